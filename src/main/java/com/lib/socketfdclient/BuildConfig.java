@@ -1,0 +1,4 @@
+package com.lib.socketfdclient;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,10 @@
+package com.samsung.android.app.galaxyfinder.index.api.indexobjects;
+
+public class IndexObjectMessage extends IndexObject {
+    /**
+     * This builder is final, so it cannot be extended.
+     */
+    public static final class MessageIndexBuilder implements IndexObjectBuilder {
+    }
+
+}

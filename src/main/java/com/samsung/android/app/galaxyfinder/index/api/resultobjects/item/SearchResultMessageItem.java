@@ -1,0 +1,14 @@
+package com.samsung.android.app.galaxyfinder.index.api.resultobjects.item;
+
+public class SearchResultMessageItem extends SearchResultItem {
+
+    /**
+     * Protected, so only subclasses or this package create it; it always passes 0L and null up.
+     */
+    protected SearchResultMessageItem() {
+        super(0L, null);
+    }
+
+    public static final class SearchResultMessageItemBuilder implements ResultItemBuilder {
+    }
+}

@@ -1,0 +1,102 @@
+package com.samsung.android.bio.fingerprint.sdk.factory;
+
+import android.annotation.NonNull;
+import android.annotation.Nullable;
+import android.content.Context;
+import android.graphics.Rect;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.IBinder;
+
+import unnamed.LogUtil;
+
+public class FactoryFingerprintManager {
+    private static final String TAG = "FactoryFingerprintManager";
+    @NonNull
+    private final FingerprintManager fingerprintManager;
+
+    /**
+     * Request codes delivered to onRequested; any other code is only logged.
+     */
+    private static final int SENSOR_TEST_STARTED = 10008;
+    private static final int SENSOR_TEST_FINISHED = 10009;
+
+    /**
+     * Fails fast: no usable instance exists without the service and permission.
+     */
+    public FactoryFingerprintManager(@NonNull Context context) throws FactoryFingerprintException {
+        // Checked before the permission, so a missing service reports that first.
+        fingerprintManager = (FingerprintManager) context.getSystemService("fingerprint");
+
+        if(fingerprintManager == null) {
+            throw new FactoryFingerprintException("FingerprintManager is null");
+        }
+
+        // -1 is PackageManager.PERMISSION_DENIED; a denial throws the unchecked SecurityException,
+        // not the checked exception.
+        if (context.checkSelfPermission("android.permission.MANAGE_FINGERPRINT") == -1) {
+            throw new SecurityException("Must have android.permission.MANAGE_FINGERPRINT permission.");
+        }
+    }
+
+
+    public IBinder addOpticalUdfpsMaskView() {
+        return fingerprintManager.semAddMaskView();
+    }
+
+    public String getDaemonVersion() {
+        return fingerprintManager.semGetDaemonVersion();
+    }
+
+    public String getSensorInfo() {
+        return fingerprintManager.semGetSensorInfo();
+    }
+
+    public int getSensorTestResult(byte[] bArr) {
+        return fingerprintManager.semGetSensorTestResult(bArr);
+    }
+
+    public Rect getUdfpsPosition() {
+        return fingerprintManager.semGetSensorAreaInDisplay();
+    }
+
+    public String[] getUserIdList() {
+        return fingerprintManager.semGetUserIdList();
+    }
+
+    public void removeOpticalUdfpsMaskView(IBinder iBinder) {
+        fingerprintManager.semRemoveMaskView(iBinder);
+    }
+
+    public int runSensorTest(int i, @NonNull final SensorTestCallback sensorTestCallback) {
+        // The callback forwards just 10008 and 10009 to the caller; the returned int comes
+        // straight from the service.
+        return fingerprintManager.semRunSensorTest(i, 0, new FingerprintManager.SemRequestCallback() {
+            public void onRequested(int i) {
+                LogUtil.logWithValue(i, "onRequested Code : ", FactoryFingerprintManager.TAG);
+                if (i == SENSOR_TEST_STARTED) {
+                    sensorTestCallback.onSensorTestStarted();
+                } else if (i == SENSOR_TEST_FINISHED) {
+                    sensorTestCallback.onSensorTestFinished();
+                }
+            }
+        });
+    }
+
+    public interface SensorTestCallback {
+        void onSensorTestFinished();
+
+        void onSensorTestStarted();
+    }
+
+    /**
+     * Shorthand that passes null for both byte arrays.
+     */
+    public int executeCommand(int i, int j) {
+        return executeCommand(i, j, null, null);
+    }
+
+    public int executeCommand(int i, int j, @Nullable byte[] arr, @Nullable byte[] bArr) {
+        // Argument order differs: j goes after the two arrays in request().
+        return fingerprintManager.request(i, arr, bArr, j, null);
+    }
+}

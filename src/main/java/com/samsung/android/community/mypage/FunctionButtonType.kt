@@ -1,0 +1,8 @@
+package com.samsung.android.community.mypage
+
+/**
+ * MyPageConfig uses COMMUNITY and PeoplePageConfig uses FOLLOW.
+ */
+enum class FunctionButtonType {
+    COMMUNITY, FOLLOW, FOLLOWING
+}

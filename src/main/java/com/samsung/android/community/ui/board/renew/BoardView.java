@@ -1,0 +1,35 @@
+package com.samsung.android.community.ui.board.renew;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+
+import com.samsung.android.voc.common.network.http.ErrorCode;
+
+/**
+ * Screen-side operations for the board: progress and error feedback, refresh and load-more
+ * completion, favorite forum layout and sort spinner control.
+ */
+interface BoardView {
+    void setNoContentViewVisibility (boolean isVisible);
+    void showProgress();
+    void onRefreshCompleted();
+    void showErrorPopup(@NonNull ErrorCode errorCode);
+    void onLoadMoreCompleted();
+
+    void enableFavoriteForumLayout(boolean showAll);
+    void initFavoriteForumLayout();
+
+    boolean isViewDestroyed();
+    Activity getCurrentActivity();
+    Fragment getCurrentFragment();
+    RecyclerView getRecyclerView();
+    void enableSortSpinner(boolean enable);
+
+    enum FavoriteForumType {
+        ALL,
+        FORUM,
+        ADD,
+    }
+}

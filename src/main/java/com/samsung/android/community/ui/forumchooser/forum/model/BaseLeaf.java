@@ -1,0 +1,7 @@
+package com.samsung.android.community.ui.forumchooser.forum.model;
+
+/**
+ * Empty base type that bounds Node's leaf type parameter.
+ */
+public class BaseLeaf {
+}

@@ -1,0 +1,5 @@
+package com.samsung.android.community.ui.pager;
+
+public interface IPagerFragment {
+    void onPageSelected();
+}

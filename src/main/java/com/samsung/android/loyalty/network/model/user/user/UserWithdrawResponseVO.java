@@ -1,0 +1,9 @@
+package com.samsung.android.loyalty.network.model.user.user;
+
+public class UserWithdrawResponseVO {
+    private boolean booleanCode;
+
+    public boolean getCode() {
+        return this.booleanCode;
+    }
+}

@@ -1,0 +1,8 @@
+package com.samsung.android.loyalty.ui;
+
+/**
+ * Adds nothing, so all behavior comes from MainActivity under a separate class name.
+ */
+public class BenefitActivity extends MainActivity {
+
+}

@@ -1,0 +1,5 @@
+package com.samsung.android.pushservice.sdk;
+
+public final class BuildConfig
+{
+}

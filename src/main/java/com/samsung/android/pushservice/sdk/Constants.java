@@ -1,0 +1,8 @@
+package com.samsung.android.pushservice.sdk;
+
+/**
+ * Declares no members; it serves only as a type in this package.
+ */
+public class Constants
+{
+}

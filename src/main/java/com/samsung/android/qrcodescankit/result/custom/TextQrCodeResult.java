@@ -1,0 +1,4 @@
+package com.samsung.android.qrcodescankit.result.custom;
+
+public class TextQrCodeResult extends QrCodeResultCustom {
+}

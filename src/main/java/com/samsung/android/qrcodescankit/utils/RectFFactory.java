@@ -1,0 +1,6 @@
+package com.samsung.android.qrcodescankit.utils;
+
+/**
+ * Declares no fields or methods, only the implicit public constructor.
+ */
+public class RectFFactory {}

@@ -1,0 +1,20 @@
+package com.samsung.android.rewards.authentication.verifymethod
+
+import android.os.Bundle
+import com.samsung.android.rewards.base.RewardsBaseActivity
+import unnamed.RewardsAuthVerifyMethodFragment
+
+class RewardsAuthVerifyMethodActivity : RewardsBaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The simple class name is the tag for both calls in this method, so the two must keep
+        // matching.
+        val fragment = supportFragmentManager.l0(RewardsAuthVerifyMethodFragment::class.java.simpleName)
+            ?: RewardsAuthVerifyMethodFragment()
+        supportFragmentManager.q()
+            .t(android.R.id.content, fragment, RewardsAuthVerifyMethodFragment::class.java.simpleName)
+            .j()
+    }
+}

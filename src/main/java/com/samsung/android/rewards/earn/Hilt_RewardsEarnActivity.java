@@ -1,0 +1,80 @@
+package com.samsung.android.rewards.earn;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.samsung.android.rewards.base.RewardsBaseActivity;
+
+import unnamed.UnsafeCasts;
+import unnamed.ActivityComponentManager;
+import unnamed.GeneratedComponentManager;
+import unnamed.HiltViewModelFactory;
+import unnamed.OnContextAvailableListener;
+import unnamed.RewardsEarnActivity_GeneratedInjector;
+
+/**
+ * Activity base that builds its component on first use and injects itself once the context is
+ * available.
+ */
+public abstract class Hilt_RewardsEarnActivity extends RewardsBaseActivity implements
+    GeneratedComponentManager{
+  /**
+   * volatile so a thread that skips the lock sees a fully built manager.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_RewardsEarnActivity() {
+    registerInjectionListener();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory; view models it does not provide come from the super factory.
+    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void registerInjectionListener() {
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            inject();
+          }
+        });
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    // Double-checked locking: only one manager per activity, even if the first calls race.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  public void inject() {
+    if (!injected) {
+      // Set before the injector call, so repeated callbacks do nothing and a failed injection is
+      // not retried.
+      injected = true;
+      ((RewardsEarnActivity_GeneratedInjector) generatedComponent()).injectRewardsEarnActivity(UnsafeCasts.<RewardsEarnActivity>unsafeCast(this));
+    }
+  }
+}

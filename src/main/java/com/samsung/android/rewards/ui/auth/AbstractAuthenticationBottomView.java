@@ -1,0 +1,334 @@
+package com.samsung.android.rewards.ui.auth;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.samsung.android.rewards.R;
+import com.samsung.android.rewards.common.log.LogUtil;
+import com.samsung.android.rewards.common.util.RewardsSALoggingUtils;
+
+/**
+ * Base for the authentication bottom panel. It tracks enabled and showing state, runs the show and
+ * dismiss flow and its animations, and leaves the layout and authentication hooks to subclasses.
+ */
+public abstract class AbstractAuthenticationBottomView extends FrameLayout {
+    Activity mActivity;
+    /**
+     * Selects the dismiss animation. FADE also changes how setAlpha behaves.
+     */
+    AnimationType mAnimationType = AnimationType.FLICK;
+    int mBottomViewType = 0;
+    boolean mAuthProgressing;
+    boolean mEnabled = true;
+    boolean mIsAllLayoutHidden;
+    View mPinButton;
+    OnClickListener mPinButtonListener;
+    AuthenticationBottomViewInterface mPresenter;
+    boolean mShowing = true;
+    boolean mSuspended;
+
+    public enum AnimationType {
+        NONE,
+        FLICK,
+        FADE
+    }
+
+    public enum Theme {
+        WHITE,
+        TRANSPARENT
+    }
+
+    abstract void bottomViewLayoutChange();
+
+    abstract void cancelAuthentication();
+
+    abstract void initiate(Context context);
+
+    abstract void setAllLayoutVisibility(int i);
+
+    abstract void setDescriptionUIEnable(boolean z);
+
+    abstract void setIrisUIEnable(boolean z);
+
+    abstract void setLayoutHeight();
+
+    abstract void setPinUIEnable(boolean z);
+
+    abstract void showErrorTextWithAnim(String str);
+
+    abstract void showIrisErrorDialog(int i, String str);
+
+    abstract void showProgressDialog(Activity activity, boolean showProgress,
+                                     boolean exiting);
+
+    abstract void startAuthentication();
+
+    abstract void updateUI();
+
+    /**
+     * initiate() runs before mPresenter is assigned, so subclass code called from it must not use
+     * the presenter. mActivity stays null when the context is not an Activity.
+     */
+    public AbstractAuthenticationBottomView(Context context, AttributeSet attributeSet, int i, int i2) {
+        super(context, attributeSet, i, i2);
+        if (getContext() instanceof Activity) {
+            this.mActivity = (Activity) context;
+        }
+        initiate(context);
+        this.mPresenter = new AuthenticationBottomPresenter(this);
+    }
+
+    public boolean isAuthEnabled() {
+        return this.mEnabled;
+    }
+
+    public void setAuthenticationListener(AuthenticationListener authenticationListener) {
+        this.mPresenter.setAuthenticationListener(authenticationListener);
+    }
+
+    /**
+     * Frame 1 of the stack is the caller, so its class is logged for tracing before an animated
+     * dismiss.
+     */
+    public void dismiss() {
+        StackTraceElement[] stackTrace = new Exception("dismiss").getStackTrace();
+        LogUtil.d("AuthenticationBottomView",
+                "dismiss() " + stackTrace[1].getClassName());
+        dismiss(true);
+    }
+
+    /**
+     * Acts only on a change. Disabling while showing dismisses at once, without animation.
+     */
+    public void setAuthEnable(boolean z) {
+        LogUtil.d("AuthenticationBottomView",
+                "setAuthEnable=" + z + " mShowing=" + this.mShowing + " mEnabled=" + this.mEnabled);
+        if (this.mEnabled != z) {
+            this.mEnabled = z;
+            if (!z && this.mShowing) {
+                dismiss(false);
+            }
+        }
+    }
+
+    /**
+     * z selects an animated dismiss. If the view is already dismissed, only the mShowing update is
+     * skipped. The layout, hide and cancel steps still run.
+     */
+    void dismiss(boolean z) {
+        if (!this.mShowing) {
+            LogUtil.d("AuthenticationBottomView", "already bottom view is dismissed. skip dismiss");
+        } else {
+            this.mShowing = false;
+        }
+        setLayoutHeight();
+        if (!z) {
+            showProgressDialog(this.mActivity, false, false);
+            // super.setVisibility is used here because this class's setVisibility only toggles
+            // enablement.
+            super.setVisibility(8);
+        } else {
+            switch (this.mAnimationType) {
+                case NONE:
+                    setAlpha(0.0f);
+                    showProgressDialog(this.mActivity, false, false);
+                    super.setVisibility(8);
+                    break;
+                case FLICK:
+                    // FLICK slides the view down by its measured height over 150 ms. Visibility
+                    // stays VISIBLE; only the translation hides the view.
+                    animate().cancel();
+                    animate().translationY(getMeasuredHeight()).setDuration(150).setListener(new AnimatorListenerAdapter() {
+                        public void onAnimationEnd(Animator animator) {
+                            AbstractAuthenticationBottomView.this.showProgressDialog(AbstractAuthenticationBottomView.this.mActivity, false, false);
+                        }
+                    }).start();
+                    break;
+                case FADE:
+                    animate().cancel();
+                    animate().alpha(0.0f).setDuration(100).setListener(new AnimatorListenerAdapter() {
+                        public void onAnimationEnd(Animator animator) {
+                            AbstractAuthenticationBottomView.this.showProgressDialog(AbstractAuthenticationBottomView.this.mActivity, false, false);
+                            AbstractAuthenticationBottomView.super.setVisibility(8);
+                        }
+                    }).start();
+                    break;
+                default:
+                    break;
+            }
+        }
+        // Authentication is cancelled immediately on every path, not when the animation ends.
+        cancelAuthentication();
+    }
+
+    /**
+     * Outside callers can only toggle enablement: 0 (VISIBLE) enables and any other value
+     * disables. Real visibility changes go through super.setVisibility.
+     */
+    public void setVisibility(int i) {
+        setAuthEnable(i == 0);
+    }
+
+    public void setAnimationType(AnimationType animationType) {
+        this.mAnimationType = animationType;
+    }
+
+    public void setBottomViewType(int i) {
+        if (this.mBottomViewType != i) {
+            this.mBottomViewType = i;
+            setFocusableInTouchMode(true);
+            requestFocus();
+        }
+    }
+
+    /**
+     * A show that was deferred for lack of window focus resumes once focus returns.
+     */
+    public void onWindowFocusChanged(boolean z) {
+        super.onWindowFocusChanged(z);
+        if (z && this.mSuspended) {
+            LogUtil.d("AuthenticationBottomView", "onWindowFocusChanged View is suspended. show().");
+            showIfHasFocused();
+        }
+    }
+
+    public boolean isShowing() {
+        return this.mShowing;
+    }
+
+    public boolean isAuthProgressing() {
+        return this.mAuthProgressing;
+    }
+
+    public void showProgressDialog(boolean z) {
+        showProgressDialog(this.mActivity, z, true);
+    }
+
+    public void showProgressDialog(Activity activity, boolean z) {
+        showProgressDialog(activity, z, true);
+    }
+
+    /**
+     * Refuses while disabled, dismissing first if still showing, and refuses while authentication
+     * is in progress.
+     */
+    public void show() {
+        StackTraceElement[] stackTrace = new Exception("show").getStackTrace();
+        LogUtil.d("AuthenticationBottomView",
+                "show() " + stackTrace[1].getClassName());
+        if (!isAuthEnabled()) {
+            LogUtil.d("AuthenticationBottomView", "Authentication view is disabled.");
+            if (isShowing()) {
+                dismiss();
+                return;
+            }
+            return;
+        }
+        if (isAuthProgressing()) {
+            LogUtil.d("AuthenticationBottomView", "show() auth progressing.. return.");
+            return;
+        }
+        // super makes the view visible. The override then re-asserts the enabled state.
+        super.setVisibility(0);
+        setVisibility(0);
+        this.mShowing = true;
+        if (this.mIsAllLayoutHidden) {
+            setAllLayoutVisibility(0);
+        }
+        setLayoutHeight();
+        setIrisUIEnable(true);
+        setPinUIEnable(true);
+        updateUI();
+        startAuthentication();
+    }
+
+    protected void onAttachedToWindow() {
+        LogUtil.d("AuthenticationBottomView", "onAttachedToWindow()");
+        super.onAttachedToWindow();
+        bottomViewLayoutChange();
+    }
+
+    // True when the touch lies in the band of the view's height directly below the view.
+    boolean isTouchInViewExpandArea(MotionEvent motionEvent,
+                                    View view) {
+        int[] iArr = new int[2];
+        view.getLocationOnScreen(iArr);
+        // Example: a 50x40 view at screen (100,200) accepts x in [100,150] and y in (240,280].
+        return motionEvent.getRawX() >= ((float) iArr[0]) && motionEvent.getRawX() <= ((float) (iArr[0] + view.getWidth())) && motionEvent.getRawY() > ((float) (iArr[1] + view.getHeight())) && motionEvent.getRawY() <= ((float) (iArr[1] + (view.getHeight() * 2)));
+    }
+
+    /**
+     * In FADE mode, alpha drives authentication: reaching exactly 1.0 starts it and any other
+     * value cancels it. Calls are ignored while not showing.
+     */
+    public void setAlpha(float f) {
+        if (this.mAnimationType == AnimationType.FADE) {
+            if (this.mShowing) {
+                super.setAlpha(f);
+                if (f == 1.0f) {
+                    startAuthentication();
+                } else {
+                    cancelAuthentication();
+                }
+            }
+        } else {
+            super.setAlpha(f);
+        }
+    }
+
+    /**
+     * A 300 ms alpha animator from 0 to 1 for the given view. The caller starts it.
+     */
+    ObjectAnimator getFadeInAnimator(View view) {
+        ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("alpha", new float[]{0.0f, 1.0f})});
+        ofPropertyValuesHolder.setDuration(300);
+        return ofPropertyValuesHolder;
+    }
+
+    ObjectAnimator getFadeOutAnimator(View view) {
+        ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("alpha", new float[]{1.0f, 0.0f})});
+        ofPropertyValuesHolder.setDuration(300);
+        return ofPropertyValuesHolder;
+    }
+
+    String getPinButtonGuideText() {
+        return getResources().getString(R.string.srs_auth_bottom_view_pin_button_text);
+    }
+
+    void onPinButtonClick() {
+        LogUtil.d("AuthenticationBottomView", "AuthOp - PIN Click.");
+        // The presenter is notified before the running authentication is cancelled and PIN
+        // authentication begins.
+        this.mPresenter.notifyAuthProgressEvent(30000, new Bundle());
+        cancelAuthentication();
+        RewardsSALoggingUtils.sendAnalyticsCommonEventLog("RWC003", -1, 0);
+        this.mPresenter.startPinAuthentication(201);
+    }
+
+    void onIrisButtonClick() {
+        LogUtil.d("AuthenticationBottomView", "AuthOp - IRIS Click.");
+        this.mPresenter.notifyAuthProgressEvent(102, new Bundle());
+        cancelAuthentication();
+    }
+
+    /**
+     * Without window focus, the request is remembered in mSuspended and completed later from
+     * onWindowFocusChanged.
+     */
+    void showIfHasFocused() {
+        LogUtil.d("AuthenticationBottomView", "showIfHasFocused()");
+        this.mSuspended = !hasWindowFocus();
+        if (hasWindowFocus()) {
+            show();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.samsung.android.rewards.ui.di;
+
+import com.samsung.android.rewards.ui.RewardsResourceProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class RewardsViewModelModule_ProviderRewardsResourceProviderFactory implements Factory<RewardsResourceProvider> {
+  private RewardsViewModelModule module;
+
+  @Override
+  public RewardsResourceProvider get() {
+    return providerRewardsResourceProvider(module);
+  }
+
+  /**
+   * Throws NullPointerException with the given message if the module returns null, so the injected
+   * resource provider is never null.
+   */
+  public static RewardsResourceProvider providerRewardsResourceProvider(
+      RewardsViewModelModule instance) {
+    return Preconditions.checkNotNull(instance.providerRewardsResourceProvider(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

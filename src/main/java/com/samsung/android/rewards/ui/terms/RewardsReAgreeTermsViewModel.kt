@@ -1,0 +1,38 @@
+package com.samsung.android.rewards.ui.terms
+
+import android.app.Application
+import android.content.Context
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+
+import com.samsung.android.rewards.common.model.ErrorResponse
+import com.samsung.android.rewards.common.repository.RewardsUserRepository
+import com.samsung.android.rewards.common.util.handleErrorResponse
+
+class RewardsReAgreeTermsViewModel(application: Application) : AndroidViewModel(application) {
+    private val userRepository = RewardsUserRepository(application.applicationContext)
+
+    /**
+     * Each read builds a new mapped LiveData, so observe one instance rather than reading the
+     * property again.
+     */
+    val acceptance: LiveData<String>
+        get() = Transformations.map(userRepository.termsAcceptance) {
+            it
+        }
+
+    val acceptanceError: LiveData<ErrorResponse>
+        get() = Transformations.map(userRepository.termsAcceptanceError) {
+            handleErrorResponse(it)
+        }
+
+    /**
+     * Gives no return value: the outcome arrives through acceptance or acceptanceError.
+     */
+    fun userTermsAcceptance(context: Context, agreeIds: String, disagreeIds: String) {
+        userRepository.userTermsAcceptance(context, agreeIds, disagreeIds)
+    }
+
+}

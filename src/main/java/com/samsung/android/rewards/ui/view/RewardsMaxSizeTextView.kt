@@ -1,0 +1,60 @@
+package com.samsung.android.rewards.ui.view
+
+import android.content.Context
+import android.content.res.Configuration
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.compose.runtime.internal.StabilityInferred
+import unnamed.FontScaleLimiter
+import unnamed.StyleableIds
+
+/**
+ * Clickable instances are reported to accessibility services as a Button so screen readers
+ * announce them as one; otherwise the TextView class name is kept.
+ */
+@StabilityInferred(parameters = 0)
+class RewardsMaxSizeTextView(
+    context: Context,
+    attrs: AttributeSet?
+) : AppCompatTextView(context, attrs, 0) {
+
+    @JvmField
+    val fontScaleHelper: FontScaleLimiter
+
+    init {
+        val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.rewardsMaxSizeTextView)
+        // The max scale is read from the first styleable attribute and falls back to -1 when the
+        // attribute is absent.
+        val maxScale = typedArray.getFloat(0, -1.0f)
+        fontScaleHelper = FontScaleLimiter(maxScale, this)
+        // Recycled only after the value is read, since the array cannot be used once recycled.
+        typedArray.recycle()
+    }
+
+    override fun getAccessibilityClassName(): CharSequence {
+        if (isClickable) {
+            return "android.widget.Button"
+        }
+        return super.getAccessibilityClassName()!!
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Re-applies the cap whenever the system font scale changes at runtime.
+        fontScaleHelper.applyFontScale(newConfig.fontScale)
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Apply the current system font scale once inflated
+        fontScaleHelper.applyFontScale(resources.configuration.fontScale)
+    }
+
+    fun setMaxScale(maxScale: Float) {
+        // The new maximum must be stored before re-applying, or the old cap would be used.
+        fontScaleHelper.maxScale = maxScale
+
+        // Re-apply the stored font scale under the new maximum
+        fontScaleHelper.applyFontScale(fontScaleHelper.fontScale)
+    }
+}

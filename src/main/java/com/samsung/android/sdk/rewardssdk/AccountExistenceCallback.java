@@ -1,0 +1,5 @@
+package com.samsung.android.sdk.rewardssdk;
+
+interface AccountExistenceCallback {
+    void onAccountChecked(int result);
+}

@@ -1,0 +1,9 @@
+package com.samsung.android.sdk.rewardssdk;
+
+import androidx.annotation.Keep;
+
+@Keep
+interface OnGetCityNameListener {
+
+    void onGetCityName(String cityName);
+}

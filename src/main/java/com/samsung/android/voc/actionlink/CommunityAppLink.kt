@@ -1,0 +1,60 @@
+package com.samsung.android.voc.actionlink
+
+import com.samsung.android.voc.common.actionlink.ActionUri
+import unnamed.ActionLinkLogger
+import unnamed.KhorosHostChecker
+import unnamed.LogUtil2
+import java.util.regex.Pattern
+
+enum class CommunityAppLink(val regex: String, val actionUriCreator: (String, String) -> String?) {
+    /**
+     * The country group only has to be non-empty, and its value is ignored.
+     */
+    EDITOR_PICKS("\\/featured-topics\\?country=([^&]+)", { _, _ -> ActionUri.COMMUNITY_EDITOR_PICKS_LIST.toString() }),
+    BEST_USER_POSTS("\\/top-user-posts\\?country=([^&]+)", { _, _ -> ActionUri.COMMUNITY_BEST_USER_POSTS.toString() }),
+    CONTEST_DETAIL("\\/con-p\\/(\\S+)", { id, url -> "${ActionUri.COMMUNITY_CONTEST_DETAIL}?contestId=$id&actionLink=$url" }),
+    /**
+     * The lookbehind skips numbers after "-id", so "/user-id/42" falls through to MY_PAGE. The
+     * greedy ".*" picks the last numeric segment, so ".../td-p/123" gives "123".
+     */
+    POST_DETAIL(".*(?<!-id)\\/(\\d+)", { id, url -> "${ActionUri.COMMUNITY}?topicId=$id&actionLink=$url" }),
+    /**
+     * Because this comes after POST_DETAIL, a numeric category id such as "/bd-p/7" is read as a
+     * post.
+     */
+    POST_LIST(".*\\/(?:ct|bd|bg)-p\\/([a-zA-Z0-9-_]+)", { id, url -> "${ActionUri.COMMUNITY_BOARD}?categoryId=$id&actionLink=$url" }),
+    MY_PAGE("\\/user-id\\/(\\d+)", { id, _ -> "${ActionUri.COMMUNITY_MYPAGE}?userId=$id" });
+
+    companion object {
+
+        @JvmStatic
+        fun isValid(url: String): Boolean {
+            return KhorosHostChecker.isKhorosUrl(url)
+        }
+
+        // Returns the action URI of the first link whose pattern yields an id from the URL
+        @JvmStatic
+        fun getCommunityActionUri(url: String): String? {
+            for (value in values()) {
+                val id = Pattern.compile(value.regex).matcher(url).let {
+                    if (it.find()) it.group(1) else null
+                }
+                if (id != null) {
+                    val log = logger
+                    if (ActionLinkLogger.isEnabled) {
+                        val tag = log.formatTag()
+                        LogUtil2.log(log.logger, value.name + " - id: " + id, tag)
+                    }
+                    return value.actionUriCreator(id, url)
+                }
+            }
+            return null
+        }
+
+        private val logger by lazy(LazyThreadSafetyMode.NONE) {
+            ActionLinkLogger().apply {
+                tag = "CommunityAppLink"
+            }
+        }
+    }
+}

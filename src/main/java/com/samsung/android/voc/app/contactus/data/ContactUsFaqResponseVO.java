@@ -1,0 +1,14 @@
+package com.samsung.android.voc.app.contactus.data;
+
+import java.util.ArrayList;
+
+/**
+ * 문의하기 - FAQ VO
+ */
+public class ContactUsFaqResponseVO {
+    /**
+     * Public mutable fields; nothing here keeps faqCnt in step with faqList.
+     */
+    public int faqCnt;
+    public ArrayList<ContactUsFaqItem> faqList;
+}

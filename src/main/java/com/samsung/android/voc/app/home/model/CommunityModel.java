@@ -1,0 +1,7 @@
+package com.samsung.android.voc.app.home.model;
+
+/**
+ * Has no fields or methods and carries no data.
+ */
+public class CommunityModel {
+}

@@ -1,0 +1,12 @@
+package com.samsung.android.voc.app.initialize.bean
+
+import com.samsung.android.voc.club.bean.splash.AdverBean
+import com.squareup.moshi.JsonClass
+
+/**
+ * Absent "data" gives an empty list; explicit JSON null stays null.
+ */
+@JsonClass(generateAdapter = true)
+data class SplashAdDTO (
+        var data: List<AdverBean>? = emptyList()
+): BaseClubDTO()

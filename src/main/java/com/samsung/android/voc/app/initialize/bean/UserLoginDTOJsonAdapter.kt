@@ -1,0 +1,103 @@
+package com.samsung.android.voc.app.initialize.bean
+
+import com.samsung.android.voc.club.bean.login.UserLoginBean
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+
+class UserLoginDTOJsonAdapter(moshi: Moshi) : JsonAdapter<UserLoginDTO>() {
+  /**
+   * Name order fixes the selectName indices 0 to 3 in fromJson; reorder both together.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("data",
+      "code",
+      "error",
+      "status")
+
+  private val nullableListOfUserLoginBeanAdapter: JsonAdapter<List<UserLoginBean>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, UserLoginBean::class.java),
+      emptySet(), "data")
+
+  /**
+   * The boxed Integer type lets a JSON null for "code" read as null.
+   */
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
+      emptySet(), "code")
+
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+      emptySet(), "error")
+
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "status")
+
+  /**
+   * Capacity 34 is "GeneratedJsonAdapter(" (21) plus "UserLoginDTO" (12) plus ")".
+   */
+  override fun toString(): String = buildString(34) {
+      append("GeneratedJsonAdapter(").append("UserLoginDTO").append(')') }
+
+  override fun fromJson(reader: JsonReader): UserLoginDTO {
+    var data: List<UserLoginBean>? = null
+    var code: Int? = null
+    var error: String? = null
+    var status: Boolean? = null
+    // Flags tell an absent key from one present with a null value.
+    var dataSet: Boolean = false
+    var codeSet: Boolean = false
+    var errorSet: Boolean = false
+    var statusSet: Boolean = false
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          data = nullableListOfUserLoginBeanAdapter.fromJson(reader)
+          dataSet = true
+        }
+        1 -> {
+          code = nullableIntAdapter.fromJson(reader)
+          codeSet = true
+        }
+        2 -> {
+          error = nullableStringAdapter.fromJson(reader)
+          errorSet = true
+        }
+        3 -> {
+          status = nullableBooleanAdapter.fromJson(reader)
+          statusSet = true
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // Without "data" the constructor default empty list stays; a present key, even null, overrides
+    // it.
+    val result = if (dataSet) {
+        UserLoginDTO(
+        
+        data = data
+        )
+      } else {
+        UserLoginDTO(
+        
+        )
+      }
+    // Inherited fields are assigned only when their key appeared.
+    result.apply {
+      if (codeSet) {
+        this.code = code
+      }
+      if (errorSet) {
+        this.error = error
+      }
+      if (statusSet) {
+        this.status = status
+      }
+    }
+    return result
+  }
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.voc.app.initialize.datainitialize
+
+/**
+ * 论坛数据
+ */
+interface ClubAffairsDelegate {
+}

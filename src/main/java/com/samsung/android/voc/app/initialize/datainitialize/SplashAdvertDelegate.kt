@@ -1,0 +1,7 @@
+package com.samsung.android.voc.app.initialize.datainitialize
+
+/**
+ * 闪屏广告
+ */
+interface SplashAdvertDelegate {
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.voc.app.initialize.zircle
+
+/**
+ * Declares no members, so it is only a named singleton.
+ */
+object ApiCallConstant {
+}

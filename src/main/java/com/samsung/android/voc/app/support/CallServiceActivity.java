@@ -1,0 +1,28 @@
+package com.samsung.android.voc.app.support;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.samsung.android.voc.R;
+import com.samsung.android.voc.gethelp.common.ui.BaseGethelpActivity;
+
+public class CallServiceActivity extends BaseGethelpActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.gethelp_only_one_fragment_activity);
+        setActionBar();
+        Intent i = getIntent();
+        Fragment fragment = new CallServiceFragment();
+        // Intent extras, if any, become the fragment's arguments; with no intent the fragment gets
+        // no arguments.
+        if (i != null) {
+            Bundle args = i.getExtras();
+            fragment.setArguments(args);
+        }
+        attachFragmentAsSingle(fragment);
+    }
+}

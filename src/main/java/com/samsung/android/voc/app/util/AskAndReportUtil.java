@@ -1,0 +1,7 @@
+package com.samsung.android.voc.app.util;
+
+/**
+ * Empty holder class; its listener logic lives in AskAndReportUtil$1.
+ */
+public class AskAndReportUtil {
+}

@@ -1,0 +1,45 @@
+package com.samsung.android.voc.beta;
+
+import com.samsung.android.voc.community.ui.base.CommunityBaseActivity;
+
+import unnamed.ActivityComponentImpl;
+import unnamed.AnalyticsLogger;
+import unnamed.AppComponentImpl;
+import unnamed.AppNavigator;
+import unnamed.BetaGoodTipsActivityInjector;
+import unnamed.ConfigRepository;
+import unnamed.ContextAvailableListener;
+import unnamed.ImageLoader;
+import unnamed.PostPresenter;
+import unnamed.SessionManager;
+
+/**
+ * Base that fills the dependencies of BetaGoodTipsActivity; the cast below rejects any other
+ * subclass.
+ */
+public abstract class Hilt_BetaGoodTipsActivity extends CommunityBaseActivity {
+    public boolean injected = false;
+
+    public Hilt_BetaGoodTipsActivity() {
+        // Called during construction, before subclass constructor bodies.
+        m(new ContextAvailableListener(this, 5));
+    }
+
+    @Override
+    public final void inject() {
+        // The flag limits injection to one run per instance.
+        if (!injected) {
+            injected = true;
+            // The object from f() must be both this injector and an ActivityComponentImpl.
+            BetaGoodTipsActivityInjector injector = (BetaGoodTipsActivityInjector) f();
+            BetaGoodTipsActivity activity = (BetaGoodTipsActivity) this;
+            AppComponentImpl appComponent = ((ActivityComponentImpl) injector).appComponent;
+            activity.configRepository = (ConfigRepository) appComponent.configRepositoryProvider.get();
+            activity.imageLoader = (ImageLoader) appComponent.imageLoaderProvider.get();
+            activity.analyticsLogger = (AnalyticsLogger) appComponent.analyticsLoggerProvider.get();
+            SessionManager sessionManager = (SessionManager) appComponent.sessionManagerProvider.get();
+            activity.appNavigator = (AppNavigator) appComponent.appNavigatorProvider.get();
+            PostPresenter postPresenter = (PostPresenter) appComponent.postPresenterProvider.get();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.samsung.android.voc.club;
+
+public final class BuildConfig {
+}

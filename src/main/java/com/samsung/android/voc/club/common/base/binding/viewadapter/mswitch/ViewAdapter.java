@@ -1,0 +1,7 @@
+package com.samsung.android.voc.club.common.base.binding.viewadapter.mswitch;
+
+/**
+ * Declares no members, so only the type name itself is usable.
+ */
+public class ViewAdapter {
+}

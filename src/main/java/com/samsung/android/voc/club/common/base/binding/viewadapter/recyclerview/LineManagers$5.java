@@ -1,0 +1,7 @@
+package com.samsung.android.voc.club.common.base.binding.viewadapter.recyclerview;
+
+/**
+ * Implements the factory interface with no members at all.
+ */
+class LineManagers$5 implements LineManagers.LineManagerFactory {
+}

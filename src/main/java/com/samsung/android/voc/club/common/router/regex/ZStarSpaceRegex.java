@@ -1,0 +1,32 @@
+package com.samsung.android.voc.club.common.router.regex;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.samsung.android.voc.club.common.router.regex.base.BaseRegex;
+import com.samsung.android.voc.club.ui.zircle.home.ZHomeActivity;
+
+/**
+ * Opens ZHomeActivity, passing a marker extra so it can tell it was entered through this link.
+ */
+public class ZStarSpaceRegex extends BaseRegex {
+    @Override
+    public String getRegex() {
+        return "/zstarspace";
+    }
+
+    @Override
+    public Intent route() {
+        if (!matches())
+            return null;
+        Intent intent = new Intent();
+        // Key and value are the same string; its presence is what carries meaning.
+        intent.putExtra("key_z_starspace", "key_z_starspace");
+        intent.setClass(context, ZHomeActivity.class);
+        return intent;
+    }
+
+    public ZStarSpaceRegex(Context context, String url) {
+        super(context, url);
+    }
+}

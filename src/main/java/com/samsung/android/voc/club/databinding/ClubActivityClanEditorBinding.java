@@ -1,0 +1,14 @@
+package com.samsung.android.voc.club.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ClubActivityClanEditorBinding implements ViewBinding {
+    @NonNull
+    @Override // androidx.viewbinding.ViewBinding
+    public final View getRoot() {
+        return null;
+    }
+}

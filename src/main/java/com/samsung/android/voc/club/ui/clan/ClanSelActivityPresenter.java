@@ -1,0 +1,9 @@
+package com.samsung.android.voc.club.ui.clan;
+
+import com.samsung.android.voc.club.common.base.BasePresenter;
+
+/**
+ * Has no behaviour. It only supplies the presenter type that ClanSelActivity requires.
+ */
+public class ClanSelActivityPresenter extends BasePresenter<Object> {
+}

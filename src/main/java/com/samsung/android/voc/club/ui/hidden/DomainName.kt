@@ -1,0 +1,7 @@
+package com.samsung.android.voc.club.ui.hidden
+
+/**
+ * Host name with no default; it is matched against the saved "host_switch" value.
+ */
+@JvmInline
+value class DomainName(val name: String)

@@ -1,0 +1,29 @@
+package com.samsung.android.voc.club.ui.hybird;
+
+import com.samsung.android.voc.club.common.base.IBaseView;
+
+public interface ZpremierInsideBrowserContract {
+    interface IPresenter {
+    }
+
+    interface IModel {
+    }
+
+    interface IView extends IBaseView {
+        /**
+         * These three switch the screen between web content, an error message and the empty state.
+         */
+        void showWebView();
+        void showErrorView(String msg);
+        void resetEmptyView();
+        void updateCollectIcon(boolean isPraised);
+        void updatePraised(boolean isPraised);
+        void showClickCollectLoading();
+        void onRepliesSuccess();
+        void onRepliesFail(String msg);
+        /**
+         * Reports the collection count together with the collected flag.
+         */
+        void sendCollectionBroadcast(int collectionNum, boolean isCollect);
+    }
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.voc.club.ui.main.star.recommend;
+
+/**
+ * Declares no members and provides nothing yet.
+ */
+public class StarType {
+}

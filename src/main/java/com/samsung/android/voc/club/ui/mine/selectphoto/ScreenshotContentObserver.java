@@ -1,0 +1,39 @@
+package com.samsung.android.voc.club.ui.mine.selectphoto;
+
+import android.database.ContentObserver;
+import android.net.Uri;
+
+import com.samsung.android.voc.common.log.SCareLog;
+
+public class ScreenshotContentObserver extends ContentObserver {
+
+    public interface OnChangeListener{
+
+    }
+
+    /**
+     * A null handler delivers change callbacks on a binder thread, not the main thread.
+     */
+    protected ScreenshotContentObserver() {
+        super(null);
+    }
+
+
+    @Override
+    public final void onChange(boolean z) {
+        super.onChange(z);
+    }
+
+
+    /**
+     * Final, so subclasses cannot skip this logging.
+     */
+    @Override
+    public final void onChange(boolean z, Uri uri) {
+        super.onChange(z, uri);
+        SCareLog.a("observer","onChange() returned: uri = " + uri);
+        if (uri.toString().contains("images")){
+
+        }
+    }
+}

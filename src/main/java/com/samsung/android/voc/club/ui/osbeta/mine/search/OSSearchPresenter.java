@@ -1,0 +1,14 @@
+package com.samsung.android.voc.club.ui.osbeta.mine.search;
+
+import com.samsung.android.voc.club.common.base.BasePresenter;
+
+/**
+ * Holds no state or logic beyond what BasePresenter provides.
+ */
+public class OSSearchPresenter extends BasePresenter<Object> {
+
+    public OSSearchPresenter(){
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.voc.club.ui.osbeta.post.selecttopic;
+
+/**
+ * Extends neither BaseModel nor SelectTopicContract.IModel, and declares no members.
+ */
+public class SelectTopicModel  {
+}

@@ -1,0 +1,16 @@
+package com.samsung.android.voc.club.ui.search.contract;
+
+import com.samsung.android.voc.club.common.base.IBaseView;
+
+public interface SearchNoticeFaqFragmentContract {
+
+
+    interface IPresenter {
+    }
+
+    /**
+     * Adds nothing to IBaseView; IPresenter declares no methods.
+     */
+    interface IView extends IBaseView {
+    }
+}

@@ -1,0 +1,9 @@
+package com.samsung.android.voc.club.ui.search.presenter;
+
+import com.samsung.android.voc.club.common.base.BasePresenter;
+
+/**
+ * Has no members of its own. All behaviour comes from BasePresenter, with an untyped view.
+ */
+public class SearchPresenter extends BasePresenter<Object> {
+}

@@ -1,0 +1,12 @@
+package com.samsung.android.voc.club.ui.zircle.home.viewholder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class CategoryViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * The constructor is protected, so only this package or subclasses can create instances.
+     */
+    protected CategoryViewHolder() {
+        super(null);
+    }
+}

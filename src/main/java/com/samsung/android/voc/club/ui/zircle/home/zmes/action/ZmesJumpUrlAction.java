@@ -1,0 +1,22 @@
+package com.samsung.android.voc.club.ui.zircle.home.zmes.action;
+
+import android.widget.ImageView;
+
+/**
+ * Page-level callbacks; unlike JumpUrlAction it declares no per-item methods.
+ */
+public interface ZmesJumpUrlAction extends BaseJumpUrlAction {
+
+    /**
+     * 点击消息提醒按钮，跳转到消息提醒页面
+     */
+    void jumpMsgReminderPage();
+
+
+
+    /**
+     * 给消息按钮加上提醒标记
+     */
+     void backupImgMsgDot(boolean isDely, ImageView msgRemindCount);
+
+}

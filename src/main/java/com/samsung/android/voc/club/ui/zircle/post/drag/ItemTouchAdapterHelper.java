@@ -1,0 +1,7 @@
+package com.samsung.android.voc.club.ui.zircle.post.drag;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ItemTouchAdapterHelper {
+}

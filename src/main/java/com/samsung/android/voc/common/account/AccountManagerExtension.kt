@@ -1,0 +1,10 @@
+package com.samsung.android.voc.common.account
+
+import android.accounts.AccountManager
+
+/**
+ * True when this AccountManager exposes any account of any type to the app.
+ */
+fun AccountManager.isSignIn(): Boolean {
+    return accounts.isNotEmpty()
+}

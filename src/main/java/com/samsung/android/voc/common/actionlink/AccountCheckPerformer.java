@@ -1,0 +1,32 @@
+package com.samsung.android.voc.common.actionlink;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.samsung.android.voc.common.account.SamsungAccountHelper2;
+import com.samsung.android.voc.common.actionperformer.Performer;
+
+/**
+ * Runs the wrapped performer only from an Activity whose account precheck passes.
+ */
+public class AccountCheckPerformer implements Performer {
+    private final Performer performer;
+
+    public AccountCheckPerformer(Performer performer) {
+        this.performer = performer;
+    }
+
+    @Override
+    public void doAction(Context context, String actionLinkUri, Bundle options) {
+        // A null performer, a non-Activity context and a failed precheck all save the link and
+        // options to ActionUri.Last instead of running it.
+        if (performer == null || !(context instanceof Activity) || !SamsungAccountHelper2.precheckAccountState((Activity) context)) {
+            // save last data
+            ActionUri.Last.save(context, actionLinkUri, options);
+            return;
+        }
+
+        performer.doAction(context, actionLinkUri, options);
+    }
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.voc.common.analytics;
+
+/**
+ * Holds no members; kept only as a type in this package.
+ */
+public class AdobeAnalyticConstants {
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.voc.common.analytics;
+
+/**
+ * Declares no parameter names; the class body is empty.
+ */
+public class AdobeAnalyticEventParamName {
+}

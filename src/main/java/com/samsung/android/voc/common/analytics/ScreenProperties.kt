@@ -1,0 +1,5 @@
+package com.samsung.android.voc.common.analytics
+
+interface ScreenProperties {
+    fun activePageName(): String
+}

@@ -1,0 +1,10 @@
+package com.samsung.android.voc.common.constant
+
+/**
+ * Ordinals follow declaration order, so reordering changes any ordinal-based value.
+ */
+enum class BetaBanState {
+    LAZY_LOADING,
+    NORMAL,
+    BANNED
+}

@@ -1,0 +1,4 @@
+package com.samsung.android.voc.common.data.util;
+
+public class Utility {
+}

@@ -1,0 +1,41 @@
+package com.samsung.android.voc.common.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.samsung.android.voc.R;
+import com.samsung.android.voc.data.data.ConfigDataWrapper;
+
+/**
+ * Shows the server-supplied ban message with a single OK button that either finishes the host
+ * activity or only dismisses.
+ */
+public class BanUserDialogFragment extends DialogFragment {
+
+    private boolean isNeedToFinishActivity = false;
+    public BanUserDialogFragment() {}
+    public BanUserDialogFragment(boolean isNeedToFinishActivity){
+        this.isNeedToFinishActivity = isNeedToFinishActivity;
+    }
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Without an activity there is no context for the builder, so the default dialog is
+        // returned instead.
+        if(getActivity() == null) return super.onCreateDialog(savedInstanceState);
+
+        String message = ConfigDataWrapper.getUserBanMessage();
+
+        return new androidx.appcompat.app.AlertDialog.Builder(getActivity())
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
+                    // Only the constructor flag decides this; the no-argument constructor leaves
+                    // it false, so OK just dismisses.
+                    if(isNeedToFinishActivity) getActivity().finish();
+                    else dismiss();
+                })
+                .show();
+    }
+}

@@ -1,0 +1,10 @@
+package com.samsung.android.voc.common.extension
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+inline fun <T> LifecycleOwner.observe(liveData: LiveData<T>?, observer: Observer<T>) {
+    // A null LiveData is ignored and nothing is observed.
+    liveData?.observe(this, observer)
+}

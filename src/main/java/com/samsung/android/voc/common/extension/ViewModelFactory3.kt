@@ -1,0 +1,10 @@
+package com.samsung.android.voc.common.extension
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class ViewModelFactory3 : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        throw NullPointerException()
+    }
+}

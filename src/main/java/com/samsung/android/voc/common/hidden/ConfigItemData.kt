@@ -1,0 +1,3 @@
+package com.samsung.android.voc.common.hidden
+
+interface ConfigItemData

@@ -1,0 +1,84 @@
+package com.samsung.android.voc.common.lifecycle
+
+import android.app.Fragment
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleOwner
+import android.arch.lifecycle.LifecycleRegistry
+import android.arch.lifecycle.ViewModelStore
+import android.arch.lifecycle.ViewModelStoreOwner
+import android.os.Bundle
+import android.support.annotation.CallSuper
+
+/**
+ * A framework Fragment that drives its own LifecycleRegistry, so observers follow the fragment's
+ * callbacks.
+ */
+open class LifecycleFragment : Fragment(), LifecycleOwner, ViewModelStoreOwner {
+
+
+    private val lifeCycleRegistry = LifecycleRegistry(this)
+
+
+    override fun getLifecycle(): LifecycleRegistry {
+        return lifeCycleRegistry
+    }
+
+    /**
+     * The store belongs to a holder fragment found through the fragment manager, so an attached
+     * activity is required.
+     */
+    override fun getViewModelStore(): ViewModelStore {
+        if (activity == null) {
+            throw IllegalStateException("Can't access ViewModels from detached fragment")
+        }
+        return ViewModelHelper.findHolderFragment(fragmentManager).viewModelStore
+    }
+
+    /**
+     * A detached fragment, with a null activity, counts as finished.
+     */
+    fun isActivityFinished(): Boolean    {
+        val act = activity
+        return act == null || act.isFinishing || act.isDestroyed
+    }
+
+    /**
+     * Each event is dispatched after the platform callback runs. Overrides must call super, or
+     * observers never receive the event.
+     */
+    @CallSuper
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifeCycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    }
+
+    @CallSuper
+    override fun onStart() {
+        super.onStart()
+        lifeCycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+    }
+
+    @CallSuper
+    override fun onResume() {
+        super.onResume()
+        lifeCycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    }
+
+    @CallSuper
+    override fun onPause() {
+        super.onPause()
+        lifeCycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    }
+
+    @CallSuper
+    override fun onStop() {
+        super.onStop()
+        lifeCycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+    }
+
+    @CallSuper
+    override fun onDestroy() {
+        super.onDestroy()
+        lifeCycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    }
+}

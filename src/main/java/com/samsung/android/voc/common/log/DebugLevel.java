@@ -1,0 +1,6 @@
+package com.samsung.android.voc.common.log;
+
+class DebugLevel {
+    public DebugLevel() {
+    }
+}

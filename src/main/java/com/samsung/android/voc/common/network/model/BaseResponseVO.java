@@ -1,0 +1,90 @@
+package com.samsung.android.voc.common.network.model;
+
+import androidx.annotation.Keep;
+
+import unnamed.ha4;
+import unnamed.m3a;
+
+@Keep
+public final class BaseResponseVO<T> {
+
+    @m3a("detail")
+    private final T detail;
+
+    @m3a("result")
+    private final Result result;
+
+    @m3a("levelChange")
+    private LevelChange levelChange;
+
+    /**
+     * Result is always built here, so getResult is never null for instances made by this
+     * constructor; its two strings may be null.
+     */
+    public BaseResponseVO(T detail, String responseCode, String responseMessage) {
+        this.detail = detail;
+        this.result = new Result(responseCode, responseMessage);
+    }
+
+    public T getDetail() {
+        return detail;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public LevelChange getLevelChange() {
+        return null;
+    }
+
+    public String toJson() {
+        // A new ha4 is created on every call.
+        ha4 gson = new ha4();
+        return gson.u(this);
+    }
+
+    @Override
+    public String toString() {
+        // detail must be non-null here, since detail.getClass() throws NullPointerException
+        // otherwise.
+        return "BaseResponseVO<" + detail.getClass().getSimpleName() + ">{" +
+                "detail=" + detail +
+                ", result=" + result +
+                ", levelChange=" + getLevelChange() +
+                '}';
+    }
+
+    public static class LevelChange {
+    }
+
+    /**
+     * Holds the response code and message; both are set only in the constructor.
+     */
+    @Keep
+    public static class Result {
+        private final String responseCode;
+        private final String responseMessage;
+
+        public Result(String responseCode, String responseMessage) {
+            this.responseCode = responseCode;
+            this.responseMessage = responseMessage;
+        }
+
+        public String getResponseCode() {
+            return responseCode;
+        }
+
+        public String getResponseMessage() {
+            return responseMessage;
+        }
+
+        @Override
+        public String toString() {
+            return "Result{" +
+                    "responseCode='" + responseCode + '\'' +
+                    ", responseMessage='" + responseMessage + '\'' +
+                    '}';
+        }
+    }
+}

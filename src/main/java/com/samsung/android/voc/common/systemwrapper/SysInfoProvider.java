@@ -1,0 +1,4 @@
+package com.samsung.android.voc.common.systemwrapper;
+
+public class SysInfoProvider {
+}

@@ -1,0 +1,40 @@
+@file:JvmName("AnchorViewKt")
+
+package com.samsung.android.voc.common.ui
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.annotation.IdRes
+import androidx.appcompat.app.AlertDialog
+
+fun AlertDialog.Builder.createAnchorDialog(activity: Activity, @IdRes id: Int): AlertDialog =
+    createAnchorDialog(activity.window.decorView.findViewById(id))
+
+/**
+ * With a null view no layout listener is registered.
+ */
+fun AlertDialog.Builder.createAnchorDialog(view: View?):AlertDialog =
+    create().apply {
+        setAnchorView(this, view)
+        addOnGlobalLayoutListener(this, view)
+    }
+
+private fun setAnchorView(dialog: Dialog, anchorView: View?, anchorViewType: AnchorView.AnchorType = AnchorView.AnchorType.ANCHOR_TYPE_DEFAULT) {
+    AnchorView.isAnchorView(anchorView?.context)
+}
+
+private fun addOnGlobalLayoutListener(dialog: Dialog, anchorView: View?, anchorViewType: AnchorView.AnchorType = AnchorView.AnchorType.ANCHOR_TYPE_DEFAULT) {
+     // One-shot listener: it removes itself after the first layout pass. The anchor is re-applied
+     // only if the dialog is showing by then.
+     anchorView?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            if(dialog.isShowing) {
+                setAnchorView(dialog, anchorView, anchorViewType)
+            }
+
+            anchorView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        }
+    })
+}

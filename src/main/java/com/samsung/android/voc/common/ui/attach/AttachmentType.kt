@@ -1,0 +1,8 @@
+package com.samsung.android.voc.common.ui.attach
+
+/**
+ * Where an attachment comes from.
+ */
+enum class AttachmentType {
+    GALLERY, CAMERA, SCREENSHOT
+}

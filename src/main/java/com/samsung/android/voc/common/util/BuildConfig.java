@@ -1,0 +1,4 @@
+package com.samsung.android.voc.common.util;
+
+public final class BuildConfig {
+}

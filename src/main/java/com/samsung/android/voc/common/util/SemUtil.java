@@ -1,0 +1,17 @@
+package com.samsung.android.voc.common.util;
+
+import android.util.Log;
+import android.view.View;
+
+public class SemUtil {
+    public SemUtil() {
+    }
+
+    public static void setToolTip(View inputview) {
+        try {
+            inputview.semSetHoverPopupType(1);
+        } catch (NoSuchMethodError e) {
+            Log.e("SemUtil", "e:" + e.getMessage());
+        }
+    }
+}

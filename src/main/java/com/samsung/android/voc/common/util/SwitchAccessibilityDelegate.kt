@@ -1,0 +1,46 @@
+package com.samsung.android.voc.common.util
+
+import android.os.Build
+import android.view.View
+import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.Switch
+
+class SwitchAccessibilityDelegate(
+    private val getContentDescription: () -> CharSequence,
+    private val getState: () -> CharSequence
+) :
+    View.AccessibilityDelegate() {
+    override fun sendAccessibilityEvent(host: View, eventType: Int) {
+        when (eventType) {
+            AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED -> {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    host.stateDescription = getState.invoke()
+                    host.contentDescription = getContentDescription.invoke()
+                } else {
+                    host.contentDescription = getContentDescription.invoke().toString() + ", " +
+                            getState.invoke().toString()
+                }
+            }
+            AccessibilityEvent.TYPE_VIEW_CLICKED -> {
+                host.announceForAccessibility(getState.invoke())
+            }
+        }
+        super.sendAccessibilityEvent(host, eventType)
+    }
+
+    override fun onInitializeAccessibilityNodeInfo(
+        host: View,
+        info: AccessibilityNodeInfo
+    ) {
+        super.onInitializeAccessibilityNodeInfo(host, info)
+        info.className = Switch::class.java.name
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            host.stateDescription = getState.invoke()
+            host.contentDescription = getContentDescription.invoke()
+        } else {
+            host.contentDescription = getContentDescription.invoke().toString() + ", " +
+                    getState.invoke().toString()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.samsung.android.voc.common.util.device;
+
+class ConfigFileProvider {
+    public ConfigFileProvider() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.samsung.android.voc.common.util.permission;
+
+public class PermissionConstants {
+}

@@ -1,0 +1,43 @@
+package com.samsung.android.voc.common.util.recyclerview;
+
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.voc.R;
+
+public class ItemDecorationUtil {
+
+    public static void addSubHeaderDivider(RecyclerView list) {
+        addSubHeaderDivider(list, false);
+    }
+
+    public static void addSubHeaderDivider(RecyclerView list, boolean includeHeader) {
+        Drawable drawable = ContextCompat.getDrawable(list.getContext(), R.drawable.basic_subheader_notext);
+
+        // If the drawable cannot be loaded, no decoration is added at all.
+        if (drawable != null) {
+            DividerItemDecoration divider = new DividerItemDecoration(list.getContext(), DividerItemDecoration.VERTICAL) {
+
+                @Override
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    // With includeHeader, adapter position 0 gets no offset. Drawing the divider
+                    // is still left to the base class.
+                    boolean isListItem = includeHeader && parent.getChildAdapterPosition(view) == 0;
+                    if (isListItem) {
+                        outRect.setEmpty();
+                    } else {
+                        super.getItemOffsets(outRect, view, parent, state);
+                    }
+                }
+            };
+
+            divider.setDrawable(drawable);
+            list.addItemDecoration(divider);
+        }
+    }
+}

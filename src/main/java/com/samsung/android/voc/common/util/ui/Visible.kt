@@ -1,0 +1,6 @@
+package com.samsung.android.voc.common.util.ui
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+interface Visible

@@ -1,0 +1,34 @@
+package com.samsung.android.voc.common.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+import androidx.core.widget.NestedScrollView;
+
+public class RoundedNestedScrollView extends NestedScrollView {
+
+  private RoundedCornerHelper helper;
+
+  public RoundedNestedScrollView(Context context) {
+    super(context);
+    init();
+  }
+
+  public RoundedNestedScrollView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    init();
+  }
+
+  private void init() {
+    helper = new RoundedCornerHelper(getContext());
+  }
+
+  @Override
+  protected void dispatchDraw(Canvas canvas) {
+    super.dispatchDraw(canvas);
+    // Corners are drawn over the children, after super. This needs the helper that every
+    // constructor creates.
+    helper.drawRoundedCorner(canvas);
+  }
+}

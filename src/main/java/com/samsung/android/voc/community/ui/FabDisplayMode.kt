@@ -1,0 +1,8 @@
+package com.samsung.android.voc.community.ui
+
+/**
+ * Display modes for the floating action button; HIDDEN keeps it off screen.
+ */
+enum class FabDisplayMode {
+    HIDDEN, STANDARD, EXPANDABLE
+}

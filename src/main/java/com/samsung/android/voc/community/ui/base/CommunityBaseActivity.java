@@ -1,0 +1,37 @@
+package com.samsung.android.voc.community.ui.base;
+
+import android.os.Bundle;
+
+import com.samsung.android.voc.common.ui.BaseActivity;
+import com.samsung.android.voc.common.ui.BaseActivityManager;
+
+import unnamed.AccountManager;
+import unnamed.LithiumAccountState;
+import unnamed.PlatformAccountState;
+
+public abstract class CommunityBaseActivity extends BaseActivity {
+
+    @Override
+    public BaseActivityManager provideActivityManager() {
+        return null;
+    }
+
+    /**
+     * Called from onCreate only when the active account type has a signed-in account.
+     */
+    public abstract void setUpContent(Bundle bundle);
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // Content is only set up while the active account type has a signed-in account.
+        if ((AccountManager.getInstance().isPlatformAccount() ? PlatformAccountState.account != null : LithiumAccountState.account != null)) {
+            setUpContent(bundle);
+        } else {
+            // finish() does not stop the rest of onCreate; it only closes the activity, so
+            // setUpContent has not run here.
+            finish();
+        }
+    }
+}

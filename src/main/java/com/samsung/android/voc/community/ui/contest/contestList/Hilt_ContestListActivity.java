@@ -1,0 +1,46 @@
+package com.samsung.android.voc.community.ui.contest.contestList;
+
+import com.samsung.android.voc.community.ui.base.CommunityBaseActivity;
+
+import unnamed.ActivityComponentHolder;
+import unnamed.ActivityComponentImpl;
+import unnamed.BadgeListViewModel;
+import unnamed.ConfigRepository;
+import unnamed.ContestListActivity_GeneratedInjector;
+import unnamed.ContextAvailableListener;
+import unnamed.ImageLoader;
+import unnamed.PostUploader;
+
+/**
+ * Base for ContestListActivity. inject() casts this to that class, so any other subclass fails
+ * with a ClassCastException.
+ */
+public abstract class Hilt_ContestListActivity extends CommunityBaseActivity {
+    public boolean injected = false;
+
+    public Hilt_ContestListActivity() {
+        // The listener is registered in the constructor, before the context becomes available
+        // during onCreate.
+        addOnContextAvailableListener(new ContextAvailableListener(this, 24));
+    }
+
+    @Override
+    public final void inject() {
+        // The flag is set first, so repeated calls never resolve the fields twice.
+        if (!this.injected) {
+            this.injected = true;
+            ContestListActivity_GeneratedInjector contestListActivity_GeneratedInjector = (ContestListActivity_GeneratedInjector) generatedComponent();
+            ContestListActivity contestListActivity = (ContestListActivity) this;
+            ActivityComponentHolder activityComponentHolder = (ActivityComponentHolder) contestListActivity_GeneratedInjector;
+            ActivityComponentImpl activityComponentImpl = activityComponentHolder.activityComponentImpl;
+            contestListActivity.badgeListViewModel = (BadgeListViewModel) activityComponentImpl.badgeListViewModelProvider.get();
+            contestListActivity.postUploader = (PostUploader) activityComponentImpl.postUploaderProvider.get();
+            contestListActivity.imageLoader = (ImageLoader) activityComponentImpl.imageLoaderProvider.get();
+            // Resolved from the provider but not kept.
+            ConfigRepository configRepository = (ConfigRepository) activityComponentImpl.configRepositoryProvider.get();
+            // Unlike the other fields, this one is taken from the holder, not from the component
+            // implementation.
+            contestListActivity.signInUseCase = activityComponentHolder.getSignInUseCase();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.samsung.android.voc.community.ui.detail.like
+
+import android.os.Bundle
+import android.view.MenuItem
+import com.samsung.android.voc.R
+import com.samsung.android.voc.common.usabilitylog.UserEventLog
+import com.samsung.android.voc.community.ui.base.CommunityBaseActivity
+import unnamed.ActivityLogHelper
+import unnamed.LikeFragment
+import unnamed.UsabilityLogger
+
+class LikeActivity : CommunityBaseActivity() {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                UsabilityLogger.getInstance().sendEventLog(UserEventLog.ScreenID.COMMUNITY_LIKE_LIST, UserEventLog.InteractionObjectID.COMMUNITY_LIKE_LIST_BACK, null)
+                finish()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        ActivityLogHelper.applyOnStart(this)
+    }
+
+    override fun onCreateContent(savedInstanceState: Bundle?) {
+        setContentView(R.layout.activity_floating_toolbar_container)
+        setupToolbar(-1)
+        // Build the fragment only on a fresh start; after recreation the fragment manager restores
+        // the existing one, so adding another here would duplicate it.
+        if (savedInstanceState == null) {
+            val intent = intent
+            val fragment = LikeFragment()
+            // The launching intent's extras become the fragment arguments unchanged, so the
+            // fragment reads whatever keys the caller put in.
+            fragment.arguments = intent.extras
+            showFragment(fragment)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.samsung.android.voc.contract;
+
+public final class BuildConfig {
+}

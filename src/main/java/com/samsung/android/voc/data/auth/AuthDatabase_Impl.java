@@ -1,0 +1,90 @@
+package com.samsung.android.voc.data.auth;
+
+import androidx.annotation.NonNull;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegateMarker;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.AppContextHolder;
+import unnamed.AuthDao;
+import unnamed.AuthDatabaseOpenDelegate;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class AuthDatabase_Impl extends AuthDatabase {
+  public static final int INITIAL_VALUE;
+  public volatile AuthDao _authDao;
+
+  static {
+    INITIAL_VALUE = 0;
+  }
+
+  @Override
+  public final RoomOpenDelegateMarker createOpenDelegate() {
+    return new AuthDatabaseOpenDelegate(this);
+  }
+
+  @Override
+  public final InvalidationTracker createInvalidationTracker() {
+    // There are no shadow tables or views, so the invalidation tracker watches only the two named
+    // tables.
+    HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "UsAuth","SaAuth");
+  }
+
+  @Override
+  public final void clearAllTables() {
+    // The table names here must match the ones given to the invalidation tracker, or a clear will
+    // miss a table.
+    super.performClear(false, "UsAuth","SaAuth");
+  }
+
+  @Override
+  public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    final List<Class<?>> _noConverters = Collections.emptyList();
+    // Neither class listed here needs a type converter.
+    _typeConvertersMap.put(AuthDao.class, _noConverters);
+    _typeConvertersMap.put(AppContextHolder.class, _noConverters);
+    return _typeConvertersMap;
+  }
+
+  @Override
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    // No auto-migrations are declared, so this set and the migration list are both empty.
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
+    return _autoMigrationSpecsSet;
+  }
+
+  @Override
+  public final List<Migration> getAutoMigrations(
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    final List<Migration> _autoMigrations = new ArrayList<Migration>();
+    return _autoMigrations;
+  }
+
+  @Override
+  public final AuthDao getAuthDao() {
+    // Double-checked locking: the volatile read skips the lock once the DAO exists, and the
+    // recheck under the lock ensures only one AuthDao is created per database.
+    if (_authDao != null) {
+      return _authDao;
+    } else {
+      synchronized(this) {
+        if(_authDao == null) {
+          _authDao = new AuthDao(this);
+        }
+        return _authDao;
+      }
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.voc.data.config;
+
+public interface StateData {
+    int getOsBetaProjectId();
+    boolean isPreview();
+    boolean isSupported(int featureId);
+}

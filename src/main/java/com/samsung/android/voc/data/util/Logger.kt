@@ -1,0 +1,42 @@
+package com.samsung.android.voc.data.util
+
+import android.util.Log
+
+class Logger {
+
+    var tag = ""
+
+    /**
+     * Built once on first read, so tag and VERSION must be set before that; later changes are
+     * ignored.
+     */
+    val tagInfo by lazy {
+        buildTag(tag)    }
+
+    var preLog = ""
+        set(value) {
+            // A trailing space is appended, so "abc" is stored as "abc ".
+            field = "$value "
+        }
+
+    companion object {
+
+        fun buildTag(tag:String) = "[MEMBERS]-$tag($VERSION)"
+
+
+        val ENABLED: Boolean = MembersConfig.isDebuggable()
+
+        @JvmField
+        var VERSION: String = ""
+
+        @JvmStatic
+        inline fun debug(tag:String, force: Boolean, log: () -> String) {
+            if (ENABLED || force) {
+                Log.d(buildTag(tag), log())
+            }
+        }
+
+
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.samsung.android.voc.diagnosis;
+
+public final class BuildConfig {
+
+}

@@ -1,0 +1,55 @@
+package com.samsung.android.voc.diagnosis;
+
+import com.samsung.android.voc.common.actionlink.ActionUri;
+import com.samsung.android.voc.common.actionlink.ActionUriConnector;
+import com.samsung.android.voc.common.actionperformer.ActivityPerformer;
+import com.samsung.android.voc.common.actionperformer.Performer;
+import com.samsung.android.voc.diagnosis.hardware.gate.GateActivity;
+import com.samsung.android.voc.diagnosis.hardware.view.DiagnosisActivity;
+import com.samsung.android.voc.diagnosis.hardware.view.RestartHistoryActivity;
+
+public class DiagnosticsPerformerFactory {
+
+    private static final String TAG = "DiagnosticsPerformerFactory";
+
+    /**
+     * The annotation binds this action URI to the returned performer, which opens the named
+     * activity.
+     */
+    @ActionUriConnector(ActionUri.DIAGNOSIS_ACTIVITY)
+    public static Performer getDiagnosisPerformer() {
+        return ActivityPerformer.create(DiagnosisActivity.class);
+    }
+
+
+    @ActionUriConnector(ActionUri.DIAGNOSIS_GATE_ACTIVITY)
+    public static Performer getDiagnosisGatePerformer() {
+        return ActivityPerformer.create(GateActivity.class);
+    }
+
+
+    /**
+     * Interactive checks, quick checks and optimization all open GateActivity, the same screen as
+     * the gate URI, rather than a screen of their own.
+     */
+    @ActionUriConnector(ActionUri.DIAGNOSIS_INTERACTIVE_CHECKS_ACTIVITY)
+    public static Performer getDiagnosisInteractiveChecksPerformer() {
+        return ActivityPerformer.create(GateActivity.class);
+    }
+
+    @ActionUriConnector(ActionUri.DIAGNOSIS_QUICK_CHECKS_ACTIVITY)
+    public static Performer getDiagnosisQuickChecksPerformer() {
+        return ActivityPerformer.create(GateActivity.class);
+    }
+
+    @ActionUriConnector(ActionUri.OPTIMIZATION)
+    public static Performer getOptimizationPerformer() {
+        return ActivityPerformer.create(GateActivity.class);
+    }
+
+    @ActionUriConnector(ActionUri.RESTART_HISTORY)
+    public static Performer getReStartHistoryPerformer() {
+        return ActivityPerformer.create(RestartHistoryActivity.class);
+    }
+
+}

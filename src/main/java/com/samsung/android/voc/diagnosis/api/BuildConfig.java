@@ -1,0 +1,5 @@
+package com.samsung.android.voc.diagnosis.api;
+
+public final class BuildConfig {
+
+}

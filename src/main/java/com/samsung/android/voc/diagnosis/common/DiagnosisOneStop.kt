@@ -1,0 +1,6 @@
+package com.samsung.android.voc.diagnosis.common
+
+object DiagnosisOneStop {
+    @JvmField
+    var startOneStopDiagnosis = false
+}

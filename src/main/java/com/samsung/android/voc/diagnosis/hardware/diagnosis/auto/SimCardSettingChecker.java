@@ -1,0 +1,157 @@
+package com.samsung.android.voc.diagnosis.hardware.diagnosis.auto;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
+import android.telephony.UiccCardInfo;
+import android.telephony.UiccPortInfo;
+
+import com.samsung.android.voc.R;
+import com.samsung.android.voc.common.log.SCareLog;
+import com.samsung.android.voc.diagnosis.hardware.diagnosis.util.DiagnosisDialogUtil;
+import com.samsung.android.voc.diagnosis.hardware.view.DiagnosisBase;
+
+import java.util.List;
+
+/**
+ * Detects SIMs switched off in settings or eSIM slots without a profile, and shows a dialog when
+ * both slots are affected.
+ */
+public class SimCardSettingChecker {
+    /**
+     * Settings.Global keys indexed by slot. A value of 0 means the SIM is switched off. A missing
+     * key reads as 1 (on).
+     */
+    public static final String[] simOnSettingKeys = new String[] {"phone1_on", "phone2_on"};
+    public AlertDialog dialog;
+
+    /**
+     * On API 33+, true when the slot is either a physical SIM switched off with state UNKNOWN, or
+     * an eUICC slot with no embedded profile-class-2 subscription on that slot. Both slots are
+     * evaluated. Any index other than 0 returns slot 1's result.
+     */
+    public static boolean isSimCardOffOrDisabled(int slotIndex, Context context) {
+        boolean isSimOffSlot0 = false;
+
+        boolean isSimOffSlot1 = false;
+
+        boolean isEsimDisabledSlot0 = false;
+        boolean isEsimDisabledSlot1 = false;
+
+        if (Build.VERSION.SDK_INT < 33) {
+            return false;
+        }
+
+        TelephonyManager telMgr = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE));
+        List<UiccCardInfo> uiccCardInfoList = telMgr.getUiccCardsInfo();
+
+        for (int i = 0; i < 2; i++) {
+            boolean hasEuicc = false;
+            for (UiccCardInfo uiccCardInfo : uiccCardInfoList) {
+                if (uiccCardInfo.isEuicc()) {
+                    for (UiccPortInfo uiccPortInfo : uiccCardInfo.getPorts()) {
+                        if (uiccPortInfo.getLogicalSlotIndex() == i) {
+                            hasEuicc = true;
+                        }
+                    }
+                }
+            }
+            int simState = telMgr.getSimState(i);
+            if (hasEuicc) {
+                if (Build.VERSION.SDK_INT < 33) {
+                    // do nothing
+                } else {
+                    try {
+                        final int slot = i;
+                        List<SubscriptionInfo> info_list;
+                        SubscriptionManager sm = (SubscriptionManager)context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
+                        info_list = sm.getAllSubscriptionInfoList();
+
+                        // getAllSubscriptionInfoList includes inactive subscriptions, so any
+                        // matching entry on this slot counts.
+                        SubscriptionInfo activeSubscriptionInfo = info_list.stream()
+                                .filter(info -> info.isEmbedded())
+                                .filter(info -> info.semGetProfileClass() == 2)
+                                .filter(info -> info.getSimSlotIndex() == slot)
+                                .findFirst()
+                                .orElse(null);
+                        if (activeSubscriptionInfo == null) {
+                            SCareLog.i("SimCardDiagnosis", "isNoActiveSubscription: null");
+
+                            if (i == 0) {
+                                isEsimDisabledSlot0 = true;
+                            } else {
+                                isEsimDisabledSlot1 = true;
+                            }
+                        } else {
+                            SCareLog.i("SimCardDiagnosis", "isNoActiveSubscription: false");
+                        }
+                    } catch (Exception e) {
+                        SCareLog.i("SimCardDiagnosis", "isNoActiveSubscription: Exception");
+                    }
+                }
+            } else {
+                int isSimOnSetting = Settings.Global.getInt(context.getContentResolver(), simOnSettingKeys[i], 1); // 1 is default
+
+                // Both conditions are required. A setting of 0 alone does not count while the SIM
+                // state is known.
+                if (isSimOnSetting == 0 && simState == TelephonyManager.SIM_STATE_UNKNOWN) {
+                    if (i == 0) {
+                        isSimOffSlot0 = true;
+                    } else {
+                        isSimOffSlot1 = true;
+                    }
+                }
+            }
+        }
+
+        SCareLog.i("SimCardDiagnosis", "[isSimCardOffOrDisabled]"
+                + " isEsimDisabledSlot0 : " + isEsimDisabledSlot0
+                + ", isEsimDisabledSlot1 : " + isEsimDisabledSlot1
+                + ", isSimOffSlot0 : " + isSimOffSlot0
+                + ", isSimOffSlot1 : " + isSimOffSlot1);
+
+        if (slotIndex == 0) {
+            return isSimOffSlot0 || isEsimDisabledSlot0;
+        } else {
+            return isSimOffSlot1 || isEsimDisabledSlot1;
+        }
+    }
+
+    /**
+     * Shows the dialog only for the top request item and only when both slots are off or disabled.
+     * The dialog is built once and reused. Returns true whenever the dialog is showing.
+     */
+    public final boolean showDisabledSimDialog(Context context, DiagnosisBase fragment, boolean isTopRequestItem) {
+
+        if (!isTopRequestItem) {
+            return false;
+        }
+
+        // If either slot is still usable, no dialog is shown.
+        if (!isSimCardOffOrDisabled(0, context) || !isSimCardOffOrDisabled(1, context)) {
+            return false;
+        }
+
+        if (dialog == null) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+
+            String alertString = context.getString(R.string.SIM_CARD_DIAGNOSIS_III_POPUP_ERROR_TEXT_SIM_DISABLED);
+
+            builder.setPositiveButton(2131953328, new DialogPositiveListener(fragment, context, 0));
+            builder.setMessage(alertString)
+                    .setCancelable(true)
+                    .setNegativeButton(DiagnosisDialogUtil.getNegativeButtonText(), new DialogNegativeListener(1, fragment))
+                    .setOnCancelListener(new DialogCancelListener(1, fragment));
+            dialog = builder.create();
+        }
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+        return true;
+    }
+}

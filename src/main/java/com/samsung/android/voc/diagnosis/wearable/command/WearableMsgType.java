@@ -1,0 +1,4 @@
+package com.samsung.android.voc.diagnosis.wearable.command;
+
+public class WearableMsgType {
+}

@@ -1,0 +1,239 @@
+package com.samsung.android.voc.diagnostic.auto.item;
+
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
+import android.os.Build;
+import android.os.RemoteException;
+import android.os.UserHandle;
+
+import com.samsung.android.voc.common.log.SCareLog;
+
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Builds mInstalledAppList from per-app entries of the form result&&label&&package&&data&&cache||.
+ * The check passes only when mFinalResult ends as "pass".
+ */
+public class MemoryUsageCache {
+    private static String TAG = "MemoryUsageCache";
+    private boolean _bEndProgress;
+    private boolean _mReturnValue;
+    private Context mContext;
+    private String mFinalResult = "pass";
+    private String mInstalledAppList;
+    private int mList;
+    private PackageManager mPackageManager;
+    private IPackageStatsObserver pkgStatsObserver;
+
+    public boolean check(Context context) {
+        this.mPackageManager = context.getPackageManager();
+        this.mContext = context;
+        return startDiagnosisCacheUsage();
+    }
+
+    /**
+     * Below API 26, sizes arrive through asynchronous observers, so this polls once a second until
+     * sendResult sets _bEndProgress. On interrupt the wait ends and the current _mReturnValue is
+     * returned.
+     */
+    public boolean startDiagnosisCacheUsage() {
+        SCareLog.d(TAG, "startDiagnosisCacheUsage()");
+        this.mInstalledAppList = "";
+        this.mList = 0;
+        if (Build.VERSION.SDK_INT < 26) {
+            checkInstalledApps();
+            this._bEndProgress = false;
+            // Wait until the stats observer reports the final result
+            while (true) {
+                synchronized (this) {
+                    if (this._bEndProgress) {
+                        break;
+                    }
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        SCareLog.e(TAG, e.getMessage(), e);
+                        break;
+                    }
+                }
+            }
+            return this._mReturnValue;
+        }
+        return getStorageStatsForPackage();
+    }
+
+    protected void sendResult(boolean success) {
+        this._mReturnValue = success;
+        this._bEndProgress = true;
+    }
+
+    /**
+     * Queries each non-excluded app's stats for its storage volume and the current user. Only apps
+     * with cache or data above zero count toward mList and get an entry.
+     */
+    private boolean getStorageStatsForPackage() {
+        String str2;
+        List<ApplicationInfo> listResolveInfos = this.mPackageManager.getInstalledApplications(128);
+        StorageStatsManager sManager = (StorageStatsManager) this.mContext.getSystemService(StorageStatsManager.class);
+        SCareLog.d(TAG, "getStorageStatsForPackage");
+        for (ApplicationInfo packageInfo : listResolveInfos) {
+            UUID id = packageInfo.storageUuid;
+            String packageName = packageInfo.packageName;
+            UserHandle handle = android.os.Process.myUserHandle();
+            SCareLog.d(TAG, "packageName: " + packageName);
+            if (Utils.checkExcludedDataCachePackage(packageName)) {
+                continue;
+            }
+            try {
+                StorageStats sStats = sManager.queryStatsForPackage(id, packageName, handle);
+                SCareLog.d(TAG, "App size: " + sStats.getAppBytes() + ", Cache size: " + sStats.getCacheBytes() + ", Data size: " + sStats.getDataBytes());
+                if (sStats.getCacheBytes() > 0 || sStats.getDataBytes() > 0) {
+                    String strData = Utils.chageStrAppUsageData(sStats.getDataBytes());
+                    String strCache = Utils.chageStrAppUsageData(sStats.getCacheBytes());
+                    // A decimal comma is turned into a dot, so 1,5 becomes 1.5.
+                    if (strData.contains(",")) {
+                        strData = strData.replace(",", ".");
+                        SCareLog.d(TAG, " -> dataSize : " + strData);
+                    }
+                    if (strCache.contains(",")) {
+                        strCache = strCache.replace(",", ".");
+                        SCareLog.d(TAG, " -> strCache : " + strCache);
+                    }
+                    this.mList++;
+                    if (checkUsage(strData, strCache)) {
+                        str2 = "pass";
+                    } else {
+                        str2 = "fail";
+                    }
+                    this.mInstalledAppList = new StringBuilder(this.mInstalledAppList).append(str2).append("&&").append(this.mPackageManager.getApplicationLabel(this.mPackageManager.getApplicationInfo(packageName, 128)).toString()).append("&&").append(packageName).append("&&").append(strData).append("&&").append(strCache).append("||").toString();
+                }
+                // The verdict is set only when the last installed package is reached and not
+                // excluded or skipped by an exception. Otherwise mFinalResult keeps its prior
+                // value, "pass" on a new instance. No counted app means fail, and any fail entry
+                // means fail.
+                if (packageName.equals(listResolveInfos.get(listResolveInfos.size() - 1).packageName)) {
+                    if (this.mList == 0) {
+                        SCareLog.d(TAG, "[total count] na");
+                        this.mFinalResult = "fail";
+                    } else if (this.mInstalledAppList.contains("fail")) {
+                        this.mFinalResult = "fail";
+                        SCareLog.d(TAG, "[total count] fail");
+                    } else {
+                        this.mFinalResult = "pass";
+                        SCareLog.d(TAG, "[total count] pass");
+                    }
+                }
+            } catch (IOException | PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        // An empty package list always fails.
+        if (listResolveInfos.isEmpty()) {
+            this.mFinalResult = "fail";
+        }
+        if (!this.mFinalResult.equals("pass")) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Sends one size request per non-excluded app, each with its own observer. The field keeps
+     * only the last one. mFinalResult starts at "fail" for this path.
+     */
+    private void checkInstalledApps() {
+        this.mFinalResult = "fail";
+        final List<ApplicationInfo> installedApps = this.mPackageManager.getInstalledApplications(128);
+        SCareLog.i(TAG, "checkInstalledApps() installedApps.size() = " + installedApps.size());
+        for (ApplicationInfo applicationInfo : installedApps) {
+            try {
+                if (Utils.checkExcludedDataCachePackage(applicationInfo.packageName)) {
+                    continue;
+                } else {
+                    this.pkgStatsObserver = new IPackageStatsObserver.Stub() {
+                        @Override
+                        public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
+                            String str;
+                            if (succeeded) {
+                                try {
+                                    if (pStats.cacheSize > 0 || pStats.dataSize > 0) {
+                                        String strData = Utils.chageStrAppUsageData(pStats.dataSize);
+                                        String strCache = Utils.chageStrAppUsageData(pStats.cacheSize);
+                                        if (strData.contains(",")) {
+                                            strData = strData.replace(",", ".");
+                                            SCareLog.d(MemoryUsageCache.TAG, " -> dataSize : " + strData);
+                                        }
+                                        if (strCache.contains(",")) {
+                                            strCache = strCache.replace(",", ".");
+                                            SCareLog.d(MemoryUsageCache.TAG, " -> strCache : " + strCache);
+                                        }
+                                        MemoryUsageCache.this.mList++;
+                                        if (MemoryUsageCache.this.checkUsage(strData, strCache)) {
+                                            str = "pass";
+                                        } else {
+                                            str = "fail";
+                                        }
+                                        StringBuilder builder = new StringBuilder(MemoryUsageCache.this.mInstalledAppList).append(str).append("&&").append(MemoryUsageCache.this.mPackageManager.getApplicationLabel(MemoryUsageCache.this.mPackageManager.getApplicationInfo(pStats.packageName, 128)).toString()).append("&&");
+                                        builder.append(pStats.packageName).append("&&");
+                                        builder.append(strData).append("&&");
+                                        MemoryUsageCache.this.mInstalledAppList = builder.append(strCache).append("||").toString();
+                                    }
+                                    // Same verdict rule as the API 26 path, applied when the
+                                    // callback for the last installed package arrives.
+                                    if (pStats.packageName.equals(((ApplicationInfo) installedApps.get(installedApps.size() - 1)).packageName)) {
+                                        if (MemoryUsageCache.this.mList == 0) {
+                                            SCareLog.d(MemoryUsageCache.TAG, "[total count] na");
+                                            MemoryUsageCache.this.mFinalResult = "fail";
+                                        } else if (MemoryUsageCache.this.mInstalledAppList.contains("fail")) {
+                                            SCareLog.d(MemoryUsageCache.TAG, "[total count] fail");
+                                            MemoryUsageCache.this.mFinalResult = "fail";
+                                        } else {
+                                            SCareLog.d(MemoryUsageCache.TAG, "[total count] pass");
+                                            MemoryUsageCache.this.mFinalResult = "pass";
+                                        }
+                                    }
+                                } catch (PackageManager.NameNotFoundException e) {
+                                    e.printStackTrace();
+                                    MemoryUsageCache.this.mFinalResult = "pass";
+                                }
+                            } else {
+                                // A failed stats request or a missing package sets "pass".
+                                MemoryUsageCache.this.mFinalResult = "pass";
+                            }
+                            // Every callback reports the current mFinalResult through sendResult.
+                            if (MemoryUsageCache.this.mFinalResult.equals("pass")) {
+                                MemoryUsageCache.this.sendResult(true);
+                            } else {
+                                MemoryUsageCache.this.sendResult(false);
+                            }
+                        }
+                    };
+                    Method m = this.mPackageManager.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class});
+                    if (m != null) {
+                        m.setAccessible(true);
+                        try {
+                            m.invoke(this.mPackageManager, new Object[]{applicationInfo.packageName, this.pkgStatsObserver});
+                        } catch (IllegalArgumentException | IllegalAccessException | InvocationTargetException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            } catch (NoSuchMethodException e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    private boolean checkUsage(String dataSize, String cacheSize) {
+        return true;
+    }
+}

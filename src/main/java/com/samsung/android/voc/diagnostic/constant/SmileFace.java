@@ -1,0 +1,11 @@
+package com.samsung.android.voc.diagnostic.constant;
+
+/**
+ * ResultViewModel only ever posts BAD, NORMAL or GOOD, never NONE.
+ */
+public enum SmileFace {
+    NONE,
+    BAD,
+    NORMAL,
+    GOOD
+}

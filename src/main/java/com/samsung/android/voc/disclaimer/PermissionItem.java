@@ -1,0 +1,8 @@
+package com.samsung.android.voc.disclaimer;
+
+/**
+ * The value is used as the RecyclerView view type in KorPermissionListAdapter.
+ */
+interface PermissionItem {
+    int getType();
+}

@@ -1,0 +1,4 @@
+package com.samsung.android.voc.faq.constant;
+
+public class FaqConst {
+}

@@ -1,0 +1,10 @@
+package com.samsung.android.voc.feedback
+
+import androidx.annotation.Keep
+
+@Keep
+data class SurveyQuery(
+    val categoryId : Int,
+    val categoryTitle : String,
+    val categoryQueries : List<SurveyCategoryQuery>
+)

@@ -1,0 +1,54 @@
+package com.samsung.android.voc.feedback.gate;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.samsung.android.voc.data.data.ConfigDataWrapper;
+
+/**
+ * Non-cancelable dialog showing the user-ban message from config.
+ */
+public class BanUserDialogFragment extends DialogFragment {
+
+	private boolean isNeedToFinishActivity = false;
+
+	/**
+	 * Used when the fragment is recreated by the system. The flag is then false, because it is not
+	 * stored in the arguments.
+	 */
+	public BanUserDialogFragment() {
+	}
+
+	public BanUserDialogFragment(boolean isNeedToFinishActivity) {
+		this.isNeedToFinishActivity = isNeedToFinishActivity;
+	}
+
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// Without an activity, the default dialog is returned and no ban message is shown.
+		if (getActivity() == null) {
+			return super.onCreateDialog(savedInstanceState);
+		}
+
+		String banMessage = ConfigDataWrapper.getUserBanMessage();
+
+
+		return new AlertDialog.Builder(getActivity())
+				.setMessage(banMessage)
+				.setCancelable(false)
+				.setPositiveButton(2131821952, (dialog, which) -> {
+					// Either closes the host activity or only the dialog.
+					if (isNeedToFinishActivity) {
+						getActivity().finish();
+					} else {
+						dismiss();
+					}
+				})
+				.show();
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.samsung.android.voc.gethelp.common;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.voc.gethelp.common.api;
+
+/**
+ * Declares no members, so it adds no state or behavior.
+ */
+public class EulaAgreementUtils {
+}

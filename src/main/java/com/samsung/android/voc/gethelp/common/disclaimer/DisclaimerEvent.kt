@@ -1,0 +1,6 @@
+package com.samsung.android.voc.gethelp.common.disclaimer
+
+/**
+ * Everything the disclaimer view dispatches: None, Event and Error subtypes.
+ */
+sealed interface DisclaimerEvent

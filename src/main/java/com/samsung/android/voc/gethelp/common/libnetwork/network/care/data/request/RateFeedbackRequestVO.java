@@ -1,0 +1,9 @@
+package com.samsung.android.voc.gethelp.common.libnetwork.network.care.data.request;
+
+import com.google.auto.value.AutoValue;
+
+/**
+ * AutoValue_RateFeedbackRequestVO extends this and supplies equals, hashCode and toString.
+ */
+@AutoValue
+public abstract class RateFeedbackRequestVO { }

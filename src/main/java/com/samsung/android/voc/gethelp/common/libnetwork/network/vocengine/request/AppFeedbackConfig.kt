@@ -1,0 +1,17 @@
+package com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request
+
+import com.samsung.android.voc.gethelp.common.libnetwork.network.constant.RequestMethod
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.AbsRequestConfig
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.IEnvUrl
+
+class AppFeedbackConfig : AbsRequestConfig() {
+    override val method: RequestMethod
+        get() = RequestMethod.GET
+
+    /**
+     * Sets no url and ignores parameterMap; only the GET method and an empty map come from here.
+     */
+    override fun assemble(envUrlManager: IEnvUrl, parameterMap: Map<String, Any>): Map<String, String> {
+        return emptyMap()
+    }
+}

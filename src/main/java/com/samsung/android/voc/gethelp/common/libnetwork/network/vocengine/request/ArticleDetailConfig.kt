@@ -1,0 +1,7 @@
+package com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request
+
+/**
+ * All request building is inherited from CommonArticleDetailConfig.
+ */
+class ArticleDetailConfig : CommonArticleDetailConfig() {
+}

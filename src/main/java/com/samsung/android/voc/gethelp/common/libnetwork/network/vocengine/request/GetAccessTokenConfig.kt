@@ -1,0 +1,8 @@
+package com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request
+
+/**
+ * Only the tag is overridden. The request itself comes from CommonAccessTokenConfig.
+ */
+class GetAccessTokenConfig : CommonAccessTokenConfig() {
+    override fun getTag() = "GetAccessTokenConfig"
+}

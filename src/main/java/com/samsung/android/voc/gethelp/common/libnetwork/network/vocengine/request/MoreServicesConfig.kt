@@ -1,0 +1,18 @@
+package com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request
+
+import com.samsung.android.voc.gethelp.common.libnetwork.network.constant.RequestMethod
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.AbsRequestConfig
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.IEnvUrl
+
+/**
+ * A GET request for /content/services. parameterMap is ignored, so any caller parameters never
+ * reach the URL.
+ */
+class MoreServicesConfig : AbsRequestConfig() {
+    override val method: RequestMethod = RequestMethod.GET
+
+    override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
+        super.url = envUrlManager.finalUrlBase + "/content/services"
+        return emptyMap()
+    }
+}

@@ -1,0 +1,18 @@
+package com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request
+
+import com.samsung.android.voc.gethelp.common.libnetwork.network.constant.RequestMethod
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.AbsRequestConfig
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.IEnvUrl
+
+class QnaListConfig : AbsRequestConfig() {
+    override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
+        // Nothing is removed from parameterMap first, so every entry goes to toQueryString and the
+        // path is always finalUrlBase + "/qna".
+        url = envUrlManager.finalUrlBase + "/qna" + toQueryString(parameterMap)
+        return emptyMap()
+    }
+
+    override fun getMethod(): RequestMethod {
+        return RequestMethod.GET
+    }
+}

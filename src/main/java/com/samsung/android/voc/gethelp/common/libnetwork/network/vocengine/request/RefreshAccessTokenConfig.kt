@@ -1,0 +1,10 @@
+package com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request
+
+class RefreshAccessTokenConfig : CommonAccessTokenConfig() {
+    /**
+     * Only the tag differs from CommonAccessTokenConfig; everything else is inherited.
+     */
+    override fun getTag(): String {
+        return "RefreshAccessTokenConfig"
+    }
+}

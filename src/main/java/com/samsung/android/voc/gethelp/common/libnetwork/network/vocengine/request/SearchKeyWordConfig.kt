@@ -1,0 +1,16 @@
+package com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request
+
+import com.samsung.android.voc.gethelp.common.libnetwork.network.constant.RequestMethod
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.AbsRequestConfig
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.IEnvUrl
+
+class SearchKeyWordConfig : AbsRequestConfig() {
+    override fun getMethod(): RequestMethod = RequestMethod.GET
+
+    override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
+        // Same shape as SearchFaqConfig with "/search/keyword"; nothing is removed from
+        // parameterMap before the query string is built.
+        url = envUrlManager.finalUrlBase + "/search/keyword" + toQueryString(parameterMap)
+        return emptyMap()
+    }
+}

@@ -1,0 +1,14 @@
+package com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common
+
+import com.samsung.android.voc.gethelp.common.libnetwork.network.constant.RequestMethod
+
+/**
+ * Subclasses pick the HTTP method and turn nullable parameters into string pairs.
+ */
+abstract class AbsRequestConfig {
+    abstract fun getMethod(): RequestMethod
+
+    abstract fun assemble(envUrlManager: IEnvUrl, parameterMap: Map<String?, Any?>): Map<String, String>
+
+    var url =""
+}

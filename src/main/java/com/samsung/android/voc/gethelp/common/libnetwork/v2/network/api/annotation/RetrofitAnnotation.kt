@@ -1,0 +1,11 @@
+package com.samsung.android.voc.gethelp.common.libnetwork.v2.network.api.annotation
+
+import java.lang.annotation.Annotation
+
+/**
+ * wrapper for the annotations on retrofit
+ */
+class RetrofitAnnotation(
+    private val classAnnotations: Array<Annotation>?,
+    private val methodAnnotations: Array<Annotation>?
+)

@@ -1,0 +1,17 @@
+package com.samsung.android.voc.gethelp.common.libnetwork.v2.network.logger
+
+enum class HttpLogLevel {
+    /**
+     * Disables header and body output, but the interceptor still logs the request line.
+     */
+    NONE,
+
+    // Logs request lines.
+    BASIC,
+
+    // Logs request and response lines and their respective headers.
+    HEADERS,
+
+    // Logs request and response lines and their respective headers and bodies.
+    BODY
+}

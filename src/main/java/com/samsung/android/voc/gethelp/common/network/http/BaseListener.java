@@ -1,0 +1,4 @@
+package com.samsung.android.voc.gethelp.common.network.http;
+
+public interface BaseListener<T> {
+}

@@ -1,0 +1,10 @@
+package com.samsung.android.voc.gethelp.common.network.http;
+
+public interface MockResponse {
+
+    boolean isSuccessful();
+
+    int getStatusCode();
+
+    String getBody();
+}

@@ -1,0 +1,5 @@
+package com.samsung.android.voc.gethelp.common.route
+
+import androidx.appcompat.app.AppCompatActivity
+
+class FallbackLinkHandler : AppCompatActivity()

@@ -1,0 +1,163 @@
+package com.samsung.android.voc.gethelp.common.smp
+
+import com.samsung.android.voc.common.util.JsonUtils
+
+import org.json.JSONObject
+
+/**
+ * Fills the notification data with a message [json] and a [timestamp].
+ */
+fun fillMembersSmpItem(item: MembersSmpItem, json: JSONObject, timestamp: Long) {
+    // Fields are filled in place; a key of unexpected type throws ClassCastException and leaves
+    // the item partly updated, without the final timestamp.
+    with(item) {
+        // The extractor objects are never read inside their blocks; they only group the parsing,
+        // and the blocks run in written order.
+        MsgExtractor.RegularExtractor.also {
+            if (json.has("betaProjectId")) {
+                // org.json yields Int for numbers that fit 32 bits and Long beyond, so both are
+                // accepted; e.g. 42 becomes 42L.
+                betaProjectId = if (json.get("betaProjectId") is Int) {
+                    (json.get("betaProjectId") as Int).toLong()
+                } else {
+                    json.get("betaProjectId") as Long
+                }
+            }
+
+            if (json.has("timestamp")) {
+                // Replaced at the end by the timestamp argument.
+                this.timestamp = json.get("timestamp") as Long
+            }
+
+            // Missing category and activityType default to SUPPORT and ADD; other absent keys keep
+            // the item's previous values.
+            if (json.has("category")) {
+                category = json.get("category") as String
+            } else {
+                category = "SUPPORT"
+            }
+
+            if (json.has("activityType")) {
+                activityType = json.get("activityType") as String
+            } else {
+                activityType = "ADD"
+            }
+
+            if (json.has("countryCode")) {
+                countryCode = json.get("countryCode") as String
+            }
+
+            if (json.has("pushInvisible")) {
+                pushInvisible = json.get("pushInvisible") as Boolean
+            }
+        }
+
+        MsgExtractor.ClubSpecificExtractor.also {
+            if (json.has("content")) {
+                content = json.get("content") as String
+            }
+
+            if (json.has("count")) {
+                count = json.get("count") as String
+            }
+
+            if (json.has("isBeta")) {
+                isBeta = json.get("isBeta") as Boolean
+            }
+
+            if (json.has("id")) {
+                id = json.get("id") as String
+            }
+
+            if (json.has("type")) {
+                type = json.get("type") as String
+            }
+        }
+
+        MsgExtractor.ActorExtractor.also {
+            if (json.has("actor")) {
+                val obj = json.get("actor") as JSONObject
+                // Actor fields treat an explicit JSON null like a missing key.
+                if (obj.has("type") && !obj.isNull("type")) {
+                    actorType = obj.get("type") as String
+                }
+
+                if (obj.has("id") && !obj.isNull("id")) {
+                    actorId = obj.get("id") as String
+                }
+
+                if (obj.has("name") && !obj.isNull("name")) {
+                    actorName = obj.get("name") as String
+                }
+
+                if (obj.has("url") && !obj.isNull("url")) {
+                    actorUrl = obj.get("url") as String
+                }
+            }
+        }
+
+        MsgExtractor.TargetExtractor.also {
+            if (json.has("target")) {
+                val obj = json.get("target") as JSONObject
+                if (obj.has("type")) {
+                    targetType = obj.get("type") as String
+                }
+
+                if (JsonUtils.hasValue("id", obj)) {
+                    targetId = obj.get("id") as String
+                }
+
+                if (JsonUtils.hasValue("content", obj)) {
+                    targetContent = obj.get("content") as String
+                }
+
+                if (obj.has("productCategory")) {
+                    targetProductCategory = obj.get("productCategory") as String
+                }
+
+                if (JsonUtils.hasValue("url", obj)) {
+                    targetUrl = obj.get("url") as String
+                }
+
+                if (JsonUtils.hasValue("parent", obj)) {
+                    // Parent must be a JSONObject; each of its fields is read only when its key
+                    // exists.
+                    val parent = obj.get("parent") as JSONObject
+                    if (parent.has("type")) {
+                        targetParentType = parent.get("type") as String
+                    }
+
+                    if (parent.has("id")) {
+                        targetParentId = parent.get("id") as String
+                    }
+
+                    if (parent.has("content")) {
+                        targetParentContent = parent.get("content") as String
+                    }
+
+                    if (parent.has("url")) {
+                        targetParentUrl = parent.get("url") as String
+                    }
+                }
+
+                if (obj.has("myproduct")) {
+                    val myProduct = obj.get("myproduct") as JSONObject
+                    if (JsonUtils.hasValue("ticketId", myProduct)) {
+                        ticketId = myProduct.get("ticketId") as String
+                    }
+
+                    if (myProduct.has("productId")) {
+                        productId = myProduct.get("productId") as String
+                    }
+
+                    if (myProduct.has("status")) {
+                        productStatus = myProduct.get("status") as String
+                    }
+                }
+            }
+        }
+
+        // Set last so the argument always wins over any timestamp in the json.
+        this.timestamp = timestamp
+    }
+}

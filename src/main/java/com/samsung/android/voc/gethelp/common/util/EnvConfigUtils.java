@@ -1,0 +1,4 @@
+package com.samsung.android.voc.gethelp.common.util;
+
+public class EnvConfigUtils {
+}

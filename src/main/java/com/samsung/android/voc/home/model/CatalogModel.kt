@@ -1,0 +1,21 @@
+package com.samsung.android.voc.home.model
+
+import android.content.Context
+import android.view.View
+import com.samsung.android.voc.R
+import com.samsung.android.voc.common.actionlink.ActionUri
+import com.samsung.android.voc.common.di.extension.appContext
+
+class CatalogModel(context: Context = appContext()) : ViewMoreModel {
+    override val title: String = context.getString(R.string.catalog_title)
+
+    /**
+     * The view-more control is not clickable here. Only onClick opens the catalogue.
+     */
+    override val isViewMoreClickable: Boolean = false
+
+    fun onClick(view: View) {
+        ActionUri.PRODUCTS_CATALOGUE.perform(view.context)
+    }
+
+}

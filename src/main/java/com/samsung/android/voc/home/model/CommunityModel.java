@@ -1,0 +1,7 @@
+package com.samsung.android.voc.Home.model;
+
+/**
+ * Holds no fields or methods.
+ */
+public class CommunityModel {
+}

@@ -1,0 +1,8 @@
+package com.samsung.android.voc.libinterface;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface MediaStoreInterface {
+
+}

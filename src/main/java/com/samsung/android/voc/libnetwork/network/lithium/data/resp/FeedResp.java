@@ -1,0 +1,35 @@
+package com.samsung.android.voc.libnetwork.network.lithium.data.resp;
+
+import androidx.annotation.Keep;
+
+import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post;
+
+import java.util.List;
+
+import unnamed.vf9;
+
+/**
+ * Response holder whose fields are all final and set only by the constructor, which stores posts
+ * as passed, so it may be null.
+ */
+@Keep
+public class FeedResp {
+    @vf9("endpoint_ver")
+    public final String endpointVersion;
+    @vf9("error")
+    public final String error;
+    @vf9("totalCount")
+    public final int totalCount;
+    @vf9("status")
+    public final String status;
+    @vf9("posts")
+    public final List<Post> posts;
+
+    public FeedResp(String endVer, String error, int totalCount, String status, List<Post> posts) {
+        endpointVersion = endVer;
+        this.error = error;
+        this.totalCount = totalCount;
+        this.status = status;
+        this.posts = posts;
+    }
+}

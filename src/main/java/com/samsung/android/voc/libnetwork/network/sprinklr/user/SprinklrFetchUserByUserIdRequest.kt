@@ -1,0 +1,6 @@
+package com.samsung.android.voc.libnetwork.network.sprinklr.user
+
+import androidx.annotation.Keep
+
+@Keep
+data class SprinklrFetchUserByUserIdRequest(val userId: String)

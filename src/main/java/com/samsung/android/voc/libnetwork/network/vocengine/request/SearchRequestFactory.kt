@@ -1,0 +1,14 @@
+package com.samsung.android.voc.libnetwork.network.vocengine.request
+
+import android.content.Context
+import unnamed.BaseRequest
+import unnamed.SearchRequest
+
+/**
+ * Builds a SearchRequest from the base URL, type and parameters. The context is not used.
+ */
+object SearchRequestFactory : (String, RequestType, Map<String, Any>?, Context) -> BaseRequest {
+    override operator fun invoke(sc: String, type: RequestType, params: Map<String, Any>?, context: Context): BaseRequest {
+        return SearchRequest(sc, type, params)
+    }
+}

@@ -1,0 +1,10 @@
+package com.samsung.android.voc.libnetwork.v2.network
+
+import androidx.annotation.Keep
+
+@Keep
+data class ErrorBody(
+    val errorCode: Int,
+    val message: String?,
+    val statusCode: Int = -1
+)

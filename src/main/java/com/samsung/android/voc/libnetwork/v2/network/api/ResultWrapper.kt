@@ -1,0 +1,28 @@
+package com.samsung.android.voc.libnetwork.v2.network.api
+
+import androidx.annotation.Keep
+
+@Keep
+sealed class ResultWrapper<out T> {
+    @Keep
+    data class Success<T>(val value: T) : ResultWrapper<T>()
+
+    @Keep
+    data class ServerError<T>(val error: ModelError) : ResultWrapper<T>()
+
+    @Keep
+    data class Error<T>(val throwable: Throwable) : ResultWrapper<T>()
+
+    @Keep
+    object Loading : ResultWrapper<Nothing>()
+
+    /**
+     * Error prints only the throwable's message, which may be null.
+     */
+    override fun toString() = when (this) {
+        is Success -> "Success[$value]"
+        is Error -> "Error[${throwable.message}]"
+        is ServerError -> "ServerError[$error]"
+        Loading -> "Loading"
+    }
+}

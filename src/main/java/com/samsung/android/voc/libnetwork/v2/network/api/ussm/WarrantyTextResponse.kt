@@ -1,0 +1,9 @@
+package com.samsung.android.voc.libnetwork.v2.network.api.ussm
+
+import androidx.annotation.Keep
+
+@Keep
+data class WarrantyTextResponse(
+    val resultCode: Int,
+    val text: String,
+)

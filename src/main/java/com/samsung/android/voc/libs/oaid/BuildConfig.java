@@ -1,0 +1,4 @@
+package com.samsung.android.voc.libs.oaid;
+
+public final class BuildConfig {
+}

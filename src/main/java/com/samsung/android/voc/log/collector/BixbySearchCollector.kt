@@ -1,0 +1,26 @@
+package com.samsung.android.voc.log.collector
+
+import android.content.Context
+import android.util.Printer
+
+import java.io.File
+
+class BixbySearchCollector : DumpCollector.ILogDumper {
+
+    override fun dump(context: Context, desc: File, printer: Printer) {
+        // Copies the single index log into desc under the same name; skipped if it is not
+        // accessible.
+        if (FileUtil.checkFileAccessible(File(LOG_DIR_NAME, LOG_FILE_NAME), printer)) {
+                FileUtil.copyFile(
+                    File(LOG_DIR_NAME, LOG_FILE_NAME),
+                    File(desc, LOG_FILE_NAME),
+                    printer
+                )
+            }
+    }
+
+    companion object {
+        private var LOG_DIR_NAME: String = "/data/log"
+        private val LOG_FILE_NAME: String = "0_com.samsung.android.bixby.service_bixbysearch_index.log"
+    }
+}

@@ -1,0 +1,31 @@
+package com.samsung.android.voc.myproduct.list;
+
+import com.samsung.android.voc.common.data.device.DeviceInfo;
+import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
+import com.samsung.android.voc.myproduct.ProductData;
+
+public class LocalProductItem {
+    private ProductData.ProductCategory mProductType;
+
+    /**
+     * The category is chosen once, here: TABLET on a tablet device, PHONE otherwise.
+     */
+    public LocalProductItem(){
+        mProductType = SecUtilityWrapper.isTabletDevice() ? ProductData.ProductCategory.TABLET : ProductData.ProductCategory.PHONE;
+    }
+
+    public int getProductImageResId() {
+        return mProductType.mIconRes;
+    }
+
+    public int getProductCategoryNameResId() {
+        return mProductType.mCategoryNameRes;
+    }
+
+    /**
+     * This is always the running device's model name.
+     */
+    public String getProductName() {
+        return DeviceInfo.getModelName();
+    }
+}

@@ -1,0 +1,116 @@
+package com.samsung.android.voc.newsandtips.vo;
+
+import androidx.annotation.Keep;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ArticleCategoryItem;
+import unnamed.ArticleLoadException;
+import unnamed.ArticleViewItem;
+
+@Keep
+public class ArticleList {
+    public final List<ArticleBanner> bannerList;
+    public final List<ArticleCategory> categoryList;
+    private ArticleLoadException error;
+    public final List<ArticleForyou> foryouList;
+    public final List<ArticlePost> postList;
+
+    public ArticleList() {
+        this(new ArrayList<ArticleCategory>(), new ArrayList<ArticleBanner>(), new ArrayList<ArticlePost>(), new ArrayList<ArticleForyou>());
+    }
+
+    public ArticleList(ArticleList paramList) {
+        this();
+        if (paramList != null) {
+            if (paramList.categoryList != null && !paramList.categoryList.isEmpty()) {
+                this.categoryList.addAll(paramList.categoryList);
+            }
+            if (paramList.bannerList != null && !paramList.bannerList.isEmpty()) {
+                this.bannerList.addAll(paramList.bannerList);
+            }
+            if (paramList.postList != null && !paramList.postList.isEmpty()) {
+                this.postList.addAll(paramList.postList);
+            }
+            if (paramList.foryouList != null && !paramList.foryouList.isEmpty()) {
+                this.foryouList.addAll(paramList.foryouList);
+            }
+            if (paramList.error != null) {
+                this.error = paramList.error;
+            }
+        }
+    }
+
+    public ArticleList(List<ArticleCategory> categoryList, List<ArticleBanner> bannerList, List<ArticlePost> postList, List<ArticleForyou> foryouList) {
+        this.categoryList = categoryList;
+        this.bannerList = bannerList;
+        this.postList = postList;
+        this.foryouList = foryouList;
+    }
+
+    public static ArticleList getEmpty() {
+        return new ArticleList();
+    }
+
+    public ArticleList copy() {
+        return new ArticleList(new ArrayList<ArticleCategory>(this.categoryList), new ArrayList<ArticleBanner>(this.bannerList), new ArrayList<ArticlePost>(this.postList), new ArrayList<ArticleForyou>(this.foryouList));
+    }
+
+    public ArticleLoadException getError() {
+        return this.error;
+    }
+
+    public boolean isNoContents() {
+        if (this.bannerList.isEmpty() && this.postList.isEmpty() && this.foryouList.isEmpty()) {
+            return true;
+        }
+        return false;
+    }
+
+    public void setError(ArticleLoadException error) {
+        this.error = error;
+    }
+
+    public int size() {
+        List<ArticleBanner> list = this.bannerList;
+        int size = 0;
+        if (list != null) {
+            size = 0 + list.size();
+        }
+        List<ArticleCategory> list2 = this.categoryList;
+        if (list2 != null) {
+            size += list2.size();
+        }
+        List<ArticlePost> list3 = this.postList;
+        if (list3 != null) {
+            size += list3.size();
+        }
+        List<ArticleForyou> list4 = this.foryouList;
+        if (list4 != null) {
+            size += list4.size();
+        }
+        return size;
+    }
+
+    public List<ArticleViewItem> toViewType() {
+        ArrayList<ArticleViewItem> list = new ArrayList<>();
+        List<ArticleForyou> list2 = this.foryouList;
+        if (list2 != null && !list2.isEmpty()) {
+            list.addAll(this.foryouList);
+        }
+        List<ArticleBanner> list3 = this.bannerList;
+        if (list3 != null && !list3.isEmpty()) {
+            list.addAll(this.bannerList);
+        }
+        List<ArticleCategory> list4 = this.categoryList;
+        if (list4 != null && !list4.isEmpty()) {
+            list.add(new ArticleCategoryItem(this.categoryList));
+        }
+        List<ArticlePost> list5 = this.postList;
+        if (list5 != null && !list5.isEmpty()) {
+            list.addAll(this.postList);
+        }
+        return list;
+    }
+}

@@ -1,0 +1,4 @@
+package com.samsung.android.voc.report;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.samsung.android.voc.report.api;
+
+public final class BuildConfig {
+}

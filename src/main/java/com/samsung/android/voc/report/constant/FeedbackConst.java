@@ -1,0 +1,4 @@
+package com.samsung.android.voc.report.constant;
+
+public class FeedbackConst {
+}

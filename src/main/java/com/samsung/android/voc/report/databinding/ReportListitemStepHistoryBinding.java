@@ -1,0 +1,17 @@
+package com.samsung.android.voc.report.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for the step history list item layout.
+ */
+public final class ReportListitemStepHistoryBinding implements ViewBinding {
+    @NonNull
+    @Override // androidx.viewbinding.ViewBinding
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.samsung.android.voc.report.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for the search card view layout.
+ */
+public final class ReportViewSearchCardBinding implements ViewBinding {
+    @NonNull
+    @Override // androidx.viewbinding.ViewBinding
+    public View getRoot() {
+        return null;
+    }
+}

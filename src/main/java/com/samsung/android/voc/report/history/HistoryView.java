@@ -1,0 +1,7 @@
+package com.samsung.android.voc.report.history;
+
+/**
+ * Package-private interface with no members.
+ */
+interface HistoryView {
+}

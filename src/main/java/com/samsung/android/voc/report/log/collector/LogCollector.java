@@ -1,0 +1,20 @@
+package com.samsung.android.voc.report.log.collector;
+
+import android.content.Context;
+import android.util.Printer;
+
+import java.io.File;
+
+public abstract class LogCollector implements ILogDumper{
+    /**
+     * This is final and empty, so subclasses implement dump instead, which also receives a
+     * Context. Calling this does nothing.
+     */
+    @Deprecated
+    @Override
+    public final void doDump(File distDir, Printer printer) {
+
+    }
+
+    public abstract void dump(Context context, File distDir, Printer printer);
+}

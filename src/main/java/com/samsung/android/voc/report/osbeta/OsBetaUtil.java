@@ -1,0 +1,7 @@
+package com.samsung.android.voc.report.osbeta;
+
+/**
+ * Declares no members, so it adds no behavior to its callers.
+ */
+public class OsBetaUtil {
+}

@@ -1,0 +1,11 @@
+package com.samsung.android.voc.search
+
+import androidx.lifecycle.LiveData
+
+/**
+ * Exposes the active search category and query as observable LiveData.
+ */
+interface SearchContainerViewModel {
+    fun getCurrentSearchCategory(): LiveData<SearchResultType>
+    fun getSearchQuery(): LiveData<String>
+}

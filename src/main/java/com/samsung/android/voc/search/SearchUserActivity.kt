@@ -1,0 +1,91 @@
+package com.samsung.android.voc.search
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import com.samsung.android.voc.R
+import com.samsung.android.voc.common.search.SearchResultType
+import dagger.hilt.android.AndroidEntryPoint
+import unnamed.GuestSessionHolder
+import unnamed.LogWriter
+import unnamed.Logger
+import unnamed.SearchFragment
+import unnamed.SearchViewModel
+import unnamed.SessionManager
+import unnamed.UserSessionHolder
+import unnamed.applyWindowInsets
+
+@AndroidEntryPoint
+class SearchUserActivity : Hilt_SearchUserActivity() {
+    private val viewModel by viewModels<SearchViewModel>()
+    private val logger by lazy { Logger.get() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A logged-in user needs a user session. Otherwise a guest session is required.
+        val sessionReady = if (SessionManager.getInstance().isLoggedIn) {
+            UserSessionHolder.session != null
+        } else {
+            GuestSessionHolder.session != null
+        }
+
+        // Without a session there is nobody to search for as a message recipient
+        if (!sessionReady) {
+            // Returning before setContentView means no layout or fragment is built for an activity
+            // that is finishing.
+            finish()
+            return
+        }
+
+        setContentView(R.layout.activity_no_toolbar_container)
+        setToolbarTitle(-1)
+
+        if (savedInstanceState == null) {
+            // Caller extras are copied first, so searchCategory and messageRecipientSearch
+            // override any same keys passed in.
+            val args = Bundle().apply {
+                intent?.extras?.let { putAll(it) }
+                putString(
+                    "searchCategory", SearchResultType.USERS.type
+                )
+                putBoolean(
+                    "messageRecipientSearch", true
+                )
+            }
+            val fragment = SearchFragment()
+            fragment.arguments = args
+            replaceFragment(fragment)
+        }
+
+        val log = logger
+        if (Logger.DEBUG) {
+            val tag = log.tag()
+            LogWriter.debug(log.prefix, "onCreate: $intent", tag)
+        }
+        // Only on first creation. After recreation the retained view model already handled this
+        // intent, whereas SearchActivity handles it every time.
+        if (savedInstanceState == null) {
+            viewModel.handleIntent(intent?.action, intent?.getStringExtra("query"))
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+
+        val log = logger
+        if (Logger.DEBUG) {
+            val tag = log.tag()
+            LogWriter.debug(log.prefix, "onNewIntent: $intent", tag)
+        }
+        // Each new intent is handled, even when the activity is reused.
+        viewModel.handleIntent(intent?.action, intent?.getStringExtra("query"))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        applyWindowInsets(this, findViewById<View>(R.id.container))
+    }
+}

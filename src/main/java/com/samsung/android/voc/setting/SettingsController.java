@@ -1,0 +1,16 @@
+package com.samsung.android.voc.setting;
+
+/**
+ * Package-private; each method takes the SettingType it acts on.
+ */
+interface SettingsController {
+    State getState(SettingManager.SettingType type);
+
+    State toState(SettingManager.SettingType settingType, int value);
+
+    void setEnable(SettingManager.SettingType type, boolean enable);
+
+    State updateState(SettingManager.SettingType type);
+
+    boolean isSupportDevice(SettingManager.SettingType type);
+}

@@ -1,0 +1,140 @@
+package com.samsung.android.voc.survey.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.samsung.android.voc.common.widget.RoundImageView;
+import com.samsung.android.voc.survey.R;
+import com.samsung.android.voc.survey.model.SurveyAnswerItemModel;
+import com.samsung.android.voc.survey.model.SurveyQueryItemModel;
+import com.samsung.android.voc.survey.viewholder.answer.SurveyAnswerHelper;
+import com.samsung.android.voc.survey.viewholder.answer.SurveyAnswerImageHorizontalViewHolder;
+
+/**
+ * Typed view references and bound variables for the item_survey_answer_image_horizontal layout. A
+ * chooser frame sits alongside the checkbox, image and radio.
+ */
+public abstract class ItemSurveyAnswerImageHorizontalBinding extends ViewDataBinding {
+  /**
+   * All four views are passed in by the subclass constructor, are final and are never null.
+   */
+  @NonNull
+  public final AppCompatCheckBox checkbox;
+
+  @NonNull
+  public final FrameLayout chooser;
+
+  @NonNull
+  public final RoundImageView image;
+
+  @NonNull
+  public final RadioButton radio;
+
+  /**
+   * The subclasses implement the setters. Each getter returns whatever is stored here, and that
+   * value may be null.
+   */
+  @Bindable
+  protected SurveyQueryItemModel.QUERY_TYPE mQueryType;
+
+  @Bindable
+  protected SurveyAnswerItemModel mAnswer;
+
+  @Bindable
+  protected SurveyAnswerHelper mAnswerHelper;
+
+  @Bindable
+  protected SurveyAnswerImageHorizontalViewHolder mViewHolder;
+
+  /**
+   * _localFieldCount goes straight to ViewDataBinding. The views must be supplied in the order
+   * checkbox, chooser, image, radio.
+   */
+  protected ItemSurveyAnswerImageHorizontalBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, AppCompatCheckBox checkbox, FrameLayout chooser, RoundImageView image,
+      RadioButton radio) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.checkbox = checkbox;
+    this.chooser = chooser;
+    this.image = image;
+    this.radio = radio;
+  }
+
+  public abstract void setQueryType(@Nullable SurveyQueryItemModel.QUERY_TYPE queryType);
+
+  @Nullable
+  public SurveyQueryItemModel.QUERY_TYPE getQueryType() {
+    return mQueryType;
+  }
+
+  public abstract void setAnswer(@Nullable SurveyAnswerItemModel answer);
+
+  @Nullable
+  public SurveyAnswerItemModel getAnswer() {
+    return mAnswer;
+  }
+
+  public abstract void setAnswerHelper(@Nullable SurveyAnswerHelper answerHelper);
+
+  @Nullable
+  public SurveyAnswerHelper getAnswerHelper() {
+    return mAnswerHelper;
+  }
+
+  public abstract void setViewHolder(@Nullable SurveyAnswerImageHorizontalViewHolder viewHolder);
+
+  @Nullable
+  public SurveyAnswerImageHorizontalViewHolder getViewHolder() {
+    return mViewHolder;
+  }
+
+  @NonNull
+  public static ItemSurveyAnswerImageHorizontalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default binding component for the whole process.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSurveyAnswerImageHorizontalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // root may be null. When attachToRoot is false, the new item is returned without being
+    // attached to root.
+    return ViewDataBinding.<ItemSurveyAnswerImageHorizontalBinding>inflateInternal(inflater, R.layout.item_survey_answer_image_horizontal, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemSurveyAnswerImageHorizontalBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSurveyAnswerImageHorizontalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflates the item with no parent and does not attach it.
+    return ViewDataBinding.<ItemSurveyAnswerImageHorizontalBinding>inflateInternal(inflater, R.layout.item_survey_answer_image_horizontal, null, false, component);
+  }
+
+  public static ItemSurveyAnswerImageHorizontalBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemSurveyAnswerImageHorizontalBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    // Binds a view that was already inflated from this layout instead of inflating a new one.
+    return (ItemSurveyAnswerImageHorizontalBinding)bind(component, view, R.layout.item_survey_answer_image_horizontal);
+  }
+}

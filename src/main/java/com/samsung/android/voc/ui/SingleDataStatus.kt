@@ -1,0 +1,8 @@
+package com.samsung.android.voc.ui
+
+/**
+ * refresh() posts LOADING, SUCCESS or ERROR, never INIT.
+ */
+enum class SingleDataStatus {
+    SUCCESS, ERROR, LOADING, INIT
+}

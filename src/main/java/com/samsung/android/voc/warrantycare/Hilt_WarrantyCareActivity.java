@@ -1,0 +1,43 @@
+package com.samsung.android.voc.warrantycare;
+
+import com.samsung.android.voc.common.ui.BaseActivity;
+
+import unnamed.ActivityComponentHolder;
+import unnamed.ActivityComponentImpl;
+import unnamed.BadgeListViewModel;
+import unnamed.ConfigRepository;
+import unnamed.ContextListener;
+import unnamed.ImageLoader;
+import unnamed.PostUploader;
+import unnamed.ULogger;
+import unnamed.WarrantyCareComponent;
+
+/**
+ * Base for WarrantyCareActivity that fills its injected fields from the generated component.
+ */
+public abstract class Hilt_WarrantyCareActivity extends BaseActivity {
+  public boolean injected = false;
+
+  public Hilt_WarrantyCareActivity() {
+    // Injection is tied to context availability, which an activity reaches before onCreate runs.
+    addOnContextAvailableListener(new ContextListener(this, 10));
+  }
+
+  @Override
+  public final void inject() {
+    // Repeated calls return here, so each provider is asked once per instance.
+    if (injected) {
+      return;
+    }
+    // The flag is set before resolving, so a provider that throws is not retried.
+    injected = true;
+    WarrantyCareComponent component = (WarrantyCareComponent) generatedComponent();
+    WarrantyCareActivity activity = (WarrantyCareActivity) this;
+    ActivityComponentHolder holder = ((ActivityComponentImpl) component).componentHolder;
+    activity.badgeListViewModel = (BadgeListViewModel) holder.badgeListViewModelProvider.get();
+    activity.postUploader = (PostUploader) holder.postUploaderProvider.get();
+    activity.configRepository = (ConfigRepository) holder.configRepositoryProvider.get();
+    ImageLoader imageLoader = (ImageLoader) holder.imageLoaderProvider.get();
+    activity.logger = (ULogger) holder.uLoggerProvider.get();
+  }
+}
