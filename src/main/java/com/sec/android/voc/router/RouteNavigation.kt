@@ -108,8 +108,8 @@ class RouteNavigation {
                         return instance
                     }
                 }
-                if (obj is InterceptorCreator.Creator) {
-                    obj = (obj as InterceptorCreator.Creator).create()
+                if (obj is InterceptorCreator.Creator<*>) {
+                    obj = (obj as InterceptorCreator.Creator<*>).create()
                     if (obj is RouteInterceptor) {
                         return obj
                     }
