@@ -32,22 +32,27 @@ public class Resources {
     }
 
     static void unpack(Path aarFiles, Path aars, Path classes) throws IOException {
-        Files.createDirectories(classes);
-        if (!Files.isDirectory(aarFiles)) return;
-        try (Stream<Path> files = Files.list(aarFiles)) {
-            for (Path aar : files.filter(f -> f.toString().endsWith(".aar")).sorted().collect(Collectors.toList())) {
-                String name = aar.getFileName().toString().replaceFirst("\\.aar$", "");
-                Path dir = aars.resolve(name);
-                Path stamp = dir.resolve(".unpacked");
-                if (Files.exists(stamp) && Files.getLastModifiedTime(stamp).compareTo(Files.getLastModifiedTime(aar)) >= 0) {
-                    continue;
-                }
-                deleteTree(dir);
-                unzip(aar, dir);
-                for (Path jar : jarsOf(dir)) unzip(jar, classes);
-                Files.createFile(stamp);
+        List<Path> files = new ArrayList<>();
+        if (Files.isDirectory(aarFiles)) {
+            try (Stream<Path> all = Files.list(aarFiles)) {
+                all.filter(f -> f.toString().endsWith(".aar")).sorted().forEach(files::add);
             }
         }
+        // The libraries' names and sizes: when they change, everything is unpacked anew, so that
+        // no class or resource of a version no longer used stays.
+        StringBuilder signature = new StringBuilder();
+        for (Path aar : files) signature.append(aar.getFileName()).append(' ').append(Files.size(aar)).append('\n');
+        Path stamp = aars.resolve(".unpacked");
+        if (Files.exists(stamp) && Files.readString(stamp).contentEquals(signature)) return;
+        deleteTree(aars);
+        deleteTree(classes);
+        Files.createDirectories(classes);
+        for (Path aar : files) {
+            Path dir = aars.resolve(aar.getFileName().toString().replaceFirst("-[^-]+\\.aar$", ""));
+            unzip(aar, dir);
+            for (Path jar : jarsOf(dir)) unzip(jar, classes);
+        }
+        Files.writeString(stamp, signature);
     }
 
     static List<Path> jarsOf(Path dir) throws IOException {
