@@ -9,14 +9,14 @@ import okhttp3.HttpUrl
  * Keeps at most hostLength characters, e.g. "example.com" with 4 gives "exam".
  */
 fun HttpUrl.simpleHost(hostLength: Int): String =
-        host().substring(0, min(hostLength, host().length))
+        host.substring(0, min(hostLength, host.length))
 
 /**
  * Cuts each segment to pathLength characters and joins them with "/", e.g. "/support/articles"
  * gives "sup/art".
  */
 fun HttpUrl.simplePath(pathLength: Int = 3): String {
-    val pathSegments = pathSegments()
+    val pathSegments = pathSegments
     val path = StringBuilder()
     pathSegments.forEachIndexed { index, segment ->
         path.append(segment.substring(0, min(pathLength, segment.length)))
@@ -31,7 +31,7 @@ fun HttpUrl.simplePath(pathLength: Int = 3): String {
  * Truncates names and values separately, e.g. "lang=en&page=12" with 2 and 1 gives "la=e&pa=1".
  */
 fun HttpUrl.simpleQuery(queryNameLength: Int, queryValueLength: Int): String {
-    val queryParameterNames = queryParameterNames()
+    val queryParameterNames = queryParameterNames
     val query = StringBuilder()
     queryParameterNames.forEachIndexed { index, queryName ->
         val queryValue = queryParameter(queryName)

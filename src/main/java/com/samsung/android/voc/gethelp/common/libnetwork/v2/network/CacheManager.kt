@@ -2,8 +2,14 @@ package com.samsung.android.voc.gethelp.common.libnetwork.v2.network
 
 import android.content.Context
 import android.util.Log
+import com.samsung.android.voc.gethelp.common.libnetwork.Logger
 
 import java.io.File
+
+/**
+ * Shared logger tagged "CacheManager", created on first access.
+ */
+private val logger: Logger by lazy { Logger().apply { tag = "CacheManager" } }
 
 class CacheManager(private val context: Context) {
     fun clearCache() {

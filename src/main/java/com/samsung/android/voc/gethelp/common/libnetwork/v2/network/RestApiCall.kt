@@ -8,6 +8,7 @@ import com.samsung.android.voc.gethelp.common.libnetwork.v2.network.api.annotati
 import java.io.IOException
 
 import okhttp3.Request
+import okio.Timeout
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -22,7 +23,7 @@ class RestApiCall(
     private val methodAnnotations: Array<Annotation>
 ) : Call<Any> {
     private val logger: Logger by lazy {
-        Logger().apply { setTag("RestApiCall") }
+        Logger().apply { tag = "RestApiCall" }
     }
 
 
@@ -77,5 +78,7 @@ class RestApiCall(
     override fun isCanceled(): Boolean = innerCall.isCanceled
 
     override fun request(): Request = innerCall.request()
+
+    override fun timeout(): Timeout = innerCall.timeout()
 
 }

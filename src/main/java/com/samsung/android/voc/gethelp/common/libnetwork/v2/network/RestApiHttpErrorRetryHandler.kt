@@ -5,7 +5,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 interface RestApiHttpErrorRetryHandler {
-    fun onError(code: Int, errBody: String)
+    fun onError(code: Int, errBody: String?)
     /**
      * Returns the response used in place of the failed one.
      */

@@ -9,6 +9,13 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody
 
+private val logger by lazy {
+    Logger().apply {
+        tag = "OkHttp"
+        preLog = "RestApiHttpErrorRetryHandler"
+    }
+}
+
 internal class RestApiHttpErrorRetryInterceptor(
     private val extraException: RestApiHttpErrorRetryHandler
 ): Interceptor {
@@ -17,14 +24,14 @@ internal class RestApiHttpErrorRetryInterceptor(
         var request = chain.request()
         var response = chain.proceed(request)
 
-        val responseBody: ResponseBody? = response.body()
+        val responseBody: ResponseBody? = response.body
 
         val contentLength = responseBody?.contentLength() ?: 0L
         // bodySize holds the body text passed to onError; it is empty or "encoded body" when the
         // body can't be read as text.
         val bodySize = if (!RestApiLoggingInterceptor.hasBody(response)) {
             ""
-        } else if (bodyEncoded(response.headers())) {
+        } else if (bodyEncoded(response.headers)) {
             "encoded body"
         } else if (responseBody == null) {
             ""
@@ -48,12 +55,12 @@ internal class RestApiHttpErrorRetryInterceptor(
 
         // Only 4xx and 5xx codes reach the handler; if it throws, the original response is
         // returned.
-        if (response.code() >= 400) {
+        if (response.code >= 400) {
             if (Logger.ENABLED) {
-                Log.d(logger.tagInfo, logger.preLog + "intercept. error. code:${response.code()}")
+                Log.d(logger.tagInfo, logger.preLog + "intercept. error. code:${response.code}")
             }
             try {
-                extraException.onError(response.code(), bodySize.toString())
+                extraException.onError(response.code, bodySize.toString())
                 response = extraException.createResponse(chain, request, response)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -3,7 +3,6 @@ package com.samsung.android.voc.gethelp.common.libnetwork.v2.network.api
 import android.content.Context
 import android.util.Log
 import com.samsung.android.voc.gethelp.common.libnetwork.Logger
-import java.lang.annotation.Annotation
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 

@@ -29,7 +29,7 @@ class SimpleRestApiLogger : RestApiLogger {
     override fun onResponse(response: RestApiResponseInfo) {
         super.onResponse(response)
         // Successful responses only show a short prefix of the body
-        val bodyLength = if (response.isSuccessful) 10 else 50
+        val bodyLength = if (response.isSuccessful()) 10 else 50
         if (Logger.ENABLED) {
             Log.i(
                 logger.tagInfo,

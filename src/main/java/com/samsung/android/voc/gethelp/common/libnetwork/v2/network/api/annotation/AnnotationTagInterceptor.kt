@@ -1,6 +1,5 @@
 package com.samsung.android.voc.gethelp.common.libnetwork.v2.network.api.annotation
 
-import java.lang.annotation.Annotation
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response

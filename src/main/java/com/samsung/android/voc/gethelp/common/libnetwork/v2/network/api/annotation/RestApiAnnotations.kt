@@ -2,7 +2,6 @@ package com.samsung.android.voc.gethelp.common.libnetwork.v2.network.api.annotat
 
 import android.util.Log
 import com.samsung.android.voc.gethelp.common.libnetwork.Logger
-import java.lang.annotation.Annotation
 import okhttp3.Request
 
 object RestApiAnnotations {

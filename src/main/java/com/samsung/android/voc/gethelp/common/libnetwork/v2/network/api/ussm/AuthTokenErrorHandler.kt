@@ -24,7 +24,7 @@ class AuthTokenErrorHandler(private val context: Context) : RestApiHttpErrorRetr
     override fun onError(code: Int, errBody: String?) {
         errBody ?: return
 
-        val body = usServerErrorBody(errBody)
+        val body = errBody.usServerErrorBody()
         Log.e(logger.tagInfo, logger.preLog + "[$code] $body ")
 
         // Only errorCode 1102 maps to InvalidUserException; any other code, or a body that failed

@@ -32,7 +32,7 @@ class UsTokenErrorHandler(private val context: Context) : RestApiHttpErrorRetryH
         }
         // Only 403 bodies are parsed and logged; all other codes are ignored.
         if (code == 403) {
-            val errorBody = usServerErrorBody(errBody)
+            val errorBody = errBody.usServerErrorBody()
             Log.e(logger.tagInfo, logger.preLog + "[$code] $errorBody")
         }
     }
