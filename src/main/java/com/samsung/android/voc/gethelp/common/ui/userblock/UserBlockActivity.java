@@ -56,6 +56,7 @@ import com.samsung.android.voc.gethelp.common.libnetwork.data.SACompat;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.gethelp.common.push.VocNotification;
 import com.samsung.android.voc.gethelp.common.util.AnalyticUtils;
+import com.samsung.android.voc.common.ui.userblock.UserBlockUtils;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
