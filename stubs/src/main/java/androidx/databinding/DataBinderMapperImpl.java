@@ -1,0 +1,108 @@
+// Stand-in for androidx.databinding.DataBinderMapperImpl, the app-wide mapper that the data binding
+// compiler generates (absent from the tree). It merges the mappers of the app's modules: each
+// module's own "<package>.DataBinderMapperImpl" (first-commit files) is loaded once it is in the
+// build. Layouts that no mapper in the build knows are bound as a module mapper binds them: the
+// root view's tag "layout[-qualifiers]/<name>_0" names the generated class
+// "<module>.databinding.<Name>Binding[Qualifiers]Impl", built with (component, root view).
+package androidx.databinding;
+
+import android.view.View;
+
+import java.lang.reflect.Constructor;
+import java.util.Locale;
+
+class DataBinderMapperImpl extends MergedDataBinderMapper {
+    /** The app's modules, each with its generated classes under "<module>.databinding". */
+    static final String[] MODULES = {
+            "com.samsung.android.voc",
+            "com.samsung.android.voc.app",
+            "com.samsung.android.voc.common",
+            "com.samsung.android.voc.common.util",
+            "com.samsung.android.voc.gethelp.common",
+            "com.samsung.android.voc.club",
+            "com.samsung.android.voc.diagnosis",
+            "com.samsung.android.voc.diagnostic",
+            "com.samsung.android.voc.faq",
+            "com.samsung.android.voc.myproduct",
+            "com.samsung.android.voc.report",
+            "com.samsung.android.voc.survey",
+            "com.samsung.android.community",
+            "com.samsung.android.rewards",
+            "com.samsung.android.loyalty",
+            "com.samsung.android.qrcodescankit",
+    };
+
+    DataBinderMapperImpl() {
+        for (String module : MODULES) {
+            addMapper(module);
+        }
+        addMapper(new LayoutTagMapper());
+    }
+
+    /** Binds a layout by its root tag to the generated binding class that the tag names. */
+    static final class LayoutTagMapper extends DataBinderMapper {
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+            Object tag = view.getTag();
+            if (!(tag instanceof String)) {
+                return null;
+            }
+            String className = bindingClassName((String) tag);
+            if (className == null) {
+                return null;
+            }
+            for (String module : MODULES) {
+                Class<?> bindingClass;
+                try {
+                    bindingClass = Class.forName(module + ".databinding." + className);
+                } catch (ClassNotFoundException e) {
+                    continue;
+                }
+                try {
+                    Constructor<?> constructor =
+                            bindingClass.getConstructor(DataBindingComponent.class, View.class);
+                    return (ViewDataBinding) constructor.newInstance(bindingComponent, view);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("cannot bind " + tag + " with " + bindingClass, e);
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+            return null;
+        }
+
+        @Override
+        public int getLayoutId(String tag) {
+            return 0;
+        }
+
+        @Override
+        public String convertBrIdToString(int id) {
+            return null;
+        }
+
+        /** "layout-sw600dp/board_item_0" gives "BoardItemBindingSw600dpImpl". */
+        static String bindingClassName(String tag) {
+            int slash = tag.indexOf('/');
+            if (!tag.startsWith("layout") || slash < 0 || !tag.endsWith("_0")) {
+                return null;
+            }
+            String name = camel(tag.substring(slash + 1, tag.length() - 2), '_');
+            String qualifiers = slash > "layout".length() ? camel(tag.substring("layout-".length(), slash), '-') : "";
+            return name + "Binding" + qualifiers + "Impl";
+        }
+
+        private static String camel(String text, char separator) {
+            StringBuilder result = new StringBuilder();
+            for (String part : text.split(String.valueOf(separator))) {
+                if (!part.isEmpty()) {
+                    result.append(part.substring(0, 1).toUpperCase(Locale.ROOT)).append(part.substring(1));
+                }
+            }
+            return result.toString();
+        }
+    }
+}

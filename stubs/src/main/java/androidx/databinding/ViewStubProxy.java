@@ -1,0 +1,45 @@
+// Stand-in for androidx.databinding.ViewStubProxy (data binding runtime, not served): holds a
+// layout's ViewStub until it is inflated, then the inflated view and, for a bound layout, its
+// binding, which runs under the binding that contains the stub.
+package androidx.databinding;
+
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.annotation.NonNull;
+
+public class ViewStubProxy {
+    private ViewStub mViewStub;
+    private ViewDataBinding mViewDataBinding;
+    private View mRoot;
+    private ViewDataBinding mContainingBinding;
+
+    private final ViewStub.OnInflateListener mProxyListener = new ViewStub.OnInflateListener() {
+        @Override
+        public void onInflate(ViewStub stub, View inflated) {
+            mRoot = inflated;
+            mViewDataBinding = DataBindingUtil.bind(mContainingBinding.mBindingComponent,
+                    inflated, stub.getLayoutResource());
+            mViewStub = null;
+            if (mViewDataBinding != null) {
+                mViewDataBinding.setContainingBinding(mContainingBinding);
+            }
+            mContainingBinding.invalidateAll();
+            mContainingBinding.executePendingBindings();
+        }
+    };
+
+    public ViewStubProxy(@NonNull ViewStub viewStub) {
+        mViewStub = viewStub;
+        mViewStub.setOnInflateListener(mProxyListener);
+    }
+
+    public void setContainingBinding(@NonNull ViewDataBinding containingBinding) {
+        mContainingBinding = containingBinding;
+    }
+
+    /** The binding of the inflated layout; null before inflation or for an unbound layout. */
+    public ViewDataBinding getBinding() {
+        return mViewDataBinding;
+    }
+}

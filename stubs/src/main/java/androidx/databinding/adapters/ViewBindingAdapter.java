@@ -1,0 +1,13 @@
+// Stand-in for androidx.databinding.adapters.ViewBindingAdapter (databinding-adapters, not
+// served): the view setters that generated bindings call.
+package androidx.databinding.adapters;
+
+import android.view.View;
+
+public class ViewBindingAdapter {
+    /** android:onClick with android:clickable: sets the listener, then the clickable state. */
+    public static void setOnClick(View view, View.OnClickListener clickListener, boolean clickable) {
+        view.setOnClickListener(clickListener);
+        view.setClickable(clickable);
+    }
+}
