@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.samsung.android.rewards.base.RewardsBaseActivity;
 
 import unnamed.RewardsRedeemActivity_GeneratedInjector;
-import unnamed.UnsafeCasts;
-import unnamed.ActivityComponentManager;
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.HiltViewModelFactory;
-import unnamed.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Activity base that builds its component on first use and injects itself once the context is

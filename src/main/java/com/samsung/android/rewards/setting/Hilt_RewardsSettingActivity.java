@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.samsung.android.rewards.base.RewardsBaseActivity;
 
-import unnamed.UnsafeCasts;
-import unnamed.ActivityComponentManager;
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.HiltViewModelFactory;
-import unnamed.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import unnamed.RewardsSettingActivity_GeneratedInjector;
 
 /**

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.samsung.android.rewards.base.RewardsHandleCiBaseActivity;
 
 import unnamed.RewardsExchangeActivity_GeneratedInjector;
-import unnamed.UnsafeCasts;
-import unnamed.GeneratedComponentManager;
-import unnamed.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public abstract class Hilt_RewardsExchangeActivity extends RewardsHandleCiBaseActivity {
   public boolean injected3 = false;

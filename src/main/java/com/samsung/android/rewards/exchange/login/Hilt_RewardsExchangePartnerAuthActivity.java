@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.samsung.android.rewards.base.RewardsHandleCiBaseActivity;
 
-import unnamed.UnsafeCasts;
-import unnamed.GeneratedComponentManager;
-import unnamed.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import unnamed.RewardsExchangePartnerAuthActivity_GeneratedInjector;
 
 public abstract class Hilt_RewardsExchangePartnerAuthActivity extends RewardsHandleCiBaseActivity {

@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.samsung.android.rewards.base.RewardsBaseActivity;
 
-import unnamed.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import unnamed.CountryAndRegionInjector;
-import unnamed.GeneratedComponentManager;
-import unnamed.OnContextAvailableListener;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
 import unnamed.ViewModelFactoryWrapper;
 
 public abstract class Hilt_RewardsCountryAndRegionActivity extends RewardsBaseActivity implements GeneratedComponentManager {

@@ -9,7 +9,7 @@ import com.samsung.android.rewards.base.RewardsBaseActivity;
 import unnamed.ActivityComponentManager;
 import unnamed.ContextListener;
 import unnamed.ExtrasHolder;
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.HiltViewModelFactory;
 
 /**

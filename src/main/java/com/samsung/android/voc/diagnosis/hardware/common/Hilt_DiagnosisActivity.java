@@ -4,7 +4,7 @@ import com.samsung.android.voc.diagnosis.common.DiagnosisBaseActivity;
 
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityComponentImpl;
-import unnamed.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import unnamed.BadgeListViewModel;
 import unnamed.ConfigRepository;
 import unnamed.ContextAvailableListener;
