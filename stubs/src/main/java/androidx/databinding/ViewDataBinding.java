@@ -210,6 +210,13 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         mContainingBinding = containingBinding;
     }
 
+    /** Makes an included layout's binding rebind through this one. */
+    protected void setContainedBinding(ViewDataBinding containedBinding) {
+        if (containedBinding != null) {
+            containedBinding.mContainingBinding = this;
+        }
+    }
+
     /** Observes liveData as local field localFieldId (null stops observing it). */
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
         return updateRegistration(localFieldId, observable, CREATE_LIVE_DATA_LISTENER);
@@ -261,6 +268,14 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     public static int safeUnbox(java.lang.Integer boxed) {
         return boxed == null ? 0 : boxed;
+    }
+
+    /** The element at index, or null when the list is null or too short. */
+    protected static <T> T getFromList(java.util.List<T> list, int index) {
+        if (list == null || index < 0 || index >= list.size()) {
+            return null;
+        }
+        return list.get(index);
     }
 
     /** The binding that setRootTag stored on this root view, or null. */

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
 
@@ -59,6 +61,13 @@ public class DataBindingTest {
         bar.executePendingBindings();
         assertEquals("5 selected", bar.selectedCountText.getText().toString());
         assertTrue(bar.selectAllCheckBox.isChecked());
+
+        DialogVideoAutoPlayBinding dialog =
+                DataBindingUtil.inflate(inflater, R.layout.dialog_video_auto_play, null, false);
+        dialog.setTitles(Arrays.asList("Never", "Wi-Fi only", "Wi-Fi or mobile data"));
+        dialog.executePendingBindings();
+        assertEquals("Wi-Fi only", dialog.wifiOnly.title.getText().toString());
+        assertEquals("Wi-Fi or mobile data", dialog.wifiOrMobile.title.getText().toString());
     }
 
     private static class StartedOwner implements LifecycleOwner {
