@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Base binding for the diagnosis_view_diagnosis_detail_latest_sw layout. Its public fields hold
@@ -142,12 +142,12 @@ public abstract class DiagnosisViewDiagnosisDetailLatestSwBinding extends ViewDa
     @NonNull
     @Deprecated
     public static DiagnosisViewDiagnosisDetailLatestSwBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DiagnosisViewDiagnosisDetailLatestSwBinding)inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_latest_sw, root, attachToRoot, component);
+        return (DiagnosisViewDiagnosisDetailLatestSwBinding)inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_latest_sw, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static DiagnosisViewDiagnosisDetailLatestSwBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DiagnosisViewDiagnosisDetailLatestSwBinding)inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_latest_sw, null, false, component);
+        return (DiagnosisViewDiagnosisDetailLatestSwBinding)inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_latest_sw, null, false, component);
     }
 
     /**
@@ -158,6 +158,6 @@ public abstract class DiagnosisViewDiagnosisDetailLatestSwBinding extends ViewDa
     }
     @Deprecated
     public static DiagnosisViewDiagnosisDetailLatestSwBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DiagnosisViewDiagnosisDetailLatestSwBinding)bind(component, view, R$layout.diagnosis_view_diagnosis_detail_latest_sw);
+        return (DiagnosisViewDiagnosisDetailLatestSwBinding)bind(component, view, R.layout.diagnosis_view_diagnosis_detail_latest_sw);
     }
 }

@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Binds the latest-software detail layout. Its only observed field is the included common-function
@@ -26,27 +25,27 @@ public class DiagnosisViewDiagnosisDetailLatestSwBindingImpl extends DiagnosisVi
         sIncludes.setIncludes(0, 
             new String[] {"diagnosis_view_diagnosis_common_function"},
             new int[] {1},
-            new int[] {R$layout.diagnosis_view_diagnosis_common_function});
+            new int[] {R.layout.diagnosis_view_diagnosis_common_function});
         // The constructor casts bindings[n] by these numbers, so each slot must match the cast
         // type there. Slots 0 and 1 are absent because they are reached through the root and the
         // include.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.checkedAnimation, 6);
-        sViewsWithIds.put(R$id.checking, 7);
-        sViewsWithIds.put(R$id.checkingAnimLayout, 4);
-        sViewsWithIds.put(R$id.checkingAnimation, 5);
-        sViewsWithIds.put(R$id.element_status_text, 8);
-        sViewsWithIds.put(R$id.fail_notice, 16);
-        sViewsWithIds.put(R$id.galaxy_wearable_layout, 10);
-        sViewsWithIds.put(R$id.latest_sw_results, 9);
-        sViewsWithIds.put(R$id.line_icon, 2);
-        sViewsWithIds.put(R$id.notice_layout, 14);
-        sViewsWithIds.put(R$id.retry_btn, 17);
-        sViewsWithIds.put(R$id.success_notice, 15);
-        sViewsWithIds.put(R$id.title_text, 3);
-        sViewsWithIds.put(R$id.watchResultTextView, 13);
-        sViewsWithIds.put(R$id.wearableResultTextView, 11);
-        sViewsWithIds.put(R$id.watch_layout, 12);
+        sViewsWithIds.put(R.id.checkedAnimation, 6);
+        sViewsWithIds.put(R.id.checking, 7);
+        sViewsWithIds.put(R.id.checkingAnimLayout, 4);
+        sViewsWithIds.put(R.id.checkingAnimation, 5);
+        sViewsWithIds.put(R.id.element_status_text, 8);
+        sViewsWithIds.put(R.id.fail_notice, 16);
+        sViewsWithIds.put(R.id.galaxy_wearable_layout, 10);
+        sViewsWithIds.put(R.id.latest_sw_results, 9);
+        sViewsWithIds.put(R.id.line_icon, 2);
+        sViewsWithIds.put(R.id.notice_layout, 14);
+        sViewsWithIds.put(R.id.retry_btn, 17);
+        sViewsWithIds.put(R.id.success_notice, 15);
+        sViewsWithIds.put(R.id.title_text, 3);
+        sViewsWithIds.put(R.id.watchResultTextView, 13);
+        sViewsWithIds.put(R.id.wearableResultTextView, 11);
+        sViewsWithIds.put(R.id.watch_layout, 12);
     }
     /**
      * The root has no field in the base class, so it is kept here from slot 0.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Base binding for the restart layout. It declares no variables, so it has no setters, and each
@@ -87,7 +87,7 @@ public abstract class DiagnosisViewDiagnosisDetailRestartBinding extends ViewDat
   public static DiagnosisViewDiagnosisDetailRestartBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The component given here is passed on when the restart layout is inflated and mapped.
-    return ViewDataBinding.<DiagnosisViewDiagnosisDetailRestartBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_restart, root, attachToRoot, component);
+    return ViewDataBinding.<DiagnosisViewDiagnosisDetailRestartBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_restart, root, attachToRoot, component);
   }
 
   public static DiagnosisViewDiagnosisDetailRestartBinding inflate(
@@ -100,7 +100,7 @@ public abstract class DiagnosisViewDiagnosisDetailRestartBinding extends ViewDat
       LayoutInflater inflater, Object component) {
     // With no parent and no attach, the root is returned detached, and its layout_ attributes wait
     // for a parent.
-    return ViewDataBinding.<DiagnosisViewDiagnosisDetailRestartBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_restart, null, false, component);
+    return ViewDataBinding.<DiagnosisViewDiagnosisDetailRestartBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_restart, null, false, component);
   }
 
   public static DiagnosisViewDiagnosisDetailRestartBinding bind(View view) {
@@ -111,6 +111,6 @@ public abstract class DiagnosisViewDiagnosisDetailRestartBinding extends ViewDat
   public static DiagnosisViewDiagnosisDetailRestartBinding bind(View view,
       Object component) {
     // The view must be the root of the restart layout. The result is cast to this binding type.
-    return (DiagnosisViewDiagnosisDetailRestartBinding)bind(component, view, R$layout.diagnosis_view_diagnosis_detail_restart);
+    return (DiagnosisViewDiagnosisDetailRestartBinding)bind(component, view, R.layout.diagnosis_view_diagnosis_detail_restart);
   }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Binding for the wireless charging detail layout. Each public field is a view from that layout
@@ -104,7 +104,7 @@ public abstract class DiagnosisViewDiagnosisDetailWirelessChargingBinding extend
     @Deprecated
     public static DiagnosisViewDiagnosisDetailWirelessChargingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast only succeeds if this layout id resolves to this binding class.
-        return (DiagnosisViewDiagnosisDetailWirelessChargingBinding) ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_wireless_charging, root, attachToRoot, component);
+        return (DiagnosisViewDiagnosisDetailWirelessChargingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_wireless_charging, root, attachToRoot, component);
     }
 
     @NonNull
@@ -117,7 +117,7 @@ public abstract class DiagnosisViewDiagnosisDetailWirelessChargingBinding extend
     public static DiagnosisViewDiagnosisDetailWirelessChargingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null parent the inflater ignores the layout params of the XML root, and the view
         // is not attached to anything.
-        return (DiagnosisViewDiagnosisDetailWirelessChargingBinding) ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_wireless_charging, null, false, component);
+        return (DiagnosisViewDiagnosisDetailWirelessChargingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_wireless_charging, null, false, component);
     }
 
     public static DiagnosisViewDiagnosisDetailWirelessChargingBinding bind(@NonNull View view) {
@@ -127,6 +127,6 @@ public abstract class DiagnosisViewDiagnosisDetailWirelessChargingBinding extend
     @Deprecated
     public static DiagnosisViewDiagnosisDetailWirelessChargingBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of this layout; bindings are looked up by layout id.
-        return (DiagnosisViewDiagnosisDetailWirelessChargingBinding) ViewDataBinding.bind(component, view, R$layout.diagnosis_view_diagnosis_detail_wireless_charging);
+        return (DiagnosisViewDiagnosisDetailWirelessChargingBinding) ViewDataBinding.bind(component, view, R.layout.diagnosis_view_diagnosis_detail_wireless_charging);
     }
 }

@@ -14,8 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Concrete binding. The layout has no expressions of its own, so its only work is forwarding dirty
@@ -40,25 +39,25 @@ public class DiagnosisViewDiagnosisDetailWirelessChargingBindingImpl extends Dia
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(21);
         sIncludes = includedLayouts;
         // The include sits inside view slot 1 (resultLinearLayout), and its binding fills slot 2.
-        includedLayouts.setIncludes(1, new String[]{"diagnosis_view_diagnosis_common_function"}, new int[]{2}, new int[]{R$layout.diagnosis_view_diagnosis_common_function});
-        sViewsWithIds.put(R$id.line_icon, 3);
-        sViewsWithIds.put(R$id.titleText, 4);
-        sViewsWithIds.put(R$id.checkingTextLayout, 5);
-        sViewsWithIds.put(R$id.checking, 6);
-        sViewsWithIds.put(R$id.element_status_text, 7);
-        sViewsWithIds.put(R$id.progressLinearLayout, 8);
-        sViewsWithIds.put(R$id.checkLinearLayout, 9);
-        sViewsWithIds.put(R$id.diagnosisGuideTextView, 10);
-        sViewsWithIds.put(R$id.timerLayout, 11);
-        sViewsWithIds.put(R$id.countTextView, 12);
-        sViewsWithIds.put(R$id.skip_btn, 13);
-        sViewsWithIds.put(R$id.charge_speed, 14);
-        sViewsWithIds.put(R$id.fail_charger_message, 15);
-        sViewsWithIds.put(R$id.fail_message, 16);
-        sViewsWithIds.put(R$id.detail_notice, 17);
-        sViewsWithIds.put(R$id.setting_message, 18);
-        sViewsWithIds.put(R$id.retry_btn, 19);
-        sViewsWithIds.put(R$id.go_to_setting, 20);
+        includedLayouts.setIncludes(1, new String[]{"diagnosis_view_diagnosis_common_function"}, new int[]{2}, new int[]{R.layout.diagnosis_view_diagnosis_common_function});
+        sViewsWithIds.put(R.id.line_icon, 3);
+        sViewsWithIds.put(R.id.titleText, 4);
+        sViewsWithIds.put(R.id.checkingTextLayout, 5);
+        sViewsWithIds.put(R.id.checking, 6);
+        sViewsWithIds.put(R.id.element_status_text, 7);
+        sViewsWithIds.put(R.id.progressLinearLayout, 8);
+        sViewsWithIds.put(R.id.checkLinearLayout, 9);
+        sViewsWithIds.put(R.id.diagnosisGuideTextView, 10);
+        sViewsWithIds.put(R.id.timerLayout, 11);
+        sViewsWithIds.put(R.id.countTextView, 12);
+        sViewsWithIds.put(R.id.skip_btn, 13);
+        sViewsWithIds.put(R.id.charge_speed, 14);
+        sViewsWithIds.put(R.id.fail_charger_message, 15);
+        sViewsWithIds.put(R.id.fail_message, 16);
+        sViewsWithIds.put(R.id.detail_notice, 17);
+        sViewsWithIds.put(R.id.setting_message, 18);
+        sViewsWithIds.put(R.id.retry_btn, 19);
+        sViewsWithIds.put(R.id.go_to_setting, 20);
     }
 
     public DiagnosisViewDiagnosisDetailWirelessChargingBindingImpl(DataBindingComponent bindingComponent, View root) {

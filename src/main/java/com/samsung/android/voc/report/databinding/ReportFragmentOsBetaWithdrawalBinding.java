@@ -16,7 +16,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.report.R$layout;
+import com.samsung.android.voc.report.R;
 
 /**
  * Binding for the withdrawal layout. Its only variable is a primitive boolean, so it is never null
@@ -120,7 +120,7 @@ public abstract class ReportFragmentOsBetaWithdrawalBinding extends ViewDataBind
     public static ReportFragmentOsBetaWithdrawalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates report_fragment_os_beta_withdrawal. root is the parent only when attachToRoot
         // is true.
-        return inflateInternal(inflater, R$layout.report_fragment_os_beta_withdrawal, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.report_fragment_os_beta_withdrawal, root, attachToRoot, component);
     }
 
     @NonNull
@@ -132,7 +132,7 @@ public abstract class ReportFragmentOsBetaWithdrawalBinding extends ViewDataBind
     @NonNull
     public static ReportFragmentOsBetaWithdrawalBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // A null root and false return a detached tree that has no parent layout params.
-        return inflateInternal(inflater, R$layout.report_fragment_os_beta_withdrawal, null, false, component);
+        return inflateInternal(inflater, R.layout.report_fragment_os_beta_withdrawal, null, false, component);
     }
 
     public static ReportFragmentOsBetaWithdrawalBinding bind(@NonNull View view) {
@@ -143,6 +143,6 @@ public abstract class ReportFragmentOsBetaWithdrawalBinding extends ViewDataBind
     public static ReportFragmentOsBetaWithdrawalBinding bind(@NonNull View view, @Nullable Object component) {
         // Expects a view inflated from report_fragment_os_beta_withdrawal, whose id is passed
         // here.
-        return (ReportFragmentOsBetaWithdrawalBinding) bind(component, view, R$layout.report_fragment_os_beta_withdrawal);
+        return (ReportFragmentOsBetaWithdrawalBinding) bind(component, view, R.layout.report_fragment_os_beta_withdrawal);
     }
 }

@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.report.BR;
-import com.samsung.android.voc.report.R$id;
-import com.samsung.android.voc.report.R$string;
+import com.samsung.android.voc.report.R;
 
 public class ReportFragmentOsBetaWithdrawalBindingImpl extends ReportFragmentOsBetaWithdrawalBinding {
 
@@ -19,26 +18,26 @@ public class ReportFragmentOsBetaWithdrawalBindingImpl extends ReportFragmentOsB
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 0 and 1 hold the root and submitButton, so these ids start at 2. Every view here
         // besides those two gets its slot from this table.
-        sViewsWithIds.put(R$id.explain_layout, 2);
-        sViewsWithIds.put(R$id.buttonLayout1, 3);
-        sViewsWithIds.put(R$id.backButton1, 4);
-        sViewsWithIds.put(R$id.nextButton, 5);
-        sViewsWithIds.put(R$id.reason_layout, 6);
-        sViewsWithIds.put(R$id.checkbox_ux, 7);
-        sViewsWithIds.put(R$id.text_ux, 8);
-        sViewsWithIds.put(R$id.checkbox_performance, 9);
-        sViewsWithIds.put(R$id.text_performance, 10);
-        sViewsWithIds.put(R$id.checkbox_stability, 11);
-        sViewsWithIds.put(R$id.text_stability, 12);
-        sViewsWithIds.put(R$id.checkbox_battery, 13);
-        sViewsWithIds.put(R$id.text_battery, 14);
-        sViewsWithIds.put(R$id.checkbox_compatibility, 15);
-        sViewsWithIds.put(R$id.text_compatibility, 16);
-        sViewsWithIds.put(R$id.checkbox_other, 17);
-        sViewsWithIds.put(R$id.text_other, 18);
-        sViewsWithIds.put(R$id.buttonLayout2, 19);
-        sViewsWithIds.put(R$id.backButton2, 20);
-        sViewsWithIds.put(R$id.progressLayout, 21);
+        sViewsWithIds.put(R.id.explain_layout, 2);
+        sViewsWithIds.put(R.id.buttonLayout1, 3);
+        sViewsWithIds.put(R.id.backButton1, 4);
+        sViewsWithIds.put(R.id.nextButton, 5);
+        sViewsWithIds.put(R.id.reason_layout, 6);
+        sViewsWithIds.put(R.id.checkbox_ux, 7);
+        sViewsWithIds.put(R.id.text_ux, 8);
+        sViewsWithIds.put(R.id.checkbox_performance, 9);
+        sViewsWithIds.put(R.id.text_performance, 10);
+        sViewsWithIds.put(R.id.checkbox_stability, 11);
+        sViewsWithIds.put(R.id.text_stability, 12);
+        sViewsWithIds.put(R.id.checkbox_battery, 13);
+        sViewsWithIds.put(R.id.text_battery, 14);
+        sViewsWithIds.put(R.id.checkbox_compatibility, 15);
+        sViewsWithIds.put(R.id.text_compatibility, 16);
+        sViewsWithIds.put(R.id.checkbox_other, 17);
+        sViewsWithIds.put(R.id.text_other, 18);
+        sViewsWithIds.put(R.id.buttonLayout2, 19);
+        sViewsWithIds.put(R.id.backButton2, 20);
+        sViewsWithIds.put(R.id.progressLayout, 21);
     }
     // views
     @NonNull
@@ -156,7 +155,7 @@ public class ReportFragmentOsBetaWithdrawalBindingImpl extends ReportFragmentOsB
                 }
 
                     // read (moreThanOneChecked) ? R.string.report_submit : R.string.report_skip
-                    submitButtonResourcesGetStringInstValueStateMoreThanOneCheckedIDReportSubmitIDReportSkipString = ((moreThanOneChecked) ? (submitButton.getResources().getString(R$string.report_submit)) : (submitButton.getResources().getString(R$string.report_skip)));
+                    submitButtonResourcesGetStringInstValueStateMoreThanOneCheckedIDReportSubmitIDReportSkipString = ((moreThanOneChecked) ? (submitButton.getResources().getString(R.string.report_submit)) : (submitButton.getResources().getString(R.string.report_skip)));
         }
         // The text is written only when the variable changed or everything was invalidated.
         if ((dirtyFlags & 0x3L) != 0) {
