@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Holds typed references to the views of the watch wireless charging detail layout plus one
@@ -92,7 +92,7 @@ public abstract class DiagnosisViewDiagnosisDetailWatchWirelessChargingBinding e
   public static DiagnosisViewDiagnosisDetailWatchWirelessChargingBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return ViewDataBinding.<DiagnosisViewDiagnosisDetailWatchWirelessChargingBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_watch_wireless_charging, root, attachToRoot, component);
+    return ViewDataBinding.<DiagnosisViewDiagnosisDetailWatchWirelessChargingBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_watch_wireless_charging, root, attachToRoot, component);
   }
 
   @NonNull
@@ -107,7 +107,7 @@ public abstract class DiagnosisViewDiagnosisDetailWatchWirelessChargingBinding e
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates without a parent, so no container layout params are applied and the view is not
     // attached.
-    return ViewDataBinding.<DiagnosisViewDiagnosisDetailWatchWirelessChargingBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_watch_wireless_charging, null, false, component);
+    return ViewDataBinding.<DiagnosisViewDiagnosisDetailWatchWirelessChargingBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_watch_wireless_charging, null, false, component);
   }
 
   public static DiagnosisViewDiagnosisDetailWatchWirelessChargingBinding bind(@NonNull View view) {
@@ -117,6 +117,6 @@ public abstract class DiagnosisViewDiagnosisDetailWatchWirelessChargingBinding e
   @Deprecated
   public static DiagnosisViewDiagnosisDetailWatchWirelessChargingBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (DiagnosisViewDiagnosisDetailWatchWirelessChargingBinding)bind(component, view, R$layout.diagnosis_view_diagnosis_detail_watch_wireless_charging);
+    return (DiagnosisViewDiagnosisDetailWatchWirelessChargingBinding)bind(component, view, R.layout.diagnosis_view_diagnosis_detail_watch_wireless_charging);
   }
 }

@@ -8,8 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 public class DiagnosisViewDiagnosisDetailWatchWirelessChargingBindingImpl extends DiagnosisViewDiagnosisDetailWatchWirelessChargingBinding  {
 
@@ -25,15 +24,15 @@ public class DiagnosisViewDiagnosisDetailWatchWirelessChargingBindingImpl extend
         sIncludes.setIncludes(0, 
             new String[] {"diagnosis_view_diagnosis_common_function"},
             new int[] {1},
-            new int[] {R$layout.diagnosis_view_diagnosis_common_function});
+            new int[] {R.layout.diagnosis_view_diagnosis_common_function});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.line_icon, 2);
-        sViewsWithIds.put(R$id.title_text, 3);
-        sViewsWithIds.put(R$id.ready_msg, 4);
-        sViewsWithIds.put(R$id.element_status_text, 5);
-        sViewsWithIds.put(R$id.success_notice, 6);
-        sViewsWithIds.put(R$id.fail_notice, 7);
-        sViewsWithIds.put(R$id.retry_btn, 8);
+        sViewsWithIds.put(R.id.line_icon, 2);
+        sViewsWithIds.put(R.id.title_text, 3);
+        sViewsWithIds.put(R.id.ready_msg, 4);
+        sViewsWithIds.put(R.id.element_status_text, 5);
+        sViewsWithIds.put(R.id.success_notice, 6);
+        sViewsWithIds.put(R.id.fail_notice, 7);
+        sViewsWithIds.put(R.id.retry_btn, 8);
     }
     // views
     @NonNull
