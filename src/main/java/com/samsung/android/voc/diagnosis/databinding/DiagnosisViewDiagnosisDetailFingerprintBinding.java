@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Binding for the diagnosis_view_diagnosis_detail_fingerprint layout. Each final field holds a
@@ -110,7 +110,7 @@ public abstract class DiagnosisViewDiagnosisDetailFingerprintBinding extends Vie
       @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the inflated view is not added
     // to it.
-    return ViewDataBinding.<DiagnosisViewDiagnosisDetailFingerprintBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_fingerprint, root, attachToRoot, component);
+    return ViewDataBinding.<DiagnosisViewDiagnosisDetailFingerprintBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_fingerprint, root, attachToRoot, component);
   }
 
   @NonNull
@@ -124,7 +124,7 @@ public abstract class DiagnosisViewDiagnosisDetailFingerprintBinding extends Vie
   public static DiagnosisViewDiagnosisDetailFingerprintBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // There is no parent, so the root view gets no layout params from a container.
-    return ViewDataBinding.<DiagnosisViewDiagnosisDetailFingerprintBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_fingerprint, null, false, component);
+    return ViewDataBinding.<DiagnosisViewDiagnosisDetailFingerprintBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_fingerprint, null, false, component);
   }
 
   public static DiagnosisViewDiagnosisDetailFingerprintBinding bind(@NonNull View view) {
@@ -135,6 +135,6 @@ public abstract class DiagnosisViewDiagnosisDetailFingerprintBinding extends Vie
   public static DiagnosisViewDiagnosisDetailFingerprintBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of this layout, because the result is cast to this type.
-    return (DiagnosisViewDiagnosisDetailFingerprintBinding)bind(component, view, R$layout.diagnosis_view_diagnosis_detail_fingerprint);
+    return (DiagnosisViewDiagnosisDetailFingerprintBinding)bind(component, view, R.layout.diagnosis_view_diagnosis_detail_fingerprint);
   }
 }

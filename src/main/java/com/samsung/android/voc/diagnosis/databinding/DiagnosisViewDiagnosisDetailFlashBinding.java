@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Binding for the diagnosis_view_diagnosis_detail_flash layout. The final fields hold its views,
@@ -144,7 +144,7 @@ public abstract class DiagnosisViewDiagnosisDetailFlashBinding extends ViewDataB
   public static DiagnosisViewDiagnosisDetailFlashBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root serves only as a source of layout params.
-    return ViewDataBinding.<DiagnosisViewDiagnosisDetailFlashBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_flash, root, attachToRoot, component);
+    return ViewDataBinding.<DiagnosisViewDiagnosisDetailFlashBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_flash, root, attachToRoot, component);
   }
 
   @NonNull
@@ -156,7 +156,7 @@ public abstract class DiagnosisViewDiagnosisDetailFlashBinding extends ViewDataB
   @Deprecated
   public static DiagnosisViewDiagnosisDetailFlashBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DiagnosisViewDiagnosisDetailFlashBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_flash, null, false, component);
+    return ViewDataBinding.<DiagnosisViewDiagnosisDetailFlashBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_flash, null, false, component);
   }
 
   public static DiagnosisViewDiagnosisDetailFlashBinding bind(@NonNull View view) {
@@ -167,6 +167,6 @@ public abstract class DiagnosisViewDiagnosisDetailFlashBinding extends ViewDataB
   public static DiagnosisViewDiagnosisDetailFlashBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of the flash layout.
-    return (DiagnosisViewDiagnosisDetailFlashBinding)bind(component, view, R$layout.diagnosis_view_diagnosis_detail_flash);
+    return (DiagnosisViewDiagnosisDetailFlashBinding)bind(component, view, R.layout.diagnosis_view_diagnosis_detail_flash);
   }
 }

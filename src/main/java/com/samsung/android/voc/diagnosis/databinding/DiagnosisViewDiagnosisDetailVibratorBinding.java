@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Abstract binding for the diagnosis_view_diagnosis_detail_vibrator layout, with four bindable
@@ -216,7 +216,7 @@ public abstract class DiagnosisViewDiagnosisDetailVibratorBinding extends ViewDa
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true, the inflated root is added to root. With false, root only provides
     // layout params.
-    return (DiagnosisViewDiagnosisDetailVibratorBinding)ViewDataBinding.<DiagnosisViewDiagnosisDetailVibratorBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_vibrator, root, attachToRoot, component);
+    return (DiagnosisViewDiagnosisDetailVibratorBinding)ViewDataBinding.<DiagnosisViewDiagnosisDetailVibratorBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_vibrator, root, attachToRoot, component);
   }
 
   @NonNull
@@ -230,7 +230,7 @@ public abstract class DiagnosisViewDiagnosisDetailVibratorBinding extends ViewDa
       @Nullable Object component) {
     // Inflates with no parent, so root layout_* attributes are not resolved. The caller must
     // attach the result.
-    return (DiagnosisViewDiagnosisDetailVibratorBinding)ViewDataBinding.<DiagnosisViewDiagnosisDetailVibratorBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_vibrator, null, false, component);
+    return (DiagnosisViewDiagnosisDetailVibratorBinding)ViewDataBinding.<DiagnosisViewDiagnosisDetailVibratorBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_vibrator, null, false, component);
   }
 
   public static DiagnosisViewDiagnosisDetailVibratorBinding bind(@NonNull View view) {
@@ -255,6 +255,6 @@ public abstract class DiagnosisViewDiagnosisDetailVibratorBinding extends ViewDa
       @Nullable Object component) {
     // view must be the root of diagnosis_view_diagnosis_detail_vibrator for this binding type to
     // be returned.
-    return (DiagnosisViewDiagnosisDetailVibratorBinding)ViewDataBinding.bind(component, view, R$layout.diagnosis_view_diagnosis_detail_vibrator);
+    return (DiagnosisViewDiagnosisDetailVibratorBinding)ViewDataBinding.bind(component, view, R.layout.diagnosis_view_diagnosis_detail_vibrator);
   }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Base binding for the watch bezel detail layout. It exposes the views that have ids plus the
@@ -110,7 +110,7 @@ public abstract class DiagnosisViewDiagnosisDetailWatchBezelBinding extends View
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // With attachToRoot false and a non-null root, the root only supplies layout parameters.
-    return (DiagnosisViewDiagnosisDetailWatchBezelBinding)ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_watch_bezel, root, attachToRoot, component);
+    return (DiagnosisViewDiagnosisDetailWatchBezelBinding)ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_watch_bezel, root, attachToRoot, component);
   }
 
   @NonNull
@@ -124,7 +124,7 @@ public abstract class DiagnosisViewDiagnosisDetailWatchBezelBinding extends View
   public static DiagnosisViewDiagnosisDetailWatchBezelBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // There is no parent, so the new root gets no layout parameters from one.
-    return (DiagnosisViewDiagnosisDetailWatchBezelBinding)ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_watch_bezel, null, false, component);
+    return (DiagnosisViewDiagnosisDetailWatchBezelBinding)ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_watch_bezel, null, false, component);
   }
 
   /**
@@ -137,6 +137,6 @@ public abstract class DiagnosisViewDiagnosisDetailWatchBezelBinding extends View
   @Deprecated
   public static DiagnosisViewDiagnosisDetailWatchBezelBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (DiagnosisViewDiagnosisDetailWatchBezelBinding)ViewDataBinding.bind(component, view, R$layout.diagnosis_view_diagnosis_detail_watch_bezel);
+    return (DiagnosisViewDiagnosisDetailWatchBezelBinding)ViewDataBinding.bind(component, view, R.layout.diagnosis_view_diagnosis_detail_watch_bezel);
   }
 }

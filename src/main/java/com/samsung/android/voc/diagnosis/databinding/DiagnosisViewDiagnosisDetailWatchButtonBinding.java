@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Typed view holder for the watch button diagnosis layout. Every view field is assigned once in
@@ -122,7 +122,7 @@ public abstract class DiagnosisViewDiagnosisDetailWatchButtonBinding extends Vie
   @Deprecated
   public static DiagnosisViewDiagnosisDetailWatchButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DiagnosisViewDiagnosisDetailWatchButtonBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_watch_button, root, attachToRoot, component);
+    return ViewDataBinding.<DiagnosisViewDiagnosisDetailWatchButtonBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_watch_button, root, attachToRoot, component);
   }
 
   /**
@@ -137,7 +137,7 @@ public abstract class DiagnosisViewDiagnosisDetailWatchButtonBinding extends Vie
   @Deprecated
   public static DiagnosisViewDiagnosisDetailWatchButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DiagnosisViewDiagnosisDetailWatchButtonBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_watch_button, null, false, component);
+    return ViewDataBinding.<DiagnosisViewDiagnosisDetailWatchButtonBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_watch_button, null, false, component);
   }
 
   /**
@@ -151,6 +151,6 @@ public abstract class DiagnosisViewDiagnosisDetailWatchButtonBinding extends Vie
   @Deprecated
   public static DiagnosisViewDiagnosisDetailWatchButtonBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (DiagnosisViewDiagnosisDetailWatchButtonBinding)bind(component, view, R$layout.diagnosis_view_diagnosis_detail_watch_button);
+    return (DiagnosisViewDiagnosisDetailWatchButtonBinding)bind(component, view, R.layout.diagnosis_view_diagnosis_detail_watch_button);
   }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Typed view holder for the watch detection layout. It has no timerCountDown, failNoticeAdded or
@@ -111,7 +111,7 @@ public abstract class DiagnosisViewDiagnosisDetailWatchDetectionBinding extends 
   public static DiagnosisViewDiagnosisDetailWatchDetectionBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return ViewDataBinding.<DiagnosisViewDiagnosisDetailWatchDetectionBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_watch_detection, root, attachToRoot, component);
+    return ViewDataBinding.<DiagnosisViewDiagnosisDetailWatchDetectionBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_watch_detection, root, attachToRoot, component);
   }
 
   /**
@@ -127,7 +127,7 @@ public abstract class DiagnosisViewDiagnosisDetailWatchDetectionBinding extends 
   @Deprecated
   public static DiagnosisViewDiagnosisDetailWatchDetectionBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<DiagnosisViewDiagnosisDetailWatchDetectionBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_watch_detection, null, false, component);
+    return ViewDataBinding.<DiagnosisViewDiagnosisDetailWatchDetectionBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_watch_detection, null, false, component);
   }
 
   /**
@@ -141,6 +141,6 @@ public abstract class DiagnosisViewDiagnosisDetailWatchDetectionBinding extends 
   @Deprecated
   public static DiagnosisViewDiagnosisDetailWatchDetectionBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (DiagnosisViewDiagnosisDetailWatchDetectionBinding)bind(component, view, R$layout.diagnosis_view_diagnosis_detail_watch_detection);
+    return (DiagnosisViewDiagnosisDetailWatchDetectionBinding)bind(component, view, R.layout.diagnosis_view_diagnosis_detail_watch_detection);
   }
 }
