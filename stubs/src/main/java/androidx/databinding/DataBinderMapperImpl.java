@@ -32,17 +32,24 @@ class DataBinderMapperImpl extends MergedDataBinderMapper {
             "com.samsung.android.qrcodescankit",
     };
 
+    private final LayoutTagMapper mLayoutTagMapper = new LayoutTagMapper();
+
     DataBinderMapperImpl() {
         for (String module : MODULES) {
             addMapper(module);
         }
-        addMapper(new LayoutTagMapper());
+    }
+
+    /** The modules' mappers first; then the binding class that the root tag names. */
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        ViewDataBinding binding = super.getDataBinder(bindingComponent, view, layoutId);
+        return binding != null ? binding : mLayoutTagMapper.getDataBinder(bindingComponent, view, layoutId);
     }
 
     /** Binds a layout by its root tag to the generated binding class that the tag names. */
-    static final class LayoutTagMapper extends DataBinderMapper {
-        @Override
-        public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    static final class LayoutTagMapper {
+        ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
             Object tag = view.getTag();
             if (!(tag instanceof String)) {
                 return null;
@@ -66,21 +73,6 @@ class DataBinderMapperImpl extends MergedDataBinderMapper {
                     throw new IllegalStateException("cannot bind " + tag + " with " + bindingClass, e);
                 }
             }
-            return null;
-        }
-
-        @Override
-        public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
-            return null;
-        }
-
-        @Override
-        public int getLayoutId(String tag) {
-            return 0;
-        }
-
-        @Override
-        public String convertBrIdToString(int id) {
             return null;
         }
 
