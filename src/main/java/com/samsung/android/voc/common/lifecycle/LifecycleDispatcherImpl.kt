@@ -28,6 +28,13 @@ class LifecycleDispatcherImpl private constructor(
         fun getInstance(): LifecycleDispatcherImpl {
             return LazyHolder.instance
         }
+
+        /**
+         * The same instance as getInstance(), read as a property (BaseApplication reads it so).
+         */
+        @get:JvmName("instance")
+        val instance: LifecycleDispatcherImpl
+            get() = LazyHolder.instance
     }
 
     // Holds the singleton, created on first access
