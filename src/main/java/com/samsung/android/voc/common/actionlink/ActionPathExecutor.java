@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.samsung.android.voc.common.actionperformer.Performer;
 import com.samsung.android.voc.common.util.Log;
 
 import java.lang.reflect.Method;
