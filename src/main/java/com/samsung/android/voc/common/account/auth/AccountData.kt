@@ -2,6 +2,8 @@ package com.samsung.android.voc.common.account.auth
 
 import android.accounts.Account
 
+import com.samsung.android.voc.common.data.DecryptedString
+
 data class AccountData(
     @JvmField val mAccessToken: String,
     @JvmField val mLoginID: String,
@@ -15,16 +17,16 @@ data class AccountData(
 ) {
     companion object {
         /**
-         * These calls are fully qualified so they reach the package-level functions. An
-         * unqualified call would resolve to this companion member and recurse.
+         * These call the extension functions below on their receiver. An unqualified call with
+         * the account as an argument would resolve to this companion member and recurse.
          */
         @JvmStatic
         fun newInstance(accountData: AccountData): AccountData =
-            com.samsung.android.voc.common.account.auth.newInstance(accountData)
+            accountData.newInstance()
 
         @JvmStatic
         fun isSame(accountData: AccountData?, def: Account?): Boolean {
-            return com.samsung.android.voc.common.account.auth.isSame(accountData, def)
+            return accountData.isSame(def)
         }
     }
 
@@ -43,4 +45,47 @@ data class AccountData(
                 , mCountryCode='$mCountryCode'\'
                 , mLoginIdType='$mLoginIdType'\'"""
     }
+}
+
+fun AccountData.newInstance(): AccountData {
+    return copy();
+}
+
+/**
+ * True when the account name equals mLoginID. A null receiver with a null account also matches,
+ * because both sides are null.
+ */
+fun AccountData?.isSame(account: Account?): Boolean {
+    return account?.name == this?.mLoginID
+}
+
+/**
+ * A null mIMEI stays null and is not wrapped in DecryptedString.
+ */
+fun AccountData.toCachedData(): AccountCachedData {
+    return AccountCachedData(
+        DecryptedString(mAccessToken),
+        DecryptedString(mLoginID),
+        DecryptedString(mUserId),
+        mApiServerURL,
+        mAuthServerURL,
+        mBirthday,
+        mIMEI?.let { DecryptedString(it) },
+        mCountryCode,
+        mLoginIdType
+    )
+}
+
+fun AccountCachedData.toAccountData(): AccountData {
+    return AccountData(
+        accessToken.value,
+        loginID.value,
+        userId.value,
+        apiServerURL,
+        authServerURL,
+        birthday,
+        IMEI?.value,
+        countryCode,
+        loginIdType
+    )
 }
