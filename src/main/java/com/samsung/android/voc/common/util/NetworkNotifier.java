@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.samsung.android.voc.common.log.SCareLog;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class NetworkNotifier {
@@ -31,16 +33,16 @@ public class NetworkNotifier {
                 // A network that is still connecting counts the same as a connected one.
                 if (connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null
                         && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting()) {
-                    Log.d("");
+                    SCareLog.d("");
                     throw null;
                 }
                 // A missing "noConnectivity" extra reads as false.
                 if (intent.getBooleanExtra("noConnectivity", false)) {
-                    Log.d("");
+                    SCareLog.d("");
                     throw null;
                 }
             } catch (Exception e) {
-                Log.e(e.getMessage());
+                SCareLog.e(e.getMessage());
             }
         }
     }
