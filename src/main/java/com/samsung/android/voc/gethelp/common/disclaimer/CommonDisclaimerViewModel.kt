@@ -48,7 +48,7 @@ open class CommonDisclaimerViewModel(
         addSource(requiredAccepted) { value = (requiredAccepted.value ?: false) && areAllChecked(optionalChecks) }
     }.distinctUntilChanged()
 
-    override fun getViewModelTag(): String = "CommonDisclaimerViewModel"
+    override val viewModelTag: String = "CommonDisclaimerViewModel"
 
     fun findTermState(term: Term): MutableLiveData<Boolean> {
         // An unknown key gets a new, detached LiveData(false). Writing to it never affects

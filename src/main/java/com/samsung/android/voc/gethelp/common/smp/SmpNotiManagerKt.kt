@@ -103,11 +103,11 @@ fun fillMembersSmpItem(item: MembersSmpItem, json: JSONObject, timestamp: Long) 
                     targetType = obj.get("type") as String
                 }
 
-                if (JsonUtils.hasValue("id", obj)) {
+                if (JsonUtils.hasAndNotNull(obj, "id")) {
                     targetId = obj.get("id") as String
                 }
 
-                if (JsonUtils.hasValue("content", obj)) {
+                if (JsonUtils.hasAndNotNull(obj, "content")) {
                     targetContent = obj.get("content") as String
                 }
 
@@ -115,43 +115,43 @@ fun fillMembersSmpItem(item: MembersSmpItem, json: JSONObject, timestamp: Long) 
                     targetProductCategory = obj.get("productCategory") as String
                 }
 
-                if (JsonUtils.hasValue("url", obj)) {
+                if (JsonUtils.hasAndNotNull(obj, "url")) {
                     targetUrl = obj.get("url") as String
                 }
 
-                if (JsonUtils.hasValue("parent", obj)) {
+                if (JsonUtils.hasAndNotNull(obj, "parent")) {
                     // Parent must be a JSONObject; each of its fields is read only when its key
                     // exists.
                     val parent = obj.get("parent") as JSONObject
                     if (parent.has("type")) {
-                        targetParentType = parent.get("type") as String
+                        parentType = parent.get("type") as String
                     }
 
                     if (parent.has("id")) {
-                        targetParentId = parent.get("id") as String
+                        parentId = parent.get("id") as String
                     }
 
                     if (parent.has("content")) {
-                        targetParentContent = parent.get("content") as String
+                        parentContent = parent.get("content") as String
                     }
 
                     if (parent.has("url")) {
-                        targetParentUrl = parent.get("url") as String
+                        parentUrl = parent.get("url") as String
                     }
                 }
 
                 if (obj.has("myproduct")) {
                     val myProduct = obj.get("myproduct") as JSONObject
-                    if (JsonUtils.hasValue("ticketId", myProduct)) {
-                        ticketId = myProduct.get("ticketId") as String
+                    if (JsonUtils.hasAndNotNull(myProduct, "ticketId")) {
+                        myproductTicketId = myProduct.get("ticketId") as String
                     }
 
                     if (myProduct.has("productId")) {
-                        productId = myProduct.get("productId") as String
+                        myproductProductId = myProduct.get("productId") as String
                     }
 
                     if (myProduct.has("status")) {
-                        productStatus = myProduct.get("status") as String
+                        myproductStatus = myProduct.get("status") as String
                     }
                 }
             }
