@@ -11,7 +11,7 @@ class BetaAppApkConfig : AbsRequestConfig() {
     /**
      * Sets no url and ignores parameterMap; only GET and an empty map come from here.
      */
-    override fun assemble(envUrlManager: IEnvUrl, parameterMap: Map<String, Any>): Map<String, String> {
+    override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
         return emptyMap()
     }
 }

@@ -13,7 +13,7 @@ class ErrorListConfig : AbsRequestConfig() {
         return emptyMap()
     }
 
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.GET
     }
 }

@@ -15,7 +15,7 @@ class ErrorPostConfig : AbsRequestConfig() {
     /**
      * Reports GET, the same method as ErrorListConfig.
      */
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.GET
     }
 }

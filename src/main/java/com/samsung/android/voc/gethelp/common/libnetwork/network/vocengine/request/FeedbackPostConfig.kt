@@ -14,7 +14,7 @@ class FeedbackPostConfig : AbsRequestConfig() {
         return emptyMap()
     }
 
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.POST
     }
 }

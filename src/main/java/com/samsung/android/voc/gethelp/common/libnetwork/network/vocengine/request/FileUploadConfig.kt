@@ -13,7 +13,7 @@ class FileUploadConfig : AbsRequestConfig() {
         return emptyMap()
     }
 
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.POST
     }
 }

@@ -13,7 +13,7 @@ class GetBannerListConfig : AbsRequestConfig() {
         return emptyMap()
     }
 
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.GET
     }
 }

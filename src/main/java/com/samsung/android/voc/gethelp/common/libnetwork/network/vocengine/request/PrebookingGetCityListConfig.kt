@@ -11,7 +11,7 @@ class PrebookingGetCityListConfig : AbsRequestConfig() {
         return emptyMap()
     }
 
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.GET
     }
 }

@@ -5,7 +5,7 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.reque
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.IEnvUrl
 
 class SurveyAgreementConfig : AbsRequestConfig() {
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.POST
     }
 
@@ -19,7 +19,7 @@ class SurveyAgreementConfig : AbsRequestConfig() {
             // the text "null" into the path.
             surveyCode = parameterMap["surveyCode"] as String?
         }
-        setUrl(envUrlManager.finalUrlBase + "/survey/$surveyCode/terms")
+        url = envUrlManager.finalUrlBase + "/survey/$surveyCode/terms"
         return emptyMap()
     }
 }

@@ -5,7 +5,7 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.reque
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.IEnvUrl
 
 class UserProfileConfig : AbsRequestConfig() {
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.PUT
     }
 
@@ -13,7 +13,7 @@ class UserProfileConfig : AbsRequestConfig() {
      * Sends a PUT to /user/profile. parameterMap is left untouched and no extra headers are added.
      */
     override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
-        setUrl("${envUrlManager.finalUrlBase}/user/profile")
+        url = "${envUrlManager.finalUrlBase}/user/profile"
         return emptyMap()
     }
 }

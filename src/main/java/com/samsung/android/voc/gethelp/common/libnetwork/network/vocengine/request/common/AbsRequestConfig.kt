@@ -6,9 +6,9 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.constant.Reques
  * Subclasses pick the HTTP method and turn nullable parameters into string pairs.
  */
 abstract class AbsRequestConfig {
-    abstract fun getMethod(): RequestMethod
+    abstract val method: RequestMethod
 
-    abstract fun assemble(envUrlManager: IEnvUrl, parameterMap: Map<String?, Any?>): Map<String, String>
+    abstract fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String>
 
     var url =""
 }
