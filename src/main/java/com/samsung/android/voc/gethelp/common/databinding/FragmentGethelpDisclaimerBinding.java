@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SeslProgressBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.gethelp.common.R$layout;
+import com.samsung.android.voc.gethelp.common.R;
 
 /**
  * Typed holder for the views of fragment_gethelp_disclaimer. Every field is final, set once in the
@@ -81,7 +81,7 @@ public abstract class FragmentGethelpDisclaimerBinding extends ViewDataBinding {
     public static FragmentGethelpDisclaimerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, root only supplies layout params and the new view is not added
         // to it.
-        return (FragmentGethelpDisclaimerBinding) ViewDataBinding.<FragmentGethelpDisclaimerBinding>inflateInternal(inflater, R$layout.fragment_gethelp_disclaimer, root, attachToRoot, component);
+        return (FragmentGethelpDisclaimerBinding) ViewDataBinding.<FragmentGethelpDisclaimerBinding>inflateInternal(inflater, R.layout.fragment_gethelp_disclaimer, root, attachToRoot, component);
     }
 
     @NonNull
@@ -94,7 +94,7 @@ public abstract class FragmentGethelpDisclaimerBinding extends ViewDataBinding {
     public static FragmentGethelpDisclaimerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent is given, so the returned root view stays detached and has no container layout
         // params.
-        return (FragmentGethelpDisclaimerBinding) ViewDataBinding.<FragmentGethelpDisclaimerBinding>inflateInternal(inflater, R$layout.fragment_gethelp_disclaimer, null, false, component);
+        return (FragmentGethelpDisclaimerBinding) ViewDataBinding.<FragmentGethelpDisclaimerBinding>inflateInternal(inflater, R.layout.fragment_gethelp_disclaimer, null, false, component);
     }
 
     /**
@@ -107,6 +107,6 @@ public abstract class FragmentGethelpDisclaimerBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentGethelpDisclaimerBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentGethelpDisclaimerBinding) bind(component, view, R$layout.fragment_gethelp_disclaimer);
+        return (FragmentGethelpDisclaimerBinding) bind(component, view, R.layout.fragment_gethelp_disclaimer);
     }
 }

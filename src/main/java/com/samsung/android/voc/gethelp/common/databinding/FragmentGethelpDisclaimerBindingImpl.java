@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SeslProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.gethelp.common.R$id;
+import com.samsung.android.voc.gethelp.common.R;
 
 /**
  * This layout declares no bindable variables, so this class only maps views to fields and tracks a
@@ -30,19 +30,19 @@ public class FragmentGethelpDisclaimerBindingImpl extends FragmentGethelpDisclai
     private long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(R$id.title, 1);
-        sViewsWithIds.put(R$id.description, 2);
-        sViewsWithIds.put(R$id.chk_text_pdc, 3);
-        sViewsWithIds.put(R$id.text_pdc, 4);
-        sViewsWithIds.put(R$id.text_pdc_detail, 5);
-        sViewsWithIds.put(R$id.chk_text_pd, 6);
-        sViewsWithIds.put(R$id.text_pd, 7);
-        sViewsWithIds.put(R$id.text_pd_detail, 8);
-        sViewsWithIds.put(R$id.chk_all, 9);
-        sViewsWithIds.put(R$id.bottomLayout, 10);
-        sViewsWithIds.put(R$id.btn_skip, 11);
-        sViewsWithIds.put(R$id.btn_agree, 12);
-        sViewsWithIds.put(R$id.progress_bar, 13);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.description, 2);
+        sViewsWithIds.put(R.id.chk_text_pdc, 3);
+        sViewsWithIds.put(R.id.text_pdc, 4);
+        sViewsWithIds.put(R.id.text_pdc_detail, 5);
+        sViewsWithIds.put(R.id.chk_text_pd, 6);
+        sViewsWithIds.put(R.id.text_pd, 7);
+        sViewsWithIds.put(R.id.text_pd_detail, 8);
+        sViewsWithIds.put(R.id.chk_all, 9);
+        sViewsWithIds.put(R.id.bottomLayout, 10);
+        sViewsWithIds.put(R.id.btn_skip, 11);
+        sViewsWithIds.put(R.id.btn_agree, 12);
+        sViewsWithIds.put(R.id.progress_bar, 13);
     }
 
     public FragmentGethelpDisclaimerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
