@@ -11,7 +11,7 @@ class Logger {
          * Read once when the companion is initialized; later changes in MembersConfig are not
          * seen.
          */
-        val ENABLED = MembersConfig.isDebuggable()
+        val ENABLED = MembersConfig.isMembersEnabled
 
         @JvmField
         var VERSION: String = ""

@@ -24,7 +24,7 @@ class Logger {
         fun buildTag(tag:String) = "[MEMBERS]-$tag($VERSION)"
 
 
-        val ENABLED: Boolean = MembersConfig.isDebuggable()
+        val ENABLED: Boolean = MembersConfig.isMembersEnabled
 
         @JvmField
         var VERSION: String = ""

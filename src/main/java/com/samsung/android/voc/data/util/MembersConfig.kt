@@ -4,11 +4,10 @@ import android.os.Environment
 import androidx.annotation.Keep
 import com.google.gson.Gson
 import com.samsung.android.voc.data.config.CommonData
-import unnamed.Logger
 import java.io.File
 
 object MembersConfig {
-    private val logger by lazy { Logger().apply { setTag("MembersConfig") } }
+    private val logger by lazy { Logger().apply { tag = "MembersConfig" } }
 
     // Init once
     private val configData: MembersCfgData? by lazy {

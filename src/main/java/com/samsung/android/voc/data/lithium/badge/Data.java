@@ -1,4 +1,4 @@
-package com.samsung.android.voc.data.lithium.Badge;
+package com.samsung.android.voc.data.lithium.badge;
 
 import com.google.gson.annotations.SerializedName;
 

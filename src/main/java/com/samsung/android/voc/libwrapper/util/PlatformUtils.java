@@ -1,0 +1,37 @@
+package com.samsung.android.voc.libwrapper.util;
+
+import android.os.Build;
+
+/**
+ * Tells which platform the app runs on: the wrappers pick the Sep implementation on a device
+ * whose platform carries the Sem extension and the plain Android one elsewhere.
+ */
+public final class PlatformUtils {
+    private static Boolean semDevice;
+
+    private PlatformUtils() {
+    }
+
+    /**
+     * True when Build.VERSION carries the platform's SEM_PLATFORM_INT field. Looked up once.
+     */
+    public static synchronized boolean isSemDevice() {
+        if (semDevice == null) {
+            boolean found;
+            try {
+                found = Build.VERSION.class.getField("SEM_PLATFORM_INT").getInt(null) > 0;
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                found = false;
+            }
+            semDevice = found;
+        }
+        return semDevice;
+    }
+
+    /**
+     * True when the device's maker is Samsung.
+     */
+    public static boolean isSamsungDevice() {
+        return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+}
