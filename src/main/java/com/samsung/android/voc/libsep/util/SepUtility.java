@@ -55,7 +55,7 @@ public class SepUtility implements SecUtilityInterface {
         try {
             // Catching Error as well means builds without the semMobileKeyboardCovered field
             // report false instead of crashing.
-            mobKeypad = (config.semMobileKeyboardCovered == 1);
+            mobKeypad = (Configuration.class.getField("semMobileKeyboardCovered").getInt(config) == 1);
         } catch (Error | Exception e) {
             Log.e(TAG, e.getMessage(), e);
         }
@@ -136,10 +136,10 @@ public class SepUtility implements SecUtilityInterface {
 
         try {
             Configuration config = context.getResources().getConfiguration();
-            // Builds without semDesktopModeEnabled throw NoSuchFieldError, which is logged and
+            // Builds without semDesktopModeEnabled throw NoSuchFieldException, which is logged and
             // falls through to false.
-            return config.semDesktopModeEnabled == 1;
-        } catch (NoSuchFieldError e) {
+            return Configuration.class.getField("semDesktopModeEnabled").getInt(config) == 1;
+        } catch (NoSuchFieldError | ReflectiveOperationException e) {
             Log.e(TAG, e.getMessage() + "");
         }
 
