@@ -6,7 +6,7 @@ import com.samsung.android.voc.common.di.extension.getConfigDataManager
 import com.samsung.android.voc.data.config.Feature
 import com.samsung.android.voc.data.util.Logger
 
-private val logger: Logger by lazy { Logger().apply { setTag("ChatUtil") } }
+private val logger: Logger by lazy { Logger().apply { tag = "ChatUtil" } }
 
 object ChatUtil {
     @JvmStatic

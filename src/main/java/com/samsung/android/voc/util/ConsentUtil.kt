@@ -23,7 +23,7 @@ import java.util.MissingResourceException
 
 import org.json.JSONException
 
-private val logger: Logger by lazy { Logger().apply { setTag("ConsentUtil") } }
+private val logger: Logger by lazy { Logger().apply { tag = "ConsentUtil" } }
 
 object ConsentUtil {
     private const val CONSENT_SHARED_PREFERENCE_NAME = "com.samsung.android.voc.data.consent"

@@ -40,7 +40,7 @@ class CareApiConfig(private val extraConfig: (RestApiConfiguration.()->Unit)? = 
 }
 
 private val DEBUG = false
-private val logger by lazy { Logger().apply { setTag("CareApiConfiguration") } }
+private val logger by lazy { Logger().apply { tag = "CareApiConfiguration" } }
 
 /**
  * active is set to this server's own url as soon as the value is created.

@@ -40,7 +40,7 @@ class SamsungCareApiConfig(private val extraConfig: (RestApiConfiguration.()->Un
 }
 
 private val DEBUG = false
-private val logger by lazy { Logger().apply { setTag("SamsungCareApiConfiguration") } }
+private val logger by lazy { Logger().apply { tag = "SamsungCareApiConfiguration" } }
 
 val SAMSUNG_CARE_API_SERVER = SamsungCareApiServerUrl("https", SamsungCareServer.PROD).apply {
     active = this.url

@@ -13,7 +13,7 @@ internal val DEBUG = false
 internal val ENABLE_MOCKSERVER = false
 
 private val logger: Logger by lazy {
-    Logger().apply { setTag("GlobalApiConfiguration") }
+    Logger().apply { tag = "GlobalApiConfiguration" }
 }
 
 /**
