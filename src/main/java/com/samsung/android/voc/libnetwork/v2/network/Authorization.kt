@@ -1,8 +1,8 @@
 package com.samsung.android.voc.libnetwork.v2.network
 
 /**
- * Supplies the authorization value for a request as a String.
+ * Supplies the authorization value for a request as a String, or null when there is none.
  */
-internal interface Authorization {
-    fun authorization(): String
+interface Authorization {
+    fun authorization(): String?
 }
