@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.samsung.android.voc.common.account.SamsungAccountUtil;
 import com.samsung.android.voc.common.data.IDataManager;
 import com.samsung.android.voc.common.data.common.GlobalDataType;
-import com.samsung.android.voc.common.data.util.EncryptionUtil;
+import com.samsung.android.voc.data.util.EncryptionUtil;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.util.FirstCallUtil;
 import com.samsung.android.voc.common.util.NetworkUtils;
