@@ -1,5 +1,7 @@
 package com.samsung.android.voc.gethelp.common.libnetwork
 
+import android.util.Log
+
 class Logger {
     var preLog: String = ""
         set(value) {
@@ -13,7 +15,23 @@ class Logger {
      */
     val tagInfo by lazy { "[MEMBERS]-$tag($VERSION)"}
 
+    /**
+     * Logs at debug level under [tagInfo], after [preLog]; the message is built only while
+     * logging is [ENABLED].
+     */
+    inline fun d(message: () -> String) {
+        if (ENABLED) {
+            Log.d(tagInfo, preLog + message())
+        }
+    }
+
     companion object {
+        /**
+         * A logger tagged with the class's simple name.
+         */
+        @JvmStatic
+        fun createInstance(clazz: Class<*>): Logger = Logger().apply { tag = clazz.simpleName }
+
         @JvmField
         val ENABLED = false
 
