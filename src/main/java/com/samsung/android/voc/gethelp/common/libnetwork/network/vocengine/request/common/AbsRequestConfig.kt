@@ -3,7 +3,7 @@ package com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.requ
 import com.samsung.android.voc.gethelp.common.libnetwork.network.constant.RequestMethod
 
 /**
- * Subclasses pick the HTTP method and turn nullable parameters into string pairs.
+ * Subclasses pick the HTTP method and turn the parameters into string pairs.
  */
 abstract class AbsRequestConfig {
     abstract val method: RequestMethod
