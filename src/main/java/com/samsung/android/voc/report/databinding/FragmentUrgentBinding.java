@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.report.R$layout;
+import com.samsung.android.voc.report.R;
 
 public abstract class FragmentUrgentBinding extends ViewDataBinding {
     public final TextView tvDescription;
@@ -28,7 +28,7 @@ public abstract class FragmentUrgentBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentUrgentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (FragmentUrgentBinding) ViewDataBinding.inflateInternal(inflater, R$layout.fragment_urgent, root, attachToRoot, component);
+        return (FragmentUrgentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_urgent, root, attachToRoot, component);
     }
 
     public static FragmentUrgentBinding inflate(LayoutInflater inflater) {
@@ -37,7 +37,7 @@ public abstract class FragmentUrgentBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentUrgentBinding inflate(LayoutInflater inflater, Object component) {
-        return (FragmentUrgentBinding) ViewDataBinding.inflateInternal(inflater, R$layout.fragment_urgent, null, false, component);
+        return (FragmentUrgentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_urgent, null, false, component);
     }
 
     public static FragmentUrgentBinding bind(View view) {
@@ -46,6 +46,6 @@ public abstract class FragmentUrgentBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentUrgentBinding bind(View view, Object component) {
-        return (FragmentUrgentBinding) ViewDataBinding.bind(component, view, R$layout.fragment_urgent);
+        return (FragmentUrgentBinding) ViewDataBinding.bind(component, view, R.layout.fragment_urgent);
     }
 }

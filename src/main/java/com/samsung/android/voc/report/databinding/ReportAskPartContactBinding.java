@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.report.R$layout;
+import com.samsung.android.voc.report.R;
 
 public abstract class ReportAskPartContactBinding extends ViewDataBinding {
     public final CheckBox cbContact;
@@ -44,7 +44,7 @@ public abstract class ReportAskPartContactBinding extends ViewDataBinding {
 
     @Deprecated
     public static ReportAskPartContactBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ReportAskPartContactBinding) ViewDataBinding.inflateInternal(inflater, R$layout.report_ask_part_contact, root, attachToRoot, component);
+        return (ReportAskPartContactBinding) ViewDataBinding.inflateInternal(inflater, R.layout.report_ask_part_contact, root, attachToRoot, component);
     }
 
     public static ReportAskPartContactBinding inflate(LayoutInflater inflater) {
@@ -53,7 +53,7 @@ public abstract class ReportAskPartContactBinding extends ViewDataBinding {
 
     @Deprecated
     public static ReportAskPartContactBinding inflate(LayoutInflater inflater, Object component) {
-        return (ReportAskPartContactBinding) ViewDataBinding.inflateInternal(inflater, R$layout.report_ask_part_contact, null, false, component);
+        return (ReportAskPartContactBinding) ViewDataBinding.inflateInternal(inflater, R.layout.report_ask_part_contact, null, false, component);
     }
 
     public static ReportAskPartContactBinding bind(View view) {
@@ -62,6 +62,6 @@ public abstract class ReportAskPartContactBinding extends ViewDataBinding {
 
     @Deprecated
     public static ReportAskPartContactBinding bind(View view, Object component) {
-        return (ReportAskPartContactBinding) ViewDataBinding.bind(component, view, R$layout.report_ask_part_contact);
+        return (ReportAskPartContactBinding) ViewDataBinding.bind(component, view, R.layout.report_ask_part_contact);
     }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.report.R$id;
+import com.samsung.android.voc.report.R;
 
 public class ReportAskPartContactBindingImpl extends ReportAskPartContactBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -21,13 +21,13 @@ public class ReportAskPartContactBindingImpl extends ReportAskPartContactBinding
     private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(R$id.clContact, 1);
-        sViewsWithIds.put(R$id.cbContact, 2);
-        sViewsWithIds.put(R$id.tvContactTitle, 3);
-        sViewsWithIds.put(R$id.etContact, 4);
-        sViewsWithIds.put(R$id.ivContact, 5);
-        sViewsWithIds.put(R$id.tvContactDesc, 6);
-        sViewsWithIds.put(R$id.report_guideline, 7);
+        sViewsWithIds.put(R.id.clContact, 1);
+        sViewsWithIds.put(R.id.cbContact, 2);
+        sViewsWithIds.put(R.id.tvContactTitle, 3);
+        sViewsWithIds.put(R.id.etContact, 4);
+        sViewsWithIds.put(R.id.ivContact, 5);
+        sViewsWithIds.put(R.id.tvContactDesc, 6);
+        sViewsWithIds.put(R.id.report_guideline, 7);
     }
 
     public ReportAskPartContactBindingImpl(DataBindingComponent dataBindingComponent, View view) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.report.R$layout;
+import com.samsung.android.voc.report.R;
 
 public abstract class ReportDialogSupportLanguagesBinding extends ViewDataBinding {
     public final TextView supportLangs;
@@ -24,7 +24,7 @@ public abstract class ReportDialogSupportLanguagesBinding extends ViewDataBindin
 
     @Deprecated
     public static ReportDialogSupportLanguagesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ReportDialogSupportLanguagesBinding) ViewDataBinding.inflateInternal(inflater, R$layout.report_dialog_support_languages, root, attachToRoot, component);
+        return (ReportDialogSupportLanguagesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.report_dialog_support_languages, root, attachToRoot, component);
     }
 
     public static ReportDialogSupportLanguagesBinding inflate(LayoutInflater inflater) {
@@ -33,7 +33,7 @@ public abstract class ReportDialogSupportLanguagesBinding extends ViewDataBindin
 
     @Deprecated
     public static ReportDialogSupportLanguagesBinding inflate(LayoutInflater inflater, Object component) {
-        return (ReportDialogSupportLanguagesBinding) ViewDataBinding.inflateInternal(inflater, R$layout.report_dialog_support_languages, null, false, component);
+        return (ReportDialogSupportLanguagesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.report_dialog_support_languages, null, false, component);
     }
 
     public static ReportDialogSupportLanguagesBinding bind(View view) {
@@ -42,6 +42,6 @@ public abstract class ReportDialogSupportLanguagesBinding extends ViewDataBindin
 
     @Deprecated
     public static ReportDialogSupportLanguagesBinding bind(View view, Object component) {
-        return (ReportDialogSupportLanguagesBinding) ViewDataBinding.bind(component, view, R$layout.report_dialog_support_languages);
+        return (ReportDialogSupportLanguagesBinding) ViewDataBinding.bind(component, view, R.layout.report_dialog_support_languages);
     }
 }

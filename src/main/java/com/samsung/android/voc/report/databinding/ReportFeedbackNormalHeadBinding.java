@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.report.R$layout;
+import com.samsung.android.voc.report.R;
 
 public abstract class ReportFeedbackNormalHeadBinding extends ViewDataBinding {
     public final View category;
@@ -37,7 +37,7 @@ public abstract class ReportFeedbackNormalHeadBinding extends ViewDataBinding {
 
     @Deprecated
     public static ReportFeedbackNormalHeadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ReportFeedbackNormalHeadBinding) ViewDataBinding.inflateInternal(inflater, R$layout.report_feedback_normal_head, root, attachToRoot, component);
+        return (ReportFeedbackNormalHeadBinding) ViewDataBinding.inflateInternal(inflater, R.layout.report_feedback_normal_head, root, attachToRoot, component);
     }
 
     public static ReportFeedbackNormalHeadBinding inflate(LayoutInflater inflater) {
@@ -46,7 +46,7 @@ public abstract class ReportFeedbackNormalHeadBinding extends ViewDataBinding {
 
     @Deprecated
     public static ReportFeedbackNormalHeadBinding inflate(LayoutInflater inflater, Object component) {
-        return (ReportFeedbackNormalHeadBinding) ViewDataBinding.inflateInternal(inflater, R$layout.report_feedback_normal_head, null, false, component);
+        return (ReportFeedbackNormalHeadBinding) ViewDataBinding.inflateInternal(inflater, R.layout.report_feedback_normal_head, null, false, component);
     }
 
     public static ReportFeedbackNormalHeadBinding bind(View view) {
@@ -55,6 +55,6 @@ public abstract class ReportFeedbackNormalHeadBinding extends ViewDataBinding {
 
     @Deprecated
     public static ReportFeedbackNormalHeadBinding bind(View view, Object component) {
-        return (ReportFeedbackNormalHeadBinding) ViewDataBinding.bind(component, view, R$layout.report_feedback_normal_head);
+        return (ReportFeedbackNormalHeadBinding) ViewDataBinding.bind(component, view, R.layout.report_feedback_normal_head);
     }
 }

@@ -3,10 +3,7 @@ package com.samsung.android.voc.report.databinding;
 import android.view.View;
 
 import com.samsung.android.voc.report.BR;
-import com.samsung.android.voc.report.R$drawable;
-import com.samsung.android.voc.report.R$id;
-import com.samsung.android.voc.report.R$layout;
-import com.samsung.android.voc.report.R$string;
+import com.samsung.android.voc.report.R;
 
 /**
  * Binds the ask-and-report layout. It shows or hides each included part from the view model's
@@ -31,31 +28,31 @@ public class ReportFragmentAskAndReportBindingImpl extends ReportFragmentAskAndR
         sIncludes.setIncludes(1, 
             new String[] {"report_feedback_part_category", "report_feedback_part_frequency", "report_feedback_part_time", "report_feedback_part_time", "report_feedback_part_log", "report_ask_part_contact"},
             new int[] {5, 6, 7, 9, 10, 11},
-            new int[] {R$layout.report_feedback_part_category, R$layout.report_feedback_part_frequency, R$layout.report_feedback_part_time,
-                R$layout.report_feedback_part_time, R$layout.report_feedback_part_log, R$layout.report_ask_part_contact});
+            new int[] {R.layout.report_feedback_part_category, R.layout.report_feedback_part_frequency, R.layout.report_feedback_part_time,
+                R.layout.report_feedback_part_time, R.layout.report_feedback_part_log, R.layout.report_ask_part_contact});
         // The normal head is included inside bindings[2], the rounded container, at slot 8.
         sIncludes.setIncludes(2, 
             new String[] {"report_feedback_normal_head"},
             new int[] {8},
-            new int[] {R$layout.report_feedback_normal_head});
+            new int[] {R.layout.report_feedback_normal_head});
         // Views with an id are found by that id and stored at slots 12 to 26. Slots 0 to 4 are
         // found by their binding tags instead.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.askAndReportScrollView, 12);
-        sViewsWithIds.put(R$id.editTextBody, 13);
-        sViewsWithIds.put(R$id.llPickAttach, 14);
-        sViewsWithIds.put(R$id.imgPickAttach, 15);
-        sViewsWithIds.put(R$id.attachLayout, 16);
-        sViewsWithIds.put(R$id.tvAttach, 17);
-        sViewsWithIds.put(R$id.attachCountAndSize, 18);
-        sViewsWithIds.put(R$id.attachThumbnailList, 19);
-        sViewsWithIds.put(R$id.errorReportBottomCheckBoxLinearLayout, 20);
-        sViewsWithIds.put(R$id.errorReportNoticeLayout, 21);
-        sViewsWithIds.put(R$id.logIncludeCheckBox, 22);
-        sViewsWithIds.put(R$id.layout_title, 23);
-        sViewsWithIds.put(R$id.secondaryTitle, 24);
-        sViewsWithIds.put(R$id.logTransferConfirmText, 25);
-        sViewsWithIds.put(R$id.progress_bar, 26);
+        sViewsWithIds.put(R.id.askAndReportScrollView, 12);
+        sViewsWithIds.put(R.id.editTextBody, 13);
+        sViewsWithIds.put(R.id.llPickAttach, 14);
+        sViewsWithIds.put(R.id.imgPickAttach, 15);
+        sViewsWithIds.put(R.id.attachLayout, 16);
+        sViewsWithIds.put(R.id.tvAttach, 17);
+        sViewsWithIds.put(R.id.attachCountAndSize, 18);
+        sViewsWithIds.put(R.id.attachThumbnailList, 19);
+        sViewsWithIds.put(R.id.errorReportBottomCheckBoxLinearLayout, 20);
+        sViewsWithIds.put(R.id.errorReportNoticeLayout, 21);
+        sViewsWithIds.put(R.id.logIncludeCheckBox, 22);
+        sViewsWithIds.put(R.id.layout_title, 23);
+        sViewsWithIds.put(R.id.secondaryTitle, 24);
+        sViewsWithIds.put(R.id.logTransferConfirmText, 25);
+        sViewsWithIds.put(R.id.progress_bar, 26);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
     private final com.samsung.android.voc.common.widget.RoundedLinearLayout mboundView2;
@@ -472,9 +469,9 @@ public class ReportFragmentAskAndReportBindingImpl extends ReportFragmentAskAndR
                 // read androidx.databinding.ViewDataBinding.safeUnbox(isLogInfoLayoutOpened) ? View.VISIBLE : View.GONE
                 androidxDatabindingViewDataBindingSafeUnboxIsLogInfoLayoutOpenedViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxIsLogInfoLayoutOpened) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read androidx.databinding.ViewDataBinding.safeUnbox(isLogInfoLayoutOpened) ? R.drawable.tw_expander_close_mtrl_alpha : R.drawable.tw_expander_open_mtrl_alpha
-                androidxDatabindingViewDataBindingSafeUnboxIsLogInfoLayoutOpenedViewModelDeviceInfoToggleButtonAndroidDrawableTwExpanderCloseMtrlAlphaViewModelDeviceInfoToggleButtonAndroidDrawableTwExpanderOpenMtrlAlpha = ((androidxDatabindingViewDataBindingSafeUnboxIsLogInfoLayoutOpened) ? (R$drawable.tw_expander_close_mtrl_alpha) : (R$drawable.tw_expander_open_mtrl_alpha));
+                androidxDatabindingViewDataBindingSafeUnboxIsLogInfoLayoutOpenedViewModelDeviceInfoToggleButtonAndroidDrawableTwExpanderCloseMtrlAlphaViewModelDeviceInfoToggleButtonAndroidDrawableTwExpanderOpenMtrlAlpha = ((androidxDatabindingViewDataBindingSafeUnboxIsLogInfoLayoutOpened) ? (R.drawable.tw_expander_close_mtrl_alpha) : (R.drawable.tw_expander_open_mtrl_alpha));
                 // read androidx.databinding.ViewDataBinding.safeUnbox(isLogInfoLayoutOpened) ? deviceInfoToggleButton.getResources().getString(R.string.collapse) : deviceInfoToggleButton.getResources().getString(R.string.expand)
-                androidxDatabindingViewDataBindingSafeUnboxIsLogInfoLayoutOpenedViewModelDeviceInfoToggleButtonContentDescriptionViewDeviceInfoToggleButtonContentDescription = ((androidxDatabindingViewDataBindingSafeUnboxIsLogInfoLayoutOpened) ? (deviceInfoToggleButton.getResources().getString(R$string.collapse)) : (deviceInfoToggleButton.getResources().getString(R$string.expand)));
+                androidxDatabindingViewDataBindingSafeUnboxIsLogInfoLayoutOpenedViewModelDeviceInfoToggleButtonContentDescriptionViewDeviceInfoToggleButtonContentDescription = ((androidxDatabindingViewDataBindingSafeUnboxIsLogInfoLayoutOpened) ? (deviceInfoToggleButton.getResources().getString(R.string.collapse)) : (deviceInfoToggleButton.getResources().getString(R.string.expand)));
                 // read androidx.appcompat.content.res.AppCompatResources.getDrawable(deviceInfoToggleButton.getContext(), androidx.databinding.ViewDataBinding.safeUnbox(isLogInfoLayoutOpened) ? R.drawable.tw_expander_close_mtrl_alpha : R.drawable.tw_expander_open_mtrl_alpha)
                 androidxDatabindingViewDataBindingSafeUnboxIsLogInfoLayoutOpenedViewModelDeviceInfoToggleButtonAndroidDrawableTwExpanderCloseMtrlAlphaViewModelDeviceInfoToggleButtonAndroidDrawableTwExpanderOpenMtrlAlphaViewModelDeviceInfoToggleButtonContextGetDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(deviceInfoToggleButton.getContext(), androidxDatabindingViewDataBindingSafeUnboxIsLogInfoLayoutOpenedViewModelDeviceInfoToggleButtonAndroidDrawableTwExpanderCloseMtrlAlphaViewModelDeviceInfoToggleButtonAndroidDrawableTwExpanderOpenMtrlAlpha);
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.report.R$layout;
+import com.samsung.android.voc.report.R;
 
 /**
  * Base binding for the report_fragment_interline layout. It exposes the four views that carry ids,
@@ -42,7 +42,7 @@ public abstract class ReportFragmentInterlineBinding extends ViewDataBinding {
   
   @Deprecated
   public static ReportFragmentInterlineBinding inflate(LayoutInflater inflater, Object component) {
-    return inflateInternal(inflater, R$layout.report_fragment_interline, (ViewGroup)null, false, component);
+    return inflateInternal(inflater, R.layout.report_fragment_interline, (ViewGroup)null, false, component);
   }
   
   public static ReportFragmentInterlineBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -51,7 +51,7 @@ public abstract class ReportFragmentInterlineBinding extends ViewDataBinding {
   
   @Deprecated
   public static ReportFragmentInterlineBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-    return (ReportFragmentInterlineBinding)ViewDataBinding.inflateInternal(inflater, R$layout.report_fragment_interline, root, attachToRoot, component);
+    return (ReportFragmentInterlineBinding)ViewDataBinding.inflateInternal(inflater, R.layout.report_fragment_interline, root, attachToRoot, component);
   }
   
   /**
@@ -64,6 +64,6 @@ public abstract class ReportFragmentInterlineBinding extends ViewDataBinding {
   
   @Deprecated
   public static ReportFragmentInterlineBinding bind(View view, Object component) {
-    return (ReportFragmentInterlineBinding)bind(component, view, R$layout.report_fragment_interline);
+    return (ReportFragmentInterlineBinding)bind(component, view, R.layout.report_fragment_interline);
   }
 }

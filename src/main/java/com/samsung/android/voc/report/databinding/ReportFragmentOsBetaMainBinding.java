@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.report.R$layout;
+import com.samsung.android.voc.report.R;
 
 /**
  * Binding for the report_fragment_os_beta_main layout. It declares no bindable variables, so it
@@ -63,7 +63,7 @@ public abstract class ReportFragmentOsBetaMainBinding extends ViewDataBinding {
     public static ReportFragmentOsBetaMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // root provides layout params and, only when attachToRoot is true, becomes the parent the
         // inflated tree is added to.
-        return inflateInternal(inflater, R$layout.report_fragment_os_beta_main, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.report_fragment_os_beta_main, root, attachToRoot, component);
     }
 
     @NonNull
@@ -76,7 +76,7 @@ public abstract class ReportFragmentOsBetaMainBinding extends ViewDataBinding {
     public static ReportFragmentOsBetaMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null root the tree has no parent, so it is not attached and gets no layout params
         // from a parent.
-        return inflateInternal(inflater, R$layout.report_fragment_os_beta_main, null, false, component);
+        return inflateInternal(inflater, R.layout.report_fragment_os_beta_main, null, false, component);
     }
 
     public static ReportFragmentOsBetaMainBinding bind(@NonNull View view) {
@@ -86,6 +86,6 @@ public abstract class ReportFragmentOsBetaMainBinding extends ViewDataBinding {
     @Deprecated
     public static ReportFragmentOsBetaMainBinding bind(@NonNull View view, @Nullable Object component) {
         // Wraps a view already inflated from this layout instead of inflating it again.
-        return (ReportFragmentOsBetaMainBinding) bind(component, view, R$layout.report_fragment_os_beta_main);
+        return (ReportFragmentOsBetaMainBinding) bind(component, view, R.layout.report_fragment_os_beta_main);
     }
 }

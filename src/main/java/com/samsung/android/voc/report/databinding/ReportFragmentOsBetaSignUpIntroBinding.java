@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.common.widget.VocWebView;
-import com.samsung.android.voc.report.R$layout;
+import com.samsung.android.voc.report.R;
 
 /**
  * Binding for the sign-up intro layout. It has two nullable Boolean variables, and null is a valid
@@ -83,7 +83,7 @@ public abstract class ReportFragmentOsBetaSignUpIntroBinding extends ViewDataBin
     @Deprecated
     @NonNull
     public static ReportFragmentOsBetaSignUpIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return inflateInternal(inflater, R$layout.report_fragment_os_beta_sign_up_intro, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.report_fragment_os_beta_sign_up_intro, root, attachToRoot, component);
     }
 
     @NonNull
@@ -95,7 +95,7 @@ public abstract class ReportFragmentOsBetaSignUpIntroBinding extends ViewDataBin
     @NonNull
     public static ReportFragmentOsBetaSignUpIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Passes a null root and false, so the tree comes back detached.
-        return inflateInternal(inflater, R$layout.report_fragment_os_beta_sign_up_intro, null, false, component);
+        return inflateInternal(inflater, R.layout.report_fragment_os_beta_sign_up_intro, null, false, component);
     }
 
     public static ReportFragmentOsBetaSignUpIntroBinding bind(@NonNull View view) {
@@ -106,6 +106,6 @@ public abstract class ReportFragmentOsBetaSignUpIntroBinding extends ViewDataBin
     public static ReportFragmentOsBetaSignUpIntroBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from report_fragment_os_beta_sign_up_intro, whose id this call
         // passes.
-        return (ReportFragmentOsBetaSignUpIntroBinding) bind(component, view, R$layout.report_fragment_os_beta_sign_up_intro);
+        return (ReportFragmentOsBetaSignUpIntroBinding) bind(component, view, R.layout.report_fragment_os_beta_sign_up_intro);
     }
 }

@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.report.BR;
-import com.samsung.android.voc.report.R$id;
-import com.samsung.android.voc.report.R$string;
+import com.samsung.android.voc.report.R;
 
 public class ReportFragmentOsBetaSignUpIntroBindingImpl extends ReportFragmentOsBetaSignUpIntroBinding {
 
@@ -19,11 +18,11 @@ public class ReportFragmentOsBetaSignUpIntroBindingImpl extends ReportFragmentOs
         sViewsWithIds = new android.util.SparseIntArray();
         // The values are slot indexes into the bindings array. Slots 0 to 2 hold the root,
         // userStatus and registrationButton, so these ids start at 3.
-        sViewsWithIds.put(R$id.networkErrorNotification, 3);
-        sViewsWithIds.put(R$id.viewLayout, 4);
-        sViewsWithIds.put(R$id.descriptionScrollView, 5);
-        sViewsWithIds.put(R$id.descriptionWebView, 6);
-        sViewsWithIds.put(R$id.progressLayout, 7);
+        sViewsWithIds.put(R.id.networkErrorNotification, 3);
+        sViewsWithIds.put(R.id.viewLayout, 4);
+        sViewsWithIds.put(R.id.descriptionScrollView, 5);
+        sViewsWithIds.put(R.id.descriptionWebView, 6);
+        sViewsWithIds.put(R.id.progressLayout, 7);
     }
     // views
     @NonNull
@@ -173,13 +172,13 @@ public class ReportFragmentOsBetaSignUpIntroBindingImpl extends ReportFragmentOs
                     RegistrationButtonAndroidVisibilityBetaSignedGoneVisible = ((betaSignedJavaLangObjectNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
 
                     // read androidx.databinding.ViewDataBinding.safeUnbox(betaSigned) ? R.string.os_beta_status_active : R.string.os_beta_status_withdrawn
-                    userStatusResourcesGetStringInstValueStateIDBetaSignedStringOse = ((androidxDatabindingViewDataBindingSafeUnboxBetaSigned) ? (userStatus.getResources().getString(R$string.os_beta_status_active)) : (userStatus.getResources().getString(R$string.os_beta_status_withdrawn)));
+                    userStatusResourcesGetStringInstValueStateIDBetaSignedStringOse = ((androidxDatabindingViewDataBindingSafeUnboxBetaSigned) ? (userStatus.getResources().getString(R.string.os_beta_status_active)) : (userStatus.getResources().getString(R.string.os_beta_status_withdrawn)));
 
                     // read androidx.databinding.ViewDataBinding.safeUnbox(betaSigned) ? R.string.report_withdrawal : R.string.report_enroll
-                    StringFormatRegistrationButtonResourcesGetStringInstValueStateIDBetaSignedIDReportEnrollIDReportWithdrawalStringOsBetaStatusS = ((androidxDatabindingViewDataBindingSafeUnboxBetaSigned) ? (registrationButton.getResources().getString(R$string.report_withdrawal)) : (registrationButton.getResources().getString(R$string.report_enroll)));
+                    StringFormatRegistrationButtonResourcesGetStringInstValueStateIDBetaSignedIDReportEnrollIDReportWithdrawalStringOsBetaStatusS = ((androidxDatabindingViewDataBindingSafeUnboxBetaSigned) ? (registrationButton.getResources().getString(R.string.report_withdrawal)) : (registrationButton.getResources().getString(R.string.report_enroll)));
 
                     // read String.format(userStatus.getResources().getString(R.string.os_beta_status_s), userStatusResourcesGetStringInstValueStateIDBetaSignedStringOse)
-                    registrationButtonResourcesGetStringInstValueStateIDBetaSignedIDReportEnrollIDReportWithdrawallng = String.format(userStatus.getResources().getString(R$string.os_beta_status_s), userStatusResourcesGetStringInstValueStateIDBetaSignedStringOse);
+                    registrationButtonResourcesGetStringInstValueStateIDBetaSignedIDReportEnrollIDReportWithdrawallng = String.format(userStatus.getResources().getString(R.string.os_beta_status_s), userStatusResourcesGetStringInstValueStateIDBetaSignedStringOse);
         }
         // 0x6 means hasBetaData changed or everything was invalidated.
         if ((dirtyFlags & 0x6L) != 0) {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.common.widget.RoundedLinearLayout;
-import com.samsung.android.voc.report.R$layout;
+import com.samsung.android.voc.report.R;
 
 /**
  * Typed holder for the views of report_listitem_history. Each field is one view of that layout and
@@ -84,7 +84,7 @@ public abstract class ReportListitemHistoryBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the new view is not added to
     // it.
-    return ViewDataBinding.<ReportListitemHistoryBinding>inflateInternal(inflater, R$layout.report_listitem_history, root, attachToRoot, component);
+    return ViewDataBinding.<ReportListitemHistoryBinding>inflateInternal(inflater, R.layout.report_listitem_history, root, attachToRoot, component);
   }
 
   @NonNull
@@ -98,7 +98,7 @@ public abstract class ReportListitemHistoryBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the layout params on the layout's root element are not applied until the
     // caller adds the view somewhere.
-    return ViewDataBinding.<ReportListitemHistoryBinding>inflateInternal(inflater, R$layout.report_listitem_history, null, false, component);
+    return ViewDataBinding.<ReportListitemHistoryBinding>inflateInternal(inflater, R.layout.report_listitem_history, null, false, component);
   }
 
   public static ReportListitemHistoryBinding bind(@NonNull View view) {
@@ -109,6 +109,6 @@ public abstract class ReportListitemHistoryBinding extends ViewDataBinding {
   public static ReportListitemHistoryBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated report_listitem_history, because that layout id is
     // what the lookup is keyed on.
-    return (ReportListitemHistoryBinding)bind(component, view, R$layout.report_listitem_history);
+    return (ReportListitemHistoryBinding)bind(component, view, R.layout.report_listitem_history);
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.report.R$id;
+import com.samsung.android.voc.report.R;
 
 /**
  * This layout declares no variables or expressions, so binding only tracks whether a pass is
@@ -25,15 +25,15 @@ public class ReportListitemHistoryBindingImpl extends ReportListitemHistoryBindi
         // Maps view ids to slots in the bindings array. Slot 0 is the root, historyContainer,
         // which needs no id entry.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.type_text, 1);
-        sViewsWithIds.put(R$id.samsung_icon, 2);
-        sViewsWithIds.put(R$id.answered_text, 3);
-        sViewsWithIds.put(R$id.prod_category_and_model, 4);
-        sViewsWithIds.put(R$id.attachment_image, 5);
-        sViewsWithIds.put(R$id.answered_new_badge, 6);
-        sViewsWithIds.put(R$id.question_text, 7);
-        sViewsWithIds.put(R$id.category_text, 8);
-        sViewsWithIds.put(R$id.date_text, 9);
+        sViewsWithIds.put(R.id.type_text, 1);
+        sViewsWithIds.put(R.id.samsung_icon, 2);
+        sViewsWithIds.put(R.id.answered_text, 3);
+        sViewsWithIds.put(R.id.prod_category_and_model, 4);
+        sViewsWithIds.put(R.id.attachment_image, 5);
+        sViewsWithIds.put(R.id.answered_new_badge, 6);
+        sViewsWithIds.put(R.id.question_text, 7);
+        sViewsWithIds.put(R.id.category_text, 8);
+        sViewsWithIds.put(R.id.date_text, 9);
     }
 
     public ReportListitemHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.report.R$layout;
+import com.samsung.android.voc.report.R;
 
 /**
  * Typed holder for the views of report_view_attachment. The fields never change after
@@ -55,7 +55,7 @@ public abstract class ReportViewAttachmentBinding extends ViewDataBinding {
   public static ReportViewAttachmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the view is not added to it.
-    return ViewDataBinding.<ReportViewAttachmentBinding>inflateInternal(inflater, R$layout.report_view_attachment, root, attachToRoot, component);
+    return ViewDataBinding.<ReportViewAttachmentBinding>inflateInternal(inflater, R.layout.report_view_attachment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -68,7 +68,7 @@ public abstract class ReportViewAttachmentBinding extends ViewDataBinding {
   public static ReportViewAttachmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the root element's layout params wait until the caller adds the view.
-    return ViewDataBinding.<ReportViewAttachmentBinding>inflateInternal(inflater, R$layout.report_view_attachment, null, false, component);
+    return ViewDataBinding.<ReportViewAttachmentBinding>inflateInternal(inflater, R.layout.report_view_attachment, null, false, component);
   }
 
   public static ReportViewAttachmentBinding bind(@NonNull View view) {
@@ -78,6 +78,6 @@ public abstract class ReportViewAttachmentBinding extends ViewDataBinding {
   @Deprecated
   public static ReportViewAttachmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated report_view_attachment.
-    return (ReportViewAttachmentBinding)bind(component, view, R$layout.report_view_attachment);
+    return (ReportViewAttachmentBinding)bind(component, view, R.layout.report_view_attachment);
   }
 }

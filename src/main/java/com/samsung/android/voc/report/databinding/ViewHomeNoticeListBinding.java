@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.report.R$layout;
+import com.samsung.android.voc.report.R;
 
 /**
  * Typed holder for the views of view_home_notice_list. divider is a plain View, and the rest are
@@ -62,7 +62,7 @@ public abstract class ViewHomeNoticeListBinding extends ViewDataBinding {
   public static ViewHomeNoticeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the view is not added to it.
-    return ViewDataBinding.<ViewHomeNoticeListBinding>inflateInternal(inflater, R$layout.view_home_notice_list, root, attachToRoot, component);
+    return ViewDataBinding.<ViewHomeNoticeListBinding>inflateInternal(inflater, R.layout.view_home_notice_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -75,7 +75,7 @@ public abstract class ViewHomeNoticeListBinding extends ViewDataBinding {
   public static ViewHomeNoticeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the root element's layout params wait until the caller adds the view.
-    return ViewDataBinding.<ViewHomeNoticeListBinding>inflateInternal(inflater, R$layout.view_home_notice_list, null, false, component);
+    return ViewDataBinding.<ViewHomeNoticeListBinding>inflateInternal(inflater, R.layout.view_home_notice_list, null, false, component);
   }
 
   public static ViewHomeNoticeListBinding bind(@NonNull View view) {
@@ -85,6 +85,6 @@ public abstract class ViewHomeNoticeListBinding extends ViewDataBinding {
   @Deprecated
   public static ViewHomeNoticeListBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated view_home_notice_list.
-    return (ViewHomeNoticeListBinding)bind(component, view, R$layout.view_home_notice_list);
+    return (ViewHomeNoticeListBinding)bind(component, view, R.layout.view_home_notice_list);
   }
 }

@@ -37,10 +37,7 @@ import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManag
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.gethelp.common.smp.SmpManager;
 import com.samsung.android.voc.gethelp.common.ui.BaseGethelpFragment;
-import com.samsung.android.voc.report.R$id;
-import com.samsung.android.voc.report.R$layout;
-import com.samsung.android.voc.report.R$menu;
-import com.samsung.android.voc.report.R$string;
+import com.samsung.android.voc.report.R;
 import com.samsung.android.voc.report.constant.ComposerDataConst$SubType;
 import com.samsung.android.voc.report.databinding.ReportFragmentOsBetaMainBinding;
 import com.samsung.android.voc.report.log.CallDropLog;
@@ -78,7 +75,7 @@ public class OsBetaMainFragment extends BaseGethelpFragment {
         // Scoped to the activity, so other fragments of the same activity share this ViewModel.
         viewModel = new ViewModelProvider(requireActivity(), factory).get(OsBetaMainViewModel.class);
 
-        setTitle(safeContext.getResources().getString(R$string.report_os_beta_mode_change_button_text_at_normal_mode_u));
+        setTitle(safeContext.getResources().getString(R.string.report_os_beta_mode_change_button_text_at_normal_mode_u));
 
         // Without this, onCreateOptionsMenu is never called and the inbox and setting items do not
         // appear.
@@ -126,15 +123,15 @@ public class OsBetaMainFragment extends BaseGethelpFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Drops items added by the host so this menu is not appended to them.
         menu.clear();
-        inflater.inflate(R$menu.report_menu_os_beta_main, menu);
+        inflater.inflate(R.menu.report_menu_os_beta_main, menu);
 
-        MenuItem inboxMenuItem = menu.findItem(R$id.inbox);
+        MenuItem inboxMenuItem = menu.findItem(R.id.inbox);
         inboxActionView = inboxMenuItem.getActionView();
         // Action views consume clicks themselves, so they are routed to onOptionsItemSelected by
         // hand.
         inboxActionView.setOnClickListener(v -> onOptionsItemSelected(inboxMenuItem));
 
-        MenuItem settingMenuItem = menu.findItem(R$id.setting);
+        MenuItem settingMenuItem = menu.findItem(R.id.setting);
         settingMenuItem.getActionView().setOnClickListener(v -> onOptionsItemSelected(settingMenuItem));
 
         setMenuAccessible(menu);
@@ -145,10 +142,10 @@ public class OsBetaMainFragment extends BaseGethelpFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == R$id.inbox) {
+        if (itemId == R.id.inbox) {
             UsabilityLogger.eventLog("SBT1", "EBT6");
             PerformLinkExtKt.linkFor(this.getActivity(), "voc://view/betanotice", null);
-        } else if (itemId == R$id.setting) {
+        } else if (itemId == R.id.setting) {
             UsabilityLogger.eventLog("SBT1", "EBT1");
             Map<String, Object> extraData = new HashMap<>();
             extraData.put("app.button", "\u8bbe\u7f6e");
@@ -193,7 +190,7 @@ public class OsBetaMainFragment extends BaseGethelpFragment {
         iconLayout = createIconView(binding.betaIconsLayout, OsBetaHomeIconType.OS_BETA_NOTICE);
 
         if (iconLayout != null) {
-            TextView textViewBudge = iconLayout.findViewById(R$id.newTextView);
+            TextView textViewBudge = iconLayout.findViewById(R.id.newTextView);
             // The count is shown only while the notice badge is enabled; otherwise the badge takes
             // no space.
             if (BadgeManager.getInstance().isBadgeEnable(BadgeManager.BadgeType.OS_BETA_NOTICE)) {
@@ -221,16 +218,16 @@ public class OsBetaMainFragment extends BaseGethelpFragment {
         // gets the welcome texts.
         switch (viewModel.getOsBetaTesterType()) {
             case 2: // withdrawn
-                binding.osBetaGuide.setText(getContext().getResources().getString(R$string.beta_withdrawal_guide));
-                binding.osBetaStatusGuide.setText(getContext().getResources().getString(R$string.report_os_beta_not_tester_text));
+                binding.osBetaGuide.setText(getContext().getResources().getString(R.string.beta_withdrawal_guide));
+                binding.osBetaStatusGuide.setText(getContext().getResources().getString(R.string.report_os_beta_not_tester_text));
                 break;
             case 3: // expired
-                binding.osBetaGuide.setText(getContext().getResources().getString(R$string.beta_ended_guide));
-                binding.osBetaStatusGuide.setText(getContext().getResources().getString(R$string.report_os_beta_not_tester_text));
+                binding.osBetaGuide.setText(getContext().getResources().getString(R.string.beta_ended_guide));
+                binding.osBetaStatusGuide.setText(getContext().getResources().getString(R.string.report_os_beta_not_tester_text));
                 break;
             default:
-                binding.osBetaGuide.setText(getContext().getResources().getString(R$string.report_os_beta_welcome_text));
-                binding.osBetaStatusGuide.setText(getContext().getResources().getString(R$string.report_os_beta_tester_text));
+                binding.osBetaGuide.setText(getContext().getResources().getString(R.string.report_os_beta_welcome_text));
+                binding.osBetaStatusGuide.setText(getContext().getResources().getString(R.string.report_os_beta_tester_text));
                 break;
         }
     }
@@ -244,14 +241,14 @@ public class OsBetaMainFragment extends BaseGethelpFragment {
             return null;
         }
 
-        ViewGroup layout = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R$layout.report_listitem_beta_home_icon, viewGroup, false);
+        ViewGroup layout = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.report_listitem_beta_home_icon, viewGroup, false);
 
         layout.setTag(type.mActionLink);
         layout.setContentDescription(layout.getContext().getString(type.mTitleStringRes));
 
-        ImageView iconImageView = layout.findViewById(R$id.iconImageView);
+        ImageView iconImageView = layout.findViewById(R.id.iconImageView);
         iconImageView.setImageResource(type.mIconRes);
-        TextView titleTextView = layout.findViewById(R$id.titleTextView);
+        TextView titleTextView = layout.findViewById(R.id.titleTextView);
         titleTextView.setText(type.mTitleStringRes);
         TextUtility.setFontScaleMedium(titleTextView);
         iconImageView.setContentDescription(getActivity().getResources().getString(type.mTitleStringRes));
@@ -330,16 +327,16 @@ public class OsBetaMainFragment extends BaseGethelpFragment {
     private boolean showCommunityExpiredOrWithdrawalDialog(OsBetaHomeIconType type, OsBetaData osBetaData) {
         if (type == OsBetaHomeIconType.OS_BETA_COMMUNITY) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.setPositiveButton(R$string.ok, (dialog, which) -> dialog.dismiss());
+            builder.setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss());
             switch (osBetaData.getTesterStatus()) {
                 case 1: // normal tester
                     break;
                 case 2: // withdrawn
-                    builder.setMessage(R$string.report_os_beta_dialog_withdrawn);
+                    builder.setMessage(R.string.report_os_beta_dialog_withdrawn);
                     builder.show();
                     return false;
                 case 3: // expired
-                    builder.setMessage(R$string.report_os_beta_dialog_expired);
+                    builder.setMessage(R.string.report_os_beta_dialog_expired);
                     builder.show();
                     return false;
                 default:
@@ -382,14 +379,14 @@ public class OsBetaMainFragment extends BaseGethelpFragment {
     private void showModeChangeDialog() {
         if(getActivity()!=null && !getActivity().isFinishing()) {
             AlertDialog modeChangeDialog = new AlertDialog.Builder(getActivity())
-                    .setMessage(R$string.report_main_mode_change_dialog_message)
-                    .setPositiveButton(R$string.ok, (dialog, which) -> {
+                    .setMessage(R.string.report_main_mode_change_dialog_message)
+                    .setPositiveButton(R.string.ok, (dialog, which) -> {
                         PerformLinkExtKt.linkFor(getActivity(), "voc://view/normalMain", null);
                         // Finishes the host activity so the beta home does not remain under the
                         // normal main screen.
                         finishActivity();
                     })
-                    .setNegativeButton(R$string.cancel, (dialog, which) -> dialog.dismiss())
+                    .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
                     .create();
 
             if (!modeChangeDialog.isShowing()) {

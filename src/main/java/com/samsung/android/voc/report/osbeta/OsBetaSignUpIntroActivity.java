@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 import com.samsung.android.voc.gethelp.common.ui.BaseGethelpActivity;
-import com.samsung.android.voc.report.R$layout;
+import com.samsung.android.voc.report.R;
 
 public class OsBetaSignUpIntroActivity extends BaseGethelpActivity {
     private OsBetaSignUpIntroFragment mFragment;
@@ -14,7 +14,7 @@ public class OsBetaSignUpIntroActivity extends BaseGethelpActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.common_activity_toolbar_container);
+        setContentView(R.layout.common_activity_toolbar_container);
 
         setActionBar();
 

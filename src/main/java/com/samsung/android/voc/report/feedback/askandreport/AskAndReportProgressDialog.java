@@ -11,9 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.samsung.android.voc.common.analytics.AdobeAnalyticUtils;
 import com.samsung.android.voc.common.util.Utility;
-import com.samsung.android.voc.report.R$id;
-import com.samsung.android.voc.report.R$layout;
-import com.samsung.android.voc.report.R$string;
+import com.samsung.android.voc.report.R;
 
 import java.util.HashMap;
 
@@ -37,14 +35,14 @@ public class AskAndReportProgressDialog {
         }
 
         LayoutInflater inflater = activity.getLayoutInflater();
-        ViewGroup root = (ViewGroup)inflater.inflate(R$layout.view_custom_progress_dialog_body, null);
+        ViewGroup root = (ViewGroup)inflater.inflate(R.layout.view_custom_progress_dialog_body, null);
         root.measure(0, 0);
 
         // Back press and outside touch cannot close the dialog. Only the negative button or
         // dismiss() closes it.
         customProgressDialog = new AlertDialog.Builder(activity).setTitle(progressTextResource)
                 .setView(root).setCancelable(false)
-                .setNegativeButton(activity.getString(R$string.cancel), (dialog, which) -> {
+                .setNegativeButton(activity.getString(R.string.cancel), (dialog, which) -> {
                     // Logs the cancel press before the progress is reset and the caller is
                     // notified.
                     HashMap<String, Object> data = new HashMap<>();
@@ -74,8 +72,8 @@ public class AskAndReportProgressDialog {
         if (customProgressDialog == null) {
             return;
         }
-        TextView rateTextView = customProgressDialog.findViewById(R$id.progressRate);
-        ProgressBar progressBar = customProgressDialog.findViewById(R$id.progressBar);
+        TextView rateTextView = customProgressDialog.findViewById(R.id.progressRate);
+        ProgressBar progressBar = customProgressDialog.findViewById(R.id.progressBar);
         // If either view is not found, nothing is updated.
         if (rateTextView != null && progressBar != null) {
             progressBar.setProgress(rate);

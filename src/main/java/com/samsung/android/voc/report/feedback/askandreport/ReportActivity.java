@@ -7,8 +7,7 @@ import android.view.MenuItem;
 import com.samsung.android.voc.common.deeplink.DeepLinkOpponent;
 import com.samsung.android.voc.common.util.SamsungAccountUtils;
 import com.samsung.android.voc.gethelp.common.ui.BaseGethelpActivity;
-import com.samsung.android.voc.report.R$id;
-import com.samsung.android.voc.report.R$layout;
+import com.samsung.android.voc.report.R;
 
 public class ReportActivity extends BaseGethelpActivity implements DeepLinkOpponent {
     protected AskAndReportFragment mCurrentFragment;
@@ -21,7 +20,7 @@ public class ReportActivity extends BaseGethelpActivity implements DeepLinkOppon
             finish();
         }
 
-        setContentView(R$layout.common_activity_toolbar_container);
+        setContentView(R.layout.common_activity_toolbar_container);
         getWindow().setBackgroundDrawable(null);
         setActionBar();
 
@@ -32,7 +31,7 @@ public class ReportActivity extends BaseGethelpActivity implements DeepLinkOppon
 
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R$id.container, mCurrentFragment, tag)
+                    .replace(R.id.container, mCurrentFragment, tag)
                     .commitAllowingStateLoss();
 
             // Runs the replace immediately so the fragment is attached before onCreate returns.

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.samsung.android.voc.report.R$color;
+import com.samsung.android.voc.report.R;
 
 /**
  * Draws a wave of six circles as a loading indicator while no image is set.
@@ -45,7 +45,7 @@ public class ScreenImageView extends AppCompatImageView {
     }
 
     private void initStyle() {
-        mPaint.setColor(getResources().getColor(R$color.ax));
+        mPaint.setColor(getResources().getColor(R.color.ax));
         mPaint.setStyle(Paint.Style.FILL);
     }
 

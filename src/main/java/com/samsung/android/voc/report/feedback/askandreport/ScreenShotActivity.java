@@ -10,7 +10,7 @@ import com.samsung.android.voc.common.deeplink.DeepLinkOpponent;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 import com.samsung.android.voc.common.util.Utility;
 import com.samsung.android.voc.gethelp.common.ui.BaseGethelpActivity;
-import com.samsung.android.voc.report.R$layout;
+import com.samsung.android.voc.report.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class ScreenShotActivity extends BaseGethelpActivity implements DeepLinkO
         } else {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        setContentView(R$layout.activity_screenshot);
+        setContentView(R.layout.activity_screenshot);
         final Intent intent = getIntent();
         currentFragment = new ScreenShotFragment();
         currentFragment.setArguments(intent.getExtras());

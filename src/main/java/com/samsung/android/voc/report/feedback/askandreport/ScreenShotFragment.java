@@ -26,8 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
-import com.samsung.android.voc.R$color;
-import com.samsung.android.voc.R$drawable;
+import com.samsung.android.voc.report.R;
 import com.samsung.android.voc.common.analytics.AdobeAnalyticUtils;
 import com.samsung.android.voc.common.image.ImageLoader;
 import com.samsung.android.voc.common.log.SCareLog;
@@ -37,9 +36,6 @@ import com.samsung.android.voc.common.util.SemUtil;
 import com.samsung.android.voc.common.util.Utility;
 import com.samsung.android.voc.common.widget.VocVideoView;
 import com.samsung.android.voc.gethelp.common.ui.BaseGethelpFragment;
-import com.samsung.android.voc.report.R$id;
-import com.samsung.android.voc.report.R$layout;
-import com.samsung.android.voc.report.R$string;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,22 +116,22 @@ public class ScreenShotFragment extends BaseGethelpFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        _rootView = inflater.inflate(R$layout.report_viewpager_one_on_one_ask, container, false);
-        _backImageView = _rootView.findViewById(R$id.backImageView);
-        _actionBarLayout = _rootView.findViewById(R$id.actionBarLayout);
-        _backButton = _rootView.findViewById(R$id.backButton);
+        _rootView = inflater.inflate(R.layout.report_viewpager_one_on_one_ask, container, false);
+        _backImageView = _rootView.findViewById(R.id.backImageView);
+        _actionBarLayout = _rootView.findViewById(R.id.actionBarLayout);
+        _backButton = _rootView.findViewById(R.id.backButton);
 
         // The drawable lookup may return null, so the tint is applied only when it exists. A null
         // drawable simply leaves the image view empty.
         final Drawable drawable = ResourcesCompat.getDrawable(getActivity().getResources(),
-                R$drawable.actionbar_up_button_preview, null);
+                R.drawable.actionbar_up_button_preview, null);
         if (drawable != null) {
-            drawable.setColorFilter(ContextCompat.getColor(getActivity(), R$color.g),
+            drawable.setColorFilter(ContextCompat.getColor(getActivity(), R.color.g),
                     PorterDuff.Mode.SRC_ATOP);
         }
         _backImageView.setImageDrawable(drawable);
         SemUtil.setToolTip(_backImageView);
-        _backImageView.setContentDescription(getString(R$string.action_bar_back_button_navigate_up));
+        _backImageView.setContentDescription(getString(R.string.action_bar_back_button_navigate_up));
         _backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -191,8 +187,8 @@ public class ScreenShotFragment extends BaseGethelpFragment {
                 }
                 if (Objects.equals(mime, "image")) {
                     FrameLayout frameLayout = (FrameLayout) View.inflate(getActivity(),
-                            R$layout.report_listitem_viewpager_image, null);
-                    final ScreenImageView imageView = frameLayout.findViewById(R$id.viewpagerImageView);
+                            R.layout.report_listitem_viewpager_image, null);
+                    final ScreenImageView imageView = frameLayout.findViewById(R.id.viewpagerImageView);
                     ImageLoader.get().loadImage(getActivity(), imageView, _screenWidth, _screenHeight, path, new ImageLoader.ILoadCallback() {
                         @Override
                         public void onStarted() {
@@ -214,7 +210,7 @@ public class ScreenShotFragment extends BaseGethelpFragment {
         }
 
         _screenShotViewPagerAdapter = new ScreenShotViewPagerAdapter(_attachedViewArrayList);
-        _viewPager = _rootView.findViewById(R$id.viewpager);
+        _viewPager = _rootView.findViewById(R.id.viewpager);
         _viewPager.setAdapter(_screenShotViewPagerAdapter);
         // A limit of 100 keeps up to 100 pages on each side attached. In practice every page stays
         // instantiated and is not reloaded while swiping.
@@ -274,12 +270,12 @@ public class ScreenShotFragment extends BaseGethelpFragment {
 
                                 imageview.setOnClickListener(_backgroundClickListener);
                             } else if (Objects.equals(mime, "video")) {
-                                ImageView imageview = view.findViewById(R$id.viewpagerImageView);
-                                Button playButton = view.findViewById(R$id.viewpagerPlayButton);
+                                ImageView imageview = view.findViewById(R.id.viewpagerImageView);
+                                Button playButton = view.findViewById(R.id.viewpagerPlayButton);
                                 playButton.setVisibility(View.VISIBLE);
                                 imageview.setVisibility(View.VISIBLE);
                             } else if (Objects.equals(mime, "audio") || (Objects.equals(mime, "application") && Objects.equals(extension, "ogg"))) {
-                                Button playButton = view.findViewById(R$id.viewpagerPlayButton);
+                                Button playButton = view.findViewById(R.id.viewpagerPlayButton);
                                 playButton.setVisibility(View.VISIBLE);
                                 stopAudio();
                             }
@@ -319,7 +315,7 @@ public class ScreenShotFragment extends BaseGethelpFragment {
         for (int i = 0; i < _attachedViewArrayList.size(); i++) {
             ViewGroup view = (ViewGroup) _attachedViewArrayList.get(i);
             if (view != null) {
-                ScreenImageView screenImageView = (ScreenImageView) view.findViewById(R$id.viewpagerImageView);
+                ScreenImageView screenImageView = (ScreenImageView) view.findViewById(R.id.viewpagerImageView);
                 screenImageView.reset();
             }
         }
@@ -457,7 +453,7 @@ public class ScreenShotFragment extends BaseGethelpFragment {
      */
     protected void startActionBarAnimation(final boolean tobevisible) {
         // Layouts without an action bar are left alone.
-        if ((ViewGroup) _rootView.findViewById(R$id.actionBarLayout) == null) {
+        if ((ViewGroup) _rootView.findViewById(R.id.actionBarLayout) == null) {
             return;
         }
 
@@ -506,9 +502,9 @@ public class ScreenShotFragment extends BaseGethelpFragment {
      * Closes the hosting activity instead of popping this fragment.
      */
     public void onBackPressed() {
-        Drawable backdrawable = getActivity().getResources().getDrawable(com.samsung.android.voc.report.R$drawable.tw_ic_ab_back_mtrl);
+        Drawable backdrawable = getActivity().getResources().getDrawable(com.samsung.android.voc.report.R.drawable.tw_ic_ab_back_mtrl);
         if(backdrawable != null) {
-            backdrawable.setColorFilter(getActivity().getResources().getColor(com.samsung.android.voc.report.R$color.au), PorterDuff.Mode.SRC_ATOP);
+            backdrawable.setColorFilter(getActivity().getResources().getColor(com.samsung.android.voc.report.R.color.au), PorterDuff.Mode.SRC_ATOP);
         }
         getActivity().finish();
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.samsung.android.voc.common.devicesettings.SettingsType;
 import com.samsung.android.voc.common.devicesettings.SettingsUtility;
-import com.samsung.android.voc.report.R$string;
+import com.samsung.android.voc.report.R;
 import com.samsung.android.voc.report.databinding.ReportDialogSupportLanguagesBinding;
 
 import java.util.ArrayList;
@@ -82,8 +82,8 @@ public class SupportLanguageDialog {
      */
     static void createDialog(final Context context, ArrayList<Locale> supportLangs) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setNegativeButton(R$string.cancel,null);
-        builder.setPositiveButton(R$string.settings, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel,null);
+        builder.setPositiveButton(R.string.settings, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (context instanceof Activity) {
@@ -91,7 +91,7 @@ public class SupportLanguageDialog {
                 }
             }
         });
-        builder.setTitle(R$string.not_support_language);
+        builder.setTitle(R.string.not_support_language);
         ReportDialogSupportLanguagesBinding binding = ReportDialogSupportLanguagesBinding.inflate(LayoutInflater.from(context), null, false);
         builder.setView(binding.getRoot());
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 import com.samsung.android.voc.gethelp.common.smp.SmpNotiManager;
 import com.samsung.android.voc.gethelp.common.ui.BaseGethelpActivity;
-import com.samsung.android.voc.report.R$layout;
+import com.samsung.android.voc.report.R;
 
 /**
  * Hosts NoticeFragment, passing on the launching intent's extras as its arguments.
@@ -18,7 +18,7 @@ public class NoticeActivity extends BaseGethelpActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.activity_toolbar_container);
+        setContentView(R.layout.activity_toolbar_container);
         setActionBar();
 
         // Opening the notice screen clears any pending notice push notification.

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 import com.samsung.android.voc.gethelp.common.ui.BaseGethelpActivity;
-import com.samsung.android.voc.report.R$layout;
+import com.samsung.android.voc.report.R;
 
 /**
  * Hosts NoticeDetailFragment. Unlike NoticeActivity, it attaches a new fragment on every onCreate,
@@ -21,7 +21,7 @@ public class NoticeDetailActivity extends BaseGethelpActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.activity_toolbar_container);
+        setContentView(R.layout.activity_toolbar_container);
 
         setActionBar();
 

@@ -27,9 +27,7 @@ import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManag
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.gethelp.common.ui.BaseGethelpFragment;
 import com.samsung.android.voc.gethelp.common.util.DialogUtils;
-import com.samsung.android.voc.report.R$id;
-import com.samsung.android.voc.report.R$layout;
-import com.samsung.android.voc.report.R$string;
+import com.samsung.android.voc.report.R;
 import com.samsung.android.voc.report.util.WebUtils;
 
 import java.util.HashMap;
@@ -50,9 +48,9 @@ public class NoticeDetailFragment extends BaseGethelpFragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 
-		_rootView = inflater.inflate(R$layout.report_fragment_notice_detail, container, false);
+		_rootView = inflater.inflate(R.layout.report_fragment_notice_detail, container, false);
 
-		_contentWebView = (VocWebView) _rootView.findViewById(R$id.contentWebView);
+		_contentWebView = (VocWebView) _rootView.findViewById(R.id.contentWebView);
 		setHasOptionsMenu(true);
 		// Reset before reading arguments; notices without a "beta" key count as regular notices.
 		mIsBetaNotice = false;
@@ -97,7 +95,7 @@ public class NoticeDetailFragment extends BaseGethelpFragment
 			UsabilityLogger.pageLog(mIsBetaNotice ? "SBT7" : "SBS23", data.toString());
 
 			// With no arguments, no title is set and nothing is requested.
-			setTitle(!mIsBetaNotice ? safeContext.getString(R$string.notice) : safeContext.getString(R$string.os_beta_notice_title));
+			setTitle(!mIsBetaNotice ? safeContext.getString(R.string.notice) : safeContext.getString(R.string.os_beta_notice_title));
 			if (getActivity() instanceof NoticeDetailActivity) {
 				updateActionBar();
 			}
@@ -234,7 +232,7 @@ public class NoticeDetailFragment extends BaseGethelpFragment
 			// visible again.
 			if(getActivity() != null && !getActivity().isFinishing()) {
 				DialogUtils.errorDialog(getContext(), statusCode);
-				VocWebView webView = _rootView.findViewById(R$id.contentWebView);
+				VocWebView webView = _rootView.findViewById(R.id.contentWebView);
 				if (webView != null) {
 					webView.setVisibility(View.GONE);
 				}

@@ -16,5 +16,14 @@ public abstract class LogCollector implements ILogDumper{
 
     }
 
-    public abstract void dump(Context context, File distDir, Printer printer);
+    /**
+     * Collectors override dump or collect (both forms are called); each falls back on the other.
+     */
+    public void dump(Context context, File distDir, Printer printer) {
+        collect(context, distDir, printer);
+    }
+
+    public void collect(Context context, File distDir, Printer printer) {
+        dump(context, distDir, printer);
+    }
 }

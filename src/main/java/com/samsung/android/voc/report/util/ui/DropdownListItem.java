@@ -7,7 +7,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.util.AccessibilityUtil;
-import com.samsung.android.voc.report.R$id;
+import com.samsung.android.voc.report.R;
 
 /**
  * Creates an appcompat List Item Preference(2 lines list item) to Dropdown menu with logic.
@@ -27,8 +27,8 @@ public class DropdownListItem {
      */
     public static void createDropdownListItem(final View v, int title, int sub,
                                               final int menuRes, final DropdownDataProvider provider) {
-        final TextView titleText = v.findViewById(R$id.text1);
-        final TextView subText = v.findViewById(R$id.text2);
+        final TextView titleText = v.findViewById(R.id.text1);
+        final TextView subText = v.findViewById(R.id.text2);
         titleText.setText(title);
         subText.setText(sub);
         AccessibilityUtil.setAccessibilityElementTypeToDropdown(v);
