@@ -46,7 +46,7 @@ class AboxCollector : LogCollector() {
                     Observable.fromArray(*listFiles)
                         .compose(CollecterUtil.prefixName(ABOX_PREFIX))
                         .compose(
-                            CollecterUtil.sortGrouppedLastestModified<File>(
+                            CollecterUtil.sortGrouppedLastestModified(
                                 ABOX_COUNT
                             )
                         )
