@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -565,5 +566,63 @@ public class FileUtil {
     static char bitEqual(int mask, int mode, char on, char off) {
         // True only when every bit of mask is set in mode; each mask used here is a single bit.
         return (mode & mask) == mask ? on : off;
+    }
+
+    // The forms the collect-side collectors call.
+    public static boolean checkFileExists(File file, Printer printer) {
+        return checkFileAccessible(file, printer);
+    }
+
+    public static boolean isAccessible(File file, Printer printer) {
+        return checkFileAccessible(file, printer);
+    }
+
+    // Copies the newest max files of srcDir whose names start with prefix into destDir
+    public static void copyFilesWithPrefix(File srcDir, File destDir, String prefix, Printer printer, int max) {
+        if (!isCopyable(srcDir, destDir, printer, "copyFilesWithPrefix :")) {
+            return;
+        }
+        File[] fileList = srcDir.listFiles((dir, name) -> name.startsWith(prefix));
+        if (fileList == null || fileList.length == 0) {
+            printer.println("copyFilesWithPrefix :" + prefix + " file not found");
+            return;
+        }
+        fileList = sortLastModified(fileList);
+        for (int i = 0; i < Math.min(max, fileList.length); i++) {
+            copyFile(fileList[i], new File(destDir, fileList[i].getName()), printer);
+        }
+    }
+
+    public static void copyLatestLogs(File srcDir, File destDir, String prefix, Printer printer, int count) {
+        copyFilesWithPrefix(srcDir, destDir, prefix, printer, count);
+    }
+
+    public static void transferFile(File src, File dest, Printer printer) {
+        copyFile(src, dest, printer);
+    }
+
+    public static void copyInputStreamToFile(InputStream inputStream, File destFile, Printer printer) {
+        if (inputStream == null) {
+            printer.println("copyInputStreamToFile :inputStream is null");
+            return;
+        }
+        try (FileOutputStream out = new FileOutputStream(destFile)) {
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            out.flush();
+        } catch (IOException e) {
+            printer.println("copyInputStreamToFile :fail : " + e.getMessage());
+        }
+    }
+
+    // Newest first, as sortLastModified
+    public static class FileComparator implements Comparator<File> {
+        @Override
+        public int compare(File filea, File fileb) {
+            return Long.compare(fileb.lastModified(), filea.lastModified());
+        }
     }
 }
