@@ -1,6 +1,6 @@
 package com.samsung.android.voc.report.feedback.askandreport
 
-internal enum class Frequency {
+enum class Frequency {
     /**
      * intToFrequency decodes by ordinal, so reordering these changes stored values.
      */

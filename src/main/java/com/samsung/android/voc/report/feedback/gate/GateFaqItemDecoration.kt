@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 
-class GateFaqItemDecoration(context: Context) : DividerItemDecoration(context) {
+class GateFaqItemDecoration(context: Context) : DividerItemDecoration(context, VERTICAL) {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
