@@ -593,6 +593,18 @@ public class FileUtil {
         }
     }
 
+    public static boolean exists(File file, Printer printer) {
+        return checkFileAccessible(file, printer);
+    }
+
+    public static void copy(File src, File dest, Printer printer) {
+        copyFile(src, dest, printer);
+    }
+
+    public static void copyPrefixFiles(File srcDir, File destDir, String prefix, Printer printer, int max) {
+        copyFilesWithPrefix(srcDir, destDir, prefix, printer, max);
+    }
+
     public static void copyLatestLogs(File srcDir, File destDir, String prefix, Printer printer, int count) {
         copyFilesWithPrefix(srcDir, destDir, prefix, printer, count);
     }
