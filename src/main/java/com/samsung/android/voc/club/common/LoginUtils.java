@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.login.PhoneBindingEvent;
-import com.samsung.android.voc.club.bean.login.SamsungAccountBean;
+import com.samsung.android.voc.common.account.SamsungAccountBean;
 import com.samsung.android.voc.club.bean.login.TermOfServiceEvent;
 import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.route.ClubController;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.common.log.SCareLog;
 
 public class RecyclerViewUtils {
@@ -51,7 +51,7 @@ public class RecyclerViewUtils {
             View searchView = layoutManager.findViewByPosition(i);
             SCareLog.i("SHOPCARDITEM", "tryFindTagViewFromPosition==>:" + i + "  =>" + searchView);
             if (searchView != null) {
-                Object o = searchView.getTag(R$id.club_holder_type);
+                Object o = searchView.getTag(R.id.club_holder_type);
                 // Only Integer tags stored under club_holder_type are compared. Other tag types
                 // never match.
                 if (o instanceof Integer) {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.adobe.mobile.Analytics;
 import com.adobe.mobile.Config;
-import com.samsung.android.voc.club.bean.login.SamsungAccountBean;
+import com.samsung.android.voc.common.account.SamsungAccountBean;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.route.ClubController;
 import com.samsung.android.voc.club.utils.DateUtil;

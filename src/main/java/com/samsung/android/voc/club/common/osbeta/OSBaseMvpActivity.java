@@ -22,7 +22,7 @@ import androidx.collection.ArraySet;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.samsung.android.voc.club.R;
-import com.samsung.android.voc.club.bean.login.SamsungAccountBean;
+import com.samsung.android.voc.common.account.SamsungAccountBean;
 import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.common.base.BaseActivity;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.zircle.bean.ZircleHomeBean1;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class ZpremierRightBarAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                       int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R$layout.club_zpremier_right_bar_item, parent, false);
+                .inflate(R.layout.club_zpremier_right_bar_item, parent, false);
         // The listener is captured when the holder is created, so setClickListener must be called
         // before rows are built.
         return new ZpremierRightBarHolder(view,mClickListener);

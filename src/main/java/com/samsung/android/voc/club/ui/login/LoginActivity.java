@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.samsung.android.voc.club.R;
-import com.samsung.android.voc.club.bean.login.SamsungAccountBean;
+import com.samsung.android.voc.common.account.SamsungAccountBean;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.route.ClubController;
 import com.samsung.android.voc.club.ui.login.manager.SamsLoginManager;

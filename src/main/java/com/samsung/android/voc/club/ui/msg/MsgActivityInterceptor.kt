@@ -10,8 +10,8 @@ import com.sec.android.voc.router.RouteElement
 class MsgActivityInterceptor : CommonClubInterceptor() {
     override fun process(continuation: Continuation, context: Context, routeElement: RouteElement) {
         // Route flags for the message screen are set before the chain continues.
-        routeElement.getBundle().putBoolean("beta", false)
-        routeElement.getBundle().putString("tab", "activity")
+        routeElement.bundle.putBoolean("beta", false)
+        routeElement.bundle.putString("tab", "activity")
         continuation.continues()
     }
 

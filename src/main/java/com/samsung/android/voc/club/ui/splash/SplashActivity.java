@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.samsung.android.voc.club.R$id;
 import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.bean.login.SamsungAccountBean;
+import com.samsung.android.voc.common.account.SamsungAccountBean;
 import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.bean.splash.AdverBean;
 import com.samsung.android.voc.club.common.LoginUtils;

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.samsung.android.voc.club.R$styleable;
+import com.samsung.android.voc.club.R;
 
 /**
  * Image view that clips its content to a rounded rectangle with a separate pixel radius for each
@@ -42,21 +42,21 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                R$styleable.club_Custom_Round_Image_View);
+                R.styleable.club_Custom_Round_Image_View);
         radius = typedArray.getDimensionPixelOffset(
-                R$styleable.club_Custom_Round_Image_View_round_radius,
+                R.styleable.club_Custom_Round_Image_View_round_radius,
                 defaultRadius);
         leftTopRadius = typedArray.getDimensionPixelOffset(
-                R$styleable.club_Custom_Round_Image_View_left_top_radius,
+                R.styleable.club_Custom_Round_Image_View_left_top_radius,
                 defaultRadius);
         rightTopRadius = typedArray.getDimensionPixelOffset(
-                R$styleable.club_Custom_Round_Image_View_right_top_radius,
+                R.styleable.club_Custom_Round_Image_View_right_top_radius,
                 defaultRadius);
         rightBottomRadius = typedArray.getDimensionPixelOffset(
-                R$styleable.club_Custom_Round_Image_View_right_bottom_radius,
+                R.styleable.club_Custom_Round_Image_View_right_bottom_radius,
                 defaultRadius);
         leftBottomRadius = typedArray.getDimensionPixelOffset(
-                R$styleable.club_Custom_Round_Image_View_left_bottom_radius,
+                R.styleable.club_Custom_Round_Image_View_left_bottom_radius,
                 defaultRadius);
         typedArray.recycle();
 

@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.StringRes;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 /**
  * 类描述:带提示的输入框
@@ -47,8 +46,8 @@ public class EditTextWithRemindView extends LinearLayout {
      * 布局
      */
     private void initView() {
-        LayoutInflater.from(mContext).inflate(R$layout.club_layout_edittext_remind, this);
-        mEtContent = findViewById(R$id.et_club_layout_edit_text_remind);
+        LayoutInflater.from(mContext).inflate(R.layout.club_layout_edittext_remind, this);
+        mEtContent = findViewById(R.id.et_club_layout_edit_text_remind);
     }
 
     /**

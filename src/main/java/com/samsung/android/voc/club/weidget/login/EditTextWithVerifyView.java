@@ -9,9 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.StringRes;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.login.ValidMessage;
 
 /**
@@ -45,9 +43,9 @@ public class EditTextWithVerifyView extends LinearLayout {
      * 布局
      */
     private void initView() {
-        LayoutInflater.from(mContext).inflate(R$layout.club_layout_edittext_verify, this);
-        mEtContent = findViewById(R$id.et_club_layout_edit_text_verify);
-        mVcVerify = findViewById(R$id.vc_club_layout_edit_text_verify);
+        LayoutInflater.from(mContext).inflate(R.layout.club_layout_edittext_verify, this);
+        mEtContent = findViewById(R.id.et_club_layout_edit_text_verify);
+        mVcVerify = findViewById(R.id.vc_club_layout_edit_text_verify);
     }
 
     /**
@@ -96,12 +94,12 @@ public class EditTextWithVerifyView extends LinearLayout {
         String verify = getVerifyCode();
         if(TextUtils.isEmpty(verify)){
             validMessage.valid = false;
-            validMessage.message = mContext.getString(R$string.club_verification_code_empty_error);
+            validMessage.message = mContext.getString(R.string.club_verification_code_empty_error);
         }else{
             validMessage.valid = mVcVerify.isEqualsIgnoreCase(verify);
             // The message is filled even when valid is true, so callers must check valid before
             // showing it.
-            validMessage.message = mContext.getString(R$string.club_verification_code_error);
+            validMessage.message = mContext.getString(R.string.club_verification_code_error);
         }
 
         return validMessage;

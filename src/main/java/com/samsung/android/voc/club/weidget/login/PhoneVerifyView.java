@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 /**
  * 类描述:手机号验证
@@ -56,9 +55,9 @@ public class PhoneVerifyView extends LinearLayout {
      * 布局
      */
     private void initView() {
-        LayoutInflater.from(mContext).inflate(R$layout.club_layout_phone_verify, this);
-        mEtContent = findViewById(R$id.et_club_layout_phone_verify);
-        mTButton = findViewById(R$id.timer_button_club_layout_phone_verify);
+        LayoutInflater.from(mContext).inflate(R.layout.club_layout_phone_verify, this);
+        mEtContent = findViewById(R.id.et_club_layout_phone_verify);
+        mTButton = findViewById(R.id.timer_button_club_layout_phone_verify);
     }
 
     public void startTimerButton() {

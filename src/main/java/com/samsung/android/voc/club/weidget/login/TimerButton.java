@@ -8,8 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.samsung.android.voc.club.R$string;
-import com.samsung.android.voc.club.R$styleable;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.common.executor.SMExecutor;
 
 import java.lang.ref.WeakReference;
@@ -107,12 +106,12 @@ public class TimerButton extends AppCompatButton {
         String textPost = null;
 
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.tb_uilib);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.tb_uilib);
 
-            countSec = ta.getInt(R$styleable.tb_uilib_timer_btn_count_sec, 0);
-            textPre = ta.getString(R$styleable.tb_uilib_timer_btn_text_pre);
-            textDoing = ta.getString(R$styleable.tb_uilib_timer_btn_text_doing);
-            textPost = ta.getString(R$styleable.tb_uilib_timer_btn_text_post);
+            countSec = ta.getInt(R.styleable.tb_uilib_timer_btn_count_sec, 0);
+            textPre = ta.getString(R.styleable.tb_uilib_timer_btn_text_pre);
+            textDoing = ta.getString(R.styleable.tb_uilib_timer_btn_text_doing);
+            textPost = ta.getString(R.styleable.tb_uilib_timer_btn_text_post);
             ta.recycle();
         }
 
@@ -120,9 +119,9 @@ public class TimerButton extends AppCompatButton {
         this.defaultTime = countSec > 0 ? countSec : this.defaultTime;
         this.countSec = this.defaultTime;
 
-        this.textPre = textPre != null ? textPre : context.getResources().getString(R$string.club_timer_btn_text_pre_def);
-        this.textDoing = textDoing != null ? textDoing : context.getResources().getString(R$string.club_timer_btn_text_doing_def);
-        this.textPost = textPost != null ? textPost : context.getResources().getString(R$string.club_timer_btn_text_post_def);
+        this.textPre = textPre != null ? textPre : context.getResources().getString(R.string.club_timer_btn_text_pre_def);
+        this.textDoing = textDoing != null ? textDoing : context.getResources().getString(R.string.club_timer_btn_text_doing_def);
+        this.textPost = textPost != null ? textPost : context.getResources().getString(R.string.club_timer_btn_text_post_def);
 
         setText(this.textPre);
     }

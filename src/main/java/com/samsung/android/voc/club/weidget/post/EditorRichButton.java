@@ -8,9 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import com.samsung.android.voc.club.R$color;
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$styleable;
+import com.samsung.android.voc.club.R;
 
 /**
  *     desc : 富文本编辑面板按钮
@@ -49,9 +47,9 @@ public class EditorRichButton extends ImageButton {
 
 
 		if(attrs != null){
-			TypedArray arr = getContext().obtainStyledAttributes(attrs, R$styleable.club_EditorRichButton);
-			normalRid = arr.getResourceId(R$styleable.club_EditorRichButton_club_erb_icon_normal,0);
-			focusRid = arr.getResourceId(R$styleable.club_EditorRichButton_club_erb_icon_focus,0);
+			TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.club_EditorRichButton);
+			normalRid = arr.getResourceId(R.styleable.club_EditorRichButton_club_erb_icon_normal,0);
+			focusRid = arr.getResourceId(R.styleable.club_EditorRichButton_club_erb_icon_focus,0);
 			arr.recycle();
 		}
 
@@ -105,7 +103,7 @@ public class EditorRichButton extends ImageButton {
 		// Placeholder buttons get a white background and the type even when the ids are 0, because
 		// the check below would return before storing anything.
 		if(isPlaceHolder) {
-			this.setBackgroundColor(getResources().getColor(R$color.club_color_white));
+			this.setBackgroundColor(getResources().getColor(R.color.club_color_white));
 			this.richType = richType;
 		}
 
@@ -122,7 +120,7 @@ public class EditorRichButton extends ImageButton {
 		if(bgRid > 0)
 			this.setBackground(getResources().getDrawable(bgRid));
 		else
-			this.setBackground(getResources().getDrawable(R$drawable.club_post_graydeep_drak_selector));
+			this.setBackground(getResources().getDrawable(R.drawable.club_post_graydeep_drak_selector));
 
 		// Reapplies the icon so a button that is already selected shows its new focus icon at
 		// once.

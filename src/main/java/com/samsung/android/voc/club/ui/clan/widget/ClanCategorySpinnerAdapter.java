@@ -9,10 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.clan.ClanListForumBean;
 
 import java.util.List;
@@ -36,7 +33,7 @@ public class ClanCategorySpinnerAdapter extends RecyclerView.Adapter<ClanCategor
     @Override
     public Holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated without a parent, so RecyclerView supplies the item's layout params.
-        View view = LayoutInflater.from(context).inflate(R$layout.club_clan_category_list_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.club_clan_category_list_item, null);
         Holder holder = new Holder(view);
         return holder;
     }
@@ -54,8 +51,8 @@ public class ClanCategorySpinnerAdapter extends RecyclerView.Adapter<ClanCategor
         // Joined categories get the joined style and text. Taps on their button do nothing,
         // because the click listener also checks the flag.
         holder.tvJoin.setClickable(!bean.isIsJoined());
-        holder.tvJoin.setBackgroundResource(bean.isIsJoined() ? R$drawable.club_clan_join_shape : R$drawable.club_clan_not_join_shape);
-        holder.tvJoin.setText(bean.isIsJoined() ? context.getResources().getString(R$string.club_clan_joined) : context.getResources().getString(R$string.club_clan_join));
+        holder.tvJoin.setBackgroundResource(bean.isIsJoined() ? R.drawable.club_clan_join_shape : R.drawable.club_clan_not_join_shape);
+        holder.tvJoin.setText(bean.isIsJoined() ? context.getResources().getString(R.string.club_clan_joined) : context.getResources().getString(R.string.club_clan_join));
 
         // Callbacks get the position captured at bind time, not the row's current adapter
         // position.
@@ -90,9 +87,9 @@ public class ClanCategorySpinnerAdapter extends RecyclerView.Adapter<ClanCategor
 
         public Holder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(R$id.tv_title);
-            ivAllIcon = itemView.findViewById(R$id.img_category_all);
-            tvJoin = itemView.findViewById(R$id.tv_join);
+            title = itemView.findViewById(R.id.tv_title);
+            ivAllIcon = itemView.findViewById(R.id.img_category_all);
+            tvJoin = itemView.findViewById(R.id.tv_join);
         }
     }
 

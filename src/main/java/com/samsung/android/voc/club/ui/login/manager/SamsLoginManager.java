@@ -34,7 +34,7 @@ import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.home.SignLoginUpdateBean;
 import com.samsung.android.voc.club.bean.login.PhoneBindingEvent;
 import com.samsung.android.voc.club.bean.login.PhoneBindingStatusBean;
-import com.samsung.android.voc.club.bean.login.SamsungAccountBean;
+import com.samsung.android.voc.common.account.SamsungAccountBean;
 import com.samsung.android.voc.club.bean.login.TermOfServiceEvent;
 import com.samsung.android.voc.club.bean.login.TokenrefreshBean;
 import com.samsung.android.voc.club.bean.login.UserLoginBean;

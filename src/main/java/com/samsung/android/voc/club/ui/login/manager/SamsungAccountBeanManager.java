@@ -2,7 +2,7 @@ package com.samsung.android.voc.club.ui.login.manager;
 
 import android.content.Context;
 
-import com.samsung.android.voc.club.bean.login.SamsungAccountBean;
+import com.samsung.android.voc.common.account.SamsungAccountBean;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.utils.SharedPreferencesUtils;
 import com.samsung.android.voc.club.utils.StringUtil;

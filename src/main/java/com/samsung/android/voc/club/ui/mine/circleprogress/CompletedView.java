@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.samsung.android.voc.club.R$styleable;
+import com.samsung.android.voc.club.R;
 
 /**
  * 圆形进度条
@@ -57,12 +57,12 @@ public class CompletedView extends View {
     private void initAttrs(Context context, AttributeSet attrs) {
         // Fallbacks when an attribute is missing: radius 80 and stroke 10 in pixels, and opaque
         // white for all three colours.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes( attrs, R$styleable.TasksCompletedView, 0, 0);
-        mRadius = typedArray.getDimension(R$styleable.TasksCompletedView_progress_radius,80);
-        mStrokeWidth = typedArray.getDimension(R$styleable.TasksCompletedView_strokeWidth,10);
-        mCircleColor = typedArray.getColor(R$styleable.TasksCompletedView_circleColor,0xFFFFFFFF);
-        mRingColor = typedArray.getColor(R$styleable.TasksCompletedView_ringColor,0xFFFFFFFF);
-        mRingBgColor = typedArray.getColor(R$styleable.TasksCompletedView_ringBgColor,0xFFFFFFFF);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes( attrs, R.styleable.TasksCompletedView, 0, 0);
+        mRadius = typedArray.getDimension(R.styleable.TasksCompletedView_progress_radius,80);
+        mStrokeWidth = typedArray.getDimension(R.styleable.TasksCompletedView_strokeWidth,10);
+        mCircleColor = typedArray.getColor(R.styleable.TasksCompletedView_circleColor,0xFFFFFFFF);
+        mRingColor = typedArray.getColor(R.styleable.TasksCompletedView_ringColor,0xFFFFFFFF);
+        mRingBgColor = typedArray.getColor(R.styleable.TasksCompletedView_ringBgColor,0xFFFFFFFF);
         // Puts the stroke's centre line half a stroke outside the inner circle, so the ring's
         // inner edge touches it. For example, radius 80 and stroke 10 give a ring radius of 85,
         // with the stroke spanning 80 to 90.

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.dialog.FullScreenDialog;
 
 /**
@@ -71,8 +70,8 @@ public class CommonProgressDialog implements View.OnClickListener {
     private void initView() {
         dialog = new FullScreenDialog();
         // Inflated with a null parent, so the root's XML layout params are not applied here.
-        rootView = inflater.inflate(R$layout.club_common_progress_dialog, null);
-        tvContent = (TextView) rootView.findViewById(R$id.club_common_dialog__tv);
+        rootView = inflater.inflate(R.layout.club_common_progress_dialog, null);
+        tvContent = (TextView) rootView.findViewById(R.id.club_common_dialog__tv);
 
     }
     public void dismiss (){

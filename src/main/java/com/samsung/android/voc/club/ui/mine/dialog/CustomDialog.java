@@ -7,10 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.samsung.android.voc.club.R$color;
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 /**
  * Two layouts are possible. CONFIRM_CANCEL_TYPE shows confirm and cancel buttons, and any other
@@ -51,21 +48,21 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         // The cancel views exist only in the two-button layout. In single-confirm mode, mTvCancel
         // and mllCancel stay null.
         if (mType == CONFIRM_CANCEL_TYPE) {
-            setContentView(R$layout.club_common_dialog);
-            mTvCancel = (TextView) findViewById(R$id.bt_common_dialog_cancel);
-            mllCancel = (LinearLayout) findViewById(R$id.ll_common_dialog_cancel);
+            setContentView(R.layout.club_common_dialog);
+            mTvCancel = (TextView) findViewById(R.id.bt_common_dialog_cancel);
+            mllCancel = (LinearLayout) findViewById(R.id.ll_common_dialog_cancel);
             mllCancel.setOnClickListener(this);
         } else {
-            setContentView(R$layout.club_common_single_confirm_dialog);
+            setContentView(R.layout.club_common_single_confirm_dialog);
         }
         // These ids must exist in both layouts, because they are looked up and given listeners
         // whatever the type.
-        mTvTitle = (TextView) findViewById(R$id.tv_common_dialog_title);
-        mTvContent = (TextView) findViewById(R$id.tv_common_dialog_content);
-        mTvConfirm = (TextView) findViewById(R$id.bt_common_dialog_confirm);
-        mllConfirm = (LinearLayout) findViewById(R$id.ll_common_dialog_confirm);
-        mIvDismiss = (ImageView) findViewById(R$id.iv_common_dialog_dismiss);
-        mMainLayout = (LinearLayout) findViewById(R$id.mainLayout);
+        mTvTitle = (TextView) findViewById(R.id.tv_common_dialog_title);
+        mTvContent = (TextView) findViewById(R.id.tv_common_dialog_content);
+        mTvConfirm = (TextView) findViewById(R.id.bt_common_dialog_confirm);
+        mllConfirm = (LinearLayout) findViewById(R.id.ll_common_dialog_confirm);
+        mIvDismiss = (ImageView) findViewById(R.id.iv_common_dialog_dismiss);
+        mMainLayout = (LinearLayout) findViewById(R.id.mainLayout);
         mllConfirm.setOnClickListener(this);
         mIvDismiss.setOnClickListener(this);
         // Touching outside does not close the dialog. In this class, only the close icon dismisses
@@ -101,15 +98,15 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         if (mContext == null) {
             return;
         }
-        mMainLayout.setBackground(mContext.getResources().getDrawable(R$drawable.club_shape_publish_insert_background));
-        mTvTitle.setTextColor(mContext.getResources().getColor(R$color.club_mine_colorBlack));
-        mTvContent.setTextColor(mContext.getResources().getColor(R$color.club_mine_text_black));
-        mIvDismiss.getDrawable().setTint(mContext.getResources().getColor(R$color.club_tint_color));
-        mTvConfirm.setBackground(mContext.getResources().getDrawable(R$drawable.club_dialog_confirm_background));
-        mTvConfirm.setTextColor(mContext.getResources().getColor(R$color.club_mine_colorWhite));
+        mMainLayout.setBackground(mContext.getResources().getDrawable(R.drawable.club_shape_publish_insert_background));
+        mTvTitle.setTextColor(mContext.getResources().getColor(R.color.club_mine_colorBlack));
+        mTvContent.setTextColor(mContext.getResources().getColor(R.color.club_mine_text_black));
+        mIvDismiss.getDrawable().setTint(mContext.getResources().getColor(R.color.club_tint_color));
+        mTvConfirm.setBackground(mContext.getResources().getDrawable(R.drawable.club_dialog_confirm_background));
+        mTvConfirm.setTextColor(mContext.getResources().getColor(R.color.club_mine_colorWhite));
         if (mType == CONFIRM_CANCEL_TYPE) {
-            mTvCancel.setBackground(mContext.getResources().getDrawable(R$drawable.club_dialog_cancel_background));
-            mTvCancel.setTextColor(mContext.getResources().getColor(R$color.club_mine_notchange_color_252525));
+            mTvCancel.setBackground(mContext.getResources().getDrawable(R.drawable.club_dialog_cancel_background));
+            mTvCancel.setTextColor(mContext.getResources().getColor(R.color.club_mine_notchange_color_252525));
         }
     }
 
@@ -120,11 +117,11 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R$id.ll_common_dialog_confirm) {
+        if (id == R.id.ll_common_dialog_confirm) {
             mCustomDialogListener.onConfirmed();
-        } else if (id == R$id.ll_common_dialog_cancel) {
+        } else if (id == R.id.ll_common_dialog_cancel) {
             mCustomDialogListener.onCancelled();
-        } else if (id == R$id.iv_common_dialog_dismiss) {
+        } else if (id == R.id.iv_common_dialog_dismiss) {
             dismiss();
         }
     }

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.post.PostMainContract$OptionTopicsClick;
 import com.samsung.android.voc.club.ui.post.mybean.optionbean.OptionBean;
 
@@ -31,7 +30,7 @@ public class SelectTopicsAdapter extends RecyclerView.Adapter<SelectTopicsAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null root, the layout params declared on the item's root are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.club_post_option_topicsgrid, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.club_post_option_topicsgrid, null);
         return new SelectTopicsAdapter.ViewHolder(view);
     }
 
@@ -63,7 +62,7 @@ public class SelectTopicsAdapter extends RecyclerView.Adapter<SelectTopicsAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv = itemView.findViewById(R$id.gv_topics);
+            tv = itemView.findViewById(R.id.gv_topics);
         }
     }
 

@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.common.util.text.TextUtils;
 
 import java.util.ArrayList;
@@ -38,17 +36,17 @@ public class SpinnerUtils {
      */
     public void showPopupWindow() {
 
-        tvSetImg(mTextView, R$mipmap.club_ic_v);
+        tvSetImg(mTextView, R.mipmap.club_ic_v);
 
 
-        View view = LayoutInflater.from(mContext).inflate(R$layout.club_choose_pop, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.club_choose_pop, null);
         final PopupWindow popupWindow = new PopupWindow(view,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
         popupWindow.showAsDropDown(mTextView);
         popupWindow.setOnDismissListener(new PopupDismissListener());
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R$id.rv_choose_pop);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_choose_pop);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
@@ -90,7 +88,7 @@ public class SpinnerUtils {
         @Override
         public void onDismiss() {
 
-            tvSetImg(mTextView, R$mipmap.club_ic_v);
+            tvSetImg(mTextView, R.mipmap.club_ic_v);
 
         }
 

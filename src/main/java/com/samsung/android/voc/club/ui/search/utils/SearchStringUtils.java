@@ -2,7 +2,7 @@ package com.samsung.android.voc.club.ui.search.utils;
 
 import android.widget.TextView;
 
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -52,7 +52,7 @@ public class SearchStringUtils {
         // An id of 0 would make setText throw Resources.NotFoundException, so the empty string
         // resource is shown instead.
         if (msgTextResID == 0) {
-            textView.setText(R$string.empty);
+            textView.setText(R.string.empty);
         } else {
             textView.setText(msgTextResID);
         }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.samsung.android.voc.club.R$color;
-import com.samsung.android.voc.club.R$drawable;
+import com.samsung.android.voc.club.R;
 
 public class SearchViewUtils {
 
@@ -19,11 +18,11 @@ public class SearchViewUtils {
         // to setBackgroundResource.
         context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value_bg, true);
         textView.setBackgroundResource(value_bg.resourceId);
-        textView.setTextColor(context.getResources().getColor(R$color.club_color_search_gray_tv));
+        textView.setTextColor(context.getResources().getColor(R.color.club_color_search_gray_tv));
     }
 
     public static void chooseTextView(Context context, TextView textView) {
-        textView.setBackgroundResource(R$drawable.club_msg_tab_select);
-        textView.setTextColor(context.getResources().getColor(R$color.club_mycommunity_tab_title));
+        textView.setBackgroundResource(R.drawable.club_msg_tab_select);
+        textView.setTextColor(context.getResources().getColor(R.color.club_mycommunity_tab_title));
     }
 }

@@ -9,9 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,20 +44,20 @@ public class TabPageAdapter extends FragmentPagerAdapter {
      */
     public View getCustomView(int position) {
         // Inflated without a parent, so the caller must attach the view to a tab.
-        View view = LayoutInflater.from(context).inflate(R$layout.club_z_tab_item, null);
-        ImageView tvTitle = view.findViewById(R$id.tab_iv);
+        View view = LayoutInflater.from(context).inflate(R.layout.club_z_tab_item, null);
+        ImageView tvTitle = view.findViewById(R.id.tab_iv);
         switch (position) {
             case 0:
-                tvTitle.setImageDrawable(context.getResources().getDrawable(R$drawable.club_z_home_tab_zircle_selector));
+                tvTitle.setImageDrawable(context.getResources().getDrawable(R.drawable.club_z_home_tab_zircle_selector));
                 break;
             case 1:
-                tvTitle.setImageDrawable(context.getResources().getDrawable(R$drawable.club_z_home_tab_zurprise_selector));
+                tvTitle.setImageDrawable(context.getResources().getDrawable(R.drawable.club_z_home_tab_zurprise_selector));
                 break;
             case 2:
-                tvTitle.setImageDrawable(context.getResources().getDrawable(R$drawable.club_z_home_tab_zspace_selector));
+                tvTitle.setImageDrawable(context.getResources().getDrawable(R.drawable.club_z_home_tab_zspace_selector));
                 break;
             case 3:
-                tvTitle.setImageDrawable(context.getResources().getDrawable(R$drawable.club_z_home_tab_zme_selector));
+                tvTitle.setImageDrawable(context.getResources().getDrawable(R.drawable.club_z_home_tab_zme_selector));
                 break;
             default:
                 break;

@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +47,10 @@ public class ZircleTabLayout extends TabLayout {
         titles = list;
         for (String title : list) {
             Tab _mTab = newTab();
-            _mTab.setCustomView(R$layout.club_z_zircle_tab_left);
+            _mTab.setCustomView(R.layout.club_z_zircle_tab_left);
             // The title is only set when the custom view is non-null.
             if (_mTab.getCustomView() != null) {
-                ((TextView) _mTab.getCustomView().findViewById(R$id.club_zircle_tab_title)).setText(title);
+                ((TextView) _mTab.getCustomView().findViewById(R.id.club_zircle_tab_title)).setText(title);
             }
             addTab(_mTab);
         }

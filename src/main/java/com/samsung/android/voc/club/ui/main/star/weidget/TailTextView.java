@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.samsung.android.voc.club.R$color;
+import com.samsung.android.voc.club.R;
 
 /**
  * TextView that, when the text runs past the line limit, rebuilds the last allowed line so it ends
@@ -102,7 +102,7 @@ public class TailTextView extends TextView {
             stringBuilder.setSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
-                    ds.setColor(ContextCompat.getColor(getContext(),R$color.club_mine_color_252525));
+                    ds.setColor(ContextCompat.getColor(getContext(),R.color.club_mine_color_252525));
                     ds.setUnderlineText(false);
                 }
 
@@ -115,7 +115,7 @@ public class TailTextView extends TextView {
             stringBuilder.setSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
-                    ds.setColor(ContextCompat.getColor(getContext(),R$color.color_0072DE));
+                    ds.setColor(ContextCompat.getColor(getContext(),R.color.color_0072DE));
                     ds.setUnderlineText(true);
                 }
 

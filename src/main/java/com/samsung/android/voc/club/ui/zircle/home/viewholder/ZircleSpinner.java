@@ -10,10 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.zircle.adapter.ZircleSpinnerAdapter;
 
 import java.util.List;
@@ -60,14 +57,14 @@ public class ZircleSpinner {
     public void showPopupWindow() {
         // The arrow points up while the popup is open; onDismiss turns it back down.
         if (mIsShowArrow) {
-            tvSetImg(mTextView, R$mipmap.btn_all_arrow_up);
+            tvSetImg(mTextView, R.mipmap.btn_all_arrow_up);
         }
-        View contentView = LayoutInflater.from(mContext).inflate(R$layout.club_z_zprise_spinner_choose, null);
+        View contentView = LayoutInflater.from(mContext).inflate(R.layout.club_z_zprise_spinner_choose, null);
         // 宽高均为 WRAP_CONTENT(-2)，可获取焦点
         mPopupWindow = new PopupWindow(contentView, -2, -2, true);
         mPopupWindow.setTouchable(true);
         // 点击外区域，popwindow消失；点击物理返回键，popwindow消失。
-        mPopupWindow.setBackgroundDrawable(mContext.getResources().getDrawable(R$drawable.club_zprise_spinner_popup_view));
+        mPopupWindow.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.club_zprise_spinner_popup_view));
         if (mIsShowArrow) {
             mPopupWindow.showAsDropDown(mTextView);
         } else {
@@ -79,14 +76,14 @@ public class ZircleSpinner {
             @Override
             public void onDismiss() {
                 if (mIsShowArrow) {
-                    tvSetImg(mTextView, R$mipmap.btn_all_arrow_down);
+                    tvSetImg(mTextView, R.mipmap.btn_all_arrow_down);
                 }
                 mSpinnerItemClickListener.onDisMiss();
             }
         });
 
         // 获取RecylerView实例
-        RecyclerView rv_choose_pop = contentView.findViewById(R$id.rv_choose_pop);
+        RecyclerView rv_choose_pop = contentView.findViewById(R.id.rv_choose_pop);
         rv_choose_pop.setLayoutManager(new LinearLayoutManager(mContext));
         // 初始化adapter
         ZircleSpinnerAdapter adapter = new ZircleSpinnerAdapter(new ZircleSpinnerAdapter.MyItemClickListener() {

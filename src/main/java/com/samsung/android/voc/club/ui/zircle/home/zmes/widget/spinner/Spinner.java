@@ -11,8 +11,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -40,12 +39,12 @@ public class Spinner {
      * Builds a new focusable popup on each call. Only the latest one is tracked for close().
      */
     public void showPopupWindow(final PopAdapter.MyItemClickListener itemClickListener){
-        View contentView = LayoutInflater.from(mContext).inflate(R$layout.club_z_choose_pop, null);
+        View contentView = LayoutInflater.from(mContext).inflate(R.layout.club_z_choose_pop, null);
         final PopupWindow popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
         popupWindow.setOnDismissListener(new PopupDismissListener());
-        RecyclerView recyclerView = contentView.findViewById(R$id.rv_choose_pop);
+        RecyclerView recyclerView = contentView.findViewById(R.id.rv_choose_pop);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(new PopAdapter(mContext, new PopAdapter.MyItemClickListener() {
             @Override

@@ -1,0 +1,38 @@
+package com.samsung.android.voc.club.init;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.samsung.android.voc.club.route.ClubController;
+
+/**
+ * Starts the club module: ClubLifecycleAware runs init and initClub once the intro has been
+ * checked, and the disclaimer screen runs initStatEvent when its statistics start.
+ */
+public final class ClubInitializer {
+
+    private ClubInitializer() {
+    }
+
+    /**
+     * Gives the module the application context that its screens and helpers read through
+     * ClubController.getContext().
+     */
+    public static void init(Application application) {
+        ClubController.init(application);
+    }
+
+    /**
+     * Sets up the club's shared helpers; runs after init.
+     */
+    public static void initClub(Application application) {
+        ClubController.init(application);
+    }
+
+    /**
+     * Sets up the club's event statistics.
+     */
+    public static void initStatEvent(Context context) {
+        ClubController.init(context);
+    }
+}
