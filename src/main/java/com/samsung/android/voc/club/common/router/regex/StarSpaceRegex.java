@@ -11,16 +11,16 @@ import com.samsung.android.voc.club.common.router.regex.base.BaseRegex;
  */
 public class StarSpaceRegex extends BaseRegex {
     @Override
-    public String getRegex() {
+    public String getRegexString() {
         return "/starspace";
     }
 
     @Override
     public Intent route() {
-        if (!matches())
+        if (!isMatch())
             return null;
         Intent intent = new Intent();
-        intent.setClassName(context, "com.samsung.android.voc.app.home.integration.OneHomeActivity");
+        intent.setClassName(getContext(), "com.samsung.android.voc.app.home.integration.OneHomeActivity");
         // The tab value must match the name the home activity expects for this tab.
         intent.putExtra("tab", "STAR_SPACE");
         return intent;

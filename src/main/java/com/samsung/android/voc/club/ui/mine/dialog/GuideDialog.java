@@ -12,9 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.dialog.FullScreenDialog;
 import com.samsung.android.voc.club.utils.SharedPreferencesUtils;
 
@@ -35,7 +33,7 @@ public class GuideDialog implements View.OnClickListener {
     private LayoutInflater inflater;
     private ViewPager viewPager;
     private GuidePagerAdapter mAdapter;
-    private int[] imgsId = {R$drawable.guide1, R$drawable.guide2, R$drawable.guide3};
+    private int[] imgsId = {R.drawable.guide1, R.drawable.guide2, R.drawable.guide3};
 
     private Button button;
 
@@ -63,9 +61,9 @@ public class GuideDialog implements View.OnClickListener {
 
         dialog = new FullScreenDialog();
 
-        rootView = inflater.inflate(R$layout.club_activity_guide, null);
-        viewPager = (ViewPager) rootView.findViewById(R$id.viewpager);
-        button = (Button) rootView.findViewById(R$id.button);
+        rootView = inflater.inflate(R.layout.club_activity_guide, null);
+        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        button = (Button) rootView.findViewById(R.id.button);
         button.setOnClickListener(this);
         // A limit of 3 keeps all three guide pages alive, so each is created once.
         viewPager.setOffscreenPageLimit(3);
@@ -104,7 +102,7 @@ public class GuideDialog implements View.OnClickListener {
     public void onClick(View v) {
         // The flag is saved before dismissing, so the dismiss listener already sees the guide as
         // done.
-        if (v.getId() == R$id.button) {
+        if (v.getId() == R.id.button) {
             SharedPreferencesUtils.saveBoolean(activity, IS_FRIST_LOGIN, false);
             dismiss();
         }
