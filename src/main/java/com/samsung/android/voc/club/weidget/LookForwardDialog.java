@@ -9,9 +9,7 @@ import android.view.Window;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$style;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.utils.ScreenUtil;
 
 /**
@@ -28,7 +26,7 @@ public class LookForwardDialog extends Dialog {
     private Activity mActivity;
 
     public LookForwardDialog(Activity activity) {
-        this(activity, R$style.club_ShareDialog);
+        this(activity, R.style.club_ShareDialog);
     }
 
     private LookForwardDialog(Activity activity, int themeResId) {
@@ -38,23 +36,23 @@ public class LookForwardDialog extends Dialog {
     }
 
     private void init() {
-        View view = View.inflate(mActivity, R$layout.club_z_dialog_lookforward, null);
+        View view = View.inflate(mActivity, R.layout.club_z_dialog_lookforward, null);
         ButterKnife.bind(this, view);
         setContentView(view);
         Window window = getWindow();
         window.setLayout(ScreenUtil.dip2px(getContext(), 300), ScreenUtil.dip2px(getContext(), 181));
         window.setGravity(Gravity.CENTER);
-        window.setWindowAnimations(R$style.club_share_dialogstyle);
+        window.setWindowAnimations(R.style.club_share_dialogstyle);
     }
 
-    @OnClick({R$id.club_z_iv_cancel})
+    @OnClick({R.id.club_z_iv_cancel})
     public void onClick(View view) {
         // Repeat taps on the cancel icon inside the gap are dropped.
         if (isFastClick()) {
             return;
         }
 
-        if (view.getId() == R$id.club_z_iv_cancel) {
+        if (view.getId() == R.id.club_z_iv_cancel) {
             dismiss();
         }
     }

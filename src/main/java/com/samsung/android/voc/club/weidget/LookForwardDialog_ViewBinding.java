@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds the cancel icon to LookForwardDialog.onClick when ButterKnife.bind runs in init.
@@ -21,7 +21,7 @@ public class LookForwardDialog_ViewBinding implements Unbinder {
 
         View view;
         // Throws if the layout lacks club_z_iv_cancel. The string names the binding in that error.
-        view = Utils.findRequiredView(source, R$id.club_z_iv_cancel, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.club_z_iv_cancel, "method 'onClick'");
         viewCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -9,8 +9,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.clan.ClanListForumBean;
 import com.samsung.android.voc.club.utils.ScreenUtil;
 
@@ -45,7 +44,7 @@ public class ClanCategorySpinner {
     }
 
     public void showPopupWindow() {
-        View inflate = LayoutInflater.from(mContext).inflate(R$layout.club_category_list, null);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.club_category_list, null);
         // The popup is 220 dp wide and as tall as its content. The last argument makes it
         // focusable, so it takes input focus while shown.
         PopupWindow mPopupWindow = new PopupWindow(inflate, ScreenUtil.dip2px(mContext, 220.f),
@@ -53,7 +52,7 @@ public class ClanCategorySpinner {
         mPopupWindow.setTouchable(true);
 
         mPopupWindow.setOnDismissListener(new PopupDismissListener());
-        RecyclerView recyclerView = inflate.findViewById(R$id.rv_category_pop);
+        RecyclerView recyclerView = inflate.findViewById(R.id.rv_category_pop);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter = new ClanCategorySpinnerAdapter(mContext, myItemClickListener, mData));
         // The 35 offset is in pixels, not dp, so the gap below the anchor changes with screen
