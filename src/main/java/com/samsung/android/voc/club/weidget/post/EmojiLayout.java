@@ -11,8 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.utils.ImageUtils;
 import com.samsung.android.voc.club.weidget.post.genbannerpager.GenBannerViewPager;
 import com.samsung.android.voc.club.weidget.post.richeditor.bean.EmojiCategory;
@@ -42,14 +41,14 @@ public class EmojiLayout extends RelativeLayout implements View.OnClickListener 
     }
 
     private void init(final Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(R$layout.club_layout_emoji, this, true);
+        LayoutInflater.from(context).inflate(R.layout.club_layout_emoji, this, true);
 
         mContext = new WeakReference<>(context);
 
-        vp_emoji = (GenBannerViewPager) findViewById(R$id.vp_emoji);
-        ib_emoji_category_1 = (ImageButton) findViewById(R$id.ib_emoji_category_1);
-        ib_emoji_category_2 = (ImageButton) findViewById(R$id.ib_emoji_category_2);
-        ib_del = (ImageButton) findViewById(R$id.ib_del);
+        vp_emoji = (GenBannerViewPager) findViewById(R.id.vp_emoji);
+        ib_emoji_category_1 = (ImageButton) findViewById(R.id.ib_emoji_category_1);
+        ib_emoji_category_2 = (ImageButton) findViewById(R.id.ib_emoji_category_2);
+        ib_del = (ImageButton) findViewById(R.id.ib_del);
 
         ib_emoji_category_1.setOnClickListener(this);
         ib_emoji_category_2.setOnClickListener(this);
@@ -76,8 +75,8 @@ public class EmojiLayout extends RelativeLayout implements View.OnClickListener 
         vp_emoji.setShowIndicator(false).setDataList(dataList).setWidHeiPor(16.0F, 9.0F).setViewConverter(new GenBannerViewPager.ViewConverter<EmojiCategory>() {
             @Override
             public View dataConvertView(LayoutInflater inflater, final EmojiCategory item, int position, List<EmojiCategory> dataList) {
-                View view = inflater.inflate(R$layout.club_pager_item_emoji, null);
-                GridView gv_emoji = (GridView) view.findViewById(R$id.gv_emoji);
+                View view = inflater.inflate(R.layout.club_pager_item_emoji, null);
+                GridView gv_emoji = (GridView) view.findViewById(R.id.gv_emoji);
                 // The same list is passed for display and for clicks, so positions map one to one.
                 // The callback is read when a page is built; pages built before setCallback hold
                 // null and drop emoji clicks.
@@ -98,17 +97,17 @@ public class EmojiLayout extends RelativeLayout implements View.OnClickListener 
         // Tab taps are reported too, with a null type; only the delete button sends DEL. The emoji
         // is always null here.
         ClickType clickType = null;
-        if (view.getId() == R$id.ib_emoji_category_1) {
+        if (view.getId() == R.id.ib_emoji_category_1) {
             vp_emoji.setCurrentItme(0);
             ib_emoji_category_1.setSelected(true);
             ib_emoji_category_2.setSelected(false);
 
-        } else if (view.getId() == R$id.ib_emoji_category_2) {
+        } else if (view.getId() == R.id.ib_emoji_category_2) {
             vp_emoji.setCurrentItme(1);
             ib_emoji_category_1.setSelected(false);
             ib_emoji_category_2.setSelected(true);
 
-        } else if (view.getId() == R$id.ib_del) {
+        } else if (view.getId() == R.id.ib_del) {
             clickType = ClickType.DEL;
         }
         if (callback != null)

@@ -1,0 +1,38 @@
+package com.samsung.android.voc.club.utils;
+
+import android.text.TextUtils;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * String and collection checks for the club screens; the same rules as StringUtils.
+ */
+public class StringUtil {
+
+    /**
+     * True for null, "" and a string of blanks.
+     */
+    public static boolean isEmpty(String str) {
+        return TextUtils.isEmpty(str) || str.trim().length() == 0;
+    }
+
+    /**
+     * True for null and for an empty List, Object[] or Map.
+     */
+    public static boolean isNullOrZero(Object obj) {
+        if (obj == null) {
+            return true;
+        }
+        if (obj instanceof List) {
+            return ((List) obj).size() == 0;
+        }
+        if (obj instanceof Object[]) {
+            return ((Object[]) obj).length == 0;
+        }
+        if (obj instanceof Map) {
+            return ((Map) obj).size() == 0;
+        }
+        return false;
+    }
+}
