@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.clan.viewmodel.ClanHomeBannerItemViewModel;
 
 /**
@@ -43,7 +43,7 @@ public abstract class ClubClanBgaBannerItemImageBinding extends ViewDataBinding 
   public static ClubClanBgaBannerItemImageBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // The component is typed as Object so callers need not reference DataBindingComponent.
-    return ViewDataBinding.<ClubClanBgaBannerItemImageBinding>inflateInternal(inflater, R$layout.club_clan_bga_banner_item_image, root, attachToRoot, component);
+    return ViewDataBinding.<ClubClanBgaBannerItemImageBinding>inflateInternal(inflater, R.layout.club_clan_bga_banner_item_image, root, attachToRoot, component);
   }
 
   public static ClubClanBgaBannerItemImageBinding inflate(LayoutInflater inflater) {
@@ -54,7 +54,7 @@ public abstract class ClubClanBgaBannerItemImageBinding extends ViewDataBinding 
   public static ClubClanBgaBannerItemImageBinding inflate(LayoutInflater inflater,
       Object component) {
     // With a null parent the root's layout_* attributes are not applied.
-    return ViewDataBinding.<ClubClanBgaBannerItemImageBinding>inflateInternal(inflater, R$layout.club_clan_bga_banner_item_image, null, false, component);
+    return ViewDataBinding.<ClubClanBgaBannerItemImageBinding>inflateInternal(inflater, R.layout.club_clan_bga_banner_item_image, null, false, component);
   }
 
   public static ClubClanBgaBannerItemImageBinding bind(View view) {
@@ -64,6 +64,6 @@ public abstract class ClubClanBgaBannerItemImageBinding extends ViewDataBinding 
   @Deprecated
   public static ClubClanBgaBannerItemImageBinding bind(View view, Object component) {
     // The view must come from club_clan_bga_banner_item_image for the cast to hold.
-    return (ClubClanBgaBannerItemImageBinding)bind(component, view, R$layout.club_clan_bga_banner_item_image);
+    return (ClubClanBgaBannerItemImageBinding)bind(component, view, R.layout.club_clan_bga_banner_item_image);
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.clan.viewmodel.ClanHomeItemGridViewModel;
 
 /**
@@ -44,7 +44,7 @@ public abstract class ClubClanrecycleListItemBannerBinding extends ViewDataBindi
     public static ClubClanrecycleListItemBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All inflate overloads end here. root supplies layout params, and attachToRoot decides
         // whether the new view is added to root.
-        return ViewDataBinding.<ClubClanrecycleListItemBannerBinding>inflateInternal(inflater, R$layout.club_clanrecycle_list_item_banner, root, attachToRoot, component);
+        return ViewDataBinding.<ClubClanrecycleListItemBannerBinding>inflateInternal(inflater, R.layout.club_clanrecycle_list_item_banner, root, attachToRoot, component);
     }
 
     @NonNull
@@ -57,7 +57,7 @@ public abstract class ClubClanrecycleListItemBannerBinding extends ViewDataBindi
     public static ClubClanrecycleListItemBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and does not attach, so the caller must add the returned root
         // view itself.
-        return ViewDataBinding.<ClubClanrecycleListItemBannerBinding>inflateInternal(inflater, R$layout.club_clanrecycle_list_item_banner, null, false, component);
+        return ViewDataBinding.<ClubClanrecycleListItemBannerBinding>inflateInternal(inflater, R.layout.club_clanrecycle_list_item_banner, null, false, component);
     }
 
     public static ClubClanrecycleListItemBannerBinding bind(@NonNull View view) {
@@ -68,6 +68,6 @@ public abstract class ClubClanrecycleListItemBannerBinding extends ViewDataBindi
     public static ClubClanrecycleListItemBannerBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a club_clanrecycle_list_item_banner layout for the cast to
         // hold.
-        return (ClubClanrecycleListItemBannerBinding)bind(component, view, R$layout.club_clanrecycle_list_item_banner);
+        return (ClubClanrecycleListItemBannerBinding)bind(component, view, R.layout.club_clanrecycle_list_item_banner);
     }
 }

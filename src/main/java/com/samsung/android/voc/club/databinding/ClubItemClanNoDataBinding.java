@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binding for club_item_clan_no_data that holds a ClamMembersItemNoDataViewModel and exposes no
@@ -43,7 +43,7 @@ public abstract class ClubItemClanNoDataBinding extends ViewDataBinding {
     @NonNull
     public static ClubItemClanNoDataBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // With a null parent, LayoutInflater does not apply the root's XML layout params.
-        return (ClubItemClanNoDataBinding)ViewDataBinding.inflateInternal(inflater, R$layout.club_item_clan_no_data, null, false, bindingComponent);
+        return (ClubItemClanNoDataBinding)ViewDataBinding.inflateInternal(inflater, R.layout.club_item_clan_no_data, null, false, bindingComponent);
     }
 
     @NonNull
@@ -56,7 +56,7 @@ public abstract class ClubItemClanNoDataBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ClubItemClanNoDataBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ClubItemClanNoDataBinding)ViewDataBinding.inflateInternal(inflater, R$layout.club_item_clan_no_data, root, attachToRoot, bindingComponent);
+        return (ClubItemClanNoDataBinding)ViewDataBinding.inflateInternal(inflater, R.layout.club_item_clan_no_data, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -68,6 +68,6 @@ public abstract class ClubItemClanNoDataBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ClubItemClanNoDataBinding bind(@NonNull View view, Object bindingComponent) {
-        return (ClubItemClanNoDataBinding)bind(bindingComponent, view, R$layout.club_item_clan_no_data);
+        return (ClubItemClanNoDataBinding)bind(bindingComponent, view, R.layout.club_item_clan_no_data);
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.photo.viewmodel.PhotoBannerItemViewModel;
 
 /**
@@ -39,7 +39,7 @@ public abstract class ClubPhotoBgaBannerItemImageBinding extends ViewDataBinding
   public static ClubPhotoBgaBannerItemImageBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // When attachToRoot is false, root only supplies layout parameters for the inflated view.
-    return ViewDataBinding.<ClubPhotoBgaBannerItemImageBinding>inflateInternal(inflater, R$layout.club_photo_bga_banner_item_image, root, attachToRoot, component);
+    return ViewDataBinding.<ClubPhotoBgaBannerItemImageBinding>inflateInternal(inflater, R.layout.club_photo_bga_banner_item_image, root, attachToRoot, component);
   }
 
   public static ClubPhotoBgaBannerItemImageBinding inflate(LayoutInflater inflater) {
@@ -50,7 +50,7 @@ public abstract class ClubPhotoBgaBannerItemImageBinding extends ViewDataBinding
   public static ClubPhotoBgaBannerItemImageBinding inflate(LayoutInflater inflater,
       Object component) {
     // There is no parent, so the root layout_ attributes from the XML are not applied.
-    return ViewDataBinding.<ClubPhotoBgaBannerItemImageBinding>inflateInternal(inflater, R$layout.club_photo_bga_banner_item_image, null, false, component);
+    return ViewDataBinding.<ClubPhotoBgaBannerItemImageBinding>inflateInternal(inflater, R.layout.club_photo_bga_banner_item_image, null, false, component);
   }
 
   public static ClubPhotoBgaBannerItemImageBinding bind(View view) {
@@ -61,6 +61,6 @@ public abstract class ClubPhotoBgaBannerItemImageBinding extends ViewDataBinding
   public static ClubPhotoBgaBannerItemImageBinding bind(View view,
       Object component) {
     // view must be the root of an inflated club_photo_bga_banner_item_image.
-    return (ClubPhotoBgaBannerItemImageBinding)bind(component, view, R$layout.club_photo_bga_banner_item_image);
+    return (ClubPhotoBgaBannerItemImageBinding)bind(component, view, R.layout.club_photo_bga_banner_item_image);
   }
 }

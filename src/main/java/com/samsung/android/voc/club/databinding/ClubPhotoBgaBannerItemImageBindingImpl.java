@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds one banner page: it loads entity.getPicture() into the root ImageView and attaches the
@@ -118,7 +118,7 @@ public class ClubPhotoBgaBannerItemImageBindingImpl extends ClubPhotoBgaBannerIt
 
             // club_ic_home_noimg02 is passed for both resource arguments. The remaining arguments
             // are fixed literals.
-            com.samsung.android.voc.club.common.base.binding.viewadapter.image.ViewAdapter.setImageUriByString(this.mboundView0, viewModelEntityGetPicture, R$mipmap.club_ic_home_noimg02, R$mipmap.club_ic_home_noimg02, null, false, false, 0.0F);
+            com.samsung.android.voc.club.common.base.binding.viewadapter.image.ViewAdapter.setImageUriByString(this.mboundView0, viewModelEntityGetPicture, R.mipmap.club_ic_home_noimg02, R.mipmap.club_ic_home_noimg02, null, false, false, 0.0F);
             com.samsung.android.voc.club.common.base.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView0, viewModelOnItemClick, false);
         }
         }
