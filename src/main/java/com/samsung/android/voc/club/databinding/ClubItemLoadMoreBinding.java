@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.search.faq.SearchFaqVO;
 
 /**
@@ -51,7 +51,7 @@ public abstract class ClubItemLoadMoreBinding extends ViewDataBinding {
     @Deprecated
     public static ClubItemLoadMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is true, the inflated footer is added to root right away.
-        return ViewDataBinding.<ClubItemLoadMoreBinding>inflateInternal(inflater, R$layout.club_item_load_more, root, attachToRoot, component);
+        return ViewDataBinding.<ClubItemLoadMoreBinding>inflateInternal(inflater, R.layout.club_item_load_more, root, attachToRoot, component);
     }
     @NonNull
     public static ClubItemLoadMoreBinding inflate(@NonNull LayoutInflater inflater) {
@@ -62,7 +62,7 @@ public abstract class ClubItemLoadMoreBinding extends ViewDataBinding {
     public static ClubItemLoadMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent, so the layout params that a parent would supply are not
         // applied.
-        return ViewDataBinding.<ClubItemLoadMoreBinding>inflateInternal(inflater, R$layout.club_item_load_more, null, false, component);
+        return ViewDataBinding.<ClubItemLoadMoreBinding>inflateInternal(inflater, R.layout.club_item_load_more, null, false, component);
     }
     @NonNull
     public static ClubItemLoadMoreBinding bind(@NonNull View view) {
@@ -72,6 +72,6 @@ public abstract class ClubItemLoadMoreBinding extends ViewDataBinding {
     @Deprecated
     public static ClubItemLoadMoreBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of club_item_load_more, or the cast fails.
-        return (ClubItemLoadMoreBinding)bind(component, view, R$layout.club_item_load_more);
+        return (ClubItemLoadMoreBinding)bind(component, view, R.layout.club_item_load_more);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binding for the load-more footer. No view depends on a variable, so a pass only clears the dirty
@@ -24,8 +24,8 @@ public class ClubItemLoadMoreBindingImpl extends ClubItemLoadMoreBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(R$id.progressbar_loadmore_default_footer, 1);
-        sViewsWithIds.put(R$id.tv_loadmore_default_footer, 2);
+        sViewsWithIds.put(R.id.progressbar_loadmore_default_footer, 1);
+        sViewsWithIds.put(R.id.tv_loadmore_default_footer, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
