@@ -8,9 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.ViewStubCompat;
-import androidx.slidingpanelayout.R$id;
-import androidx.slidingpanelayout.R$layout;
-import androidx.slidingpanelayout.R$styleable;
+import androidx.slidingpanelayout.R;
 
 /**
  * Hosts an action-mode bar stub that stays above its other children, unless the theme overlays
@@ -32,12 +30,12 @@ public class SPLToolbarContainer
 
     public SPLToolbarContainer(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
-        TypedArray typedArray = getContext().obtainStyledAttributes(R$styleable.AppCompatTheme);
+        TypedArray typedArray = getContext().obtainStyledAttributes(R.styleable.AppCompatTheme);
         // With the overlay enabled, no stub is added and mViewStubCompat stays null, so draw and
         // onMeasure skip restacking.
-        if (!typedArray.getBoolean(R$styleable.AppCompatTheme_windowActionModeOverlay, false)) {
-            LayoutInflater.from(context).inflate(R$layout.sesl_spl_action_mode_view_stub, this, true);
-            mViewStubCompat = (ViewStubCompat) findViewById(R$id.action_mode_bar_stub);
+        if (!typedArray.getBoolean(R.styleable.AppCompatTheme_windowActionModeOverlay, false)) {
+            LayoutInflater.from(context).inflate(R.layout.sesl_spl_action_mode_view_stub, this, true);
+            mViewStubCompat = (ViewStubCompat) findViewById(R.id.action_mode_bar_stub);
         }
         typedArray.recycle();
         // A FrameLayout skips draw() by default; this makes the override run.

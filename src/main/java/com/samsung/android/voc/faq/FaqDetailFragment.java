@@ -68,7 +68,7 @@ public class FaqDetailFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        mFragmentFaqBinding = DataBindingUtil.inflate(inflater, R$layout.fragment_faq, container, false);
+        mFragmentFaqBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_faq, container, false);
         Utility.setListWidth(mFragmentFaqBinding.parentLayout);
 
         setHasOptionsMenu(true);
@@ -85,7 +85,7 @@ public class FaqDetailFragment
         // A title passed in by the caller is kept for good. Only the default app name may later be
         // replaced by the loaded page's title.
         if (getTitle() == null) {
-            setTitle(safeContext.getString(R$string.app_name_chn));
+            setTitle(safeContext.getString(R.string.app_name_chn));
         } else {
             mTitleChangeable = false;
         }
@@ -104,8 +104,8 @@ public class FaqDetailFragment
         VocEngine.RequestType reqType = VocEngine.RequestType.CARD;
         if (mFragmentFaqBinding != null) {
             mFragmentFaqBinding.progressLayout.setVisibility(View.VISIBLE);
-            mFragmentFaqBinding.networkErrorNotification.findViewById(R$id.emptyTextView).setVisibility(View.GONE);
-            mFragmentFaqBinding.networkErrorNotification.findViewById(R$id.openWifiConfigTextView).setVisibility(View.GONE);
+            mFragmentFaqBinding.networkErrorNotification.findViewById(R.id.emptyTextView).setVisibility(View.GONE);
+            mFragmentFaqBinding.networkErrorNotification.findViewById(R.id.openWifiConfigTextView).setVisibility(View.GONE);
         }
         Map<String, Object> paramMap = new HashMap<>(4);
         paramMap.put("faqId", id);
@@ -233,8 +233,8 @@ public class FaqDetailFragment
         } else if (url != null) {
             new FaqUrlReadTask(url, mFragmentFaqBinding.descriptionWebView).execute();
         } else {
-            TextView tx = mFragmentFaqBinding.networkErrorNotification.findViewById(R$id.emptyTextView);
-            tx.setText(safeContext.getString(R$string.no_contents));
+            TextView tx = mFragmentFaqBinding.networkErrorNotification.findViewById(R.id.emptyTextView);
+            tx.setText(safeContext.getString(R.string.no_contents));
             tx.setVisibility(View.VISIBLE);
             mFragmentFaqBinding.progressLayout.setVisibility(View.GONE);
         }
@@ -276,7 +276,7 @@ public class FaqDetailFragment
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 content = replaceCssForDarkMode(content);
             } else {
-                webView.setBackgroundColor(ContextCompat.getColor(webView.getContext(), R$color.faq_web_view_white_background));
+                webView.setBackgroundColor(ContextCompat.getColor(webView.getContext(), R.color.faq_web_view_white_background));
             }
         }
 
@@ -292,20 +292,20 @@ public class FaqDetailFragment
             case GET_SUPPORT_FAQ_DETAIL:
             case CARD:
                 mFragmentFaqBinding.progressLayout.setVisibility(View.GONE);
-                TextView emptyTextView = mFragmentFaqBinding.networkErrorNotification.findViewById(R$id.emptyTextView);
-                TextView txWifi = mFragmentFaqBinding.networkErrorNotification.findViewById(R$id.openWifiConfigTextView);
+                TextView emptyTextView = mFragmentFaqBinding.networkErrorNotification.findViewById(R.id.emptyTextView);
+                TextView txWifi = mFragmentFaqBinding.networkErrorNotification.findViewById(R.id.openWifiConfigTextView);
                 emptyTextView.setVisibility(View.VISIBLE);
                 // Error code 4016 shows "no contents". Any other error shows the server error text
                 // with the status code appended, e.g. "... (500)".
                 if (errorCode == 4016) {
-                    emptyTextView.setText(safeContext.getString(R$string.no_contents));
+                    emptyTextView.setText(safeContext.getString(R.string.no_contents));
                 } else {
-                    emptyTextView.setText(safeContext.getString(R$string.server_error) + " (" + statusCode + ")");
+                    emptyTextView.setText(safeContext.getString(R.string.server_error) + " (" + statusCode + ")");
                 }
                 // Status 12 is checked last, so its network message replaces whichever text was
                 // set above. Only in this case is the underlined Wi-Fi settings link shown.
                 if (statusCode == 12) {
-                    emptyTextView.setText(safeContext.getString(R$string.network_error_dialog_body));
+                    emptyTextView.setText(safeContext.getString(R.string.network_error_dialog_body));
                     txWifi.setVisibility(View.VISIBLE);
                     txWifi.setPaintFlags(txWifi.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     txWifi.setOnClickListener(new View.OnClickListener() {
@@ -328,13 +328,13 @@ public class FaqDetailFragment
         // Drops items added earlier, so the menu is not duplicated when rebuilt.
         menu.clear();
 
-        inflater.inflate(R$menu.menu_step_by_step, menu);
+        inflater.inflate(R.menu.menu_step_by_step, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == R$id.search) {
+        if (menuItem.getItemId() == R.id.search) {
             UsabilityLogger.eventLog("SFQ3", "EFQ22", null);
 
             HashMap<String, Object> analyticsData = new HashMap<>();

@@ -61,17 +61,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_survey_agreement, LAYOUT_FRAGMENTSURVEYAGREEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_survey_list, LAYOUT_FRAGMENTSURVEYLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.item_survey_agreement, LAYOUT_ITEMSURVEYAGREEMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.item_survey_answer_image_2_column, LAYOUT_ITEMSURVEYANSWERIMAGE2COLUMN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.item_survey_answer_image_horizontal, LAYOUT_ITEMSURVEYANSWERIMAGEHORIZONTAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.item_survey_answer_image_vertical, LAYOUT_ITEMSURVEYANSWERIMAGEVERTICAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.item_survey_answer_nps, LAYOUT_ITEMSURVEYANSWERNPS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.item_survey_answer_subjective, LAYOUT_ITEMSURVEYANSWERSUBJECTIVE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.item_survey_answer_text, LAYOUT_ITEMSURVEYANSWERTEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.item_survey_query, LAYOUT_ITEMSURVEYQUERY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.item_survey_title_header, LAYOUT_ITEMSURVEYTITLEHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_survey_agreement, LAYOUT_FRAGMENTSURVEYAGREEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_survey_list, LAYOUT_FRAGMENTSURVEYLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_survey_agreement, LAYOUT_ITEMSURVEYAGREEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_survey_answer_image_2_column, LAYOUT_ITEMSURVEYANSWERIMAGE2COLUMN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_survey_answer_image_horizontal, LAYOUT_ITEMSURVEYANSWERIMAGEHORIZONTAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_survey_answer_image_vertical, LAYOUT_ITEMSURVEYANSWERIMAGEVERTICAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_survey_answer_nps, LAYOUT_ITEMSURVEYANSWERNPS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_survey_answer_subjective, LAYOUT_ITEMSURVEYANSWERSUBJECTIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_survey_answer_text, LAYOUT_ITEMSURVEYANSWERTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_survey_query, LAYOUT_ITEMSURVEYQUERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_survey_title_header, LAYOUT_ITEMSURVEYTITLEHEADER);
   }
 
   @Override
@@ -238,22 +238,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class InnerLayoutIdLookup {
     /**
      * The keys must be exactly the tag strings checked in getDataBinder. Each value is the
-     * matching R$layout id, so getLayoutId returns resource ids.
+     * matching R.layout id, so getLayoutId returns resource ids.
      */
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
     static {
-      sKeys.put("layout/fragment_survey_agreement_0", R$layout.fragment_survey_agreement);
-      sKeys.put("layout/fragment_survey_list_0", R$layout.fragment_survey_list);
-      sKeys.put("layout/item_survey_agreement_0", R$layout.item_survey_agreement);
-      sKeys.put("layout/item_survey_answer_image_2_column_0", R$layout.item_survey_answer_image_2_column);
-      sKeys.put("layout/item_survey_answer_image_horizontal_0", R$layout.item_survey_answer_image_horizontal);
-      sKeys.put("layout/item_survey_answer_image_vertical_0", R$layout.item_survey_answer_image_vertical);
-      sKeys.put("layout/item_survey_answer_nps_0", R$layout.item_survey_answer_nps);
-      sKeys.put("layout/item_survey_answer_subjective_0", R$layout.item_survey_answer_subjective);
-      sKeys.put("layout/item_survey_answer_text_0", R$layout.item_survey_answer_text);
-      sKeys.put("layout/item_survey_query_0", R$layout.item_survey_query);
-      sKeys.put("layout/item_survey_title_header_0", R$layout.item_survey_title_header);
+      sKeys.put("layout/fragment_survey_agreement_0", R.layout.fragment_survey_agreement);
+      sKeys.put("layout/fragment_survey_list_0", R.layout.fragment_survey_list);
+      sKeys.put("layout/item_survey_agreement_0", R.layout.item_survey_agreement);
+      sKeys.put("layout/item_survey_answer_image_2_column_0", R.layout.item_survey_answer_image_2_column);
+      sKeys.put("layout/item_survey_answer_image_horizontal_0", R.layout.item_survey_answer_image_horizontal);
+      sKeys.put("layout/item_survey_answer_image_vertical_0", R.layout.item_survey_answer_image_vertical);
+      sKeys.put("layout/item_survey_answer_nps_0", R.layout.item_survey_answer_nps);
+      sKeys.put("layout/item_survey_answer_subjective_0", R.layout.item_survey_answer_subjective);
+      sKeys.put("layout/item_survey_answer_text_0", R.layout.item_survey_answer_text);
+      sKeys.put("layout/item_survey_query_0", R.layout.item_survey_query);
+      sKeys.put("layout/item_survey_title_header_0", R.layout.item_survey_title_header);
     }
   }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.clan.ClanActivityPresenter;
 import com.samsung.android.voc.club.weidget.pulltorefresh.PtrClassicFrameLayout;
 import com.samsung.android.voc.club.widget.HomeFloatingActionButton;
@@ -83,7 +83,7 @@ public abstract class ClubActivityClanBinding extends ViewDataBinding {
   @Deprecated
   public static ClubActivityClanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ClubActivityClanBinding>inflateInternal(inflater, R$layout.club_activity_clan, root, attachToRoot, component);
+    return ViewDataBinding.<ClubActivityClanBinding>inflateInternal(inflater, R.layout.club_activity_clan, root, attachToRoot, component);
   }
 
   @NonNull
@@ -97,7 +97,7 @@ public abstract class ClubActivityClanBinding extends ViewDataBinding {
       @Nullable Object component) {
     // There is no parent here, so layout params declared on the XML root are not applied until the
     // view is added somewhere.
-    return ViewDataBinding.<ClubActivityClanBinding>inflateInternal(inflater, R$layout.club_activity_clan, null, false, component);
+    return ViewDataBinding.<ClubActivityClanBinding>inflateInternal(inflater, R.layout.club_activity_clan, null, false, component);
   }
 
   public static ClubActivityClanBinding bind(@NonNull View view) {
@@ -108,6 +108,6 @@ public abstract class ClubActivityClanBinding extends ViewDataBinding {
   public static ClubActivityClanBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a club_activity_clan layout, because that layout id selects
     // this binding class.
-    return (ClubActivityClanBinding)bind(component, view, R$layout.club_activity_clan);
+    return (ClubActivityClanBinding)bind(component, view, R.layout.club_activity_clan);
   }
 }

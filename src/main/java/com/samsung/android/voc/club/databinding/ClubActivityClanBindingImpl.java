@@ -7,8 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 public class ClubActivityClanBindingImpl extends ClubActivityClanBinding {
 
@@ -24,10 +23,10 @@ public class ClubActivityClanBindingImpl extends ClubActivityClanBinding {
         sIncludes.setIncludes(1, 
             new String[] {"club_clan_head_view"},
             new int[] {5},
-            new int[] {R$layout.club_clan_head_view});
+            new int[] {R.layout.club_clan_head_view});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.rl_club_activity_clan, 6);
-        sViewsWithIds.put(R$id.fab, 7);
+        sViewsWithIds.put(R.id.rl_club_activity_clan, 6);
+        sViewsWithIds.put(R.id.fab, 7);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView1;

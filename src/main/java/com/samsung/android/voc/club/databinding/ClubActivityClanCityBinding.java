@@ -15,7 +15,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.wediget.ClubToolBar;
 import com.samsung.android.voc.club.ui.clan.ClanCityActivityPresenter;
 import com.samsung.android.voc.club.weidget.msg.ScrollChangeViewPager;
@@ -128,7 +128,7 @@ public abstract class ClubActivityClanCityBinding extends ViewDataBinding {
   @Deprecated
   public static ClubActivityClanCityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ClubActivityClanCityBinding>inflateInternal(inflater, R$layout.club_activity_clan_city, root, attachToRoot, component);
+    return ViewDataBinding.<ClubActivityClanCityBinding>inflateInternal(inflater, R.layout.club_activity_clan_city, root, attachToRoot, component);
   }
 
   @NonNull
@@ -142,7 +142,7 @@ public abstract class ClubActivityClanCityBinding extends ViewDataBinding {
       @Nullable Object component) {
     // There is no parent here, so layout params declared on the XML root are not applied until the
     // view is added somewhere.
-    return ViewDataBinding.<ClubActivityClanCityBinding>inflateInternal(inflater, R$layout.club_activity_clan_city, null, false, component);
+    return ViewDataBinding.<ClubActivityClanCityBinding>inflateInternal(inflater, R.layout.club_activity_clan_city, null, false, component);
   }
 
   public static ClubActivityClanCityBinding bind(@NonNull View view) {
@@ -153,6 +153,6 @@ public abstract class ClubActivityClanCityBinding extends ViewDataBinding {
   public static ClubActivityClanCityBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a club_activity_clan_city layout, because that layout id
     // selects this binding class.
-    return (ClubActivityClanCityBinding)bind(component, view, R$layout.club_activity_clan_city);
+    return (ClubActivityClanCityBinding)bind(component, view, R.layout.club_activity_clan_city);
   }
 }

@@ -11,8 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.binding.BaseBindingTabFragment;
 import com.samsung.android.voc.club.common.base.binding.bean.ViewPagerTitles;
 import com.samsung.android.voc.club.common.base.binding.command.BindingCommand;
@@ -36,23 +35,23 @@ public class ClubActivityClanCityBindingImpl extends ClubActivityClanCityBinding
         // These views have an id but no binding expression. They take slots 8 to 24, after slots 0
         // to 7, which hold the views that carry bindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.include_head, 8);
-        sViewsWithIds.put(R$id.iv_head_back, 9);
-        sViewsWithIds.put(R$id.tv_head_title, 10);
-        sViewsWithIds.put(R$id.iv_head_right, 11);
-        sViewsWithIds.put(R$id.fl_msg, 12);
-        sViewsWithIds.put(R$id.club_beta_prefecture_msg, 13);
-        sViewsWithIds.put(R$id.msg_dot, 14);
-        sViewsWithIds.put(R$id.menuLayout, 15);
-        sViewsWithIds.put(R$id.img_category, 16);
-        sViewsWithIds.put(R$id.tv_category, 17);
-        sViewsWithIds.put(R$id.tv_sort_by, 18);
-        sViewsWithIds.put(R$id.img_sort, 19);
-        sViewsWithIds.put(R$id.club_clan_city_content, 20);
-        sViewsWithIds.put(R$id.tv_clan_post, 21);
-        sViewsWithIds.put(R$id.ll_club_clan_join_and_admin, 22);
-        sViewsWithIds.put(R$id.club_clan_city_error, 23);
-        sViewsWithIds.put(R$id.fab, 24);
+        sViewsWithIds.put(R.id.include_head, 8);
+        sViewsWithIds.put(R.id.iv_head_back, 9);
+        sViewsWithIds.put(R.id.tv_head_title, 10);
+        sViewsWithIds.put(R.id.iv_head_right, 11);
+        sViewsWithIds.put(R.id.fl_msg, 12);
+        sViewsWithIds.put(R.id.club_beta_prefecture_msg, 13);
+        sViewsWithIds.put(R.id.msg_dot, 14);
+        sViewsWithIds.put(R.id.menuLayout, 15);
+        sViewsWithIds.put(R.id.img_category, 16);
+        sViewsWithIds.put(R.id.tv_category, 17);
+        sViewsWithIds.put(R.id.tv_sort_by, 18);
+        sViewsWithIds.put(R.id.img_sort, 19);
+        sViewsWithIds.put(R.id.club_clan_city_content, 20);
+        sViewsWithIds.put(R.id.tv_clan_post, 21);
+        sViewsWithIds.put(R.id.ll_club_clan_join_and_admin, 22);
+        sViewsWithIds.put(R.id.club_clan_city_error, 23);
+        sViewsWithIds.put(R.id.fab, 24);
     }
     // views
     @NonNull
@@ -337,7 +336,7 @@ public class ClubActivityClanCityBindingImpl extends ClubActivityClanCityBinding
 
 
                     // read viewModel.isJoin.get() ? @string/club_clan_joined : @string/club_clan_join
-                    viewModelIsJoinMboundView4AndroidStringClubClanJoinedMboundView4AndroidStringClubClanJoin = mboundView4.getResources().getString((viewModelIsJoinGet) ? R$string.club_clan_joined : R$string.club_clan_join);
+                    viewModelIsJoinMboundView4AndroidStringClubClanJoinedMboundView4AndroidStringClubClanJoin = mboundView4.getResources().getString((viewModelIsJoinGet) ? R.string.club_clan_joined : R.string.club_clan_join);
             }
             // 0xe4 joins the fragment list (0x4) and the adapter field (0x20), so a change to
             // either resets the pager with both. The page titles are read here as well but are not

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.clan.ClanMemberActivityPresenter;
 import com.samsung.android.voc.club.weidget.pulltorefresh.PtrClassicFrameLayout;
 
@@ -64,7 +64,7 @@ public abstract class ClubActivityClanMemberBinding extends ViewDataBinding {
     public static ClubActivityClanMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is false, root only supplies layout parameters and the inflated view
         // is not added to it.
-        return ViewDataBinding.<ClubActivityClanMemberBinding>inflateInternal(inflater, R$layout.club_activity_clan_member, root, attachToRoot, component);
+        return ViewDataBinding.<ClubActivityClanMemberBinding>inflateInternal(inflater, R.layout.club_activity_clan_member, root, attachToRoot, component);
     }
     @NonNull
     public static ClubActivityClanMemberBinding inflate(@NonNull LayoutInflater inflater) {
@@ -73,7 +73,7 @@ public abstract class ClubActivityClanMemberBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ClubActivityClanMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ClubActivityClanMemberBinding>inflateInternal(inflater, R$layout.club_activity_clan_member, null, false, component);
+        return ViewDataBinding.<ClubActivityClanMemberBinding>inflateInternal(inflater, R.layout.club_activity_clan_member, null, false, component);
     }
     @NonNull
     public static ClubActivityClanMemberBinding bind(@NonNull View view) {
@@ -84,6 +84,6 @@ public abstract class ClubActivityClanMemberBinding extends ViewDataBinding {
     public static ClubActivityClanMemberBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of club_activity_clan_member, because the result is cast to
         // this type.
-        return (ClubActivityClanMemberBinding)bind(component, view, R$layout.club_activity_clan_member);
+        return (ClubActivityClanMemberBinding)bind(component, view, R.layout.club_activity_clan_member);
     }
 }

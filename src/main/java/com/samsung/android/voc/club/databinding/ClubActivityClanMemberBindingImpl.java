@@ -9,8 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 /**
  *成员
@@ -26,9 +25,9 @@ public class ClubActivityClanMemberBindingImpl extends ClubActivityClanMemberBin
         sIncludes.setIncludes(0,
                 new String[]{"club_clan_head_view"},
                 new int[]{4},
-                new int[]{R$layout.club_clan_head_view});
+                new int[]{R.layout.club_clan_head_view});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.rl_club_activity_clan, 5);
+        sViewsWithIds.put(R.id.rl_club_activity_clan, 5);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

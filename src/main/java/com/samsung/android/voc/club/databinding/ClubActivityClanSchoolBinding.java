@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.clan.ClanSchoolActivityPresenter;
 
 /**
@@ -90,7 +90,7 @@ public abstract class ClubActivityClanSchoolBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ClubActivityClanSchoolBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ClubActivityClanSchoolBinding>inflateInternal(inflater, R$layout.club_activity_clan_school, root, attachToRoot, component);
+        return ViewDataBinding.<ClubActivityClanSchoolBinding>inflateInternal(inflater, R.layout.club_activity_clan_school, root, attachToRoot, component);
     }
     @NonNull
     public static ClubActivityClanSchoolBinding inflate(@NonNull LayoutInflater inflater) {
@@ -100,7 +100,7 @@ public abstract class ClubActivityClanSchoolBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ClubActivityClanSchoolBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ClubActivityClanSchoolBinding>inflateInternal(inflater, R$layout.club_activity_clan_school, null, false, component);
+        return ViewDataBinding.<ClubActivityClanSchoolBinding>inflateInternal(inflater, R.layout.club_activity_clan_school, null, false, component);
     }
     @NonNull
     public static ClubActivityClanSchoolBinding bind(@NonNull View view) {
@@ -110,6 +110,6 @@ public abstract class ClubActivityClanSchoolBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ClubActivityClanSchoolBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ClubActivityClanSchoolBinding)bind(component, view, R$layout.club_activity_clan_school);
+        return (ClubActivityClanSchoolBinding)bind(component, view, R.layout.club_activity_clan_school);
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds the clan settings screen to a ClanSetActivityPresenter. Bits in mDirtyFlags: 0x1
@@ -65,10 +65,10 @@ public class ClubActivityClanSetBindingImpl extends ClubActivityClanSetBinding {
         // These views have ids but no bound expressions. The values are their slots in the
         // 12-entry bindings array, after the eight bound views in slots 0 to 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.club_title_bar, 8);
-        sViewsWithIds.put(R$id.rl_head_root, 9);
-        sViewsWithIds.put(R$id.iv_head_back, 10);
-        sViewsWithIds.put(R$id.tv_head_title, 11);
+        sViewsWithIds.put(R.id.club_title_bar, 8);
+        sViewsWithIds.put(R.id.rl_head_root, 9);
+        sViewsWithIds.put(R.id.iv_head_back, 10);
+        sViewsWithIds.put(R.id.tv_head_title, 11);
     }
 
     @NonNull

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.wediget.ClubToolBar;
 import com.samsung.android.voc.club.ui.main.forum.ForumListPresenter;
 import com.samsung.android.voc.club.weidget.pulltorefresh.PtrClassicFrameLayout;
@@ -140,7 +140,7 @@ public abstract class ClubActivityCommonforumBinding extends ViewDataBinding {
     public static ClubActivityCommonforumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The component argument replaces the default one; the overloads without it use
         // DataBindingUtil.getDefaultComponent().
-        return ViewDataBinding.<ClubActivityCommonforumBinding>inflateInternal(inflater, R$layout.club_activity_commonforum, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ClubActivityCommonforumBinding>inflateInternal(inflater, R.layout.club_activity_commonforum, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ClubActivityCommonforumBinding inflate(@NonNull LayoutInflater inflater) {
@@ -151,7 +151,7 @@ public abstract class ClubActivityCommonforumBinding extends ViewDataBinding {
     @Deprecated
     public static ClubActivityCommonforumBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent is given, so the root view gets no layout params from a container.
-        return ViewDataBinding.<ClubActivityCommonforumBinding>inflateInternal(inflater, R$layout.club_activity_commonforum, null, false, bindingComponent);
+        return ViewDataBinding.<ClubActivityCommonforumBinding>inflateInternal(inflater, R.layout.club_activity_commonforum, null, false, bindingComponent);
     }
 
     /**
@@ -164,6 +164,6 @@ public abstract class ClubActivityCommonforumBinding extends ViewDataBinding {
 
     public static @NonNull
     @Deprecated ClubActivityCommonforumBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ClubActivityCommonforumBinding)bind(component, view, R$layout.club_activity_commonforum);
+        return (ClubActivityCommonforumBinding)bind(component, view, R.layout.club_activity_commonforum);
     }
 }

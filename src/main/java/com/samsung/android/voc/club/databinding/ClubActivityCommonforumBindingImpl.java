@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds a ForumListPresenter to the common forum screen. Dirty bits: 0x1 canCollect, 0x2
@@ -25,20 +25,20 @@ public class ClubActivityCommonforumBindingImpl extends ClubActivityCommonforumB
         // Views that have an id but no expression take slots 6 to 19. The bound views occupy slots
         // 0 to 5.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.club_commonforum_headbar, 6);
-        sViewsWithIds.put(R$id.club_commonforum_finish, 7);
-        sViewsWithIds.put(R$id.club_commonforum_titlecollect, 8);
-        sViewsWithIds.put(R$id.club_commonforum_search, 9);
-        sViewsWithIds.put(R$id.fl_msg, 10);
-        sViewsWithIds.put(R$id.club_beta_prefecture_msg, 11);
-        sViewsWithIds.put(R$id.msg_dot, 12);
-        sViewsWithIds.put(R$id.menuLayout, 13);
-        sViewsWithIds.put(R$id.img_category, 14);
-        sViewsWithIds.put(R$id.tv_category, 15);
-        sViewsWithIds.put(R$id.tv_sort_by, 16);
-        sViewsWithIds.put(R$id.img_sort, 17);
-        sViewsWithIds.put(R$id.club_commonforum_ptrlistcontainer, 18);
-        sViewsWithIds.put(R$id.fab, 19);
+        sViewsWithIds.put(R.id.club_commonforum_headbar, 6);
+        sViewsWithIds.put(R.id.club_commonforum_finish, 7);
+        sViewsWithIds.put(R.id.club_commonforum_titlecollect, 8);
+        sViewsWithIds.put(R.id.club_commonforum_search, 9);
+        sViewsWithIds.put(R.id.fl_msg, 10);
+        sViewsWithIds.put(R.id.club_beta_prefecture_msg, 11);
+        sViewsWithIds.put(R.id.msg_dot, 12);
+        sViewsWithIds.put(R.id.menuLayout, 13);
+        sViewsWithIds.put(R.id.img_category, 14);
+        sViewsWithIds.put(R.id.tv_category, 15);
+        sViewsWithIds.put(R.id.tv_sort_by, 16);
+        sViewsWithIds.put(R.id.img_sort, 17);
+        sViewsWithIds.put(R.id.club_commonforum_ptrlistcontainer, 18);
+        sViewsWithIds.put(R.id.fab, 19);
     }
 
     public ClubActivityCommonforumBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.hybird.base.HybirdWebBaseActivityPresenter;
 
 /**
@@ -49,7 +49,7 @@ public abstract class ClubActivityHybirdBaseBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ClubActivityHybirdBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ClubActivityHybirdBaseBinding>inflateInternal(inflater, R$layout.club_activity_hybird_base, root, attachToRoot, component);
+        return ViewDataBinding.<ClubActivityHybirdBaseBinding>inflateInternal(inflater, R.layout.club_activity_hybird_base, root, attachToRoot, component);
     }
     @NonNull
     public static ClubActivityHybirdBaseBinding inflate(@NonNull LayoutInflater inflater) {
@@ -59,7 +59,7 @@ public abstract class ClubActivityHybirdBaseBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ClubActivityHybirdBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ClubActivityHybirdBaseBinding>inflateInternal(inflater, R$layout.club_activity_hybird_base, null, false, component);
+        return ViewDataBinding.<ClubActivityHybirdBaseBinding>inflateInternal(inflater, R.layout.club_activity_hybird_base, null, false, component);
     }
     @NonNull
     public static ClubActivityHybirdBaseBinding bind(@NonNull View view) {
@@ -70,6 +70,6 @@ public abstract class ClubActivityHybirdBaseBinding extends ViewDataBinding {
     public static ClubActivityHybirdBaseBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a club_activity_hybird_base layout. The result is cast to
         // this type.
-        return (ClubActivityHybirdBaseBinding)bind(component, view, R$layout.club_activity_hybird_base);
+        return (ClubActivityHybirdBaseBinding)bind(component, view, R.layout.club_activity_hybird_base);
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.privacy.LeaveServerPresenter;
 import com.samsung.android.voc.club.weidget.login.TimerButton;
 
@@ -79,7 +79,7 @@ public abstract class ClubActivityLeaveServerBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ClubActivityLeaveServerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ClubActivityLeaveServerBinding>inflateInternal(inflater, R$layout.club_activity_leave_server, root, attachToRoot, component);
+        return ViewDataBinding.<ClubActivityLeaveServerBinding>inflateInternal(inflater, R.layout.club_activity_leave_server, root, attachToRoot, component);
     }
     @NonNull
     public static ClubActivityLeaveServerBinding inflate(@NonNull LayoutInflater inflater) {
@@ -89,7 +89,7 @@ public abstract class ClubActivityLeaveServerBinding extends ViewDataBinding {
     @Deprecated
     public static ClubActivityLeaveServerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and attachToRoot false, so the caller must add the root view.
-        return ViewDataBinding.<ClubActivityLeaveServerBinding>inflateInternal(inflater, R$layout.club_activity_leave_server, null, false, component);
+        return ViewDataBinding.<ClubActivityLeaveServerBinding>inflateInternal(inflater, R.layout.club_activity_leave_server, null, false, component);
     }
     @NonNull
     public static ClubActivityLeaveServerBinding bind(@NonNull View view) {
@@ -100,6 +100,6 @@ public abstract class ClubActivityLeaveServerBinding extends ViewDataBinding {
     public static ClubActivityLeaveServerBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a club_activity_leave_server layout. The result is cast to
         // this type.
-        return (ClubActivityLeaveServerBinding)bind(component, view, R$layout.club_activity_leave_server);
+        return (ClubActivityLeaveServerBinding)bind(component, view, R.layout.club_activity_leave_server);
     }
 }

@@ -10,8 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds the leave-server layout to a LeaveServerPresenter. Its LeaveServerViewModel exposes eleven
@@ -29,7 +28,7 @@ public class ClubActivityLeaveServerBindingImpl extends ClubActivityLeaveServerB
         sViewsWithIds = new SparseIntArray();
         // tv_phone has an id but no binding expression, so it is found by id and stored at index
         // 8. It is then passed on as the seventh TextView.
-        sViewsWithIds.put(R$id.tv_phone, 8);
+        sViewsWithIds.put(R.id.tv_phone, 8);
     }
     // views
     @NonNull
@@ -415,7 +414,7 @@ public class ClubActivityLeaveServerBindingImpl extends ClubActivityLeaveServerB
                         }
                     }
                         // read leaveserverviewmodel.leaveServerViewModel.isBgVisible.get() ? @drawable/club_bg_forum_item : null
-                        leaveserverviewmodelIsBgVisibleMainLayoutAndroidDrawableClubBgForumItem = ((leaveserverviewmodelLeaveServerViewModelIsBgVisibleGet) ? (AppCompatResources.getDrawable(mainLayout.getContext(), R$drawable.club_bg_forum_item)) : (null));
+                        leaveserverviewmodelIsBgVisibleMainLayoutAndroidDrawableClubBgForumItem = ((leaveserverviewmodelLeaveServerViewModelIsBgVisibleGet) ? (AppCompatResources.getDrawable(mainLayout.getContext(), R.drawable.club_bg_forum_item)) : (null));
                 }
                 if ((dirtyFlags & 0x1840L) != 0) {
 

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.wediget.TitleBar;
 import com.samsung.android.voc.club.ui.mine.MyProductionActivityPresenter;
 import com.samsung.android.voc.club.weidget.mycommunity.AvatarView;
@@ -63,7 +63,7 @@ public abstract class ClubActivityMyProductionBinding extends ViewDataBinding {
     public static ClubActivityMyProductionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, root only supplies layout params and the inflated view is not
         // added to it.
-        return (ClubActivityMyProductionBinding) ViewDataBinding.<ClubActivityMyProductionBinding>inflateInternal(inflater, R$layout.club_activity_my_production, root, attachToRoot, component);
+        return (ClubActivityMyProductionBinding) ViewDataBinding.<ClubActivityMyProductionBinding>inflateInternal(inflater, R.layout.club_activity_my_production, root, attachToRoot, component);
     }
     @SuppressWarnings("unchecked")
     public static ClubActivityMyProductionBinding inflate(@NonNull LayoutInflater inflater) {
@@ -73,7 +73,7 @@ public abstract class ClubActivityMyProductionBinding extends ViewDataBinding {
     @SuppressWarnings("unchecked")
     public static ClubActivityMyProductionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent is given, so the root's layout params are not resolved against one.
-        return (ClubActivityMyProductionBinding) ViewDataBinding.<ClubActivityMyProductionBinding>inflateInternal(inflater, R$layout.club_activity_my_production, null, false, component);
+        return (ClubActivityMyProductionBinding) ViewDataBinding.<ClubActivityMyProductionBinding>inflateInternal(inflater, R.layout.club_activity_my_production, null, false, component);
     }
     public static ClubActivityMyProductionBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -82,7 +82,7 @@ public abstract class ClubActivityMyProductionBinding extends ViewDataBinding {
     @SuppressWarnings("unchecked")
     public static ClubActivityMyProductionBinding bind(@NonNull View view, @Nullable Object component) {
         // The view passed in must be the root of a club_activity_my_production layout.
-        return (ClubActivityMyProductionBinding)ViewDataBinding.bind(component, view, R$layout.club_activity_my_production);
+        return (ClubActivityMyProductionBinding)ViewDataBinding.bind(component, view, R.layout.club_activity_my_production);
     }
     /**
      * Parameter order must match the order in which the subclass passes its views. Types are

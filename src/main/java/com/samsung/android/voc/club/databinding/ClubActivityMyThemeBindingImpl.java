@@ -20,9 +20,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$color;
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.BaseViewModel;
 import com.samsung.android.voc.club.common.base.binding.command.BindingCommand;
 import com.samsung.android.voc.club.common.base.binding.viewadapter.ptrclassicframelayout.ViewAdapter;
@@ -51,8 +49,8 @@ public class ClubActivityMyThemeBindingImpl extends ClubActivityMyThemeBinding  
         // Only these two views are looked up by id. Every other bound view is found by its binding
         // tag, at the slot index used in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.title_bar, 8);
-        sViewsWithIds.put(R$id.rl_activity_mytheme_content, 9);
+        sViewsWithIds.put(R.id.title_bar, 8);
+        sViewsWithIds.put(R.id.rl_activity_mytheme_content, 9);
     }
     // views
     @NonNull
@@ -318,9 +316,9 @@ public class ClubActivityMyThemeBindingImpl extends ClubActivityMyThemeBinding  
             }
                 // Selected tab: color club_color_252525 with the club_tab_text_bg background.
                 // Unselected: club_color_858585 and no background.
-                tvActivityMythemeMyPostTextColor = viewModelSwitchCheckedGet ? ViewDataBinding.getColorFromResource(tvActivityMythemeMyPost, R$color.club_color_252525) : ViewDataBinding.getColorFromResource(tvActivityMythemeMyPost, R$color.club_color_858585);
+                tvActivityMythemeMyPostTextColor = viewModelSwitchCheckedGet ? ViewDataBinding.getColorFromResource(tvActivityMythemeMyPost, R.color.club_color_252525) : ViewDataBinding.getColorFromResource(tvActivityMythemeMyPost, R.color.club_color_858585);
                 if (viewModelSwitchCheckedGet) {
-                    tvActivityMythemeMyPostBackground = AppCompatResources.getDrawable(tvActivityMythemeMyPost.getContext(), R$drawable.club_tab_text_bg);
+                    tvActivityMythemeMyPostBackground = AppCompatResources.getDrawable(tvActivityMythemeMyPost.getContext(), R.drawable.club_tab_text_bg);
                 } else {
                     tvActivityMythemeMyPostBackground = null;
                 }
@@ -351,8 +349,8 @@ public class ClubActivityMyThemeBindingImpl extends ClubActivityMyThemeBinding  
                         dirtyFlags |= 0x800L;
                 }
             }
-                tvActivityMythemeMyReplyTextColor = viewModelSwitchChecked2Get ? ViewDataBinding.getColorFromResource(tvActivityMythemeMyReply, R$color.club_color_252525) : ViewDataBinding.getColorFromResource(tvActivityMythemeMyReply, R$color.club_color_858585);
-                tvActivityMythemeMyReplyBackground = viewModelSwitchChecked2Get ? AppCompatResources.getDrawable(tvActivityMythemeMyReply.getContext(), R$drawable.club_tab_text_bg) : null;
+                tvActivityMythemeMyReplyTextColor = viewModelSwitchChecked2Get ? ViewDataBinding.getColorFromResource(tvActivityMythemeMyReply, R.color.club_color_252525) : ViewDataBinding.getColorFromResource(tvActivityMythemeMyReply, R.color.club_color_858585);
+                tvActivityMythemeMyReplyBackground = viewModelSwitchChecked2Get ? AppCompatResources.getDrawable(tvActivityMythemeMyReply.getContext(), R.drawable.club_tab_text_bg) : null;
             }
             if ((dirtyFlags & 0x64L) != 0) {
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.weidget.msg.ScrollChangeViewPager;
 import com.samsung.android.voc.club.weidget.search.EditTextWithDeleteView;
 
@@ -90,7 +90,7 @@ public abstract class ClubActivityNewSearchBinding extends ViewDataBinding {
   @Deprecated
   public static ClubActivityNewSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ClubActivityNewSearchBinding)ViewDataBinding.inflateInternal(inflater, R$layout.club_activity_new_search, root, attachToRoot, component);
+    return (ClubActivityNewSearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.club_activity_new_search, root, attachToRoot, component);
   }
 
   @NonNull
@@ -104,7 +104,7 @@ public abstract class ClubActivityNewSearchBinding extends ViewDataBinding {
   @Deprecated
   public static ClubActivityNewSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ClubActivityNewSearchBinding)ViewDataBinding.inflateInternal(inflater, R$layout.club_activity_new_search, null, false, component);
+    return (ClubActivityNewSearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.club_activity_new_search, null, false, component);
   }
 
   public static ClubActivityNewSearchBinding bind(@NonNull View view) {
@@ -114,6 +114,6 @@ public abstract class ClubActivityNewSearchBinding extends ViewDataBinding {
   @Deprecated
   public static ClubActivityNewSearchBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of club_activity_new_search, or ViewDataBinding.bind fails.
-    return (ClubActivityNewSearchBinding)ViewDataBinding.bind(component, view, R$layout.club_activity_new_search);
+    return (ClubActivityNewSearchBinding)ViewDataBinding.bind(component, view, R.layout.club_activity_new_search);
   }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.weidget.msg.ScrollChangeViewPager;
 import com.samsung.android.voc.club.weidget.search.EditTextWithDeleteView;
 
@@ -32,17 +32,17 @@ public class ClubActivityNewSearchBindingImpl extends ClubActivityNewSearchBindi
     sViewsWithIds = new SparseIntArray();
     // Slot indices here must match the bindings[] indices cast in the constructor. Slot 0 is the
     // untagged root LinearLayout.
-    sViewsWithIds.put(R$id.rl_head_root, 1);
-    sViewsWithIds.put(R$id.iv_head_back, 2);
-    sViewsWithIds.put(R$id.tv_head_title, 3);
-    sViewsWithIds.put(R$id.iv_head_right, 4);
-    sViewsWithIds.put(R$id.etd_club_search_input, 5);
-    sViewsWithIds.put(R$id.llayout_club_activity_search_major, 6);
-    sViewsWithIds.put(R$id.tv_club_search_community, 7);
-    sViewsWithIds.put(R$id.tv_club_search_notice, 8);
-    sViewsWithIds.put(R$id.tv_club_search_major_tips, 9);
-    sViewsWithIds.put(R$id.tv_club_search_question, 10);
-    sViewsWithIds.put(R$id.club_search_viewpager, 11);
+    sViewsWithIds.put(R.id.rl_head_root, 1);
+    sViewsWithIds.put(R.id.iv_head_back, 2);
+    sViewsWithIds.put(R.id.tv_head_title, 3);
+    sViewsWithIds.put(R.id.iv_head_right, 4);
+    sViewsWithIds.put(R.id.etd_club_search_input, 5);
+    sViewsWithIds.put(R.id.llayout_club_activity_search_major, 6);
+    sViewsWithIds.put(R.id.tv_club_search_community, 7);
+    sViewsWithIds.put(R.id.tv_club_search_notice, 8);
+    sViewsWithIds.put(R.id.tv_club_search_major_tips, 9);
+    sViewsWithIds.put(R.id.tv_club_search_question, 10);
+    sViewsWithIds.put(R.id.club_search_viewpager, 11);
   }
 
   // views

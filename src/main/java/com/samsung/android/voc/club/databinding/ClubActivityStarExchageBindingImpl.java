@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds the StarExchagePresenter's view model to this screen. Each observable field owns one dirty
@@ -24,10 +24,10 @@ public class ClubActivityStarExchageBindingImpl extends ClubActivityStarExchageB
         // Views that carry an id but no binding expression are given slots 16 to 19. These numbers
         // must match the bindings[] indexes cast in the private constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.rl_head_root, 16);
-        sViewsWithIds.put(R$id.iv_head_back, 17);
-        sViewsWithIds.put(R$id.tv_head_title, 18);
-        sViewsWithIds.put(R$id.club_ll_star_descrption, 19);
+        sViewsWithIds.put(R.id.rl_head_root, 16);
+        sViewsWithIds.put(R.id.iv_head_back, 17);
+        sViewsWithIds.put(R.id.tv_head_title, 18);
+        sViewsWithIds.put(R.id.club_ll_star_descrption, 19);
     }
     // views
     @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.common.widget.NonSwipeableViewPager;
 
 /**
@@ -47,7 +47,7 @@ public abstract class ClubActivityZHomeBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // These variants take an explicit binding component. The others pass DataBindingUtil's default
     // component.
-    return (ClubActivityZHomeBinding)ViewDataBinding.<ClubActivityZHomeBinding>inflateInternal(inflater, R$layout.club_activity_z_home, root, attachToRoot, component);
+    return (ClubActivityZHomeBinding)ViewDataBinding.<ClubActivityZHomeBinding>inflateInternal(inflater, R.layout.club_activity_z_home, root, attachToRoot, component);
   }
 
   @NonNull
@@ -60,7 +60,7 @@ public abstract class ClubActivityZHomeBinding extends ViewDataBinding {
   public static ClubActivityZHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and no attachment, so the caller must add the root to a parent.
-    return (ClubActivityZHomeBinding)ViewDataBinding.<ClubActivityZHomeBinding>inflateInternal(inflater, R$layout.club_activity_z_home, null, false, component);
+    return (ClubActivityZHomeBinding)ViewDataBinding.<ClubActivityZHomeBinding>inflateInternal(inflater, R.layout.club_activity_z_home, null, false, component);
   }
 
   public static ClubActivityZHomeBinding bind(@NonNull View view) {
@@ -69,6 +69,6 @@ public abstract class ClubActivityZHomeBinding extends ViewDataBinding {
 
   @Deprecated
   public static ClubActivityZHomeBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ClubActivityZHomeBinding)bind(component, view, R$layout.club_activity_z_home);
+    return (ClubActivityZHomeBinding)bind(component, view, R.layout.club_activity_z_home);
   }
 }

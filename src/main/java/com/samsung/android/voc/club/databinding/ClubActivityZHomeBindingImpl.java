@@ -7,8 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 public class ClubActivityZHomeBindingImpl extends ClubActivityZHomeBinding  {
 
@@ -23,10 +22,10 @@ public class ClubActivityZHomeBindingImpl extends ClubActivityZHomeBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"club_zircle_home_head_view"},
             new int[] {1},
-            new int[] {R$layout.club_zircle_home_head_view});
+            new int[] {R.layout.club_zircle_home_head_view});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.tab, 2);
-        sViewsWithIds.put(R$id.viewpager, 3);
+        sViewsWithIds.put(R.id.tab, 2);
+        sViewsWithIds.put(R.id.viewpager, 3);
     }
     // views
     @NonNull

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.zircle.home.zinteraction.ZInteractionPresenter;
 import com.samsung.android.voc.club.ui.zircle.home.zinteraction.ZInteractionTabLayout;
 import com.samsung.android.voc.club.weidget.pulltorefresh.PtrClassicFrameLayout;
@@ -138,7 +138,7 @@ public abstract class ClubActivityZInteractionBinding extends ViewDataBinding {
     public static ClubActivityZInteractionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
         boolean attachToRoot, @Nullable Object component) {
         return (ClubActivityZInteractionBinding) ViewDataBinding.inflateInternal(inflater,
-            R$layout.club_activity_z_interaction, root, attachToRoot, component);
+            R.layout.club_activity_z_interaction, root, attachToRoot, component);
     }
 
     /**
@@ -154,7 +154,7 @@ public abstract class ClubActivityZInteractionBinding extends ViewDataBinding {
     @Deprecated
     public static ClubActivityZInteractionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         return (ClubActivityZInteractionBinding) ViewDataBinding.inflateInternal(inflater,
-            R$layout.club_activity_z_interaction, null, false, component);
+            R.layout.club_activity_z_interaction, null, false, component);
     }
 
     /**
@@ -168,6 +168,6 @@ public abstract class ClubActivityZInteractionBinding extends ViewDataBinding {
     @Nullable
     @Deprecated
     public static ClubActivityZInteractionBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ClubActivityZInteractionBinding)bind(component, view, R$layout.club_activity_z_interaction);
+        return (ClubActivityZInteractionBinding)bind(component, view, R.layout.club_activity_z_interaction);
     }
 }

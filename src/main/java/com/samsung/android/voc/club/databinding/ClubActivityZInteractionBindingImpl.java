@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.BaseViewModel;
 import com.samsung.android.voc.club.common.base.binding.command.BindingCommand;
 import com.samsung.android.voc.club.ui.zircle.home.zinteraction.ZInteractionPresenter;
@@ -29,19 +29,19 @@ public class ClubActivityZInteractionBindingImpl extends ClubActivityZInteractio
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R$id.club_commonforum_headbar, 6);
-        sViewsWithIds.put(R$id.club_commonforum_titlecollect, 7);
-        sViewsWithIds.put(R$id.club_tab_layout, 8);
-        sViewsWithIds.put(R$id.club_commonforum_tab_product, 9);
-        sViewsWithIds.put(R$id.club_commonforum_coordina, 10);
-        sViewsWithIds.put(R$id.club_commonforum_appbar, 11);
-        sViewsWithIds.put(R$id.club_commonforum_tabgroup, 12);
-        sViewsWithIds.put(R$id.club_tab_layout2, 13);
-        sViewsWithIds.put(R$id.club_commonforum_tab_forumtopic, 14);
-        sViewsWithIds.put(R$id.club_tab_layout3, 15);
-        sViewsWithIds.put(R$id.club_commonforum_tab_ordertype, 16);
-        sViewsWithIds.put(R$id.club_commonforum_ptrlistcontainer, 17);
-        sViewsWithIds.put(R$id.iv_publish, 18);
+        sViewsWithIds.put(R.id.club_commonforum_headbar, 6);
+        sViewsWithIds.put(R.id.club_commonforum_titlecollect, 7);
+        sViewsWithIds.put(R.id.club_tab_layout, 8);
+        sViewsWithIds.put(R.id.club_commonforum_tab_product, 9);
+        sViewsWithIds.put(R.id.club_commonforum_coordina, 10);
+        sViewsWithIds.put(R.id.club_commonforum_appbar, 11);
+        sViewsWithIds.put(R.id.club_commonforum_tabgroup, 12);
+        sViewsWithIds.put(R.id.club_tab_layout2, 13);
+        sViewsWithIds.put(R.id.club_commonforum_tab_forumtopic, 14);
+        sViewsWithIds.put(R.id.club_tab_layout3, 15);
+        sViewsWithIds.put(R.id.club_commonforum_tab_ordertype, 16);
+        sViewsWithIds.put(R.id.club_commonforum_ptrlistcontainer, 17);
+        sViewsWithIds.put(R.id.iv_publish, 18);
     }
 
     public ClubActivityZInteractionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

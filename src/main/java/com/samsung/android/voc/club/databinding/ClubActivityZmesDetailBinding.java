@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.weidget.mycommunity.AvatarView;
 
 /**
@@ -74,7 +74,7 @@ public abstract class ClubActivityZmesDetailBinding extends ViewDataBinding {
     public static ClubActivityZmesDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
         boolean attachToRoot, @Nullable Object component) {
         return (ClubActivityZmesDetailBinding) ViewDataBinding.inflateInternal(inflater,
-            R$layout.club_activity_zmes_detail, root, attachToRoot, component);
+            R.layout.club_activity_zmes_detail, root, attachToRoot, component);
     }
 
     /**
@@ -89,7 +89,7 @@ public abstract class ClubActivityZmesDetailBinding extends ViewDataBinding {
     @Deprecated
     public static ClubActivityZmesDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         return (ClubActivityZmesDetailBinding) ViewDataBinding.inflateInternal(inflater,
-            R$layout.club_activity_zmes_detail, null, false, component);
+            R.layout.club_activity_zmes_detail, null, false, component);
     }
 
     /**
@@ -103,6 +103,6 @@ public abstract class ClubActivityZmesDetailBinding extends ViewDataBinding {
     @Nullable
     @Deprecated
     public static ClubActivityZmesDetailBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ClubActivityZmesDetailBinding)bind(component, view, R$layout.club_activity_zmes_detail);
+        return (ClubActivityZmesDetailBinding)bind(component, view, R.layout.club_activity_zmes_detail);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 
 /**
  * No variables or observables, so the dirty flag only tracks whether the first binding pass has
@@ -21,13 +21,13 @@ public class ClubActivityZmesDetailBindingImpl extends ClubActivityZmesDetailBin
     static {
         // Indexes 2 to 8 are views with ids only, while 0 and 1 are the tagged views cleared
         // below. Each index must match its bindings[] position.
-        sViewsWithIds.put(R$id.cl_title, 2);
-        sViewsWithIds.put(R$id.ivBack, 3);
-        sViewsWithIds.put(R$id.ivZmeAvatar, 4);
-        sViewsWithIds.put(R$id.tvZmesSign, 5);
-        sViewsWithIds.put(R$id.tvFollows, 6);
-        sViewsWithIds.put(R$id.ivShare, 7);
-        sViewsWithIds.put(R$id.ivMenu, 8);
+        sViewsWithIds.put(R.id.cl_title, 2);
+        sViewsWithIds.put(R.id.ivBack, 3);
+        sViewsWithIds.put(R.id.ivZmeAvatar, 4);
+        sViewsWithIds.put(R.id.tvZmesSign, 5);
+        sViewsWithIds.put(R.id.tvFollows, 6);
+        sViewsWithIds.put(R.id.ivShare, 7);
+        sViewsWithIds.put(R.id.ivMenu, 8);
     }
 
     public ClubActivityZmesDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

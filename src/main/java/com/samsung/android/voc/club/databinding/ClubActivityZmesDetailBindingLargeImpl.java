@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binding for the large-screen variant of the ZMEs detail layout. It exposes views only and has no
@@ -22,13 +22,13 @@ public class ClubActivityZmesDetailBindingLargeImpl extends ClubActivityZmesDeta
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps view ids to slots in the bindings array. Each slot must match its cast in the
         // private constructor, e.g. cl_title goes to slot 2, the ConstraintLayout.
-        sViewsWithIds.put(R$id.cl_title, 2);
-        sViewsWithIds.put(R$id.ivBack, 3);
-        sViewsWithIds.put(R$id.ivZmeAvatar, 4);
-        sViewsWithIds.put(R$id.tvZmesSign, 5);
-        sViewsWithIds.put(R$id.tvFollows, 6);
-        sViewsWithIds.put(R$id.ivShare, 7);
-        sViewsWithIds.put(R$id.ivMenu, 8);
+        sViewsWithIds.put(R.id.cl_title, 2);
+        sViewsWithIds.put(R.id.ivBack, 3);
+        sViewsWithIds.put(R.id.ivZmeAvatar, 4);
+        sViewsWithIds.put(R.id.tvZmesSign, 5);
+        sViewsWithIds.put(R.id.tvFollows, 6);
+        sViewsWithIds.put(R.id.ivShare, 7);
+        sViewsWithIds.put(R.id.ivMenu, 8);
     }
 
     public ClubActivityZmesDetailBindingLargeImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.binding.viewadapter.ptrclassicframelayout.ClubBindingLoadMoreViewModel;
 
 /**
@@ -56,7 +56,7 @@ public abstract class ClubBindingLoadmoreDefaultFooterBinding extends ViewDataBi
   public static ClubBindingLoadmoreDefaultFooterBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The component is typed as Object so callers need not reference DataBindingComponent.
-    return ViewDataBinding.<ClubBindingLoadmoreDefaultFooterBinding>inflateInternal(inflater, R$layout.club_binding_loadmore_default_footer, root, attachToRoot, component);
+    return ViewDataBinding.<ClubBindingLoadmoreDefaultFooterBinding>inflateInternal(inflater, R.layout.club_binding_loadmore_default_footer, root, attachToRoot, component);
   }
 
   public static ClubBindingLoadmoreDefaultFooterBinding inflate(LayoutInflater inflater) {
@@ -68,7 +68,7 @@ public abstract class ClubBindingLoadmoreDefaultFooterBinding extends ViewDataBi
       Object component) {
     // With a null parent the root view's layout_* attributes are not applied, so the caller must
     // supply layout params when adding it.
-    return ViewDataBinding.<ClubBindingLoadmoreDefaultFooterBinding>inflateInternal(inflater, R$layout.club_binding_loadmore_default_footer, null, false, component);
+    return ViewDataBinding.<ClubBindingLoadmoreDefaultFooterBinding>inflateInternal(inflater, R.layout.club_binding_loadmore_default_footer, null, false, component);
   }
 
   public static ClubBindingLoadmoreDefaultFooterBinding bind(View view) {
@@ -78,6 +78,6 @@ public abstract class ClubBindingLoadmoreDefaultFooterBinding extends ViewDataBi
   @Deprecated
   public static ClubBindingLoadmoreDefaultFooterBinding bind(View view, Object component) {
     // The view must already be inflated from the footer layout for the cast to hold.
-    return (ClubBindingLoadmoreDefaultFooterBinding)bind(component, view, R$layout.club_binding_loadmore_default_footer);
+    return (ClubBindingLoadmoreDefaultFooterBinding)bind(component, view, R.layout.club_binding_loadmore_default_footer);
   }
 }

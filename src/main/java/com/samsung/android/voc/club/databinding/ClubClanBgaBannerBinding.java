@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.clan.viewmodel.ClanHomeBannerViewModel;
 import com.samsung.android.voc.club.weidget.banner.MyBGABanner;
 
@@ -49,7 +49,7 @@ public abstract class ClubClanBgaBannerBinding extends ViewDataBinding {
   public static ClubClanBgaBannerBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // The component is typed as Object so callers need not reference DataBindingComponent.
-    return ViewDataBinding.<ClubClanBgaBannerBinding>inflateInternal(inflater, R$layout.club_clan_bga_banner, root, attachToRoot, component);
+    return ViewDataBinding.<ClubClanBgaBannerBinding>inflateInternal(inflater, R.layout.club_clan_bga_banner, root, attachToRoot, component);
   }
 
   public static ClubClanBgaBannerBinding inflate(LayoutInflater inflater) {
@@ -59,7 +59,7 @@ public abstract class ClubClanBgaBannerBinding extends ViewDataBinding {
   @Deprecated
   public static ClubClanBgaBannerBinding inflate(LayoutInflater inflater, Object component) {
     // With a null parent the root's layout_* attributes are not applied.
-    return ViewDataBinding.<ClubClanBgaBannerBinding>inflateInternal(inflater, R$layout.club_clan_bga_banner, null, false, component);
+    return ViewDataBinding.<ClubClanBgaBannerBinding>inflateInternal(inflater, R.layout.club_clan_bga_banner, null, false, component);
   }
 
   public static ClubClanBgaBannerBinding bind(View view) {
@@ -69,6 +69,6 @@ public abstract class ClubClanBgaBannerBinding extends ViewDataBinding {
   @Deprecated
   public static ClubClanBgaBannerBinding bind(View view, Object component) {
     // The view must come from club_clan_bga_banner for the cast to hold.
-    return (ClubClanBgaBannerBinding)bind(component, view, R$layout.club_clan_bga_banner);
+    return (ClubClanBgaBannerBinding)bind(component, view, R.layout.club_clan_bga_banner);
   }
 }

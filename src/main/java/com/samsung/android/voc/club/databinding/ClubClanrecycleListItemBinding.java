@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.clan.viewmodel.ClanForumItemViewModel;
 
 /**
@@ -123,7 +123,7 @@ public abstract class ClubClanrecycleListItemBinding extends ViewDataBinding {
     public static ClubClanrecycleListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // root supplies layout params for the row. attachToRoot true adds it to root; for list
         // rows the caller usually passes false.
-        return ViewDataBinding.<ClubClanrecycleListItemBinding>inflateInternal(inflater, R$layout.club_clanrecycle_list_item, root, attachToRoot, component);
+        return ViewDataBinding.<ClubClanrecycleListItemBinding>inflateInternal(inflater, R.layout.club_clanrecycle_list_item, root, attachToRoot, component);
     }
 
     @NonNull
@@ -135,7 +135,7 @@ public abstract class ClubClanrecycleListItemBinding extends ViewDataBinding {
     @Deprecated
     public static ClubClanrecycleListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Creates the row detached, with no parent layout params.
-        return ViewDataBinding.<ClubClanrecycleListItemBinding>inflateInternal(inflater, R$layout.club_clanrecycle_list_item, null, false, component);
+        return ViewDataBinding.<ClubClanrecycleListItemBinding>inflateInternal(inflater, R.layout.club_clanrecycle_list_item, null, false, component);
     }
 
     public static ClubClanrecycleListItemBinding bind(@NonNull View view) {
@@ -145,6 +145,6 @@ public abstract class ClubClanrecycleListItemBinding extends ViewDataBinding {
     @Deprecated
     public static ClubClanrecycleListItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a club_clanrecycle_list_item layout for the cast to hold.
-        return (ClubClanrecycleListItemBinding)bind(component, view, R$layout.club_clanrecycle_list_item);
+        return (ClubClanrecycleListItemBinding)bind(component, view, R.layout.club_clanrecycle_list_item);
     }
 }

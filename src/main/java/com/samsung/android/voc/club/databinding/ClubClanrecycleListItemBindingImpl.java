@@ -7,8 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 
 /**
  * Applies ClanForumItemViewModel values to the row: texts, images, visibility, click commands and
@@ -23,16 +22,16 @@ public class ClubClanrecycleListItemBindingImpl extends ClubClanrecycleListItemB
     static {
         // Views that have an id but no binding expression take slots 15 to 24, after the
         // expression-bound views in slots 0 to 14.
-        sViewsWithIds.put(R$id.titleLayout, 15);
-        sViewsWithIds.put(R$id.userLayout, 16);
-        sViewsWithIds.put(R$id.club_commonfourm_item_user, 17);
-        sViewsWithIds.put(R$id.commentLayout, 18);
-        sViewsWithIds.put(R$id.club_commonfouru_ll_see, 19);
-        sViewsWithIds.put(R$id.club_eye, 20);
-        sViewsWithIds.put(R$id.club_forum_like_ll, 21);
-        sViewsWithIds.put(R$id.club_commonfouru_ll_comment, 22);
-        sViewsWithIds.put(R$id.tv_club_item_activity_forum_list_rv_chat, 23);
-        sViewsWithIds.put(R$id.club_forum_collected_ll, 24);
+        sViewsWithIds.put(R.id.titleLayout, 15);
+        sViewsWithIds.put(R.id.userLayout, 16);
+        sViewsWithIds.put(R.id.club_commonfourm_item_user, 17);
+        sViewsWithIds.put(R.id.commentLayout, 18);
+        sViewsWithIds.put(R.id.club_commonfouru_ll_see, 19);
+        sViewsWithIds.put(R.id.club_eye, 20);
+        sViewsWithIds.put(R.id.club_forum_like_ll, 21);
+        sViewsWithIds.put(R.id.club_commonfouru_ll_comment, 22);
+        sViewsWithIds.put(R.id.tv_club_item_activity_forum_list_rv_chat, 23);
+        sViewsWithIds.put(R.id.club_forum_collected_ll, 24);
     }
     /**
      * These views are bound but have no id, so they exist only as private fields.
@@ -188,8 +187,8 @@ public class ClubClanrecycleListItemBindingImpl extends ClubClanrecycleListItemB
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // placeholder and error images for the post image and the avatar
-                clubIcUserMygalaxy = R$mipmap.club_ic_user_mygalaxy;
-                clubHomeDefault384x480 = R$mipmap.club_home_default_384x480;
+                clubIcUserMygalaxy = R.mipmap.club_ic_user_mygalaxy;
+                clubHomeDefault384x480 = R.mipmap.club_home_default_384x480;
 
                 // With a null view model every command and string stays null, and
                 // viewModelImgVisible stays 0. That value equals View.VISIBLE, so the post image

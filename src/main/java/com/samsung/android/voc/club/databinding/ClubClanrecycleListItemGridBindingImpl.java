@@ -8,9 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$dimen;
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds one grid row that holds a left and a right post to a ClanHomeItemGridViewModel. Only
@@ -229,9 +227,9 @@ public class ClubClanrecycleListItemGridBindingImpl extends ClubClanrecycleListI
 
         // These resource ids are only used by the view updates under the same 0x6 mask.
         if ((dirtyFlags & 0x6L) != 0) {
-            mipmapClubIcUserMygalaxy = R$mipmap.club_ic_user_mygalaxy;
-            mipmapClubIcHomeNoimg01 = R$mipmap.club_ic_home_noimg01;
-            dimenClubDp24 = R$dimen.club_dp_24;
+            mipmapClubIcUserMygalaxy = R.mipmap.club_ic_user_mygalaxy;
+            mipmapClubIcHomeNoimg01 = R.mipmap.club_ic_home_noimg01;
+            dimenClubDp24 = R.dimen.club_dp_24;
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A bgType-only change (0x1) skips these reads. With a null view model every value
@@ -358,10 +356,10 @@ public class ClubClanrecycleListItemGridBindingImpl extends ClubClanrecycleListI
 
             if(androidxDatabindingViewDataBindingSafeUnboxViewModelBgTypeGet2) {
                     // getDimension returns pixels for the current display density.
-                    viewModelBgTypeInt2ViewClubDp0f = mboundView0.getResources().getDimension(R$dimen.club_15dp);
+                    viewModelBgTypeInt2ViewClubDp0f = mboundView0.getResources().getDimension(R.dimen.club_15dp);
             }
             else {
-                    viewModelBgTypeInt2ViewClubDp0f = mboundView0.getResources().getDimension(R$dimen.club_0dp);
+                    viewModelBgTypeInt2ViewClubDp0f = mboundView0.getResources().getDimension(R.dimen.club_0dp);
             }
         }
         // background: bgType 0 top, 1 mid, 2 bottom, otherwise fully rounded
@@ -380,10 +378,10 @@ public class ClubClanrecycleListItemGridBindingImpl extends ClubClanrecycleListI
             }
 
             if(viewModelBgTypeInt2) {
-                    viewModelBgTypeInt2MboundView0AndroidDrawableClubBaseBgRoundBottomMboundView0AndroidDrawableClubBaseBgRoundJavaLangObjectNull = androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView0.getContext(), R$drawable.club_base_bg_round_bottom);
+                    viewModelBgTypeInt2MboundView0AndroidDrawableClubBaseBgRoundBottomMboundView0AndroidDrawableClubBaseBgRoundJavaLangObjectNull = androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView0.getContext(), R.drawable.club_base_bg_round_bottom);
             }
             else {
-                    viewModelBgTypeInt2MboundView0AndroidDrawableClubBaseBgRoundBottomMboundView0AndroidDrawableClubBaseBgRoundJavaLangObjectNull = androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView0.getContext(), R$drawable.club_base_bg_round);
+                    viewModelBgTypeInt2MboundView0AndroidDrawableClubBaseBgRoundBottomMboundView0AndroidDrawableClubBaseBgRoundJavaLangObjectNull = androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView0.getContext(), R.drawable.club_base_bg_round);
             }
         }
         // This block must run after the 0x800 one, so that a bgType of 1 overrides the drawable
@@ -391,7 +389,7 @@ public class ClubClanrecycleListItemGridBindingImpl extends ClubClanrecycleListI
         // instead.
         if((dirtyFlags & 0x8L) != 0) {
             if(androidxDatabindingViewDataBindingSafeUnboxViewModelBgTypeGet1) {
-                    viewModelBgTypeInt2MboundView0AndroidDrawableClubBaseBgRoundBottomMboundView0AndroidDrawableClubBaseBgRoundJavaLangObjectNull = androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView0.getContext(), R$drawable.club_base_bg_round_mid);
+                    viewModelBgTypeInt2MboundView0AndroidDrawableClubBaseBgRoundBottomMboundView0AndroidDrawableClubBaseBgRoundJavaLangObjectNull = androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView0.getContext(), R.drawable.club_base_bg_round_mid);
             }
         }
         else {
@@ -401,7 +399,7 @@ public class ClubClanrecycleListItemGridBindingImpl extends ClubClanrecycleListI
             // Final background choice: top-rounded for 0, otherwise whatever the blocks above
             // picked.
             if(androidxDatabindingViewDataBindingSafeUnboxViewModelBgTypeGet0_0) {
-                    viewModelBgTypeInt0MboundView0AndroidDrawableClubBaseBgRoundTopViewModelBgTypeInt0MboundView0AndroidDrawableClubBaseBgRoundBottomMboundView0AndroidDrawableClubBaseBgRoundMidMboundView0AndroidDrawableClubBaseBgRoundTopJavaLangObjectNull = androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView0.getContext(), R$drawable.club_base_bg_round_top);
+                    viewModelBgTypeInt0MboundView0AndroidDrawableClubBaseBgRoundTopViewModelBgTypeInt0MboundView0AndroidDrawableClubBaseBgRoundBottomMboundView0AndroidDrawableClubBaseBgRoundMidMboundView0AndroidDrawableClubBaseBgRoundTopJavaLangObjectNull = androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView0.getContext(), R.drawable.club_base_bg_round_top);
             }
             else {
                     viewModelBgTypeInt0MboundView0AndroidDrawableClubBaseBgRoundTopViewModelBgTypeInt0MboundView0AndroidDrawableClubBaseBgRoundBottomMboundView0AndroidDrawableClubBaseBgRoundMidMboundView0AndroidDrawableClubBaseBgRoundTopJavaLangObjectNull = viewModelBgTypeInt2MboundView0AndroidDrawableClubBaseBgRoundBottomMboundView0AndroidDrawableClubBaseBgRoundJavaLangObjectNull;

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.clan.viewmodel.ClanHomeItemSingleViewModel;
 
 /**
@@ -52,7 +52,7 @@ public abstract class ClubClanrecycleListItemSingleBinding extends ViewDataBindi
   public static ClubClanrecycleListItemSingleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return ViewDataBinding.<ClubClanrecycleListItemSingleBinding>inflateInternal(inflater, R$layout.club_clanrecycle_list_item_single, root, attachToRoot, component);
+    return ViewDataBinding.<ClubClanrecycleListItemSingleBinding>inflateInternal(inflater, R.layout.club_clanrecycle_list_item_single, root, attachToRoot, component);
   }
 
   @NonNull
@@ -64,7 +64,7 @@ public abstract class ClubClanrecycleListItemSingleBinding extends ViewDataBindi
   @Deprecated
   public static ClubClanrecycleListItemSingleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ClubClanrecycleListItemSingleBinding>inflateInternal(inflater, R$layout.club_clanrecycle_list_item_single, null, false, component);
+    return ViewDataBinding.<ClubClanrecycleListItemSingleBinding>inflateInternal(inflater, R.layout.club_clanrecycle_list_item_single, null, false, component);
   }
 
   /**
@@ -77,6 +77,6 @@ public abstract class ClubClanrecycleListItemSingleBinding extends ViewDataBindi
   @Deprecated
   public static ClubClanrecycleListItemSingleBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ClubClanrecycleListItemSingleBinding)bind(component, view, R$layout.club_clanrecycle_list_item_single);
+    return (ClubClanrecycleListItemSingleBinding)bind(component, view, R.layout.club_clanrecycle_list_item_single);
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds one single-post row. Nothing inside the view model is observed. A change there shows only
@@ -159,7 +159,7 @@ public class ClubClanrecycleListItemSingleBindingImpl extends ClubClanrecycleLis
             com.samsung.android.voc.club.common.base.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView0, viewModelOnItemClickCommand, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelItemBeanTitle);
             com.samsung.android.voc.club.common.base.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView3, viewModelOnItemUserClickCommand, false);
-            com.samsung.android.voc.club.common.base.binding.viewadapter.image.ViewAdapter.setImageUriByString(this.mboundView4, viewModelEntityPostAvatar, R$mipmap.club_ic_user_mygalaxy, R$mipmap.club_ic_user_mygalaxy, null, true, false, 0 );
+            com.samsung.android.voc.club.common.base.binding.viewadapter.image.ViewAdapter.setImageUriByString(this.mboundView4, viewModelEntityPostAvatar, R.mipmap.club_ic_user_mygalaxy, R.mipmap.club_ic_user_mygalaxy, null, true, false, 0 );
             com.samsung.android.voc.club.common.base.binding.viewadapter.image.ViewAdapter.setImageUriByString(this.mboundView5, viewModelEntityPostAvatarBg, 0, 0, null, false, false, 0 );
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelEntityPostAvatarAuthor);
         }

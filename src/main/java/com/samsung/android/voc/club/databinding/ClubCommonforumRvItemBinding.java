@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.main.forum.ForumListItemViewModel;
 
 /**
@@ -100,7 +100,7 @@ public abstract class ClubCommonforumRvItemBinding extends ViewDataBinding {
     @Deprecated
     public static ClubCommonforumRvItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds because inflateInternal resolves the binding class from this layout id.
-        return (ClubCommonforumRvItemBinding) ViewDataBinding.inflateInternal(inflater, R$layout.club_commonforum_rv_item, root, attachToRoot, component);
+        return (ClubCommonforumRvItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.club_commonforum_rv_item, root, attachToRoot, component);
     }
 
     public static ClubCommonforumRvItemBinding inflate(LayoutInflater inflater) {
@@ -111,7 +111,7 @@ public abstract class ClubCommonforumRvItemBinding extends ViewDataBinding {
     public static ClubCommonforumRvItemBinding inflate(LayoutInflater inflater, Object component) {
         // With no parent, the root's XML layout params are not applied until the view is added to
         // a container.
-        return (ClubCommonforumRvItemBinding) ViewDataBinding.inflateInternal(inflater, R$layout.club_commonforum_rv_item, null, false, component);
+        return (ClubCommonforumRvItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.club_commonforum_rv_item, null, false, component);
     }
 
     /**
@@ -124,6 +124,6 @@ public abstract class ClubCommonforumRvItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static ClubCommonforumRvItemBinding bind(View view, Object component) {
-        return (ClubCommonforumRvItemBinding) ViewDataBinding.bind(component, view, R$layout.club_commonforum_rv_item);
+        return (ClubCommonforumRvItemBinding) ViewDataBinding.bind(component, view, R.layout.club_commonforum_rv_item);
     }
 }

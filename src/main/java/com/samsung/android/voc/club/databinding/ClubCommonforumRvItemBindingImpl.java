@@ -12,8 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.forum.ForumListBean;
 import com.samsung.android.voc.club.common.base.binding.command.BindingCommand;
 import com.samsung.android.voc.club.common.base.binding.viewadapter.view.ViewAdapter;
@@ -31,16 +30,16 @@ public class ClubCommonforumRvItemBindingImpl extends ClubCommonforumRvItemBindi
     private final RelativeLayout mboundView3;
 
     static {
-        sViewsWithIds.put(R$id.titleLayout, 15);
-        sViewsWithIds.put(R$id.userLayout, 16);
-        sViewsWithIds.put(R$id.club_commonfourm_item_user, 17);
-        sViewsWithIds.put(R$id.commentLayout, 18);
-        sViewsWithIds.put(R$id.club_commonfouru_ll_see, 19);
-        sViewsWithIds.put(R$id.club_eye, 20);
-        sViewsWithIds.put(R$id.club_forum_like_ll, 21);
-        sViewsWithIds.put(R$id.club_commonfouru_ll_comment, 22);
-        sViewsWithIds.put(R$id.tv_club_item_activity_forum_list_rv_chat, 23);
-        sViewsWithIds.put(R$id.club_forum_collected_ll, 24);
+        sViewsWithIds.put(R.id.titleLayout, 15);
+        sViewsWithIds.put(R.id.userLayout, 16);
+        sViewsWithIds.put(R.id.club_commonfourm_item_user, 17);
+        sViewsWithIds.put(R.id.commentLayout, 18);
+        sViewsWithIds.put(R.id.club_commonfouru_ll_see, 19);
+        sViewsWithIds.put(R.id.club_eye, 20);
+        sViewsWithIds.put(R.id.club_forum_like_ll, 21);
+        sViewsWithIds.put(R.id.club_commonfouru_ll_comment, 22);
+        sViewsWithIds.put(R.id.tv_club_item_activity_forum_list_rv_chat, 23);
+        sViewsWithIds.put(R.id.club_forum_collected_ll, 24);
     }
 
     public ClubCommonforumRvItemBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -161,8 +160,8 @@ public class ClubCommonforumRvItemBindingImpl extends ClubCommonforumRvItemBindi
         // Placeholders are set whenever anything is dirty, even when the model or its entity is
         // null.
         if (viewModelDirty != 0) {
-            userAvatarPlaceholder = R$mipmap.club_ic_user_mygalaxy;
-            imagePlaceholder = R$mipmap.club_home_default_384x480;
+            userAvatarPlaceholder = R.mipmap.club_ic_user_mygalaxy;
+            imagePlaceholder = R.mipmap.club_home_default_384x480;
             ForumListBean.ListBean listBean = null;
             // A null model leaves every command null and imgVisible at 0, which is View.VISIBLE.
             // The image view therefore stays shown and gets the placeholder.

@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds one forum list item layout to a ForumListItemViewModel. All view updates happen in
@@ -25,16 +24,16 @@ public class ClubCommonforumRvItemBindingLargeImpl extends ClubCommonforumRvItem
         // Maps the ids of views that have no binding expression to their slots in the bindings
         // array. Slots 0 to 14 are tagged bound views and slots 15 to 24 are these id-only views.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.titleLayout, 15);
-        sViewsWithIds.put(R$id.userLayout, 16);
-        sViewsWithIds.put(R$id.club_commonfourm_item_user, 17);
-        sViewsWithIds.put(R$id.commentLayout, 18);
-        sViewsWithIds.put(R$id.club_commonfouru_ll_see, 19);
-        sViewsWithIds.put(R$id.club_eye, 20);
-        sViewsWithIds.put(R$id.club_forum_like_ll, 21);
-        sViewsWithIds.put(R$id.club_commonfouru_ll_comment, 22);
-        sViewsWithIds.put(R$id.tv_club_item_activity_forum_list_rv_chat, 23);
-        sViewsWithIds.put(R$id.club_forum_collected_ll, 24);
+        sViewsWithIds.put(R.id.titleLayout, 15);
+        sViewsWithIds.put(R.id.userLayout, 16);
+        sViewsWithIds.put(R.id.club_commonfourm_item_user, 17);
+        sViewsWithIds.put(R.id.commentLayout, 18);
+        sViewsWithIds.put(R.id.club_commonfouru_ll_see, 19);
+        sViewsWithIds.put(R.id.club_eye, 20);
+        sViewsWithIds.put(R.id.club_forum_like_ll, 21);
+        sViewsWithIds.put(R.id.club_commonfouru_ll_comment, 22);
+        sViewsWithIds.put(R.id.tv_club_item_activity_forum_list_rv_chat, 23);
+        sViewsWithIds.put(R.id.club_forum_collected_ll, 24);
     }
     // views
     @NonNull
@@ -241,9 +240,9 @@ public class ClubCommonforumRvItemBindingLargeImpl extends ClubCommonforumRvItem
                     viewModelEntityImg = viewModelEntity.getImg();
                 }
                 // read R.mipmap.club_home_default_384x480
-                viewModelAvatarBgForumDrawable = R$mipmap.club_home_default_384x480;
+                viewModelAvatarBgForumDrawable = R.mipmap.club_home_default_384x480;
                 // read R.mipmap.club_ic_user_mygalaxy
-                viewModelAvatarForumDrawable = R$mipmap.club_ic_user_mygalaxy;
+                viewModelAvatarForumDrawable = R.mipmap.club_ic_user_mygalaxy;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

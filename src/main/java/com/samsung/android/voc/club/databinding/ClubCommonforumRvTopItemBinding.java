@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.main.forum.ForumListTopItemViewModel;
 
 /**
@@ -58,7 +58,7 @@ public abstract class ClubCommonforumRvTopItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ClubCommonforumRvTopItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ClubCommonforumRvTopItemBinding)androidx.databinding.ViewDataBinding.<ClubCommonforumRvTopItemBinding>inflateInternal(inflater, R$layout.club_commonforum_rv_top_item, root, attachToRoot, component);
+        return (ClubCommonforumRvTopItemBinding)androidx.databinding.ViewDataBinding.<ClubCommonforumRvTopItemBinding>inflateInternal(inflater, R.layout.club_commonforum_rv_top_item, root, attachToRoot, component);
     }
     @NonNull
     public static ClubCommonforumRvTopItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -69,7 +69,7 @@ public abstract class ClubCommonforumRvTopItemBinding extends ViewDataBinding {
     public static ClubCommonforumRvTopItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         // With a null parent, the root's layout_ attributes become LayoutParams only once it is
         // added to a parent.
-        return (ClubCommonforumRvTopItemBinding)androidx.databinding.ViewDataBinding.<ClubCommonforumRvTopItemBinding>inflateInternal(inflater, R$layout.club_commonforum_rv_top_item, null, false, component);
+        return (ClubCommonforumRvTopItemBinding)androidx.databinding.ViewDataBinding.<ClubCommonforumRvTopItemBinding>inflateInternal(inflater, R.layout.club_commonforum_rv_top_item, null, false, component);
     }
     public static ClubCommonforumRvTopItemBinding bind(@NonNull android.view.View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -77,6 +77,6 @@ public abstract class ClubCommonforumRvTopItemBinding extends ViewDataBinding {
     @Deprecated
     public static ClubCommonforumRvTopItemBinding bind(@NonNull android.view.View view, @Nullable Object component) {
         // Expects the root view of club_commonforum_rv_top_item.
-        return (ClubCommonforumRvTopItemBinding)bind(component, view, R$layout.club_commonforum_rv_top_item);
+        return (ClubCommonforumRvTopItemBinding)bind(component, view, R.layout.club_commonforum_rv_top_item);
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds the top forum entry to ForumListTopItemViewModel with the same two-bit dirty scheme: 0x1
@@ -23,7 +23,7 @@ public class ClubCommonforumRvTopItemBindingImpl extends ClubCommonforumRvTopIte
         sViewsWithIds = new android.util.SparseIntArray();
         // Only topLayout is mapped by id, to slot 5; slots 0 to 4 are tagged, so mapBindings is
         // given 6 slots.
-        sViewsWithIds.put(R$id.topLayout, 5);
+        sViewsWithIds.put(R.id.topLayout, 5);
     }
     // views
     @NonNull

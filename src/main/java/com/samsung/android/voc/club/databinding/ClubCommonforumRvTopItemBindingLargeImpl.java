@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds a ForumListTopItemViewModel onto the top-item row. It holds six views: the tagged ones in
@@ -21,7 +21,7 @@ public class ClubCommonforumRvTopItemBindingLargeImpl extends ClubCommonforumRvT
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(R$id.topLayout, 5);
+        sViewsWithIds.put(R.id.topLayout, 5);
     }
     // views
     @NonNull

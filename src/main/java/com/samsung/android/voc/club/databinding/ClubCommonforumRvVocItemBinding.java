@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.main.forum.ForumListVocItemViewModel;
 
 /**
@@ -128,7 +128,7 @@ public abstract class ClubCommonforumRvVocItemBinding extends ViewDataBinding {
         boolean attachToRoot, Object component) {
       // The cast relies on club_commonforum_rv_voc_item being the layout for this binding type.
       return (ClubCommonforumRvVocItemBinding) ViewDataBinding.inflateInternal(inflater,
-          R$layout.club_commonforum_rv_voc_item, root, attachToRoot, component);
+          R.layout.club_commonforum_rv_voc_item, root, attachToRoot, component);
     }
 
     /**
@@ -141,7 +141,7 @@ public abstract class ClubCommonforumRvVocItemBinding extends ViewDataBinding {
     @Deprecated
     public static ClubCommonforumRvVocItemBinding inflate(LayoutInflater inflater, Object component) {
       return (ClubCommonforumRvVocItemBinding) ViewDataBinding.inflateInternal(inflater,
-          R$layout.club_commonforum_rv_voc_item, null, false, component);
+          R.layout.club_commonforum_rv_voc_item, null, false, component);
     }
 
     /**
@@ -154,6 +154,6 @@ public abstract class ClubCommonforumRvVocItemBinding extends ViewDataBinding {
     @Deprecated
     public static ClubCommonforumRvVocItemBinding bind(View view, Object component) {
       return (ClubCommonforumRvVocItemBinding) ViewDataBinding.bind(component, view,
-          R$layout.club_commonforum_rv_voc_item);
+          R.layout.club_commonforum_rv_voc_item);
     }
 }

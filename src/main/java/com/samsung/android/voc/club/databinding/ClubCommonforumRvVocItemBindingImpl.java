@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds a ForumListVocItemViewModel onto a VOC forum list row. It holds 21 views: tagged ones in
@@ -22,14 +21,14 @@ public class ClubCommonforumRvVocItemBindingImpl extends ClubCommonforumRvVocIte
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(R$id.club_commonfourm_item_user, 13);
-        sViewsWithIds.put(R$id.comment_Layout, 14);
-        sViewsWithIds.put(R$id.club_commonfouru_ll_see, 15);
-        sViewsWithIds.put(R$id.club_eye, 16);
-        sViewsWithIds.put(R$id.club_forum_problem_ll, 17);
-        sViewsWithIds.put(R$id.img_club_forum_problem, 18);
-        sViewsWithIds.put(R$id.club_commonfouru_ll_comment, 19);
-        sViewsWithIds.put(R$id.tv_club_item_activity_forum_list_rv_chat, 20);
+        sViewsWithIds.put(R.id.club_commonfourm_item_user, 13);
+        sViewsWithIds.put(R.id.comment_Layout, 14);
+        sViewsWithIds.put(R.id.club_commonfouru_ll_see, 15);
+        sViewsWithIds.put(R.id.club_eye, 16);
+        sViewsWithIds.put(R.id.club_forum_problem_ll, 17);
+        sViewsWithIds.put(R.id.img_club_forum_problem, 18);
+        sViewsWithIds.put(R.id.club_commonfouru_ll_comment, 19);
+        sViewsWithIds.put(R.id.tv_club_item_activity_forum_list_rv_chat, 20);
     }
     // views
     @NonNull
@@ -200,8 +199,8 @@ public class ClubCommonforumRvVocItemBindingImpl extends ClubCommonforumRvVocIte
 
                 // These resource ids go to the image loader for the post picture and the avatar.
                 // They are set whenever this block runs, even with no viewModel.
-                mipmapClubIcUserMygalaxy = R$mipmap.club_ic_user_mygalaxy;
-                mipmapClubHomeDefault384x480 = R$mipmap.club_home_default_384x480;
+                mipmapClubIcUserMygalaxy = R.mipmap.club_ic_user_mygalaxy;
+                mipmapClubHomeDefault384x480 = R.mipmap.club_home_default_384x480;
 
                 if (viewModel != null) {
                     // read viewModel.onSetVocStatusIconViewCommand

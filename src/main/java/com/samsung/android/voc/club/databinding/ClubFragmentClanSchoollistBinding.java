@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 /**
  * Base for the school list binding. It holds the views that have ids and the presenter, and a
@@ -73,7 +73,7 @@ public abstract class ClubFragmentClanSchoollistBinding extends ViewDataBinding 
     public static ClubFragmentClanSchoollistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object dataBindingComponent) {
         // When attachToRoot is false, root only supplies layout params and the view is not added
         // to it.
-        return (ClubFragmentClanSchoollistBinding)ViewDataBinding.inflateInternal(inflater, R$layout.club_fragment_clan_schoollist, root, attachToRoot, dataBindingComponent);
+        return (ClubFragmentClanSchoollistBinding)ViewDataBinding.inflateInternal(inflater, R.layout.club_fragment_clan_schoollist, root, attachToRoot, dataBindingComponent);
     }
     @NonNull
     public static ClubFragmentClanSchoollistBinding inflate(@NonNull LayoutInflater inflater) {
@@ -83,7 +83,7 @@ public abstract class ClubFragmentClanSchoollistBinding extends ViewDataBinding 
     @Deprecated
     public static ClubFragmentClanSchoollistBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object dataBindingComponent) {
         // Inflates with no parent, so the root view gets no parent layout params.
-        return (ClubFragmentClanSchoollistBinding)ViewDataBinding.inflateInternal(inflater, R$layout.club_fragment_clan_schoollist, null, false, dataBindingComponent);
+        return (ClubFragmentClanSchoollistBinding)ViewDataBinding.inflateInternal(inflater, R.layout.club_fragment_clan_schoollist, null, false, dataBindingComponent);
     }
     public static ClubFragmentClanSchoollistBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -92,6 +92,6 @@ public abstract class ClubFragmentClanSchoollistBinding extends ViewDataBinding 
     public static ClubFragmentClanSchoollistBinding bind(@NonNull View view, @Nullable Object dataBindingComponent) {
         // The view must be the root of club_fragment_clan_schoollist, and the result is cast to
         // this type.
-        return (ClubFragmentClanSchoollistBinding)bind(dataBindingComponent, view, R$layout.club_fragment_clan_schoollist);
+        return (ClubFragmentClanSchoollistBinding)bind(dataBindingComponent, view, R.layout.club_fragment_clan_schoollist);
     }
 }

@@ -8,8 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds a ClanSchoolListFragmentPresenter to the school list layout. The dirty bits are 0x1
@@ -29,12 +28,12 @@ public class ClubFragmentClanSchoollistBindingImpl extends ClubFragmentClanSchoo
         sIncludes.setIncludes(0, 
             new String[] {"club_clan_head_view"},
             new int[] {4},
-            new int[] {R$layout.club_clan_head_view});
+            new int[] {R.layout.club_clan_head_view});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.club_clan_all_content, 5);
-        sViewsWithIds.put(R$id.rl_club_school_fragment, 6);
-        sViewsWithIds.put(R$id.club_clan_guide, 7);
-        sViewsWithIds.put(R$id.club_clan_sidebar, 8);
+        sViewsWithIds.put(R.id.club_clan_all_content, 5);
+        sViewsWithIds.put(R.id.rl_club_school_fragment, 6);
+        sViewsWithIds.put(R.id.club_clan_guide, 7);
+        sViewsWithIds.put(R.id.club_clan_sidebar, 8);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
@@ -190,7 +189,7 @@ public class ClubFragmentClanSchoollistBindingImpl extends ClubFragmentClanSchoo
         if ((dirtyFlags & 0x1bL) != 0) {
             if ((dirtyFlags & 0x1aL) != 0) {
                     // pinned header layout
-                    viewModelObservableListItemResId = R$layout.club_clan_list_header;
+                    viewModelObservableListItemResId = R.layout.club_clan_list_header;
             }
 
 

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 /**
  * Base for the his-photo fragment binding. It holds the photo list, pull-to-refresh frame,
@@ -59,7 +59,7 @@ public abstract class ClubFragmentHisPhotoBinding extends ViewDataBinding {
     public static ClubFragmentHisPhotoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object dataBindingComponent) {
         // Inflates club_fragment_his_photo. When attachToRoot is true the view is added to root;
         // otherwise root only supplies layout params.
-        return (ClubFragmentHisPhotoBinding)ViewDataBinding.inflateInternal(inflater, R$layout.club_fragment_his_photo, root, attachToRoot, dataBindingComponent);
+        return (ClubFragmentHisPhotoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.club_fragment_his_photo, root, attachToRoot, dataBindingComponent);
     }
     @NonNull
     public static ClubFragmentHisPhotoBinding inflate(@NonNull LayoutInflater inflater) {
@@ -69,7 +69,7 @@ public abstract class ClubFragmentHisPhotoBinding extends ViewDataBinding {
     @Deprecated
     public static ClubFragmentHisPhotoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object dataBindingComponent) {
         // Inflates with no parent, so no parent layout params are applied.
-        return (ClubFragmentHisPhotoBinding)ViewDataBinding.inflateInternal(inflater, R$layout.club_fragment_his_photo, null, false, dataBindingComponent);
+        return (ClubFragmentHisPhotoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.club_fragment_his_photo, null, false, dataBindingComponent);
     }
     public static ClubFragmentHisPhotoBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -78,6 +78,6 @@ public abstract class ClubFragmentHisPhotoBinding extends ViewDataBinding {
     public static ClubFragmentHisPhotoBinding bind(@NonNull View view, @Nullable Object dataBindingComponent) {
         // The view must be the root of club_fragment_his_photo, and the result is cast to this
         // type.
-        return (ClubFragmentHisPhotoBinding)bind(dataBindingComponent, view, R$layout.club_fragment_his_photo);
+        return (ClubFragmentHisPhotoBinding)bind(dataBindingComponent, view, R.layout.club_fragment_his_photo);
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.search.NewNoticeViewModel;
 import com.samsung.android.voc.club.ui.search.NoticeSearchBindingViewAdapter;
 import com.samsung.android.voc.club.ui.search.SearchBaseViewModel;
@@ -26,14 +26,14 @@ public class ClubFragmentNewNoticeBindingImpl extends ClubFragmentNewNoticeBindi
         // Maps view ids to slots in the bindings array. Slots 0 to 2 hold the root, clubPtrRefresh
         // and rvClubSearchResult, which are found by tag, so the ids here start at slot 3.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.coordinglayout_club_search, 3);
-        sViewsWithIds.put(R$id.appBar_club_notice, 4);
-        sViewsWithIds.put(R$id.ll_search_input_and_size, 5);
-        sViewsWithIds.put(R$id.etd_club_search_input, 6);
-        sViewsWithIds.put(R$id.ll_club_result_size, 7);
-        sViewsWithIds.put(R$id.tv_club_result_size, 8);
-        sViewsWithIds.put(R$id.rl_club_search_content, 9);
-        sViewsWithIds.put(R$id.go_to_top, 10);
+        sViewsWithIds.put(R.id.coordinglayout_club_search, 3);
+        sViewsWithIds.put(R.id.appBar_club_notice, 4);
+        sViewsWithIds.put(R.id.ll_search_input_and_size, 5);
+        sViewsWithIds.put(R.id.etd_club_search_input, 6);
+        sViewsWithIds.put(R.id.ll_club_result_size, 7);
+        sViewsWithIds.put(R.id.tv_club_result_size, 8);
+        sViewsWithIds.put(R.id.rl_club_search_content, 9);
+        sViewsWithIds.put(R.id.go_to_top, 10);
     }
     // views
     @NonNull

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 /**
  * Base type for the club_fragment_new_search layout. It holds one final field per view with an id,
@@ -135,7 +135,7 @@ public abstract class ClubFragmentNewSearchBinding extends androidx.databinding.
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot behave as in LayoutInflater.inflate. With attachToRoot false, the root
     // only supplies layout parameters.
-    return (ClubFragmentNewSearchBinding)inflateInternal(inflater, R$layout.club_fragment_new_search, root, attachToRoot, component);
+    return (ClubFragmentNewSearchBinding)inflateInternal(inflater, R.layout.club_fragment_new_search, root, attachToRoot, component);
   }
 
   @NonNull
@@ -149,7 +149,7 @@ public abstract class ClubFragmentNewSearchBinding extends androidx.databinding.
       @Nullable Object component) {
     // There is no parent, so the root view's layout parameters are not resolved against any
     // container.
-    return (ClubFragmentNewSearchBinding)inflateInternal(inflater, R$layout.club_fragment_new_search, null, false, component);
+    return (ClubFragmentNewSearchBinding)inflateInternal(inflater, R.layout.club_fragment_new_search, null, false, component);
   }
 
   @NonNull
@@ -161,6 +161,6 @@ public abstract class ClubFragmentNewSearchBinding extends androidx.databinding.
   @NonNull
   @Deprecated
   public static ClubFragmentNewSearchBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ClubFragmentNewSearchBinding)bind(component, view, R$layout.club_fragment_new_search);
+    return (ClubFragmentNewSearchBinding)bind(component, view, R.layout.club_fragment_new_search);
   }
 }

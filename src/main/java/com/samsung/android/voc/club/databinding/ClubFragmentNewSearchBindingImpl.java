@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.search.HotKeyItemViewModel;
 import com.samsung.android.voc.club.ui.search.SearchBaseViewModel;
 import com.samsung.android.voc.club.ui.search.SearchBindingViewAdapter;
@@ -26,20 +26,20 @@ public class ClubFragmentNewSearchBindingImpl extends ClubFragmentNewSearchBindi
         // Slots 0 to 3 hold the root, clubPtrRefresh, rvClubSearchResult and rvClubHotKey, which
         // are found by tag. The ids listed here take slots 4 to 17.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.coordinglayout_club_search, 4);
-        sViewsWithIds.put(R$id.appBar_club_search, 5);
-        sViewsWithIds.put(R$id.ll_search_input_and_size, 6);
-        sViewsWithIds.put(R$id.etd_club_search_input, 7);
-        sViewsWithIds.put(R$id.spinner_Sorting_type, 8);
-        sViewsWithIds.put(R$id.spinner_search_type, 9);
-        sViewsWithIds.put(R$id.tv_club_result_size, 10);
-        sViewsWithIds.put(R$id.ll_sort_by, 11);
-        sViewsWithIds.put(R$id.tv_sort_by, 12);
-        sViewsWithIds.put(R$id.img_sort, 13);
-        sViewsWithIds.put(R$id.rl_club_search_content, 14);
-        sViewsWithIds.put(R$id.ll_club_hotkey, 15);
-        sViewsWithIds.put(R$id.llayout_club_hot_key, 16);
-        sViewsWithIds.put(R$id.go_to_top, 17);
+        sViewsWithIds.put(R.id.coordinglayout_club_search, 4);
+        sViewsWithIds.put(R.id.appBar_club_search, 5);
+        sViewsWithIds.put(R.id.ll_search_input_and_size, 6);
+        sViewsWithIds.put(R.id.etd_club_search_input, 7);
+        sViewsWithIds.put(R.id.spinner_Sorting_type, 8);
+        sViewsWithIds.put(R.id.spinner_search_type, 9);
+        sViewsWithIds.put(R.id.tv_club_result_size, 10);
+        sViewsWithIds.put(R.id.ll_sort_by, 11);
+        sViewsWithIds.put(R.id.tv_sort_by, 12);
+        sViewsWithIds.put(R.id.img_sort, 13);
+        sViewsWithIds.put(R.id.rl_club_search_content, 14);
+        sViewsWithIds.put(R.id.ll_club_hotkey, 15);
+        sViewsWithIds.put(R.id.llayout_club_hot_key, 16);
+        sViewsWithIds.put(R.id.go_to_top, 17);
     }
     // views
     @NonNull

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 
 /**
  * Connects a PhotoWorkTabFragmentPresenter to the photo tab layout. It uses three dirty bits: bit
@@ -24,7 +24,7 @@ public class ClubFragmentPhotoworkTabBindingImpl extends ClubFragmentPhotoworkTa
         sViewsWithIds = new android.util.SparseIntArray();
         // go_to_top takes slot 3. Slots 0 to 2 are the tagged root, refresh layout and list. That
         // makes four slots, and the count passed to mapBindings below must match.
-        sViewsWithIds.put(R$id.go_to_top, 3);
+        sViewsWithIds.put(R.id.go_to_top, 3);
     }
 
     public ClubFragmentPhotoworkTabBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 /**
  * Views and variables for club_fragment_search_faq. Every view field is fixed at construction. The
@@ -98,7 +98,7 @@ public abstract class ClubFragmentSearchFaqBinding extends ViewDataBinding {
   public static ClubFragmentSearchFaqBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The root supplies the layout params. With attachToRoot true, the inflated view is also added
     // to root.
-    return ViewDataBinding.<ClubFragmentSearchFaqBinding>inflateInternal(inflater, R$layout.club_fragment_search_faq, root, attachToRoot, component);
+    return ViewDataBinding.<ClubFragmentSearchFaqBinding>inflateInternal(inflater, R.layout.club_fragment_search_faq, root, attachToRoot, component);
   }
   @NonNull
   public static ClubFragmentSearchFaqBinding inflate(@NonNull LayoutInflater inflater) {
@@ -109,7 +109,7 @@ public abstract class ClubFragmentSearchFaqBinding extends ViewDataBinding {
   public static ClubFragmentSearchFaqBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // There is no parent, so the root element's layout_ attributes have nothing to resolve
     // against. The view is not attached.
-    return ViewDataBinding.<ClubFragmentSearchFaqBinding>inflateInternal(inflater, R$layout.club_fragment_search_faq, null, false, component);
+    return ViewDataBinding.<ClubFragmentSearchFaqBinding>inflateInternal(inflater, R.layout.club_fragment_search_faq, null, false, component);
   }
   @NonNull
   public static ClubFragmentSearchFaqBinding bind(@NonNull View view) {
@@ -120,6 +120,6 @@ public abstract class ClubFragmentSearchFaqBinding extends ViewDataBinding {
   @NonNull
   public static ClubFragmentSearchFaqBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds against the fixed layout id, so views from another layout do not match.
-    return (ClubFragmentSearchFaqBinding)bind(component, view, R$layout.club_fragment_search_faq);
+    return (ClubFragmentSearchFaqBinding)bind(component, view, R.layout.club_fragment_search_faq);
   }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds refreshCommand (bit 0) and checkRefreshListener (bit 1), with bit 2 for invalidateAll. No
@@ -23,14 +23,14 @@ public class ClubFragmentSearchFaqBindingImpl extends ClubFragmentSearchFaqBindi
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 2 to 9 are views found by id. Slot 0 (the coordinator root) and slot 1 (the
         // refresh layout) are tagged, for ten slots in all.
-        sViewsWithIds.put(R$id.club_appbar_tips, 2);
-        sViewsWithIds.put(R$id.club_ll_search_input_and_size, 3);
-        sViewsWithIds.put(R$id.club_etd_search_input, 4);
-        sViewsWithIds.put(R$id.ll_club_result_size, 5);
-        sViewsWithIds.put(R$id.tv_club_result_size, 6);
-        sViewsWithIds.put(R$id.club_rl_search_content, 7);
-        sViewsWithIds.put(R$id.club_rv_search_result, 8);
-        sViewsWithIds.put(R$id.go_to_top, 9);
+        sViewsWithIds.put(R.id.club_appbar_tips, 2);
+        sViewsWithIds.put(R.id.club_ll_search_input_and_size, 3);
+        sViewsWithIds.put(R.id.club_etd_search_input, 4);
+        sViewsWithIds.put(R.id.ll_club_result_size, 5);
+        sViewsWithIds.put(R.id.tv_club_result_size, 6);
+        sViewsWithIds.put(R.id.club_rl_search_content, 7);
+        sViewsWithIds.put(R.id.club_rv_search_result, 8);
+        sViewsWithIds.put(R.id.go_to_top, 9);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 /**
  * Views for club_home_list_item_galaxy_shop_card. It has no bindable variables, so these
@@ -55,7 +55,7 @@ public abstract class ClubHomeListItemGalaxyShopCardBinding extends ViewDataBind
   public static ClubHomeListItemGalaxyShopCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root gives the layout params. attachToRoot decides whether the card is added to it.
-    return ViewDataBinding.<ClubHomeListItemGalaxyShopCardBinding>inflateInternal(inflater, R$layout.club_home_list_item_galaxy_shop_card, root, attachToRoot, component);
+    return ViewDataBinding.<ClubHomeListItemGalaxyShopCardBinding>inflateInternal(inflater, R.layout.club_home_list_item_galaxy_shop_card, root, attachToRoot, component);
   }
   @NonNull
   public static ClubHomeListItemGalaxyShopCardBinding inflate(@NonNull LayoutInflater inflater) {
@@ -67,7 +67,7 @@ public abstract class ClubHomeListItemGalaxyShopCardBinding extends ViewDataBind
       @Nullable Object component) {
     // With no parent, the root's layout_ attributes are not applied until the card is added
     // somewhere.
-    return ViewDataBinding.<ClubHomeListItemGalaxyShopCardBinding>inflateInternal(inflater, R$layout.club_home_list_item_galaxy_shop_card, null, false, component);
+    return ViewDataBinding.<ClubHomeListItemGalaxyShopCardBinding>inflateInternal(inflater, R.layout.club_home_list_item_galaxy_shop_card, null, false, component);
   }
   @NonNull
   public static ClubHomeListItemGalaxyShopCardBinding bind(@NonNull View view) {
@@ -79,6 +79,6 @@ public abstract class ClubHomeListItemGalaxyShopCardBinding extends ViewDataBind
   public static ClubHomeListItemGalaxyShopCardBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Binding is keyed to this layout id, so views from another layout do not match.
-    return (ClubHomeListItemGalaxyShopCardBinding)bind(component, view, R$layout.club_home_list_item_galaxy_shop_card);
+    return (ClubHomeListItemGalaxyShopCardBinding)bind(component, view, R.layout.club_home_list_item_galaxy_shop_card);
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 /**
  * Views for club_home_recycle_list_item_card, with no bindable variables. Only the view references
@@ -51,7 +51,7 @@ public abstract class ClubHomeRecycleListItemCardBinding extends ViewDataBinding
   public static ClubHomeRecycleListItemCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root gives the layout params. attachToRoot decides whether the card is added to it.
-    return ViewDataBinding.<ClubHomeRecycleListItemCardBinding>inflateInternal(inflater, R$layout.club_home_recycle_list_item_card, root, attachToRoot, component);
+    return ViewDataBinding.<ClubHomeRecycleListItemCardBinding>inflateInternal(inflater, R.layout.club_home_recycle_list_item_card, root, attachToRoot, component);
   }
   @NonNull
   public static ClubHomeRecycleListItemCardBinding inflate(@NonNull LayoutInflater inflater) {
@@ -62,7 +62,7 @@ public abstract class ClubHomeRecycleListItemCardBinding extends ViewDataBinding
   public static ClubHomeRecycleListItemCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root's layout_ attributes are not applied when inflating.
-    return ViewDataBinding.<ClubHomeRecycleListItemCardBinding>inflateInternal(inflater, R$layout.club_home_recycle_list_item_card, null, false, component);
+    return ViewDataBinding.<ClubHomeRecycleListItemCardBinding>inflateInternal(inflater, R.layout.club_home_recycle_list_item_card, null, false, component);
   }
   @NonNull
   public static ClubHomeRecycleListItemCardBinding bind(@NonNull View view) {
@@ -74,6 +74,6 @@ public abstract class ClubHomeRecycleListItemCardBinding extends ViewDataBinding
   public static ClubHomeRecycleListItemCardBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Binding is keyed to this layout id, so views from another layout do not match.
-    return (ClubHomeRecycleListItemCardBinding)bind(component, view, R$layout.club_home_recycle_list_item_card);
+    return (ClubHomeRecycleListItemCardBinding)bind(component, view, R.layout.club_home_recycle_list_item_card);
   }
 }

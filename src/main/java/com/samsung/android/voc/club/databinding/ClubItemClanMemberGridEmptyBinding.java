@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.clan.viewmodel.ClanMemberItemGridEmptyViewModel;
 
 /**
@@ -48,7 +48,7 @@ public abstract class ClubItemClanMemberGridEmptyBinding extends ViewDataBinding
   public static ClubItemClanMemberGridEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root gives the layout params. attachToRoot decides whether the cell is added to it.
-    return ViewDataBinding.<ClubItemClanMemberGridEmptyBinding>inflateInternal(inflater, R$layout.club_item_clan_member_grid_empty, root, attachToRoot, component);
+    return ViewDataBinding.<ClubItemClanMemberGridEmptyBinding>inflateInternal(inflater, R.layout.club_item_clan_member_grid_empty, root, attachToRoot, component);
   }
   @NonNull
   public static ClubItemClanMemberGridEmptyBinding inflate(@NonNull LayoutInflater inflater) {
@@ -59,7 +59,7 @@ public abstract class ClubItemClanMemberGridEmptyBinding extends ViewDataBinding
   public static ClubItemClanMemberGridEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent and no attach, the root's layout_ attributes are left unresolved.
-    return ViewDataBinding.<ClubItemClanMemberGridEmptyBinding>inflateInternal(inflater, R$layout.club_item_clan_member_grid_empty, null, false, component);
+    return ViewDataBinding.<ClubItemClanMemberGridEmptyBinding>inflateInternal(inflater, R.layout.club_item_clan_member_grid_empty, null, false, component);
   }
   @NonNull
   public static ClubItemClanMemberGridEmptyBinding bind(@NonNull View view) {
@@ -70,6 +70,6 @@ public abstract class ClubItemClanMemberGridEmptyBinding extends ViewDataBinding
   public static ClubItemClanMemberGridEmptyBinding bind(@NonNull View view,
       @Nullable Object component) {
     // view should be the root of a club_item_clan_member_grid_empty layout.
-    return (ClubItemClanMemberGridEmptyBinding)bind(component, view, R$layout.club_item_clan_member_grid_empty);
+    return (ClubItemClanMemberGridEmptyBinding)bind(component, view, R.layout.club_item_clan_member_grid_empty);
   }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds a ClanMemberItemHeaderViewModel onto the clan member header. Dirty bits: 0x1 checked, 0x2
@@ -23,7 +23,7 @@ public class ClubItemClanMemberRecyleHeaderBindingImpl extends ClubItemClanMembe
         sViewsWithIds = new android.util.SparseIntArray();
         // This view has an id but no expression. It is mapped into slot 6 and handed to the
         // superclass, while slots 0-5 hold the bound views.
-        sViewsWithIds.put(R$id.club_clan_member_num_tv, 6);
+        sViewsWithIds.put(R.id.club_clan_member_num_tv, 6);
     }
     // views
     @NonNull

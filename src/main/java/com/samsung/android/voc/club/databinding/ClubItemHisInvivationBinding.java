@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binding for club_item_his_invivation that holds a MyInvatationItemModel and exposes no child
@@ -43,7 +43,7 @@ public abstract class ClubItemHisInvivationBinding extends ViewDataBinding {
     @NonNull
     public static ClubItemHisInvivationBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // With a null parent, LayoutInflater does not apply the root's XML layout params.
-        return (ClubItemHisInvivationBinding)ViewDataBinding.inflateInternal(inflater, R$layout.club_item_his_invivation, null, false, bindingComponent);
+        return (ClubItemHisInvivationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.club_item_his_invivation, null, false, bindingComponent);
     }
 
     @NonNull
@@ -56,7 +56,7 @@ public abstract class ClubItemHisInvivationBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ClubItemHisInvivationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ClubItemHisInvivationBinding)ViewDataBinding.inflateInternal(inflater, R$layout.club_item_his_invivation, root, attachToRoot, bindingComponent);
+        return (ClubItemHisInvivationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.club_item_his_invivation, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -68,6 +68,6 @@ public abstract class ClubItemHisInvivationBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ClubItemHisInvivationBinding bind(@NonNull View view, Object bindingComponent) {
-        return (ClubItemHisInvivationBinding)bind(bindingComponent, view, R$layout.club_item_his_invivation);
+        return (ClubItemHisInvivationBinding)bind(bindingComponent, view, R.layout.club_item_his_invivation);
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binding for club_item_his_photo. ivAvatar and ivCover are public final fields, so callers reach
@@ -53,7 +53,7 @@ public abstract class ClubItemHisPhotoBinding extends ViewDataBinding {
     @NonNull
     public static ClubItemHisPhotoBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // With a null parent, LayoutInflater does not apply the root's XML layout params.
-        return (ClubItemHisPhotoBinding)ViewDataBinding.inflateInternal(inflater, R$layout.club_item_his_photo, null, false, bindingComponent);
+        return (ClubItemHisPhotoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.club_item_his_photo, null, false, bindingComponent);
     }
 
     @NonNull
@@ -66,7 +66,7 @@ public abstract class ClubItemHisPhotoBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ClubItemHisPhotoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ClubItemHisPhotoBinding)ViewDataBinding.inflateInternal(inflater, R$layout.club_item_his_photo, root, attachToRoot, bindingComponent);
+        return (ClubItemHisPhotoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.club_item_his_photo, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -78,6 +78,6 @@ public abstract class ClubItemHisPhotoBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ClubItemHisPhotoBinding bind(@NonNull View view, Object bindingComponent) {
-        return (ClubItemHisPhotoBinding)bind(bindingComponent, view, R$layout.club_item_his_photo);
+        return (ClubItemHisPhotoBinding)bind(bindingComponent, view, R.layout.club_item_his_photo);
     }
 }

@@ -12,8 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds one photo row to a HisPhotoItemModel. Dirty bit 0 (0x1) marks a new viewModel and bit 1
@@ -32,7 +31,7 @@ public class ClubItemHisPhotoBindingImpl extends ClubItemHisPhotoBinding  {
         // iv_avatar has no binding expression but is still needed by reference, so mapBindings
         // stores it in slot 8. The constructor passes that slot to the superclass as the
         // RelativeLayout.
-        sViewsWithIds.put(R$id.iv_avatar, 8);
+        sViewsWithIds.put(R.id.iv_avatar, 8);
     }
     // views
     private final LinearLayout mboundView0;
@@ -187,7 +186,7 @@ public class ClubItemHisPhotoBindingImpl extends ClubItemHisPhotoBinding  {
 
 
                 // read R.mipmap.club_ic_user_mygalaxy
-                androidxDatabindingViewDataBindingAndroidIdAndroidRDrawableClubIcUserGalaxy = R$mipmap.club_ic_user_mygalaxy;
+                androidxDatabindingViewDataBindingAndroidIdAndroidRDrawableClubIcUserGalaxy = R.mipmap.club_ic_user_mygalaxy;
 
         }
         // batch finished

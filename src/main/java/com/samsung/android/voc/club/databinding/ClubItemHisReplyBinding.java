@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.mine.bean.MyReplyItemModel;
 
 /**
@@ -46,7 +46,7 @@ public abstract class ClubItemHisReplyBinding extends ViewDataBinding {
     @Deprecated
     public static ClubItemHisReplyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is true, the inflated row is added to root right away.
-        return ViewDataBinding.<ClubItemHisReplyBinding>inflateInternal(inflater, R$layout.club_item_his_reply, root, attachToRoot, component);
+        return ViewDataBinding.<ClubItemHisReplyBinding>inflateInternal(inflater, R.layout.club_item_his_reply, root, attachToRoot, component);
     }
     @NonNull
     public static ClubItemHisReplyBinding inflate(@NonNull LayoutInflater inflater) {
@@ -57,7 +57,7 @@ public abstract class ClubItemHisReplyBinding extends ViewDataBinding {
     public static ClubItemHisReplyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent, so the layout params that a parent would supply are not
         // applied.
-        return ViewDataBinding.<ClubItemHisReplyBinding>inflateInternal(inflater, R$layout.club_item_his_reply, null, false, component);
+        return ViewDataBinding.<ClubItemHisReplyBinding>inflateInternal(inflater, R.layout.club_item_his_reply, null, false, component);
     }
     @NonNull
     public static ClubItemHisReplyBinding bind(@NonNull View view) {
@@ -67,6 +67,6 @@ public abstract class ClubItemHisReplyBinding extends ViewDataBinding {
     @Deprecated
     public static ClubItemHisReplyBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of club_item_his_reply, or the cast fails.
-        return (ClubItemHisReplyBinding)bind(component, view, R$layout.club_item_his_reply);
+        return (ClubItemHisReplyBinding)bind(component, view, R.layout.club_item_his_reply);
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 
 /**
  * There are four dirty bits. 0x1 is postAddTime, 0x2 is postCAddTime, 0x4 is viewModel and 0x8 is
@@ -241,7 +241,7 @@ public class ClubItemHisReplyBindingImpl extends ClubItemHisReplyBinding  {
 
 
                 // read R.mipmap.club_ic_forum_user
-                androidxDatabindingViewDataBindingAndroidIdAndroidRDrawableClubIcForumUser = R$mipmap.club_ic_forum_user;
+                androidxDatabindingViewDataBindingAndroidIdAndroidRDrawableClubIcForumUser = R.mipmap.club_ic_forum_user;
         }
         // batch finished
         if ((dirtyFlags & 0xcl) != 0) {

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.search.HotKeyItemViewModel;
 
 /**
@@ -48,7 +48,7 @@ public abstract class ClubItemHotKeyBinding extends ViewDataBinding {
     @Deprecated
     public static ClubItemHotKeyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is true, the inflated view is added to root right away.
-        return ViewDataBinding.<ClubItemHotKeyBinding>inflateInternal(inflater, R$layout.club_item_hot_key, root, attachToRoot, component);
+        return ViewDataBinding.<ClubItemHotKeyBinding>inflateInternal(inflater, R.layout.club_item_hot_key, root, attachToRoot, component);
     }
     @NonNull
     public static ClubItemHotKeyBinding inflate(@NonNull LayoutInflater inflater) {
@@ -59,7 +59,7 @@ public abstract class ClubItemHotKeyBinding extends ViewDataBinding {
     public static ClubItemHotKeyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent, so the layout params that a parent would supply are not
         // applied.
-        return ViewDataBinding.<ClubItemHotKeyBinding>inflateInternal(inflater, R$layout.club_item_hot_key, null, false, component);
+        return ViewDataBinding.<ClubItemHotKeyBinding>inflateInternal(inflater, R.layout.club_item_hot_key, null, false, component);
     }
     @NonNull
     public static ClubItemHotKeyBinding bind(@NonNull View view) {
@@ -69,6 +69,6 @@ public abstract class ClubItemHotKeyBinding extends ViewDataBinding {
     @Deprecated
     public static ClubItemHotKeyBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of club_item_hot_key, or the cast fails.
-        return (ClubItemHotKeyBinding)bind(component, view, R$layout.club_item_hot_key);
+        return (ClubItemHotKeyBinding)bind(component, view, R.layout.club_item_hot_key);
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.search.faq.SearchFaqVO;
 
 /**
@@ -51,7 +51,7 @@ public abstract class ClubItemNoMoreBinding extends ViewDataBinding {
   @Deprecated
   public static ClubItemNoMoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ClubItemNoMoreBinding>inflateInternal(inflater, R$layout.club_item_no_more, root, attachToRoot, component);
+    return ViewDataBinding.<ClubItemNoMoreBinding>inflateInternal(inflater, R.layout.club_item_no_more, root, attachToRoot, component);
   }
 
   @NonNull
@@ -63,7 +63,7 @@ public abstract class ClubItemNoMoreBinding extends ViewDataBinding {
   @Deprecated
   public static ClubItemNoMoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ClubItemNoMoreBinding>inflateInternal(inflater, R$layout.club_item_no_more, null, false, component);
+    return ViewDataBinding.<ClubItemNoMoreBinding>inflateInternal(inflater, R.layout.club_item_no_more, null, false, component);
   }
 
   @NonNull
@@ -74,6 +74,6 @@ public abstract class ClubItemNoMoreBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ClubItemNoMoreBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ClubItemNoMoreBinding)ViewDataBinding.bind(component, view, R$layout.club_item_no_more);
+    return (ClubItemNoMoreBinding)ViewDataBinding.bind(component, view, R.layout.club_item_no_more);
   }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.photo.viewmodel.PhotoTabItemViewModel;
 
 /**
@@ -119,7 +119,7 @@ public abstract class ClubItemPhotoTabListItemBinding extends ViewDataBinding {
   @Deprecated
   public static ClubItemPhotoTabListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ClubItemPhotoTabListItemBinding>inflateInternal(inflater, R$layout.club_item_photo_tab_list_item, root, attachToRoot, component);
+    return ViewDataBinding.<ClubItemPhotoTabListItemBinding>inflateInternal(inflater, R.layout.club_item_photo_tab_list_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -131,7 +131,7 @@ public abstract class ClubItemPhotoTabListItemBinding extends ViewDataBinding {
   @Deprecated
   public static ClubItemPhotoTabListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ClubItemPhotoTabListItemBinding>inflateInternal(inflater, R$layout.club_item_photo_tab_list_item, null, false, component);
+    return ViewDataBinding.<ClubItemPhotoTabListItemBinding>inflateInternal(inflater, R.layout.club_item_photo_tab_list_item, null, false, component);
   }
 
   @NonNull
@@ -143,6 +143,6 @@ public abstract class ClubItemPhotoTabListItemBinding extends ViewDataBinding {
   @Deprecated
   public static ClubItemPhotoTabListItemBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ClubItemPhotoTabListItemBinding)ViewDataBinding.bind(component, view, R$layout.club_item_photo_tab_list_item);
+    return (ClubItemPhotoTabListItemBinding)ViewDataBinding.bind(component, view, R.layout.club_item_photo_tab_list_item);
   }
 }

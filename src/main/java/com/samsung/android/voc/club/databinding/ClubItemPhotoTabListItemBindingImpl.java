@@ -11,9 +11,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.photo.PhotoForumListBean;
 import com.samsung.android.voc.club.common.base.binding.command.BindingCommand;
 import com.samsung.android.voc.club.common.base.binding.viewadapter.view.ViewAdapter;
@@ -29,8 +27,8 @@ public class ClubItemPhotoTabListItemBindingImpl extends ClubItemPhotoTabListIte
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(R$id.iv_cover, 19);
-        sViewsWithIds.put(R$id.club_eye, 20);
+        sViewsWithIds.put(R.id.iv_cover, 19);
+        sViewsWithIds.put(R.id.club_eye, 20);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
@@ -249,7 +247,7 @@ public class ClubItemPhotoTabListItemBindingImpl extends ClubItemPhotoTabListIte
 
 
                         // read viewModel.isPraised.get() ? R.drawable.club_ic_fabulous_pres : R.drawable.club_ic_praise_selector
-                        int viewModelIsPraisedDrawableRes = viewModelIsPraised1 ? R$drawable.club_ic_fabulous_pres : R$drawable.club_ic_praise_selector;
+                        int viewModelIsPraisedDrawableRes = viewModelIsPraised1 ? R.drawable.club_ic_fabulous_pres : R.drawable.club_ic_praise_selector;
                         // Loaded with ibPraise's context: true gives club_ic_fabulous_pres, while
                         // false or null gives club_ic_praise_selector.
                         viewModelIsPraisedDrawable = AppCompatResources.getDrawable(ibPraise.getContext(), viewModelIsPraisedDrawableRes);
@@ -289,7 +287,7 @@ public class ClubItemPhotoTabListItemBindingImpl extends ClubItemPhotoTabListIte
 
             if ((dirtyFlags & 0xcL) != 0) {
                 // read R.mipmap.club_ic_user_mygalaxy
-                mipmapClubIcUserMygalaxy = R$mipmap.club_ic_user_mygalaxy;
+                mipmapClubIcUserMygalaxy = R.mipmap.club_ic_user_mygalaxy;
             }
             // Commands and entity are plain fields, read once per viewModel reference. Changing
             // them on the same model is seen only after setViewModel or invalidateAll.

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.photo.viewmodel.PhotoTabTopItemViewModel;
 
 /**
@@ -57,7 +57,7 @@ public abstract class ClubItemPhotoTabListTopItemBinding extends ViewDataBinding
     public static ClubItemPhotoTabListTopItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout resource here must be the same one bind() checks. Otherwise the cast to this
         // binding type fails.
-        return ViewDataBinding.inflateInternal(inflater, R$layout.club_item_photo_tab_list_top_item, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.club_item_photo_tab_list_top_item, root, attachToRoot, component);
     }
 
     @NonNull
@@ -70,7 +70,7 @@ public abstract class ClubItemPhotoTabListTopItemBinding extends ViewDataBinding
     public static ClubItemPhotoTabListTopItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The root is null and attachToRoot is false, so the inflated view has no parent. Its
         // layout params are left for the caller to supply.
-        return ViewDataBinding.inflateInternal(inflater, R$layout.club_item_photo_tab_list_top_item, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.club_item_photo_tab_list_top_item, null, false, component);
     }
 
     public static ClubItemPhotoTabListTopItemBinding bind(@NonNull View view) {
@@ -80,6 +80,6 @@ public abstract class ClubItemPhotoTabListTopItemBinding extends ViewDataBinding
     @Deprecated
     public static ClubItemPhotoTabListTopItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only for a view inflated from club_item_photo_tab_list_top_item.
-        return (ClubItemPhotoTabListTopItemBinding)bind(component, view, R$layout.club_item_photo_tab_list_top_item);
+        return (ClubItemPhotoTabListTopItemBinding)bind(component, view, R.layout.club_item_photo_tab_list_top_item);
     }
 }

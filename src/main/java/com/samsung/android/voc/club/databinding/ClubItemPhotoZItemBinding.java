@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.photo.viewmodel.PhotoTabZItemViewModel;
 
 /**
@@ -55,7 +55,7 @@ public abstract class ClubItemPhotoZItemBinding extends ViewDataBinding {
     public static ClubItemPhotoZItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // This layout id must match the one in bind(), or binding a view inflated here fails the
         // cast.
-        return ViewDataBinding.inflateInternal(inflater, R$layout.club_item_photo_z_item, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.club_item_photo_z_item, root, attachToRoot, component);
     }
 
     @NonNull
@@ -68,7 +68,7 @@ public abstract class ClubItemPhotoZItemBinding extends ViewDataBinding {
     public static ClubItemPhotoZItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The view is inflated without a parent, so the caller must attach it and give it layout
         // params.
-        return ViewDataBinding.inflateInternal(inflater, R$layout.club_item_photo_z_item, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.club_item_photo_z_item, null, false, component);
     }
 
     public static ClubItemPhotoZItemBinding bind(@NonNull View view) {
@@ -78,6 +78,6 @@ public abstract class ClubItemPhotoZItemBinding extends ViewDataBinding {
     @Deprecated
     public static ClubItemPhotoZItemBinding bind(@NonNull View view, @Nullable Object component) {
         // Valid only for the root view of club_item_photo_z_item.
-        return (ClubItemPhotoZItemBinding)bind(component, view, R$layout.club_item_photo_z_item);
+        return (ClubItemPhotoZItemBinding)bind(component, view, R.layout.club_item_photo_z_item);
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.search.faq.SearchFaqVO;
 
 /**
@@ -64,7 +64,7 @@ public abstract class ClubItemResultFaqBinding extends ViewDataBinding {
     public static ClubItemResultFaqBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // This must be the same layout that bind() checks, or the returned binding has the wrong
         // type.
-        return ViewDataBinding.inflateInternal(inflater, R$layout.club_item_result_faq, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.club_item_result_faq, root, attachToRoot, component);
     }
 
     @NonNull
@@ -76,7 +76,7 @@ public abstract class ClubItemResultFaqBinding extends ViewDataBinding {
     @Deprecated
     public static ClubItemResultFaqBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The view has no parent, so the caller attaches it and provides layout params.
-        return ViewDataBinding.inflateInternal(inflater, R$layout.club_item_result_faq, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.club_item_result_faq, null, false, component);
     }
 
     public static ClubItemResultFaqBinding bind(@NonNull View view) {
@@ -86,6 +86,6 @@ public abstract class ClubItemResultFaqBinding extends ViewDataBinding {
     @Deprecated
     public static ClubItemResultFaqBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only for the root of a club_item_result_faq view.
-        return (ClubItemResultFaqBinding)bind(component, view, R$layout.club_item_result_faq);
+        return (ClubItemResultFaqBinding)bind(component, view, R.layout.club_item_result_faq);
     }
 }

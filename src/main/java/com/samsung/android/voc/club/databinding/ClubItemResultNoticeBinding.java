@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.search.NoticeResultItemViewModel;
 
 /**
@@ -53,7 +53,7 @@ public abstract class ClubItemResultNoticeBinding extends ViewDataBinding {
     public static ClubItemResultNoticeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id here must match the one in bind(), so a view inflated here can be bound
         // again later.
-        return ViewDataBinding.inflateInternal(inflater, R$layout.club_item_result_notice, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.club_item_result_notice, root, attachToRoot, component);
     }
 
     @NonNull
@@ -66,7 +66,7 @@ public abstract class ClubItemResultNoticeBinding extends ViewDataBinding {
     public static ClubItemResultNoticeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and no attach, so the caller must add the view and provide
         // layout params.
-        return ViewDataBinding.inflateInternal(inflater, R$layout.club_item_result_notice, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.club_item_result_notice, null, false, component);
     }
 
     public static ClubItemResultNoticeBinding bind(@NonNull View view) {
@@ -76,6 +76,6 @@ public abstract class ClubItemResultNoticeBinding extends ViewDataBinding {
     @Deprecated
     public static ClubItemResultNoticeBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only for the root view of club_item_result_notice.
-        return (ClubItemResultNoticeBinding)bind(component, view, R$layout.club_item_result_notice);
+        return (ClubItemResultNoticeBinding)bind(component, view, R.layout.club_item_result_notice);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds one search-result row: author avatar, author name, time and title, with separate click
@@ -18,7 +18,7 @@ public class ClubItemSearchResultBindingLargeImpl extends ClubItemSearchResultBi
     static {
         // iv_picture has no binding expression but still needs a slot. Slot 5 makes it arrive as
         // bindings[5] and be passed to the superclass as the ImageView.
-        sViewsWithIds.put(R$id.iv_picture, 5);
+        sViewsWithIds.put(R.id.iv_picture, 5);
     }
     private final android.widget.LinearLayout mboundView0;
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.hybird.base.HybirdWebBaseActivityPresenter;
 
 /**
@@ -43,7 +43,7 @@ public abstract class ClubOsActivityHybirdBaseBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // When attachToRoot is false, root is still passed so the layout parameters from the XML can
     // be resolved against it.
-    return ViewDataBinding.<ClubOsActivityHybirdBaseBinding>inflateInternal(inflater, R$layout.club_os_activity_hybird_base, root, attachToRoot, component);
+    return ViewDataBinding.<ClubOsActivityHybirdBaseBinding>inflateInternal(inflater, R.layout.club_os_activity_hybird_base, root, attachToRoot, component);
   }
 
   public static ClubOsActivityHybirdBaseBinding inflate(LayoutInflater inflater) {
@@ -55,7 +55,7 @@ public abstract class ClubOsActivityHybirdBaseBinding extends ViewDataBinding {
       Object component) {
     // With no parent, the root layout_ attributes from the XML are not applied, and the result is
     // not attached anywhere.
-    return ViewDataBinding.<ClubOsActivityHybirdBaseBinding>inflateInternal(inflater, R$layout.club_os_activity_hybird_base, null, false, component);
+    return ViewDataBinding.<ClubOsActivityHybirdBaseBinding>inflateInternal(inflater, R.layout.club_os_activity_hybird_base, null, false, component);
   }
 
   public static ClubOsActivityHybirdBaseBinding bind(View view) {
@@ -66,6 +66,6 @@ public abstract class ClubOsActivityHybirdBaseBinding extends ViewDataBinding {
   public static ClubOsActivityHybirdBaseBinding bind(View view, Object component
       ) {
     // view must be the root of an already inflated club_os_activity_hybird_base.
-    return (ClubOsActivityHybirdBaseBinding)bind(component, view, R$layout.club_os_activity_hybird_base);
+    return (ClubOsActivityHybirdBaseBinding)bind(component, view, R.layout.club_os_activity_hybird_base);
   }
 }

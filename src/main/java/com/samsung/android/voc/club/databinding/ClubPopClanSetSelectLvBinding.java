@@ -8,7 +8,7 @@ import android.widget.ListView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.clan.viewmodel.ClanPopupSetSelectLvViewModel;
 
 /**
@@ -42,7 +42,7 @@ public abstract class ClubPopClanSetSelectLvBinding extends ViewDataBinding {
   public static ClubPopClanSetSelectLvBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // When attachToRoot is false, root only supplies layout parameters.
-    return ViewDataBinding.<ClubPopClanSetSelectLvBinding>inflateInternal(inflater, R$layout.club_pop_clan_set_select_lv, root, attachToRoot, component);
+    return ViewDataBinding.<ClubPopClanSetSelectLvBinding>inflateInternal(inflater, R.layout.club_pop_clan_set_select_lv, root, attachToRoot, component);
   }
 
   public static ClubPopClanSetSelectLvBinding inflate(LayoutInflater inflater) {
@@ -53,7 +53,7 @@ public abstract class ClubPopClanSetSelectLvBinding extends ViewDataBinding {
   public static ClubPopClanSetSelectLvBinding inflate(LayoutInflater inflater,
       Object component) {
     // There is no parent, so the root layout_ attributes are not applied.
-    return ViewDataBinding.<ClubPopClanSetSelectLvBinding>inflateInternal(inflater, R$layout.club_pop_clan_set_select_lv, null, false, component);
+    return ViewDataBinding.<ClubPopClanSetSelectLvBinding>inflateInternal(inflater, R.layout.club_pop_clan_set_select_lv, null, false, component);
   }
 
   public static ClubPopClanSetSelectLvBinding bind(View view) {
@@ -63,6 +63,6 @@ public abstract class ClubPopClanSetSelectLvBinding extends ViewDataBinding {
   @Deprecated
   public static ClubPopClanSetSelectLvBinding bind(View view, Object component) {
     // view must be the root of an inflated club_pop_clan_set_select_lv.
-    return (ClubPopClanSetSelectLvBinding)bind(component, view, R$layout.club_pop_clan_set_select_lv);
+    return (ClubPopClanSetSelectLvBinding)bind(component, view, R.layout.club_pop_clan_set_select_lv);
   }
 }

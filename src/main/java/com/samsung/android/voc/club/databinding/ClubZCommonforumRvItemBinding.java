@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.zircle.home.zinteraction.ZInteractionItemViewModel;
 
 /**
@@ -113,7 +113,7 @@ public abstract class ClubZCommonforumRvItemBinding extends ViewDataBinding {
     @Deprecated
     public static ClubZCommonforumRvItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while this layout id maps to this binding type.
-        return (ClubZCommonforumRvItemBinding) inflateInternal(inflater, R$layout.club_z_commonforum_rv_item, root, attachToRoot, component);
+        return (ClubZCommonforumRvItemBinding) inflateInternal(inflater, R.layout.club_z_commonforum_rv_item, root, attachToRoot, component);
     }
 
     @NonNull
@@ -126,7 +126,7 @@ public abstract class ClubZCommonforumRvItemBinding extends ViewDataBinding {
     public static ClubZCommonforumRvItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with a null parent and no attach, so the root comes back detached and its XML
         // layout params are not applied.
-        return (ClubZCommonforumRvItemBinding) inflateInternal(inflater, R$layout.club_z_commonforum_rv_item, null, false, component);
+        return (ClubZCommonforumRvItemBinding) inflateInternal(inflater, R.layout.club_z_commonforum_rv_item, null, false, component);
     }
 
     /**
@@ -139,6 +139,6 @@ public abstract class ClubZCommonforumRvItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static ClubZCommonforumRvItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ClubZCommonforumRvItemBinding)bind(component, view, R$layout.club_z_commonforum_rv_item);
+        return (ClubZCommonforumRvItemBinding)bind(component, view, R.layout.club_z_commonforum_rv_item);
     }
 }

@@ -7,9 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 
 /**
  * Fills the forum row. It sets the title and author text, loads three images by URL, and wires
@@ -25,10 +23,10 @@ public class ClubZCommonforumRvItemBindingImpl extends ClubZCommonforumRvItemBin
         // These views have ids but no binding expressions. Indices 10 to 13 follow the bound views
         // 0 to 9 in the mapped array.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.club_commonfouru_ll_see, 10);
-        sViewsWithIds.put(R$id.club_eye, 11);
-        sViewsWithIds.put(R$id.club_commonfouru_ll_comment, 12);
-        sViewsWithIds.put(R$id.tv_club_item_activity_forum_list_rv_chat, 13);
+        sViewsWithIds.put(R.id.club_commonfouru_ll_see, 10);
+        sViewsWithIds.put(R.id.club_eye, 11);
+        sViewsWithIds.put(R.id.club_commonfouru_ll_comment, 12);
+        sViewsWithIds.put(R.id.tv_club_item_activity_forum_list_rv_chat, 13);
     }
 
     public ClubZCommonforumRvItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -153,8 +151,8 @@ public class ClubZCommonforumRvItemBindingImpl extends ClubZCommonforumRvItemBin
         if (dirtySum) {
             // The placeholders are assigned on every rebind, even when the view model is null, so
             // every image call gets the same fallbacks.
-            effectiveVoidPlaceholder = R$drawable.club_z_layer_bg;
-            effectiveErrorPlaceholder = R$mipmap.club_ic_user_mygalaxy;
+            effectiveVoidPlaceholder = R.drawable.club_z_layer_bg;
+            effectiveErrorPlaceholder = R.mipmap.club_ic_user_mygalaxy;
             if (viewModel != null) {
                 viewModelOnSetScanNumCommand = viewModel.onSetScanNumCommand;
                 viewModelOnItemClickCommand = viewModel.onItemClickCommand;

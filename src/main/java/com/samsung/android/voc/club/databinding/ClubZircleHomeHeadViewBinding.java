@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 
 /**
  * Holds the views of the club_zircle_home_head_view layout. It declares no variables, so there is
@@ -60,7 +60,7 @@ public abstract class ClubZircleHomeHeadViewBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ClubZircleHomeHeadViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ClubZircleHomeHeadViewBinding) inflateInternal(inflater, R$layout.club_zircle_home_head_view, root, attachToRoot, component);
+        return (ClubZircleHomeHeadViewBinding) inflateInternal(inflater, R.layout.club_zircle_home_head_view, root, attachToRoot, component);
     }
 
     @NonNull
@@ -73,7 +73,7 @@ public abstract class ClubZircleHomeHeadViewBinding extends ViewDataBinding {
     public static ClubZircleHomeHeadViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates without a parent, so the caller must attach the root, and the root's XML layout
         // params are not applied.
-        return (ClubZircleHomeHeadViewBinding) inflateInternal(inflater, R$layout.club_zircle_home_head_view, null, false, component);
+        return (ClubZircleHomeHeadViewBinding) inflateInternal(inflater, R.layout.club_zircle_home_head_view, null, false, component);
     }
 
     public static ClubZircleHomeHeadViewBinding bind(@NonNull View view) {
@@ -83,6 +83,6 @@ public abstract class ClubZircleHomeHeadViewBinding extends ViewDataBinding {
     @Deprecated
     public static ClubZircleHomeHeadViewBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only for a view inflated from club_zircle_home_head_view.
-        return (ClubZircleHomeHeadViewBinding)bind(component, view, R$layout.club_zircle_home_head_view);
+        return (ClubZircleHomeHeadViewBinding)bind(component, view, R.layout.club_zircle_home_head_view);
     }
 }

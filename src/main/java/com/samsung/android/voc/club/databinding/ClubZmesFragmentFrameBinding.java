@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.common.widget.NonSwipeableViewPager;
 
 /**
@@ -78,7 +78,7 @@ public abstract class ClubZmesFragmentFrameBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ClubZmesFragmentFrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ClubZmesFragmentFrameBinding) inflateInternal(inflater, R$layout.club_zmes_fragment_frame, root, attachToRoot, component);
+        return (ClubZmesFragmentFrameBinding) inflateInternal(inflater, R.layout.club_zmes_fragment_frame, root, attachToRoot, component);
     }
 
     @NonNull
@@ -91,7 +91,7 @@ public abstract class ClubZmesFragmentFrameBinding extends ViewDataBinding {
     public static ClubZmesFragmentFrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null parent and no attach, the root comes back detached and its XML layout params
         // are not applied.
-        return (ClubZmesFragmentFrameBinding) inflateInternal(inflater, R$layout.club_zmes_fragment_frame, null, false, component);
+        return (ClubZmesFragmentFrameBinding) inflateInternal(inflater, R.layout.club_zmes_fragment_frame, null, false, component);
     }
 
     public static ClubZmesFragmentFrameBinding bind(@NonNull View view) {
@@ -101,6 +101,6 @@ public abstract class ClubZmesFragmentFrameBinding extends ViewDataBinding {
     @Deprecated
     public static ClubZmesFragmentFrameBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast is valid only for a view inflated from club_zmes_fragment_frame.
-        return (ClubZmesFragmentFrameBinding)bind(component, view, R$layout.club_zmes_fragment_frame);
+        return (ClubZmesFragmentFrameBinding)bind(component, view, R.layout.club_zmes_fragment_frame);
     }
 }

@@ -2,7 +2,7 @@ package com.samsung.android.voc.club.utils;
 
 import android.content.Context;
 
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.BaseModel;
 import com.samsung.android.voc.club.common.bean.ResponseData;
 import com.samsung.android.voc.club.common.http.HttpEntity;
@@ -72,7 +72,7 @@ public class PostPermissionUtil extends BaseModel {
 
     private void showPermissionDialog(Context context) {
 
-        ProgressDialogUtils.showLoading(context, context.getString(R$string.club_post_permission));
+        ProgressDialogUtils.showLoading(context, context.getString(R.string.club_post_permission));
     }
 
     /**

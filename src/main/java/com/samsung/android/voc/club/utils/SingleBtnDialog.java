@@ -7,8 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.BaseActivity;
 import com.samsung.android.voc.club.common.base.CenterDialog;
 
@@ -157,9 +156,9 @@ public class SingleBtnDialog implements View.OnClickListener {
         // Both two-button types ignore GRAVITCENTERSINGLE and use the bottom layout for it.
         if (type ==ALL_TYPE||type ==CONFIRM_CANCEL_TYPE){
             if (mLocationType == GRAVITCENTER) {
-                rootView = inflater.inflate(R$layout.club_zircle_common_dialog, null);
+                rootView = inflater.inflate(R.layout.club_zircle_common_dialog, null);
             }else{
-                rootView = inflater.inflate(R$layout.club_common_dialog, null);
+                rootView = inflater.inflate(R.layout.club_common_dialog, null);
             }
 
         }else{
@@ -167,25 +166,25 @@ public class SingleBtnDialog implements View.OnClickListener {
             // the layout.
             if (mLocationType == GRAVITCENTERSINGLE) {
                 dialog.setType(GRAVITCENTERSINGLE);
-                rootView = inflater.inflate(R$layout.club_zircle_common_single_confirm_dialog, null);
+                rootView = inflater.inflate(R.layout.club_zircle_common_single_confirm_dialog, null);
             } else if (type ==CONFIRM_CANCEL_CHECKBOX_TYPE){
-                rootView = inflater.inflate(R$layout.club_zpremier_dialog, null);
+                rootView = inflater.inflate(R.layout.club_zpremier_dialog, null);
             }else {
-                rootView = inflater.inflate(R$layout.club_common_single_confirm_dialog, null);
+                rootView = inflater.inflate(R.layout.club_common_single_confirm_dialog, null);
             }
         }
         tvTitle = (TextView) rootView
-                .findViewById(R$id.tv_common_dialog_title);
+                .findViewById(R.id.tv_common_dialog_title);
         tvContent = (TextView) rootView
-                .findViewById(R$id.tv_common_dialog_content);
+                .findViewById(R.id.tv_common_dialog_content);
         btn_confirm = (TextView) rootView
-                .findViewById(R$id.bt_common_dialog_confirm);
+                .findViewById(R.id.bt_common_dialog_confirm);
         ll_confirm = (LinearLayout) rootView
-                .findViewById(R$id.ll_common_dialog_confirm);
+                .findViewById(R.id.ll_common_dialog_confirm);
         iv_dismiss = (ImageView) rootView
-                .findViewById(R$id.iv_common_dialog_dismiss);
+                .findViewById(R.id.iv_common_dialog_dismiss);
         ll_common_dialog_dismiss = (LinearLayout) rootView
-                .findViewById(R$id.ll_common_dialog_dismiss);
+                .findViewById(R.id.ll_common_dialog_dismiss);
         // These views are used without null checks, so every layout must contain the confirm and
         // dismiss ids.
         ll_confirm.setOnClickListener(this);
@@ -195,9 +194,9 @@ public class SingleBtnDialog implements View.OnClickListener {
         if (type ==ALL_TYPE||type ==CONFIRM_CANCEL_TYPE||type ==CONFIRM_CANCEL_CHECKBOX_TYPE) {
 
             btn_cencel = (TextView) rootView
-                    .findViewById(R$id.bt_common_dialog_cancel);
+                    .findViewById(R.id.bt_common_dialog_cancel);
             ll_cencel = (LinearLayout) rootView
-                    .findViewById(R$id.ll_common_dialog_cancel);
+                    .findViewById(R.id.ll_common_dialog_cancel);
             ll_cencel.setOnClickListener(this);
         }
         // Unguarded here, so the CONFIRM_CLOSE_TYPE layout must include the dismiss container.
@@ -215,7 +214,7 @@ public class SingleBtnDialog implements View.OnClickListener {
 
         // The checkbox exists only for this type, so isChecked returns false for every other type.
         if (type ==CONFIRM_CANCEL_CHECKBOX_TYPE){
-            mCheckBox = (CheckBox) rootView.findViewById(R$id.cb_not_show_anymore);
+            mCheckBox = (CheckBox) rootView.findViewById(R.id.cb_not_show_anymore);
         }
     }
 
@@ -236,7 +235,7 @@ public class SingleBtnDialog implements View.OnClickListener {
         int id = v.getId();
         // Every branch dismisses before calling listeners, so a listener sees the dialog already
         // closed.
-        if (id == R$id.ll_common_dialog_confirm) {
+        if (id == R.id.ll_common_dialog_confirm) {
             dismiss();
             // Confirm notifies only the listeners that match the type. For example,
             // confirmListener fires only for CONFIRM_TYPE.
@@ -263,7 +262,7 @@ public class SingleBtnDialog implements View.OnClickListener {
                     confirmAndDismissLitener.doAterConfirm();
                 }
             }
-        } else if (id == R$id.ll_common_dialog_cancel) {
+        } else if (id == R.id.ll_common_dialog_cancel) {
             // Cancel notifies both cancel-capable listeners regardless of type.
             dismiss();
             if (confirmAndCancelListener != null) {
@@ -272,7 +271,7 @@ public class SingleBtnDialog implements View.OnClickListener {
             if (confirmAndCloselListener != null) {
                 confirmAndCloselListener.doAterCencel();
             }
-        }else if (id == R$id.iv_common_dialog_dismiss) {
+        }else if (id == R.id.iv_common_dialog_dismiss) {
             // The close icon notifies both dismiss-capable listeners regardless of type.
             dismiss();
             if (confirmAndDismissLitener != null) {

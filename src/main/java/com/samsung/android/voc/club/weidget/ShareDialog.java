@@ -12,9 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$style;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.bean.ShareBean;
 import com.samsung.android.voc.club.utils.ScreenUtil;
 import com.samsung.android.voc.club.utils.ShareUtil;
@@ -32,19 +30,19 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
      * Static, so it is shared by every ShareDialog. See isFastClick for the timing rule.
      */
     private static long sLastClickTime = 0;
-    @BindView(R$id.iv_share_dismiss)
+    @BindView(R.id.iv_share_dismiss)
     ImageView mIvDissMiss;
-    @BindView(R$id.iv_share_weixin_friends)
+    @BindView(R.id.iv_share_weixin_friends)
     ImageView mIvWeixinFriends;
-    @BindView(R$id.iv_share_weixin_circle)
+    @BindView(R.id.iv_share_weixin_circle)
     ImageView mIvShareWeixinCircle;
-    @BindView(R$id.iv_share_weibo)
+    @BindView(R.id.iv_share_weibo)
     ImageView mIvShareWeibo;
-    @BindView(R$id.iv_share_qq_zone)
+    @BindView(R.id.iv_share_qq_zone)
     ImageView mIvShareQQZone;
-    @BindView(R$id.view_weixin_friends)
+    @BindView(R.id.view_weixin_friends)
     View mVWeixinFriends;
-    @BindView(R$id.view_weixin_circle)
+    @BindView(R.id.view_weixin_circle)
     View mVWeixinCircle;
     private Activity mActivity;
     private ShareBean mData;
@@ -54,17 +52,17 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     private Boolean mIsZpremier;
 
     public ShareDialog(Activity context) {
-        this(context, R$style.club_ShareDialog, false);
+        this(context, R.style.club_ShareDialog, false);
         mIsShareImage = false;
     }
 
     public ShareDialog(Activity context, boolean isZprermier) {
-        this(context, R$style.club_ShareDialog, isZprermier);
+        this(context, R.style.club_ShareDialog, isZprermier);
         mIsShareImage = false;
     }
 
     public ShareDialog(Activity context, boolean isZprermier, boolean isHomeShareImage) {
-        this(context, R$style.club_ShareDialog, isZprermier);
+        this(context, R.style.club_ShareDialog, isZprermier);
         // Set after the private constructor returns. Only this constructor allows image sharing;
         // the others fix it to false.
         mIsShareImage = isHomeShareImage;
@@ -123,38 +121,38 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     }
 
     private void init() {
-        View view = View.inflate(mActivity, R$layout.club_popup_share, null);
+        View view = View.inflate(mActivity, R.layout.club_popup_share, null);
         ButterKnife.bind(this, view);
         setContentView(view);
         Window window = getWindow();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(getContext(), 190));
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(R$style.club_share_dialogstyle);
+        window.setWindowAnimations(R.style.club_share_dialogstyle);
     }
 
     private void initZPremier() {
-        View view = View.inflate(mActivity, R$layout.club_z_dialog_share, null);
+        View view = View.inflate(mActivity, R.layout.club_z_dialog_share, null);
         setContentView(view);
         // These ids are not bound by ButterKnife in this form, so the dialog itself is the
         // listener.
-        view.findViewById(R$id.club_z_ll_weixin_friends).setOnClickListener(this);
-        view.findViewById(R$id.club_z_ll_weixin_circle).setOnClickListener(this);
-        view.findViewById(R$id.club_z_ll_sina).setOnClickListener(this);
+        view.findViewById(R.id.club_z_ll_weixin_friends).setOnClickListener(this);
+        view.findViewById(R.id.club_z_ll_weixin_circle).setOnClickListener(this);
+        view.findViewById(R.id.club_z_ll_sina).setOnClickListener(this);
         Window window = getWindow();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(getContext(), 99));
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(R$style.club_share_dialogstyle);
+        window.setWindowAnimations(R.style.club_share_dialogstyle);
     }
 
-    @OnClick({R$id.iv_share_dismiss, R$id.iv_share_qq_zone,
-            R$id.iv_share_weibo, R$id.iv_share_weixin_circle,
-            R$id.iv_share_weixin_friends, R$id.club_z_ll_sina
-            , R$id.club_z_ll_weixin_circle, R$id.club_z_ll_weixin_friends})
+    @OnClick({R.id.iv_share_dismiss, R.id.iv_share_qq_zone,
+            R.id.iv_share_weibo, R.id.iv_share_weixin_circle,
+            R.id.iv_share_weixin_friends, R.id.club_z_ll_sina
+            , R.id.club_z_ll_weixin_circle, R.id.club_z_ll_weixin_friends})
     @Override
     public void onClick(View view) {
         // Dismiss is checked before the throttle, so closing is never blocked and does not reset
         // sLastClickTime.
-        if (view.getId() == R$id.iv_share_dismiss) {
+        if (view.getId() == R.id.iv_share_dismiss) {
             dismiss();
             return;
         }
@@ -163,10 +161,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             return;
         }
 
-        if (view.getId() == R$id.iv_share_qq_zone) {
+        if (view.getId() == R.id.iv_share_qq_zone) {
             mData.setShareType(1004);
             UsabilityLogger.eventLog("SBSC3", "ECMC50");
-        } else if (view.getId() == R$id.iv_share_weibo || view.getId() == R$id.club_z_ll_sina) {
+        } else if (view.getId() == R.id.iv_share_weibo || view.getId() == R.id.club_z_ll_sina) {
             mData.setShareType(1006);
             if (mIsZpremier) {
                 UsabilityLogger.eventLog("SBSC20", "ECMC99");
@@ -174,14 +172,14 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 UsabilityLogger.eventLog("SBSC3", "ECMC49");
             }
 
-        } else if (view.getId() == R$id.iv_share_weixin_circle || view.getId() == R$id.club_z_ll_weixin_circle) {
+        } else if (view.getId() == R.id.iv_share_weixin_circle || view.getId() == R.id.club_z_ll_weixin_circle) {
             mData.setShareType(1002);
             if (mIsZpremier) {
                 UsabilityLogger.eventLog("SBSC20", "ECMC98");
             } else {
                 UsabilityLogger.eventLog("SBSC3", "ECMC48");
             }
-        } else if (view.getId() == R$id.iv_share_weixin_friends || view.getId() == R$id.club_z_ll_weixin_friends) {
+        } else if (view.getId() == R.id.iv_share_weixin_friends || view.getId() == R.id.club_z_ll_weixin_friends) {
             mData.setShareType(1001);
             if (mIsZpremier) {
                 UsabilityLogger.eventLog("SBSC20", "ECMC97");

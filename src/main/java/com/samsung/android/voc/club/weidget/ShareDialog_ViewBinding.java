@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds the club_popup_share layout to ShareDialog. The club_z ids are absent here, as that layout
@@ -32,9 +32,9 @@ public class ShareDialog_ViewBinding implements Unbinder {
         View view;
         // Each findRequiredView throws if the id is missing from the layout. The string names the
         // field or method in that error.
-        view = Utils.findRequiredView(source, R$id.iv_share_dismiss, "field 'mIvDissMiss' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_share_dismiss, "field 'mIvDissMiss' and method 'onClick'");
         // castView also throws when the view is not an ImageView.
-        target.mIvDissMiss = Utils.castView(view, R$id.iv_share_dismiss, "field 'mIvDissMiss'", ImageView.class);
+        target.mIvDissMiss = Utils.castView(view, R.id.iv_share_dismiss, "field 'mIvDissMiss'", ImageView.class);
         viewDismiss = view;
         // ButterKnife's debouncing listener runs first, and ShareDialog's own 1000 ms isFastClick
         // check applies after it.
@@ -44,8 +44,8 @@ public class ShareDialog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R$id.iv_share_weixin_friends, "field 'mIvWeixinFriends' and method 'onClick'");
-        target.mIvWeixinFriends = Utils.castView(view, R$id.iv_share_weixin_friends, "field 'mIvWeixinFriends'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_share_weixin_friends, "field 'mIvWeixinFriends' and method 'onClick'");
+        target.mIvWeixinFriends = Utils.castView(view, R.id.iv_share_weixin_friends, "field 'mIvWeixinFriends'", ImageView.class);
         viewWeixinFriends = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,8 +53,8 @@ public class ShareDialog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R$id.iv_share_weixin_circle, "field 'mIvShareWeixinCircle' and method 'onClick'");
-        target.mIvShareWeixinCircle = Utils.castView(view, R$id.iv_share_weixin_circle, "field 'mIvShareWeixinCircle'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_share_weixin_circle, "field 'mIvShareWeixinCircle' and method 'onClick'");
+        target.mIvShareWeixinCircle = Utils.castView(view, R.id.iv_share_weixin_circle, "field 'mIvShareWeixinCircle'", ImageView.class);
         viewWeixinCircle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,8 +62,8 @@ public class ShareDialog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R$id.iv_share_weibo, "field 'mIvShareWeibo' and method 'onClick'");
-        target.mIvShareWeibo = Utils.castView(view, R$id.iv_share_weibo, "field 'mIvShareWeibo'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_share_weibo, "field 'mIvShareWeibo' and method 'onClick'");
+        target.mIvShareWeibo = Utils.castView(view, R.id.iv_share_weibo, "field 'mIvShareWeibo'", ImageView.class);
         viewWeibo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,8 +71,8 @@ public class ShareDialog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R$id.iv_share_qq_zone, "field 'mIvShareQQZone' and method 'onClick'");
-        target.mIvShareQQZone = Utils.castView(view, R$id.iv_share_qq_zone, "field 'mIvShareQQZone'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_share_qq_zone, "field 'mIvShareQQZone' and method 'onClick'");
+        target.mIvShareQQZone = Utils.castView(view, R.id.iv_share_qq_zone, "field 'mIvShareQQZone'", ImageView.class);
         viewQqZone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,8 +81,8 @@ public class ShareDialog_ViewBinding implements Unbinder {
             }
         });
         // Bound as plain fields with no click handler.
-        target.mVWeixinFriends = Utils.findRequiredView(source, R$id.view_weixin_friends, "field 'mVWeixinFriends'");
-        target.mVWeixinCircle = Utils.findRequiredView(source, R$id.view_weixin_circle, "field 'mVWeixinCircle'");
+        target.mVWeixinFriends = Utils.findRequiredView(source, R.id.view_weixin_friends, "field 'mVWeixinFriends'");
+        target.mVWeixinCircle = Utils.findRequiredView(source, R.id.view_weixin_circle, "field 'mVWeixinCircle'");
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$id;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.common.diagnostics.GetHelpDiagnosticViewModel;
 
 /**
@@ -23,9 +23,9 @@ public class DiagnosisCardGethelpDiagnosticsResultBindingImpl extends DiagnosisC
         // Views that have ids but no binding expression take slots 3 to 5, after the bound views
         // in slots 0 to 2. That is why mapBindings is asked for 6 slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.guideline_button_center, 3);
-        sViewsWithIds.put(R$id.title_normal, 4);
-        sViewsWithIds.put(R$id.title_required, 5);
+        sViewsWithIds.put(R.id.guideline_button_center, 3);
+        sViewsWithIds.put(R.id.title_normal, 4);
+        sViewsWithIds.put(R.id.title_required, 5);
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.common.widget.NonScrollListView;
 import com.samsung.android.voc.common.widget.RoundedConstraintLayout;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.entry.GetHelpWearableDiagnosisViewModel;
 
 /**
@@ -114,7 +114,7 @@ public abstract class DiagnosisCardGethelpWearableDiagnosisBinding extends ViewD
     public static DiagnosisCardGethelpWearableDiagnosisBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
-        return ViewDataBinding.<DiagnosisCardGethelpWearableDiagnosisBinding>inflateInternal(inflater, R$layout.diagnosis_card_gethelp_wearable_diagnosis, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<DiagnosisCardGethelpWearableDiagnosisBinding>inflateInternal(inflater, R.layout.diagnosis_card_gethelp_wearable_diagnosis, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -128,7 +128,7 @@ public abstract class DiagnosisCardGethelpWearableDiagnosisBinding extends ViewD
             @Nullable Object bindingComponent) {
         // With no parent given, LayoutInflater ignores the layout_ attributes on the root element
         // until the view is added somewhere.
-        return ViewDataBinding.<DiagnosisCardGethelpWearableDiagnosisBinding>inflateInternal(inflater, R$layout.diagnosis_card_gethelp_wearable_diagnosis, null, false, bindingComponent);
+        return ViewDataBinding.<DiagnosisCardGethelpWearableDiagnosisBinding>inflateInternal(inflater, R.layout.diagnosis_card_gethelp_wearable_diagnosis, null, false, bindingComponent);
     }
 
     public static DiagnosisCardGethelpWearableDiagnosisBinding bind(@NonNull View view) {
@@ -138,6 +138,6 @@ public abstract class DiagnosisCardGethelpWearableDiagnosisBinding extends ViewD
     @Deprecated
     public static DiagnosisCardGethelpWearableDiagnosisBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast relies on this layout id mapping to this binding class.
-        return (DiagnosisCardGethelpWearableDiagnosisBinding)bind(bindingComponent, view, R$layout.diagnosis_card_gethelp_wearable_diagnosis);
+        return (DiagnosisCardGethelpWearableDiagnosisBinding)bind(bindingComponent, view, R.layout.diagnosis_card_gethelp_wearable_diagnosis);
     }
 }

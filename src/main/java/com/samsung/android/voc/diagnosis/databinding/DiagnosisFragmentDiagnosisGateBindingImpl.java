@@ -6,9 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$color;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$string;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Binds a GateViewModel to the diagnosis gate layout. The mDirtyFlags bits are: 0x1 failNumber,
@@ -27,17 +25,17 @@ public class DiagnosisFragmentDiagnosisGateBindingImpl extends DiagnosisFragment
         // Views that have ids but no expressions take slots 10 to 20 of the bindings array. Slots
         // 1 to 9 hold the views that carry expressions, and slot 0 is the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.main_scroll_view, 10);
-        sViewsWithIds.put(R$id.graph_layout, 11);
-        sViewsWithIds.put(R$id.circular_progress_bar_bg, 12);
-        sViewsWithIds.put(R$id.circularProgressbar, 13);
-        sViewsWithIds.put(R$id.graph_text_background, 14);
-        sViewsWithIds.put(R$id.result_text_layout, 15);
-        sViewsWithIds.put(R$id.graph_dashboard, 16);
-        sViewsWithIds.put(R$id.normal_text, 17);
-        sViewsWithIds.put(R$id.action_required_text, 18);
-        sViewsWithIds.put(R$id.item_list, 19);
-        sViewsWithIds.put(R$id.start_button, 20);
+        sViewsWithIds.put(R.id.main_scroll_view, 10);
+        sViewsWithIds.put(R.id.graph_layout, 11);
+        sViewsWithIds.put(R.id.circular_progress_bar_bg, 12);
+        sViewsWithIds.put(R.id.circularProgressbar, 13);
+        sViewsWithIds.put(R.id.graph_text_background, 14);
+        sViewsWithIds.put(R.id.result_text_layout, 15);
+        sViewsWithIds.put(R.id.graph_dashboard, 16);
+        sViewsWithIds.put(R.id.normal_text, 17);
+        sViewsWithIds.put(R.id.action_required_text, 18);
+        sViewsWithIds.put(R.id.item_list, 19);
+        sViewsWithIds.put(R.id.start_button, 20);
     }
     // views
     @NonNull
@@ -270,7 +268,7 @@ public class DiagnosisFragmentDiagnosisGateBindingImpl extends DiagnosisFragment
 
 
                     // read safeUnbox(vm.failNumber.getValue()) == 0 ? @color/text_color_common_3 : @color/diagnosis_fail_count_text_color
-                    actionRequiredCountTextColor = vmFailNumberInt0 ? getColorFromResource(actionRequiredCount, R$color.text_color_common_3) : getColorFromResource(actionRequiredCount, R$color.diagnosis_fail_count_text_color);
+                    actionRequiredCountTextColor = vmFailNumberInt0 ? getColorFromResource(actionRequiredCount, R.color.text_color_common_3) : getColorFromResource(actionRequiredCount, R.color.diagnosis_fail_count_text_color);
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
@@ -327,7 +325,7 @@ public class DiagnosisFragmentDiagnosisGateBindingImpl extends DiagnosisFragment
                                 }
 
                     // read (vm.diagnosisStatus.getValue()) == (DiagnosticsStatus.RESULT) ? @color/text_color_common_1 : @color/primary_color
-                    completedDiagnosisCountTextColor = diagnosisStatusRESULT ? getColorFromResource(completedDiagnosisCountTextView, R$color.text_color_common_1) : getColorFromResource(completedDiagnosisCountTextView, R$color.primary_color);
+                    completedDiagnosisCountTextColor = diagnosisStatusRESULT ? getColorFromResource(completedDiagnosisCountTextView, R.color.text_color_common_1) : getColorFromResource(completedDiagnosisCountTextView, R.color.primary_color);
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
@@ -363,7 +361,7 @@ public class DiagnosisFragmentDiagnosisGateBindingImpl extends DiagnosisFragment
                         }
 
                     // read @string/diagnosis_result_total_number_format
-                    totalDiagnosisCountText = totalDiagnosisCountTextView.getResources().getString(R$string.diagnosis_result_total_number_format, vmTotalNumberOfDiagnoses);
+                    totalDiagnosisCountText = totalDiagnosisCountTextView.getResources().getString(R.string.diagnosis_result_total_number_format, vmTotalNumberOfDiagnoses);
             }
             if ((dirtyFlags & 0x38L) != 0) {
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Typed access to the id-bearing views of diagnosis_fragment_diagnostics. Each field is final and
@@ -55,7 +55,7 @@ public abstract class DiagnosisFragmentDiagnosticsBinding extends androidx.datab
     public static DiagnosisFragmentDiagnosticsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent)  {
         // inflateInternal inflates diagnosis_fragment_diagnostics, and the result is cast to this
         // type. Pointing it at another layout makes the cast fail.
-        return (DiagnosisFragmentDiagnosticsBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_fragment_diagnostics, root, attachToRoot, _bindingComponent);
+        return (DiagnosisFragmentDiagnosticsBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_fragment_diagnostics, root, attachToRoot, _bindingComponent);
     }
     @NonNull
     public static DiagnosisFragmentDiagnosticsBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -65,7 +65,7 @@ public abstract class DiagnosisFragmentDiagnosticsBinding extends androidx.datab
     @Deprecated
     public static DiagnosisFragmentDiagnosticsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object _bindingComponent) {
         // Inflates with no parent, so the root gets no parent-derived layout parameters.
-        return (DiagnosisFragmentDiagnosticsBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_fragment_diagnostics, null, false, _bindingComponent);
+        return (DiagnosisFragmentDiagnosticsBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_fragment_diagnostics, null, false, _bindingComponent);
     }
     @NonNull
     public static DiagnosisFragmentDiagnosticsBinding bind(@NonNull android.view.View view) {
@@ -76,6 +76,6 @@ public abstract class DiagnosisFragmentDiagnosticsBinding extends androidx.datab
     public static DiagnosisFragmentDiagnosticsBinding bind(@NonNull android.view.View view, @Nullable Object _bindingComponent) {
         // The view must be the root of a diagnosis_fragment_diagnostics layout, because binding is
         // looked up by that layout id.
-        return (DiagnosisFragmentDiagnosticsBinding)bind(_bindingComponent, view, R$layout.diagnosis_fragment_diagnostics);
+        return (DiagnosisFragmentDiagnosticsBinding)bind(_bindingComponent, view, R.layout.diagnosis_fragment_diagnostics);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.samsung.android.voc.diagnosis.R$id;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * This layout has no variables or expressions. The class only maps the root and five id-bearing
@@ -20,11 +20,11 @@ public class DiagnosisFragmentDiagnosticsBindingImpl extends DiagnosisFragmentDi
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.scroll_view, 1);
-        sViewsWithIds.put(R$id.lottie_view, 2);
-        sViewsWithIds.put(R$id.test_checks_description, 3);
-        sViewsWithIds.put(R$id.test_hardware_layout, 4);
-        sViewsWithIds.put(R$id.optimize_layout, 5);
+        sViewsWithIds.put(R.id.scroll_view, 1);
+        sViewsWithIds.put(R.id.lottie_view, 2);
+        sViewsWithIds.put(R.id.test_checks_description, 3);
+        sViewsWithIds.put(R.id.test_hardware_layout, 4);
+        sViewsWithIds.put(R.id.optimize_layout, 5);
     }
     // views
     @NonNull

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Typed access to the views of diagnosis_fragment_restart_history: a no-contents text view and the
@@ -44,7 +44,7 @@ public abstract class DiagnosisFragmentRestartHistoryBinding extends androidx.da
     @NonNull
     @Deprecated
     public static DiagnosisFragmentRestartHistoryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent)  {
-        return (DiagnosisFragmentRestartHistoryBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_fragment_restart_history, root, attachToRoot, _bindingComponent);
+        return (DiagnosisFragmentRestartHistoryBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_fragment_restart_history, root, attachToRoot, _bindingComponent);
     }
     @NonNull
     public static DiagnosisFragmentRestartHistoryBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -54,7 +54,7 @@ public abstract class DiagnosisFragmentRestartHistoryBinding extends androidx.da
     @Deprecated
     public static DiagnosisFragmentRestartHistoryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object _bindingComponent) {
         // Inflates with no parent, so no parent-derived layout parameters apply.
-        return (DiagnosisFragmentRestartHistoryBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_fragment_restart_history, null, false, _bindingComponent);
+        return (DiagnosisFragmentRestartHistoryBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_fragment_restart_history, null, false, _bindingComponent);
     }
     @NonNull
     public static DiagnosisFragmentRestartHistoryBinding bind(@NonNull android.view.View view) {
@@ -65,6 +65,6 @@ public abstract class DiagnosisFragmentRestartHistoryBinding extends androidx.da
     public static DiagnosisFragmentRestartHistoryBinding bind(@NonNull android.view.View view, @Nullable Object _bindingComponent) {
         // The view must be the root of a diagnosis_fragment_restart_history layout, because
         // binding is looked up by that layout id.
-        return (DiagnosisFragmentRestartHistoryBinding)bind(_bindingComponent, view, R$layout.diagnosis_fragment_restart_history);
+        return (DiagnosisFragmentRestartHistoryBinding)bind(_bindingComponent, view, R.layout.diagnosis_fragment_restart_history);
     }
 }

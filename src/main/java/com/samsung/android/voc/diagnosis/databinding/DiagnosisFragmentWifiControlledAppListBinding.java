@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Typed access to the views of diagnosis_fragment_wifi_controlled_app_list: the card, the linear
@@ -49,7 +49,7 @@ public abstract class DiagnosisFragmentWifiControlledAppListBinding extends andr
     @NonNull
     @Deprecated
     public static DiagnosisFragmentWifiControlledAppListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent)  {
-        return (DiagnosisFragmentWifiControlledAppListBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_fragment_wifi_controlled_app_list, root, attachToRoot, _bindingComponent);
+        return (DiagnosisFragmentWifiControlledAppListBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_fragment_wifi_controlled_app_list, root, attachToRoot, _bindingComponent);
     }
     @NonNull
     public static DiagnosisFragmentWifiControlledAppListBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -59,7 +59,7 @@ public abstract class DiagnosisFragmentWifiControlledAppListBinding extends andr
     @Deprecated
     public static DiagnosisFragmentWifiControlledAppListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object _bindingComponent) {
         // Inflates with no parent, so no parent-derived layout parameters apply.
-        return (DiagnosisFragmentWifiControlledAppListBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_fragment_wifi_controlled_app_list, null, false, _bindingComponent);
+        return (DiagnosisFragmentWifiControlledAppListBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_fragment_wifi_controlled_app_list, null, false, _bindingComponent);
     }
     @NonNull
     public static DiagnosisFragmentWifiControlledAppListBinding bind(@NonNull android.view.View view) {
@@ -70,6 +70,6 @@ public abstract class DiagnosisFragmentWifiControlledAppListBinding extends andr
     public static DiagnosisFragmentWifiControlledAppListBinding bind(@NonNull android.view.View view, @Nullable Object _bindingComponent) {
         // The view must be the root of a diagnosis_fragment_wifi_controlled_app_list layout,
         // because binding is looked up by that layout id.
-        return (DiagnosisFragmentWifiControlledAppListBinding)bind(_bindingComponent, view, R$layout.diagnosis_fragment_wifi_controlled_app_list);
+        return (DiagnosisFragmentWifiControlledAppListBinding)bind(_bindingComponent, view, R.layout.diagnosis_fragment_wifi_controlled_app_list);
     }
 }

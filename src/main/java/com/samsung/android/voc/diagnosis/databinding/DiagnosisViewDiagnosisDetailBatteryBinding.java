@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * View references for the battery detail layout plus the testResultSuccess variable. Every view
@@ -97,7 +97,7 @@ public abstract class DiagnosisViewDiagnosisDetailBatteryBinding extends ViewDat
 
     @Deprecated
     public static DiagnosisViewDiagnosisDetailBatteryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (DiagnosisViewDiagnosisDetailBatteryBinding) ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_battery, root, attachToRoot, component);
+        return (DiagnosisViewDiagnosisDetailBatteryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_battery, root, attachToRoot, component);
     }
 
     /**
@@ -109,7 +109,7 @@ public abstract class DiagnosisViewDiagnosisDetailBatteryBinding extends ViewDat
 
     @Deprecated
     public static DiagnosisViewDiagnosisDetailBatteryBinding inflate(LayoutInflater inflater, Object component) {
-        return (DiagnosisViewDiagnosisDetailBatteryBinding) ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_battery, null, false, component);
+        return (DiagnosisViewDiagnosisDetailBatteryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_battery, null, false, component);
     }
 
     /**
@@ -122,6 +122,6 @@ public abstract class DiagnosisViewDiagnosisDetailBatteryBinding extends ViewDat
 
     @Deprecated
     public static DiagnosisViewDiagnosisDetailBatteryBinding bind(View view, Object component) {
-        return (DiagnosisViewDiagnosisDetailBatteryBinding) ViewDataBinding.bind(component, view, R$layout.diagnosis_view_diagnosis_detail_battery);
+        return (DiagnosisViewDiagnosisDetailBatteryBinding) ViewDataBinding.bind(component, view, R.layout.diagnosis_view_diagnosis_detail_battery);
     }
 }

@@ -16,9 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.airbnb.lottie.LottieAnimationView;
 import com.samsung.android.voc.common.binding.DataBindingUtils;
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$dimen;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * mDirtyFlags bits: 1 means the included layout changed, 2 means testResultSuccess changed, 4
@@ -37,29 +35,29 @@ public class DiagnosisViewDiagnosisDetailBatteryBindingImpl extends DiagnosisVie
     static {
         // The include sits under slot 0 (the root). Its binding lands in slot 2, which the
         // constructor passes on as resultFunctionLayout.
-        sIncludes.setIncludes(0, new String[]{"diagnosis_view_diagnosis_common_function"}, new int[]{2}, new int[]{R$layout.diagnosis_view_diagnosis_common_function});
+        sIncludes.setIncludes(0, new String[]{"diagnosis_view_diagnosis_common_function"}, new int[]{2}, new int[]{R.layout.diagnosis_view_diagnosis_common_function});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R$id.line_icon, 3);
-        sViewsWithIds.put(R$id.title_text, 4);
-        sViewsWithIds.put(R$id.checkingAnimLayout, 5);
-        sViewsWithIds.put(R$id.checkingAnimation, 6);
-        sViewsWithIds.put(R$id.checkedAnimation, 7);
-        sViewsWithIds.put(R$id.checking, 8);
-        sViewsWithIds.put(R$id.element_status_text, 9);
-        sViewsWithIds.put(R$id.battery_results, 10);
-        sViewsWithIds.put(R$id.lifeCycle_layout, 11);
-        sViewsWithIds.put(R$id.lifeCycle_name, 12);
-        sViewsWithIds.put(R$id.lifeCycle_center, 13);
-        sViewsWithIds.put(R$id.lifeCycle_text, 14);
-        sViewsWithIds.put(R$id.capacity_layout, 15);
-        sViewsWithIds.put(R$id.capacity_center, 16);
-        sViewsWithIds.put(R$id.capacity_text, 17);
-        sViewsWithIds.put(R$id.chargingSource_layout, 18);
-        sViewsWithIds.put(R$id.chargingSource_center, 19);
-        sViewsWithIds.put(R$id.chargingSource_text, 20);
-        sViewsWithIds.put(R$id.fail_notice, 21);
-        sViewsWithIds.put(R$id.battery_capacity_notice, 22);
+        sparseIntArray.put(R.id.line_icon, 3);
+        sViewsWithIds.put(R.id.title_text, 4);
+        sViewsWithIds.put(R.id.checkingAnimLayout, 5);
+        sViewsWithIds.put(R.id.checkingAnimation, 6);
+        sViewsWithIds.put(R.id.checkedAnimation, 7);
+        sViewsWithIds.put(R.id.checking, 8);
+        sViewsWithIds.put(R.id.element_status_text, 9);
+        sViewsWithIds.put(R.id.battery_results, 10);
+        sViewsWithIds.put(R.id.lifeCycle_layout, 11);
+        sViewsWithIds.put(R.id.lifeCycle_name, 12);
+        sViewsWithIds.put(R.id.lifeCycle_center, 13);
+        sViewsWithIds.put(R.id.lifeCycle_text, 14);
+        sViewsWithIds.put(R.id.capacity_layout, 15);
+        sViewsWithIds.put(R.id.capacity_center, 16);
+        sViewsWithIds.put(R.id.capacity_text, 17);
+        sViewsWithIds.put(R.id.chargingSource_layout, 18);
+        sViewsWithIds.put(R.id.chargingSource_center, 19);
+        sViewsWithIds.put(R.id.chargingSource_text, 20);
+        sViewsWithIds.put(R.id.fail_notice, 21);
+        sViewsWithIds.put(R.id.battery_capacity_notice, 22);
     }
 
     public DiagnosisViewDiagnosisDetailBatteryBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -174,7 +172,7 @@ public class DiagnosisViewDiagnosisDetailBatteryBindingImpl extends DiagnosisVie
             }
             // Success uses the middle dimension and failure the short one. The default false
             // therefore gives the short margin.
-            f = this.retryBtn.getResources().getDimension(testResultSuccess ? R$dimen.diagnosis_retry_button_middle : R$dimen.diagnosis_retry_button_short);
+            f = this.retryBtn.getResources().getDimension(testResultSuccess ? R.dimen.diagnosis_retry_button_middle : R.dimen.diagnosis_retry_button_short);
         }
         if ((j & 6) != 0) {
             DataBindingUtils.setMarginTop(this.retryBtn, f);

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.auto.BluetoothDiagnosis;
 
 /**
@@ -104,7 +104,7 @@ public abstract class DiagnosisViewDiagnosisDetailBluetoothBinding extends ViewD
 
     @Deprecated
     public static DiagnosisViewDiagnosisDetailBluetoothBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (DiagnosisViewDiagnosisDetailBluetoothBinding) ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_bluetooth, root, attachToRoot, component);
+        return (DiagnosisViewDiagnosisDetailBluetoothBinding) ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_bluetooth, root, attachToRoot, component);
     }
 
     /**
@@ -116,7 +116,7 @@ public abstract class DiagnosisViewDiagnosisDetailBluetoothBinding extends ViewD
 
     @Deprecated
     public static DiagnosisViewDiagnosisDetailBluetoothBinding inflate(LayoutInflater inflater, Object component) {
-        return (DiagnosisViewDiagnosisDetailBluetoothBinding) ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_bluetooth, null, false, component);
+        return (DiagnosisViewDiagnosisDetailBluetoothBinding) ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_bluetooth, null, false, component);
     }
 
     /**
@@ -129,6 +129,6 @@ public abstract class DiagnosisViewDiagnosisDetailBluetoothBinding extends ViewD
 
     @Deprecated
     public static DiagnosisViewDiagnosisDetailBluetoothBinding bind(View view, Object component) {
-        return (DiagnosisViewDiagnosisDetailBluetoothBinding) ViewDataBinding.bind(component, view, R$layout.diagnosis_view_diagnosis_detail_bluetooth);
+        return (DiagnosisViewDiagnosisDetailBluetoothBinding) ViewDataBinding.bind(component, view, R.layout.diagnosis_view_diagnosis_detail_bluetooth);
     }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.wearable.buds.BudsSpeakerDiagnosis;
 
 /**
@@ -149,7 +149,7 @@ public abstract class DiagnosisViewDiagnosisDetailBudsSpeakerBinding extends Vie
   @NonNull
   @Deprecated
   public static DiagnosisViewDiagnosisDetailBudsSpeakerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DiagnosisViewDiagnosisDetailBudsSpeakerBinding)ViewDataBinding.<DiagnosisViewDiagnosisDetailBudsSpeakerBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_buds_speaker, root, attachToRoot, component);
+    return (DiagnosisViewDiagnosisDetailBudsSpeakerBinding)ViewDataBinding.<DiagnosisViewDiagnosisDetailBudsSpeakerBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_buds_speaker, root, attachToRoot, component);
   }
   
   @NonNull
@@ -160,7 +160,7 @@ public abstract class DiagnosisViewDiagnosisDetailBudsSpeakerBinding extends Vie
   @NonNull
   @Deprecated
   public static DiagnosisViewDiagnosisDetailBudsSpeakerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (DiagnosisViewDiagnosisDetailBudsSpeakerBinding)ViewDataBinding.<DiagnosisViewDiagnosisDetailBudsSpeakerBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_buds_speaker, null, false, component);
+    return (DiagnosisViewDiagnosisDetailBudsSpeakerBinding)ViewDataBinding.<DiagnosisViewDiagnosisDetailBudsSpeakerBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_buds_speaker, null, false, component);
   }
   
   /**
@@ -173,7 +173,7 @@ public abstract class DiagnosisViewDiagnosisDetailBudsSpeakerBinding extends Vie
   
   @Deprecated
   public static DiagnosisViewDiagnosisDetailBudsSpeakerBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DiagnosisViewDiagnosisDetailBudsSpeakerBinding)bind(component, view, R$layout.diagnosis_view_diagnosis_detail_buds_speaker);
+    return (DiagnosisViewDiagnosisDetailBudsSpeakerBinding)bind(component, view, R.layout.diagnosis_view_diagnosis_detail_buds_speaker);
   }
   
   public abstract void setIsLeftSuccess(boolean isLeftSuccess);

@@ -19,10 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.airbnb.lottie.LottieAnimationView;
 import com.samsung.android.voc.common.binding.DataBindingUtils;
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$dimen;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
-import com.samsung.android.voc.diagnosis.R$string;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.wearable.buds.BudsSpeakerDiagnosis;
 
 /**
@@ -48,16 +45,16 @@ public class DiagnosisViewDiagnosisDetailBudsSpeakerBindingImpl extends Diagnosi
     // layout and 11 to 18 are views found only by id.
     IncludedLayouts includedLayouts = new IncludedLayouts(19);
     sIncludes = includedLayouts;
-    includedLayouts.setIncludes(0, new String[] { "diagnosis_view_diagnosis_common_function" }, new int[] { 10 }, new int[] { R$layout.diagnosis_view_diagnosis_common_function });
+    includedLayouts.setIncludes(0, new String[] { "diagnosis_view_diagnosis_common_function" }, new int[] { 10 }, new int[] { R.layout.diagnosis_view_diagnosis_common_function });
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.line_icon, 11);
-    sViewsWithIds.put(R$id.title_text, 12);
-    sViewsWithIds.put(R$id.positive_button, 13);
-    sViewsWithIds.put(R$id.negative_button, 14);
-    sViewsWithIds.put(R$id.status_text, 15);
-    sViewsWithIds.put(R$id.left_speaker_result, 16);
-    sViewsWithIds.put(R$id.right_speaker_result, 17);
-    sViewsWithIds.put(R$id.notice_barrier, 18);
+    sViewsWithIds.put(R.id.line_icon, 11);
+    sViewsWithIds.put(R.id.title_text, 12);
+    sViewsWithIds.put(R.id.positive_button, 13);
+    sViewsWithIds.put(R.id.negative_button, 14);
+    sViewsWithIds.put(R.id.status_text, 15);
+    sViewsWithIds.put(R.id.left_speaker_result, 16);
+    sViewsWithIds.put(R.id.right_speaker_result, 17);
+    sViewsWithIds.put(R.id.notice_barrier, 18);
   }
   
   public DiagnosisViewDiagnosisDetailBudsSpeakerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -341,7 +338,7 @@ public class DiagnosisViewDiagnosisDetailBudsSpeakerBindingImpl extends Diagnosi
       if ((dirtyFlags & 0x80L) != 0L) {
         // When the left speaker passed, the text is "normal" if the right one passed too,
         // otherwise the right-speaker notice. Strings come from failNotice's resources.
-        leftSuccessText = this.failNotice.getResources().getString(isRightSuccess ? R$string.normal : R$string.diagnosis_buds_right_speaker_result_action_required);
+        leftSuccessText = this.failNotice.getResources().getString(isRightSuccess ? R.string.normal : R.string.diagnosis_buds_right_speaker_result_action_required);
       } else {
         leftSuccessText = null;
       } 
@@ -349,9 +346,9 @@ public class DiagnosisViewDiagnosisDetailBudsSpeakerBindingImpl extends Diagnosi
         // When the left speaker failed, the text is the left-speaker notice if the right one
         // passed, or the all-speakers notice if both failed.
         if (isRightSuccess) {
-          leftFailText = this.failNotice.getResources().getString(R$string.diagnosis_buds_left_speaker_result_action_required);
+          leftFailText = this.failNotice.getResources().getString(R.string.diagnosis_buds_left_speaker_result_action_required);
         } else {
-          leftFailText = this.failNotice.getResources().getString(R$string.diagnosis_buds_all_speakers_result_action_required);
+          leftFailText = this.failNotice.getResources().getString(R.string.diagnosis_buds_all_speakers_result_action_required);
         } 
       } else {
         leftFailText = null;
@@ -394,7 +391,7 @@ public class DiagnosisViewDiagnosisDetailBudsSpeakerBindingImpl extends Diagnosi
       failNoticeVisibility = hasFailure ? 0 : 8;
       // The middle margin applies only when both speakers passed in RESULT. For example, left true
       // and right false gives the short margin and a visible notice.
-      retryMarginTop = this.retryBtn.getResources().getDimension(allSuccess ? R$dimen.diagnosis_retry_button_middle : R$dimen.diagnosis_retry_button_short);
+      retryMarginTop = this.retryBtn.getResources().getDimension(allSuccess ? R.dimen.diagnosis_retry_button_middle : R.dimen.diagnosis_retry_button_short);
     } else {
       failNoticeVisibility = 0;
       retryMarginTop = 0.0F;

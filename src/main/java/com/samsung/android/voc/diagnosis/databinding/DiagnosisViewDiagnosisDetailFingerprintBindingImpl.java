@@ -6,9 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$dimen;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 public class DiagnosisViewDiagnosisDetailFingerprintBindingImpl extends DiagnosisViewDiagnosisDetailFingerprintBinding {
 
@@ -26,19 +24,19 @@ public class DiagnosisViewDiagnosisDetailFingerprintBindingImpl extends Diagnosi
         sIncludes.setIncludes(0, 
             new String[] {"diagnosis_view_diagnosis_common_function"},
             new int[] {2},
-            new int[] {R$layout.diagnosis_view_diagnosis_common_function});
+            new int[] {R.layout.diagnosis_view_diagnosis_common_function});
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps each view id to its slot. A slot here must agree with its cast in the constructor.
-        sViewsWithIds.put(R$id.line_icon, 3);
-        sViewsWithIds.put(R$id.titleText, 4);
-        sViewsWithIds.put(R$id.element_status_text, 5);
-        sViewsWithIds.put(R$id.guide_text_view, 6);
-        sViewsWithIds.put(R$id.diagnosis_help_text_view, 7);
-        sViewsWithIds.put(R$id.timer_count_down, 8);
-        sViewsWithIds.put(R$id.skip_btn, 9);
-        sViewsWithIds.put(R$id.fail_description, 10);
-        sViewsWithIds.put(R$id.fail_notice, 11);
-        sViewsWithIds.put(R$id.action_faq, 12);
+        sViewsWithIds.put(R.id.line_icon, 3);
+        sViewsWithIds.put(R.id.titleText, 4);
+        sViewsWithIds.put(R.id.element_status_text, 5);
+        sViewsWithIds.put(R.id.guide_text_view, 6);
+        sViewsWithIds.put(R.id.diagnosis_help_text_view, 7);
+        sViewsWithIds.put(R.id.timer_count_down, 8);
+        sViewsWithIds.put(R.id.skip_btn, 9);
+        sViewsWithIds.put(R.id.fail_description, 10);
+        sViewsWithIds.put(R.id.fail_notice, 11);
+        sViewsWithIds.put(R.id.action_faq, 12);
     }
     // views
     @NonNull
@@ -162,7 +160,7 @@ public class DiagnosisViewDiagnosisDetailFingerprintBindingImpl extends Diagnosi
         if ((dirtyFlags & 0x6L) != 0) {
             dirtyFlags |= testResultSuccess ? 0x10L : 0x8L;
             // true selects the long margin and false the short one; getDimension yields pixels.
-            diagnosisRetryButtonDimen = retryBtn.getResources().getDimension(testResultSuccess ? R$dimen.diagnosis_retry_button_long : R$dimen.diagnosis_retry_button_short);
+            diagnosisRetryButtonDimen = retryBtn.getResources().getDimension(testResultSuccess ? R.dimen.diagnosis_retry_button_long : R.dimen.diagnosis_retry_button_short);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             com.samsung.android.voc.common.binding.DataBindingUtils.setMarginTop(this.retryBtn, diagnosisRetryButtonDimen);

@@ -6,9 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$dimen;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 public class DiagnosisViewDiagnosisDetailFlashBindingImpl extends DiagnosisViewDiagnosisDetailFlashBinding {
 
@@ -23,20 +21,20 @@ public class DiagnosisViewDiagnosisDetailFlashBindingImpl extends DiagnosisViewD
         sIncludes.setIncludes(0, 
             new String[] {"diagnosis_view_diagnosis_common_function"},
             new int[] {4},
-            new int[] {R$layout.diagnosis_view_diagnosis_common_function});
+            new int[] {R.layout.diagnosis_view_diagnosis_common_function});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.line_icon, 5);
-        sViewsWithIds.put(R$id.title_text, 6);
-        sViewsWithIds.put(R$id.checkingTextLayout, 7);
-        sViewsWithIds.put(R$id.element_status_text, 8);
-        sViewsWithIds.put(R$id.checkLinearLayout, 9);
-        sViewsWithIds.put(R$id.diagnosisGuideTextView, 10);
-        sViewsWithIds.put(R$id.timer_count_down, 11);
-        sViewsWithIds.put(R$id.playButton, 12);
-        sViewsWithIds.put(R$id.confirmLinearLayout, 13);
-        sViewsWithIds.put(R$id.positiveButton, 14);
-        sViewsWithIds.put(R$id.negativeButton, 15);
-        sViewsWithIds.put(R$id.skip_btn, 16);
+        sViewsWithIds.put(R.id.line_icon, 5);
+        sViewsWithIds.put(R.id.title_text, 6);
+        sViewsWithIds.put(R.id.checkingTextLayout, 7);
+        sViewsWithIds.put(R.id.element_status_text, 8);
+        sViewsWithIds.put(R.id.checkLinearLayout, 9);
+        sViewsWithIds.put(R.id.diagnosisGuideTextView, 10);
+        sViewsWithIds.put(R.id.timer_count_down, 11);
+        sViewsWithIds.put(R.id.playButton, 12);
+        sViewsWithIds.put(R.id.confirmLinearLayout, 13);
+        sViewsWithIds.put(R.id.positiveButton, 14);
+        sViewsWithIds.put(R.id.negativeButton, 15);
+        sViewsWithIds.put(R.id.skip_btn, 16);
     }
     // views
     @NonNull
@@ -210,7 +208,7 @@ public class DiagnosisViewDiagnosisDetailFlashBindingImpl extends DiagnosisViewD
                         dirtyFlags |= 0x400L;
                 }
                 // A value of 2 selects the short margin; any other value selects the long one.
-                diagnosisRetryButtonDimen = retryBtn.getResources().getDimension(testResultEqualsInt2 ? R$dimen.diagnosis_retry_button_short : R$dimen.diagnosis_retry_button_long);
+                diagnosisRetryButtonDimen = retryBtn.getResources().getDimension(testResultEqualsInt2 ? R.dimen.diagnosis_retry_button_short : R.dimen.diagnosis_retry_button_long);
             }
         }
 

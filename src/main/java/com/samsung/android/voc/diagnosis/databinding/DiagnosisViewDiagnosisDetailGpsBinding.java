@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.interactive.GpsDiagnosis;
 
 /**
@@ -135,7 +135,7 @@ public abstract class DiagnosisViewDiagnosisDetailGpsBinding extends ViewDataBin
    */
   @Deprecated
   public static DiagnosisViewDiagnosisDetailGpsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-    return (DiagnosisViewDiagnosisDetailGpsBinding)ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_gps, root, attachToRoot, component);
+    return (DiagnosisViewDiagnosisDetailGpsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_gps, root, attachToRoot, component);
   }
   
   public static DiagnosisViewDiagnosisDetailGpsBinding inflate(LayoutInflater inflater) {
@@ -145,7 +145,7 @@ public abstract class DiagnosisViewDiagnosisDetailGpsBinding extends ViewDataBin
   @Deprecated
   public static DiagnosisViewDiagnosisDetailGpsBinding inflate(LayoutInflater inflater, Object component) {
     // No parent is passed, so the caller must add the returned root view to a container itself.
-    return (DiagnosisViewDiagnosisDetailGpsBinding)ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_gps, null, false, component);
+    return (DiagnosisViewDiagnosisDetailGpsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_gps, null, false, component);
   }
   
   public static DiagnosisViewDiagnosisDetailGpsBinding bind(View view) {
@@ -158,6 +158,6 @@ public abstract class DiagnosisViewDiagnosisDetailGpsBinding extends ViewDataBin
    */
   @Deprecated
   public static DiagnosisViewDiagnosisDetailGpsBinding bind(View view, Object component) {
-    return (DiagnosisViewDiagnosisDetailGpsBinding)ViewDataBinding.bind(component, view, R$layout.diagnosis_view_diagnosis_detail_gps);
+    return (DiagnosisViewDiagnosisDetailGpsBinding)ViewDataBinding.bind(component, view, R.layout.diagnosis_view_diagnosis_detail_gps);
   }
 }

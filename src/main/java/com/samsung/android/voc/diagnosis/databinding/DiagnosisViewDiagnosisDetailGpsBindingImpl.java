@@ -15,8 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.interactive.GpsDiagnosis;
 
 /**
@@ -37,18 +36,18 @@ public class DiagnosisViewDiagnosisDetailGpsBindingImpl extends DiagnosisViewDia
     // 10 is the included common-function layout, and 11–19 are views looked up by id only.
     ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(20);
     sIncludes = includedLayouts;
-    includedLayouts.setIncludes(0, new String[] { "diagnosis_view_diagnosis_common_function" }, new int[] { 10 }, new int[] { R$layout.diagnosis_view_diagnosis_common_function });
+    includedLayouts.setIncludes(0, new String[] { "diagnosis_view_diagnosis_common_function" }, new int[] { 10 }, new int[] { R.layout.diagnosis_view_diagnosis_common_function });
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
-    sparseIntArray.put(R$id.line_icon, 11);
-    sViewsWithIds.put(R$id.title_text, 12);
-    sViewsWithIds.put(R$id.checkingAnimLayout, 13);
-    sViewsWithIds.put(R$id.checkingAnimation, 14);
-    sViewsWithIds.put(R$id.checkedAnimation, 15);
-    sViewsWithIds.put(R$id.element_status_text, 16);
-    sViewsWithIds.put(R$id.skip_btn, 17);
-    sViewsWithIds.put(R$id.notice_barrier, 18);
-    sViewsWithIds.put(R$id.retry_btn, 19);
+    sparseIntArray.put(R.id.line_icon, 11);
+    sViewsWithIds.put(R.id.title_text, 12);
+    sViewsWithIds.put(R.id.checkingAnimLayout, 13);
+    sViewsWithIds.put(R.id.checkingAnimation, 14);
+    sViewsWithIds.put(R.id.checkedAnimation, 15);
+    sViewsWithIds.put(R.id.element_status_text, 16);
+    sViewsWithIds.put(R.id.skip_btn, 17);
+    sViewsWithIds.put(R.id.notice_barrier, 18);
+    sViewsWithIds.put(R.id.retry_btn, 19);
   }
   
   public DiagnosisViewDiagnosisDetailGpsBindingImpl(DataBindingComponent bindingComponent, View root) {

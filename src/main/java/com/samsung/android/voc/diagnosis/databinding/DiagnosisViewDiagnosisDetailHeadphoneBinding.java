@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Binding for diagnosis_view_diagnosis_detail_headphone. It declares one bound variable,
@@ -134,7 +134,7 @@ public abstract class DiagnosisViewDiagnosisDetailHeadphoneBinding extends ViewD
    */
   @Deprecated
   public static DiagnosisViewDiagnosisDetailHeadphoneBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-    return (DiagnosisViewDiagnosisDetailHeadphoneBinding)ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_headphone, root, attachToRoot, component);
+    return (DiagnosisViewDiagnosisDetailHeadphoneBinding)ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_headphone, root, attachToRoot, component);
   }
   
   public static DiagnosisViewDiagnosisDetailHeadphoneBinding inflate(LayoutInflater inflater) {
@@ -144,7 +144,7 @@ public abstract class DiagnosisViewDiagnosisDetailHeadphoneBinding extends ViewD
   @Deprecated
   public static DiagnosisViewDiagnosisDetailHeadphoneBinding inflate(LayoutInflater inflater, Object component) {
     // No parent is passed, so the caller must attach the returned root view itself.
-    return (DiagnosisViewDiagnosisDetailHeadphoneBinding)ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_headphone, null, false, component);
+    return (DiagnosisViewDiagnosisDetailHeadphoneBinding)ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_headphone, null, false, component);
   }
   
   /**
@@ -157,6 +157,6 @@ public abstract class DiagnosisViewDiagnosisDetailHeadphoneBinding extends ViewD
   
   @Deprecated
   public static DiagnosisViewDiagnosisDetailHeadphoneBinding bind(View view, Object component) {
-    return (DiagnosisViewDiagnosisDetailHeadphoneBinding)ViewDataBinding.bind(component, view, R$layout.diagnosis_view_diagnosis_detail_headphone);
+    return (DiagnosisViewDiagnosisDetailHeadphoneBinding)ViewDataBinding.bind(component, view, R.layout.diagnosis_view_diagnosis_detail_headphone);
   }
 }

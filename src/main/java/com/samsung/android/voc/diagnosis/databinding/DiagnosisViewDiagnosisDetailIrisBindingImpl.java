@@ -6,9 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$dimen;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Binds the iris detail layout. It observes one local field, the included common-function binding,
@@ -27,21 +25,21 @@ public class DiagnosisViewDiagnosisDetailIrisBindingImpl extends DiagnosisViewDi
         sIncludes.setIncludes(0, 
             new String[] {"diagnosis_view_diagnosis_common_function"},
             new int[] {2},
-            new int[] {R$layout.diagnosis_view_diagnosis_common_function});
+            new int[] {R.layout.diagnosis_view_diagnosis_common_function});
         // The constructor casts bindings[n] using these slot numbers, so each number must match
         // the type cast there. Slots 0 and 1 are not listed; they are the root layout and the
         // retry button, whose tags the constructor clears.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.FragPreview_view, 5);
-        sViewsWithIds.put(R$id.checkingTextLayout, 7);
-        sViewsWithIds.put(R$id.element_status_text, 8);
-        sViewsWithIds.put(R$id.iris_guide, 9);
-        sViewsWithIds.put(R$id.iris_guide_text, 10);
-        sViewsWithIds.put(R$id.iris_lottie_view, 6);
-        sViewsWithIds.put(R$id.line_icon, 3);
-        sViewsWithIds.put(R$id.skip_btn, 11);
-        sViewsWithIds.put(R$id.fail_notice, 12);
-        sViewsWithIds.put(R$id.title_text, 4);
+        sViewsWithIds.put(R.id.FragPreview_view, 5);
+        sViewsWithIds.put(R.id.checkingTextLayout, 7);
+        sViewsWithIds.put(R.id.element_status_text, 8);
+        sViewsWithIds.put(R.id.iris_guide, 9);
+        sViewsWithIds.put(R.id.iris_guide_text, 10);
+        sViewsWithIds.put(R.id.iris_lottie_view, 6);
+        sViewsWithIds.put(R.id.line_icon, 3);
+        sViewsWithIds.put(R.id.skip_btn, 11);
+        sViewsWithIds.put(R.id.fail_notice, 12);
+        sViewsWithIds.put(R.id.title_text, 4);
     }
     /**
      * Dirty bits: 0x1 means the included layout changed, 0x2 means testResultSuccess changed, and
@@ -179,7 +177,7 @@ public class DiagnosisViewDiagnosisDetailIrisBindingImpl extends DiagnosisViewDi
                 }
 
                 // long top margin for the retry button on success, short otherwise
-                retryBtnMarginTop = retryBtn.getResources().getDimension(testResultSuccess ? R$dimen.diagnosis_retry_button_long : R$dimen.diagnosis_retry_button_short);
+                retryBtnMarginTop = retryBtn.getResources().getDimension(testResultSuccess ? R.dimen.diagnosis_retry_button_long : R.dimen.diagnosis_retry_button_short);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             com.samsung.android.voc.common.binding.DataBindingUtils.setMarginTop(this.retryBtn, retryBtnMarginTop);

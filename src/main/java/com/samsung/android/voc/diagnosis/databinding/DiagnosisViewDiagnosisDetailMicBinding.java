@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.interactive.MicDiagnosis;
 
 /**
@@ -220,12 +220,12 @@ public abstract class DiagnosisViewDiagnosisDetailMicBinding extends ViewDataBin
     @NonNull
     @Deprecated
     public static DiagnosisViewDiagnosisDetailMicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DiagnosisViewDiagnosisDetailMicBinding)inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_mic, root, attachToRoot, component);
+        return (DiagnosisViewDiagnosisDetailMicBinding)inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_mic, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static DiagnosisViewDiagnosisDetailMicBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DiagnosisViewDiagnosisDetailMicBinding)inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_mic, null, false, component);
+        return (DiagnosisViewDiagnosisDetailMicBinding)inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_mic, null, false, component);
     }
 
     /**
@@ -236,6 +236,6 @@ public abstract class DiagnosisViewDiagnosisDetailMicBinding extends ViewDataBin
     }
     @Deprecated
     public static DiagnosisViewDiagnosisDetailMicBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DiagnosisViewDiagnosisDetailMicBinding)bind(component, view, R$layout.diagnosis_view_diagnosis_detail_mic);
+        return (DiagnosisViewDiagnosisDetailMicBinding)bind(component, view, R.layout.diagnosis_view_diagnosis_detail_mic);
     }
 }

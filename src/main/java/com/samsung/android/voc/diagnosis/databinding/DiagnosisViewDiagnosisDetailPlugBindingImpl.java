@@ -6,9 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$dimen;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Binding for the plug detail layout. The only variable, testResultSuccess, sets the retry
@@ -26,27 +24,27 @@ public class DiagnosisViewDiagnosisDetailPlugBindingImpl extends DiagnosisViewDi
         sIncludes.setIncludes(0, 
             new String[] {"diagnosis_view_diagnosis_common_function"},
             new int[] {2},
-            new int[] {R$layout.diagnosis_view_diagnosis_common_function});
+            new int[] {R.layout.diagnosis_view_diagnosis_common_function});
         // Views found by id fill slots 3 to 19. Slots 0 and 1, the status layout and the retry
         // button, are found by tag, which is why their tags are cleared below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.line_icon, 3);
-        sViewsWithIds.put(R$id.titleText, 4);
-        sViewsWithIds.put(R$id.checkingTextLayout, 5);
-        sViewsWithIds.put(R$id.checking, 6);
-        sViewsWithIds.put(R$id.element_status_text, 7);
-        sViewsWithIds.put(R$id.progressLinearLayout, 8);
-        sViewsWithIds.put(R$id.plugTextView, 9);
-        sViewsWithIds.put(R$id.timer_count_down, 10);
-        sViewsWithIds.put(R$id.confirmButtonLayout, 11);
-        sViewsWithIds.put(R$id.positiveButton, 12);
-        sViewsWithIds.put(R$id.negativeButton, 13);
-        sViewsWithIds.put(R$id.skip_btn, 14);
-        sViewsWithIds.put(R$id.charge_speed, 15);
-        sViewsWithIds.put(R$id.usb_version, 16);
-        sViewsWithIds.put(R$id.detail_notice, 17);
-        sViewsWithIds.put(R$id.setting_message, 18);
-        sViewsWithIds.put(R$id.go_to_setting, 19);
+        sViewsWithIds.put(R.id.line_icon, 3);
+        sViewsWithIds.put(R.id.titleText, 4);
+        sViewsWithIds.put(R.id.checkingTextLayout, 5);
+        sViewsWithIds.put(R.id.checking, 6);
+        sViewsWithIds.put(R.id.element_status_text, 7);
+        sViewsWithIds.put(R.id.progressLinearLayout, 8);
+        sViewsWithIds.put(R.id.plugTextView, 9);
+        sViewsWithIds.put(R.id.timer_count_down, 10);
+        sViewsWithIds.put(R.id.confirmButtonLayout, 11);
+        sViewsWithIds.put(R.id.positiveButton, 12);
+        sViewsWithIds.put(R.id.negativeButton, 13);
+        sViewsWithIds.put(R.id.skip_btn, 14);
+        sViewsWithIds.put(R.id.charge_speed, 15);
+        sViewsWithIds.put(R.id.usb_version, 16);
+        sViewsWithIds.put(R.id.detail_notice, 17);
+        sViewsWithIds.put(R.id.setting_message, 18);
+        sViewsWithIds.put(R.id.go_to_setting, 19);
     }
 
     public DiagnosisViewDiagnosisDetailPlugBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -180,7 +178,7 @@ public class DiagnosisViewDiagnosisDetailPlugBindingImpl extends DiagnosisViewDi
                 }
 
                 // a successful result places the retry button further down
-                dimensionFloat = retryBtn.getResources().getDimension(testResultSuccess ? R$dimen.diagnosis_retry_button_long : R$dimen.diagnosis_retry_button_short);
+                dimensionFloat = retryBtn.getResources().getDimension(testResultSuccess ? R.dimen.diagnosis_retry_button_long : R.dimen.diagnosis_retry_button_short);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             com.samsung.android.voc.common.binding.DataBindingUtils.setMarginTop(this.retryBtn, dimensionFloat);

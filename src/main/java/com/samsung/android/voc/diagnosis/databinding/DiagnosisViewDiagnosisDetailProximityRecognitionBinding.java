@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.interactive.ProximityRecognitionDiagnosis;
 
 /**
@@ -102,7 +102,7 @@ public abstract class DiagnosisViewDiagnosisDetailProximityRecognitionBinding ex
   public static DiagnosisViewDiagnosisDetailProximityRecognitionBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
       Object component) {
-    return ViewDataBinding.<DiagnosisViewDiagnosisDetailProximityRecognitionBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_proximity_recognition, root, attachToRoot, component);
+    return ViewDataBinding.<DiagnosisViewDiagnosisDetailProximityRecognitionBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_proximity_recognition, root, attachToRoot, component);
   }
 
   public static DiagnosisViewDiagnosisDetailProximityRecognitionBinding inflate(
@@ -115,7 +115,7 @@ public abstract class DiagnosisViewDiagnosisDetailProximityRecognitionBinding ex
       LayoutInflater inflater, Object component) {
     // With no parent and no attach, the returned root is not attached to any view. The root's
     // layout_ attributes are not applied until the caller adds it to a parent.
-    return ViewDataBinding.<DiagnosisViewDiagnosisDetailProximityRecognitionBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_proximity_recognition, null, false, component);
+    return ViewDataBinding.<DiagnosisViewDiagnosisDetailProximityRecognitionBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_proximity_recognition, null, false, component);
   }
 
   public static DiagnosisViewDiagnosisDetailProximityRecognitionBinding bind(View view) {
@@ -127,6 +127,6 @@ public abstract class DiagnosisViewDiagnosisDetailProximityRecognitionBinding ex
       Object component) {
     // The view must be the root of the proximity recognition layout. The result is cast to this
     // binding type.
-    return (DiagnosisViewDiagnosisDetailProximityRecognitionBinding)bind(component, view, R$layout.diagnosis_view_diagnosis_detail_proximity_recognition);
+    return (DiagnosisViewDiagnosisDetailProximityRecognitionBinding)bind(component, view, R.layout.diagnosis_view_diagnosis_detail_proximity_recognition);
   }
 }

@@ -6,8 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Binding for the proximity recognition layout. Status controls only whether the guide group is
@@ -24,21 +23,21 @@ public class DiagnosisViewDiagnosisDetailProximityRecognitionBindingImpl extends
         sIncludes.setIncludes(0, 
             new String[] {"diagnosis_view_diagnosis_common_function"},
             new int[] {2},
-            new int[] {R$layout.diagnosis_view_diagnosis_common_function});
+            new int[] {R.layout.diagnosis_view_diagnosis_common_function});
         // Slots 3 to 13 are found by id. Slot 0 (the root), slot 1 (the guide group) and slot 2
         // (the include) are found by tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.line_icon, 3);
-        sViewsWithIds.put(R$id.titleText, 4);
-        sViewsWithIds.put(R$id.proximity_help_vi, 5);
-        sViewsWithIds.put(R$id.timer_count_down, 6);
-        sViewsWithIds.put(R$id.text_guide, 7);
-        sViewsWithIds.put(R$id.skip_btn, 8);
-        sViewsWithIds.put(R$id.element_status_text, 9);
-        sViewsWithIds.put(R$id.fail_notice, 10);
-        sViewsWithIds.put(R$id.success_notice, 11);
-        sViewsWithIds.put(R$id.notice_barrier, 12);
-        sViewsWithIds.put(R$id.retry_btn, 13);
+        sViewsWithIds.put(R.id.line_icon, 3);
+        sViewsWithIds.put(R.id.titleText, 4);
+        sViewsWithIds.put(R.id.proximity_help_vi, 5);
+        sViewsWithIds.put(R.id.timer_count_down, 6);
+        sViewsWithIds.put(R.id.text_guide, 7);
+        sViewsWithIds.put(R.id.skip_btn, 8);
+        sViewsWithIds.put(R.id.element_status_text, 9);
+        sViewsWithIds.put(R.id.fail_notice, 10);
+        sViewsWithIds.put(R.id.success_notice, 11);
+        sViewsWithIds.put(R.id.notice_barrier, 12);
+        sViewsWithIds.put(R.id.retry_btn, 13);
     }
     /**
      * Kept only so its mapping tag can be cleared. No expression binds to it.

@@ -8,9 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
-import com.samsung.android.voc.diagnosis.R$string;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.interactive.SdcardDiagnosis;
 
 /**
@@ -30,16 +28,16 @@ public class DiagnosisViewDiagnosisDetailSdCardBindingImpl extends DiagnosisView
         sIncludes.setIncludes(0, 
             new String[] {"diagnosis_view_diagnosis_common_function"},
             new int[] {10},
-            new int[] {R$layout.diagnosis_view_diagnosis_common_function});
+            new int[] {R.layout.diagnosis_view_diagnosis_common_function});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.line_icon, 11);
-        sViewsWithIds.put(R$id.title_text, 12);
-        sViewsWithIds.put(R$id.checkingAnimLayout, 13);
-        sViewsWithIds.put(R$id.checkingAnimation, 14);
-        sViewsWithIds.put(R$id.checkedAnimation, 15);
-        sViewsWithIds.put(R$id.element_status_text, 16);
-        sViewsWithIds.put(R$id.notice_barrier, 17);
-        sViewsWithIds.put(R$id.retry_btn, 18);
+        sViewsWithIds.put(R.id.line_icon, 11);
+        sViewsWithIds.put(R.id.title_text, 12);
+        sViewsWithIds.put(R.id.checkingAnimLayout, 13);
+        sViewsWithIds.put(R.id.checkingAnimation, 14);
+        sViewsWithIds.put(R.id.checkedAnimation, 15);
+        sViewsWithIds.put(R.id.element_status_text, 16);
+        sViewsWithIds.put(R.id.notice_barrier, 17);
+        sViewsWithIds.put(R.id.retry_btn, 18);
     }
     // views
     @NonNull
@@ -383,7 +381,7 @@ public class DiagnosisViewDiagnosisDetailSdCardBindingImpl extends DiagnosisView
         // The fail text is set only on invalidate-all. It joins three resource strings with
         // newlines and depends on no variable.
         if ((dirtyFlags & 0x20L) != 0) {
-            TextViewBindingAdapter.setText(this.failNotice, failNotice.getResources().getString(R$string.diagnosis_sd_card_notice_required_description) + "\n"+failNotice.getResources().getString(R$string.diagnosis_sd_card_notice_fail)+"\n"+failNotice.getResources().getString(R$string.diagnosis_sd_card_fail_added));
+            TextViewBindingAdapter.setText(this.failNotice, failNotice.getResources().getString(R.string.diagnosis_sd_card_notice_required_description) + "\n"+failNotice.getResources().getString(R.string.diagnosis_sd_card_notice_fail)+"\n"+failNotice.getResources().getString(R.string.diagnosis_sd_card_fail_added));
         }
         if ((dirtyFlags & 0x26L) != 0) {
             this.failNotice.setVisibility(failNoticeVisibility);

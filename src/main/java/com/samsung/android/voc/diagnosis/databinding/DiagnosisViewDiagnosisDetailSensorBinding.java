@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Base binding for the sensor diagnosis detail layout. It holds the views that carry an id and the
@@ -75,7 +75,7 @@ public abstract class DiagnosisViewDiagnosisDetailSensorBinding extends ViewData
     @NonNull
     @Deprecated
     public static DiagnosisViewDiagnosisDetailSensorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DiagnosisViewDiagnosisDetailSensorBinding)inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_sensor, root, attachToRoot, component);
+        return (DiagnosisViewDiagnosisDetailSensorBinding)inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_sensor, root, attachToRoot, component);
     }
     @NonNull
     public static DiagnosisViewDiagnosisDetailSensorBinding inflate(@NonNull LayoutInflater inflater) {
@@ -84,7 +84,7 @@ public abstract class DiagnosisViewDiagnosisDetailSensorBinding extends ViewData
     @NonNull
     @Deprecated
     public static DiagnosisViewDiagnosisDetailSensorBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DiagnosisViewDiagnosisDetailSensorBinding)inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_sensor, null, false, component);
+        return (DiagnosisViewDiagnosisDetailSensorBinding)inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_sensor, null, false, component);
     }
     /**
      * The view must be the root of diagnosis_view_diagnosis_detail_sensor, because the result is
@@ -95,6 +95,6 @@ public abstract class DiagnosisViewDiagnosisDetailSensorBinding extends ViewData
     }
     @Deprecated
     public static DiagnosisViewDiagnosisDetailSensorBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DiagnosisViewDiagnosisDetailSensorBinding)bind(component, view, R$layout.diagnosis_view_diagnosis_detail_sensor);
+        return (DiagnosisViewDiagnosisDetailSensorBinding)bind(component, view, R.layout.diagnosis_view_diagnosis_detail_sensor);
     }
 }

@@ -8,9 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.common.binding.DataBindingUtils;
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$dimen;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Binding for the sensor diagnosis layout. Its only bound value is the retry button's top margin,
@@ -29,18 +27,18 @@ public class DiagnosisViewDiagnosisDetailSensorBindingImpl extends DiagnosisView
         sIncludes.setIncludes(0, 
             new String[] {"diagnosis_view_diagnosis_common_function"},
             new int[] {2},
-            new int[] {R$layout.diagnosis_view_diagnosis_common_function});
+            new int[] {R.layout.diagnosis_view_diagnosis_common_function});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.line_icon, 3);
-        sViewsWithIds.put(R$id.title_text, 4);
-        sViewsWithIds.put(R$id.checkingAnimLayout, 5);
-        sViewsWithIds.put(R$id.checkingAnimation, 6);
-        sViewsWithIds.put(R$id.checkedAnimation, 7);
-        sViewsWithIds.put(R$id.checking, 8);
-        sViewsWithIds.put(R$id.element_status_text, 9);
-        sViewsWithIds.put(R$id.resultView, 10);
-        sViewsWithIds.put(R$id.resultTextLinearLayout, 11);
-        sViewsWithIds.put(R$id.fail_notice, 12);
+        sViewsWithIds.put(R.id.line_icon, 3);
+        sViewsWithIds.put(R.id.title_text, 4);
+        sViewsWithIds.put(R.id.checkingAnimLayout, 5);
+        sViewsWithIds.put(R.id.checkingAnimation, 6);
+        sViewsWithIds.put(R.id.checkedAnimation, 7);
+        sViewsWithIds.put(R.id.checking, 8);
+        sViewsWithIds.put(R.id.element_status_text, 9);
+        sViewsWithIds.put(R.id.resultView, 10);
+        sViewsWithIds.put(R.id.resultTextLinearLayout, 11);
+        sViewsWithIds.put(R.id.fail_notice, 12);
     }
     // views
     @NonNull
@@ -174,7 +172,7 @@ public class DiagnosisViewDiagnosisDetailSensorBindingImpl extends DiagnosisView
                 }
                 // getDimension returns a pixel value as a float. The middle dimension is used
                 // after a success and the short one otherwise.
-                retryBtnMarginTop = testResultSuccess ? retryBtn.getResources().getDimension(R$dimen.diagnosis_retry_button_middle) : retryBtn.getResources().getDimension(R$dimen.diagnosis_retry_button_short);
+                retryBtnMarginTop = testResultSuccess ? retryBtn.getResources().getDimension(R.dimen.diagnosis_retry_button_middle) : retryBtn.getResources().getDimension(R.dimen.diagnosis_retry_button_short);
         }
 
         if ((dirtyFlags & 0x6L) != 0) {

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.interactive.SpeakerDiagnosis;
 
 public abstract class DiagnosisViewDiagnosisDetailSpeakerBinding extends ViewDataBinding {
@@ -216,7 +216,7 @@ public abstract class DiagnosisViewDiagnosisDetailSpeakerBinding extends ViewDat
   @Deprecated
   public static DiagnosisViewDiagnosisDetailSpeakerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DiagnosisViewDiagnosisDetailSpeakerBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_speaker, root, attachToRoot, component);
+    return ViewDataBinding.<DiagnosisViewDiagnosisDetailSpeakerBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_speaker, root, attachToRoot, component);
   }
 
   /**
@@ -233,7 +233,7 @@ public abstract class DiagnosisViewDiagnosisDetailSpeakerBinding extends ViewDat
   @Deprecated
   public static DiagnosisViewDiagnosisDetailSpeakerBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<DiagnosisViewDiagnosisDetailSpeakerBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_speaker, null, false, component);
+    return ViewDataBinding.<DiagnosisViewDiagnosisDetailSpeakerBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_speaker, null, false, component);
   }
 
   /**
@@ -247,6 +247,6 @@ public abstract class DiagnosisViewDiagnosisDetailSpeakerBinding extends ViewDat
   @Deprecated
   public static DiagnosisViewDiagnosisDetailSpeakerBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (DiagnosisViewDiagnosisDetailSpeakerBinding)bind(component, view, R$layout.diagnosis_view_diagnosis_detail_speaker);
+    return (DiagnosisViewDiagnosisDetailSpeakerBinding)bind(component, view, R.layout.diagnosis_view_diagnosis_detail_speaker);
   }
 }

@@ -13,10 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.samsung.android.voc.common.binding.DataBindingUtils;
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$dimen;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
-import com.samsung.android.voc.diagnosis.R$string;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.interactive.ButtonDiagnosis;
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.interactive.SpeakerDiagnosis;
 
@@ -43,22 +40,22 @@ public class DiagnosisViewDiagnosisDetailSpeakerBindingImpl extends DiagnosisVie
     // mapBindings.
     sIncludes = new ViewDataBinding.IncludedLayouts(26);
     // The include sits under the root (slot 0), and its binding lands in slot 11.
-    sIncludes.setIncludes(0, new String[] {"diagnosis_view_diagnosis_common_function"}, new int[] {11}, new int[] {R$layout.diagnosis_view_diagnosis_common_function});
+    sIncludes.setIncludes(0, new String[] {"diagnosis_view_diagnosis_common_function"}, new int[] {11}, new int[] {R.layout.diagnosis_view_diagnosis_common_function});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.line_icon, 12);
-    sViewsWithIds.put(R$id.diagnosisGuideTextView, 13);
-    sViewsWithIds.put(R$id.timerCountDown, 14);
-    sViewsWithIds.put(R$id.skip_btn, 15);
-    sViewsWithIds.put(R$id.confirmCheckTextView, 16);
-    sViewsWithIds.put(R$id.positiveButton, 17);
-    sViewsWithIds.put(R$id.negativeButton, 18);
-    sViewsWithIds.put(R$id.checkingAnimLayout, 19);
-    sViewsWithIds.put(R$id.checkingAnimation, 20);
-    sViewsWithIds.put(R$id.playTextView, 21);
-    sViewsWithIds.put(R$id.elementStatusText, 22);
-    sViewsWithIds.put(R$id.callSpeakerResult, 23);
-    sViewsWithIds.put(R$id.mediaSpeakerResult, 24);
-    sViewsWithIds.put(R$id.notice_barrier, 25);
+    sViewsWithIds.put(R.id.line_icon, 12);
+    sViewsWithIds.put(R.id.diagnosisGuideTextView, 13);
+    sViewsWithIds.put(R.id.timerCountDown, 14);
+    sViewsWithIds.put(R.id.skip_btn, 15);
+    sViewsWithIds.put(R.id.confirmCheckTextView, 16);
+    sViewsWithIds.put(R.id.positiveButton, 17);
+    sViewsWithIds.put(R.id.negativeButton, 18);
+    sViewsWithIds.put(R.id.checkingAnimLayout, 19);
+    sViewsWithIds.put(R.id.checkingAnimation, 20);
+    sViewsWithIds.put(R.id.playTextView, 21);
+    sViewsWithIds.put(R.id.elementStatusText, 22);
+    sViewsWithIds.put(R.id.callSpeakerResult, 23);
+    sViewsWithIds.put(R.id.mediaSpeakerResult, 24);
+    sViewsWithIds.put(R.id.notice_barrier, 25);
   }
 
   public DiagnosisViewDiagnosisDetailSpeakerBindingImpl(@Nullable DataBindingComponent bindingComponent,
@@ -303,7 +300,7 @@ public class DiagnosisViewDiagnosisDetailSpeakerBindingImpl extends DiagnosisVie
 
 
         // read speakerType == 'CALL_SPEAKER' ? @string/diagnosis_in_call_speaker : @string/diagnosis_media_speaker
-        titleTextTitleTextInCallSpeakerTitleTextMediaSpeaker = speakerTypeCallSpeaker ? titleText.getResources().getString(R$string.diagnosis_in_call_speaker) : titleText.getResources().getString(R$string.diagnosis_media_speaker);
+        titleTextTitleTextInCallSpeakerTitleTextMediaSpeaker = speakerTypeCallSpeaker ? titleText.getResources().getString(R.string.diagnosis_in_call_speaker) : titleText.getResources().getString(R.string.diagnosis_media_speaker);
     }
     if ((dirtyFlags & 0xdcL) != 0) {
 
@@ -451,7 +448,7 @@ public class DiagnosisViewDiagnosisDetailSpeakerBindingImpl extends DiagnosisVie
 
 
                 // read testResultSuccess ? @dimen/diagnosis_retry_button_long : @dimen/diagnosis_retry_button_short
-                postfailNoticeRetryBtnRetryBtnAndroidDimenDiagnosisRetryButtonLong = stepResultTestResultSuccess ? retryBtn.getResources().getDimension(R$dimen.diagnosis_retry_button_long) : retryBtn.getResources().getDimension(R$dimen.diagnosis_retry_button_short);
+                postfailNoticeRetryBtnRetryBtnAndroidDimenDiagnosisRetryButtonLong = stepResultTestResultSuccess ? retryBtn.getResources().getDimension(R.dimen.diagnosis_retry_button_long) : retryBtn.getResources().getDimension(R.dimen.diagnosis_retry_button_short);
                 // read !testResultSuccess ? View.VISIBLE : View.GONE
                 postfailNoticeBooleanToVisibilityTestResultSuccessAndroi = (postfailNoticeBooleanToVisibilityTestResultSuccess) ? View.VISIBLE : View.GONE;
     }

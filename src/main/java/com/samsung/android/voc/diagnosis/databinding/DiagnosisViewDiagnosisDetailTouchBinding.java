@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.hardware.view.TouchCheckGridLayout;
 import com.samsung.android.voc.diagnosis.hardware.view.TouchDisplayView;
 
@@ -144,7 +144,7 @@ public abstract class DiagnosisViewDiagnosisDetailTouchBinding extends ViewDataB
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true, the inflated root is added to root. With false, root only supplies
     // layout params and the caller must add the view itself.
-    return (DiagnosisViewDiagnosisDetailTouchBinding)ViewDataBinding.<DiagnosisViewDiagnosisDetailTouchBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_touch, root, attachToRoot, component);
+    return (DiagnosisViewDiagnosisDetailTouchBinding)ViewDataBinding.<DiagnosisViewDiagnosisDetailTouchBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_touch, root, attachToRoot, component);
   }
 
   @NonNull
@@ -158,7 +158,7 @@ public abstract class DiagnosisViewDiagnosisDetailTouchBinding extends ViewDataB
       @Nullable Object component) {
     // Inflates with no parent, so the root element's layout_* attributes have nothing to resolve
     // against. The caller attaches the returned root.
-    return (DiagnosisViewDiagnosisDetailTouchBinding)ViewDataBinding.<DiagnosisViewDiagnosisDetailTouchBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_touch, null, false, component);
+    return (DiagnosisViewDiagnosisDetailTouchBinding)ViewDataBinding.<DiagnosisViewDiagnosisDetailTouchBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_touch, null, false, component);
   }
 
   public static DiagnosisViewDiagnosisDetailTouchBinding bind(@NonNull View view) {
@@ -182,6 +182,6 @@ public abstract class DiagnosisViewDiagnosisDetailTouchBinding extends ViewDataB
       @Nullable Object component) {
     // view must be the root of diagnosis_view_diagnosis_detail_touch. Binding a view from a
     // different layout does not produce this binding type.
-    return (DiagnosisViewDiagnosisDetailTouchBinding)ViewDataBinding.bind(component, view, R$layout.diagnosis_view_diagnosis_detail_touch);
+    return (DiagnosisViewDiagnosisDetailTouchBinding)ViewDataBinding.bind(component, view, R.layout.diagnosis_view_diagnosis_detail_touch);
   }
 }

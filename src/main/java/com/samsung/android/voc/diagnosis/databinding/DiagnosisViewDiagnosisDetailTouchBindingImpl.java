@@ -6,9 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$dimen;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 public class DiagnosisViewDiagnosisDetailTouchBindingImpl extends DiagnosisViewDiagnosisDetailTouchBinding {
 
@@ -25,22 +23,22 @@ public class DiagnosisViewDiagnosisDetailTouchBindingImpl extends DiagnosisViewD
         sIncludes.setIncludes(1, 
             new String[] {"diagnosis_view_diagnosis_common_function"},
             new int[] {3},
-            new int[] {R$layout.diagnosis_view_diagnosis_common_function});
+            new int[] {R.layout.diagnosis_view_diagnosis_common_function});
         // Maps view ids to slots 4 to 15. Slots 0 to 2 (root, statusLayout, retryBtn) are located
         // by binding tags instead, which is why the constructor clears those tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.line_icon, 4);
-        sViewsWithIds.put(R$id.title_text, 5);
-        sViewsWithIds.put(R$id.checkingTextLayout, 6);
-        sViewsWithIds.put(R$id.element_status_text, 7);
-        sViewsWithIds.put(R$id.fail_notice, 8);
-        sViewsWithIds.put(R$id.touchDisplayView, 9);
-        sViewsWithIds.put(R$id.gridLayout, 10);
-        sViewsWithIds.put(R$id.toastGuide, 11);
-        sViewsWithIds.put(R$id.successLayout, 12);
-        sViewsWithIds.put(R$id.success_dim, 13);
-        sViewsWithIds.put(R$id.success_element, 14);
-        sViewsWithIds.put(R$id.success_icon, 15);
+        sViewsWithIds.put(R.id.line_icon, 4);
+        sViewsWithIds.put(R.id.title_text, 5);
+        sViewsWithIds.put(R.id.checkingTextLayout, 6);
+        sViewsWithIds.put(R.id.element_status_text, 7);
+        sViewsWithIds.put(R.id.fail_notice, 8);
+        sViewsWithIds.put(R.id.touchDisplayView, 9);
+        sViewsWithIds.put(R.id.gridLayout, 10);
+        sViewsWithIds.put(R.id.toastGuide, 11);
+        sViewsWithIds.put(R.id.successLayout, 12);
+        sViewsWithIds.put(R.id.success_dim, 13);
+        sViewsWithIds.put(R.id.success_element, 14);
+        sViewsWithIds.put(R.id.success_icon, 15);
     }
     // views
     @NonNull
@@ -193,7 +191,7 @@ public class DiagnosisViewDiagnosisDetailTouchBindingImpl extends DiagnosisViewD
 
             // getDimension returns pixels. A true result selects diagnosis_retry_button_long, and
             // false selects diagnosis_retry_button_short.
-            retryBtnMarginTop = testResultSuccess ? retryBtn.getResources().getDimension(R$dimen.diagnosis_retry_button_long) : retryBtn.getResources().getDimension(R$dimen.diagnosis_retry_button_short);
+            retryBtnMarginTop = testResultSuccess ? retryBtn.getResources().getDimension(R.dimen.diagnosis_retry_button_long) : retryBtn.getResources().getDimension(R.dimen.diagnosis_retry_button_short);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -9,9 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
-import com.samsung.android.voc.diagnosis.R$string;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 
 /**
@@ -30,30 +28,30 @@ public class DiagnosisViewDiagnosisDetailVibratorBindingImpl extends DiagnosisVi
         sIncludes.setIncludes(0, 
             new String[] {"diagnosis_view_diagnosis_common_function"},
             new int[] {4},
-            new int[] {R$layout.diagnosis_view_diagnosis_common_function});
+            new int[] {R.layout.diagnosis_view_diagnosis_common_function});
         // Views with ids but no expressions get slots 5 to 24. The constructor casts by these
         // indices, so any renumbering here must match the casts.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.line_icon, 5);
-        sViewsWithIds.put(R$id.title_text, 6);
-        sViewsWithIds.put(R$id.checkingLayout, 7);
-        sViewsWithIds.put(R$id.checkingAnimation, 8);
-        sViewsWithIds.put(R$id.checkedAnimation, 9);
-        sViewsWithIds.put(R$id.vibratingStatus, 10);
-        sViewsWithIds.put(R$id.checkingTextLayout, 11);
-        sViewsWithIds.put(R$id.element_status_text, 12);
-        sViewsWithIds.put(R$id.call, 13);
-        sViewsWithIds.put(R$id.notification, 14);
-        sViewsWithIds.put(R$id.checkLinearLayout, 15);
-        sViewsWithIds.put(R$id.diagnosisGuideTextView, 16);
-        sViewsWithIds.put(R$id.timer_count_down, 17);
-        sViewsWithIds.put(R$id.playButton, 18);
-        sViewsWithIds.put(R$id.confirmLinearLayout, 19);
-        sViewsWithIds.put(R$id.positiveButton, 20);
-        sViewsWithIds.put(R$id.negativeButton, 21);
-        sViewsWithIds.put(R$id.skip_btn, 22);
-        sViewsWithIds.put(R$id.vibration_history_guide, 23);
-        sViewsWithIds.put(R$id.retry_btn, 24);
+        sViewsWithIds.put(R.id.line_icon, 5);
+        sViewsWithIds.put(R.id.title_text, 6);
+        sViewsWithIds.put(R.id.checkingLayout, 7);
+        sViewsWithIds.put(R.id.checkingAnimation, 8);
+        sViewsWithIds.put(R.id.checkedAnimation, 9);
+        sViewsWithIds.put(R.id.vibratingStatus, 10);
+        sViewsWithIds.put(R.id.checkingTextLayout, 11);
+        sViewsWithIds.put(R.id.element_status_text, 12);
+        sViewsWithIds.put(R.id.call, 13);
+        sViewsWithIds.put(R.id.notification, 14);
+        sViewsWithIds.put(R.id.checkLinearLayout, 15);
+        sViewsWithIds.put(R.id.diagnosisGuideTextView, 16);
+        sViewsWithIds.put(R.id.timer_count_down, 17);
+        sViewsWithIds.put(R.id.playButton, 18);
+        sViewsWithIds.put(R.id.confirmLinearLayout, 19);
+        sViewsWithIds.put(R.id.positiveButton, 20);
+        sViewsWithIds.put(R.id.negativeButton, 21);
+        sViewsWithIds.put(R.id.skip_btn, 22);
+        sViewsWithIds.put(R.id.vibration_history_guide, 23);
+        sViewsWithIds.put(R.id.retry_btn, 24);
     }
     // views
     private final LinearLayout mboundView0;
@@ -393,10 +391,10 @@ public class DiagnosisViewDiagnosisDetailVibratorBindingImpl extends DiagnosisVi
             Resources failNoticeResources = this.failNotice.getResources();
             int failNoticeTextId;
             if (SecUtilityWrapper.isTabletDevice()) {
-                    failNoticeTextId = R$string.diagnosis_vibration_fail_tablet;
+                    failNoticeTextId = R.string.diagnosis_vibration_fail_tablet;
             }
             else {
-                    failNoticeTextId = R$string.diagnosis_vibration_fail;
+                    failNoticeTextId = R.string.diagnosis_vibration_fail;
             }
             TextViewBindingAdapter.setText(this.failNotice, failNoticeResources.getString(failNoticeTextId));
         }

@@ -7,9 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.samsung.android.voc.common.binding.DataBindingUtils;
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$dimen;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Dirty bits: 0x1 included layout, 0x2 testResultSuccess, 0x4 testResult, 0x8 full rebind. Only
@@ -26,17 +24,17 @@ public class DiagnosisViewDiagnosisDetailWatchBezelBindingImpl extends Diagnosis
         sIncludes.setIncludes(0, 
             new String[] {"diagnosis_view_diagnosis_common_function"},
             new int[] {3},
-            new int[] {R$layout.diagnosis_view_diagnosis_common_function});
+            new int[] {R.layout.diagnosis_view_diagnosis_common_function});
         // fail_notice has an id here but no expression, so its visibility is never set by this
         // binding.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.line_icon, 4);
-        sViewsWithIds.put(R$id.title_text, 5);
-        sViewsWithIds.put(R$id.element_status_text, 6);
-        sViewsWithIds.put(R$id.checkLinearLayout, 7);
-        sViewsWithIds.put(R$id.diagnosisGuideTextView, 8);
-        sViewsWithIds.put(R$id.timer_count_down, 9);
-        sViewsWithIds.put(R$id.fail_notice, 10);
+        sViewsWithIds.put(R.id.line_icon, 4);
+        sViewsWithIds.put(R.id.title_text, 5);
+        sViewsWithIds.put(R.id.element_status_text, 6);
+        sViewsWithIds.put(R.id.checkLinearLayout, 7);
+        sViewsWithIds.put(R.id.diagnosisGuideTextView, 8);
+        sViewsWithIds.put(R.id.timer_count_down, 9);
+        sViewsWithIds.put(R.id.fail_notice, 10);
     }
     // views
     private final android.widget.LinearLayout mboundView0;
@@ -183,10 +181,10 @@ public class DiagnosisViewDiagnosisDetailWatchBezelBindingImpl extends Diagnosis
                 // true takes diagnosis_retry_button_long and false the short one. getDimension
                 // returns pixels for the current display.
                 if(testResultSuccess) {
-                        diagnosisRetryButtonLongReadDimenDiagnosisRetryButtonLongDiagnosisRetryButtonShort = retryBtn.getResources().getDimension(R$dimen.diagnosis_retry_button_long);
+                        diagnosisRetryButtonLongReadDimenDiagnosisRetryButtonLongDiagnosisRetryButtonShort = retryBtn.getResources().getDimension(R.dimen.diagnosis_retry_button_long);
                 }
                 else {
-                        diagnosisRetryButtonLongReadDimenDiagnosisRetryButtonLongDiagnosisRetryButtonShort = retryBtn.getResources().getDimension(R$dimen.diagnosis_retry_button_short);
+                        diagnosisRetryButtonLongReadDimenDiagnosisRetryButtonLongDiagnosisRetryButtonShort = retryBtn.getResources().getDimension(R.dimen.diagnosis_retry_button_short);
                 }
         }
         // 0xc is testResult plus the full rebind. Result 0 shows diagnosisView; for example, 3

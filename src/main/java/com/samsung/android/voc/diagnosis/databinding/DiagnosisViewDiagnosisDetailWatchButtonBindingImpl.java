@@ -7,9 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$dimen;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Bit layout of mDirtyFlags: 0x1 is the included layout, 0x2 testResult, 0x4 testResultSuccess and
@@ -29,19 +27,19 @@ public class DiagnosisViewDiagnosisDetailWatchButtonBindingImpl extends Diagnosi
         sIncludes.setIncludes(0, 
             new String[] {"diagnosis_view_diagnosis_common_function"},
             new int[] {3},
-            new int[] {R$layout.diagnosis_view_diagnosis_common_function});
+            new int[] {R.layout.diagnosis_view_diagnosis_common_function});
         // View ids map to binding slots 4 to 12. Slots 1 and 2 (diagnosisView, retryBtn) are
         // located by tag instead.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.line_icon, 4);
-        sViewsWithIds.put(R$id.title_text, 5);
-        sViewsWithIds.put(R$id.element_status_text, 6);
-        sViewsWithIds.put(R$id.checkLinearLayout, 7);
-        sViewsWithIds.put(R$id.diagnosisGuideTextView, 8);
-        sViewsWithIds.put(R$id.timer_count_down, 9);
-        sViewsWithIds.put(R$id.layout_results, 10);
-        sViewsWithIds.put(R$id.fail_notice, 11);
-        sViewsWithIds.put(R$id.fail_notice_added, 12);
+        sViewsWithIds.put(R.id.line_icon, 4);
+        sViewsWithIds.put(R.id.title_text, 5);
+        sViewsWithIds.put(R.id.element_status_text, 6);
+        sViewsWithIds.put(R.id.checkLinearLayout, 7);
+        sViewsWithIds.put(R.id.diagnosisGuideTextView, 8);
+        sViewsWithIds.put(R.id.timer_count_down, 9);
+        sViewsWithIds.put(R.id.layout_results, 10);
+        sViewsWithIds.put(R.id.fail_notice, 11);
+        sViewsWithIds.put(R.id.fail_notice_added, 12);
     }
     // views
     @NonNull
@@ -194,7 +192,7 @@ public class DiagnosisViewDiagnosisDetailWatchButtonBindingImpl extends Diagnosi
                 dirtyFlags |= ((testResultSuccess) ? (128L) : (64L));
             }
                 // Success selects the middle top margin and failure the short one.
-                dirtyRegisterMargin = this.retryBtn.getResources().getDimension(((testResultSuccess) ? (R$dimen.diagnosis_retry_button_middle) : (R$dimen.diagnosis_retry_button_short)));
+                dirtyRegisterMargin = this.retryBtn.getResources().getDimension(((testResultSuccess) ? (R.dimen.diagnosis_retry_button_middle) : (R.dimen.diagnosis_retry_button_short)));
         }
         // batch finished
         if ((dirtyFlags & 0xaL) != 0) {

@@ -7,9 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$dimen;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Dirty bits: 0x1 is the included layout, 0x2 testResultSuccess, 0x4 testResult and 0x8 a full
@@ -28,15 +26,15 @@ public class DiagnosisViewDiagnosisDetailWatchDetectionBindingImpl extends Diagn
         sIncludes.setIncludes(0, 
             new String[] {"diagnosis_view_diagnosis_common_function"},
             new int[] {3},
-            new int[] {R$layout.diagnosis_view_diagnosis_common_function});
+            new int[] {R.layout.diagnosis_view_diagnosis_common_function});
         // View ids map to slots 4 to 9. Slots 1 and 2 are located by tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.line_icon, 4);
-        sViewsWithIds.put(R$id.title_text, 5);
-        sViewsWithIds.put(R$id.element_status_text, 6);
-        sViewsWithIds.put(R$id.checkLinearLayout, 7);
-        sViewsWithIds.put(R$id.diagnosisGuideTextView, 8);
-        sViewsWithIds.put(R$id.fail_notice, 9);
+        sViewsWithIds.put(R.id.line_icon, 4);
+        sViewsWithIds.put(R.id.title_text, 5);
+        sViewsWithIds.put(R.id.element_status_text, 6);
+        sViewsWithIds.put(R.id.checkLinearLayout, 7);
+        sViewsWithIds.put(R.id.diagnosisGuideTextView, 8);
+        sViewsWithIds.put(R.id.fail_notice, 9);
     }
     // views
     @NonNull
@@ -170,7 +168,7 @@ public class DiagnosisViewDiagnosisDetailWatchDetectionBindingImpl extends Diagn
                 dirtyFlags |= ((testResultSuccess) ? (32L) : (16L));
             }
                 // Success uses the long margin, not the middle one used by the button layout.
-                dirtyRegisterMargin = this.retryBtn.getResources().getDimension(((testResultSuccess) ? (R$dimen.diagnosis_retry_button_long) : (R$dimen.diagnosis_retry_button_short)));
+                dirtyRegisterMargin = this.retryBtn.getResources().getDimension(((testResultSuccess) ? (R.dimen.diagnosis_retry_button_long) : (R.dimen.diagnosis_retry_button_short)));
         }
         int diagnosisViewViewVisible = 0;
 

@@ -4,9 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$dimen;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Shows the watch vibration detail layout from two variables. testResult drives the visibility of
@@ -29,16 +27,16 @@ public class DiagnosisViewDiagnosisDetailWatchVibrationBindingImpl extends Diagn
         // 12 slots. Slot 0 is the root LinearLayout, and the layout included there lands in slot
         // 3.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(12);
-        sIncludes.setIncludes(0, new String[]{"diagnosis_view_diagnosis_common_function"}, new int[]{3}, new int[]{R$layout.diagnosis_view_diagnosis_common_function});
+        sIncludes.setIncludes(0, new String[]{"diagnosis_view_diagnosis_common_function"}, new int[]{3}, new int[]{R.layout.diagnosis_view_diagnosis_common_function});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.line_icon, 4);
-        sViewsWithIds.put(R$id.title_text, 5);
-        sViewsWithIds.put(R$id.element_status_text, 6);
-        sViewsWithIds.put(R$id.call, 7);
-        sViewsWithIds.put(R$id.notification, 8);
-        sViewsWithIds.put(R$id.checkLinearLayout, 9);
-        sViewsWithIds.put(R$id.diagnosisGuideTextView, 10);
-        sViewsWithIds.put(R$id.fail_notice, 11);
+        sViewsWithIds.put(R.id.line_icon, 4);
+        sViewsWithIds.put(R.id.title_text, 5);
+        sViewsWithIds.put(R.id.element_status_text, 6);
+        sViewsWithIds.put(R.id.call, 7);
+        sViewsWithIds.put(R.id.notification, 8);
+        sViewsWithIds.put(R.id.checkLinearLayout, 9);
+        sViewsWithIds.put(R.id.diagnosisGuideTextView, 10);
+        sViewsWithIds.put(R.id.fail_notice, 11);
     }
 
     public DiagnosisViewDiagnosisDetailWatchVibrationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -174,9 +172,9 @@ public class DiagnosisViewDiagnosisDetailWatchVibrationBindingImpl extends Diagn
                 }
             }
             if (testResultSuccess) {
-                androidxDatabindingViewDataBindingSafeUnboxRetryBtnGetResourcesGetDimensionTestResultSuccess08f00 = retryBtn.getResources().getDimension(R$dimen.diagnosis_retry_button_middle);
+                androidxDatabindingViewDataBindingSafeUnboxRetryBtnGetResourcesGetDimensionTestResultSuccess08f00 = retryBtn.getResources().getDimension(R.dimen.diagnosis_retry_button_middle);
             } else {
-                androidxDatabindingViewDataBindingSafeUnboxRetryBtnGetResourcesGetDimensionTestResultSuccess08f00 = retryBtn.getResources().getDimension(R$dimen.diagnosis_retry_button_short);
+                androidxDatabindingViewDataBindingSafeUnboxRetryBtnGetResourcesGetDimensionTestResultSuccess08f00 = retryBtn.getResources().getDimension(R.dimen.diagnosis_retry_button_short);
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.auto.WifiDiagnosis;
 
 /**
@@ -109,7 +109,7 @@ public abstract class DiagnosisViewDiagnosisDetailWatchWifiBinding extends ViewD
     @NonNull
     @Deprecated
     public static DiagnosisViewDiagnosisDetailWatchWifiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DiagnosisViewDiagnosisDetailWatchWifiBinding) ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_watch_wifi, root, attachToRoot, component);
+        return (DiagnosisViewDiagnosisDetailWatchWifiBinding) ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_watch_wifi, root, attachToRoot, component);
     }
 
     @NonNull
@@ -122,7 +122,7 @@ public abstract class DiagnosisViewDiagnosisDetailWatchWifiBinding extends ViewD
     public static DiagnosisViewDiagnosisDetailWatchWifiBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the root element's layout params are not generated and the view is not
         // attached.
-        return (DiagnosisViewDiagnosisDetailWatchWifiBinding) ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_watch_wifi, null, false, component);
+        return (DiagnosisViewDiagnosisDetailWatchWifiBinding) ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_watch_wifi, null, false, component);
     }
 
     @NonNull
@@ -134,6 +134,6 @@ public abstract class DiagnosisViewDiagnosisDetailWatchWifiBinding extends ViewD
     public static DiagnosisViewDiagnosisDetailWatchWifiBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must have been inflated from diagnosis_view_diagnosis_detail_watch_wifi, or the
         // bind does not match this type.
-        return (DiagnosisViewDiagnosisDetailWatchWifiBinding) bind(component, view, R$layout.diagnosis_view_diagnosis_detail_watch_wifi);
+        return (DiagnosisViewDiagnosisDetailWatchWifiBinding) bind(component, view, R.layout.diagnosis_view_diagnosis_detail_watch_wifi);
     }
 }

@@ -6,8 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Maps statusType to the visibility of failNotice, successNotice and the RelativeLayout in slot 2.
@@ -29,18 +28,18 @@ public class DiagnosisViewDiagnosisDetailWatchWifiBindingImpl extends DiagnosisV
     static {
         // 17 slots. The common-function layout is included inside slot 1 and stored in slot 6.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(17);
-        sIncludes.setIncludes(1, new String[]{"diagnosis_view_diagnosis_common_function"}, new int[]{6}, new int[]{R$layout.diagnosis_view_diagnosis_common_function});
+        sIncludes.setIncludes(1, new String[]{"diagnosis_view_diagnosis_common_function"}, new int[]{6}, new int[]{R.layout.diagnosis_view_diagnosis_common_function});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.line_icon, 7);
-        sViewsWithIds.put(R$id.title_text, 8);
-        sViewsWithIds.put(R$id.checkingAnimLayout, 9);
-        sViewsWithIds.put(R$id.checkingAnimation, 10);
-        sViewsWithIds.put(R$id.checkedAnimation, 11);
-        sViewsWithIds.put(R$id.checking, 12);
-        sViewsWithIds.put(R$id.element_status_text, 13);
-        sViewsWithIds.put(R$id.connectableAPCount, 14);
-        sViewsWithIds.put(R$id.connectedAPStrengthTextView, 15);
-        sViewsWithIds.put(R$id.retry_btn, 16);
+        sViewsWithIds.put(R.id.line_icon, 7);
+        sViewsWithIds.put(R.id.title_text, 8);
+        sViewsWithIds.put(R.id.checkingAnimLayout, 9);
+        sViewsWithIds.put(R.id.checkingAnimation, 10);
+        sViewsWithIds.put(R.id.checkedAnimation, 11);
+        sViewsWithIds.put(R.id.checking, 12);
+        sViewsWithIds.put(R.id.element_status_text, 13);
+        sViewsWithIds.put(R.id.connectableAPCount, 14);
+        sViewsWithIds.put(R.id.connectedAPStrengthTextView, 15);
+        sViewsWithIds.put(R.id.retry_btn, 16);
     }
 
     public DiagnosisViewDiagnosisDetailWatchWifiBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.auto.WifiDiagnosis.WifiStatus;
 
 /**
@@ -168,7 +168,7 @@ public abstract class DiagnosisViewDiagnosisDetailWifiBinding extends ViewDataBi
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The deprecated overloads take a binding component; the others pass DataBindingUtil's
     // default.
-    return ViewDataBinding.<DiagnosisViewDiagnosisDetailWifiBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_wifi, root, attachToRoot, component);
+    return ViewDataBinding.<DiagnosisViewDiagnosisDetailWifiBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_wifi, root, attachToRoot, component);
   }
 
   @NonNull
@@ -181,7 +181,7 @@ public abstract class DiagnosisViewDiagnosisDetailWifiBinding extends ViewDataBi
   public static DiagnosisViewDiagnosisDetailWifiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so the root keeps no container layout params and is not attached.
-    return ViewDataBinding.<DiagnosisViewDiagnosisDetailWifiBinding>inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_detail_wifi, null, false, component);
+    return ViewDataBinding.<DiagnosisViewDiagnosisDetailWifiBinding>inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_detail_wifi, null, false, component);
   }
 
   public static DiagnosisViewDiagnosisDetailWifiBinding bind(@NonNull View view) {
@@ -191,6 +191,6 @@ public abstract class DiagnosisViewDiagnosisDetailWifiBinding extends ViewDataBi
   @Deprecated
   public static DiagnosisViewDiagnosisDetailWifiBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (DiagnosisViewDiagnosisDetailWifiBinding)bind(component, view, R$layout.diagnosis_view_diagnosis_detail_wifi);
+    return (DiagnosisViewDiagnosisDetailWifiBinding)bind(component, view, R.layout.diagnosis_view_diagnosis_detail_wifi);
   }
 }

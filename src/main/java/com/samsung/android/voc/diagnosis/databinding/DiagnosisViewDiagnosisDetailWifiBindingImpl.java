@@ -8,8 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.diagnosis.BR;
-import com.samsung.android.voc.diagnosis.R$id;
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.auto.WifiDiagnosis.WifiStatus;
 
 public class DiagnosisViewDiagnosisDetailWifiBindingImpl extends DiagnosisViewDiagnosisDetailWifiBinding  {
@@ -27,22 +26,22 @@ public class DiagnosisViewDiagnosisDetailWifiBindingImpl extends DiagnosisViewDi
         sIncludes.setIncludes(1, 
             new String[] {"diagnosis_view_diagnosis_common_function"},
             new int[] {6},
-            new int[] {R$layout.diagnosis_view_diagnosis_common_function});
+            new int[] {R.layout.diagnosis_view_diagnosis_common_function});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.line_icon, 7);
-        sViewsWithIds.put(R$id.title_text, 8);
-        sViewsWithIds.put(R$id.checkingAnimLayout, 9);
-        sViewsWithIds.put(R$id.checkingAnimation, 10);
-        sViewsWithIds.put(R$id.checkedAnimation, 11);
-        sViewsWithIds.put(R$id.checking, 12);
-        sViewsWithIds.put(R$id.skip_btn, 13);
-        sViewsWithIds.put(R$id.element_status_text, 14);
-        sViewsWithIds.put(R$id.wifiResultLinearLayout, 15);
-        sViewsWithIds.put(R$id.resultCenterTextView, 16);
-        sViewsWithIds.put(R$id.wifiStateTextView, 17);
-        sViewsWithIds.put(R$id.connectableAPCount, 18);
-        sViewsWithIds.put(R$id.connectedAPStrengthTextView, 19);
-        sViewsWithIds.put(R$id.retry_btn, 20);
+        sViewsWithIds.put(R.id.line_icon, 7);
+        sViewsWithIds.put(R.id.title_text, 8);
+        sViewsWithIds.put(R.id.checkingAnimLayout, 9);
+        sViewsWithIds.put(R.id.checkingAnimation, 10);
+        sViewsWithIds.put(R.id.checkedAnimation, 11);
+        sViewsWithIds.put(R.id.checking, 12);
+        sViewsWithIds.put(R.id.skip_btn, 13);
+        sViewsWithIds.put(R.id.element_status_text, 14);
+        sViewsWithIds.put(R.id.wifiResultLinearLayout, 15);
+        sViewsWithIds.put(R.id.resultCenterTextView, 16);
+        sViewsWithIds.put(R.id.wifiStateTextView, 17);
+        sViewsWithIds.put(R.id.connectableAPCount, 18);
+        sViewsWithIds.put(R.id.connectedAPStrengthTextView, 19);
+        sViewsWithIds.put(R.id.retry_btn, 20);
     }
     // views
     @NonNull

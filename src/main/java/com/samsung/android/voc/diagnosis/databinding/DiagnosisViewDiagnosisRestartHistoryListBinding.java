@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.diagnosis.R$layout;
+import com.samsung.android.voc.diagnosis.R;
 
 /**
  * Binding for one row of the restart history list: a date-time text, a divider and the history
@@ -43,7 +43,7 @@ public abstract class DiagnosisViewDiagnosisRestartHistoryListBinding extends Vi
     @Deprecated
     public static DiagnosisViewDiagnosisRestartHistoryListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast only succeeds if this layout id resolves to this binding class.
-        return (DiagnosisViewDiagnosisRestartHistoryListBinding) ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_restart_history_list, root, attachToRoot, component);
+        return (DiagnosisViewDiagnosisRestartHistoryListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_restart_history_list, root, attachToRoot, component);
     }
 
     @NonNull
@@ -56,7 +56,7 @@ public abstract class DiagnosisViewDiagnosisRestartHistoryListBinding extends Vi
     public static DiagnosisViewDiagnosisRestartHistoryListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null parent the root's XML layout params are dropped, so a list adapter usually
         // uses the three-argument form with the parent and false.
-        return (DiagnosisViewDiagnosisRestartHistoryListBinding) ViewDataBinding.inflateInternal(inflater, R$layout.diagnosis_view_diagnosis_restart_history_list, null, false, component);
+        return (DiagnosisViewDiagnosisRestartHistoryListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.diagnosis_view_diagnosis_restart_history_list, null, false, component);
     }
 
     public static DiagnosisViewDiagnosisRestartHistoryListBinding bind(@NonNull View view) {
@@ -66,6 +66,6 @@ public abstract class DiagnosisViewDiagnosisRestartHistoryListBinding extends Vi
     @Deprecated
     public static DiagnosisViewDiagnosisRestartHistoryListBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of the restart history row layout.
-        return (DiagnosisViewDiagnosisRestartHistoryListBinding) ViewDataBinding.bind(component, view, R$layout.diagnosis_view_diagnosis_restart_history_list);
+        return (DiagnosisViewDiagnosisRestartHistoryListBinding) ViewDataBinding.bind(component, view, R.layout.diagnosis_view_diagnosis_restart_history_list);
     }
 }

@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.voc.common.util.AccessibilityUtil;
-import com.samsung.android.voc.diagnosis.R$color;
-import com.samsung.android.voc.diagnosis.R$drawable;
-import com.samsung.android.voc.diagnosis.R$string;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.databinding.DiagnosisGriditemDiagnosticsBinding;
 import com.samsung.android.voc.diagnosis.databinding.DiagnosisGriditemDiagnosticsHeaderBinding;
 
@@ -150,29 +148,29 @@ class GateItemListAdapter extends ListAdapter<GateListItem, RecyclerView.ViewHol
             // to 2 changes none of them and keeps the look of the item bound before.
             switch (type.resultType()) {
                 case 0: // not tested
-                    binding.getRoot().setContentDescription(context.getString(R$string.diagnosis_gate_item_status_talkback_not_tested) + gateItemTitle);
-                    binding.iconBackground.setImageDrawable(ContextCompat.getDrawable(context, R$drawable.diagnosis_item_background));
-                    binding.icon.setColorFilter(ContextCompat.getColor(context, R$color.diagnosis_gate_icon_color));
+                    binding.getRoot().setContentDescription(context.getString(R.string.diagnosis_gate_item_status_talkback_not_tested) + gateItemTitle);
+                    binding.iconBackground.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.diagnosis_item_background));
+                    binding.icon.setColorFilter(ContextCompat.getColor(context, R.color.diagnosis_gate_icon_color));
                     binding.icon.setVisibility(View.VISIBLE);
                     binding.successIcon.setVisibility(View.GONE);
-                    binding.title.setTextColor(ContextCompat.getColor(context, R$color.diagnosis_gate_icon_text_color));
+                    binding.title.setTextColor(ContextCompat.getColor(context, R.color.diagnosis_gate_icon_text_color));
                     binding.errorIcon.setVisibility(View.GONE);
                     break;
                 case 1: // no problem
-                    binding.getRoot().setContentDescription(context.getString(R$string.diagnosis_gate_item_status_talkback_working) + gateItemTitle);
-                    binding.iconBackground.setImageDrawable(ContextCompat.getDrawable(context, R$drawable.diagnosis_item_background_success));
+                    binding.getRoot().setContentDescription(context.getString(R.string.diagnosis_gate_item_status_talkback_working) + gateItemTitle);
+                    binding.iconBackground.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.diagnosis_item_background_success));
                     binding.icon.setVisibility(View.GONE);
                     binding.successIcon.setVisibility(View.VISIBLE);
-                    binding.title.setTextColor(ContextCompat.getColor(context, R$color.diagnosis_gate_icon_text_success_color));
+                    binding.title.setTextColor(ContextCompat.getColor(context, R.color.diagnosis_gate_icon_text_success_color));
                     binding.errorIcon.setVisibility(View.GONE);
                     break;
                 case 2: // problem found
-                    binding.getRoot().setContentDescription(context.getString(R$string.diagnosis_gate_item_status_talkback_action_required) + gateItemTitle);
-                    binding.iconBackground.setImageDrawable(ContextCompat.getDrawable(context, R$drawable.diagnosis_item_background_fail));
-                    binding.icon.setColorFilter(ContextCompat.getColor(context, R$color.diagnosis_gate_icon_fail_color));
+                    binding.getRoot().setContentDescription(context.getString(R.string.diagnosis_gate_item_status_talkback_action_required) + gateItemTitle);
+                    binding.iconBackground.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.diagnosis_item_background_fail));
+                    binding.icon.setColorFilter(ContextCompat.getColor(context, R.color.diagnosis_gate_icon_fail_color));
                     binding.icon.setVisibility(View.VISIBLE);
                     binding.successIcon.setVisibility(View.GONE);
-                    binding.title.setTextColor(ContextCompat.getColor(context, R$color.diagnosis_gate_icon_text_fail_color));
+                    binding.title.setTextColor(ContextCompat.getColor(context, R.color.diagnosis_gate_icon_text_fail_color));
                     binding.errorIcon.setVisibility(View.VISIBLE);
                     break;
             }
@@ -200,9 +198,9 @@ class GateItemListAdapter extends ListAdapter<GateListItem, RecyclerView.ViewHol
 
         public void bind(boolean isCompleted) {
             if (isCompleted) {
-                binding.headerText.setText(R$string.diagnosis_gate_check_description_after);
+                binding.headerText.setText(R.string.diagnosis_gate_check_description_after);
             } else {
-                binding.headerText.setText(R$string.diagnosis_gate_check_description_before);
+                binding.headerText.setText(R.string.diagnosis_gate_check_description_before);
             }
         }
     }

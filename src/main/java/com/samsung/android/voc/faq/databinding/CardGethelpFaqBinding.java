@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.faq.R$layout;
+import com.samsung.android.voc.faq.R;
 import com.samsung.android.voc.faq.symptom.FaqSymptomCardViewModel;
 
 /**
@@ -63,7 +63,7 @@ public abstract class CardGethelpFaqBinding extends ViewDataBinding {
   @Deprecated
   public static CardGethelpFaqBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (CardGethelpFaqBinding)ViewDataBinding.inflateInternal(inflater, R$layout.card_gethelp_faq, root, attachToRoot, component);
+    return (CardGethelpFaqBinding)ViewDataBinding.inflateInternal(inflater, R.layout.card_gethelp_faq, root, attachToRoot, component);
   }
 
   @NonNull
@@ -76,7 +76,7 @@ public abstract class CardGethelpFaqBinding extends ViewDataBinding {
   @Deprecated
   public static CardGethelpFaqBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (CardGethelpFaqBinding)ViewDataBinding.inflateInternal(inflater, R$layout.card_gethelp_faq, null, false, component);
+    return (CardGethelpFaqBinding)ViewDataBinding.inflateInternal(inflater, R.layout.card_gethelp_faq, null, false, component);
   }
 
   public static CardGethelpFaqBinding bind(@NonNull View view) {
@@ -86,6 +86,6 @@ public abstract class CardGethelpFaqBinding extends ViewDataBinding {
   @Deprecated
   public static CardGethelpFaqBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a card_gethelp_faq layout, or the cast fails.
-    return (CardGethelpFaqBinding)bind(component, view, R$layout.card_gethelp_faq);
+    return (CardGethelpFaqBinding)bind(component, view, R.layout.card_gethelp_faq);
   }
 }

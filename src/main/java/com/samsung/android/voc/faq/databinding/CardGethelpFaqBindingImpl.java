@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.faq.BR;
-import com.samsung.android.voc.faq.R$layout;
+import com.samsung.android.voc.faq.R;
 
 public class CardGethelpFaqBindingImpl extends CardGethelpFaqBinding {
 
@@ -23,8 +23,8 @@ public class CardGethelpFaqBindingImpl extends CardGethelpFaqBinding {
         sIncludes.setIncludes(0, 
             new String[] {"card_gethelp_faq_default_view", "card_gethelp_faq_symptom_view"},
             new int[] {1, 2},
-            new int[] {R$layout.card_gethelp_faq_default_view,
-                R$layout.card_gethelp_faq_symptom_view});
+            new int[] {R.layout.card_gethelp_faq_default_view,
+                R.layout.card_gethelp_faq_symptom_view});
         sViewsWithIds = null;
     }
 

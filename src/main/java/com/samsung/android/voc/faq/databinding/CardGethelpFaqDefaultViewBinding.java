@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.faq.R$layout;
+import com.samsung.android.voc.faq.R;
 import com.samsung.android.voc.faq.symptom.FaqSymptomCardViewModel;
 
 /**
@@ -66,7 +66,7 @@ public abstract class CardGethelpFaqDefaultViewBinding extends ViewDataBinding {
   @Deprecated
   public static CardGethelpFaqDefaultViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (CardGethelpFaqDefaultViewBinding)ViewDataBinding.inflateInternal(inflater, R$layout.card_gethelp_faq_default_view, root, attachToRoot, component);
+    return (CardGethelpFaqDefaultViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.card_gethelp_faq_default_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -79,7 +79,7 @@ public abstract class CardGethelpFaqDefaultViewBinding extends ViewDataBinding {
   @Deprecated
   public static CardGethelpFaqDefaultViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (CardGethelpFaqDefaultViewBinding)ViewDataBinding.inflateInternal(inflater, R$layout.card_gethelp_faq_default_view, null, false, component);
+    return (CardGethelpFaqDefaultViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.card_gethelp_faq_default_view, null, false, component);
   }
 
   public static CardGethelpFaqDefaultViewBinding bind(@NonNull View view) {
@@ -90,6 +90,6 @@ public abstract class CardGethelpFaqDefaultViewBinding extends ViewDataBinding {
   public static CardGethelpFaqDefaultViewBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of a card_gethelp_faq_default_view layout, or the cast fails.
-    return (CardGethelpFaqDefaultViewBinding)bind(component, view, R$layout.card_gethelp_faq_default_view);
+    return (CardGethelpFaqDefaultViewBinding)bind(component, view, R.layout.card_gethelp_faq_default_view);
   }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.faq.R$layout;
+import com.samsung.android.voc.faq.R;
 import com.samsung.android.voc.faq.symptom.FaqSymptom;
 import com.samsung.android.voc.myproduct.ProductData;
 
@@ -70,7 +70,7 @@ public abstract class CardGethelpFaqSymptomItemBinding extends ViewDataBinding {
   @Deprecated
   public static CardGethelpFaqSymptomItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (CardGethelpFaqSymptomItemBinding)ViewDataBinding.inflateInternal(inflater, R$layout.card_gethelp_faq_symptom_item, root, attachToRoot, component);
+    return (CardGethelpFaqSymptomItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.card_gethelp_faq_symptom_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -83,7 +83,7 @@ public abstract class CardGethelpFaqSymptomItemBinding extends ViewDataBinding {
   @Deprecated
   public static CardGethelpFaqSymptomItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (CardGethelpFaqSymptomItemBinding)ViewDataBinding.inflateInternal(inflater, R$layout.card_gethelp_faq_symptom_item, null, false, component);
+    return (CardGethelpFaqSymptomItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.card_gethelp_faq_symptom_item, null, false, component);
   }
 
   public static CardGethelpFaqSymptomItemBinding bind(@NonNull View view) {
@@ -94,6 +94,6 @@ public abstract class CardGethelpFaqSymptomItemBinding extends ViewDataBinding {
   public static CardGethelpFaqSymptomItemBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of a card_gethelp_faq_symptom_item layout, or the cast fails.
-    return (CardGethelpFaqSymptomItemBinding)bind(component, view, R$layout.card_gethelp_faq_symptom_item);
+    return (CardGethelpFaqSymptomItemBinding)bind(component, view, R.layout.card_gethelp_faq_symptom_item);
   }
 }

@@ -7,14 +7,14 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
-import com.samsung.android.voc.faq.R$layout;
+import com.samsung.android.voc.faq.R;
 import com.samsung.android.voc.gethelp.common.ui.BaseGethelpActivity;
 
 public class FaqListActivity extends BaseGethelpActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_toolbar_container);
+        setContentView(R.layout.activity_toolbar_container);
         getWindow().setBackgroundDrawable(null);
         setActionBar();
 

@@ -21,10 +21,7 @@ import com.samsung.android.voc.common.ui.DialogsCommon;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 import com.samsung.android.voc.common.util.GoToTopUtil;
 import com.samsung.android.voc.common.util.Utility;
-import com.samsung.android.voc.faq.R$id;
-import com.samsung.android.voc.faq.R$layout;
-import com.samsung.android.voc.faq.R$menu;
-import com.samsung.android.voc.faq.R$string;
+import com.samsung.android.voc.faq.R;
 import com.samsung.android.voc.faq.databinding.FragmentFaqListBinding;
 import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager;
 import com.samsung.android.voc.gethelp.common.ui.BaseGethelpFragment;
@@ -45,7 +42,7 @@ public class FaqListFragment extends BaseGethelpFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R$layout.fragment_faq_list, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_faq_list, container, false);
         // The view model is scoped to the activity, so it outlives this view and is shared with
         // other fragments of the same activity.
         viewModel = new ViewModelProvider(requireActivity()).get(FaqListViewModel.class);
@@ -58,12 +55,12 @@ public class FaqListFragment extends BaseGethelpFragment {
         if (!TextUtils.isEmpty(viewModel.getParentSymptomTitle())) {
             setTitle(viewModel.getParentSymptomTitle());
         } else {
-            setTitle(getString(R$string.faqs));
+            setTitle(getString(R.string.faqs));
         }
         updateActionBar();
 
         // The listener is kept so onDestroy can clear it.
-        mGoToTopListener = GoToTopUtil.setGoToTopEventForScrollView(binding.scrollView, binding.getRoot().findViewById(R$id.go_to_top), null);
+        mGoToTopListener = GoToTopUtil.setGoToTopEventForScrollView(binding.scrollView, binding.getRoot().findViewById(R.id.go_to_top), null);
 
         initEventObserver();
 
@@ -111,9 +108,9 @@ public class FaqListFragment extends BaseGethelpFragment {
         if (problemData == null) return;
         if (isActivityFinished())
             return;
-        ViewGroup newProblemLayout = (ViewGroup) LayoutInflater.from(safeContext).inflate(R$layout.listitem_problem, binding.problemsLayout, false);
+        ViewGroup newProblemLayout = (ViewGroup) LayoutInflater.from(safeContext).inflate(R.layout.listitem_problem, binding.problemsLayout, false);
         String title = problemData.getTitle();
-        TextView titleTextView = newProblemLayout.findViewById(R$id.titleTextView);
+        TextView titleTextView = newProblemLayout.findViewById(R.id.titleTextView);
         titleTextView.setText(Html.fromHtml(title));
 
         newProblemLayout.setOnClickListener(v -> {
@@ -150,7 +147,7 @@ public class FaqListFragment extends BaseGethelpFragment {
             performActionLink("voc://view/faq", arguments);
         });
         if (isLastProblem) {
-            newProblemLayout.findViewById(R$id.delimiter).setVisibility(View.GONE);
+            newProblemLayout.findViewById(R.id.delimiter).setVisibility(View.GONE);
         }
         binding.problemsLayout.addView(newProblemLayout);
     }
@@ -189,14 +186,14 @@ public class FaqListFragment extends BaseGethelpFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Drops items added by other menus so only this menu's items remain.
         menu.clear();
-        inflater.inflate(R$menu.menu_step_by_step, menu);
+        inflater.inflate(R.menu.menu_step_by_step, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == R$id.search) {
+        if (itemId == R.id.search) {
             // Adobe
             HashMap<String, Object> parameters = new HashMap<>();
             parameters.put("app.button", "搜索");

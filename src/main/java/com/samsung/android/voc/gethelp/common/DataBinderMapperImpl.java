@@ -31,8 +31,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
   
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_gethelp_disclaimer, 1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_gethelp_intro, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gethelp_disclaimer, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gethelp_intro, 2);
   }
   
   @Override
@@ -121,8 +121,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
     
     static {
-      sKeys.put("layout/fragment_gethelp_disclaimer_0", Integer.valueOf(R$layout.fragment_gethelp_disclaimer));
-      sKeys.put("layout/fragment_gethelp_intro_0", Integer.valueOf(R$layout.fragment_gethelp_intro));
+      sKeys.put("layout/fragment_gethelp_disclaimer_0", Integer.valueOf(R.layout.fragment_gethelp_disclaimer));
+      sKeys.put("layout/fragment_gethelp_intro_0", Integer.valueOf(R.layout.fragment_gethelp_intro));
     }
   }
 }

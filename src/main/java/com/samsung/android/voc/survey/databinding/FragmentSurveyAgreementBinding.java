@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 
-import com.samsung.android.voc.survey.R$layout;
+import com.samsung.android.voc.survey.R;
 import com.samsung.android.voc.survey.model.SurveyAgreementListModel;
 import com.samsung.android.voc.survey.model.SurveyCheckAllModel;
 import com.samsung.android.voc.survey.model.SurveyDescriptionModel;
@@ -122,7 +122,7 @@ public abstract class FragmentSurveyAgreementBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id routes the inflation through data binding, so the result is this binding type
     // rather than a bare view.
-    return ViewDataBinding.<FragmentSurveyAgreementBinding>inflateInternal(inflater, R$layout.fragment_survey_agreement, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentSurveyAgreementBinding>inflateInternal(inflater, R.layout.fragment_survey_agreement, root, attachToRoot, component);
   }
 
   @NonNull
@@ -135,7 +135,7 @@ public abstract class FragmentSurveyAgreementBinding extends ViewDataBinding {
   public static FragmentSurveyAgreementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The view is never attached to a parent here. The caller must add getRoot() itself.
-    return ViewDataBinding.<FragmentSurveyAgreementBinding>inflateInternal(inflater, R$layout.fragment_survey_agreement, null, false, component);
+    return ViewDataBinding.<FragmentSurveyAgreementBinding>inflateInternal(inflater, R.layout.fragment_survey_agreement, null, false, component);
   }
 
   /**
@@ -149,6 +149,6 @@ public abstract class FragmentSurveyAgreementBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentSurveyAgreementBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentSurveyAgreementBinding)bind(component, view, R$layout.fragment_survey_agreement);
+    return (FragmentSurveyAgreementBinding)bind(component, view, R.layout.fragment_survey_agreement);
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.survey.BR;
-import com.samsung.android.voc.survey.R$id;
+import com.samsung.android.voc.survey.R;
 
 /**
  * Concrete agreement binding. Dirty bits: 0x1 model, 0x2 descriptionModel, 0x4 checkAllModel, 0x8
@@ -27,13 +27,13 @@ public class FragmentSurveyAgreementBindingImpl extends FragmentSurveyAgreementB
         // root and the views tagged for expressions. Together they fill the 16 slots that
         // mapBindings allocates.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.description_layout, 9);
-        sViewsWithIds.put(R$id.margin_spacer, 10);
-        sViewsWithIds.put(R$id.terms_card, 11);
-        sViewsWithIds.put(R$id.terms_layout, 12);
-        sViewsWithIds.put(R$id.terms_divider, 13);
-        sViewsWithIds.put(R$id.agree_to_all_checkbox, 14);
-        sViewsWithIds.put(R$id.next_button, 15);
+        sViewsWithIds.put(R.id.description_layout, 9);
+        sViewsWithIds.put(R.id.margin_spacer, 10);
+        sViewsWithIds.put(R.id.terms_card, 11);
+        sViewsWithIds.put(R.id.terms_layout, 12);
+        sViewsWithIds.put(R.id.terms_divider, 13);
+        sViewsWithIds.put(R.id.agree_to_all_checkbox, 14);
+        sViewsWithIds.put(R.id.next_button, 15);
     }
     // views
     @NonNull

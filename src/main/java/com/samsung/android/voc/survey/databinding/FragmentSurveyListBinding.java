@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.survey.R$layout;
+import com.samsung.android.voc.survey.R;
 
 /**
  * Binding for the fragment_survey_list layout. It declares no variables and only exposes the list
@@ -49,7 +49,7 @@ public abstract class FragmentSurveyListBinding extends ViewDataBinding {
   public static FragmentSurveyListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the caller adds the view.
-    return ViewDataBinding.<FragmentSurveyListBinding>inflateInternal(inflater, R$layout.fragment_survey_list, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentSurveyListBinding>inflateInternal(inflater, R.layout.fragment_survey_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -63,7 +63,7 @@ public abstract class FragmentSurveyListBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Root is null here, so the layout's own root attributes cannot resolve against a parent's
     // params.
-    return ViewDataBinding.<FragmentSurveyListBinding>inflateInternal(inflater, R$layout.fragment_survey_list, null, false, component);
+    return ViewDataBinding.<FragmentSurveyListBinding>inflateInternal(inflater, R.layout.fragment_survey_list, null, false, component);
   }
 
   public static FragmentSurveyListBinding bind(@NonNull View view) {
@@ -75,6 +75,6 @@ public abstract class FragmentSurveyListBinding extends ViewDataBinding {
    */
   @Deprecated
   public static FragmentSurveyListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentSurveyListBinding)bind(component, view, R$layout.fragment_survey_list);
+    return (FragmentSurveyListBinding)bind(component, view, R.layout.fragment_survey_list);
   }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.survey.R$layout;
+import com.samsung.android.voc.survey.R;
 import com.samsung.android.voc.survey.model.SurveyTermItemModel;
 
 /**
@@ -60,7 +60,7 @@ public abstract class ItemSurveyAgreementBinding extends ViewDataBinding {
   @NonNull
   public static ItemSurveyAgreementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemSurveyAgreementBinding>inflateInternal(inflater, R$layout.item_survey_agreement, root, attachToRoot, component);
+    return ViewDataBinding.<ItemSurveyAgreementBinding>inflateInternal(inflater, R.layout.item_survey_agreement, root, attachToRoot, component);
   }
 
   @NonNull
@@ -72,7 +72,7 @@ public abstract class ItemSurveyAgreementBinding extends ViewDataBinding {
   @NonNull
   public static ItemSurveyAgreementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemSurveyAgreementBinding>inflateInternal(inflater, R$layout.item_survey_agreement, null, false, component);
+    return ViewDataBinding.<ItemSurveyAgreementBinding>inflateInternal(inflater, R.layout.item_survey_agreement, null, false, component);
   }
 
   public static ItemSurveyAgreementBinding bind(@NonNull View view) {
@@ -82,6 +82,6 @@ public abstract class ItemSurveyAgreementBinding extends ViewDataBinding {
   @Deprecated
   public static ItemSurveyAgreementBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast requires a view inflated from item_survey_agreement through data binding.
-    return (ItemSurveyAgreementBinding)bind(component, view, R$layout.item_survey_agreement);
+    return (ItemSurveyAgreementBinding)bind(component, view, R.layout.item_survey_agreement);
   }
 }

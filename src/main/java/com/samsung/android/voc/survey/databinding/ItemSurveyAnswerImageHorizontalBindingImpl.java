@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.survey.BR;
-import com.samsung.android.voc.survey.R$id;
+import com.samsung.android.voc.survey.R;
 
 /**
  * Binds one image answer row: a radio for single-choice queries, a checkbox for multi-choice
@@ -21,7 +21,7 @@ public class ItemSurveyAnswerImageHorizontalBindingImpl extends ItemSurveyAnswer
         // Only chooser is found by id, at slot 4. Slots 0 to 3 are tagged views that the private
         // constructor casts, so the size of 5 passed to mapBindings must stay above the highest
         // slot.
-        sViewsWithIds.put(R$id.chooser, 4);
+        sViewsWithIds.put(R.id.chooser, 4);
     }
     // views
     @androidx.annotation.NonNull

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.common.widget.RoundImageView;
-import com.samsung.android.voc.survey.R$layout;
+import com.samsung.android.voc.survey.R;
 import com.samsung.android.voc.survey.model.SurveyAnswerItemModel;
 import com.samsung.android.voc.survey.model.SurveyQueryItemModel;
 import com.samsung.android.voc.survey.viewholder.answer.SurveyAnswerHelper;
@@ -113,7 +113,7 @@ public abstract class ItemSurveyAnswerImageVerticalBinding extends ViewDataBindi
       @Nullable  ViewGroup root,
       boolean attachToRoot,
       @Nullable  Object bindingComponent) {
-    return (ItemSurveyAnswerImageVerticalBinding)inflateInternal(inflater, R$layout.item_survey_answer_image_vertical, root, attachToRoot, bindingComponent);
+    return (ItemSurveyAnswerImageVerticalBinding)inflateInternal(inflater, R.layout.item_survey_answer_image_vertical, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -126,7 +126,7 @@ public abstract class ItemSurveyAnswerImageVerticalBinding extends ViewDataBindi
   public static ItemSurveyAnswerImageVerticalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Inflates with no parent, so the row is not attached and gets no parent layout parameters.
-    return (ItemSurveyAnswerImageVerticalBinding)inflateInternal(inflater, R$layout.item_survey_answer_image_vertical, null, false, bindingComponent);
+    return (ItemSurveyAnswerImageVerticalBinding)inflateInternal(inflater, R.layout.item_survey_answer_image_vertical, null, false, bindingComponent);
   }
 
   @NonNull
@@ -140,6 +140,6 @@ public abstract class ItemSurveyAnswerImageVerticalBinding extends ViewDataBindi
       @Nullable Object bindingComponent) {
     // The view must be the root of an item_survey_answer_image_vertical layout, because the result
     // is cast to this type.
-    return (ItemSurveyAnswerImageVerticalBinding)bind(bindingComponent, view, R$layout.item_survey_answer_image_vertical);
+    return (ItemSurveyAnswerImageVerticalBinding)bind(bindingComponent, view, R.layout.item_survey_answer_image_vertical);
   }
 }

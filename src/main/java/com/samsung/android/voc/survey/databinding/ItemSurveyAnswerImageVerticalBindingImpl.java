@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.survey.BR;
-import com.samsung.android.voc.survey.R$id;
+import com.samsung.android.voc.survey.R;
 
 /**
  * Vertical variant of the image answer row. It has the same views, variables and flag bits as the
@@ -20,7 +20,7 @@ public class ItemSurveyAnswerImageVerticalBindingImpl extends ItemSurveyAnswerIm
         sViewsWithIds = new android.util.SparseIntArray();
         // Only chooser is found by id, at slot 4. Slots 0 to 3 come from tagged views, so the size
         // of 5 passed to mapBindings must exceed the highest slot.
-        sViewsWithIds.put(R$id.chooser, 4);
+        sViewsWithIds.put(R.id.chooser, 4);
     }
     // views
     @androidx.annotation.NonNull

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.survey.BR;
-import com.samsung.android.voc.survey.R$string;
+import com.samsung.android.voc.survey.R;
 
 public class ItemSurveyAnswerSubjectiveBindingImpl extends ItemSurveyAnswerSubjectiveBinding {
 
@@ -178,7 +178,7 @@ public class ItemSurveyAnswerSubjectiveBindingImpl extends ItemSurveyAnswerSubje
 
 
                 // current text length against the maximum length
-                answerByteAndroidStringSurveySubjectiveTextLengthMaxAnswerHelperGetTextAnswerIdAnswerMaxLength = this.answerByte.getResources().getString(R$string.survey_subjective_text_length_max, answerHelperGetTextAnswerIdLength, AnswerAnswerMaxLength);
+                answerByteAndroidStringSurveySubjectiveTextLengthMaxAnswerHelperGetTextAnswerIdAnswerMaxLength = this.answerByte.getResources().getString(R.string.survey_subjective_text_length_max, answerHelperGetTextAnswerIdLength, AnswerAnswerMaxLength);
         }
         // Mask 0xc means viewHolder or invalidate-all. This is the only input the text watcher
         // depends on.

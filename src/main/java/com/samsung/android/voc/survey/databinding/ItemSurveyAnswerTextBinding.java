@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.survey.R$layout;
+import com.samsung.android.voc.survey.R;
 import com.samsung.android.voc.survey.model.SurveyAnswerItemModel;
 import com.samsung.android.voc.survey.model.SurveyQueryItemModel;
 import com.samsung.android.voc.survey.viewholder.answer.SurveyAnswerHelper;
@@ -102,7 +102,7 @@ public abstract class ItemSurveyAnswerTextBinding extends ViewDataBinding {
     public static ItemSurveyAnswerTextBinding inflate(LayoutInflater _inflater, ViewGroup _root,
             boolean _attachToRoot, @Nullable Object _bindingComponent) {
         // The cast assumes the binding created for this layout is of this type.
-        return (ItemSurveyAnswerTextBinding) ViewDataBinding.inflateInternal(_inflater, R$layout.item_survey_answer_text, _root, _attachToRoot, _bindingComponent);
+        return (ItemSurveyAnswerTextBinding) ViewDataBinding.inflateInternal(_inflater, R.layout.item_survey_answer_text, _root, _attachToRoot, _bindingComponent);
     }
 
     @NonNull
@@ -116,7 +116,7 @@ public abstract class ItemSurveyAnswerTextBinding extends ViewDataBinding {
             @Nullable Object _bindingComponent) {
         // With no parent, the root's layout parameters are not resolved against a container. The
         // view is also not attached.
-        return (ItemSurveyAnswerTextBinding) ViewDataBinding.inflateInternal(_inflater, R$layout.item_survey_answer_text, null, false, _bindingComponent);
+        return (ItemSurveyAnswerTextBinding) ViewDataBinding.inflateInternal(_inflater, R.layout.item_survey_answer_text, null, false, _bindingComponent);
     }
 
     public static ItemSurveyAnswerTextBinding bind(View _root) {
@@ -127,6 +127,6 @@ public abstract class ItemSurveyAnswerTextBinding extends ViewDataBinding {
     public static ItemSurveyAnswerTextBinding bind(View _root,
             @Nullable Object _bindingComponent) {
         // _root must be the root view of item_survey_answer_text for the cast to hold.
-        return (ItemSurveyAnswerTextBinding) ViewDataBinding.bind(_bindingComponent, _root, R$layout.item_survey_answer_text);
+        return (ItemSurveyAnswerTextBinding) ViewDataBinding.bind(_bindingComponent, _root, R.layout.item_survey_answer_text);
     }
 }

@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$color;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.fanszone.result.GetOrderCodeResultBean;
 import com.samsung.android.voc.club.common.base.binding.BaseBindingActivity;
 import com.samsung.android.voc.club.databinding.ClubActivityOrderProcessBinding;
@@ -40,7 +39,7 @@ public class OrderProcessActivity extends BaseBindingActivity<ClubActivityOrderP
 
     @Override
     protected int getLayoutId() {
-        return R$layout.club_activity_order_process;
+        return R.layout.club_activity_order_process;
     }
 
     @Override
@@ -64,7 +63,7 @@ public class OrderProcessActivity extends BaseBindingActivity<ClubActivityOrderP
         getWindow().setAttributes(layoutParams);
         // The transparent window background is applied only above API 30.
         if (Build.VERSION.SDK_INT > 30) {
-            getWindow().setBackgroundDrawableResource(R$color.transparent);
+            getWindow().setBackgroundDrawableResource(R.color.transparent);
         }
     }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.fanszone.request.param.OrderAboutParam;
 import com.samsung.android.voc.club.bean.fanszone.result.GetOrderCodeResultBean;
 import com.samsung.android.voc.club.common.base.BaseActivity;
@@ -111,7 +111,7 @@ public class OrderProcessActivityPresenter extends BasePresenter<OrderProcessAct
                             if (!TextUtils.isEmpty(data.getError())) {
                                 showErrDialog(data.getError());
                             } else {
-                                showErrDialog(context.getString(R$string.club_load_error));
+                                showErrDialog(context.getString(R.string.club_load_error));
                             }
                         }
                     }
@@ -150,7 +150,7 @@ public class OrderProcessActivityPresenter extends BasePresenter<OrderProcessAct
         });
         singleBtnDialog.setTitle("提示信息");
         singleBtnDialog.setContent(msg);
-        singleBtnDialog.setConfirmBtnText(context.getString(R$string.club_post_button_sure));
+        singleBtnDialog.setConfirmBtnText(context.getString(R.string.club_post_button_sure));
         singleBtnDialog.show();
     }
 

@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.fanszone.result.GetOrderCodeResultBean;
 import com.samsung.android.voc.club.common.base.binding.BaseBindingActivity;
 import com.samsung.android.voc.club.common.router.regex.RouterManager;
@@ -40,7 +39,7 @@ public class OrderProcessPayActivity extends
 
 	@Override
 	protected int getLayoutId() {
-		return R$layout.club_activity_order_process_pay;
+		return R.layout.club_activity_order_process_pay;
 	}
 
 	@Override
@@ -123,8 +122,8 @@ public class OrderProcessPayActivity extends
 
 		dialog.setTitle("提示信息");
 		dialog.setContent(message);
-		dialog.setConfirmBtnText(getString(R$string.club_order_text_re_input));
-		dialog.setCancelBtnText(getString(R$string.club_order_text_cancel_order));
+		dialog.setConfirmBtnText(getString(R.string.club_order_text_re_input));
+		dialog.setCancelBtnText(getString(R.string.club_order_text_cancel_order));
 		dialog.show();
 	}
 
@@ -138,7 +137,7 @@ public class OrderProcessPayActivity extends
 		});
 		dialog.setTitle("提示信息");
 		dialog.setContent(message);
-		dialog.setConfirmBtnText(getString(R$string.club_post_button_sure));
+		dialog.setConfirmBtnText(getString(R.string.club_post_button_sure));
 		dialog.show();
 	}
 

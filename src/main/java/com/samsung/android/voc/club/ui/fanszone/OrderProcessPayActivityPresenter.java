@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.databinding.ObservableField;
 
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.fanszone.request.param.OrderAboutParam;
 import com.samsung.android.voc.club.bean.fanszone.result.GetOrderCodeResultBean;
 import com.samsung.android.voc.club.bean.fanszone.result.PayOrderResultBean;
@@ -65,7 +65,7 @@ public class OrderProcessPayActivityPresenter extends BasePresenter<OrderProcess
 	public void payOrder() {
 		// A null or empty password stops here and never reaches the server.
 		if(TextUtils.isEmpty(pw.get())){
-			mView.showMsg(context.getString(R$string.club_order_text_pwd_empty));
+			mView.showMsg(context.getString(R.string.club_order_text_pwd_empty));
 			return;
 		}
 
@@ -81,7 +81,7 @@ public class OrderProcessPayActivityPresenter extends BasePresenter<OrderProcess
 					if(!TextUtils.isEmpty(bean.getError())){
 						mView.showMsg(bean.getError());
 					}else{
-						mView.showMsg(context.getString(R$string.club_order_text_pay_success));
+						mView.showMsg(context.getString(R.string.club_order_text_pay_success));
 					}
 
 					// The page closes in both branches. When a result URL exists, it is routed

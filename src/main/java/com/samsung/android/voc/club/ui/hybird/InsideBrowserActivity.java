@@ -3,7 +3,7 @@ package com.samsung.android.voc.club.ui.hybird;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.hybird.base.HybirdWebBaseActivity;
 import com.samsung.android.voc.club.ui.main.home.ShowGlobalDialogUtil;
 
@@ -14,7 +14,7 @@ public class InsideBrowserActivity extends HybirdWebBaseActivity {
         if (findFragment(InsideBrowserFragment.class) == null) {
             InsideBrowserFragment fragment = new InsideBrowserFragment();
             fragment.setArguments(bundle);
-            loadRootFragment(R$id.club_web_container, fragment);
+            loadRootFragment(R.id.club_web_container, fragment);
             addFragmentToBackStack(fragment);
         }
 

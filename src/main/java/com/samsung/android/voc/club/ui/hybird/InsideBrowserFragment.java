@@ -19,8 +19,7 @@ import android.webkit.WebView;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import com.samsung.android.voc.club.R$string;
-import com.samsung.android.voc.club.R$style;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.KLog;
 import com.samsung.android.voc.club.common.LoginUtils;
@@ -72,7 +71,7 @@ public class InsideBrowserFragment extends HybirdWebBaseFragment {
             Log.verbose("H5交互", "InsideBrowserActivity");
         } catch (Exception e) {
             if ((e.getMessage() != null && e.getMessage().contains("WebView")) || (e.getMessage() != null && e.getMessage().contains("webkit"))) {
-                toastL(ClubController.getContext().getString(R$string.club_h5_pop_tip_webcore_unused));
+                toastL(ClubController.getContext().getString(R.string.club_h5_pop_tip_webcore_unused));
                 getActivity().finish();
             }
         }
@@ -217,7 +216,7 @@ public class InsideBrowserFragment extends HybirdWebBaseFragment {
 
                         switch (schemeType) {
                             case "sassistant://":
-                                toastTipStr = ClubController.getContext().getString(R$string.club_h5_pop_tip_to_user_setup_salife);
+                                toastTipStr = ClubController.getContext().getString(R.string.club_h5_pop_tip_to_user_setup_salife);
                                 if (isInstall(intentAliSchemeUrl)) {
                                     jumpThirdApp(intentAliSchemeUrl, schemeType);
                                 } else {
@@ -225,7 +224,7 @@ public class InsideBrowserFragment extends HybirdWebBaseFragment {
                                 }
                                 break;
                             case "eshopapp://":
-                                toastTipStr = ClubController.getContext().getString(R$string.club_h5_pop_tip_to_user_setup_eshop);
+                                toastTipStr = ClubController.getContext().getString(R.string.club_h5_pop_tip_to_user_setup_eshop);
                                 if (isInstall(intentAliSchemeUrl)) {
                                     jumpThirdApp(intentAliSchemeUrl, schemeType);
                                 } else {
@@ -233,7 +232,7 @@ public class InsideBrowserFragment extends HybirdWebBaseFragment {
                                 }
                                 break;
                             default:
-                                toastTipStr = ClubController.getContext().getString(R$string.club_h5_pop_tip_to_user_setup_third_app);
+                                toastTipStr = ClubController.getContext().getString(R.string.club_h5_pop_tip_to_user_setup_third_app);
                                 if (isInstall(intentAliSchemeUrl)) {
                                     jumpThirdApp(intentAliSchemeUrl, schemeType);
                                 } else {
@@ -335,7 +334,7 @@ public class InsideBrowserFragment extends HybirdWebBaseFragment {
     }
 
     public void showDialogTip(String result) {
-        mTipsDialog = new CustomDialog(getBaseActivity(), R$style.club_dialog_style, 1);
+        mTipsDialog = new CustomDialog(getBaseActivity(), R.style.club_dialog_style, 1);
         mTipsDialog.setmCustomDialogListener(new CustomDialog.CustomDialogListener() {
             @Override
             public void onConfirmed() {
@@ -348,7 +347,7 @@ public class InsideBrowserFragment extends HybirdWebBaseFragment {
             }
         });
         mTipsDialog.setCanceledOnTouchOutside(true);
-        mTipsDialog.setTitle(ClubController.getContext().getString(R$string.club_h5_pop_tip_title));
+        mTipsDialog.setTitle(ClubController.getContext().getString(R.string.club_h5_pop_tip_title));
         mTipsDialog.setContent(result);
         mTipsDialog.show();
     }
@@ -371,19 +370,19 @@ public class InsideBrowserFragment extends HybirdWebBaseFragment {
 
     private void showJumpThirdAppDialog(final Intent intent, String scheme) {
         webLifeCycle.onPause();
-        String hintStr = ClubController.getContext().getString(R$string.club_h5_pop_tip_third_app);
+        String hintStr = ClubController.getContext().getString(R.string.club_h5_pop_tip_third_app);
         switch (scheme) {
             case "alipays://":
-                hintStr = ClubController.getContext().getString(R$string.club_h5_scheme_ali);
+                hintStr = ClubController.getContext().getString(R.string.club_h5_scheme_ali);
                 break;
             case "eshopapp://":
-                hintStr = ClubController.getContext().getString(R$string.club_h5_scheme_eshop);
+                hintStr = ClubController.getContext().getString(R.string.club_h5_scheme_eshop);
                 break;
             case "sassistant://":
-                hintStr = ClubController.getContext().getString(R$string.club_h5_scheme_salife);
+                hintStr = ClubController.getContext().getString(R.string.club_h5_scheme_salife);
                 break;
         }
-        mThirdAppDialog = new CustomDialog(getBaseActivity(), R$style.club_dialog_style);
+        mThirdAppDialog = new CustomDialog(getBaseActivity(), R.style.club_dialog_style);
         mThirdAppDialog.setmCustomDialogListener(new CustomDialog.CustomDialogListener() {
             @Override
             public void onCancelled() {
@@ -403,8 +402,8 @@ public class InsideBrowserFragment extends HybirdWebBaseFragment {
             }
         });
         mThirdAppDialog.setCanceledOnTouchOutside(true);
-        mThirdAppDialog.setTitle(ClubController.getContext().getString(R$string.club_h5_pop_tip_title));
-        mThirdAppDialog.setContent(ClubController.getContext().getString(R$string.club_h5_pop_tip_to_user) + hintStr + ClubController.getContext().getString(R$string.club_h5_pop_tip_to_user_open_third_app));
+        mThirdAppDialog.setTitle(ClubController.getContext().getString(R.string.club_h5_pop_tip_title));
+        mThirdAppDialog.setContent(ClubController.getContext().getString(R.string.club_h5_pop_tip_to_user) + hintStr + ClubController.getContext().getString(R.string.club_h5_pop_tip_to_user_open_third_app));
         mThirdAppDialog.show();
     }
 

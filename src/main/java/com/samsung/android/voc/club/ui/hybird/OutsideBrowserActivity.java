@@ -2,7 +2,7 @@ package com.samsung.android.voc.club.ui.hybird;
 
 import android.os.Bundle;
 
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.hybird.base.HybirdWebBaseActivity;
 
 public class OutsideBrowserActivity extends HybirdWebBaseActivity {
@@ -16,7 +16,7 @@ public class OutsideBrowserActivity extends HybirdWebBaseActivity {
         if (findFragment(OutsideBrowserFragment.class) == null) {
             OutsideBrowserFragment fragment = new OutsideBrowserFragment();
             fragment.setArguments(bundle);
-            loadRootFragment(R$id.club_web_container, fragment);
+            loadRootFragment(R.id.club_web_container, fragment);
             addFragmentToBackStack(fragment);
         }
     }

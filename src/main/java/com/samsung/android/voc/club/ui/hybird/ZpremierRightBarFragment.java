@@ -7,9 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.BaseFragment;
 import com.samsung.android.voc.club.ui.zircle.bean.ZircleHomeBean1;
 import com.samsung.android.voc.club.utils.RecyclerViewNoBugLinearLayoutManager;
@@ -51,7 +49,7 @@ public class ZpremierRightBarFragment extends BaseFragment<ZpremierRightBarFragm
 
     @Override
     public int getLayoutResId() {
-        return R$layout.zpremier_right_bar_fragment;
+        return R.layout.zpremier_right_bar_fragment;
     }
 
     @Override
@@ -77,8 +75,8 @@ public class ZpremierRightBarFragment extends BaseFragment<ZpremierRightBarFragm
     }
 
     private void initRecycleAndRefresh(View view) {
-        rv = (RecyclerView) view.findViewById(R$id.club_rv_zpremier_list);
-        refresh = (PtrClassicFrameLayout) view.findViewById(R$id.club_rl_zpremier_list_refresh);
+        rv = (RecyclerView) view.findViewById(R.id.club_rv_zpremier_list);
+        refresh = (PtrClassicFrameLayout) view.findViewById(R.id.club_rl_zpremier_list_refresh);
         RecyclerViewNoBugLinearLayoutManager layoutManager = new RecyclerViewNoBugLinearLayoutManager(mContext);
         rv.setItemAnimator(null);
         rv.setLayoutManager(layoutManager);
@@ -185,7 +183,7 @@ public class ZpremierRightBarFragment extends BaseFragment<ZpremierRightBarFragm
                 // An empty later page undoes the increment from loadMore, so the next pull retries
                 // the same page.
                 mPage--;
-                toastS(BaseApplication.Companion.getInstance().getString(R$string.club_zmes_load_finish));
+                toastS(BaseApplication.Companion.getInstance().getString(R.string.club_zmes_load_finish));
                 refresh.setVisibility(View.VISIBLE);
             }
         }

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableList;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.BasePresenter;
 import com.samsung.android.voc.club.common.base.BaseViewModel;
 import com.samsung.android.voc.club.common.base.binding.command.BindingAction;
@@ -75,11 +75,11 @@ public class HisPhotoListFragmentPresenter extends BasePresenter<HisPhotoFragmen
         public void onItemBind(ItemBinding itemBinding, int position, BaseViewModel item) {
             // Row types other than these three get no layout set here.
             if (item instanceof HisPhotoItemModel) {
-                itemBinding.set(BR.viewModel, R$layout.club_item_his_photo);
+                itemBinding.set(BR.viewModel, R.layout.club_item_his_photo);
             } else if (item instanceof ClubNoMoreItemViewModel) {
-                itemBinding.set(BR.viewModel, R$layout.club_recycle_list_item_no_more);
+                itemBinding.set(BR.viewModel, R.layout.club_recycle_list_item_no_more);
             } else if (item instanceof ClubBindingLoadMoreViewModel) {
-                itemBinding.set(BR.viewModel, R$layout.club_binding_loadmore_default_footer);
+                itemBinding.set(BR.viewModel, R.layout.club_binding_loadmore_default_footer);
             }
         }
     };

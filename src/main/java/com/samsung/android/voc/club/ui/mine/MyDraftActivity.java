@@ -3,9 +3,7 @@ package com.samsung.android.voc.club.ui.mine;
 import android.view.View;
 import android.widget.TextView;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.BaseMvpActivity;
 import com.samsung.android.voc.club.common.base.BasePresenter;
 import com.samsung.android.voc.club.common.base.IBaseView;
@@ -16,7 +14,7 @@ public class MyDraftActivity extends BaseMvpActivity {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.club_activity_my_post_draft;
+        return R.layout.club_activity_my_post_draft;
     }
 
     @Override
@@ -41,8 +39,8 @@ public class MyDraftActivity extends BaseMvpActivity {
 
     @Override
     protected void initView() {
-        mTvTotalNumber = (TextView) findViewById(R$id.tv_total_number);
-        mHeadTitle.setText(getResources().getString(R$string.club_fra_draft_tab));
+        mTvTotalNumber = (TextView) findViewById(R.id.tv_total_number);
+        mHeadTitle.setText(getResources().getString(R.string.club_fra_draft_tab));
         initFragment();
     }
 
@@ -54,7 +52,7 @@ public class MyDraftActivity extends BaseMvpActivity {
             mMyDraftFragment = new MyDraftFragment();
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R$id.rl_container, mMyDraftFragment, MyPostFragment.class.getName())
+                    .add(R.id.rl_container, mMyDraftFragment, MyPostFragment.class.getName())
                     .commitAllowingStateLoss();
         }
     }
@@ -77,7 +75,7 @@ public class MyDraftActivity extends BaseMvpActivity {
         if (mTvTotalNumber != null) {
             // The count is turned into a string before formatting, so the format string receives a
             // string argument. The call does nothing before initView has found the text view.
-            mTvTotalNumber.setText(String.format(getString(R$string.club_community_total_post_count), number + ""));
+            mTvTotalNumber.setText(String.format(getString(R.string.club_community_total_post_count), number + ""));
         }
     }
 }

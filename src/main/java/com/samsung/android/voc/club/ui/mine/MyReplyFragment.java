@@ -20,11 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$anim;
-import com.samsung.android.voc.club.R$color;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.photo.PhotoPriseResultBean;
 import com.samsung.android.voc.club.common.RxBus;
 import com.samsung.android.voc.club.common.base.BaseFragmentForV4;
@@ -105,16 +101,16 @@ public class MyReplyFragment extends BaseFragmentForV4 implements MyPostFragment
 
     @Override
     public int getLayoutResId() {
-        return R$layout.club_fragment_myreply;
+        return R.layout.club_fragment_myreply;
     }
 
     @Override
     public void initView(View v) {
-        rv = v.findViewById(R$id.rv_msg);
-        refresh = v.findViewById(R$id.refresh);
-        mTvTotal = v.findViewById(R$id.tv_total_count);
-        rl_root_msg = v.findViewById(R$id.rl_root_msg);
-        _goToTop = v.findViewById(R$id.go_to_top);
+        rv = v.findViewById(R.id.rv_msg);
+        refresh = v.findViewById(R.id.refresh);
+        mTvTotal = v.findViewById(R.id.tv_total_count);
+        rl_root_msg = v.findViewById(R.id.rl_root_msg);
+        _goToTop = v.findViewById(R.id.go_to_top);
         RecyclerViewNoBugLinearLayoutManager manager = new RecyclerViewNoBugLinearLayoutManager(mContext);
         rv.setLayoutManager(manager);
         mEmptyView = new EmptyView(getActivity(), rl_root_msg);
@@ -220,7 +216,7 @@ public class MyReplyFragment extends BaseFragmentForV4 implements MyPostFragment
 
     //初始化GOTOP
     public void initGoToTop() {
-        mFadeOutAnim = AnimationUtils.loadAnimation(getContext(), R$anim.fade_out);
+        mFadeOutAnim = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out);
         mFadeOutAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -236,7 +232,7 @@ public class MyReplyFragment extends BaseFragmentForV4 implements MyPostFragment
             }
         });
 
-        mFadeInAnim = AnimationUtils.loadAnimation(getContext(), R$anim.fade_in);
+        mFadeInAnim = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);
         mRunnableFadeOut = new Runnable() {
             @Override
             public void run() {
@@ -496,11 +492,11 @@ public class MyReplyFragment extends BaseFragmentForV4 implements MyPostFragment
     }
 
     public void setTotalNum() {
-        SpannableString sRes = new SpannableString(getString(R$string.club_community_reply_num, total));
+        SpannableString sRes = new SpannableString(getString(R.string.club_community_reply_num, total));
         ClickableSpan clickSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ContextCompat.getColor(getContext(), R$color.club_mycommunity_black));
+                ds.setColor(ContextCompat.getColor(getContext(), R.color.club_mycommunity_black));
                 ds.setUnderlineText(false);    //去除超链接的下划线
                 ds.setFakeBoldText(true);  //设置字体加粗
             }

@@ -7,8 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.Observable;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.binding.BaseBindingActivity;
 import com.samsung.android.voc.club.common.base.binding.command.BindingConsumer;
 import com.samsung.android.voc.club.common.base.emptyview.EmptyType;
@@ -44,7 +43,7 @@ public class MyThemeActivity extends BaseBindingActivity<ClubActivityMyThemeBind
 
     @Override
     protected int getLayoutId() {
-        return R$layout.club_activity_my_theme;
+        return R.layout.club_activity_my_theme;
     }
 
     @Override
@@ -74,7 +73,7 @@ public class MyThemeActivity extends BaseBindingActivity<ClubActivityMyThemeBind
         }
         binding.tvActivityMythemeMyPost.setText((mType == 0 ? "我的帖子" : "他的帖子"));
         binding.tvActivityMythemeMyReply.setText((mType == 0 ? "我的回复" : "他的回复"));
-        binding.titleBar.init("", R$mipmap.club_ic_back_left_b, (mType == 0 ? "我的主题" : "他的主题"), 0, "", 0);
+        binding.titleBar.init("", R.mipmap.club_ic_back_left_b, (mType == 0 ? "我的主题" : "他的主题"), 0, "", 0);
         binding.titleBar.setTitleBarClickListener(new TitleBar.TitleBarClickListener() {
             @Override
             public void leftClick() {

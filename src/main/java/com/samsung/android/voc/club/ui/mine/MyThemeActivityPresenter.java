@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.BasePresenter;
 import com.samsung.android.voc.club.common.base.BaseViewModel;
 import com.samsung.android.voc.club.common.base.binding.command.BindingAction;
@@ -62,9 +62,9 @@ public class MyThemeActivityPresenter extends BasePresenter<MyThemeActivityConta
         @Override
         public void onItemBind(ItemBinding itemBinding, int position, BaseViewModel item) {
             if (item instanceof MyInvatationItemModel) {
-                itemBinding.set(BR.viewModel, R$layout.club_item_his_invivation);
+                itemBinding.set(BR.viewModel, R.layout.club_item_his_invivation);
             } else if (item instanceof MyReplyItemModel) {
-                itemBinding.set(BR.viewModel, R$layout.club_item_his_reply);
+                itemBinding.set(BR.viewModel, R.layout.club_item_his_reply);
             }
         }
     };

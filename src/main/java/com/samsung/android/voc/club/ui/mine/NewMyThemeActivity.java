@@ -11,11 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.samsung.android.voc.club.R$color;
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.BaseFragmentForV4;
 import com.samsung.android.voc.club.common.base.BaseMvpActivity;
 import com.samsung.android.voc.club.common.base.BasePresenter;
@@ -60,7 +56,7 @@ public class NewMyThemeActivity extends BaseMvpActivity {
     private MyDraftFragment myDraftFragment; //草稿箱fragment
     @Override
     protected int getLayoutId() {
-        return R$layout.club_activity_new_my_theme;
+        return R.layout.club_activity_new_my_theme;
     }
 
     @Override
@@ -72,15 +68,15 @@ public class NewMyThemeActivity extends BaseMvpActivity {
     @Override
     protected void initView() {
         getWindow().setBackgroundDrawable(null);//去掉窗口背景
-        vpMsg = (ViewPager) findViewById(R$id.vp_msg);
-        ll_mypost = (LinearLayout) findViewById(R$id.ll_activity_mypost);
-        ll_myreply = (LinearLayout) findViewById(R$id.ll_activity_myreply);
-        tv_mypost = (TextView) findViewById(R$id.tv_activity_mytheme_my_post);
-        tv_myreply = (TextView) findViewById(R$id.tv_activity_mytheme_my_reply);
-        tv_activity_mytheme_number = (TextView) findViewById(R$id.tv_activity_mytheme_number);
+        vpMsg = (ViewPager) findViewById(R.id.vp_msg);
+        ll_mypost = (LinearLayout) findViewById(R.id.ll_activity_mypost);
+        ll_myreply = (LinearLayout) findViewById(R.id.ll_activity_myreply);
+        tv_mypost = (TextView) findViewById(R.id.tv_activity_mytheme_my_post);
+        tv_myreply = (TextView) findViewById(R.id.tv_activity_mytheme_my_reply);
+        tv_activity_mytheme_number = (TextView) findViewById(R.id.tv_activity_mytheme_number);
         //草稿箱选项
-        ll_mydraft = (LinearLayout) findViewById(R$id.ll_activity_mydraft);
-        tv_mydraft = (TextView) findViewById(R$id.tv_activity_mytheme_my_draft);
+        ll_mydraft = (LinearLayout) findViewById(R.id.ll_activity_mydraft);
+        tv_mydraft = (TextView) findViewById(R.id.tv_activity_mytheme_my_draft);
         //intent跳过来的
         if (getIntent() != null) {
             Intent intent = getIntent();
@@ -94,11 +90,11 @@ public class NewMyThemeActivity extends BaseMvpActivity {
                 ll_mydraft.setVisibility(View.GONE);
             }else if (mType == 0){
                 ll_mydraft.setVisibility(View.VISIBLE);
-                tv_mydraft.setText(getResources().getString(R$string.club_fra_draft_tab));
+                tv_mydraft.setText(getResources().getString(R.string.club_fra_draft_tab));
             }
-            mHeadTitle.setText(getResources().getString(mType == 1 ? R$string.club_act_ohtertheme_title: R$string.club_act_mytheme_title));
-            tv_mypost.setText(getResources().getString(mType == 1 ? R$string.club_frag_other_post_tab: R$string.club_frag_post_tab));
-            tv_myreply.setText(getResources().getString(mType == 1 ? R$string.club_frag_other_reply_tab: R$string.club_frag_reply_tab));
+            mHeadTitle.setText(getResources().getString(mType == 1 ? R.string.club_act_ohtertheme_title: R.string.club_act_mytheme_title));
+            tv_mypost.setText(getResources().getString(mType == 1 ? R.string.club_frag_other_post_tab: R.string.club_frag_post_tab));
+            tv_myreply.setText(getResources().getString(mType == 1 ? R.string.club_frag_other_reply_tab: R.string.club_frag_reply_tab));
             //是否默认选中回复tab
             isSelectReply = intent.getBooleanExtra("seleced_reply", false);
             // Start on the reply tab when requested, otherwise on posts. A saved tab replaces this
@@ -235,7 +231,7 @@ public class NewMyThemeActivity extends BaseMvpActivity {
      * @param tvNormal
      */
     private void textNormal(TextView tvNormal) {
-        tvNormal.setTextColor(getResources().getColor(R$color.club_mine_color_252525));
+        tvNormal.setTextColor(getResources().getColor(R.color.club_mine_color_252525));
         tvNormal.setBackground(null);
     }
 
@@ -245,8 +241,8 @@ public class NewMyThemeActivity extends BaseMvpActivity {
      * @param tvSelected
      */
     private void textSelected(TextView tvSelected) {
-        tvSelected.setTextColor(getResources().getColor(R$color.club_mine_color_858585));
-        tvSelected.setBackground(getResources().getDrawable(R$drawable.club_tab_text_bg));
+        tvSelected.setTextColor(getResources().getColor(R.color.club_mine_color_858585));
+        tvSelected.setBackground(getResources().getDrawable(R.drawable.club_tab_text_bg));
     }
 
     @Override
@@ -277,7 +273,7 @@ public class NewMyThemeActivity extends BaseMvpActivity {
         if (mType == MINETHEME){
             return AnalyticsData.createByPageView(
                     this,
-                    getResources().getString(mType == 1 ? R$string.club_act_othertheme_analytics_data : R$string.club_act_mytheme_analytics_data),
+                    getResources().getString(mType == 1 ? R.string.club_act_othertheme_analytics_data : R.string.club_act_mytheme_analytics_data),
                     null
             ).setPageTypeByTheme();
         }else {

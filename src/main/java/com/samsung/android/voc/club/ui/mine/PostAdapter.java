@@ -14,10 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jakewharton.rxbinding3.view.RxView;
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.router.regex.RouterManager;
 import com.samsung.android.voc.club.ui.mine.bean.MyPostBean;
 import com.samsung.android.voc.club.utils.ClubDialog;
@@ -73,7 +70,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> {
     @Override
     public PostAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
-                R$layout.club_item_theme_post, parent, false);
+                R.layout.club_item_theme_post, parent, false);
         return new ViewHolder(view);
     }
 
@@ -108,12 +105,12 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> {
             ImageSizeUtil.setForumListImageSize(mContext, holder.ivPicture, mData.getImgNum());
             // A null image URL is passed as an empty string. The same mipmap is given for both
             // drawable arguments.
-            ImageUtils.loadPic(mContext, mData.getImg() != null ? mData.getImg() : "", R$mipmap.club_home_default_338x418, R$mipmap.club_home_default_338x418, holder.ivPicture);
+            ImageUtils.loadPic(mContext, mData.getImg() != null ? mData.getImg() : "", R.mipmap.club_home_default_338x418, R.mipmap.club_home_default_338x418, holder.ivPicture);
 
             holder.tvScanTimes.setText(StringUtils.parseNum2Str(mData.getScanTimes()) );
             holder.tvReply.setText(StringUtils.parseNum2Str(mData.getReplyTimes()) );
             holder.tvLike.setText(StringUtils.parseNum2Str(mData.getPraiseTimes())  );
-            holder.ivLike.setImageResource(mData.isPraise()  ? R$mipmap.club_ic_zme_detail_like_on : R$drawable.iv_star_follows_like_off);
+            holder.ivLike.setImageResource(mData.isPraise()  ? R.mipmap.club_ic_zme_detail_like_on : R.drawable.iv_star_follows_like_off);
             // throttleFirst passes only the first click in each 1-second window. Taps at 0 s, 0.4
             // s and 1.2 s fire at 0 s and 1.2 s. Each bind subscribes again, and the newest
             // subscription replaces the view's click listener. So callbacks carry the data and
@@ -219,19 +216,19 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            tvTopicName = view.findViewById(R$id.tv_topicName);
-            tvPostTypeTitle = view.findViewById(R$id.tv_postTypeTitle);
-            linePostTypeTitle = view.findViewById(R$id.line_postTypeTitle);
-            tvPostDelete = itemView.findViewById(R$id.tv_post_delete);
-            mItemLayout = view.findViewById(R$id.club_commonforum_item);
-            tvTitle = view.findViewById(R$id.tv_title);
-            tvCreateTimeNoPic = view.findViewById(R$id.tv_create_time_no_pic);
-            tvCreateTime = view.findViewById(R$id.tv_create_time);
-            ivPicture = view.findViewById(R$id.iv_picture);
-            ivLike = view.findViewById(R$id.iv_like);
-            tvLike = view.findViewById(R$id.tv_club_forum_like);
-            tvScanTimes = view.findViewById(R$id.tv_scanTimes);
-            tvReply = view.findViewById(R$id.tv_replyTimes);
+            tvTopicName = view.findViewById(R.id.tv_topicName);
+            tvPostTypeTitle = view.findViewById(R.id.tv_postTypeTitle);
+            linePostTypeTitle = view.findViewById(R.id.line_postTypeTitle);
+            tvPostDelete = itemView.findViewById(R.id.tv_post_delete);
+            mItemLayout = view.findViewById(R.id.club_commonforum_item);
+            tvTitle = view.findViewById(R.id.tv_title);
+            tvCreateTimeNoPic = view.findViewById(R.id.tv_create_time_no_pic);
+            tvCreateTime = view.findViewById(R.id.tv_create_time);
+            ivPicture = view.findViewById(R.id.iv_picture);
+            ivLike = view.findViewById(R.id.iv_like);
+            tvLike = view.findViewById(R.id.tv_club_forum_like);
+            tvScanTimes = view.findViewById(R.id.tv_scanTimes);
+            tvReply = view.findViewById(R.id.tv_replyTimes);
         }
     }
 

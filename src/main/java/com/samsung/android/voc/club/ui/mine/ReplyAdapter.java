@@ -15,8 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jakewharton.rxbinding3.view.RxView;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.router.regex.RouterManager;
 import com.samsung.android.voc.club.ui.mine.bean.MyRepleyBean;
 import com.samsung.android.voc.club.ui.zircle.weidget.atuser.GCUrlSpan;
@@ -49,7 +48,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
     @Override
     public ReplyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
-                R$layout.club_item_theme_reply, parent, false);
+                R.layout.club_item_theme_reply, parent, false);
         return new ReplyAdapter.ViewHolder(view);
     }
 
@@ -136,14 +135,14 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            line = itemView.findViewById(R$id.line);
-            tv_reply_postAddTime = (TextView) itemView.findViewById(R$id.tv_reply_postAddTime);
-            tv_reply_content = (TextView) itemView.findViewById(R$id.tv_reply_content);
-            tv_reply_title = (TextView) itemView.findViewById(R$id.tv_reply_title);
-            tv_reply_author = (TextView) itemView.findViewById(R$id.tv_reply_author);
-            club_repley_postCAddTime = (TextView) itemView.findViewById(R$id.club_repley_postCAddTime);
-            club_user_icon = (AvatarView) itemView.findViewById(R$id.iv_club_user);
-            ll_theme_reply = (LinearLayout) itemView.findViewById(R$id.ll_theme_reply);
+            line = itemView.findViewById(R.id.line);
+            tv_reply_postAddTime = (TextView) itemView.findViewById(R.id.tv_reply_postAddTime);
+            tv_reply_content = (TextView) itemView.findViewById(R.id.tv_reply_content);
+            tv_reply_title = (TextView) itemView.findViewById(R.id.tv_reply_title);
+            tv_reply_author = (TextView) itemView.findViewById(R.id.tv_reply_author);
+            club_repley_postCAddTime = (TextView) itemView.findViewById(R.id.club_repley_postCAddTime);
+            club_user_icon = (AvatarView) itemView.findViewById(R.id.iv_club_user);
+            ll_theme_reply = (LinearLayout) itemView.findViewById(R.id.ll_theme_reply);
         }
     }
 

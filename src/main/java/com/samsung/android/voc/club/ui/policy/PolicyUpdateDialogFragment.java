@@ -21,10 +21,7 @@ import com.samsung.android.voc.common.analytics.CommonAnalytics;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 import com.samsung.android.voc.common.util.Utility;
-import com.samsung.android.voc.gethelp.common.R$color;
-import com.samsung.android.voc.gethelp.common.R$id;
-import com.samsung.android.voc.gethelp.common.R$layout;
-import com.samsung.android.voc.gethelp.common.R$string;
+import com.samsung.android.voc.gethelp.common.R;
 import com.samsung.android.voc.gethelp.common.data.GlobalData;
 
 /**
@@ -71,19 +68,19 @@ public class PolicyUpdateDialogFragment extends DialogFragment {
         if (null == getActivity()) {
             return super.onCreateDialog(savedInstanceState);
         }
-        View view = getActivity().getLayoutInflater().inflate(R$layout.dialog_policy_update_agree, null);
-        TextView description = view.findViewById(R$id.description);
-        description.setText(getSpannableString(getActivity().getString(R$string.privacy_update_check)));
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_policy_update_agree, null);
+        TextView description = view.findViewById(R.id.description);
+        description.setText(getSpannableString(getActivity().getString(R.string.privacy_update_check)));
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         description.setMovementMethod(LinkMovementMethod.getInstance());
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setTitle(getActivity().getString(R$string.policy_update_check_title));
+        builder.setTitle(getActivity().getString(R.string.policy_update_check_title));
         builder.setView(view);
         // Null listeners here, because AlertDialog's own button listeners dismiss the dialog after
         // any click. The real handlers are attached in onShow so the dialog stays open until the
         // ClickListener decides.
-        builder.setPositiveButton(R$string.agreement, null);
-        builder.setNegativeButton(R$string.cancel, null);
+        builder.setPositiveButton(R.string.agreement, null);
+        builder.setNegativeButton(R.string.cancel, null);
         builder.setCancelable(false);
         final AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
@@ -134,19 +131,19 @@ public class PolicyUpdateDialogFragment extends DialogFragment {
 
     private SpannableString getSpannableString(String itemStr) {
         SpannableString spannableString = new SpannableString(itemStr);
-        final String privacyPolicy = getActivity().getString(R$string.app_info_fragment_privacy_policy_new);
+        final String privacyPolicy = getActivity().getString(R.string.app_info_fragment_privacy_policy_new);
         // Precondition: itemStr contains the privacy-policy title. Otherwise indexOf gives -1 and
         // setSpan rejects the negative start.
         int start = itemStr.indexOf(privacyPolicy);
         ClickableSpan privacyPolicyCS = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                Utility.openWebPage(getActivity(), GlobalData.getPrivacyPolicyUrl(), getActivity().getString(R$string.app_info_fragment_privacy_policy_new), false);
+                Utility.openWebPage(getActivity(), GlobalData.getPrivacyPolicyUrl(), getActivity().getString(R.string.app_info_fragment_privacy_policy_new), false);
             }
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                int color = getActivity().getResources().getColor(R$color.privacy_policy_clickable_text);
+                int color = getActivity().getResources().getColor(R.color.privacy_policy_clickable_text);
                 ds.setColor(color);
                 ds.setUnderlineText(true);
                 ds.setFakeBoldText(true);

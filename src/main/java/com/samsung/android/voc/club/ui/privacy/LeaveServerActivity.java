@@ -15,8 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jakewharton.rxbinding3.view.RxView;
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.login.UserInformationBean;
 import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.common.KLog;
@@ -76,12 +75,12 @@ public class LeaveServerActivity extends BaseBindingActivity<ClubActivityLeaveSe
 
     @Override
     protected int getLayoutId() {
-        return R$layout.club_activity_leave_server;
+        return R.layout.club_activity_leave_server;
     }
     @Override
     protected void initView() {
-        mHeadTitle.setText(getString(R$string.club_write_off_members));
-        binding.btnSendVCode.setText(getString(R$string.club_write_off_send_vertify_code));
+        mHeadTitle.setText(getString(R.string.club_write_off_members));
+        binding.btnSendVCode.setText(getString(R.string.club_write_off_send_vertify_code));
         // ORs in the underline flag so the existing paint flags are kept.
         binding.tvAcceptVCodeFailure.setPaintFlags(binding.tvAcceptVCodeFailure.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG );
         // mPhone stays null when the user is not logged in or has no user info, and that null is
@@ -93,7 +92,7 @@ public class LeaveServerActivity extends BaseBindingActivity<ClubActivityLeaveSe
                 if (!TextUtils.isEmpty(mPhone)) {
                     // Only the masked number is displayed; the raw mPhone goes to the presenter.
                     String phone = new SAMaskInfo().dealRule(mPhone);
-                    binding.tvPhone.setText(getString(R$string.club_send_verification_code_tips, phone));
+                    binding.tvPhone.setText(getString(R.string.club_send_verification_code_tips, phone));
                 }
             }
         }
@@ -174,7 +173,7 @@ public class LeaveServerActivity extends BaseBindingActivity<ClubActivityLeaveSe
             public void onCountDownStart(String msg) {
                 // msg is the remaining seconds as text. It is stored so a re-created activity can
                 // resume, and parseInt throws if msg is not numeric.
-                mPresenter.getLeaveServerViewModel().setCountDownStr(String.format(getString(R$string.club_verify_code_failure), msg));
+                mPresenter.getLeaveServerViewModel().setCountDownStr(String.format(getString(R.string.club_verify_code_failure), msg));
                 mPresenter.getLeaveServerViewModel().setCurrentCountDownSeconds(Integer.parseInt(msg));
             }
 
@@ -277,7 +276,7 @@ public class LeaveServerActivity extends BaseBindingActivity<ClubActivityLeaveSe
         mPresenter.getLeaveServerViewModel().setEdVerifyCodeVisibile(View.VISIBLE);
         mPresenter.getLeaveServerViewModel().setFailureToAcceptVisibile(View.VISIBLE);
         mPresenter.getLeaveServerViewModel().setErrorMsgVisibile(View.GONE);
-        mPresenter.getLeaveServerViewModel().setSendBtnStr(getString(R$string.club_timer_btn_text_post_def));
+        mPresenter.getLeaveServerViewModel().setSendBtnStr(getString(R.string.club_timer_btn_text_post_def));
         if (binding.etPhoneVerify.getVisibility() == View.VISIBLE) {
             binding.etPhoneVerify.setFocusable(true);
             binding.etPhoneVerify.setFocusableInTouchMode(true);

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.search.SearchNoticeBean;
 import com.samsung.android.voc.club.bean.search.SearchResultNoticeBean;
 import com.samsung.android.voc.club.common.base.binding.command.BindingAction;
@@ -38,9 +38,9 @@ public class NewNoticeViewModel extends ViewModel implements ClubLoadeMoreViewMo
      */
     public final OnItemBindClass<SearchBaseViewModel> searchItemBinding =
             new OnItemBindClass<SearchBaseViewModel>()
-                    .map(NoticeResultItemViewModel.class, BR.viewModel, R$layout.club_item_result_notice)
-                    .map(SearchLoadMoreViewModel.class, BR.viewModel, R$layout.club_search_loadmore_footer)
-                    .map(SearchNoMoreViewModel.class, BR.viewModel, R$layout.club_search_item_no_more);
+                    .map(NoticeResultItemViewModel.class, BR.viewModel, R.layout.club_item_result_notice)
+                    .map(SearchLoadMoreViewModel.class, BR.viewModel, R.layout.club_search_loadmore_footer)
+                    .map(SearchNoMoreViewModel.class, BR.viewModel, R.layout.club_search_item_no_more);
     private SearchRequestParameterBean mRequestParameterBean;
     private SearchLoadMoreViewModel mSearchLoadMoreViewModel;
     private boolean isCanNotRefresh;

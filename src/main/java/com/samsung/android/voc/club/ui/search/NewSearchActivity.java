@@ -19,8 +19,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.databinding.ClubActivityNewSearchBinding;
 import com.samsung.android.voc.club.ui.mycommunity.HiddenSettingActivity;
@@ -57,7 +56,7 @@ public class NewSearchActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = DataBindingUtil.setContentView(this, R$layout.club_activity_new_search);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.club_activity_new_search);
         if (!isSupportVisible()) {
             mBinding.tvClubSearchQuestion.setVisibility(View.GONE);
         }
@@ -97,7 +96,7 @@ public class NewSearchActivity extends AppCompatActivity {
                 finish();
             }
         });
-        mBinding.tvHeadTitle.setText(getString(R$string.club_search_major_title_name));
+        mBinding.tvHeadTitle.setText(getString(R.string.club_search_major_title_name));
     }
 
     private boolean isSupportVisible() {
@@ -138,7 +137,7 @@ public class NewSearchActivity extends AppCompatActivity {
                     mViewModel.setKey(editTextContent);
                     // Blank or whitespace-only input shows a hint instead of searching.
                     if (editTextContent == null || "".equals(editTextContent.trim())) {
-                        ToastUtil.show(getApplicationContext(), getString(R$string.club_search_empty_text_toast_hint), Toast.LENGTH_SHORT);
+                        ToastUtil.show(getApplicationContext(), getString(R.string.club_search_empty_text_toast_hint), Toast.LENGTH_SHORT);
                     } else {
                         // This exact input opens HiddenSettingActivity instead of running a
                         // search.

@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.BaseMvpActivity;
 import com.samsung.android.voc.club.common.event.AnalyticsData;
 import com.samsung.android.voc.club.ui.search.presenter.SearchPresenter;
@@ -58,7 +56,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     private FragmentManager mFManager;
     @Override
     protected int getLayoutId() {
-        return R$layout.club_activity_search_major;
+        return R.layout.club_activity_search_major;
     }
 
     @Override
@@ -74,11 +72,11 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         getWindow().setBackgroundDrawable(null);
         mFManager = getSupportFragmentManager();
 
-        mLayoutCheck = (LinearLayout) findViewById(R$id.llayout_club_activity_search_major);
-        mTvCommunity = (TextView) findViewById(R$id.tv_club_activity_search_major_community);
-        mTvNotice =  (TextView) findViewById(R$id.tv_club_activity_search_major_notice);
-        mTvTips = (TextView) findViewById(R$id.tv_club_activity_search_major_tips);
-        mTvFaq = (TextView) findViewById(R$id.tv_club_activity_search_major_faq);
+        mLayoutCheck = (LinearLayout) findViewById(R.id.llayout_club_activity_search_major);
+        mTvCommunity = (TextView) findViewById(R.id.tv_club_activity_search_major_community);
+        mTvNotice =  (TextView) findViewById(R.id.tv_club_activity_search_major_notice);
+        mTvTips = (TextView) findViewById(R.id.tv_club_activity_search_major_tips);
+        mTvFaq = (TextView) findViewById(R.id.tv_club_activity_search_major_faq);
 
         // Without get-help support the tab row is hidden, so the user cannot switch away from the
         // starting tab.
@@ -105,7 +103,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     @Override
     protected void initData() {
 
-        mHeadTitle.setText(getString(R$string.club_search_major_title_name));
+        mHeadTitle.setText(getString(R.string.club_search_major_title_name));
         mCurrentType = getIntent().getIntExtra("search_layout_type", 0);
         // A tab restored from saved state wins over the one in the launching intent.
         if (mSaveType != -1) {
@@ -168,24 +166,24 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R$id.tv_club_activity_search_major_community) {
+        if (i == R.id.tv_club_activity_search_major_community) {
             // Tapping the tab that is already active does nothing, so no fragment transaction or
             // event log is repeated.
             if (mCurrentType != 0) {
                 mCurrentType = 0;
                 changeEvent(0);
             }
-        } else if (i == R$id.tv_club_activity_search_major_notice) {
+        } else if (i == R.id.tv_club_activity_search_major_notice) {
             if (mCurrentType != 1) {
                 mCurrentType = 1;
                 changeEvent(1);
             }
-        } else if (i == R$id.tv_club_activity_search_major_tips) {
+        } else if (i == R.id.tv_club_activity_search_major_tips) {
             if (mCurrentType != 2) {
                 mCurrentType = 2;
                 changeEvent(2);
             }
-        } else if (i == R$id.tv_club_activity_search_major_faq) {
+        } else if (i == R.id.tv_club_activity_search_major_faq) {
             if (mCurrentType != 3) {
                 mCurrentType = 3;
                 changeEvent(3);
@@ -354,7 +352,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             if (mCurrentFragment != null) {
                 FragmentUtils.hideFragment(mCurrentFragment);
             }
-            FragmentUtils.addFragment2(mFManager, nextFragment, R$id.flayout_club_activity_search_major_content, tag);
+            FragmentUtils.addFragment2(mFManager, nextFragment, R.id.flayout_club_activity_search_major_content, tag);
         } else {
             // With no current fragment, no transaction is made, and the found fragment keeps
             // whatever visibility the manager gave it.

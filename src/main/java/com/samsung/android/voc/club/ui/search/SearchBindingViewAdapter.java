@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.discovery.DiscoveryBasicPostBean;
 import com.samsung.android.voc.club.databinding.ClubItemSearchResultBinding;
 import com.samsung.android.voc.club.utils.DateUtil;
@@ -54,7 +54,7 @@ public class SearchBindingViewAdapter extends BindingRecyclerViewAdapter<SearchB
                     // URL is passed as an empty string and the placeholder is used.
                     searchResultItem.ivPicture.setVisibility(bean.getImgNum() > 0 ? View.VISIBLE : View.GONE);
                     ImageSizeUtil.setForumListImageSize(binding.getRoot().getContext(), searchResultItem.ivPicture, bean.getImgNum());
-                    ImageUtils.loadPic(binding.getRoot().getContext(), bean.getImg() != null ? bean.getImg() : "", R$mipmap.club_home_default_338x418, R$mipmap.club_home_default_338x418, searchResultItem.ivPicture);
+                    ImageUtils.loadPic(binding.getRoot().getContext(), bean.getImg() != null ? bean.getImg() : "", R.mipmap.club_home_default_338x418, R.mipmap.club_home_default_338x418, searchResultItem.ivPicture);
 
                 }
             }

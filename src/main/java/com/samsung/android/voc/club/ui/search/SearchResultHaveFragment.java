@@ -12,10 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$anim;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.discovery.DiscoveryBasicPostBean;
 import com.samsung.android.voc.club.bean.search.SearchNoticeBean;
 import com.samsung.android.voc.club.bean.search.SearchResultBean;
@@ -80,21 +77,21 @@ public class SearchResultHaveFragment extends BaseFragment<SearchResultHaveFragm
 
     @Override
     public int getLayoutResId() {
-        return R$layout.club_fragment_search_result_have;
+        return R.layout.club_fragment_search_result_have;
     }
 
     @Override
     public void initView(View view) {
-        mTvKey = view.findViewById(R$id.tv_club_module_search_result_info_key);
-        mTvNum = view.findViewById(R$id.tv_club_module_search_result_info_num);
-        mRcvSearchPost = view.findViewById(R$id.rcv_club_fragment_search_result_have_content);
-        mPcflSearchPost = view.findViewById(R$id.pcfl_club_fragment_search_result_have_content);
+        mTvKey = view.findViewById(R.id.tv_club_module_search_result_info_key);
+        mTvNum = view.findViewById(R.id.tv_club_module_search_result_info_num);
+        mRcvSearchPost = view.findViewById(R.id.rcv_club_fragment_search_result_have_content);
+        mPcflSearchPost = view.findViewById(R.id.pcfl_club_fragment_search_result_have_content);
         mPcflSearchPost.setPtrHandler(ptrHandler);
         mPcflSearchPost.setOnLoadMoreListener(loadMoreListener);
-        mTipContent = getString(R$string.club_search_result_num_tip);
-        rl_root_msg = view.findViewById(R$id.rl_root_msg);
+        mTipContent = getString(R.string.club_search_result_num_tip);
+        rl_root_msg = view.findViewById(R.id.rl_root_msg);
         mEmptyView = new EmptyView(getActivity(), rl_root_msg);
-        ImageGoToTop = view.findViewById(R$id.go_to_top);
+        ImageGoToTop = view.findViewById(R.id.go_to_top);
         layoutManager = new PhotoLayoutManager(getActivity());
         layoutManager.setSpeedSlow();
         mRcvSearchPost.setLayoutManager(layoutManager);
@@ -155,8 +152,8 @@ public class SearchResultHaveFragment extends BaseFragment<SearchResultHaveFragm
     private Handler mHandler = new Handler();
 
     public void initGoToTop() {
-        mFadeInAnim = AnimationUtils.loadAnimation(getContext(), R$anim.fade_in);
-        mFadeOutAnim = AnimationUtils.loadAnimation(getContext(), R$anim.fade_out);
+        mFadeInAnim = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);
+        mFadeOutAnim = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out);
         mFadeOutAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

@@ -16,8 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.search.SearchHotKeyBean;
 import com.samsung.android.voc.club.common.base.BaseMvpActivity;
 import com.samsung.android.voc.club.ui.main.MainPresenter;
@@ -70,18 +69,18 @@ public class SearchTestActivity extends BaseMvpActivity<MainPresenter> {
     protected int getLayoutId() {
         // The same layout serves as the main search screen; this class only lays out the
         // title-style popup and a fixed hot-key grid on top of it.
-        return R$layout.club_activity_search_main;
+        return R.layout.club_activity_search_main;
     }
 
     @Override
     protected void initView() {
-        mTitleStyle = (TextView) findViewById(R$id.tv_club_activity_search_main_title_style);
-        mFlayoutBack = (FrameLayout) findViewById(R$id.flayout_club_activity_search_main_back);
+        mTitleStyle = (TextView) findViewById(R.id.tv_club_activity_search_main_title_style);
+        mFlayoutBack = (FrameLayout) findViewById(R.id.flayout_club_activity_search_main_back);
         // The activity itself is the click listener. onClick tells the back button apart from the
         // popup rows by view id.
         mFlayoutBack.setOnClickListener(this);
         //搜索输入框
-        mEtdContent = (EditTextWithDeleteView) findViewById(R$id.etd_club_activity_search_main_input);
+        mEtdContent = (EditTextWithDeleteView) findViewById(R.id.etd_club_activity_search_main_input);
         mEtdContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -113,7 +112,7 @@ public class SearchTestActivity extends BaseMvpActivity<MainPresenter> {
                 }
             }
         });
-        mHotKeyRcv = (RecyclerView) findViewById(R$id.rcv_club_activity_search_main_key);
+        mHotKeyRcv = (RecyclerView) findViewById(R.id.rcv_club_activity_search_main_key);
     }
 
     @Override
@@ -158,28 +157,28 @@ public class SearchTestActivity extends BaseMvpActivity<MainPresenter> {
         // These three rows get this listener only inside initmPopupWindowView, so mPopupWindow is
         // already set whenever one of these branches runs. Each branch bolds exactly one row,
         // shows only its check mark, closes the popup and copies the row label into the title.
-        if (id == R$id.llayout_club_popupwindow_search_content_item1) {
+        if (id == R.id.llayout_club_popupwindow_search_content_item1) {
             mDefaultValue = ITEM_TITLE_CONTENT;
             setTextBoldAndImage(mTvTitleContent, mIvTitleContent, true);
             setTextBoldAndImage(mTvTitle, mIvTitle, false);
             setTextBoldAndImage(mTvPoster, mIvPoster, false);
             mPopupWindow.dismiss();
             mTitleStyle.setText("标题+内容");
-        } else if (id == R$id.llayout_club_popupwindow_search_content_item2) {
+        } else if (id == R.id.llayout_club_popupwindow_search_content_item2) {
             mDefaultValue = ITEM_TITLE;
             setTextBoldAndImage(mTvTitleContent, mIvTitleContent, false);
             setTextBoldAndImage(mTvTitle, mIvTitle, true);
             setTextBoldAndImage(mTvPoster, mIvPoster, false);
             mPopupWindow.dismiss();
             mTitleStyle.setText("标题");
-        } else if (id == R$id.llayout_club_popupwindow_search_content_item3) {
+        } else if (id == R.id.llayout_club_popupwindow_search_content_item3) {
             mDefaultValue = ITEM_POSTER;
             setTextBoldAndImage(mTvTitleContent, mIvTitleContent, false);
             setTextBoldAndImage(mTvTitle, mIvTitle, false);
             setTextBoldAndImage(mTvPoster, mIvPoster, true);
             mPopupWindow.dismiss();
             mTitleStyle.setText("发帖人");
-        } else if (id == R$id.flayout_club_activity_search_main_back) {
+        } else if (id == R.id.flayout_club_activity_search_main_back) {
             finish();
         }
     }
@@ -187,7 +186,7 @@ public class SearchTestActivity extends BaseMvpActivity<MainPresenter> {
     private void initmPopupWindowView() {
 
         // 获取自定义布局文件的视图
-        View customView = getLayoutInflater().inflate(R$layout.club_popupwindow_search_content, null, false);
+        View customView = getLayoutInflater().inflate(R.layout.club_popupwindow_search_content, null, false);
         // 创建PopupWindow实例，宽度占满，高度自适应
         mPopupWindow = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Touches that no item row takes reach this listener and close the popup. Returning false
@@ -203,20 +202,20 @@ public class SearchTestActivity extends BaseMvpActivity<MainPresenter> {
             }
         });
 
-        mLlayoutItemTitleContent = (LinearLayout) customView.findViewById(R$id.llayout_club_popupwindow_search_content_item1);
-        mLlayoutTitle = (LinearLayout) customView.findViewById(R$id.llayout_club_popupwindow_search_content_item2);
-        mLlayoutPoster = (LinearLayout) customView.findViewById(R$id.llayout_club_popupwindow_search_content_item3);
+        mLlayoutItemTitleContent = (LinearLayout) customView.findViewById(R.id.llayout_club_popupwindow_search_content_item1);
+        mLlayoutTitle = (LinearLayout) customView.findViewById(R.id.llayout_club_popupwindow_search_content_item2);
+        mLlayoutPoster = (LinearLayout) customView.findViewById(R.id.llayout_club_popupwindow_search_content_item3);
         mLlayoutItemTitleContent.setOnClickListener(this);
         mLlayoutTitle.setOnClickListener(this);
         mLlayoutPoster.setOnClickListener(this);
         //选项
-        mTvTitleContent = (TextView) customView.findViewById(R$id.tv_club_popupwindow_search_content_item1);
-        mTvTitle = (TextView) customView.findViewById(R$id.tv_club_popupwindow_search_content_item2);
-        mTvPoster = (TextView) customView.findViewById(R$id.tv_club_popupwindow_search_content_item3);
+        mTvTitleContent = (TextView) customView.findViewById(R.id.tv_club_popupwindow_search_content_item1);
+        mTvTitle = (TextView) customView.findViewById(R.id.tv_club_popupwindow_search_content_item2);
+        mTvPoster = (TextView) customView.findViewById(R.id.tv_club_popupwindow_search_content_item3);
         //√
-        mIvTitleContent = (ImageView) customView.findViewById(R$id.iv_club_popupwindow_search_content_item1);
-        mIvTitle = (ImageView) customView.findViewById(R$id.iv_club_popupwindow_search_content_item2);
-        mIvPoster = (ImageView) customView.findViewById(R$id.iv_club_popupwindow_search_content_item3);
+        mIvTitleContent = (ImageView) customView.findViewById(R.id.iv_club_popupwindow_search_content_item1);
+        mIvTitle = (ImageView) customView.findViewById(R.id.iv_club_popupwindow_search_content_item2);
+        mIvPoster = (ImageView) customView.findViewById(R.id.iv_club_popupwindow_search_content_item3);
         //默认是标题+内容
         setTextBoldAndImage(mTvTitleContent, mIvTitleContent, true);
         setTextBoldAndImage(mTvTitle, mIvTitle, false);

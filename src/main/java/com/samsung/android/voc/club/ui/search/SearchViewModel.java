@@ -11,7 +11,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.discovery.DiscoveryBasicPostBean;
 import com.samsung.android.voc.club.bean.search.SearchHotKeyBean;
 import com.samsung.android.voc.club.bean.search.SearchResultBean;
@@ -81,7 +81,7 @@ public class SearchViewModel extends AndroidViewModel implements ClubLoadeMoreVi
     public UIChangeObservable mUIChangeObservable = new UIChangeObservable();
     //热搜索key集合
     public final ObservableList<HotKeyItemViewModel> mHotkeyList = new ObservableArrayList<>();
-    public ItemBinding<HotKeyItemViewModel> hotketItemBingding = ItemBinding.of(BR.item, R$layout.club_item_hot_key);
+    public ItemBinding<HotKeyItemViewModel> hotketItemBingding = ItemBinding.of(BR.item, R.layout.club_item_hot_key);
     //数据
     public final ObservableList<SearchBaseViewModel> searchResultList = new ObservableArrayList<>();
     //脚布局的ViewModel，用于LoadMore
@@ -117,9 +117,9 @@ public class SearchViewModel extends AndroidViewModel implements ClubLoadeMoreVi
      * footer.
      */
     public final OnItemBindClass<SearchBaseViewModel> searchItemBinding = new OnItemBindClass<SearchBaseViewModel>()
-            .map(SearchResultItemViewModel.class, BR.viewModel, R$layout.club_item_search_result)
-            .map(SearchLoadMoreViewModel.class, BR.viewModel, R$layout.club_search_loadmore_footer)
-            .map(SearchNoMoreViewModel.class, BR.viewModel, R$layout.club_search_item_no_more);
+            .map(SearchResultItemViewModel.class, BR.viewModel, R.layout.club_item_search_result)
+            .map(SearchLoadMoreViewModel.class, BR.viewModel, R.layout.club_search_loadmore_footer)
+            .map(SearchNoMoreViewModel.class, BR.viewModel, R.layout.club_search_item_no_more);
 
 
     public SearchViewModel(SearchRequest mSearchRequest, Application application) {

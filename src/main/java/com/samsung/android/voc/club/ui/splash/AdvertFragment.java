@@ -13,8 +13,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.R2;
 import com.samsung.android.voc.club.bean.splash.AdverBean;
 import com.samsung.android.voc.club.common.DiskLruCacheHelper;
@@ -53,7 +52,7 @@ public class AdvertFragment extends BaseFragment {
 
     @Override
     public int getLayoutResId() {
-        return R$layout.club_fragment_ad;
+        return R.layout.club_fragment_ad;
     }
 
     @Override
@@ -91,7 +90,7 @@ public class AdvertFragment extends BaseFragment {
 
     @OnClick({R2.id.iv_adver, R2.id.tv_skip_ad})
     public void onClick(View view) {
-        if (view.getId() == R$id.tv_skip_ad) {
+        if (view.getId() == R.id.tv_skip_ad) {
             LinkCenter.getInstance().performLink(getActivity(), "voc://view/oneMain", null);
             getActivity().finish();
         } else {

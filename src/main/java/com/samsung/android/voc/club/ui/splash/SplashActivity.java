@@ -7,8 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.common.account.SamsungAccountBean;
 import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.bean.splash.AdverBean;
@@ -111,7 +110,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
 
     @Override
     protected int getLayoutId() {
-        return R$layout.club_activity_splash;
+        return R.layout.club_activity_splash;
     }
 
     @Override
@@ -124,7 +123,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         } else {
             Bundle b = new Bundle();
             b.putSerializable("list", (Serializable) adverBeans);
-            startContainerActivity(AdvertFragment.class.getName(), b, R$id.flayout_content);
+            startContainerActivity(AdvertFragment.class.getName(), b, R.id.flayout_content);
         }
     }
 

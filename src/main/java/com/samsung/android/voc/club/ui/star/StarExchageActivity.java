@@ -8,8 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.RxBus;
 import com.samsung.android.voc.club.common.base.binding.BaseBindingActivity;
 import com.samsung.android.voc.club.common.base.emptyview.EmptyType;
@@ -111,21 +110,21 @@ public class StarExchageActivity extends BaseBindingActivity<ClubActivityStarExc
                 case 1:
                     // The state code is passed along so that confirming the dialog hands it back
                     // to earnPoint.
-                    starShowDialog(0, StringUtil.getString(R$string.club_star_dialog_comfirm), state);
+                    starShowDialog(0, StringUtil.getString(R.string.club_star_dialog_comfirm), state);
                     UsabilityLogger.eventLog("SBSC10", "ECMC64");
                     break;
                 case 2:
-                    starShowDialog(1, StringUtil.getString(R$string.club_star_dialog_exchage_success), state);
+                    starShowDialog(1, StringUtil.getString(R.string.club_star_dialog_exchage_success), state);
                     // Only a successful exchange (code 2) sends this broadcast. Receivers must
                     // listen for this exact action string.
                     Intent intent = new Intent("EXCHANGE_RECEIVER_ACTION");
                     LocalBroadcastManager.getInstance(StarExchageActivity.this).sendBroadcast(intent);//发送更新金币数量广播
                     break;
                 case 4:
-                    starShowDialog(1, StringUtil.getString(R$string.club_star_dialog_exchage_fail), state);
+                    starShowDialog(1, StringUtil.getString(R.string.club_star_dialog_exchage_fail), state);
                     break;
                 case 5:
-                    starShowDialog(1, StringUtil.getString(R$string.club_star_dialog_current_no_exchage), state);
+                    starShowDialog(1, StringUtil.getString(R.string.club_star_dialog_current_no_exchage), state);
                     break;
                 case 6://用户未注册星灿计划
                     unRegistDialog();//引导跳转别的界面
@@ -153,7 +152,7 @@ public class StarExchageActivity extends BaseBindingActivity<ClubActivityStarExc
         // A new dialog is built on each call. It is set non-cancelable, so it closes only through
         // its own buttons.
         SingleBtnDialog singleBtnDialog = new SingleBtnDialog(this, types);
-        singleBtnDialog.setTitle(StringUtil.getString(R$string.club_star_dialog_title));
+        singleBtnDialog.setTitle(StringUtil.getString(R.string.club_star_dialog_title));
         singleBtnDialog.setContent(contentMsg);
         singleBtnDialog.setCancleable(false);
         singleBtnDialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
@@ -176,7 +175,7 @@ public class StarExchageActivity extends BaseBindingActivity<ClubActivityStarExc
      * 显示全屏Loading
      */
     private void showRequestLoading() {
-        ProgressDialogUtils.showLoading(this, StringUtil.getString(R$string.club_star_dialog_exchange_coins), false);
+        ProgressDialogUtils.showLoading(this, StringUtil.getString(R.string.club_star_dialog_exchange_coins), false);
     }
 
     /**
@@ -197,7 +196,7 @@ public class StarExchageActivity extends BaseBindingActivity<ClubActivityStarExc
 
     @Override
     protected int getLayoutId() {
-        return R$layout.club_activity_star_exchage;
+        return R.layout.club_activity_star_exchage;
     }
 
     @Override

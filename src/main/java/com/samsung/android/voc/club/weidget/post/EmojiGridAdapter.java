@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.post.mybase.BaseListAdapter;
 import com.samsung.android.voc.club.utils.ImageUtils;
 import com.samsung.android.voc.club.weidget.post.richeditor.bean.ZoneEmoji;
@@ -35,8 +34,8 @@ public class EmojiGridAdapter extends BaseListAdapter<ZoneEmoji> {
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = inflater.inflate(R$layout.club_gv_item_emoji, null);
-			holder.ib_emoji = (ImageButton) convertView.findViewById(R$id.ib_emoji);
+			convertView = inflater.inflate(R.layout.club_gv_item_emoji, null);
+			holder.ib_emoji = (ImageButton) convertView.findViewById(R.id.ib_emoji);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -8,10 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
-import com.samsung.android.voc.club.R$style;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.BaseActivity;
 import com.samsung.android.voc.club.utils.StringUtil;
 
@@ -39,13 +36,13 @@ public class InsertLayout implements View.OnClickListener{
 	 * A new dialog and view are built on every show, so earlier input is not kept.
 	 */
 	private void initView(){
-		dialog = new Dialog(activity, R$style.club_ShareDialog);
-		contentView = inflater.inflate(R$layout.club_post_layout_publish_insert, null);
+		dialog = new Dialog(activity, R.style.club_ShareDialog);
+		contentView = inflater.inflate(R.layout.club_post_layout_publish_insert, null);
 
-		tv_title = (TextView) contentView.findViewById(R$id.tv_title);
-		et_input = (EditText) contentView.findViewById(R$id.et_input);
-		bt_cancel = (Button) contentView.findViewById(R$id.bt_cancel);
-		bt_confirm = (Button) contentView.findViewById(R$id.bt_confirm);
+		tv_title = (TextView) contentView.findViewById(R.id.tv_title);
+		et_input = (EditText) contentView.findViewById(R.id.et_input);
+		bt_cancel = (Button) contentView.findViewById(R.id.bt_cancel);
+		bt_confirm = (Button) contentView.findViewById(R.id.bt_confirm);
 		bt_cancel.setOnClickListener(this);
 		bt_confirm.setOnClickListener(this);
 		// showListener must be set before the dialog is shown or dismissed; it is called without a
@@ -71,10 +68,10 @@ public class InsertLayout implements View.OnClickListener{
 		this.type = type;
 		switch (type){
 			case LINK:
-				tv_title.setText(R$string.club_post_text_insert_link_address);
+				tv_title.setText(R.string.club_post_text_insert_link_address);
 				break;
 			case VIDEO:
-				tv_title.setText(R$string.club_post_text_insert_video_address);
+				tv_title.setText(R.string.club_post_text_insert_video_address);
 				break;
 			// A type without a title closes the dialog without showing it.
 			default:
@@ -109,13 +106,13 @@ public class InsertLayout implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == R$id.bt_cancel) {
+		if (view.getId() == R.id.bt_cancel) {
 			// Cancel does not close the dialog; the listener gets the dialog and the field to
 			// decide. The listener must be set.
 			listener.onCancel(dialog, et_input);
-		}else if (view.getId() == R$id.bt_confirm){
+		}else if (view.getId() == R.id.bt_confirm){
 			if (!checkValue()) {
-				activity.toastS(activity.getResources().getString(R$string.club_post_text_input_value_no_available));
+				activity.toastS(activity.getResources().getString(R.string.club_post_text_input_value_no_available));
 				return;
 			}
 			// Without a listener, a valid confirm leaves the dialog open.

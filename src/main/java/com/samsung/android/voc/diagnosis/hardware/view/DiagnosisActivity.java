@@ -13,8 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
-import com.samsung.android.voc.diagnosis.R$drawable;
-import com.samsung.android.voc.diagnosis.R$id;
+import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.hardware.common.DiagnosisBaseActivity;
 
 import io.reactivex.Observable;
@@ -87,7 +86,7 @@ public class DiagnosisActivity extends DiagnosisBaseActivity {
         // The accessibility background is applied only while the flag is set; otherwise the view
         // keeps its own background.
         if (_showButtonShapeForAccessibility) {
-            view.setBackground(getDrawable(R$drawable.diagnosis_button_shape));
+            view.setBackground(getDrawable(R.drawable.diagnosis_button_shape));
         }
     }
 
@@ -111,7 +110,7 @@ public class DiagnosisActivity extends DiagnosisBaseActivity {
             onBackPressed();
             UsabilityLogger.eventLog("SPC8", "EPC141");
             return true;
-        } else if (id == R$id.skip) {
+        } else if (id == R.id.skip) {
             onSkipPressed();
             return true;
         }
@@ -126,7 +125,7 @@ public class DiagnosisActivity extends DiagnosisBaseActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         String className = fragment.getClass().getSimpleName();
 
-        transaction.replace(R$id.container, fragment, className);
+        transaction.replace(R.id.container, fragment, className);
         // Allowing state loss avoids the exception thrown when committing after state has been
         // saved, at the cost of losing this change on restore.
         transaction.commitAllowingStateLoss();

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.samsung.android.view.animation.SineInOut33;
 import com.samsung.android.voc.common.util.ViUtil;
-import com.samsung.android.voc.diagnosis.R$raw;
-import com.samsung.android.voc.diagnosis.R$string;
+import com.samsung.android.voc.diagnosis.R;
 
 import java.util.ArrayList;
 
@@ -55,7 +54,7 @@ public class DiagnosisAnimationHelper {
         targetIconView.setVisibility(View.VISIBLE);
         setCheckingAnimLayoutVisible(targetCheckingView, View.VISIBLE);
         SineInOut33 sineInOut33 = new SineInOut33();
-        targetIconView.setAnimation(R$raw.lottie_diagnostics_done_check);
+        targetIconView.setAnimation(R.raw.lottie_diagnostics_done_check);
         targetIconView.setAlpha(0);
         targetIconView.animate().alpha(1).setDuration(500).setInterpolator(sineInOut33);
         targetIconView.playAnimation();
@@ -65,7 +64,7 @@ public class DiagnosisAnimationHelper {
         checkedAnimArray = new ArrayList<>();
         checkedAnimArray.add(targetCheckingView);
 
-        targetCheckingView.setText(R$string.diagnosis_auto_diagnosis_check_completed);
+        targetCheckingView.setText(R.string.diagnosis_auto_diagnosis_check_completed);
         ViUtil.fadeInWithSlideUp(this.handler, checkedAnimArray, 300, 0);
     }
 

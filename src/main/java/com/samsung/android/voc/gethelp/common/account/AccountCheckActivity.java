@@ -12,10 +12,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.samsung.android.voc.R$id;
-import com.samsung.android.voc.R$layout;
-import com.samsung.android.voc.R$string;
-import com.samsung.android.voc.R$style;
+import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.account.AccountUtils;
 import com.samsung.android.voc.common.account.TempViewModel;
 import com.samsung.android.voc.common.account.auth.AccountValidData;
@@ -222,7 +219,7 @@ public class AccountCheckActivity extends BaseActivity {
      */
     private void refreshAccountState() {
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            SMToast.showText(R$string.network_error_toast_for_new_account_login, 1);
+            SMToast.showText(R.string.network_error_toast_for_new_account_login, 1);
             return;
         }
 
@@ -254,7 +251,7 @@ public class AccountCheckActivity extends BaseActivity {
             return;
         }
 
-        SMToast.showText(R$string.loading_toast_for_new_account_login, 1);
+        SMToast.showText(R.string.loading_toast_for_new_account_login, 1);
 
         //launch loading dialog
         if (mSyncProgressDialog != null) {
@@ -264,14 +261,14 @@ public class AccountCheckActivity extends BaseActivity {
             return;
         }
 
-        mSyncProgressDialog = new AlertDialog.Builder(this, R$style.SyncProgressDialog)
+        mSyncProgressDialog = new AlertDialog.Builder(this, R.style.SyncProgressDialog)
                 .create();
-        View view = LayoutInflater.from(this).inflate(R$layout.dialog_view_loading, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_view_loading, null);
         mSyncProgressDialog.setView(view, 0, 0, 0, 0);
         // Back and outside touches cannot close it; only hideLoadingDialog does.
         mSyncProgressDialog.setCancelable(false);
         mSyncProgressDialog.setCanceledOnTouchOutside(false);
-        ((TextView) view.findViewById(R$id.tips_text_view)).setText(getString(R$string.sync_loading));
+        ((TextView) view.findViewById(R.id.tips_text_view)).setText(getString(R.string.sync_loading));
         mSyncProgressDialog.show();
     }
 

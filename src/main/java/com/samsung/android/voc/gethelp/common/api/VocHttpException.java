@@ -1,6 +1,6 @@
 package com.samsung.android.voc.gethelp.common.api;
 
-import com.samsung.android.voc.R$string;
+import com.samsung.android.voc.R;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 
 /**
@@ -16,8 +16,8 @@ public class VocHttpException extends Exception {
     /**
      * Default resources are the server-error title and an empty description.
      */
-    int title = R$string.server_error;
-    int desc = R$string.empty;
+    int title = R.string.server_error;
+    int desc = R.string.empty;
 
     VocHttpException() {
     }
@@ -73,7 +73,7 @@ public class VocHttpException extends Exception {
                     .code(code)
                     .errorCode(errorCode)
                     .message(message)
-                    .titleRes(R$string.no_network_connection)
+                    .titleRes(R.string.no_network_connection)
                     .build();
         }
     }
@@ -87,8 +87,8 @@ public class VocHttpException extends Exception {
         int errorCode;
         String message;
 
-        int title = R$string.server_error;
-        int desc = R$string.empty;
+        int title = R.string.server_error;
+        int desc = R.string.empty;
 
         public Builder requestType(VocEngine.RequestType requestType) {
             this.requestType = requestType;

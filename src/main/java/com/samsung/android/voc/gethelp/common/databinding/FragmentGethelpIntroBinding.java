@@ -16,7 +16,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.voc.gethelp.common.R$layout;
+import com.samsung.android.voc.gethelp.common.R;
 import com.samsung.android.voc.gethelp.common.initialize.disclaimer.GetHelpDisclaimerViewModel;
 import com.samsung.android.voc.gethelp.common.initialize.disclaimer.Term;
 
@@ -120,7 +120,7 @@ public abstract class FragmentGethelpIntroBinding extends ViewDataBinding {
     public static FragmentGethelpIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, root only supplies layout params and the new view is not added
         // to it.
-        return (FragmentGethelpIntroBinding) ViewDataBinding.<FragmentGethelpIntroBinding>inflateInternal(inflater, R$layout.fragment_gethelp_intro, root, attachToRoot, component);
+        return (FragmentGethelpIntroBinding) ViewDataBinding.<FragmentGethelpIntroBinding>inflateInternal(inflater, R.layout.fragment_gethelp_intro, root, attachToRoot, component);
     }
 
     @NonNull
@@ -133,7 +133,7 @@ public abstract class FragmentGethelpIntroBinding extends ViewDataBinding {
     public static FragmentGethelpIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent is given, so the returned root view stays detached and has no container layout
         // params.
-        return (FragmentGethelpIntroBinding) ViewDataBinding.<FragmentGethelpIntroBinding>inflateInternal(inflater, R$layout.fragment_gethelp_intro, null, false, component);
+        return (FragmentGethelpIntroBinding) ViewDataBinding.<FragmentGethelpIntroBinding>inflateInternal(inflater, R.layout.fragment_gethelp_intro, null, false, component);
     }
 
     /**
@@ -146,6 +146,6 @@ public abstract class FragmentGethelpIntroBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentGethelpIntroBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentGethelpIntroBinding) bind(component, view, R$layout.fragment_gethelp_intro);
+        return (FragmentGethelpIntroBinding) bind(component, view, R.layout.fragment_gethelp_intro);
     }
 }

@@ -7,8 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.samsung.android.voc.club.R$string;
-import com.samsung.android.voc.club.R$style;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.forum.ForumListBean;
 import com.samsung.android.voc.club.bean.home.HomeCenterBean1;
 import com.samsung.android.voc.club.common.LoginUtils;
@@ -269,7 +268,7 @@ public class RouterManager {
             switch (schemeType) {
 
                 case "eshopapp://":
-                    tip = context.getString(R$string.club_h5_pop_tip_to_user_setup_eshop);
+                    tip = context.getString(R.string.club_h5_pop_tip_to_user_setup_eshop);
                     if (isInstall(intent1)) {
                         showJumpThirdAppDialog(context,intent1,schemeType);
                     }else {
@@ -277,7 +276,7 @@ public class RouterManager {
                     }
                     break;
                 case "sassistant://":
-                    tip = context.getString(R$string.club_h5_pop_tip_to_user_setup_salife);
+                    tip = context.getString(R.string.club_h5_pop_tip_to_user_setup_salife);
                     if (isInstall(intent1)) {
                         showJumpThirdAppDialog(context,intent1,schemeType);
                     }else {
@@ -285,7 +284,7 @@ public class RouterManager {
                     }
                     break;
                 default:
-                    tip = context.getString(R$string.club_h5_pop_tip_to_user_setup_third_app);
+                    tip = context.getString(R.string.club_h5_pop_tip_to_user_setup_third_app);
                     if (isInstall(intent1)) {
                         showJumpThirdAppDialog(context,intent1,schemeType);
                     }else {
@@ -313,22 +312,22 @@ public class RouterManager {
     private void showJumpThirdAppDialog(final Context context, final Intent intent, String schemeType) {
         String appName = null;
         // Uses the generic app name unless the scheme is one of the two known ones.
-        appName = context.getString(R$string.club_h5_pop_tip_third_app);
+        appName = context.getString(R.string.club_h5_pop_tip_third_app);
 
         switch (schemeType) {
             case "eshopapp://":
-                appName = ClubController.getContext().getString(R$string.club_h5_scheme_eshop);
+                appName = ClubController.getContext().getString(R.string.club_h5_scheme_eshop);
 
                 break;
             case "sassistant://":
-                appName = ClubController.getContext().getString(R$string.club_h5_scheme_salife);
+                appName = ClubController.getContext().getString(R.string.club_h5_scheme_salife);
 
                 break;
 
         }
 
         CustomDialog dialog;
-        dialog = new CustomDialog(context, R$style.club_dialog_style);
+        dialog = new CustomDialog(context, R.style.club_dialog_style);
         dialog.setmCustomDialogListener(new CustomDialog.CustomDialogListener() {
             @Override
             public void onConfirmed() {
@@ -344,9 +343,9 @@ public class RouterManager {
             }
         });
 
-        dialog.setTitle(context.getString(R$string.club_h5_pop_tip_title));
+        dialog.setTitle(context.getString(R.string.club_h5_pop_tip_title));
         // The text is the prefix string, then the app name, then the suffix string.
-        dialog.setContent(context.getString(R$string.club_h5_pop_tip_to_user) + appName + context.getString(R$string.club_h5_pop_tip_to_user_open_third_app) );
+        dialog.setContent(context.getString(R.string.club_h5_pop_tip_to_user) + appName + context.getString(R.string.club_h5_pop_tip_to_user_open_third_app) );
         dialog.show();
     }
 

@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$mipmap;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.clan.ClanListItemBean;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.common.base.BaseViewModel;
@@ -66,7 +64,7 @@ public class ClanForumItemViewModel extends BaseViewModel {
             if(LoginUtils.isLogin()){
                 // The loading dialog opens before the presenter call, and nothing in this class
                 // dismisses it.
-                ProgressDialogUtils.showLoading(context,context.getString(R$string.club_forumlist_Under_processing),false);
+                ProgressDialogUtils.showLoading(context,context.getString(R.string.club_forumlist_Under_processing),false);
                 // The same button likes or unlikes, depending on the current praise state.
                 if(entity.isPraise()){
                     mView.onCancelPraisePost(entity,position);
@@ -90,7 +88,7 @@ public class ClanForumItemViewModel extends BaseViewModel {
                 if(entity.isCollected()){
                     mView.showCancelCollectedPostDialog(entity,position);
                 }else{
-                    ProgressDialogUtils.showLoading(context,context.getString(R$string.club_forumlist_Under_processing),false);
+                    ProgressDialogUtils.showLoading(context,context.getString(R.string.club_forumlist_Under_processing),false);
                     mView.onCollectedPost(entity,position);
                 }
 
@@ -132,9 +130,9 @@ public class ClanForumItemViewModel extends BaseViewModel {
             if (entity.getImgNum() > 1) {
                 imageView.setVisibility(View.VISIBLE);
                 if(entity.isHaveVideo()){
-                    imageView.setImageResource(R$drawable.icon_play);
+                    imageView.setImageResource(R.drawable.icon_play);
                 }else {
-                    imageView.setImageResource(R$mipmap.club_ic_more_image);
+                    imageView.setImageResource(R.mipmap.club_ic_more_image);
                 }
             } else {
                 imageView.setVisibility(View.GONE);
@@ -196,7 +194,7 @@ public class ClanForumItemViewModel extends BaseViewModel {
         @Override
         public void call(ImageView imageView) {
             imageView.setImageResource( entity.isPraise() ?
-                    R$mipmap.club_ic_zme_detail_like_on : R$drawable.iv_star_follows_like_off);
+                    R.mipmap.club_ic_zme_detail_like_on : R.drawable.iv_star_follows_like_off);
         }
     });
     //如果isCollected==true,显示已收藏图标；否则显示未收藏图标
@@ -204,7 +202,7 @@ public class ClanForumItemViewModel extends BaseViewModel {
         @Override
         public void call(ImageView imageView) {
             imageView.setImageResource( entity.isCollected() ?
-                    R$mipmap.club_ic_zme_detail_star_on : R$drawable.iv_star_follows_collect_off);
+                    R.mipmap.club_ic_zme_detail_star_on : R.drawable.iv_star_follows_collect_off);
         }
     });
 

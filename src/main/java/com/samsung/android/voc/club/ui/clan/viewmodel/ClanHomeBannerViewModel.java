@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.home.HeaderBean;
 import com.samsung.android.voc.club.common.base.BaseViewModel;
 import com.samsung.android.voc.club.common.base.binding.command.BindingCommand;
@@ -29,7 +28,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
  * Model for the banner at the top of the clan home page. Each HeaderBean becomes one slide.
  */
 public class ClanHomeBannerViewModel extends BaseViewModel {
-    public ItemBinding<ClanHomeBannerItemViewModel> mItemBinding = ItemBinding.of(BR.viewModel, R$layout.club_clan_bga_banner_item_image);
+    public ItemBinding<ClanHomeBannerItemViewModel> mItemBinding = ItemBinding.of(BR.viewModel, R.layout.club_clan_bga_banner_item_image);
     //头布局数据
     public List<HeaderBean> mHeaderDatas;
 
@@ -83,7 +82,7 @@ public class ClanHomeBannerViewModel extends BaseViewModel {
                 @Override
                 public void fillBannerItem(MyBGABanner banner, ImageView itemView, HeaderBean model, int position) {
                     itemView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageUtils.load(context, model.getPicture(), R$mipmap.club_ic_home_noimg02, R$mipmap.club_ic_home_noimg02, itemView);
+                    ImageUtils.load(context, model.getPicture(), R.mipmap.club_ic_home_noimg02, R.mipmap.club_ic_home_noimg02, itemView);
                 }
             });
             banner.setData(mHeaderDatas, null);

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.databinding.ObservableList;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.BaseViewModel;
 
 import me.tatarka.bindingcollectionadapter2.BindingListViewAdapter;
@@ -19,7 +19,7 @@ public class ClanPopupSetSelectLvViewModel extends BaseViewModel {
 
     public ObservableList<ClanPopupSetSelectLvItemViewModel> observableList;
 
-    public ItemBinding<ClanPopupSetSelectLvItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R$layout.club_view_clan_set_item);
+    public ItemBinding<ClanPopupSetSelectLvItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.club_view_clan_set_item);
 
     /**
      * Item ids come from the entity's hash code, so items with equal entities share an id.

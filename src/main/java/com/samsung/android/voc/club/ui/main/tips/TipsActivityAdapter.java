@@ -13,10 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.jakewharton.rxbinding3.view.RxView;
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.forum.ForumListBean;
 import com.samsung.android.voc.club.common.router.regex.RouterManager;
 import com.samsung.android.voc.club.utils.DateUtil;
@@ -64,15 +61,15 @@ public class TipsActivityAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.club_item_forum_top, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.club_item_forum_top, parent, false);
             // This cast requires the RecyclerView to use a StaggeredGridLayoutManager. Full span
             // makes the top post cover every column.
             StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
             layoutParams.setFullSpan(true);
-            view.setTag(R$id.club_holder_type, 1);
+            view.setTag(R.id.club_holder_type, 1);
             return new TopPostViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.club_item_forum_normal, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.club_item_forum_normal, parent, false);
             return new NormalPostViewHolder(view);
         }
     }
@@ -100,9 +97,9 @@ public class TipsActivityAdapter extends RecyclerView.Adapter {
         ImageUtils.load(mContext.get(), StringUtil.isEmpty(mData.getAvatarBg()) ? "" : mData.getAvatarBg(), vh.imgHeaderBg);
 
         if (mData.getAvatar() == null) {
-            ImageUtils.loadCirclePic(mContext.get(), "", R$mipmap.club_ic_user_mygalaxy, R$mipmap.club_ic_user_mygalaxy, vh.imgHeader);
+            ImageUtils.loadCirclePic(mContext.get(), "", R.mipmap.club_ic_user_mygalaxy, R.mipmap.club_ic_user_mygalaxy, vh.imgHeader);
         } else {
-            ImageUtils.loadCirclePic(mContext.get(), mData.getAvatar(), R$mipmap.club_ic_user_mygalaxy, R$mipmap.club_ic_user_mygalaxy, vh.imgHeader);
+            ImageUtils.loadCirclePic(mContext.get(), mData.getAvatar(), R.mipmap.club_ic_user_mygalaxy, R.mipmap.club_ic_user_mygalaxy, vh.imgHeader);
         }
 
         vh.tvAuthorName.setText(mData.getAuthor());
@@ -114,9 +111,9 @@ public class TipsActivityAdapter extends RecyclerView.Adapter {
 
         ImageSizeUtil.setForumListImageSize(mContext.get(), vh.ivPicture, mData.getImgNum());
         if (mData.getImg() == null) {
-            ImageUtils.loadPic(mContext.get(), "", R$mipmap.club_home_default_338x418, R$mipmap.club_home_default_338x418, vh.ivPicture);
+            ImageUtils.loadPic(mContext.get(), "", R.mipmap.club_home_default_338x418, R.mipmap.club_home_default_338x418, vh.ivPicture);
         } else {
-            ImageUtils.loadPic(mContext.get(), mData.getImg(), R$mipmap.club_home_default_338x418, R$mipmap.club_home_default_338x418, vh.ivPicture);
+            ImageUtils.loadPic(mContext.get(), mData.getImg(), R.mipmap.club_home_default_338x418, R.mipmap.club_home_default_338x418, vh.ivPicture);
         }
 
         vh.tvScanTimes.setText(StringUtils.parseNum2Str(mData.getIScanTimes()));
@@ -124,8 +121,8 @@ public class TipsActivityAdapter extends RecyclerView.Adapter {
         vh.tvReply.setText(StringUtils.parseNum2Str(mData.getIReplyTimes()));
         vh.tvLike.setText(StringUtils.parseNum2Str(mData.getPraiseTimes()));
 
-        vh.ivCollected.setImageResource(mData.isCollected() ? R$mipmap.club_ic_zme_detail_star_on : R$drawable.iv_star_follows_collect_off);
-        vh.ivLike.setImageResource(mData.isIsPraise() ? R$mipmap.club_ic_zme_detail_like_on : R$drawable.iv_star_follows_like_off);
+        vh.ivCollected.setImageResource(mData.isCollected() ? R.mipmap.club_ic_zme_detail_star_on : R.drawable.iv_star_follows_collect_off);
+        vh.ivLike.setImageResource(mData.isIsPraise() ? R.mipmap.club_ic_zme_detail_like_on : R.drawable.iv_star_follows_like_off);
 
         // Every bind subscribes again, and throttleFirst drops any further clicks within one
         // second of the first.
@@ -261,11 +258,11 @@ public class TipsActivityAdapter extends RecyclerView.Adapter {
             super(view);
 
             // 置顶帖部分
-            tvTag = view.findViewById(R$id.tv_club_forumlist_tag);
-            tvTitle = view.findViewById(R$id.tv_title);
-            ivArrow = view.findViewById(R$id.iv_arrow);
-            mItemLayout = view.findViewById(R$id.club_commonforum_item);
-            llBottomLineView = view.findViewById(R$id.ll_bottom_line_view);
+            tvTag = view.findViewById(R.id.tv_club_forumlist_tag);
+            tvTitle = view.findViewById(R.id.tv_title);
+            ivArrow = view.findViewById(R.id.iv_arrow);
+            mItemLayout = view.findViewById(R.id.club_commonforum_item);
+            llBottomLineView = view.findViewById(R.id.ll_bottom_line_view);
         }
     }
 
@@ -279,24 +276,24 @@ public class TipsActivityAdapter extends RecyclerView.Adapter {
             super(view);
 
             // 普通帖部分
-            mItemLayout = view.findViewById(R$id.club_commonforum_item);
+            mItemLayout = view.findViewById(R.id.club_commonforum_item);
 
-            tvTitle = view.findViewById(R$id.tv_title);
-            tvTags = view.findViewById(R$id.tv_tag);
+            tvTitle = view.findViewById(R.id.tv_title);
+            tvTags = view.findViewById(R.id.tv_tag);
 
-            rlHeaderLayout = view.findViewById(R$id.rl_header_layout);
-            imgHeader = view.findViewById(R$id.iv_headImage);
-            imgHeaderBg = view.findViewById(R$id.iv_headImage_bg);
-            tvAuthorName = view.findViewById(R$id.tv_author_name);
-            tvCreateTime = view.findViewById(R$id.tv_create_time);
+            rlHeaderLayout = view.findViewById(R.id.rl_header_layout);
+            imgHeader = view.findViewById(R.id.iv_headImage);
+            imgHeaderBg = view.findViewById(R.id.iv_headImage_bg);
+            tvAuthorName = view.findViewById(R.id.tv_author_name);
+            tvCreateTime = view.findViewById(R.id.tv_create_time);
 
-            ivPicture = view.findViewById(R$id.iv_picture);
-            ivLike = view.findViewById(R$id.iv_like);
-            tvLike = view.findViewById(R$id.tv_club_forum_like);
-            tvScanTimes = view.findViewById(R$id.tv_scanTimes);
-            tvReply = view.findViewById(R$id.tv_replyTimes);
-            ivCollected = view.findViewById(R$id.iv_collected);
-            tvCollections = view.findViewById(R$id.tv_collections);
+            ivPicture = view.findViewById(R.id.iv_picture);
+            ivLike = view.findViewById(R.id.iv_like);
+            tvLike = view.findViewById(R.id.tv_club_forum_like);
+            tvScanTimes = view.findViewById(R.id.tv_scanTimes);
+            tvReply = view.findViewById(R.id.tv_replyTimes);
+            ivCollected = view.findViewById(R.id.iv_collected);
+            tvCollections = view.findViewById(R.id.tv_collections);
         }
     }
 

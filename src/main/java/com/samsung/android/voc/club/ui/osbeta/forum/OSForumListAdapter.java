@@ -13,11 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jakewharton.rxbinding3.view.RxView;
-import com.samsung.android.voc.club.R$color;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$mipmap;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.event.EventApi;
 import com.samsung.android.voc.club.common.router.regex.RouterManager;
 import com.samsung.android.voc.club.utils.ImageUtils;
@@ -73,7 +69,7 @@ public class OSForumListAdapter extends RecyclerView.Adapter<OSForumListAdapter.
         if (tags != null && tags.size() > 0) {
             // Only the first tag decides bold. The typeface is set in every branch, because a
             // recycled holder would otherwise keep the bold of an earlier item.
-            if (tags.get(0).equals(context.getString(R$string.club_forumlist_Roof_of_full_station))) {
+            if (tags.get(0).equals(context.getString(R.string.club_forumlist_Roof_of_full_station))) {
                 Log.verbose("是否加粗","加粗title："+info.getTitle()+" i:"+i);
                 holder.title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             } else {
@@ -95,7 +91,7 @@ public class OSForumListAdapter extends RecyclerView.Adapter<OSForumListAdapter.
             holder.mListTags.setVisibility(View.INVISIBLE);
             holder.title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
-        ImageUtils.loadCirclePic(context, info.getAvatar(), R$mipmap.club_ic_user_mygalaxy, R$mipmap.club_ic_user_mygalaxy, holder.headImage);
+        ImageUtils.loadCirclePic(context, info.getAvatar(), R.mipmap.club_ic_user_mygalaxy, R.mipmap.club_ic_user_mygalaxy, holder.headImage);
         ImageUtils.load(context, info.getAvatarBg(), holder.headImageBg);
         holder.name.setText(info.getAuthor());
         holder.reading.setText(StringUtils.parseNum2Str(info.getScanTimes()));
@@ -141,7 +137,7 @@ public class OSForumListAdapter extends RecyclerView.Adapter<OSForumListAdapter.
     public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Passing the parent with attachToRoot false applies its layout params; RecyclerView
         // attaches the view itself.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.club_item_activity_forum_list_rv, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.club_item_activity_forum_list_rv, viewGroup, false);
         Holder holder = new Holder(view);
         return holder;
     }
@@ -152,12 +148,12 @@ public class OSForumListAdapter extends RecyclerView.Adapter<OSForumListAdapter.
         TextView view = new TextView(context);
         view.setText(content);
         view.setPadding(dp8, dp5, dp8, dp5);
-        view.setBackgroundColor(ContextCompat.getColor(context,R$color.club_msg_text_title));
+        view.setBackgroundColor(ContextCompat.getColor(context,R.color.club_msg_text_title));
         // Background alpha is on a 0–255 scale, so 7 gives about 3% opacity, a faint tint of the
         // text colour. setAlpha(0.65f) below then fades the whole tag, text included.
         view.getBackground().setAlpha(7);
         view.setAlpha(0.65f);
-        view.setTextColor(ContextCompat.getColor(context,R$color.club_msg_text_title));
+        view.setTextColor(ContextCompat.getColor(context,R.color.club_msg_text_title));
         // A bare number is taken in sp, so tags scale with the user's font size.
         view.setTextSize(10);
         return view;
@@ -186,14 +182,14 @@ public class OSForumListAdapter extends RecyclerView.Adapter<OSForumListAdapter.
          */
         public Holder(View itemView) {
             super(itemView);
-            headImageBg = itemView.findViewById(R$id.tv_club_item_activity_tips_list_rv_headImage_bg);
-            imageView = itemView.findViewById(R$id.iv_club_item_activity_forum_list_rv);
-            headImage = itemView.findViewById(R$id.tv_club_item_activity_forum_list_rv_headImage);
-            name = itemView.findViewById(R$id.tv_club_item_activity_forum_list_rv_name);
-            title = itemView.findViewById(R$id.tv_club_item_activity_forum_list_rv_title);
-            reading = itemView.findViewById(R$id.tv_club_item_activity_forum_list_rv_reading);
-            comments = itemView.findViewById(R$id.tv_club_item_activity_forum_list_rv_comments);
-            mListTags = itemView.findViewById(R$id.ll_club_forumlist_tags);
+            headImageBg = itemView.findViewById(R.id.tv_club_item_activity_tips_list_rv_headImage_bg);
+            imageView = itemView.findViewById(R.id.iv_club_item_activity_forum_list_rv);
+            headImage = itemView.findViewById(R.id.tv_club_item_activity_forum_list_rv_headImage);
+            name = itemView.findViewById(R.id.tv_club_item_activity_forum_list_rv_name);
+            title = itemView.findViewById(R.id.tv_club_item_activity_forum_list_rv_title);
+            reading = itemView.findViewById(R.id.tv_club_item_activity_forum_list_rv_reading);
+            comments = itemView.findViewById(R.id.tv_club_item_activity_forum_list_rv_comments);
+            mListTags = itemView.findViewById(R.id.ll_club_forumlist_tags);
         }
     }
 }

@@ -13,9 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.common.base.BaseMvpActivity;
 import com.samsung.android.voc.club.common.base.emptyview.EmptyType;
@@ -39,23 +37,23 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
  * supports pull-to-refresh.
  */
 public class OSMyCommunityActivity extends BaseMvpActivity<OSMyCommunityPresenter> implements OSMyCommunityContract$IView, OnEmptyClickListener {
-    @BindView(R$id.tv_mycommunity_posts)
+    @BindView(R.id.tv_mycommunity_posts)
     TextView mTvPosts;
-    @BindView(R$id.trlayout_mycommunity_refresh)
+    @BindView(R.id.trlayout_mycommunity_refresh)
     PtrClassicFrameLayout mTrRefresh;
-    @BindView(R$id.iv_mycommunity_head)
+    @BindView(R.id.iv_mycommunity_head)
     AvatarView mIvHead;
-    @BindView(R$id.iv_mycommunity_level)
+    @BindView(R.id.iv_mycommunity_level)
     ImageView mIvLevel;
-    @BindView(R$id.tv_mycommunity_sign)
+    @BindView(R.id.tv_mycommunity_sign)
     TextView mTvSign;
-    @BindView(R$id.iv_mycommunity_name)
+    @BindView(R.id.iv_mycommunity_name)
     TextView mTvName;
-    @BindView(R$id.tv_mycommunity_follows)
+    @BindView(R.id.tv_mycommunity_follows)
     TextView mTvFollows;
-    @BindView(R$id.tv_mycommunity_fans)
+    @BindView(R.id.tv_mycommunity_fans)
     TextView mTvFans;
-    @BindView(R$id.rl_mycommunity_content)
+    @BindView(R.id.rl_mycommunity_content)
     RelativeLayout mRlContent;
     private EmptyView mEmptyView;
     /**
@@ -78,7 +76,7 @@ public class OSMyCommunityActivity extends BaseMvpActivity<OSMyCommunityPresente
         // Removes the window background so only the layout draws behind the content.
         getWindow().setBackgroundDrawable(null);
         ButterKnife.bind(this);
-        mHeadTitle.setText(getResources().getString(R$string.club_community_personal_center));
+        mHeadTitle.setText(getResources().getString(R.string.club_community_personal_center));
         mEmptyView = new EmptyView(this, mRlContent);
         setAutoLogin(true);
     }
@@ -107,7 +105,7 @@ public class OSMyCommunityActivity extends BaseMvpActivity<OSMyCommunityPresente
 
     @Override
     protected int getLayoutId() {
-        return R$layout.club_os_activity_community;
+        return R.layout.club_os_activity_community;
     }
 
     private void goToWebView(String url) {
@@ -117,18 +115,18 @@ public class OSMyCommunityActivity extends BaseMvpActivity<OSMyCommunityPresente
         }
     }
 
-    @OnClick({R$id.llayout_mycommunity_mission,R$id.llayout_mycommunity_info})
+    @OnClick({R.id.llayout_mycommunity_mission,R.id.llayout_mycommunity_info})
     @Override
     public void onClick(View v) {
         // Repeated taps on the same view within 500 ms are dropped before any navigation starts.
         if (isFastClick(v.getId())) {
             return;
         }
-        if (v.getId() == R$id.llayout_mycommunity_mission){
+        if (v.getId() == R.id.llayout_mycommunity_mission){
             Intent intent = new Intent(this,OSMyThemeActivity.class);
             intent.putExtra("come_from_where", 0);
             startActivity(intent);
-        }else if (v.getId() == R$id.llayout_mycommunity_info){
+        }else if (v.getId() == R.id.llayout_mycommunity_info){
             goToWebView("/mygalaxy/personalinfo/osbeta");
         }
     }

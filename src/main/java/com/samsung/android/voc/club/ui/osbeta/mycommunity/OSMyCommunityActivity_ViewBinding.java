@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.weidget.mycommunity.AvatarView;
 import com.samsung.android.voc.club.weidget.pulltorefresh.PtrClassicFrameLayout;
 
@@ -29,16 +29,16 @@ public class OSMyCommunityActivity_ViewBinding implements Unbinder {
     View view;
     // The field name in each message is used in the error thrown when a required view is missing
     // or has the wrong type.
-    target.mTvPosts = Utils.findRequiredViewAsType(source, R$id.tv_mycommunity_posts, "field 'mTvPosts'", TextView.class);
-    target.mTrRefresh = Utils.findRequiredViewAsType(source, R$id.trlayout_mycommunity_refresh, "field 'mTrRefresh'", PtrClassicFrameLayout.class);
-    target.mIvHead = Utils.findRequiredViewAsType(source, R$id.iv_mycommunity_head, "field 'mIvHead'", AvatarView.class);
-    target.mIvLevel = Utils.findRequiredViewAsType(source, R$id.iv_mycommunity_level, "field 'mIvLevel'", ImageView.class);
-    target.mTvSign = Utils.findRequiredViewAsType(source, R$id.tv_mycommunity_sign, "field 'mTvSign'", TextView.class);
-    target.mTvName = Utils.findRequiredViewAsType(source, R$id.iv_mycommunity_name, "field 'mTvName'", TextView.class);
-    target.mTvFollows = Utils.findRequiredViewAsType(source, R$id.tv_mycommunity_follows, "field 'mTvFollows'", TextView.class);
-    target.mTvFans = Utils.findRequiredViewAsType(source, R$id.tv_mycommunity_fans, "field 'mTvFans'", TextView.class);
-    target.mRlContent = Utils.findRequiredViewAsType(source, R$id.rl_mycommunity_content, "field 'mRlContent'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R$id.llayout_mycommunity_mission, "method 'onClick'");
+    target.mTvPosts = Utils.findRequiredViewAsType(source, R.id.tv_mycommunity_posts, "field 'mTvPosts'", TextView.class);
+    target.mTrRefresh = Utils.findRequiredViewAsType(source, R.id.trlayout_mycommunity_refresh, "field 'mTrRefresh'", PtrClassicFrameLayout.class);
+    target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_mycommunity_head, "field 'mIvHead'", AvatarView.class);
+    target.mIvLevel = Utils.findRequiredViewAsType(source, R.id.iv_mycommunity_level, "field 'mIvLevel'", ImageView.class);
+    target.mTvSign = Utils.findRequiredViewAsType(source, R.id.tv_mycommunity_sign, "field 'mTvSign'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.iv_mycommunity_name, "field 'mTvName'", TextView.class);
+    target.mTvFollows = Utils.findRequiredViewAsType(source, R.id.tv_mycommunity_follows, "field 'mTvFollows'", TextView.class);
+    target.mTvFans = Utils.findRequiredViewAsType(source, R.id.tv_mycommunity_fans, "field 'mTvFans'", TextView.class);
+    target.mRlContent = Utils.findRequiredViewAsType(source, R.id.rl_mycommunity_content, "field 'mRlContent'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.llayout_mycommunity_mission, "method 'onClick'");
     missionView = view;
     // ButterKnife's debouncing listener is applied first. The activity's isFastClick then filters
     // repeated taps on the same view.
@@ -48,7 +48,7 @@ public class OSMyCommunityActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.llayout_mycommunity_info, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.llayout_mycommunity_info, "method 'onClick'");
     infoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.photo.PhotoListBannersBean;
 import com.samsung.android.voc.club.common.base.BaseViewModel;
 import com.samsung.android.voc.club.common.base.binding.BaseBindingTabFragment;
@@ -46,7 +46,7 @@ public class PhotoTabZItemViewModel extends BaseViewModel {
          // truncation; e.g. 1080 px wide gives 1080 * 128 / 360 = 384 px high.
          layoutParams.height = width * 128 / 360;
          imageView.setLayoutParams(layoutParams);
-         ImageUtils.loadCornersPicReplies(mContext, thumb, R$mipmap.club_ic_home_noimg02, R$mipmap.club_ic_home_noimg02, 26, imageView);
+         ImageUtils.loadCornersPicReplies(mContext, thumb, R.mipmap.club_ic_home_noimg02, R.mipmap.club_ic_home_noimg02, 26, imageView);
 
       }
    }

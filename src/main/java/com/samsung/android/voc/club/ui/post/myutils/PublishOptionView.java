@@ -10,9 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.samsung.android.voc.club.R$color;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.post.PostMainContract$OptionChildItemClick;
 import com.samsung.android.voc.club.ui.post.mybase.BaseListAdapter;
 import com.samsung.android.voc.club.ui.post.mybean.optionbean.OptionBean;
@@ -50,11 +48,11 @@ public class PublishOptionView extends RelativeLayout {
         inflater = LayoutInflater.from(context);
         // attachToRoot is true, so the inflated views become children of this layout and the
         // findViewById calls below can reach them.
-        inflater.inflate(R$layout.club_post_optiongrid, this, true); //绑定布局
-        gvOptions = findViewById(R$id.gv_options);
-        tvTitle = findViewById(R$id.tv_title);
-        ivDrawDown = findViewById(R$id.iv_drawDown);
-        mTitleLayout = findViewById(R$id.titleLayout);
+        inflater.inflate(R.layout.club_post_optiongrid, this, true); //绑定布局
+        gvOptions = findViewById(R.id.gv_options);
+        tvTitle = findViewById(R.id.tv_title);
+        ivDrawDown = findViewById(R.id.iv_drawDown);
+        mTitleLayout = findViewById(R.id.titleLayout);
     }
 
     //设置可选标签的数值
@@ -136,7 +134,7 @@ public class PublishOptionView extends RelativeLayout {
             // A fresh TextView is built on every call and convertView is not reused.
             TextView textView = new TextView(PublishOptionView.this.getContext());
             textView.setTextSize(15f);
-            textView.setTextColor(getResources().getColor(R$color.club_common_content_color));
+            textView.setTextColor(getResources().getColor(R.color.club_common_content_color));
             // Padding is in raw pixels, not dp.
             textView.setPadding(0, 28, 0, 28);
 

@@ -15,8 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jakewharton.rxbinding3.view.RxView;
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.RouterUtil;
 import com.samsung.android.voc.club.ui.hybird.ZpremierInsideBrowserActivity;
 import com.samsung.android.voc.club.ui.zircle.bean.ZircleCategoryBean;
@@ -45,8 +44,8 @@ public class ImageTwoHolder extends RecyclerView.ViewHolder {
 
     public ImageTwoHolder(View itemView) {
         super(itemView);
-        ivLeft = itemView.findViewById(R$id.club_graphic_view_left);
-        ivRight = itemView.findViewById(R$id.club_graphic_view_right);
+        ivLeft = itemView.findViewById(R.id.club_graphic_view_left);
+        ivRight = itemView.findViewById(R.id.club_graphic_view_right);
     }
 
     public void bindData(ZircleCategoryBean zircleCategoryBean, Context context, Map<String, ZircleHomeBean1.PgclistBean.DatalistBean> imgMap) {
@@ -93,7 +92,7 @@ public class ImageTwoHolder extends RecyclerView.ViewHolder {
             // imgMap holds URLs whose size has already been measured. The first load measures the
             // size, and later loads reuse it.
             if (!imgMap.containsKey(finalImgUrl)) {
-                Glide.with(context).asBitmap().load(finalImgUrl).placeholder(R$drawable.club_z_layer_bg).error(R$drawable.club_z_layer_bg).into(new SimpleTarget<Bitmap>() {
+                Glide.with(context).asBitmap().load(finalImgUrl).placeholder(R.drawable.club_z_layer_bg).error(R.drawable.club_z_layer_bg).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         if (finalImgUrl.equals(target.getTag())) {

@@ -20,11 +20,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.samsung.android.voc.club.R$color;
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.home.HeaderBean;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.common.base.BaseMvpActivity;
@@ -111,8 +107,8 @@ public class ZHomeActivity extends BaseMvpActivity implements IActivityFinishChe
 		initView();
 		initViewPager();
 		initTabLayout();
-		getWindow().setNavigationBarColor(getResources().getColor(R$color.club_colorBlack));
-		getWindow().setStatusBarColor(getResources().getColor(R$color.club_colorBlack));
+		getWindow().setNavigationBarColor(getResources().getColor(R.color.club_colorBlack));
+		getWindow().setStatusBarColor(getResources().getColor(R.color.club_colorBlack));
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
 		netWorkReceiver = new NetWorkReceiver();
@@ -132,20 +128,20 @@ public class ZHomeActivity extends BaseMvpActivity implements IActivityFinishChe
 	@Override
 	protected void initView() {
 		setRoundedCorners();
-		mViewPager = (NonSwipeableViewPager) findViewById(R$id.viewpager);
-		mTvHeadTitle = findViewById(R$id.tv_head_title);
-		mTvHeadTitle.setText(R$string.club_z_title_zircle);
+		mViewPager = (NonSwipeableViewPager) findViewById(R.id.viewpager);
+		mTvHeadTitle = findViewById(R.id.tv_head_title);
+		mTvHeadTitle.setText(R.string.club_z_title_zircle);
 		setAutoLogin(true);
-		clubZTitle = findViewById(R$id.rl_head_root);
+		clubZTitle = findViewById(R.id.rl_head_root);
 
-		mIvHeadBack = findViewById(R$id.iv_head_back);
+		mIvHeadBack = findViewById(R.id.iv_head_back);
 		mIvHeadBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				LinkCenter.getInstance().performLink(ZHomeActivity.this, "voc://view/oneMain", null);
 			}
 		});
-		mTab = (TabLayout) findViewById(R$id.tab);
+		mTab = (TabLayout) findViewById(R.id.tab);
 	}
 
 	/**
@@ -160,7 +156,7 @@ public class ZHomeActivity extends BaseMvpActivity implements IActivityFinishChe
 
 	@Override
 	protected int getLayoutId() {
-		return R$layout.club_activity_z_home;
+		return R.layout.club_activity_z_home;
 	}
 
 	private void trackEventLog(int position) {
@@ -235,7 +231,7 @@ public class ZHomeActivity extends BaseMvpActivity implements IActivityFinishChe
 			tab.setCustomView(mPagerAdapter.getCustomView(i));
 			// The selection listener is added later, so the default first tab marks its icon here.
 			if (i == 0) {
-				ImageView imageView = tab.getCustomView().findViewById(R$id.tab_iv);
+				ImageView imageView = tab.getCustomView().findViewById(R.id.tab_iv);
 				imageView.setSelected(true);
 			}
 		}
@@ -249,7 +245,7 @@ public class ZHomeActivity extends BaseMvpActivity implements IActivityFinishChe
 				EventApi.addEventLogAdobe("盖乐世社区:APP:尊享汇:" + tabTags[position]);
 				if (position == POS_ZINTERACTION) {
 					mTvHeadTitle.setVisibility(View.VISIBLE);
-					mTvHeadTitle.setText(R$string.club_z_title_zircle_topic);
+					mTvHeadTitle.setText(R.string.club_z_title_zircle_topic);
 					mIvHeadBack.setVisibility(View.VISIBLE);
 
 				} else if (position == POS_ZIRCLE) {
@@ -262,13 +258,13 @@ public class ZHomeActivity extends BaseMvpActivity implements IActivityFinishChe
 						mIvHeadBack.setVisibility(View.GONE);
 					}
 
-					mTvHeadTitle.setText(R$string.club_z_title_zircle);
+					mTvHeadTitle.setText(R.string.club_z_title_zircle);
 				} else {
 					mTvHeadTitle.setVisibility(View.VISIBLE);
-					mTvHeadTitle.setText(R$string.club_z_title_zircle);
+					mTvHeadTitle.setText(R.string.club_z_title_zircle);
 					mIvHeadBack.setVisibility(View.VISIBLE);
 				}
-				final ImageView imageView = tab.getCustomView().findViewById(R$id.tab_iv);
+				final ImageView imageView = tab.getCustomView().findViewById(R.id.tab_iv);
 				imageView.setSelected(true);
 				mViewPager.setCurrentItem(position);
 				// First visit to a tab: transparent header (0), except the Me tab, which starts at
@@ -293,7 +289,7 @@ public class ZHomeActivity extends BaseMvpActivity implements IActivityFinishChe
 
 			@Override
 			public void onTabUnselected(TabLayout.Tab tab) {
-				ImageView imageView = tab.getCustomView().findViewById(R$id.tab_iv);
+				ImageView imageView = tab.getCustomView().findViewById(R.id.tab_iv);
 				imageView.setSelected(false);
 			}
 
@@ -332,19 +328,19 @@ public class ZHomeActivity extends BaseMvpActivity implements IActivityFinishChe
 		}
 		if (position == POS_INIT || selectedTabPosition == position) {
 			if (selectedTabPosition == POS_ZINTERACTION) {
-				clubZTitle.setBackground(getDrawable(R$drawable.club_bg_z_space_title));
+				clubZTitle.setBackground(getDrawable(R.drawable.club_bg_z_space_title));
 			} else if (selectedTabPosition == POS_ZME) {
-				clubZTitle.setBackground(getDrawable(R$color.club_transparent));
+				clubZTitle.setBackground(getDrawable(R.color.club_transparent));
 
 			} else {
 				if (alpha <= 0.0f) {
-					clubZTitle.setBackground(getDrawable(R$color.club_transparent));
+					clubZTitle.setBackground(getDrawable(R.color.club_transparent));
 				} else {
 					if (mTvHeadTitle.getVisibility() == View.GONE || mIvHeadBack.getVisibility() == View.GONE) {
 						mTvHeadTitle.setVisibility(View.VISIBLE);
 						mIvHeadBack.setVisibility(View.VISIBLE);
 					}
-					clubZTitle.setBackground(getDrawable(R$color.club_colorBlack));
+					clubZTitle.setBackground(getDrawable(R.color.club_colorBlack));
 				}
 			}
 		}

@@ -20,10 +20,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$anim;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.forum.ForumListBean;
 import com.samsung.android.voc.club.bean.photo.PhotoPriseResultBean;
 import com.samsung.android.voc.club.common.LoginUtils;
@@ -135,10 +132,10 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
      * The trailing values are stored as one array under tag_fab_values.
      */
     public void setPostTagData(View releaseView, String keyAppScreenName, String valueAppScreenName, String keyAppSection, String... tagData) {
-        releaseView.setTag(R$id.tag_fab_key_1, keyAppScreenName);
-        releaseView.setTag(R$id.tag_fab_value_1, valueAppScreenName);
-        releaseView.setTag(R$id.tag_fab_key, keyAppSection);
-        releaseView.setTag(R$id.tag_fab_values, tagData);
+        releaseView.setTag(R.id.tag_fab_key_1, keyAppScreenName);
+        releaseView.setTag(R.id.tag_fab_value_1, valueAppScreenName);
+        releaseView.setTag(R.id.tag_fab_key, keyAppSection);
+        releaseView.setTag(R.id.tag_fab_values, tagData);
     }
 
     public void initListener() {
@@ -151,7 +148,7 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
                     // view tags, together with the flag on the root view. ReleasePostFabItem
                     // receives them through the clicked view.
                     setPostTagData(view, "key_domain_z", mPresenter.getOptionTatalName(), "key_domain", mFUIObservable.mProductTitle.get(), mTab2SelectedStr, mDefaultSelectedStr);
-                    view.getRootView().setTag(R$id.club_is_fab_opened, Boolean.TRUE);
+                    view.getRootView().setTag(R.id.club_is_fab_opened, Boolean.TRUE);
                     ReleasePostFabItem.getInstance().onItemClick(view);
                 } else {
                     LoginUtils.getInstance().login(getActivity(), new LoginUtils.LoginWorkListener() {
@@ -165,7 +162,7 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
 
                         @Override
                         public void onFail() {
-                            toastS(getBaseActivity().getString(R$string.club_forumlist_Failed_login));
+                            toastS(getBaseActivity().getString(R.string.club_forumlist_Failed_login));
                         }
                     });
                 }
@@ -185,7 +182,7 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
                     UsabilityLogger.eventLog("SBSC28", "ECMC71");
                     // This dialog is stopped in onPause and when the page becomes invisible, so it
                     // does not outlive the page.
-                    ProgressDialogUtils.showLoading(getActivity(), getBaseActivity().getString(R$string.club_forumlist_Under_processing), false);
+                    ProgressDialogUtils.showLoading(getActivity(), getBaseActivity().getString(R.string.club_forumlist_Under_processing), false);
                     //domain为空时category为3，否则为4
                     if (!StringUtil.isEmpty(mFUIObservable.domain.get())) {
                         category = 4;
@@ -207,7 +204,7 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
 
                         @Override
                         public void onFail() {
-                            toastS(getBaseActivity().getString(R$string.club_forumlist_Failed_login));
+                            toastS(getBaseActivity().getString(R.string.club_forumlist_Failed_login));
                         }
                     });
                 }
@@ -234,7 +231,7 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
 
     @Override
     public int getLayoutResId() {
-        return R$layout.club_activity_z_interaction;
+        return R.layout.club_activity_z_interaction;
     }
 
     @Override
@@ -371,16 +368,16 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
 
         }
         //排序模块布局
-        binding.clubCommonforumTabOrdertype.addTab(binding.clubCommonforumTabOrdertype.newTab().setCustomView(getTabView(getBaseActivity().getString(R$string.club_forumlist_all))));//全部
-        binding.clubCommonforumTabOrdertype.addTab(binding.clubCommonforumTabOrdertype.newTab().setCustomView(getTabView(getBaseActivity().getString(R$string.club_forumlist_latest))));//最新回复
-        binding.clubCommonforumTabOrdertype.addTab(binding.clubCommonforumTabOrdertype.newTab().setCustomView(getTabView(getBaseActivity().getString(R$string.club_forumlist_Essence))));//精华
-        binding.clubCommonforumTabOrdertype.addTab(binding.clubCommonforumTabOrdertype.newTab().setCustomView(getTabView(getBaseActivity().getString(R$string.club_forumlist_Hot_spot))));//热点
+        binding.clubCommonforumTabOrdertype.addTab(binding.clubCommonforumTabOrdertype.newTab().setCustomView(getTabView(getBaseActivity().getString(R.string.club_forumlist_all))));//全部
+        binding.clubCommonforumTabOrdertype.addTab(binding.clubCommonforumTabOrdertype.newTab().setCustomView(getTabView(getBaseActivity().getString(R.string.club_forumlist_latest))));//最新回复
+        binding.clubCommonforumTabOrdertype.addTab(binding.clubCommonforumTabOrdertype.newTab().setCustomView(getTabView(getBaseActivity().getString(R.string.club_forumlist_Essence))));//精华
+        binding.clubCommonforumTabOrdertype.addTab(binding.clubCommonforumTabOrdertype.newTab().setCustomView(getTabView(getBaseActivity().getString(R.string.club_forumlist_Hot_spot))));//热点
 
         // The two extra sort tabs become positions 4 and 5 in the sort listener.
         if (bean.isIsModerator()) {
             //版主可见隐藏帖和审核帖
-            binding.clubCommonforumTabOrdertype.addTab(binding.clubCommonforumTabOrdertype.newTab().setCustomView(getTabView(getBaseActivity().getString(R$string.club_forumlist_hiding))));//隐藏贴
-            binding.clubCommonforumTabOrdertype.addTab(binding.clubCommonforumTabOrdertype.newTab().setCustomView(getTabView(getBaseActivity().getString(R$string.club_forumlist_pending_review))));//审核贴
+            binding.clubCommonforumTabOrdertype.addTab(binding.clubCommonforumTabOrdertype.newTab().setCustomView(getTabView(getBaseActivity().getString(R.string.club_forumlist_hiding))));//隐藏贴
+            binding.clubCommonforumTabOrdertype.addTab(binding.clubCommonforumTabOrdertype.newTab().setCustomView(getTabView(getBaseActivity().getString(R.string.club_forumlist_pending_review))));//审核贴
         }
         setTabListener(postTypeList, topicslist);
     }
@@ -613,14 +610,14 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
 
     public void setTitleCollection(boolean isCollect) {
         if (isCollect) {
-            AnalyticsData analyticsData = AnalyticsData.createByFavorite(this.getActivity(), getBaseActivity().getString(R$string.club_forumlist_galaxy_APP_collection) + mFUIObservable.mProductTitle.get());
+            AnalyticsData analyticsData = AnalyticsData.createByFavorite(this.getActivity(), getBaseActivity().getString(R.string.club_forumlist_galaxy_APP_collection) + mFUIObservable.mProductTitle.get());
             EventApi.get().onCollect(analyticsData);
         }
     }
     //标题Tab 布局
     private View getTabView(String title) {
-        View view = LayoutInflater.from(getActivity()).inflate(R$layout.club_z_my_tab, null);
-        ((TextView) (view.findViewById(R$id.my_z_tabtv))).setText(title);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.club_z_my_tab, null);
+        ((TextView) (view.findViewById(R.id.my_z_tabtv))).setText(title);
         return view;
     }
 
@@ -631,7 +628,7 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
         setTitleCollection(isCollection);
         // The text shown depends only on isCollection. A successful collect also sends the
         // favorite analytics event.
-        msg = isCollection ? getBaseActivity().getString(R$string.club_forumlist_collection_success) : getBaseActivity().getString(R$string.club_forumlist_collection_cancelled);
+        msg = isCollection ? getBaseActivity().getString(R.string.club_forumlist_collection_success) : getBaseActivity().getString(R.string.club_forumlist_collection_cancelled);
         SingleBtnDialog dialog = new SingleBtnDialog(getBaseActivity(), 2, 2);
         dialog.setConfirmListener(new SingleBtnDialog.ConfirmListener() {
             @Override
@@ -639,7 +636,7 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
                 dialog.dismiss();
             }
         });
-        dialog.setTitle(getBaseActivity().getString(R$string.club_forumlist_Warm_tips));
+        dialog.setTitle(getBaseActivity().getString(R.string.club_forumlist_Warm_tips));
         dialog.setContent(msg);
         dialog.show();
     }
@@ -749,7 +746,7 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
     private void initGotoTop() {
         mMyStaggerLinearLayoutManager = new ClanStaggerLinearLayoutManager(getActivity());
         binding.clubCommmonforumRv.setLayoutManager(mMyStaggerLinearLayoutManager);
-        mFadeOutAnim = AnimationUtils.loadAnimation(getActivity(), R$anim.fade_out);
+        mFadeOutAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
         mFadeOutAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

@@ -17,10 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$anim;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.common.base.BaseFragment;
 import com.samsung.android.voc.club.common.base.emptyview.EmptyType;
@@ -117,15 +114,15 @@ public class ZurpriseFragment extends BaseFragment<ZurprisePresenter> implements
 
     @Override
     public int getLayoutResId() {
-        return R$layout.club_z_fragment_zurprise;
+        return R.layout.club_z_fragment_zurprise;
     }
 
     @Override
     public void initView(View view) {
         UsabilityLogger.pageLog("SBSC26");
-        mRecyclerView = view.findViewById(R$id.rv_club_fragment_zurprise);
-        mRefreshLayout = view.findViewById(R$id.club_z_zurprise_refreshLayout);
-        _mGoToTopIV = view.findViewById(R$id.go_to_top);
+        mRecyclerView = view.findViewById(R.id.rv_club_fragment_zurprise);
+        mRefreshLayout = view.findViewById(R.id.club_z_zurprise_refreshLayout);
+        _mGoToTopIV = view.findViewById(R.id.go_to_top);
         // Only one of mGridLayoutManager and mLinearLayoutManager is ever created here. The scroll
         // handling and scroll-to-top pick whichever one is non-null.
         if (ScreenUtil.isBigScreen(getContext())) {
@@ -148,7 +145,7 @@ public class ZurpriseFragment extends BaseFragment<ZurprisePresenter> implements
         mRefreshLayout.setOnLoadMoreListener(mLoadMoreListener);
         mRecyclerView.setAdapter(mWrapAdapter);
         mRecyclerView.addItemDecoration(new ZurpriseItemDecoration(getContext(), 2, 6f, 0f, 0f, 9f));
-        mMainLayout = view.findViewById(R$id.mainLayout);
+        mMainLayout = view.findViewById(R.id.mainLayout);
         mEmptyView = new EmptyView(getContext(), mMainLayout);
         // The list is registered with the host activity only when the host is a ZHomeActivity.
         if (getActivity() != null && getActivity() instanceof ZHomeActivity)
@@ -205,7 +202,7 @@ public class ZurpriseFragment extends BaseFragment<ZurprisePresenter> implements
     public void initState(){
         if (mState == null) {
             mState = new ZurpriseIndexBean.Zfoldactivitylist.State();
-            mState.setKey(getResources().getString(R$string.club_z_zurprise_all));
+            mState.setKey(getResources().getString(R.string.club_z_zurprise_all));
             // 这里默认是0！！
             mState.setValue(0);
         }
@@ -553,9 +550,9 @@ public class ZurpriseFragment extends BaseFragment<ZurprisePresenter> implements
 
     public void initGoToTop() {
         mFadeInAnim = AnimationUtils.loadAnimation(getContext(),
-                R$anim.fade_in);
+                R.anim.fade_in);
         mFadeOutAnim = AnimationUtils.loadAnimation(getContext(),
-                R$anim.fade_out);
+                R.anim.fade_out);
         // The hide is skipped once the activity is gone or finishing.
         mRunnableFadeOut = () -> {
             if (!isActivityFinished() && mFadeOutAnim != null) {

@@ -19,9 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.samsung.android.voc.club.R$color;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.ui.zircle.home.zmes.bean.ContentSegments;
 import com.samsung.android.voc.club.ui.zircle.home.zmes.widget.LineTextView;
@@ -72,12 +70,12 @@ public class TopicTextSpan extends LinearLayout {
     }
 
     private void initView() {
-        LayoutInflater.from(mContext).inflate(R$layout.club_topic_text_span, this);
-        mTvLineContent = findViewById(R$id.tv_zmes_one);
-        mTopicTitle = findViewById(R$id.tv_topic_title);
-        mTextView = findViewById(R$id.tv_zmes_two);
-        mTvLoadMore = findViewById(R$id.tv_zmes_more);
-        mLlAddText = findViewById(R$id.ll_topic_add_text);
+        LayoutInflater.from(mContext).inflate(R.layout.club_topic_text_span, this);
+        mTvLineContent = findViewById(R.id.tv_zmes_one);
+        mTopicTitle = findViewById(R.id.tv_topic_title);
+        mTextView = findViewById(R.id.tv_zmes_two);
+        mTvLoadMore = findViewById(R.id.tv_zmes_more);
+        mLlAddText = findViewById(R.id.ll_topic_add_text);
         mTvLoadMore.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         mTvLoadMore.getPaint().setAntiAlias(true);
     }
@@ -165,7 +163,7 @@ public class TopicTextSpan extends LinearLayout {
         // sp and scale it a second time.
         newTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextView.getTextSize());
         newTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        newTextView.setTextColor(getResources().getColor(R$color.club_star_content_color));
+        newTextView.setTextColor(getResources().getColor(R.color.club_star_content_color));
         newTextView.setText(contentWholeLine);
         // Each generated line is kept to one line, so an over-long estimated chunk is clipped
         // rather than wrapped.
@@ -336,7 +334,7 @@ public class TopicTextSpan extends LinearLayout {
         public void updateDrawState(TextPaint ds) {
             super.updateDrawState(ds);
             if (ds != null) {
-                ds.setColor(mContext.getResources().getColor(R$color.club_color_227aff));
+                ds.setColor(mContext.getResources().getColor(R.color.club_color_227aff));
                 ds.setUnderlineText(false);
             }
         }

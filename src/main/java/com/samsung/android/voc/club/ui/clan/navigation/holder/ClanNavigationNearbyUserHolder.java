@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jakewharton.rxbinding3.view.RxView;
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.clan.navigation.ClanNavigationAdapter;
 import com.samsung.android.voc.club.ui.clan.navigation.bean.CleanNearByUserBean;
 import com.samsung.android.voc.club.weidget.mycommunity.AvatarView;
@@ -34,10 +32,10 @@ public class ClanNavigationNearbyUserHolder extends RecyclerView.ViewHolder {
     public ClanNavigationNearbyUserHolder(View itemView, Context context) {
         super(itemView);
         mContext = context;
-        mLlContent = itemView.findViewById(R$id.ll_content);
-        mIvAvatar = itemView.findViewById(R$id.club_iv_avatar);
-        mTvSign = itemView.findViewById(R$id.club_tv_sign);
-        mTvFollows = itemView.findViewById(R$id.club_tv_follows);
+        mLlContent = itemView.findViewById(R.id.ll_content);
+        mIvAvatar = itemView.findViewById(R.id.club_iv_avatar);
+        mTvSign = itemView.findViewById(R.id.club_tv_sign);
+        mTvFollows = itemView.findViewById(R.id.club_tv_follows);
     }
 
 
@@ -47,11 +45,11 @@ public class ClanNavigationNearbyUserHolder extends RecyclerView.ViewHolder {
         mIvAvatar.show(stringEmpty(recommendBean.getAvatar()), stringEmpty(recommendBean.getAvatarBg()));
         mTvSign.setText(recommendBean.getUserName());
         if (recommendBean.isHasFollow()) {
-            mTvFollows.setBackground(mContext.getDrawable(R$drawable.club_star_has_follows_bg));
-            mTvFollows.setText(mContext.getString(R$string.club_star_has_follows));
+            mTvFollows.setBackground(mContext.getDrawable(R.drawable.club_star_has_follows_bg));
+            mTvFollows.setText(mContext.getString(R.string.club_star_has_follows));
         } else {
-            mTvFollows.setBackground(mContext.getDrawable(R$drawable.club_star_follows_bg));
-            mTvFollows.setText(mContext.getString(R$string.club_star_follows));
+            mTvFollows.setBackground(mContext.getDrawable(R.drawable.club_star_follows_bg));
+            mTvFollows.setText(mContext.getString(R.string.club_star_follows));
         }
 
         // throttleFirst keeps only the first click in each one-second window, so a double tap

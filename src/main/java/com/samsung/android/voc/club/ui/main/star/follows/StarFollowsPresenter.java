@@ -2,7 +2,7 @@ package com.samsung.android.voc.club.ui.main.star.follows;
 
 import android.app.Activity;
 
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.photo.PhotoPriseResultBean;
 import com.samsung.android.voc.club.common.base.BasePresenter;
 import com.samsung.android.voc.club.common.bean.ResponseData;
@@ -87,7 +87,7 @@ public class StarFollowsPresenter extends BasePresenter<StarFollowsContract$IVie
                 // callback's own onError with a local string, so the view sees a single error
                 // path.
                 if (data == null || data.getData() == null || data.getData().getMessage() == null) {
-                    onError(BaseApplication.Companion.getInstance().getString(R$string.club_zmes_list_priase_error));
+                    onError(BaseApplication.Companion.getInstance().getString(R.string.club_zmes_list_priase_error));
                 } else {
                     mView.showStarFollowsPraiseSuccess(data.getData().getMessage(), position);
                     // The toast comes after the view update and gets the whole response, not just
@@ -123,7 +123,7 @@ public class StarFollowsPresenter extends BasePresenter<StarFollowsContract$IVie
             @Override
             public void onSuccess(String s) {
                 if (null == s) {
-                    onError(BaseApplication.Companion.getInstance().getString(R$string.club_zmes_list_hide_error));
+                    onError(BaseApplication.Companion.getInstance().getString(R.string.club_zmes_list_hide_error));
                     return;
                 }
                 mView.showStarFollowsHideSuccess(s, position);
@@ -154,7 +154,7 @@ public class StarFollowsPresenter extends BasePresenter<StarFollowsContract$IVie
             @Override
             public void onSuccess(String s) {
                 if (null == s) {
-                    onError(BaseApplication.Companion.getInstance().getString(R$string.club_stat_space_delete_error));
+                    onError(BaseApplication.Companion.getInstance().getString(R.string.club_stat_space_delete_error));
                     return;
                 }
                 mView.showStarFollowsDeleteSuccess(s, position);
@@ -333,7 +333,7 @@ public class StarFollowsPresenter extends BasePresenter<StarFollowsContract$IVie
                     return;
                 }
                 if (cancelPraiseResultBeanResponseData.getStatus()) {
-                    mView.showCancelPraiseSuccess(mActivity.getString(R$string.club_cancel_praise_success), position);
+                    mView.showCancelPraiseSuccess(mActivity.getString(R.string.club_cancel_praise_success), position);
                 } else {
                     mView.showCancelPraiseError(cancelPraiseResultBeanResponseData.getError());
                 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.utils.ScreenUtil;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class StarInterestedAdapter extends RecyclerView.Adapter<StarFollowsInter
 
     @Override
     public StarFollowsInterestedHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(R$layout.club_star_follows_interested_item, parent, false);
+        View view = mInflater.inflate(R.layout.club_star_follows_interested_item, parent, false);
         return new StarFollowsInterestedHolder(view, mContext);
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.utils.ScreenUtil;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class StarNoFollowsAdapter extends RecyclerView.Adapter<StarNoFollowsHold
 
     @Override
     public StarNoFollowsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(R$layout.club_star_follows_no_follows_item, parent, false);
+        View view = mInflater.inflate(R.layout.club_star_follows_no_follows_item, parent, false);
         return new StarNoFollowsHolder(view, mContext);
     }
 

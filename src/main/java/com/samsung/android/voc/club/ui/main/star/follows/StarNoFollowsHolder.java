@@ -12,10 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jakewharton.rxbinding3.view.RxView;
-import com.samsung.android.voc.club.R$drawable;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$mipmap;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.utils.ImageUtils;
 import com.samsung.android.voc.club.weidget.mycommunity.AvatarView;
 
@@ -38,13 +35,13 @@ public class StarNoFollowsHolder extends RecyclerView.ViewHolder {
     public StarNoFollowsHolder(View convertView, Context context) {
         super(convertView);
         mContext = context;
-        mLlContent = convertView.findViewById(R$id.ll_content);
-        mIvAvatar = (AvatarView) convertView.findViewById(R$id.club_iv_avatar);
-        mTvSign = (TextView) convertView.findViewById(R$id.club_tv_sign);
-        mTvFollows = (TextView) convertView.findViewById(R$id.club_tv_follows);
-        mIV1 = convertView.findViewById(R$id.iv_recommend_user_img1);
-        mIV2 = convertView.findViewById(R$id.iv_recommend_user_img2);
-        mIV3 = convertView.findViewById(R$id.iv_recommend_user_img3);
+        mLlContent = convertView.findViewById(R.id.ll_content);
+        mIvAvatar = (AvatarView) convertView.findViewById(R.id.club_iv_avatar);
+        mTvSign = (TextView) convertView.findViewById(R.id.club_tv_sign);
+        mTvFollows = (TextView) convertView.findViewById(R.id.club_tv_follows);
+        mIV1 = convertView.findViewById(R.id.iv_recommend_user_img1);
+        mIV2 = convertView.findViewById(R.id.iv_recommend_user_img2);
+        mIV3 = convertView.findViewById(R.id.iv_recommend_user_img3);
     }
 
 
@@ -65,7 +62,7 @@ public class StarNoFollowsHolder extends RecyclerView.ViewHolder {
             // error images.
             if (recommendBean.getMyContents().size() > 0) {
                 mIV1.setVisibility(View.VISIBLE);
-                ImageUtils.load(mContext, recommendBean.getMyContents().get(0).getFirstPicture(), R$mipmap.club_ic_home_noimg02, R$mipmap.club_ic_home_noimg02, mIV1);
+                ImageUtils.load(mContext, recommendBean.getMyContents().get(0).getFirstPicture(), R.mipmap.club_ic_home_noimg02, R.mipmap.club_ic_home_noimg02, mIV1);
                 // Only the first click in each second is handled, which avoids opening the detail
                 // page twice.
                 RxView.clicks(mIV1).throttleFirst(1, TimeUnit.SECONDS).subscribe(next -> {
@@ -95,11 +92,11 @@ public class StarNoFollowsHolder extends RecyclerView.ViewHolder {
         }
 
         if (recommendBean.isFollowed()) {
-            mTvFollows.setBackground(mContext.getDrawable(R$drawable.club_star_has_follows_bg));
-            mTvFollows.setText(mContext.getString(R$string.club_star_has_follows));
+            mTvFollows.setBackground(mContext.getDrawable(R.drawable.club_star_has_follows_bg));
+            mTvFollows.setText(mContext.getString(R.string.club_star_has_follows));
         } else {
-            mTvFollows.setBackground(mContext.getDrawable(R$drawable.club_star_follows_bg));
-            mTvFollows.setText(mContext.getString(R$string.club_star_follows));
+            mTvFollows.setBackground(mContext.getDrawable(R.drawable.club_star_follows_bg));
+            mTvFollows.setText(mContext.getString(R.string.club_star_follows));
         }
         // The flag flips locally as soon as the request is sent, without waiting for a reply. A
         // second tap therefore sends the opposite request. The button's look only changes on the

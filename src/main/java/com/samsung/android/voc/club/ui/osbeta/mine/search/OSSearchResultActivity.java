@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.search.SearchHotKeyBean;
 import com.samsung.android.voc.club.common.base.BaseMvpActivity;
 import com.samsung.android.voc.club.common.base.emptyview.EmptyType;
@@ -66,7 +64,7 @@ public class OSSearchResultActivity extends BaseMvpActivity<OSSearchResultPresen
 
     @Override
     protected int getLayoutId() {
-        return R$layout.club_os_search_activity_result;
+        return R.layout.club_os_search_activity_result;
     }
 
     @Override
@@ -74,22 +72,22 @@ public class OSSearchResultActivity extends BaseMvpActivity<OSSearchResultPresen
         // With the window background removed, only the layout's own backgrounds are drawn.
         getWindow().setBackgroundDrawable(null);
         mFManager = getSupportFragmentManager();
-        mTvCommunity = (TextView) findViewById(R$id.tv_club_activity_search_result_community);
+        mTvCommunity = (TextView) findViewById(R.id.tv_club_activity_search_result_community);
 
-        mTvNotice = (TextView) findViewById(R$id.tv_club_activity_search_result_notice);
+        mTvNotice = (TextView) findViewById(R.id.tv_club_activity_search_result_notice);
 
-        mLayoutCheck = (LinearLayout) findViewById(R$id.llayout_club_activity_search_result);
+        mLayoutCheck = (LinearLayout) findViewById(R.id.llayout_club_activity_search_result);
 
-        mTvFaq = (TextView) findViewById(R$id.tv_club_activity_search_result_faq);
-        mTvTips = (TextView) findViewById(R$id.tv_club_activity_search_result_tips);
+        mTvFaq = (TextView) findViewById(R.id.tv_club_activity_search_result_faq);
+        mTvTips = (TextView) findViewById(R.id.tv_club_activity_search_result_tips);
 
         // When get-help is not supported, the whole row of tabs is hidden, not just some tabs.
         if (!CommonData.getInstance().isSupportGetHelp()) {
             mLayoutCheck.setVisibility(View.GONE);
         }
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R$id.rlayout_club_activity_search_result_content);
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rlayout_club_activity_search_result_content);
 
-        mFLayout = (FrameLayout) findViewById(R$id.flayout_club_activity_search_result_content);
+        mFLayout = (FrameLayout) findViewById(R.id.flayout_club_activity_search_result_content);
         mEmptyView = new EmptyView(activity, relativeLayout);
         // The loading view stays until setSearchCommunityKeyData or setSearchError replaces it.
         mEmptyView.showLoadingView();
@@ -125,7 +123,7 @@ public class OSSearchResultActivity extends BaseMvpActivity<OSSearchResultPresen
         // A null result is shown as a load error and the content frame is hidden.
         if (data == null) {
             mFLayout.setVisibility(View.GONE);
-            mEmptyView.setEmptyView(this, getString(R$string.club_load_error), EmptyType.LOAD_ERROR);
+            mEmptyView.setEmptyView(this, getString(R.string.club_load_error), EmptyType.LOAD_ERROR);
             return;
         }
         mFLayout.setVisibility(View.VISIBLE);
@@ -171,7 +169,7 @@ public class OSSearchResultActivity extends BaseMvpActivity<OSSearchResultPresen
 
     @Override
     protected void initData() {
-        mHeadTitle.setText(getString(R$string.club_search_result_title_name));
+        mHeadTitle.setText(getString(R.string.club_search_result_title_name));
         getIntentData(getIntent());
         changeEvent(mLayoutType);
         if (mLayoutType == 0 || mLayoutType == 2) {
@@ -201,7 +199,7 @@ public class OSSearchResultActivity extends BaseMvpActivity<OSSearchResultPresen
     @Override
     public void setSearchError(String msg) {
         mFLayout.setVisibility(View.GONE);
-        mEmptyView.setEmptyView(this, getResources().getString(R$string.club_load_error), EmptyType.LOAD_ERROR);
+        mEmptyView.setEmptyView(this, getResources().getString(R.string.club_load_error), EmptyType.LOAD_ERROR);
     }
 
     @Override
@@ -209,7 +207,7 @@ public class OSSearchResultActivity extends BaseMvpActivity<OSSearchResultPresen
 
         // Only the community tab is handled. Clicking it returns type 0 to the caller and closes
         // the screen, even when type 0 was already showing.
-        if (v.getId() == R$id.tv_club_activity_search_result_community) {
+        if (v.getId() == R.id.tv_club_activity_search_result_community) {
             if (this.mLayoutType != 0) {
                 this.mLayoutType = 0;
                 changeEvent(0);
@@ -295,7 +293,7 @@ public class OSSearchResultActivity extends BaseMvpActivity<OSSearchResultPresen
             if (mCurrentFragment != null) {
                 FragmentUtils.hideFragment(mCurrentFragment);
             }
-            FragmentUtils.addFragment2(mFManager, targetFragment, R$id.flayout_club_activity_search_result_content, fragmentTag);
+            FragmentUtils.addFragment2(mFManager, targetFragment, R.id.flayout_club_activity_search_result_content, fragmentTag);
         } else {
             // 然后再根据是否是当前的Fragment，进行显示
             if (mCurrentFragment != null) {

@@ -7,9 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.search.SearchNoticeBean;
 import com.samsung.android.voc.club.bean.search.SearchResultNoticeBean;
 import com.samsung.android.voc.club.common.base.BaseFragment;
@@ -55,7 +53,7 @@ public class OSSearchResultHaveFragment extends BaseFragment<OSSearchResultHaveF
 
     @Override
     public int getLayoutResId() {
-        return R$layout.club_fragment_search_result_have;
+        return R.layout.club_fragment_search_result_have;
     }
 
     @Override
@@ -114,14 +112,14 @@ public class OSSearchResultHaveFragment extends BaseFragment<OSSearchResultHaveF
 
     @Override
     public void initView(View view) {
-        mRvSearchPost = (RecyclerView) view.findViewById(R$id.rcv_club_fragment_search_result_have_content);
-        mPtrSearchPost = (PtrClassicFrameLayout) view.findViewById(R$id.pcfl_club_fragment_search_result_have_content);
-        mTvKey = (TextView) view.findViewById(R$id.tv_club_module_search_result_info_key);
-        mTvNum = (TextView) view.findViewById(R$id.tv_club_module_search_result_info_num);
+        mRvSearchPost = (RecyclerView) view.findViewById(R.id.rcv_club_fragment_search_result_have_content);
+        mPtrSearchPost = (PtrClassicFrameLayout) view.findViewById(R.id.pcfl_club_fragment_search_result_have_content);
+        mTvKey = (TextView) view.findViewById(R.id.tv_club_module_search_result_info_key);
+        mTvNum = (TextView) view.findViewById(R.id.tv_club_module_search_result_info_num);
         // The handlers are attached in initView, before initData fills the list.
         mPtrSearchPost.setPtrHandler(ptrHandler);
         mPtrSearchPost.setOnLoadMoreListener(loadMoreListener);
-        mTipContent = getString(R$string.club_search_result_num_tip);
+        mTipContent = getString(R.string.club_search_result_num_tip);
     }
 
     @Override

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jakewharton.rxbinding3.view.RxView;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.router.regex.RouterManager;
 import com.samsung.android.voc.club.utils.DateUtil;
 import com.samsung.android.voc.club.weidget.mycommunity.AvatarView;
@@ -37,7 +36,7 @@ public class OSReplyAdapter extends RecyclerView.Adapter<OSReplyAdapter.ViewHold
     }
     @Override
     public OSReplyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R$layout.club_os_theme_reply_item, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.club_os_theme_reply_item, parent, false);
         return new OSReplyAdapter.ViewHolder(itemView);
     }
     @Override
@@ -74,13 +73,13 @@ public class OSReplyAdapter extends RecyclerView.Adapter<OSReplyAdapter.ViewHold
         private AvatarView club_user_icon;
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_osReply_postAddTime = itemView.findViewById(R$id.tv_reply_postAddTime);
-            tv_osReply_content = itemView.findViewById(R$id.tv_reply_content);
-            tv_osReply_title = itemView.findViewById(R$id.tv_reply_title);
-            tv_osReply_author = itemView.findViewById(R$id.tv_reply_author);
-            club_osRepley_postCAddTime = itemView.findViewById(R$id.club_repley_postCAddTime);
-            club_user_icon = itemView.findViewById(R$id.iv_club_user);
-            ll_theme_reply = itemView.findViewById(R$id.ll_theme_reply);
+            tv_osReply_postAddTime = itemView.findViewById(R.id.tv_reply_postAddTime);
+            tv_osReply_content = itemView.findViewById(R.id.tv_reply_content);
+            tv_osReply_title = itemView.findViewById(R.id.tv_reply_title);
+            tv_osReply_author = itemView.findViewById(R.id.tv_reply_author);
+            club_osRepley_postCAddTime = itemView.findViewById(R.id.club_repley_postCAddTime);
+            club_user_icon = itemView.findViewById(R.id.iv_club_user);
+            ll_theme_reply = itemView.findViewById(R.id.ll_theme_reply);
         }
     }
 

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.post.mybase.BaseRecyclerAdapter;
 import com.samsung.android.voc.club.ui.post.mybean.votebean.Vote;
 
@@ -89,7 +88,7 @@ public class EditVoteAdapter extends BaseRecyclerAdapter<Vote.Item, EditVoteAdap
 
     @Override
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.club_vote_item, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.club_vote_item, parent, false);
         return new ViewHolder(view);
     }
 
@@ -101,7 +100,7 @@ public class EditVoteAdapter extends BaseRecyclerAdapter<Vote.Item, EditVoteAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            eviv = (EditVoteItemView) itemView.findViewById(R$id.ed_vote_item);
+            eviv = (EditVoteItemView) itemView.findViewById(R.id.ed_vote_item);
         }
     }
 

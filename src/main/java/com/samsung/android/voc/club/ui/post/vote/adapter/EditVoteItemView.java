@@ -14,8 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.bus.Messenger;
 import com.samsung.android.voc.club.ui.post.mybean.votebean.Vote;
 
@@ -26,17 +25,17 @@ import com.samsung.android.voc.club.ui.post.mybean.votebean.Vote;
 public class EditVoteItemView extends RelativeLayout {
 
     private LayoutInflater inflater;
-    @BindView(R$id.rl_vote_item)
+    @BindView(R.id.rl_vote_item)
     RelativeLayout rl_vote_item;
-    @BindView(R$id.rl_vote_place_holder)
+    @BindView(R.id.rl_vote_place_holder)
     RelativeLayout rl_vote_place_holder;
-    @BindView(R$id.tv_vote_number)
+    @BindView(R.id.tv_vote_number)
     TextView tv_vote_number;
-    @BindView(R$id.et_vote_text)
+    @BindView(R.id.et_vote_text)
     EditText et_vote_text;
-    @BindView(R$id.ib_del)
+    @BindView(R.id.ib_del)
     ImageButton ib_del;
-    @BindView(R$id.tv_add_vote_item)
+    @BindView(R.id.tv_add_vote_item)
     TextView tv_add_vote_item;
     /**
      * Messenger token sent on every focus change of the option text, with payload "hasFocus" or
@@ -62,7 +61,7 @@ public class EditVoteItemView extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs) {
         this.inflater = LayoutInflater.from(context);
-        inflater.inflate(R$layout.club_item_edit_vote, this, true);
+        inflater.inflate(R.layout.club_item_edit_vote, this, true);
         // Must run after inflate, because the bound views have to exist in this layout.
         ButterKnife.bind(this,this);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 
 /**
  * Binds the six EditVoteItemView fields by id from the given source view.
@@ -22,12 +22,12 @@ public class EditVoteItemView_ViewBinding implements Unbinder {
 
     // Throws if a view is missing or has another type. The quoted string names the field in that
     // error.
-    target.rl_vote_item = Utils.findRequiredViewAsType(source, R$id.rl_vote_item, "field 'rl_vote_item'", RelativeLayout.class);
-    target.rl_vote_place_holder = Utils.findRequiredViewAsType(source, R$id.rl_vote_place_holder, "field 'rl_vote_place_holder'", RelativeLayout.class);
-    target.tv_vote_number = Utils.findRequiredViewAsType(source, R$id.tv_vote_number, "field 'tv_vote_number'", TextView.class);
-    target.et_vote_text = Utils.findRequiredViewAsType(source, R$id.et_vote_text, "field 'et_vote_text'", EditText.class);
-    target.ib_del = Utils.findRequiredViewAsType(source, R$id.ib_del, "field 'ib_del'", ImageButton.class);
-    target.tv_add_vote_item = Utils.findRequiredViewAsType(source, R$id.tv_add_vote_item, "field 'tv_add_vote_item'", TextView.class);
+    target.rl_vote_item = Utils.findRequiredViewAsType(source, R.id.rl_vote_item, "field 'rl_vote_item'", RelativeLayout.class);
+    target.rl_vote_place_holder = Utils.findRequiredViewAsType(source, R.id.rl_vote_place_holder, "field 'rl_vote_place_holder'", RelativeLayout.class);
+    target.tv_vote_number = Utils.findRequiredViewAsType(source, R.id.tv_vote_number, "field 'tv_vote_number'", TextView.class);
+    target.et_vote_text = Utils.findRequiredViewAsType(source, R.id.et_vote_text, "field 'et_vote_text'", EditText.class);
+    target.ib_del = Utils.findRequiredViewAsType(source, R.id.ib_del, "field 'ib_del'", ImageButton.class);
+    target.tv_add_vote_item = Utils.findRequiredViewAsType(source, R.id.tv_add_vote_item, "field 'tv_add_vote_item'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.zircle.home.zmes.action.ZmeListJumpUrlAction;
 import com.samsung.android.voc.club.ui.zircle.home.zmes.bean.ZmesListBean;
 import com.samsung.android.voc.club.utils.ScreenUtil;
@@ -38,7 +38,7 @@ public class ZSpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.club_topiclist_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.club_topiclist_item, parent, false);
         return new ZSpaceHolder(view, parent.getContext());
     }
 

@@ -17,9 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jakewharton.rxbinding3.view.RxView;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$mipmap;
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.ui.main.star.weidget.TailTextView;
@@ -72,16 +70,16 @@ public class ZSpaceHolder extends RecyclerView.ViewHolder {
             itemWidth = (ScreenUtil.getScreenWidth(mContext) - ScreenUtil.dip2px(mContext, 20)) / 2;
         }
 
-        mLlContent = itemView.findViewById(R$id.ll_topic_content);
-        mFlZmesCover = itemView.findViewById(R$id.fl_zmes_cover);
-        mIvZemsAvatar = itemView.findViewById(R$id.iv_zmes_avatar);
-        mTvZmesSign = itemView.findViewById(R$id.tv_zmes_sign);
-        mLlZmesLike = itemView.findViewById(R$id.ll_zmes_like);
-        mIvZmesExpand = itemView.findViewById(R$id.iv_zmes_expand);
-        mIvZemsCover = itemView.findViewById(R$id.iv_zmes_cover);
-        mTextSpan = itemView.findViewById(R$id.ll_zmes_linear);
-        mTvZmesLikeCount = itemView.findViewById(R$id.tv_zmes_like_count);
-        mIvZmesLike = itemView.findViewById(R$id.iv_zmes_like);
+        mLlContent = itemView.findViewById(R.id.ll_topic_content);
+        mFlZmesCover = itemView.findViewById(R.id.fl_zmes_cover);
+        mIvZemsAvatar = itemView.findViewById(R.id.iv_zmes_avatar);
+        mTvZmesSign = itemView.findViewById(R.id.tv_zmes_sign);
+        mLlZmesLike = itemView.findViewById(R.id.ll_zmes_like);
+        mIvZmesExpand = itemView.findViewById(R.id.iv_zmes_expand);
+        mIvZemsCover = itemView.findViewById(R.id.iv_zmes_cover);
+        mTextSpan = itemView.findViewById(R.id.ll_zmes_linear);
+        mTvZmesLikeCount = itemView.findViewById(R.id.tv_zmes_like_count);
+        mIvZmesLike = itemView.findViewById(R.id.iv_zmes_like);
 
     }
 
@@ -123,11 +121,11 @@ public class ZSpaceHolder extends RecyclerView.ViewHolder {
         frameLayout.setLayoutParams(layoutParams);
 
 
-        int defaultErrorPic = R$mipmap.club_home_default_338x418;
+        int defaultErrorPic = R.mipmap.club_home_default_338x418;
         // Exact double comparison works because the adapter assigns this same literal; any other
         // scale uses the taller placeholder.
         if (zmes.getScale4Image() == 0.748) {
-            defaultErrorPic = R$mipmap.club_home_default_338x204;
+            defaultErrorPic = R.mipmap.club_home_default_338x204;
         }
         WeakReference<ImageView> ivBannerReference = new WeakReference<>(view);
         ImageView finalImageView = ivBannerReference.get();
@@ -159,9 +157,9 @@ public class ZSpaceHolder extends RecyclerView.ViewHolder {
         mIvZemsAvatar.show(userAvatar, userAvatarBg);
 
         if (zmes.checkIsPraised()) {
-            mIvZmesLike.setImageResource(R$mipmap.club_ic_zme_detail_like_on);
+            mIvZmesLike.setImageResource(R.mipmap.club_ic_zme_detail_like_on);
         } else {
-            mIvZmesLike.setImageResource(R$mipmap.club_ic_zme_detail_like_off);
+            mIvZmesLike.setImageResource(R.mipmap.club_ic_zme_detail_like_off);
         }
         setBannerImage(mFlZmesCover, mIvZemsCover, zmes, action);
 
@@ -219,8 +217,8 @@ public class ZSpaceHolder extends RecyclerView.ViewHolder {
                     // Entry order fixes the indexes below: 0 deletes and 1 hides.
                     final Spinner spinner = new Spinner(mContext, mIvZmesExpand,
                             Arrays.asList(
-                                    BaseApplication.Companion.getInstance().getString(R$string.club_zmes_pop_delete),
-                                    BaseApplication.Companion.getInstance().getString(R$string.club_zmes_pop_hide)
+                                    BaseApplication.Companion.getInstance().getString(R.string.club_zmes_pop_delete),
+                                    BaseApplication.Companion.getInstance().getString(R.string.club_zmes_pop_hide)
                             ));
                     spinner.showPopupWindow(new PopAdapter.MyItemClickListener() {
                         @Override

@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$color;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.zircle.post.ZmePostTagsItem;
 
 import java.util.ArrayList;
@@ -39,7 +37,7 @@ public class ZSpaceMoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.club_z_space_item_topic,parent,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.club_z_space_item_topic,parent,false);
         return new TxtHolder(view);
     }
 
@@ -51,9 +49,9 @@ public class ZSpaceMoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         txtHolder.txt.setText(bean.getTitle());
         if(bean.isSelected()){
-            txtHolder.txt.setTextColor(ContextCompat.getColor(mContext,R$color.club_zircle_home_tab_line));
+            txtHolder.txt.setTextColor(ContextCompat.getColor(mContext,R.color.club_zircle_home_tab_line));
         }else {
-            txtHolder.txt.setTextColor(ContextCompat.getColor(mContext,R$color.club_z_tab_text_666666));
+            txtHolder.txt.setTextColor(ContextCompat.getColor(mContext,R.color.club_z_tab_text_666666));
         }
 
         txtHolder.txt.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +88,7 @@ public class ZSpaceMoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public TxtHolder(View itemView) {
             super(itemView);
-            txt = itemView.findViewById(R$id.club_tv_topic);
+            txt = itemView.findViewById(R.id.club_tv_topic);
         }
     }
 

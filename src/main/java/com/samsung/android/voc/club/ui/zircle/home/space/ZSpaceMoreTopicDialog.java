@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.zircle.home.zmes.receiver.ZmesMineGridLayoutMananger;
 import com.samsung.android.voc.club.ui.zircle.post.ZmePostTagsItem;
 
@@ -39,9 +38,9 @@ public class ZSpaceMoreTopicDialog extends PopupWindow {
         this.mContext = context;
 
 
-        mRootView = inflater.inflate(R$layout.club_z_space_more_topic_dialog, null);
-        RelativeLayout mClose =  mRootView.findViewById(R$id.club_pop_more_topic);
-        mRv = mRootView.findViewById(R$id.club_rv_more_topic);
+        mRootView = inflater.inflate(R.layout.club_z_space_more_topic_dialog, null);
+        RelativeLayout mClose =  mRootView.findViewById(R.id.club_pop_more_topic);
+        mRv = mRootView.findViewById(R.id.club_rv_more_topic);
         // Four columns per row.
         mGridLayoutManager = new ZmesMineGridLayoutMananger(context,4);
         mGridLayoutManager.setSpeedSlow();

@@ -1,6 +1,6 @@
 package com.samsung.android.voc.club.ui.zircle.home.space;
 
-import com.samsung.android.voc.club.R$string;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.photo.PhotoPriseResultBean;
 import com.samsung.android.voc.club.common.base.BasePresenter;
 import com.samsung.android.voc.club.common.bean.ResponseData;
@@ -113,7 +113,7 @@ public class ZSpacePresenter extends BasePresenter<ZSpaceContract.IView> {
                     ((ZSpaceContract.LocalIView)mView).showTopicListPraiseSuccess(data.getData().getMessage(), position);
                     BlueToastUtil.showSocialToast(mView.getBaseActivity(), data);
                 } else {
-                    onError(BaseApplication.Companion.getInstance().getString(R$string.club_zmes_list_priase_error));
+                    onError(BaseApplication.Companion.getInstance().getString(R.string.club_zmes_list_priase_error));
                 }
             }
 
@@ -144,7 +144,7 @@ public class ZSpacePresenter extends BasePresenter<ZSpaceContract.IView> {
                 // A reply with a false status counts as a failure, and the server's error text is
                 // shown.
                 if (data.getStatus()){
-                    mView.showCancelPraiseSuccess(CommonData.getGlobalContext().getString(R$string.club_cancel_praise_success), position);
+                    mView.showCancelPraiseSuccess(CommonData.getGlobalContext().getString(R.string.club_cancel_praise_success), position);
                 }
                 else{
                     mView.showCancelPraiseError(data.getError());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.samsung.android.voc.club.R$id;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.event.EventApi;
 import com.samsung.android.voc.club.ui.zircle.bean.ZHomeIndex;
 import com.samsung.android.voc.club.ui.zircle.bean.ZircleHomeBean1;
@@ -52,9 +52,9 @@ public class CategoryViewHolder1 extends RecyclerView.ViewHolder {
           mList.add("推荐");
           mList.add("时间");
           mList.add("热度");
-        mTabLayout = view.findViewById(R$id.tabs);
-        mTab = (TextView) view.findViewById(R$id.tv_z_select_tab);
-        mCurrentRecyclerView = view.findViewById(R$id.club_z_rv_child);
+        mTabLayout = view.findViewById(R.id.tabs);
+        mTab = (TextView) view.findViewById(R.id.tv_z_select_tab);
+        mCurrentRecyclerView = view.findViewById(R.id.club_z_rv_child);
     }
 
     public void setTag(Object object) {
@@ -235,14 +235,14 @@ public class CategoryViewHolder1 extends RecyclerView.ViewHolder {
                 // When restoring, the tab shows the saved sub-topic title, or the topic title if
                 // none is saved. Data is loaded only on the select pass, not on the reselect pass.
                 if (mIsChangeMode) {
-                    ((TextView) tab.getCustomView().findViewById(R$id.club_zircle_tab_title)).setText(!TextUtils.isEmpty(mZircleFragment.getZHomeDataViewModel().getSubTopicTitle()) ? mZircleFragment.getZHomeDataViewModel().getSubTopicTitle() : title);
+                    ((TextView) tab.getCustomView().findViewById(R.id.club_zircle_tab_title)).setText(!TextUtils.isEmpty(mZircleFragment.getZHomeDataViewModel().getSubTopicTitle()) ? mZircleFragment.getZHomeDataViewModel().getSubTopicTitle() : title);
                     if (!tabReselected) {
                         upDatas(tab, topicsBeanList, true);
                     }
                     mIsChangeMode = false;
                 } else {
-                    TextView textView = ((TextView) tab.getCustomView().findViewById(R$id.club_zircle_tab_title));
-                    View indictView = tab.getCustomView().findViewById(R$id.club_view_indict);
+                    TextView textView = ((TextView) tab.getCustomView().findViewById(R.id.club_zircle_tab_title));
+                    View indictView = tab.getCustomView().findViewById(R.id.club_view_indict);
                     textView.setText(title);
                     // A normal reselect resets the choice to the whole topic, mapping its title to
                     // id 0, and reloads with that.

@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.samsung.android.voc.club.R$color;
-import com.samsung.android.voc.club.R$drawable;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.forum.ForumListBean;
 import com.samsung.android.voc.club.common.base.BaseViewModel;
 import com.samsung.android.voc.club.common.base.binding.command.BindingAction;
@@ -98,8 +97,8 @@ public class ZInteractionItemViewModel extends BaseViewModel {
         TextView textView = new TextView(context);
         textView.setText(text);
         textView.setPadding(paddingLeft, paddingBottom, paddingLeft, paddingBottom);
-        textView.setBackgroundResource(R$drawable.club_z_tab_bg_radius20);
-        textView.setTextColor(ContextCompat.getColor(context, R$color.club_colorWhite));
+        textView.setBackgroundResource(R.drawable.club_z_tab_bg_radius20);
+        textView.setTextColor(ContextCompat.getColor(context, R.color.club_colorWhite));
         // Plain setTextSize takes sp, so tag text scales with the user's font size.
         textView.setTextSize(10);
 

@@ -14,8 +14,7 @@ import androidx.databinding.ObservableList;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.samsung.android.voc.club.BR;
-import com.samsung.android.voc.club.R$layout;
-import com.samsung.android.voc.club.R$mipmap;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.forum.ForumListBean;
 import com.samsung.android.voc.club.common.base.BasePresenter;
 import com.samsung.android.voc.club.common.base.BaseViewModel;
@@ -96,8 +95,8 @@ public class ZInteractionPresenter extends BasePresenter<ForumListContract$IComm
     //创建observableList
     public ObservableList<BaseViewModel> observableList = new ObservableArrayList<>();
     public final OnItemBindClass<BaseViewModel> itemBinding = new OnItemBindClass<BaseViewModel>()
-            .map(ZInteractionItemViewModel.class, BR.viewModel, R$layout.club_z_commonforum_rv_item)
-            .map(ClubBindingLoadMoreViewModel.class, BR.viewModel, R$layout.club_binding_loadmore_default_footer);
+            .map(ZInteractionItemViewModel.class, BR.viewModel, R.layout.club_z_commonforum_rv_item)
+            .map(ClubBindingLoadMoreViewModel.class, BR.viewModel, R.layout.club_binding_loadmore_default_footer);
     public BindingRecyclerViewAdapter.ItemIds<BaseViewModel> itemIds = new BindingRecyclerViewAdapter.ItemIds<BaseViewModel>() {
         @Override
         public long getItemId(int position, BaseViewModel item) {
@@ -651,9 +650,9 @@ public class ZInteractionPresenter extends BasePresenter<ForumListContract$IComm
     public static void setCollectImage(ImageView imageView, boolean flag) {
 
         if (flag) {
-            imageView.setImageResource(R$mipmap.club_z_collection_on);
+            imageView.setImageResource(R.mipmap.club_z_collection_on);
         } else {
-            imageView.setImageResource(R$mipmap.club_z_collection_off);
+            imageView.setImageResource(R.mipmap.club_z_collection_off);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.zircle.home.zmes.action.ZmeListJumpUrlAction;
 import com.samsung.android.voc.club.ui.zircle.home.zmes.bean.ZmesListBean;
 import com.samsung.android.voc.club.utils.ScreenUtil;
@@ -47,7 +47,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.club_topiclist_item, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.club_topiclist_item, viewGroup, false);
         return new TopicListHolder(view, viewGroup.getContext());
     }
 

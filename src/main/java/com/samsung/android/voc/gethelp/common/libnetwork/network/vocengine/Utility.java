@@ -2,7 +2,7 @@ package com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine;
 
 import android.content.Context;
 
-import com.samsung.android.voc.R$bool;
+import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.util.device.Config;
 import com.samsung.android.voc.common.util.device.DeviceInfo;
 
@@ -24,7 +24,7 @@ class Utility {
 
 
     static String convertHttps(Context context, String domain) {
-        return convertHttps(domain, context.getResources().getBoolean(R$bool.dev) || DeviceInfo.getConfig(Config.SubDomain) != null);
+        return convertHttps(domain, context.getResources().getBoolean(R.bool.dev) || DeviceInfo.getConfig(Config.SubDomain) != null);
     }
 
     static String convertHttps(String domain, boolean isDevelopment) {

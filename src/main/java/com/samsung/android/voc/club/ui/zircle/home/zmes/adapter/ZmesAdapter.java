@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.zircle.home.zmes.action.ZmeListJumpUrlAction;
 import com.samsung.android.voc.club.ui.zircle.home.zmes.bean.ContentSegments;
 import com.samsung.android.voc.club.ui.zircle.home.zmes.bean.ZmesListBean;
@@ -63,7 +63,7 @@ public class ZmesAdapter extends RecyclerView.Adapter<ZemsHolder> {
     @NonNull
     @Override
     public ZemsHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.club_topiclist_item, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.club_topiclist_item, viewGroup, false);
         // Every new row is forced to the shared item width, so columns stay even.
         view.getLayoutParams().width = itemShowBean.getItemWidth();
         return new ZemsHolder(view, viewGroup.getContext(), itemShowBean);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.ui.zircle.home.zmes.action.ZmeListJumpUrlAction;
 import com.samsung.android.voc.club.ui.zircle.home.zmes.bean.ZmesHeaderBean;
 import com.samsung.android.voc.club.ui.zircle.home.zmes.bean.ZmesListBean;
@@ -83,10 +83,10 @@ public class ZmesMineCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The view type is the item's getType(). Only HEADER and NORMAL produce a holder.
         switch (viewType) {
             case ZmesMultiItem.HEADER:
-                View viewHeader = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.zmes_list_center_header_item, viewGroup, false);
+                View viewHeader = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.zmes_list_center_header_item, viewGroup, false);
                 return new ZmesCenterHeaderHolder(viewHeader);
             case ZmesMultiItem.NORMAL:
-                View viewNormal = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.zmes_mine_center_list_item, viewGroup, false);
+                View viewNormal = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.zmes_mine_center_list_item, viewGroup, false);
                 return new ZemsCenterHolder(viewNormal, viewGroup.getContext(), backgroundBean);
             default:
                 return null;

@@ -15,9 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.samsung.android.voc.club.R$color;
-import com.samsung.android.voc.club.R$id;
-import com.samsung.android.voc.club.R$layout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.common.log.SCareLog;
 
@@ -63,12 +61,12 @@ public class TextLinerLayout extends LinearLayout {
      * Inflates into this layout, so the layout must contain all four ids.
      */
     private void initView() {
-        LayoutInflater.from(mContext).inflate(R$layout.text_linear_layout, this);
+        LayoutInflater.from(mContext).inflate(R.layout.text_linear_layout, this);
 
-        mTvLineContent = findViewById(R$id.tv_zmes_one);
-        mTopicTitle = findViewById(R$id.tv_topic_title);
-        mTextView = findViewById(R$id.tv_zmes_two);
-        mTvLoadMore = findViewById(R$id.tv_zmes_more);
+        mTvLineContent = findViewById(R.id.tv_zmes_one);
+        mTopicTitle = findViewById(R.id.tv_topic_title);
+        mTextView = findViewById(R.id.tv_zmes_two);
+        mTvLoadMore = findViewById(R.id.tv_zmes_more);
     }
 
     /**
@@ -177,7 +175,7 @@ public class TextLinerLayout extends LinearLayout {
         public void updateDrawState(TextPaint paint) {
             super.updateDrawState(paint);
             if (paint != null) {
-                paint.setColor(mContext.getResources().getColor(R$color.club_color_227aff));
+                paint.setColor(mContext.getResources().getColor(R.color.club_color_227aff));
                 paint.setUnderlineText(false);
             }
         }
