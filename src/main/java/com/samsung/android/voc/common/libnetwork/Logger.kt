@@ -14,9 +14,7 @@ class Logger {
     val tagInfo by lazy { "[MEMBERS]-$tag($VERSION)"}
 
     companion object {
-        private val ENABLED = false
-
-        fun getENABLED(): Boolean = ENABLED
+        val ENABLED = false
 
         @JvmField
         var VERSION: String = ""

@@ -1,6 +1,6 @@
 package com.samsung.android.voc.common.ui;
 
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 /**
  * Lets a screen tell the host how to show the main floating action button.

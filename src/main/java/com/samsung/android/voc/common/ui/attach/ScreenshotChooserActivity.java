@@ -2,7 +2,7 @@ package com.samsung.android.voc.common.ui.attach;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Dummy activity that only returns its result code and finishes.

@@ -12,7 +12,7 @@ interface RestApiHttpErrorRetryHandler {
     fun createResponse(chain: Interceptor.Chain, request: Request, response: Response): Response?
 }
 
-private val logger by lazy {
+internal val retryLogger by lazy {
     Logger().apply {
         tag = "OkHttp"
         preLog = "RestApiHttpErrorRetryHandler"

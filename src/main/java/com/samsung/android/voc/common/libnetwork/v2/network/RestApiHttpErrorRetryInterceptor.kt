@@ -16,14 +16,14 @@ class RestApiHttpErrorRetryInterceptor(private val extraException: RestApiHttpEr
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         var response = chain.proceed(request)
-        val responseBody = response.body()
+        val responseBody = response.body
         val contentLength = responseBody?.contentLength() ?: 0L
         var responseBodyText = ""
 
         if (RestApiLoggingInterceptor.hasBody(response)) {
             // Compressed bodies are not decoded, so the handler receives the placeholder text
             // instead.
-            if (bodyEncoded(response.headers())) {
+            if (bodyEncoded(response.headers)) {
                 responseBodyText = "encoded body"
             } else if (responseBody != null) {
                 val source = responseBody.source()
@@ -40,12 +40,12 @@ class RestApiHttpErrorRetryInterceptor(private val extraException: RestApiHttpEr
             }
         }
 
-        if (response.code() >= 400) {
+        if (response.code >= 400) {
             if (Logger.ENABLED) {
-                Log.d(logger.tagInfo, logger.preLog + "intercept. error. code:" + response.code())
+                Log.d(retryLogger.tagInfo, retryLogger.preLog + "intercept. error. code:" + response.code)
             }
             try {
-                extraException.onError(response.code(), responseBodyText)
+                extraException.onError(response.code, responseBodyText)
                 response = extraException.createResponse(chain, request, response)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -8,8 +8,6 @@ import org.json.JSONObject
 
 internal const val ENABLE_MOCKSERVER = false
 
-internal const val DEBUG = false
-
 fun String.usServerErrorBody(): ErrorBody? {
     // An empty body means there is no error body, so this returns null without logging.
     if (isEmpty()) return null

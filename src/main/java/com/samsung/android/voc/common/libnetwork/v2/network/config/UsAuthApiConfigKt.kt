@@ -2,10 +2,6 @@
 
 package com.samsung.android.voc.common.libnetwork.v2.network.config
 
-private const val ENABLE_MOCKSERVER = false
-
-private const val DEBUG = false
-
 private val US_SERVER_API_SERVER = UsApiServerUrl("https", UsServer.PROD)  // for api
     .apply { active = url }
 
