@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 
-import com.samsung.android.voc.R$string;
+import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.util.Utility;
 import com.samsung.android.voc.common.widget.SMToast;
@@ -35,7 +35,7 @@ public class CommonRouter {
         url = url.substring(separatorIndex + 1);
         // The fragment isn't part of the query, so it has to be appended back onto the target url.
         String fragment = uri.getFragment();
-        SMToast.makeText(context, R$string.open_by_browser, 0).show();
+        SMToast.makeText(context, R.string.open_by_browser, 0).show();
         if (fragment != null) {
             Utility.defaultIntentAction(context, url + "#" + fragment);
         } else {
@@ -56,12 +56,12 @@ public class CommonRouter {
 
     public static void tryOpenSharing(Context context, String shareUrl) {
         // shareUrl fills the format slot in the body text.
-        String text = String.format(context.getResources().getString(R$string.sharing_body_message), shareUrl);
+        String text = String.format(context.getResources().getString(R.string.sharing_body_message), shareUrl);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", text);
 
-        text = context.getResources().getString(R$string.sharing_title_message);
+        text = context.getResources().getString(R.string.sharing_title_message);
         SpannableString title = new SpannableString(text);
         // Title drawn at 18 dp across its full length; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         title.setSpan(new AbsoluteSizeSpan(18, true), 0, text.length(), 33);

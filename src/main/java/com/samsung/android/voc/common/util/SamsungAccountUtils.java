@@ -223,15 +223,15 @@ public class SamsungAccountUtils {
     public static void showNeedAccountVerificationDialog(Activity activity) {
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             new AlertDialog.Builder(activity)
-                    .setTitle(R$string.need_account_verification_title)
-                    .setMessage(R$string.need_account_verification_message)
-                    .setPositiveButton(R$string.dialog_ok_button, new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.need_account_verification_title)
+                    .setMessage(R.string.need_account_verification_message)
+                    .setPositiveButton(R.string.dialog_ok_button, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             openVerifyAccountActivity(activity);
                         }
                     })
-                    .setNegativeButton(R$string.dialog_cancel_button, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.dialog_cancel_button, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();

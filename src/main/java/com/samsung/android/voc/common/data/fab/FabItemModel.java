@@ -4,9 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ObservableInt;
 
-import com.samsung.android.voc.R$color;
-import com.samsung.android.voc.R$drawable;
-import com.samsung.android.voc.R$string;
+import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.log.SCareLog;
 
 /**
@@ -21,9 +19,9 @@ public class FabItemModel {
      * These fields hold resource IDs, not resolved values. The defaults apply until a subclass or
      * caller sets them.
      */
-    public final ObservableInt icon = new ObservableInt(R$drawable.ic_explore);
-    public final ObservableInt title = new ObservableInt(R$string.app_name_chn);
-    public final ObservableInt color_2 = new ObservableInt(R$color.app_primary);
+    public final ObservableInt icon = new ObservableInt(R.drawable.ic_explore);
+    public final ObservableInt title = new ObservableInt(R.string.app_name_chn);
+    public final ObservableInt color_2 = new ObservableInt(R.color.app_primary);
     public final ObservableInt visible = new ObservableInt(View.VISIBLE);
 
     public String getFrom() {

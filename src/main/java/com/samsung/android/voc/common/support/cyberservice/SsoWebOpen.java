@@ -3,7 +3,7 @@ package com.samsung.android.voc.common.support.cyberservice;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
-import com.samsung.android.voc.R$string;
+import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.account.SaAuthCodeHelper;
 import com.samsung.android.voc.common.account.auth.AccountData;
 import com.samsung.android.voc.common.account.auth.SamsungAccountAuthDataManager;
@@ -35,7 +35,7 @@ public class SsoWebOpen {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(baseActivity);
         }
-        progressDialog.setMessage(baseActivity.getResources().getString(R$string.please_wait));
+        progressDialog.setMessage(baseActivity.getResources().getString(R.string.please_wait));
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
         // The dialog is shown before the sign-in check, so it is already up when the account

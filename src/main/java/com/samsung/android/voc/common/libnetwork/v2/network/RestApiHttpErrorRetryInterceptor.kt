@@ -46,7 +46,7 @@ class RestApiHttpErrorRetryInterceptor(private val extraException: RestApiHttpEr
             }
             try {
                 extraException.onError(response.code, responseBodyText)
-                response = extraException.createResponse(chain, request, response)
+                response = extraException.createResponse(chain, request, response) ?: response
             } catch (e: Exception) {
                 e.printStackTrace()
             }
