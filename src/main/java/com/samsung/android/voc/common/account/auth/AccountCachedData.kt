@@ -1,7 +1,7 @@
 package com.samsung.android.voc.common.account.auth
 
 import androidx.annotation.Keep
-import com.samsung.android.voc.common.data.DecryptedString
+import com.samsung.android.voc.data.util.DecryptedString
 
 @Keep
 data class AccountCachedData(

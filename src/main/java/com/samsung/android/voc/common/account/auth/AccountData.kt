@@ -2,7 +2,7 @@ package com.samsung.android.voc.common.account.auth
 
 import android.accounts.Account
 
-import com.samsung.android.voc.common.data.DecryptedString
+import com.samsung.android.voc.data.util.DecryptedString
 
 data class AccountData(
     @JvmField val mAccessToken: String,

@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.samsung.android.voc.common.data.DecryptedString;
+import com.samsung.android.voc.data.util.DecryptedString;
 
 import io.reactivex.Flowable;
 

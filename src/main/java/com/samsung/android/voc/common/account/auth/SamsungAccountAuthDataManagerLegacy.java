@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.samsung.android.voc.common.account.SamsungAccountUtil;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.AbsDataManager;
-import com.samsung.android.voc.common.data.util.EncryptionUtil;
+import com.samsung.android.voc.data.util.EncryptionUtil;
 import com.samsung.android.voc.common.log.SCareLog;
 
 import io.reactivex.Single;

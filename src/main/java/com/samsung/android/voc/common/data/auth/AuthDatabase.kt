@@ -8,8 +8,8 @@ import androidx.room.TypeConverters
 import com.samsung.android.voc.common.account.auth.SaAuthData
 import com.samsung.android.voc.common.account.auth.SaAuthDataDao
 import com.samsung.android.voc.common.data.CommonData
-import com.samsung.android.voc.common.data.DecryptedString
-import com.samsung.android.voc.common.data.util.EncryptionUtil
+import com.samsung.android.voc.data.util.DecryptedString
+import com.samsung.android.voc.data.util.EncryptionUtil
 
 @Database(
     entities = [SaAuthData::class],

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.samsung.android.voc.common.data.IDataManager;
 import com.samsung.android.voc.common.data.care.auth.CareAuthData;
-import com.samsung.android.voc.common.data.util.EncryptionUtil;
+import com.samsung.android.voc.data.util.EncryptionUtil;
 import com.samsung.android.voc.common.log.SCareLog;
 
 import io.reactivex.Single;

@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.msc.sa.aidl.ISACallback;
 import com.msc.sa.aidl.ISAService;
 import com.samsung.android.voc.common.data.common.auth.State;
-import com.samsung.android.voc.common.data.log.LogDump;
+import com.samsung.android.voc.data.log.LogDump;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.util.account.AccountConst;
 

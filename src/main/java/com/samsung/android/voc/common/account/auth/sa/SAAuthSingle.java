@@ -20,7 +20,7 @@ import com.samsung.android.voc.common.account.auth.AuthException;
 import com.samsung.android.voc.common.account.auth.SamsungAccountAuthDataManager;
 import com.samsung.android.voc.common.data.common.auth.FailType;
 import com.samsung.android.voc.common.data.common.auth.State;
-import com.samsung.android.voc.common.data.log.LogDump;
+import com.samsung.android.voc.data.log.LogDump;
 import com.samsung.android.voc.common.log.SCareLog;
 
 import io.reactivex.Single;

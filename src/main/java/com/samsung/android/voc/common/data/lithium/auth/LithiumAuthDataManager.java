@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
 import com.samsung.android.voc.common.data.IDataManager;
-import com.samsung.android.voc.common.data.util.EncryptionUtil;
+import com.samsung.android.voc.data.util.EncryptionUtil;
 import com.samsung.android.voc.common.log.SCareLog;
 
 import io.reactivex.Single;

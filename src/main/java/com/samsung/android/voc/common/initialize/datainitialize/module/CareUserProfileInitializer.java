@@ -13,7 +13,7 @@ import com.samsung.android.voc.common.data.care.auth.CareAuthData;
 import com.samsung.android.voc.common.data.care.userprofile.CareUserProfileData;
 import com.samsung.android.voc.common.data.common.GlobalDataType;
 import com.samsung.android.voc.common.data.config.ConfigurationDataManager;
-import com.samsung.android.voc.common.data.util.EncryptionUtil;
+import com.samsung.android.voc.data.util.EncryptionUtil;
 import com.samsung.android.voc.common.initialize.datainitialize.common.InitializeException;
 import com.samsung.android.voc.common.initialize.datainitialize.common.InitializeFailType;
 import com.samsung.android.voc.common.initialize.datainitialize.common.InitializeState;
