@@ -35,7 +35,7 @@ class SimpleRestApiLogger : RestApiLogger {
 
         // Failed responses keep up to 50 body characters and successful ones 10, so error payloads
         // show more detail.
-        val bodyLength = if (response.isSuccessful) 10 else 50
+        val bodyLength = if (response.isSuccessful()) 10 else 50
         if (Logger.ENABLED) {
             Log.i(
                 logger.tagInfo,
