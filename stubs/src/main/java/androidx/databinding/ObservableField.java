@@ -1,15 +1,17 @@
-// Stand-in for androidx.databinding.ObservableField (data binding runtime, not served): an
-// observable holder of one value; set tells the property callbacks when the value changes.
+// Stand-in for androidx.databinding.ObservableField (data binding runtime, not served): holds one
+// value and tells its property callbacks when set() changes it.
 package androidx.databinding;
 
-public class ObservableField<T> extends BaseObservable {
-    private T mValue;
+import java.io.Serializable;
 
-    public ObservableField() {
-    }
+public class ObservableField<T> extends BaseObservable implements Serializable {
+    private T mValue;
 
     public ObservableField(T value) {
         mValue = value;
+    }
+
+    public ObservableField() {
     }
 
     public T get() {
