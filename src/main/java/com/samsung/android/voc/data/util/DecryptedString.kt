@@ -2,7 +2,7 @@ package com.samsung.android.voc.data.util
 
 import android.util.Log
 import androidx.room.TypeConverter
-import com.samsung.android.voc.data.auth.AuthDatabase
+import com.samsung.android.voc.common.data.auth.AuthDatabase
 
 class DecryptedString(val value: String = "") {
 

@@ -5,14 +5,14 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import com.samsung.android.voc.common.account.auth.SaAuthData
+import com.samsung.android.voc.common.account.auth.AccountCachedData
 import com.samsung.android.voc.common.account.auth.SaAuthDataDao
 import com.samsung.android.voc.common.data.CommonData
 import com.samsung.android.voc.data.util.DecryptedString
 import com.samsung.android.voc.data.util.EncryptionUtil
 
 @Database(
-    entities = [SaAuthData::class],
+    entities = [AccountCachedData::class],
     version = 1,
     exportSchema = false
 )
