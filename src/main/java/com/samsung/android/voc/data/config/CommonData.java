@@ -20,11 +20,10 @@ import java.util.Observer;
 
 import org.json.JSONObject;
 
-import unnamed.ConfigLoader;
 import unnamed.DeviceInfoUtils;
 
 /**
- * Process-wide holder for the config map, loaded from supplied text or from ConfigLoader. As an
+ * Process-wide holder for the config map, loaded from supplied text or from the config file. As an
  * Observer it reloads when notified, then passes the change on to its own observers.
  */
 public class CommonData extends Observable implements Observer
@@ -154,8 +153,8 @@ public class CommonData extends Observable implements Observer
 
     public final boolean loadConfigData() {
         JSONObject configJson;
-        // Non-empty configText takes precedence over ConfigLoader. If it fails to parse, the JSON
-        // stays null and the load fails; there is no fallback to ConfigLoader.
+        // Non-empty configText takes precedence over the config file. If it fails to parse, the JSON
+        // stays null and the load fails; there is no fallback to the config file.
         if (!TextUtils.isEmpty((CharSequence)this.configText)) {
             configJson = null;
             try {
@@ -164,7 +163,7 @@ public class CommonData extends Observable implements Observer
             catch (Exception ex) {}
         }
         else {
-            configJson = ConfigLoader.loadConfigJson();
+            configJson = ConfigFileUtil.getJsonFromConfigFile();
         }
         if (configJson != null) {
             setConfigJson(configJson);
@@ -184,6 +183,10 @@ public class CommonData extends Observable implements Observer
     }
 
     public Context getContext() {
+        return this.context;
+    }
+
+    public Context getAppContext() {
         return this.context;
     }
 
@@ -231,7 +234,7 @@ public class CommonData extends Observable implements Observer
     public void initialize(final Context context, final String configText) {
         Log.d("CommonData", "context:" + context);
         this.context = context;
-        // A null configText makes loadConfigData use ConfigLoader.
+        // A null configText makes loadConfigData use the config file.
         this.configText = configText;
         this.loadConfig();
     }

@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.TextBuilder;
 import unnamed.zk4;
 
 /**
@@ -24,7 +23,7 @@ public final class LogDumpDatabase_Impl extends LogDumpDatabase {
      * Volatile so the unlocked read in errorLogDao() sees a fully built instance published by
      * another thread.
      */
-    public volatile TextBuilder errorLogDao;
+    public volatile ErrorLogDao_Impl errorLogDao;
 
     @Override // androidx.room.RoomDatabase
     public final void clearAllTables() {
@@ -52,7 +51,7 @@ public final class LogDumpDatabase_Impl extends LogDumpDatabase {
     public final Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // The DAO class is listed with no type converters.
-        hashMap.put(TextBuilder.class, Collections.emptyList());
+        hashMap.put(ErrorLogDao_Impl.class, Collections.emptyList());
         return hashMap;
     }
 
@@ -62,8 +61,8 @@ public final class LogDumpDatabase_Impl extends LogDumpDatabase {
     }
 
     @Override // com.samsung.android.voc.data.log.LogDumpDatabase
-    public final TextBuilder errorLogDao() {
-        TextBuilder textBuilder;
+    public final ErrorLogDao_Impl errorLogDao() {
+        ErrorLogDao_Impl textBuilder;
         // Fast path returns the cached DAO without taking the lock.
         if (this.errorLogDao != null) {
             return this.errorLogDao;
@@ -71,7 +70,7 @@ public final class LogDumpDatabase_Impl extends LogDumpDatabase {
         synchronized (this) {
             // Re-checked under the lock so two racing threads create only one DAO.
             if (this.errorLogDao == null) {
-                this.errorLogDao = new TextBuilder(this);
+                this.errorLogDao = new ErrorLogDao_Impl(this);
             }
             textBuilder = this.errorLogDao;
         }

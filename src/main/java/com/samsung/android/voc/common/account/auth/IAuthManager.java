@@ -16,5 +16,5 @@ public interface IAuthManager {
     Observable<Pair<AuthType, Pair<State, Object>>> getEventObservable();
     void clear();
     void requestGetToken(AuthType authType);
-    void requestRefreshSAToken(@NonNull final String refreshToken);
+    void requestRefreshSAToken(final String refreshToken);
 }
