@@ -113,7 +113,7 @@ abstract class BaseActivity : AppCompatActivity(), IActivityFinishChecker, DeepL
         super.onPause()
         // Usability lifecycle tracking happens only after the intro is accepted and Get Help is
         // supported.
-        if (ConfigUtils.isIntroChecked(this) && ConfigUtils.isSupportGetHelp) {
+        if (ConfigUtils.isIntroChecked(this) && ConfigUtils.isSupportGetHelp()) {
             UsabilityLogManager.trackLifeCycleIfOkay(this@BaseActivity.application, Lifecycle.Event.ON_PAUSE)
         }
     }

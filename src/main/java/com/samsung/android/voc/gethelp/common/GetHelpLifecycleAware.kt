@@ -31,7 +31,7 @@ class GetHelpLifecycleAware : ModuleLifecycleAware {
         // Network and logging teardown runs only when get-help is supported.
         if (ConfigUtils.isSupportGetHelp()) {
             DataInitializer.clear()
-            InitManager.getInstance().cleared()
+            InitManager.instance.cleared()
             ApiManagerImpl.getInstance().clear()
             UsabilityLogger.stopUsabilityLogging()
         }

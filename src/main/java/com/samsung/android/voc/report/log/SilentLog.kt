@@ -132,8 +132,7 @@ class SilentLog(private val context: Context?, val listener: IListener?) {
     companion object {
         private const val TAG = "SilentLog"
 
-        val isSilentLogStarted: Boolean
-            get() {
+        fun isSilentLogStarted(): Boolean {
                 val modemLog = SecUtilityWrapper.getSystemProperties(
                     "dev.silentlog.on", "off")
                 // The property defaults to "off" when unset. "On" is matched without regard to

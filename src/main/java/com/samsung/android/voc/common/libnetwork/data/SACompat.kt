@@ -20,7 +20,7 @@ object SACompat {
         // Emits true when the refresh ends in SUCCESS and false on FAIL; other states are ignored.
         // Subscribing before sending the request keeps the result event from being missed.
         return Single.create<Boolean> { emitter ->
-            AuthManager.getInstance().eventObservable
+            AuthManager.instance.eventObservable
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .filter { !emitter.isDisposed }
@@ -35,7 +35,7 @@ object SACompat {
 
             // If no account data is stored, the refresh is requested with a null access token.
             val accountData = GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA).data as AccountData?
-            AuthManager.getInstance().requestRefreshSAToken(accountData?.mAccessToken)
+            AuthManager.instance.requestRefreshSAToken(accountData?.mAccessToken)
         }
     }
 }

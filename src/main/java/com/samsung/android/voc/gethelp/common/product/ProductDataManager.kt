@@ -293,7 +293,7 @@ class ProductDataManager private constructor(
             try {
                 // Only these three SmpException types are caught; any other exception propagates.
                 SmpAppFilter.set(
-                    BaseApplication.getInstance(),
+                    BaseApplication.instance,
                     "p_ProductCategory",
                     productCategory
                 )

@@ -3,7 +3,8 @@ package com.samsung.android.voc.common.data.common.auth;
 import android.util.Pair;
 
 public enum AuthType {
-    SA_TOKEN;
+    SA_TOKEN,
+    LITHIUM_SESSION_KEY;
 
     /**
      * Pairs an auth type with its state and payload pair; neither argument is checked for null.

@@ -36,8 +36,8 @@ object SACompat {
 
             // If no SA auth data is stored, the cast yields null and the refresh is requested with
             // a null token.
-            val saAccountData: AccountData<String, String, Long, String>? =
-                    GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA).data as AccountData<String, String, Long, String>?
+            val saAccountData: AccountData? =
+                    GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA).data as AccountData?
 
             AuthManager.getInstance().requestRefreshSAToken(saAccountData?.mAccessToken)
         }

@@ -54,7 +54,7 @@ class SADataInitializer(
      * by blockingGet, becomes a FAIL pair that carries the exception. init blocks, so it runs on
      * the IO dispatcher.
      */
-    override fun initialize(): Single<Pair<InitializeState, Any?>> {
+    fun initialize(): Single<Pair<InitializeState, Any?>> {
         return Single.create<Pair<InitializeState,Any?>> { emitter ->
             SCareLog.i(TAG, "initialize")
             CoroutineScope(Dispatchers.IO).launch {

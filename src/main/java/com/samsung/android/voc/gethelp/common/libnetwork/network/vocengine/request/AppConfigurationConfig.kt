@@ -8,7 +8,7 @@ class AppConfigurationConfig : AbsRequestConfig() {
     override val method: RequestMethod
         get() = RequestMethod.GET
 
-    override fun assemble(envUrlManager: IEnvUrl, parameterMap: Map<String, Any>): Map<String, String> {
+    override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
         // All parameters go into the query string of url, so the returned map is empty.
         url = envUrlManager.finalUrlBase + "/references/configuration/application" + parameterMap.toQueryString()
 

@@ -8,7 +8,7 @@ class ArticleFavoriteListConfig : AbsRequestConfig() {
     override val method: RequestMethod
         get() = RequestMethod.GET
 
-    override fun assemble(envUrlManager: IEnvUrl, parameterMap: Map<String, Any>): Map<String, String> {
+    override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
         // Parameters go in the query string, and no map entries are returned.
         url = envUrlManager.finalUrlBase + "/content/article/bookmark/list" + parameterMap.toQueryString()
 

@@ -9,7 +9,7 @@ class ArticleFavoriteSetConfig : AbsRequestConfig() {
     override val method: RequestMethod
         get() = RequestMethod.PUT
 
-    override fun assemble(envUrlManager: IEnvUrl, parameterMap: Map<String, Any>): Map<String, String> {
+    override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
         // Stays 0 when the map has no "id" key, so the path then ends in /0.
         var id = 0L
         if (parameterMap.containsKey("id")) {

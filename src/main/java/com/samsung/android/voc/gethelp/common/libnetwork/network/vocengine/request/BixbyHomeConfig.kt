@@ -8,7 +8,7 @@ class BixbyHomeConfig : AbsRequestConfig() {
     override val method: RequestMethod
         get() = RequestMethod.GET
 
-    override fun assemble(envUrlManager: IEnvUrl, parameterMap: Map<String, Any>): Map<String, String> {
+    override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
         // Parameters are appended as the query string, so the returned map stays empty.
         url = envUrlManager.finalUrlBase + "/home/bixby" + parameterMap.toQueryString()
 

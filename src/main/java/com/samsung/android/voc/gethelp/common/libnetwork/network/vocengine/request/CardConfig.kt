@@ -18,7 +18,7 @@ class CardConfig : AbsRequestConfig() {
             "0"
         }
 
-        url = envUrlManager.finalUrlBase + "/content/faq/" + path + toQueryString(parameterMap)
+        url = envUrlManager.finalUrlBase + "/content/faq/" + path + parameterMap.toQueryString()
 
         return emptyMap()
     }

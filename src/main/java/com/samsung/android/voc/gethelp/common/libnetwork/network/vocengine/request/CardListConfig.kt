@@ -14,7 +14,7 @@ class CardListConfig : AbsRequestConfig() {
 
         // Every entry of parameterMap goes to toQueryString. No path segment is taken from the
         // map, and no headers are returned.
-        url = envUrlManager.finalUrlBase + path + toQueryString(parameterMap)
+        url = envUrlManager.finalUrlBase + path + parameterMap.toQueryString()
 
         return emptyMap()
     }

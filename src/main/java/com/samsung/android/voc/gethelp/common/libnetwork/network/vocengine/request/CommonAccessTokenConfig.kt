@@ -35,7 +35,7 @@ abstract class CommonAccessTokenConfig : AbsRequestConfig() {
         // Only cc moves into the query string; other parameters stay in the map.
         if (parameterMap.containsKey("cc")) {
             val map = hashMapOf("cc" to parameterMap.remove("cc") as Any)
-            url = url + toQueryString(map)
+            url = url + map.toQueryString()
         }
         return headerMap
     }

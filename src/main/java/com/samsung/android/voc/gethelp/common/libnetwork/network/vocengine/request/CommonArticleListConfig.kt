@@ -16,7 +16,7 @@ abstract class CommonArticleListConfig : AbsRequestConfig() {
         val path = "/content/article/list"
         // All parameters become the query string of the list endpoint. Nothing is taken from the
         // map for the path, and no headers are returned.
-        url = envUrlManager.finalUrlBase + path + toQueryString(parameterMap)
+        url = envUrlManager.finalUrlBase + path + parameterMap.toQueryString()
         return emptyMap()
     }
 }

@@ -15,7 +15,7 @@ abstract class CommonFeedbacksListConfig : AbsRequestConfig() {
     ): Map<String, String> {
         val path = "/feedback"
 
-        url = envUrlManager.finalUrlBase + path + toQueryString(parameterMap)
+        url = envUrlManager.finalUrlBase + path + parameterMap.toQueryString()
 
         return emptyMap()
     }

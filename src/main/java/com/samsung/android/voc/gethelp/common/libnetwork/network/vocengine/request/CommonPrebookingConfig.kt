@@ -15,7 +15,7 @@ abstract class CommonPrebookingConfig : AbsRequestConfig() {
         // Both ids are removed and become path segments, defaulting to 0 and an empty segment. No
         // query string is built.
         val productId =
-            if (parameterMap.containsKey("productId")) removeLong(parameterMap, "productId") else 0L
+            if (parameterMap.containsKey("productId")) parameterMap.removeLong("productId") else 0L
         val membersTId =
             if (parameterMap.containsKey("membersTId")) parameterMap.remove("membersTId") as String? else ""
 

@@ -15,11 +15,11 @@ abstract class CommonProductHistoryConfig : AbsRequestConfig() {
         // productId is removed before toQueryString runs, so it appears only in the path and not
         // again as a query parameter. When absent, the path uses 0.
         val productId =
-            if (parameterMap.containsKey("productId")) removeLong(parameterMap, "productId") else 0L
+            if (parameterMap.containsKey("productId")) parameterMap.removeLong("productId") else 0L
 
         val path = "/myproduct/$productId/tracking"
 
-        url = envUrlManager.finalUrlBase + path + toQueryString(parameterMap)
+        url = envUrlManager.finalUrlBase + path + parameterMap.toQueryString()
 
         return emptyMap()
     }

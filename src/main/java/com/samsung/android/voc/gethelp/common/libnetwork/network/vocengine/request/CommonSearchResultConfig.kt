@@ -28,7 +28,7 @@ abstract class CommonSearchResultConfig : AbsRequestConfig() {
         val path = "/search"
 
         // is_sfinder is read, not removed, so it is also passed to toQueryString.
-        url = envUrlManager.finalUrlBase + path + toQueryString(parameterMap)
+        url = envUrlManager.finalUrlBase + path + parameterMap.toQueryString()
 
         return headerMap
     }

@@ -15,7 +15,7 @@ class DeleteProductConfig : AbsRequestConfig() {
         // productId is removed and becomes the only path segment, defaulting to 0. No query string
         // is built, so other entries are not appended.
         val productId =
-            if (parameterMap.containsKey("productId")) removeLong(parameterMap, "productId") else 0L
+            if (parameterMap.containsKey("productId")) parameterMap.removeLong("productId") else 0L
 
         val path = "/product/$productId"
 

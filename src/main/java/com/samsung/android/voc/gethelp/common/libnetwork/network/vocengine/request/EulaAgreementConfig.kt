@@ -12,7 +12,7 @@ class EulaAgreementConfig : AbsRequestConfig() {
         return emptyMap()
     }
 
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.PUT
     }
 }

@@ -39,7 +39,7 @@ class GeneralCscConfig : AbsRequestConfig() {
         return headers
     }
 
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.GET
     }
 }

@@ -4,5 +4,5 @@ package com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.requ
  * Only the tag is overridden. The request itself comes from CommonAccessTokenConfig.
  */
 class GetAccessTokenConfig : CommonAccessTokenConfig() {
-    override fun getTag() = "GetAccessTokenConfig"
+    override val tag: String get() = "GetAccessTokenConfig"
 }

@@ -17,7 +17,7 @@ class GetSupportFaqListConfig : AbsRequestConfig() {
         return emptyMap()
     }
 
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.GET
     }
 

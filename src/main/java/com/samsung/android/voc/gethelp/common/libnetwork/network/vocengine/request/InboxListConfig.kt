@@ -14,7 +14,7 @@ class InboxListConfig : AbsRequestConfig() {
     override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
         // Nothing is removed from parameterMap first, so all caller parameters reach
         // toQueryString.
-        super.url = envUrlManager.finalUrlBase + "/inbox/myactivity" + toQueryString(parameterMap)
+        super.url = envUrlManager.finalUrlBase + "/inbox/myactivity" + parameterMap.toQueryString()
         return emptyMap()
     }
 }

@@ -12,7 +12,7 @@ class NewAndTipsConfig : AbsRequestConfig() {
     override val method: RequestMethod = RequestMethod.GET
 
     override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
-        super.url = envUrlManager.finalUrlBase + "/content/article" + toQueryString(parameterMap)
+        super.url = envUrlManager.finalUrlBase + "/content/article" + parameterMap.toQueryString()
         return emptyMap()
     }
 }

@@ -12,7 +12,7 @@ class NewConfigurationConfig : AbsRequestConfig() {
     override val method: RequestMethod = RequestMethod.GET
 
     override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
-        super.url = envUrlManager.finalUrlBase + "/configuration" + toQueryString(parameterMap)
+        super.url = envUrlManager.finalUrlBase + "/configuration" + parameterMap.toQueryString()
         return emptyMap()
     }
 }

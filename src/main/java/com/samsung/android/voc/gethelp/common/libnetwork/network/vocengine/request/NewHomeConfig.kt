@@ -12,7 +12,7 @@ class NewHomeConfig : AbsRequestConfig() {
     override val method: RequestMethod = RequestMethod.GET
 
     override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
-        super.url = envUrlManager.finalUrlBase + "/configuration/home" + toQueryString(parameterMap)
+        super.url = envUrlManager.finalUrlBase + "/configuration/home" + parameterMap.toQueryString()
         return emptyMap()
     }
 }

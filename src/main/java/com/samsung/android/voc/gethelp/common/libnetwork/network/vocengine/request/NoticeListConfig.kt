@@ -12,7 +12,7 @@ class NoticeListConfig : AbsRequestConfig() {
     override val method: RequestMethod = RequestMethod.GET
 
     override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
-        super.url = envUrlManager.finalUrlBase + "/content/notice" + toQueryString(parameterMap)
+        super.url = envUrlManager.finalUrlBase + "/content/notice" + parameterMap.toQueryString()
         return emptyMap()
     }
 }

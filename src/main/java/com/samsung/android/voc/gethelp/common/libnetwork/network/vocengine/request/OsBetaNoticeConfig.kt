@@ -17,7 +17,7 @@ class OsBetaNoticeConfig : AbsRequestConfig() {
         val id:String =if (parameterMap.containsKey("id")) parameterMap["id"].toString() else "0"
         // For example, projectId 5 and id 9 give /beta/project/5/notice/9 followed by the query
         // string.
-        super.url = envUrlManager.finalUrlBase + "/beta/project/" + projectId + "/notice/" + id + toQueryString(parameterMap)
+        super.url = envUrlManager.finalUrlBase + "/beta/project/" + projectId + "/notice/" + id + parameterMap.toQueryString()
         return emptyMap()
     }
 }

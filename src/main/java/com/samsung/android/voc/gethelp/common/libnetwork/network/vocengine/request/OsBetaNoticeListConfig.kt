@@ -15,7 +15,7 @@ class OsBetaNoticeListConfig : AbsRequestConfig() {
         } else "0"
         // For example, projectId 5 gives /beta/project/5/notice followed by the remaining
         // parameters.
-        super.url = envUrlManager.finalUrlBase + "/beta/project/" + projectId + "/notice" + toQueryString(parameterMap)
+        super.url = envUrlManager.finalUrlBase + "/beta/project/" + projectId + "/notice" + parameterMap.toQueryString()
         return emptyMap()
     }
 }

@@ -17,7 +17,7 @@ class OsBetaRegistrationConfig : AbsRequestConfig() {
         return emptyMap()
     }
 
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         // OsBetaWithdrawConfig builds this same path; only the method differs.
         return RequestMethod.POST
     }

@@ -6,7 +6,7 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.reque
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.IEnvUrl
 
 class OsBetaWithdrawConfig : AbsRequestConfig() {
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         // Same tester path as OsBetaRegistrationConfig; DELETE instead of POST is the only
         // difference.
         return RequestMethod.DELETE

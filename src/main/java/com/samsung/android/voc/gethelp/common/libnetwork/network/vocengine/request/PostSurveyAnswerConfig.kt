@@ -10,11 +10,11 @@ class PostSurveyAnswerConfig : AbsRequestConfig() {
         val surveyCode = if (parameterMap.containsKey("surveyCode")) parameterMap["surveyCode"] as String? else null
         // A missing or null surveyCode puts the text "null" into the path segment.
         url =
-            envUrlManager.finalUrlBase + "/survey" + "/" + surveyCode + "/responses" + toQueryString(parameterMap)
+            envUrlManager.finalUrlBase + "/survey" + "/" + surveyCode + "/responses" + parameterMap.toQueryString()
         return emptyMap()
     }
 
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.POST
     }
 }

@@ -8,7 +8,7 @@ class PrebookingEditConfig : AbsRequestConfig() {
     override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
         var productId: Long = 0
         if (parameterMap.containsKey("productId")) {
-            productId = removeLong(parameterMap, "productId")
+            productId = parameterMap.removeLong("productId")
         }
         // An absent membersTId leaves "", so the url ends in a slash: finalUrlBase +
         // "/myproduct/5/prebooking/". A key present with a null value yields "null" instead.
@@ -20,7 +20,7 @@ class PrebookingEditConfig : AbsRequestConfig() {
         return emptyMap()
     }
 
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         // Same path as PrebookingGetDetailConfig; PUT sets it apart.
         return RequestMethod.PUT
     }

@@ -11,11 +11,11 @@ class PrebookingGetCenterConfig : AbsRequestConfig() {
         // toQueryString no longer sees it.
         val centerCode = if (parameterMap.containsKey("centerCode")) parameterMap.remove("centerCode") as String? else null
         // A missing centerCode yields "/myproduct/center/null" followed by the query string.
-        url += "/" + centerCode + toQueryString(parameterMap)
+        url += "/" + centerCode + parameterMap.toQueryString()
         return emptyMap()
     }
 
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.GET
     }
 }

@@ -11,11 +11,11 @@ class PrebookingGetCenterListConfig : AbsRequestConfig() {
         // Removed before toQueryString so the city goes only into the path; if it is absent, the
         // path becomes "/myproduct/null/center".
         val cityName = if (parameterMap.containsKey("cityName")) parameterMap.remove("cityName") as String? else null
-        url += cityName + "/center" + toQueryString(parameterMap)
+        url += cityName + "/center" + parameterMap.toQueryString()
         return emptyMap()
     }
 
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.GET
     }
 }

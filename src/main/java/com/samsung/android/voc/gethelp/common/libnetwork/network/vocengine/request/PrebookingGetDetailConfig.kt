@@ -6,7 +6,7 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.reque
 
 class PrebookingGetDetailConfig : AbsRequestConfig() {
     override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
-        val productId = if (parameterMap.containsKey("productId")) removeLong(parameterMap, "productId") else 0L
+        val productId = if (parameterMap.containsKey("productId")) parameterMap.removeLong("productId") else 0L
         // Same defaults as PrebookingEditConfig, productId 0L and membersTId "", so absent keys
         // give a trailing slash: finalUrlBase + "/myproduct/0/prebooking/".
         val membersTId = if (parameterMap.containsKey("membersTId")) parameterMap.remove("membersTId") as String? else ""
@@ -14,7 +14,7 @@ class PrebookingGetDetailConfig : AbsRequestConfig() {
         return emptyMap()
     }
 
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.GET
     }
 }

@@ -8,11 +8,11 @@ class QnaListConfig : AbsRequestConfig() {
     override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
         // Nothing is removed from parameterMap first, so every entry goes to toQueryString and the
         // path is always finalUrlBase + "/qna".
-        url = envUrlManager.finalUrlBase + "/qna" + toQueryString(parameterMap)
+        url = envUrlManager.finalUrlBase + "/qna" + parameterMap.toQueryString()
         return emptyMap()
     }
 
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.GET
     }
 }

@@ -4,7 +4,7 @@ class RefreshAccessTokenConfig : CommonAccessTokenConfig() {
     /**
      * Only the tag differs from CommonAccessTokenConfig; everything else is inherited.
      */
-    override fun getTag(): String {
+    override val tag: String get() {
         return "RefreshAccessTokenConfig"
     }
 }

@@ -9,12 +9,12 @@ class RepairRequestConfig : AbsRequestConfig() {
         // productId defaults to 0L when absent; 42 gives finalUrlBase + "/myproduct/42/repair". No
         // other entry of parameterMap is added.
         val productId =
-            if (parameterMap.containsKey("productId")) removeLong(parameterMap, "productId") else 0L
+            if (parameterMap.containsKey("productId")) parameterMap.removeLong("productId") else 0L
         url = envUrlManager.finalUrlBase + "/myproduct" + "/" + productId + "/repair"
         return emptyMap()
     }
 
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.POST
     }
 }

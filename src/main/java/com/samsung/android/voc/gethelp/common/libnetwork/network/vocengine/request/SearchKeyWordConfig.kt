@@ -5,12 +5,12 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.reque
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.IEnvUrl
 
 class SearchKeyWordConfig : AbsRequestConfig() {
-    override fun getMethod(): RequestMethod = RequestMethod.GET
+    override val method: RequestMethod get() = RequestMethod.GET
 
     override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
         // Same shape as SearchFaqConfig with "/search/keyword"; nothing is removed from
         // parameterMap before the query string is built.
-        url = envUrlManager.finalUrlBase + "/search/keyword" + toQueryString(parameterMap)
+        url = envUrlManager.finalUrlBase + "/search/keyword" + parameterMap.toQueryString()
         return emptyMap()
     }
 }

@@ -5,7 +5,7 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.reque
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.IEnvUrl
 
 class ServiceHistoryDetailConfig : AbsRequestConfig() {
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.GET
     }
 
@@ -24,7 +24,7 @@ class ServiceHistoryDetailConfig : AbsRequestConfig() {
         if (parameterMap.containsKey("productId")) {
             productId = parameterMap.removeLong("productId")
         }
-        setUrl("${envUrlManager.finalUrlBase}/myproduct/$productId/repair/$tid")
+        url = "${envUrlManager.finalUrlBase}/myproduct/$productId/repair/$tid"
         return emptyMap()
     }
 }

@@ -5,7 +5,7 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.reque
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.IEnvUrl
 
 class ServiceTrackingConfig : AbsRequestConfig() {
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.GET
     }
 
@@ -14,8 +14,8 @@ class ServiceTrackingConfig : AbsRequestConfig() {
      * with no separator added here. No extra headers are added.
      */
     override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
-        setUrl("${envUrlManager.finalUrlBase}/myproduct/serviceorder" +
-                parameterMap.toQueryString())
+        url = "${envUrlManager.finalUrlBase}/myproduct/serviceorder" +
+                parameterMap.toQueryString()
         return emptyMap()
     }
 }

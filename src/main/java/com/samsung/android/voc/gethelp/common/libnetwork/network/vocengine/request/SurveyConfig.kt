@@ -5,7 +5,7 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.reque
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.IEnvUrl
 
 class SurveyConfig : AbsRequestConfig() {
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.GET
     }
 
@@ -20,7 +20,7 @@ class SurveyConfig : AbsRequestConfig() {
             // missing key gives the path segment "null".
             surveyCode = parameterMap.remove("surveyCode") as String?
         }
-        setUrl("${envUrlManager.finalUrlBase}/survey/$surveyCode${parameterMap.toQueryString()}")
+        url = "${envUrlManager.finalUrlBase}/survey/$surveyCode${parameterMap.toQueryString()}"
         return emptyMap()
     }
 }

@@ -5,7 +5,7 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.reque
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.IEnvUrl
 
 class SurveyQuestionConfig : AbsRequestConfig() {
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.GET
     }
 
@@ -20,7 +20,7 @@ class SurveyQuestionConfig : AbsRequestConfig() {
             // missing key gives the segment "null".
             surveyCode = parameterMap.remove("surveyCode") as String?
         }
-        setUrl("${envUrlManager.finalUrlBase}/survey/$surveyCode/questions${parameterMap.toQueryString()}")
+        url = "${envUrlManager.finalUrlBase}/survey/$surveyCode/questions${parameterMap.toQueryString()}"
         return emptyMap()
     }
 }

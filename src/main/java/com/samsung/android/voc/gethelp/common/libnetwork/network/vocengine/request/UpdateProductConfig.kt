@@ -5,7 +5,7 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.reque
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.IEnvUrl
 
 class UpdateProductConfig : AbsRequestConfig() {
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.POST
     }
 
@@ -13,7 +13,7 @@ class UpdateProductConfig : AbsRequestConfig() {
         // A missing productId posts to /product/0. Other parameters stay in the map, and no
         // headers are added.
         val productId = if (parameterMap.containsKey("productId")) parameterMap.removeLong("productId") else 0L
-        setUrl("${envUrlManager.finalUrlBase}/product/$productId")
+        url = "${envUrlManager.finalUrlBase}/product/$productId"
         return emptyMap()
     }
 }

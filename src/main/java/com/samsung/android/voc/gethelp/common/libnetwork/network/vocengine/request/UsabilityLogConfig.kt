@@ -8,7 +8,7 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.reque
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.IEnvUrl
 
 class UsabilityLogConfig : AbsRequestConfig() {
-    override fun getMethod(): RequestMethod {
+    override val method: RequestMethod get() {
         return RequestMethod.POST
     }
 
@@ -17,8 +17,7 @@ class UsabilityLogConfig : AbsRequestConfig() {
      * loses transactionId.
      */
     override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
-        setUrl("${envUrlManager.finalUrlBase}/log/usability")
-
+        url = "${envUrlManager.finalUrlBase}/log/usability"
         val headers = mutableMapOf<String, String>()
 
         CommonData.getInstance().apply {

@@ -7,15 +7,14 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.reque
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.common.IEnvUrl
 
 class UsabilityLogNoEulaConfig : AbsRequestConfig() {
-    override fun getMethod(): RequestMethod = RequestMethod.POST
+    override val method: RequestMethod get() = RequestMethod.POST
 
     /**
      * Matches UsabilityLogConfig except that there is no dvc-uuid header, so deviceSerialNo is
      * never sent. Only the getDeviceSerialHash result goes out, in dvc-fp.
      */
     override fun assemble(envUrlManager: IEnvUrl, parameterMap: MutableMap<String, Any>): Map<String, String> {
-        setUrl("${envUrlManager.finalUrlBase}/log/usability")
-
+        url = "${envUrlManager.finalUrlBase}/log/usability"
         val headers = mutableMapOf<String, String>()
 
         if (parameterMap.containsKey("transactionId")) {
