@@ -32,11 +32,12 @@ class EnvUrlManager implements IEnvUrl, Serializable {
      * Derived from the host base on every call, so it follows later host changes.
      */
     public String getFinalUrlBase() {
-        return Utility.convertHttps(ContextProvider.getApplicationContext(), getHostBase());
+        // The system property voc.server, where set, names the server (the stand-in) instead.
+        return System.getProperty("voc.server") != null ? System.getProperty("voc.server") + "/members/v2" : Utility.convertHttps(ContextProvider.getApplicationContext(), getHostBase());
     }
 
     public String getFixedUrlBase() {
-        return mFixedUrlBase;
+        return System.getProperty("voc.server", mFixedUrlBase);
     }
 
     public void setFixedUrlBase(String fixedUrlBase) {

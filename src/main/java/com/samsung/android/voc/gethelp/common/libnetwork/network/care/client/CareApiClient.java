@@ -43,8 +43,9 @@ public class CareApiClient {
     }
 
     private static TokenApiService createTokenApiService(@NonNull Context context) {
-        // Always targets this fixed host, whatever hostBase initialize was given.
-        Retrofit retrofit = createRetrofit(createOkHttpClient(context, true), "https://api.samsungmembers.com");
+        // Always targets this fixed host (or the server the system property voc.server names),
+        // whatever hostBase initialize was given.
+        Retrofit retrofit = createRetrofit(createOkHttpClient(context, true), System.getProperty("voc.server", "https://api.samsungmembers.com"));
         return retrofit.create(TokenApiService.class);
     }
 

@@ -9,8 +9,9 @@ import androidx.annotation.NonNull;
 public class CareNetworkData {
     public static String getHostBaseWithProtocol(@NonNull Context context) {
 
-        String host = "https://" + PreferenceManager.getDefaultSharedPreferences(context)
-                .getString("care_host_base", "api.samsungmembers.com");
+        // The system property voc.server, where set, names the server (the stand-in) instead.
+        String host = System.getProperty("voc.server", "https://" + PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("care_host_base", "api.samsungmembers.com"));
 
         return host;
     }

@@ -1,6 +1,7 @@
 package com.samsung.android.voc.gethelp.common.libnetwork.v2.network.config
 
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class CareApiServerUrl(private val scheme: String, val server: CareServer) {
     /**
@@ -9,8 +10,9 @@ class CareApiServerUrl(private val scheme: String, val server: CareServer) {
     lateinit var active: HttpUrl
         internal set
 
+    // The system property voc.server, where set, names the server (the stand-in) instead.
     val url: HttpUrl by lazy {
-        HttpUrl.Builder()
+        System.getProperty("voc.server")?.toHttpUrl() ?: HttpUrl.Builder()
             .scheme(scheme)
             .host(server.url)
             .build()

@@ -1,0 +1,120 @@
+/*
+ * Stand-in for the program's backends, which can't be had here: one JDK HttpServer on loopback
+ * with a handler group per backend (MembersHandlers: the members server's care token and profile;
+ * VocEngineHandlers: the support engine's /members/v2 API). It answers from what it was sent and
+ * what it holds in memory; content that no request creates (configuration, FAQ, notices, surveys)
+ * is seeded from data.json beside this file. The start harness (build/start) and the tests that
+ * need it start it; pointProgramAtIt() sets the system property the program's server choice reads.
+ */
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class StandInServer {
+    /** Base URL of the members server (care API and support engine), read where the code picks its host. */
+    public static final String SERVER_PROPERTY = "voc.server";
+    static final Gson GSON = new Gson();
+    private static final String DATA = "stubs/src/main/java/stubs/server/data.json";
+
+    private final HttpServer http;
+    private final String baseUrl;
+    final MembersHandlers members;
+
+    private StandInServer(HttpServer http, JsonObject seed) {
+        this.http = http;
+        this.baseUrl = "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
+        this.members = new MembersHandlers(baseUrl);
+        http.createContext("/oauth/token", members::token);
+        http.createContext("/members/v2/", new VocEngineHandlers(members, seed)::handle);
+    }
+
+    /** Starts the stand-in on a free loopback port. */
+    public static StandInServer start() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        StandInServer server = new StandInServer(http, readSeed());
+        http.start();
+        return server;
+    }
+
+    public String baseUrl() {
+        return baseUrl;
+    }
+
+    /** Points the program at this server (see SERVER_PROPERTY). */
+    public StandInServer pointProgramAtIt() {
+        System.setProperty(SERVER_PROPERTY, baseUrl);
+        return this;
+    }
+
+    public void stop() {
+        if (baseUrl.equals(System.getProperty(SERVER_PROPERTY))) {
+            System.clearProperty(SERVER_PROPERTY);
+        }
+        http.stop(0);
+    }
+
+    /** data.json, looked up from the working directory upwards (the build runs in build/app). */
+    private static JsonObject readSeed() throws IOException {
+        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
+            Path data = dir.resolve(DATA);
+            if (Files.exists(data)) {
+                return JsonParser.parseString(new String(Files.readAllBytes(data), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        }
+        throw new IOException("no " + DATA + " above " + Paths.get("").toAbsolutePath());
+    }
+
+    static String body(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The query or form pairs of a=b&c=d. */
+    static Map<String, String> pairs(String text) {
+        Map<String, String> pairs = new LinkedHashMap<>();
+        if (text == null || text.isEmpty()) return pairs;
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            pairs.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return pairs;
+    }
+
+    static void send(HttpExchange exchange, int code, JsonElement json) throws IOException {
+        byte[] bytes = GSON.toJson(json).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The support engine's error form: errorCode as a numeric string, and errorMessage. */
+    static void error(HttpExchange exchange, int code, int errorCode, String message) throws IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("errorCode", String.valueOf(errorCode));
+        error.addProperty("errorMessage", message);
+        send(exchange, code, error);
+    }
+}

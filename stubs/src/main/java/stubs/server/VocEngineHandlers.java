@@ -1,0 +1,233 @@
+/*
+ * Stand-in for the support engine's API (/members/v2/..., the paths of the request configs under
+ * gethelp/common/libnetwork/network/vocengine/request): configuration, care profile, feedback post,
+ * history, detail and removal, notices, FAQ lists and details, surveys and their answers, the
+ * user's products and usability logs. Feedback, products and survey answers are held per account
+ * (the care token the request carries); configuration, FAQ, notices and surveys come from the seed
+ * (data.json). Part of StandInServer.
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Predicate;
+
+final class VocEngineHandlers {
+    private final MembersHandlers members;
+    private final JsonObject seed;
+    /** account guid -> what it holds, newest last */
+    private final Map<String, List<JsonObject>> feedback = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> products = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> surveyAnswers = new ConcurrentHashMap<>();
+    private final List<JsonElement> usabilityLogs = new ArrayList<>();
+    private final AtomicLong nextProductId = new AtomicLong(1);
+
+    VocEngineHandlers(MembersHandlers members, JsonObject seed) {
+        this.members = members;
+        this.seed = seed;
+    }
+
+    void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath().substring("/members/v2/".length());
+        List<String> at = Arrays.asList(path.split("/"));
+        Map<String, String> query = StandInServer.pairs(exchange.getRequestURI().getRawQuery());
+        String body = StandInServer.body(exchange);
+        JsonElement sent = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body);
+
+        if (path.equals("configuration")) {
+            StandInServer.send(exchange, 200, seed.get("configuration"));
+        } else if (path.equals("references/configuration/application")) {
+            StandInServer.send(exchange, 200, seed.get("application"));
+        } else if (at.get(0).equals("content")) {
+            content(exchange, at, query);
+        } else if (at.get(0).equals("survey") && at.size() == 2) {
+            one(exchange, seed.getAsJsonArray("surveys"), "surveyCode", at.get(1));
+        } else if (at.get(0).equals("survey") && at.get(2).equals("questions")) {
+            JsonObject survey = find(seed.getAsJsonArray("surveys"), "surveyCode", at.get(1));
+            send(exchange, survey == null ? null : survey.get("questions"));
+        } else if (path.equals("log/usability")) {
+            synchronized (usabilityLogs) {
+                usabilityLogs.add(sent);
+            }
+            StandInServer.send(exchange, 200, new JsonObject());
+        } else {
+            String user = members.userOf(exchange);
+            if (user == null) {
+                boolean sentToken = exchange.getRequestHeaders().getFirst("Authorization") != null;
+                StandInServer.error(exchange, 401, sentToken ? 4043 : 4047,
+                        sentToken ? "INVALID_MEMBERS_ACCESS_TOKEN" : "AUTHENTICATION_IS_REQUIRED");
+            } else if (path.equals("user/profile") && method.equals("PUT")) {
+                members.profile(exchange, user, sent.getAsJsonObject());
+            } else if (at.get(0).equals("feedback")) {
+                feedback(exchange, method, at, query, sent, held(feedback, user));
+            } else if (at.get(0).equals("product")) {
+                product(exchange, method, at, sent, held(products, user));
+            } else if (at.get(0).equals("survey") && method.equals("POST")) {
+                JsonObject answer = sent.isJsonObject() ? sent.getAsJsonObject().deepCopy() : new JsonObject();
+                answer.addProperty("surveyCode", at.get(1));
+                answer.addProperty("kind", at.get(2));
+                held(surveyAnswers, user).add(answer);
+                StandInServer.send(exchange, 200, new JsonObject());
+            } else {
+                StandInServer.error(exchange, 404, 4001, "INVALID_REQUEST_URL " + path);
+            }
+        }
+    }
+
+    private static List<JsonObject> held(Map<String, List<JsonObject>> store, String user) {
+        return store.computeIfAbsent(user, guid -> new ArrayList<>());
+    }
+
+    private void feedback(HttpExchange exchange, String method, List<String> at, Map<String, String> query,
+                          JsonElement sent, List<JsonObject> mine) throws IOException {
+        synchronized (mine) {
+            if (at.size() == 1 && method.equals("POST")) {
+                JsonObject post = sent.getAsJsonObject().deepCopy();
+                post.addProperty("feedbackHashId", UUID.randomUUID().toString().replace("-", ""));
+                post.addProperty("status", "OPENED");
+                post.addProperty("writeDateTime", System.currentTimeMillis());
+                post.add("answerList", new JsonArray());
+                mine.add(post);
+                JsonObject answer = new JsonObject();
+                answer.add("feedbackHashId", post.get("feedbackHashId"));
+                StandInServer.send(exchange, 200, answer);
+            } else if (at.size() == 1) {
+                List<String> types = query.containsKey("types") ? Arrays.asList(query.get("types").split(",")) : null;
+                String category = query.get("productCategory");
+                List<JsonObject> newestFirst = new ArrayList<>(mine);
+                java.util.Collections.reverse(newestFirst);
+                Predicate<JsonObject> wanted = post -> (types == null || types.contains(mainType(post)))
+                        && (category == null || category.equals(text(post, "productCategory")));
+                StandInServer.send(exchange, 200, page(newestFirst, wanted, query));
+            } else if (method.equals("DELETE")) {
+                boolean removed = mine.removeIf(post -> at.get(1).equals(text(post, "feedbackHashId")));
+                if (removed) StandInServer.send(exchange, 200, new JsonObject());
+                else StandInServer.error(exchange, 404, 4016, "CONTENT_DOES_NOT_EXIST");
+            } else {
+                one(exchange, mine, "feedbackHashId", at.get(1));
+            }
+        }
+    }
+
+    private void product(HttpExchange exchange, String method, List<String> at, JsonElement sent,
+                         List<JsonObject> mine) throws IOException {
+        synchronized (mine) {
+            if (at.size() == 1 && method.equals("POST")) {
+                JsonObject product = sent.getAsJsonObject().deepCopy();
+                product.addProperty("productId", nextProductId.getAndIncrement());
+                mine.add(product);
+                StandInServer.send(exchange, 200, product);
+            } else if (at.size() == 1) {
+                JsonArray all = new JsonArray();
+                mine.forEach(all::add);
+                StandInServer.send(exchange, 200, all);
+            } else {
+                JsonObject product = find(mine, "productId", at.get(1));
+                if (product == null) {
+                    StandInServer.error(exchange, 404, 4085, "INVALID_PRODUCT_ID");
+                } else if (method.equals("DELETE")) {
+                    mine.remove(product);
+                    StandInServer.send(exchange, 200, new JsonObject());
+                } else {
+                    sent.getAsJsonObject().entrySet().forEach(entry -> product.add(entry.getKey(), entry.getValue()));
+                    StandInServer.send(exchange, 200, product);
+                }
+            }
+        }
+    }
+
+    /** content/notice[/id], content/faq[/categories | /id], content/support/{category}/faq[/id] */
+    private void content(HttpExchange exchange, List<String> at, Map<String, String> query) throws IOException {
+        JsonArray faq = seed.getAsJsonArray("faq");
+        if (at.get(1).equals("notice") && at.size() == 2) {
+            StandInServer.send(exchange, 200, page(list(seed.getAsJsonArray("notices")), notice -> true, query));
+        } else if (at.get(1).equals("notice")) {
+            one(exchange, seed.getAsJsonArray("notices"), "id", at.get(2));
+        } else if (at.get(1).equals("faq") && at.size() == 2) {
+            String category = query.get("productCategory");
+            String cat = query.get("cat");
+            StandInServer.send(exchange, 200, page(list(faq), item ->
+                    (category == null || category.equals(text(item, "productCategory")))
+                            && (cat == null || cat.equals(text(item, "categoryId"))), query));
+        } else if (at.get(1).equals("faq") && at.get(2).equals("categories")) {
+            StandInServer.send(exchange, 200, seed.get("faqCategories"));
+        } else if (at.get(1).equals("faq")) {
+            one(exchange, faq, "faqId", at.get(2));
+        } else if (at.get(1).equals("support") && at.size() == 4) {
+            String symptom = query.get("symptom");
+            JsonArray found = page(list(faq), item -> at.get(2).equals(text(item, "productCategory"))
+                    && (symptom == null || symptom.equals(text(item, "categoryId"))), query);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("faqCnt", found.size());
+            answer.add("faqList", found);
+            StandInServer.send(exchange, 200, answer);
+        } else if (at.get(1).equals("support") && at.size() == 5) {
+            JsonObject item = find(faq, "faqId", at.get(4));
+            send(exchange, item != null && at.get(2).equals(text(item, "productCategory")) ? item : null);
+        } else {
+            StandInServer.error(exchange, 404, 4001, "INVALID_REQUEST_URL");
+        }
+    }
+
+    /** The p-th page (from 1) of n of what passes, all when no n is given. */
+    private static JsonArray page(List<JsonObject> items, Predicate<JsonObject> wanted, Map<String, String> query) {
+        int n = query.containsKey("n") ? Integer.parseInt(query.get("n")) : Integer.MAX_VALUE;
+        int p = query.containsKey("p") ? Integer.parseInt(query.get("p")) : 1;
+        JsonArray page = new JsonArray();
+        long skip = (long) (p - 1) * n;
+        for (JsonObject item : items) {
+            if (!wanted.test(item)) continue;
+            if (skip-- > 0) continue;
+            if (page.size() == n) break;
+            page.add(item);
+        }
+        return page;
+    }
+
+    private static List<JsonObject> list(JsonArray array) {
+        List<JsonObject> list = new ArrayList<>();
+        array.forEach(item -> list.add(item.getAsJsonObject()));
+        return list;
+    }
+
+    private static JsonObject find(Iterable<? extends JsonElement> items, String key, String value) {
+        for (JsonElement item : items) {
+            if (value.equals(text(item.getAsJsonObject(), key))) return item.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static void one(HttpExchange exchange, Iterable<? extends JsonElement> items, String key, String value) throws IOException {
+        send(exchange, find(items, key, value));
+    }
+
+    private static void send(HttpExchange exchange, JsonElement found) throws IOException {
+        if (found == null) StandInServer.error(exchange, 404, 4016, "CONTENT_DOES_NOT_EXIST");
+        else StandInServer.send(exchange, 200, found);
+    }
+
+    private static String text(JsonObject item, String key) {
+        JsonElement value = item.get(key);
+        return value == null || !value.isJsonPrimitive() ? null : value.getAsString();
+    }
+
+    /** A feedback's kind: type.mainType as the composer sends it, or a plain type. */
+    private static String mainType(JsonObject post) {
+        JsonElement type = post.get("type");
+        if (type != null && type.isJsonObject()) return text(type.getAsJsonObject(), "mainType");
+        return text(post, "type");
+    }
+}
