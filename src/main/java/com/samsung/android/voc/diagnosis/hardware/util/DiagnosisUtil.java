@@ -407,7 +407,7 @@ public class DiagnosisUtil {
 
     static public void createVolumeDialog(DiagnosisBase base) {
 
-        String volumeDialogMessage = DiagnosisExtentionKt.text(base.getContext(), R.string.volume_0_warning_message1, true)
+        String volumeDialogMessage = DiagnosisExtensionKt.text(base.getContext(), R.string.volume_0_warning_message1, true)
                 .add(R.string.volume_0_warning_message2).build();
 
         // Continue only cancels the dialog so the test goes on. The negative button still skips or

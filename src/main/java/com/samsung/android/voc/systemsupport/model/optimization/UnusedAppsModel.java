@@ -2,8 +2,8 @@ package com.samsung.android.voc.systemsupport.model.optimization;
 
 import android.os.Bundle;
 
-import com.samsung.android.voc.diagnosis.optimization.optimizer.OptimizationManager;
-import com.samsung.android.voc.diagnosis.optimization.optimizer.OptimizerBase;
+import com.samsung.android.voc.optimizer.OptimizationManager;
+import com.samsung.android.voc.optimizer.OptimizerBase;
 import com.samsung.android.voc.systemsupport.connector.InterestType;
 import com.samsung.android.voc.systemsupport.connector.Type;
 import com.samsung.android.voc.systemsupport.model.SystemSupportModel;
