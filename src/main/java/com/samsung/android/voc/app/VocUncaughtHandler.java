@@ -19,8 +19,7 @@ import com.samsung.android.voc.common.util.device.DeviceInfoUtils;
 import com.samsung.android.voc.common.util.permission.PermissionUtil;
 import com.samsung.android.voc.gethelp.common.api.ApiManagerImpl;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
-import com.samsung.android.voc.report.constant.ComposerDataConst$MainType;
-import com.samsung.android.voc.report.constant.ComposerDataConst$SubType;
+import com.samsung.android.voc.report.constant.ComposerDataConst;
 import com.samsung.android.voc.report.log.DumpUploader;
 
 import java.io.BufferedReader;
@@ -164,8 +163,8 @@ public class VocUncaughtHandler implements Thread.UncaughtExceptionHandler, Runn
         HashMap question = new HashMap();
         HashMap device = new HashMap();
         HashMap application = new HashMap();
-        type.put("mainType", ComposerDataConst$MainType.SYSTEM.name());
-        type.put("subType", ComposerDataConst$SubType.NONE.name());
+        type.put("mainType", ComposerDataConst.MainType.SYSTEM.name());
+        type.put("subType", ComposerDataConst.SubType.NONE.name());
         params.put("type", type);
         question.put("categoryId", 1);
         question.put("body", readInternalLog());

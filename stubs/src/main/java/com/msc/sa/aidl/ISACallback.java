@@ -21,13 +21,17 @@ public interface ISACallback extends IInterface {
 
     void onReceivePasswordConfirmation(int requestID, boolean isSuccess, Bundle resultData) throws RemoteException;
 
-    void onReceiveRLControlFMM(int requestID, boolean isSuccess, Bundle resultData) throws RemoteException;
+    default void onReceiveRLControlFMM(int requestID, boolean isSuccess, Bundle resultData) throws RemoteException {
+    }
 
-    void onReceiveRubinRequest(int requestID, boolean isSuccess, Bundle resultData) throws RemoteException;
+    default void onReceiveRubinRequest(int requestID, boolean isSuccess, Bundle resultData) throws RemoteException {
+    }
 
-    void onReceiveRequiredConsent(int requestID, boolean isSuccess, Bundle resultData) throws RemoteException;
+    default void onReceiveRequiredConsent(int requestID, boolean isSuccess, Bundle resultData) throws RemoteException {
+    }
 
-    void onReceiveClearConsentData(int requestID, boolean isSuccess, Bundle resultData) throws RemoteException;
+    default void onReceiveClearConsentData(int requestID, boolean isSuccess, Bundle resultData) throws RemoteException {
+    }
 
     abstract class Stub extends Binder implements ISACallback {
         @Override

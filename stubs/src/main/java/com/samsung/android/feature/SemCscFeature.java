@@ -24,4 +24,8 @@ public class SemCscFeature {
     public int getInt(String key, int def) {
         return table.getInt(key, def);
     }
+
+    public boolean getBoolean(String key, boolean def) {
+        return Boolean.parseBoolean(table.getString(key, String.valueOf(def)));
+    }
 }

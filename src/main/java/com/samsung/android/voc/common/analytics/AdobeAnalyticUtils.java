@@ -8,7 +8,7 @@ import com.adobe.mobile.Analytics;
 import com.adobe.mobile.Config;
 import com.adobe.mobile.MobilePrivacyStatus;
 import com.samsung.android.voc.common.log.SCareLog;
-import com.samsung.android.voc.common.util.SharedPreferencesUtils;
+import com.samsung.android.voc.club.utils.SharedPreferencesUtils;
 
 import java.io.InputStream;
 import java.util.HashMap;

@@ -20,7 +20,7 @@ import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.common.data.config.ConfigurationDataManager;
 import com.samsung.android.voc.common.data.config.UserType;
 import com.samsung.android.voc.common.data.device.DeviceInfo;
-import com.samsung.android.voc.common.data.util.AutoValueGsonFactory;
+import com.samsung.android.voc.common.libnetwork.util.NetworkAutoValueGsonFactory;
 import com.samsung.android.voc.common.handler.ExceptionHandler;
 import com.samsung.android.voc.common.handler.HandleResult;
 import com.samsung.android.voc.common.handler.HandleType;
@@ -447,7 +447,7 @@ public class ApiManagerImpl implements ApiManager, IListener {
 			case NEW_CONFIGURATION:
 				String response = getResponse(transactionId);
 				try {
-					ConfigurationData configurationData = (new GsonBuilder().registerTypeAdapterFactory(AutoValueGsonFactory.create()).create().fromJson(response, ConfigurationData.class));
+					ConfigurationData configurationData = (new GsonBuilder().registerTypeAdapterFactory(NetworkAutoValueGsonFactory.create()).create().fromJson(response, ConfigurationData.class));
 					// A configuration from any country other than exactly "CN", or one without a
 					// common section, stops here. There is then no EULA check and no listener
 					// callback. A parse failure is only logged, and the EULA check still runs.

@@ -35,7 +35,7 @@ abstract class BaseActivity : AppCompatActivity(), IActivityFinishChecker, DeepL
         return !isFinishing && !isDestroyed
     }
 
-    abstract override val isSavedState: Boolean
+    abstract override fun isSavedState(): Boolean
 
     protected open fun setActionBar() {
         val mToolbar = findViewById<View>(R.id.toolbar) as V26Toolbar

@@ -475,7 +475,7 @@ public class GlobalData extends Observable {
             SharedPreferences sp = SamsungAccountUtil.getDefaultSharedPreferences(CommonData.getInstance().getAppContext());
             sp.edit().clear().commit();
             SamsungAccountUtil.removeInsecureData(CommonData.getInstance().getAppContext());
-            PermissionUtil.clearSharedPreference(CommonData.getInstance().getAppContext());
+            PermissionUtil.clearSharedCommonUserDataPreference(CommonData.getInstance().getAppContext());
             SharedPreferences defaultSp = PreferenceManager.getDefaultSharedPreferences(BaseApplication.Companion.getInstance());
             SharedPreferences.Editor editor = defaultSp.edit();
             editor.clear();

@@ -84,7 +84,7 @@ public class GlobalDataManager {
     }
 
     private void initDataManager(Context context) {
-        mAccountAuthDataManager = new SamsungAccountAuthDataManager(context);
+        mAccountAuthDataManager = SamsungAccountAuthDataManager.getInstance();
         mCareAuthDataManager = new CareAuthDataManager(context);
         mConfigurationDataManager = new ConfigurationDataManager(context);
         mCareUserProfileDataManager = new CareUserProfileDataManager(context);

@@ -10,9 +10,9 @@ import com.samsung.android.voc.common.actionlink.LinkCenter
  * parameters optional.
  */
 fun Activity.linkFor(actionLink: String, parameters: Bundle? = null) {
-    LinkCenter.instance.performLink(this, actionLink, parameters)
+    LinkCenter.getInstance().performLink(this, actionLink, parameters)
 }
 
 fun Context.linkFor(actionLink: String, parameters: Bundle?) {
-    LinkCenter.instance.performLink(this, actionLink, parameters)
+    LinkCenter.getInstance().performLink(this, actionLink, parameters)
 }

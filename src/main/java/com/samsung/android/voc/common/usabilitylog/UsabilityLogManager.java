@@ -285,7 +285,7 @@ public class UsabilityLogManager implements IUsabilityLogManager {
         // copies the queue and then clears it.
         return Flowable.interval(20L, 20L, TimeUnit.SECONDS)
                 .filter(item -> isEnabled() && !loggingDataList.isEmpty())
-                .map(count -> new ArrayList<>(loggingDataList))
+                .map(count -> (List<LoggingData>) new ArrayList<>(loggingDataList))
                 .doOnNext(item -> clearStoredData());
     }
 

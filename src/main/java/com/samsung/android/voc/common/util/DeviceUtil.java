@@ -12,6 +12,7 @@ import android.util.TypedValue;
 
 import com.samsung.android.feature.SemCscFeature;
 import com.samsung.android.voc.R;
+import com.samsung.android.voc.club.utils.SharedPreferencesUtils;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.util.device.DeviceInfo;

@@ -7,7 +7,7 @@ import com.samsung.android.voc.R
 import com.samsung.android.voc.common.base.BaseActivity
 
 class CommonWebActivity : BaseActivity() {
-    override val isSavedState = false
+    override fun isSavedState() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

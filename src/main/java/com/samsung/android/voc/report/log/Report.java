@@ -271,7 +271,7 @@ class Report implements Observer, Runnable, VocEngine.IListener {
                     uploader.onUploadEnd(this);
                 });
 
-        Map<String, Object> parameterMap = new HashMap<>();
+        HashMap<String, Object> parameterMap = new HashMap<>();
         parameterMap.put("app.name", "收集上传数据");
         AdobeAnalyticUtils.addEventLogAdobe("盖乐世社区:APP:售后:发送反馈:填写反馈",parameterMap);
     }

@@ -2,6 +2,8 @@ package com.samsung.android.voc.common.data.config;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.samsung.android.voc.data.config.Collection;
+
 import java.util.List;
 
 /**

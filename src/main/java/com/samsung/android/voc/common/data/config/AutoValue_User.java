@@ -8,6 +8,8 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import com.samsung.android.voc.data.config.Collection;
+
 import java.util.List;
 
 /**

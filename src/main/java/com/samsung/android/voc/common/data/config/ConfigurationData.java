@@ -110,6 +110,10 @@ public final class ConfigurationData {
         return khoros;
     }
 
+    public void setKhoros(Khoros khoros) {
+        this.khoros = khoros;
+    }
+
     public List<String> getFeatures() {
         return features;
     }

@@ -14,7 +14,7 @@ import com.samsung.android.voc.common.data.IDataManager;
 import com.samsung.android.voc.common.data.common.GlobalDataType;
 import com.samsung.android.voc.common.data.config.osbeta.OsBetaData;
 import com.samsung.android.voc.common.data.device.DeviceInfo;
-import com.samsung.android.voc.common.data.util.AutoValueGsonFactory;
+import com.samsung.android.voc.common.libnetwork.util.NetworkAutoValueGsonFactory;
 import com.samsung.android.voc.common.log.SCareLog;
 
 import io.reactivex.Single;
@@ -173,7 +173,7 @@ public class ConfigurationDataManager implements IDataManager<ConfigurationData>
         ConfigurationData configurationData = null;
         try {
             Gson gson = new GsonBuilder()
-                    .registerTypeAdapterFactory(AutoValueGsonFactory.create())
+                    .registerTypeAdapterFactory(NetworkAutoValueGsonFactory.create())
                     .create();
             configurationData = gson.fromJson(cacheJson, ConfigurationData.class);
         } catch (Exception e) {

@@ -13,6 +13,10 @@ import com.samsung.android.voc.common.data.config.category.CategoryListResp;
 @AutoValue
 public abstract class Khoros {
 
+    public static Khoros create(String hostBase, String communityId, String instanceId, String tlcId, CategoryListResp categories) {
+        return new AutoValue_Khoros(hostBase, communityId, instanceId, tlcId, categories);
+    }
+
     public static TypeAdapter<Khoros> typeAdapter(Gson gson) {
         return new AutoValue_Khoros.GsonTypeAdapter(gson);
     }

@@ -39,7 +39,7 @@ public class DeviceInfoUtils {
 
     //ACT Enable?
     public static boolean isEnableACT() {
-        String enable = ConfigUtils.getACTEnable();
+        String enable = ConfigUtils.getActEnable();
         if (enable == null || enable.isEmpty()) {
             return false;
         } else {

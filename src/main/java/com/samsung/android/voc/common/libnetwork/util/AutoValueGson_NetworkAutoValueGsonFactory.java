@@ -13,7 +13,7 @@ import com.samsung.android.voc.common.data.config.ProductDetail;
 import com.samsung.android.voc.common.data.config.Support;
 import com.samsung.android.voc.common.data.config.Terms;
 import com.samsung.android.voc.common.data.config.User;
-import com.samsung.android.voc.common.libnetwork.network.care.data.resp.CreateTokenResp;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.care.data.resp.CreateTokenResp;
 
 /**
  * Gson type adapter factory that hands out the generated adapter of each listed model class.

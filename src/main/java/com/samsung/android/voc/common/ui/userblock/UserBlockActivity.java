@@ -43,7 +43,7 @@ import com.samsung.android.voc.common.data.GlobalData;
 import com.samsung.android.voc.common.data.GlobalDataManager;
 import com.samsung.android.voc.common.data.common.GlobalDataType;
 import com.samsung.android.voc.common.data.config.ConfigurationDataManager;
-import com.samsung.android.voc.common.deeplink.DeepLinkOpponent;
+import com.samsung.android.voc.common.deeplink.DeepLinkConnections;
 import com.samsung.android.voc.common.device.account.SamsungAccountManager;
 import com.samsung.android.voc.common.libnetwork.data.SACompat;
 import com.samsung.android.voc.common.libnetwork.network.vocengine.VocEngine;
@@ -76,7 +76,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * KEY_BLOCK_TYPE. Most dialogs end by finishing this activity, or by finishing the task and
  * killing the process.
  */
-public class UserBlockActivity extends AppCompatActivity implements DeepLinkOpponent {
+public class UserBlockActivity extends AppCompatActivity implements DeepLinkConnections {
     /**
      * Block type codes read from KEY_BLOCK_TYPE. Codes with no case in handleBlockType, including
      * NONE, only log and finish.
@@ -966,7 +966,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkOppo
         SCareLog.d(S_TAG, "restart application.");
         Intent intent;
         if (checkLaunchIntent()) {
-            intent = BaseApplication.Companion.getInstance().getAppLaunchIntent();
+            intent = BaseApplication.Companion.appLaunchIntent();
         } else {
             intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         }
@@ -990,7 +990,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkOppo
      * and carries ACTION_APP_ERROR. A null intent always gives false.
      */
     private boolean checkLaunchIntent() {
-        Intent deepLinkIntent = BaseApplication.Companion.getInstance().getAppLaunchIntent();
+        Intent deepLinkIntent = BaseApplication.Companion.appLaunchIntent();
         if (deepLinkIntent == null) {
             return false;
         }

@@ -14,7 +14,7 @@ import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.data.ConfigDataStore;
 import com.samsung.android.voc.common.data.common.GlobalDataType;
 import com.samsung.android.voc.common.data.config.ConfigurationData;
-import com.samsung.android.voc.common.data.util.AutoValueGsonFactory;
+import com.samsung.android.voc.common.libnetwork.util.NetworkAutoValueGsonFactory;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.common.util.SamsungAccountUtils;
@@ -483,7 +483,7 @@ public class ApiManagerImpl implements VocEngine.IListener, ApiManager {
                 String response = getResponse(transactionId);
                 try {
                     Gson gson = new GsonBuilder()
-                            .registerTypeAdapterFactory(AutoValueGsonFactory.create())
+                            .registerTypeAdapterFactory(NetworkAutoValueGsonFactory.create())
                             .create();
                     ConfigurationData configData = gson.fromJson(response, ConfigurationData.class);
                     if (!ApiInnerUtils.isCNCountry(configData)) {

@@ -1,7 +1,7 @@
 package com.samsung.android.voc.gethelp.common.util;
 
 import com.samsung.android.voc.common.context.ContextProvider;
-import com.samsung.android.voc.common.util.SharedPreferencesUtils;
+import com.samsung.android.voc.club.utils.SharedPreferencesUtils;
 import com.samsung.android.voc.gethelp.common.push.VocNotification;
 
 public class AnalyticUtils {

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.samsung.android.voc.common.data.IDataManager;
-import com.samsung.android.voc.common.data.util.AutoValueGsonFactory;
+import com.samsung.android.voc.common.libnetwork.util.NetworkAutoValueGsonFactory;
 import com.samsung.android.voc.common.log.SCareLog;
 
 import io.reactivex.Single;
@@ -98,7 +98,7 @@ public class LithiumUserInfoDataManager implements IDataManager<UserInfo> {
         } else {
             try {
                 Gson gson = new GsonBuilder()
-                        .registerTypeAdapterFactory(AutoValueGsonFactory.create())
+                        .registerTypeAdapterFactory(NetworkAutoValueGsonFactory.create())
                         .create();
                 userInfo = gson.fromJson(cacheJson, UserInfo.class);
             } catch (JsonSyntaxException e) {

@@ -13,7 +13,7 @@ import com.samsung.android.voc.common.data.IDataManager;
 import com.samsung.android.voc.common.data.common.GlobalDataType;
 import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.common.data.config.ConfigurationDataManager;
-import com.samsung.android.voc.common.data.util.AutoValueGsonFactory;
+import com.samsung.android.voc.common.libnetwork.util.NetworkAutoValueGsonFactory;
 import com.samsung.android.voc.common.initialize.datainitialize.common.InitializeException;
 import com.samsung.android.voc.common.initialize.datainitialize.common.InitializeFailType;
 import com.samsung.android.voc.common.initialize.datainitialize.common.InitializeState;
@@ -68,7 +68,7 @@ public class ConfigDataInitializer {
                     // also falls back to the cache with UNKNOWN.
                     try {
                         configurationData = new GsonBuilder()
-                                .registerTypeAdapterFactory(AutoValueGsonFactory.create())
+                                .registerTypeAdapterFactory(NetworkAutoValueGsonFactory.create())
                                 .create().fromJson(response, ConfigurationData.class);
                     } catch (Exception e) {
                         e.printStackTrace();

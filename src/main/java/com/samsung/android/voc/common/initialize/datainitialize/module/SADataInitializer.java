@@ -1,5 +1,6 @@
 package com.samsung.android.voc.common.initialize.datainitialize.module;
 
+import android.accounts.Account;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public class SADataInitializer {
                 .observeOn(Schedulers.io())
                 .map(b -> {
                     AccountData cachedAccountData = dataManager.getData();
-                    AccountData deviceAccountData = SamsungAccountUtils.getLoggedInSAAccount(context);
+                    Account deviceAccountData = SamsungAccountUtils.getLoggedInSAAccount(context);
                     return !AccountData.isSame(cachedAccountData, deviceAccountData);
                 });
     }

@@ -17,7 +17,7 @@ import com.samsung.android.voc.common.data.device.Config;
 import com.samsung.android.voc.common.data.device.DeviceInfo;
 import com.samsung.android.voc.common.libnetwork.network.care.data.CareNetworkData;
 import com.samsung.android.voc.common.log.SCareLog;
-import com.samsung.android.voc.common.util.SharedPreferencesUtils;
+import com.samsung.android.voc.club.utils.SharedPreferencesUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -18,7 +18,7 @@ import com.samsung.android.voc.common.data.config.Reminder;
 import com.samsung.android.voc.common.data.config.Terms;
 import com.samsung.android.voc.common.data.config.UserType;
 import com.samsung.android.voc.common.data.config.osbeta.OsBetaData;
-import com.samsung.android.voc.common.data.util.AutoValueGsonFactory;
+import com.samsung.android.voc.common.libnetwork.util.NetworkAutoValueGsonFactory;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.util.device.DeviceInfo;
 import com.samsung.android.voc.gethelp.common.data.GlobalDataManager;
@@ -157,7 +157,7 @@ public class ConfigurationDataManager extends AbsDataManager<ConfigurationData> 
         if (!TextUtils.isEmpty(rawJson)) {
             try {
                 Gson gson = new GsonBuilder()
-                        .registerTypeAdapterFactory(AutoValueGsonFactory.create())
+                        .registerTypeAdapterFactory(NetworkAutoValueGsonFactory.create())
                         .create();
                 // A parse failure leaves result null, which is treated the same as having no
                 // cache.

@@ -38,7 +38,7 @@ import com.samsung.android.voc.common.cross.BaseApplication;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.data.ConfigDataStore;
 import com.samsung.android.voc.common.data.common.GlobalDataType;
-import com.samsung.android.voc.common.deeplink.DeepLinkOpponent;
+import com.samsung.android.voc.common.deeplink.DeepLinkConnections;
 import com.samsung.android.voc.common.device.account.SamsungAccountManager;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
@@ -74,7 +74,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Shows one blocking dialog chosen by the int extra "blockType" and closes when the user acts on
  * it or when the type needs no dialog.
  */
-public class UserBlockActivity extends AppCompatActivity implements DeepLinkOpponent {
+public class UserBlockActivity extends AppCompatActivity implements DeepLinkConnections {
     public static final String KEY_BLOCK_TYPE = "blockType";
     public static final String KEY_ERROR_MESSAGE = "errorMessage";
     public static final String KEY_SERVER_MAINTENANCE_START_TIME = "startTime";

@@ -3,10 +3,10 @@ package com.samsung.android.voc.common.libnetwork.network.care.client;
 import android.content.Context;
 
 import com.google.gson.GsonBuilder;
-import com.samsung.android.voc.common.data.util.AutoValueGsonFactory;
+import com.samsung.android.voc.common.libnetwork.util.NetworkAutoValueGsonFactory;
 import com.samsung.android.voc.common.libnetwork.network.care.CareTokenRefreshPolicy;
 import com.samsung.android.voc.common.libnetwork.network.care.interceptor.ApiExceptionInterceptor;
-import com.samsung.android.voc.common.libnetwork.network.care.interceptor.ApiRequestInterceptor;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.care.interceptor.ApiRequestInterceptor;
 import com.samsung.android.voc.common.libnetwork.network.care.interceptor.CommonErrorPreCheckInterceptor;
 import com.samsung.android.voc.common.libnetwork.network.care.interceptor.MembersTokenRefreshInterceptor;
 import com.samsung.android.voc.common.libnetwork.network.care.interceptor.SATokenRefreshInterceptor;
@@ -60,7 +60,7 @@ public class CareApiClient {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(
                         new GsonBuilder()
-                                .registerTypeAdapterFactory(AutoValueGsonFactory.create())
+                                .registerTypeAdapterFactory(NetworkAutoValueGsonFactory.create())
                                 .registerTypeAdapterFactory(NetworkAutoValueGsonFactory.create())
                                 .create()))
                 .client(okHttpClient).build().create(CareApiService.class);
@@ -88,7 +88,7 @@ public class CareApiClient {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(
                         new GsonBuilder()
-                                .registerTypeAdapterFactory(AutoValueGsonFactory.create())
+                                .registerTypeAdapterFactory(NetworkAutoValueGsonFactory.create())
                                 .registerTypeAdapterFactory(NetworkAutoValueGsonFactory.create())
                                 .create()))
                 .client(okHttpClient).build();

@@ -11,7 +11,7 @@ import com.samsung.android.voc.common.data.common.GlobalDataType;
 import com.samsung.android.voc.common.libnetwork.network.care.CareApiException;
 import com.samsung.android.voc.common.libnetwork.network.care.CareTokenRefreshPolicy;
 import com.samsung.android.voc.common.libnetwork.network.care.ErrorCode;
-import com.samsung.android.voc.common.libnetwork.network.care.data.resp.CreateTokenResp;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.care.data.resp.CreateTokenResp;
 import com.samsung.android.voc.common.log.SCareLog;
 
 import io.reactivex.schedulers.Schedulers;

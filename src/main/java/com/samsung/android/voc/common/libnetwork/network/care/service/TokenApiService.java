@@ -1,6 +1,6 @@
 package com.samsung.android.voc.common.libnetwork.network.care.service;
 
-import com.samsung.android.voc.common.libnetwork.network.care.data.resp.CreateTokenResp;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.care.data.resp.CreateTokenResp;
 
 import io.reactivex.Single;
 

@@ -10,7 +10,7 @@ import com.samsung.android.voc.common.cross.BaseApplication;
 import com.samsung.android.voc.common.data.IDataManager;
 import com.samsung.android.voc.common.data.common.GlobalDataType;
 import com.samsung.android.voc.common.data.config.ConfigurationData;
-import com.samsung.android.voc.common.data.util.AutoValueGsonFactory;
+import com.samsung.android.voc.common.libnetwork.util.NetworkAutoValueGsonFactory;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.usabilitylog.sa.SamsungAnalyticsModule;
 import com.samsung.android.voc.gethelp.common.api.ApiManagerImpl;
@@ -73,7 +73,7 @@ public class ConfigDataInitializer extends AbsCommonInitializer {
                             // A parse exception is handled the same way as a null result. Gson
                             // also returns null for a null or empty response.
                             try {
-                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(AutoValueGsonFactory.create())
+                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(NetworkAutoValueGsonFactory.create())
                                         .create();
                                 data = gson.fromJson(response, ConfigurationData.class);
                             } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.context.ContextProvider;
-import com.samsung.android.voc.common.util.SharedPreferencesUtils;
+import com.samsung.android.voc.club.utils.SharedPreferencesUtils;
 import com.samsung.android.voc.common.util.device.Config;
 import com.samsung.android.voc.common.util.device.DeviceInfo;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.care.data.CareNetworkData;

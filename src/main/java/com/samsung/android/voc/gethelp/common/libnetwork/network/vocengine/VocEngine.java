@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.executor.SMExecutor;
 import com.samsung.android.voc.common.log.SCareLog;
-import com.samsung.android.voc.common.util.SharedPreferencesUtils;
+import com.samsung.android.voc.club.utils.SharedPreferencesUtils;
 import com.samsung.android.voc.gethelp.common.data.GlobalData;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.AppConfigurationConfig;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.AppFeedbackConfig;

@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.google.gson.GsonBuilder;
-import com.samsung.android.voc.common.data.util.AutoValueGsonFactory;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.care.CareTokenRefreshPolicy;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.care.interceptor.ApiExceptionInterceptor;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.care.interceptor.ApiRequestInterceptor;
@@ -59,7 +58,7 @@ public class CareApiClient {
                 .baseUrl(hostBase)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
-                        .registerTypeAdapterFactory(AutoValueGsonFactory.create())
+                        .registerTypeAdapterFactory(com.samsung.android.voc.common.libnetwork.util.NetworkAutoValueGsonFactory.create())
                         .registerTypeAdapterFactory(NetworkAutoValueGsonFactory.create())
                         .create()))
                 .client(client)
@@ -90,7 +89,7 @@ public class CareApiClient {
                 .baseUrl(hostBase)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
-                        .registerTypeAdapterFactory(AutoValueGsonFactory.create())
+                        .registerTypeAdapterFactory(com.samsung.android.voc.common.libnetwork.util.NetworkAutoValueGsonFactory.create())
                         .registerTypeAdapterFactory(NetworkAutoValueGsonFactory.create())
                         .create()))
                 .client(client)

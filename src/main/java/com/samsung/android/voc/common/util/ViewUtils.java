@@ -1,0 +1,45 @@
+package com.samsung.android.voc.common.util;
+
+import android.app.Activity;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.samsung.android.voc.common.actionlink.LinkCenter;
+
+/**
+ * View helpers of the common screens.
+ */
+public class ViewUtils {
+
+    /**
+     * Takes the route or the continuation that was kept while the user was blocked: the pending
+     * link opens from the pending activity, then the pending continuation runs with true; all
+     * pending data is then cleared.
+     */
+    public static void startPendingActivity() {
+        Activity activity = CommonUtils.getPendingActivity();
+        String url = CommonUtils.getPendingLinkUrl();
+        Bundle bundle = CommonUtils.getPendingBundle();
+        SimpleCallback continuation = CommonUtils.getPendingContinuation();
+        if (activity != null && !activity.isFinishing() && url != null) {
+            LinkCenter.route(activity, url, bundle);
+        }
+        if (continuation != null) {
+            continuation.onCallback(true);
+        }
+        CommonUtils.resetPendingData();
+    }
+
+    /**
+     * Shows the view as a hyperlink that runs the listener when clicked.
+     */
+    public static void applyHyperLinkTextView(View view, View.OnClickListener listener) {
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            textView.setOnClickListener(listener);
+        }
+    }
+}
