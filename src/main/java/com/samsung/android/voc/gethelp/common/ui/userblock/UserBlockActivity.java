@@ -672,7 +672,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                 final SpannableStringBuilder value = SpannableStringBuilder.valueOf((CharSequence)sb.toString());
                 value.setSpan((Object)new ClickableSpan() {
                     public void onClick(final View view) {
-                        Utility.openWebPage((Context)UserBlockActivity.this, GlobalData.getPrivacyPolicyAgreementUrl(), UserBlockActivity.this.getString(R.string.privacy_agreement), false);
+                        Utility.openWebPage(UserBlockActivity.this, GlobalData.getPrivacyPolicyAgreementUrl(), UserBlockActivity.this.getString(R.string.privacy_agreement), false);
                     }
                 }, index, lastIndex - 1, 33);
                 value.setSpan((Object)new ForegroundColorSpan(this.getResources().getColor(R.color.winset_hyper_link_text_color)), index, lastIndex - 1, 33);
@@ -764,7 +764,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                         UserBlockUtils.showNetworkErrorDialog((Activity)UserBlockActivity.this, false);
                     }
                     else {
-                        Utility.openWebPage((Context)UserBlockActivity.this, "https://h5.members.example/terms/personal_data.html#personalPrimary", UserBlockActivity.this.getString(R.string.personal_data_collection), false);
+                        Utility.openWebPage(UserBlockActivity.this, "https://h5.members.example/terms/personal_data.html#personalPrimary", UserBlockActivity.this.getString(R.string.personal_data_collection), false);
                     }
                 }
             });
@@ -786,7 +786,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                         UserBlockUtils.showNetworkErrorDialog((Activity)UserBlockActivity.this, false);
                     }
                     else {
-                        Utility.openWebPage((Context)UserBlockActivity.this, "https://h5.members.example/terms/personal_data.html#overseas", UserBlockActivity.this.getString(R.string.personal_data_general_policies_new), true);
+                        Utility.openWebPage(UserBlockActivity.this, "https://h5.members.example/terms/personal_data.html#overseas", UserBlockActivity.this.getString(R.string.personal_data_general_policies_new), true);
                     }
                 }
             });
@@ -805,7 +805,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                         UserBlockUtils.showNetworkErrorDialog((Activity)UserBlockActivity.this, false);
                     }
                     else {
-                        Utility.openWebPage((Context)UserBlockActivity.this, "file:///android_asset/ThirdAppDataShare.html#dataUsage", UserBlockActivity.this.getString(R.string.share_personal_data_and_diagnosis), false);
+                        Utility.openWebPage(UserBlockActivity.this, "file:///android_asset/ThirdAppDataShare.html#dataUsage", UserBlockActivity.this.getString(R.string.share_personal_data_and_diagnosis), false);
                     }
                 }
             });
@@ -841,7 +841,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                         UserBlockUtils.showNetworkErrorDialog((Activity)UserBlockActivity.this, false);
                     }
                     else {
-                        Utility.openWebPage((Context)UserBlockActivity.this, "https://terms.account.example/contents/legal/chn/zho/general.html", UserBlockActivity.this.getString(R.string.terms_and_conditions_agreement), false);
+                        Utility.openWebPage(UserBlockActivity.this, "https://terms.account.example/contents/legal/chn/zho/general.html", UserBlockActivity.this.getString(R.string.terms_and_conditions_agreement), false);
                     }
                 }
 
@@ -860,7 +860,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                     UserBlockUtils.showNetworkErrorDialog((Activity)UserBlockActivity.this, false);
                 }
                 else {
-                    Utility.openWebPage((Context)UserBlockActivity.this, GlobalData.getPrivacyPolicyUrl(), UserBlockActivity.this.getString(R.string.app_info_fragment_privacy_policy_new), false);
+                    Utility.openWebPage(UserBlockActivity.this, GlobalData.getPrivacyPolicyUrl(), UserBlockActivity.this.getString(R.string.app_info_fragment_privacy_policy_new), false);
                 }
             }
 

@@ -56,7 +56,6 @@ public class ConfigDataInitializer extends AbsCommonInitializer {
         }
     }
 
-    @Override
     public Single<Pair<InitializeState, Object>> initialize() {
         // Every path ends in onSuccess. Failures arrive as a FAIL payload, never as onError, so
         // subscribers must check the state in the pair.
