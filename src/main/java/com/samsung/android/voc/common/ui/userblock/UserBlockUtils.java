@@ -52,7 +52,7 @@ public class UserBlockUtils {
     /**
      * Shows a dialog that the device is not supported; exiting clears the app's user data.
      */
-    static void showNotSupportedDeviceDialog(Activity activity) {
+    public static void showNotSupportedDeviceDialog(Activity activity) {
         // A missing or finishing activity gets no dialog, because its window is going away.
         if (activity == null || activity.isFinishing()) {
             return;
@@ -84,6 +84,13 @@ public class UserBlockUtils {
      * Shows a network error dialog if the context is a live FragmentActivity.
      */
     static void showNetworkErrorDialog(Context context) {
+        showNetworkErrorDialog(context, false);
+    }
+
+    /**
+     * With finish, the activity closes when the dialog is dismissed.
+     */
+    public static void showNetworkErrorDialog(Context context, boolean finish) {
         // Only a FragmentActivity has the support FragmentManager the dialog fragment needs. Any
         // other context gets no dialog.
         if (!(context instanceof FragmentActivity)) {
@@ -100,6 +107,6 @@ public class UserBlockUtils {
                 context.getString(R.string.network_error_dialog_title),
                 context.getString(R.string.network_error_dialog_body),
                 true,
-                false).show(manager, "UserBlockUtils_NetworkErrorDialog");
+                finish).show(manager, "UserBlockUtils_NetworkErrorDialog");
     }
 }
