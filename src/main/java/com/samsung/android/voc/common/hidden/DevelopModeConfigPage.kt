@@ -51,9 +51,9 @@ fun DevelopModeConfigPage(
                     configGroups
                 ) { _, item ->
                     ConfigSection(
-                        sectionTitle = item.name,
-                        itemPadding = 20.dp,
-                        list = item.list,
+                        sectionText = item.name,
+                        radius = 20.dp,
+                        menuItems = item.list,
                         configFieldLiveData = configFieldLiveData
                     )
                 }
@@ -65,8 +65,8 @@ fun DevelopModeConfigPage(
         }
         ConfigItemDialog(
             showingDialog = showingDialog,
-            configResultLiveData = configResultLiveData,
-            configItemDataList = configItemDataList
+            domainResultLiveData = configResultLiveData,
+            configItems = configItemDataList
         )
 
         // The button is declared after the list, so the Box draws it on top of the list. Each

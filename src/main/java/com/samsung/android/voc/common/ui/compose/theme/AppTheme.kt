@@ -116,7 +116,7 @@ fun AppTheme(
     ) {
         MaterialTheme(
             colorScheme = colorScheme,
-            typography = getAppTypographies(),
+            typography = appTypographies,
             shapes = getAppShapes(),
             content = content,
         )

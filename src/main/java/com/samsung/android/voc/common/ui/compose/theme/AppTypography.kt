@@ -9,40 +9,40 @@ import androidx.compose.ui.text.font.GenericFontFamily
 import androidx.compose.ui.unit.sp
 
 /**
- * Each getRobotoRegular() call runs the reflective lookup again, once per style when this value is
+ * Each robotoRegular read runs the reflective lookup again, once per style when this value is
  * built.
  */
 private val AppTypographies = Typography(
     headlineMedium = TextStyle(
         fontSize = 22.sp,
         fontWeight = FontWeight.Bold,
-        fontFamily = getRobotoRegular()
+        fontFamily = robotoRegular
     ),
 
     titleMedium = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
-        fontFamily = getRobotoRegular()
+        fontFamily = robotoRegular
     ),
 
     titleSmall = TextStyle(
         fontSize = 14.sp,
-        fontFamily = getRobotoRegular()
+        fontFamily = robotoRegular
     ),
 
     bodyMedium = TextStyle(
         fontSize = 14.sp,
-        fontFamily = getRobotoRegular()
+        fontFamily = robotoRegular
     ),
 
     bodySmall = TextStyle(
         fontSize = 12.sp,
-        fontFamily = getRobotoRegular()
+        fontFamily = robotoRegular
     ),
 )
 
 @OptIn(ExperimentalTextApi::class)
-fun getRobotoRegular(): FontFamily = instantiateGenericFontFamily()
+val robotoRegular: FontFamily get() = instantiateGenericFontFamily()
 
 // Builds the named system font family through reflection; falls back to the default family.
 @OptIn(ExperimentalTextApi::class)
@@ -59,6 +59,5 @@ private fun instantiateGenericFontFamily(): FontFamily {
 
 
 @OptIn(ExperimentalTextApi::class)
-internal fun getAppTypographies(): Typography {
-    return AppTypographies
-}
+internal val appTypographies: Typography
+    get() = AppTypographies

@@ -15,4 +15,4 @@ private val RoundedCornerButtonSmall = RoundedCornerShape(18.dp)
 
 private val RoundedCornerCard = RoundedCornerShape(12.dp)
 
-val RoundedCornerCardLarge = RoundedCornerShape(26.dp)
+val roundedCornerCardLarge = RoundedCornerShape(26.dp)

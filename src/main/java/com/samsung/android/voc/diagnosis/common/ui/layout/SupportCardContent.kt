@@ -27,7 +27,7 @@ import com.samsung.android.voc.diagnosis.R
  * This is a composable lambda because colorResource can only be read during composition, so it
  * must be invoked inside a composable.
  */
-val SupportBodyNormal = @Composable { TextStyle(color = colorResource(id = R.color.basic_text_title), fontSize = toTextDp(17.dp), fontFamily = robotoRegular) }
+val SupportBodyNormal = @Composable { TextStyle(color = colorResource(id = R.color.basic_text_title), fontSize = 17.dp.toTextDp(), fontFamily = robotoRegular) }
 
 @Composable
 fun SupportCardContent(modifier: Modifier, title: String, bottomPadding: Dp = 14.dp, content: @Composable() () -> Unit = {}) {
@@ -63,7 +63,7 @@ fun SupportCardHeader(modifier: Modifier = Modifier, title: String, bottomPaddin
             maxLines = 1,
             style = appTypographies.headlineMedium.copy(
                 color = colorResource(id = R.color.basic_text_title),
-                fontSize = toTextDp(fontSize)
+                fontSize = fontSize.toTextDp()
             )
         )
     }
