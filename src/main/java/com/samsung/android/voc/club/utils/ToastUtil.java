@@ -20,6 +20,10 @@ public class ToastUtil {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
 
+    public static void toastL(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
+    }
+
     public static void showToast(Context context, int duration, CharSequence text) {
         Toast.makeText(context, text, duration).show();
     }
