@@ -2,6 +2,10 @@ package com.samsung.android.voc.club.utils;
 
 import android.text.TextUtils;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import java.util.Map;
 
@@ -34,5 +38,17 @@ public class StringUtil {
             return ((Map) obj).size() == 0;
         }
         return false;
+    }
+
+    /**
+     * The SHA-256 digest of the string's UTF-8 bytes, as 64 lower-case hex digits.
+     */
+    public static String getSHA256StrJava(String str) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(str.getBytes(StandardCharsets.UTF_8));
+            return String.format("%064x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
