@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.adobe.mobile.Analytics
 import com.samsung.android.voc.R
-import com.samsung.android.voc.app.home.HomeGetHelpFragment
+import com.samsung.android.voc.home.HomeGetHelpFragment
 import com.samsung.android.voc.club.bean.home.OnGalaxyShopCardItemUpdate
 import com.samsung.android.voc.club.bean.home.ShopCardItem
 import com.samsung.android.voc.club.ui.childmodel.home.HomeChildModelFragment
