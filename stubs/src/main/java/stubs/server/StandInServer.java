@@ -82,9 +82,12 @@ public final class StandInServer {
         throw new IOException("no " + DATA + " above " + Paths.get("").toAbsolutePath());
     }
 
+    /** The request body; an upload's (multipart) byte for byte, else as UTF-8 text. */
     static String body(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
         try (InputStream in = exchange.getRequestBody()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), type != null && type.startsWith("multipart/")
+                    ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         }
     }
 

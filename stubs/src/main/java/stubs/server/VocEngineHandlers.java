@@ -1,10 +1,10 @@
 /*
  * Stand-in for the support engine's API (/members/v2/..., the paths of the request configs under
- * gethelp/common/libnetwork/network/vocengine/request): configuration, care profile, feedback post,
- * history, detail and removal, notices, FAQ lists and details, surveys and their answers, the
- * user's products and usability logs. Feedback, products and survey answers are held per account
- * (the care token the request carries); configuration, FAQ, notices and surveys come from the seed
- * (data.json). Part of StandInServer.
+ * gethelp/common/libnetwork/network/vocengine/request): configuration, care profile, feedback post
+ * (JSON, or an upload with its files), file upload, history, detail and removal, notices, FAQ lists
+ * and details, surveys and their answers, the user's products and usability logs. Feedback,
+ * products and survey answers are held per account (the care token the request carries);
+ * configuration, FAQ, notices and surveys come from the seed (data.json). Part of StandInServer.
  */
 package stubs.server;
 
@@ -15,14 +15,18 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class VocEngineHandlers {
     private final MembersHandlers members;
@@ -44,8 +48,10 @@ final class VocEngineHandlers {
         String path = exchange.getRequestURI().getPath().substring("/members/v2/".length());
         List<String> at = Arrays.asList(path.split("/"));
         Map<String, String> query = StandInServer.pairs(exchange.getRequestURI().getRawQuery());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         String body = StandInServer.body(exchange);
-        JsonElement sent = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body);
+        JsonElement sent = contentType != null && contentType.startsWith("multipart/") ? multipart(body, contentType)
+                : body.isEmpty() ? new JsonObject() : JsonParser.parseString(body);
 
         if (path.equals("configuration")) {
             StandInServer.send(exchange, 200, seed.get("configuration"));
@@ -108,10 +114,20 @@ final class VocEngineHandlers {
                 List<String> types = query.containsKey("types") ? Arrays.asList(query.get("types").split(",")) : null;
                 String category = query.get("productCategory");
                 List<JsonObject> newestFirst = new ArrayList<>(mine);
-                java.util.Collections.reverse(newestFirst);
+                Collections.reverse(newestFirst);
                 Predicate<JsonObject> wanted = post -> (types == null || types.contains(mainType(post)))
                         && (category == null || category.equals(text(post, "productCategory")));
                 StandInServer.send(exchange, 200, page(newestFirst, wanted, query));
+            } else if (at.size() == 3 && at.get(2).equals("file") && method.equals("POST")) {
+                JsonObject post = find(mine, "feedbackHashId", at.get(1));
+                JsonElement files = sent.getAsJsonObject().get("attachments");
+                if (post == null) {
+                    StandInServer.error(exchange, 404, 4016, "CONTENT_DOES_NOT_EXIST");
+                    return;
+                }
+                if (!post.has("attachments")) post.add("attachments", new JsonArray());
+                if (files != null) post.getAsJsonArray("attachments").addAll(files.getAsJsonArray());
+                StandInServer.send(exchange, 200, new JsonObject());
             } else if (method.equals("DELETE")) {
                 boolean removed = mine.removeIf(post -> at.get(1).equals(text(post, "feedbackHashId")));
                 if (removed) StandInServer.send(exchange, 200, new JsonObject());
@@ -180,6 +196,35 @@ final class VocEngineHandlers {
         } else {
             StandInServer.error(exchange, 404, 4001, "INVALID_REQUEST_URL");
         }
+    }
+
+    /**
+     * An upload (the engine's UploadTask): the JSON part ("feedback" or "productDTO") with the file
+     * parts listed under attachments (name, file name, size).
+     */
+    private static JsonElement multipart(String body, String contentType) {
+        String boundary = contentType.substring(contentType.indexOf("boundary=") + "boundary=".length());
+        JsonObject sent = new JsonObject();
+        JsonArray attachments = new JsonArray();
+        for (String part : body.split("--" + Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) continue;
+            String headers = part.substring(0, end);
+            String content = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            Matcher file = Pattern.compile("name=\"([^\"]*)\"; filename=\"([^\"]*)\"").matcher(headers);
+            if (file.find()) {
+                JsonObject attachment = new JsonObject();
+                attachment.addProperty("name", file.group(1));
+                attachment.addProperty("fileName", file.group(2));
+                attachment.addProperty("size", content.getBytes(StandardCharsets.ISO_8859_1).length);
+                attachments.add(attachment);
+            } else if (!content.trim().isEmpty()) {
+                sent = JsonParser.parseString(new String(content.getBytes(StandardCharsets.ISO_8859_1),
+                        StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        }
+        if (attachments.size() > 0) sent.add("attachments", attachments);
+        return sent;
     }
 
     /** The p-th page (from 1) of n of what passes, all when no n is given. */
