@@ -28,7 +28,7 @@ import com.altamirasoft.path_animation.PathAnimatorListener;
 import com.altamirasoft.path_animation.PathLineAnimationModelFactory;
 import com.altamirasoft.path_animation.PathLineAnimationView;
 import com.samsung.android.loyalty.R;
-import com.samsung.android.view.animation.SineInOut33;
+import com.samsung.android.spr.drawable.animation.interpolator.SineInOut33;
 import com.samsung.android.view.animation.SineInOut80;
 import com.samsung.android.voc.ActionLinkManager;
 import com.samsung.android.voc.VocApplication;

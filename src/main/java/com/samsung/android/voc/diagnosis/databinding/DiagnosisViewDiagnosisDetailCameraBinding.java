@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.samsung.android.voc.diagnosis.R;
-import com.samsung.android.voc.diagnosis.hardware.view.AutoFitTextureView;
+import com.samsung.android.qrcodescankit.view.AutoFitTextureView;
 
 /**
  * Binding for the diagnosis_view_diagnosis_detail_camera layout. Each public field is final, so it

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.samsung.android.loyalty.R;
-import com.samsung.android.view.animation.SineInOut33;
+import com.samsung.android.spr.drawable.animation.interpolator.SineInOut33;
 import com.samsung.android.view.animation.SineInOut90;
 import com.samsung.android.voc.VocApplication;
 import com.samsung.android.voc.base.BaseFragment;

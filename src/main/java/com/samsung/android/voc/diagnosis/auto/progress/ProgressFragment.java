@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.R;
-import com.samsung.android.view.animation.SineInOut33;
+import com.samsung.android.spr.drawable.animation.interpolator.SineInOut33;
 import com.samsung.android.voc.base.BaseFragment;
 import com.samsung.android.voc.common.lifecycle.ViewModelHelper;
 import com.samsung.android.voc.common.util.Utility;

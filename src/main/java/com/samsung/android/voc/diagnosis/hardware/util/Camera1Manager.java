@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.samsung.android.voc.databinding.ViewDiagnosisDetailCameraBinding;
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.CameraDiagnosis;
-import com.samsung.android.voc.diagnosis.hardware.view.CameraDiagnosisView;
+import com.samsung.android.voc.diagnostic.hardware.view.CameraDiagnosisView;
 
 import java.util.List;
 

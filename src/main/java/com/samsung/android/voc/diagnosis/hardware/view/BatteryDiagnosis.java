@@ -18,7 +18,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.view.animation.SineInOut33;
+import com.samsung.android.spr.drawable.animation.interpolator.SineInOut33;
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.VocApplication;
 import com.samsung.android.voc.common.actionlink.ActionUri;

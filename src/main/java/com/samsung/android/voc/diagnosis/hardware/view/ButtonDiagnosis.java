@@ -18,7 +18,7 @@ import androidx.databinding.ObservableInt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.samsung.android.feature.SemFloatingFeature;
-import com.samsung.android.view.animation.SineInOut33;
+import com.samsung.android.spr.drawable.animation.interpolator.SineInOut33;
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger;
 import com.samsung.android.voc.common.util.Util;

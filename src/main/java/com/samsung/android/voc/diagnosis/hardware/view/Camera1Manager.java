@@ -13,6 +13,7 @@ import com.samsung.android.voc.diagnosis.databinding.DiagnosisViewDiagnosisDetai
 import com.samsung.android.voc.diagnosis.hardware.common.CameraTestStep;
 import com.samsung.android.voc.diagnosis.hardware.util.DiagnosisUtils;
 import com.samsung.android.voc.diagnosis.hardware.util.SystemUiUtil;
+import com.samsung.android.voc.diagnostic.hardware.view.CameraDiagnosisView;
 
 import java.util.List;
 

@@ -41,6 +41,7 @@ import com.samsung.android.voc.diagnosis.hardware.util.SystemUiUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.samsung.android.qrcodescankit.view.AutoFitTextureView;
 
 /**
  * Drives one Camera2 preview and a single JPEG still capture for the rear or front test step.

@@ -14,7 +14,7 @@ import androidx.core.os.CancellationSignal;
 import androidx.core.util.Pair;
 
 import com.samsung.android.loyalty.R;
-import com.samsung.android.view.animation.SineInOut33;
+import com.samsung.android.spr.drawable.animation.interpolator.SineInOut33;
 import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger;
 import com.samsung.android.voc.common.util.Util;
 import com.samsung.android.voc.databinding.ViewDiagnosisDetailFingerprintBinding;

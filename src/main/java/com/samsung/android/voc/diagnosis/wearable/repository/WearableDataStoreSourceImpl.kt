@@ -8,7 +8,7 @@ import com.samsung.android.voc.WearableTestCapability
 import com.samsung.android.voc.WearableTestCapabilityItem
 import com.samsung.android.voc.common.data.CommonData
 import com.samsung.android.voc.common.log.SCareLog
-import com.samsung.android.voc.diagnosis.wearable.datastore.getWearableDeviceDataStore
+import com.samsung.android.voc.diagnosis.wearable.datastore.wearableDeviceDataStore
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -16,9 +16,8 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
 class WearableDataStoreSourceImpl(
-    private val wearableDataStore: DataStore<WearableDiagnosticsData> = getWearableDeviceDataStore(
-        CommonData.getInstance().appContext
-    )
+    private val wearableDataStore: DataStore<WearableDiagnosticsData> =
+        CommonData.getInstance().appContext.wearableDeviceDataStore
 ) : WearableDataStoreSource {
 
     // Read errors fall back to an empty store; anything else is rethrown

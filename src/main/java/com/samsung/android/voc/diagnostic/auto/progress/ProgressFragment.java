@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.samsung.android.view.animation.SineInOut33;
+import com.samsung.android.spr.drawable.animation.interpolator.SineInOut33;
 import com.samsung.android.voc.common.cross.BaseApplication;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.ui.BaseFragment;

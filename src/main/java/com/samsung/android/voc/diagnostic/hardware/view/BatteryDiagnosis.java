@@ -19,7 +19,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.view.animation.SineInOut33;
+import com.samsung.android.spr.drawable.animation.interpolator.SineInOut33;
 import com.samsung.android.voc.common.actionlink.LinkCenter;
 import com.samsung.android.voc.common.cross.BaseApplication;
 import com.samsung.android.voc.common.data.device.DeviceInfoUtils;

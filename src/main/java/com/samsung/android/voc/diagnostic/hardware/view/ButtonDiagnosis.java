@@ -20,7 +20,7 @@ import androidx.databinding.ObservableInt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.samsung.android.feature.SemFloatingFeature;
-import com.samsung.android.view.animation.SineInOut33;
+import com.samsung.android.spr.drawable.animation.interpolator.SineInOut33;
 import com.samsung.android.voc.common.base.AlwaysCallObservableBoolean;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;

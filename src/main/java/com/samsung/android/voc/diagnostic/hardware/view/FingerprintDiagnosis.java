@@ -12,7 +12,7 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.core.os.CancellationSignal;
 import androidx.core.util.Pair;
 
-import com.samsung.android.view.animation.SineInOut33;
+import com.samsung.android.spr.drawable.animation.interpolator.SineInOut33;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 import com.samsung.android.voc.common.util.DeviceUtils;

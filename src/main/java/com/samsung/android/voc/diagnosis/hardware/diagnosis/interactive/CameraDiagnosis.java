@@ -53,7 +53,7 @@ import com.samsung.android.voc.diagnosis.hardware.util.DiagnosisUtils;
 import com.samsung.android.voc.diagnosis.hardware.util.SystemUiUtil;
 import com.samsung.android.voc.diagnosis.hardware.view.Camera1Manager;
 import com.samsung.android.voc.diagnosis.hardware.view.Camera2Manager;
-import com.samsung.android.voc.diagnosis.hardware.view.CameraDiagnosisView;
+import com.samsung.android.voc.diagnostic.hardware.view.CameraDiagnosisView;
 import com.samsung.android.voc.diagnosis.hardware.view.DiagnosisBase;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 

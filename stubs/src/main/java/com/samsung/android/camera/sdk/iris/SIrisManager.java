@@ -1,0 +1,47 @@
+// Stand-in for the maker's iris manager (not served): a plain device with no iris sensor and no
+// enrolled iris; an authentication request ends with an error.
+package com.samsung.android.camera.sdk.iris;
+
+import android.content.Context;
+import android.os.CancellationSignal;
+import android.os.Handler;
+import android.view.View;
+
+public class SIrisManager {
+    public static SIrisManager getSIrisManager(Context context) {
+        return new SIrisManager();
+    }
+
+    public boolean isHardwareDetected() {
+        return false;
+    }
+
+    public boolean hasEnrolledIrises() {
+        return false;
+    }
+
+    public void authenticate(CryptoObject crypto, CancellationSignal cancel, int flags,
+            AuthenticationCallback callback, Handler handler, View preview) {
+        callback.onAuthenticationError(0, "No iris sensor");
+    }
+
+    public static class CryptoObject {
+    }
+
+    public static class AuthenticationResult {
+    }
+
+    public abstract static class AuthenticationCallback {
+        public void onAuthenticationError(int errorCode, CharSequence errString) {
+        }
+
+        public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
+        }
+
+        public void onAuthenticationSucceeded(AuthenticationResult result) {
+        }
+
+        public void onAuthenticationFailed() {
+        }
+    }
+}
