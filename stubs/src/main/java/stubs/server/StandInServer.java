@@ -1,10 +1,11 @@
 /*
  * Stand-in for the program's backends, which can't be had here: one JDK HttpServer on loopback
  * with a handler group per backend (MembersHandlers: the members server's care token and profile;
- * VocEngineHandlers: the support engine's /members/v2 API). It answers from what it was sent and
- * what it holds in memory; content that no request creates (configuration, FAQ, notices, surveys)
- * is seeded from data.json beside this file. The start harness (build/start) and the tests that
- * need it start it; pointProgramAtIt() sets the system property the program's server choice reads.
+ * VocEngineHandlers: the support engine's /members/v2 API; ClubHandlers: the club API). It answers
+ * from what it was sent and what it holds in memory; content that no request creates
+ * (configuration, FAQ, notices, surveys, club boards) is seeded from data.json beside this file.
+ * The start harness (build/start) and the tests that need it start it; pointProgramAtIt() sets the
+ * system properties that the program's server choice reads.
  */
 package stubs.server;
 
@@ -31,6 +32,8 @@ import java.util.Map;
 public final class StandInServer {
     /** Base URL of the members server (care API and support engine), read where the code picks its host. */
     public static final String SERVER_PROPERTY = "voc.server";
+    /** Base URL of the club API (its v1..v4 follow), read by the club's CommonConfig. */
+    public static final String CLUB_PROPERTY = "voc.club.server";
     static final Gson GSON = new Gson();
     private static final String DATA = "stubs/src/main/java/stubs/server/data.json";
 
@@ -44,6 +47,7 @@ public final class StandInServer {
         this.members = new MembersHandlers(baseUrl);
         http.createContext("/oauth/token", members::token);
         http.createContext("/members/v2/", new VocEngineHandlers(members, seed)::handle);
+        http.createContext("/club/", new ClubHandlers(baseUrl, seed.getAsJsonObject("club"))::handle);
     }
 
     /** Starts the stand-in on a free loopback port. */
@@ -61,12 +65,14 @@ public final class StandInServer {
     /** Points the program at this server (see SERVER_PROPERTY). */
     public StandInServer pointProgramAtIt() {
         System.setProperty(SERVER_PROPERTY, baseUrl);
+        System.setProperty(CLUB_PROPERTY, baseUrl + "/club/");
         return this;
     }
 
     public void stop() {
         if (baseUrl.equals(System.getProperty(SERVER_PROPERTY))) {
             System.clearProperty(SERVER_PROPERTY);
+            System.clearProperty(CLUB_PROPERTY);
         }
         http.stop(0);
     }

@@ -14,13 +14,14 @@ public class CommonConfig {
     /**
      * 接口
      */
-    public static String BASE_URL_V1 = "https://api.clubportal.example/v1/";
+    // The system property voc.club.server, where set, names the server (the stand-in) instead.
+    public static String BASE_URL_V1 = System.getProperty("voc.club.server", "https://api.clubportal.example/") + "v1/";
     /**
      * Every BASE_URL keeps its scheme and ends with a slash, so paths can be appended directly.
      */
-    public static String BASE_URL_V2 = "https://api.clubportal.example/v2/";
-    public static String BASE_URL_V3 = "https://api.clubportal.example/v3/";
-    public static String BASE_URL_V4 = "https://api.clubportal.example/v4/";
+    public static String BASE_URL_V2 = System.getProperty("voc.club.server", "https://api.clubportal.example/") + "v2/";
+    public static String BASE_URL_V3 = System.getProperty("voc.club.server", "https://api.clubportal.example/") + "v3/";
+    public static String BASE_URL_V4 = System.getProperty("voc.club.server", "https://api.clubportal.example/") + "v4/";
     public static String EMOJI_URL = "http://www.clubportal.example/";
 
     public static String REWARDS_SERVER_HOST = "https://points.partner.example/";

@@ -1,0 +1,196 @@
+/*
+ * Stand-in for the club API (HttpManager's ApiService, CommonConfig.BASE_URL_V1..V4, here under
+ * /club/v1../v4/): the boards' post lists (forum/list, forum/RecentList, forum/MixtureList), a post
+ * written (post/publishpost), read back (its PostUrl, /club/thread/{id}, a plain page) and a reply
+ * (post/subreply). Every API answer is the club's reply form
+ * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
+ * posts and replies sent are held in memory. Part of StandInServer.
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class ClubHandlers {
+    private final String baseUrl;
+    private final JsonArray boards;
+    /** every post, newest first */
+    private final List<JsonObject> posts = new ArrayList<>();
+    private final AtomicInteger nextId = new AtomicInteger(1000);
+
+    ClubHandlers(String baseUrl, JsonObject seed) {
+        this.baseUrl = baseUrl;
+        this.boards = seed.getAsJsonArray("boards");
+        seed.getAsJsonArray("posts").forEach(post -> posts.add(post.getAsJsonObject()));
+    }
+
+    synchronized void handle(HttpExchange exchange) throws IOException {
+        // /club/v{n}/{api}: the version only picks the base URL, the api is the same
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/club/v\\d/", "");
+        if (path.startsWith("/club/thread/")) {
+            thread(exchange, path.substring("/club/thread/".length()));
+            return;
+        }
+        Map<String, String> form = StandInServer.pairs(StandInServer.body(exchange));
+        switch (path.toLowerCase()) {
+            case "forum/list":
+            case "forum/recentlist":
+            case "forum/mixturelist":
+                board(exchange, form);
+                break;
+            case "post/publishpost":
+                publish(exchange, form);
+                break;
+            case "post/subreply":
+                subReply(exchange, form);
+                break;
+            default:
+                reply(exchange, 404, "no such api " + path, null);
+        }
+    }
+
+    private void board(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String fid = form.getOrDefault("ForumTopic", form.get("fid"));
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        JsonObject board = null;
+        for (JsonElement each : boards) {
+            if (fid == null || each.getAsJsonObject().get("fid").getAsString().equals(fid)) {
+                board = each.getAsJsonObject();
+                break;
+            }
+        }
+        if (board == null) {
+            reply(exchange, 404, "no board " + fid, null);
+            return;
+        }
+        List<JsonObject> held = new ArrayList<>();
+        for (JsonObject post : posts) {
+            if (fid == null || post.get("FId").getAsString().equals(fid)) held.add(post);
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < held.size() && list.size() < rows; i++) list.add(held.get(i));
+        JsonObject data = new JsonObject();
+        data.add("fid", board.get("fid"));
+        data.add("Title", board.get("Title"));
+        data.addProperty("total", held.size());
+        data.add("list", list);
+        data.add("topics", new JsonArray());
+        reply(exchange, 0, null, data);
+    }
+
+    private void publish(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String title = form.get("Title");
+        String content = form.getOrDefault("Content", "");
+        if (title == null || title.trim().isEmpty() || form.get("FId") == null) {
+            reply(exchange, 400, "Title and FId are needed", null);
+            return;
+        }
+        int id = nextId.getAndIncrement();
+        JsonObject post = new JsonObject();
+        post.addProperty("TId", id);
+        post.addProperty("PId", id);
+        post.addProperty("FId", Integer.parseInt(form.get("FId")));
+        post.addProperty("PTId", Integer.parseInt(form.getOrDefault("PTId", "0")));
+        post.addProperty("Title", title);
+        post.addProperty("Summary", content.length() > 120 ? content.substring(0, 120) : content);
+        post.addProperty("Content", content);
+        post.addProperty("Img", form.getOrDefault("Img", ""));
+        post.addProperty("Author", "member");
+        post.addProperty("AddTime", (int) (System.currentTimeMillis() / 1000));
+        post.addProperty("IReplyTimes", 0);
+        post.addProperty("ReplyTimes", "0");
+        post.addProperty("IScanTimes", 0);
+        post.addProperty("ScanTimes", "0");
+        post.addProperty("PostUrl", baseUrl + "/club/thread/" + id);
+        posts.add(0, post);
+        JsonObject data = new JsonObject();
+        data.add("PostUrl", post.get("PostUrl"));
+        data.addProperty("message", "posted");
+        data.add("credit", credit());
+        reply(exchange, 0, null, data);
+    }
+
+    private void subReply(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject post = find(form.get("PId"));
+        if (post == null || form.getOrDefault("Content", "").trim().isEmpty()) {
+            reply(exchange, 404, post == null ? "no post " + form.get("PId") : "Content is needed", null);
+            return;
+        }
+        if (!post.has("replies")) post.add("replies", new JsonArray());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Id", nextId.getAndIncrement());
+        answer.addProperty("Content", form.get("Content"));
+        post.getAsJsonArray("replies").add(answer);
+        int replies = post.getAsJsonArray("replies").size();
+        post.addProperty("IReplyTimes", replies);
+        post.addProperty("ReplyTimes", String.valueOf(replies));
+        JsonObject data = new JsonObject();
+        data.add("Id", answer.get("Id"));
+        data.addProperty("message", "replied");
+        data.add("credit", credit());
+        reply(exchange, 0, null, data);
+    }
+
+    /** The post's page: title, text and replies. */
+    private void thread(HttpExchange exchange, String id) throws IOException {
+        JsonObject post = find(id);
+        StringBuilder page = new StringBuilder("<html><body>");
+        if (post != null) {
+            page.append("<h1>").append(escape(post.get("Title").getAsString())).append("</h1><p>")
+                    .append(escape(post.has("Content") ? post.get("Content").getAsString() : post.get("Summary").getAsString()))
+                    .append("</p><ul>");
+            if (post.has("replies")) {
+                post.getAsJsonArray("replies").forEach(answer -> page.append("<li>")
+                        .append(escape(answer.getAsJsonObject().get("Content").getAsString())).append("</li>"));
+            }
+            page.append("</ul>");
+        }
+        byte[] bytes = page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(post == null ? 404 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonObject find(String pid) {
+        for (JsonObject post : posts) {
+            if (post.get("PId").getAsString().equals(pid)) return post;
+        }
+        return null;
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static JsonObject credit() {
+        JsonObject credit = new JsonObject();
+        credit.addProperty("State", false);
+        credit.addProperty("Message", "");
+        credit.addProperty("CreditCount", 0);
+        credit.addProperty("EmpricCount", 0);
+        return credit;
+    }
+
+    /** The club's reply form; code 0 is success. */
+    private static void reply(HttpExchange exchange, int code, String error, JsonElement data) throws IOException {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", code == 0);
+        reply.addProperty("code", code);
+        reply.addProperty("error", error);
+        reply.add("data", data);
+        StandInServer.send(exchange, 200, reply);
+    }
+}
