@@ -46,6 +46,11 @@ final class VocEngineHandlers {
     void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath().substring("/members/v2/".length());
+        if (path.equals("oauth/token")) {
+            // where the engine sends its token requests once the configuration is loaded
+            members.token(exchange);
+            return;
+        }
         List<String> at = Arrays.asList(path.split("/"));
         Map<String, String> query = StandInServer.pairs(exchange.getRequestURI().getRawQuery());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");

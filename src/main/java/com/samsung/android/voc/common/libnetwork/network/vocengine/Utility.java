@@ -24,7 +24,8 @@ class Utility {
         // Plain http is used in dev builds or when a SubDomain config is set; otherwise https.
         boolean http = context.getResources().getBoolean(R.bool.dev) || DeviceInfo.getConfig(Config.SubDomain) != null;
 
-        return convertHttps(host, http);
+        // The system property voc.server, where set, names the server (the stand-in) instead.
+        return System.getProperty("voc.server") != null ? System.getProperty("voc.server") + "/members/v2" : convertHttps(host, http);
     }
 
     static String convertHttps(String host, boolean http) {

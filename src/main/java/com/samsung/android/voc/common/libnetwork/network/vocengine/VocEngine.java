@@ -88,8 +88,9 @@ public class VocEngine {
 		}
 
 		// Only the fixed base is converted here. _hostBase is converted per request by
-		// Utility.convertHttps.
-		_fixedUrlBase = Utility.convertHttpApiHostToHttps(_fixedUrlBase);
+		// Utility.convertHttps. The system property voc.server, where set, names the server (the
+		// stand-in) instead.
+		_fixedUrlBase = System.getProperty("voc.server", Utility.convertHttpApiHostToHttps(_fixedUrlBase));
 
 		_network = new Network(context, new Network.IListener() {
 			@Override

@@ -49,8 +49,9 @@ public class CareApiClient {
 
 
     private static TokenApiService createTokenApiService(Context context) {
-        // The token service always uses this fixed host, whatever host is passed to initialize().
-        return createRetrofit(createOkHttpClient(context, true), "https://api.members.example").create(TokenApiService.class);
+        // The token service always uses this fixed host (or the server the system property
+        // voc.server names), whatever host is passed to initialize().
+        return createRetrofit(createOkHttpClient(context, true), System.getProperty("voc.server", "https://api.members.example")).create(TokenApiService.class);
     }
 
     private static CareApiService createDefaultApiService(Context context, String host) {

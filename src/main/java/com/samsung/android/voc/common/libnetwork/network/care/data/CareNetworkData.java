@@ -8,11 +8,12 @@ public class CareNetworkData {
 
     /**
      * The stored host has no scheme, so https is prefixed here. Both getters fall back to the same
-     * default host.
+     * default host. The system property voc.server, where set, names the server (the stand-in)
+     * instead.
      */
     public static String getHostBaseWithProtocol(Context context) {
-        return "https://" + PreferenceManager.getDefaultSharedPreferences(context).getString
-                ("care_host_base", "api.care-service.example");
+        return System.getProperty("voc.server", "https://" + PreferenceManager.getDefaultSharedPreferences(context).getString
+                ("care_host_base", "api.care-service.example"));
     }
 
     public static String getHostBase(Context context) {

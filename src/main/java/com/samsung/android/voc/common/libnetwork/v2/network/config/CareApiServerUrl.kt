@@ -1,13 +1,15 @@
 package com.samsung.android.voc.common.libnetwork.v2.network.config
 
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class CareApiServerUrl(private val scheme: String, val server: CareServer) {
     /**
-     * Built once on first access from scheme and host only, with no path.
+     * Built once on first access from scheme and host only, with no path. The system property
+     * voc.server, where set, names the server (the stand-in) instead.
      */
     val url: HttpUrl by lazy {
-        HttpUrl.Builder().apply {
+        System.getProperty("voc.server")?.toHttpUrl() ?: HttpUrl.Builder().apply {
             scheme(scheme)
             host(server.url)
         }.build()
