@@ -87,7 +87,7 @@ class WearableDataStoreSourceImpl(
         }
     }
 
-    override fun getCachedDeviceTestCapability(deviceId: String): Flow<List<WearableTestCapabilityItem>?> {
+    override fun getCachedDeviceTestCapability(deviceId: String): Flow<List<WearableTestCapabilityItem>> {
         val defaultItem = listOf<WearableTestCapabilityItem>()
         // An unknown device yields an empty list, never null.
         return wearableDataFlow.map { data ->
@@ -123,7 +123,7 @@ class WearableDataStoreSourceImpl(
         }
     }
 
-    override fun getAllLastDiagnosisTimes(): Flow<Map<String, Long>?> {
+    override fun getAllLastDiagnosisTimes(): Flow<Map<String, Long>> {
         return wearableDataFlow.map { data ->
             data.lastUpdateTimeMap
         }
@@ -151,7 +151,7 @@ class WearableDataStoreSourceImpl(
     /**
      * 0L means no time is stored for the device.
      */
-    override fun getLastDiagnosisTime(deviceId: String): Flow<Long?> {
+    override fun getLastDiagnosisTime(deviceId: String): Flow<Long> {
         return wearableDataFlow.map { data ->
             data.getLastUpdateTimeOrDefault(deviceId, 0L)
         }
