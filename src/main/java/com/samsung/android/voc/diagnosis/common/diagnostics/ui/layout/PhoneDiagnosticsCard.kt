@@ -36,12 +36,12 @@ import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper
 fun PhoneDiagnosticsInitCard(
     modifier: Modifier = Modifier,
     title: String = stringResource(
-        id = if (SecUtilityWrapper.isTabletDevice) R.string.diagnosis_tablet_diagnostics
+        id = if (SecUtilityWrapper.isTabletDevice()) R.string.diagnosis_tablet_diagnostics
         else R.string.diagnosis_phone_diagnostics
     ),
     description: String =
         stringResource(
-            id = if (SecUtilityWrapper.isTabletDevice) R.string.diagnosis_description_init_tablet
+            id = if (SecUtilityWrapper.isTabletDevice()) R.string.diagnosis_description_init_tablet
             else R.string.diagnosis_description_init
         ),
     onClick: () -> Unit
@@ -111,8 +111,8 @@ private fun PhoneDiagnosticsInitContent(
         horizontalAlignment = Alignment.Start
     ) {
         SupportCardHeader(
-            text = title,
-            lineHeight = 8.dp,
+            title = title,
+            bottomPadding = 8.dp,
         )
 
         Text(
@@ -122,7 +122,7 @@ private fun PhoneDiagnosticsInitContent(
                     end = dimensionResource(id = R.dimen.diagnosis_support_card_row_item_padding)
                 ),
             text = description,
-            style = diagnosticsDescriptionStyle
+            style = DiagnosticsDescriptionStyle()
         )
         Spacer(
             modifier = Modifier
