@@ -2,12 +2,16 @@ package com.samsung.android.voc.club.utils;
 
 import android.text.TextUtils;
 
+import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 /**
  * String and collection checks for the club screens; the same rules as StringUtils.
@@ -49,6 +53,22 @@ public class StringUtil {
             return String.format("%064x", new BigInteger(1, digest));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The request body as UTF-8 text (what is signed); "" for no body.
+     */
+    public static String bodyToString(RequestBody body) {
+        if (body == null) {
+            return "";
+        }
+        try {
+            Buffer buffer = new Buffer();
+            body.writeTo(buffer);
+            return buffer.readUtf8();
+        } catch (IOException e) {
+            return "";
         }
     }
 }
