@@ -81,7 +81,7 @@ class DisclaimerActivity : AppCompatActivity() {
         viewModel =
             ViewModelProvider(this, factory).get(DisclaimerViewModel::class.java)
 
-        LiveDataReactiveStreams.fromPublisher(viewModel.getViewPageCurrentIndex()).observe(
+        LiveDataReactiveStreams.fromPublisher(viewModel.viewPageCurrentIndex).observe(
             this,
             Observer { index ->
                 viewPager?.let {

@@ -12,15 +12,15 @@ import org.reactivestreams.Publisher
  * A null publisher is ignored. Otherwise the stream becomes LiveData tied to this owner's
  * lifecycle.
  */
-fun <T> LifecycleOwner.observe(publisher: Publisher<T>?, observer: Observer<in T>) {
+fun <T> observe(owner: LifecycleOwner, publisher: Publisher<T>?, observer: Observer<in T>) {
     if (publisher == null) return
-    LiveDataReactiveStreams.fromPublisher(publisher).observe(this, observer)
+    LiveDataReactiveStreams.fromPublisher(publisher).observe(owner, observer)
 }
 
-fun AppCompatActivity.pushFragment(fragment: Fragment) {
-    supportFragmentManager.beginTransaction()
+fun pushFragment(activity: AppCompatActivity, fragment: Fragment) {
+    activity.supportFragmentManager.beginTransaction()
         .replace(R.id.container, fragment)
         .commitAllowingStateLoss()
     // Runs the transaction now, so the fragment is attached when this returns.
-    supportFragmentManager.executePendingTransactions()
+    activity.supportFragmentManager.executePendingTransactions()
 }

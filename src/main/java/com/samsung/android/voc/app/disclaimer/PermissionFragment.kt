@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.samsung.android.voc.R
 import com.samsung.android.voc.app.initialize.InitializeUtils
 import com.samsung.android.voc.app.initialize.datainitialize.InitializeActivity
 import com.samsung.android.voc.app.permission.Permission

@@ -218,7 +218,7 @@ sealed class HomeTab {
             showDialog.invoke()
             loading.set(true)
             val disposable = DataInitializer.initialize(activity)
-                .i(Schedulers.c).e(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loading.set(false)
                     dismissDialog.invoke()
