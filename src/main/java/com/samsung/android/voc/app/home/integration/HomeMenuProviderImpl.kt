@@ -120,9 +120,8 @@ class HomeMenuProviderImpl : HomeMenuProvider {
                     // click-stream events.
                     modelMap["model"] = Build.MODEL
                     MobclickAgent.onEvent(activity, "app.smsng.notifiAnalysis.notice.icon.click", modelMap)
-                    androidx.work.d_2.i(
+                    ClickStreamAnalytics.getInstance().clickEvent(
                         modelMap,
-                        ClickStreamAnalytics.a(),
                         ClickStreamAnalyticsValue.getEventId("app.smsng.notifiAnalysis.notice.icon.click")
                     )
                     UsabilityLogger.logEvent("SEP1", "EEP2", null)
