@@ -6,7 +6,7 @@ import com.samsung.android.voc.common.actionperformer.ActivityPerformer;
 import com.samsung.android.voc.common.actionperformer.Performer;
 import com.samsung.android.voc.diagnosis.hardware.gate.GateActivity;
 import com.samsung.android.voc.diagnosis.hardware.view.DiagnosisActivity;
-import com.samsung.android.voc.diagnosis.hardware.view.RestartHistoryActivity;
+import com.samsung.android.voc.diagnosis.hardware.view.ReStartHistoryActivity;
 
 public class DiagnosticsPerformerFactory {
 
@@ -49,7 +49,7 @@ public class DiagnosticsPerformerFactory {
 
     @ActionUriConnector(ActionUri.RESTART_HISTORY)
     public static Performer getReStartHistoryPerformer() {
-        return ActivityPerformer.create(RestartHistoryActivity.class);
+        return ActivityPerformer.create(ReStartHistoryActivity.class);
     }
 
 }
