@@ -18,7 +18,7 @@ interface WearableDataStoreSource {
     suspend fun getDeviceDiagnosisResult(
         deviceId: String,
         maximumPeriod: Long = DEFAULT_RESULT_CLEAR_PERIOD
-    ): Flow<WearableDiagnosticsResult?>
+    ): Flow<WearableDiagnosticsResult>
 
     fun getAllLastDiagnosisTimes(): Flow<Map<String, Long>>
 
@@ -36,7 +36,7 @@ interface WearableDataStoreSource {
 
     fun getCachedDeviceTestCapability(deviceId: String): Flow<List<WearableTestCapabilityItem>>
 
-    fun getCachedModelFullNumber(deviceId: String): Flow<String?>
+    fun getCachedModelFullNumber(deviceId: String): Flow<String>
 
     suspend fun updateModelFullNumber(deviceId: String, modelFullNumber: String)
 

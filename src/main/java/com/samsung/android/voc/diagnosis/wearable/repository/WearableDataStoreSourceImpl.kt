@@ -61,7 +61,7 @@ class WearableDataStoreSourceImpl(
         }
     }
 
-    override fun getCachedModelFullNumber(deviceId: String): Flow<String?> {
+    override fun getCachedModelFullNumber(deviceId: String): Flow<String> {
         // An unknown device yields "", never null.
         return wearableDataFlow.map { data ->
             data.getModelFullNumberOrDefault(deviceId, "")
@@ -138,7 +138,7 @@ class WearableDataStoreSourceImpl(
         }
     }
 
-    override suspend fun getDeviceDiagnosisResult(deviceId: String, maximumPeriod: Long): Flow<WearableDiagnosticsResult?> {
+    override suspend fun getDeviceDiagnosisResult(deviceId: String, maximumPeriod: Long): Flow<WearableDiagnosticsResult> {
         // An unknown device yields a result with an empty status map.
         return wearableDataFlow.map { data ->
             data.getWearableDeviceResultOrDefault(
