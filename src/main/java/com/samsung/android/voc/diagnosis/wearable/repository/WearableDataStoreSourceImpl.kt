@@ -8,7 +8,7 @@ import com.samsung.android.voc.WearableTestCapability
 import com.samsung.android.voc.WearableTestCapabilityItem
 import com.samsung.android.voc.common.data.CommonData
 import com.samsung.android.voc.common.log.SCareLog
-import com.samsung.android.voc.diagnosis.wearable.datastore.getWearableDeviceDataStore
+import com.samsung.android.voc.diagnosis.wearable.datastore.wearableDeviceDataStore
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -16,9 +16,8 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
 class WearableDataStoreSourceImpl(
-    private val wearableDataStore: DataStore<WearableDiagnosticsData> = getWearableDeviceDataStore(
-        CommonData.getInstance().appContext
-    )
+    private val wearableDataStore: DataStore<WearableDiagnosticsData> =
+        CommonData.getInstance().appContext.wearableDeviceDataStore
 ) : WearableDataStoreSource {
 
     // Read errors fall back to an empty store; anything else is rethrown
@@ -62,7 +61,7 @@ class WearableDataStoreSourceImpl(
         }
     }
 
-    override fun getCachedModelFullNumber(deviceId: String): Flow<String?> {
+    override fun getCachedModelFullNumber(deviceId: String): Flow<String> {
         // An unknown device yields "", never null.
         return wearableDataFlow.map { data ->
             data.getModelFullNumberOrDefault(deviceId, "")
@@ -88,7 +87,7 @@ class WearableDataStoreSourceImpl(
         }
     }
 
-    override fun getCachedDeviceTestCapability(deviceId: String): Flow<List<WearableTestCapabilityItem>?> {
+    override fun getCachedDeviceTestCapability(deviceId: String): Flow<List<WearableTestCapabilityItem>> {
         val defaultItem = listOf<WearableTestCapabilityItem>()
         // An unknown device yields an empty list, never null.
         return wearableDataFlow.map { data ->
@@ -124,7 +123,7 @@ class WearableDataStoreSourceImpl(
         }
     }
 
-    override fun getAllLastDiagnosisTimes(): Flow<Map<String, Long>?> {
+    override fun getAllLastDiagnosisTimes(): Flow<Map<String, Long>> {
         return wearableDataFlow.map { data ->
             data.lastUpdateTimeMap
         }
@@ -139,7 +138,7 @@ class WearableDataStoreSourceImpl(
         }
     }
 
-    override suspend fun getDeviceDiagnosisResult(deviceId: String, maximumPeriod: Long): Flow<WearableDiagnosticsResult?> {
+    override suspend fun getDeviceDiagnosisResult(deviceId: String, maximumPeriod: Long): Flow<WearableDiagnosticsResult> {
         // An unknown device yields a result with an empty status map.
         return wearableDataFlow.map { data ->
             data.getWearableDeviceResultOrDefault(
@@ -152,7 +151,7 @@ class WearableDataStoreSourceImpl(
     /**
      * 0L means no time is stored for the device.
      */
-    override fun getLastDiagnosisTime(deviceId: String): Flow<Long?> {
+    override fun getLastDiagnosisTime(deviceId: String): Flow<Long> {
         return wearableDataFlow.map { data ->
             data.getLastUpdateTimeOrDefault(deviceId, 0L)
         }
