@@ -46,6 +46,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import stubs.platform.SemLayoutParams;
 
 public class Utility {
 	private static final String TAG = Utility.class.getCanonicalName();
@@ -346,17 +347,17 @@ public class Utility {
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
-			attributes.semAddExtensionFlags(1); // resize on soft input
+			SemLayoutParams.semAddExtensionFlags(attributes, 1); // resize on soft input
 		} else {
 			attributes.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
-			attributes.semClearExtensionFlags(1); // resize on soft input
+			SemLayoutParams.semClearExtensionFlags(attributes, 1); // resize on soft input
 		}
 		window.setAttributes(attributes); // for adding/clearing extensionFlags.
 	}
 
 	public static void addResizeFullscreenOnSoftInput(Window window) {
 		WindowManager.LayoutParams attributes = window.getAttributes();
-		attributes.semAddExtensionFlags(1); // resize on soft input
+		SemLayoutParams.semAddExtensionFlags(attributes, 1); // resize on soft input
 		window.setAttributes(attributes); // for adding extensionFlags.
 	}
 	public static int dp2px(Context context, int dp) {
