@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -45,9 +46,20 @@ public final class StandInServer {
         this.http = http;
         this.baseUrl = "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
         this.members = new MembersHandlers(baseUrl);
-        http.createContext("/oauth/token", members::token);
-        http.createContext("/members/v2/", new VocEngineHandlers(members, seed)::handle);
-        http.createContext("/club/", new ClubHandlers(baseUrl, seed.getAsJsonObject("club"))::handle);
+        http.createContext("/oauth/token", guarded(members::token));
+        http.createContext("/members/v2/", guarded(new VocEngineHandlers(members, seed)::handle));
+        http.createContext("/club/", guarded(new ClubHandlers(baseUrl, seed.getAsJsonObject("club"))::handle));
+    }
+
+    /** A request the handler can't read (a malformed body or number) gets a 400 answer. */
+    private static HttpHandler guarded(HttpHandler handler) {
+        return exchange -> {
+            try {
+                handler.handle(exchange);
+            } catch (RuntimeException e) {
+                error(exchange, 400, 4005, "INVALID_PARAMETER " + e.getMessage());
+            }
+        };
     }
 
     /** Starts the stand-in on a free loopback port. */

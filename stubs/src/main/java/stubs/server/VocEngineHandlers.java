@@ -62,11 +62,11 @@ final class VocEngineHandlers {
             StandInServer.send(exchange, 200, seed.get("configuration"));
         } else if (path.equals("references/configuration/application")) {
             StandInServer.send(exchange, 200, seed.get("application"));
-        } else if (at.get(0).equals("content")) {
+        } else if (at.get(0).equals("content") && at.size() > 1) {
             content(exchange, at, query);
         } else if (at.get(0).equals("survey") && at.size() == 2) {
             one(exchange, seed.getAsJsonArray("surveys"), "surveyCode", at.get(1));
-        } else if (at.get(0).equals("survey") && at.get(2).equals("questions")) {
+        } else if (at.get(0).equals("survey") && at.size() == 3 && at.get(2).equals("questions")) {
             JsonObject survey = find(seed.getAsJsonArray("surveys"), "surveyCode", at.get(1));
             send(exchange, survey == null ? null : survey.get("questions"));
         } else if (path.equals("log/usability")) {
