@@ -13,14 +13,14 @@ class DiagnosticsReminderCheckerAction : ReminderCheckerAction {
      * isReminderDialogNeeded returns false.
      */
     override fun agreeAction() {
-        if(!ReminderAgreement.isDiagnosticsReminderAgreementAnswered()) {
+        if(!ReminderAgreement.isDiagnosticsReminderAgreementAnswered) {
             ReminderAgreement.setDiagnosticsReminderAgreementAnswered()
         }
         ReminderAgreement.setPreferenceEnabled(ReminderAgreement.PreferenceType.DIAGNOSTICS, true)
     }
 
     override fun disagreeAction() {
-        if(!ReminderAgreement.isDiagnosticsReminderAgreementAnswered()) {
+        if(!ReminderAgreement.isDiagnosticsReminderAgreementAnswered) {
             ReminderAgreement.setDiagnosticsReminderAgreementAnswered()
         }
         ReminderAgreement.setPreferenceEnabled(ReminderAgreement.PreferenceType.DIAGNOSTICS,  false)
