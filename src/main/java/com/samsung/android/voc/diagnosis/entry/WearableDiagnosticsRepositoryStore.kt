@@ -1,7 +1,7 @@
 package com.samsung.android.voc.diagnosis.entry
 
 import android.util.Log
-import com.samsung.android.voc.common.log.Logger
+import com.samsung.android.voc.gethelp.common.libnetwork.Logger
 import com.samsung.android.voc.diagnosis.common.DiagnosisDeviceType
 import com.samsung.android.voc.diagnosis.wearable.repository.FakeWearableDiagnosticsRepository
 import com.samsung.android.voc.diagnosis.wearable.repository.WearableDevice

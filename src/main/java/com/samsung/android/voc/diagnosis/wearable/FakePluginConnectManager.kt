@@ -6,7 +6,7 @@ import android.util.Log
 
 import androidx.appcompat.app.AlertDialog
 
-import com.samsung.android.voc.common.log.Logger
+import com.samsung.android.voc.gethelp.common.libnetwork.Logger
 import com.samsung.android.voc.common.log.SCareLog
 import com.samsung.android.voc.common.util.CommonUtils
 import com.samsung.android.voc.diagnosis.common.DiagnosisDeviceType

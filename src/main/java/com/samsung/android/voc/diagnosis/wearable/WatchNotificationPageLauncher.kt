@@ -3,7 +3,7 @@ package com.samsung.android.voc.diagnosis.wearable
 import android.os.Handler
 import android.os.Message
 import android.util.Log
-import com.samsung.android.voc.common.log.Logger
+import com.samsung.android.voc.gethelp.common.libnetwork.Logger
 import com.samsung.android.voc.diagnosis.wearable.command.WearableApiType
 import com.samsung.android.voc.diagnosis.wearable.repository.WearableDevice
 import java.util.concurrent.TimeUnit

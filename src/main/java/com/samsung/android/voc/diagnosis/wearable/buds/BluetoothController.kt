@@ -12,7 +12,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
 
-import com.samsung.android.voc.common.log.Logger
+import com.samsung.android.voc.gethelp.common.libnetwork.Logger
 
 /**
  * Holds the headset profile proxy and its high-priority device, and routes audio over Bluetooth

@@ -2,7 +2,7 @@ package com.samsung.android.voc.diagnosis.wearable.buds
 
 import android.content.Context
 
-import com.samsung.android.voc.common.log.Logger
+import com.samsung.android.voc.gethelp.common.libnetwork.Logger
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisType
 import com.samsung.android.voc.diagnosis.wearable.FakePluginConnectManager
 import com.samsung.android.voc.diagnosis.wearable.PluginConnectManager

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Message
 import android.util.Log
 import android.widget.Toast
-import com.samsung.android.voc.common.log.Logger
+import com.samsung.android.voc.gethelp.common.libnetwork.Logger
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 import com.samsung.android.voc.common.util.ToastUtil
 import com.samsung.android.voc.diagnosis.R

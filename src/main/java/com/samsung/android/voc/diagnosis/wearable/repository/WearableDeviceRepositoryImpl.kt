@@ -4,7 +4,7 @@ import android.util.Log
 import com.samsung.android.voc.WearableDiagnosticsResult
 import com.samsung.android.voc.WearableDiagnosticsResultDetail
 import com.samsung.android.voc.WearableTestCapabilityItem
-import com.samsung.android.voc.common.log.Logger
+import com.samsung.android.voc.gethelp.common.libnetwork.Logger
 import com.samsung.android.voc.common.log.SCareLog
 import com.samsung.android.voc.diagnosis.common.DiagnosisDeviceType
 import com.samsung.android.voc.diagnosis.common.isFakeConfigDeviceEnabled

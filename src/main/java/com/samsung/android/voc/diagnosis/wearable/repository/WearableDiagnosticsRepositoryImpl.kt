@@ -10,7 +10,7 @@ import androidx.lifecycle.liveData
 
 import com.samsung.android.voc.WearableDiagnosticsResult
 import com.samsung.android.voc.WearableTestCapabilityItem
-import com.samsung.android.voc.common.log.Logger
+import com.samsung.android.voc.gethelp.common.libnetwork.Logger
 import com.samsung.android.voc.diagnosis.common.DiagnosisDeviceType
 import com.samsung.android.voc.diagnosis.common.DiagnosticsStatus
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisType

@@ -49,7 +49,7 @@ import com.google.gson.Gson
 import com.samsung.android.voc.diagnosis.R
 import com.samsung.android.voc.common.actionlink.LinkCenter
 import com.samsung.android.voc.common.context.ContextProvider
-import com.samsung.android.voc.common.log.Logger
+import com.samsung.android.voc.gethelp.common.libnetwork.Logger
 import com.samsung.android.voc.common.ui.compose.theme.appTypographies
 import com.samsung.android.voc.common.ui.compose.theme.robotoRegular
 import com.samsung.android.voc.common.ui.compose.util.toTextDp
