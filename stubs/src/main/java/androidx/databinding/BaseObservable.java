@@ -25,6 +25,16 @@ public class BaseObservable implements Observable {
         mCallbacks.remove(callback);
     }
 
+    /** Tells the callbacks that every property changed (BR id 0). */
+    public void notifyChange() {
+        synchronized (this) {
+            if (mCallbacks == null) {
+                return;
+            }
+        }
+        mCallbacks.notifyCallbacks(this, 0, null);
+    }
+
     /** Tells the callbacks that the property with this BR id changed. */
     public void notifyPropertyChanged(int fieldId) {
         synchronized (this) {

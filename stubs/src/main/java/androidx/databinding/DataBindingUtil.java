@@ -69,6 +69,24 @@ public class DataBindingUtil {
         }
     }
 
+    /** The binding of a root view inflated without one, found from the root's layout tag. */
+    @Nullable
+    public static <T extends ViewDataBinding> T bind(@NonNull View root) {
+        T binding = getBinding(root);
+        if (binding != null) {
+            return binding;
+        }
+        Object tagObj = root.getTag();
+        if (!(tagObj instanceof String)) {
+            throw new IllegalArgumentException("View is not a binding layout");
+        }
+        int layoutId = sMapper.getLayoutId((String) tagObj);
+        if (layoutId == 0) {
+            throw new IllegalArgumentException("View is not a binding layout. Tag: " + tagObj);
+        }
+        return bind(sDefaultComponent, root, layoutId);
+    }
+
     /** The binding of this bound root view, or null. */
     @Nullable
     @SuppressWarnings("unchecked")

@@ -2,7 +2,7 @@
 // the first commit's generated *Binding/*BindingImpl classes. It maps an inflated layout's views
 // into the bindings array by their tags ("layout/<name>_0", "binding_N") and ids, keeps the
 // binding on its root view, and runs the subclass's executeBindings when a variable is set or an
-// observed LiveData changes (on the next frame, or at once through executePendingBindings).
+// observed LiveData, Observable or ObservableList changes (on the next frame, or at once through executePendingBindings).
 package androidx.databinding;
 
 import android.os.Handler;
@@ -220,6 +220,16 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     /** Observes liveData as local field localFieldId (null stops observing it). */
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
         return updateRegistration(localFieldId, observable, CREATE_LIVE_DATA_LISTENER);
+    }
+
+    /** Observes an Observable (BaseObservable, ObservableField, ...) as local field localFieldId. */
+    protected boolean updateRegistration(int localFieldId, Observable observable) {
+        return updateRegistration(localFieldId, observable, CREATE_PROPERTY_LISTENER);
+    }
+
+    /** Observes an ObservableList as local field localFieldId. */
+    protected boolean updateRegistration(int localFieldId, ObservableList observable) {
+        return updateRegistration(localFieldId, observable, CREATE_LIST_LISTENER);
     }
 
     private boolean updateRegistration(int localFieldId, Object observable, CreateWeakListener listenerCreator) {
@@ -449,6 +459,20 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     };
 
+    private static final CreateWeakListener CREATE_PROPERTY_LISTENER = new CreateWeakListener() {
+        @Override
+        public WeakListener create(ViewDataBinding viewDataBinding, int localFieldId) {
+            return new WeakPropertyListener(viewDataBinding, localFieldId).getListener();
+        }
+    };
+
+    private static final CreateWeakListener CREATE_LIST_LISTENER = new CreateWeakListener() {
+        @Override
+        public WeakListener create(ViewDataBinding viewDataBinding, int localFieldId) {
+            return new WeakListListener(viewDataBinding, localFieldId).getListener();
+        }
+    };
+
     /** How one kind of observable is watched for a binding. */
     private interface ObservableReference<T> {
         WeakListener getListener();
@@ -563,6 +587,105 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             if (binder != null) {
                 binder.handleFieldChange(mListener.mLocalFieldId, mListener.getTarget(), 0);
             }
+        }
+    }
+
+    /** Rebinds when a property of an observed Observable changes. */
+    private static class WeakPropertyListener extends Observable.OnPropertyChangedCallback
+            implements ObservableReference<Observable> {
+        final WeakListener<Observable> mListener;
+
+        WeakPropertyListener(ViewDataBinding binder, int localFieldId) {
+            mListener = new WeakListener<>(binder, localFieldId, this);
+        }
+
+        @Override
+        public WeakListener<Observable> getListener() {
+            return mListener;
+        }
+
+        @Override
+        public void addListener(Observable target) {
+            target.addOnPropertyChangedCallback(this);
+        }
+
+        @Override
+        public void removeListener(Observable target) {
+            target.removeOnPropertyChangedCallback(this);
+        }
+
+        @Override
+        public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        }
+
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            ViewDataBinding binder = mListener.getBinder();
+            if (binder != null && mListener.getTarget() == sender) {
+                binder.handleFieldChange(mListener.mLocalFieldId, sender, propertyId);
+            }
+        }
+    }
+
+    /** Rebinds when an observed ObservableList changes. */
+    private static class WeakListListener extends ObservableList.OnListChangedCallback
+            implements ObservableReference<ObservableList> {
+        final WeakListener<ObservableList> mListener;
+
+        WeakListListener(ViewDataBinding binder, int localFieldId) {
+            mListener = new WeakListener<>(binder, localFieldId, this);
+        }
+
+        @Override
+        public WeakListener<ObservableList> getListener() {
+            return mListener;
+        }
+
+        @Override
+        public void addListener(ObservableList target) {
+            target.addOnListChangedCallback(this);
+        }
+
+        @Override
+        public void removeListener(ObservableList target) {
+            target.removeOnListChangedCallback(this);
+        }
+
+        @Override
+        public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        }
+
+        private void changed(ObservableList sender) {
+            ViewDataBinding binder = mListener.getBinder();
+            if (binder != null && mListener.getTarget() == sender) {
+                binder.handleFieldChange(mListener.mLocalFieldId, sender, 0);
+            }
+        }
+
+        @Override
+        public void onChanged(ObservableList sender) {
+            changed(sender);
+        }
+
+        @Override
+        public void onItemRangeChanged(ObservableList sender, int positionStart, int itemCount) {
+            changed(sender);
+        }
+
+        @Override
+        public void onItemRangeInserted(ObservableList sender, int positionStart, int itemCount) {
+            changed(sender);
+        }
+
+        @Override
+        public void onItemRangeMoved(ObservableList sender, int fromPosition, int toPosition,
+                int itemCount) {
+            changed(sender);
+        }
+
+        @Override
+        public void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
+            changed(sender);
         }
     }
 
