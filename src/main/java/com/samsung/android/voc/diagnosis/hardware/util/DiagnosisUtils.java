@@ -44,6 +44,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import stubs.platform.SemAudioManager;
 
 public class DiagnosisUtils {
     private static final String TAG = DiagnosisUtils.class.getSimpleName();
@@ -153,7 +154,7 @@ public class DiagnosisUtils {
      */
     public static boolean isMicUsed(Context context) {
         AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-        return audioManager.semIsRecordActive(-1);
+        return SemAudioManager.semIsRecordActive(audioManager, -1);
     }
 
     public static boolean isAppPinningMode(Context context) {

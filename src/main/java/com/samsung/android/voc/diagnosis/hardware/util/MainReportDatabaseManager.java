@@ -29,6 +29,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import stubs.platform.SemActivityManager;
 
 /**
  * Gathers device-quality log records from the DQA agent and reports the outcome through
@@ -430,7 +431,7 @@ public class MainReportDatabaseManager {
                 return false;
             }
 
-            if (activitymanager.semGetCurrentUser() == 0x4d) {
+            if (SemActivityManager.semGetCurrentUser(activitymanager) == 0x4d) {
                 Log.i(TAG, "repair mode: true");
                 return true;
             } else {
