@@ -32,4 +32,9 @@ public class City {
     public void setState(State state) {
         this.state = state;
     }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }
