@@ -13,6 +13,7 @@ import android.content.IntentFilter
 import android.media.AudioManager
 
 import com.samsung.android.voc.gethelp.common.libnetwork.Logger
+import stubs.platform.SemBluetoothHeadset
 
 /**
  * Holds the headset profile proxy and its high-priority device, and routes audio over Bluetooth
@@ -132,7 +133,7 @@ class BluetoothController(private val context: Context) {
 
     @SuppressLint("MissingPermission")
     private fun updatePriorityBT() {
-        headsetDevice = bluetoothHeadset?.semGetHighPriorityDevice()
+        headsetDevice = bluetoothHeadset?.let { SemBluetoothHeadset.semGetHighPriorityDevice(it) }
         logger.d("updatePriorityBT :" + headsetDevice?.name)
     }
 

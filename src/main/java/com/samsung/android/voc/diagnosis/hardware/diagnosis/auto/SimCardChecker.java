@@ -17,6 +17,9 @@ import com.samsung.android.voc.common.log.SCareLog;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.platform.SemSubscriptionInfo;
+import stubs.platform.SemTelephonyManager;
+
 /**
  * Static SIM checks for the automatic diagnosis. When a check cannot run (old SDK, missing
  * manager, missing vendor method), most of them return the result that reports no fault.
@@ -58,7 +61,7 @@ public class SimCardChecker {
 
                 if (hasEuicc) {
                     for (SubscriptionInfo info : infoList) {
-                        if (info.isEmbedded() && info.semGetProfileClass() == 2) {
+                        if (info.isEmbedded() && SemSubscriptionInfo.semGetProfileClass(info) == 2) {
                             SCareLog.i("SimCardDiagnosis", "checkEsimProfile: " + info.getSimSlotIndex());
                             hasEsimProfile = true;
                         }
@@ -81,7 +84,7 @@ public class SimCardChecker {
      */
     public static boolean isIsimAuthOk(int slotId) {
         String isimAuthStatus =
-                TelephonyManager.semGetTelephonyProperty(
+                SemTelephonyManager.semGetTelephonyProperty(
                         slotId, "ril.isimAuth.status", "OK");
         SCareLog.i("SimCardDiagnosis", "Isim Auth status " + slotId + " " + isimAuthStatus);
         if (isimAuthStatus == null || isimAuthStatus.isEmpty()) {
@@ -136,7 +139,7 @@ public class SimCardChecker {
      * Only the exact value "NG" fails. An unset property (null) passes.
      */
     public static boolean isRilDiagnosisOk(int slotIndex) {
-        String rildSimDiagnosis = TelephonyManager.semGetTelephonyProperty(slotIndex, "ril.sim.dignosis.status", null);
+        String rildSimDiagnosis = SemTelephonyManager.semGetTelephonyProperty(slotIndex, "ril.sim.dignosis.status", null);
         SCareLog.i("SimCardDiagnosis", "tpD6Error " + slotIndex + " " + rildSimDiagnosis);
         return !"NG".equals(rildSimDiagnosis);
     }
@@ -146,7 +149,7 @@ public class SimCardChecker {
      */
     public static boolean isUsimAuthOk(int slotId) {
         String usimAuthStatus =
-                TelephonyManager.semGetTelephonyProperty(
+                SemTelephonyManager.semGetTelephonyProperty(
                         slotId, "ril.usimAuth.status", "OK");
         SCareLog.i("SimCardDiagnosis", "Usim Auth status " + slotId + " " + usimAuthStatus);
         if (usimAuthStatus == null || usimAuthStatus.isEmpty()) {
@@ -162,7 +165,7 @@ public class SimCardChecker {
     public static String getRejectCauseProperty(int slotIndex) {
         String prop = null;
         try {
-            prop = TelephonyManager.semGetTelephonyProperty(slotIndex, "ril.rejectForDiagnostics", null);
+            prop = SemTelephonyManager.semGetTelephonyProperty(slotIndex, "ril.rejectForDiagnostics", null);
 
         } catch (NoSuchMethodError e) {
             e.printStackTrace();
@@ -207,7 +210,7 @@ public class SimCardChecker {
         TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         List<Integer> list = null;
         try {
-            String stateString = telephonyManager.semGetServiceState(slotIndex).toString();
+            String stateString = SemTelephonyManager.semGetServiceState(telephonyManager, slotIndex).toString();
             // Splitting on single spaces makes each "key=value" field one token. The rest of the
             // token after removing "rejectCause=" must be a bare integer.
             String[] arrState = stateString.split(" ");
@@ -304,7 +307,7 @@ public class SimCardChecker {
         try {
             boolean isVoiceRegInService = false;
             boolean isDataRegInService = false;
-            ServiceState serviceState = telephonyManager.semGetServiceState(slotIndex);
+            ServiceState serviceState = SemTelephonyManager.semGetServiceState(telephonyManager, slotIndex);
             String stringState = serviceState.toString();
             SCareLog.i("SimCardDiagnosis", "slotIndex " + slotIndex + " stateString is = " + serviceState);
             String[] arrState = stringState.split(" ");

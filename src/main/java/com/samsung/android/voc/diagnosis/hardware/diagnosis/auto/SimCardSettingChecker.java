@@ -17,6 +17,8 @@ import com.samsung.android.voc.diagnosis.hardware.view.DiagnosisBase;
 
 import java.util.List;
 
+import stubs.platform.SemSubscriptionInfo;
+
 /**
  * Detects SIMs switched off in settings or eSIM slots without a profile, and shows a dialog when
  * both slots are affected.
@@ -75,7 +77,7 @@ public class SimCardSettingChecker {
                         // matching entry on this slot counts.
                         SubscriptionInfo activeSubscriptionInfo = info_list.stream()
                                 .filter(info -> info.isEmbedded())
-                                .filter(info -> info.semGetProfileClass() == 2)
+                                .filter(info -> SemSubscriptionInfo.semGetProfileClass(info) == 2)
                                 .filter(info -> info.getSimSlotIndex() == slot)
                                 .findFirst()
                                 .orElse(null);

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for TelephonyManager.semGetTelephonyProperty and semGetServiceState, members the maker's
+ * framework adds to android.telephony.TelephonyManager (android-all has none, and a platform class
+ * can't take new members, so callers come here). A slot's telephony property is its entry in the
+ * comma-separated system property; a plain device has no per-slot service state of the maker's
+ * form, so semGetServiceState is absent as there (the callers catch NoSuchMethodError).
+ */
+package stubs.platform;
+
+import android.os.SemSystemProperties;
+import android.telephony.ServiceState;
+import android.telephony.TelephonyManager;
+
+public final class SemTelephonyManager {
+    private SemTelephonyManager() {
+    }
+
+    public static String semGetTelephonyProperty(int slotIndex, String property, String defaultValue) {
+        String value = SemSystemProperties.get(property, "");
+        String[] values = value.split(",", -1);
+        if (value.isEmpty() || slotIndex < 0 || slotIndex >= values.length || values[slotIndex].isEmpty()) {
+            return defaultValue;
+        }
+        return values[slotIndex];
+    }
+
+    public static ServiceState semGetServiceState(TelephonyManager telephonyManager, int slotIndex) {
+        throw new NoSuchMethodError("semGetServiceState");
+    }
+}
