@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.IBinder;
 
+import stubs.platform.SemFingerprintManager;
 import unnamed.LogUtil;
 
 public class FactoryFingerprintManager {
@@ -40,37 +41,37 @@ public class FactoryFingerprintManager {
 
 
     public IBinder addOpticalUdfpsMaskView() {
-        return fingerprintManager.semAddMaskView();
+        return SemFingerprintManager.semAddMaskView(fingerprintManager);
     }
 
     public String getDaemonVersion() {
-        return fingerprintManager.semGetDaemonVersion();
+        return SemFingerprintManager.semGetDaemonVersion(fingerprintManager);
     }
 
     public String getSensorInfo() {
-        return fingerprintManager.semGetSensorInfo();
+        return SemFingerprintManager.semGetSensorInfo(fingerprintManager);
     }
 
     public int getSensorTestResult(byte[] bArr) {
-        return fingerprintManager.semGetSensorTestResult(bArr);
+        return SemFingerprintManager.semGetSensorTestResult(fingerprintManager, bArr);
     }
 
     public Rect getUdfpsPosition() {
-        return fingerprintManager.semGetSensorAreaInDisplay();
+        return SemFingerprintManager.semGetSensorAreaInDisplay(fingerprintManager);
     }
 
     public String[] getUserIdList() {
-        return fingerprintManager.semGetUserIdList();
+        return SemFingerprintManager.semGetUserIdList(fingerprintManager);
     }
 
     public void removeOpticalUdfpsMaskView(IBinder iBinder) {
-        fingerprintManager.semRemoveMaskView(iBinder);
+        SemFingerprintManager.semRemoveMaskView(fingerprintManager, iBinder);
     }
 
     public int runSensorTest(int i, @NonNull final SensorTestCallback sensorTestCallback) {
         // The callback forwards just 10008 and 10009 to the caller; the returned int comes
         // straight from the service.
-        return fingerprintManager.semRunSensorTest(i, 0, new FingerprintManager.SemRequestCallback() {
+        return SemFingerprintManager.semRunSensorTest(fingerprintManager, i, 0, new SemFingerprintManager.SemRequestCallback() {
             public void onRequested(int i) {
                 LogUtil.logWithValue(i, "onRequested Code : ", FactoryFingerprintManager.TAG);
                 if (i == SENSOR_TEST_STARTED) {
@@ -97,6 +98,6 @@ public class FactoryFingerprintManager {
 
     public int executeCommand(int i, int j, @Nullable byte[] arr, @Nullable byte[] bArr) {
         // Argument order differs: j goes after the two arrays in request().
-        return fingerprintManager.request(i, arr, bArr, j, null);
+        return SemFingerprintManager.request(fingerprintManager, i, arr, bArr, j, null);
     }
 }

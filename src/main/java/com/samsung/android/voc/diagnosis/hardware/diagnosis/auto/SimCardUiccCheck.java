@@ -199,4 +199,18 @@ public class SimCardUiccCheck {
 
     }
 
+    /**
+     * Timeout task: if a check is still running, it ends that check with 9998.
+     */
+    static class TimeoutRunnable implements Runnable {
+        @Override
+        public final void run() {
+            SCareLog.e("SIMCardDiagnosis", "TimeOut!!!");
+            if (SimCardUiccCheck.instance != null) {
+                SimCardUiccCheck.instance.finish(9998);
+            }
+
+        }
+    }
+
 }
