@@ -10,6 +10,7 @@ import android.content.Context;
 public class ContextProvider {
     private static Context sContext;
     private static Application sApplication;
+    public static Context appContext;
 
     /**
      * set ApplicationContext.
@@ -18,6 +19,7 @@ public class ContextProvider {
     public static void setApplicationContext(Context context) {
         // Stores the application context, not the one passed in, so no activity is held.
         sContext = context.getApplicationContext();
+        appContext = sContext;
     }
 
     /**
@@ -30,6 +32,7 @@ public class ContextProvider {
         if (sContext == null) {
             sContext = application.getApplicationContext();
         }
+        appContext = sContext;
     }
 
     /**

@@ -26,7 +26,7 @@ class AlertDialogFragment : DialogFragment() {
         var holdablePositive: (() -> Unit)? = null
         var holdableNegative: (() -> Unit)? = null
 
-        companion object
+        companion object {}
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)

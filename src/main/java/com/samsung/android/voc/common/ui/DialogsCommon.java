@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.cross.BaseApplication;
 import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.dialog.AlertDialogFragment;
 import com.samsung.android.voc.common.util.StringUtil;
 
 /**

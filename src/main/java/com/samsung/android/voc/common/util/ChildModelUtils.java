@@ -70,6 +70,6 @@ public class ChildModelUtils {
     public static void openChildModelHome() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("child_model_status_bundle", true);
-        LinkCenter.openLink(ContextProvider.appContext, "voc://view/normalMain", bundle);
+        LinkCenter.route(ContextProvider.appContext, "voc://view/normalMain", bundle);
     }
 }
