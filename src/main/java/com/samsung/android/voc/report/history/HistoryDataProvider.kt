@@ -111,7 +111,7 @@ class HistoryDataProvider(private val listener: IHistoryListener?, val type: Fee
     }
 
     private fun requestPage(pageSize: Int, pageNum: Int) {
-        val parameterMap: MutableMap<String?, Any?> = HashMap()
+        val parameterMap: MutableMap<String, Any?> = HashMap()
         parameterMap["n"] = pageSize
         parameterMap["p"] = pageNum
 
