@@ -9,4 +9,19 @@ import java.util.Map;
 public class MobclickAgent {
     public static void onEvent(Context context, String eventId, Map<String, ?> params) {
     }
+
+    public static void reportError(Context context, String error) {
+    }
+
+    public static void onPageStart(String pageName) {
+    }
+
+    public static void onPageEnd(String pageName) {
+    }
+
+    public static void onProfileSignIn(String userId) {
+    }
+
+    public static void onProfileSignOff() {
+    }
 }
