@@ -33,7 +33,7 @@ import com.samsung.android.voc.club.utils.SystemUtil;
 import com.samsung.android.voc.club.utils.ToastUtil;
 import com.samsung.android.voc.common.analytics.CommonAnalytics;
 import com.samsung.android.voc.common.data.CommonData;
-import com.samsung.android.voc.common.data.util.EncryptionUtil;
+import com.samsung.android.voc.data.util.EncryptionUtil;
 import com.samsung.android.voc.common.ui.DialogsCommon;
 import com.samsung.android.voc.common.util.NetworkUtil;
 import com.samsung.android.voc.common.util.device.DeviceInfo;

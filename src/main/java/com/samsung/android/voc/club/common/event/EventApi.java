@@ -14,7 +14,7 @@ import com.samsung.android.voc.club.route.ClubController;
 import com.samsung.android.voc.club.utils.DateUtil;
 import com.samsung.android.voc.club.utils.SharedPreferencesUtils;
 import com.samsung.android.voc.club.utils.SystemUtil;
-import com.samsung.android.voc.common.data.util.EncryptionUtil;
+import com.samsung.android.voc.data.util.EncryptionUtil;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 import com.umeng.analytics.MobclickAgent;
 
