@@ -4,6 +4,7 @@ import android.os.Build
 import com.samsung.android.voc.common.data.config.ConfigurationData
 import com.samsung.android.voc.common.data.config.Feature
 import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager
+import stubs.platform.SemBuild
 
 /**
  * Feature flags. The private flags and SOLUTION_ENABLED are fixed at companion initialisation,
@@ -29,6 +30,6 @@ class AppFeatures {
          */
         val WATCH_DIAGNOSTICS: Boolean get() = ConfigurationDataManager.getInstance()?.hasFeature(Feature.WATCH_DIAG) ?: false
         val BUDS_DIAGNOSTICS: Boolean get() = ConfigurationDataManager.getInstance()?.hasFeature(Feature.BUDS_DIAG) ?: false
-        val STORAGE_DECIMAL_ENABLED: Boolean get() = Build.VERSION.SEM_PLATFORM_INT >= 150000
+        val STORAGE_DECIMAL_ENABLED: Boolean get() = SemBuild.SEM_PLATFORM_INT >= 150000
     }
 }

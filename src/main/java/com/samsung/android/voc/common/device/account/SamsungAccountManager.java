@@ -1,6 +1,7 @@
 package com.samsung.android.voc.common.device.account;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,6 +17,8 @@ public class SamsungAccountManager {
         return INSTANCE;
     }
 
+    private boolean accountChangedRestartDialogShown;
+
     /**
      * Tells the user that the account changed and lets them restart or leave the app.
      */
@@ -23,5 +26,28 @@ public class SamsungAccountManager {
         if (activity instanceof FragmentActivity && !activity.isFinishing()) {
             AccountChangedRestartDialog.newInstance().show(((FragmentActivity) activity).getSupportFragmentManager());
         }
+    }
+
+    /**
+     * Asks once to restart or leave the app after the account changed, until the account state is
+     * brought up to date; onClosed runs when the user picks either button.
+     */
+    public void promptingAccountChange(Activity activity, Runnable onClosed) {
+        if (accountChangedRestartDialogShown || !(activity instanceof FragmentActivity) || activity.isFinishing()) {
+            return;
+        }
+        accountChangedRestartDialogShown = true;
+        DialogInterface.OnClickListener listener = (dialog, which) -> onClosed.run();
+        AccountChangedRestartDialog.newInstance()
+                .setPositiveListener(null, listener)
+                .setNegativeListener(null, listener)
+                .show(((FragmentActivity) activity).getSupportFragmentManager());
+    }
+
+    /**
+     * The account data is up to date again: a later account change prompts anew.
+     */
+    public void updateAccountChangedRestartDialogState() {
+        accountChangedRestartDialogShown = false;
     }
 }
