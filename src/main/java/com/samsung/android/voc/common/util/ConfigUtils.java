@@ -30,6 +30,28 @@ public class ConfigUtils {
     public static void setIsSupportGetHelpFlavor(boolean isSupport) {
         sIsSupportGetHelpFlavorType = isSupport;
     }
+
+    /**
+     * The Get Help tab and its notification channels show where Get Help is supported.
+     */
+    public static boolean isGetHelpEnabled() {
+        return isSupportGetHelp();
+    }
+
+    /**
+     * Get Help opens inside the home tab once its intro was accepted; before that the separate
+     * initializing activity shows the intro.
+     */
+    public static boolean useInlineGetHelp(Activity activity) {
+        return isGetHelpEnabled() && isIntroChecked(activity);
+    }
+
+    /**
+     * The fault-detection socket service runs on the maker's devices only.
+     */
+    public static boolean isSocketFdEnabled(Context context) {
+        return PlatformUtils.isSamsungDevice();
+    }
     private static String sCheckEnableACT = "";
     /**
      * Enables the marker only when the named entry exists at the external storage root. Nothing
