@@ -8,3 +8,8 @@ inline fun <T> LifecycleOwner.observe(liveData: LiveData<T>?, observer: Observer
     // A null LiveData is ignored and nothing is observed.
     liveData?.observe(this, observer)
 }
+
+fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>?, observer: (T) -> Unit) {
+    // A null LiveData is ignored and nothing is observed.
+    liveData?.observe(owner) { observer(it) }
+}
