@@ -81,6 +81,56 @@ public class SCareLog {
         return 0;
     }
 
+    public static int error(final String message) {
+        return e(message);
+    }
+
+    public static int error(final String tag, final String message) {
+        return e(tag, message);
+    }
+
+    public static int error(final Throwable t, final String tag, final String message) {
+        return e(tag, message, t);
+    }
+
+    public static int exception(final Throwable t, final String tag, final String message) {
+        return e(tag, message, t);
+    }
+
+    /**
+     * Logs a failure with its stack trace.
+     */
+    public static int f(final Throwable t, final String tag, final String message) {
+        return e(tag, message, t);
+    }
+
+    public static int log(final String message) {
+        return Log.d(TAG, message);
+    }
+
+    public static int log(final String tag, final String message) {
+        return d(tag, message);
+    }
+
+    /**
+     * Logs under the bare prefix tag, as log(message) does.
+     */
+    public static int c(final String message) {
+        return Log.d(TAG, message);
+    }
+
+    public static int logError(final String message) {
+        return e(message);
+    }
+
+    public static int logInfo(final String message) {
+        return Log.i(TAG, message);
+    }
+
+    public static int logWarning(final String tag, final String message) {
+        return w(tag, message);
+    }
+
     /**
      * Returns the full stack trace as text for embedding in a log message.
      */
