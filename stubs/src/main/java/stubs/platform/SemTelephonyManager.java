@@ -2,13 +2,14 @@
  * Stand-in for TelephonyManager.semGetTelephonyProperty and semGetServiceState, members the maker's
  * framework adds to android.telephony.TelephonyManager (android-all has none, and a platform class
  * can't take new members, so callers come here). A slot's telephony property is its entry in the
- * comma-separated system property; a plain device has no per-slot service state of the maker's
- * form, so semGetServiceState is absent as there (the callers catch NoSuchMethodError).
+ * comma-separated system property; a slot's service state is the platform's service state of the
+ * subscription in that slot.
  */
 package stubs.platform;
 
 import android.os.SemSystemProperties;
 import android.telephony.ServiceState;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
 public final class SemTelephonyManager {
@@ -25,6 +26,7 @@ public final class SemTelephonyManager {
     }
 
     public static ServiceState semGetServiceState(TelephonyManager telephonyManager, int slotIndex) {
-        throw new NoSuchMethodError("semGetServiceState");
+        int subscriptionId = SubscriptionManager.getSubscriptionId(slotIndex);
+        return telephonyManager.createForSubscriptionId(subscriptionId).getServiceState();
     }
 }
