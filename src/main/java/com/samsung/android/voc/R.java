@@ -76,6 +76,16 @@ public final class R {
         public static final int inbox_ic_wearable = 2131231721;
         public static final int policy_dialog_bg = 2131231935;
         public static final int stat_sys_samsung_members = 2131232440;
+        // Named for the bare ids of the start path (permission, disclaimer), pinned to the numbers they use.
+        public static final int ic_permission_calendar = 2131231673;
+        public static final int ic_permission_camera = 2131231674;
+        public static final int ic_permission_contacts = 2131231675;
+        public static final int ic_permission_location = 2131231676;
+        public static final int ic_permission_mic = 2131231678;
+        public static final int ic_permission_nearby_devices = 2131231679;
+        public static final int ic_permission_phone = 2131231680;
+        public static final int ic_permission_sensor = 2131231681;
+        public static final int ic_permission_storage = 2131231682;
     }
 
     /**
@@ -166,6 +176,13 @@ public final class R {
         public static final int tv_title = 2131365397;
         public static final int view_pager = 2131365483;
         public static final int webViewContainer = 2131365521;
+        // Named for the bare ids of the start path (permission, disclaimer), pinned to the numbers they use.
+        public static final int btn_cancel = 2131362125;
+        public static final int chk_text_eula = 2131362304;
+        public static final int chk_text_pp = 2131362307;
+        public static final int group_disclaimer = 2131363222;
+        public static final int privacy_symbol = 2131364326;
+        public static final int text_disclaimer = 2131364991;
     }
 
     /**
@@ -191,6 +208,8 @@ public final class R {
         public static final int listitem_customer_call_pickup = 2131559264;
         public static final int listitem_permission = 2131559280;
         public static final int subheader_divider_layout = 2131559542;
+        // Named for the bare ids of the start path (permission, disclaimer), pinned to the numbers they use.
+        public static final int activity_permission = 2131558412;
     }
 
     /**
@@ -687,6 +706,34 @@ public final class R {
         public static final int target_activity_not_found=2131890027;
 
         public static final int unknown_link_warning=2131890094;
+        // Named for the bare ids of the start path (permission, disclaimer), pinned to the numbers they use.
+        public static final int allow = 2131886140;
+        public static final int app_permissions = 2131886165;
+        public static final int deny = 2131887271;
+        public static final int disclaimer_permission_denied = 2131888299;
+        public static final int optional_permissions = 2131888918;
+        public static final int permission_calendar = 2131888970;
+        public static final int permission_calendar_guide = 2131888971;
+        public static final int permission_call_guide = 2131888972;
+        public static final int permission_camera_guide = 2131888974;
+        public static final int permission_contacts = 2131888975;
+        public static final int permission_contacts_guide = 2131888976;
+        public static final int permission_contacts_guide_jp = 2131888977;
+        public static final int permission_deny_msg = 2131888982;
+        public static final int permission_deny_title = 2131888983;
+        public static final int permission_guide_gethelp = 2131888987;
+        public static final int permission_guide_no_gethelp = 2131888989;
+        public static final int permission_location_guide = 2131888997;
+        public static final int permission_mic_guide = 2131889000;
+        public static final int permission_nearby_devices = 2131889001;
+        public static final int permission_nearby_devices_guide = 2131889002;
+        public static final int permission_phone = 2131889013;
+        public static final int permission_sensor_guide = 2131889021;
+        public static final int permission_storage_guide = 2131889025;
+        public static final int required_permissions = 2131889698;
+        public static final int start = 2131889955;
+        public static final int welcome_jp = 2131890138;
+        public static final int welcome_title = 2131890139;
     }
 
     /**

@@ -25,6 +25,7 @@ import com.samsung.android.voc.gethelp.common.ui.BaseGethelpFragment;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 
 import io.reactivex.Observable;
+import stubs.platform.SeslRecyclerView;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
 
@@ -87,7 +88,7 @@ public class PermissionFragment extends BaseGethelpFragment {
 
         binding.permissionList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.permissionList.setAdapter(adapter);
-        binding.permissionList.seslSetGoToTopEnabled(true);
+        SeslRecyclerView.seslSetGoToTopEnabled(binding.permissionList, true);
 
         // The processor starts with an empty list and the view model pushes the real list in its
         // constructor. Because the latest value is replayed, the adapter gets the full list on its

@@ -69,4 +69,20 @@ public class SharedPreferencesUtils {
     public static void clearData(Context context, String fileName, String key) {
         file(context, fileName).edit().remove(key).apply();
     }
+
+    public static SharedPreferences getPreferences(Context context) {
+        return getSharedPreferences(context);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        saveBoolean(context, key, value);
+    }
+
+    public static void putString(Context context, String fileName, String key, String value) {
+        saveData(context, fileName, key, value);
+    }
+
+    public static void remove(Context context, String fileName, String key) {
+        clearData(context, fileName, key);
+    }
 }
