@@ -41,7 +41,7 @@ public class SensorsEventApi {
      * getInstance limits that to one construction.
      */
     public SensorsEventApi() {
-        Config.setContext(ContextProvider.context);
+        Config.setContext(ContextProvider.appContext);
     }
 
     /**

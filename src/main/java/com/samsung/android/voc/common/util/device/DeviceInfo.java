@@ -57,6 +57,11 @@ public class DeviceInfo {
             isTestMode() ? "SM-DEMO" : Build.MODEL;
     }
 
+    /** The device's product name (the platform's Build.PRODUCT). */
+    public static String getProductName() {
+        return Build.PRODUCT;
+    }
+
     public static String getSuffixModelNumber() {
         return !TextUtils.isEmpty(getConfig(Config.ModelName)) ?
             "" :

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the maker's click-stream analytics SDK entry point
+ * (com.samsung.sdk.clickstreamanalytics.ClickStreamAnalytics), with the members the app calls
+ * (getInstance/clickEvent, and a()/d() under their obfuscated names). A plain stand-in: no event is
+ * sent.
+ */
+package com.samsung.sdk.clickstreamanalytics;
+
+import java.util.Map;
+
+public final class ClickStreamAnalytics {
+    private static final ClickStreamAnalytics INSTANCE = new ClickStreamAnalytics();
+
+    private ClickStreamAnalytics() {
+    }
+
+    public static ClickStreamAnalytics getInstance() {
+        return INSTANCE;
+    }
+
+    /** getInstance under its obfuscated name. */
+    public static ClickStreamAnalytics a() {
+        return INSTANCE;
+    }
+
+    public void clickEvent(Map<String, ?> properties, String eventId) {
+    }
+
+    /** The event call under its obfuscated name: an event id and its detail. */
+    public void d(String eventId, Map<String, ?> detail) {
+    }
+}
