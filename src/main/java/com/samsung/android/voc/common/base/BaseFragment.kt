@@ -25,6 +25,7 @@ import com.samsung.android.voc.common.widget.SMToast
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import stubs.platform.SemConfiguration
 
 abstract class BaseFragment : Fragment() {
     protected lateinit var safeContext: Context
@@ -92,7 +93,7 @@ abstract class BaseFragment : Fragment() {
     private fun updateScreenType(config: Configuration?) {
         if (SecUtilityWrapper.isFoldDevice()) {
             // 0: main display, 5: cover display
-            val deviceType = (config ?: resources.configuration).semDisplayDeviceType
+            val deviceType = SemConfiguration.semDisplayDeviceType(config ?: resources.configuration)
             // Device types other than 0 and 5 leave both fields as they were.
             if (deviceType == 0) {
                 displayWithMainScreen = true

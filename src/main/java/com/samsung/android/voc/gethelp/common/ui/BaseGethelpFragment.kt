@@ -103,7 +103,7 @@ public abstract class BaseGethelpFragment : BaseFragment(), VocEngine.IListener 
             lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onCreate(source: LifecycleOwner) {
                     onLifecycleCreated(context, source)
-                    getLifecycle().removeObserver(this)
+                    this@BaseGethelpFragment.lifecycle.removeObserver(this)
                 }
             })
         }
@@ -254,7 +254,7 @@ public abstract class BaseGethelpFragment : BaseFragment(), VocEngine.IListener 
     protected open fun request(requestType: VocEngine.RequestType?, parameterMap: Map<String, Any>?): Int {
         // This fragment is passed as the listener, so results come back through onServerResponse
         // and onException.
-        return ApiManagerImpl.getInstance().request(this, requestType, parameterMap)
+        return ApiManagerImpl.getInstance().request(this, requestType!!, parameterMap)
     }
 
     override fun onException(transactionId: Int, requestType: VocEngine.RequestType?, statusCode: Int, errorCode: Int, errorMessage: String?) {
