@@ -1,0 +1,87 @@
+package com.samsung.android.voc.gethelp.common.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.samsung.android.voc.common.account.auth.AccountData;
+import com.samsung.android.voc.common.context.ContextProvider;
+import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.util.ConfigUtils;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApiManagerFeedbackTest {
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Sends through the manager and runs the main looper (where the answers are posted) until the answer came. */
+    private List<Map<String, Object>> call(java.util.function.Function<VocEngine.IListener, Integer> send) throws InterruptedException {
+        List<Map<String, Object>> answer = new ArrayList<>();
+        boolean[] done = {false};
+        send.apply(new VocEngine.IListener() {
+            @Override
+            public void onServerResponse(int index, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> data) {
+                if (data != null) answer.addAll(data);
+                done[0] = true;
+            }
+
+            @Override
+            public void onException(int index, VocEngine.RequestType requestType, int statusCode, int exceptionType, String message) {
+                done[0] = true;
+            }
+        });
+        for (long end = System.currentTimeMillis() + 5000; !done[0] && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no answer within 5 s", done[0]);
+        return answer;
+    }
+
+    @Test
+    public void feedbackPostedThroughTheEngineShowsInTheHistory() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        server = StandInServer.start().pointProgramAtIt();
+        ApiManagerImpl manager = (ApiManagerImpl) ApiManagerImpl.create();
+
+        AccountData account = new AccountData("sa-token", "user@example.com", "guid-9", "api.example", "auth.example",
+                null, null, null, null);
+        call(listener -> manager.requestCreateCareToken(RuntimeEnvironment.getApplication(), listener, false, account, "m1", "serial"));
+
+        Map<String, Object> type = new HashMap<>();
+        type.put("mainType", "QNA");
+        Map<String, Object> feedback = new HashMap<>();
+        feedback.put("type", type);
+        feedback.put("body", "The screen flickers");
+        String id = (String) call(listener -> manager.request(listener, VocEngine.RequestType.FEEDBACK_POST, feedback)).get(0).get("feedbackHashId");
+
+        List<Map<String, Object>> history = call(listener -> manager.request(listener, VocEngine.RequestType.FEEDBACKS_LIST, new HashMap<>()));
+        assertEquals(1, history.size());
+        assertEquals(id, history.get(0).get("feedbackHashId"));
+        assertEquals("The screen flickers", history.get(0).get("body"));
+    }
+}
