@@ -141,7 +141,7 @@ abstract class BaseFragment : androidx.fragment.app.Fragment(), VocEngine.IListe
         // onCreate returns. Reading it before onCreate throws
         // UninitializedPropertyAccessException.
         if (activity == null) {
-            safeContext = BaseApplication.getInstance()
+            safeContext = BaseApplication.instance
             return
         }
         // The application context is stored, not the activity, so holding safeContext does not
@@ -366,7 +366,7 @@ abstract class BaseFragment : androidx.fragment.app.Fragment(), VocEngine.IListe
     protected open fun request(requestType: VocEngine.RequestType?, parameterMap: Map<String?, Any?>?): Int {
         // This fragment is passed as the listener, so results arrive in onServerResponse or
         // onException.
-        return ApiManagerImpl.getInstance().request(this, requestType, parameterMap)
+        return ApiManagerImpl.getInstance().request(this, requestType, parameterMap as Map<String, Any>?)
     }
 
     val handler = Handler(Looper.getMainLooper())

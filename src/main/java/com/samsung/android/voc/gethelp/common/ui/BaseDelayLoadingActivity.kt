@@ -41,12 +41,12 @@ abstract class BaseDelayLoadingActivity : BaseGethelpActivity() {
 
     protected fun restartInitializer() {
         // A retry clears the shared InitManager before observing it again.
-        InitManager.getInstance().cleared()
+        InitManager.instance.cleared()
         requestInit()
     }
 
     protected fun requestInit() {
-        InitManager.getInstance().observeAndStart(this) { observable: Observable?, result: Any? ->
+        InitManager.instance.observeAndStart(this) { observable: Observable?, result: Any? ->
             if (!isActivityAvailable) {
                 return@observeAndStart
             }

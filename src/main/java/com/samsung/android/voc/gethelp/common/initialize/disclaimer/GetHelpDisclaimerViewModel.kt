@@ -55,5 +55,5 @@ class GetHelpDisclaimerViewModel(
         }
     }
 
-    override fun getViewModelTag(): String = "GetHelpDisclaimerViewModel"
+    override val viewModelTag: String get() = "GetHelpDisclaimerViewModel"
 }
