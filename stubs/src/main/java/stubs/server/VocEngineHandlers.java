@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support engine's API (/members/v2/..., the paths of the request configs under
  * gethelp/common/libnetwork/network/vocengine/request): configuration, care profile, feedback post
- * (JSON, or an upload with its files), file upload, history, detail and removal, notices, FAQ lists
+ * (JSON, or an upload with its files), file upload, history, detail, rating and removal, notices, FAQ lists
  * and details, surveys and their answers, the user's products and usability logs. Feedback,
  * products and survey answers are held per account (the care token the request carries);
  * configuration, FAQ, notices and surveys come from the seed (data.json). Part of StandInServer.
@@ -117,10 +117,12 @@ final class VocEngineHandlers {
                 StandInServer.send(exchange, 200, answer);
             } else if (at.size() == 1) {
                 List<String> types = query.containsKey("types") ? Arrays.asList(query.get("types").split(",")) : null;
+                List<String> subTypes = query.containsKey("subTypes") ? Arrays.asList(query.get("subTypes").split(",")) : null;
                 String category = query.get("productCategory");
                 List<JsonObject> newestFirst = new ArrayList<>(mine);
                 Collections.reverse(newestFirst);
                 Predicate<JsonObject> wanted = post -> (types == null || types.contains(mainType(post)))
+                        && (subTypes == null || subTypes.contains(subType(post)))
                         && (category == null || category.equals(text(post, "productCategory")));
                 StandInServer.send(exchange, 200, page(newestFirst, wanted, query));
             } else if (at.size() == 3 && at.get(2).equals("file") && method.equals("POST")) {
@@ -132,6 +134,15 @@ final class VocEngineHandlers {
                 }
                 if (!post.has("attachments")) post.add("attachments", new JsonArray());
                 if (files != null) post.getAsJsonArray("attachments").addAll(files.getAsJsonArray());
+                StandInServer.send(exchange, 200, new JsonObject());
+            } else if (at.size() == 3 && at.get(2).equals("rating") && method.equals("PUT")) {
+                // the rating sent ({rating, ratingReason}) is kept on the feedback, as its detail shows it
+                JsonObject post = find(mine, "feedbackHashId", at.get(1));
+                if (post == null) {
+                    StandInServer.error(exchange, 404, 4016, "CONTENT_DOES_NOT_EXIST");
+                    return;
+                }
+                post.add("rating", sent);
                 StandInServer.send(exchange, 200, new JsonObject());
             } else if (method.equals("DELETE")) {
                 boolean removed = mine.removeIf(post -> at.get(1).equals(text(post, "feedbackHashId")));
@@ -159,7 +170,16 @@ final class VocEngineHandlers {
                 JsonObject product = find(mine, "productId", at.get(1));
                 if (product == null) {
                     StandInServer.error(exchange, 404, 4085, "INVALID_PRODUCT_ID");
-                } else if (method.equals("DELETE")) {
+                } else if (at.size() == 3 && at.get(2).equals("rating") && method.equals("PUT")) {
+                // the rating sent ({rating, ratingReason}) is kept on the feedback, as its detail shows it
+                JsonObject post = find(mine, "feedbackHashId", at.get(1));
+                if (post == null) {
+                    StandInServer.error(exchange, 404, 4016, "CONTENT_DOES_NOT_EXIST");
+                    return;
+                }
+                post.add("rating", sent);
+                StandInServer.send(exchange, 200, new JsonObject());
+            } else if (method.equals("DELETE")) {
                     mine.remove(product);
                     StandInServer.send(exchange, 200, new JsonObject());
                 } else {
@@ -272,6 +292,12 @@ final class VocEngineHandlers {
     private static String text(JsonObject item, String key) {
         JsonElement value = item.get(key);
         return value == null || !value.isJsonPrimitive() ? null : value.getAsString();
+    }
+
+    /** A feedback's sub kind: type.subType as the composer sends it. */
+    private static String subType(JsonObject post) {
+        JsonElement type = post.get("type");
+        return type != null && type.isJsonObject() ? text(type.getAsJsonObject(), "subType") : null;
     }
 
     /** A feedback's kind: type.mainType as the composer sends it, or a plain type. */

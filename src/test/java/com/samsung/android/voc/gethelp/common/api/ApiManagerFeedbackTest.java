@@ -11,6 +11,8 @@ import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.report.api.FeedbackHistoryType;
+import com.samsung.android.voc.report.history.HistoryDataProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,13 +62,13 @@ public class ApiManagerFeedbackTest {
     }
 
     @Test
-    public void feedbackPostedThroughTheEngineShowsInTheHistory() throws Exception {
+    public void feedbackPostedThroughTheEngineShowsInTheHistoryAndTakesARating() throws Exception {
         ShadowBuild.setManufacturer("samsung");
         ContextProvider.setApplication(RuntimeEnvironment.getApplication());
         ConfigUtils.setIsSupportGetHelpFlavor(true);
         CommonData.getInstance().setSecondaryIntroChecked(true);
         server = StandInServer.start().pointProgramAtIt();
-        ApiManagerImpl manager = (ApiManagerImpl) ApiManagerImpl.create();
+        ApiManagerImpl manager = (ApiManagerImpl) ApiManagerImpl.getInstance();
 
         AccountData account = new AccountData("sa-token", "user@example.com", "guid-9", "api.example", "auth.example",
                 null, null, null, null);
@@ -79,9 +81,40 @@ public class ApiManagerFeedbackTest {
         feedback.put("body", "The screen flickers");
         String id = (String) call(listener -> manager.request(listener, VocEngine.RequestType.FEEDBACK_POST, feedback)).get(0).get("feedbackHashId");
 
-        List<Map<String, Object>> history = call(listener -> manager.request(listener, VocEngine.RequestType.FEEDBACKS_LIST, new HashMap<>()));
+        // The history list's own provider reads the page back.
+        List<Map<String, Object>> history = new ArrayList<>();
+        HistoryDataProvider provider = new HistoryDataProvider(new HistoryDataProvider.IHistoryListener() {
+            @Override
+            public void onException() {
+            }
+
+            @Override
+            public void onException(int transactionId, VocEngine.RequestType requestType, int statusCode, int errorCode, String errorMessage) {
+            }
+
+            @Override
+            public void onPageLoaded(List<? extends Map<String, ?>> historyList, int page) {
+                historyList.forEach(item -> history.add(new HashMap<>(item)));
+            }
+        }, FeedbackHistoryType.FEEDBACKS_HISTORY, null, 0);
+        provider.requestNextPage();
+        for (long end = System.currentTimeMillis() + 5000; history.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         assertEquals(1, history.size());
         assertEquals(id, history.get(0).get("feedbackHashId"));
         assertEquals("The screen flickers", history.get(0).get("body"));
+
+        // A rating sent for it shows in its detail.
+        Map<String, Object> rating = new HashMap<>();
+        rating.put("feedbackHashId", id);
+        rating.put("rating", 4);
+        rating.put("ratingReason", "quick");
+        call(listener -> manager.request(listener, VocEngine.RequestType.FEEDBACK_EVALUATION, rating));
+        Map<String, Object> which = new HashMap<>();
+        which.put("feedbackHashId", id);
+        Map<String, Object> detail = call(listener -> manager.request(listener, VocEngine.RequestType.FEEDBACKS_DETAIL, which)).get(0);
+        assertEquals(4, ((Map<?, ?>) detail.get("rating")).get("rating"));
     }
 }
