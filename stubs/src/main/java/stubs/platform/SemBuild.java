@@ -9,8 +9,18 @@ import android.os.Build;
 
 public final class SemBuild {
     public static final int SEM_PLATFORM_INT = readPlatformInt();
+    /** Build.VERSION.SEM_INT, the maker's SDK version: 0 on a plain device. */
+    public static final int SEM_INT = readInt("SEM_INT");
 
     private SemBuild() {
+    }
+
+    private static int readInt(String name) {
+        try {
+            return Build.VERSION.class.getField(name).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
     }
 
     private static int readPlatformInt() {

@@ -13,6 +13,10 @@ public class SemFloatingFeature {
         return instance;
     }
 
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
     public boolean getBoolean(String key, boolean def) {
         return table.getBoolean(key, def);
     }

@@ -1,6 +1,8 @@
 package com.samsung.android.voc.common.util;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
@@ -12,6 +14,20 @@ import com.samsung.android.voc.common.actionlink.LinkCenter;
  * View helpers of the common screens.
  */
 public class ViewUtils {
+
+    /**
+     * The activity that the context is or wraps; null when there is none.
+     */
+    public static Activity scanForActivity(Context context) {
+        if (context == null) {
+            return null;
+        } else if (context instanceof Activity) {
+            return (Activity) context;
+        } else if (context instanceof ContextWrapper) {
+            return scanForActivity(((ContextWrapper) context).getBaseContext());
+        }
+        return null;
+    }
 
     /**
      * Takes the route or the continuation that was kept while the user was blocked: the pending
@@ -41,5 +57,20 @@ public class ViewUtils {
             textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             textView.setOnClickListener(listener);
         }
+    }
+
+    /** The activity the view's context stands for (through context wrappers), or null. */
+    public static Activity findActivityFromView(View view) {
+        if (view == null) {
+            return null;
+        }
+        Context context = view.getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }

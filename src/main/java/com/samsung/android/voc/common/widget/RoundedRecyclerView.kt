@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.extension.RoundHelper
 import com.samsung.android.voc.common.log.SCareLog
+import stubs.platform.SeslRecyclerView
 
 /**
  * RecyclerView that draws rounded corners over its content. Its XML attributes can also turn on
@@ -44,13 +45,13 @@ open class RoundedRecyclerView @JvmOverloads constructor(
             gotoTop = getBoolean(R.styleable.OneUiRecyclerView_goToTop, false)
         }
 
-        setGoToTopEnabled(gotoTop)
+        SeslRecyclerView.seslSetGoToTopEnabled(this, gotoTop)
         roundedHelper.setRoundCorners(corners)
         // Fill-bottom is applied only once a layout manager exists, right away if one is already
         // set.
         doOnLayoutManagerReady {
             if (fillBottom)
-                setFillBottomEnabled(fillBottom)
+                SeslRecyclerView.seslSetFillBottomEnabled(this, fillBottom)
         }
         SCareLog.d(TAG, "init RoundedRecyclerView corners[$corners], fillBottom[$fillBottom], gotoTop[$gotoTop]")
     }

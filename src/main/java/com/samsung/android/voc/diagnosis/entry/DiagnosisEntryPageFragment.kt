@@ -47,10 +47,10 @@ class DiagnosisEntryPageFragment : BaseFragment() {
         ViewModelProvider(
             this,
             object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return WearableDevicesDiagnosticViewModel(
                         application = application(),
-                        wearableDeviceRepository = WearableDeviceRepositoryImpl.getInstance(),
+                        deviceRepository = WearableDeviceRepositoryImpl.getInstance(),
                         isDefaultDevice = isDefaultDevice
                     ) as T
                 }
@@ -64,6 +64,7 @@ class DiagnosisEntryPageFragment : BaseFragment() {
      */
     val isDefaultDevice = MutableLiveData(true)
     private var progressDialog: ProgressDialog? = null
+    private val logger = Logger().apply { tag = "DiagnosisEntryPageFragment" }
 
     private lateinit var binding: DiagnosisEntryPageFragmentBinding
 
@@ -174,6 +175,7 @@ class DiagnosisEntryPageFragment : BaseFragment() {
                     }
                     viewModel.cancelLaunchDiagnostics()
                 }
+                else -> {}
             }
         })
     }

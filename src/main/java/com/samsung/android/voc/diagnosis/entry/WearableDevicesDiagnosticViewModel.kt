@@ -250,7 +250,7 @@ class WearableDevicesDiagnosticViewModel @VisibleForTesting constructor(
     ) {
         (updateDeviceStatus(device) ?: device).also {
             SCareLog.i(
-                getViewModelTag(),
+                viewModelTag,
                 "old :${device.wearableDiagnosticsSupport}, updated :${it.wearableDiagnosticsSupport}"
             )
         }.let {
@@ -360,12 +360,11 @@ class WearableDevicesDiagnosticViewModel @VisibleForTesting constructor(
         )
         // Remaining tests = capability count minus both result counts. For example, 10
         // capabilities and a result pair of (3, 2) give 5.
-        return merge(
-            capabilityFlow.filter {
+        return capabilityFlow.filter {
                 // An empty capability list is ignored, so the count is never computed against zero
                 // tests.
                 it.isNotEmpty()
-            }.asLiveData(),
+            }.asLiveData().merge(
             diagnosticsRepositoryStore.getRepository(
                 device
             ).getWearableResultCount()
@@ -402,7 +401,7 @@ class WearableDevicesDiagnosticViewModel @VisibleForTesting constructor(
         }
     }
 
-    override fun getViewModelTag(): String {
+    override val viewModelTag: String get() {
         return "WearableDevicesDiagnosticViewModel"
     }
 

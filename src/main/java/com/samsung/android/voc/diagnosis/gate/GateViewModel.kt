@@ -42,7 +42,7 @@ class GateViewModel(
         // PHONE_TABLET reads the phone repository; every other type reads the wearable one.
         // Completed is successes plus failures, so a pair of (5, 2) gives 7.
         return if (deviceType == DiagnosisDeviceType.PHONE_TABLET) {
-            repository.getItemCount().map {
+            repository.itemCount.map {
                 it.first + it.second
             }
         } else {
@@ -54,7 +54,7 @@ class GateViewModel(
 
     fun getDiagnosisStatus():LiveData<DiagnosticsStatus>{
         return if (deviceType == DiagnosisDeviceType.PHONE_TABLET)
-            repository.getStatus()
+            repository.status
         else
             wearableRepository.getDiagnosisStatus()
     }
@@ -65,7 +65,7 @@ class GateViewModel(
      */
     fun getResultCount():LiveData<Pair<Int, Int>>  {
         return if (deviceType == DiagnosisDeviceType.PHONE_TABLET) {
-            repository.getItemCount();
+            repository.itemCount;
         } else {
             wearableRepository.getWearableResultCount()
         }
@@ -76,7 +76,7 @@ class GateViewModel(
      */
     fun getSuccessNumber(): LiveData<Int> {
         return if (deviceType == DiagnosisDeviceType.PHONE_TABLET) {
-            repository.getItemCount().map {
+            repository.itemCount.map {
                 it.first
             }
         } else {
@@ -91,7 +91,7 @@ class GateViewModel(
      */
     fun getFailNumber(): LiveData<Int> {
         return if (deviceType == DiagnosisDeviceType.PHONE_TABLET) {
-            repository.getItemCount().map {
+            repository.itemCount.map {
                 it.second
             }
         } else {
@@ -107,14 +107,14 @@ class GateViewModel(
     fun getLastCheckedDate(): LiveData<String> {
         // This always reads the phone repository, whatever deviceType is;
         // getLastWearableCheckedDate covers wearables per device.
-        return repository.getLastChecked().map {
-            convertToTimeString(it)
+        return repository.lastChecked.map {
+            it.convertToTimeString()
         }
     }
 
     fun getLastWearableCheckedDate(deviceId: String): LiveData<String> {
         return wearableRepository.getLastChecked(deviceId).map {
-            convertToTimeString(it)
+            it?.convertToTimeString().orEmpty()
         }
     }
 

@@ -3,7 +3,7 @@ package com.samsung.android.voc.diagnosis.hardware
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import com.samsung.android.voc.diagnosis.common.DiagnosticsStatus
 import com.samsung.android.voc.gethelp.common.libnetwork.Logger
 import io.reactivex.schedulers.Schedulers
@@ -20,7 +20,7 @@ class DiagnosticRepositoryImpl: DiagnosticsRepository {
     }
 
     override val status: LiveData<DiagnosticsStatus> =
-        Transformations.distinctUntilChanged(manager.value.diagnosticsStatus).apply {
+        manager.value.diagnosticsStatus.distinctUntilChanged().apply {
             if (Logger.ENABLED) {
                 Log.d(logger.tagInfo, logger.preLog + "status[${value}]")
             }
@@ -32,7 +32,7 @@ class DiagnosticRepositoryImpl: DiagnosticsRepository {
      * Each read builds a new distinct LiveData, so an observer should keep the instance it reads.
      */
     override val lastChecked: LiveData<Long>
-        get() = Transformations.distinctUntilChanged(lastCheckedDate)
+        get() = lastCheckedDate.distinctUntilChanged()
 
     private val _lastCheckedDate = MutableLiveData(0L)
 

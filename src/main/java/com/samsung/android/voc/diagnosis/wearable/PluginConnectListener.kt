@@ -12,5 +12,5 @@ interface PluginConnectListener {
      *
      * @param msg Wrapper for data delivered.
      */
-    fun onReceive(msg: Message)
+    fun onReceive(msg: Message?)
 }

@@ -10,7 +10,7 @@ fun createPluginConnectManager(
     deviceType: DiagnosisDeviceType
 ): PluginConnectManager {
     // The fake manager is chosen per device type, and it uses pluginPackageName only for logging.
-    return if (deviceType.isFakeConfigEnabled()) {
+    return if (isFakeConfigEnabled(deviceType)) {
         FakePluginConnectManager(pluginPackageName, deviceType)
     } else {
         PluginConnectManagerImpl(pluginPackageName, deviceType)

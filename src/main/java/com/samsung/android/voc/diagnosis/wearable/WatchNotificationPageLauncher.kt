@@ -18,7 +18,7 @@ class WatchNotificationPageLauncher {
 
     init {
         logger = Logger()
-        logger.setTag("WatchOpenNotificationPage")
+        logger.tag = "WatchOpenNotificationPage"
         // Converting milliseconds to milliseconds leaves the value unchanged, so this is 100 ms.
         MAX_TIMEOUT_MILLI = TimeUnit.MILLISECONDS.toMillis(100)
     }

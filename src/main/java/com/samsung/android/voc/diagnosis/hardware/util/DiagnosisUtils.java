@@ -1,5 +1,6 @@
 package com.samsung.android.voc.diagnosis.hardware.util;
 
+import stubs.platform.SemPackageManager;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -462,7 +463,7 @@ public class DiagnosisUtils {
         boolean hasHeartBeatSensor = false;
         // Below API 23 this always returns false.
         if (DeviceUtil.requireSdk(23)) {
-            hasHeartBeatSensor = pm.hasSystemFeature(PackageManager.FEATURE_HEART_RATE);
+            hasHeartBeatSensor = pm.hasSystemFeature(SemPackageManager.FEATURE_HEART_RATE);
         }
         return hasHeartBeatSensor;
     }

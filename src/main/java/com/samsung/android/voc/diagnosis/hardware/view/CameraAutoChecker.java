@@ -238,7 +238,7 @@ public class CameraAutoChecker {
             if (TextUtils.isEmpty(cameraId)) {
                 return;
             }
-            if (ContextCompat.checkSelfPermission(ContextProvider.context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(ContextProvider.appContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             SCareLog.i(TAG, "CameraAutoChecker testCamera Camera ID = " + cameraId);
@@ -250,7 +250,7 @@ public class CameraAutoChecker {
             isPostSuccess = false;
             isSendEventToUi = false;
             startBackgroundThread();
-            final CameraManager manager = (CameraManager) ContextProvider.context.getSystemService(Context.CAMERA_SERVICE);
+            final CameraManager manager = (CameraManager) ContextProvider.appContext.getSystemService(Context.CAMERA_SERVICE);
             // Device callbacks run on the background handler. Exceptions thrown by openCamera
             // itself go to the catch and report OPEN_ERROR.
             manager.openCamera(cameraId, new CameraDevice.StateCallback() {

@@ -47,6 +47,8 @@ import com.samsung.android.voc.diagnosis.wearable.repository.WearableDevice;
 import com.samsung.android.voc.gethelp.common.ui.BaseGethelpFragment;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
+
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.Iterator;
@@ -929,5 +931,15 @@ public class DiagnosisFragment extends BaseGethelpFragment {
 
     public interface PermissionLauncherCallBack {
         void onSuccess();
+    }
+
+    /**
+     * The engine's listener method, declared with the erased list type so that it stands for both
+     * the listener's form and the base's (which Kotlin declares with wildcards); this screen sends
+     * no engine request.
+     */
+    @Override
+    @SuppressWarnings("rawtypes")
+    public void onServerResponse(int transactionId, VocEngine.RequestType requestType, int statusCode, List parameterMapList) {
     }
 }

@@ -48,7 +48,7 @@ import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManag
 import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.gethelp.common.product.ProductDataManager;
-import com.samsung.android.voc.gethelp.common.web.QuickServiceLink;
+import com.samsung.android.voc.app.web.QuickServiceLink;
 import com.samsung.android.voc.myproduct.ProductData;
 import com.samsung.android.voc.report.constant.ComposerDataConst;
 

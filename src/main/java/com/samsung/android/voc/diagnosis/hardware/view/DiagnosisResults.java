@@ -25,7 +25,7 @@ public class DiagnosisResults extends BaseObservable {
     public final ObservableInt resultTextId = new ObservableInt(R.string.diagnosis_empty);
     public final ObservableField<String> resultTextString = new ObservableField<>("");
 
-    DiagnosisResults(int statusName, boolean statusGood, @StringRes int resultText) {
+    public DiagnosisResults(int statusName, boolean statusGood, @StringRes int resultText) {
         this.statusName.set(statusName);
         this.statusGood.set(statusGood);
         this.resultTextId.set(resultText);

@@ -32,7 +32,7 @@ class DiagnosisViewModel(
         // Null values are dropped and keys are stored by enum name, so a read maps them back with
         // valueOf.
         val map = detailMap.filter { it.value != null }.mapKeys { it.key.name }
-        wearableDeviceRepository.updateDeviceDiagnosisDetailResult(deviceId, map)
+        wearableDeviceRepository.updateDeviceDiagnosisDetailResult(deviceId, map as Map<String, String>)
     }
 
     fun getWearableDetailResult(deviceId: String): Map<DiagnosisDetailResultType, String?> = runBlocking(dispatcher) {

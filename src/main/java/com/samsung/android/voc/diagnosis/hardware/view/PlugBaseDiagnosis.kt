@@ -21,8 +21,8 @@ open class PlugBaseDiagnosis(
     private val finishedKey: String
 ) : DiagnosisBase(context, title, iconResId, type) {
     protected lateinit var mPlugBinding: DiagnosisViewDiagnosisDetailPlugBinding
-    protected var _isPluggedIn = false
-    protected var _isFinished = false
+    @JvmField protected var _isPluggedIn = false
+    @JvmField protected var _isFinished = false
     private var countDownTimer: DiagnosisPausableCountDownTimer? = null
 
     /**

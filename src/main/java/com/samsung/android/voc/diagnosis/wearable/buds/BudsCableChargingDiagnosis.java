@@ -318,12 +318,12 @@ public class BudsCableChargingDiagnosis extends WearableDiagnosis {
         // Empty or "unknown" values leave the row hidden. Any value other than "normal" is shown
         // as a failure.
         if (budsResult != null && !budsResult.isEmpty() && !"unknown".equals(budsResult)) {
-            String result = DiagnosisUtils.getResultText(R.string.diagnosis_buds_result, "normal".equals(budsResult), _context);
+            CharSequence result = DiagnosisUtils.getResultText(R.string.diagnosis_buds_result, "normal".equals(budsResult), _context);
             binding.budsResult.setText(result);
             binding.budsResult.setVisibility(View.VISIBLE);
         }
         if(caseResult != null && !caseResult.isEmpty() && !"unknown".equals(caseResult)) {
-            String result = DiagnosisUtils.getResultText(R.string.diagnosis_case_result, "normal".equals(caseResult), _context);
+            CharSequence result = DiagnosisUtils.getResultText(R.string.diagnosis_case_result, "normal".equals(caseResult), _context);
             binding.caseResult.setText(result);
             binding.caseResult.setVisibility(View.VISIBLE);
         }

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 /**
  * It encapsulates the basic communication flow with BudsPlugin.
  */
-internal open class BudsPluginHelper(
+open class BudsPluginHelper(
     private val context: Context,
     private val pluginFactory: () -> PluginConnectManager,
     private val pluginDelegate: OnBudsPluginDelegate,

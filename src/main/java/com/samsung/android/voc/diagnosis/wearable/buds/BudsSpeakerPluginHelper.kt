@@ -15,7 +15,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-internal class BudsSpeakerPluginHelper(
+internal class BudsSpeakerPluginHelper @JvmOverloads constructor(
     context: Context,
     pluginFactory: () -> PluginConnectManager,
     private val pluginDelegate: OnBudsSpeakerPluginDelegate,

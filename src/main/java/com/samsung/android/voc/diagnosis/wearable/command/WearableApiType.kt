@@ -11,7 +11,7 @@ import org.json.JSONObject
  *  Wearable 메시지 type 정의와 type별 fake 응답
  * */
 enum class WearableApiType(
-    val requestData: String,
+    @JvmField val requestData: String,
 ) {
     /** REGISTER_CLIENT
      *  client register msg 입니다.

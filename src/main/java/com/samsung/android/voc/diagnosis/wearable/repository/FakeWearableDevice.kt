@@ -56,40 +56,40 @@ class FakeWearableDevice {
 
     companion object {
         val WATCH_CONNECTED = WearableDevice(
-            macAddress = "00:02:33:A3:36:A6",
-            serialNumber = "com.samsung.android.heartplugin",
-            imageUrl = "watch",
-            isExternal = true,
-            deviceCount = 2,
-            transportType = "BT",
-            versionStatus = true,
-            moduleStatus = "SUPPORTED",
-            modelName = "Galaxy Watch5 Pro"
+            deviceId = "00:02:33:A3:36:A6",
+            packageName = "com.samsung.android.heartplugin",
+            pluginType = "watch",
+            isEnabled = true,
+            isConnected = 2,
+            connectType = "BT",
+            updateAvailable = true,
+            wearableDiagnosticsSupport = "SUPPORTED",
+            deviceName = "Galaxy Watch5 Pro"
         )
         /**
          * Identical to WATCH_CONNECTED except moduleStatus, so both share one address.
          */
         private val WATCH_NEED_INSTALLED = WearableDevice(
-            macAddress = "00:02:33:A3:36:A6",
-            serialNumber = "com.samsung.android.heartplugin",
-            imageUrl = "watch",
-            isExternal = true,
-            deviceCount = 2,
-            transportType = "BT",
-            versionStatus = true,
-            moduleStatus = "APP_INSTALL_NEEDED",
-            modelName = "Galaxy Watch5 Pro"
+            deviceId = "00:02:33:A3:36:A6",
+            packageName = "com.samsung.android.heartplugin",
+            pluginType = "watch",
+            isEnabled = true,
+            isConnected = 2,
+            connectType = "BT",
+            updateAvailable = true,
+            wearableDiagnosticsSupport = "APP_INSTALL_NEEDED",
+            deviceName = "Galaxy Watch5 Pro"
         )
         private val BUDS_CONNECTED = WearableDevice(
-            macAddress = "11:00:33:A3:36:A6",
-            serialNumber = "com.samsung.android.heartplugin",
-            imageUrl = "earbud",
-            isExternal = true,
-            deviceCount = 2,
-            transportType = "BT",
-            versionStatus = true,
-            moduleStatus = "SUPPORTED",
-            modelName = "Galaxy Buds2 Pro"
+            deviceId = "11:00:33:A3:36:A6",
+            packageName = "com.samsung.android.heartplugin",
+            pluginType = "earbud",
+            isEnabled = true,
+            isConnected = 2,
+            connectType = "BT",
+            updateAvailable = true,
+            wearableDiagnosticsSupport = "SUPPORTED",
+            deviceName = "Galaxy Buds2 Pro"
         )
         private val DEFAULT_LIST = listOf(
                 WATCH_CONNECTED,

@@ -8,11 +8,15 @@ import com.samsung.android.voc.diagnosis.common.DiagnosticsStatus
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisType
 
 class FakeWearableDiagnosticsRepository(type: DiagnosisDeviceType) : WearableDiagnosticsRepository {
-    override val diagnosisStatus = MutableLiveData(DiagnosticsStatus.INIT)
+    val diagnosisStatus = MutableLiveData(DiagnosticsStatus.INIT)
     /**
      * first grows and second shrinks by one per RESULT step.
      */
-    override val wearableResultCount = MutableLiveData(Pair(3, 2))
+    val wearableResultCount = MutableLiveData(Pair(3, 2))
+
+    override fun getDiagnosisStatus(): LiveData<DiagnosticsStatus> = diagnosisStatus
+
+    override fun getWearableResultCount(): LiveData<Pair<Int, Int>> = wearableResultCount
 
     /**
      * Emits one empty map and ignores deviceId.
@@ -25,7 +29,7 @@ class FakeWearableDiagnosticsRepository(type: DiagnosisDeviceType) : WearableDia
         }
     }
 
-    override fun getLastChecked(deviceId: String): LiveData<Long> {
+    override fun getLastChecked(deviceId: String): LiveData<Long?> {
         return liveData {
             emit(System.currentTimeMillis())
         }

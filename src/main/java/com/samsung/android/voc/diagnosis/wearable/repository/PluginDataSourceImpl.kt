@@ -52,12 +52,12 @@ class PluginDataSourceImpl: PluginDataSource {
     private suspend fun requestTestCapability(packageName: String, deviceType: DiagnosisDeviceType): List<WearableTestCapabilityItem> = suspendCancellableCoroutine{ continuation ->
         pluginConnectManager = createPluginConnectManager(packageName, deviceType)
         // Api request
-        pluginConnectManager?.request(apiType = WearableApiType.TEST_CAPABILITY, data = "", object :
+        pluginConnectManager?.request(wearableApiType = WearableApiType.TEST_CAPABILITY, requestJsonValue = "", object :
             PluginConnectListener {
             override fun onReceive(msg: Message?) {
                 if (msg == null) {
                     SCareLog.e("testCapability msg is null")
-                    resumeIfActive(continuation, emptyList())
+                    continuation.resumeIfActive(emptyList())
                     return
                 }
                 SCareLog.d("received ${msg?.what}")
@@ -77,10 +77,10 @@ class PluginDataSourceImpl: PluginDataSource {
                                 // If converting any single item throws a JSONException, the whole
                                 // result falls back to an empty list, not just the items that
                                 // converted.
-                                resumeIfActive(continuation, list.map { it.toWearableTestCapabilityItem() })
+                                continuation.resumeIfActive(list.map { it.toWearableTestCapabilityItem() })
                             } catch (e: JSONException) {
                                 e.printStackTrace()
-                                resumeIfActive(continuation, emptyList())
+                                continuation.resumeIfActive(emptyList())
                             }
                         }
                     }
@@ -98,18 +98,18 @@ class PluginDataSourceImpl: PluginDataSource {
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                             }
-                            resumeIfActive(continuation, emptyList())
+                            continuation.resumeIfActive(emptyList())
                         }
                     }
 
                     9999 -> {
                         SCareLog.e("testCapability result exception")
-                        resumeIfActive(continuation, emptyList())
+                        continuation.resumeIfActive(emptyList())
                     }
 
                     9998 -> {
                         SCareLog.e("testCapability time out")
-                        resumeIfActive(continuation, emptyList())
+                        continuation.resumeIfActive(emptyList())
                     }
                 }
             }
@@ -140,8 +140,8 @@ class PluginDataSourceImpl: PluginDataSource {
         pluginConnectManager = createPluginConnectManager(packageName, deviceType)
         // Api request
         pluginConnectManager?.request(
-            apiType = WearableApiType.DEVICE_INFO,
-            data = testCapabilityData,
+            wearableApiType = WearableApiType.DEVICE_INFO,
+            requestJsonValue = testCapabilityData,
             object :
                 PluginConnectListener {
                 override fun onReceive(msg: Message?) {

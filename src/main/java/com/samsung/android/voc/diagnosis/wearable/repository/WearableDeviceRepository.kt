@@ -17,7 +17,7 @@ interface WearableDeviceRepository {
      */
     suspend fun getModelFullNumber(device: WearableDevice, timeoutMillis: Long = 10_000): String
     fun getDeviceDiagnosisDetailResult(deviceId: String): Flow<WearableDiagnosticsResultDetail?>
-    suspend fun getDeviceDiagnosisResult(deviceId: String): Flow<WearableDiagnosticsResult?>
+    suspend fun getDeviceDiagnosisResult(deviceId: String): Flow<WearableDiagnosticsResult>
     /**
      * Unlike the data source, the emitted time may be null.
      */

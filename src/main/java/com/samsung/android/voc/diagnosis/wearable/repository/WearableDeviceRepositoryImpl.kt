@@ -30,7 +30,7 @@ class WearableDeviceRepositoryImpl(
 ) : WearableDeviceRepository {
     private val logger by lazy(LazyThreadSafetyMode.NONE) {
         Logger()
-            .apply { setTag("WearableDeviceRepository") }
+            .apply { tag = "WearableDeviceRepository" }
     }
 
     companion object {
@@ -101,7 +101,7 @@ class WearableDeviceRepositoryImpl(
         val targetTypeDevices = devices.filter { it.deviceType == type }
         // The first device of this type that reports diagnostics support is preferred. Otherwise
         // the most recently diagnosed one is used.
-        return targetTypeDevices.firstOrNull { it.isDiagnosticsSupported } ?: getLastDiagnosedDevice(targetTypeDevices)
+        return targetTypeDevices.firstOrNull { it.isDiagnosticsSupported() } ?: getLastDiagnosedDevice(targetTypeDevices)
     }
 
     /**
@@ -192,7 +192,7 @@ class WearableDeviceRepositoryImpl(
         wearableDataStoreSource.updateDeviceDiagnosisDetailResult(deviceId, resultMap)
     }
 
-    override fun getDeviceDiagnosisDetailResult(deviceId: String): Flow<WearableDiagnosticsResultDetail> {
+    override fun getDeviceDiagnosisDetailResult(deviceId: String): Flow<WearableDiagnosticsResultDetail?> {
         return wearableDataStoreSource.getDeviceDiagnosisDetailResult(deviceId)
     }
 

@@ -9,8 +9,8 @@ import com.samsung.android.voc.diagnosis.hardware.DiagnosisType
  * LiveData delivers every update to observers on the main thread.
  */
 interface WearableDiagnosticsRepository {
-    val diagnosisStatus: LiveData<DiagnosticsStatus>
-    val wearableResultCount: LiveData<Pair<Int, Int>>
+    fun getDiagnosisStatus(): LiveData<DiagnosticsStatus>
+    fun getWearableResultCount(): LiveData<Pair<Int, Int>>
 
     fun getLastChecked(deviceId: String): LiveData<Long?>
 

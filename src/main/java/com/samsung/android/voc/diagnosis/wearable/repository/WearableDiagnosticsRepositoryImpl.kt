@@ -4,7 +4,7 @@ import android.util.Log
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 
@@ -27,7 +27,7 @@ class WearableDiagnosticsRepositoryImpl(
 
     private val logger by lazy(LazyThreadSafetyMode.NONE) {
         Logger().apply {
-            setTag("WearableDiagnosticsRepository[${deviceType.name}]")
+            tag = "WearableDiagnosticsRepository[${deviceType.name}]"
         }
     }
 
@@ -38,7 +38,7 @@ class WearableDiagnosticsRepositoryImpl(
      * Pair compares by value, so posting the same (normal, fix) counts again reaches no observer.
      */
     private val wearableResultCount: LiveData<Pair<Int, Int>> =
-        Transformations.distinctUntilChanged(_wearableResultCount)
+        _wearableResultCount.distinctUntilChanged()
 
     override fun getDiagnosisStatus(): LiveData<DiagnosticsStatus> = _wearableDiagnosticsStatus
 

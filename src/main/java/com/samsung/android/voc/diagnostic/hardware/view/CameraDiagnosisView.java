@@ -10,7 +10,7 @@ import com.samsung.android.voc.common.log.SCareLog;
 
 import java.io.IOException;
 
-class CameraDiagnosisView extends SurfaceView implements SurfaceHolder.Callback {
+public class CameraDiagnosisView extends SurfaceView implements SurfaceHolder.Callback {
 	private String _TAG = CameraDiagnosisView.class.getSimpleName();
 
 	private SurfaceHolder mHolder;

@@ -25,7 +25,22 @@ class Logger {
         }
     }
 
+    /**
+     * Logs [message] at debug level under [tagInfo], after [preLog], while logging is [ENABLED].
+     */
+    fun d(message: String) {
+        if (ENABLED) {
+            Log.d(tagInfo, preLog + message)
+        }
+    }
+
     companion object {
+        /**
+         * The log tag for [tag], in the form [tagInfo] gives.
+         */
+        @JvmStatic
+        fun buildTag(tag: String): String = "[MEMBERS]-$tag($VERSION)"
+
         /**
          * A logger tagged with the class's simple name.
          */

@@ -41,6 +41,9 @@ public class SIrisManager {
         public void onAuthenticationSucceeded(AuthenticationResult result) {
         }
 
+        public void onIRImage(byte[] irisImage, int width, int height) {
+        }
+
         public void onAuthenticationFailed() {
         }
     }

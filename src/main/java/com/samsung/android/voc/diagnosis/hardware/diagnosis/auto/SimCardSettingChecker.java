@@ -1,7 +1,10 @@
 package com.samsung.android.voc.diagnosis.hardware.diagnosis.auto;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.SubscriptionInfo;
@@ -147,7 +150,7 @@ public class SimCardSettingChecker {
             builder.setPositiveButton(2131953328, new DialogPositiveListener(fragment, context, 0));
             builder.setMessage(alertString)
                     .setCancelable(true)
-                    .setNegativeButton(DiagnosisDialogUtil.getNegativeButtonText(), new DialogNegativeListener(1, fragment))
+                    .setNegativeButton(DiagnosisDialogUtil.getNegativeButtonMessage(), new DialogNegativeListener(1, fragment))
                     .setOnCancelListener(new DialogCancelListener(1, fragment));
             dialog = builder.create();
         }
@@ -155,5 +158,55 @@ public class SimCardSettingChecker {
             dialog.show();
         }
         return true;
+    }
+
+    /**
+     * Opens the SIM card settings of the device; the test stays on screen, so it can be run again
+     * once a SIM card is turned on.
+     */
+    static class DialogPositiveListener implements DialogInterface.OnClickListener {
+        private final Context context;
+
+        DialogPositiveListener(DiagnosisBase diagnosisBase, Context context, int which) {
+            this.context = context;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            try {
+                context.startActivity(new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS));
+            } catch (ActivityNotFoundException e) {
+                SCareLog.e("SimCardDiagnosis", "no SIM card settings: " + e.getMessage());
+            }
+        }
+    }
+
+    /** Skips the test in a one-stop check, else leaves the test. */
+    static class DialogNegativeListener implements DialogInterface.OnClickListener {
+        private final DiagnosisBase diagnosisBase;
+
+        DialogNegativeListener(int which, DiagnosisBase diagnosisBase) {
+            this.diagnosisBase = diagnosisBase;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            DiagnosisDialogUtil.skipOrExit(diagnosisBase);
+        }
+    }
+
+    /** Cancelling the dialog does what its negative button does. */
+    static class DialogCancelListener implements DialogInterface.OnCancelListener {
+        private final DiagnosisBase diagnosisBase;
+
+        DialogCancelListener(int which, DiagnosisBase diagnosisBase) {
+            this.diagnosisBase = diagnosisBase;
+        }
+
+        @Override
+        public void onCancel(DialogInterface dialog) {
+            DiagnosisDialogUtil.skipOrExit(diagnosisBase);
+        }
     }
 }

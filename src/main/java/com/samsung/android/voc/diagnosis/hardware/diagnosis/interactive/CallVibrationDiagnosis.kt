@@ -10,6 +10,7 @@ import com.samsung.android.voc.common.data.CommonData
 import com.samsung.android.voc.diagnosis.R
 import com.samsung.android.voc.diagnosis.hardware.util.DiagnosisUtils
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper
+import stubs.platform.SemVibrationEffect
 
 class CallVibrationDiagnosis : VibrationDiagnosisItem {
 
@@ -26,7 +27,7 @@ class CallVibrationDiagnosis : VibrationDiagnosisItem {
     override fun vibrate(context: Context) {
         // One 2000 ms pulse at default strength, tagged with the call magnitude type.
         val vibEffect = VibrationEffect.createOneShot(2000L, VibrationEffect.DEFAULT_AMPLITUDE)
-        vibEffect.semSetMagnitudeType(VibrationEffect.SemMagnitudeType.TYPE_CALL)
+        SemVibrationEffect.semSetMagnitudeType(vibEffect, SemVibrationEffect.SemMagnitudeType.TYPE_CALL)
         // VibrationAttributes exist only from Android 13, so older versions vibrate without a
         // usage or the bypass flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -9,6 +9,7 @@ import android.os.Vibrator
 import com.samsung.android.voc.diagnosis.R
 import com.samsung.android.voc.diagnosis.hardware.util.DiagnosisUtils
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper
+import stubs.platform.SemVibrationEffect
 
 class NotificationVibrationDiagnosis : VibrationDiagnosisItem {
 
@@ -22,7 +23,7 @@ class NotificationVibrationDiagnosis : VibrationDiagnosisItem {
     override fun vibrate(context: Context) {
         // One 2000 ms pulse at default strength, tagged with the notification magnitude type.
         val vibEffect = VibrationEffect.createOneShot(2000L, VibrationEffect.DEFAULT_AMPLITUDE)
-        vibEffect.semSetMagnitudeType(VibrationEffect.SemMagnitudeType.TYPE_NOTIFICATION)
+        SemVibrationEffect.semSetMagnitudeType(vibEffect, SemVibrationEffect.SemMagnitudeType.TYPE_NOTIFICATION)
         // Android 13 and above route through the shared helper with notification usage. Older
         // versions vibrate without attributes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -142,7 +142,7 @@ public class TouchDiagnosis extends DiagnosisBase {
                 mBinding.failNotice.setText(SecUtilityWrapper.isTabletDevice() ? R.string.diagnosis_touch_fail_tablet : R.string.diagnosis_touch_fail);
                 mBinding.failNotice.setVisibility(isSuccess ? View.GONE : View.VISIBLE);
 
-                List<DiagnosisFunctionType> diagnosisFunctionList = new ArrayList<>(3);
+                ArrayList<DiagnosisFunctionType> diagnosisFunctionList = new ArrayList<>(3);
                 diagnosisFunctionList.add(DiagnosisFunctionType.VIEW_RELATED_FAQ_FAIL);
                 diagnosisFunctionList.add(DiagnosisFunctionType.TEXT_CHAT);
                 diagnosisFunctionList.add(DiagnosisFunctionType.CALL_US);

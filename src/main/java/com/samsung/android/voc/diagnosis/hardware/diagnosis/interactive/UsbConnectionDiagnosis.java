@@ -295,7 +295,7 @@ public class UsbConnectionDiagnosis extends PlugBaseDiagnosis {
 
             // A pass offers only the related FAQ. A fail adds the FAQ, chat, call, service center
             // and service request options.
-            List<DiagnosisFunctionType> result_result = new ArrayList<>();
+            ArrayList<DiagnosisFunctionType> result_result = new ArrayList<>();
             if (result) {
                 if (!TextUtils.isEmpty(usbVersion)) {
                     mPlugBinding.usbVersion.setVisibility(View.VISIBLE);
