@@ -138,7 +138,7 @@ class DisclaimerFragment : BaseGethelpFragment() {
         // shared with other fragments of the same activity.
         disclaimerViewModel = ViewModelProvider(
             fragmentActivity,
-            DisclaimerViewModel.DisclaimerViewModelFactory(BaseApplication.getInstance())
+            DisclaimerViewModel.DisclaimerViewModelFactory(BaseApplication.instance)
         )[DisclaimerViewModel::class.java]
 
 

@@ -47,7 +47,7 @@ class DisclaimerSecondaryFragment : BaseGethelpFragment() {
         }
         // AbsoluteSizeSpan is created with dip = true, so these sizes are 24 dp on tablets and 17
         // dp on phones.
-        if (Utility.isTablet(getSafeContext())) {
+        if (Utility.isTablet(safeContext)) {
             setSpanStyle(sstring, 24)
             setSpanStyle(sstring2, 24)
         } else {
@@ -102,7 +102,7 @@ class DisclaimerSecondaryFragment : BaseGethelpFragment() {
     private fun registerViewModel() {
         // The view model is scoped to the activity, so every page hosted by the same activity
         // shares its state and actions.
-        viewModel = ViewModelProvider(requireActivity(), DisclaimerViewModel.DisclaimerViewModelFactory(BaseApplication.getInstance()))
+        viewModel = ViewModelProvider(requireActivity(), DisclaimerViewModel.DisclaimerViewModelFactory(BaseApplication.instance))
                 .get(DisclaimerViewModel::class.java)
 
         observe(this, viewModel?.deviceMode) { deviceMode ->
@@ -153,17 +153,17 @@ class DisclaimerSecondaryFragment : BaseGethelpFragment() {
                     UserAction.CLICK_SKIP -> if (activity is DisclaimerSecondaryActivity) {
                         if (activity != null) activity!!.setResult(Activity.RESULT_CANCELED, activity!!.intent);
                         activity?.finish()
-                    } else if (viewModel?.currentPageIndex == Page.SECONDARY.ordinal) {
+                    } else if (viewModel?.getCurrentPageIndex() == Page.SECONDARY.ordinal) {
                         viewModel!!.setSecondaryChecked(false)
                         viewModel!!.onSecondaryPolicyAgree(false)
                         viewModel!!.setViewPageCurrentIndex(Page.PERMISSION.ordinal)
                     }
                     UserAction.CHECK_PERSONAL_DATA -> updateCheckState()
                     UserAction.CLICK_PERSONAL_DATA -> {
-                        Utility.openWebPage(activity, "https://docs.example/terms/personal_data.html#overseas", getSafeContext().getString(R.string.disclaimer_developed_act_name), true)
+                        Utility.openWebPage(activity, "https://docs.example/terms/personal_data.html#overseas", safeContext.getString(R.string.disclaimer_developed_act_name), true)
                     }
                     UserAction.CLICK_PERSONAL_DATA_COLLECTION -> {
-                        Utility.openWebPage(activity, "https://docs.example/terms/personal_data.html#personalSecondary", getSafeContext().getString(R.string.disclaimer_personal_data_agreement), false)
+                        Utility.openWebPage(activity, "https://docs.example/terms/personal_data.html#personalSecondary", safeContext.getString(R.string.disclaimer_personal_data_agreement), false)
                     }
                     UserAction.CHECK_PERSONAL_DATA_COLLECTION -> updateCheckState()
                     // CHECK_ALL needs a non-null flag. It drives both mandatory boxes and the

@@ -240,7 +240,7 @@ class DisclaimerViewModel(application: Application) :
                 AnalyticUtils.saveAnalyticsSwitchState(
                     dataShareCheckedProcessor.value!!
                 )
-                InitManager.getInstance().setInitFinishedState()
+                InitManager.instance.setInitFinishedState()
                 initGetHelpStatService()
                 initMarketStatService()
                 // Milliseconds since the epoch, as a decimal string.

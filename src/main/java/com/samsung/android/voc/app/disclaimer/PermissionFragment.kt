@@ -132,7 +132,7 @@ class PermissionFragment : BaseGethelpFragment(), View.OnClickListener {
         viewModel = viewModelProvider.get(DisclaimerViewModel::class.java)
 
         LiveDataReactiveStreams.fromPublisher(viewModel!!.apiLoadingState)
-                .observe(this, object : Observer<Boolean> {
+                .observe(this, object : Observer<Boolean?> {
                     override fun onChanged(loadingState: Boolean?) {
                         // Null emissions are ignored rather than treated as "not loading".
                         loadingState ?: return
@@ -140,7 +140,7 @@ class PermissionFragment : BaseGethelpFragment(), View.OnClickListener {
                     }
                 })
         LiveDataReactiveStreams.fromPublisher(viewModel!!.state)
-                .observe(this, object : Observer<DisclaimerViewModel.State> {
+                .observe(this, object : Observer<DisclaimerViewModel.State?> {
                     override fun onChanged(state: DisclaimerViewModel.State?) {
                         state ?: return
                         SCareLog.d(TAG, "State : ${state.name}")

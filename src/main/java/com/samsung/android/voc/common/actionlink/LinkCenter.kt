@@ -102,6 +102,13 @@ class LinkCenter : LogParameterInject {
             // Passes a fresh Bundle, so handlers can write extras into it.
             route(context, actionLink, Bundle())
         }
+
+        /** Opens the link from the activity, as performLink does. */
+        @JvmStatic
+        @JvmOverloads
+        fun openLink(activity: Activity?, actionLink: String?, args: Bundle? = null) {
+            getInstance().performLink(activity, actionLink, args)
+        }
     }
 
     fun performLink(activityContext: Activity?, actionLink: String?, args: Bundle? = null) {

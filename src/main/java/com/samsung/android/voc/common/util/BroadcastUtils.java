@@ -14,10 +14,10 @@ public class BroadcastUtils {
      * The fourth argument is always null.
      */
     public static void registerExportedReceiver(@NonNull Context context, @Nullable BroadcastReceiver broadcastReceiver, @NonNull IntentFilter intentFilter) {
-        ContextCompat.c(context, broadcastReceiver, intentFilter, null, 2);
+        ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, null, null, 2);
     }
 
     public static void registerNotExportedReceiver(@NonNull Context context, @Nullable BroadcastReceiver broadcastReceiver, @NonNull IntentFilter intentFilter) {
-        ContextCompat.c(context, broadcastReceiver, intentFilter, null, 4);
+        ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, null, null, 4);
     }
 }

@@ -44,12 +44,12 @@ class HomeChildModeMenuProviderImpl : HomeChildModeMenuProvider {
                 return
             }
             when (menuItem.itemId) {
-                R.id.child_mode_description_button -> IntentUtils.getInstance().startActivity(
+                R.id.child_mode_description_button -> IntentUtils.get().goActivity(
                     activity,
                     ChildModelDescriptionActivity::class.java
                 )
                 R.id.child_mode_setting_button -> {
-                    UsabilityLogger.logEvent("SEP1", "EBS304", null)
+                    UsabilityLogger.eventLog("SEP1", "EBS304", null)
                     LinkCenter.openLink(activity, "voc://view/setting")
                 }
             }

@@ -110,7 +110,7 @@ class HomeMenuProviderImpl : HomeMenuProvider {
                 // lookup.
                 R.id.communityNoticeItem -> {
                     activity.analyticsInfo.trackNoticeClick(activity.activePageName())
-                    UsabilityLogger.logEvent("SEP1", "EEP2", null)
+                    UsabilityLogger.eventLog("SEP1", "EEP2", null)
                     val buildModel = HashMap<String, Any>()
                     buildModel["app.smsng.scenarioName"] = "通知分析"
                     buildModel["app.smsng.notifiAnalysis.notice.icon.click"] = "1"
@@ -124,8 +124,8 @@ class HomeMenuProviderImpl : HomeMenuProvider {
                         modelMap,
                         ClickStreamAnalyticsValue.getEventId("app.smsng.notifiAnalysis.notice.icon.click")
                     )
-                    UsabilityLogger.logEvent("SEP1", "EEP2", null)
-                    IntentUtils.getInstance().startActivity(
+                    UsabilityLogger.eventLog("SEP1", "EEP2", null)
+                    IntentUtils.get().goActivity(
                         activity,
                         MsgActivity::class.java
                     )
@@ -135,21 +135,21 @@ class HomeMenuProviderImpl : HomeMenuProvider {
                         activity.activePageName(),
                         labelFor(0)
                     )
-                    UsabilityLogger.logEvent("SEP1", "EBS301", null)
+                    UsabilityLogger.eventLog("SEP1", "EBS301", null)
                     LinkCenter.openLink(
                         activity,
                         "voc://activity/sharing"
                     )
                 }
                 R.id.communityScheduleItem -> {
-                    UsabilityLogger.logEvent("SEP1", "EBS302", null)
+                    UsabilityLogger.eventLog("SEP1", "EBS302", null)
                     LinkCenter.openLink(
                         activity,
                         "voc://view/history?historyType=2"
                     )
                 }
                 R.id.communityMyActivityNewItem -> {
-                    UsabilityLogger.logEvent("SEP1", "EBS303", null)
+                    UsabilityLogger.eventLog("SEP1", "EBS303", null)
                     LinkCenter.openLink(
                         activity,
                         "voc://view/history?historyType=4"
@@ -157,8 +157,8 @@ class HomeMenuProviderImpl : HomeMenuProvider {
                 }
                 R.id.search_menu_item -> {
                     activity.analyticsInfo.trackSearchClick(activity.activePageName())
-                    UsabilityLogger.logEvent("SEP1", "EEP1", null)
-                    IntentUtils.getInstance().startActivity(
+                    UsabilityLogger.eventLog("SEP1", "EEP1", null)
+                    IntentUtils.get().goActivity(
                         activity,
                         NewSearchActivity::class.java
                     )
@@ -171,7 +171,7 @@ class HomeMenuProviderImpl : HomeMenuProvider {
                     // Requests the camera permission before the scanner opens. The scanner starts
                     // only when the permission is granted.
                     val rxPermissions = RxPermissions(activity)
-                    rxPermissions.c(
+                    rxPermissions.requestEach(
                         Manifest.permission.CAMERA
                     ).subscribe(object : Observer<Permission> {
                         override fun onSubscribe(d: Disposable) {
@@ -194,7 +194,7 @@ class HomeMenuProviderImpl : HomeMenuProvider {
                             } else {
                                 // Denied permission with ask never again
                                 // Need to go to the settings
-                                SMToast.show("请在设置里面开启相机权限，若无相应权限会影响使用")
+                                SMToast.showText("请在设置里面开启相机权限，若无相应权限会影响使用")
                                 SCareLog.e(
                                     "OneHomeActivity",
                                     "requestEach==>>" + "拒绝了 " + t.name + " 该权限" + ","
@@ -218,7 +218,7 @@ class HomeMenuProviderImpl : HomeMenuProvider {
                         activity.activePageName(),
                         labelFor(2)
                     )
-                    UsabilityLogger.logEvent("SEP1", "EBS304", null)
+                    UsabilityLogger.eventLog("SEP1", "EBS304", null)
                     LinkCenter.openLink(
                         activity,
                         "voc://view/setting"

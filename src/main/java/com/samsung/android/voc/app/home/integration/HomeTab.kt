@@ -92,8 +92,8 @@ sealed class HomeTab {
                 map,
                 ClickStreamAnalyticsValue.getEventId("app.smsng.homeAnalysis.tab.click")
             )
-            UsabilityLogger.logEvent("SEP1", "EEP15", null)
-            UsabilityLogger.logPage("SEP1", null)
+            UsabilityLogger.eventLog("SEP1", "EEP15", null)
+            UsabilityLogger.pageLog("SEP1", null)
             callback(false)
         }
     }
@@ -187,14 +187,14 @@ sealed class HomeTab {
             return when {
                 // An initialization already running elsewhere counts as ready, so no second one is
                 // started here and the block check runs on current data.
-                DataInitializer.isInitializing.get() -> {
+                DataInitializer.isInitializing() -> {
                     SCareLog.i("OneHomeActivity", "startGetHelp, is initializing.")
                     true
                 }
 
                 // A failed initialization counts as not ready, so the next tap retries it when a
                 // network is available.
-                DataInitializer.state.get() === InitializeState.FAIL -> {
+                DataInitializer.getInitializeState() === InitializeState.FAIL -> {
                     false
                 }
 
@@ -217,7 +217,7 @@ sealed class HomeTab {
             // initialization stops at the loading check in startGetHelp.
             showDialog.invoke()
             loading.set(true)
-            val disposable = DataInitializer.initialize(activity)
+            val disposable = DataInitializer.requestInitialize(activity.application)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loading.set(false)
@@ -275,8 +275,8 @@ sealed class HomeTab {
                 map,
                 ClickStreamAnalyticsValue.getEventId("app.smsng.homeAnalysis.tab.click")
             )
-            UsabilityLogger.logEvent("SEP1", "EEP16", null)
-            UsabilityLogger.logPage("SGH1", null)
+            UsabilityLogger.eventLog("SEP1", "EEP16", null)
+            UsabilityLogger.pageLog("SGH1", null)
             // Only GetHelp passes true to the callback. Every other tab passes false.
             callback(true)
         }
@@ -342,7 +342,7 @@ sealed class HomeTab {
                 map,
                 ClickStreamAnalyticsValue.getEventId("app.smsng.homeAnalysis.tab.click")
             )
-            UsabilityLogger.logEvent("SEP1", "EEPC1", null)
+            UsabilityLogger.eventLog("SEP1", "EEPC1", null)
             callback(false)
         }
     }
@@ -464,9 +464,9 @@ sealed class HomeTab {
          */
         fun getTabs(): List<HomeTab> {
             val enable: Boolean =
-                ChildModelUtils.getInstance().isChildModelEnabled()
+                ChildModelUtils.isChildModelEnabled()
             SharedPreferencesUtils.putBoolean(ContextProvider.appContext, "home_child_model_status", enable)
-            if (ChildModelUtils.getInstance().isChildModelEnabled()) {
+            if (ChildModelUtils.isChildModelEnabled()) {
                 GetHelp.pageIndex = 1
                 return listOf(ChildHome, GetHelp)
             } else {

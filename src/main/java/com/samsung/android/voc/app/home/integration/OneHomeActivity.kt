@@ -52,7 +52,7 @@ class OneHomeActivity : AppCompatActivity(), DeepLinkConnections {
         HomeTab.GetHelp.launcher = launcher
 
         addMenuProvider(
-            if (ChildModelUtils.getInstance().isChildModelEnabled()) {
+            if (ChildModelUtils.isChildModelEnabled()) {
                 ChildModeMenuProvider(HomeChildModeMenuProviderImpl(), this)
             } else {
                 HomeMenuProviderMenu(HomeMenuProviderImpl(), this)
@@ -93,7 +93,7 @@ class OneHomeActivity : AppCompatActivity(), DeepLinkConnections {
     fun isScreenReady(): Boolean = screenReady && !isFinishing
 
     /** True while this screen is leaving or coming back (between onPause and onResume). */
-    fun isActivityTransitionRunning(): Boolean = transitionRunning
+    override fun isActivityTransitionRunning(): Boolean = transitionRunning
 
     /** The title of the tab on show, as the analytics name the page. */
     fun activePageName(): String {

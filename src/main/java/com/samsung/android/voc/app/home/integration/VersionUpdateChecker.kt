@@ -79,7 +79,7 @@ class VersionUpdateChecker(var activity: FragmentActivity? = null) : LifecycleEv
             }
             val helper = VersionUpdateUtil(activity)
             // Concatenating with "" turns the version value into a String for checkUpdate.
-            helper.checkUpdate("" + ConfigUtils.getAppVersion(ContextProvider.getApplicationContext()))
+            helper.checkUpdate("" + ConfigUtils.getAppVersionCode(ContextProvider.getApplicationContext()))
         }
     }
 }

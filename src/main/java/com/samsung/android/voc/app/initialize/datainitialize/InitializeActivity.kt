@@ -145,7 +145,7 @@ class InitializeActivity : AppCompatActivity(), TokenRefreshListener {
         } else {
             if (viewModel != null) {
                 viewModel!!.requestSupportZCircleModels(
-                        ClubApiCallImpl.getInstance().callApi(ClubApiService::class.java),
+                        ClubApiCallImpl.instance.callApi(ClubApiService::class.java),
                         DeviceUtil.getDeviceModel())
             }
             processIntent(attachIntent)
@@ -175,7 +175,7 @@ class InitializeActivity : AppCompatActivity(), TokenRefreshListener {
     private fun accountLoginCheck() {
         if (PlatformUtils.isSamsungDevice()) {
             if (CommonData.getInstance().isSecondaryIntroChecked) {
-                InitManager.getInstance().observeAndStart(this) { _, _ ->
+                InitManager.instance.observeAndStart(this) { _, _ ->
                     //gethelp init call finish
                     //nothing to do
                 }
@@ -226,7 +226,7 @@ class InitializeActivity : AppCompatActivity(), TokenRefreshListener {
     private fun requestSplashData() {
         if (!isSplashRequesting) {
             isSplashRequesting = true
-            viewModel?.initData(parseIntentType, hasLauncherFeature(intent))
+            viewModel?.initData(parseIntentType, intent.hasLauncherFeature())
         }
     }
 
@@ -900,7 +900,7 @@ class InitializeActivity : AppCompatActivity(), TokenRefreshListener {
         @JvmStatic
         fun startWithInitBundle(packageContext: Context, originIntent: Intent?, isCallFromDisclaimer: Boolean) {
             val intent = Intent(packageContext, InitializeActivity::class.java)
-            deepCloneFrom(intent, originIntent)
+            intent.deepCloneFrom(originIntent)
             intent.putExtra(EXTRA_INIT_TYPE, isCallFromDisclaimer)
             packageContext.startActivity(intent)
         }

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.samsung.android.voc.common.account.SamsungAccountUtil;
+import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.widget.AccountChangedRestartDialog;
 
 /**
@@ -49,5 +51,10 @@ public class SamsungAccountManager {
      */
     public void updateAccountChangedRestartDialogState() {
         accountChangedRestartDialogShown = false;
+    }
+
+    /** Whether an account is signed in on the device's account app. */
+    public boolean isSignIn() {
+        return SamsungAccountUtil.isSignIn(ContextProvider.getApplicationContext());
     }
 }

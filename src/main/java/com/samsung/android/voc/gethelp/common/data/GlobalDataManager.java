@@ -9,6 +9,8 @@ import com.samsung.android.voc.common.data.common.GlobalDataType;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.gethelp.common.data.care.CareAuthDataManager;
 import com.samsung.android.voc.gethelp.common.data.care.CareUserProfileDataManager;
+import com.samsung.android.voc.common.data.config.Feature;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager;
 
 /**
@@ -80,5 +82,14 @@ public class GlobalDataManager {
      */
     public static boolean isCreated() {
         return true;
+    }
+
+    /** The configuration data the server gave, or null before it has come. */
+    public ConfigurationData getData() {
+        return mConfigurationDataManager.getData();
+    }
+
+    public boolean isFeatureEnabled(Feature feature) {
+        return mConfigurationDataManager.hasFeature(feature);
     }
 }
