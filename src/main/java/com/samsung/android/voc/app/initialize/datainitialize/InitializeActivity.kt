@@ -74,7 +74,7 @@ import com.samsung.android.voc.common.util.device.DeviceInfo
 import com.samsung.android.voc.common.widget.SMToast
 import com.samsung.android.voc.gethelp.common.initialize.datainitialize.module.SADataInitializerHelper
 import com.samsung.android.voc.gethelp.common.network.InitManager
-import com.samsung.android.voc.gethelp.common.ui.userblock.UserBlockUtils
+import com.samsung.android.voc.common.ui.userblock.UserBlockUtils
 import com.samsung.android.voc.libwrapper.util.PlatformUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.umeng.analytics.MobclickAgent
