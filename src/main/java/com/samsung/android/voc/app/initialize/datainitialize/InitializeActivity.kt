@@ -577,7 +577,7 @@ class InitializeActivity : AppCompatActivity(), TokenRefreshListener {
     }
 
     //network Error dialog
-    private fun networkErrorAndAlertUser(message: Int, callback: SimpleCallback<Boolean>? = null) {
+    private fun networkErrorAndAlertUser(message: Int, callback: SimpleCallback? = null) {
         var builder = AlertDialog.Builder(this).apply {
             setTitle(resources.getString(R.string.tip_network_error_title))
             setMessage(message)
@@ -713,7 +713,7 @@ class InitializeActivity : AppCompatActivity(), TokenRefreshListener {
         val params: MutableMap<String, String> = HashMap()
         params["PolicyType"] = "1"
         if (viewModel != null) {
-            viewModel!!.updatePolicyTime(params, object : com.samsung.android.voc.common.Callback<ResponseData<Any>> {
+            viewModel!!.updatePolicyTime(params, object : com.samsung.android.voc.common.Callback<ResponseData<Any>>() {
                 override fun onCallback(data: ResponseData<Any>?) {
                     if (data == null) {
                         updatePolicyTimeFail("data->null")

@@ -126,7 +126,7 @@ class InitializeViewModel : BaseViewModel() {
 
                     // Repository failure texts, including "date -> null" and "null", go straight
                     // to toastMessage.
-                    override fun onMessage(message: String) {
+                    override fun onMessage(message: String?) {
                         toastMessage.postValue(message)
                     }
                 })
