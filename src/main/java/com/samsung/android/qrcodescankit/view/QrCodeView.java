@@ -88,9 +88,9 @@ public class QrCodeView extends RotatableConstraintLayout {
 
     public RectF getDecodedImageBounds() {
         RectF decodedImageBounds = new RectF();
-        Drawable decodedImageDrawable = mViewBinding.b.getDrawable();
+        Drawable decodedImageDrawable = mViewBinding.cornerImage.getDrawable();
         if (decodedImageDrawable != null) {
-            Matrix matrix = mViewBinding.b.getImageMatrix();
+            Matrix matrix = mViewBinding.cornerImage.getImageMatrix();
             Rect drawableBounds = decodedImageDrawable.getBounds();
             matrix.mapRect(decodedImageBounds, new RectF(drawableBounds));
         }
@@ -101,7 +101,7 @@ public class QrCodeView extends RotatableConstraintLayout {
      * a is set INVISIBLE only after the fade, because a view at alpha 0 still takes touches.
      */
     public void hideBlackBackground() {
-        mViewBinding.a
+        mViewBinding.overlayView
                 .animate()
                 .alpha(0.0f)
                 .setDuration(getInteger(2131427329))
@@ -118,7 +118,7 @@ public class QrCodeView extends RotatableConstraintLayout {
      * Same pattern as above: i is faded, then made INVISIBLE in the end action.
      */
     public void hideDefaultViews() {
-        mViewBinding.i.animate()
+        mViewBinding.controlContainer.animate()
                 .alpha(0.0f)
                 .setDuration(100)
                 .withEndAction(() -> {
@@ -132,7 +132,7 @@ public class QrCodeView extends RotatableConstraintLayout {
 
     public void hideFlashlightButton() {
         resetFlashButton();
-        mViewBinding.e.setVisibility(GONE);
+        mViewBinding.scanAnimation.setVisibility(GONE);
     }
 
     /**
@@ -166,11 +166,11 @@ public class QrCodeView extends RotatableConstraintLayout {
     @SuppressLint("ClickableViewAccessibility")
     public void initialize() {
         mPopupMenu = new PopupMenu(
-                mContext.getContext(), mViewBinding.h, Gravity.NO_GRAVITY, 0, 2132018937);
+                mContext.getContext(), mViewBinding.closeButton, Gravity.NO_GRAVITY, 0, 2132018937);
         MenuInflater inflater = mPopupMenu.getMenuInflater();
         inflater.inflate(2131689492, mPopupMenu.getMenu());
 
-        mViewBinding.e.setOnClickListener(new View.OnClickListener() {
+        mViewBinding.scanAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 handleFlashClick(view);
@@ -182,7 +182,7 @@ public class QrCodeView extends RotatableConstraintLayout {
             hideFlashlightButton();
         }
 
-        mViewBinding.f.setOnClickListener(new View.OnClickListener() {
+        mViewBinding.flashButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -190,13 +190,13 @@ public class QrCodeView extends RotatableConstraintLayout {
 
             }
         });
-        mViewBinding.g.setOnClickListener(new View.OnClickListener() {
+        mViewBinding.galleryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 handleNavigateUpClick(view);
             }
         });
-        mViewBinding.h.setOnClickListener(new View.OnClickListener() {
+        mViewBinding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 handleMoreClick(view);
@@ -221,19 +221,19 @@ public class QrCodeView extends RotatableConstraintLayout {
         mPopupMenu.setOnDismissListener(menu -> isPopupMenuShowing = false);
 
         // When p's animation ends, p is hidden and o is shown in its place.
-        mViewBinding.p.addAnimatorListener(new AnimatorListenerAdapter() {
+        mViewBinding.loadingAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                mViewBinding.p.setVisibility(INVISIBLE);
-                mViewBinding.o.setVisibility(VISIBLE);
+                mViewBinding.loadingAnimation.setVisibility(INVISIBLE);
+                mViewBinding.borderImage.setVisibility(VISIBLE);
             }
         });
 
         // The alternate animation resource is used only on tablets above this smallest-width
         // threshold.
         if (mContext.isInTabletState() && mContext.getSmallestScreenWidth() > 536) {
-            mViewBinding.p.setAnimation(2131886158);
+            mViewBinding.loadingAnimation.setAnimation(2131886158);
         }
     }
 
@@ -264,12 +264,12 @@ public class QrCodeView extends RotatableConstraintLayout {
         // Cancels first, otherwise a running animator would overwrite the zero progress on its
         // next frame.
         Optional.ofNullable(mFlashAnimator).ifPresent(ValueAnimator::cancel);
-        mViewBinding.e.setActivated(false);
-        mViewBinding.e.setProgress(0f);
+        mViewBinding.scanAnimation.setActivated(false);
+        mViewBinding.scanAnimation.setProgress(0f);
     }
 
     public void resetView() {
-        mViewBinding.c.setAlpha(0f);
+        mViewBinding.scanLine.setAlpha(0f);
         resetDecodedImage();
         resetQrImageGroup();
         resetRoiGroup();
@@ -280,13 +280,13 @@ public class QrCodeView extends RotatableConstraintLayout {
     }
 
     public void showBlackBackground() {
-        mViewBinding.a.setAlpha(1f);
-        mViewBinding.a.setVisibility(VISIBLE);
+        mViewBinding.overlayView.setAlpha(1f);
+        mViewBinding.overlayView.setVisibility(VISIBLE);
     }
 
     public void showDecodedImage(Bitmap bitmap, int angle) {
-        mViewBinding.b.setVisibility(VISIBLE);
-        mViewBinding.b.setImageBitmap(
+        mViewBinding.cornerImage.setVisibility(VISIBLE);
+        mViewBinding.cornerImage.setImageBitmap(
                 BitmapUtil.rotateBitmap(bitmap, mOrientation + angle));
         // The unrotated bitmap is kept so each later orientation change rotates from the source
         // rather than rotating an already rotated copy.
@@ -297,12 +297,12 @@ public class QrCodeView extends RotatableConstraintLayout {
      * The alpha must be restored, since hideDefaultViews leaves it at 0.
      */
     public void showDefaultViews() {
-        mViewBinding.i.setAlpha(1f);
-        mViewBinding.i.setVisibility(VISIBLE);
+        mViewBinding.controlContainer.setAlpha(1f);
+        mViewBinding.controlContainer.setVisibility(VISIBLE);
     }
 
     public void showFlashlightButton() {
-        mViewBinding.e.setVisibility(VISIBLE);
+        mViewBinding.scanAnimation.setVisibility(VISIBLE);
     }
 
     public void startQrDetectAnimation(Bitmap bitmap, int[] positions) {
@@ -334,14 +334,14 @@ public class QrCodeView extends RotatableConstraintLayout {
         Animator roiScaleUpAnimator = getRoiScaleAnimator(true);
         Animator roiScaleDownAnimator = getRoiScaleAnimator(false);
 
-        ObjectAnimator outerRoiHideAnimator = ObjectAnimator.ofFloat(mViewBinding.o, View.ALPHA, 1.0f, 0.0f);
+        ObjectAnimator outerRoiHideAnimator = ObjectAnimator.ofFloat(mViewBinding.borderImage, View.ALPHA, 1.0f, 0.0f);
         outerRoiHideAnimator.setDuration(getInteger(2131427332));
         outerRoiHideAnimator.setInterpolator(new LinearInterpolator());
 
         qrDetectAnimators[1] = getQrImageShowAnimator(rotatedDecodedImage, detectedImageRect, rotation);
         qrDetectAnimators[2] = roiScaleUpAnimator;
 
-        ObjectAnimator scanLineFadeInAnimator = ObjectAnimator.ofFloat(mViewBinding.c, View.ALPHA, 0.0f, 1.0f);
+        ObjectAnimator scanLineFadeInAnimator = ObjectAnimator.ofFloat(mViewBinding.scanLine, View.ALPHA, 0.0f, 1.0f);
         scanLineFadeInAnimator.setDuration(200);
         scanLineFadeInAnimator.setInterpolator(new LinearInterpolator());
         Animator scanningAnimator = getScanningAnimator();
@@ -372,14 +372,14 @@ public class QrCodeView extends RotatableConstraintLayout {
      * fades out before the animation restarts.
      */
     public void startQrRoiAnimation() {
-        if (mViewBinding.o.getVisibility() == VISIBLE) {
-            mViewBinding.o.setVisibility(INVISIBLE);
+        if (mViewBinding.borderImage.getVisibility() == VISIBLE) {
+            mViewBinding.borderImage.setVisibility(INVISIBLE);
         }
-        if (mViewBinding.a.getVisibility() != VISIBLE) {
-            mViewBinding.p.setVisibility(VISIBLE);
-            mViewBinding.p.playAnimation();
+        if (mViewBinding.overlayView.getVisibility() != VISIBLE) {
+            mViewBinding.loadingAnimation.setVisibility(VISIBLE);
+            mViewBinding.loadingAnimation.playAnimation();
         } else {
-            mViewBinding.a.animate().alpha(0.0f).setDuration(getInteger(2131427329))
+            mViewBinding.overlayView.animate().alpha(0.0f).setDuration(getInteger(2131427329))
                     .withEndAction(() -> {
                         QrCodeView.runQrRoiAnimation(QrCodeView.this);
                     });
@@ -404,12 +404,12 @@ public class QrCodeView extends RotatableConstraintLayout {
      */
     public void updateOrientation(int orientation) {
         mOrientation = orientation;
-        AnimationUtil.rotateImage(mViewBinding.e, mOrientation);
-        AnimationUtil.rotateImage(mViewBinding.f, mOrientation);
-        AnimationUtil.rotateImage(mViewBinding.h, mOrientation);
-        AnimationUtil.rotateImage(mViewBinding.g, mOrientation);
-        mViewBinding.n.setRotation(mOrientation);
-        mViewBinding.m.setRotation(mOrientation);
+        AnimationUtil.rotateImage(mViewBinding.scanAnimation, mOrientation);
+        AnimationUtil.rotateImage(mViewBinding.flashButton, mOrientation);
+        AnimationUtil.rotateImage(mViewBinding.closeButton, mOrientation);
+        AnimationUtil.rotateImage(mViewBinding.galleryButton, mOrientation);
+        mViewBinding.frameImage.setRotation(mOrientation);
+        mViewBinding.iconImage.setRotation(mOrientation);
         updateDecodedImageOrientation(mOrientation);
         if (mContext.isInTabletState()) {
             // The layout params are reworked only on the first tablet update. Later calls just
@@ -433,13 +433,13 @@ public class QrCodeView extends RotatableConstraintLayout {
      * vertically in the parent.
      */
     public void updateToDecodedImageLayout() {
-        ConstraintLayout.LayoutParams params = (LayoutParams) mViewBinding.k.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (LayoutParams) mViewBinding.previewFrame.getLayoutParams();
         mRioGroupLp = params;
         params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         params.topToBottom = ConstraintLayout.LayoutParams.UNSET;
         params.topMargin = ConstraintLayout.LayoutParams.UNSET;
-        mViewBinding.k.setLayoutParams(params);
+        mViewBinding.previewFrame.setLayoutParams(params);
     }
 
     /**
@@ -452,7 +452,7 @@ public class QrCodeView extends RotatableConstraintLayout {
             mRioGroupLp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
             mRioGroupLp.topToBottom = ConstraintLayout.LayoutParams.UNSET;
             mRioGroupLp.topMargin = (int) getDimension(2131166932);
-            mViewBinding.k.setLayoutParams(mRioGroupLp);
+            mViewBinding.previewFrame.setLayoutParams(mRioGroupLp);
             mRioGroupLp = null;
         }
     }
@@ -582,32 +582,32 @@ public class QrCodeView extends RotatableConstraintLayout {
     }
 
     private Animator getQrImageShowAnimator(Bitmap rotatedDecodedImage, RectF detectedImageRect, float rotation) {
-        ConstraintLayout.LayoutParams params = (LayoutParams) mViewBinding.j.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (LayoutParams) mViewBinding.toolbar.getLayoutParams();
         params.width = (int) detectedImageRect.width();
         params.height = (int) detectedImageRect.height();
-        mViewBinding.j.setLayoutParams(params);
+        mViewBinding.toolbar.setLayoutParams(params);
 
-        mViewBinding.j.setTranslationX(detectedImageRect.centerX() - mCenterPoint.x);
-        mViewBinding.j.setTranslationY(detectedImageRect.centerY() - mCenterPoint.y);
-        mViewBinding.j.setRotation(rotation);
+        mViewBinding.toolbar.setTranslationX(detectedImageRect.centerX() - mCenterPoint.x);
+        mViewBinding.toolbar.setTranslationY(detectedImageRect.centerY() - mCenterPoint.y);
+        mViewBinding.toolbar.setRotation(rotation);
         // The start scale and alpha match the first values of the animators below, so the view
         // does not jump before they start.
-        mViewBinding.j.setScaleX(0.8f);
-        mViewBinding.j.setScaleY(0.8f);
-        mViewBinding.j.setAlpha(0.0f);
-        mViewBinding.j.setVisibility(VISIBLE);
+        mViewBinding.toolbar.setScaleX(0.8f);
+        mViewBinding.toolbar.setScaleY(0.8f);
+        mViewBinding.toolbar.setAlpha(0.0f);
+        mViewBinding.toolbar.setVisibility(VISIBLE);
 
-        mViewBinding.m.setImageBitmap(rotatedDecodedImage);
-        mViewBinding.m.setVisibility(VISIBLE);
+        mViewBinding.iconImage.setImageBitmap(rotatedDecodedImage);
+        mViewBinding.iconImage.setVisibility(VISIBLE);
         // n stays hidden until the scanning animator shows it.
-        mViewBinding.n.setVisibility(INVISIBLE);
+        mViewBinding.frameImage.setVisibility(INVISIBLE);
 
         int decodedImageScaleUpDuration = getInteger(2131427331);
         CustomPath pathInterpolator = new CustomPath(0.22f, 0.25f, 0f, 1f);
-        ObjectAnimator scaleUpAnimator = AnimationUtil.animateScale(mViewBinding.j,
+        ObjectAnimator scaleUpAnimator = AnimationUtil.animateScale(mViewBinding.toolbar,
                 0.8f, 1f, decodedImageScaleUpDuration, pathInterpolator);
 
-        ObjectAnimator qrImageLayoutFadInAnimator = ObjectAnimator.ofFloat(mViewBinding.j, View.ALPHA, 0.0f, 1.0f);
+        ObjectAnimator qrImageLayoutFadInAnimator = ObjectAnimator.ofFloat(mViewBinding.toolbar, View.ALPHA, 0.0f, 1.0f);
         qrImageLayoutFadInAnimator.setDuration(200);
         qrImageLayoutFadInAnimator.setInterpolator(new LinearInterpolator());
 
@@ -641,7 +641,7 @@ public class QrCodeView extends RotatableConstraintLayout {
         float roiOriginalScale = 0.8f;
         float from = isScaleUp ? 1.0f : roiOriginalScale;
         float to = isScaleUp ? roiOriginalScale : 1.0f;
-        ObjectAnimator roiScaleAnimator = AnimationUtil.animateScale(mViewBinding.o,
+        ObjectAnimator roiScaleAnimator = AnimationUtil.animateScale(mViewBinding.borderImage,
                 from,
                 to,
                 getInteger(2131427334),
@@ -661,13 +661,13 @@ public class QrCodeView extends RotatableConstraintLayout {
         // updateRoiGroupOrientation. getLeft/getTop ignore translation, so the phone path relies
         // on layout position only.
         if (mContext.isInTabletState()) {
-            detectedImageRect.offset(-mViewBinding.k.getX(), -mViewBinding.k.getY());
+            detectedImageRect.offset(-mViewBinding.previewFrame.getX(), -mViewBinding.previewFrame.getY());
         } else {
-            detectedImageRect.offset(-mViewBinding.k.getLeft(), -mViewBinding.k.getTop());
+            detectedImageRect.offset(-mViewBinding.previewFrame.getLeft(), -mViewBinding.previewFrame.getTop());
         }
         // o must already be laid out. The target scale divides by this width and height.
-        final float initScaleX = mViewBinding.o.getWidth();
-        final float initScaleY = mViewBinding.o.getHeight();
+        final float initScaleX = mViewBinding.borderImage.getWidth();
+        final float initScaleY = mViewBinding.borderImage.getHeight();
         final float targetScaleX = detectedImageRect.width() / initScaleX;
         final float targetScaleY = detectedImageRect.height() / initScaleY;
 
@@ -676,9 +676,9 @@ public class QrCodeView extends RotatableConstraintLayout {
         @SuppressLint("Recycle")
         ValueAnimator baseAnimator = ValueAnimator.ofPropertyValuesHolder(
                 PropertyValuesHolder.ofFloat(View.TRANSLATION_X,
-                        detectedImageRect.centerX() - mViewBinding.o.getPivotX()),
+                        detectedImageRect.centerX() - mViewBinding.borderImage.getPivotX()),
                 PropertyValuesHolder.ofFloat(View.TRANSLATION_Y,
-                        detectedImageRect.centerY() - mViewBinding.o.getPivotY()),
+                        detectedImageRect.centerY() - mViewBinding.borderImage.getPivotY()),
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, targetScaleX),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, targetScaleY),
                 PropertyValuesHolder.ofFloat(View.ROTATION, rotation));
@@ -691,17 +691,17 @@ public class QrCodeView extends RotatableConstraintLayout {
             float scaleY = (float) valueAnimator.getAnimatedValue(View.SCALE_Y.getName());
             float rotation1 = (float) valueAnimator.getAnimatedValue(View.ROTATION.getName());
 
-            mViewBinding.o.setTranslationX(transX);
-            mViewBinding.o.setTranslationY(transY);
-            mViewBinding.o.setRotation(rotation1);
+            mViewBinding.borderImage.setTranslationX(transX);
+            mViewBinding.borderImage.setTranslationY(transY);
+            mViewBinding.borderImage.setRotation(rotation1);
 
             // The scale values resize o's layout params instead of setting View scale. Example: o
             // is 600 px wide and the target is 300, so targetScaleX is 0.5 and the width ends at
             // 300 px.
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mViewBinding.o.getLayoutParams();
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mViewBinding.borderImage.getLayoutParams();
             params.width = (int) (initScaleX * scaleX);
             params.height = (int) (initScaleY * scaleY);
-            mViewBinding.o.setLayoutParams(params);
+            mViewBinding.borderImage.setLayoutParams(params);
         });
         return baseAnimator;
     }
@@ -718,8 +718,8 @@ public class QrCodeView extends RotatableConstraintLayout {
                 super.onAnimationStart(animation);
                 // The level is reset before n becomes visible, so a level left from an earlier run
                 // is not shown.
-                mViewBinding.n.getDrawable().setLevel(0);
-                mViewBinding.n.setVisibility(VISIBLE);
+                mViewBinding.frameImage.getDrawable().setLevel(0);
+                mViewBinding.frameImage.setVisibility(VISIBLE);
             }
         });
         return scanningAnimator;
@@ -761,23 +761,23 @@ public class QrCodeView extends RotatableConstraintLayout {
 
     @SensorsDataInstrumented
     private void handleFlashClick(View view) {
-        boolean isFlashButtonActived = mViewBinding.e.isActivated();
+        boolean isFlashButtonActived = mViewBinding.scanAnimation.isActivated();
         float request = isFlashButtonActived ? 1.0f : 0.0f;
         float result = !isFlashButtonActived ? 1.0f : 0.0f;
         // Cancels any running toggle so two animators never write progress at the same time.
         Optional.ofNullable(mFlashAnimator)
                 .ifPresent(ValueAnimator::cancel);
         mFlashAnimator = ValueAnimator.ofFloat(request, result);
-        mFlashAnimator.setDuration(mViewBinding.e.getDuration());
+        mFlashAnimator.setDuration(mViewBinding.scanAnimation.getDuration());
         mFlashAnimator.addUpdateListener(valueAnimator -> QrCodeView.onFlashProgressUpdate(QrCodeView.this, valueAnimator));
         mFlashAnimator.start();
-        mViewBinding.e.setActivated(!isFlashButtonActived);
+        mViewBinding.scanAnimation.setActivated(!isFlashButtonActived);
         mPresenter.onFlashButtonClicked(!isFlashButtonActived);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void handleFlashProgressUpdate(ValueAnimator animation) {
-        mViewBinding.e.setProgress((float) animation.getAnimatedValue());
+        mViewBinding.scanAnimation.setProgress((float) animation.getAnimatedValue());
     }
 
     @SensorsDataInstrumented
@@ -803,11 +803,11 @@ public class QrCodeView extends RotatableConstraintLayout {
     }
 
     private void hideBlackBackgroundView() {
-        mViewBinding.a.setVisibility(INVISIBLE);
+        mViewBinding.overlayView.setVisibility(INVISIBLE);
     }
 
     private void hideControlContainer() {
-        mViewBinding.i.setVisibility(INVISIBLE);
+        mViewBinding.controlContainer.setVisibility(INVISIBLE);
     }
 
     private void initView() {
@@ -818,7 +818,7 @@ public class QrCodeView extends RotatableConstraintLayout {
         if (mContext.getLaunchMode().matches("qr_code_scan_spay_launch")) {
             // do nothing
         } else if (mContext.getLaunchMode().matches("qr_code_scan_samsung_member_launch")) {
-            mViewBinding.l.setText(2131955137);
+            mViewBinding.hintText.setText(2131955137);
         }
         // Models whose name starts with this prefix get extra top margins from initViewForW.
         if (Build.MODEL.startsWith("SM-W201")) {
@@ -832,78 +832,78 @@ public class QrCodeView extends RotatableConstraintLayout {
      * start centred.
      */
     private void initViewForRotatable() {
-        ConstraintLayout.LayoutParams albumBtnLayoutParams = (LayoutParams) mViewBinding.g.getLayoutParams();
+        ConstraintLayout.LayoutParams albumBtnLayoutParams = (LayoutParams) mViewBinding.galleryButton.getLayoutParams();
         LayoutUtil.clearMargins(albumBtnLayoutParams);
         LayoutUtil.constrainTopAndBottom(albumBtnLayoutParams);
         LayoutUtil.setConstraint(albumBtnLayoutParams, ConstraintSet.START,ConstraintSet.START);
         LayoutUtil.setConstraint(albumBtnLayoutParams, ConstraintSet.END,ConstraintSet.END);
-        mViewBinding.g.setLayoutParams(albumBtnLayoutParams);
+        mViewBinding.galleryButton.setLayoutParams(albumBtnLayoutParams);
 
-        ConstraintLayout.LayoutParams navigateUpBtnLayoutParams = (LayoutParams) mViewBinding.h.getLayoutParams();
+        ConstraintLayout.LayoutParams navigateUpBtnLayoutParams = (LayoutParams) mViewBinding.closeButton.getLayoutParams();
         LayoutUtil.clearMargins(navigateUpBtnLayoutParams);
         LayoutUtil.constrainTopAndBottom(navigateUpBtnLayoutParams);
         LayoutUtil.setConstraint(navigateUpBtnLayoutParams, ConstraintSet.START,ConstraintSet.START);
         LayoutUtil.setConstraint(navigateUpBtnLayoutParams, ConstraintSet.END,ConstraintSet.END);
-        mViewBinding.h.setLayoutParams(navigateUpBtnLayoutParams);
+        mViewBinding.closeButton.setLayoutParams(navigateUpBtnLayoutParams);
 
-        ConstraintLayout.LayoutParams guideTextLayoutParams = (LayoutParams) mViewBinding.l.getLayoutParams();
+        ConstraintLayout.LayoutParams guideTextLayoutParams = (LayoutParams) mViewBinding.hintText.getLayoutParams();
         LayoutUtil.clearMargins(guideTextLayoutParams);
         LayoutUtil.constrainTopAndBottom(guideTextLayoutParams);
         guideTextLayoutParams.width = getResources().getDimensionPixelSize(2131166929);
-        mViewBinding.l.setLayoutParams(guideTextLayoutParams);
+        mViewBinding.hintText.setLayoutParams(guideTextLayoutParams);
 
-        ConstraintLayout.LayoutParams previewLayoutParams = (LayoutParams) mViewBinding.k.getLayoutParams();
+        ConstraintLayout.LayoutParams previewLayoutParams = (LayoutParams) mViewBinding.previewFrame.getLayoutParams();
         LayoutUtil.clearMargins(previewLayoutParams);
         LayoutUtil.constrainTopAndBottom(previewLayoutParams);
-        mViewBinding.k.setLayoutParams(previewLayoutParams);
+        mViewBinding.previewFrame.setLayoutParams(previewLayoutParams);
 
-        ConstraintLayout.LayoutParams targetToolbarLayoutParams = (LayoutParams) mViewBinding.j.getLayoutParams();
+        ConstraintLayout.LayoutParams targetToolbarLayoutParams = (LayoutParams) mViewBinding.toolbar.getLayoutParams();
         LayoutUtil.clearMargins(targetToolbarLayoutParams);
-        mViewBinding.j.setLayoutParams(targetToolbarLayoutParams);
+        mViewBinding.toolbar.setLayoutParams(targetToolbarLayoutParams);
 
-        ConstraintLayout.LayoutParams flashBtnLayoutParams = (LayoutParams) mViewBinding.e.getLayoutParams();
+        ConstraintLayout.LayoutParams flashBtnLayoutParams = (LayoutParams) mViewBinding.scanAnimation.getLayoutParams();
         LayoutUtil.clearMargins(flashBtnLayoutParams);
         LayoutUtil.constrainTopAndBottom(flashBtnLayoutParams);
         LayoutUtil.setConstraint(flashBtnLayoutParams, ConstraintSet.START,ConstraintSet.START);
         LayoutUtil.setConstraint(flashBtnLayoutParams, ConstraintSet.END,ConstraintSet.END);
-        mViewBinding.e.setLayoutParams(flashBtnLayoutParams);
+        mViewBinding.scanAnimation.setLayoutParams(flashBtnLayoutParams);
 
-        ConstraintLayout.LayoutParams morBtnLayoutParams = (LayoutParams) mViewBinding.f.getLayoutParams();
+        ConstraintLayout.LayoutParams morBtnLayoutParams = (LayoutParams) mViewBinding.flashButton.getLayoutParams();
         LayoutUtil.clearMargins(morBtnLayoutParams);
         LayoutUtil.constrainTopAndBottom(morBtnLayoutParams);
         LayoutUtil.setConstraint(morBtnLayoutParams, ConstraintSet.START,ConstraintSet.START);
         LayoutUtil.setConstraint(morBtnLayoutParams, ConstraintSet.END,ConstraintSet.END);
-        mViewBinding.f.setLayoutParams(morBtnLayoutParams);
+        mViewBinding.flashButton.setLayoutParams(morBtnLayoutParams);
     }
 
     private void initViewForW() {
-        ConstraintLayout.LayoutParams albumBtnLayoutParams = (LayoutParams) mViewBinding.g.getLayoutParams();
+        ConstraintLayout.LayoutParams albumBtnLayoutParams = (LayoutParams) mViewBinding.galleryButton.getLayoutParams();
         albumBtnLayoutParams.setMargins(0, (int) getDimension(2131166940), 0, 0);
-        mViewBinding.g.setLayoutParams(albumBtnLayoutParams);
+        mViewBinding.galleryButton.setLayoutParams(albumBtnLayoutParams);
 
-        ConstraintLayout.LayoutParams navigateUpBtnLayoutParams = (LayoutParams) mViewBinding.h.getLayoutParams();
+        ConstraintLayout.LayoutParams navigateUpBtnLayoutParams = (LayoutParams) mViewBinding.closeButton.getLayoutParams();
         navigateUpBtnLayoutParams.setMargins(0, (int) getDimension(2131166940), 0, 0);
-        mViewBinding.h.setLayoutParams(navigateUpBtnLayoutParams);
+        mViewBinding.closeButton.setLayoutParams(navigateUpBtnLayoutParams);
 
-        ConstraintLayout.LayoutParams guideTextLayoutParams = (LayoutParams) mViewBinding.l.getLayoutParams();
+        ConstraintLayout.LayoutParams guideTextLayoutParams = (LayoutParams) mViewBinding.hintText.getLayoutParams();
         guideTextLayoutParams.setMargins(0, (int) getDimension(2131166928), 0, 0);
-        mViewBinding.l.setLayoutParams(guideTextLayoutParams);
+        mViewBinding.hintText.setLayoutParams(guideTextLayoutParams);
 
-        ConstraintLayout.LayoutParams previewLayoutParams = (LayoutParams) mViewBinding.k.getLayoutParams();
+        ConstraintLayout.LayoutParams previewLayoutParams = (LayoutParams) mViewBinding.previewFrame.getLayoutParams();
         previewLayoutParams.setMargins(0, (int) getDimension(2131166933), 0, 0);
-        mViewBinding.k.setLayoutParams(previewLayoutParams);
+        mViewBinding.previewFrame.setLayoutParams(previewLayoutParams);
 
-        ConstraintLayout.LayoutParams flashBtnLayoutParams = (LayoutParams) mViewBinding.e.getLayoutParams();
+        ConstraintLayout.LayoutParams flashBtnLayoutParams = (LayoutParams) mViewBinding.scanAnimation.getLayoutParams();
         flashBtnLayoutParams.setMargins(0, (int) getDimension(2131166920), 0, 0);
-        mViewBinding.e.setLayoutParams(flashBtnLayoutParams);
+        mViewBinding.scanAnimation.setLayoutParams(flashBtnLayoutParams);
 
-        ConstraintLayout.LayoutParams morBtnLayoutParams = (LayoutParams) mViewBinding.f.getLayoutParams();
+        ConstraintLayout.LayoutParams morBtnLayoutParams = (LayoutParams) mViewBinding.flashButton.getLayoutParams();
         morBtnLayoutParams.setMargins(0, (int) getDimension(2131166920), 0, 0);
-        mViewBinding.f.setLayoutParams(morBtnLayoutParams);
+        mViewBinding.flashButton.setLayoutParams(morBtnLayoutParams);
     }
 
     private void resetDecodedImage() {
-        mViewBinding.b.setVisibility(INVISIBLE);
+        mViewBinding.cornerImage.setVisibility(INVISIBLE);
         mDecodedImage = null;
     }
 
@@ -911,14 +911,14 @@ public class QrCodeView extends RotatableConstraintLayout {
      * Alpha is not reset here, because getQrImageShowAnimator sets it to 0 before each run.
      */
     private void resetQrImageGroup() {
-        mViewBinding.j.setTranslationX(0f);
-        mViewBinding.j.setTranslationY(0f);
-        mViewBinding.j.setRotation(0);
-        mViewBinding.j.setScaleX(1.0f);
-        mViewBinding.j.setScaleY(1.0f);
-        mViewBinding.j.setVisibility(INVISIBLE);
-        mViewBinding.m.setBackground(null);
-        mViewBinding.n.setVisibility(INVISIBLE);
+        mViewBinding.toolbar.setTranslationX(0f);
+        mViewBinding.toolbar.setTranslationY(0f);
+        mViewBinding.toolbar.setRotation(0);
+        mViewBinding.toolbar.setScaleX(1.0f);
+        mViewBinding.toolbar.setScaleY(1.0f);
+        mViewBinding.toolbar.setVisibility(INVISIBLE);
+        mViewBinding.iconImage.setBackground(null);
+        mViewBinding.frameImage.setVisibility(INVISIBLE);
     }
 
     /**
@@ -926,31 +926,31 @@ public class QrCodeView extends RotatableConstraintLayout {
      * scale, rotation, alpha and visibility.
      */
     private void resetRoiGroup() {
-        FrameLayout.LayoutParams params = ((FrameLayout.LayoutParams) mViewBinding.o.getLayoutParams());
+        FrameLayout.LayoutParams params = ((FrameLayout.LayoutParams) mViewBinding.borderImage.getLayoutParams());
         params.width = FrameLayout.LayoutParams.MATCH_PARENT;
         params.height = FrameLayout.LayoutParams.MATCH_PARENT;
-        mViewBinding.o.setLayoutParams(params);
-        mViewBinding.o.setTranslationX(0f);
-        mViewBinding.o.setTranslationY(0f);
-        mViewBinding.o.setScaleX(1.0f);
-        mViewBinding.o.setScaleY(1.0f);
-        mViewBinding.o.setRotation(0f);
-        mViewBinding.o.setAlpha(1f);
-        mViewBinding.o.setVisibility(INVISIBLE);
-        mViewBinding.p.setProgress(0f);
-        mViewBinding.p.setVisibility(INVISIBLE);
+        mViewBinding.borderImage.setLayoutParams(params);
+        mViewBinding.borderImage.setTranslationX(0f);
+        mViewBinding.borderImage.setTranslationY(0f);
+        mViewBinding.borderImage.setScaleX(1.0f);
+        mViewBinding.borderImage.setScaleY(1.0f);
+        mViewBinding.borderImage.setRotation(0f);
+        mViewBinding.borderImage.setAlpha(1f);
+        mViewBinding.borderImage.setVisibility(INVISIBLE);
+        mViewBinding.loadingAnimation.setProgress(0f);
+        mViewBinding.loadingAnimation.setVisibility(INVISIBLE);
     }
 
     private void restartQrRoiAnimation() {
         resetDecodedImage();
-        mViewBinding.a.setVisibility(INVISIBLE);
-        mViewBinding.p.setVisibility(VISIBLE);
-        mViewBinding.p.playAnimation();
+        mViewBinding.overlayView.setVisibility(INVISIBLE);
+        mViewBinding.loadingAnimation.setVisibility(VISIBLE);
+        mViewBinding.loadingAnimation.playAnimation();
     }
 
     private void startQrImageHideAnimation() {
         int hideDuration = getInteger(2131427330);
-        ObjectAnimator hideAnimator = ObjectAnimator.ofFloat(mViewBinding.j, View.ALPHA, 1.0f, 0.0f);
+        ObjectAnimator hideAnimator = ObjectAnimator.ofFloat(mViewBinding.toolbar, View.ALPHA, 1.0f, 0.0f);
         hideAnimator.setDuration(hideDuration);
         hideAnimator.setInterpolator(new LinearInterpolator());
         hideAnimator.start();
@@ -958,7 +958,7 @@ public class QrCodeView extends RotatableConstraintLayout {
 
     private void startRioHideAnimation() {
         int duration = getInteger(2131427332);
-        ObjectAnimator hideAnimator = ObjectAnimator.ofFloat(mViewBinding.o, View.ALPHA, 1.0f, 0.0f);
+        ObjectAnimator hideAnimator = ObjectAnimator.ofFloat(mViewBinding.borderImage, View.ALPHA, 1.0f, 0.0f);
         hideAnimator.setDuration(duration);
         hideAnimator.setInterpolator(new LinearInterpolator());
         hideAnimator.start();
@@ -975,20 +975,20 @@ public class QrCodeView extends RotatableConstraintLayout {
         float bottomButtonOffset = ((float) (rectLength / 2f));
 
         if (orientation == 0) {
-            mViewBinding.e.setTranslationX(-mCenterPoint.x + bottomButtonOffset + bottomMarginStart);
-            mViewBinding.e.setTranslationY(-mCenterPoint.y + bottomButtonOffset + bottomMargin);
-            mViewBinding.f.setTranslationX(mCenterPoint.x - bottomButtonOffset - bottomMarginStart);
-            mViewBinding.f.setTranslationY(-mCenterPoint.y + bottomButtonOffset + bottomMargin);
+            mViewBinding.scanAnimation.setTranslationX(-mCenterPoint.x + bottomButtonOffset + bottomMarginStart);
+            mViewBinding.scanAnimation.setTranslationY(-mCenterPoint.y + bottomButtonOffset + bottomMargin);
+            mViewBinding.flashButton.setTranslationX(mCenterPoint.x - bottomButtonOffset - bottomMarginStart);
+            mViewBinding.flashButton.setTranslationY(-mCenterPoint.y + bottomButtonOffset + bottomMargin);
         } else if (orientation == 90) {
-            mViewBinding.e.setTranslationX(mCenterPoint.x - bottomButtonOffset - bottomMargin);
-            mViewBinding.e.setTranslationY(-mCenterPoint.y + bottomButtonOffset + bottomMarginStart);
-            mViewBinding.f.setTranslationX(mCenterPoint.x - bottomButtonOffset - bottomMargin);
-            mViewBinding.f.setTranslationY(mCenterPoint.y - bottomButtonOffset - bottomMarginStart);
+            mViewBinding.scanAnimation.setTranslationX(mCenterPoint.x - bottomButtonOffset - bottomMargin);
+            mViewBinding.scanAnimation.setTranslationY(-mCenterPoint.y + bottomButtonOffset + bottomMarginStart);
+            mViewBinding.flashButton.setTranslationX(mCenterPoint.x - bottomButtonOffset - bottomMargin);
+            mViewBinding.flashButton.setTranslationY(mCenterPoint.y - bottomButtonOffset - bottomMarginStart);
         } else if (orientation == -90) {
-            mViewBinding.e.setTranslationX(-mCenterPoint.x + bottomButtonOffset + bottomMargin);
-            mViewBinding.e.setTranslationY(mCenterPoint.y - bottomButtonOffset - bottomMarginStart);
-            mViewBinding.f.setTranslationX(-mCenterPoint.x + bottomButtonOffset + bottomMargin);
-            mViewBinding.f.setTranslationY(-mCenterPoint.y + bottomButtonOffset + bottomMarginStart);
+            mViewBinding.scanAnimation.setTranslationX(-mCenterPoint.x + bottomButtonOffset + bottomMargin);
+            mViewBinding.scanAnimation.setTranslationY(mCenterPoint.y - bottomButtonOffset - bottomMarginStart);
+            mViewBinding.flashButton.setTranslationX(-mCenterPoint.x + bottomButtonOffset + bottomMargin);
+            mViewBinding.flashButton.setTranslationY(-mCenterPoint.y + bottomButtonOffset + bottomMarginStart);
         }
     }
 
@@ -999,7 +999,7 @@ public class QrCodeView extends RotatableConstraintLayout {
     private void updateDecodedImageOrientation(int mOrientation) {
         Optional.ofNullable(mDecodedImage)
                 .ifPresent(decodedImage -> {
-                    mViewBinding.b.setImageBitmap(BitmapUtil.rotateBitmap(decodedImage, mOrientation));
+                    mViewBinding.cornerImage.setImageBitmap(BitmapUtil.rotateBitmap(decodedImage, mOrientation));
                 });
     }
 
@@ -1007,18 +1007,18 @@ public class QrCodeView extends RotatableConstraintLayout {
         float marginBottom = getDimension(2131166927);
         // Uses the measured height. Before l has been measured this is 0 and only the margin
         // applies.
-        float heightRatio = mViewBinding.l.getMeasuredHeight() / 2f;
-        mViewBinding.l.setRotation(orientation);
+        float heightRatio = mViewBinding.hintText.getMeasuredHeight() / 2f;
+        mViewBinding.hintText.setRotation(orientation);
 
         if (orientation == 0) {
-            mViewBinding.l.setTranslationX(0);
-            mViewBinding.l.setTranslationY(-mCenterPoint.y + heightRatio + marginBottom);
+            mViewBinding.hintText.setTranslationX(0);
+            mViewBinding.hintText.setTranslationY(-mCenterPoint.y + heightRatio + marginBottom);
         } else if (orientation == 90) {
-            mViewBinding.l.setTranslationX(mCenterPoint.x - heightRatio - marginBottom);
-            mViewBinding.l.setTranslationY(0);
+            mViewBinding.hintText.setTranslationX(mCenterPoint.x - heightRatio - marginBottom);
+            mViewBinding.hintText.setTranslationY(0);
         } else if (orientation == -90) {
-            mViewBinding.l.setTranslationX(-mCenterPoint.x + heightRatio + marginBottom);
-            mViewBinding.l.setTranslationY(0);
+            mViewBinding.hintText.setTranslationX(-mCenterPoint.x + heightRatio + marginBottom);
+            mViewBinding.hintText.setTranslationY(0);
         }
     }
 
@@ -1030,29 +1030,29 @@ public class QrCodeView extends RotatableConstraintLayout {
         float heightRatio = getDimension(2131166930) / 2f;
         float centerY =  getDimension(2131166932);
         if (orientation == 0) {
-            mViewBinding.k.setTranslationX(0);
-            mViewBinding.k.setTranslationY(-mCenterPoint.y + heightRatio + centerY);
+            mViewBinding.previewFrame.setTranslationX(0);
+            mViewBinding.previewFrame.setTranslationY(-mCenterPoint.y + heightRatio + centerY);
         } else if (orientation == 90) {
-            mViewBinding.k.setTranslationX(mCenterPoint.x - heightRatio - centerY);
-            mViewBinding.k.setTranslationY(0);
+            mViewBinding.previewFrame.setTranslationX(mCenterPoint.x - heightRatio - centerY);
+            mViewBinding.previewFrame.setTranslationY(0);
         } else if (orientation == -90) {
-            mViewBinding.k.setTranslationX(-mCenterPoint.x + heightRatio + centerY);
-            mViewBinding.k.setTranslationY(0);
+            mViewBinding.previewFrame.setTranslationX(-mCenterPoint.x + heightRatio + centerY);
+            mViewBinding.previewFrame.setTranslationY(0);
         }
     }
 
     private void updateRoiGroupSize() {
-        ViewGroup.LayoutParams params = mViewBinding.k.getLayoutParams();
+        ViewGroup.LayoutParams params = mViewBinding.previewFrame.getLayoutParams();
         params.width = getResources().getDimensionPixelSize(2131166934);
         params.height = getResources().getDimensionPixelSize(2131166930);
-        mViewBinding.k.setLayoutParams(params);
+        mViewBinding.previewFrame.setLayoutParams(params);
     }
 
     /**
      * Drawable levels run from 0 to 10000, so an animated fraction of 0.5 sets level 5000.
      */
     private void updateScanLevel(ValueAnimator valueAnimator) {
-        mViewBinding.n.getDrawable().setLevel((int) ((float) (valueAnimator.getAnimatedValue()) * 10000));
+        mViewBinding.frameImage.getDrawable().setLevel((int) ((float) (valueAnimator.getAnimatedValue()) * 10000));
     }
 
     private void updateTopButtonOrientation(int orientation) {
@@ -1061,20 +1061,20 @@ public class QrCodeView extends RotatableConstraintLayout {
         float topButtonRectLength = getDimension(2131166938);
         float topButtonWidthHalf = ((float) (topButtonRectLength / 2f));
         if (orientation == 0) {
-            mViewBinding.g.setTranslationX(-mCenterPoint.x + topButtonWidthHalf + bottomButtonMarginTop);
-            mViewBinding.g.setTranslationY(-mCenterPoint.y + topButtonWidthHalf + bottomButtonMarginBottom);
-            mViewBinding.h.setTranslationX(mCenterPoint.x - topButtonWidthHalf - bottomButtonMarginTop);
-            mViewBinding.h.setTranslationY(-mCenterPoint.y + topButtonWidthHalf + bottomButtonMarginBottom);
+            mViewBinding.galleryButton.setTranslationX(-mCenterPoint.x + topButtonWidthHalf + bottomButtonMarginTop);
+            mViewBinding.galleryButton.setTranslationY(-mCenterPoint.y + topButtonWidthHalf + bottomButtonMarginBottom);
+            mViewBinding.closeButton.setTranslationX(mCenterPoint.x - topButtonWidthHalf - bottomButtonMarginTop);
+            mViewBinding.closeButton.setTranslationY(-mCenterPoint.y + topButtonWidthHalf + bottomButtonMarginBottom);
         } else if (orientation == 90) {
-            mViewBinding.g.setTranslationX(mCenterPoint.x - topButtonWidthHalf - bottomButtonMarginBottom);
-            mViewBinding.g.setTranslationY(-mCenterPoint.y + topButtonWidthHalf + bottomButtonMarginTop);
-            mViewBinding.h.setTranslationX(mCenterPoint.x - topButtonWidthHalf - bottomButtonMarginBottom);
-            mViewBinding.h.setTranslationY(mCenterPoint.y - topButtonWidthHalf - bottomButtonMarginTop);
+            mViewBinding.galleryButton.setTranslationX(mCenterPoint.x - topButtonWidthHalf - bottomButtonMarginBottom);
+            mViewBinding.galleryButton.setTranslationY(-mCenterPoint.y + topButtonWidthHalf + bottomButtonMarginTop);
+            mViewBinding.closeButton.setTranslationX(mCenterPoint.x - topButtonWidthHalf - bottomButtonMarginBottom);
+            mViewBinding.closeButton.setTranslationY(mCenterPoint.y - topButtonWidthHalf - bottomButtonMarginTop);
         } else if (orientation == -90) {
-            mViewBinding.g.setTranslationX(-mCenterPoint.x + topButtonWidthHalf + bottomButtonMarginBottom);
-            mViewBinding.g.setTranslationY(mCenterPoint.y - topButtonWidthHalf - bottomButtonMarginTop);
-            mViewBinding.h.setTranslationX(-mCenterPoint.x + topButtonWidthHalf + bottomButtonMarginBottom);
-            mViewBinding.h.setTranslationY(-mCenterPoint.y + topButtonWidthHalf + bottomButtonMarginTop);
+            mViewBinding.galleryButton.setTranslationX(-mCenterPoint.x + topButtonWidthHalf + bottomButtonMarginBottom);
+            mViewBinding.galleryButton.setTranslationY(mCenterPoint.y - topButtonWidthHalf - bottomButtonMarginTop);
+            mViewBinding.closeButton.setTranslationX(-mCenterPoint.x + topButtonWidthHalf + bottomButtonMarginBottom);
+            mViewBinding.closeButton.setTranslationY(-mCenterPoint.y + topButtonWidthHalf + bottomButtonMarginTop);
         }
     }
 }
