@@ -15,6 +15,14 @@ import com.umeng.analytics.MobclickAgent
  * reporting keys, so renaming one starts a new event series.
  */
 object CommonAnalytics {
+    /** The detail map of a click-stream event: the device model and the detail text. */
+    fun buildDetail(detail: String): HashMap<String, String> {
+        val param = HashMap<String, String>()
+        param["model"] = DeviceUtil.getDeviceModelName()
+        param["detail"] = detail
+        return param
+    }
+
     fun onDisclaimerAgreeClick(context: Context) {
         val param = HashMap<String, String>()
         param["model"] = DeviceUtil.getDeviceModelName()

@@ -100,7 +100,7 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
             return
         }
 
-        val url = "${CommonConfig.BASE_URL}login/tokenrefresh"
+        val url = "${CommonConfig.BASE_URL_V1}login/tokenrefresh"
         val loginTokenBean = LoginUtils.getToken(activity)
 
         // A null or blank token cannot be refreshed. The trim removes every character at or below
@@ -148,7 +148,7 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
                     )
                     SCareLog.e("ClubAffairsDelegate", "------error wifi")
                     Handler(Looper.getMainLooper()).post {
-                        SMToast.show(activity.getString(R.string.sec_club_wifi_error))
+                        SMToast.showText(activity.getString(R.string.sec_club_wifi_error))
                     }
                     loginPostFailed()
                 }
@@ -187,7 +187,7 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
                 override fun onAgree(dialog: AlertDialog) {
                     // Without a network the dialog stays open, so the user can tap agree again.
                     if (!NetworkUtils.isNetworkAvailable(activity)) {
-                        SMToast.show(activity.getString(R.string.skip_one_ui_club_wifi_error))
+                        SMToast.showText(activity.getString(R.string.skip_one_ui_club_wifi_error))
                         return
                     }
                     dialog.dismiss()
@@ -231,7 +231,7 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
     private fun handleRefreshFailure(activity: FragmentActivity, message: String) {
         // Shows a fixed message when the server error is empty, then notifies listeners and exits
         // the app.
-        SMToast.show(if (TextUtils.isEmpty(message)) "提交失败" else message)
+        SMToast.showText(if (TextUtils.isEmpty(message)) "提交失败" else message)
         EventApi.notifyPolicyUpdateFailure(activity)
         DeviceUtils.exitApp(activity, Handler(Looper.getMainLooper()))
     }
