@@ -11,6 +11,8 @@ public class ContextProvider {
     private static Context sContext;
     private static Application sApplication;
     public static Context appContext;
+    // The same context under the name most callers read it by.
+    public static Context context;
 
     /**
      * set ApplicationContext.
@@ -20,6 +22,7 @@ public class ContextProvider {
         // Stores the application context, not the one passed in, so no activity is held.
         sContext = context.getApplicationContext();
         appContext = sContext;
+        context = sContext;
     }
 
     /**
@@ -33,6 +36,7 @@ public class ContextProvider {
             sContext = application.getApplicationContext();
         }
         appContext = sContext;
+        context = sContext;
     }
 
     /**
@@ -41,6 +45,10 @@ public class ContextProvider {
      */
     public static Context getApplicationContext() {
         // Null until one of the setters has run.
+        return sContext;
+    }
+
+    public static Context getContext() {
         return sContext;
     }
 

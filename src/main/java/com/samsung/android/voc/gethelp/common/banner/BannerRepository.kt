@@ -61,7 +61,7 @@ class BannerRepository(
                             emitter.onSuccess(
                                 HomeBanners(
                                     rollingInterval = rollingInterval.toLong(),
-                                    bannerList = banners
+                                    banners = banners
                                 )
                             )
                         } catch (exception: Exception) {
@@ -136,7 +136,7 @@ class BannerRepository(
             return BannerImage(
                 imageUrl = imageUrl,
                 linkUrl = linkUrl,
-                requireSSO = requireSSO,
+                saSSO = requireSSO,
                 voiceAssistance = voiceAssistance
             )
         }
@@ -165,7 +165,7 @@ class BannerRepository(
             return BannerText(
                 text = text,
                 linkUrl = linkUrl,
-                requireSSO = requireSSO,
+                saSSO = requireSSO,
                 color = color,
                 rtl = rtl
             )

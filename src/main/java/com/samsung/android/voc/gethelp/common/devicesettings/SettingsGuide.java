@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.samsung.android.voc.common.analytics.AdobeAnalyticUtils;
 import com.samsung.android.voc.common.log.SCareLog;
+import com.samsung.android.voc.common.ui.CommonAnimationUtil;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 import com.samsung.android.voc.gethelp.common.R;
 import com.samsung.android.voc.libwrapper.AppOpsManagerWrapper;

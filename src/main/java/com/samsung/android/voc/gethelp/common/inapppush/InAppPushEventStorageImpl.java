@@ -9,6 +9,7 @@ import androidx.annotation.Keep;
 import com.samsung.android.voc.common.cross.BaseApplication;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.log.SCareLog;
+import com.samsung.android.voc.common.util.Triplet;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -88,7 +89,7 @@ class InAppPushEventStorageImpl implements InAppEventStorage {
     }
 
     private SharedPreferences getSharedPref() {
-        BaseApplication instance = BaseApplication.Companion.getInstance();
+        Context instance = BaseApplication.Companion.getInstance();
         return instance.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
     }
 

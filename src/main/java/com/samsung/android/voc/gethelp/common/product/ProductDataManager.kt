@@ -74,7 +74,7 @@ class ProductDataManager private constructor(
     var defaultProduct: ProductData? = null
         private set
 
-    private val productDataList = CopyOnWriteArrayList<ProductData>()
+    val productDataList = CopyOnWriteArrayList<ProductData>()
 
     private val phoneNameChangedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {

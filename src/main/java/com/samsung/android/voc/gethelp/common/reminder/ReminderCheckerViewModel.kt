@@ -7,11 +7,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import com.samsung.android.voc.common.ui.DialogsCommon
 import com.samsung.android.voc.common.util.NetworkUtil
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.isNotificationPermissionPopupNeeded
+import com.samsung.android.voc.common.util.permission.showNotificationPermissionPopupItNeeded
 import com.samsung.android.voc.gethelp.common.api.ApiManager
 import com.samsung.android.voc.gethelp.common.libnetwork.Logger
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine
@@ -29,16 +30,16 @@ class ReminderCheckerViewModel : ViewModel() {
     /**
      * Repeated equal states are not re-emitted. Posting DONE twice notifies observers once.
      */
-    val reminderState: LiveData<ReminderState> = Transformations.distinctUntilChanged(_reminderState)
+    val reminderState: LiveData<ReminderState> = _reminderState.distinctUntilChanged()
 
     fun checkNotificationPermission(fragment: Fragment, reminderAction: ReminderCheckerAction) {
-        if (PermissionUtil.isNotificationPermissionPopupNeeded(fragment.requireActivity(), reminderAction.notificationPopupType())) {
+        if (fragment.requireActivity().isNotificationPermissionPopupNeeded(reminderAction.notificationPopupType())) {
             if (Logger.ENABLED) {
                 Log.d(logger.tagInfo, logger.preLog + "checkNotificationPermission() show notification permission popup")
             }
             // Negative dismisses to DONE. Any other button means the user went to settings, so the
             // state waits for them to return.
-            PermissionUtil.showNotificationPermissionPopupItNeeded(fragment.requireActivity(), fragment, { dialog: DialogInterface?, which: Int ->
+            showNotificationPermissionPopupItNeeded(fragment.requireActivity(), fragment, { dialog: DialogInterface?, which: Int ->
                 dialog?.dismiss()
                 if (which == DialogInterface.BUTTON_NEGATIVE) {
                     if (Logger.ENABLED) {

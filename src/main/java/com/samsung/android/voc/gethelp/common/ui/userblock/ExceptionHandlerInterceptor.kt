@@ -35,13 +35,13 @@ class ExceptionHandlerInterceptor internal constructor() : CommonGetHelpIntercep
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // Reads 0 if the bundle has no "blockType"; it is used only for logging.
         val blockType = routeElement.bundle.getInt("blockType")
-        if (!BaseApplication.isActivityStartDeferred) { // 플래그가 설정되어 있으면 바로 띄우지 않고 Intent를 보관해 둔다.
+        if (!BaseApplication.isBackground) { // 플래그가 설정되어 있으면 바로 띄우지 않고 Intent를 보관해 둔다.
             SCareLog.i(TAG, "start UserBlockActivity : $blockType")
             UserBlockActivity.setBlock(true)
             context.startActivity(intent)
         } else {
             SCareLog.i(TAG, "defer UserBlockActivity : $blockType")
-            BaseApplication.deferredIntent = intent
+            BaseApplication.deferUserblockActivity(intent)
         }
     }
 }

@@ -16,7 +16,7 @@ class UserBlockInterceptor : CommonGetHelpInterceptor() {
 		if (!popupBlockState.isPopupBlocked()) {
 			// In the background the route is not continued; its extras go into a UserBlockActivity
 			// intent handed to deferUserblockActivity.
-			if (BaseApplication.isBackground()) {
+			if (BaseApplication.isBackground) {
 				val intent = Intent(context, UserBlockActivity::class.java)
 				intent.putExtras(routeElement.bundle)
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -32,6 +32,6 @@ interface BannerApi {
             Retrofit.Builder().membersApi(
                 context.applicationContext,
                 BannerApi::class.java,
-                CareApiConfig { _: RestApiConfiguration -> })
+                CareApiConfig { })
     }
 }

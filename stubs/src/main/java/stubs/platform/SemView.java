@@ -1,0 +1,18 @@
+/*
+ * Stand-in for View.semSetHoverPopupType, a member the maker's framework adds to android.view.View
+ * (android-all has none, and a platform class can't take new members, so callers hand the view
+ * here). Type 1 is the tooltip popup: the platform's own tooltip shows the view's content
+ * description on hover; other types (none, user-defined widgets) set no tooltip.
+ */
+package stubs.platform;
+
+import android.view.View;
+
+public final class SemView {
+    private SemView() {
+    }
+
+    public static void semSetHoverPopupType(View view, int type) {
+        view.setTooltipText(type == 1 ? view.getContentDescription() : null);
+    }
+}
