@@ -1,0 +1,33 @@
+package com.samsung.android.voc.club.utils;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.voc.common.log.SCareLog;
+
+/**
+ * A vertical LinearLayoutManager that survives the "Inconsistency detected" crash of RecyclerView
+ * when the adapter's data changes under a layout pass: the pass is logged and dropped.
+ */
+public class RecyclerViewNoBugLinearLayoutManager extends LinearLayoutManager {
+
+    public RecyclerViewNoBugLinearLayoutManager(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        try {
+            super.onLayoutChildren(recycler, state);
+        } catch (IndexOutOfBoundsException e) {
+            SCareLog.e("RecyclerViewNoBugLinearLayoutManager", e.getMessage());
+        }
+    }
+
+    @Override
+    public boolean supportsPredictiveItemAnimations() {
+        return false;
+    }
+}
