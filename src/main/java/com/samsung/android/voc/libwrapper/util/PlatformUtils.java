@@ -34,4 +34,11 @@ public final class PlatformUtils {
     public static boolean isSamsungDevice() {
         return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
     }
+
+    /**
+     * True on a platform with the Sem extension, whose account app can refresh the sign-in token.
+     */
+    public static boolean isSupportedPlatform() {
+        return isSemDevice();
+    }
 }

@@ -8,15 +8,15 @@ import com.samsung.android.voc.common.Callback
  */
 class CheckPolicyUpdateCallback(
    private val listener: CheckPolicyUpdateListener,
-) :  Callback(){
+) :  Callback<UserLoginBean>(){
    /**
     * 数据请求结果
     * @param data 数据结果
     */
-   override fun onResult(data: Any?) {
+   override fun onCallback(data: UserLoginBean?) {
       // Only a bean whose userinfo has isShowPrivacy set requires the prompt. Null data or null
       // userinfo counts as up to date.
-      val response: UserLoginBean? = data as UserLoginBean?
+      val response: UserLoginBean? = data
       if (response != null && response.userinfo != null && response.userinfo.isShowPrivacy) {
          listener.onPolicyUpdateRequired()
       } else {

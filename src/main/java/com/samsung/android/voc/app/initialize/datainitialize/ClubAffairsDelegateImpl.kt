@@ -194,11 +194,11 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
 
                     val paramMap = hashMapOf<String, String>()
                     paramMap["PolicyType"] = "1"
-                    policyTimeUpdate.updatePolicyTime(paramMap, object: Callback() {
-                        override fun onResult(t: Any?) {
+                    policyTimeUpdate.updatePolicyTime(paramMap, object: Callback<ResponseData<Any>>() {
+                        override fun onCallback(t: ResponseData<Any>?) {
                             // A null result and a false status both end the app through
                             // handleRefreshFailure.
-                            val responseData = t as ResponseData?
+                            val responseData = t
                             if (responseData == null) {
                                 handleRefreshFailure(activity, "data->null")
                             } else {

@@ -668,13 +668,17 @@ class InitializeActivity : AppCompatActivity(), TokenRefreshListener {
     }
 
     private fun checkPolicyUpdate(checkPolicyUpdateListener: CheckPolicyUpdateListener) {
-        viewModel?.checkPolicyUpdate { needUpdate: Boolean ->
-            if (needUpdate) {
+        // CheckPolicyUpdateCallback reads the policy flag of the login bean the view model fetches.
+        viewModel?.checkPolicyUpdate(CheckPolicyUpdateCallback(object :
+            com.samsung.android.voc.app.initialize.datainitialize.CheckPolicyUpdateListener {
+            override fun onPolicyUpdateRequired() {
                 checkPolicyUpdateListener.onPolicyNeedToUpdate()
-            } else {
+            }
+
+            override fun onPolicyUpToDate() {
                 checkPolicyUpdateListener.onPolicyNoNeedToUpdate()
             }
-        }
+        }))
     }
 
     /**

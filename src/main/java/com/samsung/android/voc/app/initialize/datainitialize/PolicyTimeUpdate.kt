@@ -1,5 +1,6 @@
 package com.samsung.android.voc.app.initialize.datainitialize
 
+import com.samsung.android.voc.club.common.bean.ResponseData
 import com.samsung.android.voc.common.Callback
 
 /**
@@ -14,6 +15,6 @@ interface PolicyTimeUpdate {
     /**
      * 更新数据
      */
-    fun updatePolicyTime(params: HashMap<String, String>, callback: Callback)
+    fun updatePolicyTime(params: HashMap<String, String>, callback: Callback<ResponseData<Any>>)
 
 }
