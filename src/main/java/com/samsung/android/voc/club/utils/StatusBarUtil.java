@@ -8,6 +8,11 @@ import android.view.View;
  */
 public class StatusBarUtil {
 
+    /** The bar style a screen asks for: DARK in night mode, else LIGHT. */
+    public enum StatusType {
+        DARK, LIGHT
+    }
+
     /** A light status bar: its icons are dark. */
     public static void setLightMode(Activity activity) {
         setLightStatusBar(activity, true);

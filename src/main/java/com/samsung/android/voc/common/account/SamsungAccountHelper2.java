@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import com.samsung.android.voc.common.ui.dialog.CommonDialogs;
+import com.samsung.android.voc.common.ui.DialogsCommon;
 import com.samsung.android.voc.common.util.NetworkUtils;
 import com.samsung.android.voc.common.util.SamsungAccountUtils;
 import com.samsung.android.voc.common.util.device.DeviceInfo;
@@ -20,7 +20,7 @@ public class SamsungAccountHelper2 {
                 if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
                     // Beta builds show no network error dialog, but the call still returns false.
                     if (!DeviceInfo.isBetaBinary()) {
-                        CommonDialogs.showNetworkErrorDialog(activity);
+                        DialogsCommon.showNetworkErrorDialog(activity);
                     }
                 } else {
                     String packageName = activity.getPackageName();
@@ -34,7 +34,7 @@ public class SamsungAccountHelper2 {
             case UNVERIFIED_ACCOUNT:
                 if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
                     if (!DeviceInfo.isBetaBinary()) {
-                        CommonDialogs.showNetworkErrorDialog(activity);
+                        DialogsCommon.showNetworkErrorDialog(activity);
                     }
                 } else {
                     SamsungAccountUtils.showNeedAccountVerificationDialog(activity);

@@ -20,4 +20,13 @@ public class UriUtils {
         }
         return builder.build().toString();
     }
+
+    /** The query parameter's value in the url, or "" when the url or the parameter is absent. */
+    public static String getQueryParameter(String url, String name) {
+        if (url == null) {
+            return "";
+        }
+        String value = Uri.parse(url).getQueryParameter(name);
+        return value == null ? "" : value;
+    }
 }

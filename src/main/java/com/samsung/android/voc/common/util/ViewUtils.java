@@ -1,6 +1,8 @@
 package com.samsung.android.voc.common.util;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
@@ -41,5 +43,20 @@ public class ViewUtils {
             textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             textView.setOnClickListener(listener);
         }
+    }
+
+    /** The activity the view's context stands for (through context wrappers), or null. */
+    public static Activity findActivityFromView(View view) {
+        if (view == null) {
+            return null;
+        }
+        Context context = view.getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }

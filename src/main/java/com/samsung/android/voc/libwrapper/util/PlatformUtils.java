@@ -34,4 +34,11 @@ public final class PlatformUtils {
     public static boolean isSamsungDevice() {
         return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
     }
+
+    /**
+     * True where the maker's account service comes with the device: on the maker's devices.
+     */
+    public static boolean isSamsungAccountSupported() {
+        return isSamsungDevice();
+    }
 }

@@ -173,7 +173,7 @@ data class ZmesItemShowBean(val itemWidth: Int, val itemHeight: Int) {
                         // loadMoreShow is set when the third line holds at least a full line's
                         // worth of estimated characters.
                         if (it.length >= secondLimitLength) {
-                            contentSegments.loadMoreShow = true
+                            contentSegments.isLoadMoreShow = true
                         }
                     }
                     contentSegments.lineCount = 3
@@ -235,7 +235,7 @@ data class ZmesItemShowBean(val itemWidth: Int, val itemHeight: Int) {
                     contentSegments.thirdLine = secondLineText.substring(secondLimitLength)
                     contentSegments.thirdLine?.let {
                         if (it.length >= secondLimitLength) {
-                            contentSegments.loadMoreShow = true
+                            contentSegments.isLoadMoreShow = true
                         }
                     }
                     contentSegments.lineCount = 3
