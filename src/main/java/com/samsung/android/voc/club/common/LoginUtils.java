@@ -38,7 +38,7 @@ import com.samsung.android.voc.common.ui.DialogsCommon;
 import com.samsung.android.voc.common.util.NetworkUtil;
 import com.samsung.android.voc.common.util.device.DeviceInfo;
 import com.samsung.android.voc.common.util.text.TextUtils;
-import com.samsung.android.voc.gethelp.common.ui.PolicyDialogFragment;
+import com.samsung.android.voc.common.ui.policy.PolicyDialogFragment;
 import com.samsung.android.voc.libwrapper.util.PlatformUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
