@@ -32,6 +32,10 @@ public class ScreenUtil {
         return dpValue * context.getResources().getDisplayMetrics().density;
     }
 
+    public static int px2dp(Context context, float pxValue) {
+        return (int) (pxValue / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     /**
      * Converts with the system's display density, so the context is not read.
      */
