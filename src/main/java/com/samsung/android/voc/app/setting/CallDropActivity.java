@@ -22,6 +22,8 @@ import com.samsung.android.voc.report.log.CallDropLog;
 
 import java.io.File;
 
+import stubs.platform.SeslPreference;
+
 /**
  * Call drop logging settings. Page "SBS44" is logged on every resume, and event "EBS394" on up
  * navigation or back.
@@ -102,7 +104,7 @@ public class CallDropActivity extends ConfigBaseActivity {
                     .setDescription()
                     .setTitle(isMemoryEnough ? getRemaningSpaceString(context) : message)
                     .build();
-            spaceCheckPref.seslSetSubheaderRoundedBackground(15);
+            SeslPreference.seslSetSubheaderRoundedBackground(spaceCheckPref, 15);
             screen.addPreference(spaceCheckPref);
 
             // logging status

@@ -13,11 +13,11 @@ fun showDateToast(activity: Activity, isAllow: Boolean) {
     // Lets the locale reorder the MM/dd/yyyy skeleton, for example into day-first order.
     val pattern =
         DateFormat.getBestDateTimePattern(Locale.getDefault(), "MM/dd/yyyy")
-    // Only the pattern string is kept; DateUtil.toDisplayPattern rewrites it before formatting
+    // Only the pattern string is kept; DateUtil.removeDateSeparatorChar rewrites it before formatting
     // today's date.
     val dateFormat = SimpleDateFormat(pattern, Locale.getDefault()).toPattern()
     val dateFormat2 = SimpleDateFormat(
-        DateUtil.toDisplayPattern(dateFormat),
+        DateUtil.removeDateSeparatorChar(dateFormat),
         Locale.getDefault()
     )
     val content =
@@ -25,5 +25,5 @@ fun showDateToast(activity: Activity, isAllow: Boolean) {
             if (isAllow) R.string.pp_receive_notification_from_samsung_at else R.string.pp_do_not_receive_notification_from_samsung_at,
             dateFormat2.format(Date(System.currentTimeMillis()))
         )
-    SMToast(activity, 0, content).show()
+    SMToast.makeText(activity, content, 0).show()
 }

@@ -21,6 +21,8 @@ import com.samsung.android.voc.report.log.SystemErrorLog;
 
 import java.util.HashMap;
 
+import stubs.platform.SeslPreference;
+
 /**
  * Settings screen for sending error logs.
  */
@@ -81,7 +83,7 @@ public class SendLogSettingActivity extends ConfigBaseActivity {
             Preference textPref = PreferenceBuilder.create(context).setDescription().setTitle(R.string.settings_send_log_txt)
                     .setSummary(R.string.settings_send_log_txt)
                     .build();
-            textPref.seslSetSubheaderRoundedBackground(15);
+            SeslPreference.seslSetSubheaderRoundedBackground(textPref, 15);
 
             screen.addPreference(textPref);
 

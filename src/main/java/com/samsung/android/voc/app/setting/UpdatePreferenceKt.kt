@@ -40,7 +40,7 @@ fun PreferenceGroup.configUpdatePreference(activity: Activity?) {
                 UsabilityLogger.eventLog("SBS41", "EBS342")
             }
         }
-        updateCard.seslSetSubheaderRoundedBackground(15)
+        SeslPreference.seslSetSubheaderRoundedBackground(updateCard, 15)
         addPreference(updateCard)
     }
 }

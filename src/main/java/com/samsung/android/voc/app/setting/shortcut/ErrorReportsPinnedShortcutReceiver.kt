@@ -13,7 +13,7 @@ class ErrorReportsPinnedShortcutReceiver() : BroadcastReceiver() {
         intent ?: return
         if (intent.action == "com.samsung.android.voc.SHORTCUT_PINNED") {
             SCareLog.i("ErrorReportsPinnedShortcutReceiver", "Error Reports Shortcut addition succeeded")
-            UsabilityLogger.logEvent("SBS41", "EBS53", null)
+            UsabilityLogger.eventLog("SBS41", "EBS53", null)
         }
     }
 }

@@ -14,6 +14,6 @@ class ConfigPreference : Preference {
         super.onBindViewHolder(holder)
         // This runs after super has bound the row, so the highlight is applied on top of the
         // default binding.
-        highlightPreference(holder.itemView, extras)
+        applyHighlight(holder.itemView, extras)
     }
 }

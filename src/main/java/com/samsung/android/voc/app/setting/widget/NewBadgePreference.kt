@@ -46,7 +46,7 @@ class NewBadgePreference : Preference {
         badgeViewHolder = holder
         updateBadgeView()
         badgeViewHolder?.let { viewHolder ->
-            highlightPreference(viewHolder.itemView, extras)
+            applyHighlight(viewHolder.itemView, extras)
         }
     }
 }
