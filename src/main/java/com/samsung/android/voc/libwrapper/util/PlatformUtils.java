@@ -41,4 +41,11 @@ public final class PlatformUtils {
     public static boolean isSupportedPlatform() {
         return isSemDevice();
     }
+
+    /**
+     * True where the maker's account service comes with the device: on the maker's devices.
+     */
+    public static boolean isSamsungAccountSupported() {
+        return isSamsungDevice();
+    }
 }
