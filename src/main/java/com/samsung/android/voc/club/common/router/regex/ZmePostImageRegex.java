@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.work.d_2;
 
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.club.common.router.regex.base.BaseRegex;
@@ -38,7 +37,7 @@ public class ZmePostImageRegex extends BaseRegex {
         if (!matches())
             return null;
         // Posting is blocked while the child model is on.
-        if (d_2.o()) {
+        if (ChildModelUtils.isChildModelEnabled()) {
             ChildModelUtils.getInstance().openChildModelHome();
             String warningTips = ContextProvider.context.getString(R.string.child_model_post_warning_tips);
             ToastUtil.show(ContextProvider.context, Toast.LENGTH_SHORT, warningTips);

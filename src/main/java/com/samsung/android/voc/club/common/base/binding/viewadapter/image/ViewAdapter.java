@@ -93,7 +93,7 @@ public final class ViewAdapter {
                 // size; otherwise the layout params are left untouched.
                 if (drawable != null && nHeight > 0 && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
                     int targetH = ScreenUtil.dip2px(iv.getContext(), nHeight);
-                    float targetW = ScreenUtil.getWidth(iv.getContext());
+                    float targetW = ScreenUtil.getScreenWidth(iv.getContext());
                     float bitW = drawable.getIntrinsicWidth();
                     // Width is the screen width and height keeps the aspect ratio. A 1080 px
                     // screen and a 500x250 drawable give 540 px, which is then capped at targetH.
