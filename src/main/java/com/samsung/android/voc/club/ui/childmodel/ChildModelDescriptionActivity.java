@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.work.d_2;
+import com.samsung.android.voc.common.util.ChildModelUtils;
 
 import com.samsung.android.voc.club.common.base.BaseMvpActivity;
 import com.samsung.android.voc.club.common.base.BasePresenter;
@@ -41,15 +41,15 @@ public class ChildModelDescriptionActivity extends BaseMvpActivity implements Vi
         tvOpenOrClose = (TextView) findViewById(2131365564);
         tvModifyPwd = (TextView) findViewById(2131365534);
         tvTips = (TextView) findViewById(2131365614);
-        // The toggle label follows d_2.o(), the same check onClick uses to choose between close
-        // and open.
-        tvOpenOrClose.setText(d_2.o() ? getString(2131951904) : getString(2131951923));
+        // The toggle label follows ChildModelUtils.isChildModelEnabled(), the same check onClick
+        // uses to choose between close and open.
+        tvOpenOrClose.setText(ChildModelUtils.isChildModelEnabled() ? getString(2131951904) : getString(2131951923));
         tvTips.setText(PlatformUtils.isGlobalVersion() ? getString(2131951908) : getString(2131951909));
 
         // When child mode is entered automatically, neither the toggle nor the password change is
         // offered.
         tvOpenOrClose.setVisibility(isAutoEnterChildModel() ? View.GONE : View.VISIBLE);
-        tvModifyPwd.setVisibility(d_2.o() && !isAutoEnterChildModel() ? View.VISIBLE : View.GONE);
+        tvModifyPwd.setVisibility(ChildModelUtils.isChildModelEnabled() && !isAutoEnterChildModel() ? View.VISIBLE : View.GONE);
 
         tvOpenOrClose.setOnClickListener(this);
         tvModifyPwd.setOnClickListener(this);
@@ -90,7 +90,7 @@ public class ChildModelDescriptionActivity extends BaseMvpActivity implements Vi
         // Both listeners set in initView land here, so these ids must match the views found there.
         if (v.getId() == 2131365564) {
             // 儿童模式开启状态，需要关闭，输入儿童模式密码
-            if (d_2.o()) {
+            if (ChildModelUtils.isChildModelEnabled()) {
                 closeChildModel();
             } else {
                 openChildModel();
