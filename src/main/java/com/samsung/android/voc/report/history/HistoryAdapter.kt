@@ -138,7 +138,7 @@ class HistoryAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<History
 
                 val configurationDataManager = GlobalDataManager.getInstance().getDataManager(GlobalDataType.CONFIGURATION_DATA)
                 val configData = configurationDataManager.data as ConfigurationData?
-                val category = configData?.getCategory(categoryId)?.name
+                val category = configData?.getCategory(categoryId)?.name()
 
                 var question = history["question"] as HashMap<*, *>?
                 var questionBody: String? = CommonData.getInstance().appContext.resources.getString(R.string.empty_body)
@@ -266,7 +266,7 @@ class HistoryAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<History
                     Intent(_mainActivity, HistoryDetailActivity::class.java).also {
                         // When the provider gives no argument bundle, the intent starts with none
                         // of these extras.
-                        val extras = _dataProvider?.detailArgument
+                        val extras = _dataProvider?.getDetailArgument()
                         extras?.putString("parentHashId", parentHashId)
                         extras?.putString("historyDetailType", historyDetailType)
                         extras?.putBoolean("naviUpAsBack", true)

@@ -25,8 +25,8 @@ class HistoryDataProvider(private val listener: IHistoryListener?, val type: Fee
 
     interface IHistoryListener {
         fun onException()
-        fun onException(transactionId: Int, requestType: RequestType, statusCode: Int, errorCode: Int, errorMessage: String)
-        fun onPageLoaded(historyList: List<Map<String, Any>?>?, page: Int)
+        fun onException(transactionId: Int, requestType: RequestType?, statusCode: Int, errorCode: Int, errorMessage: String?)
+        fun onPageLoaded(historyList: List<Map<String, Any?>?>?, page: Int)
     }
 
     private var currentPage = 0

@@ -1,5 +1,6 @@
 package com.samsung.android.voc.report.history
 
+import stubs.platform.SeslRecyclerView
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -125,7 +126,7 @@ class HistoryFragment : BaseGethelpFragment(), HistoryDataProvider.IHistoryListe
         _layoutManager = PreCacheLayoutManager(activity)
         _historyView = inflate.findViewById(R.id.history_view)
         _historyView.setLayoutManager(_layoutManager)
-        _historyView.seslSetGoToTopEnabled(true)
+        SeslRecyclerView.seslSetGoToTopEnabled(_historyView, true)
         _historyView.addOnScrollListener(_onScrollListener)
         Utility.setListWidth(_historyView)
         _errorView = _rootView.findViewById(R.id.error_view)
@@ -208,7 +209,7 @@ class HistoryFragment : BaseGethelpFragment(), HistoryDataProvider.IHistoryListe
         if (page == 1) {
             _adapter?.init()
         }
-        _adapter?.addHistory(list)
+        _adapter?.addHistory(list as List<Map<String, Any?>>?)
         show(_historyView)
         _isLoading = false
         _adapter?.setLoading(false)
@@ -310,7 +311,7 @@ class HistoryFragment : BaseGethelpFragment(), HistoryDataProvider.IHistoryListe
     }
 
     private fun setTitle() {
-        setTitle(mPresenter.title)
+        title = mPresenter.title
     }
 
     private fun showBasicView(viewStatus: BasicViewStatus, status: Int) {
@@ -394,7 +395,7 @@ class HistoryFragment : BaseGethelpFragment(), HistoryDataProvider.IHistoryListe
             currentViewStatus = BasicViewStatus.NOTHING
             mPresenter.dataProvider.requestCurrentPage()
         }
-        UsabilityLogger.pageLog(mPresenter.pageLog)
+        UsabilityLogger.pageLog(mPresenter.getPageLog())
     }
 
     private val _onScrollListener: RecyclerView.OnScrollListener =
@@ -446,7 +447,7 @@ class HistoryFragment : BaseGethelpFragment(), HistoryDataProvider.IHistoryListe
     }
 
     private fun startPostingProcess(bundle: Bundle?) {
-        UsabilityLogger.eventLog(mPresenter.pageLog, "EFB3")
+        UsabilityLogger.eventLog(mPresenter.getPageLog(), "EFB3")
         // Lets the list refresh when a "HistoryUpdateBR" broadcast arrives.
         activity?.registerReceiver(mHistoryUpdateBR, IntentFilter("HistoryUpdateBR"))
         // -1 means no product. The bundle must be non-null when a product id is set, and on the
@@ -471,18 +472,17 @@ class HistoryFragment : BaseGethelpFragment(), HistoryDataProvider.IHistoryListe
                     // -1 is sent when no beta data is loaded, matching the value passed to the
                     // presenter.
                     bundle.putInt("betaProjectId", betaData?.projectId ?: -1)
-                    linkFor(activity, "voc://view/gate", bundle)
+                    activity?.linkFor("voc://view/gate", bundle)
                     return
                 }
                 return
             }
             // The retail composer gets no bundle, so the product id is not forwarded.
-            FeedbackHistoryType.RETAIL_HISTORY -> linkFor(
-                activity,
+            FeedbackHistoryType.RETAIL_HISTORY -> activity?.linkFor(
                 "voc://view/retailVoc",
                 null as Bundle?
             )
-            else -> linkFor(activity, "voc://view/gate", bundle)
+            else -> activity?.linkFor("voc://view/gate", bundle)
         }
     }
 
@@ -504,14 +504,12 @@ class HistoryFragment : BaseGethelpFragment(), HistoryDataProvider.IHistoryListe
             // Beta history returns to the beta main screen only on a beta binary; otherwise the
             // normal main screen opens.
             if (_historyType == FeedbackHistoryType.OS_BETA_HISTORY && DeviceInfo.isBetaBinary()) {
-                linkFor(
-                    activity,
+                activity?.linkFor(
                     "voc://view/osBetaMain",
                     null
                 )
             } else {
-                linkFor(
-                    activity,
+                activity?.linkFor(
                     "voc://view/normalMain",
                     null
                 )

@@ -29,11 +29,11 @@ class HistoryPresenter {
         }
     }
 
-    val type: FeedbackHistoryType
+    val type: FeedbackHistoryType?
         get() = dataProvider.type
     val askArgument: Bundle
-        get() = dataProvider.askArgument
-    val title: String
+        get() = dataProvider.getAskArgument()
+    val title: String?
         get() = dataProvider.title
 
     fun requestNextPage() {
