@@ -190,7 +190,7 @@ final class VocEngineHandlers {
         }
     }
 
-    /** content/notice[/id], content/faq[/categories | /id], content/support/{category}/faq[/id] */
+    /** content/notice[/id], content/faq[/categories | /id], content/support/{category}/symptoms, content/support/{category}/faq[/id] */
     private void content(HttpExchange exchange, List<String> at, Map<String, String> query) throws IOException {
         JsonArray faq = seed.getAsJsonArray("faq");
         if (at.get(1).equals("notice") && at.size() == 2) {
@@ -207,6 +207,20 @@ final class VocEngineHandlers {
             StandInServer.send(exchange, 200, seed.get("faqCategories"));
         } else if (at.get(1).equals("faq")) {
             one(exchange, faq, "faqId", at.get(2));
+        } else if (at.get(1).equals("support") && at.size() == 4 && at.get(3).equals("symptoms")) {
+            // the FAQ categories that the product category's FAQs use, at the level asked for
+            JsonArray symptoms = new JsonArray();
+            for (JsonElement category : seed.getAsJsonArray("faqCategories")) {
+                String id = text(category.getAsJsonObject(), "categoryId");
+                if (list(faq).stream().noneMatch(item -> at.get(2).equals(text(item, "productCategory"))
+                        && id.equals(text(item, "categoryId")))) continue;
+                JsonObject symptom = new JsonObject();
+                symptom.addProperty("id", Long.parseLong(id));
+                symptom.add("name", category.getAsJsonObject().get("name"));
+                symptom.addProperty("level", query.containsKey("level") ? Integer.parseInt(query.get("level")) : 0);
+                symptoms.add(symptom);
+            }
+            StandInServer.send(exchange, 200, symptoms);
         } else if (at.get(1).equals("support") && at.size() == 4) {
             String symptom = query.get("symptom");
             JsonArray found = page(list(faq), item -> at.get(2).equals(text(item, "productCategory"))
