@@ -74,7 +74,7 @@ import com.samsung.android.voc.common.util.device.DeviceInfo
 import com.samsung.android.voc.common.widget.SMToast
 import com.samsung.android.voc.gethelp.common.initialize.datainitialize.module.SADataInitializerHelper
 import com.samsung.android.voc.gethelp.common.network.InitManager
-import com.samsung.android.voc.gethelp.common.ui.userblock.UserBlockUtils
+import com.samsung.android.voc.common.ui.userblock.UserBlockUtils
 import com.samsung.android.voc.libwrapper.util.PlatformUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.umeng.analytics.MobclickAgent
@@ -145,7 +145,7 @@ class InitializeActivity : AppCompatActivity(), TokenRefreshListener {
         } else {
             if (viewModel != null) {
                 viewModel!!.requestSupportZCircleModels(
-                        ClubApiCallImpl.getInstance().callApi(ClubApiService::class.java),
+                        ClubApiCallImpl.instance.callApi(ClubApiService::class.java),
                         DeviceUtil.getDeviceModel())
             }
             processIntent(attachIntent)
@@ -175,7 +175,7 @@ class InitializeActivity : AppCompatActivity(), TokenRefreshListener {
     private fun accountLoginCheck() {
         if (PlatformUtils.isSamsungDevice()) {
             if (CommonData.getInstance().isSecondaryIntroChecked) {
-                InitManager.getInstance().observeAndStart(this) { _, _ ->
+                InitManager.instance.observeAndStart(this) { _, _ ->
                     //gethelp init call finish
                     //nothing to do
                 }
@@ -226,7 +226,7 @@ class InitializeActivity : AppCompatActivity(), TokenRefreshListener {
     private fun requestSplashData() {
         if (!isSplashRequesting) {
             isSplashRequesting = true
-            viewModel?.initData(parseIntentType, hasLauncherFeature(intent))
+            viewModel?.initData(parseIntentType, intent.hasLauncherFeature())
         }
     }
 
@@ -577,7 +577,7 @@ class InitializeActivity : AppCompatActivity(), TokenRefreshListener {
     }
 
     //network Error dialog
-    private fun networkErrorAndAlertUser(message: Int, callback: SimpleCallback<Boolean>? = null) {
+    private fun networkErrorAndAlertUser(message: Int, callback: SimpleCallback? = null) {
         var builder = AlertDialog.Builder(this).apply {
             setTitle(resources.getString(R.string.tip_network_error_title))
             setMessage(message)
@@ -668,13 +668,17 @@ class InitializeActivity : AppCompatActivity(), TokenRefreshListener {
     }
 
     private fun checkPolicyUpdate(checkPolicyUpdateListener: CheckPolicyUpdateListener) {
-        viewModel?.checkPolicyUpdate { needUpdate: Boolean ->
-            if (needUpdate) {
+        // CheckPolicyUpdateCallback reads the policy flag of the login bean the view model fetches.
+        viewModel?.checkPolicyUpdate(CheckPolicyUpdateCallback(object :
+            com.samsung.android.voc.app.initialize.datainitialize.CheckPolicyUpdateListener {
+            override fun onPolicyUpdateRequired() {
                 checkPolicyUpdateListener.onPolicyNeedToUpdate()
-            } else {
+            }
+
+            override fun onPolicyUpToDate() {
                 checkPolicyUpdateListener.onPolicyNoNeedToUpdate()
             }
-        }
+        }))
     }
 
     /**
@@ -713,7 +717,7 @@ class InitializeActivity : AppCompatActivity(), TokenRefreshListener {
         val params: MutableMap<String, String> = HashMap()
         params["PolicyType"] = "1"
         if (viewModel != null) {
-            viewModel!!.updatePolicyTime(params, object : com.samsung.android.voc.common.Callback<ResponseData<Any>> {
+            viewModel!!.updatePolicyTime(params, object : com.samsung.android.voc.common.Callback<ResponseData<Any>>() {
                 override fun onCallback(data: ResponseData<Any>?) {
                     if (data == null) {
                         updatePolicyTimeFail("data->null")
@@ -900,7 +904,7 @@ class InitializeActivity : AppCompatActivity(), TokenRefreshListener {
         @JvmStatic
         fun startWithInitBundle(packageContext: Context, originIntent: Intent?, isCallFromDisclaimer: Boolean) {
             val intent = Intent(packageContext, InitializeActivity::class.java)
-            deepCloneFrom(intent, originIntent)
+            intent.deepCloneFrom(originIntent)
             intent.putExtra(EXTRA_INIT_TYPE, isCallFromDisclaimer)
             packageContext.startActivity(intent)
         }
