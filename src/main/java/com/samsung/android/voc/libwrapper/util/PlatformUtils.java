@@ -36,13 +36,6 @@ public final class PlatformUtils {
     }
 
     /**
-     * True on a platform with the Sem extension, whose account app can refresh the sign-in token.
-     */
-    public static boolean isSupportedPlatform() {
-        return isSemDevice();
-    }
-
-    /**
      * True where the maker's account service comes with the device: on the maker's devices.
      */
     public static boolean isSamsungAccountSupported() {

@@ -204,7 +204,7 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
                             } else {
                                 val status = responseData.status
                                 if (status) {
-                                    val shouldRefresh = PlatformUtils.isSupportedPlatform()
+                                    val shouldRefresh = PlatformUtils.isSamsungAccountSupported()
                                     if(shouldRefresh) {
                                         refreshToken(activity,loginPostFailed,nextBlock)
                                     } else {
