@@ -33,7 +33,7 @@ import com.samsung.android.voc.app.initialize.InitializeType
 import com.samsung.android.voc.app.initialize.zircle.ClubApiCallImpl
 import com.samsung.android.voc.app.initialize.zircle.ClubApiService
 import com.samsung.android.voc.app.sfinder.SamsungMembersIndexModule
-import com.samsung.android.voc.club.bean.login.SamsungAccountBean
+import com.samsung.android.voc.common.account.SamsungAccountBean
 import com.samsung.android.voc.club.bean.splash.AdverBean
 import com.samsung.android.voc.club.common.CommonConfig
 import com.samsung.android.voc.club.common.HiddenMenuUtil
