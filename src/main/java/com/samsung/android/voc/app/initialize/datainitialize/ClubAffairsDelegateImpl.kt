@@ -1,6 +1,6 @@
 package com.samsung.android.voc.app.initialize.datainitialize
 
-import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -155,7 +155,7 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-                val body = response.body()
+                val body = response.body
                 // A non-2xx status or a missing body is handled as a refresh failure, which falls
                 // back to a fresh login.
                 if (response.isSuccessful && body != null) {
@@ -176,7 +176,7 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
         val dialogFragment = PolicyUpdateDialogFragment()
         dialogFragment.show(activity.getSupportFragmentManager())
             .setOnClickListener(object : PolicyUpdateDialogFragment.ClickListener {
-                override fun onDisagree(dialog: AlertDialog) {
+                override fun onNegativeClick(dialog: DialogInterface) {
                     dialog.dismiss()
                     // Finishes every activity in the task and then kills the process, so nothing
                     // continues after a refusal.
@@ -184,7 +184,7 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
                     android.os.Process.killProcess(android.os.Process.myPid())
                 }
 
-                override fun onAgree(dialog: AlertDialog) {
+                override fun onPositiveClick(dialog: DialogInterface) {
                     // Without a network the dialog stays open, so the user can tap agree again.
                     if (!NetworkUtils.isNetworkAvailable(activity)) {
                         SMToast.showText(activity.getString(R.string.skip_one_ui_club_wifi_error))
