@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import com.samsung.android.view.animation.SineInOut33;
+import com.samsung.android.spr.drawable.animation.interpolator.SineInOut33;
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.util.DeviceUtils;
 
