@@ -34,4 +34,18 @@ public final class PlatformUtils {
     public static boolean isSamsungDevice() {
         return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
     }
+
+    /**
+     * True on a platform with the Sem extension, whose account app can refresh the sign-in token.
+     */
+    public static boolean isSupportedPlatform() {
+        return isSemDevice();
+    }
+
+    /**
+     * True where the maker's account service comes with the device: on the maker's devices.
+     */
+    public static boolean isSamsungAccountSupported() {
+        return isSamsungDevice();
+    }
 }
