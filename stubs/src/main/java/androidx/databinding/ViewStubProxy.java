@@ -42,4 +42,13 @@ public class ViewStubProxy {
     public ViewDataBinding getBinding() {
         return mViewDataBinding;
     }
+
+    /** The inflated view; null before inflation. */
+    public View getRoot() {
+        return mRoot;
+    }
+
+    public boolean isInflated() {
+        return mRoot != null;
+    }
 }

@@ -28,4 +28,9 @@ public class ProgressDialogUtils {
         }
         sDialog = null;
     }
+
+    /** True while the loading dialog is up. */
+    public static boolean isShowingStatus() {
+        return sDialog != null && sDialog.isShowing();
+    }
 }

@@ -45,6 +45,19 @@ public class StringUtil {
     }
 
     /**
+     * The password as the club server takes it: the MD5 digest of its UTF-8 bytes, as 32
+     * lower-case hex digits.
+     */
+    public static String encryptPassword(String password) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * The SHA-256 digest of the string's UTF-8 bytes, as 64 lower-case hex digits.
      */
     public static String getSHA256StrJava(String str) {

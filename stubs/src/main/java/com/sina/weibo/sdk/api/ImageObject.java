@@ -4,6 +4,7 @@ package com.sina.weibo.sdk.api;
 import android.graphics.Bitmap;
 
 public class ImageObject {
+    public String identify;
     public Bitmap bitmap;
 
     public void setImageObject(Bitmap bitmap) {

@@ -64,4 +64,14 @@ public class ShareBean {
     public void setCallback(Callback callback) {
         this.callback = callback;
     }
+
+    /** A page share needs a link (the url it is shared as). */
+    public boolean checkAvailable() {
+        return url != null && !url.isEmpty();
+    }
+
+    /** An image share needs the image's url. */
+    public boolean checkImageAvailable() {
+        return img != null && !img.isEmpty();
+    }
 }

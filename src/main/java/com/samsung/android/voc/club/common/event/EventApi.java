@@ -962,6 +962,16 @@ public class EventApi {
     }
 
     /**
+     * FAB 发图按钮
+     */
+    public static void FABImgClick(Context context) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("model", SystemUtil.getDeviceModel());
+
+        MobclickAgent.onEvent(context, "app.smsng.fabButton.img.click", map);
+    }
+
+    /**
      * FAB 签到按钮
      */
     public static void FABSignClick(Context context) {

@@ -68,7 +68,7 @@ public class OkHttpInterceptor extends BaseModel implements Interceptor {
             }
             // The token field is sent only for a logged-in user, so the str argument is ignored
             // otherwise.
-            if (LoginUtils.isLoggedIn()) {
+            if (LoginUtils.isLogin()) {
                 builder.add("token", str);
             }
             // Wall-clock milliseconds, so each signing, including the retry below, gets a new
@@ -85,8 +85,8 @@ public class OkHttpInterceptor extends BaseModel implements Interceptor {
             hashMap.put("Content-Type", "application/x-www-form-urlencoded");
         }
         hashMap.put("Accept", "application/json;charset=utf-8");
-        hashMap.put("appid", LoginUtils.getInstance().getAppId());
-        hashMap.put("signature", HttpManager.getSignature(StringUtil.bodyToString(body)));
+        hashMap.put("appid", LoginUtils.getInstance().getClientUUID());
+        hashMap.put("signature", HttpManager.encrypt(StringUtil.bodyToString(body)));
         // Headers.of replaces every header of the request with these four.
         return request.newBuilder().headers(Headers.of(hashMap)).build();
     }
@@ -103,11 +103,11 @@ public class OkHttpInterceptor extends BaseModel implements Interceptor {
         if (headers != null && headers.size() > 0) {
             newBuilder.removeHeader("urlname");
             String str = headers.get(0);
-            HttpUrl baseUrl = HttpUrl.parse(CommonConfig.URL_VERSION_V1);
+            HttpUrl baseUrl = HttpUrl.parse(CommonConfig.BASE_URL_V1);
             if ("V1".equals(str)) {
-                baseUrl = HttpUrl.parse(CommonConfig.URL_VERSION_V1);
+                baseUrl = HttpUrl.parse(CommonConfig.BASE_URL_V1);
             } else if ("V2".equals(str)) {
-                baseUrl = HttpUrl.parse(CommonConfig.URL_VERSION_V2);
+                baseUrl = HttpUrl.parse(CommonConfig.BASE_URL_V2);
             }
             if (baseUrl != null) {
                 // Only scheme, host and port come from the base; the path and query of the call
@@ -122,7 +122,7 @@ public class OkHttpInterceptor extends BaseModel implements Interceptor {
                 }
             }
         }
-        Request signedRequest = signRequest(request, LoginUtils.getToken(ContextProvider.context));
+        Request signedRequest = signRequest(request, LoginUtils.getUserToken(ContextProvider.context));
         Response response = chain.proceed(signedRequest);
         ResponseBody body = response.body();
         BufferedSource source = body.source();
@@ -147,7 +147,7 @@ public class OkHttpInterceptor extends BaseModel implements Interceptor {
             // Serialises refreshes on this interceptor instance. The stored token is reread inside
             // the lock so a caller that waited sees the latest value.
             synchronized (this) {
-                String token = LoginUtils.getToken(ContextProvider.context);
+                String token = LoginUtils.getUserToken(ContextProvider.context);
                 newToken = null;
                 if (StringUtils.isNotEmpty(token)) {
                     // Synchronous refresh call on the current thread, made only when a token is

@@ -12,16 +12,16 @@ import com.samsung.android.voc.club.ui.childmodel.ChildModelDescriptionActivity;
  */
 public class ChildModelDescriptionRegex extends BaseRegex {
     @Override
-    public String getRegex() {
+    public String getRegexString() {
         return "/childmodeldescription";
     }
 
     @Override
     public Intent route() {
         // A non-matching URL yields null, meaning this route does not handle it.
-        if (!matches())
+        if (!isMatch())
             return null;
-        return new Intent(context, ChildModelDescriptionActivity.class);
+        return new Intent(getContext(), ChildModelDescriptionActivity.class);
     }
 
     public ChildModelDescriptionRegex(Context context, String url) {

@@ -13,18 +13,17 @@ import com.samsung.android.voc.club.ui.post.PostMainActivity3;
  */
 public class EditPostRegex extends BaseLoginRegex {
     @Override
-    public String getRegex() {
+    public String getRegexString() {
         return "/club/editpost/pid=(\\d+)/posttype=(\\d+)";
     }
 
-    @Override
     public Intent buildIntent() {
         // \d+ accepts digits beyond int range. For example, pid=99999999999 exceeds 2147483647,
         // parseInt throws, and the route returns null.
         try {
             int pid = Integer.parseInt(getMatcher().group(1));
             int postType = Integer.parseInt(getMatcher().group(2));
-            Intent intent = new Intent(context, PostMainActivity3.class);
+            Intent intent = new Intent(getContext(), PostMainActivity3.class);
             intent.putExtra("pid", pid);
             intent.putExtra("PostType", postType);
             // Both flags mark the editor as opened by an edit link from a web page.
@@ -39,7 +38,7 @@ public class EditPostRegex extends BaseLoginRegex {
     @Override
     public Intent route() {
         // Matching is checked first, and a logged-out user gets null even for a valid link.
-        if (!matches() || !LoginUtils.isLoggedIn())
+        if (!isMatch() || !LoginUtils.isLogin())
             return null;
         return buildIntent();
     }

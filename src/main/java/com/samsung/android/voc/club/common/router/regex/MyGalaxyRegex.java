@@ -18,7 +18,6 @@ public class MyGalaxyRegex extends BaseLoginRegex {
         return "/mygalaxy(/index)?";
     }
 
-    @Override
     public Intent loginRoute() {
         Intent intent = new Intent();
         intent.setClass(getContext(), MyCommunityActivity.class);

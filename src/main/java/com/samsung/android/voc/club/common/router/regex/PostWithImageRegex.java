@@ -27,7 +27,7 @@ import java.util.Arrays;
 public class PostWithImageRegex extends BaseRegex {
 
     @Override
-    public String getRegex() {
+    public String getRegexString() {
         // Groups are post type, contain-non-picture flag and a URL-encoded image list; there is no
         // leading slash, unlike the other routes.
         return "postwithimage/(\\d+)/(\\d+)/([\\s\\S]*)";
@@ -35,12 +35,12 @@ public class PostWithImageRegex extends BaseRegex {
 
     @Override
     public Intent route() {
-        if (!matches())
+        if (!isMatch())
             return null;
         // Posting is blocked while the child model is on.
         if (ChildModelUtils.isChildModelEnabled()) {
             ChildModelUtils.getInstance().openChildModelHome();
-            ToastUtil.show(ContextProvider.context, Toast.LENGTH_SHORT, ContextProvider.context.getString(R.string.child_model_post_warning_tips));
+            ToastUtil.showToast(ContextProvider.context, Toast.LENGTH_SHORT, ContextProvider.context.getString(R.string.child_model_post_warning_tips));
             return null;
         }
         // Post type stays a String in the extra; it is compared as text below.
@@ -53,28 +53,28 @@ public class PostWithImageRegex extends BaseRegex {
         try {
             img = URLDecoder.decode(img, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            SCareLog.print("PostWithImageRegex" + e.getMessage());
+            SCareLog.d("PostWithImageRegex" + e.getMessage());
             return null;
         }
         // Decoded paths are joined by "/postwithimage/". For example,
         // "a.jpg%2Fpostwithimage%2Fb.jpg" decodes to "a.jpg/postwithimage/b.jpg" and splits into
         // [a.jpg, b.jpg]. An empty group gives a one-element list holding "".
         String[] img_source = img.split("/postwithimage/");
-        SCareLog.print("ZmePostImageRegex：decode---" + img);
+        SCareLog.d("ZmePostImageRegex：decode---" + img);
         Intent intent = new Intent();
         intent.putExtra("IS_FROM_GALLERY", true);
         intent.putExtra("PostType", postType);
         // Only the exact text "1" sets the flag; "0" or any other digits give false.
         intent.putExtra("CONTAIN_NON_PIC_TYPE", "1".equals(containImgStr));
         intent.putExtra("IMAGE_LIST", new ArrayList<>(Arrays.asList(img_source)));
-        intent.setClass(context, PostMainActivity3.class);
+        intent.setClass(getContext(), PostMainActivity3.class);
 
         //special event called when jump from local gallery.
         if ("1".equals(postType)) {
-            UsabilityLogger.logEvent("SBSC33",null);
+            UsabilityLogger.eventLog("SBSC33",null);
             ClickStreamAnalytics.getInstance().sendEvent(ClickStreamAnalyticsValue.getEventId("app.smsng.postMainAnalysis.page.view"));
         } else if ("3".equals(postType)) {
-            UsabilityLogger.logEvent("SBSC34",null);
+            UsabilityLogger.eventLog("SBSC34",null);
             ClickStreamAnalytics.getInstance().sendEvent(ClickStreamAnalyticsValue.getEventId("app.smsng.postVocMainAnalysis.page.view"));
         }
         return intent;

@@ -11,18 +11,18 @@ import com.samsung.android.voc.club.ui.zircle.home.ZHomeActivity;
  */
 public class ZStarSpaceRegex extends BaseRegex {
     @Override
-    public String getRegex() {
+    public String getRegexString() {
         return "/zstarspace";
     }
 
     @Override
     public Intent route() {
-        if (!matches())
+        if (!isMatch())
             return null;
         Intent intent = new Intent();
         // Key and value are the same string; its presence is what carries meaning.
         intent.putExtra("key_z_starspace", "key_z_starspace");
-        intent.setClass(context, ZHomeActivity.class);
+        intent.setClass(getContext(), ZHomeActivity.class);
         return intent;
     }
 

@@ -26,7 +26,7 @@ import java.util.Arrays;
  */
 public class ZmePostImageRegex extends BaseRegex {
     @Override
-    public String getRegex() {
+    public String getRegexString() {
         // Group 1 is letters only and acts as an "other" flag; group 2 is the URL-encoded image
         // list.
         return "/zmepostimage/([A-Za-z]+)/([\\s\\S]*)";
@@ -34,13 +34,13 @@ public class ZmePostImageRegex extends BaseRegex {
 
     @Override
     public Intent route() {
-        if (!matches())
+        if (!isMatch())
             return null;
         // Posting is blocked while the child model is on.
         if (ChildModelUtils.isChildModelEnabled()) {
             ChildModelUtils.getInstance().openChildModelHome();
             String warningTips = ContextProvider.context.getString(R.string.child_model_post_warning_tips);
-            ToastUtil.show(ContextProvider.context, Toast.LENGTH_SHORT, warningTips);
+            ToastUtil.showToast(ContextProvider.context, Toast.LENGTH_SHORT, warningTips);
             return null;
         }
         ArrayList<String> images = new ArrayList<>();
@@ -54,24 +54,24 @@ public class ZmePostImageRegex extends BaseRegex {
         try {
             img = URLDecoder.decode(img, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            SCareLog.print("ZmePostImageRegex" + e.getMessage());
+            SCareLog.d("ZmePostImageRegex" + e.getMessage());
             return null;
         }
         // Decoded paths are joined by "/zmepostimage/". For example,
         // "x.png%2Fzmepostimage%2Fy.png" becomes [x.png, y.png]. An empty group yields a single ""
         // entry.
         String[] img_souce_list = img.split("/zmepostimage/");
-        SCareLog.print("ZmePostImageRegex：decode---" + img);
+        SCareLog.d("ZmePostImageRegex：decode---" + img);
         images.addAll(Arrays.asList(img_souce_list));
 
         Intent intent = new Intent();
         // Passed as an ArrayList so the extra is stored as a serialisable list.
         intent.putExtra("key_z_post_image", images);
         intent.putExtra("key_z_post_image_other", message_other);
-        intent.setClass(context, ZmePostActivity.class);
+        intent.setClass(getContext(), ZmePostActivity.class);
 
         // Every successful route is logged, whatever the flag.
-        UsabilityLogger.logEvent("SBSC32",null);
+        UsabilityLogger.eventLog("SBSC32",null);
         ClickStreamAnalytics.getInstance().sendEvent(ClickStreamAnalyticsValue.getEventId("app.smsng.zmeBlankAnalysis.page.view"));
         return intent;
     }
