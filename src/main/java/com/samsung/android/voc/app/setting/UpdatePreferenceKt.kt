@@ -10,6 +10,7 @@ import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.gethelp.common.badge.BadgeManager
 import com.umeng.umzid.R
+import stubs.platform.SeslPreference
 
 fun PreferenceGroup.configUpdatePreference(activity: Activity?) {
     // With no activity nothing is added.
@@ -40,7 +41,7 @@ fun PreferenceGroup.configUpdatePreference(activity: Activity?) {
                 UsabilityLogger.eventLog("SBS41", "EBS342")
             }
         }
-        updateCard.seslSetSubheaderRoundedBackground(15)
+        SeslPreference.seslSetSubheaderRoundedBackground(updateCard, 15)
         addPreference(updateCard)
     }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.voc.app.initialize.datainitialize
 
-import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -100,7 +100,7 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
             return
         }
 
-        val url = "${CommonConfig.BASE_URL}login/tokenrefresh"
+        val url = "${CommonConfig.BASE_URL_V1}login/tokenrefresh"
         val loginTokenBean = LoginUtils.getToken(activity)
 
         // A null or blank token cannot be refreshed. The trim removes every character at or below
@@ -148,14 +148,14 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
                     )
                     SCareLog.e("ClubAffairsDelegate", "------error wifi")
                     Handler(Looper.getMainLooper()).post {
-                        SMToast.show(activity.getString(R.string.sec_club_wifi_error))
+                        SMToast.showText(activity.getString(R.string.sec_club_wifi_error))
                     }
                     loginPostFailed()
                 }
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-                val body = response.body()
+                val body = response.body
                 // A non-2xx status or a missing body is handled as a refresh failure, which falls
                 // back to a fresh login.
                 if (response.isSuccessful && body != null) {
@@ -176,7 +176,7 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
         val dialogFragment = PolicyUpdateDialogFragment()
         dialogFragment.show(activity.getSupportFragmentManager())
             .setOnClickListener(object : PolicyUpdateDialogFragment.ClickListener {
-                override fun onDisagree(dialog: AlertDialog) {
+                override fun onNegativeClick(dialog: DialogInterface) {
                     dialog.dismiss()
                     // Finishes every activity in the task and then kills the process, so nothing
                     // continues after a refusal.
@@ -184,27 +184,27 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
                     android.os.Process.killProcess(android.os.Process.myPid())
                 }
 
-                override fun onAgree(dialog: AlertDialog) {
+                override fun onPositiveClick(dialog: DialogInterface) {
                     // Without a network the dialog stays open, so the user can tap agree again.
                     if (!NetworkUtils.isNetworkAvailable(activity)) {
-                        SMToast.show(activity.getString(R.string.skip_one_ui_club_wifi_error))
+                        SMToast.showText(activity.getString(R.string.skip_one_ui_club_wifi_error))
                         return
                     }
                     dialog.dismiss()
 
                     val paramMap = hashMapOf<String, String>()
                     paramMap["PolicyType"] = "1"
-                    policyTimeUpdate.updatePolicyTime(paramMap, object: Callback() {
-                        override fun onResult(t: Any?) {
+                    policyTimeUpdate.updatePolicyTime(paramMap, object: Callback<ResponseData<Any>>() {
+                        override fun onCallback(t: ResponseData<Any>?) {
                             // A null result and a false status both end the app through
                             // handleRefreshFailure.
-                            val responseData = t as ResponseData?
+                            val responseData = t
                             if (responseData == null) {
                                 handleRefreshFailure(activity, "data->null")
                             } else {
                                 val status = responseData.status
                                 if (status) {
-                                    val shouldRefresh = PlatformUtils.isSupportedPlatform()
+                                    val shouldRefresh = PlatformUtils.isSamsungAccountSupported()
                                     if(shouldRefresh) {
                                         refreshToken(activity,loginPostFailed,nextBlock)
                                     } else {
@@ -231,7 +231,7 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
     private fun handleRefreshFailure(activity: FragmentActivity, message: String) {
         // Shows a fixed message when the server error is empty, then notifies listeners and exits
         // the app.
-        SMToast.show(if (TextUtils.isEmpty(message)) "提交失败" else message)
+        SMToast.showText(if (TextUtils.isEmpty(message)) "提交失败" else message)
         EventApi.notifyPolicyUpdateFailure(activity)
         DeviceUtils.exitApp(activity, Handler(Looper.getMainLooper()))
     }
