@@ -1,0 +1,96 @@
+package com.samsung.android.voc.diagnosis.hardware.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.samsung.android.voc.diagnosis.R;
+import com.samsung.android.voc.diagnosis.databinding.DiagnosisViewDiagnosisDetailTouchBinding;
+
+import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
+import com.samsung.android.voc.diagnosis.hardware.DiagnosisType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiagnosisActivityTest {
+
+    @Test
+    public void batteryTestRunsToAStoredResult() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The device's side: the battery state broadcast stays sticky, and the app may read the
+        // battery service's dump.
+        shadowOf(app).grantPermissions("android.permission.DUMP");
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_PLUGGED, 0));
+        DiagnosisDataManager.getInstance().initialize(app);
+
+        Intent intent = new Intent(app, DiagnosisActivity.class).putExtra("diagnosisType", DiagnosisType.BATTERY.name());
+        Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
+        for (int i = 0; i < 50 && DiagnosisDataManager.getInstance().getResultMap().get(DiagnosisType.BATTERY) == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+        }
+
+        int result = DiagnosisDataManager.getInstance().getResultMap().get(DiagnosisType.BATTERY);
+        assertNotEquals(0, result);
+        SharedPreferences stored = app.getSharedPreferences("diagnosis_main_result", Context.MODE_PRIVATE);
+        for (int i = 0; i < 50 && stored.getInt(DiagnosisType.BATTERY.name(), 0) == 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(result, stored.getInt(DiagnosisType.BATTERY.name(), 0));
+        assertTrue(stored.contains("manual_time"));
+    }
+
+    @Test
+    public void touchTestPassesOnceEveryCellIsTouched() {
+        Application app = RuntimeEnvironment.getApplication();
+        DiagnosisDataManager.getInstance().initialize(app);
+
+        Intent intent = new Intent(app, DiagnosisActivity.class).putExtra("diagnosisType", DiagnosisType.TOUCH.name());
+        DiagnosisActivity activity = Robolectric.buildActivity(DiagnosisActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        ViewGroup detail = activity.findViewById(R.id.detailLayout);
+        View root = detail.getChildAt(0);
+        DiagnosisViewDiagnosisDetailTouchBinding binding = DataBindingUtil.getBinding(root);
+        ViewGroup grid = binding.gridLayout;
+        MotionEvent.PointerProperties finger = new MotionEvent.PointerProperties();
+        finger.toolType = MotionEvent.TOOL_TYPE_FINGER;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            int[] at = new int[2];
+            cell.getLocationOnScreen(at);
+            MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+            coords.x = at[0] + cell.getWidth() / 2f;
+            coords.y = at[1] + cell.getHeight() / 2f;
+            MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1,
+                    new MotionEvent.PointerProperties[] {finger}, new MotionEvent.PointerCoords[] {coords},
+                    0, 0, 1f, 1f, 0, 0, 0, 0);
+            root.dispatchTouchEvent(down);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(1, (int) DiagnosisDataManager.getInstance().getResultMap().get(DiagnosisType.TOUCH));
+        assertEquals(app.getString(R.string.normal), binding.elementStatusText.getText().toString());
+    }
+}
