@@ -50,6 +50,10 @@ public final class R {
      */
     public static final class dimen {
         public static final int ripple_link_text_padding = 2131166689;
+        // Named for the bare ids of the diagnostics gate's item spacing, pinned to the numbers they use.
+        public static final int diagnosis_gate_item_second_pair_offset = 2131165628;
+        public static final int diagnosis_gate_item_bottom_offset = 2131165631;
+        public static final int diagnosis_gate_item_first_pair_offset = 2131165632;
     }
 
     /**
