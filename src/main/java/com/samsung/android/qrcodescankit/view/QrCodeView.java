@@ -44,7 +44,7 @@ import com.samsung.android.qrcodescankit.utils.AnimationUtil;
 import com.samsung.android.qrcodescankit.utils.BitmapUtil;
 import com.samsung.android.qrcodescankit.utils.LayoutUtil;
 import com.samsung.android.qrcodescankit.view.animation.CustomPath;
-import com.samsung.android.qrcodescankit.view.animation.SineInOut60;
+import com.samsung.android.spr.drawable.animation.interpolator.SineInOut60;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
