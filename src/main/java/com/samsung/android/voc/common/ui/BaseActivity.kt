@@ -15,7 +15,7 @@ import com.samsung.android.voc.common.account.AccountCheckActivity
 import com.samsung.android.voc.common.data.CommonData
 import com.samsung.android.voc.common.log.SCareLog
 import com.samsung.android.voc.common.util.Utility
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.onPermissionsRequestResult
 import com.samsung.android.voc.common.widget.V26Toolbar
 
 /**
@@ -135,7 +135,7 @@ abstract class BaseActivity : AccountCheckActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Lets PermissionUtil handle every permission result after the framework sees it.
-        PermissionUtil.onRequestPermissionsResult(this, permissions, grantResults)
+        onPermissionsRequestResult(permissions as Array<String>, grantResults)
     }
 
     companion object {

@@ -50,12 +50,12 @@ abstract class BaseDelayLoadingActivity : BaseActivity() {
 
     protected fun restartInitializer() {
         // Clears InitManager before observing again, so a retry starts initialization over.
-        InitManager.getInstance().cleared()
+        InitManager.instance.cleared()
         requestInit()
     }
 
     protected fun requestInit() {
-        InitManager.getInstance().observeAndStart(this, object : Observer {
+        InitManager.instance.observeAndStart(this, object : Observer {
             override fun update(observable: Observable?, arg: Any?) {
                 // Drops updates once the activity is no longer available.
                 if (!isActivityAvailable()) return
