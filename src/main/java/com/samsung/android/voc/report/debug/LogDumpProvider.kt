@@ -14,7 +14,7 @@ import com.samsung.android.voc.common.data.log.LogDumpDatabase
 import com.samsung.android.voc.common.log.SCareLog
 import com.samsung.android.voc.common.util.device.DeviceInfo
 import com.samsung.android.voc.common.util.device.DeviceInfoUtils
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.hasPermission
 import com.samsung.android.voc.gethelp.common.data.GlobalDataManager
 import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper
@@ -122,7 +122,7 @@ class LogDumpProvider : ContentProvider() {
 
     companion object {
         private fun hasReadExternalStoragePermission(context: Context?): Boolean {
-            return PermissionUtil.hasPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+            return context.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
     }
 

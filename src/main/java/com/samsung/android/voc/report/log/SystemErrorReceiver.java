@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.util.device.DeviceInfo;
 import com.samsung.android.voc.report.R;
@@ -118,7 +120,7 @@ public class SystemErrorReceiver extends BroadcastReceiver {
         if (errorType.isEmpty())
             return;
 
-        DialogHelper dialog = DialogHelper.create(context, errorType);
+        AlertDialog dialog = DialogHelper.create(context, errorType);
         dialog.show();
     }
 
