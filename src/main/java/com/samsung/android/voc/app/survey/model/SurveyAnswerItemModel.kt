@@ -42,7 +42,7 @@ class SurveyAnswerItemModel(dataMap: Map<String, Any>?) {
                         // name makes valueOf throw IllegalArgumentException.
                         this@SurveyAnswerItemModel.itemType =
                             ITEM_TYPE.valueOf(
-                                (it["itemType"].toString()?.uppercase())
+                                (it["itemType"].toString().uppercase())
                             )
                     }
 
@@ -53,7 +53,7 @@ class SurveyAnswerItemModel(dataMap: Map<String, Any>?) {
 
                     if (it.containsKey("answerType")) {
                         this@SurveyAnswerItemModel.answerType =
-                            ANSWER_TYPE.valueOf((it["answerType"].toString()?.uppercase()))
+                            ANSWER_TYPE.valueOf((it["answerType"].toString().uppercase()))
                     }
 
                     if (it.containsKey("text")) {
@@ -66,7 +66,7 @@ class SurveyAnswerItemModel(dataMap: Map<String, Any>?) {
 
                     if (it.containsKey("orientation")) {
                         this@SurveyAnswerItemModel.orientation =
-                            ORIENTATION.valueOf((it["orientation"].toString()?.uppercase()))
+                            ORIENTATION.valueOf((it["orientation"].toString().uppercase()))
                     }
 
                     if (it.containsKey("maxLength")) {

@@ -24,7 +24,7 @@ class SurveyDescriptionModel(dataMap: Map<String, Any>?) {
                     // type is read even when the key is missing. A missing key becomes the string
                     // "null", which valueOf rejects with IllegalArgumentException.
                     this@SurveyDescriptionModel.type =
-                        DESCRIPTION_TYPE.valueOf((it["type"].toString()?.uppercase()))
+                        DESCRIPTION_TYPE.valueOf((it["type"].toString().uppercase()))
 
 
                     if (it.containsKey("text")) {
