@@ -262,7 +262,7 @@ public abstract class BaseGethelpFragment : BaseFragment(), VocEngine.IListener 
         if (errorCode != -1) DialogsCommon.showServerErrorDialog(activity, errorCode)
     }
 
-    override fun onServerResponse(transactionId: Int, requestType: VocEngine.RequestType?, statusCode: Int, parameterMapList: List<Map<String, Any>>?) {}
+    override fun onServerResponse(transactionId: Int, requestType: VocEngine.RequestType?, statusCode: Int, parameterMapList: List<@JvmSuppressWildcards Map<String, @JvmSuppressWildcards Any>>?) {}
 
     companion object {
         private var _TAG = "AppBaseFragment"
