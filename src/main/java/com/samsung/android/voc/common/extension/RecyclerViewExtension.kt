@@ -1,14 +1,15 @@
 package com.samsung.android.voc.common.extension
 
 import androidx.recyclerview.widget.RecyclerView
+import stubs.platform.SeslRecyclerView
 
 /**
  * This only forwards to the RecyclerView method and keeps no state.
  */
 fun RecyclerView.setFillBottomEnabled(enabled: Boolean) {
-    seslSetFillBottomEnabled(enabled)
+    SeslRecyclerView.seslSetFillBottomEnabled(this, enabled)
 }
 
 fun RecyclerView.setGoToTopEnabled(enabled: Boolean) {
-    seslSetGoToTopEnabled(enabled)
+    SeslRecyclerView.seslSetGoToTopEnabled(this, enabled)
 }

@@ -87,3 +87,14 @@ open class RoundedRecyclerView @JvmOverloads constructor(
             pendingActions.add(action)
     }
 }
+
+/**
+ * Thin wrappers that forward straight to the sesl-prefixed RecyclerView methods.
+ */
+fun RecyclerView.setFillBottomEnabled(enabled: Boolean) {
+    SeslRecyclerView.seslSetFillBottomEnabled(this, enabled)
+}
+
+fun RecyclerView.setGoToTopEnabled(enabled: Boolean) {
+    SeslRecyclerView.seslSetGoToTopEnabled(this, enabled)
+}

@@ -25,7 +25,7 @@ class DiagnosticsReminderCheckerDialog : ReminderCheckerDialog {
     override fun isReminderDialogNeeded(context: Context): Boolean {
         val isManualExist = DiagnosisDataManager.getInstance().getManualTime(false) > 0
         return SamsungAccountUtil.isSignIn(context) && isManualExist
-                && !ReminderAgreement.isDiagnosticsReminderAgreementAnswered()
+                && !ReminderAgreement.isDiagnosticsReminderAgreementAnswered
                 && !reminderAction.getCurrentAgreement()
     }
 
@@ -36,7 +36,7 @@ class DiagnosticsReminderCheckerDialog : ReminderCheckerDialog {
         UsabilityLogger.pageLog("SBS7")
         // The dialog cannot be cancelled, so the user must pick a button. Both buttons send the
         // choice through the view model and then dismiss.
-        AlertDialogBuilder.alertDialog(fragment, TAG) {
+        with(AlertDialogBuilder) { fragment.alertDialog(TAG) {
             alertContext = fragment.requireContext()
             // The body text differs for tablets and phones. The button listeners are null here
             // because actionPositive and actionNegative handle the clicks.
@@ -63,7 +63,7 @@ class DiagnosticsReminderCheckerDialog : ReminderCheckerDialog {
                 reminderViewModel.sendReminderAgreementToServer(activity, reminderAction, false)
                 dialog.dismiss()
             }
-        }
+        } }
     }
 
     companion object {

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.databinding.DiagnosisViewDiagnosisDetailTouchBinding;
 
@@ -53,7 +54,8 @@ public class DiagnosisActivityTest {
 
         int result = DiagnosisDataManager.getInstance().getResultMap().get(DiagnosisType.BATTERY);
         assertNotEquals(0, result);
-        SharedPreferences stored = app.getSharedPreferences("diagnosis_main_result", Context.MODE_PRIVATE);
+        // The store writes through the program's context (CommonData's), which an earlier test may have set.
+        SharedPreferences stored = CommonData.getInstance().getAppContext().getSharedPreferences("diagnosis_main_result", Context.MODE_PRIVATE);
         for (int i = 0; i < 50 && stored.getInt(DiagnosisType.BATTERY.name(), 0) == 0; i++) {
             Thread.sleep(100);
         }
