@@ -16,6 +16,20 @@ import com.samsung.android.voc.common.actionlink.LinkCenter;
 public class ViewUtils {
 
     /**
+     * The activity that the context is or wraps; null when there is none.
+     */
+    public static Activity scanForActivity(Context context) {
+        if (context == null) {
+            return null;
+        } else if (context instanceof Activity) {
+            return (Activity) context;
+        } else if (context instanceof ContextWrapper) {
+            return scanForActivity(((ContextWrapper) context).getBaseContext());
+        }
+        return null;
+    }
+
+    /**
      * Takes the route or the continuation that was kept while the user was blocked: the pending
      * link opens from the pending activity, then the pending continuation runs with true; all
      * pending data is then cleared.
