@@ -17,13 +17,23 @@ import android.graphics.RectF;
 public class RoundedClipHelper {
     public final Rect clipBounds = new Rect();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final int radius;
+    private int radius;
 
     public RoundedClipHelper(Context context, int radius) {
         this.radius = radius;
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
         paint.setColor(a.getColor(0, Color.WHITE));
         a.recycle();
+    }
+
+    public void setRadius(int radius) {
+        this.radius = radius;
+    }
+
+    /** The corners are covered up to the radius in the given colour. */
+    public void setStroke(int radius, int color) {
+        this.radius = radius;
+        paint.setColor(color);
     }
 
     public void draw(Canvas canvas) {
