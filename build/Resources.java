@@ -346,6 +346,12 @@ public class Resources {
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "--no-crunch", "--auto-add-overlay",
                 "-M", manifest.toString(), "-I", FRAMEWORK, "-F", apk.toString(),
                 "--output-text-symbols", symbolsDir.toString(), "-J", symbolsDir.toString()));
+        Path assets = manifest.getParent().resolve("assets");
+        if (Files.isDirectory(assets)) {
+            // the app's assets go into the package, where the resources API reads them
+            cmd.add("-A");
+            cmd.add(assets.toString());
+        }
         for (Path res : resDirs) {
             if (Files.isDirectory(res)) {
                 cmd.add("-S");
