@@ -61,7 +61,7 @@ object SecretKeyManager {
 
     fun loadAesKey(): String {
         return secretKeyBean.aesKeyString.takeIf { it.isNotEmpty() } ?: kotlin.run {
-            ContextAssistant.getPreferences().getString(
+            ContextAssistant.getAppPreferences().getString(
                 "aes_key_string", ""
             ) ?: ""
         }
@@ -71,7 +71,7 @@ object SecretKeyManager {
         val headerAttrString = secretKeyBean.headerAttrString.takeIf {
             it.isNotEmpty()
         } ?: kotlin.run {
-            ContextAssistant.getPreferences().getString(
+            ContextAssistant.getAppPreferences().getString(
                 "header_attr_string", ""
             ) ?: ""
         }
