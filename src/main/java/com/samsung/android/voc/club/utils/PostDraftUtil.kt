@@ -45,7 +45,7 @@ class PostDraftUtil private constructor() {
 
 
     fun saveDraft(draftType: Int, draftRequestBean: String): Single<Long> {
-        val dao = PostDraftDataBase.instance.postDraftDao()
+        val dao = PostDraftDataBase.getInstance().postDraftDao()
         val bean= LoginUtils.getmUserBean()
         // Drafts saved with no logged-in user info are stored under user ID 0.
         var uId: Int =0
@@ -76,7 +76,7 @@ class PostDraftUtil private constructor() {
      * No result or error reaches the caller.
      */
     fun updateDraft(draftId: Long, draftRequestBean: String) {
-        val dao = PostDraftDataBase.instance.postDraftDao()
+        val dao = PostDraftDataBase.getInstance().postDraftDao()
 
         val scope = CoroutineScope(Dispatchers.IO)
 
@@ -90,13 +90,13 @@ class PostDraftUtil private constructor() {
         val scope = CoroutineScope(Dispatchers.IO)
 
         scope.launch {
-                PostDraftDataBase.instance.postDraftDao().deletePostDraft(draftId)
+                PostDraftDataBase.getInstance().postDraftDao().deletePostDraft(draftId)
 
         }
     }
 
     fun getDraft(id: Int): Single<List<PostDraft>> {
-        val dao = PostDraftDataBase.instance.postDraftDao()
+        val dao = PostDraftDataBase.getInstance().postDraftDao()
         // Emits every draft stored for the given user ID.
         return Single.create { emitter ->
             val scope = CoroutineScope(Dispatchers.IO)
@@ -450,7 +450,7 @@ class PostDraftUtil private constructor() {
         map.put("PostToken", postToken)
         map.put("ForumType", forumType)
 
-        ModelManager.getInstance().create(PostFragmentModel::class.java).submitNormalPostDraft(map, object : HttpEntity<ResponseData<*>>() {
+        ModelManager.getInstance().create(PostFragmentModel::class.java).submitNormalPostDraft(map, object : HttpEntity<ResponseData<*>> {
             override fun onSuccess(data: ResponseData<*>?) {
 
                     // The draft is removed only after the server accepts it. On error, or when the
@@ -486,8 +486,8 @@ class PostDraftUtil private constructor() {
         val param = PublishPhotographDraftParam.create(fid, parentFid, pTId, tId, postToken, title, content, items)
         // The user token is read from the global context at send time, not from the context passed
         // in.
-        param.token = LoginUtils.getUserToken(CommonData.getGlobalContext())
-        ModelManager.getInstance().create(PhotoFragmentModel::class.java).submitPhotoDraft(param, object : HttpEntity<ResponseData<*>>() {
+        param.setToken(LoginUtils.getUserToken(CommonData.getGlobalContext()))
+        ModelManager.getInstance().create(PhotoFragmentModel::class.java).submitPhotoDraft(param, object : HttpEntity<ResponseData<*>> {
             override fun onSuccess(data: ResponseData<*>?) {
                 deleteDraft(draftID)
             }
@@ -502,7 +502,7 @@ class PostDraftUtil private constructor() {
 
     fun submitVotePostDraftToServer(type: Int, fid: Int, parentFid: Int, pTId: Int, tId: Int, title: String, content: String, postToken: String, selType: Int, endTime: String, options: List<String>,draftID: Long,forumType: String) {
 
-        ModelManager.getInstance().create(VoteFragmentModel::class.java).submitVotePostDraft(type,fid,parentFid,pTId,tId,title,content,postToken,selType,endTime,options,forumType,object : HttpEntity<ResponseData<*>>() {
+        ModelManager.getInstance().create(VoteFragmentModel::class.java).submitVotePostDraft(type,fid,parentFid,pTId,tId,title,content,postToken,selType,endTime,options,forumType,object : HttpEntity<ResponseData<*>> {
             override fun onSuccess(data: ResponseData<*>?) {
                 deleteDraft(draftID)            }
 

@@ -254,8 +254,8 @@ class PostReportDialog(val ownerBaseActivity: FragmentActivity, val detailUrl:St
      * works only because the confirm click handler reads it at click time, not when the listener
      * is attached.
      */
-    val entity:HttpEntity<ResponseData<Any>> = object : HttpEntity<ResponseData<Any>>() {
-        override fun onSuccess(data: ResponseData<Any>?) {
+    val entity:HttpEntity<ResponseData<Any?>?> = object : HttpEntity<ResponseData<Any?>?> {
+        override fun onSuccess(data: ResponseData<Any?>?) {
 
             // A null body is shown as a server error, and the dialog stays open.
             data ?: run {

@@ -19,7 +19,7 @@ import java.util.List;
  * Presenter for the inside-browser screen. It drives the social bar (praise, collect, replies) and
  * the deep-link load, and reports every outcome to the view.
  */
-public class ZpremierInsideBrowserPresenter extends BasePresenter<ZpremierInsideBrowserContract$IView> {
+public class ZpremierInsideBrowserPresenter extends BasePresenter<ZpremierInsideBrowserContract.IView> {
     private ZpremierInsideBrowserModel mModel;
 
     ZpremierInsideBrowserPresenter() {

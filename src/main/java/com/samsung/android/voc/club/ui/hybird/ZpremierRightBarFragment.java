@@ -25,7 +25,7 @@ import java.util.List;
  * Paged list in the browser's right bar. Item clicks and load errors go to the hosting activity
  * through its handler.
  */
-public class ZpremierRightBarFragment extends BaseFragment<ZpremierRightBarFragmentPresenter> implements ZpremierRightBarFragmentContract$IView {
+public class ZpremierRightBarFragment extends BaseFragment<ZpremierRightBarFragmentPresenter> implements ZpremierRightBarFragmentContract.IView {
     private List<ZircleHomeBean1.PgclistBean.DatalistBean> mList = new ArrayList<>();
     private RecyclerView rv;
     private PtrClassicFrameLayout refresh;

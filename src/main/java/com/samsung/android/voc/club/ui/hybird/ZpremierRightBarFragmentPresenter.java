@@ -6,7 +6,7 @@ import com.samsung.android.voc.club.common.http.HttpEntity;
 import com.samsung.android.voc.club.ui.zircle.bean.ZircleHomeBean1;
 import com.samsung.android.voc.club.utils.ToastUtil;
 
-public class ZpremierRightBarFragmentPresenter extends BasePresenter<ZpremierRightBarFragmentContract$IView> {
+public class ZpremierRightBarFragmentPresenter extends BasePresenter<ZpremierRightBarFragmentContract.IView> {
     private ZpremierRightBarFragmentModel mModel;
 
     ZpremierRightBarFragmentPresenter() {

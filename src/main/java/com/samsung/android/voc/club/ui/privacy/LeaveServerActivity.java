@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * @Function: 退出
  */
-public class LeaveServerActivity extends BaseBindingActivity<ClubActivityLeaveServerBinding, LeaveServerPresenter> implements LeaveServerContract$IView {
+public class LeaveServerActivity extends BaseBindingActivity<ClubActivityLeaveServerBinding, LeaveServerPresenter> implements LeaveServerContract.IView {
 
 
     private String mPhone;

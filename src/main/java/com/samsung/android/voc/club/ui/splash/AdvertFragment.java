@@ -14,7 +14,6 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.samsung.android.voc.club.R;
-import com.samsung.android.voc.club.R2;
 import com.samsung.android.voc.club.bean.splash.AdverBean;
 import com.samsung.android.voc.club.common.DiskLruCacheHelper;
 import com.samsung.android.voc.club.common.base.BaseFragment;
@@ -35,9 +34,9 @@ import java.util.List;
  * activity. Tapping skip leaves at once; tapping the ad routes to its target instead.
  */
 public class AdvertFragment extends BaseFragment {
-    @BindView(R2.id.iv_adver)
+    @BindView(R.id.iv_adver)
     ImageView mIvAdver;
-    @BindView(R2.id.tv_skip_ad)
+    @BindView(R.id.tv_skip_ad)
     TextView mTvSkipAdTime;
     private CountDownTimer mCountDownTimer;
     /**
@@ -88,7 +87,7 @@ public class AdvertFragment extends BaseFragment {
         mCountDownTimer.start();
     }
 
-    @OnClick({R2.id.iv_adver, R2.id.tv_skip_ad})
+    @OnClick({R.id.iv_adver, R.id.tv_skip_ad})
     public void onClick(View view) {
         if (view.getId() == R.id.tv_skip_ad) {
             LinkCenter.getInstance().performLink(getActivity(), "voc://view/oneMain", null);

@@ -26,8 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.samsung.android.view.animation.ElasticCustom;
-import com.samsung.android.view.animation.SineInOut33;
-import com.samsung.android.view.animation.SineInOut60;
+import com.samsung.android.spr.drawable.animation.interpolator.SineInOut33;
+import com.samsung.android.spr.drawable.animation.interpolator.SineInOut60;
 import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.SemUtil;

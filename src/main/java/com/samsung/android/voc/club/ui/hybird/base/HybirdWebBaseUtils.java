@@ -1,6 +1,6 @@
 package com.samsung.android.voc.club.ui.hybird.base;
 
-import listeners.WechatDialogNegativeListener;
+import dialog.WechatDialogNegativeListener;
 import callbacks.DialogConfirmListener;
 
 import android.app.Activity;
@@ -20,7 +20,7 @@ import android.webkit.ValueCallback;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.window.layout.FoldingFeature;
-import androidx.work.d_2;
+import unnamed.d_2;
 
 import com.samsung.android.voc.club.bean.post.ContentDetailBean;
 import com.samsung.android.voc.club.common.LoginUtils;
