@@ -102,6 +102,17 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         }
     }
 
+    Bundle newBundle;
+
+    /** A bundle that a SINGLETASK start hands to an instance of this class it finds on the stack. */
+    public void putNewBundle(Bundle newBundle) {
+        this.newBundle = newBundle;
+    }
+
+    /** Called on an existing instance that a SINGLETASK start brought back, with the new bundle. */
+    public void onNewBundle(Bundle args) {
+    }
+
     public void start(ISupportFragment toFragment) {
         start(toFragment, STANDARD);
     }

@@ -71,8 +71,13 @@ public class SupportHelper {
         if (launchMode == ISupportFragment.SINGLETOP && from != null && from.getClass() == fragment.getClass()) {
             return;
         }
-        if (launchMode == ISupportFragment.SINGLETASK && fm.findFragmentByTag(tag) != null) {
+        Fragment existing = fm.findFragmentByTag(tag);
+        if (launchMode == ISupportFragment.SINGLETASK && existing != null) {
             fm.popBackStack(tag, 0);
+            if (existing instanceof SupportFragment && fragment instanceof SupportFragment
+                    && ((SupportFragment) fragment).newBundle != null) {
+                ((SupportFragment) existing).onNewBundle(((SupportFragment) fragment).newBundle);
+            }
             return;
         }
         int containerId = from != null ? from.getId() : 0;

@@ -45,7 +45,7 @@ class AccessTokenManager implements AccountAccessTokenListener {
 
     synchronized void observe(String requester, String accountId, AccountAccessTokenListener listener) {
         Logger2.info(TAG, "observe");
-        TokenRequest request = new TokenRequest(requester, accountId, RewardsSDK.configValues.emptyValue);
+        TokenRequest request = new TokenRequest(requester, accountId, RewardsSDK.Config2.emptyValue);
         SoftReference<AccountAccessTokenListener> softReferenceListener = new SoftReference<>(listener);
         pendingRequests.add(0, new Pair<>(request, softReferenceListener));
         if (!requesting) {

@@ -37,8 +37,8 @@ class AccountLoginHelper {
         Intent i;
         boolean isInstalledSamsungAccount = true;
         i = new Intent("com.msc.action.samsungaccount.SIGNIN_POPUP");
-        i.putExtra("client_id", RewardsSDK.configValues.cpName);
-        i.putExtra("client_secret", RewardsSDK.configValues.emptyValue);
+        i.putExtra("client_id", RewardsSDK.Config2.cpName);
+        i.putExtra("client_secret", RewardsSDK.Config2.emptyValue);
         i.putExtra("mypackage", context.getPackageName());
         i.putExtra("OSP_VER", "OSP_02");
         try {
@@ -50,8 +50,8 @@ class AccountLoginHelper {
         if (!isInstalledSamsungAccount) {
             Logger2.info("ContentValues add samsung account");
             i = new Intent("com.sybebex.app.signin.action.ADD_SAMSUNG_ACCOUNT");
-            i.putExtra("client_id", RewardsSDK.configValues.cpName);
-            i.putExtra("client_secret", RewardsSDK.configValues.emptyValue);
+            i.putExtra("client_id", RewardsSDK.Config2.cpName);
+            i.putExtra("client_secret", RewardsSDK.Config2.emptyValue);
             i.putExtra("mypackage", context.getPackageName());
             i.putExtra("OSP_VER", "OSP_02");
             i.putExtra("MODE", "ADD_ACCOUNT");

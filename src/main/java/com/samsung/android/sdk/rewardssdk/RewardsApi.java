@@ -30,7 +30,7 @@ class RewardsApi {
     static void fetchConfig(ConfigCallback callback) {
         if (isConfigUpdateDue()) {
             Logger2.info("getRewardsConfig");
-            Request request = new Request.Builder().url(pictureUrls[RewardsSDK.configValues.environment] + "/configuration/attribute").build();
+            Request request = new Request.Builder().url(pictureUrls[RewardsSDK.Config2.environment] + "/configuration/attribute").build();
             OkHttpClient client = RewardsHttpClient.getClient();
             client.newCall(request).enqueue(new Callback() {
                 @Override
@@ -67,7 +67,7 @@ class RewardsApi {
     }
 
     static void fetchUserPoints(String accessToken, String clientId, RewardsGetPointListener listener) {
-        Request request = new Request.Builder().url(String.format(serverUrls[RewardsSDK.configValues.environment], "users") + "/users/info")
+        Request request = new Request.Builder().url(String.format(serverUrls[RewardsSDK.Config2.environment], "users") + "/users/info")
                 .addHeader("Accept", "application/json; charset-utf-8").post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         String.format("{\"token\":\"%s\",\"clientId\":\"%s\"}", accessToken, clientId))).build();
         OkHttpClient client = RewardsHttpClient.getClient();
@@ -88,7 +88,7 @@ class RewardsApi {
                     String userInfoString;
                     RewardsBasicResponse nr = gson.fromJson(resp, RewardsBasicResponse.class);
                     if (nr != null && nr.isSucceed()) {
-                        userInfoString = nr.data;
+                        userInfoString = nr.data != null ? nr.data.toString() : null;
                         if (nr.data != null) {
                             Logger2.info("getRewardUserinfo ok");
                             Logger2.debug("response: " + nr.data);

@@ -441,7 +441,7 @@ public class RewardsWebView extends WebView {
         private void getAccessTokenByActivity(String callback) {
             Logger2.info("getRewardAccessTokenByActivity start");
             Intent intent = new Intent("com.msc.action.samsungaccount.REQUEST_ACCESSTOKEN");
-            intent.putExtra("client_id", RewardsSDK.config.cpName);
+            intent.putExtra("client_id", RewardsSDK.Config2.cpName);
 
             try {
                 webViewRef.get().activityAccessTokenCallback = callback;
@@ -455,7 +455,7 @@ public class RewardsWebView extends WebView {
         @Keep
         public void getRewardAccessToken(String callback) {
 
-            if (!RewardsSDK.config.initialized) {
+            if (!RewardsSDK.Config2.initialized) {
                 Logger2.info("Rewards SDK have not initialed");
             }
             if (!RewardsSDK.aidlAvailable) {
@@ -467,7 +467,7 @@ public class RewardsWebView extends WebView {
                 @Override
                 public void onAccountChecked(int existenceState) {
                     if (existenceState == AccountLoginHelper.ACCOUNT_PRESENT) {
-                        RewardsSDK.getRewardsAccessToken(RewardsSDK.config.cpName, new AccountAccessTokenListener() {
+                        RewardsSDK.getRewardsAccessToken(RewardsSDK.Config2.cpName, new AccountAccessTokenListener() {
                             @Override
                             public void onFail(String error, String errorMessage) {
                                 Logger2.debug("get AccessToken failed: " + error);
@@ -650,7 +650,7 @@ public class RewardsWebView extends WebView {
                         e.printStackTrace();
                     }
 
-                    this.appName = AppInfoUtil.getAppName(context, Locale.CHINA, RewardsSDK.config.cpId);
+                    this.appName = AppInfoUtil.getAppName(context, Locale.CHINA, RewardsSDK.Config2.cpId);
                 }
                 this.modelName = Build.MODEL;
             }
@@ -736,7 +736,7 @@ public class RewardsWebView extends WebView {
 
             if (resultCode == Activity.RESULT_OK) {
                 String accessToken = data.getStringExtra("access_token");
-                runJavascriptUrl(activityAccessTokenCallback, accessToken, RewardsSDK.config.cpName);
+                runJavascriptUrl(activityAccessTokenCallback, accessToken, RewardsSDK.Config2.cpName);
             } else {
                 runJavascriptUrl(activityAccessTokenCallback, null, null);
 

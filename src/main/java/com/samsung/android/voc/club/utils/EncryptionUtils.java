@@ -18,14 +18,14 @@ public class EncryptionUtils {
      */
     public static String generateEncryptToken() {
 
-        String val0 = SystemUtil.getSystemModel();
-        String val1 = SystemUtil.getMcc();
+        String val0 = SystemUtil.getDeviceModel();
+        String val1 = DeviceInfo.getMCC(ContextProvider.context);
         long timeMillis = System.currentTimeMillis(); // 时间戳
         String val3 = SystemUtil.getTimeZone();
         // uid is 0 when the user is logged out or the login info or user info is missing.
-        int val4 = LoginUtils.isLogin() && LoginUtils.getLoginInfo() != null && LoginUtils.getLoginInfo().getUserinfo() != null ? LoginUtils.getLoginInfo().getUserinfo().getUId() : 0; // uid
-        String val5 = DeviceInfo.getDeviceName();
-        String val6 = String.valueOf(ConfigUtils.getVersionCode(ContextProvider.context)); // 版本号
+        int val4 = LoginUtils.isLogin() && LoginUtils.getmUserBean() != null && LoginUtils.getmUserBean().getUserinfo() != null ? LoginUtils.getmUserBean().getUserinfo().getUId() : 0; // uid
+        String val5 = DeviceInfo.getModelName();
+        String val6 = String.valueOf(ConfigUtils.getAppVersionCode(ContextProvider.context)); // 版本号
         String val7 = PlatformUtils.isSamsungDevice() ? "samsung" : "other"; // 是否为samsung
         String shellStr = (String) FlavorUtils.flavorLazy.getValue();
         String shellType = "";

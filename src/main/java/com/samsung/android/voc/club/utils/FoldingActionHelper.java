@@ -28,7 +28,7 @@ public class FoldingActionHelper {
             windowInfoAdapter = new WindowInfoTrackerCallbackAdapter(WindowInfoTracker.getOrCreate(activity));
         if (layoutStateCallBack == null)
             layoutStateCallBack = new LayoutStateChangeCallBack();
-        windowInfoAdapter.addWindowLayoutInfoListener(activity, new androidx.arch.core.executor.a_2(1), layoutStateCallBack);
+        windowInfoAdapter.addWindowLayoutInfoListener(activity, androidx.arch.core.executor.ArchTaskExecutor.getIOThreadExecutor(), layoutStateCallBack);
     }
 
     public interface LayoutStateChangeCallBackListener {

@@ -51,16 +51,16 @@ public class RecycleViewExposeUtil {
                 orientation = gridLayoutManager.getOrientation();//获取垂直还是水平
             } else if (lm instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) lm;
-                // Both arrays are sized by a before g and h fill them.
-                int lastPositions = staggeredGridLayoutManager.a;
+                // Both arrays are sized by the span count before the two find calls fill them.
+                int lastPositions = staggeredGridLayoutManager.getSpanCount();
                 int firstPosition = 0;
                 int secondPosition = 0;
                 firstLastVisibleItemPos = new int[lastPositions];
                 int[] lastPositionComponents = new int[lastPositions];
 
                 //分别获取 FirstItem和LastItem 得到跨度 firstPosition 和 lastPosition
-                staggeredGridLayoutManager.g(firstLastVisibleItemPos);
-                staggeredGridLayoutManager.h(lastPositionComponents);
+                staggeredGridLayoutManager.findFirstVisibleItemPositions(firstLastVisibleItemPos);
+                staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositionComponents);
                 // Each array is reduced to its smallest entry.
                 firstPosition = firstLastVisibleItemPos[0];
                 for (int value : firstLastVisibleItemPos) {
@@ -78,7 +78,7 @@ public class RecycleViewExposeUtil {
                 firstLastVisibleItemPos = new int[2];
                 firstLastVisibleItemPos[0] = firstPosition;
                 firstLastVisibleItemPos[1] = secondPosition;
-                orientation = staggeredGridLayoutManager.e;
+                orientation = staggeredGridLayoutManager.getOrientation();
             }
             if (firstLastVisibleItemPos.length < 2) {
                 return;

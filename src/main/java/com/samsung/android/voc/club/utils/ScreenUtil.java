@@ -24,6 +24,13 @@ public class ScreenUtil {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    /**
+     * The display's height in pixels.
+     */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     public static int dip2px(Context context, float dpValue) {
         return (int) (dip2pxF(context, dpValue) + 0.5f);
     }
@@ -70,5 +77,12 @@ public class ScreenUtil {
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * Focuses the text field and opens the soft keyboard for it.
+     */
+    public static void showSoftInput(View view) {
+        showKeyboard(view, view.getContext());
     }
 }

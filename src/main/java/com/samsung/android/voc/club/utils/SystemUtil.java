@@ -86,6 +86,30 @@ public class SystemUtil {
         return simSerialNumber;
     }
 
+    /**
+     * The device's serial number; null without READ_PHONE_STATE or when the read throws, as
+     * getDeviceId.
+     */
+    public static String getSerialNumber() {
+        if (!PermissionUtil.hasREAD_PHONE_STATE()) {
+            Logger.e(TAG, "get SerialNumber failed:no permission READ_PHONE_STATE!");
+            return null;
+        }
+        try {
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * The default time zone's short name, for example "GMT+08:00".
+     */
+    public static String getTimeZone() {
+        return java.util.TimeZone.getDefault().getDisplayName(false, java.util.TimeZone.SHORT);
+    }
+
     public static String getDeviceModel() {
         return Build.MODEL;
     }

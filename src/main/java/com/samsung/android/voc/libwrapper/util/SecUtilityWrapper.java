@@ -154,6 +154,14 @@ public class SecUtilityWrapper {
         }
     }
 
+    /** Whether the device folds as a flip (the fold-type feature names a flip). */
+    public static boolean isFlipDevice() {
+        if (!PlatformUtils.isSamsungDevice()) {
+            return false;
+        }
+        return getFloatingFeature("SEC_FLOATING_FEATURE_FRAMEWORK_SUPPORT_FOLDABLE_TYPE_FLIP", "").toLowerCase().contains("true");
+    }
+
     public static int getCscIntFeature(@NonNull String key, int defValue) {
         return INSTANCE.getCscIntFeature(key, defValue);
     }

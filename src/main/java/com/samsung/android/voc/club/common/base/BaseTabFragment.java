@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Description: The base class of Fragment
  */
 @SuppressWarnings("rawtypes")
-public abstract class BaseTabFragment<P extends BasePresenter<? extends IBaseView>> extends BaseFragment {
+public abstract class BaseTabFragment<P extends BasePresenter<? extends IBaseView>> extends BaseFragment<P> {
 
     /**
      * Root view inflated with no parent, so layout_* attributes on the layout's root are dropped.

@@ -487,7 +487,7 @@ public interface ApiService {
     // 发送单一留言板消息
     @POST("mygalaxy/sendmessage")
     @FormUrlEncoded
-    Observable<ResponseData<List<MsgBean>>> sendMsg(@Field("MsgToId") int msgToId, @Field("message") String content);
+    Observable<ResponseData<Object>> sendMsg(@Field("MsgToId") int msgToId, @Field("message") String content);
 
     // 删除个人消息
     @POST("mygalaxy/delpersonalmessages")

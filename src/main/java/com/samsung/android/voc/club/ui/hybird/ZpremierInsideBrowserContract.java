@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.hybird;
 
+import com.samsung.android.voc.club.ui.zircle.bean.ZircleHomeBean1;
 import com.samsung.android.voc.club.common.base.IBaseView;
 
 public interface ZpremierInsideBrowserContract {
@@ -22,8 +23,19 @@ public interface ZpremierInsideBrowserContract {
         void onRepliesSuccess();
         void onRepliesFail(String msg);
         /**
-         * Reports the collection count together with the collected flag.
+         * Reports the collection count together with the collected flag. This version's screen
+         * sends no such broadcast, so by default it does nothing.
          */
-        void sendCollectionBroadcast(int collectionNum, boolean isCollect);
+        default void sendCollectionBroadcast(int collectionNum, boolean isCollect) {
+        }
+
+        // The screen's set-up steps, which the presenter runs once the page's data is there.
+        void setDeepLinkData(ZircleHomeBean1.DeepLinkBean deepLinkData);
+        void onInitView();
+        void initSocialBar();
+        void initSocialBarStatus();
+        void initViewPager();
+        void initTabLayout();
+        void initTitle();
     }
 }

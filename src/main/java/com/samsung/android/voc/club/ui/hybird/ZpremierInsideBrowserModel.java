@@ -19,7 +19,7 @@ import java.util.Map;
 public class ZpremierInsideBrowserModel extends BaseModel {
     public void checkSocialStatus(int id, int forum, HttpEntity<ResponseData<Object>> httpEntity) {
 
-        Observable.merge(getApiService().checkPostIsCollected(forum, id), getApiService().checkPhotoPostIsPraised(id + ""))
+        Observable.<ResponseData<Object>>merge((Observable) getApiService().checkPostIsCollected(forum, id), (Observable) getApiService().checkPhotoPostIsPraised(id + ""))
                 .compose(RxSchedulers.io())
                 .safeSubscribe(new HttpResultObserver<ResponseData<Object>>() {
                     @Override

@@ -2,6 +2,7 @@ package com.samsung.android.voc.club.ui.msg;
 
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,6 +54,32 @@ public abstract class BaseMsgFragment extends BaseFragment<MsgPresenter> {
     public abstract void clickEditBtn();
 
     public abstract void resetDataList(int type);
+
+    @Override
+    public void showMsg(String msg) {
+        if (getActivity() != null && msg != null) {
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        if (mProgressBar != null) {
+            mProgressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showLoading(String msg) {
+        showLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (mProgressBar != null) {
+            mProgressBar.setVisibility(View.GONE);
+        }
+    }
 
     @Override
     public int getLayoutResId() {

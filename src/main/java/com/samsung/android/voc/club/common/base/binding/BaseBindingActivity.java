@@ -14,7 +14,7 @@ import com.samsung.android.voc.club.common.base.IBaseView;
  * Activity base that binds the already inflated mContentView. The presenter becomes the layout
  * variable returned by initVariableId.
  */
-public abstract class BaseBindingActivity<V extends ViewDataBinding, P extends BasePresenter<? extends IBaseView>>extends BaseMvpActivity {
+public abstract class BaseBindingActivity<V extends ViewDataBinding, P extends BasePresenter<? extends IBaseView>>extends BaseMvpActivity<P> {
     private final String TAG = BaseBindingActivity.class.getSimpleName();
     protected V binding;
 

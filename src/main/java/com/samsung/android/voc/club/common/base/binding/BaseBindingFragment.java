@@ -16,7 +16,7 @@ import com.samsung.android.voc.club.common.base.IBaseView;
  * Fragment base that inflates a data binding layout from getLayoutResId. The presenter is set as
  * the variable initVariableId.
  */
-public abstract class BaseBindingFragment<V extends ViewDataBinding, P extends BasePresenter<? extends IBaseView>>extends BaseFragment {
+public abstract class BaseBindingFragment<V extends ViewDataBinding, P extends BasePresenter<? extends IBaseView>>extends BaseFragment<P> {
     protected V binding;
     @Override
     public abstract void showLoading();

@@ -16,7 +16,7 @@ import com.samsung.android.voc.club.common.base.IBaseView;
  * Tab variant of the binding fragment: the root is stored in the inherited mView, and initView and
  * initData are not called here.
  */
-public abstract class BaseBindingTabFragment<V extends ViewDataBinding, P extends BasePresenter<? extends IBaseView>>extends BaseTabFragment {
+public abstract class BaseBindingTabFragment<V extends ViewDataBinding, P extends BasePresenter<? extends IBaseView>>extends BaseTabFragment<P> {
     protected V binding;
 
     @Override

@@ -11,7 +11,7 @@ import com.samsung.android.voc.club.common.base.IBaseView;
 import com.samsung.android.voc.club.common.osbeta.OSBaseMvpActivity;
 
 public abstract class OSBaseBindingActivity<V extends ViewDataBinding,P extends BasePresenter<? extends IBaseView>>
-        extends OSBaseMvpActivity{
+        extends OSBaseMvpActivity<P>{
 
     protected V binding;
 

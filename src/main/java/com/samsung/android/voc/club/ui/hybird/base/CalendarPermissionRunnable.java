@@ -47,12 +47,12 @@ class CalendarPermissionRunnable implements Runnable {
     public void run() {
         PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
-            public void onGranted() {
+            public void onRequestPermissionSuccess() {
                 HybirdWebBaseUtils.addCalendarEvent(activity, webView, title, description, startTime, endTime);
             }
 
             @Override
-            public void onDenied(List<String> permissions) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
@@ -84,7 +84,7 @@ class CalendarPermissionRunnable implements Runnable {
             }
 
             @Override
-            public void onCancel(List<String> permissions) {
+            public void onRequestPermissionFailure(List<String> permissions) {
                 ToastUtil.show(activity, "没有权限执行", 0);
             }
         }, new RxPermissions(activity), Manifest.permission.WRITE_CALENDAR,

@@ -23,5 +23,6 @@ public interface HybirdWebBaseFragmentContract {
         void reload();
         void close(boolean isByRequest);
         void showTitle(boolean enable, String title);
+        void openZReportDialog(String detailUrl, int objId, int objectType, String objectText);
     }
 }

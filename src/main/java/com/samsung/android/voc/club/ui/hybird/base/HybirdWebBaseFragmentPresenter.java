@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.hybird.base;
 
+import stubs.platform.SemConfiguration;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -371,7 +372,7 @@ public class HybirdWebBaseFragmentPresenter extends BasePresenter<HybirdWebBaseF
         int net=0;
         if(SecUtilityWrapper.isFoldDevice()){
            net=net|2;
-           int type= CommonData.getGlobalContext().getResources().getConfiguration().semDisplayDeviceType;
+           int type= SemConfiguration.semDisplayDeviceType(CommonData.getGlobalContext().getResources().getConfiguration());
            if(type==0){
                //mainscreen
                net=net|1;

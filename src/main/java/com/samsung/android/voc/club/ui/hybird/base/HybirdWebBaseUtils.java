@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.hybird.base;
 
+import stubs.platform.SemConfiguration;
 import dialog.WechatDialogNegativeListener;
 import callbacks.DialogConfirmListener;
 
@@ -155,11 +156,11 @@ public class HybirdWebBaseUtils {
 
     public static String generateToken() {
         long userId = 0;
-        if (LoginUtils.isLogin() && LoginUtils.getLoginInfo() != null && LoginUtils.getLoginInfo().getUserinfo() != null) {
-            userId = LoginUtils.getLoginInfo().getUserinfo().getUId();
+        if (LoginUtils.isLogin() && LoginUtils.getmUserBean() != null && LoginUtils.getmUserBean().getUserinfo() != null) {
+            userId = LoginUtils.getmUserBean().getUserinfo().getUId();
         }
 
-        String deviceId = DeviceInfo.getDeviceId();
+        String deviceId = DeviceInfo.getDeviceId(ContextProvider.appContext);
         if (deviceId == null) {
             deviceId = "";
         }
@@ -189,7 +190,7 @@ public class HybirdWebBaseUtils {
             return;
         }
         if (PermissionUtils.hasPhoneStatePermission(activity)) {
-            String imei = SystemUtil.getImei();
+            String imei = SystemUtil.getDeviceId();
             String salt = SystemUtil.getSerialNumber();
             String token = EncryptionUtils.generateEncryptToken();
             HybirdWebBaseUtils.runJavascript(activity, webView, "javascript:getIMEI(" + "{\"imei\":\"" + imei + "_" + salt + "\"}" + "," + "'" + token + "'" + ")");
@@ -201,16 +202,16 @@ public class HybirdWebBaseUtils {
                     PermissionUtil.RequestPermission requestPermission = new PermissionUtil.RequestPermission() {
 
                         @Override
-                        public void onGranted() {
+                        public void onRequestPermissionSuccess() {
                             injectImei(activity, webView);
                         }
 
                         @Override
-                        public void onDenied(List<String> permissions) {
+                        public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                         }
 
                         @Override
-                        public void onCancel(List<String> permissions) {
+                        public void onRequestPermissionFailure(List<String> permissions) {
                             if (webView != null && webView.canGoBack()) {
                                 webView.goBack();
                             } else {
@@ -220,12 +221,12 @@ public class HybirdWebBaseUtils {
                     };
                     RxPermissions rxPermissions = new RxPermissions(activity);
                     if (PermissionUtils.hasPhoneStatePermission(ContextProvider.appContext)) {
-                        requestPermission.onGranted();
+                        requestPermission.onRequestPermissionSuccess();
                     } else if (d_2.l()) {
                         PermissionUtil.requestPermission(requestPermission, rxPermissions,
                                 PermissionUtils.getPhoneStatePermissions());
                     } else {
-                        requestPermission.onGranted();
+                        requestPermission.onRequestPermissionSuccess();
                     }
                 }
             });
@@ -263,7 +264,7 @@ public class HybirdWebBaseUtils {
         boolean foldVideo = SecUtilityWrapper.isFoldDevice();
         if (foldVideo) {//fold
             Configuration configuration = ContextProvider.getContext().getResources().getConfiguration();
-            int semDisplayDeviceType = configuration.semDisplayDeviceType;
+            int semDisplayDeviceType = SemConfiguration.semDisplayDeviceType(configuration);
             // 0: main display, 5: sub display
             if (semDisplayDeviceType == 0) {
                 SCareLog.info("foldingTag", "fold--------大屏");
