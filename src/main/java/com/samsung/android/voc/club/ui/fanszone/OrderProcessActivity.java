@@ -18,7 +18,7 @@ import com.samsung.android.voc.common.deeplink.DeepLinkOpponent;
 /**
  * 抢购流程：获取购买意向码并以二维码显示，轮询订单状态，成功后进入付款页面
  */
-public class OrderProcessActivity extends BaseBindingActivity<ClubActivityOrderProcessBinding, OrderProcessActivityPresenter> implements OrderProcessActivityContract$IView, DeepLinkOpponent {
+public class OrderProcessActivity extends BaseBindingActivity<ClubActivityOrderProcessBinding, OrderProcessActivityPresenter> implements OrderProcessActivityContract.IView, DeepLinkOpponent {
 
     public static final String KEY_ORDER_PARAMS = "orderParam";
 

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * Fetches an order code and shows it as a QR image. It then checks the order state every two
  * seconds until the server reports success, and then opens the pay page.
  */
-public class OrderProcessActivityPresenter extends BasePresenter<OrderProcessActivityContract$IView> {
+public class OrderProcessActivityPresenter extends BasePresenter<OrderProcessActivityContract.IView> {
 
     protected Context context;
 

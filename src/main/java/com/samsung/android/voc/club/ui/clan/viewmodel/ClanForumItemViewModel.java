@@ -12,7 +12,7 @@ import com.samsung.android.voc.club.common.base.BaseViewModel;
 import com.samsung.android.voc.club.common.base.binding.command.BindingAction;
 import com.samsung.android.voc.club.common.base.binding.command.BindingCommand;
 import com.samsung.android.voc.club.common.base.binding.command.BindingConsumer;
-import com.samsung.android.voc.club.ui.clan.fragment.ClanTabFragmentContact$IPresenter;
+import com.samsung.android.voc.club.ui.clan.fragment.ClanTabFragmentContact;
 import com.samsung.android.voc.club.ui.login.LoginActivity;
 import com.samsung.android.voc.club.utils.DateUtil;
 import com.samsung.android.voc.club.utils.ImageSizeUtil;
@@ -28,9 +28,9 @@ public class ClanForumItemViewModel extends BaseViewModel {
     public ClanListItemBean entity;
     private int position;
 
-    private ClanTabFragmentContact$IPresenter mView;
+    private ClanTabFragmentContact.IPresenter mView;
 
-    public ClanForumItemViewModel(Context context, ClanListItemBean item, ClanTabFragmentContact$IPresenter view, int position) {
+    public ClanForumItemViewModel(Context context, ClanListItemBean item, ClanTabFragmentContact.IPresenter view, int position) {
         super(context);
         entity = item;
         mView = view;

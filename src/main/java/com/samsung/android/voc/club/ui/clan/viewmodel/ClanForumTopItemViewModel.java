@@ -14,7 +14,7 @@ import com.samsung.android.voc.club.common.base.BaseViewModel;
 import com.samsung.android.voc.club.common.base.binding.command.BindingAction;
 import com.samsung.android.voc.club.common.base.binding.command.BindingCommand;
 import com.samsung.android.voc.club.common.base.binding.command.BindingConsumer;
-import com.samsung.android.voc.club.ui.clan.fragment.ClanTabFragmentContact$IPresenter;
+import com.samsung.android.voc.club.ui.clan.fragment.ClanTabFragmentContact;
 import com.samsung.android.voc.club.utils.ScreenUtil;
 
 /**
@@ -24,7 +24,7 @@ import com.samsung.android.voc.club.utils.ScreenUtil;
 public class ClanForumTopItemViewModel extends BaseViewModel {
 
     public ClanListItemBean entity;
-    public ClanTabFragmentContact$IPresenter mView;
+    public ClanTabFragmentContact.IPresenter mView;
     private int mTopPostCount;//总共置顶帖子数量
     private boolean isHiddenMorePost;//是否隐藏更多贴子
     private int mCurrentPosition;
@@ -33,7 +33,7 @@ public class ClanForumTopItemViewModel extends BaseViewModel {
         isHiddenMorePost = hiddenMorePost;
     }
 
-    public ClanForumTopItemViewModel(Context context, ClanListItemBean item, int position, int topPostCount, boolean isHiddenMorePost, ClanTabFragmentContact$IPresenter view) {
+    public ClanForumTopItemViewModel(Context context, ClanListItemBean item, int position, int topPostCount, boolean isHiddenMorePost, ClanTabFragmentContact.IPresenter view) {
         super(context);
         entity = item;
         mView = view;

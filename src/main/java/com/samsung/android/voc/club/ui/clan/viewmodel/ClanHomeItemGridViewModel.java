@@ -10,7 +10,7 @@ import com.samsung.android.voc.club.bean.clan.ClanIndexListItemBean;
 import com.samsung.android.voc.club.common.base.binding.command.BindingAction;
 import com.samsung.android.voc.club.common.base.binding.command.BindingCommand;
 import com.samsung.android.voc.club.common.base.binding.command.BindingConsumer;
-import com.samsung.android.voc.club.ui.clan.ClanActivityContract$IPresenter;
+import com.samsung.android.voc.club.ui.clan.ClanActivityContract;
 
 /**
  * Model for a row of one or two items. Index 0 is the left cell. Index 1 is the right cell, used
@@ -29,9 +29,9 @@ public class ClanHomeItemGridViewModel extends ClanBaseItemViewModel {
         this.bgType.set(type);
     }
 
-    private ClanActivityContract$IPresenter iPresenter;
+    private ClanActivityContract.IPresenter iPresenter;
 
-    public ClanHomeItemGridViewModel(Context context, ClanIndexListBean data, ClanActivityContract$IPresenter iPresenter) {
+    public ClanHomeItemGridViewModel(Context context, ClanIndexListBean data, ClanActivityContract.IPresenter iPresenter) {
         super(context, data);
         this.iPresenter = iPresenter;
 

@@ -6,7 +6,7 @@ import com.samsung.android.voc.club.bean.clan.ClanIndexListBean;
 import com.samsung.android.voc.club.bean.clan.ClanIndexListItemBean;
 import com.samsung.android.voc.club.common.base.binding.command.BindingAction;
 import com.samsung.android.voc.club.common.base.binding.command.BindingCommand;
-import com.samsung.android.voc.club.ui.clan.ClanActivityContract$IPresenter;
+import com.samsung.android.voc.club.ui.clan.ClanActivityContract;
 
 /**
  * Model for a single-item row. Every getter and command checks for exactly one item. A list of
@@ -14,8 +14,8 @@ import com.samsung.android.voc.club.ui.clan.ClanActivityContract$IPresenter;
  */
 public class ClanHomeItemSingleViewModel extends ClanBaseItemViewModel {
 
-    private ClanActivityContract$IPresenter iPresenter;
-    public ClanHomeItemSingleViewModel(Context context, ClanIndexListBean data, ClanActivityContract$IPresenter presenter) {
+    private ClanActivityContract.IPresenter iPresenter;
+    public ClanHomeItemSingleViewModel(Context context, ClanIndexListBean data, ClanActivityContract.IPresenter presenter) {
         super(context, data);
         this.iPresenter = presenter;
     }

@@ -6,7 +6,7 @@ import com.samsung.android.voc.club.bean.clan.ClanMemberBean;
 import com.samsung.android.voc.club.common.base.BaseViewModel;
 import com.samsung.android.voc.club.common.base.binding.command.BindingAction;
 import com.samsung.android.voc.club.common.base.binding.command.BindingCommand;
-import com.samsung.android.voc.club.ui.clan.ClanMemberActivityContact$IView;
+import com.samsung.android.voc.club.ui.clan.ClanMemberActivityContact;
 
 /**
  * 成员列表item
@@ -19,7 +19,7 @@ public class ClanMemberItemGridViewModel extends BaseViewModel {
      * The commands read mView only when clicked, so declaring the field below this constructor
      * makes no difference.
      */
-    public ClanMemberItemGridViewModel(Context context, ClanMemberBean data, ClanMemberActivityContact$IView view) {
+    public ClanMemberItemGridViewModel(Context context, ClanMemberBean data, ClanMemberActivityContact.IView view) {
         super(context);
 
         this.entity = data;
@@ -27,7 +27,7 @@ public class ClanMemberItemGridViewModel extends BaseViewModel {
 
     }
 
-    private ClanMemberActivityContact$IView mView;
+    private ClanMemberActivityContact.IView mView;
 
     public BindingCommand onItemClick = new BindingCommand(new BindingAction() {
         @Override

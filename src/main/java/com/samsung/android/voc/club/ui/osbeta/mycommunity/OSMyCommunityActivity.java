@@ -36,7 +36,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
  * Personal centre screen. It shows the user's name, signature, counts, level icon and avatar, and
  * supports pull-to-refresh.
  */
-public class OSMyCommunityActivity extends BaseMvpActivity<OSMyCommunityPresenter> implements OSMyCommunityContract$IView, OnEmptyClickListener {
+public class OSMyCommunityActivity extends BaseMvpActivity<OSMyCommunityPresenter> implements OSMyCommunityContract.IView, OnEmptyClickListener {
     @BindView(R.id.tv_mycommunity_posts)
     TextView mTvPosts;
     @BindView(R.id.trlayout_mycommunity_refresh)

@@ -6,7 +6,7 @@ import com.samsung.android.voc.club.common.base.BasePresenter;
 import com.samsung.android.voc.club.common.bean.ResponseData;
 import com.samsung.android.voc.club.common.http.HttpResultObserver;
 
-public class OSMyCommunityPresenter extends BasePresenter<OSMyCommunityContract$IView> {
+public class OSMyCommunityPresenter extends BasePresenter<OSMyCommunityContract.IView> {
     private Context context;
     private OSMyCommunityModel myCommunityModel;
 

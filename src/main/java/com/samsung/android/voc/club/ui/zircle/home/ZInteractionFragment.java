@@ -34,7 +34,7 @@ import com.samsung.android.voc.club.common.router.regex.RouterManager;
 import com.samsung.android.voc.club.databinding.ClubActivityZInteractionBinding;
 import com.samsung.android.voc.club.fab.ReleasePostFabItem;
 import com.samsung.android.voc.club.ui.clan.ClanStaggerLinearLayoutManager;
-import com.samsung.android.voc.club.ui.main.forum.ForumListContract$ICommonForumView;
+import com.samsung.android.voc.club.ui.main.forum.ForumListContract;
 import com.samsung.android.voc.club.ui.zircle.home.zinteraction.ZInteractionPresenter;
 import com.samsung.android.voc.club.utils.ProgressDialogUtils;
 import com.samsung.android.voc.club.utils.SingleBtnDialog;
@@ -45,7 +45,7 @@ import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInteractionBinding, ZInteractionPresenter> implements ForumListContract$ICommonForumView, OnEmptyClickListener, KeyEventBehavior.OnTouchEventListener {
+public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInteractionBinding, ZInteractionPresenter> implements ForumListContract.ICommonForumView, OnEmptyClickListener, KeyEventBehavior.OnTouchEventListener {
     private EmptyView mEmptyView;
     ZInteractionPresenter.ZInteractionUIChangeObservable mFUIObservable;
     private List<ForumListBean.TopicsBean> topicslist;

@@ -25,7 +25,7 @@ import com.samsung.android.voc.club.common.base.emptyview.EmptyView;
 import com.samsung.android.voc.club.common.base.emptyview.OnEmptyClickListener;
 import com.samsung.android.voc.club.ui.zircle.home.zmes.receiver.ZmesMineGridLayoutMananger;
 import com.samsung.android.voc.club.ui.zircle.home.zurprise.ZurpriseAdapter;
-import com.samsung.android.voc.club.ui.zircle.home.zurprise.ZurpriseContract$IView;
+import com.samsung.android.voc.club.ui.zircle.home.zurprise.ZurpriseContract;
 import com.samsung.android.voc.club.ui.zircle.home.zurprise.ZurpriseIndex;
 import com.samsung.android.voc.club.ui.zircle.home.zurprise.ZurpriseIndexBean;
 import com.samsung.android.voc.club.ui.zircle.home.zurprise.ZurpriseItemDecoration;
@@ -48,7 +48,7 @@ import java.util.List;
  * Zurprise list page. It pages through activities for one selected state and restores its list,
  * page and scroll position from the saved state bundle.
  */
-public class ZurpriseFragment extends BaseFragment<ZurprisePresenter> implements ZurpriseContract$IView
+public class ZurpriseFragment extends BaseFragment<ZurprisePresenter> implements ZurpriseContract.IView
         , OnEmptyClickListener, ZurpriseAdapter.ZurpriseClickListener {
 
     private RecyclerView mRecyclerView;

@@ -16,4 +16,7 @@ public interface OSSearchCommunityFragmentContract {
 
         void setHotKeyError(String msg);
     }
+
+    interface IModel {
+    }
 }

@@ -33,7 +33,7 @@ import java.util.List;
  * the result fragment into the content frame. Layout type 0, 1, 2 and 3 maps to the search domain
  * "", "notice", "tips" and "faq".
  */
-public class OSSearchResultActivity extends BaseMvpActivity<OSSearchResultPresenter> implements OSSearchResultContract$IView, OnEmptyClickListener {
+public class OSSearchResultActivity extends BaseMvpActivity<OSSearchResultPresenter> implements OSSearchResultContract.IView, OnEmptyClickListener {
 
     private String mFilterKey = "";
     private String mKey = "";

@@ -26,7 +26,7 @@ import java.util.List;
  * Shows a result list with pull-to-refresh and load-more. The first page comes from the arguments,
  * and later pages are requested through the presenter.
  */
-public class OSSearchResultHaveFragment extends BaseFragment<OSSearchResultHaveFragmentPresenter> implements OSSearchResultHaveFragmentContract$IView {
+public class OSSearchResultHaveFragment extends BaseFragment<OSSearchResultHaveFragmentPresenter> implements OSSearchResultHaveFragmentContract.IView {
 
     private String mKey = "";
     private String mFilterKey = "";

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Routes model responses to onRefresh or onLoadMore, depending on which gesture started the
  * request.
  */
-public class OSSearchResultHaveFragmentPresenter extends BasePresenter<OSSearchResultHaveFragmentContract$IView> {
+public class OSSearchResultHaveFragmentPresenter extends BasePresenter<OSSearchResultHaveFragmentContract.IView> {
 
     private OSSearchResultModel mModel = getModel(OSSearchResultModel.class);
 

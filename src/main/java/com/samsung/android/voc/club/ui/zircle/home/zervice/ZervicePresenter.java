@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Requests the service list and delivers it to the attached view.
  */
-public class ZervicePresenter extends BasePresenter<ZerviceContract$IView> {
+public class ZervicePresenter extends BasePresenter<ZerviceContract.IView> {
     private Activity mActivity;
     private ZerviceModel mModel;
 

@@ -12,7 +12,7 @@ import com.samsung.android.voc.club.common.base.BaseViewModel;
 import com.samsung.android.voc.club.common.base.binding.command.BindingAction;
 import com.samsung.android.voc.club.common.base.binding.command.BindingCommand;
 import com.samsung.android.voc.club.common.base.binding.command.BindingConsumer;
-import com.samsung.android.voc.club.ui.main.forum.ForumListContract$ICommonForumPresenter;
+import com.samsung.android.voc.club.ui.main.forum.ForumListContract;
 import com.samsung.android.voc.club.utils.StringUtils;
 import com.samsung.android.voc.common.util.DeviceUtil;
 
@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class ZInteractionItemViewModel extends BaseViewModel {
     public ForumListBean.ListBean entity;
-    public ForumListContract$ICommonForumPresenter mView;
+    public ForumListContract.ICommonForumPresenter mView;
 
-    public ZInteractionItemViewModel(Context context, ForumListBean.ListBean forumEntity, ForumListContract$ICommonForumPresenter view) {
+    public ZInteractionItemViewModel(Context context, ForumListBean.ListBean forumEntity, ForumListContract.ICommonForumPresenter view) {
         super(context);
         this.entity = forumEntity;
         mView = view;

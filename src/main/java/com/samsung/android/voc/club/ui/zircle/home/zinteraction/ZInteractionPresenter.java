@@ -26,8 +26,7 @@ import com.samsung.android.voc.club.common.base.binding.viewadapter.ptrclassicfr
 import com.samsung.android.voc.club.common.base.binding.viewadapter.ptrclassicframelayout.ViewAdapter;
 import com.samsung.android.voc.club.common.bean.ResponseData;
 import com.samsung.android.voc.club.common.http.HttpEntity;
-import com.samsung.android.voc.club.ui.main.forum.ForumListContract$ICommonForumPresenter;
-import com.samsung.android.voc.club.ui.main.forum.ForumListContract$ICommonForumView;
+import com.samsung.android.voc.club.ui.main.forum.ForumListContract;
 import com.samsung.android.voc.club.ui.main.forum.ForumListModel;
 import com.samsung.android.voc.club.utils.ProgressDialogUtils;
 import com.samsung.android.voc.club.weidget.pulltorefresh.PtrFrameLayout;
@@ -39,7 +38,7 @@ import java.util.Map;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
 
-public class ZInteractionPresenter extends BasePresenter<ForumListContract$ICommonForumView> implements ForumListContract$ICommonForumPresenter, ViewAdapter.OnPtrCheckRefreshListener, ClubLoadeMoreViewModelToImpl {
+public class ZInteractionPresenter extends BasePresenter<ForumListContract.ICommonForumView> implements ForumListContract.ICommonForumPresenter, ViewAdapter.OnPtrCheckRefreshListener, ClubLoadeMoreViewModelToImpl {
     private ForumListModel mModel;
     /**
      * Static, so it is shared by every instance and the most recent onInit decides the value.
