@@ -3,18 +3,11 @@ package com.samsung.android.qrcodescankit;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.samsung.android.qrcodescankit.databinding.QrCodeScanViewLayoutBindingImpl;
 
 import java.util.ArrayList;
@@ -52,37 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if (!"layout/qr_code_scan_view_layout_0".equals(tag)) {
                         throw new IllegalArgumentException("The tag for qr_code_scan_view_layout is invalid. Received: " + tag);
                     }
-                    // Map the 17 bound views of the layout and build the binding from them
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 17, null, QrCodeScanViewLayoutBindingImpl.viewsWithIds);
-                    View view8 = (View) bindings[8];
-                    ImageView image9 = (ImageView) bindings[9];
-                    View view10 = (View) bindings[10];
-                    FrameLayout frame7 = (FrameLayout) bindings[7];
-                    ConstraintLayout root0 = (ConstraintLayout) bindings[0];
-                    LottieAnimationView lottie5 = (LottieAnimationView) bindings[5];
-                    ImageButton button6 = (ImageButton) bindings[6];
-                    ImageButton button2 = (ImageButton) bindings[2];
-                    ImageButton button3 = (ImageButton) bindings[3];
-                    ConstraintLayout layout1 = (ConstraintLayout) bindings[1];
-                    RelativeLayout layout14 = (RelativeLayout) bindings[14];
-                    FrameLayout frame11 = (FrameLayout) bindings[11];
-                    TextView text4 = (TextView) bindings[4];
-                    ImageView image15 = (ImageView) bindings[15];
-                    ImageView image16 = (ImageView) bindings[16];
-                    ImageView image12 = (ImageView) bindings[12];
-                    LottieAnimationView lottie13 = (LottieAnimationView) bindings[13];
-                    QrCodeScanViewLayoutBindingImpl binding = new QrCodeScanViewLayoutBindingImpl(component, view, view8,
-                            image9, view10, root0, lottie5, button6, button2, button3, layout1, layout14, frame11, text4,
-                            image15, image16, image12, lottie13);
-                    // -1L sets all 64 dirty bits, so the first pass rebinds every expression.
-                    binding.dirtyFlags = -1L;
-                    // Clears the layout tag from the root view once it has been matched.
-                    binding.rootLayout.setTag(null);
-                    // Links the root view back to this binding so it can be found from the view
-                    // later.
-                    binding.setRootTag(view);
-                    binding.invalidateAll();
-                    return binding;
+                    return new QrCodeScanViewLayoutBindingImpl(component, view);
                 }
             }
         }

@@ -194,7 +194,7 @@ public class PermissionActivity extends AppCompatActivity {
         // The camera flow finishes without setting a result, unlike the images flow.
         AlertDialog.Builder builder = new AlertDialog.Builder(this, 2132018935);
         View view = LayoutInflater.from(this).inflate(2131559452, null);
-        TextView messageView = (TextView) view.findViewById(com.bumptech.glide.R.id.message);
+        TextView messageView = (TextView) view.findViewById(R.id.message);
         TextView groupNameView = (TextView) view.findViewById(2131363531);
         ImageView iconView = (ImageView) view.findViewById(2131363526);
         messageView.setText(getResources().getString(2131955161, getResources().getString(2131955160)));
@@ -237,7 +237,7 @@ public class PermissionActivity extends AppCompatActivity {
     private void showImagesDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, 2132018935);
         View view = LayoutInflater.from(this).inflate(2131559452, null);
-        TextView messageView = (TextView) view.findViewById(com.bumptech.glide.R.id.message);
+        TextView messageView = (TextView) view.findViewById(R.id.message);
         TextView groupNameView = (TextView) view.findViewById(2131363531);
         ImageView iconView = (ImageView) view.findViewById(2131363526);
         messageView.setText(getResources().getString(2131955161, getResources().getString(2131955163)));
@@ -329,7 +329,7 @@ public class PermissionActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getExtras();
-        getWindow().setBackgroundDrawableResource(com.samsung.android.sdk.smp.R.color.black);
+        getWindow().setBackgroundDrawableResource(android.R.color.black);
         // With no extras nothing is requested.
         if (bundle != null) {
             if (bundle.get("showWhenLock") != null) {

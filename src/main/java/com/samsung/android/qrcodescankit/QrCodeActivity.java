@@ -90,6 +90,8 @@ import java.util.Optional;
 
 import org.tensorflow.lite.Interpreter;
 
+import stubs.platform.SemTaskInfo;
+
 public class QrCodeActivity extends Activity implements
         QrCodeActivityContext, CameraStateListener, QrCodePresenter, MainLayout.OrientationEventListener {
     private static final int LOADING_TASK_LIMIT = 15;
@@ -250,28 +252,28 @@ public class QrCodeActivity extends Activity implements
         }
 
         SoundVibratorManager soundVibratorManager = mSoundVibratorManager;
-        MediaPlayer mediaPlayer = soundVibratorManager.mMediaPlayer;
+        MediaPlayer mediaPlayer = soundVibratorManager.mediaPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.release();
-            soundVibratorManager.mMediaPlayer = null;
+            soundVibratorManager.mediaPlayer = null;
         }
-        soundVibratorManager.mVibrator = null;
+        soundVibratorManager.vibrator = null;
         mSoundVibratorManager = null;
-        mBarcodeRecognizer.f();
+        mBarcodeRecognizer.release();
         mBarcodeRecognizer = null;
         // The detector is a process-wide singleton. Its runner is closed under the same lock
         // initData takes to create it, so the next activity builds a fresh runner because mRunner
         // is null.
         QrCodeDetector qrCodeDetector = mQrCodeDetector;
         synchronized (qrCodeDetector) {
-            ODTfliteRunner runner = qrCodeDetector.mRunner;
+            ODTfliteRunner runner = qrCodeDetector.runner;
             if (runner != null) {
-                Interpreter interpreter = runner.mInterpreter;
+                Interpreter interpreter = runner.interpreter;
                 if (interpreter != null) {
                     interpreter.close();
-                    runner.mInterpreter = null;
+                    runner.interpreter = null;
                 }
-                qrCodeDetector.mRunner = null;
+                qrCodeDetector.runner = null;
             }
         }
         mQrCodeDetector = null;
@@ -281,7 +283,7 @@ public class QrCodeActivity extends Activity implements
         camera2Manager.mCameraStateListener = null;
         camera2Manager.mContext = null;
         mCamera2Manager = null;
-        mDecodeResultManager.mActivityContext = null;
+        mDecodeResultManager.activityContext = null;
         mDecodeResultManager = null;
 
         mMainHandler = null;
@@ -306,8 +308,8 @@ public class QrCodeActivity extends Activity implements
         // The machine state is static and shared, so it is set to DONE for everything that reads
         // it. The handler is dropped, and onResume builds a new one seeded from mMachineState.
         if (stateMachineHandler != null) {
-            stateMachineHandler.mActivityContext = null;
-            StateMachineHandler.sMachineState = MachineState.DONE;
+            stateMachineHandler.activityContext = null;
+            StateMachineHandler.currentState = MachineState.DONE;
             stateMachineHandler.removeMessages(2131362908);
             stateMachineHandler.removeMessages(2131362902);
             stateMachineHandler.removeMessages(2131362906);
@@ -380,7 +382,7 @@ public class QrCodeActivity extends Activity implements
                 "qr_code_scan_use_camera_reason", 0);
         boolean showWhenLock = mLaunchMode.matches("qr_code_scan_spay_launch");
         Context applicationContext = getApplicationContext();
-        String[] permissions = PermissionUtil.PERMISSION_GROUP_MAP.get(0);
+        String[] permissions = PermissionUtil.cameraPermissions.get(0);
         // ask for the camera permission when any of them is not granted
         for (String permission : permissions) {
             if (applicationContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
@@ -419,21 +421,21 @@ public class QrCodeActivity extends Activity implements
         mBarcodeRecognizer = new QRBarcodeDecoder(recognitionTarget);
         // Double-checked creation of the shared detector. The second check inside the lock stops
         // two activities from each creating an instance.
-        if (QrCodeDetector.sInstance == null) {
+        if (QrCodeDetector.instance == null) {
             synchronized (QrCodeDetector.class) {
-                if (QrCodeDetector.sInstance == null) {
-                    QrCodeDetector.sInstance = new QrCodeDetector();
+                if (QrCodeDetector.instance == null) {
+                    QrCodeDetector.instance = new QrCodeDetector();
                 }
             }
         }
-        QrCodeDetector qrCodeDetector = QrCodeDetector.sInstance;
+        QrCodeDetector qrCodeDetector = QrCodeDetector.instance;
         mQrCodeDetector = qrCodeDetector;
         synchronized (qrCodeDetector) {
-            if (qrCodeDetector.mRunner == null) {
+            if (qrCodeDetector.runner == null) {
                 try {
                     // A failure to build the runner is rethrown unchecked, so onCreate fails
                     // instead of continuing with no detector.
-                    qrCodeDetector.mRunner = new ODTfliteRunner(this);
+                    qrCodeDetector.runner = new ODTfliteRunner(this);
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -470,38 +472,38 @@ public class QrCodeActivity extends Activity implements
         });
 
         DecodeResultManager resultManager = new DecodeResultManager();
-        resultManager.mActivityContext = this;
+        resultManager.activityContext = this;
         // One flag per result action, 30 slots. The sa mode sets indices 0 to 28 and leaves 29
         // false. The samsung member mode enables none. Any other mode, including the test default,
         // enables index 13.
-        resultManager.mEnabledActions = new boolean[30];
+        resultManager.actionFlags = new boolean[30];
         String launchMode = getLaunchMode();
-        resultManager.mLaunchMode = launchMode;
+        resultManager.launchMode = launchMode;
         if (launchMode != null) {
             if (launchMode.matches("qr_code_scan_shortcut_launch")) {
-                resultManager.mEnabledActions[13] = true;
+                resultManager.actionFlags[13] = true;
                 Log.d("DecodeResultManager", "launch from shortcut");
-            } else if (resultManager.mLaunchMode.matches("qr_code_scan_spay_launch")) {
-                resultManager.mEnabledActions[16] = true;
-            } else if (resultManager.mLaunchMode.matches("qr_code_scan_bixbyhome_launch")) {
-                resultManager.mEnabledActions[13] = true;
-            } else if (resultManager.mLaunchMode.matches("qr_code_scan_swidget_launch")) {
-                boolean[] actions = resultManager.mEnabledActions;
+            } else if (resultManager.launchMode.matches("qr_code_scan_spay_launch")) {
+                resultManager.actionFlags[16] = true;
+            } else if (resultManager.launchMode.matches("qr_code_scan_bixbyhome_launch")) {
+                resultManager.actionFlags[13] = true;
+            } else if (resultManager.launchMode.matches("qr_code_scan_swidget_launch")) {
+                boolean[] actions = resultManager.actionFlags;
                 actions[3] = true;
                 actions[2] = true;
-            } else if (resultManager.mLaunchMode.matches("qr_code_scan_swidget_shortcut_launch")) {
-                boolean[] actions = resultManager.mEnabledActions;
+            } else if (resultManager.launchMode.matches("qr_code_scan_swidget_shortcut_launch")) {
+                boolean[] actions = resultManager.actionFlags;
                 actions[3] = true;
                 actions[2] = true;
-            } else if (resultManager.mLaunchMode.matches("qr_code_scan_sa_launch")) {
+            } else if (resultManager.launchMode.matches("qr_code_scan_sa_launch")) {
                 for (int actionIdx = 0; actionIdx < 29; actionIdx++) {
-                    resultManager.mEnabledActions[actionIdx] = true;
+                    resultManager.actionFlags[actionIdx] = true;
                 }
-            } else if (!resultManager.mLaunchMode.matches("qr_code_scan_samsung_member_launch")) {
-                resultManager.mEnabledActions[13] = true;
+            } else if (!resultManager.launchMode.matches("qr_code_scan_samsung_member_launch")) {
+                resultManager.actionFlags[13] = true;
             }
         } else {
-            resultManager.mEnabledActions[13] = true;
+            resultManager.actionFlags[13] = true;
         }
         mDecodeResultManager = resultManager;
 
@@ -606,8 +608,8 @@ public class QrCodeActivity extends Activity implements
         if (mStateMachineHandler == null) {
             MachineState machineState = mMachineState;
             StateMachineHandler stateMachineHandler = new StateMachineHandler();
-            stateMachineHandler.mActivityContext = this;
-            StateMachineHandler.sMachineState = machineState;
+            stateMachineHandler.activityContext = this;
+            StateMachineHandler.currentState = machineState;
             mStateMachineHandler = stateMachineHandler;
         }
 
@@ -833,9 +835,9 @@ public class QrCodeActivity extends Activity implements
         Context applicationContext = getApplicationContext();
         String[] permissions;
         if (Build.VERSION.SDK_INT >= 33) {
-            permissions = PermissionUtil.MEDIA_PERMISSION_GROUP_MAP.get(1);
+            permissions = PermissionUtil.mediaPermissions.get(1);
         } else {
-            permissions = PermissionUtil.LEGACY_MEDIA_PERMISSION_GROUP_MAP.get(1);
+            permissions = PermissionUtil.storagePermissions.get(1);
         }
         // ask for the media permission when any of them is not granted
         for (String permission : permissions) {
@@ -1106,7 +1108,7 @@ public class QrCodeActivity extends Activity implements
 
             for(ActivityManager.RunningTaskInfo ti : taskInfos) {
                 if (ti.taskId == taskId) {
-                    return ti.semIsFreeform();
+                    return SemTaskInfo.semIsFreeform(ti);
                 }
             }
         }
@@ -1429,7 +1431,7 @@ public class QrCodeActivity extends Activity implements
         // The finder animation is not restarted after a successful decode or once the state
         // machine is gone.
         if (null != mStateMachineHandler) {
-            if (StateMachineHandler.sMachineState != MachineState.SUCCESS) {
+            if (StateMachineHandler.currentState != MachineState.SUCCESS) {
                 mQrCodeView.startQrRoiAnimation();
             }
         }
@@ -1437,7 +1439,7 @@ public class QrCodeActivity extends Activity implements
 
     private void showDecodedImage(Bitmap bitmap, int imageOrientation) {
         runOnUiThread(
-                new androidx.profileinstaller.a_2(this, bitmap, imageOrientation, 1));
+                () -> callShowDecodedImage(this, bitmap, imageOrientation));
     }
 
 
@@ -1452,24 +1454,24 @@ public class QrCodeActivity extends Activity implements
             mDecodeThread = new HandlerThread("DecodeThread");
             mDecodeThread.start();
             DecodeHandler decodeHandler = new DecodeHandler(mDecodeThread.getLooper());
-            decodeHandler.mActivityContext = this;
-            decodeHandler.mEnabled = true;
-            decodeHandler.mFrameCount = 0;
+            decodeHandler.activityContext = this;
+            decodeHandler.locatePending = true;
+            decodeHandler.failCount = 0;
             mDecodeHandler = decodeHandler;
 
             mLocateDetectThread = new HandlerThread("LocateDetectThread");
             mLocateDetectThread.start();
             LocateDetectHandler locateDetectHandler = new LocateDetectHandler(mLocateDetectThread.getLooper());
-            locateDetectHandler.mActivityContext = this;
+            locateDetectHandler.activityContext = this;
             mLocateDetectHandler = locateDetectHandler;
 
             mImageDecodeThread = new HandlerThread("ImageDecodeThread");
             mImageDecodeThread.start();
             ImageDecodeHandler imageDecodeHandler = new ImageDecodeHandler(mImageDecodeThread.getLooper());
-            imageDecodeHandler.mActivityContext = this;
+            imageDecodeHandler.activityContext = this;
             // The image decode thread gets its own decoder instance, separate from
             // mBarcodeRecognizer.
-            imageDecodeHandler.mBarcodeDecoder =
+            imageDecodeHandler.barcodeDecoder =
                     new QRBarcodeDecoder(QRBarcodeDecoder.RecognitionTarget.Barcode_QR_WECHAT);
             mImageDecodeHandler = imageDecodeHandler;
         }
@@ -1506,7 +1508,7 @@ public class QrCodeActivity extends Activity implements
                     mDecodeHandler.removeMessages(2131362901);
                     mDecodeHandler.removeMessages(2131364528);
                     mDecodeHandler.removeMessages(2131364597);
-                    mDecodeHandler.mActivityContext = null;
+                    mDecodeHandler.activityContext = null;
                     mDecodeHandler = null;
                 }
             }
@@ -1521,7 +1523,7 @@ public class QrCodeActivity extends Activity implements
                 } finally {
                     mLocateDetectThread = null;
                     mLocateDetectHandler.removeMessages(2131363964);
-                    mLocateDetectHandler.mActivityContext = null;
+                    mLocateDetectHandler.activityContext = null;
                     mLocateDetectHandler = null;
                 }
             }
@@ -1536,9 +1538,9 @@ public class QrCodeActivity extends Activity implements
                 } finally {
                     mImageDecodeThread = null;
                     mImageDecodeHandler.removeMessages(2131362903);
-                    mImageDecodeHandler.mActivityContext = null;
-                    mImageDecodeHandler.mBarcodeDecoder.f();
-                    mImageDecodeHandler.mBarcodeDecoder = null;
+                    mImageDecodeHandler.activityContext = null;
+                    mImageDecodeHandler.barcodeDecoder.release();
+                    mImageDecodeHandler.barcodeDecoder = null;
                     mImageDecodeHandler = null;
                 }
             }

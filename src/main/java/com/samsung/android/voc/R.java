@@ -43,6 +43,8 @@ public final class R {
         public static final int sep_background = 2131101017;
         public static final int text_color_common_2 = 2131101522;
         public static final int winset_hyper_link_text_color = 2131101588;
+        // Named for the QR scan kit's bare ids, pinned to the numbers they use.
+        public static final int qr_code_popup_menu_text = 2131101209;
     }
 
     /**
@@ -54,6 +56,25 @@ public final class R {
         public static final int diagnosis_gate_item_second_pair_offset = 2131165628;
         public static final int diagnosis_gate_item_bottom_offset = 2131165631;
         public static final int diagnosis_gate_item_first_pair_offset = 2131165632;
+        // Named for the QR scan kit's bare ids, pinned to the numbers they use.
+        public static final int qr_code_bottom_button_margin_start = 2131166917;
+        public static final int qr_code_bottom_button_size = 2131166918;
+        public static final int qr_code_bottom_button_margin_bottom = 2131166919;
+        public static final int qr_code_bottom_button_margin_top_w = 2131166920;
+        public static final int qr_code_roi_line_size = 2131166921;
+        public static final int qr_code_decoded_image_margin = 2131166922;
+        public static final int qr_code_guide_text_margin = 2131166927;
+        public static final int qr_code_guide_text_margin_top_w = 2131166928;
+        public static final int qr_code_guide_text_width = 2131166929;
+        public static final int qr_code_roi_group_height = 2131166930;
+        public static final int qr_code_roi_margin = 2131166931;
+        public static final int qr_code_roi_group_margin_top = 2131166932;
+        public static final int qr_code_roi_group_margin_top_w = 2131166933;
+        public static final int qr_code_roi_group_width = 2131166934;
+        public static final int qr_code_top_button_margin_side = 2131166936;
+        public static final int qr_code_top_button_size = 2131166938;
+        public static final int qr_code_top_button_margin_top = 2131166939;
+        public static final int qr_code_top_button_margin_top_w = 2131166940;
     }
 
     /**
@@ -90,6 +111,9 @@ public final class R {
         public static final int ic_permission_phone = 2131231680;
         public static final int ic_permission_sensor = 2131231681;
         public static final int ic_permission_storage = 2131231682;
+        // Named for the QR scan kit's bare ids, pinned to the numbers they use.
+        public static final int qr_code_pay_icon = 2131231731;
+        public static final int qr_code_shortcut_icon = 2131232128;
     }
 
     /**
@@ -187,6 +211,28 @@ public final class R {
         public static final int group_disclaimer = 2131363222;
         public static final int privacy_symbol = 2131364326;
         public static final int text_disclaimer = 2131364991;
+        // Named for the QR scan kit's bare ids (views of qr_code_scan_view_layout), pinned to the
+        // numbers they use; its other views take the names these numbers already have here.
+        public static final int qr_code_flash_button = 2131364504;
+        public static final int qr_code_qr_image_group = 2131364509;
+        public static final int qr_code_outer_roi = 2131364716;
+        public static final int qr_code_roi_animation = 2131364717;
+        public static final int qr_code_decoded_image = 2131362909;
+        public static final int qr_code_scan_line = 2131362997;
+    }
+
+    /**
+     * Named for the QR scan kit's bare ids (its animation timings), pinned to the numbers they use.
+     */
+    public static final class integer {
+        public static final int qr_code_black_background_fade_duration = 2131427329;
+        public static final int qr_code_qr_image_hide_duration = 2131427330;
+        public static final int qr_code_decoded_image_scale_up_duration = 2131427331;
+        public static final int qr_code_roi_hide_duration = 2131427332;
+        public static final int qr_code_roi_to_target_duration = 2131427333;
+        public static final int qr_code_roi_scale_duration = 2131427334;
+        public static final int qr_code_roi_scale_start_delay = 2131427336;
+        public static final int qr_code_scanning_start_delay = 2131427337;
     }
 
     /**

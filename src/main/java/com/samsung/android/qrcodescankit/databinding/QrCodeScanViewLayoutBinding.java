@@ -1,6 +1,8 @@
 package com.samsung.android.qrcodescankit.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -8,10 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.samsung.android.qrcodescankit.R;
 
 /**
  * Holder for the scan screen views. The Impl subclass supplies the rebinding behaviour.
@@ -98,5 +103,12 @@ public abstract class QrCodeScanViewLayoutBinding extends ViewDataBinding {
         this.frameImage = frameImage;
         this.borderImage = borderImage;
         this.loadingAnimation = loadingAnimation;
+    }
+
+    @NonNull
+    public static QrCodeScanViewLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+                                                      boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.qr_code_scan_view_layout, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

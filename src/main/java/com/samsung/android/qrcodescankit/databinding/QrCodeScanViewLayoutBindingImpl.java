@@ -8,8 +8,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -38,6 +40,29 @@ public class QrCodeScanViewLayoutBindingImpl extends QrCodeScanViewLayoutBinding
         sViewsWithIds.put(2131364509, 14);
         sViewsWithIds.put(2131364515, 15);
         sViewsWithIds.put(2131364516, 16);
+    }
+
+    public QrCodeScanViewLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
+    }
+
+    /**
+     * Builds the binding from the 17 bound views of the layout.
+     */
+    private QrCodeScanViewLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (View) bindings[8], (ImageView) bindings[9], (View) bindings[10],
+                (ConstraintLayout) bindings[0], (LottieAnimationView) bindings[5], (ImageButton) bindings[6],
+                (ImageButton) bindings[2], (ImageButton) bindings[3], (ConstraintLayout) bindings[1],
+                (RelativeLayout) bindings[14], (FrameLayout) bindings[11], (TextView) bindings[4],
+                (ImageView) bindings[15], (ImageView) bindings[16], (ImageView) bindings[12],
+                (LottieAnimationView) bindings[13]);
+        // -1L sets all 64 dirty bits, so the first pass rebinds every expression.
+        mDirtyFlags = -1L;
+        // Clears the layout tag from the root view once it has been matched.
+        scanContainer.setTag(null);
+        // Links the root view back to this binding so it can be found from the view later.
+        setRootTag(root);
+        invalidateAll();
     }
 
     public QrCodeScanViewLayoutBindingImpl(Object bindingComponent, View root, View overlayView, ImageView cornerImage,

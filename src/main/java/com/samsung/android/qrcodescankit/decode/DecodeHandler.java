@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import androidx.compose.foundation.text.modifiers.a_2;
-
 import com.samsung.android.qrcodescankit.interfaces.QrCodeActivityContext;
 import com.samsung.android.qrengine_common.QRBarcodeDecoder;
 
@@ -115,7 +113,7 @@ public final class DecodeHandler extends Handler {
                     Log.w("DecodeHandler", "QRDetectionTask fail recognizing fail " + result);
                 }
             } catch (Exception e) {
-                a_2.w(e, "QRDetectionTask fail ", "DecodeHandler");
+                Log.w("DecodeHandler", "QRDetectionTask fail " + e);
             }
         } else if (what == 2131364528) {
             // Stops this handler's looper, so no later messages are processed.

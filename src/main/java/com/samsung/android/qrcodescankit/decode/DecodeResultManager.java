@@ -18,6 +18,7 @@ public class DecodeResultManager {
     public String rawText;
     public boolean[] actionFlags;
     public String resultText;
+    public String launchMode;
 
     public final void applyResultAction() {
         QrCodeActivityContext context = this.activityContext;

@@ -59,8 +59,8 @@ public final class LocateDetectHandler extends Handler {
         // process and getRecognitions run under one lock. Without it, another caller could replace
         // the runner's results between the two calls.
         synchronized (qrCodeDetector) {
-            qrCodeDetector.runner.process(bitmap);
-            recognitionsList = qrCodeDetector.runner.getRecognitions();
+            qrCodeDetector.runner.preprocess(bitmap);
+            recognitionsList = qrCodeDetector.runner.detect();
         }
 
         if (recognitionsList.size() > 0) {

@@ -3,6 +3,7 @@ package com.samsung.android.qrcodescankit.decode;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Vibrator;
 
 import com.samsung.android.qrcodescankit.interfaces.QrCodeActivityContext;
 
@@ -17,6 +18,7 @@ public class SoundVibratorManager {
     public QrCodeActivityContext activityContext;
     public MediaPlayer mediaPlayer;
     public boolean soundEnabled;
+    public Vibrator vibrator;
 
     public SoundVibratorManager(QrCodeActivityContext context) {
         PlayerCompletionListener completionListener = new PlayerCompletionListener();

@@ -36,7 +36,7 @@ public final class StateMachineHandler extends Handler {
                 String result = (String) message.obj;
                 Bitmap bitmap = (Bitmap) message.getData().getParcelable("qr_code_cropped_qr");
                 message.getData().getIntArray("qr_code_position");
-                decodeResultManager.handleResult(result);
+                decodeResultManager.handleDecodeResult(result);
                 return;
             }
             this.activityContext.getCamera2Manager().requestPreviewFrame(this.activityContext.getDecodeHandler());
@@ -79,39 +79,39 @@ public final class StateMachineHandler extends Handler {
             }
             RectF rectF = (RectF) message.getData().getParcelable("qr_code_location");
             Camera2Manager camera2Manager = this.activityContext.getCamera2Manager();
-            Log.i("Camera2Manager", "request zoom in:" + camera2Manager.zoomStepCount);
-            if (camera2Manager.cameraState != CameraState.PREVIEWED) {
+            Log.i("Camera2Manager", "request zoom in:" + camera2Manager.mZoomLevel);
+            if (camera2Manager.mCameraState != CameraState.PREVIEWED) {
                 return;
             }
             // The smaller the code is relative to the preview, the larger the zoom step
-            double max = Math.max(rectF.width() / camera2Manager.previewSize.getWidth(), rectF.height() / camera2Manager.previewSize.getHeight());
+            double max = Math.max(rectF.width() / camera2Manager.mPreviewSize.getWidth(), rectF.height() / camera2Manager.mPreviewSize.getHeight());
             // Example: a code taking 0.12 of the preview width gives a step of 20. At 0.4 or more
             // on either side the step is 0.
             int zoomStep = max < 0.05d ? 30 : max < 0.1d ? 25 : max < 0.15d ? 20 : max < 0.2d ? 15 : max < 0.3d ? 10 : max < 0.4d ? 5 : 0;
             // Limit zooming so the code stays at least 50px inside the preview edges
-            float maxScaledZoom = Math.max(Math.min(((camera2Manager.previewSize.getWidth() * 0.5f) - 50.0f) / Math.abs((camera2Manager.previewSize.getWidth() * 0.5f) - rectF.centerX()),
-                    ((camera2Manager.previewSize.getHeight() * 0.5f) - 50.0f) / Math.abs((camera2Manager.previewSize.getHeight() * 0.5f) - rectF.centerY())), 1.0f)
-                    * camera2Manager.zoomStepCount;
+            float maxScaledZoom = Math.max(Math.min(((camera2Manager.mPreviewSize.getWidth() * 0.5f) - 50.0f) / Math.abs((camera2Manager.mPreviewSize.getWidth() * 0.5f) - rectF.centerX()),
+                    ((camera2Manager.mPreviewSize.getHeight() * 0.5f) - 50.0f) / Math.abs((camera2Manager.mPreviewSize.getHeight() * 0.5f) - rectF.centerY())), 1.0f)
+                    * camera2Manager.mZoomLevel;
             // A code centred exactly on an axis divides by zero and gives Infinity. The min and
             // maxZoom then bound it.
-            int maxAutoZoom = (int) Math.min(camera2Manager.maxZoom, maxScaledZoom);
+            int maxAutoZoom = (int) Math.min(camera2Manager.mCameraMaxZoom, maxScaledZoom);
             CommonUtils.logIntValue(maxAutoZoom, "max auto zoom:", "Camera2Manager");
             // The step is added first, and the sum is then clamped to maxAutoZoom.
-            if (maxAutoZoom < (camera2Manager.zoomStepCount += zoomStep)) {
-                camera2Manager.zoomStepCount = maxAutoZoom;
+            if (maxAutoZoom < (camera2Manager.mZoomLevel += zoomStep)) {
+                camera2Manager.mZoomLevel = maxAutoZoom;
             }
-            Log.d("Camera2Manager", "current zoom level:" + camera2Manager.zoomStepCount);
+            Log.d("Camera2Manager", "current zoom level:" + camera2Manager.mZoomLevel);
             // zoomStepSize holds the zoom last sent, so an unchanged level sends no new request.
-            if (camera2Manager.zoomStepSize == camera2Manager.zoomStepCount) {
+            if (camera2Manager.mLastZoomLevel == camera2Manager.mZoomLevel) {
                 return;
             }
-            camera2Manager.captureRequestBuilder.set(CaptureRequest.SCALER_CROP_REGION, camera2Manager.getZoomCropRegion(camera2Manager.zoomStepCount));
+            camera2Manager.mPreviewRequestBuilder.set(CaptureRequest.SCALER_CROP_REGION, camera2Manager.getZoomRect(camera2Manager.mZoomLevel));
             try {
-                camera2Manager.captureSession.setRepeatingRequest(camera2Manager.captureRequestBuilder.build(), null, camera2Manager.backgroundHandler);
+                camera2Manager.mCaptureSession.setRepeatingRequest(camera2Manager.mPreviewRequestBuilder.build(), null, camera2Manager.mBackgroundHandler);
             } catch (CameraAccessException | IllegalStateException | IllegalArgumentException | NullPointerException e) {
                 e.printStackTrace();
             }
-            camera2Manager.zoomStepSize = camera2Manager.zoomStepCount;
+            camera2Manager.mLastZoomLevel = camera2Manager.mZoomLevel;
             return;
         }
         // This result counts only in REQUEST, and it moves the state to SUCCESS.
@@ -121,7 +121,7 @@ public final class StateMachineHandler extends Handler {
                 return;
             }
             currentState = success;
-            this.activityContext.getDecodeResultManager().handleResult((String) message.obj);
+            this.activityContext.getDecodeResultManager().handleDecodeResult((String) message.obj);
             return;
         }
         // This and the next message both end a REQUEST. Each returns to PREVIEW, shows a toast and

@@ -2,8 +2,6 @@ package com.samsung.android.qrcodescankit.od;
 
 import android.graphics.RectF;
 
-import androidx.compose.runtime.a_2;
-
 public class ODRecognition {
     public final Float confidence;
     public final String label;
@@ -28,11 +26,11 @@ public class ODRecognition {
         String label = this.label;
         String prefix = "";
         if (label != null) {
-            prefix = a_2.c("", label, " ");
+            prefix = "" + label + " ";
         }
         Float f = this.confidence;
         if (f != null) {
-            str = androidx.compose.material3.a_2.b(prefix).append(String.format("(%.1f%%) ", Float.valueOf(f.floatValue() * 100.0f))).toString();
+            str = new StringBuilder(prefix).append(String.format("(%.1f%%) ", Float.valueOf(f.floatValue() * 100.0f))).toString();
         } else {
             str = prefix;
         }

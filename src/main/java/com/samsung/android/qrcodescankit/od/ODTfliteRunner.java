@@ -50,7 +50,7 @@ public class ODTfliteRunner {
         Object[] timeArgs = new Object[1];
         long uptimeMillis = SystemClock.uptimeMillis();
         Interpreter.Options options = new Interpreter.Options();
-        options.a = 4;
+        options.setNumThreads(4);
         AssetManager assets = context.getAssets();
         String format = MessageFormat.format("Load OD model: {0}", "qr_20230609-fp16.tflite");
         Log.i("ChatPP.ODTfliteRunner", format);

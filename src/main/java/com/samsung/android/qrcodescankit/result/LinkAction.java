@@ -10,8 +10,6 @@ import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import androidx.compose.ui.platform.h_2;
-
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.ParsedResult;
@@ -44,7 +42,7 @@ public class LinkAction {
      */
     public static boolean doLinkAction(QrCodeActivityContext qrCodeActivityContext, String rawText, boolean[] flags, boolean extended) {
         Context applicationContext = qrCodeActivityContext.getApplicationContext();
-        String[] prefixes = QrCodeCheckUtil.prefixes;
+        String[] prefixes = QrCodeCheckUtil.wechatPayUrlPrefixes;
         ParsedResult parseTextResult = null;
         if (rawText == null) {
             Log.e("QrCodeCheckUtil", "Raw text is null");
@@ -123,7 +121,7 @@ public class LinkAction {
                 new IotQrCodeResult();
                 IoTParsedResult ioTParsedResult = (IoTParsedResult) parseTextResult;
                 String qrString = ioTParsedResult.getQRString();
-                String onboardingUri = h_2.b("scapp_qronboarding://", qrString);
+                String onboardingUri = "scapp_qronboarding://" + qrString;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(onboardingUri));
                 // Starting an activity from the application context requires
                 // FLAG_ACTIVITY_NEW_TASK.
@@ -139,7 +137,7 @@ public class LinkAction {
                         LaunchAppUtil.launchBrowser(applicationContext, qrString);
                         return true;
                     }
-                    String[] checkPrefixes = QrCodeCheckUtil.prefixes;
+                    String[] checkPrefixes = QrCodeCheckUtil.wechatPayUrlPrefixes;
                     // Country from SIM, then network, then system locale
                     String countryIso = "";
                     TelephonyManager telephonyManager = (TelephonyManager) applicationContext.getSystemService("phone");
@@ -167,8 +165,8 @@ public class LinkAction {
                 // continues through the checks below.
                 boolean danaLink = uri.startsWith("https://qr.dana.id/") || uri.startsWith("https://m.dana.id/")
                         || uri.startsWith("000201");
-                if (danaLink && Util.isDanaAvailable(appContext)) {
-                    LaunchAppUtil.launchDana(appContext, uri);
+                if (danaLink && Util.isRajaAmpatInstalled(appContext)) {
+                    LaunchAppUtil.launchSpayDeepLink(appContext, uri);
                     break;
                 }
                 if (uri.startsWith("cmc://setting?")) {
@@ -196,7 +194,7 @@ public class LinkAction {
                     break;
                 }
                 // Any other URI goes to the custom handler, and its result is returned.
-                return QrCodeResultCustom.handleCustomResult(qrCodeActivityContext, parseTextResult, flags);
+                return QrCodeResultCustom.handleResult(qrCodeActivityContext, parseTextResult, flags);
             }
             case TEXT: {
                 new TextQrCodeResult();
@@ -208,15 +206,15 @@ public class LinkAction {
                 // launch.
                 boolean danaLink = displayResult.startsWith("https://qr.dana.id/")
                         || displayResult.startsWith("https://m.dana.id/") || displayResult.startsWith("000201");
-                if (danaLink && Util.isDanaAvailable(activityContext)) {
+                if (danaLink && Util.isRajaAmpatInstalled(activityContext)) {
                     if (EventUtil.handleParsedResult(parseTextResult, flags[12], 16, 12)) {
-                        LaunchAppUtil.launchDana(activityContext, parseTextResult.getDisplayResult());
+                        LaunchAppUtil.launchSpayDeepLink(activityContext, parseTextResult.getDisplayResult());
                     }
                     break;
                 }
                 if (parseTextResult.getDisplayResult().startsWith("WECHAT_MP")) {
                     if (EventUtil.handleParsedResult(parseTextResult, flags[10], 5, 10)) {
-                        LaunchAppUtil.launchWeChat(activityContext);
+                        LaunchAppUtil.launchWechat(activityContext);
                     }
                     break;
                 }
@@ -224,7 +222,7 @@ public class LinkAction {
                     if (EventUtil.handleParsedResult(parseTextResult, flags[20], 6, 6)) {
                         // When Alipay is installed the branch ends here, whether or not the launch
                         // throws. Only the not-installed case falls through to the app store.
-                        if (LaunchAppUtil.isAppInstalled(activityContext, "com.eg.android.AlipayGphone")) {
+                        if (LaunchAppUtil.isPackageInstalled(activityContext, "com.eg.android.AlipayGphone")) {
                             try {
                                 Uri alipayUri = Uri.parse("alipayqr://platformapi/startapp?saId=10000007");
                                 Intent intent = new Intent("android.intent.action.VIEW", alipayUri);
@@ -237,7 +235,7 @@ public class LinkAction {
                         }
                         Log.d("LaunchAppUtil", "goto appstore to install alipay");
                         if (AppStoreUtil.isAppStoreAvailable(activityContext)) {
-                            AppStoreUtil.openAppStore(activityContext, "com.eg.android.AlipayGphone");
+                            AppStoreUtil.gotoAppStore(activityContext, "com.eg.android.AlipayGphone");
                         }
                     }
                     break;
@@ -258,7 +256,7 @@ public class LinkAction {
                     }
                     if (allDigits) {
                         if (EventUtil.handleParsedResult(parseTextResult, flags[14], 25, 14)) {
-                            LaunchAppUtil.launchWeChat(activityContext);
+                            LaunchAppUtil.launchWechat(activityContext);
                         }
                         break;
                     }
@@ -268,17 +266,17 @@ public class LinkAction {
                     if (indexOf > 0) {
                         String scheme = schemeText.split(":")[0];
                         if (schemeText.substring(indexOf + 1).startsWith("//") && scheme.length() <= 8) {
-                            return QrCodeResultCustom.handleCustomResult(qrCodeActivityContext, parseTextResult, flags);
+                            return QrCodeResultCustom.handleResult(qrCodeActivityContext, parseTextResult, flags);
                         }
                     }
                     qrCodeActivityContext.getLaunchMode().matches("qr_code_scan_spay_launch");
                     if (EventUtil.handleParsedResult(parseTextResult, flags[4], 14, 4)) {
-                        LaunchAppUtil.showTextResult(activityContext, parseTextResult.getDisplayResult(), false);
+                        LaunchAppUtil.launchPostview(activityContext, parseTextResult.getDisplayResult(), false);
                     }
                     break;
                 }
                 if (EventUtil.handleParsedResult(parseTextResult, flags[13], 24, 13)) {
-                    LaunchAppUtil.showTextResult(activityContext, parseTextResult.getDisplayResult(), false);
+                    LaunchAppUtil.launchPostview(activityContext, parseTextResult.getDisplayResult(), false);
                 }
                 break;
             }

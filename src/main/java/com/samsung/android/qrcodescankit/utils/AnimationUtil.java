@@ -3,7 +3,7 @@ package com.samsung.android.qrcodescankit.utils;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.view.View;
-import android.view.animation.PathInterpolator;
+import android.view.animation.Interpolator;
 import android.widget.ImageView;
 
 public class AnimationUtil {
@@ -12,7 +12,7 @@ public class AnimationUtil {
      * Scales both axes together from scaleCalibration to originScale. The caller must start the
      * returned animator.
      */
-    public static ObjectAnimator animateScale(View view, float scaleCalibration, float originScale, int duration, PathInterpolator interpolator) {
+    public static ObjectAnimator animateScale(View view, float scaleCalibration, float originScale, int duration, Interpolator interpolator) {
         PropertyValuesHolder pX = PropertyValuesHolder.ofFloat(View.SCALE_X, scaleCalibration, originScale);
         PropertyValuesHolder pY = PropertyValuesHolder.ofFloat(View.SCALE_Y, scaleCalibration, originScale);
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, pX, pY);

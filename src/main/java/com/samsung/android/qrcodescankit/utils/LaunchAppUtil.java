@@ -10,12 +10,11 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.compose.ui.platform.h_2;
-
 import com.google.zxing.client.result.ParsedResultType;
+import com.samsung.android.qrcodescankit.R;
 
 import dialog.WechatDialogPositiveListener;
-import listener.WechatDialogNegativeListener;
+import dialog.WechatDialogNegativeListener;
 
 /**
  * Each launcher hands off to the installed app. If the package is missing, it opens the store only
@@ -195,7 +194,7 @@ public class LaunchAppUtil {
     }
 
     public static void launchSpayDeepLink(Context context, String qrcodeInfo) {
-        String spayDeeplink = h_2.b(SPAY_DEEPLINK_BODY, qrcodeInfo);
+        String spayDeeplink = SPAY_DEEPLINK_BODY + qrcodeInfo;
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(spayDeeplink));
         intent.addFlags(268435456);

@@ -2,6 +2,8 @@ package com.samsung.android.qrcodescankit.utils;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import stubs.platform.SemMarginLayoutParams;
+
 public class LayoutUtil {
 
     /**
@@ -110,7 +112,7 @@ public class LayoutUtil {
     public static void clearMargins(ConstraintLayout.LayoutParams lp) {
         // Both the relative margins and the absolute left/right fields are zeroed, so no old value
         // survives in either direction.
-        lp.semSetMarginsRelative(0, 0, 0, 0);
+        SemMarginLayoutParams.semSetMarginsRelative(lp, 0, 0, 0, 0);
         lp.leftMargin = 0;
         lp.rightMargin = 0;
     }

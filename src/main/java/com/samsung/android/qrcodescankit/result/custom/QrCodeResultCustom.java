@@ -48,7 +48,7 @@ public abstract class QrCodeResultCustom {
             String displayResult2 = parsedResult.getDisplayResult();
             boolean isWeChatPay = QrCodeCheckUtil.isWeChatPayCode(displayResult2);
             if (!isWeChatPay) {
-                String[] weChatPayPrefixes = QrCodeCheckUtil.weChatPayPrefixes;
+                String[] weChatPayPrefixes = QrCodeCheckUtil.wechatF2fUrls;
                 for (int i = 0; i < 3; i++) {
                     if (displayResult2.startsWith(weChatPayPrefixes[i])) {
                         isWeChatPay = true;
@@ -61,7 +61,7 @@ public abstract class QrCodeResultCustom {
                 launchWithKeyguard(new AppLauncher(0), qrCodeActivityContext, displayResult2);
                 return false;
             }
-            String[] alipayPrefixes = QrCodeCheckUtil.alipayPrefixes;
+            String[] alipayPrefixes = QrCodeCheckUtil.alipayUrls;
             for (int i = 0; i < 12; i++) {
                 if (displayResult2.startsWith(alipayPrefixes[i])) {
                     QrCodeScannerAPI.enabled = false;
@@ -69,7 +69,7 @@ public abstract class QrCodeResultCustom {
                     return false;
                 }
             }
-            String[] ofoPrefixes = QrCodeCheckUtil.ofoPrefixes;
+            String[] ofoPrefixes = QrCodeCheckUtil.c3xUrls;
             for (int i = 0; i < 2; i++) {
                 if (displayResult2.startsWith(ofoPrefixes[i])) {
                     if (EventUtil.handleResultFlag(displayResult2, 27, 15, flags[15])) {
@@ -79,7 +79,7 @@ public abstract class QrCodeResultCustom {
                     return true;
                 }
             }
-            String[] mobikePrefixes = QrCodeCheckUtil.mobikePrefixes;
+            String[] mobikePrefixes = QrCodeCheckUtil.mobikeUrls;
             for (int i = 0; i < 2; i++) {
                 if (displayResult2.startsWith(mobikePrefixes[i])) {
                     if (EventUtil.handleResultFlag(displayResult2, 27, 15, flags[15])) {
@@ -89,7 +89,7 @@ public abstract class QrCodeResultCustom {
                     return true;
                 }
             }
-            String[] didiPrefixes = QrCodeCheckUtil.didiPrefixes;
+            String[] didiPrefixes = QrCodeCheckUtil.didiUrls;
             for (int i = 0; i < 6; i++) {
                 if (displayResult2.startsWith(didiPrefixes[i])) {
                     if (EventUtil.handleResultFlag(displayResult2, 27, 15, flags[15])) {
@@ -99,7 +99,7 @@ public abstract class QrCodeResultCustom {
                     return true;
                 }
             }
-            String[] samsungMembersPrefixes = QrCodeCheckUtil.samsungMembersPrefixes;
+            String[] samsungMembersPrefixes = QrCodeCheckUtil.samsungMembersUrls;
             for (int i = 0; i < 15; i++) {
                 if (displayResult2.startsWith(samsungMembersPrefixes[i])) {
                     if (EventUtil.handleResultFlag(displayResult2, 7, 3, flags[3])) {
@@ -112,7 +112,7 @@ public abstract class QrCodeResultCustom {
             String[] samsungRewardsUrls = QrCodeCheckUtil.samsungRewardsUrls;
             for (int i = 0; i < 2; i++) {
                 if (displayResult2.contains(samsungRewardsUrls[i])) {
-                    String[] samsungRewardsPayPrefixes = QrCodeCheckUtil.samsungRewardsPayPrefixes;
+                    String[] samsungRewardsPayPrefixes = QrCodeCheckUtil.samsungKeywords;
                     for (int j = 0; j < 2; j++) {
                         if (displayResult2.startsWith(samsungRewardsPayPrefixes[j])) {
                             if (flags[13]) {
@@ -144,7 +144,7 @@ public abstract class QrCodeResultCustom {
                 return true;
             }
         }
-        String[] alipayPrefixes = QrCodeCheckUtil.alipayPrefixes;
+        String[] alipayPrefixes = QrCodeCheckUtil.alipayUrls;
         for (int i = 0; i < 12; i++) {
             if (displayResult.startsWith(alipayPrefixes[i])) {
                 if (EventUtil.handleResultFlag(displayResult, 6, 11, flags[11])) {
@@ -153,7 +153,7 @@ public abstract class QrCodeResultCustom {
                 return true;
             }
         }
-        String[] ofoPrefixes = QrCodeCheckUtil.ofoPrefixes;
+        String[] ofoPrefixes = QrCodeCheckUtil.c3xUrls;
         for (int i = 0; i < 2; i++) {
             if (displayResult.startsWith(ofoPrefixes[i])) {
                 if (EventUtil.handleResultFlag(displayResult, 27, 15, flags[15])) {
@@ -162,7 +162,7 @@ public abstract class QrCodeResultCustom {
                 return true;
             }
         }
-        String[] mobikePrefixes = QrCodeCheckUtil.mobikePrefixes;
+        String[] mobikePrefixes = QrCodeCheckUtil.mobikeUrls;
         for (int i = 0; i < 2; i++) {
             if (displayResult.startsWith(mobikePrefixes[i])) {
                 if (EventUtil.handleResultFlag(displayResult, 27, 15, flags[15])) {
@@ -171,7 +171,7 @@ public abstract class QrCodeResultCustom {
                 return true;
             }
         }
-        String[] didiPrefixes = QrCodeCheckUtil.didiPrefixes;
+        String[] didiPrefixes = QrCodeCheckUtil.didiUrls;
         for (int i = 0; i < 6; i++) {
             if (displayResult.startsWith(didiPrefixes[i])) {
                 if (EventUtil.handleResultFlag(displayResult, 27, 15, flags[15])) {
@@ -180,7 +180,7 @@ public abstract class QrCodeResultCustom {
                 return true;
             }
         }
-        String[] samsungMembersPrefixes = QrCodeCheckUtil.samsungMembersPrefixes;
+        String[] samsungMembersPrefixes = QrCodeCheckUtil.samsungMembersUrls;
         for (int i = 0; i < 15; i++) {
             if (displayResult.startsWith(samsungMembersPrefixes[i])) {
                 if (EventUtil.handleResultFlag(displayResult, 7, 3, flags[3])) {
@@ -192,7 +192,7 @@ public abstract class QrCodeResultCustom {
         String[] samsungRewardsUrls = QrCodeCheckUtil.samsungRewardsUrls;
         for (int i = 0; i < 2; i++) {
             if (displayResult.contains(samsungRewardsUrls[i])) {
-                String[] samsungRewardsPayPrefixes = QrCodeCheckUtil.samsungRewardsPayPrefixes;
+                String[] samsungRewardsPayPrefixes = QrCodeCheckUtil.samsungKeywords;
                 for (int j = 0; j < 2; j++) {
                     if (displayResult.startsWith(samsungRewardsPayPrefixes[j])) {
                         if (flags[13]) {
@@ -224,7 +224,7 @@ public abstract class QrCodeResultCustom {
             return true;
         }
         boolean isPaymentQrCode = false;
-        String[] paymentPrefixes = QrCodeCheckUtil.paymentPrefixes;
+        String[] paymentPrefixes = QrCodeCheckUtil.paymentQrUrls;
         for (int i = 0; i < 3; i++) {
             if (displayResult.startsWith(paymentPrefixes[i])) {
                 isPaymentQrCode = true;
@@ -232,7 +232,7 @@ public abstract class QrCodeResultCustom {
             }
         }
         if (!isPaymentQrCode) {
-            String[] paymentKeywords = QrCodeCheckUtil.paymentKeywords;
+            String[] paymentKeywords = QrCodeCheckUtil.payKeywords;
             for (int i = 0; i < 4; i++) {
                 if (displayResult.contains(paymentKeywords[i])) {
                     isPaymentQrCode = true;
