@@ -73,21 +73,21 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 public class FriendCommunityActivity extends BaseMvpActivity<FriendCommunityPresenter> implements FriendCommunityContract.IView, OnEmptyClickListener {
 
 
-    @BindView(R.id.tv_frined_community_name)
+    @BindView(R.id.tv_friendcommunity_name)
     TextView mTvName;
-    @BindView(R.id.ir_frined_community_head)
+    @BindView(R.id.iv_friendcommunity_head)
     AvatarView mIvHead;
 
 
-    @BindView(R.id.iv_medal_count)
+    @BindView(R.id.tv_mycommunity_medals)
     TextView mIvMedalCount;
-    @BindView(R.id.iv_level_icon)
+    @BindView(R.id.iv_friendcommunity_level)
     ImageView mIvLevel;
-    @BindView(R.id.tv_fan_count)
+    @BindView(R.id.tv_friendcommunity_fans_count)
     TextView mTvFanCount;
-    @BindView(R.id.tv_follow_count)
+    @BindView(R.id.tv_friendcommunity_attention_count)
     TextView mTvFollowCount;
-    @BindView(R.id.tv_post_count)
+    @BindView(R.id.tv_friendcommunity_post_count)
     TextView mTvPostCount;
 
 
@@ -97,23 +97,23 @@ public class FriendCommunityActivity extends BaseMvpActivity<FriendCommunityPres
     RadioButton mRbFriendCommunityPost;
 
 
-    @BindView(R.id.vp_friend_community)
+    @BindView(R.id.viewpager)
     ViewPager mViewpager;
 
-    @BindView(R.id.rl_content)
+    @BindView(R.id.rl_friendcommunity_content)
     RelativeLayout mRlContent;
 
     private EmptyView mEmptyView;
 
-    @BindView(R.id.abl_friendcommunity_appbarlayout)
+    @BindView(R.id.club_appbar)
     AppBarLayout mAppBarLayout;
-    @BindView(R.id.fl_has_attention)
+    @BindView(R.id.fl_friendcommunity_has_attention)
     FrameLayout mFlHasAttention;
-    @BindView(R.id.fl_attention)
+    @BindView(R.id.fl_friendcommunity_attention)
     FrameLayout mFlAttention;
-    @BindView(R.id.fl_send_message)
+    @BindView(R.id.fl_friendcommunity_send_message)
     FrameLayout mSendMessage;
-    @BindView(R.id.ptr_fc)
+    @BindView(R.id.refresh)
     PtrClassicFrameLayout mRefreshLayout;
 
     private boolean mIsAppBarLayoutExpanded;

@@ -41,7 +41,7 @@ import me.tatarka.bindingcollectionadapter2.OnItemBind;
  * 照片晒图列表页
  */
 @SuppressWarnings("unused")
-public class HisPhotoListFragmentPresenter extends BasePresenter<HisPhotoFragmentContract$IView> implements ViewAdapter.OnPtrCheckRefreshListener, ClubLoadeMoreViewModelToImpl {
+public class HisPhotoListFragmentPresenter extends BasePresenter<HisPhotoFragmentContract.IView> implements ViewAdapter.OnPtrCheckRefreshListener, ClubLoadeMoreViewModelToImpl {
     protected Context context;
     /**
      * Any value other than 0 takes the other-user branch, which loads photos for mUid.
@@ -54,7 +54,7 @@ public class HisPhotoListFragmentPresenter extends BasePresenter<HisPhotoFragmen
     private MyPostPhotoBean photoBean;
     private MyPostPhotoBean.UserinfoEntity mSaveUserInfo;
 
-    public HisPhotoListFragmentPresenter(Context context, String orderType, int mType, int mUid, boolean isGood, HisPhotoFragmentContract$IView mView) {
+    public HisPhotoListFragmentPresenter(Context context, String orderType, int mType, int mUid, boolean isGood, HisPhotoFragmentContract.IView mView) {
         this.context = context;
         hisPhotoFramentViewModel = getModel(HisPhotoFramentViewModel.class);
         this.mType = mType;
@@ -169,7 +169,7 @@ public class HisPhotoListFragmentPresenter extends BasePresenter<HisPhotoFragmen
                     MyPostPhotoBean.ListEntity postBean = _mShowList.get(i);
                     // Each row is inserted at size - 1 so the footer stays last. Starting from
                     // [footer], this gives [item, footer], then [item, item, footer].
-                    observableList.add(observableList.size() - 1, new HisPhotoItemModel(context, postBean, mSaveUserInfo, (HisPhotoFragmentContract$IView) mView));
+                    observableList.add(observableList.size() - 1, new HisPhotoItemModel(context, postBean, mSaveUserInfo, (HisPhotoFragmentContract.IView) mView));
                 }
                 addData(requestType);
             } else {
@@ -200,7 +200,7 @@ public class HisPhotoListFragmentPresenter extends BasePresenter<HisPhotoFragmen
                             }
                             for (int i = 0; i < size; i++) {
                                 MyPostPhotoBean.ListEntity listBean = list.get(i);
-                                observableList.add(observableList.size() - 1, new HisPhotoItemModel(context, listBean, userinfoBean, (HisPhotoFragmentContract$IView) mView));
+                                observableList.add(observableList.size() - 1, new HisPhotoItemModel(context, listBean, userinfoBean, (HisPhotoFragmentContract.IView) mView));
                             }
                         } else if (list != null && list.size() == 0) {
                             uc.isLastPage.set(true);
@@ -252,7 +252,7 @@ public class HisPhotoListFragmentPresenter extends BasePresenter<HisPhotoFragmen
                 observableList.add(itemFootViewModel);
                 for (int i = 0, size = _mShowList.size(); i < size; i++) {
                     MyPostPhotoBean.ListEntity postBean = _mShowList.get(i);
-                    observableList.add(observableList.size() - 1, new HisPhotoItemModel(context, postBean, mSaveUserInfo, (HisPhotoFragmentContract$IView) mView));
+                    observableList.add(observableList.size() - 1, new HisPhotoItemModel(context, postBean, mSaveUserInfo, (HisPhotoFragmentContract.IView) mView));
                 }
                 addData(requestType);
             } else {
@@ -273,7 +273,7 @@ public class HisPhotoListFragmentPresenter extends BasePresenter<HisPhotoFragmen
                             }
                             for (int i = 0, size = list.size(); i < size; i++) {
                                 MyPostPhotoBean.ListEntity listBean = list.get(i);
-                                observableList.add(observableList.size() - 1, new HisPhotoItemModel(context, listBean, userinfoBean, (HisPhotoFragmentContract$IView) mView));
+                                observableList.add(observableList.size() - 1, new HisPhotoItemModel(context, listBean, userinfoBean, (HisPhotoFragmentContract.IView) mView));
                             }
                         } else if (list != null && list.size() == 0) {
                             uc.isLastPage.set(true);

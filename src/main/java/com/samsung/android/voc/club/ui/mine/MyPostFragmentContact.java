@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.mine;
 
+import com.samsung.android.voc.club.bean.photo.PhotoPriseResultBean;
 import com.samsung.android.voc.club.common.base.IBaseView;
 import com.samsung.android.voc.club.ui.mine.bean.MyPostBean;
 import com.samsung.android.voc.club.ui.mine.bean.MyRepleyBean;
@@ -24,5 +25,13 @@ public interface MyPostFragmentContact {
         void deletePostSuccess();
 
         void deletePostError(String message);
+
+        void praisePostSuccess(PhotoPriseResultBean data, int position, boolean isPraise);
+
+        void praisePostError(String errorMsg);
+
+        void cancelPraisePostSuccess(Object object, int position, boolean isPraise);
+
+        void cancelPraisePostError(String errorMsg);
     }
 }

@@ -54,7 +54,7 @@ import java.util.List;
  * another user's, chosen by the "come_from_where" argument. The list survives recreation through
  * onSaveInstanceState and onCreateView.
  */
-public class MyReplyFragment extends BaseFragmentForV4 implements MyPostFragmentContact$IViewPost, OnEmptyClickListener {
+public class MyReplyFragment extends BaseFragmentForV4 implements MyPostFragmentContact.IViewPost, OnEmptyClickListener {
 
     public RecyclerView rv;
     public PtrClassicFrameLayout refresh;

@@ -24,7 +24,7 @@ import com.samsung.android.voc.club.databinding.ClubActivityMyThemeBinding;
  * the lists.
  */
 public class MyThemeActivity extends BaseBindingActivity<ClubActivityMyThemeBinding, MyThemeActivityPresenter>
-    implements OnEmptyClickListener, MyThemeActivityContact$IView {
+    implements OnEmptyClickListener, MyThemeActivityContact.IView {
 
     /**
      * Messenger tokens. A payload sent under either token is a string that is routed through

@@ -35,7 +35,7 @@ import me.tatarka.bindingcollectionadapter2.OnItemBind;
  * 我的话题Presenter类
  */
 //为了区分，在其他的列表 是他人的主贴列表，而在我的列表就是我的主贴列表
-public class MyThemeActivityPresenter extends BasePresenter<MyThemeActivityContact$IView> implements ViewAdapter.OnCheckRefreshListener {
+public class MyThemeActivityPresenter extends BasePresenter<MyThemeActivityContact.IView> implements ViewAdapter.OnCheckRefreshListener {
     /**
      * switchChecked and switchChecked2 are kept opposite by the two click handlers. switchChecked
      * alone decides which list getMainLists binds, and each flag decides whether its own response

@@ -332,7 +332,7 @@ public class PostMainActivity3 extends BaseMvpActivity<PostMainPresenter> implem
         mPop.setOnClickListener(view -> {
             hideSoftInput();
             mPresenter.cleanFocus(this);
-            List<String> names = mPresenter.getPostTypeDatas(optionType, this, isAdministrator, optionTotalName);
+            ArrayList<String> names = mPresenter.getPostTypeDatas(optionType, this, isAdministrator, optionTotalName);
             SpinnerUtils utils = new SpinnerUtils(this, mPop, names);
             utils.setOnItemSelectListener(text -> {
                 mIsSwitch = true;
@@ -927,7 +927,7 @@ public class PostMainActivity3 extends BaseMvpActivity<PostMainPresenter> implem
         transaction.commit();
     }
 
-    private void hideSoftInput() {
+    public void hideSoftInput() {
         SupportHelper.hideSoftInput(getWindow().getDecorView());
     }
 

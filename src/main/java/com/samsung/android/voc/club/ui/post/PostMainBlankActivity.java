@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.work.d_2;
 
 import com.samsung.android.voc.club.common.base.BaseMvpActivity;
 import com.samsung.android.voc.club.common.base.BasePresenter;
@@ -110,7 +109,7 @@ public class PostMainBlankActivity extends BaseMvpActivity {
                         dataBuilder.append(path).append("/postwithimage/");
                     } else {
                         containNonPicType="1";
-                        d_2.n("not normal type.path: ", path, TAG);
+                        SCareLog.a(TAG, "not normal type.path: " + path);
                     }
                 }
             }
@@ -126,7 +125,7 @@ public class PostMainBlankActivity extends BaseMvpActivity {
                             dataBuilder.append(path).append("/postwithimage/");
                         } else {
                             containNonPicType="1";
-                            d_2.n("not normal type.path: ", path, TAG);
+                            SCareLog.a(TAG, "not normal type.path: " + path);
                         }
                     }
                 }
@@ -139,7 +138,7 @@ public class PostMainBlankActivity extends BaseMvpActivity {
                             dataBuilder.append(path).append("/postwithimage/");
                         } else {
                             containNonPicType="1";
-                            d_2.n("not image file.path: ", path, TAG);
+                            SCareLog.a(TAG, "not image file.path: " + path);
                         }
                     }
                 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.work.d_2;
 
 import com.samsung.android.voc.club.common.base.BaseMvpActivity;
 import com.samsung.android.voc.club.common.base.BasePresenter;
@@ -111,7 +110,7 @@ public class PostVocMainBlankActivity extends BaseMvpActivity {
                         dataBuilder.append(path).append("/postwithimage/");
                     } else {
                         containNonPicType = "1";
-                        d_2.n("not normal type.path: ", path, TAG);
+                        SCareLog.a(TAG, "not normal type.path: " + path);
                     }
                 }
             }
@@ -127,7 +126,7 @@ public class PostVocMainBlankActivity extends BaseMvpActivity {
                             dataBuilder.append(path).append("/postwithimage/");
                         } else {
                             containNonPicType = "1";
-                            d_2.n("not normal type.path: ", path, TAG);
+                            SCareLog.a(TAG, "not normal type.path: " + path);
                         }
                     }
                 }
@@ -140,7 +139,7 @@ public class PostVocMainBlankActivity extends BaseMvpActivity {
                             dataBuilder.append(path).append("/postwithimage/");
                         } else {
                             containNonPicType = "1";
-                            d_2.n("not image file.path: ", path, TAG);
+                            SCareLog.a(TAG, "not image file.path: " + path);
                         }
                     }
                 }

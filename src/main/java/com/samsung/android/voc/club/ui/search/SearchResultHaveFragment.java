@@ -23,7 +23,7 @@ import com.samsung.android.voc.club.common.base.emptyview.EmptyType;
 import com.samsung.android.voc.club.common.base.emptyview.EmptyView;
 import com.samsung.android.voc.club.common.base.emptyview.OnEmptyClickListener;
 import com.samsung.android.voc.club.ui.photo.PhotoLayoutManager;
-import com.samsung.android.voc.club.ui.search.contract.SearchResultHaveFragmentContract$IView;
+import com.samsung.android.voc.club.ui.search.contract.SearchResultHaveFragmentContract;
 import com.samsung.android.voc.club.ui.search.presenter.SearchResultHaveFragmentPresenter;
 import com.samsung.android.voc.club.ui.search.utils.SearchResult;
 import com.samsung.android.voc.club.utils.ScreenUtil;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SearchResultHaveFragment extends BaseFragment<SearchResultHaveFragmentPresenter>
-        implements SearchResultHaveFragmentContract$IView, OnEmptyClickListener {
+        implements SearchResultHaveFragmentContract.IView, OnEmptyClickListener {
     private TextView mTvKey;
     private TextView mTvNum;
     private PtrClassicFrameLayout mPcflSearchPost;

@@ -16,7 +16,7 @@ import com.samsung.android.voc.club.common.base.emptyview.EmptyView;
 import com.samsung.android.voc.club.common.base.emptyview.OnEmptyClickListener;
 import com.samsung.android.voc.club.databinding.ClubActivityStarExchageBinding;
 import com.samsung.android.voc.club.ui.main.home.GlobalDialogActivity;
-import com.samsung.android.voc.club.ui.star.contract.StarExChageContract$IView;
+import com.samsung.android.voc.club.ui.star.contract.StarExChageContract;
 import com.samsung.android.voc.club.ui.star.error.IError;
 import com.samsung.android.voc.club.ui.star.presenter.StarExchagePresenter;
 import com.samsung.android.voc.club.ui.star.receiver.StarReceiver;
@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable;
  * dialog, a loading overlay, a broadcast or a navigation.
  */
 public class StarExchageActivity extends BaseBindingActivity<ClubActivityStarExchageBinding, StarExchagePresenter>
-        implements StarExChageContract$IView, OnEmptyClickListener {
+        implements StarExChageContract.IView, OnEmptyClickListener {
     /**
      * 登录成功事件订阅
      */

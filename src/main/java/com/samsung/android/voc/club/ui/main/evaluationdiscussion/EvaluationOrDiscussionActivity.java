@@ -36,8 +36,8 @@ import com.samsung.android.voc.club.fab.SignFabIem;
 import com.samsung.android.voc.club.route.ClubController;
 import com.samsung.android.voc.club.ui.hybird.base.BlueToastUtil;
 import com.samsung.android.voc.club.ui.login.LoginActivity;
-import com.samsung.android.voc.club.ui.main.evaluationdiscussion.ForumPageBean.ListBean;
-import com.samsung.android.voc.club.ui.main.evaluationdiscussion.ForumPageBean.PosttypeBean;
+import com.samsung.android.voc.club.bean.forum.ForumListBean.ListBean;
+import com.samsung.android.voc.club.bean.forum.ForumListBean.PosttypeBean;
 import com.samsung.android.voc.club.ui.main.evaluationdiscussion.PhoneProductSeriesBean.PhoneBean;
 import com.samsung.android.voc.club.ui.main.forum.widget.PhoneTypeSpinner;
 import com.samsung.android.voc.club.ui.main.forum.widget.SortingSpinner;
@@ -674,7 +674,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
      */
     public void updatePostLikeStatus(int position, boolean isPraise) {
         ListBean post = (ListBean) this.mForumList.get(position);
-        post.setPraise(isPraise);
+        post.setIsPraise(isPraise);
         if (isPraise) {
             post.setPraiseTimes(post.getPraiseTimes() + 1);
         } else {
@@ -951,7 +951,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
     public void onLikeClick(ListBean post, int position) {
         if (LoginUtils.isLogin()) {
             ProgressDialogUtils.showLoading(this, getString(R.string.club_forumlist_Under_processing), false);
-            if (post.isPraise()) {
+            if (post.isIsPraise()) {
                 this.mPresenter.onCancelPraisePost(post, position);
             } else {
                 this.mPresenter.onPraisePost(post, position);

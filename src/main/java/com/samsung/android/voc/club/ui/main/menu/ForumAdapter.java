@@ -17,7 +17,7 @@ import com.jakewharton.rxbinding3.view.RxView;
 import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.router.regex.RouterManager;
 import com.samsung.android.voc.club.ui.main.evaluationdiscussion.EvaluationOrDiscussionActivity;
-import com.samsung.android.voc.club.ui.main.evaluationdiscussion.ForumPageBean.ListBean;
+import com.samsung.android.voc.club.bean.forum.ForumListBean.ListBean;
 import com.samsung.android.voc.club.utils.DateUtil;
 import com.samsung.android.voc.club.utils.ImageSizeUtil;
 import com.samsung.android.voc.club.utils.ImageUtils;
@@ -185,7 +185,7 @@ public class ForumAdapter  extends RecyclerView.Adapter {
         holder.tvReply.setText(StringUtils.parseNum2Str(mData.getIReplyTimes()));
         holder.tvLike.setText(StringUtils.parseNum2Str(mData.getPraiseTimes()));
         holder.ivCollected.setImageResource(mData.isCollected() ? R.mipmap.club_ic_zme_detail_star_on : R.drawable.iv_star_follows_collect_off);
-        holder.ivLike.setImageResource(mData.isPraise() ? R.mipmap.club_ic_zme_detail_like_on : R.drawable.iv_star_follows_like_off);
+        holder.ivLike.setImageResource(mData.isIsPraise() ? R.mipmap.club_ic_zme_detail_like_on : R.drawable.iv_star_follows_like_off);
 
         RxView.clicks(holder.rlHeaderLayout)
                 .throttleFirst(1, TimeUnit.SECONDS)

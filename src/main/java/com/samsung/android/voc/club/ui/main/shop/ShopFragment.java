@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.HiddenMenuUtil;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.common.RxBus;
@@ -195,10 +196,10 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
     }
 
     private void registerRxBus() {
-        mDisposable = RxBus.getInstance().bus.j(String.class)
-            .i(AndroidSchedulers.mainThread())
-            .q(Schedulers.c)
-            .m(this::handleRxBusEvent);
+        mDisposable = RxBus.getDefault().toObservable(String.class)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(this::handleRxBusEvent);
     }
 
     private void handleRxBusEvent(String event) throws Exception {
@@ -550,7 +551,7 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
     }
 
     private boolean handleRoute(String url) {
-        Intent intent = RouterManager.getInstance(getContext()).getRouteIntent("1", url);
+        Intent intent = RouterManager.get(getContext()).getRouteIntent("1", url);
         if (intent == null) {
             return false;
         }

@@ -178,7 +178,7 @@ class EditImageActivity : AppCompatActivity(), DeepLinkOpponent {
                     //修改"我的社区"头像
                     sendToMyCommunity(url)
                     //关闭所有界面
-                    PickImageActivity.instance.finish()
+                    PickImageNewActivity.instance.finish()
                     finish()
                 } else {
                     ToastUtil.toastS(this@EditImageActivity, data.error)

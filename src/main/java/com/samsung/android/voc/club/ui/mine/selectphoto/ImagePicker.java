@@ -14,12 +14,12 @@ import java.util.List;
 
 /**
  * Builder for the image picker. Settings go into the static config, then start() or
- * startForResult() opens PickImageActivity.
+ * startForResult() opens PickImageNewActivity.
  */
 public class ImagePicker {
 
     /**
-     * This is static so PickImageActivity can read it. Every constructor replaces it with
+     * This is static so PickImageNewActivity can read it. Every constructor replaces it with
      * defaults, so building a new picker discards an earlier picker's settings.
      */
     public static PickerConfig config;
@@ -71,7 +71,7 @@ public class ImagePicker {
                         return;
                     }
                     if (null != activity)
-                        activity.startActivity(new Intent(activity, PickImageActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        activity.startActivity(new Intent(activity, PickImageNewActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
 
                 @Override
@@ -92,7 +92,7 @@ public class ImagePicker {
             }
             // The context here is the application context, and Android requires
             // FLAG_ACTIVITY_NEW_TASK to start an activity from outside an activity.
-            if (null != context) context.startActivity(new Intent(context, PickImageActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            if (null != context) context.startActivity(new Intent(context, PickImageNewActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
 
     }
@@ -124,7 +124,7 @@ public class ImagePicker {
                     return;
                 }
                 if(null != activity) {
-                    activity.startActivityForResult(new Intent(activity, PickImageActivity.class), 9999);
+                    activity.startActivityForResult(new Intent(activity, PickImageNewActivity.class), 9999);
                     config.setSelectUserIcon(true);
                 } else {
                     ToastUtil.toastS(activity, "数据异常，请退出重试");

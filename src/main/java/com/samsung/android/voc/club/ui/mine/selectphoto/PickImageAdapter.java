@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.mine.selectphoto;
 
+import com.samsung.android.voc.club.ui.post.mybean.photopostbean.Image;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

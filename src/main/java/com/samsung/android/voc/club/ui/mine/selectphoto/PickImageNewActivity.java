@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.mine.selectphoto;
 
+import com.samsung.android.voc.club.ui.post.mybean.photopostbean.Image;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -66,10 +67,15 @@ public class PickImageNewActivity extends FragmentActivity implements AdapterVie
     private static final int SPERMISSION_CODE = 1001;
     private String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private boolean mConfirmFlag;
+    /**
+     * The open picker, which the avatar editor closes once the new avatar is saved.
+     */
+    public static PickImageNewActivity instance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        instance = this;
         // The config is a static set by the launcher. Without it there is nothing to pick into, so
         // the screen closes before any layout is set.
         if (ImagePicker.config == null){

@@ -52,7 +52,7 @@ public class PickImageUtils {
     /**
      * Copies the picked image into the app's post folder, unless it is already a compressed file.
      */
-    public static File saveImageForPost(PickImageActivity activity, File file) {
+    public static File saveImageForPost(PickImageNewActivity activity, File file) {
 
         // The file must be non-null, since its path is read without a check.
         if (activity == null) {
@@ -145,7 +145,7 @@ public class PickImageUtils {
         }
     }
 
-    public static File createImageFile(PickImageActivity activity) {
+    public static File createImageFile(PickImageNewActivity activity) {
         File imagePath = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // Names resolve to the second, so two calls within one second reuse the same file.
         String imageFileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())) + ".jpg";

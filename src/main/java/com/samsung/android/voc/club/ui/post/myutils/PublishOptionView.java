@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.samsung.android.voc.club.R;
-import com.samsung.android.voc.club.ui.post.PostMainContract$OptionChildItemClick;
+import com.samsung.android.voc.club.ui.post.PostMainContract;
 import com.samsung.android.voc.club.ui.post.mybase.BaseListAdapter;
 import com.samsung.android.voc.club.ui.post.mybean.optionbean.OptionBean;
 
@@ -56,7 +56,7 @@ public class PublishOptionView extends RelativeLayout {
     }
 
     //设置可选标签的数值
-    public void setOptionList(Context mContext, OptionBean bean, PostMainContract$OptionChildItemClick itemClick, ItemExpandListener mItemExpandListener) {
+    public void setOptionList(Context mContext, OptionBean bean, PostMainContract.OptionChildItemClick itemClick, ItemExpandListener mItemExpandListener) {
         // A null bean returns early and leaves the previous title, grid and listeners in place.
         if(bean == null) return;
 

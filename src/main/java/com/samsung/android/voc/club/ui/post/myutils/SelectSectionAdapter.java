@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.club.ui.post.PostMainContract$OptionChildItemClick;
+import com.samsung.android.voc.club.ui.post.PostMainContract;
 import com.samsung.android.voc.club.ui.post.mybean.optionbean.OptionBean;
 
 import java.util.List;
@@ -18,9 +18,9 @@ public class SelectSectionAdapter extends RecyclerView.Adapter<SelectSectionAdap
      */
     List<OptionBean> dataList;
     Context mContext;
-    PostMainContract$OptionChildItemClick itemClick;
+    PostMainContract.OptionChildItemClick itemClick;
 
-    public SelectSectionAdapter(Context context, List<OptionBean> list, PostMainContract$OptionChildItemClick itemClick) {
+    public SelectSectionAdapter(Context context, List<OptionBean> list, PostMainContract.OptionChildItemClick itemClick) {
         this.mContext = context;
         this.dataList = list;
         this.itemClick = itemClick;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.voc.club.R;
-import com.samsung.android.voc.club.ui.post.PostMainContract$OptionTopicsClick;
+import com.samsung.android.voc.club.ui.post.PostMainContract;
 import com.samsung.android.voc.club.ui.post.mybean.optionbean.OptionBean;
 
 import java.util.List;
@@ -18,10 +18,10 @@ import java.util.List;
 public class SelectTopicsAdapter extends RecyclerView.Adapter<SelectTopicsAdapter.ViewHolder> {
 
     List<OptionBean.OptionsBean.TopicsBean> mDatalist;
-    PostMainContract$OptionTopicsClick topicsClick;
+    PostMainContract.OptionTopicsClick topicsClick;
     private Context mContext;
 
-    public SelectTopicsAdapter(Context context, List<OptionBean.OptionsBean.TopicsBean> list, PostMainContract$OptionTopicsClick topicsClick) {
+    public SelectTopicsAdapter(Context context, List<OptionBean.OptionsBean.TopicsBean> list, PostMainContract.OptionTopicsClick topicsClick) {
         this.mContext = context;
         this.mDatalist = list;
         this.topicsClick = topicsClick;

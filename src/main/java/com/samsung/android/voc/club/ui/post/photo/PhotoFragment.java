@@ -193,7 +193,7 @@ public class PhotoFragment extends BaseFragment<PhotoFragmentPresenter> implemen
         // Title gets focus and the keyboard first. This matches the PHOTO_TITLE_FOCUS default that
         // onHiddenChanged restores.
         et_title.requestFocus();
-        ScreenUtil.showSoftInput(et_title);
+        ScreenUtil.showKeyboard(et_title, et_title.getContext());
         initListener();
         textLimit(et_title, TITLE_LENGTH);
         textLimit(et_content, CONTENT_LENGTH);

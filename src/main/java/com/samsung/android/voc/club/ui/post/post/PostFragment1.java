@@ -181,7 +181,7 @@ public class PostFragment1 extends BaseFragment<PostFragmentPresenter> implement
         progressHandler = new Handler();
         et_title = (EditText) view.findViewById(R.id.et_post_title);
         et_title.requestFocus();
-        ScreenUtil.showSoftInput(et_title);
+        ScreenUtil.showKeyboard(et_title, et_title.getContext());
         //初始化editor
         try {
             l_editor = (RelativeLayout) view.findViewById(R.id.l_editor);

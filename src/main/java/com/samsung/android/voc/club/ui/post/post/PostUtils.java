@@ -79,7 +79,7 @@ public class PostUtils {
         Matcher matcher = Pattern.compile("src=\".*?\"").matcher(imgTag);
         String src = "";
         while (matcher.find()) {
-            src = androidx.compose.foundation.text.modifiers.a_2.i(1, 5, matcher.group());
+            src = matcher.group().substring(5, matcher.group().length() - 1);
         }
         return src;
     }
@@ -128,7 +128,7 @@ public class PostUtils {
         for (int i = 0; i < paths.size(); i++) {
             UploadImageBean uploadImageBean = new UploadImageBean((String) paths.get(i), "", true, type, source);
             UploadImgExif uploadImgExif = new UploadImgExif(uploadImageBean.getPathname());
-            if (uploadImgExif.hasExif()) {
+            if (uploadImgExif.inflateExifInfo()) {
                 uploadImageBean.setExif(gson.toJson(uploadImgExif));
             }
             beans.add(uploadImageBean);

@@ -222,7 +222,7 @@ public class RepliesActivity extends BaseMvpActivity<RepliesActivityPresenter> i
         UsabilityLogger.pageLog("SCMC1");
         mEdittext.requestFocus();
         // Focus and the soft keyboard are opened on entry so the user can type right away.
-        ScreenUtil.showSoftInput(mEdittext);  // pop up keyboard
+        ScreenUtil.showKeyboard(mEdittext, mEdittext.getContext());  // pop up keyboard
 
     }
 

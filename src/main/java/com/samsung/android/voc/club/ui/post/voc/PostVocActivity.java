@@ -403,7 +403,7 @@ public class PostVocActivity extends BaseMvpActivity<PostVocPresenter> implement
         mPresenter.getVocOption();
     }
 
-    private void hideSoftInput() {
+    public void hideSoftInput() {
         SupportHelper.hideSoftInput(getWindow().getDecorView());
     }
 

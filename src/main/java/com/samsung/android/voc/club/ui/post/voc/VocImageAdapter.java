@@ -26,7 +26,7 @@ import java.util.List;
  * equal to DEFAULT_IMAGE_TEXT is kept last and renders as the "add image" cell.
  */
 public class VocImageAdapter extends RecyclerView.Adapter<VocImageAdapter.Holder> {
-    private ArrayList<String> mListInfo;
+    ArrayList<String> mListInfo;
     private Context mContext;
 
     /**
@@ -171,7 +171,7 @@ public class VocImageAdapter extends RecyclerView.Adapter<VocImageAdapter.Holder
     }
 
     public static class Holder extends RecyclerView.ViewHolder {
-        private ImageView imageView, delectView;
+        ImageView imageView, delectView;
         private LinearLayout rl_layout;
 
         public Holder(@NonNull View v) {

@@ -23,7 +23,7 @@ public class VocItemTouchHelperCallback extends ItemTouchHelper.Callback {
     public final int d(@NonNull RecyclerView.ViewHolder viewHolder) {
         // Dragging is allowed only when there are more than two paths, and never for the
         // placeholder image tagged 默认图片.
-        if (adapter != null && adapter.paths != null && adapter.paths.size() > 2) {
+        if (adapter != null && adapter.mListInfo != null && adapter.mListInfo.size() > 2) {
             if (viewHolder instanceof VocImageAdapter.Holder) {
                 Object o = ((VocImageAdapter.Holder) viewHolder).imageView.getTag();
                 if (o instanceof String && "默认图片".equals(o)) {
@@ -61,7 +61,7 @@ public class VocItemTouchHelperCallback extends ItemTouchHelper.Callback {
         int tp = target.getAdapterPosition();
 
         VocImageAdapter imageAdapter = adapter;
-        ArrayList<String> paths = imageAdapter.paths;
+        ArrayList<String> paths = imageAdapter.mListInfo;
         // Removing and then reinserting keeps paths in the same order as the view after
         // notifyItemMoved. The size check guards against tp lying beyond the list, which is one
         // shorter after the remove.

@@ -275,7 +275,7 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
         wholeScroll = (ScrollView) v.findViewById(R.id.wholeScroll);
         et_title = (EditText) v.findViewById(R.id.et_title);//投票标题EditText
         et_title.requestFocus();
-        ScreenUtil.showSoftInput(et_title);
+        ScreenUtil.showKeyboard(et_title, et_title.getContext());
         //默认单选按钮是选中的
         mSingleType.setChecked(true);
         // Any exception while setting up the WebView editor or the rest of the screen finishes the

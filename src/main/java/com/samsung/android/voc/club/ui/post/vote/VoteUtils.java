@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.text.modifiers.a_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
@@ -59,7 +58,7 @@ public class VoteUtils {
             UploadImgExif uploadImgExif = new UploadImgExif(uploadImageBean.getPathname());
             // The EXIF data is stored as JSON only when the file has some; otherwise the bean's
             // exif stays unset.
-            if (uploadImgExif.hasExif()) {
+            if (uploadImgExif.inflateExifInfo()) {
                 uploadImageBean.setExif(gson.toJson(uploadImgExif));
             }
 
@@ -173,7 +172,7 @@ public class VoteUtils {
 
         // Each match overwrites result, so the last src in the text wins. With no match the result
         // is "".
-        for (Matcher m = p.matcher(imgHtml); m.find(); result = a_2.i(1, 5, m.group())) {
+        for (Matcher m = p.matcher(imgHtml); m.find(); result = m.group().substring(5, m.group().length() - 1)) {
             ;
         }
 

@@ -20,7 +20,7 @@ import java.util.Map;
  * Presenter for the star-follows page. It sends requests through three models and reports each
  * result to the view, passing the list position back so the view can update the right row.
  */
-public class StarFollowsPresenter extends BasePresenter<StarFollowsContract$IView> {
+public class StarFollowsPresenter extends BasePresenter<StarFollowsContract.IView> {
     private Activity mActivity;
     private StarFollowsModel mModel;
     private ZurpriseDetailModel mZurpriseDetailModel;

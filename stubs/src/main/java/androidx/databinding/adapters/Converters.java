@@ -1,0 +1,12 @@
+// Stand-in for androidx.databinding.adapters.Converters of the data binding adapters library
+// (databinding-adapters, not served): the colour conversion that generated bindings call.
+package androidx.databinding.adapters;
+
+import android.content.res.ColorStateList;
+
+public class Converters {
+
+    public static ColorStateList convertColorToColorStateList(int color) {
+        return ColorStateList.valueOf(color);
+    }
+}
