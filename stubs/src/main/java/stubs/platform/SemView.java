@@ -3,6 +3,8 @@
  * (android-all has none, and a platform class can't take new members, so callers hand the view
  * here). Type 1 is the tooltip popup: the platform's own tooltip shows the view's content
  * description on hover; other types (none, user-defined widgets) set no tooltip.
+ * View.semSetRoundedCorners (the fork's rounded window corners, turned off with 0 while a page
+ * fills the screen): a plain device draws no rounded corners, so it changes nothing.
  */
 package stubs.platform;
 
@@ -14,5 +16,8 @@ public final class SemView {
 
     public static void semSetHoverPopupType(View view, int type) {
         view.setTooltipText(type == 1 ? view.getContentDescription() : null);
+    }
+
+    public static void semSetRoundedCorners(View view, int corners) {
     }
 }

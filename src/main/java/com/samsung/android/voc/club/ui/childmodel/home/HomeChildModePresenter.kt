@@ -11,7 +11,6 @@ import com.samsung.android.voc.club.utils.StringUtil
 import com.samsung.android.voc.club.utils.SystemUtil
 import com.samsung.android.voc.common.context.ContextProvider
 import com.samsung.android.voc.common.util.NetworkUtils
-import io.reactivex.Observable
 
 /**
  * Runs the child-mode info, password and exit requests. Every callback checks mView for null
@@ -40,7 +39,7 @@ class HomeChildModePresenter(val context: Context) :
         val token = SystemUtil.getToken()
         val observable = childModeModel.apiService.getChildModeInfo(token)
         observable.compose(RxSchedulers.applySchedulers())
-            .a(object : HttpResultObserver() {
+            .subscribe(object : HttpResultObserver<Any>() {
                 override fun onFinish() {
                     if (mView == null) {
                         return
@@ -85,7 +84,7 @@ class HomeChildModePresenter(val context: Context) :
         val encodePwd = StringUtil.encode(password)
         val observable = childModeModel.apiService.childModeSetPwd(token, encodePwd)
         observable.compose(RxSchedulers.applySchedulers())
-            .a(object : HttpResultObserver() {
+            .subscribe(object : HttpResultObserver<Any>() {
                 override fun onFinish() {
                     if (mView == null) {
                         return
@@ -128,7 +127,7 @@ class HomeChildModePresenter(val context: Context) :
         // to childModeExitSuccess so the view can tell the two cases apart.
         val type = if (isExit) "exit" else "pwderror"
         val observable = childModeModel.apiService.childModeExit(token, type)
-        Observable.v<ResponseData<StarFollowsResultBean?>>(RxSchedulers.applySchedulers().apply(observable)).a(object : HttpResultObserver() {
+        observable.compose(RxSchedulers.applySchedulers()).subscribe(object : HttpResultObserver<Any>() {
             override fun onFinish() {
                 if (mView == null) {
                     return

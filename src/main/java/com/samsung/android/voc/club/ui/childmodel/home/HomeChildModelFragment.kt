@@ -102,15 +102,15 @@ class HomeChildModelFragment : BaseFragmentForV4<HomeChildModePresenter>(),
     }
 
     override fun showLoading() {
-        ProgressDialogUtils.showProgressDialog(requireContext(), getString(R.string.str_community_loading), false)
+        ProgressDialogUtils.showLoading(requireContext(), getString(R.string.str_community_loading), false)
     }
 
     override fun showLoading(msg: String?) {
-        ProgressDialogUtils.showProgress(requireContext(), msg)
+        ProgressDialogUtils.showLoading(requireContext(), msg)
     }
 
     override fun hideLoading() {
-        ProgressDialogUtils.dismissProgressDialog()
+        ProgressDialogUtils.stopLoading()
     }
 
     override fun showMsg(msg: String?) {

@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.zircle.home;
 
+import stubs.platform.SemView;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -457,7 +458,7 @@ public class ZHomeActivity extends BaseMvpActivity implements IActivityFinishChe
 		// Any exception is printed and ignored; the corners are left unchanged.
 		try {
 			if (CommonData.getInstance().isSupportGetHelp()) {
-				getWindow().getDecorView().semSetRoundedCorners(0);
+				SemView.semSetRoundedCorners(getWindow().getDecorView(), 0);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

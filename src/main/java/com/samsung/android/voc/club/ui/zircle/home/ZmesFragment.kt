@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.samsung.android.voc.club.R
 import com.samsung.android.voc.club.bean.login.UserInformationBean
 import com.samsung.android.voc.club.common.LoginUtils
@@ -95,7 +95,7 @@ class ZmesFragment : BaseFragment(), ZmesJumpUrlAction, IZmesHeaderView {
     private fun initPublishPost() {
         // throttleFirst drops further taps within one second of an accepted tap, so a double tap
         // opens at most one post screen.
-        RxView.clicks(binding.ivZmesPublish).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        binding.ivZmesPublish.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             if (LoginUtils.isLogin()) {
                 val userinfo: UserInformationBean? = LoginUtils.getmUserBean().userinfo
                 // If logged in but userinfo is null, the tap does nothing.

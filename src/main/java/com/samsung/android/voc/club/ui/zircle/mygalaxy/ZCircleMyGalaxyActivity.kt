@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.zircle.mygalaxy
 
+import stubs.platform.SemView
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -233,7 +234,7 @@ class ZCircleMyGalaxyActivity : BaseMvpActivity<ZCircleMyGalaxyPresenter>(), ZCi
         try {
             if (CommonData.getInstance().isSupportGetHelp) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    window.decorView.semSetRoundedCorners(0)
+                    SemView.semSetRoundedCorners(window.decorView, 0)
                 }
             }
         } catch (e: Exception) {

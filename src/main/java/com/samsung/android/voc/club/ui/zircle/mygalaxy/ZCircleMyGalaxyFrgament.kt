@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.zircle.mygalaxy
 
+import stubs.platform.SemView
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -378,7 +379,7 @@ class ZCircleMyGalaxyFrgament : BaseFragment<ZCircleMyGalaxyPresenter>(), ZCircl
             if (CommonData.getInstance().isSupportGetHelp) {
                 activity?.window?.let {
                     val decorView = it.decorView
-                    decorView?.let { it.semSetRoundedCorners(0) }
+                    decorView?.let { SemView.semSetRoundedCorners(it, 0) }
                 }
             }
         } catch (e: Exception) {

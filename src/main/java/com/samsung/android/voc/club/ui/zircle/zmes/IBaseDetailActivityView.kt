@@ -10,5 +10,5 @@ interface IBaseDetailActivityView : IBaseView {
      */
     val activity: ZmeDetailActivity?
 
-    val rootView: View?
+    val rootView: View
 }

@@ -270,7 +270,7 @@ class ZmeCommentListPresenter : BaseZmePresenter<IBaseDetailActivityView>(), IZm
 
     private fun getPostCommentList(pId: Int, parentFId: Int, page: Int, pageSize: Int) {
         zmeListModel.getPostCommentList(pId, parentFId, page, pageSize, object :
-            HttpEntity<ResponseData<BaseWrapListBean<ZmeCommentBean>>>() {
+            HttpEntity<ResponseData<BaseWrapListBean<ZmeCommentBean>>> {
             public override fun onSuccess(data: ResponseData<BaseWrapListBean<ZmeCommentBean>>?) {
                 refreshLayout?.refreshComplete()
                 refreshLayout?.setLoadMoreEnable(true)
@@ -375,11 +375,11 @@ class ZmeCommentListPresenter : BaseZmePresenter<IBaseDetailActivityView>(), IZm
         for (commentBean in data.list) {
             commentBean.showType = 0
             totalList.add(commentBean)
-            if (commentBean.subCommentsTotal > 0) {
+            if (commentBean.SubCommentsTotal > 0) {
                 // 每条评论最多先展示两条回复
-                val showCount = if (commentBean.subCommentsTotal > 1) 2 else commentBean.subCommentsTotal
+                val showCount = if (commentBean.SubCommentsTotal > 1) 2 else commentBean.SubCommentsTotal
                 for (i in 0 until showCount) {
-                    val subCommentBean = commentBean.subComments[i]
+                    val subCommentBean = commentBean.SubComments[i]
                     subCommentBean.showType = 1
                     // parentPosition is the comment's index in this page's totalList, not in the
                     // whole adapter. Example: a comment at index 4 gives size 5 - 1 = 4 for the
@@ -388,7 +388,7 @@ class ZmeCommentListPresenter : BaseZmePresenter<IBaseDetailActivityView>(), IZm
                     totalList.add(subCommentBean)
                 }
                 commentBean.hasShowCount = showCount
-                if (commentBean.subCommentsTotal > showCount) {
+                if (commentBean.SubCommentsTotal > showCount) {
                     // This placeholder row only carries the hidden count. Example:
                     // subCommentsTotal 5 leaves 2 shown and 3 in the last argument.
                     val zmeCommentBean = ZmeCommentBean(
@@ -396,7 +396,7 @@ class ZmeCommentListPresenter : BaseZmePresenter<IBaseDetailActivityView>(), IZm
                         0, "", "", "", "", -1, -1,
                         -1, false, "", ArrayList(), "",
                         0, ArrayList(), 0, true, 3,
-                        0, commentBean.subCommentsTotal - showCount
+                        0, commentBean.SubCommentsTotal - showCount
                     )
                     zmeCommentBean.showType = 3
                     // After showCount replies the size is parent index + 1 + showCount, so this
@@ -452,9 +452,9 @@ class ZmeCommentListPresenter : BaseZmePresenter<IBaseDetailActivityView>(), IZm
             object : ZmeDetailActivity.IConfirmAction {
                 override fun call() {
                     zmeItemModel.hideComment(
-                        item.id,
+                        item.Id,
                         zmesListBean.fId,
-                        object : HttpEntity<ResponseData<Any>>() {
+                        object : HttpEntity<ResponseData<Any>> {
                             override fun onSuccess(data: ResponseData<Any>?) {
                                 if (data != null && data.status) {
                                     deleteCommentItem(position)
@@ -490,9 +490,9 @@ class ZmeCommentListPresenter : BaseZmePresenter<IBaseDetailActivityView>(), IZm
             object : ZmeDetailActivity.IConfirmAction {
                 override fun call() {
                     zmeItemModel.delPostComment(
-                        item.id,
+                        item.Id,
                         zmesListBean.pId,
-                        object : HttpEntity<ResponseData<Any>>() {
+                        object : HttpEntity<ResponseData<Any>> {
                             override fun onSuccess(data: ResponseData<Any>?) {
                                 if (data != null && data.status) {
                                     deleteCommentItem(position)
@@ -532,7 +532,7 @@ class ZmeCommentListPresenter : BaseZmePresenter<IBaseDetailActivityView>(), IZm
     override fun subReply(item: ZmeCommentBean, position: Int) {
         val activity: ZmeDetailActivity = baseActivity() ?: return
         activity.showReplyOwnerDialog(
-            zmesListBean.pId, if (item.author == null) "楼主" else item.author, item.id, ""
+            zmesListBean.pId, if (item.Author == null) "楼主" else item.Author, item.Id, ""
         )
     }
     /**

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.samsung.android.voc.club.R
 import com.samsung.android.voc.club.bean.photo.PhotoCheckIsPriseListBean
 import com.samsung.android.voc.club.bean.photo.PhotoPriseResultBean
@@ -86,7 +86,7 @@ class ZmeCommentPartPresenter : BaseZmePresenter<IBaseDetailActivityView>() {
 
     fun initView() {
         mView?.let { view ->
-            val mRoot = view.getRootView().findViewById<View>(R.id.llCommentPart)
+            val mRoot = view.rootView.findViewById<View>(R.id.llCommentPart)
             tvZmesLikeCount = mRoot.findViewById(R.id.tv_zmes_like_count)
             ivZmesLike = mRoot.findViewById(R.id.iv_zmes_like)
             ivCollect = mRoot.findViewById(R.id.iv_zmes_collect)
@@ -105,7 +105,7 @@ class ZmeCommentPartPresenter : BaseZmePresenter<IBaseDetailActivityView>() {
             val tintColor = resources.getColor(R.color.club_tint_color)
             val inversionColorState = ColorStateList.valueOf(tintColor)
 
-            val rootView = view.getRootView()
+            val rootView = view.rootView
 
             rootView.findViewById<ViewGroup?>(R.id.llCommentPart)?.background =
                     resources.getDrawable(R.color.club_zems_white)
@@ -154,7 +154,7 @@ class ZmeCommentPartPresenter : BaseZmePresenter<IBaseDetailActivityView>() {
     }
 
     private fun registerReceiver() {
-        val activity = mView?.getActivity() ?: return
+        val activity = mView?.activity ?: return
         val receiver = object : PostUpdateReceiver<ZmesListBean>() {
             override fun getPageTage(): String {
                 // The tag is tied to this activity instance through its hash code.
@@ -188,7 +188,7 @@ class ZmeCommentPartPresenter : BaseZmePresenter<IBaseDetailActivityView>() {
     }
 
     fun unRegisterReceiver() {
-        mView?.getActivity()?.let {
+        mView?.activity?.let {
             postUpdateReceiver?.let { it1 ->
                 LocalBroadcastManager.getInstance(it)
                         .unregisterReceiver(it1)
@@ -202,7 +202,7 @@ class ZmeCommentPartPresenter : BaseZmePresenter<IBaseDetailActivityView>() {
 
     @SuppressLint("CheckResult")
     private fun initListener() {
-        val likeClickConsumer = getConsumerWithoutLogin<Any> {
+        val likeClickConsumer = getConsumerWithoutLogin {
             baseActivity()?.hideReplyDialog()
             // Toggle on the local praised flag. Only the praise path shows loading; the cancel
             // path does not.
@@ -218,10 +218,10 @@ class ZmeCommentPartPresenter : BaseZmePresenter<IBaseDetailActivityView>() {
         mLlZmesLike?.let {
             // throttleFirst handles the first click in each one-second window and drops the rest,
             // so fast taps send one request.
-            RxView.clicks(it)?.throttleFirst(1, TimeUnit.SECONDS)?.subscribe(likeClickConsumer)
+            it.clicks()?.throttleFirst(1, TimeUnit.SECONDS)?.subscribe(likeClickConsumer)
         }
 
-        val starClickConsumer = getConsumerWithoutLogin<Any> {
+        val starClickConsumer = getConsumerWithoutLogin {
             // Without a known state, the collect state is fetched again and an error is shown
             // instead of toggling.
             if (isCollected.value == null) {
@@ -243,20 +243,20 @@ class ZmeCommentPartPresenter : BaseZmePresenter<IBaseDetailActivityView>() {
 
         }
         mLlZmeCollect?.let {
-            RxView.clicks(it)?.throttleFirst(1, TimeUnit.SECONDS)?.subscribe(starClickConsumer)
+            it.clicks()?.throttleFirst(1, TimeUnit.SECONDS)?.subscribe(starClickConsumer)
         }
 
-        val commentClickConsumer = getConsumerWithoutLogin<Any> {
+        val commentClickConsumer = getConsumerWithoutLogin {
             baseActivity()?.showReplyOwnerDialog(zmesListBean.pId, "楼主", 0, "")
         }
         tvComment?.let {
-            RxView.clicks(it)?.throttleFirst(1, TimeUnit.SECONDS)?.subscribe(commentClickConsumer)
+            it.clicks()?.throttleFirst(1, TimeUnit.SECONDS)?.subscribe(commentClickConsumer)
         }
     }
 
     private fun getZmesPriase(pid: Int) {
         zmeCommentModel.praisePhotoPost(this, pid.toString() + "",
-                object : HttpEntity<ResponseData<PhotoPriseResultBean>>() {
+                object : HttpEntity<ResponseData<PhotoPriseResultBean>> {
 
                     override fun onSuccess(data: ResponseData<PhotoPriseResultBean>?) {
                         if (data != null) {
@@ -287,7 +287,7 @@ class ZmeCommentPartPresenter : BaseZmePresenter<IBaseDetailActivityView>() {
     }
 
     private fun getCancelPraised(pId: Int) {
-        starFollowsModel.cancelPraise(pId, object : HttpEntity<ResponseData<Any>>() {
+        starFollowsModel.cancelPraise(pId, object : HttpEntity<ResponseData<Any>> {
             override fun onSuccess(data: ResponseData<Any>?) {
                 // A null mView means the presenter is detached, so no UI is touched.
                 if (mView == null) return
@@ -325,7 +325,7 @@ class ZmeCommentPartPresenter : BaseZmePresenter<IBaseDetailActivityView>() {
 
     private fun checkPostIsPraised() {
         zmeCommentModel.checkPostIsPraised(this, zmesListBean.pId.toString() + "",
-                object : HttpEntity<ResponseData<List<PhotoCheckIsPriseListBean>>>() {
+                object : HttpEntity<ResponseData<List<PhotoCheckIsPriseListBean>>> {
                     override fun onFinish() {}
 
                     override fun onSuccess(data: ResponseData<List<PhotoCheckIsPriseListBean>>?) {
@@ -363,7 +363,7 @@ class ZmeCommentPartPresenter : BaseZmePresenter<IBaseDetailActivityView>() {
     }
 
     private fun setCollection() {
-        zmeCommentModel.setCollection(this, map, object : HttpEntity<ResponseData<Any>>() {
+        zmeCommentModel.setCollection(this, map, object : HttpEntity<ResponseData<Any>> {
             override fun onSuccess(data: ResponseData<Any>?) {
                 baseActivity()?.hideLoading()
                 // A null body or status shows nothing. Loading is already hidden above.
@@ -395,7 +395,7 @@ class ZmeCommentPartPresenter : BaseZmePresenter<IBaseDetailActivityView>() {
     }
 
     private fun cancelCollection() {
-        zmeCommentModel.cancelCollection(this, map, object : HttpEntity<ResponseData<Any>>() {
+        zmeCommentModel.cancelCollection(this, map, object : HttpEntity<ResponseData<Any>> {
             override fun onSuccess(data: ResponseData<Any>?) {
                 baseActivity()?.hideLoading()
                 if (data != null && data.status != null) {
@@ -429,7 +429,7 @@ class ZmeCommentPartPresenter : BaseZmePresenter<IBaseDetailActivityView>() {
 
     private fun checkCollectStatus() {
         zmeCommentModel.checkIsCollected(this, 1, zmesListBean.pId,
-                object : HttpEntity<ResponseData<PostCollectedResultBean>>() {
+                object : HttpEntity<ResponseData<PostCollectedResultBean>> {
                     override fun onSuccess(data: ResponseData<PostCollectedResultBean>?) {
                         if (data != null && data.status != null) {
                             if (data.status!!) {

@@ -26,7 +26,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.samsung.android.voc.club.R
 import com.samsung.android.voc.club.common.LoginUtils
 import com.samsung.android.voc.club.common.RouterUtil
@@ -95,20 +95,20 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
         // Builds three ViewModels in a fixed order: both comment presenters are assigned and
         // registered before mPresenter is set. Each let drops the previous result, so only the
         // ZmeDetailViewModel is returned.
-        return ViewModelProvider(this, ZmeDetailActivityViewModelFactory1()).get(
+        return ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
             ZmeCommentPartPresenter::class.java
         ).apply {
             zmeCommentPartPresenter = this
             addToPresenters(this)
         }.let {
-            ViewModelProvider(this, ZmeDetailActivityViewModelFactory2()).get(
+            ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
                 ZmeCommentListPresenter::class.java
             ).apply {
                 zmeCommentListPresenter = this
                 addToPresenters(this)
             }
         }.let {
-            ViewModelProvider(this, ZmeDetailActivityViewModelFactory3()).get(
+            ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
                 ZmeDetailViewModel::class.java
             ).apply {
                 mPresenter = this
@@ -170,10 +170,10 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
         loadRootFragment(intent.extras)
         // The presenters must hold the bean before initCommonView() builds views that read it.
         zmeCommentPartPresenter.let {
-            it.setZmesListBean(zmesListBean)
+            it.zmesListBean = zmesListBean
         }
         zmeCommentListPresenter.let {
-            it.setZmesListBean(zmesListBean)
+            it.zmesListBean = zmesListBean
         }
         llCommentRoot = findViewById(R.id.llCommentRoot)
         initCommonView()
@@ -197,7 +197,7 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
 
 
     private fun getDeepLinkData(pId: Int) {
-        val httpEntity: HttpEntity<ZmesListBean> = object : HttpEntity<ZmesListBean>() {
+        val httpEntity: HttpEntity<ZmesListBean> = object : HttpEntity<ZmesListBean> {
             override fun onSuccess(data: ZmesListBean) {
                 zmesListBean = data
 
@@ -242,10 +242,22 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
         ivMenu = findViewById<View>(R.id.ivMenu) as ImageView
         ivShare = findViewById<View>(R.id.ivShare) as ImageView
         UserAction.distinctUser(
-            UserAction.Action { menuActionMine() },
+            object : UserAction.IActionDistincMineAndOther {
+                override fun actionMine() {
+                    menuActionMine()
+                }
+
+                override fun actionOther() {}
+            },
             zmesListBean.authorId
         )
-        val userAction = UserAction.Action { menuActionMine() }
+        val userAction = object : UserAction.IActionDistincMineAndOther {
+            override fun actionMine() {
+                menuActionMine()
+            }
+
+            override fun actionOther() {}
+        }
         UserAction.getConsumerWithoutLogin(this) {
             UserAction.distinctUser(
                 userAction,
@@ -253,13 +265,13 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
             )
         }.let {
             // Clicks are throttled to one per second, so a double tap opens one popup.
-            RxView.clicks(ivMenu).throttleFirst(1, TimeUnit.SECONDS).subscribe(it)
+            ivMenu.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(it)
         }
 
         UserAction.getConsumerWithoutLogin(this) {
             jumpShareAction()
         }.let {
-            RxView.clicks(ivShare).throttleFirst(1, TimeUnit.SECONDS).subscribe(it)
+            ivShare.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(it)
         }
     }
 
@@ -377,7 +389,7 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
     }
 
     private fun reviewStatus(status: Int, remark: String) {
-        val httpEntity: HttpEntity<Any> = object : HttpEntity<Any>() {
+        val httpEntity: HttpEntity<Any> = object : HttpEntity<Any> {
             override fun onSuccess(data: Any?) {
                 // The success toast appears only when the server returns data.
                 if (data != null) {
@@ -440,7 +452,7 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
     }
 
     fun postZmePostDelete() {
-        mPresenter.getZmesDelete(zmesListBean.pId, object : HttpEntity<String?>() {
+        mPresenter.getZmesDelete(zmesListBean.pId, object : HttpEntity<String> {
             override fun onSuccess(data: String?) {
                 if (data != null) {
                     showZmesDeleteSuccess(data)
@@ -516,11 +528,17 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
             setContent(content)
             setCancelBtnText(concelTip)
             setConfirmBtnText(confirmTip)
-            setConfirmAndCloselListener {
-                // The dialog is dismissed before the confirm action runs.
-                dismiss()
-                confirmAction.call()
-            }
+            setConfirmAndCloselListener(object : ClubDialog.ConfirmAndCloselListener {
+                override fun doAterConfirm() {
+                    // The dialog is dismissed before the confirm action runs.
+                    dismiss()
+                    confirmAction.call()
+                }
+
+                override fun doAterCencel() {}
+
+                override fun doAfterDismiss() {}
+            })
             singleBtnDialog = this
             show()
         }
@@ -552,7 +570,7 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
         // the text on close, and postReply clears it only after a successful reply.
         inputDialog = AtUserInputDialog.getInstance(nickname, mPresenter.commentReply, floor)
         mPresenter.commentId = commentId
-        mPresenter.setPIdForReply(pId)
+        mPresenter.pIdForReply = pId
         inputDialog?.show(supportFragmentManager, "AtUserInputDialog")
         supportFragmentManager.beginTransaction().add(inputDialog!!, "AtUserInputDialog")
     }
@@ -577,7 +595,7 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
     }
 
     fun getAtUser() {
-        val httpEntity = object : HttpEntity<ResponseData<ZPostAtBean>?>() {
+        val httpEntity = object : HttpEntity<ResponseData<ZPostAtBean>> {
             override fun onSuccess(data: ResponseData<ZPostAtBean>?) {
                 if (data == null) {
                     hideLoading()
@@ -612,8 +630,8 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
     }
 
     private fun postReply(pId: Int, commentId: Int, content: String?, atUidList: List<String>) {
-        val httpEntity: HttpEntity<ResponseData<RepliesActivityBean>?> =
-            object : HttpEntity<ResponseData<RepliesActivityBean>?>() {
+        val httpEntity: HttpEntity<ResponseData<RepliesActivityBean>> =
+            object : HttpEntity<ResponseData<RepliesActivityBean>> {
                 override fun onSuccess(data: ResponseData<RepliesActivityBean>?) {
                     if (data == null) {
                         hideLoading()
@@ -653,7 +671,7 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
 
 
     private fun addFollows() {
-        val httpEntity = object : HttpEntity<ResponseData<StarFollowsResultBean>>() {
+        val httpEntity = object : HttpEntity<ResponseData<StarFollowsResultBean>> {
 
             override fun onSuccess(data: ResponseData<StarFollowsResultBean>) {
                 if (!data.status) {
@@ -680,7 +698,7 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
     }
 
     private fun cancelFollow() {
-        val httpEntity = object : HttpEntity<ResponseData<StarFollowsResultBean>>() {
+        val httpEntity = object : HttpEntity<ResponseData<StarFollowsResultBean>> {
 
             override fun onSuccess(data: ResponseData<StarFollowsResultBean>) {
                 if (!data.status) {
@@ -730,7 +748,7 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
             if (zmesListBean.replies != replyCount) {
                 // The store and refresh are deferred through post() rather than run inside the
                 // message callback.
-                post {
+                window.decorView.post {
                     zmesListBean.replies = max(0, replyCount)
                     updateReplyCount()
                 }
@@ -739,7 +757,7 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
         Messenger.getDefault()
             .register<Int>(this, KEY_MESSAGE_UPDATE_LIKE_COUNT, Int::class.javaObjectType) { praisesCount ->
                 if (zmesListBean.praises != praisesCount) {
-                    post {
+                    window.decorView.post {
                         zmesListBean.praises = max(0, praisesCount)
                         zmeCommentPartPresenter.updatePraiseOnly()
                         updateZmeListAction("TYPE_REFRESH_LIKE_COUNT")
@@ -748,7 +766,7 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
             }
         Messenger.getDefault().register<Int>(this, KEY_MESSAGE_UPDATE_COLLECT_COUNT, Int::class.javaObjectType) { collectCount ->
             if (zmesListBean.collections != collectCount) {
-                post {
+                window.decorView.post {
                     zmesListBean.collections = max(0, collectCount)
                     zmeCommentPartPresenter.updateCollectCountOnly()
                 }
@@ -825,7 +843,7 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
                     bean.replyCount = zmesListBean.replies
                 }
             }
-            PostUpdateSender.INSTANCE.sendTarget(it, bean)
+            PostUpdateSender.sendTarget(it, bean)
         }
     }
 
@@ -880,7 +898,7 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
                 addFollows()
             }
         }.let {
-            RxView.clicks(tvFollows).throttleFirst(1, TimeUnit.SECONDS).subscribe(it)
+            tvFollows.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(it)
         }
         ivZmeAvatar.show(stringEmpty(zmesListBean.avatar), stringEmpty(zmesListBean.avatarBg))
         initMenuView()
@@ -1022,9 +1040,8 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
         return if (TextUtils.isEmpty(content)) "" else content
     }
 
-    override fun getRootView(): View {
-        return llCommentRoot
-    }
+    override val rootView: View
+        get() = llCommentRoot
 
     override fun showLoading() {
         showLoading(getString(R.string.club_forumlist_Under_processing))

@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.zircle.zmes
 
+import stubs.platform.SemConfiguration
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -48,7 +49,7 @@ class ZmeInsideBrowserFragment : InsideBrowserFragment() {
             if (SecUtilityWrapper.isFoldDevice()) {
                 // Reads the app-wide configuration rather than this fragment's, and values other
                 // than 0 and 5 leave the page untouched.
-                when (CommonData.getGlobalContext().resources.configuration.semDisplayDeviceType) {
+                when (SemConfiguration.semDisplayDeviceType(CommonData.getGlobalContext().resources.configuration)) {
                     0 -> {
                         KLog.e("flod--------大屏")
                         hideOrShowComment(true)

@@ -21,7 +21,7 @@ class ZmesFrameViewModel : ViewModel() {
     var mView: IZmesHeaderView? = null
 
     fun triggerRefreshDotVisible(){
-        mZircleModel.getLoginUserInfo(object :HttpEntity<ResponseData<UserLoginBean>>(){
+        mZircleModel.getLoginUserInfo(object :HttpEntity<ResponseData<UserLoginBean>>{
             override fun onSuccess(data: ResponseData<UserLoginBean>?) {
                 // The dot is updated only on a successful status with user info present. Errors
                 // leave it as it was, because onError does nothing.
@@ -42,7 +42,7 @@ class ZmesFrameViewModel : ViewModel() {
     }
 
     fun getZircleModels(){
-        mZircleModel.getZircleModels(object :HttpEntity<ResponseData<List<String>>>(){
+        mZircleModel.getZircleModels(object :HttpEntity<ResponseData<List<String>>>{
             override fun onSuccess(data: ResponseData<List<String>>) {
                 // When the response has no list, the view is not called at all.
                 data.data?.let {

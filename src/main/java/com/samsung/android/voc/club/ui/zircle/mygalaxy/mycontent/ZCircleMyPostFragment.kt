@@ -478,7 +478,7 @@ class ZCircleMyPostFragment : BaseFragmentForV4<ZCircleMyPostPresenter>(), ZCirc
     }
 
     override fun showZmesPraiseError(msg: String?) {
-        ToastUtil.toastL(BaseApplication.getInstance(), msg!!)
+        ToastUtil.toastL(BaseApplication.instance, msg!!)
     }
 
     override fun showCancelPraiseSuccess(msg: String?, position: Int) {

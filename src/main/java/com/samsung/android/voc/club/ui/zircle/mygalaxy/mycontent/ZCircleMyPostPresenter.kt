@@ -180,7 +180,7 @@ class ZCircleMyPostPresenter(private val context: Context) :
     fun cancelPraise(pId: Int, position: Int) {
         // Shows no loading view and does nothing on finish. position is only passed back to the
         // view to say which item changed.
-        starFollowsModel.cancelPraise(pId, object : HttpEntity<ResponseData<Any?>>() {
+        starFollowsModel.cancelPraise(pId, object : HttpEntity<ResponseData<Any?>> {
             override fun onSuccess(data: ResponseData<Any?>?) {
                 if (mView == null) {
                     return

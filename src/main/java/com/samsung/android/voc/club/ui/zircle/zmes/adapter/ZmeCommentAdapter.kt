@@ -75,7 +75,7 @@ class ZmeCommentAdapter(zmeItemModel: IZmeItemAction) : RecyclerView.Adapter<Rec
             for (newData in dataList) {
                 var needAdd = true
                 for (oldData in lastPageDataList) {
-                    if (newData.id == oldData.id) {
+                    if (newData.Id == oldData.Id) {
                         needAdd = false
                         break
                     }
@@ -120,9 +120,9 @@ class ZmeCommentAdapter(zmeItemModel: IZmeItemAction) : RecyclerView.Adapter<Rec
             // The first row gets a 12dp top margin and every later root comment gets 6dp.
             layoutParams.topMargin = ScreenUtil.dip2px(CommonData.getGlobalContext(), if (position == 0) 12f else 6f)
             holder.itemView.setLayoutParams(layoutParams)
-            if (dataList[position] != holder.tagObject) {
+            if (dataList[position] != holder.getTagObject()) {
                 holder.bindData(dataList[position], zmeItemModel, position)
-                holder.tagObject = dataList[position].toString()
+                holder.setTagObject(dataList[position].toString())
             }
         } else if (holder is ZmeSubCommentHolder) {
             if (dataList[position] != holder.tagObject) {
@@ -133,7 +133,7 @@ class ZmeCommentAdapter(zmeItemModel: IZmeItemAction) : RecyclerView.Adapter<Rec
                 // The last-reply flag holds when this row sits subCommentsTotal rows below its
                 // root. For example, a root at index 4 with 3 replies makes index 7 the last. A
                 // root whose author is null throws here.
-                holder.bindData(dataList[position], zmeItemModel, position, position == rootComment.subCommentsTotal + subComment.parentPosition, rootComment.author!!)
+                holder.bindData(dataList[position], zmeItemModel, position, position == rootComment.SubCommentsTotal + subComment.parentPosition, rootComment.Author!!)
                 holder.tagObject = dataList[position].toString()
             }
         } else if (holder is LoadMoreHolder) {
@@ -150,16 +150,16 @@ class ZmeCommentAdapter(zmeItemModel: IZmeItemAction) : RecyclerView.Adapter<Rec
                 dataList.removeAt(position)
                 // For example, 12 total with 5 shown expands 5, and 7 total with 5 shown expands
                 // 2.
-                val expandCount = min(comment.subCommentsTotal - comment.hasShowCount, 5)
+                val expandCount = min(comment.SubCommentsTotal - comment.hasShowCount, 5)
                 for (i in 0 until expandCount) {
-                    val showBean = comment.subComments[i + comment.hasShowCount]
+                    val showBean = comment.SubComments[i + comment.hasShowCount]
                     showBean.showType = 1
                     showBean.parentPosition = bean.parentPosition
                     dataList.add(position + i, showBean)
                 }
                 comment.hasShowCount = comment.hasShowCount + expandCount
                 var needAddLoadMore = false
-                if (comment.subCommentsTotal > comment.hasShowCount) {
+                if (comment.SubCommentsTotal > comment.hasShowCount) {
                     needAddLoadMore = true
                     // This placeholder row points at the same root through the clicked row's
                     // parentPosition.

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.samsung.android.voc.club.R
 import com.samsung.android.voc.club.common.LoginUtils
 import com.samsung.android.voc.club.ui.common.UserAction
@@ -44,7 +44,7 @@ class ZmeCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private var tagObject: Any? = null
 
     private val isCommentOwner: Boolean
-        get() = LoginUtils.getmUserBean().userinfo.uId == item.authorId
+        get() = LoginUtils.getmUserBean().userinfo.uId == item.AuthorId
 
     fun setTagObject(tagObject: Any?) {
         this.tagObject = tagObject
@@ -59,22 +59,22 @@ class ZmeCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         this.item = item
         this.zmeItemModel = zmeItemModel
         initAuthorBgListener(item)
-        tvZmesSign.text = item.author
-        tvDetail.text = setTextData(item.content)
+        tvZmesSign.text = item.Author
+        tvDetail.text = setTextData(item.Content)
         tvDetail.movementMethod = TextViewSpanClickableMovementMethod.getInstance()
         // The divider is hidden when sub-comments follow this comment.
-        if (item.subCommentsTotal > 0){
+        if (item.SubCommentsTotal > 0){
             ivline.visibility = View.GONE
         }else{
             ivline.visibility = View.VISIBLE
         }
         // addTime is in seconds; widening to Long before multiplying avoids Int overflow, e.g.
         // 1600000000 becomes 1600000000000 ms.
-        tvTime.text = DateUtil.getFormatDateStr(item.addTime.toLong() * 1000, "yyyy/MM/dd HH:mm")
-        if (TextUtils.isEmpty(item.avatar)) {
+        tvTime.text = DateUtil.getFormatDateStr(item.AddTime.toLong() * 1000, "yyyy/MM/dd HH:mm")
+        if (TextUtils.isEmpty(item.Avatar)) {
             ivZmeAvatar.showDefault()
         } else {
-            ivZmeAvatar.show(item.avatar, item.avatarBg)
+            ivZmeAvatar.show(item.Avatar, item.AvatarBg)
         }
         // The menu button only shows when a user bean exists, and the click handler below reads
         // its userinfo without a null check.
@@ -84,24 +84,24 @@ class ZmeCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             ivMore.visibility = View.GONE
         }
         // Taps within one second of the first are dropped, so rapid taps open only one popup.
-        RxView.clicks(ivMore).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        ivMore.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             // Menu entries depend on whether the user is an admin or owns the comment
             val options: List<String> = if (LoginUtils.getmUserBean().userinfo.isAdmin) {
                 listOf(
-                    BaseApplication.getInstance().getString(R.string.club_star_space_detail_delete),
-                    BaseApplication.getInstance().getString(R.string.club_star_space_detail_hide),
-                    BaseApplication.getInstance().getString(R.string.club_star_space_detail_report),
-                    BaseApplication.getInstance().getString(R.string.club_star_space_detail_reply)
+                    BaseApplication.instance.getString(R.string.club_star_space_detail_delete),
+                    BaseApplication.instance.getString(R.string.club_star_space_detail_hide),
+                    BaseApplication.instance.getString(R.string.club_star_space_detail_report),
+                    BaseApplication.instance.getString(R.string.club_star_space_detail_reply)
                 )
             } else if (!LoginUtils.getmUserBean().userinfo.isAdmin && !isCommentOwner) {
                 listOf(
-                    BaseApplication.getInstance().getString(R.string.club_star_space_detail_report),
-                    BaseApplication.getInstance().getString(R.string.club_star_space_detail_reply)
+                    BaseApplication.instance.getString(R.string.club_star_space_detail_report),
+                    BaseApplication.instance.getString(R.string.club_star_space_detail_reply)
                 )
             } else {
                 listOf(
-                    BaseApplication.getInstance().getString(R.string.club_star_space_detail_delete),
-                    BaseApplication.getInstance().getString(R.string.club_star_space_detail_reply)
+                    BaseApplication.instance.getString(R.string.club_star_space_detail_delete),
+                    BaseApplication.instance.getString(R.string.club_star_space_detail_reply)
                 )
             }
             val spinner =
@@ -112,16 +112,16 @@ class ZmeCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 )
             spinner.showPopupWindow { view, index ->
                 when (options[index]) {
-                    BaseApplication.getInstance().getString(R.string.club_star_space_detail_delete) -> {
+                    BaseApplication.instance.getString(R.string.club_star_space_detail_delete) -> {
                         // The item and position used here are the ones from this bind call.
                         zmeItemModel.delPostComment(item, position)
                     }
-                    BaseApplication.getInstance().getString(R.string.club_star_space_detail_hide) -> {
+                    BaseApplication.instance.getString(R.string.club_star_space_detail_hide) -> {
                         zmeItemModel.hideComment(item ,position)
                     }
-                    BaseApplication.getInstance().getString(R.string.club_star_space_detail_report) -> zmeItemModel.reportComment(
+                    BaseApplication.instance.getString(R.string.club_star_space_detail_report) -> zmeItemModel.reportComment(
                         item, position)
-                    BaseApplication.getInstance().getString(R.string.club_star_space_detail_reply) -> zmeItemModel.subReply(item, position)
+                    BaseApplication.instance.getString(R.string.club_star_space_detail_reply) -> zmeItemModel.subReply(item, position)
                     else -> {
                     }
                 }
@@ -129,7 +129,7 @@ class ZmeCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         }
 
-        RxView.clicks(ClContent).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        ClContent.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             zmeItemModel.subReply(item, position)
         }
 
@@ -156,12 +156,12 @@ class ZmeCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         val context = itemView.context
                         context?.let {
                             val intent = Intent(context, FriendCommunityActivity::class.java)
-                            intent.putExtra("id", item.authorId)
+                            intent.putExtra("id", item.AuthorId)
                             context.startActivity(intent)
                         }
                     }
                 }
-                UserAction.distinctUser(action, item.authorId.toString())
+                UserAction.distinctUser(action, item.AuthorId.toString())
             }
 
         // The avatar and the author name share one listener, so both open the same profile.

@@ -51,7 +51,7 @@ class ZmeSubCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val isCommentOwner: Boolean
         get() {
             val uId = LoginUtils.getmUserBean().userinfo.uId
-            return uId == item.authorId
+            return uId == item.AuthorId
         }
 
     @SuppressLint("CheckResult")
@@ -60,32 +60,32 @@ class ZmeSubCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         this.item = item
         this.zmeItemModel = zmeItemModel
         initAuthorBgListener(item)
-        tvZmesSign.setText(item.author)
+        tvZmesSign.setText(item.Author)
         // The reply prefix is only added when the replied-to author differs from `firstUserName`.
         // The comparison is case-sensitive.
-        if (!TextUtils.isEmpty(item.beRepliedAuthor)
-                && !item.beRepliedAuthor.equals(firstUserName, ignoreCase = false)) {
+        if (!TextUtils.isEmpty(item.BeRepliedAuthor)
+                && !item.BeRepliedAuthor.equals(firstUserName, ignoreCase = false)) {
             // The reply prefix is two characters, two spaces, the name, then "：". For the name
             // "Tom", the second span runs from 4 to 5+3=8 and so covers "Tom：".
-            val builder = SpannableStringBuilder("回复  " + item.beRepliedAuthor + "：" + item.content)
+            val builder = SpannableStringBuilder("回复  " + item.BeRepliedAuthor + "：" + item.Content)
             builder.setSpan(ForegroundColorSpan(ContextCompat
                     .getColor(tvZmesSign.context, R.color.club_zmes_detail_sub_content)), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.setSpan(ForegroundColorSpan(ContextCompat
-                    .getColor(tvZmesSign.context, R.color.club_zmes_636363)), 4, 5 + item.beRepliedAuthor!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    .getColor(tvZmesSign.context, R.color.club_zmes_636363)), 4, 5 + item.BeRepliedAuthor!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             tvDetail.setText(setTextData(builder.toString()))
         } else {
-            tvDetail.setText(setTextData(item.getContent()))
+            tvDetail.setText(setTextData(item.Content))
         }
         tvDetail.movementMethod = TextViewSpanClickableMovementMethod.getInstance()
         // The divider is shown only under the last sub-comment.
         ivline.visibility = if (isLast) View.VISIBLE else View.GONE
         // `addTime` is in seconds. It is converted to Long before the ×1000, so the milliseconds
         // are computed in Long range.
-        tvTime.text = DateUtil.getFormatDateStr(item.addTime.toLong() * 1000, "yyyy/MM/dd HH:mm")
-        if (TextUtils.isEmpty(item.avatar)) {
+        tvTime.text = DateUtil.getFormatDateStr(item.AddTime.toLong() * 1000, "yyyy/MM/dd HH:mm")
+        if (TextUtils.isEmpty(item.Avatar)) {
             ivZmeAvatar.showDefault()
         } else {
-            ivZmeAvatar.show(item.avatar, item.avatarBg)
+            ivZmeAvatar.show(item.Avatar, item.AvatarBg)
         }
         // The more button is hidden when no user bean is present.
         if (LoginUtils.getmUserBean() != null) {
@@ -102,23 +102,23 @@ class ZmeSubCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 // and reply. The comment owner gets delete and reply.
                 popList = if (LoginUtils.getmUserBean().userinfo.isAdmin) {
                     Arrays.asList<String>(
-                            BaseApplication.getInstance().getString(R.string.club_star_space_detail_delete),
-                            BaseApplication.getInstance().getString(R.string.club_star_space_detail_hide),
-                            BaseApplication.getInstance().getString(R.string.club_star_space_detail_report),
-                            BaseApplication.getInstance().getString(R.string.club_star_space_detail_reply))
+                            BaseApplication.instance.getString(R.string.club_star_space_detail_delete),
+                            BaseApplication.instance.getString(R.string.club_star_space_detail_hide),
+                            BaseApplication.instance.getString(R.string.club_star_space_detail_report),
+                            BaseApplication.instance.getString(R.string.club_star_space_detail_reply))
                 } else if (!LoginUtils.getmUserBean().userinfo.isAdmin && !isCommentOwner) {
                     Arrays.asList<String>(
-                            BaseApplication.getInstance().getString(R.string.club_star_space_detail_report),
-                            BaseApplication.getInstance().getString(R.string.club_star_space_detail_reply))
+                            BaseApplication.instance.getString(R.string.club_star_space_detail_report),
+                            BaseApplication.instance.getString(R.string.club_star_space_detail_reply))
                 } else {
                     Arrays.asList<String>(
-                            BaseApplication.getInstance().getString(R.string.club_star_space_detail_delete),
-                            BaseApplication.getInstance().getString(R.string.club_star_space_detail_reply))
+                            BaseApplication.instance.getString(R.string.club_star_space_detail_delete),
+                            BaseApplication.instance.getString(R.string.club_star_space_detail_reply))
                 }
                 Spinner(ivMore.context, ivMore, popList)
                         .showPopupWindow { view, which ->
                             val s = popList[which]
-                            val instance = BaseApplication.getInstance()
+                            val instance = BaseApplication.instance
                             val string = instance.getString(R.string.club_star_space_detail_delete)
                             // The chosen action is found by comparing the label text, so the four
                             // string resources must stay distinct.
@@ -126,11 +126,11 @@ class ZmeSubCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                                 // `position` is the value captured at bind time, not the holder's
                                 // current adapter position.
                                 zmeItemModel.delPostComment(item, position)
-                            } else if (s == BaseApplication.getInstance().getString(R.string.club_star_space_detail_hide)) {
+                            } else if (s == BaseApplication.instance.getString(R.string.club_star_space_detail_hide)) {
                                 zmeItemModel.hideComment(item, position)
-                            } else if (s == BaseApplication.getInstance().getString(R.string.club_star_space_detail_report)) {
+                            } else if (s == BaseApplication.instance.getString(R.string.club_star_space_detail_report)) {
                                 zmeItemModel.reportComment(item, position)
-                            } else if (s == BaseApplication.getInstance().getString(R.string.club_star_space_detail_reply)) {
+                            } else if (s == BaseApplication.instance.getString(R.string.club_star_space_detail_reply)) {
                                 zmeItemModel.subReply(item, position)
                             }
                         }
@@ -169,11 +169,11 @@ class ZmeSubCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     val context = itemView.context
                     if (context != null) {
                         val intent = Intent(context, FriendCommunityActivity::class.java)
-                        intent.putExtra("id", item.authorId)
+                        intent.putExtra("id", item.AuthorId)
                         context.startActivity(intent)
                     }
                 }
-            }, item.authorId.toString())
+            }, item.AuthorId.toString())
         }
         ivZmeAvatar.setOnClickListener(listener)
         tvZmesSign.setOnClickListener(listener)

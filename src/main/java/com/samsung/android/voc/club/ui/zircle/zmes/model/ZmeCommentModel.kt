@@ -22,15 +22,15 @@ class ZmeCommentModel : BaseModel() {
     fun praisePhotoPost(
         presenter: BasePresenter<*>?,
         pid: String?,
-        entity: HttpEntity<ResponseData<PhotoPriseResultBean?>?>
+        entity: HttpEntity<ResponseData<PhotoPriseResultBean>>
     ) {
         // pid may be null and is passed on as is; nothing checks it before the request.
-        bindSchedulers(apiService.praisePhotoPost(pid))
+        apiService.praisePhotoPost(pid).bindSchedulers()
             .subscribe(
-                object : HttpResultObserver<ResponseData<PhotoPriseResultBean?>?>(
+                object : HttpResultObserver<ResponseData<PhotoPriseResultBean>>(
                     presenter
                 ) {
-                    public override fun onSuccess(data: ResponseData<PhotoPriseResultBean?>?) {
+                    public override fun onSuccess(data: ResponseData<PhotoPriseResultBean>) {
                         entity.onSuccess(data)
                     }
 
@@ -50,16 +50,14 @@ class ZmeCommentModel : BaseModel() {
      */
     fun checkPostIsPraised(
         presenter: BasePresenter<*>?, pid: String,
-        entity: HttpEntity<ResponseData<List<PhotoCheckIsPriseListBean?>?>?>
+        entity: HttpEntity<ResponseData<List<PhotoCheckIsPriseListBean>>>
     ) {
         // pid is non-null here, unlike praisePhotoPost.
-        bindSchedulers(
-            apiService.checkPhotoPostIsPraised(pid)
-        )
-            .subscribe(object : HttpResultObserver<ResponseData<List<PhotoCheckIsPriseListBean?>?>?>(
+        apiService.checkPhotoPostIsPraised(pid).bindSchedulers()
+            .subscribe(object : HttpResultObserver<ResponseData<List<PhotoCheckIsPriseListBean>>>(
                 presenter
             ) {
-                public override fun onSuccess(data: ResponseData<List<PhotoCheckIsPriseListBean?>?>?) {
+                public override fun onSuccess(data: ResponseData<List<PhotoCheckIsPriseListBean>>) {
                     entity.onSuccess(data)
                 }
 
@@ -76,15 +74,13 @@ class ZmeCommentModel : BaseModel() {
      */
     fun checkIsCollected(
         presenter: BasePresenter<*>?, itemType: Int, oid: Int,
-        entity: HttpEntity<ResponseData<PostCollectedResultBean?>?>
+        entity: HttpEntity<ResponseData<PostCollectedResultBean>>
     ) {
-        bindSchedulers(
-            apiService.checkPostIsCollected(itemType, oid)
-        )
-            .subscribe(object : HttpResultObserver<ResponseData<PostCollectedResultBean?>?>(
+        apiService.checkPostIsCollected(itemType, oid).bindSchedulers()
+            .subscribe(object : HttpResultObserver<ResponseData<PostCollectedResultBean>>(
                 presenter
             ) {
-                public override fun onSuccess(data: ResponseData<PostCollectedResultBean?>?) {
+                public override fun onSuccess(data: ResponseData<PostCollectedResultBean>) {
                     entity.onSuccess(data)
                 }
 
@@ -100,18 +96,16 @@ class ZmeCommentModel : BaseModel() {
      * 收藏帖子
      */
     fun setCollection(
-        presenter: BasePresenter<*>?, hashmap: Map<String?, Any?>,
-        entity: HttpEntity<ResponseData<Any?>?>
+        presenter: BasePresenter<*>?, hashmap: Map<String, Any?>,
+        entity: HttpEntity<ResponseData<Any>>
     ) {
         // The map is sent as given; this method adds no keys, so callers build all request
         // parameters, and the same map shape goes to cancelCollection.
-        bindSchedulers(
-            apiService.collection(
+        apiService.collection(
                 hashmap
-            )
-        )
-            .subscribe(object : HttpResultObserver<ResponseData<Any?>?>(presenter) {
-                public override fun onSuccess(data: ResponseData<Any?>?) {
+            ).bindSchedulers()
+            .subscribe(object : HttpResultObserver<ResponseData<Any>>(presenter) {
+                public override fun onSuccess(data: ResponseData<Any>) {
                     entity.onSuccess(data)
                 }
 
@@ -127,16 +121,14 @@ class ZmeCommentModel : BaseModel() {
      * 取消帖子收藏
      */
     fun cancelCollection(
-        presenter: BasePresenter<*>?, hashmap: Map<String?, Any?>,
-        entity: HttpEntity<ResponseData<Any?>?>
+        presenter: BasePresenter<*>?, hashmap: Map<String, Any?>,
+        entity: HttpEntity<ResponseData<Any>>
     ) {
-        bindSchedulers(
-            apiService.cancleCollection(
+        apiService.cancleCollection(
                 hashmap
-            )
-        )
-            .subscribe(object : HttpResultObserver<ResponseData<Any?>?>(presenter) {
-                public override fun onSuccess(data: ResponseData<Any?>?) {
+            ).bindSchedulers()
+            .subscribe(object : HttpResultObserver<ResponseData<Any>>(presenter) {
+                public override fun onSuccess(data: ResponseData<Any>) {
                     entity.onSuccess(data)
                 }
 

@@ -7,16 +7,15 @@ import com.samsung.android.voc.club.common.http.HttpResultObserver
 import com.samsung.android.voc.common.extension.bindSchedulers
 
 class ZmeItemModel : BaseModel() {
-    fun hideComment(commentId: Int, postId: Int, entity: HttpEntity<ResponseData<Any?>?>) {
+    fun hideComment(commentId: Int, postId: Int, entity: HttpEntity<ResponseData<Any>>) {
         // Operation code 2 is hard-wired, so this method always sends the same operation to
         // hideOrShowComment.
         val operation = 2
         // The request takes postId before commentId, the reverse of this method's parameters; keep
         // that order when editing.
-        bindSchedulers(
-                apiService.hideOrShowComment(postId, commentId, operation))
-                .subscribe(object : HttpResultObserver<ResponseData<Any?>?>() {
-                    override fun onSuccess(data: ResponseData<Any?>?) {
+        apiService.hideOrShowComment(postId, commentId, operation).bindSchedulers()
+                .subscribe(object : HttpResultObserver<ResponseData<Any>>() {
+                    override fun onSuccess(data: ResponseData<Any>) {
                         entity.onSuccess(data)
                     }
                     override fun onError(error: String) {
@@ -26,11 +25,10 @@ class ZmeItemModel : BaseModel() {
                     override fun onFinish() {}
                 })
     }
-    fun delPostComment(commentId: Int, postId: Int, entity: HttpEntity<ResponseData<Any?>?>) {
-        bindSchedulers(
-                apiService.deletePostComment(postId, commentId))
-                .subscribe(object : HttpResultObserver<ResponseData<Any?>?>() {
-                    override fun onSuccess(data: ResponseData<Any?>?) {
+    fun delPostComment(commentId: Int, postId: Int, entity: HttpEntity<ResponseData<Any>>) {
+        apiService.deletePostComment(postId, commentId).bindSchedulers()
+                .subscribe(object : HttpResultObserver<ResponseData<Any>>() {
+                    override fun onSuccess(data: ResponseData<Any>) {
                         entity.onSuccess(data)
                     }
 

@@ -17,9 +17,8 @@ class ZmeListModel : BaseModel() {
     ) {
         // page and rows go to the request unchanged, with no range check, so callers own the
         // paging values.
-        bindSchedulers(
-                apiService
-                        .getPostCommentList(postId, objectType, page, rows))
+        apiService
+                        .getPostCommentList(postId, objectType, page, rows).bindSchedulers()
                 .subscribe(object : HttpResultObserver<ResponseData<BaseWrapListBean<ZmeCommentBean>>?>() {
                     override fun onSuccess(responseData: ResponseData<BaseWrapListBean<ZmeCommentBean>>?) {
                         entity.onSuccess(responseData)

@@ -15,8 +15,7 @@ class ZmeReportModel : BaseModel() {
     ) {
         // Arguments are reordered for reportComment: commentId and objectId first, reportType and
         // objectText last.
-        bindSchedulers(
-                apiService.reportComment(commentId, objectId, detailUrl, reason, reportType, objectText))
+        apiService.reportComment(commentId, objectId, detailUrl, reason, reportType, objectText).bindSchedulers()
                 .subscribe(object : HttpResultObserver<ResponseData<Any?>?>() {
                     override fun onSuccess(responseData: ResponseData<Any?>?) {
                         entity.onSuccess(responseData)
