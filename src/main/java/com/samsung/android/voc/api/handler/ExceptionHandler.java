@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.samsung.android.voc.VocApplication;
+import com.samsung.android.voc.app.VocApplication;
 import com.samsung.android.voc.data.config.CommonData;
 import com.samsung.android.voc.data.log.LogDump;
 import com.samsung.android.voc.libnetwork.data.SACompat;
