@@ -262,7 +262,7 @@ public class QrCodeActivity extends Activity implements
         mBarcodeRecognizer.release();
         mBarcodeRecognizer = null;
         // The detector is a process-wide singleton. Its runner is closed under the same lock
-        // initData takes to create it, so the next activity builds a fresh runner because mRunner
+        // initData takes to create it, so the next activity builds a fresh runner because runner
         // is null.
         QrCodeDetector qrCodeDetector = mQrCodeDetector;
         synchronized (qrCodeDetector) {

@@ -56,7 +56,7 @@ public final class LocateDetectHandler extends Handler {
 
         QrCodeDetector qrCodeDetector = activityContext.getQrCodeDetector();
         ArrayList<ODRecognition> recognitionsList;
-        // process and getRecognitions run under one lock. Without it, another caller could replace
+        // preprocess and detect run under one lock. Without it, another caller could replace
         // the runner's results between the two calls.
         synchronized (qrCodeDetector) {
             qrCodeDetector.runner.preprocess(bitmap);

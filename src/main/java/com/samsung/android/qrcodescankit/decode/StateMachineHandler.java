@@ -101,7 +101,7 @@ public final class StateMachineHandler extends Handler {
                 camera2Manager.mZoomLevel = maxAutoZoom;
             }
             Log.d("Camera2Manager", "current zoom level:" + camera2Manager.mZoomLevel);
-            // zoomStepSize holds the zoom last sent, so an unchanged level sends no new request.
+            // mLastZoomLevel holds the zoom last sent, so an unchanged level sends no new request.
             if (camera2Manager.mLastZoomLevel == camera2Manager.mZoomLevel) {
                 return;
             }
