@@ -728,6 +728,13 @@ public final class R {
         public static final int permission_guide_gethelp = 2131888987;
         public static final int permission_guide_no_gethelp = 2131888989;
         public static final int permission_location_guide = 2131888997;
+        // Named for the bare ids of the start path's permission titles and the device search's FAQ
+        // category, pinned to the numbers they use.
+        public static final int permission_camera = 2131888973;
+        public static final int permission_mic = 2131888999;
+        public static final int permission_sensor = 2131889020;
+        public static final int permission_storage = 2131889024;
+        public static final int faqs = 2131888379;
         public static final int permission_mic_guide = 2131889000;
         public static final int permission_nearby_devices = 2131889001;
         public static final int permission_nearby_devices_guide = 2131889002;

@@ -26,6 +26,10 @@ public final class ClickStreamAnalytics {
     public void clickEvent(Map<String, ?> properties, String eventId) {
     }
 
+    /** A page view or other event without properties. */
+    public void sendEvent(String eventId) {
+    }
+
     /** The event call under its obfuscated name: an event id and its detail. */
     public void d(String eventId, Map<String, ?> detail) {
     }
