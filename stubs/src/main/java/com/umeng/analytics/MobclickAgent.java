@@ -10,6 +10,9 @@ public class MobclickAgent {
     public static void onEvent(Context context, String eventId, Map<String, ?> params) {
     }
 
+    public static void onEvent(Context context, String eventId) {
+    }
+
     public static void reportError(Context context, String error) {
     }
 

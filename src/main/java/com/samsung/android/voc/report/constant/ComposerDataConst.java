@@ -27,4 +27,19 @@ public class ComposerDataConst {
         GATE,
         CONTACT_US
     }
+
+    /**
+     * The composer's own categories, matched by name against the category the gate passes as its
+     * sub-title (report_gate_screen_category_slow_down, report_gate_screen_category_call_message).
+     */
+    public enum LocalCategory {
+        SLOW_DOWN("Slow down"),
+        CALL_MESSAGE("Calls and messages");
+
+        public final String categoryName;
+
+        LocalCategory(String categoryName) {
+            this.categoryName = categoryName;
+        }
+    }
 }

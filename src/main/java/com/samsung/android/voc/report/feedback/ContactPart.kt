@@ -55,7 +55,7 @@ class ContactPart @JvmOverloads constructor(
         viewModel?.draftContact?.let { contactLine = it as String }
     }
 
-    override fun isDataChange(draftData: FeedbackDraftData): Boolean =
+    override fun isDataChange(draftData: FeedbackDraftData?): Boolean =
         (draftData as? ExpandFeedbackDraftData)?.data?.get("contactLine") != contactLine
 
     override fun isSelected(): Boolean {
@@ -66,7 +66,7 @@ class ContactPart @JvmOverloads constructor(
         return true
     }
 
-    override fun noNeedDraftDialog(draftData: FeedbackDraftData): Boolean = true
+    override fun noNeedDraftDialog(draftData: FeedbackDraftData?): Boolean = true
 
     override fun noNeedSaveAlert(): Boolean = contactLine == null
 }

@@ -24,7 +24,7 @@ import com.samsung.android.voc.common.log.SCareLog
 import com.samsung.android.voc.common.ui.RoundedDecoration
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 import com.samsung.android.voc.common.util.Utility
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.isStoragePermissionAllowed
 import com.samsung.android.voc.gethelp.common.ui.BaseGethelpFragment
 import com.samsung.android.voc.myproduct.data.ProductCategory
 import com.samsung.android.voc.report.R
@@ -194,7 +194,7 @@ class HistoryDetailFragment : BaseGethelpFragment(), HistoryDetailDataProvider.I
                 .setTitle(R.string.report_feedback_ask_again_popup_header)
                 .setMessage(R.string.report_feedback_ask_again_popup_body)
                 .setPositiveButton(R.string.ok) { dialog: DialogInterface?, which: Int ->
-                    if (PermissionUtil.isStoragePermissionAllowed(activity!!,
+                    if (activity!!.isStoragePermissionAllowed(
                                     this, this.getString(R.string.app_name), permissionResultLauncher)) {
                         createComposer(_dataProvider)
                     }

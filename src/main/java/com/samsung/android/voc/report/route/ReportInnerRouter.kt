@@ -11,7 +11,8 @@ import com.samsung.android.voc.common.util.ParserUtils
 import com.samsung.android.voc.gethelp.common.data.GlobalData
 import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType
 import com.samsung.android.voc.gethelp.common.product.ProductDataManager
-import com.samsung.android.voc.myproduct.extension.ProductExtension
+import com.samsung.android.voc.myproduct.extension.isCurrentDevice
+import com.samsung.android.voc.myproduct.extension.productCategory
 import com.samsung.android.voc.report.feedback.gate.GateFragment
 
 object ReportInnerRouter {
@@ -82,8 +83,8 @@ object ReportInnerRouter {
         // device, and only from an Activity.
         if (productId != -1L) {
             val productData = ProductDataManager.getInstance().getProductData(productId)
-            if (productData != null && (!ProductExtension.productCategory(productData)
-                    .isMobileDevice || !ProductExtension.isCurrentDevice(productData))
+            if (productData != null && (!productData.productCategory()
+                    .isMobileDevice || !productData.isCurrentDevice())
             ) {
                 SCareLog.i("ReportInnerRouter", "non-mobile device. launch composer directly")
                 if (context is Activity) {

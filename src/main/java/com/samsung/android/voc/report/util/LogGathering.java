@@ -30,6 +30,7 @@ import com.samsung.android.voc.report.R;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import stubs.platform.SemLayoutParams;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.ScheduledExecutorService;
@@ -190,7 +191,7 @@ public class LogGathering extends ViewGroup {
         int field = getForceOverlayField();
         if (field != -1) {
             SCareLog.d(TAG, "semAddExtensionFlags");
-            mControllerParams.semAddExtensionFlags(field);
+            SemLayoutParams.semAddExtensionFlags(mControllerParams, field);
         }
 
         mMainView.measure(mScreenWidth, mScreenHeight);
@@ -223,7 +224,7 @@ public class LogGathering extends ViewGroup {
 
         if (field != -1) {
             SCareLog.d(TAG, "semAddExtensionFlags");
-            mBorderParams.semAddExtensionFlags(field);
+            SemLayoutParams.semAddExtensionFlags(mBorderParams, field);
         }
     }
 

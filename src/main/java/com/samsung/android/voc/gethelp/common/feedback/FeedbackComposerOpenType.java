@@ -21,4 +21,7 @@ public enum FeedbackComposerOpenType {
     GATE_OPINION,
     GATE_APP_FEEDBACK,
     NONE,
+    // The India composer types, whose attachment limits ComposerAttachmentRule sets.
+    QNA_INDIA,
+    REPORT_INDIA,
 }

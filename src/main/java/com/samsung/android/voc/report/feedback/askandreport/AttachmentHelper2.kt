@@ -155,7 +155,7 @@ class AttachmentHelper2
             return
         }
         // The view model's limit is checked before the child count and wins over it.
-        val isAttachLimitExceeded = viewModel.isAttachLimitExceeded
+        val isAttachLimitExceeded = viewModel.isAttachLimitExceeded()
         val isChildCountLimitExceeded = parent.childCount == countLimit + 1
         // Only the last child is checked for the icon.
         val hasAddAttachImage = parent.getChildAt(parent.childCount - 1).id == R.id.imgAddAttach

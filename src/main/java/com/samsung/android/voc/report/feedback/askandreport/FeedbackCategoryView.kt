@@ -96,7 +96,7 @@ class FeedbackCategoryView : IFeedbackView {
             )
         }
         fragment.throttleClick(categoryBinding.rlAppName) {
-            if (!fragment.isActivityFinished()) {
+            if (!fragment.isActivityFinished) {
                 thirdAPPResultLauncher.launch(
                     Intent(
                         fragment.activity,
@@ -106,7 +106,7 @@ class FeedbackCategoryView : IFeedbackView {
             }
         }
         fragment.throttleClick(categoryBinding.rlErrorType) {
-            if (!fragment.isActivityFinished()) {
+            if (!fragment.isActivityFinished) {
                 // getDelayTime hides the keyboard as a side effect. The popup then opens after 100
                 // ms if the keyboard was open, or at once if it was not.
                 handler.postDelayed({
@@ -118,13 +118,13 @@ class FeedbackCategoryView : IFeedbackView {
         // is toggled without the user picking anything.
         viewModel.errorDesc.observe(fragment.viewLifecycleOwner) {
             categoryBinding.tvErrorType.text = it
-            setGone(categoryBinding.tvTipErrorType)
+            categoryBinding.tvTipErrorType.setGone()
             hideOrShowPickAppName()
         }
         viewModel.thirdAppInfo.observe(fragment.viewLifecycleOwner) {
             categoryBinding.tvThirdName.text = it.appName
-            setGone(categoryBinding.tvTipAppName)
-            setVisible(categoryBinding.tvAppVersion)
+            categoryBinding.tvTipAppName.setGone()
+            categoryBinding.tvAppVersion.setVisible()
             categoryBinding.tvAppVersion.text = "版本号: ${it.versionName}"
         }
     }
@@ -150,8 +150,8 @@ class FeedbackCategoryView : IFeedbackView {
         if (viewModel.thirdAppInfo.value != null) {
             viewModel.thirdAppInfo.value!!.run {
                 categoryBinding.tvThirdName.text = this.appName
-                setGone(categoryBinding.tvTipAppName)
-                setVisible(categoryBinding.tvAppVersion)
+                categoryBinding.tvTipAppName.setGone()
+                categoryBinding.tvAppVersion.setVisible()
                 categoryBinding.tvAppVersion.text = "版本号: ${this.versionName}"
             }
         }
@@ -161,9 +161,9 @@ class FeedbackCategoryView : IFeedbackView {
         // The app row is visible only for the fault type at index 1. Any other type, or no type,
         // hides it.
         if (viewModel.errorDesc.value == listErrorType[1]) {
-            setVisible(categoryBinding.rlAppName)
+            categoryBinding.rlAppName.setVisible()
         } else {
-            setGone(categoryBinding.rlAppName)
+            categoryBinding.rlAppName.setGone()
         }
     }
 

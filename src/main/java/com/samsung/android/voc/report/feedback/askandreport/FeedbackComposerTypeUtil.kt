@@ -26,14 +26,14 @@ class FeedbackComposerTypeUtil(private val dataProvider: ComposerDataProvider) {
      */
     fun addEventLog(event: String, contactUsEvent: String, value: String) {
         if (dataProvider.isFromContactUs) {
-            UsabilityLogger.eventLog(eventLog.screen, contactUsEvent, value)
+            UsabilityLogger.eventLog(eventLog.getScreen(), contactUsEvent, value)
         } else {
-            UsabilityLogger.eventLog(eventLog.screen, event, value)
+            UsabilityLogger.eventLog(eventLog.getScreen(), event, value)
         }
     }
 
     fun addEventLog(event: String) {
-        UsabilityLogger.eventLog(eventLog.screen, event)
+        UsabilityLogger.eventLog(eventLog.getScreen(), event)
     }
 
     /**
@@ -192,6 +192,7 @@ class FeedbackComposerTypeUtil(private val dataProvider: ComposerDataProvider) {
                         sentResId = R.string.report_feedback_suggestion_sent
                         sendingResId = R.string.report_feedback_sending_suggestion
                     }
+                    else -> {}
                 }
             }
         }

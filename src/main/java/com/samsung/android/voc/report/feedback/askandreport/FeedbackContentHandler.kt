@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.log.SCareLog
 import com.samsung.android.voc.common.util.FileUtil
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.isPermissionAllowed
 import com.samsung.android.voc.report.util.ClipboardHelper
 import com.samsung.android.voc.report.util.DragAndDropUtil
 import com.samsung.android.voc.report.util.ui.attach.AttachmentItemsPopup
@@ -102,7 +102,7 @@ class FeedbackContentHandler {
         override fun canAddItem(): Boolean {
             // A drop is refused without write-storage permission, before the attach limit is
             // checked.
-            if (!PermissionUtil.isPermissionAllowed(
+            if (!isPermissionAllowed(
                     activity, fragment, activity.getString(
                         R.string.permission_dialog_msg, activity.getString(
                             R.string.app_name

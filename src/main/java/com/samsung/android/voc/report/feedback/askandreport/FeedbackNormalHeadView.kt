@@ -176,7 +176,7 @@ class FeedbackNormalHeadView(val fragment: BaseFragment, val viewModel: Feedback
         return true
     }
 
-    override fun noNeedDraftDialog(draftData: FeedbackDraftData): Boolean {
+    override fun noNeedDraftDialog(draftData: FeedbackDraftData?): Boolean {
         // The draft dialog is skipped when this header is unsupported or no frequency was saved
         // (draftFrequency <= 0).
         return if (!viewModel.isNormalHeadSupport.get()) {
@@ -190,7 +190,7 @@ class FeedbackNormalHeadView(val fragment: BaseFragment, val viewModel: Feedback
         viewModel.normalFrequency.value = Frequency.intToFrequency(viewModel.draftFrequency)
     }
 
-    override fun isDataChange(draftData: FeedbackDraftData): Boolean {
+    override fun isDataChange(draftData: FeedbackDraftData?): Boolean {
         if (!viewModel.dataProvider.isFrequencySelectionSupported) {
             return false
         }

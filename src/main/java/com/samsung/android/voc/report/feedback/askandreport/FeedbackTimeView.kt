@@ -18,7 +18,7 @@ import java.util.Locale
  * One section of the feedback form that lets the user pick when the fault last happened, within
  * the last 30 days.
  */
-internal class FeedbackTimeView(
+class FeedbackTimeView(
     private val fragment: BaseFragment,
     val viewModel: FeedbackViewModel,
     private val binding: ReportFeedbackPartTimeBinding
@@ -101,15 +101,15 @@ internal class FeedbackTimeView(
     }
 
     override fun loadDraft() {
-        if (!viewModel.isTimeSupport) {
+        if (!viewModel.isTimeSupport()) {
             return
         }
         // Copies the draft value as it is, so a null draft clears the selection.
         viewModel.issueTime.value = viewModel.draftIssueTime
     }
 
-    override fun isDataChange(draftData: FeedbackDraftData): Boolean {
-        if (!viewModel.isTimeSupport) {
+    override fun isDataChange(draftData: FeedbackDraftData?): Boolean {
+        if (!viewModel.isTimeSupport()) {
             return false
         }
         val draftIssueTime = viewModel.draftIssueTime
@@ -125,7 +125,7 @@ internal class FeedbackTimeView(
      * returns false.
      */
     override fun isSelected(): Boolean {
-        if (!viewModel.isTimeSupport) {
+        if (!viewModel.isTimeSupport()) {
             return true
         }
         if (viewModel.issueTime.value == null) {
@@ -141,7 +141,7 @@ internal class FeedbackTimeView(
     /**
      * Always true, so this section never triggers the draft dialog or the save alert.
      */
-    override fun noNeedDraftDialog(draftData: FeedbackDraftData): Boolean {
+    override fun noNeedDraftDialog(draftData: FeedbackDraftData?): Boolean {
         return true
     }
 

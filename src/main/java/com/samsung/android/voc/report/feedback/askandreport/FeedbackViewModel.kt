@@ -47,7 +47,8 @@ class FeedbackViewModel(app: Application) : AndroidViewModel(app) {
 
     lateinit var dataProvider: ComposerDataProvider
     private var openType = FeedbackComposerOpenType.ASK
-    private var draftData: FeedbackDraftData? = null
+    var draftData: FeedbackDraftData? = null
+        private set
     lateinit var attachRule: ComposerAttachmentRule
     private var preDefinedLogTypes: List<Int>? = null
 
@@ -302,7 +303,7 @@ class FeedbackViewModel(app: Application) : AndroidViewModel(app) {
 
         expandSaveDraft(tmpDraftData)
         contactPart?.let { ExpandFeedbackDraftDataHelper.saveContactLine(tmpDraftData, it.contactLine) }
-        logPart?.let { ExpandFeedbackDraftDataHelper.saveLogState(it.logType, tmpDraftData, it.logState) }
+        logPart?.let { ExpandFeedbackDraftDataHelper.saveLogState(it.getLogType(), tmpDraftData, it.getLogState()) }
         try {
             // A clone is stored. draftData is replaced only if saving succeeds. On
             // CloneNotSupportedException the error is logged and draftData stays as before.
@@ -321,7 +322,7 @@ class FeedbackViewModel(app: Application) : AndroidViewModel(app) {
         }
 
         with(expandFeedbackDraftData.data) {
-            val slowTypeData = this?.getSlowTypeData() ?: ExpandFeedbackDraftData.SlowTypeData()
+            val slowTypeData = this?.slowTypeData ?: ExpandFeedbackDraftData.SlowTypeData()
             thirdAppInfo.value?.let {
                 slowTypeData.putThirdAppInfo(it)
             }
@@ -340,10 +341,6 @@ class FeedbackViewModel(app: Application) : AndroidViewModel(app) {
             slowTypeData.putLogState(false)
             this!!.putSlowTypeData(slowTypeData)
         }
-    }
-
-    fun getDraftData(): FeedbackDraftData? {
-        return draftData
     }
 
     val tempDraftData: FeedbackDraftData?
@@ -467,7 +464,7 @@ class FeedbackViewModel(app: Application) : AndroidViewModel(app) {
             return if (getLocalCategory(subTitle) != ComposerDataConst.LocalCategory.CALL_MESSAGE.categoryName) {
                 // The call/message category also requires a beta binary.
                 false
-            } else DeviceInfo.isBetaBinary
+            } else DeviceInfo.isBetaBinary()
         }
 
     fun clearContactEditFocus() {

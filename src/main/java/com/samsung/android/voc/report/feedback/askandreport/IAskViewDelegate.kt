@@ -21,7 +21,7 @@ import com.samsung.android.voc.report.databinding.ReportFragmentAskAndReportBind
  * Callers reach the ask-and-report screen's views and included part bindings through these roles
  * rather than through the generated binding class.
  */
-internal interface IAskViewDelegate {
+interface IAskViewDelegate {
     val root: View
     val binding: ViewDataBinding
     val contactBinding: ReportAskPartContactBinding

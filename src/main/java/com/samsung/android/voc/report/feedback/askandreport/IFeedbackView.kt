@@ -6,7 +6,7 @@ import com.samsung.android.voc.report.feedback.askandreport.draft.FeedbackDraftD
  * Each form section reports its text, its draft state and its required-input check through these
  * methods.
  */
-internal interface IFeedbackView {
+interface IFeedbackView {
 
     /**
      * 转换后的内容
@@ -21,7 +21,7 @@ internal interface IFeedbackView {
     /**
      * 内容是否有变化
      */
-    fun isDataChange(draftData: FeedbackDraftData): Boolean
+    fun isDataChange(draftData: FeedbackDraftData?): Boolean
 
     /**
      * 检查是否已选择
@@ -31,7 +31,7 @@ internal interface IFeedbackView {
     /**
      * 是否无需展示草稿对话框
      */
-    fun noNeedDraftDialog(draftData: FeedbackDraftData): Boolean
+    fun noNeedDraftDialog(draftData: FeedbackDraftData?): Boolean
 
     fun noNeedSaveAlert():Boolean
 }

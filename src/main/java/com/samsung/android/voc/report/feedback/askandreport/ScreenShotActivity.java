@@ -44,7 +44,7 @@ public class ScreenShotActivity extends BaseGethelpActivity implements DeepLinkO
     public void onBackPressed() {
 
         UsabilityLogger.eventLog("572", "5731");
-        Map<String, Object> contextData = new HashMap<String, Object>();
+        HashMap<String, Object> contextData = new HashMap<String, Object>();
         contextData.put("app.button", "返回");
         AdobeAnalyticUtils.addEventLogAdobe("盖乐世社区:APP:售后:发送反馈:填写反馈:影像预览", contextData);
 

@@ -49,7 +49,7 @@ class ExpandFeedbackDraftData : FeedbackDraftData() {
          * Absent key gives null; a value of any other type under this key throws
          * ClassCastException.
          */
-        fun getSlowTypeData(): ExpandFeedbackDraftData.SlowTypeData? {
+        val slowTypeData: ExpandFeedbackDraftData.SlowTypeData? get() {
             val result = get("slowTypeData")
             return when (result) {
                 null -> null
@@ -66,7 +66,7 @@ class ExpandFeedbackDraftData : FeedbackDraftData() {
             put("thirdAppInfo", thirdAppInfo)
         }
 
-        fun getThirdAppInfo(): ThirdAppInfo? {
+        val thirdAppInfo: ThirdAppInfo? get() {
             val result = get("thirdAppInfo")
             return when (result) {
                 null -> null
@@ -78,7 +78,7 @@ class ExpandFeedbackDraftData : FeedbackDraftData() {
          * Null only when the key is absent; the cast fails if something else was stored under
          * "frequency".
          */
-        fun getFrequency(): Frequency? {
+        val frequency: Frequency? get() {
             val result = get("frequency")
             return when (result) {
                 null -> null
@@ -94,7 +94,7 @@ class ExpandFeedbackDraftData : FeedbackDraftData() {
             put("errorType", errorType)
         }
 
-        fun getErrorType(): String? {
+        val errorType: String? get() {
             val result = get("errorType")
             return when (result) {
                 null -> null
@@ -110,7 +110,7 @@ class ExpandFeedbackDraftData : FeedbackDraftData() {
         /**
          * Null means the flag was never stored, which is distinct from false.
          */
-        fun getLogState(): Boolean? {
+        val logState: Boolean? get() {
             val result = get("logState")
             return when (result) {
                 null -> null

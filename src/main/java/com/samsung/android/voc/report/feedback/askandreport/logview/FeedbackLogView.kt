@@ -124,7 +124,7 @@ class FeedbackLogView() : IFeedbackView {
             TutorialDialogFragment().also {
                 it.arguments = Bundle().apply {
                     // Without a helper the tutorial gets an empty Bundle with no "type" key.
-                    viewModel.logHelper?.let { helper -> putString("type", helper.type.toString()) }
+                    viewModel.logHelper?.let { helper -> putString("type", helper.getType().toString()) }
                 }
             }.show(supportFragmentManager, "TutorialDialogFragment")
         }
@@ -159,12 +159,12 @@ class FeedbackLogView() : IFeedbackView {
         if (viewModel.logHelper != null)
             return
 
-        if (viewModel.isTraceLogSupport()) {
+        if (viewModel.isTraceLogSupport) {
             fragment.activity?.let {
                 viewModel.logHelper = TraceLogHelper(it, iLogCallBack)
             }
         }
-        else if (viewModel.isSilentLogSupport()) {
+        else if (viewModel.isSilentLogSupport) {
             viewModel.silentLogSupport.observe(fragment.viewLifecycleOwner, Observer {
                 if (!it)
                     // When silent log support is reported as false, the default display block is
@@ -186,7 +186,7 @@ class FeedbackLogView() : IFeedbackView {
         initLogHelper()
 
         viewModel.logHelper?.run {
-            viewDelegate.logBinding.logDescription.text = description
+            viewDelegate.logBinding.logDescription.text = getDescription()
         }
 
         // A capture already finished, for example one restored from a draft, shows the recapture
@@ -286,7 +286,7 @@ class FeedbackLogView() : IFeedbackView {
 
     fun getLogType(): String {
         // With no helper this returns the string "null", not null.
-        return viewModel.logHelper?.type.toString()
+        return viewModel.logHelper?.getType().toString()
     }
 
     fun onDestroy() {
@@ -306,7 +306,7 @@ class FeedbackLogView() : IFeedbackView {
         if (viewModel.draftData == null || (viewModel.draftData as ExpandFeedbackDraftData).data == null)
             return
 
-        viewModel.mIsExtraLogFinished.value = ExpandFeedbackDraftDataHelper.getLogState(viewModel.logHelper?.type.toString(), viewModel.draftData as ExpandFeedbackDraftData)
+        viewModel.mIsExtraLogFinished.value = ExpandFeedbackDraftDataHelper.getLogState(viewModel.logHelper?.getType().toString(), viewModel.draftData as ExpandFeedbackDraftData)
     }
 
     override fun getContents(): String {
@@ -314,12 +314,12 @@ class FeedbackLogView() : IFeedbackView {
     }
 
     override fun isDataChange(draftData: FeedbackDraftData?): Boolean {
-        if (!viewModel.isExtraLogSupport().get())
+        if (!viewModel.isExtraLogSupport.get())
             return false
 
         // A null draft or unsupported extra logging never counts as a change. Otherwise a change
         // means the finished state differs from the draft's state for this type.
-        return draftData?.let { viewModel.mIsExtraLogFinished.value != ExpandFeedbackDraftDataHelper.getLogState(viewModel.logHelper?.type.toString(), it as ExpandFeedbackDraftData) }?:false
+        return draftData?.let { viewModel.mIsExtraLogFinished.value != ExpandFeedbackDraftDataHelper.getLogState(viewModel.logHelper?.getType().toString(), it as ExpandFeedbackDraftData) }?:false
     }
 
     override fun isSelected(): Boolean {

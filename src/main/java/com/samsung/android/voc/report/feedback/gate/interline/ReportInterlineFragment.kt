@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import com.samsung.android.voc.common.log.SCareLog
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 import com.samsung.android.voc.common.util.ActivityUtils
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.isStoragePermissionAllowed
 import com.samsung.android.voc.gethelp.common.ui.BaseGethelpFragment
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper
 import com.samsung.android.voc.report.databinding.ReportFragmentInterlineBinding
@@ -141,8 +141,7 @@ class ReportInterlineFragment : BaseGethelpFragment() {
             return
         }
 
-        var permissionsAllowed = PermissionUtil.isStoragePermissionAllowed(
-            activity,
+        var permissionsAllowed = activity.isStoragePermissionAllowed(
             this,
             title ?: "",
             REQ_CODE_STORAGE_PERMISSIONS,

@@ -42,7 +42,7 @@ import com.samsung.android.voc.common.util.RxObservable
 import com.samsung.android.voc.common.util.TextLimitWatcher
 import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.common.util.device.DeviceInfo
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.isStoragePermissionAllowed
 import com.samsung.android.voc.common.widget.SMToast
 import com.samsung.android.voc.common.widget.datepicker.CustomMonthAndDayPicker
 import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType
@@ -247,7 +247,7 @@ class ThirdAppReportFragment :
 
         mViewModel.mErrorDesc.observe(viewLifecycleOwner) {
             mBinding.tvErrorType.text = it
-            setGone(mBinding.tvTip2)
+            mBinding.tvTip2.setGone()
         }
 
         mFeedbackViewModel.uploadStatus.observe(viewLifecycleOwner) {
@@ -270,12 +270,12 @@ class ThirdAppReportFragment :
         showThirdAppName()
         if (mViewModel.mErrorDesc.value != null) {
             mBinding.tvErrorType.text = mViewModel.mErrorDesc.value
-            setGone(mBinding.tvTip2)
+            mBinding.tvTip2.setGone()
         }
 
         if (mViewModel.mLastTime.value != null) {
             mBinding.partTime.tvErrorLastTime.text = mViewModel.mLastTime.value
-            setGone(mBinding.partTime.tvTip4)
+            mBinding.partTime.tvTip4.setGone()
         }
 
         if (mViewModel.mErrorDetail.value != null) {
@@ -283,7 +283,7 @@ class ThirdAppReportFragment :
         }
 
         if (mViewModel.mDownloadWay.value != null) {
-            setGone(mBinding.tvTip5)
+            mBinding.tvTip5.setGone()
             mBinding.tvDownloadWay.text = mViewModel.mDownloadWay.value
         }
 
@@ -291,7 +291,7 @@ class ThirdAppReportFragment :
             // The frequency label is restored only when its description is non-empty.
             if (mViewModel.frequencyDesc.isNotEmpty()) {
                 mBinding.tvErrorInterval.text = mViewModel.frequencyDesc
-                setGone(mBinding.tvTip3)
+                mBinding.tvTip3.setGone()
             }
         }
 
@@ -305,8 +305,8 @@ class ThirdAppReportFragment :
     private fun showThirdAppName() {
         mViewModel.mThirdAppInfo.value?.let {
             mBinding.tvThirdName.text = it.appName
-            setGone(mBinding.tvTip1)
-            setVisible(mBinding.tvAppVersion)
+            mBinding.tvTip1.setGone()
+            mBinding.tvAppVersion.setVisible()
             mBinding.tvAppVersion.text = "版本号: "+it.versionName
         }
     }
@@ -513,7 +513,7 @@ class ThirdAppReportFragment :
                     mBinding.partTime.tvErrorLastTime.text = time
                     mViewModel.mLastTime.value = time
 
-                    setGone(mBinding.partTime.tvTip4)
+                    mBinding.partTime.tvTip4.setGone()
                 }
             }
         }, min, mCurrentDate)
@@ -565,8 +565,7 @@ class ThirdAppReportFragment :
         // request uses code 6001 and the send resumes in onRequestPermissionsResult.
         val requiresStoragePermission = mFeedbackViewModel.dataProvider.isLogSupported()
         activity?.let {
-            if (requiresStoragePermission && !PermissionUtil.isStoragePermissionAllowed(
-                    it,
+            if (requiresStoragePermission && !it.isStoragePermissionAllowed(
                     this,
                     title,
                     6001,
@@ -799,7 +798,7 @@ class ThirdAppReportFragment :
                         mBinding.tvErrorInterval.text = getString(R.string.report_always)
                     }
                 }
-                setGone(mBinding.tvTip3)
+                mBinding.tvTip3.setGone()
             }
         }
 
@@ -816,7 +815,7 @@ class ThirdAppReportFragment :
     private val downloadWayChangeListener: PopupListPickHelper.OnItemSelect
         get() = object : PopupListPickHelper.OnItemSelect {
             override fun onSelected(i: Int) {
-                setGone(mBinding.tvTip5)
+                mBinding.tvTip5.setGone()
                 // Index i comes from the popup built on listDownloadWay, so it always falls within
                 // that list.
                 mBinding.tvDownloadWay.text = listDownloadWay[i]
@@ -899,11 +898,11 @@ class ThirdAppReportFragment :
         // With no attachments the thumbnail row is cleared and the picker button shows again.
         if (mFeedbackViewModel.attachCount == 0) {
             mBinding.attach.attachThumbnailList.removeAllViews()
-            setGone(mBinding.attach.attachLayout)
-            setVisible(mBinding.llPickAttach)
+            mBinding.attach.attachLayout.setGone()
+            mBinding.llPickAttach.setVisible()
         } else {
-            setVisible(mBinding.attach.attachLayout)
-            setGone(mBinding.llPickAttach)
+            mBinding.attach.attachLayout.setVisible()
+            mBinding.llPickAttach.setGone()
             if (mFeedbackViewModel.isAttachLimitExceeded) {
                 mBinding.attach.attachCountAndSize.setTextColor(Color.RED)
             } else if (activity != null) {

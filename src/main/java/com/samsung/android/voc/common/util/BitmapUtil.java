@@ -1,0 +1,43 @@
+package com.samsung.android.voc.common.util;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.FileOutputStream;
+
+/**
+ * Image helpers of the attachments: the display's size, and shrinking a taken photo in place so
+ * that it fits a given size.
+ */
+public class BitmapUtil {
+    public static int getDisplayWidthInPx() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getDisplayHeightInPx() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    /** Rewrites the JPEG at the path scaled down to fit width x height; a smaller image stays. */
+    public static void saveDownSizingImage(String path, int width, int height) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        if (bounds.outWidth <= 0 || width <= 0 || height <= 0
+                || (bounds.outWidth <= width && bounds.outHeight <= height)) {
+            return;
+        }
+        float scale = Math.min((float) width / bounds.outWidth, (float) height / bounds.outHeight);
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return;
+        }
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            scaled.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (Exception e) {
+            Log.error(e.getMessage());
+        }
+    }
+}
