@@ -56,11 +56,11 @@ public final class LocateDetectHandler extends Handler {
 
         QrCodeDetector qrCodeDetector = activityContext.getQrCodeDetector();
         ArrayList<ODRecognition> recognitionsList;
-        // process and getRecognitions run under one lock. Without it, another caller could replace
+        // preprocess and detect run under one lock. Without it, another caller could replace
         // the runner's results between the two calls.
         synchronized (qrCodeDetector) {
-            qrCodeDetector.runner.process(bitmap);
-            recognitionsList = qrCodeDetector.runner.getRecognitions();
+            qrCodeDetector.runner.preprocess(bitmap);
+            recognitionsList = qrCodeDetector.runner.detect();
         }
 
         if (recognitionsList.size() > 0) {

@@ -1,39 +1,38 @@
 package com.samsung.android.voc.club.ui.mine.bean;
 
 /**
- * A reply body of the club server (parsed by Gson): the newest version of the app, its build
- * number, what it brings, its package size (megabytes), where to download it and whether the
- * update is compulsory.
+ * A reply body of the club server (parsed by Gson): the latest app version, its build number, its
+ * description, its size in MB, the download link, and whether the update is compulsory.
  */
 public class VersionUpdateResultBean {
-    private int Number;
-    private String Version;
-    private String Desc;
-    private String Size;
-    private String Link;
-    private boolean IsCompulsory;
+    private int number;
+    private String version;
+    private String desc;
+    private String size;
+    private String link;
+    private boolean compulsory;
 
     public int getNumber() {
-        return Number;
+        return number;
     }
 
     public String getVersion() {
-        return Version;
+        return version;
     }
 
     public String getDesc() {
-        return Desc;
+        return desc;
     }
 
     public String getSize() {
-        return Size;
+        return size;
     }
 
     public String getLink() {
-        return Link;
+        return link;
     }
 
     public boolean isCompulsory() {
-        return IsCompulsory;
+        return compulsory;
     }
 }
