@@ -238,7 +238,7 @@ public class ClubFragmentNewSearchBindingImpl extends ClubFragmentNewSearchBindi
         if ((dirtyFlags & 0x30L) != 0) {
 
             com.samsung.android.voc.club.common.base.binding.viewadapter.ptrclassicframelayout.ViewAdapter.onRefreshAndLoadMoreCommand(this.clubPtrRefresh, viewModelOnRefreshCommand, viewModel);
-            com.samsung.android.voc.club.common.base.binding.viewadapter.recyclerview.ViewAdapterTemp.onLoadMoreCommand(this.rvClubSearchResult, viewModelOnRclLoadMoreCommand);
+            com.samsung.android.voc.club.common.base.binding.viewadapter.recyclerview.ViewAdapter.onLoadMoreCommand(this.rvClubSearchResult, viewModelOnRclLoadMoreCommand);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

@@ -30,4 +30,14 @@ public class RecyclerViewNoBugStaggeredGridLayoutManager extends StaggeredGridLa
     public boolean supportsPredictiveItemAnimations() {
         return false;
     }
+
+    /**
+     * Speed of smooth scrolls. This manager scrolls at the platform's speed; managers that set
+     * their own speed override these.
+     */
+    public void setSpeedSlow() {
+    }
+
+    public void setSpeedFast() {
+    }
 }

@@ -45,6 +45,14 @@ public class StringUtil {
     }
 
     /**
+     * A server text made ready for Html.fromHtml: its line breaks become HTML breaks; null stays
+     * null.
+     */
+    public static String htmlReplace(String text) {
+        return text == null ? null : text.replace("\r\n", "<br/>").replace("\n", "<br/>");
+    }
+
+    /**
      * The password as the club server takes it: the MD5 digest of its UTF-8 bytes, as 32
      * lower-case hex digits.
      */

@@ -5,6 +5,7 @@ import com.samsung.android.voc.club.bean.clan.ClanIndexResultBean;
 import com.samsung.android.voc.club.bean.clan.ClanInfoResultBean;
 import com.samsung.android.voc.club.bean.clan.ClanListResultBean;
 import com.samsung.android.voc.club.bean.clan.ClanMemberResultBean;
+import com.samsung.android.voc.club.bean.clan.ClanNavigationBean;
 import com.samsung.android.voc.club.bean.fanszone.result.GetOrderCodeResultBean;
 import com.samsung.android.voc.club.bean.fanszone.result.PayOrderResultBean;
 import com.samsung.android.voc.club.bean.forum.ForumListBean;
@@ -730,6 +731,10 @@ public interface ApiService {
     @FormUrlEncoded
     Observable<ResponseData<ClanMemberResultBean>> getClanMembers(@Field("ForumId") String fid, @Field("ordertype") String ordertype,
                                                                   @Field("page") String page, @Field("rows") String rows);
+
+    // 获取 战队导航
+    @POST("clan/navigation")
+    Observable<ResponseData<List<ClanNavigationBean>>> getClanNavigation();
 
     //千人俱乐部列表
     @Headers({"urlname:V2"})

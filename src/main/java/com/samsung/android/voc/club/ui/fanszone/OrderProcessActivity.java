@@ -59,7 +59,7 @@ public class OrderProcessActivity extends BaseBindingActivity<ClubActivityOrderP
     protected void initView() {
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         // Stretch the window to the full screen width.
-        layoutParams.width = ScreenUtil.getWidth(this);
+        layoutParams.width = ScreenUtil.getScreenWidth(this);
         getWindow().setAttributes(layoutParams);
         // The transparent window background is applied only above API 30.
         if (Build.VERSION.SDK_INT > 30) {

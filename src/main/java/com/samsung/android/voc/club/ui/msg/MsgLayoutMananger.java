@@ -48,10 +48,12 @@ public class MsgLayoutMananger extends RecyclerViewNoBugLinearLayoutManager {
         startSmoothScroll(linearSmoothScroller);
     }
 
+    @Override
     public void setSpeedSlow() {
         MILLISECONDS_PER_INCH = contxt.getResources().getDisplayMetrics().density * 0.01F;
     }
 
+    @Override
     public void setSpeedFast() {
         MILLISECONDS_PER_INCH = contxt.getResources().getDisplayMetrics().density * 0.001f;
     }

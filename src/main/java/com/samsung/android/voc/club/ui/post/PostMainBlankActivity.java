@@ -61,7 +61,7 @@ public class PostMainBlankActivity extends BaseMvpActivity {
             // An encoding failure still toasts and finishes, so the blank screen is never left
             // open.
             SCareLog.a(TAG, e.getMessage());
-            ToastUtil.b(getBaseContext(), 0, "分享图片发生错误");
+            ToastUtil.showToast(getBaseContext(), 0, "分享图片发生错误");
             finish();
         }
 

@@ -197,4 +197,9 @@ public class PtrFrameLayout extends in.srain.cube.views.ptr.PtrFrameLayout {
             onLoadMoreListener.loadMore();
         }
     }
+
+    /** Whether no refresh is running (the last one, if any, has completed). */
+    public boolean isRefreshComplete() {
+        return !isRefreshing();
+    }
 }

@@ -81,7 +81,7 @@ class HomeChildModePresenter(val context: Context) :
 
         val token = SystemUtil.getToken()
         // The password is encoded with StringUtil.encode before it is sent.
-        val encodePwd = StringUtil.encode(password)
+        val encodePwd = StringUtil.encryptPassword(password)
         val observable = childModeModel.apiService.childModeSetPwd(token, encodePwd)
         observable.compose(RxSchedulers.applySchedulers())
             .subscribe(object : HttpResultObserver<Any>() {

@@ -125,16 +125,16 @@ public class ChildConfirmPwdFragment extends BaseFragment<HomeChildModePresenter
 
     @Override
     public void showLoading(String msg) {
-        ProgressDialogUtils.showProgress(requireContext(), msg);
+        ProgressDialogUtils.showLoading(requireContext(), msg);
     }
 
     @Override
     public void showLoading() {
-        ProgressDialogUtils.showProgressDialog(requireContext(), getString(R.string.Loading), false);
+        ProgressDialogUtils.showLoading(requireContext(), getString(R.string.Loading), false);
     }
 
     @Override
     public void hideLoading() {
-        ProgressDialogUtils.dismissProgressDialog();
+        ProgressDialogUtils.stopLoading();
     }
 }

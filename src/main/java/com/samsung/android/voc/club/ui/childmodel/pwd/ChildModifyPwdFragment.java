@@ -52,7 +52,7 @@ public class ChildModifyPwdFragment extends BaseFragment<HomeChildModePresenter>
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                IntentUtils.getInstance().startActivity(requireContext(), ChildModelRetrievePwdActivity.class);
+                IntentUtils.get().goActivity(requireContext(), ChildModelRetrievePwdActivity.class);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -89,7 +89,7 @@ public class ChildModifyPwdFragment extends BaseFragment<HomeChildModePresenter>
         // The stored value is compared with StringUtil.encrypt of the typed digits, not with the
         // digits themselves. On a match, the plain code goes on to the next step under
         // "child_riginal_password".
-        if (info.getPwd().equals(StringUtil.encrypt(passwordView.getPassword()))){
+        if (info.getPwd().equals(StringUtil.encryptPassword(passwordView.getPassword()))){
             // requireActivity() is cast to ChildPwdActivity, so this fragment must only be hosted
             // there.
             Bundle bundle = new Bundle();
@@ -121,16 +121,16 @@ public class ChildModifyPwdFragment extends BaseFragment<HomeChildModePresenter>
 
     @Override
     public void showLoading(String msg) {
-        ProgressDialogUtils.showProgress(requireContext(), msg);
+        ProgressDialogUtils.showLoading(requireContext(), msg);
     }
 
     @Override
     public void showLoading() {
-        ProgressDialogUtils.showProgressDialog(requireContext(), getString(R.string.Loading), false);
+        ProgressDialogUtils.showLoading(requireContext(), getString(R.string.Loading), false);
     }
 
     @Override
     public void hideLoading() {
-        ProgressDialogUtils.dismissProgressDialog();
+        ProgressDialogUtils.stopLoading();
     }
 }

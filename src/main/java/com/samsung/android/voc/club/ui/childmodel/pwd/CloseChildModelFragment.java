@@ -52,19 +52,19 @@ public class CloseChildModelFragment extends BaseFragment<HomeChildModePresenter
         SpannableString string = new SpannableString(requireContext().getString(R.string.close_child_model_tv_retrieve));
         string.setSpan(new UnderlineSpan(), 0, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvRetrieve.setText(string);
-        mTvRetrieve.setOnClickListener(v -> IntentUtils.getInstance().startActivity(requireContext(), ChildModelRetrievePwdActivity.class));
+        mTvRetrieve.setOnClickListener(v -> IntentUtils.get().goActivity(requireContext(), ChildModelRetrievePwdActivity.class));
 
         passwordView.setOnInputCompleteListener(password -> mPresenter.loadChildModeInfo());
     }
 
     @Override
     public void showLoading() {
-        ProgressDialogUtils.showDialog(requireContext(), getString(R.string.loading_title), false);
+        ProgressDialogUtils.showLoading(requireContext(), getString(R.string.loading_title), false);
     }
 
     @Override
     public void hideLoading() {
-        ProgressDialogUtils.dismissDialog();
+        ProgressDialogUtils.stopLoading();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CloseChildModelFragment extends BaseFragment<HomeChildModePresenter
 
     @Override
     public void showLoading(String msg) {
-        ProgressDialogUtils.showMessageDialog(requireContext(), msg);
+        ProgressDialogUtils.showLoading(requireContext(), msg);
     }
 
     /**
@@ -133,7 +133,7 @@ public class CloseChildModelFragment extends BaseFragment<HomeChildModePresenter
             showMsg(getString(R.string.tips_pwd_error_maximum));
             return;
         }
-        String pwd = StringUtil.encode(passwordView.getPassword());
+        String pwd = StringUtil.encryptPassword(passwordView.getPassword());
         if (childModeInfoBean.getPwd().equals(pwd)) {
             //密码正确
             mPresenter.exitChildMode(true);

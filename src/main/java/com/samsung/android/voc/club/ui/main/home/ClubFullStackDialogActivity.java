@@ -125,7 +125,7 @@ public class ClubFullStackDialogActivity extends BaseActivity implements View.On
         // On tablets the image is two thirds of the screen height and keeps the 314:392 shape. For
         // example, a height of 1200 gives 800 tall and 800*314/392 = 640 wide after integer
         // division.
-        if (ScreenUtil.isTablet(this)) {
+        if (ScreenUtil.isBigScreen(this)) {
             layoutParams.height = 2 * ScreenUtil.getScreenHeight(this) / 3;
             layoutParams.width = layoutParams.height * 314 / 392;
         } else {
@@ -149,7 +149,7 @@ public class ClubFullStackDialogActivity extends BaseActivity implements View.On
                     }
                 });
             }else {
-                ImageUtils.loadImage(ClubFullStackDialogActivity.this, url, 2131755042, 2131755042, mIvPop);
+                ImageUtils.load(ClubFullStackDialogActivity.this, url, 2131755042, 2131755042, mIvPop);
             }
         }catch (Exception e){
             SCareLog.error(e.getMessage());

@@ -66,7 +66,7 @@ public class ItemNewsHolder extends RecyclerView.ViewHolder {
             holder.ly_news.setBackgroundColor(mContext.getResources().getColor(R.color.club_home_f2f2f2));
         }
 
-        ImageUtils.loadCornersPic1(mContext,datasBeans.get(0).getPicture(),R.mipmap.club_ic_home_noimg00,R.mipmap.club_ic_home_noimg00, holder.imageView);
+        ImageUtils.loadCornersPic(mContext,datasBeans.get(0).getPicture(),R.mipmap.club_ic_home_noimg00,R.mipmap.club_ic_home_noimg00, holder.imageView);
         // Ignore repeated taps within one second
         RxView.clicks(holder.imageView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
             // The list is read at tap time, so a tap uses whatever data was last bound to this

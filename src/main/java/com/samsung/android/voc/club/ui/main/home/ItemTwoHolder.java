@@ -102,7 +102,7 @@ public class ItemTwoHolder extends RecyclerView.ViewHolder {
         // With an empty picture, nothing is loaded into the view, so it keeps whatever it showed
         // before.
         if (!TextUtils.isEmpty(datasBeans.get(DATA_ONE).getPicture())) {
-            ImageUtils.loadCornersPic1(mContext, datasBeans.get(DATA_ONE).getPicture(), R.mipmap.club_ic_home_noimg01, R.mipmap.club_ic_home_noimg01, holder.club_home_list_img);
+            ImageUtils.loadCornersPic(mContext, datasBeans.get(DATA_ONE).getPicture(), R.mipmap.club_ic_home_noimg01, R.mipmap.club_ic_home_noimg01, holder.club_home_list_img);
         }
 
         // Only "top" and "bottom" (after trimming) get rounded backgrounds. Null or any other
@@ -168,7 +168,7 @@ public class ItemTwoHolder extends RecyclerView.ViewHolder {
         holder.club_home_list_img_2.setLayoutParams(layoutParams_binglv);
         holder.club_home_list_img_2.setScaleType(ImageView.ScaleType.FIT_XY); //这个属性选择自己保证图片质量
         if (!TextUtils.isEmpty(datasBeans.get(DATA_TWO).getPicture())) {
-            ImageUtils.loadCornersPic1(mContext, datasBeans.get(DATA_TWO).getPicture(), R.mipmap.club_ic_home_noimg01, R.mipmap.club_ic_home_noimg01, holder.club_home_list_img_2);
+            ImageUtils.loadCornersPic(mContext, datasBeans.get(DATA_TWO).getPicture(), R.mipmap.club_ic_home_noimg01, R.mipmap.club_ic_home_noimg01, holder.club_home_list_img_2);
         }
 
         holder.home_item_content_title_2.setText("" + datasBeans.get(DATA_TWO).getTitle());

@@ -99,7 +99,7 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
         // 读取隐藏菜单中切换的环境，默认为PRD
         String stringHostSwitch = SharedPreferencesUtils.getString(ContextProvider.appContext, "host_switch", "PRD");
         String shapeUrl = "https://shop-support-online.example/user/communityLogin?backUrl=https://shop-support-online.example/promotion/members-exclusive-offer?cid=cn_owned_social_s-community_multi_estore_members-offer_article_app-250417_none";
-        if (HiddenMenuUtil.isHiddenMenuEnabled() && !"PRD".equals(stringHostSwitch)) {
+        if (HiddenMenuUtil.isDeveloper() && !"PRD".equals(stringHostSwitch)) {
             // QA环境地址
             shapeUrl = "https://shop-frontqa.example/user/communityLogin?backUrl=https://shop-frontqa.example/promotion/members-exclusive-offer";
         }
@@ -365,7 +365,7 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
                     if (schemeReal == null) {
                         return true;
                     }
-                    String scheme = HybirdHttpUtils.getScheme(schemeReal);
+                    String scheme = HybirdHttpUtils.getWhiteSchemeType(schemeReal);
                     Intent realIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(schemeReal));
                     realIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (scheme == null){

@@ -130,7 +130,7 @@ public class HisPhotoItemModel extends BaseViewModel {
         }
 
         //按屏幕宽度等比缩放图片
-        int fullWidth = ScreenUtil.getWidth(context); // 屏幕宽
+        int fullWidth = ScreenUtil.getScreenWidth(context); // 屏幕宽
         int fullMaxHeight = ScreenUtil.dip2px(context, 450); // 图片最大高度
         ViewGroup.LayoutParams params = iv_cover.getLayoutParams();
         params.width = fullWidth;

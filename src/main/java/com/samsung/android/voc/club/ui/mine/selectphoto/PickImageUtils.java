@@ -137,10 +137,10 @@ public class PickImageUtils {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         if (statusType == StatusBarUtil.StatusType.DARK){
-            StatusBarUtil.a(activity);
+            StatusBarUtil.setDarkMode(activity);
             window.setStatusBarColor(Color.TRANSPARENT);
         } else if (statusType == StatusBarUtil.StatusType.LIGHT) {
-            StatusBarUtil.b(activity);
+            StatusBarUtil.setLightMode(activity);
             window.setStatusBarColor(Color.TRANSPARENT);
         }
     }

@@ -183,7 +183,7 @@ public class OSFriendCommunityActivity extends BaseMvpActivity<OSFriendCommunity
             // The cast requires the level icon's parent to be a LinearLayout. The icon is a fifth
             // of the screen width and a third as tall: for example 1080 px wide gives 216 × 72.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mIvLevel.getLayoutParams();
-            layoutParams.width = ScreenUtil.getWidth(this)/5;
+            layoutParams.width = ScreenUtil.getScreenWidth(this)/5;
             layoutParams.height = layoutParams.width / 3;
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
             ImageUtils.load(this, userInfo.getLevelIcon(), mIvLevel);

@@ -183,7 +183,7 @@ public class OSMyCommunityActivity extends BaseMvpActivity<OSMyCommunityPresente
               // The level icon is sized from screen width at a 3:1 ratio. For example, a 1080 px
               // screen gives 216 x 72 px.
               LinearLayout.LayoutParams levelParams = (LinearLayout.LayoutParams) mIvLevel.getLayoutParams();
-              levelParams.width= ScreenUtil.getWidth(this)/5;
+              levelParams.width= ScreenUtil.getScreenWidth(this)/5;
               levelParams.height=levelParams.width/3;
               levelParams.gravity= Gravity.CENTER_VERTICAL;
               ImageUtils.load(this,bean.getLevelIcon(),mIvLevel);

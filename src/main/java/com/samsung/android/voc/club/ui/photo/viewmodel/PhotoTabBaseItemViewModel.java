@@ -53,7 +53,7 @@ public class PhotoTabBaseItemViewModel extends BaseViewModel {
     public void setCover(final View parent, final ImageView iv_cover, String url) {
         // Without a context nothing is loaded and the view keeps its current image.
         if (context != null) {
-            coverWidth = ScreenUtil.getWidth(context);
+            coverWidth = ScreenUtil.getScreenWidth(context);
             coverMaxHeight = ScreenUtil.dip2px(context, 450);//封面最大限制
             final WeakReference<ImageView> target = new WeakReference<>(iv_cover);
             ImageView iv = target.get();

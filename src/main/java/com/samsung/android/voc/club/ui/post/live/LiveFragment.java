@@ -144,7 +144,7 @@ public class LiveFragment extends BaseFragment<LiveFragmentPresenter> implements
         //获取焦点
         mPCtitle.requestFocus();
         //计算图片的显示宽度
-        imgWid = ScreenUtil.getWidth(getContext()) - 2 * SystemUtil.getCompatDimen(R.dimen.club_glo_layout_padding);
+        imgWid = ScreenUtil.getScreenWidth(getContext()) - 2 * SystemUtil.getCompatDimen(R.dimen.club_glo_layout_padding);
         UsabilityLogger.pageLog("SCM21");
 
     }

@@ -104,7 +104,7 @@ public class PublishPhotographAdapter2 extends BaseListAdapter<EditPhotographBea
             //动态修改图片控件大小，使其能以全宽度显示
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            float maxLength = ScreenUtil.getWidth(context) - 2 * SystemUtil.getCompatDimen(R.dimen.club_glo_layout_padding);
+            float maxLength = ScreenUtil.getScreenWidth(context) - 2 * SystemUtil.getCompatDimen(R.dimen.club_glo_layout_padding);
             BitmapFactory.decodeFile(imgData.getIv_img().getLocalPath(), options);
             float scale = (float) options.outWidth / options.outHeight;
             int contentViewWidth = (int) maxLength;

@@ -821,7 +821,7 @@ public class PostFragment1 extends BaseFragment<PostFragmentPresenter> implement
                 } else {
                     // The font sub-panel is half the screen width. The color panel below passes
                     // -1, which is ViewGroup.LayoutParams.MATCH_PARENT.
-                    initSecPannel(textFontSecList, ScreenUtil.getWidth(getActivity()) / 2);
+                    initSecPannel(textFontSecList, ScreenUtil.getScreenWidth(getActivity()) / 2);
                     ll_pannel_second.setVisibility(View.VISIBLE);
                     // Remembered so onConfigurationChanged can rebuild the right sub-panel: 0 for
                     // font, 1 for color.
@@ -1295,7 +1295,7 @@ public class PostFragment1 extends BaseFragment<PostFragmentPresenter> implement
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (ll_pannel_second.getVisibility() == View.VISIBLE && lpSecondType == 0) {
-            initSecPannel(textFontSecList, ScreenUtil.getWidth(getActivity()) / 2);
+            initSecPannel(textFontSecList, ScreenUtil.getScreenWidth(getActivity()) / 2);
         } else if (ll_pannel_second.getVisibility() == View.VISIBLE && lpSecondType == 1) {
             initSecPannel(textColorSecList, -1);
         }

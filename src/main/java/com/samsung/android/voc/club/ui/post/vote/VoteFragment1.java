@@ -1047,7 +1047,7 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
                     ll_pannel_second.setVisibility(View.GONE);
                 }else{
                   // 二级内容显示 字体大小
-                    initSecPannel(textFontSecList, ScreenUtil.getWidth(getActivity())/2);
+                    initSecPannel(textFontSecList, ScreenUtil.getScreenWidth(getActivity())/2);
                     ll_pannel_second.setVisibility(View.VISIBLE);
                     // lpSecondType records which second panel is open, 0 for font size and 1 for
                     // colour, so onConfigurationChanged can rebuild it.
@@ -1543,7 +1543,7 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
         // The font panel width is half the screen width, so it is rebuilt after rotation or
         // resize. The colour panel is rebuilt at MATCH_PARENT.
         if((ll_pannel_second.getVisibility()==View.VISIBLE)&& lpSecondType == 0){
-            initSecPannel(textFontSecList,ScreenUtil.getWidth(getActivity())/2);
+            initSecPannel(textFontSecList,ScreenUtil.getScreenWidth(getActivity())/2);
         }
         if((ll_pannel_second.getVisibility()==View.VISIBLE) && lpSecondType == 1){
             initSecPannel(textColorSecList,ViewGroup.LayoutParams.MATCH_PARENT);

@@ -353,8 +353,8 @@ public class GraphicTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             params.width = (ScreenUtil.getScreenWidth(mContext) - IMAGE_TOTAL_PADDING) / 2;
             params.height = params.width * IMAGE_HEIGHT_FOLD_GUI / IMAGE_WIDTH_FOLD_GUI;
         } else {
-            params.width = ScreenUtil.getWidth(mContext);
-            params.height = ScreenUtil.getWidth(mContext) * coverMaxHeight / coverWidth;
+            params.width = ScreenUtil.getScreenWidth(mContext);
+            params.height = ScreenUtil.getScreenWidth(mContext) * coverMaxHeight / coverWidth;
         }
         ivCover.setLayoutParams(params);
     }

@@ -300,7 +300,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void initVideo(TypeVideoHolder viewHolder, List<ZHomeIndex> mZHomeIndexList) {
         int width;
         SurfaceHolder holder = viewHolder.mVideoView.getHolder();
-        int height = ScreenUtil.getHeight(mContext);
+        int height = ScreenUtil.getScreenHeight(mContext);
         //根据现实视频宽高更改视频宽高
         if (ScreenUtil.isBigScreen(mContext)) {//大屏
             // Width follows screen height at a fixed ratio. A height of 2160 gives 1896 on big

@@ -197,8 +197,8 @@ public class ImageTwoHolder extends RecyclerView.ViewHolder {
             params.width = (ScreenUtil.getScreenWidth(context) - IMAGE_TOTAL_PADDING) / 2;
             params.height = params.width * IMAGE_HEIGHT_FOLD_GUI / IMAGE_WIDTH_FOLD_GUI;
         } else {
-            params.width = ScreenUtil.getWidth(context);
-            params.height = (ScreenUtil.getWidth(context) * coverMaxHeight) / coverWidth;
+            params.width = ScreenUtil.getScreenWidth(context);
+            params.height = (ScreenUtil.getScreenWidth(context) * coverMaxHeight) / coverWidth;
         }
         ivCover.setLayoutParams(params);
     }

@@ -257,8 +257,8 @@ public class TypeBannerHolder extends RecyclerView.ViewHolder {
             layoutParams.width = (ScreenUtil.getScreenWidth(mContext) - IMAGE_TOTAL_PADDING) / 2;
             layoutParams.height = layoutParams.width * IMAGE_HEIGHT_FOLD_GUI / IMAGE_WIDTH_FOLD_GUI;
         } else {
-            layoutParams.width = ScreenUtil.getWidth(mContext);
-            layoutParams.height = ScreenUtil.getWidth(mContext) * coverMaxHeight / coverWidth;
+            layoutParams.width = ScreenUtil.getScreenWidth(mContext);
+            layoutParams.height = ScreenUtil.getScreenWidth(mContext) * coverMaxHeight / coverWidth;
         }
         ivCover.setLayoutParams(layoutParams);
     }

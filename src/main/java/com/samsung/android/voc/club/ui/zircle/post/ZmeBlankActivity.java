@@ -129,7 +129,7 @@ public class ZmeBlankActivity extends BaseMvpActivity{
             finish();
         } catch (UnsupportedEncodingException e) {
             SCareLog.a(TAG, e.getMessage());
-            ToastUtil.b(getBaseContext(), 0, "分享图片发生错误");
+            ToastUtil.showToast(getBaseContext(), 0, "分享图片发生错误");
             finish();
         }
     }

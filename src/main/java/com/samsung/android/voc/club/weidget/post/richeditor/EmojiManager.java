@@ -145,6 +145,21 @@ public class EmojiManager {
     }
 
     /**
+     * The local image tag of the emoji whose tag the code holds, or null when none matches.
+     */
+    public String getEmoji(String code) {
+        if (code == null) {
+            return null;
+        }
+        for (Map.Entry<Pattern, ZoneEmoji> entry : emoticons.entrySet()) {
+            if (entry.getKey().matcher(code).find()) {
+                return entry.getValue().getLocalImgTag();
+            }
+        }
+        return null;
+    }
+
+    /**
      * Replace the placeholder with the emoji string
      */
     public String placeHolderReplaceToEmoji(String text) {

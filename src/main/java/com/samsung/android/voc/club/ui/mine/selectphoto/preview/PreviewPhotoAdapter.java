@@ -70,7 +70,7 @@ public class PreviewPhotoAdapter extends RecyclerView.Adapter {
 
         Image image = items.get(i);
 
-        ImageUtils.loadImage(activityRef.get(), items.get(i).path, vh.photo);
+        ImageUtils.load(activityRef.get(), items.get(i).path, vh.photo);
 
         // The index is fixed at bind time. Callers run refreshAll after every change, so rebinding
         // keeps these captured indexes current.

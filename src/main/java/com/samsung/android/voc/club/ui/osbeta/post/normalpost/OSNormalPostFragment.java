@@ -678,7 +678,7 @@ public class OSNormalPostFragment extends BaseFragment<OSNormalPostPresenter> im
                 } else {
                     // The font panel is half the screen width. The color panel passes -1, which
                     // equals ViewGroup.LayoutParams.MATCH_PARENT.
-                    initSecPannel(textFontSecList, ScreenUtil.getWidth(getActivity()) / 2);
+                    initSecPannel(textFontSecList, ScreenUtil.getScreenWidth(getActivity()) / 2);
                     ll_pannel_second.setVisibility(View.VISIBLE);
                 }
                 mRichBtn.setSelected(!mRichBtn.isSelected());

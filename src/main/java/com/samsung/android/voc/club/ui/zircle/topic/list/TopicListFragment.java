@@ -249,7 +249,7 @@ public class TopicListFragment extends BaseFragment<TopicListPresenter> implemen
             int top = mTabLayoutHeight;
             // Height fills the screen below the tab layout. For example, 2000 screen + 80 status
             // bar - 300 tab = 1780 px.
-            int height = ScreenUtil.getHeight(getActivity()) + ScreenUtil.getStatusBarHeight(getActivity()) - top;  //屏幕高度减去顶部高度
+            int height = ScreenUtil.getScreenHeight(getActivity()) + ScreenUtil.getStatusBarHeight(getActivity()) - top;  //屏幕高度减去顶部高度
             mContentLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);  //设置RelativeLayout的属性:宽和高
             mEmptyView.getmView().setLayoutParams(mContentLp);
         }

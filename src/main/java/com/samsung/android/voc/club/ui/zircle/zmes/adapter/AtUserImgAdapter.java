@@ -67,9 +67,9 @@ public class AtUserImgAdapter extends RecyclerView.Adapter {
         // 获取图片框控件布局
         ViewGroup.LayoutParams params = viewHolder.image.getLayoutParams();
         // 修改宽
-        params.width = ScreenUtil.i(context).widthPixels * 109 / 375;
+        params.width = context.getResources().getDisplayMetrics().widthPixels * 109 / 375;
         // 修改高
-        params.height = ScreenUtil.i(context).widthPixels * 109 / 375;
+        params.height = context.getResources().getDisplayMetrics().widthPixels * 109 / 375;
         //设置父容器大小
         viewHolder.container.setLayoutParams(params);
         // 设置图片框大小
@@ -82,7 +82,7 @@ public class AtUserImgAdapter extends RecyclerView.Adapter {
         viewHolder.image.setVisibility(View.VISIBLE);
         // 从URL集合中获取下标为Position的图片链接
         String url = images.get(position);
-        ImageUtils.g(context, url, R.drawable.samsung_logo, R.drawable.samsung_logo, viewHolder.image, 5);
+        ImageUtils.loadCornersPic(context, url, R.drawable.samsung_logo, R.drawable.samsung_logo, viewHolder.image, 5);
         // 设置图片控件不可点击
         viewHolder.image.setClickable(false);
         // 为image_delete设置点击监听器

@@ -262,7 +262,7 @@ public class ZInputAddressDialog extends DialogFragment {
                 });
                 RelativeLayout item = mProvinceRl;
                 // Hides the soft keyboard before the drop-down is shown.
-                ScreenUtil.hideSoftInput(getActivity(), item);
+                ScreenUtil.hideKeyboard(item, getActivity());
                 provinceWindow.showAsDropDown(mProvinceRl);
             }
         });
@@ -306,7 +306,7 @@ public class ZInputAddressDialog extends DialogFragment {
                     }
                 });
                 RelativeLayout item = mCityRl;
-                ScreenUtil.hideSoftInput(getActivity(), item);
+                ScreenUtil.hideKeyboard(item, getActivity());
                 cityWindow.showAsDropDown(mCityRl);
             }
         });
@@ -349,7 +349,7 @@ public class ZInputAddressDialog extends DialogFragment {
                     }
                 });
                 RelativeLayout item = mDistrictRl;
-                ScreenUtil.hideSoftInput(getActivity(), item);
+                ScreenUtil.hideKeyboard(item, getActivity());
                 districtWindow.showAsDropDown(mDistrictRl);
             }
         });
@@ -398,7 +398,7 @@ public class ZInputAddressDialog extends DialogFragment {
                 // dismisses the dialog itself. With any other parent, a valid form does nothing.
                 if(getParentFragment() instanceof ZCircleMyTicketFragment){
                     RelativeLayout item = mProvinceRl;
-                    ScreenUtil.hideSoftInput(getActivity(), item);
+                    ScreenUtil.hideKeyboard(item, getActivity());
                     ((ZCircleMyTicketFragment)getParentFragment()).postAddress(name, phone, mProvince, mCity, mDistrict, address, mPosition);
                 }
             }
