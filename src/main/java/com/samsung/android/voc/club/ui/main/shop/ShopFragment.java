@@ -289,7 +289,7 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
 
     public void showNoNetwork() {
         if (!WebDefaultSettingManager.isNetworkAvailable(ContextProvider.appContext)) {
-            mEmptyView.show(this, "", EmptyType.NO_NETWORK);
+            mEmptyView.setEmptyView(this, "", EmptyType.NO_NETWORK);
         }
     }
 
@@ -447,7 +447,7 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
                 mWebView.getSettings().setBlockNetworkImage(false);
                 if (!mIsError) {
                     if (mEmptyView != null) {
-                        mEmptyView.hide();
+                        mEmptyView.resetNormalView();
                     }
                 }
                 mIsError = false;
