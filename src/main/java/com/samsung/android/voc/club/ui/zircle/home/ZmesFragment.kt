@@ -69,7 +69,7 @@ class ZmesFragment : BaseFragment(), ZmesJumpUrlAction, IZmesHeaderView {
             override fun <T : ViewModel> create(modelClass: Class<T>): T = ZmesFrameViewModel() as T
         }).get(ZmesFrameViewModel::class.java).apply {
             // The ViewModel can outlive this view, so each new view hands itself in again.
-            setMView(this@ZmesFragment)
+            mView = this@ZmesFragment
         }
         binding = ClubZmesFragmentFrameBinding.inflate(inflater, container, false)
         return binding.root
@@ -155,7 +155,7 @@ class ZmesFragment : BaseFragment(), ZmesJumpUrlAction, IZmesHeaderView {
         // users who are unauthenticated, or who have no userinfo, get the spacer and a fixed app
         // bar height instead.
         if (!(LoginUtils.isLogin() && isFirstAuthZircle)) {
-            viewModel.getHeaderBean().value = ZmesFrameViewModel.addZmesHeaderBean()
+            viewModel.headerBean.value = ZmesFrameViewModel.addZmesHeaderBean()
         } else {
             if (binding.space.visibility == View.GONE) {
                 binding.zmesHeaderItem.visibility = View.GONE
@@ -163,7 +163,7 @@ class ZmesFragment : BaseFragment(), ZmesJumpUrlAction, IZmesHeaderView {
             }
             // Clears the bean only if it is set, so observers are not notified when nothing
             // changes.
-            if (viewModel.getHeaderBean().value != null) viewModel.getHeaderBean().value = null
+            if (viewModel.headerBean.value != null) viewModel.headerBean.value = null
             fixAppBarHeight(CommonData.getGlobalContext().resources.getDimension(R.dimen.club_zircle_head_height).toInt())
         }
     }
@@ -296,11 +296,11 @@ class ZmesFragment : BaseFragment(), ZmesJumpUrlAction, IZmesHeaderView {
                     }
                 }
         // Observing with the fragment's lifecycle stops updates once the fragment is destroyed.
-        viewModel.getHeaderBean().observe(this) { zmesHeaderBean -> bindHeaderData(zmesHeaderBean) }
+        viewModel.headerBean.observe(this) { zmesHeaderBean -> bindHeaderData(zmesHeaderBean) }
         // A bean kept by the ViewModel is bound directly. Without one, the header state is worked
         // out again.
-        if (viewModel.getHeaderBean().value != null) {
-            bindHeaderData(viewModel.getHeaderBean().value)
+        if (viewModel.headerBean.value != null) {
+            bindHeaderData(viewModel.headerBean.value)
         } else {
             checkAddHeadFrist()
         }

@@ -27,10 +27,10 @@ object ZircleBackgroundHelper {
             // Big screens show two items per row, so each gets half the width left after padding.
             // E.g. 1080 px screen, 72 px padding: (1080-72)/2 = 504; with 209x140 the height is
             // 140*504/209 = 337 (integer division truncates).
-            itemWidth = (ScreenUtil.getScreenWidth(context) - ScreenUtil.dip2px(context, paddingFold)) / 2
+            itemWidth = (ScreenUtil.getScreenWidth(context) - ScreenUtil.dip2px(context, paddingFold.toFloat())) / 2
             itemHeight = heightFold * itemWidth / widthFold
         } else {
-            itemWidth = ScreenUtil.getScreenWidth(context) - ScreenUtil.dip2px(context, paddingNormal)
+            itemWidth = ScreenUtil.getScreenWidth(context) - ScreenUtil.dip2px(context, paddingNormal.toFloat())
             itemHeight = heightNormal * itemWidth / widthNormal
         }
         // The fallback resource bitmap need not match itemWidth x itemHeight.

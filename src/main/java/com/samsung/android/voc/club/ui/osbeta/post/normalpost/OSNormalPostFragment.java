@@ -37,7 +37,7 @@ import com.samsung.android.voc.club.ui.mine.bean.UploadImageBean;
 import com.samsung.android.voc.club.ui.mine.selectphoto.ImagePicker;
 import com.samsung.android.voc.club.ui.mine.selectphoto.ImagePickerCallback;
 import com.samsung.android.voc.club.ui.mine.update.UploadImgUtil;
-import com.samsung.android.voc.club.ui.osbeta.richeditor.RichEditor;
+import com.samsung.android.voc.club.weidget.post.richeditor.RichEditor;
 import com.samsung.android.voc.club.ui.post.mybean.normalpostbean.PostBean;
 import com.samsung.android.voc.club.ui.post.myutils.UploadImgExif;
 import com.samsung.android.voc.club.utils.ScreenUtil;

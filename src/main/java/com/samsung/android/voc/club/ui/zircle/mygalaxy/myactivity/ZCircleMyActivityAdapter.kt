@@ -31,11 +31,11 @@ class ZCircleMyActivityAdapter(private val mContext: Context, private val mDataL
         val bean = mDataList[position]
         // Ignore repeated taps within one second
         activityViewHolder.mContent.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { if (mOnInteralClickListener != null) mOnInteralClickListener!!.onItemClick(position) }
-        setImage(activityViewHolder.mIvImage, "" + bean!!.imgUrl)
-        activityViewHolder.mTvTitle.text = "" + bean!!.title
-        activityViewHolder.mTvTime.text = mContext.getString(R.string.club_z_activity_time) + bean!!.activityTime
+        setImage(activityViewHolder.mIvImage, "" + bean!!.ImgUrl)
+        activityViewHolder.mTvTitle.text = "" + bean!!.Title
+        activityViewHolder.mTvTime.text = mContext.getString(R.string.club_z_activity_time) + bean!!.ActivityTime
         // State is a string code, and only "1", "2" and "3" set a badge.
-        when (bean!!.state) {
+        when (bean!!.State) {
             "1" -> activityViewHolder.mIvStatus.setImageResource(R.mipmap.badge_event_on)
             "2" -> activityViewHolder.mIvStatus.setImageResource(R.mipmap.badge_event_start)
             "3" -> activityViewHolder.mIvStatus.setImageResource(R.mipmap.badge_event_end)
@@ -66,9 +66,9 @@ class ZCircleMyActivityAdapter(private val mContext: Context, private val mDataL
         // 96) / 2 * 156 / 205 = 374px high. Otherwise one image: if 20dp is 60px, (1080 - 60) *
         // 204 / 340 = 612px. Integer division truncates.
         if (ScreenUtil.isBigScreen(mContext)) {
-            layoutParams.height = (ScreenUtil.getScreenWidth(mContext) - ScreenUtil.dip2px(mContext, IMAGE_TOTAL_PADDING_FOLD)) / 2 * IMAGE_HEIGHT_FOLD_GUI / IMAGE_WIDTH_FOLD_GUI
+            layoutParams.height = (ScreenUtil.getScreenWidth(mContext) - ScreenUtil.dip2px(mContext, IMAGE_TOTAL_PADDING_FOLD.toFloat())) / 2 * IMAGE_HEIGHT_FOLD_GUI / IMAGE_WIDTH_FOLD_GUI
         } else {
-            layoutParams.height = (ScreenUtil.getScreenWidth(mContext) - ScreenUtil.dip2px(mContext, IMAGE_TOTAL_PADDING)) * IMAGE_HEIGHT_GUI / IMAGE_WIDTH_GUI
+            layoutParams.height = (ScreenUtil.getScreenWidth(mContext) - ScreenUtil.dip2px(mContext, IMAGE_TOTAL_PADDING.toFloat())) * IMAGE_HEIGHT_GUI / IMAGE_WIDTH_GUI
         }
         // Reassigning the params applies the new height.
         imageView.layoutParams = layoutParams

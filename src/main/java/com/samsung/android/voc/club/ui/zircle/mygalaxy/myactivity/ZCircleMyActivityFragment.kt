@@ -32,15 +32,15 @@ import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 class ZCircleMyActivityFragment : BaseFragment<ZCircleMyActivityPresenter>(), OnEmptyClickListener,
     ZCircleMyActivityContract.IView {
 
-    @BindView
+    @BindView(R.id.club_rl_activity_refresh)
     lateinit var  mReFreshLayout: PtrClassicFrameLayout
-    @BindView
+    @BindView(R.id.go_to_top)
     lateinit var mGoToTop: ImageView
 
     private var mEemptyView: EmptyView?=null
-    @BindView
+    @BindView(R.id.club_ll_activity_content)
     lateinit var mRlContent :RelativeLayout
-    @BindView
+    @BindView(R.id.club_rv_activity)
     lateinit var mRvCollection :RecyclerView
 
     private val mHandler = Handler()

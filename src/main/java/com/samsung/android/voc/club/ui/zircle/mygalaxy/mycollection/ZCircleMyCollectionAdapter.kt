@@ -94,7 +94,7 @@ class ZCircleMyCollectionAdapter(
         setImage(collectionViewHolder.mIvImage, "" + bean.ImgUrl)
         // CollectionTime is passed as stored and formatted as year.month.day with dots, after the
         // resource label.
-        val collectionTime = DateUtil.TimeStampDate(bean.CollectionTime, "yyyy.MM.dd")
+        val collectionTime = DateUtil.TimeStampDate(bean.CollectionTime.toLong(), "yyyy.MM.dd")
         collectionViewHolder.mTvTime.text =
             mContext.getString(R.string.club_z_mygalaxy_collection_time) + collectionTime
     }
@@ -139,12 +139,12 @@ class ZCircleMyCollectionAdapter(
         if (ScreenUtil.isBigScreen(mContext)) {
             // Half of the width left after the padding, for the big-screen layout.
             val paddingH = (ScreenUtil.getScreenWidth(mContext) - ScreenUtil.dip2px(
-                mContext, IMAGE_TOTAL_PADDING_FOLD
+                mContext, IMAGE_TOTAL_PADDING_FOLD.toFloat()
             )) / 2
             params.height = paddingH * IMAGE_HEIGHT_FOLD_GUI / IMAGE_WIDTH_FOLD_GUI
         } else {
             params.height = (ScreenUtil.getScreenWidth(mContext) - ScreenUtil.dip2px(
-                mContext, IMAGE_TOTAL_PADDING
+                mContext, IMAGE_TOTAL_PADDING.toFloat()
             )) * IMAGE_HEIGHT_GUI / IMAGE_WIDTH_GUI
         }
         imageView.layoutParams = params

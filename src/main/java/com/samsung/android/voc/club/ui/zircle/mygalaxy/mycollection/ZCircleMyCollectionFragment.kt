@@ -98,7 +98,7 @@ class ZCircleMyCollectionFragment : BaseFragment<ZCircleMyCollectionPresenter>()
         mWrapperAdapter = HeaderAndFooterWrapper(mAdapter)
         mAdapter!!.setOnInteralClickListener(object : ZCircleMyCollectionAdapter.OnInteralClickListener {
             override fun onItemClick(postion: Int) {
-                RouterManager.get(activity).routeBy(this@ZCircleMyCollectionFragment, _mDataList[postion].url)
+                RouterManager.get(activity).routeBy(this@ZCircleMyCollectionFragment, _mDataList[postion].Url)
                 UsabilityLogger.eventLog("SBSC15", "ECMC90")
             }
 
@@ -296,7 +296,7 @@ class ZCircleMyCollectionFragment : BaseFragment<ZCircleMyCollectionPresenter>()
         dialog.setConfirmAndCancelListener(object : SingleBtnDialog.ConfirmAndCancelListener {
             override fun doAterConfirm() {
                 val zCircleMyCollectionItemBean = _mDataList[position]
-                val pid = zCircleMyCollectionItemBean.pid
+                val pid = zCircleMyCollectionItemBean.Pid
                 // Only one pending delete is tracked. delMyCollectionSuccess removes whatever
                 // index was stored last.
                 mDeletePosition = position
@@ -399,7 +399,7 @@ class ZCircleMyCollectionFragment : BaseFragment<ZCircleMyCollectionPresenter>()
                 val size = _mDataList.size
                 var have = false
                 for (i in 0 until size) {
-                    if (TextUtils.equals(_mDataList[i].pid.toString(), pId.getpId())) {
+                    if (TextUtils.equals(_mDataList[i].Pid.toString(), pId.getpId())) {
                         have = true
                         // A still-collected item cancels any pending removal. An uncollected one
                         // is only remembered here and is removed in onResume.

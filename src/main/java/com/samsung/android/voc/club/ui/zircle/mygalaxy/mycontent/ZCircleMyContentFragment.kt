@@ -25,10 +25,10 @@ import me.yokeyword.fragmentation.SupportFragment
  */
 class ZCircleMyContentFragment : SupportFragment() {
 
-    @BindView
+    @BindView(R.id.club_z_mycontent_pager)
     lateinit var mViewPager: NonSwipeableViewPager
 
-    @BindView
+    @BindView(R.id.club_z_mycontent_tab)
     lateinit var mTab: TabLayout
 
     private var mPagerAdapter: PagerAdapter? = null

@@ -13,6 +13,8 @@ class ZCircleMyPostContract {
         fun delZirclePostSuccess();
         fun onError(msg: String)
         fun onNetWorkError(msg: String)
+        fun showCancelPraiseSuccess(msg: String?, position: Int)
+        fun showCancelPraiseError(msg: String?)
     }
 
 }

@@ -646,8 +646,8 @@ class ZCircleMyPostFragment : BaseFragmentForV4<ZCircleMyPostPresenter>(), ZCirc
         if (myContentBean != null) {
             val bean = MyPostMessageBean()
             bean.messageType = MyPostMessageBean.MyPostMessageType.DELETE
-            bean.fId = myContentBean.fId
-            bean.pId = myContentBean.pId
+            bean.FId = myContentBean.fId
+            bean.PId = myContentBean.pId
             val intent = Intent(MYPOST_UPDATE_ACTION)
             intent.putExtra(MYPOST_UPDATE_DATA, bean)
             if (!isActivityFinished) {
@@ -662,13 +662,13 @@ class ZCircleMyPostFragment : BaseFragmentForV4<ZCircleMyPostPresenter>(), ZCirc
         if (myContentBean != null) {
             val bean = MyPostMessageBean()
             bean.messageType = MyPostMessageBean.MyPostMessageType.UPDATE
-            bean.fId = myContentBean.fId
-            bean.pId = myContentBean.pId
+            bean.FId = myContentBean.fId
+            bean.PId = myContentBean.pId
             // Update messages carry content, images and tags. Delete messages carry only fId and
             // pId.
-            bean.content = myContentBean.content
-            bean.imgList = myContentBean.imgList
-            bean.tags = myContentBean.tags
+            bean.Content = myContentBean.content
+            bean.ImgList = myContentBean.imgList
+            bean.Tags = myContentBean.tags
             val intent = Intent(MYPOST_UPDATE_ACTION)
             intent.putExtra(MYPOST_UPDATE_DATA, bean)
             if (!isActivityFinished) {
@@ -713,8 +713,8 @@ class ZCircleMyPostFragment : BaseFragmentForV4<ZCircleMyPostPresenter>(), ZCirc
         // unregister.
         if (context == null) return
         mPostUpdateReceiver = object : PostUpdateReceiver<ZmesListBean>() {
-            override val pageTage: String
-                get() = this@ZCircleMyPostFragment.hashCode().toString()
+            override fun getPageTage(): String =
+                this@ZCircleMyPostFragment.hashCode().toString()
 
             override fun applyChanged(position: Int) {
                 mWrapperAdapter?.notifyItemChanged(position)

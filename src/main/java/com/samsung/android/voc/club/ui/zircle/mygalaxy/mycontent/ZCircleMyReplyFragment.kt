@@ -102,7 +102,7 @@ class ZCircleMyReplyFragment : BaseFragment<ZCircleMyReplyPresenter>(), ZCircleM
         // adapter's own data and not the wrapper's.
         mAdapter!!.setOnInteralClickListener(object : ZCircleMyReplyAdapter.OnInteralClickListener {
             override fun onMoreClick(postion: Int) {
-                RouterManager.get(this@ZCircleMyReplyFragment.activity).routeAll(this@ZCircleMyReplyFragment.activity, this@ZCircleMyReplyFragment, mDataList[postion].getUrl())
+                RouterManager.get(this@ZCircleMyReplyFragment.activity).routeAll(this@ZCircleMyReplyFragment.activity, this@ZCircleMyReplyFragment, mDataList[postion].Url)
             }
         })
         mWrapperAdapter = HeaderAndFooterWrapper(mAdapter)
@@ -229,9 +229,9 @@ class ZCircleMyReplyFragment : BaseFragment<ZCircleMyReplyPresenter>(), ZCircleM
     }
 
     override fun onMyReply(myReplyBean: ZCircleMyReplyBean) {
-        mTotal = myReplyBean.getTotal()
+        mTotal = myReplyBean.total
         setTotal()
-        if (!myReplyBean.getList().isEmpty()) {
+        if (!myReplyBean.list.isEmpty()) {
             if (mEemptyView != null) {
                 mEemptyView!!.resetNormalView()
             }
@@ -240,7 +240,7 @@ class ZCircleMyReplyFragment : BaseFragment<ZCircleMyReplyPresenter>(), ZCircleM
                 mDataList.clear()
             }
             if (mDataList != null) {
-                mDataList.addAll(myReplyBean.getList())
+                mDataList.addAll(myReplyBean.list)
             }
             if (mWrapperAdapter != null) {
                 mWrapperAdapter!!.notifyDataSetChanged()
@@ -396,8 +396,7 @@ class ZCircleMyReplyFragment : BaseFragment<ZCircleMyReplyPresenter>(), ZCircleM
             return
         }
         mPostUpdateReceiver = object : PostUpdateReceiver<ZCircleMyReplyItemBean>() {
-            override val listBeanList: List<ZCircleMyReplyItemBean>?
-                get() = null
+            override fun getListBeanList(): List<ZCircleMyReplyItemBean>? = null
 
             override fun getPageTage(): String {
                 // The tag is tied to this fragment instance, so each open page is told apart.
@@ -416,7 +415,7 @@ class ZCircleMyReplyFragment : BaseFragment<ZCircleMyReplyPresenter>(), ZCircleM
                                 val bean = list[i]
                                 // The reply is matched by comparing its PCId as text with the
                                 // event's reply id. Only the first match is removed.
-                                if (TextUtils.equals(bean.getPCId().toString(), postBean.getReplyId())) {
+                                if (TextUtils.equals(bean.PCId.toString(), postBean.getReplyId())) {
                                     delReply(i)
                                     break
                                 }

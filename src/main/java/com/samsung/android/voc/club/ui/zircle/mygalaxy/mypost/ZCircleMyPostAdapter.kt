@@ -170,7 +170,7 @@ class ZCircleMyPostAdapter(private val mContext: Context, private val mType: Int
         layoutParams.height = params.height
         banner.layoutParams = params
         frameLayout.layoutParams = layoutParams
-        WeakReference(banner).get()!!.setAdapter(object : MyBGABanner.Adapter<ImageView?, String?>() {
+        WeakReference(banner).get()!!.setAdapter(object : MyBGABanner.Adapter<ImageView?, String?> {
             override fun fillBannerItem(banner: MyBGABanner?, itemView: ImageView?, url: String?, position: Int) {
                 if (!TextUtils.isEmpty(url)) {
                     // The URL is stored in the tag so a finished load can be checked against the

@@ -83,8 +83,8 @@ class ZCircleMyReplyAdapter(
         // don't overflow Int: 1600000000 * 1000 exceeds Int.MAX_VALUE.
         postViewHolder.mTvTime.text = DateUtil.getFormatDateStr(bean.AddTime.toLong() * 1000, "yyyy/MM/dd HH:mm")
         postViewHolder.mTvContent.setLastTextMaxEms(10)
-        postViewHolder.mTvContent.topicTitle = bean.Tags
-        postViewHolder.mTvContent.textContent = "" + bean.PostContent
+        postViewHolder.mTvContent.setTopicTitle(bean.Tags)
+        postViewHolder.mTvContent.setTextContent("" + bean.PostContent)
         postViewHolder.mTvReply.text = "" + bean.ComContent
         // Status "3" shows the waiting icon; every other status hides it.
         if (bean.Status == "3") {

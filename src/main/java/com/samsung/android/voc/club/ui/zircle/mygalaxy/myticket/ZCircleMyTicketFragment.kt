@@ -32,23 +32,23 @@ class ZCircleMyTicketFragment : BaseFragment<ZCircleMyTicketPresenter>(),
 
     private var mPage = 1
 
-    @BindView
+    @BindView(R.id.club_ll_ticket_content)
     lateinit var mRlContent: RelativeLayout
 
-    @BindView
+    @BindView(R.id.club_rl_ticket_refresh)
     lateinit var mReFreshLayout: PtrClassicFrameLayout
 
-    @BindView
+    @BindView(R.id.club_rv_ticket)
     lateinit var mRvticket: RecyclerView
 
-    @BindView
+    @BindView(R.id.go_to_top)
     lateinit var mGoToTop: ImageView
 
     private var mEemptyView: EmptyView? = null
 
     private var mProgressDialog: ProgressDialog? = null
 
-    private var mDataList = ArrayList<ZCircleMyTicketBean.ZCircleMyTicketItemBean?>()
+    private var mDataList = ArrayList<ZCircleMyTicketBean.ZCircleMyTicketItemBean>()
 
     private var mAdapter: ZCircleMyTicketAdapter? = null
 
@@ -79,7 +79,7 @@ class ZCircleMyTicketFragment : BaseFragment<ZCircleMyTicketPresenter>(),
             // Unchecked cast; it relies on onSaveInstanceState storing this same list type under
             // "list".
             mDataList =
-                savedInstanceState.getSerializable("list") as ArrayList<ZCircleMyTicketBean.ZCircleMyTicketItemBean?>
+                savedInstanceState.getSerializable("list") as ArrayList<ZCircleMyTicketBean.ZCircleMyTicketItemBean>
             mTotal = savedInstanceState.getInt("total")
         }
         super.onCreate(savedInstanceState)
@@ -106,9 +106,9 @@ class ZCircleMyTicketFragment : BaseFragment<ZCircleMyTicketPresenter>(),
                 itemBean: ZCircleMyTicketBean.ZCircleMyTicketItemBean
             ) {
                 mPresenter.recordUsageTime(
-                    itemBean.giftDetailId.toString(),
-                    itemBean.postId.toString(),
-                    itemBean.registrationId.toString()
+                    itemBean.GiftDetailId.toString(),
+                    itemBean.PostId.toString(),
+                    itemBean.RegistrationId.toString()
                 )
                 // The row index is kept so onRecordSuccess can update that item once the request
                 // succeeds.
@@ -232,7 +232,7 @@ class ZCircleMyTicketFragment : BaseFragment<ZCircleMyTicketPresenter>(),
     private var mRecordPosition = -1
     override fun onRecordSuccess() {
         // The item is marked as used so its row redraws.
-        mDataList[mRecordPosition]!!.usageTime = System.currentTimeMillis().toInt()
+        mDataList[mRecordPosition]!!.UsageTime = System.currentTimeMillis().toInt()
         mAdapter?.notifyItemChanged(mRecordPosition)
     }
 

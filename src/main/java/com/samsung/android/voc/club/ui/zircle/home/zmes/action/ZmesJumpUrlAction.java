@@ -19,4 +19,13 @@ public interface ZmesJumpUrlAction extends BaseJumpUrlAction {
      */
      void backupImgMsgDot(boolean isDely, ImageView msgRemindCount);
 
+    /**
+     * The publish button: opens the post editor.
+     */
+    void jumpZmesPublishAction();
+
+    /**
+     * Fold device authentication of the user changed: the zircle models are fetched again.
+     */
+    void jumpFoldAuthAction();
 }
