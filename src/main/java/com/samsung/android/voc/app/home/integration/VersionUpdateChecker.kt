@@ -78,8 +78,8 @@ class VersionUpdateChecker(var activity: FragmentActivity? = null) : LifecycleEv
                 return
             }
             val helper = VersionUpdateUtil(activity)
-            // Concatenating with "" turns the version value into a String for checkUpdate.
-            helper.checkUpdate("" + ConfigUtils.getAppVersionCode(ContextProvider.getApplicationContext()))
+            // Concatenating with "" turns the version value into a String for checkVersionUpdate.
+            helper.checkVersionUpdate("" + ConfigUtils.getAppVersionCode(ContextProvider.getApplicationContext()))
         }
     }
 }

@@ -51,11 +51,11 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
         SCareLog.d("ClubAffairsDelegate", "clearTokenAndRefresh")
         SharedPreferencesUtils.remove(activity, "user_info", "user_info_bean")
         SharedPreferencesUtils.putString(activity, "user_info", "user_agreetment_stat", "0")
-        LoginUtils.setUserLoginBean(null)
+        LoginUtils.setmUserBean(null)
         // nextBlock runs after login whether it succeeds or fails, so startup continues either
         // way.
         LoginUtils.getInstance().login(activity, object : LoginUtils.LoginWorkListener {
-            override fun onFailure() {
+            override fun onFail() {
                  nextBlock()
             }
 
@@ -74,19 +74,19 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
         val tokenRefreshListener = object : TokenRefreshListener {
             override fun onSuccess() {
                 SCareLog.d("ClubAffairsDelegate", "onSuccess-------------------------------》")
-                SamsLoginManager.getInstance().updateLoginState()
+                SamsLoginManager.getInstance().recordLogin()
                 nextBlock()
             }
 
             override fun onFailure() {
                 SCareLog.e("ClubAffairsDelegate", "onSuccess-------------------------------》")
-                LoginUtils.setUserLoginBean(null)
+                LoginUtils.setmUserBean(null)
                 LoginUtils.getInstance().login(activity, object : LoginUtils.LoginWorkListener {
                     override fun onSuccess() {
                         nextBlock()
                     }
 
-                    override fun onFailure() {
+                    override fun onFail() {
                         nextBlock()
                     }
                 })
@@ -95,13 +95,13 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
 
         SCareLog.d("ClubAffairsDelegate", "refreshToken-------------------------------》")
         // When not logged in, the refresh request is skipped and a fresh login runs instead.
-        if (!LoginUtils.isLogin) {
+        if (!LoginUtils.isLogin()) {
             clearTokenAndRefreshWithoutAgreement(activity, nextBlock)
             return
         }
 
         val url = "${CommonConfig.BASE_URL_V1}login/tokenrefresh"
-        val loginTokenBean = LoginUtils.getToken(activity)
+        val loginTokenBean = LoginUtils.getUserToken(activity)
 
         // A null or blank token cannot be refreshed. The trim removes every character at or below
         // a space.
@@ -136,7 +136,7 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
 
         // OkHttp runs these callbacks on a background thread, so the toast is posted to the main
         // looper.
-        OkHttp3Utils.post(url, mapOf("token" to loginTokenBean), object : okhttp3.Callback {
+        OkHttp3Utils.doLoginPost(url, mapOf("token" to loginTokenBean), object : okhttp3.Callback {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
                 // Error reporting and loginPostFailed run only while the activity is neither
                 // finishing nor destroyed.
@@ -213,7 +213,7 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
                                     // Sent right after the refresh is started or nextBlock is
                                     // called. It does not wait for the asynchronous refresh to
                                     // finish.
-                                    EventApi.notifyPolicyUpdateSuccess(activity)
+                                    EventApi.onUploadPolicyTimeSuccess(activity)
                                 } else {
                                     val error = responseData.error
                                     handleRefreshFailure(activity, error)
@@ -232,7 +232,7 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
         // Shows a fixed message when the server error is empty, then notifies listeners and exits
         // the app.
         SMToast.showText(if (TextUtils.isEmpty(message)) "提交失败" else message)
-        EventApi.notifyPolicyUpdateFailure(activity)
+        EventApi.onUploadPolicyTimeFail(activity)
         DeviceUtils.exitApp(activity, Handler(Looper.getMainLooper()))
     }
 
@@ -245,9 +245,9 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
         // clearTokenAndRefresh, the agreement flag is left untouched.
         SharedPreferencesUtils.putBoolean(activity, "is_token_exceeded_48_hours", false)
         SharedPreferencesUtils.remove(activity, "user_info", "user_info_bean")
-        LoginUtils.setUserLoginBean(null)
+        LoginUtils.setmUserBean(null)
         LoginUtils.getInstance().login(activity, object : LoginUtils.LoginWorkListener {
-            override fun onFailure() {
+            override fun onFail() {
                 nextBlock()
             }
 
@@ -306,7 +306,7 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
         SharedPreferencesUtils.putString(activity, "user_info", "user_token", token)
 
         // A new timestamp is stored together with each new token.
-        val timestamp = SamsLoginManager.getInstance().getTimestamp()
+        val timestamp = SamsLoginManager.getInstance().getTime()
         SharedPreferencesUtils.remove(activity, "user_info", "user_timestamp")
         SharedPreferencesUtils.putString(activity, "user_info", "user_timestamp", timestamp)
 
@@ -317,7 +317,7 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
         }
 
         SensorsEventApi.getInstance().putSuperProperty(true, "is_login")
-        val loginBean = LoginUtils.getUserLoginBean()
+        val loginBean = LoginUtils.getmUserBean()
         // userId is null when no user bean or userinfo is loaded. Otherwise it is uId converted to
         // a string.
         val userId = if (loginBean == null || loginBean.userinfo == null) null else "" + loginBean.userinfo.uId

@@ -13,7 +13,7 @@ class ExtractAccountTokenWorkListener(
     /**
      * The login outcome is ignored: success and failure both continue to nextBlock.
      */
-    override fun onFailure() {
+    override fun onFail() {
         nextBlock()
     }
     override fun onSuccess() {
