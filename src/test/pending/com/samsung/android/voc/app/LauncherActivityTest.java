@@ -1,0 +1,55 @@
+package com.samsung.android.voc.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.samsung.android.voc.app.disclaimer.DisclaimerActivity;
+import com.samsung.android.voc.app.home.integration.OneHomeActivity;
+import com.samsung.android.voc.common.data.CommonData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+
+    @Test
+    public void freshStartShowsTheFirstRunPageAndAfterConsentTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, LauncherActivity.class);
+
+        Robolectric.buildActivity(LauncherActivity.class, launch).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(DisclaimerActivity.class.getName(), next.getComponent().getClassName());
+
+        // Consent given: both intro pages agreed to, the startup permission granted.
+        CommonData.getInstance().setIntroChecked();
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+
+        Robolectric.buildActivity(LauncherActivity.class, launch).setup();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        for (int hop = 0; intent != null && hop < 6
+                && !OneHomeActivity.class.getName().equals(intent.getComponent().getClassName()); hop++) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Robolectric.buildActivity(type, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) intent = started;
+        }
+        assertNotNull(intent);
+        assertEquals(OneHomeActivity.class.getName(), intent.getComponent().getClassName());
+    }
+}
