@@ -10,4 +10,8 @@ public class SemSystemProperties {
     public static String get(String key, String def) {
         return SystemProperties.get(key, def);
     }
+
+    public static int getInt(String key, int def) {
+        return SystemProperties.getInt(key, def);
+    }
 }

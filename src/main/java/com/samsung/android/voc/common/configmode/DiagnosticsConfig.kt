@@ -5,7 +5,7 @@ import androidx.annotation.IntegerRes
 import com.samsung.android.voc.R
 
 import unnamed.PreferenceStore
-import unnamed.ResourceStrings
+import com.samsung.android.voc.common.util.StringUtil as ResourceStrings
 
 /**
  * Each entry ties a diagnostics item to the string resource holding its preference key. The

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A card's identity by id (CardIds' enums implement it). */
+interface CardId {
+    val id: String
+}

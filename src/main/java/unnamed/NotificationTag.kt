@@ -1,0 +1,4 @@
+package unnamed
+
+/** What tags a notification (NotificationIds' entries implement it). */
+interface NotificationTag
