@@ -190,7 +190,7 @@ final class VocEngineHandlers {
         }
     }
 
-    /** content/notice[/id], content/faq[/categories | /id], content/support/{category}/symptoms, content/support/{category}/faq[/id] */
+    /** content/notice[/id], content/faq[/categories | /id], content/support/{category}/symptoms, content/support/{category}/faq[/id], content/services */
     private void content(HttpExchange exchange, List<String> at, Map<String, String> query) throws IOException {
         JsonArray faq = seed.getAsJsonArray("faq");
         if (at.get(1).equals("notice") && at.size() == 2) {
@@ -232,6 +232,8 @@ final class VocEngineHandlers {
         } else if (at.get(1).equals("support") && at.size() == 5) {
             JsonObject item = find(faq, "faqId", at.get(4));
             send(exchange, item != null && at.get(2).equals(text(item, "productCategory")) ? item : null);
+        } else if (at.get(1).equals("services") && at.size() == 2) {
+            StandInServer.send(exchange, 200, seed.get("services"));
         } else {
             StandInServer.error(exchange, 404, 4001, "INVALID_REQUEST_URL");
         }

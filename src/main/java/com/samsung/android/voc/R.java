@@ -243,6 +243,8 @@ public final class R {
         public static final int activity_product_detail = 2131558418;
         public static final int activity_toolbar_container = 2131558424;
         public static final int activity_web = 2131558426;
+        // Named for the bare layout id of the more-services page binding, pinned to the number it uses.
+        public static final int fragment_more_services = 2131559139;
         public static final int common_activity_toolbar_loading_container = 2131558977;
         public static final int common_layout_edittext_delete = 2131558980;
         public static final int common_month_day_pick = 2131558982;

@@ -56,7 +56,7 @@ object IAfdModel {
      */
     private fun getUniqueKey(bundle: Bundle): String {
         return with(IAfdInteraction.Request) {
-            "${bundle.getPkgName()}${bundle.versionCode.takeIf { it != 0L }?.let { "_$it" } ?: ""}"
+            "${getPkgName(bundle)}${getVersionCode(bundle).takeIf { it != 0L }?.let { "_$it" } ?: ""}"
         }
     }
 

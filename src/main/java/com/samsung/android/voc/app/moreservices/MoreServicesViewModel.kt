@@ -66,7 +66,7 @@ class MoreServicesViewModel(application: Application) : AndroidViewModel(applica
     class Factory : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(MoreServicesViewModel::class.java)) {
-                return MoreServicesViewModel(BaseApplication.getInstance()) as T
+                return MoreServicesViewModel(BaseApplication.instance) as T
             }
             throw IllegalArgumentException("mismatch modelClass $modelClass")
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.samsung.android.voc.myproduct.repairservice.common.BaseServiceTrackingItem;
-import com.samsung.android.voc.myproduct.repairservice.supportrequest.SupportRequestStatus;
+import com.samsung.android.voc.myproduct.common.repairservice.SupportRequestStatus;
 
 import java.text.SimpleDateFormat;
 import java.util.Map;
