@@ -66,6 +66,11 @@ public class SharedPreferencesUtils {
         file(context, fileName).edit().putBoolean(key, value).apply();
     }
 
+    /** Removes every value of the preferences file. */
+    public static void clearData(Context context, String fileName) {
+        file(context, fileName).edit().clear().apply();
+    }
+
     public static void clearData(Context context, String fileName, String key) {
         file(context, fileName).edit().remove(key).apply();
     }

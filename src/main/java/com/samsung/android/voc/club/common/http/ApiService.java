@@ -732,6 +732,19 @@ public interface ApiService {
     Observable<ResponseData<ClanMemberResultBean>> getClanMembers(@Field("ForumId") String fid, @Field("ordertype") String ordertype,
                                                                   @Field("page") String page, @Field("rows") String rows);
 
+    // 儿童模式: 状态、设置密码、退出
+    @POST("childmode/getinfo")
+    @FormUrlEncoded
+    Observable<ResponseData<Object>> getChildModeInfo(@Field("token") String token);
+
+    @POST("childmode/setpwd")
+    @FormUrlEncoded
+    Observable<ResponseData<Object>> childModeSetPwd(@Field("token") String token, @Field("pwd") String pwd);
+
+    @POST("childmode/exit")
+    @FormUrlEncoded
+    Observable<ResponseData<Object>> childModeExit(@Field("token") String token, @Field("type") String type);
+
     // 获取 战队导航
     @POST("clan/navigation")
     Observable<ResponseData<List<ClanNavigationBean>>> getClanNavigation();

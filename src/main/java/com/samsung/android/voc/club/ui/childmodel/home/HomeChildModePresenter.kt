@@ -1,5 +1,7 @@
 package com.samsung.android.voc.club.ui.childmodel.home
 
+import com.samsung.android.voc.club.route.ClubController
+import com.samsung.android.voc.club.common.LoginUtils
 import android.content.Context
 import com.samsung.android.voc.club.R
 import com.samsung.android.voc.club.common.base.BasePresenter
@@ -36,7 +38,7 @@ class HomeChildModePresenter(val context: Context) :
         mView.showLoading()
 
         // Each request carries the current account token.
-        val token = SystemUtil.getToken()
+        val token = LoginUtils.getUserToken(ClubController.getContext())
         val observable = childModeModel.apiService.getChildModeInfo(token)
         observable.compose(RxSchedulers.applySchedulers())
             .subscribe(object : HttpResultObserver<Any>() {
@@ -79,7 +81,7 @@ class HomeChildModePresenter(val context: Context) :
 
         mView.showLoading()
 
-        val token = SystemUtil.getToken()
+        val token = LoginUtils.getUserToken(ClubController.getContext())
         // The password is encoded with StringUtil.encode before it is sent.
         val encodePwd = StringUtil.encryptPassword(password)
         val observable = childModeModel.apiService.childModeSetPwd(token, encodePwd)
@@ -122,7 +124,7 @@ class HomeChildModePresenter(val context: Context) :
 
         mView.showLoading()
 
-        val token = SystemUtil.getToken()
+        val token = LoginUtils.getUserToken(ClubController.getContext())
         // The server gets "exit" for a user exit and "pwderror" otherwise. isExit is passed back
         // to childModeExitSuccess so the view can tell the two cases apart.
         val type = if (isExit) "exit" else "pwderror"

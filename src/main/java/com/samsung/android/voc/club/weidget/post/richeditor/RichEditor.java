@@ -11,6 +11,7 @@ import com.samsung.android.voc.club.weidget.post.richeditor.bean.ZoneEmoji;
 import com.samsung.android.voc.club.weidget.post.richeditor.interfaces.ExportHtmlListener;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * The post editor: a web view around one editable block. Formatting and insertions run as script
@@ -82,7 +83,7 @@ public class RichEditor extends WebView {
     }
 
     private static String quote(String text) {
-        return JSONArray.quote(text == null ? "" : text);
+        return JSONObject.quote(text == null ? "" : text);
     }
 
     public void setOnTextChangeListener(EditorListener.OnTextChangeListener listener) {
