@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.main.evaluationdiscussion;
 
+import com.samsung.android.voc.club.bean.photo.PhotoPriseResultBean;
 import com.samsung.android.voc.club.common.base.IBaseView;
 
 import java.util.List;
@@ -13,5 +14,13 @@ public interface EvaluationOrDiscussionContract {
         void getEvaluationOrDiscussionDataSuccess(ForumPageBean bean);
         void getEvaluationOrDiscussionDataError(String msg);
         void getPhoneProductsSuccess(List<PhoneProductSeriesBean> productsBeen);
+        void praisePostSuccess(PhotoPriseResultBean data, int position, boolean isPraised);
+        void praisePostError(String msg);
+        void cancelPraisePostSuccess(Object data, int position, boolean isPraised);
+        void cancelPraisePostError(String msg);
+        void collectedPostSuccess(Object result, int position, boolean isCollected);
+        void collectedPostError(String msg);
+        void cancelCollectedPostSuccess(Object result, int position, boolean isCollected);
+        void cancelCollectedPostError(String msg);
     }
 }

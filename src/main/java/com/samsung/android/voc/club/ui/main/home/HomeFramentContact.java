@@ -1,5 +1,8 @@
 package com.samsung.android.voc.club.ui.main.home;
 
+import com.samsung.android.voc.club.bean.login.UserLoginBean;
+import com.samsung.android.voc.club.bean.home.SignBean;
+import com.samsung.android.voc.club.bean.photo.PhotoPriseResultBean;
 import com.samsung.android.voc.club.bean.home.HomeCenterBean1;
 import com.samsung.android.voc.club.bean.home.MainIconDataResultBean;
 import com.samsung.android.voc.club.bean.home.SignStats;
@@ -19,5 +22,11 @@ public interface HomeFramentContact {
         void setMainicondata(List<MainIconDataResultBean> iconResponseData);
         void setSignStat(SignStats stat);
         void getUserBasicInfo(UserBasicInfoBean basicInfoBean);
+        void setSignData(SignBean data);
+        void setLoginUserInfo(UserLoginBean data);
+        void praisePostSuccess(PhotoPriseResultBean data, int position, boolean isPraised);
+        void praisePostError(String msg);
+        void cancelPraisePostSuccess(Object data, int position, boolean isPraised);
+        void cancelPraisePostError(String msg);
     }
 }

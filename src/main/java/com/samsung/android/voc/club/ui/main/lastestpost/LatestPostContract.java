@@ -51,11 +51,11 @@ public class LatestPostContract {
         /**
          * 收藏帖子成功
          */
-        void collectedPostSuccess(Object obj, int position, boolean isForumList, ForumListBean.ListBean bean);
+        void collectedPostSuccess(Object obj, int position, boolean isForumList);
         /**
          * 取消收藏帖子成功
          */
-        void cancelCollectedPostSuccess(Object obj, int position, boolean isForumList, ForumListBean.ListBean bean);
+        void cancelCollectedPostSuccess(Object obj, int position, boolean isForumList);
         /**
          * 收藏帖子失败
          */

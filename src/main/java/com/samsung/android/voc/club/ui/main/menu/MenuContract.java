@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.main.menu;
 
+import com.samsung.android.voc.club.bean.home.MainIconDataResultBean;
 import com.samsung.android.voc.club.bean.menu.MenuBean;
 import com.samsung.android.voc.club.common.base.IBaseView;
 
@@ -11,6 +12,7 @@ public interface MenuContract {
      */
     interface IView extends IBaseView {
         void getMenuDataError(String msg);
+        void setMainIconData(List<MainIconDataResultBean> beans);
         void getMenuDataSuccess(List<MenuBean.MenuItemSecondBean> list, MenuBean.UserInfo userInfo);
     }
 }

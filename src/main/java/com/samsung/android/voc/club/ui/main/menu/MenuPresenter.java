@@ -41,7 +41,7 @@ public class MenuPresenter extends BasePresenter<MenuContract.IView> {
                 if (mView == null || mActivity.isFinishing() || mActivity.isDestroyed()) {
                     return;
                 }
-                List<MenuIndex> listData = new ArrayList<>();
+                List<MenuBean.MenuItemSecondBean> listData = new ArrayList<>();
 
                 // With no usable data, only the local fixed section is shown and the user info
                 // passed on is null.

@@ -19,7 +19,7 @@ class TextLimitListener implements LimitEditText.OnTextExceedListener {
     }
 
     @Override
-    public final void onTextExceed() {
-        ToastUtil.show(this.context, 0, "输入字数已达" + this.limit + "个上限");
+    public final void onExceed() {
+        ToastUtil.showToast(this.context, 0, "输入字数已达" + this.limit + "个上限");
     }
 }

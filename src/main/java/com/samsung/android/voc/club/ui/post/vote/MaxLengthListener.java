@@ -22,9 +22,9 @@ class MaxLengthListener implements LimitEditText.OnTextExceedListener {
     }
 
     @Override
-    public final void onTextExceed() {
+    public final void onExceed() {
         StringBuilder sb = new StringBuilder("输入字数已达");
         sb.append(maxLength).append("个上限");
-        ToastUtil.show(this.context, 0, sb.toString());
+        ToastUtil.showToast(this.context, 0, sb.toString());
     }
 }

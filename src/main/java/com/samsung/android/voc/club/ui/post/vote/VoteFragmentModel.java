@@ -70,14 +70,14 @@ public class VoteFragmentModel extends BaseModel {
     public void submitVotePostDraft(int PId, int FId, int ParentFid, int PTid, int TId, String Subject, String Content,
                                     String token, int IsAnonymous, String VoteDeadline, List<String> PollOption,String Tag,
                                     HttpEntity<ResponseData> entity) {
-        // Unlike getPostData, drafts carry no Images or ImagesCode. The observer is typed for
-        // VoteBean but feeds a raw ResponseData entity.
+        // Unlike getPostData, drafts carry no Images or ImagesCode. The reply is a raw
+        // ResponseData, fed as it is to the entity.
         getApiService().submitVotePostdraft( PId,  FId,  ParentFid,  PTid,  TId,  Subject,  Content,
                  token,  IsAnonymous,  VoteDeadline,  PollOption, Tag)
                 .compose(RxSchedulers.io())
-                .subscribe(new HttpResultObserver<ResponseData<VoteBean>>() {
+                .subscribe(new HttpResultObserver<ResponseData>() {
                     @Override
-                    public void onSuccess(ResponseData<VoteBean> voteBeanResponseData) {
+                    public void onSuccess(ResponseData voteBeanResponseData) {
                         if(voteBeanResponseData ==null){
                             return;
                         }
