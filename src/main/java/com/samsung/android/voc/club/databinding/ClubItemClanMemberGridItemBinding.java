@@ -1,0 +1,37 @@
+package com.samsung.android.voc.club.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of club_item_clan_member_grid_item: its views with an id and its item view model.
+ */
+public abstract class ClubItemClanMemberGridItemBinding extends ViewDataBinding {
+
+    @Bindable
+    protected com.samsung.android.voc.club.ui.clan.viewmodel.ClanMemberItemGridViewModel mViewModel;
+
+    protected ClubItemClanMemberGridItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+
+    }
+    public abstract void setViewModel(@Nullable com.samsung.android.voc.club.ui.clan.viewmodel.ClanMemberItemGridViewModel viewModel);
+    @Nullable
+    public com.samsung.android.voc.club.ui.clan.viewmodel.ClanMemberItemGridViewModel getViewModel() {
+        return mViewModel;
+    }
+    @NonNull
+    public static ClubItemClanMemberGridItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (ClubItemClanMemberGridItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.samsung.android.voc.club.R.layout.club_item_clan_member_grid_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ClubItemClanMemberGridItemBinding bind(@NonNull android.view.View view) {
+        return (ClubItemClanMemberGridItemBinding)bind(DataBindingUtil.getDefaultComponent(), view, com.samsung.android.voc.club.R.layout.club_item_clan_member_grid_item);
+    }
+}
