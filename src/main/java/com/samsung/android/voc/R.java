@@ -219,6 +219,19 @@ public final class R {
         public static final int qr_code_roi_animation = 2131364717;
         public static final int qr_code_decoded_image = 2131362909;
         public static final int qr_code_scan_line = 2131362997;
+        // Named for the bare view ids of the app information page binding (FragmentVersionBindingImpl), pinned to the numbers it uses.
+        public static final int btn_analytics = 2131362124;
+        public static final int btn_open_source = 2131362140;
+        public static final int btn_permission = 2131362141;
+        public static final int btn_privacy_policy = 2131362142;
+        public static final int btn_terms_conditions = 2131362148;
+        public static final int btn_update = 2131362149;
+        public static final int margin_app_info_bottom = 2131363912;
+        public static final int margin_app_info_top = 2131363913;
+        public static final int margin_terms_bottom = 2131363915;
+        public static final int text_app_name = 2131364988;
+        public static final int text_update_available = 2131365007;
+        public static final int text_version = 2131365009;
     }
 
     /**
@@ -793,6 +806,13 @@ public final class R {
         public static final int start = 2131889955;
         public static final int welcome_jp = 2131890138;
         public static final int welcome_title = 2131890139;
+        // Named for the bare string ids of the app information page (VersionFragment), pinned to the numbers it uses.
+        public static final int setting_app_info_title = 2131886160;
+        public static final int setting_update_check_failed = 2131888369;
+        public static final int setting_latest_version = 2131888557;
+        public static final int setting_update_button = 2131890096;
+        public static final int setting_update_available = 2131890097;
+        public static final int setting_version_format = 2131890121;
     }
 
     /**

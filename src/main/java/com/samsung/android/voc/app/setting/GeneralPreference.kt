@@ -36,7 +36,9 @@ import com.samsung.android.voc.common.util.DateUtil
 import com.samsung.android.voc.common.util.NetworkUtil
 import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.common.util.permission.NotificationPopupType
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.goToAppPermission
+import com.samsung.android.voc.common.util.permission.isNotificationPermissionPopupNeeded
+import com.samsung.android.voc.common.util.permission.showNotificationPermissionPopupIfNeeded
 import com.samsung.android.voc.common.widget.SMToast
 import com.samsung.android.voc.gethelp.common.api.ApiManager
 import com.samsung.android.voc.gethelp.common.data.GlobalDataManager
@@ -48,7 +50,7 @@ import com.samsung.android.voc.gethelp.common.util.AnalyticUtils
 import com.samsung.android.voc.libwrapper.util.PlatformUtils
 import com.samsung.android.voc.report.log.CallDropLog
 import com.samsung.android.voc.report.log.SystemErrorLog
-import com.samsung.android.voc.report.osbeta.dialog.OsBetaRegistrationGuideDialogFragment
+import com.samsung.android.voc.osbeta.dialog.OsBetaRegistrationGuideDialogFragment
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -179,12 +181,12 @@ private fun showMarketingToast(context: Context, newState: Boolean) {
             sendDiagnosticsReminderAgreementToServer(activity, isAgree)
             val notiType = NotificationPopupType.DIAGNOSIS_REMINDER_SWITCH
             // The notification permission popup is considered only when turning the reminder on.
-            if (PermissionUtil.isNotificationPermissionPopupNeeded(
-                    activity, notiType
+            if (activity.isNotificationPermissionPopupNeeded(
+                    notiType
                 ) && isAgree
             ) {
-                PermissionUtil.showNotificationPermissionPopupIfNeeded(
-                    activity, null, null, notiType
+                activity.showNotificationPermissionPopupIfNeeded(
+                    null, null, notiType
                 )
             }
             true
@@ -273,7 +275,7 @@ private fun showMarketingToast(context: Context, newState: Boolean) {
             ) {
                 // This runs for any server response, whatever statusCode is. The first answer also
                 // marks the agreement question as answered.
-                if (!ReminderAgreement.isDiagnosticsReminderAgreementAnswered()) {
+                if (!ReminderAgreement.isDiagnosticsReminderAgreementAnswered) {
                     ReminderAgreement.setDiagnosticsReminderAgreementAnswered()
                 }
                 ReminderAgreement.setPreferenceEnabled(
@@ -334,12 +336,12 @@ private fun showMarketingToast(context: Context, newState: Boolean) {
                 // When turning on needs the permission popup, the confirmation toast is deferred
                 // to the popup's button callback. Otherwise it is shown right away for either
                 // state.
-                if (PermissionUtil.isNotificationPermissionPopupNeeded(
-                        this@addMarketingNotificationPref.context, notiPopupType
+                if (this@addMarketingNotificationPref.context.isNotificationPermissionPopupNeeded(
+                        notiPopupType
                     ) && state
                 ) {
-                    PermissionUtil.showNotificationPermissionPopupIfNeeded(
-                        activity, null, { _: DialogInterface?, _: Int ->
+                    activity.showNotificationPermissionPopupIfNeeded(
+                        null, { _: DialogInterface?, _: Int ->
                             showMarketingToast(activity, true)
                         }, notiPopupType
                     )
@@ -399,8 +401,7 @@ private fun showMarketingToast(context: Context, newState: Boolean) {
                             UsabilityLogger.eventLog("SBT4", "EBT38")
                         }
                         // The host's target fragment is passed on, not the host itself.
-                        PermissionUtil.goToAppPermission(
-                            activity,
+                        activity.goToAppPermission(
                             hostFragment.targetFragment
                         )
                         true

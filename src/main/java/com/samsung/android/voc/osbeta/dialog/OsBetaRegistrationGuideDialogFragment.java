@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.samsung.android.voc.R;
-import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger;
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 
 /**
  * Guide to join OS Beta Program.

@@ -50,7 +50,7 @@ class VersionFragment : BaseGethelpFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentVersionBinding.inflate(inflater, container, false)
-        setTitle(getString(2131886160))
+        title = getString(2131886160)
         updateActionBar()
         AdobeAnalyticUtils.addPageLogAdobe("盖世社区:APP:应用程序信息")
         return binding.root
@@ -66,7 +66,7 @@ class VersionFragment : BaseGethelpFragment() {
             VersionViewModel.VersionViewModelFactory(
                 CommonData.getInstance().isSupportGetHelp,
                 SamsungAppsUpdateChecker.create(safeContext),
-                BaseApplication.getInstance()
+                BaseApplication.instance
             )
         )
             .get(VersionViewModel::class.java)
@@ -102,7 +102,7 @@ class VersionFragment : BaseGethelpFragment() {
         viewModel.checkUpdateState.observe(
             this,
             Observer { state: VMState? ->
-                if (isActivityFinished() || !CommonData.getInstance().isSupportGetHelp) {
+                if (isActivityFinished || !CommonData.getInstance().isSupportGetHelp) {
                     return@Observer
                 }
                 // Must be called before the visibility changes below so they animate together.

@@ -66,7 +66,7 @@ class VersionViewModel(private val supportGetHelp: Boolean, private val appUpdat
             SCareLog.d(VersionViewModel::class.java.simpleName, "pp link is empty")
             return
         }
-        eventSubject.value = VersionViewEvent.ShowActionLink(ctxApplication.getString(R.string.setting_privacy_policy), GlobalData.getPrivacyPolicyUrl())
+        eventSubject.value = VersionViewEvent.ShowActionLink(ctxApplication.getString(R.string.setting_privacy_policy), ppUrl)
     }
 
     //when the EULA menu is clicked
@@ -131,7 +131,7 @@ class VersionViewModel(private val supportGetHelp: Boolean, private val appUpdat
      * holds only when asked for VersionViewModel.
      */
     class VersionViewModelFactory(private val isSupportGetHelp: Boolean, private val updateChecker: SamsungAppsUpdateChecker?, private val application: Application) : ViewModelProvider.AndroidViewModelFactory(application) {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return VersionViewModel(isSupportGetHelp, updateChecker, application) as T
         }
     }
