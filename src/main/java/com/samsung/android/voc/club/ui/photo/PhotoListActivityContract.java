@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.photo;
 
+import com.samsung.android.voc.club.bean.home.HeaderBean;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.voc.club.bean.photo.PhotoForumResultBean;
@@ -22,6 +23,8 @@ public interface PhotoListActivityContract {
         void onScrollStateChanged(RecyclerView recyclerView, int newState);
 
         void setCollectionRusult(String msg);
+
+        void setHeaderDatas(List<HeaderBean> headerDatas);
     }
 
 }

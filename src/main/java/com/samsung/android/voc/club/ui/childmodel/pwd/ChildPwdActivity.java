@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.BaseMvpActivity;
 import com.samsung.android.voc.club.common.base.BasePresenter;
 import com.samsung.android.voc.club.common.base.IBaseView;
@@ -96,49 +97,49 @@ public class ChildPwdActivity extends BaseMvpActivity {
     }
 
     public void gotoSetPwd(Bundle orginalBundle) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().d();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (mSetPwdFragment == null) {
-            mSetPwdFragment = (ChildSetPwdFragment) getSupportFragmentManager().K("setPwd");
+            mSetPwdFragment = (ChildSetPwdFragment) getSupportFragmentManager().findFragmentByTag("setPwd");
             if (mSetPwdFragment != null) {
-                fragmentTransaction.r(mSetPwdFragment);
+                fragmentTransaction.show(mSetPwdFragment);
             } else {
                 mSetPwdFragment = new ChildSetPwdFragment();
-                fragmentTransaction.o(R.id.ll_fs_container, mSetPwdFragment, "setPwd");
+                fragmentTransaction.replace(R.id.ll_fs_container, mSetPwdFragment, "setPwd");
                 mSetPwdFragment.setArguments(orginalBundle);
-                fragmentTransaction.r(mSetPwdFragment);
+                fragmentTransaction.show(mSetPwdFragment);
             }
         } else {
-            fragmentTransaction.r(mSetPwdFragment);
+            fragmentTransaction.show(mSetPwdFragment);
         }
 
-        fragmentTransaction.f();
+        fragmentTransaction.commit();
         getIntent().putExtra(PWD_TYPE, SET_PWD);
     }
 
     public void gotoModifyPwd() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().d();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (mChildModifyPwdFragment == null) {
-            mChildModifyPwdFragment = (ChildModifyPwdFragment) getSupportFragmentManager().K("modifyPwd");
+            mChildModifyPwdFragment = (ChildModifyPwdFragment) getSupportFragmentManager().findFragmentByTag("modifyPwd");
             if (mChildModifyPwdFragment != null) {
-                fragmentTransaction.r(mChildModifyPwdFragment);
+                fragmentTransaction.show(mChildModifyPwdFragment);
             } else {
                 mChildModifyPwdFragment = new ChildModifyPwdFragment();
-                fragmentTransaction.o(R.id.ll_fs_container, mChildModifyPwdFragment, "modifyPwd");
-                fragmentTransaction.r(mChildModifyPwdFragment);
+                fragmentTransaction.replace(R.id.ll_fs_container, mChildModifyPwdFragment, "modifyPwd");
+                fragmentTransaction.show(mChildModifyPwdFragment);
             }
         } else {
-            fragmentTransaction.r(mChildModifyPwdFragment);
+            fragmentTransaction.show(mChildModifyPwdFragment);
         }
 
-        fragmentTransaction.f();
+        fragmentTransaction.commit();
     }
 
     public void gotoConfirmPwd(String pwd, Bundle orginalBundle) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().d();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (mConfirmPwdFragment == null) {
-            mConfirmPwdFragment = (ChildConfirmPwdFragment) getSupportFragmentManager().K("confirmPwd");
+            mConfirmPwdFragment = (ChildConfirmPwdFragment) getSupportFragmentManager().findFragmentByTag("confirmPwd");
             if (mConfirmPwdFragment != null) {
-                fragmentTransaction.r(mConfirmPwdFragment);
+                fragmentTransaction.show(mConfirmPwdFragment);
             } else {
                 mConfirmPwdFragment = new ChildConfirmPwdFragment();
                 Bundle bundle = new Bundle();
@@ -147,32 +148,32 @@ public class ChildPwdActivity extends BaseMvpActivity {
                     bundle.putAll(orginalBundle);
                 }
                 mConfirmPwdFragment.setArguments(bundle);
-                fragmentTransaction.o(R.id.ll_fs_container, mConfirmPwdFragment, "confirmPwd");
-                fragmentTransaction.r(mConfirmPwdFragment);
+                fragmentTransaction.replace(R.id.ll_fs_container, mConfirmPwdFragment, "confirmPwd");
+                fragmentTransaction.show(mConfirmPwdFragment);
             }
         } else {
-            fragmentTransaction.r(mConfirmPwdFragment);
+            fragmentTransaction.show(mConfirmPwdFragment);
         }
 
-        fragmentTransaction.f();
+        fragmentTransaction.commit();
         getIntent().putExtra(PWD_TYPE, CONFIRM_PWD);
     }
 
     public void gotoCloseChild() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().d();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (mCloseChildModelFragment == null) {
-            mCloseChildModelFragment = (CloseChildModelFragment) getSupportFragmentManager().K("close_child");
+            mCloseChildModelFragment = (CloseChildModelFragment) getSupportFragmentManager().findFragmentByTag("close_child");
             if (mCloseChildModelFragment != null) {
-                fragmentTransaction.r(mCloseChildModelFragment);
+                fragmentTransaction.show(mCloseChildModelFragment);
             } else {
                 mCloseChildModelFragment = new CloseChildModelFragment();
-                fragmentTransaction.o(R.id.ll_fs_container, mCloseChildModelFragment, "close_child");
-                fragmentTransaction.r(mCloseChildModelFragment);
+                fragmentTransaction.replace(R.id.ll_fs_container, mCloseChildModelFragment, "close_child");
+                fragmentTransaction.show(mCloseChildModelFragment);
             }
         } else {
-            fragmentTransaction.r(mCloseChildModelFragment);
+            fragmentTransaction.show(mCloseChildModelFragment);
         }
 
-        fragmentTransaction.f();
+        fragmentTransaction.commit();
     }
 }

@@ -3,6 +3,7 @@ package com.samsung.android.voc.club.ui.childmodel.pwd;
 import android.view.View;
 import android.widget.TextView;
 
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.BaseFragment;
 import com.samsung.android.voc.club.common.base.BasePresenter;
 import com.samsung.android.voc.club.common.base.IBaseView;

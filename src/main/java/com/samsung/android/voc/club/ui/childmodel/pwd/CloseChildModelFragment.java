@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.BaseFragment;
 import com.samsung.android.voc.club.ui.childmodel.ChildModelRetrievePwdActivity;
 import com.samsung.android.voc.club.ui.childmodel.home.ChildModeInfoBean;

@@ -14,7 +14,7 @@ import com.samsung.android.voc.club.bean.clan.ClanAllListBean;
 import com.samsung.android.voc.club.bean.clan.ClanAllResultBean;
 import com.samsung.android.voc.club.common.base.BasePresenter;
 import com.samsung.android.voc.club.common.base.BaseViewModel;
-import com.samsung.android.voc.club.bean.home.HeaderBean;
+import com.samsung.android.voc.club.common.base.binding.bean.HeaderBean;
 import com.samsung.android.voc.club.common.base.binding.command.BindingAction;
 import com.samsung.android.voc.club.common.base.binding.command.BindingCommand;
 import com.samsung.android.voc.club.common.base.binding.command.BindingConsumer;

@@ -3,7 +3,7 @@ package com.samsung.android.voc.club.ui.clan.viewmodel;
 import android.content.Context;
 
 import com.samsung.android.voc.club.common.base.BaseViewModel;
-import com.samsung.android.voc.club.bean.home.HeaderBean;
+import com.samsung.android.voc.club.common.base.binding.bean.HeaderBean;
 
 public class ClanAreaListHeaderViewModel extends BaseViewModel {
     /**

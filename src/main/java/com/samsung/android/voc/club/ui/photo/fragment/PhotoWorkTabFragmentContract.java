@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.photo.fragment;
 
+import com.samsung.android.voc.club.bean.photo.PhotoListBannersBean;
 import androidx.databinding.ObservableBoolean;
 
 import com.samsung.android.voc.club.bean.photo.PhotoForumListBean;
@@ -39,6 +40,8 @@ public interface PhotoWorkTabFragmentContract {
         void onCommentClick(PhotoForumListBean itemBean);
 
         void setRecyclerViewPostion();
+
+        void setZListBannersDatas(List<PhotoListBannersBean> mZList);
     }
 
     interface OnPraiseClickListener {

@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.zircle.home;
 
+import com.samsung.android.voc.club.ui.zircle.bean.ZpremierGroupTitlePopupBean;
 import com.samsung.android.voc.club.common.base.IBaseView;
 import com.samsung.android.voc.club.ui.zircle.bean.ZircleHomeBean1;
 import com.samsung.android.voc.club.ui.zircle.bean.ZpremierPopupBean;
@@ -17,5 +18,9 @@ public interface ZircleFragmentContract {
         void setDataForType(ZircleHomeBean1 zmodel);
         void setZircleModels(List<String> zircleModels);
         void getZpremierDialogSucceed(ZpremierPopupBean zpremierPopupBean);
+
+        void getZpremierGroupTitlePopupSucceed(ZpremierGroupTitlePopupBean bean);
+
+        void setGroupTitleFinished();
     }
 }

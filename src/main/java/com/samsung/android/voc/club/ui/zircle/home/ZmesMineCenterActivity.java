@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.zircle.home;
 
+import stubs.platform.SemView;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Bundle;
@@ -710,7 +711,7 @@ public class ZmesMineCenterActivity extends BaseMvpActivity<ZmesMineCenterPresen
         try {
             if (CommonData.getInstance().isSupportGetHelp()) {
                 // Any exception here is logged so that the screen still opens.
-                getWindow().getDecorView().semSetRoundedCorners(0);
+                SemView.semSetRoundedCorners(getWindow().getDecorView(), 0);
             }
         } catch (Exception t) {
             SCareLog.e(t.toString());

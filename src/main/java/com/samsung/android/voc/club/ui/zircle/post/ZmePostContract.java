@@ -20,5 +20,13 @@ public interface ZmePostContract {
         void showZPostErrorResult(String str);
 
         void showZPostResult(String str);
+
+        void getPostCategorySuccess(StarSpacePostCategoryBean topicCategory);
+
+        void getPostCategoryFail(String returnMsg);
+
+        void getAtUserSuccess(ZPostAtBean atUser);
+
+        void getAtUserError(String msg);
     }
 }

@@ -3,10 +3,16 @@ package com.samsung.android.voc.club.ui.clan.navigation.bean;
 import java.util.List;
 
 /**
- * A reply body of the club server (parsed by Gson): the users near the clan navigation's location.
+ * A reply body of the club server (parsed by Gson): one page of the users near the clan
+ * navigation's location and the count of all of them.
  */
 public class CleanNearByUserBean {
+    private int total;
     private List<Item> list;
+
+    public int getTotal() {
+        return total;
+    }
 
     public List<Item> getList() {
         return list;

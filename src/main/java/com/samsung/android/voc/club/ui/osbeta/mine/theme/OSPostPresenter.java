@@ -1,6 +1,7 @@
 package com.samsung.android.voc.club.ui.osbeta.mine.theme;
 
 import com.samsung.android.voc.club.common.base.BasePresenter;
+import com.samsung.android.voc.club.common.base.IBaseView;
 import com.samsung.android.voc.club.common.bean.ResponseData;
 import com.samsung.android.voc.club.common.http.HttpEntity;
 import com.samsung.android.voc.club.ui.osbeta.mine.theme.OSPostFragmentContact.IViewPost;
@@ -9,7 +10,7 @@ import com.samsung.android.voc.club.ui.osbeta.mine.theme.OSPostFragmentContact.I
  * Serves both tabs. The attached view must implement IViewPost, because every callback casts mView
  * to it.
  */
-public class OSPostPresenter extends BasePresenter<Object> {
+public class OSPostPresenter extends BasePresenter<IBaseView> {
     private OSPostFragmentModel mModel;
 
     public OSPostPresenter() {

@@ -30,5 +30,9 @@ public interface TopicListContract {
         void showTopicListHideSuccess(String str, int i);
 
         void showTopicListResult(TopicListBean topicListBean);
+
+        void showCancelPraiseSuccess(String msg, int position);
+
+        void showCancelPraiseError(String msg);
     }
 }
