@@ -432,7 +432,7 @@ public class ClanActivity extends BaseBindingActivity<ClubActivityClanBinding, C
         super.onConfigurationChanged(newConfig);
         // Every configuration change routed here rebuilds the activity. The list data survives
         // through onSaveInstanceState and onRestoreInstanceState.
-        post(this::recreate);
+        postDelayed(this::recreate, 0);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.clan;
 
+import com.samsung.android.voc.club.bean.clan.ClanListForumBean;
 import com.samsung.android.voc.club.bean.clan.ClanListResultBean;
 import com.samsung.android.voc.club.common.base.IBaseView;
 
@@ -17,9 +18,10 @@ public interface ClanCityActivityContract {
         void addFilterTitle(List<String> strings);
 
         /**
-         * pageIndex picks the starting tab, and tabTitles supplies one title per page.
+         * pages is the count of pages, currPos the starting tab, and clanList supplies one forum per
+         * page.
          */
-        void setOffscreenPageLimit(int pageIndex, int offscreenPageLimit, String[] tabTitles);
+        void setOffscreenPageLimit(int pages, int currPos, List<ClanListForumBean.ClanListBean> clanList);
 
         void setTitle(String title);
 

@@ -83,8 +83,8 @@ public class ClanEditorActivity extends BaseMvpActivity<ClanEditorActivityPresen
         mRecyclerViewClanNojoine.setBackgroundResource(R.drawable.club_shape_tips_bg);
         mRecyclerViewJoin.setBackgroundResource(R.drawable.club_shape_tips_bg);
 
-        mRecyclerViewClanNojoine.addItemDecoration(new MyDecoration(this, DividerItemDecoration.VERTICAL));
-        mRecyclerViewJoin.addItemDecoration(new MyDecoration(this, DividerItemDecoration.VERTICAL));
+        mRecyclerViewClanNojoine.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        mRecyclerViewJoin.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
     }
 
     @Override

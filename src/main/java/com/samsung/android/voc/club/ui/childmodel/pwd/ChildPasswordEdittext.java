@@ -47,7 +47,7 @@ public class ChildPasswordEdittext extends EditText {
      */
     LimitLengthFilter limitLengthFilter = new LimitLengthFilter(1, new LimitEditText.OnTextExceedListener() {
         @Override
-        public void onTextExceed() {
+        public void onExceed() {
 
         }
     });

@@ -179,7 +179,7 @@ public class OSPostMainActivity extends OSBaseMvpActivity<OSPostMainPresenter> i
 
 
 
-    private void hideSoftInput() {
+    public void hideSoftInput() {
         SupportHelper.hideSoftInput(getWindow().getDecorView());
     }
 

@@ -758,7 +758,7 @@ public class ZmePostActivity extends BaseMvpActivity<ZmePostPresenter>
         hideSoftInput();
     }
 
-    private void hideSoftInput() {
+    public void hideSoftInput() {
         SupportHelper.hideSoftInput(getWindow().getDecorView());
     }
 

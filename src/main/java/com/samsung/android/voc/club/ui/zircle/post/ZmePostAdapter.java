@@ -35,7 +35,7 @@ public class ZmePostAdapter extends RecyclerView.Adapter<ZmePostAdapter.Holder> 
      * also ends with one DEFAULT_IMAGE_TEXT entry that is drawn as the add-image tile, so
      * getItemCount() counts that tile too.
      */
-    private ArrayList<String> mListInfo = new ArrayList<>();
+    public ArrayList<String> mListInfo = new ArrayList<>();
     private Context mContext;
     private ZmePostActivity mActivity;
     private final int MAX_IMAGE_COUNT = 9;
@@ -144,7 +144,7 @@ public class ZmePostAdapter extends RecyclerView.Adapter<ZmePostAdapter.Holder> 
     }
 
     public static class Holder extends RecyclerView.ViewHolder {
-        private ImageView imageView;
+        public ImageView imageView;
         private ImageView delectView;
         private LinearLayout rl_layout;
 

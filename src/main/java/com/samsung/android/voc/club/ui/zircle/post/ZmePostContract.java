@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.zircle.post;
 
+import com.samsung.android.voc.club.ui.zircle.bean.ZPostAtBean;
 import com.samsung.android.voc.club.common.base.IBaseView;
 import com.samsung.android.voc.club.ui.zircle.topic.TopicListBean;
 

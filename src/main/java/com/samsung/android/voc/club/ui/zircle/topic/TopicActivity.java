@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.zircle.topic;
 
+import stubs.platform.SemView;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -273,7 +274,7 @@ public class TopicActivity extends BaseMvpActivity<TopicPresenter> implements To
         try {
             // Any exception thrown here is printed and ignored, so view setup continues.
             if (CommonData.getInstance().isSupportGetHelp()) {
-                getWindow().getDecorView().semSetRoundedCorners(0);
+                SemView.semSetRoundedCorners(getWindow().getDecorView(), 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -77,7 +77,7 @@ public class ZurprisePresenter extends BasePresenter<ZurpriseContract.IView> {
 
             if (null != mZurpriseIndexBean.getZfoldactivitylist().getStatelist()) {
                 ZurpriseIndex<ArrayList<ZurpriseIndexBean.Zfoldactivitylist.State>> zurpriseIndex2 = new ZurpriseIndex();
-                zurpriseIndex2.setmData(mZurpriseIndexBean.getZfoldactivitylist().getStatelist());
+                zurpriseIndex2.setmData(new ArrayList<>(mZurpriseIndexBean.getZfoldactivitylist().getStatelist()));
                 zurpriseIndex2.setmType(1);
                 mZurpriseIndexList.add(zurpriseIndex2);
             }

@@ -10,7 +10,7 @@ import com.samsung.android.voc.club.ui.zircle.post.ZmePostAdapter;
 import java.util.ArrayList;
 
 /**
- * Lets the user drag to reorder adapter.images. adapter must be assigned before a drag starts,
+ * Lets the user drag to reorder adapter.mListInfo. adapter must be assigned before a drag starts,
  * because onMove reads it without a null check.
  */
 public class ItemTouchHelperCallback extends ItemTouchHelper.Callback{
@@ -23,7 +23,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback{
     @Override
     public final int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         if (adapter != null) {
-            ArrayList<String> dataList = adapter.images;
+            ArrayList<String> dataList = adapter.mListInfo;
             if (dataList != null && dataList.size() > 2) {
                 if (viewHolder instanceof ZmePostAdapter.Holder) {
                     if (((ZmePostAdapter.Holder) viewHolder).imageView.getTag() instanceof String && "默认图片".equals(((ZmePostAdapter.Holder) viewHolder).imageView.getTag())) {
@@ -67,7 +67,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback{
         fromPosition = source.getAdapterPosition();
         toPosition = target.getAdapterPosition();
         ZmePostAdapter zmeCommentListAdapter = adapter;
-        ArrayList<String> list = zmeCommentListAdapter.images;
+        ArrayList<String> list = zmeCommentListAdapter.mListInfo;
         // Remove, then reinsert. When moving forward onto the last slot, the shortened list is
         // appended to. For example, with size 3 and a move from 0 to 2, the list has size 2 after
         // the remove, so the item is added at the end, index 2.

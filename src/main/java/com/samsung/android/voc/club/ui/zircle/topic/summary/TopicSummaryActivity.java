@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.zircle.topic.summary;
 
+import stubs.platform.SemView;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -133,7 +134,7 @@ public class TopicSummaryActivity extends BaseMvpActivity<TopicSummaryPresenter>
         // corners.
         try {
             if (CommonData.getInstance().isSupportGetHelp()) {
-                TopicSummaryActivity.this.getWindow().getDecorView().semSetRoundedCorners(0);
+                SemView.semSetRoundedCorners(TopicSummaryActivity.this.getWindow().getDecorView(), 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

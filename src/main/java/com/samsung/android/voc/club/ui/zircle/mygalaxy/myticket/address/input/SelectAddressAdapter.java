@@ -39,7 +39,7 @@ public class SelectAddressAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The cast holds because onCreateViewHolder only ever returns a TxtHolder.
         TxtHolder txtHolder = (TxtHolder) holder;
         txtHolder.textView.setText(items.get(position));
-        Disposable disposable = RxView.a(txtHolder.textView).s(1L, TimeUnit.SECONDS, Schedulers.b).m(unit -> {
+        Disposable disposable = RxView.clicks(txtHolder.textView).throttleFirst(1L, TimeUnit.SECONDS, Schedulers.computation()).subscribe(unit -> {
             // The listener is read at click time, so it may be set after binding; the position is
             // the one from binding.
             if (listener != null) {
