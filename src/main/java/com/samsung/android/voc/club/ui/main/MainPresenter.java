@@ -13,7 +13,7 @@ import com.samsung.android.voc.common.util.Log;
  * Handles the version check and the APK download and install. The callbacks cast mView to
  * MainContract.IViewUpdate, so the attached view must implement it.
  */
-public class MainPresenter extends BasePresenter<Object> {
+public class MainPresenter extends BasePresenter<MainContract.IView> {
 
 
     private UpdateModel mModel;

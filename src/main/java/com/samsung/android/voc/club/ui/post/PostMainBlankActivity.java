@@ -41,17 +41,17 @@ public class PostMainBlankActivity extends BaseMvpActivity {
     public void initView() {
         // This must run before the URL is built, because it is what sets containNonPicType.
         String imageList = handlerData(getIntent());
-        SCareLog.a(TAG, imageList);
+        SCareLog.d(TAG, imageList);
         String encodeData;
         try {
             // Encoding turns every slash into %2F, so the list stays one segment;
             // "/a.jpg/postwithimage/" becomes "%2Fa.jpg%2Fpostwithimage%2F".
             encodeData = URLEncoder.encode(imageList, "UTF-8");
-            SCareLog.a(TAG, "encode---" + encodeData);
+            SCareLog.d(TAG, "encode---" + encodeData);
             // If nothing is accepted, the list is empty and the URL ends with the flag followed by
             // a slash.
             String imagePostUrl = "voc://view/galaxyclub?url=postwithimage/1/"+containNonPicType+"/" + encodeData;
-            SCareLog.a("initDataFromGallery", imagePostUrl);
+            SCareLog.d("initDataFromGallery", imagePostUrl);
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(imagePostUrl));
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
@@ -60,7 +60,7 @@ public class PostMainBlankActivity extends BaseMvpActivity {
         } catch (UnsupportedEncodingException e) {
             // An encoding failure still toasts and finishes, so the blank screen is never left
             // open.
-            SCareLog.a(TAG, e.getMessage());
+            SCareLog.d(TAG, e.getMessage());
             ToastUtil.showToast(getBaseContext(), 0, "分享图片发生错误");
             finish();
         }
@@ -104,12 +104,12 @@ public class PostMainBlankActivity extends BaseMvpActivity {
                 // text; other URIs are dropped without setting the flag.
                 if (imageUri != null && (imageUri.toString().contains("image")
                         || imageUri.toString().contains("Screenshot"))) {
-                    String path = FileUtil.d(getBaseContext(), imageUri);
+                    String path = FileUtil.convertUriToPath(getBaseContext(), imageUri);
                     if (CommonUtil.d(path)) {
                         dataBuilder.append(path).append("/postwithimage/");
                     } else {
                         containNonPicType="1";
-                        SCareLog.a(TAG, "not normal type.path: " + path);
+                        SCareLog.d(TAG, "not normal type.path: " + path);
                     }
                 }
             }
@@ -119,13 +119,13 @@ public class PostMainBlankActivity extends BaseMvpActivity {
                 ArrayList<Uri> imageUris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
                 if (imageUris != null) {
                     for (int i = 0; i < imageUris.size(); i++) {
-                        String path = FileUtil.d(getBaseContext(), imageUris.get(i));
+                        String path = FileUtil.convertUriToPath(getBaseContext(), imageUris.get(i));
                         boolean validatePath = CommonUtil.d(path);
                         if (validatePath) {
                             dataBuilder.append(path).append("/postwithimage/");
                         } else {
                             containNonPicType="1";
-                            SCareLog.a(TAG, "not normal type.path: " + path);
+                            SCareLog.d(TAG, "not normal type.path: " + path);
                         }
                     }
                 }
@@ -133,12 +133,12 @@ public class PostMainBlankActivity extends BaseMvpActivity {
                 ArrayList<Uri> imageUris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
                 if (imageUris != null) {
                     for (int i = 0; i < imageUris.size(); i++) {
-                        String path = FileUtil.d(getBaseContext(), imageUris.get(i));
+                        String path = FileUtil.convertUriToPath(getBaseContext(), imageUris.get(i));
                         if (CommonUtil.d(path)) {
                             dataBuilder.append(path).append("/postwithimage/");
                         } else {
                             containNonPicType="1";
-                            SCareLog.a(TAG, "not image file.path: " + path);
+                            SCareLog.d(TAG, "not image file.path: " + path);
                         }
                     }
                 }

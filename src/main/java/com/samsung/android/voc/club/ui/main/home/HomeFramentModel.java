@@ -76,7 +76,6 @@ public class HomeFramentModel extends BaseModel {
 /**
      * 获取签到
      */
-    @Override
     public void getSign(HttpEntity<ResponseData<SignBean>> entity) {
         getApiService().getSign()
                 .compose(RxSchedulers.<ResponseData<SignBean>>io())

@@ -29,7 +29,7 @@ public class PickImageUtils {
     */
     public static File copyFile(String oldFile, String targetFile) {
         // Returns null if this check fails or the copy throws; only a complete copy yields a File.
-        if (androidx.compose.foundation.text.modifiers.a_2.z(oldFile)) {
+        if (new File(oldFile).exists()) {
             // 新建文件输入流和文件输出流
             try (InputStream inBuff = new FileInputStream(oldFile);
                  FileOutputStream outBuff = new FileOutputStream(targetFile)) {
@@ -82,7 +82,7 @@ public class PickImageUtils {
                 if (externalFilesDir != null) {
                     if (!externalFilesDir.exists()) {
                         if (!externalFilesDir.mkdir()) {
-                            SCareLog.a("PickImageUtils","Fail to create directory.");
+                            SCareLog.d("PickImageUtils","Fail to create directory.");
                         }
                     }
                 }
@@ -98,7 +98,7 @@ public class PickImageUtils {
 
                 if(!folderFile.exists()){
                     if (!folderFile.mkdirs()) {
-                        SCareLog.a("PickImageUtils","Fail to create directory.");
+                        SCareLog.d("PickImageUtils","Fail to create directory.");
                     }
                 }
 
@@ -114,10 +114,10 @@ public class PickImageUtils {
                 if (!nomedia.exists()) {
                     try {
                         if (!nomedia.createNewFile()) {
-                            SCareLog.a("PickImageUtils","The named file already exists.");
+                            SCareLog.d("PickImageUtils","The named file already exists.");
                         }
                     } catch (IOException e) {
-                        SCareLog.g(e.toString());
+                        SCareLog.e(e.toString());
                     }
                 }
 
@@ -153,9 +153,9 @@ public class PickImageUtils {
         try {
             imageFile = new File(imagePath + "/" + imageFileName);
             if (!imageFile.createNewFile()) {
-                SCareLog.a("PickImageUtils","The named file already exists.");
+                SCareLog.d("PickImageUtils","The named file already exists.");
             }
-            SharedPreferencesUtils.l(activity,"cameraImageFileCurrentPath", imageFile.getAbsolutePath());
+            SharedPreferencesUtils.saveString(activity,"cameraImageFileCurrentPath", imageFile.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ public class ScreenshotContentObserver extends ContentObserver {
     @Override
     public final void onChange(boolean z, Uri uri) {
         super.onChange(z, uri);
-        SCareLog.a("observer","onChange() returned: uri = " + uri);
+        SCareLog.d("observer","onChange() returned: uri = " + uri);
         if (uri.toString().contains("images")){
 
         }

@@ -6,7 +6,7 @@ import com.samsung.android.voc.club.common.http.HttpResultObserver;
 import com.samsung.android.voc.club.ui.mine.bean.VersionUpdateResultBean;
 import com.samsung.android.voc.common.util.Log;
 
-public class UpdatePresenter extends BasePresenter<Object>{
+public class UpdatePresenter extends BasePresenter<UpdateContract.IView>{
     private UpdateModel mModel;
 
     public UpdatePresenter(){

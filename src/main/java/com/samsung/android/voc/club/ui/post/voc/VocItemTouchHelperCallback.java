@@ -20,7 +20,7 @@ public class VocItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     //默认的图片就不能在移动
     @Override
-    public final int d(@NonNull RecyclerView.ViewHolder viewHolder) {
+    public final int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // Dragging is allowed only when there are more than two paths, and never for the
         // placeholder image tagged 默认图片.
         if (adapter != null && adapter.mListInfo != null && adapter.mListInfo.size() > 2) {
@@ -41,7 +41,7 @@ public class VocItemTouchHelperCallback extends ItemTouchHelper.Callback {
      * 当移动的时候
      */
     @Override
-    public final boolean g(@NonNull RecyclerView.ViewHolder source, @NonNull RecyclerView.ViewHolder target) {
+    public final boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source, @NonNull RecyclerView.ViewHolder target) {
         // A move is refused across view types or onto the placeholder, so the placeholder never
         // changes position.
         if (source.getItemViewType() != target.getItemViewType()) {
@@ -89,5 +89,10 @@ public class VocItemTouchHelperCallback extends ItemTouchHelper.Callback {
             ItemTouchViewHolderHelper itemTouchViewHolderHelper = (ItemTouchViewHolderHelper) viewHolder;
         }
         super.onSelectedChanged(viewHolder, actionState);
+    }
+
+    // no swipe (getMovementFlags gives no swipe directions)
+    @Override
+    public final void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

@@ -1,9 +1,10 @@
 package com.samsung.android.voc.club.ui.search.presenter;
 
 import com.samsung.android.voc.club.common.base.BasePresenter;
+import com.samsung.android.voc.club.ui.search.contract.SearchContract;
 
 /**
  * Has no members of its own. All behaviour comes from BasePresenter, with an untyped view.
  */
-public class SearchPresenter extends BasePresenter<Object> {
+public class SearchPresenter extends BasePresenter<SearchContract.IView> {
 }
