@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.samsung.android.voc.common.cross.BaseApplication;
+import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
+
+/**
+ * Device form facts read by the get-help support types (only the members their callers use).
+ */
+public class DeviceUtil {
+
+    public static boolean isTablet() {
+        return SecUtilityWrapper.isTabletDevice();
+    }
+
+    /** Desktop (DeX) mode of the running application's display. */
+    public static boolean isDesktop() {
+        return SecUtilityWrapper.isDexMode(BaseApplication.Companion.getInstance());
+    }
+}
