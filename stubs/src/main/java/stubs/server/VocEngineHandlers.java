@@ -109,8 +109,11 @@ final class VocEngineHandlers {
                 JsonObject post = sent.getAsJsonObject().deepCopy();
                 post.addProperty("feedbackHashId", UUID.randomUUID().toString().replace("-", ""));
                 post.addProperty("status", "OPENED");
+                // A new question heads its own thread (the history opens a thread by parentHashId).
+                if (!post.has("parentHashId")) post.add("parentHashId", post.get("feedbackHashId"));
                 post.addProperty("writeDateTime", System.currentTimeMillis());
-                post.add("answerList", new JsonArray());
+                // No answerList until the feedback is answered: the history reads a present list as
+                // holding at least one answer.
                 mine.add(post);
                 JsonObject answer = new JsonObject();
                 answer.add("feedbackHashId", post.get("feedbackHashId"));

@@ -14,6 +14,7 @@ import android.graphics.RectF;
 import android.view.View;
 
 public class SeslRoundedCorner {
+    public static final int ROUNDED_CORNER_NONE = 0;
     public static final int ROUNDED_CORNER_TOP_LEFT = 1;
     public static final int ROUNDED_CORNER_TOP_RIGHT = 2;
     public static final int ROUNDED_CORNER_BOTTOM_LEFT = 4;
@@ -22,6 +23,12 @@ public class SeslRoundedCorner {
     private final Paint[] paints = new Paint[4];
     private final float radius;
     private int corners;
+
+    public static final int ROUNDED_CORNER_ALL = 15;
+
+    public SeslRoundedCorner(Context context) {
+        this(context, false);
+    }
 
     public SeslRoundedCorner(Context context, boolean isStrokeRoundedCorner) {
         radius = 26 * context.getResources().getDisplayMetrics().density;

@@ -43,8 +43,8 @@ public class RoundedDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void seslOnDispatchDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        super.seslOnDispatchDraw(c, parent, state);
+    public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
         TypedValue typedValue = new TypedValue();
         // Resolved on every draw, so a theme change applies without recreating the decoration.
         // typedValue.data holds the colour only if the attribute resolves to a colour value.

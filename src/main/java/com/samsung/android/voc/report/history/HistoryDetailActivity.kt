@@ -53,7 +53,7 @@ class HistoryDetailActivity : BaseDelayLoadingActivity() {
                 return
             } else if (resultCode == RESULT_CANCELED && data != null && data.extras != null && data.extras!!.containsKey("goToStartErrorReport")
                     && data.extras!!.getBoolean("goToStartErrorReport", false)) {
-                linkFor(this, "voc://view/gateError")
+                linkFor("voc://view/gateError")
                 return
             }
         }
@@ -66,7 +66,7 @@ class HistoryDetailActivity : BaseDelayLoadingActivity() {
             return
         }
         // Leaving before a response is recorded, or with no fragment, asks for confirmation first.
-        if (mCurrentFragment == null || !mCurrentFragment!!.responseState) {
+        if (mCurrentFragment == null || !mCurrentFragment!!.getResponseState()) {
             onRateResponse(null)
         } else {
             onEventAnalytics()
@@ -80,7 +80,7 @@ class HistoryDetailActivity : BaseDelayLoadingActivity() {
             return false
         }
         if (item.itemId == android.R.id.home) {
-            if (mCurrentFragment == null || !mCurrentFragment!!.responseState) {
+            if (mCurrentFragment == null || !mCurrentFragment!!.getResponseState()) {
                 onRateResponse(item)
                 return true
             } else {

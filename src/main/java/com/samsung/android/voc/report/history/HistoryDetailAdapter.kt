@@ -33,7 +33,7 @@ import com.samsung.android.voc.common.util.MapUtil
 import com.samsung.android.voc.common.widget.VocWebView
 import com.samsung.android.voc.gethelp.common.data.GlobalDataManager
 import com.samsung.android.voc.gethelp.common.product.ProductDataManager
-import com.samsung.android.voc.myproduct.extension.ProductExtension
+import com.samsung.android.voc.myproduct.extension.productCategory
 import com.samsung.android.voc.report.R
 import java.util.Date
 
@@ -107,11 +107,11 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
         vh.questionText?.setTextIsSelectable(true)
         vh.questionDateTime?.text = item.dateTime
 
-        val product = ProductDataManager.getInstance().getProductData(item.productId)
+        val product = ProductDataManager.getInstance().getProductData(item.productId.toLong())
         product?.let {
             // Visibility is changed only when product data is found for productId; otherwise the
             // bound view keeps its previous state.
-            if (ProductExtension.productCategory(product).isMobileDevice) {
+            if (product.productCategory().isMobileDevice) {
                 vh.categoryText?.visibility = View.VISIBLE
             } else {
                 vh.categoryText?.visibility = View.GONE
@@ -139,7 +139,7 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
         if (qna.containsKey("feedbackHashId")) {
             val feedbackHashId = qna["feedbackHashId"] as String
 
-            dataProvider.setFeedbackHashId(feedbackHashId)
+            dataProvider.feedbackHashId = feedbackHashId
         }
 
         // Category name getting
@@ -177,7 +177,7 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
 
         // A single question with no answers, subtype 2 and an error state gets a local thank-you
         // answer row, which has no answerId or date.
-        if (_qnaList.size == 1 && dataProvider.getSubType() == 2 && dataProvider.isError()) {
+        if (_qnaList.size == 1 && dataProvider.subType == 2 && dataProvider.isError()) {
             val answerItem = QuestionAndAnswer()
             answerItem.type = 1
             answerItem.answer = _context.getString(R.string.report_thank_feedback)
@@ -479,7 +479,7 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
             } else {
                 ""
             }
-        } else if (dataProvider.getSubType() != 2) {
+        } else if (dataProvider.subType != 2) {
             guideContents = _context.getString(R.string.report_your_feedback_is_appreciated)
         } else {
             guideContents = ""
@@ -520,7 +520,7 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
                 val fileId = attachment["fileId"] as Int
                 if (fileName == null
                         || fileId == -1
-                        || TextUtils.isEmpty(dataProvider.getFeedbackHashId())
+                        || TextUtils.isEmpty(dataProvider.feedbackHashId)
                         || item.answerId == -1) continue
 
                 val attachView = LayoutInflater.from(_context).inflate(R.layout.report_listitem_history_attachment, vh.attachmentList, false)
@@ -528,7 +528,7 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
                 fileTextView.text = fileName
                 attachView.setOnClickListener {
                     try {
-                        dataProvider.requestDownload(dataProvider.getFeedbackHashId(), item.answerId, fileId)
+                        dataProvider.requestDownload(dataProvider.feedbackHashId, item.answerId, fileId)
                     } catch (e: Exception) {
                         Log.error(e.toString())
                     }
@@ -586,7 +586,7 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
                 // The name stays null when that data or the id is not found. The initial -1
                 // bypasses this setter.
                 val cData = GlobalDataManager.getInstance().getDataManager(GlobalDataType.CONFIGURATION_DATA).data as ConfigurationData?
-                category = cData?.getCategory(categoryId)?.name
+                category = cData?.getCategory(categoryId)?.name()
                 field = categoryId
             }
 

@@ -278,7 +278,7 @@ class HistoryDetailDataProvider(
         // has no beta data.
         if (subType == 2) {
             bundle.putInt("betaProjectId", (GlobalDataManager.getInstance().getDataManager(GlobalDataType.CONFIGURATION_DATA)
-                    as ConfigurationDataManager).betaData?.getProjectId() ?: -1)
+                    as ConfigurationDataManager).betaData?.projectId ?: -1)
         }
         _feedbackType?.let { bundle.putString("feedbackType", it) }
         return bundle

@@ -34,6 +34,7 @@ import com.samsung.android.voc.report.constant.ComposerDataConst.SubType
 import com.samsung.android.voc.report.constant.HistoryDetailType
 import com.samsung.android.voc.report.feedback.askandreport.ReportActivity
 import java.util.HashMap
+import stubs.platform.SeslRecyclerView
 
 class HistoryDetailFragment : BaseGethelpFragment(), HistoryDetailDataProvider.IHistoryDetailListener {
     companion object {
@@ -53,7 +54,7 @@ class HistoryDetailFragment : BaseGethelpFragment(), HistoryDetailDataProvider.I
         // Requires an attached activity; `!!` throws otherwise.
         _historyDetailView.layoutManager = PreCacheLayoutManager(activity!!.applicationContext)
         Utility.setListWidth(_historyDetailView)
-        _historyDetailView.seslSetGoToTopEnabled(true)
+        SeslRecyclerView.seslSetGoToTopEnabled(_historyDetailView, true)
         _errorView = _rootView.findViewById(R.id.error_view)
         _progressView = _rootView.findViewById(R.id.progress_view)
         var detailType = HistoryDetailType.NONE
@@ -135,7 +136,7 @@ class HistoryDetailFragment : BaseGethelpFragment(), HistoryDetailDataProvider.I
     }
 
     private fun setTitle() {
-        setTitle(_dataProvider?.title)
+        title = _dataProvider?.title
         updateActionBar()
         // The options menu exists only while the provider allows deletion.
         setHasOptionsMenu(_dataProvider?.hasDelete() == true)
@@ -148,14 +149,14 @@ class HistoryDetailFragment : BaseGethelpFragment(), HistoryDetailDataProvider.I
             bottomNavigationView.visibility = View.GONE
         } else {
             bottomNavigationView.visibility = View.VISIBLE
-            ask.visibility = if (_dataProvider?.isAskAgainAllowed == true) View.VISIBLE else View.GONE
+            ask.visibility = if (_dataProvider?.isAskAgainAllowed() == true) View.VISIBLE else View.GONE
         }
         bottomNavigationView.setOnNavigationItemSelectedListener { item: MenuItem ->
             if (activity == null) return@setOnNavigationItemSelectedListener false
             if (item.itemId == R.id.askAgain) {
                 // Beta-history entries must pass the OS beta tester check before the dialog
                 // appears. Other entries go straight to it.
-                if (_dataProvider != null && (!_dataProvider!!.isBetaHistory || HistoryUtils.checkOsBetaTesterState(activity, fragmentManager))) {
+                if (_dataProvider != null && (!_dataProvider!!.isBetaHistory() || HistoryUtils.checkOsBetaTesterState(activity, fragmentManager))) {
                     showAskAgainDialog()
                 }
             }
@@ -175,10 +176,10 @@ class HistoryDetailFragment : BaseGethelpFragment(), HistoryDetailDataProvider.I
             AdobeAnalyticUtils.addEventLogAdobe("盖乐世社区:APP:售后:反馈列表:错误报告", map)
         }
         val intent = Intent(activity, ReportActivity::class.java)
-        intent.putExtras(dataProvider.askArgument)
+        intent.putExtras(dataProvider.getAskArgument())
         // A category id of -1 means none, so no extra is added.
-        if (_adapter.getCategoryId() != -1) {
-            intent.putExtra("categoryId", _adapter.getCategoryId())
+        if (_adapter.categoryId != -1) {
+            intent.putExtra("categoryId", _adapter.categoryId)
         }
         if (_adapter.getCategory() != null) {
             intent.putExtra("SubTitle", _adapter.getCategory())
@@ -209,7 +210,7 @@ class HistoryDetailFragment : BaseGethelpFragment(), HistoryDetailDataProvider.I
      */
     fun getResponseState(): Boolean {
         if (_dataProvider == null) return false
-        if (_dataProvider!!.isRateAllowed && _dataProvider!!.hasAnswer() && !_dataProvider!!.replyOnly() && _dataProvider!!.isShowRating) {
+        if (_dataProvider!!.isRateAllowed() && _dataProvider!!.hasAnswer() && !_dataProvider!!.replyOnly() && _dataProvider!!.isShowRating()) {
             return if (_adapter.getServerRating() > 0) {
                 true
             } else false

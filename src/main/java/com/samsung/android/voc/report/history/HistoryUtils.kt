@@ -54,7 +54,7 @@ object HistoryUtils {
                     R.string.ok,
                     (DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
                 )
-            osBetaTesterStatus = osBetaData.getTesterStatus()
+            osBetaTesterStatus = osBetaData.testerStatus
             when (osBetaTesterStatus) {
                 // the beta tester is valid.
                 1 -> return true

@@ -37,14 +37,14 @@ class OsBetaMainViewModel : ViewModel() {
     }
 
     fun getProjectId(): Int {
-        return osBetaData?.getProjectId() ?: 0
+        return osBetaData?.projectId ?: 0
     }
 
     val osBetaTesterType: Int
-        get() = osBetaData?.getTesterStatus() ?: 0
+        get() = osBetaData?.testerStatus ?: 0
 
     val isValidOsBeta: Boolean
-        get() = osBetaData?.getProjectId() != 0
+        get() = osBetaData?.projectId != 0
 
     override fun onCleared() {
         super.onCleared()

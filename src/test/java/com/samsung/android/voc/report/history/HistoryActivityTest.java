@@ -1,0 +1,150 @@
+package com.samsung.android.voc.report.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.voc.common.context.ContextProvider;
+import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.util.ConfigUtils;
+import com.samsung.android.voc.gethelp.common.api.ApiManagerImpl;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.report.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryActivityTest {
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private List<Map<String, Object>> call(VocEngine.RequestType type, Map<String, Object> parameters) throws InterruptedException {
+        List<Map<String, Object>> answer = new ArrayList<>();
+        boolean[] done = {false};
+        ApiManagerImpl.getInstance().request(new VocEngine.IListener() {
+            @Override
+            public void onServerResponse(int index, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> data) {
+                if (data != null) answer.addAll(data);
+                done[0] = true;
+            }
+
+            @Override
+            public void onException(int index, VocEngine.RequestType requestType, int statusCode, int exceptionType, String message) {
+                done[0] = true;
+            }
+        }, type, parameters);
+        waitFor(() -> done[0]);
+        return answer;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("not within 10 s", condition.getAsBoolean());
+    }
+
+    @Test
+    public void sentFeedbackShowsInTheListAndItsDetailDeletesIt() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        server = StandInServer.start().pointProgramAtIt();
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(accountApp);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+        Map<String, Object> grant = new HashMap<>();
+        grant.put("grant_type", "password");
+        grant.put("sa_guid", "guid-history");
+        grant.put("sa_token", "sa-token");
+        call(VocEngine.RequestType.GET_ACCESS_TOKEN, grant);
+        Map<String, Object> type = new HashMap<>();
+        type.put("mainType", "QNA");
+        type.put("categoryId", 1);
+        Map<String, Object> feedback = new HashMap<>();
+        feedback.put("type", type);
+        // As the composer sends it (FeedbackUploader): the question's title and body.
+        Map<String, Object> question = new HashMap<>();
+        question.put("title", "");
+        question.put("body", "How do I turn off the sound of the keyboard?");
+        feedback.put("question", question);
+        call(VocEngine.RequestType.FEEDBACK_POST, feedback);
+
+        HistoryActivity list = Robolectric.buildActivity(HistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("historyType", 0)).setup().get();
+        RecyclerView historyView = list.findViewById(R.id.history_view);
+        // The list holds a header and the feedback's row; the row is bound and tapped.
+        waitFor(() -> historyView.getAdapter() != null && historyView.getAdapter().getItemCount() > 1);
+        RecyclerView.Adapter adapter = historyView.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(historyView, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        row.itemView.performClick();
+        Intent detailIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(HistoryDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, detailIntent).setup().get();
+        waitFor(() -> {
+            RecyclerView detailView = detail.findViewById(R.id.history_detail_view);
+            View questionText = detailView == null ? null : findView(detailView, R.id.question_text);
+            return questionText != null && ((TextView) questionText).getText().toString().contains("keyboard");
+        });
+
+        ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_delete, 0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        List<Map<String, Object>>[] left = new List[1];
+        waitFor(() -> {
+            try {
+                left[0] = call(VocEngine.RequestType.FEEDBACKS_LIST, new HashMap<>());
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return left[0].isEmpty();
+        });
+    }
+
+    private static View findView(RecyclerView view, int id) {
+        for (int i = 0; i < view.getChildCount(); i++) {
+            View found = view.getChildAt(i).findViewById(id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
