@@ -5,6 +5,7 @@ import com.samsung.android.voc.club.bean.clan.ClanIndexResultBean;
 import com.samsung.android.voc.club.bean.clan.ClanInfoResultBean;
 import com.samsung.android.voc.club.bean.clan.ClanListResultBean;
 import com.samsung.android.voc.club.bean.clan.ClanMemberResultBean;
+import com.samsung.android.voc.club.bean.clan.ClanNavigationBean;
 import com.samsung.android.voc.club.bean.fanszone.result.GetOrderCodeResultBean;
 import com.samsung.android.voc.club.bean.fanszone.result.PayOrderResultBean;
 import com.samsung.android.voc.club.bean.forum.ForumListBean;
@@ -487,7 +488,7 @@ public interface ApiService {
     // 发送单一留言板消息
     @POST("mygalaxy/sendmessage")
     @FormUrlEncoded
-    Observable<ResponseData<List<MsgBean>>> sendMsg(@Field("MsgToId") int msgToId, @Field("message") String content);
+    Observable<ResponseData<Object>> sendMsg(@Field("MsgToId") int msgToId, @Field("message") String content);
 
     // 删除个人消息
     @POST("mygalaxy/delpersonalmessages")
@@ -730,6 +731,10 @@ public interface ApiService {
     @FormUrlEncoded
     Observable<ResponseData<ClanMemberResultBean>> getClanMembers(@Field("ForumId") String fid, @Field("ordertype") String ordertype,
                                                                   @Field("page") String page, @Field("rows") String rows);
+
+    // 获取 战队导航
+    @POST("clan/navigation")
+    Observable<ResponseData<List<ClanNavigationBean>>> getClanNavigation();
 
     //千人俱乐部列表
     @Headers({"urlname:V2"})

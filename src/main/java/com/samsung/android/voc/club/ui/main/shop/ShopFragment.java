@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.HiddenMenuUtil;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.common.RxBus;
@@ -98,7 +99,7 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
         // 读取隐藏菜单中切换的环境，默认为PRD
         String stringHostSwitch = SharedPreferencesUtils.getString(ContextProvider.appContext, "host_switch", "PRD");
         String shapeUrl = "https://shop-support-online.example/user/communityLogin?backUrl=https://shop-support-online.example/promotion/members-exclusive-offer?cid=cn_owned_social_s-community_multi_estore_members-offer_article_app-250417_none";
-        if (HiddenMenuUtil.isHiddenMenuEnabled() && !"PRD".equals(stringHostSwitch)) {
+        if (HiddenMenuUtil.isDeveloper() && !"PRD".equals(stringHostSwitch)) {
             // QA环境地址
             shapeUrl = "https://shop-frontqa.example/user/communityLogin?backUrl=https://shop-frontqa.example/promotion/members-exclusive-offer";
         }
@@ -195,10 +196,10 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
     }
 
     private void registerRxBus() {
-        mDisposable = RxBus.getInstance().bus.j(String.class)
-            .i(AndroidSchedulers.mainThread())
-            .q(Schedulers.c)
-            .m(this::handleRxBusEvent);
+        mDisposable = RxBus.getDefault().toObservable(String.class)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(this::handleRxBusEvent);
     }
 
     private void handleRxBusEvent(String event) throws Exception {
@@ -288,7 +289,7 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
 
     public void showNoNetwork() {
         if (!WebDefaultSettingManager.isNetworkAvailable(ContextProvider.appContext)) {
-            mEmptyView.show(this, "", EmptyType.NO_NETWORK);
+            mEmptyView.setEmptyView(this, "", EmptyType.NO_NETWORK);
         }
     }
 
@@ -364,7 +365,7 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
                     if (schemeReal == null) {
                         return true;
                     }
-                    String scheme = HybirdHttpUtils.getScheme(schemeReal);
+                    String scheme = HybirdHttpUtils.getWhiteSchemeType(schemeReal);
                     Intent realIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(schemeReal));
                     realIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (scheme == null){
@@ -446,7 +447,7 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
                 mWebView.getSettings().setBlockNetworkImage(false);
                 if (!mIsError) {
                     if (mEmptyView != null) {
-                        mEmptyView.hide();
+                        mEmptyView.resetNormalView();
                     }
                 }
                 mIsError = false;
@@ -550,7 +551,7 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
     }
 
     private boolean handleRoute(String url) {
-        Intent intent = RouterManager.getInstance(getContext()).getRouteIntent("1", url);
+        Intent intent = RouterManager.get(getContext()).getRouteIntent("1", url);
         if (intent == null) {
             return false;
         }

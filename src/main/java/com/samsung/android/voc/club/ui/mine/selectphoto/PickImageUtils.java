@@ -52,7 +52,7 @@ public class PickImageUtils {
     /**
      * Copies the picked image into the app's post folder, unless it is already a compressed file.
      */
-    public static File saveImageForPost(PickImageActivity activity, File file) {
+    public static File saveImageForPost(PickImageNewActivity activity, File file) {
 
         // The file must be non-null, since its path is read without a check.
         if (activity == null) {
@@ -137,15 +137,15 @@ public class PickImageUtils {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         if (statusType == StatusBarUtil.StatusType.DARK){
-            StatusBarUtil.a(activity);
+            StatusBarUtil.setDarkMode(activity);
             window.setStatusBarColor(Color.TRANSPARENT);
         } else if (statusType == StatusBarUtil.StatusType.LIGHT) {
-            StatusBarUtil.b(activity);
+            StatusBarUtil.setLightMode(activity);
             window.setStatusBarColor(Color.TRANSPARENT);
         }
     }
 
-    public static File createImageFile(PickImageActivity activity) {
+    public static File createImageFile(PickImageNewActivity activity) {
         File imagePath = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // Names resolve to the second, so two calls within one second reuse the same file.
         String imageFileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())) + ".jpg";

@@ -37,7 +37,7 @@ import com.samsung.android.voc.club.ui.mine.bean.UploadImageBean;
 import com.samsung.android.voc.club.ui.mine.selectphoto.ImagePicker;
 import com.samsung.android.voc.club.ui.mine.selectphoto.ImagePickerCallback;
 import com.samsung.android.voc.club.ui.mine.update.UploadImgUtil;
-import com.samsung.android.voc.club.ui.osbeta.richeditor.RichEditor;
+import com.samsung.android.voc.club.weidget.post.richeditor.RichEditor;
 import com.samsung.android.voc.club.ui.post.mybean.normalpostbean.PostBean;
 import com.samsung.android.voc.club.ui.post.myutils.UploadImgExif;
 import com.samsung.android.voc.club.utils.ScreenUtil;
@@ -678,7 +678,7 @@ public class OSNormalPostFragment extends BaseFragment<OSNormalPostPresenter> im
                 } else {
                     // The font panel is half the screen width. The color panel passes -1, which
                     // equals ViewGroup.LayoutParams.MATCH_PARENT.
-                    initSecPannel(textFontSecList, ScreenUtil.getWidth(getActivity()) / 2);
+                    initSecPannel(textFontSecList, ScreenUtil.getScreenWidth(getActivity()) / 2);
                     ll_pannel_second.setVisibility(View.VISIBLE);
                 }
                 mRichBtn.setSelected(!mRichBtn.isSelected());
