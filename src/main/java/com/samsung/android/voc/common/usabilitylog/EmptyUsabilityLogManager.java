@@ -46,6 +46,16 @@ class EmptyUsabilityLogManager implements IUsabilityLogManager {
         return "";
     }
 
+    @Override
+    public void setWebReferer(String src) {
+        printlnEmptyLog("setWebReferer " + src);
+    }
+
+    @Override
+    public void setCid(String cid) {
+        printlnEmptyLog("setCid " + cid);
+    }
+
     /**
      * Intentionally empty; callers build their log text anyway.
      */

@@ -1,5 +1,7 @@
 package com.samsung.android.voc.common.usabilitylog.common
 
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogManager
+
 /**
  * Manage Front-end UiLog
  */

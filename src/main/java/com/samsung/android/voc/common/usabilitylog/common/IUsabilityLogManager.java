@@ -38,6 +38,10 @@ public interface IUsabilityLogManager extends LinkCenter.ParameterInjection {
      */
     void sendLog(final LoggingData data, final boolean sendNow) throws IllegalArgumentException;
 
+    void setWebReferer(String src);
+
+    void setCid(String cid);
+
     void trackLifeCycle(final Application application, final Lifecycle.Event event);
 
     /**
