@@ -258,6 +258,10 @@ public final class R {
         public static final int activity_web = 2131558426;
         // Named for the bare layout id of the more-services page binding, pinned to the number it uses.
         public static final int fragment_more_services = 2131559139;
+        // Named for the bare layout id of the version screen's permission page (SettingPermissionActivity), pinned to the number it uses.
+        public static final int activity_setting_permission = 2131558502;
+        // Named for the bare layout id of the iAFD dialog (IAfdFacadeActivity), pinned to the number it uses.
+        public static final int iafd_dialog = 2131559102;
         public static final int common_activity_toolbar_loading_container = 2131558977;
         public static final int common_layout_edittext_delete = 2131558980;
         public static final int common_month_day_pick = 2131558982;
@@ -813,6 +817,10 @@ public final class R {
         public static final int setting_update_button = 2131890096;
         public static final int setting_update_available = 2131890097;
         public static final int setting_version_format = 2131890121;
+        // Named for the bare string ids of the iAFD dialog's network error state (IAfdFacadeActivity), pinned to the numbers it uses.
+        public static final int iafd_dialog_net_error_confirm = 2131888504;
+        public static final int iafd_dialog_net_error_content = 2131888505;
+        public static final int iafd_dialog_net_error_title = 2131888506;
     }
 
     /**
