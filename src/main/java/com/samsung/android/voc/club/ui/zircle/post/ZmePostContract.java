@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.zircle.post;
 
+import com.samsung.android.voc.club.ui.zircle.bean.ZPostAtBean;
 import com.samsung.android.voc.club.common.base.IBaseView;
 import com.samsung.android.voc.club.ui.zircle.topic.TopicListBean;
 
@@ -20,5 +21,13 @@ public interface ZmePostContract {
         void showZPostErrorResult(String str);
 
         void showZPostResult(String str);
+
+        void getPostCategorySuccess(StarSpacePostCategoryBean topicCategory);
+
+        void getPostCategoryFail(String returnMsg);
+
+        void getAtUserSuccess(ZPostAtBean atUser);
+
+        void getAtUserError(String msg);
     }
 }
