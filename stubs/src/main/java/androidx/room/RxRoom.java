@@ -1,7 +1,7 @@
 // Stand-in for room-rxjava2's RxRoom (androidx.room:room-rxjava2 is not served): the Flowable that
 // Room's generated DAO code returns for an observed query. It runs the query on subscribe and again
 // each time one of the tables changes, on the database's query (or transaction) executor, and
-// skips null results.
+// skips null results; and the Single of a one-shot query.
 package androidx.room;
 
 import androidx.annotation.NonNull;
@@ -39,5 +39,10 @@ public class RxRoom {
             }
         }, BackpressureStrategy.LATEST);
         return changes.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(scheduler).flatMapMaybe(o -> maybe);
+    }
+
+    /** The Single of a one-shot query: it runs the query on each subscription. */
+    public static <T> io.reactivex.Single<T> createSingle(final Callable<T> callable) {
+        return io.reactivex.Single.fromCallable(callable);
     }
 }

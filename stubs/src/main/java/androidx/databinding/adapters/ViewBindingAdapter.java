@@ -10,4 +10,9 @@ public class ViewBindingAdapter {
         view.setOnClickListener(clickListener);
         view.setClickable(clickable);
     }
+
+    /** android:background set to a drawable. */
+    public static void setBackground(View view, android.graphics.drawable.Drawable drawable) {
+        view.setBackground(drawable);
+    }
 }
