@@ -43,6 +43,8 @@ public final class R {
         public static final int sep_background = 2131101017;
         public static final int text_color_common_2 = 2131101522;
         public static final int winset_hyper_link_text_color = 2131101588;
+        // Named for the QR scan kit's bare ids, pinned to the numbers they use.
+        public static final int qr_code_popup_menu_text = 2131101209;
     }
 
     /**
@@ -54,6 +56,25 @@ public final class R {
         public static final int diagnosis_gate_item_second_pair_offset = 2131165628;
         public static final int diagnosis_gate_item_bottom_offset = 2131165631;
         public static final int diagnosis_gate_item_first_pair_offset = 2131165632;
+        // Named for the QR scan kit's bare ids, pinned to the numbers they use.
+        public static final int qr_code_bottom_button_margin_start = 2131166917;
+        public static final int qr_code_bottom_button_size = 2131166918;
+        public static final int qr_code_bottom_button_margin_bottom = 2131166919;
+        public static final int qr_code_bottom_button_margin_top_w = 2131166920;
+        public static final int qr_code_roi_line_size = 2131166921;
+        public static final int qr_code_decoded_image_margin = 2131166922;
+        public static final int qr_code_guide_text_margin = 2131166927;
+        public static final int qr_code_guide_text_margin_top_w = 2131166928;
+        public static final int qr_code_guide_text_width = 2131166929;
+        public static final int qr_code_roi_group_height = 2131166930;
+        public static final int qr_code_roi_margin = 2131166931;
+        public static final int qr_code_roi_group_margin_top = 2131166932;
+        public static final int qr_code_roi_group_margin_top_w = 2131166933;
+        public static final int qr_code_roi_group_width = 2131166934;
+        public static final int qr_code_top_button_margin_side = 2131166936;
+        public static final int qr_code_top_button_size = 2131166938;
+        public static final int qr_code_top_button_margin_top = 2131166939;
+        public static final int qr_code_top_button_margin_top_w = 2131166940;
     }
 
     /**
@@ -90,6 +111,9 @@ public final class R {
         public static final int ic_permission_phone = 2131231680;
         public static final int ic_permission_sensor = 2131231681;
         public static final int ic_permission_storage = 2131231682;
+        // Named for the QR scan kit's bare ids, pinned to the numbers they use.
+        public static final int qr_code_pay_icon = 2131231731;
+        public static final int qr_code_shortcut_icon = 2131232128;
     }
 
     /**
@@ -187,6 +211,41 @@ public final class R {
         public static final int group_disclaimer = 2131363222;
         public static final int privacy_symbol = 2131364326;
         public static final int text_disclaimer = 2131364991;
+        // Named for the QR scan kit's bare ids (views of qr_code_scan_view_layout), pinned to the
+        // numbers they use; its other views take the names these numbers already have here.
+        public static final int qr_code_flash_button = 2131364504;
+        public static final int qr_code_qr_image_group = 2131364509;
+        public static final int qr_code_outer_roi = 2131364716;
+        public static final int qr_code_roi_animation = 2131364717;
+        public static final int qr_code_decoded_image = 2131362909;
+        public static final int qr_code_scan_line = 2131362997;
+        // Named for the bare view ids of the app information page binding (FragmentVersionBindingImpl), pinned to the numbers it uses.
+        public static final int btn_analytics = 2131362124;
+        public static final int btn_open_source = 2131362140;
+        public static final int btn_permission = 2131362141;
+        public static final int btn_privacy_policy = 2131362142;
+        public static final int btn_terms_conditions = 2131362148;
+        public static final int btn_update = 2131362149;
+        public static final int margin_app_info_bottom = 2131363912;
+        public static final int margin_app_info_top = 2131363913;
+        public static final int margin_terms_bottom = 2131363915;
+        public static final int text_app_name = 2131364988;
+        public static final int text_update_available = 2131365007;
+        public static final int text_version = 2131365009;
+    }
+
+    /**
+     * Named for the QR scan kit's bare ids (its animation timings), pinned to the numbers they use.
+     */
+    public static final class integer {
+        public static final int qr_code_black_background_fade_duration = 2131427329;
+        public static final int qr_code_qr_image_hide_duration = 2131427330;
+        public static final int qr_code_decoded_image_scale_up_duration = 2131427331;
+        public static final int qr_code_roi_hide_duration = 2131427332;
+        public static final int qr_code_roi_to_target_duration = 2131427333;
+        public static final int qr_code_roi_scale_duration = 2131427334;
+        public static final int qr_code_roi_scale_start_delay = 2131427336;
+        public static final int qr_code_scanning_start_delay = 2131427337;
     }
 
     /**
@@ -197,6 +256,8 @@ public final class R {
         public static final int activity_product_detail = 2131558418;
         public static final int activity_toolbar_container = 2131558424;
         public static final int activity_web = 2131558426;
+        // Named for the bare layout id of the more-services page binding, pinned to the number it uses.
+        public static final int fragment_more_services = 2131559139;
         public static final int common_activity_toolbar_loading_container = 2131558977;
         public static final int common_layout_edittext_delete = 2131558980;
         public static final int common_month_day_pick = 2131558982;
@@ -728,6 +789,13 @@ public final class R {
         public static final int permission_guide_gethelp = 2131888987;
         public static final int permission_guide_no_gethelp = 2131888989;
         public static final int permission_location_guide = 2131888997;
+        // Named for the bare ids of the start path's permission titles and the device search's FAQ
+        // category, pinned to the numbers they use.
+        public static final int permission_camera = 2131888973;
+        public static final int permission_mic = 2131888999;
+        public static final int permission_sensor = 2131889020;
+        public static final int permission_storage = 2131889024;
+        public static final int faqs = 2131888379;
         public static final int permission_mic_guide = 2131889000;
         public static final int permission_nearby_devices = 2131889001;
         public static final int permission_nearby_devices_guide = 2131889002;
@@ -738,6 +806,13 @@ public final class R {
         public static final int start = 2131889955;
         public static final int welcome_jp = 2131890138;
         public static final int welcome_title = 2131890139;
+        // Named for the bare string ids of the app information page (VersionFragment), pinned to the numbers it uses.
+        public static final int setting_app_info_title = 2131886160;
+        public static final int setting_update_check_failed = 2131888369;
+        public static final int setting_latest_version = 2131888557;
+        public static final int setting_update_button = 2131890096;
+        public static final int setting_update_available = 2131890097;
+        public static final int setting_version_format = 2131890121;
     }
 
     /**

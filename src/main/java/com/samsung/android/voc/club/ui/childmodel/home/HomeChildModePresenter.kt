@@ -1,5 +1,7 @@
 package com.samsung.android.voc.club.ui.childmodel.home
 
+import com.samsung.android.voc.club.route.ClubController
+import com.samsung.android.voc.club.common.LoginUtils
 import android.content.Context
 import com.samsung.android.voc.club.R
 import com.samsung.android.voc.club.common.base.BasePresenter
@@ -11,7 +13,6 @@ import com.samsung.android.voc.club.utils.StringUtil
 import com.samsung.android.voc.club.utils.SystemUtil
 import com.samsung.android.voc.common.context.ContextProvider
 import com.samsung.android.voc.common.util.NetworkUtils
-import io.reactivex.Observable
 
 /**
  * Runs the child-mode info, password and exit requests. Every callback checks mView for null
@@ -37,10 +38,10 @@ class HomeChildModePresenter(val context: Context) :
         mView.showLoading()
 
         // Each request carries the current account token.
-        val token = SystemUtil.getToken()
+        val token = LoginUtils.getUserToken(ClubController.getContext())
         val observable = childModeModel.apiService.getChildModeInfo(token)
         observable.compose(RxSchedulers.applySchedulers())
-            .a(object : HttpResultObserver() {
+            .subscribe(object : HttpResultObserver<Any>() {
                 override fun onFinish() {
                     if (mView == null) {
                         return
@@ -80,12 +81,12 @@ class HomeChildModePresenter(val context: Context) :
 
         mView.showLoading()
 
-        val token = SystemUtil.getToken()
+        val token = LoginUtils.getUserToken(ClubController.getContext())
         // The password is encoded with StringUtil.encode before it is sent.
-        val encodePwd = StringUtil.encode(password)
+        val encodePwd = StringUtil.encryptPassword(password)
         val observable = childModeModel.apiService.childModeSetPwd(token, encodePwd)
         observable.compose(RxSchedulers.applySchedulers())
-            .a(object : HttpResultObserver() {
+            .subscribe(object : HttpResultObserver<Any>() {
                 override fun onFinish() {
                     if (mView == null) {
                         return
@@ -123,12 +124,12 @@ class HomeChildModePresenter(val context: Context) :
 
         mView.showLoading()
 
-        val token = SystemUtil.getToken()
+        val token = LoginUtils.getUserToken(ClubController.getContext())
         // The server gets "exit" for a user exit and "pwderror" otherwise. isExit is passed back
         // to childModeExitSuccess so the view can tell the two cases apart.
         val type = if (isExit) "exit" else "pwderror"
         val observable = childModeModel.apiService.childModeExit(token, type)
-        Observable.v<ResponseData<StarFollowsResultBean?>>(RxSchedulers.applySchedulers().apply(observable)).a(object : HttpResultObserver() {
+        observable.compose(RxSchedulers.applySchedulers()).subscribe(object : HttpResultObserver<Any>() {
             override fun onFinish() {
                 if (mView == null) {
                     return

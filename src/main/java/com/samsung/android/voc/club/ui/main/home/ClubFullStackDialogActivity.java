@@ -125,7 +125,7 @@ public class ClubFullStackDialogActivity extends BaseActivity implements View.On
         // On tablets the image is two thirds of the screen height and keeps the 314:392 shape. For
         // example, a height of 1200 gives 800 tall and 800*314/392 = 640 wide after integer
         // division.
-        if (ScreenUtil.isTablet(this)) {
+        if (ScreenUtil.isBigScreen(this)) {
             layoutParams.height = 2 * ScreenUtil.getScreenHeight(this) / 3;
             layoutParams.width = layoutParams.height * 314 / 392;
         } else {
@@ -149,7 +149,7 @@ public class ClubFullStackDialogActivity extends BaseActivity implements View.On
                     }
                 });
             }else {
-                ImageUtils.loadImage(ClubFullStackDialogActivity.this, url, 2131755042, 2131755042, mIvPop);
+                ImageUtils.load(ClubFullStackDialogActivity.this, url, 2131755042, 2131755042, mIvPop);
             }
         }catch (Exception e){
             SCareLog.error(e.getMessage());
@@ -218,7 +218,7 @@ public class ClubFullStackDialogActivity extends BaseActivity implements View.On
             // Routing and click tracking share one try, so a routing exception also skips the
             // click event. Tapping the image never finishes the activity.
             try {
-                RouterManager.getInstance(this).route(this,this,data.getPopup().getPopupUrl());
+                RouterManager.get(this).route(this,this,data.getPopup().getPopupUrl());
                 if (popupType.equals("生日弹窗")){
                     SensorsEventApi.getInstance().trackZpremierPopupClick(getResources().getString(R.string.PremierPopup_Title),getResources().getString(R.string.PremierPopup_Title),getResources().getString(R.string.Choose_immediately));
                 }else if (popupType.equals("全站弹窗")){
