@@ -48,7 +48,17 @@ public class ViewStubProxy {
         return mRoot;
     }
 
+    /** The stub itself; null once it has been inflated. */
+    public ViewStub getViewStub() {
+        return mViewStub;
+    }
+
     public boolean isInflated() {
         return mRoot != null;
+    }
+
+    /** The layout's ViewStub, or null once it is inflated. */
+    public ViewStub getViewStub() {
+        return mViewStub;
     }
 }
