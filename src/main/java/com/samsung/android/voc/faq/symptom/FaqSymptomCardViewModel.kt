@@ -3,7 +3,8 @@ package com.samsung.android.voc.faq.symptom
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.voc.common.actionlink.LinkCenter
@@ -28,7 +29,7 @@ class FaqSymptomCardViewModel(private val faqRepository: FaqSymptomCardRepositor
      * Runs only while observed. It sets both visibility values as a side effect, so exactly one of
      * them is VISIBLE. An empty supported list sends every product to the plain FAQ card.
      */
-    private val categoryProductVisibility: LiveData<Boolean> = Transformations.map(product) { productData ->
+    private val categoryProductVisibility: LiveData<Boolean> = product.map { productData ->
         val supportedProducts = ConfigurationDataManager.getInstance().supportCategoryProducts
         SCareLog.e("HelloWorld", "FaqSymptomCardViewModel HelloWorld categoryProductVisibility $supportedProducts")
         if (supportedProducts.isEmpty()) {
@@ -51,7 +52,7 @@ class FaqSymptomCardViewModel(private val faqRepository: FaqSymptomCardRepositor
      * Each new boolean restarts the block and cancels the previous load. Order matters: a missing
      * product gives Loading, and lacking FAQ support wins over lacking symptom support.
      */
-    private val liveContent: LiveData<ResultWrapper<List<FaqSymptom>>> = Transformations.switchMap(categoryProductVisibility) {
+    private val liveContent: LiveData<ResultWrapper<List<FaqSymptom>>> = categoryProductVisibility.switchMap {
         liveData(viewModelScope.coroutineContext) {
             val productData = product.value
             if (productData == null) {
@@ -79,15 +80,15 @@ class FaqSymptomCardViewModel(private val faqRepository: FaqSymptomCardRepositor
     /**
      * Emits only the data of Success results; loading and errors never reach the list.
      */
-    val content: LiveData<List<FaqSymptom>> = Transformations.map(takeIfSuccess(liveContent)) { it }
+    val content: LiveData<List<FaqSymptom>> = liveContent.takeIfSuccess().map { it }
 
     /**
      * VISIBLE only for Success or NotSupportSymptomException, and then only if the symptom card is
      * VISIBLE. That flag was set by the map step before this result arrived.
      */
-    val faqCardVisibility: LiveData<Int> = Transformations.map(liveContent) { result ->
+    val faqCardVisibility: LiveData<Int> = liveContent.map { result ->
         var ret = false
-        if (result is ResultWrapper.Success) {
+        if (result is ResultWrapper.Success<*>) {
             SCareLog.i(TAG, "contentLoaded is true")
             ret = true
         } else if (result is ResultWrapper.Error) {
