@@ -1,0 +1,28 @@
+package com.samsung.android.voc.club;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.samsung.android.voc.club.common.CommonConfig;
+import com.samsung.android.voc.club.common.router.regex.RouterCenter;
+import com.samsung.android.voc.club.ui.search.NewSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClubRouterTest {
+
+    @Test
+    public void clubWebAddressRoutesToItsNativeScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = RouterCenter.create(app)
+                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/bbs/allpostsearch")
+                .route();
+        assertEquals(NewSearchActivity.class.getName(), intent.getComponent().getClassName());
+    }
+}
