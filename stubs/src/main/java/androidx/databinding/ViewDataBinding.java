@@ -710,9 +710,4 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             }
         }
     }
-
-    /** A colour resource's value, for a generated binding's colour expressions. */
-    protected static int getColorFromResource(View view, int resourceId) {
-        return view.getContext().getColor(resourceId);
-    }
 }

@@ -56,9 +56,4 @@ public class ViewStubProxy {
     public boolean isInflated() {
         return mRoot != null;
     }
-
-    /** The layout's ViewStub, or null once it is inflated. */
-    public ViewStub getViewStub() {
-        return mViewStub;
-    }
 }
