@@ -281,11 +281,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     /** The element at index, or null when the list is null or too short. */
-    /** The colour of the resource in the view's theme. */
-    protected static int getColorFromResource(View view, int resourceId) {
-        return androidx.core.content.ContextCompat.getColor(view.getContext(), resourceId);
-    }
-
     protected static <T> T getFromList(java.util.List<T> list, int index) {
         if (list == null || index < 0 || index >= list.size()) {
             return null;

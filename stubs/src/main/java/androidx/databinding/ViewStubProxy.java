@@ -48,11 +48,6 @@ public class ViewStubProxy {
         return mRoot;
     }
 
-    /** The stub itself; null once it has been inflated. */
-    public ViewStub getViewStub() {
-        return mViewStub;
-    }
-
     public boolean isInflated() {
         return mRoot != null;
     }

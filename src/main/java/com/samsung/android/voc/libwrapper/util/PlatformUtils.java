@@ -41,4 +41,23 @@ public final class PlatformUtils {
     public static boolean isSamsungAccountSupported() {
         return isSamsungDevice();
     }
+
+    /**
+     * True on the maker's newer platform releases (SEM_PLATFORM_INT 140000, One UI 5, and later);
+     * false on a plain device, which has no such version.
+     */
+    public static boolean isNewPlatformVersion() {
+        try {
+            return Build.VERSION.class.getField("SEM_PLATFORM_INT").getInt(null) >= 140000;
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return false;
+        }
+    }
+
+    /**
+     * True on a device sold outside China (its CSC country is not CN): the global version.
+     */
+    public static boolean isGlobalVersion() {
+        return !"CN".equalsIgnoreCase(SecUtilityWrapper.getCountryISO());
+    }
 }
