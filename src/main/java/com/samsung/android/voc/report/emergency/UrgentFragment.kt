@@ -36,7 +36,7 @@ class UrgentFragment : BaseGethelpFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Scoped to the activity, so the activity and this fragment share one FeedbackViewModel.
-        feedbackViewModel = ViewModelProvider(requireActivity(), FeedbackViewModel.FeedbackViewModelFactory(BaseApplication.getInstance())).get(FeedbackViewModel::class.java)
+        feedbackViewModel = ViewModelProvider(requireActivity(), FeedbackViewModel.FeedbackViewModelFactory(BaseApplication.instance)).get(FeedbackViewModel::class.java)
         // Retained across configuration changes: onCreate is not rerun, but onCreateView is, so
         // the log dump and the delayed dialog start again on every view recreation.
         retainInstance = true
@@ -69,7 +69,7 @@ class UrgentFragment : BaseGethelpFragment() {
 
         viewModel.initDataProvider(arguments)
         // Set after the arguments are applied, so ONCE always wins over anything they carried.
-        viewModel.frequency = Frequency.ONCE
+        viewModel.setFrequency(Frequency.ONCE)
     }
 
     private fun showUrgentDialog() {

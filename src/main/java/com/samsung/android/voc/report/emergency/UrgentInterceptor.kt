@@ -19,7 +19,7 @@ class UrgentInterceptor : CommonReportInterceptor(){
 
         // CLEAR_TASK together with NEW_TASK empties any existing task, so the target becomes the
         // root of a fresh task.
-        routeElement.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        routeElement.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
         continuation.continues()
     }
 

@@ -78,7 +78,7 @@ class UrgentLogDialogHelper : DialogInterface.OnClickListener, DialogInterface.O
         private fun sendReport(activity: Activity, viewModel: FeedbackViewModel) {
             SCareLog.i("UrgentLogDialogHelper", "send urgent report ")
             // The network is checked again here, this time through the application context.
-            if (!NetworkUtil.isNetworkAvailable(BaseApplication.getInstance())) {
+            if (!NetworkUtil.isNetworkAvailable(BaseApplication.instance)) {
                 DialogsCommon.showNetworkErrorDialog(activity)
             } else if (NetworkUtils.isWifiNetwork(activity.applicationContext)) {
                 sendFeedback(activity, viewModel)
