@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
 
@@ -102,5 +103,28 @@ public class ReportActivityTest {
             list = call(VocEngine.RequestType.FEEDBACKS_LIST, new HashMap<>());
         }
         assertEquals(1, list.size());
+    }
+
+    @Test
+    public void anEmptyBodyShowsTheComposersOwnError() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        server = StandInServer.start().pointProgramAtIt();
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(accountApp);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
+                .putExtra("FragmentOpenType", FeedbackComposerOpenType.ASK.ordinal());
+        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_send, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The app's toast shows its text in its own view.
+        android.widget.TextView shown = ShadowToast.getLatestToast().getView().findViewById(R.id.center_text_view);
+        assertEquals(activity.getString(R.string.report_feedback_ask_empty_body), shown.getText().toString());
     }
 }
