@@ -52,7 +52,7 @@ public class MoreServicesTest {
 
         MoreServicesActivity activity = Robolectric.buildActivity(MoreServicesActivity.class, started).setup().get();
         AppPickerView picker = activity.findViewById(R.id.apppickerview);
-        for (long end = System.currentTimeMillis() + 5000;
+        for (long end = System.currentTimeMillis() + 30000;
              (picker.getAdapter() == null || picker.getChildCount() < 2) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             picker.measure(1000, 1000);

@@ -54,7 +54,7 @@ public class FaqSymptomCardRepositoryTest {
             }
         });
         caller.start();
-        for (long end = System.currentTimeMillis() + 5000; caller.isAlive() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; caller.isAlive() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

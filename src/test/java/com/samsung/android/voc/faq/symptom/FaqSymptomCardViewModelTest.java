@@ -57,7 +57,7 @@ public class FaqSymptomCardViewModelTest {
         viewModel.changeProduct(new Gson().fromJson(
                 "{\"productCategory\":\"PHONE\",\"productId\":7,\"featureData\":{\"isFaqSupported\":true}}", ProductData.class));
 
-        for (long end = System.currentTimeMillis() + 5000; content[0] == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; content[0] == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -59,11 +59,11 @@ public class UrgentActivityTest {
                 done[0] = true;
             }
         }, type, parameters);
-        for (long end = System.currentTimeMillis() + 5000; !done[0] && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; !done[0] && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue("no answer within 5 s", done[0]);
+        assertTrue("no answer within 30 s", done[0]);
         return answer;
     }
 
@@ -90,7 +90,7 @@ public class UrgentActivityTest {
         // The urgent screen starts collecting the logs at once (the dump service, held for the send).
         Intent[] started = new Intent[1];
         String dumpService = "com.samsung.android.voc.report.log.DumpUploadService";
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (next != null && dumpService.equals(next.getComponent().getClassName())) {

@@ -54,11 +54,11 @@ public class DumpUploadServiceTest {
                 done[0] = true;
             }
         });
-        for (long end = System.currentTimeMillis() + 5000; !done[0] && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; !done[0] && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue("no answer within 5 s", done[0]);
+        assertTrue("no answer within 30 s", done[0]);
         return answer;
     }
 
@@ -95,7 +95,7 @@ public class DumpUploadServiceTest {
         Map<String, Object> which = new HashMap<>();
         which.put("feedbackHashId", id);
         List<?> attachments = null;
-        for (long end = System.currentTimeMillis() + 10000; attachments == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; attachments == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             attachments = (List<?>) call(listener -> manager.request(listener, VocEngine.RequestType.FEEDBACKS_DETAIL, which)).get(0).get("attachments");

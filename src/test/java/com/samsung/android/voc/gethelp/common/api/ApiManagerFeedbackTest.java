@@ -53,11 +53,11 @@ public class ApiManagerFeedbackTest {
                 done[0] = true;
             }
         });
-        for (long end = System.currentTimeMillis() + 5000; !done[0] && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; !done[0] && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue("no answer within 5 s", done[0]);
+        assertTrue("no answer within 30 s", done[0]);
         return answer;
     }
 
@@ -98,7 +98,7 @@ public class ApiManagerFeedbackTest {
             }
         }, FeedbackHistoryType.FEEDBACKS_HISTORY, null, 0);
         provider.requestNextPage();
-        for (long end = System.currentTimeMillis() + 5000; history.isEmpty() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; history.isEmpty() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

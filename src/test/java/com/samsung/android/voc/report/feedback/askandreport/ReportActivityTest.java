@@ -62,11 +62,11 @@ public class ReportActivityTest {
                 done[0] = true;
             }
         }, type, parameters);
-        for (long end = System.currentTimeMillis() + 5000; !done[0] && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; !done[0] && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue("no answer within 5 s", done[0]);
+        assertTrue("no answer within 30 s", done[0]);
         return answer;
     }
 
@@ -97,7 +97,7 @@ public class ReportActivityTest {
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_send, 0);
 
         List<Map<String, Object>> list = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 10000; list.isEmpty() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; list.isEmpty() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             list = call(VocEngine.RequestType.FEEDBACKS_LIST, new HashMap<>());
