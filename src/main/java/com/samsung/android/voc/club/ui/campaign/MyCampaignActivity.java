@@ -21,6 +21,7 @@ import com.samsung.android.sdk.rewardssdk.RewardsGetPointListener;
 import com.samsung.android.sdk.rewardssdk.RewardsSDK;
 import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.home.SignBean;
+import com.samsung.android.voc.club.bean.home.SignStats;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.common.RxBus;
 import com.samsung.android.voc.club.common.base.BaseMvpActivity;
@@ -547,6 +548,11 @@ public class MyCampaignActivity extends BaseMvpActivity<MyCampaignPresenter> imp
      * Resets the page and clears the saved data before initDataList, so initDataList cannot
      * restore the stale list.
      */
+    @Override
+    public void setSignStat(SignStats signStats) {
+        // The presenter of this screen sends no sign stats.
+    }
+
     @Override
     public void setOnClickEmptyErrorListener(EmptyType type) {
         mPage = 1;

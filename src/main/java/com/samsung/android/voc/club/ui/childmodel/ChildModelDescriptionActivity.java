@@ -56,7 +56,7 @@ public class ChildModelDescriptionActivity extends BaseMvpActivity implements Vi
     }
 
     private boolean isAutoEnterChildModel() {
-        return SamsungAccountUtil.isAutoEnterChildModel(this);
+        return SamsungAccountUtil.isChildAccount(this);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class ChildModelTipsDialogActivity extends BaseActivity implements Router
         if (v.getId() == 2131365490) {
             // Routes to the description screen, then finishes so the tip does not remain behind
             // it.
-            RouterManager.getInstance(this).route(this, this, "/childmodeldescription");
+            RouterManager.get(this).routeAll(this, this, "/childmodeldescription");
             finish();
         } else if (v.getId() == 2131365463) {
             finish();

@@ -71,6 +71,27 @@ public class MyBGABanner extends RelativeLayout {
     }
 
     /**
+     * As {@link #setData(List, List)}; every caller passes true for the flag, which changes nothing here.
+     */
+    public void setData(List<?> models, List<String> tips, boolean flag) {
+        setData(models, tips);
+    }
+
+    /**
+     * As {@link #setData(List, List)}, with the pages drawn as cards: the transformer (drawn in
+     * reverse order when asked), that many pages kept alive, and the side pages peeking in by the
+     * left and right paddings.
+     */
+    public void setData(List<?> models, List<String> tips, boolean flag, boolean reverseDrawingOrder,
+            ViewPager.PageTransformer transformer, int offscreenPageLimit, int paddingLeft, int paddingRight) {
+        setData(models, tips);
+        mViewPager.setPageTransformer(reverseDrawingOrder, transformer);
+        mViewPager.setOffscreenPageLimit(Math.max(1, offscreenPageLimit));
+        mViewPager.setClipToPadding(false);
+        mViewPager.setPadding(paddingLeft, 0, paddingRight, 0);
+    }
+
+    /**
      * One page a model; the tips (texts over the pages) are not shown.
      */
     @SuppressWarnings("unchecked")

@@ -43,7 +43,7 @@ public class ChildSetPwdFragment extends BaseFragment {
                 }
             }
 
-            ScreenUtil.hideKeyboard(requireContext(), passwordView);
+            ScreenUtil.hideKeyboard(passwordView, requireContext());
             ((ChildPwdActivity) requireActivity()).gotoConfirmPwd(password, getArguments());
         });
     }

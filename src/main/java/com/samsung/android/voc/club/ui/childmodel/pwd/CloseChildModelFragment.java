@@ -71,7 +71,7 @@ public class CloseChildModelFragment extends BaseFragment<HomeChildModePresenter
     @Override
     public void showMsg(String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtil.show(getContext(), 0, msg);
+            ToastUtil.showToast(getContext(), 0, msg);
         }
     }
 

@@ -43,12 +43,12 @@ public class ZmeBlankActivity extends BaseMvpActivity{
                     // A single shared image is only considered when its URI text contains "image"
                     // or "Screenshot". Any other URI is ignored without setting isContainOther.
                     if (imageUri.toString().contains("image") || imageUri.toString().contains("Screenshot")) {
-                        String path = FileUtil.d(getBaseContext(), imageUri);
+                        String path = FileUtil.convertUriToPath(getBaseContext(), imageUri);
                         if (CommonUtil.d(path)) {
                             paths.append(path).append("/zmepostimage/");
                         } else {
                             isContainOther = true;
-                            SCareLog.a(TAG, "not normal type.path: " + path);
+                            SCareLog.d(TAG, "not normal type.path: " + path);
                         }
                     }
                 }
@@ -59,12 +59,12 @@ public class ZmeBlankActivity extends BaseMvpActivity{
                 ArrayList<Uri> imageUris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
                 if (imageUris != null) {
                     for(int i = 0; i < imageUris.size(); i++) {
-                        String path = FileUtil.d(getBaseContext(), imageUris.get(i));
+                        String path = FileUtil.convertUriToPath(getBaseContext(), imageUris.get(i));
                         if (CommonUtil.d(path)) {
                             paths.append(path).append("/zmepostimage/");
                         } else {
                             isContainOther = true;
-                            SCareLog.a(TAG, "not normal type.path: " + path);
+                            SCareLog.d(TAG, "not normal type.path: " + path);
                         }
                     }
                 }
@@ -72,12 +72,12 @@ public class ZmeBlankActivity extends BaseMvpActivity{
                 ArrayList<Uri> imageUris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
                 if (imageUris != null) {
                     for(int i = 0; i < imageUris.size(); i++) {
-                        String path = FileUtil.d(getBaseContext(), imageUris.get(i));
+                        String path = FileUtil.convertUriToPath(getBaseContext(), imageUris.get(i));
                         if (CommonUtil.d(path)) {
                             paths.append(path).append("/zmepostimage/");
                         } else {
                             isContainOther = true;
-                            SCareLog.a(TAG, "not image file.path: " + path);
+                            SCareLog.d(TAG, "not image file.path: " + path);
                         }
                     }
                 }
@@ -116,19 +116,19 @@ public class ZmeBlankActivity extends BaseMvpActivity{
         super.onCreate(savedInstanceState);
         // This must run before the link is built, because it is what sets isContainOther.
         String inPathStr = handlerData(this.getIntent());
-        SCareLog.a(TAG, inPathStr);
+        SCareLog.d(TAG, inPathStr);
         try {
             // Encoding turns each "/" into "%2F", so the whole path list stays one segment after
             // the flag. For example, "a/b" becomes "a%2Fb".
             inPathStr = URLEncoder.encode(inPathStr, "UTF-8");
-            SCareLog.a(TAG, "encode---"+inPathStr);
+            SCareLog.d(TAG, "encode---"+inPathStr);
             // The link has the form /zmepostimage/<true|false>/<encoded paths>.
             Intent home = new Intent(Intent.ACTION_VIEW, Uri.parse("voc://view/galaxyclub?url=/zmepostimage/" + isContainOther + "/" + inPathStr));
             home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(home);
             finish();
         } catch (UnsupportedEncodingException e) {
-            SCareLog.a(TAG, e.getMessage());
+            SCareLog.d(TAG, e.getMessage());
             ToastUtil.showToast(getBaseContext(), 0, "分享图片发生错误");
             finish();
         }

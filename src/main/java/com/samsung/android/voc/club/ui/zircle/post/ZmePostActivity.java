@@ -203,9 +203,9 @@ public class ZmePostActivity extends BaseMvpActivity<ZmePostPresenter>
                         if (atTxtWindow == null) {
                             atTxtWindow = new AtTxtWindow(ZmePostActivity.this, ZmePostActivity.this);
                             if (SecUtilityWrapper.isTabletDevice()) {
-                                atTxtWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.END, 0, keyborardHeight + 50);
+                                atTxtWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.END, 0, keyborardHeight + 50);
                             } else {
-                                atTxtWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.END, 0, keyborardHeight);
+                                atTxtWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.END, 0, keyborardHeight);
                             }
                         }
                     }
