@@ -182,7 +182,7 @@ public class ClubFragmentNewTipsBindingImpl extends ClubFragmentNewTipsBinding  
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.samsung.android.voc.club.common.base.binding.viewadapter.ptrclassicframelayout.ViewAdapter.onRefreshAndLoadMoreCommand(this.clubPtrRefresh, viewModelOnRefreshCommand, (com.samsung.android.voc.club.common.base.BaseViewModel) viewModel);
+            com.samsung.android.voc.club.common.base.binding.viewadapter.ptrclassicframelayout.ViewAdapter.onRefreshAndLoadMoreCommand(this.clubPtrRefresh, viewModelOnRefreshCommand, viewModel);
             com.samsung.android.voc.club.common.base.binding.viewadapter.recyclerview.ViewAdapter.onLoadMoreCommand(this.rvClubSearchResult, viewModelOnRclLoadMoreCommand);
         }
         if ((dirtyFlags & 0x8L) != 0) {

@@ -158,7 +158,7 @@ public class ClubFragmentPhotolistTabBindingImpl extends ClubFragmentPhotolistTa
 
             // The refresh and load-more commands are rebound only for the presenter bit or the
             // reset bit, not when the list changes.
-            com.samsung.android.voc.club.common.base.binding.viewadapter.ptrclassicframelayout.ViewAdapter.onRefreshAndLoadMoreCommand(this.RefreshLayout, viewModelOnRefreshCommand, (com.samsung.android.voc.club.common.base.BaseViewModel) viewModel);
+            com.samsung.android.voc.club.common.base.binding.viewadapter.ptrclassicframelayout.ViewAdapter.onRefreshAndLoadMoreCommand(this.RefreshLayout, viewModelOnRefreshCommand, viewModel);
             com.samsung.android.voc.club.common.base.binding.viewadapter.recyclerview.ViewAdapter.onLoadMoreCommand(this.clubPhotoRl, viewModelOnRclLoadMoreCommand);
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -2,6 +2,8 @@ package com.samsung.android.voc.club.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -11,6 +13,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.route.ClubController;
 import com.samsung.android.voc.common.log.SCareLog;
@@ -165,6 +169,30 @@ public class ImageUtils {
 
     public static void loadPic(final Context context, String url, int pic_no_en, int pic_no_img, final ImageView imageView) {
         Glide.with(context).load(url).apply(new RequestOptions().centerCrop().placeholder(pic_no_en).error(pic_no_img)).into(imageView);
+    }
+
+    /** Receives the decoded picture of a GIF load. */
+    public interface AnimationCallback {
+        void onBitmapReady(Bitmap bitmap);
+    }
+
+    /**
+     * Loads the GIF at url for the image view and hands its decoded frame to the callback.
+     */
+    public static void loadGif(Activity activity, String url, ImageView imageView, final AnimationCallback callback) {
+        if (activity == null || activity.isDestroyed()) {
+            return;
+        }
+        Glide.with(imageView).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                callback.onBitmapReady(resource);
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        });
     }
 
 }

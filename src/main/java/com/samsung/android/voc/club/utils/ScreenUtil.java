@@ -59,6 +59,14 @@ public class ScreenUtil {
     }
 
     /**
+     * The height of the platform's navigation bar, or 0 where the platform names none.
+     */
+    public static int getNavigationHeight(Context context) {
+        int resId = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+    }
+
+    /**
      * Focuses the view and opens the soft keyboard for it.
      */
     public static void showKeyboard(View view, Context context) {

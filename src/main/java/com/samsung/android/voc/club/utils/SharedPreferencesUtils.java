@@ -66,6 +66,10 @@ public class SharedPreferencesUtils {
         file(context, fileName).edit().putBoolean(key, value).apply();
     }
 
+    public static void saveData(Context context, String fileName, String key, long value) {
+        file(context, fileName).edit().putLong(key, value).apply();
+    }
+
     /** Removes every value of the preferences file. */
     public static void clearData(Context context, String fileName) {
         file(context, fileName).edit().clear().apply();

@@ -7,7 +7,20 @@ public class MainIconDataResultBean {
     private String icon;
     private String title;
     private String url;
+    private String checkcode;
     private boolean flag;
+
+    public MainIconDataResultBean(String title, String icon, String url, String checkcode, boolean flag) {
+        this.title = title;
+        this.icon = icon;
+        this.url = url;
+        this.checkcode = checkcode;
+        this.flag = flag;
+    }
+
+    public String getCheckcode() {
+        return checkcode;
+    }
 
     public String getIcon() {
         return icon;

@@ -1,12 +1,13 @@
 package com.samsung.android.voc.club.bean.search;
 
 import com.samsung.android.voc.club.bean.discovery.DiscoveryBasicPostBean;
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A reply body of the club server (parsed by Gson): one page of post search results and their total; the error and response type are set by the search screens.
  */
-public class SearchResultBean {
+public class SearchResultBean implements Serializable {
     private List<DiscoveryBasicPostBean> list;
     private int total;
     private int responseType;

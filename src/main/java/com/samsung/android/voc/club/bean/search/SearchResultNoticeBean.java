@@ -1,11 +1,12 @@
 package com.samsung.android.voc.club.bean.search;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A reply body of the club server (parsed by Gson): one page of notice search results and their total; the error and response type are set by the search screens.
  */
-public class SearchResultNoticeBean {
+public class SearchResultNoticeBean implements Serializable {
     private List<SearchNoticeBean> list;
     private int total;
     private int responseType;

@@ -548,7 +548,7 @@ public interface ApiService {
      */
     @POST("post/delpost")
     @FormUrlEncoded
-    Observable<ResponseData<MyPostBean>> deletePost(@Field("PId") String pid, @Field("Tid") String tid, @Field("Fid") String fid);
+    Observable<ResponseData<String>> deletePost(@Field("PId") String pid, @Field("Tid") String tid, @Field("Fid") String fid);
 
     /**
      * V3 form of friendgalaxy/mypost with no OrderType.

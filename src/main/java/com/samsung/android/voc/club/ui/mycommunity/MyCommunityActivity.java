@@ -671,7 +671,7 @@ public class MyCommunityActivity extends BaseMvpActivity<MyCommunityPresenter> i
                 UsabilityLogger.eventLog("SMP1", "EMPC31");
             }
         } else if (v.getId() == R.id.tv_enter_btn){
-            String uid =LoginUtils.getmUserBean().getUserinfo().getUId();
+            int uid =LoginUtils.getmUserBean().getUserinfo().getUId();
             //跳转到z动态个人界面
             RouterManager.get(this).routeAll(this, this,"/zfriendgalaxy/" + uid);
         }

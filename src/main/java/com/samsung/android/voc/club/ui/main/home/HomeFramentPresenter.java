@@ -337,14 +337,14 @@ public class HomeFramentPresenter extends BasePresenter<HomeFramentContact.IView
             mHomeIndexList.add(mHomeIndex1);
 
             //首页公告
-            HomeIndex<List<HomeCenterBean1.NotieBean>> mHomeIndex2 = new HomeIndex<>();
+            HomeIndex<HomeCenterBean1.NotieBean> mHomeIndex2 = new HomeIndex<>();
             mHomeIndex2.setShowType(2);
             mHomeIndex2.setPosition(2);
             mHomeIndex2.setData(mhomecenterbean1.getNotie());
             mHomeIndexList.add(mHomeIndex2);
 
             //首页徽章贴士
-            HomeIndex<List<HomeCenterBean1.TipsBean>> mHomeIndex6 = new HomeIndex<>();
+            HomeIndex<HomeCenterBean1.TipsBean> mHomeIndex6 = new HomeIndex<>();
             mHomeIndex6.setShowType(3);
             mHomeIndex6.setPosition(3);
             mHomeIndex6.setData(mhomecenterbean1.getTips());

@@ -101,13 +101,13 @@ public class PostUtils {
      * codes are left as they are.
      */
     public static String replaceEmojiCodes(String html) {
-        AbstractCollection elements = Parser.a(html).L();
+        AbstractCollection elements = Parser.parse(html, "").select("img");
         if (!elements.isEmpty()) {
             Iterator iterator = elements.iterator();
             while (iterator.hasNext()) {
                 Element element = (Element) iterator.next();
                 if (element != null) {
-                    String code = element.u();
+                    String code = element.outerHtml();
                     String emoji = EmojiManager.getInstance().getEmoji(code);
                     if (emoji != null) {
                         html = html.replace(code, emoji);

@@ -202,7 +202,7 @@ public class VoteUtils {
     }
 
     public static String replaceEmojiCodes(String content) {
-        AbstractCollection emojiElements = Parser.a(content).L();
+        AbstractCollection emojiElements = Parser.parse(content, "").select("img");
 
         if (!emojiElements.isEmpty()) {
             Iterator iterator = emojiElements.iterator();
@@ -212,7 +212,7 @@ public class VoteUtils {
                     continue;
                 }
 
-                String code = emojiElement.u();
+                String code = emojiElement.outerHtml();
                 String emoji = EmojiManager.getInstance().getEmoji(code);
                 // Codes with no emoji stay as they are. String.replace swaps every occurrence, so
                 // a repeated code is replaced on its first visit.

@@ -57,6 +57,10 @@ public class ViewAdapter {
         });
     }
 
+    public static void setLayoutManager(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
     private static int lastVisible(RecyclerView.LayoutManager lm) {
         if (lm instanceof LinearLayoutManager) {
             return ((LinearLayoutManager) lm).findLastVisibleItemPosition();
