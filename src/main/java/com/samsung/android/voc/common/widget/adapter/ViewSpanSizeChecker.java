@@ -1,7 +1,8 @@
 package com.samsung.android.voc.common.widget.adapter;
 
 /**
- * Declares no methods, so implementing it adds no behavior or contract.
+ * Maps one item to the number of grid spans its row takes.
  */
 public interface ViewSpanSizeChecker<T> {
+    int spanSize(T item);
 }
