@@ -38,6 +38,15 @@ public class MixedTypeAdapter<T> extends RecyclerView.Adapter<MixedTypeAdapter.B
         result.dispatchUpdatesTo(this);
     }
 
+    public List<T> getDataList() {
+        return new ArrayList<>(mItems);
+    }
+
+    public void clear() {
+        mItems.clear();
+        notifyDataSetChanged();
+    }
+
     public T getItem(int position) {
         return position >= 0 && position < mItems.size() ? mItems.get(position) : null;
     }
