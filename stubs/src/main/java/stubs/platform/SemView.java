@@ -4,7 +4,8 @@
  * here). Type 1 is the tooltip popup: the platform's own tooltip shows the view's content
  * description on hover; other types (none, user-defined widgets) set no tooltip.
  * View.semSetRoundedCorners (the fork's rounded window corners, turned off with 0 while a page
- * fills the screen): a plain device draws no rounded corners, so it changes nothing.
+ * fills the screen): a plain device draws no rounded corners, so it changes nothing, and
+ * semGetRoundedCorners answers 0 (none).
  */
 package stubs.platform;
 
@@ -19,5 +20,9 @@ public final class SemView {
     }
 
     public static void semSetRoundedCorners(View view, int corners) {
+    }
+
+    public static int semGetRoundedCorners(View view) {
+        return 0;
     }
 }

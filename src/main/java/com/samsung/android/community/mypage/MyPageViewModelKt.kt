@@ -5,5 +5,5 @@ package com.samsung.android.community.mypage
 /**
  * The own page has four tabs in this order; another user's page has only posts and comments.
  */
-val MyPageConfig = ViewConfig(true, FunctionButtonType.COMMUNITY, listOf(MyCommBoard.POST, MyCommBoard.COMMENT, MyCommBoard.DRAFT, MyCommBoard.FAVORITE))
-val PeoplePageConfig = ViewConfig(false, FunctionButtonType.FOLLOW, listOf(MyCommBoard.POST, MyCommBoard.COMMENT))
+internal val MyPageConfig = ViewConfig(true, FunctionButtonType.COMMUNITY, listOf(MyCommBoard.POST, MyCommBoard.COMMENT, MyCommBoard.DRAFT, MyCommBoard.FAVORITE))
+internal val PeoplePageConfig = ViewConfig(false, FunctionButtonType.FOLLOW, listOf(MyCommBoard.POST, MyCommBoard.COMMENT))

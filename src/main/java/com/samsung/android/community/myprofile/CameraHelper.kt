@@ -12,6 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import com.samsung.android.voc.community.myprofile.getOptimalPreviewSize
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import java.util.concurrent.atomic.AtomicBoolean
@@ -110,7 +111,7 @@ class CameraHelper(private val surfaceView: SurfaceView) {
                     }
                             .subscribeOn(Schedulers.computation())
                             .subscribe(Consumer { scaledBitmap ->
-                                pictureSubject.onNext(scaledBitmap)
+                                pictureSubject.onNext(scaledBitmap!!)
                                 cameraTaking.set(false)
                             })
                 })

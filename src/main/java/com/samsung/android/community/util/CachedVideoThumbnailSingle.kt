@@ -35,7 +35,7 @@ class CachedVideoThumbnailSingle(private val videoUrl: String, private val cache
             disposed.compareAndSet(false, true)
         }
 
-        fun getThumbnail() =
+        fun getThumbnail() {
             try {
                 val file = File(cacheFolder, getFileName(videoURL))
                 // Any existing file counts as a finished thumbnail, so partial writes must never
@@ -70,6 +70,7 @@ class CachedVideoThumbnailSingle(private val videoUrl: String, private val cache
                     observer.onError(e)
                 }
             }
+        }
     }
 
     companion object {

@@ -76,6 +76,13 @@ abstract class BaseFragment : androidx.fragment.app.Fragment(), VocEngine.IListe
         get() = if (activity?.run { !(isFinishing || isDestroyed) } == true) activity else null
 
     /**
+     * The manager of the hosting activity's toolbar and fragments: the activity's own one when it
+     * is a BaseActivity.
+     */
+    val baseActivityManager: BaseActivityManager
+        get() = (activity as? BaseActivity)?.getBaseActivityManager() ?: BaseActivityManager(requireActivity() as AppCompatActivity)
+
+    /**
      * prevent memory leak by disposing in each lifecycle
      */
     private val createDisposable = CompositeDisposable()

@@ -40,4 +40,26 @@ public class BitmapUtil {
             Log.error(e.getMessage());
         }
     }
+
+    /**
+     * A frame of the video at the given path or URL, as its thumbnail; null when none can be read.
+     */
+    public static Bitmap createVideoThumbnail(String url) {
+        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        try {
+            if (url.startsWith("http")) {
+                retriever.setDataSource(url, new java.util.HashMap<>());
+            } else {
+                retriever.setDataSource(url);
+            }
+            return retriever.getFrameAtTime();
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
 }

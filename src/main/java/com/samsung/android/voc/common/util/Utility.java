@@ -559,4 +559,11 @@ public class Utility {
 
 		return ret;
 	}
+
+    /**
+     * Whether the current locale is written right to left (for example Arabic or Hebrew).
+     */
+    public static boolean isRTL() {
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+    }
 }

@@ -77,7 +77,7 @@ class NestedScrollViewPortViewPagerHost(context: Context, attrs: AttributeSet) :
      */
     private fun findCurrentRecyclerView(pager: ViewPager2): RecyclerView? {
         val viewPagerRecycler = pager.getChildAt(0) as? RecyclerView ?: return null
-        val currentViewHolder = viewPagerRecycler.Q(pager.currentItem)
+        val currentViewHolder = viewPagerRecycler.findViewHolderForAdapterPosition(pager.currentItem)
         val root = currentViewHolder?.itemView ?: return null
         return findRecyclerView(root)
     }
@@ -113,10 +113,10 @@ class NestedScrollViewPortViewPagerHost(context: Context, attrs: AttributeSet) :
             // Finger moving down: the parent only takes the move once the inner list is at its top.
             if (pagerRv != null && pagerRv.canScrollVertically(-1)) {
                 val lm = pagerRv.layoutManager as? LinearLayoutManager ?: return false
-                if (lm.c1() != 0) {
+                if (lm.findFirstVisibleItemPosition() != 0) {
                     return false
                 }
-                val firstChild = lm.B(0)
+                val firstChild = lm.findViewByPosition(0)
                 // Allows 4 px of slack. With paddingTop 16, a first child top of 12 still counts
                 // as at the top, but 11 does not.
                 if (firstChild == null || firstChild.top < pagerRv.paddingTop - 4) {
@@ -137,7 +137,7 @@ class NestedScrollViewPortViewPagerHost(context: Context, attrs: AttributeSet) :
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 val currentRv = findCurrentRecyclerView(pager)
-                currentRv?.P0()
+                currentRv?.stopScroll()
                 
                 // Stop fling on parent
                 val now = SystemClock.uptimeMillis()
@@ -154,8 +154,8 @@ class NestedScrollViewPortViewPagerHost(context: Context, attrs: AttributeSet) :
                 // Align child to top if close
                  if (currentRv != null) {
                     val lm = currentRv.layoutManager as? LinearLayoutManager
-                    if (lm != null && lm.c1() == 0) {
-                        val firstChild = lm.B(0)
+                    if (lm != null && lm.findFirstVisibleItemPosition() == 0) {
+                        val firstChild = lm.findViewByPosition(0)
                         firstChild?.let { view ->
                             val adjust = (view.top - currentRv.paddingTop)
                             // Snaps a first item that sits 1 to 4 px above the padding, matching
@@ -301,7 +301,7 @@ class NestedScrollViewPortViewPagerHost(context: Context, attrs: AttributeSet) :
                          val currentRv = findCurrentRecyclerView(pager)
                          currentRv?.let {
                              // Fling recycler
-                             it.S(0, (-velocityY).toInt(), it.j0, it.k0)
+                             it.fling(0, (-velocityY).toInt())
                          }
                     }
                 }

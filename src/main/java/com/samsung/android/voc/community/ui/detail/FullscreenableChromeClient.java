@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat;
 
 import com.samsung.android.voc.common.util.MLog;
 
+import stubs.platform.SemView;
+
 /**
  * Shows the WebView's fullscreen view on a black container over the decor view and hides the
  * system bars. onHideCustomView undoes each step.
@@ -57,8 +59,8 @@ public class FullscreenableChromeClient extends WebChromeClient {
         FrameLayout decorView = (FrameLayout) mActivity.getWindow().getDecorView();
         decorView.addView(mFullscreenContainer, params);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            savedRoundedCorner = decorView.semGetRoundedCorners();
-            decorView.semSetRoundedCorners(0);
+            savedRoundedCorner = SemView.semGetRoundedCorners(decorView);
+            SemView.semSetRoundedCorners(decorView, 0);
         }
         mCustomView = view;
         mCustomViewCallback = callback;
@@ -93,7 +95,7 @@ public class FullscreenableChromeClient extends WebChromeClient {
         FrameLayout decorView = (FrameLayout) mActivity.getWindow().getDecorView();
         decorView.removeView(mFullscreenContainer);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            decorView.semSetRoundedCorners(savedRoundedCorner);
+            SemView.semSetRoundedCorners(decorView, savedRoundedCorner);
         }
         mFullscreenContainer = null;
         mCustomView = null;

@@ -40,7 +40,7 @@ enum class PostListType(
                 // HomeCommunityViewPagerType changes the mapping. A missing or unmatched value
                 // gives COMMUNITY_ALL.
                 HomeCommunityViewPagerType.SOLUTIONS.ordinal -> COMMUNITY_SOLUTION
-                HomeCommunityViewPagerType.USER_TIPS.ordinal -> COMMUNITY_TIPS
+                HomeCommunityViewPagerType.TIPS.ordinal -> COMMUNITY_TIPS
                 else -> COMMUNITY_ALL
             }
 
