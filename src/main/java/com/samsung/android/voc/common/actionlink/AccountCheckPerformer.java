@@ -20,10 +20,10 @@ public class AccountCheckPerformer implements Performer {
     @Override
     public void doAction(Context context, String actionLinkUri, Bundle options) {
         // A null performer, a non-Activity context and a failed precheck all save the link and
-        // options to ActionUri.Last instead of running it.
+        // options to ActionUri.Store instead of running it.
         if (performer == null || !(context instanceof Activity) || !SamsungAccountHelper2.precheckAccountState((Activity) context)) {
             // save last data
-            ActionUri.Last.save(context, actionLinkUri, options);
+            ActionUri.Store.save(context, actionLinkUri, options);
             return;
         }
 

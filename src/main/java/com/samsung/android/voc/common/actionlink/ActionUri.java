@@ -14,7 +14,14 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.R;
-import com.samsung.android.voc.data.account.auth.AccountData;
+import com.samsung.android.voc.common.account.auth.AccountData;
+import com.samsung.android.voc.common.account.auth.SamsungAccountAuthDataManager;
+import com.samsung.android.voc.common.actionperformer.Performer;
+import com.samsung.android.voc.common.ui.userblock.UserBlockActivity;
+import com.samsung.android.voc.common.util.ToastUtil;
+import com.samsung.android.voc.common.util.ViewUtils;
+import com.samsung.android.voc.gethelp.common.data.GlobalDataManager;
+import com.samsung.android.voc.common.data.common.GlobalDataType;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,15 +30,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AccountCheckPerformer;
-import unnamed.AccountRepository;
-import unnamed.ActionLinkStore;
 import unnamed.ChildAccountUtils;
-import unnamed.ContextUtils;
-import unnamed.Performer;
-import unnamed.PerformerCreator;
-import unnamed.ToastUtils;
-import unnamed.UserBlockActivity;
 
 public enum ActionUri {
 
@@ -193,7 +192,60 @@ public enum ActionUri {
     TWA_CLOSE(Category.None, "view", "twaClose", true),
     CONFIG_CHANGE(Category.None, "view", "configChange", true),
     NEWS_AND_TIPS_LIST(Category.NewsAndTips, "view", "NewsnTipsList", true),
-    MY_FILES(Category.None, "view", "myfiles");
+    MY_FILES(Category.None, "view", "myfiles"),
+
+    // Links of the other versions' callers
+    COMMUNITY_NO_ACTION(Category.Community, "activity", "community/noAction"),
+    COMMUNITY_RECOMMENDED_LIST(Category.Community, "activity", "community/recommendedList"),
+    SA_MY_PAGE(Category.Community, "activity", "sa/mypage"),
+    COUPON_HISTORY(Category.Benefits, "activity", "loyalty/history"),
+    MEMBERSHIP(Category.Benefits, "activity", "loyalty/membership"),
+    MYSAMSUNG(Category.Benefits, "activity", "loyalty/mysamsung"),
+    BENEFIT_WEB(Category.Benefits, "view", "benefitWeb"),
+    GALAXY_ENTERTAINER(Category.Benefits, "activity", "loyalty/galaxyEntertainer"),
+    NEWS_AND_TIPS_FAVORITE_LIST(Category.NewsAndTips, "view", "newsAndTipsFavoriteList"),
+    UNUSED_APPS_ACTIVITY(Category.Diagnostics, "view", "unusedApps"),
+    RECOMMENDED_SETTINGS_ACTIVITY(Category.Diagnostics, "view", "recommendedSettings"),
+    RAMDISK_OPTIMIZATION_ACTIVITY(Category.Diagnostics, "view", "ramDiskOptimization"),
+    MY_PRODUCT_REGISTER(Category.MyProduct, "view", "myproduct/register"),
+    MY_PRODUCT_TYPE_SELECT(Category.MyProduct, "view", "myproduct/register/productTypeSelect"),
+    MY_PRODUCT_REGISTER_MANUAL(Category.MyProduct, "view", "myproduct/register/manual"),
+    MY_PRODUCT_REGISTER_WIFI(Category.MyProduct, "view", "myproduct/register/wifi"),
+    MY_PRODUCT_REGISTER_WARRANTY(Category.MyProduct, "view", "myproduct/register/warranty"),
+    MY_PRODUCT_POP_PREVIEW(Category.MyProduct, "view", "myproduct/pop/preview"),
+    PRE_BOOKING_BOOK(Category.PreBooking, "view", "prebooking/book"),
+    PRE_BOOKING_BOOK_DETAIL(Category.PreBooking, "view", "prebooking/detail"),
+    PRE_BOOKING_EDIT(Category.PreBooking, "view", "prebooking/edit"),
+    REPAIR_REQUEST(Category.None, "view", "repair_request"),
+    SERVICE_HISTORY_DETAIL(Category.None, "view", "service_history/detail"),
+    SERVICE_TRACKING(Category.None, "view", "serviceTracking"),
+    PRODUCTS_CATALOGUE(Category.MyProduct, "activity", "products"),
+    PRODUCTS_CATALOGUE_DETAIL(Category.MyProduct, "activity", "products/detail"),
+    GATE_OPINION(Category.Feedback, "view", "gateOpinion"),
+    OPINION(Category.Feedback, "view", "opinion"),
+    INTERNAL_VOC(Category.Feedback, "view", "internalVoc"),
+    RETAIL_VOC(Category.Feedback, "view", "retailVoc"),
+    ASK_AND_REPORT_NO_ACTION(Category.Feedback, "view", "askandreport/noAction"),
+    CATEGORIES(Category.Faq, "view", "categories"),
+    CATEGORY(Category.Faq, "view", "category"),
+    PROBLEM(Category.Faq, "view", "problem"),
+    FAQ(Category.Faq, "view", "faq"),
+    INBOX_LIST(Category.Inbox, "view", "inboxList"),
+    INBOX_DETAIL(Category.Inbox, "view", "inboxDetail"),
+    NOTIFICATION_ACTIVITY(Category.Setting, "view", "setting/notification"),
+    LEAVE_SERVICE_ACTIVITY(Category.Setting, "view", "leaveService"),
+    RESTART_HISTORY(Category.None, "view", "restartHistory"),
+    OS_BETA_MAIN_ACTIVITY(Category.Beta, "view", "osBetaMain"),
+    OS_BETA_SIGN_UP_INTRO_ACTIVITY(Category.Beta, "view", "osBetaSignUpIntroFragment"),
+    OS_BETA_SIGN_UP_ACTIVITY(Category.Beta, "view", "osBetaSignUp"),
+    OS_BETA_WITHDRAWAL(Category.Beta, "view", "osBetaWithdrawal"),
+    OS_BETA_COMMUNITY(Category.Community, "view", "osBetaCommunity"),
+    OS_BETA_NOTICE_ACTIVITY(Category.Beta, "view", "betanotice"),
+    OS_BETA_FEEDBACK(Category.Beta, "view", "osBetaFeedback"),
+    CONTACT_US_HELP_WEB(Category.ContactUs, "view", "contactUs/helpWeb"),
+    APP_SHORTCUT_FEEDBACK_GATE(Category.None, "view", "appShortcut/gate", true),
+    MORE_SERVICES_ACTIVITY(Category.None, "view", "moreServices"),
+    SOFTWARE_UPDATE(Category.None, "view", "softwareUpdate");
 
     public enum Category {
         None,
@@ -213,7 +265,7 @@ public enum ActionUri {
         WarrantyCare
     }
 
-    public static final ActionLinkStore Store = new ActionLinkStore();
+    public static final ActionUriStore Store = new ActionUriStore();
     private static final String TAG = "ActionUri";
     /**
      * Links matching any of these constants make shouldLaunchWithMain return true.
@@ -251,7 +303,7 @@ public enum ActionUri {
             return false;
         }
 
-        Activity activity = ContextUtils.getActivity(context);
+        Activity activity = ViewUtils.scanForActivity(context);
         // A finishing or destroyed activity cannot start anything, so the link is dropped. A
         // context with no activity at all passes this step.
         if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
@@ -262,7 +314,7 @@ public enum ActionUri {
         // USER_BLOCK.doAction is called directly rather than through perform(), so it skips this
         // check and cannot loop back here. Excluding UserBlockActivity itself lets that screen
         // still open links.
-        if (UserBlockActivity.isRunning.get() && !(context instanceof UserBlockActivity)) {
+        if (UserBlockActivity.isBlock() && !(context instanceof UserBlockActivity)) {
             Log.d(TAG, "UserBlockActivity is running");
             USER_BLOCK.doAction(context, USER_BLOCK.toString(), null);
             return false;
@@ -271,15 +323,15 @@ public enum ActionUri {
         // An unmatched link falls into Category.None and gets no age check. The category comes
         // from the constant, not from the path, so BETA_COMMUNITY (a beta path) is still age-gated
         // as Community.
-        AccountData accountData = AccountRepository.getInstance().getData();
+        AccountData accountData = ((SamsungAccountAuthDataManager) GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA)).getData();
         ActionUri uri = ActionUri.from(actionLinkUri);
         Category category = uri == null? Category.None : uri.category;
         if (category == Category.Community && ChildAccountUtils.isCommunityAgeRestricted(context, accountData)) {
-            ToastUtils.show(context, R.string.community_not_old_enough, Toast.LENGTH_LONG);
+            ToastUtil.show(context, R.string.community_not_old_enough, Toast.LENGTH_LONG);
             return false;
         }
         if (category == Category.Benefits && ChildAccountUtils.isBenefitAgeRestricted(context, accountData)) {
-            ToastUtils.show(context, R.string.benefit_not_old_enough, Toast.LENGTH_LONG);
+            ToastUtil.show(context, R.string.benefit_not_old_enough, Toast.LENGTH_LONG);
             return false;
         }
         return true;
@@ -299,7 +351,7 @@ public enum ActionUri {
      */
     private void doAction(Context context, String actionLinkUri, Bundle extra) {
         if (context instanceof ContextWrapper) {
-            context = ContextUtils.getActivity(context);
+            context = ViewUtils.scanForActivity(context);
         }
 
         if (context == null) {
@@ -320,10 +372,10 @@ public enum ActionUri {
         boolean allowWithoutSA = this == GENERAL_ALLOW_WITHOUT_SA;
         performer = convertToAccountCheckPerformerIfNeeded(performer, actionLinkUri, allowWithoutSA);
         Log.d(TAG, "Perform the ActionUri, allowWithoutSA: " + allowWithoutSA + ", actionLinkUri = " + actionLinkUri + ", performer = " +  performer);
-        performer.perform(context, actionLinkUri, extra);
+        performer.doAction(context, actionLinkUri, extra);
         // The link is recorded only after the performer has been invoked, and only on this path.
         // The early returns above record nothing.
-        Store.record(context, extra, actionLinkUri, false);
+        Store.save(context, actionLinkUri, extra, false);
     }
 
     public static void restartApp(Context context) {
@@ -343,7 +395,7 @@ public enum ActionUri {
         if (extra != null) {
             intent.putExtras(extra);
         }
-        Activity activity = ContextUtils.getActivity(context);
+        Activity activity = ViewUtils.scanForActivity(context);
         if (activity != null) {
             activity.setResult(Activity.RESULT_CANCELED, null);
             activity.finishAffinity();
@@ -366,6 +418,11 @@ public enum ActionUri {
      * wrapping. The instanceof test in needCovertToAccountCheckPerformer keeps a cached
      * AccountCheckPerformer from being wrapped again. clearCache() empties this map.
      */
+    @Nullable
+    public static Performer getPerformer(String actionLinkUri) {
+        return getPerformer(actionLinkUri, false);
+    }
+
     @Nullable
     public static Performer getPerformer(String actionLinkUri, boolean allowWithoutSA) {
         int code = uriMatcher.match(Uri.parse(actionLinkUri));
