@@ -1,6 +1,6 @@
 package com.samsung.android.voc.club.utils
 
 /**
- * Declares no members, so it can only be created or used as a type.
+ * Declares no members, so it can only be created, extended or used as a type.
  */
-class RxBeanMonitor
+open class RxBeanMonitor

@@ -43,6 +43,13 @@ public final class PlatformUtils {
     }
 
     /**
+     * True where the maker's app store comes with the device: on the maker's devices.
+     */
+    public static boolean isStoreSupported() {
+        return isSamsungDevice();
+    }
+
+    /**
      * True on the maker's newer platform releases (SEM_PLATFORM_INT 140000, One UI 5, and later);
      * false on a plain device, which has no such version.
      */

@@ -218,7 +218,7 @@ public class ClubFullStackDialogActivity extends BaseActivity implements View.On
             // Routing and click tracking share one try, so a routing exception also skips the
             // click event. Tapping the image never finishes the activity.
             try {
-                RouterManager.get(this).route(this,this,data.getPopup().getPopupUrl());
+                RouterManager.get(this).routeAll(this,this,data.getPopup().getPopupUrl());
                 if (popupType.equals("生日弹窗")){
                     SensorsEventApi.getInstance().trackZpremierPopupClick(getResources().getString(R.string.PremierPopup_Title),getResources().getString(R.string.PremierPopup_Title),getResources().getString(R.string.Choose_immediately));
                 }else if (popupType.equals("全站弹窗")){

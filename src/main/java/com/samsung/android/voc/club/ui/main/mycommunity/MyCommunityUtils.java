@@ -21,7 +21,7 @@ public class MyCommunityUtils {
             return;
         }
         if(LoginUtils.isLogin()){
-            RouterManager.get(activity).route(fragment,url);
+            RouterManager.get(activity).routeBy(fragment,url);
         }else {
             startLoginActivity(activity);
         }

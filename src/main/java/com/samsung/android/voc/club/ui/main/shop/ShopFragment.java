@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.JsResult;
@@ -47,6 +48,7 @@ import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.SharedPreferencesUtils;
+import com.samsung.android.voc.common.util.ToastUtil;
 import com.samsung.android.voc.libwrapper.util.PlatformUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -262,7 +264,7 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
      */
     private void saveToLocalStorage() {
         String url = SharedPreferencesUtils.getString(ContextProvider.appContext, "key_shop_local_storage_url", "");
-        SCareLog.e("saveToLocalStorage", "url: " + url);
+        SCareLog.error("saveToLocalStorage", "url: " + url);
 
         if (!StringUtil.isEmpty(url)) {
             String jsResult = "localStorage.setItem('communityUrl', '" + url + "');";
@@ -300,17 +302,17 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
     private HYWebViewCallBack createWebViewCallBack() {
         return new HYWebViewCallBack() {
             @Override
-            public String getCustomErrorPage() {
+            public String getErrorLinkRegexString() {
                 return null;
             }
 
             @Override
-            public boolean shouldInterceptLoad(String url) {
+            public boolean overrideErrorUrlLoading(WebView view, String url) {
                 return false;
             }
 
             @Override
-            public boolean onOverrideUrl(WebView view, String url) {
+            public boolean overrideUrlLoading(WebView view, String url) {
                 if (url == null) {
                     return false;
                 }
@@ -349,10 +351,10 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
             }
 
             @Override
-            public boolean handleScheme(String url) {
+            public boolean onEventPush(int code, String url) {
                 try {
                     // check if is android app scheme
-                    if (!HybirdWebBaseUtils.isAppScheme(url)) {
+                    if (!HybirdWebBaseUtils.isSchemeUrl(url)) {
                         return true;
                     }
                     String schemeReal;
@@ -376,7 +378,7 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
                             String appPackage = schemeReal.replace("normalbetasamsungapps://BetaTestProductDetail/", "");
                             if (appPackage.equals("com.samsung.android.app.sreminder")) {
                                 //检查sreminder应用是否可用
-                                boolean isAvaliable = HybirdWebBaseUtils.isAppAvailable(appPackage);
+                                boolean isAvaliable = HybirdWebBaseUtils.isPackageInstalled(appPackage);
                                 if (isAvaliable) {
                                     return true;
                                 } else {
@@ -390,7 +392,7 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
                             String appPackage2 = schemeReal.replace("samsungapps://ProductDetail/", "");
                             if (appPackage2.equals("com.samsung.android.app.sreminder")) {
                                 //检查sreminder应用是否可用
-                                boolean isAvaliable = HybirdWebBaseUtils.isAppAvailable(appPackage2);
+                                boolean isAvaliable = HybirdWebBaseUtils.isPackageInstalled(appPackage2);
                                 if (isAvaliable) {
                                     return true;
                                 } else {
@@ -436,14 +438,14 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
             }
 
             @Override
-            public void onNetworkError() {
+            public void onError() {
                 isNoNetwork = true;
                 mIsError = true;
                 setLoginStatusLiveData("LOAD_NO_NETWORK", null);
             }
 
             @Override
-            public void onPageFinished(String url) {
+            public void pageFinished(String url) {
                 mWebView.getSettings().setBlockNetworkImage(false);
                 if (!mIsError) {
                     if (mEmptyView != null) {
@@ -455,33 +457,38 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
             }
 
             @Override
-            public void onPageStarted() {
+            public void pageStarted(String url) {
 
             }
 
             @Override
-            public void onDownloadStart(@NonNull String url, @NonNull String userAgent, @NonNull String mimetype) {
+            public void onDownload(@NonNull String url, @NonNull String userAgent, @NonNull String mimetype) {
                 doDownload(url, userAgent, mimetype);
             }
 
             @Override
-            public void onJsAlert(String message, JsResult result) {
+            public void onJsAlert(WebView view, String url, String message, JsResult result) {
                 showJsAlert(message, result);
             }
 
             @Override
-            public void onJsConfirm(String message, JsResult result) {
+            public void onJsConfirm(WebView view, String url, String message, JsResult result) {
                 showJsConfirm(message, result);
             }
 
             @Override
-            public void onMotionEvent(MotionEvent motionEvent) {
+            public void onTouchEvent(MotionEvent motionEvent) {
 
             }
 
             @Override
-            public boolean onFileChooser(ValueCallback<Uri[]> uriValueCallback) {
-                return HybirdWebBaseUtils.openFileChooser(getActivity(), uriValueCallback);
+            public boolean onShowFileChooser(ValueCallback<Uri[]> uriValueCallback) {
+                return HybirdWebBaseUtils.openImagePicker(getActivity(), uriValueCallback);
+            }
+
+            @Override
+            public void dispatchKeyEvent(KeyEvent keyEvent) {
+
             }
 
         };
@@ -489,69 +496,69 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
 
     private void handleSPay(Intent intent, String scheme) {
         String msg = getString(2131952149);
-        if (HybirdWebBaseUtils.isIntentAvailable(intent)) {
+        if (HybirdWebBaseUtils.canHandleIntent(intent)) {
             jumpThirdApp(intent, scheme);
         } else {
-            HybirdWebBaseUtils.showToast(getActivity(), msg);
+            ToastUtil.show(getActivity(), msg);
         }
     }
 
     private void handleUnionPay(Intent intent, String scheme) {
         String msg = getString(2131952151);
-        if (HybirdWebBaseUtils.isIntentAvailable(intent)) {
+        if (HybirdWebBaseUtils.canHandleIntent(intent)) {
             jumpThirdApp(intent, scheme);
         } else {
-            HybirdWebBaseUtils.showToast(getActivity(), msg);
+            ToastUtil.show(getActivity(), msg);
         }
     }
 
     private void handleWeiXin(Intent intent, String scheme) {
         String msg = getString(2131952152);
-        if (HybirdWebBaseUtils.isIntentAvailable(intent)) {
+        if (HybirdWebBaseUtils.canHandleIntent(intent)) {
             jumpThirdApp(intent, scheme);
         } else {
-            HybirdWebBaseUtils.showToast(getActivity(), msg);
+            ToastUtil.show(getActivity(), msg);
         }
     }
 
     private void handleSaEShop(Intent intent, String scheme) {
         String msg = getString(R.string.ym_no_sa_eshop);
-        if (HybirdWebBaseUtils.isIntentAvailable(intent)) {
+        if (HybirdWebBaseUtils.canHandleIntent(intent)) {
             jumpThirdApp(intent, scheme);
         } else {
-            HybirdWebBaseUtils.showToast(getActivity(), msg);
+            ToastUtil.show(getActivity(), msg);
         }
     }
 
     private void handleAli(Intent intent, String scheme) {
         String msg = getString(R.string.ym_no_s_ali);
-        if (HybirdWebBaseUtils.isIntentAvailable(intent)) {
+        if (HybirdWebBaseUtils.canHandleIntent(intent)) {
             jumpThirdApp(intent, scheme);
         } else {
-            HybirdWebBaseUtils.showToast(getActivity(), msg);
+            ToastUtil.show(getActivity(), msg);
         }
     }
 
     private void handleSaLife(Intent intent, String scheme) {
         String msg = getString(R.string.ym_no_sa_life);
-        if (HybirdWebBaseUtils.isIntentAvailable(intent)) {
+        if (HybirdWebBaseUtils.canHandleIntent(intent)) {
             jumpThirdApp(intent, scheme);
         } else {
-            HybirdWebBaseUtils.showToast(getActivity(), msg);
+            ToastUtil.show(getActivity(), msg);
         }
     }
 
     private void handleOtherApp(Intent realIntent, String scheme) {
         String msg = getString(R.string.ym_no_other_client);
-        if (HybirdWebBaseUtils.isIntentAvailable(realIntent)) {
+        if (HybirdWebBaseUtils.canHandleIntent(realIntent)) {
             jumpThirdApp(realIntent, scheme);
         } else {
-            HybirdWebBaseUtils.showToast(getActivity(), msg);
+            ToastUtil.show(getActivity(), msg);
         }
     }
 
     private boolean handleRoute(String url) {
-        Intent intent = RouterManager.get(getContext()).getRouteIntent("1", url);
+        Intent intent = RouterManager.get(getContext()).getRouteIntent("1", "1", url);
         if (intent == null) {
             return false;
         }
@@ -570,8 +577,8 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
 
     //下载处理
     public void doDownload(String url, String userAgent, String mimetype) {
-        Log.e("doDownload------------>" + url + " " + userAgent + " " + mimetype);
-        HybirdWebBaseUtils.downloadFile(getActivity(), url);
+        Log.error("doDownload------------>" + url + " " + userAgent + " " + mimetype);
+        HybirdWebBaseUtils.openBrowser(getActivity(), url);
     }
 
     private void initWebView(View view) {
@@ -783,7 +790,7 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
     @Override
     public void onDetach() {
         super.onDetach();
-        Log.e("onDetach----------->");
+        Log.error("onDetach----------->");
         if (webLifeCycle != null) {
             webLifeCycle.onDestroy();
         }
@@ -792,7 +799,7 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        Log.e("onHiddenChanged---------->" + hidden);
+        Log.error("onHiddenChanged---------->" + hidden);
         if (webLifeCycle != null) {
             if (!isHidden()) {
                 webLifeCycle.onResume();
@@ -838,7 +845,7 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
      * @param url
      */
     private void popIntermediatePge(String url) {
-        if (!HybirdWebBaseUtils.isIntermediatePage(url)) {
+        if (!HybirdWebBaseUtils.isCommunityLoginUrl(url)) {
             return;
         }
         if (!shouldSkipIntermediate) {

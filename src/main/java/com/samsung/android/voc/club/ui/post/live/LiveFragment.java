@@ -561,12 +561,12 @@ public class LiveFragment extends BaseFragment<LiveFragmentPresenter> implements
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        // The three URLs are passed last, in PC kv, mobile kv, share photo order.
-                        mPresenter.publishLive(pid, fid, parentfid, ptid, tid, posttoken,
-                                mPCtitle.getText().toString(), mMobileTitle.getText().toString(),
+                        // The PC and mobile kv go as the top pictures, the share photo last.
+                        mPresenter.getLiveData(pid, fid, parentfid, ptid, tid,
+                                mPCtitle.getText().toString(), null, null, null, posttoken, string, string1,
                                 mPCCode.getText().toString(), mMobileCode.getText().toString(),
-                                mShareTitle.getText().toString(), mShareContent.getText().toString(),
-                                string, string1, string2);
+                                mMobileTitle.getText().toString(),
+                                mShareTitle.getText().toString(), mShareContent.getText().toString(), string2);
                     }
                 }, 1000);
 
