@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.adobe.mobile.Visitor;
+import com.samsung.android.voc.club.bean.post.ContentDetailBean;
 import com.samsung.android.voc.club.common.KLog;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.common.RxBus;
@@ -40,6 +41,7 @@ public class HybirdWebBaseFragmentPresenter extends BasePresenter<HybirdWebBaseF
     private String postId;
     private String commentId;
     private String[] orderParam;
+    public ContentDetailBean contentDetailBean;
 
     /**
      * Holds the unsent reply text so reopening the dialog shows the draft again.

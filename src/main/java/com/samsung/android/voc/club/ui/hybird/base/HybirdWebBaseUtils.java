@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.CalendarContract;
@@ -322,19 +323,19 @@ public class HybirdWebBaseUtils {
         if (activity == null || activity.isFinishing()) {
             return false;
         }
-        ImagePicker builder = ImagePicker.create(activity);
-        builder.setMaxCount(9, "一次最多选择9张图片");
+        ImagePicker builder = ImagePicker.with(activity);
+        builder.setTotalCount(9, "一次最多选择9张图片");
         builder.setCallback(new ImagePickerCallback() {
             @Override
-            public void onImagePicked(String currentPhotoPath, int type, List imagePickerList) {
+            public void onImgPickFinish(int type, Bitmap bitmap, String currentPhotoPath, List<String> imagePickerList) {
                 switch (type) {
                     case 1:
-                        if (StringUtil.isListEmpty(imagePickerList)) {
+                        if (StringUtil.isNullOrZero(imagePickerList)) {
                             return;
                         }
                         ArrayList<Uri> uris = new ArrayList<>();
                         for (String photo : (List<String>) imagePickerList) {
-                            if (StringUtil.isEmpty(photo) || !androidx.compose.foundation.text.modifiers.a_2.z(photo)) {
+                            if (StringUtil.isEmpty(photo) || !new File(photo).exists()) {
                                 continue;
                             }
                             Uri uri = Uri.fromFile(new File(photo));
@@ -343,7 +344,7 @@ public class HybirdWebBaseUtils {
                         callback.onReceiveValue(uris.toArray(new Uri[uris.size()]));
                         break;
                     case 2:
-                        if (StringUtil.isEmpty(currentPhotoPath) || !androidx.compose.foundation.text.modifiers.a_2.z(currentPhotoPath)) {
+                        if (StringUtil.isEmpty(currentPhotoPath) || !new File(currentPhotoPath).exists()) {
                             return;
                         }
                         Uri photo = Uri.fromFile(new File(currentPhotoPath));
