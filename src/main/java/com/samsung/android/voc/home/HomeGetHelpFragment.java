@@ -20,6 +20,8 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.samsung.android.loyalty.util.FirstCallUtil;
 import com.samsung.android.voc.R;
+import com.samsung.android.voc.app.home.gethelp.ContactUsLifecycle;
+import com.samsung.android.voc.app.home.gethelp.FastServiceLifecycle;
 import com.samsung.android.voc.api.care.home.SamsungCareApi;
 import com.samsung.android.voc.api.care.home.SamsungCareRequest;
 import com.samsung.android.voc.api.care.home.SamsungCareResp;
@@ -32,12 +34,11 @@ import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.common.util.Utility;
 import com.samsung.android.voc.common.util.ui.GoToTopManager;
 import com.samsung.android.voc.common.util.ui.HomeGoToTopUtil;
+import com.samsung.android.voc.common.util.ui.LifecycleManager;
 import com.samsung.android.voc.data.account.SamsungAccountUtil;
 import com.samsung.android.voc.data.device.DeviceInfo;
 import com.samsung.android.voc.data.product.ProductData;
 import com.samsung.android.voc.databinding.FragmentGetHelpBinding;
-import com.samsung.android.voc.home.gethelp.ContactUsLifecycle;
-import com.samsung.android.voc.home.gethelp.FastServiceLifecycle;
 import com.samsung.android.voc.home.gethelp.GetHelpProductViewModel;
 import com.samsung.android.voc.home.gethelp.QuickServiceLifecycle;
 import com.samsung.android.voc.home.gethelp.diagnostics.DiagnosticsLifecycle;
@@ -47,7 +48,6 @@ import com.samsung.android.voc.home.gethelp.repairservice.view.RepairServiceCard
 import com.samsung.android.voc.home.model.ScPlusModel;
 import com.samsung.android.voc.myproduct.common.ProductDataExtensionKt;
 import com.samsung.android.voc.solution.SolutionLifecycle;
-import com.samsung.android.voc.ui.LifecycleManager;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;

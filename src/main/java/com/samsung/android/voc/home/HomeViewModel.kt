@@ -55,6 +55,8 @@ internal class HomeViewModel(
     private val supportData = MutableLiveData<SupportModel>()
     val supportLive: LiveData<SupportModel> = supportData
 
+    fun getSupportData(): LiveData<SupportModel> = supportData
+
     private val addOnData = MutableLiveData<AddOnModel>()
     val addOnLive: LiveData<AddOnModel> = addOnData
 

@@ -7,7 +7,11 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.samsung.android.voc.data.product.ProductData
+import com.samsung.android.voc.myproduct.common.isDefaultProduct
 import unnamed.ProductRepository
 import unnamed.TaggedLogger
 
@@ -26,6 +30,10 @@ class GetHelpProductViewModel(
     val productData = productRepository.productData()
 
     val productStatus = productRepository.productStatus()
+
+    val product: LiveData<ProductData> get() = productData
+
+    val isDefaultDevice: LiveData<Boolean> = productData.map { it.isDefaultProduct() }
 
     /**
      * The repository starts observing and polling, and the refresh receiver is registered, as soon
@@ -62,6 +70,10 @@ class GetHelpProductViewModel(
         }
         // The receiver is kept in a field so onCleared can unregister the same instance.
         localBroadcastManager.registerReceiver(receiver!!, intentFilter)
+    }
+
+    fun setCurrentProduct(productId: Long) {
+        productRepository.refresh(productId)
     }
 
     fun refreshProduct(productId: Long) {

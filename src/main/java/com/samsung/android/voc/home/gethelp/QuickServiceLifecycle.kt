@@ -29,7 +29,7 @@ import com.samsung.android.voc.home.gethelp.SupportTypeEnum.*
 import com.samsung.android.voc.home.model.SupportModel
 import com.samsung.android.voc.myproduct.common.getProductState
 import com.samsung.android.voc.myproduct.common.ProductState
-import com.samsung.android.voc.ui.LifecycleCallback
+import com.samsung.android.voc.common.util.ui.LifecycleCallback
 import com.samsung.android.voc.web.QuickServiceLink
 
 class QuickServiceLifecycle : LifecycleCallback {

@@ -8,7 +8,7 @@ import com.samsung.android.voc.common.extension.application
 import com.samsung.android.voc.databinding.CardGethelpDiagnosticsBinding
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager
 import com.samsung.android.voc.diagnosis.hardware.DiagnosticRepositoryImpl
-import com.samsung.android.voc.ui.LifecycleCallback
+import com.samsung.android.voc.common.util.ui.LifecycleCallback
 
 private val ENABLE_FAKE = false
 

@@ -2,10 +2,7 @@ package com.samsung.android.voc.home.gethelp.repairservice.data;
 
 import com.samsung.android.voc.data.product.ProductData;
 import com.samsung.android.voc.data.product.ServiceOrder;
-
-import unnamed.BookAppointmentCardData;
-import unnamed.ProductRepository;
-import unnamed.SupportRequestCardData;
+import com.samsung.android.voc.myproduct.common.ProductDataManager;
 
 /**
  * Card text and actions come from subclasses. The shared getters below all tolerate a null
@@ -31,18 +28,18 @@ public abstract class RepairServiceCardData {
     /**
      * The product is looked up once, and every getter reads this stored result.
      */
-    public RepairServiceCardData(ProductRepository productRepository, long productId) {
-        this.productData = productRepository.getProduct(productId);
+    public RepairServiceCardData(long productId) {
+        this.productData = ProductDataManager.getInstance().getProductData(productId);
     }
 
     /**
      * Any type other than BOOK_APPOINTMENT, including null, yields a SupportRequestCardData.
      */
-    public static RepairServiceCardData create(CardType type, long productId, ProductRepository productRepository) {
+    public static RepairServiceCardData create(CardType type, long productId) {
         if (type == CardType.BOOK_APPOINTMENT) {
-            return new BookAppointmentCardData(productId, productRepository);
+            return new BookAppointmentCardData(productId);
         }
-        return new SupportRequestCardData(productId, productRepository);
+        return new SupportRequestCardData(productId);
     }
 
     public enum CardType {
