@@ -52,10 +52,8 @@ internal class HomeViewModel(
             showEditors to showUser
         }
 
-    private val supportData = MutableLiveData<SupportModel>()
+    val supportData = MutableLiveData<SupportModel>()
     val supportLive: LiveData<SupportModel> = supportData
-
-    fun getSupportData(): LiveData<SupportModel> = supportData
 
     private val addOnData = MutableLiveData<AddOnModel>()
     val addOnLive: LiveData<AddOnModel> = addOnData

@@ -25,7 +25,7 @@ class DiagnosticsLifecycle : LifecycleCallback {
                         this.diagnosticsBinding = diagnosticsBinding
                         diagnosticsBinding.viewmodel =
                             GetHelpDiagnosticViewModel(
-                                fragment.application,
+                                fragment.application(),
                                 if (ENABLE_FAKE) FakeDiagnosticsRepository() else DiagnosticRepositoryImpl()
                             )
                         // Ties LiveData bindings to the view's lifecycle, so updates stop when the
