@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.extension.application
 import com.samsung.android.voc.common.ui.SearchableActivity
-import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.data.util.Logger
 import com.samsung.android.voc.databinding.SolutionBrowseFragmentBinding

@@ -20,7 +20,7 @@ import com.samsung.android.voc.common.account.SamsungAccountHelper2
 import com.samsung.android.voc.common.di.extension.pageLog
 import com.samsung.android.voc.common.extension.application
 import com.samsung.android.voc.common.ui.SearchableActivity
-import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.common.util.ui.GoToTopUtil
 import com.samsung.android.voc.data.util.Logger

@@ -3,7 +3,7 @@ package com.samsung.android.voc.solution
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
-import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 import com.samsung.android.voc.databinding.SolutionCardBinding
 import com.samsung.android.voc.libnetwork.v2.network.api.ussm.SolutionItemViewContent
 import com.samsung.android.voc.solution.viewmodels.SolutionListViewModel

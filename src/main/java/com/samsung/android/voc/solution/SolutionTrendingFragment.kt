@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.extension.application
 import com.samsung.android.voc.common.ui.MembersProgressBar
-import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.common.util.ui.GoToTopUtil
 import com.samsung.android.voc.data.device.DeviceInfo

@@ -12,7 +12,7 @@ import com.samsung.android.voc.common.AppFeatures
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.di.extension.getProductDataManager
 import com.samsung.android.voc.common.di.extension.getString
-import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 import com.samsung.android.voc.common.util.AccessibilityUtil
 import com.samsung.android.voc.data.device.DeviceInfo
 import com.samsung.android.voc.data.product.ProductData

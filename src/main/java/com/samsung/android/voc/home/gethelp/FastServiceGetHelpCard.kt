@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.di.extension.getString
-import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 import com.samsung.android.voc.common.util.AccessibilityUtil
 import com.samsung.android.voc.data.product.ProductData
 import com.samsung.android.voc.data.util.Logger

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.ui.createAnchorDialog
-import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 
 class FirstProductDialogFragment : DialogFragment() {
 

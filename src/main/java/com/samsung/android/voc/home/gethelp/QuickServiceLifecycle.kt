@@ -15,7 +15,7 @@ import com.samsung.android.voc.common.account.SamsungAccountHelper2
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.di.extension.getString
 import com.samsung.android.voc.common.dialog.DialogsCommon
-import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 import com.samsung.android.voc.common.util.AccessibilityUtil
 import com.samsung.android.voc.common.util.DeviceUtil
 import com.samsung.android.voc.common.util.Util

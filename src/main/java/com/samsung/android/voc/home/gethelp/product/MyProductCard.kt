@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.samsung.android.voc.common.actionlink.ActionUri
-import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 import com.samsung.android.voc.myproduct.common.ProductCategory
 import com.samsung.android.voc.myproduct.common.ProductState
 

@@ -15,7 +15,7 @@ import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.di.extension.productDataManager
 import com.samsung.android.voc.common.dialog.DialogsCommon
 import com.samsung.android.voc.common.extension.snack
-import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 import com.samsung.android.voc.common.util.AccessibilityUtil
 import com.samsung.android.voc.common.util.Util
 import com.samsung.android.voc.data.account.SamsungAccountCompat

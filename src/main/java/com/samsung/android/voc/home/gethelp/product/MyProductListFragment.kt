@@ -19,7 +19,7 @@ import com.samsung.android.voc.common.di.extension.getProductDataManager
 import com.samsung.android.voc.common.extension.application
 import com.samsung.android.voc.common.extension.setGoToTopEnabled
 import com.samsung.android.voc.common.ui.RoundedDecoration
-import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.data.util.Logger
 import com.samsung.android.voc.databinding.FragmentMyProductListBinding

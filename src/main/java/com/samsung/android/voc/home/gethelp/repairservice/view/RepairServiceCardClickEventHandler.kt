@@ -9,7 +9,7 @@ import android.widget.Toast
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder
-import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 import com.samsung.android.voc.home.gethelp.repairservice.data.BookAppointmentCardData
 import com.samsung.android.voc.home.gethelp.repairservice.data.RepairServiceCardData
 import com.samsung.android.voc.myproduct.common.ProductDataManager
