@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
 
+import stubs.platform.SeslRecyclerView;
+
 @Keep
 public class RecentImprovementFragment extends BaseGethelpFragment {
     private ViewGroup _rootView;
@@ -191,6 +193,6 @@ public class RecentImprovementFragment extends BaseGethelpFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter wraps the model's list itself rather than a copy.
         mRecyclerView.setAdapter(new FeedbackFaqListAdapter(faqList));
-        mRecyclerView.seslSetGoToTopEnabled(true);
+        SeslRecyclerView.seslSetGoToTopEnabled(mRecyclerView, true);
     }
 }

@@ -131,7 +131,7 @@ class ThirdAppReportFragment :
         }).get(ThirdAppReportViewModel::class.java)
         mFeedbackViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = FeedbackViewModel() as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = FeedbackViewModel(requireActivity().application) as T
         }).get(FeedbackViewModel::class.java)
 
         // This needs mFeedbackViewModel to exist. It runs before restoreInstanceState, so saved
@@ -203,7 +203,7 @@ class ThirdAppReportFragment :
     }
 
     private fun initListener() {
-        mBinding.rlAppName.throttleClick {
+        throttleClick(mBinding.rlAppName) {
             if (!isActivityFinished) {
                 // Request code 563 is matched in onActivityResult.
                 startActivityForResult(Intent(
@@ -212,7 +212,7 @@ class ThirdAppReportFragment :
                 ), 563)
             }
         }
-        mBinding.rlErrorType.throttleClick {
+        throttleClick(mBinding.rlErrorType) {
             if (!isActivityFinished) {
                 // delayTime hides the keyboard first; the popup waits 100 ms only if a keyboard
                 // was actually closed.
@@ -220,16 +220,16 @@ class ThirdAppReportFragment :
             }
         }
 
-        mBinding.rlErrorInterval.throttleClick {
+        throttleClick(mBinding.rlErrorInterval) {
             handler.postDelayed({mFrequencyWindowHelper.displayMenu() }, delayTime())
         }
 
-        mBinding.rlDownloadWay.throttleClick {
+        throttleClick(mBinding.rlDownloadWay) {
             // This popup waits 200 ms instead of the default 100 ms.
             handler.postDelayed({mDownloadWayWindowHelper?.displayMenu()}, delayTime(200))
         }
 
-        mBinding.partTime.rlErrorLastTime.throttleClick {
+        throttleClick(mBinding.partTime.rlErrorLastTime) {
             if (!isActivityFinished){
                 // The picker opens at the last chosen time, or at the current time when none is
                 // set.
@@ -258,7 +258,7 @@ class ThirdAppReportFragment :
             onUpdateSendProgress(it)
         }
 
-        mBinding.llPickAttach.throttleClick {
+        throttleClick(mBinding.llPickAttach) {
             if (!isActivityFinished){
                 UsabilityLogger.eventLog("SBFC40", "SBFC43")
                 showPopupSelectAttach()
@@ -289,8 +289,8 @@ class ThirdAppReportFragment :
 
         if (mViewModel.mFrequency.value != null) {
             // The frequency label is restored only when its description is non-empty.
-            if (mViewModel.frequencyDesc.isNotEmpty()) {
-                mBinding.tvErrorInterval.text = mViewModel.frequencyDesc
+            if (mViewModel.getFrequencyDesc().isNotEmpty()) {
+                mBinding.tvErrorInterval.text = mViewModel.getFrequencyDesc()
                 mBinding.tvTip3.setGone()
             }
         }
@@ -318,7 +318,7 @@ class ThirdAppReportFragment :
         if (mFeedbackViewModel.dataProvider.isLogSupported()) {
             mBinding.logIncludeCheckBox.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
                 mFeedbackViewModel.typeUtil!!.addEventLog("EFB59", "ECU68", isChecked.toString())
-                mFeedbackViewModel.setIncludeLog(isChecked)
+                mFeedbackViewModel.includeLog = isChecked
 
                 // Checking the box hides the log info layout and unchecking shows it. The state is
                 // kept in the view model so it can be restored.
@@ -330,7 +330,7 @@ class ThirdAppReportFragment :
                 UsabilityLogger.eventLog("SBFC40", "SBFC44")
             }
         } else {
-            mFeedbackViewModel.setIncludeLog(false)
+            mFeedbackViewModel.includeLog = false
         }
     }
 
@@ -552,7 +552,7 @@ class ThirdAppReportFragment :
 
     private fun showPopupSelectAttach() {
         mFeedbackViewModel.typeUtil!!.addEventLog(mFeedbackViewModel.typeUtil!!.eventLog.attach)
-        if (mFeedbackViewModel.isAttachLimitReached) {
+        if (mFeedbackViewModel.isAttachLimitReached()) {
             showAttachLimitPopup()
             return
         }
@@ -568,8 +568,7 @@ class ThirdAppReportFragment :
             if (requiresStoragePermission && !it.isStoragePermissionAllowed(
                     this,
                     title,
-                    6001,
-                    arrayOfNulls(0))
+                    6001)
             ) { //callback is onRequestPermission
                 return
             }
@@ -593,7 +592,7 @@ class ThirdAppReportFragment :
     private fun startSendFeedback() {
         CommonAnalytics.onReportSendWithAttach(requireContext(), mBinding.logIncludeCheckBox.isChecked)
 
-        "${mViewModel.reportContent}\n用户描述:\n${getBodyContents()}".let {
+        "${mViewModel.getReportContent()}\n用户描述:\n${getBodyContents()}".let {
             mFeedbackViewModel.sendFeedback(it, "第三方应用")
         }
 
@@ -609,7 +608,7 @@ class ThirdAppReportFragment :
             showNetworkErrorDialog()
             return false
         }
-        if (mFeedbackViewModel.isAttachLimitExceeded) {
+        if (mFeedbackViewModel.isAttachLimitExceeded()) {
             showAttachLimitPopup()
             return false
         }
@@ -865,7 +864,7 @@ class ThirdAppReportFragment :
         addAttachList(newAttach)
     }
 
-    private fun addAttachList(newAttach: MutableList<String>?) {
+    private fun addAttachList(newAttach: List<String>?) {
         if (newAttach == null) return
         // Files that no longer exist are skipped without being counted; paths already attached are
         // only counted.
@@ -903,12 +902,12 @@ class ThirdAppReportFragment :
         } else {
             mBinding.attach.attachLayout.setVisible()
             mBinding.llPickAttach.setGone()
-            if (mFeedbackViewModel.isAttachLimitExceeded) {
+            if (mFeedbackViewModel.isAttachLimitExceeded()) {
                 mBinding.attach.attachCountAndSize.setTextColor(Color.RED)
             } else if (activity != null) {
                 mBinding.attach.attachCountAndSize.setTextColor(ContextCompat.getColor(activity!!, R.color.text_color_common_2))
             }
-            val remainAttachSize = mFeedbackViewModel.attachSizeString
+            val remainAttachSize = mFeedbackViewModel.getAttachSizeString()
             val maxSubmitFileCount = mFeedbackViewModel.attachRule!!.maxSubmitFileCount
             val singleMbLimitStr = mFeedbackViewModel.attachRule!!.norminalFileLimit.toString()
             // Format arguments in order: attached count, maximum count, remaining size text,
@@ -956,7 +955,7 @@ class ThirdAppReportFragment :
             }
         }
         // The limit popup is checked on every add, whether or not any duplicates were found.
-        if (mFeedbackViewModel.isAttachLimitExceeded) {
+        if (mFeedbackViewModel.isAttachLimitExceeded()) {
             showAttachLimitPopup()
         }
     }
@@ -971,17 +970,15 @@ class ThirdAppReportFragment :
         addAttach(null, filePath)
     }
 
-    override fun onFilePathList(filePathAddedList: MutableList<String>) {
+    override fun onFilePathList(filePathAddedList: List<String>) {
         addAttachList(filePathAddedList)
     }
 
-    override fun isAttachLimitReached(): Boolean {
-        return mFeedbackViewModel.isAttachLimitReached
-    }
+    override val isAttachLimitReached: Boolean
+        get() = mFeedbackViewModel.isAttachLimitReached()
 
-    override fun getTempFilePath(): String {
-        return mFeedbackViewModel.getTempImagePath(requireContext())
-    }
+    override val tempFilePath: String
+        get() = mFeedbackViewModel.getTempImagePath(requireContext())
 
     override fun onAttachClicked(attachFileName: String?) {
         mFeedbackViewModel.typeUtil!!.addEventLog(mFeedbackViewModel.typeUtil!!.eventLog.viewAttach)

@@ -1,0 +1,117 @@
+package com.samsung.android.voc.report.feedback.gate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.voc.common.account.auth.AccountValidData;
+import com.samsung.android.voc.common.context.ContextProvider;
+import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.util.ConfigUtils;
+import com.samsung.android.voc.gethelp.common.api.ApiManagerImpl;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.report.R;
+import com.sec.android.voc.router.ScRouter;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GateActivityTest {
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("not within 30 s", condition.getAsBoolean());
+    }
+
+    @Test
+    public void gateAskLinkOpensTheGateWithItsCategories() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        server = StandInServer.start().pointProgramAtIt();
+        // A signed-in account: the account app is installed and holds the account.
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(accountApp);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+        Map<String, Object> grant = new HashMap<>();
+        grant.put("grant_type", "password");
+        grant.put("sa_guid", "guid-gate");
+        grant.put("sa_token", "sa-token");
+        boolean[] signedIn = {false};
+        ApiManagerImpl.getInstance().request(new VocEngine.IListener() {
+            @Override
+            public void onServerResponse(int index, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> data) {
+                signedIn[0] = true;
+            }
+
+            @Override
+            public void onException(int index, VocEngine.RequestType requestType, int statusCode, int exceptionType, String message) {
+                signedIn[0] = true;
+            }
+        }, VocEngine.RequestType.GET_ACCESS_TOKEN, grant);
+        waitFor(() -> signedIn[0]);
+        // The account app's answer to the sign-in check: a valid account.
+        AccountValidData.updateAccountValid(true, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The link goes through its route (ReportGateInterceptor), which marks the gate as an ask.
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ScRouter.init(RuntimeEnvironment.getApplication());
+        String link = "voc://view/gateAsk";
+        new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(new Bundle()).buildAndNavigate(from);
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Intent gateIntent = started[0];
+        assertEquals(GateActivity.class.getName(), gateIntent.getComponent().getClassName());
+
+        GateActivity gate = Robolectric.buildActivity(GateActivity.class, gateIntent).setup().get();
+        waitFor(() -> {
+            View area = gate.findViewById(R.id.categoryItemsArea);
+            return area != null && area.getVisibility() == View.VISIBLE;
+        });
+        RecyclerView categories = gate.findViewById(R.id.categoryIconArea);
+        RecyclerView.Adapter adapter = categories.getAdapter();
+        assertTrue(adapter.getItemCount() >= 3);
+        RecyclerView.ViewHolder first = adapter.createViewHolder(categories, adapter.getItemViewType(0));
+        adapter.bindViewHolder(first, 0);
+        assertEquals(gate.getString(R.string.report_gate_screen_category_slow_down),
+                ((TextView) first.itemView.findViewById(R.id.buttonName)).getText().toString());
+    }
+}
