@@ -156,8 +156,8 @@ class PostingFragment : CommunityBaseFragment(),
     private var mIsEditModeDataLoaded = false
     private var saveDraftDialog: DialogFragment? = null
     private var mResizeDirectory: String? = null
-    private var mThreadPoolExecutor: ThreadPoolExecutor? = null
-    private var mCaptionList: MutableList<ComposingAttach> = ArrayList()
+    private lateinit var mThreadPoolExecutor: ThreadPoolExecutor
+    private var mCaptionList: List<ComposingAttach> = ArrayList()
     private var draftObserverCalled = false
     private var draftLoaded = false
     private var mIsBack = false
