@@ -67,6 +67,13 @@ public class DeviceUtil {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
+    /**
+     * Pixels of the given dp on this display: 16 dp at density 2 gives 32.
+     */
+    public static float pxFromDp(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
     public static int dp2px(Context context, int dp) {
         // The float result is truncated, not rounded: 3 dp at density 1.5 gives 4.5, which becomes
         // 4.

@@ -184,4 +184,25 @@ public class FileUtil {
 	    // The default options create the file or truncate an existing one.
 	    return Files.newOutputStream(Paths.get(outPath));
     }
+
+    /**
+     * The file's name without its folder and extension: "/a/b/photo.jpg" gives "photo".
+     */
+    public static String getFileName(String path) {
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    /**
+     * Copies source over target; false when it can't.
+     */
+    public static boolean copyFile(File source, File target) {
+        try {
+            Files.copy(source.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
 }
