@@ -57,4 +57,13 @@ public class DiagnosisRoutesTest {
         BottomNavigationView button = activity.findViewById(R.id.bottomButton);
         assertEquals("Install Nice Catch", button.getMenu().getItem(0).getTitle().toString());
     }
+
+    @Test
+    public void deviceCareLinkShowsTheEmptyState() throws Exception {
+        Activity activity = open("voc://view/deviceCareDiagnosisEmpty");
+
+        assertEquals("com.samsung.android.voc.diagnosis.devicecare.DeviceCareDiagnosisEmptyActivity", activity.getClass().getName());
+        TextView message = activity.findViewById(R.id.empty_message);
+        assertEquals(activity.getString(R.string.diagnosis_no_app_using_too_much_battery), message.getText().toString());
+    }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.samsung.android.voc.common.util.Util;
+import com.samsung.android.voc.common.util.Utility;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class WifiUtil {
                 if (!TextUtils.isEmpty(lockPackageName) && activity.getPackageManager() != null) {
                     WifiControlledAppItem item = new WifiControlledAppItem();
                     item.packageName = lockPackageName;
-                    item.appName = Util.getApplicationName(activity, lockPackageName);
+                    item.appName = Utility.getApplicationName(activity, lockPackageName);
                     item.lastEvent = cursor.getInt(columnLastControl);
                     item.lastEventTime = cursor.getLong(columnTimeStamp);
                     dataList.add(item);

@@ -7,14 +7,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.samsung.android.rewards.R;
-import com.samsung.android.voc.common.ui.BaseActivity;
-import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger;
+import com.samsung.android.voc.gethelp.common.ui.BaseGethelpActivity;
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 
 /**
  * Hosts WifiControlledAppListFragment under the toolbar and logs page and back-navigation events
  * under the same page code the fragment uses.
  */
-public class WifiControlledAppListActivity extends BaseActivity {
+public class WifiControlledAppListActivity extends BaseGethelpActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,7 +40,7 @@ public class WifiControlledAppListActivity extends BaseActivity {
             attachFragmentAsSingle(fragment);
         }
 
-        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        getActualToolbar().setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The toolbar's navigation button logs its event before closing the screen.

@@ -11,30 +11,30 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.samsung.android.rewards.R;
-import com.samsung.android.voc.base.BaseFragment;
-import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger;
-import com.samsung.android.voc.common.util.Util;
-import com.samsung.android.voc.databinding.FragmentWifiControlledAppListBinding;
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
+import com.samsung.android.voc.common.util.Utility;
+import com.samsung.android.voc.diagnosis.databinding.DiagnosisFragmentWifiControlledAppListBinding;
 import com.samsung.android.voc.diagnosis.hardware.util.WifiUtil;
 
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-public class WifiControlledAppListFragment extends BaseFragment{
+public class WifiControlledAppListFragment extends Fragment{
 
     private static final String TAG = WifiControlledAppListFragment.class.getSimpleName();
 
-    private FragmentWifiControlledAppListBinding binding;
+    private DiagnosisFragmentWifiControlledAppListBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         UsabilityLogger.pageLog("SDG5");
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wifi_controlled_app_list, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.diagnosis_fragment_wifi_controlled_app_list, container, false);
         updateHistory();
         return binding.getRoot();
     }
@@ -50,16 +50,16 @@ public class WifiControlledAppListFragment extends BaseFragment{
             for(WifiUtil.WifiControlledAppItem item : items){
                 // With a null parent, the root layout parameters from the item XML are not
                 // applied.
-                View appItem = getActivity().getLayoutInflater().inflate(R.layout.layout_wifi_controlled_app_item, null);
+                View appItem = getActivity().getLayoutInflater().inflate(R.layout.diagnosis_layout_wifi_controlled_app_item, null);
 
                 TextView appName = appItem.findViewById(R.id.app_name);
-                appName.setText(Util.getApplicationName(getActivity(), item.packageName));
+                appName.setText(Utility.getApplicationName(getActivity(), item.packageName));
 
                 // The row is added only after the icon lookup succeeds, so packages no longer
                 // installed are skipped without a row.
                 try {
                     Drawable icon = getActivity().getPackageManager().getApplicationIcon(item.packageName);
-                    ImageView iconView = appItem.findViewById(R.id.icon_image);
+                    ImageView iconView = appItem.findViewById(R.id.app_icon);
                     Glide.with(getActivity()).load(icon).into(iconView);
 
                     String controlledHistory = "";
@@ -74,7 +74,7 @@ public class WifiControlledAppListFragment extends BaseFragment{
                     controlledHistory = controlledHistory + ": ";
                     controlledHistory = controlledHistory + millToDate(item.lastEventTime);
 
-                    TextView controlledHistoryView = appItem.findViewById(R.id.controlled_history);
+                    TextView controlledHistoryView = appItem.findViewById(R.id.app_description);
                     controlledHistoryView.setText(controlledHistory);
 
                     binding.appItemList.addView(appItem);
