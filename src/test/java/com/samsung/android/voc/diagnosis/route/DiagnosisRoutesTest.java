@@ -66,4 +66,5 @@ public class DiagnosisRoutesTest {
         TextView message = activity.findViewById(R.id.empty_message);
         assertEquals(activity.getString(R.string.diagnosis_no_app_using_too_much_battery), message.getText().toString());
     }
+
 }
