@@ -47,6 +47,7 @@ import org.json.JSONObject;
  * immediately or in 20-second batches.
  */
 public class UsabilityLogManager implements IUsabilityLogManager {
+    public static final String TAG = "UsabilityLogManager";
 
     /**
      * Copy-on-write because callers add entries while the io thread snapshots, clears and re-adds

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.samsung.android.voc.common.actionlink.ActionUri;
-import com.samsung.android.voc.common.util.Utility;
+import com.samsung.android.voc.common.util.DeviceUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class WebLinkUtil {
         }
 
         Bundle b = new Bundle();
-        if (Utility.isNightMode(context)) {
+        if (DeviceUtils.isNightMode(context)) {
             b.putBoolean("darkMode", true);
         }
 

@@ -11,12 +11,12 @@ import com.samsung.android.voc.data.config.CommonData;
 public class NetworkCache {
 	public static String query(String key) {
 		int hashKey = key.hashCode();
-		return NetworkCacheDatabase.getInstance(CommonData.getInstance().getAppContext()).queryNetworkCache(hashKey);
+		return NetworkCacheDatabase.getInstance(CommonData.getInstance().getAppContext()).queryNetworkCache(String.valueOf(hashKey));
 	}
 
 	public static void update(String key, String data) {
 		int hashKey = key.hashCode();
-        NetworkCacheDatabase.getInstance(CommonData.getInstance().getAppContext()).updateNetworkCache(hashKey, data);
+        NetworkCacheDatabase.getInstance(CommonData.getInstance().getAppContext()).updateNetworkCache(String.valueOf(hashKey), data);
 	}
 
 	/**

@@ -53,6 +53,12 @@ public interface IUsabilityLogManager extends LinkCenter.ParameterInjection {
     }
 
     /**
+     * Scroll logs go to the Adobe tracker only, which this build sends nothing to.
+     */
+    default void readScrollLog(ScrollLogData scrollLogData) {
+    }
+
+    /**
      * By default there is nothing to free; implementations override this when they hold resources.
      */
     default void release() {

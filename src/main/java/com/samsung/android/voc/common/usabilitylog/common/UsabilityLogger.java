@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogManager;
+
 /**
  * Static entry points for usability logs. Page logs use type 1 and event logs use type 2; anything
  * with an empty id is dropped without notice.
