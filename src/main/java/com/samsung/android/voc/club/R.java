@@ -126,6 +126,10 @@ public final class R {
          * the other.
          */
         public static final int transparent = 2131101544;
+        // Named for the bare color ids of the child mode screens (tips dialog's navigation bar, retrieve-password link and its highlight), pinned to the numbers they use.
+        public static final int club_child_model_navigation_bar = 2131099802;
+        public static final int club_child_model_link = 2131101197;
+        public static final int club_child_model_link_highlight = 2131101878;
     }
 
     /**
@@ -1639,10 +1643,14 @@ public final class R {
         public static final int year_pv = 2131365549;
         public static final int zbarview = 2131365550;
         /**
-         * Worked example: 2131365552 is 0x7F0A0EB0 in hex. It is the highest value in this class,
-         * still within the 0x7F0A block.
+         * Worked example: 2131365552 is 0x7F0A0EB0 in hex, within the 0x7F0A block.
          */
         public static final int zmes_header_item = 2131365552;
+        // Named for the bare view ids of the child mode screens, pinned to the numbers they use.
+        public static final int tv_child_model_tips_confirm = 2131365463;
+        public static final int tv_child_model_retrieve_description = 2131365473;
+        public static final int tv_child_model_open_or_close = 2131365564;
+        public static final int tv_child_model_tips = 2131365614;
     }
 
     /**
@@ -2146,6 +2154,12 @@ public final class R {
          * ints, so none of them collides with 0, which Android treats as "no resource".
          */
         public static final int zpremier_right_bar_fragment = 0x7f0d04aa;
+        // Named for the bare layout ids of the child mode screens (description, retrieve password, tips
+        // dialog activity and its dialog content), pinned to the numbers they use.
+        public static final int club_activity_child_model_description = 2131558486;
+        public static final int club_activity_child_model_retrieve_pwd = 2131558487;
+        public static final int club_activity_child_model_tips_dialog = 2131558506;
+        public static final int club_dialog_child_model_tips = 2131558582;
     }
 
     /**
