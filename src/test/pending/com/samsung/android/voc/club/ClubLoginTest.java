@@ -4,15 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.common.LoginUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClubLoginTest {
+
+    @Before
+    public void setUp() {
+        // the club's preferences and config read the application context
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void storedClubLoginMakesTheUserLoggedIn() {

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 
+import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.ui.search.NewSearchActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClubRouterTest {
+
+    @Before
+    public void setUp() {
+        // the club's preferences and config read the application context
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void clubWebAddressRoutesToItsNativeScreen() {
