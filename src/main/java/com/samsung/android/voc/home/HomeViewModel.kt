@@ -52,7 +52,7 @@ internal class HomeViewModel(
             showEditors to showUser
         }
 
-    private val supportData = MutableLiveData<SupportModel>()
+    val supportData = MutableLiveData<SupportModel>()
     val supportLive: LiveData<SupportModel> = supportData
 
     private val addOnData = MutableLiveData<AddOnModel>()
