@@ -21,6 +21,9 @@ class GetHelpProductViewModel(
     private val localBroadcastManager: LocalBroadcastManager
 ) : AndroidViewModel(application) {
 
+    constructor(application: Application) :
+        this(application, ProductRepository(application), LocalBroadcastManager.getInstance(application))
+
     private val logger by lazy {
         TaggedLogger().apply { setTag("GetHelpProductViewModel") }
     }

@@ -53,7 +53,7 @@ class QuickServiceLifecycle : LifecycleCallback {
 
         ViewModelProvider(activity, ProductViewModelFactory(fragment)).get(GetHelpProductViewModel::class.java).let { it ->
             it.product.observe(fragment.viewLifecycleOwner, object : Observer<ProductData> {
-                override fun onChanged(productData: ProductData?) {
+                override fun onChanged(productData: ProductData) {
                     changeProduct(productData)
                 }
             })

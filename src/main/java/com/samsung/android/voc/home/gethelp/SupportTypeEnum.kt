@@ -1,6 +1,7 @@
 package com.samsung.android.voc.home.gethelp
 
 import com.samsung.android.voc.R
+import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper
 
 import unnamed.DeviceUtil
 import unnamed.SupportTypeItem
@@ -55,5 +56,8 @@ enum class SupportTypeEnum(
     SUPPORT_TYPE_MAINTENANCE_MODE(R.drawable.maintenance_mode, R.string.maintenance_mode_title, if (DeviceUtil.isDesktop()) R.string.maintenance_mode_description_desktop else if (DeviceUtil.isTablet()) R.string.maintenance_mode_description_tablet else R.string.maintenance_mode_description_phone, -1, "EGH13"),
     CONTACT_US_TYPE_FEEDBACK(R.drawable.support_quick_help_send_feedback_button, R.string.send_feedback, R.string.send_your_feedback, R.string.send_feedback, "EGH41"),
     USER_MANUAL(R.drawable.ic_user_manual, R.string.user_manual, R.string.user_manual, R.string.user_manual, "EGH30"),
-    SUPPORT_TYPE_SERVICE_CHAT(R.drawable.services_ic_chat_bot, R.string.request_service_chat, R.string.live_chat_guide, R.string.chat_now, "EGH44");
+    SUPPORT_TYPE_SERVICE_CHAT(R.drawable.services_ic_chat_bot, R.string.request_service_chat, R.string.live_chat_guide, R.string.chat_now, "EGH44"),
+    SUPPORT_TYPE_BOOK_APPOINTMENT_WEB(R.drawable.services_ic_online_prebooking, if (SecUtilityWrapper.isJPDevice()) R.string.online_prebooking_jp else R.string.online_prebooking, R.string.online_prebooking, R.string.get_started, "EGH703"),
+    SUPPORT_TYPE_SUPPORT_REQUEST_WEB(R.drawable.services_ic_repair_reservation, R.string.request_support_title, R.string.request_support_title, R.string.get_started, "EGH419"),
+    SUPPORT_TYPE_SERVICE_HISOTRY_WEB(R.drawable.services_ic_service_center, R.string.service_tracker, R.string.service_tracker, R.string.get_started, "EGH421");
 }

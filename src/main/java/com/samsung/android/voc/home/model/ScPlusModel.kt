@@ -66,10 +66,10 @@ class ScPlusModel {
     val bodyText: CharSequence
         get() = getHtmlText(cardInfo.card_text2)
 
-    val buttonText1: String
+    val buttonText1: String?
         get() =cardInfo.button1_text
 
-    val buttonText2: String
+    val buttonText2: String?
         get() =cardInfo.button2_text
 
     /**

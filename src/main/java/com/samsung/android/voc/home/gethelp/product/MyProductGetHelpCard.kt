@@ -98,13 +98,13 @@ internal class MyProductGetHelpCard {
                     }
                     val myProductCard = MyProductCard(
                         owner = lifecycleOwner,
-                        currentPhoneNameLiveData = productDataManager.currentPhoneNameLiveData,
-                        modelName = product.modelName ?: DeviceInfo.getModelName(),
+                        phoneName = productDataManager.currentPhoneNameLiveData,
+                        modelNumber = product.modelName ?: DeviceInfo.getModelName(),
                         productName = productDataManager.loadProductNameFromSettings(),
                         productCategory = product.productCategory,
                         productState = product.productState,
                         productId = product.productId,
-                        isCurrentPhoneSupported = productDataManager.isCurrentPhoneNameSupported(product.productId),
+                        isSupportPhoneName = productDataManager.isCurrentPhoneNameSupported(product.productId),
                     )
                     productBinding.myProductCard = myProductCard
 
