@@ -1,24 +1,41 @@
 package com.samsung.android.voc.home;
 
+import com.samsung.android.voc.badge.AppUpdateChecker;
+import com.samsung.android.voc.common.image.ImageLoader;
 import com.samsung.android.voc.common.ui.BaseActivity;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityComponentImpl;
-import unnamed.AppUpdateChecker;
 import unnamed.BadgeListViewModel;
 import unnamed.ConfigRepository;
 import unnamed.ContextInjectListener;
 import unnamed.HomeComponent;
-import unnamed.ImageLoader;
 import unnamed.PostPresenter;
 import unnamed.PostUploader;
 
-public abstract class Hilt_HomeActivity extends BaseActivity {
+public abstract class Hilt_HomeActivity extends BaseActivity
+        implements GeneratedComponentManagerHolder, ContextInjectListener.Target {
     public boolean injected = false;
+    private volatile ActivityComponentManager componentManager;
 
     public Hilt_HomeActivity() {
         super();
         addOnContextAvailableListener(new ContextInjectListener(this, 10));
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            componentManager = new ActivityComponentManager(this);
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -8,41 +8,45 @@ import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.samsung.android.voc.R
+import com.samsung.android.voc.badge.AppUpdateChecker
+import com.samsung.android.voc.common.account.SamsungAccount
 import com.samsung.android.voc.common.actionlink.ActionUri
+import com.samsung.android.voc.report.api.FeedbackHistoryType
 import com.samsung.android.voc.common.constant.NotificationIds
+import com.samsung.android.voc.common.data.config.ConfigurationDataManager
+import com.samsung.android.voc.common.data.lithium.userinfo.LithiumUserInfoDataManager
+import com.samsung.android.voc.common.ui.BaseActivityManager
 import com.samsung.android.voc.common.search.SearchResultType
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.NotificationPopupType
+import com.samsung.android.voc.common.util.permission.onNotificationTipCardPopupShown
+import com.samsung.android.voc.common.util.permission.showNotificationPermissionPopupItNeeded
 import com.samsung.android.voc.community.util.CommunityActions
-import com.samsung.android.voc.data.config.AppConfig
+import com.samsung.android.voc.community.util.LocalBroadcastObservable
+import com.samsung.android.voc.data.config.CommonData
+import com.samsung.android.voc.search.SearchFragment
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.AppUpdateChecker
 import unnamed.BackNavigationHost
+import unnamed.BadgeListViewModel
 import unnamed.CommunityViewModel
-import unnamed.ConfigManager
+import unnamed.ConfigRepository
 import unnamed.FeatureFlags
 import unnamed.HomeNavController
 import unnamed.HomeNavigation
 import unnamed.HomePhoneFragment
 import unnamed.HomeTabletFragment
-import unnamed.HomeViewModel
-import unnamed.LithiumUserManager
-import unnamed.MessageDotObservable
-import unnamed.SamsungAuthManager
-import unnamed.SearchFragment
+import unnamed.PostPresenter
+import unnamed.PostUploader
 import unnamed.SharedViewModel
 import unnamed.SystemPropertiesHelper
 import unnamed.ViewInsetsHelper
 import unnamed.getSystemProperty
-import unnamed.getValue
 import unnamed.intPreference
 import unnamed.isLandscape
 import unnamed.pageOf
-import unnamed.propertyContains
-import unnamed.setValue
 
 @AndroidEntryPoint
 class HomeActivity: Hilt_HomeActivity(),
@@ -58,13 +62,21 @@ class HomeActivity: Hilt_HomeActivity(),
     lateinit var appUpdateChecker: AppUpdateChecker
 
     @Inject
-    lateinit var lithiumUserManager: LithiumUserManager
+    lateinit var lithiumUserManager: LithiumUserInfoDataManager
 
     @Inject
-    lateinit var samsungAuthManager: SamsungAuthManager
+    lateinit var samsungAuthManager: SamsungAccount
 
     @Inject
-    lateinit var configManager: ConfigManager
+    lateinit var configManager: ConfigurationDataManager
+
+    // Set by Hilt_HomeActivity's injection with the rest.
+    @JvmField var badgeListViewModel: BadgeListViewModel? = null
+    @JvmField var postUploader: PostUploader? = null
+    @JvmField var configRepository: ConfigRepository? = null
+    @JvmField var postPresenter: PostPresenter? = null
+    @JvmField var homeDependency: Any? = null
+    @JvmField var accountViewModel: PostUploader? = null
 
     private lateinit var navigation: HomeNavigation
     private lateinit var navController: HomeNavController
@@ -129,7 +141,7 @@ class HomeActivity: Hilt_HomeActivity(),
         // visit counter run once per launch.
         if (savedInstanceState == null) {
             // Kick off the update check once per launch
-            appUpdateChecker.check()
+            appUpdateChecker.checkHasUpdateAsync()
             likeVisitCount++
 
             val hasDeepLink = intent.pageOf() != 0 || intent.getStringExtra("shortCut").orEmpty()
@@ -152,9 +164,9 @@ class HomeActivity: Hilt_HomeActivity(),
         }
 
         // Show the tip card popup again once a week has passed since its last action
-        if (AppConfig.getInstance().context.getSharedPreferences("COMMON_SERVICE_USER_DATA_FILE", 0)
+        if (CommonData.getInstance().context.getSharedPreferences("COMMON_SERVICE_USER_DATA_FILE", 0)
                 .getInt("NotificationPermissionTipCardStatus", 0) == 3
-            && (System.currentTimeMillis() - AppConfig.getInstance().context
+            && (System.currentTimeMillis() - CommonData.getInstance().context
                 .getSharedPreferences("COMMON_SERVICE_USER_DATA_FILE", 0).getLong(
                 "NotificationPermissionTipCardActionLastTime",
                 0L
@@ -162,16 +174,16 @@ class HomeActivity: Hilt_HomeActivity(),
         ) {
             // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms. A missing timestamp reads as 0, so the
             // time condition then always passes.
-            PermissionUtil.showNotificationPermissionPopup(
+            showNotificationPermissionPopupItNeeded(
                 this,
                 null,
                 null,
-                PermissionUtil.NotificationPopupType.NOTIFICATION_TIP_CARD_POPUP
+                NotificationPopupType.NOTIFICATION_TIP_CARD_POPUP
             )
-            PermissionUtil.onNotificationTipCardPopupShown()
+            onNotificationTipCardPopupShown()
         }
 
-        homeViewModel.homeState.observe(this, {
+        homeViewModel.stateLive.observe(this, {
         })
 
         // With community disabled, the user-info fetch and the message-dot observation are both
@@ -181,10 +193,10 @@ class HomeActivity: Hilt_HomeActivity(),
         fetchUserInfoIfSignedIn()
 
         // Observe message dot status changes
-        disposables.add(MessageDotObservable(
-            applicationContext,
+        disposables.add(LocalBroadcastObservable(
+            applicationContext, arrayOf(
             CommunityActions.ACTION_MESSAGE_DOT_READ,
-            CommunityActions.ACTION_MESSAGE_DOT_UPDATED
+            CommunityActions.ACTION_MESSAGE_DOT_UPDATED)
         ).subscribe {
         })
     }
@@ -255,6 +267,30 @@ class HomeActivity: Hilt_HomeActivity(),
 
         return super.onOptionsItemSelected(item)
     }
+
+    /**
+     * The home pages pass their action bar items here. Up and search stay with this screen (search
+     * keeps the page's category); the others open their screens. False for an item it does not
+     * know.
+     */
+    fun onHotfixOptionsItemSelected(menuItem: MenuItem): Boolean {
+        when (menuItem.itemId) {
+            android.R.id.home -> return onOptionsItemSelected(menuItem)
+            R.id.search -> onSearchSubmitted(null)
+            R.id.inbox -> ActionUri.INBOX_NOTICE.perform(this)
+            R.id.avatar -> ActionUri.MY_PAGE.perform(this)
+            R.id.settings -> ActionUri.CONFIG_ACTIVITY.perform(this)
+            R.id.invite_to_samsung_members -> ActionUri.GENERAL.perform(this, "voc://activity/sharing", null)
+            R.id.internal_voc -> ActionUri.HISTORY.perform(
+                this, bundleOf("historyType" to FeedbackHistoryType.INHOUSE_HISTORY.ordinal))
+            R.id.retail_voc -> ActionUri.HISTORY.perform(
+                this, bundleOf("historyType" to FeedbackHistoryType.RETAIL_HISTORY.ordinal))
+            else -> return false
+        }
+        return true
+    }
+
+    override fun getBaseActivityManager(): BaseActivityManager = BaseActivityManager(this)
 
     private fun fetchUserInfoIfSignedIn() {
         // No-op if the user hasn't signed in yet

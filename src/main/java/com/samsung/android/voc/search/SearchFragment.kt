@@ -61,7 +61,7 @@ class SearchFragment : BaseFragment() {
      * The lazy lookup needs _customActionBarView to be inflated first. onCreateView does that
      * before setupSearchView makes the first access.
      */
-    private val mSearchView: SearchView by lazy { _customActionBarView.findViewById<SearchView>(R.id.searchview) }
+    val mSearchView: SearchView by lazy { _customActionBarView.findViewById<SearchView>(R.id.searchview) }
 
     private val _suggestExclusionUnicodeBlockSet: MutableSet<UnicodeBlock> = HashSet()
     /**

@@ -19,7 +19,8 @@ public enum NotificationPopupType {
     FEEDBACK_ASK(3, "feedbackAsk"),
     FEEDBACK_ERROR(-1, "feedbackError"),
     FEEDBACK_SUGGESTION(3, "feedbackSuggestion"),
-    FEEDBACK_OS_BETA(3, "feedbackOsBeta");
+    FEEDBACK_OS_BETA(3, "feedbackOsBeta"),
+    NOTIFICATION_TIP_CARD_POPUP(-1, "notificationTipCardPopup");
 
     /**
      * Fields are package-private and mutable, so any class in this package can read or change them

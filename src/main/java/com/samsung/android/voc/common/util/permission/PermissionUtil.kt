@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
+import com.samsung.android.voc.common.di.extension.appContext
 import com.samsung.android.voc.common.util.ConfigUtils
 import com.samsung.android.voc.common.util.R
 import com.samsung.android.voc.common.util.settings.SettingsUtils
@@ -629,4 +630,13 @@ fun Activity?.showFeedbackChannelPopup(positiveListener: DialogInterface.OnClick
         val fragmentManager = this.supportFragmentManager
         fragmentManager.beginTransaction().add(dialogFragment, "NotificationFeedbackChannelOnDialog").commitAllowingStateLoss()
     }
+}
+
+/**
+ * Notes that the notification permission tip card's popup was shown: the week after which it
+ * shows again starts now.
+ */
+fun onNotificationTipCardPopupShown() {
+    appContext().sharedPreferences().edit()
+        .putLong("NotificationPermissionTipCardActionLastTime", System.currentTimeMillis()).apply()
 }
