@@ -11,7 +11,6 @@ import com.samsung.android.voc.R
 import com.samsung.android.voc.badge.AppUpdateChecker
 import com.samsung.android.voc.common.account.SamsungAccount
 import com.samsung.android.voc.common.actionlink.ActionUri
-import com.samsung.android.voc.report.api.FeedbackHistoryType
 import com.samsung.android.voc.common.constant.NotificationIds
 import com.samsung.android.voc.common.data.config.ConfigurationDataManager
 import com.samsung.android.voc.common.data.lithium.userinfo.LithiumUserInfoDataManager
@@ -23,6 +22,7 @@ import com.samsung.android.voc.common.util.permission.showNotificationPermission
 import com.samsung.android.voc.community.util.CommunityActions
 import com.samsung.android.voc.community.util.LocalBroadcastObservable
 import com.samsung.android.voc.data.config.CommonData
+import com.samsung.android.voc.report.api.FeedbackHistoryType
 import com.samsung.android.voc.search.SearchFragment
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
