@@ -3,7 +3,7 @@ package com.samsung.android.voc.samsungappsstub;
 import android.content.Context;
 import android.util.Log;
 
-import com.samsung.android.voc.common.util.Utility;
+import com.samsung.android.voc.common.util.NetworkUtil;
 import com.samsung.android.voc.samsungappsstub.constant.RequestType;
 
 import java.io.ByteArrayInputStream;
@@ -108,7 +108,7 @@ public class SamsungAppsStubProcess {
 
 			// With no network the request is skipped and status 12 is reported, the same code used
 			// for a connection error.
-			if (!Utility.isNetworkAvailable(_context)) {
+			if (!NetworkUtil.isNetworkAvailable(_context)) {
 				_statusCode = 12;
 				return null;
 			}

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Build
 import android.os.SystemClock
 import android.provider.Settings
-import com.samsung.android.voc.data.account.SamsungAccountUtil
-import com.samsung.android.voc.data.common.di.extension.getSamsungAuthDataManager
-import com.samsung.android.voc.data.device.DeviceInfo
+import com.samsung.android.voc.common.account.SamsungAccountUtil
+import com.samsung.android.voc.common.account.auth.SamsungAccountAuthDataManager
+import com.samsung.android.voc.common.data.device.DeviceInfo
 import java.util.HashMap
 
 /**
@@ -45,7 +45,7 @@ private fun addDeviceQueryString(urlQueryMap: MutableMap<String, String>, contex
 
     // cc is always set: "NONE" when signed out, "FAIL" when signed in without a country code.
     if (SamsungAccountUtil.isSignIn(context)) {
-        val countryCode = getSamsungAuthDataManager().data?.mCountryCode
+        val countryCode = SamsungAccountAuthDataManager.getInstance().data?.mCountryCode
         if (countryCode != null) {
             urlQueryMap["cc"] = countryCode
         } else {
