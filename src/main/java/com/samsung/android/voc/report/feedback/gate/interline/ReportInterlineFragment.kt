@@ -82,7 +82,7 @@ class ReportInterlineFragment : BaseGethelpFragment() {
         mBinding.tvTipPhone.text = "${phoneName}系统问题"
         mBinding.tvTipPhoneDesc.text = "${phoneName}基本功能及三星开发并提供的应用"
 
-        mBinding.llPickSa.throttleClick {
+        throttleClick(mBinding.llPickSa) {
             // Taps are ignored while the activity is finishing.
             if (isActivityFinished) {
                 return@throttleClick
@@ -104,7 +104,7 @@ class ReportInterlineFragment : BaseGethelpFragment() {
                 }
             }
         }
-        mBinding.llPickThirdApp.throttleClick {
+        throttleClick(mBinding.llPickThirdApp) {
             if (isActivityFinished) {
                 return@throttleClick
             }
