@@ -15,7 +15,7 @@ import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.di.extension.productDataManager
 import com.samsung.android.voc.common.dialog.DialogsCommon
 import com.samsung.android.voc.common.extension.snack
-import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 import com.samsung.android.voc.common.util.AccessibilityUtil
 import com.samsung.android.voc.common.util.Util
 import com.samsung.android.voc.data.account.SamsungAccountCompat
@@ -98,13 +98,13 @@ internal class MyProductGetHelpCard {
                     }
                     val myProductCard = MyProductCard(
                         owner = lifecycleOwner,
-                        currentPhoneNameLiveData = productDataManager.currentPhoneNameLiveData,
-                        modelName = product.modelName ?: DeviceInfo.getModelName(),
+                        phoneName = productDataManager.currentPhoneNameLiveData,
+                        modelNumber = product.modelName ?: DeviceInfo.getModelName(),
                         productName = productDataManager.loadProductNameFromSettings(),
                         productCategory = product.productCategory,
                         productState = product.productState,
                         productId = product.productId,
-                        isCurrentPhoneSupported = productDataManager.isCurrentPhoneNameSupported(product.productId),
+                        isSupportPhoneName = productDataManager.isCurrentPhoneNameSupported(product.productId),
                     )
                     productBinding.myProductCard = myProductCard
 
