@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.common.LoginUtils;
+import com.samsung.android.voc.club.route.ClubController;
+import com.samsung.android.voc.common.context.ContextProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +20,9 @@ public class ClubLoginTest {
 
     @Before
     public void setUp() {
-        // the club's preferences and config read the application context
+        // the club's preferences, login and config read the application context
         ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ClubController.init(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -5,10 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 
-import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.ui.search.NewSearchActivity;
+import com.samsung.android.voc.club.route.ClubController;
+import com.samsung.android.voc.common.context.ContextProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +22,9 @@ public class ClubRouterTest {
 
     @Before
     public void setUp() {
-        // the club's preferences and config read the application context
+        // the club's preferences, login and config read the application context
         ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ClubController.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
