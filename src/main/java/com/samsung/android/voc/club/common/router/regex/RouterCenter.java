@@ -203,7 +203,8 @@ public class RouterCenter {
                 new ClubPostPhotoRegex(mContext,address),
                 new MyBetaTestRegex(mContext,address),
                 new CommunityActivityRegex(mContext,address),
-                new InternalTestingAreaRegex(mContext,address)
+                new InternalTestingAreaRegex(mContext,address),
+                new ChildModelDescriptionRegex(mContext,address)
         };
     }
 
