@@ -52,7 +52,7 @@ class ContactUsLifecycle : LifecycleCallback {
         // lateinit.
         currentProductData = ProductData.dummyInstance()
 
-        viewModel.getProduct().observe(fragment.viewLifecycleOwner){ changeProduct(it) }
+        viewModel.product.observe(fragment.viewLifecycleOwner){ changeProduct(it) }
     }
 
     fun initContactUs() {

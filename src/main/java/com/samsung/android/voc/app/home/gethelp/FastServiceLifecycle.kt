@@ -51,7 +51,7 @@ class FastServiceLifecycle : LifecycleCallback {
 
         // Tied to viewLifecycleOwner so updates stop when the view is destroyed; every product
         // emission rebuilds the card from scratch.
-        productViewModel.getProduct().observe(fragment.viewLifecycleOwner, Observer<ProductData> { productData ->
+        productViewModel.product.observe(fragment.viewLifecycleOwner, Observer<ProductData?> { productData ->
             SCareLog.d("GetHelpCard", "FastServiceGetHelpCard product change")
             if (productData != null) {
                 // init supportTypeList
@@ -75,7 +75,7 @@ class FastServiceLifecycle : LifecycleCallback {
                     val data = SupportTypeData(SUPPORT_TYPE_SMART_TUTOR) { startSmartTutor(activity) }
                     // The label is picked once per product emission, so installing Smart Tutor
                     // while the card is shown only changes it on the next emission.
-                    data.type.setButtonRes(if (SmartTutorUtils.isSmartTutorInstalled(activity)) R.string.launch_smart_tutor else R.string.install_app)
+                    data.type.buttonRes = if (SmartTutorUtils.isSmartTutorInstalled(activity)) R.string.launch_smart_tutor else R.string.install_app
 
                     supportTypeList.add(data)
                 }

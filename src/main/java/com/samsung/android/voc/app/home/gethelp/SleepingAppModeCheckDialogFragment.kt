@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.samsung.android.voc.app.R
 import com.samsung.android.voc.common.ui.createAnchorDialog
 
 class SleepingAppModeCheckDialogFragment : DialogFragment() {

@@ -90,7 +90,7 @@ enum class SupportTypeEnum {
     val descriptionRes: Int
 
     @get: StringRes
-    val buttonRes: Int
+    var buttonRes: Int
 
     /**
      * Event ids are not unique. "EGH15" is shared by four chat entries, "EGH17" by both call
