@@ -4,7 +4,7 @@ import android.app.ApplicationErrorReport;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.samsung.android.voc.common.constant.FeedbackComposerOpenType;
+import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType;
 
 public final class ContactUs {
 

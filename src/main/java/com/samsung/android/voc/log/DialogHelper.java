@@ -18,7 +18,7 @@ import com.samsung.android.voc.api.ApiManager;
 import com.samsung.android.voc.common.DialogsCommon;
 import com.samsung.android.voc.common.account.SamsungAccountHelper2;
 import com.samsung.android.voc.common.constant.ComposerDataConst;
-import com.samsung.android.voc.common.constant.FeedbackComposerOpenType;
+import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType;
 import com.samsung.android.voc.common.util.Util;
 import com.samsung.android.voc.data.GlobalDataManager;
 import com.samsung.android.voc.data.account.SamsungAccountUtil;

@@ -31,7 +31,7 @@ import com.samsung.android.voc.base.BaseFragment;
 import com.samsung.android.voc.common.account.SamsungAccountHelper2;
 import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.constant.ComposerDataConst;
-import com.samsung.android.voc.common.constant.FeedbackComposerOpenType;
+import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType;
 import com.samsung.android.voc.common.di.extension.DIAppKt;
 import com.samsung.android.voc.common.di.extension.DIUsabilityLogKt;
 import com.samsung.android.voc.common.dialog.BanUserDialogFragment;

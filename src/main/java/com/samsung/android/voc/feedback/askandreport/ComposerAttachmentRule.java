@@ -3,7 +3,7 @@ package com.samsung.android.voc.feedback.askandreport;
 import android.content.Context;
 
 import com.samsung.android.voc.R;
-import com.samsung.android.voc.common.constant.FeedbackComposerOpenType;
+import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType;
 import com.samsung.android.voc.common.util.AttachmentRule;
 import com.samsung.android.voc.common.util.Util;
 

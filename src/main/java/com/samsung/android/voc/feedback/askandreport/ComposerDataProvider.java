@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.constant.ComposerDataConst$Caller;
 import com.samsung.android.voc.common.constant.ComposerDataConst$SubType;
-import com.samsung.android.voc.common.constant.FeedbackComposerOpenType;
+import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType;
 import com.samsung.android.voc.data.config.CareCategory;
 import com.samsung.android.voc.data.config.ConfigurationData;
 import com.samsung.android.voc.data.product.ProductData;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 
 import com.samsung.android.voc.api.ApiManager;
-import com.samsung.android.voc.common.constant.FeedbackComposerOpenType;
+import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType;
 import com.samsung.android.voc.common.util.FileUtil;
 import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.common.util.Util;

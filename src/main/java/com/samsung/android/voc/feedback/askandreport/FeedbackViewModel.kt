@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import com.samsung.android.voc.common.constant.FeedbackComposerOpenType
+import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType
 import com.samsung.android.voc.common.util.FileProviderItem
 import com.samsung.android.voc.common.util.FileUtil
 import com.samsung.android.voc.common.util.MLog

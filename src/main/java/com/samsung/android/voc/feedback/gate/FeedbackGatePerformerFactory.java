@@ -9,7 +9,7 @@ import com.samsung.android.voc.common.actionlink.ActionLinkExecutor;
 import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.actionlink.ActionUriConnector;
 import com.samsung.android.voc.common.actionperformer.Performer;
-import com.samsung.android.voc.common.constant.FeedbackComposerOpenType;
+import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType;
 import com.samsung.android.voc.common.constant.GateBundleKey;
 import com.samsung.android.voc.common.util.Util;
 import com.samsung.android.voc.common.util.Utility;

@@ -1,7 +1,7 @@
 package com.samsung.android.voc.feedback.gate
 
 import com.samsung.android.voc.R
-import com.samsung.android.voc.common.constant.FeedbackComposerOpenType
+import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType
 import unnamed.GateFeedbackTypeMapper
 
 /**

@@ -32,7 +32,7 @@ import com.samsung.android.voc.R;
 import com.samsung.android.voc.base.BaseFragment;
 import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.constant.ComposerDataConst;
-import com.samsung.android.voc.common.constant.FeedbackComposerOpenType;
+import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType;
 import com.samsung.android.voc.common.constant.GateBundleKey;
 import com.samsung.android.voc.common.di.extension.DIAppKt;
 import com.samsung.android.voc.common.di.extension.DIUsabilityLogKt;

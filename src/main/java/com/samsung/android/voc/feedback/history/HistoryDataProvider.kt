@@ -3,7 +3,7 @@ package com.samsung.android.voc.feedback.history
 import android.os.Bundle
 import com.samsung.android.voc.R
 import com.samsung.android.voc.api.ApiManager
-import com.samsung.android.voc.common.constant.FeedbackComposerOpenType
+import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType
 import com.samsung.android.voc.common.constant.FeedbackHistoryType
 import com.samsung.android.voc.data.config.CommonData
 import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine

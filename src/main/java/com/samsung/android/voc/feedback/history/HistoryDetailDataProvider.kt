@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.constant.ComposerDataConst
-import com.samsung.android.voc.common.constant.FeedbackComposerOpenType
+import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType
 import com.samsung.android.voc.common.ui.ratepopup.PopupType
 import com.samsung.android.voc.data.config.CommonData
 import com.samsung.android.voc.libnetwork.network.api.ApiManager

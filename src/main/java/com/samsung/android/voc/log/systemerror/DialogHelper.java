@@ -17,7 +17,7 @@ import com.samsung.android.voc.R;
 import com.samsung.android.voc.api.ApiManager;
 import com.samsung.android.voc.common.account.SamsungAccountHelper2;
 import com.samsung.android.voc.common.constant.ComposerDataConst;
-import com.samsung.android.voc.common.constant.FeedbackComposerOpenType;
+import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType;
 import com.samsung.android.voc.common.dialog.DialogsCommon;
 import com.samsung.android.voc.common.util.Util;
 import com.samsung.android.voc.data.GlobalDataManager;
