@@ -2,6 +2,7 @@ package com.samsung.android.voc.common.actionperformer;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -70,5 +71,16 @@ public class ActivityPerformer implements Performer {
         }
 
         startTargetActivity(context, targetActivity, options, options == null ? null : PopOver.createActivityOptions(context, options));
+    }
+
+    private static void startTargetActivity(Context context, Class<? extends Activity> targetActivity, Bundle options, Bundle activityOptions) {
+        Intent intent = new Intent(context, targetActivity);
+        if (options != null) {
+            intent.putExtras(options);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent, activityOptions);
     }
 }

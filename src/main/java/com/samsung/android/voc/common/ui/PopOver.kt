@@ -1,5 +1,6 @@
 package com.samsung.android.voc.common.ui
 
+import android.content.Context
 import android.graphics.Point
 import android.os.Bundle
 
@@ -31,4 +32,12 @@ object PopOver {
     fun createBundle(position: IntArray): Bundle {
         return createBundle(DEFAULT_WIDTHS, DEFAULT_HEIGHTS, DEFAULT_MARGINS, position)
     }
+
+    /**
+     * The activity options that open a link as a pop-over window. Pop-over windows are an
+     * extension of the maker's platform; a plain device opens the activity in full, so there are
+     * none.
+     */
+    @JvmStatic
+    fun createActivityOptions(context: Context, options: Bundle): Bundle? = null
 }
