@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.samsung.android.voc.common.R;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.common.util.Utility;
+import com.samsung.android.voc.common.util.permission.PermissionUtil;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public class PermissionDialog {
                 .setPositiveButton(R.string.settings, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Utility.goToAppPermission(a, f, code);
+                        PermissionUtil.goToAppPermission(a, f, null, code);
                     }
                 })
                 .setNegativeButton(R.string.dialog_cancel_button, cancelLisner);
