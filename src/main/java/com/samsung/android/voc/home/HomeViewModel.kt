@@ -11,9 +11,9 @@ import com.samsung.android.voc.home.model.CommunityCardModel
 import com.samsung.android.voc.home.model.HomeModel
 import com.samsung.android.voc.home.model.SupportModel
 import com.samsung.android.voc.home.model.getCommunityCard
-import com.samsung.android.voc.libnetwork.network.api.ApiManager
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine
-import com.samsung.android.voc.libnetwork.network.vocengine.request.RequestType
+import com.samsung.android.voc.gethelp.common.api.ApiManager
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine.RequestType
 import unnamed.AddOnModel
 import unnamed.FabModel
 import unnamed.FeedbackModel
@@ -92,14 +92,14 @@ internal class HomeViewModel(
         }
     }
 
-    private val engineListener = object : VocEngine.VocEngineListener {
+    private val engineListener = object : VocEngine.IListener {
         override fun onUploadProgress(requestId: Int, current: Long, total: Long) {}
         override fun onDownloadProgress(requestId: Int, current: Long, total: Long) {}
-        override fun onResponse(
+        override fun onServerResponse(
             requestId: Int,
             requestType: RequestType?,
             statusCode: Int,
-            list: List<Any> ? //Response
+            list: List<Map<String, Any>>? //Response
         ) {
             // An empty or null response counts as a failure. It still ends the idling load so
             // waiting tests are released.
