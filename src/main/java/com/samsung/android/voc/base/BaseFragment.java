@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.samsung.android.voc.LauncherActivity;
-import com.samsung.android.voc.api.ApiManager;
+import com.samsung.android.voc.gethelp.common.api.ApiManager;
 import com.samsung.android.voc.common.OnRequestPermissionResultListener;
 import com.samsung.android.voc.common.devicesettings.SettingsGuide;
 import com.samsung.android.voc.common.devicesettings.SettingsGuideActivity;
@@ -37,9 +37,9 @@ import com.samsung.android.voc.common.util.Utility;
 import com.samsung.android.voc.data.config.CommonData;
 import com.samsung.android.voc.data.config.ConfigurationDataManager;
 import com.samsung.android.voc.data.config.UserType;
-import com.samsung.android.voc.data.device.DeviceInfo;
+import com.samsung.android.voc.common.data.device.DeviceInfo;
 import com.samsung.android.voc.diagnosis.hardware.util.FoldingStatusCheck;
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 
 import io.reactivex.disposables.CompositeDisposable;

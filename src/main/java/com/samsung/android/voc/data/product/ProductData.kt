@@ -31,7 +31,7 @@ data class ProductData(
      * nothing is supported.
      */
     fun isFAQSupported(): Boolean {
-        return features?.isFAQSupported() ?: false
+        return features?.isFAQSupported ?: false
     }
 
     fun isSupportRequestSupported(): Boolean {
@@ -39,11 +39,11 @@ data class ProductData(
     }
 
     fun isRemoteSupportSupported(): Boolean {
-        return features?.isRemoteSupportSupported() ?: false
+        return features?.isRemoteSupportSupported ?: false
     }
 
     fun isSuggestionSupported(): Boolean {
-        return features?.isSuggestionSupported() ?: false
+        return features?.isSuggestionSupported ?: false
     }
 
     fun isBookAppointmentSupported(): Boolean {
