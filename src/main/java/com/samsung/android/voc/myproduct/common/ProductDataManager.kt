@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData
 import com.samsung.android.sdk.smp.SmpAppFilter
 import com.samsung.android.sdk.smp.SmpException
 import com.samsung.android.voc.R
-import com.samsung.android.voc.api.ApiManager
+import com.samsung.android.voc.gethelp.common.api.ApiManager
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.di.extension.appContext
 import com.samsung.android.voc.common.di.extension.getConfigDataManager
@@ -33,8 +33,8 @@ import com.samsung.android.voc.data.config.ConfigurationDataManager
 import com.samsung.android.voc.data.config.Feature
 import com.samsung.android.voc.data.product.ProductData
 import com.samsung.android.voc.data.product.ProductDataCompat
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine.RequestType
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine.RequestType
 import java.util.Observable
 import java.util.concurrent.CopyOnWriteArrayList
 
