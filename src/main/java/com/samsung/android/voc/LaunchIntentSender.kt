@@ -134,19 +134,19 @@ enum class LaunchIntentSender(val isMatched: (Intent) -> Boolean) {
 
             entries.find { it.isMatched(intent) }?.let { sender ->
                 val launchFromLogData = LaunchFromLogData().apply {
-                    setLaunchFrom(sender.name)
-                    setCallerPackage(intent.getStringExtra("callerPackage"))
+                    launchFrom = sender.name
+                    callerPackage = intent.getStringExtra("callerPackage")
                     // Null when the intent has no data URI or the URI has no referer parameter.
-                    setReferer(intent.dataString?.let { Uri.parse(it) }?.getQueryParameter("referer"))
-                    setNotifyTag(intent.getStringExtra("extra_notify_tag"))
-                    setLoggedIn(ChildAccountUtils.isSignedIn(context))
+                    referer = intent.dataString?.let { Uri.parse(it) }?.getQueryParameter("referer")
+                    notifyTag = intent.getStringExtra("extra_notify_tag")
+                    isLoggedIn = ChildAccountUtils.isSignedIn(context)
                 }
                 val usabilityLog = UsabilityLogProvider.getUsabilityLog()
                 val session = usabilityLog.session
                 // Without a session the data is built and logged but not recorded anywhere.
                 if (session != null) {
                     session.launchFromLogData = launchFromLogData
-                    session.launchFrom = launchFromLogData.getLaunchFrom()
+                    session.launchFrom = launchFromLogData.launchFrom
                 }
                 Log.i(TAG, "LaunchFromLogData: $launchFromLogData")
             }

@@ -14,11 +14,11 @@ import com.samsung.android.voc.libnetwork.network.lithium.common.KhorosWebHosts;
 import java.net.URI;
 import java.net.URISyntaxException;
 
+import kotlin.text.StringsKt;
 import unnamed.ActionLinkValidator;
 import unnamed.DeepLinkFallback;
 import unnamed.IntentRouter;
 import unnamed.LogFormatter;
-import unnamed.StringUtils;
 
 /**
  * 외부 앱이나 알림 등에서 VOC앱을 실행할때는 대부분 항상 정의된 Activity를 사용한다.
@@ -51,15 +51,15 @@ public class LauncherActivity extends Activity {
                 // Only the shared redirect page is converted; any other data is left as it is and
                 // checked later by hasPrivateDeepLink().
                 if (redirectLink != null && !TextUtils.isEmpty(redirectLink)
-                        && StringUtils.startsWith(redirectLink, "https://contents.app.example/share/redirect.html", false)) {
+                        && StringsKt.startsWith(redirectLink, "https://contents.app.example/share/redirect.html", false)) {
                     Log.i("SharedRedirectLinkParser", "Redirect Link: " + redirectLink);
 
                     // Convert the shared redirect link into a voc:// deep link taken from its "dl=" query.
                     String deepLink = null;
                     try {
                         String query = new URI(redirectLink.trim()).getQuery();
-                        if (query != null && StringUtils.startsWith(query, "dl=", false)) {
-                            String converted = "voc://" + StringUtils.replace(query, "dl=", "");
+                        if (query != null && StringsKt.startsWith(query, "dl=", false)) {
+                            String converted = "voc://" + StringsKt.replace(query, "dl=", "", false);
                             if (ActionUri.isDefinedDeepLink(converted)) {
                                 Log.i("SharedRedirectLinkParser", "Converted Action Link: " + converted);
                                 intent.setData(Uri.parse(converted));
@@ -227,7 +227,7 @@ public class LauncherActivity extends Activity {
             String dataStr = intent.getDataString();
             // isAction is true only for ACTION_APP_ERROR.
             boolean isAction = Intent.ACTION_APP_ERROR.equals(intent.getAction()) ? true : false;
-            ActionUri.Store.handleUri(this, intent.getExtras(), dataStr, isAction);
+            ActionUri.Store.save(this, dataStr, intent.getExtras(), isAction);
         }
 
         // route() is called even when intent is null.

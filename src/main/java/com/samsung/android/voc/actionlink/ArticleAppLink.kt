@@ -1,8 +1,8 @@
 package com.samsung.android.voc.actionlink
 
 import com.samsung.android.voc.common.actionlink.ActionUri
-import unnamed.ActionLinkLogger
-import unnamed.LogUtil2
+import android.util.Log
+import com.samsung.android.voc.data.util.Logger
 import java.util.regex.Pattern
 
 enum class ArticleAppLink(val regex: String, val actionUriCreator: (String, String) -> String?) {
@@ -10,7 +10,7 @@ enum class ArticleAppLink(val regex: String, val actionUriCreator: (String, Stri
     companion object {
 
         private val logger by lazy(LazyThreadSafetyMode.NONE) {
-            ActionLinkLogger().apply {
+            Logger().apply {
                 tag = "ArticleAppLink"
             }
         }
@@ -32,9 +32,9 @@ enum class ArticleAppLink(val regex: String, val actionUriCreator: (String, Stri
                 }
                 if (id != null) {
                     val log = logger
-                    if (ActionLinkLogger.isEnabled) {
-                        val tag = log.formatTag()
-                        LogUtil2.log(log.logger, value.name + " - id: " + id, tag)
+                    if (Logger.ENABLED) {
+                        val tag = log.tagInfo
+                        Log.d(tag, log.preLog + value.name + " - id: " + id)
                     }
                     return value.actionUriCreator(id, url)
                 }

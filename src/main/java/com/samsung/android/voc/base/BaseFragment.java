@@ -29,16 +29,16 @@ import com.samsung.android.voc.LauncherActivity;
 import com.samsung.android.voc.gethelp.common.api.ApiManager;
 import com.samsung.android.voc.common.OnRequestPermissionResultListener;
 import com.samsung.android.voc.common.devicesettings.SettingsGuide;
-import com.samsung.android.voc.common.devicesettings.SettingsGuideActivity;
+import com.samsung.android.voc.gethelp.common.devicesettings.SettingsGuideActivity;
 import com.samsung.android.voc.common.di.extension.DIAppKt;
-import com.samsung.android.voc.common.dialog.DialogsCommon;
+import com.samsung.android.voc.common.ui.DialogsCommon;
 import com.samsung.android.voc.common.util.AccessibilityUtil;
-import com.samsung.android.voc.common.util.Utility;
+import com.samsung.android.voc.common.util.DeviceUtil;
 import com.samsung.android.voc.data.config.CommonData;
-import com.samsung.android.voc.data.config.ConfigurationDataManager;
-import com.samsung.android.voc.data.config.UserType;
+import com.samsung.android.voc.common.data.config.UserType;
+import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager;
 import com.samsung.android.voc.common.data.device.DeviceInfo;
-import com.samsung.android.voc.diagnosis.hardware.util.FoldingStatusCheck;
+import com.samsung.android.voc.common.base.FoldingStatusCheck;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 
@@ -104,7 +104,7 @@ public abstract class BaseFragment extends Fragment implements VocEngine.IListen
         if (SecUtilityWrapper.isFoldDevice()) {
             // foldingStatusCheck is created only on fold devices, so every use is guarded by the
             // same check.
-            foldingStatusCheck.registerLayoutChangeCallback();
+            foldingStatusCheck.registerLayoutChangeCallback(getActivity());
         }
     }
 
@@ -299,7 +299,7 @@ public abstract class BaseFragment extends Fragment implements VocEngine.IListen
                         if (!hasVisible && item.isVisible()) {
                             hasVisible = true;
                             LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams) backgroundTextView.getLayoutParams());
-                            layoutParams.setMarginEnd((int) Utility.pxFromDp(20.0f));
+                            layoutParams.setMarginEnd((int) DeviceUtil.pxFromDp(20.0f));
                         }
                     }
                     AccessibilityUtil.setAccessibilityView(getActivity(), backgroundView);
