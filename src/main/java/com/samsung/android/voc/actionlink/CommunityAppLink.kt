@@ -1,9 +1,9 @@
 package com.samsung.android.voc.actionlink
 
+import android.util.Log
 import com.samsung.android.voc.common.actionlink.ActionUri
-import unnamed.ActionLinkLogger
-import unnamed.KhorosHostChecker
-import unnamed.LogUtil2
+import com.samsung.android.voc.data.util.Logger
+import com.samsung.android.voc.libnetwork.network.lithium.common.KhorosWebHosts
 import java.util.regex.Pattern
 
 enum class CommunityAppLink(val regex: String, val actionUriCreator: (String, String) -> String?) {
@@ -29,7 +29,7 @@ enum class CommunityAppLink(val regex: String, val actionUriCreator: (String, St
 
         @JvmStatic
         fun isValid(url: String): Boolean {
-            return KhorosHostChecker.isKhorosUrl(url)
+            return KhorosWebHosts.isKhorosWeb(url)
         }
 
         // Returns the action URI of the first link whose pattern yields an id from the URL
@@ -41,9 +41,9 @@ enum class CommunityAppLink(val regex: String, val actionUriCreator: (String, St
                 }
                 if (id != null) {
                     val log = logger
-                    if (ActionLinkLogger.isEnabled) {
-                        val tag = log.formatTag()
-                        LogUtil2.log(log.logger, value.name + " - id: " + id, tag)
+                    if (Logger.ENABLED) {
+                        val tag = log.tagInfo
+                        Log.d(tag, log.preLog + value.name + " - id: " + id)
                     }
                     return value.actionUriCreator(id, url)
                 }
@@ -52,7 +52,7 @@ enum class CommunityAppLink(val regex: String, val actionUriCreator: (String, St
         }
 
         private val logger by lazy(LazyThreadSafetyMode.NONE) {
-            ActionLinkLogger().apply {
+            Logger().apply {
                 tag = "CommunityAppLink"
             }
         }

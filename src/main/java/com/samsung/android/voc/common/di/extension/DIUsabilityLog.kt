@@ -1,11 +1,9 @@
 package com.samsung.android.voc.common.di.extension
 
-import com.samsung.android.voc.common.di.AppDependencies
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogManager
 import com.samsung.android.voc.common.usabilitylog.common.DIUsabilityLogger
-import com.samsung.android.voc.data.common.di.DependencyInjector
 
-fun getUsabilityLogger(): DIUsabilityLogger =
-    DependencyInjector.findDependencies(AppDependencies::class).usabilityLogger
+fun getUsabilityLogger(): DIUsabilityLogger = DIUsabilityLogger(UsabilityLogManager.getInstance())
 
 fun setWebReferrer(referrer: String?) {
     // A null referrer is dropped here, so the logger is never called with null.
