@@ -5,8 +5,6 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.annotation.VisibleForTesting
 import com.google.gson.annotations.SerializedName
-import unnamed.ArgPair
-import unnamed.toArgPairs
 
 @Keep
 data class FeatureData(
@@ -37,9 +35,9 @@ data class FeatureData(
     /**
      * Rebuilt from customerCenters on every access, and null whenever customerCenters is null.
      */
-    val callCenterList: List<ArgPair>?
+    val callCenterList: List<Pair<String, String>>?
         get() {
-            return customerCenters?.toArgPairs()
+            return customerCenters?.toListPair()
         }
 
     override fun describeContents(): Int {

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import unnamed.ArgPair
 import unnamed.IndexedParcelCreator
 
 @Keep
@@ -89,7 +88,7 @@ data class ProductData(
         return features?.supportDevicesUrl
     }
 
-    fun getCallCenterList(): List<ArgPair>? {
+    fun getCallCenterList(): List<Pair<String, String>>? {
         return features?.callCenterList
     }
 

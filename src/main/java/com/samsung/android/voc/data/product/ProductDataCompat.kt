@@ -4,9 +4,8 @@ import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import unnamed.DeviceInfoUtils
-import unnamed.Logger
-import unnamed.ProductDefaults
+import com.samsung.android.voc.common.data.device.DeviceInfo
+import com.samsung.android.voc.data.util.Logger
 
 object ProductDataCompat {
     @JvmStatic
@@ -16,7 +15,7 @@ object ProductDataCompat {
             // reaching the catch. Only malformed JSON is caught and logged.
             Gson().fromJson(data, ProductData::class.java)
         } catch (e: JsonSyntaxException) {
-            Log.e(Logger.createTag("ProductDataCompat"), "fail to parse product Data")
+            Log.e(Logger.buildTag("ProductDataCompat"), "fail to parse product Data")
             null
         }
     }
@@ -30,7 +29,7 @@ object ProductDataCompat {
                 object : TypeToken<List<ProductData>>() {}.type
             )
         } catch (e: JsonSyntaxException) {
-            Log.e(Logger.createTag("ProductDataCompat"), "fail to parse product Data")
+            Log.e(Logger.buildTag("ProductDataCompat"), "fail to parse product Data")
             null
         }
     }
@@ -40,15 +39,15 @@ object ProductDataCompat {
         return ProductData(
             0,
             "PHONE",
-            DeviceInfoUtils.getModel(),
-            DeviceInfoUtils.getModel(),
+            DeviceInfo.getModelName(),
+            DeviceInfo.getModelName(),
             null,
             "SUPPORT",
             null,
             null,
             null,
             null,
-            ProductDefaults.getEmptyList()
+            emptyList()
         )
     }
 }

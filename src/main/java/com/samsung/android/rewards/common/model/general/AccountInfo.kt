@@ -19,7 +19,7 @@ data class AccountInfo(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR = ParcelCreator(0) as Parcelable.Creator<AccountInfo>
+        val CREATOR = ParcelCreator<AccountInfo>(0) as Parcelable.Creator<AccountInfo>
     }
 
     override fun describeContents(): Int {

@@ -14,7 +14,7 @@ data class CountryResponse(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR = ParcelCreator(14) as Parcelable.Creator<CountryResponse>
+        val CREATOR = ParcelCreator<CountryResponse>(14) as Parcelable.Creator<CountryResponse>
     }
 
     override fun describeContents(): Int {

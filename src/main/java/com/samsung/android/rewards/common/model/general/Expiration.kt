@@ -16,7 +16,7 @@ data class Expiration(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<Expiration> = ParcelCreator(23) as Parcelable.Creator<Expiration>
+        val CREATOR: Parcelable.Creator<Expiration> = ParcelCreator<Expiration>(23) as Parcelable.Creator<Expiration>
     }
 
     override fun describeContents(): Int {

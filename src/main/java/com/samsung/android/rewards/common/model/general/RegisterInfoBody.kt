@@ -13,7 +13,7 @@ data class RegisterInfoBody(
 ) : Parcelable {
     companion object {
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR = IndexedParcelCreator(21) as Parcelable.Creator<RegisterInfoBody>
+        @JvmField val CREATOR = IndexedParcelCreator<RegisterInfoBody>(21) as Parcelable.Creator<RegisterInfoBody>
     }
 
     override fun describeContents(): Int {

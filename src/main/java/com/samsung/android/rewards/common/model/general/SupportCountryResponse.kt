@@ -15,7 +15,7 @@ data class SupportCountryResponse(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR = IndexedParcelCreator(29) as Parcelable.Creator<SupportCountryResponse>
+        val CREATOR = IndexedParcelCreator<SupportCountryResponse>(29) as Parcelable.Creator<SupportCountryResponse>
     }
 
     override fun describeContents(): Int {
