@@ -6,22 +6,21 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.test.espresso.idling.net.UriIdlingResource
+import com.google.gson.Gson
 import com.samsung.android.voc.common.community.CategoryManager
+import com.samsung.android.voc.common.data.lithium.userinfo.LithiumUserInfoDataManager as LithiumUserInfoManager
+import com.samsung.android.voc.common.extension.getListMap as getList
+import com.samsung.android.voc.common.extension.getMap
+import com.samsung.android.voc.common.util.device.DeviceInfo as ModelNameProvider
+import com.samsung.android.voc.home.model.AddOnModel
 import com.samsung.android.voc.home.model.CommunityCardModel
+import com.samsung.android.voc.home.model.FabModel
 import com.samsung.android.voc.home.model.HomeModel
 import com.samsung.android.voc.home.model.SupportModel
-import com.samsung.android.voc.home.model.getCommunityCard
 import com.samsung.android.voc.gethelp.common.api.ApiManager
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine.RequestType
-import unnamed.AddOnModel
-import unnamed.FabModel
-import unnamed.FeedbackModel
-import unnamed.LithiumUserInfoManager
-import unnamed.ModelNameProvider
 import unnamed.ULogger
-import unnamed.getList
-import unnamed.getMap
 
 /**
  * Drives the home screen from a single NEWHOME request: it fans the response out into home,
@@ -42,11 +41,11 @@ internal class HomeViewModel(
     val communityCards: LiveData<Pair<Boolean, Boolean>> =
         homeLive.map {
             val editorPick =
-                it.community?.getCommunityCard(CommunityCardModel.FeaturedType.EditorPicks)?.postCount ?: 0
+                it.getCommunityModel()?.getCommunityCardModel(CommunityCardModel.FeaturedType.EditorPicks)?.postCount ?: 0
             // A missing community section or card counts as zero posts, so its card is hidden.
             val showEditors = editorPick > 0
             val bestPost =
-                it.community?.getCommunityCard(CommunityCardModel.FeaturedType.BestUserPosts)?.postCount ?: 0
+                it.getCommunityModel()?.getCommunityCardModel(CommunityCardModel.FeaturedType.BestUserPosts)?.postCount ?: 0
             val showUser = bestPost > 0
 
             showEditors to showUser
@@ -68,6 +67,8 @@ internal class HomeViewModel(
     val feedbackLive: LiveData<Any> = feedbackData
 
     private var requestId = -1
+
+    private val gson = Gson()
 
     /**
      * Cancels the pending request before the base class clears, so the listener stops posting into
@@ -110,27 +111,27 @@ internal class HomeViewModel(
             }
             val result = list[0] as Map<String, Any>
             val home = result.getMap("home")
-            if (home.isNotEmpty()) {
-                homeData.postValue(HomeModel(appContext, uLogger, home, categoryMgr.getCategoryInfo() != null))
+            if (!home.isNullOrEmpty()) {
+                homeData.postValue(gson.fromJson(gson.toJsonTree(home), HomeModel::class.java))
             }
 
             // Add-on must be parsed before support, because SupportModel needs the free-item flag
             // taken from it.
             var freeItemsExist = false
             val addOn = result.getMap("addOn")
-            if(addOn.isNotEmpty()) {
-                val addonData = AddOnModel(addOn)
-                freeItemsExist = addonData.hasFreeItems
+            if(!addOn.isNullOrEmpty()) {
+                val addonData = gson.fromJson(gson.toJsonTree(addOn), AddOnModel::class.java)
+                freeItemsExist = addonData.isMembersShop
                 addOnData.postValue(addonData)
             }
 
             val support = result.getMap("support")
-            if (support.isNotEmpty()) {
-                supportData.postValue(SupportModel.create(appContext, uLogger, support, freeItemsExist))
+            if (!support.isNullOrEmpty()) {
+                supportData.postValue(gson.fromJson(gson.toJsonTree(support), SupportModel::class.java).bind(appContext, uLogger, freeItemsExist))
             }
             val fab = result.getMap("fab")
-            if (fab.isNotEmpty()) {
-                fabData.postValue(FabModel(fab))
+            if (!fab.isNullOrEmpty()) {
+                fabData.postValue(gson.fromJson(gson.toJsonTree(fab), FabModel::class.java))
             }
 
             resultState.postValue(HomeResult.SERVER_SUCCESS)
@@ -140,8 +141,8 @@ internal class HomeViewModel(
 
             // feedback
             val feedBackItems = support.getList("FEEDBACK")
-            if (feedBackItems.isNotEmpty()) {
-                feedbackData.postValue(FeedbackModel.from(feedBackItems))
+            if (!feedBackItems.isNullOrEmpty()) {
+                feedbackData.postValue(feedBackItems)
             }
         }
 

@@ -1,8 +1,8 @@
 package com.samsung.android.voc.home.model
 
+import android.content.Context
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import unnamed.ShopHeaderModel
 import unnamed.ULogger
 import unnamed.ULoggerProvider
 
@@ -37,11 +37,12 @@ data class SupportModel(
      */
     @JvmOverloads
     fun bind(
+        context: Context,
         uLogger: ULogger = ULoggerProvider.default(),
         isMembersShop: Boolean = false,
     ): SupportModel {
         // A null shopUrl resets shopHeaderModel to null, even if an earlier bind had set it.
-        shopHeaderModel = shopUrl?.let { ShopHeaderModel(it, isMembersShop, uLogger) }
+        shopHeaderModel = shopUrl?.let { ShopHeaderModel(context, it) }
         return this
     }
 }

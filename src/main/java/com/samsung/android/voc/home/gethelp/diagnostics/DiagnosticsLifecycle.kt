@@ -23,11 +23,11 @@ class DiagnosticsLifecycle : LifecycleCallback {
                 DataBindingUtil.getBinding<CardGethelpDiagnosticsBinding>(rootView.findViewById(R.id.diagnostics_card))
                     ?.let { diagnosticsBinding ->
                         this.diagnosticsBinding = diagnosticsBinding
-                        diagnosticsBinding.viewmodel =
+                        diagnosticsBinding.setViewmodel(
                             GetHelpDiagnosticViewModel(
                                 fragment.application(),
                                 if (ENABLE_FAKE) FakeDiagnosticsRepository() else DiagnosticRepositoryImpl()
-                            )
+                            ))
                         // Ties LiveData bindings to the view's lifecycle, so updates stop when the
                         // view is destroyed even if the fragment lives on.
                         diagnosticsBinding.lifecycleOwner = fragment.viewLifecycleOwner
