@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.samsung.android.loyalty.network.http.ApiGateway.UrlHttpClient;
 import com.samsung.android.loyalty.network.http.user.UserHttpClient;
-import com.samsung.android.loyalty.network.model.BaseResponseVO;
+import com.samsung.android.voc.common.network.model.BaseResponseVO;
 import com.samsung.android.loyalty.network.model.url.UrlGetResponseErrorVO;
 import com.samsung.android.loyalty.network.model.url.UrlGetResponseVO;
 import com.samsung.android.loyalty.network.model.user.device.UserDeviceRegisterResponseVO;

@@ -32,6 +32,15 @@ import com.samsung.android.voc.common.util.CommonService;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.ToastUtil;
 import com.samsung.android.voc.common.util.UserEventLog;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import com.samsung.android.loyalty.network.http.user.UserHttpClient;
+import com.samsung.android.loyalty.network.model.user.device.UserDeviceUpdateRequest;
+import com.samsung.android.voc.common.util.CommonData;
+import com.samsung.android.loyalty.network.model.user.device.UserDeviceUpdateResponseVO;
+import com.samsung.android.voc.common.network.http.BaseListener;
+import com.samsung.android.voc.common.network.http.ErrorCode;
+import com.samsung.android.voc.common.network.model.BaseResponseVO;
 
 public class LoyaltyPanelFragment extends LoyaltyBaseFragment2 implements ISignInListener {
 
@@ -293,7 +302,114 @@ public class LoyaltyPanelFragment extends LoyaltyBaseFragment2 implements ISignI
             return;
         }
         firstCallUtil = new FirstCallUtil();
-        firstCallUtil.requestFirstCall(new LoyaltyPanelFragment$10(this));
+        firstCallUtil.requestFirstCall(new FirstCallUtil.FirstCallRunnable() {
+            public static final String[] decodedStrings = new String[4];
+
+            @Override
+            public void run(String callTime) {
+                long[] packed = new long[2];
+                packed[1] = 2;
+                String callDateLabel = decodedStrings[0];
+                if (callDateLabel == null) {
+                    callDateLabel = new String(xorDecode("".toCharArray(), new char[]{})).intern();
+                    decodedStrings[0] = callDateLabel;
+                }
+                Log.debug(callDateLabel + callTime);
+                Activity activity = getActivity();
+                try {
+                    activity.getClass();
+                } catch (NullPointerException e) {
+                    return;
+                }
+                if (!activity.isFinishing()) {
+                    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
+                    String versionKey = decodedStrings[1];
+                    if (versionKey == null) {
+                        versionKey = new String(xorDecode("".toCharArray(), new char[]{})).intern();
+                        decodedStrings[1] = versionKey;
+                    }
+                    // stored version in the low half, app version in the high half of a masked long
+                    long value = (long) sharedPreferences.getInt(versionKey, -1);
+                    long current = packed[0];
+                    packed[0] = ((current != 0 ? current ^ 0xb76553ad1a047300L : current) >>> 32 << 32) ^ ((value << 32 >>> 32) ^ 0xb76553ad1a047300L);
+                    value = (long) CommonData.getInstance().getAppVersionCode();
+                    current = packed[0];
+                    packed[0] = ((current != 0 ? current ^ 0xb76553ad1a047300L : current) << 32 >>> 32) ^ ((value << 32) ^ 0xb76553ad1a047300L);
+                    String storedVersionLabel = decodedStrings[2];
+                    if (storedVersionLabel == null) {
+                        storedVersionLabel = new String(xorDecode("".toCharArray(), new char[]{})).intern();
+                        decodedStrings[2] = storedVersionLabel;
+                    }
+                    StringBuilder builder = new StringBuilder().append(storedVersionLabel);
+                    value = packed[0];
+                    builder.append((int) ((value != 0 ? value ^ 0xb76553ad1a047300L : value) << 32 >> 32));
+                    String appVersionLabel = decodedStrings[3];
+                    if (appVersionLabel == null) {
+                        appVersionLabel = new String(xorDecode("".toCharArray(), new char[]{})).intern();
+                        decodedStrings[3] = appVersionLabel;
+                    }
+                    Log.debug(builder.append(appVersionLabel).append((int) ((packed[0] != 0 ? packed[0] ^ 0xb76553ad1a047300L : packed[0]) >> 32)).toString());
+                    current = packed[0];
+                    if ((int) ((current != 0 ? current ^ 0xb76553ad1a047300L : current) >> 32) != -1) {
+                        current = packed[0];
+                        value = (int) ((current != 0 ? current ^ 0xb76553ad1a047300L : current) << 32 >> 32);
+                        current = packed[0];
+                        if (value != ((int) ((current != 0 ? current ^ 0xb76553ad1a047300L : current) >> 32))) {
+                            UserDeviceUpdateRequest request = new UserDeviceUpdateRequest()
+                                    .setDeviceFirstCallDate(callTime)
+                                    .setDeviceProductCode(UserData.getInstance().getProductCode());
+                            UserHttpClient httpClient = UserHttpClient.getInstance();
+                            current = packed[0];
+                            int version = (int) ((current != 0 ? current ^ 0xb76553ad1a047300L : current) >> 32);
+                            httpClient.updateUserDevice(request, new BaseListener<UserDeviceUpdateResponseVO>() {
+                                public static final String[] decodedStrings = new String[2];
+                                final int thisVersion;
+
+                                {
+                                    // the version passes through the low half of a masked long
+                                    long[] packed = new long[2];
+                                    packed[1] = 1;
+                                    long value = (long) version;
+                                    long current = packed[0];
+                                    packed[0] = ((current != 0 ? current ^ 0xfb3bd3853fbcc50eL : current) >>> 32 << 32) ^ ((value << 32 >>> 32) ^ 0xfb3bd3853fbcc50eL);
+                                    current = packed[0];
+                                    this.thisVersion = (int) ((current != 0 ? current ^ 0xfb3bd3853fbcc50eL : current) << 32 >> 32);
+                                }
+
+                                @Override
+                                public void onSuccess(BaseResponseVO.Result result, UserDeviceUpdateResponseVO resultVO) {
+                                    Activity activity = getActivity();
+                                    try {
+                                        activity.getClass();
+                                    } catch (NullPointerException e) {
+                                        return;
+                                    }
+                                    if (!activity.isFinishing()) {
+                                        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
+                                        String versionKey = decodedStrings[0];
+                                        if (versionKey == null) {
+                                            versionKey = new String(xorDecode("".toCharArray(), new char[]{})).intern();
+                                            decodedStrings[0] = versionKey;
+                                        }
+                                        sharedPreferences.edit().putInt(versionKey, this.thisVersion).commit();
+                                        String successMessage = decodedStrings[1];
+                                        if (successMessage == null) {
+                                            successMessage = new String(xorDecode("".toCharArray(), new char[]{})).intern();
+                                            decodedStrings[1] = successMessage;
+                                        }
+                                        Log.debug(successMessage);
+                                    }
+                                }
+
+                                @Override
+                                public void onFail(ErrorCode errorCode, String errorMessage) {
+                                }
+                            });
+                        }
+                    }
+                }
+            }
+        });
     }
 
     private void startMainActivity(int mainActivityDestination) {

@@ -1,8 +1,8 @@
 package com.samsung.android.loyalty.ui;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +20,8 @@ public class MainTabFragment extends BaseFragment {
     public static final String[] $string = new String[2];
 
     public static final String EXTRA_PAGE_INDEX_TO_ACTIVE = $string[0] != null ? $string[0] : ($string[0] = new String(xorChars("".toCharArray(), new char[]{})).intern());
+    // page id of the benefit tab (see MainTabPagerAdapter)
+    public static final int BENEFIT_FRAGMENT_IDX = 2;
     private Class<MainTabPagerAdapter> mClass = MainTabPagerAdapter.class;
     private TabLayout mTabLayout;
     private ViewPager mViewPager;

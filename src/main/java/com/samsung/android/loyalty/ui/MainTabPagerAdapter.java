@@ -1,7 +1,7 @@
 package com.samsung.android.loyalty.ui;
 
 import android.content.Context;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.samsung.android.loyalty.R;
 import com.samsung.android.loyalty.ui.benefit.BenefitMainFragment;

@@ -1,7 +1,7 @@
 package com.samsung.android.loyalty.widget;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.text.InputFilter;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.LinearLayout;

@@ -13,8 +13,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.content.res.ResourcesCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.res.ResourcesCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,6 +56,11 @@ import com.squareup.picasso.Target;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import com.samsung.android.loyalty.network.model.voucher.UserVoucherVO;
+import com.samsung.android.voc.common.network.http.BaseListener;
+import com.samsung.android.voc.common.network.http.ErrorCode;
+import com.samsung.android.voc.common.network.model.BaseResponseVO;
+import com.samsung.android.voc.common.ui.BaseActivityManager;
 
 public class BenefitDetailFragment extends LoyaltyBaseFragment {
     BenefitVO mBenefit;
@@ -384,7 +389,95 @@ public class BenefitDetailFragment extends LoyaltyBaseFragment {
         issuingVoucherVO.deviceId = UserData.getInstance().getUserDeviceId();
         issuingVoucherVO.userId = UserData.getInstance().getSaUserId();
 
-        VoucherHttpClient.getInstance().issueVoucher(mBenefit.voucherId, issuingVoucherVO, new BenefitDetailFragment.SendIssueVoucherCallback(button, position));
+        VoucherHttpClient.getInstance().issueVoucher(mBenefit.voucherId, issuingVoucherVO, new BaseListener<UserVoucherVO>() {
+            @Override
+            public void onFail(ErrorCode errorCode, String message) {
+                Activity activity = getActivity();
+                if (activity != null && !activity.isFinishing()) {
+                    button.setClickable(true);
+                    int messageId = R.string.benefitPopupDownloadErrorMessage;
+                    if (errorCode == ErrorCode.CLIENT_ERROR_COUPON_EXHAUSTION_3RD || errorCode == ErrorCode.CLIENT_ERROR_COUPON_EXHAUSTION)
+                        messageId = R.string.benefitPopupDownloadFailMessage;
+                    AlertDialog alertDialog = (new AlertDialog.Builder(activity)).create();
+                    alertDialog.setMessage(getString(messageId));
+                    alertDialog.setButton(-1, getString(R.string.dialog_ok), new android.content.DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                            usabilityLog(UserEventLog.InteractionObjectID.LOYALTY_BENEFIT_DETAIL_FRAGMENT_DOWNLOAD_COUPON_ERROR);
+                        }
+                    });
+                    alertDialog.show();
+                }
+            }
+
+            @Override
+            public void onSuccess(BaseResponseVO.Result result, UserVoucherVO userVoucher) {
+                Activity activity = getActivity();
+                if (activity != null && !activity.isFinishing()) {
+                    button.setClickable(true);
+                    if (userVoucher == null) {
+                        AlertDialog alertDialog = (new AlertDialog.Builder(activity)).create();
+                        alertDialog.setMessage(getString(R.string.benefitPopupDownloadErrorMessage));
+                        alertDialog.setButton(-1, getString(R.string.dialog_ok), new android.content.DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                usabilityLog(UserEventLog.InteractionObjectID.LOYALTY_BENEFIT_DETAIL_FRAGMENT_VIEW_COUPON_ERROR);
+                            }
+                        });
+                        alertDialog.show();
+                        return;
+                    }
+                    mBenefit.couponUserDownloadedYn = 1;
+                    mBenefit.voucherId = userVoucher.voucherId;
+                    ((MainActivity) activity).mRefeshBenefitIndex = position;
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("", 2);
+                    bundle.putSerializable("", userVoucher);
+                    MainTabFragment mainTabFragment = ((MainActivity) getActivity()).getMainTabFragment();
+                    mainTabFragment.requestPage(3, bundle);
+                    button.setText(getString(R.string.benefitViewVoucherButton));
+                    button.setOnClickListener(new android.view.View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            viewCoupon();
+                            usabilityLog(UserEventLog.InteractionObjectID.LOYALTY_BENEFIT_DETAIL_FRAGMENT_VIEW_COUPON, new String[] {
+                                ""
+                            }, new String[] {
+                                mBenefit.voucherId
+                            });
+                        }
+                    });
+                    AlertDialog alertDialog = (new AlertDialog.Builder(activity)).create();
+                    alertDialog.setTitle(mBenefit.title);
+                    BaseActivityManager baseActivityManager = getBaseActivityManager();
+                    alertDialog.setMessage(String.format(getString(R.string.benefitPopupDownloadSuccessMessage), new Object[]{
+                        userVoucher.title, Integer.valueOf(1)
+                    }));
+                    alertDialog.setButton(-1, getString(R.string.benefitViewVoucherButton).toUpperCase(), new android.content.DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            baseActivityManager.pressBack();
+                            mainTabFragment.activePage(3);
+                            Bundle bundle = new Bundle();
+                            bundle.putInt("", 1);
+                            bundle.putString("", mBenefit.voucherId);
+                            mainTabFragment.requestPage(3, bundle);
+                            usabilityLog(UserEventLog.InteractionObjectID.LOYALTY_BENEFIT_DETAIL_FRAGMENT_VIEW_COUPON_OK);
+                        }
+                    });
+                    alertDialog.setButton(-2, getString(R.string.dialog_cancel).toUpperCase(), new android.content.DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                            usabilityLog(UserEventLog.InteractionObjectID.LOYALTY_BENEFIT_DETAIL_FRAGMENT_VIEW_COUPON_CANCEL);
+                        }
+                    });
+                    alertDialog.show();
+                }
+            }
+        });
     }
 
     private void loadWebView(View root, String url, String param) {

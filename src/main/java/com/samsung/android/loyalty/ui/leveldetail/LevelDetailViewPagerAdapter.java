@@ -1,6 +1,6 @@
 package com.samsung.android.loyalty.ui.leveldetail;
 
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.samsung.android.voc.common.ui.BaseFragmentPagerAdapter;
 

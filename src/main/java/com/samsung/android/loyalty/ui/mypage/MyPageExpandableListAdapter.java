@@ -18,6 +18,13 @@ import com.samsung.android.loyalty.network.model.membership.PromotionGroupVO;
 import com.samsung.android.loyalty.signin.UserData;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.widget.CustomListView;
+import com.samsung.android.loyalty.network.model.membership.MembershipGetLevelHistoryResponseVO;
+import com.samsung.android.voc.common.network.http.BaseListener;
+import com.samsung.android.voc.common.network.http.ErrorCode;
+import com.samsung.android.voc.common.network.model.BaseResponseVO;
+import com.samsung.android.voc.common.network.http.NetworkCacheListener;
+import com.samsung.android.loyalty.network.model.membership.LevelDescVO;
+import com.samsung.android.loyalty.network.model.membership.MembershipGetLevelResponseVO;
 
 public class MyPageExpandableListAdapter extends BaseExpandableListAdapter {
     private boolean onlyMembership;
@@ -116,7 +123,12 @@ public class MyPageExpandableListAdapter extends BaseExpandableListAdapter {
                         myPageGalaxyClubDivider.setVisibility(View.GONE);
                     } else {
                         LinearLayout myPageGalaxyClubOpenIndicator = convertView.findViewById(R.id.my_page_galaxy_club_open_indicator);
-                        myPageGalaxyClubOpenIndicator.setOnClickListener(new MyPageExpandableListAdapter$2(this, parent, groupPositionCopy));
+                        myPageGalaxyClubOpenIndicator.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                ((ExpandableListView) parent).expandGroup(groupPositionCopy, true);
+                            }
+                        });
                         myPageGalaxyClubLayout.setVisibility(View.VISIBLE);
                         myPageGalaxyClubDivider.setVisibility(View.VISIBLE);
                     }
@@ -141,7 +153,12 @@ public class MyPageExpandableListAdapter extends BaseExpandableListAdapter {
                     myPageMembershipOpenIndicator.setVisibility(View.GONE);
                     myPageMembershipDivider.setVisibility(View.GONE);
                 } else {
-                    myPageMembershipOpenIndicator.setOnClickListener(new MyPageExpandableListAdapter$1(this, parent, groupPositionCopy));
+                    myPageMembershipOpenIndicator.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            ((ExpandableListView) parent).expandGroup(groupPositionCopy, true);
+                        }
+                    });
                     myPageMembershipOpenIndicator.setVisibility(View.VISIBLE);
                     myPageMembershipDivider.setVisibility(View.VISIBLE);
                 }
@@ -172,7 +189,12 @@ public class MyPageExpandableListAdapter extends BaseExpandableListAdapter {
                 myPageGalaxyClubDivider.setVisibility(View.GONE);
             } else {
                 LinearLayout myPageGalaxyClubOpenIndicator = convertView.findViewById(R.id.my_page_galaxy_club_open_indicator);
-                myPageGalaxyClubOpenIndicator.setOnClickListener(new MyPageExpandableListAdapter$3(this, parent, groupPositionCopy));
+                myPageGalaxyClubOpenIndicator.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        ((ExpandableListView) parent).expandGroup(groupPositionCopy, true);
+                    }
+                });
                 myPageGalaxyClubLayout.setVisibility(View.VISIBLE);
                 myPageGalaxyClubDivider.setVisibility(View.VISIBLE);
             }
@@ -208,7 +230,12 @@ public class MyPageExpandableListAdapter extends BaseExpandableListAdapter {
                 myPagePromotionGroupDivider.setVisibility(View.GONE);
             } else {
                 LinearLayout myPagePromotionGroupOpenIndicator = convertView.findViewById(R.id.my_page_promotion_group_open_indicator);
-                myPagePromotionGroupOpenIndicator.setOnClickListener(new MyPageExpandableListAdapter$4(this, parent, groupPositionCopy));
+                myPagePromotionGroupOpenIndicator.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        ((ExpandableListView) parent).expandGroup(groupPositionCopy, true);
+                    }
+                });
                 myPagePromotionGroupLayout.setVisibility(View.VISIBLE);
                 myPagePromotionGroupDivider.setVisibility(View.VISIBLE);
             }
@@ -286,7 +313,12 @@ public class MyPageExpandableListAdapter extends BaseExpandableListAdapter {
                     LinearLayout myPageGalaxyClubCloseIndicator = convertView.findViewById(R.id.my_page_galaxy_club_close_indicator);
                     View myPageGalaxyClubDivider = convertView.findViewById(R.id.my_page_galaxy_club_divider);
                     if (res.getTotalPromotionGroupCount() > 0) {
-                        myPageGalaxyClubCloseIndicator.setOnClickListener(new MyPageExpandableListAdapter$10(this, parent, groupPositionCopy));
+                        myPageGalaxyClubCloseIndicator.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                ((ExpandableListView) parent).collapseGroup(groupPositionCopy);
+                            }
+                        });
                         myPageGalaxyClubCloseIndicator.setVisibility(View.VISIBLE);
                         myPageGalaxyClubDivider.setVisibility(View.VISIBLE);
                     } else {
@@ -304,13 +336,93 @@ public class MyPageExpandableListAdapter extends BaseExpandableListAdapter {
             membershipHistoryAdapter = new MyPageMembershipHistoryArrayAdapter(context, R.layout.my_page_membership_history_item);
             membershipHistoryList.setAdapter(membershipHistoryAdapter);
 
-            MembershipHttpClient.getInstance().getLevelHistory(new MyPageExpandableListAdapter$5(this), new MyPageExpandableListAdapter$6(this));
+            MembershipHttpClient.getInstance().getLevelHistory(new BaseListener<MembershipGetLevelHistoryResponseVO>() {
+                public static final String[] cachedStrings = new String[3];
+
+                @Override
+                public void onSuccess(BaseResponseVO.Result result, MembershipGetLevelHistoryResponseVO response) {
+                    try {
+                        response.getClass();
+                    } catch (NullPointerException e) {
+                        onFail(ErrorCode.SERVER_ERROR, cachedStrings[0] != null ? cachedStrings[0] : (cachedStrings[0] = new String(xorDecode("".toCharArray(), new char[]{})).intern()));
+                        return;
+                    }
+                    membershipHistoryAdapter.addAll(response.getLevelList());
+                }
+
+                @Override
+                public void onFail(ErrorCode errorCode, String errorMsg) {
+                    Log.error((cachedStrings[1] != null ? cachedStrings[1] : (cachedStrings[1] = new String(xorDecode("".toCharArray(), new char[]{})).intern())) + errorCode
+                            + (cachedStrings[2] != null ? cachedStrings[2] : (cachedStrings[2] = new String(xorDecode("".toCharArray(), new char[]{})).intern())) + errorMsg);
+                }
+            }, new NetworkCacheListener<MembershipGetLevelHistoryResponseVO>() {
+                public static final String[] cachedStrings = new String[1];
+
+                @Override
+                public void onCache(MembershipGetLevelHistoryResponseVO response) {
+                    try {
+                        response.getClass();
+                    } catch (NullPointerException e) {
+                        Log.error(cachedStrings[0] != null ? cachedStrings[0] : (cachedStrings[0] = new String(xorDecode("".toCharArray(), new char[]{})).intern()));
+                        return;
+                    }
+                    membershipHistoryAdapter.addAll(response.getLevelList());
+                }
+            });
 
             CustomListView levelList = convertView.findViewById(R.id.my_page_membership_level_list);
             membershipLevelAdapter = new MyPageMembershipLevelsArrayAdapter(context, R.layout.my_page_membership_detail);
             levelList.setAdapter(membershipLevelAdapter);
 
-            MembershipHttpClient.getInstance().getLevel(new MyPageExpandableListAdapter$7(this, levelList), new MyPageExpandableListAdapter$8(this, levelList));
+            MembershipHttpClient.getInstance().getLevel(new BaseListener<MembershipGetLevelResponseVO>() {
+                public static final String[] cachedStrings = new String[5];
+
+                @Override
+                public void onSuccess(BaseResponseVO.Result result, MembershipGetLevelResponseVO response) {
+                    try {
+                        response.getClass();
+                    } catch (NullPointerException e) {
+                        onFail(ErrorCode.SERVER_ERROR, cachedStrings[2] != null ? cachedStrings[2] : (cachedStrings[2] = new String(xorDecode("".toCharArray(), new char[]{})).intern()));
+                        return;
+                    }
+                    Log.debug(cachedStrings[0] != null ? cachedStrings[0] : (cachedStrings[0] = new String(xorDecode("".toCharArray(), new char[]{})).intern()));
+                    membershipLevelAdapter.addAll(response.getLevelList());
+                    if (!response.getLevelDescription().isEmpty()) {
+                        LevelDescVO levelDescVO = new LevelDescVO();
+                        levelDescVO.setDescription(response.getLevelDescription());
+                        levelDescVO.setDescriptionType(cachedStrings[1] != null ? cachedStrings[1] : (cachedStrings[1] = new String(xorDecode("".toCharArray(), new char[]{})).intern()));
+                        membershipLevelAdapter.add(levelDescVO);
+                    }
+                    levelList.setExpanded(true);
+                }
+
+                @Override
+                public void onFail(ErrorCode errorCode, String errorMsg) {
+                    Log.error((cachedStrings[3] != null ? cachedStrings[3] : (cachedStrings[3] = new String(xorDecode("".toCharArray(), new char[]{})).intern())) + errorCode
+                            + (cachedStrings[4] != null ? cachedStrings[4] : (cachedStrings[4] = new String(xorDecode("".toCharArray(), new char[]{})).intern())) + errorMsg);
+                }
+            }, new NetworkCacheListener<MembershipGetLevelResponseVO>() {
+                public static final String[] cachedStrings = new String[3];
+
+                @Override
+                public void onCache(MembershipGetLevelResponseVO response) {
+                    try {
+                        response.getClass();
+                    } catch (NullPointerException e) {
+                        Log.error(cachedStrings[2] != null ? cachedStrings[2] : (cachedStrings[2] = new String(xorDecode("".toCharArray(), new char[]{})).intern()));
+                        return;
+                    }
+                    Log.debug(cachedStrings[0] != null ? cachedStrings[0] : (cachedStrings[0] = new String(xorDecode("".toCharArray(), new char[]{})).intern()));
+                    membershipLevelAdapter.addAll(response.getLevelList());
+                    if (!response.getLevelDescription().isEmpty()) {
+                        LevelDescVO levelDescVO = new LevelDescVO();
+                        levelDescVO.setDescription(response.getLevelDescription());
+                        levelDescVO.setDescriptionType(cachedStrings[1] != null ? cachedStrings[1] : (cachedStrings[1] = new String(xorDecode("".toCharArray(), new char[]{})).intern()));
+                        membershipLevelAdapter.add(levelDescVO);
+                    }
+                    levelList.setExpanded(true);
+                }
+            });
 
             LinearLayout myPageMembershipDetailDivider = convertView.findViewById(R.id.my_page_membership_detail_divider);
             LinearLayout myPageMembershipCloseIndicator = convertView.findViewById(R.id.my_page_membership_close_indicator);
@@ -318,7 +430,12 @@ public class MyPageExpandableListAdapter extends BaseExpandableListAdapter {
                 myPageMembershipDetailDivider.setVisibility(View.GONE);
                 myPageMembershipCloseIndicator.setVisibility(View.GONE);
             } else {
-                myPageMembershipCloseIndicator.setOnClickListener(new MyPageExpandableListAdapter$9(this, parent, groupPositionCopy));
+                myPageMembershipCloseIndicator.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        ((ExpandableListView) parent).collapseGroup(groupPositionCopy);
+                    }
+                });
             }
             return convertView;
         } else if (groupPosition == 1 && res.getLevel() != null && res.getGalaxyClubDeviceYn()) {
@@ -365,7 +482,12 @@ public class MyPageExpandableListAdapter extends BaseExpandableListAdapter {
                 myPageGalaxyClubContactRow.setVisibility(View.GONE);
             }
             LinearLayout myPageGalaxyClubCloseIndicator = convertView.findViewById(R.id.my_page_galaxy_club_close_indicator);
-            myPageGalaxyClubCloseIndicator.setOnClickListener(new MyPageExpandableListAdapter$11(this, parent, groupPositionCopy));
+            myPageGalaxyClubCloseIndicator.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ((ExpandableListView) parent).collapseGroup(groupPositionCopy);
+                }
+            });
 
             return convertView;
         }
@@ -398,7 +520,12 @@ public class MyPageExpandableListAdapter extends BaseExpandableListAdapter {
         myPagePromotionGroupDetail.setText(promotionGroupVO.getDetail());
 
         LinearLayout myPagePromotionGroupCloseIndicator = convertView.findViewById(R.id.my_page_promotion_group_close_indicator);
-        myPagePromotionGroupCloseIndicator.setOnClickListener(new MyPageExpandableListAdapter$12(this, parent, groupPositionCopy));
+        myPagePromotionGroupCloseIndicator.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((ExpandableListView) parent).collapseGroup(groupPositionCopy);
+            }
+        });
         return convertView;
     }
 

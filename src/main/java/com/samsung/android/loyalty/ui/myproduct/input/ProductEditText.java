@@ -1,7 +1,7 @@
 package com.samsung.android.loyalty.ui.myproduct.input;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.util.AttributeSet;
 import android.view.View;
 

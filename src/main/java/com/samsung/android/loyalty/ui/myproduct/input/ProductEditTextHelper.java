@@ -1,6 +1,6 @@
 package com.samsung.android.loyalty.ui.myproduct.input;
 
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
