@@ -14,8 +14,8 @@ import com.samsung.android.loyalty.ui.myproduct.detail.ProductDetailItemCommon;
 import com.samsung.android.loyalty.ui.myproduct.detail.ProductDetailItemCommonHeader;
 import com.samsung.android.loyalty.ui.myproduct.detail.ProductDetailItemLink;
 import com.samsung.android.loyalty.ui.myproduct.detail.ProductDetailItemProofOfPurchase;
-import com.samsung.android.voc.common.util.DateUtil;
-import com.samsung.android.voc.common.util.DeviceUtil;
+import com.samsung.android.voc.data.util.DateUtil;
+import com.samsung.android.voc.common.data.device.DeviceInfoUtils;
 import com.samsung.android.voc.common.util.Log;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class ProductVO implements ProductClientTransformable {
         ((ProductDetailItemCommon) resultList.get(resultList.size() - 1)).setLast(true);
 
         if (deviceMoreInfoUrlList != null) {
-            final String languageCode = DeviceUtil.getDefaultLanguageCode();
+            final String languageCode = DeviceInfoUtils.getDefaultLanguageCode();
             // Only the first entry whose language code matches the device default is used; later
             // matches are ignored.
             for (DeviceMoreInfoUrlVO moreInfo : deviceMoreInfoUrlList) {

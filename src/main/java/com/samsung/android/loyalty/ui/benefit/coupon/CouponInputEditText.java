@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.samsung.android.loyalty.R;
-import com.samsung.android.voc.common.util.Utility;
+import com.samsung.android.voc.common.util.DeviceUtils;
 
 /**
  * One masked single-character box of a coupon PIN; the fragment adds one box per PIN character.
@@ -31,7 +31,7 @@ public class CouponInputEditText extends AppCompatEditText {
         // getLayoutParams to that type.
         setLayoutParams(new LinearLayout.LayoutParams(edittextWidth, edittextHeight));
         setPadding(0, 0, 0, 0);
-        if (Utility.isNightMode(getContext())) {
+        if (DeviceUtils.isNightMode(getContext())) {
             setBackgroundResource(R.drawable.input_dark_bg);
         } else {
             setBackgroundResource(R.drawable.input_bg_mtrl);

@@ -14,7 +14,7 @@ import com.samsung.android.loyalty.ui.benefit.common.BenefitsItem;
 import com.samsung.android.loyalty.ui.benefit.common.Subheader;
 import com.samsung.android.loyalty.ui.benefit.common.SubheaderViewHolder;
 import com.samsung.android.loyalty.ui.benefit.tab.BenefitsServiceDateLocationBar;
-import com.samsung.android.voc.common.util.DateUtil;
+import com.samsung.android.voc.data.util.DateUtil;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 
 import java.text.ParseException;

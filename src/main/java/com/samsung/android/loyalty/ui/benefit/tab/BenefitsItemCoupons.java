@@ -15,7 +15,7 @@ import com.samsung.android.loyalty.network.model.benefit.coupon.UserCouponVO;
 import com.samsung.android.loyalty.ui.benefit.common.BenefitsItem;
 import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.usabilitylog.UserEventLog;
-import com.samsung.android.voc.common.util.DateUtil;
+import com.samsung.android.voc.data.util.DateUtil;
 import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.common.widget.OnSingleClickListener;
 import com.samsung.android.voc.data.config.CommonData;

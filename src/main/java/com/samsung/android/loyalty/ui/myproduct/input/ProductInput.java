@@ -43,7 +43,7 @@ import com.samsung.android.loyalty.ui.myproduct.common.ProductInfoMap;
 import com.samsung.android.voc.common.ui.BaseActivityManager;
 import com.samsung.android.voc.common.ui.BaseFragment;
 import com.samsung.android.voc.common.ui.attach.AttachmentFile;
-import com.samsung.android.voc.common.util.DateUtil;
+import com.samsung.android.voc.data.util.DateUtil;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.UserEventLog;
 

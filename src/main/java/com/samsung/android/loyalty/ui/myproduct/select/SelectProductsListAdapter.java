@@ -19,7 +19,7 @@ import com.samsung.android.voc.common.network.http.BaseListener;
 import com.samsung.android.voc.common.network.http.ErrorCode;
 import com.samsung.android.voc.common.network.model.BaseResponseVO;
 import com.samsung.android.voc.common.util.CommonData;
-import com.samsung.android.voc.common.util.DateUtil;
+import com.samsung.android.voc.data.util.DateUtil;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.Pref;
 import com.samsung.android.voc.common.util.ToastUtil;

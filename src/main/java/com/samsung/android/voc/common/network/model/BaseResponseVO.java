@@ -2,19 +2,19 @@ package com.samsung.android.voc.common.network.model;
 
 import androidx.annotation.Keep;
 
-import unnamed.ha4;
-import unnamed.m3a;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class BaseResponseVO<T> {
 
-    @m3a("detail")
+    @SerializedName("detail")
     private final T detail;
 
-    @m3a("result")
+    @SerializedName("result")
     private final Result result;
 
-    @m3a("levelChange")
+    @SerializedName("levelChange")
     private LevelChange levelChange;
 
     /**
@@ -39,9 +39,9 @@ public final class BaseResponseVO<T> {
     }
 
     public String toJson() {
-        // A new ha4 is created on every call.
-        ha4 gson = new ha4();
-        return gson.u(this);
+        // A new Gson is created on every call.
+        Gson gson = new Gson();
+        return gson.toJson(this);
     }
 
     @Override

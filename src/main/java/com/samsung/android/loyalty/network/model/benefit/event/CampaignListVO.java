@@ -7,12 +7,12 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.au;
-import unnamed.iu;
-import unnamed.qt;
+import com.samsung.android.loyalty.ui.benefit.common.BenefitsItem;
+import com.samsung.android.loyalty.ui.benefit.common.BenefitsItemTransformable;
+import com.samsung.android.loyalty.common.BenefitsViewType;
 
 @Keep
-public class CampaignListVO implements au {
+public class CampaignListVO implements BenefitsItemTransformable {
     @SerializedName("offers")
     public ArrayList<EventVO> benefitList = new ArrayList<>();
     @SerializedName("campaignGroups")
@@ -24,8 +24,8 @@ public class CampaignListVO implements au {
      * Always returns a new empty list, whatever the tab, so these offers never become rows through
      * this method.
      */
-    @Override // unnamed.au
-    public List<qt> transform(iu tab) {
+    @Override
+    public List<BenefitsItem> transform(BenefitsViewType tab) {
         return new ArrayList();
     }
 }
