@@ -1,12 +1,11 @@
 package com.samsung.android.loyalty.network.http;
 
 /**
- * Base addresses of the loyalty servers. The system property voc.server, when set, points both at
+ * Base address of the loyalty server. The system property voc.server, when set, points it at
  * another host (the backends' stand-in).
  */
 public enum BaseUrl {
-    LOYALTY("https://loyalty.members.example/"),
-    MY_PRODUCT("https://product.members.example/");
+    LOYALTY("https://loyalty.members.example/");
 
     private final String mUrl;
 

@@ -1,7 +1,7 @@
 package com.samsung.android.loyalty.ui.member;
 
 import android.app.Activity;
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import android.text.TextUtils;

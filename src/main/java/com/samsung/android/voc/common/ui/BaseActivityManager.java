@@ -132,7 +132,7 @@ public class BaseActivityManager {
         pressBack(mActivity);
     }
 
-    public void pressBack(Activity activity) {
+    public static void pressBack(Activity activity) {
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -14,6 +14,8 @@ public enum MyProductBaseUrl {
     }
 
     public String getUrl() {
-        return mUrl;
+        // voc.server, when set, points it at another host (the backends' stand-in)
+        String server = System.getProperty("voc.server");
+        return server != null ? server + "/" : mUrl;
     }
 }

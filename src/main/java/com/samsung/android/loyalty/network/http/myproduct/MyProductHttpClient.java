@@ -1,6 +1,5 @@
 package com.samsung.android.loyalty.network.http.myproduct;
 
-import com.samsung.android.loyalty.network.http.BaseUrl;
 import com.samsung.android.loyalty.network.model.myproduct.CredentialVO;
 import com.samsung.android.loyalty.network.model.myproduct.ProductSimpleResponseVO;
 import com.samsung.android.loyalty.network.model.myproduct.ProductSimpleVO;
@@ -31,7 +30,7 @@ public class MyProductHttpClient extends HttpClient<MyProductAPI> {
     private static MyProductHttpClient mMyProductHttpClient;
 
     private MyProductHttpClient(HashMap<String, String> headers) {
-        super(BaseUrl.MY_PRODUCT.getUrl(), headers);
+        super(MyProductBaseUrl.MY_PRODUCT.getUrl(), headers);
 
         // Registered once, in the constructor of the single instance. Only sign-in and sign-out
         // change the headers, because the Authorization token comes from the current account.

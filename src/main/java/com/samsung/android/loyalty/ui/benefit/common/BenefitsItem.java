@@ -40,6 +40,23 @@ public interface BenefitsItem {
             mRecyclerView = recyclerView;
         }
 
+        public Parameters(final RecyclerView.Adapter<RecyclerView.ViewHolder> viewAdapter,
+                          final RecyclerView.ViewHolder viewHolder,
+                          final Context context) {
+            this(viewAdapter, viewHolder, RecyclerView.NO_POSITION, context, null);
+        }
+
+        public Parameters(final RecyclerView.ViewHolder viewHolder, final Context context) {
+            this(null, viewHolder, RecyclerView.NO_POSITION, context, null);
+        }
+
+        /**
+         * The context is the holder's view's.
+         */
+        public Parameters(final RecyclerView.ViewHolder viewHolder) {
+            this(viewHolder, viewHolder.itemView.getContext());
+        }
+
         public RecyclerView.ViewHolder getViewHolder() {
             return mViewHolder;
         }
