@@ -253,6 +253,8 @@ public final class R {
      * 2131559101 are adjacent values yet name separate layouts.
      */
     public static final class layout {
+        public static final int fragment_disclaimer_new = 2131559126;
+        public static final int fragment_disclaimer_secondary = 2131559127;
         public static final int activity_product_detail = 2131558418;
         public static final int activity_toolbar_container = 2131558424;
         public static final int activity_web = 2131558426;
