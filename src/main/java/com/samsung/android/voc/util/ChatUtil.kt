@@ -3,7 +3,7 @@ package com.samsung.android.voc.util
 import android.util.Log
 
 import com.samsung.android.voc.common.di.extension.getConfigDataManager
-import com.samsung.android.voc.data.config.Feature
+import com.samsung.android.voc.common.data.config.Feature
 import com.samsung.android.voc.data.util.Logger
 
 private val logger: Logger by lazy { Logger().apply { tag = "ChatUtil" } }
