@@ -3,7 +3,7 @@ package com.samsung.android.voc.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import com.samsung.android.voc.common.extension.filter
-import com.samsung.android.voc.libnetwork.v2.network.api.ResultWrapper
+import com.samsung.android.voc.gethelp.common.libnetwork.result.ResultWrapper
 
 /**
  * Non-Success values emit nothing, which is what keeps the cast in map from failing.

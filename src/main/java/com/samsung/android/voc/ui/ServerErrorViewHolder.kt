@@ -7,6 +7,6 @@ import android.view.View
  */
 interface ServerErrorViewHolder {
     fun makeView(): View
-    fun setErrorDetail(code: String, msg: String)
+    fun setErrorDetail(code: String?, msg: String?)
     fun setVisibility(visibility: Int)
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.samsung.android.voc.R
-import com.samsung.android.voc.data.util.MembersConfig
+import com.samsung.android.voc.common.util.MembersConfig
 import com.samsung.android.voc.ui.ServerErrorViewHolder
 
 private val DEBUG = MembersConfig.isDebuggable()
