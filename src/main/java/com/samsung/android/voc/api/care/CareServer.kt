@@ -3,7 +3,7 @@ package com.samsung.android.voc.api.care
 /**
  * url holds a bare host name, with no scheme or path.
  */
-internal enum class CareServer(val url: String) {
+enum class CareServer(val url: String) {
     PROD("api.samsungmembers.com"),
     STG("exdev.samsungmembers.com"),
     DEV("dev.samsungmembers.com")
