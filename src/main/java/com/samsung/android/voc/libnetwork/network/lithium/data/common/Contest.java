@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.DateUtils;
+import com.samsung.android.voc.libnetwork.util.DateUtil;
 import unnamed.TextBuilderKt;
 
 @Keep
@@ -68,7 +68,7 @@ public class Contest implements Serializable {
      */
     public boolean isNew() {
         long now = System.currentTimeMillis();
-        long postingOpenDate = DateUtils.toMillis(postingDateStart);
+        long postingOpenDate = DateUtil.getMilliSecFromLithiumDate(postingDateStart);
         long timeFromOpenTimeMillis = now - postingOpenDate;
 
         // TextUtils.equals accepts a null contestStatus and then returns false.

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.samsung.android.voc.R
 import com.samsung.android.voc.data.lithium.userinfo.UserInfo
 import java.io.Serializable
-import unnamed.DateUtils
+import com.samsung.android.voc.libnetwork.util.DateUtil
 import unnamed.PostItem
 import unnamed.PostItemImpl
 
@@ -55,7 +55,7 @@ data class Post(
         var POST_ID_INVALID = -1
 
         @JvmStatic
-        fun isSameMessage(id: Int, messageId: String?, otherId: Int, otherMessageId: String?): Boolean {
+        fun matches(id: Int, messageId: String?, otherId: Int, otherMessageId: String?): Boolean {
             return matchesMessage(id, messageId, otherId, otherMessageId)
         }
 
@@ -102,7 +102,7 @@ data class Post(
     fun isEditable(): Boolean = isMyPost()
     fun isMyPost(): Boolean = userInfo?.isMe ?: false
     fun isNew(): Boolean {
-        val postTime = DateUtils.parseMillis(created)
+        val postTime = DateUtil.getMilliSecFromLithiumDate(created)
         val currentTime = System.currentTimeMillis()
 
         // True while the post is under two hours old: 119 minutes gives true, 121 gives false. A

@@ -6,7 +6,7 @@ import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post;
 
 import java.util.List;
 
-import unnamed.vf9;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holder whose fields are all final and set only by the constructor, which stores posts
@@ -14,15 +14,15 @@ import unnamed.vf9;
  */
 @Keep
 public class FeedResp {
-    @vf9("endpoint_ver")
+    @SerializedName("endpoint_ver")
     public final String endpointVersion;
-    @vf9("error")
+    @SerializedName("error")
     public final String error;
-    @vf9("totalCount")
+    @SerializedName("totalCount")
     public final int totalCount;
-    @vf9("status")
+    @SerializedName("status")
     public final String status;
-    @vf9("posts")
+    @SerializedName("posts")
     public final List<Post> posts;
 
     public FeedResp(String endVer, String error, int totalCount, String status, List<Post> posts) {

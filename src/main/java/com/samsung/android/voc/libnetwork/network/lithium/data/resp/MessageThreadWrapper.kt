@@ -1,13 +1,13 @@
 package com.samsung.android.voc.libnetwork.network.lithium.data.resp
 
 import androidx.annotation.Keep
-import unnamed.ReadState
+import androidx.lifecycle.LiveData
 
 /**
- * Pairs one thread with the ReadState kept alongside it.
+ * Pairs one thread with its read state, kept alongside it as LiveData.
  */
 @Keep
 data class MessageThreadWrapper(
     val thread: MessageThread,
-    val read: ReadState
+    val read: LiveData<Boolean>
 )

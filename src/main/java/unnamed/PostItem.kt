@@ -1,0 +1,4 @@
+package unnamed
+
+/** A post as an item of a post list. */
+interface PostItem
