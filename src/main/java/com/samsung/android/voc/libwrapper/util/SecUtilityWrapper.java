@@ -43,6 +43,10 @@ public class SecUtilityWrapper {
         return INSTANCE.getSystemProperties("ro.csc.countryiso_code", null);
     }
 
+    public static String getSerialNumber() {
+        return INSTANCE.getDeviceSerialNo();
+    }
+
     public static String getPropKeySimLastSubCmdId() {
         return INSTANCE.getSystemProperties("ril.sim.lastSubCmdId", null);
     }

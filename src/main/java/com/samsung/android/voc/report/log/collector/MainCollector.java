@@ -16,11 +16,11 @@ public class MainCollector extends LogCollector {
         // The timestamp keeps repeated runs from colliding. The raw logcat output gets .txt and
         // the scrubbed copy gets .log.
         String savingPathWoEx = outputPath.getAbsolutePath() + "/main_log_" + System.currentTimeMillis();
-        if (FileUtil.executeCommand("logcat -b main -d -f " + savingPathWoEx + ".txt", printer)) {
+        if (FileUtil.doShellCmd("logcat -b main -d -f " + savingPathWoEx + ".txt", printer)) {
             DesensitizationUtils.eraseSensitiveTagsInFile(savingPathWoEx + ".txt", savingPathWoEx + ".log");
             // Only the scrubbed .log is left behind. If logcat fails, neither file is handled
             // here.
-            FileUtil.deleteFile(new File(savingPathWoEx + ".txt"));
+            FileUtil.removeFile(new File(savingPathWoEx + ".txt"));
         }
     }
 }

@@ -15,9 +15,9 @@ public class RadioCollector extends LogCollector {
         // Same flow as the main buffer, but in threadtime format. The raw .txt is removed once the
         // scrubbed .log has been written.
         String savingPathWoEx = outputPath.getAbsolutePath() + "/radio_log_" + System.currentTimeMillis();
-        if (FileUtil.executeCommand("logcat -v threadtime -b radio -d -f " + savingPathWoEx + ".txt", printer)) {
+        if (FileUtil.doShellCmd("logcat -v threadtime -b radio -d -f " + savingPathWoEx + ".txt", printer)) {
             DesensitizationUtils.eraseSensitiveTagsInFile(savingPathWoEx + ".txt", savingPathWoEx + ".log");
-            FileUtil.deleteFile(new File(savingPathWoEx + ".txt"));
+            FileUtil.removeFile(new File(savingPathWoEx + ".txt"));
         }
     }
 }
