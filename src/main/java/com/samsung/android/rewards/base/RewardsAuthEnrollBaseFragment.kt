@@ -23,7 +23,7 @@ import com.samsung.android.rewards.authentication.verify.RewardsAuthVerifyFinger
 import com.samsung.android.rewards.authentication.verify.RewardsAuthVerifyIrisDialog
 import com.samsung.android.rewards.common.log.LogUtil
 import com.samsung.android.rewards.common.property.PropertyPlainUtil
-import com.samsung.android.rewards.common.property.PropertyUtil
+import com.samsung.android.rewards.common.utils.property.PropertyUtil
 
 /**
  * Base fragment to enroll authentication (PIN, Fingerprint, Iris, Intelligent Scan).

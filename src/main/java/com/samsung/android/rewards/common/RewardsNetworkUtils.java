@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.property.PropertyPlainUtil;
-import com.samsung.android.rewards.common.property.PropertyUtil;
+import com.samsung.android.rewards.common.utils.property.PropertyUtil;
 import com.samsung.android.rewards.utils.RewardsCountryUtilsKt;
 import com.samsung.android.voc.common.extension.ContextExtensionKt;
 import com.samsung.android.voc.data.config.CommonData;

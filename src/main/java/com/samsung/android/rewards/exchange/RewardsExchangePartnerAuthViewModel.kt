@@ -3,7 +3,7 @@ package com.samsung.android.rewards.exchange
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.model.exchange.PartnerDetailResponse
 import com.samsung.android.rewards.common.repository.RewardsExchangeRepository
@@ -30,7 +30,7 @@ class RewardsExchangePartnerAuthViewModel(application: Application) : AndroidVie
      * see them.
      */
     val partnerDetailError: LiveData<ErrorResponse>
-        get() = Transformations.map(exchangeRepository.partnerDetailError) { value ->
+        get() = exchangeRepository.partnerDetailError.map { value ->
             handleExchangeErrorResponse(value)
         }
 
@@ -48,7 +48,7 @@ class RewardsExchangePartnerAuthViewModel(application: Application) : AndroidVie
         get() = exchangeRepository.partnerInfoUpdate
 
     val partnerInfoUpdateError: LiveData<ErrorResponse>
-        get() = Transformations.map(exchangeRepository.partnerInfoUpdateError) { value ->
+        get() = exchangeRepository.partnerInfoUpdateError.map { value ->
             handleExchangeErrorResponse(value)
         }
 
@@ -60,7 +60,7 @@ class RewardsExchangePartnerAuthViewModel(application: Application) : AndroidVie
         get() = exchangeRepository.unlinkPartnerAccount
 
     val unlinkPartnerAccountError: LiveData<ErrorResponse>
-        get() = Transformations.map(exchangeRepository.unlinkPartnerAccountError) { value ->
+        get() = exchangeRepository.unlinkPartnerAccountError.map { value ->
             handleExchangeErrorResponse(value)
         }
 }

@@ -21,7 +21,7 @@ import com.samsung.android.rewards.common.log.LogUtil
 import com.samsung.android.rewards.common.model.general.PolicyResp
 import com.samsung.android.rewards.common.model.general.RewardsInformationResp
 import com.samsung.android.rewards.common.property.PropertyPlainUtil
-import com.samsung.android.rewards.common.property.PropertyUtil
+import com.samsung.android.rewards.common.utils.property.PropertyUtil
 import com.samsung.android.rewards.common.publisher.RewardsDataPublisher
 import com.samsung.android.rewards.common.samsungaccount.SamsungAccountHelper
 import com.samsung.android.rewards.databinding.RewardsSettingsLayoutNewBinding

@@ -105,15 +105,15 @@ public class RewardsUiUtils {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
             for (Expiration data : expirationList) {
-                String date = data.expirationDate;
+                String date = data.getExpirationDate();
                 try {
                     // Expects yyyy-MM-dd. On a parse failure, the raw expirationDate string is
                     // shown instead.
-                    date = DateUtil.getCouponDate(sdf.parse(data.expirationDate).getTime());
+                    date = DateUtil.getCouponDate(sdf.parse(data.getExpirationDate()).getTime());
                 } catch (ParseException pe) {
-                    LogUtil.w(TAG, "getExpiringPointDialogDescription ParseException " + data.expirationDate);
+                    LogUtil.w(TAG, "getExpiringPointDialogDescription ParseException " + data.getExpirationDate());
                 }
-                ret.append(context.getString(R.string.srs_dialog_valid_until, date, RewardsUtils.getFormattedPointWithoutUnit(data.expirationPoint)));
+                ret.append(context.getString(R.string.srs_dialog_valid_until, date, RewardsUtils.getFormattedPointWithoutUnit(data.getExpirationPoint())));
                 ret.append('\n');
             }
         }

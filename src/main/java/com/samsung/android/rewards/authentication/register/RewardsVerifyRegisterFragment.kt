@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.samsung.android.rewards.R
 import com.samsung.android.rewards.base.RewardsAuthenticationBaseFragment
 import com.samsung.android.rewards.common.property.PropertyPlainUtil
-import com.samsung.android.rewards.common.property.PropertyUtil
+import com.samsung.android.rewards.common.utils.property.PropertyUtil
 import com.samsung.android.rewards.databinding.RewardsVerifyRegisterLayoutBinding
 import com.samsung.android.rewards.utils.sendAnalyticsCommonEventLog
 

@@ -3,7 +3,7 @@ package com.samsung.android.rewards.common.controller
 import android.content.Context
 import android.util.Base64
 import com.samsung.android.rewards.common.log.LogUtil
-import com.samsung.android.rewards.common.property.PropertyUtil
+import com.samsung.android.rewards.common.utils.property.PropertyUtil
 import java.math.BigInteger
 import java.nio.charset.StandardCharsets
 import java.security.InvalidKeyException

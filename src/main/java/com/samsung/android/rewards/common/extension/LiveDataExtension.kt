@@ -3,11 +3,11 @@ package com.samsung.android.rewards.common.extension
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map as lifecycleMap
 import com.samsung.android.voc.data.util.Logger
 
 fun <X, Y> LiveData<X>.map(func: (X) -> Y): LiveData<Y> {
-    return Transformations.map(this, func)
+    return this.lifecycleMap(func)
 }
 
 fun <T> LiveData<T>.filter(predicate: (T) -> Boolean): LiveData<T> {

@@ -3,7 +3,7 @@ package com.samsung.android.rewards.common.log;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.samsung.android.voc.data.util.MembersConfig;
+import com.samsung.android.voc.common.util.MembersConfig;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.text.TextUtils
 import com.samsung.android.rewards.common.log.LogUtil
 import com.samsung.android.rewards.common.property.PropertyPlainUtil
-import com.samsung.android.rewards.common.property.PropertyUtil
+import com.samsung.android.rewards.common.utils.property.PropertyUtil
 
 /**
  * Copies the sign-in results from the returned intent into stored properties.

@@ -58,13 +58,13 @@ public class RewardsUiUtils {
             for (Expiration expiration : expirations) {
                 String desc;
                 try {
-                    Date d = inputDateFormat.parse(expiration.expirationDate);
+                    Date d = inputDateFormat.parse(expiration.getExpirationDate());
                     desc = DateUtil.getCouponDate(d.getTime());
                 } catch (ParseException e) {
-                    desc = expiration.expirationDate;
-                    LogUtil.w(TAG, "getExpiringPointDialogDescription ParseException " + expiration.expirationDate);
+                    desc = expiration.getExpirationDate();
+                    LogUtil.w(TAG, "getExpiringPointDialogDescription ParseException " + expiration.getExpirationDate());
                 }
-                bodyText.append(context.getString(R.string.srs_dialog_valid_until, desc, RewardsUtils.getFormattedPointWithoutUnit(expiration.expirationPoint)));
+                bodyText.append(context.getString(R.string.srs_dialog_valid_until, desc, RewardsUtils.getFormattedPointWithoutUnit(expiration.getExpirationPoint())));
                 bodyText.append('\n');
             }
         }

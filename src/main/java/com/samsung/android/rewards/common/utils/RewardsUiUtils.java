@@ -107,18 +107,18 @@ public class RewardsUiUtils {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
             for (Expiration expiration : expirations) {
-                String expirationDate = expiration.expirationDate;
+                String expirationDate = expiration.getExpirationDate();
                 try {
                     // On a ParseException the raw server date string is shown unchanged.
-                    Date date = simpleDateFormat.parse(expiration.expirationDate);
+                    Date date = simpleDateFormat.parse(expiration.getExpirationDate());
                     expirationDate = RewardsDateUtils.getDateToDateString(date.getTime());
                 } catch (ParseException e) {
-                    LogUtil.w(TAG, "getExpiringPointDialogDescription ParseException " + expiration.expirationDate);
+                    LogUtil.w(TAG, "getExpiringPointDialogDescription ParseException " + expiration.getExpirationDate());
                 }
 
                 String desc = context
                         .getString(R.string.srs_dialog_valid_until, expirationDate,
-                                getFormattedPointWithoutUnit(expiration.expirationPoint));
+                                getFormattedPointWithoutUnit(expiration.getExpirationPoint()));
                 sb.append(desc).append('\n');
             }
         }

@@ -12,7 +12,7 @@ import com.samsung.android.rewards.R
 import com.samsung.android.rewards.base.RewardsAuthenticationBaseFragment
 import com.samsung.android.rewards.common.log.LogUtil
 import com.samsung.android.rewards.common.property.PropertyPlainUtil
-import com.samsung.android.rewards.common.property.PropertyUtil
+import com.samsung.android.rewards.common.utils.property.PropertyUtil
 import com.samsung.android.rewards.databinding.RewardsSettingsPinSettingLayoutBinding
 import com.samsung.android.rewards.utils.sendAnalyticsEventLog
 

@@ -2,7 +2,7 @@ package com.samsung.android.rewards.ui.coupons
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import com.samsung.android.rewards.common.model.ErrorResponse
@@ -27,13 +27,13 @@ class RewardsCouponsDetailViewModel : ViewModel() {
      * Each raw error the repository emits is mapped through handleErrorResponse when observed.
      */
     fun getPointError(): LiveData<ErrorResponse> {
-        return Transformations.map(userRepository.pointError) { handleErrorResponse(it) }
+        return userRepository.pointError.map { handleErrorResponse(it) }
     }
 
     fun getCouponDetailResp() = couponRepository.couponDetailResp
 
     fun getCouponDetailError(): LiveData<ErrorResponse> {
-        return Transformations.map(couponRepository.couponDetailError) { handleErrorResponse(it) }
+        return couponRepository.couponDetailError.map { handleErrorResponse(it) }
     }
 
     /**
@@ -46,7 +46,7 @@ class RewardsCouponsDetailViewModel : ViewModel() {
     }
 
     fun getCanRedeemError(): LiveData<ErrorResponse> {
-        return Transformations.map(couponRepository.checkRedeemError) { handleErrorResponse(it) }
+        return couponRepository.checkRedeemError.map { handleErrorResponse(it) }
     }
 
     fun getPurchaseCoupon(): LiveData<String> {
@@ -54,7 +54,7 @@ class RewardsCouponsDetailViewModel : ViewModel() {
     }
 
     fun getPurchaseCouponError(): LiveData<ErrorResponse> {
-        return Transformations.map(couponRepository.purchaseCouponError) { handleErrorResponse(it) }
+        return couponRepository.purchaseCouponError.map { handleErrorResponse(it) }
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 
 import com.samsung.android.rewards.common.model.ErrorResponse
@@ -32,7 +32,7 @@ class RewardsCardViewModel(application: Application) : ViewModel() {
      * through handleErrorResponse.
      */
     val pointError: LiveData<ErrorResponse>
-        get() = Transformations.map(userRepository.pointError) {
+        get() = userRepository.pointError.map {
             handleErrorResponse(it)
         }
 
@@ -40,7 +40,7 @@ class RewardsCardViewModel(application: Application) : ViewModel() {
         get() = usRepository.enrollUs
 
     val enrollError: LiveData<ErrorResponse>
-        get() = Transformations.map(usRepository.enrollUsError) {
+        get() = usRepository.enrollUsError.map {
             handleErrorResponse(it)
         }
 
@@ -48,7 +48,7 @@ class RewardsCardViewModel(application: Application) : ViewModel() {
      * Exposes only the country codes from the supported-country response.
      */
     val supportedCountry: LiveData<List<String>>
-        get() = Transformations.map(generalRepository.supportedCountryResp) {
+        get() = generalRepository.supportedCountryResp.map {
             it.countries
         }
 

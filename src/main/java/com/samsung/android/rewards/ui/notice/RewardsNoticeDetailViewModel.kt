@@ -3,7 +3,7 @@ package com.samsung.android.rewards.ui.notice
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.model.general.NoticeDetailResp
 import com.samsung.android.rewards.common.repository.RewardsGeneralRepository
@@ -18,7 +18,7 @@ class RewardsNoticeDetailViewModel(application: Application) : AndroidViewModel(
     fun getNoticeDetailError(): LiveData<ErrorResponse> {
         // Each call wraps the repository's error stream in a new mapped LiveData, so every error
         // goes through handleErrorResponse before observers see it.
-        return Transformations.map(generalRepository.getNoticeDetailError()) {
+        return generalRepository.getNoticeDetailError().map {
             handleErrorResponse(it)
         }
     }

@@ -3,7 +3,7 @@ package com.samsung.android.rewards.ui.notice
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.model.general.NoticeListResp
 import com.samsung.android.rewards.common.repository.RewardsGeneralRepository
@@ -18,7 +18,7 @@ class RewardsNoticeViewModel(application: Application) : AndroidViewModel(applic
      * identity map passes responses through unchanged.
      */
     val noticeList: LiveData<NoticeListResp>
-        get() = Transformations.map(generalRepository.noticeListResp) {
+        get() = generalRepository.noticeListResp.map {
             it
         }
 
@@ -26,7 +26,7 @@ class RewardsNoticeViewModel(application: Application) : AndroidViewModel(applic
      * Errors pass through handleErrorResponse before reaching observers.
      */
     val noticeListError: LiveData<ErrorResponse>
-        get() = Transformations.map(generalRepository.noticeListError) {
+        get() = generalRepository.noticeListError.map {
             handleErrorResponse(it)
         }
 

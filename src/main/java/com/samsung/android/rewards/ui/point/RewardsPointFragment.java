@@ -122,7 +122,7 @@ public class RewardsPointFragment extends Fragment {
     private void setExpiration(List<Expiration> expiration) {
         int point = 0;
         for (Expiration exp : expiration) {
-            point += exp.expirationPoint;
+            point += exp.getExpirationPoint();
         }
         mExpirePointView.setText(RewardsUiUtils.getFormattedPoint(point));
         final int totalPoint = point;

@@ -1,7 +1,7 @@
 package com.samsung.android.rewards.ui.redeem
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.samsung.android.rewards.common.RequestId
 import com.samsung.android.rewards.common.model.general.RewardsInformationResp
@@ -37,10 +37,9 @@ class RewardsRedeemViewModel: ViewModel() {
      * repository's order is kept. E.g. [Games, unknown, Coupons] gives [Games, Coupons].
      */
     fun getRedeemOrder(): LiveData<List<RequestId>> =
-        Transformations.map(generalRepository.getRedeemOrder())
-        { it.mapNotNull { RequestId.valueOfString(it) }.filter { it in REDEEM_TYPE } }
+        generalRepository.getRedeemOrder().map { it.mapNotNull { RequestId.valueOfString(it) }.filter { it in REDEEM_TYPE } }
 
-    fun getPoint(): LiveData<Int> = Transformations.map(generalRepository.getPointResp()) { it.balance.toInt() }
+    fun getPoint(): LiveData<Int> = generalRepository.getPointResp().map { it.balance.toInt() }
 
     fun getCoupons(): LiveData<List<RewardsInformationResp.CouponInformation>> = generalRepository.getRedeemCoupons()
 

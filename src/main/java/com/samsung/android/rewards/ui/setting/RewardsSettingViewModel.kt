@@ -3,7 +3,7 @@ package com.samsung.android.rewards.ui.setting
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.model.general.PolicyResp
 import com.samsung.android.rewards.common.repository.RewardsGeneralRepository
@@ -20,10 +20,10 @@ class RewardsSettingViewModel(
      * than reading the property repeatedly.
      */
     val policy: LiveData<PolicyResp.Menu>
-        get() = Transformations.map(generalRepository.policyResp) { it.menu }
+        get() = generalRepository.policyResp.map { it.menu }
 
     val policyError: LiveData<ErrorResponse>
-        get() = Transformations.map(generalRepository.policyError) { handleErrorResponse(it) }
+        get() = generalRepository.policyError.map { handleErrorResponse(it) }
 
     /**
      * Results come back through policy or policyError, not as a return value.

@@ -5,7 +5,7 @@ import android.content.Context
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.repository.RewardsUserRepository
@@ -19,12 +19,12 @@ class RewardsReAgreeTermsViewModel(application: Application) : AndroidViewModel(
      * property again.
      */
     val acceptance: LiveData<String>
-        get() = Transformations.map(userRepository.termsAcceptance) {
+        get() = userRepository.termsAcceptance.map {
             it
         }
 
     val acceptanceError: LiveData<ErrorResponse>
-        get() = Transformations.map(userRepository.termsAcceptanceError) {
+        get() = userRepository.termsAcceptanceError.map {
             handleErrorResponse(it)
         }
 

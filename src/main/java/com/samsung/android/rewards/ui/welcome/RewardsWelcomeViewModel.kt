@@ -5,7 +5,7 @@ import android.content.Context
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.model.user.MemberCheckResp
@@ -37,7 +37,7 @@ class RewardsWelcomeViewModel(application: Application) : AndroidViewModel(appli
     // General
     ///////////////////////////////////////////////////////////////////////////
     val supportedCountry: LiveData<List<String>>
-        get() = Transformations.map(generalRepository.supportedCountryResp) {
+        get() = generalRepository.supportedCountryResp.map {
             it.countries
         }
 
@@ -48,7 +48,7 @@ class RewardsWelcomeViewModel(application: Application) : AndroidViewModel(appli
         get() = userRepository.registerInfoResp
 
     val registerInfoError: LiveData<ErrorResponse>
-        get() = Transformations.map(userRepository.registerInfoError) {
+        get() = userRepository.registerInfoError.map {
             handleErrorResponse(it)
         }
 
@@ -56,7 +56,7 @@ class RewardsWelcomeViewModel(application: Application) : AndroidViewModel(appli
         get() = userRepository.memberCheckResp
 
     val memberCheckError: LiveData<ErrorResponse>
-        get() = Transformations.map(userRepository.memberCheckError) {
+        get() = userRepository.memberCheckError.map {
             handleErrorResponse(it)
         }
 
@@ -64,7 +64,7 @@ class RewardsWelcomeViewModel(application: Application) : AndroidViewModel(appli
      * Each read returns a new mapped LiveData, so observe a single instance.
      */
     val isExistCI: LiveData<Boolean>
-        get() = Transformations.map(userRepository.memberCheckResp) {
+        get() = userRepository.memberCheckResp.map {
             return@map it.isExistCI
         }
 

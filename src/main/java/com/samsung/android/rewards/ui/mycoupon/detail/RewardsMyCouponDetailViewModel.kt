@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 
 import com.samsung.android.rewards.common.barcode.BarCodeDefine
@@ -30,7 +30,7 @@ class RewardsMyCouponDetailViewModel : ViewModel() {
         get() = couponRepository.getUserCouponDetailResp()
 
     val couponError: LiveData<ErrorResponse>
-        get() = Transformations.map(couponRepository.userCouponDetailError){
+        get() = couponRepository.userCouponDetailError.map{
             handleErrorResponse(it)
         }
 
@@ -38,13 +38,13 @@ class RewardsMyCouponDetailViewModel : ViewModel() {
         get() = couponRepository.userCouponUpdate
 
     val updateCouponError: LiveData<ErrorResponse>
-        get() = Transformations.map(couponRepository.userCouponUpdateError) {
+        get() = couponRepository.userCouponUpdateError.map {
             handleErrorResponse(it)
         }
 
     private val _barcode = MutableLiveData<SingleDataResponse<Bitmap>>()
     val barcode: LiveData<Bitmap>
-        get() = Transformations.map(_barcode) { it.data }
+        get() = _barcode.map { it.data }
 
 
     init {

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.model.user.GetTermsInfoResp
 import com.samsung.android.rewards.common.repository.RewardsUserRepository
@@ -18,14 +18,14 @@ class RewardsAboutViewModel(application: Application) : AndroidViewModel(applica
     private val generalRepository: RewardsUserRepository =
             RewardsUserRepository(application.applicationContext)
 
-    fun getTerms(): LiveData<ArrayList<GetTermsInfoResp.Term>> = Transformations.map(generalRepository.getTermsInfoResp()) { getTermsInfoResp ->
+    fun getTerms(): LiveData<ArrayList<GetTermsInfoResp.Term>> = generalRepository.getTermsInfoResp().map { getTermsInfoResp ->
         getTermsInfoResp.terms
     }
 
     /**
      * Raw error bodies are converted with handleErrorResponse before observers see them.
      */
-    fun getTermsError(): LiveData<ErrorResponse> = Transformations.map(generalRepository.getTermsInfoError()) { errorBody ->
+    fun getTermsError(): LiveData<ErrorResponse> = generalRepository.getTermsInfoError().map { errorBody ->
         handleErrorResponse(errorBody)
     }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.model.user.RegisterInfoResp
 import com.samsung.android.rewards.common.repository.RewardsGeneralRepository
@@ -25,16 +25,16 @@ class RewardsCountryAndRegionViewModel(application: Application) :
      * result of one read rather than read the property again.
      */
     val supportedCountry: LiveData<List<String>>
-        get() = Transformations.map(generalRepository.supportedCountryResp) { it.countries }
+        get() = generalRepository.supportedCountryResp.map { it.countries }
 
     val registerInfo: LiveData<RegisterInfoResp>
         get() = userRepository.registerInfoResp
     val registerInfoError: LiveData<ErrorResponse>
-        get() = Transformations.map(userRepository.registerInfoError) { handleErrorResponse(it) }
+        get() = userRepository.registerInfoError.map { handleErrorResponse(it) }
     val isMember: LiveData<Boolean>
-        get() = Transformations.map(userRepository.memberCheckResp) { it.isMember }
+        get() = userRepository.memberCheckResp.map { it.isMember }
     val isMemberError: LiveData<ErrorResponse>
-        get() = Transformations.map(userRepository.memberCheckError) { handleErrorResponse(it) }
+        get() = userRepository.memberCheckError.map { handleErrorResponse(it) }
 
     fun getSupportedCountry(context: Context) {
         generalRepository.getSupportedCountry(context)
