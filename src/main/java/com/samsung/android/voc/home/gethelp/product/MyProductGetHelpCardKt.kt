@@ -15,22 +15,22 @@ import com.samsung.android.voc.libnetwork.v2.network.api.ussm.toDisplayWarrantyD
  */
 internal fun WarrantyInfo.toWarrantyStatus(): WarrantyStatus? {
     return if (disputeStatus == WarrantyDisputeStatus.SUBMITTED.value) {
-        WarrantyStatus(R.string.warranty_under_review.getString())
+        WarrantyStatus(getString(R.string.warranty_under_review))
     } else if (disputeStatus == WarrantyDisputeStatus.REJECTED.value) {
-        WarrantyStatus(R.string.warranty_reject_review.getString())
+        WarrantyStatus(getString(R.string.warranty_reject_review))
     } else if (disputeStatus == WarrantyDisputeStatus.APPROVED.value && !warrantyDate.isNullOrEmpty()) {
         val convertedDate = toDisplayWarrantyDate()
         // An approved warranty whose date cannot be converted yields null, so the card gets no
         // warranty status.
         return if (convertedDate != null) {
-            WarrantyStatus("!${R.string.warranty_expires_on_ps.getString()} $convertedDate")
+            WarrantyStatus("!${getString(R.string.warranty_expires_on_ps)} $convertedDate")
         } else {
             null
         }
     } else {
         // The click action opens warranty registration and passes the product id under
         // "productId".
-        WarrantyStatus(R.string.warranty_registration_available.getString()) { view, productId ->
+        WarrantyStatus(getString(R.string.warranty_registration_available)) { view, productId ->
             ActionUri.MY_PRODUCT_REGISTER_WARRANTY.perform(
                 view.context,
                 Bundle().apply { putLong("productId", productId) })
