@@ -6,6 +6,6 @@ import androidx.lifecycle.LiveData
  * Exposes the active search category and query as observable LiveData.
  */
 interface SearchContainerViewModel {
-    fun getCurrentSearchCategory(): LiveData<SearchResultType>
-    fun getSearchQuery(): LiveData<String>
+    val currentSearchCategory: LiveData<SearchResultType>
+    val searchQuery: LiveData<String>
 }

@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.samsung.android.voc.R
-import com.samsung.android.voc.api.ApiManager
+import com.samsung.android.voc.gethelp.common.api.ApiManager
 import com.samsung.android.voc.base.BaseFragment
 import com.samsung.android.voc.common.lifecycle.EventObserver
 import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
@@ -72,7 +72,7 @@ class SearchFragment : BaseFragment() {
         ViewModelProvider(requireActivity()).get(SearchViewModel::class.java)
     }
     internal val careSearchRepository: CareSearchRepository = CareSearchRepository(
-        ApiManager.instance
+        ApiManager.getInstance()
     )
     private val allViewModel: SearchAllViewModel by lazy {
         ViewModelProvider(requireActivity()).get(SearchAllViewModel::class.java)

@@ -77,7 +77,7 @@ abstract class SearchResultViewModel<T>(
      */
     fun <T> combine(
         query: LiveData<String?>,
-        loading: LiveData<Boolean>, listItem: LiveData<PagedList<T>?>,
+        loading: LiveData<Boolean>, listItem: LiveData<PagedList<T>>,
         func: (String?, Boolean, List<T>) -> Boolean
     ): MediatorLiveData<Boolean> {
         val data = MediatorLiveData<Boolean>()

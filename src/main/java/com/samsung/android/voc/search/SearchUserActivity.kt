@@ -48,7 +48,7 @@ class SearchUserActivity : Hilt_SearchUserActivity() {
             val args = Bundle().apply {
                 intent?.extras?.let { putAll(it) }
                 putString(
-                    "searchCategory", SearchResultType.USERS.type
+                    "searchCategory", SearchResultType.USERS.getType()
                 )
                 putBoolean(
                     "messageRecipientSearch", true

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.samsung.android.voc.api.ApiManager
+import com.samsung.android.voc.gethelp.common.api.ApiManager
 import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.common.util.recyclerview.ItemDecorationUtil
 import com.samsung.android.voc.common.util.ui.GoToTopUtil

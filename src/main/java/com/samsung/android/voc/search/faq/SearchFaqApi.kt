@@ -10,7 +10,7 @@ import com.samsung.android.voc.ui.paging.PagingApiResult
 class SearchFaqApi(private val repository: CareSearchRepository, private val query: String): PagingApi<SearchFaqItem> {
 
     override fun execute(page: Int, pageSize: Int): PagingApiResult<SearchFaqItem> {
-        return repository.requestSearch(query, SearchResultType.FAQ.type, page, pageSize).map {
+        return repository.requestSearch(query, SearchResultType.FAQ.getType(), page, pageSize).map {
             // A missing or non-Int count is taken as 0, and a missing list as empty.
             val totalCount = it["faqCnt"] as? Int ?: 0
             val list = (it["faqList"] as? List<Map<String, *>>)?.map { SearchFaqItem(it) } ?: emptyList()

@@ -48,7 +48,7 @@ private class SearchFaqPageSource(
             )
         }
 
-        return repository.requestSearch(query, SearchResultType.FAQ.type, currentLoadingPageKey, defaultPageSize)
+        return repository.requestSearch(query, SearchResultType.FAQ.getType(), currentLoadingPageKey, defaultPageSize)
             .subscribeOn(Schedulers.io())
             .map { toLoadResult(it) }
             .onErrorReturn { LoadResult.Error(it) } // handle error

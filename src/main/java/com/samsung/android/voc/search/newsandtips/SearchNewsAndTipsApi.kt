@@ -9,7 +9,7 @@ import com.samsung.android.voc.ui.paging.PagingApiResult
 
 private class SearchNewsAndTipsApi(private val repository: CareSearchRepository, private val query: String) : PagingApi<SearchNewsAndTipsItem> {
     override fun execute(page: Int, pageSize: Int): PagingApiResult<SearchNewsAndTipsItem> {
-        val requestSearch = repository.requestSearch(query, SearchResultType.NEWSNTIPS.type, page, pageSize)
+        val requestSearch = repository.requestSearch(query, SearchResultType.NEWSNTIPS.getType(), page, pageSize)
                 .map {
                     // A missing or non-Int articleCnt counts as zero, which also reports that no
                     // more pages remain.

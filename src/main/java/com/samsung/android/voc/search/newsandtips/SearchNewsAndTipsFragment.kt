@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.voc.R
-import com.samsung.android.voc.api.ApiManager
+import com.samsung.android.voc.gethelp.common.api.ApiManager
 import com.samsung.android.voc.common.util.Util
 import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.databinding.FragmentSearchResultBinding

@@ -49,7 +49,7 @@ private class SearchNewsAndTipsPageSource(
 
         // Failures become LoadResult.Error, so paging shows an error state instead of the stream
         // terminating.
-        return repository.requestSearch(query, SearchResultType.NEWSNTIPS.type, currentLoadingPageKey, defaultPageSize)
+        return repository.requestSearch(query, SearchResultType.NEWSNTIPS.getType(), currentLoadingPageKey, defaultPageSize)
             .subscribeOn(Schedulers.io())
             .map { toLoadResult(it) }
             .onErrorReturn { LoadResult.Error(it) }

@@ -1,7 +1,7 @@
 package com.samsung.android.voc.search.newsandtips
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
 import com.samsung.android.voc.common.extension.filter
 import com.samsung.android.voc.search.CareSearchRepository
@@ -19,7 +19,6 @@ open class SearchNewsAndTipsViewModel(
      * Blank or whitespace-only queries are rejected by the predicate. Each accepted query is
      * mapped to a new paged list built by SearchNewsAndTipsSwitchMap.
      */
-    final override val items: LiveData<PagedList<SearchNewsAndTipsItem>> = Transformations.switchMap(
-            query.filter { !it.isBlank() },
-            SearchNewsAndTipsSwitchMap(this, isAllSearch, repository))
+    final override val items: LiveData<PagedList<SearchNewsAndTipsItem>> = query.filter { !it.isBlank() }.switchMap(
+            SearchNewsAndTipsSwitchMap(this, isAllSearch, repository)::apply)
 }

@@ -15,7 +15,7 @@ internal class SearchNoticeApi(private val repository: CareSearchRepository, pri
     ): PagingApiResult<SearchNoticeItem> {
         // blockingGet holds the calling thread until the request finishes, and a failed request
         // throws here.
-        return repository.requestSearch(query, SearchResultType.NOTICE.type, page, pageSize)
+        return repository.requestSearch(query, SearchResultType.NOTICE.getType(), page, pageSize)
                 .map { response ->
                     val totalCount = response["noticeCnt"] as? Int ?: 0
                     // Missing or mistyped fields fall back to a count of 0 and an empty list,

@@ -47,7 +47,7 @@ private class SearchNoticePageSource(
             )
         }
 
-        return repository.requestSearch(query, SearchResultType.NOTICE.type, currentLoadingPageKey, defaultPageSize)
+        return repository.requestSearch(query, SearchResultType.NOTICE.getType(), currentLoadingPageKey, defaultPageSize)
             .subscribeOn(Schedulers.io())
             .map { toLoadResult(it) }
             .onErrorReturn { LoadResult.Error(it) }

@@ -1,7 +1,7 @@
 package com.samsung.android.voc.search.notice
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
 import com.samsung.android.voc.common.extension.filter
 import com.samsung.android.voc.search.CareSearchRepository
@@ -23,7 +23,6 @@ open class SearchNoticeViewModel(
      * Blank queries are rejected by the predicate, and each accepted query gets a fresh paged
      * list.
      */
-    final override val items: LiveData<PagedList<SearchNoticeItem>> = Transformations.switchMap(
-            query.filter { !it.isBlank() },
-            SearchNoticeSwitchMap(this, isAllSearch, repository))
+    final override val items: LiveData<PagedList<SearchNoticeItem>> = query.filter { !it.isBlank() }.switchMap(
+            SearchNoticeSwitchMap(this, isAllSearch, repository)::apply)
 }

@@ -9,5 +9,12 @@ data class PagingResult<T>(val state: PagingState, val data: List<T>? = null, va
         return "state=$state, data size=${data?.size}, error=$error"
     }
 
-    companion object
+    companion object {
+        fun <T> loading(initialLoading: Boolean) = PagingResult<T>(PagingState.LOADING, initialLoading = initialLoading)
+
+        fun <T> success(data: List<T>, hasMore: Boolean, totalCount: Int) =
+            PagingResult(PagingState.SUCCESS, data, hasMore, totalCount = totalCount)
+
+        fun <T> error(error: Throwable) = PagingResult<T>(PagingState.ERROR, error = error)
+    }
 }

@@ -40,4 +40,9 @@ public class ItemDecorationUtil {
             list.addItemDecoration(divider);
         }
     }
+
+    /** An adapter that says which of its rows get a divider. */
+    public interface ItemDividerCallback {
+        boolean hasDivider(int pos);
+    }
 }
