@@ -27,7 +27,7 @@ class AppFeatures {
          */
         val MYPRODUCTS = ConfigurationDataManager.getInstance()?.hasFeature(Feature.MYPRODUCTS) ?: false
 
-        private val ASK = ConfigurationDataManager.getInstance()?.hasFeature(Feature.QNA) ?: false
+        val ASK = ConfigurationDataManager.getInstance()?.hasFeature(Feature.QNA) ?: false
 
         private val ERROR = ConfigurationDataManager.getInstance()?.hasFeature(Feature.ERROR) ?: false
 

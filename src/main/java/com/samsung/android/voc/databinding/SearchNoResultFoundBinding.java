@@ -73,4 +73,24 @@ public abstract class SearchNoResultFoundBinding extends ViewDataBinding {
   public abstract void setOnAskClicked(@Nullable View.OnClickListener onAskClicked);
 
   public abstract void setOnChatBotClicked(@Nullable View.OnClickListener onChatBotClicked);
+
+  @Nullable
+  public Drawable getChatBotIcon() {
+    return mChatBotIcon;
+  }
+
+  @Nullable
+  public String getChatBotText() {
+    return mChatBotText;
+  }
+
+  @Nullable
+  public View.OnClickListener getOnAskClicked() {
+    return mOnAskClicked;
+  }
+
+  @Nullable
+  public View.OnClickListener getOnChatBotClicked() {
+    return mOnChatBotClicked;
+  }
 }

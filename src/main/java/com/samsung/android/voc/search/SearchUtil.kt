@@ -23,7 +23,7 @@ import com.samsung.android.voc.databinding.SearchNoResultFoundBinding
 import com.samsung.android.voc.libnetwork.network.lithium.ErrorCode
 import com.samsung.android.voc.libnetwork.network.lithium.LithiumApiException
 import com.samsung.android.voc.common.libnetwork.network.vocengine.CareApiException
-import com.samsung.android.voc.myproduct.common.ProductDataManager
+import com.samsung.android.voc.gethelp.common.product.ProductDataManager
 import com.samsung.android.voc.ui.paging.PagedListAdapter
 import com.samsung.android.voc.util.ChatType
 import com.samsung.android.voc.util.ChatUtil
