@@ -13,7 +13,7 @@ import com.samsung.android.voc.search.common.setupCommonViewModelObserver
  * The title string resource must take the total count as a format argument, since it is filled in
  * with String.format.
  */
-fun <T, VH : RecyclerView.ViewHolder> SearchResultViewModel<T>.setupObservers(
+fun <T : Any, VH : RecyclerView.ViewHolder> SearchResultViewModel<T>.setupObservers(
     context: Context,
     lifecycleOwner: LifecycleOwner,
     binding: FragmentSearchResultBinding,
@@ -33,7 +33,7 @@ fun <T, VH : RecyclerView.ViewHolder> SearchResultViewModel<T>.setupObservers(
     (this as SearchCommonViewModel).setupCommonViewModelObserver(lifecycleOwner)
 }
 
-fun <T, VH : RecyclerView.ViewHolder> SearchResultViewModel<T>.setupCommonObservers(
+fun <T : Any, VH : RecyclerView.ViewHolder> SearchResultViewModel<T>.setupCommonObservers(
     lifecycleOwner: LifecycleOwner,
     adapter: SearchPagedListAdapter<T, VH>,
     context: Context

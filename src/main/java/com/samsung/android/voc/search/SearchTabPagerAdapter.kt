@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.samsung.android.voc.common.AppFeatures
 import com.samsung.android.voc.common.di.extension.getConfigDataManager
-import com.samsung.android.voc.data.config.Feature
+import com.samsung.android.voc.common.data.config.Feature
 import com.samsung.android.voc.search.SearchResultType.ALL
 import com.samsung.android.voc.search.SearchResultType.COMMUNITY
 import com.samsung.android.voc.search.SearchResultType.FAQ

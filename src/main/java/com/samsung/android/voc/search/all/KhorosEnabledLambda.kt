@@ -1,7 +1,7 @@
 package com.samsung.android.voc.search.all
 
 import com.samsung.android.voc.common.di.extension.configDataManager
-import com.samsung.android.voc.data.config.Feature
+import com.samsung.android.voc.common.data.config.Feature
 
 internal object KhorosEnabledLambda : () -> Boolean {
 

@@ -7,7 +7,7 @@ import com.samsung.android.voc.search.model.SearchNewsAndTipsItem
 import com.samsung.android.voc.ui.paging.PagingApi
 import com.samsung.android.voc.ui.paging.PagingApiResult
 
-private class SearchNewsAndTipsApi(private val repository: CareSearchRepository, private val query: String) : PagingApi<SearchNewsAndTipsItem> {
+class SearchNewsAndTipsApi(private val repository: CareSearchRepository, private val query: String) : PagingApi<SearchNewsAndTipsItem> {
     override fun execute(page: Int, pageSize: Int): PagingApiResult<SearchNewsAndTipsItem> {
         val requestSearch = repository.requestSearch(query, SearchResultType.NEWSNTIPS.getType(), page, pageSize)
                 .map {
