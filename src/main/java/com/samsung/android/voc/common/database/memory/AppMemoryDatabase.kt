@@ -1,13 +1,13 @@
 package com.samsung.android.voc.common.database.memory
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.CommentCompact
 import unnamed.CommentCompactDao
 import unnamed.CommunityPostDao
 import unnamed.CommunityPostListCardDao
-import unnamed.SearchCommunityPostDao
-import unnamed.SearchCommunityRemoteKeyDao
 import unnamed.SearchUserInfoDao
 import unnamed.UserListItemDao
 
@@ -47,5 +47,13 @@ abstract class AppMemoryDatabase : RoomDatabase() {
     companion object {
         @Volatile
         private var INSTANCE: AppMemoryDatabase? = null
+
+        /** The one in-memory database of the process, built on first use. */
+        @JvmStatic
+        fun getInstance(context: Context): AppMemoryDatabase =
+            INSTANCE ?: synchronized(this) {
+                INSTANCE ?: Room.inMemoryDatabaseBuilder(context.applicationContext, AppMemoryDatabase::class.java)
+                    .build().also { INSTANCE = it }
+            }
     }
 }

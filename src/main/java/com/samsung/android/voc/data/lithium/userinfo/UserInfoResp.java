@@ -30,10 +30,10 @@ public class UserInfoResp {
 	}
 
 	/**
-	 * Copies all fields and gives userInfo its own copy; the source's userInfo must not be null.
+	 * Copies all fields and gives userInfo its own (shallow) copy; the source's userInfo must not be null.
 	 */
 	public UserInfoResp(UserInfoResp userInfoResp) {
-		this.userInfo = new UserInfo(userInfoResp.userInfo);
+		this.userInfo = userInfoResp.userInfo.copyUserInfo();
 		this.errorMessage = userInfoResp.errorMessage;
 		this.endpoint_ver = userInfoResp.endpoint_ver;
 		this.postCount = userInfoResp.postCount;
