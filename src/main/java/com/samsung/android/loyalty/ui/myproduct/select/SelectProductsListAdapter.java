@@ -1,7 +1,7 @@
 package com.samsung.android.loyalty.ui.myproduct.select;
 
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.samsung.android.voc.common.network.http.BaseListener;
 import com.samsung.android.voc.common.network.http.ErrorCode;
 import com.samsung.android.voc.common.network.model.BaseResponseVO;
 import com.samsung.android.voc.common.util.CommonData;
-import com.samsung.android.voc.common.util.DateUtil;
+import com.samsung.android.voc.data.util.DateUtil;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.Pref;
 import com.samsung.android.voc.common.util.ToastUtil;
