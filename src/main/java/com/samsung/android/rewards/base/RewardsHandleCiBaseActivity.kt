@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import unnamed.CiVerificationUtil
 import unnamed.MobileServiceAuthManager
-import unnamed.R
+import com.samsung.android.rewards.R
 import unnamed.RewardsErrorHandler
 import unnamed.RewardsLog
 import unnamed.RewardsPreferences

@@ -17,7 +17,7 @@ import com.samsung.android.rewards.R
 import com.samsung.android.rewards.common.model.general.RewardsInformationResp
 import com.samsung.android.rewards.coupons.detail.RewardsCouponsDetailActivity
 import com.samsung.android.rewards.databinding.RewardsRedeemCouponsListItemBinding
-import com.samsung.android.rewards.utils.sendAnalyticsEventLog
+import com.samsung.android.rewards.common.utils.sendAnalyticsEventLog
 import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.common.util.isLandscape
 

@@ -19,7 +19,7 @@ import unnamed.ItemListener
 import unnamed.LayoutUtil
 import unnamed.LogUtil
 import unnamed.Logger
-import unnamed.R
+import com.samsung.android.rewards.R
 import unnamed.RewardsEarnLayoutBinding
 
 @AndroidEntryPoint

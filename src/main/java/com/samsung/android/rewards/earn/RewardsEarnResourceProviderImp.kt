@@ -6,7 +6,7 @@ import android.net.Uri
 import com.samsung.android.rewards.R
 import com.samsung.android.rewards.common.model.general.RewardsInformationResp
 import com.samsung.android.rewards.utils.RewardsLinkUtils
-import com.samsung.android.rewards.utils.sendAnalyticsEventLog
+import com.samsung.android.rewards.common.utils.sendAnalyticsEventLog
 
 class RewardsEarnResourceProviderImp(private val context: Context) : RewardsEarnResourceProvider {
     companion object {

@@ -29,7 +29,7 @@ class RewardsExchangePartnerAuthActivity : RewardsHandleCiBaseActivity(), OAuthL
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return RewardsExchangePartnerAuthViewModel(application) as T
             }
         }).get(RewardsExchangePartnerAuthViewModel::class.java)

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.samsung.android.rewards.R
 import com.samsung.android.rewards.setting.country.RewardsCountryAndRegionActivity
-import com.samsung.android.rewards.utils.sendAnalyticsEventLog
+import com.samsung.android.rewards.common.utils.sendAnalyticsEventLog
 
 class RewardsChangeCountryDialogFragment : DialogFragment() {
 

@@ -19,7 +19,7 @@ import com.samsung.android.rewards.common.model.general.Expiration
 import com.samsung.android.rewards.common.model.user.UserTransactionHistoryResp
 import com.samsung.android.rewards.history.RewardsHistoryAdapter
 import com.samsung.android.rewards.utils.RewardsDateUtils
-import com.samsung.android.rewards.utils.sendAnalyticsEventLog
+import com.samsung.android.rewards.common.utils.sendAnalyticsEventLog
 import com.samsung.android.rewards.utils.RewardsUiUtils
 
 import java.text.ParseException

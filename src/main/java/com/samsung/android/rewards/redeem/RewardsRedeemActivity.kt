@@ -9,7 +9,7 @@ import com.samsung.android.rewards.common.model.store.ContentCategoryProductList
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AnalyticsLogger
 import unnamed.ErrorLogger
-import unnamed.R
+import com.samsung.android.rewards.R
 import unnamed.RedeemNavigator
 import unnamed.RedeemNavigatorImpl
 import unnamed.RedeemSection

@@ -20,7 +20,7 @@ import com.samsung.android.rewards.redeem.redeem.RewardsRedeemRedeemItemDecorati
 import com.samsung.android.rewards.redeem.redeem.RewardsRedeemRedeemViewHolder
 import com.samsung.android.rewards.redeem.store.RewardsRedeemStoreAdapter
 import com.samsung.android.rewards.redeem.store.RewardsRedeemStoreViewHolder
-import com.samsung.android.rewards.utils.sendAnalyticsEventLog
+import com.samsung.android.rewards.common.utils.sendAnalyticsEventLog
 import com.samsung.android.voc.common.util.MLog
 import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.common.util.isLandscape

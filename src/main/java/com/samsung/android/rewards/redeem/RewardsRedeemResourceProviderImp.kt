@@ -13,7 +13,7 @@ import com.samsung.android.rewards.common.model.store.GetContentCategoryProductL
 import com.samsung.android.rewards.coupons.RewardsCouponsListActivity
 import com.samsung.android.rewards.coupons.detail.RewardsCouponsDetailActivity
 import com.samsung.android.rewards.utils.RewardsLinkUtils
-import com.samsung.android.rewards.utils.sendAnalyticsEventLog
+import com.samsung.android.rewards.common.utils.sendAnalyticsEventLog
 import com.samsung.android.voc.common.util.MLog
 
 class RewardsRedeemResourceProviderImp(private val context: Context) : RewardsRedeemResourceProvider {

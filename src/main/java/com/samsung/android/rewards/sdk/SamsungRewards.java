@@ -47,6 +47,14 @@ public class SamsungRewards {
     }
 
     /**
+     * The host's form that names its country; the rewards module reads the same country from the
+     * members configuration itself, so this is getInstance().
+     */
+    public static SamsungRewards getInstance(String countryCode) {
+        return getInstance();
+    }
+
+    /**
      * The listener receives null whenever no card is shown. Outside the US path the result arrives
      * later on the main thread.
      */

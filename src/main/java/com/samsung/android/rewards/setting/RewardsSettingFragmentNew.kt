@@ -34,7 +34,7 @@ import com.samsung.android.rewards.setting.verification.RewardsSettingPinActivit
 import com.samsung.android.rewards.utils.RewardsDeepLinkMaker
 import com.samsung.android.rewards.utils.RewardsShortCutUtils
 import com.samsung.android.rewards.utils.canChangeCountry
-import com.samsung.android.rewards.utils.sendAnalyticsEventLog
+import com.samsung.android.rewards.common.utils.sendAnalyticsEventLog
 import com.samsung.android.voc.common.util.Utility
 
 class RewardsSettingFragmentNew : RewardsAuthenticationBaseFragment() {
@@ -50,7 +50,7 @@ class RewardsSettingFragmentNew : RewardsAuthenticationBaseFragment() {
     private val viewModel: RewardsSettingViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return RewardsSettingViewModel(requireActivity().application) as T
             }
         }

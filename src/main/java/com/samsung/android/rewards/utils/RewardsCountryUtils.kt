@@ -8,7 +8,7 @@ import java.util.Locale
 import unnamed.ConfigurationDataManager
 import unnamed.CountryUtil
 import unnamed.Logger
-import unnamed.R
+import com.samsung.android.rewards.R
 import unnamed.Repository
 import unnamed.Rewards
 import unnamed.RewardsPreferences

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder
-import unnamed.R
+import com.samsung.android.rewards.R
 
 object RewardsDialogUtils {
     @JvmStatic

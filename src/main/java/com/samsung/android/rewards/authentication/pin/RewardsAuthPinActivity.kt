@@ -25,7 +25,7 @@ import java.util.ArrayList
 import unnamed.BaseInfoManager
 import unnamed.ColorUtil
 import unnamed.Log
-import unnamed.R
+import com.samsung.android.rewards.R
 import unnamed.SALogUtil
 import unnamed.SoftInputUtil
 import unnamed.UseCaseManager

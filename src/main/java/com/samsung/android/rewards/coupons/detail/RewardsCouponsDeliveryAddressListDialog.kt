@@ -41,7 +41,7 @@ class RewardsCouponsDeliveryAddressListDialog(
         ViewModelProvider(
             activity,
             object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
                     RewardsAddressViewModel(activity.application) as T
             }
         ).get(RewardsAddressViewModel::class.java)

@@ -30,7 +30,7 @@ abstract class RewardsExchangeBaseFragment: RewardsBaseFragment() {
      */
     protected val viewModel: RewardsExchangeViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(requireActivity(), object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return RewardsExchangeViewModel(application(this@RewardsExchangeBaseFragment)) as T
             }

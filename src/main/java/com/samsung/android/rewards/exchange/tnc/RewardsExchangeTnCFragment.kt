@@ -36,7 +36,7 @@ class RewardsExchangeTnCFragment(private val callback: (ErrorResponse, Boolean) 
      */
     private val viewModel: RewardsExchangeTnCViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return RewardsExchangeTnCViewModel(application()) as T
             }
         }).get(RewardsExchangeTnCViewModel::class.java)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import com.samsung.android.rewards.base.RewardsBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.R
+import com.samsung.android.rewards.R
 import unnamed.RewardsCountryAndRegionFragment
 
 /**

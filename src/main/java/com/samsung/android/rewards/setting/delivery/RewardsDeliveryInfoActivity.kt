@@ -9,7 +9,7 @@ import com.samsung.android.rewards.ui.address.RewardsAddressViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.PermissionRequester
 import unnamed.PermissionUtils
-import unnamed.R
+import com.samsung.android.rewards.R
 import unnamed.RewardsDeliveryInfoListFragment
 import unnamed.RewardsLogger
 

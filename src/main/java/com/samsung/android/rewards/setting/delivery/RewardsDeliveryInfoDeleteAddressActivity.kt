@@ -10,7 +10,7 @@ import com.samsung.android.rewards.ui.address.RewardsAddressViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AddressSelectionAdapter
 import unnamed.DeliveryInfoDeleteLayoutBinding
-import unnamed.R
+import com.samsung.android.rewards.R
 import unnamed.RecyclerViewUtils
 
 @AndroidEntryPoint

@@ -14,7 +14,7 @@ import com.samsung.android.rewards.common.log.LogUtil
 import com.samsung.android.rewards.common.property.PropertyPlainUtil
 import com.samsung.android.rewards.common.utils.property.PropertyUtil
 import com.samsung.android.rewards.databinding.RewardsSettingsPinSettingLayoutBinding
-import com.samsung.android.rewards.utils.sendAnalyticsEventLog
+import com.samsung.android.rewards.common.utils.sendAnalyticsEventLog
 
 class RewardsSettingPinFragment : RewardsAuthenticationBaseFragment() {
     companion object {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import unnamed.AddressFormat
 import unnamed.AddressFormatUtil
-import unnamed.R
+import com.samsung.android.rewards.R
 import unnamed.ResourceUtil
 
 class RewardsAddressView(context: Context, attrs: AttributeSet?) :

@@ -38,7 +38,7 @@ class RewardsCouponsDeliveryAddressListDialog(private val activity: AppCompatAct
      */
     private val viewModel: RewardsAddressViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(activity, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return RewardsAddressViewModel(activity.application) as T
             }

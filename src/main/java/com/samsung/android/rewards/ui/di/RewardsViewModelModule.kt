@@ -26,10 +26,10 @@ class RewardsViewModelModule constructor(private val context: Context) {
     }
 
     fun providerRewardsGeneralRepository(): RewardsGeneralRepository {
-        return RewardsGeneralRepository(context)
+        return RewardsGeneralRepository()
     }
 
     fun providerRewardsUserRepository(): RewardsUserRepository {
-        return RewardsUserRepository(context)
+        return RewardsUserRepository()
     }
 }

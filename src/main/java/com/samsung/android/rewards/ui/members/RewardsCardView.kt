@@ -58,7 +58,7 @@ class RewardsCardView @JvmOverloads constructor(
         // The ViewModel is scoped to the fragment, so a re-attached card gets the same instance
         // and its LiveData.
         viewModel = ViewModelProvider(fragment, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T
                     = RewardsCardViewModel(fragment.application()) as T
         }).get(RewardsCardViewModel::class.java)
     }

@@ -62,7 +62,7 @@ class RewardsNoticeDetailFragment : RewardsBaseFragmentNew() {
      */
     private val viewModel: RewardsNoticeDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return RewardsNoticeDetailViewModel(application()) as T
             }
         })[RewardsNoticeDetailViewModel::class.java]

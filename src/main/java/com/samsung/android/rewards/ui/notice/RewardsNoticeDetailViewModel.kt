@@ -11,7 +11,7 @@ import com.samsung.android.rewards.common.util.handleErrorResponse
 
 class RewardsNoticeDetailViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val generalRepository = RewardsGeneralRepository(application.applicationContext)
+    private val generalRepository = RewardsGeneralRepository()
 
     fun getNoticeDetail(): LiveData<NoticeDetailResp> = generalRepository.getNoticeDetailResp()
 

@@ -24,7 +24,7 @@ class RewardsNoticeFragment : RewardsBaseFragmentNew() {
      */
     private val viewModel: RewardsNoticeViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return RewardsNoticeViewModel(this@RewardsNoticeFragment.application()) as T
             }
         })[RewardsNoticeViewModel::class.java]

@@ -11,7 +11,7 @@ import com.samsung.android.rewards.common.util.handleErrorResponse
 
 class RewardsNoticeViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val generalRepository = RewardsGeneralRepository(application.applicationContext)
+    private val generalRepository = RewardsGeneralRepository()
 
     /**
      * Each read of this property builds a new mapped LiveData over the repository stream; the

@@ -11,7 +11,7 @@ class RewardsRedeemViewModelFactory: ViewModelProvider.Factory {
      * The view model is built with no arguments and injected afterwards; the app context must
      * implement RewardsComponentProvider or the cast throws.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val context = appContext()
         val viewModel = RewardsRedeemViewModel()
         (context as RewardsComponentProvider).rewardsComponent()

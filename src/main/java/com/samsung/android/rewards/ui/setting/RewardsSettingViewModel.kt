@@ -13,7 +13,7 @@ class RewardsSettingViewModel(
     application: Application
 ) : AndroidViewModel(application) {
 
-    private val generalRepository = RewardsGeneralRepository(application.applicationContext)
+    private val generalRepository = RewardsGeneralRepository()
 
     /**
      * This getter builds a new mapped LiveData on every read, so observe a single instance rather

@@ -38,7 +38,7 @@ class RewardsReAgreeTermsActivity : RewardsBaseActivity() {
      */
     internal val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return RewardsReAgreeTermsViewModel(application) as T
             }
         }).get(RewardsReAgreeTermsViewModel::class.java)

@@ -12,7 +12,7 @@ import com.samsung.android.rewards.common.repository.RewardsUserRepository
 import com.samsung.android.rewards.common.util.handleErrorResponse
 
 class RewardsReAgreeTermsViewModel(application: Application) : AndroidViewModel(application) {
-    private val userRepository = RewardsUserRepository(application.applicationContext)
+    private val userRepository = RewardsUserRepository()
 
     /**
      * Each read builds a new mapped LiveData, so observe one instance rather than reading the

@@ -70,7 +70,7 @@ class RewardsWelcomeFragment : RewardsBaseFragmentNew() {
      */
     private val viewModel: RewardsWelcomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, object : ViewModelProvider.Factory{
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return RewardsWelcomeViewModel(this@RewardsWelcomeFragment.application()) as T
             }

@@ -20,8 +20,8 @@ class RewardsWelcomeViewModel(application: Application) : AndroidViewModel(appli
      * The application context is kept, so the ViewModel holds no reference to an activity.
      */
     private val context = application.applicationContext
-    private val generalRepository = RewardsGeneralRepository(application.applicationContext)
-    private val userRepository = RewardsUserRepository(application.applicationContext)
+    private val generalRepository = RewardsGeneralRepository()
+    private val userRepository = RewardsUserRepository()
     private val propertyRepository = RewardsPropertyRepository()
     /**
      * Set only by updateFetchCI. It stays false until that is called.

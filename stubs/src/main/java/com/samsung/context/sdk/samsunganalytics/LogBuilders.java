@@ -43,6 +43,16 @@ public class LogBuilders {
             return this;
         }
 
+        public EventBuilder setEventValue(long eventValue) {
+            log.put("ev", String.valueOf(eventValue));
+            return this;
+        }
+
+        public EventBuilder setEventType(int eventType) {
+            log.put("et", String.valueOf(eventType));
+            return this;
+        }
+
         public Map<String, String> build() {
             log.put("t", "ev");
             return log;

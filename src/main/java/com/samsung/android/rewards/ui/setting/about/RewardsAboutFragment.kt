@@ -37,7 +37,7 @@ class RewardsAboutFragment : RewardsBaseFragmentNew() {
         val factory = object : ViewModelProvider.Factory {
             // The factory ignores modelClass and always builds RewardsAboutViewModel, so this cast
             // holds only for that class.
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return RewardsAboutViewModel(application()) as T
             }
         }

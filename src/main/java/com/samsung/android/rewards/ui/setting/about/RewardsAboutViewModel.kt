@@ -16,7 +16,7 @@ import java.util.Locale
 class RewardsAboutViewModel(application: Application) : AndroidViewModel(application) {
 
     private val generalRepository: RewardsUserRepository =
-            RewardsUserRepository(application.applicationContext)
+            RewardsUserRepository()
 
     fun getTerms(): LiveData<ArrayList<GetTermsInfoResp.Term>> = generalRepository.getTermsInfoResp().map { getTermsInfoResp ->
         getTermsInfoResp.terms

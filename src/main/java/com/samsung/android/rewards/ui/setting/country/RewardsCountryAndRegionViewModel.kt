@@ -17,8 +17,8 @@ class RewardsCountryAndRegionViewModel(application: Application) :
      * Both repositories get the application context, which outlives any Activity and so matches
      * the ViewModel's lifetime.
      */
-    private val generalRepository = RewardsGeneralRepository(application.applicationContext)
-    private val userRepository = RewardsUserRepository(application.applicationContext)
+    private val generalRepository = RewardsGeneralRepository()
+    private val userRepository = RewardsUserRepository()
 
     /**
      * Every read of these properties builds a new mapped LiveData. Observers should keep the

@@ -21,7 +21,7 @@ class RewardsDeliveryInfoActivity : RewardsBaseActivity() {
         ViewModelProvider(
             this,
             object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return RewardsAddressViewModel(application) as T
                 }
             }).get(RewardsAddressViewModel::class.java)

@@ -37,7 +37,7 @@ class RewardsDeliveryInfoFragment: Fragment() {
         ViewModelProvider(
                 this,
                 object : ViewModelProvider.Factory {
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T {
                         return RewardsAddressViewModel(application()) as T
                     }
                 }).get(RewardsAddressViewModel::class.java)

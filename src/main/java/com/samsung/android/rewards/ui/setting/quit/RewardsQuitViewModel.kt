@@ -13,8 +13,8 @@ import com.samsung.android.rewards.common.util.handleErrorResponse
 
 class RewardsQuitViewModel(application: Application): AndroidViewModel(application) {
 
-    private val generalRepository = RewardsGeneralRepository(application.applicationContext)
-    private val userRepository = RewardsUserRepository(application.applicationContext)
+    private val generalRepository = RewardsGeneralRepository()
+    private val userRepository = RewardsUserRepository()
 
     fun requestPolicy() {
         generalRepository.getPolicyWithdrawal()

@@ -25,7 +25,18 @@ public class SIrisManager {
         callback.onAuthenticationError(0, "No iris sensor");
     }
 
+    public void setIrisViewType(int type) {
+    }
+
+    public void enableIRImageCallback(boolean enable) {
+    }
+
     public static class CryptoObject {
+        public CryptoObject() {
+        }
+
+        public CryptoObject(java.security.Signature signature, byte[] fidoRequestData) {
+        }
     }
 
     public static class AuthenticationResult {
