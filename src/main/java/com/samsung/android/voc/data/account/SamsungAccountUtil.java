@@ -14,10 +14,10 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.samsung.android.voc.data.GlobalDataManager;
 import com.samsung.android.voc.data.account.auth.AccountData;
 import com.samsung.android.voc.data.account.auth.AccountValidData;
-import com.samsung.android.voc.data.common.GlobalDataType;
+import com.samsung.android.voc.common.data.common.GlobalDataType;
+import com.samsung.android.voc.gethelp.common.data.GlobalDataManager;
 
 import java.io.UnsupportedEncodingException;
 
@@ -88,7 +88,7 @@ public class SamsungAccountUtil {
         AccountState currentState;
         if (isSignIn(context)) {
             if (checkValidationState(context)) {
-                AccountData authData = (AccountData) GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA).getData();
+                com.samsung.android.voc.common.account.auth.AccountData authData = (com.samsung.android.voc.common.account.auth.AccountData) GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA).getData();
                 if (authData == null || TextUtils.isEmpty(authData.mAccessToken)) {
                     currentState = AccountState.ACCOUNT_DATA_IS_EMPTY;
                 } else {

@@ -19,4 +19,5 @@ public enum Config {
     WatchBeta,
     AppBeta,
     LegacyOsBeta,
+    RewardsServer,
 }

@@ -58,7 +58,7 @@ class DeviceInfo {
          * DeviceInfoImpl objects.
          */
         @JvmStatic
-        fun getDeviceId(context: Context): String{
+        fun getDeviceId(context: Context): String?{
             return DeviceInfo.impl.getDeviceId(context)
         }
         @JvmStatic
@@ -66,7 +66,7 @@ class DeviceInfo {
             return DeviceInfo.impl.getUUID(context)
         }
         @JvmStatic
-        fun getDeviceSerialNo(context: Context): String {
+        fun getDeviceSerialNo(context: Context): String? {
             return DeviceInfo.impl.getDeviceSerialNo(context)
         }
         @JvmStatic
@@ -76,7 +76,7 @@ class DeviceInfo {
         val isConfigJsonLoaded: Boolean
             get() = DeviceInfo.impl.isConfigJsonLoaded
         @JvmStatic
-        fun getConfig(target: Config): String{
+        fun getConfig(target: Config): String?{
             return DeviceInfo.impl.getConfig(target)
         }
         @JvmStatic
@@ -88,15 +88,15 @@ class DeviceInfo {
          * itself is built by the impl.
          */
         @JvmStatic
-        fun getHeaderCallKey(context: Context?, timestamp: String): String{
+        fun getHeaderCallKey(context: Context?, timestamp: String): String?{
             return DeviceInfo.impl.getHeaderCallKey(context, timestamp)
         }
         @JvmStatic
         val headerCH : String
             get() = DeviceInfo.impl.headerCH
         @JvmStatic
-        val headerCNTY : String
-            get() = DeviceInfo.impl.headerCNTY
+        val headerCNTY : String?
+            get() = DeviceInfo.impl.getHeaderCNTY()
         @JvmStatic
         val headerDVC : String
             get() = DeviceInfo.impl.headerDVC
@@ -105,7 +105,7 @@ class DeviceInfo {
             return DeviceInfo.impl.getHeaderNW(context)
         }
         @JvmStatic
-        val csc: String
+        val csc: String?
             get() = DeviceInfo.impl.csc
         @JvmStatic
         fun getMCC(context: Context): String{
@@ -129,16 +129,16 @@ class DeviceInfo {
             get() = DeviceInfo.impl.defaultLanguageCode
         @JvmStatic
         val rewardsServer: String
-            get() = DeviceInfo.impl.rewardsServer
+            get() = DeviceInfo.impl.getRewardsServer()
         @JvmStatic
         val productCode: String
-            get() = DeviceInfo.impl.productCode
+            get() = DeviceInfo.impl.getProductCode()
         @JvmStatic
         fun hasReadPhoneStatePerm(context: Context): Boolean{
             return DeviceInfo.impl.hasReadPhoneStatePerm(context)
         }
         @JvmStatic
-        fun getPhoneNumber(context: Context): String{
+        fun getPhoneNumber(context: Context): String?{
             return DeviceInfo.impl.getPhoneNumber(context)
         }
         @JvmStatic

@@ -14,7 +14,7 @@ import android.util.Log
 
 import androidx.core.content.ContextCompat
 
-import com.samsung.android.voc.data.common.di.extension.getConfigDataManager
+import com.samsung.android.voc.common.di.extension.getConfigDataManager
 import com.samsung.android.voc.data.common.di.extension.getSamsungAuthDataManager
 import com.samsung.android.voc.data.config.CommonData
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper
@@ -176,7 +176,7 @@ class DeviceInfoImpl {
         if (serialNo != null) {
             return serialNo
         }
-        val enableFakeSerial = CommonData.getInstance().getDemoData("EnableFakeSerial")
+        val enableFakeSerial = CommonData.getInstance().getConfigValue("EnableFakeSerial")
         // A missing, empty or non-"true" EnableFakeSerial flag keeps the real serial. A configured
         // Serial has already been returned before this point.
         if (enableFakeSerial == null || enableFakeSerial.isEmpty() || !enableFakeSerial.toBoolean()) {
