@@ -1,0 +1,20 @@
+package com.samsung.android.loyalty.network.http;
+
+/**
+ * Base address of the loyalty server. The system property voc.server, when set, points it at
+ * another host (the backends' stand-in).
+ */
+public enum BaseUrl {
+    LOYALTY("https://loyalty.members.example/");
+
+    private final String mUrl;
+
+    BaseUrl(String url) {
+        mUrl = url;
+    }
+
+    public String getUrl() {
+        String server = System.getProperty("voc.server");
+        return server != null ? server + "/" : mUrl;
+    }
+}
