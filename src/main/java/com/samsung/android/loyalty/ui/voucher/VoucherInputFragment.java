@@ -27,7 +27,7 @@ import com.samsung.android.loyalty.network.model.voucher.UpdatingVoucherRequestV
 import com.samsung.android.loyalty.network.model.voucher.UserVoucherVO;
 import com.samsung.android.loyalty.signin.UserData;
 import com.samsung.android.loyalty.ui.LoyaltyBaseFragment;
-import com.samsung.android.loyalty.widget.VoucherInputEditText;
+import com.samsung.android.loyalty.widget.CouponInputEditText;
 import com.samsung.android.voc.common.network.http.BaseListener2;
 import com.samsung.android.voc.common.network.model.BaseResponseVO;
 import com.samsung.android.voc.common.util.Log;
@@ -165,15 +165,15 @@ public class VoucherInputFragment extends LoyaltyBaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ArrayList<VoucherInputEditText> pinBoxs = new ArrayList<>();
+        ArrayList<CouponInputEditText> pinBoxs = new ArrayList<>();
         for (int i = 0; i < mPinLength; ++i) {
-            final VoucherInputEditText editText = new VoucherInputEditText(getContext(), mIsKeypadOnly);
+            final CouponInputEditText editText = new CouponInputEditText(getContext(), mIsKeypadOnly);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editText.getLayoutParams();
             layoutParams.leftMargin = (int) getResources().getDimension(R.dimen.voucher_input_edittext_gap);
             layoutParams.rightMargin = (int) getResources().getDimension(R.dimen.voucher_input_edittext_gap);
             editText.setLayoutParams(layoutParams);
             if (i != 0) {
-                final VoucherInputEditText leftEditText = pinBoxs.get(i - 1);
+                final CouponInputEditText leftEditText = pinBoxs.get(i - 1);
                 editText.setOnKeyListener(new View.OnKeyListener() {
                     @Override
                     public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -195,13 +195,13 @@ public class VoucherInputFragment extends LoyaltyBaseFragment {
 
             mVoucherInputLayout.addView(editText);
         }
-        VoucherInputEditText pinBox1 = pinBoxs.get(0);
+        CouponInputEditText pinBox1 = pinBoxs.get(0);
         if (pinBox1 != null) {
             pinBox1.requestFocus();
             ((InputMethodManager) getActivity().getSystemService(s(STRINGS, 4, "", new char[]{}))).showSoftInput(pinBox1, 0);
         }
         for (int i = 0; i < pinBoxs.size() - 1; ++i) {
-            final VoucherInputEditText rightEditText = pinBoxs.get(i + 1);
+            final CouponInputEditText rightEditText = pinBoxs.get(i + 1);
             pinBoxs.get(i).addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -234,7 +234,7 @@ public class VoucherInputFragment extends LoyaltyBaseFragment {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     StringBuilder stringBuilder = new StringBuilder();
 
-                    for (VoucherInputEditText voucherInputEditText : pinBoxs) {
+                    for (CouponInputEditText voucherInputEditText : pinBoxs) {
                         stringBuilder.append(voucherInputEditText.getText());
                     }
                     updateUserCoupon(stringBuilder.toString());

@@ -1,8 +1,8 @@
 package com.samsung.android.loyalty.network.http.FSM;
 
 import com.samsung.android.loyalty.network.http.BaseUrl;
-import com.samsung.android.loyalty.network.model.FSM.FsmRequestVO;
-import com.samsung.android.loyalty.network.model.FSM.FsmResponseVO;
+import com.samsung.android.loyalty.network.model.fsm.FsmRequestVO;
+import com.samsung.android.loyalty.network.model.fsm.FsmResponseVO;
 import com.samsung.android.voc.common.network.http.BaseCallback;
 import com.samsung.android.voc.common.network.http.BaseListener;
 import com.samsung.android.voc.common.network.http.HttpClient;

@@ -20,4 +20,8 @@ public class BenefitsLayoutManager extends LinearLayoutManager {
     return verticalScrollEnabled && super.canScrollVertically();
   }
 
+  public void setScrollEnabled(boolean enabled) {
+    verticalScrollEnabled = enabled;
+  }
+
 }
