@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.samsung.android.voc.R
+import com.samsung.android.voc.club.bean.home.HeaderBean
+import com.samsung.android.voc.club.ui.main.home.HomeFrament
 import com.samsung.android.voc.common.deeplink.DeepLinkConnections
 import com.samsung.android.voc.common.log.SCareLog
 import com.samsung.android.voc.common.util.ChildModelUtils
@@ -25,7 +27,7 @@ import java.lang.ref.WeakReference
  * does not swipe. Opened by voc://view/main, oneMain and normalMain (the route table), with an
  * optional "tab" extra naming a tab by one of its tags.
  */
-class OneHomeActivity : AppCompatActivity(), DeepLinkConnections {
+class OneHomeActivity : AppCompatActivity(), DeepLinkConnections, HomeFrament.ClubHomeFragmentListener {
 
     /** Analytics of the toolbar and tab bar clicks, for the menu providers. */
     val analyticsInfo: HomeAnalyticsInfo = HomeAnalyticsInfoImpl()
@@ -88,6 +90,9 @@ class OneHomeActivity : AppCompatActivity(), DeepLinkConnections {
         HomeTab.fragmentManager = null
         super.onDestroy()
     }
+
+    /** The Explore page hands its banners to its host; this screen shows them on the page alone. */
+    override fun showMessage(headerBeans: List<HeaderBean>?) {}
 
     /** True once the pages and the tab bar are set up. */
     fun isScreenReady(): Boolean = screenReady && !isFinishing
