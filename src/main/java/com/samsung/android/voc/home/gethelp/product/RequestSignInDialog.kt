@@ -16,7 +16,7 @@ import kotlin.TypeCastException
 class RequestSignInDialog : DialogFragment() {
     private val TAG by lazy(LazyThreadSafetyMode.NONE) {
         Logger().apply {
-            setTag("RequestSignInDialog")
+            tag = "RequestSignInDialog"
         }
     }
 
