@@ -7,12 +7,14 @@ import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.di.extension.appContext
 
 class CatalogModel(context: Context = appContext()) : ViewMoreModel {
-    override val title: String = context.getString(R.string.catalog_title)
+    private val title: String = context.getString(R.string.catalog_title)
+
+    override fun getTitle(): String = title
 
     /**
      * The view-more control is not clickable here. Only onClick opens the catalogue.
      */
-    override val isViewMoreClickable: Boolean = false
+    override fun isViewMoreClickable(): Boolean = false
 
     fun onClick(view: View) {
         ActionUri.PRODUCTS_CATALOGUE.perform(view.context)
