@@ -44,6 +44,13 @@ public class TextViewBindingAdapter {
         return false;
     }
 
+    /** Limits the text to that many characters (android:maxLength); a negative value leaves the filters alone. */
+    public static void setMaxLength(TextView view, int value) {
+        if (value >= 0) {
+            view.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(value)});
+        }
+    }
+
     /** The text as a String, read back by two-way android:text. */
     public static String getTextString(TextView view) {
         return view.getText().toString();

@@ -107,9 +107,9 @@ class SurveyQueryAnswerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         if (viewHolder is SurveyAnswerSubjectiveViewHolder) {
-            viewHolder.bind(queryModel!!.answer.items[position], answerHelper)
+            viewHolder.bind(queryModel!!.answer.items[position], answerHelper!!)
         } else if (viewHolder is SurveyAnswerNPSViewHolder) {
-            viewHolder.bind(queryModel!!.answer.items[position], answerHelper)
+            viewHolder.bind(queryModel!!.answer.items[position], answerHelper!!)
         } else if (viewHolder is SurveyAnswerTextViewHolder) {
             // Despite its name, this holds a visibility value: GONE for the last item and VISIBLE
             // otherwise. For example, with 3 items, position 2 gets GONE.
@@ -117,26 +117,26 @@ class SurveyQueryAnswerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (queryModel!!.answer.items.size == position + 1) View.GONE else View.VISIBLE
             viewHolder.bind(
                 queryModel!!.answer.items[position],
-                answerHelper,
+                answerHelper!!,
                 queryModel!!.type,
                 isLastQuery
             )
         } else if (viewHolder is SurveyAnswerImage2ColumnViewHolder) {
             viewHolder.bind(
                 queryModel!!.answer.items[position],
-                answerHelper,
+                answerHelper!!,
                 queryModel!!.type
             )
         } else if (viewHolder is SurveyAnswerImageVerticalViewHolder) {
             viewHolder.bind(
                 queryModel!!.answer.items[position],
-                answerHelper,
+                answerHelper!!,
                 queryModel!!.type
             )
         } else if (viewHolder is SurveyAnswerImageHorizontalViewHolder) {
             viewHolder.bind(
                 queryModel!!.answer.items[position],
-                answerHelper,
+                answerHelper!!,
                 queryModel!!.type
             )
         }

@@ -169,7 +169,7 @@ class SurveyQueryListViewModel : DisposableViewModel() {
                 } else {
                     // Unanswered optional queries are left out of the list without counting as
                     // invalid.
-                    if (surveyAnswerHelper!!.isRequired()) {
+                    if (surveyAnswerHelper!!.isRequired) {
                         numberOfInvalidAnswers++
                         if (numberOfInvalidAnswers == 1) {
                             // Only the first invalid position is posted, for scrolling to it.
@@ -204,7 +204,7 @@ class SurveyQueryListViewModel : DisposableViewModel() {
                     infoMap["answer"] = surveyAnswerHelper.getAnswerMap()
                     answerInfoList.add(infoMap)
                 } else {
-                    if (surveyAnswerHelper!!.isRequired()) {
+                    if (surveyAnswerHelper!!.isRequired) {
                         numberOfInvalidAnswers++
                         if (numberOfInvalidAnswers == 1) {
                             invalidAnswerPosition.value = index

@@ -72,10 +72,10 @@ class SurveyAnswerSubjectiveViewHolder(private val binding: ItemSurveyAnswerSubj
         answerMap["text"] = message
         answerHelper.answerList.add(answerMap)
 
-        answerHelper.setSubjectiveMessage(message)
+        answerHelper.subjectiveMessage = message
 
         // Only non-empty text counts as a complete answer.
-        answerHelper.setAnswerComplete(message.isNotEmpty())
+        answerHelper.answerComplete = message.isNotEmpty()
         answerHelper.notifyChange()
     }
 }

@@ -158,7 +158,7 @@ class SurveyAnswerTextViewHolder(private val binding: ItemSurveyAnswerTextBindin
             for(item in answerHelper.answerList) {
                 if(item.containsKey("text") && TextUtils.isEmpty(item["text"] as String?)) {
                     validAnswer = false
-                    answerHelper.setAnswerComplete(validAnswer)
+                    answerHelper.answerComplete = validAnswer
                     return
                 }
             }
@@ -172,7 +172,7 @@ class SurveyAnswerTextViewHolder(private val binding: ItemSurveyAnswerTextBindin
             (answerHelper.minCount <= answerHelper.answerList.size && answerHelper.maxCount >= answerHelper.answerList.size)
         }
 
-        answerHelper.setAnswerComplete(validAnswer)
+        answerHelper.answerComplete = validAnswer
         answerHelper.notifyChange()
     }
 }
