@@ -5,26 +5,26 @@ import android.content.Context
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.repository.RewardsUserRepository
 import com.samsung.android.rewards.common.util.handleErrorResponse
 
 class RewardsReAgreeTermsViewModel(application: Application) : AndroidViewModel(application) {
-    private val userRepository = RewardsUserRepository(application.applicationContext)
+    private val userRepository = RewardsUserRepository()
 
     /**
      * Each read builds a new mapped LiveData, so observe one instance rather than reading the
      * property again.
      */
     val acceptance: LiveData<String>
-        get() = Transformations.map(userRepository.termsAcceptance) {
+        get() = userRepository.termsAcceptance.map {
             it
         }
 
     val acceptanceError: LiveData<ErrorResponse>
-        get() = Transformations.map(userRepository.termsAcceptanceError) {
+        get() = userRepository.termsAcceptanceError.map {
             handleErrorResponse(it)
         }
 
