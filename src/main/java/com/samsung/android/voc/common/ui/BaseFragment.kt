@@ -139,6 +139,7 @@ abstract class BaseFragment : androidx.fragment.app.Fragment(), VocEngine.IListe
      * Listener callbacks are empty by default, so subclasses override only what they use.
      */
     override fun onDownloadProgress(transactionId: Int, receivedSoFar: Long, totalSize: Long) {}
+    @JvmSuppressWildcards
     override fun onServerResponse(transactionId: Int, requestType: VocEngine.RequestType?, statusCode: Int, parameterMapList: List<Map<String, Any>>?) {}
     override fun onUploadProgress(transactionId: Int, receivedSoFar: Long, totalSize: Long) {}
     public override fun onCreate(savedInstanceState: Bundle?) {
