@@ -113,7 +113,7 @@ public class RewardsUiUtils {
                 } catch (ParseException pe) {
                     LogUtil.w(TAG, "getExpiringPointDialogDescription ParseException " + data.getExpirationDate());
                 }
-                ret.append(context.getString(R.string.srs_dialog_valid_until, date, RewardsUtils.getFormattedPointWithoutUnit(data.getExpirationPoint())));
+                ret.append(context.getString(R.string.srs_dialog_valid_until, date, RewardsUtils.getFormattedPointWithoutUnit((int) data.getExpirationPoint())));
                 ret.append('\n');
             }
         }

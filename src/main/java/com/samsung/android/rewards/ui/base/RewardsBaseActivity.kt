@@ -221,7 +221,7 @@ abstract class RewardsBaseActivity : AppCompatActivity() {
 
         // Store the server domain on first run; show the reset dialog if it has changed since
         val preference = PropertyPlainUtil.getInstance()
-        val currentServer = DeviceInfo.getRewardsServer()
+        val currentServer = DeviceInfo.rewardsServer
         var savedServer = preference.serverDomain
 
         // On first run the current domain is stored, so no reset dialog appears.
