@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.samsung.android.voc.app.disclaimer.DisclaimerActivity;
 import com.samsung.android.voc.app.home.integration.OneHomeActivity;
+import com.samsung.android.voc.app.initialize.InitializeUtils;
 import com.samsung.android.voc.common.data.CommonData;
 
 import org.junit.Test;
@@ -35,7 +36,9 @@ public class LauncherActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(DisclaimerActivity.class.getName(), next.getComponent().getClassName());
 
-        // Consent given: both intro pages agreed to, the startup permission granted.
+        // Consent given, as the disclaimer's agree does it: the modules start, then both intro
+        // pages count as agreed to; the startup permission granted.
+        InitializeUtils.initIfIntroUnchecked(app);
         CommonData.getInstance().setIntroChecked();
         CommonData.getInstance().setSecondaryIntroChecked(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -46,7 +49,11 @@ public class LauncherActivityTest {
                 && !OneHomeActivity.class.getName().equals(intent.getComponent().getClassName()); hop++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Robolectric.buildActivity(type, intent).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            // The first-run pages hand on through background work (the splash ads race a 1 s timer).
+            for (int i = 0; i < 30; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                Thread.sleep(100);
+            }
             for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) intent = started;
         }
         assertNotNull(intent);
