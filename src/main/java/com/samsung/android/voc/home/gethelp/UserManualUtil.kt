@@ -77,6 +77,6 @@ object UserManualUtil {
         if ('/' == url[url.length - 1]) {
             url = url.substring(0, url.length - 1)
         }
-        return "$url/" + DeviceInfo.getModelName() + "/Android" + DeviceInfo.getAndroidVersion()
+        return "$url/" + DeviceInfo.modelName + "/Android" + DeviceInfo.androidVersion
     }
 }
