@@ -1,0 +1,43 @@
+package com.samsung.android.voc.diagnosis.gate;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.voc.diagnosis.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class GateActivityTest {
+
+    @Test
+    public void thePhoneDiagnosticsHomeListsItsChecks() throws Exception {
+        GateActivity activity = Robolectric.buildActivity(GateActivity.class).setup().get();
+        RecyclerView list = null;
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            list = activity.findViewById(R.id.item_list);
+            if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        assertNotNull(list);
+        assertTrue(list.getAdapter().getItemCount() > 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        TextView title = list.getChildAt(1).findViewById(R.id.title);
+        assertTrue(title.getText().length() > 0);
+    }
+}
