@@ -3,6 +3,8 @@ package com.samsung.android.voc.club.init;
 import android.app.Application;
 import android.content.Context;
 
+import com.samsung.android.voc.club.common.CommonConfig;
+import com.samsung.android.voc.club.common.http.HttpManager;
 import com.samsung.android.voc.club.route.ClubController;
 
 /**
@@ -27,6 +29,10 @@ public final class ClubInitializer {
      */
     public static void initClub(Application application) {
         ClubController.init(application);
+        // The club's ApiService calls go through one Retrofit on the V1 base; PostCacheInterceptor
+        // moves a call to the base its "urlname" header names.
+        HttpManager httpManager = HttpManager.getInstance().setBaseUrl(CommonConfig.BASE_URL_V1);
+        httpManager.setRetrofit(httpManager.createRetrofit());
     }
 
     /**

@@ -116,10 +116,12 @@ class PolicyDialogFragment : DialogFragment() {
         updateCheckState()
     }
 
+    // requestFeature must come before the content is set; the dialog gets its content view once the
+    // fragment's view is made, so the feature is asked for as the dialog is created.
+    override fun onCreateDialog(savedInstanceState: Bundle?) =
+        super.onCreateDialog(savedInstanceState).apply { window?.requestFeature(Window.FEATURE_NO_TITLE) }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // requestFeature must come before the content is set. super.onActivityCreated attaches the
-        // view to the dialog, so this order is required.
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -8,11 +8,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.samsung.android.voc.app.disclaimer.DisclaimerActivity;
 import com.samsung.android.voc.app.home.integration.OneHomeActivity;
 import com.samsung.android.voc.app.initialize.InitializeUtils;
+import com.samsung.android.voc.app.permission.PermissionActivity;
 import com.samsung.android.voc.common.data.CommonData;
 
 import org.junit.Test;
@@ -36,17 +38,31 @@ public class LauncherActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(DisclaimerActivity.class.getName(), next.getComponent().getClassName());
 
-        // Consent given, as the disclaimer's agree does it: the modules start, then both intro
-        // pages count as agreed to; the startup permission granted.
-        InitializeUtils.initIfIntroUnchecked(app);
-        CommonData.getInstance().setIntroChecked();
-        CommonData.getInstance().setSecondaryIntroChecked(true);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        consent(app);
 
         Robolectric.buildActivity(LauncherActivity.class, launch).setup();
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = follow(app, shadowOf(app).getNextStartedActivity(), OneHomeActivity.class);
+        assertNotNull(intent);
+        assertEquals(OneHomeActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aVocLinkAfterTheFirstRunOpensItsScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        consent(app);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("voc://view/permission"))
+                .setClass(app, LauncherActivity.class);
+
+        Robolectric.buildActivity(LauncherActivity.class, link).setup();
+        Intent intent = follow(app, shadowOf(app).getNextStartedActivity(), PermissionActivity.class);
+        assertNotNull(intent);
+        assertEquals(PermissionActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    /** Opens each screen the app starts, as the system would, until it starts the one given. */
+    private static Intent follow(Application app, Intent intent, Class<? extends Activity> target) throws Exception {
         for (int hop = 0; intent != null && hop < 6
-                && !OneHomeActivity.class.getName().equals(intent.getComponent().getClassName()); hop++) {
+                && !target.getName().equals(intent.getComponent().getClassName()); hop++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Robolectric.buildActivity(type, intent).setup();
             // The first-run pages hand on through background work (the splash ads race a 1 s timer).
@@ -56,7 +72,15 @@ public class LauncherActivityTest {
             }
             for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) intent = started;
         }
-        assertNotNull(intent);
-        assertEquals(OneHomeActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Consent given, as the disclaimer's agree does it: the modules start, then both intro pages
+     *  count as agreed to; the startup permission granted. */
+    private static void consent(Application app) {
+        InitializeUtils.initIfIntroUnchecked(app);
+        CommonData.getInstance().setIntroChecked();
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 }
