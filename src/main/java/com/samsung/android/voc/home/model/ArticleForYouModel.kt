@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.ui.CardIds
 
-import unnamed.DefaultLogger
-import unnamed.PrevInfoFactory
+import unnamed.ContentNavigator
+import unnamed.PrevInfoUtil
 import unnamed.ULogger
-import unnamed.sendCardLog
+import unnamed.ULoggerProvider
 
 @Keep
 data class ArticleForYouModel(
@@ -43,7 +43,7 @@ data class ArticleForYouModel(
         @SerializedName("selection")
         val selection: String? = null,
         @Transient
-        private val uLogger: ULogger = DefaultLogger.get()
+        private val uLogger: ULogger = ULoggerProvider.default()
 ) {
 
     // Non-null views of the raw server values
@@ -78,7 +78,7 @@ data class ArticleForYouModel(
     fun click(view: View, extras: String? = null) {
         uLogger.log(PAGE_LOG_ID, EVENT_LOG_ID, extras = extras)
         // The combined key is "SEP1/EEP19".
-        view.context.sendCardLog(contentType, viewType, id, url, type, "$PAGE_LOG_ID/$EVENT_LOG_ID", selection, title, bundleOf("prevInfo" to PrevInfoFactory.create(
+        ContentNavigator.openContent(view.context, contentType, viewType, id, url, type, "$PAGE_LOG_ID/$EVENT_LOG_ID", selection, title, bundleOf("prevInfo" to PrevInfoUtil.makePrevInfo(
                 CardIds.Discover.NEWS_AND_TIPS_FOR_YOU,
                 id.toString(),
                 view.getTag(R.id.tag_card_position) as? Int ?: -1,

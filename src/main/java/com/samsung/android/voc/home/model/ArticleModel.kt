@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.ui.CardIds.Discover
 import unnamed.ContentNavigator
-import unnamed.EventLogger
+import com.samsung.android.voc.common.di.extension.eventLog
 import unnamed.PrevInfoUtil
 
 @Keep
@@ -72,7 +72,7 @@ data class ArticleModel @JvmOverloads constructor(
         }
         // The event is logged before navigation starts. Null fields become empty strings for
         // openContent, except detailUrl, selection and title.
-        EventLogger.sendEvent(page_id, event_id, extras)
+        eventLog(page_id, event_id, extras)
         ContentNavigator.openContent(
             view.context,
             contentType.orEmpty(),

@@ -9,7 +9,7 @@ import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.ui.CardIds.Discover
 import com.samsung.android.voc.common.web.WebFragParam
 import unnamed.BenefitHomeBannerModel
-import unnamed.EventLogger
+import com.samsung.android.voc.common.di.extension.eventLog
 import unnamed.Logger
 import unnamed.PrevInfoUtil
 
@@ -65,7 +65,7 @@ data class BenefitGroupModel(
                 Logger.e("No detail url")
                 return@onClicked
             }
-            EventLogger.sendEvent("SEP1", "EEP13", parentClickId)
+            eventLog("SEP1", "EEP13", parentClickId)
 
             val bundle = Bundle().apply {
                 putBoolean(WebFragParam.EXTERNAL.toString(), true)

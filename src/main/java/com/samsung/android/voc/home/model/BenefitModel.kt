@@ -3,16 +3,17 @@ package com.samsung.android.voc.home.model
 import android.content.Context
 import android.view.View
 import androidx.annotation.Keep
+import androidx.core.os.bundleOf
 import com.google.gson.annotations.SerializedName
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
+import com.samsung.android.voc.common.di.extension.eventLog
 import com.samsung.android.voc.common.ui.CardIds
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import unnamed.BannerModel
-import unnamed.ExploreLayoutItem
-import unnamed.LogUtils
-import unnamed.SaLogger
+import unnamed.PrevInfoUtil
+import unnamed.ViewMoreCardModel as ExploreLayoutItem
 
 @Keep
 class BenefitModel(
@@ -68,11 +69,11 @@ class BenefitModel(
     }
 
     override fun clickViewMore(view: View) {
-        SaLogger.sendEventLog("SEP1", "EEP12")
+        eventLog("SEP1", "EEP12")
         ActionUri.BENEFITS.perform(
             view.context,
-            mapOf(
-                "prevInfo" to LogUtils.makePrevInfo(
+            bundleOf(
+                "prevInfo" to PrevInfoUtil.makePrevInfo(
                     CardIds.Discover.BENEFIT,
                     "",
                     view.getTag(R.id.tag_card_position) as? Int ?: -1,

@@ -10,7 +10,7 @@ import com.samsung.android.voc.libnetwork.network.lithium.data.LithiumNetworkDat
 import unnamed.CardModel
 import unnamed.ULogger
 
-internal class CommunityCardModel(
+class CommunityCardModel(
     private val context: Context,
     val type: FeaturedType,
     val posts: List<CommunityPostModel>,
@@ -35,7 +35,7 @@ internal class CommunityCardModel(
      * typeName is the featuredType string carried by a post. fromTypeName maps it back to a
      * constant.
      */
-    internal enum class FeaturedType(val typeName: String) {
+    enum class FeaturedType(val typeName: String) {
         /**
          * None has no view-more action and an empty title. Featured posts with an unknown type end
          * up here.
@@ -127,10 +127,10 @@ internal class CommunityCardModel(
          * A null post list gives no cards. Posts that are not featured are grouped under
          * Community.
          */
-        fun buildCards(context: Context, posts: List<Map<*, *>>?, uLogger: ULogger): Map<FeaturedType, CommunityCardModel> {
+        fun buildCards(context: Context, posts: List<CommunityPostModel>?, uLogger: ULogger): Map<FeaturedType, CommunityCardModel> {
             if (posts == null) return emptyMap()
 
-            return posts.map { CommunityPostModel(context, uLogger, it) }
+            return posts
                 .groupBy { postModel -> if (postModel.isFeatured) fromTypeName(postModel.featuredType) else FeaturedType.Community }
                 .filter { (type, posts) ->
                     when(type) {

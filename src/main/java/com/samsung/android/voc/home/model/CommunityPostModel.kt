@@ -11,9 +11,9 @@ import com.samsung.android.voc.data.lithium.userinfo.UserInfo
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post
 import unnamed.BoardRepository
 import unnamed.ClickFlags
-import unnamed.ReferrerBuilder
+import unnamed.PrevInfoUtil
 import unnamed.ULogger
-import unnamed.ULoggers
+import unnamed.ULoggerProvider
 
 @Keep
 data class CommunityPostModel(
@@ -54,7 +54,7 @@ data class CommunityPostModel(
     @SerializedName("likeCount")
     val countLike: Int = 0,
     @Transient
-    val uLogger: ULogger = ULoggers.create(),
+    val uLogger: ULogger = ULoggerProvider.default(),
     @Transient
     var itemIndex: Int = -1
 ) {
@@ -146,7 +146,7 @@ data class CommunityPostModel(
         option.putString("referer", "SEP1/$eventId")
         // The card position comes from the view's tag and is -1 when the tag is missing or not an
         // Int; the item position is 1-based, so itemIndex 0 is sent as 1.
-        option.putString("prevInfo", ReferrerBuilder.build(cardId, topicId, view.getTag(R.id.tag_card_position) as? Int
+        option.putString("prevInfo", PrevInfoUtil.makePrevInfo(cardId, topicId, view.getTag(R.id.tag_card_position) as? Int
             ?: -1, itemIndex + 1))
         ClickFlags.clicked = true
         uLogger.send("SEP1", eventId, refererId = extras)

@@ -11,7 +11,7 @@ import com.samsung.android.voc.common.ui.CardIds
 import com.samsung.android.voc.data.lithium.contest.ContestStatus
 import unnamed.ULogger
 import unnamed.ULoggerProvider
-import unnamed.Util
+import unnamed.PrevInfoUtil
 import unnamed.ViewMoreCardModel
 
 /**
@@ -25,7 +25,7 @@ class ContestModel(
     @field:SerializedName(value = "name") private val rawName: String? = null,
     @field:SerializedName(value = "iconUrl") private val rawIconUrl: String? = null,
     @field:SerializedName(value = "contestStatus") private val rawStatus: String? = null,
-    @field:Transient private var uLogger: ULogger = ULoggerProvider.get(),
+    @field:Transient private var uLogger: ULogger = ULoggerProvider.default(),
     @field:Transient var category: String = ""
 ) : ViewMoreCardModel {
     @Keep
@@ -74,7 +74,7 @@ class ContestModel(
             putString("contestId", id)
             putString("categoryId", category)
             putString("isStoryContest", status)
-            putString("prevInfo", Util.getPrevInfo(CardIds.Discover.CONTEST, id, cardPosition, 1))
+            putString("prevInfo", PrevInfoUtil.makePrevInfo(CardIds.Discover.CONTEST, id, cardPosition, 1))
         })
 
         eventLog(EVENT_CONTEST_CONTENT_CLICK, extra)
@@ -82,7 +82,7 @@ class ContestModel(
 
     private fun moveToContestList(context: Context, cardPosition: Int) {
         ActionUri.COMMUNITY_CONTEST_LIST.perform(context, Bundle().apply {
-            putString("prevInfo", Util.getPrevInfo(CardIds.Discover.CONTEST, id, cardPosition, 1))
+            putString("prevInfo", PrevInfoUtil.makePrevInfo(CardIds.Discover.CONTEST, id, cardPosition, 1))
         })
 
         eventLog(EVENT_CONTEST_HEADER_CLICK)
@@ -108,7 +108,7 @@ class ContestModel(
          */
         @JvmStatic
         @JvmOverloads
-        fun default(context: Context? = null, uLogger: ULogger = ULoggerProvider.get(), iconUrl: String, position: Int): ContestModel {
+        fun default(context: Context? = null, uLogger: ULogger = ULoggerProvider.default(), iconUrl: String, position: Int): ContestModel {
             return ContestModel(
                 rawIconUrl = iconUrl,
                 uLogger = uLogger

@@ -4,13 +4,12 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.samsung.android.voc.R
 import com.samsung.android.voc.data.lithium.contest.ContestStatus
-import unnamed.CategoryManager
-import unnamed.CommunityCard
+import com.samsung.android.voc.common.community.CategoryManager
+import com.samsung.android.voc.home.model.CommunityCardModel as CommunityCard
 import unnamed.CommunityModel
-import unnamed.WebCommunityCardModel
 import unnamed.countPosts
 import unnamed.toFeaturedCardModels
-import unnamed.userEventLogger
+import unnamed.ULoggerProvider
 
 @Keep
 class KhorosCommunityModel(
@@ -40,7 +39,7 @@ class KhorosCommunityModel(
     }
 
     private fun computeCommunityCardModels(): Map<CommunityCardModel.FeaturedType, CommunityCard> {
-        return posts.toFeaturedCardModels(userEventLogger())
+        return posts.toFeaturedCardModels(ULoggerProvider.default())
     }
 
     override val webCommunityCardModel: WebCommunityCardModel by lazy {

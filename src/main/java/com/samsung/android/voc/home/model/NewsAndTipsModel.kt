@@ -7,21 +7,21 @@ import androidx.core.os.bundleOf
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.ui.CardIds.Discover
-import unnamed.UserEventLogger
+import unnamed.PrevInfoUtil
+import unnamed.ULogger
+import unnamed.ULoggerProvider
 import unnamed.ViewMoreCardModel
-import unnamed.buildPrevInfo
-import unnamed.userEventLogger
 
 @Keep
 data class NewsAndTipsModel(
         val articles: List<ArticleModel> = emptyList(),
 
-        private val uLogger: UserEventLogger = userEventLogger()
+        private val uLogger: ULogger = ULoggerProvider.default()
                            ) : ViewMoreCardModel {
     /**
      * Always true, so View More is always clickable.
      */
-    private val isViewMoreClickable: Boolean = true
+    override val isViewMoreClickable: Boolean = true
 
     /**
      * Lets callers pass articles one by one. For example, NewsAndTipsModel(a, b) holds listOf(a,
@@ -48,7 +48,7 @@ data class NewsAndTipsModel(
         ActionUri.NEWS_AND_TIPS_ACTIVITY.perform(
                 view.context,
                 bundleOf(
-                        "prevInfo" to buildPrevInfo(
+                        "prevInfo" to PrevInfoUtil.makePrevInfo(
                                 Discover.NEWS_AND_TIPS,
                                 "",
                                 (view.getTag(R.id.tag_card_position) as? Int)?.toInt() ?: -1,
@@ -58,10 +58,6 @@ data class NewsAndTipsModel(
                         )
         // Logged only after the news and tips screen has been started.
         uLogger.logEvent("SEP1", "EEP10")
-    }
-
-    override fun isViewMoreClickable(): Boolean {
-        return isViewMoreClickable
     }
 
     companion object

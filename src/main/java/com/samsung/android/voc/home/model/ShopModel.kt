@@ -9,9 +9,9 @@ import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.web.WebFragParam
 import unnamed.SsoUtil
 import unnamed.ULogger
-import unnamed.getBoolean
+import com.samsung.android.voc.common.extension.getBoolean
+import com.samsung.android.voc.common.extension.getMap
 import unnamed.getLong
-import unnamed.getMap
 import unnamed.getString
 
 class ShopModel(private val uLogger: ULogger, banner: List<Map<String, Any>>?) {

@@ -6,8 +6,8 @@ import com.samsung.android.voc.R
 import com.samsung.android.voc.common.di.extension.configDataManager
 import com.samsung.android.voc.common.di.extension.eventLog
 import com.samsung.android.voc.common.di.extension.getString
-import com.samsung.android.voc.data.common.di.extension.provideIntent
-import com.samsung.android.voc.data.config.Feature
+import com.samsung.android.voc.common.di.extension.provideIntent
+import com.samsung.android.voc.common.data.config.Feature
 import com.samsung.android.voc.web.inhousecommunity.InHouseWebCommunityActivity
 
 class WebCommunityCardModel : ViewMoreModel {

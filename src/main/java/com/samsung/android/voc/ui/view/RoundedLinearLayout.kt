@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import unnamed.RoundCornerHelper
+import com.samsung.android.voc.common.widget.RoundedCornerHelper as RoundCornerHelper
 
 class RoundedLinearLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr) {
@@ -18,6 +18,6 @@ class RoundedLinearLayout @JvmOverloads constructor(context: Context, attrs: Att
     override fun draw(canvas: Canvas) {
         // Corners are drawn after the children so they cover child content.
         super.draw(canvas)
-        roundCornerHelper.drawRoundCorner(canvas)
+        roundCornerHelper.drawRoundedCorner(canvas)
     }
 }
