@@ -1,8 +1,11 @@
 package com.samsung.android.voc.data.auth
 
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.samsung.android.voc.common.di.extension.appContext
 import com.samsung.android.voc.data.account.auth.AccountCachedData
+import com.samsung.android.voc.data.account.auth.SaAuthDataDao
 import com.samsung.android.voc.data.ussm.auth.UsAuthData
 import unnamed.AuthDao
 
@@ -16,7 +19,13 @@ abstract class AuthDatabase : RoomDatabase() {
     companion object {
         @JvmField
         var databaseName: String? = null
+
+        val database: AuthDatabase by lazy {
+            Room.databaseBuilder(appContext(), AuthDatabase::class.java, databaseName ?: "auth-db").build()
+        }
     }
 
     abstract fun getAuthDao(): AuthDao
+
+    abstract fun saAuthDataDao(): SaAuthDataDao
 }

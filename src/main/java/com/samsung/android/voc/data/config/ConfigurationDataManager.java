@@ -11,10 +11,14 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
+import com.samsung.android.voc.common.data.config.Khoros;
+import com.samsung.android.voc.common.data.config.Reminder;
+import com.samsung.android.voc.common.data.config.Terms;
+import com.samsung.android.voc.common.data.config.category.CategoryListResp;
+import com.samsung.android.voc.common.data.config.osbeta.OsBetaData;
 import com.samsung.android.voc.data.common.IDataManager;
-import com.samsung.android.voc.data.config.osbeta.OsBetaData;
 import com.samsung.android.voc.data.device.DeviceInfo;
-import com.samsung.android.voc.data.lithium.category.CategoryListResp;
 import com.samsung.android.voc.data.util.AutoValueGsonFactory;
 import com.samsung.android.voc.data.util.Logger;
 
@@ -174,7 +178,7 @@ public class ConfigurationDataManager implements IDataManager<ConfigurationData>
                         result.getKhoros(),
                         result.getFeatures(),
                         result.getSupport(),
-                        result.getProductDataDetail(),
+                        result.getProductDetail(),
                         result.getCareCategoryList()
                 );
             }

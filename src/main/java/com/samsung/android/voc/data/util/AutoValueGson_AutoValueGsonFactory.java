@@ -3,14 +3,14 @@ package com.samsung.android.voc.data.util;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.samsung.android.voc.data.config.CareCategory;
-import com.samsung.android.voc.data.config.Common;
-import com.samsung.android.voc.data.config.Community;
-import com.samsung.android.voc.data.config.Khoros;
-import com.samsung.android.voc.data.config.Notice;
-import com.samsung.android.voc.data.config.Support;
-import com.samsung.android.voc.data.config.Terms;
-import com.samsung.android.voc.data.config.User;
+import com.samsung.android.voc.common.data.config.CareCategory;
+import com.samsung.android.voc.common.data.config.Common;
+import com.samsung.android.voc.common.data.config.Community;
+import com.samsung.android.voc.common.data.config.Khoros;
+import com.samsung.android.voc.common.data.config.Notice;
+import com.samsung.android.voc.common.data.config.Support;
+import com.samsung.android.voc.common.data.config.Terms;
+import com.samsung.android.voc.common.data.config.User;
 
 final class AutoValueGson_AutoValueGsonFactory extends AutoValueGsonFactory {
     public AutoValueGson_AutoValueGsonFactory() {

@@ -24,13 +24,13 @@ import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.di.extension.appContext
 import com.samsung.android.voc.common.di.extension.getConfigDataManager
 import com.samsung.android.voc.common.di.extension.getDefaultPreferences
-import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder
+import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder.Companion.alertDialog
 import com.samsung.android.voc.common.util.DeviceUtil
 import com.samsung.android.voc.common.util.MLog
 import com.samsung.android.voc.data.account.SamsungAccountUtil
 import com.samsung.android.voc.data.config.CommonData
-import com.samsung.android.voc.data.config.ConfigurationDataManager
-import com.samsung.android.voc.data.config.Feature
+import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager
+import com.samsung.android.voc.common.data.config.Feature
 import com.samsung.android.voc.data.product.ProductData
 import com.samsung.android.voc.data.product.ProductDataCompat
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine
@@ -135,10 +135,10 @@ class ProductDataManager
 	val defaultProductId: Long
 		get() = if (defaultProduct != null) defaultProduct!!.productId else -1
 	val defaultProductState: ProductState
-		get() = if (defaultProduct != null) getProductState(defaultProduct!!)
+		get() = if (defaultProduct != null) defaultProduct!!.getProductState()
 			?: ProductState.UNSUPPORT else ProductState.UNSUPPORT
 	val callCenterList: List<Pair<String, String>>?
-		get() = if (defaultProduct != null) defaultProduct!!.callCenterList else null
+		get() = if (defaultProduct != null) defaultProduct!!.getCallCenterList() else null
 
 	private val phoneNameChangedReceiver: BroadcastReceiver = object : BroadcastReceiver() {
 		override fun onReceive(context: Context, intent: Intent) {
@@ -186,7 +186,7 @@ class ProductDataManager
 		get() = _currentPhoneName.value
 
 	fun hasCallCenter(): Boolean {
-		val callCenterList = if (defaultProduct != null) defaultProduct!!.callCenterList else null
+		val callCenterList = if (defaultProduct != null) defaultProduct!!.getCallCenterList() else null
 		return !DeviceUtil.isWifiOnlyDevice() && callCenterList != null && !callCenterList.isEmpty()
 	}
 
@@ -257,7 +257,7 @@ class ProductDataManager
 		} else {
 			val productData: ProductData? = getProductData(productId)
 			if (productData != null) {
-				productState = getProductState(productData)
+				productState = productData.getProductState()
 				Log.d(TAG, "[checkProductState] current product state = " + productState)
 			}
 		}
@@ -279,9 +279,9 @@ class ProductDataManager
 	}
 
 	private fun showProductInfoErrorDialog(activity: Activity, productId: Long) {
-		AlertDialogBuilder.alertDialog(activity, "ProductInfoError") {
-			setAlertContext(activity)
-			setActionBuilder { builder ->
+		activity.alertDialog("ProductInfoError") {
+			alertContext = activity
+			actionBuilder = { builder ->
 				builder.setTitle(R.string.product_registration_fail)
 				builder.setMessage(R.string.product_check_product_info)
 				builder.setPositiveButton(R.string.product_go_to_edit, null)
@@ -290,7 +290,7 @@ class ProductDataManager
 			}
 			// Opens manual registration for this productId. The builder's positive listener is
 			// null, so this is the only handling of the positive action.
-			setActionPositive { fragmentActivity: FragmentActivity?, dialogInterface: DialogInterface ->
+			actionPositive = { fragmentActivity: FragmentActivity?, dialogInterface: DialogInterface ->
 				val bundle = Bundle()
 				bundle.putLong("productId", productId)
 				ActionUri.MY_PRODUCT_REGISTER_MANUAL.perform(fragmentActivity, bundle)
@@ -335,7 +335,7 @@ class ProductDataManager
 		MLog.debug("updateData")
 		// Reads the response stored under transactionId. parameterMapList is not used here.
 		val productDataList: List<ProductData>? =
-			ProductDataCompat.convertList(ApiManager.getInstance().getResponse(transactionId))
+			ProductDataCompat.parseProductDataList(ApiManager.getInstance().getResponse(transactionId))
 
 		// A null conversion keeps the previous list.
 		if (productDataList != null) {
@@ -344,7 +344,7 @@ class ProductDataManager
 				MLog.debug(productData.toString())
 				// The server entry for this device is replaced by defaultProduct at index 0. If
 				// there is no default product, that entry is dropped.
-				if (isCurrentDevice(productData)) {
+				if (productData.isCurrentDevice) {
 					if (defaultProduct != null) {
 						_productDataList.add(0, defaultProduct!!)
 					}
@@ -362,7 +362,7 @@ class ProductDataManager
 
 	private fun updateDetailInfo(transactionId: Int) {
 		val productData: ProductData? =
-			ProductDataCompat.convert(ApiManager.getInstance().getResponse(transactionId))
+			ProductDataCompat.parseProductData(ApiManager.getInstance().getResponse(transactionId))
 		// -1 means notifyDetail adds no "productId" to the bundle.
 		var productId: Long = -1
 		if (productData == null) {
@@ -408,11 +408,11 @@ class ProductDataManager
 		val categoryList = StringBuilder("")
 		val N = _productDataList.size
 		for (i in 0 until N) {
-			if (!categoryList.contains(getProductCategory(_productDataList[i]).name)) {
+			if (!categoryList.contains(_productDataList[i].getProductCategory().name)) {
 				if (i != 0) {
 					categoryList.append("\u00b6")
 				}
-				categoryList.append(getProductCategory(_productDataList[i]).name)
+				categoryList.append(_productDataList[i].getProductCategory().name)
 			}
 		}
 		val categoryListStr = categoryList.toString()

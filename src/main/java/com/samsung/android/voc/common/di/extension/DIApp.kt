@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 import androidx.preference.PreferenceManager
 import com.samsung.android.voc.common.data.CommonData
 import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager
+import com.samsung.android.voc.myproduct.common.ProductDataManager
 
 fun appContext(): Context = CommonData.getInstance().appContext
 
@@ -14,3 +15,5 @@ fun getString(@StringRes resId: Int, vararg formatArgs: Any): String = appContex
 fun getDefaultPreferences(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext())
 
 fun getConfigDataManager(): ConfigurationDataManager = ConfigurationDataManager.getInstance()
+
+fun getProductDataManager(): ProductDataManager = ProductDataManager.instance

@@ -6,29 +6,28 @@ import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import unnamed.SecureValue
-import unnamed.SecureValueConverter
+import com.samsung.android.voc.data.util.DecryptedString
 
 /**
- * Room table SaAuth keyed by user_id; SecureValue columns are stored through SecureValueConverter.
+ * Room table SaAuth keyed by user_id; DecryptedString columns are stored through DecryptedString.EncryptionStringConverter.
  */
 @Entity(tableName = "SaAuth", indices = [Index("user_id")])
-@TypeConverters(SecureValueConverter::class)
+@TypeConverters(DecryptedString.EncryptionStringConverter::class)
 @Keep
 data class AccountCachedData(
-        @ColumnInfo(name = "access_token") val accessToken: SecureValue,
-        @ColumnInfo(name = "login_id") val loginID: SecureValue,
-        @PrimaryKey @ColumnInfo(name = "user_id") val userId: SecureValue,
+        @ColumnInfo(name = "access_token") val accessToken: DecryptedString,
+        @ColumnInfo(name = "login_id") val loginID: DecryptedString,
+        @PrimaryKey @ColumnInfo(name = "user_id") val userId: DecryptedString,
         @ColumnInfo(name = "api_server_url") val apiServerURL: String,
         @ColumnInfo(name = "auth_server_url") val authServerURL: String,
         @ColumnInfo(name = "birthday") val birthday: String? = null,
-        @ColumnInfo(name = "imei") val IMEI: SecureValue? = null,
+        @ColumnInfo(name = "imei") val IMEI: DecryptedString? = null,
         @ColumnInfo(name = "country_code") val countryCode: String? = null,
         @ColumnInfo(name = "login_id_type") val loginIdType: String? = null,
 ) {
 
     /**
-     * Only the three SecureValue fields appear; URLs, birthday, IMEI, country and login type are
+     * Only the three DecryptedString fields appear; URLs, birthday, IMEI, country and login type are
      * left out.
      */
     override fun toString(): String {
@@ -37,4 +36,32 @@ data class AccountCachedData(
                 "\n                , login_id=" + loginID.value + '\''.toString() + '\\'.toString() + '\''.toString() +
                 "\n                , user_id=" + userId.value
     }
+}
+
+fun AccountData.toCachedData(): AccountCachedData {
+    return AccountCachedData(
+        DecryptedString(mAccessToken),
+        DecryptedString(mLoginID),
+        DecryptedString(mUserId),
+        mApiServerURL,
+        mAuthServerURL,
+        mBirthday,
+        mIMEI?.let { DecryptedString(it) },
+        mCountryCode,
+        mLoginIdType
+    )
+}
+
+fun AccountCachedData.toAccountData(): AccountData {
+    return AccountData(
+        accessToken.value,
+        loginID.value,
+        userId.value,
+        apiServerURL,
+        authServerURL,
+        birthday,
+        IMEI?.value,
+        countryCode,
+        loginIdType
+    )
 }

@@ -68,7 +68,7 @@ class SamsungAccountAuthDataManager(private val context: Context) : IDataManager
 
   override fun getData(): AccountData? {
     return if (ENABLE_SA_V2) {
-      _saCachedData?.toAccountData()?.newInstance()
+      _saCachedData?.toAccountData()?.let { AccountData.newInstance(it) }
     } else legacyManager.data
   }
 

@@ -2,10 +2,10 @@ package com.samsung.android.voc.data.ussm.auth
 
 import androidx.annotation.Keep
 
-import unnamed.AuthToken
+import com.samsung.android.voc.data.util.DecryptedString
 
 @Keep
-data class UsAuthData(val resultCode: Int, val accessToken: AuthToken, val guest: Boolean, val expiration: Long, var uniqueId: AuthToken) {
+data class UsAuthData(val resultCode: Int, val accessToken: DecryptedString, val guest: Boolean, val expiration: Long, var uniqueId: DecryptedString) {
     /**
      * Always returns an empty string, so logging this object prints none of its token fields.
      */

@@ -1,5 +1,7 @@
 package com.samsung.android.voc.common.data.config.category;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -14,6 +16,13 @@ public final class CategoryListResp {
     private String status;
 
     private ArrayList<CategoryVO> categories;
+
+    @SerializedName("rankingDataDisplay")
+    private boolean isRankingDataDisplay;
+
+    public boolean isRankingDataDisplay() {
+        return isRankingDataDisplay;
+    }
 
     @Override
     public String toString() {
