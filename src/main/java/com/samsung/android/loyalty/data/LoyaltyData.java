@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.samsung.android.voc.data.GlobalDataManager;
 import com.samsung.android.voc.data.care.userprofile.CareUserProfileData;
 import com.samsung.android.voc.data.common.GlobalDataType;
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
 
 /**
  * Class to access preferences specific to Loyalty.

@@ -2,7 +2,7 @@ package com.samsung.android.loyalty.data;
 
 import android.content.SharedPreferences;
 
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
 
 /**
  * Private class. Please use {@link UserData} to access Samsung Account related data

@@ -28,7 +28,7 @@ import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder.Companion.ale
 import com.samsung.android.voc.common.util.DeviceUtil
 import com.samsung.android.voc.common.util.MLog
 import com.samsung.android.voc.data.account.SamsungAccountUtil
-import com.samsung.android.voc.data.config.CommonData
+import com.samsung.android.voc.common.data.CommonData
 import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager
 import com.samsung.android.voc.common.data.config.Feature
 import com.samsung.android.voc.data.product.ProductData
