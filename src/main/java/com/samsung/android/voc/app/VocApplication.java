@@ -27,6 +27,8 @@ import com.sec.android.voc.router.ScRouter;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Locale;
+
 public class VocApplication extends BaseApplication {
     public static final String MAIN_PROCESS_NAME = "com.samsung.android.voc";
     private static final String TAG = VocApplication.class.getSimpleName();
@@ -48,6 +50,11 @@ public class VocApplication extends BaseApplication {
      */
     public static VocApplication getVocApplication() {
         return sVocApplication;
+    }
+
+    /** The locale the app shows its texts in. */
+    public static Locale getLocale() {
+        return Locale.getDefault();
     }
 
     /**

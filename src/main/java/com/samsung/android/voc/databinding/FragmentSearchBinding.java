@@ -67,7 +67,17 @@ public abstract class FragmentSearchBinding extends ViewDataBinding {
 
   public abstract void setAllViewModel(@Nullable SearchAllViewModel allViewModel);
 
+  @Nullable
+  public SearchAllViewModel getAllViewModel() {
+    return mAllViewModel;
+  }
+
   public abstract void setViewModel(@Nullable SearchViewModel viewModel);
+
+  @Nullable
+  public SearchViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater) {

@@ -23,6 +23,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.samsung.android.voc.R
 import com.samsung.android.voc.gethelp.common.api.ApiManager
+import com.samsung.android.voc.app.VocApplication
 import com.samsung.android.voc.base.BaseFragment
 import com.samsung.android.voc.common.lifecycle.EventObserver
 import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
@@ -51,6 +52,8 @@ import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import stubs.platform.SeslSearchView
+import stubs.platform.SeslTabLayout
 
 class SearchFragment : BaseFragment() {
     private lateinit var binding: FragmentSearchBinding
@@ -179,9 +182,9 @@ class SearchFragment : BaseFragment() {
     private fun setupSearchView() {
         val manager = activity!!.getSystemService(Context.SEARCH_SERVICE) as SearchManager
         for (view in listOf(mSearchView)) {
-            view.isIconifiedByDefault = false
-            view.seslGetUpButton().visibility = View.VISIBLE
-            view.seslGetUpButton().setOnClickListener {
+            view.setIconifiedByDefault(false)
+            SeslSearchView.seslGetUpButton(view).visibility = View.VISIBLE
+            SeslSearchView.seslGetUpButton(view).setOnClickListener {
                 (activity as? SearchViewContainer)?.goUp()
             }
             // Assumes current activity is the searchable activity
@@ -189,15 +192,15 @@ class SearchFragment : BaseFragment() {
         }
 
         // The keyboard is hidden whenever the query box loses focus.
-        mSearchView.onQueryTextFocusChangeListener = View.OnFocusChangeListener { focusedView, hasFocus ->
+        mSearchView.setOnQueryTextFocusChangeListener(View.OnFocusChangeListener { focusedView, hasFocus ->
             if (!hasFocus) SearchUtil.hideKeyboard(focusedView)
-        }
+        })
 
         // The 50-character limit matches the 50 in the limit toast below, so both must change
         // together.
-        mSearchView.seslGetAutoCompleteView().addTextChangedListener(
+        SeslSearchView.seslGetAutoCompleteView(mSearchView).addTextChangedListener(
             TextLimitWatcher(
-                activity, 50, mSearchView.seslGetAutoCompleteView() as EditText
+                activity, 50, SeslSearchView.seslGetAutoCompleteView(mSearchView) as EditText
             )
         )
     }
@@ -298,7 +301,7 @@ class SearchFragment : BaseFragment() {
             showDetailPageBySFinder(arguments)
             if (arguments != null && arguments.containsKey("searchCategory")) {
                 val searchType = arguments.getString("searchCategory")
-                viewModel.setCurrentSearchCategory(SearchResultType.fromString(searchType))
+                viewModel.setCurrentSearchCategory(SearchResultType.fromType(searchType))
                 // The recipient flag is only read from the arguments for the USERS category. Other
                 // categories keep the view model's current value.
                 if (viewModel.searchType == SearchResultType.USERS) {
@@ -386,7 +389,7 @@ class SearchFragment : BaseFragment() {
             it.adapter = adapter
             it.isUserInputEnabled = false
         }
-        binding.tabLayout.seslSetSubTabStyle()
+        SeslTabLayout.seslSetSubTabStyle(binding.tabLayout)
         // Tabs are titled from the adapter's result type. Tab changes jump without smooth
         // scrolling.
         TabLayoutMediator(binding.tabLayout, binding.viewPager, true, false) { tab, index ->

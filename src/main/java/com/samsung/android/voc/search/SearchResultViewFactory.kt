@@ -36,6 +36,7 @@ import com.samsung.android.voc.inbox.InboxPerformerFactory
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post
 import com.samsung.android.voc.newsandtips.vo.Articles
 import com.samsung.android.voc.solution.SolutionDetailActivity
+import stubs.platform.SeslRecyclerView
 
 /**
  * Builds the result sections and fills the result cards of the search screen,
@@ -276,7 +277,7 @@ class SearchResultViewFactory(private val context: Context, private val model: S
             listView.isNestedScrollingEnabled = false
         } else {
             adapter.setOnBottomReachedListener(listener)
-            listView.seslSetGoToTopEnabled(true)
+            SeslRecyclerView.seslSetGoToTopEnabled(listView, true)
         }
         if (type == SearchViewModel.SearchResultType.COMMUNITY) {
             listView.setBackgroundColor(ContextCompat.getColor(context,R.color.sep_background))

@@ -31,6 +31,7 @@ import com.samsung.android.voc.search.SearchViewModel
 import com.samsung.android.voc.search.setupObservers
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import stubs.platform.SeslRecyclerView
 
 class SearchCommunityFragment : Fragment() {
 
@@ -57,7 +58,7 @@ class SearchCommunityFragment : Fragment() {
     private val communityViewModel: SearchCommunityViewModel by lazy {
         ViewModelProvider(requireActivity(), object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // Throws ClassCastException unless the shared SearchViewModel is also a
                 // SearchContainerViewModel.
                 val model = viewModel as SearchContainerViewModel
@@ -211,7 +212,7 @@ class SearchCommunityFragment : Fragment() {
             rv.adapter = adapter
             // No item animator, so list updates apply without change animations.
             rv.itemAnimator = null
-            rv.seslSetGoToTopEnabled(true)
+            SeslRecyclerView.seslSetGoToTopEnabled(rv, true)
         }
     }
 }

@@ -21,6 +21,7 @@ import com.samsung.android.voc.search.SearchViewModel
 import com.samsung.android.voc.search.faq.SearchLoadStateAdapter
 import com.samsung.android.voc.search.setupAdapterAndLoadState
 import com.samsung.android.voc.search.setupObservers
+import stubs.platform.SeslRecyclerView
 
 class SearchContestFragment : Fragment() {
 
@@ -39,7 +40,7 @@ class SearchContestFragment : Fragment() {
      */
     private val contestViewModel: SearchContestViewModel by lazy {
         ViewModelProvider(requireActivity(), object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return SearchContestViewModel(
                     viewModel,
                     AppMemoryDatabase.getInstance(appContext())
@@ -85,7 +86,7 @@ class SearchContestFragment : Fragment() {
             // The footer below the items shows the paging load state.
             this.adapter = adapter.withLoadStateFooter(loadStateAdapter)
             itemAnimator = null
-            seslSetGoToTopEnabled(true)
+            SeslRecyclerView.seslSetGoToTopEnabled(this, true)
             // The load-state footer is made visible only after the first drag. The listener then
             // removes itself, so this runs once per view.
             addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.voc.R
 import com.samsung.android.voc.gethelp.common.api.ApiManager
-import com.samsung.android.voc.common.util.Util
 import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.databinding.FragmentSearchResultBinding
 import com.samsung.android.voc.search.CareSearchRepository
@@ -21,6 +20,7 @@ import com.samsung.android.voc.search.SearchUtil
 import com.samsung.android.voc.search.SearchViewModel
 import com.samsung.android.voc.search.setupObservers
 import com.samsung.android.voc.ui.paging.PagedListAdapter
+import stubs.platform.SeslRecyclerView
 
 class SearchNewsAndTipsFragment : Fragment() {
 
@@ -36,7 +36,7 @@ class SearchNewsAndTipsFragment : Fragment() {
         ) {
             // The 16dp list padding plus 8dp on each side of every item leaves 24dp at the outer
             // edges and 16dp between columns.
-            val padding = Util.dp2px(rv.context, 16)
+            val padding = Utility.dp2px(rv.context, 16)
             rv.setPadding(padding, rv.paddingTop, padding, rv.paddingBottom)
 
             // The column count comes from a resource, and the decoration below uses the same value
@@ -47,15 +47,15 @@ class SearchNewsAndTipsFragment : Fragment() {
                 GridLayoutManager(rv.context, integer)
             rv.adapter = adapter
             rv.itemAnimator = null
-            rv.seslSetGoToTopEnabled(true)
+            SeslRecyclerView.seslSetGoToTopEnabled(rv, true)
 
             // First row gets the thumbnail top padding, last row gets the bottom padding
             rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     val itemPosition = parent.getChildAdapterPosition(view)
-                    val left = Util.dp2px(rv.context, 8)
-                    val right = Util.dp2px(rv.context, 8)
-                    var topPx = Util.dp2px(rv.context, 22)
+                    val left = Utility.dp2px(rv.context, 8)
+                    val right = Utility.dp2px(rv.context, 8)
+                    var topPx = Utility.dp2px(rv.context, 22)
                     var bottomPx = 0
                     // Integer division gives the row index, so with a span count of 2, positions 0
                     // and 1 are row 0 and get the thumbnail top padding instead of 22dp.
@@ -85,7 +85,7 @@ class SearchNewsAndTipsFragment : Fragment() {
      */
     private val newsAndTipsViewModel: SearchNewsAndTipsViewModel by lazy {
         ViewModelProvider(requireActivity(), object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return SearchNewsAndTipsViewModel(
                     viewModel,
                     CareSearchRepository(

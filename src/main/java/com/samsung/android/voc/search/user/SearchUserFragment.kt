@@ -24,6 +24,7 @@ import com.samsung.android.voc.search.history.SearchHistoryAction
 import com.samsung.android.voc.search.setupObservers
 import kotlinx.coroutines.launch
 import java.io.Serializable
+import stubs.platform.SeslRecyclerView
 
 class SearchUserFragment : Fragment() {
     /**
@@ -37,7 +38,7 @@ class SearchUserFragment : Fragment() {
         // The factory runs only on first request per activity. The shared SearchViewModel must
         // also be a SearchContainerViewModel, or the cast throws ClassCastException.
         ViewModelProvider(requireActivity(), object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return SearchUserViewModel(
                     viewModel as SearchContainerViewModel,
                     viewModel.messageRecipientSearchOnly,
@@ -131,7 +132,7 @@ class SearchUserFragment : Fragment() {
         val resultList = binding.result.list
         resultList.adapter = userAdapter
         resultList.itemAnimator = null
-        resultList.seslSetGoToTopEnabled(true)
+        SeslRecyclerView.seslSetGoToTopEnabled(resultList, true)
         ItemDecorationUtil.addDividerWithCallback(
             resultList,
             userAdapter,
