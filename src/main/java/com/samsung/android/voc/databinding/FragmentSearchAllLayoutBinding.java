@@ -112,6 +112,46 @@ public abstract class FragmentSearchAllLayoutBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable SearchViewModel viewModel);
 
+  @Nullable
+  public SearchAllViewModel getAllViewModel() {
+    return mAllViewModel;
+  }
+
+  @Nullable
+  public SearchCommunityViewModel getCommunityViewModel() {
+    return mCommunityViewModel;
+  }
+
+  @Nullable
+  public SearchAllFaqViewModel getFaqViewModel() {
+    return mFaqViewModel;
+  }
+
+  @Nullable
+  public SearchAllNewsAndTipsViewModel getNewsAndTipsViewModel() {
+    return mNewsAndTipsViewModel;
+  }
+
+  @Nullable
+  public SearchAllNoticeViewModel getNoticeViewModel() {
+    return mNoticeViewModel;
+  }
+
+  @Nullable
+  public SearchSolutionViewModel getSolutionViewModel() {
+    return mSolutionViewModel;
+  }
+
+  @Nullable
+  public SearchAllUserViewModel getUserViewModel() {
+    return mUserViewModel;
+  }
+
+  @Nullable
+  public SearchViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static FragmentSearchAllLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -58,6 +58,11 @@ public abstract class FragmentSearchResultBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable SearchResultViewModel ViewModel);
 
+  @Nullable
+  public SearchResultViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static FragmentSearchResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -7,6 +7,7 @@ import com.samsung.android.voc.common.di.extension.getConfigDataManager
 import com.samsung.android.voc.common.data.config.Feature
 import com.samsung.android.voc.search.SearchResultType.ALL
 import com.samsung.android.voc.search.SearchResultType.COMMUNITY
+import com.samsung.android.voc.search.SearchResultType.CONTEST
 import com.samsung.android.voc.search.SearchResultType.FAQ
 import com.samsung.android.voc.search.SearchResultType.NEWSNTIPS
 import com.samsung.android.voc.search.SearchResultType.NOTICE
@@ -14,6 +15,7 @@ import com.samsung.android.voc.search.SearchResultType.SOLUTION
 import com.samsung.android.voc.search.SearchResultType.USERS
 import com.samsung.android.voc.search.all.SearchAllFragment
 import com.samsung.android.voc.search.community.SearchCommunityFragment
+import com.samsung.android.voc.search.community.SearchContestFragment
 import com.samsung.android.voc.search.faq.SearchFaqFragment
 import com.samsung.android.voc.search.newsandtips.SearchNewsAndTipsFragment
 import com.samsung.android.voc.search.notice.SearchNoticeFragment
@@ -38,6 +40,7 @@ class SearchTabPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment)
         NEWSNTIPS -> SearchNewsAndTipsFragment.newInstance()
         USERS -> SearchUserFragment.newInstance()
         COMMUNITY -> SearchCommunityFragment.newInstance()
+        CONTEST -> SearchContestFragment.newInstance()
     }
 
     /**

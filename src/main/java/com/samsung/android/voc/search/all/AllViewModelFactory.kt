@@ -3,7 +3,7 @@ package com.samsung.android.voc.search.all
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class AllViewModelFactory(private val initializer: AllViewModelInitializer) : ViewModelProvider.Factory {
+internal class AllViewModelFactory(private val initializer: AllViewModelLambda) : ViewModelProvider.Factory {
     /**
      * The cast is unchecked: SearchAllViewModel is always returned whatever modelClass is
      * requested.

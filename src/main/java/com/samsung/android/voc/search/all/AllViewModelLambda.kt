@@ -2,7 +2,7 @@ package com.samsung.android.voc.search.all
 
 import androidx.lifecycle.ViewModelProvider
 
-internal class AllViewModelLambda(private val fragment: SearchAllFragment) : Function0<SearchAllViewModel> {
+internal class AllViewModelLambda(val fragment: SearchAllFragment) : Function0<SearchAllViewModel> {
 
     override fun invoke(): SearchAllViewModel {
         // Activity scope, so later calls return the stored instance without using the factory.

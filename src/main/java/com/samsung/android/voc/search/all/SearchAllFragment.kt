@@ -57,22 +57,22 @@ class SearchAllFragment : Fragment() {
     }
 
     private val allViewModel: SearchAllViewModel by lazy {
-        AllViewModelInitializer(this).invoke()
+        AllViewModelLambda(this).invoke()
     }
     private val userViewModel: SearchAllUserViewModel by lazy {
-        UserViewModelInitializer(this).invoke()
+        UserViewModelLambda(this).invoke()
     }
     private val solutionViewModel: SearchAllSolutionViewModel by lazy {
-        SolutionViewModelInitializer(this).invoke()
+        SolutionViewModelLambda(this).invoke()
     }
     private val faqViewModel: SearchAllFaqViewModel by lazy {
-        FaqViewModelInitializer(this).invoke()
+        FaqViewModelLambda(this).invoke()
     }
     private val newsAndTipsViewModel: SearchAllNewsAndTipsViewModel by lazy {
-        NewsAndTipsViewModelInitializer(this).invoke()
+        NewsAndTipsViewModelLambda(this).invoke()
     }
     private val noticeViewModel: SearchAllNoticeViewModel by lazy {
-        NoticeViewModelInitializer(this).invoke()
+        NoticeViewModelLambda(this).invoke()
     }
     internal val ioExecutor: ExecutorService =
         Executors.newSingleThreadExecutor()
@@ -171,7 +171,7 @@ class SearchAllFragment : Fragment() {
             // ignores the reset emission.
             userViewModel.selectedUser.observe(viewLifecycleOwner) {
                 if (it != null) {
-                    SearchUtil.openUserProfile(view, it.userId)
+                    SearchUtil.openUserProfile(requireView(), it.userId)
                     userViewModel.selectUser(null)
                 }
             }
@@ -206,7 +206,7 @@ class SearchAllFragment : Fragment() {
     }
 
     private val communityViewModel: SearchAllCommunityViewModel by lazy {
-        CommunityViewModelInitializer(this).invoke()
+        CommunityViewModelLambda(this).invoke()
     }
     private val communityAdapter: SearchAllCommunityAdapter by lazy {
         SearchAllCommunityAdapter(communityViewModel)
@@ -243,11 +243,11 @@ class SearchAllFragment : Fragment() {
 
             // Bound to viewLifecycleOwner so these observers detach in onDestroyView and are added
             // anew when the view is recreated.
-            listViewModel.items.observe(viewLifecycleOwner, ItemsObserver(listAdapter))
-            listViewModel.loading.observe(viewLifecycleOwner, LoadingObserver(listAdapter))
+            listViewModel.items.observe(viewLifecycleOwner, ResultListObserver(listAdapter))
+            listViewModel.loading.observe(viewLifecycleOwner, ResultListLoadingObserver<T>(listAdapter))
             listViewModel.totalCount.observe(
                 viewLifecycleOwner,
-                TotalCountObserver(this@SearchAllFragment, listBinding, searchResultType)
+                SearchResultObserver<T>(this@SearchAllFragment, listBinding, searchResultType)
             )
         }
     }
@@ -264,6 +264,6 @@ class SearchAllFragment : Fragment() {
     /**
      * Both flags are read once per fragment instance and then cached by lazy.
      */
-    private val khorosEnabled by lazy { KhorosEnabledInitializer.invoke() }
-    private val solutionEnabled by lazy { SolutionEnabledInitializer.invoke() }
+    private val khorosEnabled by lazy { KhorosEnabledLambda.invoke() }
+    private val solutionEnabled by lazy { SolutionEnabledLambda.invoke() }
 }

@@ -119,7 +119,7 @@ class SearchCommunityFragment : Fragment() {
             binding.communityFilter.searchFilter.requestLayout()
         }
 
-        setupObservers(communityViewModel, requireContext(), viewLifecycleOwner, binding, communityAdapter, R.string.community_search_count)
+        communityViewModel.setupObservers(requireContext(), viewLifecycleOwner, binding, communityAdapter, R.string.community_search_count)
     }
 
     private fun initCommunitySearchFilter() {

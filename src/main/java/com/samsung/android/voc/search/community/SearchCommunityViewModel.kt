@@ -15,7 +15,7 @@ import com.samsung.android.voc.search.SearchContainerViewModel
 import com.samsung.android.voc.search.SearchResultType
 import com.samsung.android.voc.search.SearchResultViewModel
 
-class SearchCommunityViewModel(
+open class SearchCommunityViewModel(
     containerViewModel: SearchContainerViewModel,
     private val repository: SearchCommunityRepository,
     // This defines it is for All Search or not

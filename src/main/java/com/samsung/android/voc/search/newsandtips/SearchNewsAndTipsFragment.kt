@@ -19,7 +19,6 @@ import com.samsung.android.voc.search.CareSearchRepository
 import com.samsung.android.voc.search.SearchUtil
 import com.samsung.android.voc.search.SearchViewModel
 import com.samsung.android.voc.search.setupObservers
-import com.samsung.android.voc.ui.paging.PagedListAdapter
 import stubs.platform.SeslRecyclerView
 
 class SearchNewsAndTipsFragment : Fragment() {
@@ -117,7 +116,7 @@ class SearchNewsAndTipsFragment : Fragment() {
         newsAndTipsViewModel.items.observe(
             viewLifecycleOwner,
             Observer { list ->
-                SearchUtil.updateList(binding.result.list, newsAndTipsAdapter as PagedListAdapter<*, *>, list)
+                SearchUtil.updateList(binding.result.list, newsAndTipsAdapter, list)
             }
         )
 

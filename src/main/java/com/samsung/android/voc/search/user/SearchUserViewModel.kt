@@ -18,7 +18,7 @@ import com.samsung.android.voc.search.SearchUtil
 import com.samsung.android.voc.ui.paging.ListPagingDataSource
 import com.samsung.android.voc.ui.paging.livePagedList
 
-class SearchUserViewModel(
+open class SearchUserViewModel(
     containerViewModel: SearchContainerViewModel,
     recipientSearch: Boolean,
     historyDao: PrivateMessageUserHistoryDao,

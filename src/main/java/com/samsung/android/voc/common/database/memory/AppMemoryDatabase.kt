@@ -34,7 +34,7 @@ abstract class AppMemoryDatabase : RoomDatabase() {
 
     abstract fun getCommunityPostListCardDao(): CommunityPostListCardDao
 
-    abstract fun getSearchCommunityPostDao(): SearchCommunityPostDao
+    abstract val searchPostDao: SearchCommunityPostDao
 
     abstract fun getSearchCommunityRemoteKeyDao(): SearchCommunityRemoteKeyDao
 

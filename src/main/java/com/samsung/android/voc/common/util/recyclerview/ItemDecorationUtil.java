@@ -1,5 +1,6 @@
 package com.samsung.android.voc.common.util.recyclerview;
 
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -39,6 +40,27 @@ public class ItemDecorationUtil {
             divider.setDrawable(drawable);
             list.addItemDecoration(divider);
         }
+    }
+
+    /** Draws the divider below each row that the callback says has one; no divider draws nothing. */
+    public static void addDividerWithCallback(RecyclerView list, ItemDividerCallback callback, Drawable divider) {
+        if (divider == null) {
+            return;
+        }
+        list.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                for (int i = 0; i < parent.getChildCount(); i++) {
+                    View child = parent.getChildAt(i);
+                    int pos = parent.getChildAdapterPosition(child);
+                    if (pos != RecyclerView.NO_POSITION && callback.hasDivider(pos)) {
+                        divider.setBounds(parent.getPaddingLeft(), child.getBottom(),
+                                parent.getWidth() - parent.getPaddingRight(), child.getBottom() + divider.getIntrinsicHeight());
+                        divider.draw(c);
+                    }
+                }
+            }
+        });
     }
 
     /** An adapter that says which of its rows get a divider. */
