@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 import androidx.annotation.Keep
 
-import com.samsung.android.voc.data.config.Khoros
+import com.samsung.android.voc.common.data.config.Khoros
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper
 
 @Keep
