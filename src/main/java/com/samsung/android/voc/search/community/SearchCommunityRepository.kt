@@ -74,8 +74,8 @@ class SearchCommunityRepository(private val db:AppMemoryDatabase,
 
         // The query fills exactly one of the post-author, comment-author or text parameters.
         val searchApi:(Int, Int?)->Single<PostListResp> = { pageNumber, cursor ->
-            LithiumAPIClient.getService().search(LithiumNetworkData.getCommunityId(),
-                    LithiumNetworkData.getTopLevelCategoryId(),
+            LithiumAPIClient.getService().search(LithiumNetworkData.communityId,
+                    LithiumNetworkData.topLevelCategoryId,
                     selectedBoard,
                     communitySearchType == CommunitySearchType.COMMENT,
                     if(postAuthor) query else null,
