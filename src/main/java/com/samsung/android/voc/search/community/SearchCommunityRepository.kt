@@ -5,6 +5,7 @@ import androidx.paging.PagedList
 import androidx.test.espresso.idling.net.UriIdlingResource
 import com.samsung.android.voc.common.database.memory.AppMemoryDatabase
 import com.samsung.android.voc.common.database.memory.SearchCommunityPost
+import com.samsung.android.voc.common.database.memory.SearchPostType
 import com.samsung.android.voc.common.util.MLog
 import com.samsung.android.voc.libnetwork.network.lithium.LithiumAPIClient
 import com.samsung.android.voc.libnetwork.network.lithium.data.LithiumNetworkData
@@ -40,7 +41,7 @@ class SearchCommunityRepository(private val db:AppMemoryDatabase,
             val start = db.searchPostDao.getNextIndex(searchType)
             MLog.debug("start: $start")
             val list = resp.posts.mapIndexed { i, post ->
-                SearchCommunityPost(searchType, i + start, post)
+                SearchCommunityPost(SearchPostType.values()[searchType], i + start, post)
             }
             db.searchPostDao.insertAll(list)
 
