@@ -8,8 +8,13 @@ import com.samsung.android.rewards.common.model.coupon.Term
 import com.samsung.android.rewards.common.model.coupon.TermAgreement
 import com.samsung.android.rewards.common.model.coupon.UpdateUserCouponBody
 import com.samsung.android.rewards.common.model.coupon.UserCouponListResponse
+import com.samsung.android.rewards.common.model.general.Expiration
 import com.samsung.android.rewards.common.model.user.Terms
 import com.samsung.android.rewards.common.model.user.TermsDetail
+import com.samsung.android.rewards.common.model.user.Transaction
+import com.samsung.android.rewards.common.model.user.UpdateUserCiResponse
+import com.samsung.android.rewards.common.model.user.UserExpirationDetailResponse
+import com.samsung.android.rewards.common.model.user.UserTransactionHistoryResponse
 
 /**
  * CREATOR of the Parcelable models that name it, chosen by the index each passes; reads the
@@ -29,12 +34,30 @@ class ModelParcelCreator<T>(private val index: Int) : Parcelable.Creator<T> {
                 }
             )
             4 -> TermsDetail(readString()!!, readString()!!, readString()!!, readString(), if (readInt() != 0) readInt() else null)
+            6 -> Transaction(
+                readString()!!, readString()!!, readString()!!, readString()!!, readString(), readInt(), readString()!!,
+                readLong(), readLong(), readLong(), if (readInt() != 0) readInt() else null, readString()
+            )
+            7 -> UpdateUserCiResponse(readInt() != 0)
             8 -> UpdateUserCouponBody(readString(), if (readInt() != 0) DeliveryAddress.CREATOR.createFromParcel(this) else null)
             9 -> UserCouponListResponse(
                 if (readInt() != 0) {
                     val size = readInt()
                     ArrayList<RewardsCoupon>(size).also { list -> repeat(size) { list.add(RewardsCoupon.CREATOR.createFromParcel(this)) } }
                 } else null
+            )
+            11 -> UserExpirationDetailResponse(
+                readInt().let { size ->
+                    ArrayList<Expiration>(size).also { list -> repeat(size) { list.add(Expiration.CREATOR.createFromParcel(this)) } }
+                }
+            )
+            13 -> UserTransactionHistoryResponse(
+                readInt().let { size ->
+                    ArrayList<Transaction>(size).also { list -> repeat(size) { list.add(Transaction.CREATOR.createFromParcel(this)) } }
+                },
+                if (readInt() != 0) readLong() else null,
+                if (readInt() != 0) readLong() else null,
+                if (readInt() != 0) readLong() else null
             )
             else -> throw IllegalArgumentException("no model for index $index")
         } as T
@@ -45,8 +68,12 @@ class ModelParcelCreator<T>(private val index: Int) : Parcelable.Creator<T> {
         2 -> arrayOfNulls<TermAgreement>(size)
         3 -> arrayOfNulls<Terms>(size)
         4 -> arrayOfNulls<TermsDetail>(size)
+        6 -> arrayOfNulls<Transaction>(size)
+        7 -> arrayOfNulls<UpdateUserCiResponse>(size)
         8 -> arrayOfNulls<UpdateUserCouponBody>(size)
         9 -> arrayOfNulls<UserCouponListResponse>(size)
+        11 -> arrayOfNulls<UserExpirationDetailResponse>(size)
+        13 -> arrayOfNulls<UserTransactionHistoryResponse>(size)
         else -> throw IllegalArgumentException("no model for index $index")
     } as Array<T?>
 }

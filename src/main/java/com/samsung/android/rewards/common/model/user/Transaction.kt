@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import unnamed.ModelCreator
+import unnamed.ModelParcelCreator
 
 @Keep
 data class Transaction(
@@ -25,7 +25,7 @@ data class Transaction(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<Transaction> = ModelCreator(6) as Parcelable.Creator<Transaction>
+        val CREATOR: Parcelable.Creator<Transaction> = ModelParcelCreator<Transaction>(6) as Parcelable.Creator<Transaction>
     }
 
     override fun describeContents(): Int = 0

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import unnamed.ModelCreator
+import unnamed.ModelParcelCreator
 
 @Keep
 data class UpdateUserCiResponse(
@@ -14,7 +14,7 @@ data class UpdateUserCiResponse(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<UpdateUserCiResponse> = ModelCreator(7) as Parcelable.Creator<UpdateUserCiResponse>
+        val CREATOR: Parcelable.Creator<UpdateUserCiResponse> = ModelParcelCreator<UpdateUserCiResponse>(7) as Parcelable.Creator<UpdateUserCiResponse>
     }
 
     override fun describeContents(): Int {

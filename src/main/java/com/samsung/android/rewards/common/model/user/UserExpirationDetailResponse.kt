@@ -9,7 +9,7 @@ import com.samsung.android.rewards.common.model.general.Expiration
 
 import java.util.ArrayList
 
-import unnamed.ModelCreator
+import unnamed.ModelParcelCreator
 
 @Keep
 data class UserExpirationDetailResponse(
@@ -18,7 +18,7 @@ data class UserExpirationDetailResponse(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<UserExpirationDetailResponse> = ModelCreator(11) as Parcelable.Creator<UserExpirationDetailResponse>
+        val CREATOR: Parcelable.Creator<UserExpirationDetailResponse> = ModelParcelCreator<UserExpirationDetailResponse>(11) as Parcelable.Creator<UserExpirationDetailResponse>
     }
 
     override fun describeContents(): Int = 0

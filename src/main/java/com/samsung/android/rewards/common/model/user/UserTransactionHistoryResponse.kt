@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import unnamed.ModelCreator
+import unnamed.ModelParcelCreator
 
 @Keep
 data class UserTransactionHistoryResponse(
@@ -17,7 +17,7 @@ data class UserTransactionHistoryResponse(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<UserTransactionHistoryResponse> = ModelCreator(13) as Parcelable.Creator<UserTransactionHistoryResponse>
+        val CREATOR: Parcelable.Creator<UserTransactionHistoryResponse> = ModelParcelCreator<UserTransactionHistoryResponse>(13) as Parcelable.Creator<UserTransactionHistoryResponse>
     }
 
     override fun describeContents(): Int = 0
