@@ -125,6 +125,10 @@ public final class R {
          * Uppercase names sort before lowercase ones, so the AnalyticsDataSharing* IDs come first and
          * ageCheckBox follows.
          */
+        // Named for the bare view ids of the smart tutor page binding (FragmentSmartTutorBindingImpl), pinned to the numbers it uses.
+        public static final int smart_tutor_desc = 2131364804;
+        public static final int permission_text_view = 2131364213;
+        public static final int download_button = 2131362968;
         public static final int AnalyticsDataSharingCheckBox = 2131361793;
         public static final int AnalyticsDataSharingDetailsTextView = 2131361794;
         public static final int AnalyticsDataSharingLayout = 2131361795;
@@ -264,6 +268,8 @@ public final class R {
         public static final int activity_setting_permission = 2131558502;
         // Named for the bare layout id of the iAFD dialog (IAfdFacadeActivity), pinned to the number it uses.
         public static final int iafd_dialog = 2131559102;
+        // Named for the bare layout id of the smart tutor page binding (FragmentSmartTutorBinding), pinned to the number it uses.
+        public static final int fragment_smart_tutor = 2131559151;
         public static final int common_activity_toolbar_loading_container = 2131558977;
         public static final int common_layout_edittext_delete = 2131558980;
         public static final int common_month_day_pick = 2131558982;

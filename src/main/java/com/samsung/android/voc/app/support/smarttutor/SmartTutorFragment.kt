@@ -64,7 +64,7 @@ class SmartTutorFragment : BaseGethelpFragment() {
     ): View {
         binding = FragmentSmartTutorBinding.inflate(inflater, container, false)
         Utility.setListWidth(binding.scrollView)
-        setTitle(this.resources.getString(R.string.smart_tutor))
+        title = this.resources.getString(R.string.smart_tutor)
         updateActionBar()
         initView()
         return binding.root

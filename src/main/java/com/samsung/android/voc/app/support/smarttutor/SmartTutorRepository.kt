@@ -196,7 +196,7 @@ class SmartTutorRepository(
      */
     fun cancelDownloading(){
         downloadData?.run {
-            downloadCancelled = true
+            setDownloadCancelled(true)
             samsungAppsStubProcess?.cancelRequest(stubTransactionId)
             apiManager.cancelRequest(apiTransactionId)
         }

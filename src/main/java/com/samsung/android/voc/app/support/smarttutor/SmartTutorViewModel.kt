@@ -42,7 +42,7 @@ class SmartTutorViewModel(private val smartTutorRepository: SmartTutorRepository
          * Only SmartTutorViewModel can be created; any other class throws
          * IllegalArgumentException.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass == SmartTutorViewModel::class.java) {
                 return SmartTutorViewModel(smartTutorRepository) as T
             } else
