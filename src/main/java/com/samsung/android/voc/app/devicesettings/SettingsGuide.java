@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.samsung.android.voc.R;
-import com.samsung.android.voc.app.animation.CommonAnimationUtil;
+import com.samsung.android.voc.common.ui.CommonAnimationUtil;
 import com.samsung.android.voc.common.analytics.AdobeAnalyticUtils;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
