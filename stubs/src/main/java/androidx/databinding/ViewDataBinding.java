@@ -153,6 +153,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     }
 
+    private boolean mInLiveDataRegisterObserver;
+
     private void executeBindingsInternal() {
         if (mIsExecutingPendingBindings) {
             requestRebind();
@@ -172,6 +174,11 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     private void handleFieldChange(int mLocalFieldId, Object object, int fieldId) {
+        if (mInLiveDataRegisterObserver) {
+            // Observing a LiveData that holds a value calls back at once: the value is read by the
+            // binding that registers it, so there is nothing to rebind.
+            return;
+        }
         boolean result = onFieldChange(mLocalFieldId, object, fieldId);
         if (result) {
             requestRebind();
@@ -219,7 +226,12 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     /** Observes liveData as local field localFieldId (null stops observing it). */
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
-        return updateRegistration(localFieldId, observable, CREATE_LIVE_DATA_LISTENER);
+        mInLiveDataRegisterObserver = true;
+        try {
+            return updateRegistration(localFieldId, observable, CREATE_LIVE_DATA_LISTENER);
+        } finally {
+            mInLiveDataRegisterObserver = false;
+        }
     }
 
     /** Observes an Observable (BaseObservable, ObservableField, ...) as local field localFieldId. */

@@ -8,7 +8,7 @@ import com.samsung.android.voc.common.di.extension.getString
 import com.samsung.android.voc.data.device.DeviceInfo
 
 internal fun getReadyDescription(@StringRes prefixResId: Int?): String {
-    val guideResId = if (DeviceInfo.isTabletDevice())
+    val guideResId = if (DeviceInfo.isTabletDevice)
         R.string.check_the_vibration_tablet
     else
         R.string.check_the_vibration

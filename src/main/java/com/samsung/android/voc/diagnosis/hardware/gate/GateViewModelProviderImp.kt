@@ -6,5 +6,5 @@ class GateViewModelProviderImp(): GateViewModelProvider {
     /**
      * Default provider for GateViewModel; it calls DeviceInfo directly.
      */
-    override fun isTabletDevice() = DeviceInfo.isTabletDevice()
+    override fun isTabletDevice() = DeviceInfo.isTabletDevice
 }
