@@ -1,9 +1,11 @@
 package com.samsung.android.voc.diagnosis.gate;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,7 +24,7 @@ import java.time.Duration;
 public class GateActivityTest {
 
     @Test
-    public void thePhoneDiagnosticsHomeListsItsChecks() throws Exception {
+    public void thePhoneDiagnosticsHomeListsItsChecksAndATapOpensOne() throws Exception {
         GateActivity activity = Robolectric.buildActivity(GateActivity.class).setup().get();
         RecyclerView list = null;
         for (int i = 0; i < 50; i++) {
@@ -39,5 +41,16 @@ public class GateActivityTest {
         list.layout(0, 0, 1080, 4000);
         TextView title = list.getChildAt(1).findViewById(R.id.title);
         assertTrue(title.getText().length() > 0);
+
+        GateListItem item = ((GateItemListAdapter) list.getAdapter()).getCurrentList().get(1);
+        list.getChildAt(1).findViewById(R.id.click_layout).performClick();
+        Intent started = null;
+        for (int i = 0; i < 20 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            started = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertNotNull(started);
+        assertEquals(item.diagnosisType().name(), started.getStringExtra("diagnosisType"));
     }
 }
