@@ -81,6 +81,10 @@ public class SCareLog {
         return 0;
     }
 
+    public static int info(final String message) {
+        return 0;
+    }
+
     public static int error(final String message) {
         return e(message);
     }

@@ -31,8 +31,8 @@ class WearableDiagnosisLifecycle(private val id: Int) : LifecycleCallback {
                     // Remaining constructor parameters keep their defaults
                     return WearableDevicesDiagnosticViewModel(
                         application = activity.application,
-                        wearableDeviceRepository = WearableDeviceRepositoryImpl.getInstance(),
-                        isDiagnosisEnabled = MutableLiveData(true)
+                        deviceRepository = WearableDeviceRepositoryImpl.getInstance(),
+                        isDefaultDevice = MutableLiveData(true)
                     ) as T
                 }
             }).get(WearableDevicesDiagnosticViewModel::class.java)

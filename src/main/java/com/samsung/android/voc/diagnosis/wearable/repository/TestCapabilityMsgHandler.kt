@@ -5,6 +5,7 @@ import android.os.Message
 import androidx.compose.runtime.internal.StabilityInferred
 
 import com.google.gson.Gson
+import com.samsung.android.voc.WearableTestCapabilityItem
 import com.samsung.android.voc.common.log.SCareLog
 
 import org.json.JSONException
@@ -52,7 +53,7 @@ class TestCapabilityMsgHandler : PluginDataMsgHandler<Any> {
                 // Gson maps the reply onto WearableTestCapabilityResp. Each entry is then
                 // converted in order to a WearableTestCapabilityItem.
                 val response =
-                    Gson().fromJson(it, WearableTestCapabilityResp::class.java).testCapability
+                    Gson().fromJson(it, WearableTestCapabilityResp::class.java).testCapability ?: emptyList()
                 response.map { resp -> resp.toWearableTestCapabilityItem() }
             } catch (e: JSONException) {
                 SCareLog.error(e.toString())
