@@ -11,7 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.samsung.android.voc.common.account.SamsungAccountHelper2
 import com.samsung.android.voc.common.extension.linkFor
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.getReadPhoneStatePermission
+import com.samsung.android.voc.common.util.permission.isPermissionAllowed
 import com.samsung.android.voc.common.widget.SMToast
 
 class MainActivity : AppCompatActivity() {
@@ -51,7 +52,7 @@ class MainActivity : AppCompatActivity() {
         val message = getString(R.string.permission_dialog_msg_for_page_open, getString(R.string.app_name))
         // When this is false, opening the list is left to onRequestPermissionsResult under
         // PERMISSION_OPEN_FEEKBACK_LIST.
-        if (PermissionUtil.isPermissionAllowed(this, message, PERMISSION_OPEN_FEEKBACK_LIST, Manifest.permission.GET_ACCOUNTS, PermissionUtil.getReadPhoneStatePermission())) {
+        if (isPermissionAllowed(this, message, PERMISSION_OPEN_FEEKBACK_LIST, Manifest.permission.GET_ACCOUNTS, getReadPhoneStatePermission())) {
             gotoFeekbackList()
         }
     }

@@ -67,8 +67,10 @@ open class RoundedRecyclerView @JvmOverloads constructor(
     override fun setLayoutManager(layout: LayoutManager?) {
         super.setLayoutManager(layout)
         // The queue is cleared after running, so swapping the layout manager later does not repeat
-        // the actions.
-        if (pendingActions.isNotEmpty()) {
+        // the actions. A layout manager named in the layout XML arrives from RecyclerView's
+        // constructor, before this class's fields exist.
+        @Suppress("UNNECESSARY_SAFE_CALL", "SENSELESS_COMPARISON")
+        if (pendingActions != null && pendingActions.isNotEmpty()) {
             pendingActions.forEach { it.invoke() }
             pendingActions.clear()
         }

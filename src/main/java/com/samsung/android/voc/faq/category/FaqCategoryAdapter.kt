@@ -39,21 +39,21 @@ class FaqCategoryAdapter(private val viewModel: FaqCategoryViewModel) :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The tag carries the category id, and the title feeds the click callback.
-        if (position in 0..viewModel.categoryList.size - 1) {
+        if (position in 0..viewModel.getCategoryList().size - 1) {
             holder.categoryItemView.tag =
-                (viewModel!!.categoryList[position] as FaqCategory)!!.id
-            holder.setTitle((viewModel.categoryList[position] as FaqCategory)!!.name)
+                (viewModel!!.getCategoryList()[position] as FaqCategory)!!.id
+            holder.setTitle((viewModel.getCategoryList()[position] as FaqCategory)!!.name)
         }
         holder.categoryItemView.contentDescription =
-            (viewModel!!.categoryList[position] as FaqCategory)!!.name
+            (viewModel!!.getCategoryList()[position] as FaqCategory)!!.name
         // Lets accessibility services announce the row as a button.
         AccessibilityUtil.setAccessibilityElementTypeToButton(holder.categoryItemView)
-        holder.mTextView.text = (viewModel.categoryList[position] as FaqCategory).name
+        holder.mTextView.text = (viewModel.getCategoryList()[position] as FaqCategory).name
     }
 
     override fun getItemCount(): Int {
-        // Count and items are both read from viewModel.categoryList on every call. The adapter
+        // Count and items are both read from viewModel.getCategoryList() on every call. The adapter
         // keeps no copy of its own.
-        return viewModel.categoryList!!.size
+        return viewModel.getCategoryList()!!.size
     }
 }

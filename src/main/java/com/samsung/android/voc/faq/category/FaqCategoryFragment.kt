@@ -27,6 +27,7 @@ import com.samsung.android.voc.gethelp.common.util.DialogUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
+import stubs.platform.SeslRecyclerView
 
 /**
  * Shows the FAQ category list and turns view model events into dialogs, empty-state text and
@@ -55,11 +56,11 @@ class FaqCategoryFragment : BaseGethelpFragment() {
         fragmentBinding = fragmentFaqCategoryBinding
         setHasOptionsMenu(true)
         // This is the default title. It is replaced when the arguments carry "parentTitle".
-        setTitle(getString(R.string.faqs))
+        title = getString(R.string.faqs)
         val arguments = arguments
         if (arguments != null) {
             if (arguments.containsKey("parentTitle")) {
-                setTitle(arguments.getString("parentTitle"))
+                title = arguments.getString("parentTitle")
             }
         }
         updateActionBar()
@@ -79,8 +80,8 @@ class FaqCategoryFragment : BaseGethelpFragment() {
         // Handlers touch views and show dialogs, so events are delivered on the main thread. The
         // subscription is held in disposable and cleared in onDestroy.
         disposable.add(
-            faqCategoryViewModel.eventSubject.observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer { event: Pair<Enum<*>?, Any?> ->
+            faqCategoryViewModel.getEventSubject().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer { event: Pair<EventType, Any?> ->
                     if (isActivityFinished) {
                         // Events arriving while the activity is finishing are dropped, so no
                         // dialog or navigation starts on a closing screen.
@@ -91,7 +92,7 @@ class FaqCategoryFragment : BaseGethelpFragment() {
                         when (enumType as EventType?) {
                             // A non-empty list builds the RecyclerView. An empty one only reveals
                             // the empty text view.
-                            EventType.CATEGORY_LOADED -> if (faqCategoryViewModel.categoryList.size > 0) {
+                            EventType.CATEGORY_LOADED -> if (faqCategoryViewModel.getCategoryList().size > 0) {
                                 setupCategoryAreaLayout(faqCategoryViewModel)
                             } else {
                                 val fragmentFaqCategoryBinding = fragmentBinding
@@ -106,11 +107,11 @@ class FaqCategoryFragment : BaseGethelpFragment() {
                             // only when a symptom title was selected.
                             EventType.CLICK_WITH_DEVICE_DATA -> {
                                 val faqCategoryBundle = Bundle()
-                                faqCategoryBundle.putString("productCategory", faqCategoryViewModel!!.productCategory)
-                                faqCategoryBundle.putString("modelName", faqCategoryViewModel.modelName)
+                                faqCategoryBundle.putString("productCategory", faqCategoryViewModel!!.getProductCategory())
+                                faqCategoryBundle.putString("modelName", faqCategoryViewModel.getModelName())
                                 faqCategoryBundle.putLong("id", event.second as Long)
-                                if (faqCategoryViewModel.selectedSymptomTitle != null) {
-                                    faqCategoryBundle.putString("parentTitle", faqCategoryViewModel.selectedSymptomTitle)
+                                if (faqCategoryViewModel.getSelectedSymptomTitle() != null) {
+                                    faqCategoryBundle.putString("parentTitle", faqCategoryViewModel.getSelectedSymptomTitle())
                                 }
                                 performActionLink(
                                     "voc://view/category",
@@ -140,7 +141,7 @@ class FaqCategoryFragment : BaseGethelpFragment() {
         }
         val fragmentFaqCategoryBinding = fragmentBinding
         if (fragmentFaqCategoryBinding != null) {
-            fragmentFaqCategoryBinding.categoryIconArea.seslSetGoToTopEnabled(true)
+            SeslRecyclerView.seslSetGoToTopEnabled(fragmentFaqCategoryBinding.categoryIconArea, true)
             fragmentFaqCategoryBinding.categoryIconArea.adapter =
                 FaqCategoryAdapter(faqCategoryViewModel)
             fragmentFaqCategoryBinding.categoryIconArea

@@ -20,8 +20,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.samsung.android.view.animation.SineInOut33;
-import com.samsung.android.view.animation.SineInOut60;
+import com.samsung.android.spr.drawable.animation.interpolator.SineInOut33;
+import com.samsung.android.spr.drawable.animation.interpolator.SineInOut60;
 import com.samsung.android.voc.common.account.SamsungAccountUtil;
 import com.samsung.android.voc.common.actionlink.AppShortCut;
 import com.samsung.android.voc.common.analytics.AdobeAnalyticUtils;
@@ -42,7 +42,7 @@ import com.samsung.android.voc.report.constant.ComposerDataConst$SubType;
 import com.samsung.android.voc.report.databinding.ReportFragmentOsBetaMainBinding;
 import com.samsung.android.voc.report.log.CallDropLog;
 import com.samsung.android.voc.report.log.SystemErrorReceiver;
-import com.samsung.android.voc.report.osbeta.dialog.OsBetaRegistrationGuideDialogFragment;
+import com.samsung.android.voc.osbeta.dialog.OsBetaRegistrationGuideDialogFragment;
 import com.samsung.android.voc.report.osbeta.dialog.OsBetaSamsungAccountSignInGuideDialogFragment;
 import com.samsung.android.voc.report.osbeta.vm.OsBetaMainViewModel;
 

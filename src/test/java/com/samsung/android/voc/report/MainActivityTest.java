@@ -1,0 +1,62 @@
+package com.samsung.android.voc.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.samsung.android.voc.common.account.auth.AccountValidData;
+import com.samsung.android.voc.common.context.ContextProvider;
+import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.util.ConfigUtils;
+import com.samsung.android.voc.common.util.permission.PermissionUtil;
+import com.samsung.android.voc.report.history.HistoryActivity;
+import com.sec.android.voc.router.ScRouter;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("not within 30 s", condition.getAsBoolean());
+    }
+
+    @Test
+    public void theFeedbackListIconOpensTheHistory() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS,
+                PermissionUtil.getReadPhoneStatePermission());
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(accountApp);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+        AccountValidData.updateAccountValid(true, null);
+        ScRouter.init(RuntimeEnvironment.getApplication());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.report_icon_layout).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(HistoryActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+}
