@@ -10,7 +10,7 @@ import com.samsung.android.rewards.common.model.user.PointBalanceResponse
 import kotlinx.coroutines.launch
 
 import unnamed.DispatcherProvider
-import unnamed.ErrorResponseConverter
+import unnamed.ErrorMapper as ErrorResponseConverter
 import unnamed.LiveDataFilters
 import unnamed.UserRepository
 

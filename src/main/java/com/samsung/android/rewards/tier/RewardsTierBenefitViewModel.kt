@@ -13,7 +13,7 @@ import com.samsung.android.rewards.common.model.tier.TierBenefitResponse.TierBen
 import kotlinx.coroutines.launch
 
 import unnamed.DispatcherProvider
-import unnamed.ErrorResponseConverter
+import unnamed.ErrorMapper as ErrorResponseConverter
 import unnamed.LiveDataFilters
 import unnamed.PluralResources
 import unnamed.StringResources
