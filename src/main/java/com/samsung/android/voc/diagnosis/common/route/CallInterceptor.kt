@@ -14,7 +14,7 @@ class CallInterceptor : CommonDiagnosisInterceptor() {
         routeElement: RouteElement
     ) {
         // The null click view opens the call center list; the continuation is never resumed here.
-        CustomerCenterListener(context, ProductDataManager.getInstance().callCenterList)
+        CustomerCenterListener(context, ProductDataManager.getInstance().getCallCenterList())
             .onClick(null)
     }
 
