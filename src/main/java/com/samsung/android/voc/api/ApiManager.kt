@@ -2,7 +2,7 @@ package com.samsung.android.voc.api
 
 import android.content.Context
 
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine
 
 interface ApiManager {
     fun getResponse(transactionId: Int): String

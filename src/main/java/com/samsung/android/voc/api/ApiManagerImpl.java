@@ -19,12 +19,12 @@ import com.samsung.android.voc.data.account.SamsungAccountUtil;
 import com.samsung.android.voc.data.account.auth.AccountData;
 import com.samsung.android.voc.data.care.auth.CareAuthData;
 import com.samsung.android.voc.data.config.CommonData;
-import com.samsung.android.voc.data.config.ConfigurationData;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.data.config.UserType;
 import com.samsung.android.voc.data.device.DeviceInfo;
 import com.samsung.android.voc.data.util.AutoValueGsonFactory;
 import com.samsung.android.voc.data.util.PerformanceCheckerKt;
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 
 import io.reactivex.Completable;
@@ -77,7 +77,7 @@ public class ApiManagerImpl implements ApiManager, VocEngine.IListener {
 		mContext = context;
 		// A non-null api server grants config-file permission unconditionally.
 		mEspressoConfigPermission = apiServer != null;
-		mEngine = new VocEngine(context, this, apiServer);
+		mEngine = new VocEngine(context, this);
 		mExceptionHandler = new ExceptionHandler(context);
 	}
 
