@@ -270,6 +270,10 @@ public final class R {
         public static final int iafd_dialog = 2131559102;
         // Named for the bare layout id of the smart tutor page binding (FragmentSmartTutorBinding), pinned to the number it uses.
         public static final int fragment_smart_tutor = 2131559151;
+        // Named for the bare layout id of the report fork dialog's binding mapper key (DataBinderMapperImpl), pinned to the number it uses.
+        public static final int dialog_report_fork = 2131559106;
+        // Named for the bare layout id of the service policy's general terms page (BasicWarrantyPolicyFragment), pinned to the number it uses.
+        public static final int fragment_basic_warranty_policy = 2131559114;
         public static final int common_activity_toolbar_loading_container = 2131558977;
         public static final int common_layout_edittext_delete = 2131558980;
         public static final int common_month_day_pick = 2131558982;

@@ -57,7 +57,7 @@ class ReportForkDialogFragment : DialogFragment() {
             } else {
                 " \"$appName\" 的"
             }
-            binding.tvReportForkTip.text = "确定是否反馈$app问题？"
+            binding.tvReportForkTip.text = "确定是否反馈${app}问题？"
         }
         binding.btnFeedbackClub.setOnClickListener {
             var activity = activity
