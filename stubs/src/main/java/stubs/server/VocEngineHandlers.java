@@ -2,8 +2,8 @@
  * Stand-in for the support engine's API (/members/v2/..., the paths of the request configs under
  * gethelp/common/libnetwork/network/vocengine/request): configuration, care profile, feedback post
  * (JSON, or an upload with its files), file upload, history, detail, rating and removal, notices, FAQ lists
- * and details, surveys and their answers, the user's products and usability logs. Feedback,
- * products and survey answers are held per account (the care token the request carries);
+ * and details, surveys and their answers, the user's products, beta test sign-up and withdrawal, and
+ * usability logs. Feedback, products, survey answers and beta projects joined are held per account (the care token the request carries);
  * configuration, FAQ, notices and surveys come from the seed (data.json). Part of StandInServer.
  */
 package stubs.server;
@@ -35,6 +35,7 @@ final class VocEngineHandlers {
     private final Map<String, List<JsonObject>> feedback = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> products = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> surveyAnswers = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> betaProjects = new ConcurrentHashMap<>();
     private final List<JsonElement> usabilityLogs = new ArrayList<>();
     private final AtomicLong nextProductId = new AtomicLong(1);
 
@@ -92,6 +93,16 @@ final class VocEngineHandlers {
                 answer.addProperty("kind", at.get(2));
                 held(surveyAnswers, user).add(answer);
                 StandInServer.send(exchange, 200, new JsonObject());
+            } else if (at.get(0).equals("beta") && at.size() == 4 && at.get(3).equals("tester")) {
+                // beta/project/{id}/tester: is the account a tester (GET), join (POST), leave (DELETE)
+                List<JsonObject> joined = held(betaProjects, user);
+                JsonObject project = new JsonObject();
+                project.addProperty("projectId", at.get(2));
+                if (method.equals("POST") && !joined.contains(project)) joined.add(project);
+                if (method.equals("DELETE")) joined.remove(project);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("result", joined.contains(project));
+                StandInServer.send(exchange, 200, answer);
             } else {
                 StandInServer.error(exchange, 404, 4001, "INVALID_REQUEST_URL " + path);
             }

@@ -38,7 +38,7 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEn
 import com.samsung.android.voc.gethelp.common.smp.SmpManager;
 import com.samsung.android.voc.gethelp.common.ui.BaseGethelpFragment;
 import com.samsung.android.voc.report.R;
-import com.samsung.android.voc.report.constant.ComposerDataConst$SubType;
+import com.samsung.android.voc.report.constant.ComposerDataConst.SubType;
 import com.samsung.android.voc.report.databinding.ReportFragmentOsBetaMainBinding;
 import com.samsung.android.voc.report.log.CallDropLog;
 import com.samsung.android.voc.report.log.SystemErrorReceiver;
@@ -147,7 +147,7 @@ public class OsBetaMainFragment extends BaseGethelpFragment {
             PerformLinkExtKt.linkFor(this.getActivity(), "voc://view/betanotice", null);
         } else if (itemId == R.id.setting) {
             UsabilityLogger.eventLog("SBT1", "EBT1");
-            Map<String, Object> extraData = new HashMap<>();
+            HashMap<String, Object> extraData = new HashMap<>();
             extraData.put("app.button", "\u8bbe\u7f6e");
             AdobeAnalyticUtils.addEventLogAdobe("\u76d6\u4e50\u4e16\u793e\u533a:APP:\u542f\u52a8:\u6d4b\u8bd5\u7248\u9875\u9762", extraData);
             PerformLinkExtKt.linkFor(this.getActivity(), "voc://view/setting", null);
@@ -205,7 +205,7 @@ public class OsBetaMainFragment extends BaseGethelpFragment {
         // The listener is replaced on each rebuild, so only one is ever attached.
         binding.goToSamsungMembersButton.setOnClickListener(v -> {
             UsabilityLogger.eventLog("SBT1", "EBT2");
-            Map<String, Object> extraData = new HashMap<>();
+            HashMap<String, Object> extraData = new HashMap<>();
             extraData.put("app.button", "\u8f6c\u5230\u76d6\u4e50\u4e16\u793e\u533a");
             AdobeAnalyticUtils.addEventLogAdobe("\u76d6\u4e50\u4e16\u793e\u533a:APP:\u542f\u52a8:\u6d4b\u8bd5\u7248\u9875\u9762", extraData);
 
@@ -256,7 +256,7 @@ public class OsBetaMainFragment extends BaseGethelpFragment {
         // tester check passes. All three types do the same.
         layout.setOnClickListener(v -> {
             UsabilityLogger.eventLog("SBT1", type.mEventId);
-            Map<String, Object> extraData = new HashMap<>();
+            HashMap<String, Object> extraData = new HashMap<>();
             extraData.put("app.name", getString(type.mTitleStringRes));
             extraData.put("app.user.click", "1");
             AdobeAnalyticUtils.addEventLogAdobe("\u76d6\u4e50\u4e16\u793e\u533a:APP:\u542f\u52a8:\u6d4b\u8bd5\u7248\u9875\u9762", extraData);
@@ -474,7 +474,7 @@ public class OsBetaMainFragment extends BaseGethelpFragment {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(GateBundleKey.SUGGEST_TYPE_DISPLAY_OPTION.toString(), false);
                 // Sends the enum ordinal, so reordering SubType changes this value.
-                bundle.putInt("subType", ComposerDataConst$SubType.OSBETA.ordinal());
+                bundle.putInt("subType", SubType.OSBETA.ordinal());
                 bundle.putInt("betaProjectId", viewModel.getProjectId());
                 PerformLinkExtKt.linkFor(getActivity(), shortCut.actionLink, bundle);
                 break;
