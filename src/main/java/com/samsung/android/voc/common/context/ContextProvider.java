@@ -22,7 +22,7 @@ public class ContextProvider {
         // Stores the application context, not the one passed in, so no activity is held.
         sContext = context.getApplicationContext();
         appContext = sContext;
-        context = sContext;
+        ContextProvider.context = sContext;
     }
 
     /**
