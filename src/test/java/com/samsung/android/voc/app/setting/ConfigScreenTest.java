@@ -1,0 +1,106 @@
+package com.samsung.android.voc.app.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.SwitchPreference;
+
+import com.samsung.android.voc.R;
+import com.samsung.android.voc.app.setting.version.SettingPermissionActivity;
+import com.samsung.android.voc.app.setting.version.VersionActivity;
+import com.samsung.android.voc.club.init.ClubInitializer;
+import com.sec.android.voc.router.ScRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfigScreenTest {
+
+    private static Intent route(Application app, String link) {
+        new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(new Bundle()).buildAndNavigate(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static PreferenceFragmentCompat open(Intent intent) {
+        ConfigActivity activity = Robolectric.buildActivity(ConfigActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static Preference titled(PreferenceGroup group, String title) {
+        for (int i = 0; i < group.getPreferenceCount(); i++) {
+            Preference p = group.getPreference(i);
+            if (title.contentEquals(String.valueOf(p.getTitle()))) {
+                return p;
+            }
+            if (p instanceof PreferenceGroup) {
+                Preference found = titled((PreferenceGroup) p, title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsLinkOpensTheSettingsAndTheMarketingSwitchStaysToggledOnReopen() {
+        Application app = RuntimeEnvironment.getApplication();
+        ClubInitializer.init(app);
+        ScRouter.init(app);
+        Intent started = route(app, "voc://view/setting");
+        assertEquals(ConfigActivity.class.getName(), started.getComponent().getClassName());
+
+        PreferenceFragmentCompat fragment = open(started);
+        String title = app.getString(R.string.settings_marketing_agreement_tittle);
+        SwitchPreference marketing = (SwitchPreference) titled(fragment.getPreferenceScreen(), title);
+        assertNotNull(marketing);
+        boolean before = marketing.isChecked();
+        marketing.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(!before, marketing.isChecked());
+
+        SwitchPreference reopened = (SwitchPreference) titled(open(started).getPreferenceScreen(), title);
+        assertEquals(!before, reopened.isChecked());
+    }
+
+    @Test
+    public void aboutOpensTheVersionScreenWhosePermissionButtonOpensThePermissionPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        ClubInitializer.init(app);
+        ScRouter.init(app);
+        PreferenceFragmentCompat fragment = open(route(app, "voc://view/setting"));
+        titled(fragment.getPreferenceScreen(), app.getString(R.string.main_settings_appinfo)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent version = shadowOf(app).getNextStartedActivity();
+        assertEquals(VersionActivity.class.getName(), version.getComponent().getClassName());
+
+        VersionActivity activity = Robolectric.buildActivity(VersionActivity.class, version).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView versionText = activity.findViewById(R.id.text_version);
+        assertNotNull(versionText);
+        View permission = activity.findViewById(R.id.btn_permission);
+        permission.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent permissionPage = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingPermissionActivity.class.getName(), permissionPage.getComponent().getClassName());
+        Robolectric.buildActivity(SettingPermissionActivity.class, permissionPage).setup();
+    }
+}
