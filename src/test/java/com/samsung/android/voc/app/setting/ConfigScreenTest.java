@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigScreenTest {
@@ -102,5 +106,31 @@ public class ConfigScreenTest {
         Intent permissionPage = shadowOf(app).getNextStartedActivity();
         assertEquals(SettingPermissionActivity.class.getName(), permissionPage.getComponent().getClassName());
         Robolectric.buildActivity(SettingPermissionActivity.class, permissionPage).setup();
+    }
+
+    @Test
+    public void analyticsSwitchChangesOnlyWhenItsDialogIsConfirmed() {
+        Application app = RuntimeEnvironment.getApplication();
+        ClubInitializer.init(app);
+        ScRouter.init(app);
+        Intent started = route(app, "voc://view/setting");
+        String title = app.getString(R.string.main_settings_purchase_agreement_title);
+        SwitchPreference analytics = (SwitchPreference) titled(open(started).getPreferenceScreen(), title);
+        boolean before = analytics.isChecked();
+
+        analytics.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ll_common_dialog_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(before, analytics.isChecked());
+
+        analytics.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ll_common_dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(!before, analytics.isChecked());
+        assertEquals(!before, ((SwitchPreference) titled(open(started).getPreferenceScreen(), title)).isChecked());
     }
 }
