@@ -1,7 +1,7 @@
 package com.samsung.android.voc.common.util;
 
 import com.samsung.android.voc.common.usabilitylog.common.LoggingData;
-import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogManager;
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -13,7 +13,7 @@ public fun provideJsonObject(): JSONObject = getObjDependencies().provideJsonObj
 
 public fun provideLocalBroadcastManager(): LocalBroadcastManager = getObjDependencies().provideLocalBroadcastManager()
 
-public fun provideUriIdlingResource(): UriIdlingResource = getObjDependencies().provideUriIdlingResource()
+public fun provideUriIdlingResource(): UriIdlingResource? = getObjDependencies().provideUriIdlingResource()
 
 /**
  * Looked up on every provider call and never cached here, so each call sees whatever
