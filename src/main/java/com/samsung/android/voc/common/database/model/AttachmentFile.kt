@@ -58,3 +58,9 @@ data class AttachmentFile(
         const val TYPE_VIDEO = 10
     }
 }
+
+/**
+ * Bytes per size unit of [AttachmentFile.size]: sizes are kept in KB (the 100 MB posting limit is
+ * checked as 102400).
+ */
+fun fileSizeUnit(): Int = 1024
