@@ -2,7 +2,8 @@
  * Stand-in for the club API (HttpManager's ApiService, CommonConfig.BASE_URL_V1..V4, here under
  * /club/v1../v4/): the boards' post lists (forum/list, forum/RecentList, forum/MixtureList), a post
  * written (post/publishpost), read back (its PostUrl, /club/thread/{id}, a plain page) and a reply
- * (post/subreply). Every API answer is the club's reply form
+ * (post/subreply), an image uploaded (upload/uploadimg, served back at /club/upload/{n}) and the
+ * member's avatar set to one (mygalaxy/updateavatar). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -17,6 +18,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,6 +29,10 @@ final class ClubHandlers {
     /** every post, newest first */
     private final List<JsonObject> posts = new ArrayList<>();
     private final AtomicInteger nextId = new AtomicInteger(1000);
+    /** the images uploaded, by their number */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    /** the member's avatar, as last set */
+    private String avatar;
 
     ClubHandlers(String baseUrl, JsonObject seed) {
         this.baseUrl = baseUrl;
@@ -41,7 +47,17 @@ final class ClubHandlers {
             thread(exchange, path.substring("/club/thread/".length()));
             return;
         }
-        Map<String, String> form = StandInServer.pairs(StandInServer.body(exchange));
+        if (path.startsWith("/club/upload/")) {
+            upload(exchange, path.substring("/club/upload/".length()));
+            return;
+        }
+        String body = StandInServer.body(exchange);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (path.equalsIgnoreCase("upload/uploadimg")) {
+            uploadImage(exchange, body, type);
+            return;
+        }
+        Map<String, String> form = StandInServer.pairs(body);
         switch (path.toLowerCase()) {
             case "forum/list":
             case "forum/recentlist":
@@ -53,6 +69,9 @@ final class ClubHandlers {
                 break;
             case "post/subreply":
                 subReply(exchange, form);
+                break;
+            case "mygalaxy/updateavatar":
+                updateAvatar(exchange, form);
                 break;
             default:
                 reply(exchange, 404, "no such api " + path, null);
@@ -139,6 +158,53 @@ final class ClubHandlers {
         data.add("Id", answer.get("Id"));
         data.addProperty("message", "replied");
         data.add("credit", credit());
+        reply(exchange, 0, null, data);
+    }
+
+    /** Holds the "file" part of a multipart upload and answers the URL it is served at. */
+    private void uploadImage(HttpExchange exchange, String body, String type) throws IOException {
+        byte[] file = null;
+        if (type != null && type.contains("boundary=")) {
+            String boundary = type.substring(type.indexOf("boundary=") + "boundary=".length());
+            for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+                int end = part.indexOf("\r\n\r\n");
+                if (end >= 0 && part.substring(0, end).contains("name=\"file\"")) {
+                    file = part.substring(end + 4, Math.max(end + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", file != null && file.length > 0);
+        reply.addProperty("error", file != null && file.length > 0 ? "" : "no file sent");
+        if (file != null && file.length > 0) {
+            String name = nextId.getAndIncrement() + ".jpeg";
+            uploads.put(name, file);
+            JsonObject data = new JsonObject();
+            data.addProperty("fileurl", baseUrl + "/club/upload/" + name);
+            reply.add("data", data);
+        }
+        StandInServer.send(exchange, 200, reply);
+    }
+
+    private void upload(HttpExchange exchange, String name) throws IOException {
+        byte[] file = uploads.get(name);
+        exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (file != null) out.write(file);
+        }
+    }
+
+    /** Sets the member's avatar to an image uploaded here. */
+    private void updateAvatar(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String url = form.get("avatar");
+        if (url == null || !uploads.containsKey(url.substring(url.lastIndexOf('/') + 1))) {
+            reply(exchange, 404, "no uploaded image " + url, null);
+            return;
+        }
+        avatar = url;
+        JsonObject data = credit();
+        data.addProperty("State", true);
+        data.addProperty("Message", "avatar " + avatar);
         reply(exchange, 0, null, data);
     }
 

@@ -1,10 +1,14 @@
 package com.samsung.android.voc.common.util;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.net.Uri;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 /**
  * Image helpers of the attachments: the display's size, and shrinking a taken photo in place so
@@ -61,5 +65,25 @@ public class BitmapUtil {
             } catch (Exception ignored) {
             }
         }
+    }
+
+    /** The image at the URI, decoded whole; null when it can't be read. */
+    public static Bitmap getBitmapFromUri(Context context, Uri uri) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            Log.error(e.getMessage());
+            return null;
+        }
+    }
+
+    /** The bitmap turned by the degrees (clockwise when positive); the same bitmap for 0. */
+    public static Bitmap rotate(Bitmap bitmap, int degree) {
+        if (bitmap == null || degree % 360 == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degree);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 }
