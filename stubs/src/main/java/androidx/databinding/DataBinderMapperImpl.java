@@ -47,8 +47,31 @@ class DataBinderMapperImpl extends MergedDataBinderMapper {
         return binding != null ? binding : mLayoutTagMapper.getDataBinder(bindingComponent, view, layoutId);
     }
 
+    /** The modules' mappers first; then the layout that a root tag "layout[-qual]/<name>_0" names. */
+    @Override
+    public int getLayoutId(String tag) {
+        int layoutId = super.getLayoutId(tag);
+        return layoutId != 0 ? layoutId : LayoutTagMapper.layoutId(tag);
+    }
+
     /** Binds a layout by its root tag to the generated binding class that the tag names. */
     static final class LayoutTagMapper {
+        /** The id of the layout that the tag names, from the modules' R; 0 for none. */
+        static int layoutId(String tag) {
+            if (tag == null || bindingClassName(tag) == null) {
+                return 0;
+            }
+            String name = tag.substring(tag.indexOf('/') + 1, tag.length() - 2);
+            for (String module : MODULES) {
+                try {
+                    return Class.forName(module + ".R$layout").getField(name).getInt(null);
+                } catch (ReflectiveOperationException e) {
+                    // not this module's layout
+                }
+            }
+            return 0;
+        }
+
         ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
             Object tag = view.getTag();
             if (!(tag instanceof String)) {

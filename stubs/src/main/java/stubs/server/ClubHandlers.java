@@ -3,7 +3,8 @@
  * /club/v1../v4/): the boards' post lists (forum/list, forum/RecentList, forum/MixtureList), a post
  * written (post/publishpost), read back (its PostUrl, /club/thread/{id}, a plain page) and a reply
  * (post/subreply), an image uploaded (upload/uploadimg, served back at /club/upload/{n}) and the
- * member's avatar set to one (mygalaxy/updateavatar). Every API answer is the club's reply form
+ * member's avatar set to one (mygalaxy/updateavatar), a clan's settings read and changed
+ * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club"). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -26,6 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 final class ClubHandlers {
     private final String baseUrl;
     private final JsonArray boards;
+    private final JsonArray clans;
     /** every post, newest first */
     private final List<JsonObject> posts = new ArrayList<>();
     private final AtomicInteger nextId = new AtomicInteger(1000);
@@ -37,6 +39,7 @@ final class ClubHandlers {
     ClubHandlers(String baseUrl, JsonObject seed) {
         this.baseUrl = baseUrl;
         this.boards = seed.getAsJsonArray("boards");
+        this.clans = seed.getAsJsonArray("clans");
         seed.getAsJsonArray("posts").forEach(post -> posts.add(post.getAsJsonObject()));
     }
 
@@ -72,6 +75,10 @@ final class ClubHandlers {
                 break;
             case "mygalaxy/updateavatar":
                 updateAvatar(exchange, form);
+                break;
+            case "clan/getclaninfo":
+            case "clan/updateclan":
+                clan(exchange, path.toLowerCase().endsWith("updateclan"), form);
                 break;
             default:
                 reply(exchange, 404, "no such api " + path, null);
@@ -206,6 +213,25 @@ final class ClubHandlers {
         data.addProperty("State", true);
         data.addProperty("Message", "avatar " + avatar);
         reply(exchange, 0, null, data);
+    }
+
+    /** A clan's settings, after changing those sent when updating. */
+    private void clan(HttpExchange exchange, boolean update, Map<String, String> form) throws IOException {
+        JsonObject clan = null;
+        for (JsonElement each : clans) {
+            if (each.getAsJsonObject().get("ClanId").getAsString().equals(form.get("clanid"))) clan = each.getAsJsonObject();
+        }
+        if (clan == null) {
+            reply(exchange, 404, "no clan " + form.get("clanid"), null);
+            return;
+        }
+        if (update) {
+            if (form.containsKey("Introduction")) clan.addProperty("Intro", form.get("Introduction"));
+            if (form.containsKey("isaudit")) clan.addProperty("IsAudit", Boolean.parseBoolean(form.get("isaudit")));
+            if (form.containsKey("isauthimei")) clan.addProperty("IsAuthIMEI", Boolean.parseBoolean(form.get("isauthimei")));
+            if (form.containsKey("minlevel")) clan.addProperty("MinLevel", form.get("minlevel"));
+        }
+        reply(exchange, 0, null, update ? null : clan);
     }
 
     /** The post's page: title, text and replies. */
