@@ -13,19 +13,33 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.voc.diagnosis.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class GateActivityTest {
 
+    private ActivityController<GateActivity> controller;
+
+    @After
+    public void closeTheHome() {
+        // The home follows the shared result store while started; a later test's store would
+        // otherwise reach this page.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void thePhoneDiagnosticsHomeListsItsChecksAndATapOpensOne() throws Exception {
-        GateActivity activity = Robolectric.buildActivity(GateActivity.class).setup().get();
+        controller = Robolectric.buildActivity(GateActivity.class).setup();
+        GateActivity activity = controller.get();
         RecyclerView list = null;
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

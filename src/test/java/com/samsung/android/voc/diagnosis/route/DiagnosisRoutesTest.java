@@ -67,4 +67,19 @@ public class DiagnosisRoutesTest {
         assertEquals(activity.getString(R.string.diagnosis_no_app_using_too_much_battery), message.getText().toString());
     }
 
+
+    @Test
+    public void entryPageLinkOpensThePhoneDiagnosticsHomeFromItsButton() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity entry = open("voc://view/diagnosisEntryPage");
+        entry.findViewById(R.id.phone_diagnostics_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        if (started == null) {
+            started = shadowOf(entry).getNextStartedActivity();
+        }
+
+        assertEquals("com.samsung.android.voc.diagnosis.gate.GateActivity", started.getComponent().getClassName());
+        assertEquals("SDN1", started.getStringExtra("referer"));
+    }
 }

@@ -1,0 +1,159 @@
+package com.samsung.android.voc.diagnosis.hardware.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.LocationManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.samsung.android.voc.diagnosis.R;
+import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
+import com.samsung.android.voc.diagnosis.hardware.DiagnosisType;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+/** Each phone check opened as the diagnostics home opens it, run on the device state set here. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneChecksTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private ActivityController<DiagnosisActivity> controller;
+
+    private DiagnosisActivity open(DiagnosisType type) {
+        DiagnosisDataManager.getInstance().initialize(app);
+        Intent intent = new Intent(app, DiagnosisActivity.class).putExtra("diagnosisType", type.name());
+        controller = Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    @After
+    public void closeTheCheck() {
+        // Stopping the check ends its waiting sensor thread.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private int resultOf(DiagnosisType type) {
+        Integer result = DiagnosisDataManager.getInstance().getResultMap().get(type);
+        return result == null ? -1 : result;
+    }
+
+    private void idle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+    }
+
+    private String statusText(DiagnosisActivity activity) {
+        return ((TextView) activity.findViewById(R.id.detailLayout).findViewById(R.id.element_status_text)).getText().toString();
+    }
+
+    @Test
+    public void sensorsCheckPassesOnceTheSensorGivesAReading() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true);
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+
+        DiagnosisActivity activity = open(DiagnosisType.SENSORS);
+        for (int i = 0; i < 50 && !shadowOf(sensors).hasListener(null, accelerometer); i++) {
+            idle(1);
+        }
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[] {0f, 0f, 9.8f}).setTimestamp(1).build());
+        for (int i = 0; i < 30 && resultOf(DiagnosisType.SENSORS) == 0; i++) {
+            idle(1);
+        }
+
+        assertEquals(1, resultOf(DiagnosisType.SENSORS));
+        assertEquals(app.getString(R.string.normal), statusText(activity));
+    }
+
+    @Test
+    public void sensorsCheckFailsASensorTheDeviceDeclaresButDoesNotHave() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_LIGHT, true);
+
+        DiagnosisActivity activity = open(DiagnosisType.SENSORS);
+        for (int i = 0; i < 30 && resultOf(DiagnosisType.SENSORS) == 0; i++) {
+            idle(1);
+        }
+
+        assertEquals(2, resultOf(DiagnosisType.SENSORS));
+        assertEquals(app.getString(R.string.diagnosis_need_to_inspection_btn), statusText(activity));
+    }
+
+    @Test
+    public void wifiCheckCountsTheNetworksAScanFinds() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_WIFI, true);
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        ScanResult home = new ScanResult();
+        home.SSID = "home";
+        ScanResult homeAgain = new ScanResult();
+        homeAgain.SSID = "home";
+        ScanResult office = new ScanResult();
+        office.SSID = "office";
+
+        DiagnosisActivity activity = open(DiagnosisType.WI_FI);
+        idle(1);
+        // The platform's scan completes once and says so.
+        shadowOf(wifi).setScanResults(Arrays.asList(home, homeAgain, office));
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        for (int i = 0; i < 20 && resultOf(DiagnosisType.WI_FI) == 0; i++) {
+            idle(1);
+        }
+
+        assertEquals(1, resultOf(DiagnosisType.WI_FI));
+        TextView count = activity.findViewById(R.id.detailLayout).findViewById(R.id.connectableAPCount);
+        assertEquals(String.format(app.getString(R.string.diagnosis_available_networks_d), "2"), count.getText().toString());
+    }
+
+    @Test
+    public void bluetoothCheckPassesWhenADeviceIsFound() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
+        shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN",
+                "android.permission.ACCESS_FINE_LOCATION");
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        adapter.enable();
+
+        DiagnosisActivity activity = open(DiagnosisType.BLUETOOTH);
+        idle(2);
+        BluetoothDevice headset = adapter.getRemoteDevice("00:11:22:33:44:55");
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
+        for (int i = 0; i < 20 && resultOf(DiagnosisType.BLUETOOTH) == 0; i++) {
+            idle(1);
+        }
+
+        assertEquals(1, resultOf(DiagnosisType.BLUETOOTH));
+        assertEquals(app.getString(R.string.normal), statusText(activity));
+    }
+}
