@@ -27,6 +27,8 @@ public final class SemTelephonyManager {
 
     public static ServiceState semGetServiceState(TelephonyManager telephonyManager, int slotIndex) {
         int subscriptionId = SubscriptionManager.getSubscriptionId(slotIndex);
-        return telephonyManager.createForSubscriptionId(subscriptionId).getServiceState();
+        TelephonyManager forSubscription = telephonyManager.createForSubscriptionId(subscriptionId);
+        // A host that keeps no manager of its own for the subscription answers through the given one.
+        return (forSubscription != null ? forSubscription : telephonyManager).getServiceState();
     }
 }

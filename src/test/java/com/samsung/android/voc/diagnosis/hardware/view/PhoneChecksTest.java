@@ -16,6 +16,10 @@ import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.telephony.AccessNetworkConstants;
+import android.telephony.NetworkRegistrationInfo;
+import android.telephony.ServiceState;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.samsung.android.voc.diagnosis.R;
@@ -154,6 +158,35 @@ public class PhoneChecksTest {
         }
 
         assertEquals(1, resultOf(DiagnosisType.BLUETOOTH));
+        assertEquals(app.getString(R.string.normal), statusText(activity));
+    }
+
+    @Test
+    public void simCheckPassesASimThatIsInServiceWithNoRejectCause() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
+        shadowOf(telephony).setActiveModemCount(1);
+        shadowOf(telephony).setSimState(0, TelephonyManager.SIM_STATE_READY);
+        ServiceState inService = new ServiceState();
+        inService.setStateOutOfService();
+        inService.setState(ServiceState.STATE_IN_SERVICE);
+        for (int domain : new int[] {NetworkRegistrationInfo.DOMAIN_CS, NetworkRegistrationInfo.DOMAIN_PS}) {
+            inService.addNetworkRegistrationInfo(new NetworkRegistrationInfo.Builder()
+                    .setDomain(domain)
+                    .setTransportType(AccessNetworkConstants.TRANSPORT_TYPE_WWAN)
+                    .setRegistrationState(NetworkRegistrationInfo.REGISTRATION_STATE_HOME)
+                    .setRejectCause(0)
+                    .build());
+        }
+        shadowOf(telephony).setServiceState(inService);
+
+        DiagnosisActivity activity = open(DiagnosisType.SIM);
+        for (int i = 0; i < 20 && resultOf(DiagnosisType.SIM) == 0; i++) {
+            idle(1);
+        }
+
+        assertEquals(1, resultOf(DiagnosisType.SIM));
         assertEquals(app.getString(R.string.normal), statusText(activity));
     }
 }
