@@ -49,6 +49,13 @@ class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     /** Binds a layout by its root tag to the generated binding class that the tag names. */
     static final class LayoutTagMapper {
+        /**
+         * The module of the generated binding class that asks (a binding's own bind/inflate, or
+         * an including binding for its included layouts): where two modules generate a class of
+         * one name from one layout name, the asking module's class is the one its code casts to.
+         */
+        static final ThreadLocal<String> ASKING_MODULE = new ThreadLocal<>();
+
         ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
             Object tag = view.getTag();
             if (!(tag instanceof String)) {
@@ -58,7 +65,14 @@ class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (className == null) {
                 return null;
             }
-            for (String module : MODULES) {
+            String asking = ASKING_MODULE.get();
+            String[] modules = MODULES;
+            if (asking != null) {
+                modules = new String[MODULES.length + 1];
+                modules[0] = asking;
+                System.arraycopy(MODULES, 0, modules, 1, MODULES.length);
+            }
+            for (String module : modules) {
                 Class<?> bindingClass;
                 try {
                     bindingClass = Class.forName(module + ".databinding." + className);

@@ -316,12 +316,37 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     protected static <T extends ViewDataBinding> T inflateInternal(
             @NonNull LayoutInflater inflater, int layoutId, @Nullable ViewGroup parent,
             boolean attachToParent, @Nullable Object bindingComponent) {
-        return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent,
-                checkAndCastToBindingComponent(bindingComponent));
+        String asking = enterModule(CALLERS.getCallerClass());
+        try {
+            return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent,
+                    checkAndCastToBindingComponent(bindingComponent));
+        } finally {
+            DataBinderMapperImpl.LayoutTagMapper.ASKING_MODULE.set(asking);
+        }
     }
 
     protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
-        return DataBindingUtil.bind(checkAndCastToBindingComponent(bindingComponent), view, layoutId);
+        String asking = enterModule(CALLERS.getCallerClass());
+        try {
+            return DataBindingUtil.bind(checkAndCastToBindingComponent(bindingComponent), view, layoutId);
+        } finally {
+            DataBinderMapperImpl.LayoutTagMapper.ASKING_MODULE.set(asking);
+        }
+    }
+
+    private static final StackWalker CALLERS = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE);
+
+    /**
+     * Makes a generated binding class's module ("<module>.databinding") the one the tag mapper
+     * asks first; returns the module asked before, to be put back.
+     */
+    private static String enterModule(Class<?> caller) {
+        String before = DataBinderMapperImpl.LayoutTagMapper.ASKING_MODULE.get();
+        String pkg = caller.getPackageName();
+        if (pkg.endsWith(".databinding")) {
+            DataBinderMapperImpl.LayoutTagMapper.ASKING_MODULE.set(pkg.substring(0, pkg.length() - ".databinding".length()));
+        }
+        return before;
     }
 
     /**
@@ -333,7 +358,12 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root,
             int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
-        mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
+        String asking = enterModule(CALLERS.getCallerClass());
+        try {
+            mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
+        } finally {
+            DataBinderMapperImpl.LayoutTagMapper.ASKING_MODULE.set(asking);
+        }
         return bindings;
     }
 
