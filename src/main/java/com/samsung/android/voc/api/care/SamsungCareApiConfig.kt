@@ -12,14 +12,14 @@ import com.samsung.android.voc.libnetwork.v2.network.logger.SimpleRestApiLogger
 import okhttp3.Request
 import org.json.JSONObject
 
-class SamsungCareApiConfig(private val extraConfig: (RestApiConfiguration.()->Unit)? = null): RestApiConfiguration() {
+class SamsungCareApiConfig(private val extraConfig: ((RestApiConfiguration)->Unit)? = null): RestApiConfiguration() {
 
     override fun <T> applyConfig(context: Context, _class: Class<T>, config: RestApiConfiguration) {
         // The base URL comes from SAMSUNG_CARE_API_SERVER directly, which is set to production
         // when it is created.
-        config.setBaseUrl(SAMSUNG_CARE_API_SERVER.active)
-        if(DEBUG) config.setLogLevel(HttpLogLevel.BODY)
-        config.setAuthorization(SAAuthorization())
+        config.baseUrl = SAMSUNG_CARE_API_SERVER.active
+        if(DEBUG) config.logLevel = HttpLogLevel.BODY
+        config.authorization = SAAuthorization()
         config.addHeader(object: RequestHeaders {
             // Adds a fixed x-osp-appId header to every request, whatever the request holds.
             override fun headers(request: Request): Map<String, String> {
@@ -28,8 +28,8 @@ class SamsungCareApiConfig(private val extraConfig: (RestApiConfiguration.()->Un
                 return result
             }
         })
-        config.setOkHttp {
-            StethoUtils.applyInterceptor(it)
+        config.okHttp = {
+            StethoUtils.applyInterceptor(this)
         }
         config.addLogger(SimpleRestApiLogger());
 

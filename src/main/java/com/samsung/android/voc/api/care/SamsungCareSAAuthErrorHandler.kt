@@ -3,7 +3,7 @@ package com.samsung.android.voc.api.care
 import android.util.Log
 
 import com.samsung.android.voc.data.util.Logger
-import com.samsung.android.voc.libnetwork.data.SACompat
+import com.samsung.android.voc.gethelp.common.libnetwork.data.SACompat
 import com.samsung.android.voc.libnetwork.v2.network.ErrorBody
 import com.samsung.android.voc.libnetwork.v2.network.RestApiHttpErrorRetryHandler
 
@@ -36,10 +36,10 @@ class SamsungCareSAAuthErrorHandler : RestApiHttpErrorRetryHandler {
         }
     }
 
-    override fun onError(code: Int, errBody: String?) {
+    override fun onError(code: Int, errBody: String) {
         // Without a body no error code can be read, so nothing is refreshed or thrown.
         if (errBody == null) return
-        val serverErrorBody = SamsungCareServerErrorBody(errBody)
+        val serverErrorBody = errBody.SamsungCareServerErrorBody()
 
         Log.e(logger.tagInfo, logger.preLog + "[$code] ${serverErrorBody ?: ""}")
 

@@ -19,6 +19,11 @@ class Logger {
             field = "$value "
         }
 
+    // the level logs its callers use: debug and info only while the members log is enabled
+    fun d(log: String) { if (ENABLED) Log.d(tagInfo, preLog + log) }
+    fun i(log: String) { if (ENABLED) Log.i(tagInfo, preLog + log) }
+    fun e(log: String) { Log.e(tagInfo, preLog + log) }
+
     companion object {
 
         fun buildTag(tag:String) = "[MEMBERS]-$tag($VERSION)"

@@ -33,7 +33,7 @@ class GetHelpProductRepository(
         get() = _product
 
     private val productManager: ProductDataManager by lazy(LazyThreadSafetyMode.NONE) {
-        ProductDataManager.getInstance()
+        ProductDataManager.instance
     }
 
     private val _productList: MutableLiveData<List<ProductData>> = MutableLiveData()
@@ -68,7 +68,7 @@ class GetHelpProductRepository(
 
         for (data in getProductDataManager().productDataList) {
             val checkId = data.productId
-            if (checkId >= nextProductId && !data.isDefaultProduct){
+            if (checkId >= nextProductId && !data.isDefaultProduct()){
                 loadCurrentDevice(data.productId)
                 if (Logger.ENABLED) {
                     Log.d(logger.tagInfo, logger.preLog + "find next product [$data]")
@@ -190,7 +190,7 @@ class GetHelpProductRepository(
             if (getProductDataManager().defaultProduct != null) {
                 getProductDataManager().defaultProduct
             } else {
-                ProductDataCompat.getDummy()
+                ProductDataCompat.createDefaultProduct()
             }
         )
     }
@@ -203,7 +203,7 @@ class GetHelpProductRepository(
     fun loadCurrentDevice(productId: Long, notify: Boolean = false) {
         for (data in productManager.productDataList) {
             val checkId = data.productId
-            if (productId == checkId && data.hasFeatureData) {
+            if (productId == checkId && data.getHasFeatureData()) {
                 _product.postValue(data)
                 if (Logger.ENABLED) {
                     Log.d(logger.tagInfo, logger.preLog + "load saved product[$data]")

@@ -37,7 +37,7 @@ interface SamsungCareApi {
 
         private fun build(context: Context): SamsungCareApi {
             // The application context keeps the singleton from holding an Activity.
-            return membersApi(Retrofit.Builder(), context.applicationContext, SamsungCareApi::class.java, SamsungCareApiConfig {
+            return Retrofit.Builder().membersApi(context.applicationContext, SamsungCareApi::class.java, SamsungCareApiConfig {
                 if (ENABLE_MOCKSERVER) {
                     SamsungCareMockServer.start(context)
                     it.mockServer = SamsungCareMockServer

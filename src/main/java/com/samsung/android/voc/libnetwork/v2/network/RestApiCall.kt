@@ -2,8 +2,7 @@ package com.samsung.android.voc.libnetwork.v2.network
 
 import android.util.Log
 import com.samsung.android.voc.data.util.Logger
-import com.samsung.android.voc.libnetwork.v2.network.api.annotation.RestApiAnnotations
-import java.lang.annotation.Annotation
+import com.samsung.android.voc.gethelp.common.libnetwork.v2.network.api.annotation.RestApiAnnotations
 import okhttp3.Request
 import retrofit2.Call
 import retrofit2.Callback
@@ -55,6 +54,10 @@ internal class RestApiCall constructor(
     override fun isCanceled(): Boolean {
         return innerCall.isCanceled
     }
+
+    override fun isExecuted(): Boolean = innerCall.isExecuted
+
+    override fun timeout(): okio.Timeout = innerCall.timeout()
 
     override fun request(): Request {
         return innerCall.request()

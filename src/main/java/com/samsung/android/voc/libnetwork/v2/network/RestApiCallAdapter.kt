@@ -2,7 +2,6 @@ package com.samsung.android.voc.libnetwork.v2.network
 
 import android.util.Log
 import com.samsung.android.voc.data.util.Logger
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import retrofit2.Call
 import retrofit2.CallAdapter

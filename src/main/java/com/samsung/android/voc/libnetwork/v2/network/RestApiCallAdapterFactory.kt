@@ -2,7 +2,6 @@ package com.samsung.android.voc.libnetwork.v2.network
 
 import android.util.Log
 import com.samsung.android.voc.data.util.Logger
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import retrofit2.Call
 import retrofit2.CallAdapter
@@ -21,7 +20,7 @@ internal class RestApiCallAdapterFactory : CallAdapter.Factory() {
 
     override fun get(
         returnType: Type,
-        annotations: Array<Annotation>,
+        annotations: Array<out Annotation>,
         retrofit: Retrofit,
     ): CallAdapter<*, *> {
         val adapter = retrofit.nextCallAdapter(this, returnType, annotations)
@@ -29,6 +28,6 @@ internal class RestApiCallAdapterFactory : CallAdapter.Factory() {
             Log.d(logger.tagInfo, logger.preLog + "get. returnType:${returnType}, annotations:${annotations.contentToString()}, adapter:$adapter, thread:${Thread.currentThread()}")
         }
         @Suppress("UNCHECKED_CAST")
-        return RestApiCallAdapter(adapter as CallAdapter<Any, Call<Any>>, annotations)
+        return RestApiCallAdapter(adapter as CallAdapter<Any, Call<Any>>, annotations as Array<Annotation>)
     }
 }

@@ -2,7 +2,7 @@ package com.samsung.android.voc.libnetwork.v2.network
 
 import android.content.Context
 import com.samsung.android.voc.libnetwork.v2.network.api.applyCacheConfig
-import com.samsung.android.voc.libnetwork.v2.network.api.annotation.tagAnnotation
+import com.samsung.android.voc.gethelp.common.libnetwork.v2.network.api.annotation.tagAnnotation
 import com.samsung.android.voc.libnetwork.v2.network.logger.RestApiLoggingInterceptor
 import com.samsung.android.voc.libnetwork.v2.network.mock.setupMockServer
 import java.util.concurrent.TimeUnit
@@ -19,7 +19,7 @@ public class RestApiCallFactory constructor(
      */
     private val okHttpClient by lazy {
         OkHttpClient.Builder().apply {
-            tagAnnotation(apiConfig.classAnnotations)
+            tagAnnotation(apiConfig.classAnnotations as Array<Annotation>?)
             addInterceptor(
                 RequestInterceptor(
                     headers = apiConfig.headers,
@@ -31,8 +31,8 @@ public class RestApiCallFactory constructor(
             // and Authorization applied.
             addInterceptor(
                 RestApiLoggingInterceptor(
-                    logLevel = apiConfig.logLevel,
-                    loggers = apiConfig.loggers
+                    level = apiConfig.logLevel,
+                    extraLoggers = apiConfig.loggers
                 )
             )
             applyCacheConfig(context, apiConfig.cache, apiConfig.classAnnotations)

@@ -158,7 +158,7 @@ internal class RestApiLoggingInterceptor(
             headers = requestHeadersMap,
             body = requestBodyStringLog,
             protocol = protocol,
-            requestAt = startNs
+            timeMs = startNs
         )
 
         // A failing extra logger is only printed and never aborts the request, but it skips the
@@ -243,9 +243,9 @@ internal class RestApiLoggingInterceptor(
                 headers = responseHeadersMap,
                 code = response.code,
                 body = responseBodyStringLog,
-                byteSize = responseBodyByteSize,
+                bodySize = responseBodyByteSize,
                 error = null,
-                responseAt = responseAt
+                timeMs = responseAt
             )
 
             try {
@@ -262,7 +262,7 @@ internal class RestApiLoggingInterceptor(
             val responseInfo = RestApiResponseInfo(
                 request = requestInfo,
                 error = e,
-                responseAt = System.currentTimeMillis()
+                timeMs = System.currentTimeMillis()
             )
             try {
                 extraLoggers?.forEach {

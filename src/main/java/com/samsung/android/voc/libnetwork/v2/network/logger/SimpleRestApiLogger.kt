@@ -25,11 +25,11 @@ class SimpleRestApiLogger : RestApiLogger {
             append("Request[")
             append("method:").append(request.method)
             append(", ")
-            append("host:").append(simpleHost(request.url, hostCharSize))
+            append("host:").append(request.url.simpleHost(hostCharSize))
             append(", ")
-            append("path:").append(simplePath(request.url))
+            append("path:").append(request.url.simplePath())
             append(", ")
-            append("q:").append(simpleQuery(request.url, pathCharSize, qValuesCharSize))
+            append("q:").append(request.url.simpleQuery(pathCharSize, qValuesCharSize))
             append(", ")
             append("p:").append(request.protocol)
             append("]")
@@ -41,16 +41,16 @@ class SimpleRestApiLogger : RestApiLogger {
         super.onResponse(response)
         // Failed responses keep more body text for diagnosis. For example, a 30-character body
         // logs its first 10 characters on success and all 30 on failure.
-        val bodyCharSize = if (response.isSuccessful) 10  else 50
+        val bodyCharSize = if (response.isSuccessful()) 10  else 50
         val pathCharSize = 3
         val qKeyCharSize = 3
         val responseLog = buildString {
             append("Response[")
             append("code:").append(response.code)
             append(", ")
-            append("path:").append(simplePath(response.request.url, pathCharSize))
+            append("path:").append(response.request.url.simplePath(pathCharSize))
             append(", ")
-            append("q:").append(simpleQuery(response.request.url, qKeyCharSize, qKeyCharSize))
+            append("q:").append(response.request.url.simpleQuery(qKeyCharSize, qKeyCharSize))
             append(", ")
             append("body:").append(response.body?.simpleBody(bodyCharSize))
             append(", ")
