@@ -12,5 +12,5 @@ object RewardsLog {
     @JvmStatic fun warning(tag: String, msg: String) = LogUtil.w(tag, msg)
     @JvmStatic fun error(tag: String, msg: String) = LogUtil.e(tag, msg)
     @JvmStatic fun errorWithException(tag: String, msg: String, e: Throwable?) = LogUtil.e(tag, msg, e)
-    @JvmStatic fun errorWithThrowable(tag: String, msg: String, e: Throwable?) = LogUtil.e(tag, msg, e)
+    @JvmStatic fun errorWithThrowable(tag: String, msg: String?, e: Throwable?) = LogUtil.e(tag, msg, e)
 }

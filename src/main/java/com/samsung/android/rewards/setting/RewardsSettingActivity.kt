@@ -2,7 +2,6 @@ package com.samsung.android.rewards.setting
 
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.RewardsSettingFragment
 
 @AndroidEntryPoint
 class RewardsSettingActivity: Hilt_RewardsSettingActivity() {

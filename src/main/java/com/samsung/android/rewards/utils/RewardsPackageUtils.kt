@@ -1,3 +1,5 @@
+@file:JvmName("RewardsPackageUtils")
+
 package com.samsung.android.rewards.utils
 
 import android.content.Context

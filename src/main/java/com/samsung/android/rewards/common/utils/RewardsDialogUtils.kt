@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.samsung.android.rewards.R
 import com.samsung.android.rewards.common.model.general.Expiration
+import com.samsung.android.rewards.utils.downloadApp
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 
@@ -37,7 +38,7 @@ object RewardsDialogUtils {
                 .setTitle(R.string.srs_update_sa_title)
                 .setMessage(R.string.srs_update_sa_message)
                 .setCancelable(true).setPositiveButton(R.string.srs_update) { _, _ ->
-                    RewardsPackageUtils.downloadApp(context, "com.samsung.android.mobileservice")
+                    downloadApp(context, "com.samsung.android.mobileservice")
                 }
         val dialog = alertDialogBuilder.create()
         val window = dialog.window

@@ -126,7 +126,7 @@ abstract class RewardsBaseFragment : Fragment() {
         if (activity != null) {
             RewardsApiErrorUtils.newInstance(requireActivity()).run {
                 setCancelable(true)
-                setFinishActivity(isFinish)
+                finishActivity = isFinish
                 handleApiError(resultInfo)
             }
         }
