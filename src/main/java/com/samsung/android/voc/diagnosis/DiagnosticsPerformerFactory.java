@@ -1,16 +1,31 @@
 package com.samsung.android.voc.diagnosis;
 
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.samsung.android.voc.common.actionlink.ActionLinkExecutor;
 import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.actionlink.ActionUriConnector;
 import com.samsung.android.voc.common.actionperformer.ActivityPerformer;
 import com.samsung.android.voc.common.actionperformer.Performer;
-import com.samsung.android.voc.diagnosis.hardware.gate.GateActivity;
+import com.samsung.android.voc.diagnosis.gate.GateActivity;
 import com.samsung.android.voc.diagnosis.hardware.view.DiagnosisActivity;
 import com.samsung.android.voc.diagnosis.hardware.view.ReStartHistoryActivity;
 
 public class DiagnosticsPerformerFactory {
 
     private static final String TAG = "DiagnosticsPerformerFactory";
+
+    public static void action(Context context, ActionUri actionLink, Bundle extras) {
+        String actionLinkStr = actionLink.toString();
+        if (!ActionUri.canPerformActionLink(context, actionLinkStr)) {
+            Log.d(TAG, "Cannot handle the action link: " + actionLinkStr);
+            return;
+        }
+
+        ActionLinkExecutor.action(DiagnosticsPerformerFactory.class, context, actionLinkStr, extras);
+    }
 
     /**
      * The annotation binds this action URI to the returned performer, which opens the named
