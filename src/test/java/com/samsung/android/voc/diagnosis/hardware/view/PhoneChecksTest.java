@@ -15,6 +15,7 @@ import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.telephony.AccessNetworkConstants;
 import android.telephony.NetworkRegistrationInfo;
@@ -188,5 +189,22 @@ public class PhoneChecksTest {
 
         assertEquals(1, resultOf(DiagnosisType.SIM));
         assertEquals(app.getString(R.string.normal), statusText(activity));
+    }
+
+    @Test
+    public void chargingCheckPassesOnceAChargerIsPluggedIn() throws Exception {
+        DiagnosisActivity activity = open(DiagnosisType.CABLE_CHARGING);
+        idle(1);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+        for (int i = 0; i < 20 && resultOf(DiagnosisType.CABLE_CHARGING) == 0; i++) {
+            idle(1);
+        }
+
+        assertEquals(1, resultOf(DiagnosisType.CABLE_CHARGING));
+        TextView speed = activity.findViewById(R.id.detailLayout).findViewById(R.id.charge_speed);
+        assertEquals(app.getString(R.string.diagnosis_charge_charge_speed, app.getString(R.string.diagnosis_charge_charge_speed_normal)),
+                speed.getText().toString());
     }
 }
