@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import java.time.Duration;
@@ -206,5 +207,29 @@ public class PhoneChecksTest {
         TextView speed = activity.findViewById(R.id.detailLayout).findViewById(R.id.charge_speed);
         assertEquals(app.getString(R.string.diagnosis_charge_charge_speed, app.getString(R.string.diagnosis_charge_charge_speed_normal)),
                 speed.getText().toString());
+    }
+
+    @Test
+    public void officialSoftwareCheckPassesALockedBootloaderWithAnIntactWarrantyBit() throws Exception {
+        ShadowSystemProperties.override("ro.boot.warranty_bit", "0");
+        ShadowSystemProperties.override("ro.boot.flash.locked", "1");
+
+        DiagnosisActivity activity = open(DiagnosisType.OFFICIAL_SOFTWARE);
+        idle(2);
+
+        assertEquals(1, resultOf(DiagnosisType.OFFICIAL_SOFTWARE));
+        assertEquals(app.getString(R.string.normal), statusText(activity));
+    }
+
+    @Test
+    public void officialSoftwareCheckFailsATrippedWarrantyBitEvenWithTheBootloaderLocked() throws Exception {
+        ShadowSystemProperties.override("ro.boot.warranty_bit", "1");
+        ShadowSystemProperties.override("ro.boot.flash.locked", "1");
+
+        DiagnosisActivity activity = open(DiagnosisType.OFFICIAL_SOFTWARE);
+        idle(2);
+
+        assertEquals(2, resultOf(DiagnosisType.OFFICIAL_SOFTWARE));
+        assertEquals(app.getString(R.string.diagnosis_need_to_inspection_btn), statusText(activity));
     }
 }
