@@ -15,6 +15,7 @@ import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.telephony.AccessNetworkConstants;
 import android.telephony.NetworkRegistrationInfo;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import java.time.Duration;
@@ -188,5 +190,46 @@ public class PhoneChecksTest {
 
         assertEquals(1, resultOf(DiagnosisType.SIM));
         assertEquals(app.getString(R.string.normal), statusText(activity));
+    }
+
+    @Test
+    public void chargingCheckPassesOnceAChargerIsPluggedIn() throws Exception {
+        DiagnosisActivity activity = open(DiagnosisType.CABLE_CHARGING);
+        idle(1);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+        for (int i = 0; i < 20 && resultOf(DiagnosisType.CABLE_CHARGING) == 0; i++) {
+            idle(1);
+        }
+
+        assertEquals(1, resultOf(DiagnosisType.CABLE_CHARGING));
+        TextView speed = activity.findViewById(R.id.detailLayout).findViewById(R.id.charge_speed);
+        assertEquals(app.getString(R.string.diagnosis_charge_charge_speed, app.getString(R.string.diagnosis_charge_charge_speed_normal)),
+                speed.getText().toString());
+    }
+
+    @Test
+    public void officialSoftwareCheckPassesALockedBootloaderWithAnIntactWarrantyBit() throws Exception {
+        ShadowSystemProperties.override("ro.boot.warranty_bit", "0");
+        ShadowSystemProperties.override("ro.boot.flash.locked", "1");
+
+        DiagnosisActivity activity = open(DiagnosisType.OFFICIAL_SOFTWARE);
+        idle(2);
+
+        assertEquals(1, resultOf(DiagnosisType.OFFICIAL_SOFTWARE));
+        assertEquals(app.getString(R.string.normal), statusText(activity));
+    }
+
+    @Test
+    public void officialSoftwareCheckFailsATrippedWarrantyBitEvenWithTheBootloaderLocked() throws Exception {
+        ShadowSystemProperties.override("ro.boot.warranty_bit", "1");
+        ShadowSystemProperties.override("ro.boot.flash.locked", "1");
+
+        DiagnosisActivity activity = open(DiagnosisType.OFFICIAL_SOFTWARE);
+        idle(2);
+
+        assertEquals(2, resultOf(DiagnosisType.OFFICIAL_SOFTWARE));
+        assertEquals(app.getString(R.string.diagnosis_need_to_inspection_btn), statusText(activity));
     }
 }
