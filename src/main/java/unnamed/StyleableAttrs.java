@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.samsung.android.voc.R;
+
+/**
+ * Attribute sets that the app's widgets read from their XML (only the members their callers use).
+ */
+public class StyleableAttrs {
+    /** Index 0: the corner size (a dimension). */
+    public static final int[] roundedConstraint = R.styleable.RoundedConstraintLayout;
+}
