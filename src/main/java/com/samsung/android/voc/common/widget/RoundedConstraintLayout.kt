@@ -38,9 +38,9 @@ class RoundedConstraintLayout(context: Context?, attrs: AttributeSet?) : Constra
         // Clipping runs after the children are drawn, so it covers them. The bounds are copied
         // from the canvas into the helper.
         super.dispatchDraw(canvas)
-        (roundCornerHelper.helper as RoundedClipHelper).let {
+        (roundCornerHelper.clipHelper as RoundedClipHelper).let {
             canvas.getClipBounds(it.clipBounds)
-            it.clip(canvas)
+            it.draw(canvas)
         }
     }
 }
