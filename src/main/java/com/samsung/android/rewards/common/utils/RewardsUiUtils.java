@@ -118,7 +118,7 @@ public class RewardsUiUtils {
 
                 String desc = context
                         .getString(R.string.srs_dialog_valid_until, expirationDate,
-                                getFormattedPointWithoutUnit(expiration.getExpirationPoint()));
+                                getFormattedPointWithoutUnit((int) expiration.getExpirationPoint()));
                 sb.append(desc).append('\n');
             }
         }
