@@ -3,7 +3,8 @@ package unnamed
 import android.util.Log
 
 /**
- * The app's log (only the members its callers use): an error line under the app's tag.
+ * The app's log (only the members its callers use): an error line under the app's tag, or
+ * error and debug lines under the caller's.
  */
 class Logger {
     companion object {
@@ -12,6 +13,16 @@ class Logger {
         @JvmStatic
         fun e(message: String) {
             Log.e(TAG, message)
+        }
+
+        @JvmStatic
+        fun e(tag: String, message: String, throwable: Throwable?) {
+            Log.e(tag, message, throwable)
+        }
+
+        @JvmStatic
+        fun d(tag: String, message: String) {
+            Log.d(tag, message)
         }
     }
 }

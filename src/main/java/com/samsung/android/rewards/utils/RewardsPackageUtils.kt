@@ -7,7 +7,9 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.text.TextUtils
+import com.samsung.android.rewards.common.CommonLib
 import unnamed.RewardsLog
 
 private const val TAG = "RewardsPackageUtils"
@@ -100,3 +102,52 @@ fun isPackageInstalled(c: Context?, packageName: String?): Boolean {
     }
     return pSuccess
 }
+
+/**
+ * Whether the package is installed, without logging a missing one. False for an empty name or a
+ * null context.
+ */
+fun isPackageExisted(c: Context?, packageName: String?): Boolean {
+    if (TextUtils.isEmpty(packageName) || null == c) {
+        return false
+    }
+    return try {
+        c.packageManager.getPackageInfo(packageName!!, 0)
+        true
+    } catch (ignored: PackageManager.NameNotFoundException) {
+        false
+    }
+}
+
+/**
+ * The package's version code, or 0 for an empty name, a null context, or a package that is not
+ * installed.
+ */
+fun getPackageVersionCode(c: Context?, packageName: String?): Long {
+    if (TextUtils.isEmpty(packageName) || null == c) {
+        return 0
+    }
+    return try {
+        c.packageManager.getPackageInfo(packageName!!, 0).longVersionCode
+    } catch (ignored: PackageManager.NameNotFoundException) {
+        0
+    }
+}
+
+/** This app's version name. */
+fun getAppVersionName(): String {
+    val context = CommonLib.getApplicationContext()
+    return getPackageVersionName(context, context.packageName)
+}
+
+/** This app's version code. */
+fun getAppVersionCode(): Long {
+    val context = CommonLib.getApplicationContext()
+    return getPackageVersionCode(context, context.packageName)
+}
+
+/** The device's model name, as the servers' model parameter takes it. */
+fun getBuildModelName(): String = Build.MODEL
+
+/** The platform's release, as the servers' OS version parameter takes it. */
+fun getOsVersion(): String = Build.VERSION.RELEASE

@@ -13,7 +13,7 @@ import com.samsung.android.rewards.common.model.myinfo.AddressData;
 import com.samsung.android.rewards.common.network.UrlManager;
 import com.samsung.android.rewards.common.utils.RewardsDeviceIdUtils;
 import com.samsung.android.rewards.common.utils.RewardsNetworkUtils;
-import com.samsung.android.rewards.common.utils.RewardsPackageUtils;
+import com.samsung.android.rewards.utils.RewardsPackageUtils;
 import com.samsung.android.rewards.common.utils.RewardsUpdateUtils;
 import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil;
 import com.samsung.android.rewards.common.utils.property.PropertyUtil;

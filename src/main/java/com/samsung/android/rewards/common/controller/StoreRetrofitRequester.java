@@ -5,7 +5,7 @@ import android.content.Context;
 import com.samsung.android.rewards.common.RequestId;
 import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.retrofit.general.RewardsExternalApi;
-import com.samsung.android.rewards.common.utils.RewardsPackageUtils;
+import com.samsung.android.rewards.utils.RewardsPackageUtils;
 import com.samsung.android.rewards.common.utils.property.PropertyUtil;
 import com.samsung.android.voc.libnetwork.network.apps.AppsApiHeaderHelperKt;
 

@@ -73,7 +73,7 @@ fun isContainsCurrentCountry(context: Context, vararg countries: Locale): Boolea
  * Returns "" rather than null when there is no CSC.
  */
 fun getCscCountryIsoUpperCase(): String {
-    val csc: String? = DeviceInfo.getCSC()
+    val csc: String? = DeviceInfo.csc
     return if (csc != null) {
         csc.uppercase(Locale.getDefault())
     } else ""

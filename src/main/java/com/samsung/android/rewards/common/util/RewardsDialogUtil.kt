@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import com.samsung.android.rewards.R
 import com.samsung.android.rewards.common.model.general.Expiration
 import com.samsung.android.rewards.common.ui.RewardsDialogBuilder
+import com.samsung.android.rewards.utils.downloadApp
 
 import io.reactivex.Single
 
@@ -33,7 +34,7 @@ object RewardsDialogUtil {
             .setMessage(R.string.srs_update_sa_message)
             .setCancelable(true)
             .setPositiveButton(R.string.srs_update) { dialog, which ->
-                RewardsPackageUtils.downloadApp(context, "com.samsung.android.mobileservice")
+                downloadApp(context, "com.samsung.android.mobileservice")
             }
             .create()
         alertDialog.window?.setGravity(Gravity.BOTTOM)

@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.samsung.android.rewards.utils.RewardsPackageUtils;
 import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.CommonLib;
 import com.samsung.android.rewards.common.SpayCommonUtils;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.samsung.android.rewards.utils.RewardsPackageUtils;
 import com.samsung.android.rewards.common.constants.Constants;
 import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.utils.vas.payload.VasLogUtil;

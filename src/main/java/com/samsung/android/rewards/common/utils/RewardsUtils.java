@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.samsung.android.rewards.utils.RewardsPackageUtils;
 import com.samsung.android.rewards.common.constants.Constants;
 import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.network.UrlManager;

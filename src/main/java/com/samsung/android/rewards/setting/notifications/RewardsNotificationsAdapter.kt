@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.samsung.android.rewards.R
 import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil
+import com.samsung.android.rewards.ui.setting.notifications.NotificationSettingData
 
 class RewardsNotificationsAdapter(private val notificationList: ArrayList<NotificationSettingData>) : RecyclerView.Adapter<RewardsNotificationsAdapter.RewardsNotificationViewHolder>() {
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RewardsNotificationViewHolder {

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.model.general.Expiration;
 import com.samsung.android.rewards.common.ui.RewardsDialogBuilder;
-import com.samsung.android.rewards.common.util.RewardsPackageUtils;
+import com.samsung.android.rewards.utils.RewardsPackageUtils;
 import com.samsung.android.rewards.common.util.RewardsUiUtils;
 import com.samsung.android.rewards.common.util.RewardsUtils;
 import com.samsung.android.rewards.ui.RewardsMainViewModel;

@@ -27,7 +27,7 @@ import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.samsungaccount.SamsungAccountHelper;
 import com.samsung.android.rewards.common.utils.RewardsNetworkUtils;
-import com.samsung.android.rewards.common.utils.RewardsPackageUtils;
+import com.samsung.android.rewards.utils.RewardsPackageUtils;
 import com.samsung.android.rewards.common.utils.RewardsUtils;
 import com.samsung.android.rewards.common.utils.property.PropertyUtil;
 import com.samsung.android.rewards.ui.RewardsPermissionUtils;

@@ -32,7 +32,7 @@ fun applyCouponConfig(context: Context): MutableMap<String, String> {
         headers["auth-server-url"] = it
     }
 
-    headers["csc"] = DeviceInfo.getCSC()?: ""
+    headers["csc"] = DeviceInfo.csc ?: ""
     headers["mcc"] = DeviceInfo.getMCC(context)
     headers["mnc"] = DeviceInfo.getMNC(context)
     headers["app-version"] = CommonData.getVersionCode().toString()

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.samsung.android.rewards.common.utils.RewardsPackageUtils;
+import com.samsung.android.rewards.utils.RewardsPackageUtils;
 import com.samsung.android.voc.data.device.DeviceInfo;
 
 import org.json.JSONException;
