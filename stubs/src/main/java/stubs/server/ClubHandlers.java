@@ -4,7 +4,8 @@
  * written (post/publishpost), read back (its PostUrl, /club/thread/{id}, a plain page) and a reply
  * (post/subreply), an image uploaded (upload/uploadimg, served back at /club/upload/{n}) and the
  * member's avatar set to one (mygalaxy/updateavatar), a clan's settings read and changed
- * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club"). Every API answer is the club's reply form
+ * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club"), the posts held searched
+ * by a word (forum/AllPostSearch). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -67,6 +68,9 @@ final class ClubHandlers {
             case "forum/mixturelist":
                 board(exchange, form);
                 break;
+            case "forum/allpostsearch":
+                search(exchange, form);
+                break;
             case "post/publishpost":
                 publish(exchange, form);
                 break;
@@ -112,6 +116,38 @@ final class ClubHandlers {
         data.addProperty("total", held.size());
         data.add("list", list);
         data.add("topics", new JsonArray());
+        reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The posts held whose title and text (option 0, or none picked), title (1) or author (2) hold
+     * the key, newest first, or by time last written for OrderType "last"; one page of them.
+     */
+    private void search(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String key = form.getOrDefault("key", "").trim().toLowerCase();
+        String option = form.getOrDefault("option", "0");
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject post : posts) {
+            String text;
+            if ("1".equals(option)) {
+                text = post.get("Title").getAsString();
+            } else if ("2".equals(option)) {
+                text = post.get("Author").getAsString();
+            } else {
+                text = post.get("Title").getAsString() + "\n" + (post.has("Content") ? post.get("Content") : post.get("Summary")).getAsString();
+            }
+            if (!key.isEmpty() && text.toLowerCase().contains(key)) found.add(post);
+        }
+        if ("last".equals(form.get("OrderType"))) {
+            found.sort((a, b) -> Long.compare(b.get("AddTime").getAsLong(), a.get("AddTime").getAsLong()));
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < found.size() && list.size() < rows; i++) list.add(found.get(i));
+        JsonObject data = new JsonObject();
+        data.addProperty("total", found.size());
+        data.add("list", list);
         reply(exchange, 0, null, data);
     }
 

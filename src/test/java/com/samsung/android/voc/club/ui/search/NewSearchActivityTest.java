@@ -1,0 +1,99 @@
+package com.samsung.android.voc.club.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.voc.club.R;
+import com.samsung.android.voc.club.common.CommonConfig;
+import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.club.weidget.search.EditTextWithDeleteView;
+
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewSearchActivityTest {
+    private StandInServer server;
+    private String[] bases;
+
+    @Before
+    public void setUp() {
+        ClubInitializer.init(RuntimeEnvironment.getApplication());
+        bases = new String[] {CommonConfig.BASE_URL_V1, CommonConfig.BASE_URL_V2};
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+        CommonConfig.BASE_URL_V1 = bases[0];
+        CommonConfig.BASE_URL_V2 = bases[1];
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+    }
+
+    private static <T> T await(Supplier<T> found) throws InterruptedException {
+        T result = found.get();
+        for (long end = System.currentTimeMillis() + 10_000; result == null && System.currentTimeMillis() < end; result = found.get()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return result;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A word of a post's title, searched on the club's search screen, brings up that post's row. */
+    @Test
+    public void aPostIsFoundByAWordOfItsTitle() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        // the club's set-up at the program's start, with its API on the stand-in
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+
+        // as the club's boards open it (IntentUtils.goActivity: a plain intent for the class)
+        NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class)).setup().visible().get();
+        EditTextWithDeleteView input = activity.findViewById(R.id.etd_club_search_input);
+        EditText edit = input.getEditText();
+        edit.setText("harbour");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        RecyclerView results = await(() -> {
+            RecyclerView list = activity.findViewById(R.id.rv_club_search_result);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
+        });
+        assertNotNull(results);
+        TextView title = await(() -> find(results, "Night shots from the harbour"));
+        assertNotNull(title);
+        assertEquals(R.id.tv_club_result_title, title.getId());
+    }
+}
