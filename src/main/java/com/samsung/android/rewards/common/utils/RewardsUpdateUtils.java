@@ -3,6 +3,7 @@ package com.samsung.android.rewards.common.utils;
 import android.content.Context;
 
 import com.samsung.android.rewards.common.log.LogUtil;
+import com.samsung.android.rewards.utils.RewardsPackageUtils;
 
 public class RewardsUpdateUtils {
     private static final String TAG = RewardsUpdateUtils.class.getSimpleName();
