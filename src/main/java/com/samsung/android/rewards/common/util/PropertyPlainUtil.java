@@ -102,6 +102,10 @@ public class PropertyPlainUtil extends AbstractPropertyPlainUtil {
         return mProperties;
     }
 
+    public String getSimNumber() {
+        return (String) getValue("sim_number", "", KeyType.STRING_TYPE);
+    }
+
     public boolean getCIExist() {
         return ((Boolean) getValue("ci_exist", false, KeyType.BOOLEAN_TYPE)).booleanValue();
     }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.ui.NetworkDialog;
-import com.samsung.android.rewards.common.utils.internal.RSA;
+import com.samsung.android.rewards.common.util.RSA;
 import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil;
 import com.samsung.android.rewards.common.utils.property.PropertyUtil;
 import com.samsung.android.voc.data.config.CommonData;

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.model.RewardsContactVO;
-import com.samsung.android.rewards.common.util.RewardsUtils;
+import com.samsung.android.rewards.utils.RewardsUtils;
 import com.samsung.android.rewards.utils.RewardsStringUtil;
 
 import java.util.ArrayList;
