@@ -168,6 +168,11 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         mIsExecutingPendingBindings = false;
     }
 
+    /** Runs executeBindings at once, even inside a pass under way (a stub inflated by that pass). */
+    void forceExecuteBindings() {
+        executeBindings();
+    }
+
     /** Runs the pending bindings of an included or stub-inflated binding. */
     protected static void executeBindingsOn(ViewDataBinding other) {
         other.executeBindingsInternal();

@@ -25,7 +25,8 @@ public class ViewStubProxy {
                 mViewDataBinding.setContainingBinding(mContainingBinding);
             }
             mContainingBinding.invalidateAll();
-            mContainingBinding.executePendingBindings();
+            // at once, so that the new binding gets its variables in the pass that inflated it
+            mContainingBinding.forceExecuteBindings();
         }
     };
 
