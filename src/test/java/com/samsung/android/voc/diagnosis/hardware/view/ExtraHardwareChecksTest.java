@@ -7,10 +7,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
+import android.hardware.input.InputManager;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.samsung.android.voc.diagnosis.R;
+import com.samsung.android.voc.diagnosis.databinding.DiagnosisViewDiagnosisDetailSPenTouchingBinding;
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisType;
 
@@ -23,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowInputDevice;
 
 import java.time.Duration;
 
@@ -75,5 +83,34 @@ public class ExtraHardwareChecksTest {
         assertEquals(2, resultOf(DiagnosisType.FINGERPRINT));
         TextView status = activity.findViewById(R.id.detailLayout).findViewById(R.id.element_status_text);
         assertEquals(app.getString(R.string.diagnosis_need_to_inspection_btn), status.getText().toString());
+    }
+
+    @Test
+    public void sPenCheckPassesOnceThePenHasDrawnOverEveryCell() throws Exception {
+        InputManager input = app.getSystemService(InputManager.class);
+        shadowOf(input).addInputDevice(ShadowInputDevice.makeInputDeviceNamed("sec_e-pen"));
+
+        DiagnosisActivity activity = open(DiagnosisType.SPEN);
+        idle(1);
+        View root = ((ViewGroup) activity.findViewById(R.id.detailLayout)).getChildAt(0);
+        DiagnosisViewDiagnosisDetailSPenTouchingBinding binding = DataBindingUtil.getBinding(root);
+        ViewGroup grid = binding.gridLayout;
+        MotionEvent.PointerProperties pen = new MotionEvent.PointerProperties();
+        pen.toolType = MotionEvent.TOOL_TYPE_STYLUS;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            int[] at = new int[2];
+            cell.getLocationOnScreen(at);
+            MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+            coords.x = at[0] + cell.getWidth() / 2f;
+            coords.y = at[1] + cell.getHeight() / 2f;
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1,
+                    new MotionEvent.PointerProperties[] {pen}, new MotionEvent.PointerCoords[] {coords},
+                    0, 0, 1f, 1f, 0, 0, 0, 0));
+        }
+        idle(3);
+
+        assertEquals(1, resultOf(DiagnosisType.SPEN));
+        assertEquals(app.getString(R.string.normal), binding.elementStatusText.getText().toString());
     }
 }
