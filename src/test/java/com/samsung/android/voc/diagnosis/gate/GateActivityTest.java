@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -12,13 +14,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.voc.diagnosis.R;
+import com.samsung.android.voc.diagnosis.common.DiagnosticsStatus;
+import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
+import com.samsung.android.voc.diagnosis.hardware.DiagnosisType;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -66,5 +73,44 @@ public class GateActivityTest {
         }
         assertNotNull(started);
         assertEquals(item.diagnosisType().name(), started.getStringExtra("diagnosisType"));
+    }
+
+    @Test
+    public void withSomeChecksDoneTheStartButtonOffersToCheckTheRest() throws Exception {
+        DiagnosisDataManager results = DiagnosisDataManager.getInstance();
+        results.reset();
+        try {
+            controller = Robolectric.buildActivity(GateActivity.class).setup();
+            GateActivity activity = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            // One of the checks the home registered for this device is done.
+            DiagnosisType done = results.getResultMap().keySet().iterator().next();
+            results.updateResult(done, 1);
+            // The store works out the home's state on its own thread.
+            for (int i = 0; i < 50 && results.getDiagnosticsStatus().getValue() != DiagnosticsStatus.PROCESS; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            activity.findViewById(R.id.start_button).performClick();
+            AlertDialog dialog = null;
+            for (int i = 0; i < 20 && dialog == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            }
+            assertNotNull(dialog);
+            dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+            Intent started = null;
+            for (int i = 0; i < 20 && started == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                started = shadowOf(activity).getNextStartedActivity();
+            }
+
+            assertNotNull(started);
+            assertEquals("remainedAuto", started.getStringExtra("diagnosisRemainedTest"));
+            // The rest is checked after the checks already done, which stay.
+            assertEquals(1, (int) results.getResultMap().get(done));
+        } finally {
+            results.clearAllResultData(RuntimeEnvironment.getApplication());
+        }
     }
 }
