@@ -5,7 +5,11 @@
  * (post/subreply), an image uploaded (upload/uploadimg, served back at /club/upload/{n}) and the
  * member's avatar set to one (mygalaxy/updateavatar), a clan's settings read and changed
  * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club"), the posts held searched
- * by a word (forum/AllPostSearch). Every API answer is the club's reply form
+ * by a word (forum/AllPostSearch), the signed-in member's profile (mygalaxy/getuserinfo: the
+ * member seeded in data.json "club", the posts held that they wrote, their avatar and signature as
+ * last set, mygalaxy/updatesignature), a post's draft saved under its PostToken
+ * (post/updatepostdraft), listed (mygalaxy/getpostdraftlist), read back (mygalaxy/getpostdraft) and
+ * deleted (mygalaxy/delpostdraft). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -36,17 +40,26 @@ final class ClubHandlers {
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** the member's avatar, as last set */
     private String avatar;
+    /** the member who signs in (any token sent is theirs: sign-in is a plain stand-in) */
+    private final JsonObject member;
+    /** the member's signature, as last set */
+    private String signature = "";
+    /** the drafts saved, by their PostToken, in the order first saved */
+    private final Map<String, JsonObject> drafts = new java.util.LinkedHashMap<>();
 
     ClubHandlers(String baseUrl, JsonObject seed) {
         this.baseUrl = baseUrl;
         this.boards = seed.getAsJsonArray("boards");
         this.clans = seed.getAsJsonArray("clans");
+        this.member = seed.getAsJsonObject("member");
         seed.getAsJsonArray("posts").forEach(post -> posts.add(post.getAsJsonObject()));
     }
 
     synchronized void handle(HttpExchange exchange) throws IOException {
         // /club/v{n}/{api}: the version only picks the base URL, the api is the same
         String path = exchange.getRequestURI().getPath().replaceFirst("^/club/v\\d/", "");
+        // the OS beta screens' calls go to the V3 base
+        boolean beta = exchange.getRequestURI().getPath().startsWith("/club/v3/");
         if (path.startsWith("/club/thread/")) {
             thread(exchange, path.substring("/club/thread/".length()));
             return;
@@ -66,7 +79,7 @@ final class ClubHandlers {
             case "forum/list":
             case "forum/recentlist":
             case "forum/mixturelist":
-                board(exchange, form);
+                board(exchange, form, beta);
                 break;
             case "forum/allpostsearch":
                 search(exchange, form);
@@ -80,6 +93,23 @@ final class ClubHandlers {
             case "mygalaxy/updateavatar":
                 updateAvatar(exchange, form);
                 break;
+            case "mygalaxy/getuserinfo":
+                userInfo(exchange, form);
+                break;
+            case "mygalaxy/updatesignature":
+                if (form.get("token") == null) {
+                    reply(exchange, 401, "not signed in", null);
+                    break;
+                }
+                signature = form.getOrDefault("text", "");
+                reply(exchange, 0, null, credit());
+                break;
+            case "post/updatepostdraft":
+            case "mygalaxy/getpostdraftlist":
+            case "mygalaxy/getpostdraft":
+            case "mygalaxy/delpostdraft":
+                draft(exchange, path.toLowerCase(), form);
+                break;
             case "clan/getclaninfo":
             case "clan/updateclan":
                 clan(exchange, path.toLowerCase().endsWith("updateclan"), form);
@@ -89,14 +119,17 @@ final class ClubHandlers {
         }
     }
 
-    private void board(HttpExchange exchange, Map<String, String> form) throws IOException {
+    /** A board's posts; on the V3 base, the OS beta board's, of the topic ForumTopic names (0: all). */
+    private void board(HttpExchange exchange, Map<String, String> form, boolean beta) throws IOException {
         String fid = form.getOrDefault("ForumTopic", form.get("fid"));
+        String topic = beta ? fid : null;
         int page = Integer.parseInt(form.getOrDefault("page", "1"));
         int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
         JsonObject board = null;
         for (JsonElement each : boards) {
-            if (fid == null || each.getAsJsonObject().get("fid").getAsString().equals(fid)) {
+            if (beta ? each.getAsJsonObject().has("beta") : fid == null || each.getAsJsonObject().get("fid").getAsString().equals(fid)) {
                 board = each.getAsJsonObject();
+                if (beta) fid = board.get("fid").getAsString();
                 break;
             }
         }
@@ -106,7 +139,8 @@ final class ClubHandlers {
         }
         List<JsonObject> held = new ArrayList<>();
         for (JsonObject post : posts) {
-            if (fid == null || post.get("FId").getAsString().equals(fid)) held.add(post);
+            if ((fid == null || post.get("FId").getAsString().equals(fid))
+                    && (topic == null || "0".equals(topic) || post.get("PTId").getAsString().equals(topic))) held.add(post);
         }
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * rows; i < held.size() && list.size() < rows; i++) list.add(held.get(i));
@@ -249,6 +283,81 @@ final class ClubHandlers {
         data.addProperty("State", true);
         data.addProperty("Message", "avatar " + avatar);
         reply(exchange, 0, null, data);
+    }
+
+    /** The signed-in member's profile: the posts held that they wrote, avatar and signature. */
+    private void userInfo(HttpExchange exchange, Map<String, String> form) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        String name = member.get("UserName").getAsString();
+        int written = 0;
+        for (JsonObject post : posts) {
+            if (name.equals(post.get("Author").getAsString())) written++;
+        }
+        JsonObject data = member.deepCopy();
+        data.addProperty("Posts", written);
+        data.addProperty("Avatar", avatar == null ? "" : avatar);
+        data.addProperty("Signature", signature);
+        reply(exchange, 0, null, data);
+    }
+
+    /**
+     * A post's draft: saved (anew or over the one of its PostToken), the list of those held (newest
+     * saved first), one read back, or deleted.
+     */
+    private void draft(HttpExchange exchange, String api, Map<String, String> form) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        String token = form.get("PostToken");
+        if (api.endsWith("getpostdraftlist")) {
+            List<JsonObject> held = new ArrayList<>(drafts.values());
+            java.util.Collections.reverse(held);
+            JsonArray list = new JsonArray();
+            for (JsonObject draft : held) {
+                JsonObject item = new JsonObject();
+                for (String key : new String[] {"PTId", "ParentFId", "FId", "TId", "Title", "PostToken", "AddTime"}) {
+                    item.add(key, draft.get(key));
+                }
+                item.addProperty("PostType", 0);
+                String forumType = draft.get("forumType").getAsString();
+                item.addProperty("ForumType", forumType.isEmpty() ? 0 : Integer.parseInt(forumType));
+                list.add(item);
+            }
+            reply(exchange, 0, null, list);
+            return;
+        }
+        if (token == null || token.isEmpty()) {
+            reply(exchange, 400, "PostToken is needed", null);
+            return;
+        }
+        if (api.endsWith("updatepostdraft")) {
+            JsonObject draft = new JsonObject();
+            for (String key : new String[] {"PTId", "ParentFId", "FId", "TId"}) {
+                draft.addProperty(key, Integer.parseInt(form.getOrDefault(key, "0")));
+            }
+            draft.addProperty("Title", form.getOrDefault("Title", ""));
+            draft.addProperty("Content", form.getOrDefault("Content", ""));
+            draft.addProperty("PostToken", token);
+            draft.addProperty("forumType", form.getOrDefault("forumType", ""));
+            draft.addProperty("AddTime", System.currentTimeMillis() / 1000);
+            drafts.put(token, draft);
+            reply(exchange, 0, null, null);
+        } else if (!drafts.containsKey(token)) {
+            reply(exchange, 404, "no draft " + token, null);
+        } else if (api.endsWith("delpostdraft")) {
+            drafts.remove(token);
+            reply(exchange, 0, null, new com.google.gson.JsonPrimitive(token));
+        } else {
+            JsonObject detail = new JsonObject();
+            detail.addProperty("PostToken", token);
+            detail.add("Content", drafts.get(token).get("Content"));
+            detail.addProperty("Type", 0);
+            reply(exchange, 0, null, detail);
+        }
     }
 
     /** A clan's settings, after changing those sent when updating. */

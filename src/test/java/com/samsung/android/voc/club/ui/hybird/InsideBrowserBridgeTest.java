@@ -1,0 +1,69 @@
+package com.samsung.android.voc.club.ui.hybird;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.samsung.android.voc.club.common.CommonConfig;
+import com.samsung.android.voc.club.common.router.regex.RouterCenter;
+import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.club.ui.hybird.base.InterConnection;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class InsideBrowserBridgeTest {
+
+    @Before
+    public void setUp() {
+        ClubInitializer.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A club page opens in the inside browser, whose page copies and pastes through the bridge. */
+    @Test
+    public void clubPageCopiesAndPastesThroughTheBridge() {
+        String page = "https://" + CommonConfig.SERVER_HOST_APP + "/info/faqs";
+        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication()).setPathParams(page).route();
+        assertEquals(InsideBrowserActivity.class.getName(), intent.getComponent().getClassName());
+        InsideBrowserActivity activity = Robolectric.buildActivity(InsideBrowserActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebView web = webView(activity.getWindow().getDecorView());
+        assertNotNull(web);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        InterConnection bridge = (InterConnection) shadowOf(web).getJavascriptInterface("interConnection");
+
+        bridge.copy("  order 42  ");
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("order 42", clipboard.getText().toString());
+
+        bridge.paste();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:getPaste({\"clipboardContent\":\"order 42\"})", shadowOf(web).getLastEvaluatedJavascript());
+    }
+}
