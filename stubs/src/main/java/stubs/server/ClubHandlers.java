@@ -5,11 +5,14 @@
  * (post/subreply), an image uploaded (upload/uploadimg, served back at /club/upload/{n}) and the
  * member's avatar set to one (mygalaxy/updateavatar), a clan's settings read and changed
  * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club"), the posts held searched
- * by a word (forum/AllPostSearch), the signed-in member's profile (mygalaxy/getuserinfo: the
- * member seeded in data.json "club", the posts held that they wrote, their avatar and signature as
- * last set, mygalaxy/updatesignature), a post's draft saved under its PostToken
+ * by a word (forum/AllPostSearch), whether the signed-in member has a phone bound
+ * (post/gethasauth), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
+ * the posts held that they wrote, their avatar and signature as last set,
+ * mygalaxy/updatesignature), a post's draft saved under its PostToken
  * (post/updatepostdraft), listed (mygalaxy/getpostdraftlist), read back (mygalaxy/getpostdraft) and
- * deleted (mygalaxy/delpostdraft). Every API answer is the club's reply form
+ * deleted (mygalaxy/delpostdraft), the fold devices' community home (zircle/getzircleindexdata: the
+ * seeded topics and cards, those of a topic when ForumTopic names one, one page of them; and
+ * zircle/getzirclemodels: the device models it is for). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -42,6 +45,8 @@ final class ClubHandlers {
     private String avatar;
     /** the member who signs in (any token sent is theirs: sign-in is a plain stand-in) */
     private final JsonObject member;
+    /** the fold devices' community home: its models, topics and cards (data.json "zircle") */
+    private final JsonObject zircle;
     /** the member's signature, as last set */
     private String signature = "";
     /** the drafts saved, by their PostToken, in the order first saved */
@@ -52,6 +57,7 @@ final class ClubHandlers {
         this.boards = seed.getAsJsonArray("boards");
         this.clans = seed.getAsJsonArray("clans");
         this.member = seed.getAsJsonObject("member");
+        this.zircle = seed.getAsJsonObject("zircle");
         seed.getAsJsonArray("posts").forEach(post -> posts.add(post.getAsJsonObject()));
     }
 
@@ -109,6 +115,22 @@ final class ClubHandlers {
             case "mygalaxy/getpostdraft":
             case "mygalaxy/delpostdraft":
                 draft(exchange, path.toLowerCase(), form);
+                break;
+            case "post/gethasauth":
+                if (form.get("token") == null) {
+                    reply(exchange, 401, "not signed in", null);
+                    break;
+                }
+                JsonObject auth = new JsonObject();
+                auth.add("hasmobile", member.get("hasmobile"));
+                auth.addProperty("haspwd", false);
+                reply(exchange, 0, null, auth);
+                break;
+            case "zircle/getzirclemodels":
+                reply(exchange, 0, null, zircle.get("models"));
+                break;
+            case "zircle/getzircleindexdata":
+                zircleHome(exchange, form);
                 break;
             case "clan/getclaninfo":
             case "clan/updateclan":
@@ -358,6 +380,28 @@ final class ClubHandlers {
             detail.addProperty("Type", 0);
             reply(exchange, 0, null, detail);
         }
+    }
+
+    /** The community home's topics and one page of its cards, those of the topic ForumTopic names (0: all). */
+    private void zircleHome(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String topic = form.getOrDefault("ForumTopic", "0");
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        List<JsonElement> cards = new ArrayList<>();
+        zircle.getAsJsonArray("cards").forEach(card -> {
+            if ("0".equals(topic) || card.getAsJsonObject().get("TId").getAsString().equals(topic)) cards.add(card);
+        });
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < cards.size() && list.size() < rows; i++) list.add(cards.get(i));
+        JsonObject pgclist = new JsonObject();
+        pgclist.addProperty("total", cards.size());
+        pgclist.add("datalist", list);
+        pgclist.add("topics", zircle.get("topics"));
+        JsonObject data = new JsonObject();
+        data.add("pgclist", pgclist);
+        data.add("banners", new JsonArray());
+        data.add("video", new JsonArray());
+        reply(exchange, 0, null, data);
     }
 
     /** A clan's settings, after changing those sent when updating. */
