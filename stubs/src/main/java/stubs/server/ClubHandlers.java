@@ -33,6 +33,13 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 final class ClubHandlers {
+    /**
+     * The fields that the app's PostCacheInterceptor sends encoded twice, by a part of their URL,
+     * among the APIs held here: they are decoded once more.
+     */
+    private static final String[][] ENCODED_TWICE = {
+            {"post/publishpost", "Content"}, {"v1/post/publishpost", "Title"}, {"v1/post/subreply", "Content"},
+            {"mygalaxy/updatesignature", "text"}, {"post/updatepostdraft", "Content"}, {"post/updatepostdraft", "Title"}};
     private final String baseUrl;
     private final JsonArray boards;
     private final JsonArray clans;
@@ -81,6 +88,11 @@ final class ClubHandlers {
             return;
         }
         Map<String, String> form = StandInServer.pairs(body);
+        for (String[] twice : ENCODED_TWICE) {
+            if (exchange.getRequestURI().getPath().toLowerCase().contains(twice[0])) {
+                form.computeIfPresent(twice[1], (key, value) -> java.net.URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
         switch (path.toLowerCase()) {
             case "forum/list":
             case "forum/recentlist":

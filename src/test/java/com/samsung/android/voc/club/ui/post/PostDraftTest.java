@@ -1,0 +1,107 @@
+package com.samsung.android.voc.club.ui.post;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.samsung.android.voc.club.R;
+import com.samsung.android.voc.club.bean.login.UserInformationBean;
+import com.samsung.android.voc.club.bean.login.UserLoginBean;
+import com.samsung.android.voc.club.common.CommonConfig;
+import com.samsung.android.voc.club.common.LoginUtils;
+import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.club.ui.mine.MyDraftActivity;
+
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostDraftTest {
+    private StandInServer server;
+    private String[] bases;
+
+    @Before
+    public void setUp() {
+        ClubInitializer.init(RuntimeEnvironment.getApplication());
+        bases = new String[] {CommonConfig.BASE_URL_V1, CommonConfig.BASE_URL_V2};
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+        LoginUtils.setmUserBean(null);
+        CommonConfig.BASE_URL_V1 = bases[0];
+        CommonConfig.BASE_URL_V2 = bases[1];
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+    }
+
+    private static <T> T await(Supplier<T> found) throws InterruptedException {
+        T result = found.get();
+        for (long end = System.currentTimeMillis() + 10_000; result == null && System.currentTimeMillis() < end; result = found.get()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return result;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A post left unfinished and saved as a draft on leaving is listed among the member's drafts. */
+    @Test
+    public void aDraftSavedOnLeavingIsListedAmongTheDrafts() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+        UserLoginBean member = new UserLoginBean();
+        member.setToken("member-token");
+        UserInformationBean info = new UserInformationBean();
+        info.setUId(7);
+        info.setUserName("member");
+        member.setUserinfo(info);
+        LoginUtils.setmUserBean(member);
+
+        // as the club's post button opens it
+        PostMainActivity3 editor = Robolectric.buildActivity(PostMainActivity3.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostMainActivity3.class)).setup().visible().get();
+        EditText title = await(() -> editor.findViewById(R.id.et_post_title));
+        assertNotNull(title);
+        title.setText("Half-written review");
+        editor.findViewById(R.id.llayout_club_activity_postcommon_exit).performClick();
+        Dialog ask = await(ShadowDialog::getLatestDialog);
+        ask.findViewById(R.id.ll_common_dialog_confirm).performClick();
+        // the editor closes once the club has the draft
+        assertNotNull(await(() -> editor.isFinishing() ? editor : null));
+
+        // as "drafts" on the member's posts opens it
+        MyDraftActivity drafts = Robolectric.buildActivity(MyDraftActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyDraftActivity.class)).setup().visible().get();
+        assertNotNull(await(() -> find(drafts.getWindow().getDecorView(), "Half-written review")));
+    }
+}
