@@ -12,7 +12,9 @@
  * (post/updatepostdraft), listed (mygalaxy/getpostdraftlist), read back (mygalaxy/getpostdraft) and
  * deleted (mygalaxy/delpostdraft), the fold devices' community home (zircle/getzircleindexdata: the
  * seeded topics and cards, those of a topic when ForumTopic names one, one page of them; and
- * zircle/getzirclemodels: the device models it is for). Every API answer is the club's reply form
+ * zircle/getzirclemodels: the device models it is for), private messages between the member and
+ * another member (mygalaxy/sendmessage; mygalaxy/personalmessagetalk: the talk with one, oldest
+ * first; mygalaxy/personalmessage: each talk's last message, newest first). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -56,6 +58,10 @@ final class ClubHandlers {
     private final JsonObject zircle;
     /** the member's signature, as last set */
     private String signature = "";
+    /** the other members, by UId and UserName (data.json "people") */
+    private final JsonArray people;
+    /** the private messages, oldest first (seeded in data.json "messages", then those sent) */
+    private final List<JsonObject> messages = new ArrayList<>();
     /** the drafts saved, by their PostToken, in the order first saved */
     private final Map<String, JsonObject> drafts = new java.util.LinkedHashMap<>();
 
@@ -65,6 +71,8 @@ final class ClubHandlers {
         this.clans = seed.getAsJsonArray("clans");
         this.member = seed.getAsJsonObject("member");
         this.zircle = seed.getAsJsonObject("zircle");
+        this.people = seed.getAsJsonArray("people");
+        seed.getAsJsonArray("messages").forEach(message -> messages.add(message.getAsJsonObject()));
         seed.getAsJsonArray("posts").forEach(post -> posts.add(post.getAsJsonObject()));
     }
 
@@ -137,6 +145,11 @@ final class ClubHandlers {
                 auth.add("hasmobile", member.get("hasmobile"));
                 auth.addProperty("haspwd", false);
                 reply(exchange, 0, null, auth);
+                break;
+            case "mygalaxy/sendmessage":
+            case "mygalaxy/personalmessagetalk":
+            case "mygalaxy/personalmessage":
+                message(exchange, path.toLowerCase(), form);
                 break;
             case "zircle/getzirclemodels":
                 reply(exchange, 0, null, zircle.get("models"));
@@ -414,6 +427,59 @@ final class ClubHandlers {
         data.add("banners", new JsonArray());
         data.add("video", new JsonArray());
         reply(exchange, 0, null, data);
+    }
+
+    /** A private message sent by the member, their talk with one member, or each talk's last message. */
+    private void message(HttpExchange exchange, String api, Map<String, String> form) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        int me = member.get("UId").getAsInt();
+        if (api.endsWith("sendmessage")) {
+            String text = form.getOrDefault("message", "").trim();
+            if (text.isEmpty() || form.get("MsgToId") == null) {
+                reply(exchange, 400, "MsgToId and message are needed", null);
+                return;
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("MId", nextId.getAndIncrement());
+            message.addProperty("MsgFromId", me);
+            message.addProperty("MsgToId", Integer.parseInt(form.get("MsgToId")));
+            message.addProperty("Content", text);
+            message.addProperty("AddTime", (int) (System.currentTimeMillis() / 1000));
+            messages.add(message);
+            reply(exchange, 0, null, null);
+            return;
+        }
+        String friend = form.get("friendId");
+        Map<Integer, JsonObject> talks = new java.util.LinkedHashMap<>();
+        JsonArray list = new JsonArray();
+        for (JsonObject message : messages) {
+            int from = message.get("MsgFromId").getAsInt();
+            int to = message.get("MsgToId").getAsInt();
+            if (from != me && to != me) continue;
+            int other = from == me ? to : from;
+            JsonObject item = message.deepCopy();
+            item.addProperty("UId", me);
+            item.addProperty("FriendId", other);
+            item.addProperty("FriendUserName", String.valueOf(other));
+            for (JsonElement person : people) {
+                if (person.getAsJsonObject().get("UId").getAsInt() == other) item.add("FriendUserName", person.getAsJsonObject().get("UserName"));
+            }
+            if (friend == null) {
+                talks.remove(other);
+                talks.put(other, item);
+            } else if (String.valueOf(other).equals(friend)) {
+                list.add(item);
+            }
+        }
+        if (friend == null) {
+            List<JsonObject> last = new ArrayList<>(talks.values());
+            java.util.Collections.reverse(last);
+            last.forEach(list::add);
+        }
+        reply(exchange, 0, null, list);
     }
 
     /** A clan's settings, after changing those sent when updating. */
