@@ -2,9 +2,10 @@
  * Stand-in for the support engine's API (/members/v2/..., the paths of the request configs under
  * gethelp/common/libnetwork/network/vocengine/request): configuration, care profile, feedback post
  * (JSON, or an upload with its files), file upload, history, detail, rating and removal, notices, FAQ lists
- * and details, surveys and their answers, the user's products, beta test sign-up and withdrawal, and
+ * and details, FAQ search by tag, surveys and their answers, the user's products, beta test sign-up,
+ * withdrawal and notices, and
  * usability logs. Feedback, products, survey answers and beta projects joined are held per account (the care token the request carries);
- * configuration, FAQ, notices and surveys come from the seed (data.json). Part of StandInServer.
+ * configuration, FAQ, notices, beta notices and surveys come from the seed (data.json). Part of StandInServer.
  */
 package stubs.server;
 
@@ -12,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -60,7 +62,16 @@ final class VocEngineHandlers {
                 : body.isEmpty() ? new JsonObject() : JsonParser.parseString(body);
 
         if (path.equals("configuration")) {
-            StandInServer.send(exchange, 200, seed.get("configuration"));
+            // the beta test's tester status is the asking account's: 1 once it joined the project
+            JsonObject configuration = seed.getAsJsonObject("configuration").deepCopy();
+            JsonObject beta = configuration.getAsJsonObject("betatest");
+            String user = members.userOf(exchange);
+            if (beta != null && user != null) {
+                JsonObject project = new JsonObject();
+                project.addProperty("projectId", text(beta, "projectId"));
+                beta.addProperty("testerStatus", held(betaProjects, user).contains(project) ? 1 : 0);
+            }
+            StandInServer.send(exchange, 200, configuration);
         } else if (path.equals("references/configuration/application")) {
             StandInServer.send(exchange, 200, seed.get("application"));
         } else if (at.get(0).equals("content") && at.size() > 1) {
@@ -70,6 +81,21 @@ final class VocEngineHandlers {
         } else if (at.get(0).equals("survey") && at.size() == 3 && at.get(2).equals("questions")) {
             JsonObject survey = find(seed.getAsJsonArray("surveys"), "surveyCode", at.get(1));
             send(exchange, survey == null ? null : survey.get("questions"));
+        } else if (path.equals("search/faq")) {
+            // the FAQs that carry the tag asked for (contentsTag), as {faqCnt, faqList}
+            String tag = query.get("contentsTag");
+            JsonArray found = page(list(seed.getAsJsonArray("faq")), item -> tag == null
+                    || (item.has("tags") && item.getAsJsonArray("tags").contains(new JsonPrimitive(tag))), query);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("faqCnt", found.size());
+            answer.add("faqList", found);
+            StandInServer.send(exchange, 200, answer);
+        } else if (at.get(0).equals("beta") && at.size() >= 4 && at.get(3).equals("notice")) {
+            // beta/project/{id}/notice[/{noticeId}]: the project's notices
+            List<JsonObject> notices = new ArrayList<>(list(seed.getAsJsonArray("betaNotices")));
+            notices.removeIf(notice -> !at.get(2).equals(text(notice, "projectId")));
+            if (at.size() == 4) StandInServer.send(exchange, 200, page(notices, notice -> true, query));
+            else one(exchange, notices, "id", at.get(4));
         } else if (path.equals("log/usability")) {
             synchronized (usabilityLogs) {
                 usabilityLogs.add(sent);

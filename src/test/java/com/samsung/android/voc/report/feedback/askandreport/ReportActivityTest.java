@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -13,6 +14,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.samsung.android.voc.common.account.auth.AccountValidData;
+import com.samsung.android.voc.common.actionlink.LinkCenter;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.util.ConfigUtils;
@@ -20,6 +23,8 @@ import com.samsung.android.voc.gethelp.common.api.ApiManagerImpl;
 import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.report.R;
+import com.samsung.android.voc.report.constant.ComposerDataConst;
+import com.sec.android.voc.router.ScRouter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,5 +131,58 @@ public class ReportActivityTest {
         // The app's toast shows its text in its own view.
         android.widget.TextView shown = ShadowToast.getLatestToast().getView().findViewById(R.id.center_text_view);
         assertEquals(activity.getString(R.string.report_feedback_ask_empty_body), shown.getText().toString());
+    }
+
+    @Test
+    public void contactUsSendFeedbackLinkOpensTheComposerThatSends() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        server = StandInServer.start().pointProgramAtIt();
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(accountApp);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+        Map<String, Object> grant = new HashMap<>();
+        grant.put("grant_type", "password");
+        grant.put("sa_guid", "guid-contact-us");
+        grant.put("sa_token", "sa-token");
+        call(VocEngine.RequestType.GET_ACCESS_TOKEN, grant);
+        AccountValidData.updateAccountValid(true, null);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ScRouter.init(RuntimeEnvironment.getApplication());
+        // What contact us hands the link for an opinion on the app.
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("FragmentOpenType", FeedbackComposerOpenType.APP_FEEDBACK.ordinal());
+        args.putString("feedbackType", "opinion");
+        args.putString("appId", "members");
+        args.putString("appName", "Members");
+        args.putString("packageName", RuntimeEnvironment.getApplication().getPackageName());
+        LinkCenter.route(from, "voc://view/contactUs/sendFeedback", args);
+        Intent[] started = new Intent[1];
+        for (long end = System.currentTimeMillis() + 30000; started[0] == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            started[0] = shadowOf(from).getNextStartedActivity();
+        }
+        assertEquals(ReportActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(ComposerDataConst.Caller.CONTACT_US.ordinal(), started[0].getIntExtra("caller", -1));
+
+        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, started[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.editTextBody)).setText("Where can I get the screen repaired?");
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_send, 0);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 30000; list.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            list = call(VocEngine.RequestType.FEEDBACKS_LIST, new HashMap<>());
+        }
+        // sent as an opinion on the app that contact us named
+        assertEquals("OPINION", ((Map<?, ?>) list.get(0).get("type")).get("mainType"));
+        assertEquals("members", ((Map<?, ?>) list.get(0).get("application")).get("applicationId"));
+        assertEquals("Where can I get the screen repaired?", ((Map<?, ?>) list.get(0).get("question")).get("body").toString().trim());
     }
 }

@@ -1,0 +1,149 @@
+package com.samsung.android.voc.report.osbeta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.samsung.android.voc.common.account.auth.AccountValidData;
+import com.samsung.android.voc.common.context.ContextProvider;
+import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.util.ConfigUtils;
+import com.samsung.android.voc.gethelp.common.api.ApiManagerImpl;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.report.R;
+import com.samsung.android.voc.report.inbox.notice.NoticeActivity;
+import com.samsung.android.voc.report.inbox.notice.NoticeDetailActivity;
+import com.sec.android.voc.router.ScRouter;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OsBetaMainActivityTest {
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("not within 30 s", condition.getAsBoolean());
+    }
+
+    private static void call(VocEngine.RequestType type, Map<String, Object> parameters) throws InterruptedException {
+        boolean[] done = {false};
+        ApiManagerImpl.getInstance().request(new VocEngine.IListener() {
+            @Override
+            public void onServerResponse(int index, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> data) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onException(int index, VocEngine.RequestType requestType, int statusCode, int exceptionType, String message) {
+                done[0] = true;
+            }
+        }, type, parameters);
+        waitFor(() -> done[0]);
+    }
+
+    private static Intent started(Activity from) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    @Test
+    public void aTesterOpensTheBetaNoticesFromTheBetaHomeAndReadsOne() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        ShadowBuild.setManufacturer("samsung");
+        // a beta build of the platform (its PDA version carries a Z)
+        ShadowSystemProperties.override("ro.build.PDA", "G998BXXU1ZUA1");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        server = StandInServer.start().pointProgramAtIt();
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(accountApp);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+        Map<String, Object> grant = new HashMap<>();
+        grant.put("grant_type", "password");
+        grant.put("sa_guid", "guid-beta-main");
+        grant.put("sa_token", "sa-token");
+        call(VocEngine.RequestType.GET_ACCESS_TOKEN, grant);
+        AccountValidData.updateAccountValid(true, null);
+        Map<String, Object> join = new HashMap<>();
+        join.put("projectId", 7);
+        join.put("eulaAgreement", 1);
+        call(VocEngine.RequestType.OS_BETA_REGISTRATION, join);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ScRouter.init(RuntimeEnvironment.getApplication());
+        String link = "voc://view/osBetaMain";
+        new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(new Bundle()).buildAndNavigate(from);
+        Intent mainIntent = started(from);
+        assertEquals(OsBetaMainActivity.class.getName(), mainIntent.getComponent().getClassName());
+
+        // The beta home loads the configuration, whose beta test names this account a tester.
+        OsBetaMainActivity main = Robolectric.buildActivity(OsBetaMainActivity.class, mainIntent).setup().get();
+        waitFor(() -> {
+            ViewGroup icons = main.findViewById(R.id.betaIconsLayout);
+            return icons != null && icons.getChildCount() == 3
+                    && main.getString(R.string.report_os_beta_tester_text).contentEquals(((TextView) main.findViewById(R.id.os_beta_status_guide)).getText());
+        });
+        ViewGroup icons = main.findViewById(R.id.betaIconsLayout);
+        icons.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DEBUG data " + com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager.getInstance().getData() + " isbeta " + com.samsung.android.voc.common.util.device.DeviceInfo.isBetaBinary() + " pda " + android.os.SystemProperties.get("ro.build.PDA") + " beta " + com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager.getInstance().getBetaData()
+                + " frags " + main.getSupportFragmentManager().getFragments() + " acct " + com.samsung.android.voc.common.account.SamsungAccountUtil.getLoggedInSAAccount(main));
+        Intent noticesIntent = started(main);
+        assertEquals(NoticeActivity.class.getName(), noticesIntent.getComponent().getClassName());
+
+        // The project's notices; a tap opens the notice, whose content the page shows.
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, noticesIntent).setup().get();
+        ListView list = notices.findViewById(R.id.noticeListView);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Second beta build is out", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        Intent detailIntent = started(notices);
+        assertEquals(NoticeDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, detailIntent).setup().get();
+        WebView page = detail.findViewById(R.id.contentWebView);
+        waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("mends the camera crash"));
+    }
+}
