@@ -86,7 +86,6 @@ public class OsBetaMainActivityTest {
 
     @Test
     public void aTesterOpensTheBetaNoticesFromTheBetaHomeAndReadsOne() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ShadowBuild.setManufacturer("samsung");
         // a beta build of the platform (its PDA version carries a Z)
         ShadowSystemProperties.override("ro.build.PDA", "G998BXXU1ZUA1");
@@ -125,9 +124,6 @@ public class OsBetaMainActivityTest {
         });
         ViewGroup icons = main.findViewById(R.id.betaIconsLayout);
         icons.getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DEBUG data " + com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager.getInstance().getData() + " isbeta " + com.samsung.android.voc.common.util.device.DeviceInfo.isBetaBinary() + " pda " + android.os.SystemProperties.get("ro.build.PDA") + " beta " + com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager.getInstance().getBetaData()
-                + " frags " + main.getSupportFragmentManager().getFragments() + " acct " + com.samsung.android.voc.common.account.SamsungAccountUtil.getLoggedInSAAccount(main));
         Intent noticesIntent = started(main);
         assertEquals(NoticeActivity.class.getName(), noticesIntent.getComponent().getClassName());
 
