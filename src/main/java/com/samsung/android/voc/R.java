@@ -257,6 +257,10 @@ public final class R {
      * 2131559101 are adjacent values yet name separate layouts.
      */
     public static final class layout {
+        // Named for the app binding mapper's keys of the contact us page and its button and help web page (DataBinderMapperImpl), pinned to the numbers they use.
+        public static final int contact_us_button_item = 2131558986;
+        public static final int fragment_contact_us = 2131559123;
+        public static final int fragment_contact_us_help_web = 2131559125;
         public static final int fragment_disclaimer_new = 2131559126;
         public static final int fragment_disclaimer_secondary = 2131559127;
         public static final int activity_product_detail = 2131558418;
@@ -314,6 +318,14 @@ public final class R {
          * 0x92E (2350).
          */
         public static final int gdpr_popup_body=2131888430;
+
+        // Named for the contact us page's bare string ids (ContactUsFragment), pinned to the numbers it uses.
+        public static final int contact_us_app_title=2131887167;
+        public static final int contact_us_billing_description=2131887168;
+        public static final int contact_us_description=2131887172;
+        public static final int contact_us_description_beta_error_report=2131887174;
+        public static final int contact_us_description_beta_faq=2131887175;
+        public static final int contact_us_description_jp=2131887176;
 
         /**
          * Lowest value in the class: 2131886125 = 0x7F12002D, entry index 45.

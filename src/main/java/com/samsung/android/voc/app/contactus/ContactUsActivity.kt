@@ -19,7 +19,7 @@ class ContactUsActivity : BaseDelayLoadingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val vm = ContactViewModel.fetchInstance(viewModelStore)
-        val callService = ClubApiCallImpl.getInstance().callApi(ClubApiService::class.java)
+        val callService = ClubApiCallImpl.instance.callApi(ClubApiService::class.java)
         val deviceId = DeviceUtil.getDeviceModel()
         vm.requestSupportZCircleModels(callService, deviceId)
         // onCreate also runs on recreation, so both this request and the version check repeat

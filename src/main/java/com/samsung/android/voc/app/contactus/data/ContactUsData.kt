@@ -30,7 +30,7 @@ class ContactUsData(private val bundle: Bundle, private val configDataManager: C
     /**
      * -1 is passed to ActionType.toType when the key is absent.
      */
-    val actionType: ActionType = ActionType.toType(bundle.getInt("actionType", -1))
+    val actionType: ActionType? = ActionType.toType(bundle.getInt("actionType", -1))
 
     // Contact us variable
     private var contactUsType: ContactUsType = ContactUsType.NORMAL

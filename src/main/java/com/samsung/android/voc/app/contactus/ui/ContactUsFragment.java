@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.samsung.android.voc.app.contactus.data.ActionType;
 import com.samsung.android.voc.app.contactus.data.ContactUsButton;
 import com.samsung.android.voc.app.contactus.dialog.ApiExceptionDialogFragment;
-import com.samsung.android.voc.app.contactus.dialog.AppBetaTerminatedDialogFragment;
+import com.samsung.android.voc.contactus.dialog.AppBetaTerminatedDialogFragment;
 import com.samsung.android.voc.app.contactus.dialog.DstFailedDialogFragment;
 import com.samsung.android.voc.app.contactus.dialog.NotSupportedAppDialogFragment;
 import com.samsung.android.voc.app.contactus.dialog.ReportForkDialogFragment;
@@ -48,7 +48,7 @@ import com.samsung.android.voc.gethelp.common.ui.BaseGethelpFragment;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 import com.samsung.android.voc.report.constant.ComposerDataConst;
 import com.samsung.android.voc.report.feedback.askandreport.ReportActivity;
-import com.samsung.android.voc.report.osbeta.dialog.OsBetaRegistrationGuideDialogFragment;
+import com.samsung.android.voc.osbeta.dialog.OsBetaRegistrationGuideDialogFragment;
 
 import io.reactivex.disposables.CompositeDisposable;
 

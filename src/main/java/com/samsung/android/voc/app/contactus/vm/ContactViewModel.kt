@@ -22,7 +22,7 @@ class ContactViewModel(private val homeController: HomeController) : BaseViewMod
     }
 
     class ContactViewModelFactory : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass == ContactViewModel::class.java) {
                 return ContactViewModel(HomeController.getInstance()) as T
             }

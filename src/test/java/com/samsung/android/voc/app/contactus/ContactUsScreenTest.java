@@ -1,0 +1,121 @@
+package com.samsung.android.voc.app.contactus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.samsung.android.voc.R;
+import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.common.context.ContextProvider;
+import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.util.ConfigUtils;
+import com.sec.android.voc.router.ScRouter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactUsScreenTest {
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("not within 30 s", condition.getAsBoolean());
+    }
+
+    private static List<TextView> buttonTitles(TableLayout table) {
+        List<TextView> titles = new ArrayList<>();
+        for (int r = 0; r < table.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) table.getChildAt(r);
+            for (int c = 0; c < row.getChildCount(); c++) {
+                titles.add(row.getChildAt(c).findViewById(R.id.title));
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void anAppsContactUsLinkShowsItsButtonsAndCallDialsItsNumber() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(app);
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        // The club module is set up at the process start (its api client reads the club settings).
+        ClubInitializer.initClub(app);
+        server = StandInServer.start().pointProgramAtIt();
+
+        // Another app opens its contact us page, as the route table takes the link.
+        String link = "voc://view/contactUs?packageName=com.example.notes&appId=notes01&appName=Notes"
+                + "&faqUrl=https://faq.example/notes&callNumber=5550123";
+        ScRouter.init(app);
+        new ScRouter.Builder("voc://view/contactUs").setUri(Uri.parse(link)).setDataBundle(new Bundle()).buildAndNavigate(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ContactUsActivity.class.getName(), started.getComponent().getClassName());
+        started.putExtras(new Bundle());
+        for (String key : Uri.parse(link).getQueryParameterNames()) {
+            started.putExtra(key, Uri.parse(link).getQueryParameter(key));
+        }
+
+        ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class, started).setup().get();
+        waitFor(() -> {
+            TableLayout table = activity.findViewById(R.id.button_layout);
+            return table != null && table.getChildCount() > 0;
+        });
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.content_view).getVisibility());
+        List<TextView> titles = buttonTitles(activity.findViewById(R.id.button_layout));
+        TextView faq = titles.get(0);
+        assertEquals(activity.getString(R.string.contact_us_faq_button), faq.getText().toString());
+        TextView call = null;
+        for (TextView title : titles) {
+            if (title.getText().toString().equals(activity.getString(R.string.contact_us_call_button))) call = title;
+        }
+        assertNotNull(call);
+
+        // A dialer is installed.
+        ComponentName dialer = new ComponentName("dialer", "dialer.Dial");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(dialer);
+        IntentFilter dialFilter = new IntentFilter(Intent.ACTION_DIAL);
+        dialFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        dialFilter.addDataScheme("tel");
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(dialer, dialFilter);
+        ((View) call.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(dial);
+        assertEquals("tel:5550123", dial.getDataString());
+    }
+}
