@@ -63,6 +63,18 @@ final class VocEngineHandlers {
             StandInServer.send(exchange, 200, seed.get("configuration"));
         } else if (path.equals("references/configuration/application")) {
             StandInServer.send(exchange, 200, seed.get("application"));
+        } else if (path.equals("search/faq")) {
+            // the FAQs that carry the contents tags asked for (all of them with op=AND, else any)
+            List<String> tags = Arrays.asList(query.getOrDefault("contentsTag", "").split(","));
+            boolean all = "AND".equals(query.get("op"));
+            JsonArray found = page(list(seed.getAsJsonArray("faq")), item -> {
+                List<String> held = Arrays.asList(String.valueOf(text(item, "contentsTag")).split(","));
+                return all ? held.containsAll(tags) : tags.stream().anyMatch(held::contains);
+            }, query);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("faqCnt", found.size());
+            answer.add("faqList", found);
+            StandInServer.send(exchange, 200, answer);
         } else if (at.get(0).equals("content") && at.size() > 1) {
             content(exchange, at, query);
         } else if (at.get(0).equals("survey") && at.size() == 2) {

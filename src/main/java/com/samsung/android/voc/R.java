@@ -127,6 +127,11 @@ public final class R {
          */
         // Named for the bare view ids of the smart tutor page binding (FragmentSmartTutorBindingImpl), pinned to the numbers it uses.
         public static final int smart_tutor_desc = 2131364804;
+        // Named for the contact us FAQ page's bare view ids (FragmentContactUsFaqBindingImpl, its field names; the list title as the older contactus generation names it), pinned to the numbers it uses.
+        public static final int faqListView = 2131363118;
+        public static final int faqMoreButton = 2131363119;
+        public static final int noContentTextView = 2131364050;
+        public static final int contactUsFaqListTitle = 2131362812;
         public static final int permission_text_view = 2131364213;
         public static final int download_button = 2131362968;
         public static final int AnalyticsDataSharingCheckBox = 2131361793;
@@ -261,6 +266,9 @@ public final class R {
         public static final int contact_us_button_item = 2131558986;
         public static final int fragment_contact_us = 2131559123;
         public static final int fragment_contact_us_help_web = 2131559125;
+        // The contact us FAQ page (app mapper key) and its list item (the name the older contactus generation gives it), pinned to the numbers the page uses.
+        public static final int fragment_contact_us_faq = 2131559124;
+        public static final int contact_us_faq_question_list_item = 2131558990;
         public static final int fragment_disclaimer_new = 2131559126;
         public static final int fragment_disclaimer_secondary = 2131559127;
         public static final int activity_product_detail = 2131558418;
@@ -320,6 +328,8 @@ public final class R {
         public static final int gdpr_popup_body=2131888430;
 
         // Named for the contact us page's bare string ids (ContactUsFragment), pinned to the numbers it uses.
+        public static final int contact_us_app_faq_description=2131887165;
+        public static final int contact_us_app_faq_sub_header=2131887166;
         public static final int contact_us_app_title=2131887167;
         public static final int contact_us_billing_description=2131887168;
         public static final int contact_us_description=2131887172;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.samsung.android.voc.app.R;
 import com.samsung.android.voc.app.contactus.ui.ContactUsFaqFragment;
 import com.samsung.android.voc.common.analytics.AdobeAnalyticUtils;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;

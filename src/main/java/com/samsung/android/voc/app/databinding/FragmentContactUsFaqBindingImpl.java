@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.material.R;
+import com.samsung.android.voc.app.R;
 
 /**
  * Shows descriptionTxt and subHeaderTxt as both text and content description of their TextViews.

@@ -118,4 +118,37 @@ public class ContactUsScreenTest {
         assertNotNull(dial);
         assertEquals("tel:5550123", dial.getDataString());
     }
+
+    @Test
+    public void theContactUsFaqLinkListsTheAppsFaqsAndATapOpensOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(app);
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        server = StandInServer.start().pointProgramAtIt();
+
+        Bundle args = new Bundle();
+        args.putString("contentsTag", "NOTES");
+        args.putString("appName", "Notes");
+        ScRouter.init(app);
+        new ScRouter.Builder("voc://view/contactUs/faq").setUri(Uri.parse("voc://view/contactUs/faq")).setDataBundle(args).buildAndNavigate(app);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ContactUsFaqActivity.class.getName(), started.getComponent().getClassName());
+
+        ContactUsFaqActivity activity = Robolectric.buildActivity(ContactUsFaqActivity.class, started).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.faqListView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        View row = list.getChildAt(0);
+        assertEquals("The phone does not charge", ((TextView) row.findViewById(R.id.contactUsFaqListTitle)).getText().toString());
+
+        row.performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent faq = shadowOf(app).getNextStartedActivity();
+        assertEquals(102, faq.getExtras().get("id"));
+    }
 }

@@ -1,5 +1,7 @@
 package com.samsung.android.voc.app.contactus.data;
 
+import com.samsung.android.voc.contactus.vo.ContactUsFaqItem;
+
 import java.util.ArrayList;
 
 /**

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.voc.app.contactus.data.ContactUsFaqItem;
+import com.samsung.android.voc.contactus.vo.ContactUsFaqItem;
 import com.samsung.android.voc.app.contactus.dialog.ApiExceptionDialogFragment;
-import com.samsung.android.voc.app.contactus.dialog.AppBetaTerminatedDialogFragment;
+import com.samsung.android.voc.contactus.dialog.AppBetaTerminatedDialogFragment;
 import com.samsung.android.voc.app.contactus.dialog.DstFailedDialogFragment;
 import com.samsung.android.voc.app.contactus.dialog.NotSupportedAppDialogFragment;
 import com.samsung.android.voc.app.contactus.vm.ContactUsFaqViewModel;

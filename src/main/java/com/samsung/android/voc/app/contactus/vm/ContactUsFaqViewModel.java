@@ -3,7 +3,7 @@ package com.samsung.android.voc.app.contactus.vm;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.samsung.android.voc.app.contactus.data.ContactUsFaqItem;
+import com.samsung.android.voc.contactus.vo.ContactUsFaqItem;
 import com.samsung.android.voc.app.contactus.data.ContactUsFaqResponseVO;
 import com.samsung.android.voc.common.util.POJOUtil;
 import com.samsung.android.voc.common.util.device.DeviceInfo;
