@@ -73,4 +73,22 @@ public class ViewUtils {
         }
         return null;
     }
+
+    /**
+     * The format with its first string placeholder ("%1$s" or "%s") replaced by the given text,
+     * keeping that text's spans (String.format would drop them).
+     */
+    public static CharSequence spanFormat(String format, CharSequence arg) {
+        android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder(format);
+        int length = 4;
+        int at = format.indexOf("%1$s");
+        if (at < 0) {
+            length = 2;
+            at = format.indexOf("%s");
+        }
+        if (at >= 0) {
+            builder.replace(at, at + length, arg);
+        }
+        return builder;
+    }
 }

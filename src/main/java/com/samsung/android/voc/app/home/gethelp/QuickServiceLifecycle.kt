@@ -34,7 +34,7 @@ import com.samsung.android.voc.libwrapper.LinearLayoutParamsWrapper
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper
 import com.samsung.android.voc.myproduct.ProductData
 import com.samsung.android.voc.myproduct.data.ProductCategory
-import com.samsung.android.voc.myproduct.extension.ProductExtension
+import com.samsung.android.voc.myproduct.extension.productCategory
 
 class QuickServiceLifecycle : LifecycleCallback {
     private lateinit var rootView: View
@@ -75,7 +75,7 @@ class QuickServiceLifecycle : LifecycleCallback {
         // produced.
         newProduct?.let { product ->
             currentProductData = product
-            makeSupportTypeEnumList(ProductExtension.productCategory(product))
+            makeSupportTypeEnumList(product.productCategory())
 
             // With zero or one entry the card layout is used instead of the grid. The NONE
             // category leaves the list empty, which shows an empty card container and hides the
@@ -114,7 +114,7 @@ class QuickServiceLifecycle : LifecycleCallback {
                     openUrlByOutsideBrowser("https://www.vendor.example/cn/info/privacy/", openActionLinkExtras)
                 }))
             }
-            else if(ProductExtension.productCategory(currentProductData).isMobileDevice) {
+            else if(currentProductData.productCategory().isMobileDevice) {
                 if(SelfService.isSupportedRepairReservation()) {
                     supportTypeList.add(SupportTypeData(SUPPORT_TYPE_REPAIR_RESERVATION, onClick = {
                         LinkCenter.route(activity, SelfService.getRepairReservationUrl())
@@ -202,7 +202,7 @@ class QuickServiceLifecycle : LifecycleCallback {
                 }))
             }
 
-            if(currentProductData.isRemoteSupportSupported())
+            if(currentProductData.isRemoteSupportSupported)
             {
                 supportTypeList.add(SupportTypeData(SUPPORT_TYPE_SMART_TUTOR, onClick = {
                     startSmartTutor(activity)

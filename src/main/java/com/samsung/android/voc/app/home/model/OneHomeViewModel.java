@@ -59,6 +59,11 @@ public class OneHomeViewModel extends ViewModel {
         mConfigurationDataManager = configDataManager;
     }
 
+    /** With the configuration data manager the program holds (the GetHelp cards' factories make it so). */
+    public OneHomeViewModel() {
+        this((ConfigurationDataManager) GlobalDataManager.getInstance().getDataManager(GlobalDataType.CONFIGURATION_DATA));
+    }
+
     public LiveData<ShopCardItem> shopModelData() {
         return mShopModel;
     }

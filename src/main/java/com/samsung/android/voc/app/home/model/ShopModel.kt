@@ -1,3 +1,5 @@
+@file:JvmName("ShopModelMaps")
+
 package com.samsung.android.voc.app.home.model
 
 import android.view.View
@@ -211,3 +213,21 @@ class ShopModel(mapList: List<Map<String, Any?>>?) {
 
     companion object
 }
+
+// The map readers in the form this file calls them (the map first, a missing value gives the
+// default), over common.extension's.
+@Suppress("UNCHECKED_CAST")
+private fun getString(map: Map<String, Any?>?, key: String, defValue: String): String =
+    (map as Map<String, Any>?).getString(key, defValue) ?: defValue
+
+@Suppress("UNCHECKED_CAST")
+private fun getInt(map: Map<String, Any?>?, key: String, defValue: Int): Int =
+    (map as Map<String, Any>?).getInt(key, defValue)
+
+@Suppress("UNCHECKED_CAST")
+private fun getBoolean(map: Map<String, Any?>?, key: String, defValue: Boolean): Boolean =
+    (map as Map<String, Any>?).getBoolean(key, defValue)
+
+@Suppress("UNCHECKED_CAST")
+private fun getMap(map: Map<String, Any?>?, key: String): Map<String, Any?> =
+    (map as Map<String, Any>?).getMap(key) ?: emptyMap()

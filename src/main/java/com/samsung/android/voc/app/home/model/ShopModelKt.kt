@@ -11,7 +11,7 @@ fun ShopModel?.toShopCardItem(): ShopCardItem? {
     } else {
         // shopItem is a val checked non-null above, so the !! does not throw; missing texts become
         // "".
-        ShopCardItem(shopItem?.bannerId!!, shopItem?.adImage?.linkUrl, shopItem?.adImage?.imageUrl,
+        ShopCardItem(shopItem?.bannerId!!, shopItem?.adImage?.linkUrl!!, shopItem?.adImage?.imageUrl!!,
             shopItem?.adImage?.voiceAssistance, shopItem?.adText?.top?.text ?: "",
             shopItem?.adText?.bottom?.text ?: "")
     }
