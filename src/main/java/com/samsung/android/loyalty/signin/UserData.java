@@ -10,7 +10,7 @@ import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.data.GlobalDataManager;
 import com.samsung.android.voc.data.account.auth.AccountData;
 import com.samsung.android.voc.data.common.GlobalDataType;
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.data.data.AccountDataWrapper;
 import com.samsung.android.voc.data.device.DeviceInfo;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;

@@ -1,5 +1,6 @@
 package com.samsung.android.rewards.exchange.list;
 
+import com.samsung.android.rewards.common.model.exchange.PartnerItem;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -198,10 +199,10 @@ abstract class RewardsExchangeListBaseFragment extends RewardsExchangeBaseFragme
         }
     }
 
-    protected abstract ArrayList<PartnerVO> getProcessedPartnerList(ArrayList<PartnerListResponse.PartnerItem> list);
+    protected abstract ArrayList<PartnerVO> getProcessedPartnerList(ArrayList<PartnerItem> list);
 
     @Override
-    public void setPartnerList(ArrayList<PartnerListResponse.PartnerItem> list) {
+    public void setPartnerList(ArrayList<PartnerItem> list) {
         LogUtil.d(TAG, "setPartnerList");
         // Store the list on the activity first, because getProcessedPartnerList reads the list
         // back from it. This path needs mAdapter, which exists only if onCreateView saw a

@@ -18,7 +18,7 @@ import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.model.general.RewardsInformationResp;
 import com.samsung.android.rewards.common.util.RewardsSALoggingUtils;
 import com.samsung.android.rewards.databinding.RewardsRedeemCouponItemBinding;
-import com.samsung.android.rewards.utils.RewardsRxTransFormer;
+import com.samsung.android.rewards.common.utils.RewardsRxTransFormer;
 
 import io.reactivex.Observable;
 

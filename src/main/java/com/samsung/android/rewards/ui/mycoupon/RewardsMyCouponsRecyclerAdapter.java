@@ -19,7 +19,7 @@ import com.samsung.android.rewards.common.model.coupon.UserCouponListResp;
 import com.samsung.android.rewards.common.util.DateUtil;
 import com.samsung.android.rewards.ui.RewardsMainActivity;
 import com.samsung.android.rewards.ui.mycoupon.detail.RewardsMyCouponsDetailActivity;
-import com.samsung.android.rewards.utils.RewardsRxTransFormer;
+import com.samsung.android.rewards.common.utils.RewardsRxTransFormer;
 
 import io.reactivex.Observable;
 

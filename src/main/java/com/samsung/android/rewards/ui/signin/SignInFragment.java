@@ -33,7 +33,7 @@ import com.samsung.android.rewards.ui.base.RewardsBaseFragment;
 import com.samsung.android.rewards.ui.provisioning.ProvisioningActivity;
 import com.samsung.android.rewards.ui.web.RewardsWebActivity;
 import com.samsung.android.rewards.utils.RewardsApiErrorUtils;
-import com.samsung.android.rewards.utils.RewardsRxTransFormer;
+import com.samsung.android.rewards.common.utils.RewardsRxTransFormer;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -1,5 +1,6 @@
 package com.samsung.android.rewards.ui.swap;
 
+import com.samsung.android.rewards.common.model.exchange.PartnerItem;
 import android.content.Intent;
 import android.view.Gravity;
 
@@ -21,7 +22,7 @@ import com.samsung.android.rewards.ui.base.RewardsBaseFragment;
 public abstract class GlobalRewardsPartnerFragment extends RewardsBaseFragment<GlobalRewardsSwapListMvpView,
         GlobalRewardsSwapListPresenter> implements GlobalRewardsSwapListMvpView {
 
-    PartnerListResponse.PartnerItem mProcessedPartner;
+    PartnerItem mProcessedPartner;
     /**
      * Acts only on PARTNER_ACCOUNT_LOCKED while the activity is still alive. Either button
      * triggers the logout, because isPositive is ignored.
@@ -35,7 +36,7 @@ public abstract class GlobalRewardsPartnerFragment extends RewardsBaseFragment<G
 
     protected abstract String getScreenId();
 
-    protected void showSwapErrorDialog(String errorCode, PartnerListResponse.PartnerItem partner) {
+    protected void showSwapErrorDialog(String errorCode, PartnerItem partner) {
         GlobalRewardsSwapErrorCode code = GlobalRewardsSwapErrorCode.get(errorCode);
 
         if (code == GlobalRewardsSwapErrorCode.PARTNER_ACCOUNT_LOCKED) {
@@ -50,7 +51,7 @@ public abstract class GlobalRewardsPartnerFragment extends RewardsBaseFragment<G
 
     }
 
-    protected void startSwapActivity(Class activityClass, PartnerListResponse.PartnerItem item) {
+    protected void startSwapActivity(Class activityClass, PartnerItem item) {
         Intent swapActivity = new Intent(getActivity(), activityClass);
         swapActivity.putExtra("extra_partner_info", item);
         // Request code 1001 marks a swap result and 1000 a provisioning result, so activity
@@ -58,7 +59,7 @@ public abstract class GlobalRewardsPartnerFragment extends RewardsBaseFragment<G
         startActivityForResult(swapActivity, 1001);
     }
 
-    protected void handleClickNotLogin(PartnerListResponse.PartnerItem item) {
+    protected void handleClickNotLogin(PartnerItem item) {
         // In Korea a sign-in notice is shown instead of opening provisioning.
         if(CountryUtilsKt.isCountryKorea(getContext())) {
             showNeedPartnerSignInDialog(item.name);
@@ -67,7 +68,7 @@ public abstract class GlobalRewardsPartnerFragment extends RewardsBaseFragment<G
         }
     }
 
-    protected void startPartnerProvisioning(PartnerListResponse.PartnerItem item){
+    protected void startPartnerProvisioning(PartnerItem item){
         Intent intent = new Intent(getActivity(), PartnerProvisionActivity.class);
         intent.putExtra("extra_partner_info", item);
         startActivityForResult(intent, 1000);

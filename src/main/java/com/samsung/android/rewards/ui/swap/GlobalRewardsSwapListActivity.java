@@ -1,5 +1,6 @@
 package com.samsung.android.rewards.ui.swap;
 
+import com.samsung.android.rewards.common.model.exchange.PartnerItem;
 import android.app.ActionBar;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 public class GlobalRewardsSwapListActivity extends RewardsCIHandleBaseActivity {
 
     private final String TAG = GlobalRewardsSwapListActivity.class.getSimpleName();
-    private ArrayList<PartnerListResponse.PartnerItem> mPartners;
+    private ArrayList<PartnerItem> mPartners;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,11 +116,11 @@ public class GlobalRewardsSwapListActivity extends RewardsCIHandleBaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public ArrayList<PartnerListResponse.PartnerItem> getPartners() {
+    public ArrayList<PartnerItem> getPartners() {
         return mPartners;
     }
 
-    public void setPartners(ArrayList<PartnerListResponse.PartnerItem> mPartners) {
+    public void setPartners(ArrayList<PartnerItem> mPartners) {
         this.mPartners = mPartners;
     }
 

@@ -1,5 +1,6 @@
 package com.samsung.android.rewards.ui.swap;
 
+import com.samsung.android.rewards.common.model.exchange.PartnerItem;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ public class GlobalRewardsSwapListTabContainer extends GlobalRewardsPartnerFragm
     private ViewPager mViewPager;
     private RewardSwapPagerAdapter mPagerAdapter;
 
-    public static GlobalRewardsSwapListTabContainer getInstance(ArrayList<PartnerListResponse.PartnerItem> data) {
+    public static GlobalRewardsSwapListTabContainer getInstance(ArrayList<PartnerItem> data) {
         GlobalRewardsSwapListTabContainer fragment = new GlobalRewardsSwapListTabContainer();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("partner", data);
@@ -169,7 +170,7 @@ public class GlobalRewardsSwapListTabContainer extends GlobalRewardsPartnerFragm
     }
 
     @Override
-    public void setPartnerList(ArrayList<PartnerListResponse.PartnerItem> partnerList) {
+    public void setPartnerList(ArrayList<PartnerItem> partnerList) {
 
     }
 

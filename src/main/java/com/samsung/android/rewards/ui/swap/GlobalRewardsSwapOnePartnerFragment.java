@@ -1,5 +1,6 @@
 package com.samsung.android.rewards.ui.swap;
 
+import com.samsung.android.rewards.common.model.exchange.PartnerItem;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public class GlobalRewardsSwapOnePartnerFragment extends GlobalRewardsPartnerFra
     private static final String TAG = GlobalRewardsSwapOnePartnerFragment.class.getSimpleName();
 
     private View mView;
-    private PartnerListResponse.PartnerItem mPartner;
+    private PartnerItem mPartner;
 
     private TextView mExportButton;
     private TextView mImportButton;
@@ -50,7 +51,7 @@ public class GlobalRewardsSwapOnePartnerFragment extends GlobalRewardsPartnerFra
     private ImageView mBubbleUp;
     private LinearLayout mBubbleContent;
 
-    public static GlobalRewardsSwapOnePartnerFragment getInstance(PartnerListResponse.PartnerItem partner) {
+    public static GlobalRewardsSwapOnePartnerFragment getInstance(PartnerItem partner) {
         GlobalRewardsSwapOnePartnerFragment fragment = new GlobalRewardsSwapOnePartnerFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("partner", partner);
@@ -322,7 +323,7 @@ public class GlobalRewardsSwapOnePartnerFragment extends GlobalRewardsPartnerFra
     }
 
     @Override
-    public void setPartnerList(ArrayList<PartnerListResponse.PartnerItem> partnerList) {
+    public void setPartnerList(ArrayList<PartnerItem> partnerList) {
         // A null or empty list keeps the current partner. Only the first entry is used, then the
         // status, buttons and points are refreshed in that order.
         if (partnerList != null && !partnerList.isEmpty()) {

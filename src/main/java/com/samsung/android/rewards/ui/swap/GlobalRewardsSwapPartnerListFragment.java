@@ -1,5 +1,6 @@
 package com.samsung.android.rewards.ui.swap;
 
+import com.samsung.android.rewards.common.model.exchange.PartnerItem;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -134,7 +135,7 @@ public abstract class GlobalRewardsSwapPartnerListFragment extends GlobalRewards
 
     private void onClickSwapButton(final int index) {
         // Assigning a PartnerVO here requires PartnerVO to be a PartnerItem subtype.
-        PartnerListResponse.PartnerItem item = mItems.get(index);
+        PartnerItem item = mItems.get(index);
         if (TextUtils.equals(mDirection, "IMPORT")) {
             // Analytics positions are 1-based: the first row logs 1.
             RewardsSALoggingUtils.sendAnalyticsEventLog("RW017", "RW0069", (long) index + 1, 0);
@@ -253,7 +254,7 @@ public abstract class GlobalRewardsSwapPartnerListFragment extends GlobalRewards
     }
 
     @Override
-    public void setPartnerList(final ArrayList<PartnerListResponse.PartnerItem> list) {
+    public void setPartnerList(final ArrayList<PartnerItem> list) {
         LogUtil.d(TAG, "setPartnerList");
         // The partners are stored in the activity first, because getprocessedPartnerList reads
         // them from there.
@@ -272,7 +273,7 @@ public abstract class GlobalRewardsSwapPartnerListFragment extends GlobalRewards
         requestPartnerPoint(true);
     }
 
-    protected abstract ArrayList<PartnerVO> getprocessedPartnerList(final ArrayList<PartnerListResponse.PartnerItem> list);
+    protected abstract ArrayList<PartnerVO> getprocessedPartnerList(final ArrayList<PartnerItem> list);
 
     protected void requestPartnerPoint(final boolean isOwnRequest) {
         requestPartnerPoint(isOwnRequest, null);

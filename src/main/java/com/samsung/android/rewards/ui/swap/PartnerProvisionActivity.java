@@ -1,5 +1,6 @@
 package com.samsung.android.rewards.ui.swap;
 
+import com.samsung.android.rewards.common.model.exchange.PartnerItem;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -28,7 +29,7 @@ public class PartnerProvisionActivity extends RewardsBaseActivity implements OAu
      * Read from the launching intent. Its status picks the screen, and its id goes into every
      * request.
      */
-    private PartnerListResponse.PartnerItem mPartnerItem;
+    private PartnerItem mPartnerItem;
     private String mUserID;
     /**
      * Handles the result of sending the OAuth code. Success sets RESULT_OK first, then fetches the

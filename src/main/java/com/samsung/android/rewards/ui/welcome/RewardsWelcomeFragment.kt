@@ -45,7 +45,7 @@ import com.samsung.android.rewards.deeplink.RewardsDeepLinkReceiver
 import com.samsung.android.rewards.ui.RewardsMainActivity
 import com.samsung.android.rewards.ui.base.RewardsBaseFragmentNew
 import com.samsung.android.rewards.ui.web.RewardsWebActivity
-import com.samsung.android.rewards.utils.RewardsRxTransFormer
+import com.samsung.android.rewards.common.utils.RewardsRxTransFormer
 import com.samsung.android.voc.common.extension.application
 import java.util.Locale
 

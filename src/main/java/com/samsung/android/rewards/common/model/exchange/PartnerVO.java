@@ -2,7 +2,7 @@ package com.samsung.android.rewards.common.model.exchange;
 
 import android.os.Parcel;
 
-public class PartnerVO extends PartnerListResponse.PartnerItem {
+public class PartnerVO extends PartnerItem {
     /**
      * Stays -1 until it is assigned, including after the copy constructor.
      */
@@ -11,7 +11,7 @@ public class PartnerVO extends PartnerListResponse.PartnerItem {
     /**
      * Copies the listed partner fields; pointValue keeps its default.
      */
-    public PartnerVO(PartnerListResponse.PartnerItem partner) {
+    public PartnerVO(PartnerItem partner) {
         this.direction =  partner.direction;
         this.status = partner.status;
         this.authType = partner.authType;

@@ -23,7 +23,7 @@ import com.samsung.android.rewards.database.RewardsContactDBHelper;
 import com.samsung.android.rewards.ui.giftpoints.GiftPointActivity;
 import com.samsung.android.rewards.ui.giftpoints.base.RewardsGiftBaseActivity;
 import com.samsung.android.rewards.ui.giftpoints.recipientlist.RewardsRecipientSelectionActivity;
-import com.samsung.android.rewards.utils.RewardsRxTransFormer;
+import com.samsung.android.rewards.common.utils.RewardsRxTransFormer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

@@ -17,7 +17,7 @@ import com.samsung.android.rewards.common.util.RewardsSALoggingUtils;
 import com.samsung.android.rewards.database.RewardsContactDBHelper;
 import com.samsung.android.rewards.model.helper.RewardsContactVOHelper;
 import com.samsung.android.rewards.ui.base.BaseRewardsPresenter;
-import com.samsung.android.rewards.utils.RewardsRxTransFormer;
+import com.samsung.android.rewards.common.utils.RewardsRxTransFormer;
 
 import io.reactivex.Single;
 import io.reactivex.SingleOnSubscribe;

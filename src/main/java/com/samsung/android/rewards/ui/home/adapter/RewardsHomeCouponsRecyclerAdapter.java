@@ -17,7 +17,7 @@ import com.samsung.android.rewards.common.model.general.RewardsInformationResp.C
 import com.samsung.android.rewards.common.util.RewardsSALoggingUtils;
 import com.samsung.android.rewards.databinding.RewardsHomeCouponsItemBinding;
 import com.samsung.android.rewards.ui.coupons.RewardsCouponsDetailActivity;
-import com.samsung.android.rewards.utils.RewardsRxTransFormer;
+import com.samsung.android.rewards.common.utils.RewardsRxTransFormer;
 
 import io.reactivex.disposables.Disposable;
 

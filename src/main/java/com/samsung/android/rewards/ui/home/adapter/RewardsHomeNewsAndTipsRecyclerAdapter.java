@@ -20,7 +20,7 @@ import com.samsung.android.rewards.common.model.samsungmembers.MembersNewsAndTip
 import com.samsung.android.rewards.common.util.RewardsSALoggingUtils;
 import com.samsung.android.rewards.common.util.RewardsUiUtils;
 import com.samsung.android.rewards.common.util.vas.payload.VasLogUtil;
-import com.samsung.android.rewards.utils.RewardsRxTransFormer;
+import com.samsung.android.rewards.common.utils.RewardsRxTransFormer;
 
 import io.reactivex.Observable;
 

@@ -34,7 +34,7 @@ import com.samsung.android.rewards.databinding.SrsMyinfoLayoutBinding;
 import com.samsung.android.rewards.ui.base.RewardsBaseFragment;
 import com.samsung.android.rewards.ui.setting.myinfo.quit.RewardsQuitActivity;
 import com.samsung.android.rewards.utils.AddressUtils;
-import com.samsung.android.rewards.utils.RewardsRxTransFormer;
+import com.samsung.android.rewards.common.utils.RewardsRxTransFormer;
 import com.samsung.android.voc.common.util.ToastUtil;
 
 import io.reactivex.disposables.CompositeDisposable;

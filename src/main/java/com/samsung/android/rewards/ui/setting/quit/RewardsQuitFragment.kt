@@ -29,7 +29,7 @@ import com.samsung.android.rewards.common.util.ResetUtil
 import com.samsung.android.rewards.common.util.RewardsSALoggingUtils
 import com.samsung.android.rewards.common.util.RewardsUtils
 import com.samsung.android.rewards.ui.base.RewardsBaseFragmentNew
-import com.samsung.android.rewards.utils.RewardsRxTransFormer
+import com.samsung.android.rewards.common.utils.RewardsRxTransFormer
 import com.samsung.android.voc.common.extension.application
 
 class RewardsQuitFragment : RewardsBaseFragmentNew() {

@@ -1,5 +1,6 @@
 package com.samsung.android.rewards.ui.swap.base;
 
+import com.samsung.android.rewards.common.model.exchange.PartnerItem;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -121,7 +122,7 @@ public abstract class GlobalRewardsSwapBaseFragment extends RewardsBaseFragmentW
         mSwapView = inflater.inflate(R.layout.rewards_swap_fragment, container, false);
         String title = "";
         // getPartnerInfo casts mActivity, so mActivity must be assigned first.
-        PartnerListResponse.PartnerItem partnerItem = getPartnerInfo();
+        PartnerItem partnerItem = getPartnerInfo();
 
         if (mActivity != null) {
             mContext = mActivity.getApplicationContext();
@@ -474,7 +475,7 @@ public abstract class GlobalRewardsSwapBaseFragment extends RewardsBaseFragmentW
         mAuthView.updateProgressDialog(getString(R.string.authentication_progress_dialog_preparing));
     }
 
-    protected PartnerListResponse.PartnerItem getPartnerInfo() {
+    protected PartnerItem getPartnerInfo() {
         // Only works when the hosting activity is a RewardsSwapActivity; any other host throws
         // ClassCastException.
         return ((RewardsSwapActivity) mActivity).getPartnerInfo();

@@ -1,5 +1,6 @@
 package com.samsung.android.rewards.ui.swap.base;
 
+import com.samsung.android.rewards.common.model.exchange.PartnerItem;
 import android.os.Bundle;
 
 import com.samsung.android.rewards.common.model.exchange.PartnerListResponse;
@@ -10,7 +11,7 @@ import com.samsung.android.rewards.ui.base.RewardsBaseActivity;
  */
 public abstract class RewardsSwapActivity extends RewardsBaseActivity {
 
-    PartnerListResponse.PartnerItem mPartner;
+    PartnerItem mPartner;
 
     @Override
     protected void onPermissionGrant(Bundle savedInstanceState) {
@@ -20,7 +21,7 @@ public abstract class RewardsSwapActivity extends RewardsBaseActivity {
         mPartner = getIntent().getParcelableExtra("extra_partner_info");
     }
 
-    public PartnerListResponse.PartnerItem getPartnerInfo() {
+    public PartnerItem getPartnerInfo() {
         return mPartner;
     }
 }

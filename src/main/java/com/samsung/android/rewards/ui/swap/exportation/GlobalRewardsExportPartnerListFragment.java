@@ -1,5 +1,6 @@
 package com.samsung.android.rewards.ui.swap.exportation;
 
+import com.samsung.android.rewards.common.model.exchange.PartnerItem;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -73,10 +74,10 @@ public class GlobalRewardsExportPartnerListFragment extends GlobalRewardsSwapPar
 
     //skips import-only partners and carries over the saved partner point values
     @Override
-    protected ArrayList<PartnerVO> getprocessedPartnerList(ArrayList<PartnerListResponse.PartnerItem> items) {
+    protected ArrayList<PartnerVO> getprocessedPartnerList(ArrayList<PartnerItem> items) {
         ArrayList<PartnerVO> ret = new ArrayList<>();
 
-        for(PartnerListResponse.PartnerItem item : items) {
+        for(PartnerItem item : items) {
             // Only "IMPORT" partners are dropped. "EXPORT", "ALL" and any other direction are
             // kept.
             if (TextUtils.equals("IMPORT", item.direction)) continue;

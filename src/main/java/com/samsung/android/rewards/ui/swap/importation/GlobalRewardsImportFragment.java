@@ -1,5 +1,6 @@
 package com.samsung.android.rewards.ui.swap.importation;
 
+import com.samsung.android.rewards.common.model.exchange.PartnerItem;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ public class GlobalRewardsImportFragment extends GlobalRewardsSwapBaseFragment {
                              @Nullable Bundle savedInstanceState) {
         // The base call comes first because the view fields set below are used straight after it.
         super.onCreateView(inflater, container, savedInstanceState);
-        PartnerListResponse.PartnerItem partner = getPartnerInfo();
+        PartnerItem partner = getPartnerInfo();
         mExpectedPointGuide.setText(R.string.srs_swap_import_expected_points);
 
         String providerName = "";
@@ -64,7 +65,7 @@ public class GlobalRewardsImportFragment extends GlobalRewardsSwapBaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        PartnerListResponse.PartnerItem partner = getPartnerInfo();
+        PartnerItem partner = getPartnerInfo();
         // Without a partner no detail is requested, so the placeholders above stay on screen.
         if (partner != null) {
             getPresenter().getPartnerDetailInformation(partner.id,
@@ -77,7 +78,7 @@ public class GlobalRewardsImportFragment extends GlobalRewardsSwapBaseFragment {
     * */
     @Override
     public void setPartnerDetail(PartnerDetailResponse partnerDetailInfo) {
-        PartnerListResponse.PartnerItem partner = getPartnerInfo();
+        PartnerItem partner = getPartnerInfo();
         String providerName = "";
         if (partner != null) {
             providerName = partner.point.name;

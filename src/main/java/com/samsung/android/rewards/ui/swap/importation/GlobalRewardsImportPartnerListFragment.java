@@ -1,5 +1,6 @@
 package com.samsung.android.rewards.ui.swap.importation;
 
+import com.samsung.android.rewards.common.model.exchange.PartnerItem;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -73,10 +74,10 @@ public class GlobalRewardsImportPartnerListFragment extends GlobalRewardsSwapPar
     }
 
     @Override
-    protected ArrayList<PartnerVO> getprocessedPartnerList(ArrayList<PartnerListResponse.PartnerItem> partnerList) {
+    protected ArrayList<PartnerVO> getprocessedPartnerList(ArrayList<PartnerItem> partnerList) {
         ArrayList<PartnerVO> partnerVOList = new ArrayList<>();
 
-        for (PartnerListResponse.PartnerItem item : partnerList) {
+        for (PartnerItem item : partnerList) {
             // Everything except EXPORT is kept, so partners with IMPORT or ALL stay. Each keeps
             // the point value saved earlier under its id.
             if (!TextUtils.equals("EXPORT", item.direction)) {

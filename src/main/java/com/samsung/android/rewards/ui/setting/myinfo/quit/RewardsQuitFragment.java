@@ -26,7 +26,7 @@ import com.samsung.android.rewards.common.util.RewardsUtils;
 import com.samsung.android.rewards.ui.auth.AuthenticationListener;
 import com.samsung.android.rewards.ui.auth.RewardsBaseFragmentWithAuth;
 import com.samsung.android.rewards.ui.common.GradientTextView;
-import com.samsung.android.rewards.utils.RewardsRxTransFormer;
+import com.samsung.android.rewards.common.utils.RewardsRxTransFormer;
 
 /**
  * Quit flow: ticking the agree checkbox enables the button, which opens the survey, then
