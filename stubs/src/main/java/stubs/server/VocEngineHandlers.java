@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -80,7 +79,7 @@ final class VocEngineHandlers {
             boolean all = "AND".equals(query.get("op"));
             JsonArray found = page(list(seed.getAsJsonArray("faq")), item -> {
                 List<String> held = Arrays.asList(String.valueOf(text(item, "contentsTag")).split(","));
-                return all ? held.containsAll(tags) : tags.stream().anyMatch(held::contains);
+                return !query.containsKey("contentsTag") || (all ? held.containsAll(tags) : tags.stream().anyMatch(held::contains));
             }, query);
             JsonObject answer = new JsonObject();
             answer.addProperty("faqCnt", found.size());
@@ -93,15 +92,6 @@ final class VocEngineHandlers {
         } else if (at.get(0).equals("survey") && at.size() == 3 && at.get(2).equals("questions")) {
             JsonObject survey = find(seed.getAsJsonArray("surveys"), "surveyCode", at.get(1));
             send(exchange, survey == null ? null : survey.get("questions"));
-        } else if (path.equals("search/faq")) {
-            // the FAQs that carry the tag asked for (contentsTag), as {faqCnt, faqList}
-            String tag = query.get("contentsTag");
-            JsonArray found = page(list(seed.getAsJsonArray("faq")), item -> tag == null
-                    || (item.has("tags") && item.getAsJsonArray("tags").contains(new JsonPrimitive(tag))), query);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("faqCnt", found.size());
-            answer.add("faqList", found);
-            StandInServer.send(exchange, 200, answer);
         } else if (at.get(0).equals("beta") && at.size() >= 4 && at.get(3).equals("notice")) {
             // beta/project/{id}/notice[/{noticeId}]: the project's notices
             List<JsonObject> notices = new ArrayList<>(list(seed.getAsJsonArray("betaNotices")));
