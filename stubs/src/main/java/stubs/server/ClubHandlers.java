@@ -5,7 +5,16 @@
  * (post/subreply), an image uploaded (upload/uploadimg, served back at /club/upload/{n}) and the
  * member's avatar set to one (mygalaxy/updateavatar), a clan's settings read and changed
  * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club"), the posts held searched
- * by a word (forum/AllPostSearch). Every API answer is the club's reply form
+ * by a word (forum/AllPostSearch), whether the signed-in member has a phone bound
+ * (post/gethasauth), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
+ * the posts held that they wrote, their avatar and signature as last set,
+ * mygalaxy/updatesignature), a post's draft saved under its PostToken
+ * (post/updatepostdraft), listed (mygalaxy/getpostdraftlist), read back (mygalaxy/getpostdraft) and
+ * deleted (mygalaxy/delpostdraft), the fold devices' community home (zircle/getzircleindexdata: the
+ * seeded topics and cards, those of a topic when ForumTopic names one, one page of them; and
+ * zircle/getzirclemodels: the device models it is for), private messages between the member and
+ * another member (mygalaxy/sendmessage; mygalaxy/personalmessagetalk: the talk with one, oldest
+ * first; mygalaxy/personalmessage: each talk's last message, newest first). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -26,6 +35,13 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 final class ClubHandlers {
+    /**
+     * The fields that the app's PostCacheInterceptor sends encoded twice, by a part of their URL,
+     * among the APIs held here: they are decoded once more.
+     */
+    private static final String[][] ENCODED_TWICE = {
+            {"post/publishpost", "Content"}, {"v1/post/publishpost", "Title"}, {"v1/post/subreply", "Content"},
+            {"mygalaxy/updatesignature", "text"}, {"post/updatepostdraft", "Content"}, {"post/updatepostdraft", "Title"}};
     private final String baseUrl;
     private final JsonArray boards;
     private final JsonArray clans;
@@ -36,17 +52,35 @@ final class ClubHandlers {
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** the member's avatar, as last set */
     private String avatar;
+    /** the member who signs in (any token sent is theirs: sign-in is a plain stand-in) */
+    private final JsonObject member;
+    /** the fold devices' community home: its models, topics and cards (data.json "zircle") */
+    private final JsonObject zircle;
+    /** the member's signature, as last set */
+    private String signature = "";
+    /** the other members, by UId and UserName (data.json "people") */
+    private final JsonArray people;
+    /** the private messages, oldest first (seeded in data.json "messages", then those sent) */
+    private final List<JsonObject> messages = new ArrayList<>();
+    /** the drafts saved, by their PostToken, in the order first saved */
+    private final Map<String, JsonObject> drafts = new java.util.LinkedHashMap<>();
 
     ClubHandlers(String baseUrl, JsonObject seed) {
         this.baseUrl = baseUrl;
         this.boards = seed.getAsJsonArray("boards");
         this.clans = seed.getAsJsonArray("clans");
+        this.member = seed.getAsJsonObject("member");
+        this.zircle = seed.getAsJsonObject("zircle");
+        this.people = seed.getAsJsonArray("people");
+        seed.getAsJsonArray("messages").forEach(message -> messages.add(message.getAsJsonObject()));
         seed.getAsJsonArray("posts").forEach(post -> posts.add(post.getAsJsonObject()));
     }
 
     synchronized void handle(HttpExchange exchange) throws IOException {
         // /club/v{n}/{api}: the version only picks the base URL, the api is the same
         String path = exchange.getRequestURI().getPath().replaceFirst("^/club/v\\d/", "");
+        // the OS beta screens' calls go to the V3 base
+        boolean beta = exchange.getRequestURI().getPath().startsWith("/club/v3/");
         if (path.startsWith("/club/thread/")) {
             thread(exchange, path.substring("/club/thread/".length()));
             return;
@@ -62,11 +96,16 @@ final class ClubHandlers {
             return;
         }
         Map<String, String> form = StandInServer.pairs(body);
+        for (String[] twice : ENCODED_TWICE) {
+            if (exchange.getRequestURI().getPath().toLowerCase().contains(twice[0])) {
+                form.computeIfPresent(twice[1], (key, value) -> java.net.URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
         switch (path.toLowerCase()) {
             case "forum/list":
             case "forum/recentlist":
             case "forum/mixturelist":
-                board(exchange, form);
+                board(exchange, form, beta);
                 break;
             case "forum/allpostsearch":
                 search(exchange, form);
@@ -80,6 +119,44 @@ final class ClubHandlers {
             case "mygalaxy/updateavatar":
                 updateAvatar(exchange, form);
                 break;
+            case "mygalaxy/getuserinfo":
+                userInfo(exchange, form);
+                break;
+            case "mygalaxy/updatesignature":
+                if (form.get("token") == null) {
+                    reply(exchange, 401, "not signed in", null);
+                    break;
+                }
+                signature = form.getOrDefault("text", "");
+                reply(exchange, 0, null, credit());
+                break;
+            case "post/updatepostdraft":
+            case "mygalaxy/getpostdraftlist":
+            case "mygalaxy/getpostdraft":
+            case "mygalaxy/delpostdraft":
+                draft(exchange, path.toLowerCase(), form);
+                break;
+            case "post/gethasauth":
+                if (form.get("token") == null) {
+                    reply(exchange, 401, "not signed in", null);
+                    break;
+                }
+                JsonObject auth = new JsonObject();
+                auth.add("hasmobile", member.get("hasmobile"));
+                auth.addProperty("haspwd", false);
+                reply(exchange, 0, null, auth);
+                break;
+            case "mygalaxy/sendmessage":
+            case "mygalaxy/personalmessagetalk":
+            case "mygalaxy/personalmessage":
+                message(exchange, path.toLowerCase(), form);
+                break;
+            case "zircle/getzirclemodels":
+                reply(exchange, 0, null, zircle.get("models"));
+                break;
+            case "zircle/getzircleindexdata":
+                zircleHome(exchange, form);
+                break;
             case "clan/getclaninfo":
             case "clan/updateclan":
                 clan(exchange, path.toLowerCase().endsWith("updateclan"), form);
@@ -89,14 +166,17 @@ final class ClubHandlers {
         }
     }
 
-    private void board(HttpExchange exchange, Map<String, String> form) throws IOException {
+    /** A board's posts; on the V3 base, the OS beta board's, of the topic ForumTopic names (0: all). */
+    private void board(HttpExchange exchange, Map<String, String> form, boolean beta) throws IOException {
         String fid = form.getOrDefault("ForumTopic", form.get("fid"));
+        String topic = beta ? fid : null;
         int page = Integer.parseInt(form.getOrDefault("page", "1"));
         int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
         JsonObject board = null;
         for (JsonElement each : boards) {
-            if (fid == null || each.getAsJsonObject().get("fid").getAsString().equals(fid)) {
+            if (beta ? each.getAsJsonObject().has("beta") : fid == null || each.getAsJsonObject().get("fid").getAsString().equals(fid)) {
                 board = each.getAsJsonObject();
+                if (beta) fid = board.get("fid").getAsString();
                 break;
             }
         }
@@ -106,7 +186,8 @@ final class ClubHandlers {
         }
         List<JsonObject> held = new ArrayList<>();
         for (JsonObject post : posts) {
-            if (fid == null || post.get("FId").getAsString().equals(fid)) held.add(post);
+            if ((fid == null || post.get("FId").getAsString().equals(fid))
+                    && (topic == null || "0".equals(topic) || post.get("PTId").getAsString().equals(topic))) held.add(post);
         }
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * rows; i < held.size() && list.size() < rows; i++) list.add(held.get(i));
@@ -249,6 +330,156 @@ final class ClubHandlers {
         data.addProperty("State", true);
         data.addProperty("Message", "avatar " + avatar);
         reply(exchange, 0, null, data);
+    }
+
+    /** The signed-in member's profile: the posts held that they wrote, avatar and signature. */
+    private void userInfo(HttpExchange exchange, Map<String, String> form) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        String name = member.get("UserName").getAsString();
+        int written = 0;
+        for (JsonObject post : posts) {
+            if (name.equals(post.get("Author").getAsString())) written++;
+        }
+        JsonObject data = member.deepCopy();
+        data.addProperty("Posts", written);
+        data.addProperty("Avatar", avatar == null ? "" : avatar);
+        data.addProperty("Signature", signature);
+        reply(exchange, 0, null, data);
+    }
+
+    /**
+     * A post's draft: saved (anew or over the one of its PostToken), the list of those held (newest
+     * saved first), one read back, or deleted.
+     */
+    private void draft(HttpExchange exchange, String api, Map<String, String> form) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        String token = form.get("PostToken");
+        if (api.endsWith("getpostdraftlist")) {
+            List<JsonObject> held = new ArrayList<>(drafts.values());
+            java.util.Collections.reverse(held);
+            JsonArray list = new JsonArray();
+            for (JsonObject draft : held) {
+                JsonObject item = new JsonObject();
+                for (String key : new String[] {"PTId", "ParentFId", "FId", "TId", "Title", "PostToken", "AddTime"}) {
+                    item.add(key, draft.get(key));
+                }
+                item.addProperty("PostType", 0);
+                String forumType = draft.get("forumType").getAsString();
+                item.addProperty("ForumType", forumType.isEmpty() ? 0 : Integer.parseInt(forumType));
+                list.add(item);
+            }
+            reply(exchange, 0, null, list);
+            return;
+        }
+        if (token == null || token.isEmpty()) {
+            reply(exchange, 400, "PostToken is needed", null);
+            return;
+        }
+        if (api.endsWith("updatepostdraft")) {
+            JsonObject draft = new JsonObject();
+            for (String key : new String[] {"PTId", "ParentFId", "FId", "TId"}) {
+                draft.addProperty(key, Integer.parseInt(form.getOrDefault(key, "0")));
+            }
+            draft.addProperty("Title", form.getOrDefault("Title", ""));
+            draft.addProperty("Content", form.getOrDefault("Content", ""));
+            draft.addProperty("PostToken", token);
+            draft.addProperty("forumType", form.getOrDefault("forumType", ""));
+            draft.addProperty("AddTime", System.currentTimeMillis() / 1000);
+            drafts.put(token, draft);
+            reply(exchange, 0, null, null);
+        } else if (!drafts.containsKey(token)) {
+            reply(exchange, 404, "no draft " + token, null);
+        } else if (api.endsWith("delpostdraft")) {
+            drafts.remove(token);
+            reply(exchange, 0, null, new com.google.gson.JsonPrimitive(token));
+        } else {
+            JsonObject detail = new JsonObject();
+            detail.addProperty("PostToken", token);
+            detail.add("Content", drafts.get(token).get("Content"));
+            detail.addProperty("Type", 0);
+            reply(exchange, 0, null, detail);
+        }
+    }
+
+    /** The community home's topics and one page of its cards, those of the topic ForumTopic names (0: all). */
+    private void zircleHome(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String topic = form.getOrDefault("ForumTopic", "0");
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        List<JsonElement> cards = new ArrayList<>();
+        zircle.getAsJsonArray("cards").forEach(card -> {
+            if ("0".equals(topic) || card.getAsJsonObject().get("TId").getAsString().equals(topic)) cards.add(card);
+        });
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < cards.size() && list.size() < rows; i++) list.add(cards.get(i));
+        JsonObject pgclist = new JsonObject();
+        pgclist.addProperty("total", cards.size());
+        pgclist.add("datalist", list);
+        pgclist.add("topics", zircle.get("topics"));
+        JsonObject data = new JsonObject();
+        data.add("pgclist", pgclist);
+        data.add("banners", new JsonArray());
+        data.add("video", new JsonArray());
+        reply(exchange, 0, null, data);
+    }
+
+    /** A private message sent by the member, their talk with one member, or each talk's last message. */
+    private void message(HttpExchange exchange, String api, Map<String, String> form) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        int me = member.get("UId").getAsInt();
+        if (api.endsWith("sendmessage")) {
+            String text = form.getOrDefault("message", "").trim();
+            if (text.isEmpty() || form.get("MsgToId") == null) {
+                reply(exchange, 400, "MsgToId and message are needed", null);
+                return;
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("MId", nextId.getAndIncrement());
+            message.addProperty("MsgFromId", me);
+            message.addProperty("MsgToId", Integer.parseInt(form.get("MsgToId")));
+            message.addProperty("Content", text);
+            message.addProperty("AddTime", (int) (System.currentTimeMillis() / 1000));
+            messages.add(message);
+            reply(exchange, 0, null, null);
+            return;
+        }
+        String friend = form.get("friendId");
+        Map<Integer, JsonObject> talks = new java.util.LinkedHashMap<>();
+        JsonArray list = new JsonArray();
+        for (JsonObject message : messages) {
+            int from = message.get("MsgFromId").getAsInt();
+            int to = message.get("MsgToId").getAsInt();
+            if (from != me && to != me) continue;
+            int other = from == me ? to : from;
+            JsonObject item = message.deepCopy();
+            item.addProperty("UId", me);
+            item.addProperty("FriendId", other);
+            item.addProperty("FriendUserName", String.valueOf(other));
+            for (JsonElement person : people) {
+                if (person.getAsJsonObject().get("UId").getAsInt() == other) item.add("FriendUserName", person.getAsJsonObject().get("UserName"));
+            }
+            if (friend == null) {
+                talks.remove(other);
+                talks.put(other, item);
+            } else if (String.valueOf(other).equals(friend)) {
+                list.add(item);
+            }
+        }
+        if (friend == null) {
+            List<JsonObject> last = new ArrayList<>(talks.values());
+            java.util.Collections.reverse(last);
+            last.forEach(list::add);
+        }
+        reply(exchange, 0, null, list);
     }
 
     /** A clan's settings, after changing those sent when updating. */
