@@ -330,7 +330,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     }
 
-    protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
+    protected static <T extends ViewDataBinding> T bind(Object bindingComponent, View view, int layoutId) {
         String asking = enterModule(CALLERS.getCallerClass());
         try {
             return DataBindingUtil.bind(checkAndCastToBindingComponent(bindingComponent), view, layoutId);
