@@ -35,10 +35,11 @@ import com.samsung.android.voc.gethelp.common.data.GlobalData
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine
 import com.samsung.android.voc.gethelp.common.product.GetHelpProductViewModel
 import com.samsung.android.voc.gethelp.common.product.ProductDataManager
-import com.samsung.android.voc.gethelp.common.web.QuickServiceLink
+import com.samsung.android.voc.app.web.QuickServiceLink
+import com.samsung.android.voc.home.gethelp.UserManualUtil
 import com.samsung.android.voc.myproduct.ProductData
 import com.samsung.android.voc.myproduct.data.ProductState
-import com.samsung.android.voc.myproduct.extension.ProductExtension
+import com.samsung.android.voc.myproduct.extension.isDefaultProduct
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -108,14 +109,14 @@ class AddonGetHelpLifecycle : LifecycleCallback {
         // Cleared first so repeated product changes do not accumulate duplicate entries. The order
         // of the adds below is the on-screen button order.
         supportTypeList.clear()
-        if (UserManualUtil.isSupport(ProductExtension.isDefaultProduct(currentProductData))) {
+        if (UserManualUtil.isSupport(currentProductData.isDefaultProduct())) {
             supportTypeList.add(SupportTypeData(
                 SupportTypeEnum.USER_MANUAL,
                 {
                     val paramMap = HashMap<String, String>()
                     paramMap[WebFragParam.URL.name] = UserManualUtil.getUrl(
                         activity.applicationContext,
-                        ProductExtension.isDefaultProduct(currentProductData)
+                        currentProductData.isDefaultProduct()
                     )
                     val uri = Utility.getActionLink(ActionLinkType.WEB_EXTERNAL, paramMap)
                     LinkCenter.route(activity, uri)
@@ -218,7 +219,7 @@ class AddonGetHelpLifecycle : LifecycleCallback {
                 } else {
                     CustomerCenterListener(
                         activity,
-                        ProductDataManager.getInstance().callCenterList
+                        ProductDataManager.getInstance().getCallCenterList()
                     ).onClick()
                 }
             }

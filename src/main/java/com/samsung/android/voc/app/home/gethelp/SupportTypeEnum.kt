@@ -67,6 +67,9 @@ enum class SupportTypeEnum {
     SUPPORT_TYPE_SCIC_NEWS_NOTICE(R.drawable.scic_news_notice, R.string.scic_news_notice, R.string.scic_news_notice, R.string.get_started,"1129"),
     SUPPORT_TYPE_SCIC_BOOK_ONSITE_REPAIR(R.drawable.scic_book_onsite_repair, R.string.scic_book_onsite_repair, R.string.scic_book_onsite_repair, R.string.get_started,"1130"),
 
+    // User manual (the add-on card's first button)
+    USER_MANUAL(R.drawable.ic_user_manual, R.string.user_manual, R.string.user_manual, R.string.user_manual, "EGH30"),
+
     // Contact Us
     CONTACT_US_TYPE_ASK(R.drawable.common_ic_chat, R.string.contact_us_ask_help, R.string.contact_us_ask_help, R.string.contact_us_ask_help,"EGH22"),
     /**
