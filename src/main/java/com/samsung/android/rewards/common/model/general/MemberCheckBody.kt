@@ -16,7 +16,7 @@ data class MemberCheckBody(
          * exactly as writeToParcel orders them.
          */
         override fun createFromParcel(parcel: Parcel): MemberCheckBody =
-            MemberCheckBody(AccountInfo.createFromParcel(parcel), DeviceInfo.createFromParcel(parcel))
+            MemberCheckBody(AccountInfo.CREATOR.createFromParcel(parcel), DeviceInfo.createFromParcel(parcel))
 
         override fun newArray(size: Int): Array<MemberCheckBody?> = arrayOfNulls(size)
     }
