@@ -75,6 +75,17 @@ public class ReportActivityTest {
         return answer;
     }
 
+    private static <T extends android.view.View> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void composerSendsTheFeedbackToTheServer() throws Exception {
         ShadowBuild.setManufacturer("samsung");
@@ -184,5 +195,66 @@ public class ReportActivityTest {
         assertEquals("OPINION", ((Map<?, ?>) list.get(0).get("type")).get("mainType"));
         assertEquals("members", ((Map<?, ?>) list.get(0).get("application")).get("applicationId"));
         assertEquals("Where can I get the screen repaired?", ((Map<?, ?>) list.get(0).get("question")).get("body").toString().trim());
+    }
+
+    @Test
+    public void anImageChosenFromTheGalleryIsSentWithTheFeedback() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        server = StandInServer.start().pointProgramAtIt();
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(accountApp);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_AUDIO);
+        Map<String, Object> grant = new HashMap<>();
+        grant.put("grant_type", "password");
+        grant.put("sa_guid", "guid-attach");
+        grant.put("sa_token", "sa-token");
+        call(VocEngine.RequestType.GET_ACCESS_TOKEN, grant);
+        // the device's camera and gallery apps, which the attach choices show
+        for (String app : new String[] {"com.sec.android.app.camera", "com.sec.android.gallery3d"}) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = app;
+            installed.applicationInfo = new android.content.pm.ApplicationInfo();
+            installed.applicationInfo.packageName = app;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon(app, new android.graphics.drawable.ColorDrawable());
+        }
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "screen.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
+                .putExtra("FragmentOpenType", FeedbackComposerOpenType.ASK.ordinal());
+        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.editTextBody)).setText("The picture shows the broken screen");
+        // The attach row opens the attach choices; the second is the gallery, whose pick comes back.
+        // (taps within 600 ms of the screen's creation are dropped as double taps)
+        Thread.sleep(700);
+        activity.findViewById(R.id.llPickAttach).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.GridView choices = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.GridView.class);
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_send, 0);
+
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 30000; list.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            list = call(VocEngine.RequestType.FEEDBACKS_LIST, new HashMap<>());
+        }
+        List<?> attachments = (List<?>) list.get(0).get("attachments");
+        assertEquals(1, attachments.size());
+        assertTrue(((Map<?, ?>) attachments.get(0)).get("fileName").toString().endsWith(".png"));
     }
 }
