@@ -14,7 +14,8 @@
  * seeded topics and cards, those of a topic when ForumTopic names one, one page of them; and
  * zircle/getzirclemodels: the device models it is for), private messages between the member and
  * another member (mygalaxy/sendmessage; mygalaxy/personalmessagetalk: the talk with one, oldest
- * first; mygalaxy/personalmessage: each talk's last message, newest first). Every API answer is the club's reply form
+ * first; mygalaxy/personalmessage: each talk's last message, newest first), the menu's boards
+ * (home/getnavlist: the seeded boards but the OS beta one, each with its web address). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -150,6 +151,9 @@ final class ClubHandlers {
             case "mygalaxy/personalmessagetalk":
             case "mygalaxy/personalmessage":
                 message(exchange, path.toLowerCase(), form);
+                break;
+            case "home/getnavlist":
+                navList(exchange);
                 break;
             case "zircle/getzirclemodels":
                 reply(exchange, 0, null, zircle.get("models"));
@@ -480,6 +484,36 @@ final class ClubHandlers {
             last.forEach(list::add);
         }
         reply(exchange, 0, null, list);
+    }
+
+    /** The menu: its boards (all seeded but the OS beta one) in one group of the forums section. */
+    private void navList(HttpExchange exchange) throws IOException {
+        JsonArray links = new JsonArray();
+        for (JsonElement each : boards) {
+            JsonObject board = each.getAsJsonObject();
+            if (board.has("beta")) continue;
+            JsonObject link = new JsonObject();
+            link.add("title", board.get("Title"));
+            link.add("url", board.get("Url"));
+            link.addProperty("icon", "");
+            links.add(link);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("title", "Boards");
+        group.addProperty("icon", "");
+        group.add("items", links);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject forums = new JsonObject();
+        forums.addProperty("title", "Forums");
+        forums.add("items", groups);
+        JsonObject hots = new JsonObject();
+        hots.addProperty("title", "");
+        hots.add("items", new JsonArray());
+        JsonObject data = new JsonObject();
+        data.add("hots", hots);
+        data.add("forums", forums);
+        reply(exchange, 0, null, data);
     }
 
     /** A clan's settings, after changing those sent when updating. */
