@@ -20,6 +20,7 @@ import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.app.home.integration.HomeTab;
 import com.samsung.android.voc.app.initialize.InitializeUtils;
 import com.sec.android.voc.router.ScRouter;
 
@@ -40,14 +41,20 @@ public class MineTabTest {
     private StandInServer server;
     private String base;
 
+    private org.robolectric.android.controller.ActivityController<? extends Activity> main;
+
     @Before
     public void setUp() {
+        // the main screen's tabs keep their pages until a main screen closes (its onDestroy
+        // resets them); one that another test left open would hand its pages on
+        HomeTab.Companion.resetTabs();
         ClubInitializer.init(RuntimeEnvironment.getApplication());
         base = CommonConfig.BASE_URL_V1;
     }
 
     @After
     public void tearDown() {
+        if (main != null) main.pause().stop().destroy();
         if (server != null) server.stop();
         LoginUtils.setmUserBean(null);
         CommonConfig.BASE_URL_V1 = base;
@@ -88,8 +95,9 @@ public class MineTabTest {
         new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(new Bundle()).buildAndNavigate(app);
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        Activity home = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().visible().get();
+        main = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().visible();
+        Activity home = main.get();
 
         TextView name = await(() -> {
             TextView view = home.findViewById(R.id.iv_mycommunity_name);
