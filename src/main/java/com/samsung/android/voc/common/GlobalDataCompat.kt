@@ -8,9 +8,9 @@ import com.samsung.android.voc.data.common.GlobalDataType
 import com.samsung.android.voc.data.config.CommonData
 import com.samsung.android.voc.data.config.ConfigurationDataManager
 import com.samsung.android.voc.data.util.Logger
-import com.samsung.android.voc.libnetwork.network.vocengine.Cache
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine
-import com.samsung.android.voc.libnetwork.v2.network.CacheManager
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.Cache
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine
+import com.samsung.android.voc.gethelp.common.libnetwork.v2.network.CacheManager
 import java.io.File
 
 private val logger = Logger().apply { tag = "GlobalDataCompat" }

@@ -10,5 +10,5 @@ object SamsungServiceUtil {
     val isSSCMccMnc: Boolean
         get() = "460" == DeviceInfo.getMCC(ContextProvider.getContext())
 
-    fun isJapanModel(context: Context): Boolean = DeviceInfo.isJapanDevice
+    fun isJapanModel(context: Context): Boolean = DeviceInfo.isJapanDevice()
 }

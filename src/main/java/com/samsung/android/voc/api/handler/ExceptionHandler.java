@@ -9,7 +9,7 @@ import com.samsung.android.voc.app.VocApplication;
 import com.samsung.android.voc.data.config.CommonData;
 import com.samsung.android.voc.data.log.LogDump;
 import com.samsung.android.voc.libnetwork.data.SACompat;
-import com.samsung.android.voc.userblock.UserBlockActivity;
+import com.samsung.android.voc.gethelp.common.ui.userblock.UserBlockActivity;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;

@@ -30,7 +30,7 @@ class StoreInstallReferrer(
     private val uLogger: DIUsabilityLogger = getUsabilityLogger(),
     private val appPref: SharedPreferences = getDefaultPreferences(),
 ) {
-    private val logger: Logger by lazy { Logger().apply { setTag("StoreInstallReferer") } }
+    private val logger: Logger by lazy { Logger().apply { tag = "StoreInstallReferer" } }
 
     private var client: InstallReferrerClient? = null
 

@@ -5,7 +5,6 @@ import android.widget.TextView
 import com.samsung.android.voc.data.lithium.category.CategoryVo
 import com.samsung.android.voc.data.lithium.category.ConversationStyle
 import com.samsung.android.voc.libnetwork.network.lithium.data.LithiumNetworkData
-import unnamed.CategoryManager
 import unnamed.KeyValueMap
 import java.util.Locale
 
@@ -208,7 +207,7 @@ class Category(val vo: CategoryVo) {
 
     val isTopLevel: Boolean
         get() = vo.id.lowercase(Locale.getDefault()) ==
-            LithiumNetworkData.INSTANCE.topLevelCategoryId.lowercase(Locale.getDefault())
+            LithiumNetworkData.topLevelCategoryId.lowercase(Locale.getDefault())
 
     val isSingleAcceptSolution: Boolean
         get() = AcceptSolutionType.SINGLE.value == vo.acceptSolutionType
@@ -241,20 +240,20 @@ class Category(val vo: CategoryVo) {
         }
 
         fun sortLabelsOfCategory(categoryId: String?, labels: String): ArrayList<String> {
-            val category = CategoryManager.getInstance().findCategory(categoryId)
+            val category = CategoryManager.getInstance().getCategory(categoryId)
             return if (category != null) sortLabels(category.vo, labels) else ArrayList()
         }
 
         @JvmStatic
         fun setCategoryText(tv: TextView, categoryId: String?) {
-            val category = CategoryManager.getInstance().findCategory(categoryId)
+            val category = CategoryManager.getInstance().getCategory(categoryId)
             // Unknown categories show empty text.
             tv.text = category?.buildPath(" \u00b7 ") ?: ""
         }
 
         @JvmStatic
         fun setCategoryTextWithLabels(tv: TextView, categoryId: String?, labels: String?) {
-            val category = CategoryManager.getInstance().findCategory(categoryId)
+            val category = CategoryManager.getInstance().getCategory(categoryId)
             val text: String
             // A missing or empty category name clears the text, even when labels are given.
             if (category != null && !category.vo.name.isNullOrEmpty()) {

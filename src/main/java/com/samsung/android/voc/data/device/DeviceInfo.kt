@@ -153,8 +153,7 @@ class DeviceInfo {
             return DeviceInfo.impl.getHWMemSize(context)
         }
         @JvmStatic
-        val isJapanDevice: Boolean
-            get() = DeviceInfo.impl.isJapanDevice
+        fun isJapanDevice(): Boolean = DeviceInfo.impl.isJapanDevice
         @JvmStatic
         val isTabletDevice: Boolean
             get() {

@@ -18,7 +18,7 @@ class CommunityBanUserHelper(
     private val context: Context,
     private val pref: SharedPreferences = context.getSharedPreferences("community_ban_pref", Context.MODE_PRIVATE),
 ) {
-    private val logger = Logger().apply {  setTag("CommunityBanUserHelper") }
+    private val logger = Logger().apply { tag = "CommunityBanUserHelper" }
 
     /**
      * A null or empty stored body counts as no reservation.
@@ -103,7 +103,7 @@ class CommunityBanUserHelper(
      * when the popup is deferred, and nothing is reserved if the start came with rewards.
      */
     fun handleBanUser(responseBody: String?): Boolean {
-        if (Logger.ENABLED) Log.d(logger.tagInfo, logger.preLog + "handleBanUser : " + VocInitializeState.getInitStateString())
+        if (Logger.ENABLED) Log.d(logger.tagInfo, logger.preLog + "handleBanUser : " + VocInitializeState.initStateString)
         deleteCommunityCache()
         makeCommunityUnsupported()
         return when {

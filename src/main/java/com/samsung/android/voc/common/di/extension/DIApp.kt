@@ -5,6 +5,10 @@ import android.content.SharedPreferences
 import androidx.annotation.StringRes
 import androidx.preference.PreferenceManager
 import com.samsung.android.voc.common.data.CommonData
+import com.samsung.android.voc.data.GlobalDataManager
+import com.samsung.android.voc.data.account.auth.SamsungAccountAuthDataManager
+import com.samsung.android.voc.data.care.auth.CareAuthDataManager
+import com.samsung.android.voc.data.common.GlobalDataType
 import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager
 import com.samsung.android.voc.myproduct.common.ProductDataManager
 
@@ -17,3 +21,10 @@ fun getDefaultPreferences(): SharedPreferences = PreferenceManager.getDefaultSha
 fun getConfigDataManager(): ConfigurationDataManager = ConfigurationDataManager.getInstance()
 
 fun getProductDataManager(): ProductDataManager = ProductDataManager.instance
+
+// the account and care token managers that GlobalDataManager holds
+fun getSamsungAuthDataManager(): SamsungAccountAuthDataManager =
+    GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA) as SamsungAccountAuthDataManager
+
+fun getCareAuthDataManager(): CareAuthDataManager =
+    GlobalDataManager.getInstance().getDataManager(GlobalDataType.CARE_AUTH_DATA) as CareAuthDataManager

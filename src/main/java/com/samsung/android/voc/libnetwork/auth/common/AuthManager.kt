@@ -11,7 +11,7 @@ import com.samsung.android.voc.data.common.GlobalDataType
 import com.samsung.android.voc.data.common.auth.AuthType
 import com.samsung.android.voc.data.common.auth.FailType
 import com.samsung.android.voc.data.common.auth.State
-import com.samsung.android.voc.data.config.ConfigurationData
+import com.samsung.android.voc.common.data.config.ConfigurationData
 import com.samsung.android.voc.libnetwork.auth.lithium.LithiumSessionAuthSingle
 import com.samsung.android.voc.libnetwork.auth.sa.SAAuthSingle
 import io.reactivex.Observable

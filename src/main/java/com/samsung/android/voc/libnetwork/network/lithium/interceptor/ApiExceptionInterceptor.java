@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.samsung.android.voc.libnetwork.network.lithium.LithiumApiException;
-import com.samsung.android.voc.libnetwork.util.Utility;
+import com.samsung.android.voc.gethelp.common.libnetwork.util.NetworkUtils;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -30,7 +30,7 @@ public class ApiExceptionInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         // Checked before the request is sent, so no network call is attempted while offline.
-        if(!Utility.isNetworkAvailable(mContext)) {
+        if(!NetworkUtils.isNetworkAvailable(mContext)) {
             Log.e(TAG, "Network is not connected. throw NETWORK_ERROR exception");
             throw LithiumApiException.createNetworkException(null);
         }

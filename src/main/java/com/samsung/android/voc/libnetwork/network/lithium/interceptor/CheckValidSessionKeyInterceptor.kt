@@ -58,7 +58,7 @@ class CheckValidSessionKeyInterceptor(private val context: Context, private val 
             return chain.proceed(chain.request())
         }
 
-        val authDataManager: LithiumAuthDataManager = GlobalDataManager.getInstance().getDataManager<LithiumAuthData>(GlobalDataType.LITHIUM_AUTH_DATA) as LithiumAuthDataManager
+        val authDataManager: LithiumAuthDataManager = GlobalDataManager.getInstance().getDataManager(GlobalDataType.LITHIUM_AUTH_DATA) as LithiumAuthDataManager
         val isExpired = authDataManager.isExpiredTime()
         if (Logger.ENABLED) {
             Log.d(logger.tagInfo, logger.preLog + "isExpiredTime:$isExpired")
@@ -110,7 +110,7 @@ class CheckValidSessionKeyInterceptor(private val context: Context, private val 
                         .observeOn(Schedulers.io())
                         .subscribe(object : SingleObserver<SsoLoginResponse> {
                             override fun onSuccess(ssoLoginResponse: SsoLoginResponse) {
-                                val lithiumAuthData: LithiumAuthDataManager = GlobalDataManager.getInstance().getDataManager<LithiumAuthData>(GlobalDataType.LITHIUM_AUTH_DATA) as LithiumAuthDataManager
+                                val lithiumAuthData: LithiumAuthDataManager = GlobalDataManager.getInstance().getDataManager(GlobalDataType.LITHIUM_AUTH_DATA) as LithiumAuthDataManager
 
                                 // A response with no session key or no user info counts as a
                                 // failure and clears the stored auth data.
@@ -135,7 +135,7 @@ class CheckValidSessionKeyInterceptor(private val context: Context, private val 
                             // Any error clears the stored auth data, the same as an incomplete
                             // response.
                             override fun onError(e: Throwable) {
-                                val lithiumAuthData: LithiumAuthDataManager = GlobalDataManager.getInstance().getDataManager<LithiumAuthData>(GlobalDataType.LITHIUM_AUTH_DATA) as LithiumAuthDataManager
+                                val lithiumAuthData: LithiumAuthDataManager = GlobalDataManager.getInstance().getDataManager(GlobalDataType.LITHIUM_AUTH_DATA) as LithiumAuthDataManager
                                 lithiumAuthData.updateData(null)
 
                                 Log.e(logger.tagInfo, logger.preLog + "refreshSessionKey. fail")
@@ -162,5 +162,5 @@ class CheckValidSessionKeyInterceptor(private val context: Context, private val 
     /**
      * Both words are checked because "authentication" does not contain "authenticate".
      */
-    private fun isSSOApi(request: Request) = request.url().url().toString().contains("authentication") || request.url().url().toString().contains("authenticate")
+    private fun isSSOApi(request: Request) = request.url.toUrl().toString().contains("authentication") || request.url.toUrl().toString().contains("authenticate")
 }
