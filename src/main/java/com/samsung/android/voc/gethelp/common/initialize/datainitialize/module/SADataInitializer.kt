@@ -136,8 +136,8 @@ class SADataInitializer(
             } else {
                 // Only a final SA_TOKEN event (SUCCESS or FAIL) passes the filter, and only while
                 // the emitter is live. Other auth types and intermediate states are ignored.
+                // Subscribed here, before the token is asked for, so its answer can't be missed.
                 val disposable = AuthManager.getInstance().eventObservable
-                    .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .filter { authTypePairPair: Pair<AuthType, Pair<State, Any?>?> ->
                         authTypePairPair.first == AuthType.SA_TOKEN
