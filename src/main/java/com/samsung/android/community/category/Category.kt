@@ -27,7 +27,7 @@ class Category constructor(val vo: CategoryVo) {
     val isReadOnlyType get() = boardType == BoardType.READONLY
     val isForumType get() = boardType == BoardType.FORUM
     // category utils
-    val isRootCategory get() =  vo.id.lowercase(Locale.getDefault()) == LithiumNetworkData.INSTANCE.topLevelCategoryId.lowercase(Locale.getDefault())
+    val isRootCategory get() =  vo.id.lowercase(Locale.getDefault()) == LithiumNetworkData.topLevelCategoryId.lowercase(Locale.getDefault())
     val isMainCategory get() = parent?.isRootCategory ?: false
     val isUnderMainCategory get() = !isRootCategory && !isMainCategory
     val isThreadCategory get() = parent?.isUnderMainCategory ?: false

@@ -9,14 +9,15 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.Gson;
 import com.samsung.android.community.R;
 import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.data.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
 import com.samsung.android.voc.data.config.CommonData;
-import com.samsung.android.voc.data.config.ConfigurationData;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.data.config.ConfigurationDataManager;
-import com.samsung.android.voc.data.config.osbeta.OsBetaData;
+import com.samsung.android.voc.common.data.config.osbeta.OsBetaData;
 import com.samsung.android.voc.data.lithium.category.CategoryListResp;
 import com.samsung.android.voc.data.lithium.category.CategoryVo;
 import com.samsung.android.voc.libnetwork.network.lithium.data.LithiumNetworkData;
@@ -63,6 +64,13 @@ public class CategoryManager {
      * After this, every id lookup returns null and the root, gallery and contest getters return
      * null until the next build.
      */
+    // the configuration's Khoros block holds its categories as common.data.config's model: the same
+    // JSON object, read as the tree's
+    public void updateCategoryData(com.samsung.android.voc.common.data.config.category.CategoryListResp categoryList) {
+        Gson gson = new Gson();
+        updateCategoryData(categoryList == null ? null : gson.fromJson(gson.toJsonTree(categoryList), CategoryListResp.class));
+    }
+
     public void clearCategoryData() {
         mRootCategory = null;
         mContestRootCategory = null;
@@ -205,7 +213,7 @@ public class CategoryManager {
     public void changeCategoryDataByBeta(boolean isBeta) {
         MLog.debug("Change Category Data by Beta : " + isBeta);
         String tlcId = LithiumNetworkData.INSTANCE.getTopLevelCategoryId();
-        CategoryListResp categoryListResp = null;
+        com.samsung.android.voc.common.data.config.category.CategoryListResp categoryListResp = null;
         if(isBeta){
             ConfigurationDataManager configurationDataManager =
                     (ConfigurationDataManager) GlobalDataManager.getInstance().getDataManager(GlobalDataType.CONFIGURATION_DATA);

@@ -711,8 +711,8 @@ public class ApiManagerImpl implements ApiManager, VocEngine.IListener {
 					&& (config.getUser().userTypes().contains(UserType.ROLE_CUSTOMIZING.name())
 					|| config.getUser().userTypes().contains(UserType.ROLE_DEVELOPER.name()));
 		} else {
-			return DIAppKt.getConfigDataManager().hasUserType(UserType.ROLE_CUSTOMIZING)
-					|| DIAppKt.getConfigDataManager().hasUserType(UserType.ROLE_DEVELOPER);
+			return com.samsung.android.voc.data.common.di.extension.DIAppKt.getConfigDataManager().hasUserType(UserType.ROLE_CUSTOMIZING)
+					|| com.samsung.android.voc.data.common.di.extension.DIAppKt.getConfigDataManager().hasUserType(UserType.ROLE_DEVELOPER);
 		}
 	}
 

@@ -5,22 +5,25 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.Gson;
+
 import androidx.annotation.NonNull;
 
 import com.samsung.android.loyalty.data.UserData;
-import com.samsung.android.voc.api.ApiManager;
+import com.samsung.android.voc.gethelp.common.api.ApiManager;
 import com.samsung.android.voc.common.GlobalDataCompat;
 import com.samsung.android.voc.common.di.extension.DIAppKt;
 import com.samsung.android.voc.common.usabilitylog.adobe.AdobeAnalyticsInitializer;
 import com.samsung.android.voc.common.util.Utility;
-import com.samsung.android.voc.community.category.CategoryManager;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
 import com.samsung.android.voc.data.config.CommonData;
 import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.data.config.ConfigurationDataManager;
 import com.samsung.android.voc.data.config.Feature;
 import com.samsung.android.voc.common.data.config.Khoros;
-import com.samsung.android.voc.data.config.Subscription;
+import com.samsung.android.voc.common.data.config.Subscription;
+import com.samsung.android.voc.common.data.config.ProductDetail;
 import com.samsung.android.voc.data.product.ProductData;
 import com.samsung.android.voc.libnetwork.network.care.data.CareNetworkData;
 import com.samsung.android.voc.libnetwork.network.lithium.LithiumAPIClient;
@@ -86,7 +89,7 @@ public class GlobalData extends Observable {
             setNotificationData(configData.getUser().subscription());
         }
        setKhorosData(configData.getKhoros());
-        setDefaultProductData(configData.getProductDataDetail());
+        setDefaultProductData(configData.getProductDetail());
 
         // notifyObservers does nothing unless the changed flag is set first.
         setChanged();
@@ -133,11 +136,14 @@ public class GlobalData extends Observable {
     }
 
 
-    private void setDefaultProductData(ProductData productDetail) {
+    private void setDefaultProductData(ProductDetail productDetail) {
         if (productDetail == null) {
             return;
         }
-        DIAppKt.getProductDataManager().setDefaultProductData(productDetail);
+        // the configuration's "productDetail" object, read as the product data manager's model
+        Gson gson = new Gson();
+        DIAppKt.getProductDataManager().setDefaultProductData(
+                gson.fromJson(ProductDetail.typeAdapter(gson).toJsonTree(productDetail), ProductData.class));
     }
 
     /**

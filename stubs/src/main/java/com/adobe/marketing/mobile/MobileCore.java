@@ -21,4 +21,16 @@ public class MobileCore {
     public static void configureWithAppID(String id) {
         appId = id;
     }
+
+    public static void lifecycleStart(java.util.Map<String, String> additionalContextData) {
+    }
+
+    public static void lifecyclePause() {
+    }
+
+    public static void trackState(String state, java.util.Map<String, String> contextData) {
+    }
+
+    public static void trackAction(String action, java.util.Map<String, String> contextData) {
+    }
 }

@@ -303,7 +303,7 @@ public class Util {
         if (Build.VERSION.SDK_INT >= 30) {
             // Platform-specific API; fall back to the service list if it is unavailable
             try {
-                return accessibilityManager.semIsScreenReaderEnabled();
+                return stubs.platform.SemAccessibilityManager.semIsScreenReaderEnabled(accessibilityManager);
             } catch (Throwable t) {
                 Log.e(_TAG, "semIsScreenReaderEnabled: " + t);
             }

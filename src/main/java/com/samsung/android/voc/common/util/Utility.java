@@ -268,6 +268,18 @@ public class Utility {
 		return dpWidth >= 600; //tablet - true
 	}
 
+	// the width in dp, as isTablet measures it
+	public static boolean isWidthBiggerThan520dp(Context context) {
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		return metrics.widthPixels / metrics.density > 520;
+	}
+
+	// the common service's own user data (its permission first-check flags); the data stores
+	// clear theirs beside it
+	public static void clearSharedPreference() {
+		com.samsung.android.voc.common.util.permission.PermissionUtil.clearSharedCommonUserDataPreference(CommonData.getInstance().getAppContext());
+	}
+
 	public static void setOsBetaMode(boolean isOsbetaMode) {
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(CommonData.getInstance().getAppContext()).edit();
 		editor.putBoolean("isOsBetaMode", isOsbetaMode);

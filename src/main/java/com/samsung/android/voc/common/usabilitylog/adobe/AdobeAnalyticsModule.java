@@ -243,7 +243,7 @@ public class AdobeAnalyticsModule implements IAnalyticsModule {
             HashMap<String, String> contextData = new HashMap<>();
             contextData.put("id", logData.getContentId());
             contextData.put("country_code", countryCode);
-            contextData.put("scroll_rate", logData.getPercent());
+            contextData.put("scroll_rate", logData.getPercentText());
             contextData.put("label", logData.getLabel());
             MobileCore.trackState(logData.getScreenId(), contextData);
         }

@@ -17,4 +17,8 @@ public interface IAnalyticsModule {
     void pageLog(final LoggingData loggingData) throws IllegalArgumentException;
 
     void eventLog(final LoggingData loggingData) throws IllegalArgumentException;
+
+    // how far a screen was read; a backend that takes no scroll depth ignores it
+    default void readScrollLog(ScrollLogData scrollLogData) {
+    }
 }

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @Keep
-data class CategoryVo(
+data class CategoryVo @JvmOverloads constructor(
     val categoryType: String = "category",
     val conversation_style: String = ConversationStyle.forum.name,
     val depth: Int = 1,

@@ -22,6 +22,7 @@ import com.samsung.android.voc.data.common.auth.FailType;
 import com.samsung.android.voc.data.common.auth.State;
 import com.samsung.android.voc.data.log.LogDump;
 import com.samsung.android.voc.libnetwork.auth.common.AuthException;
+import com.samsung.android.voc.common.account.auth.sa.SAAuthService;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
@@ -114,7 +115,9 @@ public class SAAuthSingle extends Single<Pair<State, Object>> {
                 if (intent != null) {
                     switch (intent.getAction()) {
                         case "com.samsung.android.voc.action.FINISH_GET_SA_ACCESS_TOKEN":
-                            State state = (State) intent.getSerializableExtra("result_state");
+                            // the bound service broadcasts its own generation's State: read by name
+                            Enum<?> resultState = (Enum<?>) intent.getSerializableExtra("result_state");
+                            State state = resultState == null ? null : State.valueOf(resultState.name());
                             if (state != null) {
                                 Log.d(TAG, "onReceive state : " + state.name());
                                 // Account validity is updated for every non-null state, even after

@@ -101,7 +101,7 @@ public class SAAuthService extends Service {
      * casts the binder to this class.
      */
     public class SAAuthBinder extends Binder {
-        SAAuthService getService() {
+        public SAAuthService getService() {
             return SAAuthService.this;
         }
     }
