@@ -27,7 +27,7 @@ import com.samsung.android.rewards.sdk.SamsungRewards;
 import com.samsung.android.voc.Home.HomeActivity;
 import com.samsung.android.voc.category.CategoryActivity;
 import com.samsung.android.voc.common.account.SamsungAccountHelper2;
-import com.samsung.android.voc.common.actionlink.Performer;
+import com.samsung.android.voc.common.actionperformer.Performer;
 import com.samsung.android.voc.community.mypage.BadgeListActivity;
 import com.samsung.android.voc.community.mypage.CommunityMyPageActivity;
 import com.samsung.android.voc.community.mypage.SamsungAccountMyPageActivity;

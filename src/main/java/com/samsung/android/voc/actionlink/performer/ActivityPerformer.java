@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.samsung.android.voc.common.account.SamsungAccountHelper2;
-import com.samsung.android.voc.common.actionlink.Performer;
+import com.samsung.android.voc.common.actionperformer.Performer;
 
 import java.util.Set;
 

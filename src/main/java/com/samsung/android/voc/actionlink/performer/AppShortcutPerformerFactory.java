@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.samsung.android.voc.AppShortCut;
 import com.samsung.android.voc.actionlink.ActionLink;
 import com.samsung.android.voc.actionlink.ActionLinkManager;
-import com.samsung.android.voc.common.actionlink.Performer;
+import com.samsung.android.voc.common.actionperformer.Performer;
 import com.samsung.android.voc.data.device.DeviceInfo;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.samsung.android.voc.common.actionlink.Performer;
+import com.samsung.android.voc.common.actionperformer.Performer;
 import com.samsung.android.voc.contactus.ContactUsActivity;
 import com.samsung.android.voc.contactus.ContactUsFragment;
 

@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.samsung.android.voc.common.actionlink.Performer;
+import com.samsung.android.voc.common.actionperformer.Performer;
 
 /**
  * Launches the launcher entry of another installed package. The link url and bundle are ignored.

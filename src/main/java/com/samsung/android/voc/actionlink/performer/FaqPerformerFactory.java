@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.samsung.android.voc.category.CategoryActivity;
-import com.samsung.android.voc.common.actionlink.Performer;
+import com.samsung.android.voc.common.actionperformer.Performer;
 import com.samsung.android.voc.faq.FaqActivity;
 import com.samsung.android.voc.problem.ProblemActivity;
 

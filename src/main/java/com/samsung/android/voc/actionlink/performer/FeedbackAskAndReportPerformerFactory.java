@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.samsung.android.voc.common.actionlink.AccountCheckPerformer;
-import com.samsung.android.voc.common.actionlink.Performer;
+import com.samsung.android.voc.common.actionperformer.Performer;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.composer.ComposerFragmentOpenType;
 import com.samsung.android.voc.composer.ReportActivity;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.samsung.android.voc.common.actionlink.AccountCheckPerformer;
-import com.samsung.android.voc.common.actionlink.Performer;
+import com.samsung.android.voc.common.actionperformer.Performer;
 import com.samsung.android.voc.common.util.Utility;
 import com.samsung.android.voc.history.HistoryActivity;
 import com.samsung.android.voc.history.HistoryDetailActivity;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.samsung.android.voc.common.actionlink.Performer;
+import com.samsung.android.voc.common.actionperformer.Performer;
 import com.samsung.android.voc.inbox.InboxTabActivity;
 import com.samsung.android.voc.inbox.notice.NoticeActivity;
 import com.samsung.android.voc.inbox.notice.NoticeDetailActivity;

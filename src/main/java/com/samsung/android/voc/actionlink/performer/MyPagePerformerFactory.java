@@ -7,7 +7,7 @@ import android.util.Log;
 import com.samsung.android.voc.actionlink.ActionLink;
 import com.samsung.android.voc.actionlink.ActionLinkManager;
 import com.samsung.android.voc.common.account.SamsungAccountHelper2;
-import com.samsung.android.voc.common.actionlink.Performer;
+import com.samsung.android.voc.common.actionperformer.Performer;
 import com.samsung.android.voc.community.mypage.BadgeListActivity;
 import com.samsung.android.voc.community.mypage.CommunityMyPageActivity;
 import com.samsung.android.voc.data.account.SamsungAccountUtil;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.samsung.android.voc.common.actionlink.Performer;
+import com.samsung.android.voc.common.actionperformer.Performer;
 import com.samsung.android.voc.newsandtips.OpenType;
 import com.samsung.android.voc.newsandtips.ui.FavoriteActivity;
 import com.samsung.android.voc.newsandtips.ui.NewsAndTipsActivity;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.samsung.android.voc.common.actionlink.AccountCheckPerformer;
-import com.samsung.android.voc.common.actionlink.Performer;
+import com.samsung.android.voc.common.actionperformer.Performer;
 import com.samsung.android.voc.osbeta.OsBetaSignUpActivity;
 import com.samsung.android.voc.osbeta.OsBetaSignUpIntroActivity;
 import com.samsung.android.voc.osbeta.OsBetaWithdrawalActivity;
