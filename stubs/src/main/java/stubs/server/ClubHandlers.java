@@ -15,7 +15,10 @@
  * zircle/getzirclemodels: the device models it is for), private messages between the member and
  * another member (mygalaxy/sendmessage; mygalaxy/personalmessagetalk: the talk with one, oldest
  * first; mygalaxy/personalmessage: each talk's last message, newest first), the menu's boards
- * (home/getnavlist: the seeded boards but the OS beta one, each with its web address). Every API answer is the club's reply form
+ * (home/getnavlist: the seeded boards but the OS beta one, each with its web address), the home feed
+ * (home/getindexdatanew: the posts held, newest first, one page of them; home/getrecommendlist: the
+ * banners, those posts held that carry a picture), the star space (star/getstarindexdata: the
+ * seeded topics and pictures, those of a topic when TId names one, one page). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -63,6 +66,8 @@ final class ClubHandlers {
     private final JsonArray people;
     /** the private messages, oldest first (seeded in data.json "messages", then those sent) */
     private final List<JsonObject> messages = new ArrayList<>();
+    /** the star space's topics and pictures (data.json "star") */
+    private final JsonObject star;
     /** the drafts saved, by their PostToken, in the order first saved */
     private final Map<String, JsonObject> drafts = new java.util.LinkedHashMap<>();
 
@@ -73,6 +78,7 @@ final class ClubHandlers {
         this.member = seed.getAsJsonObject("member");
         this.zircle = seed.getAsJsonObject("zircle");
         this.people = seed.getAsJsonArray("people");
+        this.star = seed.getAsJsonObject("star");
         seed.getAsJsonArray("messages").forEach(message -> messages.add(message.getAsJsonObject()));
         seed.getAsJsonArray("posts").forEach(post -> posts.add(post.getAsJsonObject()));
     }
@@ -154,6 +160,15 @@ final class ClubHandlers {
                 break;
             case "home/getnavlist":
                 navList(exchange);
+                break;
+            case "home/getindexdatanew":
+                homeFeed(exchange, form);
+                break;
+            case "home/getrecommendlist":
+                banners(exchange);
+                break;
+            case "star/getstarindexdata":
+                starSpace(exchange, form);
                 break;
             case "zircle/getzirclemodels":
                 reply(exchange, 0, null, zircle.get("models"));
@@ -431,6 +446,97 @@ final class ClubHandlers {
         data.add("banners", new JsonArray());
         data.add("video", new JsonArray());
         reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The home feed: its first page has the feed's three groups (the first two, its picks, hold
+     * none here; the third holds one page of the posts held), a later page one group of that page,
+     * and a page past the end one group with no items.
+     */
+    private void homeFeed(HttpExchange exchange, Map<String, String> form) throws IOException {
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        JsonArray datas = new JsonArray();
+        for (int i = (page - 1) * rows; i < posts.size() && datas.size() < rows; i++) {
+            JsonObject post = posts.get(i).deepCopy();
+            post.addProperty("PostUrl", post.has("PostUrl") ? post.get("PostUrl").getAsString() : baseUrl + "/club/thread/" + post.get("TId").getAsString());
+            post.addProperty("AuthorId", authorId(post.get("Author").getAsString()));
+            post.addProperty("PraiseTimes", 0);
+            JsonObject item = new JsonObject();
+            item.add("Title", post.get("Title"));
+            item.add("Url", post.get("PostUrl"));
+            item.add("Picture", post.get("Img"));
+            item.addProperty("TargetType", "1");
+            item.addProperty("LinkType", "1");
+            item.add("Post", post);
+            datas.add(item);
+        }
+        JsonArray list = new JsonArray();
+        if (page == 1) {
+            list.add(group("Picks", new JsonArray()));
+            list.add(group("Favourites", new JsonArray()));
+        }
+        JsonArray items = new JsonArray();
+        if (page == 1 || datas.size() > 0) {
+            JsonObject item = new JsonObject();
+            item.addProperty("type", 1);
+            item.add("datas", datas);
+            items.add(item);
+        }
+        list.add(group("Latest posts", items));
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        reply(exchange, 0, null, data);
+    }
+
+    private static JsonObject group(String title, JsonArray items) {
+        JsonObject group = new JsonObject();
+        group.addProperty("title", title);
+        group.add("items", items);
+        return group;
+    }
+
+    /** The banners: the posts held that carry a picture, newest first. */
+    private void banners(HttpExchange exchange) throws IOException {
+        JsonArray list = new JsonArray();
+        for (JsonObject post : posts) {
+            if (post.get("Img").getAsString().isEmpty()) continue;
+            JsonObject banner = new JsonObject();
+            banner.add("Picture", post.get("Img"));
+            banner.add("Title", post.get("Title"));
+            banner.addProperty("Url", baseUrl + "/club/thread/" + post.get("TId").getAsString());
+            banner.addProperty("TargetType", 1);
+            banner.addProperty("LinkType", 1);
+            list.add(banner);
+        }
+        reply(exchange, 0, null, list);
+    }
+
+    /** The star space's topics and one page of its pictures, those of the topic TId names (0: all). */
+    private void starSpace(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String topic = form.getOrDefault("TId", "0");
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        List<JsonElement> held = new ArrayList<>();
+        star.getAsJsonArray("items").forEach(item -> {
+            if ("0".equals(topic) || item.getAsJsonObject().get("TId").getAsString().equals(topic)) held.add(item);
+        });
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < held.size() && list.size() < rows; i++) list.add(held.get(i));
+        JsonObject data = new JsonObject();
+        data.addProperty("total", held.size());
+        data.add("topics", star.get("topics"));
+        data.add("datalist", list);
+        reply(exchange, 0, null, data);
+    }
+
+    /** The UId of the member or other member of this name ("" for none). */
+    private String authorId(String name) {
+        if (member.get("UserName").getAsString().equals(name)) return member.get("UId").getAsString();
+        for (JsonElement each : people) {
+            if (each.getAsJsonObject().get("UserName").getAsString().equals(name)) return each.getAsJsonObject().get("UId").getAsString();
+        }
+        return "";
     }
 
     /** A private message sent by the member, their talk with one member, or each talk's last message. */

@@ -457,7 +457,7 @@ public class HybirdWebView extends WebView {
                     return true;
                 }
                 //登录跳转处理
-                if(url.startsWith("action://smembers.loginStatus?callbackUrl=") || url.startsWith("action://smembers.callLogin?callbackUrlrl=")){
+                if(url.startsWith("action://smembers.loginStatus?callbackUrl=") || url.startsWith("action://smembers.callLogin?callbackUrl=")){
                   if(dWebViewCallBack != null) {
                      return dWebViewCallBack.overrideUrlLoading(view, url);
                   }

@@ -234,6 +234,19 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // the main screen resumes only the page it shows and hands no visibility hint
+        setUserVisibleHint(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        setUserVisibleHint(false);
+    }
+
     private void setLoginStatusLiveData(String status, String requestUrl) {
         ShopLiveDataBean bean = new ShopLiveDataBean(status, requestUrl);
         mPresenter.getShopLiveData().setValue(bean);

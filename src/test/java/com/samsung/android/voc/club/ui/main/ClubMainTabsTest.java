@@ -1,0 +1,166 @@
+package com.samsung.android.voc.club.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.voc.app.home.integration.HomeTab;
+import com.samsung.android.voc.app.initialize.InitializeUtils;
+import com.samsung.android.voc.club.common.CommonConfig;
+import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.club.ui.login.LoginActivity;
+import com.samsung.android.voc.common.data.CommonData;
+import com.sec.android.voc.router.ScRouter;
+
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StandInServer;
+
+/** The main screen's Explore, Star and Shop tabs, each opened by the main screen's tab link. */
+@RunWith(RobolectricTestRunner.class)
+public class ClubMainTabsTest {
+    private StandInServer server;
+    private String[] bases;
+
+    private org.robolectric.android.controller.ActivityController<? extends Activity> main;
+
+    @Before
+    public void setUp() {
+        // the main screen's tabs keep their pages until a main screen closes (its onDestroy
+        // resets them); one that another test left open would hand its pages on
+        HomeTab.Companion.resetTabs();
+        ClubInitializer.init(RuntimeEnvironment.getApplication());
+        bases = new String[] {CommonConfig.BASE_URL_V1, CommonConfig.BASE_URL_V2, CommonConfig.BASE_URL_V4};
+    }
+
+    @After
+    public void tearDown() {
+        if (main != null) main.pause().stop().destroy();
+        if (server != null) server.stop();
+        CommonConfig.BASE_URL_V1 = bases[0];
+        CommonConfig.BASE_URL_V2 = bases[1];
+        CommonConfig.BASE_URL_V4 = bases[2];
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+    }
+
+    private static <T> T await(Supplier<T> found) throws InterruptedException {
+        T result = found.get();
+        for (long end = System.currentTimeMillis() + 10_000; result == null && System.currentTimeMillis() < end; result = found.get()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return result;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && view.isShown()
+                && (text == null || view instanceof TextView && ((TextView) view).getText().toString().contains(text))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the main screen on the tab the link names, with the club pointed at the stand-in server. */
+    private Activity openTab(String tab) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // past the first run, as the disclaimer's agree leaves it
+        InitializeUtils.initIfIntroUnchecked(app);
+        CommonData.getInstance().setIntroChecked();
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        server = StandInServer.start().pointProgramAtIt();
+        String club = System.getProperty(StandInServer.CLUB_PROPERTY);
+        CommonConfig.BASE_URL_V1 = club + "v1/";
+        CommonConfig.BASE_URL_V2 = club + "v2/";
+        CommonConfig.BASE_URL_V4 = club + "v4/";
+        ClubInitializer.initClub(app);
+
+        String link = "voc://view/normalMain?tab=" + tab;
+        ScRouter.init(app);
+        new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(new Bundle()).buildAndNavigate(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        main = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().visible();
+        return main.get();
+    }
+
+    /** The Explore tab's feed shows the posts the club holds, with their authors. */
+    @Test
+    public void exploreTabShowsTheClubsPosts() throws Exception {
+        Activity home = openTab("EXPLORE");
+        View root = home.getWindow().getDecorView();
+        RecyclerView feed = await(() -> {
+            RecyclerView list = find(root, RecyclerView.class, null);
+            return list != null && list.getAdapter().getItemCount() > 0 ? list : null;
+        });
+        assertNotNull(feed);
+        // the posts come last, below the feed's banners, notices and icons
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        assertNotNull(await(() -> find(root, TextView.class, "Battery drain after the beta update")));
+        assertNotNull(find(root, TextView.class, "tester"));
+    }
+
+    /** The Star tab opens on its recommended pictures, with the club's topics as its tabs. */
+    @Test
+    public void starTabShowsTheRecommendedPictures() throws Exception {
+        Activity home = openTab("STAR_SPACE");
+        View root = home.getWindow().getDecorView();
+        assertNotNull(await(() -> find(root, TextView.class, "Stars over the bay")));
+        assertNotNull(find(root, TextView.class, "Night sky"));
+    }
+
+    /**
+     * The Shop tab loads the shop's sign-in page; the shop asking a member who is not signed in
+     * to sign in opens the club's sign-in.
+     */
+    @Test
+    public void shopTabLoadsTheShopAndAsksForSignIn() throws Exception {
+        Activity home = openTab("SHOP");
+        Application app = RuntimeEnvironment.getApplication();
+        WebView web = await(() -> find(home.getWindow().getDecorView(), WebView.class, null));
+        assertNotNull(web);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains("/user/communityLogin?backUrl="));
+
+        Intent opened;
+        while ((opened = shadowOf(app).getNextStartedActivity()) != null) { }
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "action://smembers.callLogin?callbackUrl=https://shop.example/offer"));
+        shadowOf(Looper.getMainLooper()).idle();
+        opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
