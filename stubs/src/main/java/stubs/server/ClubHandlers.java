@@ -8,8 +8,8 @@
  * by a word (forum/AllPostSearch), whether the signed-in member has a phone bound
  * (post/gethasauth), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
  * the posts held that they wrote, their avatar and signature as last set,
- * mygalaxy/updatesignature), a post's draft saved under its PostToken
- * (post/updatepostdraft), listed (mygalaxy/getpostdraftlist), read back (mygalaxy/getpostdraft) and
+ * mygalaxy/updatesignature), a post's, vote's or photo post's draft saved under its PostToken
+ * (post/updatepostdraft, updatevotedraft, updatephotodraft), listed (mygalaxy/getpostdraftlist), read back (mygalaxy/getpostdraft) and
  * deleted (mygalaxy/delpostdraft), the fold devices' community home (zircle/getzircleindexdata: the
  * seeded topics and cards, those of a topic when ForumTopic names one, one page of them; and
  * zircle/getzirclemodels: the device models it is for), private messages between the member and
@@ -45,7 +45,10 @@ final class ClubHandlers {
      */
     private static final String[][] ENCODED_TWICE = {
             {"post/publishpost", "Content"}, {"v1/post/publishpost", "Title"}, {"v1/post/subreply", "Content"},
-            {"mygalaxy/updatesignature", "text"}, {"post/updatepostdraft", "Content"}, {"post/updatepostdraft", "Title"}};
+            {"mygalaxy/updatesignature", "text"}, {"post/updatepostdraft", "Content"}, {"post/updatepostdraft", "Title"},
+            {"post/updatevotedraft", "Content"}, {"post/updatevotedraft", "Title"},
+            // the photo draft's JSON body carries its title and text URL-encoded once
+            {"post/updatephotodraft", "Content"}, {"post/updatephotodraft", "Title"}};
     private final String baseUrl;
     private final JsonArray boards;
     private final JsonArray clans;
@@ -102,7 +105,7 @@ final class ClubHandlers {
             uploadImage(exchange, body, type);
             return;
         }
-        Map<String, String> form = StandInServer.pairs(body);
+        Map<String, String> form = type != null && type.contains("json") ? jsonForm(body) : StandInServer.pairs(body);
         for (String[] twice : ENCODED_TWICE) {
             if (exchange.getRequestURI().getPath().toLowerCase().contains(twice[0])) {
                 form.computeIfPresent(twice[1], (key, value) -> java.net.URLDecoder.decode(value, StandardCharsets.UTF_8));
@@ -138,10 +141,12 @@ final class ClubHandlers {
                 reply(exchange, 0, null, credit());
                 break;
             case "post/updatepostdraft":
+            case "post/updatevotedraft":
+            case "post/updatephotodraft":
             case "mygalaxy/getpostdraftlist":
             case "mygalaxy/getpostdraft":
             case "mygalaxy/delpostdraft":
-                draft(exchange, path.toLowerCase(), form);
+                draft(exchange, path.toLowerCase(), form, body);
                 break;
             case "post/gethasauth":
                 if (form.get("token") == null) {
@@ -373,7 +378,7 @@ final class ClubHandlers {
      * A post's draft: saved (anew or over the one of its PostToken), the list of those held (newest
      * saved first), one read back, or deleted.
      */
-    private void draft(HttpExchange exchange, String api, Map<String, String> form) throws IOException {
+    private void draft(HttpExchange exchange, String api, Map<String, String> form, String body) throws IOException {
         if (form.get("token") == null) {
             reply(exchange, 401, "not signed in", null);
             return;
@@ -388,7 +393,7 @@ final class ClubHandlers {
                 for (String key : new String[] {"PTId", "ParentFId", "FId", "TId", "Title", "PostToken", "AddTime"}) {
                     item.add(key, draft.get(key));
                 }
-                item.addProperty("PostType", 0);
+                item.add("PostType", draft.get("PostType"));
                 String forumType = draft.get("forumType").getAsString();
                 item.addProperty("ForumType", forumType.isEmpty() ? 0 : Integer.parseInt(forumType));
                 list.add(item);
@@ -400,15 +405,28 @@ final class ClubHandlers {
             reply(exchange, 400, "PostToken is needed", null);
             return;
         }
-        if (api.endsWith("updatepostdraft")) {
+        if (api.startsWith("post/update")) {
             JsonObject draft = new JsonObject();
+            // the editor's draft types: a post 0, a vote 3, a photo post 6
+            draft.addProperty("PostType", api.endsWith("votedraft") ? 3 : api.endsWith("photodraft") ? 6 : 0);
+            draft.addProperty("Type", Integer.parseInt(form.getOrDefault("Type", "0")));
+            draft.addProperty("EndTime", form.getOrDefault("EndTime", ""));
+            JsonArray options = new JsonArray();
+            for (String pair : body.split("&")) {
+                // a vote's options come as repeated fields, encoded twice
+                if (pair.startsWith("OptionList=")) {
+                    options.add(java.net.URLDecoder.decode(java.net.URLDecoder.decode(pair.substring(11), StandardCharsets.UTF_8), StandardCharsets.UTF_8));
+                }
+            }
+            draft.add("OptionList", options);
+            draft.add("Items", form.containsKey("Items") ? com.google.gson.JsonParser.parseString(form.get("Items")) : new JsonArray());
             for (String key : new String[] {"PTId", "ParentFId", "FId", "TId"}) {
                 draft.addProperty(key, Integer.parseInt(form.getOrDefault(key, "0")));
             }
             draft.addProperty("Title", form.getOrDefault("Title", ""));
             draft.addProperty("Content", form.getOrDefault("Content", ""));
             draft.addProperty("PostToken", token);
-            draft.addProperty("forumType", form.getOrDefault("forumType", ""));
+            draft.addProperty("forumType", form.getOrDefault("forumType", form.getOrDefault("ForumType", "")));
             draft.addProperty("AddTime", System.currentTimeMillis() / 1000);
             drafts.put(token, draft);
             reply(exchange, 0, null, null);
@@ -421,9 +439,20 @@ final class ClubHandlers {
             JsonObject detail = new JsonObject();
             detail.addProperty("PostToken", token);
             detail.add("Content", drafts.get(token).get("Content"));
-            detail.addProperty("Type", 0);
+            for (String key : new String[] {"Type", "EndTime", "OptionList", "Items"}) {
+                detail.add(key, drafts.get(token).get(key));
+            }
+            detail.add("title", drafts.get(token).get("Title"));
             reply(exchange, 0, null, detail);
         }
+    }
+
+    /** A JSON body's fields as a form's: each value as text, a list or object as its JSON. */
+    private static Map<String, String> jsonForm(String body) {
+        Map<String, String> form = new HashMap<>();
+        com.google.gson.JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(field ->
+                form.put(field.getKey(), field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString()));
+        return form;
     }
 
     /** The community home's topics and one page of its cards, those of the topic ForumTopic names (0: all). */

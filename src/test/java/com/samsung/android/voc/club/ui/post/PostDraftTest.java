@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.post;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,9 +73,7 @@ public class PostDraftTest {
         return null;
     }
 
-    /** A post left unfinished and saved as a draft on leaving is listed among the member's drafts. */
-    @Test
-    public void aDraftSavedOnLeavingIsListedAmongTheDrafts() throws Exception {
+    private void signIn() throws java.io.IOException {
         server = StandInServer.start().pointProgramAtIt();
         CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
         CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
@@ -86,7 +85,12 @@ public class PostDraftTest {
         info.setUserName("member");
         member.setUserinfo(info);
         LoginUtils.setmUserBean(member);
+    }
 
+    /** A post left unfinished and saved as a draft on leaving is listed among the member's drafts. */
+    @Test
+    public void aDraftSavedOnLeavingIsListedAmongTheDrafts() throws Exception {
+        signIn();
         // as the club's post button opens it
         PostMainActivity3 editor = Robolectric.buildActivity(PostMainActivity3.class,
                 new Intent(RuntimeEnvironment.getApplication(), PostMainActivity3.class)).setup().visible().get();
@@ -103,5 +107,46 @@ public class PostDraftTest {
         MyDraftActivity drafts = Robolectric.buildActivity(MyDraftActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyDraftActivity.class)).setup().visible().get();
         assertNotNull(await(() -> find(drafts.getWindow().getDecorView(), "Half-written review")));
+    }
+
+    /** A vote left unfinished is saved as a draft on leaving and opens again from the drafts with its options. */
+    @Test
+    public void aVoteDraftOpensAgainWithItsOptions() throws Exception {
+        signIn();
+        // as the post button's vote entry opens it
+        PostMainActivity3 editor = Robolectric.buildActivity(PostMainActivity3.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostMainActivity3.class).putExtra("ENTRY_CODE", PostMainActivity3.VOTE))
+                .setup().visible().get();
+        EditText option = await(() -> find(editor.getWindow().getDecorView(), R.id.et_vote_text));
+        assertNotNull(option);
+        option.setText("Blue");
+        ((EditText) find(editor.getWindow().getDecorView(), R.id.et_title)).setText("Which colour next?");
+        editor.findViewById(R.id.llayout_club_activity_postcommon_exit).performClick();
+        Dialog ask = await(ShadowDialog::getLatestDialog);
+        ask.findViewById(R.id.ll_common_dialog_confirm).performClick();
+        assertNotNull(await(() -> editor.isFinishing() ? editor : null));
+
+        MyDraftActivity drafts = Robolectric.buildActivity(MyDraftActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyDraftActivity.class)).setup().visible().get();
+        TextView listed = await(() -> find(drafts.getWindow().getDecorView(), "Which colour next?"));
+        assertNotNull(listed);
+        View row = listed;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent edit = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(PostMainActivity3.class.getName(), edit.getComponent().getClassName());
+        PostMainActivity3 reopened = Robolectric.buildActivity(PostMainActivity3.class, edit).setup().visible().get();
+        assertNotNull(await(() -> find(reopened.getWindow().getDecorView(), "Blue")));
+    }
+
+    private static <T extends View> T find(View view, int id) {
+        if (view.getId() == id && view.isShown()) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
