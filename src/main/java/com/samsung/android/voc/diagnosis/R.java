@@ -133,6 +133,7 @@ public final class R {
      * rather than changing a number by hand.
      */
     public static final class id {
+        public static final int turn_off_btn = 2131362166;
         /**
          * Ids follow the 0xPPTTEEEE resource form. Here 2131361808 is 0x7F0A0010: package 0x7F, type
          * 0x0A and entry 0x0010. Every id in this class shares that package and type and differs only
@@ -467,6 +468,7 @@ public final class R {
      * alphabetical order of the names.
      */
     public static final class layout {
+        public static final int recommended_settings_layout = 2131558686;
         public static final int activity_toolbar_container = 2131558424;
         public static final int diagnosis_auto_checkup_progress = 2131559013;
         public static final int diagnosis_card_gethelp_diagnostics = 2131559014;
@@ -636,6 +638,9 @@ public final class R {
      * the old number. The same property lets these fields serve as switch case labels.
      */
     public static final class string {
+        public static final int RECOMMENDED_SETTINGS_DESCRIPTION = 2131887686;
+        public static final int RECOMMENDED_SETTINGS_DESCRIPTION_TABLET = 2131887687;
+        public static final int RECOMMENDED_SETTINGS = 2131888368;
         /**
          * Each value is an Android resource identifier, to be passed to calls such as
          * Context.getString or Resources.getText. It is not the text itself. The mapping from number

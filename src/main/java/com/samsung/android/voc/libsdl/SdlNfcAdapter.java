@@ -2,6 +2,8 @@ package com.samsung.android.voc.libsdl;
 
 import android.nfc.NfcAdapter;
 
+import com.samsung.android.voc.libinterface.NfcAdapterInterface;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -9,7 +11,7 @@ import java.lang.reflect.Method;
  * Calls NfcAdapter methods that aren't public through reflection; each call needs setAccessible
  * first.
  */
-public class SdlNfcAdapter {
+public class SdlNfcAdapter implements NfcAdapterInterface {
     /**
      * If the method can't be found or accessed, or it throws, the stack trace is printed and 0 is
      * returned.

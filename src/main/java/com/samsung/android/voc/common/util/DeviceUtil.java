@@ -40,6 +40,22 @@ public class DeviceUtil {
 	}
 
 	/**
+	 * Japan devices set up NFC in the Japanese way (reader/writer and P2P mode); they are told apart
+	 * by the carrier feature that data.device.DeviceInfoImpl.isJapanDevice reads.
+	 */
+	public static boolean isJapanNFCFeature() {
+		return TextUtils.equals(SecUtilityWrapper.getCSCFeature("CscFeature_Common_ReplaceSecBrandAsGalaxy"), "TRUE");
+	}
+
+	/**
+	 * The Olympic edition of the Y2 model, whose model name carries the edition.
+	 */
+	public static boolean isY2OlympicEdition() {
+		String modelName = getDeviceModelName();
+		return modelName != null && modelName.toUpperCase().contains("OLYMPIC");
+	}
+
+	/**
 	 * return the demo model name if one is set, otherwise the device model
 	 *
 	 * @return String

@@ -37,7 +37,7 @@ class NfcEnabler extends SettingEnabler
             {
                 mPresenter.updateUI(SettingManager.SettingType.NFC, !on);
             }
-            AlertDialogBuilder.Companion.alertDialog((Activity)mContext, new Function1<AlertDialogBuilder.Builder, Unit>()
+            AlertDialogBuilder.Companion.alertDialog((Activity)mContext, "recommended_nfc", new Function1<AlertDialogBuilder.Builder, Unit>()
             {
                 @Override
                 public Unit invoke(AlertDialogBuilder.Builder builder)

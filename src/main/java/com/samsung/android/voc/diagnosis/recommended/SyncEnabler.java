@@ -47,7 +47,7 @@ class SyncEnabler extends SettingEnabler {
         }
         // mContext is cast to Activity, so this enabler must be created with an Activity context
         // or the cast throws ClassCastException.
-        AlertDialogBuilder.Companion.alertDialog((Activity)mContext, new Function1<AlertDialogBuilder.Builder, Unit>() {
+        AlertDialogBuilder.Companion.alertDialog((Activity)mContext, "recommended_auto_sync", new Function1<AlertDialogBuilder.Builder, Unit>() {
             @Override
             public Unit invoke(AlertDialogBuilder.Builder builder) {
                 builder.setAlertContext(mContext);

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import androidx.core.widget.NestedScrollView;
 
 import com.samsung.android.view.animation.Deceleration;
-import com.samsung.android.voc.common.ObservableWebView;
+import com.samsung.android.voc.common.widget.ObservableWebView;
 
 import java.lang.ref.WeakReference;
 

@@ -1,7 +1,7 @@
 package com.samsung.android.voc.systemsupport.model.optimization;
 
-import com.samsung.android.voc.setting.SettingManager;
-import com.samsung.android.voc.setting.State;
+import com.samsung.android.voc.diagnosis.recommended.SettingManager;
+import com.samsung.android.voc.diagnosis.recommended.State;
 import com.samsung.android.voc.systemsupport.connector.InterestType;
 import com.samsung.android.voc.systemsupport.connector.Type;
 import com.samsung.android.voc.systemsupport.model.SystemSupportModel;
