@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.collection.ArrayMap;
 
 import com.samsung.android.loyalty.R;
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
 
 import java.util.ArrayList;
 import java.util.List;

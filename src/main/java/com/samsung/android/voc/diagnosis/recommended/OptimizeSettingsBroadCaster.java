@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
