@@ -41,13 +41,15 @@ public final class StandInServer {
     private final HttpServer http;
     private final String baseUrl;
     final MembersHandlers members;
+    private final VocEngineHandlers engine;
 
     private StandInServer(HttpServer http, JsonObject seed) {
         this.http = http;
         this.baseUrl = "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
         this.members = new MembersHandlers(baseUrl);
         http.createContext("/oauth/token", guarded(members::token));
-        http.createContext("/members/v2/", guarded(new VocEngineHandlers(members, seed)::handle));
+        this.engine = new VocEngineHandlers(members, seed);
+        http.createContext("/members/v2/", guarded(engine::handle));
         http.createContext("/club/", guarded(new ClubHandlers(baseUrl, seed.getAsJsonObject("club"))::handle));
     }
 
@@ -79,6 +81,14 @@ public final class StandInServer {
         System.setProperty(SERVER_PROPERTY, baseUrl);
         System.setProperty(CLUB_PROPERTY, baseUrl + "/club/");
         return this;
+    }
+
+    /**
+     * The support team's side: answers a held feedback (as its answer list) and closes it; false
+     * when no account holds that feedback.
+     */
+    public boolean answer(String feedbackHashId, String text) {
+        return engine.answer(feedbackHashId, text);
     }
 
     public void stop() {

@@ -4,7 +4,7 @@
  * (JSON, or an upload with its files), file upload, history, detail, rating and removal, notices, FAQ lists
  * and details, FAQ search by tag, surveys and their answers, the user's products, beta test sign-up,
  * withdrawal and notices, and
- * usability logs. Feedback, products, survey answers and beta projects joined are held per account (the care token the request carries);
+ * usability logs; the support side answers a held feedback through StandInServer.answer. Feedback, products, survey answers and beta projects joined are held per account (the care token the request carries);
  * configuration, FAQ, notices, beta notices and surveys come from the seed (data.json). Part of StandInServer.
  */
 package stubs.server;
@@ -137,6 +137,26 @@ final class VocEngineHandlers {
         }
     }
 
+    /** See StandInServer.answer. */
+    boolean answer(String feedbackHashId, String text) {
+        for (List<JsonObject> mine : feedback.values()) {
+            synchronized (mine) {
+                JsonObject post = find(mine, "feedbackHashId", feedbackHashId);
+                if (post == null) continue;
+                if (!post.has("answerList")) post.add("answerList", new JsonArray());
+                JsonArray answers = post.getAsJsonArray("answerList");
+                JsonObject answer = new JsonObject();
+                answer.addProperty("answerId", answers.size() + 1);
+                answer.addProperty("answer", text);
+                answer.addProperty("answerDateTime", System.currentTimeMillis());
+                answers.add(answer);
+                post.addProperty("status", "CLOSED");
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static List<JsonObject> held(Map<String, List<JsonObject>> store, String user) {
         return store.computeIfAbsent(user, guid -> new ArrayList<>());
     }
@@ -212,16 +232,7 @@ final class VocEngineHandlers {
                 JsonObject product = find(mine, "productId", at.get(1));
                 if (product == null) {
                     StandInServer.error(exchange, 404, 4085, "INVALID_PRODUCT_ID");
-                } else if (at.size() == 3 && at.get(2).equals("rating") && method.equals("PUT")) {
-                // the rating sent ({rating, ratingReason}) is kept on the feedback, as its detail shows it
-                JsonObject post = find(mine, "feedbackHashId", at.get(1));
-                if (post == null) {
-                    StandInServer.error(exchange, 404, 4016, "CONTENT_DOES_NOT_EXIST");
-                    return;
-                }
-                post.add("rating", sent);
-                StandInServer.send(exchange, 200, new JsonObject());
-            } else if (method.equals("DELETE")) {
+                } else if (method.equals("DELETE")) {
                     mine.remove(product);
                     StandInServer.send(exchange, 200, new JsonObject());
                 } else {

@@ -7,23 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.samsung.android.voc.common.account.auth.AccountValidData;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.gethelp.common.api.ApiManagerImpl;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.report.R;
+import com.sec.android.voc.router.ScRouter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,8 +84,8 @@ public class HistoryActivityTest {
         assertTrue("not within 30 s", condition.getAsBoolean());
     }
 
-    @Test
-    public void sentFeedbackShowsInTheListAndItsDetailDeletesIt() throws Exception {
+    /** Signs an account in on the stand-in and sends a question as the composer does; gives its id. */
+    private String signInAndAsk(String guid, String body) throws Exception {
         ShadowBuild.setManufacturer("samsung");
         ContextProvider.setApplication(RuntimeEnvironment.getApplication());
         ConfigUtils.setIsSupportGetHelpFlavor(true);
@@ -91,7 +97,7 @@ public class HistoryActivityTest {
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
         Map<String, Object> grant = new HashMap<>();
         grant.put("grant_type", "password");
-        grant.put("sa_guid", "guid-history");
+        grant.put("sa_guid", guid);
         grant.put("sa_token", "sa-token");
         call(VocEngine.RequestType.GET_ACCESS_TOKEN, grant);
         Map<String, Object> type = new HashMap<>();
@@ -102,9 +108,14 @@ public class HistoryActivityTest {
         // As the composer sends it (FeedbackUploader): the question's title and body.
         Map<String, Object> question = new HashMap<>();
         question.put("title", "");
-        question.put("body", "How do I turn off the sound of the keyboard?");
+        question.put("body", body);
         feedback.put("question", question);
-        call(VocEngine.RequestType.FEEDBACK_POST, feedback);
+        return (String) call(VocEngine.RequestType.FEEDBACK_POST, feedback).get(0).get("feedbackHashId");
+    }
+
+    @Test
+    public void sentFeedbackShowsInTheListAndItsDetailDeletesIt() throws Exception {
+        signInAndAsk("guid-history", "How do I turn off the sound of the keyboard?");
 
         HistoryActivity list = Robolectric.buildActivity(HistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("historyType", 0)).setup().get();
@@ -138,6 +149,48 @@ public class HistoryActivityTest {
             }
             return left[0].isEmpty();
         });
+    }
+
+    @Test
+    public void anAnsweredFeedbackOpenedFromItsLinkIsRated() throws Exception {
+        String id = signInAndAsk("guid-rating", "Why does the battery drain overnight?");
+        assertTrue(server.answer(id, "Turn off the always-on display at night."));
+        AccountValidData.updateAccountValid(true, null);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ScRouter.init(RuntimeEnvironment.getApplication());
+        Bundle arguments = new Bundle();
+        arguments.putString("parentHashId", id);
+        String link = "voc://view/history/detail";
+        new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(arguments).buildAndNavigate(from);
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(HistoryDetailActivity.class.getName(), started[0].getComponent().getClassName());
+
+        // The answer is shown with the rating row under it (rows: subheader, question, subheader,
+        // answer, rating subheader, rating); five stars are sent as the rating.
+        HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, started[0]).setup().get();
+        waitFor(() -> detail.findViewById(R.id.history_detail_view) != null
+                && ((RecyclerView) detail.findViewById(R.id.history_detail_view)).getAdapter() != null
+                && ((RecyclerView) detail.findViewById(R.id.history_detail_view)).getAdapter().getItemCount() >= 6);
+        RecyclerView detailView = detail.findViewById(R.id.history_detail_view);
+        detailView.scrollToPosition(5);
+        waitFor(() -> findView(detailView, R.id.rate_button) != null);
+        assertEquals(5, Math.round(((RatingBar) findView(detailView, R.id.ratingBar)).getRating()));
+        findView(detailView, R.id.rate_button).performClick();
+
+        Map<String, Object> held = new HashMap<>();
+        held.put("feedbackHashId", id);
+        Object[] rating = new Object[1];
+        waitFor(() -> {
+            try {
+                rating[0] = call(VocEngine.RequestType.FEEDBACKS_DETAIL, held).get(0).get("rating");
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return rating[0] != null;
+        });
+        assertEquals(5, ((Number) ((Map<?, ?>) rating[0]).get("rating")).intValue());
     }
 
     private static View findView(RecyclerView view, int id) {
