@@ -48,8 +48,9 @@ public final class StandInServer {
         this.baseUrl = "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
         this.members = new MembersHandlers(baseUrl);
         http.createContext("/oauth/token", guarded(members::token));
-        this.engine = new VocEngineHandlers(members, seed);
+        this.engine = new VocEngineHandlers(members, seed, baseUrl + "/files/");
         http.createContext("/members/v2/", guarded(engine::handle));
+        http.createContext("/files/", guarded(engine::file));
         http.createContext("/club/", guarded(new ClubHandlers(baseUrl, seed.getAsJsonObject("club"))::handle));
     }
 
@@ -84,11 +85,12 @@ public final class StandInServer {
     }
 
     /**
-     * The support team's side: answers a held feedback (as its answer list) and closes it; false
-     * when no account holds that feedback.
+     * The support team's side: answers a held feedback (as its answer list), with the given files
+     * attached (their names and bytes, served under /files/), and closes it; false when no account
+     * holds that feedback.
      */
-    public boolean answer(String feedbackHashId, String text) {
-        return engine.answer(feedbackHashId, text);
+    public boolean answer(String feedbackHashId, String text, Path... files) throws IOException {
+        return engine.answer(feedbackHashId, text, files);
     }
 
     public void stop() {

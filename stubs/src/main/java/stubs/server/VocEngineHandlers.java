@@ -16,7 +16,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -39,10 +42,27 @@ final class VocEngineHandlers {
     private final Map<String, List<JsonObject>> betaProjects = new ConcurrentHashMap<>();
     private final List<JsonElement> usabilityLogs = new ArrayList<>();
     private final AtomicLong nextProductId = new AtomicLong(1);
+    /** the answers' files: feedbackHashId/answerId/fileId -> bytes, served under filesUrl */
+    private final Map<String, byte[]> answerFiles = new ConcurrentHashMap<>();
+    private final String filesUrl;
 
-    VocEngineHandlers(MembersHandlers members, JsonObject seed) {
+    VocEngineHandlers(MembersHandlers members, JsonObject seed, String filesUrl) {
         this.members = members;
         this.seed = seed;
+        this.filesUrl = filesUrl;
+    }
+
+    /** GET /files/{feedbackHashId}/{answerId}/{fileId}: an answer's file, as its download link gives it. */
+    void file(HttpExchange exchange) throws IOException {
+        byte[] bytes = answerFiles.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        if (bytes == null) {
+            StandInServer.error(exchange, 404, 4016, "CONTENT_DOES_NOT_EXIST");
+            return;
+        }
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     void handle(HttpExchange exchange) throws IOException {
@@ -138,7 +158,7 @@ final class VocEngineHandlers {
     }
 
     /** See StandInServer.answer. */
-    boolean answer(String feedbackHashId, String text) {
+    boolean answer(String feedbackHashId, String text, Path... files) throws IOException {
         for (List<JsonObject> mine : feedback.values()) {
             synchronized (mine) {
                 JsonObject post = find(mine, "feedbackHashId", feedbackHashId);
@@ -149,6 +169,16 @@ final class VocEngineHandlers {
                 answer.addProperty("answerId", answers.size() + 1);
                 answer.addProperty("answer", text);
                 answer.addProperty("answerDateTime", System.currentTimeMillis());
+                JsonArray fileList = new JsonArray();
+                for (Path file : files) {
+                    JsonObject attached = new JsonObject();
+                    attached.addProperty("fileId", fileList.size() + 1);
+                    attached.addProperty("fileName", file.getFileName().toString());
+                    answerFiles.put(feedbackHashId + "/" + (answers.size() + 1) + "/" + (fileList.size() + 1),
+                            Files.readAllBytes(file));
+                    fileList.add(attached);
+                }
+                if (fileList.size() > 0) answer.add("answerFileList", fileList);
                 answers.add(answer);
                 post.addProperty("status", "CLOSED");
                 return true;
@@ -206,6 +236,16 @@ final class VocEngineHandlers {
                 }
                 post.add("rating", sent);
                 StandInServer.send(exchange, 200, new JsonObject());
+            } else if (at.size() == 6 && at.get(2).equals("answer") && at.get(4).equals("file")) {
+                // feedback/{id}/answer/{answerId}/file/{fileId}: the file's download link
+                String key = at.get(1) + "/" + at.get(3) + "/" + at.get(5);
+                if (find(mine, "feedbackHashId", at.get(1)) == null || !answerFiles.containsKey(key)) {
+                    StandInServer.error(exchange, 404, 4016, "CONTENT_DOES_NOT_EXIST");
+                    return;
+                }
+                JsonObject link = new JsonObject();
+                link.addProperty("url", filesUrl + key);
+                StandInServer.send(exchange, 200, link);
             } else if (method.equals("DELETE")) {
                 boolean removed = mine.removeIf(post -> at.get(1).equals(text(post, "feedbackHashId")));
                 if (removed) StandInServer.send(exchange, 200, new JsonObject());

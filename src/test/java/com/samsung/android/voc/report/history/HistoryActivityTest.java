@@ -152,9 +152,12 @@ public class HistoryActivityTest {
     }
 
     @Test
-    public void anAnsweredFeedbackOpenedFromItsLinkIsRated() throws Exception {
+    public void anAnsweredFeedbackOpenedFromItsLinkGivesItsFileAndIsRated() throws Exception {
         String id = signInAndAsk("guid-rating", "Why does the battery drain overnight?");
-        assertTrue(server.answer(id, "Turn off the always-on display at night."));
+        java.nio.file.Path steps = java.nio.file.Files.write(
+                new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "steps.txt").toPath(),
+                "1. Settings 2. Lock screen".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertTrue(server.answer(id, "Turn off the always-on display at night.", steps));
         AccountValidData.updateAccountValid(true, null);
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -167,13 +170,25 @@ public class HistoryActivityTest {
         waitFor(() -> started[0] != null || (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(HistoryDetailActivity.class.getName(), started[0].getComponent().getClassName());
 
-        // The answer is shown with the rating row under it (rows: subheader, question, subheader,
-        // answer, rating subheader, rating); five stars are sent as the rating.
+        // The answer is shown with its file and the rating row under it (rows: subheader, question,
+        // subheader, answer, rating subheader, rating). The file's row opens its download link.
         HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, started[0]).setup().get();
         waitFor(() -> detail.findViewById(R.id.history_detail_view) != null
                 && ((RecyclerView) detail.findViewById(R.id.history_detail_view)).getAdapter() != null
                 && ((RecyclerView) detail.findViewById(R.id.history_detail_view)).getAdapter().getItemCount() >= 6);
         RecyclerView detailView = detail.findViewById(R.id.history_detail_view);
+        waitFor(() -> findView(detailView, R.id.file_text) != null);
+        TextView file = (TextView) findView(detailView, R.id.file_text);
+        assertEquals("steps.txt", file.getText().toString());
+        file.performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> opened[0] != null || (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        try (java.io.InputStream in = new java.net.URL(opened[0].getDataString()).openStream()) {
+            assertEquals("1. Settings 2. Lock screen", new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        }
+
+        // Five stars are sent as the rating.
         detailView.scrollToPosition(5);
         waitFor(() -> findView(detailView, R.id.rate_button) != null);
         assertEquals(5, Math.round(((RatingBar) findView(detailView, R.id.ratingBar)).getRating()));
