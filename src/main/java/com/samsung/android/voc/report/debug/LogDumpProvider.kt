@@ -10,7 +10,7 @@ import android.net.Uri
 import com.samsung.android.voc.common.account.SamsungAccountUtil
 import com.samsung.android.voc.common.data.CommonData
 import com.samsung.android.voc.common.data.common.GlobalDataType
-import com.samsung.android.voc.common.data.log.LogDumpDatabase
+import com.samsung.android.voc.data.log.LogDumpDatabase
 import com.samsung.android.voc.common.log.SCareLog
 import com.samsung.android.voc.common.util.device.DeviceInfo
 import com.samsung.android.voc.common.util.device.DeviceInfoUtils
