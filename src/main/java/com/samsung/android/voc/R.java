@@ -127,6 +127,8 @@ public final class R {
          */
         // Named for the bare view ids of the smart tutor page binding (FragmentSmartTutorBindingImpl), pinned to the numbers it uses.
         public static final int smart_tutor_desc = 2131364804;
+        // Named for the bare id of the iAFD detail page's web page frame (IAfdDetailActivity), pinned to the number it uses.
+        public static final int iafd_container = 2131363317;
         // Named for the contact us FAQ page's bare view ids (FragmentContactUsFaqBindingImpl, its field names; the list title as the older contactus generation names it), pinned to the numbers it uses.
         public static final int faqListView = 2131363118;
         public static final int faqMoreButton = 2131363119;
@@ -280,6 +282,8 @@ public final class R {
         public static final int activity_setting_permission = 2131558502;
         // Named for the bare layout id of the iAFD dialog (IAfdFacadeActivity), pinned to the number it uses.
         public static final int iafd_dialog = 2131559102;
+        // Named for the bare layout id of the iAFD detail page's bottom bar binding (PartIafdBottomNavBinding), pinned to the number it uses.
+        public static final int part_iafd_bottom_nav = 2131559359;
         // Named for the bare layout id of the smart tutor page binding (FragmentSmartTutorBinding), pinned to the number it uses.
         public static final int fragment_smart_tutor = 2131559151;
         // Named for the bare layout id of the report fork dialog's binding mapper key (DataBinderMapperImpl), pinned to the number it uses.

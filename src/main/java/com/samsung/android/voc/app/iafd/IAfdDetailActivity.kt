@@ -8,6 +8,7 @@ import com.samsung.android.voc.app.R
 import com.samsung.android.voc.app.databinding.ActivityIafdDetailBinding
 import com.samsung.android.voc.club.common.RouterUtil
 import com.samsung.android.voc.club.common.base.BasePresenter
+import com.samsung.android.voc.club.common.base.IBaseView
 import com.samsung.android.voc.club.common.base.binding.BaseBindingActivity
 import com.samsung.android.voc.club.ui.hybird.InsideBrowserFragment
 import com.samsung.android.voc.club.utils.ShareUtil
@@ -170,5 +171,5 @@ class IAfdDetailActivity :
         }
     }
 
-    class IAfdDetailPresenter : BasePresenter<Any?>()
+    class IAfdDetailPresenter : BasePresenter<IBaseView>()
 }
