@@ -19,7 +19,7 @@ import com.samsung.android.voc.common.util.Utility
 class ConfigFragment : PreferenceFragmentCompat() {
     private val dialogState = MutableLiveData(false)
     private var accountPref: Preference? = null
-    private val accountState = MutableLiveData(false)
+    private val accountState = MutableLiveData<Boolean>()
     private var leaveServerPref: Preference? = null
     private var analyticsPref: SwitchPreference? = null
 

@@ -1,7 +1,9 @@
 package com.samsung.android.voc.app.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,7 +23,10 @@ import androidx.preference.SwitchPreference;
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.app.setting.version.SettingPermissionActivity;
 import com.samsung.android.voc.app.setting.version.VersionActivity;
+import com.samsung.android.voc.club.bean.login.UserLoginBean;
+import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.club.ui.privacy.LeaveServerTipsActivity;
 import com.sec.android.voc.router.ScRouter;
 
 import org.junit.Test;
@@ -132,5 +137,29 @@ public class ConfigScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(!before, analytics.isChecked());
         assertEquals(!before, ((SwitchPreference) titled(open(started).getPreferenceScreen(), title)).isChecked());
+    }
+
+    @Test
+    public void leaveServiceShowsOnlyForASignedInMemberAndOpensTheLeaveTips() {
+        Application app = RuntimeEnvironment.getApplication();
+        ClubInitializer.init(app);
+        ScRouter.init(app);
+        Intent started = route(app, "voc://view/setting");
+        String title = app.getString(R.string.setting_leave_content);
+        assertFalse(titled(open(started).getPreferenceScreen(), title).isVisible());
+
+        UserLoginBean member = new UserLoginBean();
+        member.setToken("member-token");
+        LoginUtils.setmUserBean(member);
+        try {
+            Preference leave = titled(open(started).getPreferenceScreen(), title);
+            assertTrue(leave.isVisible());
+            leave.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent tips = shadowOf(app).getNextStartedActivity();
+            assertEquals(LeaveServerTipsActivity.class.getName(), tips.getComponent().getClassName());
+        } finally {
+            LoginUtils.setmUserBean(null);
+        }
     }
 }
