@@ -2,7 +2,7 @@
  * Stand-in for the support engine's API (/members/v2/..., the paths of the request configs under
  * gethelp/common/libnetwork/network/vocengine/request): configuration, care profile, feedback post
  * (JSON, or an upload with its files), file upload, history, detail, rating and removal, notices, FAQ lists
- * and details, FAQ search by tag, surveys and their answers, the user's products, beta test sign-up,
+ * and details, FAQ search by tag and by key (the device search), surveys and their answers, the user's products, beta test sign-up,
  * withdrawal and notices, and
  * usability logs. Feedback, products, survey answers and beta projects joined are held per account (the care token the request carries);
  * configuration, FAQ, notices, beta notices and surveys come from the seed (data.json). Part of StandInServer.
@@ -81,6 +81,15 @@ final class VocEngineHandlers {
                 List<String> held = Arrays.asList(String.valueOf(text(item, "contentsTag")).split(","));
                 return !query.containsKey("contentsTag") || (all ? held.containsAll(tags) : tags.stream().anyMatch(held::contains));
             }, query);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("faqCnt", found.size());
+            answer.add("faqList", found);
+            StandInServer.send(exchange, 200, answer);
+        } else if (path.equals("search")) {
+            // the device search's query: the FAQs whose title or contents hold the key, n at most
+            String key = query.getOrDefault("key", "").toLowerCase(java.util.Locale.ROOT);
+            JsonArray found = page(list(seed.getAsJsonArray("faq")), item -> !key.isEmpty()
+                    && (String.valueOf(text(item, "title")) + " " + text(item, "contents")).toLowerCase(java.util.Locale.ROOT).contains(key), query);
             JsonObject answer = new JsonObject();
             answer.addProperty("faqCnt", found.size());
             answer.add("faqList", found);
