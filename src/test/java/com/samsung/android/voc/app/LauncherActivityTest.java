@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -22,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
@@ -57,6 +61,21 @@ public class LauncherActivityTest {
         Intent intent = follow(app, shadowOf(app).getNextStartedActivity(), PermissionActivity.class);
         assertNotNull(intent);
         assertEquals(PermissionActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void launchOnTheMakersDevicePublishesTheErrorReportAndDiagnosisShortcuts() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setManufacturer("samsung");
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, LauncherActivity.class);
+
+        Robolectric.buildActivity(LauncherActivity.class, launch).setup();
+        List<ShortcutInfo> shortcuts = app.getSystemService(ShortcutManager.class).getDynamicShortcuts();
+        assertEquals(2, shortcuts.size());
+        assertEquals("voc://view/appShortcut/gateError", shortcuts.get(0).getIntent().getDataString());
+        assertEquals("voc://view/appShortcut/diagnosisGate", shortcuts.get(1).getIntent().getDataString());
+        assertEquals(LauncherActivity.class.getName(), shortcuts.get(1).getIntent().getComponent().getClassName());
     }
 
     /** Opens each screen the app starts, as the system would, until it starts the one given. */
