@@ -79,6 +79,33 @@ class DataBinderMapperImpl extends MergedDataBinderMapper {
          */
         static final ThreadLocal<String> ASKING_MODULE = new ThreadLocal<>();
 
+        /**
+         * The generated binding class that asks: where it declares an included binding's type (a
+         * field such as "CardGethelpFaqBinding faqCard"), that type's module is the one to bind.
+         */
+        static final ThreadLocal<Class<?>> ASKING_CLASS = new ThreadLocal<>();
+
+        /** The module of the asking binding's field of the binding type that className implements. */
+        private static String declaredModule(String asking, String className) {
+            Class<?> caller = ASKING_CLASS.get();
+            int binding = className.lastIndexOf("Binding");
+            if (caller == null || asking == null || binding < 0
+                    || !caller.getPackageName().equals(asking + ".databinding")) {
+                return null;
+            }
+            String typeName = className.substring(0, binding + "Binding".length());
+            for (Class<?> c = caller; c != null && c != ViewDataBinding.class; c = c.getSuperclass()) {
+                for (java.lang.reflect.Field field : c.getDeclaredFields()) {
+                    Class<?> type = field.getType();
+                    if (type.getSimpleName().equals(typeName) && type.getPackageName().endsWith(".databinding")) {
+                        String pkg = type.getPackageName();
+                        return pkg.substring(0, pkg.length() - ".databinding".length());
+                    }
+                }
+            }
+            return null;
+        }
+
         ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
             Object tag = view.getTag();
             if (!(tag instanceof String)) {
@@ -89,6 +116,10 @@ class DataBinderMapperImpl extends MergedDataBinderMapper {
                 return null;
             }
             String asking = ASKING_MODULE.get();
+            String declared = declaredModule(asking, className);
+            if (declared != null) {
+                asking = declared;
+            }
             String[] modules = MODULES;
             if (asking != null) {
                 modules = new String[MODULES.length + 1];

@@ -321,21 +321,25 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     protected static <T extends ViewDataBinding> T inflateInternal(
             @NonNull LayoutInflater inflater, int layoutId, @Nullable ViewGroup parent,
             boolean attachToParent, @Nullable Object bindingComponent) {
+        Class<?> askingClass = DataBinderMapperImpl.LayoutTagMapper.ASKING_CLASS.get();
         String asking = enterModule(CALLERS.getCallerClass());
         try {
             return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent,
                     checkAndCastToBindingComponent(bindingComponent));
         } finally {
             DataBinderMapperImpl.LayoutTagMapper.ASKING_MODULE.set(asking);
+            DataBinderMapperImpl.LayoutTagMapper.ASKING_CLASS.set(askingClass);
         }
     }
 
     protected static <T extends ViewDataBinding> T bind(Object bindingComponent, View view, int layoutId) {
+        Class<?> askingClass = DataBinderMapperImpl.LayoutTagMapper.ASKING_CLASS.get();
         String asking = enterModule(CALLERS.getCallerClass());
         try {
             return DataBindingUtil.bind(checkAndCastToBindingComponent(bindingComponent), view, layoutId);
         } finally {
             DataBinderMapperImpl.LayoutTagMapper.ASKING_MODULE.set(asking);
+            DataBinderMapperImpl.LayoutTagMapper.ASKING_CLASS.set(askingClass);
         }
     }
 
@@ -350,6 +354,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         String pkg = caller.getPackageName();
         if (pkg.endsWith(".databinding")) {
             DataBinderMapperImpl.LayoutTagMapper.ASKING_MODULE.set(pkg.substring(0, pkg.length() - ".databinding".length()));
+            DataBinderMapperImpl.LayoutTagMapper.ASKING_CLASS.set(caller);
         }
         return before;
     }
@@ -363,11 +368,13 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root,
             int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
+        Class<?> askingClass = DataBinderMapperImpl.LayoutTagMapper.ASKING_CLASS.get();
         String asking = enterModule(CALLERS.getCallerClass());
         try {
             mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
         } finally {
             DataBinderMapperImpl.LayoutTagMapper.ASKING_MODULE.set(asking);
+            DataBinderMapperImpl.LayoutTagMapper.ASKING_CLASS.set(askingClass);
         }
         return bindings;
     }

@@ -121,6 +121,14 @@ public final class R {
      * shares the 0x7F0A prefix.
      */
     public static final class id {
+        // Named for the GetHelp tab's bare view ids (app FragmentGetHelpBindingImpl, CardBaseBindingImpl, CardGethelpScplusBindingImpl, CardGethelpAddonBindingImpl, CardGethelpContactUsBindingImpl: their field names), pinned to the numbers they use.
+        public static final int quick_service_card = 2131364399;
+        public static final int wearable_diagnosis_card = 2131365519;
+        public static final int rounded_frame_layout = 2131364588;
+        public static final int contents = 2131362829;
+        public static final int before_join_icon = 2131362054;
+        public static final int itemListLayout = 2131363445;
+        public static final int button_area = 2131362174;
         /**
          * Uppercase names sort before lowercase ones, so the AnalyticsDataSharing* IDs come first and
          * ageCheckBox follows.
@@ -262,6 +270,10 @@ public final class R {
      * 2131559101 are adjacent values yet name separate layouts.
      */
     public static final class layout {
+        // Named for the app binding mapper's keys of the GetHelp tab and its quick service cards (DataBinderMapperImpl), pinned to the numbers they use.
+        public static final int fragment_get_help = 2131559134;
+        public static final int card_base = 2131558450;
+        public static final int carditem_gethelp_quick_service = 2131558483;
         // Named for the app binding mapper's keys of the contact us page and its button and help web page (DataBinderMapperImpl), pinned to the numbers they use.
         public static final int contact_us_button_item = 2131558986;
         public static final int fragment_contact_us = 2131559123;
@@ -326,6 +338,10 @@ public final class R {
          * 0x92E (2350).
          */
         public static final int gdpr_popup_body=2131888430;
+
+        // Named for the GetHelp maintenance card's bare string ids (CardGethelpMaintenanceBindingImpl: the phone's, the tablet's), pinned to the numbers it uses.
+        public static final int maintenance_mode_description_phone = 2131888644;
+        public static final int maintenance_mode_description_tablet = 2131888645;
 
         // Named for the contact us page's bare string ids (ContactUsFragment), pinned to the numbers it uses.
         public static final int contact_us_app_faq_description=2131887165;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import android.util.Log
-import com.samsung.android.voc.common.AppFeatures
+import com.samsung.android.voc.gethelp.common.AppFeatures
 import com.samsung.android.voc.data.device.DeviceInfo
 import com.samsung.android.voc.data.util.Logger
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.adobe.mobile.Analytics
 import com.samsung.android.voc.R
+import com.samsung.android.voc.app.home.HomeGetHelpFragment
 import com.samsung.android.voc.club.bean.home.OnGalaxyShopCardItemUpdate
 import com.samsung.android.voc.club.bean.home.ShopCardItem
 import com.samsung.android.voc.club.ui.childmodel.home.HomeChildModelFragment
@@ -118,11 +119,9 @@ sealed class HomeTab {
         override val index: Int
             get() = pageIndex
 
-        // Until com.samsung.android.voc.home.HomeGetHelpFragment is in the build (its chain is listed in
-        // build/exclude/home.txt), the tab holds a plain Fragment; the tab joins with it when its part comes in.
-        var cachedFragment: Fragment? = Fragment()
+        var cachedFragment: Fragment? = HomeGetHelpFragment()
         override val fragment: Fragment
-            get() = cachedFragment ?: Fragment().also { cachedFragment = it }
+            get() = cachedFragment ?: HomeGetHelpFragment().also { cachedFragment = it }
 
         override fun clear() {
             cachedFragment = null

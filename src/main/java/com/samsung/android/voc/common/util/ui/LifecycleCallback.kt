@@ -33,4 +33,7 @@ interface LifecycleCallback {
     fun onViewDestroyed(fragment: Fragment) {}
 
     fun onDestroyed(fragment: Fragment) {}
+
+    // whether the section's card is on show (a card that hides itself answers false)
+    fun isVisibility(): Boolean = true
 }

@@ -18,9 +18,8 @@ internal class FakeDiagnosticsRepository: DiagnosticsRepository {
      */
     override val itemCount: MutableLiveData<Pair<Int, Int>> = MutableLiveData(Pair(10, 3))
 
-    override fun getNotCheckedItemCount(): MutableLiveData<Int> {
-        return count
-    }
+    override val notCheckedItemCount: MutableLiveData<Int>
+        get() = count
 
     /**
      * Values are posted, so a call made before the main thread applies them still sees the old

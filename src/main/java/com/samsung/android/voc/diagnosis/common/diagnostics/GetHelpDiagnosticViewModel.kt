@@ -31,14 +31,14 @@ class GetHelpDiagnosticViewModel(
      * The lazy is unsynchronized, so its first access must not race across threads.
      */
     private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
-        Logger().apply { setTag("GetHelpDiagnosticViewModel") }
+        Logger().apply { tag = "GetHelpDiagnosticViewModel" }
     }
 
     private val context: Context = activity.applicationContext
     /**
      * Fetched once, so every derived LiveData below follows the same status source.
      */
-    private val status: LiveData<DiagnosticsStatus> = repository.getStatus()
+    private val status: LiveData<DiagnosticsStatus> = repository.status
 
     private val buttonStart by lazy(LazyThreadSafetyMode.NONE) { Pair(R.string.diagnosis_view_tests, true) }
     private val buttonResult by lazy(LazyThreadSafetyMode.NONE) { Pair(R.string.diagnosis_view_results, false) }
@@ -55,7 +55,7 @@ class GetHelpDiagnosticViewModel(
     }
 
     fun getDescription(): LiveData<String> {
-        return status.merge(repository.getNotCheckedItemCount()) { state, hitCount ->
+        return status.merge(repository.notCheckedItemCount) { state, hitCount ->
             when (state) {
                 // hitCount both picks the plural form and fills its placeholder, e.g. 3 gives the
                 // "other" form with "3".
@@ -73,7 +73,7 @@ class GetHelpDiagnosticViewModel(
     }
 
     fun getDescriptionLastChecked(): LiveData<String?> {
-        return status.merge(repository.getLastChecked()) { state, lastTimeInMillis ->
+        return status.merge(repository.lastChecked) { state, lastTimeInMillis ->
             if (Logger.ENABLED) {
                 Log.d(logger.tagInfo, logger.preLog + "descriptionLastChecked [$state]")
             }
@@ -94,7 +94,7 @@ class GetHelpDiagnosticViewModel(
      * the log message is the same.
      */
     fun getOverSevenDaysDescription(): LiveData<String?> {
-        return status.merge(repository.getLastChecked()) { state, lastTimeInMillis ->
+        return status.merge(repository.lastChecked) { state, lastTimeInMillis ->
             if (Logger.ENABLED) {
                 Log.d(logger.tagInfo, logger.preLog + "descriptionLastChecked [$state]")
             }
@@ -110,7 +110,7 @@ class GetHelpDiagnosticViewModel(
     }
 
     fun getDescriptionResultDescription(): LiveData<SpannableStringBuilder> {
-        return status.merge(repository.getItemCount()) { status, item ->
+        return status.merge(repository.itemCount) { status, item ->
             val result = when (status) {
                 DiagnosticsStatus.RESULT ->
                     Pair(
@@ -162,14 +162,14 @@ class GetHelpDiagnosticViewModel(
 
     fun getNormalCountDescription(): LiveData<String> {
         // first is the normal-item count and second the action-required count.
-        return repository.getItemCount().map { it.first.toString() }
+        return repository.itemCount.map { it.first.toString() }
     }
 
     fun getActionRequiredCountDescription(): LiveData<String> {
-        return repository.getItemCount().map { it.second.toString() }
+        return repository.itemCount.map { it.second.toString() }
     }
 
-    fun getActionRequiredCount() = repository.getItemCount().map { it.second }
+    fun getActionRequiredCount() = repository.itemCount.map { it.second }
 
     fun buttonClick(v: View) {
         if (Logger.ENABLED) {

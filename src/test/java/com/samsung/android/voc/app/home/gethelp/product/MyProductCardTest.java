@@ -1,4 +1,4 @@
-package com.samsung.android.voc.home.gethelp.product;
+package com.samsung.android.voc.app.home.gethelp.product;
 
 import static org.junit.Assert.assertEquals;
 
@@ -7,16 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.MutableLiveData;
 
-import com.samsung.android.voc.R;
-import com.samsung.android.voc.databinding.CardGethelpMyProductBinding;
-import com.samsung.android.voc.myproduct.common.ProductCategory;
-import com.samsung.android.voc.myproduct.common.ProductState;
+import com.samsung.android.voc.app.databinding.CardGethelpMyProductBinding;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
+import com.samsung.android.voc.myproduct.data.ProductState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +37,7 @@ public class MyProductCardTest {
             }
         };
         CardGethelpMyProductBinding binding =
-                DataBindingUtil.inflate(LayoutInflater.from(app), R.layout.card_gethelp_my_product, null, false);
+                CardGethelpMyProductBinding.inflate(LayoutInflater.from(app), null, false);
 
         binding.setMyProductCard(new MyProductCard(owner, new MutableLiveData<>("My phone"), "SM-S901N",
                 "Galaxy S22", ProductCategory.NONE, ProductState.ERROR, 7L, false));

@@ -1,0 +1,101 @@
+package com.samsung.android.voc.app.home;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.samsung.android.voc.app.home.integration.HomeTab;
+import com.samsung.android.voc.app.initialize.InitializeUtils;
+import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.common.data.CommonData;
+import com.sec.android.voc.router.ScRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GetHelpTabTest {
+    private org.robolectric.android.controller.ActivityController<? extends Activity> main;
+
+    @Before
+    public void setUp() {
+        // the main screen's tabs keep their pages until a main screen closes
+        HomeTab.Companion.resetTabs();
+        ClubInitializer.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        if (main != null) main.pause().stop().destroy();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown()) out.append('[').append(((TextView) view).getText()).append(']');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The main screen's GetHelp page is this version's GetHelp fragment, showing its cards. */
+    @Test
+    public void getHelpPageShowsItsCards() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        InitializeUtils.initIfIntroUnchecked(app);
+        CommonData.getInstance().setIntroChecked();
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+
+        String link = "voc://view/normalMain";
+        ScRouter.init(app);
+        new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(new Bundle()).buildAndNavigate(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        main = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(HomeTab.GetHelp.INSTANCE.getFragment() instanceof HomeGetHelpFragment);
+        View page = HomeTab.GetHelp.INSTANCE.getFragment().getView();
+        assertNotNull(page);
+        StringBuilder shown = new StringBuilder();
+        texts(page, shown);
+        // the quick service card's entries and the add-on card's
+        assertTrue(shown.toString(), shown.indexOf("[Spare part prices]") >= 0);
+        assertTrue(shown.toString(), shown.indexOf("[Call us]") >= 0);
+
+        // an entry tapped opens its page
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        ((View) find(page, "Spare part prices").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertTrue(opened.getDataString(), opened.getDataString().contains("spare/part/price"));
+    }
+}
