@@ -20,6 +20,12 @@ class Logger {
             Log.e(tag, message, throwable)
         }
 
+        /** An error line under the caller's class name. */
+        @JvmStatic
+        fun logError(throwable: Throwable, caller: Any?) {
+            Log.e(caller?.javaClass?.simpleName ?: TAG, throwable.message, throwable)
+        }
+
         @JvmStatic
         fun d(tag: String, message: String) {
             Log.d(tag, message)

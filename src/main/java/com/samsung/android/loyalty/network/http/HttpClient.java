@@ -1,6 +1,9 @@
 package com.samsung.android.loyalty.network.http;
 
+import com.samsung.android.voc.common.util.MLog;
+import com.samsung.android.voc.libnetwork.StethoUtils;
 import com.samsung.android.voc.libnetwork.v2.network.logger.HttpLogLevel;
+import com.samsung.android.voc.libnetwork.v2.network.logger.RestApiLoggingInterceptor;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -15,9 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.CustomConverterFactory;
 import unnamed.DebugInterceptor;
 import unnamed.HeadersInterceptor;
-import unnamed.LoggingInterceptor;
 import unnamed.Logger;
-import unnamed.NetworkInterceptors;
 
 /**
  * Base class to support http client such as retrofit2
@@ -48,12 +49,12 @@ public abstract class HttpClient<T> {
 
 	private void makeRetrofit(String url, HashMap<String, String> headerMap) {
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
-		builder.addNetworkInterceptor(NetworkInterceptors.INSTANCE);
+		builder.addNetworkInterceptor(StethoUtils.createInterceptor());
 
-		boolean isDebug = Logger.isDebugMode;
+		boolean isDebug = MLog.releaseMode;
 		// Application interceptors run in the order they are added, so each one sees the request
 		// as changed by the ones before it.
-		builder.addInterceptor(new LoggingInterceptor(isDebug?HttpLogLevel.BASIC:HttpLogLevel.BODY, null));
+		builder.addInterceptor(new RestApiLoggingInterceptor(isDebug?HttpLogLevel.BASIC:HttpLogLevel.BODY, null));
 		if (!isDebug) {
 			builder.addInterceptor(new DebugInterceptor());
 		}
