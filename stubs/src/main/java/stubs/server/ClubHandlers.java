@@ -8,14 +8,17 @@
  * by a word (forum/AllPostSearch), whether the signed-in member has a phone bound
  * (post/gethasauth), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
  * the posts held that they wrote, their avatar and signature as last set,
- * mygalaxy/updatesignature), a post's draft saved under its PostToken
- * (post/updatepostdraft), listed (mygalaxy/getpostdraftlist), read back (mygalaxy/getpostdraft) and
+ * mygalaxy/updatesignature), a post's, vote's or photo post's draft saved under its PostToken
+ * (post/updatepostdraft, updatevotedraft, updatephotodraft), listed (mygalaxy/getpostdraftlist), read back (mygalaxy/getpostdraft) and
  * deleted (mygalaxy/delpostdraft), the fold devices' community home (zircle/getzircleindexdata: the
  * seeded topics and cards, those of a topic when ForumTopic names one, one page of them; and
  * zircle/getzirclemodels: the device models it is for), private messages between the member and
  * another member (mygalaxy/sendmessage; mygalaxy/personalmessagetalk: the talk with one, oldest
  * first; mygalaxy/personalmessage: each talk's last message, newest first), the menu's boards
- * (home/getnavlist: the seeded boards but the OS beta one, each with its web address). Every API answer is the club's reply form
+ * (home/getnavlist: the seeded boards but the OS beta one, each with its web address), the home feed
+ * (home/getindexdatanew: the posts held, newest first, one page of them; home/getrecommendlist: the
+ * banners, those posts held that carry a picture), the star space (star/getstarindexdata: the
+ * seeded topics and pictures, those of a topic when TId names one, one page). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -42,7 +45,10 @@ final class ClubHandlers {
      */
     private static final String[][] ENCODED_TWICE = {
             {"post/publishpost", "Content"}, {"v1/post/publishpost", "Title"}, {"v1/post/subreply", "Content"},
-            {"mygalaxy/updatesignature", "text"}, {"post/updatepostdraft", "Content"}, {"post/updatepostdraft", "Title"}};
+            {"mygalaxy/updatesignature", "text"}, {"post/updatepostdraft", "Content"}, {"post/updatepostdraft", "Title"},
+            {"post/updatevotedraft", "Content"}, {"post/updatevotedraft", "Title"},
+            // the photo draft's JSON body carries its title and text URL-encoded once
+            {"post/updatephotodraft", "Content"}, {"post/updatephotodraft", "Title"}};
     private final String baseUrl;
     private final JsonArray boards;
     private final JsonArray clans;
@@ -63,6 +69,8 @@ final class ClubHandlers {
     private final JsonArray people;
     /** the private messages, oldest first (seeded in data.json "messages", then those sent) */
     private final List<JsonObject> messages = new ArrayList<>();
+    /** the star space's topics and pictures (data.json "star") */
+    private final JsonObject star;
     /** the drafts saved, by their PostToken, in the order first saved */
     private final Map<String, JsonObject> drafts = new java.util.LinkedHashMap<>();
 
@@ -73,6 +81,7 @@ final class ClubHandlers {
         this.member = seed.getAsJsonObject("member");
         this.zircle = seed.getAsJsonObject("zircle");
         this.people = seed.getAsJsonArray("people");
+        this.star = seed.getAsJsonObject("star");
         seed.getAsJsonArray("messages").forEach(message -> messages.add(message.getAsJsonObject()));
         seed.getAsJsonArray("posts").forEach(post -> posts.add(post.getAsJsonObject()));
     }
@@ -96,7 +105,7 @@ final class ClubHandlers {
             uploadImage(exchange, body, type);
             return;
         }
-        Map<String, String> form = StandInServer.pairs(body);
+        Map<String, String> form = type != null && type.contains("json") ? jsonForm(body) : StandInServer.pairs(body);
         for (String[] twice : ENCODED_TWICE) {
             if (exchange.getRequestURI().getPath().toLowerCase().contains(twice[0])) {
                 form.computeIfPresent(twice[1], (key, value) -> java.net.URLDecoder.decode(value, StandardCharsets.UTF_8));
@@ -132,10 +141,12 @@ final class ClubHandlers {
                 reply(exchange, 0, null, credit());
                 break;
             case "post/updatepostdraft":
+            case "post/updatevotedraft":
+            case "post/updatephotodraft":
             case "mygalaxy/getpostdraftlist":
             case "mygalaxy/getpostdraft":
             case "mygalaxy/delpostdraft":
-                draft(exchange, path.toLowerCase(), form);
+                draft(exchange, path.toLowerCase(), form, body);
                 break;
             case "post/gethasauth":
                 if (form.get("token") == null) {
@@ -154,6 +165,15 @@ final class ClubHandlers {
                 break;
             case "home/getnavlist":
                 navList(exchange);
+                break;
+            case "home/getindexdatanew":
+                homeFeed(exchange, form);
+                break;
+            case "home/getrecommendlist":
+                banners(exchange);
+                break;
+            case "star/getstarindexdata":
+                starSpace(exchange, form);
                 break;
             case "zircle/getzirclemodels":
                 reply(exchange, 0, null, zircle.get("models"));
@@ -358,7 +378,7 @@ final class ClubHandlers {
      * A post's draft: saved (anew or over the one of its PostToken), the list of those held (newest
      * saved first), one read back, or deleted.
      */
-    private void draft(HttpExchange exchange, String api, Map<String, String> form) throws IOException {
+    private void draft(HttpExchange exchange, String api, Map<String, String> form, String body) throws IOException {
         if (form.get("token") == null) {
             reply(exchange, 401, "not signed in", null);
             return;
@@ -373,7 +393,7 @@ final class ClubHandlers {
                 for (String key : new String[] {"PTId", "ParentFId", "FId", "TId", "Title", "PostToken", "AddTime"}) {
                     item.add(key, draft.get(key));
                 }
-                item.addProperty("PostType", 0);
+                item.add("PostType", draft.get("PostType"));
                 String forumType = draft.get("forumType").getAsString();
                 item.addProperty("ForumType", forumType.isEmpty() ? 0 : Integer.parseInt(forumType));
                 list.add(item);
@@ -385,15 +405,28 @@ final class ClubHandlers {
             reply(exchange, 400, "PostToken is needed", null);
             return;
         }
-        if (api.endsWith("updatepostdraft")) {
+        if (api.startsWith("post/update")) {
             JsonObject draft = new JsonObject();
+            // the editor's draft types: a post 0, a vote 3, a photo post 6
+            draft.addProperty("PostType", api.endsWith("votedraft") ? 3 : api.endsWith("photodraft") ? 6 : 0);
+            draft.addProperty("Type", Integer.parseInt(form.getOrDefault("Type", "0")));
+            draft.addProperty("EndTime", form.getOrDefault("EndTime", ""));
+            JsonArray options = new JsonArray();
+            for (String pair : body.split("&")) {
+                // a vote's options come as repeated fields, encoded twice
+                if (pair.startsWith("OptionList=")) {
+                    options.add(java.net.URLDecoder.decode(java.net.URLDecoder.decode(pair.substring(11), StandardCharsets.UTF_8), StandardCharsets.UTF_8));
+                }
+            }
+            draft.add("OptionList", options);
+            draft.add("Items", form.containsKey("Items") ? com.google.gson.JsonParser.parseString(form.get("Items")) : new JsonArray());
             for (String key : new String[] {"PTId", "ParentFId", "FId", "TId"}) {
                 draft.addProperty(key, Integer.parseInt(form.getOrDefault(key, "0")));
             }
             draft.addProperty("Title", form.getOrDefault("Title", ""));
             draft.addProperty("Content", form.getOrDefault("Content", ""));
             draft.addProperty("PostToken", token);
-            draft.addProperty("forumType", form.getOrDefault("forumType", ""));
+            draft.addProperty("forumType", form.getOrDefault("forumType", form.getOrDefault("ForumType", "")));
             draft.addProperty("AddTime", System.currentTimeMillis() / 1000);
             drafts.put(token, draft);
             reply(exchange, 0, null, null);
@@ -406,9 +439,20 @@ final class ClubHandlers {
             JsonObject detail = new JsonObject();
             detail.addProperty("PostToken", token);
             detail.add("Content", drafts.get(token).get("Content"));
-            detail.addProperty("Type", 0);
+            for (String key : new String[] {"Type", "EndTime", "OptionList", "Items"}) {
+                detail.add(key, drafts.get(token).get(key));
+            }
+            detail.add("title", drafts.get(token).get("Title"));
             reply(exchange, 0, null, detail);
         }
+    }
+
+    /** A JSON body's fields as a form's: each value as text, a list or object as its JSON. */
+    private static Map<String, String> jsonForm(String body) {
+        Map<String, String> form = new HashMap<>();
+        com.google.gson.JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(field ->
+                form.put(field.getKey(), field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString()));
+        return form;
     }
 
     /** The community home's topics and one page of its cards, those of the topic ForumTopic names (0: all). */
@@ -431,6 +475,97 @@ final class ClubHandlers {
         data.add("banners", new JsonArray());
         data.add("video", new JsonArray());
         reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The home feed: its first page has the feed's three groups (the first two, its picks, hold
+     * none here; the third holds one page of the posts held), a later page one group of that page,
+     * and a page past the end one group with no items.
+     */
+    private void homeFeed(HttpExchange exchange, Map<String, String> form) throws IOException {
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        JsonArray datas = new JsonArray();
+        for (int i = (page - 1) * rows; i < posts.size() && datas.size() < rows; i++) {
+            JsonObject post = posts.get(i).deepCopy();
+            post.addProperty("PostUrl", post.has("PostUrl") ? post.get("PostUrl").getAsString() : baseUrl + "/club/thread/" + post.get("TId").getAsString());
+            post.addProperty("AuthorId", authorId(post.get("Author").getAsString()));
+            post.addProperty("PraiseTimes", 0);
+            JsonObject item = new JsonObject();
+            item.add("Title", post.get("Title"));
+            item.add("Url", post.get("PostUrl"));
+            item.add("Picture", post.get("Img"));
+            item.addProperty("TargetType", "1");
+            item.addProperty("LinkType", "1");
+            item.add("Post", post);
+            datas.add(item);
+        }
+        JsonArray list = new JsonArray();
+        if (page == 1) {
+            list.add(group("Picks", new JsonArray()));
+            list.add(group("Favourites", new JsonArray()));
+        }
+        JsonArray items = new JsonArray();
+        if (page == 1 || datas.size() > 0) {
+            JsonObject item = new JsonObject();
+            item.addProperty("type", 1);
+            item.add("datas", datas);
+            items.add(item);
+        }
+        list.add(group("Latest posts", items));
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        reply(exchange, 0, null, data);
+    }
+
+    private static JsonObject group(String title, JsonArray items) {
+        JsonObject group = new JsonObject();
+        group.addProperty("title", title);
+        group.add("items", items);
+        return group;
+    }
+
+    /** The banners: the posts held that carry a picture, newest first. */
+    private void banners(HttpExchange exchange) throws IOException {
+        JsonArray list = new JsonArray();
+        for (JsonObject post : posts) {
+            if (post.get("Img").getAsString().isEmpty()) continue;
+            JsonObject banner = new JsonObject();
+            banner.add("Picture", post.get("Img"));
+            banner.add("Title", post.get("Title"));
+            banner.addProperty("Url", baseUrl + "/club/thread/" + post.get("TId").getAsString());
+            banner.addProperty("TargetType", 1);
+            banner.addProperty("LinkType", 1);
+            list.add(banner);
+        }
+        reply(exchange, 0, null, list);
+    }
+
+    /** The star space's topics and one page of its pictures, those of the topic TId names (0: all). */
+    private void starSpace(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String topic = form.getOrDefault("TId", "0");
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        List<JsonElement> held = new ArrayList<>();
+        star.getAsJsonArray("items").forEach(item -> {
+            if ("0".equals(topic) || item.getAsJsonObject().get("TId").getAsString().equals(topic)) held.add(item);
+        });
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < held.size() && list.size() < rows; i++) list.add(held.get(i));
+        JsonObject data = new JsonObject();
+        data.addProperty("total", held.size());
+        data.add("topics", star.get("topics"));
+        data.add("datalist", list);
+        reply(exchange, 0, null, data);
+    }
+
+    /** The UId of the member or other member of this name ("" for none). */
+    private String authorId(String name) {
+        if (member.get("UserName").getAsString().equals(name)) return member.get("UId").getAsString();
+        for (JsonElement each : people) {
+            if (each.getAsJsonObject().get("UserName").getAsString().equals(name)) return each.getAsJsonObject().get("UId").getAsString();
+        }
+        return "";
     }
 
     /** A private message sent by the member, their talk with one member, or each talk's last message. */
