@@ -18,7 +18,8 @@
  * (home/getnavlist: the seeded boards but the OS beta one, each with its web address), the home feed
  * (home/getindexdatanew: the posts held, newest first, one page of them; home/getrecommendlist: the
  * banners, those posts held that carry a picture), the star space (star/getstarindexdata: the
- * seeded topics and pictures, those of a topic when TId names one, one page). Every API answer is the club's reply form
+ * seeded topics and pictures, those of a topic when TId names one, one page), the members the
+ * member follows (mygalaxy/addfollows, canclefollows) and their pictures (mygalaxy/myfollowcontent). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -71,6 +72,8 @@ final class ClubHandlers {
     private final List<JsonObject> messages = new ArrayList<>();
     /** the star space's topics and pictures (data.json "star") */
     private final JsonObject star;
+    /** the UIds of the members the member follows */
+    private final java.util.Set<String> followed = new java.util.LinkedHashSet<>();
     /** the drafts saved, by their PostToken, in the order first saved */
     private final Map<String, JsonObject> drafts = new java.util.LinkedHashMap<>();
 
@@ -171,6 +174,11 @@ final class ClubHandlers {
                 break;
             case "home/getrecommendlist":
                 banners(exchange);
+                break;
+            case "mygalaxy/addfollows":
+            case "mygalaxy/canclefollows":
+            case "mygalaxy/myfollowcontent":
+                follows(exchange, path.toLowerCase(), form);
                 break;
             case "star/getstarindexdata":
                 starSpace(exchange, form);
@@ -556,6 +564,66 @@ final class ClubHandlers {
         data.addProperty("total", held.size());
         data.add("topics", star.get("topics"));
         data.add("datalist", list);
+        reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The member follows another (addfollows), stops (canclefollows), or reads what those they
+     * follow show in the star space (myfollowcontent: their pictures, how many they follow, and
+     * the members they don't follow yet with their pictures).
+     */
+    private void follows(HttpExchange exchange, String api, Map<String, String> form) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        if (!api.endsWith("myfollowcontent")) {
+            String uid = form.getOrDefault("Uid", "");
+            boolean known = false;
+            for (JsonElement each : people) known |= each.getAsJsonObject().get("UId").getAsString().equals(uid);
+            if (!known) {
+                reply(exchange, 404, "no member " + uid, null);
+                return;
+            }
+            if (api.endsWith("addfollows")) followed.add(uid); else followed.remove(uid);
+            JsonObject data = new JsonObject();
+            data.addProperty("Message", api.endsWith("addfollows") ? "followed" : "unfollowed");
+            reply(exchange, 0, null, data);
+            return;
+        }
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        List<JsonObject> held = new ArrayList<>();
+        star.getAsJsonArray("items").forEach(item -> {
+            if (followed.contains(item.getAsJsonObject().get("AuthorId").getAsString())) held.add(item.getAsJsonObject());
+        });
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < held.size() && list.size() < rows; i++) list.add(held.get(i));
+        JsonArray others = new JsonArray();
+        for (JsonElement each : people) {
+            String uid = each.getAsJsonObject().get("UId").getAsString();
+            if (followed.contains(uid)) continue;
+            JsonObject user = new JsonObject();
+            user.addProperty("Uid", Integer.parseInt(uid));
+            user.add("UserName", each.getAsJsonObject().get("UserName"));
+            JsonArray contents = new JsonArray();
+            star.getAsJsonArray("items").forEach(item -> {
+                if (item.getAsJsonObject().get("AuthorId").getAsString().equals(uid)) {
+                    JsonObject content = new JsonObject();
+                    content.add("FId", item.getAsJsonObject().get("FId"));
+                    content.add("PId", item.getAsJsonObject().get("PId"));
+                    content.add("PostUrl", item.getAsJsonObject().get("Url"));
+                    content.add("FirstPicture", item.getAsJsonObject().getAsJsonArray("ImgList").get(0));
+                    contents.add(content);
+                }
+            });
+            user.add("MyContents", contents);
+            others.add(user);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("FollowsTotal", followed.size());
+        data.add("List", list);
+        data.add("RecommedUsers", others);
         reply(exchange, 0, null, data);
     }
 

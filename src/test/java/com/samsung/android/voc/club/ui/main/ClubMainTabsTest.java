@@ -22,9 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.voc.app.home.integration.HomeTab;
 import com.samsung.android.voc.app.initialize.InitializeUtils;
+import com.samsung.android.voc.club.R;
+import com.samsung.android.voc.club.bean.login.UserInformationBean;
+import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.common.CommonConfig;
+import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.club.ui.login.LoginActivity;
+import com.samsung.android.voc.club.ui.main.star.CheckLoginTabLayout;
 import com.samsung.android.voc.common.data.CommonData;
 import com.sec.android.voc.router.ScRouter;
 
@@ -61,6 +66,7 @@ public class ClubMainTabsTest {
     public void tearDown() {
         if (main != null) main.pause().stop().destroy();
         if (server != null) server.stop();
+        LoginUtils.setmUserBean(null);
         CommonConfig.BASE_URL_V1 = bases[0];
         CommonConfig.BASE_URL_V2 = bases[1];
         CommonConfig.BASE_URL_V4 = bases[2];
@@ -98,7 +104,7 @@ public class ClubMainTabsTest {
         CommonData.getInstance().setIntroChecked();
         CommonData.getInstance().setSecondaryIntroChecked(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        server = StandInServer.start().pointProgramAtIt();
+        if (server == null) server = StandInServer.start().pointProgramAtIt();
         String club = System.getProperty(StandInServer.CLUB_PROPERTY);
         CommonConfig.BASE_URL_V1 = club + "v1/";
         CommonConfig.BASE_URL_V2 = club + "v2/";
@@ -162,5 +168,49 @@ public class ClubMainTabsTest {
         assertNotNull(opened);
         assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Views of this id that show the text, the first found. */
+    private static TextView find(View view, int id, String text) {
+        if (view.getId() == id && view.isShown() && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private Activity openFollowingTab() throws Exception {
+        Activity home = openTab("STAR_SPACE");
+        CheckLoginTabLayout tabs = await(() -> find(home.getWindow().getDecorView(), CheckLoginTabLayout.class, null));
+        tabs.selectTab(tabs.getTabAt(0));
+        return home;
+    }
+
+    /** A member followed from the Star tab's suggestions shows their pictures on its Following page. */
+    @Test
+    public void aMemberFollowedShowsTheirPicturesOnTheFollowingPage() throws Exception {
+        UserLoginBean member = new UserLoginBean();
+        member.setToken("member-token");
+        UserInformationBean info = new UserInformationBean();
+        info.setUId(7);
+        info.setUserName("member");
+        member.setUserinfo(info);
+        LoginUtils.setmUserBean(member);
+        Activity home = openFollowingTab();
+        // no one followed yet: the other members are suggested
+        TextView suggested = await(() -> find(home.getWindow().getDecorView(), R.id.club_tv_sign, "tester"));
+        assertNotNull(suggested);
+        TextView follow = ((View) suggested.getParent()).findViewById(R.id.club_tv_follows);
+        follow.performClick();
+        String followed = home.getString(R.string.club_star_has_follows);
+        assertNotNull(await(() -> find(home.getWindow().getDecorView(), R.id.club_tv_follows, followed)));
+
+        main.pause().stop().destroy();
+        HomeTab.Companion.resetTabs();
+        Activity again = openFollowingTab();
+        assertNotNull(await(() -> find(again.getWindow().getDecorView(), R.id.club_tv_content, "Stars over the bay")));
     }
 }
