@@ -39,6 +39,11 @@ public class Smp {
         prefs(context).edit().putString("user_id", userId).apply();
     }
 
+    /** The app was updated; the SDK's set-up is kept in preferences, so nothing is to be redone. */
+    public static void appUpdated(Context context) {
+        prefs(context);
+    }
+
     public static String getPushToken(Context context) {
         prefs(context);
         return null;
