@@ -41,13 +41,16 @@ public final class StandInServer {
     private final HttpServer http;
     private final String baseUrl;
     final MembersHandlers members;
+    private final VocEngineHandlers engine;
 
     private StandInServer(HttpServer http, JsonObject seed) {
         this.http = http;
         this.baseUrl = "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
         this.members = new MembersHandlers(baseUrl);
         http.createContext("/oauth/token", guarded(members::token));
-        http.createContext("/members/v2/", guarded(new VocEngineHandlers(members, seed)::handle));
+        this.engine = new VocEngineHandlers(members, seed, baseUrl + "/files/");
+        http.createContext("/members/v2/", guarded(engine::handle));
+        http.createContext("/files/", guarded(engine::file));
         http.createContext("/club/", guarded(new ClubHandlers(baseUrl, seed.getAsJsonObject("club"))::handle));
     }
 
@@ -79,6 +82,15 @@ public final class StandInServer {
         System.setProperty(SERVER_PROPERTY, baseUrl);
         System.setProperty(CLUB_PROPERTY, baseUrl + "/club/");
         return this;
+    }
+
+    /**
+     * The support team's side: answers a held feedback (as its answer list), with the given files
+     * attached (their names and bytes, served under /files/), and closes it; false when no account
+     * holds that feedback.
+     */
+    public boolean answer(String feedbackHashId, String text, Path... files) throws IOException {
+        return engine.answer(feedbackHashId, text, files);
     }
 
     public void stop() {
