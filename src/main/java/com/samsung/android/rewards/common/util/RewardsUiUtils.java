@@ -64,7 +64,7 @@ public class RewardsUiUtils {
                     desc = expiration.getExpirationDate();
                     LogUtil.w(TAG, "getExpiringPointDialogDescription ParseException " + expiration.getExpirationDate());
                 }
-                bodyText.append(context.getString(R.string.srs_dialog_valid_until, desc, RewardsUtils.getFormattedPointWithoutUnit(expiration.getExpirationPoint())));
+                bodyText.append(context.getString(R.string.srs_dialog_valid_until, desc, RewardsUtils.getFormattedPointWithoutUnit((int) expiration.getExpirationPoint())));
                 bodyText.append('\n');
             }
         }

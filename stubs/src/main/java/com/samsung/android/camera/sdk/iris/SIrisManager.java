@@ -32,14 +32,35 @@ public class SIrisManager {
     }
 
     public static class CryptoObject {
+        private final java.security.Signature signature;
+        private final byte[] fidoRequestData;
+        private byte[] fidoResultData;
+
         public CryptoObject() {
+            this(null, null);
         }
 
         public CryptoObject(java.security.Signature signature, byte[] fidoRequestData) {
+            this.signature = signature;
+            this.fidoRequestData = fidoRequestData;
+        }
+
+        /** The FIDO answer a sensor signs after a match; none without a sensor. */
+        public byte[] getFidoResultData() {
+            return fidoResultData;
         }
     }
 
     public static class AuthenticationResult {
+        private final CryptoObject cryptoObject;
+
+        public AuthenticationResult(CryptoObject cryptoObject) {
+            this.cryptoObject = cryptoObject;
+        }
+
+        public CryptoObject getCryptoObject() {
+            return cryptoObject;
+        }
     }
 
     public abstract static class AuthenticationCallback {
