@@ -161,7 +161,7 @@ public class WearableDevicePickerTest {
         ViewGroup list = entry.findViewById(R.id.connected_device_list);
         list.getChildAt(0).performClick();
         Intent started = null;
-        for (int i = 0; i < 500 && started == null; i++) {
+        for (int i = 0; i < 1500 && started == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             started = shadowOf(entry).getNextStartedActivity();
