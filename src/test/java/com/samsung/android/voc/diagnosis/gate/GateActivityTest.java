@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +78,10 @@ public class GateActivityTest {
 
     @Test
     public void withSomeChecksDoneTheStartButtonOffersToCheckTheRest() throws Exception {
+        // The result store is one per process, made by whichever test came first: start from a new one.
+        Field held = DiagnosisDataManager.class.getDeclaredField("sDiagnosisDataManager");
+        held.setAccessible(true);
+        held.set(null, null);
         DiagnosisDataManager results = DiagnosisDataManager.getInstance();
         results.reset();
         try {
