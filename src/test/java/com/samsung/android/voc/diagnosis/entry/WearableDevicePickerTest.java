@@ -19,14 +19,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.datastore.core.DataStore;
-
 import com.google.gson.Gson;
-import com.samsung.android.voc.WearableDiagnosticsData;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.diagnosis.R;
-import com.samsung.android.voc.diagnosis.wearable.datastore.WearableDeviceDataSerializerKt;
 import com.samsung.android.voc.diagnosis.wearable.repository.WearableDevice;
 import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager;
 import com.sec.android.voc.router.ScRouter;
@@ -43,9 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 /** The device picker lists the wearables that the wearable manager app reports over its bound service. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,10 +114,6 @@ public class WearableDevicePickerTest {
 
     private Activity openThePickerWithAWatchConnected() throws Exception {
         configurationBefore = ConfigurationDataManager.getInstance().getData();
-        // The wearable store is one per process: start from an empty one, as on a first launch.
-        DataStore<WearableDiagnosticsData> store = WearableDeviceDataSerializerKt.getWearableDeviceDataStore(app);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> store.updateData((held, c) -> WearableDiagnosticsData.getDefaultInstance(), cont));
         // The server's configuration turns watch diagnostics on.
         configurationField().set(ConfigurationDataManager.getInstance(),
                 new Gson().fromJson("{\"features\":[\"WATCH_DIAG\"]}", ConfigurationData.class));
