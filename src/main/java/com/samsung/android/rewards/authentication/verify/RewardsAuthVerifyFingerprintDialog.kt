@@ -33,7 +33,6 @@ import com.samsung.android.rewards.authentication.controller.UserIdentificationC
 import com.samsung.android.rewards.common.log.LogUtil
 import com.samsung.android.rewards.common.utils.RewardsUiUtils
 import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil
-import com.samsung.android.voc.common.util.Utility
 
 import java.util.Objects
 
@@ -63,7 +62,7 @@ class RewardsAuthVerifyFingerprintDialog : DialogFragment(),
         activity?.actionBar?.setDisplayShowCustomEnabled(false)
         authController = UserIdentificationController(activity as Context)
         // sensor position 2 means the fingerprint sensor is under the display
-        isOnScreenFingerprint = (AuthenticationUiUtils.getFingerSensorPosition() == 2)
+        isOnScreenFingerprint = (AuthenticationUiUtils.fingerSensorPosition == 2)
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -119,7 +118,7 @@ class RewardsAuthVerifyFingerprintDialog : DialogFragment(),
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: Dialog = super.onCreateDialog(savedInstanceState)
-        if (Utility.isNightMode(context!!)) {
+        if (com.samsung.android.rewards.utils.RewardsUiUtils.isNightMode(context!!)) {
             Objects.requireNonNull<Window>(dialog.window).navigationBarColor =
                     ContextCompat.getColor(context!!, R.color.sep_background)
         }
@@ -164,7 +163,7 @@ class RewardsAuthVerifyFingerprintDialog : DialogFragment(),
                         dialogView.layoutParams,
                         "null cannot be cast to non-null type androidx.constraintlayout.widget.ConstraintLayout.LayoutParams") as ConstraintLayout.LayoutParams
 
-        val rect = AuthenticationUiUtils.getFingerSensorAreaInDisplay()
+        val rect = AuthenticationUiUtils.fingerSensorAreaInDisplay
         // Without a sensor area the layout is left as it is.
         if (rect == null) {
             return

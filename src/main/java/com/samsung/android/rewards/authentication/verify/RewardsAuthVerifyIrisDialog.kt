@@ -16,7 +16,7 @@ import com.samsung.android.rewards.authentication.controller.IrisController
 import com.samsung.android.rewards.authentication.controller.UserIdentificationController
 import com.samsung.android.rewards.common.log.LogUtil
 import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil
-import com.samsung.android.voc.common.util.Utility
+import com.samsung.android.rewards.utils.RewardsUiUtils
 
 import java.util.Objects
 
@@ -89,7 +89,7 @@ class RewardsAuthVerifyIrisDialog : DialogFragment(), UserIdentificationControll
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // In night mode only, the navigation bar color is set to match the dialog background.
-        if (Utility.isNightMode(context!!)) {
+        if (RewardsUiUtils.isNightMode(context!!)) {
             val window = Objects.requireNonNull(dialog.window)
             if (window != null) {
                 window.navigationBarColor = ContextCompat.getColor(
