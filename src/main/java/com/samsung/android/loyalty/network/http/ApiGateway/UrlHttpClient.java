@@ -3,7 +3,7 @@ package com.samsung.android.loyalty.network.http.ApiGateway;
 import android.content.Context;
 
 import com.samsung.android.loyalty.network.http.HttpClient;
-import com.samsung.android.voc.data.config.ConfigManager;
+import com.samsung.android.voc.data.config.CommonData;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public class UrlHttpClient extends HttpClient<GatewayApi> {
 		HashMap<String, String> map = new HashMap<>();
 		map.put("Content-Type", "application/json");
 		map.put("x-api-key", "YOUR_API_KEY");
-		map.put("x-version-code", "" + ConfigManager.getVersionCode());
+		map.put("x-version-code", "" + CommonData.getVersionCode());
 		map.put("server-type", "renewal");
 		// The API key is left out of the log
 		HashMap<String, String> loggedHeaders = new HashMap<>(map);
@@ -69,7 +69,7 @@ public class UrlHttpClient extends HttpClient<GatewayApi> {
 		ConfigCallback callback = new ConfigCallback(GET_CONFIG_CACHE_KEY, listener, null);
 		ConfigCallbackAdapter callbackAdapter = new ConfigCallbackAdapter(callback);
 		GatewayApi gatewayApi = getAPI();
-		Context context = ConfigManager.getInstance().context;
+		Context context = CommonData.getInstance().context;
 		String deviceId = ConfigUtils.getDeviceId(context);
 		String locale = ConfigUtils.getLocale();
 		// The same version value is sent as the config hash and used in the cache key.

@@ -49,7 +49,7 @@ import com.samsung.android.voc.common.usabilitylog.UserEventLog.InteractionObjec
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.ScreenID;
 import com.samsung.android.voc.common.widget.RoundImageView;
 import com.samsung.android.voc.data.account.auth.AccountData;
-import com.samsung.android.voc.data.config.ConfigManager;
+import com.samsung.android.voc.data.config.CommonData;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
@@ -640,7 +640,7 @@ public class EventDetailFragment extends BaseFragment
                 null, null, false);
         String json = cacheReq.gson.toJson(mEventVO);
         String cacheValue = cacheReq.encrypted ? WebSettingsUtils.encrypt(json) : json;
-        EventCacheManager.getInstance(ConfigManager.getInstance().context).open();
+        EventCacheManager.getInstance(CommonData.getInstance().context).open();
         CacheUtils.put(cacheReq.cacheKey, cacheValue);
     }
 

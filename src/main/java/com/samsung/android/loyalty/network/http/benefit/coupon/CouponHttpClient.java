@@ -8,7 +8,7 @@ import com.samsung.android.loyalty.network.model.benefit.coupon.IssuingCouponVO;
 import com.samsung.android.loyalty.network.model.benefit.coupon.UpdatingCouponRequestVO;
 import com.samsung.android.loyalty.network.model.benefit.coupon.UserCouponVO;
 import com.samsung.android.voc.data.account.auth.AccountData;
-import com.samsung.android.voc.data.config.ConfigManager;
+import com.samsung.android.voc.data.config.CommonData;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -62,13 +62,13 @@ public class CouponHttpClient extends HttpClient<CouponApi> implements ClientSta
             headers.put("x-osp-server-url", apiServerUrl);
         }
         headers.put("Accept-Language", LocaleUtils.getAcceptLanguage());
-        headers.put("x-version-code", "" + ConfigManager.getVersionCode());
+        headers.put("x-version-code", "" + CommonData.getVersionCode());
         new AtomicBoolean(false);
         headers.put("x-csc", DeviceUtils.getCsc());
         new AtomicBoolean(false);
-        headers.put("x-mcc", DeviceUtils.getMcc(ConfigManager.getInstance().context));
+        headers.put("x-mcc", DeviceUtils.getMcc(CommonData.getInstance().context));
         new AtomicBoolean(false);
-        headers.put("x-mnc", DeviceUtils.getMnc(ConfigManager.getInstance().context));
+        headers.put("x-mnc", DeviceUtils.getMnc(CommonData.getInstance().context));
         headers.put("server-type", "renewal");
         // The authorization token is kept out of the log
         HashMap<String, String> loggedHeaders = new HashMap<>(headers);

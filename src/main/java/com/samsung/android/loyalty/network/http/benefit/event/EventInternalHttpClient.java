@@ -4,7 +4,7 @@ import com.samsung.android.loyalty.network.http.HttpClient;
 import com.samsung.android.loyalty.network.model.benefit.event.CampaignListVO;
 import com.samsung.android.loyalty.network.model.benefit.event.EventListVO;
 import com.samsung.android.loyalty.network.model.benefit.event.EventVO;
-import com.samsung.android.voc.data.config.ConfigManager;
+import com.samsung.android.voc.data.config.CommonData;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -45,9 +45,9 @@ public class EventInternalHttpClient extends HttpClient<EventInternalApi> {
         new AtomicBoolean(false);
         headers.put("x-csc", DeviceUtils.getCsc());
         new AtomicBoolean(false);
-        headers.put("x-mcc", DeviceUtils.getMcc(ConfigManager.getInstance().context));
+        headers.put("x-mcc", DeviceUtils.getMcc(CommonData.getInstance().context));
         headers.put("Accept-Language", LocaleUtils.getAcceptLanguage());
-        headers.put("x-version-code", "" + ConfigManager.getVersionCode());
+        headers.put("x-version-code", "" + CommonData.getVersionCode());
         new AtomicBoolean(false);
         String productCode = ProductCode.getProductCode();
         headers.put("product-code", productCode != null && productCode.length() != 0 ? productCode : "");
