@@ -1,6 +1,17 @@
 package com.samsung.android.voc.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.samsung.android.voc.common.context.ContextProvider;
+import com.samsung.android.voc.diagnosis.wearable.datastore.WearableDeviceDataSerializerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.lang.reflect.Field;
 import java.util.Observable;
@@ -14,6 +25,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Likewise the data initialization that a process runs once starts idle in each test: a run that
  * an earlier test left in flight (its answer posted to a main looper that was reset since) would
  * keep every later screen waiting on it.
+ * The wearable results store is one a process too, and it runs an update's change in the caller's
+ * context: the clean-up of old results that a screen starts on the main thread waits there, and as
+ * the main looper's queue is dropped after each test, the store would wait for ever, and every later
+ * test's store call with it. So each test ends with the store done with what the test left.
  */
 public class TestVocApplication extends VocApplication {
     @Override
@@ -23,6 +38,22 @@ public class TestVocApplication extends VocApplication {
         super.onCreate();
         com.samsung.android.voc.gethelp.common.initialize.datainitialize.DataInitializer.clear();
         idle(com.samsung.android.voc.gethelp.common.network.InitManager.Companion.getInstance());
+    }
+
+    @Override
+    public void onTerminate() {
+        Deferred<?> settled = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, done) -> WearableDeviceDataSerializerKt.getWearableDeviceDataStore(this).updateData((data, same) -> data, done));
+        for (int i = 0; !settled.isCompleted(); i++) {
+            if (i == 2000) {
+                throw new IllegalStateException("the wearable store did not finish what this test left it");
+            }
+            if (i >= 10) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            java.util.concurrent.locks.LockSupport.parkNanos(5_000_000L);
+        }
+        super.onTerminate();
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) {

@@ -154,4 +154,25 @@ public class WearableDevicePickerTest {
                 ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals("My watch", ((TextView) list.getChildAt(0).findViewById(R.id.description)).getText().toString());
     }
+
+    @Test
+    public void tappingTheWatchOpensTheDiagnosticsHomeForItOnceItsPluginAnswers() throws Exception {
+        Activity entry = openThePickerWithAWatchConnected();
+        ViewGroup list = entry.findViewById(R.id.connected_device_list);
+        list.getChildAt(0).performClick();
+        Intent started = null;
+        for (int i = 0; i < 1500 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            started = shadowOf(entry).getNextStartedActivity();
+            if (started == null) {
+                started = shadowOf(app).getNextStartedActivity();
+            }
+        }
+
+        assertEquals("com.samsung.android.voc.diagnosis.gate.GateActivity", started.getComponent().getClassName());
+        WearableDevice device = started.getExtras().getParcelable("WearableDevice");
+        assertEquals("watch-1", device.getDeviceId());
+        assertEquals("SDN1", started.getStringExtra("referer"));
+    }
 }
