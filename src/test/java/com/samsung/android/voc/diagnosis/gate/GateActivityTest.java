@@ -30,6 +30,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 @RunWith(RobolectricTestRunner.class)
 public class GateActivityTest {
 
@@ -78,11 +81,18 @@ public class GateActivityTest {
 
     @Test
     public void withSomeChecksDoneTheStartButtonOffersToCheckTheRest() throws Exception {
-        // The result store is one per process, made by whichever test came first: start from a new one.
+        // The result store is one per process, made by whichever test came first: start from a new one
+        // and hand the first back after. A new store works out the home's state on a worker of the shared
+        // io pool, and that pool can hand out again a worker whose thread an earlier test's server call
+        // keeps waiting for ever (for an answer that never came): this one does that work on the thread
+        // that hands it the result.
         Field held = DiagnosisDataManager.class.getDeclaredField("sDiagnosisDataManager");
         held.setAccessible(true);
+        Object before = held.get(null);
         held.set(null, null);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         DiagnosisDataManager results = DiagnosisDataManager.getInstance();
+        RxJavaPlugins.setIoSchedulerHandler(null);
         results.reset();
         try {
             controller = Robolectric.buildActivity(GateActivity.class).setup();
@@ -116,6 +126,7 @@ public class GateActivityTest {
             assertEquals(1, (int) results.getResultMap().get(done));
         } finally {
             results.clearAllResultData(RuntimeEnvironment.getApplication());
+            held.set(null, before);
         }
     }
 }

@@ -30,7 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisActivityTest {
@@ -43,24 +47,38 @@ public class DiagnosisActivityTest {
         shadowOf(app).grantPermissions("android.permission.DUMP");
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_PLUGGED, 0));
-        DiagnosisDataManager.getInstance().initialize(app);
+        // The result store (one per process) saves on a worker of the shared io pool, which can be a
+        // worker whose thread an earlier test's server call keeps waiting for ever: a new store here
+        // saves on the thread that hands it the result, and the first is handed back after.
+        Field held = DiagnosisDataManager.class.getDeclaredField("sDiagnosisDataManager");
+        held.setAccessible(true);
+        Object before = held.get(null);
+        held.set(null, null);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        DiagnosisDataManager.getInstance();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        try {
+            DiagnosisDataManager.getInstance().initialize(app);
 
-        Intent intent = new Intent(app, DiagnosisActivity.class).putExtra("diagnosisType", DiagnosisType.BATTERY.name());
-        Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
-        for (int i = 0; i < 50 && DiagnosisDataManager.getInstance().getResultMap().get(DiagnosisType.BATTERY) == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(100);
-        }
+            Intent intent = new Intent(app, DiagnosisActivity.class).putExtra("diagnosisType", DiagnosisType.BATTERY.name());
+            Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
+            for (int i = 0; i < 50 && DiagnosisDataManager.getInstance().getResultMap().get(DiagnosisType.BATTERY) == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(100);
+            }
 
-        int result = DiagnosisDataManager.getInstance().getResultMap().get(DiagnosisType.BATTERY);
-        assertNotEquals(0, result);
-        // The store writes through the program's context (CommonData's), which an earlier test may have set.
-        SharedPreferences stored = CommonData.getInstance().getAppContext().getSharedPreferences("diagnosis_main_result", Context.MODE_PRIVATE);
-        for (int i = 0; i < 50 && stored.getInt(DiagnosisType.BATTERY.name(), 0) == 0; i++) {
-            Thread.sleep(100);
+            int result = DiagnosisDataManager.getInstance().getResultMap().get(DiagnosisType.BATTERY);
+            assertNotEquals(0, result);
+            // The store writes through the program's context (CommonData's), which an earlier test may have set.
+            SharedPreferences stored = CommonData.getInstance().getAppContext().getSharedPreferences("diagnosis_main_result", Context.MODE_PRIVATE);
+            for (int i = 0; i < 50 && stored.getInt(DiagnosisType.BATTERY.name(), 0) == 0; i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(result, stored.getInt(DiagnosisType.BATTERY.name(), 0));
+            assertTrue(stored.contains("manual_time"));
+        } finally {
+            held.set(null, before);
         }
-        assertEquals(result, stored.getInt(DiagnosisType.BATTERY.name(), 0));
-        assertTrue(stored.contains("manual_time"));
     }
 
     @Test
