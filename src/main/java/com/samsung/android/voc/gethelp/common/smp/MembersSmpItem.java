@@ -67,7 +67,7 @@ public class MembersSmpItem {
 
     public boolean isBeta;
     public String countryCode;
-    public Long betaProjectId;
+    public Long betaProjectId = 0L;
 
     public String lithiumId;
     public String lithiumInstanceId;
