@@ -4,7 +4,7 @@
  * (JSON, or an upload with its files), file upload, history, detail, rating and removal, notices, FAQ lists
  * and details, FAQ search by tag and by key (the device search), surveys and their answers, the user's products, beta test sign-up,
  * withdrawal and notices, and
- * usability logs; the support side answers a held feedback through StandInServer.answer. Feedback, products, survey answers and beta projects joined are held per account (the care token the request carries);
+ * usability logs, the account's notification subscription; the support side answers a held feedback through StandInServer.answer. Feedback, products, survey answers and beta projects joined are held per account (the care token the request carries);
  * configuration, FAQ, notices, beta notices and surveys come from the seed (data.json). Part of StandInServer.
  */
 package stubs.server;
@@ -41,6 +41,8 @@ final class VocEngineHandlers {
     private final Map<String, List<JsonObject>> surveyAnswers = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> betaProjects = new ConcurrentHashMap<>();
     private final List<JsonElement> usabilityLogs = new ArrayList<>();
+    /** account guid -> its notification subscription (push registration id, channels on or off) */
+    private final Map<String, JsonObject> subscriptions = new ConcurrentHashMap<>();
     private final AtomicLong nextProductId = new AtomicLong(1);
     /** the answers' files: feedbackHashId/answerId/fileId -> bytes, served under filesUrl */
     private final Map<String, byte[]> answerFiles = new ConcurrentHashMap<>();
@@ -140,6 +142,13 @@ final class VocEngineHandlers {
                         sentToken ? "INVALID_MEMBERS_ACCESS_TOKEN" : "AUTHENTICATION_IS_REQUIRED");
             } else if (path.equals("user/profile") && method.equals("PUT")) {
                 members.profile(exchange, user, sent.getAsJsonObject());
+            } else if (path.equals("user/setting/subscription") && method.equals("PUT")) {
+                // what was sent joins what the account holds; the answer is the whole subscription
+                JsonObject held = subscriptions.computeIfAbsent(user, guid -> new JsonObject());
+                synchronized (held) {
+                    sent.getAsJsonObject().entrySet().forEach(entry -> held.add(entry.getKey(), entry.getValue()));
+                    StandInServer.send(exchange, 200, held);
+                }
             } else if (at.get(0).equals("feedback")) {
                 feedback(exchange, method, at, query, sent, held(feedback, user));
             } else if (at.get(0).equals("product")) {

@@ -3,9 +3,11 @@ package com.samsung.android.voc.gethelp.common.smp
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
 import com.samsung.android.sdk.smp.Smp
 import com.samsung.android.sdk.smp.SmpException
 import com.samsung.android.sdk.smp.SmpInitOptions
@@ -212,5 +214,12 @@ class SppPushStrategy : PushStrategy {
                 }
             }
         }
+    }
+
+    // The push service's registration result reaches the strategy through MembersSmpSppReceiver's
+    // sppSuccess/sppFail broadcasts, which unregisterRegisterReceiver stops listening to.
+    init {
+        ContextCompat.registerReceiver(ContextProvider.getApplicationContext(), sppRegisterReceiver,
+            IntentFilter().apply { addAction("sppSuccess"); addAction("sppFail") }, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 }

@@ -1,0 +1,97 @@
+package com.samsung.android.voc.gethelp.common.smp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.common.context.ContextProvider;
+import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.util.ConfigUtils;
+import com.samsung.android.voc.gethelp.common.api.ApiManagerImpl;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import stubs.server.StandInServer;
+
+/** The push service's registration result: the app's push id goes to the members server and is kept once it is there. */
+@RunWith(RobolectricTestRunner.class)
+public class PushRegistrationTest {
+    private StandInServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        SmpManager.getInstance().unregisterSppRegisterReceiver();
+        pushManager(null);
+        server.stop();
+    }
+
+    /** The push manager is one per process; each test's Application gets its own. */
+    private static void pushManager(SmpManager manager) throws ReflectiveOperationException {
+        Field instance = SmpManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, manager);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("not within 30 s", condition.getAsBoolean());
+    }
+
+    @Test
+    public void registrationIdFromThePushServiceIsSentAndKept() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(app);
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        server = StandInServer.start().pointProgramAtIt();
+        // the club's set-up, as the program's start makes it (the club keeps the push id too)
+        ClubInitializer.init(app);
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        shadowOf(app.getPackageManager()).installPackage(accountApp);
+        shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+        Map<String, Object> grant = new HashMap<>();
+        grant.put("grant_type", "password");
+        grant.put("sa_guid", "guid-spp");
+        grant.put("sa_token", "sa-token");
+        boolean[] signedIn = {false};
+        ApiManagerImpl.getInstance().request(new VocEngine.IListener() {
+            @Override
+            public void onServerResponse(int index, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> data) {
+                signedIn[0] = true;
+            }
+        }, VocEngine.RequestType.GET_ACCESS_TOKEN, grant);
+        waitFor(() -> signedIn[0]);
+        pushManager(null);
+        // A page that needs pushes checks the registration, as contact us does.
+        SmpManager.getInstance().checkPushRegister();
+
+        app.sendBroadcast(new Intent("com.sec.spp.RegistrationChangedAction").setPackage(app.getPackageName())
+                .putExtra("appId", "YOUR_SPP_APP_ID").putExtra("com.sec.spp.Status", 0).putExtra("RegistrationID", "reg-42"));
+        waitFor(() -> "reg-42".equals(PreferenceManager.getDefaultSharedPreferences(app).getString("sppId", null)));
+    }
+}
