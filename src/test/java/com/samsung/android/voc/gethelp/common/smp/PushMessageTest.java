@@ -11,12 +11,14 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.google.gson.GsonBuilder;
 import com.samsung.android.voc.common.account.auth.AccountData;
 import com.samsung.android.voc.common.account.auth.SamsungAccountAuthDataManager;
+import com.samsung.android.voc.common.account.auth.SamsungAccountAuthDataManagerLegacy;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.data.config.ConfigurationData;
@@ -24,6 +26,7 @@ import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager;
 import com.samsung.android.voc.report.history.HistoryDetailActivity;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -37,13 +40,16 @@ import org.robolectric.shadows.ShadowBuild;
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
     private ConfigurationData configurationBefore;
+    /** where the account manager keeps the account's data */
+    private SharedPreferences stored;
 
     @After
     public void tearDown() throws Exception {
         // The account and configuration managers are one per process: put back what they held.
         SamsungAccountAuthDataManager.getInstance().updateData(null);
+        if (stored != null) waitFor(() -> stored.getAll().isEmpty());
         ConfigurationDataManager.getInstance().removeCache();
-        java.lang.reflect.Field field = ConfigurationDataManager.class.getDeclaredField("mConfigurationData");
+        Field field = ConfigurationDataManager.class.getDeclaredField("mConfigurationData");
         field.setAccessible(true);
         field.set(ConfigurationDataManager.getInstance(), configurationBefore);
     }
@@ -56,8 +62,8 @@ public class PushMessageTest {
         assertTrue("not within 30 s", condition.getAsBoolean());
     }
 
-    @Test
-    public void answerPushShowsANotificationWhoseTapOpensTheFeedback() throws Exception {
+    /** Signed in, the support's answer comes as a push; gives its notification. */
+    private Notification answerPush() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowBuild.setManufacturer("samsung");
         ContextProvider.setApplication(app);
@@ -75,8 +81,13 @@ public class PushMessageTest {
                 .registerTypeAdapterFactory(com.samsung.android.voc.common.libnetwork.util.NetworkAutoValueGsonFactory.create()).create()
                 .fromJson("{\"common\":{\"hostBase\":\"members\",\"country\":\"GB\",\"region\":\"EU\",\"supportLanguages\":[\"en\"]}}",
                         ConfigurationData.class));
-        waitFor(() -> SamsungAccountAuthDataManager.getInstance().loadCache().blockingGet()
-                && SamsungAccountAuthDataManager.getInstance().getData() != null);
+        // The account's data is stored a value at a time off the main thread; the country code comes last.
+        Field legacy = SamsungAccountAuthDataManager.class.getDeclaredField("legacyManager");
+        legacy.setAccessible(true);
+        Field preferences = SamsungAccountAuthDataManagerLegacy.class.getDeclaredField("mPreferences");
+        preferences.setAccessible(true);
+        stored = (SharedPreferences) preferences.get(legacy.get(SamsungAccountAuthDataManager.getInstance()));
+        waitFor(() -> stored.contains("country_code"));
 
         // The push service hands the message to the app's receiver under the app's push id.
         app.sendBroadcast(new Intent("YOUR_SPP_APP_ID").setPackage(app.getPackageName())
@@ -91,13 +102,40 @@ public class PushMessageTest {
             }
             return answer[0] != null;
         });
-        assertEquals("New answer to your question", shadowOf(answer[0]).getContentTitle().toString());
-        assertEquals("Turn it off in Settings", shadowOf(answer[0]).getContentText().toString());
+        return answer[0];
+    }
 
-        answer[0].contentIntent.send();
+    @Test
+    public void answerPushShowsANotificationWhoseTapOpensTheFeedback() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Notification answer = answerPush();
+        assertEquals("New answer to your question", shadowOf(answer).getContentTitle().toString());
+        assertEquals("Turn it off in Settings", shadowOf(answer).getContentText().toString());
+
+        answer.contentIntent.send();
         Intent[] started = new Intent[1];
         waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(HistoryDetailActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals("hash-7", started[0].getStringExtra("parentHashId"));
+    }
+
+    @Test
+    public void dismissingThePushSetsTheLaunchersBadgeToWhatIsLeft() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Notification answer = answerPush();
+        // The user swipes the answer away; the group's summary alone is left, which counts none.
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
+        for (android.service.notification.StatusBarNotification shown : notifications.getActiveNotifications()) {
+            if (!shown.getNotification().isGroupSummary()) notifications.cancel(shown.getTag(), shown.getId());
+        }
+        shadowOf(app).clearBroadcastIntents();
+        answer.deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent badge = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.sec.intent.action.BADGE_COUNT_UPDATE".equals(sent.getAction())) badge = sent;
+        }
+        assertNotNull(badge);
+        assertEquals(0, badge.getIntExtra("badge_count", -1));
     }
 }
