@@ -198,10 +198,22 @@ final class ClubHandlers {
         }
     }
 
-    /** A board's posts; on the V3 base, the OS beta board's, of the topic ForumTopic names (0: all). */
+    /**
+     * A board's posts, of the board ForumTopic (or fid) names; of the board its domain names, of
+     * the topic ForumTopic names (0: all); on the V3 base, the OS beta board's, of the topic
+     * ForumTopic names (0: all). With the board's topics.
+     */
     private void board(HttpExchange exchange, Map<String, String> form, boolean beta) throws IOException {
         String fid = form.getOrDefault("ForumTopic", form.get("fid"));
         String topic = beta ? fid : null;
+        // a board named by its domain: ForumTopic is then one of its topics (none or 0: all)
+        for (JsonElement each : beta ? new JsonArray() : boards) {
+            JsonElement domain = each.getAsJsonObject().get("domain");
+            if (domain != null && domain.getAsString().equalsIgnoreCase(form.get("domain"))) {
+                topic = fid == null || fid.isEmpty() ? "0" : fid;
+                fid = each.getAsJsonObject().get("fid").getAsString();
+            }
+        }
         int page = Integer.parseInt(form.getOrDefault("page", "1"));
         int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
         JsonObject board = null;
@@ -228,7 +240,7 @@ final class ClubHandlers {
         data.add("Title", board.get("Title"));
         data.addProperty("total", held.size());
         data.add("list", list);
-        data.add("topics", new JsonArray());
+        data.add("topics", board.has("topics") ? board.get("topics") : new JsonArray());
         reply(exchange, 0, null, data);
     }
 
