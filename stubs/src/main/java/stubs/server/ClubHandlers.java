@@ -72,6 +72,8 @@ final class ClubHandlers {
     private final List<JsonObject> messages = new ArrayList<>();
     /** the star space's topics and pictures (data.json "star") */
     private final JsonObject star;
+    /** the beta tests, with the UIds of the members who joined each (data.json "betas") */
+    private final JsonArray betas;
     /** the UIds of the members the member follows */
     private final java.util.Set<String> followed = new java.util.LinkedHashSet<>();
     /** the drafts saved, by their PostToken, in the order first saved */
@@ -85,6 +87,7 @@ final class ClubHandlers {
         this.zircle = seed.getAsJsonObject("zircle");
         this.people = seed.getAsJsonArray("people");
         this.star = seed.getAsJsonObject("star");
+        this.betas = seed.getAsJsonArray("betas");
         seed.getAsJsonArray("messages").forEach(message -> messages.add(message.getAsJsonObject()));
         seed.getAsJsonArray("posts").forEach(post -> posts.add(post.getAsJsonObject()));
     }
@@ -189,6 +192,9 @@ final class ClubHandlers {
             case "zircle/getzircleindexdata":
                 zircleHome(exchange, form);
                 break;
+            case "home/betatest":
+                betaArea(exchange, form);
+                break;
             case "clan/getclaninfo":
             case "clan/updateclan":
                 clan(exchange, path.toLowerCase().endsWith("updateclan"), form);
@@ -196,6 +202,42 @@ final class ClubHandlers {
             default:
                 reply(exchange, 404, "no such api " + path, null);
         }
+    }
+
+    /**
+     * The beta area: the signed-in member with how many beta tests they joined, the tests still
+     * open (state 1 notice, 2 recruiting) and the ended ones (3) that the member joined.
+     */
+    private void betaArea(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String uid = member.get("UId").getAsString();
+        boolean signedIn = form.get("token") != null;
+        JsonArray hot = new JsonArray();
+        JsonArray ended = new JsonArray();
+        int joined = 0;
+        for (JsonElement each : betas) {
+            JsonObject beta = each.getAsJsonObject().deepCopy();
+            boolean joinedThis = false;
+            for (JsonElement one : beta.remove("members").getAsJsonArray()) joinedThis |= one.getAsString().equals(uid);
+            if (joinedThis) joined++;
+            if (beta.get("State").getAsInt() < 3) {
+                hot.add(beta);
+            } else if (joinedThis && signedIn) {
+                ended.add(beta);
+            }
+        }
+        JsonObject data = new JsonObject();
+        if (signedIn) {
+            JsonObject user = new JsonObject();
+            user.add("UserId", member.get("UId"));
+            user.add("UserName", member.get("UserName"));
+            user.addProperty("Avatar", avatar == null ? "" : avatar);
+            user.addProperty("BetaJoinTimes", joined);
+            data.add("UserInfo", user);
+        }
+        data.add("KV", new JsonArray());
+        data.add("HotBeta", hot);
+        data.add("HistoryBeta", ended);
+        reply(exchange, 0, null, data);
     }
 
     /**
