@@ -74,6 +74,11 @@ final class ClubHandlers {
     private final JsonObject star;
     /** the beta tests, with the UIds of the members who joined each (data.json "betas") */
     private final JsonArray betas;
+    /** the campaigns by their domain: products to exchange and activities (data.json "campaigns") */
+    private final JsonObject campaigns;
+    /** the member's points, and whether they checked in today */
+    private int points = 120;
+    private boolean checkedIn;
     /** the UIds of the members the member follows */
     private final java.util.Set<String> followed = new java.util.LinkedHashSet<>();
     /** the drafts saved, by their PostToken, in the order first saved */
@@ -88,6 +93,7 @@ final class ClubHandlers {
         this.people = seed.getAsJsonArray("people");
         this.star = seed.getAsJsonObject("star");
         this.betas = seed.getAsJsonArray("betas");
+        this.campaigns = seed.getAsJsonObject("campaigns");
         seed.getAsJsonArray("messages").forEach(message -> messages.add(message.getAsJsonObject()));
         seed.getAsJsonArray("posts").forEach(post -> posts.add(post.getAsJsonObject()));
     }
@@ -192,6 +198,12 @@ final class ClubHandlers {
             case "zircle/getzircleindexdata":
                 zircleHome(exchange, form);
                 break;
+            case "home/myactivities":
+                campaign(exchange, form);
+                break;
+            case "home/sign":
+                checkIn(exchange, form);
+                break;
             case "home/betatest":
                 betaArea(exchange, form);
                 break;
@@ -202,6 +214,48 @@ final class ClubHandlers {
             default:
                 reply(exchange, 404, "no such api " + path, null);
         }
+    }
+
+    /**
+     * A campaign's page: its products to exchange and its activities, with the signed-in member's
+     * points and whether they may still check in today.
+     */
+    private void campaign(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonElement held = campaigns.get(form.getOrDefault("domain", ""));
+        if (held == null) {
+            reply(exchange, 404, "no campaign " + form.get("domain"), null);
+            return;
+        }
+        JsonObject data = held.getAsJsonObject().deepCopy();
+        if (form.get("token") != null) {
+            JsonObject user = new JsonObject();
+            user.add("UserId", member.get("UId"));
+            user.add("UserName", member.get("UserName"));
+            user.addProperty("Avatar", avatar == null ? "" : avatar);
+            user.addProperty("rewards", String.valueOf(points));
+            user.addProperty("isSign", !checkedIn);
+            data.add("UserInfo", user);
+        }
+        reply(exchange, 0, null, data);
+    }
+
+    /** The member's daily check-in: once a day, for 5 points. */
+    private void checkIn(HttpExchange exchange, Map<String, String> form) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        if (checkedIn) {
+            reply(exchange, 1, "already checked in today", null);
+            return;
+        }
+        checkedIn = true;
+        points += 5;
+        JsonObject data = new JsonObject();
+        data.addProperty("State", true);
+        data.addProperty("CreditCount", 5);
+        data.addProperty("Message", "checked in");
+        reply(exchange, 0, null, data);
     }
 
     /**
