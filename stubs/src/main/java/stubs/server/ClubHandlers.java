@@ -74,6 +74,8 @@ final class ClubHandlers {
     private final JsonObject star;
     /** the beta tests, with the UIds of the members who joined each (data.json "betas") */
     private final JsonArray betas;
+    /** the cities whose clans are listed together (data.json "cities"; each clan names its City) */
+    private final JsonArray cities;
     /** the campaigns by their domain: products to exchange and activities (data.json "campaigns") */
     private final JsonObject campaigns;
     /** the member's points, and whether they checked in today */
@@ -93,6 +95,7 @@ final class ClubHandlers {
         this.people = seed.getAsJsonArray("people");
         this.star = seed.getAsJsonObject("star");
         this.betas = seed.getAsJsonArray("betas");
+        this.cities = seed.getAsJsonArray("cities");
         this.campaigns = seed.getAsJsonObject("campaigns");
         seed.getAsJsonArray("messages").forEach(message -> messages.add(message.getAsJsonObject()));
         seed.getAsJsonArray("posts").forEach(post -> posts.add(post.getAsJsonObject()));
@@ -206,6 +209,12 @@ final class ClubHandlers {
                 break;
             case "home/betatest":
                 betaArea(exchange, form);
+                break;
+            case "clan/list":
+                clanPosts(exchange, form);
+                break;
+            case "clan/joinclan":
+                joinClan(exchange, form);
                 break;
             case "clan/getclaninfo":
             case "clan/updateclan":
@@ -825,6 +834,80 @@ final class ClubHandlers {
         data.add("hots", hots);
         data.add("forums", forums);
         reply(exchange, 0, null, data);
+    }
+
+    /**
+     * A city's clans and their posts: the city (its clans, each with its members' count and
+     * whether the member joined it) and its topics, with the posts of the clan the domain names
+     * (of all the city's clans for the city's domain), newest first, one page.
+     */
+    private void clanPosts(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String domain = form.getOrDefault("domain", "");
+        JsonObject city = null;
+        JsonObject clanNamed = null;
+        for (JsonElement each : clans) {
+            if (domain.equalsIgnoreCase(each.getAsJsonObject().get("Domain").getAsString())) clanNamed = each.getAsJsonObject();
+        }
+        String cityDomain = clanNamed != null ? clanNamed.get("City").getAsString() : domain;
+        for (JsonElement each : cities) {
+            if (cityDomain.equalsIgnoreCase(each.getAsJsonObject().get("Domain").getAsString())) city = each.getAsJsonObject();
+        }
+        if (city == null) {
+            reply(exchange, 404, "no clan " + domain, null);
+            return;
+        }
+        JsonObject forum = new JsonObject();
+        forum.add("Title", city.get("Title"));
+        forum.add("FId", city.get("FId"));
+        forum.add("Domain", city.get("Domain"));
+        JsonArray clanList = new JsonArray();
+        List<JsonObject> held = new ArrayList<>();
+        int users = 0;
+        for (JsonElement each : clans) {
+            JsonObject clan = each.getAsJsonObject();
+            if (!cityDomain.equalsIgnoreCase(clan.get("City").getAsString())) continue;
+            JsonObject entry = new JsonObject();
+            entry.add("Title", clan.get("Title"));
+            entry.addProperty("FId", clan.get("ClanId").getAsInt());
+            entry.add("Domain", clan.get("Domain"));
+            entry.addProperty("UserCount", clan.getAsJsonArray("members").size());
+            entry.addProperty("PostQty", clan.getAsJsonArray("posts").size());
+            entry.addProperty("IsJoined", form.get("token") != null && clan.getAsJsonArray("members").contains(member.get("UId")));
+            clanList.add(entry);
+            users += clan.getAsJsonArray("members").size();
+            if (clanNamed == null || clanNamed == clan) clan.getAsJsonArray("posts").forEach(post -> held.add(post.getAsJsonObject()));
+        }
+        held.sort((a, b) -> Long.compare(b.get("AddTime").getAsLong(), a.get("AddTime").getAsLong()));
+        forum.addProperty("UserCount", users);
+        forum.addProperty("PostQty", held.size());
+        forum.add("clanList", clanList);
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < held.size() && list.size() < rows; i++) list.add(held.get(i));
+        JsonObject data = new JsonObject();
+        data.addProperty("total", held.size());
+        data.add("list", list);
+        data.add("topics", city.get("topics"));
+        data.add("forum", forum);
+        reply(exchange, 0, null, data);
+    }
+
+    /** The member joins a clan (clanid: its FId in the city's clan list). */
+    private void joinClan(HttpExchange exchange, Map<String, String> form) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        for (JsonElement each : clans) {
+            JsonObject clan = each.getAsJsonObject();
+            if (clan.get("ClanId").getAsString().equals(form.get("clanid"))) {
+                if (!clan.getAsJsonArray("members").contains(member.get("UId"))) clan.getAsJsonArray("members").add(member.get("UId"));
+                reply(exchange, 0, null, null);
+                return;
+            }
+        }
+        reply(exchange, 404, "no clan " + form.get("clanid"), null);
     }
 
     /** A clan's settings, after changing those sent when updating. */

@@ -1,0 +1,113 @@
+package com.samsung.android.voc.club.ui.clan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.samsung.android.voc.club.bean.login.UserInformationBean;
+import com.samsung.android.voc.club.bean.login.UserLoginBean;
+import com.samsung.android.voc.club.common.CommonConfig;
+import com.samsung.android.voc.club.common.LoginUtils;
+import com.samsung.android.voc.club.common.router.regex.RouterCenter;
+import com.samsung.android.voc.club.R;
+import com.samsung.android.voc.club.init.ClubInitializer;
+
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StandInServer;
+
+/*
+ * Waits in src/test/pending: the city's clan pages come from the stand-in server, but the first
+ * measure of the page's ViewPager stops on "Fragment already added" (a ClanTabFragment added
+ * twice through the club's BindingFragmentPagerAdapter), which is not found yet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClanCityActivityTest {
+    private StandInServer server;
+    private String[] bases;
+
+    @Before
+    public void setUp() {
+        ClubInitializer.init(RuntimeEnvironment.getApplication());
+        bases = new String[] {CommonConfig.BASE_URL_V1, CommonConfig.BASE_URL_V2};
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+        LoginUtils.setmUserBean(null);
+        CommonConfig.BASE_URL_V1 = bases[0];
+        CommonConfig.BASE_URL_V2 = bases[1];
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+    }
+
+    private static <T> T await(Supplier<T> found) throws InterruptedException {
+        T result = found.get();
+        for (long end = System.currentTimeMillis() + 10_000; result == null && System.currentTimeMillis() < end; result = found.get()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return result;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A clan's address opens its city's clans on the native page, showing the clan's posts; a
+     * member joins the clan there.
+     */
+    @Test
+    public void clanLinkShowsTheClansPostsAndTakesAMember() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+        UserLoginBean member = new UserLoginBean();
+        member.setToken("member-token");
+        UserInformationBean info = new UserInformationBean();
+        info.setUId(7);
+        info.setUserName("member");
+        member.setUserinfo(info);
+        LoginUtils.setmUserBean(member);
+
+        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication())
+                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/bbs/city/gzphoto?forumtopic=").route();
+        assertEquals(ClanCityActivity.class.getName(), intent.getComponent().getClassName());
+        ClanCityActivity activity = Robolectric.buildActivity(ClanCityActivity.class, intent).setup().visible().get();
+        View page = activity.getWindow().getDecorView();
+
+        assertNotNull(await(() -> find(page, "Sunrise walk on Saturday")));
+        // the other clan's posts are not this clan's
+        assertEquals(null, find(page, "Ten kilometres by the river"));
+
+        find(page, "Join").performClick();
+        Dialog asked = await(ShadowDialog::getLatestDialog);
+        asked.findViewById(R.id.ll_common_dialog_confirm).performClick();
+        assertNotNull(await(() -> find(page, "Joined")));
+    }
+}
