@@ -72,6 +72,15 @@ final class ClubHandlers {
     private final List<JsonObject> messages = new ArrayList<>();
     /** the star space's topics and pictures (data.json "star") */
     private final JsonObject star;
+    /** the beta tests, with the UIds of the members who joined each (data.json "betas") */
+    private final JsonArray betas;
+    /** the cities whose clans are listed together (data.json "cities"; each clan names its City) */
+    private final JsonArray cities;
+    /** the campaigns by their domain: products to exchange and activities (data.json "campaigns") */
+    private final JsonObject campaigns;
+    /** the member's points, and whether they checked in today */
+    private int points = 120;
+    private boolean checkedIn;
     /** the UIds of the members the member follows */
     private final java.util.Set<String> followed = new java.util.LinkedHashSet<>();
     /** the drafts saved, by their PostToken, in the order first saved */
@@ -85,6 +94,9 @@ final class ClubHandlers {
         this.zircle = seed.getAsJsonObject("zircle");
         this.people = seed.getAsJsonArray("people");
         this.star = seed.getAsJsonObject("star");
+        this.betas = seed.getAsJsonArray("betas");
+        this.cities = seed.getAsJsonArray("cities");
+        this.campaigns = seed.getAsJsonObject("campaigns");
         seed.getAsJsonArray("messages").forEach(message -> messages.add(message.getAsJsonObject()));
         seed.getAsJsonArray("posts").forEach(post -> posts.add(post.getAsJsonObject()));
     }
@@ -189,6 +201,21 @@ final class ClubHandlers {
             case "zircle/getzircleindexdata":
                 zircleHome(exchange, form);
                 break;
+            case "home/myactivities":
+                campaign(exchange, form);
+                break;
+            case "home/sign":
+                checkIn(exchange, form);
+                break;
+            case "home/betatest":
+                betaArea(exchange, form);
+                break;
+            case "clan/list":
+                clanPosts(exchange, form);
+                break;
+            case "clan/joinclan":
+                joinClan(exchange, form);
+                break;
             case "clan/getclaninfo":
             case "clan/updateclan":
                 clan(exchange, path.toLowerCase().endsWith("updateclan"), form);
@@ -198,10 +225,100 @@ final class ClubHandlers {
         }
     }
 
-    /** A board's posts; on the V3 base, the OS beta board's, of the topic ForumTopic names (0: all). */
+    /**
+     * A campaign's page: its products to exchange and its activities, with the signed-in member's
+     * points and whether they may still check in today.
+     */
+    private void campaign(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonElement held = campaigns.get(form.getOrDefault("domain", ""));
+        if (held == null) {
+            reply(exchange, 404, "no campaign " + form.get("domain"), null);
+            return;
+        }
+        JsonObject data = held.getAsJsonObject().deepCopy();
+        if (form.get("token") != null) {
+            JsonObject user = new JsonObject();
+            user.add("UserId", member.get("UId"));
+            user.add("UserName", member.get("UserName"));
+            user.addProperty("Avatar", avatar == null ? "" : avatar);
+            user.addProperty("rewards", String.valueOf(points));
+            user.addProperty("isSign", !checkedIn);
+            data.add("UserInfo", user);
+        }
+        reply(exchange, 0, null, data);
+    }
+
+    /** The member's daily check-in: once a day, for 5 points. */
+    private void checkIn(HttpExchange exchange, Map<String, String> form) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        if (checkedIn) {
+            reply(exchange, 1, "already checked in today", null);
+            return;
+        }
+        checkedIn = true;
+        points += 5;
+        JsonObject data = new JsonObject();
+        data.addProperty("State", true);
+        data.addProperty("CreditCount", 5);
+        data.addProperty("Message", "checked in");
+        reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The beta area: the signed-in member with how many beta tests they joined, the tests still
+     * open (state 1 notice, 2 recruiting) and the ended ones (3) that the member joined.
+     */
+    private void betaArea(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String uid = member.get("UId").getAsString();
+        boolean signedIn = form.get("token") != null;
+        JsonArray hot = new JsonArray();
+        JsonArray ended = new JsonArray();
+        int joined = 0;
+        for (JsonElement each : betas) {
+            JsonObject beta = each.getAsJsonObject().deepCopy();
+            boolean joinedThis = false;
+            for (JsonElement one : beta.remove("members").getAsJsonArray()) joinedThis |= one.getAsString().equals(uid);
+            if (joinedThis) joined++;
+            if (beta.get("State").getAsInt() < 3) {
+                hot.add(beta);
+            } else if (joinedThis && signedIn) {
+                ended.add(beta);
+            }
+        }
+        JsonObject data = new JsonObject();
+        if (signedIn) {
+            JsonObject user = new JsonObject();
+            user.add("UserId", member.get("UId"));
+            user.add("UserName", member.get("UserName"));
+            user.addProperty("Avatar", avatar == null ? "" : avatar);
+            user.addProperty("BetaJoinTimes", joined);
+            data.add("UserInfo", user);
+        }
+        data.add("KV", new JsonArray());
+        data.add("HotBeta", hot);
+        data.add("HistoryBeta", ended);
+        reply(exchange, 0, null, data);
+    }
+
+    /**
+     * A board's posts, of the board ForumTopic (or fid) names; of the board its domain names, of
+     * the topic ForumTopic names (0: all); on the V3 base, the OS beta board's, of the topic
+     * ForumTopic names (0: all). With the board's topics.
+     */
     private void board(HttpExchange exchange, Map<String, String> form, boolean beta) throws IOException {
         String fid = form.getOrDefault("ForumTopic", form.get("fid"));
         String topic = beta ? fid : null;
+        // a board named by its domain: ForumTopic is then one of its topics (none or 0: all)
+        for (JsonElement each : beta ? new JsonArray() : boards) {
+            JsonElement domain = each.getAsJsonObject().get("domain");
+            if (domain != null && domain.getAsString().equalsIgnoreCase(form.get("domain"))) {
+                topic = fid == null || fid.isEmpty() ? "0" : fid;
+                fid = each.getAsJsonObject().get("fid").getAsString();
+            }
+        }
         int page = Integer.parseInt(form.getOrDefault("page", "1"));
         int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
         JsonObject board = null;
@@ -228,7 +345,7 @@ final class ClubHandlers {
         data.add("Title", board.get("Title"));
         data.addProperty("total", held.size());
         data.add("list", list);
-        data.add("topics", new JsonArray());
+        data.add("topics", board.has("topics") ? board.get("topics") : new JsonArray());
         reply(exchange, 0, null, data);
     }
 
@@ -717,6 +834,80 @@ final class ClubHandlers {
         data.add("hots", hots);
         data.add("forums", forums);
         reply(exchange, 0, null, data);
+    }
+
+    /**
+     * A city's clans and their posts: the city (its clans, each with its members' count and
+     * whether the member joined it) and its topics, with the posts of the clan the domain names
+     * (of all the city's clans for the city's domain), newest first, one page.
+     */
+    private void clanPosts(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String domain = form.getOrDefault("domain", "");
+        JsonObject city = null;
+        JsonObject clanNamed = null;
+        for (JsonElement each : clans) {
+            if (domain.equalsIgnoreCase(each.getAsJsonObject().get("Domain").getAsString())) clanNamed = each.getAsJsonObject();
+        }
+        String cityDomain = clanNamed != null ? clanNamed.get("City").getAsString() : domain;
+        for (JsonElement each : cities) {
+            if (cityDomain.equalsIgnoreCase(each.getAsJsonObject().get("Domain").getAsString())) city = each.getAsJsonObject();
+        }
+        if (city == null) {
+            reply(exchange, 404, "no clan " + domain, null);
+            return;
+        }
+        JsonObject forum = new JsonObject();
+        forum.add("Title", city.get("Title"));
+        forum.add("FId", city.get("FId"));
+        forum.add("Domain", city.get("Domain"));
+        JsonArray clanList = new JsonArray();
+        List<JsonObject> held = new ArrayList<>();
+        int users = 0;
+        for (JsonElement each : clans) {
+            JsonObject clan = each.getAsJsonObject();
+            if (!cityDomain.equalsIgnoreCase(clan.get("City").getAsString())) continue;
+            JsonObject entry = new JsonObject();
+            entry.add("Title", clan.get("Title"));
+            entry.addProperty("FId", clan.get("ClanId").getAsInt());
+            entry.add("Domain", clan.get("Domain"));
+            entry.addProperty("UserCount", clan.getAsJsonArray("members").size());
+            entry.addProperty("PostQty", clan.getAsJsonArray("posts").size());
+            entry.addProperty("IsJoined", form.get("token") != null && clan.getAsJsonArray("members").contains(member.get("UId")));
+            clanList.add(entry);
+            users += clan.getAsJsonArray("members").size();
+            if (clanNamed == null || clanNamed == clan) clan.getAsJsonArray("posts").forEach(post -> held.add(post.getAsJsonObject()));
+        }
+        held.sort((a, b) -> Long.compare(b.get("AddTime").getAsLong(), a.get("AddTime").getAsLong()));
+        forum.addProperty("UserCount", users);
+        forum.addProperty("PostQty", held.size());
+        forum.add("clanList", clanList);
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < held.size() && list.size() < rows; i++) list.add(held.get(i));
+        JsonObject data = new JsonObject();
+        data.addProperty("total", held.size());
+        data.add("list", list);
+        data.add("topics", city.get("topics"));
+        data.add("forum", forum);
+        reply(exchange, 0, null, data);
+    }
+
+    /** The member joins a clan (clanid: its FId in the city's clan list). */
+    private void joinClan(HttpExchange exchange, Map<String, String> form) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        for (JsonElement each : clans) {
+            JsonObject clan = each.getAsJsonObject();
+            if (clan.get("ClanId").getAsString().equals(form.get("clanid"))) {
+                if (!clan.getAsJsonArray("members").contains(member.get("UId"))) clan.getAsJsonArray("members").add(member.get("UId"));
+                reply(exchange, 0, null, null);
+                return;
+            }
+        }
+        reply(exchange, 404, "no clan " + form.get("clanid"), null);
     }
 
     /** A clan's settings, after changing those sent when updating. */
