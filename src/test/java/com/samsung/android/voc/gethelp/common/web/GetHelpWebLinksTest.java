@@ -1,0 +1,68 @@
+package com.samsung.android.voc.gethelp.common.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.gethelp.common.data.GlobalData;
+import com.sec.android.voc.router.ScRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The get-help web links hand their pages to the browser or the share sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class GetHelpWebLinksTest {
+    private boolean introChecked;
+
+    @Before
+    public void agreedToTheIntro() {
+        introChecked = CommonData.getInstance().isSecondaryIntroChecked();
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+    }
+
+    @After
+    public void restore() {
+        CommonData.getInstance().setSecondaryIntroChecked(introChecked);
+    }
+
+    private static Intent route(String link) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ScRouter.init(from.getApplication());
+        new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(new Bundle()).buildAndNavigate(from);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull(link + " started nothing", started);
+        return started;
+    }
+
+    @Test
+    public void serviceCenterLinkOpensTheWholeServiceCenterPageInTheBrowser() {
+        Intent browse = route("voc://view/serviceCenter");
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        // The page's address has a '#' part, which the external link hands on too.
+        assertEquals(GlobalData.getServiceCenterUrl(), browse.getDataString());
+    }
+
+    @Test
+    public void sharingLinkOffersTheAppsShareTextToAChosenApp() {
+        Intent chooser = route("voc://activity/sharing");
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(GlobalData.getShareShortId()));
+    }
+}
