@@ -257,4 +257,41 @@ public class ReportActivityTest {
         assertEquals(1, attachments.size());
         assertTrue(((Map<?, ?>) attachments.get(0)).get("fileName").toString().endsWith(".png"));
     }
+
+    @Test
+    public void aBodyLeftUnsentIsSavedAsADraftThatTheNextComposerLoads() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        server = StandInServer.start().pointProgramAtIt();
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(accountApp);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
+                .putExtra("FragmentOpenType", FeedbackComposerOpenType.ASK.ordinal());
+
+        ReportActivity first = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) first.findViewById(R.id.editTextBody)).setText("Half written: the phone restarts when");
+        first.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        // save, discard or cancel: save
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (long end = System.currentTimeMillis() + 30000; !first.isFinishing() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("the composer did not close after saving", first.isFinishing());
+
+        ReportActivity second = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the next composer offers the draft: load it
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Half written: the phone restarts when",
+                ((EditText) second.findViewById(R.id.editTextBody)).getText().toString());
+    }
 }
