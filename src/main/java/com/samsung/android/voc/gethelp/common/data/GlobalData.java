@@ -204,7 +204,6 @@ public class GlobalData extends Observable {
      * Precedence: in-memory chat URL if non-empty, then the stored "chatURL" preference if
      * non-empty, then the built-in default. The result is therefore never null.
      */
-    @Nullable
     public String getChatUrl() {
         String updatedChatURL = null;
         if (mChatUrl == null || mChatUrl.isEmpty()) {

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -21,8 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The get-help web links hand their pages to the browser or the share sheet. */
+/** The get-help web links hand their pages (service center, chat) to the browser or the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class GetHelpWebLinksTest {
     private boolean introChecked;
@@ -64,5 +69,18 @@ public class GetHelpWebLinksTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains(GlobalData.getShareShortId()));
+    }
+
+    @Test
+    public void chatLinkOfASignedInUserOpensTheChatPageInTheBrowser() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        shadowOf(app.getPackageManager()).installPackage(accountApp);
+        shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+
+        Intent browse = route("voc://activity/chat");
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals(GlobalData.getInstance().getChatUrl(), browse.getDataString());
     }
 }
