@@ -251,6 +251,10 @@ public final class R {
         public static final int text_app_name = 2131364988;
         public static final int text_update_available = 2131365007;
         public static final int text_version = 2131365009;
+        // Named for the bare view ids of the self-service web pages (WebViewBaseFragment), pinned to the numbers they use.
+        public static final int progress_layout = 2131364360;
+        public static final int start_text = 2131364862;
+        public static final int vocWebView = 2131365503;
     }
 
     /**
@@ -302,6 +306,9 @@ public final class R {
         public static final int dialog_report_fork = 2131559106;
         // Named for the bare layout id of the service policy's general terms page (BasicWarrantyPolicyFragment), pinned to the number it uses.
         public static final int fragment_basic_warranty_policy = 2131559114;
+        // Named for the bare layout ids of the experience service page (ExperienceServiceTabFragment) and its web pages (WebViewBaseFragment), pinned to the numbers they use.
+        public static final int fragment_experience_service = 2131559128;
+        public static final int fragment_webview_base = 2131559159;
         public static final int common_activity_toolbar_loading_container = 2131558977;
         public static final int common_layout_edittext_delete = 2131558980;
         public static final int common_month_day_pick = 2131558982;
@@ -875,6 +882,10 @@ public final class R {
         public static final int iafd_dialog_net_error_confirm = 2131888504;
         public static final int iafd_dialog_net_error_content = 2131888505;
         public static final int iafd_dialog_net_error_title = 2131888506;
+        // Named for the bare string ids of the experience service page (ExperienceServiceTabFragment), pinned to the numbers it uses.
+        public static final int experience_service = 2131888345;
+        public static final int customer_experience_center = 2131887221;
+        public static final int ssrv_car = 2131889918;
     }
 
     /**
