@@ -226,7 +226,7 @@ class HomeCardManager {
                     if (!result) {
                         return Single.just(false);
                     } else {
-                        return GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA).loadCache();
+                        return (Single<Boolean>) GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA).loadCache();
                     }
                 })
                 .flatMap(isSACacheLoaded -> {
@@ -244,7 +244,7 @@ class HomeCardManager {
                     if (!isAccountSame) {
                         return Single.just(false);
                     } else {
-                        return GlobalDataManager.getInstance().getDataManager(GlobalDataType.CARE_AUTH_DATA).loadCache();
+                        return (Single<Boolean>) GlobalDataManager.getInstance().getDataManager(GlobalDataType.CARE_AUTH_DATA).loadCache();
                     }
                 })
                 .flatMap(isCareAuthCacheLoaded -> {
