@@ -886,6 +886,12 @@ public final class R {
         public static final int experience_service = 2131888345;
         public static final int customer_experience_center = 2131887221;
         public static final int ssrv_car = 2131889918;
+        // The bare string ids of the contact us page's not-supported and date-time dialogs (the names the older contactus generation gives them) and of the self-service policy link's title (SelfService), pinned to the numbers they use.
+        public static final int contact_us_not_supported_app_body = 2131887183;
+        public static final int contact_us_not_supported_app_title = 2131887184;
+        public static final int dst_failed = 2131888313;
+        public static final int dst_failed_tablet = 2131888314;
+        public static final int service_policy = 2131889821;
     }
 
     /**

@@ -17,7 +17,12 @@ import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
 import com.samsung.android.voc.R;
+import com.samsung.android.voc.app.contactus.dialog.NotSupportedAppDialogFragment;
+import com.samsung.android.voc.app.home.integration.OneHomeActivity;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
@@ -64,6 +69,33 @@ public class ContactUsScreenTest {
             }
         }
         return titles;
+    }
+
+    @Test
+    public void aContactUsLinkWithoutAnAppSaysTheAppIsNotSupportedAndOffersTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(app);
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        ClubInitializer.initClub(app);
+        server = StandInServer.start().pointProgramAtIt();
+        ScRouter.init(app);
+        new ScRouter.Builder("voc://view/contactUs").setUri(Uri.parse("voc://view/contactUs")).setDataBundle(new Bundle()).buildAndNavigate(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ContactUsActivity.class.getName(), started.getComponent().getClassName());
+
+        ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(NotSupportedAppDialogFragment.class.getName())).getDialog();
+        assertEquals(activity.getString(R.string.contact_us_not_supported_app_body),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(OneHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
