@@ -87,7 +87,8 @@ public class ContactUsScreenTest {
         assertEquals(ContactUsActivity.class.getName(), started.getComponent().getClassName());
 
         ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The page is built once the Get Help data initialization lets the activity go on.
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(NotSupportedAppDialogFragment.class.getName()) != null);
         AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(NotSupportedAppDialogFragment.class.getName())).getDialog();
         assertEquals(activity.getString(R.string.contact_us_not_supported_app_body),
