@@ -1,6 +1,6 @@
 /*
  * Stand-in for the support engine's API (/members/v2/..., the paths of the request configs under
- * gethelp/common/libnetwork/network/vocengine/request): configuration, care profile, feedback post
+ * gethelp/common/libnetwork/network/vocengine/request): configuration, the main screen's home answer, care profile, feedback post
  * (JSON, or an upload with its files), file upload, history, detail, rating and removal, notices, FAQ lists
  * and details, FAQ search by tag and by key (the device search), surveys and their answers, the user's products, beta test sign-up,
  * withdrawal and notices, and
@@ -91,6 +91,8 @@ final class VocEngineHandlers {
                 beta.addProperty("testerStatus", held(betaProjects, user).contains(project) ? 1 : 0);
             }
             StandInServer.send(exchange, 200, configuration);
+        } else if (path.equals("configuration/home")) {
+            home(exchange);
         } else if (path.equals("references/configuration/application")) {
             StandInServer.send(exchange, 200, seed.get("application"));
         } else if (path.equals("search/faq")) {
@@ -164,6 +166,38 @@ final class VocEngineHandlers {
                 StandInServer.error(exchange, 404, 4001, "INVALID_REQUEST_URL " + path);
             }
         }
+    }
+
+    /**
+     * GET configuration/home: the main screen's home answer, from what the server holds: the notices
+     * (newest first), the shop's banners (seeded), and the support part (the configuration's
+     * support entries with the FAQs, each with its link).
+     */
+    private void home(HttpExchange exchange) throws IOException {
+        JsonObject home = new JsonObject();
+        JsonArray notices = new JsonArray();
+        for (JsonObject held : list(seed.getAsJsonArray("notices"))) {
+            JsonObject notice = new JsonObject();
+            for (String key : new String[] {"id", "title", "contentType", "viewType"}) notice.add(key, held.get(key));
+            notice.add("summary", held.get("content"));
+            notice.add("lastModified", held.get("createdDate"));
+            notices.add(notice);
+        }
+        home.add("NOTICE", notices);
+        home.add("GALAXYSHOP", seed.getAsJsonArray("shopBanners"));
+        JsonObject support = seed.getAsJsonObject("configuration").getAsJsonObject("support").deepCopy();
+        JsonArray faqs = new JsonArray();
+        for (JsonObject held : list(seed.getAsJsonArray("faq"))) {
+            JsonObject faq = new JsonObject();
+            for (String key : new String[] {"faqId", "categoryId", "title"}) faq.add(key, held.get(key));
+            faq.addProperty("url", "voc://view/faq?id=" + text(held, "faqId"));
+            faqs.add(faq);
+        }
+        support.add("FAQ", faqs);
+        JsonObject answer = new JsonObject();
+        answer.add("home", home);
+        answer.add("support", support);
+        StandInServer.send(exchange, 200, answer);
     }
 
     /** See StandInServer.answer. */

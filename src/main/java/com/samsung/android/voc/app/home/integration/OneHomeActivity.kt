@@ -10,15 +10,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.samsung.android.voc.R
+import com.samsung.android.voc.app.home.model.OneHomeViewModel
 import com.samsung.android.voc.club.bean.home.HeaderBean
 import com.samsung.android.voc.club.ui.main.home.HomeFrament
 import com.samsung.android.voc.common.deeplink.DeepLinkConnections
 import com.samsung.android.voc.common.log.SCareLog
 import com.samsung.android.voc.common.util.ChildModelUtils
 import com.samsung.android.voc.common.widget.NonSwipeableViewPager
+import com.samsung.android.voc.gethelp.common.api.ApiManager
 import java.lang.ref.WeakReference
 
 /**
@@ -64,6 +67,17 @@ class OneHomeActivity : AppCompatActivity(), DeepLinkConnections, HomeFrament.Cl
 
         setupPages()
         openTab(intent)
+        requestHome()
+    }
+
+    /**
+     * The home answer (one NEWHOME request) that the pages read from this screen's OneHomeViewModel:
+     * the GetHelp cards its support part, the Explore page its shop card.
+     */
+    private fun requestHome() {
+        val homeViewModel = ViewModelProvider(this, OneHomeViewModel.Factory()).get(OneHomeViewModel::class.java)
+        homeViewModel.shopModelData().observe(this) { HomeTab.updateShopCard(it) }
+        homeViewModel.request(ApiManager.getInstance())
     }
 
     override fun onNewIntent(intent: Intent) {
