@@ -12,6 +12,7 @@ import com.samsung.android.voc.app.databinding.FragmentGetHelpBinding
 import com.samsung.android.voc.app.home.gethelp.AddonGetHelpLifecycle
 import com.samsung.android.voc.app.home.gethelp.ContactUsLifecycle
 import com.samsung.android.voc.app.home.gethelp.FastServiceLifecycle
+import com.samsung.android.voc.app.home.gethelp.MaintenanceModeGetHelpCard
 import com.samsung.android.voc.app.home.gethelp.QuickServiceLifecycle
 import com.samsung.android.voc.app.home.model.OneHomeViewModel
 import com.samsung.android.voc.common.util.ui.GoToTopManager
@@ -22,7 +23,7 @@ import com.samsung.android.voc.gethelp.common.product.GetHelpProductViewModel
 
 /**
  * The main screen's GetHelp tab (HomeTab.GetHelp): hosts this version's GetHelp cards, laid out by
- * FragmentGetHelpBinding. Each card is a LifecycleCallback that gets this fragment's lifecycle
+ * FragmentGetHelpBinding (and the maintenance mode card, which binds from its view). Each card is a LifecycleCallback that gets this fragment's lifecycle
  * events through the LifecycleManager (0 onCreate, 1 onViewCreated, 2 onActivityCreated, 3 onStart,
  * 4 onResume, 5 onPause, 6 onStop, 7 onDestroyView, 8 onDestroy) and binds its card from the view.
  */
@@ -60,6 +61,8 @@ class HomeGetHelpFragment : Fragment(), GoToTopManager {
         oneHomeViewModel.supportData.observe(viewLifecycleOwner) { binding?.supportModel = it }
 
         binding?.let {
+            // shown where the device care's maintenance mode is supported
+            MaintenanceModeGetHelpCard().init(it.maintenanceCard)
             homeGoToTopUtil = HomeGoToTopUtil(it.goToTop, null, it.scrollView, true, "SGH1").also { util ->
                 viewLifecycleOwner.lifecycle.addObserver(util)
             }

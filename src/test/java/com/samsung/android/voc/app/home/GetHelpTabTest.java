@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,6 +35,24 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetHelpTabTest {
+    /** The device care app's provider, on a device whose maintenance mode is supported. */
+    public static class DeviceCare extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle answer = new Bundle();
+            if (method.equals("dc_repairmode_is_support_mode")) answer.putBoolean("result", true);
+            if (method.equals("dc_repairmode_get_guide_screen_info")) answer.putParcelable("intent_from_dc", new Intent("devicecare.REPAIR_MODE_GUIDE"));
+            return answer;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
+    }
+
     private org.robolectric.android.controller.ActivityController<? extends Activity> main;
 
     @Before
@@ -63,7 +85,10 @@ public class GetHelpTabTest {
         return null;
     }
 
-    /** The main screen's GetHelp page is this version's GetHelp fragment, showing its cards. */
+    /**
+     * The main screen's GetHelp page is this version's GetHelp fragment, showing its cards (the
+     * maintenance mode card too, on a device whose device care supports it).
+     */
     @Test
     public void getHelpPageShowsItsCards() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -71,6 +96,10 @@ public class GetHelpTabTest {
         CommonData.getInstance().setIntroChecked();
         CommonData.getInstance().setSecondaryIntroChecked(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+
+        ProviderInfo deviceCare = new ProviderInfo();
+        deviceCare.authority = "com.samsung.android.sm.dcapi";
+        Robolectric.buildContentProvider(DeviceCare.class).create(deviceCare);
 
         String link = "voc://view/normalMain";
         ScRouter.init(app);
@@ -89,6 +118,8 @@ public class GetHelpTabTest {
         // the quick service card's entries and the add-on card's
         assertTrue(shown.toString(), shown.indexOf("[Spare part prices]") >= 0);
         assertTrue(shown.toString(), shown.indexOf("[Call us]") >= 0);
+        // the device care's maintenance mode card, where it is supported
+        assertTrue(shown.toString(), shown.indexOf("[Maintenance mode]") >= 0);
 
         // an entry tapped opens its page
         while (shadowOf(app).getNextStartedActivity() != null) { }
@@ -97,5 +128,11 @@ public class GetHelpTabTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);
         assertTrue(opened.getDataString(), opened.getDataString().contains("spare/part/price"));
+
+        // the maintenance mode card's description opens the device care's guide
+        find(page, "Protect your data when your phone is being repaired").performClick();
+        opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertTrue(opened.getAction(), "devicecare.REPAIR_MODE_GUIDE".equals(opened.getAction()));
     }
 }
