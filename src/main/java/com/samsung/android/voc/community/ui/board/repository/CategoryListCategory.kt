@@ -1,6 +1,6 @@
 package com.samsung.android.voc.community.ui.board.repository
 
-import com.samsung.android.voc.community.category.Category
+import com.samsung.android.community.category.Category
 
 class CategoryListCategory(
     val category: Category,

@@ -1,7 +1,7 @@
 package com.samsung.android.voc.community.ui.forumchooser.forum
 
-import com.samsung.android.voc.community.category.Category
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.Category
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.community.ui.forumchooser.forum.model.CategoryDir
 import com.samsung.android.voc.community.ui.forumchooser.forum.model.CategoryLeaf
 import com.samsung.android.voc.community.ui.forumchooser.forum.model.CategoryNode
