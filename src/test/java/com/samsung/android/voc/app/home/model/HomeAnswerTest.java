@@ -40,6 +40,8 @@ public class HomeAnswerTest {
         CommonData.getInstance().setSecondaryIntroChecked(true);
         server = StandInServer.start().pointProgramAtIt();
 
+        // the manager is one per process: nothing that an earlier test left blocked or queued
+        ApiManager.getInstance().clear();
         OneHomeViewModel home = new OneHomeViewModel();
         home.request(ApiManager.getInstance());
         for (long end = System.currentTimeMillis() + 30000; home.getSupportData().getValue() == null && System.currentTimeMillis() < end; ) {
