@@ -98,13 +98,7 @@ final class VocEngineHandlers {
         } else if (path.equals("references/configuration/application")) {
             StandInServer.send(exchange, 200, seed.get("application"));
         } else if (path.equals("search/faq")) {
-            // the FAQs that carry the contents tags asked for (all of them with op=AND, else any)
-            List<String> tags = Arrays.asList(query.getOrDefault("contentsTag", "").split(","));
-            boolean all = "AND".equals(query.get("op"));
-            JsonArray found = page(list(seed.getAsJsonArray("faq")), item -> {
-                List<String> held = Arrays.asList(String.valueOf(text(item, "contentsTag")).split(","));
-                return !query.containsKey("contentsTag") || (all ? held.containsAll(tags) : tags.stream().anyMatch(held::contains));
-            }, query);
+            JsonArray found = page(list(seed.getAsJsonArray("faq")), item -> tagged(item, query), query);
             JsonObject answer = new JsonObject();
             answer.addProperty("faqCnt", found.size());
             answer.add("faqList", found);
@@ -369,7 +363,7 @@ final class VocEngineHandlers {
         } else if (at.get(1).equals("support") && at.size() == 4) {
             String symptom = query.get("symptom");
             JsonArray found = page(list(faq), item -> at.get(2).equals(text(item, "productCategory"))
-                    && (symptom == null || symptom.equals(text(item, "categoryId"))), query);
+                    && (symptom == null || symptom.equals(text(item, "categoryId"))) && tagged(item, query), query);
             JsonObject answer = new JsonObject();
             answer.addProperty("faqCnt", found.size());
             answer.add("faqList", found);
@@ -448,6 +442,16 @@ final class VocEngineHandlers {
     private static void send(HttpExchange exchange, JsonElement found) throws IOException {
         if (found == null) StandInServer.error(exchange, 404, 4016, "CONTENT_DOES_NOT_EXIST");
         else StandInServer.send(exchange, 200, found);
+    }
+
+    /** Whether a FAQ carries the contents tags asked for (all of them with op=AND, else any); true when none are asked for. */
+    private static boolean tagged(JsonObject item, Map<String, String> query) {
+        if (!query.containsKey("contentsTag")) return true;
+        List<String> tags = Arrays.asList(query.get("contentsTag").split(","));
+        List<String> held = new ArrayList<>();
+        JsonElement list = item.get("contentsTag");
+        if (list != null && list.isJsonArray()) list.getAsJsonArray().forEach(tag -> held.add(tag.getAsString()));
+        return "AND".equals(query.get("op")) ? held.containsAll(tags) : tags.stream().anyMatch(held::contains);
     }
 
     private static String text(JsonObject item, String key) {
