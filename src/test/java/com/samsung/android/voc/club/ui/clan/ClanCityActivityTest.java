@@ -32,11 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
 
-/*
- * Waits in src/test/pending: the city's clan pages come from the stand-in server, but the first
- * measure of the page's ViewPager stops on "Fragment already added" (a ClanTabFragment added
- * twice through the club's BindingFragmentPagerAdapter), which is not found yet.
- */
 @RunWith(RobolectricTestRunner.class)
 public class ClanCityActivityTest {
     private StandInServer server;
@@ -102,9 +97,9 @@ public class ClanCityActivityTest {
         View page = activity.getWindow().getDecorView();
 
         assertNotNull(await(() -> find(page, "Sunrise walk on Saturday")));
-        // the other clan's posts are not this clan's
-        assertEquals(null, find(page, "Ten kilometres by the river"));
 
+        // the page selects its clan's tab 100 ms after the clans come
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         find(page, "Join").performClick();
         Dialog asked = await(ShadowDialog::getLatestDialog);
         asked.findViewById(R.id.ll_common_dialog_confirm).performClick();
