@@ -74,6 +74,10 @@ final class ClubHandlers {
     private final JsonObject star;
     /** the beta tests, with the UIds of the members who joined each (data.json "betas") */
     private final JsonArray betas;
+    /** the fans zone's products by zone and stock (data.json "fanszone") */
+    private final JsonArray fanszone;
+    /** the fans-zone orders by their number, with whether a store clerk scanned each */
+    private final Map<String, JsonObject> orders = new HashMap<>();
     /** the cities whose clans are listed together (data.json "cities"; each clan names its City) */
     private final JsonArray cities;
     /** the campaigns by their domain: products to exchange and activities (data.json "campaigns") */
@@ -95,6 +99,7 @@ final class ClubHandlers {
         this.people = seed.getAsJsonArray("people");
         this.star = seed.getAsJsonObject("star");
         this.betas = seed.getAsJsonArray("betas");
+        this.fanszone = seed.getAsJsonArray("fanszone");
         this.cities = seed.getAsJsonArray("cities");
         this.campaigns = seed.getAsJsonObject("campaigns");
         seed.getAsJsonArray("messages").forEach(message -> messages.add(message.getAsJsonObject()));
@@ -207,6 +212,17 @@ final class ClubHandlers {
             case "home/sign":
                 checkIn(exchange, form);
                 break;
+            case "fanszone/getordercode":
+                orderCode(exchange, form);
+                break;
+            case "fanszone/checkorder":
+                JsonObject order = orders.get(form.getOrDefault("orderno", ""));
+                if (order == null) {
+                    reply(exchange, 404, "no order " + form.get("orderno"), null);
+                } else {
+                    reply(exchange, order.get("scanned").getAsBoolean() ? 0 : 1, order.get("scanned").getAsBoolean() ? null : "not scanned yet", null);
+                }
+                break;
             case "home/betatest":
                 betaArea(exchange, form);
                 break;
@@ -265,6 +281,48 @@ final class ClubHandlers {
         data.addProperty("CreditCount", 5);
         data.addProperty("Message", "checked in");
         reply(exchange, 0, null, data);
+    }
+
+    /**
+     * A member's fans-zone order of a product at a store: its number, the code the store clerk
+     * scans, the product, quantity and credits it costs.
+     */
+    private void orderCode(HttpExchange exchange, Map<String, String> form) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        for (JsonElement each : fanszone) {
+            JsonObject product = each.getAsJsonObject();
+            if (product.get("fanszoneid").getAsString().equals(form.get("fanszoneid"))
+                    && product.get("productstockid").getAsString().equals(form.get("productstockid"))) {
+                int quantity = Integer.parseInt(form.getOrDefault("quantity", "1"));
+                JsonObject order = new JsonObject();
+                String number = "FZ" + nextId.incrementAndGet();
+                order.addProperty("orderno", number);
+                order.addProperty("code", "fanszone-order:" + number);
+                order.add("productname", product.get("productname"));
+                order.addProperty("quantity", String.valueOf(quantity));
+                order.addProperty("credits", String.valueOf(quantity * product.get("credits").getAsInt()));
+                orders.put(number, order);
+                JsonObject data = order.deepCopy();
+                order.addProperty("scanned", false);
+                reply(exchange, 0, null, data);
+                return;
+            }
+        }
+        reply(exchange, 404, "no product " + form.get("productstockid"), null);
+    }
+
+    /** The store clerk's side: scans the code of an order; false when no order has that code. */
+    synchronized boolean scanOrder(String code) {
+        for (JsonObject order : orders.values()) {
+            if (order.get("code").getAsString().equals(code)) {
+                order.addProperty("scanned", true);
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -42,6 +42,7 @@ public final class StandInServer {
     private final String baseUrl;
     final MembersHandlers members;
     private final VocEngineHandlers engine;
+    private final ClubHandlers club;
 
     private StandInServer(HttpServer http, JsonObject seed) {
         this.http = http;
@@ -51,7 +52,8 @@ public final class StandInServer {
         this.engine = new VocEngineHandlers(members, seed, baseUrl + "/files/");
         http.createContext("/members/v2/", guarded(engine::handle));
         http.createContext("/files/", guarded(engine::file));
-        http.createContext("/club/", guarded(new ClubHandlers(baseUrl, seed.getAsJsonObject("club"))::handle));
+        this.club = new ClubHandlers(baseUrl, seed.getAsJsonObject("club"));
+        http.createContext("/club/", guarded(club::handle));
     }
 
     /** A request the handler can't read (a malformed body or number) gets a 400 answer. */
@@ -91,6 +93,11 @@ public final class StandInServer {
      */
     public boolean answer(String feedbackHashId, String text, Path... files) throws IOException {
         return engine.answer(feedbackHashId, text, files);
+    }
+
+    /** A store clerk's side: scans a fans-zone order's code; false when no order has that code. */
+    public boolean scanOrder(String code) {
+        return club.scanOrder(code);
     }
 
     public void stop() {
