@@ -78,6 +78,8 @@ final class ClubHandlers {
     private final JsonArray fanszone;
     /** the fans-zone orders by their number, with whether a store clerk scanned each */
     private final Map<String, JsonObject> orders = new HashMap<>();
+    /** the last code texted to each phone number, for binding it */
+    private final Map<String, String> texted = new HashMap<>();
     /** the cities whose clans are listed together (data.json "cities"; each clan names its City) */
     private final JsonArray cities;
     /** the campaigns by their domain: products to exchange and activities (data.json "campaigns") */
@@ -212,6 +214,15 @@ final class ClubHandlers {
             case "home/sign":
                 checkIn(exchange, form);
                 break;
+            case "register/checkcodeandsendsms":
+                textCode(exchange, form);
+                break;
+            case "login/smsqueryresult":
+                reply(exchange, texted.containsKey(form.getOrDefault("phone", "")) ? 0 : 1, null, null);
+                break;
+            case "mygalaxy/updatemobile":
+                bindPhone(exchange, form);
+                break;
             case "fanszone/getordercode":
                 orderCode(exchange, form);
                 break;
@@ -281,6 +292,48 @@ final class ClubHandlers {
         data.addProperty("CreditCount", 5);
         data.addProperty("Message", "checked in");
         reply(exchange, 0, null, data);
+    }
+
+    /** Texts a new code to a phone number, for binding it to the member. */
+    private void textCode(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String mobile = form.getOrDefault("mobile", "");
+        if (!mobile.matches("1\\d{10}")) {
+            reply(exchange, 1, "not a phone number", null);
+            return;
+        }
+        texted.put(mobile, String.format("%06d", new java.util.Random().nextInt(1_000_000)));
+        JsonObject data = new JsonObject();
+        data.addProperty("phone", mobile);
+        data.addProperty("smsid", "sms" + nextId.incrementAndGet());
+        reply(exchange, 0, null, data);
+    }
+
+    /** Binds a phone number to the signed-in member, with the code last texted to it. */
+    private void bindPhone(HttpExchange exchange, Map<String, String> form) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        String mobile = form.getOrDefault("mobile", "");
+        String code = texted.get(mobile);
+        if (code == null || !code.equals(form.get("smscode"))) {
+            reply(exchange, 1, "wrong code", null);
+            return;
+        }
+        texted.remove(mobile);
+        member.addProperty("mobile", mobile);
+        member.addProperty("hasmobile", true);
+        reply(exchange, 0, null, new com.google.gson.JsonPrimitive(mobile));
+    }
+
+    /** The member's phone: the code last texted to a number, or null. */
+    synchronized String textedCode(String mobile) {
+        return texted.get(mobile);
+    }
+
+    /** The phone number bound to the member, or null. */
+    synchronized String boundPhone() {
+        return member.has("mobile") ? member.get("mobile").getAsString() : null;
     }
 
     /**

@@ -100,6 +100,16 @@ public final class StandInServer {
         return club.scanOrder(code);
     }
 
+    /** The club member's phone: the code last texted to a number (null when none). */
+    public String textedCode(String mobile) {
+        return club.textedCode(mobile);
+    }
+
+    /** The phone number bound to the club member (null when none). */
+    public String boundPhone() {
+        return club.boundPhone();
+    }
+
     public void stop() {
         if (baseUrl.equals(System.getProperty(SERVER_PROPERTY))) {
             System.clearProperty(SERVER_PROPERTY);
