@@ -1,11 +1,12 @@
-package com.samsung.android.voc.club.ui.clan;
+package com.samsung.android.voc.club.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import com.samsung.android.voc.club.bean.login.UserInformationBean;
 import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.LoginUtils;
-import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.init.ClubInitializer;
 
@@ -28,17 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
 
-/*
- * Waits in src/test/pending: the city's clan pages come from the stand-in server, but the first
- * measure of the page's ViewPager stops on "Fragment already added" (a ClanTabFragment added
- * twice through the club's BindingFragmentPagerAdapter), which is not found yet.
- */
 @RunWith(RobolectricTestRunner.class)
-public class ClanCityActivityTest {
+public class PhoneBindingActivityTest {
     private StandInServer server;
     private String[] bases;
 
@@ -78,11 +72,11 @@ public class ClanCityActivityTest {
     }
 
     /**
-     * A clan's address opens its city's clans on the native page, showing the clan's posts; a
-     * member joins the clan there.
+     * A member binds a phone number, as the post page's bridge opens the binding when none is
+     * bound: a code is texted to it, and the number is bound with that code.
      */
     @Test
-    public void clanLinkShowsTheClansPostsAndTakesAMember() throws Exception {
+    public void aPhoneIsBoundWithTheCodeTextedToIt() throws Exception {
         server = StandInServer.start().pointProgramAtIt();
         CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
         CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
@@ -95,19 +89,19 @@ public class ClanCityActivityTest {
         member.setUserinfo(info);
         LoginUtils.setmUserBean(member);
 
-        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication())
-                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/bbs/city/gzphoto?forumtopic=").route();
-        assertEquals(ClanCityActivity.class.getName(), intent.getComponent().getClassName());
-        ClanCityActivity activity = Robolectric.buildActivity(ClanCityActivity.class, intent).setup().visible().get();
-        View page = activity.getWindow().getDecorView();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneBindingActivity.class);
+        PhoneBindingActivity activity = Robolectric.buildActivity(PhoneBindingActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.et_club_layout_edit_text_remind)).setText("13800138000");
+        activity.findViewById(R.id.timer_button_club_layout_phone_verify).performClick();
 
-        assertNotNull(await(() -> find(page, "Sunrise walk on Saturday")));
-        // the other clan's posts are not this clan's
-        assertEquals(null, find(page, "Ten kilometres by the river"));
+        String code = await(() -> server.textedCode("13800138000"));
+        assertNotNull(code);
+        ((EditText) activity.findViewById(R.id.et_club_layout_phone_verify)).setText(code);
+        activity.findViewById(R.id.tv_club_phone_binding_input_phone_binding).performClick();
 
-        find(page, "Join").performClick();
-        Dialog asked = await(ShadowDialog::getLatestDialog);
-        asked.findViewById(R.id.ll_common_dialog_confirm).performClick();
-        assertNotNull(await(() -> find(page, "Joined")));
+        assertNotNull(await(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof BindingSuccessFragment).findFirst().orElse(null)));
+        assertEquals("13800138000", server.boundPhone());
     }
 }
