@@ -94,7 +94,7 @@ public abstract class VocEngineAdapterCallable<T> {
             condition.close();
             // Either callback stores its result and then opens the condition, waking the block
             // below.
-            ApiManager.getInstance().request(new VocEngine.IListener() {
+            int id = ApiManager.getInstance().request(new VocEngine.IListener() {
                 @Override
                 public void onServerResponse(int id, VocEngine.RequestType type, int http, List<Map<String, Object>> paramList) {
                     String result = ApiManager.getInstance().getResponse(id);
@@ -117,6 +117,10 @@ public abstract class VocEngineAdapterCallable<T> {
 
                 }
             }, adapter.getRequestType(), params);
+            if (id == -1) {
+                // Nothing was sent, so no callback will come: fail instead of waiting for ever.
+                throw new IllegalStateException("request not sent: " + adapter.getRequestType());
+            }
             // Waits until one of the callbacks has opened the condition.
             condition.block();
 
