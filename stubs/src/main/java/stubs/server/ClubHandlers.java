@@ -19,7 +19,9 @@
  * (home/getindexdatanew: the posts held, newest first, one page of them; home/getrecommendlist: the
  * banners, those posts held that carry a picture), the star space (star/getstarindexdata: the
  * seeded topics and pictures, those of a topic when TId names one, one page), the members the
- * member follows (mygalaxy/addfollows, canclefollows) and their pictures (mygalaxy/myfollowcontent). Every API answer is the club's reply form
+ * member follows (mygalaxy/addfollows, canclefollows) and their pictures (mygalaxy/myfollowcontent),
+ * the member's sign-in with an account token (login/samsunglogin: a new club token, sign-in is a
+ * plain stand-in) and the terms they agreed with it (home/updatepolicytime). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -89,6 +91,8 @@ final class ClubHandlers {
     private boolean checkedIn;
     /** the UIds of the members the member follows */
     private final java.util.Set<String> followed = new java.util.LinkedHashSet<>();
+    /** the club tokens given at sign-in, with the terms (PolicyType) each agreed, "" before */
+    private final Map<String, String> tokens = new HashMap<>();
     /** the drafts saved, by their PostToken, in the order first saved */
     private final Map<String, JsonObject> drafts = new java.util.LinkedHashMap<>();
 
@@ -223,6 +227,17 @@ final class ClubHandlers {
             case "mygalaxy/updatemobile":
                 bindPhone(exchange, form);
                 break;
+            case "login/samsunglogin":
+                signIn(exchange, form);
+                break;
+            case "home/updatepolicytime":
+                if (!tokens.containsKey(form.getOrDefault("token", ""))) {
+                    reply(exchange, -300, "not signed in", null);
+                    break;
+                }
+                tokens.put(form.get("token"), form.getOrDefault("PolicyType", ""));
+                reply(exchange, 0, null, null);
+                break;
             case "fanszone/getordercode":
                 orderCode(exchange, form);
                 break;
@@ -324,6 +339,31 @@ final class ClubHandlers {
         member.addProperty("mobile", mobile);
         member.addProperty("hasmobile", true);
         reply(exchange, 0, null, new com.google.gson.JsonPrimitive(mobile));
+    }
+
+    /**
+     * Signs the member in with their account's access token: a new club token, with the member's
+     * profile and session cookie.
+     */
+    private void signIn(HttpExchange exchange, Map<String, String> form) throws IOException {
+        if (form.getOrDefault("access_token", "").isEmpty()) {
+            reply(exchange, -1, "no account token", null);
+            return;
+        }
+        String token = "club-" + nextId.incrementAndGet();
+        tokens.put(token, "");
+        JsonObject info = member.deepCopy();
+        info.addProperty("Avatar", avatar == null ? "" : avatar);
+        info.addProperty("Cooike", "club_token=" + token);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.add("userinfo", info);
+        reply(exchange, 0, null, data);
+    }
+
+    /** The terms a club token's sign-in agreed (PolicyType), "" when none, null for no such token. */
+    synchronized String agreedTerms(String token) {
+        return tokens.get(token);
     }
 
     /** The member's phone: the code last texted to a number, or null. */

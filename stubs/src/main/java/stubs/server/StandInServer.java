@@ -105,6 +105,11 @@ public final class StandInServer {
         return club.textedCode(mobile);
     }
 
+    /** The terms agreed with a club token given at sign-in ("" none yet; null: no such token). */
+    public String agreedTerms(String clubToken) {
+        return club.agreedTerms(clubToken);
+    }
+
     /** The phone number bound to the club member (null when none). */
     public String boundPhone() {
         return club.boundPhone();

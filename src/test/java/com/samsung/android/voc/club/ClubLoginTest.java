@@ -9,6 +9,7 @@ import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.route.ClubController;
 import com.samsung.android.voc.common.context.ContextProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class ClubLoginTest {
         // the club's preferences, login and config read the application context
         ContextProvider.setApplication(RuntimeEnvironment.getApplication());
         ClubController.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        LoginUtils.setmUserBean(null);
     }
 
     @Test
