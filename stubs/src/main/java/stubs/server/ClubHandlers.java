@@ -21,7 +21,8 @@
  * seeded topics and pictures, those of a topic when TId names one, one page), the members the
  * member follows (mygalaxy/addfollows, canclefollows) and their pictures (mygalaxy/myfollowcontent),
  * the member's sign-in with an account token (login/samsunglogin: a new club token, sign-in is a
- * plain stand-in) and the terms they agreed with it (home/updatepolicytime). Every API answer is the club's reply form
+ * plain stand-in) and the terms they agreed with it (home/updatepolicytime), the member's child mode
+ * (childmode/setpwd turns it on with a password, childmode/getinfo, childmode/exit). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -93,6 +94,10 @@ final class ClubHandlers {
     private final java.util.Set<String> followed = new java.util.LinkedHashSet<>();
     /** the club tokens given at sign-in, with the terms (PolicyType) each agreed, "" before */
     private final Map<String, String> tokens = new HashMap<>();
+    /** the member's child mode: its password as the app digests it (null: none set), whether it is on, and the wrong passwords given since */
+    private String childPassword;
+    private boolean childMode;
+    private int childPasswordErrors;
     /** the drafts saved, by their PostToken, in the order first saved */
     private final Map<String, JsonObject> drafts = new java.util.LinkedHashMap<>();
 
@@ -238,6 +243,11 @@ final class ClubHandlers {
                 tokens.put(form.get("token"), form.getOrDefault("PolicyType", ""));
                 reply(exchange, 0, null, null);
                 break;
+            case "childmode/getinfo":
+            case "childmode/setpwd":
+            case "childmode/exit":
+                childMode(exchange, path.toLowerCase(), form);
+                break;
             case "fanszone/getordercode":
                 orderCode(exchange, form);
                 break;
@@ -359,6 +369,56 @@ final class ClubHandlers {
         data.addProperty("token", token);
         data.add("userinfo", info);
         reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The member's child mode: a password set turns it on; its state and password read back; a
+     * leave ("exit", once the app has checked the password) turns it off, a wrong password
+     * ("pwderror") is counted.
+     */
+    private void childMode(HttpExchange exchange, String api, Map<String, String> form) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        JsonObject data = new JsonObject();
+        if (api.endsWith("setpwd")) {
+            if (form.getOrDefault("pwd", "").isEmpty()) {
+                reply(exchange, 1, "no password", null);
+                return;
+            }
+            childPassword = form.get("pwd");
+            childMode = true;
+            childPasswordErrors = 0;
+            reply(exchange, 0, null, null);
+            return;
+        }
+        if (api.endsWith("exit")) {
+            if (!childMode) {
+                reply(exchange, 1, "child mode is off", null);
+                return;
+            }
+            if ("exit".equals(form.get("type"))) {
+                childMode = false;
+                childPasswordErrors = 0;
+                data.addProperty("Message", "child mode is off");
+            } else {
+                childPasswordErrors++;
+                data.addProperty("Message", "wrong password (" + childPasswordErrors + ")");
+            }
+            reply(exchange, 0, null, data);
+            return;
+        }
+        data.addProperty("issetgray", false);
+        data.addProperty("IsChildUser", childMode);
+        data.addProperty("PwdErrorTimes", childPasswordErrors);
+        data.addProperty("Pwd", childPassword == null ? "" : childPassword);
+        reply(exchange, 0, null, data);
+    }
+
+    /** Whether the member's child mode is on. */
+    synchronized boolean childMode() {
+        return childMode;
     }
 
     /** The terms a club token's sign-in agreed (PolicyType), "" when none, null for no such token. */

@@ -110,6 +110,11 @@ public final class StandInServer {
         return club.agreedTerms(clubToken);
     }
 
+    /** Whether the club member's child mode is on. */
+    public boolean childMode() {
+        return club.childMode();
+    }
+
     /** The phone number bound to the club member (null when none). */
     public String boundPhone() {
         return club.boundPhone();

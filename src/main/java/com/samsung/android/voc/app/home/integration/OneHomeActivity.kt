@@ -20,6 +20,7 @@ import com.samsung.android.voc.club.ui.main.home.HomeFrament
 import com.samsung.android.voc.common.deeplink.DeepLinkConnections
 import com.samsung.android.voc.common.log.SCareLog
 import com.samsung.android.voc.common.util.ChildModelUtils
+import com.samsung.android.voc.common.util.SharedPreferencesUtils
 import com.samsung.android.voc.common.widget.NonSwipeableViewPager
 import com.samsung.android.voc.gethelp.common.api.ApiManager
 import java.lang.ref.WeakReference
@@ -49,6 +50,12 @@ class OneHomeActivity : AppCompatActivity(), DeepLinkConnections, HomeFrament.Cl
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
         HomeTab.fragmentManager = supportFragmentManager
+        // the child mode's pages open this screen saying whether the mode is now on or off; the
+        // pages of the mode left (a main screen below may still hold them) give way to new ones
+        if (intent.hasExtra("child_model_status_bundle")) {
+            HomeTab.resetTabs()
+            SharedPreferencesUtils.putBoolean(this, "child_model", intent.getBooleanExtra("child_model_status_bundle", false))
+        }
         tabs = HomeTab.getTabs()
         HomeTab.GetHelp.activityRef = WeakReference(this)
         launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

@@ -41,7 +41,7 @@ public abstract class BaseFragment<P extends BasePresenter<? extends IBaseView>>
         handler = new BaseActivity.MyHandler();
         // Inflating with a null parent drops the root's layout_ attributes from the XML.
         View view = View.inflate(mContext, getLayoutResId(), null);
-        // getPresenter must not return null, since addToPresenters uses it without a check.
+        // getPresenter may return null (a page without requests), as onViewCreated and onDestroy allow.
         mPresenter = getPresenter();
         addToPresenters(mPresenter);
         initView(view);
@@ -63,7 +63,9 @@ public abstract class BaseFragment<P extends BasePresenter<? extends IBaseView>>
     protected abstract P getPresenter();
 
     protected <T extends BasePresenter> void addToPresenters(T presenter){
-
+        if (presenter == null) {
+            return;
+        }
         // The view is attached before onCreate, so the presenter already has its view there.
         presenter.attachView(this);
         presenter.onCreate(getContext());

@@ -52,6 +52,7 @@ import com.samsung.android.voc.club.ui.main.evaluationdiscussion.ForumPageBean;
 import com.samsung.android.voc.club.ui.main.evaluationdiscussion.PhoneProductSeriesBean;
 import com.samsung.android.voc.club.ui.main.star.follows.StarFollowsBean;
 import com.samsung.android.voc.club.ui.main.star.follows.StarFollowsResultBean;
+import com.samsung.android.voc.club.ui.childmodel.home.ChildModeInfoBean;
 import com.samsung.android.voc.club.ui.main.star.recommend.StarSpaceBean;
 import com.samsung.android.voc.club.ui.mine.bean.DraftList;
 import com.samsung.android.voc.club.ui.mine.bean.MyPostBean;
@@ -735,7 +736,7 @@ public interface ApiService {
     // 儿童模式: 状态、设置密码、退出
     @POST("childmode/getinfo")
     @FormUrlEncoded
-    Observable<ResponseData<Object>> getChildModeInfo(@Field("token") String token);
+    Observable<ResponseData<ChildModeInfoBean>> getChildModeInfo(@Field("token") String token);
 
     @POST("childmode/setpwd")
     @FormUrlEncoded
@@ -743,7 +744,7 @@ public interface ApiService {
 
     @POST("childmode/exit")
     @FormUrlEncoded
-    Observable<ResponseData<Object>> childModeExit(@Field("token") String token, @Field("type") String type);
+    Observable<ResponseData<StarFollowsResultBean>> childModeExit(@Field("token") String token, @Field("type") String type);
 
     // 获取 战队导航
     @POST("clan/navigation")
