@@ -22,7 +22,8 @@
  * member follows (mygalaxy/addfollows, canclefollows) and their pictures (mygalaxy/myfollowcontent),
  * the member's sign-in with an account token (login/samsunglogin: a new club token, sign-in is a
  * plain stand-in) and the terms they agreed with it (home/updatepolicytime), the member's child mode
- * (childmode/setpwd turns it on with a password, childmode/getinfo, childmode/exit). Every API answer is the club's reply form
+ * (childmode/setpwd turns it on with a password, childmode/getinfo, childmode/exit), whether the
+ * member shares their usage data (mygalaxy/setusersharedata). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -98,6 +99,8 @@ final class ClubHandlers {
     private String childPassword;
     private boolean childMode;
     private int childPasswordErrors;
+    /** whether the member shares their usage data */
+    private boolean sharesData = true;
     /** the drafts saved, by their PostToken, in the order first saved */
     private final Map<String, JsonObject> drafts = new java.util.LinkedHashMap<>();
 
@@ -247,6 +250,14 @@ final class ClubHandlers {
             case "childmode/setpwd":
             case "childmode/exit":
                 childMode(exchange, path.toLowerCase(), form);
+                break;
+            case "mygalaxy/setusersharedata":
+                if (form.get("token") == null) {
+                    reply(exchange, 401, "not signed in", null);
+                    break;
+                }
+                sharesData = Boolean.parseBoolean(form.get("userShareDataState"));
+                reply(exchange, 0, null, null);
                 break;
             case "fanszone/getordercode":
                 orderCode(exchange, form);
@@ -414,6 +425,11 @@ final class ClubHandlers {
         data.addProperty("PwdErrorTimes", childPasswordErrors);
         data.addProperty("Pwd", childPassword == null ? "" : childPassword);
         reply(exchange, 0, null, data);
+    }
+
+    /** Whether the member shares their usage data. */
+    synchronized boolean sharesData() {
+        return sharesData;
     }
 
     /** Whether the member's child mode is on. */

@@ -110,6 +110,11 @@ public final class StandInServer {
         return club.agreedTerms(clubToken);
     }
 
+    /** Whether the club member shares their usage data. */
+    public boolean sharesData() {
+        return club.sharesData();
+    }
+
     /** Whether the club member's child mode is on. */
     public boolean childMode() {
         return club.childMode();
