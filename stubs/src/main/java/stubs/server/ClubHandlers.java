@@ -20,8 +20,10 @@
  * banners, those posts held that carry a picture), the star space (star/getstarindexdata: the
  * seeded topics and pictures, those of a topic when TId names one, one page), the members the
  * member follows (mygalaxy/addfollows, canclefollows) and their pictures (mygalaxy/myfollowcontent),
- * the member's sign-in with an account token (login/samsunglogin: a new club token, sign-in is a
- * plain stand-in) and the terms they agreed with it (home/updatepolicytime), the member's child mode
+ * the member's sign-in with an account token (login/samsunglogin: a new club token for an account
+ * bound to the member; for another, code 1: the account waits, by the app's appid, to be bound with
+ * the member's phone and password, register/samsungbind; data.json "login"; sign-in is a plain
+ * stand-in) and the terms they agreed with it (home/updatepolicytime), the member's child mode
  * (childmode/setpwd turns it on with a password, childmode/getinfo, childmode/exit), whether the
  * member shares their usage data (mygalaxy/setusersharedata). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
@@ -93,6 +95,11 @@ final class ClubHandlers {
     private boolean checkedIn;
     /** the UIds of the members the member follows */
     private final java.util.Set<String> followed = new java.util.LinkedHashSet<>();
+    /** the member's phone and password, to bind an account with */
+    private final JsonObject login;
+    /** the account tokens bound to the member, and those waiting to be bound, by the app's appid */
+    private final java.util.Set<String> accounts = new java.util.HashSet<>();
+    private final Map<String, String> unbound = new HashMap<>();
     /** the club tokens given at sign-in, with the terms (PolicyType) each agreed, "" before */
     private final Map<String, String> tokens = new HashMap<>();
     /** the member's child mode: its password as the app digests it (null: none set), whether it is on, and the wrong passwords given since */
@@ -116,6 +123,8 @@ final class ClubHandlers {
         this.fanszone = seed.getAsJsonArray("fanszone");
         this.cities = seed.getAsJsonArray("cities");
         this.campaigns = seed.getAsJsonObject("campaigns");
+        this.login = seed.getAsJsonObject("login");
+        login.getAsJsonArray("accounts").forEach(account -> accounts.add(account.getAsString()));
         seed.getAsJsonArray("messages").forEach(message -> messages.add(message.getAsJsonObject()));
         seed.getAsJsonArray("posts").forEach(post -> posts.add(post.getAsJsonObject()));
     }
@@ -237,6 +246,9 @@ final class ClubHandlers {
                 break;
             case "login/samsunglogin":
                 signIn(exchange, form);
+                break;
+            case "register/samsungbind":
+                bindAccount(exchange, form);
                 break;
             case "home/updatepolicytime":
                 if (!tokens.containsKey(form.getOrDefault("token", ""))) {
@@ -363,14 +375,48 @@ final class ClubHandlers {
     }
 
     /**
-     * Signs the member in with their account's access token: a new club token, with the member's
-     * profile and session cookie.
+     * Signs the member in with an account's access token bound to them: a new club token, with the
+     * member's profile and session cookie. Another account waits to be bound (code 1).
      */
     private void signIn(HttpExchange exchange, Map<String, String> form) throws IOException {
-        if (form.getOrDefault("access_token", "").isEmpty()) {
+        String account = form.getOrDefault("access_token", "");
+        if (account.isEmpty()) {
             reply(exchange, -1, "no account token", null);
             return;
         }
+        if (!accounts.contains(account)) {
+            unbound.put(String.valueOf(exchange.getRequestHeaders().getFirst("appid")), account);
+            reply(exchange, 1, "no club member has this account yet", null);
+            return;
+        }
+        reply(exchange, 0, null, signedIn());
+    }
+
+    /** Binds the account waiting from this app to the member whose phone and password are given. */
+    private void bindAccount(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String app = String.valueOf(exchange.getRequestHeaders().getFirst("appid"));
+        if (!unbound.containsKey(app)) {
+            reply(exchange, -1, "no account to bind", null);
+            return;
+        }
+        String digest;
+        try {
+            byte[] md5 = java.security.MessageDigest.getInstance("MD5")
+                    .digest(login.get("password").getAsString().getBytes(StandardCharsets.UTF_8));
+            digest = String.format("%032x", new java.math.BigInteger(1, md5));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        if (!login.get("phone").getAsString().equals(form.get("name")) || !digest.equals(form.get("pwd"))) {
+            reply(exchange, -1, "wrong phone or password", null);
+            return;
+        }
+        accounts.add(unbound.remove(app));
+        reply(exchange, 0, null, signedIn());
+    }
+
+    /** A new club token for the member, with their profile and session cookie. */
+    private JsonObject signedIn() {
         String token = "club-" + nextId.incrementAndGet();
         tokens.put(token, "");
         JsonObject info = member.deepCopy();
@@ -379,7 +425,7 @@ final class ClubHandlers {
         JsonObject data = new JsonObject();
         data.addProperty("token", token);
         data.add("userinfo", info);
-        reply(exchange, 0, null, data);
+        return data;
     }
 
     /**

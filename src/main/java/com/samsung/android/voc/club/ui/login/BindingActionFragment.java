@@ -186,14 +186,14 @@ public class BindingActionFragment extends BaseFragment<BindingActionFragmentPre
         mETRemindPassword.setHint(R.string.club_input_password_hint);
         // WeChat authorization comes back here through RxBus, not through onActivityResult. Every
         // String posted on the bus reaches this consumer. Only a JSON string with a non-empty
-        // "unionid" reaches the listener; a missing key throws and is caught below.
+        // "unionid" reaches the listener; another string or a missing key throws and is caught below.
         RxBus.getDefault().toObservable(String.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String info) throws Exception {
                 ThirdLoginUserInfo userInfo = new ThirdLoginUserInfo();
-                JSONObject infoJson = new JSONObject(info);
                 try {
+                    JSONObject infoJson = new JSONObject(info);
                     String unionId = infoJson.getString("unionid");
                     if (mBindingActionListener != null && !TextUtils.isEmpty(unionId)) {
                         mBindingActionListener.onWeixinBindingClick(unionId);

@@ -1,6 +1,7 @@
 package com.samsung.android.voc.club.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.club.route.ClubController;
 import com.samsung.android.voc.club.utils.SharedPreferencesUtils;
+import com.samsung.android.voc.club.weidget.login.EditTextWithRemindView;
 import com.samsung.android.voc.common.ui.policy.PolicyDialogFragment;
 import com.samsung.android.voc.R;
 
@@ -52,6 +54,7 @@ public class LoginActivityTest {
         LoginUtils.getInstance().clearDisposable();
         ClubController.getInstance().setAccountBean(null);
         ClubController.isLogin = false;
+        ClubController.isBinding = false;
         ClubController.isMarketLoginStart = false;
         ClubController.isMarketLoginReturn = false;
         ClubController.isPermissionSuccess = false;
@@ -71,19 +74,10 @@ public class LoginActivityTest {
     }
 
     /**
-     * The club's login: the member agrees to the terms, adds their account (2000) and hands its
-     * access token (4000); the club signs them in with it, records the terms they agreed, and the
-     * login screen ends with success.
+     * Opens the login screen, agrees to the terms, adds the account (2000) and hands its access
+     * token (4000), as the account screens answer.
      */
-    @Test
-    public void aMemberSignsInWithTheirAccountAfterAgreeingToTheTerms() throws Exception {
-        server = StandInServer.start().pointProgramAtIt();
-        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
-        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
-        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
-        // the account screens are the device's own
-        ShadowBuild.setManufacturer("samsung");
-
+    private LoginActivity signInWith(String accountToken) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment terms = activity.getSupportFragmentManager().getFragments().stream()
@@ -104,15 +98,72 @@ public class LoginActivityTest {
         Intent token = shadow.getNextStartedActivityForResult().intent;
         assertEquals("com.msc.action.samsungaccount.REQUEST_ACCESSTOKEN", token.getAction());
         shadow.receiveResult(token, Activity.RESULT_OK, new Intent()
-                .putExtra("access_token", "account-token").putExtra("api_server_url", "127.0.0.1")
+                .putExtra("access_token", accountToken).putExtra("api_server_url", "127.0.0.1")
                 .putExtra("user_id", "account-7"));
+        return activity;
+    }
+
+    private void pointClubAtServer() throws java.io.IOException {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+        // the account screens are the device's own
+        ShadowBuild.setManufacturer("samsung");
+    }
+
+    /**
+     * The club's login: the member agrees to the terms, adds their account and hands its access
+     * token; the club signs them in with it, records the terms they agreed, and the login screen
+     * ends with success.
+     */
+    @Test
+    public void aMemberSignsInWithTheirAccountAfterAgreeingToTheTerms() throws Exception {
+        pointClubAtServer();
+        LoginActivity activity = signInWith("account-token");
 
         assertNotNull(await(() -> activity.isFinishing() ? activity : null));
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(LoginUtils.isLogin());
         String clubToken = LoginUtils.getmUserBean().getToken();
         assertEquals(clubToken, SharedPreferencesUtils.getData(activity, "user_info", "user_token"));
         assertEquals("member", LoginUtils.getmUserBean().getUserinfo().getUserName());
         assertEquals("1", server.agreedTerms(clubToken));
+    }
+
+    /**
+     * An account that no club member has yet: the binding screen opens, the member binds it to
+     * their club account with its phone and password, and the login ends with success.
+     */
+    @Test
+    public void anAccountWithoutAMemberIsBoundToTheirClubAccount() throws Exception {
+        pointClubAtServer();
+        LoginActivity login = signInWith("new-account-token");
+        ShadowActivity.IntentForResult opened = await(() -> shadowOf(login).getNextStartedActivityForResult());
+        assertEquals(BindingActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertFalse(LoginUtils.isLogin());
+
+        BindingActivity binding = Robolectric.buildActivity(BindingActivity.class, opened.intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        binding.findViewById(R.id.tv_club_fragment_binding_account_remind_old_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View action = binding.getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof BindingActionFragment).findFirst().get().requireView();
+        ((EditTextWithRemindView) action.findViewById(R.id.etremind_club_fragment_binding_account_action_username))
+                .setEditTextContent("13800138000");
+        ((EditTextWithRemindView) action.findViewById(R.id.etremind_club_fragment_binding_account_action_password))
+                .setEditTextContent("member2026");
+        action.findViewById(R.id.tv_club_fragment_binding_account_action_old_account).performClick();
+
+        BindingSuccessFragment success = await(() -> binding.getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof BindingSuccessFragment && shown.isVisible())
+                .map(shown -> (BindingSuccessFragment) shown).findFirst().orElse(null));
+        assertNotNull(success);
+        success.requireView().findViewById(R.id.tv_club_fragment_binding_account_success_jump).performClick();
+
+        assertNotNull(await(() -> login.isFinishing() ? login : null));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertTrue(LoginUtils.isLogin());
+        assertEquals("member", LoginUtils.getmUserBean().getUserinfo().getUserName());
     }
 }
