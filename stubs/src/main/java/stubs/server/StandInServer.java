@@ -95,6 +95,11 @@ public final class StandInServer {
         return engine.answer(feedbackHashId, text, files);
     }
 
+    /** The notification subscription an account holds (null when it sent none). */
+    public JsonObject subscription(String guid) {
+        return engine.subscription(guid);
+    }
+
     /** A store clerk's side: scans a fans-zone order's code; false when no order has that code. */
     public boolean scanOrder(String code) {
         return club.scanOrder(code);

@@ -203,6 +203,15 @@ final class VocEngineHandlers {
         StandInServer.send(exchange, 200, answer);
     }
 
+    /** See StandInServer.subscription. */
+    JsonObject subscription(String guid) {
+        JsonObject held = subscriptions.get(guid);
+        if (held == null) return null;
+        synchronized (held) {
+            return held.deepCopy();
+        }
+    }
+
     /** See StandInServer.answer. */
     boolean answer(String feedbackHashId, String text, Path... files) throws IOException {
         for (List<JsonObject> mine : feedback.values()) {
