@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import android.os.Bundle
 import androidx.annotation.CallSuper
+import androidx.fragment.app.FragmentActivity
 
 /**
  * A framework Fragment that drives its own LifecycleRegistry, so observers follow the fragment's
@@ -19,20 +20,20 @@ open class LifecycleFragment : Fragment(), LifecycleOwner, ViewModelStoreOwner {
     private val lifeCycleRegistry = LifecycleRegistry(this)
 
 
-    override fun getLifecycle(): LifecycleRegistry {
-        return lifeCycleRegistry
-    }
+    override val lifecycle: LifecycleRegistry
+        get() = lifeCycleRegistry
 
     /**
-     * The store belongs to a holder fragment found through the fragment manager, so an attached
-     * activity is required.
+     * The store belongs to a holder fragment found through its activity's fragment manager, so an
+     * attached activity is required.
      */
-    override fun getViewModelStore(): ViewModelStore {
-        if (activity == null) {
-            throw IllegalStateException("Can't access ViewModels from detached fragment")
+    override val viewModelStore: ViewModelStore
+        get() {
+            if (activity == null) {
+                throw IllegalStateException("Can't access ViewModels from detached fragment")
+            }
+            return ViewModelHelper.findHolderFragment((activity as FragmentActivity).supportFragmentManager).viewModelStore
         }
-        return ViewModelHelper.findHolderFragment(fragmentManager).viewModelStore
-    }
 
     /**
      * A detached fragment, with a null activity, counts as finished.

@@ -9,9 +9,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
+import com.samsung.android.voc.common.base.SingleDataResponse
+import com.samsung.android.voc.common.base.SingleDataStatus
 import com.samsung.android.voc.common.extension.filter
 import com.samsung.android.voc.data.util.Logger
-import com.samsung.android.voc.libnetwork.v2.network.utils.NetworkConnection
+import com.samsung.android.voc.gethelp.common.libnetwork.v2.network.utils.NetworkConnection
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -22,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
  * from it.
  */
 abstract class SingleViewModel<T : Any?>(app: Application, logTag: String) : AndroidViewModel(app) {
-    protected val log = Logger().apply { setTag(logTag) }
+    protected val log = Logger().apply { tag = logTag }
     private val disposable = CompositeDisposable()
     protected val _data = MutableLiveData<SingleDataResponse<T>>()
 
@@ -47,7 +49,9 @@ abstract class SingleViewModel<T : Any?>(app: Application, logTag: String) : And
      * if keepRefresh never ran.
      */
     private val connection: NetworkConnection by lazy(LazyThreadSafetyMode.NONE) {
-        NetworkConnection.getInstance(app.applicationContext)
+        NetworkConnection.instance ?: synchronized(NetworkConnection) {
+            NetworkConnection.instance ?: NetworkConnection(app.applicationContext).also { NetworkConnection.instance = it }
+        }
     }
 
     /**
@@ -65,7 +69,7 @@ abstract class SingleViewModel<T : Any?>(app: Application, logTag: String) : And
      * while [lifecycleOwner] is active.
      */
     fun keepRefresh(lifecycleOwner: LifecycleOwner) {
-        connection.state.observe(lifecycleOwner, refreshObserver)
+        connection.connectionState.observe(lifecycleOwner, refreshObserver)
     }
 
     /**
@@ -113,6 +117,6 @@ abstract class SingleViewModel<T : Any?>(app: Application, logTag: String) : And
         super.onCleared()
         disposable.clear()
         // Stops connection changes from calling loadIfNecessary after the ViewModel is cleared.
-        connection.state.removeObserver(refreshObserver)
+        connection.connectionState.removeObserver(refreshObserver)
     }
 }
