@@ -4,14 +4,15 @@ import android.util.Log
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged as lifecycleDistinctUntilChanged
+import androidx.lifecycle.map as lifecycleMap
 
 import com.samsung.android.voc.data.util.Logger
 
 fun <X, Y> LiveData<X>.map(func: (X) -> Y): LiveData<Y> =
-    Transformations.map(this, func)
+    lifecycleMap(func)
 
-inline fun <T> LiveData<T>.distinctUntilChanged(): LiveData<T> = Transformations.distinctUntilChanged(this)
+inline fun <T> LiveData<T>.distinctUntilChanged(): LiveData<T> = lifecycleDistinctUntilChanged()
 
 /**
  * Rejected values are dropped, so observers keep seeing the last accepted value.
