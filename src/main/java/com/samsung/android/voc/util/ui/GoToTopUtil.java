@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.view.animation.Deceleration;
-import com.samsung.android.voc.web.ObservableWebView;
+import com.samsung.android.voc.common.widget.ObservableWebView;
 
 import java.lang.ref.WeakReference;
 
