@@ -110,6 +110,21 @@ public final class StandInServer {
         return club.textedCode(mobile);
     }
 
+    /** The terms agreed with a club token given at sign-in ("" none yet; null: no such token). */
+    public String agreedTerms(String clubToken) {
+        return club.agreedTerms(clubToken);
+    }
+
+    /** Whether the club member shares their usage data. */
+    public boolean sharesData() {
+        return club.sharesData();
+    }
+
+    /** Whether the club member's child mode is on. */
+    public boolean childMode() {
+        return club.childMode();
+    }
+
     /** The phone number bound to the club member (null when none). */
     public String boundPhone() {
         return club.boundPhone();
