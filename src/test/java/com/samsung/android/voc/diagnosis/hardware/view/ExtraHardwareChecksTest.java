@@ -1,11 +1,17 @@
 package com.samsung.android.voc.diagnosis.hardware.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.hardware.input.InputManager;
 import android.os.Looper;
@@ -29,8 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowInputDevice;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 
@@ -112,5 +121,46 @@ public class ExtraHardwareChecksTest {
 
         assertEquals(1, resultOf(DiagnosisType.SPEN));
         assertEquals(app.getString(R.string.normal), binding.elementStatusText.getText().toString());
+    }
+    private String statusText(DiagnosisActivity activity) {
+        return ((TextView) activity.findViewById(R.id.detailLayout).findViewById(R.id.element_status_text)).getText().toString();
+    }
+
+    @Test
+    public void flashCheckLightsTheTorchAndPassesWhenTheUserSawIt() throws Exception {
+        CameraManager cameras = app.getSystemService(CameraManager.class);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(cameras).addCamera("0", back);
+
+        DiagnosisActivity activity = open(DiagnosisType.FLASHLIGHT);
+        idle(1);
+        activity.findViewById(R.id.detailLayout).findViewById(R.id.playButton).performClick();
+        idle(1);
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        activity.findViewById(R.id.detailLayout).findViewById(R.id.positiveButton).performClick();
+        idle(1);
+
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+        assertEquals(1, resultOf(DiagnosisType.FLASHLIGHT));
+        assertEquals(app.getString(R.string.normal), statusText(activity));
+    }
+
+    @Test
+    public void proximityCheckPassesWhenSomethingComesNearTheSensor() throws Exception {
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(proximity).setMaximumRange(5f);
+        shadowOf(sensors).addSensor(proximity);
+
+        DiagnosisActivity activity = open(DiagnosisType.PROXIMITY_RECOGNITION);
+        idle(1);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(proximity).setValues(new float[] {0f}).setTimestamp(1).build());
+        idle(1);
+
+        assertEquals(1, resultOf(DiagnosisType.PROXIMITY_RECOGNITION));
+        assertEquals(app.getString(R.string.normal), statusText(activity));
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.hardware.usb.UsbManager;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -231,5 +233,29 @@ public class PhoneChecksTest {
 
         assertEquals(2, resultOf(DiagnosisType.OFFICIAL_SOFTWARE));
         assertEquals(app.getString(R.string.diagnosis_need_to_inspection_btn), statusText(activity));
+    }
+
+    @Test
+    public void restartCheckFailsAPhoneUpForMoreThanAWeekAndSaysHowLong() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofDays(8));
+
+        DiagnosisActivity activity = open(DiagnosisType.POWER_RESTART_STATUS);
+        idle(1);
+
+        assertEquals(2, resultOf(DiagnosisType.POWER_RESTART_STATUS));
+        TextView notice = activity.findViewById(R.id.detailLayout).findViewById(R.id.fail_notice);
+        assertTrue(notice.getText().toString().startsWith(
+                app.getResources().getQuantityString(R.plurals.diagnosis_restart_status_fail, 8, 8)));
+    }
+
+    @Test
+    public void usbCheckPassesOnceTheConnectionIsConfigured() throws Exception {
+        DiagnosisActivity activity = open(DiagnosisType.USB_CONNECTION);
+        idle(1);
+        app.sendBroadcast(new Intent(UsbManager.ACTION_USB_STATE).putExtra("connected", true).putExtra("configured", true));
+        idle(1);
+
+        assertEquals(1, resultOf(DiagnosisType.USB_CONNECTION));
+        assertEquals(app.getString(R.string.normal), statusText(activity));
     }
 }
