@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.usb.UsbManager;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
@@ -256,6 +257,26 @@ public class PhoneChecksTest {
         idle(1);
 
         assertEquals(1, resultOf(DiagnosisType.USB_CONNECTION));
+        assertEquals(app.getString(R.string.normal), statusText(activity));
+    }
+    @Test
+    public void gpsCheckPassesOnceAFixArrivesAfterStart() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+
+        DiagnosisActivity activity = open(DiagnosisType.LOCATION_ACCURACY);
+        idle(1);
+        activity.findViewById(R.id.detailLayout).findViewById(R.id.start_button).performClick();
+        idle(1);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(51.5);
+        fix.setLongitude(-0.1);
+        shadowOf(locations).simulateLocation(fix);
+        idle(1);
+
+        assertEquals(1, resultOf(DiagnosisType.LOCATION_ACCURACY));
         assertEquals(app.getString(R.string.normal), statusText(activity));
     }
 }
