@@ -15,6 +15,7 @@ import android.hardware.camera2.CameraManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.hardware.input.InputManager;
 import android.os.Looper;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,6 +162,33 @@ public class ExtraHardwareChecksTest {
         idle(1);
 
         assertEquals(1, resultOf(DiagnosisType.PROXIMITY_RECOGNITION));
+        assertEquals(app.getString(R.string.normal), statusText(activity));
+    }
+    @Test
+    public void sPenHoverCheckPassesOnceThePenHasHoveredAlongThePathFromAToB() throws Exception {
+        shadowOf(app.getSystemService(InputManager.class)).addInputDevice(ShadowInputDevice.makeInputDeviceNamed("sec_e-pen"));
+
+        DiagnosisActivity activity = open(DiagnosisType.S_PEN_HOVER);
+        idle(1);
+        ViewGroup path = activity.findViewById(R.id.hoverLayout);
+        View root = (View) path.getParent();
+        MotionEvent.PointerProperties pen = new MotionEvent.PointerProperties();
+        pen.toolType = MotionEvent.TOOL_TYPE_STYLUS;
+        for (int i = 0; i < path.getChildCount(); i++) {
+            View segment = path.getChildAt(i);
+            int[] at = new int[2];
+            segment.getLocationOnScreen(at);
+            MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+            coords.x = at[0] + segment.getWidth() / 2f;
+            coords.y = at[1] + segment.getHeight() / 2f;
+            root.dispatchGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_HOVER_MOVE, 1,
+                    new MotionEvent.PointerProperties[] {pen}, new MotionEvent.PointerCoords[] {coords},
+                    0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_STYLUS, 0));
+        }
+        idle(3);
+
+        assertTrue(path.getChildCount() > 1);
+        assertEquals(1, resultOf(DiagnosisType.S_PEN_HOVER));
         assertEquals(app.getString(R.string.normal), statusText(activity));
     }
 }
