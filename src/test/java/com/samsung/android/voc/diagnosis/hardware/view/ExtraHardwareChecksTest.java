@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowInputDevice;
 import org.robolectric.shadows.ShadowSensor;
@@ -190,5 +192,18 @@ public class ExtraHardwareChecksTest {
         assertTrue(path.getChildCount() > 1);
         assertEquals(1, resultOf(DiagnosisType.S_PEN_HOVER));
         assertEquals(app.getString(R.string.normal), statusText(activity));
+    }
+    @Test
+    public void faceCheckAsksForAFaceToBeRegisteredOnADeviceWithNone() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.biometrics.face", true);
+
+        open(DiagnosisType.FACE_RECOGNITION);
+        idle(1);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(R.string.diagnosis_face_enroll_dialog_description),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(app.getString(R.string.diagnosis_go_setting), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 }
