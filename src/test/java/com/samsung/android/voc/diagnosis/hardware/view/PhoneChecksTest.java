@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.hardware.usb.UsbManager;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
@@ -24,6 +26,7 @@ import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.samsung.android.voc.diagnosis.R;
+import com.samsung.android.voc.diagnosis.common.DiagnosisOneStop;
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisType;
 
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -74,6 +78,10 @@ public class PhoneChecksTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
         }
+    }
+
+    private long checksDone() {
+        return DiagnosisDataManager.getInstance().getResultMap().values().stream().filter(result -> result != 0).count();
     }
 
     private String statusText(DiagnosisActivity activity) {
@@ -231,5 +239,68 @@ public class PhoneChecksTest {
 
         assertEquals(2, resultOf(DiagnosisType.OFFICIAL_SOFTWARE));
         assertEquals(app.getString(R.string.diagnosis_need_to_inspection_btn), statusText(activity));
+    }
+
+    @Test
+    public void restartCheckFailsAPhoneUpForMoreThanAWeekAndSaysHowLong() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofDays(8));
+
+        DiagnosisActivity activity = open(DiagnosisType.POWER_RESTART_STATUS);
+        idle(1);
+
+        assertEquals(2, resultOf(DiagnosisType.POWER_RESTART_STATUS));
+        TextView notice = activity.findViewById(R.id.detailLayout).findViewById(R.id.fail_notice);
+        assertTrue(notice.getText().toString().startsWith(
+                app.getResources().getQuantityString(R.plurals.diagnosis_restart_status_fail, 8, 8)));
+    }
+
+    @Test
+    public void usbCheckPassesOnceTheConnectionIsConfigured() throws Exception {
+        DiagnosisActivity activity = open(DiagnosisType.USB_CONNECTION);
+        idle(1);
+        app.sendBroadcast(new Intent(UsbManager.ACTION_USB_STATE).putExtra("connected", true).putExtra("configured", true));
+        idle(1);
+
+        assertEquals(1, resultOf(DiagnosisType.USB_CONNECTION));
+        assertEquals(app.getString(R.string.normal), statusText(activity));
+    }
+    @Test
+    public void gpsCheckPassesOnceAFixArrivesAfterStart() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+
+        DiagnosisActivity activity = open(DiagnosisType.LOCATION_ACCURACY);
+        idle(1);
+        activity.findViewById(R.id.detailLayout).findViewById(R.id.start_button).performClick();
+        idle(1);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(51.5);
+        fix.setLongitude(-0.1);
+        shadowOf(locations).simulateLocation(fix);
+        idle(1);
+
+        assertEquals(1, resultOf(DiagnosisType.LOCATION_ACCURACY));
+        assertEquals(app.getString(R.string.normal), statusText(activity));
+    }
+    @Test
+    public void checkAllRunsThePhoneChecksOneAfterAnother() throws Exception {
+        // The diagnostics home's "check all" marks a one-stop run and opens the runner so.
+        DiagnosisOneStop.startOneStopDiagnosis = true;
+        try {
+            DiagnosisDataManager.getInstance().initialize(app);
+            Intent intent = new Intent(app, DiagnosisActivity.class).putExtra("diagnosisRemainedTest", "allAuto");
+            controller = Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
+            for (int i = 0; i < 30 && checksDone() < 2; i++) {
+                idle(1);
+            }
+
+            // The restart check (up for less than a week) passed and the run went on to the next check.
+            assertEquals(DiagnosisDataManager.getInstance().getResultMap().toString(), 1, resultOf(DiagnosisType.POWER_RESTART_STATUS));
+            assertEquals(DiagnosisDataManager.getInstance().getResultMap().toString(), 2, checksDone());
+        } finally {
+            DiagnosisOneStop.startOneStopDiagnosis = false;
+        }
     }
 }
