@@ -13,7 +13,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,9 +26,15 @@ import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.gethelp.common.api.ApiManagerImpl;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.gethelp.common.product.ProductDataManager;
+import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.report.feedback.askandreport.ReportActivity;
+import com.google.gson.Gson;
 import com.samsung.android.voc.report.R;
 import com.sec.android.voc.router.ScRouter;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,10 +53,48 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class GateActivityTest {
     private StandInServer server;
+    // The products are one a process: put back what they held.
+    private final ProductData defaultBefore = ProductDataManager.getInstance().getDefaultProduct();
+    private final List<ProductData> productsBefore = new ArrayList<>(products());
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        Field field = ProductDataManager.class.getDeclaredField("defaultProduct");
+        field.setAccessible(true);
+        field.set(ProductDataManager.getInstance(), defaultBefore);
+        products().clear();
+        products().addAll(productsBefore);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<ProductData> products() {
+        try {
+            Field field = ProductDataManager.class.getDeclaredField("productDataList");
+            field.setAccessible(true);
+            return (List<ProductData>) field.get(ProductDataManager.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static List<Map<String, Object>> call(VocEngine.RequestType type, Map<String, Object> parameters) throws InterruptedException {
+        List<Map<String, Object>> answer = new ArrayList<>();
+        boolean[] done = {false};
+        ApiManagerImpl.getInstance().request(new VocEngine.IListener() {
+            @Override
+            public void onServerResponse(int index, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> data) {
+                if (data != null) answer.addAll(data);
+                done[0] = true;
+            }
+
+            @Override
+            public void onException(int index, VocEngine.RequestType requestType, int statusCode, int exceptionType, String message) {
+                done[0] = true;
+            }
+        }, type, parameters);
+        waitFor(() -> done[0]);
+        return answer;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -59,34 +106,20 @@ public class GateActivityTest {
     }
 
     @Test
-    public void gateAskLinkOpensTheGateWithItsCategories() throws Exception {
+    public void gateAskLinkOpensTheGateWhoseCategoryOpensTheComposerThatSendsIt() throws Exception {
         ShadowBuild.setManufacturer("samsung");
         ContextProvider.setApplication(RuntimeEnvironment.getApplication());
         ConfigUtils.setIsSupportGetHelpFlavor(true);
         CommonData.getInstance().setSecondaryIntroChecked(true);
         server = StandInServer.start().pointProgramAtIt();
+        // The device's product, as the configuration gives it.
+        ProductDataManager.getInstance().setDefaultProductData(new Gson().fromJson(
+                "{\"productCategory\":\"PHONE\",\"productId\":7,\"state\":\"SUPPORT\"}", ProductData.class));
         // A signed-in account: the account app is installed and holds the account.
         PackageInfo accountApp = new PackageInfo();
         accountApp.packageName = "com.sybebex.app.signin";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(accountApp);
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
-        Map<String, Object> grant = new HashMap<>();
-        grant.put("grant_type", "password");
-        grant.put("sa_guid", "guid-gate");
-        grant.put("sa_token", "sa-token");
-        boolean[] signedIn = {false};
-        ApiManagerImpl.getInstance().request(new VocEngine.IListener() {
-            @Override
-            public void onServerResponse(int index, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> data) {
-                signedIn[0] = true;
-            }
-
-            @Override
-            public void onException(int index, VocEngine.RequestType requestType, int statusCode, int exceptionType, String message) {
-                signedIn[0] = true;
-            }
-        }, VocEngine.RequestType.GET_ACCESS_TOKEN, grant);
-        waitFor(() -> signedIn[0]);
         // The account app's answer to the sign-in check: a valid account.
         AccountValidData.updateAccountValid(true, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,5 +146,33 @@ public class GateActivityTest {
         adapter.bindViewHolder(first, 0);
         assertEquals(gate.getString(R.string.report_gate_screen_category_slow_down),
                 ((TextView) first.itemView.findViewById(R.id.buttonName)).getText().toString());
+
+        // The gate's data initialization asked the account app for a token, which the account
+        // stand-in gives no test, and dropped the members token: the member signs in again.
+        Map<String, Object> grant = new HashMap<>();
+        grant.put("grant_type", "password");
+        grant.put("sa_guid", "guid-gate");
+        grant.put("sa_token", "sa-token");
+        call(VocEngine.RequestType.GET_ACCESS_TOKEN, grant);
+
+        // The category tapped opens the composer for it and the device's product; what it sends
+        // carries the category.
+        first.itemView.performClick();
+        Intent composerIntent = shadowOf(gate).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), composerIntent.getComponent().getClassName());
+        assertEquals(7L, composerIntent.getLongExtra("productId", -1));
+        int category = composerIntent.getIntExtra("categoryId", -1);
+        ReportActivity composer = Robolectric.buildActivity(ReportActivity.class, composerIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) composer.findViewById(R.id.editTextBody)).setText("Apps slow down after an update");
+        ((Toolbar) composer.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_send, 0);
+        List<Map<String, Object>> sent = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 30000; sent.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            sent = call(VocEngine.RequestType.FEEDBACKS_LIST, new HashMap<>());
+        }
+        assertEquals(1, sent.size());
+        assertEquals(category, ((Number) ((Map<?, ?>) sent.get(0).get("type")).get("categoryId")).intValue());
     }
 }
