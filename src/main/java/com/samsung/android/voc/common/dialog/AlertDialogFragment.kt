@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.samsung.android.voc.R
-import com.samsung.android.voc.data.config.CommonData
+import com.samsung.android.voc.common.data.CommonData
 import com.samsung.android.voc.data.util.Logger
 import kotlin.LazyThreadSafetyMode
 
