@@ -47,7 +47,7 @@ public class FaqDetailActivityTest {
     }
 
     @Test
-    public void faqLinkOpensTheAnswerOfItsId() throws Exception {
+    public void faqLinkOpensTheAnswerOfItsIdWhoseAppLinkOpensTheApp() throws Exception {
         ShadowBuild.setManufacturer("samsung");
         ContextProvider.setApplication(RuntimeEnvironment.getApplication());
         ConfigUtils.setIsSupportGetHelpFlavor(true);
@@ -69,5 +69,12 @@ public class FaqDetailActivityTest {
         ShadowWebView shadowPage = shadowOf(page);
         waitFor(() -> shadowPage.getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowPage.getLastLoadDataWithBaseURL().data.contains("Try another cable and charger"));
+
+        // An answer's link to an app's screen opens that screen.
+        shadowPage.getWebViewClient().shouldOverrideUrlLoading(page,
+                "voc://activity/general?packageName=com.example.settings&className=com.example.settings.Battery");
+        Intent app = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.example.settings", app.getComponent().getPackageName());
+        assertEquals("com.example.settings.Battery", app.getComponent().getClassName());
     }
 }
