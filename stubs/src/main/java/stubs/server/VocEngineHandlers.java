@@ -145,6 +145,8 @@ final class VocEngineHandlers {
                     sent.getAsJsonObject().entrySet().forEach(entry -> held.add(entry.getKey(), entry.getValue()));
                     StandInServer.send(exchange, 200, held);
                 }
+            } else if (path.equals("home/bixby")) {
+                bixbyHome(exchange, held(feedback, user));
             } else if (at.get(0).equals("feedback")) {
                 feedback(exchange, method, at, query, sent, held(feedback, user));
             } else if (at.get(0).equals("product")) {
@@ -200,6 +202,29 @@ final class VocEngineHandlers {
         JsonObject answer = new JsonObject();
         answer.add("home", home);
         answer.add("support", support);
+        StandInServer.send(exchange, 200, answer);
+    }
+
+    /**
+     * GET home/bixby: the device home's cards of the account: its answered feedback, the latest
+     * answer first, each with its latest answer's date.
+     */
+    private void bixbyHome(HttpExchange exchange, List<JsonObject> mine) throws IOException {
+        List<JsonObject> answered = new ArrayList<>();
+        synchronized (mine) {
+            for (JsonObject post : mine) {
+                JsonArray answers = post.getAsJsonArray("answerList");
+                if (answers == null || answers.size() == 0) continue;
+                JsonObject item = post.deepCopy();
+                item.add("answerDateTime", answers.get(answers.size() - 1).getAsJsonObject().get("answerDateTime"));
+                answered.add(item);
+            }
+        }
+        answered.sort((a, b) -> Long.compare(b.get("answerDateTime").getAsLong(), a.get("answerDateTime").getAsLong()));
+        JsonArray list = new JsonArray();
+        answered.forEach(list::add);
+        JsonObject answer = new JsonObject();
+        answer.add("feedback", list);
         StandInServer.send(exchange, 200, answer);
     }
 
