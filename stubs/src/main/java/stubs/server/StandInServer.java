@@ -1,7 +1,8 @@
 /*
  * Stand-in for the program's backends, which can't be had here: one JDK HttpServer on loopback
  * with a handler group per backend (MembersHandlers: the members server's care token and profile;
- * VocEngineHandlers: the support engine's /members/v2 API; ClubHandlers: the club API). It answers
+ * VocEngineHandlers: the support engine's /members/v2 API; ClubHandlers: the club API; StoreHandlers:
+ * the app store's update check). It answers
  * from what it was sent and what it holds in memory; content that no request creates
  * (configuration, FAQ, notices, surveys, club boards) is seeded from data.json beside this file.
  * The start harness (build/start) and the tests that need it start it; pointProgramAtIt() sets the
@@ -43,6 +44,7 @@ public final class StandInServer {
     final MembersHandlers members;
     private final VocEngineHandlers engine;
     private final ClubHandlers club;
+    private final StoreHandlers store;
 
     private StandInServer(HttpServer http, JsonObject seed) {
         this.http = http;
@@ -54,6 +56,9 @@ public final class StandInServer {
         http.createContext("/files/", guarded(engine::file));
         this.club = new ClubHandlers(baseUrl, seed.getAsJsonObject("club"));
         http.createContext("/club/", guarded(club::handle));
+        this.store = new StoreHandlers(baseUrl);
+        http.createContext("/getCNVasURL.as", guarded(store::vasUrl));
+        http.createContext("/vas/stub/stubUpdateCheck.as", guarded(store::updateCheck));
     }
 
     /** A request the handler can't read (a malformed body or number) gets a 400 answer. */
@@ -93,6 +98,11 @@ public final class StandInServer {
      */
     public boolean answer(String feedbackHashId, String text, Path... files) throws IOException {
         return engine.answer(feedbackHashId, text, files);
+    }
+
+    /** The app store's side: it holds this version of the app from now on. */
+    public void publish(String appId, int versionCode) {
+        store.publish(appId, versionCode);
     }
 
     /** A store clerk's side: scans a fans-zone order's code; false when no order has that code. */

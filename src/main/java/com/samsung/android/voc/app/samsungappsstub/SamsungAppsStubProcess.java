@@ -241,6 +241,10 @@ public class SamsungAppsStubProcess {
                 break;
         }
 
+        // The system property voc.server, where set, names the store's server (the stand-in) instead.
+        if (System.getProperty("voc.server") != null) {
+            baseURL = System.getProperty("voc.server") + baseURL.substring(baseURL.indexOf("/vas/"));
+        }
         String urlWithQuery = getUrlWithQuery(_urlQueryMap, baseURL);
 
         SCareLog.d(TAG, "request GET to " + urlWithQuery);
@@ -793,7 +797,8 @@ public class SamsungAppsStubProcess {
 
         HttpURLConnection urlConnection = null;
         try {
-            String serverUrl = SAMSUNGAPPS_CN_VAS_SERVER;
+            String serverUrl = System.getProperty("voc.server") != null
+                    ? System.getProperty("voc.server") + "/getCNVasURL.as" : SAMSUNGAPPS_CN_VAS_SERVER;
             URL url = new URL(serverUrl);
             SCareLog.d(TAG, serverUrl);
             urlConnection = (HttpURLConnection) url.openConnection();
