@@ -23,3 +23,6 @@ object ErrorMapper {
     @JvmStatic
     fun format(throwable: Throwable): ErrorResponse = handleErrorResponse(throwable)
 }
+
+/** A failed result's throwable as the ErrorResponse the screens show (see ErrorMapper). */
+fun Throwable?.toErrorResponse(): ErrorResponse = ErrorMapper.toErrorResponse(this)

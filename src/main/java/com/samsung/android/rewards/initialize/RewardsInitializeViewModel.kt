@@ -8,15 +8,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import com.samsung.android.rewards.common.extension.filter
+import com.samsung.android.rewards.common.feature.RewardsFeature
 import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.model.user.MemberCheckResponse
+import com.samsung.android.voc.common.account.SamsungAccountUtil
 import com.samsung.android.voc.data.util.MembersConfig
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import unnamed.AuthHelper
 import unnamed.DispatcherProvider
-import unnamed.FeatureConfig
 import unnamed.GeneralDataCache
 import unnamed.GeneralRepository
 import unnamed.InitializeRepository
@@ -28,11 +30,9 @@ import unnamed.RewardsCountryUtil
 import unnamed.RewardsLog
 import unnamed.RewardsServerUtil
 import unnamed.RewardsServiceUtil
-import unnamed.SamsungAccountUtil
 import unnamed.ServiceDataCache
 import unnamed.UserDataCache
 import unnamed.UserRepository
-import unnamed.filter
 import unnamed.toErrorResponse
 
 class RewardsInitializeViewModel(
@@ -307,7 +307,7 @@ class RewardsInitializeViewModel(
     private fun checkSaLogin() {
         RewardsLog.info(TAG, "checkSaLogin()")
 
-        if (!SamsungAccountUtil.isSignedIn(application)) {
+        if (!SamsungAccountUtil.isSignIn(application)) {
             throw ErrorResponse(
                 "SA_NOT_LOGIN",
                 "Samsung Account is not Login"
@@ -327,7 +327,7 @@ class RewardsInitializeViewModel(
             return
         }
 
-        if (!SamsungAccountUtil.isSignedIn(application)) {
+        if (!SamsungAccountUtil.isSignIn(application)) {
             RewardsLog.info(TAG, "checkRewardsCarta() [PASS] Not signIn")
             return
         }
@@ -348,7 +348,7 @@ class RewardsInitializeViewModel(
     private suspend fun getWideVineId() {
         RewardsLog.info(TAG, "getWideVineId()")
 
-        if (!FeatureConfig.isEnabled(
+        if (!RewardsFeature.isEanbled(
                 "FEATURE_ENABLE_WIDE_VINE_ID"
             )
         ) {
@@ -376,7 +376,7 @@ class RewardsInitializeViewModel(
 
         // Posts true when the user is not yet a member. This is posted before the Korea CI check
         // can throw.
-        memberCheckLiveData.postValue(!response.isMember())
+        memberCheckLiveData.postValue(!response.isMember)
 
         // For KR, a missing CI (false) stops the flow before registerInfo runs. A null value does
         // not stop it.
