@@ -1,0 +1,174 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.text.TextUtils
+import com.samsung.android.rewards.common.model.ErrorResponse
+import com.samsung.android.rewards.common.model.general.CountryResponse
+import com.samsung.android.rewards.common.model.user.MemberCheckResponse
+import com.samsung.android.rewards.common.model.user.RegisterInfoResponse
+import com.samsung.android.rewards.common.network.UrlManager
+import com.samsung.android.rewards.common.repository.RewardsPropertyRepository
+import com.samsung.android.rewards.common.retrofit.general.RewardsGeneralApi
+import com.samsung.android.rewards.common.retrofit.general.RewardsServiceEnvironmentApi
+import com.samsung.android.rewards.common.retrofit.general.RewardsUserApi
+import com.samsung.android.rewards.common.samsungaccount.SamsungAccountManager
+import com.samsung.android.rewards.common.utils.RewardsDeviceIdUtils
+import com.samsung.android.rewards.common.utils.getMembersCountry
+import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil
+import com.samsung.android.rewards.common.utils.property.PropertyUtil
+import com.samsung.android.voc.data.config.CommonData
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.util.Locale
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.json.JSONObject
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+/** One request of the rewards server, as a result. */
+private suspend fun <T : Any> request(single: () -> Single<T>): Result<T> = try {
+    Result.success(suspendCancellableCoroutine { continuation ->
+        val disposable = single().subscribeOn(Schedulers.io())
+            .subscribe({ continuation.resume(it) }, { continuation.resumeWithException(it) })
+        continuation.invokeOnCancellation { disposable.dispose() }
+    })
+} catch (e: CancellationException) {
+    throw e
+} catch (e: Throwable) {
+    Result.failure(e)
+}
+
+/** The rewards server's APIs at the address UrlManager gives (a setting, see README). */
+private fun <T> api(context: Context, type: Class<T>): T = Retrofit.Builder()
+    .baseUrl(UrlManager.getBaseURL(context).trimEnd('/') + "/")
+    .addConverterFactory(ScalarsConverterFactory.create())
+    .addConverterFactory(GsonConverterFactory.create())
+    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+    .build()
+    .create(type)
+
+/** The member and device the rewards requests are made for. */
+private fun headers(context: Context, country: String?): Map<String, String> = mapOf(
+    "Content-Type" to "application/json",
+    "x-smrs-uid" to (PropertyUtil.getInstance(context).getUserId(context) ?: ""),
+    "x-smrs-udid" to (PropertyUtil.getInstance(context).getUserDeviceId(context) ?: ""),
+    "x-smrs-did" to RewardsDeviceIdUtils.getInstance().getUniqueNumber(context),
+    "x-smrs-cc2" to (country ?: RewardsConfig.getInstance().getLastCountry()),
+    "x-smrs-lang" to Locale.getDefault().language,
+    "x-smrs-ver" to CommonData.getVersionName()
+)
+
+/** The start-up's general requests to the rewards server. */
+class GeneralRepositoryImpl(private val context: Context) : GeneralRepository {
+    private val generalApi get() = api(context, RewardsGeneralApi::class.java)
+
+    /** The service answers its environment while it is open. */
+    override suspend fun checkServiceStatus(): Result<Unit> =
+        request { api(context, RewardsServiceEnvironmentApi::class.java).getEnvInformation(headers(context, null)) }
+            .map { PropertyPlainUtil.getInstance(context).setTermsAndConditionUrl(it.termsAndConditionUrl) }
+
+    /** The members country, when the server's support list holds it. */
+    override suspend fun getCountry(): Result<CountryResponse> =
+        request { generalApi.getSupportCountry(headers(context, null)) }.mapCatching { resp ->
+            PropertyPlainUtil.getInstance(context).setSupportCountry(
+                if (resp.countries.isEmpty()) "ZZ" else TextUtils.join(",", resp.countries))
+            val country = getMembersCountry()?.takeIf { resp.countries.contains(it) }
+                ?: throw ErrorResponse("903601", null)
+            RewardsConfig.getInstance().setRewardsCountry(country)
+            CountryResponse(country)
+        }
+}
+
+/** The start-up's member requests to the rewards server. */
+class UserRepositoryImpl(private val context: Context) : UserRepository {
+    private val userApi get() = api(context, RewardsUserApi::class.java)
+
+    private fun account(checkCI: Boolean, activate: Boolean) = JSONObject().put("account", JSONObject()
+        .put("token", PropertyUtil.getInstance(context).getAccessToken(context))
+        .put("guid", RewardsDeviceIdUtils.getInstance().getUniqueNumber(context))
+        .put("checkCI", checkCI)
+        .put("useAccountWhenDuplicatedCI", activate)).toString()
+
+    override suspend fun memberCheck(country: String): Result<MemberCheckResponse> =
+        request { userApi.memberCheck(headers(context, country), account(false, false)) }.map {
+            MemberCheckResponse(it.isMember, it.isExistCI, registerDateTime = 0L)
+        }
+
+    override suspend fun registerUserInfo(
+        fetchCI: Boolean,
+        activateIfDuplicatedCI: Boolean,
+        country: String
+    ): Result<RegisterInfoResponse> =
+        request { userApi.registerInfo(headers(context, country), account(fetchCI, activateIfDuplicatedCI)) }.map {
+            PropertyUtil.getInstance(context).setUserId(context, it.userId)
+            PropertyUtil.getInstance(context).setUserDeviceId(context, it.userDeviceId)
+            RewardsConfig.getInstance().setJoined(country, UrlManager.getBaseURL(context))
+            RegisterInfoResponse(it.registerDateTime, it.isExistCI)
+        }
+
+    /** The member's point balance, as the server holds it now. */
+    override suspend fun sync(): Result<Unit> = request { userApi.getPoint(headers(context, null)) }.map { }
+}
+
+/** The start-up's tokens and ids: the account's, the device's and the rewards server's. */
+class InitializeRepositoryImpl(private val context: Context) : InitializeRepository {
+    override suspend fun getAccessToken(authHelper: AuthHelper): String? =
+        suspendCancellableCoroutine { continuation ->
+            authHelper.requestAuthorization(
+                { continuation.resume(authHelper.authCode) },
+                { continuation.resume(null) })
+        }
+
+    /** Asks the server which address serves the member from now on. */
+    override suspend fun requestCarta(context: Context, country: String, accessToken: String) {
+        val resp = request { api(context, RewardsGeneralApi::class.java).getServerUrl(headers(context, country)) }.getOrThrow()
+        val url = resp.pri.address + ":" + resp.pri.port
+        PropertyPlainUtil.getInstance(context).setServerUrl(url)
+        UrlManager.setUrl(url)
+    }
+
+    /** A new access token of the signed-in account, kept for the rewards requests. */
+    override suspend fun fetchSaToken(context: Context) {
+        suspendCancellableCoroutine { continuation ->
+            val accountManager = SamsungAccountManager(context) { resultCode, resultData ->
+                val token = resultData?.getString("access_token")
+                if (resultCode == Activity.RESULT_OK && !token.isNullOrEmpty()) {
+                    PropertyUtil.getInstance(context).setAccessToken(context, token)
+                    continuation.resume(Unit)
+                } else {
+                    continuation.resumeWithException(ErrorResponse("SA_NOT_LOGIN", resultData?.getString("error_message")))
+                }
+            }
+            if (!accountManager.isRegisterAccount()) {
+                continuation.resumeWithException(ErrorResponse("SA_NOT_LOGIN", "Samsung Account is not Login"))
+            } else {
+                accountManager.requestNewAccessToken(PropertyUtil.getInstance(context).getAccessToken(context))
+            }
+        }
+    }
+
+    override suspend fun fetchWideVineId(): String? =
+        try {
+            RewardsPropertyRepository().getWideVineIdApi().blockingGet()
+        } catch (e: Exception) {
+            RewardsLog.warn("InitializeRepository", "fetchWideVineId() $e")
+            null
+        }
+
+    override suspend fun fetchRewardsToken() {
+        val resp = request { api(context, RewardsGeneralApi::class.java).getAccessToken(headers(context, null)) }.getOrThrow()
+        if (!resp.accessToken.isNullOrEmpty()) {
+            PropertyUtil.getInstance(context).setUserAuthAccessToken(context, resp.accessToken)
+            PropertyPlainUtil.getInstance(context).setTokenExpiredTime(resp.expireTimestamp)
+        }
+    }
+
+    /** The requests end with the view model's scope: nothing else is held. */
+    override fun clear() {}
+}

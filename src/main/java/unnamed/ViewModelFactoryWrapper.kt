@@ -1,0 +1,30 @@
+package unnamed
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.samsung.android.rewards.initialize.RewardsInitializeViewModel
+
+/**
+ * The app's generated Hilt view-model factory of an activity: makes the view models Hilt binds
+ * with their dependencies; any other goes to the activity's default factory.
+ */
+object ViewModelFactoryWrapper {
+    @JvmStatic
+    fun wrap(activity: ComponentActivity, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                when (modelClass) {
+                    RewardsInitializeViewModel::class.java -> RewardsInitializeViewModel(
+                        activity.application,
+                        GeneralRepositoryImpl(activity.application),
+                        UserRepositoryImpl(activity.application),
+                        InitializeRepositoryImpl(activity.application),
+                        DispatcherProvider()
+                    ) as T
+                    else -> delegate.create(modelClass, extras)
+                }
+        }
+}
