@@ -2,6 +2,7 @@ package com.samsung.android.rewards.initialize;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +76,21 @@ public class RewardsInitializeActivityTest {
         shadow.receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
         assertTrue(activity.isFinishing());
         assertEquals(RewardsInitializeActivity.NO_RESULT, shadow.getResultCode());
+    }
+
+    @Test
+    public void startWithNoCountryAnywhereEndsWithNoResult() throws Exception {
+        // no iso in the link, no last country, no members country, none from the server
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("samsungrewards://launch?action=settings"))
+                .setClass(RuntimeEnvironment.getApplication(), RewardsInitializeActivity.class);
+        RewardsInitializeActivity activity =
+                Robolectric.buildActivity(RewardsInitializeActivity.class, link).setup().get();
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!activity.isFinishing()) Thread.sleep(20);
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(RewardsInitializeActivity.NO_RESULT, shadowOf(activity).getResultCode());
+        assertNull("no sign-in is asked for", shadowOf(activity).getNextStartedActivityForResult());
     }
 }
