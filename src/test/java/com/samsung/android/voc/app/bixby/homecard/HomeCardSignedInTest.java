@@ -9,7 +9,10 @@ import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -129,11 +132,17 @@ public class HomeCardSignedInTest {
                 .get(0).get("feedbackHashId");
         assertTrue(server.answer(id, "Turn off the background sync"));
 
+        // the host receives the card (the provider sends it from a worker thread)
+        Intent[] card = {null};
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                card[0] = intent;
+            }
+        }, new IntentFilter(CardContentManager.ACTION_CARD_CONTENT), Context.RECEIVER_EXPORTED);
         app.sendBroadcast(new Intent(CardContentProvider.ACTION_UPDATE).setPackage(app.getPackageName())
                 .putExtra(CardContentProvider.EXTRA_CARD_IDS, new int[] {459041245}));
-        Intent[] card = {null};
-        waitFor(() -> (card[0] = shadowOf(app).getBroadcastIntents().stream()
-                .filter(i -> CardContentManager.ACTION_CARD_CONTENT.equals(i.getAction())).findFirst().orElse(null)) != null);
+        waitFor(() -> card[0] != null);
 
         assertEquals(459041245, card[0].getIntExtra("id", 0));
         Bundle fields = card[0].getBundleExtra("fields");
