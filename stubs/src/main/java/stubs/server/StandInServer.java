@@ -43,6 +43,7 @@ public final class StandInServer {
     final MembersHandlers members;
     private final VocEngineHandlers engine;
     private final ClubHandlers club;
+    private volatile long latencyMillis;
 
     private StandInServer(HttpServer http, JsonObject seed) {
         this.http = http;
@@ -57,12 +58,15 @@ public final class StandInServer {
     }
 
     /** A request the handler can't read (a malformed body or number) gets a 400 answer. */
-    private static HttpHandler guarded(HttpHandler handler) {
+    private HttpHandler guarded(HttpHandler handler) {
         return exchange -> {
             try {
+                if (latencyMillis > 0) Thread.sleep(latencyMillis);
                 handler.handle(exchange);
             } catch (RuntimeException e) {
                 error(exchange, 400, 4005, "INVALID_PARAMETER " + e.getMessage());
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         };
     }
@@ -73,6 +77,12 @@ public final class StandInServer {
         StandInServer server = new StandInServer(http, readSeed());
         http.start();
         return server;
+    }
+
+    /** A slow network, as a phone's: each request is handled this long after it came. */
+    public StandInServer latency(long millis) {
+        latencyMillis = millis;
+        return this;
     }
 
     public String baseUrl() {

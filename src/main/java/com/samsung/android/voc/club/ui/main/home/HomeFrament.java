@@ -34,6 +34,7 @@ import com.samsung.android.voc.club.bean.home.HomeMsgBean;
 import com.samsung.android.voc.club.bean.home.HomeSurveyModel;
 import com.samsung.android.voc.club.bean.home.HomeSurveyModelKt;
 import com.samsung.android.voc.club.bean.home.MainIconDataResultBean;
+import com.samsung.android.voc.club.bean.home.OnGalaxyShopCardItemUpdate;
 import com.samsung.android.voc.club.bean.home.ShopCardItem;
 import com.samsung.android.voc.club.bean.home.SignBean;
 import com.samsung.android.voc.club.bean.home.SignStats;
@@ -93,7 +94,7 @@ import java.util.List;
  */
 public class HomeFrament extends BaseFragmentForV4<HomeFramentPresenter>
         implements HomeFramentContact.IView,
-        View.OnClickListener, OnEmptyClickListener, HomeRecycleAdapter1.LikeClickListener {
+        View.OnClickListener, OnEmptyClickListener, HomeRecycleAdapter1.LikeClickListener, OnGalaxyShopCardItemUpdate {
 
     private static final String LOG_TAG = "HomeFrament";
 
