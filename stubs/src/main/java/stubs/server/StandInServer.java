@@ -1,7 +1,8 @@
 /*
  * Stand-in for the program's backends, which can't be had here: one JDK HttpServer on loopback
  * with a handler group per backend (MembersHandlers: the members server's care token and profile;
- * VocEngineHandlers: the support engine's /members/v2 API; ClubHandlers: the club API). It answers
+ * VocEngineHandlers: the support engine's /members/v2 API; ClubHandlers: the club API; StoreHandlers:
+ * the app store's update check). It answers
  * from what it was sent and what it holds in memory; content that no request creates
  * (configuration, FAQ, notices, surveys, club boards) is seeded from data.json beside this file.
  * The start harness (build/start) and the tests that need it start it; pointProgramAtIt() sets the
@@ -43,6 +44,7 @@ public final class StandInServer {
     final MembersHandlers members;
     private final VocEngineHandlers engine;
     private final ClubHandlers club;
+    private final StoreHandlers store;
     private volatile long latencyMillis;
 
     private StandInServer(HttpServer http, JsonObject seed) {
@@ -55,6 +57,9 @@ public final class StandInServer {
         http.createContext("/files/", guarded(engine::file));
         this.club = new ClubHandlers(baseUrl, seed.getAsJsonObject("club"));
         http.createContext("/club/", guarded(club::handle));
+        this.store = new StoreHandlers(baseUrl);
+        http.createContext("/getCNVasURL.as", guarded(store::vasUrl));
+        http.createContext("/vas/stub/stubUpdateCheck.as", guarded(store::updateCheck));
     }
 
     /** A request the handler can't read (a malformed body or number) gets a 400 answer. */
@@ -105,6 +110,16 @@ public final class StandInServer {
         return engine.answer(feedbackHashId, text, files);
     }
 
+    /** The notification subscription an account holds (null when it sent none). */
+    public JsonObject subscription(String guid) {
+        return engine.subscription(guid);
+    }
+
+    /** The app store's side: it holds this version of the app from now on. */
+    public void publish(String appId, int versionCode) {
+        store.publish(appId, versionCode);
+    }
+
     /** A store clerk's side: scans a fans-zone order's code; false when no order has that code. */
     public boolean scanOrder(String code) {
         return club.scanOrder(code);
@@ -113,6 +128,21 @@ public final class StandInServer {
     /** The club member's phone: the code last texted to a number (null when none). */
     public String textedCode(String mobile) {
         return club.textedCode(mobile);
+    }
+
+    /** The terms agreed with a club token given at sign-in ("" none yet; null: no such token). */
+    public String agreedTerms(String clubToken) {
+        return club.agreedTerms(clubToken);
+    }
+
+    /** Whether the club member shares their usage data. */
+    public boolean sharesData() {
+        return club.sharesData();
+    }
+
+    /** Whether the club member's child mode is on. */
+    public boolean childMode() {
+        return club.childMode();
     }
 
     /** The phone number bound to the club member (null when none). */

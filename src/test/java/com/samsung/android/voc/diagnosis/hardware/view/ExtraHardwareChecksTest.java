@@ -1,14 +1,22 @@
 package com.samsung.android.voc.diagnosis.hardware.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.hardware.input.InputManager;
 import android.os.Looper;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowInputDevice;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 
@@ -112,5 +124,86 @@ public class ExtraHardwareChecksTest {
 
         assertEquals(1, resultOf(DiagnosisType.SPEN));
         assertEquals(app.getString(R.string.normal), binding.elementStatusText.getText().toString());
+    }
+    private String statusText(DiagnosisActivity activity) {
+        return ((TextView) activity.findViewById(R.id.detailLayout).findViewById(R.id.element_status_text)).getText().toString();
+    }
+
+    @Test
+    public void flashCheckLightsTheTorchAndPassesWhenTheUserSawIt() throws Exception {
+        CameraManager cameras = app.getSystemService(CameraManager.class);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(cameras).addCamera("0", back);
+
+        DiagnosisActivity activity = open(DiagnosisType.FLASHLIGHT);
+        idle(1);
+        activity.findViewById(R.id.detailLayout).findViewById(R.id.playButton).performClick();
+        idle(1);
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        activity.findViewById(R.id.detailLayout).findViewById(R.id.positiveButton).performClick();
+        idle(1);
+
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+        assertEquals(1, resultOf(DiagnosisType.FLASHLIGHT));
+        assertEquals(app.getString(R.string.normal), statusText(activity));
+    }
+
+    @Test
+    public void proximityCheckPassesWhenSomethingComesNearTheSensor() throws Exception {
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(proximity).setMaximumRange(5f);
+        shadowOf(sensors).addSensor(proximity);
+
+        DiagnosisActivity activity = open(DiagnosisType.PROXIMITY_RECOGNITION);
+        idle(1);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(proximity).setValues(new float[] {0f}).setTimestamp(1).build());
+        idle(1);
+
+        assertEquals(1, resultOf(DiagnosisType.PROXIMITY_RECOGNITION));
+        assertEquals(app.getString(R.string.normal), statusText(activity));
+    }
+    @Test
+    public void sPenHoverCheckPassesOnceThePenHasHoveredAlongThePathFromAToB() throws Exception {
+        shadowOf(app.getSystemService(InputManager.class)).addInputDevice(ShadowInputDevice.makeInputDeviceNamed("sec_e-pen"));
+
+        DiagnosisActivity activity = open(DiagnosisType.S_PEN_HOVER);
+        idle(1);
+        ViewGroup path = activity.findViewById(R.id.hoverLayout);
+        View root = (View) path.getParent();
+        MotionEvent.PointerProperties pen = new MotionEvent.PointerProperties();
+        pen.toolType = MotionEvent.TOOL_TYPE_STYLUS;
+        for (int i = 0; i < path.getChildCount(); i++) {
+            View segment = path.getChildAt(i);
+            int[] at = new int[2];
+            segment.getLocationOnScreen(at);
+            MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+            coords.x = at[0] + segment.getWidth() / 2f;
+            coords.y = at[1] + segment.getHeight() / 2f;
+            root.dispatchGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_HOVER_MOVE, 1,
+                    new MotionEvent.PointerProperties[] {pen}, new MotionEvent.PointerCoords[] {coords},
+                    0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_STYLUS, 0));
+        }
+        idle(3);
+
+        assertTrue(path.getChildCount() > 1);
+        assertEquals(1, resultOf(DiagnosisType.S_PEN_HOVER));
+        assertEquals(app.getString(R.string.normal), statusText(activity));
+    }
+    @Test
+    public void faceCheckAsksForAFaceToBeRegisteredOnADeviceWithNone() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.biometrics.face", true);
+
+        open(DiagnosisType.FACE_RECOGNITION);
+        idle(1);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(R.string.diagnosis_face_enroll_dialog_description),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(app.getString(R.string.diagnosis_go_setting), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 }
