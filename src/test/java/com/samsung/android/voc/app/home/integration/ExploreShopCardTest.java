@@ -25,6 +25,7 @@ import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.common.libnetwork.util.NetworkAutoValueGsonFactory;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogManager;
 import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.gethelp.common.api.ApiManager;
 import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager;
@@ -53,9 +54,11 @@ public class ExploreShopCardTest {
     private String[] bases;
     private ActivityController<? extends Activity> main;
     private ConfigurationData configurationBefore;
+    private Object usabilityLogBefore;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        usabilityLogBefore = usabilityLog().get(null);
         HomeTab.Companion.resetTabs();
         ClubInitializer.init(RuntimeEnvironment.getApplication());
         bases = new String[] {CommonConfig.BASE_URL_V1, CommonConfig.BASE_URL_V2, CommonConfig.BASE_URL_V4};
@@ -71,10 +74,18 @@ public class ExploreShopCardTest {
         Field field = ConfigurationDataManager.class.getDeclaredField("mConfigurationData");
         field.setAccessible(true);
         field.set(ConfigurationDataManager.getInstance(), configurationBefore);
+        // the main screen makes the usability log manager (one a process) with the program's uploader
+        usabilityLog().set(null, usabilityLogBefore);
         CommonConfig.BASE_URL_V1 = bases[0];
         CommonConfig.BASE_URL_V2 = bases[1];
         CommonConfig.BASE_URL_V4 = bases[2];
         ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+    }
+
+    private static Field usabilityLog() throws NoSuchFieldException {
+        Field field = UsabilityLogManager.class.getDeclaredField("sInstance");
+        field.setAccessible(true);
+        return field;
     }
 
     /** A text view holding the text, shown or not (the shop's row shows once its picture has loaded). */
