@@ -2,7 +2,7 @@
  * Stand-in for the program's backends, which can't be had here: one JDK HttpServer on loopback
  * with a handler group per backend (MembersHandlers: the members server's care token and profile;
  * VocEngineHandlers: the support engine's /members/v2 API; ClubHandlers: the club API; StoreHandlers:
- * the app store's update check). It answers
+ * the app store's update check; RewardsHandlers: the rewards server's start-up). It answers
  * from what it was sent and what it holds in memory; content that no request creates
  * (configuration, FAQ, notices, surveys, club boards) is seeded from data.json beside this file.
  * The start harness (build/start) and the tests that need it start it; pointProgramAtIt() sets the
@@ -45,6 +45,7 @@ public final class StandInServer {
     private final VocEngineHandlers engine;
     private final ClubHandlers club;
     private final StoreHandlers store;
+    private final RewardsHandlers rewards;
 
     private StandInServer(HttpServer http, JsonObject seed) {
         this.http = http;
@@ -59,6 +60,11 @@ public final class StandInServer {
         this.store = new StoreHandlers(baseUrl);
         http.createContext("/getCNVasURL.as", guarded(store::vasUrl));
         http.createContext("/vas/stub/stubUpdateCheck.as", guarded(store::updateCheck));
+        this.rewards = new RewardsHandlers(baseUrl, seed.getAsJsonObject("rewards"));
+        http.createContext("/rewards-env/v1/service/information", guarded(rewards::environment));
+        http.createContext("/rewards/v1/service/countries", guarded(rewards::countries));
+        http.createContext("/rewards/v2/users", guarded(rewards::users));
+        http.createContext("/rewards/v1/users/point", guarded(rewards::point));
     }
 
     /** A request the handler can't read (a malformed body or number) gets a 400 answer. */
@@ -138,6 +144,11 @@ public final class StandInServer {
     /** The phone number bound to the club member (null when none). */
     public String boundPhone() {
         return club.boundPhone();
+    }
+
+    /** The rewards server's side: the account with this token joined in the country; its member id. */
+    public String joinRewards(String accountToken, String country) {
+        return rewards.join(accountToken, country);
     }
 
     public void stop() {

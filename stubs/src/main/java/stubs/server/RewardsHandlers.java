@@ -1,0 +1,134 @@
+/*
+ * Stand-in for the rewards server that the rewards start talks to: the service's environment
+ * (rewards-env/v1/service/information), its support countries (rewards/v1/service/countries, seeded
+ * from data.json's rewards.countries), the member check and join (rewards/v2/users/check and
+ * rewards/v2/users, by the account token sent) and the member's point balance (rewards/v1/users/point,
+ * by the member id sent in x-smrs-uid). Members and points are held in memory.
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class RewardsHandlers {
+    private final String baseUrl;
+    private final JsonArray countries;
+    /** the members by the account token they joined with */
+    private final Map<String, JsonObject> membersByToken = new ConcurrentHashMap<>();
+    /** the members by their member id */
+    private final Map<String, JsonObject> membersById = new ConcurrentHashMap<>();
+    private final AtomicInteger nextId = new AtomicInteger(1);
+
+    RewardsHandlers(String baseUrl, JsonObject seed) {
+        this.baseUrl = baseUrl;
+        this.countries = seed != null && seed.has("countries") ? seed.getAsJsonArray("countries") : new JsonArray();
+    }
+
+    /** The member that joined with this account token, in the given country; its member id. */
+    String join(String token, String country) {
+        JsonObject member = membersByToken.get(token);
+        if (member == null) {
+            member = new JsonObject();
+            String id = "R" + nextId.getAndIncrement();
+            member.addProperty("userId", id);
+            member.addProperty("userDeviceId", id + "-D1");
+            member.addProperty("country", country);
+            member.addProperty("registerDateTime", System.currentTimeMillis());
+            member.addProperty("point", 0L);
+            membersByToken.put(token, member);
+            membersById.put(id, member);
+        }
+        return member.get("userId").getAsString();
+    }
+
+    /** The point balance of a member (null: no such member). */
+    Long point(String userId) {
+        JsonObject member = membersById.get(userId);
+        return member == null ? null : member.get("point").getAsLong();
+    }
+
+    void environment(HttpExchange exchange) throws IOException {
+        JsonObject env = new JsonObject();
+        env.addProperty("termsAndConditionUrl", baseUrl + "/rewards/terms/" + header(exchange, "x-smrs-cc2"));
+        env.addProperty("redirectionUrl", baseUrl + "/");
+        StandInServer.send(exchange, 200, env);
+    }
+
+    void countries(HttpExchange exchange) throws IOException {
+        JsonObject resp = new JsonObject();
+        resp.add("countries", countries);
+        StandInServer.send(exchange, 200, resp);
+    }
+
+    /** rewards/v2/users (join) and rewards/v2/users/check (is this account a member). */
+    void users(HttpExchange exchange) throws IOException {
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            StandInServer.error(exchange, 405, 4050, "METHOD_NOT_ALLOWED");
+            return;
+        }
+        JsonObject account = JsonParser.parseString(StandInServer.body(exchange)).getAsJsonObject()
+                .getAsJsonObject("account");
+        String token = account.has("token") && !account.get("token").isJsonNull() ? account.get("token").getAsString() : "";
+        if (token.isEmpty()) {
+            StandInServer.error(exchange, 401, 4010, "SA_NOT_LOGIN");
+            return;
+        }
+        String country = header(exchange, "x-smrs-cc2");
+        if (!countries.contains(new JsonPrimitive(country))) {
+            StandInServer.error(exchange, 400, 913012, "UNSUPPORTED_COUNTRY " + country);
+            return;
+        }
+        boolean checkCI = account.has("checkCI") && account.get("checkCI").getAsBoolean();
+        String path = exchange.getRequestURI().getPath();
+        if (path.endsWith("/check")) {
+            JsonObject member = membersByToken.get(token);
+            JsonObject resp = new JsonObject();
+            resp.addProperty("resultCode", "0000");
+            resp.addProperty("isMember", member != null);
+            resp.addProperty("isRegisteredDevice", member != null);
+            resp.addProperty("isExistCI", member != null && member.has("ci"));
+            if (member != null) {
+                resp.addProperty("userId", member.get("userId").getAsString());
+                resp.addProperty("userDeviceId", member.get("userDeviceId").getAsString());
+            }
+            resp.add("terms", new JsonArray());
+            StandInServer.send(exchange, 200, resp);
+            return;
+        }
+        JsonObject member = membersById.get(join(token, country));
+        if (checkCI) member.addProperty("ci", true);
+        JsonObject resp = new JsonObject();
+        resp.addProperty("resultCode", "0000");
+        resp.addProperty("userId", member.get("userId").getAsString());
+        resp.addProperty("userDeviceId", member.get("userDeviceId").getAsString());
+        resp.addProperty("registerDateTime", member.get("registerDateTime").getAsLong());
+        resp.addProperty("isExistCI", member.has("ci"));
+        StandInServer.send(exchange, 200, resp);
+    }
+
+    /** rewards/v1/users/point: the balance of the member named by x-smrs-uid. */
+    void point(HttpExchange exchange) throws IOException {
+        Long point = point(header(exchange, "x-smrs-uid"));
+        if (point == null) {
+            StandInServer.error(exchange, 404, 904001, "NOT_MEMBER");
+            return;
+        }
+        JsonObject resp = new JsonObject();
+        resp.addProperty("resultCode", "0000");
+        resp.addProperty("point", point);
+        StandInServer.send(exchange, 200, resp);
+    }
+
+    private static String header(HttpExchange exchange, String name) {
+        String value = exchange.getRequestHeaders().getFirst(name);
+        return value == null ? "" : value;
+    }
+}
