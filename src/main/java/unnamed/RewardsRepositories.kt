@@ -61,7 +61,7 @@ private fun headers(context: Context, country: String?): Map<String, String> = m
     "x-smrs-did" to RewardsDeviceIdUtils.getInstance().getUniqueNumber(context),
     "x-smrs-cc2" to (country ?: RewardsConfig.getInstance().getLastCountry()),
     "x-smrs-lang" to Locale.getDefault().language,
-    "x-smrs-ver" to CommonData.getVersionName()
+    "x-smrs-ver" to (CommonData.readVersionName(context) ?: "")
 )
 
 /** The start-up's general requests to the rewards server. */
