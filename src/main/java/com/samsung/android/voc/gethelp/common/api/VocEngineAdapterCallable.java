@@ -62,7 +62,7 @@ public abstract class VocEngineAdapterCallable<T> {
             // listener can write to it.
             Object[] retHolder = new Object[1];
             condition.close();
-            ApiManagerImpl.getInstance().request(new VocEngine.IListener() {
+            int transactionId = ApiManagerImpl.getInstance().request(new VocEngine.IListener() {
 
                 @Override
                 public void onServerResponse(int seq, VocEngine.RequestType requestType, int code, List<Map<String, Object>> result) {
@@ -82,6 +82,11 @@ public abstract class VocEngineAdapterCallable<T> {
                 public void onUploadProgress(int seq, long totalSize, long writtenByte) {
                 }
             }, adapter.getRequestType(), paramMap);
+            // A request the manager refuses (-1: get-help unsupported or its intro not agreed) is
+            // never answered, so it fails here instead of blocking this thread for ever.
+            if (transactionId < 0) {
+                throw VocHttpException.create(adapter.getRequestType(), -1, -1, "Request refused");
+            }
 
             // There is no timeout; this waits until onServerResponse or onException fires.
             condition.block();

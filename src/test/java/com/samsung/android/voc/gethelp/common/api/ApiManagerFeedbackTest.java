@@ -10,6 +10,8 @@ import com.samsung.android.voc.common.account.auth.AccountData;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.util.ConfigUtils;
+import com.samsung.android.voc.diagnosis.faq.FAQContentsTag;
+import com.samsung.android.voc.diagnosis.faq.FAQLoadingCallable;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.report.api.FeedbackHistoryType;
 import com.samsung.android.voc.report.history.HistoryDataProvider;
@@ -18,6 +20,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +39,7 @@ public class ApiManagerFeedbackTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) server.stop();
     }
 
     /** Sends through the manager and runs the main looper (where the answers are posted) until the answer came. */
@@ -116,5 +121,14 @@ public class ApiManagerFeedbackTest {
         which.put("feedbackHashId", id);
         Map<String, Object> detail = call(listener -> manager.request(listener, VocEngine.RequestType.FEEDBACKS_DETAIL, which)).get(0);
         assertEquals(4, ((Map<?, ?>) detail.get("rating")).get("rating"));
+    }
+
+    /** A request the manager refuses (the get-help intro not agreed) is never sent: the diagnosis' FAQ load ends with an error instead of waiting for ever on its thread. */
+    @Test
+    public void aRequestTheManagerRefusesEndsWithAnError() {
+        CommonData.getInstance().setSecondaryIntroChecked(false);
+        Throwable refused = FAQLoadingCallable.createWithTag(FAQContentsTag.DIAGNOSTICS_REQUEST_FAQ)
+                .subscribeOn(Schedulers.io()).timeout(10, TimeUnit.SECONDS).ignoreElement().blockingGet();
+        assertTrue(String.valueOf(refused), refused instanceof VocHttpException);
     }
 }
