@@ -36,7 +36,7 @@ class SamsungCareSAAuthErrorHandler : RestApiHttpErrorRetryHandler {
         }
     }
 
-    override fun onError(code: Int, errBody: String) {
+    override fun onError(code: Int, errBody: String?) {
         // Without a body no error code can be read, so nothing is refreshed or thrown.
         if (errBody == null) return
         val serverErrorBody = errBody.SamsungCareServerErrorBody()

@@ -7,7 +7,7 @@ import com.samsung.android.voc.common.di.extension.appContext
 import com.samsung.android.voc.data.account.auth.AccountCachedData
 import com.samsung.android.voc.data.account.auth.SaAuthDataDao
 import com.samsung.android.voc.data.ussm.auth.UsAuthData
-import unnamed.AuthDao
+import com.samsung.android.voc.data.ussm.auth.UsAuthDataDao
 
 /**
  * Room checks this version against the stored schema, so changing either entity requires raising
@@ -25,7 +25,7 @@ abstract class AuthDatabase : RoomDatabase() {
         }
     }
 
-    abstract fun getAuthDao(): AuthDao
+    abstract fun usAuthDataDao(): UsAuthDataDao
 
     abstract fun saAuthDataDao(): SaAuthDataDao
 }

@@ -44,7 +44,7 @@ class UsAuthDataRemote {
         }
     }
 
-    internal val usAuthDataDao: UsAuthDataDao by lazy { AuthDatabase.getDatabase().usAuthDataDao() }
+    internal val usAuthDataDao: UsAuthDataDao by lazy { AuthDatabase.database.usAuthDataDao() }
 
     private val _usAuthData = BehaviorProcessor.create<UsAuthData>()
 
@@ -104,7 +104,7 @@ class UsAuthDataRemote {
             .flatMap {
                 // When an account email is available it is the unique id; otherwise the request
                 // uuid is used.
-                val authData = it.toUsAuthData(SamsungAccountCompat.getEmail() ?: uuid)
+                val authData = it.toUsAuthData(SamsungAccountCompat.email ?: uuid)
                 // The result is emitted without waiting for this insert; _usAuthData is fed only
                 // by the DAO stream in init, so getAccessToken sees the new token once the row is
                 // stored.
@@ -138,7 +138,7 @@ class UsAuthDataRemote {
         } catch (e: SecurityException) {
             getUuid(context)
         }
-        val deviceName = DeviceInfo.getModelName()
+        val deviceName = DeviceInfo.modelName
 
         val body = IssueTokenRequestBody(
             requestUuid,

@@ -33,7 +33,7 @@ import com.samsung.android.voc.common.ui.MembersProgressBar
 import com.samsung.android.voc.common.usabilitylog.UserEventLog
 import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
 import com.samsung.android.voc.common.util.Utility
-import com.samsung.android.voc.data.account.auth.SamsungAccountAuthDataManager
+import com.samsung.android.voc.common.account.auth.SamsungAccountAuthDataManager
 import com.samsung.android.voc.data.common.di.extension.appContext
 import com.samsung.android.voc.data.common.di.extension.getSamsungAuthDataManager
 import com.samsung.android.voc.data.util.Logger

@@ -9,11 +9,11 @@ import com.samsung.android.loyalty.network.http.benefit.couponList.CouponRespons
 import com.samsung.android.loyalty.network.http.benefit.couponList.Coupons
 import com.samsung.android.loyalty.network.http.benefit.couponList.SimpleCoupon
 import com.samsung.android.voc.common.extension.filter
-import com.samsung.android.voc.common.ui.SingleDataStatus
+import com.samsung.android.voc.common.base.SingleDataStatus
 import com.samsung.android.voc.common.ui.SingleViewModel
 import com.samsung.android.voc.data.account.SamsungAccountUtil
 import com.samsung.android.voc.data.common.di.extension.appContext
-import com.samsung.android.voc.data.common.di.extension.samsungAuthDataManager
+import com.samsung.android.voc.data.common.di.extension.getSamsungAuthDataManager
 import com.samsung.android.voc.data.util.Logger
 import io.reactivex.Single
 
@@ -23,12 +23,12 @@ class CouponViewModel(application: Application, private var couponRepository: Co
      * Emits only for SUCCESS states; a null response, null result or empty coupon list all count
      * as empty.
      */
-    val emptyList: LiveData<Boolean> = filter(_data) { data -> data.status == SingleDataStatus.SUCCESS }.map { data -> data.data?.result?.coupons.isNullOrEmpty() }
+    val emptyList: LiveData<Boolean> = _data.filter { data -> data.status == SingleDataStatus.SUCCESS }.map { data -> data.data?.result?.coupons.isNullOrEmpty() }
     /**
      * Also emits only on SUCCESS, listing each expired coupon by type and issued id; the result is
      * empty when none are expired.
      */
-    val deleteList: LiveData<Coupons> = filter(_data) { data -> data.status == SingleDataStatus.SUCCESS }.map { data ->
+    val deleteList: LiveData<Coupons> = _data.filter { data -> data.status == SingleDataStatus.SUCCESS }.map { data ->
         val deletedList = arrayListOf<SimpleCoupon>()
         for (coupon in data.data!!.result.coupons) {
             if (coupon.isExpired) {
@@ -44,7 +44,7 @@ class CouponViewModel(application: Application, private var couponRepository: Co
      * current state is left unchanged.
      */
     fun loadCoupons() {
-        if (SamsungAccountUtil.isSignIn(appContext()) && samsungAuthDataManager.data != null) {
+        if (SamsungAccountUtil.isSignIn(appContext()) && getSamsungAuthDataManager().data != null) {
             refresh()
         }
     }

@@ -15,7 +15,7 @@ interface RestApiHttpErrorRetryHandler {
      * Application logic should determine internally whether to retry or recover,
      * depending on the [code] and [errBody], and manage the retry workflow accordingly.
      */
-    fun onError(code: Int, errBody: String)
+    fun onError(code: Int, errBody: String?)
 
     /**
      * This is called after intercepting a response with an error (HTTP status code >= 400)

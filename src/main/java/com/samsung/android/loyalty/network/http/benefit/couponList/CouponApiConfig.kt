@@ -18,13 +18,13 @@ class CouponApiConfig: RestApiConfiguration() {
     override fun <T : Any?> applyConfig(context: Context, _class: Class<T>, config: RestApiConfiguration) {
 
         // sub domains containing "exdev" point to the staging server
-        config.setBaseUrl(if ((DeviceInfo.getConfig(Config.SubDomain) ?: "").contains("exdev")) {
+        config.baseUrl = (if ((DeviceInfo.getConfig(Config.SubDomain) ?: "").contains("exdev")) {
             COUPON_API_STG_SERVER.active
         } else {
             COUPON_API_SERVER.active
         })
 
-        setAuthorization(CouponAuthorization())
+        authorization = CouponAuthorization()
         // The header map is rebuilt on each headers() call, so account and device values are read
         // fresh rather than cached here.
         addHeader(object : RequestHeaders {
@@ -38,12 +38,12 @@ class CouponApiConfig: RestApiConfiguration() {
         // ENABLE_MOCKSERVER is a constant false, so the mock server is never set up as the code
         // stands.
         if (ENABLE_MOCKSERVER) {
-            setMockServer(CouponMockServer)
+            mockServer = CouponMockServer
             CouponMockServer.start(context)
         }
 
-        setOkHttp {
-            StethoUtils.applyInterceptor(it)
+        okHttp = {
+            StethoUtils.applyInterceptor(this)
         }
 
         addHttpErrorRetryHandler(CouponErrorHandler())

@@ -6,53 +6,50 @@ import androidx.annotation.Keep
 
 import okhttp3.OkHttpClient
 
-import unnamed.B0
-import unnamed.ik5
-import unnamed.kb1
-import unnamed.ni7
-import unnamed.nj4
-import unnamed.pj4
-import unnamed.qh6
-import unnamed.qj4
-import unnamed.tj4
-import unnamed.zw2
+import unnamed.MockResponse
+import unnamed.MockRule
+import unnamed.MockServer
+import unnamed.MockServerDelegate
+import unnamed.ServerAction
+import unnamed.UrlMatcher
+import unnamed.UrlMatcherFactory
+import unnamed.respond
 
 @Keep
-object CouponMockServer : qj4 {
+object CouponMockServer : MockServer {
 
     /**
      * Every public member forwards here, and as an object this one delegate is shared
      * process-wide.
      */
-    private val delegate = tj4()
+    private val delegate = MockServerDelegate()
 
     /**
      * Kotlin runs this once, on first access of CouponMockServer, so this is registered before any
      * start call.
      */
     init {
-        doOnServerStarted(
-            kb1.p
-        )
+        // The start action registers no response: the coupon answers it held are not in the tree.
+        doOnServerStarted { }
     }
 
-    fun start(context: Context) = delegate.d(context)
-    fun stop() = delegate.e()
-    fun whenGET(urlMatcher: nj4): pj4 = delegate.f(urlMatcher)
-    fun doOnServerStarted(action: zw2) = delegate.a(action)
-    fun resetResponse() = delegate.c()
+    override fun start(context: Context) = delegate.start(context)
+    override fun stop() = delegate.stop()
+    override fun whenGET(urlMatcher: UrlMatcher): MockRule = delegate.whenGET(urlMatcher)
+    override fun doOnServerStarted(action: ServerAction) = delegate.doOnServerStarted(action)
+    override fun resetResponse() = delegate.resetResponse()
 
     private fun add(regexUrl: String, json: String) {
-        whenGET(qh6.c(regexUrl)).B0(
-            ni7(json),
+        whenGET(UrlMatcherFactory.regex(regexUrl)).respond(
+            MockResponse(json),
             1000L
         )
     }
 
     // Answers matching GET requests with a 400 error body
     private fun addError(regexUrl: String, json: String) {
-        (whenGET(qh6.c(regexUrl)) as ik5).s(
-            ni7(json, 400, "Bad Request"),
+        whenGET(UrlMatcherFactory.regex(regexUrl)).thenReturn(
+            MockResponse(json, 400, "Bad Request"),
             500L,
             1
         )

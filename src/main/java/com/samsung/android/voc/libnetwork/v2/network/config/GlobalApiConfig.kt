@@ -1,6 +1,7 @@
 package com.samsung.android.voc.libnetwork.v2.network.config
 
 import android.content.Context
+import com.samsung.android.voc.gethelp.common.libnetwork.v2.network.config.applyCommonConfig
 import com.samsung.android.voc.libnetwork.StethoUtils
 import com.samsung.android.voc.libnetwork.v2.network.RequestHeaders
 import com.samsung.android.voc.libnetwork.v2.network.RestApiConfiguration
@@ -11,25 +12,25 @@ import okhttp3.Request
 
 class GlobalApiConfig(private val extraConfig: ((RestApiConfiguration) -> Unit)? = null) : RestApiConfiguration() {
     override fun <T> applyConfig(context: Context, _class: Class<T>, config: RestApiConfiguration) {
-        config.setBaseUrl(GlobalApiProperties.apiServer.active)
+        config.baseUrl = GlobalApiProperties.apiServer.active
         // Full body logging only when DEBUG, which is false in GlobalApiConfigKt.
         if (DEBUG) {
-            config.setLogLevel(HttpLogLevel.BODY)
+            config.logLevel = HttpLogLevel.BODY
         }
-        config.setAuthorization(CareAuthorization())
+        config.authorization = CareAuthorization()
         config.addHeader(object : RequestHeaders {
-            override fun headers(request: Request): Map<String, String>? {
+            override fun headers(request: Request): Map<String, String> {
                 // Headers are computed each time headers(request) is called, not captured once.
                 return applyCommonConfig(context)
             }
         })
         // The mock server is set and started only when ENABLE_MOCKSERVER, which is false.
         if (ENABLE_MOCKSERVER) {
-            config.setMockServer(BannerMockServer)
+            config.mockServer = BannerMockServer
             BannerMockServer.start(context)
         }
-        config.setOkHttp {
-            StethoUtils.applyInterceptor(it)
+        config.okHttp = {
+            StethoUtils.applyInterceptor(this)
         }
         config.addLogger(SimpleRestApiLogger())
         // The caller's hook runs last, after every default above has been set.

@@ -4,7 +4,8 @@
 package com.samsung.android.voc.libnetwork.v2.network.config
 
 import android.content.Context
-import com.samsung.android.voc.data.util.MembersConfig
+import com.samsung.android.voc.common.util.MembersConfig
+import com.samsung.android.voc.gethelp.common.libnetwork.v2.network.config.applyCommonConfig
 import com.samsung.android.voc.libnetwork.StethoUtils
 import com.samsung.android.voc.libnetwork.v2.network.RequestHeaders
 import com.samsung.android.voc.libnetwork.v2.network.RestApiConfiguration
@@ -17,18 +18,17 @@ import okhttp3.Request
 /**
  * Read once when this file's class is loaded. It turns on body-level HTTP logging below.
  */
-private val DEBUG = MembersConfig.isDebuggable()
-private val ENABLE_MOCKSERVER = false
+private val US_DEBUG = MembersConfig.isDebuggable()
 
 class UsApiConfig(
     private val extraConfig: ((RestApiConfiguration) -> Unit)? = null
 ) : RestApiConfiguration() {
 
-    override fun <T: Any> applyConfig(context: Context, _class: Class<T>, config: RestApiConfiguration) {
+    override fun <T> applyConfig(context: Context, _class: Class<T>, config: RestApiConfiguration) {
         // Copies the current active URL, so a later change to active does not reach this
         // configuration.
         config.baseUrl = UssmServerProperty.server.active
-        if (DEBUG) {
+        if (US_DEBUG) {
             config.logLevel = HttpLogLevel.BODY
         }
         config.authorization = UsAuthorization()
@@ -45,7 +45,7 @@ class UsApiConfig(
             UsMockServer.start(context)
         }
         config.okHttp = {
-            StethoUtils.applyInterceptor(it)
+            StethoUtils.applyInterceptor(this)
         }
         // Token failures go to UsTokenErrorHandler to decide on a retry.
         config.addHttpErrorRetryHandler(UsTokenErrorHandler(context))

@@ -4,6 +4,7 @@
 package com.samsung.android.voc.libnetwork.v2.network.config
 
 import android.content.Context
+import com.samsung.android.voc.gethelp.common.libnetwork.v2.network.config.applyCommonConfig
 import com.samsung.android.voc.libnetwork.StethoUtils
 import com.samsung.android.voc.libnetwork.v2.network.RequestHeaders
 import com.samsung.android.voc.libnetwork.v2.network.RestApiConfiguration
@@ -13,11 +14,8 @@ import com.samsung.android.voc.libnetwork.v2.network.logger.SimpleRestApiLogger
 import com.samsung.android.voc.libnetwork.v2.network.mock.UsMockServer
 import okhttp3.Request
 
-/**
- * Fixed to false here, unlike UsApiConfig, so this configuration never logs bodies.
- */
-private val DEBUG = false
-private val ENABLE_MOCKSERVER = false
+// DEBUG and ENABLE_MOCKSERVER are the package's (GlobalApiConfigKt), both false: this configuration
+// never logs bodies, unlike UsApiConfig.
 
 /**
  * Same setup as UsApiConfig, except that it sets no authorization and takes no extra hook. Its
@@ -25,7 +23,7 @@ private val ENABLE_MOCKSERVER = false
  */
 class UsAuthApiConfig : RestApiConfiguration() {
 
-    override fun <T: Any> applyConfig(context: Context, _class: Class<T>, config: RestApiConfiguration) {
+    override fun <T> applyConfig(context: Context, _class: Class<T>, config: RestApiConfiguration) {
         config.baseUrl = UssmServerProperty.server.active
         if (DEBUG) {
             config.logLevel = HttpLogLevel.BODY
@@ -41,7 +39,7 @@ class UsAuthApiConfig : RestApiConfiguration() {
             UsMockServer.start(context)
         }
         config.okHttp = {
-            StethoUtils.applyInterceptor(it)
+            StethoUtils.applyInterceptor(this)
         }
         config.addHttpErrorRetryHandler(AuthTokenErrorHandler(context))
     }

@@ -9,10 +9,10 @@ class UsAuthorization: Authorization {
      * token.
      */
     override fun authorization(): String? {
-        if(UsAuthDataRemote.getInstance().accessToken.isEmpty()) {
+        if(UsAuthDataRemote.getInstance().getAccessToken().isEmpty()) {
             throw EmptyAuthTokenException("empty us access token")
         }
-        return "Bearer " + UsAuthDataRemote.getInstance().accessToken
+        return "Bearer " + UsAuthDataRemote.getInstance().getAccessToken()
     }
 
 

@@ -9,10 +9,12 @@ import com.samsung.android.voc.data.util.MembersConfig
  * value falls back to the "prd" server without logging.
  */
 object UssmServerProperty {
+    private val logger by lazy { Logger().apply { tag = "UssmServerProperty" } }
+
 
     val server: UsApiServerUrl
         get() {
-            val usServerOptions = MembersConfig.getUssm()?.server
+            val usServerOptions = MembersConfig.ussmServer2?.server
             return when {
                 usServerOptions == "stg" -> {
                     STG_US_SERVER_API_SERVER.also { logger.d("load from config - stg ") }

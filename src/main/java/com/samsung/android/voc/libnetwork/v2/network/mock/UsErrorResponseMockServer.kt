@@ -2,7 +2,7 @@ package com.samsung.android.voc.libnetwork.v2.network.mock
 
 import android.content.Context
 
-import com.samsung.android.voc.libnetwork.v2.network.MockServerImpl
+import unnamed.MockServerDelegate
 
 import okhttp3.OkHttpClient
 
@@ -10,7 +10,7 @@ class UsErrorResponseMockServer : MockServer {
     /**
      * Matches every GET and answers with a 400 JSON error body; times = 1 is passed through.
      */
-    private val delegate = MockServerImpl().apply {
+    private val delegate = MockServerDelegate().apply {
         whenGET(MockMatchers.matchAll())
             .thenReturn(
                 StringBaseResponseFactory(

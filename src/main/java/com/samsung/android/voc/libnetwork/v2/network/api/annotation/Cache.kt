@@ -10,6 +10,6 @@ import kotlin.reflect.KClass
 @Target(AnnotationTarget.CLASS)
 @Keep
 annotation class Cache(
-        val factory: KClass<Any>,
+        val factory: KClass<*>,
         val ignoreServerNoCache: Boolean = false
 )
