@@ -17,6 +17,8 @@ import com.samsung.android.voc.R
 import com.samsung.android.voc.app.home.model.OneHomeViewModel
 import com.samsung.android.voc.club.bean.home.HeaderBean
 import com.samsung.android.voc.club.ui.main.home.HomeFrament
+import com.samsung.android.voc.common.actionlink.AppShortCut
+import com.samsung.android.voc.common.actionlink.LinkCenter
 import com.samsung.android.voc.common.deeplink.DeepLinkConnections
 import com.samsung.android.voc.common.log.SCareLog
 import com.samsung.android.voc.common.util.ChildModelUtils
@@ -74,6 +76,7 @@ class OneHomeActivity : AppCompatActivity(), DeepLinkConnections, HomeFrament.Cl
 
         setupPages()
         openTab(intent)
+        if (savedInstanceState == null) openShortcut(intent)
         requestHome()
     }
 
@@ -91,6 +94,7 @@ class OneHomeActivity : AppCompatActivity(), DeepLinkConnections, HomeFrament.Cl
         super.onNewIntent(intent)
         setIntent(intent)
         openTab(intent)
+        openShortcut(intent)
     }
 
     override fun onResume() {
@@ -196,6 +200,17 @@ class OneHomeActivity : AppCompatActivity(), DeepLinkConnections, HomeFrament.Cl
         tabLayout?.getTabAt(position)?.select() ?: selectTab(position)
     }
 
+    /**
+     * A launcher shortcut comes here with the "shortCut" extra (an AppShortCut name, which
+     * AppShortcutRouteInterceptor puts): its screen opens over this one, once.
+     */
+    private fun openShortcut(intent: Intent?) {
+        val name = intent?.getStringExtra(EXTRA_SHORTCUT) ?: return
+        intent.removeExtra(EXTRA_SHORTCUT)
+        val shortcut = AppShortCut.values().firstOrNull { it.name == name } ?: return
+        LinkCenter.openLink(this, shortcut.actionLink)
+    }
+
     private fun showProgress() {
         if (isFinishing) return
         if (progressDialog == null) {
@@ -214,6 +229,7 @@ class OneHomeActivity : AppCompatActivity(), DeepLinkConnections, HomeFrament.Cl
     companion object {
         private const val TAG = "OneHomeActivity"
         const val EXTRA_TAB = "tab"
+        private const val EXTRA_SHORTCUT = "shortCut"
 
         /**
          * True when a main screen is alive with its GetHelp page on show. Read by reflection from
