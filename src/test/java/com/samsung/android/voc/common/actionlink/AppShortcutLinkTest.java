@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
 
@@ -28,10 +29,12 @@ import java.time.Duration;
 public class AppShortcutLinkTest {
 
     /** The launcher's diagnosis shortcut (as LauncherActivity publishes it) opens the main screen,
-     *  which opens the diagnosis entry page that the shortcut names. */
+     *  which hands the shortcut to the deep link dispatcher: the diagnosis entry page opens. */
     @Test
     public void diagnosisShortcutOpensTheDiagnosisEntryPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the maker's device: the launcher publishes the shortcuts and the main screen takes them
+        ShadowBuild.setManufacturer("samsung");
         InitializeUtils.initIfIntroUnchecked(app);
         CommonData.getInstance().setIntroChecked();
         CommonData.getInstance().setSecondaryIntroChecked(true);

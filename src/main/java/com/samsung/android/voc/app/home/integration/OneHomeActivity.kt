@@ -14,11 +14,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.samsung.android.voc.R
+import com.samsung.android.voc.app.deeplink.DeepLinkDispatcher
 import com.samsung.android.voc.app.home.model.OneHomeViewModel
 import com.samsung.android.voc.club.bean.home.HeaderBean
 import com.samsung.android.voc.club.ui.main.home.HomeFrament
-import com.samsung.android.voc.common.actionlink.AppShortCut
-import com.samsung.android.voc.common.actionlink.LinkCenter
 import com.samsung.android.voc.common.deeplink.DeepLinkConnections
 import com.samsung.android.voc.common.log.SCareLog
 import com.samsung.android.voc.common.util.ChildModelUtils
@@ -31,7 +30,8 @@ import java.lang.ref.WeakReference
  * The main screen: one page per HomeTab (HomeTab.getTabs() gives the tabs of the current mode in
  * page order) and a tab bar under them. Pages change only from the tab bar or a link; the pager
  * does not swipe. Opened by voc://view/main, oneMain and normalMain (the route table), with an
- * optional "tab" extra naming a tab by one of its tags.
+ * optional "tab" extra naming a tab by one of its tags. The extras that DeepLinkDispatcher reads (a
+ * launcher shortcut's "shortCut", a "url", an in-app push's log key) are handed to it as it opens.
  */
 class OneHomeActivity : AppCompatActivity(), DeepLinkConnections, HomeFrament.ClubHomeFragmentListener {
 
@@ -76,7 +76,7 @@ class OneHomeActivity : AppCompatActivity(), DeepLinkConnections, HomeFrament.Cl
 
         setupPages()
         openTab(intent)
-        if (savedInstanceState == null) openShortcut(intent)
+        if (savedInstanceState == null) DeepLinkDispatcher.getInstance().dispatchDeepLink(this, intent)
         requestHome()
     }
 
@@ -94,7 +94,7 @@ class OneHomeActivity : AppCompatActivity(), DeepLinkConnections, HomeFrament.Cl
         super.onNewIntent(intent)
         setIntent(intent)
         openTab(intent)
-        openShortcut(intent)
+        DeepLinkDispatcher.getInstance().dispatchDeepLink(this, intent)
     }
 
     override fun onResume() {
@@ -200,17 +200,6 @@ class OneHomeActivity : AppCompatActivity(), DeepLinkConnections, HomeFrament.Cl
         tabLayout?.getTabAt(position)?.select() ?: selectTab(position)
     }
 
-    /**
-     * A launcher shortcut comes here with the "shortCut" extra (an AppShortCut name, which
-     * AppShortcutRouteInterceptor puts): its screen opens over this one, once.
-     */
-    private fun openShortcut(intent: Intent?) {
-        val name = intent?.getStringExtra(EXTRA_SHORTCUT) ?: return
-        intent.removeExtra(EXTRA_SHORTCUT)
-        val shortcut = AppShortCut.values().firstOrNull { it.name == name } ?: return
-        LinkCenter.openLink(this, shortcut.actionLink)
-    }
-
     private fun showProgress() {
         if (isFinishing) return
         if (progressDialog == null) {
@@ -229,7 +218,6 @@ class OneHomeActivity : AppCompatActivity(), DeepLinkConnections, HomeFrament.Cl
     companion object {
         private const val TAG = "OneHomeActivity"
         const val EXTRA_TAB = "tab"
-        private const val EXTRA_SHORTCUT = "shortCut"
 
         /**
          * True when a main screen is alive with its GetHelp page on show. Read by reflection from
