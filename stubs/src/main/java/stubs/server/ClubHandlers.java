@@ -8,7 +8,8 @@
  * by a word (forum/AllPostSearch), whether the signed-in member has a phone bound
  * (post/gethasauth), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
  * the posts held that they wrote, their avatar and signature as last set,
- * mygalaxy/updatesignature), a post's, vote's or photo post's draft saved under its PostToken
+ * mygalaxy/updatesignature), the posts a member wrote (mygalaxy/mypost: the member's;
+ * friendgalaxy/mypost: another's by UId), a post's, vote's or photo post's draft saved under its PostToken
  * (post/updatepostdraft, updatevotedraft, updatephotodraft), listed (mygalaxy/getpostdraftlist), read back (mygalaxy/getpostdraft) and
  * deleted (mygalaxy/delpostdraft), the fold devices' community home (zircle/getzircleindexdata: the
  * seeded topics and cards, those of a topic when ForumTopic names one, one page of them; and
@@ -174,6 +175,10 @@ final class ClubHandlers {
                 break;
             case "mygalaxy/getuserinfo":
                 userInfo(exchange, form);
+                break;
+            case "mygalaxy/mypost":
+            case "friendgalaxy/mypost":
+                memberPosts(exchange, path.toLowerCase().startsWith("mygalaxy"), form);
                 break;
             case "mygalaxy/updatesignature":
                 if (form.get("token") == null) {
@@ -769,6 +774,37 @@ final class ClubHandlers {
         data.addProperty("Posts", written);
         data.addProperty("Avatar", avatar == null ? "" : avatar);
         data.addProperty("Signature", signature);
+        reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The posts held that a member wrote (the signed-in member's, or those of the member whose UId
+     * is sent), newest first, one page of them.
+     */
+    private void memberPosts(HttpExchange exchange, boolean own, Map<String, String> form) throws IOException {
+        if (own && form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        String uid = own ? member.get("UId").getAsString() : form.getOrDefault("UId", "");
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        List<JsonObject> written = new ArrayList<>();
+        for (JsonObject post : posts) {
+            if (uid.equals(authorId(post.get("Author").getAsString()))) written.add(post);
+        }
+        written.sort((a, b) -> Long.compare(b.get("AddTime").getAsLong(), a.get("AddTime").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < written.size() && list.size() < rows; i++) {
+            JsonObject post = written.get(i).deepCopy();
+            post.addProperty("PostUrl", post.has("PostUrl") ? post.get("PostUrl").getAsString() : baseUrl + "/club/thread/" + post.get("TId").getAsString());
+            post.addProperty("AuthorId", uid);
+            post.addProperty("ImgNum", post.get("Img").getAsString().isEmpty() ? 0 : 1);
+            list.add(post);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", written.size());
+        data.add("list", list);
         reply(exchange, 0, null, data);
     }
 

@@ -67,11 +67,11 @@ public class LatestPostActivityTest {
         assertEquals(LatestPostActivity.class.getName(), intent.getComponent().getClassName());
         LatestPostActivity activity = Robolectric.buildActivity(LatestPostActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        for (long end = System.currentTimeMillis() + 10_000; !shows(root, "Which case do you use?") && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10_000; !shows(root, "A month with the new phone") && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue(shows(root, "Which case do you use?"));
-        assertTrue(shows(root, "member"));
+        assertTrue(shows(root, "A month with the new phone"));
+        assertTrue(shows(root, "tester"));
     }
 }

@@ -103,7 +103,7 @@ public class MenuTabTest {
                 .setup().visible();
         Activity home = main.get();
 
-        TextView board = await(() -> find(home.getWindow().getDecorView(), "Photography"));
+        TextView board = await(() -> find(home.getWindow().getDecorView(), "Phones"));
         assertNotNull(board);
         // the sign-in terms the Star tab may open are not the board's screen
         Intent opened;
