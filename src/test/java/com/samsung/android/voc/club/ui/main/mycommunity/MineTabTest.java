@@ -2,6 +2,7 @@ package com.samsung.android.voc.club.ui.main.mycommunity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,7 +12,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.login.UserInformationBean;
@@ -70,9 +75,8 @@ public class MineTabTest {
         return result;
     }
 
-    /** The main screen's link to the Mine tab shows the signed-in member's profile from the club. */
-    @Test
-    public void mineTabShowsTheSignedInMembersProfile() throws Exception {
+    /** Opens the main screen's Mine tab, as its link does, with the member signed in. */
+    private Activity openMineTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // past the first run, as the disclaimer's agree leaves it
         InitializeUtils.initIfIntroUnchecked(app);
@@ -97,8 +101,13 @@ public class MineTabTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         main = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().visible();
-        Activity home = main.get();
+        return main.get();
+    }
 
+    /** The main screen's link to the Mine tab shows the signed-in member's profile from the club. */
+    @Test
+    public void mineTabShowsTheSignedInMembersProfile() throws Exception {
+        Activity home = openMineTab();
         TextView name = await(() -> {
             TextView view = home.findViewById(R.id.iv_mycommunity_name);
             return view != null && view.isShown() && "member".contentEquals(view.getText()) ? view : null;
@@ -106,5 +115,28 @@ public class MineTabTest {
         assertNotNull(name);
         // the two seeded posts are the member's
         assertEquals("2", ((TextView) home.findViewById(R.id.tv_mycommunity_posts)).getText().toString());
+    }
+
+    /** The Mine tab's posts page lists the posts the member wrote, and no one else's. */
+    @Test
+    public void minePostsPageListsTheMembersPosts() throws Exception {
+        Activity home = openMineTab();
+        TabLayout tabs = await(() -> home.findViewById(R.id.club_my_community_tab));
+        tabs.getTabAt(1).select();
+        View page = home.getWindow().getDecorView();
+        assertNotNull(await(() -> find(page, "Which case do you use?")));
+        assertNotNull(find(page, "Night shots from the harbour"));
+        assertNull(find(page, "Battery drain after the beta update"));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
