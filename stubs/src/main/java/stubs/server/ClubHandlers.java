@@ -16,7 +16,9 @@
  * zircle/getzirclemodels: the device models it is for), private messages between the member and
  * another member (mygalaxy/sendmessage; mygalaxy/personalmessagetalk: the talk with one, oldest
  * first; mygalaxy/personalmessage: each talk's last message, newest first), the menu's boards
- * (home/getnavlist: the seeded boards but the OS beta one, each with its web address), the home feed
+ * (home/getnavlist: the seeded boards but the OS beta one, each with its web address), the phone
+ * series and models the reviews are filtered by (forum/getproductmodels; the boards keep a chosen
+ * model's posts alone, PTId), the home feed
  * (home/getindexdatanew: the posts held, newest first, one page of them; home/getrecommendlist: the
  * banners, those posts held that carry a picture), the star space (star/getstarindexdata: the
  * seeded topics and pictures, those of a topic when TId names one, one page), the members the
@@ -59,6 +61,8 @@ final class ClubHandlers {
             {"post/updatephotodraft", "Content"}, {"post/updatephotodraft", "Title"}};
     private final String baseUrl;
     private final JsonArray boards;
+    /** the phone series and their models that the reviews are filtered by (data.json "products") */
+    private final JsonArray products;
     private final JsonArray clans;
     /** every post, newest first */
     private final List<JsonObject> posts = new ArrayList<>();
@@ -115,6 +119,7 @@ final class ClubHandlers {
     ClubHandlers(String baseUrl, JsonObject seed) {
         this.baseUrl = baseUrl;
         this.boards = seed.getAsJsonArray("boards");
+        this.products = seed.getAsJsonArray("products");
         this.clans = seed.getAsJsonArray("clans");
         this.member = seed.getAsJsonObject("member");
         this.zircle = seed.getAsJsonObject("zircle");
@@ -160,6 +165,9 @@ final class ClubHandlers {
             case "forum/recentlist":
             case "forum/mixturelist":
                 board(exchange, form, beta);
+                break;
+            case "forum/getproductmodels":
+                reply(exchange, 0, null, products);
                 break;
             case "forum/allpostsearch":
                 search(exchange, form);
@@ -611,10 +619,13 @@ final class ClubHandlers {
             reply(exchange, 404, "no board " + fid, null);
             return;
         }
+        // a phone model chosen (PTId; -1: any) keeps its posts alone
+        String model = form.getOrDefault("PTId", "-1");
         List<JsonObject> held = new ArrayList<>();
         for (JsonObject post : posts) {
             if ((fid == null || post.get("FId").getAsString().equals(fid))
-                    && (topic == null || "0".equals(topic) || post.get("PTId").getAsString().equals(topic))) held.add(post);
+                    && (topic == null || "0".equals(topic) || post.get("PTId").getAsString().equals(topic))
+                    && ("-1".equals(model) || post.get("PTId").getAsString().equals(model))) held.add(post);
         }
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * rows; i < held.size() && list.size() < rows; i++) list.add(held.get(i));
@@ -624,6 +635,8 @@ final class ClubHandlers {
         data.addProperty("total", held.size());
         data.add("list", list);
         data.add("topics", board.has("topics") ? board.get("topics") : new JsonArray());
+        // the board's post types (none seeded): the reviews and discussions read them from every page
+        data.add("posttype", new JsonArray());
         reply(exchange, 0, null, data);
     }
 

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.samsung.android.voc.club.R;
@@ -121,5 +122,45 @@ public class EvaluationOrDiscussionActivityTest {
         // the discussion board's and other boards' posts are not reviews
         assertNull(find(root, "Keyboard lags after typing fast"));
         assertNull(find(root, "Which case do you use?"));
+    }
+
+    /** Lays out a popup's views, as the window it shows in does. */
+    private static View laidOut(View content) {
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        return content;
+    }
+
+    /** A phone model chosen in the reviews' model list leaves that model's reviews alone. */
+    @Test
+    public void aPhoneModelChosenListsItsReviewsAlone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(app);
+        // as the Menu tab's reviews shortcut opens them
+        Intent intent = new Intent(app, EvaluationOrDiscussionActivity.class)
+                .putExtra(CommonConfig.KEY_PAGE, CommonConfig.PAGE_CLASS_EVALUATION)
+                .putExtra(CommonConfig.FORM, CommonConfig.Forum_list);
+        Activity page = Robolectric.buildActivity(EvaluationOrDiscussionActivity.class, intent).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        assertNotNull(await(() -> find(root, "A month with the new phone")));
+        assertNotNull(find(root, "The hinge after half a year"));
+
+        page.findViewById(R.id.tv_category).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow models = shadowOf(app).getLatestPopupWindow();
+        assertNotNull(models);
+        TextView series = await(() -> find(laidOut(models.getContentView()), "Foldables"));
+        assertNotNull(series);
+        ((View) series.getParent()).performClick();
+        TextView flip = await(() -> find(laidOut(models.getContentView()), "Flip"));
+        assertNotNull(flip);
+        flip.performClick();
+
+        assertNotNull(await(() -> find(root, "A month with the new phone") == null ? find(root, "The hinge after half a year") : null));
+        assertEquals("Flip", ((TextView) page.findViewById(R.id.tv_category)).getText().toString());
     }
 }
