@@ -8,8 +8,8 @@
  * by a word (forum/AllPostSearch), whether the signed-in member has a phone bound
  * (post/gethasauth), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
  * the posts held that they wrote, their avatar and signature as last set,
- * mygalaxy/updatesignature), the posts a member wrote (mygalaxy/mypost: the member's;
- * friendgalaxy/mypost: another's by UId), a post's, vote's or photo post's draft saved under its PostToken
+ * mygalaxy/updatesignature), the posts and replies a member wrote (mygalaxy/mypost, myreply: the
+ * member's; friendgalaxy/mypost, myreply: another's by UId), a post's, vote's or photo post's draft saved under its PostToken
  * (post/updatepostdraft, updatevotedraft, updatephotodraft), listed (mygalaxy/getpostdraftlist), read back (mygalaxy/getpostdraft) and
  * deleted (mygalaxy/delpostdraft), the fold devices' community home (zircle/getzircleindexdata: the
  * seeded topics and cards, those of a topic when ForumTopic names one, one page of them; and
@@ -187,6 +187,10 @@ final class ClubHandlers {
             case "mygalaxy/mypost":
             case "friendgalaxy/mypost":
                 memberPosts(exchange, path.toLowerCase().startsWith("mygalaxy"), form);
+                break;
+            case "mygalaxy/myreply":
+            case "friendgalaxy/myreply":
+                memberReplies(exchange, path.toLowerCase().startsWith("mygalaxy"), form);
                 break;
             case "mygalaxy/updatesignature":
                 if (form.get("token") == null) {
@@ -714,6 +718,9 @@ final class ClubHandlers {
         JsonObject answer = new JsonObject();
         answer.addProperty("Id", nextId.getAndIncrement());
         answer.addProperty("Content", form.get("Content"));
+        // a signed-in member's reply is theirs (sign-in is a plain stand-in)
+        answer.addProperty("Author", form.get("token") == null ? "" : member.get("UserName").getAsString());
+        answer.addProperty("AddTime", System.currentTimeMillis() / 1000);
         post.getAsJsonArray("replies").add(answer);
         int replies = post.getAsJsonArray("replies").size();
         post.addProperty("IReplyTimes", replies);
@@ -815,6 +822,46 @@ final class ClubHandlers {
             post.addProperty("ImgNum", post.get("Img").getAsString().isEmpty() ? 0 : 1);
             list.add(post);
         }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", written.size());
+        data.add("list", list);
+        reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The replies a member wrote (the signed-in member's, or those of the member whose UId is
+     * sent), newest first, each with the post it answers; one page of them.
+     */
+    private void memberReplies(HttpExchange exchange, boolean own, Map<String, String> form) throws IOException {
+        if (own && form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        String uid = own ? member.get("UId").getAsString() : form.getOrDefault("UId", "");
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        List<JsonObject> written = new ArrayList<>();
+        for (JsonObject post : posts) {
+            if (!post.has("replies")) continue;
+            for (JsonElement each : post.getAsJsonArray("replies")) {
+                JsonObject answer = each.getAsJsonObject();
+                if (!answer.has("Author") || !uid.equals(authorId(answer.get("Author").getAsString()))) continue;
+                JsonObject item = new JsonObject();
+                item.add("Id", answer.get("Id"));
+                for (String key : new String[] {"FId", "TId", "PTId", "PId", "Title", "Author"}) item.add(key, post.get(key));
+                item.addProperty("AuthorId", authorId(post.get("Author").getAsString()));
+                item.addProperty("Avatar", "");
+                item.addProperty("AvatarBg", "");
+                item.add("Content", answer.get("Content"));
+                item.add("PostAddTime", post.get("AddTime"));
+                item.add("PostCAddTime", answer.get("AddTime"));
+                item.addProperty("PostUrl", post.has("PostUrl") ? post.get("PostUrl").getAsString() : baseUrl + "/club/thread/" + post.get("TId").getAsString());
+                written.add(item);
+            }
+        }
+        written.sort((a, b) -> Long.compare(b.get("PostCAddTime").getAsLong(), a.get("PostCAddTime").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < written.size() && list.size() < rows; i++) list.add(written.get(i));
         JsonObject data = new JsonObject();
         data.addProperty("total", written.size());
         data.add("list", list);

@@ -29,6 +29,9 @@ import com.samsung.android.voc.app.home.integration.HomeTab;
 import com.samsung.android.voc.app.initialize.InitializeUtils;
 import com.sec.android.voc.router.ScRouter;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -83,7 +86,7 @@ public class MineTabTest {
         CommonData.getInstance().setIntroChecked();
         CommonData.getInstance().setSecondaryIntroChecked(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        server = StandInServer.start().pointProgramAtIt();
+        if (server == null) server = StandInServer.start().pointProgramAtIt();
         CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
         ClubInitializer.initClub(app);
         UserLoginBean member = new UserLoginBean();
@@ -127,6 +130,27 @@ public class MineTabTest {
         assertNotNull(await(() -> find(page, "Which case do you use?")));
         assertNotNull(find(page, "Night shots from the harbour"));
         assertNull(find(page, "Battery drain after the beta update"));
+    }
+
+    /**
+     * The Mine tab's replies page lists the replies the member wrote (here one written earlier,
+     * which the club holds), each under the post it answers.
+     */
+    @Test
+    public void mineRepliesPageListsTheMembersReplies() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        HttpURLConnection written = (HttpURLConnection) new URL(System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/post/subreply").openConnection();
+        written.setRequestMethod("POST");
+        written.setDoOutput(true);
+        written.getOutputStream().write("PId=12&Content=Agreed&token=member-token".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, written.getResponseCode());
+        Activity home = openMineTab();
+
+        TabLayout tabs = await(() -> home.findViewById(R.id.club_my_community_tab));
+        tabs.getTabAt(2).select();
+        View page = home.getWindow().getDecorView();
+        assertNotNull(await(() -> find(page, "Agreed")));
+        assertNotNull(find(page, "Night shots from the harbour"));
     }
 
     private static TextView find(View view, String text) {
