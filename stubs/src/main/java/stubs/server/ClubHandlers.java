@@ -9,7 +9,8 @@
  * (post/gethasauth), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
  * the posts held that they wrote, their avatar and signature as last set,
  * mygalaxy/updatesignature), the posts and replies a member wrote (mygalaxy/mypost, myreply: the
- * member's; friendgalaxy/mypost, myreply: another's by UId), a post's, vote's or photo post's draft saved under its PostToken
+ * member's; friendgalaxy/mypost, myreply: another's by UId), another member's page
+ * (friendgalaxy/getuserinfo), a post's, vote's or photo post's draft saved under its PostToken
  * (post/updatepostdraft, updatevotedraft, updatephotodraft), listed (mygalaxy/getpostdraftlist), read back (mygalaxy/getpostdraft) and
  * deleted (mygalaxy/delpostdraft), the fold devices' community home (zircle/getzircleindexdata: the
  * seeded topics and cards, those of a topic when ForumTopic names one, one page of them; and
@@ -191,6 +192,9 @@ final class ClubHandlers {
             case "mygalaxy/myreply":
             case "friendgalaxy/myreply":
                 memberReplies(exchange, path.toLowerCase().startsWith("mygalaxy"), form);
+                break;
+            case "friendgalaxy/getuserinfo":
+                friendInfo(exchange, form);
                 break;
             case "mygalaxy/updatesignature":
                 if (form.get("token") == null) {
@@ -632,7 +636,11 @@ final class ClubHandlers {
                     && ("-1".equals(model) || post.get("PTId").getAsString().equals(model))) held.add(post);
         }
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * rows; i < held.size() && list.size() < rows; i++) list.add(held.get(i));
+        for (int i = (page - 1) * rows; i < held.size() && list.size() < rows; i++) {
+            JsonObject post = held.get(i).deepCopy();
+            if (!post.has("AuthorId")) post.addProperty("AuthorId", authorId(post.get("Author").getAsString()));
+            list.add(post);
+        }
         JsonObject data = new JsonObject();
         data.add("fid", board.get("fid"));
         data.add("Title", board.get("Title"));
@@ -825,6 +833,35 @@ final class ClubHandlers {
         JsonObject data = new JsonObject();
         data.addProperty("total", written.size());
         data.add("list", list);
+        reply(exchange, 0, null, data);
+    }
+
+    /** Another member's page: their name, how many posts they wrote, whether the member follows them. */
+    private void friendInfo(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String uid = form.getOrDefault("uid", "");
+        JsonObject person = member.get("UId").getAsString().equals(uid) ? member : null;
+        for (JsonElement each : people) {
+            if (each.getAsJsonObject().get("UId").getAsString().equals(uid)) person = each.getAsJsonObject();
+        }
+        if (person == null) {
+            reply(exchange, 404, "no member " + uid, null);
+            return;
+        }
+        int written = 0;
+        for (JsonObject post : posts) {
+            if (person.get("UserName").getAsString().equals(post.get("Author").getAsString())) written++;
+        }
+        JsonObject data = new JsonObject();
+        data.add("UId", person.get("UId"));
+        data.add("UserName", person.get("UserName"));
+        data.addProperty("Avatar", "");
+        data.addProperty("AvatarBg", "");
+        data.addProperty("Signature", "");
+        data.addProperty("Posts", written);
+        data.addProperty("Fans", 0);
+        data.addProperty("Follows", 0);
+        data.addProperty("MedalsCount", 0);
+        data.addProperty("IsFollow", followed.contains(uid));
         reply(exchange, 0, null, data);
     }
 

@@ -1,0 +1,101 @@
+package com.samsung.android.voc.club.ui.friendcommunity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.samsung.android.voc.club.R;
+import com.samsung.android.voc.club.common.CommonConfig;
+import com.samsung.android.voc.club.common.router.regex.RouterCenter;
+import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.club.ui.main.lastestpost.LatestPostActivity;
+
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendCommunityActivityTest {
+    private StandInServer server;
+    private String[] bases;
+
+    @Before
+    public void setUp() {
+        ClubInitializer.init(RuntimeEnvironment.getApplication());
+        bases = new String[] {CommonConfig.BASE_URL_V1, CommonConfig.BASE_URL_V2};
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+        CommonConfig.BASE_URL_V1 = bases[0];
+        CommonConfig.BASE_URL_V2 = bases[1];
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+    }
+
+    private static <T> T await(Supplier<T> found) throws InterruptedException {
+        T result = found.get();
+        for (long end = System.currentTimeMillis() + 10_000; result == null && System.currentTimeMillis() < end; result = found.get()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return result;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A post's author tapped in the latest posts opens their page, whose posts page lists the posts they wrote. */
+    @Test
+    public void anAuthorTappedOpensTheirPageWithTheirPosts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(app);
+
+        Intent latest = RouterCenter.create(app).setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/bbs").route();
+        Activity posts = Robolectric.buildActivity(LatestPostActivity.class, latest).setup().visible().get();
+        TextView author = await(() -> find(posts.getWindow().getDecorView(), "tester"));
+        assertNotNull(author);
+        ((View) author.getParent()).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(FriendCommunityActivity.class.getName(), opened.getComponent().getClassName());
+
+        Activity page = Robolectric.buildActivity(FriendCommunityActivity.class, opened).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        assertNotNull(await(() -> {
+            TextView name = page.findViewById(R.id.tv_friendcommunity_name);
+            return "tester".contentEquals(name.getText()) ? name : null;
+        }));
+        page.findViewById(R.id.rb_friend_community_post).performClick();
+        assertNotNull(await(() -> find(root, "Battery drain after the beta update")));
+        // the member's posts are not the author's
+        assertNull(find(root, "Which case do you use?"));
+    }
+}
