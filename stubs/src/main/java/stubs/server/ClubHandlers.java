@@ -10,7 +10,8 @@
  * the posts held that they wrote, their avatar and signature as last set,
  * mygalaxy/updatesignature), the posts and replies a member wrote (mygalaxy/mypost, myreply: the
  * member's; friendgalaxy/mypost, myreply: another's by UId), another member's page
- * (friendgalaxy/getuserinfo), a post's, vote's or photo post's draft saved under its PostToken
+ * (friendgalaxy/getuserinfo), the members the member follows and another's fans (mygalaxy/myfollows,
+ * myfans, friendgalaxy/myfollows, myfans), a post's, vote's or photo post's draft saved under its PostToken
  * (post/updatepostdraft, updatevotedraft, updatephotodraft), listed (mygalaxy/getpostdraftlist), read back (mygalaxy/getpostdraft) and
  * deleted (mygalaxy/delpostdraft), the fold devices' community home (zircle/getzircleindexdata: the
  * seeded topics and cards, those of a topic when ForumTopic names one, one page of them; and
@@ -192,6 +193,12 @@ final class ClubHandlers {
             case "mygalaxy/myreply":
             case "friendgalaxy/myreply":
                 memberReplies(exchange, path.toLowerCase().startsWith("mygalaxy"), form);
+                break;
+            case "mygalaxy/myfollows":
+            case "mygalaxy/myfans":
+            case "friendgalaxy/myfollows":
+            case "friendgalaxy/myfans":
+                memberList(exchange, path.toLowerCase(), form);
                 break;
             case "friendgalaxy/getuserinfo":
                 friendInfo(exchange, form);
@@ -834,6 +841,49 @@ final class ClubHandlers {
         data.addProperty("total", written.size());
         data.add("list", list);
         reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The members the member follows (mygalaxy/myfollows), and another member's fans: the member,
+     * when they follow them (friendgalaxy/myfans). Only the member's follows are held, so the
+     * member's fans and another's follows are none.
+     */
+    private void memberList(HttpExchange exchange, String api, Map<String, String> form) throws IOException {
+        boolean own = api.startsWith("mygalaxy");
+        if (own && form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        List<JsonObject> listed = new ArrayList<>();
+        if (own && api.endsWith("myfollows")) {
+            for (JsonElement each : people) {
+                if (followed.contains(each.getAsJsonObject().get("UId").getAsString())) listed.add(each.getAsJsonObject());
+            }
+        } else if (!own && api.endsWith("myfans") && followed.contains(form.getOrDefault("uid", ""))) {
+            listed.add(member);
+        }
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < listed.size() && list.size() < rows; i++) {
+            JsonObject person = listed.get(i);
+            String name = person.get("UserName").getAsString();
+            int written = 0;
+            for (JsonObject post : posts) {
+                if (name.equals(post.get("Author").getAsString())) written++;
+            }
+            JsonObject item = new JsonObject();
+            item.add("UserId", person.get("UId"));
+            item.addProperty("NickName", name);
+            item.addProperty("Avatar", "");
+            item.addProperty("AvatarBg", "");
+            item.addProperty("Posts", written);
+            item.addProperty("Fans", person == member ? 0 : 1);
+            item.addProperty("Follows", person == member ? followed.size() : 0);
+            item.addProperty("hasFollow", person != member);
+            list.add(item);
+        }
+        reply(exchange, 0, null, list);
     }
 
     /** Another member's page: their name, how many posts they wrote, whether the member follows them. */

@@ -24,6 +24,7 @@ import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.club.ui.mycommunity.MyFansActivity;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.app.home.integration.HomeTab;
 import com.samsung.android.voc.app.initialize.InitializeUtils;
@@ -151,6 +152,26 @@ public class MineTabTest {
         View page = home.getWindow().getDecorView();
         assertNotNull(await(() -> find(page, "Agreed")));
         assertNotNull(find(page, "Night shots from the harbour"));
+    }
+
+    /** The Mine tab's following count opens the members the member follows (here one followed earlier). */
+    @Test
+    public void mineFollowingListsTheMembersFollowed() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        HttpURLConnection followed = (HttpURLConnection) new URL(System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/mygalaxy/addfollows").openConnection();
+        followed.setRequestMethod("POST");
+        followed.setDoOutput(true);
+        followed.getOutputStream().write("Uid=8&token=member-token".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, followed.getResponseCode());
+        Activity home = openMineTab();
+
+        View follows = await(() -> home.findViewById(R.id.llayout_mycommunity_follows));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        follows.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyFansActivity.class.getName(), opened.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(MyFansActivity.class, opened).setup().visible().get();
+        assertNotNull(await(() -> find(list.getWindow().getDecorView(), "tester")));
     }
 
     private static TextView find(View view, String text) {
