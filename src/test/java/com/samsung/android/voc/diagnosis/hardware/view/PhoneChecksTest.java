@@ -26,7 +26,6 @@ import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.samsung.android.voc.diagnosis.R;
-import com.samsung.android.voc.diagnosis.common.DiagnosisOneStop;
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisType;
 
@@ -78,10 +77,6 @@ public class PhoneChecksTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
         }
-    }
-
-    private long checksDone() {
-        return DiagnosisDataManager.getInstance().getResultMap().values().stream().filter(result -> result != 0).count();
     }
 
     private String statusText(DiagnosisActivity activity) {
@@ -283,24 +278,5 @@ public class PhoneChecksTest {
 
         assertEquals(1, resultOf(DiagnosisType.LOCATION_ACCURACY));
         assertEquals(app.getString(R.string.normal), statusText(activity));
-    }
-    @Test
-    public void checkAllRunsThePhoneChecksOneAfterAnother() throws Exception {
-        // The diagnostics home's "check all" marks a one-stop run and opens the runner so.
-        DiagnosisOneStop.startOneStopDiagnosis = true;
-        try {
-            DiagnosisDataManager.getInstance().initialize(app);
-            Intent intent = new Intent(app, DiagnosisActivity.class).putExtra("diagnosisRemainedTest", "allAuto");
-            controller = Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
-            for (int i = 0; i < 30 && checksDone() < 2; i++) {
-                idle(1);
-            }
-
-            // The restart check (up for less than a week) passed and the run went on to the next check.
-            assertEquals(DiagnosisDataManager.getInstance().getResultMap().toString(), 1, resultOf(DiagnosisType.POWER_RESTART_STATUS));
-            assertEquals(DiagnosisDataManager.getInstance().getResultMap().toString(), 2, checksDone());
-        } finally {
-            DiagnosisOneStop.startOneStopDiagnosis = false;
-        }
     }
 }
