@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.samsung.android.voc.api.ApiManager;
-import com.samsung.android.voc.faq.model.FaqCategory;
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.faq.category.model.FaqCategory;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 
 import io.reactivex.Single;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.samsung.android.voc.api.ApiManager;
 import com.samsung.android.voc.faq.model.FaqList;
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 
 import io.reactivex.Single;
 

@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
-import unnamed.FaqListRepository
+import com.samsung.android.voc.faq.FaqListRepository
 
 @HiltViewModel
 class FaqListViewModel @Inject constructor(
