@@ -92,6 +92,12 @@ final class VocEngineHandlers {
                 project.addProperty("projectId", text(beta, "projectId"));
                 beta.addProperty("testerStatus", held(betaProjects, user).contains(project) ? 1 : 0);
             }
+            // the asking device's own product: the seeded product details for the model it sends
+            // (x-mbrs-dvc: model/android version)
+            JsonObject product = configuration.getAsJsonObject("productDetail");
+            String device = exchange.getRequestHeaders().getFirst("x-mbrs-dvc");
+            if (product != null && device != null) product.addProperty("modelName", device.split("/")[0]);
+            else configuration.remove("productDetail");
             StandInServer.send(exchange, 200, configuration);
         } else if (path.equals("configuration/home")) {
             home(exchange);

@@ -1,0 +1,169 @@
+package com.samsung.android.voc.app.home.gethelp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.samsung.android.voc.app.home.integration.HomeTab;
+import com.samsung.android.voc.app.initialize.InitializeUtils;
+import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.common.context.ContextProvider;
+import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
+import com.samsung.android.voc.common.data.IDataManager;
+import com.samsung.android.voc.common.data.common.GlobalDataType;
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogManager;
+import com.samsung.android.voc.common.util.ConfigUtils;
+import com.samsung.android.voc.gethelp.common.data.GlobalDataManager;
+import com.samsung.android.voc.gethelp.common.data.care.CareAuthData;
+import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager;
+import com.samsung.android.voc.gethelp.common.network.InitManager;
+import com.samsung.android.voc.gethelp.common.product.ProductDataManager;
+import com.sec.android.voc.router.ScRouter;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
+
+import stubs.server.StandInServer;
+
+/**
+ * The GetHelp page's fast service card offers the chat of the device's own product, which the
+ * configuration's product details give; a signed-in member's tap opens the product's chat page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FastServiceCardTest {
+    private StandInServer server;
+    private ActivityController<? extends Activity> main;
+    private ConfigurationData configurationBefore;
+    private boolean configurationSaved;
+    private CareAuthData careBefore;
+    private Object usabilityLogBefore;
+
+    @After
+    public void tearDown() throws Exception {
+        if (main != null) main.pause().stop().destroy();
+        if (server != null) server.stop();
+        ConfigUtils.setIsSupportGetHelpFlavor(false);
+        // the configuration and product managers are one a process: put back what they held
+        if (configurationSaved) {
+            ConfigurationDataManager.getInstance().removeCache();
+            Field field = ConfigurationDataManager.class.getDeclaredField("mConfigurationData");
+            field.setAccessible(true);
+            field.set(ConfigurationDataManager.getInstance(), configurationBefore);
+        }
+        // and the care token and usability log manager that the initialization leaves
+        if (configurationSaved) {
+            careManager().updateData(careBefore);
+            usabilityLog().set(null, usabilityLogBefore);
+        }
+        Field product = ProductDataManager.class.getDeclaredField("defaultProduct");
+        product.setAccessible(true);
+        product.set(ProductDataManager.getInstance(), null);
+        Field list = ProductDataManager.class.getDeclaredField("productDataList");
+        list.setAccessible(true);
+        ((java.util.List<?>) list.get(ProductDataManager.getInstance())).clear();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static IDataManager<CareAuthData> careManager() {
+        return GlobalDataManager.getInstance().getDataManager(GlobalDataType.CARE_AUTH_DATA);
+    }
+
+    private static Field usabilityLog() throws NoSuchFieldException {
+        Field field = UsabilityLogManager.class.getDeclaredField("sInstance");
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("not within 30 s", condition.getAsBoolean());
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fastServiceCardOpensTheProductsChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(app);
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        InitializeUtils.initIfIntroUnchecked(app);
+        CommonData.getInstance().setIntroChecked();
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        HomeTab.Companion.resetTabs();
+        ClubInitializer.init(app);
+        server = StandInServer.start().pointProgramAtIt();
+        configurationBefore = ConfigurationDataManager.getInstance().getData();
+        careBefore = careManager().getData();
+        usabilityLogBefore = usabilityLog().get(null);
+        configurationSaved = true;
+
+        // the Get Help data initialization, as the first-run initialize screen starts it
+        int[] state = {InitManager.STATE_NONE};
+        InitManager.Companion.getInstance().observeAndStart(app, (observable, result) -> state[0] = (Integer) result);
+        waitFor(() -> state[0] == InitManager.STATE_SUCCESS || state[0] == InitManager.STATE_ERROR);
+        assertEquals(InitManager.STATE_SUCCESS, state[0]);
+
+        String link = "voc://view/normalMain";
+        ScRouter.init(app);
+        new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(new Bundle()).buildAndNavigate(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        main = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = HomeTab.GetHelp.INSTANCE.getFragment().getView();
+        assertNotNull(page);
+        assertNotNull("no chat on the fast service card", find(page, "Live chat"));
+
+        // a signed-in member taps it
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        shadowOf(app.getPackageManager()).installPackage(accountApp);
+        shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        find(page, "Chat now").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("https://chat.example/support", opened.getDataString());
+    }
+}
