@@ -3,6 +3,7 @@ package com.samsung.android.voc.app.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,10 @@ import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.club.ui.privacy.LeaveServerTipsActivity;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
+import com.samsung.android.voc.common.libnetwork.util.NetworkAutoValueGsonFactory;
+import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager;
+import com.google.gson.GsonBuilder;
 import com.sec.android.voc.router.ScRouter;
 
 import org.junit.Test;
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +166,37 @@ public class ConfigScreenTest {
             assertEquals(LeaveServerTipsActivity.class.getName(), tips.getComponent().getClassName());
         } finally {
             LoginUtils.setmUserBean(null);
+        }
+    }
+
+    /** In Korea the settings list the app's permissions, whose entry opens the system's page of this app. */
+    @Test
+    public void appPermissionsShowOnlyInKoreaAndOpenTheSystemsAppDetails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ClubInitializer.init(app);
+        ScRouter.init(app);
+        Intent started = route(app, "voc://view/setting");
+        String title = app.getString(R.string.settings_app_permissions);
+        assertNull(titled(open(started).getPreferenceScreen(), title));
+
+        // the configuration manager is one a process: put back what it held
+        ConfigurationDataManager manager = ConfigurationDataManager.getInstance();
+        Field held = ConfigurationDataManager.class.getDeclaredField("mConfigurationData");
+        held.setAccessible(true);
+        Object before = held.get(manager);
+        held.set(manager, new GsonBuilder().registerTypeAdapterFactory(NetworkAutoValueGsonFactory.create()).create()
+                .fromJson("{\"common\":{\"hostBase\":\"members\",\"country\":\"KR\",\"region\":\"KR\",\"supportLanguages\":[\"ko\"]}}",
+                        ConfigurationData.class));
+        try {
+            Preference permissions = titled(open(started).getPreferenceScreen(), title);
+            assertNotNull(permissions);
+            permissions.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent details = shadowOf(app).getNextStartedActivity();
+            assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+            assertEquals("package:" + app.getPackageName(), details.getDataString());
+        } finally {
+            held.set(manager, before);
         }
     }
 }
