@@ -7,9 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -27,6 +31,8 @@ import com.samsung.android.voc.app.setting.version.VersionActivity;
 import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.club.ui.login.LoginActivity;
+import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.club.ui.privacy.LeaveServerTipsActivity;
 import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.common.libnetwork.util.NetworkAutoValueGsonFactory;
@@ -39,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -197,6 +204,59 @@ public class ConfigScreenTest {
             assertEquals("package:" + app.getPackageName(), details.getDataString());
         } finally {
             held.set(manager, before);
+        }
+    }
+
+    /** The account app's terms provider, for an account that accepted them all. */
+    public static class AccountTerms extends android.content.ContentProvider {
+        @Override
+        public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor terms = new android.database.MatrixCursor(new String[] {"id", "tnc", "name", "birth"});
+            terms.addRow(new Object[] {1, 0, 0, 0});
+            return terms;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues values, String s, String[] a) { return 0; }
+    }
+
+    /**
+     * Where Get Help is supported the settings begin with the account: signed out, its entry opens
+     * the sign-in; signed in, it shows the account and opens the account app's settings.
+     */
+    @Test
+    public void accountEntrySignsInOrOpensTheAccountsSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setManufacturer("samsung");
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        try {
+            ClubInitializer.init(app);
+            ScRouter.init(app);
+            Intent started = route(app, "voc://view/setting");
+            String title = app.getString(R.string.general_samsung_account);
+            Preference account = titled(open(started).getPreferenceScreen(), title);
+            assertEquals(app.getString(R.string.general_samsung_account_status_description), String.valueOf(account.getSummary()));
+            account.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+            PackageInfo accountApp = new PackageInfo();
+            accountApp.packageName = "com.sybebex.app.signin";
+            shadowOf(app.getPackageManager()).installPackage(accountApp);
+            shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+            ProviderInfo terms = new ProviderInfo();
+            terms.authority = "com.msc.openprovider.openContentProvider";
+            Robolectric.buildContentProvider(AccountTerms.class).create(terms);
+            account = titled(open(started).getPreferenceScreen(), title);
+            assertEquals("user@example.com", String.valueOf(account.getSummary()));
+            account.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("com.msc.action.samsungaccount.accountsetting", shadowOf(app).getNextStartedActivity().getAction());
+        } finally {
+            ConfigUtils.setIsSupportGetHelpFlavor(false);
         }
     }
 }
