@@ -15,8 +15,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -32,6 +35,8 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 final class VocEngineHandlers {
     private final MembersHandlers members;
     private final JsonObject seed;
@@ -44,7 +49,7 @@ final class VocEngineHandlers {
     /** account guid -> its notification subscription (push registration id, channels on or off) */
     private final Map<String, JsonObject> subscriptions = new ConcurrentHashMap<>();
     private final AtomicLong nextProductId = new AtomicLong(1);
-    /** the answers' files: feedbackHashId/answerId/fileId -> bytes, served under filesUrl */
+    /** the answers' files (feedbackHashId/answerId/fileId) and the shop banners' pictures (banner/{bannerId}.png) -> bytes, served under filesUrl */
     private final Map<String, byte[]> answerFiles = new ConcurrentHashMap<>();
     private final String filesUrl;
 
@@ -52,6 +57,24 @@ final class VocEngineHandlers {
         this.members = members;
         this.seed = seed;
         this.filesUrl = filesUrl;
+        for (JsonObject banner : list(seed.getAsJsonArray("shopBanners"))) {
+            answerFiles.put("banner/" + text(banner, "bannerId") + ".png", picture(656, 360, 0x2f6fb5));
+        }
+    }
+
+    /** A plain picture of one colour, as PNG: the pictures the server holds (nothing is fetched). */
+    private static byte[] picture(int width, int height, int rgb) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) image.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** GET /files/{feedbackHashId}/{answerId}/{fileId}: an answer's file, as its download link gives it. */
@@ -189,7 +212,11 @@ final class VocEngineHandlers {
             notices.add(notice);
         }
         home.add("NOTICE", notices);
-        home.add("GALAXYSHOP", seed.getAsJsonArray("shopBanners"));
+        JsonArray banners = seed.getAsJsonArray("shopBanners").deepCopy();
+        for (JsonObject banner : list(banners)) {
+            banner.getAsJsonObject("adImage").addProperty("imageUrl", filesUrl + "banner/" + text(banner, "bannerId") + ".png");
+        }
+        home.add("GALAXYSHOP", banners);
         JsonObject support = seed.getAsJsonObject("configuration").getAsJsonObject("support").deepCopy();
         JsonArray faqs = new JsonArray();
         for (JsonObject held : list(seed.getAsJsonArray("faq"))) {

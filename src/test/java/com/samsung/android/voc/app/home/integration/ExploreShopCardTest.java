@@ -1,6 +1,7 @@
 package com.samsung.android.voc.app.home.integration;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -46,7 +47,7 @@ import stubs.server.StandInServer;
 
 /**
  * The main screen's home answer brings the shop's card into the Explore page's feed: its row is
- * bound with the card's texts (the row shows once its picture has loaded).
+ * bound with the card's texts and shows once its picture (held by the server stand-in) has loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreShopCardTest {
@@ -161,5 +162,10 @@ public class ExploreShopCardTest {
         }
         assertNotNull("the Explore feed holds no shop card", card);
         assertNotNull(find(card.getRootView(), "in the store"));
+        for (long end = System.currentTimeMillis() + 10_000; !card.isShown() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("the shop card's picture never loaded", card.isShown());
     }
 }
