@@ -20,7 +20,7 @@
  * banners, those posts held that carry a picture), the star space (star/getstarindexdata: the
  * seeded topics and pictures, those of a topic when TId names one, one page), the members the
  * member follows (mygalaxy/addfollows, canclefollows) and their pictures (mygalaxy/myfollowcontent),
- * the member's sign-in with an account token (login/samsunglogin: a new club token for an account
+ * the member's login info (login/getloginuserinfo), the member's sign-in with an account token (login/samsunglogin: a new club token for an account
  * bound to the member; for another, code 1: the account waits, by the app's appid, to be bound with
  * the member's phone and password, register/samsungbind; data.json "login"; sign-in is a plain
  * stand-in) and the terms they agreed with it (home/updatepolicytime), the member's child mode
@@ -247,6 +247,9 @@ final class ClubHandlers {
             case "login/samsunglogin":
                 signIn(exchange, form);
                 break;
+            case "login/getloginuserinfo":
+                loginUserInfo(exchange, form);
+                break;
             case "register/samsungbind":
                 bindAccount(exchange, form);
                 break;
@@ -413,6 +416,29 @@ final class ClubHandlers {
         }
         accounts.add(unbound.remove(app));
         reply(exchange, 0, null, signedIn());
+    }
+
+    /**
+     * The signed-in member's login info (their profile, NewsFlag: a message to them is held); with
+     * no token, the club's "sign in" answer (code -200).
+     */
+    private void loginUserInfo(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String token = form.get("token");
+        if (token == null) {
+            reply(exchange, -200, "not signed in", null);
+            return;
+        }
+        JsonObject info = member.deepCopy();
+        info.addProperty("Avatar", avatar == null ? "" : avatar);
+        boolean news = false;
+        for (JsonObject message : messages) {
+            news |= message.get("MsgToId").getAsInt() == member.get("UId").getAsInt();
+        }
+        info.addProperty("NewsFlag", news);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.add("userinfo", info);
+        reply(exchange, 0, null, data);
     }
 
     /** A new club token for the member, with their profile and session cookie. */
@@ -647,7 +673,12 @@ final class ClubHandlers {
             found.sort((a, b) -> Long.compare(b.get("AddTime").getAsLong(), a.get("AddTime").getAsLong()));
         }
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * rows; i < found.size() && list.size() < rows; i++) list.add(found.get(i));
+        for (int i = (page - 1) * rows; i < found.size() && list.size() < rows; i++) {
+            // each found post with its page's address, as the home feed gives it
+            JsonObject post = found.get(i).deepCopy();
+            post.addProperty("PostUrl", post.has("PostUrl") ? post.get("PostUrl").getAsString() : baseUrl + "/club/thread/" + post.get("TId").getAsString());
+            list.add(post);
+        }
         JsonObject data = new JsonObject();
         data.addProperty("total", found.size());
         data.add("list", list);
