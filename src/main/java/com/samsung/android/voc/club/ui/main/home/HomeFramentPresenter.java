@@ -421,7 +421,10 @@ public class HomeFramentPresenter extends BasePresenter<HomeFramentContact.IView
         } else {
             // In a load-more response the photos are in list[0]. They are appended without
             // clearing, and positions restart at 8.
-            int mPhotosize = mhomecenterbean1.getList().get(0).getItems().get(0).getDatas().size();
+            // A page past the end holds one group with no items (HomeFrament.setHomeData then
+            // closes load-more): it adds no photos.
+            List<HomeCenterBean1.ListBean.ItemsBean> mItems = mhomecenterbean1.getList().get(0).getItems();
+            int mPhotosize = mItems.isEmpty() ? 0 : mItems.get(0).getDatas().size();
             for (int i = 0; i < mPhotosize; i++) {
                 HomeIndex<HomeCenterBean1.ListBean.ItemsBean.DatasBean> mHomeIndex5 = new HomeIndex<>();
                 mHomeIndex5.setShowType(10);
