@@ -19,11 +19,15 @@ import com.samsung.android.voc.common.util.ui.GoToTopManager
 import com.samsung.android.voc.common.util.ui.HomeGoToTopUtil
 import com.samsung.android.voc.common.util.ui.LifecycleManager
 import com.samsung.android.voc.diagnosis.common.diagnostics.DiagnosticsLifecycle
+import com.samsung.android.voc.faq.symptom.FaqSymptomAdapter
+import com.samsung.android.voc.faq.symptom.FaqSymptomCardRepository
+import com.samsung.android.voc.faq.symptom.FaqSymptomCardViewModel
+import com.samsung.android.voc.gethelp.common.api.ApiManager
 import com.samsung.android.voc.gethelp.common.product.GetHelpProductViewModel
 
 /**
  * The main screen's GetHelp tab (HomeTab.GetHelp): hosts this version's GetHelp cards, laid out by
- * FragmentGetHelpBinding (and the maintenance mode card, which binds from its view). Each card is a LifecycleCallback that gets this fragment's lifecycle
+ * FragmentGetHelpBinding (and the maintenance mode and FAQ cards, which bind from their views). Each card is a LifecycleCallback that gets this fragment's lifecycle
  * events through the LifecycleManager (0 onCreate, 1 onViewCreated, 2 onActivityCreated, 3 onStart,
  * 4 onResume, 5 onPause, 6 onStop, 7 onDestroyView, 8 onDestroy) and binds its card from the view.
  */
@@ -63,10 +67,32 @@ class HomeGetHelpFragment : Fragment(), GoToTopManager {
         binding?.let {
             // shown where the device care's maintenance mode is supported
             MaintenanceModeGetHelpCard().init(it.maintenanceCard)
+            initFaqCard(it)
             homeGoToTopUtil = HomeGoToTopUtil(it.goToTop, null, it.scrollView, true, "SGH1").also { util ->
                 viewLifecycleOwner.lifecycle.addObserver(util)
             }
         }
+    }
+
+    /**
+     * The FAQ card (the faq module's, as its own page FaqFacadeFragment binds it): the symptoms or
+     * the FAQ entry of the page's product; a tap opens that product's FAQ.
+     */
+    private fun initFaqCard(binding: FragmentGetHelpBinding) {
+        val repository = FaqSymptomCardRepository(ApiManager.getInstance())
+        val viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = FaqSymptomCardViewModel(repository) as T
+        })[FaqSymptomCardViewModel::class.java]
+        val card = binding.faqCard
+        card.lifecycleOwner = viewLifecycleOwner
+        card.vm = viewModel
+        val symptomAdapter = FaqSymptomAdapter()
+        card.faqSymptomView.recyclerView.adapter = symptomAdapter
+        viewModel.content.observe(viewLifecycleOwner) {
+            it?.let { symptoms -> symptomAdapter.submitList(symptoms, viewModel.product.value) }
+        }
+        binding.productViewModel?.product?.observe(viewLifecycleOwner) { it?.let(viewModel::changeProduct) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
