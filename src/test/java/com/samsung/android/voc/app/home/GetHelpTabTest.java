@@ -19,10 +19,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.GsonBuilder;
 import com.samsung.android.voc.app.home.integration.HomeTab;
 import com.samsung.android.voc.app.initialize.InitializeUtils;
 import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.util.ConfigUtils;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
+import com.samsung.android.voc.common.libnetwork.util.NetworkAutoValueGsonFactory;
+import com.samsung.android.voc.faq.problem.FaqListActivity;
+import com.samsung.android.voc.faq.symptom.FaqSymptomAdapter;
+import com.samsung.android.voc.faq.symptom.FaqSymptomCardViewModel;
+import com.samsung.android.voc.gethelp.common.api.ApiManager;
+import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager;
 import com.sec.android.voc.router.ScRouter;
 
 import org.junit.After;
@@ -32,6 +45,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.lang.reflect.Field;
+
+import stubs.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetHelpTabTest {
@@ -54,6 +72,8 @@ public class GetHelpTabTest {
     }
 
     private org.robolectric.android.controller.ActivityController<? extends Activity> main;
+    private StandInServer server;
+    private ConfigurationData configurationBefore;
 
     @Before
     public void setUp() {
@@ -63,8 +83,55 @@ public class GetHelpTabTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (main != null) main.pause().stop().destroy();
+        if (server != null) {
+            server.stop();
+            ConfigUtils.setIsSupportGetHelpFlavor(false);
+            // the configuration manager is one per process: put back what it held
+            Field field = ConfigurationDataManager.class.getDeclaredField("mConfigurationData");
+            field.setAccessible(true);
+            field.set(ConfigurationDataManager.getInstance(), configurationBefore);
+        }
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The FAQ card's list of symptoms. */
+    private static RecyclerView symptomList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof FaqSymptomAdapter) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = symptomList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private Activity openMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        InitializeUtils.initIfIntroUnchecked(app);
+        CommonData.getInstance().setIntroChecked();
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        String link = "voc://view/normalMain";
+        ScRouter.init(app);
+        new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(new Bundle()).buildAndNavigate(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        main = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.get();
     }
 
     private static void texts(View view, StringBuilder out) {
@@ -134,5 +201,51 @@ public class GetHelpTabTest {
         opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);
         assertTrue(opened.getAction(), "devicecare.REPAIR_MODE_GUIDE".equals(opened.getAction()));
+    }
+
+    /** The page's FAQ card lists the symptoms of the page's product (this phone); a symptom tapped opens its FAQs. */
+    @Test
+    public void faqCardShowsTheProductsSymptoms() throws Exception {
+        // a maker's device with the GetHelp flavour, whose engine requests the members server
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        server = StandInServer.start().pointProgramAtIt();
+        // the configuration the start-up reads: phones have FAQ symptoms
+        configurationBefore = ConfigurationDataManager.getInstance().getData();
+        ConfigurationDataManager.getInstance().updateData(new GsonBuilder()
+                .registerTypeAdapterFactory(NetworkAutoValueGsonFactory.create()).create()
+                .fromJson("{\"common\":{\"hostBase\":\"members\",\"country\":\"GB\",\"region\":\"EU\",\"supportLanguages\":[\"en\"],"
+                        + "\"supportFAQProducts\":[\"PHONE\"]}}", ConfigurationData.class));
+        // the request manager is one per process: nothing that an earlier test left blocked
+        ApiManager.getInstance().clear();
+        openMainScreen();
+        View page = HomeTab.GetHelp.INSTANCE.getFragment().getView();
+        RecyclerView symptoms = symptomList(page);
+        assertNotNull(symptoms);
+        for (long end = System.currentTimeMillis() + 10_000; symptoms.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        FaqSymptomCardViewModel card = new ViewModelProvider(HomeTab.GetHelp.INSTANCE.getFragment()).get(FaqSymptomCardViewModel.class);
+        assertTrue(card.getProduct().getValue() + " " + card.getFaqCardVisibility().getValue() + " " + card.getFaqSymptomVisibility().getValue()
+                + " " + card.getContent().getValue() + " " + ConfigurationDataManager.getInstance().getSupportCategoryProducts(),
+                symptoms.getAdapter().getItemCount() > 0);
+        assertTrue(symptoms.isShown());
+        RecyclerView.Adapter adapter = symptoms.getAdapter();
+        RecyclerView.ViewHolder first = adapter.createViewHolder(symptoms, adapter.getItemViewType(0));
+        adapter.bindViewHolder(first, 0);
+        assertTrue(holds(first.itemView, "Battery"));
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        first.itemView.performClick();
+        Intent opened = null;
+        for (long end = System.currentTimeMillis() + 10_000; opened == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (opened == null) opened = shadowOf(main.get()).getNextStartedActivity();
+        }
+        assertNotNull("the symptom opened nothing", opened);
+        assertTrue(opened.toString(), FaqListActivity.class.getName().equals(opened.getComponent().getClassName()));
     }
 }
