@@ -3,7 +3,9 @@
  * (rewards-env/v1/service/information), its support countries (rewards/v1/service/countries, seeded
  * from data.json's rewards.countries), the member check and join (rewards/v2/users/check and
  * rewards/v2/users, by the account token sent) and the member's point balance (rewards/v1/users/point,
- * by the member id sent in x-smrs-uid). Members and points are held in memory.
+ * by the member id sent in x-smrs-uid), the member's rewards token (rewards/v1/token, a new one each
+ * time, for the member sent in x-smrs-uid) and the address that serves a country (rewards/v1/gld: this
+ * server, for a country it supports). Members, points and tokens are held in memory.
  */
 package stubs.server;
 
@@ -26,6 +28,7 @@ final class RewardsHandlers {
     /** the members by their member id */
     private final Map<String, JsonObject> membersById = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
+    private final AtomicInteger nextToken = new AtomicInteger(1);
 
     RewardsHandlers(String baseUrl, JsonObject seed) {
         this.baseUrl = baseUrl;
@@ -124,6 +127,46 @@ final class RewardsHandlers {
         JsonObject resp = new JsonObject();
         resp.addProperty("resultCode", "0000");
         resp.addProperty("point", point);
+        StandInServer.send(exchange, 200, resp);
+    }
+
+    /** rewards/v1/token: a new access token of the member named by x-smrs-uid, valid for an hour. */
+    void token(HttpExchange exchange) throws IOException {
+        JsonObject member = membersById.get(header(exchange, "x-smrs-uid"));
+        if (member == null) {
+            StandInServer.error(exchange, 404, 904001, "NOT_MEMBER");
+            return;
+        }
+        String token = "RT-" + member.get("userId").getAsString() + "-" + nextToken.getAndIncrement();
+        long expires = System.currentTimeMillis() + 3_600_000L;
+        member.addProperty("accessToken", token);
+        member.addProperty("expireTimestamp", expires);
+        JsonObject resp = new JsonObject();
+        resp.addProperty("accessToken", token);
+        resp.addProperty("expireTimestamp", expires);
+        StandInServer.send(exchange, 200, resp);
+    }
+
+    /** The rewards token last given to a member (null: none). */
+    String token(String userId) {
+        JsonObject member = membersById.get(userId);
+        return member == null || !member.has("accessToken") ? null : member.get("accessToken").getAsString();
+    }
+
+    /** rewards/v1/gld: the server that serves the country sent (x-smrs-cc2); this one serves each it supports. */
+    void serverUrl(HttpExchange exchange) throws IOException {
+        String country = header(exchange, "x-smrs-cc2");
+        if (!countries.contains(new JsonPrimitive(country))) {
+            StandInServer.error(exchange, 400, 913012, "UNSUPPORTED_COUNTRY " + country);
+            return;
+        }
+        java.net.URI uri = java.net.URI.create(baseUrl);
+        JsonObject pri = new JsonObject();
+        pri.addProperty("address", uri.getScheme() + "://" + uri.getHost());
+        pri.addProperty("port", String.valueOf(uri.getPort()));
+        JsonObject resp = new JsonObject();
+        resp.add("pri", pri);
+        resp.add("sec", pri.deepCopy());
         StandInServer.send(exchange, 200, resp);
     }
 

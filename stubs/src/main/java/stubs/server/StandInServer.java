@@ -66,6 +66,8 @@ public final class StandInServer {
         http.createContext("/rewards/v1/service/countries", guarded(rewards::countries));
         http.createContext("/rewards/v2/users", guarded(rewards::users));
         http.createContext("/rewards/v1/users/point", guarded(rewards::point));
+        http.createContext("/rewards/v1/token", guarded(rewards::token));
+        http.createContext("/rewards/v1/gld", guarded(rewards::serverUrl));
     }
 
     /** A request the handler can't read (a malformed body or number) gets a 400 answer. */
@@ -159,6 +161,11 @@ public final class StandInServer {
     /** The rewards server's side: the account with this token joined in the country; its member id. */
     public String joinRewards(String accountToken, String country) {
         return rewards.join(accountToken, country);
+    }
+
+    /** The rewards token the server last gave the member (null: none). */
+    public String rewardsToken(String userId) {
+        return rewards.token(userId);
     }
 
     public void stop() {

@@ -29,6 +29,11 @@ public interface ISAService extends IInterface {
     boolean requestPasswordConfirmation(int requestID, String registrationCode, Bundle data) throws RemoteException;
 
     abstract class Stub extends Binder implements ISAService {
+        /** As the AIDL compiler's Stub: a service in this process is its own interface. */
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
         public static ISAService asInterface(IBinder binder) {
             if (binder == null) {
                 return null;

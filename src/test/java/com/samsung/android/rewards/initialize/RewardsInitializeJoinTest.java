@@ -1,0 +1,157 @@
+package com.samsung.android.rewards.initialize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.google.gson.GsonBuilder;
+import com.msc.sa.aidl.ISACallback;
+import com.msc.sa.aidl.ISAService;
+import com.samsung.android.rewards.common.network.UrlManager;
+import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil;
+import com.samsung.android.rewards.common.utils.property.PropertyUtil;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
+import com.samsung.android.voc.data.GlobalDataManager;
+import com.samsung.android.voc.data.common.GlobalDataType;
+import com.samsung.android.voc.data.config.ConfigurationDataManager;
+import com.samsung.android.voc.data.util.AutoValueGsonFactory;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StandInServer;
+import unnamed.RewardsConfig;
+
+/**
+ * A signed-in account that is no member yet starts rewards from its link: the start takes the
+ * account's access token (the test plays the account app's token service), joins the member on the
+ * rewards server, takes the member's rewards token and ends with RESULT_OK.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardsInitializeJoinTest {
+    private StandInServer server;
+    private ConfigurationDataManager configuration;
+    private ConfigurationData configurationBefore;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        UrlManager.setUrl(server.baseUrl());
+        GlobalDataManager.create(RuntimeEnvironment.getApplication());
+        configuration = (ConfigurationDataManager) GlobalDataManager.getInstance()
+                .getDataManager(GlobalDataType.CONFIGURATION_DATA);
+        configurationBefore = configuration.getData();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Field field = ConfigurationDataManager.class.getDeclaredField("mConfigurationData");
+        field.setAccessible(true);
+        field.set(configuration, configurationBefore);
+        configuration.removeCache();
+        PropertyUtil.getInstance(context).setUserId(context, "");
+        PropertyUtil.getInstance(context).setUserDeviceId(context, "");
+        PropertyUtil.getInstance(context).setAccessToken(context, "");
+        PropertyUtil.getInstance(context).setUserAuthAccessToken(context, "");
+        PropertyPlainUtil.getInstance(context).setCurrentCountry("");
+        PropertyPlainUtil.getInstance(context).setSupportCountry("");
+        RewardsConfig.getInstance().clear();
+        UrlManager.clearURL();
+        server.stop();
+    }
+
+    /** The account app, signed in: its token service gives the account's access token. */
+    private static void signInAccountApp(Application app, String accessToken) {
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        accountApp.applicationInfo = new ApplicationInfo();
+        accountApp.applicationInfo.packageName = accountApp.packageName;
+        accountApp.applicationInfo.enabled = true;
+        shadowOf(app.getPackageManager()).installPackage(accountApp);
+        shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+        ISAService.Stub service = new ISAService.Stub() {
+            private ISACallback callback;
+
+            @Override
+            public String registerCallback(String clientId, String secret, String packageName, ISACallback cb) {
+                callback = cb;
+                return "registration-1";
+            }
+
+            @Override
+            public boolean unregisterCallback(String code) {
+                callback = null;
+                return true;
+            }
+
+            @Override
+            public boolean requestAccessToken(int requestID, String code, Bundle data) throws android.os.RemoteException {
+                Bundle result = new Bundle();
+                result.putString("access_token", accessToken);
+                callback.onReceiveAccessToken(requestID, true, result);
+                return true;
+            }
+
+            @Override public boolean requestChecklistValidation(int id, String code, Bundle data) { return false; }
+            @Override public boolean requestDisclaimerAgreement(int id, String code, Bundle data) { return false; }
+            @Override public boolean requestAuthCode(int id, String code, Bundle data) { return false; }
+            @Override public boolean requestSCloudAccessToken(int id, String code, Bundle data) { return false; }
+            @Override public boolean requestPasswordConfirmation(int id, String code, Bundle data) { return false; }
+        };
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.sybebex.app.signin", "com.msc.sa.service.RequestService"), service);
+    }
+
+    @Test
+    public void signedInAccountJoinsAndStartCompletes() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        configuration.updateData(new GsonBuilder().registerTypeAdapterFactory(AutoValueGsonFactory.create()).create()
+                .fromJson("{\"common\":{\"hostBase\":\"members\",\"country\":\"GB\",\"region\":\"EU\",\"supportLanguages\":[\"en\"]}}",
+                        ConfigurationData.class));
+        signInAccountApp(context, "account-token-gb");
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("samsungrewards://launch?action=settings&iso=GB"))
+                .setClass(context, RewardsInitializeActivity.class);
+        RewardsInitializeActivity activity =
+                Robolectric.buildActivity(RewardsInitializeActivity.class, link).setup().get();
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!activity.isFinishing()) Thread.sleep(20);
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertNull("a signed-in account is not asked to sign in", shadowOf(activity).getNextStartedActivityForResult());
+
+        String userId = PropertyUtil.getInstance(context).getUserId(context);
+        assertFalse(userId == null || userId.isEmpty());
+        assertEquals("the server joined the account's member", userId, server.joinRewards("account-token-gb", "GB"));
+        assertTrue(RewardsConfig.getInstance().isJoined());
+        String rewardsToken = server.rewardsToken(userId);
+        assertNotNull("the start asked for the member's rewards token", rewardsToken);
+        assertEquals(rewardsToken, PropertyUtil.getInstance(context).getUserAuthAccessToken(context));
+    }
+}
