@@ -1,22 +1,24 @@
 package unnamed
 
 import android.app.Activity
+import com.samsung.android.voc.common.account.SaAuthCodeHelper
 
 /**
- * Stand-in for the account SDK's authorization helper (a sign-in service, not rebuilt): it asks
- * the account for an authorization code for a client. No account service runs here, so every
- * request fails and no code is given.
+ * The account SDK's authorization helper as the rewards start names it: asks the signed-in account
+ * for an authorization code. The program's own helper of that kind is `SaAuthCodeHelper` (the
+ * account app's service, through its AIDL), so the request is handed to it. `clientId` names a
+ * staging client; the program's helper asks for its own.
  */
 class AuthHelper @JvmOverloads constructor(
     val activity: Activity,
     val clientId: String? = null
 ) {
-    var authCode: String? = null
-        private set
-    var authServerUrl: String? = null
-        private set
+    private val helper = SaAuthCodeHelper(activity)
+
+    val authCode: String? get() = helper.mAuthcode
+    val authServerUrl: String? get() = helper.mAuthServerUrl
 
     fun requestAuthorization(onSuccess: () -> Unit, onFailure: () -> Unit) {
-        onFailure()
+        activity.runOnUiThread { helper.getAuthCode(Runnable { onSuccess() }, Runnable { onFailure() }) }
     }
 }

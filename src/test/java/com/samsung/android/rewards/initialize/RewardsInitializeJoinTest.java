@@ -41,14 +41,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import stubs.server.StandInServer;
 import unnamed.RewardsConfig;
 
 /**
  * A signed-in account that is no member yet starts rewards from its link: the start takes the
- * account's access token (the test plays the account app's token service), joins the member on the
- * rewards server, takes the member's rewards token and ends with RESULT_OK.
+ * account's access token (the test plays the account app's token and authorization service), joins
+ * the member on the rewards server, takes the member's rewards token and ends with RESULT_OK. Where
+ * the rewards country is not the members country, the start first asks the server which address
+ * serves that country, and keeps it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsInitializeJoinTest {
@@ -79,6 +82,7 @@ public class RewardsInitializeJoinTest {
         PropertyUtil.getInstance(context).setUserAuthAccessToken(context, "");
         PropertyPlainUtil.getInstance(context).setCurrentCountry("");
         PropertyPlainUtil.getInstance(context).setSupportCountry("");
+        PropertyPlainUtil.getInstance(context).setServerUrl("");
         RewardsConfig.getInstance().clear();
         UrlManager.clearURL();
         server.stop();
@@ -118,7 +122,14 @@ public class RewardsInitializeJoinTest {
 
             @Override public boolean requestChecklistValidation(int id, String code, Bundle data) { return false; }
             @Override public boolean requestDisclaimerAgreement(int id, String code, Bundle data) { return false; }
-            @Override public boolean requestAuthCode(int id, String code, Bundle data) { return false; }
+            @Override
+            public boolean requestAuthCode(int requestID, String code, Bundle data) throws android.os.RemoteException {
+                Bundle result = new Bundle();
+                result.putString("authcode", "auth-code-of-" + accessToken);
+                callback.onReceiveAuthCode(requestID, true, result);
+                return true;
+            }
+
             @Override public boolean requestSCloudAccessToken(int id, String code, Bundle data) { return false; }
             @Override public boolean requestPasswordConfirmation(int id, String code, Bundle data) { return false; }
         };
@@ -153,5 +164,30 @@ public class RewardsInitializeJoinTest {
         String rewardsToken = server.rewardsToken(userId);
         assertNotNull("the start asked for the member's rewards token", rewardsToken);
         assertEquals(rewardsToken, PropertyUtil.getInstance(context).getUserAuthAccessToken(context));
+    }
+
+    @Test
+    public void joinInTheDevicesCountryAsksWhichServerServesIt() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        // a GB member on a device sold in the US starts rewards in the US
+        configuration.updateData(new GsonBuilder().registerTypeAdapterFactory(AutoValueGsonFactory.create()).create()
+                .fromJson("{\"common\":{\"hostBase\":\"members\",\"country\":\"GB\",\"region\":\"EU\",\"supportLanguages\":[\"en\"]}}",
+                        ConfigurationData.class));
+        ShadowSystemProperties.override("ro.csc.countryiso_code", "US");
+        signInAccountApp(context, "account-token-us");
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("samsungrewards://launch?iso=US"))
+                .setClass(context, RewardsInitializeActivity.class);
+        RewardsInitializeActivity activity =
+                Robolectric.buildActivity(RewardsInitializeActivity.class, link).setup().get();
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!activity.isFinishing()) Thread.sleep(20);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("the address the server named is kept", server.baseUrl(),
+                PropertyPlainUtil.getInstance(context).getServerUrl());
+        String userId = PropertyUtil.getInstance(context).getUserId(context);
+        assertEquals("joined in the rewards country", userId, server.joinRewards("account-token-us", "US"));
     }
 }
