@@ -155,7 +155,8 @@ public class Resources {
             if (!symbols.containsKey(pin.getKey())) continue;
             String[] tn = pin.getKey().split(" ");
             if (tn[0].equals("id")) pub.append("    <item type=\"id\" name=\"").append(tn[1]).append("\" />\n");
-            pub.append(String.format("    <public type=\"%s\" name=\"%s\" id=\"0x%08x\" />%n", tn[0], tn[1], pin.getValue()));
+            String name = tn[0].equals("style") ? styleNames(resDirs).getOrDefault(tn[1], tn[1]) : tn[1];
+            pub.append(String.format("    <public type=\"%s\" name=\"%s\" id=\"0x%08x\" />%n", tn[0], name, pin.getValue()));
             pinned++;
         }
         pub.append("</resources>\n");
@@ -300,6 +301,26 @@ public class Resources {
         return m.group(1);
     }
 
+    /** Each style's name under its R name (R writes a style's dots as underscores). */
+    static Map<String, String> styleNames(List<Path> resDirs) throws IOException {
+        if (STYLES.isEmpty()) {
+            Pattern style = Pattern.compile("<style\\s+name=\"([^\"]+)\"");
+            for (Path res : resDirs) {
+                if (!Files.isDirectory(res)) continue;
+                try (Stream<Path> files = Files.walk(res)) {
+                    for (Path f : files.filter(f -> f.getParent().getFileName().toString().startsWith("values")
+                            && f.toString().endsWith(".xml")).collect(Collectors.toList())) {
+                        Matcher m = style.matcher(Files.readString(f));
+                        while (m.find()) STYLES.put(m.group(1).replace('.', '_'), m.group(1));
+                    }
+                }
+            }
+        }
+        return STYLES;
+    }
+
+    static final Map<String, String> STYLES = new HashMap<>();
+
     static long newest(List<Path> paths) throws IOException {
         long newest = 0;
         for (Path p : paths) {
@@ -319,7 +340,7 @@ public class Resources {
     }
 
     static final Pattern NESTED = Pattern.compile("\\bclass (\\w+) \\{");
-    static final Pattern FIELD = Pattern.compile("static final int (\\w+) = (\\d+);");
+    static final Pattern FIELD = Pattern.compile("static final int (\\w+)\\s*=\\s*(\\d+);");
 
     /** "type name" -> id, from the int fields of the tracked R classes' nested type classes. */
     static Map<String, Long> readPins(List<Path> files) throws IOException {
