@@ -1,6 +1,7 @@
 package com.samsung.android.voc.libnetwork.v2.network.api
 
 import androidx.annotation.Keep
+import com.samsung.android.voc.libnetwork.v2.network.ErrorBody
 
 @Keep
 sealed class ResultWrapper<out T> {
@@ -8,7 +9,8 @@ sealed class ResultWrapper<out T> {
     data class Success<T>(val value: T) : ResultWrapper<T>()
 
     @Keep
-    data class ServerError<T>(val error: ModelError) : ResultWrapper<T>()
+    // what safeApiCall gives for an HTTP failure: its status and the US server's error body
+    data class ServerError<T>(val code: Int? = null, val errorBody: ErrorBody? = null) : ResultWrapper<T>()
 
     @Keep
     data class Error<T>(val throwable: Throwable) : ResultWrapper<T>()
@@ -22,7 +24,7 @@ sealed class ResultWrapper<out T> {
     override fun toString() = when (this) {
         is Success -> "Success[$value]"
         is Error -> "Error[${throwable.message}]"
-        is ServerError -> "ServerError[$error]"
+        is ServerError -> "ServerError[$code, $errorBody]"
         Loading -> "Loading"
     }
 }
