@@ -14,8 +14,11 @@ import android.os.Looper;
 import com.samsung.android.voc.app.LauncherActivity;
 import com.samsung.android.voc.app.initialize.InitializeUtils;
 import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogManager;
 import com.samsung.android.voc.diagnosis.entry.DiagnosisEntryPageActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +26,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppShortcutLinkTest {
+    private Object usabilityLogBefore;
+
+    @Before
+    public void setUp() throws Exception {
+        usabilityLogBefore = usabilityLog().get(null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the start makes the usability log manager (one a process) with the program's uploader
+        usabilityLog().set(null, usabilityLogBefore);
+    }
+
+    private static Field usabilityLog() throws NoSuchFieldException {
+        Field field = UsabilityLogManager.class.getDeclaredField("sInstance");
+        field.setAccessible(true);
+        return field;
+    }
 
     /** The launcher's diagnosis shortcut (as LauncherActivity publishes it) opens the main screen,
      *  which hands the shortcut to the deep link dispatcher: the diagnosis entry page opens. */
