@@ -45,7 +45,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.UUID;
@@ -140,7 +139,6 @@ public class LoginUtils {
             // receiver. It is one-shot and disposes itself after the first event.
             mDialogDisposable = RxBus.getDefault().toObservable(TermOfServiceEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer<TermOfServiceEvent>() {
                         @Override
                         public void accept(TermOfServiceEvent termOfServiceEvent) {
@@ -193,7 +191,6 @@ public class LoginUtils {
             }
             mDialogDisposable = RxBus.getDefault().toObservable(TermOfServiceEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer<TermOfServiceEvent>() {
                         @Override
                         public void accept(TermOfServiceEvent termOfServiceEvent) {
@@ -240,7 +237,6 @@ public class LoginUtils {
             // unheard.
             mPhoneBndingDisposable = RxBus.getDefault().toObservable(PhoneBindingEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer<PhoneBindingEvent>() {
                         @Override
                         public void accept(PhoneBindingEvent phoneBindingEvent) throws Exception {
@@ -342,7 +338,7 @@ public class LoginUtils {
             mDisposable.dispose();
         }
 
-        mDisposable = RxBus.getDefault().toObservable(String.class).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        mDisposable = RxBus.getDefault().toObservable(String.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     public void accept(String loginStatus) {
                         // Runs for every string event, including ones that are not login results.

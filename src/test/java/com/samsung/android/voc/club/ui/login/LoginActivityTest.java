@@ -22,9 +22,6 @@ import com.samsung.android.voc.club.weidget.login.EditTextWithRemindView;
 import com.samsung.android.voc.common.ui.policy.PolicyDialogFragment;
 import com.samsung.android.voc.R;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -46,11 +43,6 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
-        // The login listens on the club's bus for the terms' answer and the sign-in's result,
-        // subscribing on an io thread. A member's tap comes long after that subscription; a
-        // test's taps come within a millisecond, at times before it (then the answer was lost and
-        // the login stood still), so the io work runs in its caller here.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         ClubInitializer.init(RuntimeEnvironment.getApplication());
         bases = new String[] {CommonConfig.BASE_URL_V1, CommonConfig.BASE_URL_V2};
     }
@@ -70,7 +62,6 @@ public class LoginActivityTest {
         CommonConfig.BASE_URL_V1 = bases[0];
         CommonConfig.BASE_URL_V2 = bases[1];
         ClubInitializer.initClub(RuntimeEnvironment.getApplication());
-        RxJavaPlugins.setIoSchedulerHandler(null);
     }
 
     private static <T> T await(Supplier<T> found) throws InterruptedException {
