@@ -42,8 +42,12 @@ public class MenuTabTest {
 
     private org.robolectric.android.controller.ActivityController<? extends Activity> main;
 
+    /** the usability log manager (one a process) before the test: the main screen makes it with the program's uploader */
+    private Object usabilityLogBefore;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        usabilityLogBefore = usabilityLog().get(null);
         // the main screen's tabs keep their pages until a main screen closes (its onDestroy
         // resets them); one that another test left open would hand its pages on
         HomeTab.Companion.resetTabs();
@@ -51,13 +55,20 @@ public class MenuTabTest {
         bases = new String[] {CommonConfig.BASE_URL_V1, CommonConfig.BASE_URL_V2};
     }
 
+    private static java.lang.reflect.Field usabilityLog() throws NoSuchFieldException {
+        java.lang.reflect.Field field = com.samsung.android.voc.common.usabilitylog.UsabilityLogManager.class.getDeclaredField("sInstance");
+        field.setAccessible(true);
+        return field;
+    }
+
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (main != null) main.pause().stop().destroy();
         if (server != null) server.stop();
         CommonConfig.BASE_URL_V1 = bases[0];
         CommonConfig.BASE_URL_V2 = bases[1];
         ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+        usabilityLog().set(null, usabilityLogBefore);
     }
 
     private static <T> T await(Supplier<T> found) throws InterruptedException {
