@@ -127,6 +127,7 @@ public class Resources {
         List<Path> inputs = new ArrayList<>(resDirs);
         inputs.addAll(libraryRes);
         inputs.add(manifest);
+        inputs.add(manifest.getParent().resolve("assets"));
         inputs.add(rPackages);
         inputs.add(root.resolve("build/Resources.java"));
         inputs.addAll(trackedR);
