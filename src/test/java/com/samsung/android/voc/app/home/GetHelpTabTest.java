@@ -28,6 +28,7 @@ import com.samsung.android.voc.app.initialize.InitializeUtils;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogManager;
 import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.common.libnetwork.util.NetworkAutoValueGsonFactory;
@@ -75,8 +76,11 @@ public class GetHelpTabTest {
     private StandInServer server;
     private ConfigurationData configurationBefore;
 
+    private Object usabilityLogBefore;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        usabilityLogBefore = usabilityLog().get(null);
         // the main screen's tabs keep their pages until a main screen closes
         HomeTab.Companion.resetTabs();
         ClubInitializer.init(RuntimeEnvironment.getApplication());
@@ -85,6 +89,8 @@ public class GetHelpTabTest {
     @After
     public void tearDown() throws Exception {
         if (main != null) main.pause().stop().destroy();
+        // the main screen makes the usability log manager (one a process) with the program's uploader
+        usabilityLog().set(null, usabilityLogBefore);
         if (server != null) {
             server.stop();
             ConfigUtils.setIsSupportGetHelpFlavor(false);
@@ -93,6 +99,12 @@ public class GetHelpTabTest {
             field.setAccessible(true);
             field.set(ConfigurationDataManager.getInstance(), configurationBefore);
         }
+    }
+
+    private static Field usabilityLog() throws NoSuchFieldException {
+        Field field = UsabilityLogManager.class.getDeclaredField("sInstance");
+        field.setAccessible(true);
+        return field;
     }
 
     private static boolean holds(View view, String text) {
