@@ -327,4 +327,70 @@ public class ReportActivityTest {
         assertEquals("Half written: the phone restarts when",
                 ((EditText) second.findViewById(R.id.editTextBody)).getText().toString());
     }
+
+    @Test
+    public void anErrorReportWithItsLogsTickedHandsTheLogsToTheUploadServiceUnderTheFeedbackSent() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        server = StandInServer.start().pointProgramAtIt();
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(accountApp);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+        Map<String, Object> grant = new HashMap<>();
+        grant.put("grant_type", "password");
+        grant.put("sa_guid", "guid-error-log");
+        grant.put("sa_token", "sa-token");
+        call(VocEngine.RequestType.GET_ACCESS_TOKEN, grant);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_AUDIO);
+
+        // What contact us's error report hands the composer: an app's error, with the logs its
+        // configuration names.
+        ArrayList<String> logTypes = new ArrayList<>();
+        logTypes.add("MAIN");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
+                .putExtra("FragmentOpenType", FeedbackComposerOpenType.APP_FEEDBACK.ordinal())
+                .putExtra("feedbackType", "error")
+                .putExtra("appId", "members")
+                .putExtra("packageName", RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("caller", ComposerDataConst.Caller.CONTACT_US.ordinal())
+                .putStringArrayListExtra("logTypes", logTypes);
+        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.editTextBody)).setText("The app closes when I open a picture");
+        // An error's frequency is asked: once.
+        Thread.sleep(700);
+        activity.findViewById(R.id.frequency).performClick();
+        // (the list opens once the keyboard has had time to hide)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        ((android.widget.RadioGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.frequencyRadioGroup)).check(R.id.once);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_send, 0);
+
+        // The composer has the service collect the logs as it opens; once the feedback is sent, it
+        // hands the service the report that uploads them under the feedback's id.
+        List<String> commands = new ArrayList<>();
+        Intent upload = null;
+        for (long end = System.currentTimeMillis() + 30000; upload == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                assertEquals(com.samsung.android.voc.report.log.DumpUploadService.class.getName(), started.getComponent().getClassName());
+                commands.add(started.getStringExtra("serviceCommand"));
+                if ("commandAddReport".equals(started.getStringExtra("serviceCommand"))) upload = started;
+            }
+        }
+        assertTrue("no log upload started", upload != null);
+        assertEquals("commandPreCollect", commands.get(0));
+        String id = (String) call(VocEngine.RequestType.FEEDBACKS_LIST, new HashMap<>()).get(0).get("feedbackHashId");
+        assertEquals(id, upload.getStringExtra("feedbackHashId"));
+        assertEquals(java.util.Collections.singletonList(com.samsung.android.voc.report.log.LogType.MAIN),
+                upload.getParcelableArrayListExtra("logTypeOrdinalList"));
+        assertTrue(activity.isFinishing());
+    }
 }
