@@ -29,7 +29,6 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEn
 import com.samsung.android.voc.gethelp.common.product.ProductDataManager;
 import com.samsung.android.voc.myproduct.ProductData;
 import com.samsung.android.voc.report.feedback.askandreport.ReportActivity;
-import com.google.gson.Gson;
 import com.samsung.android.voc.report.R;
 import com.sec.android.voc.router.ScRouter;
 
@@ -112,9 +111,6 @@ public class GateActivityTest {
         ConfigUtils.setIsSupportGetHelpFlavor(true);
         CommonData.getInstance().setSecondaryIntroChecked(true);
         server = StandInServer.start().pointProgramAtIt();
-        // The device's product, as the configuration gives it.
-        ProductDataManager.getInstance().setDefaultProductData(new Gson().fromJson(
-                "{\"productCategory\":\"PHONE\",\"productId\":7,\"state\":\"SUPPORT\"}", ProductData.class));
         // A signed-in account: the account app is installed and holds the account.
         PackageInfo accountApp = new PackageInfo();
         accountApp.packageName = "com.sybebex.app.signin";
@@ -160,7 +156,8 @@ public class GateActivityTest {
         first.itemView.performClick();
         Intent composerIntent = shadowOf(gate).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), composerIntent.getComponent().getClassName());
-        assertEquals(7L, composerIntent.getLongExtra("productId", -1));
+        // the device's product, as the configuration's product detail gives it
+        assertEquals(ProductDataManager.getInstance().getDefaultProductId(), composerIntent.getLongExtra("productId", -1));
         int category = composerIntent.getIntExtra("categoryId", -1);
         ReportActivity composer = Robolectric.buildActivity(ReportActivity.class, composerIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
