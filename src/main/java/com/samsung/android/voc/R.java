@@ -355,14 +355,14 @@ public final class R {
         public static final int maintenance_mode_description_tablet = 2131888645;
 
         // Named for the contact us page's bare string ids (ContactUsFragment), pinned to the numbers it uses.
-        public static final int contact_us_app_faq_description=2131887165;
-        public static final int contact_us_app_faq_sub_header=2131887166;
-        public static final int contact_us_app_title=2131887167;
-        public static final int contact_us_billing_description=2131887168;
-        public static final int contact_us_description=2131887172;
-        public static final int contact_us_description_beta_error_report=2131887174;
-        public static final int contact_us_description_beta_faq=2131887175;
-        public static final int contact_us_description_jp=2131887176;
+        public static final int contact_us_app_faq_description = 2131887165;
+        public static final int contact_us_app_faq_sub_header = 2131887166;
+        public static final int contact_us_app_title = 2131887167;
+        public static final int contact_us_billing_description = 2131887168;
+        public static final int contact_us_description = 2131887172;
+        public static final int contact_us_description_beta_error_report = 2131887174;
+        public static final int contact_us_description_beta_faq = 2131887175;
+        public static final int contact_us_description_jp = 2131887176;
 
         /**
          * Lowest value in the class: 2131886125 = 0x7F12002D, entry index 45.

@@ -38,6 +38,8 @@ public class UserBlockLinkTest {
     @After
     public void restore() {
         CommonData.getInstance().setSecondaryIntroChecked(introChecked);
+        // the block screen's flag is one a process: the screen left alive here would block every later link
+        UserBlockActivity.setBlock(false);
     }
 
     @Test
