@@ -8,19 +8,24 @@
  * by a word (forum/AllPostSearch), whether the signed-in member has a phone bound
  * (post/gethasauth), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
  * the posts held that they wrote, their avatar and signature as last set,
- * mygalaxy/updatesignature), a post's, vote's or photo post's draft saved under its PostToken
+ * mygalaxy/updatesignature), the posts and replies a member wrote (mygalaxy/mypost, myreply: the
+ * member's; friendgalaxy/mypost, myreply: another's by UId), another member's page
+ * (friendgalaxy/getuserinfo), the members the member follows and another's fans (mygalaxy/myfollows,
+ * myfans, friendgalaxy/myfollows, myfans), a post's, vote's or photo post's draft saved under its PostToken
  * (post/updatepostdraft, updatevotedraft, updatephotodraft), listed (mygalaxy/getpostdraftlist), read back (mygalaxy/getpostdraft) and
  * deleted (mygalaxy/delpostdraft), the fold devices' community home (zircle/getzircleindexdata: the
  * seeded topics and cards, those of a topic when ForumTopic names one, one page of them; and
  * zircle/getzirclemodels: the device models it is for), private messages between the member and
  * another member (mygalaxy/sendmessage; mygalaxy/personalmessagetalk: the talk with one, oldest
  * first; mygalaxy/personalmessage: each talk's last message, newest first), the menu's boards
- * (home/getnavlist: the seeded boards but the OS beta one, each with its web address), the home feed
+ * (home/getnavlist: the seeded boards but the OS beta one, each with its web address), the phone
+ * series and models the reviews are filtered by (forum/getproductmodels; the boards keep a chosen
+ * model's posts alone, PTId), the home feed
  * (home/getindexdatanew: the posts held, newest first, one page of them; home/getrecommendlist: the
  * banners, those posts held that carry a picture), the star space (star/getstarindexdata: the
  * seeded topics and pictures, those of a topic when TId names one, one page), the members the
  * member follows (mygalaxy/addfollows, canclefollows) and their pictures (mygalaxy/myfollowcontent),
- * the member's sign-in with an account token (login/samsunglogin: a new club token for an account
+ * the member's login info (login/getloginuserinfo), the member's sign-in with an account token (login/samsunglogin: a new club token for an account
  * bound to the member; for another, code 1: the account waits, by the app's appid, to be bound with
  * the member's phone and password, register/samsungbind; data.json "login"; sign-in is a plain
  * stand-in) and the terms they agreed with it (home/updatepolicytime), the member's child mode
@@ -58,6 +63,8 @@ final class ClubHandlers {
             {"post/updatephotodraft", "Content"}, {"post/updatephotodraft", "Title"}};
     private final String baseUrl;
     private final JsonArray boards;
+    /** the phone series and their models that the reviews are filtered by (data.json "products") */
+    private final JsonArray products;
     private final JsonArray clans;
     /** every post, newest first */
     private final List<JsonObject> posts = new ArrayList<>();
@@ -114,6 +121,7 @@ final class ClubHandlers {
     ClubHandlers(String baseUrl, JsonObject seed) {
         this.baseUrl = baseUrl;
         this.boards = seed.getAsJsonArray("boards");
+        this.products = seed.getAsJsonArray("products");
         this.clans = seed.getAsJsonArray("clans");
         this.member = seed.getAsJsonObject("member");
         this.zircle = seed.getAsJsonObject("zircle");
@@ -160,6 +168,9 @@ final class ClubHandlers {
             case "forum/mixturelist":
                 board(exchange, form, beta);
                 break;
+            case "forum/getproductmodels":
+                reply(exchange, 0, null, products);
+                break;
             case "forum/allpostsearch":
                 search(exchange, form);
                 break;
@@ -174,6 +185,23 @@ final class ClubHandlers {
                 break;
             case "mygalaxy/getuserinfo":
                 userInfo(exchange, form);
+                break;
+            case "mygalaxy/mypost":
+            case "friendgalaxy/mypost":
+                memberPosts(exchange, path.toLowerCase().startsWith("mygalaxy"), form);
+                break;
+            case "mygalaxy/myreply":
+            case "friendgalaxy/myreply":
+                memberReplies(exchange, path.toLowerCase().startsWith("mygalaxy"), form);
+                break;
+            case "mygalaxy/myfollows":
+            case "mygalaxy/myfans":
+            case "friendgalaxy/myfollows":
+            case "friendgalaxy/myfans":
+                memberList(exchange, path.toLowerCase(), form);
+                break;
+            case "friendgalaxy/getuserinfo":
+                friendInfo(exchange, form);
                 break;
             case "mygalaxy/updatesignature":
                 if (form.get("token") == null) {
@@ -246,6 +274,9 @@ final class ClubHandlers {
                 break;
             case "login/samsunglogin":
                 signIn(exchange, form);
+                break;
+            case "login/getloginuserinfo":
+                loginUserInfo(exchange, form);
                 break;
             case "register/samsungbind":
                 bindAccount(exchange, form);
@@ -413,6 +444,29 @@ final class ClubHandlers {
         }
         accounts.add(unbound.remove(app));
         reply(exchange, 0, null, signedIn());
+    }
+
+    /**
+     * The signed-in member's login info (their profile, NewsFlag: a message to them is held); with
+     * no token, the club's "sign in" answer (code -200).
+     */
+    private void loginUserInfo(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String token = form.get("token");
+        if (token == null) {
+            reply(exchange, -200, "not signed in", null);
+            return;
+        }
+        JsonObject info = member.deepCopy();
+        info.addProperty("Avatar", avatar == null ? "" : avatar);
+        boolean news = false;
+        for (JsonObject message : messages) {
+            news |= message.get("MsgToId").getAsInt() == member.get("UId").getAsInt();
+        }
+        info.addProperty("NewsFlag", news);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.add("userinfo", info);
+        reply(exchange, 0, null, data);
     }
 
     /** A new club token for the member, with their profile and session cookie. */
@@ -606,19 +660,28 @@ final class ClubHandlers {
             reply(exchange, 404, "no board " + fid, null);
             return;
         }
+        // a phone model chosen (PTId; -1: any) keeps its posts alone
+        String model = form.getOrDefault("PTId", "-1");
         List<JsonObject> held = new ArrayList<>();
         for (JsonObject post : posts) {
             if ((fid == null || post.get("FId").getAsString().equals(fid))
-                    && (topic == null || "0".equals(topic) || post.get("PTId").getAsString().equals(topic))) held.add(post);
+                    && (topic == null || "0".equals(topic) || post.get("PTId").getAsString().equals(topic))
+                    && ("-1".equals(model) || post.get("PTId").getAsString().equals(model))) held.add(post);
         }
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * rows; i < held.size() && list.size() < rows; i++) list.add(held.get(i));
+        for (int i = (page - 1) * rows; i < held.size() && list.size() < rows; i++) {
+            JsonObject post = held.get(i).deepCopy();
+            if (!post.has("AuthorId")) post.addProperty("AuthorId", authorId(post.get("Author").getAsString()));
+            list.add(post);
+        }
         JsonObject data = new JsonObject();
         data.add("fid", board.get("fid"));
         data.add("Title", board.get("Title"));
         data.addProperty("total", held.size());
         data.add("list", list);
         data.add("topics", board.has("topics") ? board.get("topics") : new JsonArray());
+        // the board's post types (none seeded): the reviews and discussions read them from every page
+        data.add("posttype", new JsonArray());
         reply(exchange, 0, null, data);
     }
 
@@ -647,7 +710,12 @@ final class ClubHandlers {
             found.sort((a, b) -> Long.compare(b.get("AddTime").getAsLong(), a.get("AddTime").getAsLong()));
         }
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * rows; i < found.size() && list.size() < rows; i++) list.add(found.get(i));
+        for (int i = (page - 1) * rows; i < found.size() && list.size() < rows; i++) {
+            // each found post with its page's address, as the home feed gives it
+            JsonObject post = found.get(i).deepCopy();
+            post.addProperty("PostUrl", post.has("PostUrl") ? post.get("PostUrl").getAsString() : baseUrl + "/club/thread/" + post.get("TId").getAsString());
+            list.add(post);
+        }
         JsonObject data = new JsonObject();
         data.addProperty("total", found.size());
         data.add("list", list);
@@ -696,6 +764,9 @@ final class ClubHandlers {
         JsonObject answer = new JsonObject();
         answer.addProperty("Id", nextId.getAndIncrement());
         answer.addProperty("Content", form.get("Content"));
+        // a signed-in member's reply is theirs (sign-in is a plain stand-in)
+        answer.addProperty("Author", form.get("token") == null ? "" : member.get("UserName").getAsString());
+        answer.addProperty("AddTime", System.currentTimeMillis() / 1000);
         post.getAsJsonArray("replies").add(answer);
         int replies = post.getAsJsonArray("replies").size();
         post.addProperty("IReplyTimes", replies);
@@ -769,6 +840,149 @@ final class ClubHandlers {
         data.addProperty("Posts", written);
         data.addProperty("Avatar", avatar == null ? "" : avatar);
         data.addProperty("Signature", signature);
+        reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The posts held that a member wrote (the signed-in member's, or those of the member whose UId
+     * is sent), newest first, one page of them.
+     */
+    private void memberPosts(HttpExchange exchange, boolean own, Map<String, String> form) throws IOException {
+        if (own && form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        String uid = own ? member.get("UId").getAsString() : form.getOrDefault("UId", "");
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        List<JsonObject> written = new ArrayList<>();
+        for (JsonObject post : posts) {
+            if (uid.equals(authorId(post.get("Author").getAsString()))) written.add(post);
+        }
+        written.sort((a, b) -> Long.compare(b.get("AddTime").getAsLong(), a.get("AddTime").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < written.size() && list.size() < rows; i++) {
+            JsonObject post = written.get(i).deepCopy();
+            post.addProperty("PostUrl", post.has("PostUrl") ? post.get("PostUrl").getAsString() : baseUrl + "/club/thread/" + post.get("TId").getAsString());
+            post.addProperty("AuthorId", uid);
+            post.addProperty("ImgNum", post.get("Img").getAsString().isEmpty() ? 0 : 1);
+            list.add(post);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", written.size());
+        data.add("list", list);
+        reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The members the member follows (mygalaxy/myfollows), and another member's fans: the member,
+     * when they follow them (friendgalaxy/myfans). Only the member's follows are held, so the
+     * member's fans and another's follows are none.
+     */
+    private void memberList(HttpExchange exchange, String api, Map<String, String> form) throws IOException {
+        boolean own = api.startsWith("mygalaxy");
+        if (own && form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        List<JsonObject> listed = new ArrayList<>();
+        if (own && api.endsWith("myfollows")) {
+            for (JsonElement each : people) {
+                if (followed.contains(each.getAsJsonObject().get("UId").getAsString())) listed.add(each.getAsJsonObject());
+            }
+        } else if (!own && api.endsWith("myfans") && followed.contains(form.getOrDefault("uid", ""))) {
+            listed.add(member);
+        }
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < listed.size() && list.size() < rows; i++) {
+            JsonObject person = listed.get(i);
+            String name = person.get("UserName").getAsString();
+            int written = 0;
+            for (JsonObject post : posts) {
+                if (name.equals(post.get("Author").getAsString())) written++;
+            }
+            JsonObject item = new JsonObject();
+            item.add("UserId", person.get("UId"));
+            item.addProperty("NickName", name);
+            item.addProperty("Avatar", "");
+            item.addProperty("AvatarBg", "");
+            item.addProperty("Posts", written);
+            item.addProperty("Fans", person == member ? 0 : 1);
+            item.addProperty("Follows", person == member ? followed.size() : 0);
+            item.addProperty("hasFollow", person != member);
+            list.add(item);
+        }
+        reply(exchange, 0, null, list);
+    }
+
+    /** Another member's page: their name, how many posts they wrote, whether the member follows them. */
+    private void friendInfo(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String uid = form.getOrDefault("uid", "");
+        JsonObject person = member.get("UId").getAsString().equals(uid) ? member : null;
+        for (JsonElement each : people) {
+            if (each.getAsJsonObject().get("UId").getAsString().equals(uid)) person = each.getAsJsonObject();
+        }
+        if (person == null) {
+            reply(exchange, 404, "no member " + uid, null);
+            return;
+        }
+        int written = 0;
+        for (JsonObject post : posts) {
+            if (person.get("UserName").getAsString().equals(post.get("Author").getAsString())) written++;
+        }
+        JsonObject data = new JsonObject();
+        data.add("UId", person.get("UId"));
+        data.add("UserName", person.get("UserName"));
+        data.addProperty("Avatar", "");
+        data.addProperty("AvatarBg", "");
+        data.addProperty("Signature", "");
+        data.addProperty("Posts", written);
+        data.addProperty("Fans", 0);
+        data.addProperty("Follows", 0);
+        data.addProperty("MedalsCount", 0);
+        data.addProperty("IsFollow", followed.contains(uid));
+        reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The replies a member wrote (the signed-in member's, or those of the member whose UId is
+     * sent), newest first, each with the post it answers; one page of them.
+     */
+    private void memberReplies(HttpExchange exchange, boolean own, Map<String, String> form) throws IOException {
+        if (own && form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        String uid = own ? member.get("UId").getAsString() : form.getOrDefault("UId", "");
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        List<JsonObject> written = new ArrayList<>();
+        for (JsonObject post : posts) {
+            if (!post.has("replies")) continue;
+            for (JsonElement each : post.getAsJsonArray("replies")) {
+                JsonObject answer = each.getAsJsonObject();
+                if (!answer.has("Author") || !uid.equals(authorId(answer.get("Author").getAsString()))) continue;
+                JsonObject item = new JsonObject();
+                item.add("Id", answer.get("Id"));
+                for (String key : new String[] {"FId", "TId", "PTId", "PId", "Title", "Author"}) item.add(key, post.get(key));
+                item.addProperty("AuthorId", authorId(post.get("Author").getAsString()));
+                item.addProperty("Avatar", "");
+                item.addProperty("AvatarBg", "");
+                item.add("Content", answer.get("Content"));
+                item.add("PostAddTime", post.get("AddTime"));
+                item.add("PostCAddTime", answer.get("AddTime"));
+                item.addProperty("PostUrl", post.has("PostUrl") ? post.get("PostUrl").getAsString() : baseUrl + "/club/thread/" + post.get("TId").getAsString());
+                written.add(item);
+            }
+        }
+        written.sort((a, b) -> Long.compare(b.get("PostCAddTime").getAsLong(), a.get("PostCAddTime").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < written.size() && list.size() < rows; i++) list.add(written.get(i));
+        JsonObject data = new JsonObject();
+        data.addProperty("total", written.size());
+        data.add("list", list);
         reply(exchange, 0, null, data);
     }
 

@@ -3,12 +3,17 @@ package com.samsung.android.voc.app.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -26,7 +31,13 @@ import com.samsung.android.voc.app.setting.version.VersionActivity;
 import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.club.ui.login.LoginActivity;
+import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.club.ui.privacy.LeaveServerTipsActivity;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
+import com.samsung.android.voc.common.libnetwork.util.NetworkAutoValueGsonFactory;
+import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager;
+import com.google.gson.GsonBuilder;
 import com.sec.android.voc.router.ScRouter;
 
 import org.junit.Test;
@@ -34,8 +45,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +173,90 @@ public class ConfigScreenTest {
             assertEquals(LeaveServerTipsActivity.class.getName(), tips.getComponent().getClassName());
         } finally {
             LoginUtils.setmUserBean(null);
+        }
+    }
+
+    /** In Korea the settings list the app's permissions, whose entry opens the system's page of this app. */
+    @Test
+    public void appPermissionsShowOnlyInKoreaAndOpenTheSystemsAppDetails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ClubInitializer.init(app);
+        ScRouter.init(app);
+        Intent started = route(app, "voc://view/setting");
+        String title = app.getString(R.string.settings_app_permissions);
+        assertNull(titled(open(started).getPreferenceScreen(), title));
+
+        // the configuration manager is one a process: put back what it held
+        ConfigurationDataManager manager = ConfigurationDataManager.getInstance();
+        Field held = ConfigurationDataManager.class.getDeclaredField("mConfigurationData");
+        held.setAccessible(true);
+        Object before = held.get(manager);
+        held.set(manager, new GsonBuilder().registerTypeAdapterFactory(NetworkAutoValueGsonFactory.create()).create()
+                .fromJson("{\"common\":{\"hostBase\":\"members\",\"country\":\"KR\",\"region\":\"KR\",\"supportLanguages\":[\"ko\"]}}",
+                        ConfigurationData.class));
+        try {
+            Preference permissions = titled(open(started).getPreferenceScreen(), title);
+            assertNotNull(permissions);
+            permissions.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent details = shadowOf(app).getNextStartedActivity();
+            assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+            assertEquals("package:" + app.getPackageName(), details.getDataString());
+        } finally {
+            held.set(manager, before);
+        }
+    }
+
+    /** The account app's terms provider, for an account that accepted them all. */
+    public static class AccountTerms extends android.content.ContentProvider {
+        @Override
+        public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor terms = new android.database.MatrixCursor(new String[] {"id", "tnc", "name", "birth"});
+            terms.addRow(new Object[] {1, 0, 0, 0});
+            return terms;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues values, String s, String[] a) { return 0; }
+    }
+
+    /**
+     * Where Get Help is supported the settings begin with the account: signed out, its entry opens
+     * the sign-in; signed in, it shows the account and opens the account app's settings.
+     */
+    @Test
+    public void accountEntrySignsInOrOpensTheAccountsSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setManufacturer("samsung");
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        try {
+            ClubInitializer.init(app);
+            ScRouter.init(app);
+            Intent started = route(app, "voc://view/setting");
+            String title = app.getString(R.string.general_samsung_account);
+            Preference account = titled(open(started).getPreferenceScreen(), title);
+            assertEquals(app.getString(R.string.general_samsung_account_status_description), String.valueOf(account.getSummary()));
+            account.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+            PackageInfo accountApp = new PackageInfo();
+            accountApp.packageName = "com.sybebex.app.signin";
+            shadowOf(app.getPackageManager()).installPackage(accountApp);
+            shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+            ProviderInfo terms = new ProviderInfo();
+            terms.authority = "com.msc.openprovider.openContentProvider";
+            Robolectric.buildContentProvider(AccountTerms.class).create(terms);
+            account = titled(open(started).getPreferenceScreen(), title);
+            assertEquals("user@example.com", String.valueOf(account.getSummary()));
+            account.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("com.msc.action.samsungaccount.accountsetting", shadowOf(app).getNextStartedActivity().getAction());
+        } finally {
+            ConfigUtils.setIsSupportGetHelpFlavor(false);
         }
     }
 }

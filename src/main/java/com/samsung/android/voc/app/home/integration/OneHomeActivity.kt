@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.samsung.android.voc.R
+import com.samsung.android.voc.app.deeplink.DeepLinkDispatcher
 import com.samsung.android.voc.app.home.model.OneHomeViewModel
 import com.samsung.android.voc.club.bean.home.HeaderBean
 import com.samsung.android.voc.club.ui.main.home.HomeFrament
@@ -29,7 +30,8 @@ import java.lang.ref.WeakReference
  * The main screen: one page per HomeTab (HomeTab.getTabs() gives the tabs of the current mode in
  * page order) and a tab bar under them. Pages change only from the tab bar or a link; the pager
  * does not swipe. Opened by voc://view/main, oneMain and normalMain (the route table), with an
- * optional "tab" extra naming a tab by one of its tags.
+ * optional "tab" extra naming a tab by one of its tags. The extras that DeepLinkDispatcher reads (a
+ * launcher shortcut's "shortCut", a "url", an in-app push's log key) are handed to it as it opens.
  */
 class OneHomeActivity : AppCompatActivity(), DeepLinkConnections, HomeFrament.ClubHomeFragmentListener {
 
@@ -74,6 +76,7 @@ class OneHomeActivity : AppCompatActivity(), DeepLinkConnections, HomeFrament.Cl
 
         setupPages()
         openTab(intent)
+        if (savedInstanceState == null) DeepLinkDispatcher.getInstance().dispatchDeepLink(this, intent)
         requestHome()
     }
 
@@ -91,6 +94,7 @@ class OneHomeActivity : AppCompatActivity(), DeepLinkConnections, HomeFrament.Cl
         super.onNewIntent(intent)
         setIntent(intent)
         openTab(intent)
+        DeepLinkDispatcher.getInstance().dispatchDeepLink(this, intent)
     }
 
     override fun onResume() {

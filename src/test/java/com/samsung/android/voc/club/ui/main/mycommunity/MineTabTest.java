@@ -2,6 +2,7 @@ package com.samsung.android.voc.club.ui.main.mycommunity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,7 +12,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.login.UserInformationBean;
@@ -19,11 +24,15 @@ import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.club.ui.mycommunity.MyFansActivity;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.app.home.integration.HomeTab;
 import com.samsung.android.voc.app.initialize.InitializeUtils;
 import com.sec.android.voc.router.ScRouter;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -70,16 +79,15 @@ public class MineTabTest {
         return result;
     }
 
-    /** The main screen's link to the Mine tab shows the signed-in member's profile from the club. */
-    @Test
-    public void mineTabShowsTheSignedInMembersProfile() throws Exception {
+    /** Opens the main screen's Mine tab, as its link does, with the member signed in. */
+    private Activity openMineTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // past the first run, as the disclaimer's agree leaves it
         InitializeUtils.initIfIntroUnchecked(app);
         CommonData.getInstance().setIntroChecked();
         CommonData.getInstance().setSecondaryIntroChecked(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        server = StandInServer.start().pointProgramAtIt();
+        if (server == null) server = StandInServer.start().pointProgramAtIt();
         CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
         ClubInitializer.initClub(app);
         UserLoginBean member = new UserLoginBean();
@@ -97,8 +105,13 @@ public class MineTabTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         main = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().visible();
-        Activity home = main.get();
+        return main.get();
+    }
 
+    /** The main screen's link to the Mine tab shows the signed-in member's profile from the club. */
+    @Test
+    public void mineTabShowsTheSignedInMembersProfile() throws Exception {
+        Activity home = openMineTab();
         TextView name = await(() -> {
             TextView view = home.findViewById(R.id.iv_mycommunity_name);
             return view != null && view.isShown() && "member".contentEquals(view.getText()) ? view : null;
@@ -106,5 +119,69 @@ public class MineTabTest {
         assertNotNull(name);
         // the two seeded posts are the member's
         assertEquals("2", ((TextView) home.findViewById(R.id.tv_mycommunity_posts)).getText().toString());
+    }
+
+    /** The Mine tab's posts page lists the posts the member wrote, and no one else's. */
+    @Test
+    public void minePostsPageListsTheMembersPosts() throws Exception {
+        Activity home = openMineTab();
+        TabLayout tabs = await(() -> home.findViewById(R.id.club_my_community_tab));
+        tabs.getTabAt(1).select();
+        View page = home.getWindow().getDecorView();
+        assertNotNull(await(() -> find(page, "Which case do you use?")));
+        assertNotNull(find(page, "Night shots from the harbour"));
+        assertNull(find(page, "Battery drain after the beta update"));
+    }
+
+    /**
+     * The Mine tab's replies page lists the replies the member wrote (here one written earlier,
+     * which the club holds), each under the post it answers.
+     */
+    @Test
+    public void mineRepliesPageListsTheMembersReplies() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        HttpURLConnection written = (HttpURLConnection) new URL(System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/post/subreply").openConnection();
+        written.setRequestMethod("POST");
+        written.setDoOutput(true);
+        written.getOutputStream().write("PId=12&Content=Agreed&token=member-token".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, written.getResponseCode());
+        Activity home = openMineTab();
+
+        TabLayout tabs = await(() -> home.findViewById(R.id.club_my_community_tab));
+        tabs.getTabAt(2).select();
+        View page = home.getWindow().getDecorView();
+        assertNotNull(await(() -> find(page, "Agreed")));
+        assertNotNull(find(page, "Night shots from the harbour"));
+    }
+
+    /** The Mine tab's following count opens the members the member follows (here one followed earlier). */
+    @Test
+    public void mineFollowingListsTheMembersFollowed() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        HttpURLConnection followed = (HttpURLConnection) new URL(System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/mygalaxy/addfollows").openConnection();
+        followed.setRequestMethod("POST");
+        followed.setDoOutput(true);
+        followed.getOutputStream().write("Uid=8&token=member-token".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, followed.getResponseCode());
+        Activity home = openMineTab();
+
+        View follows = await(() -> home.findViewById(R.id.llayout_mycommunity_follows));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        follows.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyFansActivity.class.getName(), opened.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(MyFansActivity.class, opened).setup().visible().get();
+        assertNotNull(await(() -> find(list.getWindow().getDecorView(), "tester")));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
