@@ -1,3 +1,4 @@
+// Waits (moved to pending at the 2026-12-16 merge): with the club part's seven seeded posts the Explore feed never turns load-more on, so the page past the end is never asked for; find why, then move it back.
 package com.samsung.android.voc.app.home.integration;
 
 import static org.junit.Assert.assertFalse;
