@@ -24,6 +24,10 @@ public class UsabilityLoggerTest {
     @Test
     public void eventLogSentNowReachesTheUploader() throws Exception {
         CommonData.getInstance().setSecondaryIntroChecked(true);
+        // a manager (one a process) that a test opening the main screen made would keep this uploader out
+        java.lang.reflect.Field instance = UsabilityLogManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         List<LoggingData> uploaded = new CopyOnWriteArrayList<>();
         CountDownLatch latch = new CountDownLatch(1);
         UsabilityLogManager.create(RuntimeEnvironment.getApplication(), (transactionId, dataList) -> {
@@ -37,5 +41,6 @@ public class UsabilityLoggerTest {
         assertTrue(latch.await(5, TimeUnit.SECONDS));
         assertEquals("SMS1", uploaded.get(0).getPageId());
         assertEquals("EMS1", uploaded.get(0).getEventId());
+        instance.set(null, null);
     }
 }
