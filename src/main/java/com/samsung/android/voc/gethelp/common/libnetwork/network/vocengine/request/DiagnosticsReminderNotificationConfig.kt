@@ -30,6 +30,6 @@ internal class DiagnosticsReminderNotificationConfig : AbsRequestConfig() {
         val agreement = agreementBoolean.toString()
         headerMap["agreement"] = agreement
 
-        return emptyMap()
+        return headerMap
     }
 }

@@ -1,4 +1,3 @@
-// Waits (moved to pending at the 2026-12-16 merge): with the club part's seven seeded posts the Explore feed never turns load-more on, so the page past the end is never asked for; find why, then move it back.
 package com.samsung.android.voc.app.home.integration;
 
 import static org.junit.Assert.assertFalse;
@@ -95,7 +94,9 @@ public class ExploreFeedEndTest {
         CommonData.getInstance().setIntroChecked();
         CommonData.getInstance().setSecondaryIntroChecked(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        server = StandInServer.start().pointProgramAtIt();
+        // answers take a phone network's time: a page past the end asked for and answered within
+        // one look at the feed would leave its loading unseen
+        server = StandInServer.start().latency(300).pointProgramAtIt();
         String club = System.getProperty(StandInServer.CLUB_PROPERTY);
         CommonConfig.BASE_URL_V1 = club + "v1/";
         CommonConfig.BASE_URL_V2 = club + "v2/";
