@@ -123,6 +123,11 @@ public final class StandInServer {
         return engine.subscription(guid);
     }
 
+    /** Whether an account agreed to a reminder (null when it sent no answer). */
+    public Boolean reminderAgreement(String guid, String type) {
+        return engine.reminderAgreement(guid, type);
+    }
+
     /** The app store's side: it holds this version of the app from now on. */
     public void publish(String appId, int versionCode) {
         store.publish(appId, versionCode);

@@ -4,7 +4,7 @@
  * (JSON, or an upload with its files), file upload, history, detail, rating and removal, notices, FAQ lists
  * and details, FAQ search by tag and by key (the device search), surveys and their answers, the user's products, beta test sign-up,
  * withdrawal and notices, and
- * usability logs, the account's notification subscription; the support side answers a held feedback through StandInServer.answer. Feedback, products, survey answers and beta projects joined are held per account (the care token the request carries);
+ * usability logs, the account's notification subscription and reminders' agreements; the support side answers a held feedback through StandInServer.answer. Feedback, products, survey answers and beta projects joined are held per account (the care token the request carries);
  * configuration, FAQ, notices, beta notices and surveys come from the seed (data.json). Part of StandInServer.
  */
 package stubs.server;
@@ -48,6 +48,8 @@ final class VocEngineHandlers {
     private final List<JsonElement> usabilityLogs = new ArrayList<>();
     /** account guid -> its notification subscription (push registration id, channels on or off) */
     private final Map<String, JsonObject> subscriptions = new ConcurrentHashMap<>();
+    /** account guid -> its reminders' agreements (reminder type -> agreed) */
+    private final Map<String, JsonObject> reminders = new ConcurrentHashMap<>();
     private final AtomicLong nextProductId = new AtomicLong(1);
     /** the answers' files (feedbackHashId/answerId/fileId) and the shop banners' pictures (banner/{bannerId}.png) -> bytes, served under filesUrl */
     private final Map<String, byte[]> answerFiles = new ConcurrentHashMap<>();
@@ -174,6 +176,16 @@ final class VocEngineHandlers {
                     sent.getAsJsonObject().entrySet().forEach(entry -> held.add(entry.getKey(), entry.getValue()));
                     StandInServer.send(exchange, 200, held);
                 }
+            } else if (at.get(0).equals("user") && at.size() == 3 && at.get(1).equals("reminder") && method.equals("POST")) {
+                // user/reminder/{type}: the account agrees to that reminder or not (its agreement header)
+                String agreement = exchange.getRequestHeaders().getFirst("agreement");
+                if (agreement == null) {
+                    StandInServer.error(exchange, 400, 4005, "INVALID_PARAMETER agreement");
+                } else {
+                    JsonObject held = reminders.computeIfAbsent(user, guid -> new JsonObject());
+                    held.addProperty(at.get(2), Boolean.parseBoolean(agreement));
+                    StandInServer.send(exchange, 200, new JsonObject());
+                }
             } else if (path.equals("home/bixby")) {
                 bixbyHome(exchange, held(feedback, user));
             } else if (at.get(0).equals("feedback")) {
@@ -236,6 +248,12 @@ final class VocEngineHandlers {
         answer.add("home", home);
         answer.add("support", support);
         StandInServer.send(exchange, 200, answer);
+    }
+
+    /** See StandInServer.reminderAgreement. */
+    Boolean reminderAgreement(String guid, String type) {
+        JsonObject held = reminders.get(guid);
+        return held == null || !held.has(type) ? null : held.get(type).getAsBoolean();
     }
 
     /** See StandInServer.subscription. */
