@@ -25,8 +25,12 @@ import com.samsung.android.voc.R;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.data.IDataManager;
+import com.samsung.android.voc.common.data.common.GlobalDataType;
 import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.gethelp.common.api.ApiManagerImpl;
+import com.samsung.android.voc.gethelp.common.data.GlobalDataManager;
+import com.samsung.android.voc.gethelp.common.data.care.CareAuthData;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.gethelp.common.reminder.ReminderAgreement;
 import com.sec.android.voc.router.ScRouter;
@@ -51,11 +55,19 @@ import stubs.server.StandInServer;
 public class DiagnosticsReminderSwitchTest {
     private static final String GUID = "guid-reminder";
     private StandInServer server;
+    private CareAuthData careBefore;
 
     @After
     public void tearDown() {
         ConfigUtils.setIsSupportGetHelpFlavor(false);
         if (server != null) server.stop();
+        // the care token manager is one a process: put back the token the sign-in replaced
+        if (server != null) careManager().updateData(careBefore);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static IDataManager<CareAuthData> careManager() {
+        return GlobalDataManager.getInstance().getDataManager(GlobalDataType.CARE_AUTH_DATA);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -86,6 +98,7 @@ public class DiagnosticsReminderSwitchTest {
         ConfigUtils.setIsSupportGetHelpFlavor(true);
         CommonData.getInstance().setSecondaryIntroChecked(true);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        careBefore = careManager().getData();
         server = StandInServer.start().pointProgramAtIt();
         PackageInfo accountApp = new PackageInfo();
         accountApp.packageName = "com.sybebex.app.signin";
