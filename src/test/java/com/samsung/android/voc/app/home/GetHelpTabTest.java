@@ -37,6 +37,7 @@ import com.samsung.android.voc.faq.symptom.FaqSymptomAdapter;
 import com.samsung.android.voc.faq.symptom.FaqSymptomCardViewModel;
 import com.samsung.android.voc.gethelp.common.api.ApiManager;
 import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager;
+import com.samsung.android.voc.gethelp.common.product.ProductDataManager;
 import com.sec.android.voc.router.ScRouter;
 
 import org.junit.After;
@@ -84,6 +85,7 @@ public class GetHelpTabTest {
         // the main screen's tabs keep their pages until a main screen closes
         HomeTab.Companion.resetTabs();
         ClubInitializer.init(RuntimeEnvironment.getApplication());
+        clearProducts();
     }
 
     @After
@@ -91,6 +93,7 @@ public class GetHelpTabTest {
         if (main != null) main.pause().stop().destroy();
         // the main screen makes the usability log manager (one a process) with the program's uploader
         usabilityLog().set(null, usabilityLogBefore);
+        clearProducts();
         if (server != null) {
             server.stop();
             ConfigUtils.setIsSupportGetHelpFlavor(false);
@@ -99,6 +102,19 @@ public class GetHelpTabTest {
             field.setAccessible(true);
             field.set(ConfigurationDataManager.getInstance(), configurationBefore);
         }
+    }
+
+    /**
+     * The product manager is one a process: the page's product is this phone, not a default
+     * product that another test's data initialization left (the configuration's, with no FAQ).
+     */
+    private static void clearProducts() throws Exception {
+        Field product = ProductDataManager.class.getDeclaredField("defaultProduct");
+        product.setAccessible(true);
+        product.set(ProductDataManager.getInstance(), null);
+        Field list = ProductDataManager.class.getDeclaredField("productDataList");
+        list.setAccessible(true);
+        ((java.util.List<?>) list.get(ProductDataManager.getInstance())).clear();
     }
 
     private static Field usabilityLog() throws NoSuchFieldException {
