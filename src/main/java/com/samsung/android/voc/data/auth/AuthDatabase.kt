@@ -8,6 +8,7 @@ import com.samsung.android.voc.data.account.auth.AccountCachedData
 import com.samsung.android.voc.data.account.auth.SaAuthDataDao
 import com.samsung.android.voc.data.ussm.auth.UsAuthData
 import com.samsung.android.voc.data.ussm.auth.UsAuthDataDao
+import com.samsung.android.voc.data.util.EncryptionUtil
 
 /**
  * Room checks this version against the stored schema, so changing either entity requires raising
@@ -21,7 +22,10 @@ abstract class AuthDatabase : RoomDatabase() {
         var databaseName: String? = null
 
         val database: AuthDatabase by lazy {
-            Room.databaseBuilder(appContext(), AuthDatabase::class.java, databaseName ?: "auth-db").build()
+            Room.databaseBuilder(appContext(), AuthDatabase::class.java, databaseName ?: "auth-db").build().also {
+                // the stored tokens' DecryptedString reads the key the common auth database sets
+                com.samsung.android.voc.common.data.auth.AuthDatabase.encryptKey = EncryptionUtil.getDefaultEncryptKey(appContext())
+            }
         }
     }
 

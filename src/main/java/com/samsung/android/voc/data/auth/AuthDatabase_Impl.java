@@ -14,14 +14,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AppContextHolder;
-import unnamed.AuthDao;
+import com.samsung.android.voc.data.account.auth.SaAuthDataDao;
+import com.samsung.android.voc.data.account.auth.SaAuthDataDao_Impl;
+import com.samsung.android.voc.data.ussm.auth.UsAuthDataDao;
+import com.samsung.android.voc.data.ussm.auth.UsAuthDataDao_Impl;
+
 import unnamed.AuthDatabaseOpenDelegate;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AuthDatabase_Impl extends AuthDatabase {
   public static final int INITIAL_VALUE;
-  public volatile AuthDao _authDao;
+  public volatile UsAuthDataDao _authDao;
+  private volatile SaAuthDataDao _saAuthDataDao;
 
   static {
     INITIAL_VALUE = 0;
@@ -53,8 +57,8 @@ public final class AuthDatabase_Impl extends AuthDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     final List<Class<?>> _noConverters = Collections.emptyList();
     // Neither class listed here needs a type converter.
-    _typeConvertersMap.put(AuthDao.class, _noConverters);
-    _typeConvertersMap.put(AppContextHolder.class, _noConverters);
+    _typeConvertersMap.put(UsAuthDataDao.class, _noConverters);
+    _typeConvertersMap.put(SaAuthDataDao.class, _noConverters);
     return _typeConvertersMap;
   }
 
@@ -73,7 +77,7 @@ public final class AuthDatabase_Impl extends AuthDatabase {
   }
 
   @Override
-  public final AuthDao getAuthDao() {
+  public final UsAuthDataDao usAuthDataDao() {
     // Double-checked locking: the volatile read skips the lock once the DAO exists, and the
     // recheck under the lock ensures only one AuthDao is created per database.
     if (_authDao != null) {
@@ -81,9 +85,23 @@ public final class AuthDatabase_Impl extends AuthDatabase {
     } else {
       synchronized(this) {
         if(_authDao == null) {
-          _authDao = new AuthDao(this);
+          _authDao = new UsAuthDataDao_Impl(this);
         }
         return _authDao;
+      }
+    }
+  }
+
+  @Override
+  public final SaAuthDataDao saAuthDataDao() {
+    if (_saAuthDataDao != null) {
+      return _saAuthDataDao;
+    } else {
+      synchronized(this) {
+        if(_saAuthDataDao == null) {
+          _saAuthDataDao = new SaAuthDataDao_Impl(this);
+        }
+        return _saAuthDataDao;
       }
     }
   }
