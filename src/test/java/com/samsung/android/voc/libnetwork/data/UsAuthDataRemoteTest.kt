@@ -39,7 +39,6 @@ class UsAuthDataRemoteTest {
             }
         }
         assertNotEquals("us-token", stored)
-        runBlocking { dao.remove() }
     }
 
     /** Room keeps its queries off the main thread. */
