@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.samsung.android.bio.face.SemBioFaceManager;
+
 import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.databinding.DiagnosisViewDiagnosisDetailSPenTouchingBinding;
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
@@ -205,5 +207,35 @@ public class ExtraHardwareChecksTest {
         assertEquals(app.getString(R.string.diagnosis_face_enroll_dialog_description),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(app.getString(R.string.diagnosis_go_setting), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void faceCheckPassesWhenTheRegisteredFaceIsShownAndFailsAnother() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.biometrics.face", true);
+        SemBioFaceManager.setEnrolled(true);
+        try {
+            DiagnosisActivity activity = open(DiagnosisType.FACE_RECOGNITION);
+            idle(1);
+            View start = activity.findViewById(R.id.detailLayout).findViewById(R.id.start_button);
+            start.performClick();
+            idle(1);
+            SemBioFaceManager.showFace(false);
+            idle(1);
+            assertEquals(2, resultOf(DiagnosisType.FACE_RECOGNITION));
+            assertEquals(app.getString(R.string.diagnosis_need_to_inspection_btn), statusText(activity));
+            assertEquals(app.getString(R.string.diagnosis_face_error_authentication),
+                    ((TextView) activity.findViewById(R.id.detailLayout).findViewById(R.id.error_notice)).getText().toString());
+
+            activity.findViewById(R.id.detailLayout).findViewById(R.id.retry_btn).performClick();
+            idle(1);
+            activity.findViewById(R.id.detailLayout).findViewById(R.id.start_button).performClick();
+            idle(1);
+            SemBioFaceManager.showFace(true);
+            idle(1);
+            assertEquals(1, resultOf(DiagnosisType.FACE_RECOGNITION));
+            assertEquals(app.getString(R.string.normal), statusText(activity));
+        } finally {
+            SemBioFaceManager.setEnrolled(false);
+        }
     }
 }
