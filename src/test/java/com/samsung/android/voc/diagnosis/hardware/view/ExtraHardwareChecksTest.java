@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.samsung.android.bio.face.SemBioFaceManager;
+import com.samsung.android.camera.sdk.iris.SIrisManager;
 
 import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.databinding.DiagnosisViewDiagnosisDetailSPenTouchingBinding;
@@ -236,6 +237,21 @@ public class ExtraHardwareChecksTest {
             assertEquals(app.getString(R.string.normal), statusText(activity));
         } finally {
             SemBioFaceManager.setEnrolled(false);
+        }
+    }
+
+    @Test
+    public void irisCheckPassesWhenTheRegisteredIrisesAreShown() throws Exception {
+        SIrisManager.setDevice(true, true);
+        try {
+            DiagnosisActivity activity = open(DiagnosisType.IRIS);
+            idle(8);
+            SIrisManager.showEyes(true);
+            idle(1);
+            assertEquals(1, resultOf(DiagnosisType.IRIS));
+            assertEquals(app.getString(R.string.normal), statusText(activity));
+        } finally {
+            SIrisManager.setDevice(false, false);
         }
     }
 }
