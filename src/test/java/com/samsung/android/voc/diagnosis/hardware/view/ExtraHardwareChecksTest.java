@@ -245,8 +245,12 @@ public class ExtraHardwareChecksTest {
         SIrisManager.setDevice(true, true);
         try {
             DiagnosisActivity activity = open(DiagnosisType.IRIS);
-            idle(8);
-            SIrisManager.showEyes(true);
+            // The eyes stay before the sensor until it reads them: once the guide animation (loaded
+            // in the background) has ended and the authentication listens.
+            for (int i = 0; i < 60 && resultOf(DiagnosisType.IRIS) != 1; i++) {
+                idle(1);
+                SIrisManager.showEyes(true);
+            }
             idle(1);
             assertEquals(1, resultOf(DiagnosisType.IRIS));
             assertEquals(app.getString(R.string.normal), statusText(activity));
