@@ -1,10 +1,11 @@
 package com.samsung.android.voc.myproduct.warranty
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 
 import unnamed.DatabaseLock
-import unnamed.WarrantyDao
 
 @Database(entities = [Warranty::class], version = 1, exportSchema = false)
 abstract class ProductMemoryDataBase : RoomDatabase() {
@@ -17,5 +18,12 @@ abstract class ProductMemoryDataBase : RoomDatabase() {
         @Volatile
         var instance: ProductMemoryDataBase? = null
         val DATABASE_LOCK: DatabaseLock = DatabaseLock()
+
+        fun getInstance(context: Context): ProductMemoryDataBase =
+            instance ?: synchronized(DATABASE_LOCK) {
+                instance ?: Room.inMemoryDatabaseBuilder(context, ProductMemoryDataBase::class.java)
+                    .fallbackToDestructiveMigration()
+                    .build().also { instance = it }
+            }
     }
 }

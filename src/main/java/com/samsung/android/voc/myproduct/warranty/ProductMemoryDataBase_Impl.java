@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.WarrantyDao;
 import unnamed.WarrantyOpenCallback;
 
 /**
@@ -41,6 +40,10 @@ public final class ProductMemoryDataBase_Impl extends ProductMemoryDataBase {
 
     public static List callbackListOf(ProductMemoryDataBase_Impl impl) {
         return impl.mCallbacks;
+    }
+
+    public static void initInvalidationTracker(ProductMemoryDataBase_Impl impl, SupportSQLiteDatabase database) {
+        impl.internalInitInvalidationTracker(database);
     }
 
     @Override
@@ -71,7 +74,7 @@ public final class ProductMemoryDataBase_Impl extends ProductMemoryDataBase {
         }
         synchronized (this) {
             if (this.warrantyDao == null) {
-                this.warrantyDao = new WarrantyDao(this);
+                this.warrantyDao = new WarrantyDao_Impl(this);
             }
             warrantyDao = this.warrantyDao;
         }

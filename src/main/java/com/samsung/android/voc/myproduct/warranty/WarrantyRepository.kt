@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
 
 import com.samsung.android.voc.data.device.DeviceInfo
 import com.samsung.android.voc.data.product.ProductData
@@ -38,7 +39,7 @@ class WarrantyRepository(val context: Context) {
      * Lazy, so building the repository opens no database until the DAO is first used.
      */
     internal val repositoryMemory by lazy {
-        ProductDataBase.getInstance(context).warrantyDao()
+        ProductMemoryDataBase.getInstance(context).warrantyDao()
     }
 
     val productDate = MutableLiveData<ProductData>()
@@ -46,7 +47,7 @@ class WarrantyRepository(val context: Context) {
      * Re-posting an equal product does not restart the query. A new product switches observers to
      * that product's stored warranty row.
      */
-    val observableWarranty = Transformations.switchMap(Transformations.distinctUntilChanged(productDate)) { product ->
+    val observableWarranty = productDate.distinctUntilChanged().switchMap { product ->
         repositoryMemory.getWarranty(product.productId)
     }
 
@@ -64,7 +65,7 @@ class WarrantyRepository(val context: Context) {
         val modelName = product.modelName
         // A missing model name falls back to the device model. The fallback goes only into this
         // request and is never saved on the product.
-        var takedModelName = modelName ?: DeviceInfo.getModelName()
+        var takedModelName = modelName ?: DeviceInfo.modelName
         if (modelName == null) {
             Log.e(Logger.buildTag("WarrantyRepository"),
                 "modelName by server is null. assigned DeviceInfo Model Name - $takedModelName")
@@ -85,7 +86,7 @@ class WarrantyRepository(val context: Context) {
         val serialNumber = product.serialNumber
         val imei = product.imei
         val modelName = product.modelName
-        var takedModelName = modelName ?: DeviceInfo.getModelName()
+        var takedModelName = modelName ?: DeviceInfo.modelName
         if (modelName == null) {
             Log.e(Logger.buildTag("WarrantyRepository"),
                 "modelName by server is null. assigned DeviceInfo Model Name - $takedModelName")
