@@ -245,6 +245,8 @@ final class ClubHandlers {
                 break;
             case "mygalaxy/addfollows":
             case "mygalaxy/canclefollows":
+            case "friendgalaxy/addfollows":
+            case "friendgalaxy/cancelfollows":
             case "mygalaxy/myfollowcontent":
                 follows(exchange, path.toLowerCase(), form);
                 break;
@@ -939,7 +941,7 @@ final class ClubHandlers {
         data.addProperty("AvatarBg", "");
         data.addProperty("Signature", "");
         data.addProperty("Posts", written);
-        data.addProperty("Fans", 0);
+        data.addProperty("Fans", followed.contains(uid) ? 1 : 0);
         data.addProperty("Follows", 0);
         data.addProperty("MedalsCount", 0);
         data.addProperty("IsFollow", followed.contains(uid));
@@ -1172,7 +1174,8 @@ final class ClubHandlers {
     }
 
     /**
-     * The member follows another (addfollows), stops (canclefollows), or reads what those they
+     * The member follows another (addfollows, from the star space by Uid or from a member's page
+     * or list by FollowUserId), stops (canclefollows, cancelfollows), or reads what those they
      * follow show in the star space (myfollowcontent: their pictures, how many they follow, and
      * the members they don't follow yet with their pictures).
      */
@@ -1182,7 +1185,7 @@ final class ClubHandlers {
             return;
         }
         if (!api.endsWith("myfollowcontent")) {
-            String uid = form.getOrDefault("Uid", "");
+            String uid = form.getOrDefault("Uid", form.getOrDefault("FollowUserId", ""));
             boolean known = false;
             for (JsonElement each : people) known |= each.getAsJsonObject().get("UId").getAsString().equals(uid);
             if (!known) {

@@ -14,10 +14,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.samsung.android.voc.club.R;
+import com.samsung.android.voc.club.bean.login.UserInformationBean;
+import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.common.CommonConfig;
+import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.club.ui.main.lastestpost.LatestPostActivity;
+import com.samsung.android.voc.club.ui.mycommunity.MyFansActivity;
 
 import java.util.function.Supplier;
 
@@ -45,6 +49,7 @@ public class FriendCommunityActivityTest {
     @After
     public void tearDown() {
         if (server != null) server.stop();
+        LoginUtils.setmUserBean(null);
         CommonConfig.BASE_URL_V1 = bases[0];
         CommonConfig.BASE_URL_V2 = bases[1];
         ClubInitializer.initClub(RuntimeEnvironment.getApplication());
@@ -97,5 +102,53 @@ public class FriendCommunityActivityTest {
         assertNotNull(await(() -> find(root, "Battery drain after the beta update")));
         // the member's posts are not the author's
         assertNull(find(root, "Which case do you use?"));
+    }
+
+    /**
+     * A signed-in member follows another on their page: the page turns to following with one fan
+     * more, their fans list holds the member, and the member's confirmed unfollow turns it back.
+     */
+    @Test
+    public void theFollowButtonFollowsAndTheirFansListHoldsTheMember() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(app);
+        UserLoginBean member = new UserLoginBean();
+        member.setToken("member-token");
+        UserInformationBean info = new UserInformationBean();
+        info.setUId(7);
+        info.setUserName("member");
+        member.setUserinfo(info);
+        LoginUtils.setmUserBean(member);
+
+        Intent open = new Intent(app, FriendCommunityActivity.class).putExtra("id", 8);
+        Activity page = Robolectric.buildActivity(FriendCommunityActivity.class, open).setup().visible().get();
+        TextView fans = page.findViewById(R.id.tv_friendcommunity_fans_count);
+        assertNotNull(await(() -> "0".contentEquals(fans.getText()) ? fans : null));
+        View follow = page.findViewById(R.id.fl_friendcommunity_attention);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        assertNotNull(await(() -> "1".contentEquals(fans.getText()) ? fans : null));
+        View following = page.findViewById(R.id.fl_friendcommunity_has_attention);
+        assertEquals(View.VISIBLE, following.getVisibility());
+        assertEquals(View.GONE, follow.getVisibility());
+
+        page.findViewById(R.id.ll_friendcommunity_fans).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyFansActivity.class.getName(), opened.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(MyFansActivity.class, opened).setup().visible().get();
+        assertNotNull(await(() -> find(list.getWindow().getDecorView(), "member")));
+
+        // unfollowing asks first; its confirm sends it
+        Thread.sleep(600); // the page takes no second tap on one view within 500 ms
+        following.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(asked);
+        asked.findViewById(R.id.ll_common_dialog_confirm).performClick();
+        assertNotNull(await(() -> "0".contentEquals(fans.getText()) ? fans : null));
+        assertEquals(View.VISIBLE, follow.getVisibility());
     }
 }
