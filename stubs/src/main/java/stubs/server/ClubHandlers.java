@@ -633,7 +633,7 @@ final class ClubHandlers {
     }
 
     /**
-     * A board's posts, of the board ForumTopic (or fid) names; of the board its domain names, of
+     * A board's posts, of the board ForumTopic (or fid) names, in the order OrderType asks; of the board its domain names, of
      * the topic ForumTopic names (0: all); on the V3 base, the OS beta board's, of the topic
      * ForumTopic names (0: all). With the board's topics.
      */
@@ -664,11 +664,20 @@ final class ClubHandlers {
         }
         // a phone model chosen (PTId; -1: any) keeps its posts alone
         String model = form.getOrDefault("PTId", "-1");
+        // a post type asked (PostType; 0 or none: any) keeps the posts of that type alone
+        String kind = form.getOrDefault("PostType", "").isEmpty() ? "0" : form.get("PostType");
         List<JsonObject> held = new ArrayList<>();
         for (JsonObject post : posts) {
             if ((fid == null || post.get("FId").getAsString().equals(fid))
                     && (topic == null || "0".equals(topic) || post.get("PTId").getAsString().equals(topic))
-                    && ("-1".equals(model) || post.get("PTId").getAsString().equals(model))) held.add(post);
+                    && ("-1".equals(model) || post.get("PTId").getAsString().equals(model))
+                    && ("0".equals(kind) || kind.equals(post.has("PostType") ? post.get("PostType").getAsString() : "0"))) held.add(post);
+        }
+        // the order asked: newest first ("last") or most read first ("see"); else as held
+        if ("last".equals(form.get("OrderType"))) {
+            held.sort((a, b) -> Long.compare(b.get("AddTime").getAsLong(), a.get("AddTime").getAsLong()));
+        } else if ("see".equals(form.get("OrderType"))) {
+            held.sort((a, b) -> Integer.compare(b.get("IScanTimes").getAsInt(), a.get("IScanTimes").getAsInt()));
         }
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * rows; i < held.size() && list.size() < rows; i++) {

@@ -3,6 +3,7 @@ package com.samsung.android.voc.club.ui.main.evaluationdiscussion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -173,5 +174,58 @@ public class EvaluationOrDiscussionActivityTest {
 
         assertNotNull(await(() -> find(root, "A month with the new phone") == null ? find(root, "The hinge after half a year") : null));
         assertEquals("Flip", ((TextView) page.findViewById(R.id.tv_category)).getText().toString());
+    }
+
+    /** Where a row with the text shows in the window, from the top. */
+    private static int top(View root, String text) {
+        int[] at = new int[2];
+        find(root, text).getLocationInWindow(at);
+        return at[1];
+    }
+
+    /**
+     * The reviews' sort menu orders them: a review just written (read by no one) heads the list
+     * as it is held, and "hot spot" puts the most read first and it last.
+     */
+    @Test
+    public void theSortMenuPutsTheMostReadReviewsFirst() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(app);
+        java.net.HttpURLConnection written = (java.net.HttpURLConnection) new java.net.URL(CommonConfig.BASE_URL_V1 + "post/publishpost").openConnection();
+        written.setRequestMethod("POST");
+        written.setDoOutput(true);
+        written.getOutputStream().write("Title=Fresh+review&FId=4&PTId=41&Content=First+days&token=member-token".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, written.getResponseCode());
+        Intent intent = new Intent(app, EvaluationOrDiscussionActivity.class)
+                .putExtra(CommonConfig.KEY_PAGE, CommonConfig.PAGE_CLASS_EVALUATION)
+                .putExtra(CommonConfig.FORM, CommonConfig.Forum_list);
+        Activity page = Robolectric.buildActivity(EvaluationOrDiscussionActivity.class, intent).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        assertNotNull(await(() -> find(root, "Fresh review")));
+        assertNotNull(find(root, "A month with the new phone"));
+        assertTrue(top(root, "Fresh review") < top(root, "A month with the new phone"));
+
+        page.findViewById(R.id.tv_sort_by).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertNotNull(menu);
+        String hot = page.getString(R.string.club_forumlist_Hot_spot);
+        TextView choice = find(laidOut(menu.getContentView()), hot);
+        assertNotNull(choice);
+        choice.setPressed(true); // as a finger on it
+        choice.performClick();
+        assertNotNull(await(() -> {
+            TextView mostRead = find(root, "A month with the new phone");
+            TextView hinge = find(root, "The hinge after half a year");
+            // the least read is below them (past the screen's foot, or laid out lower)
+            return mostRead != null && hinge != null
+                    && top(root, "A month with the new phone") < top(root, "The hinge after half a year")
+                    && (find(root, "Fresh review") == null || top(root, "The hinge after half a year") < top(root, "Fresh review")) ? mostRead : null;
+        }));
+        assertEquals(hot, ((TextView) page.findViewById(R.id.tv_sort_by)).getText().toString());
+        assertEquals(false, menu.isShowing());
     }
 }
