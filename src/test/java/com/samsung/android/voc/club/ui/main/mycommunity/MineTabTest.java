@@ -165,7 +165,10 @@ public class MineTabTest {
         assertNotNull(find(page, "Night shots from the harbour"));
     }
 
-    /** The Mine tab's following count opens the members the member follows (here one followed earlier). */
+    /**
+     * The Mine tab's following count opens the members the member follows (here one followed
+     * earlier), whose row's button unfollows them.
+     */
     @Test
     public void mineFollowingListsTheMembersFollowed() throws Exception {
         server = StandInServer.start().pointProgramAtIt();
@@ -182,7 +185,27 @@ public class MineTabTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyFansActivity.class.getName(), opened.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(MyFansActivity.class, opened).setup().visible().get();
-        assertNotNull(await(() -> find(list.getWindow().getDecorView(), "tester")));
+        View row = await(() -> {
+            TextView name = find(list.getWindow().getDecorView(), "tester");
+            return name == null ? null : list.findViewById(R.id.ll_content);
+        });
+        assertNotNull(row);
+        TextView status = row.findViewById(R.id.tv_attention_status);
+        String following = status.getText().toString();
+
+        // the row's button unfollows them once the member confirms it; the row then offers to follow
+        row.findViewById(R.id.fl_attention_click).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_common_dialog_confirm).performClick();
+        assertNotNull(await(() -> {
+            TextView now = list.findViewById(R.id.tv_attention_status);
+            return now != null && !following.contentEquals(now.getText()) ? now : null;
+        }));
+        HttpURLConnection held = (HttpURLConnection) new URL(System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/mygalaxy/myfollows").openConnection();
+        held.setRequestMethod("POST");
+        held.setDoOutput(true);
+        held.getOutputStream().write("page=1&rows=20&token=member-token".getBytes(StandardCharsets.UTF_8));
+        assertEquals(false, new String(held.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("tester"));
     }
 
     private static TextView find(View view, String text) {
