@@ -492,6 +492,8 @@ public class MyReplyFragment extends BaseFragmentForV4 implements MyPostFragment
     }
 
     public void setTotalNum() {
+        // getString needs an attached fragment (the themes screen asks before its pager adds it)
+        if (!isAdded()) return;
         SpannableString sRes = new SpannableString(getString(R.string.club_community_reply_num, total));
         ClickableSpan clickSpan = new ClickableSpan() {
             @Override
