@@ -28,8 +28,8 @@ import com.samsung.android.rewards.common.utils.property.PropertyUtil
 import com.samsung.android.rewards.common.utils.sendAnalyticsEventLog
 import com.samsung.android.rewards.common.utils.RewardsUtils
 import com.samsung.android.rewards.databinding.RewardsMainLayoutBinding
-import com.samsung.android.rewards.notice.RewardsNoticeActivity
-import com.samsung.android.rewards.setting.RewardsSettingActivity
+import com.samsung.android.rewards.ui.notice.RewardsNoticeActivity
+import com.samsung.android.rewards.ui.setting.RewardsSettingActivity
 import com.samsung.android.rewards.ui.base.RewardsBaseActivity
 import com.samsung.android.rewards.ui.history.RewardsHistoryAdapter
 import com.samsung.android.voc.common.actionlink.ActionUri

@@ -28,6 +28,11 @@ public interface ISAService extends IInterface {
 
     boolean requestPasswordConfirmation(int requestID, String registrationCode, Bundle data) throws RemoteException;
 
+    /** The account app answers through ISACallback.onReceiveRequiredConsent; a service that serves no consent says false. */
+    default boolean requestRequiredConsent(int requestID, String registrationCode, Bundle data) throws RemoteException {
+        return false;
+    }
+
     abstract class Stub extends Binder implements ISAService {
         /** As the AIDL compiler's Stub: a service in this process is its own interface. */
         public Stub() {

@@ -9,6 +9,6 @@ import com.samsung.android.voc.data.util.Logger
  */
 internal val logger by lazy {
     Logger().apply {
-        this.setTag("RewardsConsentUtil")
+        this.tag = "RewardsConsentUtil"
     }
 }

@@ -22,8 +22,8 @@ import java.util.Locale
 open class RewardsApiConfig : RestApiConfiguration() {
 
     override fun <T> applyConfig(context: Context, _class: Class<T>, config: RestApiConfiguration) {
-        config.setBaseUrl(RewardsApiServerUrl(context).url)
-        config.setAuthorization(RewardsAuthorization(context))
+        config.baseUrl = RewardsApiServerUrl(context).url
+        config.authorization = RewardsAuthorization(context)
 
         config.addHeader(object : RequestHeaders {
             override fun headers(request: Request): Map<String, String> {
@@ -34,8 +34,8 @@ open class RewardsApiConfig : RestApiConfiguration() {
 
         })
 
-        config.setOkHttp {
-            StethoUtils.applyInterceptor(it)
+        config.okHttp = {
+            StethoUtils.applyInterceptor(this)
         }
 
         // Both handlers are registered on every configured API, in this order.
