@@ -128,6 +128,11 @@ public final class StandInServer {
         return engine.reminderAgreement(guid, type);
     }
 
+    /** How often an account came to a reminder's screen from its notice. */
+    public int reminderAttendance(String guid, String type) {
+        return engine.reminderAttendance(guid, type);
+    }
+
     /** The app store's side: it holds this version of the app from now on. */
     public void publish(String appId, int versionCode) {
         store.publish(appId, versionCode);

@@ -50,6 +50,8 @@ final class VocEngineHandlers {
     private final Map<String, JsonObject> subscriptions = new ConcurrentHashMap<>();
     /** account guid -> its reminders' agreements (reminder type -> agreed) */
     private final Map<String, JsonObject> reminders = new ConcurrentHashMap<>();
+    /** account guid -> how often it came to a reminder's screen from its notice (reminder type -> count) */
+    private final Map<String, JsonObject> attendances = new ConcurrentHashMap<>();
     private final AtomicLong nextProductId = new AtomicLong(1);
     /** the answers' files (feedbackHashId/answerId/fileId) and the shop banners' pictures (banner/{bannerId}.png) -> bytes, served under filesUrl */
     private final Map<String, byte[]> answerFiles = new ConcurrentHashMap<>();
@@ -186,6 +188,18 @@ final class VocEngineHandlers {
                     held.addProperty(at.get(2), Boolean.parseBoolean(agreement));
                     StandInServer.send(exchange, 200, new JsonObject());
                 }
+            } else if (at.get(0).equals("user") && at.size() == 4 && at.get(1).equals("reminder") && at.get(3).equals("attendance") && method.equals("PUT")) {
+                // user/reminder/{path}/attendance: the account came from that reminder's notice (its reminderType header)
+                String type = exchange.getRequestHeaders().getFirst("reminderType");
+                if (type == null) {
+                    StandInServer.error(exchange, 400, 4005, "INVALID_PARAMETER reminderType");
+                } else {
+                    JsonObject held = attendances.computeIfAbsent(user, guid -> new JsonObject());
+                    synchronized (held) {
+                        held.addProperty(type, reminderAttendance(user, type) + 1);
+                    }
+                    StandInServer.send(exchange, 200, new JsonObject());
+                }
             } else if (path.equals("home/bixby")) {
                 bixbyHome(exchange, held(feedback, user));
             } else if (at.get(0).equals("feedback")) {
@@ -254,6 +268,12 @@ final class VocEngineHandlers {
     Boolean reminderAgreement(String guid, String type) {
         JsonObject held = reminders.get(guid);
         return held == null || !held.has(type) ? null : held.get(type).getAsBoolean();
+    }
+
+    /** See StandInServer.reminderAttendance. */
+    int reminderAttendance(String guid, String type) {
+        JsonObject held = attendances.get(guid);
+        return held == null || !held.has(type) ? 0 : held.get(type).getAsInt();
     }
 
     /** See StandInServer.subscription. */

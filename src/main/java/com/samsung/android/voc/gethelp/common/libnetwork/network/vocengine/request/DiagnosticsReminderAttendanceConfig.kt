@@ -25,6 +25,6 @@ internal class DiagnosticsReminderAttendanceConfig : AbsRequestConfig() {
                 parameterMap["reminderType"] as String?
             headerMap["reminderType"] = reminderType!!
         }
-        return emptyMap()
+        return headerMap
     }
 }
