@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.samsung.android.voc.app.home.integration.HomeTab;
 import com.samsung.android.voc.app.initialize.InitializeUtils;
 import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.club.ui.login.LoginActivity;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.data.config.ConfigurationData;
@@ -46,13 +47,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 
 import stubs.server.StandInServer;
 
 /**
- * The GetHelp page's fast service card offers the chat of the device's own product, which the
- * configuration's product details give; a signed-in member's tap opens the product's chat page.
+ * The GetHelp page's cards of the device's own product, which the configuration's product details
+ * give: the fast service card offers its chat (a signed-in member's tap opens the product's chat
+ * page); the contact us card its error report (the account's sign-in first).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FastServiceCardTest {
@@ -118,8 +121,8 @@ public class FastServiceCardTest {
         return null;
     }
 
-    @Test
-    public void fastServiceCardOpensTheProductsChat() throws Exception {
+    /** The main screen on its GetHelp page after the Get Help data initialization; features are added to the configuration that the server gave. */
+    private View openGetHelpPage(String... addedFeatures) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowBuild.setManufacturer("samsung");
         ContextProvider.setApplication(app);
@@ -142,6 +145,8 @@ public class FastServiceCardTest {
         waitFor(() -> state[0] == InitManager.STATE_SUCCESS || state[0] == InitManager.STATE_ERROR);
         assertEquals(InitManager.STATE_SUCCESS, state[0]);
 
+        for (String feature : addedFeatures) ConfigurationDataManager.getInstance().getData().getFeatures().add(feature);
+
         String link = "voc://view/normalMain";
         ScRouter.init(app);
         new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(new Bundle()).buildAndNavigate(app);
@@ -152,18 +157,54 @@ public class FastServiceCardTest {
         shadowOf(Looper.getMainLooper()).idle();
         View page = HomeTab.GetHelp.INSTANCE.getFragment().getView();
         assertNotNull(page);
-        assertNotNull("no chat on the fast service card", find(page, "Live chat"));
+        return page;
+    }
 
-        // a signed-in member taps it
+    /** The member signs in to the device's account app. */
+    private static void signIn(Application app) {
         PackageInfo accountApp = new PackageInfo();
         accountApp.packageName = "com.sybebex.app.signin";
         shadowOf(app.getPackageManager()).installPackage(accountApp);
         shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+    }
+
+    @Test
+    public void fastServiceCardOpensTheProductsChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        View page = openGetHelpPage();
+        assertNotNull("no chat on the fast service card", find(page, "Live chat"));
+
+        // a signed-in member taps it
+        signIn(app);
         while (shadowOf(app).getNextStartedActivity() != null) { }
         find(page, "Chat now").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals("https://chat.example/support", opened.getDataString());
+    }
+
+    /**
+     * The contact us card, where the configuration has the error report feature and the page's
+     * product is the device's own: its error entry asks a signed-out member to sign in first.
+     */
+    @Test
+    public void contactUsCardAsksASignedOutMemberToSignIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        View page = openGetHelpPage("ERROR");
+        TextView error = find(page, "Report an error");
+        assertNotNull("no error entry on the contact us card", error);
+
+        // the club's sign-in terms, which the main screen's Star tab opens with no one signed in, aside
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        while (shadowOf(main.get()).getNextStartedActivityForResult() != null) { }
+        // no one signed in: the account's sign-in first (for its result, which the main screen waits on)
+        ((View) error.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult signIn = shadowOf(main.get()).getNextStartedActivityForResult();
+        assertNotNull(signIn);
+        assertEquals(LoginActivity.class.getName(), signIn.intent.getComponent().getClassName());
+        assertEquals(2000, signIn.requestCode);
     }
 }
