@@ -163,7 +163,8 @@ public class LoginActivityTest {
 
         assertNotNull(await(() -> login.isFinishing() ? login : null));
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertTrue(LoginUtils.isLogin());
+        // the binding's answer reaches the screens before its io thread stores the login
+        assertNotNull(await(() -> LoginUtils.isLogin() ? Boolean.TRUE : null));
         assertEquals("member", LoginUtils.getmUserBean().getUserinfo().getUserName());
     }
 }
