@@ -1,14 +1,14 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenDelegate;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 
-import java.lang.reflect.Method;
+import com.samsung.android.voc.data.auth.AuthDatabase_Impl;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -22,9 +22,9 @@ public final class AuthDatabaseOpenDelegate extends RoomOpenDelegate {
     private static final String US_AUTH = "CREATE TABLE IF NOT EXISTS `UsAuth` (`result_code` INTEGER NOT NULL, `access_token` TEXT, `guest` INTEGER NOT NULL, `expiration` INTEGER NOT NULL, `uniqueId` TEXT NOT NULL, PRIMARY KEY(`uniqueId`))";
     private static final String SA_AUTH = "CREATE TABLE IF NOT EXISTS `SaAuth` (`access_token` TEXT NOT NULL, `login_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `api_server_url` TEXT NOT NULL, `auth_server_url` TEXT NOT NULL, `birthday` TEXT, `imei` TEXT, `country_code` TEXT, `login_id_type` TEXT, PRIMARY KEY(`user_id`))";
 
-    private final RoomDatabase db;
+    private final AuthDatabase_Impl db;
 
-    public AuthDatabaseOpenDelegate(RoomDatabase db) {
+    public AuthDatabaseOpenDelegate(AuthDatabase_Impl db) {
         super(5, "auth-5", "auth-5");
         this.db = db;
     }
@@ -48,15 +48,8 @@ public final class AuthDatabaseOpenDelegate extends RoomOpenDelegate {
 
     @Override
     public void onOpen(@NonNull SQLiteConnection connection) {
-        // The invalidation tracker (the DAO's Flowable re-runs its query on a change) starts on
-        // open; a generated delegate, nested in the database class, calls this protected member.
-        try {
-            Method init = RoomDatabase.class.getDeclaredMethod("internalInitInvalidationTracker", SQLiteConnection.class);
-            init.setAccessible(true);
-            init.invoke(db, connection);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        // The invalidation tracker (the DAO's Flowable re-runs its query on a change) starts on open.
+        AuthDatabase_Impl.initInvalidationTracker(db, connection);
     }
 
     @Override

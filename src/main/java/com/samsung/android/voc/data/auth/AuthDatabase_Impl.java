@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegateMarker;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,6 +30,10 @@ public final class AuthDatabase_Impl extends AuthDatabase {
 
   static {
     INITIAL_VALUE = 0;
+  }
+
+  public static void initInvalidationTracker(AuthDatabase_Impl impl, SQLiteConnection connection) {
+    impl.internalInitInvalidationTracker(connection);
   }
 
   @Override
