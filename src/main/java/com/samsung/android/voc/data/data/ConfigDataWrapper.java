@@ -3,7 +3,7 @@ package com.samsung.android.voc.data.data;
 import com.samsung.android.voc.data.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
 import com.samsung.android.voc.data.common.di.extension.DIAppKt;
-import com.samsung.android.voc.data.config.ConfigurationData;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.data.config.ConfigurationDataManager;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class ConfigDataWrapper {
     public static String getMobileCareURL () {
         ConfigurationData data = (ConfigurationData) GlobalDataManager.getInstance().
                 getDataManager(GlobalDataType.CONFIGURATION_DATA).getData();
-        return data != null && data.getProductDataDetail() != null && data.getProductDataDetail().getFeatures() != null ? data.getProductDataDetail().getFeatures().getMobileCareURL() : null;
+        return data != null && data.getProductDetail() != null && data.getProductDetail().features() != null ? data.getProductDetail().features().mobileCareURL() : null;
     }
 
     /**
