@@ -46,4 +46,9 @@ public class SamsungAccountHelper2 {
 
         return true;
     }
+
+    /** Asks the account app to verify the signed-in account (the same request as SamsungAccountUtils'). */
+    public static void openVerifyAccountActivity(Activity activity) {
+        SamsungAccountUtils.openVerifyAccountActivity(activity);
+    }
 }

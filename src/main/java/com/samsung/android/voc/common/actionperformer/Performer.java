@@ -1,6 +1,8 @@
 package com.samsung.android.voc.common.actionperformer;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 /**
@@ -9,4 +11,19 @@ import android.os.Bundle;
  */
 public interface Performer {
     void doAction(Context context, String actionLinkUri, Bundle options);
+
+    /**
+     * Opens the performer's screen with the link's extras; a context that is no activity starts it
+     * in a new task.
+     */
+    default void startTargetActivity(Context context, Class<? extends Activity> targetActivity, Bundle extras) {
+        Intent intent = new Intent(context, targetActivity);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }
