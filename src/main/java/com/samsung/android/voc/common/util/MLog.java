@@ -25,6 +25,10 @@ public class MLog extends Log {
         return SCareLog.e(tag, message, throwable);
     }
 
+    public static int error(String tag, String message, Throwable throwable) {
+        return e(tag, message, throwable);
+    }
+
     /**
      * Info with the owner's class name as the prefix, as debug(Object, String) does.
      */
