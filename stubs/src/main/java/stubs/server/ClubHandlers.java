@@ -30,7 +30,8 @@
  * the member's phone and password, register/samsungbind; data.json "login"; sign-in is a plain
  * stand-in) and the terms they agreed with it (home/updatepolicytime), the member's child mode
  * (childmode/setpwd turns it on with a password, childmode/getinfo, childmode/exit), whether the
- * member shares their usage data (mygalaxy/setusersharedata). Every API answer is the club's reply form
+ * member shares their usage data (mygalaxy/setusersharedata), the member's answer to the rewards
+ * guide (home/updatecloseguidetime: joined or declined; home/isopenguide: shown until answered). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -115,6 +116,8 @@ final class ClubHandlers {
     private int childPasswordErrors;
     /** whether the member shares their usage data */
     private boolean sharesData = true;
+    /** the member's answer to the rewards guide: joined (true), declined (false), none (null) */
+    private Boolean rewardsGuideAnswer;
     /** the drafts saved, by their PostToken, in the order first saved */
     private final Map<String, JsonObject> drafts = new java.util.LinkedHashMap<>();
 
@@ -303,6 +306,19 @@ final class ClubHandlers {
                 }
                 sharesData = Boolean.parseBoolean(form.get("userShareDataState"));
                 reply(exchange, 0, null, null);
+                break;
+            case "home/updatecloseguidetime":
+            case "home/isopenguide":
+                if (form.get("token") == null) {
+                    reply(exchange, 401, "not signed in", null);
+                    break;
+                }
+                if (path.equalsIgnoreCase("home/updatecloseguidetime")) {
+                    rewardsGuideAnswer = Boolean.parseBoolean(form.get("IsRegisterUser"));
+                }
+                JsonObject guide = new JsonObject();
+                guide.addProperty("Status", path.equalsIgnoreCase("home/updatecloseguidetime") || rewardsGuideAnswer == null);
+                reply(exchange, 0, null, guide);
                 break;
             case "fanszone/getordercode":
                 orderCode(exchange, form);

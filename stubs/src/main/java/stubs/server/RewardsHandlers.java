@@ -5,7 +5,8 @@
  * rewards/v2/users, by the account token sent) and the member's point balance (rewards/v1/users/point,
  * by the member id sent in x-smrs-uid), the member's rewards token (rewards/v1/token, a new one each
  * time, for the member sent in x-smrs-uid) and the address that serves a country (rewards/v1/gld: this
- * server, for a country it supports). Members, points and tokens are held in memory.
+ * server, for a country it supports), and to the club's rewards SDK a member's points (users/info, by
+ * the token sent). Members, points and tokens are held in memory.
  */
 package stubs.server;
 
@@ -127,6 +128,32 @@ final class RewardsHandlers {
         JsonObject resp = new JsonObject();
         resp.addProperty("resultCode", "0000");
         resp.addProperty("point", point);
+        StandInServer.send(exchange, 200, resp);
+    }
+
+    /**
+     * users/info (the club's rewards SDK): the points of the member whose account or rewards token
+     * is sent; SCR0004 for an account that has not joined.
+     */
+    void userInfo(HttpExchange exchange) throws IOException {
+        JsonObject sent = JsonParser.parseString(StandInServer.body(exchange)).getAsJsonObject();
+        String token = sent.has("token") ? sent.get("token").getAsString() : "";
+        JsonObject member = membersByToken.get(token);
+        for (JsonObject held : membersById.values()) {
+            if (member == null && held.has("accessToken") && held.get("accessToken").getAsString().equals(token)) member = held;
+        }
+        JsonObject resp = new JsonObject();
+        if (member == null) {
+            resp.addProperty("code", "SCR0004");
+            resp.addProperty("message", "user not enrolled");
+        } else {
+            JsonObject points = new JsonObject();
+            points.addProperty("balance", member.get("point").getAsLong());
+            JsonObject data = new JsonObject();
+            data.add("points", points);
+            resp.addProperty("code", "SCR0000");
+            resp.add("data", data);
+        }
         StandInServer.send(exchange, 200, resp);
     }
 

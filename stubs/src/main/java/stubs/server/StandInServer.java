@@ -68,6 +68,7 @@ public final class StandInServer {
         http.createContext("/rewards/v1/users/point", guarded(rewards::point));
         http.createContext("/rewards/v1/token", guarded(rewards::token));
         http.createContext("/rewards/v1/gld", guarded(rewards::serverUrl));
+        http.createContext("/users/info", guarded(rewards::userInfo));
     }
 
     /** A request the handler can't read (a malformed body or number) gets a 400 answer. */

@@ -67,7 +67,8 @@ class RewardsApi {
     }
 
     static void fetchUserPoints(String accessToken, String clientId, RewardsGetPointListener listener) {
-        Request request = new Request.Builder().url(String.format(serverUrls[RewardsSDK.Config2.environment], "users") + "/users/info")
+        // The system property voc.server, where set, names the server (the stand-in) instead.
+        Request request = new Request.Builder().url(System.getProperty("voc.server", String.format(serverUrls[RewardsSDK.Config2.environment], "users")) + "/users/info")
                 .addHeader("Accept", "application/json; charset-utf-8").post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         String.format("{\"token\":\"%s\",\"clientId\":\"%s\"}", accessToken, clientId))).build();
         OkHttpClient client = RewardsHttpClient.getClient();

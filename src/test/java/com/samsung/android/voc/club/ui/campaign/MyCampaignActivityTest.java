@@ -70,8 +70,8 @@ public class MyCampaignActivityTest {
     }
 
     /**
-     * A campaign's address opens its native page, which shows a member their points and the
-     * products to exchange; the member checks in there once a day.
+     * A campaign's address opens its native page, which shows a member their rewards points (or
+     * that they have not joined rewards) and the products to exchange; the member checks in there once a day.
      */
     @Test
     public void campaignLinkShowsTheMembersPointsAndTakesTheirCheckIn() throws Exception {
@@ -97,7 +97,8 @@ public class MyCampaignActivityTest {
 
         assertNotNull(await(() -> find(page, "Travel adapter")));
         assertNotNull(find(page, "member"));
-        assertNotNull(find(page, "120"));
+        // the rewards answer the member's points in place of the club's (here: not joined)
+        assertNotNull(await(() -> find(page, "Not register")));
 
         find(page, "Daily check-in").performClick();
         assertNotNull(await(() -> find(page, "Checked in today")));
