@@ -31,7 +31,9 @@
  * stand-in) and the terms they agreed with it (home/updatepolicytime), the member's child mode
  * (childmode/setpwd turns it on with a password, childmode/getinfo, childmode/exit), whether the
  * member shares their usage data (mygalaxy/setusersharedata), the member's answer to the rewards
- * guide (home/updatecloseguidetime: joined or declined; home/isopenguide: shown until answered). Every API answer is the club's reply form
+ * guide (home/updatecloseguidetime: joined or declined; home/isopenguide: shown until answered), a fold
+ * community post by its id (deeplink/getpost) and an administrator's review of one awaiting it
+ * (post/AuditPost: its state becomes the one sent). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -116,6 +118,8 @@ final class ClubHandlers {
     private int childPasswordErrors;
     /** whether the member shares their usage data */
     private boolean sharesData = true;
+    /** the fold community's posts, each with its state (Status 3: awaiting review; data.json "zmes") */
+    private final List<JsonObject> zmes = new ArrayList<>();
     /** the member's answer to the rewards guide: joined (true), declined (false), none (null) */
     private Boolean rewardsGuideAnswer;
     /** the drafts saved, by their PostToken, in the order first saved */
@@ -130,6 +134,7 @@ final class ClubHandlers {
         this.zircle = seed.getAsJsonObject("zircle");
         this.people = seed.getAsJsonArray("people");
         this.star = seed.getAsJsonObject("star");
+        seed.getAsJsonArray("zmes").forEach(post -> zmes.add(post.getAsJsonObject()));
         this.betas = seed.getAsJsonArray("betas");
         this.fanszone = seed.getAsJsonArray("fanszone");
         this.cities = seed.getAsJsonArray("cities");
@@ -306,6 +311,28 @@ final class ClubHandlers {
                 }
                 sharesData = Boolean.parseBoolean(form.get("userShareDataState"));
                 reply(exchange, 0, null, null);
+                break;
+            case "deeplink/getpost":
+                JsonObject zme = zme(form.get("PId"));
+                if (zme == null) {
+                    reply(exchange, 404, "帖子不存在", null);
+                    break;
+                }
+                reply(exchange, 0, null, zme);
+                break;
+            case "post/auditpost":
+                if (form.get("token") == null) {
+                    reply(exchange, 401, "not signed in", null);
+                    break;
+                }
+                JsonObject audited = zme(form.get("Pid"));
+                if (audited == null || audited.get("Status").getAsInt() != 3) {
+                    reply(exchange, 400, "no post awaiting review " + form.get("Pid"), null);
+                    break;
+                }
+                audited.addProperty("Status", Integer.parseInt(form.getOrDefault("State", "0")));
+                audited.addProperty("Remark", form.getOrDefault("Remark", ""));
+                reply(exchange, 0, null, new JsonObject());
                 break;
             case "home/updatecloseguidetime":
             case "home/isopenguide":
@@ -850,6 +877,14 @@ final class ClubHandlers {
         data.addProperty("State", true);
         data.addProperty("Message", "avatar " + avatar);
         reply(exchange, 0, null, data);
+    }
+
+    /** The fold community's post of this PId (null: none). */
+    private JsonObject zme(String pid) {
+        for (JsonObject post : zmes) {
+            if (post.get("PId").getAsString().equals(pid)) return post;
+        }
+        return null;
     }
 
     /** The signed-in member's profile: the posts held that they wrote, avatar and signature. */

@@ -1036,8 +1036,8 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
         )
     }
 
-    private fun stringEmpty(content: String): String {
-        return if (TextUtils.isEmpty(content)) "" else content
+    private fun stringEmpty(content: String?): String {
+        return if (TextUtils.isEmpty(content)) "" else content!!
     }
 
     override val rootView: View

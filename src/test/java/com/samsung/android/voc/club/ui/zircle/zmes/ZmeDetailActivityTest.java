@@ -1,0 +1,156 @@
+package com.samsung.android.voc.club.ui.zircle.zmes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.samsung.android.voc.club.R;
+import com.samsung.android.voc.club.bean.login.UserInformationBean;
+import com.samsung.android.voc.club.bean.login.UserLoginBean;
+import com.samsung.android.voc.club.common.CommonConfig;
+import com.samsung.android.voc.club.common.LoginUtils;
+import com.samsung.android.voc.club.common.router.regex.RouterCenter;
+import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogManager;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZmeDetailActivityTest {
+    private StandInServer server;
+    private String[] bases;
+    /** the usability log manager (one a process) before the test: the review logs through it */
+    private Object usabilityLogBefore;
+    private ActivityController<ZmeDetailActivity> detail;
+
+    @Before
+    public void setUp() throws Exception {
+        usabilityLogBefore = usabilityLog().get(null);
+        ClubInitializer.init(RuntimeEnvironment.getApplication());
+        bases = new String[] {CommonConfig.BASE_URL_V1, CommonConfig.BASE_URL_V2, CommonConfig.BASE_URL_V4};
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (detail != null) detail.pause().stop().destroy();
+        if (server != null) server.stop();
+        LoginUtils.setmUserBean(null);
+        CommonConfig.BASE_URL_V1 = bases[0];
+        CommonConfig.BASE_URL_V2 = bases[1];
+        CommonConfig.BASE_URL_V4 = bases[2];
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+        usabilityLog().set(null, usabilityLogBefore);
+    }
+
+    private static Field usabilityLog() throws NoSuchFieldException {
+        Field field = UsabilityLogManager.class.getDeclaredField("sInstance");
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static <T> T await(Supplier<T> found) throws InterruptedException {
+        T result = found.get();
+        for (long end = System.currentTimeMillis() + 10_000; result == null && System.currentTimeMillis() < end; result = found.get()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return result;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * An administrator opens their fold community post awaiting review from its address: the
+     * post's menu offers the review, whose pass (with a reason) the club holds as the post's state.
+     */
+    @Test
+    public void anAdministratorPassesTheirPostAwaitingReviewFromItsMenu() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StandInServer.start().pointProgramAtIt();
+        String club = System.getProperty(StandInServer.CLUB_PROPERTY);
+        CommonConfig.BASE_URL_V1 = club + "v1/";
+        CommonConfig.BASE_URL_V2 = club + "v2/";
+        CommonConfig.BASE_URL_V4 = club + "v4/";
+        ClubInitializer.initClub(app);
+        UserLoginBean member = new UserLoginBean();
+        member.setToken("member-token");
+        UserInformationBean info = new UserInformationBean();
+        info.setUId(7);
+        info.setUserName("member");
+        // as the sign-in answers for an administrator
+        info.setAdmin(true);
+        member.setUserinfo(info);
+        LoginUtils.setmUserBean(member);
+
+        Intent opened = RouterCenter.create(app).setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/zmedetail/91").route();
+        assertEquals(ZmeDetailActivity.class.getName(), opened.getComponent().getClassName());
+        detail = Robolectric.buildActivity(ZmeDetailActivity.class, opened).setup().visible();
+        TextView author = detail.get().findViewById(R.id.tvZmesSign);
+        assertNotNull(await(() -> "member".contentEquals(author.getText()) ? author : null));
+
+        detail.get().findViewById(R.id.ivMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        TextView review = await(() -> find(menu.getContentView(), app.getString(R.string.club_star_space_detail_review)));
+        assertNotNull(review);
+        review.performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_review_reason)).setText("Fine pictures");
+        dialog.findViewById(R.id.fl_review_pass).performClick();
+        String post = await(() -> {
+            String held = post(club + "v4/deeplink/getpost", "PId=91");
+            return held.contains("\"Status\":1") ? held : null;
+        });
+        assertNotNull(post);
+        assertTrue(post, post.contains("Fine pictures"));
+    }
+
+    private static String post(String url, String form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
