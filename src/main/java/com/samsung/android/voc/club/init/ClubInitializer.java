@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.http.HttpManager;
+import com.samsung.android.voc.club.utils.PermissionUtil;
 import com.samsung.android.voc.club.route.ClubController;
 
 /**
@@ -29,6 +30,8 @@ public final class ClubInitializer {
      */
     public static void initClub(Application application) {
         ClubController.init(application);
+        // the club's permission checks (camera, pictures) read the context kept here
+        PermissionUtil.init(application);
         // The club's ApiService calls go through one Retrofit on the V1 base; PostCacheInterceptor
         // moves a call to the base its "urlname" header names.
         HttpManager httpManager = HttpManager.getInstance().setBaseUrl(CommonConfig.BASE_URL_V1);

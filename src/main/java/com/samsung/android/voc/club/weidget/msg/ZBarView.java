@@ -2,18 +2,32 @@ package com.samsung.android.voc.club.weidget.msg;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /**
- * The QR scanner's camera view. This build has no barcode engine (the scanner library is not
- * served), so nothing is ever decoded; without a camera the delegate hears that it can't open.
+ * The QR scanner's camera view: while spotting, each preview frame of the back camera is decoded
+ * (zxing's QR reader, the scanner library's own engine is not served) and the first code read goes
+ * to the delegate, which starts spotting again when it wants the next; a camera that can't open
+ * tells the delegate so.
  */
 public class ZBarView extends FrameLayout {
 
     private QRCodeView.Delegate mDelegate;
+    private Camera mCamera;
+    private boolean mSpotting;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public ZBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,28 +38,63 @@ public class ZBarView extends FrameLayout {
     }
 
     public void startCamera() {
-        if (mDelegate != null && !getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
-            mDelegate.onScanQRCodeOpenCameraError();
+        if (mCamera != null) return;
+        if (!getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
+            if (mDelegate != null) mDelegate.onScanQRCodeOpenCameraError();
+            return;
+        }
+        try {
+            mCamera = Camera.open();
+            mCamera.setPreviewCallback((data, camera) -> decode(data, camera));
+            mCamera.startPreview();
+        } catch (RuntimeException e) {
+            mCamera = null;
+            if (mDelegate != null) mDelegate.onScanQRCodeOpenCameraError();
         }
     }
 
     public void stopCamera() {
+        if (mCamera == null) return;
+        mCamera.setPreviewCallback(null);
+        mCamera.stopPreview();
+        mCamera.release();
+        mCamera = null;
     }
 
     public void startSpotAndShowRect() {
+        startSpotDelay(0);
         showScanRect();
     }
 
     public void startSpotDelay(int delay) {
+        mHandler.postDelayed(() -> mSpotting = true, delay);
     }
 
     public void showScanRect() {
     }
 
     public void stopSpotAndHiddenRect() {
+        mSpotting = false;
     }
 
     public void onDestroy() {
+        stopCamera();
         mDelegate = null;
+    }
+
+    private void decode(byte[] frame, Camera camera) {
+        if (!mSpotting || frame == null) return;
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        if (frame.length < size.width * size.height) return;
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(frame, size.width, size.height, 0, 0, size.width, size.height, false);
+        try {
+            String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+            mSpotting = false;
+            mHandler.post(() -> {
+                if (mDelegate != null) mDelegate.onScanQRCodeSuccess(text);
+            });
+        } catch (ReaderException e) {
+            // no code in this frame: the next one is tried
+        }
     }
 }
