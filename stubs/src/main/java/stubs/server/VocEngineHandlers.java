@@ -129,7 +129,17 @@ final class VocEngineHandlers {
         } else if (path.equals("configuration/home")) {
             home(exchange);
         } else if (path.equals("references/configuration/application")) {
-            StandInServer.send(exchange, 200, seed.get("application"));
+            // an app the sender names (appId) gets its held configuration (its log types), any
+            // other ask the members app's own
+            JsonObject apps = seed.getAsJsonObject("applications");
+            String appId = query.get("appId");
+            if (appId != null && apps != null && apps.has(appId)) {
+                JsonObject answer = new JsonObject();
+                answer.add("application", apps.get(appId));
+                StandInServer.send(exchange, 200, answer);
+            } else {
+                StandInServer.send(exchange, 200, seed.get("application"));
+            }
         } else if (path.equals("search/faq")) {
             JsonArray found = page(list(seed.getAsJsonArray("faq")), item -> tagged(item, query), query);
             JsonObject answer = new JsonObject();
