@@ -19,6 +19,7 @@ import com.samsung.android.voc.common.util.ui.GoToTopManager
 import com.samsung.android.voc.common.util.ui.HomeGoToTopUtil
 import com.samsung.android.voc.common.util.ui.LifecycleManager
 import com.samsung.android.voc.diagnosis.common.diagnostics.DiagnosticsLifecycle
+import com.samsung.android.voc.diagnosis.entry.WearableDiagnosisLifecycle
 import com.samsung.android.voc.faq.symptom.FaqSymptomAdapter
 import com.samsung.android.voc.faq.symptom.FaqSymptomCardRepository
 import com.samsung.android.voc.faq.symptom.FaqSymptomCardViewModel
@@ -27,7 +28,7 @@ import com.samsung.android.voc.gethelp.common.product.GetHelpProductViewModel
 
 /**
  * The main screen's GetHelp tab (HomeTab.GetHelp): hosts this version's GetHelp cards, laid out by
- * FragmentGetHelpBinding (and the maintenance mode and FAQ cards, which bind from their views). Each card is a LifecycleCallback that gets this fragment's lifecycle
+ * FragmentGetHelpBinding (its wearable diagnosis card a ComposeView; and the maintenance mode and FAQ cards, which bind from their views). Each card is a LifecycleCallback that gets this fragment's lifecycle
  * events through the LifecycleManager (0 onCreate, 1 onViewCreated, 2 onActivityCreated, 3 onStart,
  * 4 onResume, 5 onPause, 6 onStop, 7 onDestroyView, 8 onDestroy) and binds its card from the view.
  */
@@ -40,6 +41,7 @@ class HomeGetHelpFragment : Fragment(), GoToTopManager {
         super.onCreate(savedInstanceState)
         lifecycleManager.addCallback(QuickServiceLifecycle())
         lifecycleManager.addCallback(DiagnosticsLifecycle(R.id.diagnostics_card))
+        lifecycleManager.addCallback(WearableDiagnosisLifecycle(R.id.wearable_diagnosis_card))
         lifecycleManager.addCallback(AddonGetHelpLifecycle())
         lifecycleManager.addCallback(FastServiceLifecycle())
         lifecycleManager.addCallback(ContactUsLifecycle())

@@ -47,7 +47,7 @@ class WearableDiagnosisLifecycle(private val id: Int) : LifecycleCallback {
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             composeView.setContent {
                 AppTheme {
-                    WearableDevicesDiagnosticsCard(viewModel = vm)
+                    WearableDevicesDiagnosticsCard(vm = vm)
                 }
             }
             viewModel = vm

@@ -112,11 +112,8 @@ public class WearableDevicePickerTest {
         });
     }
 
-    private Activity openThePickerWithAWatchConnected() throws Exception {
-        configurationBefore = ConfigurationDataManager.getInstance().getData();
-        // The server's configuration turns watch diagnostics on.
-        configurationField().set(ConfigurationDataManager.getInstance(),
-                new Gson().fromJson("{\"features\":[\"WATCH_DIAG\"]}", ConfigurationData.class));
+    /** The wearable manager app reports a connected watch ("My watch"), whose plugin answers. */
+    static void connectAWatch(Application app) {
         ComponentName plugins = new ComponentName("com.samsung.android.app.watchmanager", "com.samsung.uhm.PluginInfoService");
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(plugins);
         shadowOf(app.getPackageManager()).addIntentFilterForService(plugins, new IntentFilter("com.samsung.uhm.action.PLUGIN_INFO_SERVICE"));
@@ -127,6 +124,14 @@ public class WearableDevicePickerTest {
                 "com.samsung.android.companionservice.selfdiagnostics.SelfDiagnosticsCompanionService");
         shadowOf(program).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("android.intent.action.SELF_DIAGNOSTICS_SERVICE_ACTION").setComponent(watch), watch, watchPlugin().getBinder());
+    }
+
+    private Activity openThePickerWithAWatchConnected() throws Exception {
+        configurationBefore = ConfigurationDataManager.getInstance().getData();
+        // The server's configuration turns watch diagnostics on.
+        configurationField().set(ConfigurationDataManager.getInstance(),
+                new Gson().fromJson("{\"features\":[\"WATCH_DIAG\"]}", ConfigurationData.class));
+        connectAWatch(app);
 
         ScRouter.init(app);
         CommonData.getInstance().setSecondaryIntroChecked(true);

@@ -59,7 +59,7 @@ import com.samsung.android.voc.common.util.ViewUtils
 import com.samsung.android.voc.diagnosis.common.DiagnosisDeviceType
 import com.samsung.android.voc.diagnosis.common.DiagnosticsStatus
 import com.samsung.android.voc.diagnosis.common.ui.layout.SupportCardContent
-import com.samsung.android.voc.diagnosis.common.ui.layout.supportBodyNormal
+import com.samsung.android.voc.diagnosis.common.ui.layout.SupportBodyNormal
 import com.samsung.android.voc.diagnosis.entry.DiagnosticConnectedDevice
 import com.samsung.android.voc.diagnosis.entry.ENABLE_FAKE_BUDS
 import com.samsung.android.voc.diagnosis.entry.ENABLE_FAKE_WATCH
@@ -69,13 +69,13 @@ import com.samsung.android.voc.gethelp.common.libnetwork.result.ResultWrapper
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper
 import java.io.File
 
-private val logger = Logger().apply { setTag("WearableDevicesDiagnosticsCard") }
+private val logger = Logger().apply { tag = "WearableDevicesDiagnosticsCard" }
 @Composable
 fun WearableDevicesDiagnosticsCard(
     modifier: Modifier = Modifier,
     vm: WearableDevicesDiagnosticViewModel,
 ) {
-    val isDefault = vm.isDefaultDevice.observeAsState()
+    val isDefault = vm.isDefaultDevice().observeAsState()
     // Only an explicit false hides the card. A null value, before the LiveData has emitted, still
     // lets the card render.
     if (isDefault.value == false) {
@@ -118,8 +118,8 @@ fun WearableDevicesDiagnosticsCard(
         // Dismissing the loading dialog cancels the pending launch.
         DialogBoxLoading(
             modifier = Modifier.fillMaxSize(),
-            toggle = loading.value,
-            onClickDismiss = {
+            showDialog = loading.value,
+            onDismiss = {
                 vm.cancelLaunchDiagnostics()
             }
         )
@@ -148,7 +148,7 @@ private fun WearableDeviceDescription() {
         text = description,
         modifier = defaultModifier
             .padding(start = startAndEndPadding, end = startAndEndPadding),
-        style = diagnosticsDescriptionStyle()
+        style = DiagnosticsDescriptionStyle()
     )
 
     Spacer(modifier = defaultModifier.height(2.dp)) // item 위 여백
@@ -252,7 +252,7 @@ fun WearableDeviceInit(
             .padding(start = 10.dp)
             .wrapContentHeight(),
         textAlign = TextAlign.Center,
-        style = supportBodyNormal()
+        style = SupportBodyNormal()
     )
 }
 
@@ -269,7 +269,7 @@ internal fun WearableDeviceProcess(
     ) {
         Text(
             text = deviceName,
-            style = supportBodyNormal()
+            style = SupportBodyNormal()
         )
         Spacer(modifier = Modifier.height(1.dp)) // main_title sub_description 사이 여백
         remainItemCount?.let {
