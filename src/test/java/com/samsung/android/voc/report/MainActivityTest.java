@@ -21,6 +21,7 @@ import com.sec.android.voc.router.ScRouter;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,13 @@ import org.robolectric.shadows.ShadowBuild;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @After
+    public void tearDown() {
+        // the account app's answer is one a process: deliver what is posted, then forget it
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountValidData.resetAccountValid();
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();

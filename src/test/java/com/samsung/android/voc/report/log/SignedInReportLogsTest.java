@@ -26,6 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.msc.sa.aidl.ISACallback;
 import com.msc.sa.aidl.ISAService;
+import com.samsung.android.voc.common.account.auth.AccountValidData;
 import com.samsung.android.voc.common.account.auth.sa.SAAuthService;
 import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType;
 import com.samsung.android.voc.common.context.ContextProvider;
@@ -81,6 +82,9 @@ public class SignedInReportLogsTest {
     @After
     public void tearDown() throws Exception {
         if (server != null) server.stop();
+        // the account app's answer is one a process: deliver what is posted, then forget it
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountValidData.resetAccountValid();
         ConfigUtils.setIsSupportGetHelpFlavor(false);
         if (saved) {
             // the configuration, care token and usability log manager are one a process

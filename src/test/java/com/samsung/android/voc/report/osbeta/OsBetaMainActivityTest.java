@@ -52,6 +52,9 @@ public class OsBetaMainActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        // the account app's answer is one a process: deliver what is posted, then forget it
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountValidData.resetAccountValid();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

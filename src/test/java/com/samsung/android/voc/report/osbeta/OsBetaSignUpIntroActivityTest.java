@@ -50,6 +50,9 @@ public class OsBetaSignUpIntroActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        // the account app's answer is one a process: deliver what is posted, then forget it
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountValidData.resetAccountValid();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

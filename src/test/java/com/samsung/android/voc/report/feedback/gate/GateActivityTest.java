@@ -59,6 +59,9 @@ public class GateActivityTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        // the account app's answer is one a process: deliver what is posted, then forget it
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountValidData.resetAccountValid();
         Field field = ProductDataManager.class.getDeclaredField("defaultProduct");
         field.setAccessible(true);
         field.set(ProductDataManager.getInstance(), defaultBefore);
