@@ -19,6 +19,7 @@ import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.gethelp.common.api.ApiManagerImpl;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.report.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +69,7 @@ public class UrgentActivityTest {
     }
 
     @Test
-    public void urgentReportStartsCollectingTheLogs() throws Exception {
+    public void urgentReportCollectsTheLogsAndSendsThemUnderTheReportSent() throws Exception {
         ShadowBuild.setManufacturer("samsung");
         ContextProvider.setApplication(RuntimeEnvironment.getApplication());
         ConfigUtils.setIsSupportGetHelpFlavor(true);
@@ -79,26 +80,46 @@ public class UrgentActivityTest {
         accountApp.packageName = "com.sybebex.app.signin";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(accountApp);
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+
+        UrgentActivity activity = Robolectric.buildActivity(UrgentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UrgentActivity.class)).setup().get();
+        // The urgent screen has the log service collect at once; its dialog opens by itself and
+        // sends the report (over mobile data once the caution is confirmed), whose logs the
+        // service then uploads under the feedback sent.
+        String dumpService = "com.samsung.android.voc.report.log.DumpUploadService";
+        List<String> commands = new ArrayList<>();
+        Intent upload = null;
+        for (long end = System.currentTimeMillis() + 30000; !commands.contains("commandPreCollect") && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if (dumpService.equals(started.getComponent().getClassName())) commands.add(started.getStringExtra("serviceCommand"));
+            }
+            Thread.sleep(20);
+        }
+        // The screen's data initialization asked the account app for a token, which the account
+        // stand-in gives no test, and dropped the members token: the member signs in again.
         Map<String, Object> grant = new HashMap<>();
         grant.put("grant_type", "password");
         grant.put("sa_guid", "guid-urgent");
         grant.put("sa_token", "sa-token");
         call(VocEngine.RequestType.GET_ACCESS_TOKEN, grant);
-
-        UrgentActivity activity = Robolectric.buildActivity(UrgentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UrgentActivity.class)).setup().get();
-        // The urgent screen starts collecting the logs at once (the dump service, held for the send).
-        Intent[] started = new Intent[1];
-        String dumpService = "com.samsung.android.voc.report.log.DumpUploadService";
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (next != null && dumpService.equals(next.getComponent().getClassName())) {
-                started[0] = next;
-                break;
+        for (long end = System.currentTimeMillis() + 30000; upload == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if (!dumpService.equals(started.getComponent().getClassName())) continue;
+                commands.add(started.getStringExtra("serviceCommand"));
+                if ("commandAddReport".equals(started.getStringExtra("serviceCommand"))) upload = started;
             }
             Thread.sleep(20);
         }
-        assertEquals(dumpService, started[0] == null ? null : started[0].getComponent().getClassName());
+        assertTrue("no log upload started: " + commands, upload != null);
+        assertTrue(commands.indexOf("commandPreCollect") < commands.indexOf("commandAddReport"));
+        List<Map<String, Object>> sent = call(VocEngine.RequestType.FEEDBACKS_LIST, new HashMap<>());
+        assertEquals(1, sent.size());
+        assertEquals(sent.get(0).get("feedbackHashId"), upload.getStringExtra("feedbackHashId"));
+        assertTrue(((Map<?, ?>) sent.get(0).get("question")).get("body").toString().contains(activity.getString(R.string.log_creation_time)));
     }
 }
