@@ -18,6 +18,12 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.widget.EditText;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import com.samsung.android.voc.report.feedback.askandreport.ReportActivity;
+import com.samsung.android.voc.report.feedback.gate.GateActivity;
+import com.samsung.android.voc.report.history.HistoryActivity;
 import com.samsung.android.voc.common.account.auth.AccountValidData;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
@@ -87,8 +93,8 @@ public class OsBetaMainActivityTest {
         return started[0];
     }
 
-    @Test
-    public void aTesterOpensTheBetaNoticesFromTheBetaHomeAndReadsOne() throws Exception {
+    /** A signed-in tester of beta project 7 on a beta build, on the beta home that its link opens. */
+    private OsBetaMainActivity testersBetaHome() throws Exception {
         ShadowBuild.setManufacturer("samsung");
         // a beta build of the platform (its PDA version carries a Z)
         ShadowSystemProperties.override("ro.build.PDA", "G998BXXU1ZUA1");
@@ -125,6 +131,12 @@ public class OsBetaMainActivityTest {
             return icons != null && icons.getChildCount() == 3
                     && main.getString(R.string.report_os_beta_tester_text).contentEquals(((TextView) main.findViewById(R.id.os_beta_status_guide)).getText());
         });
+        return main;
+    }
+
+    @Test
+    public void aTesterOpensTheBetaNoticesFromTheBetaHomeAndReadsOne() throws Exception {
+        OsBetaMainActivity main = testersBetaHome();
         ViewGroup icons = main.findViewById(R.id.betaIconsLayout);
         icons.getChildAt(2).performClick();
         Intent noticesIntent = started(main);
@@ -144,5 +156,55 @@ public class OsBetaMainActivityTest {
         WebView page = detail.findViewById(R.id.contentWebView);
         waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("mends the camera crash"));
+    }
+
+    @Test
+    public void aTestersFeedbackSentFromTheBetaHistoryShowsInIt() throws Exception {
+        OsBetaMainActivity main = testersBetaHome();
+        ((ViewGroup) main.findViewById(R.id.betaIconsLayout)).getChildAt(0).performClick();
+        Intent historyIntent = started(main);
+        assertEquals(HistoryActivity.class.getName(), historyIntent.getComponent().getClassName());
+
+        // The beta history, empty at first; its send button opens the gate for a beta feedback.
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, historyIntent).setup().get();
+        RecyclerView historyView = history.findViewById(R.id.history_view);
+        waitFor(() -> historyView.getAdapter() != null);
+        history.findViewById(R.id.sendFeedbackButton).performClick();
+        Intent gateIntent = started(history);
+        assertEquals(GateActivity.class.getName(), gateIntent.getComponent().getClassName());
+
+        // A beta feedback is an error report: the gate asks for notices (on the feedback channel
+        // that the program's start makes) and storage first.
+        com.samsung.android.voc.gethelp.common.smp.NotificationChannelUtil.initNotificationChannel();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                android.Manifest.permission.READ_MEDIA_AUDIO);
+        GateActivity gate = Robolectric.buildActivity(GateActivity.class, gateIntent).setup().get();
+        waitFor(() -> {
+            View area = gate.findViewById(R.id.categoryItemsArea);
+            return area != null && area.getVisibility() == View.VISIBLE;
+        });
+        RecyclerView categories = gate.findViewById(R.id.categoryIconArea);
+        RecyclerView.Adapter adapter = categories.getAdapter();
+        RecyclerView.ViewHolder first = adapter.createViewHolder(categories, adapter.getItemViewType(0));
+        adapter.bindViewHolder(first, 0);
+        first.itemView.performClick();
+        Intent composerIntent = started(gate);
+        assertEquals(ReportActivity.class.getName(), composerIntent.getComponent().getClassName());
+
+        ReportActivity composer = Robolectric.buildActivity(ReportActivity.class, composerIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) composer.findViewById(R.id.editTextBody)).setText("The beta build drops the Wi-Fi after sleep");
+        // An error's frequency is asked: once (the list opens once the keyboard has had time to hide).
+        Thread.sleep(700);
+        composer.findViewById(R.id.frequency).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        ((android.widget.RadioGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.frequencyRadioGroup)).check(R.id.once);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Toolbar) composer.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_send, 0);
+        // Once sent, the history hears of it and loads the feedback: a header and its row.
+        waitFor(() -> composer.isFinishing() && historyView.getAdapter().getItemCount() > 1);
     }
 }
