@@ -2,6 +2,7 @@ package com.samsung.android.voc.app.home.gethelp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +20,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.msc.openprovider.OpenContentProvider;
 import com.samsung.android.voc.app.home.integration.HomeTab;
 import com.samsung.android.voc.app.initialize.InitializeUtils;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.club.ui.login.LoginActivity;
+import com.samsung.android.voc.common.account.auth.AccountValidData;
+import com.samsung.android.voc.common.cross.GateBundleKey;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.data.config.ConfigurationData;
@@ -33,12 +37,16 @@ import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.gethelp.common.data.GlobalDataManager;
 import com.samsung.android.voc.gethelp.common.data.care.CareAuthData;
 import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager;
+import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType;
 import com.samsung.android.voc.gethelp.common.network.InitManager;
 import com.samsung.android.voc.gethelp.common.product.ProductDataManager;
+import com.samsung.android.voc.report.feedback.gate.interline.ReportInterlineActivity;
 import com.sec.android.voc.router.ScRouter;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import kotlin.Pair;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowBuild;
 
 import stubs.server.StandInServer;
@@ -65,9 +74,13 @@ public class FastServiceCardTest {
     private boolean configurationSaved;
     private CareAuthData careBefore;
     private Object usabilityLogBefore;
+    private Pair<Boolean, String> accountValidBefore;
+    private boolean accountValidSaved;
 
     @After
     public void tearDown() throws Exception {
+        // the account's last validity answer is one a process
+        if (accountValidSaved) AccountValidData.getAccountValid().setValue(accountValidBefore);
         if (main != null) main.pause().stop().destroy();
         if (server != null) server.stop();
         ConfigUtils.setIsSupportGetHelpFlavor(false);
@@ -206,5 +219,45 @@ public class FastServiceCardTest {
         assertNotNull(signIn);
         assertEquals(LoginActivity.class.getName(), signIn.intent.getComponent().getClassName());
         assertEquals(2000, signIn.requestCode);
+    }
+
+    /**
+     * A signed-in member's error entry: while the account app holds a step of the account still
+     * pending, the account's verification first; once none is, the error report's start page for
+     * the device's product.
+     */
+    @Test
+    public void contactUsCardOpensTheErrorReportForAVerifiedMember() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        View page = openGetHelpPage("ERROR");
+        TextView error = find(page, "Report an error");
+        assertNotNull("no error entry on the contact us card", error);
+
+        signIn(app);
+        accountValidBefore = AccountValidData.getAccountValid().getValue();
+        accountValidSaved = true;
+        AccountValidData.resetAccountValid();
+        OpenContentProvider accountApp = Robolectric.setupContentProvider(OpenContentProvider.class, OpenContentProvider.AUTHORITY);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+
+        accountApp.setPending(1, 0, 0);
+        ((View) error.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog verification = ShadowDialog.getLatestDialog();
+        assertNotNull("no verification asked", verification);
+        assertNotNull(find(verification.getWindow().getDecorView(), "Need account verification title"));
+        verification.dismiss();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        accountApp.setPending(0, 0, 0);
+        ((View) error.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(ReportInterlineActivity.class.getName(), opened.getComponent().getClassName());
+        Bundle extras = opened.getExtras();
+        assertEquals(ProductDataManager.getInstance().getDefaultProductId(), extras.getLong("productId"));
+        assertEquals(FeedbackComposerOpenType.GATE_REPORT.ordinal(), extras.getInt(GateBundleKey.COMPOSER_OPEN_TYPE.name()));
     }
 }
