@@ -41,6 +41,7 @@ import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType;
 import com.samsung.android.voc.gethelp.common.network.InitManager;
 import com.samsung.android.voc.gethelp.common.product.ProductDataManager;
 import com.samsung.android.voc.report.feedback.gate.interline.ReportInterlineActivity;
+import com.samsung.android.voc.report.history.HistoryActivity;
 import com.sec.android.voc.router.ScRouter;
 
 import java.lang.reflect.Field;
@@ -224,7 +225,7 @@ public class FastServiceCardTest {
     /**
      * A signed-in member's error entry: while the account app holds a step of the account still
      * pending, the account's verification first; once none is, the error report's start page for
-     * the device's product.
+     * the device's product; the feedback entry, that product's feedback history.
      */
     @Test
     public void contactUsCardOpensTheErrorReportForAVerifiedMember() throws Exception {
@@ -259,5 +260,13 @@ public class FastServiceCardTest {
         Bundle extras = opened.getExtras();
         assertEquals(ProductDataManager.getInstance().getDefaultProductId(), extras.getLong("productId"));
         assertEquals(FeedbackComposerOpenType.GATE_REPORT.ordinal(), extras.getInt(GateBundleKey.COMPOSER_OPEN_TYPE.name()));
+
+        // the card's last entry: the feedback history of the page's product
+        ((View) find(page, "Feedback").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent history = shadowOf(app).getNextStartedActivity();
+        assertNotNull(history);
+        assertEquals(HistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(ProductDataManager.getInstance().getDefaultProductId(), history.getExtras().getLong("productId"));
     }
 }
