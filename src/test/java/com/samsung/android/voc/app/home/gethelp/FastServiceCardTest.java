@@ -33,6 +33,7 @@ import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.common.data.IDataManager;
 import com.samsung.android.voc.common.data.common.GlobalDataType;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogManager;
+import com.samsung.android.voc.diagnosis.gate.GateActivity;
 import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.gethelp.common.data.GlobalDataManager;
 import com.samsung.android.voc.gethelp.common.data.care.CareAuthData;
@@ -65,7 +66,8 @@ import stubs.server.StandInServer;
 /**
  * The GetHelp page's cards of the device's own product, which the configuration's product details
  * give: the fast service card offers its chat (a signed-in member's tap opens the product's chat
- * page); the contact us card its error report (the account's sign-in first).
+ * page); the contact us card its error report (the account's sign-in first) and feedback history;
+ * the diagnostics card its tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FastServiceCardTest {
@@ -268,5 +270,23 @@ public class FastServiceCardTest {
         assertNotNull(history);
         assertEquals(HistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(ProductDataManager.getInstance().getDefaultProductId(), history.getExtras().getLong("productId"));
+    }
+
+    /** The diagnostics card of the device's own product, not yet checked: its tests, which a tap opens. */
+    @Test
+    public void diagnosticsCardOpensTheDiagnostics() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        View page = openGetHelpPage();
+        View card = page.findViewById(com.samsung.android.voc.app.R.id.diagnostics_card);
+        assertTrue("the diagnostics card is not shown", card.isShown());
+        assertNotNull(find(card, "View tests"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(GateActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
