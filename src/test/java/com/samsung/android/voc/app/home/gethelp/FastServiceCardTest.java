@@ -25,6 +25,7 @@ import com.samsung.android.voc.app.home.integration.HomeTab;
 import com.samsung.android.voc.app.initialize.InitializeUtils;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.club.ui.login.LoginActivity;
+import com.samsung.android.voc.club.ui.main.forum.ForumListActivity;
 import com.samsung.android.voc.common.account.auth.AccountValidData;
 import com.samsung.android.voc.common.cross.GateBundleKey;
 import com.samsung.android.voc.common.context.ContextProvider;
@@ -66,7 +67,8 @@ import stubs.server.StandInServer;
 /**
  * The GetHelp page's cards of the device's own product, which the configuration's product details
  * give: the fast service card offers its chat (a signed-in member's tap opens the product's chat
- * page); the contact us card its error report (the account's sign-in first) and feedback history;
+ * page); the contact us card its error report (the account's sign-in first), suggestion board and
+ * feedback history;
  * the diagnostics card its tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -288,5 +290,24 @@ public class FastServiceCardTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(GateActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** Where the configuration has the suggestion feature, the contact us card's suggestion opens the club's suggestion board. */
+    @Test
+    public void contactUsCardsSuggestionOpensTheSuggestionBoard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        View page = openGetHelpPage("SUGGESTION");
+        TextView suggest = find(page, "Suggest");
+        assertNotNull("no suggestion entry on the contact us card", suggest);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        ((View) suggest.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(ForumListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("ceoboard", opened.getExtras().getString("key_domain"));
+        assertEquals(ProductDataManager.getInstance().getDefaultProductId(), opened.getExtras().getLong("productId"));
     }
 }
