@@ -11,7 +11,9 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,6 +46,7 @@ import com.samsung.android.voc.gethelp.common.network.InitManager;
 import com.samsung.android.voc.gethelp.common.product.ProductDataManager;
 import com.samsung.android.voc.report.feedback.gate.interline.ReportInterlineActivity;
 import com.samsung.android.voc.report.history.HistoryActivity;
+import com.samsung.android.sdhms.SemAppRestrictionManager;
 import com.sec.android.voc.router.ScRouter;
 
 import java.lang.reflect.Field;
@@ -81,11 +84,14 @@ public class FastServiceCardTest {
     private Object usabilityLogBefore;
     private Pair<Boolean, String> accountValidBefore;
     private boolean accountValidSaved;
+    private boolean sleeping;
 
     @After
     public void tearDown() throws Exception {
         // the account's last validity answer is one a process
         if (accountValidSaved) AccountValidData.getAccountValid().setValue(accountValidBefore);
+        // the device's record of the program's sleep is one a process
+        if (sleeping) SemAppRestrictionManager.setRestriction(1, RuntimeEnvironment.getApplication().getPackageName(), null);
         if (main != null) main.pause().stop().destroy();
         if (server != null) server.stop();
         ConfigUtils.setIsSupportGetHelpFlavor(false);
@@ -309,5 +315,44 @@ public class FastServiceCardTest {
         assertEquals(ForumListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("ceoboard", opened.getExtras().getString("key_domain"));
         assertEquals(ProductDataManager.getInstance().getDefaultProductId(), opened.getExtras().getLong("productId"));
+    }
+
+    /**
+     * On a device whose device care put the program to sleep, the error entry first says so and
+     * offers the device care's list of sleeping apps.
+     */
+    @Test
+    public void contactUsCardsErrorEntryOffersTheSleepingAppsOfASleepingProgram() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        View page = openGetHelpPage("ERROR");
+        TextView error = find(page, "Report an error");
+        assertNotNull("no error entry on the contact us card", error);
+        // the device care app, which put the program to sleep, with its list of sleeping apps
+        sleeping = true;
+        SemAppRestrictionManager.setRestriction(1, app.getPackageName(), 1);
+        ComponentName sleepingApps = new ComponentName("com.samsung.android.lool", "com.samsung.android.sm.SleepingAppsActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(sleepingApps);
+        IntentFilter list = new IntentFilter("com.samsung.android.sm.ACTION_OPEN_CHECKABLE_LISTACTIVITY");
+        list.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(sleepingApps, list);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        while (shadowOf(main.get()).getNextStartedActivityForResult() != null) { }
+        ((View) error.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the report went on", shadowOf(main.get()).getNextStartedActivityForResult());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no sleeping apps dialog", dialog);
+        View decor = dialog.getWindow().getDecorView();
+        TextView move = find(decor, app.getString(com.samsung.android.voc.app.R.string.dialog_move_to_mys));
+        assertNotNull(move);
+        move.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("com.samsung.android.sm.ACTION_OPEN_CHECKABLE_LISTACTIVITY", opened.getAction());
+        assertEquals("com.samsung.android.lool", opened.getPackage());
+        assertEquals(0, opened.getIntExtra("activity_type", -1));
     }
 }
