@@ -2,6 +2,7 @@ package com.samsung.android.voc.app.home.gethelp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,26 +22,37 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.msc.openprovider.OpenContentProvider;
 import com.samsung.android.voc.app.home.integration.HomeTab;
 import com.samsung.android.voc.app.initialize.InitializeUtils;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.club.ui.login.LoginActivity;
+import com.samsung.android.voc.club.ui.main.forum.ForumListActivity;
+import com.samsung.android.voc.common.account.auth.AccountValidData;
+import com.samsung.android.voc.common.cross.GateBundleKey;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.common.data.IDataManager;
 import com.samsung.android.voc.common.data.common.GlobalDataType;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogManager;
+import com.samsung.android.voc.diagnosis.gate.GateActivity;
 import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.gethelp.common.data.GlobalDataManager;
 import com.samsung.android.voc.gethelp.common.data.care.CareAuthData;
 import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager;
+import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType;
 import com.samsung.android.voc.gethelp.common.network.InitManager;
 import com.samsung.android.voc.gethelp.common.product.ProductDataManager;
+import com.samsung.android.voc.report.feedback.gate.interline.ReportInterlineActivity;
+import com.samsung.android.voc.report.history.HistoryActivity;
+import com.samsung.android.sdhms.SemAppRestrictionManager;
 import com.sec.android.voc.router.ScRouter;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import kotlin.Pair;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowBuild;
 
 import stubs.server.StandInServer;
@@ -55,7 +70,9 @@ import stubs.server.StandInServer;
 /**
  * The GetHelp page's cards of the device's own product, which the configuration's product details
  * give: the fast service card offers its chat (a signed-in member's tap opens the product's chat
- * page); the contact us card its error report (the account's sign-in first).
+ * page); the contact us card its error report (the account's sign-in first), suggestion board and
+ * feedback history;
+ * the diagnostics card its tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FastServiceCardTest {
@@ -65,9 +82,16 @@ public class FastServiceCardTest {
     private boolean configurationSaved;
     private CareAuthData careBefore;
     private Object usabilityLogBefore;
+    private Pair<Boolean, String> accountValidBefore;
+    private boolean accountValidSaved;
+    private boolean sleeping;
 
     @After
     public void tearDown() throws Exception {
+        // the account's last validity answer is one a process
+        if (accountValidSaved) AccountValidData.getAccountValid().setValue(accountValidBefore);
+        // the device's record of the program's sleep is one a process
+        if (sleeping) SemAppRestrictionManager.setRestriction(1, RuntimeEnvironment.getApplication().getPackageName(), null);
         if (main != null) main.pause().stop().destroy();
         if (server != null) server.stop();
         ConfigUtils.setIsSupportGetHelpFlavor(false);
@@ -206,5 +230,129 @@ public class FastServiceCardTest {
         assertNotNull(signIn);
         assertEquals(LoginActivity.class.getName(), signIn.intent.getComponent().getClassName());
         assertEquals(2000, signIn.requestCode);
+    }
+
+    /**
+     * A signed-in member's error entry: while the account app holds a step of the account still
+     * pending, the account's verification first; once none is, the error report's start page for
+     * the device's product; the feedback entry, that product's feedback history.
+     */
+    @Test
+    public void contactUsCardOpensTheErrorReportForAVerifiedMember() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        View page = openGetHelpPage("ERROR");
+        TextView error = find(page, "Report an error");
+        assertNotNull("no error entry on the contact us card", error);
+
+        signIn(app);
+        accountValidBefore = AccountValidData.getAccountValid().getValue();
+        accountValidSaved = true;
+        AccountValidData.resetAccountValid();
+        OpenContentProvider accountApp = Robolectric.setupContentProvider(OpenContentProvider.class, OpenContentProvider.AUTHORITY);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+
+        accountApp.setPending(1, 0, 0);
+        ((View) error.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog verification = ShadowDialog.getLatestDialog();
+        assertNotNull("no verification asked", verification);
+        assertNotNull(find(verification.getWindow().getDecorView(), "Need account verification title"));
+        verification.dismiss();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        accountApp.setPending(0, 0, 0);
+        ((View) error.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(ReportInterlineActivity.class.getName(), opened.getComponent().getClassName());
+        Bundle extras = opened.getExtras();
+        assertEquals(ProductDataManager.getInstance().getDefaultProductId(), extras.getLong("productId"));
+        assertEquals(FeedbackComposerOpenType.GATE_REPORT.ordinal(), extras.getInt(GateBundleKey.COMPOSER_OPEN_TYPE.name()));
+
+        // the card's last entry: the feedback history of the page's product
+        ((View) find(page, "Feedback").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent history = shadowOf(app).getNextStartedActivity();
+        assertNotNull(history);
+        assertEquals(HistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(ProductDataManager.getInstance().getDefaultProductId(), history.getExtras().getLong("productId"));
+    }
+
+    /** The diagnostics card of the device's own product, not yet checked: its tests, which a tap opens. */
+    @Test
+    public void diagnosticsCardOpensTheDiagnostics() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        View page = openGetHelpPage();
+        View card = page.findViewById(com.samsung.android.voc.app.R.id.diagnostics_card);
+        assertTrue("the diagnostics card is not shown", card.isShown());
+        assertNotNull(find(card, "View tests"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(GateActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** Where the configuration has the suggestion feature, the contact us card's suggestion opens the club's suggestion board. */
+    @Test
+    public void contactUsCardsSuggestionOpensTheSuggestionBoard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        View page = openGetHelpPage("SUGGESTION");
+        TextView suggest = find(page, "Suggest");
+        assertNotNull("no suggestion entry on the contact us card", suggest);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        ((View) suggest.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(ForumListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("ceoboard", opened.getExtras().getString("key_domain"));
+        assertEquals(ProductDataManager.getInstance().getDefaultProductId(), opened.getExtras().getLong("productId"));
+    }
+
+    /**
+     * On a device whose device care put the program to sleep, the error entry first says so and
+     * offers the device care's list of sleeping apps.
+     */
+    @Test
+    public void contactUsCardsErrorEntryOffersTheSleepingAppsOfASleepingProgram() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        View page = openGetHelpPage("ERROR");
+        TextView error = find(page, "Report an error");
+        assertNotNull("no error entry on the contact us card", error);
+        // the device care app, which put the program to sleep, with its list of sleeping apps
+        sleeping = true;
+        SemAppRestrictionManager.setRestriction(1, app.getPackageName(), 1);
+        ComponentName sleepingApps = new ComponentName("com.samsung.android.lool", "com.samsung.android.sm.SleepingAppsActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(sleepingApps);
+        IntentFilter list = new IntentFilter("com.samsung.android.sm.ACTION_OPEN_CHECKABLE_LISTACTIVITY");
+        list.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(sleepingApps, list);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        while (shadowOf(main.get()).getNextStartedActivityForResult() != null) { }
+        ((View) error.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the report went on", shadowOf(main.get()).getNextStartedActivityForResult());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no sleeping apps dialog", dialog);
+        View decor = dialog.getWindow().getDecorView();
+        TextView move = find(decor, app.getString(com.samsung.android.voc.app.R.string.dialog_move_to_mys));
+        assertNotNull(move);
+        move.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("com.samsung.android.sm.ACTION_OPEN_CHECKABLE_LISTACTIVITY", opened.getAction());
+        assertEquals("com.samsung.android.lool", opened.getPackage());
+        assertEquals(0, opened.getIntExtra("activity_type", -1));
     }
 }
