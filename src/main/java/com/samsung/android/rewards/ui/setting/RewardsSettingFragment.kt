@@ -34,7 +34,7 @@ import com.samsung.android.rewards.common.ui.view.RewardsRoundedCornerLinearLayo
 import com.samsung.android.rewards.common.util.PropertyPlainUtil
 import com.samsung.android.rewards.common.util.PropertyUtil
 import com.samsung.android.rewards.common.util.RewardsSALoggingUtils
-import com.samsung.android.rewards.common.util.RewardsUpdateUtil
+import com.samsung.android.rewards.common.utils.RewardsUpdateUtils
 import com.samsung.android.rewards.common.util.ShortCutUtil
 import com.samsung.android.rewards.common.util.canChangeCountry
 import com.samsung.android.rewards.ui.base.RewardsEnrollAuthAbstractFragment
@@ -151,7 +151,7 @@ class RewardsSettingFragment : RewardsEnrollAuthAbstractFragment() {
 
             appUpdateCardView?.findViewById<View>(R.id.do_update)?.setOnClickListener {
                 RewardsSALoggingUtils.sendAnalyticsEventLog(LOG_SCREEN_ID, LOG_EVENT_ID_MAINSETTING_SELECT_APP_UPDATE_GOTO, VALUE_DEFAULT, 0)
-                RewardsUpdateUtil.updateMembersApp(context)
+                RewardsUpdateUtils.updateMembersApp(context)
             }
         }
     }

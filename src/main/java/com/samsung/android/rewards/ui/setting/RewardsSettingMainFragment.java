@@ -45,7 +45,7 @@ import com.samsung.android.rewards.common.util.PropertyPlainUtil;
 import com.samsung.android.rewards.common.util.PropertyUtil;
 import com.samsung.android.rewards.common.util.RewardsSALoggingUtils;
 import com.samsung.android.rewards.common.util.RewardsUiUtils;
-import com.samsung.android.rewards.common.util.RewardsUpdateUtil;
+import com.samsung.android.rewards.common.utils.RewardsUpdateUtils;
 import com.samsung.android.rewards.common.util.ShortCutUtil;
 import com.samsung.android.rewards.ui.auth.RegisterPinActivity;
 import com.samsung.android.rewards.ui.base.BaseFragmentView;
@@ -93,7 +93,7 @@ public class RewardsSettingMainFragment extends RewardsBaseFragment<BaseFragment
             View update = mUpdateView.findViewById(R.id.do_update);
             update.setOnClickListener(view -> {
                 RewardsSALoggingUtils.sendAnalyticsEventLog("RW029", "RW0118", -1L, 0);
-                RewardsUpdateUtil.updateMembersApp(getContext());
+                RewardsUpdateUtils.updateMembersApp(getContext());
             });
         }
     }

@@ -14,7 +14,7 @@ import com.samsung.android.rewards.common.ui.RewardsDialogBuilder;
 import com.samsung.android.rewards.common.util.CommonNetworkUtil;
 import com.samsung.android.rewards.common.util.CountryUtilsKt;
 import com.samsung.android.rewards.common.util.RewardsSALoggingUtils;
-import com.samsung.android.rewards.common.util.RewardsUpdateUtil;
+import com.samsung.android.rewards.common.utils.RewardsUpdateUtils;
 import com.samsung.android.rewards.ui.base.BaseFragmentView;
 import com.samsung.android.rewards.ui.base.BaseRewardsPresenter;
 import com.samsung.android.rewards.ui.web.WebUtils;
@@ -42,7 +42,7 @@ public class RewardsSettingVersionPresenter extends BaseRewardsPresenter<Rewards
                     "RW041",
                     "RW0216",
                     -1L, 0);
-            RewardsUpdateUtil.updateMembersApp(mContext);
+            RewardsUpdateUtils.updateMembersApp(mContext);
         } else if (id == R.id.version_policy) {
             RewardsSALoggingUtils.sendAnalyticsEventLog(
                     "RW041",

@@ -12,7 +12,7 @@ import com.samsung.android.rewards.common.model.exchange.PartnerListResponse;
 import com.samsung.android.rewards.common.ui.RewardsDialogBuilder;
 import com.samsung.android.rewards.common.util.CountryUtilsKt;
 import com.samsung.android.rewards.common.util.RewardsSALoggingUtils;
-import com.samsung.android.rewards.common.util.RewardsUpdateUtil;
+import com.samsung.android.rewards.common.utils.RewardsUpdateUtils;
 import com.samsung.android.rewards.ui.base.RewardsBaseFragment;
 
 /**
@@ -92,7 +92,7 @@ public abstract class GlobalRewardsPartnerFragment extends RewardsBaseFragment<G
         builder.setMessage(content);
         builder.setPositiveButton(R.string.ok, (dialog, which) -> {
             sendUpdateSALogging(required, true);
-            RewardsUpdateUtil.updateMembersApp(getContext());
+            RewardsUpdateUtils.updateMembersApp(getContext());
         })
                 .setNegativeButton(R.string.srs_cancel, (dialog, which) -> {
                     sendUpdateSALogging(required, false);

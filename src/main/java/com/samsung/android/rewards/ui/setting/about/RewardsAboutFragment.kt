@@ -23,7 +23,7 @@ import com.samsung.android.rewards.common.ui.RewardsDialogBuilder
 import com.samsung.android.rewards.common.util.CommonNetworkUtil
 import com.samsung.android.rewards.common.util.PropertyPlainUtil
 import com.samsung.android.rewards.common.util.RewardsSALoggingUtils
-import com.samsung.android.rewards.common.util.RewardsUpdateUtil
+import com.samsung.android.rewards.common.utils.RewardsUpdateUtils
 import com.samsung.android.rewards.ui.base.RewardsBaseFragmentNew
 import com.samsung.android.rewards.ui.web.WebUtils
 import com.samsung.android.voc.common.extension.application
@@ -117,7 +117,7 @@ class RewardsAboutFragment : RewardsBaseFragmentNew() {
                     -1L,
                     0
                 )
-                RewardsUpdateUtil.updateMembersApp(context)
+                RewardsUpdateUtils.updateMembersApp(context)
             }
             versionState.setText(R.string.srs_update_available)
         } else {
