@@ -44,7 +44,7 @@ enum class RewardsCouponsErrorCode(
         /**
          * Does a linear match on errorCode. Any code not listed yields COUPON_ERROR_DEFAULT.
          */
-        fun get(codeValue: String): RewardsCouponsErrorCode {
+        operator fun get(codeValue: String): RewardsCouponsErrorCode {
             for (msg in values()) {
                 if (msg.errorCode == codeValue) {
                     return msg

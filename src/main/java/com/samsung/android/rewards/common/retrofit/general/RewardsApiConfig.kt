@@ -53,7 +53,7 @@ open class RewardsApiConfig : RestApiConfiguration() {
         defaultHeaders["x-smrs-udid"] = PropertyUtil.getInstance().getUserDeviceId(context)
         defaultHeaders["x-smrs-did"] = RewardsDeviceIdUtils.getInstance().getUniqueNumber(context)
         defaultHeaders["x-smrs-device-os"] = "1"
-        defaultHeaders["x-smrs-model-id"] = DeviceInfo.getModelName()
+        defaultHeaders["x-smrs-model-id"] = DeviceInfo.modelName
         defaultHeaders["x-smrs-dt"] = "01"
         defaultHeaders["x-smrs-ver"] = CommonData.getVersionName()
 

@@ -17,7 +17,7 @@ class RewardsApiFinishErrorHandler(private val context: Context): RestApiHttpErr
         errBody ?: return
         LogUtil.e(TAG, "[$code] errBody: $errBody")
 
-        val errorCode = parseRewardsError(errBody).errorCode
+        val errorCode = errBody.parseRewardsError().errorCode
         // These error codes reset the app and finish it
         when (errorCode) {
             "RWD0N3002",

@@ -44,7 +44,7 @@ class RewardsApiRetryErrorHandler(private val context: Context) : RestApiHttpErr
         errBody?.let { errBody ->
             LogUtil.e(TAG, "[$code] errBody: $errBody")
 
-            val error = parseRewardsError(errBody)
+            val error = errBody.parseRewardsError()
             when (error.errorCode) {
                 "CSIF1N1045" -> {
                     // Blocks the calling thread until the address arrives, resubscribing up to
