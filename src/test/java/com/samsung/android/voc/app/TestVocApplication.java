@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.samsung.android.voc.common.account.auth.AccountValidData;
 import com.samsung.android.voc.common.context.ContextProvider;
+import com.samsung.android.voc.common.util.CommonUtils;
 import com.samsung.android.voc.diagnosis.wearable.datastore.WearableDeviceDataSerializerKt;
 
 import kotlinx.coroutines.BuildersKt;
@@ -25,6 +27,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Likewise the data initialization that a process runs once starts idle in each test: a run that
  * an earlier test left in flight (its answer posted to a main looper that was reset since) would
  * keep every later screen waiting on it.
+ * A screen that a test leaves open stays the process's current screen (a deep-link opponent such
+ * as the screenshot viewer then keeps every later start from dispatching its link), and an
+ * account validity that a test posted stays too: each test starts without them, as a new process.
  * The wearable results store is one a process too, and it runs an update's change in the caller's
  * context: the clean-up of old results that a screen starts on the main thread waits there, and as
  * the main looper's queue is dropped after each test, the store would wait for ever, and every later
@@ -35,6 +40,10 @@ public class TestVocApplication extends VocApplication {
     public void onCreate() {
         ContextProvider.setApplicationContext(this);
         setStatic(com.samsung.android.voc.common.account.auth.AuthManager.class, "INSTANCE", null);
+        // what screens an earlier test left open keep in the process (its device would have ended it)
+        CommonUtils.clear();
+        CommonUtils.resetPendingData();
+        AccountValidData.resetAccountValid();
         super.onCreate();
         com.samsung.android.voc.gethelp.common.initialize.datainitialize.DataInitializer.clear();
         idle(com.samsung.android.voc.gethelp.common.network.InitManager.Companion.getInstance());
