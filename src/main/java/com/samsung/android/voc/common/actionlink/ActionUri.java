@@ -17,7 +17,7 @@ import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.account.auth.AccountData;
 import com.samsung.android.voc.common.account.auth.SamsungAccountAuthDataManager;
 import com.samsung.android.voc.common.actionperformer.Performer;
-import com.samsung.android.voc.common.ui.userblock.UserBlockActivity;
+import com.samsung.android.voc.gethelp.common.ui.userblock.UserBlockActivity;
 import com.samsung.android.voc.common.util.ToastUtil;
 import com.samsung.android.voc.common.util.ViewUtils;
 import com.samsung.android.voc.gethelp.common.data.GlobalDataManager;

@@ -9,7 +9,7 @@ import com.samsung.android.voc.common.cross.BaseApplication;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.libnetwork.data.SACompat;
 import com.samsung.android.voc.common.log.SCareLog;
-import com.samsung.android.voc.common.ui.userblock.UserBlockActivity;
+import com.samsung.android.voc.gethelp.common.ui.userblock.UserBlockActivity;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.samsung.android.voc.common.ui.userblock.UserBlockActivity;
+import com.samsung.android.voc.gethelp.common.ui.userblock.UserBlockActivity;
 import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.common.util.text.TextUtils;
 

@@ -16,6 +16,7 @@ import com.samsung.android.voc.common.AlertDialogFragment;
 import com.samsung.android.voc.common.actionlink.LinkCenter;
 import com.samsung.android.voc.common.util.CommonUtils;
 import com.samsung.android.voc.common.util.SimpleCallback;
+import com.samsung.android.voc.gethelp.common.ui.userblock.UserBlockActivity;
 
 public class UserBlockUtils {
 

@@ -14,7 +14,14 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.ui.userblock.UserBlockUtils;
+import com.samsung.android.voc.common.util.SimpleCallback;
+import com.samsung.android.voc.common.util.ViewUtils;
 import com.sec.android.voc.router.ScRouter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,5 +71,27 @@ public class UserBlockLinkTest {
         assertEquals("Install the new version",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(block.isFinishing());
+    }
+
+    /** While the block screen is up, the next step a screen asks for (the initialize screen's step to
+     *  the main screen) waits, and the block screen's ending by the user's choice takes it. */
+    @Test
+    public void theNextStepWaitsWhileTheBlockScreenIsUp() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ScRouter.init(from.getApplication());
+        Bundle data = new Bundle();
+        data.putInt("blockType", UserBlockActivity.FORCE_UPDATE_APP);
+        String link = "voc://view/userblock";
+        new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(data).buildAndNavigate(from);
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(UserBlockActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+
+        List<Boolean> taken = new ArrayList<>();
+        SimpleCallback next = taken::add;
+        UserBlockUtils.doNextAfterCheckBlockState(next);
+        assertTrue(taken.isEmpty());
+
+        ViewUtils.startPendingActivity();
+        assertEquals(Collections.singletonList(true), taken);
     }
 }
