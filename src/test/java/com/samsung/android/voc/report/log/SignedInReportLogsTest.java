@@ -189,6 +189,7 @@ public class SignedInReportLogsTest {
         Robolectric.setupContentProvider(AccountTermsProvider.class, "com.msc.openprovider.openContentProvider");
         // the program's own token service, which the system binds in the program's process
         Intent own = new Intent(app, SAAuthService.class);
+        assertNotNull("the manifest declares it", app.getPackageManager().resolveService(own, 0));
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(own, own.getComponent(),
                 Robolectric.buildService(SAAuthService.class, own).create().get().onBind(own));
     }
