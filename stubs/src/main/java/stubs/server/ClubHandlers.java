@@ -33,7 +33,10 @@
  * member shares their usage data (mygalaxy/setusersharedata), the member's answer to the rewards
  * guide (home/updatecloseguidetime: joined or declined; home/isopenguide: shown until answered), a fold
  * community post by its id (deeplink/getpost) and an administrator's review of one awaiting it
- * (post/AuditPost: its state becomes the one sent). Every API answer is the club's reply form
+ * (post/AuditPost: its state becomes the one sent), the topics posts are tagged with
+ * (posttag/GetPostTags; data.json "postTags") and a topic's page (posttag/getpostlistbytag: the
+ * topic, its posts and members' counts, one page of the fold community's posts tagged with it,
+ * most praised or newest first). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -120,6 +123,8 @@ final class ClubHandlers {
     private boolean sharesData = true;
     /** the fold community's posts, each with its state (Status 3: awaiting review; data.json "zmes") */
     private final List<JsonObject> zmes = new ArrayList<>();
+    /** the topics that the fold community's posts are tagged with (data.json "postTags") */
+    private final JsonArray postTags;
     /** the member's answer to the rewards guide: joined (true), declined (false), none (null) */
     private Boolean rewardsGuideAnswer;
     /** the drafts saved, by their PostToken, in the order first saved */
@@ -135,6 +140,7 @@ final class ClubHandlers {
         this.people = seed.getAsJsonArray("people");
         this.star = seed.getAsJsonObject("star");
         seed.getAsJsonArray("zmes").forEach(post -> zmes.add(post.getAsJsonObject()));
+        this.postTags = seed.getAsJsonArray("postTags");
         this.betas = seed.getAsJsonArray("betas");
         this.fanszone = seed.getAsJsonArray("fanszone");
         this.cities = seed.getAsJsonArray("cities");
@@ -371,9 +377,62 @@ final class ClubHandlers {
             case "clan/updateclan":
                 clan(exchange, path.toLowerCase().endsWith("updateclan"), form);
                 break;
+            case "posttag/getposttags":
+                JsonArray tags = new JsonArray();
+                postTags.forEach(tag -> {
+                    JsonObject item = new JsonObject();
+                    item.add("Id", tag.getAsJsonObject().get("Id"));
+                    item.add("Title", tag.getAsJsonObject().get("Title"));
+                    tags.add(item);
+                });
+                reply(exchange, 0, null, tags);
+                break;
+            case "posttag/getpostlistbytag":
+                topicPosts(exchange, form);
+                break;
             default:
                 reply(exchange, 404, "no such api " + path, null);
         }
+    }
+
+    /**
+     * A topic's page: the topic (Tags: its Id), how many posts carry it and how many members wrote
+     * them, and one page of those posts, the most praised first (OrderType hot) or the newest.
+     */
+    private void topicPosts(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String id = form.getOrDefault("Tags", "");
+        JsonObject tag = null;
+        for (JsonElement each : postTags) {
+            if (each.getAsJsonObject().get("Id").getAsString().equals(id)) tag = each.getAsJsonObject().deepCopy();
+        }
+        if (tag == null) {
+            reply(exchange, 404, "no topic " + id, null);
+            return;
+        }
+        List<JsonObject> tagged = new ArrayList<>();
+        java.util.Set<String> authors = new java.util.HashSet<>();
+        for (JsonObject post : zmes) {
+            // a post's Tags are links to its topics' pages (/topiclist?topicid={Id})
+            if (post.get("Tags").getAsString().contains("/topiclist?topicid=" + id + "\"")) {
+                tagged.add(post);
+                authors.add(post.get("AuthorId").getAsString());
+            }
+        }
+        tagged.sort(java.util.Comparator.comparingInt((JsonObject post) ->
+                post.get("hot".equals(form.get("OrderType")) ? "Praises" : "PId").getAsInt()).reversed());
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < tagged.size() && list.size() < rows; i++) list.add(tagged.get(i));
+        tag.addProperty("Posts", String.valueOf(tagged.size()));
+        tag.addProperty("Users", String.valueOf(authors.size()));
+        JsonObject postList = new JsonObject();
+        postList.addProperty("total", tagged.size());
+        postList.add("postlist", list);
+        JsonObject data = new JsonObject();
+        data.add("PostTag", tag);
+        data.add("PostList", postList);
+        reply(exchange, 0, null, data);
     }
 
     /**
