@@ -36,7 +36,9 @@
  * (post/AuditPost: its state becomes the one sent), the topics posts are tagged with
  * (posttag/GetPostTags; data.json "postTags") and a topic's page (posttag/getpostlistbytag: the
  * topic, its posts and members' counts, one page of the fold community's posts tagged with it,
- * most praised or newest first). Every API answer is the club's reply form
+ * most praised or newest first), the fold devices' surprises (zurprise/getzurpriseindexdata: the
+ * hot ones, the states they can be picked by and one page of those in the state sent, 0: all;
+ * data.json "zurprises"). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -125,6 +127,8 @@ final class ClubHandlers {
     private final List<JsonObject> zmes = new ArrayList<>();
     /** the topics that the fold community's posts are tagged with (data.json "postTags") */
     private final JsonArray postTags;
+    /** the fold devices' surprises: the hot ones, their states and all of them (data.json "zurprises") */
+    private final JsonObject zurprises;
     /** the member's answer to the rewards guide: joined (true), declined (false), none (null) */
     private Boolean rewardsGuideAnswer;
     /** the drafts saved, by their PostToken, in the order first saved */
@@ -141,6 +145,7 @@ final class ClubHandlers {
         this.star = seed.getAsJsonObject("star");
         seed.getAsJsonArray("zmes").forEach(post -> zmes.add(post.getAsJsonObject()));
         this.postTags = seed.getAsJsonArray("postTags");
+        this.zurprises = seed.getAsJsonObject("zurprises");
         this.betas = seed.getAsJsonArray("betas");
         this.fanszone = seed.getAsJsonArray("fanszone");
         this.cities = seed.getAsJsonArray("cities");
@@ -387,6 +392,9 @@ final class ClubHandlers {
                 });
                 reply(exchange, 0, null, tags);
                 break;
+            case "zurprise/getzurpriseindexdata":
+                zurprise(exchange, form);
+                break;
             case "posttag/getpostlistbytag":
                 topicPosts(exchange, form);
                 break;
@@ -395,9 +403,31 @@ final class ClubHandlers {
         }
     }
 
+    /** The surprises: the hot ones, the states to pick, and one page of those in the state sent (0: all). */
+    private void zurprise(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String state = form.getOrDefault("state", "0");
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        List<JsonElement> picked = new ArrayList<>();
+        zurprises.getAsJsonArray("activities").forEach(activity -> {
+            if ("0".equals(state) || activity.getAsJsonObject().get("State").getAsString().equals(state)) picked.add(activity);
+        });
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < picked.size() && list.size() < rows; i++) list.add(picked.get(i));
+        JsonObject fold = new JsonObject();
+        fold.add("statelist", zurprises.get("states"));
+        fold.addProperty("total", picked.size());
+        fold.add("datalist", list);
+        JsonObject data = new JsonObject();
+        data.add("hotactivity", zurprises.get("hot"));
+        data.add("zfoldactivitylist", fold);
+        reply(exchange, 0, null, data);
+    }
+
     /**
      * A topic's page: the topic (Tags: its Id), how many posts carry it and how many members wrote
      * them, and one page of those posts, the most praised first (OrderType hot) or the newest.
+     * Tags 0 (the star space's "all"): every post but those awaiting review, with no topic.
      */
     private void topicPosts(HttpExchange exchange, Map<String, String> form) throws IOException {
         String id = form.getOrDefault("Tags", "");
@@ -405,7 +435,8 @@ final class ClubHandlers {
         for (JsonElement each : postTags) {
             if (each.getAsJsonObject().get("Id").getAsString().equals(id)) tag = each.getAsJsonObject().deepCopy();
         }
-        if (tag == null) {
+        boolean all = "0".equals(id);
+        if (tag == null && !all) {
             reply(exchange, 404, "no topic " + id, null);
             return;
         }
@@ -413,7 +444,7 @@ final class ClubHandlers {
         java.util.Set<String> authors = new java.util.HashSet<>();
         for (JsonObject post : zmes) {
             // a post's Tags are links to its topics' pages (/topiclist?topicid={Id})
-            if (post.get("Tags").getAsString().contains("/topiclist?topicid=" + id + "\"")) {
+            if (all ? post.get("Status").getAsInt() != 3 : post.get("Tags").getAsString().contains("/topiclist?topicid=" + id + "\"")) {
                 tagged.add(post);
                 authors.add(post.get("AuthorId").getAsString());
             }
@@ -424,8 +455,10 @@ final class ClubHandlers {
         int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * rows; i < tagged.size() && list.size() < rows; i++) list.add(tagged.get(i));
-        tag.addProperty("Posts", String.valueOf(tagged.size()));
-        tag.addProperty("Users", String.valueOf(authors.size()));
+        if (tag != null) {
+            tag.addProperty("Posts", String.valueOf(tagged.size()));
+            tag.addProperty("Users", String.valueOf(authors.size()));
+        }
         JsonObject postList = new JsonObject();
         postList.addProperty("total", tagged.size());
         postList.add("postlist", list);
