@@ -38,7 +38,8 @@
  * topic, its posts and members' counts, one page of the fold community's posts tagged with it,
  * most praised or newest first), the fold devices' surprises (zurprise/getzurpriseindexdata: the
  * hot ones, the states they can be picked by and one page of those in the state sent, 0: all;
- * data.json "zurprises"). Every API answer is the club's reply form
+ * data.json "zurprises"), the signed-in member's tickets (mygalaxy/mycardbag: one page of them; data.json
+ * "tickets") and a ticket's use recorded (cardbag/RecordUsageTime, by its GiftDetailId; code 1: recorded). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -129,6 +130,8 @@ final class ClubHandlers {
     private final JsonArray postTags;
     /** the fold devices' surprises: the hot ones, their states and all of them (data.json "zurprises") */
     private final JsonObject zurprises;
+    /** the signed-in member's tickets, each with when it was used (UsageTime -1: not yet; data.json "tickets") */
+    private final JsonArray tickets;
     /** the member's answer to the rewards guide: joined (true), declined (false), none (null) */
     private Boolean rewardsGuideAnswer;
     /** the drafts saved, by their PostToken, in the order first saved */
@@ -146,6 +149,7 @@ final class ClubHandlers {
         seed.getAsJsonArray("zmes").forEach(post -> zmes.add(post.getAsJsonObject()));
         this.postTags = seed.getAsJsonArray("postTags");
         this.zurprises = seed.getAsJsonObject("zurprises");
+        this.tickets = seed.getAsJsonArray("tickets");
         this.betas = seed.getAsJsonArray("betas");
         this.fanszone = seed.getAsJsonArray("fanszone");
         this.cities = seed.getAsJsonArray("cities");
@@ -391,6 +395,33 @@ final class ClubHandlers {
                     tags.add(item);
                 });
                 reply(exchange, 0, null, tags);
+                break;
+            case "mygalaxy/mycardbag":
+                if (form.get("token") == null) {
+                    reply(exchange, 401, "not signed in", null);
+                    break;
+                }
+                int bagPage = Integer.parseInt(form.getOrDefault("page", "1"));
+                int bagRows = Integer.parseInt(form.getOrDefault("rows", "20"));
+                JsonArray bag = new JsonArray();
+                for (int i = (bagPage - 1) * bagRows; i < tickets.size() && bag.size() < bagRows; i++) bag.add(tickets.get(i));
+                JsonObject cardBag = new JsonObject();
+                cardBag.addProperty("total", tickets.size());
+                cardBag.add("result", bag);
+                reply(exchange, 0, null, cardBag);
+                break;
+            case "cardbag/recordusagetime":
+                JsonObject used = null;
+                for (JsonElement ticket : tickets) {
+                    if (ticket.getAsJsonObject().get("GiftDetailId").getAsString().equals(form.get("GiftDetailId"))) used = ticket.getAsJsonObject();
+                }
+                if (form.get("token") == null || used == null) {
+                    reply(exchange, used == null ? 404 : 401, used == null ? "no ticket " + form.get("GiftDetailId") : "not signed in", null);
+                    break;
+                }
+                used.addProperty("UsageTime", (int) (System.currentTimeMillis() / 1000));
+                // this API tells a use recorded by code 1 (the ticket page takes no other code for it)
+                reply(exchange, 1, null, new com.google.gson.JsonPrimitive("recorded"));
                 break;
             case "zurprise/getzurpriseindexdata":
                 zurprise(exchange, form);
