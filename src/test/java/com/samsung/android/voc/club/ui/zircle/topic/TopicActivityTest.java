@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.login.UserInformationBean;
 import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.common.CommonConfig;
@@ -17,6 +18,7 @@ import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.club.ui.campaign.MyCampaignActivity;
+import com.samsung.android.voc.club.ui.zircle.topic.summary.TopicSummaryActivity;
 
 import java.util.function.Supplier;
 
@@ -37,6 +39,7 @@ public class TopicActivityTest {
     private String[] bases;
     private ActivityController<MyCampaignActivity> campaign;
     private ActivityController<TopicActivity> topic;
+    private ActivityController<TopicSummaryActivity> index;
 
     @Before
     public void setUp() {
@@ -47,6 +50,7 @@ public class TopicActivityTest {
     @After
     public void tearDown() {
         if (topic != null) topic.pause().stop().destroy();
+        if (index != null) index.pause().stop().destroy();
         if (campaign != null) campaign.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         if (server != null) server.stop();
@@ -82,9 +86,26 @@ public class TopicActivityTest {
         return null;
     }
 
-    /** A topic tapped on a campaign's page opens the topic's page with the posts tagged with it. */
+    /** The topics index that a campaign's page links to lists the topics; a topic tapped opens its page. */
     @Test
-    public void aCampaignsTopicOpensItsPageWithItsPosts() throws Exception {
+    public void theTopicsIndexOpensATopicsPage() throws Exception {
+        View page = openCampaign();
+        TextView more = await(() -> find(page, campaign.get().getString(R.string.club_my_campaign_more_topic)));
+        assertNotNull(more);
+        more.performClick();
+        Intent opened = await(() -> shadowOf(campaign.get()).getNextStartedActivity());
+        assertEquals(TopicSummaryActivity.class.getName(), opened.getComponent().getClassName());
+        index = Robolectric.buildActivity(TopicSummaryActivity.class, opened).setup().visible();
+
+        TextView topicRow = await(() -> find(index.get().getWindow().getDecorView(), "Half-open shots"));
+        assertNotNull(topicRow);
+        ((View) topicRow.getParent()).performClick();
+        Intent topicPage = await(() -> shadowOf(index.get()).getNextStartedActivity());
+        assertEquals(TopicActivity.class.getName(), topicPage.getComponent().getClassName());
+        assertEquals("71", topicPage.getStringExtra("post_topic_id"));
+    }
+
+    private View openCampaign() throws Exception {
         server = StandInServer.start().pointProgramAtIt();
         String club = System.getProperty(StandInServer.CLUB_PROPERTY);
         CommonConfig.BASE_URL_V1 = club + "v1/";
@@ -102,7 +123,13 @@ public class TopicActivityTest {
         Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication())
                 .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/activity/summary/spring").route();
         campaign = Robolectric.buildActivity(MyCampaignActivity.class, intent).setup().visible();
-        View page = campaign.get().getWindow().getDecorView();
+        return campaign.get().getWindow().getDecorView();
+    }
+
+    /** A topic tapped on a campaign's page opens the topic's page with the posts tagged with it. */
+    @Test
+    public void aCampaignsTopicOpensItsPageWithItsPosts() throws Exception {
+        View page = openCampaign();
         TextView topicRow = await(() -> find(page, "Half-open shots"));
         assertNotNull(topicRow);
         topicRow.performClick();
