@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.samsung.android.voc.common.account.auth.AccountValidData;
 import com.samsung.android.voc.common.context.ContextProvider;
+import com.samsung.android.voc.common.executor.SMExecutor;
 import com.samsung.android.voc.common.util.CommonUtils;
 import com.samsung.android.voc.diagnosis.wearable.datastore.WearableDeviceDataSerializerKt;
 
@@ -17,6 +20,7 @@ import kotlinx.coroutines.GlobalScope;
 
 import java.lang.reflect.Field;
 import java.util.Observable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -34,8 +38,15 @@ import java.util.concurrent.atomic.AtomicInteger;
  * context: the clean-up of old results that a screen starts on the main thread waits there, and as
  * the main looper's queue is dropped after each test, the store would wait for ever, and every later
  * test's store call with it. So each test ends with the store done with what the test left.
+ * The local broadcast manager is one a process too: the receivers that each earlier test's start
+ * registered would all take a later broadcast, each sending its own request from a worker that
+ * waits for the answer, until every worker of the shared pool waited and no request could run.
+ * Each test starts with none, and ends once the workers it started are done with their answers
+ * (which come through the main looper, whose queue is dropped after the test).
  */
 public class TestVocApplication extends VocApplication {
+    private int busyAtStart;
+
     @Override
     public void onCreate() {
         ContextProvider.setApplicationContext(this);
@@ -44,6 +55,8 @@ public class TestVocApplication extends VocApplication {
         CommonUtils.clear();
         CommonUtils.resetPendingData();
         AccountValidData.resetAccountValid();
+        setStatic(LocalBroadcastManager.class, "mInstance", null);
+        busyAtStart = ((ThreadPoolExecutor) SMExecutor.realExecutor()).getActiveCount();
         super.onCreate();
         com.samsung.android.voc.gethelp.common.initialize.datainitialize.DataInitializer.clear();
         idle(com.samsung.android.voc.gethelp.common.network.InitManager.Companion.getInstance());
@@ -60,6 +73,11 @@ public class TestVocApplication extends VocApplication {
             if (i >= 10) {
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            java.util.concurrent.locks.LockSupport.parkNanos(5_000_000L);
+        }
+        ThreadPoolExecutor workers = (ThreadPoolExecutor) SMExecutor.realExecutor();
+        for (int i = 0; workers.getActiveCount() > busyAtStart && i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             java.util.concurrent.locks.LockSupport.parkNanos(5_000_000L);
         }
         super.onTerminate();
