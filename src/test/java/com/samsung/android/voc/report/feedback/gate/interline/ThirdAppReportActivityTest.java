@@ -31,6 +31,7 @@ import android.os.Looper;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.util.ConfigUtils;
+import com.samsung.android.voc.report.feedback.gate.interline.utils.ThirdAppHelper;
 import com.samsung.android.voc.report.R;
 import com.sec.android.voc.router.ScRouter;
 
@@ -79,6 +80,8 @@ public class ThirdAppReportActivityTest {
         notes.applicationInfo.packageName = notes.packageName;
         notes.applicationInfo.nonLocalizedLabel = "Notes";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(notes);
+        // What the report module's start (once a process) does: take the installed apps anew.
+        ThirdAppHelper.INSTANCE.init();
         Map<String, Object> grant = new HashMap<>();
         grant.put("grant_type", "password");
         grant.put("sa_guid", "guid-third-app");
