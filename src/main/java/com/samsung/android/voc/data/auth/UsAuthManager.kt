@@ -15,7 +15,7 @@ import kotlin.LazyThreadSafetyMode
 
 class UsAuthManager {
     private val logger by lazy(LazyThreadSafetyMode.NONE) { Logger().apply { tag = "UsAuthManager" } }
-    private val usAuthDataDao: UsAuthDataDao by lazy { AuthDatabase.getDatabase().usAuthDataDao() }
+    private val usAuthDataDao: UsAuthDataDao by lazy { AuthDatabase.database.usAuthDataDao() }
     private val usAuthDataRemote: UsAuthDataRemote by lazy { UsAuthDataRemote.getInstance() }
 
     /**
@@ -27,11 +27,11 @@ class UsAuthManager {
     init {
         // Keeps _usAuthData in step with every emission of the stored auth data, received on an io
         // thread, for as long as this instance lives.
-        usAuthDataDao.authDataFlowable.subscribeOn(Schedulers.io()).subscribe({
+        usAuthDataDao.getAuthDataFlowable().subscribeOn(Schedulers.io()).subscribe({
             if (Logger.ENABLED) {
                 Log.d(logger.tagInfo, logger.preLog + "load completed from db [$it]")
             }
-            _usAuthData = it
+            _usAuthData = it!!
         }, {
             it.printStackTrace()
             Log.e(logger.tagInfo, logger.preLog + "fail to load from DB")

@@ -27,8 +27,8 @@ class UsDataInitializer {
                 // The coroutine is not tied to the subscription, so disposing the Single does not
                 // stop this work.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val uniqueId = UsAuthManager.getInstance().uniqueId
-                    val email = SamsungAccountCompat.getEmail()
+                    val uniqueId = UsAuthManager.getInstance().getUniqueId()
+                    val email = SamsungAccountCompat.email
                     if (Logger.ENABLED) {
                         Log.d(logger.tagInfo, logger.preLog + "initialize uniqueId:[$uniqueId], account email[$email]")
                     }
@@ -41,7 +41,7 @@ class UsDataInitializer {
                     }
                     // Every outcome goes through onSuccess, so the Single never errors and failure
                     // is carried in the result.
-                    UsAuthManager.getInstance().accessTokenSingle.subscribe({ _->
+                    UsAuthManager.getInstance().getAccessTokenSingle().subscribe({ _->
                         it.onSuccess(InitializeResult.SUCCESS)
                     },{ e->
                         Log.e(logger.tagInfo, logger.preLog + "fail to get AccessToken [$e]")

@@ -14,10 +14,10 @@ fun applyCommonConfig(context: Context) : Map<String, String> {
         put("Content-Type", "application/json")
 
         // "Accept-Language" 설정
-        put("Accept-Language", DeviceInfo.getLang())
+        put("Accept-Language", DeviceInfo.lang)
 
         // "CH" 설정
-        put("x-mbrs-ch", DeviceInfo.getHeaderCH())
+        put("x-mbrs-ch", DeviceInfo.headerCH)
 
         // "NW" 설정 (조건부)
         DeviceInfo.getHeaderNW(context)?.let {
@@ -25,13 +25,13 @@ fun applyCommonConfig(context: Context) : Map<String, String> {
         }
 
         // "DVC" 설정
-        put("x-mbrs-dvc", DeviceInfo.getHeaderDVC())
+        put("x-mbrs-dvc", DeviceInfo.headerDVC)
 
         // "INFO" 설정
         put("x-mbrs-info", DeviceInfo.getHeaderINFO(context))
 
         // "CNTY" 설정 (조건부)
-        DeviceInfo.getHeaderCNTY()?.let {
+        DeviceInfo.headerCNTY?.let {
             put("x-mbrs-cnty", it)
         }
     }

@@ -5,7 +5,6 @@ package com.samsung.android.voc.libnetwork.v2.network.config
 
 import android.content.Context
 import com.samsung.android.voc.common.util.MembersConfig
-import com.samsung.android.voc.gethelp.common.libnetwork.v2.network.config.applyCommonConfig
 import com.samsung.android.voc.libnetwork.StethoUtils
 import com.samsung.android.voc.libnetwork.v2.network.RequestHeaders
 import com.samsung.android.voc.libnetwork.v2.network.RestApiConfiguration
