@@ -167,7 +167,7 @@ object ConsentUtil {
                 appRegion
             }
 
-            val deviceId: String = DeviceInfo.getDeviceId(context)
+            val deviceId: String? = DeviceInfo.getDeviceId(context)
             Log.i(
                 logger.tagInfo,
                 logger.preLog
