@@ -33,7 +33,13 @@
  * member shares their usage data (mygalaxy/setusersharedata), the member's answer to the rewards
  * guide (home/updatecloseguidetime: joined or declined; home/isopenguide: shown until answered), a fold
  * community post by its id (deeplink/getpost) and an administrator's review of one awaiting it
- * (post/AuditPost: its state becomes the one sent). Every API answer is the club's reply form
+ * (post/AuditPost: its state becomes the one sent), the topics posts are tagged with
+ * (posttag/GetPostTags; data.json "postTags") and a topic's page (posttag/getpostlistbytag: the
+ * topic, its posts and members' counts, one page of the fold community's posts tagged with it,
+ * most praised or newest first), the fold devices' surprises (zurprise/getzurpriseindexdata: the
+ * hot ones, the states they can be picked by and one page of those in the state sent, 0: all;
+ * data.json "zurprises"), the signed-in member's tickets (mygalaxy/mycardbag: one page of them; data.json
+ * "tickets") and a ticket's use recorded (cardbag/RecordUsageTime, by its GiftDetailId; code 1: recorded). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -120,6 +126,12 @@ final class ClubHandlers {
     private boolean sharesData = true;
     /** the fold community's posts, each with its state (Status 3: awaiting review; data.json "zmes") */
     private final List<JsonObject> zmes = new ArrayList<>();
+    /** the topics that the fold community's posts are tagged with (data.json "postTags") */
+    private final JsonArray postTags;
+    /** the fold devices' surprises: the hot ones, their states and all of them (data.json "zurprises") */
+    private final JsonObject zurprises;
+    /** the signed-in member's tickets, each with when it was used (UsageTime -1: not yet; data.json "tickets") */
+    private final JsonArray tickets;
     /** the member's answer to the rewards guide: joined (true), declined (false), none (null) */
     private Boolean rewardsGuideAnswer;
     /** the drafts saved, by their PostToken, in the order first saved */
@@ -135,6 +147,9 @@ final class ClubHandlers {
         this.people = seed.getAsJsonArray("people");
         this.star = seed.getAsJsonObject("star");
         seed.getAsJsonArray("zmes").forEach(post -> zmes.add(post.getAsJsonObject()));
+        this.postTags = seed.getAsJsonArray("postTags");
+        this.zurprises = seed.getAsJsonObject("zurprises");
+        this.tickets = seed.getAsJsonArray("tickets");
         this.betas = seed.getAsJsonArray("betas");
         this.fanszone = seed.getAsJsonArray("fanszone");
         this.cities = seed.getAsJsonArray("cities");
@@ -371,9 +386,117 @@ final class ClubHandlers {
             case "clan/updateclan":
                 clan(exchange, path.toLowerCase().endsWith("updateclan"), form);
                 break;
+            case "posttag/getposttags":
+                JsonArray tags = new JsonArray();
+                postTags.forEach(tag -> {
+                    JsonObject item = new JsonObject();
+                    item.add("Id", tag.getAsJsonObject().get("Id"));
+                    item.add("Title", tag.getAsJsonObject().get("Title"));
+                    tags.add(item);
+                });
+                reply(exchange, 0, null, tags);
+                break;
+            case "mygalaxy/mycardbag":
+                if (form.get("token") == null) {
+                    reply(exchange, 401, "not signed in", null);
+                    break;
+                }
+                int bagPage = Integer.parseInt(form.getOrDefault("page", "1"));
+                int bagRows = Integer.parseInt(form.getOrDefault("rows", "20"));
+                JsonArray bag = new JsonArray();
+                for (int i = (bagPage - 1) * bagRows; i < tickets.size() && bag.size() < bagRows; i++) bag.add(tickets.get(i));
+                JsonObject cardBag = new JsonObject();
+                cardBag.addProperty("total", tickets.size());
+                cardBag.add("result", bag);
+                reply(exchange, 0, null, cardBag);
+                break;
+            case "cardbag/recordusagetime":
+                JsonObject used = null;
+                for (JsonElement ticket : tickets) {
+                    if (ticket.getAsJsonObject().get("GiftDetailId").getAsString().equals(form.get("GiftDetailId"))) used = ticket.getAsJsonObject();
+                }
+                if (form.get("token") == null || used == null) {
+                    reply(exchange, used == null ? 404 : 401, used == null ? "no ticket " + form.get("GiftDetailId") : "not signed in", null);
+                    break;
+                }
+                used.addProperty("UsageTime", (int) (System.currentTimeMillis() / 1000));
+                // this API tells a use recorded by code 1 (the ticket page takes no other code for it)
+                reply(exchange, 1, null, new com.google.gson.JsonPrimitive("recorded"));
+                break;
+            case "zurprise/getzurpriseindexdata":
+                zurprise(exchange, form);
+                break;
+            case "posttag/getpostlistbytag":
+                topicPosts(exchange, form);
+                break;
             default:
                 reply(exchange, 404, "no such api " + path, null);
         }
+    }
+
+    /** The surprises: the hot ones, the states to pick, and one page of those in the state sent (0: all). */
+    private void zurprise(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String state = form.getOrDefault("state", "0");
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        List<JsonElement> picked = new ArrayList<>();
+        zurprises.getAsJsonArray("activities").forEach(activity -> {
+            if ("0".equals(state) || activity.getAsJsonObject().get("State").getAsString().equals(state)) picked.add(activity);
+        });
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < picked.size() && list.size() < rows; i++) list.add(picked.get(i));
+        JsonObject fold = new JsonObject();
+        fold.add("statelist", zurprises.get("states"));
+        fold.addProperty("total", picked.size());
+        fold.add("datalist", list);
+        JsonObject data = new JsonObject();
+        data.add("hotactivity", zurprises.get("hot"));
+        data.add("zfoldactivitylist", fold);
+        reply(exchange, 0, null, data);
+    }
+
+    /**
+     * A topic's page: the topic (Tags: its Id), how many posts carry it and how many members wrote
+     * them, and one page of those posts, the most praised first (OrderType hot) or the newest.
+     * Tags 0 (the star space's "all"): every post but those awaiting review, with no topic.
+     */
+    private void topicPosts(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String id = form.getOrDefault("Tags", "");
+        JsonObject tag = null;
+        for (JsonElement each : postTags) {
+            if (each.getAsJsonObject().get("Id").getAsString().equals(id)) tag = each.getAsJsonObject().deepCopy();
+        }
+        boolean all = "0".equals(id);
+        if (tag == null && !all) {
+            reply(exchange, 404, "no topic " + id, null);
+            return;
+        }
+        List<JsonObject> tagged = new ArrayList<>();
+        java.util.Set<String> authors = new java.util.HashSet<>();
+        for (JsonObject post : zmes) {
+            // a post's Tags are links to its topics' pages (/topiclist?topicid={Id})
+            if (all ? post.get("Status").getAsInt() != 3 : post.get("Tags").getAsString().contains("/topiclist?topicid=" + id + "\"")) {
+                tagged.add(post);
+                authors.add(post.get("AuthorId").getAsString());
+            }
+        }
+        tagged.sort(java.util.Comparator.comparingInt((JsonObject post) ->
+                post.get("hot".equals(form.get("OrderType")) ? "Praises" : "PId").getAsInt()).reversed());
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < tagged.size() && list.size() < rows; i++) list.add(tagged.get(i));
+        if (tag != null) {
+            tag.addProperty("Posts", String.valueOf(tagged.size()));
+            tag.addProperty("Users", String.valueOf(authors.size()));
+        }
+        JsonObject postList = new JsonObject();
+        postList.addProperty("total", tagged.size());
+        postList.add("postlist", list);
+        JsonObject data = new JsonObject();
+        data.add("PostTag", tag);
+        data.add("PostList", postList);
+        reply(exchange, 0, null, data);
     }
 
     /**
