@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.executor.SMExecutor;
 import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.databinding.DiagnosisViewDiagnosisDetailTouchBinding;
 
@@ -29,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -57,11 +60,19 @@ public class DiagnosisActivityTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         DiagnosisDataManager.getInstance();
         RxJavaPlugins.setIoSchedulerHandler(null);
+        // The check reads the battery's cycles on the program's shared worker pool, whose workers
+        // (and queued tasks) an earlier test's unanswered server request can hold: for this run the
+        // pool gets a worker for each queued task and one for the read.
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) SMExecutor.realExecutor();
+        int size = pool.getCorePoolSize();
+        pool.setMaximumPoolSize(size + pool.getQueue().size() + 1);
+        pool.setCorePoolSize(pool.getMaximumPoolSize());
+        ActivityController<DiagnosisActivity> runner = null;
         try {
             DiagnosisDataManager.getInstance().initialize(app);
 
             Intent intent = new Intent(app, DiagnosisActivity.class).putExtra("diagnosisType", DiagnosisType.BATTERY.name());
-            Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
+            runner = Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
             for (int i = 0; i < 50 && DiagnosisDataManager.getInstance().getResultMap().get(DiagnosisType.BATTERY) == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 Thread.sleep(100);
@@ -77,7 +88,12 @@ public class DiagnosisActivityTest {
             assertEquals(result, stored.getInt(DiagnosisType.BATTERY.name(), 0));
             assertTrue(stored.contains("manual_time"));
         } finally {
+            if (runner != null) {
+                runner.pause().stop().destroy();
+            }
             held.set(null, before);
+            pool.setCorePoolSize(size);
+            pool.setMaximumPoolSize(size);
         }
     }
 
@@ -87,7 +103,8 @@ public class DiagnosisActivityTest {
         DiagnosisDataManager.getInstance().initialize(app);
 
         Intent intent = new Intent(app, DiagnosisActivity.class).putExtra("diagnosisType", DiagnosisType.TOUCH.name());
-        DiagnosisActivity activity = Robolectric.buildActivity(DiagnosisActivity.class, intent).setup().get();
+        ActivityController<DiagnosisActivity> runner = Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
+        DiagnosisActivity activity = runner.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         ViewGroup detail = activity.findViewById(R.id.detailLayout);
@@ -112,5 +129,6 @@ public class DiagnosisActivityTest {
 
         assertEquals(1, (int) DiagnosisDataManager.getInstance().getResultMap().get(DiagnosisType.TOUCH));
         assertEquals(app.getString(R.string.normal), binding.elementStatusText.getText().toString());
+        runner.pause().stop().destroy();
     }
 }
