@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.executor.SMExecutor;
 import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.common.DiagnosisOneStop;
@@ -175,7 +176,8 @@ public class CheckAllTest {
             assertEquals(app.getString(R.string.diagnosis_continue_testing),
                     ((TextView) gate.findViewById(R.id.start_button)).getText().toString());
         } finally {
-            results.clearAllResultData(app);
+            // The store writes through the program's context (CommonData's), which an earlier test may have set.
+            results.clearAllResultData(CommonData.getInstance().getAppContext());
             held.set(null, before);
             pool.setCorePoolSize(size);
             pool.setMaximumPoolSize(size);

@@ -17,9 +17,10 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.executor.SMExecutor;
 import com.samsung.android.voc.diagnosis.R;
+import com.samsung.android.voc.diagnosis.databinding.DiagnosisViewDiagnosisDetailBatteryBinding;
 import com.samsung.android.voc.diagnosis.databinding.DiagnosisViewDiagnosisDetailTouchBinding;
 
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
@@ -43,13 +44,17 @@ import io.reactivex.schedulers.Schedulers;
 public class DiagnosisActivityTest {
 
     @Test
-    public void batteryTestRunsToAStoredResult() throws Exception {
+    public void batteryTestRunsToAStoredResultShownAgainAtTheNextStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The device's side: the battery state broadcast stays sticky, and the app may read the
         // battery service's dump.
         shadowOf(app).grantPermissions("android.permission.DUMP");
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_PLUGGED, 0));
+        // The result store saves through the program's context (CommonData's), which the first
+        // application of the process keeps: for this run it is this test's application.
+        Context programContext = ContextProvider.getApplicationContext();
+        ContextProvider.setApplicationContext(app);
         // The result store (one per process) saves on a worker of the shared io pool, which can be a
         // worker whose thread an earlier test's server call keeps waiting for ever: a new store here
         // saves on the thread that hands it the result, and the first is handed back after.
@@ -80,20 +85,38 @@ public class DiagnosisActivityTest {
 
             int result = DiagnosisDataManager.getInstance().getResultMap().get(DiagnosisType.BATTERY);
             assertNotEquals(0, result);
-            // The store writes through the program's context (CommonData's), which an earlier test may have set.
-            SharedPreferences stored = CommonData.getInstance().getAppContext().getSharedPreferences("diagnosis_main_result", Context.MODE_PRIVATE);
+            SharedPreferences stored = app.getSharedPreferences("diagnosis_main_result", Context.MODE_PRIVATE);
             for (int i = 0; i < 50 && stored.getInt(DiagnosisType.BATTERY.name(), 0) == 0; i++) {
                 Thread.sleep(100);
             }
             assertEquals(result, stored.getInt(DiagnosisType.BATTERY.name(), 0));
             assertTrue(stored.contains("manual_time"));
+
+            // At the next start a new result store reads what was stored, and the check, opened again,
+            // shows that result without reading the battery (the app may not read its dump now).
+            runner.pause().stop().destroy();
+            runner = null;
+            held.set(null, null);
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+            DiagnosisDataManager.getInstance();
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            shadowOf(app).denyPermissions("android.permission.DUMP");
+            runner = Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            ViewGroup detail = runner.get().findViewById(R.id.detailLayout);
+            DiagnosisViewDiagnosisDetailBatteryBinding shown = DataBindingUtil.getBinding(detail.getChildAt(0));
+            assertEquals(app.getString(result == 1 ? R.string.normal : R.string.diagnosis_need_to_inspection_btn),
+                    shown.elementStatusText.getText().toString());
+            assertEquals(View.VISIBLE, shown.batteryResults.getVisibility());
         } finally {
             if (runner != null) {
                 runner.pause().stop().destroy();
             }
+            DiagnosisDataManager.getInstance().clearAllResultData(app);
             held.set(null, before);
             pool.setCorePoolSize(size);
             pool.setMaximumPoolSize(size);
+            ContextProvider.setApplicationContext(programContext);
         }
     }
 
