@@ -17,8 +17,10 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.context.ContextProvider;
+import com.samsung.android.voc.common.executor.SMExecutor;
 import com.samsung.android.voc.diagnosis.R;
+import com.samsung.android.voc.diagnosis.databinding.DiagnosisViewDiagnosisDetailBatteryBinding;
 import com.samsung.android.voc.diagnosis.databinding.DiagnosisViewDiagnosisDetailTouchBinding;
 
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
@@ -29,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -40,13 +44,17 @@ import io.reactivex.schedulers.Schedulers;
 public class DiagnosisActivityTest {
 
     @Test
-    public void batteryTestRunsToAStoredResult() throws Exception {
+    public void batteryTestRunsToAStoredResultShownAgainAtTheNextStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The device's side: the battery state broadcast stays sticky, and the app may read the
         // battery service's dump.
         shadowOf(app).grantPermissions("android.permission.DUMP");
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_PLUGGED, 0));
+        // The result store saves through the program's context (CommonData's), which the first
+        // application of the process keeps: for this run it is this test's application.
+        Context programContext = ContextProvider.getApplicationContext();
+        ContextProvider.setApplicationContext(app);
         // The result store (one per process) saves on a worker of the shared io pool, which can be a
         // worker whose thread an earlier test's server call keeps waiting for ever: a new store here
         // saves on the thread that hands it the result, and the first is handed back after.
@@ -57,11 +65,19 @@ public class DiagnosisActivityTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         DiagnosisDataManager.getInstance();
         RxJavaPlugins.setIoSchedulerHandler(null);
+        // The check reads the battery's cycles on the program's shared worker pool, whose workers
+        // (and queued tasks) an earlier test's unanswered server request can hold: for this run the
+        // pool gets a worker for each queued task and one for the read.
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) SMExecutor.realExecutor();
+        int size = pool.getCorePoolSize();
+        pool.setMaximumPoolSize(size + pool.getQueue().size() + 1);
+        pool.setCorePoolSize(pool.getMaximumPoolSize());
+        ActivityController<DiagnosisActivity> runner = null;
         try {
             DiagnosisDataManager.getInstance().initialize(app);
 
             Intent intent = new Intent(app, DiagnosisActivity.class).putExtra("diagnosisType", DiagnosisType.BATTERY.name());
-            Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
+            runner = Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
             for (int i = 0; i < 50 && DiagnosisDataManager.getInstance().getResultMap().get(DiagnosisType.BATTERY) == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 Thread.sleep(100);
@@ -69,15 +85,38 @@ public class DiagnosisActivityTest {
 
             int result = DiagnosisDataManager.getInstance().getResultMap().get(DiagnosisType.BATTERY);
             assertNotEquals(0, result);
-            // The store writes through the program's context (CommonData's), which an earlier test may have set.
-            SharedPreferences stored = CommonData.getInstance().getAppContext().getSharedPreferences("diagnosis_main_result", Context.MODE_PRIVATE);
+            SharedPreferences stored = app.getSharedPreferences("diagnosis_main_result", Context.MODE_PRIVATE);
             for (int i = 0; i < 50 && stored.getInt(DiagnosisType.BATTERY.name(), 0) == 0; i++) {
                 Thread.sleep(100);
             }
             assertEquals(result, stored.getInt(DiagnosisType.BATTERY.name(), 0));
             assertTrue(stored.contains("manual_time"));
+
+            // At the next start a new result store reads what was stored, and the check, opened again,
+            // shows that result without reading the battery (the app may not read its dump now).
+            runner.pause().stop().destroy();
+            runner = null;
+            held.set(null, null);
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+            DiagnosisDataManager.getInstance();
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            shadowOf(app).denyPermissions("android.permission.DUMP");
+            runner = Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            ViewGroup detail = runner.get().findViewById(R.id.detailLayout);
+            DiagnosisViewDiagnosisDetailBatteryBinding shown = DataBindingUtil.getBinding(detail.getChildAt(0));
+            assertEquals(app.getString(result == 1 ? R.string.normal : R.string.diagnosis_need_to_inspection_btn),
+                    shown.elementStatusText.getText().toString());
+            assertEquals(View.VISIBLE, shown.batteryResults.getVisibility());
         } finally {
+            if (runner != null) {
+                runner.pause().stop().destroy();
+            }
+            DiagnosisDataManager.getInstance().clearAllResultData(app);
             held.set(null, before);
+            pool.setCorePoolSize(size);
+            pool.setMaximumPoolSize(size);
+            ContextProvider.setApplicationContext(programContext);
         }
     }
 
@@ -87,7 +126,8 @@ public class DiagnosisActivityTest {
         DiagnosisDataManager.getInstance().initialize(app);
 
         Intent intent = new Intent(app, DiagnosisActivity.class).putExtra("diagnosisType", DiagnosisType.TOUCH.name());
-        DiagnosisActivity activity = Robolectric.buildActivity(DiagnosisActivity.class, intent).setup().get();
+        ActivityController<DiagnosisActivity> runner = Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
+        DiagnosisActivity activity = runner.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         ViewGroup detail = activity.findViewById(R.id.detailLayout);
@@ -112,5 +152,6 @@ public class DiagnosisActivityTest {
 
         assertEquals(1, (int) DiagnosisDataManager.getInstance().getResultMap().get(DiagnosisType.TOUCH));
         assertEquals(app.getString(R.string.normal), binding.elementStatusText.getText().toString());
+        runner.pause().stop().destroy();
     }
 }
