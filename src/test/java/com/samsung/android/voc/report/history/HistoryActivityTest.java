@@ -211,6 +211,82 @@ public class HistoryActivityTest {
         assertEquals(5, ((Number) ((Map<?, ?>) rating[0]).get("rating")).intValue());
     }
 
+    /**
+     * A retail staff member's feedback: the retail link opens the composer as the staff's, whose
+     * feedback is sent as a retail one with the category picked from its list; the retail history
+     * lists it, and not the member's question sent before.
+     */
+    @Test
+    public void staffFeedbackFromTheRetailLinkShowsInTheRetailHistoryOnly() throws Exception {
+        signInAndAsk("guid-retail", "How do I turn off the sound of the keyboard?");
+        AccountValidData.updateAccountValid(true, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ScRouter.init(RuntimeEnvironment.getApplication());
+        Intent composer = route(from, "voc://view/retailVoc");
+        assertEquals(com.samsung.android.voc.report.feedback.askandreport.ReportActivity.class.getName(),
+                composer.getComponent().getClassName());
+
+        Activity report = Robolectric.buildActivity(
+                com.samsung.android.voc.report.feedback.askandreport.ReportActivity.class, composer).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(report.getString(R.string.retail_voc), ((Toolbar) report.findViewById(R.id.toolbar)).getTitle().toString());
+        // the third of the staff's categories (client service) is picked from the category list
+        report.findViewById(R.id.category).performClick();
+        android.widget.ListView categories = find(shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView(), android.widget.ListView.class);
+        categories.performItemClick(null, 2, categories.getItemIdAtPosition(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.EditText) report.findViewById(R.id.editTextBody)).setText("Customers ask for the store's demo phones to be charged");
+        ((Toolbar) report.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_send, 0);
+        Map<String, Object> retail = new HashMap<>();
+        retail.put("types", "RETAIL");
+        List<Map<String, Object>>[] sent = new List[1];
+        waitFor(() -> {
+            try {
+                sent[0] = call(VocEngine.RequestType.FEEDBACKS_LIST, retail);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return !sent[0].isEmpty();
+        });
+        assertEquals(3, ((Number) ((Map<?, ?>) sent[0].get(0).get("type")).get("categoryId")).intValue());
+
+        Intent historyIntent = route(from, "voc://view/history?historyType=4");
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, historyIntent).setup().get();
+        RecyclerView historyView = history.findViewById(R.id.history_view);
+        waitFor(() -> historyView.getAdapter() != null && historyView.getAdapter().getItemCount() > 1);
+        RecyclerView.Adapter adapter = historyView.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 1; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) != 0) continue;
+            RecyclerView.ViewHolder row = adapter.createViewHolder(historyView, 0);
+            adapter.bindViewHolder(row, i);
+            rows.add(((TextView) row.itemView.findViewById(R.id.type_text)).getText() + ": "
+                    + ((TextView) row.itemView.findViewById(R.id.question_text)).getText());
+        }
+        assertEquals(java.util.Collections.singletonList(history.getString(R.string.retail_voc)
+                + ": Customers ask for the store's demo phones to be charged"), rows);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Routes the link as the program does from the given screen; gives the screen it starts. */
+    private static Intent route(Activity from, String link) throws InterruptedException {
+        new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(new Bundle()).buildAndNavigate(from);
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
     private static View findView(RecyclerView view, int id) {
         for (int i = 0; i < view.getChildCount(); i++) {
             View found = view.getChildAt(i).findViewById(id);
