@@ -212,6 +212,69 @@ public class HistoryActivityTest {
     }
 
     /**
+     * An answered error report of the member's phone is asked again from its detail: the composer
+     * opens for the report's thread, and the question sent there belongs to that thread.
+     */
+    @Test
+    public void anAnsweredErrorReportIsAskedAgainInItsThread() throws Exception {
+        signInAndAsk("guid-ask-again", "How do I turn off the sound of the keyboard?");
+        Map<String, Object> type = new HashMap<>();
+        type.put("mainType", "ERROR");
+        type.put("categoryId", 1);
+        Map<String, Object> question = new HashMap<>();
+        question.put("title", "");
+        question.put("body", "The phone restarts when the camera opens");
+        Map<String, Object> report = new HashMap<>();
+        report.put("type", type);
+        report.put("question", question);
+        report.put("productCategory", "PHONE");
+        String id = (String) call(VocEngine.RequestType.FEEDBACK_POST, report).get(0).get("feedbackHashId");
+        assertTrue(server.answer(id, "Clear the camera's cache in the settings."));
+
+        // the newest first: the report's row is the first under the header
+        HistoryActivity list = Robolectric.buildActivity(HistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("historyType", 0)).setup().get();
+        RecyclerView historyView = list.findViewById(R.id.history_view);
+        waitFor(() -> historyView.getAdapter() != null && historyView.getAdapter().getItemCount() > 2);
+        RecyclerView.Adapter adapter = historyView.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(historyView, 0);
+        adapter.bindViewHolder(row, 1);
+        row.itemView.performClick();
+        Intent detailIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+
+        HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, detailIntent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.askAgain) != null && detail.findViewById(R.id.askAgain).isShown());
+        View askAgain = detail.findViewById(R.id.askAgain);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        askAgain.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent composer = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(id, composer.getStringExtra("parentHashId"));
+
+        Activity ask = Robolectric.buildActivity(
+                com.samsung.android.voc.report.feedback.askandreport.ReportActivity.class, composer).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.EditText) ask.findViewById(R.id.editTextBody)).setText("It still restarts after clearing the cache");
+        ((Toolbar) ask.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_send, 0);
+        List<Map<String, Object>>[] held = new List[1];
+        waitFor(() -> {
+            try {
+                held[0] = call(VocEngine.RequestType.FEEDBACKS_LIST, new HashMap<>());
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return held[0].size() == 3;
+        });
+        Map<String, Object> again = held[0].get(0);
+        assertEquals(id, again.get("parentHashId"));
+        assertEquals("It still restarts after clearing the cache", ((Map<?, ?>) again.get("question")).get("body").toString().trim());
+    }
+
+    /**
      * A retail staff member's feedback: the retail link opens the composer as the staff's, whose
      * feedback is sent as a retail one with the category picked from its list; the retail history
      * lists it, and not the member's question sent before.
