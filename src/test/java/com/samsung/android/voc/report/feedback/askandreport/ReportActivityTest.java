@@ -147,6 +147,31 @@ public class ReportActivityTest {
         assertEquals(activity.getString(R.string.report_feedback_ask_empty_body), shown.getText().toString());
     }
 
+    /** A body of fewer than ten characters is not sent: the composer says how long it must be. */
+    @Test
+    public void aBodyShorterThanTenCharactersShowsTheLengthGuide() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        server = StandInServer.start().pointProgramAtIt();
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(accountApp);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
+                .putExtra("FragmentOpenType", FeedbackComposerOpenType.ASK.ordinal());
+        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.editTextBody)).setText("Too short");
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_send, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.widget.TextView shown = ShadowToast.getLatestToast().getView().findViewById(R.id.center_text_view);
+        assertEquals(String.format(activity.getString(R.string.report_feedback_composer_text_length_guide), 10),
+                shown.getText().toString());
+    }
+
     @Test
     public void aFeedbackNoServerAnswersShowsTheNetworkError() throws Exception {
         ShadowBuild.setManufacturer("samsung");
