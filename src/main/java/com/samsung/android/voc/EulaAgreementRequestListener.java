@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.samsung.android.voc.common.usabilitylog.sa.SamsungAnalyticsModule;
 import com.samsung.android.voc.common.util.ToastUtil;
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 import com.samsung.android.voc.smp.VocNotification;
 

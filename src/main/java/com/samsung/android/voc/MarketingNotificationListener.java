@@ -2,7 +2,7 @@ package com.samsung.android.voc;
 
 import android.util.Log;
 
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.zdata.GlobalData;
 
 import java.util.List;

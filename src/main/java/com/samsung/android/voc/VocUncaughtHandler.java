@@ -16,7 +16,7 @@ import com.samsung.android.voc.common.constant.ComposerDataConst;
 import com.samsung.android.voc.common.database.NetworkCacheDatabase;
 import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.data.device.DeviceInfo;
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.log.dumpuploader.DumpUploader;
 
 import java.io.BufferedReader;

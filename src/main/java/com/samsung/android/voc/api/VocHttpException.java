@@ -1,7 +1,7 @@
 package com.samsung.android.voc.api;
 
 import com.samsung.android.voc.R;
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 
 public class VocHttpException extends Exception {
     int code;

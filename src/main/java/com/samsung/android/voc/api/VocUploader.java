@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.samsung.android.voc.data.device.DeviceInfo;
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.log.collector.LogType;
 import com.samsung.android.voc.log.dumpuploader.DumpUploader;
 

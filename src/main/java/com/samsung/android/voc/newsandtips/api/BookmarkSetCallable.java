@@ -3,7 +3,7 @@ package com.samsung.android.voc.newsandtips.api;
 import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 
 import java.util.Map;
 

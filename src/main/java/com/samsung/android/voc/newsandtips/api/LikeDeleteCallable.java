@@ -2,7 +2,7 @@ package com.samsung.android.voc.newsandtips.api;
 
 import com.google.gson.Gson;
 import com.samsung.android.voc.api.VocEngineAdapterCallable;
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 
 import java.util.Map;
 

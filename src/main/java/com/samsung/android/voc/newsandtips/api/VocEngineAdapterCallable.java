@@ -7,7 +7,7 @@ import android.util.ArrayMap;
 import com.google.gson.Gson;
 import com.samsung.android.voc.api.ApiManager;
 import com.samsung.android.voc.api.VocHttpException;
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 
 import java.util.List;
 import java.util.Map;

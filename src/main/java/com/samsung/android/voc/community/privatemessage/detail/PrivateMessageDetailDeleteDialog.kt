@@ -21,7 +21,7 @@ import retrofit2.Response
  */
 class PrivateMessageDetailDeleteDialog : DialogFragment() {
     private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
-        Logger().apply { setTag("PrivateMessageDetailDeleteDialog") }
+        Logger().apply { tag = "PrivateMessageDetailDeleteDialog" }
     }
 
     /**

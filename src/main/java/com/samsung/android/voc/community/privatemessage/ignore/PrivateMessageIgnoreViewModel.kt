@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class PrivateMessageIgnoreViewModel : ViewModel() {
 
-    private val log by lazy { Logger().apply { setTag("PrivateMessageIgnoredViewModel") } }
+    private val log by lazy { Logger().apply { tag = "PrivateMessageIgnoredViewModel" } }
 
     private val api by lazy { PrivateMessageIgnoreListApi() }
     private var source = ListPagingDataSource(api)

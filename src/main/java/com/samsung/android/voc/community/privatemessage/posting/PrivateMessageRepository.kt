@@ -33,7 +33,7 @@ class PrivateMessageRepository {
         disposable?.dispose()
         disposable = null
         LithiumAPIClient.getService()
-            .createMessageThread(LithiumNetworkData.getCommunityId(), userId, subject, body)
+            .createMessageThread(LithiumNetworkData.communityId, userId, subject, body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<CreateMessageResp> {

@@ -2,7 +2,7 @@ package com.samsung.android.voc.community.ui.posting
 
 import android.os.Build
 import com.samsung.android.voc.common.util.MLog
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 import java.text.BreakIterator
 import java.util.regex.Pattern
 

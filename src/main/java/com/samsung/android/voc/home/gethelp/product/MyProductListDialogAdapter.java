@@ -18,7 +18,7 @@ import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger;
 import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.data.config.CommonData;
 import com.samsung.android.voc.home.gethelp.GetHelpProductViewModel;
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.myproduct.ProductData;
 import com.samsung.android.voc.myproduct.ProductDataManager;
 

@@ -25,7 +25,7 @@ open class ActionModeViewHolder<T>(
     var onClick: View.OnClickListener? = null
 ) : RecyclerView.ViewHolder(userLayoutRoot) {
 
-    private val logger by lazy { Logger().also { it.setTag("ActionModeViewHolder") } }
+    private val logger by lazy { Logger().also { it.tag = "ActionModeViewHolder" } }
 
     private val isActionModeLiveData: LiveData<Boolean> = delegate.isActionModeLiveData()
     private val isActionMode: Boolean
