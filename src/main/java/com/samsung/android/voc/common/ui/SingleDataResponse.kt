@@ -8,5 +8,11 @@ data class SingleDataResponse<T>(
     val data: T? = null,
     val error: Throwable? = null
 ) {
-    companion object
+    companion object {
+        fun <T> loading(): SingleDataResponse<T> = SingleDataResponse(SingleDataStatus.LOADING)
+
+        fun <T> success(data: T?): SingleDataResponse<T> = SingleDataResponse(SingleDataStatus.SUCCESS, data)
+
+        fun <T> error(error: Throwable?): SingleDataResponse<T> = SingleDataResponse(SingleDataStatus.ERROR, error = error)
+    }
 }

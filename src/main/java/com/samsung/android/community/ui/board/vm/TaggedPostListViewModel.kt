@@ -24,7 +24,7 @@ class TaggedPostListViewModel(bundle: Bundle, vmApplication: Application) : Post
     }
 
     override fun getPostListRespSingle(page: Int): Single<PostListResp> {
-        val communityId = LithiumNetworkData.communityId
+        val communityId = LithiumNetworkData.getCommunityId()
         val topLevelCategoryId = LithiumNetworkData.getTopLevelCategoryId()
         val pageSize = 10.toString()
         val currentPageNumber = page.toString()

@@ -41,7 +41,7 @@ class ContestDetailViewModel : ViewModel() {
     var spinnerPosition = -1
 
     fun requestDetail() {
-        val communityId = LithiumNetworkData.communityId
+        val communityId = LithiumNetworkData.getCommunityId()
         val topLevelCategoryId = LithiumNetworkData.getTopLevelCategoryId()
         LithiumAPIClient.getService().getContestDetail(communityId, topLevelCategoryId, categoryId, contestId)
             .subscribeOn(Schedulers.io())
@@ -67,7 +67,7 @@ class ContestDetailViewModel : ViewModel() {
      */
     fun loadPost(page: Int, order: String) {
         val service = LithiumAPIClient.getService()
-        val communityId = LithiumNetworkData.communityId
+        val communityId = LithiumNetworkData.getCommunityId()
         val topLevelCategoryId = LithiumNetworkData.getTopLevelCategoryId()
         service.getContestPostList(communityId, topLevelCategoryId, contestId, 10, order, null, page)
             .subscribeOn(Schedulers.io())

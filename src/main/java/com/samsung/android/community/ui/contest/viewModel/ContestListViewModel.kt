@@ -35,7 +35,7 @@ class ContestListViewModel : ViewModel() {
      * to reload.
      */
     fun loadContests() {
-        val communityId = LithiumNetworkData.communityId
+        val communityId = LithiumNetworkData.getCommunityId()
         val categoryId = LithiumNetworkData.getTopLevelCategoryId()
         LithiumAPIClient.getService().getContestList(communityId, categoryId)
             .subscribeOn(Schedulers.io())

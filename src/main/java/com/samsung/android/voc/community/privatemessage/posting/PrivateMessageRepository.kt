@@ -33,7 +33,7 @@ class PrivateMessageRepository {
         disposable?.dispose()
         disposable = null
         LithiumAPIClient.getService()
-            .createMessageThread(LithiumNetworkData.communityId, userId, subject, body)
+            .createMessageThread(LithiumNetworkData.getCommunityId(), userId, subject, body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<CreateMessageResp> {
@@ -45,7 +45,7 @@ class PrivateMessageRepository {
                 }
 
                 override fun onSuccess(t: CreateMessageResp) {
-                    createMessageResponse.value = SingleDataResponse.success(t.id())
+                    createMessageResponse.value = SingleDataResponse.success(t.id)
                 }
 
                 override fun onError(e: Throwable) {

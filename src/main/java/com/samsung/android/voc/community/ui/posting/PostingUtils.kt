@@ -41,7 +41,7 @@ object PostingUtils {
         }
 
         val category = CategoryManager.getInstance().getCategory(categoryId)
-        return category?.isBoard() != true
+        return category?.isBoard != true
     }
 
     /**

@@ -14,7 +14,7 @@ import kotlin.LazyThreadSafetyMode
 
 class MyProductListChangeItemDialogFragment : DialogFragment() {
     private val logger by lazy(LazyThreadSafetyMode.NONE) {
-        Logger().apply { setTag("MyProductListChangeItemDialogFragment") }
+        Logger().apply { tag = "MyProductListChangeItemDialogFragment" }
     }
     private var productId = -1L
     /**

@@ -459,7 +459,7 @@ interface LithiumService {
                            @Query("boardIds") boardIds: String,
                            @Query("countPerPage") countPerPage: Int,
                            @Query("sort") sort: String,
-                           @Query("labels") label: String,
+                           @Query("labels") label: String?,
                            @Query("page") page: Int
     ): Single<PostListResp>
 

@@ -17,12 +17,19 @@ object LithiumNetworkData {
     var hostBase: String = ""
         private set
 
+    // Read both as properties and as getCommunityId()/getTopLevelCategoryId(), as the callers write
     @Volatile
+    @get:JvmName("communityIdValue")
     var communityId: String = ""
         private set
 
     @Volatile
+    @get:JvmName("topLevelCategoryIdValue")
     var topLevelCategoryId: String = ""
+
+    fun getCommunityId(): String = communityId
+
+    fun getTopLevelCategoryId(): String = topLevelCategoryId
 
     fun loadCache(preferences: SharedPreferences) {
         hostBase = preferences.getString(KEY_HOST_BASE, null).orEmpty()

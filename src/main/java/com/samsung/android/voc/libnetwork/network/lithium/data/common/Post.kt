@@ -69,7 +69,7 @@ data class Post(
             return id == otherId
         }
     }
-    var updated: Boolean = false
+    var isUpdated: Boolean = false
     fun getAttachedFileCountString(context: Context): StringBuilder {
         var imageCount = 0
         var videoCount = 0
