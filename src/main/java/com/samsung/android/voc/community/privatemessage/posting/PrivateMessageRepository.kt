@@ -45,7 +45,7 @@ class PrivateMessageRepository {
                 }
 
                 override fun onSuccess(t: CreateMessageResp) {
-                    createMessageResponse.value = SingleDataResponse.success(t.id())
+                    createMessageResponse.value = SingleDataResponse.success(t.id)
                 }
 
                 override fun onError(e: Throwable) {
