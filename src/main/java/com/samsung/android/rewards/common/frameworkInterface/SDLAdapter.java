@@ -1,5 +1,7 @@
 package com.samsung.android.rewards.common.frameworkInterface;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -11,6 +13,30 @@ public class SDLAdapter implements IAPIInterface {
     @Override
     public boolean forceHideSoftInput(InputMethodManager imm, View focusableProxyEditText) {
           return inputManagerMathod("forceHideSoftInput", imm);
+    }
+
+    @Override
+    public boolean isNetworkSupported(int networkType, Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        try {
+            Method m = ConnectivityManager.class.getMethod("isNetworkSupported", int.class);
+            return (boolean) m.invoke(cm, networkType);
+        } catch (Exception e) {
+            LogUtil.w("SDLAdapter", e.toString() + "isNetworkSupported");
+            return true;
+        }
+    }
+
+    @Override
+    public boolean isReachToDataLimit(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        try {
+            Method m = ConnectivityManager.class.getMethod("isMobilePolicyDataEnable");
+            return !(boolean) m.invoke(cm);
+        } catch (Exception e) {
+            LogUtil.w("SDLAdapter", e.toString() + "isMobilePolicyDataEnable");
+            return false;
+        }
     }
 
     /**

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for InputMethodManager.semForceHideSoftInput(), a member the maker's framework adds to
+ * android.view.inputmethod.InputMethodManager (android-all has none, and a platform class can't
+ * take new members, so callers hand the manager here). A plain device has no forced hide: nothing
+ * is hidden, so it answers false, as the framework does when the keyboard was not hidden.
+ */
+package stubs.platform;
+
+import android.view.inputmethod.InputMethodManager;
+
+public final class SemInputMethodManager {
+    private SemInputMethodManager() {
+    }
+
+    public static boolean semForceHideSoftInput(InputMethodManager inputMethodManager) {
+        return false;
+    }
+}
