@@ -39,7 +39,7 @@
  * most praised or newest first), the fold devices' surprises (zurprise/getzurpriseindexdata: the
  * hot ones, the states they can be picked by and one page of those in the state sent, 0: all;
  * data.json "zurprises"), the signed-in member's tickets (mygalaxy/mycardbag: one page of them; data.json
- * "tickets") and a ticket's use recorded (cardbag/RecordUsageTime, by its GiftDetailId; code 1: recorded). Every API answer is the club's reply form
+ * "tickets"), the activities they took part in (mygalaxy/myactivity; data.json "myActivities") and a ticket's use recorded (cardbag/RecordUsageTime, by its GiftDetailId; code 1: recorded). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. Part of StandInServer.
  */
@@ -132,6 +132,8 @@ final class ClubHandlers {
     private final JsonObject zurprises;
     /** the signed-in member's tickets, each with when it was used (UsageTime -1: not yet; data.json "tickets") */
     private final JsonArray tickets;
+    /** the activities the signed-in member took part in (data.json "myActivities") */
+    private final JsonArray myActivities;
     /** the member's answer to the rewards guide: joined (true), declined (false), none (null) */
     private Boolean rewardsGuideAnswer;
     /** the drafts saved, by their PostToken, in the order first saved */
@@ -150,6 +152,7 @@ final class ClubHandlers {
         this.postTags = seed.getAsJsonArray("postTags");
         this.zurprises = seed.getAsJsonObject("zurprises");
         this.tickets = seed.getAsJsonArray("tickets");
+        this.myActivities = seed.getAsJsonArray("myActivities");
         this.betas = seed.getAsJsonArray("betas");
         this.fanszone = seed.getAsJsonArray("fanszone");
         this.cities = seed.getAsJsonArray("cities");
@@ -397,16 +400,18 @@ final class ClubHandlers {
                 reply(exchange, 0, null, tags);
                 break;
             case "mygalaxy/mycardbag":
+            case "mygalaxy/myactivity":
                 if (form.get("token") == null) {
                     reply(exchange, 401, "not signed in", null);
                     break;
                 }
+                JsonArray held = path.equalsIgnoreCase("mygalaxy/myactivity") ? myActivities : tickets;
                 int bagPage = Integer.parseInt(form.getOrDefault("page", "1"));
                 int bagRows = Integer.parseInt(form.getOrDefault("rows", "20"));
                 JsonArray bag = new JsonArray();
-                for (int i = (bagPage - 1) * bagRows; i < tickets.size() && bag.size() < bagRows; i++) bag.add(tickets.get(i));
+                for (int i = (bagPage - 1) * bagRows; i < held.size() && bag.size() < bagRows; i++) bag.add(held.get(i));
                 JsonObject cardBag = new JsonObject();
-                cardBag.addProperty("total", tickets.size());
+                cardBag.addProperty("total", held.size());
                 cardBag.add("result", bag);
                 reply(exchange, 0, null, cardBag);
                 break;

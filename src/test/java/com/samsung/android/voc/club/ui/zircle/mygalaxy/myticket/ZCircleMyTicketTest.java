@@ -77,12 +77,36 @@ public class ZCircleMyTicketTest {
         return null;
     }
 
+    /** A fold owner's page of the fold community lists the activities they took part in on its activities tab. */
+    @Test
+    public void theActivitiesTabListsTheMembersActivities() throws Exception {
+        View page = openTickets();
+        assertNotNull(await(() -> find(page, "Screen protector coupon")));
+        ((com.google.android.material.tabs.TabLayout) page.findViewById(R.id.club_z_mygalaxy_tab)).getTabAt(1).select();
+        assertNotNull(await(() -> find(page, "06.01-06.30")));
+        assertNotNull(find(page, "Fold photo week"));
+    }
+
     /**
      * A fold owner's tickets address opens their page of the fold community on its tickets; a
      * ticket's code is copied with its button and the ticket is marked used.
      */
     @Test
     public void aTicketsCodeIsCopiedAndTheTicketMarkedUsed() throws Exception {
+        View page = openTickets();
+        TextView title = await(() -> find(page, "Screen protector coupon"));
+        assertNotNull(title);
+        assertNotNull(find(page, "Winter tea voucher"));
+        View row = (View) title.getParent().getParent();
+        assertNotNull(find(row, "FOLD-2027"));
+        row.findViewById(R.id.club_tv_ticket_use).performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("FOLD-2027", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertNotNull(await(() -> find(page, home.get().getString(R.string.club_z_ticket_received))));
+    }
+
+    private View openTickets() throws Exception {
         server = StandInServer.start().pointProgramAtIt();
         CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
         CommonConfig.BASE_URL_V4 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v4/";
@@ -100,17 +124,6 @@ public class ZCircleMyTicketTest {
                 .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/zmyticket").route();
         assertEquals(ZHomeActivity.class.getName(), intent.getComponent().getClassName());
         home = Robolectric.buildActivity(ZHomeActivity.class, intent).setup().visible();
-        View page = home.get().getWindow().getDecorView();
-
-        TextView title = await(() -> find(page, "Screen protector coupon"));
-        assertNotNull(title);
-        assertNotNull(find(page, "Winter tea voucher"));
-        View row = (View) title.getParent().getParent();
-        assertNotNull(find(row, "FOLD-2027"));
-        row.findViewById(R.id.club_tv_ticket_use).performClick();
-
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("FOLD-2027", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertNotNull(await(() -> find(page, home.get().getString(R.string.club_z_ticket_received))));
+        return home.get().getWindow().getDecorView();
     }
 }
