@@ -243,7 +243,10 @@ public class HistoryActivityTest {
         Intent detailIntent = shadowOf(list).getNextStartedActivityForResult().intent;
 
         HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, detailIntent).setup().get();
-        waitFor(() -> detail.findViewById(R.id.askAgain) != null && detail.findViewById(R.id.askAgain).isShown());
+        // (the bottom buttons get their listener with the detail's list, once the detail is loaded)
+        waitFor(() -> detail.findViewById(R.id.history_detail_view) != null
+                && ((RecyclerView) detail.findViewById(R.id.history_detail_view)).getAdapter() != null
+                && detail.findViewById(R.id.askAgain).isShown());
         View askAgain = detail.findViewById(R.id.askAgain);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
