@@ -16,7 +16,7 @@ import com.samsung.android.loyalty.signin.UserData;
 import com.samsung.android.voc.api.ApiManager;
 import com.samsung.android.voc.badge.BadgeManager;
 import com.samsung.android.voc.category.data.CategoryDataManager;
-import com.samsung.android.voc.common.account.SamsungAccountManager;
+import com.samsung.android.voc.common.device.account.SamsungAccountManager;
 import com.samsung.android.voc.common.util.CommonData;
 import com.samsung.android.voc.common.util.StateData;
 import com.samsung.android.voc.data.DataManager;

@@ -15,7 +15,7 @@ import com.samsung.android.loyalty.util.FirstCallUtil;
 import com.samsung.android.voc.GlobalData;
 import com.samsung.android.voc.common.account.AccountObserver;
 import com.samsung.android.voc.common.account.SamsungAccountInfo;
-import com.samsung.android.voc.common.account.SamsungAccountManager;
+import com.samsung.android.voc.common.device.account.SamsungAccountManager;
 import com.samsung.android.voc.engine.VocEngine;
 import com.samsung.android.voc.log.CallDropLog;
 

@@ -8,7 +8,7 @@ import com.samsung.android.voc.DialogsCommon;
 import com.samsung.android.voc.Utility;
 import com.samsung.android.voc.VocApplication;
 import com.samsung.android.voc.common.account.SamsungAccountInfo;
-import com.samsung.android.voc.common.account.SamsungAccountManager;
+import com.samsung.android.voc.common.device.account.SamsungAccountManager;
 
 /**
  * Account row. Its summary shows the sign-in state, and a click does something different for each

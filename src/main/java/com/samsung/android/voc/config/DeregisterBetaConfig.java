@@ -13,7 +13,7 @@ import com.samsung.android.loyalty.R;
 import com.samsung.android.voc.ActionLinkManager;
 import com.samsung.android.voc.GlobalData;
 import com.samsung.android.voc.Utility;
-import com.samsung.android.voc.common.account.SamsungAccountManager;
+import com.samsung.android.voc.common.device.account.SamsungAccountManager;
 import com.samsung.android.voc.engine.VocEngine;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 import com.samsung.android.voc.osbeta.OSBetaDataProvider;

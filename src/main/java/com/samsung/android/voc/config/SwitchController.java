@@ -15,7 +15,7 @@ import com.samsung.android.voc.ActionLinkManager;
 import com.samsung.android.voc.GlobalData;
 import com.samsung.android.voc.Utility;
 import com.samsung.android.voc.api.UpdateUserProfile;
-import com.samsung.android.voc.common.account.SamsungAccountManager;
+import com.samsung.android.voc.common.device.account.SamsungAccountManager;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 import com.samsung.android.voc.log.CallDropLog;
 

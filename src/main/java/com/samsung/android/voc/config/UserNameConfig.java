@@ -27,7 +27,7 @@ import com.samsung.android.voc.GlobalData;
 import com.samsung.android.voc.Utility;
 import com.samsung.android.voc.VocApplication;
 import com.samsung.android.voc.api.UpdateUserProfile;
-import com.samsung.android.voc.common.account.SamsungAccountManager;
+import com.samsung.android.voc.common.device.account.SamsungAccountManager;
 import com.samsung.android.voc.engine.VocEngine;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.samsung.android.voc.common.account.SamsungAccountManager;
+import com.samsung.android.voc.common.device.account.SamsungAccountManager;
 import com.samsung.android.voc.common.util.CommonData;
 import com.samsung.android.voc.engine.Network.RequestMethod;
 import com.samsung.android.voc.engine.log.LogType;

@@ -16,7 +16,7 @@ import com.samsung.android.voc.Utility;
 import com.samsung.android.voc.VocApplication;
 import com.samsung.android.voc.api.ApiManager;
 import com.samsung.android.voc.common.account.SamsungAccountInfo;
-import com.samsung.android.voc.common.account.SamsungAccountManager;
+import com.samsung.android.voc.common.device.account.SamsungAccountManager;
 import com.samsung.android.voc.engine.DeviceInfo;
 import com.samsung.android.voc.engine.VocEngine;
 import com.samsung.android.voc.osbeta.OSBetaDataProvider;

@@ -24,7 +24,7 @@ import com.samsung.android.loyalty.network.push.LoyaltyPushManager;
 import com.samsung.android.voc.GlobalData;
 import com.samsung.android.voc.badge.BadgeManager;
 import com.samsung.android.voc.common.R;
-import com.samsung.android.voc.common.account.SamsungAccountManager;
+import com.samsung.android.voc.common.device.account.SamsungAccountManager;
 import com.samsung.android.voc.engine.DeviceInfo;
 
 import java.util.Iterator;

@@ -58,7 +58,7 @@ import com.samsung.android.community.ui.detail.poll.PollProgressbarLayout;
 import com.samsung.android.community.ui.detail.report.ReportDialog;
 import com.samsung.android.community.util.CommunityInitializer;
 import com.samsung.android.community.util.CountDisplayUtil;
-import com.samsung.android.voc.common.account.SamsungAccountManager;
+import com.samsung.android.voc.common.device.account.SamsungAccountManager;
 import com.samsung.android.voc.common.network.http.BaseListener;
 import com.samsung.android.voc.common.network.http.ErrorCode;
 import com.samsung.android.voc.common.network.model.BaseResponseVO;

@@ -20,7 +20,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.samsung.android.voc.common.account.SamsungAccountManager;
+import com.samsung.android.voc.common.device.account.SamsungAccountManager;
+import com.samsung.android.voc.data.config.CryptoGrapher;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 
 import java.io.BufferedReader;
@@ -175,7 +176,7 @@ public class CommonData extends Observable implements Observer {
 			} else {
 				String encryptedMembersId = null;
 				try {
-					encryptedMembersId = Utility.encryptMembersId(key, membersId);
+					encryptedMembersId = CryptoGrapher.encryptMembersId(key, membersId);
 				} catch (Exception e) {
 					Log.error(e.getMessage(), e);
 				}
@@ -201,7 +202,7 @@ public class CommonData extends Observable implements Observer {
 			Log.error("getMembersId() : encrypt key is empty");
 		} else {
 			try {
-				membersId = Utility.decryptMembersId(key, pref.getString(PREFKEY_MEMBERS_ID, null));
+				membersId = CryptoGrapher.decryptMembersId(key, pref.getString(PREFKEY_MEMBERS_ID, null));
 			} catch (Exception e) {
 				Log.error(e.getMessage(), e);
 			}

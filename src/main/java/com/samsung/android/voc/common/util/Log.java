@@ -144,6 +144,10 @@ public class Log {
         return SCareLog.w(TAG_NAME, strBuf.toString() + " - " + getStackTrace(throwable));
     }
 
+    public static int warning(String personalTag, String message) {
+        return SCareLog.w(TAG_NAME, personalTag + " - " + message);
+    }
+
     public static int error(String personalTag, String message) {
         return SCareLog.e(TAG_NAME, personalTag + " - " + message);
     }

@@ -26,7 +26,7 @@ import com.samsung.android.community.ui.CategoryManager;
 import com.samsung.android.community.util.CommunityActions;
 import com.samsung.android.community.util.LocalBroadcastHelper;
 import com.samsung.android.community.util.UsabilityLogUtil;
-import com.samsung.android.voc.common.account.SamsungAccountManager;
+import com.samsung.android.voc.common.device.account.SamsungAccountManager;
 import com.samsung.android.voc.common.image.cache.ImageCache;
 import com.samsung.android.voc.common.lifecycle.ViewModel;
 import com.samsung.android.voc.common.lifecycle.ViewModelHelper;

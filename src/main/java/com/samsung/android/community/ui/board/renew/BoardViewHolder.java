@@ -34,7 +34,7 @@ import com.samsung.android.community.util.CachedVideoThumbnailSingle;
 import com.samsung.android.community.util.CommunityInitializer;
 import com.samsung.android.community.util.GlideUtil;
 import com.samsung.android.community.util.LocalBroadcastHelper;
-import com.samsung.android.voc.common.account.SamsungAccountManager;
+import com.samsung.android.voc.common.device.account.SamsungAccountManager;
 import com.samsung.android.voc.common.network.http.BaseListener;
 import com.samsung.android.voc.common.network.http.ErrorCode;
 import com.samsung.android.voc.common.network.model.BaseResponseVO;

@@ -21,7 +21,7 @@ import com.samsung.android.loyalty.network.model.myproduct.ProductsListVO;
 import com.samsung.android.loyalty.signin.UserData;
 import com.samsung.android.loyalty.ui.myproduct.common.ProductActionLink;
 import com.samsung.android.loyalty.ui.myproduct.common.ProductInfoMap;
-import com.samsung.android.voc.common.account.SamsungAccountManager;
+import com.samsung.android.voc.common.device.account.SamsungAccountManager;
 import com.samsung.android.voc.common.network.http.BaseListener;
 import com.samsung.android.voc.common.network.http.ErrorCode;
 import com.samsung.android.voc.common.network.http.NetworkCacheListener;
