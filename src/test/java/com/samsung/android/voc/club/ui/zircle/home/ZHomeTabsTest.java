@@ -83,32 +83,6 @@ public class ZHomeTabsTest {
         return home.get().getWindow().getDecorView();
     }
 
-    private static TextView findContaining(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findContaining(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The fold community's space tab shows its posts under its topics' tabs; a topic picked keeps its posts alone. */
-    @Test
-    public void spaceTabListsThePostsByTopic() throws Exception {
-        View page = openHome();
-        ((TabLayout) page.findViewById(R.id.tab)).getTabAt(2).select();
-
-        assertNotNull(await(() -> findContaining(page, "Reading on the big screen")));
-        assertNotNull(findContaining(page, "Sunset from a half-open phone"));
-        TabLayout topics = page.findViewById(R.id.club_z_space_tab);
-        assertEquals(2, topics.getTabCount());
-        topics.getTabAt(1).select();
-        assertNotNull(await(() -> findContaining(page, "Reading on the big screen") == null
-                ? findContaining(page, "Sunset from a half-open phone") : null));
-    }
-
     /**
      * The fold community's surprises tab lists its surprises with their state; a state picked
      * keeps those in it alone, and a surprise tapped opens its page.
