@@ -9,6 +9,7 @@ import com.samsung.android.voc.data.GlobalDataManager
 import com.samsung.android.voc.data.account.auth.SamsungAccountAuthDataManager
 import com.samsung.android.voc.data.care.auth.CareAuthDataManager
 import com.samsung.android.voc.data.common.GlobalDataType
+import com.samsung.android.voc.data.lithium.userinfo.LithiumUserInfoDataManager
 import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager
 import com.samsung.android.voc.myproduct.common.ProductDataManager
 
@@ -28,3 +29,10 @@ fun getSamsungAuthDataManager(): SamsungAccountAuthDataManager =
 
 fun getCareAuthDataManager(): CareAuthDataManager =
     GlobalDataManager.getInstance().getDataManager(GlobalDataType.CARE_AUTH_DATA) as CareAuthDataManager
+
+// the community user's data manager that GlobalDataManager holds, read as the property and as the function
+val lithiumUserDataManager: LithiumUserInfoDataManager
+    @JvmName("lithiumUserDataManager") get() = getLithiumUserDataManager()
+
+fun getLithiumUserDataManager(): LithiumUserInfoDataManager =
+    GlobalDataManager.getInstance().getDataManager(GlobalDataType.LITHIUM_USER_INFO) as LithiumUserInfoDataManager

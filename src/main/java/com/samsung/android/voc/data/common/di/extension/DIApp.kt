@@ -24,8 +24,12 @@ val configDataManager: ConfigurationDataManager
 val lithiumAuthManager: LithiumAuthDataManager
     get() = GlobalDataManager.getInstance().getDataManager(GlobalDataType.LITHIUM_AUTH_DATA) as LithiumAuthDataManager
 
+// read both as the property and as the function; Java's DIAppKt.getLithiumUserDataManager() is the function
 val lithiumUserDataManager: LithiumUserInfoDataManager
-    get() = GlobalDataManager.getInstance().getDataManager(GlobalDataType.LITHIUM_USER_INFO) as LithiumUserInfoDataManager
+    @JvmName("lithiumUserDataManager") get() = getLithiumUserDataManager()
+
+fun getLithiumUserDataManager(): LithiumUserInfoDataManager =
+    GlobalDataManager.getInstance().getDataManager(GlobalDataType.LITHIUM_USER_INFO) as LithiumUserInfoDataManager
 
 // one helper a process: a new one drops the ban popup it had reserved
 private val banUserHelper by lazy { CommunityBanUserHelper(appContext()) }
