@@ -2,9 +2,10 @@
  * Stand-in for the program's backends, which can't be had here: one JDK HttpServer on loopback
  * with a handler group per backend (MembersHandlers: the members server's care token and profile;
  * VocEngineHandlers: the support engine's /members/v2 API; ClubHandlers: the club API; StoreHandlers:
- * the app store's update check; RewardsHandlers: the rewards server's start-up). It answers
+ * the app store's update check; RewardsHandlers: the rewards server's start-up; the call service's
+ * page). It answers
  * from what it was sent and what it holds in memory; content that no request creates
- * (configuration, FAQ, notices, surveys, club boards) is seeded from data.json beside this file.
+ * (configuration, FAQ, notices, surveys, club boards, the call service page) is seeded from data.json beside this file.
  * The start harness (build/start) and the tests that need it start it; pointProgramAtIt() sets the
  * system properties that the program's server choice reads.
  */
@@ -69,6 +70,18 @@ public final class StandInServer {
         http.createContext("/rewards/v1/token", guarded(rewards::token));
         http.createContext("/rewards/v1/gld", guarded(rewards::serverUrl));
         http.createContext("/users/info", guarded(rewards::userInfo));
+        String callService = seed.get("callServicePage").getAsString();
+        http.createContext("/service/calls/callService.html", guarded(exchange -> page(exchange, callService)));
+    }
+
+    /** A page the server holds (the call service's page, whose copy the app keeps for offline use). */
+    private static void page(HttpExchange exchange, String html) throws IOException {
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** A request the handler can't read (a malformed body or number) gets a 400 answer. */

@@ -88,7 +88,9 @@ public class CallServiceData {
         }
         URL url;
         try{
-            url = new URL("https://img.callservice.example/service/calls/callService.html");
+            // The system property voc.server, where set, names the server (the stand-in) instead.
+            String server = System.getProperty("voc.server");
+            url = new URL((server != null ? server : "https://img.callservice.example") + "/service/calls/callService.html");
         }catch(Exception e){
             SCareLog.e(TAG, "fail to get URL");
             return;
