@@ -27,7 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The get-help web links hand their pages (service center, chat) to the browser or the share sheet. */
+import java.util.List;
+
+/**
+ * The get-help web links hand their pages (service center, chat) to the browser or the share sheet;
+ * the software update link asks the device's updater.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GetHelpWebLinksTest {
     private boolean introChecked;
@@ -82,5 +87,18 @@ public class GetHelpWebLinksTest {
         Intent browse = route("voc://activity/chat");
         assertEquals(Intent.ACTION_VIEW, browse.getAction());
         assertEquals(GlobalData.getInstance().getChatUrl(), browse.getDataString());
+    }
+
+    /** The software update link asks the device's updater to start. */
+    @Test
+    public void softwareUpdateLinkAsksTheUpdaterToStart() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ScRouter.init(from.getApplication());
+        String link = "voc://view/SoftwareUpdate";
+        new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(new Bundle()).buildAndNavigate(from);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Intent> sent = shadowOf(from.getApplication()).getBroadcastIntents();
+        assertEquals("com.samsung.intent.action.LAUNCH_SOFTWARE_UPDATE_NON_SYSTEM", sent.get(sent.size() - 1).getAction());
     }
 }
