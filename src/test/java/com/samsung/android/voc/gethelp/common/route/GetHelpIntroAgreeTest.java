@@ -1,0 +1,68 @@
+package com.samsung.android.voc.gethelp.common.route;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.samsung.android.voc.R;
+import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.gethelp.common.data.GlobalData;
+import com.sec.android.voc.router.ScRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GetHelpIntroAgreeTest {
+
+    /**
+     * A get-help link asked before the intro was agreed to opens the intro; agreeing initializes the
+     * get-help data and then opens the link asked.
+     */
+    @Test
+    public void agreeingToTheIntroInitializesAndOpensTheLinkAsked() throws Exception {
+        StandInServer server = StandInServer.start().pointProgramAtIt();
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            ScRouter.init(from.getApplication());
+            CommonData.getInstance().setSecondaryIntroChecked(false);
+            String link = "voc://view/serviceCenter";
+            new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(new Bundle()).buildAndNavigate(from);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intro = shadowOf(from).getNextStartedActivity();
+            assertEquals(GetHelpInitializingActivity.class.getName(), intro.getComponent().getClassName());
+
+            GetHelpInitializingActivity activity = Robolectric.buildActivity(GetHelpInitializingActivity.class, intro).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.chk_all).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.btn_agree).performClick();
+            for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+
+            assertTrue(activity.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            assertTrue(CommonData.getInstance().isSecondaryIntroChecked());
+            Intent browse = shadowOf(activity).getNextStartedActivity();
+            assertNotNull(browse);
+            assertEquals(GlobalData.getServiceCenterUrl(), browse.getDataString());
+        } finally {
+            server.stop();
+        }
+    }
+}
