@@ -82,14 +82,15 @@ public class ZSpacePresenter extends BasePresenter<ZSpaceContract.IView> {
                 // Loading is stopped here and again in onFinish. The error path relies on onFinish
                 // alone to close the dialog.
                 ProgressDialogUtils.stopLoading();
-                if(mView != null && data != null){
+                // A page of a topic left meanwhile (a load-more still on its way) is not this list's.
+                if(mView != null && data != null && tags.equals(mTopicId)){
                     mView.showTopicListResult(data.getData());
                 }
             }
 
             @Override
             public void onError(String error) {
-                if (mView == null) return;
+                if (mView == null || !tags.equals(mTopicId)) return;
                 mView.showTopicErrorResult(error);
             }
 

@@ -31,10 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-/**
- * Held: in some whole-suite orders the topic picked is not applied (the space tab's list keeps
- * every post); passes alone and in most orders.
- */
 public class ZHomeSpaceTabTest {
     private StandInServer server;
     private String[] bases;
