@@ -4,7 +4,8 @@
  * written (post/publishpost), read back (its PostUrl, /club/thread/{id}, a plain page) and a reply
  * (post/subreply), an image uploaded (upload/uploadimg, served back at /club/upload/{n}) and the
  * member's avatar set to one (mygalaxy/updateavatar), a clan's settings read and changed
- * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club"), the posts held searched
+ * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club") and the clans' cover
+ * (clan/getindexdatanew: the cities and the clans by their posts), the posts held searched
  * by a word (forum/AllPostSearch), whether the signed-in member has a phone bound
  * (post/gethasauth), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
  * the posts held that they wrote, their avatar and signature as last set,
@@ -381,6 +382,9 @@ final class ClubHandlers {
                 break;
             case "clan/list":
                 clanPosts(exchange, form);
+                break;
+            case "clan/getindexdatanew":
+                clanIndex(exchange);
                 break;
             case "clan/joinclan":
                 joinClan(exchange, form);
@@ -1568,6 +1572,39 @@ final class ClubHandlers {
         data.add("list", list);
         data.add("topics", city.get("topics"));
         data.add("forum", forum);
+        reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The clans' cover page: the cities whose clans are listed (Forums) and the clans, those with
+     * the most posts first (SortByArea, SortByCity).
+     */
+    private void clanIndex(HttpExchange exchange) throws IOException {
+        JsonArray forums = new JsonArray();
+        for (JsonElement each : cities) {
+            JsonObject forum = new JsonObject();
+            forum.add("ID", each.getAsJsonObject().get("FId"));
+            forum.add("Title", each.getAsJsonObject().get("Title"));
+            forum.add("Domain", each.getAsJsonObject().get("Domain"));
+            forums.add(forum);
+        }
+        List<JsonObject> ranked = new ArrayList<>();
+        for (JsonElement each : clans) {
+            JsonObject clan = each.getAsJsonObject();
+            JsonObject entry = new JsonObject();
+            entry.addProperty("FId", clan.get("ClanId").getAsInt());
+            entry.add("Title", clan.get("Title"));
+            entry.add("Domain", clan.get("Domain"));
+            entry.addProperty("PostQty", clan.getAsJsonArray("posts").size());
+            ranked.add(entry);
+        }
+        ranked.sort((a, b) -> Integer.compare(b.get("PostQty").getAsInt(), a.get("PostQty").getAsInt()));
+        JsonArray sorted = new JsonArray();
+        ranked.forEach(sorted::add);
+        JsonObject data = new JsonObject();
+        data.add("Forums", forums);
+        data.add("SortByArea", sorted);
+        data.add("SortByCity", sorted);
         reply(exchange, 0, null, data);
     }
 
