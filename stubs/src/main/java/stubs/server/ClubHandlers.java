@@ -5,7 +5,7 @@
  * (post/subreply), an image uploaded (upload/uploadimg, served back at /club/upload/{n}) and the
  * member's avatar set to one (mygalaxy/updateavatar), a clan's settings read and changed
  * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club") and the clans' cover
- * (clan/getindexdatanew: the cities and the clans by their posts), the posts held searched
+ * (clan/getindexdatanew: the cities and the clans by their posts), a notice (home/getnotice), the posts held searched
  * by a word (forum/AllPostSearch), whether the signed-in member has a phone bound
  * (post/gethasauth), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
  * the posts held that they wrote, their avatar and signature as last set,
@@ -97,6 +97,8 @@ final class ClubHandlers {
     private final JsonObject star;
     /** the beta tests, with the UIds of the members who joined each (data.json "betas") */
     private final JsonArray betas;
+    /** the club's notices (data.json "notices") */
+    private final JsonArray notices;
     /** the fans zone's products by zone and stock (data.json "fanszone") */
     private final JsonArray fanszone;
     /** the fans-zone orders by their number, with whether a store clerk scanned each */
@@ -155,6 +157,7 @@ final class ClubHandlers {
         this.tickets = seed.getAsJsonArray("tickets");
         this.myActivities = seed.getAsJsonArray("myActivities");
         this.betas = seed.getAsJsonArray("betas");
+        this.notices = seed.getAsJsonArray("notices");
         this.fanszone = seed.getAsJsonArray("fanszone");
         this.cities = seed.getAsJsonArray("cities");
         this.campaigns = seed.getAsJsonObject("campaigns");
@@ -385,6 +388,9 @@ final class ClubHandlers {
                 break;
             case "clan/getindexdatanew":
                 clanIndex(exchange);
+                break;
+            case "home/getnotice":
+                notice(exchange, form);
                 break;
             case "clan/joinclan":
                 joinClan(exchange, form);
@@ -1606,6 +1612,17 @@ final class ClubHandlers {
         data.add("SortByArea", sorted);
         data.add("SortByCity", sorted);
         reply(exchange, 0, null, data);
+    }
+
+    /** A club notice by its id (nid; data.json "notices"), or none with its error. */
+    private void notice(HttpExchange exchange, Map<String, String> form) throws IOException {
+        for (JsonElement each : notices) {
+            if (each.getAsJsonObject().get("Nid").getAsString().equals(form.get("nid"))) {
+                reply(exchange, 0, null, each);
+                return;
+            }
+        }
+        reply(exchange, 0, "no notice " + form.get("nid"), null);
     }
 
     /** The member joins a clan (clanid: its FId in the city's clan list). */
