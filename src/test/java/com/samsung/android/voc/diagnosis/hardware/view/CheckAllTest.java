@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.samsung.android.voc.common.data.CommonData;
-import com.samsung.android.voc.common.executor.SMExecutor;
 import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.common.DiagnosisOneStop;
 import com.samsung.android.voc.diagnosis.common.DiagnosticsStatus;
@@ -42,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -106,13 +104,6 @@ public class CheckAllTest {
         DiagnosisDataManager results = DiagnosisDataManager.getInstance();
         RxJavaPlugins.setIoSchedulerHandler(null);
         results.reset();
-        // The battery check reads the battery's cycles on the program's shared worker pool, whose
-        // workers (and queued tasks) an earlier test's unanswered server request can hold: for this
-        // run the pool gets a worker for each queued task and one for the read.
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) SMExecutor.realExecutor();
-        int size = pool.getCorePoolSize();
-        pool.setMaximumPoolSize(size + pool.getQueue().size() + 1);
-        pool.setCorePoolSize(pool.getMaximumPoolSize());
         try {
             home = Robolectric.buildActivity(GateActivity.class).setup();
             GateActivity gate = home.get();
@@ -179,8 +170,6 @@ public class CheckAllTest {
             // The store writes through the program's context (CommonData's), which an earlier test may have set.
             results.clearAllResultData(CommonData.getInstance().getAppContext());
             held.set(null, before);
-            pool.setCorePoolSize(size);
-            pool.setMaximumPoolSize(size);
         }
     }
 }

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.samsung.android.voc.common.context.ContextProvider;
-import com.samsung.android.voc.common.executor.SMExecutor;
 import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.databinding.DiagnosisViewDiagnosisDetailBatteryBinding;
 import com.samsung.android.voc.diagnosis.databinding.DiagnosisViewDiagnosisDetailTouchBinding;
@@ -35,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -65,13 +63,6 @@ public class DiagnosisActivityTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         DiagnosisDataManager.getInstance();
         RxJavaPlugins.setIoSchedulerHandler(null);
-        // The check reads the battery's cycles on the program's shared worker pool, whose workers
-        // (and queued tasks) an earlier test's unanswered server request can hold: for this run the
-        // pool gets a worker for each queued task and one for the read.
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) SMExecutor.realExecutor();
-        int size = pool.getCorePoolSize();
-        pool.setMaximumPoolSize(size + pool.getQueue().size() + 1);
-        pool.setCorePoolSize(pool.getMaximumPoolSize());
         ActivityController<DiagnosisActivity> runner = null;
         try {
             DiagnosisDataManager.getInstance().initialize(app);
@@ -114,8 +105,6 @@ public class DiagnosisActivityTest {
             }
             DiagnosisDataManager.getInstance().clearAllResultData(app);
             held.set(null, before);
-            pool.setCorePoolSize(size);
-            pool.setMaximumPoolSize(size);
             ContextProvider.setApplicationContext(programContext);
         }
     }
