@@ -213,6 +213,39 @@ public class PhoneChecksTest {
     }
 
     @Test
+    public void wirelessChargingCheckPassesFastOnAFastWirelessCharger() throws Exception {
+        // The device's feature table says it charges wirelessly (fast); the table is one a process.
+        java.io.File features = java.io.File.createTempFile("floating_feature", ".xml");
+        java.nio.file.Files.write(features.toPath(), ("<SecFloatingFeatureSet><SEC_FLOATING_FEATURE_BATTERY_SUPPORT_WIRELESS_HV>TRUE"
+                + "</SEC_FLOATING_FEATURE_BATTERY_SUPPORT_WIRELESS_HV></SecFloatingFeatureSet>").getBytes("UTF-8"));
+        java.lang.reflect.Field table = com.samsung.android.feature.SemFloatingFeature.class.getDeclaredField("instance");
+        table.setAccessible(true);
+        System.setProperty("voc.floating_feature", features.getPath());
+        table.set(null, null);
+        try {
+            DiagnosisActivity activity = open(DiagnosisType.WIRELESS_CHARGING);
+            idle(1);
+            app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                    .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                    .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_WIRELESS)
+                    .putExtra("online", 100));
+            for (int i = 0; i < 20 && resultOf(DiagnosisType.WIRELESS_CHARGING) == 0; i++) {
+                idle(1);
+            }
+
+            assertEquals(1, resultOf(DiagnosisType.WIRELESS_CHARGING));
+            assertEquals(app.getString(R.string.normal), statusText(activity));
+            TextView speed = activity.findViewById(R.id.detailLayout).findViewById(R.id.charge_speed);
+            assertEquals(app.getString(R.string.diagnosis_charge_charge_speed, app.getString(R.string.diagnosis_charge_charge_speed_fast)),
+                    speed.getText().toString());
+        } finally {
+            System.clearProperty("voc.floating_feature");
+            table.set(null, null);
+            features.delete();
+        }
+    }
+
+    @Test
     public void officialSoftwareCheckPassesALockedBootloaderWithAnIntactWarrantyBit() throws Exception {
         ShadowSystemProperties.override("ro.boot.warranty_bit", "0");
         ShadowSystemProperties.override("ro.boot.flash.locked", "1");
