@@ -17,14 +17,25 @@ import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.diagnosis.R;
 import com.sec.android.voc.router.ScRouter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisRoutesTest {
+
+    private final java.util.List<ActivityController<? extends Activity>> opened = new java.util.ArrayList<>();
+
+    @After
+    public void closeTheScreens() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     private Activity open(String link) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -35,9 +46,10 @@ public class DiagnosisRoutesTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         Class<? extends Activity> screen = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(screen, started).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, started).setup();
+        opened.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     @Test
