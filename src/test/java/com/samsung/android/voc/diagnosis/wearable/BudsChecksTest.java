@@ -50,6 +50,15 @@ public class BudsChecksTest {
 
     /** The buds manager's service: answers a test request with the reading these buds hold for that test. */
     private static Messenger budsService(String testItem, JSONObject reading) {
+        return budsService(testItem, asked -> reading);
+    }
+
+    /** Reads what these buds hold for the test asked (its content, such as the side, included). */
+    private interface Buds {
+        JSONObject reading(JSONObject asked) throws JSONException;
+    }
+
+    private static Messenger budsService(String testItem, Buds buds) {
         return new Messenger(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message request) {
@@ -64,7 +73,7 @@ public class BudsChecksTest {
                     Message reply = Message.obtain(null, 3002);
                     Bundle data = new Bundle();
                     data.putString("json", new JSONObject().put("msgId", "requestTest").put("msgType", 3002)
-                            .put("testItem", testItem).put("testResult", reading).toString());
+                            .put("testItem", testItem).put("testResult", buds.reading(asked)).toString());
                     reply.setData(data);
                     request.replyTo.send(reply);
                 } catch (JSONException | RemoteException e) {
@@ -103,5 +112,37 @@ public class BudsChecksTest {
         assertEquals(View.VISIBLE, failNotice.getVisibility());
         assertEquals(app.getString(R.string.diagnosis_buds_battery_fail), failNotice.getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.result_function_layout).getVisibility());
+    }
+
+    @Test
+    public void budsTouchSensorsAreCheckedLeftThenRightAndAFailingSideIsNamed() throws Exception {
+        WearableDevice buds = new WearableDevice("buds-touch-check", "com.samsung.accessory.budsplugin", "earbud",
+                true, 2, "BT", false, "SUPPORTED", "My buds");
+        ComponentName service = new ComponentName("com.samsung.accessory.budsplugin",
+                "com.samsung.accessory.hearablemgr.core.selfdiagnostics.SelfDiagnosticsService");
+        // The left bud's touch sensor answers, the right one's does not.
+        shadowOf((Application) CommonData.getInstance().getAppContext()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("android.intent.action.SELF_DIAGNOSTICS_SERVICE_ACTION").setComponent(service), service,
+                budsService("touchSensor", asked -> {
+                    String side = asked.getJSONObject("testContent").getString("selection");
+                    return new JSONObject().put("selection", side)
+                            .put("testStatus", "left".equals(side) ? "normal" : "actionRequired");
+                }).getBinder());
+
+        Intent intent = new Intent(app, DiagnosisActivity.class)
+                .putExtra("diagnosisType", DiagnosisType.BUDS_TOUCH_SENSOR.name())
+                .putExtra("WearableDevice", buds);
+        controller = Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
+        View detail = controller.get().findViewById(R.id.detailLayout);
+        TextView status = detail.findViewById(R.id.element_status_text);
+        String needsInspection = app.getString(R.string.diagnosis_need_to_inspection_btn);
+        for (int i = 0; i < 100 && !needsInspection.contentEquals(status.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+
+        assertEquals(needsInspection, status.getText().toString());
+        TextView failNotice = detail.findViewById(R.id.fail_notice);
+        assertEquals(app.getString(R.string.diagnosis_buds_touch_sensor_right_fail), failNotice.getText().toString());
     }
 }
