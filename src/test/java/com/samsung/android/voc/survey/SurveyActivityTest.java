@@ -1,13 +1,16 @@
 package com.samsung.android.voc.survey;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +20,15 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.samsung.android.voc.common.account.auth.AccountValidData;
+import com.samsung.android.voc.common.actionlink.LinkCenter;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.gethelp.common.api.ApiManagerImpl;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.survey.databinding.ItemSurveyAgreementBinding;
+import com.sec.android.voc.router.ScRouter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,6 +54,9 @@ public class SurveyActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        // the account app's answer is one a process: deliver what is posted, then forget it
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountValidData.resetAccountValid();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -70,7 +79,7 @@ public class SurveyActivityTest {
     }
 
     @Test
-    public void surveyIsAgreedAnsweredAndSubmitted() throws Exception {
+    public void theSurveyBannersLinkOpensTheSurveyThatIsAgreedAnsweredAndSubmitted() throws Exception {
         ShadowBuild.setManufacturer("samsung");
         ContextProvider.setApplication(RuntimeEnvironment.getApplication());
         ConfigUtils.setIsSupportGetHelpFlavor(true);
@@ -92,9 +101,18 @@ public class SurveyActivityTest {
             }
         }, VocEngine.RequestType.GET_ACCESS_TOKEN, grant);
         waitFor(() -> signedIn[0]);
+        AccountValidData.updateAccountValid(true, null);
 
-        ActivityController<SurveyActivity> controller = Robolectric.buildActivity(SurveyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SurveyActivity.class).putExtra("surveyCode", "S2")).setup();
+        // As the community's survey banner opens it: the link with the banner's survey code.
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ScRouter.init(RuntimeEnvironment.getApplication());
+        Bundle code = new Bundle();
+        code.putString("surveyCode", "S2");
+        LinkCenter.getInstance().performLink(from, "voc://view/survey", code);
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(SurveyActivity.class.getName(), started[0].getComponent().getClassName());
+        ActivityController<SurveyActivity> controller = Robolectric.buildActivity(SurveyActivity.class, started[0]).setup();
         SurveyActivity activity = controller.get();
         // The agreement page: Next waits for the required term.
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SurveyAgreementFragment);

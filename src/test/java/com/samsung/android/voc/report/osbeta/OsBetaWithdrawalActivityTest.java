@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -14,12 +15,15 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.samsung.android.voc.common.account.auth.AccountValidData;
+import com.samsung.android.voc.common.actionlink.LinkCenter;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.gethelp.common.api.ApiManagerImpl;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.report.R;
+import com.sec.android.voc.router.ScRouter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +49,9 @@ public class OsBetaWithdrawalActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        // the account app's answer is one a process: deliver what is posted, then forget it
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountValidData.resetAccountValid();
     }
 
     private List<Map<String, Object>> call(VocEngine.RequestType type, Map<String, Object> parameters) throws InterruptedException {
@@ -75,6 +81,12 @@ public class OsBetaWithdrawalActivityTest {
         assertTrue("not within 30 s", condition.getAsBoolean());
     }
 
+    private static Intent started(Activity from) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
     private Object tester() throws InterruptedException {
         Map<String, Object> project = new HashMap<>();
         project.put("projectId", 7);
@@ -82,7 +94,7 @@ public class OsBetaWithdrawalActivityTest {
     }
 
     @Test
-    public void aTesterLeavesTheBetaWithAReason() throws Exception {
+    public void aTesterLeavesTheBetaFromItsSignUpPageWithAReason() throws Exception {
         ShadowBuild.setManufacturer("samsung");
         ContextProvider.setApplication(RuntimeEnvironment.getApplication());
         ConfigUtils.setIsSupportGetHelpFlavor(true);
@@ -103,11 +115,22 @@ public class OsBetaWithdrawalActivityTest {
         call(VocEngine.RequestType.OS_BETA_REGISTRATION, join);
         assertEquals(true, tester());
 
-        ActivityController<OsBetaWithdrawalActivity> controller = Robolectric.buildActivity(OsBetaWithdrawalActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OsBetaWithdrawalActivity.class).putExtra("projectId", 7));
-        // Not in the manifest yet: the screen gets the app's no-action-bar theme here.
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        OsBetaWithdrawalActivity activity = controller.setup().get();
+        AccountValidData.updateAccountValid(true, null);
+
+        // The settings' beta entry opens the sign-up page of the project; a tester's button there
+        // opens the withdrawal of the same project, and the sign-up page closes.
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ScRouter.init(RuntimeEnvironment.getApplication());
+        LinkCenter.route(from, "voc://view/osBetaSignUpIntroFragment?projectId=7");
+        Intent signUpIntent = started(from);
+        OsBetaSignUpIntroActivity signUp = Robolectric.buildActivity(OsBetaSignUpIntroActivity.class, signUpIntent).setup().get();
+        waitFor(() -> signUp.findViewById(R.id.registrationButton).hasOnClickListeners());
+        signUp.findViewById(R.id.registrationButton).performClick();
+        Intent withdrawalIntent = started(signUp);
+        assertEquals(OsBetaWithdrawalActivity.class.getName(), withdrawalIntent.getComponent().getClassName());
+        waitFor(signUp::isFinishing);
+
+        OsBetaWithdrawalActivity activity = Robolectric.buildActivity(OsBetaWithdrawalActivity.class, withdrawalIntent).setup().get();
         activity.findViewById(R.id.nextButton).performClick();
         ((CheckBox) activity.findViewById(R.id.checkbox_battery)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
