@@ -39,6 +39,9 @@ import com.samsung.android.voc.common.libnetwork.util.NetworkAutoValueGsonFactor
 import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager;
 import com.google.gson.GsonBuilder;
 import com.sec.android.voc.router.ScRouter;
+import com.samsung.android.voc.common.util.Utility;
+import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.report.osbeta.OsBetaSignUpIntroActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -257,6 +261,54 @@ public class ConfigScreenTest {
             assertEquals("com.msc.action.samsungaccount.accountsetting", shadowOf(app).getNextStartedActivity().getAction());
         } finally {
             ConfigUtils.setIsSupportGetHelpFlavor(false);
+        }
+    }
+
+    /**
+     * On a beta build in the beta mode the settings offer to deregister from the beta: a signed-in
+     * tester's entry opens the sign-up page of the tester's project, where the tester withdraws.
+     */
+    @Test
+    public void betaTestersDeregisterEntryOpensTheirProjectsSignUpPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a beta build of the platform (its PDA version carries a Z), in the beta mode
+        ShadowSystemProperties.override("ro.build.PDA", "G998BXXU1ZUA1");
+        Utility.setOsBetaMode(true);
+        ConfigurationDataManager manager = ConfigurationDataManager.getInstance();
+        Field held = ConfigurationDataManager.class.getDeclaredField("mConfigurationData");
+        held.setAccessible(true);
+        Object before = held.get(manager);
+        held.set(manager, new GsonBuilder().create()
+                .fromJson("{\"betatest\":{\"testerStatus\":2,\"projectId\":7}}", ConfigurationData.class));
+        try {
+            PackageInfo accountApp = new PackageInfo();
+            accountApp.packageName = "com.sybebex.app.signin";
+            shadowOf(app.getPackageManager()).installPackage(accountApp);
+            shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+            ProviderInfo terms = new ProviderInfo();
+            terms.authority = "com.msc.openprovider.openContentProvider";
+            Robolectric.buildContentProvider(AccountTerms.class).create(terms);
+            ClubInitializer.init(app);
+            ScRouter.init(app);
+            CommonData.getInstance().setSecondaryIntroChecked(true);
+
+            Preference deregister = titled(open(route(app, "voc://view/setting")).getPreferenceScreen(),
+                    app.getString(R.string.deregister_beta));
+            assertNotNull(deregister);
+            deregister.performClick();
+            // the route's interceptors answer off the main thread
+            Intent signUp = null;
+            for (long end = System.currentTimeMillis() + 10000; signUp == null && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                signUp = shadowOf(app).getNextStartedActivity();
+                Thread.sleep(20);
+            }
+            assertNotNull(signUp);
+            assertEquals(OsBetaSignUpIntroActivity.class.getName(), signUp.getComponent().getClassName());
+            assertEquals(7, signUp.getIntExtra("projectId", -1));
+        } finally {
+            held.set(manager, before);
+            Utility.setOsBetaMode(false);
         }
     }
 }
