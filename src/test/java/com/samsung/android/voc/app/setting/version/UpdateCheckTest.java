@@ -102,4 +102,27 @@ public class UpdateCheckTest {
         waitFor(() -> app.getString(R.string.setting_latest_version).contentEquals(text.getText()));
         assertEquals(View.GONE, about.findViewById(R.id.btn_update).getVisibility());
     }
+
+    /**
+     * With the store unreachable the about page says the check failed and offers a retry; the
+     * retry asks the store again, which now offers the newer version.
+     */
+    @Test
+    public void aboutPageSaysTheCheckFailedWhileTheStoreIsUnreachableAndItsRetryAsksAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.stop();
+
+        VersionActivity about = openAbout();
+        TextView update = about.findViewById(R.id.btn_update);
+        TextView text = about.findViewById(R.id.text_update_available);
+        waitFor(() -> app.getString(R.string.setting_update_check_failed).contentEquals(text.getText()));
+        assertEquals(View.VISIBLE, update.getVisibility());
+        assertEquals(app.getString(R.string.retry), update.getText().toString());
+
+        server = StandInServer.start().pointProgramAtIt();
+        server.publish(app.getPackageName(), app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode + 1);
+        update.performClick();
+        waitFor(() -> app.getString(R.string.setting_update_available).contentEquals(text.getText()));
+        assertEquals(app.getString(R.string.setting_update_button), update.getText().toString());
+    }
 }
