@@ -266,7 +266,8 @@ public class ConfigScreenTest {
 
     /**
      * On a beta build in the beta mode the settings offer to deregister from the beta: a signed-in
-     * tester's entry opens the sign-up page of the tester's project, where the tester withdraws.
+     * tester's entry opens the sign-up page of the tester's project, where the tester withdraws; on
+     * another account than the tester's it says so.
      */
     @Test
     public void betaTestersDeregisterEntryOpensTheirProjectsSignUpPage() throws Exception {
@@ -306,6 +307,16 @@ public class ConfigScreenTest {
             assertNotNull(signUp);
             assertEquals(OsBetaSignUpIntroActivity.class.getName(), signUp.getComponent().getClassName());
             assertEquals(7, signUp.getIntExtra("projectId", -1));
+
+            // an account other than the one that joined (status 4) is told so by the guide
+            held.set(manager, new GsonBuilder().create()
+                    .fromJson("{\"betatest\":{\"testerStatus\":4,\"projectId\":7}}", ConfigurationData.class));
+            titled(open(route(app, "voc://view/setting")).getPreferenceScreen(), app.getString(R.string.deregister_beta)).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(app).getNextStartedActivity());
+            Dialog guide = ShadowDialog.getLatestDialog();
+            assertEquals(app.getString(R.string.os_beta_program_invalid_account_mismatch),
+                    String.valueOf(((TextView) guide.findViewById(android.R.id.message)).getText()));
         } finally {
             held.set(manager, before);
             Utility.setOsBetaMode(false);
