@@ -4,7 +4,7 @@ import android.util.Log
 
 /**
  * The app's log (only the members its callers use): an error line under the app's tag, or
- * error and debug lines under the caller's.
+ * error, warning, info and debug lines under the caller's.
  */
 class Logger {
     companion object {
@@ -29,6 +29,26 @@ class Logger {
         @JvmStatic
         fun d(tag: String, message: String) {
             Log.d(tag, message)
+        }
+
+        @JvmStatic
+        fun debug(tag: String, message: String) {
+            Log.d(tag, message)
+        }
+
+        @JvmStatic
+        fun info(tag: String, message: String) {
+            Log.i(tag, message)
+        }
+
+        @JvmStatic
+        fun warn(tag: String, message: String) {
+            Log.w(tag, message)
+        }
+
+        @JvmStatic
+        fun error(tag: String, message: String) {
+            Log.e(tag, message)
         }
     }
 }

@@ -5,10 +5,9 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import android.widget.Button
 import com.samsung.android.rewards.R
-import unnamed.ScaleHelper
 
 /**
- * Button that reads an optional maxScale attribute and passes it, with itself, to a ScaleHelper.
+ * Button that reads an optional maxScale attribute and passes it, with itself, to a RewardsMaxSizeHelper.
  */
 class RewardsMaxSizeTextButton @JvmOverloads constructor(
     context: Context,
@@ -16,13 +15,13 @@ class RewardsMaxSizeTextButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : Button(context, attrs, defStyleAttr) {
 
-    private val scaleHelper: ScaleHelper
+    private val scaleHelper: RewardsMaxSizeHelper
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RewardsMaxSizeTextView)
         // Falls back to -1.0 when the layout does not set maxScale.
         val maxScaleAttr = typedArray.getFloat(R.styleable.RewardsMaxSizeTextView_maxScale, -1.0F)
-        scaleHelper = ScaleHelper(maxScaleAttr, this)
+        scaleHelper = RewardsMaxSizeHelper(maxScaleAttr, this)
         // Recycled only after the value is read, since the array cannot be used afterwards.
         typedArray.recycle()
     }
@@ -33,13 +32,13 @@ class RewardsMaxSizeTextButton @JvmOverloads constructor(
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        scaleHelper.updateFontScale(newConfig.fontScale)
+        scaleHelper.convertTextScale(newConfig.fontScale)
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Applies the font scale in effect once inflated, before any configuration change has
         // arrived.
-        scaleHelper.updateFontScale(resources.configuration.fontScale)
+        scaleHelper.convertTextScale(resources.configuration.fontScale)
     }
 }

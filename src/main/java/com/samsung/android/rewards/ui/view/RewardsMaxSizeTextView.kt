@@ -5,8 +5,7 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.runtime.internal.StabilityInferred
-import unnamed.FontScaleLimiter
-import unnamed.StyleableIds
+import com.samsung.android.rewards.R
 
 /**
  * Clickable instances are reported to accessibility services as a Button so screen readers
@@ -19,14 +18,14 @@ class RewardsMaxSizeTextView(
 ) : AppCompatTextView(context, attrs, 0) {
 
     @JvmField
-    val fontScaleHelper: FontScaleLimiter
+    val fontScaleHelper: RewardsMaxSizeHelper
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.rewardsMaxSizeTextView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RewardsMaxSizeTextView)
         // The max scale is read from the first styleable attribute and falls back to -1 when the
         // attribute is absent.
         val maxScale = typedArray.getFloat(0, -1.0f)
-        fontScaleHelper = FontScaleLimiter(maxScale, this)
+        fontScaleHelper = RewardsMaxSizeHelper(maxScale, this)
         // Recycled only after the value is read, since the array cannot be used once recycled.
         typedArray.recycle()
     }
@@ -41,20 +40,17 @@ class RewardsMaxSizeTextView(
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Re-applies the cap whenever the system font scale changes at runtime.
-        fontScaleHelper.applyFontScale(newConfig.fontScale)
+        fontScaleHelper.convertTextScale(newConfig.fontScale)
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Apply the current system font scale once inflated
-        fontScaleHelper.applyFontScale(resources.configuration.fontScale)
+        fontScaleHelper.convertTextScale(resources.configuration.fontScale)
     }
 
     fun setMaxScale(maxScale: Float) {
-        // The new maximum must be stored before re-applying, or the old cap would be used.
-        fontScaleHelper.maxScale = maxScale
-
-        // Re-apply the stored font scale under the new maximum
-        fontScaleHelper.applyFontScale(fontScaleHelper.fontScale)
+        // The helper stores the new maximum, then re-applies the stored font scale under it.
+        fontScaleHelper.setMaxScale(maxScale)
     }
 }

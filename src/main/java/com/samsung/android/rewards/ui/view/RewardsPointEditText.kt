@@ -14,7 +14,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import unnamed.AmountFormatter
+import com.samsung.android.rewards.utils.RewardsUtils
 import unnamed.Logger
 
 /**
@@ -299,7 +299,7 @@ class RewardsPointEditText(context: Context, attrs: AttributeSet?) : EditText(co
         text.also { editable ->
             if (!inputEmpty) {
                 if (inputAmount >= 0) {
-                    val formattedPoint = AmountFormatter.format(inputAmount)
+                    val formattedPoint = RewardsUtils.getFormattedNumber(inputAmount.toLong())
                     if (TextUtils.isEmpty(formattedPoint)) {
                         editable.replace(0, editable.length, "")
                     } else {

@@ -26,7 +26,7 @@ import com.samsung.android.rewards.common.log.LogUtil
 import com.samsung.android.rewards.coupons.detail.mycoupon.barcode.BarCodeDefine
 import com.samsung.android.rewards.coupons.detail.mycoupon.barcode.BarcodeImageBuilder
 import com.samsung.android.rewards.coupons.detail.mycoupon.barcode.BraberaManager
-import com.samsung.android.voc.common.util.Utility
+import com.samsung.android.rewards.utils.RewardsUiUtils
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -93,7 +93,7 @@ class RewardsMyCouponsBarcodeDialog : DialogFragment() {
 
         alertDialog.window?.run {
             // The navigation bar is recolored only in night mode.
-            if (Utility.isNightMode(context)) {
+            if (RewardsUiUtils.isNightMode(context)) {
                 navigationBarColor = ContextCompat.getColor(context, R.color.sep_background)
             }
         }
