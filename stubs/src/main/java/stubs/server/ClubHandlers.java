@@ -284,7 +284,8 @@ final class ClubHandlers {
                 starSpace(exchange, form);
                 break;
             case "zircle/getzirclemodels":
-                reply(exchange, 0, null, zircle.get("models"));
+                // the start's check reads this answer's error as a string (kotlinx, no nulls)
+                reply(exchange, 0, "", zircle.get("models"));
                 break;
             case "zircle/getzircleindexdata":
                 zircleHome(exchange, form);
