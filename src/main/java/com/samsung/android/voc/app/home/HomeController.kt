@@ -79,9 +79,11 @@ class HomeController private constructor() : Observable(), LifecycleObserver {
             job.invokeOnCompletion {
                 updateState(CHECKING_STATE_COMPLETE)
             }
-        }
-        if (checkingState.compareAndSet(CHECKING_STATE_LOADING, CHECKING_STATE_COMPLETE)) {
-            updateState(CHECKING_STATE_COMPLETE)
+        }.onFailure {
+            // A job that could not be launched never completes, so its observers are told here.
+            if (checkingState.compareAndSet(CHECKING_STATE_LOADING, CHECKING_STATE_COMPLETE)) {
+                updateState(CHECKING_STATE_COMPLETE)
+            }
         }
     }
 

@@ -16,6 +16,7 @@ import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.app.initialize.InitializeUtils;
+import com.samsung.android.voc.app.initialize.zircle.ClubApiCallImpl;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -35,10 +36,6 @@ import org.robolectric.shadows.ShadowBuild;
 
 import stubs.server.StandInServer;
 
-/**
- * Held: passes alone, but run after LauncherActivityTest (whose start leaves its screens and the
- * one HomeController's check behind) the initialize screen started nothing within the wait.
- */
 @RunWith(RobolectricTestRunner.class)
 public class ZCircleStartTest {
     private StandInServer server;
@@ -71,6 +68,10 @@ public class ZCircleStartTest {
     public void startOnAFoldDeviceOpensTheFoldCommunityOverTheMainScreen() throws Exception {
         server = StandInServer.start().pointProgramAtIt();
         CommonConfig.BASE_URL_V4 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v4/";
+        // the program's one club API client keeps the base it was first built with
+        Field club = ClubApiCallImpl.class.getDeclaredField("clubBaseUrlV4");
+        club.setAccessible(true);
+        club.set(ClubApiCallImpl.Companion.getInstance(), CommonConfig.BASE_URL_V4);
         ShadowBuild.setModel("fold-2");
         Application app = RuntimeEnvironment.getApplication();
         InitializeUtils.initIfIntroUnchecked(app);
