@@ -37,6 +37,10 @@ public abstract class BaseRewardsPresenter<V extends BaseRewardsView> {
         return mView.get();
     }
 
+    public final boolean isViewAttached() {
+        return getView() != null;
+    }
+
     /**
      * onDestroy Action
      */
