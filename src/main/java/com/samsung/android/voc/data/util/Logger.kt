@@ -5,6 +5,12 @@ import android.util.Log
 class Logger {
 
     var tag = ""
+        @JvmName("setTagValue") set
+
+    // callers set the tag in this form as well
+    fun setTag(tag: String) {
+        this.tag = tag
+    }
 
     /**
      * Built once on first read, so tag and VERSION must be set before that; later changes are

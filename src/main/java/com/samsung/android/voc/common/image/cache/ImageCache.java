@@ -3,7 +3,7 @@ package com.samsung.android.voc.common.image.cache;
 import android.graphics.Bitmap;
 
 import com.samsung.android.voc.common.image.cache.memory.ImageMemoryCache;
-import com.samsung.android.voc.common.util.StringUtil;
+import com.samsung.android.community.util.StringUtil;
 
 public class ImageCache {
 

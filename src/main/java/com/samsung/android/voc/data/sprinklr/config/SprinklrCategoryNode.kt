@@ -136,7 +136,7 @@ data class SprinklrCategoryNode(
 
     companion object {
         @JvmField
-        val CREATOR = parcelableCreator { source ->
+        val CREATOR: Parcelable.Creator<SprinklrCategoryNode> = parcelableCreator { source ->
             with(source) {
                 // Named arguments are evaluated in the order written, so each read consumes the
                 // parcel in the same sequence that writeToParcel produced.
@@ -185,7 +185,7 @@ data class SprinklrCategoryNode(
                         if (readInt() == 0)
                             null
                         else
-                            SprinklrAcceptedSolutionConfig.CREATOR.createFromParcel(this),
+                            kotlinx.parcelize.parcelableCreator<SprinklrAcceptedSolutionConfig>().createFromParcel(this),
                     allowedPostTypes = createStringArrayList(),
 
                     mandatoryLabels =
@@ -198,7 +198,7 @@ data class SprinklrCategoryNode(
                             for (i in 0 until itemsNumber)
                                 // Each label is read with the label type's own CREATOR, matching
                                 // its per-item write.
-                                mandatoryLabels.add(SprinklrCategoryLabel.CREATOR.createFromParcel(this))
+                                mandatoryLabels.add(kotlinx.parcelize.parcelableCreator<SprinklrCategoryLabel>().createFromParcel(this))
 
                             mandatoryLabels
                         },
@@ -211,7 +211,7 @@ data class SprinklrCategoryNode(
                             val configuredLabels = mutableListOf<SprinklrCategoryLabel>()
 
                             for (i in 0 until itemsNumber)
-                                configuredLabels.add(SprinklrCategoryLabel.CREATOR.createFromParcel(this))
+                                configuredLabels.add(kotlinx.parcelize.parcelableCreator<SprinklrCategoryLabel>().createFromParcel(this))
 
                             configuredLabels
                         },
