@@ -27,6 +27,11 @@ class Logger {
         }
 
         @JvmStatic
+        fun d(message: String) {
+            Log.d(TAG, message)
+        }
+
+        @JvmStatic
         fun d(tag: String, message: String) {
             Log.d(tag, message)
         }

@@ -1,6 +1,5 @@
 package com.samsung.android.voc.smartswtich
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
@@ -21,7 +20,7 @@ import unnamed.logErrorCode
  * a result broadcast goes back to com.sec.android.easyMover.
  */
 @AndroidEntryPoint
-class BackupRestoreReceiver : BroadcastReceiver() {
+class BackupRestoreReceiver : Hilt_BackupRestoreReceiver() {
 
     @Inject
     lateinit var applicationScope: CoroutineScope
@@ -29,6 +28,7 @@ class BackupRestoreReceiver : BroadcastReceiver() {
     private var backupJob: Job? = null
 
     override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
         Logger.d("BackupRestoreReceiver action : ${intent?.action}")
         // A null context or intent drops the broadcast without any reply.
         context?.let { _context ->
