@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -22,11 +23,15 @@ import androidx.fragment.app.DialogFragment;
 
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.app.contactus.dialog.NotSupportedAppDialogFragment;
+import com.samsung.android.voc.app.contactus.ui.ContactUsHelpWebActivity;
+import com.samsung.android.voc.app.contactus.ui.MembersContactUsBridge;
 import com.samsung.android.voc.app.home.integration.OneHomeActivity;
 import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.common.actionlink.LinkHandler;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.util.ConfigUtils;
+import com.samsung.android.voc.report.feedback.askandreport.ReportActivity;
 import com.sec.android.voc.router.ScRouter;
 
 import org.junit.After;
@@ -183,5 +188,45 @@ public class ContactUsScreenTest {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent faq = shadowOf(app).getNextStartedActivity();
         assertEquals(102, faq.getExtras().get("id"));
+    }
+
+    @Test
+    public void aPartnerAppsAskLinkOpensTheSupportSitesHelpPageWhoseGoAheadOpensTheComposer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(app);
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        ClubInitializer.initClub(app);
+        server = StandInServer.start().pointProgramAtIt();
+
+        // tips01 is a partner (MUSE) app on the server; its FAQ address names its service code
+        String faq = "https://help.example/faq?serviceCd=tips&_common_country=GB&_common_lang=en";
+        String link = "voc://view/contactUs?packageName=com.example.tips&appId=tips01&appName=Tips&faqUrl="
+                + Uri.encode(faq) + "&actionType=sendFeedback&feedbackType=ask";
+        ScRouter.init(app);
+        LinkHandler.dispatchVocLink(app, link, Uri.parse(link), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent help = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContactUsHelpWebActivity.class.getName(), help.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        ContactUsHelpWebActivity web = Robolectric.buildActivity(ContactUsHelpWebActivity.class, help).setup().get();
+        WebView page = web.findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        Uri loaded = Uri.parse(shadowOf(page).getLastLoadedUrl());
+        assertEquals("tips", loaded.getQueryParameter("serviceCd"));
+        assertEquals("GB", loaded.getQueryParameter("_common_country"));
+        assertEquals("en", loaded.getQueryParameter("_common_lang"));
+
+        // the page tells the app to go ahead: the composer opens for the app's question
+        ((MembersContactUsBridge) shadowOf(page).getJavascriptInterface("MembersContactUsBridge")).showFeedback(true);
+        Intent composer = shadowOf(web).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), composer.getComponent().getClassName());
+        assertEquals("ask", composer.getStringExtra("feedbackType"));
+        assertEquals("tips01", composer.getStringExtra("appId"));
+        assertTrue(web.isFinishing());
     }
 }

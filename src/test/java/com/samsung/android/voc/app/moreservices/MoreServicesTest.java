@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.apppickerview.widget.AppPickerView;
@@ -38,7 +39,7 @@ public class MoreServicesTest {
     }
 
     @Test
-    public void moreServicesRouteListsTheServicesTheServerOffers() throws Exception {
+    public void moreServicesRouteListsTheServicesTheServerOffersAndOneWithoutItsAppOpensItsPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowBuild.setManufacturer("samsung");
         ContextProvider.setApplication(app);
@@ -63,5 +64,16 @@ public class MoreServicesTest {
         AppPickerView.ViewHolder first = (AppPickerView.ViewHolder) picker.findViewHolderForAdapterPosition(0);
         assertEquals("Members", first.appLabel.getText().toString());
         assertTrue(first.item.hasOnClickListeners());
+
+        // the store names no app to launch: its page opens in the app, under its name
+        AppPickerView.ViewHolder store = (AppPickerView.ViewHolder) picker.findViewHolderForAdapterPosition(1);
+        store.item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(MoreServicesContentActivity.class.getName(), page.getComponent().getClassName());
+        MoreServicesContentActivity content = Robolectric.buildActivity(MoreServicesContentActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Store", content.getSupportActionBar().getTitle().toString());
+        assertEquals("http://127.0.0.1/store", shadowOf((WebView) content.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }
