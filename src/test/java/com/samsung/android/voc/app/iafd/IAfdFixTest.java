@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,40 @@ public class IAfdFixTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.iafd_btn_reopen), fix.getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.btn_iafd_self).getVisibility());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFailedFixOffersTheAppReportWhichAsksASignedOutMemberToSignInFirst() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextProvider.setApplication(app);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        ClubInitializer.init(app);
+        Intent request = new Intent(app, IAfdDetailActivity.class);
+        request.putExtra("app", "1");
+        request.putExtra("pkgName", "com.example.mail");
+        request.putExtra("appName", "Mail");
+        request.putExtra("targetUrl", "https://example.invalid/faq/mail");
+        request.putExtra("OneKeyRepairMode", 1);
+        ActivityController<IAfdDetailActivity> controller = Robolectric.buildActivity(IAfdDetailActivity.class, request).setup();
+        IAfdDetailActivity detail = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Button fix = detail.findViewById(R.id.btn_iafd);
+        fix.performClick();
+        shadowOf(app).getNextStartedService();
+
+        Bundle result = new Bundle();
+        result.putBoolean("repairResult", false);
+        LinkCenter.route(app, "voc://view/iafd/facade", result);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.iafd_btn_feedback), fix.getText().toString());
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        fix.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the report route (voc://view/interline) first has the signed-out member sign in
+        ShadowActivity.IntentForResult signIn = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals("com.samsung.android.voc.club.ui.login.LoginActivity", signIn.intent.getComponent().getClassName());
+        assertEquals(2000, signIn.requestCode);
         controller.pause().stop().destroy();
     }
 }
