@@ -1,5 +1,7 @@
 package com.samsung.android.voc.home.model
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.annotation.Keep
 import com.samsung.android.voc.data.config.Feature
 import unnamed.DefaultValues
@@ -40,4 +42,17 @@ data class HomeOrder constructor(
             }
         }
     }
+}
+
+/**
+ * The card bindings' adapter: with applyOrder, moves the card to the place its order gives among
+ * its parent's children (an order never set, or no applyOrder, leaves it where it is).
+ */
+fun realign(view: View, order: Int, applyOrder: Boolean) {
+    val parent = view.parent as? ViewGroup ?: return
+    if (!applyOrder || order == HomeOrder.DEFAULT_ORDER) return
+    val index = order.coerceIn(0, parent.childCount - 1)
+    if (parent.indexOfChild(view) == index) return
+    parent.removeView(view)
+    parent.addView(view, index)
 }
