@@ -16,7 +16,7 @@ import com.samsung.android.voc.common.database.model.PostType;
 import com.samsung.android.voc.common.util.DataBindingUtil;
 import com.samsung.android.voc.common.util.DateUtil;
 import com.samsung.android.voc.common.widget.RoundImageView;
-import com.samsung.android.voc.community.category.Category;
+import com.samsung.android.community.category.Category;
 import com.samsung.android.voc.community.ui.detail.DetailRecyclerViewAdapter;
 import com.samsung.android.voc.community.ui.detail.DetailRecyclerViewBinder;
 import com.samsung.android.voc.community.util.CountDisplayUtil;

@@ -18,7 +18,7 @@ import com.samsung.android.voc.common.di.extension.getUsabilityLogger
 import com.samsung.android.voc.common.usabilitylog.common.DIUsabilityLogger
 import com.samsung.android.voc.common.util.Util
 import com.samsung.android.voc.common.widget.OnSingleClickListener
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.data.common.di.extension.provideBundle
 
 class HomeBubbleHelper(

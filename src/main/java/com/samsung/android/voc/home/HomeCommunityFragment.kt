@@ -32,7 +32,7 @@ import com.samsung.android.voc.common.util.ui.GoToTopManager
 import com.samsung.android.voc.common.widget.CustomStaggeredGridLayoutManager
 import com.samsung.android.voc.common.widget.OnSingleClickListener
 import com.samsung.android.voc.common.widget.RoundImageView
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.community.mypage.MessageDotViewModel
 import com.samsung.android.voc.community.signin.CommunitySignIn
 import com.samsung.android.voc.community.ui.Util

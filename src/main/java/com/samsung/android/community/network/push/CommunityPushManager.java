@@ -13,7 +13,7 @@ import android.os.Build;
 import com.samsung.android.community.R;
 import com.samsung.android.voc.common.util.CommonData;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;

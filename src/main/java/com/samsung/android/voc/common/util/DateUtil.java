@@ -125,4 +125,18 @@ public class DateUtil {
         }
         return resultPattern;
     }
+
+    // The forum screens' date helpers, as data.util.DateUtil holds them.
+    public static long getMilliSecFromLithiumDate(String date) {
+        return com.samsung.android.voc.data.util.DateUtil.getMilliSecFromLithiumDate(date);
+    }
+
+    public static String getSimpleDisplayTime(long time, boolean isMilliseconds) {
+        return com.samsung.android.voc.data.util.DateUtil.getSimpleDisplayTime(time, isMilliseconds);
+    }
+
+    /** The date and the time of a moment, as the forum shows when a post was frozen or deleted. */
+    public static String getFullDisplayTime(long milliseconds) {
+        return com.samsung.android.voc.data.util.DateUtil.getDisplayDate(milliseconds) + " " + getDisplayTime(milliseconds);
+    }
 }

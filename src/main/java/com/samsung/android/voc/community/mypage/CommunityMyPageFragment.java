@@ -35,7 +35,7 @@ import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.common.util.NetworkUtil;
 import com.samsung.android.voc.common.util.ToastUtil;
 import com.samsung.android.voc.common.util.Utility;
-import com.samsung.android.voc.community.category.CategoryManager;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.voc.community.mypage.comment.MyCommentFragment;
 import com.samsung.android.voc.community.mypage.post.MyPostFragment;
 import com.samsung.android.voc.community.privatemessage.PrivateMessageAccessDeniedDialogFragment;

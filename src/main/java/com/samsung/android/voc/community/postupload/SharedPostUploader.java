@@ -15,7 +15,7 @@ import android.util.Log;
 
 import com.samsung.android.voc.common.util.BitmapUtil;
 import com.samsung.android.voc.common.util.MLog;
-import com.samsung.android.voc.community.category.CategoryManager;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.voc.community.network.model.community.DeviceInfoVO;
 import com.samsung.android.voc.data.GlobalDataManager;
 import com.samsung.android.voc.data.account.SamsungAccountUtil;

@@ -8,7 +8,7 @@ import com.samsung.android.voc.common.di.extension.appContext
 import com.samsung.android.voc.common.lifecycle.Event
 import com.samsung.android.voc.common.ui.SingleDataResponse
 import com.samsung.android.voc.common.util.MLog
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.community.network.model.community.DeviceInfoVO
 import com.samsung.android.voc.community.ui.posting.parseTagList
 import com.samsung.android.voc.data.common.di.extension.provideUriIdlingResource

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.databinding.BoardItemBinding
 import com.samsung.android.voc.databinding.BoardItemGalleryBinding
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.samsung.android.voc.R
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.databinding.BoardItemBinding
 import com.samsung.android.voc.databinding.BoardItemGalleryBinding
 import com.samsung.android.voc.databinding.MyCommunityCommentItemBinding

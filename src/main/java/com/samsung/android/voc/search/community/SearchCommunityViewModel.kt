@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.extension.filter
 import com.samsung.android.voc.common.util.MLog
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post
 import com.samsung.android.voc.search.SearchContainerViewModel
 import com.samsung.android.voc.search.SearchResultType

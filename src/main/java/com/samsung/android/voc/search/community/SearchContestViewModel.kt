@@ -13,7 +13,7 @@ import com.samsung.android.voc.common.database.memory.AppMemoryDatabase
 import com.samsung.android.voc.common.database.memory.SearchPostType
 import com.samsung.android.voc.common.extension.filter
 import com.samsung.android.voc.common.util.MLog
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.libnetwork.network.lithium.LithiumAPIClient
 import com.samsung.android.voc.libnetwork.network.lithium.data.LithiumNetworkData
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Contest

@@ -25,7 +25,7 @@ import com.samsung.android.voc.common.util.EndlessRecyclerViewScrollListener;
 import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.common.util.RxObservable;
 import com.samsung.android.voc.community.CommunityPerformerFactory;
-import com.samsung.android.voc.community.category.CategoryManager;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.voc.community.mypage.MyPageViewModel;
 import com.samsung.android.voc.community.mypage.common.MyPageViewEvent;
 import com.samsung.android.voc.community.mypage.common.State;

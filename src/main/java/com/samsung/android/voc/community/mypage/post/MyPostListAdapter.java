@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.voc.R;
-import com.samsung.android.voc.community.category.CategoryManager;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.voc.community.mypage.common.MyPageListAdapter;
 import com.samsung.android.voc.community.ui.board.BoardViewHolder;
 import com.samsung.android.voc.databinding.BoardItemBinding;

@@ -14,7 +14,7 @@ import com.samsung.android.voc.common.util.RatePopup
 import com.samsung.android.voc.common.util.ToastUtil
 import com.samsung.android.voc.common.util.permission.PermissionUtil
 import com.samsung.android.voc.common.util.sm.DragAndDropUtil
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.community.ui.MainActivity
 import com.samsung.android.voc.community.ui.contest.composer.ContestPostingActivity
 import com.samsung.android.voc.community.util.CommunityActions

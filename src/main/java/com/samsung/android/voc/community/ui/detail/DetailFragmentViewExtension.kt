@@ -18,7 +18,7 @@ import com.samsung.android.voc.common.util.MLog
 import com.samsung.android.voc.common.util.ToastUtil
 import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.common.util.ui.RecyclerViewUtils
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.community.signin.CommunitySignIn
 import com.samsung.android.voc.community.signin.ICommunitySignInListener
 import com.samsung.android.voc.community.ui.Util

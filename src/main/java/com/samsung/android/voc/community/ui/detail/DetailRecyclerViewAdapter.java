@@ -46,7 +46,7 @@ import com.samsung.android.voc.common.util.AccessibilityUtil;
 import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.common.util.Pref;
 import com.samsung.android.voc.common.util.WarningLinkify;
-import com.samsung.android.voc.community.category.Category;
+import com.samsung.android.community.category.Category;
 import com.samsung.android.voc.community.network.model.community.ReportVO;
 import com.samsung.android.voc.community.ui.Util;
 import com.samsung.android.voc.community.ui.detail.report.ReportDialog;

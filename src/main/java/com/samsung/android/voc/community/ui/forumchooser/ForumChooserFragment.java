@@ -23,8 +23,8 @@ import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 import com.samsung.android.voc.common.util.AccessibilityUtil;
 import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.common.util.Utility;
-import com.samsung.android.voc.community.category.Category;
-import com.samsung.android.voc.community.category.CategoryManager;
+import com.samsung.android.community.category.Category;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.voc.community.ui.forumchooser.forum.CategoryLabels;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.samsung.android.voc.common.ui.RoundedDecoration
 import com.samsung.android.voc.common.util.MLog
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.community.ui.forumchooser.forum.CategoryDao
 import com.samsung.android.voc.community.ui.forumchooser.forum.model.CategoryDir
 import com.samsung.android.voc.community.ui.forumchooser.forum.model.CategoryLeaf

@@ -2,7 +2,7 @@ package com.samsung.android.voc.community.ui.forumchooser
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.community.ui.forumchooser.forum.model.CategoryLeaf
 import com.samsung.android.voc.community.ui.forumchooser.forum.model.CategoryNode
 

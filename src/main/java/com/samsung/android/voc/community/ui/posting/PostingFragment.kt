@@ -65,8 +65,8 @@ import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.common.util.permission.PermissionUtil
 import com.samsung.android.voc.common.util.sm.DragAndDropUtil
 import com.samsung.android.voc.common.widget.OnSingleClickListener
-import com.samsung.android.voc.community.category.Category
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.Category
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.community.signin.CommunitySignIn
 import com.samsung.android.voc.community.signin.ICommunitySignInListener
 import com.samsung.android.voc.community.ui.CommunityBaseFragment

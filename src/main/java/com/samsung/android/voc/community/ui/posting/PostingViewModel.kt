@@ -16,8 +16,8 @@ import com.samsung.android.voc.common.ui.SingleDataResponse
 import com.samsung.android.voc.common.ui.attach.AttachmentFileList
 import com.samsung.android.voc.common.util.FileProviderItem
 import com.samsung.android.voc.common.util.MLog
-import com.samsung.android.voc.community.category.Category
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.Category
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.community.repository.PostRepository
 import com.samsung.android.voc.community.ui.editor.UiComposingData
 import com.samsung.android.voc.community.ui.forumchooser.forum.CategoryLabels

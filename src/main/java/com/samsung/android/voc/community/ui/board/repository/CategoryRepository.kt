@@ -5,8 +5,8 @@ import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.samsung.android.voc.common.util.MLog
-import com.samsung.android.voc.community.category.Category
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.Category
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.libnetwork.network.lithium.LithiumHeaderHelper
 import com.samsung.android.voc.libnetwork.network.lithium.LithiumService
 import com.samsung.android.voc.libnetwork.network.lithium.data.LithiumNetworkData

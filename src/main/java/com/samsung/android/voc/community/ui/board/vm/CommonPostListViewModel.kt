@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.test.espresso.idling.net.UriIdlingResource
 
 import com.samsung.android.voc.R
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.community.ui.board.repository.CategoryRepository
 import com.samsung.android.voc.libnetwork.network.lithium.LithiumAPIClient
 import com.samsung.android.voc.libnetwork.network.lithium.LithiumHeaderHelper

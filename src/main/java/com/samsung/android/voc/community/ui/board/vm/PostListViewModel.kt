@@ -12,8 +12,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.espresso.idling.net.UriIdlingResource
 import com.samsung.android.voc.common.lifecycle.Event
 import com.samsung.android.voc.common.util.NetworkUtil
-import com.samsung.android.voc.community.category.Category
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.Category
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.community.constant.FilterType
 import com.samsung.android.voc.community.constant.SortType
 import com.samsung.android.voc.community.ui.board.constant.BoardPageType

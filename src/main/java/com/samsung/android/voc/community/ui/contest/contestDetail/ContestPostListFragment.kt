@@ -19,7 +19,7 @@ import com.samsung.android.voc.R
 import com.samsung.android.voc.common.usabilitylog.UserEventLog
 import com.samsung.android.voc.common.util.EndlessRecyclerViewScrollListener
 import com.samsung.android.voc.common.util.Utility
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.community.constant.ContestSortType
 import com.samsung.android.voc.community.ui.CommunityBaseFragment
 import com.samsung.android.voc.community.ui.Util

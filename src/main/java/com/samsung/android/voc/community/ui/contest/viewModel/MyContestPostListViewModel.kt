@@ -6,7 +6,7 @@ import androidx.test.espresso.idling.net.UriIdlingResource
 
 import com.samsung.android.voc.common.di.extension.getLithiumUserDataManager
 import com.samsung.android.voc.common.util.MLog
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.libnetwork.network.lithium.LithiumAPIClient
 import com.samsung.android.voc.libnetwork.network.lithium.LithiumHeaderHelper
 import com.samsung.android.voc.libnetwork.network.lithium.data.LithiumNetworkData

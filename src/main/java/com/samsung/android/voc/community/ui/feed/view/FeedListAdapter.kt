@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.RequestManager
 import com.samsung.android.voc.common.ui.list.BaseRecyclerViewAdapter
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.community.ui.feed.view.viewholder.BaseFeedViewHolder
 import com.samsung.android.voc.community.ui.feed.view.viewholder.GalleryViewHolder
 import com.samsung.android.voc.community.ui.feed.view.viewholder.NormalViewHolder
