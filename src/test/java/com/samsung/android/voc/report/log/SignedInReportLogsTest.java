@@ -73,11 +73,7 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SignedInReportLogsTest {
     private StandInServer server;
-    private ConfigurationData configurationBefore;
-    private CareAuthData careBefore;
-    private Object accountBefore;
-    private Object usabilityLogBefore;
-    private boolean saved;
+    private Runnable restore;
 
     @After
     public void tearDown() throws Exception {
@@ -86,16 +82,29 @@ public class SignedInReportLogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         AccountValidData.resetAccountValid();
         ConfigUtils.setIsSupportGetHelpFlavor(false);
-        if (saved) {
-            // the configuration, care token and usability log manager are one a process
-            ConfigurationDataManager.getInstance().removeCache();
-            Field field = ConfigurationDataManager.class.getDeclaredField("mConfigurationData");
-            field.setAccessible(true);
-            field.set(ConfigurationDataManager.getInstance(), configurationBefore);
-            careManager().updateData(careBefore);
-            accountManager().updateData(accountBefore);
-            usabilityLog().set(null, usabilityLogBefore);
-        }
+        if (restore != null) restore.run();
+    }
+
+    /** Keeps the configuration, account and care tokens and usability log manager (one a process)
+     *  that a signed-in start replaces; the Runnable puts them back. */
+    public static Runnable keepAccountData() throws Exception {
+        ConfigurationData configurationBefore = ConfigurationDataManager.getInstance().getData();
+        CareAuthData careBefore = careManager().getData();
+        Object accountBefore = accountManager().getData();
+        Object usabilityLogBefore = usabilityLog().get(null);
+        return () -> {
+            try {
+                ConfigurationDataManager.getInstance().removeCache();
+                Field field = ConfigurationDataManager.class.getDeclaredField("mConfigurationData");
+                field.setAccessible(true);
+                field.set(ConfigurationDataManager.getInstance(), configurationBefore);
+                careManager().updateData(careBefore);
+                accountManager().updateData(accountBefore);
+                usabilityLog().set(null, usabilityLogBefore);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        };
     }
 
     @SuppressWarnings("unchecked")
@@ -142,7 +151,7 @@ public class SignedInReportLogsTest {
     }
 
     /** The account app, signed in: its token service gives the account's token and user id. */
-    private static void signInAccountApp(Application app) {
+    public static void signInAccountApp(Application app) {
         PackageInfo accountApp = new PackageInfo();
         accountApp.packageName = "com.sybebex.app.signin";
         accountApp.applicationInfo = new ApplicationInfo();
@@ -224,11 +233,7 @@ public class SignedInReportLogsTest {
         CommonData.getInstance().setIntroChecked();
         CommonData.getInstance().setSecondaryIntroChecked(true);
         server = StandInServer.start().pointProgramAtIt();
-        configurationBefore = ConfigurationDataManager.getInstance().getData();
-        careBefore = careManager().getData();
-        accountBefore = accountManager().getData();
-        usabilityLogBefore = usabilityLog().get(null);
-        saved = true;
+        restore = keepAccountData();
         signInAccountApp(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,

@@ -33,6 +33,7 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEn
 import com.samsung.android.voc.report.R;
 import com.samsung.android.voc.report.inbox.notice.NoticeActivity;
 import com.samsung.android.voc.report.inbox.notice.NoticeDetailActivity;
+import com.samsung.android.voc.report.log.SignedInReportLogsTest;
 import com.sec.android.voc.router.ScRouter;
 
 import java.util.HashMap;
@@ -54,6 +55,7 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class OsBetaMainActivityTest {
     private StandInServer server;
+    private Runnable restore;
 
     @After
     public void tearDown() {
@@ -61,6 +63,7 @@ public class OsBetaMainActivityTest {
         // the account app's answer is one a process: deliver what is posted, then forget it
         shadowOf(Looper.getMainLooper()).idle();
         AccountValidData.resetAccountValid();
+        if (restore != null) restore.run();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -132,6 +135,48 @@ public class OsBetaMainActivityTest {
                     && main.getString(R.string.report_os_beta_tester_text).contentEquals(((TextView) main.findViewById(R.id.os_beta_status_guide)).getText());
         });
         return main;
+    }
+
+    /**
+     * On a beta build, the launch of a member signed in on the device who agreed to the intro opens
+     * the beta home (the account screen that the club's sign-in opens at the launch is cancelled).
+     */
+    @Test
+    public void theLaunchOfABetaBuildOpensTheBetaHome() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ShadowSystemProperties.override("ro.build.PDA", "G998BXXU1ZUA1");
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        server = StandInServer.start().pointProgramAtIt();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        restore = SignedInReportLogsTest.keepAccountData();
+        SignedInReportLogsTest.signInAccountApp(app);
+        com.samsung.android.voc.app.initialize.InitializeUtils.initIfIntroUnchecked(app);
+        CommonData.getInstance().setIntroChecked();
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, com.samsung.android.voc.app.LauncherActivity.class);
+        Robolectric.buildActivity(com.samsung.android.voc.app.LauncherActivity.class, launch).setup();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        // Opens each screen the launch starts, as the system would, until the beta home.
+        for (int hop = 0; intent != null && hop < 6
+                && !OsBetaMainActivity.class.getName().equals(intent.getComponent().getClassName()); hop++) {
+            Activity shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            for (int i = 0; i < 30; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+                Thread.sleep(100);
+                org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(shown).getNextStartedActivityForResult();
+                if (asked != null && "com.msc.action.samsungaccount.REQUEST_ACCESSTOKEN".equals(asked.intent.getAction())) {
+                    shadowOf(shown).receiveResult(asked.intent, Activity.RESULT_CANCELED, new Intent()
+                            .putExtra("error_code", "USER_CANCELED").putExtra("error_message", "Canceled"));
+                }
+            }
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null) intent = started;
+            }
+        }
+        assertEquals(OsBetaMainActivity.class.getName(), intent.getComponent().getClassName());
     }
 
     @Test
