@@ -42,7 +42,9 @@
  * data.json "zurprises"), the signed-in member's tickets (mygalaxy/mycardbag: one page of them; data.json
  * "tickets"), the activities they took part in (mygalaxy/myactivity; data.json "myActivities") and a ticket's use recorded (cardbag/RecordUsageTime, by its GiftDetailId; code 1: recorded). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
- * posts and replies sent are held in memory. Part of StandInServer.
+ * posts and replies sent are held in memory. An OS beta post (post/publishpost on the V3 base)
+ * goes to the beta board under the topic it names, among those post/getoptions answers (the beta
+ * board's). Part of StandInServer.
  */
 package stubs.server;
 
@@ -205,7 +207,10 @@ final class ClubHandlers {
                 search(exchange, form);
                 break;
             case "post/publishpost":
-                publish(exchange, form);
+                publish(exchange, form, beta);
+                break;
+            case "post/getoptions":
+                betaTopics(exchange);
                 break;
             case "post/subreply":
                 subReply(exchange, form);
@@ -218,11 +223,11 @@ final class ClubHandlers {
                 break;
             case "mygalaxy/mypost":
             case "friendgalaxy/mypost":
-                memberPosts(exchange, path.toLowerCase().startsWith("mygalaxy"), form);
+                memberPosts(exchange, path.toLowerCase().startsWith("mygalaxy"), form, beta);
                 break;
             case "mygalaxy/myreply":
             case "friendgalaxy/myreply":
-                memberReplies(exchange, path.toLowerCase().startsWith("mygalaxy"), form);
+                memberReplies(exchange, path.toLowerCase().startsWith("mygalaxy"), form, beta);
                 break;
             case "mygalaxy/myfollows":
             case "mygalaxy/myfans":
@@ -915,9 +920,14 @@ final class ClubHandlers {
         reply(exchange, 0, null, data);
     }
 
-    private void publish(HttpExchange exchange, Map<String, String> form) throws IOException {
+    private void publish(HttpExchange exchange, Map<String, String> form, boolean beta) throws IOException {
         String title = form.get("Title");
         String content = form.getOrDefault("Content", "");
+        if (beta) {
+            // an OS beta post names its topic (TId) alone: it goes to the beta board, under that topic
+            form.put("FId", betaBoard());
+            form.put("PTId", form.getOrDefault("TId", "0"));
+        }
         if (title == null || title.trim().isEmpty() || form.get("FId") == null) {
             reply(exchange, 400, "Title and FId are needed", null);
             return;
@@ -944,6 +954,35 @@ final class ClubHandlers {
         data.add("PostUrl", post.get("PostUrl"));
         data.addProperty("message", "posted");
         data.add("credit", credit());
+        reply(exchange, 0, null, data);
+    }
+
+    /** The fid of the OS beta board. */
+    private String betaBoard() {
+        for (JsonElement each : boards) {
+            if (each.getAsJsonObject().has("beta")) return each.getAsJsonObject().get("fid").getAsString();
+        }
+        return "";
+    }
+
+    /** The topics an OS beta post can be filed under: the beta board's, but "all" (TId 0). */
+    private void betaTopics(HttpExchange exchange) throws IOException {
+        JsonObject option = new JsonObject();
+        JsonArray topics = new JsonArray();
+        for (JsonElement each : boards) {
+            JsonObject board = each.getAsJsonObject();
+            if (!board.has("beta")) continue;
+            option.add("FId", board.get("fid"));
+            option.add("Title", board.get("Title"));
+            for (JsonElement topic : board.getAsJsonArray("topics")) {
+                if (topic.getAsJsonObject().get("TId").getAsInt() != 0) topics.add(topic);
+            }
+        }
+        option.add("Topics", topics);
+        JsonArray options = new JsonArray();
+        options.add(option);
+        JsonObject data = new JsonObject();
+        data.add("Options", options);
         reply(exchange, 0, null, data);
     }
 
@@ -1048,7 +1087,7 @@ final class ClubHandlers {
      * The posts held that a member wrote (the signed-in member's, or those of the member whose UId
      * is sent), newest first, one page of them.
      */
-    private void memberPosts(HttpExchange exchange, boolean own, Map<String, String> form) throws IOException {
+    private void memberPosts(HttpExchange exchange, boolean own, Map<String, String> form, boolean beta) throws IOException {
         if (own && form.get("token") == null) {
             reply(exchange, 401, "not signed in", null);
             return;
@@ -1058,7 +1097,8 @@ final class ClubHandlers {
         int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
         List<JsonObject> written = new ArrayList<>();
         for (JsonObject post : posts) {
-            if (uid.equals(authorId(post.get("Author").getAsString()))) written.add(post);
+            // on the V3 base (the OS beta screens), those in the beta board alone
+            if (uid.equals(authorId(post.get("Author").getAsString())) && (!beta || betaBoard().equals(post.get("FId").getAsString()))) written.add(post);
         }
         written.sort((a, b) -> Long.compare(b.get("AddTime").getAsLong(), a.get("AddTime").getAsLong()));
         JsonArray list = new JsonArray();
@@ -1151,7 +1191,7 @@ final class ClubHandlers {
      * The replies a member wrote (the signed-in member's, or those of the member whose UId is
      * sent), newest first, each with the post it answers; one page of them.
      */
-    private void memberReplies(HttpExchange exchange, boolean own, Map<String, String> form) throws IOException {
+    private void memberReplies(HttpExchange exchange, boolean own, Map<String, String> form, boolean beta) throws IOException {
         if (own && form.get("token") == null) {
             reply(exchange, 401, "not signed in", null);
             return;
@@ -1161,7 +1201,8 @@ final class ClubHandlers {
         int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
         List<JsonObject> written = new ArrayList<>();
         for (JsonObject post : posts) {
-            if (!post.has("replies")) continue;
+            // on the V3 base (the OS beta screens), those to the beta board's posts alone
+            if (!post.has("replies") || beta && !betaBoard().equals(post.get("FId").getAsString())) continue;
             for (JsonElement each : post.getAsJsonArray("replies")) {
                 JsonObject answer = each.getAsJsonObject();
                 if (!answer.has("Author") || !uid.equals(authorId(answer.get("Author").getAsString()))) continue;

@@ -37,7 +37,8 @@ public class OsBetaMyThemeRegex extends BaseLoginRegex {
             Intent intent = new Intent(getContext(), OSMyThemeActivity.class);
             intent.putExtra("seleced_reply", false);
             intent.putExtra("come_from_where", 1);//1来自社区0
-            intent.putExtra("frined_uid", id);
+            // the theme screen reads the uid as an int
+            intent.putExtra("frined_uid", Integer.parseInt(id));
             return intent;
 
         }
