@@ -25,7 +25,10 @@ import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.club.utils.SharedPreferencesUtils;
+import com.samsung.android.voc.club.ui.hybird.base.InterConnection;
 import com.samsung.android.voc.club.ui.osbeta.forum.OSForumListActivity;
+import com.samsung.android.voc.club.ui.osbeta.hybird.OSInsideBrowserActivity;
+import com.samsung.android.voc.club.ui.osbeta.reply.OSReplyActivity;
 import com.samsung.android.voc.club.ui.osbeta.mine.theme.OSMyThemeActivity;
 import com.samsung.android.voc.club.ui.osbeta.mycommunity.OSMyCommunityActivity;
 import com.samsung.android.voc.common.account.auth.AccountValidData;
@@ -38,8 +41,11 @@ import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManag
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.gethelp.common.network.InitManager;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -271,5 +277,42 @@ public class OSPostMainActivityTest {
         assertEquals(OSMyThemeActivity.class.getName(), intent.getComponent().getClassName());
         OSMyThemeActivity posts = Robolectric.buildActivity(OSMyThemeActivity.class, intent).setup().visible().get();
         assertNotNull(await(() -> find(posts.getWindow().getDecorView(), "Battery drain after the beta update")));
+    }
+
+    /** A reply written on the reply page that a beta post's page opens through its bridge stands under the post. */
+    @Test
+    public void aReplyFromABetaPostsPageStandsUnderThePost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ClubInitializer.init(app);
+        bases = new String[] {CommonConfig.BASE_URL_V1, CommonConfig.BASE_URL_V2, CommonConfig.BASE_URL_V3};
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        // where the member's bound phone is checked
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        CommonConfig.BASE_URL_V3 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v3/";
+        ClubInitializer.initClub(app);
+        signInToTheClub();
+
+        Intent intent = RouterCenter.create(app).setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/thread-13-3-1.html?osbeta=true").route();
+        assertEquals(OSInsideBrowserActivity.class.getName(), intent.getComponent().getClassName());
+        OSInsideBrowserActivity browser = Robolectric.buildActivity(OSInsideBrowserActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = find(browser.getWindow().getDecorView(), WebView.class);
+        InterConnection bridge = (InterConnection) shadowOf(web).getJavascriptInterface("interConnection");
+        // the page's reply button
+        bridge.reply(13, 0);
+        Intent write = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(OSReplyActivity.class.getName(), write.getComponent().getClassName());
+        OSReplyActivity reply = Robolectric.buildActivity(OSReplyActivity.class, write).setup().visible().get();
+        ((EditText) reply.findViewById(R.id.et_club_activity_replies_txt)).setText("Confirmed.");
+        reply.findViewById(R.id.btn_club_activity_replies).performClick();
+        assertNotNull("reply: " + ShadowToast.getTextOfLatestToast(), await(() -> reply.isFinishing() ? reply : null));
+
+        // the reply stands on the post's page
+        String thread;
+        try (InputStream in = new URL(System.getProperty(StandInServer.CLUB_PROPERTY) + "thread/13").openStream()) {
+            thread = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(thread, thread.contains("<li>Confirmed.</li>"));
     }
 }
