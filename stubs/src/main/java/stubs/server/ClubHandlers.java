@@ -204,7 +204,7 @@ final class ClubHandlers {
                 reply(exchange, 0, null, products);
                 break;
             case "forum/allpostsearch":
-                search(exchange, form);
+                search(exchange, form, beta);
                 break;
             case "post/publishpost":
                 publish(exchange, form, beta);
@@ -885,15 +885,17 @@ final class ClubHandlers {
 
     /**
      * The posts held whose title and text (option 0, or none picked), title (1) or author (2) hold
-     * the key, newest first, or by time last written for OrderType "last"; one page of them.
+     * the key, newest first, or by time last written for OrderType "last"; one page of them. On the
+     * V3 base (the OS beta forum's search), those of the beta board alone.
      */
-    private void search(HttpExchange exchange, Map<String, String> form) throws IOException {
+    private void search(HttpExchange exchange, Map<String, String> form, boolean beta) throws IOException {
         String key = form.getOrDefault("key", "").trim().toLowerCase();
         String option = form.getOrDefault("option", "0");
         int page = Integer.parseInt(form.getOrDefault("page", "1"));
         int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject post : posts) {
+            if (beta && !betaBoard().equals(post.get("FId").getAsString())) continue;
             String text;
             if ("1".equals(option)) {
                 text = post.get("Title").getAsString();
@@ -909,9 +911,11 @@ final class ClubHandlers {
         }
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * rows; i < found.size() && list.size() < rows; i++) {
-            // each found post with its page's address, as the home feed gives it
+            // each found post with its page's address, as the home feed gives it, and its author's UId
             JsonObject post = found.get(i).deepCopy();
             post.addProperty("PostUrl", post.has("PostUrl") ? post.get("PostUrl").getAsString() : baseUrl + "/club/thread/" + post.get("TId").getAsString());
+            String author = authorId(post.get("Author").getAsString());
+            if (!author.isEmpty()) post.addProperty("AuthorId", Integer.parseInt(author));
             list.add(post);
         }
         JsonObject data = new JsonObject();
