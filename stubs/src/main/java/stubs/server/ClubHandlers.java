@@ -40,7 +40,9 @@
  * most praised or newest first), the fold devices' surprises (zurprise/getzurpriseindexdata: the
  * hot ones, the states they can be picked by and one page of those in the state sent, 0: all;
  * data.json "zurprises"), the signed-in member's tickets (mygalaxy/mycardbag: one page of them; data.json
- * "tickets"), the activities they took part in (mygalaxy/myactivity; data.json "myActivities") and a ticket's use recorded (cardbag/RecordUsageTime, by its GiftDetailId; code 1: recorded). Every API answer is the club's reply form
+ * "tickets"), the activities they took part in (mygalaxy/myactivity; data.json "myActivities") and a ticket's use recorded (cardbag/RecordUsageTime, by its GiftDetailId; code 1: recorded), a post
+ * praised or collected by the member (post/praise, canclepraise, checkispraised; post/collection,
+ * cancelcollection, checkiscollected). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. An OS beta post (post/publishpost on the V3 base)
  * goes to the beta board under the topic it names, among those post/getoptions answers (the beta
@@ -141,6 +143,9 @@ final class ClubHandlers {
     private final JsonArray myActivities;
     /** the member's answer to the rewards guide: joined (true), declined (false), none (null) */
     private Boolean rewardsGuideAnswer;
+    /** the pids of the posts the member praised, and the posts they collected (by ForumType/Oid) */
+    private final java.util.Set<String> praised = new java.util.HashSet<>();
+    private final java.util.Set<String> collected = new java.util.HashSet<>();
     /** the drafts saved, by their PostToken, in the order first saved */
     private final Map<String, JsonObject> drafts = new java.util.LinkedHashMap<>();
 
@@ -449,6 +454,14 @@ final class ClubHandlers {
                 break;
             case "posttag/getpostlistbytag":
                 topicPosts(exchange, form);
+                break;
+            case "post/praise":
+            case "post/canclepraise":
+            case "post/checkispraised":
+            case "post/collection":
+            case "post/cancelcollection":
+            case "post/checkiscollected":
+                praiseOrCollect(exchange, path.toLowerCase(), form);
                 break;
             default:
                 reply(exchange, 404, "no such api " + path, null);
@@ -1062,6 +1075,61 @@ final class ClubHandlers {
     }
 
     /** The fold community's post of this PId (null: none). */
+    /**
+     * The member's praise of a post (post/praise, canclepraise; post/checkispraised: each of the
+     * pids sent, whether praised) and their collection of one (post/collection, cancelcollection,
+     * checkiscollected, by its ForumType and Oid); a fold community post's Praises and Collections
+     * count them.
+     */
+    private void praiseOrCollect(HttpExchange exchange, String api, Map<String, String> form) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        if (api.endsWith("checkispraised")) {
+            JsonArray list = new JsonArray();
+            for (String pid : form.getOrDefault("pids", "").split(",")) {
+                if (pid.trim().isEmpty()) continue;
+                JsonObject each = new JsonObject();
+                each.addProperty("pid", Integer.parseInt(pid.trim()));
+                each.addProperty("praised", praised.contains(pid.trim()));
+                list.add(each);
+            }
+            reply(exchange, 0, null, list);
+            return;
+        }
+        if (api.endsWith("praise")) {
+            String pid = form.getOrDefault("pid", form.getOrDefault("Pid", ""));
+            boolean cancel = api.endsWith("canclepraise");
+            if (cancel ? !praised.remove(pid) : !praised.add(pid)) {
+                reply(exchange, 400, cancel ? "not praised" : "praised already", null);
+                return;
+            }
+            JsonObject zme = zme(pid);
+            if (zme != null) zme.addProperty("Praises", zme.get("Praises").getAsInt() + (cancel ? -1 : 1));
+            JsonObject data = new JsonObject();
+            data.addProperty("State", true);
+            data.addProperty("Message", cancel ? "" : "praised");
+            reply(exchange, 0, null, data);
+            return;
+        }
+        String key = form.getOrDefault("ForumType", "") + "/" + form.getOrDefault("Oid", "");
+        if (api.endsWith("checkiscollected")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("collected", collected.contains(key));
+            reply(exchange, 0, null, data);
+            return;
+        }
+        boolean cancel = api.endsWith("cancelcollection");
+        if (cancel ? !collected.remove(key) : !collected.add(key)) {
+            reply(exchange, 400, cancel ? "not collected" : "collected already", null);
+            return;
+        }
+        JsonObject zme = zme(form.getOrDefault("Oid", ""));
+        if (zme != null) zme.addProperty("Collections", zme.get("Collections").getAsInt() + (cancel ? -1 : 1));
+        reply(exchange, 0, null, new JsonObject());
+    }
+
     private JsonObject zme(String pid) {
         for (JsonObject post : zmes) {
             if (post.get("PId").getAsString().equals(pid)) return post;

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -140,6 +141,50 @@ public class ZmeDetailActivityTest {
         });
         assertNotNull(post);
         assertTrue(post, post.contains("Fine pictures"));
+    }
+
+    /**
+     * A member likes and collects a fold community post from its page's foot bar; the club holds
+     * both: the page opened again counts them and shows the post liked, so a tap there takes the like back.
+     */
+    @Test
+    public void aPostLikedAndCollectedFromItsPageStaysSo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StandInServer.start().pointProgramAtIt();
+        String club = System.getProperty(StandInServer.CLUB_PROPERTY);
+        CommonConfig.BASE_URL_V1 = club + "v1/";
+        CommonConfig.BASE_URL_V2 = club + "v2/";
+        CommonConfig.BASE_URL_V4 = club + "v4/";
+        ClubInitializer.initClub(app);
+        UserLoginBean member = new UserLoginBean();
+        member.setToken("member-token");
+        UserInformationBean info = new UserInformationBean();
+        info.setUId(7);
+        info.setUserName("member");
+        member.setUserinfo(info);
+        LoginUtils.setmUserBean(member);
+
+        Intent opened = RouterCenter.create(app).setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/zmedetail/92").route();
+        detail = Robolectric.buildActivity(ZmeDetailActivity.class, opened).setup().visible();
+        TextView likes = detail.get().findViewById(R.id.tv_zmes_like_count);
+        TextView collections = detail.get().findViewById(R.id.tv_zmes_collect_count);
+        assertNotNull(await(() -> "2".contentEquals(likes.getText()) ? likes : null));
+        detail.get().findViewById(R.id.ll_zmes_like).performClick();
+        assertNotNull(await(() -> "3".contentEquals(likes.getText()) ? likes : null));
+        detail.get().findViewById(R.id.ll_zmes_collect).performClick();
+        assertNotNull(await(() -> "1".contentEquals(collections.getText()) ? collections : null));
+        detail.pause().stop().destroy();
+
+        detail = Robolectric.buildActivity(ZmeDetailActivity.class, opened).setup().visible();
+        TextView likesAgain = detail.get().findViewById(R.id.tv_zmes_like_count);
+        assertNotNull(await(() -> "3".contentEquals(likesAgain.getText()) ? likesAgain : null));
+        assertEquals("1", ((TextView) detail.get().findViewById(R.id.tv_zmes_collect_count)).getText().toString());
+        // the club tells the page the post is liked: its heart is on, and a tap takes the like back
+        ImageView heart = detail.get().findViewById(R.id.iv_zmes_like);
+        assertNotNull(await(() -> heart.getDrawable() != null
+                && shadowOf(heart.getDrawable()).getCreatedFromResId() == R.mipmap.club_ic_zme_detail_like_on ? heart : null));
+        detail.get().findViewById(R.id.ll_zmes_like).performClick();
+        assertNotNull(await(() -> "2".contentEquals(likesAgain.getText()) ? likesAgain : null));
     }
 
     private static String post(String url, String form) {
