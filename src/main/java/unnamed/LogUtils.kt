@@ -12,5 +12,10 @@ class LogUtils private constructor() {
 
         @JvmStatic
         fun getInstance(): LogUtils = instance
+
+        /** A rewards logger's debug line: the prefix before the message, under the tag. */
+        @JvmStatic
+        fun write(prefix: String, message: String, tag: String) =
+            com.samsung.android.rewards.common.log.LogUtil.d(tag, prefix + message)
     }
 }

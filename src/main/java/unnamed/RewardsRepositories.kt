@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
 import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.model.general.CountryResponse
 import com.samsung.android.rewards.common.model.user.MemberCheckResponse
@@ -114,6 +115,11 @@ class UserRepositoryImpl(private val context: Context) : UserRepository {
 
     /** The member's point balance, as the server holds it now. */
     override suspend fun sync(): Result<Unit> = request { userApi.getPoint(headers(context, null)) }.map { }
+
+    /** The member leaves rewards: the server forgets them, and so does the app for that country. */
+    suspend fun withdraw(): Result<Unit> = request { userApi.userWithdrawal(headers(context, null)) }.map {
+        RewardsConfig.getInstance().run { removeCountry(getJoinedCountry()) }
+    }
 }
 
 /** The start-up's tokens and ids: the account's, the device's and the rewards server's. */
@@ -171,4 +177,14 @@ class InitializeRepositoryImpl(private val context: Context) : InitializeReposit
 
     /** The requests end with the view model's scope: nothing else is held. */
     override fun clear() {}
+}
+
+/** The home's data: the member's point balance (homeInfo), as the server holds it. */
+class HomeRepository(private val context: Context) {
+    val homeInfo = MutableLiveData<Long>()
+
+    suspend fun loadHomeInfo(): Result<Long> =
+        request { api(context, RewardsUserApi::class.java).getPoint(headers(context, null)) }
+            .map { JSONObject(it).getLong("point") }
+            .onSuccess { homeInfo.postValue(it) }
 }

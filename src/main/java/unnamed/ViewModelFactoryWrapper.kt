@@ -24,6 +24,10 @@ object ViewModelFactoryWrapper {
                         InitializeRepositoryImpl(activity.application),
                         DispatcherProvider()
                     ) as T
+                    RewardsMainViewModel::class.java ->
+                        RewardsMainViewModel(activity.application, HomeRepository(activity.application)) as T
+                    RewardsQuitViewModel::class.java ->
+                        RewardsQuitViewModel(activity.application, UserRepositoryImpl(activity.application)) as T
                     else -> delegate.create(modelClass, extras)
                 }
         }

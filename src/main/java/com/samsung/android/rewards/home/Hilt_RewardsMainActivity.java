@@ -8,11 +8,13 @@ import com.samsung.android.rewards.base.RewardsBaseActivity;
 
 import unnamed.ActivityComponentManager;
 import unnamed.ContextAvailableListener;
+import unnamed.ContextInjectListener;
 import unnamed.GeneratedComponent;
+import unnamed.UsageLogger;
 import unnamed.ViewModelFactoryWrapper;
 import unnamed.ViewModelHolder;
 
-public abstract class Hilt_RewardsMainActivity extends RewardsBaseActivity implements GeneratedComponent {
+public abstract class Hilt_RewardsMainActivity extends RewardsBaseActivity implements GeneratedComponent, ContextInjectListener.Target {
   public ViewModelHolder viewModelHolder;
 
   public volatile ActivityComponentManager componentManager;
@@ -72,5 +74,13 @@ public abstract class Hilt_RewardsMainActivity extends RewardsBaseActivity imple
   @Override
   public final Object generatedComponent() {
     return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final void inject() {
+    if (!injected) {
+      injected = true;
+      ((RewardsMainActivity) this).uLogger = new UsageLogger();
+    }
   }
 }

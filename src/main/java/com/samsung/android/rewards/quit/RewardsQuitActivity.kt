@@ -19,7 +19,6 @@ import javax.inject.Inject
 import unnamed.ComposableBlock
 import unnamed.CoroutineLauncher
 import unnamed.DialogCancelHandler
-import unnamed.DialogParams
 import unnamed.DispatcherPool
 import unnamed.IndexedFactory
 import unnamed.LazyFactory
@@ -58,9 +57,9 @@ class RewardsQuitActivity : Hilt_RewardsQuitActivity() {
             }
             // The dialog is built only while the activity is neither finishing nor destroyed.
             if (!isFinishing && !isDestroyed) {
-                val params = DialogParams(this, "RewardsErrorNetwork")
-                params.owner = this
-                params.cancelHandler = DialogCancelHandler(true, true, this)
+                val params = AlertDialogBuilder.Builder(this, "RewardsErrorNetwork")
+                params.alertContext = this
+                params.actionBuilder = DialogCancelHandler(true, true, this)
                 AlertDialogBuilder(params)
             }
             return
@@ -69,7 +68,7 @@ class RewardsQuitActivity : Hilt_RewardsQuitActivity() {
 
         setContentView(R.layout.common_activity_toolbar_compose_container)
         RewardsBaseActivity.setupToolbar(this, findViewById<Toolbar>(R.id.toolbar))
-        appBar()?.setTitleText(getString(R.string.srs_quit_title))
+        supportActionBar?.setTitle(getString(R.string.srs_quit_title))
         findViewById<ComposeView>(R.id.container).setContent(
             ComposableBlock(-1194210502, QuitContent(this, 1), true)
         )

@@ -189,7 +189,7 @@ public class RewardsUtils {
         return uri.build().toString();
     }
 
-    private static Uri.Builder appendDefaultCsQueryParameters(Context context, Uri.Builder builder) {
+    public static Uri.Builder appendDefaultCsQueryParameters(Context context, Uri.Builder builder) {
         return builder.appendQueryParameter("serviceCd", "srewards")
                 .appendQueryParameter("_common_country", RewardsCountryUtilsKt.getCurrentCountry(context))
                 .appendQueryParameter("_common_lang", getLanguageLocale(context))

@@ -2,12 +2,11 @@ package com.samsung.android.rewards.setting.notifications
 
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.j
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.samsung.android.rewards.R
 import com.samsung.android.rewards.base.RewardsBaseActivity
 import com.samsung.android.voc.common.widget.RoundedRecyclerView
-import unnamed.NotificationItem
-import unnamed.NotificationsAdapter
+import com.samsung.android.rewards.ui.setting.notifications.NotificationSettingData as NotificationItem
 import unnamed.ViewUtils
 
 /**
@@ -27,8 +26,8 @@ class RewardsNotificationsActivity : RewardsBaseActivity() {
 
         // If the layout has no list view, all list setup is skipped without error.
         findViewById<RoundedRecyclerView>(R.id.notifications_list)?.apply {
-            w0(j(context, 1))
-            adapter = NotificationsAdapter(createItems())
+            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+            adapter = RewardsNotificationsAdapter(createItems())
             ViewUtils.setupRounded(this)
         }
     }
