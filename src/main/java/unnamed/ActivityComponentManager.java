@@ -10,6 +10,7 @@ import android.app.Activity;
 public class ActivityComponentManager {
     private final Activity activity;
     private final ViewModelHolder viewModelHolder = new ViewModelHolder();
+    private ExtrasHolder extrasHolder;
 
     public ActivityComponentManager(Activity activity) {
         this.activity = activity;
@@ -17,6 +18,14 @@ public class ActivityComponentManager {
 
     public ViewModelHolder getViewModelHolder() {
         return viewModelHolder;
+    }
+
+    /** The holder of the activity's view-model creation extras (one per activity). */
+    public ExtrasHolder createExtrasHolder() {
+        if (extrasHolder == null) {
+            extrasHolder = new ExtrasHolder();
+        }
+        return extrasHolder;
     }
 
     public Object generatedComponent() {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.samsung.android.rewards.base.RewardsBaseActivity;
 
 import unnamed.ActivityComponentManager;
-import unnamed.ContextListener;
+import unnamed.ContextAvailableListener;
 import unnamed.ExtrasHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.HiltViewModelFactory;
@@ -23,7 +23,7 @@ public abstract class Hilt_RewardsCouponsListActivity extends RewardsBaseActivit
     public ExtrasHolder extrasHolder;
 
     public Hilt_RewardsCouponsListActivity() {
-        addOnContextAvailableListener(new ContextListener(this, 3));
+        addOnContextAvailableListener(new ContextAvailableListener(this, 3));
     }
 
     @Override

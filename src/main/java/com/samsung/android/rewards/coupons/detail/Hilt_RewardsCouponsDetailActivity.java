@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.samsung.android.rewards.base.RewardsBaseActivity;
 
 import unnamed.ActivityComponentManager;
-import unnamed.ContextListener;
+import unnamed.ContextAvailableListener;
 import unnamed.ExtrasHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.HiltViewModelFactory;
@@ -23,7 +23,7 @@ public abstract class Hilt_RewardsCouponsDetailActivity extends RewardsBaseActiv
     public ExtrasHolder extrasHolder;
 
     public Hilt_RewardsCouponsDetailActivity() {
-        addOnContextAvailableListener(new ContextListener(this, 2));
+        addOnContextAvailableListener(new ContextAvailableListener(this, 2));
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.samsung.android.rewards.ui.base.RewardsEnrollAuthAbstractFragment
 import com.samsung.android.rewards.ui.setting.about.RewardsAboutActivity
 import com.samsung.android.rewards.ui.setting.country.RewardsCountryAndRegionActivity
 import com.samsung.android.rewards.ui.setting.delivery.RewardsDeliveryInfoActivity
-import com.samsung.android.rewards.ui.setting.notifications.RewardsNotificationsActivity
+import com.samsung.android.rewards.setting.notifications.RewardsNotificationsActivity
 import com.samsung.android.rewards.ui.setting.quit.RewardsQuitActivity
 import com.samsung.android.voc.common.extension.application
 
