@@ -29,7 +29,7 @@ import com.samsung.android.voc.common.ui.IMainFabSupporter;
 import com.samsung.android.voc.common.ui.attach.AttachmentFileList;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.RatePopup;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 import java.util.Observable;
 import java.util.Observer;

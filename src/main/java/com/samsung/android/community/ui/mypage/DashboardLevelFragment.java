@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.samsung.android.community.R;
 import com.samsung.android.community.ui.CommunityBaseFragment;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 public class DashboardLevelFragment extends CommunityBaseFragment {
     @Nullable

@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.samsung.android.community.R;
 import com.samsung.android.community.member.CommunityMemberData;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 /**
  * Another member's profile page: the base profile layout with the list button relabelled "Follow"

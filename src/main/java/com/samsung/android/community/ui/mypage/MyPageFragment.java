@@ -29,7 +29,7 @@ import com.samsung.android.voc.common.network.http.ErrorCode;
 import com.samsung.android.voc.common.network.model.BaseResponseVO;
 import com.samsung.android.voc.common.util.DeviceUtil;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -13,7 +13,7 @@ import com.samsung.android.community.ui.board.BoardRecyclerAdapter;
 import com.samsung.android.community.util.CommunityInitializer;
 import com.samsung.android.voc.common.ui.BaseActivityManager;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 import java.util.Observable;
 import java.util.Observer;

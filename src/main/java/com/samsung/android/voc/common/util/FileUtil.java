@@ -32,6 +32,15 @@ public class FileUtil {
         return null;
     }
 
+    /**
+     * The extension of a content's type ("image/png" gives "png"), else of its path; null when neither tells.
+     */
+    public static String getFileExtensionFromUri(Context context, Uri uri) {
+        if (context == null || uri == null) return null;
+        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
+        return extension != null ? extension : getFileExtension(uri.getLastPathSegment());
+    }
+
     // changed Uri to file path under certain circumstances
 	public static String convertUriToPath(Context context, Uri contentUri) {
 		String path = null;

@@ -35,4 +35,11 @@ public class MLog extends Log {
     public static int info(Object object, String message) {
         return SCareLog.info("[MEMBERS]", object.getClass().getSimpleName() + " - " + message);
     }
+
+    /**
+     * A warning with the owner's class name as its tag and the throwable's stack trace.
+     */
+    public static int warning(Object object, Throwable throwable) {
+        return warning(object.getClass().getSimpleName(), getStackTrace(throwable));
+    }
 }

@@ -572,6 +572,30 @@ public class Utility {
 		return ret;
 	}
 
+    public static boolean isNightMode(Context context) {
+        return DeviceUtils.isNightMode(context);
+    }
+
+    /**
+     * Whether desktop mode runs on the device's own screen (standalone), read from the maker's
+     * desktop mode service as ScreenGathering reads it; false where there is none.
+     */
+    public static boolean isDexStandAloneMode(Context context) {
+        Object dexManager = context.getApplicationContext().getSystemService("desktopmode");
+        if (dexManager == null) {
+            return false;
+        }
+        try {
+            Object state = dexManager.getClass().getMethod("getDesktopModeState").invoke(dexManager);
+            Class<?> stateClass = state.getClass();
+            return (int) stateClass.getMethod("getEnabled").invoke(state) == stateClass.getField("ENABLED").getInt(null)
+                    && (int) stateClass.getMethod("getDisplayType").invoke(state) == stateClass.getField("DISPLAY_TYPE_STANDALONE").getInt(null);
+        } catch (ReflectiveOperationException e) {
+            SCareLog.e(TAG, "no desktop mode state: " + e);
+            return false;
+        }
+    }
+
     /**
      * Whether the current locale is written right to left (for example Arabic or Hebrew).
      */

@@ -1,5 +1,6 @@
 package com.samsung.android.voc.data.auth
 
+import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -27,6 +28,10 @@ abstract class AuthDatabase : RoomDatabase() {
                 com.samsung.android.voc.common.data.auth.AuthDatabase.encryptKey = EncryptionUtil.getDefaultEncryptKey(appContext())
             }
         }
+
+        /** The one database ([database]), which the data module asks for with the application's context. */
+        @JvmStatic
+        fun createInstance(@Suppress("UNUSED_PARAMETER") context: Context): AuthDatabase = database
     }
 
     abstract fun usAuthDataDao(): UsAuthDataDao

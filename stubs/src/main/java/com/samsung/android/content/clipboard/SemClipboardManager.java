@@ -16,4 +16,15 @@ public class SemClipboardManager {
 
     public void filterClip(int format, OnPasteListener listener) {
     }
+
+    public int getCount() {
+        return 0;
+    }
+
+    public void showDialog() {
+    }
+
+    public SemClipData getLatestClip(int format) {
+        return null;
+    }
 }

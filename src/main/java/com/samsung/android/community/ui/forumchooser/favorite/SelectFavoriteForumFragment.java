@@ -18,7 +18,7 @@ import com.samsung.android.community.R;
 import com.samsung.android.community.category.Category;
 import com.samsung.android.community.ui.CommunityBaseFragment;
 import com.samsung.android.voc.common.util.ToastUtil;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 import com.samsung.android.voc.libnetwork.network.lithium.ErrorCode;
 
 import java.util.ArrayList;

@@ -70,6 +70,8 @@ data class Post(
         }
     }
     var isUpdated: Boolean = false
+    /** The post's page on the web, which the answer names readableUrl. */
+    fun getWebUrl(): String? = readableUrl
     fun getAttachedFileCountString(context: Context): StringBuilder {
         var imageCount = 0
         var videoCount = 0
