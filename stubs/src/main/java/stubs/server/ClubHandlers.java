@@ -42,7 +42,8 @@
  * data.json "zurprises"), the signed-in member's tickets (mygalaxy/mycardbag: one page of them; data.json
  * "tickets"), the activities they took part in (mygalaxy/myactivity; data.json "myActivities") and a ticket's use recorded (cardbag/RecordUsageTime, by its GiftDetailId; code 1: recorded), a post
  * praised or collected by the member (post/praise, canclepraise, checkispraised; post/collection,
- * cancelcollection, checkiscollected). Every API answer is the club's reply form
+ * cancelcollection, checkiscollected), and off the V3 base the boards a club post can be written in
+ * (post/getoptions: each board but the beta one, with its topics). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. An OS beta post (post/publishpost on the V3 base)
  * goes to the beta board under the topic it names, among those post/getoptions answers (the beta
@@ -215,7 +216,7 @@ final class ClubHandlers {
                 publish(exchange, form, beta);
                 break;
             case "post/getoptions":
-                betaTopics(exchange);
+                if (beta) betaTopics(exchange); else boardOptions(exchange);
                 break;
             case "post/subreply":
                 subReply(exchange, form);
@@ -954,7 +955,9 @@ final class ClubHandlers {
         post.addProperty("TId", id);
         post.addProperty("PId", id);
         post.addProperty("FId", Integer.parseInt(form.get("FId")));
-        post.addProperty("PTId", Integer.parseInt(form.getOrDefault("PTId", "0")));
+        // a board's topic (TId) is what its posts are listed under (PTId), where no phone model is named
+        int model = Integer.parseInt(form.getOrDefault("PTId", "0"));
+        post.addProperty("PTId", model != 0 ? model : Integer.parseInt(form.getOrDefault("TId", "0")));
         post.addProperty("Title", title);
         post.addProperty("Summary", content.length() > 120 ? content.substring(0, 120) : content);
         post.addProperty("Content", content);
@@ -1001,6 +1004,38 @@ final class ClubHandlers {
         JsonObject data = new JsonObject();
         data.add("Options", options);
         reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The boards a club post can be written in (the club's post editor, off the V3 base): each
+     * board but the OS beta one, as a group holding the board with its topics but "all" (TId 0).
+     */
+    private void boardOptions(HttpExchange exchange) throws IOException {
+        JsonArray groups = new JsonArray();
+        for (JsonElement each : boards) {
+            JsonObject board = each.getAsJsonObject();
+            if (board.has("beta")) continue;
+            JsonObject option = new JsonObject();
+            option.add("FId", board.get("fid"));
+            option.add("Title", board.get("Title"));
+            option.add("ParentFId", board.get("fid"));
+            option.addProperty("PTId", 0);
+            JsonArray topics = new JsonArray();
+            if (board.has("topics")) {
+                for (JsonElement topic : board.getAsJsonArray("topics")) {
+                    if (topic.getAsJsonObject().get("TId").getAsInt() != 0) topics.add(topic);
+                }
+            }
+            option.add("Topics", topics);
+            JsonArray options = new JsonArray();
+            options.add(option);
+            JsonObject group = new JsonObject();
+            group.add("Id", board.get("fid"));
+            group.add("Title", board.get("Title"));
+            group.add("Options", options);
+            groups.add(group);
+        }
+        reply(exchange, 0, null, groups);
     }
 
     private void subReply(HttpExchange exchange, Map<String, String> form) throws IOException {

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.samsung.android.voc.club.R;
+import com.samsung.android.voc.club.ui.main.forum.ForumListActivity;
+import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.bean.login.UserInformationBean;
 import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.common.CommonConfig;
@@ -107,6 +109,46 @@ public class PostDraftTest {
         MyDraftActivity drafts = Robolectric.buildActivity(MyDraftActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyDraftActivity.class)).setup().visible().get();
         assertNotNull(await(() -> find(drafts.getWindow().getDecorView(), "Half-written review")));
+    }
+
+    /** A post written from a board's post button, with the board and topic it hands the editor, lists in that board. */
+    @Test
+    public void aPostWrittenFromABoardListsInIt() throws Exception {
+        signIn();
+        // as a board's post button hands the editor its board and topic
+        Intent write = new Intent(RuntimeEnvironment.getApplication(), PostMainActivity3.class)
+                .putExtra("key_domain", new String[] {"Photography", "Night"});
+        PostMainActivity3 editor = Robolectric.buildActivity(PostMainActivity3.class, write).setup().visible().get();
+        TextView option = editor.findViewById(R.id.tv_club_activity_postcommon_option);
+        assertNotNull(await(() -> option.getText().toString().endsWith("Photography>Night") ? option : null));
+        EditText title = await(() -> editor.findViewById(R.id.et_post_title));
+        title.setText("Moon over the pier");
+        // the editor page's script reports what is typed in it
+        android.webkit.WebView page = findWeb(editor.findViewById(R.id.l_editor));
+        Object bridge = shadowOf(page).getJavascriptInterface("Bridge");
+        java.lang.reflect.Method typed = bridge.getClass().getMethod("onTextChange", String.class);
+        typed.setAccessible(true);
+        typed.invoke(bridge, "Taken at midnight with the night mode on.");
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.btn_club_activity_postcomon_publishbtn).performClick();
+        assertNotNull("publish: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
+                await(() -> editor.isFinishing() ? editor : null));
+
+        Intent board = RouterCenter.create(RuntimeEnvironment.getApplication())
+                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/bbs/photo/photography?forumtopic=2").route();
+        ForumListActivity photography = Robolectric.buildActivity(ForumListActivity.class, board).setup().visible().get();
+        assertNotNull(await(() -> find(photography.getWindow().getDecorView(), "Moon over the pier")));
+    }
+
+    private static android.webkit.WebView findWeb(View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = findWeb(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A vote left unfinished is saved as a draft on leaving and opens again from the drafts with its options. */
