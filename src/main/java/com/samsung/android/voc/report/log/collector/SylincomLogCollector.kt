@@ -27,7 +27,7 @@ class SylincomLogCollector : LogCollector() {
         // filesDir/silentLog is filled by SilentLogUtil.copySilentLogs. Deleting it here leaves
         // nothing for any collector that reads it later.
         if (silentDir.exists()) {
-            com.samsung.android.voc.common.util.FileUtil.delete(silentDir)
+            com.samsung.android.voc.common.util.FileUtil.removeFile(silentDir)
         }
     }
 }
