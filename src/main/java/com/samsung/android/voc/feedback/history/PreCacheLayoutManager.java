@@ -14,7 +14,7 @@ public class PreCacheLayoutManager extends LinearLayoutManager {
 
     // Uses precacheHeight when set, otherwise a default of 600
     @Override // androidx.recyclerview.widget.LinearLayoutManager
-    public int w2(RecyclerView.q0 state) {
+    public int getExtraLayoutSpace(RecyclerView.State state) {
         int i = this.precacheHeight;
         // Any value of zero or below, including the initial -1, counts as unset and falls back to
         // 600.
