@@ -1,7 +1,7 @@
 /*
  * Stand-in for the club API (HttpManager's ApiService, CommonConfig.BASE_URL_V1..V4, here under
  * /club/v1../v4/): the boards' post lists (forum/list, forum/RecentList, forum/MixtureList), a post
- * written (post/publishpost), read back (its PostUrl, /club/thread/{id}, a plain page) and a reply
+ * written (post/publishpost) or a vote (post/publishvote, with the options it offers), read back (its PostUrl, /club/thread/{id}, a plain page) and a reply
  * (post/subreply), an image uploaded (upload/uploadimg, served back at /club/upload/{n}) and the
  * member's avatar set to one (mygalaxy/updateavatar), a clan's settings read and changed
  * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club") and the clans' cover
@@ -74,6 +74,7 @@ final class ClubHandlers {
             {"post/publishpost", "Content"}, {"v1/post/publishpost", "Title"}, {"v1/post/subreply", "Content"},
             {"mygalaxy/updatesignature", "text"}, {"post/updatepostdraft", "Content"}, {"post/updatepostdraft", "Title"},
             {"post/updatevotedraft", "Content"}, {"post/updatevotedraft", "Title"},
+            {"post/publishvote", "Content"}, {"post/publishvote", "Title"},
             // the photo draft's JSON body carries its title and text URL-encoded once
             {"post/updatephotodraft", "Content"}, {"post/updatephotodraft", "Title"}};
     private final String baseUrl;
@@ -213,7 +214,18 @@ final class ClubHandlers {
                 search(exchange, form, beta);
                 break;
             case "post/publishpost":
-                publish(exchange, form, beta);
+                publish(exchange, form, beta, null);
+                break;
+            case "post/publishvote":
+                // a vote: a post with the options it offers (OptionList, one field each, encoded twice)
+                JsonArray options = new JsonArray();
+                for (String pair : body.split("&")) {
+                    if (pair.startsWith("OptionList=")) {
+                        options.add(java.net.URLDecoder.decode(java.net.URLDecoder.decode(pair.substring("OptionList=".length()),
+                                StandardCharsets.UTF_8), StandardCharsets.UTF_8));
+                    }
+                }
+                publish(exchange, form, beta, options);
                 break;
             case "post/getoptions":
                 if (beta) betaTopics(exchange); else boardOptions(exchange);
@@ -938,7 +950,7 @@ final class ClubHandlers {
         reply(exchange, 0, null, data);
     }
 
-    private void publish(HttpExchange exchange, Map<String, String> form, boolean beta) throws IOException {
+    private void publish(HttpExchange exchange, Map<String, String> form, boolean beta, JsonArray options) throws IOException {
         String title = form.get("Title");
         String content = form.getOrDefault("Content", "");
         if (beta) {
@@ -969,6 +981,7 @@ final class ClubHandlers {
         post.addProperty("IScanTimes", 0);
         post.addProperty("ScanTimes", "0");
         post.addProperty("PostUrl", baseUrl + "/club/thread/" + id);
+        if (options != null) post.add("Options", options);
         posts.add(0, post);
         JsonObject data = new JsonObject();
         data.add("PostUrl", post.get("PostUrl"));
@@ -1818,6 +1831,9 @@ final class ClubHandlers {
             page.append("<h1>").append(escape(post.get("Title").getAsString())).append("</h1><p>")
                     .append(escape(post.has("Content") ? post.get("Content").getAsString() : post.get("Summary").getAsString()))
                     .append("</p><ul>");
+            if (post.has("Options")) {
+                post.getAsJsonArray("Options").forEach(option -> page.append("<li>").append(escape(option.getAsString())).append("</li>"));
+            }
             if (post.has("replies")) {
                 post.getAsJsonArray("replies").forEach(answer -> page.append("<li>")
                         .append(escape(answer.getAsJsonObject().get("Content").getAsString())).append("</li>"));
