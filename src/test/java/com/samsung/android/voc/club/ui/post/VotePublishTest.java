@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.post;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,12 +89,8 @@ public class VotePublishTest {
         return null;
     }
 
-    /**
-     * A vote written in the club's post editor (its kind chosen in the head, its board and topic in the
-     * drawer, its options and end date filled in) lists in that board once published.
-     */
-    @Test
-    public void aVotePublishedListsInItsBoard() throws Exception {
+    /** Signs the member in and opens the club's post editor on a vote, as its head's kind chooser turns it to one. */
+    private PostMainActivity3 voteEditor() throws Exception {
         server = StandInServer.start().pointProgramAtIt();
         CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
         CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
@@ -115,10 +112,21 @@ public class VotePublishTest {
         TextView vote = await(() -> text(kinds.getContentView(), editor.getString(R.string.club_post_votetext)));
         ((View) vote.getParent()).performClick();
         assertNotNull(await(() -> all(screen, EditText.class, R.id.et_vote_text, new ArrayList<>()).size() == 3 ? vote : null));
+        drawer = editor.findViewById(R.id.dlayout_club_activity_postcommon_main);
+        return editor;
+    }
+
+    /**
+     * A vote written in the club's post editor (its kind chosen in the head, its board and topic in the
+     * drawer, its options and end date filled in) lists in that board once published.
+     */
+    @Test
+    public void aVotePublishedListsInItsBoard() throws Exception {
+        PostMainActivity3 editor = voteEditor();
+        View screen = editor.getWindow().getDecorView();
 
         // the board and its topic, from the drawer the board row opens
         editor.findViewById(R.id.tv_club_activity_postcommon_option).performClick();
-        drawer = editor.findViewById(R.id.dlayout_club_activity_postcommon_main);
         TextView group = await(() -> {
             for (TextView title : all(drawer, TextView.class, R.id.tv_title, new ArrayList<>())) {
                 if ("Photography".contentEquals(title.getText())) return title;
@@ -167,5 +175,17 @@ public class VotePublishTest {
                 .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/bbs/photo/photography?forumtopic=2").route();
         ForumListActivity list = Robolectric.buildActivity(ForumListActivity.class, photography).setup().visible().get();
         assertNotNull(await(() -> text(list.getWindow().getDecorView(), "Which lens next?")));
+    }
+
+    /** A vote published with no board picked is not sent: the editor opens its drawer on the boards. */
+    @Test
+    public void aVoteWithNoBoardOpensTheBoards() throws Exception {
+        PostMainActivity3 editor = voteEditor();
+        all(editor.getWindow().getDecorView(), EditText.class, R.id.et_title, new ArrayList<>()).get(0).setText("Which lens next?");
+        editor.findViewById(R.id.btn_club_activity_postcomon_publishbtn).performClick();
+        androidx.drawerlayout.widget.DrawerLayout boards = (androidx.drawerlayout.widget.DrawerLayout) drawer;
+        assertNotNull(await(() -> boards.isDrawerOpen(androidx.core.view.GravityCompat.END) ? boards : null));
+        assertTrue(editor.findViewById(R.id.op_rv).isShown());
+        assertFalse(editor.isFinishing());
     }
 }
