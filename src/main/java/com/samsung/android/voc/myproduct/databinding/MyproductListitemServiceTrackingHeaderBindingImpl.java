@@ -98,6 +98,11 @@ public class MyproductListitemServiceTrackingHeaderBindingImpl extends Myproduct
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
