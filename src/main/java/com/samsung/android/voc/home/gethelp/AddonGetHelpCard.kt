@@ -56,7 +56,7 @@ class AddonGetHelpCard {
         val productViewModel = ViewModelProvider(
                 activity,
                 object : ViewModelProvider.Factory {
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T {
                         @Suppress("UNCHECKED_CAST")
                         return GetHelpProductViewModel(activity.application) as T
                     }

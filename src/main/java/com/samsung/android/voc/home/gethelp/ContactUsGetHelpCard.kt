@@ -39,7 +39,7 @@ class ContactUsGetHelpCard {
         // GetHelpProductViewModel and sees the same product.
         val viewModel = ViewModelProvider(activity, object: ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T: ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T: ViewModel> create(modelClass: Class<T>): T {
                 return GetHelpProductViewModel(activity.application) as T
             }
         })[GetHelpProductViewModel::class.java]

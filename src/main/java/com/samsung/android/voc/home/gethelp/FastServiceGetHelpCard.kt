@@ -43,7 +43,7 @@ class FastServiceGetHelpCard {
         // Help cards.
         val viewModel = ViewModelProvider(activity, object: ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T: ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T: ViewModel> create(modelClass: Class<T>): T {
                 return GetHelpProductViewModel(activity.application) as T
             }
         })[GetHelpProductViewModel::class.java]

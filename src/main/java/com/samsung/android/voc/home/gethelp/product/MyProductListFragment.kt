@@ -46,7 +46,7 @@ class MyProductListFragment : Fragment() {
     private val productViewModel by lazy(LazyThreadSafetyMode.NONE) {
         activity!!.let {
             ViewModelProvider(it, object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return ProductListViewModel(application()) as T
                 }
             })[ProductListViewModel::class.java]

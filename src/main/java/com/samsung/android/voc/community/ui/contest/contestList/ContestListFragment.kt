@@ -48,7 +48,7 @@ class ContestListFragment : CommunityBaseFragment() {
         // factory ignores modelClass and always builds a ContestListViewModel. Throws if the
         // fragment is not attached.
         viewModel = ViewModelProviders.of(activity!!, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ContestListViewModel(idlingResource) as T
             }
         })[ContestListViewModel::class.java]
