@@ -1,6 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
 import com.samsung.android.rewards.common.model.general.CountryResponse
+import com.samsung.android.rewards.common.model.general.NoticeDetailResponse
+import com.samsung.android.rewards.common.model.general.NoticeListResponse
 
 /** The rewards service's general requests the start-up makes. */
 interface GeneralRepository {
@@ -9,4 +12,23 @@ interface GeneralRepository {
 
     /** The country the rewards server serves this member in. */
     suspend fun getCountry(): Result<CountryResponse>
+
+    /** The notices the server lists, as the last [refresh] read them. */
+    val notices: LiveData<NoticeListResponse>
+
+    /** Failures of [refresh]. */
+    val errors: LiveData<Throwable>
+
+    /** Reads the notice list again. */
+    fun refresh()
+
+    /** The notice [fetchNoticeDetail] read last; null once cleared. */
+    val noticeDetail: LiveData<NoticeDetailResponse?>
+
+    /** Failures of [fetchNoticeDetail]. */
+    val detailErrors: LiveData<Throwable>
+
+    fun fetchNoticeDetail(noticeId: String)
+
+    fun clearNoticeDetail()
 }

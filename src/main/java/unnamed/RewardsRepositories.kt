@@ -6,6 +6,8 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.model.general.CountryResponse
+import com.samsung.android.rewards.common.model.general.NoticeDetailResponse
+import com.samsung.android.rewards.common.model.general.NoticeListResponse
 import com.samsung.android.rewards.common.model.user.MemberCheckResponse
 import com.samsung.android.rewards.common.model.user.RegisterInfoResponse
 import com.samsung.android.rewards.common.network.UrlManager
@@ -25,6 +27,9 @@ import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
 import retrofit2.Retrofit
@@ -84,6 +89,37 @@ class GeneralRepositoryImpl(private val context: Context) : GeneralRepository {
             RewardsConfig.getInstance().setRewardsCountry(country)
             CountryResponse(country)
         }
+
+    override val notices = MutableLiveData<NoticeListResponse>()
+    override val errors = MutableLiveData<Throwable>()
+    override val noticeDetail = MutableLiveData<NoticeDetailResponse?>()
+    override val detailErrors = MutableLiveData<Throwable>()
+
+    /** The server's notice list (rewards/v1/app/notices). */
+    override fun refresh() {
+        CoroutineScope(Dispatchers.IO).launch {
+            request { generalApi.getNoticeList(headers(context, null)) }
+                .onSuccess { resp ->
+                    notices.postValue(NoticeListResponse(resp.notices.orEmpty().map {
+                        NoticeListResponse.Notice(it.id, it.title, it.pin, it.timestamp, it.endDateTime)
+                    }))
+                }
+                .onFailure { errors.postValue(it) }
+        }
+    }
+
+    /** One notice (rewards/v1/app/notices/{id}). */
+    override fun fetchNoticeDetail(noticeId: String) {
+        CoroutineScope(Dispatchers.IO).launch {
+            request { generalApi.getNoticeDetail(noticeId, headers(context, null)) }
+                .onSuccess { noticeDetail.postValue(NoticeDetailResponse(it.title, it.language, it.contents, it.timestamp)) }
+                .onFailure { detailErrors.postValue(it) }
+        }
+    }
+
+    override fun clearNoticeDetail() {
+        noticeDetail.postValue(null)
+    }
 }
 
 /** The start-up's member requests to the rewards server. */

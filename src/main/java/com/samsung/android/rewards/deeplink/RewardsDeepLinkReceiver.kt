@@ -16,13 +16,13 @@ import com.samsung.android.rewards.exchange.list.RewardsExchangeActivity
 import com.samsung.android.rewards.notice.RewardsNoticeActivity
 import com.samsung.android.rewards.notice.RewardsNoticeDetailActivity
 import com.samsung.android.rewards.setting.RewardsSettingActivity
-import com.samsung.android.rewards.ui.RewardsMainActivity
-import com.samsung.android.rewards.ui.coupons.RewardsCouponsDetailActivity
-import com.samsung.android.rewards.ui.coupons.RewardsCouponsListActivity
-import com.samsung.android.rewards.ui.earn.RewardsEarnActivity
-import com.samsung.android.rewards.ui.mycoupon.detail.RewardsMyCouponsDetailActivity
-import com.samsung.android.rewards.ui.redeem.RewardsRedeemActivity
-import com.samsung.android.rewards.ui.web.RewardsSSOActivity
+import com.samsung.android.rewards.home.RewardsMainActivity
+import com.samsung.android.rewards.coupons.detail.RewardsCouponsDetailActivity
+import com.samsung.android.rewards.coupons.RewardsCouponsListActivity
+import com.samsung.android.rewards.earn.RewardsEarnActivity
+import com.samsung.android.rewards.coupons.detail.mycoupon.RewardsMyCouponsDetailActivity
+import com.samsung.android.rewards.redeem.RewardsRedeemActivity
+import com.samsung.android.rewards.web.RewardsSSOActivity
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
