@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 
 import java.util.HashMap;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.samsung.android.voc.data.config.ConfigurationDataManager;
 import com.samsung.android.voc.initialize.datainitialize.common.InitializeException;
 import com.samsung.android.voc.initialize.datainitialize.common.InitializeFailType;
 import com.samsung.android.voc.initialize.datainitialize.common.InitializeState;
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;

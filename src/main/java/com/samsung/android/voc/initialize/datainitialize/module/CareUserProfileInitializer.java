@@ -24,7 +24,7 @@ import com.samsung.android.voc.data.util.EncryptionUtil;
 import com.samsung.android.voc.initialize.datainitialize.common.InitializeException;
 import com.samsung.android.voc.initialize.datainitialize.common.InitializeFailType;
 import com.samsung.android.voc.initialize.datainitialize.common.InitializeState;
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 
 import io.reactivex.Single;
