@@ -43,7 +43,8 @@
  * "tickets"), the activities they took part in (mygalaxy/myactivity; data.json "myActivities") and a ticket's use recorded (cardbag/RecordUsageTime, by its GiftDetailId; code 1: recorded), a post
  * praised or collected by the member (post/praise, canclepraise, checkispraised; post/collection,
  * cancelcollection, checkiscollected), and off the V3 base the boards a club post can be written in
- * (post/getoptions: each board but the beta one, with its topics). Every API answer is the club's reply form
+ * (post/getoptions: each board but the beta one, with its topics), which a feedback post can be
+ * written in too (post/getvocoptions). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. An OS beta post (post/publishpost on the V3 base)
  * goes to the beta board under the topic it names, among those post/getoptions answers (the beta
@@ -229,6 +230,10 @@ final class ClubHandlers {
                 break;
             case "post/getoptions":
                 if (beta) betaTopics(exchange); else boardOptions(exchange);
+                break;
+            case "post/getvocoptions":
+                // the boards a feedback post (IsVoc) can be written in: those of a club post
+                boardOptions(exchange);
                 break;
             case "post/subreply":
                 subReply(exchange, form);
