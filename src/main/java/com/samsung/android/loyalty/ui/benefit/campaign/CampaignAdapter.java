@@ -15,7 +15,7 @@ import com.samsung.android.loyalty.R;
 import com.samsung.android.loyalty.network.model.benefit.event.CampaignListVO;
 import com.samsung.android.loyalty.network.model.benefit.event.EventVO;
 import com.samsung.android.voc.common.actionlink.ActionUri;
-import com.samsung.android.voc.common.usabilitylog.UserEventLog;
+import com.samsung.android.voc.common.util.UserEventLog;
 import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.common.widget.OnSingleClickListener;
 

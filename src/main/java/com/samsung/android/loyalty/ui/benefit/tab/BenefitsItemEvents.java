@@ -16,7 +16,7 @@ import com.samsung.android.loyalty.network.model.benefit.event.CampaignGroupsVO;
 import com.samsung.android.loyalty.network.model.benefit.event.EventVO;
 import com.samsung.android.loyalty.ui.benefit.common.BenefitsItem;
 import com.samsung.android.voc.common.actionlink.ActionUri;
-import com.samsung.android.voc.common.usabilitylog.UserEventLog;
+import com.samsung.android.voc.common.util.UserEventLog;
 import com.samsung.android.voc.common.widget.OnSingleClickListener;
 import com.samsung.android.voc.data.device.DeviceInfo;
 
