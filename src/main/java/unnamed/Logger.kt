@@ -26,6 +26,12 @@ class Logger {
             Log.e(caller?.javaClass?.simpleName ?: TAG, throwable.message, throwable)
         }
 
+        /** A debug line under the app's tag. */
+        @JvmStatic
+        fun log(message: String) {
+            Log.d(TAG, message)
+        }
+
         @JvmStatic
         fun d(message: String) {
             Log.d(TAG, message)
