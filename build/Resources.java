@@ -100,7 +100,12 @@ public class Resources {
         if (Files.isDirectory(aars)) {
             try (Stream<Path> dirs = Files.list(aars)) {
                 for (Path dir : dirs.sorted().collect(Collectors.toList())) {
-                    if (Files.isDirectory(dir.resolve("res"))) libraryRes.add(dir.resolve("res"));
+                    // The older support library (android.support) holds the same resources under the same
+                    // names as its androidx successor, with clashing attr formats: its R is written from
+                    // androidx's resources, its own res stays out of aapt.
+                    boolean older = Files.exists(dir.resolve("AndroidManifest.xml"))
+                            && packageOf(dir.resolve("AndroidManifest.xml")).startsWith("android.support.");
+                    if (Files.isDirectory(dir.resolve("res")) && !older) libraryRes.add(dir.resolve("res"));
                     if (Files.exists(dir.resolve("R.txt")) && Files.exists(dir.resolve("AndroidManifest.xml"))) {
                         libraries.put(packageOf(dir.resolve("AndroidManifest.xml")), dir.resolve("R.txt"));
                     }
