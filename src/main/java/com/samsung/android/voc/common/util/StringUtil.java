@@ -13,4 +13,8 @@ public class StringUtil {
     public static String getString(int resId) {
         return ContextProvider.getApplicationContext().getString(resId);
     }
+
+    public static String getStackTrace(Throwable throwable) {
+        return Log.getStackTrace(throwable);
+    }
 }

@@ -34,6 +34,8 @@ import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.util.device.DeviceInfo;
 import com.samsung.android.voc.common.web.WebFragParam;
+import com.samsung.android.voc.gethelp.common.handler.ExceptionHandler;
+import com.samsung.android.voc.gethelp.common.handler.HandleType;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 
 import java.lang.reflect.InvocationTargetException;
@@ -601,5 +603,20 @@ public class Utility {
      */
     public static boolean isRTL() {
         return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /**
+     * The account is frozen on the server (its data is held for the user's privacy request): the
+     * block screen shows its notice.
+     */
+    public static void showGDPRFreezingDialog(Context context) {
+        new ExceptionHandler(context).handle(HandleType.GDPR_FROZEN, null);
+    }
+
+    /**
+     * The account's data is being deleted on the server: the block screen shows its notice.
+     */
+    public static void showGDPRDeleteDialog(Context context) {
+        new ExceptionHandler(context).handle(HandleType.GDPR_DELETE, null);
     }
 }

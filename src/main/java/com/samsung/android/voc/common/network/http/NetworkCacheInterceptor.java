@@ -3,7 +3,7 @@ package com.samsung.android.voc.common.network.http;
 import com.google.gson.Gson;
 import com.samsung.android.voc.common.network.model.BaseResponseVO;
 import com.samsung.android.voc.common.util.MLog;
-import com.samsung.android.voc.common.util.Utility;
+import com.samsung.android.voc.common.util.CommonService;
 
 /**
  * 네트워크 캐시가 필요한 경우 사용
@@ -35,7 +35,7 @@ public class NetworkCacheInterceptor <T> implements BaseListener<T> {
             try {
                 String resp = NetworkCache.query(mKey);
                 if (mDoEncrypt) {
-                    resp = Utility.decrypt(resp);
+                    resp = CommonService.decrypt(resp);
                 }
                 MLog.debug(resp);
 
@@ -54,7 +54,7 @@ public class NetworkCacheInterceptor <T> implements BaseListener<T> {
     public void updateVO(T t) {
         String vo = gson.toJson(t);
         if (mDoEncrypt) {
-            vo = Utility.encrypt(vo);
+            vo = CommonService.encrypt(vo);
         }
         // Reopens the database because the write can happen well after the constructor ran.
         NetworkCache.openDB();

@@ -3,7 +3,7 @@ package com.samsung.android.voc.common.network.http;
 import com.google.gson.Gson;
 import com.samsung.android.voc.common.network.model.BaseResponseVO;
 import com.samsung.android.voc.common.util.MLog;
-import com.samsung.android.voc.common.util.Utility;
+import com.samsung.android.voc.common.util.CommonService;
 
 /**
  * 네트워크 캐시가 필요한 경우 사용
@@ -35,7 +35,7 @@ public class NetworkCacheInterceptor2<T> implements BaseListener2<T> {
             try {
                 String resp = NetworkCache.query(mKey);
                 if (mDoEncrypt) {
-                    resp = Utility.decrypt(resp);
+                    resp = CommonService.decrypt(resp);
                 }
 
                 // Null when nothing is stored or parsing fails; onCache still runs with null.
@@ -57,7 +57,7 @@ public class NetworkCacheInterceptor2<T> implements BaseListener2<T> {
 
         String vo = gson.toJson(t);
         if (mDoEncrypt) {
-            vo = Utility.encrypt(vo);
+            vo = CommonService.encrypt(vo);
         }
         // Unlike NetworkCacheInterceptor, no openDB here; the write relies on the database opened
         // in the constructor still being open.
