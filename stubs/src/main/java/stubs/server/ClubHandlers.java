@@ -1,7 +1,7 @@
 /*
  * Stand-in for the club API (HttpManager's ApiService, CommonConfig.BASE_URL_V1..V4, here under
  * /club/v1../v4/): the boards' post lists (forum/list, forum/RecentList, forum/MixtureList), a post
- * written (post/publishpost) or a vote (post/publishvote, with the options it offers), read back (its PostUrl, /club/thread/{id}, a plain page) and a reply
+ * written (post/publishpost), a vote (post/publishvote, with the options it offers) or a live post (post/publishlive), read back (its PostUrl, /club/thread/{id}, a plain page) and a reply
  * (post/subreply), an image uploaded (upload/uploadimg, served back at /club/upload/{n}) and the
  * member's avatar set to one (mygalaxy/updateavatar), a clan's settings read and changed
  * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club") and the clans' cover
@@ -76,6 +76,7 @@ final class ClubHandlers {
             {"mygalaxy/updatesignature", "text"}, {"post/updatepostdraft", "Content"}, {"post/updatepostdraft", "Title"},
             {"post/updatevotedraft", "Content"}, {"post/updatevotedraft", "Title"},
             {"post/publishvote", "Content"}, {"post/publishvote", "Title"},
+            {"post/publishlive", "Title"},
             // the photo draft's JSON body carries its title and text URL-encoded once
             {"post/updatephotodraft", "Content"}, {"post/updatephotodraft", "Title"}};
     private final String baseUrl;
@@ -227,6 +228,11 @@ final class ClubHandlers {
                     }
                 }
                 publish(exchange, form, beta, options);
+                break;
+            case "post/publishlive":
+                // a live post: its phone key picture is the picture its board lists it with
+                form.put("Img", form.getOrDefault("MobileTopPic", ""));
+                publish(exchange, form, beta, null);
                 break;
             case "post/getoptions":
                 if (beta) betaTopics(exchange); else boardOptions(exchange);

@@ -22,7 +22,8 @@ public class LiveFragmentPresenter extends BasePresenter<LiveFragmentContract.IV
                             String PostToken, String PcTopPic, String MobileTopPic, String PcVideo, String MobileVideo, String MobileTitle,
                             String ShareTitle, String ShareContent, String ShareImage) {
         // Key names are passed unchanged to the model, so their spelling and case must stay the
-        // same. Null strings are stored as null values.
+        // same. Null strings are left out: a form field can't carry a null, the request can't be
+        // built with one.
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("PId", PId);
         paramsMap.put("FId", FId);
@@ -42,6 +43,7 @@ public class LiveFragmentPresenter extends BasePresenter<LiveFragmentContract.IV
         paramsMap.put("ShareTitle", ShareTitle);
         paramsMap.put("ShareContent", ShareContent);
         paramsMap.put("ShareImage", ShareImage);
+        paramsMap.values().removeIf(java.util.Objects::isNull);
         mLiveFragmentModel.getLiveData(paramsMap, new HttpEntity<ResponseData<LiveBean>>() {
             @Override
             public void onFinish() {
