@@ -10,8 +10,8 @@ final class AutoValue_DisclaimerEvent_VM_ShowRewardsTerms extends DisclaimerEven
    * hashCode and toString use the fields without null checks.
    */
   AutoValue_DisclaimerEvent_VM_ShowRewardsTerms(
-      String termsTitle,
-      String termsId) {
+      String termsId,
+      String termsTitle) {
     if (termsTitle == null) {
       throw new NullPointerException("Null termsTitle");
     }
