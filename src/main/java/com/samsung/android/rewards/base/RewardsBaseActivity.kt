@@ -7,9 +7,11 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.samsung.android.rewards.R
 import com.samsung.android.rewards.home.RewardsMainActivity
 import unnamed.DisplayUtils
 import unnamed.FinishReceiver
@@ -150,7 +152,7 @@ abstract class RewardsBaseActivity : AppCompatActivity() {
    * @param permissions       The requested permissions.
    * @param grantResults      The grant results (e.g., [PackageManager.PERMISSION_GRANTED]).
    */
-  final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+  override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
     val permissionLogger = logger
     if (RewardsLogger.debugEnabled) {
       val prefix = permissionLogger.prefix()
@@ -179,6 +181,22 @@ abstract class RewardsBaseActivity : AppCompatActivity() {
       finish()
     }
   }
+
+  /**
+   * Shows a progress circle over the screen while [show] is true; false dismisses it.
+   */
+  fun showProgress(show: Boolean) {
+    if (show) {
+      if (progressDialog == null && !isFinishing) {
+        progressDialog = AlertDialog.Builder(this).setView(R.layout.rewards_progress_circle).setCancelable(false).show()
+      }
+    } else {
+      progressDialog?.dismiss()
+      progressDialog = null
+    }
+  }
+
+  private var progressDialog: AlertDialog? = null
 
   final override fun onResume() {
     super.onResume()

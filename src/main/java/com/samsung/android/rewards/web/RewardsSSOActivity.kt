@@ -28,14 +28,14 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import unnamed.AccountStatus
 import unnamed.AuthHelper
-import unnamed.Ids
-import unnamed.Layouts
-import unnamed.PermissionUtils
+import com.samsung.android.rewards.R.id as Ids
+import com.samsung.android.rewards.R.layout as Layouts
+import com.samsung.android.rewards.ui.RewardsPermissionUtils as PermissionUtils
 import unnamed.RewardsLog
 import unnamed.RewardsUtils
 import unnamed.ServerConfig
 import unnamed.SignInNavigator
-import unnamed.SslErrorInfo
+import android.net.http.SslError as SslErrorInfo
 import unnamed.WebViewHelper
 
 class RewardsSSOActivity : RewardsBaseActivity() {
@@ -52,8 +52,8 @@ class RewardsSSOActivity : RewardsBaseActivity() {
     private var ssoRedirectUrl: String? = null
     private var sslErrorsAllowed: Boolean = false
 
-    override fun onCreateContent(bundle: Bundle?) {
-        super.onCreateContent(bundle)
+    override fun registerFinishReceiver(bundle: Bundle?) {
+        super.registerFinishReceiver(bundle)
         if (!AccountStatus.isSignedIn()) {
             SignInNavigator.start(this, finishCaller = true)
             return
@@ -182,7 +182,7 @@ class RewardsSSOActivity : RewardsBaseActivity() {
         for (permission in requiredPermissions) {
             // 0 is PackageManager.PERMISSION_GRANTED.
             if (checkSelfPermission(permission) != 0) {
-                if (PermissionUtils.isPermanentlyDenied(applicationContext, permission, packageName)) {
+                if (PermissionUtils.isPermissionRevokedByUserFixed(applicationContext, permission, packageName)) {
                     deniedPermissions.add(permission)
                 } else {
                     permissionsToRequest.add(permission)

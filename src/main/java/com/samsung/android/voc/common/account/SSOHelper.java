@@ -83,7 +83,7 @@ public class SSOHelper {
      * A "us-" prefix selects the US host, "cn-" selects the China host, and anything else uses the
      * global host.
      */
-    private String getBaseUrl(String authUrl) {
+    public static String getBaseUrl(String authUrl) {
 
         if (authUrl == null || authUrl.isEmpty()) {
             return null;
