@@ -7,7 +7,8 @@ import android.app.Activity;
  * holder. The activity component of these screens binds nothing beyond their view models (made by
  * ViewModelFactoryWrapper), so the manager is its own component.
  */
-public class ActivityComponentManager {
+public class ActivityComponentManager implements RewardsNoticeActivity_GeneratedInjector,
+        RewardsNoticeDetailActivity_GeneratedInjector {
     private final Activity activity;
     private final ViewModelHolder viewModelHolder = new ViewModelHolder();
     private ExtrasHolder extrasHolder;
@@ -30,5 +31,14 @@ public class ActivityComponentManager {
 
     public Object generatedComponent() {
         return this;
+    }
+
+    /** The notice screens have no injected members. */
+    @Override
+    public void injectRewardsNoticeActivity(com.samsung.android.rewards.notice.RewardsNoticeActivity activity) {
+    }
+
+    @Override
+    public void injectRewardsNoticeDetailActivity(com.samsung.android.rewards.notice.RewardsNoticeDetailActivity activity) {
     }
 }

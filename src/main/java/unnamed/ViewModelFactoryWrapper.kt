@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.samsung.android.rewards.initialize.RewardsInitializeViewModel
+import com.samsung.android.rewards.notice.RewardsNoticeDetailViewModel
+import com.samsung.android.rewards.notice.RewardsNoticeViewModel
 
 /**
  * The app's generated Hilt view-model factory of an activity: makes the view models Hilt binds
@@ -28,6 +30,10 @@ object ViewModelFactoryWrapper {
                         RewardsMainViewModel(activity.application, HomeRepository(activity.application)) as T
                     RewardsQuitViewModel::class.java ->
                         RewardsQuitViewModel(activity.application, UserRepositoryImpl(activity.application)) as T
+                    RewardsNoticeViewModel::class.java ->
+                        RewardsNoticeViewModel(GeneralRepositoryImpl(activity.application)) as T
+                    RewardsNoticeDetailViewModel::class.java ->
+                        RewardsNoticeDetailViewModel(GeneralRepositoryImpl(activity.application)) as T
                     else -> delegate.create(modelClass, extras)
                 }
         }

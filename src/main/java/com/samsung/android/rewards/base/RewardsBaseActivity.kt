@@ -198,7 +198,7 @@ abstract class RewardsBaseActivity : AppCompatActivity() {
 
   private var progressDialog: AlertDialog? = null
 
-  final override fun onResume() {
+  override fun onResume() {
     super.onResume()
     val filter = IntentFilter("com.samsung.android.rewards.FINISH_REWARDS")
     LocalBroadcastManager.getInstance(this@RewardsBaseActivity).registerReceiver(resumeFinishReceiver, filter)

@@ -10,8 +10,8 @@ import unnamed.Navigator
 
 @AndroidEntryPoint
 class RewardsNoticeDetailActivity : Hilt_RewardsNoticeDetailActivity() {
-    override fun onCreateActivity(savedInstanceState: Bundle?) {
-        super.onCreateActivity(savedInstanceState)
+    override fun registerFinishReceiver(savedInstanceState: Bundle?) {
+        super.registerFinishReceiver(savedInstanceState)
         intent?.let { loadNotice(it) }
     }
 
