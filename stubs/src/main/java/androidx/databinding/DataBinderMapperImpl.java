@@ -127,21 +127,50 @@ class DataBinderMapperImpl extends MergedDataBinderMapper {
                 System.arraycopy(MODULES, 0, modules, 1, MODULES.length);
             }
             for (String module : modules) {
-                Class<?> bindingClass;
-                try {
-                    bindingClass = Class.forName(module + ".databinding." + className);
-                } catch (ClassNotFoundException e) {
+                Class<?> bindingClass = bindingClass(module + ".databinding." + className);
+                if (bindingClass == null) {
                     continue;
                 }
                 try {
-                    Constructor<?> constructor =
-                            bindingClass.getConstructor(DataBindingComponent.class, View.class);
-                    return (ViewDataBinding) constructor.newInstance(bindingComponent, view);
+                    return (ViewDataBinding) constructor(bindingClass).newInstance(bindingComponent, view);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException("cannot bind " + tag + " with " + bindingClass, e);
                 }
             }
             return null;
+        }
+
+        /**
+         * The generated class of that name; for a layout of one variant, the older generation
+         * (android.databinding) names the concrete class "<Name>Binding", without "Impl".
+         */
+        private static Class<?> bindingClass(String name) {
+            try {
+                return Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                // the older generation's name, below
+            }
+            if (!name.endsWith("BindingImpl")) {
+                return null;
+            }
+            try {
+                Class<?> older = Class.forName(name.substring(0, name.length() - "Impl".length()));
+                return java.lang.reflect.Modifier.isAbstract(older.getModifiers()) ? null : older;
+            } catch (ClassNotFoundException e) {
+                return null;
+            }
+        }
+
+        /** The (component, root view) constructor; the older generation's takes its own component type. */
+        private static Constructor<?> constructor(Class<?> bindingClass) throws NoSuchMethodException {
+            for (Constructor<?> constructor : bindingClass.getConstructors()) {
+                Class<?>[] types = constructor.getParameterTypes();
+                if (types.length == 2 && DataBindingComponent.class.isAssignableFrom(types[0])
+                        && types[1] == View.class) {
+                    return constructor;
+                }
+            }
+            return bindingClass.getConstructor(DataBindingComponent.class, View.class);
         }
 
         /** "layout-sw600dp/board_item_0" gives "BoardItemBindingSw600dpImpl". */
