@@ -2,7 +2,7 @@
  * Stand-in for the club API (HttpManager's ApiService, CommonConfig.BASE_URL_V1..V4, here under
  * /club/v1../v4/): the boards' post lists (forum/list, forum/RecentList, forum/MixtureList), a post
  * written (post/publishpost), a vote (post/publishvote, with the options it offers) or a live post (post/publishlive), read back (its PostUrl, /club/thread/{id}, a plain page) and a reply
- * (post/subreply), an image uploaded (upload/uploadimg, served back at /club/upload/{n}) and the
+ * (post/subreply, with the pictures it carries), an image uploaded (upload/uploadimg, served back at /club/upload/{n}) and the
  * member's avatar set to one (mygalaxy/updateavatar), a clan's settings read and changed
  * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club") and the clans' cover
  * (clan/getindexdatanew: the cities and the clans by their posts), a notice (home/getnotice), the posts held searched
@@ -242,7 +242,7 @@ final class ClubHandlers {
                 boardOptions(exchange);
                 break;
             case "post/subreply":
-                subReply(exchange, form);
+                subReply(exchange, form, body);
                 break;
             case "mygalaxy/updateavatar":
                 updateAvatar(exchange, form);
@@ -1062,7 +1062,7 @@ final class ClubHandlers {
         reply(exchange, 0, null, groups);
     }
 
-    private void subReply(HttpExchange exchange, Map<String, String> form) throws IOException {
+    private void subReply(HttpExchange exchange, Map<String, String> form, String body) throws IOException {
         JsonObject post = find(form.get("PId"));
         if (post == null || form.getOrDefault("Content", "").trim().isEmpty()) {
             reply(exchange, 404, post == null ? "no post " + form.get("PId") : "Content is needed", null);
@@ -1072,6 +1072,12 @@ final class ClubHandlers {
         JsonObject answer = new JsonObject();
         answer.addProperty("Id", nextId.getAndIncrement());
         answer.addProperty("Content", form.get("Content"));
+        // the pictures uploaded for it, one field each
+        JsonArray pictures = new JsonArray();
+        for (String pair : body.split("&")) {
+            if (pair.startsWith("Pictures=")) pictures.add(java.net.URLDecoder.decode(pair.substring(9), StandardCharsets.UTF_8));
+        }
+        answer.add("Pictures", pictures);
         // a signed-in member's reply is theirs (sign-in is a plain stand-in)
         answer.addProperty("Author", form.get("token") == null ? "" : member.get("UserName").getAsString());
         answer.addProperty("AddTime", System.currentTimeMillis() / 1000);
@@ -1846,8 +1852,14 @@ final class ClubHandlers {
                 post.getAsJsonArray("Options").forEach(option -> page.append("<li>").append(escape(option.getAsString())).append("</li>"));
             }
             if (post.has("replies")) {
-                post.getAsJsonArray("replies").forEach(answer -> page.append("<li>")
-                        .append(escape(answer.getAsJsonObject().get("Content").getAsString())).append("</li>"));
+                post.getAsJsonArray("replies").forEach(answer -> {
+                    page.append("<li>").append(escape(answer.getAsJsonObject().get("Content").getAsString()));
+                    if (answer.getAsJsonObject().has("Pictures")) {
+                        answer.getAsJsonObject().getAsJsonArray("Pictures").forEach(picture ->
+                                page.append("<img src=\"").append(escape(picture.getAsString())).append("\">"));
+                    }
+                    page.append("</li>");
+                });
             }
             page.append("</ul>");
         }

@@ -63,7 +63,7 @@ public class PhotoPostPictureTest {
                 MediaStore.MediaColumns.DATE_ADDED, MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.MediaColumns.WIDTH,
                 MediaStore.MediaColumns.HEIGHT};
 
-        void put(File picture, int width, int height) {
+        public void put(File picture, int width, int height) {
             long now = System.currentTimeMillis() / 1000;
             pictures.add(0, new Object[] {pictures.size() + 1, picture.getPath(), picture.length(), picture.getName(),
                     picture.getParentFile().getName(), now, now, width, height});

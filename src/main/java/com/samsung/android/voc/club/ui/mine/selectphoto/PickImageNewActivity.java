@@ -317,6 +317,12 @@ public class PickImageNewActivity extends FragmentActivity implements AdapterVie
             config.getCallback().onImgPickFinish(3, null, null, null);
             finish();
         } else if (v.getId() == R.id.bt_confirm_uilib) {
+            // The member's new avatar (startForResult): the picture picked goes to the avatar editor,
+            // which closes this picker once the avatar is saved.
+            if (config.isSelectUserIcon() && config.getSelectedImgList().size() > 0) {
+                startActivity(new Intent(this, EditImageActivity.class).putExtra("imagePath", handleDegree(config.getSelectedImgList().get(0).getLocalPath())));
+                return;
+            }
             // Confirming re-encodes every selected image, so this flag stops a second tap from
             // reporting twice. The flag is never cleared.
             if (mConfirmFlag) return;
