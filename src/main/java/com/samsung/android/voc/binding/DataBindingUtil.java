@@ -16,7 +16,7 @@ import com.samsung.android.voc.common.R;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.widget.RoundImageView;
 import com.samsung.android.voc.data.lithium.userinfo.LevelInfo;
-import com.samsung.android.voc.util.GlideUtil;
+import com.samsung.android.voc.common.util.GlideUtil;
 
 public final class DataBindingUtil {
 
