@@ -5,12 +5,14 @@
  * (post/subreply, with the pictures it carries), an image uploaded (upload/uploadimg, served back at /club/upload/{n}) and the
  * member's avatar set to one (mygalaxy/updateavatar), a clan's settings read and changed
  * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club") and the clans' cover
- * (clan/getindexdatanew: the cities and the clans by their posts), a notice (home/getnotice), the posts held searched
+ * (clan/getindexdatanew: the cities and the clans by their posts), a notice (home/getnotice) and the notices' list
+ * (home/getnoticelist: those whose title holds the key, newest first, one page), the posts held searched
  * by a word (forum/AllPostSearch), whether the signed-in member has a phone bound
  * (post/gethasauth), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
  * the posts held that they wrote, their avatar and signature as last set,
  * mygalaxy/updatesignature), the posts and replies a member wrote (mygalaxy/mypost, myreply: the
- * member's; friendgalaxy/mypost, myreply: another's by UId), another member's page
+ * member's; friendgalaxy/mypost, myreply: another's by UId), the works they posted in the photo board
+ * (mygalaxy/myphoto; friendgalaxy/friendphoto, another's by uid), another member's page
  * (friendgalaxy/getuserinfo), the members the member follows and another's fans (mygalaxy/myfollows,
  * myfans, friendgalaxy/myfollows, myfans), a post's, vote's or photo post's draft saved under its PostToken
  * (post/updatepostdraft, updatevotedraft, updatephotodraft), listed (mygalaxy/getpostdraftlist), read back (mygalaxy/getpostdraft) and
@@ -18,7 +20,9 @@
  * seeded topics and cards, those of a topic when ForumTopic names one, one page of them; and
  * zircle/getzirclemodels: the device models it is for), private messages between the member and
  * another member (mygalaxy/sendmessage; mygalaxy/personalmessagetalk: the talk with one, oldest
- * first; mygalaxy/personalmessage: each talk's last message, newest first), the menu's boards
+ * first; mygalaxy/personalmessage: each talk's last message, newest first), the messages about the
+ * member's activity (mygalaxy/publicmessage: one page, newest first; mygalaxy/delsystemmessages deletes those
+ * of the ids sent), the menu's boards
  * (home/getnavlist: the seeded boards but the OS beta one, each with its web address), the phone
  * series and models the reviews are filtered by (forum/getproductmodels; the boards keep a chosen
  * model's posts alone, PTId), the home feed
@@ -101,6 +105,8 @@ final class ClubHandlers {
     private final JsonArray people;
     /** the private messages, oldest first (seeded in data.json "messages", then those sent) */
     private final List<JsonObject> messages = new ArrayList<>();
+    /** the messages about the member's activity (replies, follows), newest first (data.json "notes"), less those deleted */
+    private final List<JsonObject> notes = new ArrayList<>();
     /** the star space's topics and pictures (data.json "star") */
     private final JsonObject star;
     /** the beta tests, with the UIds of the members who joined each (data.json "betas") */
@@ -175,6 +181,7 @@ final class ClubHandlers {
         this.login = seed.getAsJsonObject("login");
         login.getAsJsonArray("accounts").forEach(account -> accounts.add(account.getAsString()));
         seed.getAsJsonArray("messages").forEach(message -> messages.add(message.getAsJsonObject()));
+        seed.getAsJsonArray("notes").forEach(note -> notes.add(note.getAsJsonObject()));
         seed.getAsJsonArray("posts").forEach(post -> posts.add(post.getAsJsonObject()));
     }
 
@@ -254,6 +261,10 @@ final class ClubHandlers {
             case "friendgalaxy/mypost":
                 memberPosts(exchange, path.toLowerCase().startsWith("mygalaxy"), form, beta);
                 break;
+            case "mygalaxy/myphoto":
+            case "friendgalaxy/friendphoto":
+                memberPhotos(exchange, path.toLowerCase().startsWith("mygalaxy"), form);
+                break;
             case "mygalaxy/myreply":
             case "friendgalaxy/myreply":
                 memberReplies(exchange, path.toLowerCase().startsWith("mygalaxy"), form, beta);
@@ -297,6 +308,28 @@ final class ClubHandlers {
             case "mygalaxy/personalmessagetalk":
             case "mygalaxy/personalmessage":
                 message(exchange, path.toLowerCase(), form);
+                break;
+            case "mygalaxy/publicmessage":
+            case "mygalaxy/delsystemmessages":
+                if (form.get("token") == null) {
+                    reply(exchange, 401, "not signed in", null);
+                    break;
+                }
+                if (path.equalsIgnoreCase("mygalaxy/delsystemmessages")) {
+                    // idList comes once for each message deleted
+                    List<String> ids = new ArrayList<>();
+                    for (String pair : body.split("&")) {
+                        if (pair.startsWith("idList=")) ids.add(pair.substring("idList=".length()));
+                    }
+                    notes.removeIf(note -> ids.contains(note.get("MId").getAsString()));
+                    reply(exchange, 0, null, null);
+                    break;
+                }
+                int notePage = Integer.parseInt(form.getOrDefault("page", "1"));
+                int noteRows = Integer.parseInt(form.getOrDefault("rows", "20"));
+                JsonArray noteList = new JsonArray();
+                for (int i = (notePage - 1) * noteRows; i < notes.size() && noteList.size() < noteRows; i++) noteList.add(notes.get(i));
+                reply(exchange, 0, null, noteList);
                 break;
             case "home/getnavlist":
                 navList(exchange);
@@ -426,6 +459,9 @@ final class ClubHandlers {
                 break;
             case "home/getnotice":
                 notice(exchange, form);
+                break;
+            case "home/getnoticelist":
+                noticeList(exchange, form);
                 break;
             case "clan/joinclan":
                 joinClan(exchange, form);
@@ -1253,6 +1289,58 @@ final class ClubHandlers {
     }
 
     /**
+     * A member's works: the posts they wrote in the photo board (domain "photography"), the
+     * member's (mygalaxy/myphoto) or another's by uid (friendgalaxy/friendphoto), newest first, or
+     * most replied to for OrderType "answer"; IsGood asks for the picked ones alone (IsGood in
+     * the post held). One page of them, with the member's name.
+     */
+    private void memberPhotos(HttpExchange exchange, boolean own, Map<String, String> form) throws IOException {
+        if (own && form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        String uid = own ? member.get("UId").getAsString() : form.getOrDefault("uid", "");
+        String photoBoard = "";
+        for (JsonElement each : boards) {
+            if (each.getAsJsonObject().has("domain") && each.getAsJsonObject().get("domain").getAsString().equals("photography")) photoBoard = each.getAsJsonObject().get("fid").getAsString();
+        }
+        boolean picked = Boolean.parseBoolean(form.getOrDefault("IsGood", "false"));
+        List<JsonObject> works = new ArrayList<>();
+        int pickedCount = 0;
+        String name = "";
+        for (JsonObject post : posts) {
+            if (!uid.equals(authorId(post.get("Author").getAsString())) || !photoBoard.equals(post.get("FId").getAsString())) continue;
+            name = post.get("Author").getAsString();
+            boolean good = post.has("IsGood") && post.get("IsGood").getAsBoolean();
+            if (good) pickedCount++;
+            if (!picked || good) works.add(post);
+        }
+        if ("answer".equals(form.get("OrderType"))) {
+            works.sort((a, b) -> Integer.compare(b.get("IReplyTimes").getAsInt(), a.get("IReplyTimes").getAsInt()));
+        } else {
+            works.sort((a, b) -> Long.compare(b.get("AddTime").getAsLong(), a.get("AddTime").getAsLong()));
+        }
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < works.size() && list.size() < rows; i++) {
+            JsonObject post = works.get(i).deepCopy();
+            post.addProperty("PostUrl", post.has("PostUrl") ? post.get("PostUrl").getAsString() : baseUrl + "/club/thread/" + post.get("TId").getAsString());
+            post.addProperty("AuthorId", Integer.parseInt(uid));
+            list.add(post);
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("Uid", Integer.parseInt(uid));
+        user.addProperty("UserName", name);
+        JsonObject data = new JsonObject();
+        data.addProperty("total", works.size());
+        data.addProperty("isgoodcount", pickedCount);
+        data.add("list", list);
+        data.add("userinfo", user);
+        reply(exchange, 0, null, data);
+    }
+
+    /**
      * The members the member follows (mygalaxy/myfollows), and another member's fans: the member,
      * when they follow them (friendgalaxy/myfans). Only the member's follows are held, so the
      * member's fans and another's follows are none.
@@ -1802,6 +1890,24 @@ final class ClubHandlers {
             }
         }
         reply(exchange, 0, "no notice " + form.get("nid"), null);
+    }
+
+    /** The club's notices whose title holds the key (all for none), newest first; one page of them. */
+    private void noticeList(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String key = form.getOrDefault("key", "").trim().toLowerCase();
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement each : notices) {
+            if (each.getAsJsonObject().get("Title").getAsString().toLowerCase().contains(key)) found.add(each.getAsJsonObject());
+        }
+        found.sort((a, b) -> Long.compare(b.get("AddTime").getAsLong(), a.get("AddTime").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < found.size() && list.size() < rows; i++) list.add(found.get(i));
+        JsonObject data = new JsonObject();
+        data.addProperty("total", found.size());
+        data.add("list", list);
+        reply(exchange, 0, null, data);
     }
 
     /** The member joins a clan (clanid: its FId in the city's clan list). */

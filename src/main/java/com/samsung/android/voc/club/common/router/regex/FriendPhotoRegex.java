@@ -12,16 +12,18 @@ public class FriendPhotoRegex extends BaseRegex {
     }
 
     /**
-     * Needs a numeric id at the end of the URL and opens MyProductionActivity with no extras.
-     * Unlike MyPhotoRegex, no login is required.
+     * Needs a numeric id at the end of the URL and opens MyProductionActivity on that member's
+     * works. Unlike MyPhotoRegex, no login is required.
      */
     @Override
     public Intent route() {
         Intent intent = null;
         if (isMatch()) {
-            getMatcher().group(1);
+            String id = getMatcher().group(1);
             intent = new Intent();
             intent.setClass(getContext(), MyProductionActivity.class);
+            intent.putExtra("come_from_where", 1);
+            intent.putExtra("frined_uid", Integer.parseInt(id));
         }
         return intent;
     }

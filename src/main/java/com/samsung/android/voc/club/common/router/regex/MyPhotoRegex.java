@@ -13,8 +13,8 @@ public class MyPhotoRegex extends BaseLoginRegex {
 
     @Override
     public Intent route() {
-        // Unlike FriendPhotoRegex, this requires login. Both open MyProductionActivity with no
-        // extras.
+        // Unlike FriendPhotoRegex, this requires login. It opens MyProductionActivity with no
+        // extras, on the member's own works.
         if (isMatch() && isLogin()){
             return loginRoute();
         }

@@ -23,7 +23,7 @@ public class StarClanAllListRegex extends BaseRegex {
             if (siteType.equals("city")){
                  return new Intent(getContext(), ClanSelActivity.class).putExtra("key_domain", "clan_city");
             }else if (siteType.equals("campus")){
-                return  new Intent(getContext(), ClanSelActivity.class).putExtra("key_domain", "clan_city");
+                return  new Intent(getContext(), ClanSelActivity.class).putExtra("key_domain", "clan_school");
             }
         }
         return null;
