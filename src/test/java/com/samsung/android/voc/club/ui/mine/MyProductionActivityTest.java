@@ -1,0 +1,107 @@
+package com.samsung.android.voc.club.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.samsung.android.voc.club.bean.login.UserInformationBean;
+import com.samsung.android.voc.club.bean.login.UserLoginBean;
+import com.samsung.android.voc.club.common.CommonConfig;
+import com.samsung.android.voc.club.common.LoginUtils;
+import com.samsung.android.voc.club.common.router.regex.RouterCenter;
+import com.samsung.android.voc.club.init.ClubInitializer;
+
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyProductionActivityTest {
+    private StandInServer server;
+    private String[] bases;
+    private ActivityController<MyProductionActivity> works;
+
+    @Before
+    public void setUp() {
+        ClubInitializer.init(RuntimeEnvironment.getApplication());
+        bases = new String[] {CommonConfig.BASE_URL_V1, CommonConfig.BASE_URL_V2};
+    }
+
+    @After
+    public void tearDown() {
+        if (works != null) works.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (server != null) server.stop();
+        LoginUtils.setmUserBean(null);
+        CommonConfig.BASE_URL_V1 = bases[0];
+        CommonConfig.BASE_URL_V2 = bases[1];
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+    }
+
+    private static <T> T await(Supplier<T> found) throws InterruptedException {
+        T result = found.get();
+        for (long end = System.currentTimeMillis() + 10_000; result == null && System.currentTimeMillis() < end; result = found.get()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return result;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The member's works address lists the photo posts they wrote; one tapped opens the post. */
+    @Test
+    public void myWorksLinkListsTheMembersPhotoPosts() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+        UserLoginBean member = new UserLoginBean();
+        member.setToken("member-token");
+        UserInformationBean info = new UserInformationBean();
+        info.setUId(7);
+        info.setUserName("member");
+        member.setUserinfo(info);
+        LoginUtils.setmUserBean(member);
+
+        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication())
+                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/photo/myphoto").route();
+        assertEquals(MyProductionActivity.class.getName(), intent.getComponent().getClassName());
+        works = Robolectric.buildActivity(MyProductionActivity.class, intent).setup().visible();
+        View page = works.get().getWindow().getDecorView();
+
+        TextView title = await(() -> find(page, "Night shots from the harbour"));
+        assertNotNull(title);
+        // the member's post in another board is no work of theirs
+        assertNull(find(page, "Which case do you use?"));
+        ((View) title.getParent()).performClick();
+        Intent opened = shadowOf(works.get()).getNextStartedActivity();
+        assertTrue(String.valueOf(opened.getExtras()) + opened.getDataString(), (opened.getExtras() + " " + opened.getDataString()).contains("/club/thread/12"));
+    }
+}
