@@ -137,50 +137,50 @@ public class DumpCollector {
      * Static dumpers that wrap the generate methods below. Each writes into the directory it is
      * handed.
      */
-    static ILogDumper fullDumper = new ILogDumper() {
+    public static ILogDumper fullDumper = new ILogDumper() {
         @Override
         public void dump(Context context, File _dumpDirectory, Printer printer) {
             generateAllLog(_dumpDirectory, printer);
         }
     };
-    static ILogDumper MainDumper = new ILogDumper() {
+    public static ILogDumper MainDumper = new ILogDumper() {
         @Override
         public void dump(Context context, File _dumpDirectory, Printer printer) {
             generateMainLog(_dumpDirectory, printer);
         }
     };
-    static ILogDumper RadioDumper = new ILogDumper() {
+    public static ILogDumper RadioDumper = new ILogDumper() {
         @Override
         public void dump(Context context, File _dumpDirectory, Printer printer) {
             generateRadioLog(_dumpDirectory, printer);
         }
     };
-    static ILogDumper ANRDumper = new ILogDumper() {
+    public static ILogDumper ANRDumper = new ILogDumper() {
 
         @Override
         public void dump(Context context, File _dumpDirectory, Printer printer) {
             generateAnrLog(_dumpDirectory, printer);
         }
     };
-    static ILogDumper TombDumper = new ILogDumper() {
+    public static ILogDumper TombDumper = new ILogDumper() {
         @Override
         public void dump(Context context, File _dumpDirectory, Printer printer) {
             generateTombLog(_dumpDirectory, printer);
         }
     };
-    static ILogDumper PrevDumper = new ILogDumper() {
+    public static ILogDumper PrevDumper = new ILogDumper() {
         @Override
         public void dump(Context context, File _dumpDirectory, Printer printer) {
             generatePrevLog(_dumpDirectory, printer);
         }
     };
-    static ILogDumper SecDumper = new ILogDumper() {
+    public static ILogDumper SecDumper = new ILogDumper() {
         @Override
         public void dump(Context context, File _dumpDirectory, Printer printer) {
             generateSecLog(_dumpDirectory, printer);
         }
     };
-    static ILogDumper preDumper = new ILogDumper() {
+    public static ILogDumper preDumper = new ILogDumper() {
         @Override
         public void dump(Context context, File _dumpDirectory, Printer printer) {
             generateFullDump(_dumpDirectory, printer);

@@ -11,10 +11,9 @@ import java.util.List;
 
 import unnamed.CommandDumperFactory;
 import unnamed.DumperFactory;
-import unnamed.Dumpers;
 import unnamed.EnumCreator;
 import unnamed.FileDumperFactory;
-import unnamed.LogDumper;
+import com.samsung.android.voc.log.collector.DumpCollector.ILogDumper;
 
 /**
  * Instances are parcelled by ordinal, and intToType also maps ids by ordinal. Inserting or
@@ -86,7 +85,7 @@ public enum LogType implements Parcelable {
 
     public static final Parcelable.Creator<LogType> CREATOR = new EnumCreator(15);
 
-    private LogDumper mDumper;
+    private ILogDumper mDumper;
     private final DumperFactory mFactory;
 
     LogType() {
@@ -98,10 +97,10 @@ public enum LogType implements Parcelable {
     }
 
     /**
-     * These static accessors return shared dumpers from Dumpers, separate from any constant's own
+     * These static accessors return shared dumpers from DumpCollector, separate from any constant's own
      * factory.
      */
-    public static LogDumper getDumperB() {
+    public static ILogDumper getDumperB() {
         return dumperB();
     }
 
@@ -122,19 +121,19 @@ public enum LogType implements Parcelable {
         return false;
     }
 
-    public static LogDumper getDumperG() {
+    public static ILogDumper getDumperG() {
         return dumperG();
     }
 
-    public static LogDumper getDumperC() {
+    public static ILogDumper getDumperC() {
         return dumperC();
     }
 
-    public static LogDumper getDumperE() {
+    public static ILogDumper getDumperE() {
         return dumperE();
     }
 
-    public static LogDumper getDumperD() {
+    public static ILogDumper getDumperD() {
         return dumperD();
     }
 
@@ -158,32 +157,32 @@ public enum LogType implements Parcelable {
         return types;
     }
 
-    public static LogDumper getDumperF() {
+    public static ILogDumper getDumperF() {
         return dumperF();
     }
 
-    private static LogDumper dumperB() {
-        return Dumpers.DUMPER_B;
+    private static ILogDumper dumperB() {
+        return DumpCollector.fullDumper;
     }
 
-    private static LogDumper dumperC() {
-        return Dumpers.DUMPER_C;
+    private static ILogDumper dumperC() {
+        return DumpCollector.ANRDumper;
     }
 
-    private static LogDumper dumperD() {
-        return Dumpers.DUMPER_D;
+    private static ILogDumper dumperD() {
+        return DumpCollector.TombDumper;
     }
 
-    private static LogDumper dumperE() {
-        return Dumpers.DUMPER_E;
+    private static ILogDumper dumperE() {
+        return DumpCollector.PrevDumper;
     }
 
-    private static LogDumper dumperF() {
-        return Dumpers.DUMPER_F;
+    private static ILogDumper dumperF() {
+        return DumpCollector.SecDumper;
     }
 
-    private static LogDumper dumperG() {
-        return Dumpers.DUMPER_G;
+    private static ILogDumper dumperG() {
+        return DumpCollector.preDumper;
     }
 
     public static LogType[] getCachedValues() {
