@@ -20,7 +20,7 @@ import com.samsung.android.community.util.CommunityInitializer;
 import com.samsung.android.community.util.LocalBroadcastHelper;
 import com.samsung.android.voc.common.ui.IMainFabSupporter;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 import com.samsung.android.voc.data.config.CommonData;
 
 import io.reactivex.disposables.CompositeDisposable;

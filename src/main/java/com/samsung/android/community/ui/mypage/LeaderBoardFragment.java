@@ -15,7 +15,7 @@ import com.samsung.android.community.R;
 import com.samsung.android.community.ui.CommunityBaseFragment;
 import com.samsung.android.voc.common.util.ColorUtil;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 public class LeaderBoardFragment extends CommunityBaseFragment {
     @Nullable

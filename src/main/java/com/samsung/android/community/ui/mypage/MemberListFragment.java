@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.samsung.android.community.R;
 import com.samsung.android.community.ui.CommunityBaseFragment;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import com.samsung.android.voc.common.network.http.NetworkCacheListener;
 import com.samsung.android.voc.common.network.model.BaseResponseVO;
 import com.samsung.android.voc.common.util.DateUtil;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;

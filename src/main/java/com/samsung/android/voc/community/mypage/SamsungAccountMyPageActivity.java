@@ -8,7 +8,7 @@ import com.google.android.material.R;
 import com.samsung.android.voc.base.BaseActivity;
 import com.samsung.android.voc.data.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
-import com.samsung.android.voc.data.config.ConfigurationData;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
 
 public class SamsungAccountMyPageActivity extends BaseActivity {
     @Override
