@@ -8,7 +8,7 @@ import android.app.Activity;
  * ViewModelFactoryWrapper), so the manager is its own component.
  */
 public class ActivityComponentManager implements RewardsNoticeActivity_GeneratedInjector,
-        RewardsNoticeDetailActivity_GeneratedInjector {
+        RewardsNoticeDetailActivity_GeneratedInjector, RewardsHandleCiBaseActivity_GeneratedInjector {
     private final Activity activity;
     private final ViewModelHolder viewModelHolder = new ViewModelHolder();
     private ExtrasHolder extrasHolder;
@@ -40,5 +40,10 @@ public class ActivityComponentManager implements RewardsNoticeActivity_Generated
 
     @Override
     public void injectRewardsNoticeDetailActivity(com.samsung.android.rewards.notice.RewardsNoticeDetailActivity activity) {
+    }
+
+    /** The identity-checking screens' base has no injected members. */
+    @Override
+    public void injectRewardsHandleCiBaseActivity(com.samsung.android.rewards.base.RewardsHandleCiBaseActivity activity) {
     }
 }

@@ -11,4 +11,6 @@ open class DispatcherProvider @Inject constructor() {
     open val default: CoroutineDispatcher get() = Dispatchers.Default
 
     fun io(): CoroutineDispatcher = io
+
+    fun main(): CoroutineDispatcher = main
 }

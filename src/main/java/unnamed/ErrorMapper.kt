@@ -26,3 +26,6 @@ object ErrorMapper {
 
 /** A failed result's throwable as the ErrorResponse the screens show (see ErrorMapper). */
 fun Throwable?.toErrorResponse(): ErrorResponse = ErrorMapper.toErrorResponse(this)
+
+/** The same, for a result whose throwable may be missing. */
+fun Throwable?.nullableToErrorResponse(): ErrorResponse = ErrorMapper.toErrorResponse(this)

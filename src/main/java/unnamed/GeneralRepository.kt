@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import com.samsung.android.rewards.common.model.general.AppHomeInfoResponse
 import com.samsung.android.rewards.common.model.general.CountryResponse
 import com.samsung.android.rewards.common.model.general.NoticeDetailResponse
 import com.samsung.android.rewards.common.model.general.NoticeListResponse
@@ -31,4 +32,10 @@ interface GeneralRepository {
     fun fetchNoticeDetail(noticeId: String)
 
     fun clearNoticeDetail()
+
+    /** The member's points, read from the server while observed; failures go to [errors]. */
+    fun points(): LiveData<AppHomeInfoResponse.Point>
+
+    /** Forgets the failures [errors] holds. */
+    fun clear()
 }

@@ -3,15 +3,24 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import com.samsung.android.rewards.common.model.ErrorResponse
+import com.samsung.android.rewards.common.model.exchange.ExchangePointResponse
+import com.samsung.android.rewards.common.model.exchange.PartnerDetailResponse
+import com.samsung.android.rewards.common.model.exchange.PartnerListResponse
+import com.samsung.android.rewards.common.model.general.AppHomeInfoResponse
 import com.samsung.android.rewards.common.model.general.CountryResponse
 import com.samsung.android.rewards.common.model.general.NoticeDetailResponse
 import com.samsung.android.rewards.common.model.general.NoticeListResponse
 import com.samsung.android.rewards.common.model.user.MemberCheckResponse
+import com.samsung.android.rewards.common.model.user.PointBalanceResponse
 import com.samsung.android.rewards.common.model.user.RegisterInfoResponse
+import com.samsung.android.rewards.common.model.user.UpdateUserCiResponse
 import com.samsung.android.rewards.common.network.UrlManager
 import com.samsung.android.rewards.common.repository.RewardsPropertyRepository
+import com.samsung.android.rewards.common.retrofit.general.RewardsExchangeApi
 import com.samsung.android.rewards.common.retrofit.general.RewardsGeneralApi
 import com.samsung.android.rewards.common.retrofit.general.RewardsServiceEnvironmentApi
 import com.samsung.android.rewards.common.retrofit.general.RewardsUserApi
@@ -120,6 +129,16 @@ class GeneralRepositoryImpl(private val context: Context) : GeneralRepository {
     override fun clearNoticeDetail() {
         noticeDetail.postValue(null)
     }
+
+    /** The member's points (rewards/v1/users/point), read each time they are first observed. */
+    override fun points(): LiveData<AppHomeInfoResponse.Point> = liveData(Dispatchers.IO) {
+        request { api(context, RewardsUserApi::class.java).getPoint(headers(context, null)) }
+            .onSuccess { emit(AppHomeInfoResponse.Point(balance = JSONObject(it).getLong("point"))) }
+            .onFailure { errors.postValue(it) }
+    }
+
+    /** What the repository holds of the notices is let go. */
+    override fun clear() = clearNoticeDetail()
 }
 
 /** The start-up's member requests to the rewards server. */
@@ -152,10 +171,59 @@ class UserRepositoryImpl(private val context: Context) : UserRepository {
     /** The member's point balance, as the server holds it now. */
     override suspend fun sync(): Result<Unit> = request { userApi.getPoint(headers(context, null)) }.map { }
 
+    override suspend fun getPointBalance(): Result<PointBalanceResponse> =
+        request { userApi.getPoint(headers(context, null)) }.map { PointBalanceResponse(JSONObject(it).getLong("point")) }
+
+    override suspend fun updateUserCi(useAccountWhenDuplicatedCI: Boolean): Result<UpdateUserCiResponse> =
+        request {
+            userApi.updateUserCI(headers(context, null),
+                JSONObject().put("useAccountWhenDuplicatedCI", useAccountWhenDuplicatedCI).toString())
+        }.map { UpdateUserCiResponse(it.isExistCI) }
+
     /** The member leaves rewards: the server forgets them, and so does the app for that country. */
     suspend fun withdraw(): Result<Unit> = request { userApi.userWithdrawal(headers(context, null)) }.map {
         RewardsConfig.getInstance().run { removeCountry(getJoinedCountry()) }
     }
+}
+
+/** The point exchange with partners (rewards/v1/exchange/...). */
+class ExchangeRepositoryImpl(private val context: Context) : ExchangeRepository {
+    private val exchangeApi get() = api(context, RewardsExchangeApi::class.java)
+
+    override suspend fun getPartnerList(direction: String): Result<PartnerListResponse> =
+        request { exchangeApi.getPartnerList(headers(context, null), direction) }
+
+    override suspend fun getPartnerDetail(partnerID: String, fields: String): Result<PartnerDetailResponse> =
+        request { exchangeApi.getPartnerDetail(headers(context, null), partnerID, fields) }
+
+    override suspend fun exchangePoint(partnerID: String, direction: String, amount: String): Result<ExchangePointResponse> =
+        request {
+            exchangeApi.exchangePoint(headers(context, null), JSONObject().put("partnerId", partnerID)
+                .put("direction", direction).put("point", amount.toInt()).toString())
+        }.map { ExchangePointResponse(it.partnerApprovalPoint, it.rewardApprovalPoint) }
+
+    /** The body holds the authorization when a code is given, the terms when a method is. */
+    override suspend fun updatePartnerInformation(
+        partnerID: String,
+        authCode: String?,
+        termsMethod: String?,
+        termsAcceptance: Array<String>?
+    ): Result<Unit> {
+        val body = JSONObject()
+        if (authCode != null) body.put("auth", JSONObject().put("code", authCode))
+        if (termsMethod != null) {
+            val terms = JSONObject().put("method", termsMethod)
+            if (!termsAcceptance.isNullOrEmpty()) terms.put("agree", TextUtils.join(",", termsAcceptance))
+            body.put("terms", terms)
+        }
+        return request { exchangeApi.updatePartnerInformation(headers(context, null), partnerID, body.toString()) }.map { }
+    }
+
+    override suspend fun unlinkPartnerAccount(partnerID: String, userID: String): Result<Unit> =
+        request {
+            exchangeApi.unlinkPartnerAccount(headers(context, null), partnerID,
+                JSONObject().put("user", JSONObject().put("id", userID)).toString())
+        }.map { }
 }
 
 /** The start-up's tokens and ids: the account's, the device's and the rewards server's. */

@@ -1,7 +1,9 @@
 package unnamed
 
 import com.samsung.android.rewards.common.model.user.MemberCheckResponse
+import com.samsung.android.rewards.common.model.user.PointBalanceResponse
 import com.samsung.android.rewards.common.model.user.RegisterInfoResponse
+import com.samsung.android.rewards.common.model.user.UpdateUserCiResponse
 
 /** The rewards member's requests the start-up makes. */
 interface UserRepository {
@@ -15,4 +17,13 @@ interface UserRepository {
 
     /** Brings an already joined member's membership up to date. */
     suspend fun sync(): Result<Unit>
+
+    /** The member's point balance, as the server holds it now. */
+    suspend fun getPointBalance(): Result<PointBalanceResponse>
+
+    /**
+     * Has the server take the account's verified identity (CI) again; [useAccountWhenDuplicatedCI]
+     * keeps this account where another member holds the same identity.
+     */
+    suspend fun updateUserCi(useAccountWhenDuplicatedCI: Boolean): Result<UpdateUserCiResponse>
 }

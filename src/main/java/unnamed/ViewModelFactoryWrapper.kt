@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.samsung.android.rewards.base.RewardsCiViewModel
 import com.samsung.android.rewards.initialize.RewardsInitializeViewModel
 import com.samsung.android.rewards.notice.RewardsNoticeDetailViewModel
 import com.samsung.android.rewards.notice.RewardsNoticeViewModel
@@ -30,6 +31,8 @@ object ViewModelFactoryWrapper {
                         RewardsMainViewModel(activity.application, HomeRepository(activity.application)) as T
                     RewardsQuitViewModel::class.java ->
                         RewardsQuitViewModel(activity.application, UserRepositoryImpl(activity.application)) as T
+                    RewardsCiViewModel::class.java ->
+                        RewardsCiViewModel(UserRepositoryImpl(activity.application), DispatcherProvider()) as T
                     RewardsNoticeViewModel::class.java ->
                         RewardsNoticeViewModel(GeneralRepositoryImpl(activity.application)) as T
                     RewardsNoticeDetailViewModel::class.java ->

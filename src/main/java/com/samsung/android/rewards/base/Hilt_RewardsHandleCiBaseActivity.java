@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import unnamed.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.HiltViewModelFactory;
 import androidx.activity.contextaware.OnContextAvailableListener;

@@ -2,6 +2,7 @@ package com.samsung.android.rewards.base
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.model.user.UpdateUserCiResponse
@@ -11,7 +12,6 @@ import unnamed.ErrorMapper
 import unnamed.EventLiveData
 import unnamed.UserRepository
 import unnamed.filter
-import unnamed.map
 
 class RewardsCiViewModel(
     private val userRepository: UserRepository,

@@ -16,22 +16,22 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder
+import com.samsung.android.rewards.common.utils.RewardsUiUtils
+import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil
+import com.samsung.android.rewards.utils.downloadApp
+import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder.Companion.alertDialog
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.Single
 import java.util.Locale
 import unnamed.CiVerificationUtil
 import unnamed.MobileServiceAuthManager
 import com.samsung.android.rewards.R
 import unnamed.RewardsErrorHandler
 import unnamed.RewardsLog
-import unnamed.RewardsPreferences
-import unnamed.SpanUtil
-import unnamed.StoreUtil
 import unnamed.observeNonNull
-import unnamed.zia
 
 @AndroidEntryPoint
-abstract class RewardsHandleCiBaseActivity : RewardsBaseActivity() {
+abstract class RewardsHandleCiBaseActivity : Hilt_RewardsHandleCiBaseActivity() {
     val viewModel: RewardsCiViewModel by viewModels()
 
     fun buildCallCenterSpan(): SpannableString {
@@ -66,7 +66,7 @@ abstract class RewardsHandleCiBaseActivity : RewardsBaseActivity() {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // The styling uses the same range as the click span, so both cover exactly the number.
-        SpanUtil.applyLinkStyle(this, callCenterSpan, startTagIndex, endTagIndex)
+        RewardsUiUtils.setCommonUnderLineSpannable(this, callCenterSpan, startTagIndex, endTagIndex)
 
         return callCenterSpan
     }
@@ -113,14 +113,14 @@ abstract class RewardsHandleCiBaseActivity : RewardsBaseActivity() {
         return true
     }
 
-    fun createCiDialogObservable(context: Context): zia<Int> {
+    fun createCiDialogObservable(context: Context): Single<Int> {
         // Both buttons emit their DialogInterface button constant, and subscribers tell the
         // choices apart by that value.
-        return zia.d { emitter ->
+        return Single.create { emitter ->
             val builder = AlertDialog.Builder(context)
-            builder.p(R.string.srs_ci_dialog_title)
-                .f(buildCallCenterSpan())
-                .b(true)
+            builder.setTitle(R.string.srs_ci_dialog_title)
+                .setMessage(buildCallCenterSpan())
+                .setCancelable(true)
                 .setPositiveButton(R.string.srs_ci_dialog_confirm) { _, which ->
                     emitter.onSuccess(which)
                 }
@@ -142,7 +142,7 @@ abstract class RewardsHandleCiBaseActivity : RewardsBaseActivity() {
      */
     fun showCiUpdateDialog() {
         createCiDialogObservable(this)
-            .j { button ->
+            .doOnSuccess { button ->
                 when (button) {
                     DialogInterface.BUTTON_POSITIVE -> {
                         // finish() only schedules closing, so verification can still be started
@@ -156,18 +156,18 @@ abstract class RewardsHandleCiBaseActivity : RewardsBaseActivity() {
                     }
                 }
             }
-            .A()
+            .subscribe()
     }
 
     fun showNameVerificationDialog() {
-        AlertDialogBuilder.alertDialog(this, "RewardsCiUpdate") {
-            customize { builder ->
-                builder.p(R.string.srs_name_verification_title)
-                    .e(R.string.srs_name_verification_message)
+        alertDialog("RewardsCiUpdate") {
+            actionBuilder = { builder ->
+                builder.setTitle(R.string.srs_name_verification_title)
+                    .setMessage(R.string.srs_name_verification_message)
                     .setPositiveButton(R.string.srs_name_verification_update) { _, _ ->
-                        StoreUtil.openAppDetail(this@RewardsHandleCiBaseActivity, "com.samsung.android.mobileservice")
+                        downloadApp(this@RewardsHandleCiBaseActivity, "com.samsung.android.mobileservice")
                     }
-                    .b(true)
+                    .setCancelable(true)
             }
         }
     }
@@ -204,7 +204,7 @@ abstract class RewardsHandleCiBaseActivity : RewardsBaseActivity() {
                 // The update-required flag is set only when the caller allows changing the auth
                 // method.
                 if (canUpdateAuthMethod) {
-                    RewardsPreferences.getInstance().setCiUpdateRequired(true)
+                    PropertyPlainUtil.getInstance(this).setCIUnavailableAcc(true)
                 }
                 showCiUpdateDialog()
             }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import io.reactivex.disposables.CompositeDisposable
 import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.model.exchange.PartnerDetailResponse
 import com.samsung.android.rewards.common.model.exchange.PartnerItem
@@ -15,7 +16,6 @@ import unnamed.DispatcherProvider
 import unnamed.ErrorMapper
 import unnamed.ExchangeRepository
 import unnamed.GeneralRepository
-import unnamed.bh1
 import unnamed.filter
 import java.util.ArrayList
 
@@ -25,7 +25,7 @@ class RewardsExchangeViewModel(
     private val dispatchers: DispatcherProvider
 ): ViewModel() {
 
-    private val disposables = bh1()
+    private val disposables = CompositeDisposable()
 
     private val partnerListResult = MutableLiveData<Result<PartnerListResponse>>()
     private val partnerDetailResult = MutableLiveData<Result<PartnerDetailResponse>>()
@@ -83,7 +83,7 @@ class RewardsExchangeViewModel(
     }
 
     fun generalError(): LiveData<ErrorResponse> {
-        return generalRepository.errors().map {
+        return generalRepository.errors.map {
             ErrorMapper.fromThrowable(it)
         }
     }
@@ -116,6 +116,6 @@ class RewardsExchangeViewModel(
     
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 }
