@@ -27,8 +27,10 @@ import android.widget.TextView;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.samsung.android.voc.actionlink.ActionLinkManager;
+import com.samsung.android.voc.app.ActionLinkManager;
+import com.samsung.android.voc.app.VocApplication;
 import com.samsung.android.voc.common.enumeration.ActionLinkType;
+import com.samsung.android.voc.common.ui.DialogsCommon;
 import com.samsung.android.voc.data.device.DeviceInfo;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 import com.samsung.android.voc.web.enumeration.WebFragParam;
@@ -455,7 +457,7 @@ public class Utility {
 
         String actionLink = Utility.getActionLink(ActionLinkType.WEB, actionLinkParams);
         if (actionLink != null && actionLink.length() > 0) {
-            ActionLinkManager.performActionLinkUri(activity, actionLink, bundle);
+            ActionLinkManager.performActionLinkContext(activity, actionLink, bundle);
         }
     }
 

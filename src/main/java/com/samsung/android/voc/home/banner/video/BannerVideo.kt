@@ -3,7 +3,7 @@ package com.samsung.android.voc.home.banner.video
 import androidx.annotation.Keep
 
 @Keep
-data class BannerVideo(
+data class BannerVideo @JvmOverloads constructor(
     var id: Long = 0,
     val videoUrl: String,
     var muteState: Boolean = true,

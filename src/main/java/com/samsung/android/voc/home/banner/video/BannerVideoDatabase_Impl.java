@@ -43,7 +43,7 @@ public final class BannerVideoDatabase_Impl extends BannerVideoDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -74,7 +74,7 @@ public final class BannerVideoDatabase_Impl extends BannerVideoDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The expected schema must match createAllTables exactly: _id is the only primary key
         // column, and there is one unique index on video_url. Any difference fails the open, and
         // the message reports what was expected and what was found.
@@ -103,6 +103,11 @@ public final class BannerVideoDatabase_Impl extends BannerVideoDatabase {
         .build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    performClear(false, "BannerVideos");
   }
 
   @Override
