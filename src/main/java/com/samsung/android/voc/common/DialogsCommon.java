@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.di.extension.DIAppKt;
+import com.samsung.android.voc.common.dialog.AlertDialogFragment;
 import com.samsung.android.voc.data.config.CommonData;
 
 /**

@@ -4,7 +4,7 @@ import android.accounts.Account;
 import android.view.View;
 
 import com.samsung.android.loyalty.R;
-import com.samsung.android.voc.DialogsCommon;
+import com.samsung.android.voc.common.DialogsCommon;
 import com.samsung.android.voc.Utility;
 import com.samsung.android.voc.VocApplication;
 import com.samsung.android.voc.common.account.SamsungAccountInfo;

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.samsung.android.voc.DialogsCommon;
+import com.samsung.android.voc.common.DialogsCommon;
 import com.samsung.android.voc.Utility;
 import com.samsung.android.voc.VocApplication;
 import com.samsung.android.voc.push.VocNotification;

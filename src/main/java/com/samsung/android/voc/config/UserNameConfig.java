@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.samsung.android.loyalty.R;
-import com.samsung.android.voc.DialogsCommon;
+import com.samsung.android.voc.common.DialogsCommon;
 import com.samsung.android.voc.GlobalData;
 import com.samsung.android.voc.Utility;
 import com.samsung.android.voc.VocApplication;

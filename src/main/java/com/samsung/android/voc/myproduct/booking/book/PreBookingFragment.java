@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.samsung.android.loyalty.R;
-import com.samsung.android.voc.DialogsCommon;
+import com.samsung.android.voc.common.DialogsCommon;
 import com.samsung.android.voc.Utility;
 import com.samsung.android.voc.VocApplication;
 import com.samsung.android.voc.base.BaseFragment;

@@ -16,7 +16,7 @@ import android.widget.ExpandableListView;
 import android.widget.Toast;
 
 import com.samsung.android.community.R;
-import com.samsung.android.voc.DialogsCommon;
+import com.samsung.android.voc.common.DialogsCommon;
 import com.samsung.android.voc.Utility;
 import com.samsung.android.voc.VocApplication;
 import com.samsung.android.voc.base.BaseFragment;
