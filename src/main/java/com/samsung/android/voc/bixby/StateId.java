@@ -4,6 +4,9 @@ import android.support.annotation.Nullable;
 
 import com.samsung.android.voc.link.ActionLink;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Each constant pairs a state id string with an optional action link. The string need not match
  * the constant name; for example, News_And_Tips holds "News and Tips".
@@ -79,5 +82,13 @@ public enum StateId {
         this.stateId = stateId;
         // Only the link's fullPath string is kept; a null link stays null.
         this.actionLink = actionLink != null ? actionLink.fullPath : null;
+    }
+
+    static List<StateId> buildStates(StateId... states) {
+        return Arrays.asList(states);
+    }
+
+    boolean isSame(String stateName) {
+        return stateId.equals(stateName);
     }
 }
