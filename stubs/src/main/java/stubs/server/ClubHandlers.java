@@ -5,7 +5,7 @@
  * (post/subreply, with the pictures it carries), an image uploaded (upload/uploadimg, served back at /club/upload/{n}) and the
  * member's avatar set to one (mygalaxy/updateavatar), a clan's settings read and changed
  * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club") and the clans' cover
- * (clan/getindexdatanew: the cities and the clans by their posts), a notice (home/getnotice) and the notices' list
+ * (clan/getindexdatanew: the cities and the clans by their posts; clan/allclan: the cities with their clans' members and posts), a notice (home/getnotice) and the notices' list
  * (home/getnoticelist: those whose title holds the key, newest first, one page), the posts held searched
  * by a word (forum/AllPostSearch), whether the signed-in member has a phone bound
  * (post/gethasauth), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
@@ -23,7 +23,8 @@
  * first; mygalaxy/personalmessage: each talk's last message, newest first), the messages about the
  * member's activity (mygalaxy/publicmessage: one page, newest first; mygalaxy/delsystemmessages deletes those
  * of the ids sent), the menu's boards
- * (home/getnavlist: the seeded boards but the OS beta one, each with its web address), the phone
+ * (home/getnavlist: the seeded boards but the OS beta one, each with its web address), the beta
+ * tests the member joined (mygalaxy/mybetatest), the phone
  * series and models the reviews are filtered by (forum/getproductmodels; the boards keep a chosen
  * model's posts alone, PTId), the home feed
  * (home/getindexdatanew: the posts held, newest first, one page of them; home/getrecommendlist: the
@@ -451,8 +452,14 @@ final class ClubHandlers {
             case "home/betatest":
                 betaArea(exchange, form);
                 break;
+            case "mygalaxy/mybetatest":
+                myBetas(exchange, form);
+                break;
             case "clan/list":
                 clanPosts(exchange, form);
+                break;
+            case "clan/allclan":
+                allClans(exchange, form);
                 break;
             case "clan/getindexdatanew":
                 clanIndex(exchange);
@@ -889,6 +896,35 @@ final class ClubHandlers {
         data.add("KV", new JsonArray());
         data.add("HotBeta", hot);
         data.add("HistoryBeta", ended);
+        reply(exchange, 0, null, data);
+    }
+
+    /** The beta tests the signed-in member joined, one page of them, each as its post (PId: the test's id). */
+    private void myBetas(HttpExchange exchange, Map<String, String> form) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        List<JsonObject> joined = new ArrayList<>();
+        for (JsonElement each : betas) {
+            if (each.getAsJsonObject().getAsJsonArray("members").contains(member.get("UId"))) joined.add(each.getAsJsonObject());
+        }
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < joined.size() && list.size() < rows; i++) {
+            JsonObject beta = joined.get(i);
+            JsonObject post = new JsonObject();
+            post.add("PId", beta.get("BetaId"));
+            post.add("Title", beta.get("Title"));
+            post.add("Url", beta.get("Url"));
+            post.add("Img", beta.get("Picture"));
+            post.addProperty("ImgNum", beta.get("Picture").getAsString().isEmpty() ? 0 : 1);
+            list.add(post);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", joined.size());
+        data.add("list", list);
         reply(exchange, 0, null, data);
     }
 
@@ -1906,6 +1942,37 @@ final class ClubHandlers {
         for (int i = (page - 1) * rows; i < found.size() && list.size() < rows; i++) list.add(found.get(i));
         JsonObject data = new JsonObject();
         data.addProperty("total", found.size());
+        data.add("list", list);
+        reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The places whose clans are listed together, of the kind the domain names: for "city" the
+     * cities held (data.json "cities"), each with its clans' members and posts and whether the
+     * member is in one of them; no campus is held.
+     */
+    private void allClans(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonArray list = new JsonArray();
+        for (JsonElement each : "city".equals(form.get("domain")) ? cities : new JsonArray()) {
+            JsonObject city = each.getAsJsonObject();
+            java.util.Set<String> users = new java.util.HashSet<>();
+            int postCount = 0;
+            for (JsonElement one : clans) {
+                JsonObject clan = one.getAsJsonObject();
+                if (!city.get("Domain").getAsString().equalsIgnoreCase(clan.get("City").getAsString())) continue;
+                clan.getAsJsonArray("members").forEach(uid -> users.add(uid.getAsString()));
+                postCount += clan.getAsJsonArray("posts").size();
+            }
+            JsonObject place = new JsonObject();
+            place.add("FId", city.get("FId"));
+            place.add("Title", city.get("Title"));
+            place.add("Domain", city.get("Domain"));
+            place.addProperty("UserCount", users.size());
+            place.addProperty("PostQty", postCount);
+            place.addProperty("IsJoined", form.get("token") != null && users.contains(member.get("UId").getAsString()));
+            list.add(place);
+        }
+        JsonObject data = new JsonObject();
         data.add("list", list);
         reply(exchange, 0, null, data);
     }
