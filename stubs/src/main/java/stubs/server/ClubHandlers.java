@@ -11,7 +11,8 @@
  * (post/gethasauth), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
  * the posts held that they wrote, their avatar and signature as last set,
  * mygalaxy/updatesignature), the posts and replies a member wrote (mygalaxy/mypost, myreply: the
- * member's; friendgalaxy/mypost, myreply: another's by UId), the works they posted in the photo board
+ * member's; friendgalaxy/mypost, myreply: another's by UId), their fold community posts
+ * (mygalaxy/mycontent; friendgalaxy/mycontent, another's by UId), the works they posted in the photo board
  * (mygalaxy/myphoto; friendgalaxy/friendphoto, another's by uid), another member's page
  * (friendgalaxy/getuserinfo), the members the member follows and another's fans (mygalaxy/myfollows,
  * myfans, friendgalaxy/myfollows, myfans), a post's, vote's or photo post's draft saved under its PostToken
@@ -265,6 +266,10 @@ final class ClubHandlers {
             case "mygalaxy/myphoto":
             case "friendgalaxy/friendphoto":
                 memberPhotos(exchange, path.toLowerCase().startsWith("mygalaxy"), form);
+                break;
+            case "mygalaxy/mycontent":
+            case "friendgalaxy/mycontent":
+                memberZmes(exchange, path.toLowerCase().startsWith("mygalaxy"), form);
                 break;
             case "mygalaxy/myreply":
             case "friendgalaxy/myreply":
@@ -1318,6 +1323,31 @@ final class ClubHandlers {
             post.addProperty("ImgNum", post.get("Img").getAsString().isEmpty() ? 0 : 1);
             list.add(post);
         }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", written.size());
+        data.add("list", list);
+        reply(exchange, 0, null, data);
+    }
+
+    /**
+     * A member's posts in the fold community (data.json "zmes"), the member's (mygalaxy/mycontent)
+     * or another's by UId (friendgalaxy/mycontent: but those awaiting review), newest first, one page.
+     */
+    private void memberZmes(HttpExchange exchange, boolean own, Map<String, String> form) throws IOException {
+        if (own && form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        String uid = own ? member.get("UId").getAsString() : form.getOrDefault("UId", "");
+        List<JsonObject> written = new ArrayList<>();
+        for (JsonObject post : zmes) {
+            if (uid.equals(post.get("AuthorId").getAsString()) && (own || post.get("Status").getAsInt() != 3)) written.add(post);
+        }
+        written.sort((a, b) -> Integer.compare(b.get("PId").getAsInt(), a.get("PId").getAsInt()));
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < written.size() && list.size() < rows; i++) list.add(written.get(i));
         JsonObject data = new JsonObject();
         data.addProperty("total", written.size());
         data.add("list", list);

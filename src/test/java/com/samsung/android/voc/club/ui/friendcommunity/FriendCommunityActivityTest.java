@@ -43,7 +43,7 @@ public class FriendCommunityActivityTest {
     @Before
     public void setUp() {
         ClubInitializer.init(RuntimeEnvironment.getApplication());
-        bases = new String[] {CommonConfig.BASE_URL_V1, CommonConfig.BASE_URL_V2};
+        bases = new String[] {CommonConfig.BASE_URL_V1, CommonConfig.BASE_URL_V2, CommonConfig.BASE_URL_V4};
     }
 
     @After
@@ -52,6 +52,7 @@ public class FriendCommunityActivityTest {
         LoginUtils.setmUserBean(null);
         CommonConfig.BASE_URL_V1 = bases[0];
         CommonConfig.BASE_URL_V2 = bases[1];
+        CommonConfig.BASE_URL_V4 = bases[2];
         ClubInitializer.initClub(RuntimeEnvironment.getApplication());
     }
 
@@ -102,6 +103,20 @@ public class FriendCommunityActivityTest {
         assertNotNull(await(() -> find(root, "Battery drain after the beta update")));
         // the member's posts are not the author's
         assertNull(find(root, "Which case do you use?"));
+    }
+
+    /** A member's page counts on its trends tab the posts they wrote in the fold community, but those awaiting review. */
+    @Test
+    public void theTrendsTabCountsTheMembersFoldPosts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V4 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v4/";
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        ClubInitializer.initClub(app);
+
+        Intent open = new Intent(app, FriendCommunityActivity.class).putExtra("id", 7);
+        Activity page = Robolectric.buildActivity(FriendCommunityActivity.class, open).setup().visible().get();
+        assertNotNull(await(() -> find(page.getWindow().getDecorView(), "Activity 2")));
     }
 
     /**
