@@ -5,13 +5,14 @@
  * (post/subreply, with the pictures it carries), an image uploaded (upload/uploadimg, served back at /club/upload/{n}) and the
  * member's avatar set to one (mygalaxy/updateavatar), a clan's settings read and changed
  * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club") and the clans' cover
- * (clan/getindexdatanew: the cities and the clans by their posts), a notice (home/getnotice) and the notices' list
+ * (clan/getindexdatanew: the cities and the clans by their posts; clan/allclan: the cities with their clans' members and posts), a notice (home/getnotice) and the notices' list
  * (home/getnoticelist: those whose title holds the key, newest first, one page), the posts held searched
  * by a word (forum/AllPostSearch), whether the signed-in member has a phone bound
  * (post/gethasauth), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
  * the posts held that they wrote, their avatar and signature as last set,
  * mygalaxy/updatesignature), the posts and replies a member wrote (mygalaxy/mypost, myreply: the
- * member's; friendgalaxy/mypost, myreply: another's by UId), the works they posted in the photo board
+ * member's; friendgalaxy/mypost, myreply: another's by UId), their fold community posts
+ * (mygalaxy/mycontent; friendgalaxy/mycontent, another's by UId), the works they posted in the photo board
  * (mygalaxy/myphoto; friendgalaxy/friendphoto, another's by uid), another member's page
  * (friendgalaxy/getuserinfo), the members the member follows and another's fans (mygalaxy/myfollows,
  * myfans, friendgalaxy/myfollows, myfans), a post's, vote's or photo post's draft saved under its PostToken
@@ -23,7 +24,8 @@
  * first; mygalaxy/personalmessage: each talk's last message, newest first), the messages about the
  * member's activity (mygalaxy/publicmessage: one page, newest first; mygalaxy/delsystemmessages deletes those
  * of the ids sent), the menu's boards
- * (home/getnavlist: the seeded boards but the OS beta one, each with its web address), the phone
+ * (home/getnavlist: the seeded boards but the OS beta one, each with its web address), the beta
+ * tests the member joined (mygalaxy/mybetatest), the phone
  * series and models the reviews are filtered by (forum/getproductmodels; the boards keep a chosen
  * model's posts alone, PTId), the home feed
  * (home/getindexdatanew: the posts held, newest first, one page of them; home/getrecommendlist: the
@@ -265,6 +267,10 @@ final class ClubHandlers {
             case "friendgalaxy/friendphoto":
                 memberPhotos(exchange, path.toLowerCase().startsWith("mygalaxy"), form);
                 break;
+            case "mygalaxy/mycontent":
+            case "friendgalaxy/mycontent":
+                memberZmes(exchange, path.toLowerCase().startsWith("mygalaxy"), form);
+                break;
             case "mygalaxy/myreply":
             case "friendgalaxy/myreply":
                 memberReplies(exchange, path.toLowerCase().startsWith("mygalaxy"), form, beta);
@@ -451,8 +457,14 @@ final class ClubHandlers {
             case "home/betatest":
                 betaArea(exchange, form);
                 break;
+            case "mygalaxy/mybetatest":
+                myBetas(exchange, form);
+                break;
             case "clan/list":
                 clanPosts(exchange, form);
+                break;
+            case "clan/allclan":
+                allClans(exchange, form);
                 break;
             case "clan/getindexdatanew":
                 clanIndex(exchange);
@@ -892,6 +904,35 @@ final class ClubHandlers {
         reply(exchange, 0, null, data);
     }
 
+    /** The beta tests the signed-in member joined, one page of them, each as its post (PId: the test's id). */
+    private void myBetas(HttpExchange exchange, Map<String, String> form) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        List<JsonObject> joined = new ArrayList<>();
+        for (JsonElement each : betas) {
+            if (each.getAsJsonObject().getAsJsonArray("members").contains(member.get("UId"))) joined.add(each.getAsJsonObject());
+        }
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < joined.size() && list.size() < rows; i++) {
+            JsonObject beta = joined.get(i);
+            JsonObject post = new JsonObject();
+            post.add("PId", beta.get("BetaId"));
+            post.add("Title", beta.get("Title"));
+            post.add("Url", beta.get("Url"));
+            post.add("Img", beta.get("Picture"));
+            post.addProperty("ImgNum", beta.get("Picture").getAsString().isEmpty() ? 0 : 1);
+            list.add(post);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", joined.size());
+        data.add("list", list);
+        reply(exchange, 0, null, data);
+    }
+
     /**
      * A board's posts, of the board ForumTopic (or fid) names, in the order OrderType asks; of the board its domain names, of
      * the topic ForumTopic names (0: all); on the V3 base, the OS beta board's, of the topic
@@ -1282,6 +1323,31 @@ final class ClubHandlers {
             post.addProperty("ImgNum", post.get("Img").getAsString().isEmpty() ? 0 : 1);
             list.add(post);
         }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", written.size());
+        data.add("list", list);
+        reply(exchange, 0, null, data);
+    }
+
+    /**
+     * A member's posts in the fold community (data.json "zmes"), the member's (mygalaxy/mycontent)
+     * or another's by UId (friendgalaxy/mycontent: but those awaiting review), newest first, one page.
+     */
+    private void memberZmes(HttpExchange exchange, boolean own, Map<String, String> form) throws IOException {
+        if (own && form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        String uid = own ? member.get("UId").getAsString() : form.getOrDefault("UId", "");
+        List<JsonObject> written = new ArrayList<>();
+        for (JsonObject post : zmes) {
+            if (uid.equals(post.get("AuthorId").getAsString()) && (own || post.get("Status").getAsInt() != 3)) written.add(post);
+        }
+        written.sort((a, b) -> Integer.compare(b.get("PId").getAsInt(), a.get("PId").getAsInt()));
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < written.size() && list.size() < rows; i++) list.add(written.get(i));
         JsonObject data = new JsonObject();
         data.addProperty("total", written.size());
         data.add("list", list);
@@ -1906,6 +1972,37 @@ final class ClubHandlers {
         for (int i = (page - 1) * rows; i < found.size() && list.size() < rows; i++) list.add(found.get(i));
         JsonObject data = new JsonObject();
         data.addProperty("total", found.size());
+        data.add("list", list);
+        reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The places whose clans are listed together, of the kind the domain names: for "city" the
+     * cities held (data.json "cities"), each with its clans' members and posts and whether the
+     * member is in one of them; no campus is held.
+     */
+    private void allClans(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonArray list = new JsonArray();
+        for (JsonElement each : "city".equals(form.get("domain")) ? cities : new JsonArray()) {
+            JsonObject city = each.getAsJsonObject();
+            java.util.Set<String> users = new java.util.HashSet<>();
+            int postCount = 0;
+            for (JsonElement one : clans) {
+                JsonObject clan = one.getAsJsonObject();
+                if (!city.get("Domain").getAsString().equalsIgnoreCase(clan.get("City").getAsString())) continue;
+                clan.getAsJsonArray("members").forEach(uid -> users.add(uid.getAsString()));
+                postCount += clan.getAsJsonArray("posts").size();
+            }
+            JsonObject place = new JsonObject();
+            place.add("FId", city.get("FId"));
+            place.add("Title", city.get("Title"));
+            place.add("Domain", city.get("Domain"));
+            place.addProperty("UserCount", users.size());
+            place.addProperty("PostQty", postCount);
+            place.addProperty("IsJoined", form.get("token") != null && users.contains(member.get("UId").getAsString()));
+            list.add(place);
+        }
+        JsonObject data = new JsonObject();
         data.add("list", list);
         reply(exchange, 0, null, data);
     }
