@@ -66,10 +66,16 @@ public class FriendCommunityActivityTest {
     }
 
     private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
+        return find(view, text, false);
+    }
+
+    private static TextView find(View view, String text, boolean within) {
+        CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (shown != null && (within ? shown.toString().contains(text) : text.contentEquals(shown)) && view.isShown()
+                && view.getHeight() > 0) return (TextView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                TextView found = find(((ViewGroup) view).getChildAt(i), text, within);
                 if (found != null) return found;
             }
         }
@@ -105,7 +111,7 @@ public class FriendCommunityActivityTest {
         assertNull(find(root, "Which case do you use?"));
     }
 
-    /** A member's page counts on its trends tab the posts they wrote in the fold community, but those awaiting review. */
+    /** A member's page counts and lists on its trends tab the posts they wrote in the fold community, but those awaiting review. */
     @Test
     public void theTrendsTabCountsTheMembersFoldPosts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -116,7 +122,12 @@ public class FriendCommunityActivityTest {
 
         Intent open = new Intent(app, FriendCommunityActivity.class).putExtra("id", 7);
         Activity page = Robolectric.buildActivity(FriendCommunityActivity.class, open).setup().visible().get();
-        assertNotNull(await(() -> find(page.getWindow().getDecorView(), "Activity 2")));
+        View root = page.getWindow().getDecorView();
+        assertNotNull(await(() -> find(root, "Activity 2")));
+        assertNotNull(await(() -> find(root, "Reading on the big screen", true)));
+        ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.club_rv_post)).scrollToPosition(1);
+        assertNotNull(await(() -> find(root, "Sunset from a half-open phone", true)));
+        assertNull(find(root, "A walk with the fold", true));
     }
 
     /**
