@@ -12,7 +12,7 @@
  * the posts held that they wrote, their avatar and signature as last set,
  * mygalaxy/updatesignature), the posts and replies a member wrote (mygalaxy/mypost, myreply: the
  * member's; friendgalaxy/mypost, myreply: another's by UId), their fold community posts
- * (mygalaxy/mycontent; friendgalaxy/mycontent, another's by UId), the works they posted in the photo board
+ * (mygalaxy/mycontent; friendgalaxy/mycontent, another's by UId; zme/delpost deletes one of the member's), the works they posted in the photo board
  * (mygalaxy/myphoto; friendgalaxy/friendphoto, another's by uid), another member's page
  * (friendgalaxy/getuserinfo), the members the member follows and another's fans (mygalaxy/myfollows,
  * myfans, friendgalaxy/myfollows, myfans), a post's, vote's or photo post's draft saved under its PostToken
@@ -270,6 +270,9 @@ final class ClubHandlers {
             case "mygalaxy/mycontent":
             case "friendgalaxy/mycontent":
                 memberZmes(exchange, path.toLowerCase().startsWith("mygalaxy"), form);
+                break;
+            case "zme/delpost":
+                deleteZme(exchange, form);
                 break;
             case "mygalaxy/myreply":
             case "friendgalaxy/myreply":
@@ -1352,6 +1355,24 @@ final class ClubHandlers {
         data.addProperty("total", written.size());
         data.add("list", list);
         reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The member deletes a post of theirs from the fold community (zme/delpost, by Pid); another's
+     * post or one not held is refused.
+     */
+    private void deleteZme(HttpExchange exchange, Map<String, String> form) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        JsonObject post = zme(form.getOrDefault("Pid", ""));
+        if (post == null || !member.get("UId").getAsString().equals(post.get("AuthorId").getAsString())) {
+            reply(exchange, 404, "帖子不存在", null);
+            return;
+        }
+        zmes.remove(post);
+        reply(exchange, 0, null, new com.google.gson.JsonPrimitive(post.get("PId").getAsString()));
     }
 
     /**

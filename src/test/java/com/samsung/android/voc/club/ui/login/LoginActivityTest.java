@@ -167,4 +167,27 @@ public class LoginActivityTest {
         assertNotNull(await(() -> LoginUtils.isLogin() ? Boolean.TRUE : null));
         assertEquals("member", LoginUtils.getmUserBean().getUserinfo().getUserName());
     }
+
+    /**
+     * The binding screen's WeChat entry hands the authorization to the WeChat app; on a device
+     * without it the screen says so, and nothing is bound.
+     */
+    @Test
+    public void weChatBindingOnADeviceWithoutWeChatSaysSo() throws Exception {
+        pointClubAtServer();
+        LoginActivity login = signInWith("new-account-token");
+        ShadowActivity.IntentForResult opened = await(() -> shadowOf(login).getNextStartedActivityForResult());
+        BindingActivity binding = Robolectric.buildActivity(BindingActivity.class, opened.intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        binding.findViewById(R.id.tv_club_fragment_binding_account_remind_old_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View action = binding.getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof BindingActionFragment).findFirst().get().requireView();
+        action.findViewById(R.id.iv_club_fragment_binding_account_action_weixin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(binding.getString(R.string.club_tips_no_wechat_install), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(ClubController.isBinding);
+        assertFalse(LoginUtils.isLogin());
+    }
 }
