@@ -19,7 +19,7 @@ import com.samsung.android.rewards.coupons.detail.RewardsCouponsDetailActivity
 import com.samsung.android.rewards.databinding.RewardsRedeemCouponsListItemBinding
 import com.samsung.android.rewards.common.utils.sendAnalyticsEventLog
 import com.samsung.android.voc.common.util.Utility
-import com.samsung.android.voc.common.util.isLandscape
+import com.samsung.android.rewards.common.utils.RewardsUiUtils.isLandscape
 
 /**
  * Lists coupons. Tapping a row opens its detail screen and logs an analytics event.

@@ -23,7 +23,7 @@ import com.samsung.android.rewards.redeem.store.RewardsRedeemStoreViewHolder
 import com.samsung.android.rewards.common.utils.sendAnalyticsEventLog
 import com.samsung.android.voc.common.util.MLog
 import com.samsung.android.voc.common.util.Utility
-import com.samsung.android.voc.common.util.isLandscape
+import com.samsung.android.rewards.common.utils.RewardsUiUtils.isLandscape
 
 /**
  * Outer list of sections. Each row is one RequestId section, and its view type is that id's

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.samsung.android.rewards.R
 import com.samsung.android.voc.common.util.Utility
-import com.samsung.android.voc.common.util.isLandscape
+import com.samsung.android.rewards.common.utils.RewardsUiUtils.isLandscape
 
 class RewardsRedeemRedeemItemDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
 

@@ -11,7 +11,7 @@ import com.samsung.android.rewards.common.model.general.RewardsInformationResp
 import com.samsung.android.rewards.databinding.RewardsRedeemRedeemItemLayoutBinding
 import com.samsung.android.rewards.utils.RewardsUiUtils
 import com.samsung.android.voc.common.util.Utility
-import com.samsung.android.voc.common.util.isLandscape
+import com.samsung.android.rewards.common.utils.RewardsUiUtils.isLandscape
 
 class RewardsRedeemRedeemItemViewHolder constructor(
     private val binding: RewardsRedeemRedeemItemLayoutBinding
