@@ -81,6 +81,10 @@ public abstract class RewardsRedeemCouponsListItemBinding extends ViewDataBindin
     }
 
     public abstract void setCouponItem(@Nullable RewardsInformationResp.CouponInformation couponItem);
+    @Nullable
+    public RewardsInformationResp.CouponInformation getCouponItem() {
+        return mCouponItem;
+    }
     @NonNull
     public static RewardsRedeemCouponsListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default DataBindingComponent held by DataBindingUtil.

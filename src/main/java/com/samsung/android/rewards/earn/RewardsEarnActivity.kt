@@ -45,12 +45,13 @@ class RewardsEarnActivity : Hilt_RewardsEarnActivity() {
         // Observers are registered first, so the refresh result clears the loading state set on
         // the next line.
         viewModel.refresh()
-        setLoading(true)
+        showProgress(true)
     }
 
     private fun initLayout() {
         binding.run {
-            setupBackButton(rewardsToolbar, getString(R.string.earn_title))
+            setupToolbar(this@RewardsEarnActivity, rewardsToolbar)
+            this@RewardsEarnActivity.title = getString(R.string.earn_title)
             earnRecyclerView.run {
                 adapter = earnAdapter
                 // Two-column grid on tablet, fold or foldable devices; single linear column
@@ -67,7 +68,7 @@ class RewardsEarnActivity : Hilt_RewardsEarnActivity() {
     private fun observeViewModel() {
         viewModel.run {
             activeEarns.observe(this@RewardsEarnActivity) { earnList ->
-                this@RewardsEarnActivity.setLoading(false)
+                this@RewardsEarnActivity.showProgress(false)
 
                 // An empty list switches the RecyclerView back to a linear layout and shows the
                 // no-data view in place of the list container.
@@ -91,7 +92,7 @@ class RewardsEarnActivity : Hilt_RewardsEarnActivity() {
 
             errors.observe(this@RewardsEarnActivity) { error ->
                 LogUtil.log("EarnActivity", "earnsError $error")
-                this@RewardsEarnActivity.setLoading(false)
+                this@RewardsEarnActivity.showProgress(false)
                 // Errors also end the loading state. The dialog's OK button finishes the activity.
                 showErrorDialog()
             }

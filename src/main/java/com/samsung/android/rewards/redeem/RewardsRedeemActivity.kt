@@ -59,7 +59,8 @@ class RewardsRedeemActivity : Hilt_RewardsRedeemActivity() {
     }
 
     private fun setupViews() {
-        setupToolbar(binding.toolbar, getString(R.string.rewards_redeem_title))
+        setupToolbar(this, binding.toolbar)
+        title = getString(R.string.rewards_redeem_title)
 
         binding.rv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rv.adapter = adapter

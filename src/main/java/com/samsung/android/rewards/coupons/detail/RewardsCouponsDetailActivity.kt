@@ -96,7 +96,7 @@ class RewardsCouponsDetailActivity : Hilt_RewardsCouponsDetailActivity() {
             agreeTncList?.run {
                 agreedTncList.addAll(this)
             }
-            setUpToolbar(toolbar, null)
+            setupToolbar(this@RewardsCouponsDetailActivity, toolbar)
             // Content stays hidden while loading is shown.
             contentContainer.setViewVisible(false)
         }
@@ -123,7 +123,7 @@ class RewardsCouponsDetailActivity : Hilt_RewardsCouponsDetailActivity() {
             combine(couponMeta, CouponLiveDataMappers.eCouponSelector).map(CouponLiveDataMappers.eCouponMapper).observe(this@RewardsCouponsDetailActivity, FunctionObserver(CouponsDetailCallback(this@RewardsCouponsDetailActivity, 3), 26))
         }
 
-        setLoading(true)
+        showProgress(true)
         viewModel.run {
             // Runs on IO in viewModelScope, so the request is tied to the ViewModel's lifetime
             // rather than to this Activity instance.

@@ -14,7 +14,7 @@ class RewardsExchangeTnCDetailActivity : RewardsHandleCiBaseActivity() {
     override fun onCreateActivity(savedInstanceState: Bundle?) {
         super.onCreateActivity(savedInstanceState)
         setContentView(R.layout.activity_exchange_tnc_detail)
-        setupToolbar(findViewById<Toolbar>(R.id.toolbar))
+        setupToolbar(this, findViewById<Toolbar>(R.id.toolbar))
 
         // Without the terms extra there is nothing to show, so the screen closes at once.
         val detail = intent.getParcelableExtra<PartnerDetailTerms?>("extra_terms_detail")

@@ -17,7 +17,7 @@ class RewardsCountryAndRegionActivity : Hilt_RewardsCountryAndRegionActivity() {
       setContentView(R.layout.activity_rewards_country_and_region)
       // Runs after setContentView, since findViewById finds no toolbar before the layout is
       // inflated.
-      setupToolbar(findViewById<Toolbar>(R.id.toolbar))
+      setupToolbar(this, findViewById<Toolbar>(R.id.toolbar))
       // Show the country and region fragment in its container
       supportFragmentManager.m()
          .s(R.id.fragment_container, RewardsCountryAndRegionFragment())

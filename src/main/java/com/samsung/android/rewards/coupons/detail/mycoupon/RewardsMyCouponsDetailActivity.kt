@@ -68,7 +68,7 @@ class RewardsMyCouponsDetailActivity : Hilt_RewardsMyCouponsDetailActivity() {
             return
         }
         binding = DataBindingUtil.setContentView(this, R.layout.my_coupon_detail_layout)
-        setUpToolbar(binding.toolbar, null)
+        setupToolbar(this, binding.toolbar)
         binding.contentContainer.setViewVisible(false)
         // The toolbar stays visible while the content is hidden.
         binding.toolbar.visibility = View.VISIBLE
@@ -186,7 +186,7 @@ class RewardsMyCouponsDetailActivity : Hilt_RewardsMyCouponsDetailActivity() {
 
     fun loadCoupon(couponId: String) {
         // Loading is shown before the request starts on IO.
-        setLoading(true)
+        showProgress(true)
         viewModel.run {
             viewModelScope.launch(AppDispatchers.IO) {
                 couponDetailRequest(couponId)
