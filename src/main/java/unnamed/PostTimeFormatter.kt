@@ -1,5 +1,6 @@
 package unnamed
 
+import com.samsung.android.voc.data.util.DateUtil
 import java.text.DateFormat
 import java.util.Locale
 
@@ -9,4 +10,8 @@ object PostTimeFormatter {
     @JvmStatic
     fun getFormatter(locale: Locale?): DateFormat =
         DateFormat.getDateInstance(DateFormat.MEDIUM, locale ?: Locale.getDefault())
+
+    /** A date (milliseconds) in the app's display form, year, month and day: a coupon's expiry. */
+    @JvmStatic
+    fun getDisplayDate(timestamp: Long): String = DateUtil.getDisplayDate(timestamp)
 }
