@@ -95,6 +95,10 @@ public final class StandInServer {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            // -Dstub.log=true: each request and the status it got (what a run asks of which backend)
+            if (Boolean.getBoolean("stub.log")) {
+                System.out.println("stand-in: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + exchange.getResponseCode());
+            }
         };
     }
 

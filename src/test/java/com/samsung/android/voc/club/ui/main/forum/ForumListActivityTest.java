@@ -81,4 +81,25 @@ public class ForumListActivityTest {
         // the other board's post is not among this board's
         assertTrue(!shows(root, "Night shots from the harbour"));
     }
+
+    /** With the club's server unreachable the board shows the club's load-failed view with its reload. */
+    @Test
+    public void boardShowsTheLoadFailedViewWhileTheServerIsUnreachable() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        server.stop();
+        CommonConfig.BASE_URL_V1 = server.baseUrl() + "/club/v1/";
+        CommonConfig.BASE_URL_V2 = server.baseUrl() + "/club/v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+
+        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication())
+                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/bbs/phone/phones?forumtopic=1")
+                .route();
+        ForumListActivity activity = Robolectric.buildActivity(ForumListActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        String failed = activity.getString(com.samsung.android.voc.club.R.string.loading_fail);
+        await(() -> shows(root, failed));
+        assertTrue(shows(root, failed));
+        assertEquals(View.VISIBLE, activity.findViewById(com.samsung.android.voc.club.R.id.bt_reload).getVisibility());
+        server = null;
+    }
 }
