@@ -10,10 +10,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Parcelable;
 
 import com.samsung.android.loyalty.R;
 import com.samsung.android.voc.common.actionlink.ActionUri;
+import com.samsung.android.voc.common.actionlink.LinkCenter;
+import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.diagnosis.gate.GateActivity;
+import com.sec.android.voc.router.ScRouter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,5 +79,14 @@ public class DiagnosticsSliceProviderTest {
         assertEquals(0, links.get(1).getIntExtra("launchType", -1));
 
         assertNull(bind("/other"));
+
+        // Each row's link, handed to the link centre as the launcher hands it, opens the diagnostics home.
+        ScRouter.init(app);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        for (Intent link : links) {
+            LinkCenter.route(app, link.getDataString());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(GateActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

@@ -25,5 +25,8 @@ public final class _Module_diagnosis {
         // interceptors, so changing one route does not affect the other.
         storeList.put("voc://view/diagnosisGate", new RouteBean("diagnosis", "com.samsung.android.voc.diagnosis.gate.GateActivity","voc://view/diagnosisGate","com.samsung.android.voc.diagnosis.gate.DiagnosisGateInterceptor"));
         storeList.put("voc://view/interactiveChecks", new RouteBean("diagnosis", "com.samsung.android.voc.diagnosis.gate.GateActivity","voc://view/interactiveChecks","com.samsung.android.voc.diagnosis.common.route.CommonDiagnosisInterceptor"));
+        // The slice's and app shortcut's links, which DiagnosticsPerformerFactory also opens on GateActivity.
+        storeList.put("voc://view/optimization", new RouteBean("diagnosis", "com.samsung.android.voc.diagnosis.gate.GateActivity","voc://view/optimization","com.samsung.android.voc.diagnosis.common.route.CommonDiagnosisInterceptor"));
+        storeList.put("voc://view/diagnosisQuickChecks", new RouteBean("diagnosis", "com.samsung.android.voc.diagnosis.gate.GateActivity","voc://view/diagnosisQuickChecks","com.samsung.android.voc.diagnosis.common.route.CommonDiagnosisInterceptor"));
     }
 }
