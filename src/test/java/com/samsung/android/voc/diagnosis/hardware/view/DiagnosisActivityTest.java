@@ -110,7 +110,7 @@ public class DiagnosisActivityTest {
     }
 
     @Test
-    public void touchTestPassesOnceEveryCellIsTouched() {
+    public void touchTestPassesOnceEveryCellIsTouchedAndShowsThatResultWhenOpenedAgain() {
         Application app = RuntimeEnvironment.getApplication();
         DiagnosisDataManager.getInstance().initialize(app);
 
@@ -141,6 +141,15 @@ public class DiagnosisActivityTest {
 
         assertEquals(1, (int) DiagnosisDataManager.getInstance().getResultMap().get(DiagnosisType.TOUCH));
         assertEquals(app.getString(R.string.normal), binding.elementStatusText.getText().toString());
+        runner.pause().stop().destroy();
+
+        // Opened again, the check shows the result it keeps instead of asking for touches.
+        runner = Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        DiagnosisViewDiagnosisDetailTouchBinding shown =
+                DataBindingUtil.getBinding(((ViewGroup) runner.get().findViewById(R.id.detailLayout)).getChildAt(0));
+        assertEquals(app.getString(R.string.normal), shown.elementStatusText.getText().toString());
+        assertEquals(View.VISIBLE, shown.elementStatusText.getVisibility());
         runner.pause().stop().destroy();
     }
 }
