@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.samsung.android.voc.myproduct.BR;
-import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 import com.samsung.android.voc.myproduct.R;
 import com.samsung.android.voc.myproduct.generated.callback.OnClickListener;
 import com.samsung.android.voc.myproduct.repairservice.booking.detail.PreBookingDetailData;
@@ -235,7 +235,7 @@ public class MyproductFragmentPreBookingDetailBindingImpl extends MyproductFragm
             boolean dataIsBookingCanceled = false;
             boolean dataIsTrackingAvailable = false;
             boolean dataEditable = false;
-            ProductData.ProductCategory dataProductCategory = null;
+            ProductCategory dataProductCategory = null;
             PreBookingStatus dataStatus = null;
 
             if (data != null) {

@@ -327,7 +327,7 @@ public class MyproductFragmentProductDetailBasicBindingImpl extends MyproductFra
         int dataJavaLangObjectNullViewVISIBLEViewGONE = 0;
         boolean dataIsCurrentDevice = false;
         int dataIsCurrentDeviceViewVISIBLEViewGONE = 0;
-        com.samsung.android.voc.myproduct.ProductData.ProductCategory dataGetProductCategory = null;
+        com.samsung.android.voc.myproduct.data.ProductCategory dataGetProductCategory = null;
         java.lang.String dataGetModelName = null;
         java.lang.String dataGetSerialNumber = null;
         java.lang.String dataGetIemi = null;

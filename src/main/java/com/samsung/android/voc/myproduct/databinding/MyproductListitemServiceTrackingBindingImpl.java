@@ -124,7 +124,7 @@ public class MyproductListitemServiceTrackingBindingImpl extends MyproductListit
         int itemIsUnderRepairingTicketNumberAndroidColorAppPrimaryTicketNumberAndroidColorTcw = 0;
         int itemIsUnderRepairingProductIconAndroidColorAppPrimaryProductIconAndroidColorBs = 0;
         int itemProductCategoryMCategoryNameRes = 0;
-        com.samsung.android.voc.myproduct.ProductData.ProductCategory itemProductCategory = null;
+        com.samsung.android.voc.myproduct.data.ProductCategory itemProductCategory = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

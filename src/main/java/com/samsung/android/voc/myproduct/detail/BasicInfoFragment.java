@@ -34,6 +34,7 @@ import com.samsung.android.voc.common.util.NetworkUtil;
 import com.samsung.android.voc.common.util.Utility;
 import com.samsung.android.voc.common.widget.SMToast;
 import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductState;
 import com.samsung.android.voc.myproduct.R;
 import com.samsung.android.voc.myproduct.databinding.MyproductFragmentProductDetailBasicBinding;
 
@@ -147,7 +148,7 @@ public class BasicInfoFragment extends BaseFragment {
             // The warranty card is requested only in the US region for SUPPORT-state products. It
             // is fetched on io and applied on the main thread. Failures are only logged, so no
             // card is made visible.
-            if (AppFeatures.US_REGION_ENABLED && data.getProductState() == ProductData.ProductState.SUPPORT) {
+            if (AppFeatures.US_REGION_ENABLED && data.getProductState() == ProductState.SUPPORT) {
                 mBinding.setIsUSCountry(true);
                 mDisposable.add(mViewModel.getWarrantyData(getContext())
                                 .subscribeOn(Schedulers.io())

@@ -15,7 +15,7 @@ import com.samsung.android.voc.common.util.CommonData;
 import com.samsung.android.voc.common.util.DeviceUtil;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.engine.R;
-import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 
 import java.io.File;
 
@@ -36,9 +36,9 @@ public class MobileDeviceHardware {
      * The sw600 resource flag decides tablet versus phone. This is a screen-width bucket, not a
      * hardware query.
      */
-    public static ProductData.ProductCategory getCurrentProductType() {
+    public static ProductCategory getCurrentProductType() {
         boolean mobileApps = CommonData.getInstance().getAppContext().getResources().getBoolean(R.bool.is_sw600);
-        return mobileApps ? ProductData.ProductCategory.TABLET : ProductData.ProductCategory.PHONE;
+        return mobileApps ? ProductCategory.TABLET : ProductCategory.PHONE;
     }
 
     public static String getSerialNumber() {

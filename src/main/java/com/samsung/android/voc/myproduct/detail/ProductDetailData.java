@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.samsung.android.loyalty.R;
 import com.samsung.android.loyalty.signin.UserData;
 import com.samsung.android.voc.engine.DeviceInfo;
-import com.samsung.android.voc.myproduct.ProductData;
-import com.samsung.android.voc.myproduct.ProductDataManager;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
+import com.samsung.android.voc.myproduct.common.ProductDataManager;
 import com.samsung.android.voc.util.DeviceUtil;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class ProductDetailData implements ProductClientTransformable {
 
     public String productId;
 
-    public ProductData.ProductCategory deviceCategory;
+    public ProductCategory deviceCategory;
     public String deviceModelName;
     public String deviceUserName;
     public String deviceSerialNo;

@@ -2,16 +2,16 @@ package com.samsung.android.voc.myproduct.list;
 
 import com.samsung.android.voc.common.data.device.DeviceInfo;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
-import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 
 public class LocalProductItem {
-    private ProductData.ProductCategory mProductType;
+    private ProductCategory mProductType;
 
     /**
      * The category is chosen once, here: TABLET on a tablet device, PHONE otherwise.
      */
     public LocalProductItem(){
-        mProductType = SecUtilityWrapper.isTabletDevice() ? ProductData.ProductCategory.TABLET : ProductData.ProductCategory.PHONE;
+        mProductType = SecUtilityWrapper.isTabletDevice() ? ProductCategory.TABLET : ProductCategory.PHONE;
     }
 
     public int getProductImageResId() {

@@ -18,6 +18,7 @@ import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.widget.SMToast;
 import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductState;
 import com.samsung.android.voc.myproduct.ProductDataManager;
 import com.samsung.android.voc.myproduct.R;
 
@@ -151,7 +152,7 @@ public class MyProductsListAdapter extends RecyclerView.Adapter {
         holder.mProductType.setText(productData.getProductCategory().mCategoryNameRes);
         // The status mark is set both ways because holders are recycled; otherwise a stale mark
         // could stay visible.
-        if (productData.getProductState() == ProductData.ProductState.DUPLICATED) {
+        if (productData.getProductState() == ProductState.DUPLICATED) {
             holder.mProductStatus.setVisibility(View.VISIBLE);
         } else {
             holder.mProductStatus.setVisibility(View.GONE);
@@ -166,7 +167,7 @@ public class MyProductsListAdapter extends RecyclerView.Adapter {
                 // A duplicated product opens no screen. Instead it shows a toast and asks the
                 // server to delete this entry. Only a DELETE_PRODUCT response triggers a data
                 // refresh, and exceptions are only logged.
-                if (productData.getProductState() == ProductData.ProductState.DUPLICATED) {
+                if (productData.getProductState() == ProductState.DUPLICATED) {
                     SMToast.makeText(mContext, R.string.product_register_duplicated_product, Toast.LENGTH_SHORT).show();
                     VocEngine.IListener duplicatedCheckListener = new VocEngine.IListener() {
                         @Override
@@ -199,7 +200,7 @@ public class MyProductsListAdapter extends RecyclerView.Adapter {
                     Map<String, Object> requestMap = new HashMap<>();
                     requestMap.put("productId", productData.getProductId());
                     ApiManagerImpl.getInstance().request(duplicatedCheckListener, VocEngine.RequestType.DELETE_PRODUCT, requestMap);
-                } else if (productData.getProductState() == ProductData.ProductState.ERROR) {
+                } else if (productData.getProductState() == ProductState.ERROR) {
                     // An ERROR product goes to manual registration, carrying the same productId
                     // bundle.
                     LinkCenter.Companion.getInstance().performLink(mFragment.getActivity(), ActionLink.MY_PRODUCT_REGISTER_MANUAL.toString(), bundle);

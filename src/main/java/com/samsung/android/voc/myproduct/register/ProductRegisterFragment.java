@@ -45,6 +45,9 @@ import com.samsung.android.voc.common.util.textview.TextUtility;
 import com.samsung.android.voc.common.widget.SMToast;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
+import com.samsung.android.voc.myproduct.data.RegistrationInputDataType;
+import com.samsung.android.voc.myproduct.data.ProductState;
 import com.samsung.android.voc.myproduct.ProductDataManager;
 import com.samsung.android.voc.myproduct.R;
 import com.samsung.android.voc.myproduct.pop.register.PopRegisterActivity;
@@ -252,15 +255,15 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
         integrator.initiateScan();
     }
 
-    private void createScanButton(View view, ProductData.RegistrationInputDataType inputDataType) {
+    private void createScanButton(View view, RegistrationInputDataType inputDataType) {
         view.findViewById(R.id.barcodeButton).setOnClickListener(v -> {
             if (SecUtilityWrapper.isDexMode(getContext())) {
                 SMToast.makeText(requireActivity(), R.string.myproduct_cant_use_diagnosis_at_desktop_mode, Toast.LENGTH_SHORT).show();
             } else {
                 hideKeyboard(view);
-                ProductData.ProductCategory category = mPresenter.getCurrentProductCategory();
+                ProductCategory category = mPresenter.getCurrentProductCategory();
                 // Scanning requires a chosen category, the same rule as submitting.
-                if (category == null || category == ProductData.ProductCategory.NONE) {
+                if (category == null || category == ProductCategory.NONE) {
                     showCategorySelectToast();
                 } else {
                     // The input type is set before scanning because setInputTypeText uses the
@@ -283,7 +286,7 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
         serialGuideTextButton = mRootView.findViewById(R.id.serialGuideTextButton);
         serialGuideTextButton.setOnClickListener(v -> {
             UsabilityLogger.eventLog("SPR4", "EPR64");
-            showGuideDialog(mPresenter.getCurrentProductCategory(), ProductData.RegistrationInputDataType.SERIAL_NUMBER);
+            showGuideDialog(mPresenter.getCurrentProductCategory(), RegistrationInputDataType.SERIAL_NUMBER);
         });
 
         serialGuideTextButton.setVisibility(View.GONE);
@@ -291,7 +294,7 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
         imeiGuideTextButton = mRootView.findViewById(R.id.imeiGuideTextButton);
         imeiGuideTextButton.setOnClickListener(v -> {
             UsabilityLogger.eventLog("SPR4", "EPR63");
-            showGuideDialog(mPresenter.getCurrentProductCategory(), ProductData.RegistrationInputDataType.IMEI);
+            showGuideDialog(mPresenter.getCurrentProductCategory(), RegistrationInputDataType.IMEI);
         });
         imeiGuideTextButton.setVisibility(View.GONE);
     }
@@ -336,9 +339,9 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
         mModelNumberHelper.adjustTextInput();
         mSerialHelper.adjustTextInput();
 
-        createScanButton(mRootView.findViewById(R.id.imeiInput), ProductData.RegistrationInputDataType.IMEI);
-        createScanButton(mRootView.findViewById(R.id.serialInput), ProductData.RegistrationInputDataType.SERIAL_NUMBER);
-        createScanButton(mRootView.findViewById(R.id.modelNumberInput), ProductData.RegistrationInputDataType.MODEL_NUMBER);
+        createScanButton(mRootView.findViewById(R.id.imeiInput), RegistrationInputDataType.IMEI);
+        createScanButton(mRootView.findViewById(R.id.serialInput), RegistrationInputDataType.SERIAL_NUMBER);
+        createScanButton(mRootView.findViewById(R.id.modelNumberInput), RegistrationInputDataType.MODEL_NUMBER);
     }
 
     private void initRegisterButton() {
@@ -395,7 +398,7 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
      * These labels are sent with the usability event. A null or unlisted category is logged as
      * "None".
      */
-    private String getProductName(ProductData.ProductCategory productCategory) {
+    private String getProductName(ProductCategory productCategory) {
         if (productCategory == null) {
             return "None";
         }
@@ -422,13 +425,13 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
     }
 
     private boolean isInputDataValid() {
-        ProductData.ProductCategory category = mPresenter.getCurrentProductCategory();
-        if (category == null || category == ProductData.ProductCategory.NONE) {
+        ProductCategory category = mPresenter.getCurrentProductCategory();
+        if (category == null || category == ProductCategory.NONE) {
             showCategorySelectToast();
             return false;
         }
         boolean allValid = true;
-        for (ProductData.RegistrationInputDataType type : category.getInputDataTypes()) {
+        for (RegistrationInputDataType type : category.getInputDataTypes()) {
             if (type == null) {
                 continue;
             }
@@ -447,17 +450,17 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
         }
     }
 
-    private boolean checkErrorTypeAndSaveErrorMsg(boolean allValid, ProductData.ProductCategory category, ProductData.RegistrationInputDataType type) {
+    private boolean checkErrorTypeAndSaveErrorMsg(boolean allValid, ProductCategory category, RegistrationInputDataType type) {
         switch (type) {
             case MODEL_NUMBER:
                 if (TextUtils.isEmpty(mModelNumberHelper.getText())) {
-                    mModelNumberHelper.setError(getString(ProductData.RegistrationInputDataType.MODEL_NUMBER.mEmptyErrorMessage));
+                    mModelNumberHelper.setError(getString(RegistrationInputDataType.MODEL_NUMBER.mEmptyErrorMessage));
                     allValid = false;
                 }
                 break;
             case SERIAL_NUMBER:
                 if (TextUtils.isEmpty(mSerialHelper.getText())) {
-                    mSerialHelper.setError(getString(ProductData.RegistrationInputDataType.SERIAL_NUMBER.mEmptyErrorMessage));
+                    mSerialHelper.setError(getString(RegistrationInputDataType.SERIAL_NUMBER.mEmptyErrorMessage));
                     allValid = false;
                 }
                 break;
@@ -467,7 +470,7 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
                 switch (category) {
                     case PHONE:
                         if (TextUtils.isEmpty(mImeiHelper.getText())) {
-                            mImeiHelper.setError(getString(ProductData.RegistrationInputDataType.IMEI.mEmptyErrorMessage));
+                            mImeiHelper.setError(getString(RegistrationInputDataType.IMEI.mEmptyErrorMessage));
                             allValid = false;
                         }
                         break;
@@ -476,7 +479,7 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
                         break;
                     default:
                         if (TextUtils.isEmpty(mImeiHelper.getText())) {
-                            mImeiHelper.setError(getString(ProductData.RegistrationInputDataType.IMEI.mEmptyErrorMessage));
+                            mImeiHelper.setError(getString(RegistrationInputDataType.IMEI.mEmptyErrorMessage));
                             allValid = false;
                         }
                         break;
@@ -500,7 +503,7 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
             return true;
         }
 
-        ProductData.ProductCategory category = mPresenter.getCurrentProductCategory();
+        ProductCategory category = mPresenter.getCurrentProductCategory();
         if (category == null) {
             return false;
         }
@@ -510,24 +513,24 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
         }
 
         boolean isChanged = false;
-        List<ProductData.RegistrationInputDataType> types = category.getInputDataTypes();
-        for (ProductData.RegistrationInputDataType type : types) {
+        List<RegistrationInputDataType> types = category.getInputDataTypes();
+        for (RegistrationInputDataType type : types) {
             isChanged = findAndCheckIsProductChanged(productData, isChanged, type);
         }
 
         // When nothing differs, every field of the category is flagged invalid, not only one. The
         // user then sees that the whole entry repeats the rejected data.
         if (!isChanged) {
-            for (ProductData.RegistrationInputDataType type : types) {
+            for (RegistrationInputDataType type : types) {
                 switch (type) {
                     case MODEL_NUMBER:
-                        mModelNumberHelper.setError(getString(ProductData.RegistrationInputDataType.MODEL_NUMBER.mInvalidErrorMessage));
+                        mModelNumberHelper.setError(getString(RegistrationInputDataType.MODEL_NUMBER.mInvalidErrorMessage));
                         break;
                     case SERIAL_NUMBER:
-                        mSerialHelper.setError(getString(ProductData.RegistrationInputDataType.SERIAL_NUMBER.mInvalidErrorMessage));
+                        mSerialHelper.setError(getString(RegistrationInputDataType.SERIAL_NUMBER.mInvalidErrorMessage));
                         break;
                     case IMEI:
-                        mImeiHelper.setError(getString(ProductData.RegistrationInputDataType.IMEI.mInvalidErrorMessage));
+                        mImeiHelper.setError(getString(RegistrationInputDataType.IMEI.mInvalidErrorMessage));
                         break;
                 }
             }
@@ -535,7 +538,7 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
         return isChanged;
     }
 
-    private boolean findAndCheckIsProductChanged(ProductData productData, boolean isChanged, ProductData.RegistrationInputDataType type) {
+    private boolean findAndCheckIsProductChanged(ProductData productData, boolean isChanged, RegistrationInputDataType type) {
         switch (type) {
             case MODEL_NUMBER:
                 if (!TextUtils.equals(mModelNumberHelper.getText(), productData.getModelName())) {
@@ -575,7 +578,7 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
         if (isActivityFinished()) {
             return;
         }
-        SMToast.makeText(requireActivity(), ProductData.RegistrationInputDataType.PRODUCT_CATEGORY.mEmptyErrorMessage, Toast.LENGTH_SHORT).show();
+        SMToast.makeText(requireActivity(), RegistrationInputDataType.PRODUCT_CATEGORY.mEmptyErrorMessage, Toast.LENGTH_SHORT).show();
     }
 
     private void showDuplicatedProductToast() {
@@ -592,7 +595,7 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
         SMToast.makeText(requireActivity(), R.string.product_not_supported_country, Toast.LENGTH_SHORT).show();
     }
 
-    private void showGuideDialog(ProductData.ProductCategory productCategory, ProductData.RegistrationInputDataType type) {
+    private void showGuideDialog(ProductCategory productCategory, RegistrationInputDataType type) {
         if (isActivityFinished() || productCategory == null) {
             return;
         }
@@ -652,7 +655,7 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
         }
     }
 
-    private void showCheckInputDataDialog(ProductData.ProductCategory productCategory) {
+    private void showCheckInputDataDialog(ProductCategory productCategory) {
         if (isActivityFinished()) {
             return;
         }
@@ -702,31 +705,31 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
     private void setErrorProductInfo(ProductData data) {
         // For a rejected or duplicated product, the fields are pre-filled with the stored values
         // and marked invalid. This shows the user which entry must change.
-        if (data.getProductState() == ProductData.ProductState.ERROR ||
-                data.getProductState() == ProductData.ProductState.DUPLICATED) {
-            if (data.getProductCategory().getInputDataTypes().contains(ProductData.RegistrationInputDataType.MODEL_NUMBER)) {
+        if (data.getProductState() == ProductState.ERROR ||
+                data.getProductState() == ProductState.DUPLICATED) {
+            if (data.getProductCategory().getInputDataTypes().contains(RegistrationInputDataType.MODEL_NUMBER)) {
                 mModelNumberHelper.setText(data.getModelName());
-                mModelNumberHelper.setError(getString(ProductData.RegistrationInputDataType.MODEL_NUMBER.mInvalidErrorMessage));
+                mModelNumberHelper.setError(getString(RegistrationInputDataType.MODEL_NUMBER.mInvalidErrorMessage));
             }
 
-            if (data.getProductCategory().getInputDataTypes().contains(ProductData.RegistrationInputDataType.IMEI)) {
+            if (data.getProductCategory().getInputDataTypes().contains(RegistrationInputDataType.IMEI)) {
                 mImeiHelper.setText(data.getIemi());
-                mImeiHelper.setError(getString(ProductData.RegistrationInputDataType.IMEI.mInvalidErrorMessage));
+                mImeiHelper.setError(getString(RegistrationInputDataType.IMEI.mInvalidErrorMessage));
             }
 
-            if (data.getProductCategory().getInputDataTypes().contains(ProductData.RegistrationInputDataType.SERIAL_NUMBER)) {
+            if (data.getProductCategory().getInputDataTypes().contains(RegistrationInputDataType.SERIAL_NUMBER)) {
                 mSerialHelper.setText(data.getSerialNumber());
-                mSerialHelper.setError(getString(ProductData.RegistrationInputDataType.SERIAL_NUMBER.mInvalidErrorMessage));
+                mSerialHelper.setError(getString(RegistrationInputDataType.SERIAL_NUMBER.mInvalidErrorMessage));
             }
         }
 
         // showCheckInputDataDialog shows a dialog only for SMARTWATCH and TABLET and returns
         // silently for other categories.
-        if (data.getProductState() == ProductData.ProductState.ERROR) {
+        if (data.getProductState() == ProductState.ERROR) {
             showCheckInputDataDialog(data.getProductCategory());
         }
 
-        if (data.getProductState() == ProductData.ProductState.DUPLICATED) {
+        if (data.getProductState() == ProductState.DUPLICATED) {
             showDuplicatedProductToast();
         }
     }
@@ -800,7 +803,7 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
     }
 
     private void restoreSavedData(Bundle savedInstanceState) {
-        ProductData.ProductCategory category = null;
+        ProductCategory category = null;
         String categoryName = savedInstanceState.getString("productCategory", null);
         String modelName = savedInstanceState.getString("modelName", null);
         String modelNameErrorMessage = savedInstanceState.getString("modelNumberErrorMessage", null);
@@ -817,7 +820,7 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
         // Either way the category stays null, the field layout is not rebuilt, and only the texts
         // and errors below are restored.
         try {
-            category = ProductData.ProductCategory.valueOf(categoryName);
+            category = ProductCategory.valueOf(categoryName);
         } catch (Exception e) {
             SCareLog.e(TAG, e.getMessage(), e);
         }
@@ -860,7 +863,7 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
         // The discard dialog appears only when a category is chosen, every mandatory field is
         // filled, and at least one field's text has changed. Otherwise the screen closes without
         // asking.
-        boolean needToShowDialog = (mPresenter.getCurrentProductCategory() != null && mPresenter.getCurrentProductCategory() != ProductData.ProductCategory.NONE);
+        boolean needToShowDialog = (mPresenter.getCurrentProductCategory() != null && mPresenter.getCurrentProductCategory() != ProductCategory.NONE);
 
         if (mModelNumberHelper.isMandatory() && TextUtils.isEmpty(mModelNumberHelper.getText())) {
             needToShowDialog = false;
@@ -964,16 +967,16 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
         mModelNumberHelper.setVisible(false);
 
         TextView productType = mRootView.findViewById(R.id.productType);
-        ProductData.ProductCategory category = mPresenter.getCurrentProductCategory();
+        ProductCategory category = mPresenter.getCurrentProductCategory();
 
         if (category == null) {
             return;
         }
 
         productType.setText(category.mCategoryNameRes);
-        List<ProductData.RegistrationInputDataType> types = category.getInputDataTypes();
+        List<RegistrationInputDataType> types = category.getInputDataTypes();
 
-        for (ProductData.RegistrationInputDataType type : types) {
+        for (RegistrationInputDataType type : types) {
             if (type == null) {
                 continue;
             }
@@ -996,7 +999,7 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
 
         // IMEI is the last visible field when the category has no serial number, so its keyboard
         // shows Done. Otherwise it shows Next so focus can move on.
-        if (!types.contains(ProductData.RegistrationInputDataType.SERIAL_NUMBER) && types.contains(ProductData.RegistrationInputDataType.IMEI)) {
+        if (!types.contains(RegistrationInputDataType.SERIAL_NUMBER) && types.contains(RegistrationInputDataType.IMEI)) {
             mImeiHelper.setImeOptions(EditorInfo.IME_ACTION_DONE | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         } else {
             mImeiHelper.setImeOptions(EditorInfo.IME_ACTION_NEXT | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
@@ -1008,7 +1011,7 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
         mSerialHelper.setMandatory(false);
         mImeiHelper.setMandatory(false);
 
-        if (mPresenter.getCurrentProductCategory() == ProductData.ProductCategory.PHONE) {
+        if (mPresenter.getCurrentProductCategory() == ProductCategory.PHONE) {
             mImeiHelper.setMandatory(true);
         } else {
             mSerialHelper.setMandatory(true);
@@ -1021,7 +1024,7 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
     }
 
     @Override
-    public String getInputData(ProductData.RegistrationInputDataType type) {
+    public String getInputData(RegistrationInputDataType type) {
         switch (type) {
             case MODEL_NUMBER:
                 return mModelNumberHelper.getText().toString().toUpperCase();
@@ -1053,7 +1056,7 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
         // In the US region, a product in SUPPORT state is offered warranty registration before the
         // screen leaves. The dialog cannot be dismissed without a choice, and cancelling goes to
         // Get Help like the other branch.
-        if (AppFeatures.US_REGION_ENABLED && ProductData.ProductState.SUPPORT.name().equals(state)) {
+        if (AppFeatures.US_REGION_ENABLED && ProductState.SUPPORT.name().equals(state)) {
             new AlertDialog.Builder(requireActivity()).setMessage(R.string.myproduct_warranty_register_description_after_register_product)
                     .setPositiveButton(R.string.ok, (dialogInterface, i) -> {
                         UsabilityLogger.eventLog("SPR4", "EPR84");

@@ -3,6 +3,8 @@ package com.samsung.android.voc.myproduct.register;
 import android.os.Bundle;
 
 import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
+import com.samsung.android.voc.myproduct.data.RegistrationInputDataType;
 
 /**
  * Presenter contract for product registration. It holds the chosen category, input type and error
@@ -20,11 +22,11 @@ abstract class ProductRegisterPresenter {
 
     public abstract void setPopDataFromBundle(Bundle bundle);
 
-    abstract void setCurrentInputType(ProductData.RegistrationInputDataType type);
+    abstract void setCurrentInputType(RegistrationInputDataType type);
 
-    abstract ProductData.ProductCategory getCurrentProductCategory();
+    abstract ProductCategory getCurrentProductCategory();
 
-    abstract void setCurrentCategory(ProductData.ProductCategory category);
+    abstract void setCurrentCategory(ProductCategory category);
 
     abstract ProductData getProductData(long id);
 
@@ -36,7 +38,7 @@ abstract class ProductRegisterPresenter {
 
     abstract void onDestroy();
 
-    abstract ProductData.RegistrationInputDataType getCurrentInputType();
+    abstract RegistrationInputDataType getCurrentInputType();
 
     public abstract Bundle getProductInfoBundle();
 

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import com.samsung.android.voc.common.api.ApiManagerImpl;
 import com.samsung.android.voc.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
+import com.samsung.android.voc.myproduct.data.RegistrationInputDataType;
 import com.samsung.android.voc.myproduct.ProductDataManager;
 
 import java.util.HashMap;
@@ -23,10 +25,10 @@ class ProductRegisterPresenterImpl extends ProductRegisterPresenter {
      * none.
      */
     private long mErrorProductId = -1;
-    private ProductData.ProductCategory currentCategory;
+    private ProductCategory currentCategory;
     private Uri popImageUri;
     private long popDate;
-    private ProductData.RegistrationInputDataType currentInputType;
+    private RegistrationInputDataType currentInputType;
     /**
      * Responses can arrive after the view is gone, so every callback checks isViewDestroyed before
      * touching mView.
@@ -104,16 +106,16 @@ class ProductRegisterPresenterImpl extends ProductRegisterPresenter {
         // saved state, and an unknown or missing name leaves the type unchanged.
         if (savedInstanceState != null && !savedInstanceState.isEmpty()) {
             String typeName = savedInstanceState.getString("type");
-            if (ProductData.RegistrationInputDataType.IMEI.name().equals(typeName)) {
-                setCurrentInputType(ProductData.RegistrationInputDataType.IMEI);
+            if (RegistrationInputDataType.IMEI.name().equals(typeName)) {
+                setCurrentInputType(RegistrationInputDataType.IMEI);
 
-            } else if (ProductData.RegistrationInputDataType.MODEL_NUMBER.name().equals(typeName)) {
-                setCurrentInputType(ProductData.RegistrationInputDataType.MODEL_NUMBER);
+            } else if (RegistrationInputDataType.MODEL_NUMBER.name().equals(typeName)) {
+                setCurrentInputType(RegistrationInputDataType.MODEL_NUMBER);
 
-            } else if (ProductData.RegistrationInputDataType.PRODUCT_CATEGORY.name().equals(typeName)) {
-                setCurrentInputType(ProductData.RegistrationInputDataType.PRODUCT_CATEGORY);
-            } else if (ProductData.RegistrationInputDataType.SERIAL_NUMBER.name().equals(typeName)) {
-                setCurrentInputType(ProductData.RegistrationInputDataType.SERIAL_NUMBER);
+            } else if (RegistrationInputDataType.PRODUCT_CATEGORY.name().equals(typeName)) {
+                setCurrentInputType(RegistrationInputDataType.PRODUCT_CATEGORY);
+            } else if (RegistrationInputDataType.SERIAL_NUMBER.name().equals(typeName)) {
+                setCurrentInputType(RegistrationInputDataType.SERIAL_NUMBER);
             }
 
         }
@@ -133,12 +135,12 @@ class ProductRegisterPresenterImpl extends ProductRegisterPresenter {
     @Override
     public Bundle getProductInfoBundle() {
         Bundle bundle = new Bundle();
-        final ProductData.ProductCategory category = getCurrentProductCategory();
+        final ProductCategory category = getCurrentProductCategory();
         if (category == null || isViewDestroyed())
             return null;
         bundle.putString("productCategory", category.name());
-        List<ProductData.RegistrationInputDataType> inputDataTypeList = category.getInputDataTypes();
-        for (ProductData.RegistrationInputDataType type : inputDataTypeList) {
+        List<RegistrationInputDataType> inputDataTypeList = category.getInputDataTypes();
+        for (RegistrationInputDataType type : inputDataTypeList) {
             switch (type) {
                 case MODEL_NUMBER: {
                     bundle.putString("modelName", mView.getInputData(type));
@@ -173,14 +175,14 @@ class ProductRegisterPresenterImpl extends ProductRegisterPresenter {
 
     @Override
     int requestRegistration() {
-        ProductData.ProductCategory category = getCurrentProductCategory();
+        ProductCategory category = getCurrentProductCategory();
         if (category == null || isViewDestroyed())
             return -1;
 
         Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("productCategory", category.name());
-        List<ProductData.RegistrationInputDataType> inputDataTypeList = category.getInputDataTypes();
-        for (ProductData.RegistrationInputDataType type : inputDataTypeList) {
+        List<RegistrationInputDataType> inputDataTypeList = category.getInputDataTypes();
+        for (RegistrationInputDataType type : inputDataTypeList) {
             switch (type) {
                 case MODEL_NUMBER:
                     requestParams.put("modelName", mView.getInputData(type));
@@ -221,11 +223,11 @@ class ProductRegisterPresenterImpl extends ProductRegisterPresenter {
     }
 
     @Override
-    ProductData.ProductCategory getCurrentProductCategory() {
+    ProductCategory getCurrentProductCategory() {
         return currentCategory;
     }
 
-    public void setCurrentCategory(ProductData.ProductCategory category) {
+    public void setCurrentCategory(ProductCategory category) {
         currentCategory = category;
     }
 
@@ -263,12 +265,12 @@ class ProductRegisterPresenterImpl extends ProductRegisterPresenter {
         return mView == null || mView.isFinished();
     }
 
-    public void setCurrentInputType(ProductData.RegistrationInputDataType type) {
+    public void setCurrentInputType(RegistrationInputDataType type) {
         currentInputType = type;
     }
 
     @Override
-    ProductData.RegistrationInputDataType getCurrentInputType() {
+    RegistrationInputDataType getCurrentInputType() {
         return currentInputType;
     }
 

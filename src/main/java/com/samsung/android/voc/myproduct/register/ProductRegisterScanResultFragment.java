@@ -26,7 +26,7 @@ import com.samsung.android.voc.actionlink.ActionLink;
 import com.samsung.android.voc.actionlink.ActionLinkManager;
 import com.samsung.android.voc.base.BaseFragment;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 import com.samsung.android.voc.util.ui.RoundedCornerUtil;
 
 import java.util.Map;
@@ -78,7 +78,7 @@ public class ProductRegisterScanResultFragment extends BaseFragment
 
     private void checkImeiRead() { //check if imei number is auto fetched, if it is autofetched get default category and send it
         if(!TextUtils.isEmpty(viewModel.getImeiNumber())) {
-            Bundle bundle = viewModel.getProductTypeDataBundle(ProductData.ProductCategory.PHONE);
+            Bundle bundle = viewModel.getProductTypeDataBundle(ProductCategory.PHONE);
             ActionLinkManager.performActionLinkUri(getActivity(), ActionLink.MY_PRODUCT_REGISTER_MANUAL.toString(), bundle);
             getActivity().finish();
         }
@@ -114,14 +114,14 @@ public class ProductRegisterScanResultFragment extends BaseFragment
         RoundedCornerUtil.drawRoundedCorner(layout);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Adds one row per category in enum declaration order; NONE and ALL are never offered.
-        for(ProductData.ProductCategory productType : ProductData.ProductCategory.values()) { //Iterate over available Product types (except for None and all)
-            if(!productType.equals(ProductData.ProductCategory.NONE) && !productType.equals(ProductData.ProductCategory.ALL)) {
+        for(ProductCategory productType : ProductCategory.values()) { //Iterate over available Product types (except for None and all)
+            if(!productType.equals(ProductCategory.NONE) && !productType.equals(ProductCategory.ALL)) {
                 createType(layout, inflater, productType);
             }
         }
     }
 
-    private void createType(ViewGroup layout, LayoutInflater inflater, ProductData.ProductCategory productType) {
+    private void createType(ViewGroup layout, LayoutInflater inflater, ProductCategory productType) {
 
         View view = inflater.inflate(R.layout.item_product_register_type, layout, false); //Inflate a children product card/item
         ((TextView) view.findViewById(R.id.textTitle)).setText(productType.mCategoryNameRes);
@@ -135,7 +135,7 @@ public class ProductRegisterScanResultFragment extends BaseFragment
                 viewModel.setCurrentCategory(productType);
                 // Phone without IMEI: the dialog offers manual entry carrying only the PHONE
                 // category, or a fresh scan. Both choices finish this activity.
-                if(productType.equals(ProductData.ProductCategory.PHONE) && TextUtils.isEmpty(viewModel.getImeiNumber())) { //If device type phone and no imei recognized show dialog to use phone imei or manual input
+                if(productType.equals(ProductCategory.PHONE) && TextUtils.isEmpty(viewModel.getImeiNumber())) { //If device type phone and no imei recognized show dialog to use phone imei or manual input
                     Dialog dialog = new AlertDialog.Builder(getSafeActivity())
                             .setMessage(R.string.product_register_scan_imei_failed)
                             .setPositiveButton(R.string.product_register_phone_type_inspection, new DialogInterface.OnClickListener() {
@@ -143,7 +143,7 @@ public class ProductRegisterScanResultFragment extends BaseFragment
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     Bundle bundle = new Bundle(); //send imei manually
                                     bundle.putBoolean("isDataSaved", true);
-                                    bundle.putString("productCategory", ProductData.ProductCategory.PHONE.name());
+                                    bundle.putString("productCategory", ProductCategory.PHONE.name());
                                     ActionLinkManager.performActionLinkUri(getSafeActivity(), ActionLink.MY_PRODUCT_REGISTER_MANUAL.toString(), bundle);
                                     getSafeActivity().finish();
                                 }

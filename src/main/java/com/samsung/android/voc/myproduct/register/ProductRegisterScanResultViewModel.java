@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.samsung.android.voc.api.ApiManager;
 import com.samsung.android.voc.common.lifecycle.DisposableViewModel;
 import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
-import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +24,7 @@ public class ProductRegisterScanResultViewModel extends DisposableViewModel
     private String imeiNumber;
     private PRODUCT_REGISTER_SCAN_TYPE scanType;
     private MutableLiveData<Map<String, Object>> resultData = new MutableLiveData<>();
-    private ProductData.ProductCategory currentCategory;
+    private ProductCategory currentCategory;
 
     public enum PRODUCT_REGISTER_SCAN_TYPE {
         QR_CODE_SCAN_TYPE,
@@ -82,7 +82,7 @@ public class ProductRegisterScanResultViewModel extends DisposableViewModel
      * serial and IMEI; all others need model and serial. Null and empty strings both count as
      * missing.
      */
-    public boolean isAdditionalInfoRequired(ProductData.ProductCategory category) {
+    public boolean isAdditionalInfoRequired(ProductCategory category) {
         switch (category) {
             case PHONE:
                 if (TextUtils.isEmpty(modelName) || TextUtils.isEmpty(imeiNumber)) {  //Phones need model name and imei
@@ -110,7 +110,7 @@ public class ProductRegisterScanResultViewModel extends DisposableViewModel
      * productCategory is put first, so the bundle is never empty at the check below. Null is
      * returned only for a null category.
      */
-    public Bundle getProductTypeDataBundle(ProductData.ProductCategory productCategory) {
+    public Bundle getProductTypeDataBundle(ProductCategory productCategory) {
         Bundle bundle = new Bundle();
         if (productCategory != null) {
             bundle.putString("productCategory", productCategory.name());
@@ -135,7 +135,7 @@ public class ProductRegisterScanResultViewModel extends DisposableViewModel
      * Same content as getProductTypeDataBundle but with no null check on the category, so it never
      * returns null.
      */
-    public Bundle getProductInfoBundle(ProductData.ProductCategory productCategory) {
+    public Bundle getProductInfoBundle(ProductCategory productCategory) {
         Bundle bundle = new Bundle();
         bundle.putString("productCategory", productCategory.name());
         if(!TextUtils.isEmpty(modelName)) {
@@ -160,11 +160,11 @@ public class ProductRegisterScanResultViewModel extends DisposableViewModel
      * null when no device field applies; the category is added after that check, so it does not
      * count.
      */
-    public Map<String, Object> createProductTypeParam(ProductData.ProductCategory productCategory) {
+    public Map<String, Object> createProductTypeParam(ProductCategory productCategory) {
         Map<String, Object> paramMap = new HashMap<>();
-        if((productCategory.equals(ProductData.ProductCategory.PHONE) ||
-                productCategory.equals(ProductData.ProductCategory.SMARTWATCH) ||
-                productCategory.equals(ProductData.ProductCategory.TABLET)) && !TextUtils.isEmpty(imeiNumber)) {
+        if((productCategory.equals(ProductCategory.PHONE) ||
+                productCategory.equals(ProductCategory.SMARTWATCH) ||
+                productCategory.equals(ProductCategory.TABLET)) && !TextUtils.isEmpty(imeiNumber)) {
             paramMap.put("imei", imeiNumber);
         }
 
@@ -172,7 +172,7 @@ public class ProductRegisterScanResultViewModel extends DisposableViewModel
             paramMap.put("modelName", modelName);
         }
 
-        if(!productCategory.equals(ProductData.ProductCategory.PHONE) && !TextUtils.isEmpty(serialNumber)) {
+        if(!productCategory.equals(ProductCategory.PHONE) && !TextUtils.isEmpty(serialNumber)) {
             paramMap.put("serialNumber", serialNumber);
         }
 
@@ -187,7 +187,7 @@ public class ProductRegisterScanResultViewModel extends DisposableViewModel
     /**
      * Does nothing when no parameters apply, so no result is posted in that case.
      */
-    public void requestRegisterProduct(ProductData.ProductCategory category) {
+    public void requestRegisterProduct(ProductCategory category) {
         Map<String, Object> paramMap = createProductTypeParam(category);
         if(paramMap != null) {
             ApiManager.getInstance().request(new VocEngine.IListener() {
@@ -230,11 +230,11 @@ public class ProductRegisterScanResultViewModel extends DisposableViewModel
         return resultData;
     }
 
-    public void setCurrentCategory(ProductData.ProductCategory currentCategory) {
+    public void setCurrentCategory(ProductCategory currentCategory) {
         this.currentCategory = currentCategory;
     }
 
-    public ProductData.ProductCategory getCurrentCategory() {
+    public ProductCategory getCurrentCategory() {
         return currentCategory;
     }
 }

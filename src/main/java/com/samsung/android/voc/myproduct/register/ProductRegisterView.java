@@ -1,6 +1,6 @@
 package com.samsung.android.voc.myproduct.register;
 
-import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.RegistrationInputDataType;
 
 /**
  * Callbacks driven by the presenter. isFinished gates every server response.
@@ -17,5 +17,5 @@ interface ProductRegisterView {
 
     void registrationFail(int returnCode);
 
-    String getInputData(ProductData.RegistrationInputDataType dataType);
+    String getInputData(RegistrationInputDataType dataType);
 }

@@ -25,7 +25,7 @@ import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.Utility;
 import com.samsung.android.voc.common.util.ui.RoundedCornerUtil;
 import com.samsung.android.voc.common.widget.SMToast;
-import com.samsung.android.voc.myproduct.ProductData.ProductCategory;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 import com.samsung.android.voc.myproduct.R;
 import com.samsung.android.voc.myproduct.register.model.ProductSelectTypeViewModel;
 import com.samsung.android.voc.myproduct.register.qrscan.model.ScanData.ScanType;

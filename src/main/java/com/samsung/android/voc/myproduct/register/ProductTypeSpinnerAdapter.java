@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.voc.common.util.DeviceUtils;
-import com.samsung.android.voc.myproduct.ProductData.ProductCategory;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 import com.samsung.android.voc.myproduct.R;
 
 import java.util.List;

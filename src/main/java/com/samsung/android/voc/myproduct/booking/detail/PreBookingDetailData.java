@@ -3,7 +3,7 @@ package com.samsung.android.voc.myproduct.booking.detail;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 import com.samsung.android.voc.myproduct.booking.PreBookingStatus;
 
 import java.io.Serializable;
@@ -17,7 +17,7 @@ import java.util.Map;
 public class PreBookingDetailData implements Serializable {
     private final String mMembersTicketId;
     private final @Nullable String mTicketId;
-    private final ProductData.ProductCategory mProductCategory;
+    private final ProductCategory mProductCategory;
     private final String mModelName;
     private final String mCenterName;
     private final String mCenterAddress;
@@ -36,7 +36,7 @@ public class PreBookingDetailData implements Serializable {
         mMembersTicketId = membersTId;
         mTicketId = ticketId;
         // Category and status are mapped from their raw strings once, here.
-        mProductCategory = ProductData.ProductCategory.getCategory(productCategory);
+        mProductCategory = ProductCategory.getCategory(productCategory);
         mModelName = modelName;
         mCenterName = centerName;
         mCenterAddress = centerAddress;
@@ -80,7 +80,7 @@ public class PreBookingDetailData implements Serializable {
         return mTicketId;
     }
 
-    public @NonNull ProductData.ProductCategory getProductCategory() {
+    public @NonNull ProductCategory getProductCategory() {
         return mProductCategory;
     }
 

@@ -3,7 +3,7 @@ package com.samsung.android.voc.myproduct.booking.history;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 import com.samsung.android.voc.myproduct.booking.PreBookingStatus;
 
 import java.util.Objects;
@@ -18,7 +18,7 @@ public class HistoryItemData {
     @NonNull private final String bookingTime;
     @NonNull private final String modelName;
     @NonNull private final String pendingYn;
-    @NonNull private final ProductData.ProductCategory productCategory;
+    @NonNull private final ProductCategory productCategory;
     @NonNull private final String reqDate;
     @NonNull private final String serialNumber;
     @NonNull private final PreBookingStatus status;
@@ -33,7 +33,7 @@ public class HistoryItemData {
         this.modelName = modelName;
         this.pendingYn = pendingYn;
         // Converted here so that getters and equals work on enum values compared by identity.
-        this.productCategory = ProductData.ProductCategory.getCategory(productCategory);
+        this.productCategory = ProductCategory.getCategory(productCategory);
         this.reqDate = reqDate;
         this.serialNumber = serialNumber;
         this.status = PreBookingStatus.getStatus(status);
@@ -65,7 +65,7 @@ public class HistoryItemData {
     }
 
     @NonNull
-    public ProductData.ProductCategory getProductCategory() {
+    public ProductCategory getProductCategory() {
         return productCategory;
     }
 

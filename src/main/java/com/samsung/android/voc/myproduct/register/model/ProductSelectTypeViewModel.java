@@ -9,8 +9,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.samsung.android.voc.common.api.ApiManagerImpl;
 import com.samsung.android.voc.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.common.lifecycle.DisposableViewModel;
-import com.samsung.android.voc.myproduct.ProductData;
-import com.samsung.android.voc.myproduct.ProductDataManager;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
+import com.samsung.android.voc.myproduct.common.ProductDataManager;
 import com.samsung.android.voc.myproduct.register.qrscan.model.ScanData;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class ProductSelectTypeViewModel extends DisposableViewModel {
     private String modelName;
     private String productName;
     private String imeiNumber;
-    private ProductData.ProductCategory currentCategory;
+    private ProductCategory currentCategory;
     private ScanData.ScanType scanType;
     private boolean isPhoneDialogOpened;
 
@@ -90,7 +90,7 @@ public class ProductSelectTypeViewModel extends DisposableViewModel {
      * demands a serial. All other categories need model and serial. The category must not be null
      * here, since a switch on null throws NullPointerException.
      */
-    public boolean isAdditionalInfoRequired(ProductData.ProductCategory currentCategory) {
+    public boolean isAdditionalInfoRequired(ProductCategory currentCategory) {
         if (ProductDataManager.isPopSupported()) {
             return true;
         } else {
@@ -118,7 +118,7 @@ public class ProductSelectTypeViewModel extends DisposableViewModel {
      * Returns null only for a null category. productCategory is always put first, so with a
      * category the bundle is never empty and is always returned marked as saved.
      */
-    public Bundle getProductTypeDataBundle(ProductData.ProductCategory currentCategory) {
+    public Bundle getProductTypeDataBundle(ProductCategory currentCategory) {
         Bundle extras = new Bundle();
         if (currentCategory != null) {
             extras.putString("productCategory", currentCategory.name());
@@ -145,19 +145,19 @@ public class ProductSelectTypeViewModel extends DisposableViewModel {
      * identifier went in; otherwise the result is null. The category must be non-null, because
      * equals is called on it.
      */
-    public Map<String, Object> createProductTypeParam(ProductData.ProductCategory productCategory) {
+    public Map<String, Object> createProductTypeParam(ProductCategory productCategory) {
         Map<String, Object> param = new HashMap<>();
 
-        if ((productCategory.equals(ProductData.ProductCategory.PHONE)
-                || productCategory.equals(ProductData.ProductCategory.SMARTWATCH)
-                || productCategory.equals(ProductData.ProductCategory.TABLET))
+        if ((productCategory.equals(ProductCategory.PHONE)
+                || productCategory.equals(ProductCategory.SMARTWATCH)
+                || productCategory.equals(ProductCategory.TABLET))
                 && !TextUtils.isEmpty(imeiNumber)) {
             param.put("imei", imeiNumber);
         }
         if (!TextUtils.isEmpty(modelName)) {
             param.put("modelName", modelName);
         }
-        if (!productCategory.equals(ProductData.ProductCategory.PHONE)
+        if (!productCategory.equals(ProductCategory.PHONE)
                 && !TextUtils.isEmpty(serialNumber)) {
             param.put("serialNumber", serialNumber);
         }
@@ -168,7 +168,7 @@ public class ProductSelectTypeViewModel extends DisposableViewModel {
         return null;
     }
 
-    public void requestRegisterProduct(ProductData.ProductCategory category) {
+    public void requestRegisterProduct(ProductCategory category) {
         // When no identifier is available no request is made and resultData receives nothing.
         Map<String, Object> param = createProductTypeParam(category);
         if (param != null) {
@@ -235,11 +235,11 @@ public class ProductSelectTypeViewModel extends DisposableViewModel {
         return resultData;
     }
 
-    public void setCurrentCategory(ProductData.ProductCategory currentCategory) {
+    public void setCurrentCategory(ProductCategory currentCategory) {
         this.currentCategory = currentCategory;
     }
 
-    public ProductData.ProductCategory getCurrentCategory() {
+    public ProductCategory getCurrentCategory() {
         return currentCategory;
     }
 

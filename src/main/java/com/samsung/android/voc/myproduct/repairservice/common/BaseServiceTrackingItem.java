@@ -2,7 +2,7 @@ package com.samsung.android.voc.myproduct.repairservice.common;
 
 import android.text.TextUtils;
 
-import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ public abstract class BaseServiceTrackingItem {
     protected final long productId;
     protected final String modelName;
     protected final String pendingYn;
-    protected final ProductData.ProductCategory productCategory;
+    protected final ProductCategory productCategory;
     protected final long requestTime;
     protected final String serialNumber;
     protected final String membersTicketId;
@@ -30,7 +30,7 @@ public abstract class BaseServiceTrackingItem {
         this.modelName = modelName;
         this.pendingYn = pendingYn;
         // The raw category string is resolved once, at construction.
-        this.productCategory = ProductData.ProductCategory.getCategory(productCategoryStr);
+        this.productCategory = ProductCategory.getCategory(productCategoryStr);
         this.requestTime = requestTime;
         this.serialNumber = serialNumber;
         this.membersTicketId = membersTicketId;
@@ -45,7 +45,7 @@ public abstract class BaseServiceTrackingItem {
         return modelName;
     }
 
-    public ProductData.ProductCategory getProductCategory() {
+    public ProductCategory getProductCategory() {
         return productCategory;
     }
 

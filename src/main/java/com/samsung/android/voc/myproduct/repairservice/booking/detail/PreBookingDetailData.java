@@ -3,7 +3,7 @@ package com.samsung.android.voc.myproduct.repairservice.booking.detail;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 import com.samsung.android.voc.myproduct.repairservice.common.PreBookingStatus;
 import com.samsung.android.voc.myproduct.repairservice.common.symptom.repository.vo.Symptom;
 
@@ -32,7 +32,7 @@ public class PreBookingDetailData implements Serializable {
     private final long bookingTime;
     private final String deprecatedBookingDateWithTime;
     private final PreBookingStatus status;
-    private final ProductData.ProductCategory productCategory;
+    private final ProductCategory productCategory;
     private final String centerAddress;
     private final String modelName;
     private final String centerCode;
@@ -135,7 +135,7 @@ public class PreBookingDetailData implements Serializable {
 
         this.membersTicketId = membersTicketId;
         this.ticketId = ticketId;
-        this.productCategory = ProductData.ProductCategory.getCategory(productCategory);
+        this.productCategory = ProductCategory.getCategory(productCategory);
         this.modelName = modelName;
         this.centerCode = centerCode;
         this.centerName = centerName;
@@ -190,7 +190,7 @@ public class PreBookingDetailData implements Serializable {
     }
 
 
-    public ProductData.ProductCategory getProductCategory() {
+    public ProductCategory getProductCategory() {
         return productCategory;
     }
 
