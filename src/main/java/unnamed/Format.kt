@@ -1,0 +1,5 @@
+package unnamed
+
+/** Appends the value and the suffix character to the builder and returns the built text. */
+fun appendWithSuffix(builder: StringBuilder, value: String?, suffix: Char): String =
+    builder.append(value).append(suffix).toString()
