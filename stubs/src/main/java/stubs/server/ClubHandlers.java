@@ -24,7 +24,8 @@
  * first; mygalaxy/personalmessage: each talk's last message, newest first), the messages about the
  * member's activity (mygalaxy/publicmessage: one page, newest first; mygalaxy/delsystemmessages deletes those
  * of the ids sent), the menu's boards
- * (home/getnavlist: the seeded boards but the OS beta one, each with its web address), the beta
+ * (home/getnavlist: the seeded boards but the OS beta one, each with its web address), the icon row of a
+ * page (home/getmainicondata: the icons seeded for the datatype sent, data.json "icons"), the beta
  * tests the member joined (mygalaxy/mybetatest), the phone
  * series and models the reviews are filtered by (forum/getproductmodels; the boards keep a chosen
  * model's posts alone, PTId), the home feed
@@ -145,6 +146,8 @@ final class ClubHandlers {
     private boolean sharesData = true;
     /** the fold community's posts, each with its state (Status 3: awaiting review; data.json "zmes") */
     private final List<JsonObject> zmes = new ArrayList<>();
+    /** the icon rows' icons, each with the datatype of the page it is for and the link a tap opens (data.json "icons") */
+    private final JsonArray icons;
     /** the topics that the fold community's posts are tagged with (data.json "postTags") */
     private final JsonArray postTags;
     /** the fold devices' surprises: the hot ones, their states and all of them (data.json "zurprises") */
@@ -172,6 +175,7 @@ final class ClubHandlers {
         this.star = seed.getAsJsonObject("star");
         seed.getAsJsonArray("zmes").forEach(post -> zmes.add(post.getAsJsonObject()));
         this.postTags = seed.getAsJsonArray("postTags");
+        this.icons = seed.getAsJsonArray("icons");
         this.zurprises = seed.getAsJsonObject("zurprises");
         this.tickets = seed.getAsJsonArray("tickets");
         this.myActivities = seed.getAsJsonArray("myActivities");
@@ -342,6 +346,13 @@ final class ClubHandlers {
                 break;
             case "home/getnavlist":
                 navList(exchange);
+                break;
+            case "home/getmainicondata":
+                JsonArray row = new JsonArray();
+                for (JsonElement icon : icons) {
+                    if (icon.getAsJsonObject().get("datatype").getAsString().equals(form.get("datatype"))) row.add(icon);
+                }
+                reply(exchange, 0, null, row);
                 break;
             case "home/getindexdatanew":
                 homeFeed(exchange, form);

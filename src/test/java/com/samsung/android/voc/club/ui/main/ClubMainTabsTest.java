@@ -132,7 +132,10 @@ public class ClubMainTabsTest {
         return main.get();
     }
 
-    /** The Explore tab's feed shows the posts the club holds, with their authors. */
+    /**
+     * The Explore tab's feed shows the club's icon row, a tap on an icon opening the screen its
+     * link names, and the posts the club holds, with their authors.
+     */
     @Test
     public void exploreTabShowsTheClubsPosts() throws Exception {
         Activity home = openTab("EXPLORE");
@@ -142,6 +145,15 @@ public class ClubMainTabsTest {
             return list != null && list.getAdapter().getItemCount() > 0 ? list : null;
         });
         assertNotNull(feed);
+        TextView icon = await(() -> find(root, TextView.class, "Photo board"));
+        assertNotNull(icon);
+        assertNotNull(find(root, TextView.class, "Star pictures"));
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        ((View) icon.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.samsung.android.voc.club.ui.photo.PhotoActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         // the posts come last, below the feed's banners, notices and icons
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
         assertNotNull(await(() -> find(root, TextView.class, "Battery drain after the beta update")));
