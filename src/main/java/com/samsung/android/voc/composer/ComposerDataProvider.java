@@ -18,6 +18,7 @@ import com.samsung.android.voc.data.config.ConfigurationData;
 import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.libnetwork.network.vocengine.log.LogType;
 import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 import com.samsung.android.voc.myproduct.ProductDataManager;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class ComposerDataProvider {
     private int _categoryId = -1;
     private int _parentId = -1;
     private long _productId = -1;
-    private ProductData.ProductCategory _productCategory = null;
+    private ProductCategory _productCategory = null;
 
     private int _communityTopicId = -1;
 
@@ -111,11 +112,11 @@ public class ComposerDataProvider {
         _productId = productId;
     }
 
-    public ProductData.ProductCategory getProductCategory() {
+    public ProductCategory getProductCategory() {
         return _productCategory;
     }
 
-    public void setProductCategory(ProductData.ProductCategory productCategory) {
+    public void setProductCategory(ProductCategory productCategory) {
         _productCategory = productCategory;
     }
 
@@ -435,11 +436,11 @@ public class ComposerDataProvider {
         }
         if (savedInstanceState.containsKey("productCategory")) {
             String value = savedInstanceState.getString("productCategory", null);
-            ProductData.ProductCategory category = null;
+            ProductCategory category = null;
             // A missing or unknown name makes valueOf throw. The error is logged and the category
             // is left unchanged.
             try {
-                category = ProductData.ProductCategory.valueOf(value);
+                category = ProductCategory.valueOf(value);
             } catch (Exception e) {
                 Log.error(e.getMessage());
             }
@@ -500,10 +501,10 @@ public class ComposerDataProvider {
         if (getParentId() != -1) {
             if (this.mArguments.containsKey("productCategory")) {
                 String value = this.mArguments.getString("productCategory", null);
-                ProductData.ProductCategory category = null;
+                ProductCategory category = null;
                 try {
                     // An unknown name is ignored and the product category stays unset.
-                    category = ProductData.ProductCategory.valueOf(value);
+                    category = ProductCategory.valueOf(value);
                 } catch (Exception ignored) {}
 
                 if (category != null) {

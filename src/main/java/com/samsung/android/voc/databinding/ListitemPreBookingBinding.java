@@ -171,7 +171,7 @@ public class ListitemPreBookingBinding extends ViewDataBinding implements OnClic
     }
     boolean BooleanIsStatusREQUESTED = false;
     java.lang.String DataTicketId = null;
-    com.samsung.android.voc.myproduct.ProductData.ProductCategory DataProductCategory = null;
+    com.samsung.android.voc.myproduct.data.ProductCategory DataProductCategory = null;
     com.samsung.android.voc.myproduct.booking.PreBookingStatus DataStatus = null;
     int DataStatusStatusNameResource = 0;
     int DataProductCategoryCategoryNameResource = 0;

@@ -27,7 +27,7 @@ import com.samsung.android.voc.data.config.ConfigurationData;
 import com.samsung.android.voc.history.constant.FeedbackHistoryType;
 import com.samsung.android.voc.history.constant.FeedbackType;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
-import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -334,21 +334,21 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             holder.dateText.setText(formattedDate);
         }
 
-        ProductData.ProductCategory productCategory = null;
+        ProductCategory productCategory = null;
 
         // An unknown category string is logged and leaves productCategory null. The detail extras
         // then omit "productCategory".
         if (data.containsKey("productCategory")) {
             String productCategoryString = (String) data.get("productCategory");
             try {
-                productCategory = ProductData.ProductCategory.valueOf(productCategoryString);
+                productCategory = ProductCategory.valueOf(productCategoryString);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage(), e);
             }
         }
 
         boolean finalValidationStat = validationStat;
-        ProductData.ProductCategory finalProductCategory = productCategory;
+        ProductCategory finalProductCategory = productCategory;
         holder.historyContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -472,9 +472,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         String prodCatAndModel = "";
         if (data.containsKey("productCategory")) {
             String productCategoryString = (String) data.get("productCategory");
-            ProductData.ProductCategory productCategory = ProductData.ProductCategory.NONE;
+            ProductCategory productCategory = ProductCategory.NONE;
             if (productCategoryString != null) {
-                productCategory = ProductData.ProductCategory.getCategory(productCategoryString);
+                productCategory = ProductCategory.getCategory(productCategoryString);
             }
             prodCatAndModel = _mainActivity.getResources().getString(productCategory.mCategoryNameRes);
         }

@@ -7,7 +7,7 @@ import com.samsung.android.voc.api.ApiManager;
 import com.samsung.android.voc.composer.ComposerFragmentOpenType;
 import com.samsung.android.voc.history.constant.FeedbackHistoryType;
 import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
-import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,10 +22,10 @@ public class HistoryDataProvider implements VocEngine.IListener {
     private VocEngine.RequestType _listRequestType = null;
     private Map<String, Object> _additionalParameter = null;
     private int _projectId = -1;
-    private ProductData.ProductCategory _productCategory;
+    private ProductCategory _productCategory;
     private String pageLog = "SFB1";
 
-    public HistoryDataProvider(HistoryDataProvider.IHistoryListener listener, FeedbackHistoryType type, ProductData.ProductCategory productCategory, int projectId) {
+    public HistoryDataProvider(HistoryDataProvider.IHistoryListener listener, FeedbackHistoryType type, ProductCategory productCategory, int projectId) {
         this._listener = listener;
         this._type = type;
         this._additionalParameter = new HashMap();
@@ -145,7 +145,7 @@ public class HistoryDataProvider implements VocEngine.IListener {
         // Drop any category left over from init or an earlier call, so a category name goes out
         // only for FEEDBACKS_HISTORY with a category other than NONE or ALL.
         this._additionalParameter.remove("productCategory");
-        if(this._type == FeedbackHistoryType.FEEDBACKS_HISTORY && this._productCategory != null && this._productCategory != ProductData.ProductCategory.NONE && this._productCategory != ProductData.ProductCategory.ALL) {
+        if(this._type == FeedbackHistoryType.FEEDBACKS_HISTORY && this._productCategory != null && this._productCategory != ProductCategory.NONE && this._productCategory != ProductCategory.ALL) {
             this._additionalParameter.put("productCategory", this._productCategory.name());
         }
 

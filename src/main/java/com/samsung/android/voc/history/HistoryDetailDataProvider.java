@@ -18,7 +18,7 @@ import com.samsung.android.voc.data.common.GlobalDataType;
 import com.samsung.android.voc.data.config.ConfigurationDataManager;
 import com.samsung.android.voc.data.config.osbeta.OsBetaData;
 import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
-import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,13 +56,13 @@ public class HistoryDetailDataProvider implements VocEngine.IListener {
 
 	private String _deleteMsg = null;
 
-	private ProductData.ProductCategory _productCategory = null;
+	private ProductCategory _productCategory = null;
 
 	private boolean _hasAnswer = false;
 	private boolean _hasFooter = false;
 	private boolean _hasDelete = true;
 
-	public HistoryDetailDataProvider(IHistoryDetailListener listener, int type, int subType, int parentId, ProductData.ProductCategory productCategory) {
+	public HistoryDetailDataProvider(IHistoryDetailListener listener, int type, int subType, int parentId, ProductCategory productCategory) {
 		_listener = listener;
 		_type = type;
 		_subType = subType;

@@ -30,7 +30,7 @@ import com.samsung.android.voc.data.config.ConfigurationDataManager;
 import com.samsung.android.voc.data.config.osbeta.OsBetaData;
 import com.samsung.android.voc.history.constant.FeedbackHistoryType;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
-import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 import com.samsung.android.voc.osbeta.dialog.OsBetaSamsungAccountSignInGuideDialogFragment;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class HistoryDetailFragment extends BaseFragment implements HistoryDetail
 		int type = 0;
 		int id = 0;
 		int subType = 0;
-		ProductData.ProductCategory productCategory = null;
+		ProductCategory productCategory = null;
 
 		_rootView = inflater.inflate(R.layout.history_detail_activity, container, false);
 		_historyDetailView = (RecyclerView) _rootView.findViewById(R.id.history_detail_listview);
@@ -121,7 +121,7 @@ public class HistoryDetailFragment extends BaseFragment implements HistoryDetail
 
 		if (!TextUtils.isEmpty(productCategoryStr)) {
 			try {
-				productCategory = ProductData.ProductCategory.valueOf(productCategoryStr);
+				productCategory = ProductCategory.valueOf(productCategoryStr);
 			} catch (Exception e) {
 				Log.e(TAG, e.getMessage(), e);
 			}

@@ -44,7 +44,7 @@ import com.samsung.android.voc.devicesettings.SettingsUtility;
 import com.samsung.android.voc.history.constant.FeedbackHistoryType;
 import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
-import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 import com.samsung.android.voc.osbeta.dialog.OsBetaSamsungAccountSignInGuideDialogFragment;
 import com.samsung.android.voc.smp.SmpNotiManager;
 
@@ -133,7 +133,7 @@ public class HistoryFragment extends BaseFragment implements HistoryDataProvider
             }
         }
 
-        ProductData.ProductCategory productCategory2 = ProductData.ProductCategory.ALL;
+        ProductCategory productCategory2 = ProductCategory.ALL;
         if (((ConfigurationDataManager) GlobalDataManager.getInstance().getDataManager(GlobalDataType.CONFIGURATION_DATA)).hasFeature(Feature.MYPRODUCTS)) {
             // The category saved in instance state wins over the launch argument, so a recreated
             // fragment keeps its category. Without the MYPRODUCTS feature the category is always
@@ -143,9 +143,9 @@ public class HistoryFragment extends BaseFragment implements HistoryDataProvider
             } else if (arguments.containsKey("productCategory")) {
                 productCategory = arguments.getString("productCategory");
             }
-            productCategory2 = ProductData.ProductCategory.getCategory(productCategory);
-            if (productCategory2 == ProductData.ProductCategory.NONE) {
-                productCategory2 = ProductData.ProductCategory.ALL;
+            productCategory2 = ProductCategory.getCategory(productCategory);
+            if (productCategory2 == ProductCategory.NONE) {
+                productCategory2 = ProductCategory.ALL;
             }
         }
 

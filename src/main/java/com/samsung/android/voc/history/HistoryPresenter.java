@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.samsung.android.voc.history.constant.FeedbackHistoryType;
-import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 
 /**
  * Presenter contract for HistoryFragment. onCreate must run before the other calls; until then the
@@ -14,12 +14,12 @@ public abstract class HistoryPresenter {
 
     abstract FeedbackHistoryType getType();
 
-    abstract void onCreate(Bundle savedInstanceState, HistoryDataProvider.IHistoryListener view, FeedbackHistoryType type, ProductData.ProductCategory productCategory);
+    abstract void onCreate(Bundle savedInstanceState, HistoryDataProvider.IHistoryListener view, FeedbackHistoryType type, ProductCategory productCategory);
 
     /**
      * betaProjectId is -1 when there is no OS beta project.
      */
-    abstract void onCreate(Bundle savedInstanceState, HistoryDataProvider.IHistoryListener view, FeedbackHistoryType type, ProductData.ProductCategory productCategory, int betaProjectId);
+    abstract void onCreate(Bundle savedInstanceState, HistoryDataProvider.IHistoryListener view, FeedbackHistoryType type, ProductCategory productCategory, int betaProjectId);
 
     abstract void onDestroy();
 

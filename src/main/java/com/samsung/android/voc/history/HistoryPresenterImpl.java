@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.samsung.android.voc.history.constant.FeedbackHistoryType;
-import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 
 /**
  * Delegates everything to a HistoryDataProvider created in onCreate.
@@ -18,13 +18,13 @@ class HistoryPresenterImpl extends HistoryPresenter {
     }
 
     @Override
-    void onCreate(Bundle savedInstanceState, HistoryDataProvider.IHistoryListener listener, FeedbackHistoryType type, ProductData.ProductCategory productCategory) {
+    void onCreate(Bundle savedInstanceState, HistoryDataProvider.IHistoryListener listener, FeedbackHistoryType type, ProductCategory productCategory) {
         // Without a beta project the id passed on is -1.
         onCreate(savedInstanceState, listener, type, productCategory, -1);
     }
 
     @Override
-    void onCreate(Bundle savedInstanceState, HistoryDataProvider.IHistoryListener listener, FeedbackHistoryType type, ProductData.ProductCategory productCategory, int betaProjectId) {
+    void onCreate(Bundle savedInstanceState, HistoryDataProvider.IHistoryListener listener, FeedbackHistoryType type, ProductCategory productCategory, int betaProjectId) {
         mDataProvider = new HistoryDataProvider(listener, type, productCategory, betaProjectId);
         // The first page is requested as soon as the provider exists, so the view issues no
         // initial request of its own.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.samsung.android.community.R;
 import com.samsung.android.voc.myproduct.ProductData;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
 
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         if (product == null) {
             return;
         }
-        ProductData.ProductCategory category = product.getProductCategory();
+        ProductCategory category = product.getProductCategory();
         Glide.with(holder.itemView.getContext()).load(category.mIconRes).into(holder.productIcon);
         Glide.with(holder.itemView.getContext()).load(category.mIconRes).into(holder.productIconBack);
 
