@@ -51,7 +51,8 @@ import unnamed.RewardsConfig;
  * account's access token (the test plays the account app's token and authorization service), joins
  * the member on the rewards server, takes the member's rewards token and ends with RESULT_OK. Where
  * the rewards country is not the members country, the start first asks the server which address
- * serves that country, and keeps it.
+ * serves that country, and keeps it. With the setting (voc.server) pointing at a server not running,
+ * the start ends with no result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsInitializeJoinTest {
@@ -189,5 +190,35 @@ public class RewardsInitializeJoinTest {
                 PropertyPlainUtil.getInstance(context).getServerUrl());
         String userId = PropertyUtil.getInstance(context).getUserId(context);
         assertEquals("joined in the rewards country", userId, server.joinRewards("account-token-us", "US"));
+    }
+
+    @Test
+    public void unreachableServerEndsTheStartWithNoResult() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        configuration.updateData(new GsonBuilder().registerTypeAdapterFactory(AutoValueGsonFactory.create()).create()
+                .fromJson("{\"common\":{\"hostBase\":\"members\",\"country\":\"GB\",\"region\":\"EU\",\"supportLanguages\":[\"en\"]}}",
+                        ConfigurationData.class));
+        signInAccountApp(context, "account-token-gb");
+        StandInServer gone = StandInServer.start();
+        gone.stop();
+        UrlManager.clearURL();
+        System.setProperty(StandInServer.SERVER_PROPERTY, gone.baseUrl());
+        try {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("samsungrewards://launch?action=settings&iso=GB"))
+                    .setClass(context, RewardsInitializeActivity.class);
+            RewardsInitializeActivity activity =
+                    Robolectric.buildActivity(RewardsInitializeActivity.class, link).setup().get();
+            for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (!activity.isFinishing()) Thread.sleep(20);
+            }
+            assertTrue(activity.isFinishing());
+            assertEquals(RewardsInitializeActivity.NO_RESULT, shadowOf(activity).getResultCode());
+            assertNull("no sign-in is asked for", shadowOf(activity).getNextStartedActivityForResult());
+            assertEquals(gone.baseUrl(), UrlManager.getBaseURL(context));
+            assertFalse(RewardsConfig.getInstance().isJoined());
+        } finally {
+            System.clearProperty(StandInServer.SERVER_PROPERTY);
+        }
     }
 }

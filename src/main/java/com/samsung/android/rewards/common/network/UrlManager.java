@@ -21,8 +21,8 @@ public class UrlManager {
     /**
      * Caches the first non-empty result in BaseURL, so later changes to the stored server URL or
      * the country have no effect until clearURL or setUrl. Order of precedence: staging server,
-     * then stored server URL, then Korea or Russia goes to the kr host, and everything else goes
-     * to the us host.
+     * then stored server URL, then the system property voc.server (the stand-in) where set, then
+     * Korea or Russia goes to the kr host, and everything else goes to the us host.
      */
     public static String getBaseURL(Context context) {
         if (TextUtils.isEmpty(BaseURL)) {
@@ -32,6 +32,8 @@ public class UrlManager {
                 String serverUrl = PropertyPlainUtil.getInstance(context).getServerUrl();
                 if (!TextUtils.isEmpty(serverUrl)) {
                     BaseURL = serverUrl;
+                } else if (System.getProperty("voc.server") != null) {
+                    BaseURL = System.getProperty("voc.server");
                 } else if (RewardsCountryUtilsKt.isContainsCurrentCountry(context, Locale.KOREA, Constants.RewardsLocale.RUSSIA)) {
                     BaseURL = "https://kr-api.rewards.example:443";
                 } else {
