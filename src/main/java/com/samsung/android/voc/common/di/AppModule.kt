@@ -8,7 +8,7 @@ import com.samsung.android.voc.badge.AppIconBadgeHelper
 import com.samsung.android.voc.badge.AppUpdateChecker
 import com.samsung.android.voc.common.referrer.StoreInstallReferrer
 import com.samsung.android.voc.common.usabilitylog.common.DIUsabilityLogger
-import com.samsung.android.voc.community.category.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.libnetwork.v2.network.mock.BannerMockServer
 import com.samsung.android.voc.myproduct.common.ProductDataManager
 import dagger.Module
@@ -35,7 +35,7 @@ open class AppModule {
     @Provides
     @Singleton
     open fun provideProductDataManager(): ProductDataManager {
-        return ProductDataManager.getInstance()
+        return ProductDataManager.instance
     }
 
     @Provides
