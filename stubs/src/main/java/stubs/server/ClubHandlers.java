@@ -4,7 +4,7 @@
  * written (post/publishpost), a vote (post/publishvote, with the options it offers) or a live post (post/publishlive), read back (its PostUrl, /club/thread/{id}, a plain page) and a reply
  * (post/subreply, with the pictures it carries), an image uploaded (upload/uploadimg, served back at /club/upload/{n}) and the
  * member's avatar set to one (mygalaxy/updateavatar), a clan's settings read and changed
- * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club") and the clans' cover
+ * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club"), its members (clan/members) and the clans' cover
  * (clan/getindexdatanew: the cities and the clans by their posts; clan/allclan: the cities with their clans' members and posts), a notice (home/getnotice) and the notices' list
  * (home/getnoticelist: those whose title holds the key, newest first, one page), the posts held searched
  * by a word (forum/AllPostSearch), whether the signed-in member has a phone bound
@@ -12,7 +12,8 @@
  * the posts held that they wrote, their avatar and signature as last set,
  * mygalaxy/updatesignature), the posts and replies a member wrote (mygalaxy/mypost, myreply: the
  * member's; friendgalaxy/mypost, myreply: another's by UId), their fold community posts
- * (mygalaxy/mycontent; friendgalaxy/mycontent, another's by UId; zme/delpost deletes one of the member's), the works they posted in the photo board
+ * (mygalaxy/mycontent; friendgalaxy/mycontent, another's by UId; zme/delpost deletes one of the member's; zme/publishpost
+ * writes one, under a topic and a star space category, star/getstartopiclist), the works they posted in the photo board
  * (mygalaxy/myphoto; friendgalaxy/friendphoto, another's by uid), another member's page
  * (friendgalaxy/getuserinfo), the members the member follows and another's fans (mygalaxy/myfollows,
  * myfans, friendgalaxy/myfollows, myfans), a post's, vote's or photo post's draft saved under its PostToken
@@ -35,7 +36,8 @@
  * member follows (mygalaxy/addfollows, canclefollows) and their pictures (mygalaxy/myfollowcontent),
  * the member's login info (login/getloginuserinfo), the member's sign-in with an account token (login/samsunglogin: a new club token for an account
  * bound to the member; for another, code 1: the account waits, by the app's appid, to be bound with
- * the member's phone and password, register/samsungbind; data.json "login"; sign-in is a plain
+ * the member's phone and password, register/samsungbind, a password forgotten reset by a code texted to that phone,
+ * login/findpwd..., findpwdreset; data.json "login"; sign-in is a plain
  * stand-in) and the terms they agreed with it (home/updatepolicytime), the member's child mode
  * (childmode/setpwd turns it on with a password, childmode/getinfo, childmode/exit), whether the
  * member shares their usage data (mygalaxy/setusersharedata), the member's answer to the rewards
@@ -80,6 +82,7 @@ final class ClubHandlers {
      */
     private static final String[][] ENCODED_TWICE = {
             {"post/publishpost", "Content"}, {"v1/post/publishpost", "Title"}, {"v1/post/subreply", "Content"},
+            {"zme/publishpost", "Content"},
             {"mygalaxy/updatesignature", "text"}, {"post/updatepostdraft", "Content"}, {"post/updatepostdraft", "Title"},
             {"post/updatevotedraft", "Content"}, {"post/updatevotedraft", "Title"},
             {"post/publishvote", "Content"}, {"post/publishvote", "Title"},
@@ -133,6 +136,14 @@ final class ClubHandlers {
     private final java.util.Set<String> followed = new java.util.LinkedHashSet<>();
     /** the member's phone and password, to bind an account with */
     private final JsonObject login;
+    /** the member's password as the app sends it (its MD5 digest); a reset replaces it */
+    private String passwordDigest;
+    /**
+     * the password reset under way (one at a time, as a session holds it): the phone of the
+     * account named (login/findpwd), and the token that the code texted to it earned
+     */
+    private String resetPhone;
+    private String resetToken;
     /** the account tokens bound to the member, and those waiting to be bound, by the app's appid */
     private final java.util.Set<String> accounts = new java.util.HashSet<>();
     private final Map<String, String> unbound = new HashMap<>();
@@ -186,6 +197,7 @@ final class ClubHandlers {
         this.campaigns = seed.getAsJsonObject("campaigns");
         this.login = seed.getAsJsonObject("login");
         login.getAsJsonArray("accounts").forEach(account -> accounts.add(account.getAsString()));
+        passwordDigest = md5(login.get("password").getAsString());
         seed.getAsJsonArray("messages").forEach(message -> messages.add(message.getAsJsonObject()));
         seed.getAsJsonArray("notes").forEach(note -> notes.add(note.getAsJsonObject()));
         seed.getAsJsonArray("posts").forEach(post -> posts.add(post.getAsJsonObject()));
@@ -277,6 +289,19 @@ final class ClubHandlers {
                 break;
             case "zme/delpost":
                 deleteZme(exchange, form);
+                break;
+            case "zme/publishpost":
+                publishZme(exchange, form, body);
+                break;
+            case "star/getstartopiclist":
+                // the categories a star space post is filed under: the star space's topics but "All" (TId 0)
+                JsonArray starTopics = new JsonArray();
+                star.getAsJsonArray("topics").forEach(each -> {
+                    if (each.getAsJsonObject().get("TId").getAsInt() != 0) starTopics.add(each);
+                });
+                JsonObject categories = new JsonObject();
+                categories.add("StarTopics", starTopics);
+                reply(exchange, 0, null, categories);
                 break;
             case "mygalaxy/myreply":
             case "friendgalaxy/myreply":
@@ -401,6 +426,12 @@ final class ClubHandlers {
             case "register/samsungbind":
                 bindAccount(exchange, form);
                 break;
+            case "login/findpwd":
+            case "login/findpwdsendsms":
+            case "login/findpwdchecksmscode":
+            case "login/findpwdreset":
+                resetPassword(exchange, path.toLowerCase(), form);
+                break;
             case "home/updatepolicytime":
                 if (!tokens.containsKey(form.getOrDefault("token", ""))) {
                     reply(exchange, -300, "not signed in", null);
@@ -491,6 +522,9 @@ final class ClubHandlers {
                 break;
             case "clan/joinclan":
                 joinClan(exchange, form);
+                break;
+            case "clan/members":
+                clanMembers(exchange, form);
                 break;
             case "clan/getclaninfo":
             case "clan/updateclan":
@@ -718,20 +752,70 @@ final class ClubHandlers {
             reply(exchange, -1, "no account to bind", null);
             return;
         }
-        String digest;
-        try {
-            byte[] md5 = java.security.MessageDigest.getInstance("MD5")
-                    .digest(login.get("password").getAsString().getBytes(StandardCharsets.UTF_8));
-            digest = String.format("%032x", new java.math.BigInteger(1, md5));
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IOException(e);
-        }
-        if (!login.get("phone").getAsString().equals(form.get("name")) || !digest.equals(form.get("pwd"))) {
+        if (!login.get("phone").getAsString().equals(form.get("name")) || !passwordDigest.equals(form.get("pwd"))) {
             reply(exchange, -1, "wrong phone or password", null);
             return;
         }
         accounts.add(unbound.remove(app));
         reply(exchange, 0, null, signedIn());
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new java.math.BigInteger(1, md5));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A forgotten password reset: the account named by its phone (login/findpwd: its code goes
+     * by text, UserType 1), a code texted to it (login/findpwdsendsms), the code checked for a
+     * token (login/findpwdchecksmscode) and the new password set with that token (login/findpwdreset).
+     */
+    private void resetPassword(HttpExchange exchange, String api, Map<String, String> form) throws IOException {
+        switch (api) {
+            case "login/findpwd":
+                if (!login.get("phone").getAsString().equals(form.get("name"))) {
+                    reply(exchange, -1, "no such account", null);
+                    return;
+                }
+                resetPhone = form.get("name");
+                resetToken = null;
+                JsonObject verify = new JsonObject();
+                verify.addProperty("UserType", 1);
+                reply(exchange, 0, null, verify);
+                return;
+            case "login/findpwdsendsms":
+                if (resetPhone == null) {
+                    reply(exchange, -1, "no account named", null);
+                    return;
+                }
+                form.put("mobile", resetPhone);
+                textCode(exchange, form);
+                return;
+            case "login/findpwdchecksmscode":
+                if (resetPhone == null || !form.getOrDefault("smscode", "").equals(texted.get(resetPhone))) {
+                    reply(exchange, -1, "wrong code", null);
+                    return;
+                }
+                texted.remove(resetPhone);
+                resetToken = "pwd" + nextId.incrementAndGet();
+                JsonObject earned = new JsonObject();
+                earned.addProperty("PwdToken", resetToken);
+                reply(exchange, 0, null, earned);
+                return;
+            default:
+                if (resetToken == null || !resetToken.equals(form.get("pwdtoken")) || form.getOrDefault("pwd", "").isEmpty()) {
+                    reply(exchange, -1, "no code checked for this reset", null);
+                    return;
+                }
+                passwordDigest = form.get("pwd");
+                resetPhone = null;
+                resetToken = null;
+                reply(exchange, 0, null, new com.google.gson.JsonPrimitive("reset"));
+        }
     }
 
     /**
@@ -1365,6 +1449,57 @@ final class ClubHandlers {
         JsonObject data = new JsonObject();
         data.addProperty("total", written.size());
         data.add("list", list);
+        reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The member writes a fold community post (zme/publishpost): its text, the pictures uploaded
+     * for it (ImgList, one field each), its topic (Tags: a topic's Id; the post carries the link to
+     * that topic's page) and its star space category (TId). It is held first of the member's posts.
+     */
+    private void publishZme(HttpExchange exchange, Map<String, String> form, String body) throws IOException {
+        if (form.get("token") == null) {
+            reply(exchange, 401, "not signed in", null);
+            return;
+        }
+        String content = form.getOrDefault("Content", "");
+        if (content.trim().isEmpty()) {
+            // the post page's "parameter error"
+            reply(exchange, -6, "Content is needed", null);
+            return;
+        }
+        String tags = "";
+        for (JsonElement each : postTags) {
+            JsonObject tag = each.getAsJsonObject();
+            if (tag.get("Id").getAsString().equals(form.get("Tags"))) {
+                tags = "<a href=\"/topiclist?topicid=" + tag.get("Id").getAsString() + "\">#" + tag.get("Title").getAsString() + "#</a>";
+            }
+        }
+        JsonArray pictures = new JsonArray();
+        for (String pair : body.split("&")) {
+            if (pair.startsWith("ImgList=")) pictures.add(java.net.URLDecoder.decode(pair.substring("ImgList=".length()), StandardCharsets.UTF_8));
+        }
+        int id = nextId.getAndIncrement();
+        JsonObject post = new JsonObject();
+        post.addProperty("PId", id);
+        post.addProperty("FId", 0);
+        String category = form.getOrDefault("TId", "");
+        post.addProperty("TId", category.isEmpty() ? 0 : Integer.parseInt(category));
+        post.add("Author", member.get("UserName"));
+        post.addProperty("AuthorId", member.get("UId").getAsString());
+        post.addProperty("PuhlishTime", (int) (System.currentTimeMillis() / 1000));
+        post.addProperty("Status", 1);
+        post.addProperty("Praises", 0);
+        post.addProperty("Replys", 0);
+        post.addProperty("Collections", 0);
+        post.addProperty("Content", content);
+        post.addProperty("Tags", tags);
+        post.addProperty("Url", "/zmedetail/" + id);
+        post.add("ImgList", pictures);
+        zmes.add(0, post);
+        JsonObject data = new JsonObject();
+        data.addProperty("message", "posted");
+        data.add("credit", credit());
         reply(exchange, 0, null, data);
     }
 
@@ -2054,6 +2189,44 @@ final class ClubHandlers {
             }
         }
         reply(exchange, 404, "no clan " + form.get("clanid"), null);
+    }
+
+    /**
+     * A clan's members (clan/members, by its ForumId, the clan's ClanId): its introduction, its
+     * chiefs (none held) and one page of the members who joined it, in the order they joined.
+     */
+    private void clanMembers(HttpExchange exchange, Map<String, String> form) throws IOException {
+        JsonObject clan = null;
+        for (JsonElement each : clans) {
+            if (each.getAsJsonObject().get("ClanId").getAsString().equals(form.get("ForumId"))) clan = each.getAsJsonObject();
+        }
+        if (clan == null) {
+            reply(exchange, 404, "no clan " + form.get("ForumId"), null);
+            return;
+        }
+        JsonArray joined = clan.getAsJsonArray("members");
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * rows; i < joined.size() && list.size() < rows; i++) {
+            String uid = joined.get(i).getAsString();
+            JsonObject person = member.get("UId").getAsString().equals(uid) ? member : null;
+            for (JsonElement each : people) {
+                if (each.getAsJsonObject().get("UId").getAsString().equals(uid)) person = each.getAsJsonObject();
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("UserId", Integer.parseInt(uid));
+            row.add("UserName", person == null ? null : person.get("UserName"));
+            row.add("ForumId", clan.get("ClanId"));
+            row.addProperty("Avatar", "");
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", joined.size());
+        data.add("description", clan.get("Intro"));
+        data.add("list", list);
+        data.add("chiefList", new JsonArray());
+        reply(exchange, 0, null, data);
     }
 
     /** A clan's settings, after changing those sent when updating. */

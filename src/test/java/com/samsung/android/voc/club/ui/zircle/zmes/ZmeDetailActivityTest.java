@@ -2,6 +2,7 @@ package com.samsung.android.voc.club.ui.zircle.zmes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.club.ui.zircle.home.ZmesMineCenterActivity;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogManager;
 
 import java.lang.reflect.Field;
@@ -50,6 +52,7 @@ public class ZmeDetailActivityTest {
     /** the usability log manager (one a process) before the test: the review logs through it */
     private Object usabilityLogBefore;
     private ActivityController<ZmeDetailActivity> detail;
+    private ActivityController<ZmesMineCenterActivity> center;
 
     @Before
     public void setUp() throws Exception {
@@ -60,6 +63,7 @@ public class ZmeDetailActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        if (center != null) center.pause().stop().destroy();
         if (detail != null) detail.pause().stop().destroy();
         if (server != null) server.stop();
         LoginUtils.setmUserBean(null);
@@ -197,5 +201,44 @@ public class ZmeDetailActivityTest {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static TextView findHolding(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findHolding(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A reader taps a fold community post's author on its page: the author's page lists the
+     * author's posts, but the one still awaiting review.
+     */
+    @Test
+    public void theAuthorTappedOpensTheirPageWithTheirPosts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StandInServer.start().pointProgramAtIt();
+        String club = System.getProperty(StandInServer.CLUB_PROPERTY);
+        CommonConfig.BASE_URL_V1 = club + "v1/";
+        CommonConfig.BASE_URL_V2 = club + "v2/";
+        CommonConfig.BASE_URL_V4 = club + "v4/";
+        ClubInitializer.initClub(app);
+
+        Intent opened = RouterCenter.create(app).setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/zmedetail/93").route();
+        detail = Robolectric.buildActivity(ZmeDetailActivity.class, opened).setup().visible();
+        TextView author = detail.get().findViewById(R.id.tvZmesSign);
+        assertNotNull(await(() -> "member".contentEquals(author.getText()) ? author : null));
+        author.performClick();
+        Intent page = await(() -> shadowOf(detail.get()).getNextStartedActivity());
+        assertEquals(ZmesMineCenterActivity.class.getName(), page.getComponent().getClassName());
+        center = Robolectric.buildActivity(ZmesMineCenterActivity.class, page).setup().visible();
+        View shown = center.get().getWindow().getDecorView();
+        assertNotNull(await(() -> findHolding(shown, "Sunset from a half-open phone")));
+        assertNotNull(findHolding(shown, "Reading on the big screen"));
+        assertNull(findHolding(shown, "A walk with the fold"));
     }
 }
