@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
 
@@ -189,5 +191,54 @@ public class LoginActivityTest {
         assertEquals(binding.getString(R.string.club_tips_no_wechat_install), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertFalse(ClubController.isBinding);
         assertFalse(LoginUtils.isLogin());
+    }
+
+    /**
+     * A member who forgot their password resets it from the binding screen with the code texted
+     * to their phone, and binds the account with the new password.
+     */
+    @Test
+    public void aForgottenPasswordResetByATextedCodeBindsTheAccount() throws Exception {
+        pointClubAtServer();
+        LoginActivity login = signInWith("new-account-token");
+        ShadowActivity.IntentForResult opened = await(() -> shadowOf(login).getNextStartedActivityForResult());
+        BindingActivity binding = Robolectric.buildActivity(BindingActivity.class, opened.intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        binding.findViewById(R.id.tv_club_fragment_binding_account_remind_old_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View action = binding.getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof BindingActionFragment).findFirst().get().requireView();
+        action.findViewById(R.id.tv_club_fragment_binding_account_action_forget_password).performClick();
+        Intent forgot = await(() -> shadowOf(binding).getNextStartedActivity());
+        assertEquals(ResetPasswordNewActivity.class.getName(), forgot.getComponent().getClassName());
+
+        org.robolectric.android.controller.ActivityController<ResetPasswordNewActivity> reset =
+                Robolectric.buildActivity(ResetPasswordNewActivity.class, forgot).setup().visible();
+        ResetPasswordNewActivity page = reset.get();
+        ViewFlipper steps = page.findViewById(R.id.vf_club_activity_reset_password);
+        ((EditTextWithRemindView) page.findViewById(R.id.etremind_club_view_reset_password_input_account)).setEditTextContent("13800138000");
+        page.findViewById(R.id.tv_club_view_reset_password_input_account_next).performClick();
+        assertNotNull(await(() -> steps.getDisplayedChild() == 1 ? steps : null));
+        page.findViewById(R.id.timer_button_club_layout_phone_verify).performClick();
+        String code = await(() -> server.textedCode("13800138000"));
+        assertNotNull(code);
+        ((EditText) page.findViewById(R.id.pvv_club_view_reset_password_security_verify).findViewById(R.id.et_club_layout_phone_verify)).setText(code);
+        page.findViewById(R.id.tv_club_view_reset_password_security_verify_next).performClick();
+        assertNotNull(await(() -> steps.getDisplayedChild() == 2 ? steps : null));
+        ((EditTextWithRemindView) page.findViewById(R.id.etremind_club_view_reset_password_modify_new)).setEditTextContent("harbour2027");
+        ((EditTextWithRemindView) page.findViewById(R.id.etremind_club_view_reset_password_modify_again)).setEditTextContent("harbour2027");
+        page.findViewById(R.id.tv_club_view_reset_password_modify_submit).performClick();
+        assertNotNull(await(() -> steps.getDisplayedChild() == 3 ? steps : null));
+        page.findViewById(R.id.tv_club_view_reset_password_result_jump).performClick();
+        assertTrue(page.isFinishing());
+        reset.pause().stop().destroy();
+
+        ((EditTextWithRemindView) action.findViewById(R.id.etremind_club_fragment_binding_account_action_username))
+                .setEditTextContent("13800138000");
+        ((EditTextWithRemindView) action.findViewById(R.id.etremind_club_fragment_binding_account_action_password))
+                .setEditTextContent("harbour2027");
+        action.findViewById(R.id.tv_club_fragment_binding_account_action_old_account).performClick();
+        assertNotNull(await(() -> binding.getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof BindingSuccessFragment && shown.isVisible()).findFirst().orElse(null)));
     }
 }
