@@ -17,6 +17,7 @@ import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.R;
+import com.samsung.android.voc.club.databinding.ClubActivityClanCityBinding;
 import com.samsung.android.voc.club.init.ClubInitializer;
 
 import java.util.function.Supplier;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import androidx.databinding.DataBindingUtil;
 
 import stubs.server.StandInServer;
 
@@ -104,5 +107,50 @@ public class ClanCityActivityTest {
         Dialog asked = await(ShadowDialog::getLatestDialog);
         asked.findViewById(R.id.ll_common_dialog_confirm).performClick();
         assertNotNull(await(() -> find(page, "Joined")));
+    }
+
+    /** The page's binding: that of the view it binds. */
+    private static ClubActivityClanCityBinding bindingOf(View view) {
+        if (DataBindingUtil.getBinding(view) instanceof ClubActivityClanCityBinding) return DataBindingUtil.getBinding(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ClubActivityClanCityBinding found = bindingOf(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The clan page's members row opens the clan's members page, which lists those who joined it, each opening their page. */
+    @Test
+    public void membersRowListsThoseWhoJoinedTheClan() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication())
+                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/bbs/city/gzphoto?forumtopic=").route();
+        org.robolectric.android.controller.ActivityController<ClanCityActivity> clan =
+                Robolectric.buildActivity(ClanCityActivity.class, intent).setup().visible();
+        ClanCityActivity activity = clan.get();
+        assertNotNull(await(() -> find(activity.getWindow().getDecorView(), "Sunrise walk on Saturday")));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+
+        bindingOf(activity.getWindow().getDecorView()).llClubClanMember.performClick();
+        Intent opened = await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(ClanMemberActivity.class.getName(), opened.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<ClanMemberActivity> list =
+                Robolectric.buildActivity(ClanMemberActivity.class, opened).setup().visible();
+        View members = list.get().getWindow().getDecorView();
+        TextView tester = await(() -> find(members, "tester"));
+        assertNotNull(tester);
+        assertNotNull(find(members, "Pictures taken with our phones"));
+        // a member tapped opens their page
+        ((View) tester.getParent()).performClick();
+        Intent theirs = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(com.samsung.android.voc.club.ui.friendcommunity.FriendCommunityActivity.class.getName(), theirs.getComponent().getClassName());
+        assertEquals(8, theirs.getIntExtra("id", 0));
+        list.pause().stop().destroy();
+        clan.pause().stop().destroy();
     }
 }
