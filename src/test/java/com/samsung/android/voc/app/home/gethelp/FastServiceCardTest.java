@@ -355,4 +355,45 @@ public class FastServiceCardTest {
         assertEquals("com.samsung.android.lool", opened.getPackage());
         assertEquals(0, opened.getIntExtra("activity_type", -1));
     }
+
+    /**
+     * The add-on card offers the device's own product's user manual: a tap opens the manual that
+     * the device's setting names, for this model and Android version, in the browser.
+     */
+    @Test
+    public void addOnCardOpensTheDevicesUserManual() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        android.provider.Settings.Global.putString(app.getContentResolver(), "online_manual_url", " https://manual.example/guide/ ");
+        View page = openGetHelpPage();
+        TextView manual = find(page, "User manual");
+        assertNotNull("no user manual on the add-on card", manual);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        View entry = manual;
+        while (!entry.hasOnClickListeners()) entry = (View) entry.getParent();
+        entry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        // the setting's address trimmed and without its last '/', then the model and Android version
+        assertEquals("https://manual.example/guide/" + com.samsung.android.voc.data.device.DeviceInfo.getModelName()
+                + "/Android" + com.samsung.android.voc.data.device.DeviceInfo.getAndroidVersion(), opened.getDataString());
+    }
+
+    /** Outside the US the user manual is only the device's own: another product picked on the page has none. */
+    @Test
+    public void addOnCardHasNoUserManualForAnotherProduct() throws Exception {
+        View page = openGetHelpPage();
+        assertNotNull(find(page, "User manual"));
+
+        // the page's product picker sets another product (the placeholder product, id 0)
+        com.samsung.android.voc.gethelp.common.product.GetHelpProductViewModel.Companion
+                .fetchInstance(HomeTab.GetHelp.INSTANCE.getFragment())
+                .updateProduct(com.samsung.android.voc.myproduct.ProductData.dummyInstance());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(page, "User manual"));
+        assertNotNull(find(page, "Call us"));
+    }
 }
