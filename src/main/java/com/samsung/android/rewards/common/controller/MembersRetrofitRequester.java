@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.rewards.common.model.samsungmembers.MembersNewsAndTipsResp;
 import com.samsung.android.rewards.common.retrofit.general.HomeInformationService;
-import com.samsung.android.rewards.common.util.CommonNetworkUtil;
+import com.samsung.android.rewards.common.network.CommonNetworkUtil;
 
 import io.reactivex.Single;
 

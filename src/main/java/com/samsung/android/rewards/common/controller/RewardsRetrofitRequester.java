@@ -9,8 +9,10 @@ import androidx.core.util.Pair;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.samsung.android.rewards.common.log.LogUtil;
+import com.samsung.android.rewards.common.model.address.DeliveryAddress;
 import com.samsung.android.rewards.common.model.coupon.CouponDetailResp;
 import com.samsung.android.rewards.common.model.coupon.PurchaseCouponBody;
+import com.samsung.android.rewards.common.model.coupon.TermAgreement;
 import com.samsung.android.rewards.common.model.coupon.UpdateUserCouponBody;
 import com.samsung.android.rewards.common.model.coupon.UserCouponDetailResp;
 import com.samsung.android.rewards.common.model.coupon.UserCouponListResp;
@@ -297,7 +299,7 @@ public class RewardsRetrofitRequester extends RetrofitRequester {
     public Single<String> updateUserCoupon(String couponId, String status, AddressData addressDetailData) {
         String body = "";
         try {
-            UpdateUserCouponBody updateUserCouponBody = new UpdateUserCouponBody(status, addressDetailData);
+            UpdateUserCouponBody updateUserCouponBody = new UpdateUserCouponBody(status, toDeliveryAddress(addressDetailData));
             Gson gson = new Gson();
             body = gson.toJson(updateUserCouponBody);
         } catch (JsonIOException e) {
@@ -313,13 +315,19 @@ public class RewardsRetrofitRequester extends RetrofitRequester {
     public Single<UserCouponDetailResp> purchaseCoupon(String couponId, String agreeTermsIDs, String disagreeTermsIDs, AddressData addressDetailData) {
         String body = "";
         try {
-            PurchaseCouponBody purchaseCouponBody = new PurchaseCouponBody(addressDetailData, agreeTermsIDs, disagreeTermsIDs);
+            PurchaseCouponBody purchaseCouponBody = new PurchaseCouponBody(new TermAgreement(agreeTermsIDs, disagreeTermsIDs), toDeliveryAddress(addressDetailData));
             Gson gson = new Gson();
             body = gson.toJson(purchaseCouponBody);
         } catch (JsonIOException e) {
             LogUtil.w(TAG, "purchaseCoupon " + e, e);
         }
         return makeRequest().create(RewardsCouponApi.class).purchaseCoupon(RewardsNetworkUtils.getDefaultHeader(), couponId, body);
+    }
+
+    /** The coupon bodies carry the address as the newer DeliveryAddress: the same fields, editable. */
+    private static DeliveryAddress toDeliveryAddress(AddressData a) {
+        return a == null ? null : new DeliveryAddress(a.name, a.phoneNumber, a.addressLine1, a.addressLine2,
+                a.city, a.state, a.postcode, a.company, true);
     }
 
     /**

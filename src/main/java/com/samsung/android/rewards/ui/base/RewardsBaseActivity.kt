@@ -26,7 +26,7 @@ import com.samsung.android.rewards.common.utils.sendAnalyticsCommonEventLog
 import com.samsung.android.rewards.common.utils.RewardsUtils
 import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil
 import com.samsung.android.rewards.common.utils.vas.payload.VasLogUtil
-import com.samsung.android.rewards.ui.RewardsMainActivity
+import com.samsung.android.rewards.home.RewardsMainActivity
 import com.samsung.android.rewards.ui.RewardsPermissionUtils
 import com.samsung.android.voc.data.device.DeviceInfo
 import io.reactivex.disposables.CompositeDisposable
