@@ -396,4 +396,34 @@ public class FastServiceCardTest {
         assertNull(find(page, "User manual"));
         assertNotNull(find(page, "Call us"));
     }
+
+    /**
+     * With my products open (the configuration's feature), the quick service card follows the
+     * product picked on the page: a watch gets the watch's entries, whose privacy policy opens in the browser.
+     */
+    @Test
+    public void quickServiceCardOfAWatchOffersItsPrivacyPolicy() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        View page = openGetHelpPage("MYPRODUCTS");
+        assertNull(find(page, "Privacy policy"));
+
+        com.samsung.android.voc.gethelp.common.product.GetHelpProductViewModel.Companion
+                .fetchInstance(HomeTab.GetHelp.INSTANCE.getFragment())
+                .updateProduct(com.samsung.android.voc.myproduct.extension.ProductExtension.json2ProductData(
+                        "{\"productId\":8,\"productCategory\":\"SMARTWATCH\",\"productStatus\":\"SUPPORT\",\"modelName\":\"SM-R900\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(page, "News and notices"));
+        TextView policy = find(page, "Privacy policy");
+        assertNotNull("no privacy policy for the watch", policy);
+
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        View entry = policy;
+        while (!entry.hasOnClickListeners()) entry = (View) entry.getParent();
+        entry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://www.vendor.example/cn/info/privacy/", opened.getDataString());
+    }
 }
