@@ -11,11 +11,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.club.ui.hybird.base.InterConnection;
+import com.samsung.android.voc.club.ui.mine.ShowPhotoListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,5 +70,34 @@ public class InsideBrowserBridgeTest {
         bridge.paste();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:getPaste({\"clipboardContent\":\"order 42\"})", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    /** A club page's picture tapped: the bridge opens the picture viewer on it, among all the page's pictures. */
+    @Test
+    public void clubPageShowsItsPicturesInTheViewer() {
+        String page = "https://" + CommonConfig.SERVER_HOST_APP + "/info/faqs";
+        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication()).setPathParams(page).route();
+        org.robolectric.android.controller.ActivityController<InsideBrowserActivity> browser =
+                Robolectric.buildActivity(InsideBrowserActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        InterConnection bridge = (InterConnection) shadowOf(webView(browser.get().getWindow().getDecorView()))
+                .getJavascriptInterface("interConnection");
+
+        String dot = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=";
+        bridge.showPicturesWithUrl("{\"url\":[\"" + dot + "\",\"" + dot + "\",\"" + dot + "\"],\"pos\":1}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(browser.get()).getNextStartedActivity();
+        assertEquals(ShowPhotoListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(page, opened.getStringExtra("postUrl"));
+        org.robolectric.android.controller.ActivityController<ShowPhotoListActivity> viewer =
+                Robolectric.buildActivity(ShowPhotoListActivity.class, opened).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = viewer.get().findViewById(R.id.vp_pic);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2", ((TextView) viewer.get().findViewById(R.id.tv_current_pos)).getText().toString());
+        assertEquals("3", ((TextView) viewer.get().findViewById(R.id.tv_data_size)).getText().toString());
+        viewer.pause().stop().destroy();
+        browser.pause().stop().destroy();
     }
 }
