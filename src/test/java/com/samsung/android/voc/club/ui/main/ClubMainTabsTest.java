@@ -77,6 +77,7 @@ public class ClubMainTabsTest {
         if (main != null) main.pause().stop().destroy();
         if (server != null) server.stop();
         LoginUtils.setmUserBean(null);
+        com.samsung.android.voc.club.route.ClubController.getInstance().setAccountBean(null);
         CommonConfig.BASE_URL_V1 = bases[0];
         CommonConfig.BASE_URL_V2 = bases[1];
         CommonConfig.BASE_URL_V4 = bases[2];
@@ -191,6 +192,53 @@ public class ClubMainTabsTest {
         assertNotNull(opened);
         assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /**
+     * A signed-in member whom the shop asks to sign in is asked once to authorize the shop's
+     * sign-in: agreeing loads the shop's page with the member's id, and the shop asks no more.
+     */
+    @Test
+    public void shopAsksASignedInMemberOnceToAuthorizeItsSignIn() throws Exception {
+        UserLoginBean member = new UserLoginBean();
+        member.setToken("member-token");
+        UserInformationBean info = new UserInformationBean();
+        info.setUId(7);
+        info.setUserName("member");
+        member.setUserinfo(info);
+        LoginUtils.setmUserBean(member);
+        com.samsung.android.voc.common.account.SamsungAccountBean account = new com.samsung.android.voc.common.account.SamsungAccountBean();
+        account.setUserId("account-7");
+        com.samsung.android.voc.club.route.ClubController.getInstance().setAccountBean(account);
+        Activity home = openTab("SHOP");
+        WebView web = await(() -> find(home.getWindow().getDecorView(), WebView.class, null));
+        assertNotNull(web);
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "action://smembers.callLogin?callbackUrl=https://shop.example/offer"));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
+        assertNotNull(asked);
+        assertEquals(com.samsung.android.voc.club.ui.main.shop.ShopAuthorizedLoginActivity.class.getName(),
+                asked.intent.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<com.samsung.android.voc.club.ui.main.shop.ShopAuthorizedLoginActivity> dialog =
+                Robolectric.buildActivity(com.samsung.android.voc.club.ui.main.shop.ShopAuthorizedLoginActivity.class, asked.intent).setup();
+        Activity authorize = dialog.get();
+        authorize.findViewById(R.id.tv_agree_login).performClick();
+        assertTrue(authorize.isFinishing());
+        shadowOf(home).receiveResult(asked.intent, shadowOf(authorize).getResultCode(), shadowOf(authorize).getResultIntent());
+        dialog.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://shop.example/offer?guid="));
+
+        while (shadowOf(home).getNextStartedActivityForResult() != null) { }
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "action://smembers.callLogin?callbackUrl=https://shop.example/cart"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
+        loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://shop.example/cart?guid="));
     }
 
     /** Views of this id that show the text, the first found. */
