@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.AppFeatures
-import com.samsung.android.voc.common.di.extension.DIAppKt
+import com.samsung.android.voc.common.di.extension.getConfigDataManager
 import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
 import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.data.config.Feature
@@ -64,7 +64,7 @@ class SearchTabFragment : Fragment() {
         addCategoryItem(layoutInflater, tabLayout, SearchResultType.NEWSNTIPS)
 
         // USERS and COMMUNITY tabs exist only when the KHOROS feature is present.
-        if (DIAppKt.getConfigDataManager().hasFeature(Feature.KHOROS)) {
+        if (getConfigDataManager().hasFeature(Feature.KHOROS)) {
             addCategoryItem(layoutInflater, tabLayout, SearchResultType.USERS)
             addCategoryItem(layoutInflater, tabLayout, SearchResultType.COMMUNITY)
         }

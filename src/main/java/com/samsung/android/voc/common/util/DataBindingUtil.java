@@ -115,6 +115,12 @@ public final class DataBindingUtil {
 				.into(imageView);
 	}
 
+	/** Loads the picture at this address (a contest's icon) into the view; no address clears it. */
+	@BindingAdapter("thumbnail")
+	public static void setThumbnail(ImageView imageView, String imgUrl) {
+		Glide.with(imageView.getContext()).load(imgUrl).into(imageView);
+	}
+
 	@BindingAdapter("setBackgroundImage")
 	public static void setAnimationImage(ImageView roundImageView, String imgUrl) {
 		if (null != imgUrl && !imgUrl.isEmpty() && roundImageView != null) {

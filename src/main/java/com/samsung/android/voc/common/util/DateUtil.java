@@ -131,6 +131,10 @@ public class DateUtil {
         return com.samsung.android.voc.data.util.DateUtil.getMilliSecFromLithiumDate(date);
     }
 
+    public static String getDisplayDate(long milliseconds) {
+        return com.samsung.android.voc.data.util.DateUtil.getDisplayDate(milliseconds);
+    }
+
     public static String getSimpleDisplayTime(long time, boolean isMilliseconds) {
         return com.samsung.android.voc.data.util.DateUtil.getSimpleDisplayTime(time, isMilliseconds);
     }

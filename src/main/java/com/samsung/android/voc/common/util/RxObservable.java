@@ -1,5 +1,7 @@
 package com.samsung.android.voc.common.util;
 
+import androidx.databinding.ObservableField;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -16,5 +18,13 @@ public final class RxObservable {
     public static <T> Observable<T> throttleEvents(Observable<T> observable) {
         return observable
                 .throttleFirst(600L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The field's values as they change (each subscriber adds its own callback to the field and
+     * removes it when disposed).
+     */
+    public static <T> Observable<T> dataBindingObservable(ObservableField<T> observableField) {
+        return new DataBindingObservable<>(observableField);
     }
 }

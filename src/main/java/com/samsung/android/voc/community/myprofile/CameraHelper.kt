@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
-import com.samsung.android.voc.common.util.CommonUtil
+import com.samsung.android.voc.common.util.CommonUtils
 import com.samsung.android.voc.common.util.MLog
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -117,7 +117,7 @@ class CameraHelper(private val surfaceView: SurfaceView) {
      * current activity gives 0.
      */
     internal fun getImageRotation(): Float {
-        val rotation = CommonUtil.getCurrentActivity()?.windowManager?.defaultDisplay?.rotation
+        val rotation = CommonUtils.getCurrentActivity()?.windowManager?.defaultDisplay?.rotation
         return when (rotation) {
             Surface.ROTATION_0 -> 90f
             Surface.ROTATION_180 -> 270f

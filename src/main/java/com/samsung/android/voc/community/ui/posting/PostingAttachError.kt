@@ -1,7 +1,7 @@
 package com.samsung.android.voc.community.ui.posting
 
 import com.samsung.android.voc.R
-import unnamed.appContext
+import com.samsung.android.voc.common.di.extension.appContext
 
 /**
  * 첨부 파일 관련 에러 정보

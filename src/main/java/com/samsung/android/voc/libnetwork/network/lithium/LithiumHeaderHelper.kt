@@ -12,7 +12,7 @@ object LithiumHeaderHelper {
         @JvmName("headerMap") get() = getHeaders()
 
     @JvmStatic
-    fun getPostHeaders(): Map<String, String> = hashMapOf("Accept" to "application/json", "Content-Type" to "application/json")
+    fun getPostHeaders(): MutableMap<String, String> = hashMapOf("Accept" to "application/json", "Content-Type" to "application/json")
 
     @JvmStatic
     fun getPutHeaders(): Map<String, String> = getPostHeaders()

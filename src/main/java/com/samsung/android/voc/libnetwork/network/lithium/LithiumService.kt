@@ -468,7 +468,7 @@ interface LithiumService {
     fun uploadImageForEmbedded(@Path("UserID") userId: Int,
                                @Part file: MultipartBody.Part,
                                @Query("image.title") imageTitle: String,
-                               @Query("image.description") imageDescription: String,
+                               @Query("image.description") imageDescription: String?,
                                @HeaderMap header: Map<String, String>): Single<UploadImageResp>
 
     /**

@@ -44,11 +44,12 @@ abstract class BaseFeedViewHolder(
 
     protected fun initAvatar(avatarView: ImageView, post: Post?) {
         post?.also {
+            val userInfo = post.userInfo
             // The avatar reloads only when the URL is non-null and differs from the last one
             // loaded. A null URL leaves the previous image in place.
-            if (post.userInfo?.avatarUrl != null && post.userInfo.avatarUrl != avatarUrl) {
-                avatarUrl = post.userInfo.avatarUrl
-                GlideUtil.loadAvatarImage(post.userInfo.avatarUrl, avatarView, post.userInfo.moderatorFlag)
+            if (userInfo?.avatarUrl != null && userInfo.avatarUrl != avatarUrl) {
+                avatarUrl = userInfo.avatarUrl
+                GlideUtil.loadAvatarImage(userInfo.avatarUrl, avatarView, userInfo.moderatorFlag)
             }
         }
     }

@@ -100,18 +100,18 @@ enum class BoardPageType(
      * screenId.
      */
     fun logNavigateUpEvent() {
-        UserEventLog.getInstance().logEvent(screenId, back)
+        UserEventLog.getInstance().addUserEventLog(screenId, back)
     }
 
     fun logSearchEvent() {
-        UserEventLog.getInstance().logEvent(screenId, search)
+        UserEventLog.getInstance().addUserEventLog(screenId, search)
     }
 
     /**
      * This logs the ordering id, not sortBy. On FEED_LIST the interaction id is NONE.
      */
     fun logSortEvent() {
-        UserEventLog.getInstance().logEvent(screenId, ordering)
+        UserEventLog.getInstance().addUserEventLog(screenId, ordering)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.samsung.android.voc.community.util.CommunityActions.ACTION_READ_CHANG
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import unnamed.BoardBroadcastData
+import com.samsung.android.voc.community.ui.board.data.BoardBroadcastParam as BoardBroadcastData
 import unnamed.BroadcastObservable
 
 /**

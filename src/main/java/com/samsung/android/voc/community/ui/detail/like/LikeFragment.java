@@ -27,6 +27,7 @@ import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.common.util.RxObservable;
 import com.samsung.android.voc.common.util.Utility;
 import com.samsung.android.voc.community.ui.CommunityBaseFragment;
+import com.samsung.android.voc.community.ui.follow.State;
 import com.samsung.android.voc.community.util.CommunityActions;
 import com.samsung.android.voc.community.util.LocalBroadcastHelper;
 import com.samsung.android.voc.data.lithium.userinfo.LithiumUserInfoDataManager;
@@ -38,6 +39,7 @@ import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
+import stubs.platform.SeslRecyclerView;
 
 import java.util.List;
 
@@ -113,7 +115,7 @@ public class LikeFragment extends CommunityBaseFragment {
 
         this.mRecyclerView.setHasFixedSize(true);
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this.mContext));
-        this.mRecyclerView.seslSetGoToTopEnabled(true);
+        SeslRecyclerView.seslSetGoToTopEnabled(this.mRecyclerView, true);
         this.mLikeItemAdapter = new LikeItemAdapter(this.mContext);
         this.mRecyclerView.setAdapter(this.mLikeItemAdapter);
         this.endlessRVScrollListener = new EndlessRecyclerViewScrollListener(this.mRecyclerView.getLayoutManager());

@@ -10,6 +10,7 @@ import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.lifecycle.DisposableViewModel;
 import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.common.util.ToastUtil;
+import com.samsung.android.voc.community.ui.follow.State;
 import com.samsung.android.voc.data.lithium.userinfo.UserInfo;
 import com.samsung.android.voc.data.lithium.userinfo.UserInfoShell;
 import com.samsung.android.voc.libnetwork.network.lithium.ErrorCode;
