@@ -24,6 +24,11 @@ public abstract class ContestListItemBinding extends ViewDataBinding {
     protected Contest mContest;
     public abstract void setContest(@Nullable Contest Contest);
 
+    @Nullable
+    public Contest getContest() {
+        return mContest;
+    }
+
 
     public final android.widget.ImageView attachedFileThumbnailIV;
 
