@@ -339,7 +339,7 @@ final class ClubHandlers {
                 }
                 JsonObject auth = new JsonObject();
                 auth.add("hasmobile", member.get("hasmobile"));
-                auth.addProperty("haspwd", false);
+                auth.addProperty("haspwd", passwordDigest != null);
                 reply(exchange, 0, null, auth);
                 break;
             case "mygalaxy/sendmessage":
@@ -512,7 +512,7 @@ final class ClubHandlers {
                 allClans(exchange, form);
                 break;
             case "clan/getindexdatanew":
-                clanIndex(exchange);
+                clanIndex(exchange, form);
                 break;
             case "home/getnotice":
                 notice(exchange, form);
@@ -1989,7 +1989,10 @@ final class ClubHandlers {
         if (friend == null) {
             List<JsonObject> last = new ArrayList<>(talks.values());
             java.util.Collections.reverse(last);
-            last.forEach(list::add);
+            // one page of the talks (page from 1, rows a page)
+            int page = Integer.parseInt(form.getOrDefault("page", "1"));
+            int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+            last.stream().skip((long) (page - 1) * rows).limit(rows).forEach(list::add);
         }
         reply(exchange, 0, null, list);
     }
@@ -2083,9 +2086,9 @@ final class ClubHandlers {
 
     /**
      * The clans' cover page: the cities whose clans are listed (Forums) and the clans, those with
-     * the most posts first (SortByArea, SortByCity).
+     * the most posts first, one page (SortByArea, SortByCity).
      */
-    private void clanIndex(HttpExchange exchange) throws IOException {
+    private void clanIndex(HttpExchange exchange, Map<String, String> form) throws IOException {
         JsonArray forums = new JsonArray();
         for (JsonElement each : cities) {
             JsonObject forum = new JsonObject();
@@ -2106,7 +2109,9 @@ final class ClubHandlers {
         }
         ranked.sort((a, b) -> Integer.compare(b.get("PostQty").getAsInt(), a.get("PostQty").getAsInt()));
         JsonArray sorted = new JsonArray();
-        ranked.forEach(sorted::add);
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        ranked.stream().skip((long) (page - 1) * rows).limit(rows).forEach(sorted::add);
         JsonObject data = new JsonObject();
         data.add("Forums", forums);
         data.add("SortByArea", sorted);

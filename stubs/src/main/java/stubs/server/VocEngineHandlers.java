@@ -228,7 +228,7 @@ final class VocEngineHandlers {
             } else if (at.get(0).equals("feedback")) {
                 feedback(exchange, method, at, query, sent, held(feedback, user));
             } else if (at.get(0).equals("product")) {
-                product(exchange, method, at, sent, held(products, user));
+                product(exchange, method, at, query, sent, held(products, user));
             } else if (at.get(0).equals("survey") && method.equals("POST")) {
                 JsonObject answer = sent.isJsonObject() ? sent.getAsJsonObject().deepCopy() : new JsonObject();
                 answer.addProperty("surveyCode", at.get(1));
@@ -430,8 +430,8 @@ final class VocEngineHandlers {
         }
     }
 
-    private void product(HttpExchange exchange, String method, List<String> at, JsonElement sent,
-                         List<JsonObject> mine) throws IOException {
+    private void product(HttpExchange exchange, String method, List<String> at, Map<String, String> query,
+                         JsonElement sent, List<JsonObject> mine) throws IOException {
         synchronized (mine) {
             if (at.size() == 1 && method.equals("POST")) {
                 JsonObject product = sent.getAsJsonObject().deepCopy();
@@ -439,9 +439,7 @@ final class VocEngineHandlers {
                 mine.add(product);
                 StandInServer.send(exchange, 200, product);
             } else if (at.size() == 1) {
-                JsonArray all = new JsonArray();
-                mine.forEach(all::add);
-                StandInServer.send(exchange, 200, all);
+                StandInServer.send(exchange, 200, page(mine, product -> true, query));
             } else {
                 JsonObject product = find(mine, "productId", at.get(1));
                 if (product == null) {
@@ -471,7 +469,14 @@ final class VocEngineHandlers {
                     (category == null || category.equals(text(item, "productCategory")))
                             && (cat == null || cat.equals(text(item, "categoryId"))), query));
         } else if (at.get(1).equals("faq") && at.get(2).equals("categories")) {
-            StandInServer.send(exchange, 200, seed.get("faqCategories"));
+            // with a product category: those that its FAQs use
+            String category = query.get("productCategory");
+            JsonArray categories = new JsonArray();
+            for (JsonObject held : list(seed.getAsJsonArray("faqCategories"))) {
+                if (category == null || list(faq).stream().anyMatch(item -> category.equals(text(item, "productCategory"))
+                        && text(held, "categoryId").equals(text(item, "categoryId")))) categories.add(held);
+            }
+            StandInServer.send(exchange, 200, categories);
         } else if (at.get(1).equals("faq")) {
             one(exchange, faq, "faqId", at.get(2));
         } else if (at.get(1).equals("support") && at.size() == 4 && at.get(3).equals("symptoms")) {
