@@ -7,8 +7,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 
 import com.samsung.android.rewards.R;
-import com.samsung.android.rewards.common.auth.AuthenticationUtils;
-import com.samsung.android.rewards.common.auth.UserIdentificationController;
+import com.samsung.android.rewards.authentication.controller.AuthenticationUtils;
+import com.samsung.android.rewards.authentication.controller.UserIdentificationController;
 import com.samsung.android.rewards.common.feature.RewardsFeature;
 import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.ui.RewardsDialogBuilder;

@@ -27,8 +27,8 @@ import androidx.core.content.ContextCompat;
 
 import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.SpayCommonUtils;
-import com.samsung.android.rewards.common.auth.AuthenticationUtils;
-import com.samsung.android.rewards.common.auth.IrisController;
+import com.samsung.android.rewards.authentication.controller.AuthenticationUtils;
+import com.samsung.android.rewards.authentication.controller.IrisController;
 import com.samsung.android.rewards.common.feature.RewardsFeature;
 import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.util.RewardsUiUtils;

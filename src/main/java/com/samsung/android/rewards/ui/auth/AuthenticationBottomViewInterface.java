@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.samsung.android.rewards.common.auth.UserIdentificationController;
+import com.samsung.android.rewards.authentication.controller.UserIdentificationController;
 
 /**
  * Extends both listener interfaces, so one presenter receives controller results and can itself be

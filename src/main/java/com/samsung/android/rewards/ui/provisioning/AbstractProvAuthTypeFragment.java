@@ -15,9 +15,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.samsung.android.rewards.R;
-import com.samsung.android.rewards.common.auth.AuthenticationUtils;
-import com.samsung.android.rewards.common.auth.FingerprintController;
-import com.samsung.android.rewards.common.auth.IrisController;
+import com.samsung.android.rewards.authentication.controller.AuthenticationUtils;
+import com.samsung.android.rewards.authentication.controller.FingerprintController;
+import com.samsung.android.rewards.authentication.controller.IrisController;
 import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.ui.RewardsDialogBuilder;
 import com.samsung.android.rewards.common.util.PropertyPlainUtil;

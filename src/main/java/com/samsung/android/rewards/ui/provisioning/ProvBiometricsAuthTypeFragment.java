@@ -17,9 +17,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.samsung.android.rewards.R;
-import com.samsung.android.rewards.common.auth.AuthenticationUtils;
-import com.samsung.android.rewards.common.auth.FingerprintController;
-import com.samsung.android.rewards.common.auth.IrisController;
+import com.samsung.android.rewards.authentication.controller.AuthenticationUtils;
+import com.samsung.android.rewards.authentication.controller.FingerprintController;
+import com.samsung.android.rewards.authentication.controller.IrisController;
 import com.samsung.android.rewards.common.feature.RewardsFeature;
 import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.util.PropertyPlainUtil;
@@ -162,7 +162,7 @@ public class ProvBiometricsAuthTypeFragment extends AbstractProvAuthTypeFragment
         boolean isOverMaxTried = AuthenticationUtils.isOverMaxTried();
         // after waiting time is over, reset max try counter(in case of fingerprint)
         if (isOverMaxTried && AuthenticationUtils.isFingerWaitingTimeExpired()) {
-            AuthenticationUtils.initAuthFailCount();
+            AuthenticationUtils.setAuthFailCount(0);
         }
         // This runs on every resume, so enrollment changes made while away (for example on a
         // registration screen) show up in the options.

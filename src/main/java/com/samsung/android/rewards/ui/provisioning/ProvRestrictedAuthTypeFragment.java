@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.samsung.android.rewards.R;
-import com.samsung.android.rewards.common.auth.AuthenticationUtils;
+import com.samsung.android.rewards.authentication.controller.AuthenticationUtils;
 import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.util.PropertyPlainUtil;
 import com.samsung.android.rewards.common.util.PropertyUtil;

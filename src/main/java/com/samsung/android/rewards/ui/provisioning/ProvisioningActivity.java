@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.samsung.android.rewards.R;
-import com.samsung.android.rewards.common.auth.AuthenticationUtils;
-import com.samsung.android.rewards.common.auth.FingerprintController;
+import com.samsung.android.rewards.authentication.controller.AuthenticationUtils;
+import com.samsung.android.rewards.authentication.controller.FingerprintController;
 import com.samsung.android.rewards.ui.base.RewardsBaseActivity;
 
 public class ProvisioningActivity extends RewardsBaseActivity {

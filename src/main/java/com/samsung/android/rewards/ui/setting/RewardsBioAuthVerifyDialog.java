@@ -29,9 +29,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.SpayCommonUtils;
-import com.samsung.android.rewards.common.auth.AuthenticationUtils;
-import com.samsung.android.rewards.common.auth.IrisController;
-import com.samsung.android.rewards.common.auth.UserIdentificationController;
+import com.samsung.android.rewards.authentication.controller.AuthenticationUtils;
+import com.samsung.android.rewards.authentication.controller.IrisController;
+import com.samsung.android.rewards.authentication.controller.UserIdentificationController;
 import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.ui.RewardsDialogBuilder;
 import com.samsung.android.rewards.common.util.PropertyPlainUtil;

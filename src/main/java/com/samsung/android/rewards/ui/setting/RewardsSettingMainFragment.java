@@ -28,9 +28,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.rewards.R;
-import com.samsung.android.rewards.common.auth.AuthenticationUtils;
-import com.samsung.android.rewards.common.auth.FingerprintController;
-import com.samsung.android.rewards.common.auth.IrisController;
+import com.samsung.android.rewards.authentication.controller.AuthenticationUtils;
+import com.samsung.android.rewards.authentication.controller.FingerprintController;
+import com.samsung.android.rewards.authentication.controller.IrisController;
 import com.samsung.android.rewards.common.controller.AbstractRewardsRequestManager;
 import com.samsung.android.rewards.common.controller.RewardsRequestManager;
 import com.samsung.android.rewards.common.log.LogUtil;
