@@ -125,15 +125,9 @@ final class VocEngineHandlers {
             String device = exchange.getRequestHeaders().getFirst("x-mbrs-dvc");
             if (product != null && device != null) product.addProperty("modelName", device.split("/")[0]);
             else configuration.remove("productDetail");
-            // the asking device's country: that of the network it sends (x-mbrs-nw: mcc[/mnc]) where
-            // the server knows that network (data.json networks), else the seeded one; the rewards
-            // service is a feature there when it serves that country (data.json rewards.countries)
-            String network = exchange.getRequestHeaders().getFirst("x-mbrs-nw");
-            JsonObject networks = seed.getAsJsonObject("networks");
+            // the rewards service is a feature where it serves the configuration's country
+            // (data.json rewards.countries)
             JsonObject common = configuration.getAsJsonObject("common");
-            if (network != null && networks != null && networks.has(network.split("/")[0])) {
-                common.add("country", networks.get(network.split("/")[0]));
-            }
             JsonObject rewards = seed.getAsJsonObject("rewards");
             if (rewards != null && rewards.getAsJsonArray("countries").contains(common.get("country"))) {
                 configuration.getAsJsonArray("features").add("REWARDS");

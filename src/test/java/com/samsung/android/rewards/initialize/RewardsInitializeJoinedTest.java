@@ -93,7 +93,7 @@ public class RewardsInitializeJoinedTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertNull("no sign-in is asked for", shadowOf(activity).getNextStartedActivityForResult());
-        assertEquals("the server's support list is kept", "KR,US,GB",
+        assertEquals("the server's support list is kept", "KR,US,GB,CN",
                 PropertyPlainUtil.getInstance(context).getSupportCountry());
     }
 }
