@@ -5,7 +5,7 @@
  * (post/subreply, with the pictures it carries), an image uploaded (upload/uploadimg, served back at /club/upload/{n}) and the
  * member's avatar set to one (mygalaxy/updateavatar), a clan's settings read and changed
  * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club"), its members (clan/members) and the clans' cover
- * (clan/getindexdatanew: the cities and the clans by their posts; clan/allclan: the cities with their clans' members and posts), a notice (home/getnotice) and the notices' list
+ * (clan/getindexdatanew: the cities and the clans by their posts; clan/allclan: the cities or campuses with their clans' members and posts), a notice (home/getnotice) and the notices' list
  * (home/getnoticelist: those whose title holds the key, newest first, one page), the posts held searched
  * by a word (forum/AllPostSearch), whether the signed-in member has a phone bound
  * (post/gethasauth), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
@@ -34,7 +34,8 @@
  * banners, those posts held that carry a picture), the star space (star/getstarindexdata: the
  * seeded topics and pictures, those of a topic when TId names one, one page), the members the
  * member follows (mygalaxy/addfollows, canclefollows) and their pictures (mygalaxy/myfollowcontent),
- * the member's login info (login/getloginuserinfo), the member's sign-in with an account token (login/samsunglogin: a new club token for an account
+ * the member's login info (login/getloginuserinfo, with their phone), their leaving the club, confirmed
+ * by a code texted to that phone (sms/send, sms/checksmscode, gatekeeper/withdraw), the member's sign-in with an account token (login/samsunglogin: a new club token for an account
  * bound to the member; for another, code 1: the account waits, by the app's appid, to be bound with
  * the member's phone and password, register/samsungbind, a password forgotten reset by a code texted to that phone,
  * login/findpwd..., findpwdreset; data.json "login"; sign-in is a plain
@@ -127,6 +128,8 @@ final class ClubHandlers {
     private final Map<String, String> texted = new HashMap<>();
     /** the cities whose clans are listed together (data.json "cities"; each clan names its City) */
     private final JsonArray cities;
+    /** the campuses whose clans are listed together, as a city's are (data.json "campuses") */
+    private final JsonArray campuses;
     /** the campaigns by their domain: products to exchange and activities (data.json "campaigns") */
     private final JsonObject campaigns;
     /** the member's points, and whether they checked in today */
@@ -172,6 +175,9 @@ final class ClubHandlers {
     /** the pids of the posts the member praised, and the posts they collected (by ForumType/Oid) */
     private final java.util.Set<String> praised = new java.util.HashSet<>();
     private final java.util.Set<String> collected = new java.util.HashSet<>();
+    /** whether the member left the club (gatekeeper/withdraw), and the token whose leaving a code texted to their phone confirmed */
+    private boolean withdrawn;
+    private String leaveConfirmed;
     /** the drafts saved, by their PostToken, in the order first saved */
     private final Map<String, JsonObject> drafts = new java.util.LinkedHashMap<>();
 
@@ -194,6 +200,7 @@ final class ClubHandlers {
         this.notices = seed.getAsJsonArray("notices");
         this.fanszone = seed.getAsJsonArray("fanszone");
         this.cities = seed.getAsJsonArray("cities");
+        this.campuses = seed.getAsJsonArray("campuses");
         this.campaigns = seed.getAsJsonObject("campaigns");
         this.login = seed.getAsJsonObject("login");
         login.getAsJsonArray("accounts").forEach(account -> accounts.add(account.getAsString()));
@@ -410,6 +417,13 @@ final class ClubHandlers {
                 break;
             case "register/checkcodeandsendsms":
                 textCode(exchange, form);
+                break;
+            case "sms/send":
+                textCode(exchange, form);
+                break;
+            case "sms/checksmscode":
+            case "gatekeeper/withdraw":
+                leave(exchange, path.toLowerCase(), form);
                 break;
             case "login/smsqueryresult":
                 reply(exchange, texted.containsKey(form.getOrDefault("phone", "")) ? 0 : 1, null, null);
@@ -824,12 +838,13 @@ final class ClubHandlers {
      */
     private void loginUserInfo(HttpExchange exchange, Map<String, String> form) throws IOException {
         String token = form.get("token");
-        if (token == null) {
+        if (token == null || withdrawn) {
             reply(exchange, -200, "not signed in", null);
             return;
         }
         JsonObject info = member.deepCopy();
         info.addProperty("Avatar", avatar == null ? "" : avatar);
+        if (memberPhone() != null) info.addProperty("Phone", memberPhone());
         boolean news = false;
         for (JsonObject message : messages) {
             news |= message.get("MsgToId").getAsInt() == member.get("UId").getAsInt();
@@ -839,6 +854,48 @@ final class ClubHandlers {
         data.addProperty("token", token);
         data.add("userinfo", info);
         reply(exchange, 0, null, data);
+    }
+
+    /** The member's phone: the one bound last, else the one they sign in with when they have one. */
+    private String memberPhone() {
+        if (member.has("mobile")) return member.get("mobile").getAsString();
+        return member.get("hasmobile").getAsBoolean() ? login.get("phone").getAsString() : null;
+    }
+
+    /**
+     * The signed-in member leaves the club: a member with a phone first confirms it with the code
+     * last texted to that phone (sms/checksmscode), then leaves (gatekeeper/withdraw); no member
+     * is signed in after that.
+     */
+    private void leave(HttpExchange exchange, String api, Map<String, String> form) throws IOException {
+        String token = form.get("token");
+        if (token == null || withdrawn) {
+            reply(exchange, -200, "not signed in", null);
+            return;
+        }
+        if (api.equals("sms/checksmscode")) {
+            String code = texted.get(memberPhone());
+            if (code == null || !code.equals(form.get("smscode"))) {
+                reply(exchange, 1, "wrong code", null);
+                return;
+            }
+            texted.remove(memberPhone());
+            leaveConfirmed = token;
+            reply(exchange, 0, null, new com.google.gson.JsonPrimitive("checked"));
+            return;
+        }
+        if (memberPhone() != null && !token.equals(leaveConfirmed)) {
+            reply(exchange, 1, "code not checked", null);
+            return;
+        }
+        withdrawn = true;
+        tokens.clear();
+        reply(exchange, 0, null, new com.google.gson.JsonPrimitive("withdrawn"));
+    }
+
+    /** Whether the member left the club. */
+    synchronized boolean withdrawn() {
+        return withdrawn;
     }
 
     /** A new club token for the member, with their profile and session cookie. */
@@ -2040,7 +2097,9 @@ final class ClubHandlers {
             if (domain.equalsIgnoreCase(each.getAsJsonObject().get("Domain").getAsString())) clanNamed = each.getAsJsonObject();
         }
         String cityDomain = clanNamed != null ? clanNamed.get("City").getAsString() : domain;
-        for (JsonElement each : cities) {
+        JsonArray places = cities.deepCopy();
+        places.addAll(campuses);
+        for (JsonElement each : places) {
             if (cityDomain.equalsIgnoreCase(each.getAsJsonObject().get("Domain").getAsString())) city = each.getAsJsonObject();
         }
         if (city == null) {
@@ -2150,12 +2209,12 @@ final class ClubHandlers {
 
     /**
      * The places whose clans are listed together, of the kind the domain names: for "city" the
-     * cities held (data.json "cities"), each with its clans' members and posts and whether the
-     * member is in one of them; no campus is held.
+     * cities held (data.json "cities"), for "campus" the campuses (data.json "campuses"), each with
+     * its clans' members and posts and whether the member is in one of them.
      */
     private void allClans(HttpExchange exchange, Map<String, String> form) throws IOException {
         JsonArray list = new JsonArray();
-        for (JsonElement each : "city".equals(form.get("domain")) ? cities : new JsonArray()) {
+        for (JsonElement each : "city".equals(form.get("domain")) ? cities : "campus".equals(form.get("domain")) ? campuses : new JsonArray()) {
             JsonObject city = each.getAsJsonObject();
             java.util.Set<String> users = new java.util.HashSet<>();
             int postCount = 0;

@@ -186,6 +186,11 @@ public final class StandInServer {
         return club.boundPhone();
     }
 
+    /** Whether the club member left the club (their account withdrawn). */
+    public boolean clubMemberWithdrawn() {
+        return club.withdrawn();
+    }
+
     /** The rewards server's side: the account with this token joined in the country; its member id. */
     public String joinRewards(String accountToken, String country) {
         return rewards.join(accountToken, country);

@@ -1,0 +1,98 @@
+package com.samsung.android.voc.club.ui.clan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.samsung.android.voc.club.common.CommonConfig;
+import com.samsung.android.voc.club.common.router.regex.RouterCenter;
+import com.samsung.android.voc.club.init.ClubInitializer;
+
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClanSchoolActivityTest {
+    private StandInServer server;
+    private String[] bases;
+    private ActivityController<ClanSelActivity> picker;
+    private ActivityController<ClanSchoolActivity> campus;
+
+    @Before
+    public void setUp() {
+        ClubInitializer.init(RuntimeEnvironment.getApplication());
+        bases = new String[] {CommonConfig.BASE_URL_V1, CommonConfig.BASE_URL_V2};
+    }
+
+    @After
+    public void tearDown() {
+        if (campus != null) campus.pause().stop().destroy();
+        if (picker != null) picker.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (server != null) server.stop();
+        CommonConfig.BASE_URL_V1 = bases[0];
+        CommonConfig.BASE_URL_V2 = bases[1];
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+    }
+
+    private static <T> T await(Supplier<T> found) throws InterruptedException {
+        T result = found.get();
+        for (long end = System.currentTimeMillis() + 10_000; result == null && System.currentTimeMillis() < end; result = found.get()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return result;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The campus clans' address lists the campuses that have clans; a campus tapped shows its clans' posts. */
+    @Test
+    public void campusClansLinkOpensACampusWithItsClansPosts() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+
+        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication())
+                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/clan/allclan/campus").route();
+        picker = Robolectric.buildActivity(ClanSelActivity.class, intent).setup().visible();
+        TextView place = await(() -> find(picker.get().getWindow().getDecorView(), "South Campus"));
+        assertNotNull(place);
+        View row = place;
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(picker.get()).getNextStartedActivity();
+        assertEquals(ClanSchoolActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("southcampus", opened.getStringExtra("domain"));
+
+        campus = Robolectric.buildActivity(ClanSchoolActivity.class, opened).setup().visible();
+        assertNotNull(await(() -> find(campus.get().getWindow().getDecorView(), "Library at dusk")));
+    }
+}
