@@ -46,6 +46,33 @@ public class SPenTouchingDiagnosis extends DiagnosisBase {
     public AlertDialog resultDialog;
     public View.OnTouchListener touchListener;
 
+    public final Runnable successAnimation = new Runnable() {
+        @Override
+        public final void run() {
+            // Needs binding from onCreateDetailView; it throws NullPointerException if no view has
+            // been created.
+            SPenTouchingDiagnosis.this.binding.successIcon.playAnimation();
+        }
+    };
+
+    public final Runnable resultShower = new Runnable() {
+        @Override
+        public final void run() {
+            // Builds the result screen when the handler runs this, not at post time.
+            SPenTouchingDiagnosis.this.showResult();
+        }
+    };
+
+    public final Runnable finishedShower = new Runnable() {
+        @Override
+        public final void run() {
+            // Hides the success layout, shows the finished status, then fills in the result views.
+            SPenTouchingDiagnosis.this.binding.successLayout.setVisibility(8);
+            SPenTouchingDiagnosis.this.showFinishedStatus();
+            SPenTouchingDiagnosis.this.showResult();
+        }
+    };
+
     /**
      * Times out the test; any open dialog is dismissed first so the timeout dialog never stacks on
      * top of it.
@@ -158,7 +185,7 @@ public class SPenTouchingDiagnosis extends DiagnosisBase {
                 this.resultDialog.dismiss();
             }
             // Posted so the result screen is built after onStart returns.
-            this._handler.post(new SPenTouchingDiagnosis$4(this));
+            this._handler.post(this.finishedShower);
         } else if ((SecUtilityWrapper.isFoldable() && getIsFolded()) || SecUtilityWrapper.isUnsupportedMode(this._context)) {
             this.countDownTimer.cancel();
             this.resultDialog = createDoNotSupportDialog();
@@ -198,7 +225,7 @@ public class SPenTouchingDiagnosis extends DiagnosisBase {
             if (this.resultDialog != null) {
                 this.resultDialog.dismiss();
             }
-            this._handler.post(new SPenTouchingDiagnosis$4(this));
+            this._handler.post(this.finishedShower);
         }
     }
 
