@@ -62,6 +62,11 @@ public abstract class ContestListItemBinding extends ViewDataBinding {
    */
   public abstract void setContest(@Nullable Contest contest);
 
+  @Nullable
+  public Contest getContest() {
+    return mContest;
+  }
+
   @NonNull
   public static ContestListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -95,7 +95,7 @@ class AvatarListAdapter(
             LayoutInflater.from(parent.context),
             parent,
             false
-        )).apply { isRecyclable = false }
+        )).apply { setIsRecyclable(false) }
     }
 
     override fun onBindViewHolder(holder: AvatarViewHolder, position: Int) {
