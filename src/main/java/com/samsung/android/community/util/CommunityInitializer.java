@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.samsung.android.community.network.http.search.SearchClient;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.util.CommonData;
 
 import java.util.Observable;
 import java.util.Observer;

@@ -56,10 +56,10 @@ public class BoardListVO {
      * nested info stays null.
      */
     @Deprecated public Post toPost() {
-        return new Post(userInfoVO == null ? null : userInfoVO.toUserInfo(), false, (myLikeFlag == 1), (favoriteFlag == 1), ""+created, (readFlag == 1),
-                subject, false, likeCount, body, readCount, "", commentCount, id,
-                1, "", "", categoryId, id, new LikedUserList(new ArrayList<>()),
-                thumbnailInfoVO == null ? null : thumbnailInfoVO.toThumbnailInfo(), new ArrayList<>());
+        return new Post(id, "", null, subject, userInfoVO == null ? null : userInfoVO.toUserInfo(), null, (myLikeFlag == 1), null, (favoriteFlag == 1), ""+created, (readFlag == 1),
+                false, false, likeCount, body, readCount, false, "", commentCount, id,
+                1, false, "", "", false, false, categoryId, false, new LikedUserList(new ArrayList<>()),
+                thumbnailInfoVO == null ? null : thumbnailInfoVO.toThumbnailInfo(), new ArrayList<>(), null, null, null, null);
     }
 
     @Override

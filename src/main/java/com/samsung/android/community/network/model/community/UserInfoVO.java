@@ -19,6 +19,8 @@ public class UserInfoVO implements Serializable {
     public String nickname;
     @SerializedName("followFlag")
     public int followFlag;
+    @SerializedName("userId")
+    public String userId;
 
     /**
      * Only 1 counts as true; 0, 2 or any other value gives false for both checks.
@@ -31,7 +33,7 @@ public class UserInfoVO implements Serializable {
      * fills two separate argument slots.
      */
     @Deprecated public UserInfo toUserInfo() {
-        return new UserInfo(isModerator(), levelInfo == null ? null : levelInfo.toLevelInfo(), avatarUrl, new ArrayList<Badge>() /* badges */,
-                nickname, 0, isFollowing(), isFollowing(), "", true);
+        return new UserInfo(isModerator(), levelInfo == null ? null : levelInfo.toLevelInfo(), avatarUrl, nickname,
+                null, null, null, null, null, 0, null, isFollowing(), isFollowing(), new ArrayList<Badge>() /* badges */, "", true);
     }
 }
