@@ -11,7 +11,7 @@ import com.samsung.android.rewards.common.Constants;
 import com.samsung.android.rewards.common.util.LogUtil;
 import com.samsung.android.rewards.common.util.PropertyPlainUtil;
 import com.samsung.android.rewards.common.util.PropertyUtil;
-import com.samsung.android.rewards.common.util.vas.payload.VasLogUtil;
+import com.samsung.android.rewards.common.utils.vas.payload.VasLogUtil;
 import com.samsung.android.rewards.common.web.ui.RewardsSSOActivity;
 import com.samsung.android.rewards.common.web.ui.RewardsWebActivity;
 import com.samsung.android.rewards.ui.RewardsCountryAutoChangeActivity;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.util.RewardsSALoggingUtils;
-import com.samsung.android.rewards.common.util.vas.payload.VasLogUtil;
+import com.samsung.android.rewards.common.utils.vas.payload.VasLogUtil;
 
 public class RewardsHomeNewsAndTipsView extends RewardsHomeCardView<RewardsHomeNewsAndTipsPresenter> {
 

@@ -10,7 +10,7 @@ import com.samsung.android.rewards.common.constants.Constants;
 import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.util.CountryUtilsKt;
 import com.samsung.android.rewards.utils.RewardsPackageUtils;
-import com.samsung.android.rewards.common.util.vas.payload.VasLogUtil;
+import com.samsung.android.rewards.common.utils.vas.payload.VasLogUtil;
 import com.samsung.android.rewards.ui.web.RewardsSSOActivity;
 import com.samsung.android.rewards.ui.web.RewardsWebActivity;
 

@@ -3,10 +3,10 @@ package com.samsung.android.voc.benefit.model
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.samsung.android.rewards.common.model.coupon.MyCouponDetailData
-import unnamed.CouponButtonType
-import unnamed.CouponCategory
+import unnamed.CouponType as CouponButtonType
+import unnamed.SystemType as CouponCategory
 import unnamed.CouponStatus
-import unnamed.ContentType
+import unnamed.DescriptionType as ContentType
 
 @Keep
 data class CouponDetail(

@@ -2,6 +2,7 @@ package com.samsung.android.rewards.common.model.coupon
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 import androidx.annotation.Keep
 

@@ -19,7 +19,7 @@ import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.model.samsungmembers.MembersNewsAndTipsResp;
 import com.samsung.android.rewards.common.util.RewardsSALoggingUtils;
 import com.samsung.android.rewards.common.util.RewardsUiUtils;
-import com.samsung.android.rewards.common.util.vas.payload.VasLogUtil;
+import com.samsung.android.rewards.common.utils.vas.payload.VasLogUtil;
 import com.samsung.android.rewards.common.utils.RewardsRxTransFormer;
 
 import io.reactivex.Observable;

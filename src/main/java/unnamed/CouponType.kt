@@ -1,0 +1,11 @@
+package unnamed
+
+/** How a member's coupon is redeemed: the button or code its detail page shows. */
+enum class CouponType {
+    NONE,
+    BAR_CODE,
+    NUMBER_COPY,
+    REDEEM_BUTTON,
+    REDEEM_BUTTON_CONFIRM_CODE,
+    SHARE_REFERRAL_CODE,
+}

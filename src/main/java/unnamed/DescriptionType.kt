@@ -1,0 +1,6 @@
+package unnamed
+
+/** The form of a coupon's description. */
+enum class DescriptionType {
+    TEXT,
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The system that issued a member's coupon. */
+enum class SystemType {
+    BENEFIT,
+}
