@@ -23,7 +23,7 @@ import com.samsung.android.rewards.common.ui.view.RewardsMaxSizeTextView
 import com.samsung.android.rewards.common.util.isCardEnabledForUs
 import com.samsung.android.rewards.common.util.PropertyPlainUtil
 import com.samsung.android.rewards.common.util.RewardsSALoggingUtils
-import com.samsung.android.rewards.common.util.vas.payload.VasLogUtil
+import com.samsung.android.rewards.common.utils.vas.payload.VasLogUtil
 import com.samsung.android.rewards.ui.RewardsMainActivity
 import com.samsung.android.voc.common.account.SSOHelper
 import com.samsung.android.voc.common.account.SamsungAccountHelper2

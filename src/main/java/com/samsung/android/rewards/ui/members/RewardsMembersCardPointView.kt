@@ -24,7 +24,7 @@ import com.samsung.android.rewards.common.util.getMembersCountry
 import com.samsung.android.rewards.common.util.PropertyPlainUtil
 import com.samsung.android.rewards.common.util.PropertyUtil
 import com.samsung.android.rewards.common.util.RewardsSALoggingUtils
-import com.samsung.android.rewards.common.util.vas.payload.VasLogUtil
+import com.samsung.android.rewards.common.utils.vas.payload.VasLogUtil
 import com.samsung.android.rewards.ui.RewardsCountryAutoChangeActivity
 import com.samsung.android.rewards.ui.RewardsMainActivity
 import com.samsung.android.voc.common.account.SSOHelper
