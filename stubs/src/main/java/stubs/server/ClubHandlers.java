@@ -19,7 +19,7 @@
  * myfans, friendgalaxy/myfollows, myfans), a post's, vote's or photo post's draft saved under its PostToken
  * (post/updatepostdraft, updatevotedraft, updatephotodraft), listed (mygalaxy/getpostdraftlist), read back (mygalaxy/getpostdraft) and
  * deleted (mygalaxy/delpostdraft), the fold devices' community home (zircle/getzircleindexdata: the
- * seeded topics and cards, those of a topic when ForumTopic names one, one page of them; and
+ * seeded topics and cards, those of a topic when ForumTopic names one, one page of them, with the card Pid names; and
  * zircle/getzirclemodels: the device models it is for), private messages between the member and
  * another member (mygalaxy/sendmessage; mygalaxy/personalmessagetalk: the talk with one, oldest
  * first; mygalaxy/personalmessage: each talk's last message, newest first), the messages about the
@@ -1843,6 +1843,10 @@ final class ClubHandlers {
         data.add("pgclist", pgclist);
         data.add("banners", new JsonArray());
         data.add("video", new JsonArray());
+        // a card asked by its id (Pid, as a link to its page names it): its page's title and address
+        zircle.getAsJsonArray("cards").forEach(card -> {
+            if (card.getAsJsonObject().get("ID").getAsString().equals(form.get("Pid"))) data.add("deeplinkdata", card);
+        });
         reply(exchange, 0, null, data);
     }
 
