@@ -42,10 +42,6 @@ public class SeslRoundedCorner {
         this.corners = corners;
     }
 
-    public int getRoundedCorners() {
-        return corners;
-    }
-
     public void setRoundedCornerColor(int corners, int color) {
         for (int i = 0; i < 4; i++) {
             if ((corners & (1 << i)) != 0) {
