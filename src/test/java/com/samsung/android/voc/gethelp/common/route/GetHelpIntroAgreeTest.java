@@ -65,4 +65,41 @@ public class GetHelpIntroAgreeTest {
             server.stop();
         }
     }
+
+    /**
+     * With the servers unreachable, agreeing still completes the get-help data initialization (a step
+     * that fails is only logged, the configuration not fetched falls back) and opens the link asked.
+     */
+    @Test
+    public void agreeingWhileTheServersAreUnreachableStillInitializesAndOpensTheLinkAsked() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.stop();
+        server.pointProgramAtIt();
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            ScRouter.init(from.getApplication());
+            CommonData.getInstance().setSecondaryIntroChecked(false);
+            String link = "voc://view/serviceCenter";
+            new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(new Bundle()).buildAndNavigate(from);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intro = shadowOf(from).getNextStartedActivity();
+            GetHelpInitializingActivity activity = Robolectric.buildActivity(GetHelpInitializingActivity.class, intro).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.chk_all).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.btn_agree).performClick();
+            for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+
+            assertTrue(activity.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            Intent browse = shadowOf(activity).getNextStartedActivity();
+            assertNotNull(browse);
+            assertEquals(GlobalData.getServiceCenterUrl(), browse.getDataString());
+        } finally {
+            server.stop();
+        }
+    }
 }
