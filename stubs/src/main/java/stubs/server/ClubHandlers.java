@@ -919,6 +919,16 @@ final class ClubHandlers {
         return texted.get(mobile);
     }
 
+    /** The account tokens bound to the member (a start keeps them, as a server does). */
+    synchronized java.util.List<String> boundAccounts() {
+        return new ArrayList<>(accounts);
+    }
+
+    /** Binds these account tokens to the member, as a binding before did (a start's kept ones). */
+    synchronized void bindAccounts(java.util.Collection<String> bound) {
+        accounts.addAll(bound);
+    }
+
     /** The phone number bound to the member, or null. */
     synchronized String boundPhone() {
         return member.has("mobile") ? member.get("mobile").getAsString() : null;

@@ -186,6 +186,16 @@ public final class StandInServer {
         return club.boundPhone();
     }
 
+    /** The account tokens bound to the club member: what a server keeps between a start and the next. */
+    public java.util.List<String> boundAccounts() {
+        return club.boundAccounts();
+    }
+
+    /** The club member holds these account tokens bound, as a start before bound them. */
+    public void bindAccounts(java.util.Collection<String> accounts) {
+        club.bindAccounts(accounts);
+    }
+
     /** The rewards server's side: the account with this token joined in the country; its member id. */
     public String joinRewards(String accountToken, String country) {
         return rewards.join(accountToken, country);
