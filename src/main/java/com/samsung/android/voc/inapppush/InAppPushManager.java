@@ -7,7 +7,9 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.gethelp.common.inapppush.InAppPushConfig;
+import com.samsung.android.voc.gethelp.common.inapppush.InAppPushJobService;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

@@ -36,6 +36,7 @@ import com.samsung.android.voc.gethelp.common.initialize.datainitialize.module.S
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.Cache;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.gethelp.common.smp.NotificationChannelUtil;
+import com.samsung.android.voc.inapppush.InAppPushManager;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -297,6 +298,7 @@ public class DataInitializer {
         }
 
         GethelpModuleController.initSmpWrapper(application, false);
+        InAppPushManager.schedule(application);
 
         timingLogger.addSplit("push");
         timingLogger.addSplit("optimize");
