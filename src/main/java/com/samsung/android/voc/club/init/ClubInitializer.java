@@ -3,6 +3,8 @@ package com.samsung.android.voc.club.init;
 import android.app.Application;
 import android.content.Context;
 
+import com.samsung.android.sdk.rewardssdk.RewardsSDK;
+import com.samsung.android.sdk.rewardssdk.RewardsSdkConstants;
 import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.http.HttpManager;
 import com.samsung.android.voc.club.utils.PermissionUtil;
@@ -36,6 +38,9 @@ public final class ClubInitializer {
         // moves a call to the base its "urlname" header names.
         HttpManager httpManager = HttpManager.getInstance().setBaseUrl(CommonConfig.BASE_URL_V1);
         httpManager.setRetrofit(httpManager.createRetrofit());
+        // the rewards SDK the club's points and rewards pages use (RewardsActivity closes unless it is set up); its
+        // content provider name is the rewards app id the club's callers pass (the code holds no content provider id)
+        RewardsSDK.init(application, 0, "YOUR_REWARDS_APP_ID", RewardsSdkConstants.ENVIRONMENT_PRD);
     }
 
     /**

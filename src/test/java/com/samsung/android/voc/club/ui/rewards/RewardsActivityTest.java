@@ -1,0 +1,60 @@
+package com.samsung.android.voc.club.ui.rewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.samsung.android.sdk.rewardssdk.RewardsSDK;
+import com.samsung.android.voc.club.R;
+import com.samsung.android.voc.club.common.CommonConfig;
+import com.samsung.android.voc.club.common.router.regex.RouterCenter;
+import com.samsung.android.voc.club.init.ClubInitializer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardsActivityTest {
+
+    /** The club's set-up starts the rewards SDK; a link to the rewards server opens its page, which stays and loads it. */
+    @Test
+    public void rewardsLinkOpensTheRewardsPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        ClubInitializer.init(app);
+        ClubInitializer.initClub(app);
+        String page = CommonConfig.REWARDS_SERVER_HOST + "mall";
+        Intent intent = RouterCenter.create(app).setPathParams(page).route();
+        assertEquals(RewardsActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<RewardsActivity> rewards = Robolectric.buildActivity(RewardsActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(rewards.get().isFinishing());
+        WebView web = rewards.get().findViewById(R.id.webview);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        rewards.pause().stop().destroy();
+    }
+
+    /** The SDK is one a process: the next test starts without this test's set-up. */
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        Field context = RewardsSDK.class.getDeclaredField("appContext");
+        context.setAccessible(true);
+        context.set(null, null);
+        Field aidl = RewardsSDK.class.getDeclaredField("aidlAvailable");
+        aidl.setAccessible(true);
+        aidl.setBoolean(null, false);
+    }
+}
