@@ -2,10 +2,12 @@ package com.samsung.android.voc.club.ui.rewards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -14,6 +16,7 @@ import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.club.ui.main.home.GlobalDialogForIncentivesActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -45,6 +49,38 @@ public class RewardsActivityTest {
         WebView web = rewards.get().findViewById(R.id.webview);
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
         rewards.pause().stop().destroy();
+    }
+
+    /**
+     * The points offer's confirm opens the rewards page on the offer's address; once the page goes on to
+     * the address the offer hands back, the page closes and the offer with it.
+     */
+    @Test
+    public void rewardsPageReturningClosesItAndTheOffer() {
+        Application app = RuntimeEnvironment.getApplication();
+        ClubInitializer.init(app);
+        ClubInitializer.initClub(app);
+        GlobalDialogForIncentivesActivity.start(app);
+        ActivityController<GlobalDialogForIncentivesActivity> offer =
+                Robolectric.buildActivity(GlobalDialogForIncentivesActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ll_common_dialog_confirm).performClick();
+        Intent opened = shadowOf(offer.get()).getNextStartedActivity();
+        assertEquals(RewardsActivity.class.getName(), opened.getComponent().getClassName());
+
+        ActivityController<RewardsActivity> rewards = Robolectric.buildActivity(RewardsActivity.class, opened).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        WebView web = rewards.get().findViewById(R.id.webview);
+        assertEquals(GlobalDialogForIncentivesActivity.getURL(), shadowOf(web).getLastLoadedUrl());
+        assertFalse(rewards.get().isFinishing());
+        assertFalse(offer.get().isFinishing());
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ctrip://cpt.xingzhuan"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rewards.get().isFinishing());
+        assertTrue(offer.get().isFinishing());
+        rewards.pause().stop().destroy();
+        offer.pause().stop().destroy();
     }
 
     /** The SDK is one a process: the next test starts without this test's set-up. */
