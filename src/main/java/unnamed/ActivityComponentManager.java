@@ -8,7 +8,8 @@ import android.app.Activity;
  * ViewModelFactoryWrapper), so the manager is its own component.
  */
 public class ActivityComponentManager implements RewardsNoticeActivity_GeneratedInjector,
-        RewardsNoticeDetailActivity_GeneratedInjector, RewardsHandleCiBaseActivity_GeneratedInjector {
+        RewardsNoticeDetailActivity_GeneratedInjector, RewardsHandleCiBaseActivity_GeneratedInjector,
+        RewardsEarnActivity_GeneratedInjector {
     private final Activity activity;
     private final ViewModelHolder viewModelHolder = new ViewModelHolder();
     private ExtrasHolder extrasHolder;
@@ -45,5 +46,10 @@ public class ActivityComponentManager implements RewardsNoticeActivity_Generated
     /** The identity-checking screens' base has no injected members. */
     @Override
     public void injectRewardsHandleCiBaseActivity(com.samsung.android.rewards.base.RewardsHandleCiBaseActivity activity) {
+    }
+
+    /** The earn screen has no injected members. */
+    @Override
+    public void injectRewardsEarnActivity(com.samsung.android.rewards.earn.RewardsEarnActivity activity) {
     }
 }

@@ -16,4 +16,9 @@ public class DeviceUtil {
     public static boolean isDesktop() {
         return SecUtilityWrapper.isDexMode(BaseApplication.Companion.getInstance());
     }
+
+    /** A foldable device (fold or flip). */
+    public static boolean isFoldableDevice(android.content.Context context) {
+        return SecUtilityWrapper.isFoldDevice() || SecUtilityWrapper.isFlipDevice();
+    }
 }

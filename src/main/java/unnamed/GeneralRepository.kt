@@ -5,6 +5,7 @@ import com.samsung.android.rewards.common.model.general.AppHomeInfoResponse
 import com.samsung.android.rewards.common.model.general.CountryResponse
 import com.samsung.android.rewards.common.model.general.NoticeDetailResponse
 import com.samsung.android.rewards.common.model.general.NoticeListResponse
+import com.samsung.android.rewards.common.model.general.RewardsInfoResponse
 
 /** The rewards service's general requests the start-up makes. */
 interface GeneralRepository {
@@ -20,8 +21,11 @@ interface GeneralRepository {
     /** Failures of [refresh]. */
     val errors: LiveData<Throwable>
 
-    /** Reads the notice list again. */
+    /** Reads the notice list and the earn catalogue again. */
     fun refresh()
+
+    /** The earn catalogue's entries, as the last [refresh] read them; failures go to [errors]. */
+    fun getEarns(): LiveData<List<RewardsInfoResponse.EarnInformation>>
 
     /** The notice [fetchNoticeDetail] read last; null once cleared. */
     val noticeDetail: LiveData<NoticeDetailResponse?>

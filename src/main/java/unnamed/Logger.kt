@@ -8,6 +8,10 @@ import android.util.Log
  */
 class Logger {
     companion object {
+        /** A screen view of the rewards usage log. */
+        @JvmStatic
+        fun logScreen(screenId: String) = AnalyticsLogger.logScreen(screenId)
+
         private const val TAG = "Logger"
 
         @JvmStatic

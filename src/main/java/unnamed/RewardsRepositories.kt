@@ -14,6 +14,8 @@ import com.samsung.android.rewards.common.model.general.AppHomeInfoResponse
 import com.samsung.android.rewards.common.model.general.CountryResponse
 import com.samsung.android.rewards.common.model.general.NoticeDetailResponse
 import com.samsung.android.rewards.common.model.general.NoticeListResponse
+import com.samsung.android.rewards.common.model.general.RewardsInfoResponse
+import com.samsung.android.rewards.common.RequestId
 import com.samsung.android.rewards.common.model.user.MemberCheckResponse
 import com.samsung.android.rewards.common.model.user.PointBalanceResponse
 import com.samsung.android.rewards.common.model.user.RegisterInfoResponse
@@ -104,7 +106,9 @@ class GeneralRepositoryImpl(private val context: Context) : GeneralRepository {
     override val noticeDetail = MutableLiveData<NoticeDetailResponse?>()
     override val detailErrors = MutableLiveData<Throwable>()
 
-    /** The server's notice list (rewards/v1/app/notices). */
+    private val earns = MutableLiveData<List<RewardsInfoResponse.EarnInformation>>()
+
+    /** The server's notice list (rewards/v1/app/notices) and earn catalogue (rewards/v1/app/info). */
     override fun refresh() {
         CoroutineScope(Dispatchers.IO).launch {
             request { generalApi.getNoticeList(headers(context, null)) }
@@ -115,7 +119,19 @@ class GeneralRepositoryImpl(private val context: Context) : GeneralRepository {
                 }
                 .onFailure { errors.postValue(it) }
         }
+        CoroutineScope(Dispatchers.IO).launch {
+            request { generalApi.getRewardsInformation(headers(context, null), RequestId.Earns.toName()) }
+                .onSuccess { resp ->
+                    earns.postValue(resp.earns.orEmpty().map {
+                        RewardsInfoResponse.EarnInformation(it.earnId, it.title, it.description, it.imageUrl, it.link,
+                            it.packageName, it.statsTitle, it.isSaSso, it.endDateTime)
+                    })
+                }
+                .onFailure { errors.postValue(it) }
+        }
     }
+
+    override fun getEarns(): LiveData<List<RewardsInfoResponse.EarnInformation>> = earns
 
     /** One notice (rewards/v1/app/notices/{id}). */
     override fun fetchNoticeDetail(noticeId: String) {

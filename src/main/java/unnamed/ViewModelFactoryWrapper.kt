@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.samsung.android.rewards.base.RewardsCiViewModel
+import com.samsung.android.rewards.earn.RewardsEarnViewModel
 import com.samsung.android.rewards.initialize.RewardsInitializeViewModel
 import com.samsung.android.rewards.notice.RewardsNoticeDetailViewModel
 import com.samsung.android.rewards.notice.RewardsNoticeViewModel
@@ -37,6 +38,8 @@ object ViewModelFactoryWrapper {
                         RewardsNoticeViewModel(GeneralRepositoryImpl(activity.application)) as T
                     RewardsNoticeDetailViewModel::class.java ->
                         RewardsNoticeDetailViewModel(GeneralRepositoryImpl(activity.application)) as T
+                    RewardsEarnViewModel::class.java ->
+                        RewardsEarnViewModel(GeneralRepositoryImpl(activity.application)) as T
                     else -> delegate.create(modelClass, extras)
                 }
         }

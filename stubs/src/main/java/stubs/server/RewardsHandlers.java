@@ -6,7 +6,9 @@
  * by the member id sent in x-smrs-uid), the member's rewards token (rewards/v1/token, a new one each
  * time, for the member sent in x-smrs-uid) and the address that serves a country (rewards/v1/gld: this
  * server, for a country it supports), and to the club's rewards SDK a member's points (users/info, by
- * the token sent). Members, points and tokens are held in memory.
+ * the token sent). Members, points and tokens are held in memory. The app's catalogue
+ * (rewards/v1/app/info: the sections its "fields" name, from data.json's rewards.catalogue) and its
+ * notices (rewards/v1/app/notices[/id], from rewards.notices) are the seed's.
  */
 package stubs.server;
 
@@ -24,6 +26,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 final class RewardsHandlers {
     private final String baseUrl;
     private final JsonArray countries;
+    private final JsonObject catalogue;
+    private final JsonArray notices;
     /** the members by the account token they joined with */
     private final Map<String, JsonObject> membersByToken = new ConcurrentHashMap<>();
     /** the members by their member id */
@@ -34,6 +38,8 @@ final class RewardsHandlers {
     RewardsHandlers(String baseUrl, JsonObject seed) {
         this.baseUrl = baseUrl;
         this.countries = seed != null && seed.has("countries") ? seed.getAsJsonArray("countries") : new JsonArray();
+        this.catalogue = seed != null && seed.has("catalogue") ? seed.getAsJsonObject("catalogue") : new JsonObject();
+        this.notices = seed != null && seed.has("notices") ? seed.getAsJsonArray("notices") : new JsonArray();
     }
 
     /** The member that joined with this account token, in the given country; its member id. */
@@ -195,6 +201,38 @@ final class RewardsHandlers {
         resp.add("pri", pri);
         resp.add("sec", pri.deepCopy());
         StandInServer.send(exchange, 200, resp);
+    }
+
+    /** rewards/v1/app/info: the catalogue's sections that the fields sent name ("earn" names "earns"). */
+    void appInfo(HttpExchange exchange) throws IOException {
+        String fields = StandInServer.pairs(exchange.getRequestURI().getRawQuery()).getOrDefault("fields", "");
+        JsonObject resp = new JsonObject();
+        for (String field : fields.split(",")) {
+            for (String section : catalogue.keySet()) {
+                if (!field.isEmpty() && section.startsWith(field.trim())) resp.add(section, catalogue.get(section));
+            }
+        }
+        StandInServer.send(exchange, 200, resp);
+    }
+
+    /** rewards/v1/app/notices: the notices held; rewards/v1/app/notices/{id}: that one. */
+    void notices(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String id = path.substring(path.indexOf("/notices") + "/notices".length()).replaceFirst("^/", "");
+        if (id.isEmpty()) {
+            JsonObject resp = new JsonObject();
+            resp.add("notices", notices);
+            StandInServer.send(exchange, 200, resp);
+            return;
+        }
+        for (int i = 0; i < notices.size(); i++) {
+            JsonObject notice = notices.get(i).getAsJsonObject();
+            if (id.equals(notice.get("id").getAsString())) {
+                StandInServer.send(exchange, 200, notice);
+                return;
+            }
+        }
+        StandInServer.error(exchange, 404, 904004, "NOTICE_NOT_FOUND " + id);
     }
 
     private static String header(HttpExchange exchange, String name) {

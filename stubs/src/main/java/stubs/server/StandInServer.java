@@ -69,6 +69,8 @@ public final class StandInServer {
         http.createContext("/rewards/v1/users/point", guarded(rewards::point));
         http.createContext("/rewards/v1/token", guarded(rewards::token));
         http.createContext("/rewards/v1/gld", guarded(rewards::serverUrl));
+        http.createContext("/rewards/v1/app/info", guarded(rewards::appInfo));
+        http.createContext("/rewards/v1/app/notices", guarded(rewards::notices));
         http.createContext("/users/info", guarded(rewards::userInfo));
         String callService = seed.get("callServicePage").getAsString();
         http.createContext("/service/calls/callService.html", guarded(exchange -> page(exchange, callService)));

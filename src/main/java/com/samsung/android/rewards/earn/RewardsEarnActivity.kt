@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.rewards.common.model.general.RewardsInfoResponse
-import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder
+import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder.Companion.alertDialog
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.DefaultItemListener
 import unnamed.DeviceUtil
@@ -67,7 +67,7 @@ class RewardsEarnActivity : Hilt_RewardsEarnActivity() {
 
     private fun observeViewModel() {
         viewModel.run {
-            activeEarns.observe(this@RewardsEarnActivity) { earnList ->
+            getActiveEarns().observe(this@RewardsEarnActivity) { earnList ->
                 this@RewardsEarnActivity.showProgress(false)
 
                 // An empty list switches the RecyclerView back to a linear layout and shows the
@@ -90,7 +90,7 @@ class RewardsEarnActivity : Hilt_RewardsEarnActivity() {
                 }
             }
 
-            errors.observe(this@RewardsEarnActivity) { error ->
+            getErrors().observe(this@RewardsEarnActivity) { error ->
                 LogUtil.log("EarnActivity", "earnsError $error")
                 this@RewardsEarnActivity.showProgress(false)
                 // Errors also end the loading state. The dialog's OK button finishes the activity.
@@ -137,10 +137,10 @@ class RewardsEarnActivity : Hilt_RewardsEarnActivity() {
     }
 
     private fun showErrorDialog() {
-        AlertDialogBuilder.alertDialog(this, "RewardsEarnError") {
-            customizeBuilder { builder ->
-                builder.e(R.string.rewards_error_pop_up_title)
-                builder.b(false)
+        alertDialog("RewardsEarnError") {
+            actionBuilder = { builder ->
+                builder.setTitle(R.string.rewards_error_pop_up_title)
+                builder.setCancelable(false)
                 builder.setNeutralButton(R.string.ok) { _, _ -> finish() }
             }
         }

@@ -21,7 +21,7 @@ class RewardsEarnViewModel(
     }
 
     fun getErrors(): LiveData<ErrorResponse> {
-        return generalRepository.getErrors().transform { it.toErrorResponse() }
+        return generalRepository.errors.transform { it.toErrorResponse() }
     }
 
     // Keeps only the earn entries whose end time has not passed yet.

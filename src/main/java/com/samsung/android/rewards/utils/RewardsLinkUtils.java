@@ -11,6 +11,7 @@ import androidx.annotation.StringRes;
 
 import com.samsung.android.rewards.common.constants.Constants;
 import com.samsung.android.rewards.common.log.LogUtil;
+import com.samsung.android.rewards.common.utils.RewardsCountryUtilsKt;
 import com.samsung.android.rewards.common.utils.vas.payload.VasLogUtil;
 import com.samsung.android.rewards.web.RewardsSSOActivity;
 import com.samsung.android.rewards.web.RewardsWebActivity;

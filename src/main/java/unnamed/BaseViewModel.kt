@@ -1,0 +1,6 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+
+/** The rewards screens' view model base. */
+open class BaseViewModel : ViewModel()
