@@ -8,7 +8,8 @@ import android.app.Activity;
  * ViewModelFactoryWrapper), so the manager is its own component.
  */
 public class ActivityComponentManager implements RewardsNoticeActivity_GeneratedInjector,
-        RewardsNoticeDetailActivity_GeneratedInjector, RewardsHandleCiBaseActivity_GeneratedInjector {
+        RewardsNoticeDetailActivity_GeneratedInjector, RewardsHandleCiBaseActivity_GeneratedInjector,
+        RewardsMainActivity_GeneratedInjector {
     private final Activity activity;
     private final ViewModelHolder viewModelHolder = new ViewModelHolder();
     private ExtrasHolder extrasHolder;
@@ -45,5 +46,11 @@ public class ActivityComponentManager implements RewardsNoticeActivity_Generated
     /** The identity-checking screens' base has no injected members. */
     @Override
     public void injectRewardsHandleCiBaseActivity(com.samsung.android.rewards.base.RewardsHandleCiBaseActivity activity) {
+    }
+
+    /** The rewards home's usage logger (unscoped: a new one for each screen). */
+    @Override
+    public void injectRewardsMainActivity(com.samsung.android.rewards.home.RewardsMainActivity activity) {
+        activity.uLogger = new UsageLogger();
     }
 }

@@ -10,7 +10,7 @@ import unnamed.ActivityComponentManager;
 import unnamed.ContextAvailableListener;
 import unnamed.ContextInjectListener;
 import unnamed.GeneratedComponent;
-import unnamed.UsageLogger;
+import unnamed.RewardsMainActivity_GeneratedInjector;
 import unnamed.ViewModelFactoryWrapper;
 import unnamed.ViewModelHolder;
 
@@ -80,7 +80,7 @@ public abstract class Hilt_RewardsMainActivity extends RewardsBaseActivity imple
   public final void inject() {
     if (!injected) {
       injected = true;
-      ((RewardsMainActivity) this).uLogger = new UsageLogger();
+      ((RewardsMainActivity_GeneratedInjector) generatedComponent()).injectRewardsMainActivity((RewardsMainActivity) this);
     }
   }
 }
