@@ -9,7 +9,7 @@ import android.app.Activity;
  */
 public class ActivityComponentManager implements RewardsNoticeActivity_GeneratedInjector,
         RewardsNoticeDetailActivity_GeneratedInjector, RewardsHandleCiBaseActivity_GeneratedInjector,
-        RewardsEarnActivity_GeneratedInjector {
+        RewardsEarnActivity_GeneratedInjector, RewardsMainActivity_GeneratedInjector {
     private final Activity activity;
     private final ViewModelHolder viewModelHolder = new ViewModelHolder();
     private ExtrasHolder extrasHolder;
@@ -51,5 +51,11 @@ public class ActivityComponentManager implements RewardsNoticeActivity_Generated
     /** The earn screen has no injected members. */
     @Override
     public void injectRewardsEarnActivity(com.samsung.android.rewards.earn.RewardsEarnActivity activity) {
+    }
+
+    /** The rewards home's usage logger (unscoped: a new one for each screen). */
+    @Override
+    public void injectRewardsMainActivity(com.samsung.android.rewards.home.RewardsMainActivity activity) {
+        activity.uLogger = new UsageLogger();
     }
 }
