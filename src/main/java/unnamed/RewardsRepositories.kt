@@ -6,7 +6,11 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
+import com.google.gson.Gson
 import com.samsung.android.rewards.common.model.ErrorResponse
+import com.samsung.android.rewards.common.model.address.DeliveryAddress
+import com.samsung.android.rewards.common.model.coupon.CouponMetaResponse
+import com.samsung.android.rewards.common.model.coupon.PurchaseCouponResponse
 import com.samsung.android.rewards.common.model.exchange.ExchangePointResponse
 import com.samsung.android.rewards.common.model.exchange.PartnerDetailResponse
 import com.samsung.android.rewards.common.model.exchange.PartnerListResponse
@@ -14,6 +18,7 @@ import com.samsung.android.rewards.common.model.general.AppHomeInfoResponse
 import com.samsung.android.rewards.common.model.general.CountryResponse
 import com.samsung.android.rewards.common.model.general.NoticeDetailResponse
 import com.samsung.android.rewards.common.model.general.NoticeListResponse
+import com.samsung.android.rewards.common.model.general.RewardsInformationResp
 import com.samsung.android.rewards.common.model.general.RewardsInfoResponse
 import com.samsung.android.rewards.common.RequestId
 import com.samsung.android.rewards.common.model.user.MemberCheckResponse
@@ -22,6 +27,7 @@ import com.samsung.android.rewards.common.model.user.RegisterInfoResponse
 import com.samsung.android.rewards.common.model.user.UpdateUserCiResponse
 import com.samsung.android.rewards.common.network.UrlManager
 import com.samsung.android.rewards.common.repository.RewardsPropertyRepository
+import com.samsung.android.rewards.common.retrofit.general.RewardsCouponApi
 import com.samsung.android.rewards.common.retrofit.general.RewardsExchangeApi
 import com.samsung.android.rewards.common.retrofit.general.RewardsGeneralApi
 import com.samsung.android.rewards.common.retrofit.general.RewardsServiceEnvironmentApi
@@ -39,6 +45,8 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -307,4 +315,50 @@ class HomeRepository(private val context: Context) {
         request { api(context, RewardsUserApi::class.java).getPoint(headers(context, null)) }
             .map { JSONObject(it).getLong("point") }
             .onSuccess { homeInfo.postValue(it) }
+}
+
+/** A coupon's meta (rewards/v1/coupons/{id}) and its redeem by points (rewards/v1/user/coupons/purchase/{id}). */
+class CouponDetailRepository(private val context: Context) {
+    private val couponApi get() = api(context, RewardsCouponApi::class.java)
+
+    private val redeemResult = MutableStateFlow<Result<PurchaseCouponResponse>?>(null)
+
+    /** The answer to the last redeem request; null before any. */
+    val redeemCouponResult: StateFlow<Result<PurchaseCouponResponse>?> get() = redeemResult
+
+    /** The server's coupon read as the newer meta model (the same fields). */
+    suspend fun getCouponMeta(couponMetaId: String): Result<CouponMetaResponse> =
+        request { couponApi.getCouponDetail(headers(context, null), couponMetaId) }
+            .mapCatching { Gson().run { fromJson(toJsonTree(it), CouponMetaResponse::class.java) } }
+
+    /** The body holds the terms agreed and declined when there are any, and the delivery address when given. */
+    suspend fun redeemCoupon(couponMetaId: String, agree: List<String>, disagree: List<String>, address: DeliveryAddress?) {
+        val body = JSONObject()
+        if (agree.isNotEmpty() || disagree.isNotEmpty()) {
+            val terms = JSONObject()
+            if (agree.isNotEmpty()) terms.put("agree", TextUtils.join(",", agree))
+            if (disagree.isNotEmpty()) terms.put("disagree", TextUtils.join(",", disagree))
+            body.put("terms", terms)
+        }
+        if (address != null) {
+            body.put("delivery", JSONObject().put("name", address.name).put("phoneNumber", address.phoneNumber)
+                .put("addressLine1", address.addressLine1).put("addressLine2", address.addressLine2)
+                .put("city", address.city).put("state", address.state).put("postcode", address.postcode)
+                .put("company", address.company))
+        }
+        redeemResult.value = request { couponApi.purchaseCoupon(headers(context, null), couponMetaId, body.toString()) }
+            .map { PurchaseCouponResponse(it.couponId) }
+    }
+}
+
+/** The coupons the rewards server offers (rewards/v1/app/info, fields coupon). */
+class CouponsListRepository(private val context: Context) {
+    private val info = MutableStateFlow<RewardsInformationResp?>(null)
+
+    /** The coupon catalogue read last; null before it is read. */
+    val couponInfo: StateFlow<RewardsInformationResp?> get() = info
+
+    suspend fun loadCouponInfo(): Result<RewardsInformationResp> =
+        request { api(context, RewardsGeneralApi::class.java).getRewardsInformation(headers(context, null), RequestId.Coupons.toName()) }
+            .onSuccess { info.value = it }
 }

@@ -40,6 +40,10 @@ object ViewModelFactoryWrapper {
                         RewardsNoticeDetailViewModel(GeneralRepositoryImpl(activity.application)) as T
                     RewardsEarnViewModel::class.java ->
                         RewardsEarnViewModel(GeneralRepositoryImpl(activity.application)) as T
+                    RewardsCouponsDetailViewModel::class.java -> RewardsCouponsDetailViewModel(
+                        CouponDetailRepository(activity.application), UserRepositoryImpl(activity.application)) as T
+                    CouponsListViewModel::class.java -> CouponsListViewModel(
+                        CouponsListRepository(activity.application), UserRepositoryImpl(activity.application), DispatcherProvider()) as T
                     else -> delegate.create(modelClass, extras)
                 }
         }

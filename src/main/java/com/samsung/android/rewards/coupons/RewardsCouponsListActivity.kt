@@ -14,11 +14,10 @@ import com.samsung.android.rewards.home.RewardsMainActivity
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder
 import kotlinx.coroutines.launch
-import unnamed.CouponsListAdapter
 import unnamed.CouponsListViewModel
 import unnamed.LogUtil
-import unnamed.NetworkErrorListener
-import unnamed.NetworkUtil
+import unnamed.DialogCancelHandler
+import com.samsung.android.voc.common.libnetwork.util.NetworkUtils
 import unnamed.ViewUtil
 import unnamed.filter
 
@@ -26,18 +25,19 @@ class RewardsCouponsListActivity : Hilt_RewardsCouponsListActivity() {
     val viewModel: CouponsListViewModel by viewModels()
     lateinit var rewardsPointView: TextView
     lateinit var recyclerView: RecyclerView
-    lateinit var adapter: CouponsListAdapter
+    lateinit var adapter: RewardsCouponsListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // show the network error dialog and stop when there is no network
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             // A dialog must not be shown on an activity that is already finishing, so the dialog
             // is skipped in that case.
             if(!isFinishing) {
-                val errorParams = NetworkErrorListener(this, true, true)
-                AlertDialogBuilder.show(this, "RewardsErrorNetwork", errorParams)
+                val errorParams = AlertDialogBuilder.Builder(this, "RewardsErrorNetwork")
+                errorParams.actionBuilder = DialogCancelHandler(true, true, this)
+                AlertDialogBuilder(errorParams)
             }
             // Returning here skips setContentView, so the lateinit views stay unset and no
             // observers or requests are started.
@@ -54,7 +54,7 @@ class RewardsCouponsListActivity : Hilt_RewardsCouponsListActivity() {
         rewardsPointView = findViewById(R.id.coupons_rewards_point)
         recyclerView = findViewById(R.id.srs_coupons_recycler_view)
 
-        adapter = CouponsListAdapter()
+        adapter = RewardsCouponsListAdapter()
         recyclerView.adapter = adapter
 
         // observe coupon items
@@ -65,7 +65,7 @@ class RewardsCouponsListActivity : Hilt_RewardsCouponsListActivity() {
             .observe(this) {
                 // Null coupon info is filtered out above, so the adapter only ever receives a real
                 // coupon list.
-                adapter.updateItems(it)
+                adapter.changeData(it)
             }
 
         // observe whether the coupon list is empty

@@ -21,8 +21,8 @@ import unnamed.CouponDetailStateMapper
 import unnamed.CouponLiveDataMappers
 import unnamed.CouponsDetailCallback
 import unnamed.FunctionObserver
-import unnamed.NetworkErrorListener
-import unnamed.NetworkUtils
+import unnamed.DialogCancelHandler
+import com.samsung.android.voc.common.libnetwork.util.NetworkUtils
 import unnamed.RedeemPointResultListener
 import unnamed.RedeemResultCallback
 import unnamed.RewardsCouponsDetailViewModel
@@ -66,7 +66,7 @@ class RewardsCouponsDetailActivity : Hilt_RewardsCouponsDetailActivity() {
         // Returning here skips setContentView, so binding and couponMetaId stay unset on this
         // path.
         if (NetworkUtils.isNetworkAvailable().not()) {
-            if (!isFinishing) AlertDialogBuilder.show(this, "RewardsErrorNetwork", NetworkErrorListener(this, true, true))
+            if (!isFinishing) AlertDialogBuilder(AlertDialogBuilder.Builder(this, "RewardsErrorNetwork").apply { actionBuilder = DialogCancelHandler(true, true, this@RewardsCouponsDetailActivity) })
             return
         }
 

@@ -25,8 +25,8 @@ import unnamed.MyCouponIdCallback
 import unnamed.MyCouponLiveDataMappers
 import unnamed.MyCouponsDetailCallback
 import unnamed.MyCouponsDetailObserver
-import unnamed.NetworkErrorListener
-import unnamed.NetworkUtils
+import unnamed.DialogCancelHandler
+import com.samsung.android.voc.common.libnetwork.util.NetworkUtils
 import unnamed.RewardsMyCouponsDetailBinding
 import unnamed.RewardsMyCouponsDetailViewModel
 import unnamed.SerialLayoutInflateListener
@@ -64,7 +64,7 @@ class RewardsMyCouponsDetailActivity : Hilt_RewardsMyCouponsDetailActivity() {
 
         // Returning here skips setContentView, so binding stays unset on this path.
         if (NetworkUtils.isNetworkAvailable().not()) {
-            if (!isFinishing) AlertDialogBuilder.show(this, "RewardsErrorNetwork", NetworkErrorListener(this, true, true))
+            if (!isFinishing) AlertDialogBuilder(AlertDialogBuilder.Builder(this, "RewardsErrorNetwork").apply { actionBuilder = DialogCancelHandler(true, true, this@RewardsMyCouponsDetailActivity) })
             return
         }
         binding = DataBindingUtil.setContentView(this, R.layout.my_coupon_detail_layout)
