@@ -3,4 +3,5 @@ package unnamed
 /** The system that issued a member's coupon. */
 enum class SystemType {
     BENEFIT,
+    REWARDS,
 }

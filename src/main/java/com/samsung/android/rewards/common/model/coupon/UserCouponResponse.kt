@@ -2,14 +2,14 @@ package com.samsung.android.rewards.common.model.coupon
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.google.zxing.BarcodeFormat
 import com.samsung.android.rewards.common.model.address.DeliveryAddress
+import com.samsung.android.rewards.coupons.detail.mycoupon.barcode.BarCodeDefine
 import kotlinx.parcelize.Parcelize
-import unnamed.BarcodeParser
-import unnamed.BarcodeType
-import unnamed.ContentType
-import unnamed.CouponActionType
-import unnamed.CouponProvider
 import unnamed.CouponStatus
+import unnamed.CouponType as CouponActionType
+import unnamed.DescriptionType as ContentType
+import unnamed.SystemType as CouponProvider
 
 @Keep
 @Parcelize
@@ -36,10 +36,10 @@ data class UserCouponResponse(
      */
     fun parseMyCouponDetail() = MyCouponDetailData(
         couponId = couponId,
-        couponThumbnailUrl = imgUrl,
-        couponTitle = title,
-        brandName = brand,
-        couponStatus = when {
+        imgUrl = imgUrl,
+        title = title,
+        brand = brand,
+        status = when {
             // The status codes are checked before the clock, so a used coupon stays USED after its
             // expiry time passes. A null or unknown status falls back to the timestamp.
             status == "02" -> CouponStatus.USED
@@ -47,13 +47,13 @@ data class UserCouponResponse(
             (expirationTimestamp < System.currentTimeMillis()) -> CouponStatus.EXPIRED
             else -> CouponStatus.AVAILABLE
         },
-        couponProvider = CouponProvider.REWARDS,
+        systemType = CouponProvider.REWARDS,
         // The coupon type code decides how the coupon is presented for redemption
-        couponActionType = when (type) {
-            "01" -> when (BarcodeParser.parse(barcodeType)) {
+        type = when (type) {
+            "01" -> when (BarCodeDefine.getBarCodeFormat(barcodeType)) {
                 // Only a parsed QR type gets QR presentation; any other parse result shows as a
                 // bar code.
-                BarcodeType.QR_CODE -> CouponActionType.QR_CODE
+                BarcodeFormat.QR_CODE -> CouponActionType.QR_CODE
                 else -> CouponActionType.BAR_CODE
             }
 
@@ -63,20 +63,20 @@ data class UserCouponResponse(
             else -> CouponActionType.NONE
         },
         barcodeType = barcodeType,
-        barcodeNumber = couponRealNumber,
+        couponCode = couponRealNumber,
         couponPinNumber = couponPinNumber,
-        deliveryAddress = delivery,
+        delivery = delivery,
         false,
-        availableStore = store,
-        link = link,
-        couponDescription = description.content,
-        couponDescriptionType = when (description.type) {
+        store = store,
+        usageLink = link,
+        description = description.content,
+        descriptionType = when (description.type) {
             "text/html" -> ContentType.HTML_CONTENTS
             else -> ContentType.TEXT
         },
         null,
-        couponExpirationTimestamp = expirationTimestamp,
-        couponIssuedTimestamp = issuedTimestamp,
+        expirationTimeMilliSec = expirationTimestamp,
+        issuedTimeMilliSec = issuedTimestamp,
         null
     )
 }
