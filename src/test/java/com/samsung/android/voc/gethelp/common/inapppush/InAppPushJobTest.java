@@ -1,6 +1,8 @@
 package com.samsung.android.voc.gethelp.common.inapppush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +14,13 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.gethelp.common.initialize.datainitialize.DataInitializer;
+import com.samsung.android.voc.gethelp.common.ui.userblock.UserBlockActivity;
 
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
@@ -74,6 +78,23 @@ public class InAppPushJobTest {
         assertEquals(app.getString(com.samsung.android.voc.R.string.inapppush_welcome_main), shadowOf(welcome).getContentTitle().toString());
         assertEquals("voc://view/main?tab=HOME", shadowOf(welcome.contentIntent).getSavedIntent().getDataString());
         assertEquals("EBS250", shadowOf(welcome.contentIntent).getSavedIntent().getStringExtra("InAppPush"));
+    }
+
+    /** Leaving the service withdraws the agreement: the next data initialization cancels the job. */
+    @Test
+    public void theDataInitializationAfterLeavingTheServiceCancelsTheJob() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigUtils.setIntroChecked(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertTrue(DataInitializer.requestInitialize(app).blockingGet());
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertNotNull(scheduler.getPendingJob(0));
+
+        Robolectric.buildActivity(UserBlockActivity.class, new Intent(app, UserBlockActivity.class)
+                .putExtra(UserBlockActivity.KEY_BLOCK_TYPE, UserBlockActivity.LEAVING_SERVICE)).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DataInitializer.requestInitialize(app).blockingGet());
+        assertNull(scheduler.getPendingJob(0));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
