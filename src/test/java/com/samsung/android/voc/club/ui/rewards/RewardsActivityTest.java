@@ -17,8 +17,10 @@ import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.club.ui.main.home.GlobalDialogForIncentivesActivity;
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,20 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardsActivityTest {
+
+    /** the usability log manager (one a process) before the test: the points offer logs its view through it */
+    private Object usabilityLogBefore;
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        usabilityLogBefore = usabilityLog().get(null);
+    }
+
+    private static Field usabilityLog() throws NoSuchFieldException {
+        Field field = UsabilityLogManager.class.getDeclaredField("sInstance");
+        field.setAccessible(true);
+        return field;
+    }
 
     /** The club's set-up starts the rewards SDK; a link to the rewards server opens its page, which stays and loads it. */
     @Test
@@ -92,5 +108,6 @@ public class RewardsActivityTest {
         Field aidl = RewardsSDK.class.getDeclaredField("aidlAvailable");
         aidl.setAccessible(true);
         aidl.setBoolean(null, false);
+        usabilityLog().set(null, usabilityLogBefore);
     }
 }
