@@ -201,6 +201,16 @@ public final class StandInServer {
         club.bindAccounts(accounts);
     }
 
+    /** The feedback the accounts hold, as JSON: what a server keeps between a start and the next. */
+    public String heldFeedback() {
+        return engine.heldFeedback().toString();
+    }
+
+    /** The accounts hold this feedback (heldFeedback's JSON), as a start before left it. */
+    public void holdFeedback(String json) {
+        engine.holdFeedback(JsonParser.parseString(json).getAsJsonObject());
+    }
+
     /** The rewards server's side: the account with this token joined in the country; its member id. */
     public String joinRewards(String accountToken, String country) {
         return rewards.join(accountToken, country);

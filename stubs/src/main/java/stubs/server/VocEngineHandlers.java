@@ -355,6 +355,29 @@ final class VocEngineHandlers {
         return false;
     }
 
+    /** The feedback each account holds (guid -> its feedback, oldest first): what a server keeps between a start and the next. */
+    JsonObject heldFeedback() {
+        JsonObject all = new JsonObject();
+        feedback.forEach((guid, mine) -> {
+            JsonArray list = new JsonArray();
+            synchronized (mine) {
+                mine.forEach(list::add);
+            }
+            all.add(guid, list);
+        });
+        return all;
+    }
+
+    /** The accounts hold this feedback, as a start before left it (heldFeedback's form). */
+    void holdFeedback(JsonObject kept) {
+        for (Map.Entry<String, JsonElement> account : kept.entrySet()) {
+            List<JsonObject> mine = held(feedback, account.getKey());
+            synchronized (mine) {
+                for (JsonElement post : account.getValue().getAsJsonArray()) mine.add(post.getAsJsonObject());
+            }
+        }
+    }
+
     private static List<JsonObject> held(Map<String, List<JsonObject>> store, String user) {
         return store.computeIfAbsent(user, guid -> new ArrayList<>());
     }
