@@ -43,6 +43,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * waits for the answer, until every worker of the shared pool waited and no request could run.
  * Each test starts with none, and ends once the workers it started are done with their answers
  * (which come through the main looper, whose queue is dropped after the test).
+ * The rewards SDK that the club's set-up starts is one a process too: each test starts it anew, and
+ * a token request that an earlier test left waiting would hold back every later one.
  */
 public class TestVocApplication extends VocApplication {
     private int busyAtStart;
@@ -56,6 +58,11 @@ public class TestVocApplication extends VocApplication {
         CommonUtils.resetPendingData();
         AccountValidData.resetAccountValid();
         setStatic(LocalBroadcastManager.class, "mInstance", null);
+        setStatic(com.samsung.android.sdk.rewardssdk.RewardsSDK.class, "appContext", null);
+        setStatic(com.samsung.android.sdk.rewardssdk.RewardsSDK.class, "aidlAvailable", false);
+        Class<?> tokens = classNamed("com.samsung.android.sdk.rewardssdk.AccessTokenManager");
+        setStatic(tokens, "instance", null);
+        setStatic(tokens, "requesting", false);
         busyAtStart = ((ThreadPoolExecutor) SMExecutor.realExecutor()).getActiveCount();
         super.onCreate();
         com.samsung.android.voc.gethelp.common.initialize.datainitialize.DataInitializer.clear();
@@ -89,6 +96,15 @@ public class TestVocApplication extends VocApplication {
             field.setAccessible(true);
             field.set(null, value);
         } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A class of the program that only its own package sees. */
+    private static Class<?> classNamed(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.samsung.android.voc.common.database.model.AttachmentFile;
 import com.samsung.android.voc.common.ui.attach.AttachmentFileList;
 import com.samsung.android.voc.common.util.MLog;
+import com.samsung.android.community.util.CountingRequestBody;
 import com.samsung.android.voc.community.ui.editor.ComposingAttach;
 import com.samsung.android.voc.data.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
