@@ -54,7 +54,7 @@
  * praised or collected by the member (post/praise, canclepraise, checkispraised; post/collection,
  * cancelcollection, checkiscollected), and off the V3 base the boards a club post can be written in
  * (post/getoptions: each board but the beta one, with its topics), which a feedback post can be
- * written in too (post/getvocoptions). Every API answer is the club's reply form
+ * written in too (post/getvocoptions), and the app version the club last released (home/checknewappversion). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. An OS beta post (post/publishpost on the V3 base)
  * goes to the beta board under the topic it names, among those post/getoptions answers (the beta
@@ -178,6 +178,8 @@ final class ClubHandlers {
     /** whether the member left the club (gatekeeper/withdraw), and the token whose leaving a code texted to their phone confirmed */
     private boolean withdrawn;
     private String leaveConfirmed;
+    /** the app's latest version the club offers (home/checknewappversion), none until one is released */
+    private JsonObject appRelease;
     /** the drafts saved, by their PostToken, in the order first saved */
     private final Map<String, JsonObject> drafts = new java.util.LinkedHashMap<>();
 
@@ -391,6 +393,9 @@ final class ClubHandlers {
                 break;
             case "home/getrecommendlist":
                 banners(exchange);
+                break;
+            case "home/checknewappversion":
+                reply(exchange, 0, null, appRelease);
                 break;
             case "mygalaxy/addfollows":
             case "mygalaxy/canclefollows":
@@ -969,6 +974,15 @@ final class ClubHandlers {
     /** The terms a club token's sign-in agreed (PolicyType), "" when none, null for no such token. */
     synchronized String agreedTerms(String token) {
         return tokens.get(token);
+    }
+
+    synchronized void releaseApp(int number, String version, String desc, String size, boolean compulsory) {
+        appRelease = new JsonObject();
+        appRelease.addProperty("number", number);
+        appRelease.addProperty("version", version);
+        appRelease.addProperty("desc", desc);
+        appRelease.addProperty("size", size);
+        appRelease.addProperty("compulsory", compulsory);
     }
 
     /** The member's phone: the code last texted to a number, or null. */

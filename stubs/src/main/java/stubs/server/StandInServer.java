@@ -163,6 +163,11 @@ public final class StandInServer {
         return club.scanOrder(code);
     }
 
+    /** The club's side: it offers this version of the app (its number, name, description, size in MB) from now on. */
+    public void releaseClubApp(int number, String version, String desc, String size, boolean compulsory) {
+        club.releaseApp(number, version, desc, size, compulsory);
+    }
+
     /** The club member's phone: the code last texted to a number (null when none). */
     public String textedCode(String mobile) {
         return club.textedCode(mobile);
