@@ -80,7 +80,10 @@ public class PhoneChecksTest {
     }
 
     private String statusText(DiagnosisActivity activity) {
-        return ((TextView) activity.findViewById(R.id.detailLayout).findViewById(R.id.element_status_text)).getText().toString();
+        TextView status = activity.findViewById(R.id.detailLayout).findViewById(R.id.element_status_text);
+        // The finished check's page still shows, with its result on it.
+        assertTrue(status.isShown());
+        return status.getText().toString();
     }
 
     @Test
