@@ -138,6 +138,11 @@ public final class StandInServer {
         return engine.answer(feedbackHashId, text, files);
     }
 
+    /** The survey answers an account sent, in the order sent (each with its surveyCode). */
+    public java.util.List<JsonObject> surveyAnswers(String guid) {
+        return engine.surveyAnswers(guid);
+    }
+
     /** The notification subscription an account holds (null when it sent none). */
     public JsonObject subscription(String guid) {
         return engine.subscription(guid);

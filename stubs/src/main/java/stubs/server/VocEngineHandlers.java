@@ -227,7 +227,10 @@ final class VocEngineHandlers {
                 JsonObject answer = sent.isJsonObject() ? sent.getAsJsonObject().deepCopy() : new JsonObject();
                 answer.addProperty("surveyCode", at.get(1));
                 answer.addProperty("kind", at.get(2));
-                held(surveyAnswers, user).add(answer);
+                List<JsonObject> mine = held(surveyAnswers, user);
+                synchronized (mine) {
+                    mine.add(answer);
+                }
                 StandInServer.send(exchange, 200, new JsonObject());
             } else if (at.get(0).equals("beta") && at.size() == 4 && at.get(3).equals("tester")) {
                 // beta/project/{id}/tester: is the account a tester (GET), join (POST), leave (DELETE)
@@ -291,6 +294,14 @@ final class VocEngineHandlers {
     int reminderAttendance(String guid, String type) {
         JsonObject held = attendances.get(guid);
         return held == null || !held.has(type) ? 0 : held.get(type).getAsInt();
+    }
+
+    /** See StandInServer.surveyAnswers. */
+    List<JsonObject> surveyAnswers(String guid) {
+        List<JsonObject> mine = held(surveyAnswers, guid);
+        synchronized (mine) {
+            return new ArrayList<>(mine);
+        }
     }
 
     /** See StandInServer.subscription. */
