@@ -3,10 +3,15 @@
 package androidx.databinding.adapters;
 
 import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
 
 public class Converters {
 
     public static ColorStateList convertColorToColorStateList(int color) {
         return ColorStateList.valueOf(color);
+    }
+
+    public static ColorDrawable convertColorToDrawable(int color) {
+        return new ColorDrawable(color);
     }
 }
