@@ -14,6 +14,6 @@ interface CommonApi {
     @FormUrlEncoded
     @Headers("urlname:V2")
     @POST("home/UpdatePolicyTime")
-    fun updatePolicyTime(@FieldMap params: Map<String, Any>): Observable<CommonResponseData<Any>>
+    fun updatePolicyTime(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Observable<CommonResponseData<Any>>
 
 }
