@@ -15,9 +15,11 @@ public class FriendPostRegex extends BaseRegex {
     public Intent route() {
         Intent intent = null;
         if (isMatch()) {
-            getMatcher().group(2);
+            String id = getMatcher().group(2);
             intent = new Intent();
             intent.setClass(getContext(), MyThemeActivity.class);
+            intent.putExtra("come_from_where", 1);
+            intent.putExtra("frined_uid", Integer.parseInt(id));
         }
         return intent;
     }

@@ -15,17 +15,20 @@ public class FriendReplyRegex extends BaseRegex {
     public Intent route() {
         Intent intent = null;
         if(isMatch()) {
-            getMatcher().group(2);
+            String id = getMatcher().group(2);
             intent = new Intent();
             intent.setClass(getContext(), MyThemeActivity.class);
+            intent.putExtra("come_from_where", 1);
+            intent.putExtra("frined_uid", Integer.parseInt(id));
+            intent.putExtra(MyThemeActivity.SELECTED_REPLY, true);
         }
         return intent;
     }
 
     @Override
     public String getRegexString() {
-        // Accepts either "/myreply/123" or "/myreply?uid=123". Group 2 is the digits, and
-        // MyThemeActivity gets no extras.
+        // Accepts either "/myreply/123" or "/myreply?uid=123". Group 2 is the digits, the member whose
+        // replies MyThemeActivity opens.
         return "/friendgalaxy/event/myreply(/|\\?uid=)(\\d+)";
     }
 }
