@@ -55,4 +55,13 @@ public class ClubRouterTest {
         assertEquals(1, works.getIntExtra("come_from_where", 0));
         assertEquals(12, works.getIntExtra("frined_uid", 0));
     }
+
+    /** A member's replies address opens the topics page on that member's replies. */
+    @Test
+    public void friendRepliesAddressOpensThatMembersReplies() {
+        Intent replies = RouterCenter.create(RuntimeEnvironment.getApplication())
+                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/friendgalaxy/event/myreply?uid=8").route();
+        assertEquals(8, replies.getIntExtra("frined_uid", 0));
+        assertEquals(true, replies.getBooleanExtra(com.samsung.android.voc.club.ui.mine.MyThemeActivity.SELECTED_REPLY, false));
+    }
 }
