@@ -54,7 +54,7 @@
  * praised or collected by the member (post/praise, canclepraise, checkispraised; post/collection,
  * cancelcollection, checkiscollected), and off the V3 base the boards a club post can be written in
  * (post/getoptions: each board but the beta one, with its topics), which a feedback post can be
- * written in too (post/getvocoptions), and the app version the club last released (home/checknewappversion). Every API answer is the club's reply form
+ * written in too (post/getvocoptions), and the app version the club last released (home/checknewappversion), the words searched most (forum/gethotsearchkeys). Every API answer is the club's reply form
  * (status, code, error, data). The boards and their first posts are seeded (data.json "club");
  * posts and replies sent are held in memory. An OS beta post (post/publishpost on the V3 base)
  * goes to the beta board under the topic it names, among those post/getoptions answers (the beta
@@ -178,6 +178,8 @@ final class ClubHandlers {
     /** whether the member left the club (gatekeeper/withdraw), and the token whose leaving a code texted to their phone confirmed */
     private boolean withdrawn;
     private String leaveConfirmed;
+    /** the words searched, with how often each was (the search screen's hot keys) */
+    private final Map<String, Integer> searched = new java.util.LinkedHashMap<>();
     /** the app's latest version the club offers (home/checknewappversion), none until one is released */
     private JsonObject appRelease;
     /** the drafts saved, by their PostToken, in the order first saved */
@@ -248,6 +250,9 @@ final class ClubHandlers {
                 break;
             case "forum/allpostsearch":
                 search(exchange, form, beta);
+                break;
+            case "forum/gethotsearchkeys":
+                hotSearchKeys(exchange);
                 break;
             case "post/publishpost":
                 publish(exchange, form, beta, null);
@@ -1181,8 +1186,22 @@ final class ClubHandlers {
      * the key, newest first, or by time last written for OrderType "last"; one page of them. On the
      * V3 base (the OS beta forum's search), those of the beta board alone.
      */
+    /** The words searched most (forum/AllPostSearch), most first, as the search screen's hot keys: ten of them. */
+    private void hotSearchKeys(HttpExchange exchange) throws IOException {
+        List<Map.Entry<String, Integer>> counted = new ArrayList<>(searched.entrySet());
+        counted.sort((a, b) -> b.getValue() - a.getValue());
+        JsonArray keys = new JsonArray();
+        for (int i = 0; i < counted.size() && i < 10; i++) {
+            JsonObject hotKey = new JsonObject();
+            hotKey.addProperty("Title", counted.get(i).getKey());
+            keys.add(hotKey);
+        }
+        reply(exchange, 0, null, keys);
+    }
+
     private void search(HttpExchange exchange, Map<String, String> form, boolean beta) throws IOException {
         String key = form.getOrDefault("key", "").trim().toLowerCase();
+        if (!key.isEmpty()) searched.merge(key, 1, Integer::sum);
         String option = form.getOrDefault("option", "0");
         int page = Integer.parseInt(form.getOrDefault("page", "1"));
         int rows = Integer.parseInt(form.getOrDefault("rows", "20"));

@@ -96,4 +96,28 @@ public class NewSearchActivityTest {
         assertNotNull(title);
         assertEquals(R.id.tv_club_result_title, title.getId());
     }
+
+    /** A word searched comes back as a hot key of the search screen; the hot key tapped searches it. */
+    @Test
+    public void aWordSearchedComesBackAsAHotKeyThatSearchesIt() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class);
+
+        org.robolectric.android.controller.ActivityController<NewSearchActivity> first = Robolectric.buildActivity(NewSearchActivity.class, open).setup().visible();
+        EditText edit = ((EditTextWithDeleteView) first.get().findViewById(R.id.etd_club_search_input)).getEditText();
+        edit.setText("harbour");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNotNull(await(() -> find(first.get().findViewById(R.id.rv_club_search_result), "Night shots from the harbour")));
+        first.pause().stop().destroy();
+
+        org.robolectric.android.controller.ActivityController<NewSearchActivity> again = Robolectric.buildActivity(NewSearchActivity.class, open).setup().visible();
+        TextView hotKey = await(() -> find(again.get().findViewById(R.id.rv_club_hot_key), "harbour"));
+        assertNotNull(hotKey);
+        hotKey.performClick();
+        assertNotNull(await(() -> find(again.get().findViewById(R.id.rv_club_search_result), "Night shots from the harbour")));
+        again.pause().stop().destroy();
+    }
 }
