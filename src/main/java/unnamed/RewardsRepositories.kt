@@ -11,6 +11,8 @@ import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.model.address.DeliveryAddress
 import com.samsung.android.rewards.common.model.coupon.CouponMetaResponse
 import com.samsung.android.rewards.common.model.coupon.PurchaseCouponResponse
+import com.samsung.android.rewards.common.model.coupon.UpdateUserCouponBody
+import com.samsung.android.rewards.common.model.coupon.UserCouponResponse
 import com.samsung.android.rewards.common.model.exchange.ExchangePointResponse
 import com.samsung.android.rewards.common.model.exchange.PartnerDetailResponse
 import com.samsung.android.rewards.common.model.exchange.PartnerListResponse
@@ -361,4 +363,18 @@ class CouponsListRepository(private val context: Context) {
     suspend fun loadCouponInfo(): Result<RewardsInformationResp> =
         request { api(context, RewardsGeneralApi::class.java).getRewardsInformation(headers(context, null), RequestId.Coupons.toName()) }
             .onSuccess { info.value = it }
+}
+
+/** The member's coupons (rewards/v1/user/coupons/{id}): one read, its status or delivery address updated. */
+class MyCouponRepository(private val context: Context) {
+    private val couponApi get() = api(context, RewardsCouponApi::class.java)
+
+    /** The member's coupon read as the newer model (the same fields). */
+    suspend fun getUserCoupon(couponId: String): Result<UserCouponResponse> =
+        request { couponApi.getUserCouponDetail(headers(context, null), couponId) }
+            .mapCatching { Gson().run { fromJson(toJsonTree(it), UserCouponResponse::class.java) } }
+
+    /** The coupon's new status ("02" used, "03" deleted) or delivery address. */
+    suspend fun updateUserCoupon(couponId: String, status: String?, address: DeliveryAddress?): Result<String> =
+        request { couponApi.updateUserCoupon(headers(context, null), couponId, Gson().toJson(UpdateUserCouponBody(status, address))) }
 }

@@ -44,6 +44,8 @@ object ViewModelFactoryWrapper {
                         CouponDetailRepository(activity.application), UserRepositoryImpl(activity.application)) as T
                     CouponsListViewModel::class.java -> CouponsListViewModel(
                         CouponsListRepository(activity.application), UserRepositoryImpl(activity.application), DispatcherProvider()) as T
+                    RewardsMyCouponsDetailViewModel::class.java ->
+                        RewardsMyCouponsDetailViewModel(MyCouponRepository(activity.application)) as T
                     else -> delegate.create(modelClass, extras)
                 }
         }

@@ -3,7 +3,8 @@
 // module's own "<package>.DataBinderMapperImpl" (first-commit files) is loaded once it is in the
 // build. Layouts that no mapper in the build knows are bound as a module mapper binds them: the
 // root view's tag "layout[-qualifiers]/<name>_0" names the generated class
-// "<module>.databinding.<Name>Binding[Qualifiers]Impl", built with (component, root view).
+// "<module>.databinding.<Name>Binding[Qualifiers]Impl", built with (component, root view), or,
+// where no module's is built, the generated "<Name>Binding" that the tree holds in package unnamed.
 package androidx.databinding;
 
 import android.view.View;
@@ -137,7 +138,13 @@ class DataBinderMapperImpl extends MergedDataBinderMapper {
                     throw new IllegalStateException("cannot bind " + tag + " with " + bindingClass, e);
                 }
             }
-            return null;
+            // A generated binding that the tree holds only under its guessed name ("unnamed.<Name>Binding").
+            try {
+                Class<?> guessed = Class.forName("unnamed." + className.substring(0, className.lastIndexOf("Binding") + "Binding".length()));
+                return (ViewDataBinding) constructor(guessed).newInstance(bindingComponent, view);
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
         }
 
         /**

@@ -13,6 +13,7 @@ public class ViewStubProxy {
     private ViewDataBinding mViewDataBinding;
     private View mRoot;
     private ViewDataBinding mContainingBinding;
+    private ViewStub.OnInflateListener mOnInflateListener;
 
     private final ViewStub.OnInflateListener mProxyListener = new ViewStub.OnInflateListener() {
         @Override
@@ -23,6 +24,10 @@ public class ViewStubProxy {
             mViewStub = null;
             if (mViewDataBinding != null) {
                 mViewDataBinding.setContainingBinding(mContainingBinding);
+            }
+            if (mOnInflateListener != null) {
+                mOnInflateListener.onInflate(stub, inflated);
+                mOnInflateListener = null;
             }
             mContainingBinding.invalidateAll();
             // at once, so that the new binding gets its variables in the pass that inflated it
@@ -37,6 +42,13 @@ public class ViewStubProxy {
 
     public void setContainingBinding(@NonNull ViewDataBinding containingBinding) {
         mContainingBinding = containingBinding;
+    }
+
+    /** A listener told once, when the stub inflates (after its binding is made); none once inflated. */
+    public void setOnInflateListener(ViewStub.OnInflateListener listener) {
+        if (mViewStub != null) {
+            mOnInflateListener = listener;
+        }
     }
 
     /** The binding of the inflated layout; null before inflation or for an unbound layout. */

@@ -8,7 +8,13 @@
  * server, for a country it supports), and to the club's rewards SDK a member's points (users/info, by
  * the token sent). Members, points and tokens are held in memory. The app's catalogue
  * (rewards/v1/app/info: the sections its "fields" name, from data.json's rewards.catalogue) and its
- * notices (rewards/v1/app/notices[/id], from rewards.notices) are the seed's.
+ * notices (rewards/v1/app/notices[/id], from rewards.notices) are the seed's, and so are the rewards
+ * SDK's pages (configuration/attribute: each page's address on this server, from rewards.pages).
+ * Coupons (rewards.coupons, their metas) are offered in the catalogue's coupon section and read by
+ * id (rewards/v1/coupons/{id}); a member redeems one for its price in points
+ * (rewards/v1/user/coupons/purchase/{id}: sold out, the member's limit reached or points short are
+ * refused) and gets a coupon of their own, which they read and mark used or delete
+ * (rewards/v1/user/coupons/{id}). A test credits a member's points with creditPoints.
  */
 package stubs.server;
 
@@ -28,6 +34,12 @@ final class RewardsHandlers {
     private final JsonArray countries;
     private final JsonObject catalogue;
     private final JsonArray notices;
+    private final JsonObject pages;
+    /** the coupons offered, by their meta id */
+    private final Map<String, JsonObject> couponMetas = new java.util.LinkedHashMap<>();
+    /** the members' coupons, by their coupon id */
+    private final Map<String, JsonObject> userCoupons = new ConcurrentHashMap<>();
+    private final AtomicInteger nextCoupon = new AtomicInteger(1);
     /** the members by the account token they joined with */
     private final Map<String, JsonObject> membersByToken = new ConcurrentHashMap<>();
     /** the members by their member id */
@@ -40,6 +52,23 @@ final class RewardsHandlers {
         this.countries = seed != null && seed.has("countries") ? seed.getAsJsonArray("countries") : new JsonArray();
         this.catalogue = seed != null && seed.has("catalogue") ? seed.getAsJsonObject("catalogue") : new JsonObject();
         this.notices = seed != null && seed.has("notices") ? seed.getAsJsonArray("notices") : new JsonArray();
+        this.pages = seed != null && seed.has("pages") ? seed.getAsJsonObject("pages") : new JsonObject();
+        JsonArray offered = new JsonArray();
+        if (seed != null && seed.has("coupons")) {
+            for (int i = 0; i < seed.getAsJsonArray("coupons").size(); i++) {
+                JsonObject meta = seed.getAsJsonArray("coupons").get(i).getAsJsonObject();
+                couponMetas.put(meta.get("couponMetaId").getAsString(), meta);
+                JsonObject item = new JsonObject();
+                item.add("couponMetaId", meta.get("couponMetaId"));
+                item.add("name", meta.get("title"));
+                item.add("brandName", meta.get("brand"));
+                item.add("imageUrl", meta.get("imgUrl"));
+                item.add("price", meta.get("price"));
+                item.add("isSoldOut", meta.get("isSoldOut"));
+                offered.add(item);
+            }
+            catalogue.add("coupons", offered);
+        }
     }
 
     /** The member that joined with this account token, in the given country; its member id. */
@@ -233,6 +262,111 @@ final class RewardsHandlers {
             }
         }
         StandInServer.error(exchange, 404, 904004, "NOTICE_NOT_FOUND " + id);
+    }
+
+    /** configuration/attribute (the rewards SDK's configuration): the address of each page held, on this server. */
+    void attributes(HttpExchange exchange) throws IOException {
+        JsonObject resp = new JsonObject();
+        for (String page : pages.keySet()) {
+            resp.addProperty(page, baseUrl + pages.get(page).getAsString());
+        }
+        StandInServer.send(exchange, 200, resp);
+    }
+
+    /** Adds points to a member's balance (the rewards side crediting what the member earned). */
+    void creditPoints(String userId, long points) {
+        JsonObject member = membersById.get(userId);
+        member.addProperty("point", member.get("point").getAsLong() + points);
+    }
+
+    /** rewards/v1/coupons/{id}: a coupon offered. */
+    void coupon(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        JsonObject meta = couponMetas.get(path.substring(path.lastIndexOf('/') + 1));
+        if (meta == null) {
+            couponError(exchange, 404, "RWD5N3002", "NOT_FOUND_COUPON_META");
+            return;
+        }
+        StandInServer.send(exchange, 200, meta);
+    }
+
+    /**
+     * rewards/v1/user/coupons/purchase/{metaId}: the member (x-smrs-uid) redeems the coupon for its price;
+     * rewards/v1/user/coupons/{id}: GET the member's coupon, POST its new status or delivery address.
+     */
+    void userCoupons(HttpExchange exchange) throws IOException {
+        JsonObject member = membersById.get(header(exchange, "x-smrs-uid"));
+        if (member == null) {
+            StandInServer.error(exchange, 404, 904001, "NOT_MEMBER");
+            return;
+        }
+        String path = exchange.getRequestURI().getPath();
+        String id = path.substring(path.lastIndexOf('/') + 1);
+        if (path.contains("/purchase/")) {
+            purchase(exchange, member, id);
+            return;
+        }
+        JsonObject coupon = userCoupons.get(id);
+        if (coupon == null || !coupon.get("userId").getAsString().equals(member.get("userId").getAsString())
+                || "03".equals(coupon.get("status").getAsString())) {
+            couponError(exchange, 404, "RWD5N3001", "NOT_FOUND_COUPON " + id);
+            return;
+        }
+        if ("POST".equals(exchange.getRequestMethod())) {
+            JsonObject sent = JsonParser.parseString(StandInServer.body(exchange)).getAsJsonObject();
+            if (sent.has("status") && !sent.get("status").isJsonNull()) coupon.add("status", sent.get("status"));
+            if (sent.has("delivery") && !sent.get("delivery").isJsonNull()) coupon.add("delivery", sent.get("delivery"));
+            StandInServer.send(exchange, 200, new JsonPrimitive(coupon.get("status").getAsString()));
+            return;
+        }
+        StandInServer.send(exchange, 200, coupon);
+    }
+
+    private void purchase(HttpExchange exchange, JsonObject member, String metaId) throws IOException {
+        JsonObject meta = couponMetas.get(metaId);
+        if (meta == null) {
+            couponError(exchange, 404, "RWD5N3002", "NOT_FOUND_COUPON_META");
+            return;
+        }
+        String userId = member.get("userId").getAsString();
+        long owned = userCoupons.values().stream().filter(c -> c.get("userId").getAsString().equals(userId)
+                && c.get("couponMetaId").getAsString().equals(metaId)).count();
+        if (meta.get("isSoldOut").getAsBoolean() || meta.has("redemptionLimit") && owned >= meta.get("redemptionLimit").getAsInt()) {
+            couponError(exchange, 400, "RWD5N3003", "SOLD_OUT");
+            return;
+        }
+        long price = meta.get("price").getAsLong();
+        synchronized (member) {
+            if (member.get("point").getAsLong() < price) {
+                couponError(exchange, 400, "RWD2N3002", "NOT_ENOUGH_POINT");
+                return;
+            }
+            member.addProperty("point", member.get("point").getAsLong() - price);
+        }
+        JsonObject coupon = new JsonObject();
+        String couponId = "C" + nextCoupon.getAndIncrement();
+        coupon.addProperty("couponId", couponId);
+        coupon.addProperty("userId", userId);
+        for (String field : new String[] {"couponMetaId", "imgUrl", "title", "brand", "type", "barcodeType", "store", "description"}) {
+            if (meta.has(field)) coupon.add(field, meta.get(field));
+        }
+        coupon.addProperty("couponRealNumber", String.format("%012d", Math.abs((long) (couponId + userId).hashCode())));
+        coupon.addProperty("status", "01");
+        long now = System.currentTimeMillis();
+        coupon.addProperty("issuedTimestamp", now);
+        coupon.addProperty("expirationTimestamp", meta.getAsJsonObject("expiration").has("expTimestamp")
+                ? meta.getAsJsonObject("expiration").get("expTimestamp").getAsLong() : now + 30L * 24 * 3_600_000L);
+        JsonObject sent = JsonParser.parseString(StandInServer.body(exchange)).getAsJsonObject();
+        if (sent.has("delivery")) coupon.add("delivery", sent.get("delivery"));
+        userCoupons.put(couponId, coupon);
+        StandInServer.send(exchange, 200, coupon);
+    }
+
+    private static void couponError(HttpExchange exchange, int status, String code, String message) throws IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("errorCode", code);
+        error.addProperty("errorMessage", message);
+        StandInServer.send(exchange, status, error);
     }
 
     private static String header(HttpExchange exchange, String name) {

@@ -72,6 +72,9 @@ public final class StandInServer {
         http.createContext("/rewards/v1/app/info", guarded(rewards::appInfo));
         http.createContext("/rewards/v1/app/notices", guarded(rewards::notices));
         http.createContext("/users/info", guarded(rewards::userInfo));
+        http.createContext("/configuration/attribute", guarded(rewards::attributes));
+        http.createContext("/rewards/v1/coupons/", guarded(rewards::coupon));
+        http.createContext("/rewards/v1/user/coupons/", guarded(rewards::userCoupons));
         String callService = seed.get("callServicePage").getAsString();
         http.createContext("/service/calls/callService.html", guarded(exchange -> page(exchange, callService)));
     }
@@ -216,6 +219,16 @@ public final class StandInServer {
     /** The rewards server's side: the account with this token joined in the country; its member id. */
     public String joinRewards(String accountToken, String country) {
         return rewards.join(accountToken, country);
+    }
+
+    /** A rewards member's point balance (null: no such member). */
+    public Long rewardsPoints(String userId) {
+        return rewards.point(userId);
+    }
+
+    /** The rewards side credits a member's points (what they earned). */
+    public void creditRewardsPoints(String userId, long points) {
+        rewards.creditPoints(userId, points);
     }
 
     /** The rewards token the server last gave the member (null: none). */

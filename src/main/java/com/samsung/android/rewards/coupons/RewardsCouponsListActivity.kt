@@ -20,6 +20,7 @@ import unnamed.DialogCancelHandler
 import com.samsung.android.voc.common.libnetwork.util.NetworkUtils
 import unnamed.ViewUtil
 import unnamed.filter
+import unnamed.initCollapsingToolbar
 
 class RewardsCouponsListActivity : Hilt_RewardsCouponsListActivity() {
     val viewModel: CouponsListViewModel by viewModels()
@@ -97,7 +98,7 @@ class RewardsCouponsListActivity : Hilt_RewardsCouponsListActivity() {
             viewModel.requestRewardsPointInfo()
         }
 
-        this.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     companion object {

@@ -30,7 +30,8 @@ class RewardsApi {
     static void fetchConfig(ConfigCallback callback) {
         if (isConfigUpdateDue()) {
             Logger2.info("getRewardsConfig");
-            Request request = new Request.Builder().url(pictureUrls[RewardsSDK.Config2.environment] + "/configuration/attribute").build();
+            // The system property voc.server, where set, names the server (the stand-in) instead.
+            Request request = new Request.Builder().url(System.getProperty("voc.server", pictureUrls[RewardsSDK.Config2.environment]) + "/configuration/attribute").build();
             OkHttpClient client = RewardsHttpClient.getClient();
             client.newCall(request).enqueue(new Callback() {
                 @Override

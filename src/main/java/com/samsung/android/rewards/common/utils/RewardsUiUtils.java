@@ -42,7 +42,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.model.general.Expiration;
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
 
 import java.text.NumberFormat;
 import java.text.ParseException;

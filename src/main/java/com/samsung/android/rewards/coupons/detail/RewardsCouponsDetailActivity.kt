@@ -12,9 +12,10 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.rewards.common.model.address.DeliveryAddress
 import com.samsung.android.rewards.common.model.coupon.CouponMetaResponse
-import com.samsung.android.rewards.common.model.coupon.RewardsCoupon
+import com.samsung.android.rewards.common.model.general.RewardsInformationResp
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder
+import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder.Companion.alertDialog
 import kotlinx.coroutines.launch
 import unnamed.AppDispatchers
 import unnamed.CouponDetailStateMapper
@@ -77,7 +78,7 @@ class RewardsCouponsDetailActivity : Hilt_RewardsCouponsDetailActivity() {
         extras?.run {
             when {
                 containsKey(COUPON_INFO_KEY) -> {
-                    couponMetaId = (getParcelable<Parcelable>(COUPON_INFO_KEY) as RewardsCoupon).couponMetaId
+                    couponMetaId = (getParcelable<Parcelable>(COUPON_INFO_KEY) as RewardsInformationResp.CouponInformation).couponMetaId
                 }
                 containsKey(MY_COUPON_ID_KEY) -> {
                     // A missing value becomes the text "null", not an empty string.
@@ -157,11 +158,9 @@ class RewardsCouponsDetailActivity : Hilt_RewardsCouponsDetailActivity() {
 
             // Nothing is shown if the binding has no coupon meta yet.
             binding.couponMeta?.run {
-                AlertDialogBuilder.show(
-                    this@RewardsCouponsDetailActivity,
-                    "RewardsCouponRedeemPoint",
-                    RedeemPointResultListener(this@RewardsCouponsDetailActivity, this, 11, deliveryAddress)
-                )
+                this@RewardsCouponsDetailActivity.alertDialog("RewardsCouponRedeemPoint") {
+                    actionBuilder = RedeemPointResultListener(this@RewardsCouponsDetailActivity, this@run, 11, deliveryAddress)
+                }
             }
         }
     }

@@ -16,10 +16,10 @@ import com.samsung.android.rewards.common.model.address.DeliveryAddress
 import com.samsung.android.rewards.common.model.coupon.UserCouponResponse
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder
+import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder.Companion.alertDialog
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.AppDispatchers
-import unnamed.BarcodeDialog
 import unnamed.DeleteButtonListener
 import unnamed.MyCouponIdCallback
 import unnamed.MyCouponLiveDataMappers
@@ -27,7 +27,7 @@ import unnamed.MyCouponsDetailCallback
 import unnamed.MyCouponsDetailObserver
 import unnamed.DialogCancelHandler
 import com.samsung.android.voc.common.libnetwork.util.NetworkUtils
-import unnamed.RewardsMyCouponsDetailBinding
+import com.samsung.android.rewards.databinding.RewardsMyCouponsDetailBinding
 import unnamed.RewardsMyCouponsDetailViewModel
 import unnamed.SerialLayoutInflateListener
 import unnamed.analytics
@@ -44,7 +44,7 @@ class RewardsMyCouponsDetailActivity : Hilt_RewardsMyCouponsDetailActivity() {
 
         @JvmStatic
         fun inflateSerialLayout(story: UserCouponResponse, activity: RewardsMyCouponsDetailActivity) {
-            activity.binding.detailTypeStub.run {
+            activity.binding.srsMyCouponsDetailViewStub.run {
                 setOnInflateListener(SerialLayoutInflateListener(2, story, activity))
                 viewStub?.let {
                     it.layoutResource = R.layout.my_coupon_detail_type_serial
@@ -67,22 +67,20 @@ class RewardsMyCouponsDetailActivity : Hilt_RewardsMyCouponsDetailActivity() {
             if (!isFinishing) AlertDialogBuilder(AlertDialogBuilder.Builder(this, "RewardsErrorNetwork").apply { actionBuilder = DialogCancelHandler(true, true, this@RewardsMyCouponsDetailActivity) })
             return
         }
-        binding = DataBindingUtil.setContentView(this, R.layout.my_coupon_detail_layout)
-        setupToolbar(this, binding.toolbar)
-        binding.contentContainer.setViewVisible(false)
+        binding = DataBindingUtil.setContentView(this, R.layout.rewards_my_coupons_detail)
+        setupToolbar(this, binding.srsMyCouponsDetailToolbar)
+        binding.myCouponContent.setViewVisible(false)
         // The toolbar stays visible while the content is hidden.
-        binding.toolbar.visibility = View.VISIBLE
+        binding.srsMyCouponsDetailToolbar.visibility = View.VISIBLE
 
         val myCouponId = intent.getStringExtra("coupon_id") ?: ""
 
         // A missing or empty id shows the invalid dialog, and no observers are attached and
         // nothing is loaded.
         if (TextUtils.isEmpty(myCouponId)) {
-            AlertDialogBuilder.show(
-                this@RewardsMyCouponsDetailActivity,
-                "RewardsMyCouponsInvalid",
-                MyCouponsDetailCallback(this@RewardsMyCouponsDetailActivity, 4)
-            )
+            alertDialog("RewardsMyCouponsInvalid") {
+                actionBuilder = MyCouponsDetailCallback(this@RewardsMyCouponsDetailActivity, 4)
+            }
         } else {
             viewModel.run {
                 combine(couponStatus, MyCouponLiveDataMappers.couponIdSelector).map(MyCouponLiveDataMappers.couponIdMapper).observe(this@RewardsMyCouponsDetailActivity, MyCouponsDetailObserver(MyCouponIdCallback(this@RewardsMyCouponsDetailActivity, myCouponId, 0), 0))
@@ -137,11 +135,9 @@ class RewardsMyCouponsDetailActivity : Hilt_RewardsMyCouponsDetailActivity() {
                             "RW0189",
                             "rewards"
                         )
-                        AlertDialogBuilder.show(
-                            this@RewardsMyCouponsDetailActivity,
-                            "RewardsMyCouponsMarkAsUsed",
-                            MyCouponIdCallback(this@RewardsMyCouponsDetailActivity, this.couponId, 1)
-                        )
+                        this@RewardsMyCouponsDetailActivity.alertDialog("RewardsMyCouponsMarkAsUsed") {
+                            actionBuilder = MyCouponIdCallback(this@RewardsMyCouponsDetailActivity, this@run.couponId, 1)
+                        }
                     } else {
                         viewModel.updateCoupon(this.couponId, "01", null)
                     }
@@ -196,11 +192,10 @@ class RewardsMyCouponsDetailActivity : Hilt_RewardsMyCouponsDetailActivity() {
 
     fun showDeleteButton(couponResponse: UserCouponResponse) {
         binding.run {
-            bottomButtonLayout.visibility = View.VISIBLE
-            bottomButton.visibility = View.VISIBLE
-            bottomButton.setText(R.string.srs_delete)
+            myCouponBottomButton.visibility = View.VISIBLE
+            myCouponBottomButton.setText(R.string.srs_delete)
             // The bottom button is reused as the delete action for this coupon.
-            bottomButton.setOnClickListener(DeleteButtonListener(1, couponResponse, this@RewardsMyCouponsDetailActivity))
+            myCouponBottomButton.setOnClickListener(DeleteButtonListener(1, couponResponse, this@RewardsMyCouponsDetailActivity))
         }
     }
 
@@ -219,7 +214,7 @@ class RewardsMyCouponsDetailActivity : Hilt_RewardsMyCouponsDetailActivity() {
         // before the dialog is built.
         val type = couponResponse.barcodeType!!
         val number = couponResponse.couponRealNumber
-        BarcodeDialog.newInstance(brand, title, type, number!!)
+        RewardsMyCouponsBarcodeDialog.getInstance(title, type, number!!)
             .show(supportFragmentManager, "RewardsMyCouponsBarcodeDialog")
     }
 }

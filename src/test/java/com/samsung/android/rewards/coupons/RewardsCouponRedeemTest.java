@@ -1,0 +1,133 @@
+package com.samsung.android.rewards.coupons;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.rewards.R;
+import com.samsung.android.rewards.common.network.UrlManager;
+import com.samsung.android.rewards.common.utils.property.PropertyUtil;
+import com.samsung.android.rewards.coupons.detail.RewardsCouponsDetailActivity;
+import com.samsung.android.rewards.coupons.detail.mycoupon.RewardsMyCouponsDetailActivity;
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogManager;
+import com.samsung.android.voc.data.GlobalDataManager;
+
+import java.lang.reflect.Field;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StandInServer;
+
+/**
+ * A member redeems a coupon: the coupon list shows the server's coupons and the member's points, a
+ * coupon opens its detail, whose redeem (confirmed) spends its price and opens the member's new coupon
+ * with its serial number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardsCouponRedeemTest {
+    private StandInServer server;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    /** the usability log manager (one a process) before the test: the member's coupon logs its page through it */
+    private Object usabilityLogBefore;
+
+    private static Field usabilityLog() throws NoSuchFieldException {
+        Field field = UsabilityLogManager.class.getDeclaredField("sInstance");
+        field.setAccessible(true);
+        return field;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        usabilityLogBefore = usabilityLog().get(null);
+        server = StandInServer.start();
+        UrlManager.setUrl(server.baseUrl());
+        // the program's data, which its start creates before any rewards screen opens
+        GlobalDataManager.create(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        for (ActivityController<? extends Activity> controller : opened) controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+        PropertyUtil.getInstance(app).setUserId(app, "");
+        UrlManager.clearURL();
+        server.stop();
+        usabilityLog().set(null, usabilityLogBefore);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @Test
+    public void redeemingACouponSpendsItsPriceAndOpensTheMembersCoupon() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String member = server.joinRewards("token-coupons", "KR");
+        server.creditRewardsPoints(member, 800);
+        PropertyUtil.getInstance(app).setUserId(app, member);
+
+        RewardsCouponsListActivity list = open(RewardsCouponsListActivity.class, new Intent(app, RewardsCouponsListActivity.class));
+        RecyclerView coupons = list.findViewById(R.id.srs_coupons_recycler_view);
+        TextView points = list.findViewById(R.id.coupons_rewards_point);
+        waitFor(() -> coupons.getAdapter().getItemCount() == 2 && points.getText().length() > 0);
+        coupons.measure(0, 0);
+        coupons.layout(0, 0, 1080, 1920);
+        coupons.getChildAt(0).performClick();
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(RewardsCouponsDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        RewardsCouponsDetailActivity detail = open(RewardsCouponsDetailActivity.class, detailIntent);
+        TextView redeem = detail.findViewById(R.id.coupons_detail_redeem_button);
+        TextView name = detail.findViewById(R.id.coupons_detail_coupon_name);
+        waitFor(() -> name.getText().length() > 0 && redeem.hasOnClickListeners());
+        assertEquals("Coffee voucher", name.getText().toString());
+        redeem.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(detail::isFinishing);
+        Intent mine = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RewardsMyCouponsDetailActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals(Long.valueOf(300), server.rewardsPoints(member));
+
+        RewardsMyCouponsDetailActivity myCoupon = open(RewardsMyCouponsDetailActivity.class, mine);
+        waitFor(() -> myCoupon.findViewById(R.id.my_coupon_serial_number) != null);
+        TextView serial = myCoupon.findViewById(R.id.my_coupon_serial_number);
+        assertNotNull(serial.getText());
+        assertEquals(12, serial.getText().length());
+    }
+}
