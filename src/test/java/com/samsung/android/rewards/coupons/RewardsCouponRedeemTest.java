@@ -1,6 +1,7 @@
 package com.samsung.android.rewards.coupons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,5 +130,21 @@ public class RewardsCouponRedeemTest {
         TextView serial = myCoupon.findViewById(R.id.my_coupon_serial_number);
         assertNotNull(serial.getText());
         assertEquals(12, serial.getText().length());
+    }
+
+    /** A member whose points fall short of a coupon's price is told so, and its redeem stays off. */
+    @Test
+    public void pointsShortOfThePriceLeaveTheRedeemOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String member = server.joinRewards("token-short", "KR");
+        server.creditRewardsPoints(member, 100);
+        PropertyUtil.getInstance(app).setUserId(app, member);
+        Intent intent = new Intent(app, RewardsCouponsDetailActivity.class).putExtra("coupon_id", "M1");
+
+        RewardsCouponsDetailActivity detail = open(RewardsCouponsDetailActivity.class, intent);
+        TextView message = detail.findViewById(R.id.coupons_detail_message);
+        waitFor(() -> message.getText().length() > 0);
+        assertEquals(app.getString(R.string.srs_redeem_message_not_enough_points), message.getText().toString());
+        assertFalse(detail.findViewById(R.id.coupons_detail_redeem_button).isEnabled());
     }
 }

@@ -5,15 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.samsung.android.sdk.rewardssdk.AccountAccessTokenListener;
 import com.samsung.android.sdk.rewardssdk.RewardsSDK;
 import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.CommonConfig;
+import com.samsung.android.voc.club.common.router.regex.RouterManager;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.club.ui.main.home.GlobalDialogForIncentivesActivity;
@@ -31,6 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import stubs.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardsActivityTest {
@@ -99,6 +106,54 @@ public class RewardsActivityTest {
         offer.pause().stop().destroy();
     }
 
+    /**
+     * Asked for a token, the SDK first takes its pages' addresses from the rewards server's configuration
+     * (the stand-in, by voc.server); the rewards entry then opens the rewards page at the address given.
+     */
+    @Test
+    public void rewardsPageAddressComesFromTheServerConfiguration() throws Exception {
+        StandInServer server = StandInServer.start();
+        System.setProperty(StandInServer.SERVER_PROPERTY, server.baseUrl());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            ClubInitializer.init(app);
+            ClubInitializer.initClub(app);
+            assertEquals("about:blank", RewardsSDK.getRewardsUrl("URL_REWARD_PAGE"));
+            AtomicBoolean answered = new AtomicBoolean();
+            RewardsSDK.getRewardsAccessToken("user@example.com", new AccountAccessTokenListener() {
+                @Override
+                public void onSuccess(String accessToken, String accountId) {
+                    answered.set(true);
+                }
+
+                @Override
+                public void onFail(String error, String accountId) {
+                    answered.set(true);
+                }
+            });
+            for (long end = System.currentTimeMillis() + 10_000; !answered.get() && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            assertTrue(answered.get());
+            String page = server.baseUrl() + "/rewards/page/home";
+            assertEquals(page, RewardsSDK.getRewardsUrl("URL_REWARD_PAGE"));
+
+            // the club's screen whose rewards entry opens it (the entry's own screen needs a signed-in member)
+            ActivityController<Activity> club = Robolectric.buildActivity(Activity.class).setup();
+            RouterManager.get(club.get()).gotoRewards(club.get(), RewardsSDK.getRewardsUrl("URL_REWARD_PAGE"));
+            ActivityController<RewardsActivity> rewards =
+                    Robolectric.buildActivity(RewardsActivity.class, shadowOf(club.get()).getNextStartedActivity()).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            WebView web = rewards.get().findViewById(R.id.webview);
+            assertEquals(page, shadowOf(web).getLastLoadedUrl());
+            rewards.pause().stop().destroy();
+            club.pause().stop().destroy();
+        } finally {
+            System.clearProperty(StandInServer.SERVER_PROPERTY);
+            server.stop();
+        }
+    }
+
     /** The SDK is one a process: the next test starts without this test's set-up. */
     @After
     public void tearDown() throws ReflectiveOperationException {
@@ -108,6 +163,9 @@ public class RewardsActivityTest {
         Field aidl = RewardsSDK.class.getDeclaredField("aidlAvailable");
         aidl.setAccessible(true);
         aidl.setBoolean(null, false);
+        Field config = RewardsSDK.class.getDeclaredField("configValues");
+        config.setAccessible(true);
+        ((Map<?, ?>) config.get(null)).clear();
         usabilityLog().set(null, usabilityLogBefore);
     }
 }
