@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
@@ -76,5 +79,27 @@ public class FaqDetailActivityTest {
         Intent app = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.example.settings", app.getComponent().getPackageName());
         assertEquals("com.example.settings.Battery", app.getComponent().getClassName());
+    }
+
+    /** With the server unreachable the answer's page shows the network error and its link to the Wi-Fi settings. */
+    @Test
+    public void withTheServerUnreachableTheAnswerShowsTheNetworkErrorAndItsWifiLink() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        server = StandInServer.start().pointProgramAtIt();
+        server.stop();
+        server.pointProgramAtIt();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaqDetailActivity.class).putExtra("id", 102);
+        FaqDetailActivity detail = Robolectric.buildActivity(FaqDetailActivity.class, intent).setup().get();
+        TextView error = detail.findViewById(R.id.emptyTextView);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(detail.getString(R.string.network_error_dialog_body), error.getText().toString());
+        View wifi = detail.findViewById(R.id.openWifiConfigTextView);
+        assertEquals(View.VISIBLE, wifi.getVisibility());
+        wifi.performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(detail).getNextStartedActivity().getAction());
     }
 }

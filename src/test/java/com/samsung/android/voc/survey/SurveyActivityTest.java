@@ -139,4 +139,24 @@ public class SurveyActivityTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(activity::isFinishing);
     }
+
+    /** With the server unreachable the survey shows the server error, whose OK closes it. */
+    @Test
+    public void withTheServerUnreachableTheSurveyShowsTheServerErrorWhoseOkClosesIt() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        server = StandInServer.start().pointProgramAtIt();
+        server.stop();
+        server.pointProgramAtIt();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyActivity.class).putExtra("surveyCode", "S2");
+        SurveyActivity activity = Robolectric.buildActivity(SurveyActivity.class, intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.server_error) + " (0)", ((android.widget.TextView) error.findViewById(android.R.id.message)).getText().toString());
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(activity::isFinishing);
+    }
 }

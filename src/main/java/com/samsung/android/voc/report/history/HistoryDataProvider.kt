@@ -144,7 +144,7 @@ class HistoryDataProvider(private val listener: IHistoryListener?, val type: Fee
         }
     }
 
-    override fun onException(transactionId: Int, requestType: RequestType, statusCode: Int, errorCode: Int, errorMessage: String) {
+    override fun onException(transactionId: Int, requestType: RequestType, statusCode: Int, errorCode: Int, errorMessage: String?) {
         // Error code 4016 is reported through the no-argument onException, the same as an empty
         // first page. All other errors pass their details on.
         if (errorCode == 4016) {

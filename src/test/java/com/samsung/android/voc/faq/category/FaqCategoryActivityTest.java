@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
 
@@ -83,5 +85,27 @@ public class FaqCategoryActivityTest {
         ViewGroup problems = faqs.findViewById(R.id.problemsLayout);
         assertEquals("The battery runs down quickly",
                 ((TextView) problems.getChildAt(0).findViewById(R.id.titleTextView)).getText().toString());
+    }
+
+    /** With the server unreachable a category's FAQ list shows the server error with the code the engine gave. */
+    @Test
+    public void withTheServerUnreachableTheFaqListShowsTheServerError() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        server = StandInServer.start().pointProgramAtIt();
+        server.stop();
+        server.pointProgramAtIt();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaqListActivity.class)
+                .putExtra("productCategory", "PHONE").putExtra("id", 1L);
+        ActivityController<FaqListActivity> listController = Robolectric.buildActivity(FaqListActivity.class, intent);
+        listController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        FaqListActivity faqs = listController.setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals(faqs.getString(R.string.server_error_dialog_body) + " (0)",
+                ((TextView) error.findViewById(android.R.id.message)).getText().toString());
     }
 }

@@ -360,4 +360,19 @@ public class HistoryActivityTest {
         }
         return null;
     }
+
+    /** A signed-in member's history with the server become unreachable shows the network error and its Wi-Fi link. */
+    @Test
+    public void withTheServerUnreachableTheHistoryShowsTheNetworkError() throws Exception {
+        signInAndAsk("guid-history-down", "Where are my earlier questions?");
+        server.stop();
+        server.pointProgramAtIt();
+
+        HistoryActivity list = Robolectric.buildActivity(HistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("historyType", 0)).setup().get();
+        TextView error = list.findViewById(R.id.emptyTextView);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(list.getString(R.string.network_error_dialog_body), error.getText().toString());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.openWifiConfigTextView).getVisibility());
+    }
 }

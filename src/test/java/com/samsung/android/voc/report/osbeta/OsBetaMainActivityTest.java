@@ -252,4 +252,19 @@ public class OsBetaMainActivityTest {
         // Once sent, the history hears of it and loads the feedback: a header and its row.
         waitFor(() -> composer.isFinishing() && historyView.getAdapter().getItemCount() > 1);
     }
+
+    /** The beta notices opened while the server has become unreachable show the network error and its Wi-Fi link. */
+    @Test
+    public void theBetaNoticesWithTheServerUnreachableShowTheNetworkError() throws Exception {
+        OsBetaMainActivity main = testersBetaHome();
+        server.stop();
+        server.pointProgramAtIt();
+        ViewGroup icons = main.findViewById(R.id.betaIconsLayout);
+        icons.getChildAt(2).performClick();
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, started(main)).setup().get();
+        TextView error = notices.findViewById(R.id.emptyTextView);
+        waitFor(() -> notices.getString(R.string.network_error_dialog_body).contentEquals(error.getText()));
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.VISIBLE, notices.findViewById(R.id.openWifiConfigTextView).getVisibility());
+    }
 }
