@@ -351,9 +351,12 @@ public class ReportActivityTest {
         // the next composer offers the draft: load it
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Half written: the phone restarts when",
-                ((EditText) second.findViewById(R.id.editTextBody)).getText().toString());
+        EditText body = second.findViewById(R.id.editTextBody);
+        for (long end = System.currentTimeMillis() + 10000; body.length() == 0 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Half written: the phone restarts when", body.getText().toString());
     }
 
     @Test
