@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 
@@ -39,5 +40,7 @@ public class GetHelpInitializingActivityTest {
         root.findViewById(R.id.chk_text_pd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(agree.isEnabled());
+        // with no optional terms, "agree to all" follows the mandatory ones
+        assertTrue(((CompoundButton) root.findViewById(R.id.chk_all)).isChecked());
     }
 }
