@@ -1,5 +1,7 @@
 package com.samsung.android.voc.gethelp.common.smp;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,8 +62,8 @@ public class PushRegistrationTest {
         assertTrue("not within 30 s", condition.getAsBoolean());
     }
 
-    @Test
-    public void registrationIdFromThePushServiceIsSentAndKept() throws Exception {
+    /** A member signed in against the server stand-in, as the program's start leaves them. */
+    private Application signIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowBuild.setManufacturer("samsung");
         ContextProvider.setApplication(app);
@@ -87,11 +89,39 @@ public class PushRegistrationTest {
         }, VocEngine.RequestType.GET_ACCESS_TOKEN, grant);
         waitFor(() -> signedIn[0]);
         pushManager(null);
+        return app;
+    }
+
+    private static void registrationChanged(Application app, String id) {
+        app.sendBroadcast(new Intent("com.sec.spp.RegistrationChangedAction").setPackage(app.getPackageName())
+                .putExtra("appId", "YOUR_SPP_APP_ID").putExtra("com.sec.spp.Status", 0).putExtra("RegistrationID", id));
+    }
+
+    @Test
+    public void registrationIdFromThePushServiceIsSentAndKept() throws Exception {
+        Application app = signIn();
         // A page that needs pushes checks the registration, as contact us does.
         SmpManager.getInstance().checkPushRegister();
 
-        app.sendBroadcast(new Intent("com.sec.spp.RegistrationChangedAction").setPackage(app.getPackageName())
-                .putExtra("appId", "YOUR_SPP_APP_ID").putExtra("com.sec.spp.Status", 0).putExtra("RegistrationID", "reg-42"));
+        registrationChanged(app, "reg-42");
         waitFor(() -> "reg-42".equals(PreferenceManager.getDefaultSharedPreferences(app).getString("sppId", null)));
+    }
+
+    /** With the members server unreachable the id is not kept: it is sent again at the next registration. */
+    @Test
+    public void registrationIdTheServerDidNotTakeIsNotKept() throws Exception {
+        Application app = signIn();
+        server.stop();
+        SmpManager.getInstance().checkPushRegister();
+        registrationChanged(app, "reg-43");
+        shadowOf(Looper.getMainLooper()).idle();
+        // the engine's requests in flight: the id's, until its failure is handed back
+        Field requests = ApiManagerImpl.class.getDeclaredField("mRequestItemMap");
+        requests.setAccessible(true);
+        Map<?, ?> inFlight = (Map<?, ?>) requests.get(ApiManagerImpl.getInstance());
+        assertFalse(inFlight.isEmpty());
+        waitFor(inFlight::isEmpty);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(PreferenceManager.getDefaultSharedPreferences(app).getString("sppId", null));
     }
 }
