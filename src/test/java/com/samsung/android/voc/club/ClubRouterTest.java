@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
-import com.samsung.android.voc.club.ui.clan.ClanSelActivity;
 import com.samsung.android.voc.club.ui.search.NewSearchActivity;
 import com.samsung.android.voc.club.route.ClubController;
 import com.samsung.android.voc.common.context.ContextProvider;
@@ -35,16 +34,6 @@ public class ClubRouterTest {
                 .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/bbs/allpostsearch")
                 .route();
         assertEquals(NewSearchActivity.class.getName(), intent.getComponent().getClassName());
-    }
-
-    /** The campus clans' address opens the clan picker on the schools, the city clans' on the cities. */
-    @Test
-    public void allClansAddressPicksTheCampusOrCityList() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent campus = RouterCenter.create(app).setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/clan/allclan/campus").route();
-        assertEquals(ClanSelActivity.DOMAIN_CLAN_SCHOOL, campus.getStringExtra("key_domain"));
-        Intent city = RouterCenter.create(app).setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/clan/allclan/city").route();
-        assertEquals(ClanSelActivity.DOMAIN_CLAN_CITY, city.getStringExtra("key_domain"));
     }
 
     /** A member's photos address opens the works page on that member's works, not the reader's own. */

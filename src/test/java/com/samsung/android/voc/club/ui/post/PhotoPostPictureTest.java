@@ -227,6 +227,10 @@ public class PhotoPostPictureTest {
         EditPhotographBean2 picture = await(() -> pictures(reopened).size() == 1
                 && pictures(reopened).get(0).getImgData().getIv_img().getLocalPath() != null ? pictures(reopened).get(0) : null);
         assertNotNull(picture);
+        assertNotNull(await(() -> {
+            EditText shown = find(reopened.getWindow().getDecorView(), R.id.club_post_photo_et_title);
+            return shown != null && "Harbour at dusk".contentEquals(shown.getText()) ? shown : null;
+        }));
         Bitmap uploaded;
         try (InputStream in = new URL(picture.getImgData().getIv_img().getImageUrl()).openStream()) {
             uploaded = BitmapFactory.decodeStream(in);

@@ -181,37 +181,6 @@ public class PostDraftTest {
         assertNotNull(await(() -> find(reopened.getWindow().getDecorView(), "Blue")));
     }
 
-    /** A photo post left unfinished is saved as a draft on leaving and opens again from the drafts with its title. */
-    @Test
-    public void aPhotoPostDraftOpensAgainWithItsTitle() throws Exception {
-        signIn();
-        // as the post button's photo entry opens it
-        PostMainActivity3 editor = Robolectric.buildActivity(PostMainActivity3.class,
-                new Intent(RuntimeEnvironment.getApplication(), PostMainActivity3.class).putExtra("ENTRY_CODE", PostMainActivity3.PHOTO))
-                .setup().visible().get();
-        EditText title = await(() -> find(editor.getWindow().getDecorView(), R.id.club_post_photo_et_title));
-        assertNotNull(title);
-        title.setText("Harbour at dusk");
-        editor.findViewById(R.id.llayout_club_activity_postcommon_exit).performClick();
-        Dialog ask = await(ShadowDialog::getLatestDialog);
-        ask.findViewById(R.id.ll_common_dialog_confirm).performClick();
-        assertNotNull(await(() -> editor.isFinishing() ? editor : null));
-
-        MyDraftActivity drafts = Robolectric.buildActivity(MyDraftActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyDraftActivity.class)).setup().visible().get();
-        TextView listed = await(() -> find(drafts.getWindow().getDecorView(), "Harbour at dusk"));
-        assertNotNull(listed);
-        View row = listed;
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-        Intent edit = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        PostMainActivity3 reopened = Robolectric.buildActivity(PostMainActivity3.class, edit).setup().visible().get();
-        assertNotNull(await(() -> {
-            EditText shown = find(reopened.getWindow().getDecorView(), R.id.club_post_photo_et_title);
-            return shown != null && "Harbour at dusk".contentEquals(shown.getText()) ? shown : null;
-        }));
-    }
-
     private static <T extends View> T find(View view, int id) {
         if (view.getId() == id && view.isShown()) return (T) view;
         if (view instanceof ViewGroup) {
