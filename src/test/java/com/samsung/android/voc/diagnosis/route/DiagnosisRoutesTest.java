@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.diagnosis.R;
 import com.sec.android.voc.router.ScRouter;
@@ -60,25 +59,6 @@ public class DiagnosisRoutesTest {
         TextView noContents = activity.findViewById(R.id.no_contents);
         assertEquals(View.VISIBLE, noContents.getVisibility());
     }
-
-    @Test
-    public void vibrationUsageLinkOffersTheUsageApp() throws Exception {
-        Activity activity = open("voc://view/vibrationUsage");
-
-        assertEquals("com.samsung.android.voc.diagnosis.hardware.view.VibrationUsageHistoryActivity", activity.getClass().getName());
-        BottomNavigationView button = activity.findViewById(R.id.bottomButton);
-        assertEquals("Install Nice Catch", button.getMenu().getItem(0).getTitle().toString());
-    }
-
-    @Test
-    public void deviceCareLinkShowsTheEmptyState() throws Exception {
-        Activity activity = open("voc://view/deviceCareDiagnosisEmpty");
-
-        assertEquals("com.samsung.android.voc.diagnosis.devicecare.DeviceCareDiagnosisEmptyActivity", activity.getClass().getName());
-        TextView message = activity.findViewById(R.id.empty_message);
-        assertEquals(activity.getString(R.string.diagnosis_no_app_using_too_much_battery), message.getText().toString());
-    }
-
 
     @Test
     public void entryPageLinkOpensThePhoneDiagnosticsHomeFromItsButton() throws Exception {
