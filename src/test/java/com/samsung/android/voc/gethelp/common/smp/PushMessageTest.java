@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 
 /** A push message from the push service: the support's answer shows as a notification, whose tap opens the feedback. */
@@ -117,6 +118,14 @@ public class PushMessageTest {
         waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(HistoryDetailActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals("hash-7", started[0].getStringExtra("parentHashId"));
+    }
+
+    /** As on a device, the art is decoded: the answer shows its product's icon (an XML shape decoded to none). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void answerPushShowsItsProductsIcon() throws Exception {
+        Notification answer = answerPush();
+        assertNotNull(answer.getLargeIcon());
     }
 
     @Test
