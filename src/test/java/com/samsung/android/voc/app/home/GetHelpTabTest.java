@@ -215,6 +215,8 @@ public class GetHelpTabTest {
         assertTrue(shown.toString(), shown.indexOf("[Call us]") >= 0);
         // the device care's maintenance mode card, where it is supported
         assertTrue(shown.toString(), shown.indexOf("[Maintenance mode]") >= 0);
+        // the care plan card, which nothing in this version fills, does not show blank
+        assertTrue(!page.findViewById(com.samsung.android.voc.app.R.id.scplus_guide_text).isShown());
 
         // an entry tapped opens its page
         while (shadowOf(app).getNextStartedActivity() != null) { }

@@ -167,7 +167,10 @@ public class ClubMainTabsTest {
         Activity home = openTab("STAR_SPACE");
         View root = home.getWindow().getDecorView();
         assertNotNull(await(() -> find(root, TextView.class, "Stars over the bay")));
-        assertNotNull(find(root, TextView.class, "Night sky"));
+        TextView topic = find(root, TextView.class, "Night sky");
+        assertNotNull(topic);
+        // a topic's tab shows its title alone (its view held the page's views too)
+        assertEquals(1, ((ViewGroup) topic.getParent()).getChildCount());
     }
 
     /**
