@@ -9,7 +9,8 @@ import android.app.Activity;
  */
 public class ActivityComponentManager implements RewardsNoticeActivity_GeneratedInjector,
         RewardsNoticeDetailActivity_GeneratedInjector, RewardsHandleCiBaseActivity_GeneratedInjector,
-        RewardsEarnActivity_GeneratedInjector, RewardsMainActivity_GeneratedInjector {
+        RewardsEarnActivity_GeneratedInjector, RewardsMainActivity_GeneratedInjector,
+        RewardsRedeemActivity_GeneratedInjector {
     private final Activity activity;
     private final ViewModelHolder viewModelHolder = new ViewModelHolder();
     private ExtrasHolder extrasHolder;
@@ -57,5 +58,10 @@ public class ActivityComponentManager implements RewardsNoticeActivity_Generated
     @Override
     public void injectRewardsMainActivity(com.samsung.android.rewards.home.RewardsMainActivity activity) {
         activity.uLogger = new UsageLogger();
+    }
+
+    /** The redeem screen has no injected members. */
+    @Override
+    public void injectRewardsRedeemActivity(com.samsung.android.rewards.redeem.RewardsRedeemActivity activity) {
     }
 }

@@ -6,6 +6,7 @@ import com.samsung.android.rewards.common.model.general.CountryResponse
 import com.samsung.android.rewards.common.model.general.NoticeDetailResponse
 import com.samsung.android.rewards.common.model.general.NoticeListResponse
 import com.samsung.android.rewards.common.model.general.RewardsInfoResponse
+import com.samsung.android.rewards.common.model.store.ContentCategoryProductList
 
 /** The rewards service's general requests the start-up makes. */
 interface GeneralRepository {
@@ -42,4 +43,34 @@ interface GeneralRepository {
 
     /** Forgets the failures [errors] holds. */
     fun clear()
+
+    /** The redeem screen's sections as the server orders them (its category names), read by [refreshAll]. */
+    val categoryNames: LiveData<List<String>>
+
+    /** The member's points, as [refreshAll] read them with the home information. */
+    val pointBalance: LiveData<AppHomeInfoResponse.Point>
+
+    /** Reads the home information (the sections' order and the member's points) again. */
+    fun refreshAll()
+
+    /** The coupons offered (the catalogue's coupon section), read by [requestCoupons]. */
+    val couponList: LiveData<List<RewardsInfoResponse.CouponInformation>>
+    val couponErrors: LiveData<Throwable>
+    fun requestCoupons()
+
+    /** The catalogue's redeem entries, read by [redeem]. */
+    val redeemList: LiveData<List<RewardsInfoResponse.RedeemInformation>>
+    val redeemErrors: LiveData<Throwable>
+    fun redeem()
+
+    /** The store's fonts, games and themes, read by their requests. */
+    val fontList: LiveData<List<ContentCategoryProductList.AppInfo>>
+    val fontErrors: LiveData<Throwable>
+    fun requestFonts()
+    val gameList: LiveData<List<ContentCategoryProductList.AppInfo>>
+    val gameErrors: LiveData<Throwable>
+    fun requestGames()
+    val themeList: LiveData<List<ContentCategoryProductList.AppInfo>>
+    val themeErrors: LiveData<Throwable>
+    fun requestThemes()
 }

@@ -22,6 +22,11 @@ import com.samsung.android.rewards.common.model.general.NoticeDetailResponse
 import com.samsung.android.rewards.common.model.general.NoticeListResponse
 import com.samsung.android.rewards.common.model.general.RewardsInformationResp
 import com.samsung.android.rewards.common.model.general.RewardsInfoResponse
+import com.samsung.android.rewards.common.model.store.ContentCategoryProductList
+import com.samsung.android.rewards.common.model.store.GetContentCategoryProductList
+import com.samsung.android.rewards.common.controller.StoreRetrofitRequester
+import com.samsung.android.rewards.common.xmlparser.ContentCategoryProduceListParser
+import com.samsung.android.rewards.common.xmlparser.M1ContentListParser
 import com.samsung.android.rewards.common.RequestId
 import com.samsung.android.rewards.common.model.user.MemberCheckResponse
 import com.samsung.android.rewards.common.model.user.PointBalanceResponse
@@ -165,6 +170,66 @@ class GeneralRepositoryImpl(private val context: Context) : GeneralRepository {
 
     /** What the repository holds of the notices is let go. */
     override fun clear() = clearNoticeDetail()
+
+    override val categoryNames = MutableLiveData<List<String>>()
+    override val pointBalance = MutableLiveData<AppHomeInfoResponse.Point>()
+
+    /** The home information (rewards/v1/app/home): the redeem sections' order and the member's points. */
+    override fun refreshAll() {
+        CoroutineScope(Dispatchers.IO).launch {
+            request { generalApi.getHomeInformation(headers(context, null)) }
+                .onSuccess { home ->
+                    categoryNames.postValue(home.order.orEmpty())
+                    pointBalance.postValue(AppHomeInfoResponse.Point(balance = home.point?.balance?.toLong() ?: 0L))
+                }
+                .onFailure { errors.postValue(it) }
+        }
+    }
+
+    override val couponList = MutableLiveData<List<RewardsInfoResponse.CouponInformation>>()
+    override val couponErrors = MutableLiveData<Throwable>()
+    override val redeemList = MutableLiveData<List<RewardsInfoResponse.RedeemInformation>>()
+    override val redeemErrors = MutableLiveData<Throwable>()
+
+    /** One section of the catalogue (rewards/v1/app/info?fields=...), read as the newer model. */
+    private fun catalogue(section: RequestId, errors: MutableLiveData<Throwable>, post: (RewardsInfoResponse) -> Unit) {
+        CoroutineScope(Dispatchers.IO).launch {
+            request { generalApi.getRewardsInformation(headers(context, null), section.toName()) }
+                .onSuccess { post(Gson().run { fromJson(toJson(it), RewardsInfoResponse::class.java) }) }
+                .onFailure { errors.postValue(it) }
+        }
+    }
+
+    override fun requestCoupons() = catalogue(RequestId.Coupons, couponErrors) { couponList.postValue(it.coupons.orEmpty()) }
+
+    override fun redeem() = catalogue(RequestId.Redeem, redeemErrors) { redeemList.postValue(it.redeem.orEmpty()) }
+
+    override val fontList = MutableLiveData<List<ContentCategoryProductList.AppInfo>>()
+    override val fontErrors = MutableLiveData<Throwable>()
+    override val gameList = MutableLiveData<List<ContentCategoryProductList.AppInfo>>()
+    override val gameErrors = MutableLiveData<Throwable>()
+    override val themeList = MutableLiveData<List<ContentCategoryProductList.AppInfo>>()
+    override val themeErrors = MutableLiveData<Throwable>()
+
+    /** One of the store's lists (its answer is XML: themes in the theme list's form). */
+    private fun store(section: RequestId, list: MutableLiveData<List<ContentCategoryProductList.AppInfo>>, errors: MutableLiveData<Throwable>) {
+        CoroutineScope(Dispatchers.IO).launch {
+            request { StoreRetrofitRequester(context).getList(section) }
+                .mapCatching { xml ->
+                    val parser = if (section == RequestId.Theme) M1ContentListParser() else ContentCategoryProduceListParser()
+                    parser.parse(xml).orEmpty().filterIsInstance<GetContentCategoryProductList.AppInfo>().map {
+                        ContentCategoryProductList.AppInfo(it.productName, it.appId, it.iconImgURL, it.price, it.discountPrice,
+                            it.discountFlag, it.versionName, it.versionCode, it.categoryName, it.description)
+                    }
+                }
+                .onSuccess { list.postValue(it) }
+                .onFailure { errors.postValue(it) }
+        }
+    }
+
+    override fun requestFonts() = store(RequestId.Fonts, fontList, fontErrors)
+    override fun requestGames() = store(RequestId.Games, gameList, gameErrors)
+    override fun requestThemes() = store(RequestId.Theme, themeList, themeErrors)
 }
 
 /** The start-up's member requests to the rewards server. */

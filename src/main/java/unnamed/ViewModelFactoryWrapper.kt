@@ -9,6 +9,7 @@ import com.samsung.android.rewards.earn.RewardsEarnViewModel
 import com.samsung.android.rewards.initialize.RewardsInitializeViewModel
 import com.samsung.android.rewards.notice.RewardsNoticeDetailViewModel
 import com.samsung.android.rewards.notice.RewardsNoticeViewModel
+import com.samsung.android.rewards.redeem.RewardsRedeemViewModel
 
 /**
  * The app's generated Hilt view-model factory of an activity: makes the view models Hilt binds
@@ -40,6 +41,8 @@ object ViewModelFactoryWrapper {
                         RewardsNoticeDetailViewModel(GeneralRepositoryImpl(activity.application)) as T
                     RewardsEarnViewModel::class.java ->
                         RewardsEarnViewModel(GeneralRepositoryImpl(activity.application)) as T
+                    RewardsRedeemViewModel::class.java ->
+                        RewardsRedeemViewModel(GeneralRepositoryImpl(activity.application)) as T
                     RewardsCouponsDetailViewModel::class.java -> RewardsCouponsDetailViewModel(
                         CouponDetailRepository(activity.application), UserRepositoryImpl(activity.application)) as T
                     CouponsListViewModel::class.java -> CouponsListViewModel(

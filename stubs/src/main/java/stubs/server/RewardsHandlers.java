@@ -6,7 +6,8 @@
  * by the member id sent in x-smrs-uid), the member's rewards token (rewards/v1/token, a new one each
  * time, for the member sent in x-smrs-uid) and the address that serves a country (rewards/v1/gld: this
  * server, for a country it supports), and to the club's rewards SDK a member's points (users/info, by
- * the token sent). Members, points and tokens are held in memory. The app's catalogue
+ * the token sent). Members, points and tokens are held in memory. The home information
+ * (rewards/v1/app/home) gives a member's points and the redeem sections' order (rewards.order). The app's catalogue
  * (rewards/v1/app/info: the sections its "fields" name, from data.json's rewards.catalogue) and its
  * notices (rewards/v1/app/notices[/id], from rewards.notices) are the seed's, and so are the rewards
  * SDK's pages (configuration/attribute: each page's address on this server, from rewards.pages).
@@ -35,6 +36,8 @@ final class RewardsHandlers {
     private final JsonObject catalogue;
     private final JsonArray notices;
     private final JsonObject pages;
+    /** the order of the redeem screen's sections (category names) */
+    private final JsonArray order;
     /** the coupons offered, by their meta id */
     private final Map<String, JsonObject> couponMetas = new java.util.LinkedHashMap<>();
     /** the members' coupons, by their coupon id */
@@ -53,6 +56,7 @@ final class RewardsHandlers {
         this.catalogue = seed != null && seed.has("catalogue") ? seed.getAsJsonObject("catalogue") : new JsonObject();
         this.notices = seed != null && seed.has("notices") ? seed.getAsJsonArray("notices") : new JsonArray();
         this.pages = seed != null && seed.has("pages") ? seed.getAsJsonObject("pages") : new JsonObject();
+        this.order = seed != null && seed.has("order") ? seed.getAsJsonArray("order") : new JsonArray();
         JsonArray offered = new JsonArray();
         if (seed != null && seed.has("coupons")) {
             for (int i = 0; i < seed.getAsJsonArray("coupons").size(); i++) {
@@ -163,6 +167,22 @@ final class RewardsHandlers {
         JsonObject resp = new JsonObject();
         resp.addProperty("resultCode", "0000");
         resp.addProperty("point", point);
+        StandInServer.send(exchange, 200, resp);
+    }
+
+    /** rewards/v1/app/home: the member's (x-smrs-uid) points and the order of the redeem sections. */
+    void home(HttpExchange exchange) throws IOException {
+        Long point = point(header(exchange, "x-smrs-uid"));
+        if (point == null) {
+            StandInServer.error(exchange, 404, 904001, "NOT_MEMBER");
+            return;
+        }
+        JsonObject balance = new JsonObject();
+        balance.addProperty("balance", point);
+        balance.addProperty("hasExpiringPoint", "false");
+        JsonObject resp = new JsonObject();
+        resp.add("point", balance);
+        resp.add("order", order);
         StandInServer.send(exchange, 200, resp);
     }
 

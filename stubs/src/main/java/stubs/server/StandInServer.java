@@ -59,7 +59,9 @@ public final class StandInServer {
         http.createContext("/files/", guarded(engine::file));
         this.club = new ClubHandlers(baseUrl, seed.getAsJsonObject("club"));
         http.createContext("/club/", guarded(club::handle));
-        this.store = new StoreHandlers(baseUrl);
+        this.store = new StoreHandlers(baseUrl, seed.getAsJsonObject("store"));
+        http.createContext("/product/getContentCategoryProductList.as", guarded(store::productList));
+        http.createContext("/product/m1ContentList.as", guarded(store::themeList));
         http.createContext("/getCNVasURL.as", guarded(store::vasUrl));
         http.createContext("/vas/stub/stubUpdateCheck.as", guarded(store::updateCheck));
         this.rewards = new RewardsHandlers(baseUrl, seed.getAsJsonObject("rewards"));
@@ -70,6 +72,7 @@ public final class StandInServer {
         http.createContext("/rewards/v1/token", guarded(rewards::token));
         http.createContext("/rewards/v1/gld", guarded(rewards::serverUrl));
         http.createContext("/rewards/v1/app/info", guarded(rewards::appInfo));
+        http.createContext("/rewards/v1/app/home", guarded(rewards::home));
         http.createContext("/rewards/v1/app/notices", guarded(rewards::notices));
         http.createContext("/users/info", guarded(rewards::userInfo));
         http.createContext("/configuration/attribute", guarded(rewards::attributes));

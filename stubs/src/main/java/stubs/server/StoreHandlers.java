@@ -1,10 +1,14 @@
 /*
  * Stand-in for the app store's stub API that the program asks for its own update
  * (vas/stub/stubUpdateCheck.as), and the store's regional address lookup (getCNVasURL.as). The
- * store's versions of apps are what a test publishes (StandInServer.publish); nothing is sold.
+ * store's versions of apps are what a test publishes (StandInServer.publish); nothing is sold. The
+ * store's lists of a content category's products and of themes (product/getContentCategoryProductList.as,
+ * product/m1ContentList.as) are data.json's store.categories and store.themes.
  */
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -18,8 +22,41 @@ final class StoreHandlers {
     /** the version code the store holds for each app id */
     private final Map<String, Integer> published = new ConcurrentHashMap<>();
 
-    StoreHandlers(String baseUrl) {
+    /** the products of each content category and the themes (data.json's store), to list */
+    private final JsonObject categories;
+    private final JsonArray themes;
+
+    StoreHandlers(String baseUrl, JsonObject seed) {
         this.baseUrl = baseUrl;
+        this.categories = seed != null && seed.has("categories") ? seed.getAsJsonObject("categories") : new JsonObject();
+        this.themes = seed != null && seed.has("themes") ? seed.getAsJsonArray("themes") : new JsonArray();
+    }
+
+    /** product/getContentCategoryProductList.as: the category's products, from startNum to endNum. */
+    void productList(HttpExchange exchange) throws IOException {
+        Map<String, String> query = StandInServer.pairs(exchange.getRequestURI().getRawQuery());
+        String category = query.getOrDefault("contentCategoryID", "");
+        listXml(exchange, query, categories.has(category) ? categories.getAsJsonArray(category) : new JsonArray());
+    }
+
+    /** product/m1ContentList.as: the themes, from startNum to endNum. */
+    void themeList(HttpExchange exchange) throws IOException {
+        listXml(exchange, StandInServer.pairs(exchange.getRequestURI().getRawQuery()), themes);
+    }
+
+    private static void listXml(HttpExchange exchange, Map<String, String> query, JsonArray products) throws IOException {
+        int start = Integer.parseInt(query.getOrDefault("startNum", "1"));
+        int end = Math.min(Integer.parseInt(query.getOrDefault("endNum", "10")), products.size());
+        StringBuilder body = new StringBuilder("<result><resultCode>0</resultCode><resultMsg>ok</resultMsg>");
+        for (int i = start - 1; i < end; i++) {
+            JsonObject product = products.get(i).getAsJsonObject();
+            body.append("<appInfo>");
+            for (String key : product.keySet()) {
+                body.append('<').append(key).append('>').append(product.get(key).getAsString()).append("</").append(key).append('>');
+            }
+            body.append("</appInfo>");
+        }
+        xml(exchange, body.append("<endOfList>").append(end >= products.size()).append("</endOfList></result>").toString());
     }
 
     void publish(String appId, int versionCode) {

@@ -2,7 +2,7 @@ package com.samsung.android.rewards.common;
 
 import android.content.Context;
 
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
 
 /**
  * Static access to the application parent. Package-name lookups return null until a parent is set.

@@ -8,7 +8,7 @@ import com.samsung.android.rewards.base.RewardsBaseActivity;
 
 import unnamed.RewardsRedeemActivity_GeneratedInjector;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import unnamed.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.HiltViewModelFactory;
 import androidx.activity.contextaware.OnContextAvailableListener;

@@ -129,8 +129,8 @@ class RewardsRedeemActivity : Hilt_RewardsRedeemActivity() {
         if (!list.isNullOrEmpty()) viewModel.addCategory(section)
     }
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun registerFinishReceiver(savedInstanceState: Bundle?) {
+        super.registerFinishReceiver(savedInstanceState)
 
         AnalyticsLogger.logScreen("RW039")
 

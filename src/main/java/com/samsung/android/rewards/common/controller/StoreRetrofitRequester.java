@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Calls the store list service. The base URL is the same fixed host whatever argument getBaseUrl
- * gets.
+ * gets, or the server stand-in where the voc.server setting names it.
  */
 public class StoreRetrofitRequester extends RetrofitRequester {
 
@@ -24,7 +24,7 @@ public class StoreRetrofitRequester extends RetrofitRequester {
     }
 
     protected String getBaseUrl(String url) {
-        return "https://vas.samsungapps.com";
+        return System.getProperty("voc.server", "https://vas.samsungapps.com");
     }
 
     /**

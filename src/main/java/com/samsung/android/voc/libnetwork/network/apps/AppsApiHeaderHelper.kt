@@ -30,12 +30,13 @@ private fun addDeviceQueryString(urlQueryMap: MutableMap<String, String>, contex
     if (jvmDeviceId.isNotEmpty()) {
         urlQueryMap["deviceId"] = jvmDeviceId
     }
-    val mobileCountryCode: String = DeviceInfo.getMCC(context)
-    if (mobileCountryCode.isNotEmpty()) {
+    // Without a SIM operator (and no configured value) the codes are null: left out as empty ones are.
+    val mobileCountryCode: String? = DeviceInfo.getMCC(context)
+    if (!mobileCountryCode.isNullOrEmpty()) {
         urlQueryMap["mcc"] = mobileCountryCode
     }
-    val mobileNetworkCode: String = DeviceInfo.getMNC(context)
-    if (mobileNetworkCode.isNotEmpty()) {
+    val mobileNetworkCode: String? = DeviceInfo.getMNC(context)
+    if (!mobileNetworkCode.isNullOrEmpty()) {
         urlQueryMap["mnc"] = mobileNetworkCode
     }
 
