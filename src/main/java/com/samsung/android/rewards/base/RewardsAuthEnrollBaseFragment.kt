@@ -219,7 +219,7 @@ abstract class RewardsAuthEnrollBaseFragment : RewardsBaseFragment() {
 
     private fun getFingerprintDialog(hasNextAuth: Boolean): DialogFragment {
         return RewardsAuthVerifyFingerprintDialog().apply {
-            setVerifyListener(getVerifyListener(hasNextAuth))
+            verifyListener = getVerifyListener(hasNextAuth)
         }
     }
 

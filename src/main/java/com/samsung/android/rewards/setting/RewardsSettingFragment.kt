@@ -33,6 +33,7 @@ import com.samsung.android.rewards.common.ui.view.RewardsRoundedCornerLinearLayo
 import com.samsung.android.rewards.common.utils.RewardsShortCutUtils
 import com.samsung.android.rewards.common.utils.RewardsUiUtils
 import com.samsung.android.rewards.common.utils.canChangeCountry
+import com.samsung.android.rewards.ui.setting.RewardsSettingViewModel
 import com.samsung.android.rewards.common.utils.sendAnalyticsEventLog
 import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil
 import com.samsung.android.rewards.common.utils.property.PropertyUtil
@@ -40,7 +41,7 @@ import com.samsung.android.rewards.setting.about.RewardsAboutActivity
 import com.samsung.android.rewards.setting.country.RewardsCountryAndRegionActivity
 import com.samsung.android.rewards.setting.delivery.RewardsDeliveryInfoActivity
 import com.samsung.android.rewards.setting.notifications.RewardsNotificationsActivity
-import com.samsung.android.rewards.setting.quit.RewardsQuitActivity
+import com.samsung.android.rewards.quit.RewardsQuitActivity
 import com.samsung.android.rewards.ui.base.RewardsAuthEnrollBaseFragment
 import com.samsung.android.voc.common.extension.application
 import com.samsung.android.voc.common.util.Utility
@@ -252,7 +253,7 @@ class RewardsSettingFragment : RewardsAuthEnrollBaseFragment() {
         // divider before itself.
         showNotification(generalList)
 
-        if (context!!.canChangeCountry()) {
+        if (canChangeCountry(context!!)) {
             showCountryAndRegion(generalList)
         }
 

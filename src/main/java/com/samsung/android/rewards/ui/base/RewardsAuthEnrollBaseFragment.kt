@@ -166,7 +166,7 @@ abstract class RewardsAuthEnrollBaseFragment : RewardsBaseFragment() {
     }
 
     private fun getFingerprintDialog(hasNextAuth: Boolean): DialogFragment {
-        return RewardsAuthVerifyFingerprintDialog().apply { setVerifyListener(getVerifyListener(hasNextAuth)) }
+        return RewardsAuthVerifyFingerprintDialog().apply { verifyListener = getVerifyListener(hasNextAuth) }
     }
 
     private fun getIrisDialog(hasNextAuth: Boolean): DialogFragment {

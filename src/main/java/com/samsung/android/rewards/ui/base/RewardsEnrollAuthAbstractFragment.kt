@@ -198,7 +198,7 @@ abstract class RewardsEnrollAuthAbstractFragment : RewardsBaseFragmentNew() {
 
     private fun getFingerprintDialog(hasNextAuth: Boolean): DialogFragment {
         val dialog = RewardsAuthVerifyFingerprintDialog()
-        dialog.setVerifyListener(getVerifyListener(hasNextAuth))
+        dialog.verifyListener = getVerifyListener(hasNextAuth)
         return dialog
     }
 
