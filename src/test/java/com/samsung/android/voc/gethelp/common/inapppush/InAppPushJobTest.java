@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The in-app notifications: the data initialization schedules their job, which the system runs hourly. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,7 @@ public class InAppPushJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scheduledByTheDataInitializationTheJobWelcomesAtNoonADayAfterTheAgreement() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ConfigUtils.setIntroChecked(app);
@@ -78,6 +80,7 @@ public class InAppPushJobTest {
         assertEquals(app.getString(com.samsung.android.voc.R.string.inapppush_welcome_main), shadowOf(welcome).getContentTitle().toString());
         assertEquals("voc://view/main?tab=HOME", shadowOf(welcome.contentIntent).getSavedIntent().getDataString());
         assertEquals("EBS250", shadowOf(welcome.contentIntent).getSavedIntent().getStringExtra("InAppPush"));
+        assertNotNull("the app icon decodes as the large icon", welcome.getLargeIcon());
     }
 
     /** Leaving the service withdraws the agreement: the next data initialization cancels the job. */
