@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.samsung.android.voc.app.home.integration.HomeTab;
 import com.samsung.android.voc.app.initialize.InitializeUtils;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.club.ui.main.forum.ForumListActivity;
@@ -41,6 +42,7 @@ public class MenuTabTest {
     private String[] bases;
 
     private org.robolectric.android.controller.ActivityController<? extends Activity> main;
+    private org.robolectric.android.controller.ActivityController<ForumListActivity> board;
 
     /** the usability log manager (one a process) before the test: the main screen makes it with the program's uploader */
     private Object usabilityLogBefore;
@@ -63,6 +65,7 @@ public class MenuTabTest {
 
     @After
     public void tearDown() throws Exception {
+        if (board != null) board.pause().stop().destroy();
         if (main != null) main.pause().stop().destroy();
         if (server != null) server.stop();
         CommonConfig.BASE_URL_V1 = bases[0];
@@ -91,9 +94,26 @@ public class MenuTabTest {
         return null;
     }
 
-    /** The main screen's Menu tab lists the club's boards; a board tapped opens its forum list. */
+    /** The Menu tab's announcements entry opens the announcements board with its title. */
     @Test
-    public void menuTabListsTheBoardsAndOpensOne() throws Exception {
+    public void announcementsEntryOpensItsBoard() throws Exception {
+        Activity home = openMenu();
+        Application app = RuntimeEnvironment.getApplication();
+        View entry = await(() -> home.findViewById(R.id.ll_sport));
+        assertNotNull(entry);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        entry.performClick();
+        Intent opened = await(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && ForumListActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
+        assertNotNull(opened);
+        board = Robolectric.buildActivity(ForumListActivity.class, opened).setup().visible();
+        assertNotNull(await(() -> find(board.get().getWindow().getDecorView(), "Announcements")));
+    }
+
+    /** Opens the main screen on its Menu tab, with the club pointed at the stand-in server. */
+    private Activity openMenu() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // past the first run, as the disclaimer's agree leaves it
         InitializeUtils.initIfIntroUnchecked(app);
@@ -112,8 +132,14 @@ public class MenuTabTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         main = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().visible();
-        Activity home = main.get();
+        return main.get();
+    }
 
+    /** The main screen's Menu tab lists the club's boards; a board tapped opens its forum list. */
+    @Test
+    public void menuTabListsTheBoardsAndOpensOne() throws Exception {
+        Activity home = openMenu();
+        Application app = RuntimeEnvironment.getApplication();
         TextView board = await(() -> find(home.getWindow().getDecorView(), "Phones"));
         assertNotNull(board);
         // the sign-in terms the Star tab may open are not the board's screen
