@@ -166,7 +166,10 @@ public class ClubMainTabsTest {
     public void starTabShowsTheRecommendedPictures() throws Exception {
         Activity home = openTab("STAR_SPACE");
         View root = home.getWindow().getDecorView();
-        assertNotNull(await(() -> find(root, TextView.class, "Stars over the bay")));
+        TextView picture = await(() -> find(root, TextView.class, "Stars over the bay"));
+        assertNotNull(picture);
+        // on the page, not squeezed out of it
+        assertTrue(picture.getGlobalVisibleRect(new android.graphics.Rect()));
         TextView topic = find(root, TextView.class, "Night sky");
         assertNotNull(topic);
         // a topic's tab shows its title alone (its view held the page's views too)
