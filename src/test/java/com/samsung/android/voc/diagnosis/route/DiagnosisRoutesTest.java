@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.diagnosis.R;
 import com.sec.android.voc.router.ScRouter;
@@ -58,6 +59,15 @@ public class DiagnosisRoutesTest {
         assertEquals("com.samsung.android.voc.diagnosis.hardware.view.ReStartHistoryActivity", activity.getClass().getName());
         TextView noContents = activity.findViewById(R.id.no_contents);
         assertEquals(View.VISIBLE, noContents.getVisibility());
+    }
+
+    @Test
+    public void vibrationUsageLinkOffersTheUsageApp() throws Exception {
+        Activity activity = open("voc://view/vibrationUsage");
+
+        assertEquals("com.samsung.android.voc.diagnosis.hardware.view.VibrationUsageHistoryActivity", activity.getClass().getName());
+        BottomNavigationView button = activity.findViewById(R.id.bottomButton);
+        assertEquals("Install Nice Catch", button.getMenu().getItem(0).getTitle().toString());
     }
 
     @Test
