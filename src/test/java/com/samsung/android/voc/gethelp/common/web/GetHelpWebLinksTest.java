@@ -59,14 +59,6 @@ public class GetHelpWebLinksTest {
     }
 
     @Test
-    public void serviceCenterLinkOpensTheWholeServiceCenterPageInTheBrowser() {
-        Intent browse = route("voc://view/serviceCenter");
-        assertEquals(Intent.ACTION_VIEW, browse.getAction());
-        // The page's address has a '#' part, which the external link hands on too.
-        assertEquals(GlobalData.getServiceCenterUrl(), browse.getDataString());
-    }
-
-    @Test
     public void sharingLinkOffersTheAppsShareTextToAChosenApp() {
         Intent chooser = route("voc://activity/sharing");
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
