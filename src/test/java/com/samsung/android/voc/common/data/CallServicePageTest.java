@@ -13,6 +13,11 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.samsung.android.voc.R;
+import com.samsung.android.voc.common.web.CommonWebActivity;
 
 import com.sec.android.voc.router.ScRouter;
 
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -61,6 +67,25 @@ public class CallServicePageTest {
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
             server.stop();
+        }
+    }
+
+    /** Offline with no kept copy, the call link opens the page the app holds in its assets. */
+    @Test
+    public void offlineWithNoKeptCopyOpensTheAssetPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ScRouter.init(app);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, open(activity)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.webViewContainer)).getChildAt(0);
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertEquals("file:///android_asset/callService/callService.html", url);
+        try (InputStream page = app.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("not held offline"));
         }
     }
 
