@@ -78,7 +78,7 @@ public class MyBetaTestActivityTest {
         return null;
     }
 
-    /** The beta area's count of tests joined opens the member's list of the tests they joined. */
+    /** The beta area's count of tests joined opens the member's list of the tests they joined, each of them (the list had no height and showed only the first). */
     @Test
     public void joinedCountOpensTheTestsTheMemberJoined() throws Exception {
         server = StandInServer.start().pointProgramAtIt();
@@ -105,6 +105,7 @@ public class MyBetaTestActivityTest {
         mine = Robolectric.buildActivity(MyBetaTestActivity.class, opened).setup().visible();
         View page = mine.get().getWindow().getDecorView();
         assertNotNull(await(() -> find(page, "Camera app beta")));
+        assertNotNull(await(() -> find(page, "Battery saver beta")));
         assertNull(find(page, "Keyboard beta"));
     }
 }
