@@ -47,6 +47,16 @@ import java.util.concurrent.atomic.AtomicInteger;
  * a token request that an earlier test left waiting would hold back every later one.
  */
 public class TestVocApplication extends VocApplication {
+    /**
+     * The handler a device's process starts with, under the program's own: it reports what no one
+     * caught. The program installs its handler once a process, over the one it finds; each test's
+     * Application installs it again, so each test starts from this one rather than from the
+     * handlers of every earlier test (the first of which found none, and threw on chaining to it).
+     */
+    private static final Thread.UncaughtExceptionHandler PLATFORM_HANDLER = (thread, throwable) -> {
+        System.err.println("FATAL EXCEPTION: " + thread.getName());
+        throwable.printStackTrace();
+    };
     private int busyAtStart;
 
     @Override
@@ -64,6 +74,7 @@ public class TestVocApplication extends VocApplication {
         setStatic(tokens, "instance", null);
         setStatic(tokens, "requesting", false);
         busyAtStart = ((ThreadPoolExecutor) SMExecutor.realExecutor()).getActiveCount();
+        Thread.setDefaultUncaughtExceptionHandler(PLATFORM_HANDLER);
         super.onCreate();
         com.samsung.android.voc.gethelp.common.initialize.datainitialize.DataInitializer.clear();
         idle(com.samsung.android.voc.gethelp.common.network.InitManager.Companion.getInstance());
