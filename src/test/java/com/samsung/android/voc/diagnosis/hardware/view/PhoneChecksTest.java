@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 /** Each phone check opened as the diagnostics home opens it, run on the device state set here. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +89,27 @@ public class PhoneChecksTest {
         return status.getText().toString();
     }
 
+    /**
+     * The system's permission dialog over the check, the user allowing: as the system does, a
+     * permission the manifest does not declare is refused without asking. Gives what was asked.
+     */
+    private String allowWhatTheCheckAsks(DiagnosisActivity activity) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.intent.getAction());
+        String[] asked = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        List<String> declared = Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        int[] results = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            results[i] = declared.contains(asked[i]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            if (declared.contains(asked[i])) shadowOf(app).grantPermissions(asked[i]);
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent(request.intent.getAction())
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        return String.join(",", asked);
+    }
+
     @Test
     public void sensorsCheckPassesOnceTheSensorGivesAReading() throws Exception {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true);
@@ -121,9 +145,8 @@ public class PhoneChecksTest {
     }
 
     @Test
-    public void wifiCheckCountsTheNetworksAScanFinds() throws Exception {
+    public void wifiCheckAsksForLocationThenCountsTheNetworksAScanFinds() throws Exception {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_WIFI, true);
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
@@ -135,6 +158,9 @@ public class PhoneChecksTest {
         office.SSID = "office";
 
         DiagnosisActivity activity = open(DiagnosisType.WI_FI);
+        idle(1);
+        // Scans give networks only to an app that may know the device's precise location.
+        assertEquals("android.permission.ACCESS_FINE_LOCATION", allowWhatTheCheckAsks(activity));
         idle(1);
         // The platform's scan completes once and says so.
         shadowOf(wifi).setScanResults(Arrays.asList(home, homeAgain, office));
@@ -296,13 +322,14 @@ public class PhoneChecksTest {
         assertEquals(app.getString(R.string.normal), statusText(activity));
     }
     @Test
-    public void gpsCheckPassesOnceAFixArrivesAfterStart() throws Exception {
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+    public void gpsCheckAsksForLocationThenPassesOnceAFixArrivesAfterStart() throws Exception {
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 
         DiagnosisActivity activity = open(DiagnosisType.LOCATION_ACCURACY);
+        idle(1);
+        assertEquals("android.permission.ACCESS_FINE_LOCATION", allowWhatTheCheckAsks(activity));
         idle(1);
         activity.findViewById(R.id.detailLayout).findViewById(R.id.start_button).performClick();
         idle(1);
