@@ -10,7 +10,8 @@ import android.app.Activity;
 public class ActivityComponentManager implements RewardsNoticeActivity_GeneratedInjector,
         RewardsNoticeDetailActivity_GeneratedInjector, RewardsHandleCiBaseActivity_GeneratedInjector,
         RewardsEarnActivity_GeneratedInjector, RewardsMainActivity_GeneratedInjector,
-        RewardsRedeemActivity_GeneratedInjector {
+        RewardsRedeemActivity_GeneratedInjector, RewardsExchangeActivity_GeneratedInjector,
+        RewardsExchangeDetailActivity_GeneratedInjector {
     private final Activity activity;
     private final ViewModelHolder viewModelHolder = new ViewModelHolder();
     private ExtrasHolder extrasHolder;
@@ -58,6 +59,15 @@ public class ActivityComponentManager implements RewardsNoticeActivity_Generated
     @Override
     public void injectRewardsMainActivity(com.samsung.android.rewards.home.RewardsMainActivity activity) {
         activity.uLogger = new UsageLogger();
+    }
+
+    /** The exchange list and detail screens have no injected members. */
+    @Override
+    public void injectRewardsExchangeActivity(com.samsung.android.rewards.exchange.list.RewardsExchangeActivity activity) {
+    }
+
+    @Override
+    public void injectRewardsExchangeDetailActivity(com.samsung.android.rewards.exchange.detail.RewardsExchangeDetailActivity activity) {
     }
 
     /** The redeem screen has no injected members. */

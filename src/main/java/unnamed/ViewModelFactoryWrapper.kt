@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.samsung.android.rewards.base.RewardsCiViewModel
 import com.samsung.android.rewards.earn.RewardsEarnViewModel
+import com.samsung.android.rewards.exchange.list.RewardsExchangeViewModel
 import com.samsung.android.rewards.initialize.RewardsInitializeViewModel
 import com.samsung.android.rewards.notice.RewardsNoticeDetailViewModel
 import com.samsung.android.rewards.notice.RewardsNoticeViewModel
@@ -49,6 +50,8 @@ object ViewModelFactoryWrapper {
                         CouponsListRepository(activity.application), UserRepositoryImpl(activity.application), DispatcherProvider()) as T
                     RewardsMyCouponsDetailViewModel::class.java ->
                         RewardsMyCouponsDetailViewModel(MyCouponRepository(activity.application)) as T
+                    RewardsExchangeViewModel::class.java -> RewardsExchangeViewModel(GeneralRepositoryImpl(activity.application),
+                        ExchangeRepositoryImpl(activity.application), DispatcherProvider()) as T
                     else -> delegate.create(modelClass, extras)
                 }
         }

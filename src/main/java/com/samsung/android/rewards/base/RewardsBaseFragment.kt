@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.android.rewards.R
 import com.samsung.android.rewards.common.model.ErrorResponse
-import com.samsung.android.rewards.utils.RewardsApiErrorUtils
+import com.samsung.android.rewards.common.utils.RewardsApiErrorUtils
 
 abstract class RewardsBaseFragment : Fragment() {
     open var attachedActivity: Activity? = null
@@ -121,7 +121,7 @@ abstract class RewardsBaseFragment : Fragment() {
         activity ?: return
         RewardsApiErrorUtils.newInstance(activity!!).apply {
             this.setCancelable(true)
-            this.setFinishActivity(isFinish)
+            this.finishActivity = isFinish
         }.handleApiError(resultInfo)
     }
 

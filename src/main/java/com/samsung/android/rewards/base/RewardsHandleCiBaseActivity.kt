@@ -74,6 +74,10 @@ abstract class RewardsHandleCiBaseActivity : Hilt_RewardsHandleCiBaseActivity() 
     open fun onCiVerified() {
     }
 
+    /** Called once the member has agreed to go on to verification (the consent prompt). */
+    open fun onNeedVerify() {
+    }
+
     /**
      * Returns an empty string when the mobile services package is not installed.
      */

@@ -10,9 +10,12 @@ import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.model.exchange.PartnerItem
 import com.samsung.android.rewards.common.retrofit.exchange.RewardsExchangeApiErrorUtils
 import com.samsung.android.rewards.common.ui.oauth.OAuthLoginFragment
+import com.samsung.android.rewards.exchange.login.RewardsExchangePartnerAuthViewModel
 import com.samsung.android.rewards.common.utils.sendAnalyticsEventLog
 import com.samsung.android.rewards.exchange.tnc.RewardsExchangeTnCFragment
 import com.samsung.android.rewards.ui.base.RewardsHandleCiBaseActivity
+import unnamed.DispatcherProvider
+import unnamed.ExchangeRepositoryImpl
 
 class RewardsExchangePartnerAuthActivity : RewardsHandleCiBaseActivity(), OAuthLoginFragment.LoginCallback {
 
@@ -30,7 +33,7 @@ class RewardsExchangePartnerAuthActivity : RewardsHandleCiBaseActivity(), OAuthL
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return RewardsExchangePartnerAuthViewModel(application) as T
+                return RewardsExchangePartnerAuthViewModel(ExchangeRepositoryImpl(application), DispatcherProvider()) as T
             }
         }).get(RewardsExchangePartnerAuthViewModel::class.java)
     }
@@ -73,7 +76,7 @@ class RewardsExchangePartnerAuthActivity : RewardsHandleCiBaseActivity(), OAuthL
     }
 
     private fun initAuthCodeLogin() {
-        viewModel.partnerInfoUpdate.observe(this) { success ->
+        viewModel.updateSuccess.observe(this) { success ->
             if (success) {
                 // Result is OK as soon as partner info is stored, so the caller sees success even
                 // if the following detail request fails.
@@ -82,7 +85,7 @@ class RewardsExchangePartnerAuthActivity : RewardsHandleCiBaseActivity(), OAuthL
                 viewModel.getPartnerDetail(partnerItem!!.id, "terms")
             }
         }
-        viewModel.partnerInfoUpdateError.observe(this) {
+        viewModel.updateError.observe(this) {
             showProgressDialog(false)
             handleApiError(it)
         }
@@ -146,7 +149,7 @@ class RewardsExchangePartnerAuthActivity : RewardsHandleCiBaseActivity(), OAuthL
             } else {
                 showProgressDialog(true)
                 viewModel.unlinkPartnerAccount(partnerItem!!.id, this.userId!!)
-                viewModel.unlinkPartnerAccount.observe(this) {
+                viewModel.unlinkSuccess.observe(this) {
                     if (it) {
                         showProgressDialog(false)
                         // Re-runs the flow from the status read at start, going back to login or
@@ -154,7 +157,7 @@ class RewardsExchangePartnerAuthActivity : RewardsHandleCiBaseActivity(), OAuthL
                         updateScreen()
                     }
                 }
-                viewModel.unlinkPartnerAccountError.observe(this) {
+                viewModel.unlinkError.observe(this) {
                     showProgressDialog(false)
                     handleApiError(it)
                 }

@@ -12,7 +12,7 @@ import com.samsung.android.rewards.base.RewardsAuthenticationBaseFragment
 import com.samsung.android.rewards.common.property.PropertyPlainUtil
 import com.samsung.android.rewards.common.utils.property.PropertyUtil
 import com.samsung.android.rewards.databinding.RewardsVerifyRegisterLayoutBinding
-import com.samsung.android.rewards.utils.sendAnalyticsCommonEventLog
+import com.samsung.android.rewards.common.utils.sendAnalyticsEventLog
 
 class RewardsVerifyRegisterFragment: RewardsAuthenticationBaseFragment() {
     private lateinit var binding: RewardsVerifyRegisterLayoutBinding
@@ -80,7 +80,7 @@ class RewardsVerifyRegisterFragment: RewardsAuthenticationBaseFragment() {
     }
 
     private fun saLogging(string: String) {
-        sendAnalyticsCommonEventLog("RW002", "RW1020", string)
+        sendAnalyticsEventLog("RW002", "RW1020", customDimension = mapOf("det" to string))
     }
 
     private fun setUsingPin() {

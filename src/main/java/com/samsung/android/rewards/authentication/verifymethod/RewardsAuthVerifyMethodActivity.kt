@@ -2,7 +2,7 @@ package com.samsung.android.rewards.authentication.verifymethod
 
 import android.os.Bundle
 import com.samsung.android.rewards.base.RewardsBaseActivity
-import unnamed.RewardsAuthVerifyMethodFragment
+import com.samsung.android.rewards.authentication.register.RewardsVerifyRegisterFragment as RewardsAuthVerifyMethodFragment
 
 class RewardsAuthVerifyMethodActivity : RewardsBaseActivity() {
 
@@ -11,10 +11,10 @@ class RewardsAuthVerifyMethodActivity : RewardsBaseActivity() {
 
         // The simple class name is the tag for both calls in this method, so the two must keep
         // matching.
-        val fragment = supportFragmentManager.l0(RewardsAuthVerifyMethodFragment::class.java.simpleName)
+        val fragment = supportFragmentManager.findFragmentByTag(RewardsAuthVerifyMethodFragment::class.java.simpleName)
             ?: RewardsAuthVerifyMethodFragment()
-        supportFragmentManager.q()
-            .t(android.R.id.content, fragment, RewardsAuthVerifyMethodFragment::class.java.simpleName)
-            .j()
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, fragment, RewardsAuthVerifyMethodFragment::class.java.simpleName)
+            .commit()
     }
 }

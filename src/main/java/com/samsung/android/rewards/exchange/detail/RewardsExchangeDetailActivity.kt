@@ -1,7 +1,8 @@
 package com.samsung.android.rewards.exchange.detail
 
 import android.os.Bundle
-import unnamed.ExchangeDetailBaseFragment
+import com.samsung.android.rewards.common.model.exchange.PartnerItem
+import com.samsung.android.rewards.exchange.detail.RewardsExchangeDetailBaseFragment as ExchangeDetailBaseFragment
 
 class RewardsExchangeDetailActivity : Hilt_RewardsExchangeDetailActivity() {
 
@@ -21,15 +22,19 @@ class RewardsExchangeDetailActivity : Hilt_RewardsExchangeDetailActivity() {
         if (fragment == null) {
             // Any other value, including a missing extra, selects the import fragment.
             fragment = when (intent.getStringExtra(EXTRA_DETAIL_TYPE)) {
-                DETAIL_TYPE_EXPORT -> ExchangeExportDetailFragment.create(intent.extras!!)
-                else -> ExchangeImportDetailFragment.create(intent.extras!!)
+                DETAIL_TYPE_EXPORT -> RewardsExchangeDetailExportFragment().apply { arguments = intent.extras!! }
+                else -> RewardsExchangeDetailImportFragment().apply { arguments = intent.extras!! }
             }
         }
         return fragment as ExchangeDetailBaseFragment
     }
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    /** The partner the list opened this screen for (its extra_partner_info). */
+    val partnerInfo: PartnerItem?
+        get() = intent.getParcelableExtra("extra_partner_info")
+
+    override fun registerFinishReceiver(savedInstanceState: Bundle?) {
+        super.registerFinishReceiver(savedInstanceState)
 
         // Checked first because getOrCreateFragment dereferences extras with !!, which would throw
         // on a missing bundle.
@@ -38,8 +43,8 @@ class RewardsExchangeDetailActivity : Hilt_RewardsExchangeDetailActivity() {
             return
         }
 
-        supportFragmentManager.q()
-                .t(android.R.id.content, getOrCreateFragment(), ExchangeDetailBaseFragment::class.java.simpleName)
-                .j()
+        supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, getOrCreateFragment(), ExchangeDetailBaseFragment::class.java.simpleName)
+                .commit()
     }
 }

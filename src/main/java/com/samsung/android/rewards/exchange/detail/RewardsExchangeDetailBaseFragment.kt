@@ -51,7 +51,7 @@ abstract class RewardsExchangeDetailBaseFragment : RewardsAuthCheckBaseFragment(
      * thread.
      */
     protected val viewModel: RewardsExchangeDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this).get(RewardsExchangeDetailViewModel::class.java)
+        ViewModelProvider(this, requireActivity().defaultViewModelProviderFactory).get(RewardsExchangeDetailViewModel::class.java)
     }
 
     private lateinit var logoImage: ImageView
@@ -252,7 +252,7 @@ abstract class RewardsExchangeDetailBaseFragment : RewardsAuthCheckBaseFragment(
     }
 
     private fun initPartnerDetail() {
-        viewModel.partnerDetail.observe(this.viewLifecycleOwner, {
+        viewModel.partnerDetailData.observe(this.viewLifecycleOwner, {
             // The progress dialog is dismissed on success and on error alike, before the data or
             // error is handled.
             hideProgressDialog()
@@ -434,7 +434,7 @@ abstract class RewardsExchangeDetailBaseFragment : RewardsAuthCheckBaseFragment(
         // duplicates.
         verifyContainer.removeAllViews()
         verifyContainer.addView(mCustomBottomErrorView)
-        verifyContainer.addView(authBottomView)
+        verifyContainer.addView(getAuthBottomView())
 
         // The amount starts out invalid, so the error view is scheduled and the auth view stays
         // hidden until a valid amount is entered.
@@ -478,13 +478,13 @@ abstract class RewardsExchangeDetailBaseFragment : RewardsAuthCheckBaseFragment(
 
         // Only a true value finishes the screen; false is ignored. Observers are registered on the
         // view lifecycle, so they stop when the view is destroyed.
-        viewModel.exchanged.observe(this.viewLifecycleOwner, {
+        viewModel.exchangePointSuccess.observe(this.viewLifecycleOwner, {
             if (it) {
                 onSwapFinish(true)
             }
         })
 
-        viewModel.exchangedError.observe(this.viewLifecycleOwner, {
+        viewModel.exchangePointError.observe(this.viewLifecycleOwner, {
             onSwapFinish(false)
             handleApiError(it)
         })
@@ -628,13 +628,13 @@ abstract class RewardsExchangeDetailBaseFragment : RewardsAuthCheckBaseFragment(
 
         // Any update result, whatever its value, ends the screen with RESULT_OK and no partner id
         // extra.
-        viewModel.partnerInfoUpdate.observe(this.viewLifecycleOwner, {
+        viewModel.withdrawalSuccess.observe(this.viewLifecycleOwner, {
             hideProgressDialog()
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
         })
 
-        viewModel.partnerInfoUpdateError.observe(this.viewLifecycleOwner, {
+        viewModel.withdrawalError.observe(this.viewLifecycleOwner, {
             hideProgressDialog()
             handleApiError(it)
         })

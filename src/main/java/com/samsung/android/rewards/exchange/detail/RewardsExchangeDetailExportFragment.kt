@@ -22,7 +22,7 @@ class RewardsExchangeDetailExportFragment : RewardsExchangeDetailBaseFragment() 
 
         val partnerInfo = partnerInfo
         val partnerName = partnerInfo?.point?.name ?: ""
-        val samsungRewardsString = samsungRewardsString
+        val samsungRewardsString = getSamsungRewardsString()
         setDefaultToolBar(
             view.findViewById<Toolbar>(R.id.swap_toolbar),
             String.format(
@@ -56,13 +56,13 @@ class RewardsExchangeDetailExportFragment : RewardsExchangeDetailBaseFragment() 
 
         // Restore the available point instead of requesting it again
         if (savedInstanceState == null) {
-            viewModel.getRewardsPoint(requireContext())
+            viewModel.getRewardsPoint()
         } else {
             setPoint(savedInstanceState.getInt("extra_available_point", 0))
         }
 
         // A later point emission overwrites a balance restored from the saved state.
-        viewModel.point.observe(viewLifecycleOwner, { setPoint(it.toInt()) })
+        viewModel.pointBalance.observe(viewLifecycleOwner, { setPoint(it.toInt()) })
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -84,11 +84,11 @@ class RewardsExchangeDetailExportFragment : RewardsExchangeDetailBaseFragment() 
                     mMinimumPoint = i.minimumAmount
                     // The input's minimum and step come from the policy before setViewCheckSwapAll
                     // and the hint use them.
-                    exchangePointEditText.minAmountLimit = mMinimumPoint
-                    exchangePointEditText.amountUnit = mUnitPoint
+                    exchangePointEditText.setMinAmountLimit(mMinimumPoint)
+                    exchangePointEditText.setAmountUnit(mUnitPoint)
                     mExchangeRateBaseUnitPoint = i.basePoint
                     val unitText = RewardsUiUtils.getFormattedPoint(mUnitPoint)
-                    fromPartnerName.text = samsungRewardsString + " " + unitText
+                    fromPartnerName.text = getSamsungRewardsString() + " " + unitText
                     val exchangePartnerUnitText = RewardsExchangeUtils.getFormattedExchangePartnerPoint(
                         mIsShowPointUnit,
                         mExchangeRateBaseUnitPoint,
@@ -101,7 +101,7 @@ class RewardsExchangeDetailExportFragment : RewardsExchangeDetailBaseFragment() 
                     swapInfoGroup.setContentDescription(
                         getString(R.string.srs_talk_back_exchange_rate)
                             + ", "
-                            + samsungRewardsString
+                            + getSamsungRewardsString()
                             + ", "
                             + unitText
                             + ", "

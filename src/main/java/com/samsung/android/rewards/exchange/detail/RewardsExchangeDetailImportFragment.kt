@@ -21,18 +21,14 @@ class RewardsExchangeDetailImportFragment : RewardsExchangeDetailBaseFragment() 
     /**
      * Returned to the base class through getSwapType. It is fixed for this screen.
      */
-    private val swapType: Int = 2
-
-    override fun getSwapType(): Int {
-        return swapType
-    }
+    override val swapType: Int = 2
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         val partnerInfo: PartnerItem? = partnerInfo
         val partnerName = partnerInfo?.point?.name ?: ""
-        val samsungRewardsString = samsungRewardsString
+        val samsungRewardsString = getSamsungRewardsString()
         setDefaultToolBar(
             view.findViewById<Toolbar>(R.id.swap_toolbar),
             String.format(
@@ -88,10 +84,10 @@ class RewardsExchangeDetailImportFragment : RewardsExchangeDetailBaseFragment() 
                     fromPartnerName.text = "$partnerName $formatPartnerPoint"
                     val formatRewardsPoint =
                         RewardsUiUtils.getFormattedPoint(mExchangeRateBaseUnitPoint)
-                    toPartnerName.text = "$samsungRewardsString $formatRewardsPoint"
+                    toPartnerName.text = "${getSamsungRewardsString()} $formatRewardsPoint"
                     // Spoken by TalkBack in place of the separate rate texts.
                     swapInfoGroup.contentDescription =
-                        getString(R.string.srs_talk_back_exchange_rate) + ", " + samsungRewardsString + ", " + formatPartnerPoint + ", " +
+                        getString(R.string.srs_talk_back_exchange_rate) + ", " + getSamsungRewardsString() + ", " + formatPartnerPoint + ", " +
                             getString(R.string.srs_exchange) + ", " + information.partner.point.name + ", " + formatRewardsPoint
 
                     setViewCheckSwapAll()

@@ -12,12 +12,10 @@ import unnamed.AccountStore
 import unnamed.AppLog
 import unnamed.AuthConfig
 import unnamed.ConsentManager
-import unnamed.ErrorDialogs
-import unnamed.ErrorScreen
-import unnamed.FeatureFlags
+import com.samsung.android.rewards.common.retrofit.exchange.RewardsExchangeApiErrorUtils as ErrorDialogs
+import unnamed.Navigator as ErrorScreen
+import unnamed.FeatureSupport as FeatureFlags
 import unnamed.LocaleSupport
-import unnamed.MultiPartnerFragment
-import unnamed.SinglePartnerFragment
 import unnamed.VerificationPolicy
 
 class RewardsExchangeActivity : Hilt_RewardsExchangeActivity() {
@@ -29,13 +27,13 @@ class RewardsExchangeActivity : Hilt_RewardsExchangeActivity() {
         private const val REQ_VERIFY_METHOD = 1003
     }
 
-    private val viewModel by viewModels<RewardsExchangeViewModel>()
+    private val exchangeViewModel by viewModels<RewardsExchangeViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         if (!FeatureFlags.isSupported()) {
-            ErrorScreen.show(this, finishActivity = true)
+            ErrorScreen.showLogin(this, finishCaller = true)
             return
         }
 
@@ -74,7 +72,7 @@ class RewardsExchangeActivity : Hilt_RewardsExchangeActivity() {
         when (requestCode) {
             // After a successful registration the partners are requested again, and this
             // activity's observers pick up the new list.
-            REQ_REGISTER, REQ_REGISTRATION -> if (resultCode == RESULT_OK) viewModel.requestPartners()
+            REQ_REGISTER, REQ_REGISTRATION -> if (resultCode == RESULT_OK) exchangeViewModel.getPartnerList()
             REQ_VERIFY_METHOD -> {
                 // Leaving the verify-method screen without RESULT_OK closes this screen before any
                 // partners load.
@@ -95,9 +93,9 @@ class RewardsExchangeActivity : Hilt_RewardsExchangeActivity() {
 
         // one fragment for several partners, another for a single partner
         val fragment = if (partnerItems.size > 1)
-            MultiPartnerFragment()
+            RewardsExchangeListFragment()
         else
-            SinglePartnerFragment()
+            RewardsExchangeItemFragment()
         supportFragmentManager
             .beginTransaction()
             .replace(android.R.id.content, fragment, fragment.tag)
@@ -112,16 +110,16 @@ class RewardsExchangeActivity : Hilt_RewardsExchangeActivity() {
 
     private fun preparePartnerItems() {
         showProgress(true)
-        viewModel.requestPartners()
-        viewModel.partnerItemsLiveData.observe(this, Observer {
+        exchangeViewModel.getPartnerList()
+        exchangeViewModel.partnerList().observe(this, Observer {
             showProgress(false)
             openPartnerList(it)
         })
 
-        viewModel.exchangeErrorLiveData.observe(this) { errorResponse ->
+        exchangeViewModel.partnerListError().observe(this) { errorResponse ->
             if (!isFinishing && !isDestroyed) {
                 showProgress(false)
-                ErrorDialogs.show(this, errorResponse, { _, _ -> finish() }, null)
+                ErrorDialogs.handleExchangeApiError(this, errorResponse, { _, _ -> finish() }, null)
             }
         }
     }

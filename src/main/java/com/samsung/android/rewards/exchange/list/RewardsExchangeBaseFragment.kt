@@ -20,6 +20,9 @@ import com.samsung.android.rewards.exchange.detail.RewardsExchangeDetailActivity
 import com.samsung.android.rewards.ui.base.RewardsBaseActivity
 import com.samsung.android.rewards.ui.base.RewardsBaseFragment
 import com.samsung.android.voc.common.extension.application
+import unnamed.DispatcherProvider
+import unnamed.ExchangeRepositoryImpl
+import unnamed.GeneralRepositoryImpl
 
 abstract class RewardsExchangeBaseFragment: RewardsBaseFragment() {
 
@@ -32,7 +35,8 @@ abstract class RewardsExchangeBaseFragment: RewardsBaseFragment() {
         ViewModelProvider(requireActivity(), object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
-                return RewardsExchangeViewModel(application(this@RewardsExchangeBaseFragment)) as T
+                val application = this@RewardsExchangeBaseFragment.application()
+                return RewardsExchangeViewModel(GeneralRepositoryImpl(application), ExchangeRepositoryImpl(application), DispatcherProvider()) as T
             }
         }).get(RewardsExchangeViewModel::class.java)
     }
@@ -42,11 +46,11 @@ abstract class RewardsExchangeBaseFragment: RewardsBaseFragment() {
 
         // Observers are bound to the activity's lifecycle, not this fragment's view. A partner
         // info update reloads the whole partner list.
-        viewModel.partnerInfoUpdate.observe(requireActivity()) {
+        viewModel.withdrawalSuccess().observe(requireActivity()) {
             viewModel.getPartnerList()
         }
 
-        viewModel.partnerInfoUpdateError.observe(requireActivity()) {
+        viewModel.withdrawalError().observe(requireActivity()) {
             hideProgressDialog()
             handleExchangeListError(it, null)
         }
@@ -66,7 +70,7 @@ abstract class RewardsExchangeBaseFragment: RewardsBaseFragment() {
         (activity as? RewardsBaseActivity)?.showProgressDialog(true)
 
         viewModel.getPartnerDetail(partner.id, "point")
-        viewModel.partnerDetail.observe(requireActivity()) { detail ->
+        viewModel.partnerDetail().observe(requireActivity()) { detail ->
             if (activity == null) {
                 return@observe
             }
@@ -75,7 +79,7 @@ abstract class RewardsExchangeBaseFragment: RewardsBaseFragment() {
             setPartnerDetailPoint(partner.id, detail.point?.balance ?: 0)
         }
 
-        viewModel.partnerDetailError.observe(requireActivity()) {
+        viewModel.partnerDetailError().observe(requireActivity()) {
             if (activity == null) {
                 return@observe
             }
@@ -150,7 +154,7 @@ abstract class RewardsExchangeBaseFragment: RewardsBaseFragment() {
     private fun handleClickNotLogin(activity: Activity, partnerItem: PartnerItem) {
         // In Korea the user is only told to sign in with the partner, and no auth screen opens.
         // Elsewhere the partner auth flow starts directly.
-        val isKorea = activity.isCountryKorea()
+        val isKorea = isCountryKorea(activity)
         if (isKorea) {
             showNeedPartnerSignInDialog(activity, partnerItem.name)
         } else {
@@ -200,7 +204,7 @@ abstract class RewardsExchangeBaseFragment: RewardsBaseFragment() {
     /**
      * Used as the screen id for the update dialog's analytics events.
      */
-    protected abstract fun getScreenId(): String?
+    protected abstract fun getScreenId(): String
 
     abstract fun setPartnerDetailPoint(partnerID: String, point: Int)
 

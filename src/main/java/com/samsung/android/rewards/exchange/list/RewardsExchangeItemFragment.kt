@@ -67,7 +67,7 @@ class RewardsExchangeItemFragment : RewardsExchangeBaseFragment() {
     private fun initPartnerListViewModel() {
         // The activity is the lifecycle owner here, so callbacks can arrive while this fragment
         // has no view. The update methods check view for null for this reason.
-        viewModel.getPartnerList().observe(requireActivity(), {
+        viewModel.partnerList().observe(requireActivity(), {
             if (it.isNotEmpty()) {
                 // Only the first partner is shown. An empty list leaves partner uninitialized,
                 // which setPartnerDetailError checks for.
@@ -78,14 +78,13 @@ class RewardsExchangeItemFragment : RewardsExchangeBaseFragment() {
                 getPartnerDetailPoint(it[0])
             }
         })
-        viewModel.getPartnerListError().observe(requireActivity(), {
+        viewModel.partnerListError().observe(requireActivity(), {
             handleExchangeListError(it)
         })
     }
 
     private fun initRewardsPointViewModel() {
-        viewModel.updateRewardsPoint()
-        viewModel.getPoint().observe(requireActivity(), { point ->
+        viewModel.points().observe(requireActivity(), { point ->
             view?.let {
                 it.findViewById<TextView>(R.id.rewards_swap_point_total)
                     ?.let { pointView ->
@@ -94,7 +93,7 @@ class RewardsExchangeItemFragment : RewardsExchangeBaseFragment() {
             }
         })
 
-        viewModel.getPointError().observe(requireActivity(), {
+        viewModel.generalError().observe(requireActivity(), {
             LogUtil.w(TAG, "RewardsPointViewModel() error $it")
         })
     }

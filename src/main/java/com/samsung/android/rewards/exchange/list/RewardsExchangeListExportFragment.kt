@@ -28,7 +28,9 @@ class RewardsExchangeListExportFragment : RewardsExchangeBaseFragment() {
 
     private lateinit var partnerRecyclerView: RecyclerView
     private lateinit var partnerAdapter: RewardsExchangeListAdapter
-    override val screenId = "RW018"
+    private val screenId = "RW018"
+
+    override fun getScreenId() = screenId
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -81,10 +83,10 @@ class RewardsExchangeListExportFragment : RewardsExchangeBaseFragment() {
     }
 
     private fun initPartnerListViewModel() {
-        getViewModel().getPartnerList().observe(requireActivity(),{partnerList ->
+        viewModel.partnerList().observe(requireActivity(),{partnerList ->
             partnerAdapter.updatePartnerList(updateExportPartnerList(partnerList))
         })
-        getViewModel().getPartnerListError().observe(requireActivity(),{ apiResponse -> handleExchangeListError(apiResponse)})
+        viewModel.partnerListError().observe(requireActivity(),{ apiResponse -> handleExchangeListError(apiResponse)})
     }
 
     private fun updateExportPartnerList(partnerItems: ArrayList<PartnerItem>) : ArrayList<PartnerInfo> {
@@ -112,20 +114,19 @@ class RewardsExchangeListExportFragment : RewardsExchangeBaseFragment() {
     }
 
     private fun initRewardsPointViewModel() {
-        getViewModel().updateRewardsPoint()
-        getViewModel().getPoint().observe(requireActivity(), { point ->
+        viewModel.points().observe(requireActivity(), { point ->
             view?.findViewById<TextView>(R.id.exchange_list_export_point)?.text = RewardsUiUtils.getFormattedPoint(point.balance.toInt())
         })
-        getViewModel().getPointError().observe(requireActivity(),{ apiResponse ->
+        viewModel.generalError().observe(requireActivity(),{ apiResponse ->
             LogUtil.w(TAG, "RewardsPointViewModel() error " + apiResponse)
         })
     }
 
-    override fun setPartnerDetailPoint(partnerID: String?, point: Int) {
+    override fun setPartnerDetailPoint(partnerID: String, point: Int) {
         partnerAdapter.updatePartnerPoint(partnerID, point)
     }
 
-    override fun setPartnerDetailError(partnerID: String?, errorCode: String?) {
+    override fun setPartnerDetailError(partnerID: String, errorCode: String?) {
         // Two codes get their own row status. Any other code, including null, shows
         // CAN_NOT_LOAD_POINT.
         val loadError = when(errorCode) {

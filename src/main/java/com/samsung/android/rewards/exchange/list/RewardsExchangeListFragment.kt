@@ -19,6 +19,7 @@ import com.samsung.android.rewards.common.utils.sendAnalyticsEventLog
 import com.samsung.android.rewards.ui.base.RewardsBaseFragment
 import com.samsung.android.voc.common.util.Utility
 import java.lang.reflect.InvocationTargetException
+import stubs.platform.SeslTabLayout
 
 /**
  * Hosts the import and export partner lists as two tabs of a ViewPager.
@@ -106,7 +107,7 @@ class RewardsExchangeListFragment : RewardsBaseFragment() {
         // getPageTitle.
         tabLayout.post {
             tabLayout.setupWithViewPager(viewPager)
-            tabLayout.seslSetSubTabStyle()
+            SeslTabLayout.seslSetSubTabStyle(tabLayout)
             tabLayout.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // Positions follow enum order: 0 is IMPORT, and any other position is EXPORT.

@@ -25,7 +25,9 @@ class RewardsExchangeListImportFragment : RewardsExchangeBaseFragment() {
         private val TAG = RewardsExchangeListImportFragment::class.java.simpleName
     }
 
-    override val screenId = "RW017"
+    private val screenId = "RW017"
+
+    override fun getScreenId() = screenId
 
     private lateinit var partnerRecyclerView: RecyclerView
 
@@ -56,7 +58,7 @@ class RewardsExchangeListImportFragment : RewardsExchangeBaseFragment() {
         val context = view.context
         partnerAdapter = RewardsExchangeListAdapter(
             context, arrayListOf(),
-            "IMPORT", view.context.isCountryKorea()
+            "IMPORT", isCountryKorea(view.context)
         ) { exchangeInfo, item ->
             clickPartnerItem(exchangeInfo, item)
         }
@@ -87,10 +89,10 @@ class RewardsExchangeListImportFragment : RewardsExchangeBaseFragment() {
     }
 
     private fun initPartnerListViewModel() {
-        getViewModel().partnerList.observe(requireActivity()) {
+        viewModel.partnerList().observe(requireActivity()) {
             partnerAdapter.updatePartnerList(updateImportPartnerList(it))
         }
-        getViewModel().partnerListError.observe(requireActivity()) {
+        viewModel.partnerListError().observe(requireActivity()) {
             handleExchangeListError(it)
         }
     }

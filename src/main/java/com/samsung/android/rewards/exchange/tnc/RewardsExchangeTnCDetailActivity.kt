@@ -8,11 +8,11 @@ import androidx.appcompat.widget.Toolbar
 import com.samsung.android.rewards.R
 import com.samsung.android.rewards.base.RewardsHandleCiBaseActivity
 import com.samsung.android.rewards.common.model.exchange.PartnerDetailTerms
-import unnamed.LocaleUtils
+import com.samsung.android.rewards.common.utils.RewardsUiUtils
 
 class RewardsExchangeTnCDetailActivity : RewardsHandleCiBaseActivity() {
-    override fun onCreateActivity(savedInstanceState: Bundle?) {
-        super.onCreateActivity(savedInstanceState)
+    override fun registerFinishReceiver(savedInstanceState: Bundle?) {
+        super.registerFinishReceiver(savedInstanceState)
         setContentView(R.layout.activity_exchange_tnc_detail)
         setupToolbar(this, findViewById<Toolbar>(R.id.toolbar))
 
@@ -35,7 +35,7 @@ class RewardsExchangeTnCDetailActivity : RewardsHandleCiBaseActivity() {
                 val contentStr = StringBuilder().run {
                     append("<html><body leftmargin=18  rightmargin=18>")
                     // Right-to-left locales get an RTL text container
-                    if (LocaleUtils.isRtl()) {
+                    if (RewardsUiUtils.isRTL(context)) {
                         append("<div style = \"word-wrap:break-word\" dir=\"RTL\">")
                     } else {
                         append("<div style = \"word-wrap:break-word\">")

@@ -24,6 +24,8 @@ import com.samsung.android.rewards.common.retrofit.exchange.RewardsExchangeApiEr
 import com.samsung.android.rewards.common.ui.view.RewardsMaxSizeCheckBox
 import com.samsung.android.rewards.ui.base.RewardsBaseFragment
 import com.samsung.android.voc.common.extension.application
+import unnamed.DispatcherProvider
+import unnamed.ExchangeRepositoryImpl
 
 class RewardsExchangeTnCFragment(private val callback: (ErrorResponse, Boolean) -> Unit) : RewardsBaseFragment() {
     private lateinit var allCheckBox: RewardsMaxSizeCheckBox
@@ -37,7 +39,7 @@ class RewardsExchangeTnCFragment(private val callback: (ErrorResponse, Boolean) 
     private val viewModel: RewardsExchangeTnCViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return RewardsExchangeTnCViewModel(application()) as T
+                return RewardsExchangeTnCViewModel(ExchangeRepositoryImpl(application()), DispatcherProvider()) as T
             }
         }).get(RewardsExchangeTnCViewModel::class.java)
     }
@@ -99,13 +101,13 @@ class RewardsExchangeTnCFragment(private val callback: (ErrorResponse, Boolean) 
 
     private fun initTermsAgreement() {
         // A true result sets RESULT_OK and closes the hosting activity. A false result is ignored.
-        viewModel.getPartnerInfoUpdate().observe(viewLifecycleOwner, Observer { result ->
+        viewModel.getSuccess().observe(viewLifecycleOwner, Observer { result ->
             if (result) {
                 activity?.setResult(Activity.RESULT_OK)
                 activity?.finish()
             }
         })
-        viewModel.getPartnerInfoUpdateError().observe(viewLifecycleOwner, Observer { error ->
+        viewModel.getError().observe(viewLifecycleOwner, Observer { error ->
             val partnerName = arguments?.getString("partner_name", "")
             RewardsExchangeApiErrorUtils.handleExchangeApiError(activity!! ,error, callback, partnerName)
         })

@@ -68,7 +68,7 @@ abstract class RewardsAuthCheckBaseFragment : RewardsBaseFragment() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            bottomViewType = 17
+            setBottomViewType(17)
             setAuthenticationListener(getAuthListener())
             // Starts hidden until showAuth is called.
             visibility = View.GONE
