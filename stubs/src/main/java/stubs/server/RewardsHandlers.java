@@ -16,6 +16,12 @@
  * (rewards/v1/user/coupons/purchase/{id}: sold out, the member's limit reached or points short are
  * refused) and gets a coupon of their own, which they read and mark used or delete
  * (rewards/v1/user/coupons/{id}). A test credits a member's points with creditPoints.
+ * The point exchange's partners (rewards.partners: each one's direction, points and exchange policies)
+ * are listed (rewards/v1/exchange/partners, filtered by direction) with the member's state with each:
+ * not signed in until the member's sign-in code is sent (POST rewards/v1/exchange/partners/{id} with
+ * its auth), signed in after, out again on withdrawal (its terms' method "withdrawal") or unlink; a
+ * partner's detail (rewards/v1/exchange/partners/{id}?fields=) gives its information, terms and, to a
+ * signed-in member, the member's points with it.
  */
 package stubs.server;
 
@@ -49,6 +55,10 @@ final class RewardsHandlers {
     private final Map<String, JsonObject> membersById = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final AtomicInteger nextToken = new AtomicInteger(1);
+    /** the exchange partners, by their id */
+    private final Map<String, JsonObject> partners = new java.util.LinkedHashMap<>();
+    /** the partners each member (by member id) is signed in with, and their points there */
+    private final Map<String, Map<String, Long>> partnerLinks = new ConcurrentHashMap<>();
 
     RewardsHandlers(String baseUrl, JsonObject seed) {
         this.baseUrl = baseUrl;
@@ -72,6 +82,12 @@ final class RewardsHandlers {
                 offered.add(item);
             }
             catalogue.add("coupons", offered);
+        }
+        if (seed != null && seed.has("partners")) {
+            for (int i = 0; i < seed.getAsJsonArray("partners").size(); i++) {
+                JsonObject partner = seed.getAsJsonArray("partners").get(i).getAsJsonObject();
+                partners.put(partner.get("id").getAsString(), partner);
+            }
         }
     }
 
@@ -380,6 +396,87 @@ final class RewardsHandlers {
         if (sent.has("delivery")) coupon.add("delivery", sent.get("delivery"));
         userCoupons.put(couponId, coupon);
         StandInServer.send(exchange, 200, coupon);
+    }
+
+    /**
+     * rewards/v1/exchange/partners: the partners of the direction sent (ALL: every one), each with the
+     * member's (x-smrs-uid) state; rewards/v1/exchange/partners/{id}: GET its detail (the fields sent),
+     * POST the member's sign-in (auth.code), terms or withdrawal; .../{id}/unlink: the member signs out.
+     */
+    void exchangePartners(HttpExchange exchange) throws IOException {
+        JsonObject member = membersById.get(header(exchange, "x-smrs-uid"));
+        if (member == null) {
+            StandInServer.error(exchange, 404, 904001, "NOT_MEMBER");
+            return;
+        }
+        Map<String, Long> links = partnerLinks.computeIfAbsent(member.get("userId").getAsString(), k -> new ConcurrentHashMap<>());
+        String[] path = exchange.getRequestURI().getPath().replaceFirst("^.*/exchange/partners/?", "").split("/");
+        if (path[0].isEmpty()) {
+            String direction = StandInServer.pairs(exchange.getRequestURI().getRawQuery()).getOrDefault("direction", "ALL");
+            JsonArray list = new JsonArray();
+            for (JsonObject partner : partners.values()) {
+                String its = partner.get("direction").getAsString();
+                if (!"ALL".equals(direction) && !"ALL".equals(its) && !its.equals(direction)) continue;
+                JsonObject item = new JsonObject();
+                for (String field : new String[] {"id", "name", "logo", "direction", "authType", "point", "accessPath", "payback"}) {
+                    if (partner.has(field)) item.add(field, partner.get(field));
+                }
+                item.addProperty("status", links.containsKey(partner.get("id").getAsString()) ? "LOG_IN_COMPLETED" : "NOT_LOG_IN");
+                list.add(item);
+            }
+            JsonObject resp = new JsonObject();
+            resp.addProperty("resultCode", "0000");
+            resp.add("partners", list);
+            StandInServer.send(exchange, 200, resp);
+            return;
+        }
+        JsonObject partner = partners.get(path[0]);
+        if (partner == null) {
+            couponError(exchange, 400, "RWD3N3014", "NO_SUCH_PARTNER " + path[0]);
+            return;
+        }
+        String id = path[0];
+        if ("POST".equals(exchange.getRequestMethod())) {
+            JsonObject sent = path.length > 1 ? new JsonObject() : JsonParser.parseString(StandInServer.body(exchange)).getAsJsonObject();
+            boolean withdrawal = sent.has("terms") && "withdrawal".equals(sent.getAsJsonObject("terms").get("method").getAsString());
+            if (path.length > 1 || withdrawal) {
+                links.remove(id);
+            } else if (sent.has("auth")) {
+                if (sent.getAsJsonObject("auth").get("code").getAsString().isEmpty()) {
+                    couponError(exchange, 400, "RWD4N4105", "PARTNER_NO_SIGN_UP");
+                    return;
+                }
+                links.putIfAbsent(id, 0L);
+            }
+            StandInServer.send(exchange, 200, new JsonPrimitive("OK"));
+            return;
+        }
+        String fields = StandInServer.pairs(exchange.getRequestURI().getRawQuery()).getOrDefault("fields", "");
+        JsonObject resp = new JsonObject();
+        resp.addProperty("resultCode", "0000");
+        for (String field : fields.split(",")) {
+            if ("point".equals(field)) {
+                if (!links.containsKey(id)) {
+                    couponError(exchange, 400, "RWD3N3007", "NOT_JOIN_PARTNER");
+                    return;
+                }
+                JsonObject point = new JsonObject();
+                point.addProperty("balance", links.get(id));
+                resp.add("point", point);
+            } else if ("terms".equals(field)) {
+                resp.add("terms", partner.has("terms") ? partner.get("terms") : new JsonArray());
+            } else if ("information".equals(field)) {
+                JsonObject about = new JsonObject();
+                about.add("name", partner.get("name"));
+                about.add("logo", partner.get("logo"));
+                about.add("point", partner.get("point"));
+                JsonObject information = new JsonObject();
+                information.add("partner", about);
+                information.add("policies", partner.get("policies"));
+                resp.add("information", information);
+            }
+        }
+        StandInServer.send(exchange, 200, resp);
     }
 
     private static void couponError(HttpExchange exchange, int status, String code, String message) throws IOException {
