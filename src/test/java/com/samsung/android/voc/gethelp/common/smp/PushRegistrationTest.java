@@ -114,11 +114,14 @@ public class PushRegistrationTest {
         server.stop();
         SmpManager.getInstance().checkPushRegister();
         registrationChanged(app, "reg-43");
-        shadowOf(Looper.getMainLooper()).idle();
-        // the engine's requests in flight: the id's, until its failure is handed back
+        // the engine's requests in flight: the id's, until its failure is handed back (on the main looper, so its
+        // tasks run one at a time until the id is sent, before the failure's task can take it out)
         Field requests = ApiManagerImpl.class.getDeclaredField("mRequestItemMap");
         requests.setAccessible(true);
         Map<?, ?> inFlight = (Map<?, ?>) requests.get(ApiManagerImpl.getInstance());
+        for (int task = 0; task < 100 && inFlight.isEmpty(); task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertFalse(inFlight.isEmpty());
         waitFor(inFlight::isEmpty);
         shadowOf(Looper.getMainLooper()).idle();
