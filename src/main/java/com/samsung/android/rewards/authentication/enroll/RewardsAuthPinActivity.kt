@@ -444,7 +444,7 @@ open class RewardsAuthPinActivity : RewardsBaseActivity(), TextWatcher, View.OnF
                 // On success the count is reset in memory, in AuthenticationUtils and in the
                 // persisted store, so no later start sees old failures.
                 pinFailureCount = 0
-                AuthenticationUtils.authFailCount = pinFailureCount
+                AuthenticationUtils.setAuthFailCount(pinFailureCount)
                 PropertyPlainUtil.getInstance().pinFailureCount = pinFailureCount
                 finish()
             } else if (pin.length == 6) {
@@ -457,7 +457,7 @@ open class RewardsAuthPinActivity : RewardsBaseActivity(), TextWatcher, View.OnF
                 // fields.
                 pinOperationMode = 203
                 pinFailureCount = 0
-                AuthenticationUtils.authFailCount = pinFailureCount
+                AuthenticationUtils.setAuthFailCount(pinFailureCount)
                 PropertyPlainUtil.getInstance().pinFailureCount = pinFailureCount
                 setTitleAndDescription(pinOperationMode)
                 clearPinPad()
@@ -553,7 +553,7 @@ open class RewardsAuthPinActivity : RewardsBaseActivity(), TextWatcher, View.OnF
         registerAppPin(pinNumberBuilder.toString())
         setResult(Activity.RESULT_OK)
         pinFailureCount = 0
-        AuthenticationUtils.authFailCount = pinFailureCount
+        AuthenticationUtils.setAuthFailCount(pinFailureCount)
         PropertyPlainUtil.getInstance().pinFailureCount = pinFailureCount
         pinEditTextList[0].requestFocus()
         finish()

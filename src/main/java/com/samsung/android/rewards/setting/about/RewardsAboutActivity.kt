@@ -3,11 +3,10 @@ package com.samsung.android.rewards.setting.about
 import android.os.Bundle
 import com.samsung.android.rewards.base.RewardsBaseActivity
 import unnamed.AboutCallbacks
-import unnamed.RewardsAboutFragment
 
 class RewardsAboutActivity : RewardsBaseActivity() {
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun registerFinishReceiver(savedInstanceState: Bundle?) {
+        super.registerFinishReceiver(savedInstanceState)
 
         // Reuses the fragment restored under this tag after recreation rather than building a new
         // instance.

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import com.samsung.android.rewards.base.RewardsBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.rewards.R
-import unnamed.RewardsCountryAndRegionFragment
+import com.samsung.android.rewards.ui.setting.country.RewardsCountryAndRegionFragment
 
 /**
  * Hilt requires this annotation alongside the generated Hilt_ superclass.
@@ -19,8 +19,8 @@ class RewardsCountryAndRegionActivity : Hilt_RewardsCountryAndRegionActivity() {
       // inflated.
       setupToolbar(this, findViewById<Toolbar>(R.id.toolbar))
       // Show the country and region fragment in its container
-      supportFragmentManager.m()
-         .s(R.id.fragment_container, RewardsCountryAndRegionFragment())
-         .j()
+      supportFragmentManager.beginTransaction()
+         .replace(R.id.fragment_container, RewardsCountryAndRegionFragment())
+         .commit()
    }
 }
