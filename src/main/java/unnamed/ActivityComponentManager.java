@@ -10,7 +10,7 @@ import android.app.Activity;
 public class ActivityComponentManager implements RewardsNoticeActivity_GeneratedInjector,
         RewardsNoticeDetailActivity_GeneratedInjector, RewardsHandleCiBaseActivity_GeneratedInjector,
         RewardsEarnActivity_GeneratedInjector, RewardsMainActivity_GeneratedInjector,
-        RewardsRedeemActivity_GeneratedInjector {
+        RewardsRedeemActivity_GeneratedInjector, CountryAndRegionInjector {
     private final Activity activity;
     private final ViewModelHolder viewModelHolder = new ViewModelHolder();
     private ExtrasHolder extrasHolder;
@@ -63,5 +63,10 @@ public class ActivityComponentManager implements RewardsNoticeActivity_Generated
     /** The redeem screen has no injected members. */
     @Override
     public void injectRewardsRedeemActivity(com.samsung.android.rewards.redeem.RewardsRedeemActivity activity) {
+    }
+
+    /** The country and region screen has no injected members. */
+    @Override
+    public void injectActivity(com.samsung.android.rewards.setting.country.RewardsCountryAndRegionActivity activity) {
     }
 }

@@ -29,3 +29,6 @@ fun Throwable?.toErrorResponse(): ErrorResponse = ErrorMapper.toErrorResponse(th
 
 /** The same, for a result whose throwable may be missing. */
 fun Throwable?.nullableToErrorResponse(): ErrorResponse = ErrorMapper.toErrorResponse(this)
+
+/** A failed result's throwable as the ErrorResponse the screens show (see ErrorMapper). */
+fun parseErrorResponse(throwable: Throwable?): ErrorResponse = ErrorMapper.toErrorResponse(throwable)

@@ -1,11 +1,13 @@
 package unnamed
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import com.samsung.android.rewards.common.model.general.AppHomeInfoResponse
 import com.samsung.android.rewards.common.model.general.CountryResponse
 import com.samsung.android.rewards.common.model.general.NoticeDetailResponse
 import com.samsung.android.rewards.common.model.general.NoticeListResponse
 import com.samsung.android.rewards.common.model.general.RewardsInfoResponse
+import com.samsung.android.rewards.common.model.general.SupportCountryResponse
 import com.samsung.android.rewards.common.model.store.ContentCategoryProductList
 
 /** The rewards service's general requests the start-up makes. */
@@ -73,4 +75,10 @@ interface GeneralRepository {
     val themeList: LiveData<List<ContentCategoryProductList.AppInfo>>
     val themeErrors: LiveData<Throwable>
     fun requestThemes()
+
+    /** The countries the rewards server serves, read from it while observed; failures go to [errors]. */
+    fun getSupportCountries(): LiveData<SupportCountryResponse>
+
+    /** Forgets what the app holds for the current country (its addresses, country and cached data). */
+    fun clearCountryData(context: Context)
 }

@@ -22,6 +22,8 @@ import com.samsung.android.rewards.common.model.general.NoticeDetailResponse
 import com.samsung.android.rewards.common.model.general.NoticeListResponse
 import com.samsung.android.rewards.common.model.general.RewardsInformationResp
 import com.samsung.android.rewards.common.model.general.RewardsInfoResponse
+import com.samsung.android.rewards.common.model.general.SupportCountryResponse
+import com.samsung.android.rewards.common.utils.RewardsResetUtils
 import com.samsung.android.rewards.common.model.store.ContentCategoryProductList
 import com.samsung.android.rewards.common.model.store.GetContentCategoryProductList
 import com.samsung.android.rewards.common.controller.StoreRetrofitRequester
@@ -230,6 +232,15 @@ class GeneralRepositoryImpl(private val context: Context) : GeneralRepository {
     override fun requestFonts() = store(RequestId.Fonts, fontList, fontErrors)
     override fun requestGames() = store(RequestId.Games, gameList, gameErrors)
     override fun requestThemes() = store(RequestId.Theme, themeList, themeErrors)
+
+    /** The support list (the same request as [getCountry]'s), while observed. */
+    override fun getSupportCountries(): LiveData<SupportCountryResponse> = liveData(Dispatchers.IO) {
+        request { generalApi.getSupportCountry(headers(context, null)) }
+            .onSuccess { emit(SupportCountryResponse(it.countries.orEmpty())) }
+            .onFailure { errors.postValue(it) }
+    }
+
+    override fun clearCountryData(context: Context) = RewardsResetUtils.resetCountryData(context)
 }
 
 /** The start-up's member requests to the rewards server. */
@@ -270,6 +281,9 @@ class UserRepositoryImpl(private val context: Context) : UserRepository {
             userApi.updateUserCI(headers(context, null),
                 JSONObject().put("useAccountWhenDuplicatedCI", useAccountWhenDuplicatedCI).toString())
         }.map { UpdateUserCiResponse(it.isExistCI) }
+
+    /** rewards/v1/users/logout: the server forgets this device's sign-in. */
+    override suspend fun deviceLogOut(): Result<Unit> = request { userApi.deviceLogout(headers(context, null)) }.map { }
 
     /** The member leaves rewards: the server forgets them, and so does the app for that country. */
     suspend fun withdraw(): Result<Unit> = request { userApi.userWithdrawal(headers(context, null)) }.map {

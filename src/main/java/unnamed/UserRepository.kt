@@ -26,4 +26,7 @@ interface UserRepository {
      * keeps this account where another member holds the same identity.
      */
     suspend fun updateUserCi(useAccountWhenDuplicatedCI: Boolean): Result<UpdateUserCiResponse>
+
+    /** Signs this device's member out of the rewards server. */
+    suspend fun deviceLogOut(): Result<Unit>
 }

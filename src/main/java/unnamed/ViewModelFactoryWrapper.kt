@@ -10,6 +10,7 @@ import com.samsung.android.rewards.initialize.RewardsInitializeViewModel
 import com.samsung.android.rewards.notice.RewardsNoticeDetailViewModel
 import com.samsung.android.rewards.notice.RewardsNoticeViewModel
 import com.samsung.android.rewards.redeem.RewardsRedeemViewModel
+import com.samsung.android.rewards.setting.country.RewardsCountryAndRegionViewModel
 
 /**
  * The app's generated Hilt view-model factory of an activity: makes the view models Hilt binds
@@ -49,6 +50,8 @@ object ViewModelFactoryWrapper {
                         CouponsListRepository(activity.application), UserRepositoryImpl(activity.application), DispatcherProvider()) as T
                     RewardsMyCouponsDetailViewModel::class.java ->
                         RewardsMyCouponsDetailViewModel(MyCouponRepository(activity.application)) as T
+                    RewardsCountryAndRegionViewModel::class.java -> RewardsCountryAndRegionViewModel(
+                        GeneralRepositoryImpl(activity.application), UserRepositoryImpl(activity.application), DispatcherProvider()) as T
                     else -> delegate.create(modelClass, extras)
                 }
         }

@@ -170,6 +170,19 @@ final class RewardsHandlers {
         StandInServer.send(exchange, 200, resp);
     }
 
+    /** rewards/v1/users/logout: the member's (x-smrs-uid) device (x-smrs-udid) is signed out. */
+    void logout(HttpExchange exchange) throws IOException {
+        JsonObject member = membersById.get(header(exchange, "x-smrs-uid"));
+        if (member == null || !member.get("userDeviceId").getAsString().equals(header(exchange, "x-smrs-udid"))) {
+            StandInServer.error(exchange, 404, 904001, "NOT_MEMBER");
+            return;
+        }
+        member.addProperty("signedOut", true);
+        JsonObject resp = new JsonObject();
+        resp.addProperty("resultCode", "0000");
+        StandInServer.send(exchange, 200, resp);
+    }
+
     /** rewards/v1/app/home: the member's (x-smrs-uid) points and the order of the redeem sections. */
     void home(HttpExchange exchange) throws IOException {
         Long point = point(header(exchange, "x-smrs-uid"));
@@ -294,6 +307,11 @@ final class RewardsHandlers {
     }
 
     /** Adds points to a member's balance (the rewards side crediting what the member earned). */
+    boolean signedOut(String userId) {
+        JsonObject member = membersById.get(userId);
+        return member != null && member.has("signedOut");
+    }
+
     void creditPoints(String userId, long points) {
         JsonObject member = membersById.get(userId);
         member.addProperty("point", member.get("point").getAsLong() + points);

@@ -69,6 +69,7 @@ public final class StandInServer {
         http.createContext("/rewards/v1/service/countries", guarded(rewards::countries));
         http.createContext("/rewards/v2/users", guarded(rewards::users));
         http.createContext("/rewards/v1/users/point", guarded(rewards::point));
+        http.createContext("/rewards/v1/users/logout", guarded(rewards::logout));
         http.createContext("/rewards/v1/token", guarded(rewards::token));
         http.createContext("/rewards/v1/gld", guarded(rewards::serverUrl));
         http.createContext("/rewards/v1/app/info", guarded(rewards::appInfo));
@@ -242,6 +243,11 @@ public final class StandInServer {
     /** The rewards side credits a member's points (what they earned). */
     public void creditRewardsPoints(String userId, long points) {
         rewards.creditPoints(userId, points);
+    }
+
+    /** Whether the member's device signed out of the rewards server. */
+    public boolean rewardsSignedOut(String userId) {
+        return rewards.signedOut(userId);
     }
 
     /** The rewards token the server last gave the member (null: none). */

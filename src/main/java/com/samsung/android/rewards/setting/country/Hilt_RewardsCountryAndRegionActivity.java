@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.samsung.android.rewards.base.RewardsBaseActivity;
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import unnamed.ActivityComponentManager;
 import unnamed.CountryAndRegionInjector;
 import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.activity.contextaware.OnContextAvailableListener;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.samsung.android.rewards.common.log.LogUtil;
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
