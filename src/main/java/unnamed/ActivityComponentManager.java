@@ -11,7 +11,7 @@ public class ActivityComponentManager implements RewardsNoticeActivity_Generated
         RewardsNoticeDetailActivity_GeneratedInjector, RewardsHandleCiBaseActivity_GeneratedInjector,
         RewardsEarnActivity_GeneratedInjector, RewardsMainActivity_GeneratedInjector,
         RewardsRedeemActivity_GeneratedInjector, RewardsExchangeActivity_GeneratedInjector,
-        RewardsExchangeDetailActivity_GeneratedInjector {
+        RewardsExchangeDetailActivity_GeneratedInjector, CountryAndRegionInjector {
     private final Activity activity;
     private final ViewModelHolder viewModelHolder = new ViewModelHolder();
     private ExtrasHolder extrasHolder;
@@ -73,5 +73,10 @@ public class ActivityComponentManager implements RewardsNoticeActivity_Generated
     /** The redeem screen has no injected members. */
     @Override
     public void injectRewardsRedeemActivity(com.samsung.android.rewards.redeem.RewardsRedeemActivity activity) {
+    }
+
+    /** The country and region screen has no injected members. */
+    @Override
+    public void injectActivity(com.samsung.android.rewards.setting.country.RewardsCountryAndRegionActivity activity) {
     }
 }

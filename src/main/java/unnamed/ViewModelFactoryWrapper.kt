@@ -11,6 +11,7 @@ import com.samsung.android.rewards.initialize.RewardsInitializeViewModel
 import com.samsung.android.rewards.notice.RewardsNoticeDetailViewModel
 import com.samsung.android.rewards.notice.RewardsNoticeViewModel
 import com.samsung.android.rewards.redeem.RewardsRedeemViewModel
+import com.samsung.android.rewards.setting.country.RewardsCountryAndRegionViewModel
 
 /**
  * The app's generated Hilt view-model factory of an activity: makes the view models Hilt binds
@@ -52,6 +53,8 @@ object ViewModelFactoryWrapper {
                         RewardsMyCouponsDetailViewModel(MyCouponRepository(activity.application)) as T
                     RewardsExchangeViewModel::class.java -> RewardsExchangeViewModel(GeneralRepositoryImpl(activity.application),
                         ExchangeRepositoryImpl(activity.application), DispatcherProvider()) as T
+                    RewardsCountryAndRegionViewModel::class.java -> RewardsCountryAndRegionViewModel(
+                        GeneralRepositoryImpl(activity.application), UserRepositoryImpl(activity.application), DispatcherProvider()) as T
                     else -> delegate.create(modelClass, extras)
                 }
         }
