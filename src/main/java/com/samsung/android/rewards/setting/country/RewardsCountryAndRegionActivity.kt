@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import com.samsung.android.rewards.base.RewardsBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.rewards.R
-import com.samsung.android.rewards.ui.setting.country.RewardsCountryAndRegionFragment
+import unnamed.RewardsCountryAndRegionFragment
 
 /**
  * Hilt requires this annotation alongside the generated Hilt_ superclass.
