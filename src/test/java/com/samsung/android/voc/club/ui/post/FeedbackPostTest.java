@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StandInServer;
 
@@ -39,6 +40,8 @@ import stubs.server.StandInServer;
 public class FeedbackPostTest {
     private StandInServer server;
     private String[] bases;
+    /** The editor opened, destroyed at the end as the system destroys a closed screen (its draft timer stops with it). */
+    private ActivityController<PostMainActivity3> opened;
 
     @Before
     public void setUp() {
@@ -48,6 +51,7 @@ public class FeedbackPostTest {
 
     @After
     public void tearDown() {
+        if (opened != null) opened.destroy();
         if (server != null) server.stop();
         LoginUtils.setmUserBean(null);
         CommonConfig.BASE_URL_V1 = bases[0];
@@ -98,9 +102,9 @@ public class FeedbackPostTest {
         member.setUserinfo(info);
         LoginUtils.setmUserBean(member);
 
-        PostMainActivity3 editor = Robolectric.buildActivity(PostMainActivity3.class,
+        PostMainActivity3 editor = (opened = Robolectric.buildActivity(PostMainActivity3.class,
                 new Intent(RuntimeEnvironment.getApplication(), PostMainActivity3.class).putExtra("ENTRY_CODE", PostMainActivity3.VOC))
-                .setup().visible().get();
+                .setup().visible()).get();
         assertNotNull(await(() -> all(editor.getWindow().getDecorView(), TextView.class, R.id.tv_option, new ArrayList<>()).isEmpty() ? null : editor));
         drawer = all(editor.getWindow().getDecorView(), View.class, R.id.drawerLayout, new ArrayList<>()).get(0);
         return editor;

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StandInServer;
 
@@ -47,6 +48,8 @@ import stubs.server.StandInServer;
 public class LivePublishTest {
     private StandInServer server;
     private String[] bases;
+    /** The editor opened, destroyed at the end as the system destroys a closed screen (its draft timer stops with it). */
+    private ActivityController<PostMainActivity3> opened;
     /** The editor's drawer, which slides on the frames drawn: each wait's step draws one. */
     private View drawer;
 
@@ -58,6 +61,7 @@ public class LivePublishTest {
 
     @After
     public void tearDown() {
+        if (opened != null) opened.destroy();
         if (server != null) server.stop();
         LoginUtils.setmUserBean(null);
         PickImageNewActivity.instance = null;
@@ -137,8 +141,8 @@ public class LivePublishTest {
                 Manifest.permission.READ_MEDIA_VIDEO);
 
         // as the club's post button opens it; the head's kind chooser turns it to a live post
-        PostMainActivity3 editor = Robolectric.buildActivity(PostMainActivity3.class,
-                new Intent(RuntimeEnvironment.getApplication(), PostMainActivity3.class)).setup().visible().get();
+        PostMainActivity3 editor = (opened = Robolectric.buildActivity(PostMainActivity3.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostMainActivity3.class)).setup().visible()).get();
         View screen = editor.getWindow().getDecorView();
         editor.findViewById(R.id.club_popwindow).performClick();
         PopupWindow kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
@@ -102,6 +103,14 @@ public class PhotoPostPictureTest {
         }
     }
 
+    /** The editors opened, destroyed at the end as the system destroys a closed screen (their draft timers stop with them). */
+    private final java.util.List<ActivityController<PostMainActivity3>> editors = new java.util.ArrayList<>();
+
+    private PostMainActivity3 opened(ActivityController<PostMainActivity3> editor) {
+        editors.add(editor);
+        return editor.get();
+    }
+
     @Before
     public void setUp() {
         ClubInitializer.init(RuntimeEnvironment.getApplication());
@@ -110,6 +119,7 @@ public class PhotoPostPictureTest {
 
     @After
     public void tearDown() {
+        editors.forEach(ActivityController::destroy);
         if (server != null) server.stop();
         LoginUtils.setmUserBean(null);
         PickImageNewActivity.instance = null;
@@ -188,9 +198,9 @@ public class PhotoPostPictureTest {
                 Manifest.permission.READ_MEDIA_VIDEO);
 
         // as the post button's photo entry opens the editor; its add-picture button opens the picker
-        PostMainActivity3 editor = Robolectric.buildActivity(PostMainActivity3.class,
+        PostMainActivity3 editor = opened(Robolectric.buildActivity(PostMainActivity3.class,
                 new Intent(RuntimeEnvironment.getApplication(), PostMainActivity3.class).putExtra("ENTRY_CODE", PostMainActivity3.PHOTO))
-                .setup().visible().get();
+                .setup().visible());
         View add = await(() -> find(editor.getWindow().getDecorView(), R.id.bt_add_img));
         add.performClick();
         Intent pick = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -222,7 +232,7 @@ public class PhotoPostPictureTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.performClick();
         Intent edit = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        PostMainActivity3 reopened = Robolectric.buildActivity(PostMainActivity3.class, edit).setup().visible().get();
+        PostMainActivity3 reopened = opened(Robolectric.buildActivity(PostMainActivity3.class, edit).setup().visible());
         // the picture, as the club holds it, fetched again for the editor
         EditPhotographBean2 picture = await(() -> pictures(reopened).size() == 1
                 && pictures(reopened).get(0).getImgData().getIv_img().getLocalPath() != null ? pictures(reopened).get(0) : null);

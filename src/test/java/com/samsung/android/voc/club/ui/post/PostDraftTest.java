@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
@@ -40,6 +41,14 @@ public class PostDraftTest {
     private StandInServer server;
     private String[] bases;
 
+    /** The editors opened, destroyed at the end as the system destroys a closed screen (their draft timers stop with them). */
+    private final java.util.List<ActivityController<PostMainActivity3>> editors = new java.util.ArrayList<>();
+
+    private PostMainActivity3 opened(ActivityController<PostMainActivity3> editor) {
+        editors.add(editor);
+        return editor.get();
+    }
+
     @Before
     public void setUp() {
         ClubInitializer.init(RuntimeEnvironment.getApplication());
@@ -48,6 +57,7 @@ public class PostDraftTest {
 
     @After
     public void tearDown() {
+        editors.forEach(ActivityController::destroy);
         if (server != null) server.stop();
         LoginUtils.setmUserBean(null);
         CommonConfig.BASE_URL_V1 = bases[0];
@@ -94,8 +104,8 @@ public class PostDraftTest {
     public void aDraftSavedOnLeavingIsListedAmongTheDrafts() throws Exception {
         signIn();
         // as the club's post button opens it
-        PostMainActivity3 editor = Robolectric.buildActivity(PostMainActivity3.class,
-                new Intent(RuntimeEnvironment.getApplication(), PostMainActivity3.class)).setup().visible().get();
+        PostMainActivity3 editor = opened(Robolectric.buildActivity(PostMainActivity3.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostMainActivity3.class)).setup().visible());
         EditText title = await(() -> editor.findViewById(R.id.et_post_title));
         assertNotNull(title);
         title.setText("Half-written review");
@@ -118,7 +128,7 @@ public class PostDraftTest {
         // as a board's post button hands the editor its board and topic
         Intent write = new Intent(RuntimeEnvironment.getApplication(), PostMainActivity3.class)
                 .putExtra("key_domain", new String[] {"Photography", "Night"});
-        PostMainActivity3 editor = Robolectric.buildActivity(PostMainActivity3.class, write).setup().visible().get();
+        PostMainActivity3 editor = opened(Robolectric.buildActivity(PostMainActivity3.class, write).setup().visible());
         TextView option = editor.findViewById(R.id.tv_club_activity_postcommon_option);
         assertNotNull(await(() -> option.getText().toString().endsWith("Photography>Night") ? option : null));
         EditText title = await(() -> editor.findViewById(R.id.et_post_title));
@@ -156,9 +166,9 @@ public class PostDraftTest {
     public void aVoteDraftOpensAgainWithItsOptions() throws Exception {
         signIn();
         // as the post button's vote entry opens it
-        PostMainActivity3 editor = Robolectric.buildActivity(PostMainActivity3.class,
+        PostMainActivity3 editor = opened(Robolectric.buildActivity(PostMainActivity3.class,
                 new Intent(RuntimeEnvironment.getApplication(), PostMainActivity3.class).putExtra("ENTRY_CODE", PostMainActivity3.VOTE))
-                .setup().visible().get();
+                .setup().visible());
         EditText option = await(() -> find(editor.getWindow().getDecorView(), R.id.et_vote_text));
         assertNotNull(option);
         option.setText("Blue");
@@ -177,7 +187,7 @@ public class PostDraftTest {
         row.performClick();
         Intent edit = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(PostMainActivity3.class.getName(), edit.getComponent().getClassName());
-        PostMainActivity3 reopened = Robolectric.buildActivity(PostMainActivity3.class, edit).setup().visible().get();
+        PostMainActivity3 reopened = opened(Robolectric.buildActivity(PostMainActivity3.class, edit).setup().visible());
         assertNotNull(await(() -> find(reopened.getWindow().getDecorView(), "Blue")));
     }
 

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
@@ -44,6 +45,8 @@ import stubs.server.StandInServer;
 public class VotePublishTest {
     private StandInServer server;
     private String[] bases;
+    /** The editor opened, destroyed at the end as the system destroys a closed screen (its draft timer stops with it). */
+    private ActivityController<PostMainActivity3> opened;
 
     @Before
     public void setUp() {
@@ -53,6 +56,7 @@ public class VotePublishTest {
 
     @After
     public void tearDown() {
+        if (opened != null) opened.destroy();
         if (server != null) server.stop();
         LoginUtils.setmUserBean(null);
         CommonConfig.BASE_URL_V1 = bases[0];
@@ -104,8 +108,8 @@ public class VotePublishTest {
         LoginUtils.setmUserBean(member);
 
         // as the club's post button opens it
-        PostMainActivity3 editor = Robolectric.buildActivity(PostMainActivity3.class,
-                new Intent(RuntimeEnvironment.getApplication(), PostMainActivity3.class)).setup().visible().get();
+        PostMainActivity3 editor = (opened = Robolectric.buildActivity(PostMainActivity3.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostMainActivity3.class)).setup().visible()).get();
         View screen = editor.getWindow().getDecorView();
         editor.findViewById(R.id.club_popwindow).performClick();
         PopupWindow kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -64,7 +64,8 @@ public class LeaveServerTest {
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+        RxJavaPlugins.setIoSchedulerHandler(null);
         if (server != null) server.stop();
         LoginUtils.setmUserBean(null);
         CommonConfig.BASE_URL_V1 = bases[0];

@@ -24,7 +24,7 @@ public class CareAuthDataManagerTest {
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
+        RxJavaPlugins.setIoSchedulerHandler(null);
     }
 
     @Test
