@@ -109,6 +109,26 @@ public class ClanCityActivityTest {
         assertNotNull(await(() -> find(page, "Joined")));
     }
 
+    /**
+     * A city's address lists on its page each post of the city's clans (the tab's list had no
+     * height and showed its first post alone).
+     */
+    @Test
+    public void cityLinkListsEachPostOfItsClans() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+
+        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication())
+                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/bbs/city/guangzhou?forumtopic=").route();
+        assertEquals(ClanCityActivity.class.getName(), intent.getComponent().getClassName());
+        ClanCityActivity activity = Robolectric.buildActivity(ClanCityActivity.class, intent).setup().visible().get();
+        View page = activity.getWindow().getDecorView();
+        assertNotNull(await(() -> find(page, "Ten kilometres by the river")));
+        assertNotNull(await(() -> find(page, "Sunrise walk on Saturday")));
+    }
+
     /** The page's binding: that of the view it binds. */
     private static ClubActivityClanCityBinding bindingOf(View view) {
         if (DataBindingUtil.getBinding(view) instanceof ClubActivityClanCityBinding) return DataBindingUtil.getBinding(view);
