@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.init.ClubInitializer;
+import com.sec.android.voc.router.ScRouter;
 
 import java.util.function.BooleanSupplier;
 
@@ -80,6 +84,32 @@ public class ForumListActivityTest {
         assertTrue(shows(root, "Which case do you use?"));
         // the other board's post is not among this board's
         assertTrue(!shows(root, "Night shots from the harbour"));
+    }
+
+    /**
+     * The suggestion link (the contact us card's) opens the club's suggestion board on its topic,
+     * which lists each of its posts (the list had no height and showed its first post alone, a
+     * post's row the list's whole height).
+     */
+    @Test
+    public void suggestionLinkOpensTheSuggestionBoardWithEachOfItsPosts() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        Application app = RuntimeEnvironment.getApplication();
+        ClubInitializer.initClub(app);
+
+        String link = "voc://view/gateOpinion";
+        ScRouter.init(app);
+        new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(new Bundle()).buildAndNavigate(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ForumListActivity.class.getName(), intent.getComponent().getClassName());
+        ForumListActivity activity = Robolectric.buildActivity(ForumListActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> shows(root, "Let the clock widget show seconds") && shows(root, "A darker theme for the settings"));
+        assertTrue(shows(root, "Let the clock widget show seconds"));
+        assertTrue(shows(root, "A darker theme for the settings"));
     }
 
     /** With the club's server unreachable the board shows the club's load-failed view with its reload. */
