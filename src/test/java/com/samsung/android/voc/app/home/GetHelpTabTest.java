@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.GsonBuilder;
 import com.samsung.android.voc.app.home.integration.HomeTab;
+import com.samsung.android.voc.app.home.integration.OneHomeActivity;
 import com.samsung.android.voc.app.initialize.InitializeUtils;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.common.context.ContextProvider;
@@ -231,6 +232,34 @@ public class GetHelpTabTest {
         opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);
         assertTrue(opened.getAction(), "devicecare.REPAIR_MODE_GUIDE".equals(opened.getAction()));
+    }
+
+    /** A user's tap on the main screen's Get help tab (its block, data and permission checks passing) shows the GetHelp page. */
+    @Test
+    public void getHelpTabTappedShowsThePage() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        server = StandInServer.start().pointProgramAtIt();
+        configurationBefore = ConfigurationDataManager.getInstance().getData();
+        ApiManager.getInstance().clear();
+        // the phone-state permission that GetHelp asks for on this release, which the permission page had the user allow
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PRIVILEGED_PHONE_STATE");
+        Activity screen = openMainScreen();
+        // the pager keeps every page laid out; the one on show is its current, resumed page
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(com.samsung.android.voc.app.R.id.one_home_pager);
+        assertTrue(pager.getCurrentItem() != HomeTab.GetHelp.INSTANCE.getIndex());
+
+        ((View) find(screen.findViewById(com.samsung.android.voc.app.R.id.one_home_tabs), "Get help").getParent()).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; pager.getCurrentItem() != HomeTab.GetHelp.INSTANCE.getIndex()
+                && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pager.getCurrentItem() == HomeTab.GetHelp.INSTANCE.getIndex());
+        assertTrue(HomeTab.GetHelp.INSTANCE.getFragment().isResumed());
+        assertTrue(OneHomeActivity.isGetHelpTabSelected());
     }
 
     /** The page's FAQ card lists the symptoms of the page's product (this phone); a symptom tapped opens its FAQs. */
