@@ -342,4 +342,39 @@ public class PhoneChecksTest {
         assertEquals(1, resultOf(DiagnosisType.LOCATION_ACCURACY));
         assertEquals(app.getString(R.string.normal), statusText(activity));
     }
+
+    /**
+     * A check that counts down to its start: its page shows no checking spinner until the start
+     * is tapped, then each step is played and answered "yes" until the result comes.
+     */
+    private DiagnosisActivity playAndConfirm(DiagnosisType type, int play) throws Exception {
+        DiagnosisActivity activity = open(type);
+        idle(1);
+        android.view.View page = activity.findViewById(R.id.detailLayout);
+        assertTrue(!page.findViewById(R.id.checkingAnimation).isShown());
+        for (int step = 0; step < 3 && resultOf(type) == 0; step++) {
+            page.findViewById(play).performClick();
+            for (int i = 0; i < 10 && !page.findViewById(R.id.positiveButton).isShown(); i++) {
+                idle(1);
+            }
+            page.findViewById(R.id.positiveButton).performClick();
+            idle(1);
+        }
+        return activity;
+    }
+
+    @Test
+    public void vibratorCheckPassesWhenEachVibrationIsFeltAfterStart() throws Exception {
+        DiagnosisActivity activity = playAndConfirm(DiagnosisType.VIBRATOR, R.id.playButton);
+
+        assertEquals(1, resultOf(DiagnosisType.VIBRATOR));
+        assertEquals(app.getString(R.string.normal), statusText(activity));
+    }
+
+    @Test
+    public void speakerCheckPassesWhenEachSpeakerIsHeardAfterStart() throws Exception {
+        playAndConfirm(DiagnosisType.SPEAKER, R.id.play_button);
+
+        assertEquals(1, resultOf(DiagnosisType.SPEAKER));
+    }
 }
