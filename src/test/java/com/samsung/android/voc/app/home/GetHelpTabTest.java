@@ -262,6 +262,42 @@ public class GetHelpTabTest {
         assertTrue(OneHomeActivity.isGetHelpTabSelected());
     }
 
+    /**
+     * A tap on the Get help tab with the phone-state permission not yet allowed asks for it; the
+     * user's allowing, handed to the screen as the system does, opens the GetHelp page.
+     */
+    @Test
+    public void getHelpTabOpensOncePermissionAllowed() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        server = StandInServer.start().pointProgramAtIt();
+        configurationBefore = ConfigurationDataManager.getInstance().getData();
+        ApiManager.getInstance().clear();
+        String permission = com.samsung.android.voc.common.util.permission.PermissionUtils.getRequiredPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission);
+        Activity screen = openMainScreen();
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(com.samsung.android.voc.app.R.id.one_home_pager);
+
+        ((View) find(screen.findViewById(com.samsung.android.voc.app.R.id.one_home_tabs), "Get help").getParent()).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = null;
+        for (long end = System.currentTimeMillis() + 10_000; asked == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            asked = shadowOf(screen).getLastRequestedPermission();
+            Thread.sleep(20);
+        }
+        assertNotNull(asked);
+        assertTrue(asked.requestCode == 10086 && java.util.Arrays.asList(asked.requestedPermissions).contains(permission));
+        assertTrue(pager.getCurrentItem() != HomeTab.GetHelp.INSTANCE.getIndex());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        int[] results = new int[asked.requestedPermissions.length];
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pager.getCurrentItem() == HomeTab.GetHelp.INSTANCE.getIndex());
+        assertTrue(OneHomeActivity.isGetHelpTabSelected());
+    }
+
     /** The page's FAQ card lists the symptoms of the page's product (this phone); a symptom tapped opens its FAQs. */
     @Test
     public void faqCardShowsTheProductsSymptoms() throws Exception {

@@ -6,6 +6,7 @@ import android.widget.ProgressBar
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -114,6 +115,15 @@ class OneHomeActivity : AppCompatActivity(), DeepLinkConnections, HomeFrament.Cl
         HomeTab.resetTabs()
         HomeTab.fragmentManager = null
         super.onDestroy()
+    }
+
+    /** GetHelp's phone-state request (10086): once allowed, GetHelp opens as when it was allowed already. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 10086 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            viewPager?.setCurrentItem(HomeTab.GetHelp.pageIndex, false)
+            HomeTab.GetHelp.permissionGranted = true
+        }
     }
 
     /** The Explore page hands its banners to its host; this screen shows them on the page alone. */
