@@ -88,8 +88,8 @@ public class ForumListActivityTest {
 
     /**
      * The suggestion link (the contact us card's) opens the club's suggestion board on its topic,
-     * which lists each of its posts (the list had no height and showed its first post alone, a
-     * post's row the list's whole height).
+     * which lists each of its posts, the pinned one first (the list had no height and showed its
+     * first post alone, a post's row the list's whole height).
      */
     @Test
     public void suggestionLinkOpensTheSuggestionBoardWithEachOfItsPosts() throws Exception {
@@ -105,6 +105,24 @@ public class ForumListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ForumListActivity.class.getName(), intent.getComponent().getClassName());
+        ForumListActivity activity = Robolectric.buildActivity(ForumListActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> shows(root, "Let the clock widget show seconds") && shows(root, "A darker theme for the settings"));
+        assertTrue(shows(root, "Let the clock widget show seconds"));
+        assertTrue(shows(root, "A darker theme for the settings"));
+    }
+
+    /** The suggestion board on all its topics lists each of its posts in its suggestion rows (a row was the list's height). */
+    @Test
+    public void suggestionBoardOnAllTopicsShowsEachOfItsPosts() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+
+        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication())
+                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/bbs/samsung/ceoboard")
+                .route();
         ForumListActivity activity = Robolectric.buildActivity(ForumListActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         await(() -> shows(root, "Let the clock widget show seconds") && shows(root, "A darker theme for the settings"));
