@@ -177,7 +177,6 @@ public class SpeakerDiagnosis extends DiagnosisBase {
         _handler.removeCallbacksAndMessages(null);
         if (_currentTestStep == TestStep.PLAY) {
             setTestStep(TestStep.PREPARE);
-            throw null;
         }
     }
 
