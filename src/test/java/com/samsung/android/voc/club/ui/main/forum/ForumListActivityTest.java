@@ -59,6 +59,17 @@ public class ForumListActivityTest {
         return false;
     }
 
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -88,8 +99,8 @@ public class ForumListActivityTest {
 
     /**
      * The suggestion link (the contact us card's) opens the club's suggestion board on its topic,
-     * which lists each of its posts, the pinned one first (the list had no height and showed its
-     * first post alone, a post's row the list's whole height).
+     * which lists each of its posts, the pinned one first, its tag above its title (the list had no
+     * height and showed its first post alone, a post's row the list's whole height).
      */
     @Test
     public void suggestionLinkOpensTheSuggestionBoardWithEachOfItsPosts() throws Exception {
@@ -110,6 +121,16 @@ public class ForumListActivityTest {
         await(() -> shows(root, "Let the clock widget show seconds") && shows(root, "A darker theme for the settings"));
         assertTrue(shows(root, "Let the clock widget show seconds"));
         assertTrue(shows(root, "A darker theme for the settings"));
+        // the pinned row's tag and title stand one under the other (they lay piled at one corner)
+        View title = textView(root, "Let the clock widget show seconds");
+        View tag = ((View) title.getParent()).findViewById(com.samsung.android.voc.club.R.id.tv_club_forumlist_tag);
+        assertEquals("Widgets", ((TextView) tag).getText().toString());
+        int[] tagAt = new int[2];
+        int[] titleAt = new int[2];
+        tag.getLocationInWindow(tagAt);
+        title.getLocationInWindow(titleAt);
+        assertTrue(tag.getHeight() > 0);
+        assertTrue(titleAt[1] >= tagAt[1] + tag.getHeight());
     }
 
     /** The suggestion board on all its topics lists each of its posts in its suggestion rows (a row was the list's height). */
