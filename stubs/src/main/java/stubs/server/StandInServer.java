@@ -37,6 +37,8 @@ public final class StandInServer {
     public static final String SERVER_PROPERTY = "voc.server";
     /** Base URL of the club API (its v1..v4 follow), read by the club's CommonConfig. */
     public static final String CLUB_PROPERTY = "voc.club.server";
+    /** Base URL of the online shop's pages (the Shop tab's), read by the club's ShopFragment. */
+    public static final String SHOP_PROPERTY = "voc.shop.server";
     static final Gson GSON = new Gson();
     private static final String DATA = "stubs/src/main/java/stubs/server/data.json";
 
@@ -82,6 +84,7 @@ public final class StandInServer {
         http.createContext("/rewards/v1/exchange/partners", guarded(rewards::exchangePartners));
         String callService = seed.get("callServicePage").getAsString();
         http.createContext("/service/calls/callService.html", guarded(exchange -> page(exchange, callService)));
+        http.createContext("/shop/", guarded(new ShopHandlers(baseUrl + "/shop", baseUrl + "/files/", seed.getAsJsonArray("shopBanners"))::handle));
     }
 
     /** A page the server holds (the call service's page, whose copy the app keeps for offline use). */
@@ -134,6 +137,7 @@ public final class StandInServer {
     public StandInServer pointProgramAtIt() {
         System.setProperty(SERVER_PROPERTY, baseUrl);
         System.setProperty(CLUB_PROPERTY, baseUrl + "/club/");
+        System.setProperty(SHOP_PROPERTY, baseUrl + "/shop");
         return this;
     }
 
@@ -260,6 +264,7 @@ public final class StandInServer {
         if (baseUrl.equals(System.getProperty(SERVER_PROPERTY))) {
             System.clearProperty(SERVER_PROPERTY);
             System.clearProperty(CLUB_PROPERTY);
+            System.clearProperty(SHOP_PROPERTY);
         }
         http.stop(0);
     }

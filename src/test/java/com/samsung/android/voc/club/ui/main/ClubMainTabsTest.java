@@ -177,8 +177,8 @@ public class ClubMainTabsTest {
     }
 
     /**
-     * The Shop tab loads the shop's sign-in page; the shop asking a member who is not signed in
-     * to sign in opens the club's sign-in.
+     * The Shop tab loads the shop's sign-in page, which shows a visitor the offers; the shop asking
+     * a member who is not signed in to sign in opens the club's sign-in.
      */
     @Test
     public void shopTabLoadsTheShopAndAsksForSignIn() throws Exception {
@@ -187,7 +187,13 @@ public class ClubMainTabsTest {
         WebView web = await(() -> find(home.getWindow().getDecorView(), WebView.class, null));
         assertNotNull(web);
         String loaded = shadowOf(web).getLastLoadedUrl();
-        assertTrue(loaded, loaded.contains("/user/communityLogin?backUrl="));
+        // the shop's sign-in page on the shop's server that the setting names (the stand-in)
+        String shop = System.getProperty(StandInServer.SHOP_PROPERTY);
+        assertTrue(loaded, loaded.startsWith(shop + "/user/communityLogin?backUrl=" + shop + "/promotion/members-exclusive-offer"));
+        // that page asks whether a member is signed in; none is: the offers load as a visitor's
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "action://smembers.loginStatus?callbackUrl=" + shop + "/promotion/members-exclusive-offer"));
+        assertEquals(shop + "/promotion/members-exclusive-offer?isGalaxyAppLogin=false", shadowOf(web).getLastLoadedUrl());
 
         Intent opened;
         while ((opened = shadowOf(app).getNextStartedActivity()) != null) { }

@@ -100,7 +100,9 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
     private String getShopUrl() {
         // 读取隐藏菜单中切换的环境，默认为PRD
         String stringHostSwitch = SharedPreferencesUtils.getString(ContextProvider.appContext, "host_switch", "PRD");
-        String shapeUrl = "https://shop-support-online.example/user/communityLogin?backUrl=https://shop-support-online.example/promotion/members-exclusive-offer?cid=cn_owned_social_s-community_multi_estore_members-offer_article_app-250417_none";
+        // The system property voc.shop.server, where set, names the shop's server (the stand-in) instead.
+        String shop = System.getProperty("voc.shop.server", "https://shop-support-online.example");
+        String shapeUrl = shop + "/user/communityLogin?backUrl=" + shop + "/promotion/members-exclusive-offer?cid=cn_owned_social_s-community_multi_estore_members-offer_article_app-250417_none";
         if (HiddenMenuUtil.isDeveloper() && !"PRD".equals(stringHostSwitch)) {
             // QA环境地址
             shapeUrl = "https://shop-frontqa.example/user/communityLogin?backUrl=https://shop-frontqa.example/promotion/members-exclusive-offer";
