@@ -1,0 +1,82 @@
+package com.samsung.android.voc.app.home.integration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.samsung.android.voc.app.R;
+import com.samsung.android.voc.app.initialize.InitializeUtils;
+import com.samsung.android.voc.app.setting.ConfigActivity;
+import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.club.ui.login.LoginActivity;
+import com.samsung.android.voc.club.ui.msg.MsgActivity;
+import com.samsung.android.voc.common.data.CommonData;
+import com.sec.android.voc.router.ScRouter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The main screen's community menu line: each item opens its page (nobody signed in to the club). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCommunityMenuTest {
+    private ActivityController<? extends Activity> main;
+
+    @After
+    public void tearDown() {
+        if (main != null) main.pause().stop().destroy();
+        main = null;
+        HomeTab.Companion.resetTabs();
+    }
+
+    /** Opens the main screen as its link does, picks the menu item and gives what it started. */
+    private Intent pick(int item) throws Exception {
+        tearDown();
+        Application app = RuntimeEnvironment.getApplication();
+        ClubInitializer.init(app);
+        InitializeUtils.initIfIntroUnchecked(app);
+        CommonData.getInstance().setIntroChecked();
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        String link = "voc://view/normalMain";
+        ScRouter.init(app);
+        new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(new Bundle()).buildAndNavigate(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        main = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        shadowOf(main.get()).clickMenuItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        assertNotNull("the menu item opened nothing", started);
+        return started;
+    }
+
+    @Test
+    public void eachItemOpensItsPage() throws Exception {
+        assertEquals(MsgActivity.class.getName(), pick(R.id.communityNoticeItem).getComponent().getClassName());
+        // the feedback history (schedule, my activity) asks for the club's sign-in first
+        assertEquals(LoginActivity.class.getName(), pick(R.id.communityScheduleItem).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), pick(R.id.communityMyActivityNewItem).getComponent().getClassName());
+        Intent share = pick(R.id.communityPeopleNearbyItem);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertFalse(send.getStringExtra(Intent.EXTRA_TEXT).isEmpty());
+        assertEquals(ConfigActivity.class.getName(), pick(R.id.communityMoreItem).getComponent().getClassName());
+    }
+}
