@@ -7,7 +7,7 @@
  * (clan/getclaninfo, clan/updateclan; clans seeded in data.json "club"), its members (clan/members) and the clans' cover
  * (clan/getindexdatanew: the cities and the clans by their posts; clan/allclan: the cities or campuses with their clans' members and posts), a notice (home/getnotice) and the notices' list
  * (home/getnoticelist: those whose title holds the key, newest first, one page), the posts held searched
- * by a word (forum/AllPostSearch), whether the signed-in member has a phone bound
+ * by a word (forum/AllPostSearch; of the board a domain names), whether the signed-in member has a phone bound
  * (post/gethasauth), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
  * the posts held that they wrote, their avatar and signature as last set,
  * mygalaxy/updatesignature), the posts and replies a member wrote (mygalaxy/mypost, myreply: the
@@ -1205,9 +1205,16 @@ final class ClubHandlers {
         String option = form.getOrDefault("option", "0");
         int page = Integer.parseInt(form.getOrDefault("page", "1"));
         int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        // a domain that names a board (the search's tips tab: "tips") searches that board's posts only
+        String board = null;
+        for (JsonElement each : beta ? new JsonArray() : boards) {
+            JsonElement domain = each.getAsJsonObject().get("domain");
+            if (domain != null && domain.getAsString().equalsIgnoreCase(form.get("domain"))) board = each.getAsJsonObject().get("fid").getAsString();
+        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject post : posts) {
             if (beta && !betaBoard().equals(post.get("FId").getAsString())) continue;
+            if (board != null && !board.equals(post.get("FId").getAsString())) continue;
             String text;
             if ("1".equals(option)) {
                 text = post.get("Title").getAsString();
