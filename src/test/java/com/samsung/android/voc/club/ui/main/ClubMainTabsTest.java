@@ -266,7 +266,10 @@ public class ClubMainTabsTest {
         return home;
     }
 
-    /** A member followed from the Star tab's suggestions shows their pictures on its Following page. */
+    /**
+     * A member followed from the Star tab's suggestions shows each of their pictures on its Following
+     * page (the list had a wrap-content frame and showed its first row alone).
+     */
     @Test
     public void aMemberFollowedShowsTheirPicturesOnTheFollowingPage() throws Exception {
         UserLoginBean member = new UserLoginBean();
@@ -288,6 +291,16 @@ public class ClubMainTabsTest {
         main.pause().stop().destroy();
         HomeTab.Companion.resetTabs();
         Activity again = openFollowingTab();
-        assertNotNull(await(() -> find(again.getWindow().getDecorView(), R.id.club_tv_content, "Stars over the bay")));
+        TextView first = await(() -> find(again.getWindow().getDecorView(), R.id.club_tv_content, "Stars over the bay"));
+        assertNotNull(first);
+        // the list takes the page's height, and each picture's row stands in it as the list scrolls to it
+        RecyclerView list = again.findViewById(R.id.club_star_follows_rv);
+        assertTrue(list.getHeight() > 0);
+        assertTrue(list.findContainingItemView(first).getTop() < list.getHeight());
+        list.scrollToPosition(1);
+        TextView second = await(() -> find(again.getWindow().getDecorView(), R.id.club_tv_content, "Moonrise over the harbour"));
+        assertNotNull(second);
+        View row = list.findContainingItemView(second);
+        assertTrue(row.getTop() < list.getHeight() && row.getBottom() > 0);
     }
 }
