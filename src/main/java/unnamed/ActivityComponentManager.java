@@ -11,7 +11,9 @@ public class ActivityComponentManager implements RewardsNoticeActivity_Generated
         RewardsNoticeDetailActivity_GeneratedInjector, RewardsHandleCiBaseActivity_GeneratedInjector,
         RewardsEarnActivity_GeneratedInjector, RewardsMainActivity_GeneratedInjector,
         RewardsRedeemActivity_GeneratedInjector, RewardsExchangeActivity_GeneratedInjector,
-        RewardsExchangeDetailActivity_GeneratedInjector, CountryAndRegionInjector {
+        RewardsExchangeDetailActivity_GeneratedInjector, CountryAndRegionInjector,
+        RewardsSettingActivity_GeneratedInjector, RewardsDeliveryInfoActivity_GeneratedInjector,
+        RewardsDeliveryAddressActivity_GeneratedInjector, RewardsDeliveryInfoDeleteAddressActivity_GeneratedInjector {
     private final Activity activity;
     private final ViewModelHolder viewModelHolder = new ViewModelHolder();
     private ExtrasHolder extrasHolder;
@@ -78,5 +80,22 @@ public class ActivityComponentManager implements RewardsNoticeActivity_Generated
     /** The country and region screen has no injected members. */
     @Override
     public void injectActivity(com.samsung.android.rewards.setting.country.RewardsCountryAndRegionActivity activity) {
+    }
+
+    /** The settings screen and its delivery information screens have no injected members. */
+    @Override
+    public void injectRewardsSettingActivity(com.samsung.android.rewards.setting.RewardsSettingActivity activity) {
+    }
+
+    @Override
+    public void inject(com.samsung.android.rewards.setting.delivery.RewardsDeliveryInfoActivity activity) {
+    }
+
+    @Override
+    public void inject(com.samsung.android.rewards.setting.delivery.RewardsDeliveryAddressActivity activity) {
+    }
+
+    @Override
+    public void inject(com.samsung.android.rewards.setting.delivery.RewardsDeliveryInfoDeleteAddressActivity activity) {
     }
 }

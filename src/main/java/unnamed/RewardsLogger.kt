@@ -1,6 +1,7 @@
 package unnamed
 
 import com.samsung.android.rewards.common.log.LogUtil
+import com.samsung.android.rewards.common.utils.sendAnalyticsEventLog
 
 /** The newest rewards screens' logger: lines under its tag, each after its prefix, through the rewards LogUtil. */
 class RewardsLogger(val tag: String, @get:JvmName("linePrefix") val prefix: String = "") {
@@ -12,6 +13,9 @@ class RewardsLogger(val tag: String, @get:JvmName("linePrefix") val prefix: Stri
         /** Debug lines are built only while the rewards log writes them. */
         val debugEnabled: Boolean get() = LogUtil.D_ENABLED
         val isDebugEnabled: Boolean get() = LogUtil.D_ENABLED
+
+        /** A screen's event in the rewards analytics log. */
+        fun logEvent(screenId: String, eventId: String) = sendAnalyticsEventLog(screenId, eventId)
     }
 }
 

@@ -10,7 +10,8 @@
  * (rewards/v1/app/home) gives a member's points and the redeem sections' order (rewards.order). The app's catalogue
  * (rewards/v1/app/info: the sections its "fields" name, from data.json's rewards.catalogue) and its
  * notices (rewards/v1/app/notices[/id], from rewards.notices) are the seed's, and so are the rewards
- * SDK's pages (configuration/attribute: each page's address on this server, from rewards.pages).
+ * SDK's pages (configuration/attribute: each page's address on this server, from rewards.pages), and so
+ * are the service's policies (rewards/v1/policies: the fields asked, from rewards.policies).
  * Coupons (rewards.coupons, their metas) are offered in the catalogue's coupon section and read by
  * id (rewards/v1/coupons/{id}); a member redeems one for its price in points
  * (rewards/v1/user/coupons/purchase/{id}: sold out, the member's limit reached or points short are
@@ -44,6 +45,8 @@ final class RewardsHandlers {
     private final JsonObject pages;
     /** the order of the redeem screen's sections (category names) */
     private final JsonArray order;
+    /** the service's policies by field (rewards.policies) */
+    private final JsonObject policies;
     /** the coupons offered, by their meta id */
     private final Map<String, JsonObject> couponMetas = new java.util.LinkedHashMap<>();
     /** the members' coupons, by their coupon id */
@@ -67,6 +70,7 @@ final class RewardsHandlers {
         this.notices = seed != null && seed.has("notices") ? seed.getAsJsonArray("notices") : new JsonArray();
         this.pages = seed != null && seed.has("pages") ? seed.getAsJsonObject("pages") : new JsonObject();
         this.order = seed != null && seed.has("order") ? seed.getAsJsonArray("order") : new JsonArray();
+        this.policies = seed != null && seed.has("policies") ? seed.getAsJsonObject("policies") : new JsonObject();
         JsonArray offered = new JsonArray();
         if (seed != null && seed.has("coupons")) {
             for (int i = 0; i < seed.getAsJsonArray("coupons").size(); i++) {
@@ -289,6 +293,16 @@ final class RewardsHandlers {
             for (String section : catalogue.keySet()) {
                 if (!field.isEmpty() && section.startsWith(field.trim())) resp.add(section, catalogue.get(section));
             }
+        }
+        StandInServer.send(exchange, 200, resp);
+    }
+
+    /** rewards/v1/policies: the policies its "fields" name (menu: the settings' delivery and leave entries), from rewards.policies. */
+    void policies(HttpExchange exchange) throws IOException {
+        String fields = StandInServer.pairs(exchange.getRequestURI().getRawQuery()).getOrDefault("fields", "");
+        JsonObject resp = new JsonObject();
+        for (String field : fields.split(",")) {
+            if (policies.has(field.trim())) resp.add(field.trim(), policies.get(field.trim()));
         }
         StandInServer.send(exchange, 200, resp);
     }

@@ -75,6 +75,7 @@ public final class StandInServer {
         http.createContext("/rewards/v1/app/info", guarded(rewards::appInfo));
         http.createContext("/rewards/v1/app/home", guarded(rewards::home));
         http.createContext("/rewards/v1/app/notices", guarded(rewards::notices));
+        http.createContext("/rewards/v1/policies", guarded(rewards::policies));
         http.createContext("/users/info", guarded(rewards::userInfo));
         http.createContext("/configuration/attribute", guarded(rewards::attributes));
         http.createContext("/rewards/v1/coupons/", guarded(rewards::coupon));

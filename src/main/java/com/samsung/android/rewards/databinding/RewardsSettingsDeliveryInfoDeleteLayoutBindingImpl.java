@@ -198,4 +198,9 @@ public class RewardsSettingsDeliveryInfoDeleteLayoutBindingImpl
         }
     }
 
+    /** This binding observes no fields (its local field count is 0). */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,6 +8,7 @@ import android.util.Log
 
 import androidx.activity.viewModels
 
+import com.samsung.android.rewards.deeplink.RewardsDeepLinkReceiver
 import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.samsungaccount.SamsungAccountManager
 
@@ -60,6 +61,8 @@ class RewardsInitializeActivity : Hilt_RewardsInitializeActivity() {
     private fun onInitState(state: RewardsInitializeViewModel.InitState) {
         RewardsLog.info(TAG, "onInitState() $state")
         if (state == RewardsInitializeViewModel.InitState.COMPLETE) {
+            // the link that started rewards goes on to the screen it names
+            RewardsDeepLinkReceiver.onReceive(this, intent)
             setResult(RESULT_OK)
             finish()
         }

@@ -34,6 +34,8 @@ import com.samsung.android.voc.data.util.AutoValueGsonFactory;
 
 import java.lang.reflect.Field;
 
+import com.samsung.android.rewards.setting.RewardsSettingActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -156,7 +158,9 @@ public class RewardsInitializeJoinTest {
         }
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertNull("a signed-in account is not asked to sign in", shadowOf(activity).getNextStartedActivityForResult());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a signed-in account is not asked to sign in: the link goes on to its settings", RewardsSettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         String userId = PropertyUtil.getInstance(context).getUserId(context);
         assertFalse(userId == null || userId.isEmpty());

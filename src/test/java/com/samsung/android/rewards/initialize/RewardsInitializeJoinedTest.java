@@ -23,6 +23,8 @@ import com.samsung.android.voc.data.util.AutoValueGsonFactory;
 
 import java.lang.reflect.Field;
 
+import com.samsung.android.rewards.setting.RewardsSettingActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -92,7 +94,9 @@ public class RewardsInitializeJoinedTest {
         }
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertNull("no sign-in is asked for", shadowOf(activity).getNextStartedActivityForResult());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("no sign-in is asked for: the link goes on to its settings", RewardsSettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertEquals("the server's support list is kept", "KR,US,GB,CN",
                 PropertyPlainUtil.getInstance(context).getSupportCountry());
     }

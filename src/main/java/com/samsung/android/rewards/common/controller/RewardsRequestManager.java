@@ -17,7 +17,7 @@ import com.samsung.android.rewards.utils.RewardsPackageUtils;
 import com.samsung.android.rewards.common.utils.RewardsUpdateUtils;
 import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil;
 import com.samsung.android.rewards.common.utils.property.PropertyUtil;
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableSingleObserver;

@@ -7,20 +7,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.samsung.android.rewards.base.RewardsBaseActivity;
 
 import unnamed.RewardsDeliveryAddressActivity_GeneratedInjector;
-import unnamed.epb;
-import unnamed.i7;
-import unnamed.m44;
-import unnamed.nc2;
-import unnamed.qv6;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import unnamed.ActivityComponentManager;
+import unnamed.HiltViewModelFactory;
 
 /**
  * Injects fields once through a lazily built component manager.
  */
 public abstract class Hilt_RewardsDeliveryAddressActivity extends RewardsBaseActivity
-        implements m44 {
+        implements GeneratedComponentManager {
 
     // Generated Component
-    public volatile i7 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -32,27 +32,27 @@ public abstract class Hilt_RewardsDeliveryAddressActivity extends RewardsBaseAct
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return nc2.a(this,super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void addInjectionListener() {
-        addOnContextAvailableListener(new qv6() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
     }
 
     @Override
-    public final Object w() {
-        return getComponentManager().w();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final i7 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
-                // Rechecked under the lock so only one i7 is built; volatile lets lock-free
+                // Rechecked under the lock so only one manager is built; volatile lets lock-free
                 // readers see it.
                 if (componentManager == null) {
                     componentManager = createComponentManager();
@@ -62,16 +62,16 @@ public abstract class Hilt_RewardsDeliveryAddressActivity extends RewardsBaseAct
         return componentManager;
     }
 
-    public i7 createComponentManager() {
-        return new i7(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
         // The flag keeps injection to one call if the listener fires again.
         if (!injected) {
             injected = true;
-            ((RewardsDeliveryAddressActivity_GeneratedInjector) w())
-                    .inject(epb.a(this));
+            ((RewardsDeliveryAddressActivity_GeneratedInjector) generatedComponent())
+                    .inject(UnsafeCasts.<RewardsDeliveryAddressActivity>unsafeCast(this));
         }
     }
 }

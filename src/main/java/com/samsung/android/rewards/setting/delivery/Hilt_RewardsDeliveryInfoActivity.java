@@ -7,20 +7,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.samsung.android.rewards.base.RewardsBaseActivity;
 
 import unnamed.RewardsDeliveryInfoActivity_GeneratedInjector;
-import unnamed.epb;
-import unnamed.i7;
-import unnamed.m44;
-import unnamed.nc2;
-import unnamed.qv6;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import unnamed.ActivityComponentManager;
+import unnamed.HiltViewModelFactory;
 
 /**
  * Fields are injected once, through a component manager created on first use.
  */
 public abstract class Hilt_RewardsDeliveryInfoActivity extends RewardsBaseActivity
-        implements m44 {
+        implements GeneratedComponentManager {
 
     // Generated Component
-    public volatile i7 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -32,27 +32,27 @@ public abstract class Hilt_RewardsDeliveryInfoActivity extends RewardsBaseActivi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return nc2.a(this,super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void addInjectionListener() {
-        addOnContextAvailableListener(new qv6() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
     }
 
     @Override
-    public final Object w() {
-        return getComponentManager().w();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final i7 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
-                // Second check inside the lock stops two threads from each building an i7.
+                // Second check inside the lock stops two threads from each building one.
                 if (componentManager == null) {
                     componentManager = createComponentManager();
                 }
@@ -61,16 +61,16 @@ public abstract class Hilt_RewardsDeliveryInfoActivity extends RewardsBaseActivi
         return componentManager;
     }
 
-    public i7 createComponentManager() {
-        return new i7(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
         // Set before injecting so a repeated listener call does nothing.
         if (!injected) {
             injected = true;
-            ((RewardsDeliveryInfoActivity_GeneratedInjector) w())
-                    .inject(epb.a(this));
+            ((RewardsDeliveryInfoActivity_GeneratedInjector) generatedComponent())
+                    .inject(UnsafeCasts.<RewardsDeliveryInfoActivity>unsafeCast(this));
         }
     }
 }

@@ -7,20 +7,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.samsung.android.rewards.base.RewardsBaseActivity;
 
 import unnamed.RewardsDeliveryInfoDeleteAddressActivity_GeneratedInjector;
-import unnamed.epb;
-import unnamed.i7;
-import unnamed.m44;
-import unnamed.nc2;
-import unnamed.qv6;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import unnamed.ActivityComponentManager;
+import unnamed.HiltViewModelFactory;
 
 /**
  * Injects fields once, using a component manager that is created lazily and shared across threads.
  */
 public abstract class Hilt_RewardsDeliveryInfoDeleteAddressActivity extends RewardsBaseActivity
-        implements m44 {
+        implements GeneratedComponentManager {
 
     // Generated Component
-    public volatile i7 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -32,24 +32,24 @@ public abstract class Hilt_RewardsDeliveryInfoDeleteAddressActivity extends Rewa
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return nc2.a(this,super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void addInjectionListener() {
-        addOnContextAvailableListener(new qv6() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
     }
 
     @Override
-    public final Object w() {
-        return getComponentManager().w();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final i7 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Checked again under the lock; the volatile field makes the single instance
@@ -62,16 +62,16 @@ public abstract class Hilt_RewardsDeliveryInfoDeleteAddressActivity extends Rewa
         return componentManager;
     }
 
-    public i7 createComponentManager() {
-        return new i7(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
         // A later listener call skips injection because the flag is already set.
         if (!injected) {
             injected = true;
-            ((RewardsDeliveryInfoDeleteAddressActivity_GeneratedInjector) w())
-                    .inject(epb.a(this));
+            ((RewardsDeliveryInfoDeleteAddressActivity_GeneratedInjector) generatedComponent())
+                    .inject(UnsafeCasts.<RewardsDeliveryInfoDeleteAddressActivity>unsafeCast(this));
         }
     }
 }

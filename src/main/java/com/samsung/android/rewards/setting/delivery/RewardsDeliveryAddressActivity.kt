@@ -1,7 +1,7 @@
 package com.samsung.android.rewards.setting.delivery
 
 import android.os.Bundle
-import com.samsung.android.rewards.common.model.address.DeliveryAddress
+import com.samsung.android.rewards.common.model.myinfo.AddressData
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -20,7 +20,7 @@ class RewardsDeliveryAddressActivity : Hilt_RewardsDeliveryAddressActivity() {
         if (savedInstanceState == null) {
             fragment = RewardsDeliveryAddressFragment.newInstance(
                 intent.getIntExtra("address_index", -1),
-                intent.getParcelableExtra<DeliveryAddress>("address_editing_data")
+                intent.getParcelableExtra<AddressData>("address_editing_data")
             )
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, fragment, FRAGMENT_TAG)

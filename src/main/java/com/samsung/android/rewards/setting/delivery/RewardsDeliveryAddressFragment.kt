@@ -19,9 +19,9 @@ import com.samsung.android.rewards.R
 import com.samsung.android.rewards.common.frameworkInterface.APIFactory
 import com.samsung.android.rewards.common.model.myinfo.AddressData
 import com.samsung.android.rewards.common.utils.RewardsUiUtils
-import com.samsung.android.rewards.databinding.RewardsSettingsDeliveryAddressLayoutBinding
-import com.samsung.android.rewards.ui.address.RewardsAddressViewModel
-import com.samsung.android.rewards.ui.address.RewardsAddressViewUtils
+import com.samsung.android.rewards.databinding.RewardsSettingsDeliveryInfoEditAddressLayoutBinding as RewardsSettingsDeliveryAddressLayoutBinding
+import com.samsung.android.rewards.ui.setting.delivery.RewardsDeliveryAddressViewModel as RewardsAddressViewModel
+import com.samsung.android.rewards.ui.setting.delivery.RewardsAddressViewUtils
 import com.samsung.android.voc.common.extension.application
 import com.samsung.android.voc.common.util.Utility
 
@@ -49,7 +49,7 @@ class RewardsDeliveryAddressFragment : Fragment() {
     private lateinit var binding: RewardsSettingsDeliveryAddressLayoutBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.rewards_settings_delivery_address_layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.rewards_settings_delivery_info_edit_address_layout, container, false)
         Utility.setListWidth(binding.deliveryInformationContainer)
         Utility.setListWidth(binding.deliveryAddressSavedMsg)
 

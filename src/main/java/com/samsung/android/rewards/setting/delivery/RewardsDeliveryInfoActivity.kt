@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import unnamed.PermissionRequester
 import unnamed.PermissionUtils
 import com.samsung.android.rewards.R
-import unnamed.RewardsDeliveryInfoListFragment
+import com.samsung.android.rewards.setting.delivery.RewardsDeliveryInfoFragment as RewardsDeliveryInfoListFragment
 import unnamed.RewardsLogger
 
 @AndroidEntryPoint

@@ -9,7 +9,7 @@ import com.samsung.android.rewards.common.model.address.DeliveryAddress
 import com.samsung.android.rewards.ui.address.RewardsAddressViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AddressSelectionAdapter
-import unnamed.DeliveryInfoDeleteLayoutBinding
+import com.samsung.android.rewards.databinding.RewardsSettingsDeliveryInfoDeleteLayoutBinding as DeliveryInfoDeleteLayoutBinding
 import com.samsung.android.rewards.R
 import unnamed.RecyclerViewUtils
 
@@ -21,29 +21,29 @@ class RewardsDeliveryInfoDeleteAddressActivity : Hilt_RewardsDeliveryInfoDeleteA
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.delivery_info_delete_layout)
-        RecyclerViewUtils.applyDefaultStyle(binding.addressList)
+        binding = DataBindingUtil.setContentView(this, R.layout.rewards_settings_delivery_info_delete_layout)
+        RecyclerViewUtils.applyDefaultStyle(binding.deliveryInfoList)
         setSupportActionBar(binding.toolbar)
         val actionBar = supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setDisplayShowTitleEnabled(false)
         actionBar?.setDisplayShowHomeEnabled(false)
 
-        binding.selectAllCheckbox.setOnClickListener {
+        binding.selectAllCheckBox.setOnClickListener {
             onSelectAllClicked(it)
         }
-        binding.setOnDeleteClick {
+        binding.setButtonClickListener {
             onDeleteClicked(it)
         }
         // Once no stored addresses remain there is nothing to delete, so the screen closes.
-        viewModel.countLiveData.observe(this) { count ->
+        viewModel.count.observe(this) { count ->
             onItemCountChanged(count)
         }
         setupList()
     }
 
     fun onSelectAllClicked(view: View) {
-        adapter.setAllSelected(binding.selectAllCheckbox.isChecked)
+        adapter.setAllSelected(binding.selectAllCheckBox.isChecked)
     }
 
     fun onDeleteClicked(view: View) {
@@ -78,24 +78,24 @@ class RewardsDeliveryInfoDeleteAddressActivity : Hilt_RewardsDeliveryInfoDeleteA
     }
 
     fun setupList() {
-        binding.addressList.adapter = adapter
+        binding.deliveryInfoList.adapter = adapter
         adapter.setOnSelectionChanged { count ->
-            binding.setCheckedCount(count)
+            binding.setSelectedCount(count)
             // The select-all checkbox mirrors whether every row is selected. For example, 3 of 3
             // checks it and 2 of 3 clears it.
-            binding.setIsAllChecked(count == adapter.itemCount)
+            binding.setIsSelectedAll(count == adapter.itemCount)
             // Delete stays disabled and greyed out while nothing is selected.
             val color = if (count == 0) {
-                binding.deleteButton.isEnabled = false
+                binding.deliveryInfoDeleteButton.isEnabled = false
                 ContextCompat.getColor(this, R.color.delete_button_disabled_text)
             } else {
-                binding.deleteButton.isEnabled = true
+                binding.deliveryInfoDeleteButton.isEnabled = true
                 ContextCompat.getColor(this, R.color.delete_button_enabled_text)
             }
-            binding.deleteButton.setTextColor(color)
+            binding.deliveryInfoDeleteButton.setTextColor(color)
         }
         viewModel.refresh()
-        val liveData = viewModel.addressListLiveData
+        val liveData = viewModel.data
         liveData.observe(this) { data ->
             adapter.setItems(data)
             // Every emission replaces the items and rebinds the whole list.

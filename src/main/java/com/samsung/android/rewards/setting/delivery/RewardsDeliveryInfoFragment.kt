@@ -23,7 +23,7 @@ import com.samsung.android.rewards.common.model.myinfo.AddressData
 import com.samsung.android.rewards.common.utils.RewardsUiUtils
 import com.samsung.android.rewards.common.utils.sendAnalyticsEventLog
 import com.samsung.android.rewards.databinding.RewardsSettingsDeliveryInfoLayoutBinding
-import com.samsung.android.rewards.ui.address.RewardsAddressViewModel
+import com.samsung.android.rewards.ui.setting.delivery.RewardsDeliveryAddressViewModel as RewardsAddressViewModel
 import com.samsung.android.rewards.ui.address.RewardsDeliveryInfoAdapter
 import com.samsung.android.voc.common.extension.application
 import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
@@ -37,8 +37,8 @@ class RewardsDeliveryInfoFragment : Fragment() {
     val adapter = RewardsDeliveryInfoAdapter()
     private val viewModel: RewardsAddressViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, object: ViewModelProvider.Factory {
-            override fun <T: ViewModel?> create(modelClass: Class<T>): T {
-                return RewardsAddressViewModel(application) as T
+            override fun <T: ViewModel> create(modelClass: Class<T>): T {
+                return RewardsAddressViewModel(application()) as T
             }
 
         }).get(RewardsAddressViewModel::class.java)

@@ -9,12 +9,12 @@ import androidx.lifecycle.map
 import com.google.gson.Gson
 import com.samsung.android.rewards.common.model.address.DeliveryAddress
 import com.samsung.android.rewards.common.model.address.DeliveryInfo
-import com.samsung.android.voc.common.ui.LoadableViewModel
+import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil as RewardsPreference
+import com.samsung.android.voc.common.ui.SingleViewModel as LoadableViewModel
+import com.samsung.android.voc.data.util.Logger
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.ArrayList
-import unnamed.AppLogger
-import unnamed.RewardsPreference
-import unnamed.ns6
-import unnamed.zia
 
 class RewardsAddressViewModel constructor(
     application: Application,
@@ -23,13 +23,12 @@ class RewardsAddressViewModel constructor(
     /**
      * Follows the size of the loaded list; it updates on each reload.
      */
-    val count: LiveData<Int> = getDataLiveData().map { it.size }
+    val count: LiveData<Int> = data.map { it.size }
 
     fun loadAddresses(context: Context): ArrayList<DeliveryAddress> {
         val json = RewardsPreference.getInstance().deliveryInfo
-        val logger = getLogger()
-        if (AppLogger.isDebugEnabled()) {
-            Log.d(logger.tag, logger.prefix + "getDeliveryInfo() getDeliveryInfo :$json")
+        if (Logger.ENABLED) {
+            Log.d(log.tagInfo, log.preLog + "getDeliveryInfo() getDeliveryInfo :$json")
         }
 
         // A null or empty stored value gives an empty list without calling Gson.
@@ -42,14 +41,9 @@ class RewardsAddressViewModel constructor(
         return deliveryInfo.addressList
     }
 
-    fun refresh() {
-        reload()
-    }
-
     fun saveAddresses(context: Context, shippingList: ArrayList<DeliveryAddress>) {
-        val logger = getLogger()
-        if (AppLogger.isDebugEnabled()) {
-            Log.d(logger.tag, logger.prefix + "getDeliveryInfo() storeAddressData :${shippingList.size}")
+        if (Logger.ENABLED) {
+            Log.d(log.tagInfo, log.preLog + "getDeliveryInfo() storeAddressData :${shippingList.size}")
         }
         // An empty list is stored as an empty string, which loadAddresses reads back as an empty
         // list.
@@ -61,15 +55,14 @@ class RewardsAddressViewModel constructor(
         val gson = Gson()
         RewardsPreference.getInstance().deliveryInfo = gson.toJson(DeliveryInfo(shippingList))
         // Reloads so the live data and count reflect the list just stored.
-        reload()
+        refresh()
     }
 
-    override fun load(context: Context): zia<ArrayList<DeliveryAddress>> {
-        val logger = getLogger()
-        if (AppLogger.isDebugEnabled()) {
-            Log.d(logger.tag, logger.prefix + "load()")
+    override fun load(context: Context): Single<ArrayList<DeliveryAddress>> {
+        if (Logger.ENABLED) {
+            Log.d(log.tagInfo, log.preLog + "load()")
         }
 
-        return zia.p(ns6.A(loadAddresses(context)))
+        return Single.fromObservable(Observable.fromArray(loadAddresses(context)))
     }
 }

@@ -23,7 +23,7 @@ class RewardsAddressViewUtils(private val binding: RewardsDeliveryInfoAddressBin
 
     fun setInfoChangeListener(addressInfoChangeListener: (viewId: Int, isVerify: Boolean) -> Unit) {
         for (view in viewList) {
-            view.setAddressChangeListener(addressInfoChangeListener)
+            view.addressChangeListener = addressInfoChangeListener
         }
     }
 
@@ -40,14 +40,14 @@ class RewardsAddressViewUtils(private val binding: RewardsDeliveryInfoAddressBin
         // Results other than 1 or 2 leave a field's display unchanged.
         for (view in viewList) {
             // 1: valid input, 2: invalid input
-            when (view.isValidationInfo()) {
+            when (view.isValidationInfo) {
                 1 -> {
                     view.showNormalInfo()
                 }
 
                 2 -> {
                     view.showInvalidInfo()
-                    view.getEditTextView().requestFocus()
+                    view.editTextView.requestFocus()
                     isVerify = false
                 }
             }
@@ -58,21 +58,21 @@ class RewardsAddressViewUtils(private val binding: RewardsDeliveryInfoAddressBin
 
     fun getInputData(): AddressData {
         return AddressData().also {
-            it.addressLine1 = binding.address1.getInfoData()
-            it.addressLine2 = binding.address2.getInfoData()
-            it.city = binding.townCity.getInfoData()
-            it.state = binding.state.getInfoData()
-            it.postcode = binding.zipCode.getInfoData()
-            it.company = binding.building.getInfoData()
-            it.name = binding.name.getInfoData()
-            it.emailAddress = binding.emailAddress.getInfoData()
-            it.phoneNumber = binding.phoneNumber.getInfoData()
+            it.addressLine1 = binding.address1.infoData
+            it.addressLine2 = binding.address2.infoData
+            it.city = binding.townCity.infoData
+            it.state = binding.state.infoData
+            it.postcode = binding.zipCode.infoData
+            it.company = binding.building.infoData
+            it.name = binding.name.infoData
+            it.emailAddress = binding.emailAddress.infoData
+            it.phoneNumber = binding.phoneNumber.infoData
         }
     }
 
     fun isMandatoryDataFilled(): Boolean {
         for (view in viewList) {
-            if (view.isMandatory() && view.getInfoData().isNullOrEmpty()) {
+            if (view.isMandatory && view.infoData.isNullOrEmpty()) {
                 return false
             }
         }
@@ -84,7 +84,7 @@ class RewardsAddressViewUtils(private val binding: RewardsDeliveryInfoAddressBin
      */
     fun isDataEmpty(): Boolean {
         for (view in viewList) {
-            if (!view.getInfoData().isNullOrEmpty()) {
+            if (!view.infoData.isNullOrEmpty()) {
                 return false
             }
         }

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.samsung.android.rewards.common.model.myinfo.AddressData
 import com.samsung.android.rewards.common.model.myinfo.DeliveryInfoData
 import com.samsung.android.rewards.common.util.PropertyPlainUtil
-import com.samsung.android.voc.common.extension.map
+import androidx.lifecycle.map
 import com.samsung.android.voc.common.ui.SingleViewModel
 import com.samsung.android.voc.data.util.Logger
 

@@ -113,10 +113,10 @@ class RewardsDeliveryInfoView constructor(
                 3 -> infoData?.let {
                     // Only a value that is too short is rejected here. If the zip code length is
                     // 5, "1234" gives 2 and "12345" gives 1.
-                    if (infoData!!.length < context.getZipCodeLength()) return 2
+                    if (infoData!!.length < getZipCodeLength(context)) return 2
                 }
                 8 -> {
-                    if (!infoData.isValidEmail()) return 2
+                    if (!isValidEmail(infoData)) return 2
                 }
                 else -> {
                     return 0
