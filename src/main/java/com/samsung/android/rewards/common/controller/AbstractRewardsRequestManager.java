@@ -19,7 +19,7 @@ import com.samsung.android.rewards.common.utils.RewardsResetUtils;
 import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil;
 import com.samsung.android.rewards.common.utils.property.PropertyUtil;
 import com.samsung.android.voc.common.util.MLog;
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.libnetwork.auth.common.AuthManager;
 
 import io.reactivex.functions.Consumer;

@@ -30,7 +30,7 @@ public class RewardsNetworkUtils {
      */
     public static Map<String, String> getDefaultHeader() {
         Map<String, String> header = new HashMap<>();
-        Context context = CommonData.getInstance().getAppContext().getApplicationContext();
+        Context context = com.samsung.android.voc.common.data.CommonData.getInstance().getAppContext().getApplicationContext();
         header.put("Content-Type", "application/json;charset=UTF-8");
         header.put("Date", RewardsDateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss", context));
         header.put("x-smrs-uid", PropertyUtil.getInstance().getUserId(context));
@@ -39,7 +39,7 @@ public class RewardsNetworkUtils {
         header.put("x-smrs-device-os", "1");
         header.put("x-smrs-model-id", DeviceInfo.getModelName());
         header.put("x-smrs-dt", "01");
-        header.put("x-smrs-ver", CommonData.getVersionName());
+        header.put("x-smrs-ver", CommonData.readVersionName(context));
 
         // The country saved at initialization takes precedence over the currently detected one.
         String country = PropertyPlainUtil.getInstance().getInitializeCountry();
@@ -126,7 +126,7 @@ public class RewardsNetworkUtils {
 
         context = context.getApplicationContext();
 
-        ConnectivityManager connectManager = (ConnectivityManager) CommonData.getInstance().getAppContext().getSystemService( Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectManager = (ConnectivityManager) com.samsung.android.voc.common.data.CommonData.getInstance().getAppContext().getSystemService( Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo ni = connectManager.getActiveNetworkInfo();
         // A connected or connecting active network returns 0 with no further checks.

@@ -1,0 +1,88 @@
+package com.samsung.android.rewards.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.samsung.android.rewards.R;
+import com.samsung.android.rewards.common.network.UrlManager;
+import com.samsung.android.rewards.deeplink.RewardsDeepLinkReceiver;
+import com.samsung.android.rewards.setting.delivery.RewardsDeliveryInfoActivity;
+import com.samsung.android.voc.data.GlobalDataManager;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StandInServer;
+
+/**
+ * The rewards link's settings action opens the settings screen; its entries follow the server's menu
+ * policy, and the delivery information entry opens that screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardsSettingActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        UrlManager.setUrl(server.baseUrl());
+        GlobalDataManager.create(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        UrlManager.clearURL();
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static View entry(View root, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    @Test
+    public void theSettingsLinkOpensSettingsWhoseDeliveryEntryOpensTheDeliveryInformation() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        RewardsDeepLinkReceiver.onReceive(context,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("samsungrewards://launch?action=settings")));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(context).getNextStartedActivity();
+        assertEquals(RewardsSettingActivity.class.getName(), opened.getComponent().getClassName());
+
+        RewardsSettingActivity activity = Robolectric.buildActivity(RewardsSettingActivity.class, opened).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+        String delivery = context.getString(R.string.srs_my_coupons_delivery_information);
+        waitFor(() -> entry(root, delivery) != null);
+        assertNotNull(entry(root, context.getString(R.string.srs_quit_title)));
+
+        ((View) entry(root, delivery).getParent()).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardsDeliveryInfoActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
