@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.rewards.R;
+import com.samsung.android.rewards.common.util.AddressUtilsKt;
 import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil;
 import com.samsung.android.rewards.ui.setting.delivery.RewardsDeliveryInfoView;
 
@@ -38,6 +39,7 @@ public class RewardsDeliveryInfoActivityTest {
     @After
     public void tearDown() {
         PropertyPlainUtil.getInstance(RuntimeEnvironment.getApplication()).setDeliveryInfo("");
+        PropertyPlainUtil.getInstance(RuntimeEnvironment.getApplication()).setCurrentCountry("");
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -65,7 +67,9 @@ public class RewardsDeliveryInfoActivityTest {
         RewardsDeliveryAddressActivity editor = Robolectric.buildActivity(RewardsDeliveryAddressActivity.class, add.intent).setup().get();
         type(editor, R.id.name, "Kim Minsu");
         type(editor, R.id.address1, "12 Harbor Road");
-        type(editor, R.id.zip_code, "94105");
+        // a postcode as long as the rewards country's
+        String postcode = "9410512345".substring(0, AddressUtilsKt.getZipCodeLength(context));
+        type(editor, R.id.zip_code, postcode);
         type(editor, R.id.town_city, "San Francisco");
         type(editor, R.id.state, "CA");
         type(editor, R.id.phone_number, "5550100");
@@ -85,7 +89,7 @@ public class RewardsDeliveryInfoActivityTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals("Kim Minsu", ((TextView) list.getChildAt(0).findViewById(R.id.delivery_info_name)).getText().toString());
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.delivery_info_address)).getText().toString()
-                .startsWith("12 Harbor Road, San Francisco, CA, 94105"));
+                .startsWith("12 Harbor Road, San Francisco, CA, " + postcode));
 
         shadowOf(info.get()).clickMenuItem(R.id.menu_delete_address);
         ShadowActivity.IntentForResult manage = shadowOf(info.get()).getNextStartedActivityForResult();
