@@ -72,6 +72,20 @@ final class MembersHandlers {
         StandInServer.send(exchange, 200, answer);
     }
 
+    /** The tokens given (access and refresh, each token -> account guid): what a server keeps between a start and the next. */
+    JsonObject heldTokens() {
+        JsonObject held = new JsonObject();
+        held.add("access", StandInServer.GSON.toJsonTree(accessTokens));
+        held.add("refresh", StandInServer.GSON.toJsonTree(refreshTokens));
+        return held;
+    }
+
+    /** Holds these tokens as given (heldTokens' form), as a start before gave them. */
+    void holdTokens(JsonObject held) {
+        held.getAsJsonObject("access").entrySet().forEach(token -> accessTokens.put(token.getKey(), token.getValue().getAsString()));
+        held.getAsJsonObject("refresh").entrySet().forEach(token -> refreshTokens.put(token.getKey(), token.getValue().getAsString()));
+    }
+
     /** PUT user/profile: keeps the first call date and product code sent; answers the profile. */
     void profile(HttpExchange exchange, String user, JsonObject sent) throws IOException {
         JsonObject profile = profiles.computeIfAbsent(user, guid -> {

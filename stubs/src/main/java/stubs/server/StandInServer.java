@@ -235,6 +235,16 @@ public final class StandInServer {
         engine.holdFeedback(JsonParser.parseString(json).getAsJsonObject());
     }
 
+    /** The care tokens the members server gave, as JSON: what a server keeps between a start and the next. */
+    public String heldTokens() {
+        return members.heldTokens().toString();
+    }
+
+    /** The members server holds these care tokens (heldTokens' JSON), as a start before gave them. */
+    public void holdTokens(String json) {
+        members.holdTokens(JsonParser.parseString(json).getAsJsonObject());
+    }
+
     /** The rewards server's side: the account with this token joined in the country; its member id. */
     public String joinRewards(String accountToken, String country) {
         return rewards.join(accountToken, country);
