@@ -8,19 +8,20 @@ import com.samsung.android.rewards.common.model.exchange.PartnerListResponse
  * The rewards server's point exchange with partners, in the forms the exchange screens' view
  * models call. A partner's information update (its authorization, its terms' acceptance, the
  * member's withdrawal from it) is one request: the partner, an auth code and the terms' method
- * with the titles agreed.
+ * with the titles agreed. (An abstract class: as an interface, its suspending members with a body
+ * compiled to a continuation that their callers could not construct.)
  */
-interface ExchangeRepository {
-    suspend fun getPartnerList(direction: String): Result<PartnerListResponse>
+abstract class ExchangeRepository {
+    abstract suspend fun getPartnerList(direction: String): Result<PartnerListResponse>
 
-    suspend fun getPartnerDetail(partnerID: String, fields: String): Result<PartnerDetailResponse>
+    abstract suspend fun getPartnerDetail(partnerID: String, fields: String): Result<PartnerDetailResponse>
 
     suspend fun fetchPartnerDetail(partnerID: String, field: String): Result<PartnerDetailResponse> =
         getPartnerDetail(partnerID, field)
 
-    suspend fun exchangePoint(partnerID: String, direction: String, amount: String): Result<ExchangePointResponse>
+    abstract suspend fun exchangePoint(partnerID: String, direction: String, amount: String): Result<ExchangePointResponse>
 
-    suspend fun updatePartnerInformation(
+    abstract suspend fun updatePartnerInformation(
         partnerID: String,
         authCode: String?,
         termsMethod: String? = null,
@@ -40,5 +41,5 @@ interface ExchangeRepository {
     suspend fun partnerWithdrawal(partnerID: String, reason: String): Result<Unit> =
         updatePartnerInformation(partnerID, null, reason)
 
-    suspend fun unlinkPartnerAccount(partnerID: String, userID: String): Result<Unit>
+    abstract suspend fun unlinkPartnerAccount(partnerID: String, userID: String): Result<Unit>
 }

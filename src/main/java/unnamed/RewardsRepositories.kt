@@ -292,7 +292,7 @@ class UserRepositoryImpl(private val context: Context) : UserRepository {
 }
 
 /** The point exchange with partners (rewards/v1/exchange/...). */
-class ExchangeRepositoryImpl(private val context: Context) : ExchangeRepository {
+class ExchangeRepositoryImpl(private val context: Context) : ExchangeRepository() {
     private val exchangeApi get() = api(context, RewardsExchangeApi::class.java)
 
     override suspend fun getPartnerList(direction: String): Result<PartnerListResponse> =

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.samsung.android.rewards.base.RewardsCiViewModel
 import com.samsung.android.rewards.earn.RewardsEarnViewModel
+import com.samsung.android.rewards.exchange.detail.RewardsExchangeDetailViewModel
 import com.samsung.android.rewards.exchange.list.RewardsExchangeViewModel
 import com.samsung.android.rewards.initialize.RewardsInitializeViewModel
 import com.samsung.android.rewards.notice.RewardsNoticeDetailViewModel
@@ -53,6 +54,8 @@ object ViewModelFactoryWrapper {
                         RewardsMyCouponsDetailViewModel(MyCouponRepository(activity.application)) as T
                     RewardsExchangeViewModel::class.java -> RewardsExchangeViewModel(GeneralRepositoryImpl(activity.application),
                         ExchangeRepositoryImpl(activity.application), DispatcherProvider()) as T
+                    RewardsExchangeDetailViewModel::class.java -> RewardsExchangeDetailViewModel(ExchangeRepositoryImpl(activity.application),
+                        UserRepositoryImpl(activity.application), DispatcherProvider()) as T
                     RewardsCountryAndRegionViewModel::class.java -> RewardsCountryAndRegionViewModel(
                         GeneralRepositoryImpl(activity.application), UserRepositoryImpl(activity.application), DispatcherProvider()) as T
                     else -> delegate.create(modelClass, extras)

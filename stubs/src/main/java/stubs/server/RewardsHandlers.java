@@ -21,7 +21,11 @@
  * not signed in until the member's sign-in code is sent (POST rewards/v1/exchange/partners/{id} with
  * its auth), signed in after, out again on withdrawal (its terms' method "withdrawal") or unlink; a
  * partner's detail (rewards/v1/exchange/partners/{id}?fields=) gives its information, terms and, to a
- * signed-in member, the member's points with it.
+ * signed-in member, the member's points with it. An exchange (POST rewards/v1/exchange: partner,
+ * direction, points) moves the points sent out of the member's balance to the partner (EXPORT) or out
+ * of the member's points with the partner to the balance (IMPORT), at the partner's policy for that
+ * direction (each pointUnit sent gives basePoint); a member not signed in with the partner, an amount
+ * under the policy's minimum or off its unit, or points short of it are refused.
  */
 package stubs.server;
 
@@ -495,6 +499,54 @@ final class RewardsHandlers {
             }
         }
         StandInServer.send(exchange, 200, resp);
+    }
+
+    /** rewards/v1/exchange: the member (x-smrs-uid) exchanges points with a partner they are signed in with. */
+    void exchangePoint(HttpExchange exchange) throws IOException {
+        JsonObject member = membersById.get(header(exchange, "x-smrs-uid"));
+        if (member == null) {
+            StandInServer.error(exchange, 404, 904001, "NOT_MEMBER");
+            return;
+        }
+        JsonObject sent = JsonParser.parseString(StandInServer.body(exchange)).getAsJsonObject();
+        String id = sent.get("partnerId").getAsString();
+        String direction = sent.get("direction").getAsString();
+        long amount = sent.get("point").getAsLong();
+        JsonObject partner = partners.get(id);
+        JsonObject policy = null;
+        for (int i = 0; partner != null && i < partner.getAsJsonArray("policies").size(); i++) {
+            JsonObject its = partner.getAsJsonArray("policies").get(i).getAsJsonObject();
+            if (its.get("direction").getAsString().equals(direction)) policy = its;
+        }
+        if (policy == null) {
+            couponError(exchange, 400, "RWD3N3014", "NO_SUCH_PARTNER " + id + " " + direction);
+            return;
+        }
+        Map<String, Long> links = partnerLinks.computeIfAbsent(member.get("userId").getAsString(), k -> new ConcurrentHashMap<>());
+        long unit = policy.get("pointUnit").getAsLong();
+        if (!links.containsKey(id)) {
+            couponError(exchange, 400, "RWD3N3007", "NOT_JOIN_PARTNER");
+        } else if (amount < policy.get("minimumAmount").getAsLong()) {
+            couponError(exchange, 400, "RWD4N4107", "POINT_SMALLER_MIN_LIMIT");
+        } else if (amount % unit != 0) {
+            couponError(exchange, 400, "RWD4N4108", "UNIT_IS_NOT_MATCHED");
+        } else {
+            long given = amount / unit * policy.get("basePoint").getAsLong();
+            boolean export = "EXPORT".equals(direction);
+            synchronized (member) {
+                long from = export ? member.get("point").getAsLong() : links.get(id);
+                if (from < amount) {
+                    couponError(exchange, 400, "RWD2N3002", "NOT_ENOUGH_POINT");
+                    return;
+                }
+                member.addProperty("point", member.get("point").getAsLong() + (export ? -amount : given));
+                links.put(id, links.get(id) + (export ? given : -amount));
+            }
+            JsonObject resp = new JsonObject();
+            resp.addProperty("partnerApprovalPoint", export ? given : amount);
+            resp.addProperty("rewardApprovalPoint", export ? amount : given);
+            StandInServer.send(exchange, 200, resp);
+        }
     }
 
     private static void couponError(HttpExchange exchange, int status, String code, String message) throws IOException {

@@ -80,6 +80,7 @@ public final class StandInServer {
         http.createContext("/rewards/v1/coupons/", guarded(rewards::coupon));
         http.createContext("/rewards/v1/user/coupons/", guarded(rewards::userCoupons));
         http.createContext("/rewards/v1/exchange/partners", guarded(rewards::exchangePartners));
+        http.createContext("/rewards/v1/exchange", guarded(rewards::exchangePoint));
         String callService = seed.get("callServicePage").getAsString();
         http.createContext("/service/calls/callService.html", guarded(exchange -> page(exchange, callService)));
     }

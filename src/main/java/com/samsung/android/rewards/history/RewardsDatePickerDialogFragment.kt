@@ -9,12 +9,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.picker.app.SeslDatePickerDialog
 import com.samsung.android.rewards.R
-import com.samsung.android.rewards.home.RewardsMainViewModel
-import com.samsung.android.rewards.utils.RewardsDateUtils
+import com.samsung.android.rewards.common.util.DateUtil as RewardsDateUtils
 import com.samsung.android.voc.common.util.MLog
 import java.text.ParseException
 import java.util.Calendar
 import java.util.Date
+import unnamed.RewardsMainViewModel
 
 class RewardsDatePickerDialogFragment : DialogFragment() {
 

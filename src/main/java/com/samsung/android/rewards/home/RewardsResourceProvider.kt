@@ -1,5 +1,7 @@
 package com.samsung.android.rewards.home
 
+import unnamed.RewardsMainViewModel
+
 /**
  * Supplies host-dependent strings, sizes, toasts, dialogs and activity launches to its callers.
  */

@@ -15,15 +15,15 @@ import com.samsung.android.rewards.earn.RewardsEarnActivity
 import com.samsung.android.rewards.exchange.list.RewardsExchangeActivity
 import com.samsung.android.rewards.history.RewardsDatePickerDialogFragment
 import com.samsung.android.rewards.redeem.RewardsRedeemActivity
-import com.samsung.android.rewards.utils.canChangeCountry
-import com.samsung.android.rewards.utils.getCountryName
-import com.samsung.android.rewards.utils.getCurrentCountry
-import com.samsung.android.rewards.utils.isCountryKorea
+import com.samsung.android.rewards.common.utils.canChangeCountry
+import com.samsung.android.rewards.common.utils.getCountryName
+import com.samsung.android.rewards.common.utils.getCurrentCountry
+import com.samsung.android.rewards.common.utils.isCountryKorea
 import com.samsung.android.voc.common.util.MLog
-import com.samsung.android.voc.common.util.getActionBarHeight
-import com.samsung.android.voc.common.util.getStatusBarHeight
+import com.samsung.android.rewards.common.utils.RewardsUiUtils
 import com.samsung.android.voc.common.util.ToastUtil
 import com.samsung.android.voc.data.util.DateUtil
+import unnamed.RewardsMainViewModel
 
 class RewardsResourceProviderImp(val context: Context) : RewardsResourceProvider {
 
@@ -48,10 +48,9 @@ class RewardsResourceProviderImp(val context: Context) : RewardsResourceProvider
         context.startActivity(intent)
     }
 
-    fun getCurrentCountry(): String? {
-        // A missing country code is passed on as an empty string, and the returned name may still
-        // be null.
-        return context.getCountryName(context.getCurrentCountry() ?: "")
+    fun getCurrentCountry(): String {
+        // A missing country code is passed on as an empty string.
+        return getCountryName(context, getCurrentCountry(context) ?: "")
     }
 
     override fun showChangeCountryDialog() {
@@ -66,7 +65,7 @@ class RewardsResourceProviderImp(val context: Context) : RewardsResourceProvider
     }
 
     override fun canChangeCountry(): Boolean {
-        return context.canChangeCountry()
+        return canChangeCountry(context)
     }
 
     override fun showEndDateErrorToast() {
@@ -113,7 +112,7 @@ class RewardsResourceProviderImp(val context: Context) : RewardsResourceProvider
         // The member check runs only for Korea while no CI is stored and none has been recovered
         // yet. The flag is set only on success, so a failed request is tried again on the next
         // call.
-        if (context.isCountryKorea() && !PropertyPlainUtil.getInstance(context).ciExist && !PropertyPlainUtil.getInstance(context).ciRecoverd) {
+        if (isCountryKorea(context) && !PropertyPlainUtil.getInstance(context).ciExist && !PropertyPlainUtil.getInstance(context).ciRecoverd) {
             RewardsRequestManager.getInstance().memberCheck(context, object : AbstractRewardsRequestManager.RetroResponseCallback {
                 override fun onSuccess(data: Any?) {
                     PropertyPlainUtil.getInstance(context).ciRecoverd = true
@@ -128,7 +127,7 @@ class RewardsResourceProviderImp(val context: Context) : RewardsResourceProvider
 
     override fun getLoadingBarTopMarginSize(): Int {
         // The loading bar sits below both bars, for example 56 + 24 = 80 pixels.
-        return context.getActionBarHeight() + context.getStatusBarHeight()
+        return RewardsUiUtils.getActionBarHeight(context) + RewardsUiUtils.getStatusBarHeight(context)
     }
 
     override fun getSimpleDisplayTime(milliseconds: Long): String {

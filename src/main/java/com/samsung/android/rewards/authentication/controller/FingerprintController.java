@@ -15,7 +15,7 @@ import com.samsung.android.rewards.authentication.AuthenticationUtils;
 import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil;
 import com.samsung.android.sdk.pass.SpassFingerprint;
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.samsung.android.sdk.SsdkUnsupportedException;
 import com.samsung.android.sdk.pass.Spass;
 import com.samsung.android.sdk.pass.SpassFingerprint;
 import com.samsung.android.sdk.pass.SpassInvalidStateException;
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
 
 /**
  * Drives the Spass identify flow as a state machine: Idle → Start → Ready → Touch, with Cancel and

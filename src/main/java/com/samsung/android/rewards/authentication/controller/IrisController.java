@@ -21,7 +21,7 @@ import com.samsung.android.rewards.authentication.AuthenticationUtils;
 import com.samsung.android.rewards.common.feature.RewardsFeature;
 import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.utils.RewardsDeviceUtils;
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
 
 /**
  * It provides the functions for iris authentication.

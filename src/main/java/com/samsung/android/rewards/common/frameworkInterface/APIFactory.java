@@ -1,6 +1,6 @@
 package com.samsung.android.rewards.common.frameworkInterface;
 
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
 
 public class APIFactory {
     private static IAPIInterface mAPIAdapter;
