@@ -41,9 +41,26 @@ public class RewardsSettingActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        freshSingletons(com.samsung.android.rewards.common.controller.RewardsRequestManager.class, com.samsung.android.rewards.common.util.PropertyPlainUtil.class, com.samsung.android.rewards.common.property.PropertyPlainUtil.class,
+                com.samsung.android.rewards.common.utils.property.PropertyPlainUtil.class);
         server = StandInServer.start();
         UrlManager.setUrl(server.baseUrl());
         GlobalDataManager.create(RuntimeEnvironment.getApplication());
+        // a member who reaches the settings joined rewards in a country (its requests carry it)
+        com.samsung.android.rewards.common.utils.property.PropertyPlainUtil.getInstance(RuntimeEnvironment.getApplication())
+                .setInitializeCountry("US");
+    }
+
+    /** Singletons an earlier test in this JVM made keep that test's app and server: start afresh, as a new process does. */
+    private static void freshSingletons(Class<?>... classes) throws Exception {
+        for (Class<?> owner : classes) {
+            for (java.lang.reflect.Field field : owner.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == owner) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     @After

@@ -21,6 +21,7 @@ import com.samsung.android.rewards.ui.setting.delivery.RewardsDeliveryInfoView;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,24 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsDeliveryInfoActivityTest {
+
+    /** Singletons an earlier test in this JVM made keep that test's app and server: start afresh, as a new process does. */
+    private static void freshSingletons(Class<?>... classes) throws Exception {
+        for (Class<?> owner : classes) {
+            for (java.lang.reflect.Field field : owner.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == owner) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        freshSingletons(com.samsung.android.rewards.common.util.PropertyPlainUtil.class, com.samsung.android.rewards.common.property.PropertyPlainUtil.class,
+                com.samsung.android.rewards.common.utils.property.PropertyPlainUtil.class);
+    }
 
     @After
     public void tearDown() {
