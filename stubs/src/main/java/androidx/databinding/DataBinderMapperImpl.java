@@ -138,9 +138,16 @@ class DataBinderMapperImpl extends MergedDataBinderMapper {
                     throw new IllegalStateException("cannot bind " + tag + " with " + bindingClass, e);
                 }
             }
-            // A generated binding that the tree holds only under its guessed name ("unnamed.<Name>Binding").
+            // A generated binding that the tree holds only under its guessed name ("unnamed.<Name>Binding"),
+            // made as the modules' mappers make those, with (root view, component), or with (component, root view).
             try {
                 Class<?> guessed = Class.forName("unnamed." + className.substring(0, className.lastIndexOf("Binding") + "Binding".length()));
+                for (Constructor<?> constructor : guessed.getConstructors()) {
+                    Class<?>[] types = constructor.getParameterTypes();
+                    if (types.length == 2 && types[0] == View.class && DataBindingComponent.class.isAssignableFrom(types[1])) {
+                        return (ViewDataBinding) constructor.newInstance(view, bindingComponent);
+                    }
+                }
                 return (ViewDataBinding) constructor(guessed).newInstance(bindingComponent, view);
             } catch (ReflectiveOperationException e) {
                 return null;
