@@ -25,7 +25,8 @@
  * first; mygalaxy/personalmessage: each talk's last message, newest first), the messages about the
  * member's activity (mygalaxy/publicmessage: one page, newest first; mygalaxy/delsystemmessages deletes those
  * of the ids sent), the menu's boards
- * (home/getnavlist: the seeded boards but the OS beta one, each with its web address), the icon row of a
+ * (home/getnavlist: the seeded boards but the OS beta one, each with its web address, and the hot links, data.json
+ * "menuHots": pages this server holds, such as the shop's, given as full addresses), the icon row of a
  * page (home/getmainicondata: the icons seeded for the datatype sent, data.json "icons"), the beta
  * tests the member joined (mygalaxy/mybetatest), the phone
  * series and models the reviews are filtered by (forum/getproductmodels; the boards keep a chosen
@@ -162,6 +163,8 @@ final class ClubHandlers {
     private final List<JsonObject> zmes = new ArrayList<>();
     /** the icon rows' icons, each with the datatype of the page it is for and the link a tap opens (data.json "icons") */
     private final JsonArray icons;
+    /** the menu's hot links, each a page on this server (data.json "menuHots") */
+    private final JsonObject menuHots;
     /** the topics that the fold community's posts are tagged with (data.json "postTags") */
     private final JsonArray postTags;
     /** the fold devices' surprises: the hot ones, their states and all of them (data.json "zurprises") */
@@ -197,6 +200,7 @@ final class ClubHandlers {
         seed.getAsJsonArray("zmes").forEach(post -> zmes.add(post.getAsJsonObject()));
         this.postTags = seed.getAsJsonArray("postTags");
         this.icons = seed.getAsJsonArray("icons");
+        this.menuHots = seed.getAsJsonObject("menuHots");
         this.zurprises = seed.getAsJsonObject("zurprises");
         this.tickets = seed.getAsJsonArray("tickets");
         this.myActivities = seed.getAsJsonArray("myActivities");
@@ -2108,7 +2112,7 @@ final class ClubHandlers {
         reply(exchange, 0, null, list);
     }
 
-    /** The menu: its boards (all seeded but the OS beta one) in one group of the forums section. */
+    /** The menu: its hot links and its boards (all seeded but the OS beta one) in one group of the forums section. */
     private void navList(HttpExchange exchange) throws IOException {
         JsonArray links = new JsonArray();
         for (JsonElement each : boards) {
@@ -2129,9 +2133,11 @@ final class ClubHandlers {
         JsonObject forums = new JsonObject();
         forums.addProperty("title", "Forums");
         forums.add("items", groups);
-        JsonObject hots = new JsonObject();
-        hots.addProperty("title", "");
-        hots.add("items", new JsonArray());
+        JsonObject hots = menuHots.deepCopy();
+        for (JsonElement each : hots.getAsJsonArray("items")) {
+            JsonObject link = each.getAsJsonObject();
+            link.addProperty("url", baseUrl + link.get("url").getAsString());
+        }
         JsonObject data = new JsonObject();
         data.add("hots", hots);
         data.add("forums", forums);

@@ -2,6 +2,7 @@ package com.samsung.android.voc.club.ui.main.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -43,6 +44,7 @@ public class MenuTabTest {
 
     private org.robolectric.android.controller.ActivityController<? extends Activity> main;
     private org.robolectric.android.controller.ActivityController<ForumListActivity> board;
+    private org.robolectric.android.controller.ActivityController<SamsungShopActivity> shop;
 
     /** the usability log manager (one a process) before the test: the main screen makes it with the program's uploader */
     private Object usabilityLogBefore;
@@ -66,6 +68,7 @@ public class MenuTabTest {
     @After
     public void tearDown() throws Exception {
         if (board != null) board.pause().stop().destroy();
+        if (shop != null) shop.pause().stop().destroy();
         if (main != null) main.pause().stop().destroy();
         if (server != null) server.stop();
         CommonConfig.BASE_URL_V1 = bases[0];
@@ -110,6 +113,40 @@ public class MenuTabTest {
         assertNotNull(opened);
         board = Robolectric.buildActivity(ForumListActivity.class, opened).setup().visible();
         assertNotNull(await(() -> find(board.get().getWindow().getDecorView(), "Announcements")));
+    }
+
+    /** The Menu tab's shop entry (a hot link the club's menu holds) opens the shop's offers page in the shop browser. */
+    @Test
+    public void shopEntryOpensTheShop() throws Exception {
+        Activity home = openMenu();
+        Application app = RuntimeEnvironment.getApplication();
+        TextView entry = await(() -> find(home.getWindow().getDecorView(), "Samsung shop"));
+        assertNotNull(entry);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        entry.performClick();
+        Intent opened = await(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && SamsungShopActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
+        assertNotNull(opened);
+        shop = Robolectric.buildActivity(SamsungShopActivity.class, opened).setup().visible();
+        android.webkit.WebView page = await(() -> findWeb(shop.get().getWindow().getDecorView()));
+        assertNotNull(page);
+        String loaded = shadowOf(page).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(System.getProperty(StandInServer.SHOP_PROPERTY) + "/promotion/members-exclusive-offer"));
+        // the shop's pages know the app by its agent
+        assertEquals("samsungmembers", page.getSettings().getUserAgentString());
+    }
+
+    private static android.webkit.WebView findWeb(View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = findWeb(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Opens the main screen on its Menu tab, with the club pointed at the stand-in server. */
