@@ -13,7 +13,8 @@ public class ActivityComponentManager implements RewardsNoticeActivity_Generated
         RewardsRedeemActivity_GeneratedInjector, RewardsExchangeActivity_GeneratedInjector,
         RewardsExchangeDetailActivity_GeneratedInjector, CountryAndRegionInjector,
         RewardsSettingActivity_GeneratedInjector, RewardsDeliveryInfoActivity_GeneratedInjector,
-        RewardsDeliveryAddressActivity_GeneratedInjector, RewardsDeliveryInfoDeleteAddressActivity_GeneratedInjector {
+        RewardsDeliveryAddressActivity_GeneratedInjector, RewardsDeliveryInfoDeleteAddressActivity_GeneratedInjector,
+        RewardsCouponsDeliveryInfoActivity_GeneratedInjector {
     private final Activity activity;
     private final ViewModelHolder viewModelHolder = new ViewModelHolder();
     private ExtrasHolder extrasHolder;
@@ -97,5 +98,9 @@ public class ActivityComponentManager implements RewardsNoticeActivity_Generated
 
     @Override
     public void inject(com.samsung.android.rewards.setting.delivery.RewardsDeliveryInfoDeleteAddressActivity activity) {
+    }
+
+    @Override
+    public void injectRewardsCouponsDeliveryInfoActivity(com.samsung.android.rewards.coupons.detail.RewardsCouponsDeliveryInfoActivity activity) {
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.model.address.DeliveryAddress
 import com.samsung.android.rewards.common.model.coupon.CouponMetaResponse
+import com.samsung.android.rewards.coupons.detail.RewardsCouponsDeliveryInfoActivity
 import com.samsung.android.rewards.coupons.detail.RewardsCouponsDetailActivity
 import com.samsung.android.rewards.coupons.detail.mycoupon.RewardsMyCouponsDetailActivity
 import com.samsung.android.voc.R
@@ -64,6 +65,13 @@ class CouponsDetailCallback<T>(private val activity: RewardsCouponsDetailActivit
             alpha = 1.0f
             isEnabled = true
             setOnClickListener {
+                // A delivered coupon (type 10) asks its address first; the redeem goes on from the
+                // screen's result (request 1005) with that address.
+                if (state.coupon.type == "10") {
+                    activity.startActivityForResult(Intent(activity, RewardsCouponsDeliveryInfoActivity::class.java)
+                        .putExtra("coupon_title", state.coupon.title), 1005)
+                    return@setOnClickListener
+                }
                 activity.alertDialog("RewardsCouponRedeemPoint") {
                     actionBuilder = RedeemPointResultListener(activity, state.coupon, 11, null)
                 }

@@ -20,7 +20,7 @@
  * The point exchange's partners (rewards.partners: each one's direction, points and exchange policies)
  * are listed (rewards/v1/exchange/partners, filtered by direction) with the member's state with each:
  * not signed in until the member's sign-in code is sent (POST rewards/v1/exchange/partners/{id} with
- * its auth), signed in after, out again on withdrawal (its terms' method "withdrawal") or unlink; a
+ * its auth; a sign-in code is taken once, as a partner's sign-in server takes it), signed in after, out again on withdrawal (its terms' method "withdrawal") or unlink; a
  * partner's detail (rewards/v1/exchange/partners/{id}?fields=) gives its information, terms and, to a
  * signed-in member, the member's points with it. An exchange (POST rewards/v1/exchange: partner,
  * direction, points) moves the points sent out of the member's balance to the partner (EXPORT) or out
@@ -66,6 +66,8 @@ final class RewardsHandlers {
     private final Map<String, JsonObject> partners = new java.util.LinkedHashMap<>();
     /** the partners each member (by member id) is signed in with, and their points there */
     private final Map<String, Map<String, Long>> partnerLinks = new ConcurrentHashMap<>();
+    /** the partners' sign-in codes taken (each is good for one sign-in) */
+    private final java.util.Set<String> takenCodes = ConcurrentHashMap.newKeySet();
 
     RewardsHandlers(String baseUrl, JsonObject seed) {
         this.baseUrl = baseUrl;
@@ -478,8 +480,13 @@ final class RewardsHandlers {
             if (path.length > 1 || withdrawal) {
                 links.remove(id);
             } else if (sent.has("auth")) {
-                if (sent.getAsJsonObject("auth").get("code").getAsString().isEmpty()) {
+                String code = sent.getAsJsonObject("auth").get("code").getAsString();
+                if (code.isEmpty()) {
                     couponError(exchange, 400, "RWD4N4105", "PARTNER_NO_SIGN_UP");
+                    return;
+                }
+                if (!takenCodes.add(code)) {
+                    couponError(exchange, 400, "RWD4N4101", "AUTH_CODE_ALREADY_USED");
                     return;
                 }
                 links.putIfAbsent(id, 0L);

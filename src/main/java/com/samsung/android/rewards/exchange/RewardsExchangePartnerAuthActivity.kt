@@ -63,8 +63,10 @@ class RewardsExchangePartnerAuthActivity : RewardsHandleCiBaseActivity(), OAuthL
             } else {
                 LogUtil.d(TAG, "onSuccess() but has no terms")
                 // Without an auth code, as on the terms-pending path, nothing further happens
-                // here.
+                // here. A code signs in once: it is forgotten as it is sent, so the terms asked
+                // again after the sign-in do not send it again.
                 authenticationCode?.run {
+                    authenticationCode = null
                     viewModel.updatePartnerInformation(partnerItem!!.id, this)
                 }
             }

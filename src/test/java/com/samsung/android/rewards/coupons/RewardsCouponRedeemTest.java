@@ -19,12 +19,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.network.UrlManager;
 import com.samsung.android.rewards.common.utils.property.PropertyUtil;
+import com.samsung.android.rewards.common.util.AddressUtilsKt;
+import com.samsung.android.rewards.coupons.detail.RewardsCouponsDeliveryInfoActivity;
 import com.samsung.android.rewards.coupons.detail.RewardsCouponsDetailActivity;
 import com.samsung.android.rewards.coupons.detail.mycoupon.RewardsMyCouponsDetailActivity;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogManager;
+import com.samsung.android.rewards.ui.setting.delivery.RewardsDeliveryInfoView;
 import com.samsung.android.voc.data.GlobalDataManager;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
 
@@ -104,7 +112,7 @@ public class RewardsCouponRedeemTest {
         RewardsCouponsListActivity list = open(RewardsCouponsListActivity.class, new Intent(app, RewardsCouponsListActivity.class));
         RecyclerView coupons = list.findViewById(R.id.srs_coupons_recycler_view);
         TextView points = list.findViewById(R.id.coupons_rewards_point);
-        waitFor(() -> coupons.getAdapter().getItemCount() == 2 && points.getText().length() > 0);
+        waitFor(() -> coupons.getAdapter().getItemCount() == 3 && points.getText().length() > 0);
         coupons.measure(0, 0);
         coupons.layout(0, 0, 1080, 1920);
         coupons.getChildAt(0).performClick();
@@ -146,5 +154,50 @@ public class RewardsCouponRedeemTest {
         waitFor(() -> message.getText().length() > 0);
         assertEquals(app.getString(R.string.srs_redeem_message_not_enough_points), message.getText().toString());
         assertFalse(detail.findViewById(R.id.coupons_detail_redeem_button).isEnabled());
+    }
+
+    private static void type(Activity activity, int field, String text) {
+        ((RewardsDeliveryInfoView) activity.findViewById(field)).editTextView.setText(text);
+    }
+
+    /**
+     * A delivered coupon asks where it goes: its redeem opens the address screen, and the address typed
+     * there goes with the redeem, once confirmed, onto the member's new coupon.
+     */
+    @Test
+    public void aDeliveredCouponIsRedeemedWithTheAddressEntered() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String member = server.joinRewards("token-delivery", "KR");
+        server.creditRewardsPoints(member, 800);
+        PropertyUtil.getInstance(app).setUserId(app, member);
+        RewardsCouponsDetailActivity detail = open(RewardsCouponsDetailActivity.class,
+                new Intent(app, RewardsCouponsDetailActivity.class).putExtra("coupon_id", "M3"));
+        TextView redeem = detail.findViewById(R.id.coupons_detail_redeem_button);
+        waitFor(redeem::hasOnClickListeners);
+        redeem.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(RewardsCouponsDeliveryInfoActivity.class.getName(), asked.intent.getComponent().getClassName());
+
+        RewardsCouponsDeliveryInfoActivity address = open(RewardsCouponsDeliveryInfoActivity.class, asked.intent);
+        type(address, R.id.name, "Kim Minsu");
+        type(address, R.id.address1, "12 Harbor Road");
+        type(address, R.id.zip_code, "9410512345".substring(0, AddressUtilsKt.getZipCodeLength(app)));
+        type(address, R.id.town_city, "Haeundae");
+        type(address, R.id.state, "Busan");
+        type(address, R.id.phone_number, "5550100");
+        type(address, R.id.email_address, "kim@example.com");
+        address.findViewById(R.id.delivery_button_done).performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), address.isFinishing());
+        shadowOf(detail).receiveResult(asked.intent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals(Long.valueOf(500), server.rewardsPoints(member));
+
+        String couponId = shadowOf(detail).getNextStartedActivity().getStringExtra("coupon_id");
+        HttpURLConnection mine = (HttpURLConnection) new URL(server.baseUrl() + "/rewards/v1/user/coupons/" + couponId).openConnection();
+        mine.setRequestProperty("x-smrs-uid", member);
+        String coupon = new String(mine.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(coupon, coupon.contains("\"name\":\"Kim Minsu\"") && coupon.contains("\"addressLine1\":\"12 Harbor Road\""));
     }
 }

@@ -128,7 +128,7 @@ public class RewardsRetrofitRequester extends RetrofitRequester {
         HashMap<String, String> headers = new HashMap<String, String>() ;
         headers.put("Content-Type", "application/json") ;
         headers.put("x-smrs-cc2", TextUtils.isEmpty(countryCode)? RewardsCountryUtilsKt.getCurrentCountry(mApplicationContext) : countryCode.toUpperCase());
-        headers.put("x-smrs-ver", CommonData.getVersionName()) ;
+        headers.put("x-smrs-ver", CommonData.readVersionName(mApplicationContext)) ;
 
         JSONObject body = new JSONObject() ;
 
@@ -177,7 +177,7 @@ public class RewardsRetrofitRequester extends RetrofitRequester {
         if (!TextUtils.isEmpty(language)) {
             headers.put("x-smrs-lang", language);
         }
-        headers.put("x-smrs-ver", CommonData.getVersionName());
+        headers.put("x-smrs-ver", CommonData.readVersionName(mApplicationContext));
 
         JSONObject rootObj = new JSONObject();
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.samsung.android.rewards.common.RequestId;
 import com.samsung.android.rewards.common.log.LogUtil;
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
 
 import java.util.ArrayList;
 import java.util.StringTokenizer;

@@ -17,7 +17,7 @@ import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.utils.RewardsResetUtils;
 import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil;
 import com.samsung.android.rewards.common.utils.property.PropertyUtil;
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.msc.sa.aidl.ISACallback;
 import com.msc.sa.aidl.ISAService;
 import com.samsung.android.rewards.common.log.LogUtil;
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
 
 import io.reactivex.Single;
 

@@ -7,7 +7,7 @@ import com.android.volley.Response
 import com.samsung.android.rewards.common.samsungaccount.IAccountManager
 import com.samsung.android.voc.data.account.SamsungAccountUtil
 import com.samsung.android.voc.data.common.di.extension.appContext
-import com.samsung.android.voc.data.config.CommonData
+import com.samsung.android.voc.common.data.CommonData
 import com.samsung.android.voc.data.device.DeviceInfo
 import com.samsung.consent.carta.ConsentUtility
 import org.json.JSONArray

@@ -196,7 +196,7 @@ public class RewardsUtils {
                 .appendQueryParameter("chnlCd", "ODC")
                 .appendQueryParameter("saccountID", PropertyPlainUtil.getInstance(context).getSamsungAccountLoginId())
                 .appendQueryParameter("dvcModelCd", RewardsPackageUtils.getBuildModelName())
-                .appendQueryParameter("odcVersion", CommonData.getVersionName())
+                .appendQueryParameter("odcVersion", CommonData.readVersionName(context))
                 .appendQueryParameter("dvcOSVersion", RewardsPackageUtils.getOsVersion());
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.samsung.android.rewards.R
 import com.samsung.android.rewards.common.model.myinfo.AddressData
 import com.samsung.android.rewards.databinding.RewardsCouponsSelectDeliveryDialogLayoutBinding
-import com.samsung.android.rewards.ui.address.RewardsAddressViewModel
+import com.samsung.android.rewards.ui.setting.delivery.RewardsDeliveryAddressViewModel
 import com.samsung.android.rewards.ui.address.RewardsDeliveryInfoAdapter
 import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
 import android.graphics.drawable.InsetDrawable
@@ -35,16 +35,16 @@ class RewardsCouponsDeliveryAddressListDialog(
 
     /**
      * Scoped to the activity, so this instance is shared with anything else asking that activity
-     * for a RewardsAddressViewModel. The factory ignores modelClass and always builds this type.
+     * for a RewardsDeliveryAddressViewModel. The factory ignores modelClass and always builds this type.
      */
-    private val viewModel: RewardsAddressViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val viewModel: RewardsDeliveryAddressViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             activity,
             object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    RewardsAddressViewModel(activity.application) as T
+                    RewardsDeliveryAddressViewModel(activity.application) as T
             }
-        ).get(RewardsAddressViewModel::class.java)
+        ).get(RewardsDeliveryAddressViewModel::class.java)
     }
 
     private val alertDialog: AlertDialog

@@ -6,18 +6,18 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
 import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import com.samsung.android.rewards.R.layout as Layouts
+import com.samsung.android.rewards.R.string as Strings
 import com.samsung.android.rewards.common.model.address.DeliveryAddress
 import com.samsung.android.rewards.ui.address.RewardsAddressViewModel
-import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder
+import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder.Companion.alertDialog
+import com.samsung.android.voc.common.util.ToastUtil
 import unnamed.AddressInputView
-import unnamed.AddressListDialog
+import com.samsung.android.rewards.coupons.detail.RewardsCouponsDeliveryAddressListDialog as AddressListDialog
 import unnamed.AnalyticsLogger
-import unnamed.DataBindingUtil
 import unnamed.DeliveryAddressLayoutBinding
-import unnamed.Layouts
 import unnamed.Logger
-import unnamed.Strings
-import unnamed.ToastUtil
 
 class RewardsCouponsDeliveryInfoActivity : Hilt_RewardsCouponsDeliveryInfoActivity() {
     companion object {
@@ -79,9 +79,9 @@ class RewardsCouponsDeliveryInfoActivity : Hilt_RewardsCouponsDeliveryInfoActivi
             else
                 savedInstanceState.getParcelable("coupon_address")
 
-        viewModel.loadAddresses()
+        viewModel.refresh()
 
-        val data = viewModel.getAddresses()
+        val data = viewModel.data
         // Refills the local copy on every emission. A passed-in address wins; otherwise only a
         // single saved address is shown automatically.
         data.observe(this) {
@@ -90,7 +90,7 @@ class RewardsCouponsDeliveryInfoActivity : Hilt_RewardsCouponsDeliveryInfoActivi
             binding.loadButton.isEnabled = (it.size > 0)
 
             if (selectedAddress != null) {
-                showAddress(selectedAddress!!, selectedAddress!!.isEditable())
+                showAddress(selectedAddress!!, selectedAddress!!.isEditable)
             } else if (addressList.size == 1) {
                 showAddress(it[0])
             }
@@ -128,9 +128,9 @@ class RewardsCouponsDeliveryInfoActivity : Hilt_RewardsCouponsDeliveryInfoActivi
         // compares against it.
         selectedAddress = addressView.toDeliveryAddress()
         val dialog = AddressListDialog(this, false)
-        dialog.setOnAddressClickListener { index, address ->
+        dialog.setSelectAddressClick { index, address ->
             AnalyticsLogger.sendEvent("RW014", "RW0059", index + 1L, 0)
-            showAddress(address)
+            showAddress(AddressInputView.toDeliveryAddress(address))
         }
         dialog.show()
 
@@ -141,7 +141,7 @@ class RewardsCouponsDeliveryInfoActivity : Hilt_RewardsCouponsDeliveryInfoActivi
         // Invalid input keeps the screen open with a toast.
         if (!addressView.checkValidation()) {
             Logger.debug("CouponDeliveryInfoActivity", "checkValidation is fail")
-            ToastUtil.show(this, Strings.delivery_info_invalid)
+            ToastUtil.showToast(this, Strings.delivery_info_invalid)
             return
         }
 
@@ -153,9 +153,9 @@ class RewardsCouponsDeliveryInfoActivity : Hilt_RewardsCouponsDeliveryInfoActivi
             if (addressList.size >= 4) {
                 val dialog = AddressListDialog(this, true)
 
-                dialog.setOnAddressClickListener { index, address ->
+                dialog.setSelectAddressClick { index, address ->
                     AnalyticsLogger.sendEvent("RW014", "RW0060", index + 1L, 0)
-                    showDeleteDialog(address)
+                    showDeleteDialog(AddressInputView.toDeliveryAddress(address))
                 }
                 dialog.show()
                 return
@@ -167,16 +167,16 @@ class RewardsCouponsDeliveryInfoActivity : Hilt_RewardsCouponsDeliveryInfoActivi
     }
 
     fun showDiscardDialog() {
-        AlertDialogBuilder.alertDialog(this, "RewardsCouponDeliveryDiscard") {
-            builder { builder ->
-                builder.p(Strings.discard_changes_title)
-                builder.e(Strings.discard_changes_message)
+        alertDialog("RewardsCouponDeliveryDiscard") {
+            actionBuilder = { builder ->
+                builder.setTitle(Strings.srs_coupons_delivery_discard_dialog_title)
+                builder.setMessage(Strings.srs_coupons_delivery_discard_dialog_message)
                 builder.setPositiveButton(Strings.ok) { dialog, _ ->
                     AnalyticsLogger.sendEvent("RW013", "RW0153")
                     dialog.dismiss()
                     finishWithResult(false)
                 }
-                builder.setNegativeButton(Strings.discard_negative) { dialog, _ ->
+                builder.setNegativeButton(Strings.srs_cancel) { dialog, _ ->
                     AnalyticsLogger.sendEvent("RW013", "RW0152")
                     dialog.dismiss()
                 }
@@ -190,7 +190,7 @@ class RewardsCouponsDeliveryInfoActivity : Hilt_RewardsCouponsDeliveryInfoActivi
     fun addAddress() {
         addressList.add(addressView.toDeliveryAddress())
         viewModel.saveAddresses(applicationContext, addressList)
-        supportFragmentManager.g1()
+        supportFragmentManager.popBackStack()
         finishWithResult()
     }
 
@@ -202,7 +202,7 @@ class RewardsCouponsDeliveryInfoActivity : Hilt_RewardsCouponsDeliveryInfoActivi
         addressList.remove(address)
         addressList.add(addressView.toDeliveryAddress())
         viewModel.saveAddresses(this, addressList)
-        supportFragmentManager.g1()
+        supportFragmentManager.popBackStack()
         finishWithResult()
     }
 
@@ -224,26 +224,25 @@ class RewardsCouponsDeliveryInfoActivity : Hilt_RewardsCouponsDeliveryInfoActivi
      */
     fun showAddress(address: DeliveryAddress, editable: Boolean = false) {
         selectedIndex = addressList.indexOf(address)
-        binding.addressTitle.setText(if (editable) Strings.delivery_address_editable else Strings.delivery_address_fixed)
-        binding.deliveryInfoAddress.setHasAddress(true)
-        binding.deliveryInfoAddress.setAddress(address)
+        binding.addressTitle.setText(if (editable) Strings.srs_coupons_delivery_editable_description else Strings.srs_coupons_delivery_description)
+        binding.deliveryInfoAddress.setEditMode(true)
+        binding.deliveryInfoAddress.setAddressData(AddressInputView.toAddressData(address))
     }
 
     fun showDeleteDialog(address: DeliveryAddress) {
         // No dialog is shown once the activity is finishing.
         if (this.isFinishing) return
 
-        AlertDialogBuilder.alertDialog(this, "RewardsCouponDeliveryDelete") {
-            builder { builder ->
-                builder.p(Strings.delete_address_title)
-                builder.e(Strings.delete_address_message)
+        alertDialog("RewardsCouponDeliveryDelete") {
+            actionBuilder = { builder ->
+                builder.setTitle(Strings.srs_delete_address)
+                builder.setMessage(Strings.srs_delete_address_msg)
                 builder.setPositiveButton(Strings.ok) { dialog, _ ->
                     AnalyticsLogger.sendEvent("RW014", "RW0063")
                     dialog.dismiss()
                     removeAddress(address)
-                    ToastUtil.showThen(this@RewardsCouponsDeliveryInfoActivity, Strings.address_deleted) {
-                        finishWithResult()
-                    }
+                    ToastUtil.showToast(this@RewardsCouponsDeliveryInfoActivity, Strings.srs_delete_address_toast)
+                    finishWithResult()
                 }
                 builder.setNegativeButton(Strings.cancel) { dialog, _ ->
                     AnalyticsLogger.sendEvent("RW014", "RW0062")

@@ -70,7 +70,7 @@ abstract class RewardsExchangeBaseFragment: RewardsBaseFragment() {
         (activity as? RewardsBaseActivity)?.showProgressDialog(true)
 
         viewModel.getPartnerDetail(partner.id, "point")
-        viewModel.partnerDetail().observe(requireActivity()) { detail ->
+        viewModel.partnerDetail(partner.id).observe(requireActivity()) { detail ->
             if (activity == null) {
                 return@observe
             }
@@ -79,7 +79,7 @@ abstract class RewardsExchangeBaseFragment: RewardsBaseFragment() {
             setPartnerDetailPoint(partner.id, detail.point?.balance ?: 0)
         }
 
-        viewModel.partnerDetailError().observe(requireActivity()) {
+        viewModel.partnerDetailError(partner.id).observe(requireActivity()) {
             if (activity == null) {
                 return@observe
             }

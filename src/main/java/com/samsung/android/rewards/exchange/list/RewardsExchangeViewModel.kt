@@ -28,7 +28,8 @@ class RewardsExchangeViewModel(
     private val disposables = CompositeDisposable()
 
     private val partnerListResult = MutableLiveData<Result<PartnerListResponse>>()
-    private val partnerDetailResult = MutableLiveData<Result<PartnerDetailResponse>>()
+    /** each partner's detail (one each: a partner's row takes its own partner's points) */
+    private val partnerDetailResults = HashMap<String, MutableLiveData<Result<PartnerDetailResponse>>>()
     /**
      * One holder feeds both withdrawal streams, so each result reaches the success and error views
      * together.
@@ -63,22 +64,25 @@ class RewardsExchangeViewModel(
         }
     }
 
-    fun partnerDetail(): LiveData<PartnerDetailResponse> {
-        return partnerDetailResult.filter { it.isSuccess }.map {
+    private fun partnerDetailResult(partnerID: String) = partnerDetailResults.getOrPut(partnerID) { MutableLiveData() }
+
+    fun partnerDetail(partnerID: String): LiveData<PartnerDetailResponse> {
+        return partnerDetailResult(partnerID).filter { it.isSuccess }.map {
             it.getOrNull()!!
         }
     }
 
-    fun partnerDetailError(): LiveData<ErrorResponse> {
-        return partnerDetailResult.filter { it.isFailure }.map {
+    fun partnerDetailError(partnerID: String): LiveData<ErrorResponse> {
+        return partnerDetailResult(partnerID).filter { it.isFailure }.map {
             ErrorMapper.fromFailure(it.exceptionOrNull())
         }
     }
 
     fun getPartnerDetail(partnerID: String, field: String) {
+        val detail = partnerDetailResult(partnerID)
         viewModelScope.launch(dispatchers.io()) {
             val result = exchangeRepository.getPartnerDetail(partnerID, field)
-            partnerDetailResult.postValue(result)
+            detail.postValue(result)
         }
     }
 

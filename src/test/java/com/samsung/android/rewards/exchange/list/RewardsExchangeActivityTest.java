@@ -11,12 +11,14 @@ import android.os.Looper;
 import android.widget.TextView;
 
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.network.UrlManager;
 import com.samsung.android.rewards.common.utils.property.PropertyUtil;
+import com.samsung.android.rewards.exchange.RewardsExchangePartnerAuthActivity;
 import com.samsung.android.rewards.exchange.detail.RewardsExchangeDetailActivity;
 import com.samsung.android.voc.data.GlobalDataManager;
 
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
 import unnamed.RewardsConfig;
@@ -52,7 +55,9 @@ public class RewardsExchangeActivityTest {
     private StandInServer server;
     private ActivityController<RewardsExchangeActivity> controller;
     private ActivityController<RewardsExchangeDetailActivity> detail;
+    private ActivityController<RewardsExchangePartnerAuthActivity> auth;
     private String member;
+    private RecyclerView exports;
 
     @Before
     public void setUp() throws Exception {
@@ -64,6 +69,7 @@ public class RewardsExchangeActivityTest {
     @After
     public void tearDown() {
         if (detail != null) detail.pause().stop().destroy();
+        if (auth != null) auth.pause().stop().destroy();
         if (controller != null) controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         Application app = RuntimeEnvironment.getApplication();
@@ -100,22 +106,61 @@ public class RewardsExchangeActivityTest {
         RewardsConfig.getInstance().setJoined("US", server.baseUrl());
 
         controller = Robolectric.buildActivity(RewardsExchangeActivity.class, new Intent(app, RewardsExchangeActivity.class)).setup();
+        return tabPages(null);
+    }
+
+    /** The tab pages of the list shown in place of [before] (a result handed back makes the list anew). */
+    private List<Fragment> tabPages(Fragment before) throws Exception {
         RewardsExchangeActivity activity = controller.get();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof RewardsExchangeListFragment);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof RewardsExchangeListFragment
+                && activity.getSupportFragmentManager().findFragmentById(android.R.id.content) != before);
         Fragment tabs = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertTrue("the several partners' tabs: " + tabs, tabs instanceof RewardsExchangeListFragment);
+        assertTrue("the several partners' tabs: " + tabs, tabs instanceof RewardsExchangeListFragment && tabs != before);
         waitFor(() -> tabs.getChildFragmentManager().getFragments().size() == 2
                 && tabs.getChildFragmentManager().getFragments().get(1).getView() != null);
         return tabs.getChildFragmentManager().getFragments();
     }
 
+    /** The list handed the result of the screen it opened: its export tab's list, made anew. */
+    private RecyclerView exportsAfter(ShadowActivity.IntentForResult opened, Intent result) throws Exception {
+        Fragment before = controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        shadowOf(controller.get()).receiveResult(opened.intent, Activity.RESULT_OK, result);
+        return tabPages(before).get(1).getView().findViewById(R.id.rewards_swap_partner_list);
+    }
+
+    /** The message of the dialog showing on top, "" for none. */
+    private static String shownMessage() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    /** The member's request to the stand-in, as the app sends it (a partner's sign-in page hands the server the code). */
+    private void post(String path, String body) throws Exception {
+        HttpURLConnection request = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        request.setRequestMethod("POST");
+        request.setDoOutput(true);
+        request.setRequestProperty("x-smrs-uid", member);
+        request.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, request.getResponseCode());
+    }
+
+    /** Signed in with Sky Miles (300 miles exported to it) and Fuel Card (none): each row shows its own partner's points. */
     @Test
     public void listsTheServersPartnersByDirection() throws Exception {
+        member = server.joinRewards("token-exchange", "US");
+        post("/rewards/v1/exchange/partners/P1", "{\"auth\":{\"code\":\"sky-code\"}}");
+        post("/rewards/v1/exchange/partners/P3", "{\"auth\":{\"code\":\"fuel-code\"}}");
+        server.creditRewardsPoints(member, 1000);
+        post("/rewards/v1/exchange", "{\"partnerId\":\"P1\",\"direction\":\"EXPORT\",\"point\":300}");
         List<Fragment> pages = openList();
         RecyclerView imports = pages.get(0).getView().findViewById(R.id.rewards_swap_partner_list);
         RecyclerView exports = pages.get(1).getView().findViewById(R.id.rewards_swap_partner_list);
         assertEquals(List.of("Sky Miles", "Book Club"), names(imports));
         assertEquals(List.of("Sky Miles", "Fuel Card"), names(exports));
+        waitFor(() -> !points(exports, 0).equals("-") && !points(exports, 1).equals("-") && !points(imports, 0).equals("-"));
+        assertEquals(List.of("300", "0"), List.of(points(exports, 0), points(exports, 1)));
+        assertEquals("300", points(imports, 0));
     }
 
     /**
@@ -125,16 +170,11 @@ public class RewardsExchangeActivityTest {
     private ShadowActivity.IntentForResult exportThreeHundred(long spentMeanwhile) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         member = server.joinRewards("token-exchange", "US");
-        HttpURLConnection signIn = (HttpURLConnection) new URL(server.baseUrl() + "/rewards/v1/exchange/partners/P1").openConnection();
-        signIn.setRequestMethod("POST");
-        signIn.setDoOutput(true);
-        signIn.setRequestProperty("x-smrs-uid", member);
-        signIn.getOutputStream().write("{\"auth\":{\"code\":\"sky-code\"}}".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, signIn.getResponseCode());
+        post("/rewards/v1/exchange/partners/P1", "{\"auth\":{\"code\":\"sky-code\"}}");
         server.creditRewardsPoints(member, 1000);
         PropertyUtil.getInstance(app).setAppPinNumber(app, "1234");
 
-        RecyclerView exports = openList().get(1).getView().findViewById(R.id.rewards_swap_partner_list);
+        exports = openList().get(1).getView().findViewById(R.id.rewards_swap_partner_list);
         waitFor(() -> names(exports).size() == 2 && !points(exports).equals("-"));
         exports.getChildAt(0).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(controller.get()).getNextStartedActivityForResult();
@@ -152,14 +192,38 @@ public class RewardsExchangeActivityTest {
     }
 
     private static String points(RecyclerView list) {
-        return ((TextView) list.getChildAt(0).findViewById(R.id.srs_swap_service_list_item_point)).getText().toString();
+        return points(list, 0);
     }
 
+    private static String points(RecyclerView list, int row) {
+        names(list);
+        return ((TextView) list.getChildAt(row).findViewById(R.id.srs_swap_service_list_item_point)).getText().toString();
+    }
+
+    /** The list, handed the exchange's result, shows the partner's new points on its row. */
     @Test
     public void exportsPointsToASignedInPartner() throws Exception {
-        exportThreeHundred(0);
+        ShadowActivity.IntentForResult opened = exportThreeHundred(0);
         waitFor(() -> detail.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(detail.get()).getResultCode());
         assertEquals(Long.valueOf(700), server.rewardsPoints(member));
+        assertEquals("0", points(exports));
+        RecyclerView after = exportsAfter(opened, shadowOf(detail.get()).getResultIntent());
+        waitFor(() -> points(after).equals("300"));
+        assertEquals("300", points(after));
+    }
+
+    /** Points spent elsewhere after the screen read them: the server's refusal is shown and nothing moves. */
+    @Test
+    public void refusesAnExportLargerThanTheBalance() throws Exception {
+        exportThreeHundred(800);
+        waitFor(() -> !shownMessage().isEmpty());
+        assertEquals(detail.get().getString(R.string.srs_error_default), shownMessage());
+        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(Long.valueOf(200), server.rewardsPoints(member));
+        refused.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(detail.get()).getResultCode());
     }
 }
