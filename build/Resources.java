@@ -375,9 +375,9 @@ public class Resources {
                 "--output-text-symbols", symbolsDir.toString(), "-J", symbolsDir.toString()));
         Path assets = manifest.getParent().resolve("assets");
         if (Files.isDirectory(assets)) {
-            // the app's assets go into the package, where the resources API reads them
-            cmd.add("-A");
-            cmd.add(assets.toString());
+            // the app's assets go into the package, where the resources API reads them; a model
+            // file stays uncompressed, as the code maps it from the package (AssetManager.openFd)
+            cmd.addAll(List.of("-A", assets.toString(), "-0", "tflite"));
         }
         for (Path res : resDirs) {
             if (Files.isDirectory(res)) {
