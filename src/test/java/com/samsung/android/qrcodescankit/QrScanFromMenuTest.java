@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
@@ -96,6 +97,12 @@ public class QrScanFromMenuTest {
         byte[] blank = new byte[320 * 320 * 3 / 2];
         Arrays.fill(blank, (byte) 200);
         for (int i = 0; i < 5; i++) frame(blank);
+        for (long end = System.currentTimeMillis() + 20000; ShadowLog.getLogsForTag("ChatPP.ODTfliteRunner").stream()
+                .noneMatch(log -> log.msg.startsWith("ODRecognition result: total 0 boxes")) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        assertTrue(ShadowLog.getLogsForTag("ChatPP.ODTfliteRunner").stream()
+                .anyMatch(log -> log.msg.startsWith("ODRecognition result: total 0 boxes")));
         BitMatrix code = new QRCodeWriter().encode("https://www.example.com/qr", BarcodeFormat.QR_CODE, 320, 320);
         byte[] withCode = blank.clone();
         for (int y = 0; y < 320; y++) {
