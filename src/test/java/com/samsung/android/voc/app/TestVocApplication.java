@@ -45,6 +45,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * (which come through the main looper, whose queue is dropped after the test).
  * The rewards SDK that the club's set-up starts is one a process too: each test starts it anew, and
  * a token request that an earlier test left waiting would hold back every later one.
+ * Its http(s) URLs open with the device's own handlers (useDeviceUrlHandlers).
  */
 public class TestVocApplication extends VocApplication {
     /**
@@ -75,6 +76,7 @@ public class TestVocApplication extends VocApplication {
         setStatic(tokens, "requesting", false);
         busyAtStart = ((ThreadPoolExecutor) SMExecutor.realExecutor()).getActiveCount();
         Thread.setDefaultUncaughtExceptionHandler(PLATFORM_HANDLER);
+        useDeviceUrlHandlers();
         super.onCreate();
         com.samsung.android.voc.gethelp.common.initialize.datainitialize.DataInitializer.clear();
         idle(com.samsung.android.voc.gethelp.common.network.InitManager.Companion.getInstance());
@@ -99,6 +101,20 @@ public class TestVocApplication extends VocApplication {
             java.util.concurrent.locks.LockSupport.parkNanos(5_000_000L);
         }
         super.onTerminate();
+    }
+
+    /**
+     * A device's URL opens http(s) with the platform's own handlers (Android's OkHttp, in
+     * android-all), where the JDK under Robolectric has its own: that one gives no error body for a
+     * 401 to a streamed upload, so the program never saw the token error it renews on. Set once a JVM.
+     */
+    static void useDeviceUrlHandlers() {
+        try {
+            java.net.URL.setURLStreamHandlerFactory(protocol -> "http".equals(protocol) ? new com.android.okhttp.HttpHandler()
+                    : "https".equals(protocol) ? new com.android.okhttp.HttpsHandler() : null);
+        } catch (Error setBefore) {
+            // an earlier test's Application set them
+        }
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) {
