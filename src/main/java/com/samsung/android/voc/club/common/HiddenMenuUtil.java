@@ -25,10 +25,11 @@ public class HiddenMenuUtil {
         String hostString = SharedPreferencesUtils.getString(ClubController.getContext(), "host_switch", "PRD");
         switch (hostString) {
             case "PRD":
-                CommonConfig.BASE_URL_V1 = "https://api.clubportal.example/v1/";
-                CommonConfig.BASE_URL_V2 = "https://api.clubportal.example/v2/";
-                CommonConfig.BASE_URL_V3 = "https://api.clubportal.example/v3/";
-                CommonConfig.BASE_URL_V4 = "https://api.clubportal.example/v4/";
+                // The system property voc.club.server, where set, names the server (the stand-in) instead, as in CommonConfig.
+                CommonConfig.BASE_URL_V1 = System.getProperty("voc.club.server", "https://api.clubportal.example/") + "v1/";
+                CommonConfig.BASE_URL_V2 = System.getProperty("voc.club.server", "https://api.clubportal.example/") + "v2/";
+                CommonConfig.BASE_URL_V3 = System.getProperty("voc.club.server", "https://api.clubportal.example/") + "v3/";
+                CommonConfig.BASE_URL_V4 = System.getProperty("voc.club.server", "https://api.clubportal.example/") + "v4/";
                 CommonConfig.EMOJI_URL = "http://www.clubportal.example/";
                 CommonConfig.SERVER_HOST_APP = "h5.clubportal.example";
                 CommonConfig.SERVER_HOST_APP_M = "m.clubportal.example";

@@ -45,6 +45,29 @@ public class HiddenSettingActivityTest {
         if (opened != null) opened.pause().stop().destroy();
     }
 
+    /**
+     * The page marks its reader a developer, whose club requests pick the host switched to (production
+     * by default) each time: production is the server the setting names, as for everyone else.
+     */
+    @Test
+    public void aDevelopersProductionHostIsTheServerTheSettingNames() throws Exception {
+        String[] bases = {CommonConfig.BASE_URL_V1, CommonConfig.BASE_URL_V2, CommonConfig.BASE_URL_V3, CommonConfig.BASE_URL_V4};
+        stubs.server.StandInServer server = stubs.server.StandInServer.start().pointProgramAtIt();
+        try {
+            open(RouterCenter.create(RuntimeEnvironment.getApplication()).setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/hiddensetting").route());
+            assertTrue(com.samsung.android.voc.club.common.HiddenMenuUtil.isDeveloper());
+            com.samsung.android.voc.club.common.HiddenMenuUtil.getHost();
+            assertEquals(System.getProperty(stubs.server.StandInServer.CLUB_PROPERTY) + "v4/", CommonConfig.BASE_URL_V4);
+            assertEquals(System.getProperty(stubs.server.StandInServer.CLUB_PROPERTY) + "v1/", CommonConfig.BASE_URL_V1);
+        } finally {
+            server.stop();
+            CommonConfig.BASE_URL_V1 = bases[0];
+            CommonConfig.BASE_URL_V2 = bases[1];
+            CommonConfig.BASE_URL_V3 = bases[2];
+            CommonConfig.BASE_URL_V4 = bases[3];
+        }
+    }
+
     /** the row of the host of that name, the list scrolled to it */
     private static View row(View root, String host) {
         androidx.recyclerview.widget.RecyclerView list = root.findViewById(R.id.host_list);
