@@ -41,7 +41,7 @@ import stubs.server.StandInServer;
 public class CallServicePageTest {
 
     /**
-     * The call link opens the call service's page and keeps the server's copy of it; offline, the
+     * The call link opens the call service's page on its server and keeps the server's copy of it; offline, the
      * same link opens that copy.
      */
     @Test
@@ -55,7 +55,8 @@ public class CallServicePageTest {
         try {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             Intent online = open(activity);
-            assertTrue(online.toUri(0), online.toUri(0).contains("callService.html"));
+            // online, the page is the server's (the stand-in's, where the setting points the program at it)
+            assertTrue(online.toUri(0), online.toUri(0).contains(Uri.encode(server.baseUrl() + "/service/calls/callService.html")));
 
             File kept = new File(app.getFilesDir(), "callService.html");
             assertTrue(kept.exists());

@@ -505,7 +505,8 @@ public class GlobalData extends Observable {
                 (Patterns.WEB_URL.matcher(serviceBase).matches())) {
             return serviceBase;
         }
-        return "https://img.vendor-app.example/service/calls/callService.html";
+        // The system property voc.server, where set, names the server (the stand-in) instead, as CallServiceData's download does.
+        return System.getProperty("voc.server", "https://img.vendor-app.example") + "/service/calls/callService.html";
     }
 
     public static String getVersionName() {
