@@ -22,11 +22,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.samsung.android.voc.common.account.auth.AccountData;
 import com.samsung.android.voc.common.account.auth.AccountValidData;
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.data.CommonData;
+import com.samsung.android.voc.common.data.IDataManager;
+import com.samsung.android.voc.common.data.common.GlobalDataType;
 import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.gethelp.common.api.ApiManagerImpl;
+import com.samsung.android.voc.gethelp.common.data.GlobalDataManager;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.report.R;
 import com.sec.android.voc.router.ScRouter;
@@ -151,6 +155,69 @@ public class HistoryActivityTest {
                 throw new RuntimeException(e);
             }
             return left[0].isEmpty();
+        });
+    }
+
+    /**
+     * A picture sent as the composer sends it (an upload: multipart, chunked) with an access token
+     * the server no longer takes: its 401 renews the care token and the upload is sent again, as
+     * any request is; the history's row then opens the picture's feedback.
+     */
+    @Test
+    public void aPictureSentWithAnExpiredTokenIsSentAgainAndItsDetailOpens() throws Exception {
+        signInAndAsk("guid-picture", "How do I turn off the sound of the keyboard?");
+        // the signed-in account, whose guid the token's renewal sends
+        IDataManager<Object> account = GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA);
+        Object accountBefore = account.getData();
+        account.updateData(new AccountData("sa-token", "user@example.com", "guid-picture",
+                "https://api.account.example", "https://auth.account.example", null, null, null, null));
+        try {
+            sendAPictureWithAnExpiredToken();
+        } finally {
+            account.updateData(accountBefore);
+        }
+    }
+
+    private void sendAPictureWithAnExpiredToken() throws Exception {
+        // the access token the app holds has expired on the server; its refresh token holds
+        com.google.gson.JsonObject tokens = com.google.gson.JsonParser.parseString(server.heldTokens()).getAsJsonObject();
+        tokens.add("access", new com.google.gson.JsonObject());
+        server.stop();
+        server = StandInServer.start().pointProgramAtIt();
+        server.holdTokens(tokens.toString());
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        Map<String, Object> type = new HashMap<>();
+        type.put("mainType", "ERROR");
+        type.put("categoryId", 1);
+        Map<String, Object> question = new HashMap<>();
+        question.put("title", "");
+        question.put("body", "The screen flickers after the update");
+        Map<String, Object> report = new HashMap<>();
+        report.put("type", type);
+        report.put("question", question);
+        report.put("images", java.util.Collections.singletonList(picture));
+        List<Map<String, Object>> sent = call(VocEngine.RequestType.FEEDBACK_POST, report);
+        assertEquals(1, sent.size());
+        Map<String, Object> held = new HashMap<>();
+        held.put("feedbackHashId", sent.get(0).get("feedbackHashId"));
+        List<?> attachments = (List<?>) call(VocEngine.RequestType.FEEDBACKS_DETAIL, held).get(0).get("attachments");
+        assertEquals("photo.jpg", ((Map<?, ?>) attachments.get(0)).get("fileName"));
+
+        HistoryActivity list = Robolectric.buildActivity(HistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("historyType", 0)).setup().get();
+        RecyclerView historyView = list.findViewById(R.id.history_view);
+        waitFor(() -> historyView.getAdapter() != null && historyView.getAdapter().getItemCount() > 1);
+        RecyclerView.Adapter adapter = historyView.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(historyView, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        row.itemView.performClick();
+        HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> {
+            RecyclerView detailView = detail.findViewById(R.id.history_detail_view);
+            View questionText = detailView == null ? null : findView(detailView, R.id.question_text);
+            return questionText != null && ((TextView) questionText).getText().toString().contains("flickers");
         });
     }
 
