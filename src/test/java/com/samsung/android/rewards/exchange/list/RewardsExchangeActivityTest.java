@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -17,11 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.network.UrlManager;
+import com.samsung.android.rewards.common.samsungaccount.SamsungAccountHelper;
 import com.samsung.android.rewards.common.utils.property.PropertyUtil;
 import com.samsung.android.rewards.exchange.RewardsExchangePartnerAuthActivity;
 import com.samsung.android.rewards.exchange.detail.RewardsExchangeDetailActivity;
 import com.samsung.android.voc.data.GlobalDataManager;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -67,9 +71,12 @@ public class RewardsExchangeActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws ReflectiveOperationException {
         if (detail != null) detail.pause().stop().destroy();
-        if (auth != null) auth.pause().stop().destroy();
+        if (auth != null) {
+            auth.pause().stop().destroy();
+            freshAccountHelper();
+        }
         if (controller != null) controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         Application app = RuntimeEnvironment.getApplication();
@@ -78,6 +85,15 @@ public class RewardsExchangeActivityTest {
         RewardsConfig.getInstance().clear();
         UrlManager.clearURL();
         server.stop();
+    }
+
+    /** The account helper (one a process) keeps the app and accounts of the test that made it: start afresh. */
+    private static void freshAccountHelper() throws ReflectiveOperationException {
+        for (String name : new String[] {"mInstance", "mSAManager"}) {
+            Field field = SamsungAccountHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -161,6 +177,32 @@ public class RewardsExchangeActivityTest {
         waitFor(() -> !points(exports, 0).equals("-") && !points(exports, 1).equals("-") && !points(imports, 0).equals("-"));
         assertEquals(List.of("300", "0"), List.of(points(exports, 0), points(exports, 1)));
         assertEquals("300", points(imports, 0));
+    }
+
+    /**
+     * A member signs in with a partner that has no terms (Fuel Card) from its row: the code its sign-in
+     * page hands back is sent once, the sign-in ends well, and the list shows the partner's points.
+     */
+    @Test
+    public void signsInWithAPartnerThatHasNoTerms() throws Exception {
+        // the member's account on the device (the sign-in's screen closes when there is none), seen afresh
+        freshAccountHelper();
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+        exports = openList().get(1).getView().findViewById(R.id.rewards_swap_partner_list);
+        waitFor(() -> names(exports).size() == 2);
+        exports.getChildAt(1).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(controller.get()).getNextStartedActivityForResult();
+        auth = Robolectric.buildActivity(RewardsExchangePartnerAuthActivity.class, opened.intent).setup();
+        auth.get().onResult("fuel-code");
+        waitFor(() -> shadowOf(auth.get()).getResultCode() == Activity.RESULT_OK);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("no error after the sign-in", "", shownMessage());
+        RecyclerView after = exportsAfter(opened, null);
+        waitFor(() -> points(after, 1).equals("0"));
+        assertEquals("0", points(after, 1));
     }
 
     /**
