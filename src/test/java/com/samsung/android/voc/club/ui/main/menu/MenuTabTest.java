@@ -120,7 +120,7 @@ public class MenuTabTest {
     public void shopEntryOpensTheShop() throws Exception {
         Activity home = openMenu();
         Application app = RuntimeEnvironment.getApplication();
-        TextView entry = await(() -> find(home.getWindow().getDecorView(), "Samsung shop"));
+        TextView entry = await(() -> find(home.getWindow().getDecorView(), "Official shop"));
         assertNotNull(entry);
         while (shadowOf(app).getNextStartedActivity() != null) { }
         entry.performClick();
