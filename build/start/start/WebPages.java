@@ -27,7 +27,7 @@ import java.util.WeakHashMap;
 /**
  * The start's plain stand-in for the device's web engine, which Robolectric's WebView lacks (it
  * keeps the address asked and loads and draws nothing): the page a shown web view was last asked
- * to load over http(s) is fetched as the engine fetches it; a redirect to a link the engine does
+ * to load over http(s) is fetched as the engine fetches it (a page handed to it as HTML is shown as given); a redirect to a link the engine does
  * not load itself (the app's own schemes) is offered to the view's client, as the engine does; the
  * client hears the page start and finish (or the host not found), the chrome client its progress
  * and title. The page's title and text are what the start prints and draws in the view's place;
@@ -36,6 +36,8 @@ import java.util.WeakHashMap;
 final class WebPages {
     /** each web view: the address it was last asked for, and the page's title and text lines */
     private static final Map<WebView, List<String>> PAGES = new WeakHashMap<>();
+    /** each web view: the HTML it was last handed (loadDataWithBaseURL) that the engine has shown */
+    private static final Map<WebView, Object> DATA = new WeakHashMap<>();
 
     private WebPages() { }
 
@@ -46,7 +48,16 @@ final class WebPages {
             WebView web = (WebView) view;
             String asked = shadowOf(web).getLastLoadedUrl();
             List<String> page = PAGES.get(web);
-            if (asked != null && asked.startsWith("http") && (page == null || !asked.equals(page.get(0)))) {
+            // a page handed to the view as its HTML (loadDataWithBaseURL) since: the engine shows that
+            Object data = shadowOf(web).getLastLoadDataWithBaseURL();
+            if (data != null && data != DATA.get(web)) {
+                DATA.put(web, data);
+                String base = shadowOf(web).getLastLoadDataWithBaseURL().baseUrl;
+                List<String> loaded = new ArrayList<>();
+                loaded.add("data:" + (base == null ? "" : base));
+                PAGES.put(web, loaded);
+                show(web, loaded.get(0), shadowOf(web).getLastLoadDataWithBaseURL().data, loaded);
+            } else if (asked != null && asked.startsWith("http") && (page == null || !asked.equals(page.get(0)))) {
                 List<String> loaded = new ArrayList<>();
                 loaded.add(asked);
                 PAGES.put(web, loaded);
@@ -79,19 +90,7 @@ final class WebPages {
                 try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
                     html = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 }
-                if (client != null) client.onPageStarted(web, url, null);
-                String title = between(html, "<title>", "</title>");
-                page.add(title == null ? "" : title);
-                String body = between(html, "<body>", "</body>");
-                for (String line : (body == null ? html : body).split("<(?:/?(?:p|div|h\\d|br|li|tr)[^>]*)>")) {
-                    String text = line.replaceAll("<[^>]*>", "").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&").trim();
-                    if (!text.isEmpty()) page.add(text);
-                }
-                if (shadowOf(web).getWebChromeClient() != null) {
-                    shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
-                    if (title != null) shadowOf(web).getWebChromeClient().onReceivedTitle(web, title);
-                }
-                if (client != null) client.onPageFinished(web, url);
+                show(web, url, html, page);
                 return;
             }
         } catch (IOException unreachable) {
@@ -109,6 +108,25 @@ final class WebPages {
                 @Override public CharSequence getDescription() { return String.valueOf(unreachable.getMessage()); }
             });
         }
+    }
+
+    /** Shows a page's HTML: its title and text lines (its scripts not run), then tells the clients it finished. */
+    private static void show(WebView web, String url, String html, List<String> page) {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        if (client != null) client.onPageStarted(web, url, null);
+        String title = between(html, "<title>", "</title>");
+        page.add(title == null ? "" : title);
+        String body = between(html, "<body>", "</body>");
+        body = (body == null ? html : body).replaceAll("(?s)<(script|style)[^>]*>.*?</\\1>", "");
+        for (String line : body.split("<(?:/?(?:p|div|h\\d|br|li|tr)[^>]*)>")) {
+            String text = line.replaceAll("<[^>]*>", "").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&").trim();
+            if (!text.isEmpty()) page.add(text);
+        }
+        if (shadowOf(web).getWebChromeClient() != null) {
+            shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+            if (title != null) shadowOf(web).getWebChromeClient().onReceivedTitle(web, title);
+        }
+        if (client != null) client.onPageFinished(web, url);
     }
 
     private static String between(String html, String open, String close) {
