@@ -18,7 +18,7 @@ import com.samsung.android.voc.common.api.ApiManagerImpl;
 import com.samsung.android.voc.common.api.VocHttpException;
 import com.samsung.android.voc.common.base.IActivityFinishChecker;
 import com.samsung.android.voc.common.data.CommonData;
-import com.samsung.android.voc.common.data.GlobalDataManager;
+import com.samsung.android.voc.gethelp.common.data.GlobalDataManager;
 import com.samsung.android.voc.common.data.common.GlobalDataType;
 import com.samsung.android.voc.common.deeplink.DeepLinkConnections;
 import com.samsung.android.voc.common.device.account.SamsungAccountManager;
