@@ -360,6 +360,15 @@ final class ClubHandlers {
                 auth.addProperty("haspwd", passwordDigest != null);
                 reply(exchange, 0, null, auth);
                 break;
+            case "post/gethaspermission":
+                // a signed-in member may write posts (code AddPost, the composer's quick-menu buttons); nothing else is granted
+                if (form.get("token") == null) {
+                    reply(exchange, 401, "not signed in", null);
+                } else {
+                    boolean granted = "AddPost".equals(form.get("code"));
+                    reply(exchange, granted ? 0 : -1, granted ? null : "no permission", new com.google.gson.JsonPrimitive(form.getOrDefault("code", "")));
+                }
+                break;
             case "mygalaxy/sendmessage":
             case "mygalaxy/personalmessagetalk":
             case "mygalaxy/personalmessage":
