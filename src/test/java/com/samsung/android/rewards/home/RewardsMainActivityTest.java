@@ -8,19 +8,31 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 
 import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.network.UrlManager;
 import com.samsung.android.rewards.common.utils.property.PropertyUtil;
 import com.samsung.android.rewards.deeplink.RewardsDeepLinkReceiver;
+import com.samsung.android.rewards.exchange.list.RewardsExchangeActivity;
 import com.samsung.android.rewards.quit.RewardsQuitActivity;
 import com.samsung.android.rewards.setting.RewardsSettingActivity;
 import com.samsung.android.voc.data.GlobalDataManager;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import kotlin.jvm.functions.Function0;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +48,8 @@ import unnamed.RewardsConfig;
 
 /**
  * The rewards home, as the program reaches it: the notification settings' rewards link opens the
- * settings screen, whose Up opens the home, whose menu opens the quit screen.
+ * settings screen, whose Up opens the home. It shows the member's balance from the server, and its
+ * entries and menu open the exchange and the quit screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsMainActivityTest {
@@ -101,6 +114,42 @@ public class RewardsMainActivityTest {
         assertEquals(RewardsMainActivity.class.getName(), opened.getComponent().getClassName());
         home = Robolectric.buildActivity(RewardsMainActivity.class, opened).setup();
         return home.get();
+    }
+
+    /** The home's compose content's node that shows the text (merged, as a user sees it), or null. */
+    private static SemanticsNode composeNode(RewardsMainActivity activity, String text) {
+        ViewGroup composeView = activity.findViewById(R.id.compose_view);
+        if (composeView.getChildCount() == 0) return null;
+        return find(((ViewRootForTest) composeView.getChildAt(0)).getSemanticsOwner().getRootSemanticsNode(), text);
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (texts != null && texts.stream().anyMatch(shown -> shown.getText().equals(text))) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theSettingsUpOpensTheHomeWithTheMembersBalance() throws Exception {
+        RewardsMainActivity activity = openHome();
+        waitFor(() -> composeNode(activity, "1,200") != null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.history_container_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_layout).getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theHomesExchangeEntryOpensTheExchange() throws Exception {
+        RewardsMainActivity activity = openHome();
+        String exchange = activity.getString(R.string.srs_exchange);
+        waitFor(() -> composeNode(activity, exchange) != null);
+        ((Function0<Boolean>) composeNode(activity, exchange).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardsExchangeActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test

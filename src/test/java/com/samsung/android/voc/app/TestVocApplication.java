@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.samsung.android.voc.common.account.auth.AccountValidData;
@@ -12,7 +13,11 @@ import com.samsung.android.voc.common.executor.SMExecutor;
 import com.samsung.android.voc.common.util.CommonUtils;
 import com.samsung.android.voc.diagnosis.wearable.datastore.WearableDeviceDataSerializerKt;
 
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
@@ -46,6 +51,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The rewards SDK that the club's set-up starts is one a process too: each test starts it anew, and
  * a token request that an earlier test left waiting would hold back every later one.
  * Its http(s) URLs open with the device's own handlers (useDeviceUrlHandlers).
+ * Compose's main-thread dispatcher is one a process too: it posts its run to the main looper once
+ * and takes further work without posting again until that run comes. A run a test left posted was
+ * dropped with the main looper's queue, so every later compose screen's work (its recomposition,
+ * the snapshot changes it draws) waited on it for ever: each test posts such a run again.
  */
 public class TestVocApplication extends VocApplication {
     /**
@@ -74,6 +83,7 @@ public class TestVocApplication extends VocApplication {
         Class<?> tokens = classNamed("com.samsung.android.sdk.rewardssdk.AccessTokenManager");
         setStatic(tokens, "instance", null);
         setStatic(tokens, "requesting", false);
+        resumeComposeDispatcher();
         busyAtStart = ((ThreadPoolExecutor) SMExecutor.realExecutor()).getActiveCount();
         Thread.setDefaultUncaughtExceptionHandler(PLATFORM_HANDLER);
         useDeviceUrlHandlers();
@@ -114,6 +124,26 @@ public class TestVocApplication extends VocApplication {
                     : "https".equals(protocol) ? new com.android.okhttp.HttpsHandler() : null);
         } catch (Error setBefore) {
             // an earlier test's Application set them
+        }
+    }
+
+    /** Posts again the run of Compose's main dispatcher that a test left posted (if any). */
+    private static void resumeComposeDispatcher() {
+        try {
+            Field main = AndroidUiDispatcher.class.getDeclaredField("Main$delegate");
+            main.setAccessible(true);
+            if (!((kotlin.Lazy<?>) main.get(null)).isInitialized()) return;
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+            Field posted = AndroidUiDispatcher.class.getDeclaredField("scheduledTrampolineDispatch");
+            Field framePosted = AndroidUiDispatcher.class.getDeclaredField("scheduledFrameDispatch");
+            posted.setAccessible(true);
+            framePosted.setAccessible(true);
+            if (!posted.getBoolean(dispatcher) && !framePosted.getBoolean(dispatcher)) return;
+            posted.setBoolean(dispatcher, false);
+            framePosted.setBoolean(dispatcher, false);
+            dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, () -> { });
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
