@@ -40,7 +40,7 @@
  * bound to the member; for another, code 1: the account waits, by the app's appid, to be bound with
  * the member's phone and password, register/samsungbind, a password forgotten reset by a code texted to that phone,
  * login/findpwd..., findpwdreset; data.json "login"; sign-in is a plain
- * stand-in) and the terms they agreed with it (home/updatepolicytime), the member's child mode
+ * stand-in) and the terms they agreed with it (home/updatepolicytime), a held token renewed (login/tokenrefresh), the member's child mode
  * (childmode/setpwd turns it on with a password, childmode/getinfo, childmode/exit), whether the
  * member shares their usage data (mygalaxy/setusersharedata), the member's answer to the rewards
  * guide (home/updatecloseguidetime: joined or declined; home/isopenguide: shown until answered), a fold
@@ -459,6 +459,22 @@ final class ClubHandlers {
             case "login/findpwdchecksmscode":
             case "login/findpwdreset":
                 resetPassword(exchange, path.toLowerCase(), form);
+                break;
+            case "login/tokenrefresh":
+                // a held token is traded for a new one, which keeps its terms; another is not signed in (code -200)
+                String terms = tokens.remove(form.getOrDefault("token", ""));
+                if (terms == null) {
+                    reply(exchange, -200, "not signed in", null);
+                    break;
+                }
+                JsonObject renewed = signedIn();
+                tokens.put(renewed.get("token").getAsString(), terms);
+                JsonObject newToken = new JsonObject();
+                newToken.add("token", renewed.get("token"));
+                JsonObject refreshed = new JsonObject();
+                refreshed.add("token", newToken);
+                refreshed.add("cooike", renewed.getAsJsonObject("userinfo").get("Cooike"));
+                reply(exchange, 0, null, refreshed);
                 break;
             case "home/updatepolicytime":
                 if (!tokens.containsKey(form.getOrDefault("token", ""))) {
