@@ -46,14 +46,12 @@ public class OkHttpInterceptor extends BaseModel implements Interceptor {
      */
     public static Request signRequest(Request request, String str) {
         FormBody fromData;
-        boolean ownToken = false;
         HttpUrl url = request.url();
         if (!(url.toString().contains("login/index") || url.toString().contains("post/publishPhoto"))) {
             FormBody.Builder builder = new FormBody.Builder();
             if (request.body() instanceof FormBody) {
                 fromData = (FormBody) request.body();
                 for (int i = 0; i < fromData.size(); i++) {
-                    ownToken |= "token".equals(fromData.encodedName(i));
                     // The Content field of publishpost and publishvote keeps its encoded value.
                     // Every other field is URL-decoded first, because the builder encodes values
                     // again on add.
@@ -69,8 +67,8 @@ public class OkHttpInterceptor extends BaseModel implements Interceptor {
                 }
             }
             // The token field is sent only for a logged-in user, so the str argument is ignored
-            // otherwise; a form that names its own token (a sign-in's new one) keeps it alone.
-            if (LoginUtils.isLogin() && !ownToken) {
+            // otherwise.
+            if (LoginUtils.isLogin()) {
                 builder.add("token", str);
             }
             // Wall-clock milliseconds, so each signing, including the retry below, gets a new

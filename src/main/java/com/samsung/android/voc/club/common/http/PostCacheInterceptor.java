@@ -457,9 +457,11 @@ public class PostCacheInterceptor extends BaseModel implements Interceptor {
         // The body is always rebuilt as a form and the request becomes a POST. A body that is not
         // a FormBody is dropped, and the new form holds only the parameters added below.
         FormBody.Builder builder = new FormBody.Builder();
+        boolean ownToken = false;
         if (oldRequest.body() instanceof FormBody) {
             FormBody body = (FormBody) oldRequest.body();
             for (int i = 0; i < body.size(); i++) {
+                ownToken |= body.encodedName(i).equals("token");
                 if ((url.toString().contains("post/publishpost") && body.encodedName(i).equals("Content")) ||
                         (url.toString().contains("zme/publishpost") && body.encodedName(i).equals("Content")) ||
                         (url.toString().contains("zme/updatepost") && body.encodedName(i).equals("Content")) ||
@@ -495,9 +497,10 @@ public class PostCacheInterceptor extends BaseModel implements Interceptor {
                 }
             }
         }
-        // The token is added only for a logged-in user with a non-null token. The timestamp is
-        // always added, which makes every body unique.
-        if (LoginUtils.isLogin() && token != null) {
+        // The token is added only for a logged-in user with a non-null token, to a form that names
+        // none (a new sign-in's policy time names its new one). The timestamp is always added,
+        // which makes every body unique.
+        if (LoginUtils.isLogin() && token != null && !ownToken) {
             builder.add("token", token);
         }
         builder.add("timestamp", String.valueOf(System.currentTimeMillis()));

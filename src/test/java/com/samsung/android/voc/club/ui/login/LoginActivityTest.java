@@ -134,6 +134,37 @@ public class LoginActivityTest {
     }
 
     /**
+     * A later start's sign-in, once the member's stored club token can't be renewed: still stored as
+     * signed in with that token, the member is signed in anew with their account; the terms are
+     * recorded under the new token (sent alone), which is stored in the old one's place.
+     */
+    @Test
+    public void aMemberWhoseStoredTokenTheClubNoLongerHoldsIsSignedInAnew() throws Exception {
+        pointClubAtServer();
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.saveData(context, "user_info", "user_token", "club-old");
+        SharedPreferencesUtils.saveData(context, "user_info", "user_info_bean", "{\"token\":\"club-old\"}");
+        SharedPreferencesUtils.saveData(context, "user_info", "user_agreetment_stat", "1");
+        com.samsung.android.voc.common.account.SamsungAccountBean account = new com.samsung.android.voc.common.account.SamsungAccountBean();
+        account.setAccessToken("account-token");
+        account.setUserId("account-7");
+        account.setApiServerUrl("127.0.0.1");
+        ClubController.getInstance().setAccountBean(account);
+        LoginUtils.setmUserBean(null);
+        boolean[] signedIn = new boolean[1];
+        LoginUtils.getInstance().autoLogin(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get(),
+                new LoginUtils.LoginWorkListener() {
+                    public void onSuccess() { signedIn[0] = true; }
+                    public void onFail() { }
+                });
+
+        assertNotNull(await(() -> signedIn[0] ? Boolean.TRUE : null));
+        String clubToken = LoginUtils.getmUserBean().getToken();
+        assertEquals("1", server.agreedTerms(clubToken));
+        assertEquals(clubToken, SharedPreferencesUtils.getData(context, "user_info", "user_token"));
+    }
+
+    /**
      * An account that no club member has yet: the binding screen opens, the member binds it to
      * their club account with its phone and password, and the login ends with success.
      */
