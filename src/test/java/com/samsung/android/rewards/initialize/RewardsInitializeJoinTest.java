@@ -28,8 +28,7 @@ import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil;
 import com.samsung.android.rewards.common.utils.property.PropertyUtil;
 import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.data.GlobalDataManager;
-import com.samsung.android.voc.data.common.GlobalDataType;
-import com.samsung.android.voc.data.config.ConfigurationDataManager;
+import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager;
 import com.samsung.android.voc.data.util.AutoValueGsonFactory;
 
 import java.lang.reflect.Field;
@@ -67,8 +66,7 @@ public class RewardsInitializeJoinTest {
         server = StandInServer.start();
         UrlManager.setUrl(server.baseUrl());
         GlobalDataManager.create(RuntimeEnvironment.getApplication());
-        configuration = (ConfigurationDataManager) GlobalDataManager.getInstance()
-                .getDataManager(GlobalDataType.CONFIGURATION_DATA);
+        configuration = ConfigurationDataManager.getInstance();
         configurationBefore = configuration.getData();
     }
 

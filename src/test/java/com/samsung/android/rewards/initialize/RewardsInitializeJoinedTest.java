@@ -15,10 +15,9 @@ import com.samsung.android.rewards.common.network.UrlManager;
 import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil;
 import com.samsung.android.rewards.common.utils.property.PropertyUtil;
 import com.samsung.android.voc.data.GlobalDataManager;
-import com.samsung.android.voc.data.common.GlobalDataType;
 import com.google.gson.GsonBuilder;
 import com.samsung.android.voc.common.data.config.ConfigurationData;
-import com.samsung.android.voc.data.config.ConfigurationDataManager;
+import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager;
 import com.samsung.android.voc.data.util.AutoValueGsonFactory;
 
 import java.lang.reflect.Field;
@@ -53,8 +52,7 @@ public class RewardsInitializeJoinedTest {
         UrlManager.setUrl(server.baseUrl());
         Context context = RuntimeEnvironment.getApplication();
         GlobalDataManager.create(context);
-        configuration = (ConfigurationDataManager) GlobalDataManager.getInstance()
-                .getDataManager(GlobalDataType.CONFIGURATION_DATA);
+        configuration = ConfigurationDataManager.getInstance();
         configurationBefore = configuration.getData();
     }
 

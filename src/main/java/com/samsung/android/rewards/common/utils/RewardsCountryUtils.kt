@@ -5,10 +5,10 @@ import android.text.TextUtils
 import com.samsung.android.rewards.R
 import com.samsung.android.rewards.common.log.LogUtil
 import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil
-import com.samsung.android.voc.data.GlobalDataManager
-import com.samsung.android.voc.data.account.auth.AccountData
-import com.samsung.android.voc.data.common.GlobalDataType
-import com.samsung.android.voc.data.config.ConfigurationDataManager
+import com.samsung.android.voc.gethelp.common.data.GlobalDataManager
+import com.samsung.android.voc.common.account.auth.AccountData
+import com.samsung.android.voc.common.data.common.GlobalDataType
+import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper
 import java.util.Locale
 
