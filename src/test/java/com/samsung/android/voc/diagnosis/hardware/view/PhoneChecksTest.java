@@ -37,11 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.SensorEventBuilder;
+
+import start.DeviceBroadcastReceiver;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -172,6 +175,28 @@ public class PhoneChecksTest {
         assertEquals(1, resultOf(DiagnosisType.WI_FI));
         TextView count = activity.findViewById(R.id.detailLayout).findViewById(R.id.connectableAPCount);
         assertEquals(String.format(app.getString(R.string.diagnosis_available_networks_d), "2"), count.getText().toString());
+    }
+
+    @Test
+    @Config(shadows = DeviceBroadcastReceiver.class)
+    public void wifiCheckWithLocationAllowedRunsToItsResult() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_WIFI, true);
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        ScanResult office = new ScanResult();
+        office.SSID = "office";
+        // Each scan the check asks (as it starts, and again as it resumes) finds the network.
+        shadowOf(wifi).setScanResults(Arrays.asList(office));
+
+        DiagnosisActivity activity = open(DiagnosisType.WI_FI);
+        for (int i = 0; i < 20 && resultOf(DiagnosisType.WI_FI) == 0; i++) {
+            idle(1);
+        }
+
+        assertEquals(1, resultOf(DiagnosisType.WI_FI));
+        assertEquals(app.getString(R.string.normal), statusText(activity));
     }
 
     @Test
