@@ -81,6 +81,22 @@ public class RewardsInitializeActivityTest {
     @Test
     public void startWithNoCountryAnywhereEndsWithNoResult() throws Exception {
         // no iso in the link, no last country, no members country, none from the server
+        // (the program's configuration, one a process, may hold an earlier test's country: none here)
+        com.samsung.android.voc.gethelp.common.data.GlobalDataManager.create(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field data = com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager.class
+                .getDeclaredField("mConfigurationData");
+        data.setAccessible(true);
+        Object configuration = com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager.getInstance();
+        Object before = data.get(configuration);
+        data.set(configuration, null);
+        try {
+            startWithNoCountry();
+        } finally {
+            data.set(configuration, before);
+        }
+    }
+
+    private void startWithNoCountry() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("samsungrewards://launch?action=settings"))
                 .setClass(RuntimeEnvironment.getApplication(), RewardsInitializeActivity.class);
         RewardsInitializeActivity activity =

@@ -58,7 +58,7 @@ public class SearchNoticeTipsTabsTest {
 
     private static <T> T await(Supplier<T> found) throws InterruptedException {
         T result = found.get();
-        for (long end = System.currentTimeMillis() + 30_000; result == null && System.currentTimeMillis() < end; result = found.get()) {
+        for (long end = System.currentTimeMillis() + 10_000; result == null && System.currentTimeMillis() < end; result = found.get()) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
