@@ -86,6 +86,11 @@ public final class StandInServer {
         http.createContext("/rewards/v1/exchange", guarded(rewards::exchangePoint));
         String callService = seed.get("callServicePage").getAsString();
         http.createContext("/service/calls/callService.html", guarded(exchange -> page(exchange, callService)));
+        // the self-service and support pages it holds (experience service, simulator, WeChat service), each at its path
+        for (Map.Entry<String, JsonElement> held : seed.getAsJsonObject("pages").entrySet()) {
+            String html = held.getValue().getAsString();
+            http.createContext(held.getKey(), guarded(exchange -> page(exchange, html)));
+        }
         http.createContext("/shop/", guarded(new ShopHandlers(baseUrl + "/shop", baseUrl + "/files/", seed.getAsJsonArray("shopBanners"))::handle));
     }
 

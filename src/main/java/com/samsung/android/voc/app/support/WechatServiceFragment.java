@@ -85,7 +85,8 @@ public class WechatServiceFragment extends BaseGethelpFragment {
         if (!NetworkUtil.isNetworkAvailable()) {
             showNetworkErrorSettingView();
         } else {
-            _webView.loadUrl("https://img.vendor.example/service/wechat/wechat.html");
+            // The system property voc.server, where set, names the page's server (the stand-in) instead, as GlobalData's call service page does.
+            _webView.loadUrl(System.getProperty("voc.server", "https://img.vendor.example") + "/service/wechat/wechat.html");
         }
 
         updateActionBar();

@@ -126,7 +126,8 @@ public class ExperienceServiceTabFragment extends BaseGethelpFragment {
      */
     private TabUnit initPageTab(WebViewBaseFragment fragment, String defaultUrl, String defaultLink, String title) {
         Bundle bundle = new Bundle();
-        bundle.putString("defaultUrl", defaultUrl);
+        // The system property voc.server, where set, names the pages' server (the stand-in) instead, as GlobalData's call service page does.
+        bundle.putString("defaultUrl", System.getProperty("voc.server") == null ? defaultUrl : System.getProperty("voc.server") + defaultUrl.substring(defaultUrl.indexOf("/service/")));
         bundle.putString("defaultLink", defaultLink);
         bundle.putString("title", title);
         fragment.setArguments(bundle);

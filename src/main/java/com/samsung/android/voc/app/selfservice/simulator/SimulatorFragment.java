@@ -98,7 +98,8 @@ public class SimulatorFragment extends BaseGethelpFragment {
 
         // Moving focus down from the web view lands on the start button.
         _webView.setNextFocusDownId(_startTextView.getId());
-        _webView.loadUrl("http://img.vendor.example/service/simulator/simul.html");
+        // The system property voc.server, where set, names the page's server (the stand-in) instead, as GlobalData's call service page does.
+        _webView.loadUrl(System.getProperty("voc.server", "http://img.vendor.example") + "/service/simulator/simul.html");
 
         // Needed so that onCreateOptionsMenu runs for this fragment.
         setHasOptionsMenu(true);

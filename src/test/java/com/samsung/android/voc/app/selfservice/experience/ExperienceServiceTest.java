@@ -27,11 +27,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.server.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceServiceTest {
 
     @Test
-    public void experienceServiceLinkOpensOnTheAskedTabAndItsStartOpensThatPagesLink() {
+    public void experienceServiceLinkOpensOnTheAskedTabWithTheServersPageAndItsStartOpensThatPagesLink() throws Exception {
+        StandInServer server = StandInServer.start().pointProgramAtIt();
+        try {
+            open(server);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void open(StandInServer server) {
         Application app = RuntimeEnvironment.getApplication();
         ContextProvider.setApplication(app);
         CommonData.getInstance().setSecondaryIntroChecked(true);
@@ -57,7 +68,7 @@ public class ExperienceServiceTest {
         View page = host.getChildFragmentManager().getFragments().stream()
                 .filter(f -> "Service car".equals(f.requireArguments().getString("title"))).findFirst().get().getView();
         WebView web = page.findViewById(R.id.vocWebView);
-        assertEquals("http://img.content-host.example/service/self/ex2.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "/service/self/ex2.html", shadowOf(web).getLastLoadedUrl());
 
         page.findViewById(R.id.start_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
