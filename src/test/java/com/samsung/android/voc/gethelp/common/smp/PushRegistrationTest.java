@@ -21,9 +21,12 @@ import com.samsung.android.voc.gethelp.common.api.ApiManagerImpl;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -112,18 +115,27 @@ public class PushRegistrationTest {
     public void registrationIdTheServerDidNotTakeIsNotKept() throws Exception {
         Application app = signIn();
         server.stop();
-        SmpManager.getInstance().checkPushRegister();
-        registrationChanged(app, "reg-43");
-        // the engine's requests in flight: the id's, until its failure is handed back (on the main looper, so its
-        // tasks run one at a time until the id is sent, before the failure's task can take it out)
+        // the program still points at it, where nothing answers now (its stop forgets the address, which sent the id to
+        // the program's own outside host: a lookup and connection as slow as the machine's network)
+        server.pointProgramAtIt();
+        // the engine's requests in flight. The manager is one a process: a request an earlier test left keeps its
+        // entry (its answer went with that test's main looper), so the entries this test adds are the id's
         Field requests = ApiManagerImpl.class.getDeclaredField("mRequestItemMap");
         requests.setAccessible(true);
         Map<?, ?> inFlight = (Map<?, ?>) requests.get(ApiManagerImpl.getInstance());
-        for (int task = 0; task < 100 && inFlight.isEmpty(); task++) {
+        Set<Object> earlier = new HashSet<>(inFlight.keySet());
+        SmpManager.getInstance().checkPushRegister();
+        registrationChanged(app, "reg-43");
+        // the id's request, until its failure is handed back (on the main looper, so its tasks run one at a time
+        // until the id is sent, before the failure's task can take it out)
+        Set<Object> ours = new HashSet<>();
+        for (int task = 0; task < 100 && ours.isEmpty(); task++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
+            ours.addAll(inFlight.keySet());
+            ours.removeAll(earlier);
         }
-        assertFalse(inFlight.isEmpty());
-        waitFor(inFlight::isEmpty);
+        assertFalse(ours.isEmpty());
+        waitFor(() -> Collections.disjoint(inFlight.keySet(), ours));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(PreferenceManager.getDefaultSharedPreferences(app).getString("sppId", null));
     }

@@ -80,8 +80,9 @@ public class DataInitializationServerDownTest {
         assertNotNull(fetched);
         assertNotNull(token);
 
-        // The next start, as a new process holds no configuration yet: the server is down.
+        // The next start, as a new process holds no configuration yet: the server is down (the program still points at it).
         server.stop();
+        server.pointProgramAtIt();
         InitManager.Companion.getInstance().cleared();
         Field held = ConfigurationDataManager.class.getDeclaredField("mConfigurationData");
         held.setAccessible(true);
