@@ -84,4 +84,21 @@ public class PhotoListActivityTest {
         // the other boards' posts are not the photography board's
         assertEquals(null, find(activity.getWindow().getDecorView(), "Which case do you use?"));
     }
+
+    /** The photography home's address opens the photography home, which shows the board's posts. */
+    @Test
+    public void photoIndexLinkShowsThePhotographyPosts() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+
+        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication())
+                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/photoindex").route();
+        assertEquals(PhotoActivity.class.getName(), intent.getComponent().getClassName());
+        PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class, intent).setup().visible().get();
+
+        assertNotNull(await(() -> find(activity.getWindow().getDecorView(), "Night shots from the harbour")));
+        assertEquals(null, find(activity.getWindow().getDecorView(), "Which case do you use?"));
+    }
 }
