@@ -56,6 +56,7 @@ public class RewardsMainActivityTest {
     private StandInServer server;
     private ActivityController<RewardsSettingActivity> settings;
     private ActivityController<RewardsMainActivity> home;
+    private ActivityController<RewardsQuitActivity> quit;
 
     @Before
     public void setUp() throws Exception {
@@ -84,6 +85,7 @@ public class RewardsMainActivityTest {
 
     @After
     public void tearDown() {
+        if (quit != null) quit.pause().stop().destroy();
         if (home != null) home.pause().stop().destroy();
         if (settings != null) settings.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
@@ -158,6 +160,11 @@ public class RewardsMainActivityTest {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         waitFor(() -> toolbar.getMenu().findItem(R.id.menu_quit_rewards) != null);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_quit_rewards, 0));
-        assertEquals(RewardsQuitActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardsQuitActivity.class.getName(), opened.getComponent().getClassName());
+        // the quit screen opens on the network the program's Application sees: its title and content show
+        quit = Robolectric.buildActivity(RewardsQuitActivity.class, opened).setup();
+        assertEquals(activity.getString(R.string.srs_quit_title), quit.get().getSupportActionBar().getTitle());
+        assertTrue(((ViewGroup) quit.get().findViewById(R.id.container)).getChildCount() > 0);
     }
 }

@@ -32,7 +32,7 @@ import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.dialog.DialogsCommon;
 import com.samsung.android.voc.common.referrer.StoreInstallReferrer;
 import com.samsung.android.voc.data.common.di.extension.DIObjectKt;
-import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.data.device.DeviceInfo;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 
