@@ -18,8 +18,9 @@ class FaqListInterceptor : CommonFaqInterceptor() {
         context: Context,
         routeElement: RouteElement
     ) {
+        // the list reads its id as a long (the symptom card and the categories put it so)
         val id = routeElement.getString("id")
-        ParserUtils.tryPutIntOrIgnore(routeElement.bundle, "id", id)
+        if (!id.isNullOrEmpty()) routeElement.bundle.putLong("id", ParserUtils.parseLong(id, 0))
         val title = routeElement.getString("title")
         ParserUtils.tryPutStringOrIgnore(routeElement.bundle, "title", title)
 

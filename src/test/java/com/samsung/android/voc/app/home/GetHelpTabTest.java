@@ -342,5 +342,7 @@ public class GetHelpTabTest {
         }
         assertNotNull("the symptom opened nothing", opened);
         assertTrue(opened.toString(), FaqListActivity.class.getName().equals(opened.getComponent().getClassName()));
+        // the list of that symptom's FAQs (its id read as the list reads it)
+        assertTrue(opened.toString(), opened.getExtras().getLong("id") == 1);
     }
 }

@@ -37,6 +37,7 @@ import com.samsung.android.voc.common.data.IDataManager;
 import com.samsung.android.voc.common.data.common.GlobalDataType;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogManager;
 import com.samsung.android.voc.diagnosis.gate.GateActivity;
+import com.samsung.android.voc.faq.category.FaqCategoryActivity;
 import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.gethelp.common.data.GlobalDataManager;
 import com.samsung.android.voc.gethelp.common.data.care.CareAuthData;
@@ -209,13 +210,13 @@ public class FastServiceCardTest {
     }
 
     /**
-     * The contact us card, where the configuration has the error report feature and the page's
+     * The contact us card, where the configuration (the server's) has the error report feature and the page's
      * product is the device's own: its error entry asks a signed-out member to sign in first.
      */
     @Test
     public void contactUsCardAsksASignedOutMemberToSignIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        View page = openGetHelpPage("ERROR");
+        View page = openGetHelpPage();
         TextView error = find(page, "Report an error");
         assertNotNull("no error entry on the contact us card", error);
 
@@ -240,7 +241,7 @@ public class FastServiceCardTest {
     @Test
     public void contactUsCardOpensTheErrorReportForAVerifiedMember() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        View page = openGetHelpPage("ERROR");
+        View page = openGetHelpPage();
         TextView error = find(page, "Report an error");
         assertNotNull("no error entry on the contact us card", error);
 
@@ -280,6 +281,21 @@ public class FastServiceCardTest {
         assertEquals(ProductDataManager.getInstance().getDefaultProductId(), history.getExtras().getLong("productId"));
     }
 
+    /** The FAQ card of the device's own product, whose FAQ the server's configuration supports: its symptoms; its header opens the product's FAQ. */
+    @Test
+    public void faqCardOpensTheProductsFaq() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        View page = openGetHelpPage();
+        waitFor(() -> find(page, "Battery") != null);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        find(page, "FAQs").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(FaqCategoryActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("PHONE", opened.getStringExtra("productCategory"));
+    }
+
     /** The diagnostics card of the device's own product, not yet checked: its tests, which a tap opens. */
     @Test
     public void diagnosticsCardOpensTheDiagnostics() throws Exception {
@@ -298,11 +314,11 @@ public class FastServiceCardTest {
         assertEquals(GateActivity.class.getName(), opened.getComponent().getClassName());
     }
 
-    /** Where the configuration has the suggestion feature, the contact us card's suggestion opens the club's suggestion board. */
+    /** Where the configuration (the server's) has the suggestion feature, the contact us card's suggestion opens the club's suggestion board. */
     @Test
     public void contactUsCardsSuggestionOpensTheSuggestionBoard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        View page = openGetHelpPage("SUGGESTION");
+        View page = openGetHelpPage();
         TextView suggest = find(page, "Suggest");
         assertNotNull("no suggestion entry on the contact us card", suggest);
 
@@ -324,7 +340,7 @@ public class FastServiceCardTest {
     @Test
     public void contactUsCardsErrorEntryOffersTheSleepingAppsOfASleepingProgram() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        View page = openGetHelpPage("ERROR");
+        View page = openGetHelpPage();
         TextView error = find(page, "Report an error");
         assertNotNull("no error entry on the contact us card", error);
         // the device care app, which put the program to sleep, with its list of sleeping apps
