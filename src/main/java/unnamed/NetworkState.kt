@@ -1,8 +1,8 @@
 package unnamed
 
-import com.samsung.android.voc.common.util.Util
+import com.samsung.android.voc.common.libnetwork.util.NetworkUtils
 
 object NetworkState {
     @JvmStatic
-    fun isAvailable(): Boolean = Util.isNetworkAvailable()
+    fun isAvailable(): Boolean = NetworkUtils.isNetworkAvailable()
 }

@@ -1,6 +1,7 @@
 package com.samsung.android.rewards.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,11 @@ public class RewardsMainActivityTest {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         waitFor(() -> toolbar.getMenu().findItem(R.id.menu_quit_rewards) != null);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_quit_rewards, 0));
-        assertEquals(RewardsQuitActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardsQuitActivity.class.getName(), opened.getComponent().getClassName());
+        // the quit screen opens on its content (its network check read a context this program never sets)
+        ActivityController<RewardsQuitActivity> quit = Robolectric.buildActivity(RewardsQuitActivity.class, opened).setup();
+        assertFalse(quit.get().isFinishing());
+        quit.pause().stop().destroy();
     }
 }
