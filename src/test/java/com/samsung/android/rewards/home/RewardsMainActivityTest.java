@@ -1,6 +1,7 @@
 package com.samsung.android.rewards.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +166,7 @@ public class RewardsMainActivityTest {
         // the quit screen opens on the network the program's Application sees: its title and content show
         quit = Robolectric.buildActivity(RewardsQuitActivity.class, opened).setup();
         assertEquals(activity.getString(R.string.srs_quit_title), quit.get().getSupportActionBar().getTitle());
+        assertFalse(quit.get().isFinishing());
         assertTrue(((ViewGroup) quit.get().findViewById(R.id.container)).getChildCount() > 0);
     }
 }
