@@ -127,8 +127,9 @@ public class HistoryActivityTest {
         HistoryActivity list = Robolectric.buildActivity(HistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("historyType", 0)).setup().get();
         RecyclerView historyView = list.findViewById(R.id.history_view);
-        // The list holds a header and the feedback's row; the row is bound and tapped.
-        waitFor(() -> historyView.getAdapter() != null && historyView.getAdapter().getItemCount() > 1);
+        // The list holds a header and the feedback's row (a loading footer, not a row, before the answer); the row is tapped.
+        waitFor(() -> historyView.getAdapter() != null && historyView.getAdapter().getItemCount() > 1
+                && historyView.getAdapter().getItemViewType(1) == 0);
         RecyclerView.Adapter adapter = historyView.getAdapter();
         RecyclerView.ViewHolder row = adapter.createViewHolder(historyView, adapter.getItemViewType(1));
         adapter.bindViewHolder(row, 1);
@@ -207,7 +208,8 @@ public class HistoryActivityTest {
         HistoryActivity list = Robolectric.buildActivity(HistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("historyType", 0)).setup().get();
         RecyclerView historyView = list.findViewById(R.id.history_view);
-        waitFor(() -> historyView.getAdapter() != null && historyView.getAdapter().getItemCount() > 1);
+        waitFor(() -> historyView.getAdapter() != null && historyView.getAdapter().getItemCount() > 1
+                && historyView.getAdapter().getItemViewType(1) == 0);
         RecyclerView.Adapter adapter = historyView.getAdapter();
         RecyclerView.ViewHolder row = adapter.createViewHolder(historyView, adapter.getItemViewType(1));
         adapter.bindViewHolder(row, 1);
@@ -387,7 +389,8 @@ public class HistoryActivityTest {
         Intent historyIntent = route(from, "voc://view/history?historyType=4");
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, historyIntent).setup().get();
         RecyclerView historyView = history.findViewById(R.id.history_view);
-        waitFor(() -> historyView.getAdapter() != null && historyView.getAdapter().getItemCount() > 1);
+        waitFor(() -> historyView.getAdapter() != null && historyView.getAdapter().getItemCount() > 1
+                && historyView.getAdapter().getItemViewType(1) == 0);
         RecyclerView.Adapter adapter = historyView.getAdapter();
         List<String> rows = new ArrayList<>();
         for (int i = 1; i < adapter.getItemCount(); i++) {
