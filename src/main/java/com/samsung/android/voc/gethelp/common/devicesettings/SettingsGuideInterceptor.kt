@@ -19,7 +19,7 @@ class SettingsGuideInterceptor : CommonGetHelpInterceptor() {
         // A flagged context gets the original link stored under "actionLink" and the route
         // continues. Any other context is handled here, and the route does not continue.
         if (context is ISettingsGuideFlag) {
-            routeElement.bundle.putString("actionLink", routeElement.link)
+            routeElement.bundle.putString("actionLink", routeElement.uri.toString())
             continuation.continues()
         } else {
             openSettingGuideOrHomePage(context, routeElement.bundle)

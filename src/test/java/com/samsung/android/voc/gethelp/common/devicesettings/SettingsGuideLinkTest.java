@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.samsung.android.voc.common.actionlink.LinkCenter;
 import com.samsung.android.voc.common.data.CommonData;
 import com.sec.android.voc.router.ScRouter;
 
@@ -43,6 +45,32 @@ public class SettingsGuideLinkTest {
         new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(new Bundle()).buildAndNavigate(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
+        assertGuideOverWifiSettings(activity);
+    }
+
+    /** The launcher joined to another app's task hands the whole link (its guide text too) to the guide's screen. */
+    @Test
+    public void linkFromTheLauncherOpensTheGuideScreenWithTheWholeLink() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity launcher = Robolectric.buildActivity(Flagged.class).setup().get();
+        ScRouter.init(launcher.getApplication());
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+
+        LinkCenter.route(launcher, "voc://activity/setting?type=WIFI&guideText=Turn on Wi-Fi");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent guideScreen = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SettingsGuideActivity.class.getName(), guideScreen.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(SettingsGuideActivity.class, guideScreen).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertGuideOverWifiSettings(activity);
+    }
+
+    /** A screen flagged as the launcher is. */
+    public static class Flagged extends Activity implements ISettingsGuideFlag {
+    }
+
+    private static void assertGuideOverWifiSettings(Activity activity) {
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
