@@ -83,6 +83,10 @@ public class TestVocApplication extends VocApplication {
         Class<?> tokens = classNamed("com.samsung.android.sdk.rewardssdk.AccessTokenManager");
         setStatic(tokens, "instance", null);
         setStatic(tokens, "requesting", false);
+        // the rewards preference holders keep the first context's preferences (an earlier test's sign-in and token expiry)
+        setStatic(com.samsung.android.rewards.common.util.PropertyPlainUtil.class, "mProperties", null);
+        setStatic(com.samsung.android.rewards.common.property.PropertyPlainUtil.class, "mProperties", null);
+        setStatic(com.samsung.android.rewards.common.utils.property.PropertyPlainUtil.class, "mProperties", null);
         resumeComposeDispatcher();
         busyAtStart = ((ThreadPoolExecutor) SMExecutor.realExecutor()).getActiveCount();
         Thread.setDefaultUncaughtExceptionHandler(PLATFORM_HANDLER);
