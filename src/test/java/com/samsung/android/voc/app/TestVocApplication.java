@@ -87,6 +87,9 @@ public class TestVocApplication extends VocApplication {
         setStatic(com.samsung.android.rewards.common.util.PropertyPlainUtil.class, "mProperties", null);
         setStatic(com.samsung.android.rewards.common.property.PropertyPlainUtil.class, "mProperties", null);
         setStatic(com.samsung.android.rewards.common.utils.property.PropertyPlainUtil.class, "mProperties", null);
+        // and the country they resolved, cached a process (an earlier test's country was this test's current one)
+        com.samsung.android.rewards.common.util.CountryUtilsKt.clearCurrentCountry();
+        com.samsung.android.rewards.common.utils.RewardsCountryUtilsKt.clearCurrentCountry();
         resumeComposeDispatcher();
         busyAtStart = ((ThreadPoolExecutor) SMExecutor.realExecutor()).getActiveCount();
         Thread.setDefaultUncaughtExceptionHandler(PLATFORM_HANDLER);
