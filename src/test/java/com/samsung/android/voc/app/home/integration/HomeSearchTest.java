@@ -138,6 +138,9 @@ public class HomeSearchTest {
         assertNotNull(results);
         TextView title = await(() -> find(results, "Night shots from the harbour"));
         assertNotNull(title);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the found post is not shown: " + title.getWidth() + "x" + title.getHeight(),
+                title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
 
         // a tap on the post's row opens its page
         View row = title;

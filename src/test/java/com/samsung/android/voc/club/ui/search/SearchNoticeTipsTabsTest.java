@@ -58,7 +58,7 @@ public class SearchNoticeTipsTabsTest {
 
     private static <T> T await(Supplier<T> found) throws InterruptedException {
         T result = found.get();
-        for (long end = System.currentTimeMillis() + 10_000; result == null && System.currentTimeMillis() < end; result = found.get()) {
+        for (long end = System.currentTimeMillis() + 30_000; result == null && System.currentTimeMillis() < end; result = found.get()) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -66,7 +66,8 @@ public class SearchNoticeTipsTabsTest {
     }
 
     private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()
+                && view.getWidth() > 0 && view.getHeight() > 0) return (TextView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 TextView found = find(((ViewGroup) view).getChildAt(i), text);
@@ -76,8 +77,11 @@ public class SearchNoticeTipsTabsTest {
         return null;
     }
 
-    /** Types the word in the search box and gives the row of the tab's list that shows the text, if any. */
-    private TextView searchIn(Class<? extends Fragment> tab, String word, String text) throws InterruptedException {
+    /**
+     * Types the word in the search box and, once the tab's count tells its answer (the count given), gives the row of
+     * the tab's list that shows the text, if any is shown.
+     */
+    private TextView searchIn(Class<? extends Fragment> tab, String word, String count, String text) throws InterruptedException {
         EditText edit = ((EditTextWithDeleteView) search.get().findViewById(R.id.etd_club_search_input)).getEditText();
         edit.setText(word);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -86,9 +90,11 @@ public class SearchNoticeTipsTabsTest {
             if (tab.isInstance(each)) page = each.getView();
         }
         RecyclerView list = page.findViewById(R.id.rv_club_search_result);
-        TextView count = page.findViewById(R.id.tv_club_result_size);
-        await(() -> count.isShown() ? count : null);
-        return await(() -> find(list, text));
+        TextView counted = page.findViewById(R.id.tv_club_result_size);
+        assertNotNull("no answer to \"" + word + "\": count " + counted.getText() + (counted.isShown() ? "" : " (hidden)"),
+                await(() -> counted.isShown() && count.contentEquals(counted.getText()) ? counted : null));
+        shadowOf(Looper.getMainLooper()).idle();
+        return find(list, text);
     }
 
     @Test
@@ -101,12 +107,13 @@ public class SearchNoticeTipsTabsTest {
         ClubInitializer.initClub(app);
         search = Robolectric.buildActivity(NewSearchActivity.class, new Intent(app, NewSearchActivity.class)).setup().visible();
 
+        String one = app.getString(R.string.club_search_result_content_num_tip, 1);
         search.get().findViewById(R.id.tv_club_search_notice).performClick();
-        assertNotNull(searchIn(NewNoticeFragment.class, "rules", "Community rules updated"));
+        assertNotNull(searchIn(NewNoticeFragment.class, "rules", one, "Community rules updated"));
 
         search.get().findViewById(R.id.tv_club_search_major_tips).performClick();
-        assertNotNull(searchIn(NewTipsFragment.class, "gestures", "Three gestures worth learning"));
+        assertNotNull(searchIn(NewTipsFragment.class, "gestures", one, "Three gestures worth learning"));
         // a post of another board is no tip
-        assertNull(searchIn(NewTipsFragment.class, "harbour", "Night shots from the harbour"));
+        assertNull(searchIn(NewTipsFragment.class, "harbour", app.getString(R.string.club_search_result_none), "Night shots from the harbour"));
     }
 }
