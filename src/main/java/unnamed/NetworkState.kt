@@ -1,8 +1,8 @@
 package unnamed
 
-import com.samsung.android.voc.common.libnetwork.util.NetworkUtils
+import com.samsung.android.voc.common.util.Util
 
 object NetworkState {
     @JvmStatic
-    fun isAvailable(): Boolean = NetworkUtils.isNetworkAvailable()
+    fun isAvailable(): Boolean = Util.isNetworkAvailable()
 }
