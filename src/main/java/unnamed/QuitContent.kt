@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Text
@@ -16,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.samsung.android.rewards.common.samsungaccount.SamsungAccountManager
@@ -33,15 +35,16 @@ fun QuitContent(activity: RewardsQuitActivity, id: Int): @Composable () -> Unit 
     val loading by viewModel.loading.observeAsState(false)
     var agreed by remember { mutableStateOf(false) }
     Column(Modifier.padding(16.dp)) {
-        Row {
-            Checkbox(checked = agreed, onCheckedChange = { agreed = it })
-            Text(stringResource(R.string.srs_quit_title))
+        // the whole row takes the tap on the agreement, as its label reads
+        Row(Modifier.toggleable(value = agreed, role = Role.Checkbox, onValueChange = { agreed = it })) {
+            Checkbox(checked = agreed, onCheckedChange = null)
+            Text(stringResource(R.string.srs_agree))
         }
         Button(onClick = {
             viewModel.loading.value = true
             SamsungAccountManager(activity) { _, _ -> }.requestConfirmPassword(activity, 107)
         }, enabled = agreed && !loading && state != WithdrawalInProgress) {
-            Text(stringResource(R.string.srs_quit_title))
+            Text(stringResource(R.string.srs_confirm))
         }
         (state as? Result<*>)?.exceptionOrNull()?.let { Text(stringResource(R.string.srs_error_network_default)) }
     }

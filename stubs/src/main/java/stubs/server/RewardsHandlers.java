@@ -3,7 +3,7 @@
  * (rewards-env/v1/service/information), its support countries (rewards/v1/service/countries, seeded
  * from data.json's rewards.countries), the member check and join (rewards/v2/users/check and
  * rewards/v2/users, by the account token sent) and the member's point balance (rewards/v1/users/point,
- * by the member id sent in x-smrs-uid), the member's rewards token (rewards/v1/token, a new one each
+ * by the member id sent in x-smrs-uid; DELETE rewards/v1/users: the member leaves), the member's rewards token (rewards/v1/token, a new one each
  * time, for the member sent in x-smrs-uid) and the address that serves a country (rewards/v1/gld: this
  * server, for a country it supports), and to the club's rewards SDK a member's points (users/info, by
  * the token sent). Members, points and tokens are held in memory. The home information
@@ -204,6 +204,24 @@ final class RewardsHandlers {
             return;
         }
         member.addProperty("signedOut", true);
+        JsonObject resp = new JsonObject();
+        resp.addProperty("resultCode", "0000");
+        StandInServer.send(exchange, 200, resp);
+    }
+
+    /** DELETE rewards/v1/users: the member (x-smrs-uid) leaves rewards; the server forgets them (a later join is a new member). */
+    void withdraw(HttpExchange exchange) throws IOException {
+        if (!"DELETE".equals(exchange.getRequestMethod())) {
+            StandInServer.error(exchange, 405, 4050, "METHOD_NOT_ALLOWED");
+            return;
+        }
+        JsonObject member = membersById.remove(header(exchange, "x-smrs-uid"));
+        if (member == null) {
+            StandInServer.error(exchange, 404, 904001, "NOT_MEMBER");
+            return;
+        }
+        membersByToken.values().remove(member);
+        partnerLinks.remove(member.get("userId").getAsString());
         JsonObject resp = new JsonObject();
         resp.addProperty("resultCode", "0000");
         StandInServer.send(exchange, 200, resp);

@@ -2,8 +2,8 @@
  * Stand-in for the program's backends, which can't be had here: one JDK HttpServer on loopback
  * with a handler group per backend (MembersHandlers: the members server's care token and profile;
  * VocEngineHandlers: the support engine's /members/v2 API; ClubHandlers: the club API; StoreHandlers:
- * the app store's update check; RewardsHandlers: the rewards server's start-up; the call service's
- * page). It answers
+ * the app store's update check; RewardsHandlers: the rewards server's start-up; the consent server's
+ * documents; the call service's page). It answers
  * from what it was sent and what it holds in memory; content that no request creates
  * (configuration, FAQ, notices, surveys, club boards, the call service page) is seeded from data.json beside this file.
  * The start harness (build/start) and the tests that need it start it; pointProgramAtIt() sets the
@@ -70,6 +70,7 @@ public final class StandInServer {
         http.createContext("/rewards-env/v1/service/information", guarded(rewards::environment));
         http.createContext("/rewards/v1/service/countries", guarded(rewards::countries));
         http.createContext("/rewards/v2/users", guarded(rewards::users));
+        http.createContext("/rewards/v1/users", guarded(rewards::withdraw));
         http.createContext("/rewards/v1/users/point", guarded(rewards::point));
         http.createContext("/rewards/v1/users/logout", guarded(rewards::logout));
         http.createContext("/rewards/v1/token", guarded(rewards::token));
@@ -84,6 +85,9 @@ public final class StandInServer {
         http.createContext("/rewards/v1/user/coupons/", guarded(rewards::userCoupons));
         http.createContext("/rewards/v1/exchange/partners", guarded(rewards::exchangePartners));
         http.createContext("/rewards/v1/exchange", guarded(rewards::exchangePoint));
+        // the consent server (the consent library's, at voc.server/carta/v1): the documents it holds by type
+        JsonObject consent = seed.getAsJsonObject("consent");
+        http.createContext("/carta/v1/consent", guarded(exchange -> consent(exchange, consent)));
         String callService = seed.get("callServicePage").getAsString();
         http.createContext("/service/calls/callService.html", guarded(exchange -> page(exchange, callService)));
         // the self-service and support pages it holds (experience service, simulator, WeChat service), each at its path
@@ -92,6 +96,19 @@ public final class StandInServer {
             http.createContext(held.getKey(), guarded(exchange -> page(exchange, html)));
         }
         http.createContext("/shop/", guarded(new ShopHandlers(baseUrl + "/shop", baseUrl + "/files/", seed.getAsJsonArray("shopBanners"))::handle));
+    }
+
+    /** GET carta/v1/consent?...&type=: the consent documents held of the type asked, each with its address here (its page). */
+    private void consent(HttpExchange exchange, JsonObject held) throws IOException {
+        String type = pairs(exchange.getRequestURI().getRawQuery()).getOrDefault("type", "");
+        com.google.gson.JsonArray documents = new com.google.gson.JsonArray();
+        if (held.has(type)) {
+            JsonObject document = new JsonObject();
+            document.addProperty("type", type);
+            document.addProperty("uri", baseUrl + held.get(type).getAsString());
+            documents.add(document);
+        }
+        send(exchange, 200, documents);
     }
 
     /** A page the server holds (the call service's page, whose copy the app keeps for offline use). */

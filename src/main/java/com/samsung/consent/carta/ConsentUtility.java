@@ -46,6 +46,12 @@ public class ConsentUtility {
                 WEBAPP_URL = "https://policies.account.samsung.com";
             }
         }
+        // The system property voc.server, where set, names the server (the stand-in) instead.
+        String server = System.getProperty("voc.server");
+        if (server != null) {
+            SERVER_URL = server + "/carta/v1";
+            WEBAPP_URL = server + "/carta";
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -50,7 +51,7 @@ import unnamed.RewardsConfig;
 /**
  * The rewards home, as the program reaches it: the notification settings' rewards link opens the
  * settings screen, whose Up opens the home. It shows the member's balance from the server, and its
- * entries and menu open the exchange and the quit screen.
+ * entries and menu open the exchange and the quit screen, where the member withdraws.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsMainActivityTest {
@@ -58,6 +59,7 @@ public class RewardsMainActivityTest {
     private ActivityController<RewardsSettingActivity> settings;
     private ActivityController<RewardsMainActivity> home;
     private ActivityController<RewardsQuitActivity> quit;
+    private String member;
 
     @Before
     public void setUp() throws Exception {
@@ -76,7 +78,7 @@ public class RewardsMainActivityTest {
         UrlManager.setUrl(server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         GlobalDataManager.create(app);
-        String member = server.joinRewards("token-home", "US");
+        member = server.joinRewards("token-home", "US");
         server.creditRewardsPoints(member, 1200);
         PropertyUtil.getInstance(app).setUserId(app, member);
         com.samsung.android.rewards.common.utils.property.PropertyPlainUtil.getInstance(app).setInitializeCountry("US");
@@ -119,11 +121,16 @@ public class RewardsMainActivityTest {
         return home.get();
     }
 
-    /** The home's compose content's node that shows the text (merged, as a user sees it), or null. */
-    private static SemanticsNode composeNode(RewardsMainActivity activity, String text) {
-        ViewGroup composeView = activity.findViewById(R.id.compose_view);
+    /** The screen's compose content's node that shows the text (merged, as a user sees it), or null. */
+    private static SemanticsNode composeNode(Activity activity, int content, String text) {
+        ViewGroup composeView = activity.findViewById(content);
         if (composeView.getChildCount() == 0) return null;
         return find(((ViewRootForTest) composeView.getChildAt(0)).getSemanticsOwner().getRootSemanticsNode(), text);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void tap(SemanticsNode node) {
+        ((Function0<Boolean>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
     }
 
     private static SemanticsNode find(SemanticsNode node, String text) {
@@ -139,18 +146,17 @@ public class RewardsMainActivityTest {
     @Test
     public void theSettingsUpOpensTheHomeWithTheMembersBalance() throws Exception {
         RewardsMainActivity activity = openHome();
-        waitFor(() -> composeNode(activity, "1,200") != null);
+        waitFor(() -> composeNode(activity, R.id.compose_view, "1,200") != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.history_container_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.progress_layout).getVisibility());
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void theHomesExchangeEntryOpensTheExchange() throws Exception {
         RewardsMainActivity activity = openHome();
         String exchange = activity.getString(R.string.srs_exchange);
-        waitFor(() -> composeNode(activity, exchange) != null);
-        ((Function0<Boolean>) composeNode(activity, exchange).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        waitFor(() -> composeNode(activity, R.id.compose_view, exchange) != null);
+        tap(composeNode(activity, R.id.compose_view, exchange));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardsExchangeActivity.class.getName(), opened.getComponent().getClassName());
     }
@@ -168,5 +174,24 @@ public class RewardsMainActivityTest {
         assertEquals(activity.getString(R.string.srs_quit_title), quit.get().getSupportActionBar().getTitle());
         assertFalse(quit.get().isFinishing());
         assertTrue(((ViewGroup) quit.get().findViewById(R.id.container)).getChildCount() > 0);
+    }
+
+    @Test
+    public void theQuitScreensAgreementAndTheAccountsPasswordCheckWithdrawTheMember() throws Exception {
+        quit = Robolectric.buildActivity(RewardsQuitActivity.class).setup();
+        RewardsQuitActivity activity = quit.get();
+        String agree = activity.getString(R.string.srs_agree);
+        String confirm = activity.getString(R.string.srs_confirm);
+        waitFor(() -> composeNode(activity, R.id.container, agree) != null);
+        tap(composeNode(activity, R.id.container, agree));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        tap(composeNode(activity, R.id.container, confirm));
+        // the account app's password check (request 107) confirms it is the member
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.msc.action.samsungaccount.CONFIRM_PASSWORD_POPUP", asked.getAction());
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        // the server forgets the member, and every rewards screen closes
+        waitFor(() -> server.rewardsPoints(member) == null);
+        waitFor(activity::isFinishing);
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -16,9 +18,11 @@ import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.network.UrlManager;
 import com.samsung.android.rewards.deeplink.RewardsDeepLinkReceiver;
 import com.samsung.android.rewards.setting.delivery.RewardsDeliveryInfoActivity;
+import com.samsung.android.voc.app.LauncherActivity;
 import com.samsung.android.voc.data.GlobalDataManager;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,7 +37,8 @@ import stubs.server.StandInServer;
 
 /**
  * The rewards link's settings action opens the settings screen; its entries follow the server's menu
- * policy, and the delivery information entry opens that screen.
+ * policy, the delivery information entry opens that screen, and the shortcut entry pins the rewards
+ * home to the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsSettingActivityTest {
@@ -83,16 +88,21 @@ public class RewardsSettingActivityTest {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    @Test
-    public void theSettingsLinkOpensSettingsWhoseDeliveryEntryOpensTheDeliveryInformation() throws Exception {
+    /** The settings screen the rewards link's settings action opens. */
+    private static RewardsSettingActivity openSettings() {
         Application context = RuntimeEnvironment.getApplication();
         RewardsDeepLinkReceiver.onReceive(context,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("samsungrewards://launch?action=settings")));
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(context).getNextStartedActivity();
         assertEquals(RewardsSettingActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(RewardsSettingActivity.class, opened).setup().get();
+    }
 
-        RewardsSettingActivity activity = Robolectric.buildActivity(RewardsSettingActivity.class, opened).setup().get();
+    @Test
+    public void theSettingsLinkOpensSettingsWhoseDeliveryEntryOpensTheDeliveryInformation() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        RewardsSettingActivity activity = openSettings();
         View root = activity.findViewById(android.R.id.content);
         String delivery = context.getString(R.string.srs_my_coupons_delivery_information);
         waitFor(() -> entry(root, delivery) != null);
@@ -101,5 +111,21 @@ public class RewardsSettingActivityTest {
         ((View) entry(root, delivery).getParent()).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardsDeliveryInfoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theShortcutEntryPinsTheRewardsHomeToTheLauncherOpeningTheProgramsLauncher() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        View root = openSettings().findViewById(android.R.id.content);
+        String shortcut = context.getString(R.string.srs_add_shortcut_title);
+        waitFor(() -> entry(root, shortcut) != null);
+        ((View) entry(root, shortcut).getParent()).performClick();
+
+        List<ShortcutInfo> pinned = context.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        Intent tapped = pinned.get(0).getIntent();
+        // the launcher's tap opens an activity of the manifest (the program's launcher) with the home's link
+        assertEquals(LauncherActivity.class.getName(), context.getPackageManager().getActivityInfo(tapped.getComponent(), 0).name);
+        assertEquals("detail", tapped.getData().getQueryParameter("action"));
     }
 }

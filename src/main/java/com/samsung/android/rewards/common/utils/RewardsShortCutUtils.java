@@ -153,7 +153,7 @@ public class RewardsShortCutUtils {
         LogUtil.v(TAG, "createShortcutIntentCompat intentUriData = " + intentUriData + ", refCode = " + refCode);
 
         final String pkgName = "com.samsung.android.voc";
-        final String classNameOfSA6 = "com.samsung.android.voc.LauncherActivity";
+        final String classNameOfSA6 = "com.samsung.android.voc.app.LauncherActivity";
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri = Uri.parse(intentUriData);
