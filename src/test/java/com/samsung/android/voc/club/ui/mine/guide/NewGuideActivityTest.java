@@ -2,12 +2,14 @@ package com.samsung.android.voc.club.ui.mine.guide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class NewGuideActivityTest {
 
-    /** The guide's address opens its four pages; the last page's start ends the guide for good and opens the main screen. */
+    /** The guide's address opens its four pages, which show; the last page's start ends the guide for good and opens the main screen. */
     @Test
     public void guideLinkLeadsThroughItsPagesToTheMainScreen() {
         Application app = RuntimeEnvironment.getApplication();
@@ -41,6 +43,9 @@ public class NewGuideActivityTest {
         try {
             ViewPager pages = guide.get().findViewById(R.id.viewpager);
             assertEquals(4, pages.getAdapter().getCount());
+            // the first page shows its picture (a placeholder), the last its start button's word
+            assertNotNull(pages.getChildAt(0).getBackground());
+            assertEquals(app.getString(R.string.start), ((TextView) guide.get().findViewById(R.id.club_guide_tv2)).getText().toString());
             pages.setCurrentItem(3, false);
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(guide.get().findViewById(R.id.club_guide_point4).isSelected());
