@@ -154,7 +154,8 @@ public class GlobalData extends Observable {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(BaseApplication.Companion.getInstance());
             chatUrl = sp.getString("chatURL", null);
             if (chatUrl == null || chatUrl.isEmpty()) {
-                chatUrl = "https://livechat.support.samsung.com:8004/Customer_cn_m/CN";
+                // The system property voc.server, where set, names the chat's server (the stand-in) instead, as the call service page's does.
+                chatUrl = System.getProperty("voc.server", "https://livechat.support.samsung.com:8004") + "/Customer_cn_m/CN";
             }
         }
         return chatUrl;
@@ -166,7 +167,8 @@ public class GlobalData extends Observable {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(BaseApplication.Companion.getInstance());
             chatUrl = sp.getString("chatURL", null);
             if (chatUrl == null || chatUrl.isEmpty()) {
-                chatUrl = "https://livechat.support.samsung.com:8004/Customer_cn_m/CN";
+                // The system property voc.server, where set, names the chat's server (the stand-in) instead, as the call service page's does.
+                chatUrl = System.getProperty("voc.server", "https://livechat.support.samsung.com:8004") + "/Customer_cn_m/CN";
             }
         }
         return chatUrl;

@@ -1,6 +1,7 @@
 package com.samsung.android.voc.app.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,11 @@ public class SupportScreensTest {
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("https://chat.example/mobilechat?name=gcare_"));
         assertTrue(loaded, loaded.endsWith("&lang=en"));
+
+        // the chat stays open once its page has loaded
+        shadowOf(web).getWebViewClient().onPageFinished(web, loaded);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -154,7 +154,6 @@ public class SmartChatFragment extends BaseGethelpFragment implements IBasicActi
                 if (null != url) {
                     SCareLog.d(TAG, "onPageFinished url = " + url);
                 }
-                mActivity.onBackPressed();
             }
 
             @Override

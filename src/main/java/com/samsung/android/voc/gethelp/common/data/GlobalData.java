@@ -210,7 +210,8 @@ public class GlobalData extends Observable {
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(CommonData.getInstance().getAppContext());
             updatedChatURL = pref.getString("chatURL", null);
             if (updatedChatURL == null || updatedChatURL.isEmpty()) {
-                updatedChatURL = "https://livechat.vendor.example:8004/Customer_cn_m/CN";
+                // The system property voc.server, where set, names the chat's server (the stand-in) instead, as getCallServiceUrl does.
+                updatedChatURL = System.getProperty("voc.server", "https://livechat.vendor.example:8004") + "/Customer_cn_m/CN";
             }
         }
         // updatedChatURL stays null only when mChatUrl was non-empty.
@@ -226,7 +227,8 @@ public class GlobalData extends Observable {
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(CommonData.getInstance().getAppContext());
             updatedChatURL = pref.getString("chatURL", null);
             if (updatedChatURL == null || updatedChatURL.isEmpty()) {
-                updatedChatURL = "https://livechat.vendor.example:8004/Customer_cn_m/CN";
+                // The system property voc.server, where set, names the chat's server (the stand-in) instead, as getCallServiceUrl does.
+                updatedChatURL = System.getProperty("voc.server", "https://livechat.vendor.example:8004") + "/Customer_cn_m/CN";
             }
         }
         return updatedChatURL == null ? mChatUrl : updatedChatURL;
