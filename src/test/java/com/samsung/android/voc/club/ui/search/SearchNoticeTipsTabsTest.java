@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.CommonConfig;
@@ -77,24 +76,25 @@ public class SearchNoticeTipsTabsTest {
         return null;
     }
 
-    /**
-     * Types the word in the search box and, once the tab's count tells its answer (the count given), gives the row of
-     * the tab's list that shows the text, if any is shown.
-     */
-    private TextView searchIn(Class<? extends Fragment> tab, String word, String count, String text) throws InterruptedException {
-        EditText edit = ((EditTextWithDeleteView) search.get().findViewById(R.id.etd_club_search_input)).getEditText();
-        edit.setText(word);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    /** The tab's page, once its count tells its answer (the count given) to the word searched. */
+    private View answered(Class<? extends Fragment> tab, String word, String count) throws InterruptedException {
         View page = null;
         for (Fragment each : search.get().getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(each)) page = each.getView();
         }
-        RecyclerView list = page.findViewById(R.id.rv_club_search_result);
         TextView counted = page.findViewById(R.id.tv_club_result_size);
-        assertNotNull("no answer to \"" + word + "\": count " + counted.getText() + (counted.isShown() ? "" : " (hidden)"),
-                await(() -> counted.isShown() && count.contentEquals(counted.getText()) ? counted : null));
+        TextView shown = await(() -> counted.isShown() && count.contentEquals(counted.getText()) ? counted : null);
+        assertNotNull("no answer to \"" + word + "\": count " + counted.getText() + (counted.isShown() ? "" : " (hidden)"), shown);
         shadowOf(Looper.getMainLooper()).idle();
-        return find(list, text);
+        return page;
+    }
+
+    /** Types the word in the search box and, once the tab answers, gives the row of its list that shows the text, if any. */
+    private TextView searchIn(Class<? extends Fragment> tab, String word, String count, String text) throws InterruptedException {
+        EditText edit = ((EditTextWithDeleteView) search.get().findViewById(R.id.etd_club_search_input)).getEditText();
+        edit.setText(word);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return find(answered(tab, word, count).findViewById(R.id.rv_club_search_result), text);
     }
 
     @Test
@@ -111,9 +111,13 @@ public class SearchNoticeTipsTabsTest {
         search.get().findViewById(R.id.tv_club_search_notice).performClick();
         assertNotNull(searchIn(NewNoticeFragment.class, "rules", one, "Community rules updated"));
 
+        String none = app.getString(R.string.club_search_result_none);
         search.get().findViewById(R.id.tv_club_search_major_tips).performClick();
+        // a tab opened searches the box's word at once (no tip holds "rules"); the page shows the last answer that
+        // comes, so the next word waits for that one
+        answered(NewTipsFragment.class, "rules", none);
         assertNotNull(searchIn(NewTipsFragment.class, "gestures", one, "Three gestures worth learning"));
         // a post of another board is no tip
-        assertNull(searchIn(NewTipsFragment.class, "harbour", app.getString(R.string.club_search_result_none), "Night shots from the harbour"));
+        assertNull(searchIn(NewTipsFragment.class, "harbour", none, "Night shots from the harbour"));
     }
 }
