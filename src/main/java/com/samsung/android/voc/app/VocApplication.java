@@ -7,10 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.samsung.android.voc.actionlink.GeneralPerformerFactory;
 import com.samsung.android.voc.app.lifecycle.AppLifecycleAware;
 import com.samsung.android.voc.app.util.FlavorUtils;
 import com.samsung.android.voc.club.lifecycle.ClubLifecycleAware;
 import com.samsung.android.voc.common.account.SamsungAccount;
+import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.analytics.AdobeAnalyticUtils;
 import com.samsung.android.voc.common.cross.BaseApplication;
 import com.samsung.android.voc.common.data.CommonData;
@@ -76,6 +78,8 @@ public class VocApplication extends BaseApplication {
         SCareLog.d(TAG, "onCreate");
         Utility.printMembersInfo(this);
         sVocApplication = this;
+        // ActionUri's links that have no performer of their own go to GENERAL's, this program's link dispatcher.
+        ActionUri.GENERAL.setPerformerCreator(GeneralPerformerFactory::getGeneralPerformer);
         TimingLogger timingLogger = new TimingLogger(TimingLogger.TAG, "onCreate", false);
         // Runs on the io scheduler. The subscription is not kept, so it cannot be cancelled, and
         // both outcomes are only logged.

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.samsung.android.rewards.setting.about.RewardsAboutActivity;
 import com.samsung.android.voc.R;
 import com.sec.android.voc.router.ScRouter;
 
@@ -37,5 +38,17 @@ public class LicenseLinkTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView contents = license.findViewById(R.id.license_contents);
         assertTrue(contents.getText().toString(), contents.getText().toString().contains("Open source software"));
+    }
+
+    /** The rewards about screen's open source entry (ActionUri's link, through GENERAL's performer) opens the notices. */
+    @Test
+    public void rewardsAboutOpenSourceEntryOpensTheLicences() {
+        Activity about = Robolectric.buildActivity(RewardsAboutActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        about.findViewById(com.samsung.android.rewards.R.id.about_open_source).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(about).getNextStartedActivity();
+        assertEquals(LicenseActivity.class.getName(), started.getComponent().getClassName());
     }
 }
