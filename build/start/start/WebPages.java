@@ -26,10 +26,10 @@ import java.util.WeakHashMap;
 
 /**
  * The start's plain stand-in for the device's web engine, which Robolectric's WebView lacks (it
- * keeps the address asked and loads and draws nothing): the page a shown web view was last asked
+ * keeps the address asked and loads and draws nothing): the page a web view (shown or not yet) was last asked
  * to load over http(s) is fetched as the engine fetches it (a page handed to it as HTML is shown as given); a redirect to a link the engine does
  * not load itself (the app's own schemes) is offered to the view's client, as the engine does; the
- * client hears the page start and finish (or the host not found), the chrome client its progress
+ * client hears the page start and finish (and the host not found before), the chrome client its progress
  * and title. The page's title and text are what the start prints and draws in the view's place;
  * scripts are not run and pictures not drawn.
  */
@@ -43,7 +43,7 @@ final class WebPages {
 
     /** Loads the page of each shown web view below the view that was asked for one since. */
     static void load(View view) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        // a device's engine loads a web view's page whether it shows yet or not (a page whose view shows once it finished)
         if (view instanceof WebView) {
             WebView web = (WebView) view;
             String asked = shadowOf(web).getLastLoadedUrl();
@@ -96,6 +96,7 @@ final class WebPages {
         } catch (IOException unreachable) {
             if (client == null) return;
             String failed = url;
+            client.onPageStarted(web, failed, null);
             client.onReceivedError(web, new WebResourceRequest() {
                 @Override public Uri getUrl() { return Uri.parse(failed); }
                 @Override public boolean isForMainFrame() { return true; }
@@ -107,6 +108,8 @@ final class WebPages {
                 @Override public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
                 @Override public CharSequence getDescription() { return String.valueOf(unreachable.getMessage()); }
             });
+            // the engine then shows its error page and finishes, as a device's does
+            client.onPageFinished(web, failed);
         }
     }
 

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.samsung.android.voc.app.LauncherActivity;
 import com.samsung.android.voc.app.home.integration.OneHomeActivity;
 import com.samsung.android.voc.common.data.CommonData;
 
@@ -27,6 +28,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.server.StandInServer;
 
@@ -74,6 +77,12 @@ public class DeviceSearchProviderTest {
             assertNotNull(json);
             assertTrue(json, json.contains("The phone does not charge"));
             new JSONObject(json);
+            // the device search starts a found FAQ's view action as it is: no component, the app's filter takes it
+            Matcher view = Pattern.compile("intent:#Intent;[^\\\\\"]*DEVICE_SEARCH_VIEW_DETAIL[^\\\\\"]*;end").matcher(json);
+            assertTrue(json, view.find());
+            Intent detail = Intent.parseUri(view.group(), Intent.URI_INTENT_SCHEME);
+            assertEquals(LauncherActivity.class.getName(),
+                    app.getPackageManager().resolveActivity(detail, 0).activityInfo.name);
         } finally {
             finder.shutdownNow();
         }
