@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.BatteryManager;
@@ -15,11 +16,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.databinding.DiagnosisViewDiagnosisDetailBatteryBinding;
+import com.samsung.android.voc.diagnosis.databinding.DiagnosisViewDiagnosisDetailCameraBinding;
 import com.samsung.android.voc.diagnosis.databinding.DiagnosisViewDiagnosisDetailTouchBinding;
 
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
@@ -31,12 +34,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+
+import start.DeviceCamera;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisActivityTest {
@@ -151,5 +158,50 @@ public class DiagnosisActivityTest {
         assertEquals(app.getString(R.string.normal), shown.elementStatusText.getText().toString());
         assertEquals(View.VISIBLE, shown.elementStatusText.getVisibility());
         runner.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(shadows = {DeviceCamera.Display.class, DeviceCamera.Device.class, DeviceCamera.Session.class, DeviceCamera.Picture.class})
+    public void cameraCheckPassesOnARearAndAFrontPictureJudgedGoodAndShowsThatResultWhenOpenedAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DeviceCamera.install(app);
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        DiagnosisDataManager.getInstance().initialize(app);
+
+        Intent intent = new Intent(app, DiagnosisActivity.class).putExtra("diagnosisType", DiagnosisType.CAMERA.name());
+        ActivityController<DiagnosisActivity> runner = Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
+        idle(2);
+        DiagnosisViewDiagnosisDetailCameraBinding binding =
+                DataBindingUtil.getBinding(((ViewGroup) runner.get().findViewById(R.id.detailLayout)).getChildAt(0));
+        // The rear camera's picture, then the front one's: each shown, then judged good.
+        for (int side = 0; side < 2; side++) {
+            binding.shot.performClick();
+            // (the camera's thread delivers the picture; the question follows it)
+            for (int i = 0; i < 50 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+                idle(1);
+            }
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            idle(1);
+        }
+
+        assertEquals(1, (int) DiagnosisDataManager.getInstance().getResultMap().get(DiagnosisType.CAMERA));
+        assertEquals(app.getString(R.string.normal), binding.elementStatusText.getText().toString());
+        runner.pause().stop().destroy();
+
+        // Opened again, the check shows the result it keeps instead of opening a camera.
+        runner = Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
+        idle(2);
+        DiagnosisViewDiagnosisDetailCameraBinding shown =
+                DataBindingUtil.getBinding(((ViewGroup) runner.get().findViewById(R.id.detailLayout)).getChildAt(0));
+        assertEquals(app.getString(R.string.normal), shown.elementStatusText.getText().toString());
+        assertTrue(shown.frontCameraResultTextView.getText().toString().contains(app.getString(R.string.normal)));
+        runner.pause().stop().destroy();
+    }
+
+    private static void idle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
     }
 }
