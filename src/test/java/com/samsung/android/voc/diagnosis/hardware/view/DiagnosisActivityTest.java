@@ -161,7 +161,7 @@ public class DiagnosisActivityTest {
     }
 
     @Test
-    @Config(shadows = {DeviceCamera.Display.class, DeviceCamera.Device.class, DeviceCamera.Session.class, DeviceCamera.Picture.class})
+    @Config(shadows = {DeviceCamera.Display.class, DeviceCamera.Device.class, DeviceCamera.Session.class, DeviceCamera.Frame.class})
     public void cameraCheckPassesOnARearAndAFrontPictureJudgedGoodAndShowsThatResultWhenOpenedAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DeviceCamera.install(app);
