@@ -1,106 +1,108 @@
 package start;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
-import android.app.Application;
 import android.content.Context;
-import android.graphics.Canvas;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.impl.CameraCaptureSessionImpl;
 import android.media.Image;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Size;
 import android.view.Surface;
 import android.view.TextureView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraDeviceImpl;
 import org.robolectric.shadows.ShadowImageReader;
+import org.robolectric.shadows.ShadowTextureView;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.TotalCaptureResultBuilder;
+import org.robolectric.util.reflector.Accessor;
+import org.robolectric.util.reflector.ForType;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * The start's camera, a device stand-in (with start.camera: an image file's path): the phone's back camera
- * (Robolectric's device has none), pointed at that still picture, whose frames it streams to the image readers of a
- * capture session's repeating request. The device's GPU gives a shown texture view its surface as it first draws it
- * (Robolectric draws none), so that the camera's preview can open on it.
+ * The device's cameras, a device stand-in (Robolectric's device has none): a rear one with a flash and a front one,
+ * and the device's part for them. Its display gives a texture view its surface as the view is first drawn shown
+ * (Robolectric gives none, so a camera preview never started); a camera completes each capture asked of it, writing
+ * a frame into each surface the request targets, and, with start.camera (an image file's path), sees that still
+ * picture and streams it to a running preview's surfaces as the start's device runs ({@link #run}); an image reader
+ * reads a frame as a YUV picture of what the camera sees (grey without start.camera), or for JPEG as a plain grey
+ * picture; a session's callbacks come on the caller's looper when no handler is given, as the platform's do
+ * (Robolectric's need one). Installed by {@link #install}; the shadows by the start's (or a test's) config, with
+ * Robolectric's plain ShadowImageReader under native graphics (the native reader takes only a canvas's colour
+ * pictures, not a camera's frames).
  */
 public final class DeviceCamera {
     /** The capture sessions whose repeating request runs, with that request. */
     static final Map<CameraCaptureSession, CaptureRequest> repeating = Collections.synchronizedMap(new IdentityHashMap<>());
 
-    /** Whether the device has the camera (start.camera given). */
-    private static boolean installed;
+    private DeviceCamera() {}
 
-    private DeviceCamera() {
+    /** Adds the rear ("0") and front ("1") cameras, each giving 1920x1080 frames, digital zoom up to 8x. */
+    public static void install(Context context) {
+        CameraManager cameras = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        int[] facings = {CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT};
+        for (int id = 0; id < facings.length; id++) {
+            CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, facings[id]);
+            shadowOf(camera).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, id == 0);
+            shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                    .addOutputSize(new Size(1920, 1080)).build());
+            shadowOf(camera).set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 2250));
+            shadowOf(camera).set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 8f);
+            shadowOf(cameras).addCamera(String.valueOf(id), camera);
+        }
+        for (String feature : new String[] {PackageManager.FEATURE_CAMERA, PackageManager.FEATURE_CAMERA_FRONT,
+                PackageManager.FEATURE_CAMERA_FLASH, PackageManager.FEATURE_CAMERA_ANY}) {
+            shadowOf(context.getPackageManager()).setSystemFeature(feature, true);
+        }
     }
 
-    /** The back camera: 1920x1080 and 1280x720 frames, digital zoom up to 8x, no flash. */
-    static void install(Application app) {
-        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
-        ShadowCameraCharacteristics set = Shadow.extract(back);
-        set.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-        set.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
-                .addOutputSize(new Size(1920, 1080)).addOutputSize(new Size(1280, 720)).build());
-        set.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 2250));
-        set.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 8f);
-        set.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, false);
-        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
-        installed = true;
-    }
-
-    /** Gives the shown texture views under the view their surface, and streams a frame to each repeating request's readers. */
-    static void run(View root) {
-        if (!installed) return;
-        giveSurfaces(root);
+    /** With start.camera: streams one frame to the surfaces of each running preview (the start's settle loop calls it). */
+    static void run() {
+        if (System.getProperty("start.camera", "").trim().isEmpty()) return;
         synchronized (repeating) {
-            for (CaptureRequest request : repeating.values()) {
-                for (Surface target : request.getTargets()) {
-                    // a YUV image reader's surface, as a preview streams to (the texture's is drawn by no one here)
-                    if (!target.getClass().getName().endsWith("ShadowImageReader$FakeSurface") || ((android.media.ImageReader)
-                            ReflectionHelpers.getField(ReflectionHelpers.getField(target, "this$0"), "imageReader")).getImageFormat()
-                            != android.graphics.ImageFormat.YUV_420_888) continue;
-                    Canvas canvas = target.lockCanvas(null);
-                    target.unlockCanvasAndPost(canvas);
-                }
+            repeating.values().forEach(DeviceCamera::write);
+        }
+    }
+
+    /** The camera writes a frame into each surface the request targets. */
+    static void write(CaptureRequest request) {
+        for (Surface target : request.getTargets()) {
+            try {
+                target.unlockCanvasAndPost(target.lockCanvas(null));
+            } catch (IllegalStateException textureSurface) {
+                // a preview's surface (a texture's) takes no canvas under Robolectric; nothing reads it
             }
         }
     }
 
-    private static void giveSurfaces(View view) {
-        if (!view.isShown()) return;
-        if (view instanceof TextureView && !((TextureView) view).isAvailable() && view.getWidth() > 0) {
-            TextureView textureView = (TextureView) view;
-            SurfaceTexture surface = new SurfaceTexture(false);
-            surface.setDefaultBufferSize(view.getWidth(), view.getHeight());
-            ReflectionHelpers.setField(textureView, "mSurface", surface);
-            if (textureView.getSurfaceTextureListener() != null) {
-                textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, view.getWidth(), view.getHeight());
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            giveSurfaces(((ViewGroup) view).getChildAt(i));
-        }
-    }
-
-    /** The luminance of the scene at a frame's size: the picture, fitted into the middle three fifths, on white (grey if unread). */
+    /** The luminance of the scene at a frame's size: the picture, fitted into the middle three fifths, on white (grey if none). */
     static synchronized byte[] scene(int width, int height) {
         if (sceneLuma != null && sceneWidth == width && sceneHeight == height) return sceneLuma;
         byte[] luma = new byte[width * height];
@@ -136,37 +138,79 @@ public final class DeviceCamera {
     private static int sceneWidth;
     private static int sceneHeight;
 
-    /** A capture session: its repeating request streams the camera's frames until it stops or the session closes. */
-    @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl", isInAndroidSdk = false)
-    public static class Session extends ShadowCameraCaptureSessionImpl {
-        @RealObject private CameraCaptureSession session;
+    /** The display: a texture view listened to gets its surface as it is first drawn shown, and its listener hears of it. */
+    @Implements(TextureView.class)
+    public static class Display extends ShadowTextureView {
+        @RealObject private TextureView view;
 
-        @Override
         @Implementation
-        protected int setRepeatingRequest(CaptureRequest request, CameraCaptureSession.CaptureCallback listener,
-                android.os.Handler handler) throws android.hardware.camera2.CameraAccessException {
+        protected void setSurfaceTextureListener(TextureView.SurfaceTextureListener listener) {
+            TextureViewFields fields = reflector(TextureViewFields.class, view);
+            fields.setListener(listener);
+            view.getViewTreeObserver().addOnPreDrawListener(() -> {
+                if (fields.getSurface() == null && view.isShown() && fields.getListener() != null) {
+                    fields.setSurface(new SurfaceTexture(false));
+                    fields.getListener().onSurfaceTextureAvailable(fields.getSurface(), view.getWidth(), view.getHeight());
+                }
+                return true;
+            });
+        }
+    }
+
+    @ForType(TextureView.class)
+    interface TextureViewFields {
+        @Accessor("mSurface") SurfaceTexture getSurface();
+        @Accessor("mSurface") void setSurface(SurfaceTexture surface);
+        @Accessor("mListener") TextureView.SurfaceTextureListener getListener();
+        @Accessor("mListener") void setListener(TextureView.SurfaceTextureListener listener);
+    }
+
+    /** A camera opened: its session's callbacks come on the caller's looper when no handler is given. */
+    @Implements(className = "android.hardware.camera2.impl.CameraDeviceImpl")
+    public static class Device extends ShadowCameraDeviceImpl {
+        @Implementation
+        @Override
+        protected void createCaptureSession(List<Surface> outputs, CameraCaptureSession.StateCallback callback, Handler handler)
+                throws android.hardware.camera2.CameraAccessException {
+            super.createCaptureSession(outputs, callback, handler != null ? handler : new Handler(Looper.myLooper()));
+        }
+    }
+
+    /** A session: a capture writes its frame, then reports it complete; a repeating request streams until it stops or the session closes. */
+    @Implements(CameraCaptureSessionImpl.class)
+    public static class Session extends ShadowCameraCaptureSessionImpl {
+        @RealObject private CameraCaptureSessionImpl session;
+
+        @Implementation
+        @Override
+        protected int capture(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler) {
+            (handler != null ? handler : new Handler(Looper.myLooper())).post(() -> {
+                write(request);
+                if (callback != null) {
+                    callback.onCaptureCompleted(session, request, TotalCaptureResultBuilder.newBuilder().build());
+                }
+            });
+            return 1;
+        }
+
+        @Implementation
+        @Override
+        protected int setRepeatingRequest(CaptureRequest request, CameraCaptureSession.CaptureCallback listener, Handler handler)
+                throws android.hardware.camera2.CameraAccessException {
             repeating.put(session, request);
             return super.setRepeatingRequest(request, listener, handler);
         }
 
-        @Override
         @Implementation
+        @Override
         protected void close() {
             repeating.remove(session);
             super.close();
         }
     }
 
-    /**
-     * An image reader as the camera fills it: Robolectric's own (its native one, which the start's graphics mode picks,
-     * takes only a canvas's colour pictures, not a camera's YUV frames).
-     */
-    @Implements(android.media.ImageReader.class)
-    public static class Reader extends ShadowImageReader {
-    }
-
-    /** A frame the camera wrote to an image reader (YUV 4:2:0): the scene's luminance, and no colour. */
-    @Implements(className = "android.media.ImageReader$SurfaceImage", isInAndroidSdk = false)
+    /** A frame an image reader reads: for JPEG a plain grey picture of the reader's size, else YUV 4:2:0, the scene's luminance and no colour. */
+    @Implements(className = "android.media.ImageReader$SurfaceImage")
     public static class Frame extends ShadowImageReader.ShadowSurfaceImage {
         @RealObject private Image image;
 
@@ -174,27 +218,23 @@ public final class DeviceCamera {
         protected Image.Plane[] getPlanes() {
             int width = image.getWidth();
             int height = image.getHeight();
+            if (image.getFormat() == ImageFormat.JPEG) {
+                Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                frame.eraseColor(Color.GRAY);
+                ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+                frame.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+                return new Image.Plane[] {plane(jpeg.toByteArray(), 0, 0)};
+            }
             byte[] chroma = new byte[width / 2 * height / 2];
             Arrays.fill(chroma, (byte) 128);
-            return new Image.Plane[] {plane(scene(width, height), width), plane(chroma, width / 2), plane(chroma, width / 2)};
+            return new Image.Plane[] {plane(scene(width, height), width, 1), plane(chroma, width / 2, 1), plane(chroma, width / 2, 1)};
         }
 
-        private static Image.Plane plane(byte[] data, int rowStride) {
+        private static Image.Plane plane(byte[] data, int rowStride, int pixelStride) {
             return new Image.Plane() {
-                @Override
-                public int getRowStride() {
-                    return rowStride;
-                }
-
-                @Override
-                public int getPixelStride() {
-                    return 1;
-                }
-
-                @Override
-                public ByteBuffer getBuffer() {
-                    return ByteBuffer.wrap(data).asReadOnlyBuffer();
-                }
+                @Override public int getRowStride() { return rowStride; }
+                @Override public int getPixelStride() { return pixelStride; }
+                @Override public ByteBuffer getBuffer() { return ByteBuffer.wrap(data).asReadOnlyBuffer(); }
             };
         }
     }
