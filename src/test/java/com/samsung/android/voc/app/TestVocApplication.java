@@ -50,7 +50,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * (which come through the main looper, whose queue is dropped after the test).
  * The rewards SDK that the club's set-up starts is one a process too: each test starts it anew, and
  * a token request that an earlier test left waiting would hold back every later one.
+ * Each test ends once its token request has its answer.
  * Its http(s) URLs open with the device's own handlers (useDeviceUrlHandlers).
+ * The program's crash handler ends the process, here the JVM and every later test: each test's start
+ * sets it aside for one that prints the crash and fails the test it came in.
  * Compose's main-thread dispatcher is one a process too: it posts its run to the main looper once
  * and takes further work without posting again until that run comes. A run a test left posted was
  * dropped with the main looper's queue, so every later compose screen's work (its recomposition,
@@ -67,6 +70,8 @@ public class TestVocApplication extends VocApplication {
         System.err.println("FATAL EXCEPTION: " + thread.getName());
         throwable.printStackTrace();
     };
+    /** What a thread threw and no one caught during this test (the program's crash handler ends the process: the JVM). */
+    private static volatile Throwable crash;
     private int busyAtStart;
 
     @Override
@@ -95,6 +100,11 @@ public class TestVocApplication extends VocApplication {
         Thread.setDefaultUncaughtExceptionHandler(PLATFORM_HANDLER);
         useDeviceUrlHandlers();
         super.onCreate();
+        crash = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
+            crash = throwable;
+            PLATFORM_HANDLER.uncaughtException(thread, throwable);
+        });
         com.samsung.android.voc.gethelp.common.initialize.datainitialize.DataInitializer.clear();
         idle(com.samsung.android.voc.gethelp.common.network.InitManager.Companion.getInstance());
     }
@@ -117,7 +127,24 @@ public class TestVocApplication extends VocApplication {
             shadowOf(Looper.getMainLooper()).idle();
             java.util.concurrent.locks.LockSupport.parkNanos(5_000_000L);
         }
+        // the rewards SDK's token request (and the server call that starts one) this test set going: its retries
+        // would bind through the SDK's context, which the next test's start clears
+        try {
+            Field requesting = classNamed("com.samsung.android.sdk.rewardssdk.AccessTokenManager").getDeclaredField("requesting");
+            java.lang.reflect.Method client = classNamed("com.samsung.android.sdk.rewardssdk.RewardsHttpClient").getDeclaredMethod("getClient");
+            requesting.setAccessible(true);
+            client.setAccessible(true);
+            for (int i = 0; (requesting.getBoolean(null) || ((okhttp3.OkHttpClient) client.invoke(null)).dispatcher().runningCallsCount() > 0) && i < 2000; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                java.util.concurrent.locks.LockSupport.parkNanos(5_000_000L);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onTerminate();
+        if (crash != null) {
+            throw new AssertionError("a thread crashed during this test", crash);
+        }
     }
 
     /**

@@ -154,15 +154,9 @@ public class RewardsActivityTest {
         }
     }
 
-    /** The SDK is one a process: the next test starts without this test's set-up. */
+    /** The SDK is one a process: the next test starts without this test's pages (its start drops the rest). */
     @After
     public void tearDown() throws ReflectiveOperationException {
-        Field context = RewardsSDK.class.getDeclaredField("appContext");
-        context.setAccessible(true);
-        context.set(null, null);
-        Field aidl = RewardsSDK.class.getDeclaredField("aidlAvailable");
-        aidl.setAccessible(true);
-        aidl.setBoolean(null, false);
         Field config = RewardsSDK.class.getDeclaredField("configValues");
         config.setAccessible(true);
         ((Map<?, ?>) config.get(null)).clear();
