@@ -13,7 +13,7 @@ private val PreBookingErrorCode = hashMapOf(
  * Fake failure with code 4098 after a 3000 ms delay. requestBook uses it when the mock switch is
  * on.
  */
-fun preBookingAlreadyBookedFakeParam(): MutableMap<String, Any> {
+fun preBookingAlreadyBookedFakeParam(): Map<String, Any> {
     return FakeApiParams.withException(
             errorCode = 4098, errorMessage = PreBookingErrorCode[4098], delay = 3000L
     ).build()
