@@ -456,7 +456,7 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
             vh.categoryText?.visibility = View.VISIBLE
         } else vh.categoryText?.visibility = View.INVISIBLE
 
-        val contentDesc = item.category + ", " + item.dateTime
+        val contentDesc = if (TextUtils.isEmpty(item.category)) item.dateTime else item.category + ", " + item.dateTime
         // position here is a _qnaList index. Index 0 is the first question, and any later question
         // is read out as an ask-again.
         if (position == 0) {

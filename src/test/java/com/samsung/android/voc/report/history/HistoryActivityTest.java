@@ -249,6 +249,10 @@ public class HistoryActivityTest {
                 && ((RecyclerView) detail.findViewById(R.id.history_detail_view)).getAdapter() != null
                 && ((RecyclerView) detail.findViewById(R.id.history_detail_view)).getAdapter().getItemCount() >= 6);
         RecyclerView detailView = detail.findViewById(R.id.history_detail_view);
+        // the question's subheader reads out its date alone when the feedback has no category
+        waitFor(() -> detailView.getLayoutManager().findViewByPosition(0) != null);
+        assertEquals(((TextView) findView(detailView, R.id.question_date_time)).getText().toString(),
+                detailView.getLayoutManager().findViewByPosition(0).getContentDescription().toString());
         waitFor(() -> findView(detailView, R.id.file_text) != null);
         TextView file = (TextView) findView(detailView, R.id.file_text);
         assertEquals("steps.txt", file.getText().toString());
