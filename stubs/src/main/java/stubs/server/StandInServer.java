@@ -259,6 +259,16 @@ public final class StandInServer {
         engine.holdFeedback(JsonParser.parseString(json).getAsJsonObject());
     }
 
+    /** The files of the answers the support side gave, as JSON: kept with heldFeedback between a start and the next. */
+    public String heldAnswerFiles() {
+        return engine.heldAnswerFiles().toString();
+    }
+
+    /** The server holds these answers' files (heldAnswerFiles' JSON), as a start before left them. */
+    public void holdAnswerFiles(String json) {
+        engine.holdAnswerFiles(JsonParser.parseString(json).getAsJsonObject());
+    }
+
     /** The care tokens the members server gave, as JSON: what a server keeps between a start and the next. */
     public String heldTokens() {
         return members.heldTokens().toString();

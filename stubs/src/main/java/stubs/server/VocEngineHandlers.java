@@ -389,6 +389,20 @@ final class VocEngineHandlers {
         }
     }
 
+    /** The answers' files (feedbackHashId/answerId/fileId -> their bytes in base64), kept beside heldFeedback's answers. */
+    JsonObject heldAnswerFiles() {
+        JsonObject all = new JsonObject();
+        answerFiles.forEach((key, bytes) -> {
+            if (!key.startsWith("banner/")) all.addProperty(key, java.util.Base64.getEncoder().encodeToString(bytes));
+        });
+        return all;
+    }
+
+    /** The answers' files a start before left (heldAnswerFiles' form). */
+    void holdAnswerFiles(JsonObject kept) {
+        kept.entrySet().forEach(file -> answerFiles.put(file.getKey(), java.util.Base64.getDecoder().decode(file.getValue().getAsString())));
+    }
+
     private static List<JsonObject> held(Map<String, List<JsonObject>> store, String user) {
         return store.computeIfAbsent(user, guid -> new ArrayList<>());
     }
