@@ -43,4 +43,14 @@ public abstract class ActionModeActionBarBinding extends ViewDataBinding {
   public abstract void setSelectedCount(@Nullable LiveData<Integer> selectedCount);
 
   public abstract void setIsSelectedAll(@Nullable LiveData<Boolean> isSelectedAll);
+
+  @Nullable
+  public LiveData<Integer> getSelectedCount() {
+    return mSelectedCount;
+  }
+
+  @Nullable
+  public LiveData<Boolean> getIsSelectedAll() {
+    return mIsSelectedAll;
+  }
 }

@@ -50,6 +50,7 @@ public class ContestPostViewModel extends DisposableViewModel {
                 10, order, null, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .toObservable()
                 .subscribe(new Observer<PostListResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {

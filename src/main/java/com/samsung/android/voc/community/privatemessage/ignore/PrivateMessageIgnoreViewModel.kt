@@ -79,7 +79,7 @@ class PrivateMessageIgnoreViewModel : ViewModel() {
     }
 
     fun unignoreUser(userId: Int, onSuccess: () -> Unit, onFail: (Throwable) -> Unit) {
-        LithiumAPIClient.service.updateIgnoreStatus(
+        LithiumAPIClient.getService().updateIgnoreStatus(
             LithiumNetworkData.getCommunityId(),
             userId,
             "unignore"
@@ -98,7 +98,7 @@ class PrivateMessageIgnoreViewModel : ViewModel() {
      */
     inner class PrivateMessageIgnoreListApi : PagingApi<UserInfoShell> {
         override fun execute(page: Int, pageSize: Int): PagingApiResult<UserInfoShell> {
-            return LithiumAPIClient.service.getIgnoredUserList(
+            return LithiumAPIClient.getService().getIgnoredUserList(
                 LithiumNetworkData.getCommunityId(),
                 pageSize,
                 page
