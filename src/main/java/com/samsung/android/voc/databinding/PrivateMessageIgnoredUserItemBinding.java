@@ -55,6 +55,11 @@ public abstract class PrivateMessageIgnoredUserItemBinding extends ViewDataBindi
    */
   public abstract void setUser(@Nullable UserInfo user);
 
+  @Nullable
+  public UserInfo getUser() {
+    return mUser;
+  }
+
   @NonNull
   public static PrivateMessageIgnoredUserItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

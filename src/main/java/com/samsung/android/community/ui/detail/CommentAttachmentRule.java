@@ -31,7 +31,6 @@ public class CommentAttachmentRule extends AttachmentRule {
         return _maxSubmitFileCount;
     }
 
-    @Override
     public long getMaxSubmitFileSize() {
         return _maxSubmitFileSize;
     }
@@ -51,7 +50,6 @@ public class CommentAttachmentRule extends AttachmentRule {
         return _maxVideoFileSize;
     }
 
-    @Override
     public String getTempDirectory() {
         return _tempDirectory;
     }

@@ -579,6 +579,13 @@ public class Utility {
     }
 
     /**
+     * Whether a network is connected or connecting, as NetworkUtil tells it.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        return NetworkUtil.isNetworkAvailable(context);
+    }
+
+    /**
      * Whether desktop mode runs on the device's own screen (standalone), read from the maker's
      * desktop mode service as ScreenGathering reads it; false where there is none.
      */

@@ -34,4 +34,13 @@ public class PollVoteVO implements Cloneable {
         result = 31 * result + questionId;
         return result;
     }
+
+    @Override
+    public PollVoteVO clone() {
+        try {
+            return (PollVoteVO) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

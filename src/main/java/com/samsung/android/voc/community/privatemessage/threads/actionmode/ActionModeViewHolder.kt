@@ -27,7 +27,7 @@ open class ActionModeViewHolder<T>(
 
     private val logger by lazy { Logger().also { it.tag = "ActionModeViewHolder" } }
 
-    private val isActionModeLiveData: LiveData<Boolean> = delegate.isActionModeLiveData()
+    private val isActionModeLiveData: LiveData<Boolean> = delegate.isActionModeLiveData
     private val isActionMode: Boolean
         get() = delegate.isActionMode
 

@@ -35,7 +35,7 @@ class MessageThreadViewHolder(parent: ViewGroup, private val lifecycleOwner: Lif
             // Lets LiveData expressions in the layout update the views while the owner is active.
             design.lifecycleOwner = lifecycleOwner
             return MessageThreadViewHolder(parent, lifecycleOwner, actionModeDelegate, design).apply {
-                setOnClick(onClick)
+                this.onClick = onClick
             }
         }
 
