@@ -30,13 +30,13 @@ public class ServiceClient {
      * is first touched.
      */
     private static final String API_BASE_URL =
-            System.getProperty("voc.butler.server") != null ? System.getProperty("voc.butler.server") : ContextController.getInstance().getContext().getString(R.string.server_address);
+            System.getProperty("voc.server") != null ? System.getProperty("voc.server") + "/" : ContextController.getInstance().getContext().getString(R.string.server_address);
     private static final String API_BASE_URL_CONTENT =
-            System.getProperty("voc.butler.server") != null ? System.getProperty("voc.butler.server") + "content/" : ContextController.getInstance().getContext().getString(R.string.content_address);
+            System.getProperty("voc.server") != null ? System.getProperty("voc.server") + "/content/" : ContextController.getInstance().getContext().getString(R.string.content_address);
     private static final String API_BASE_URL_CHAT =
-            System.getProperty("voc.butler.server") != null ? System.getProperty("voc.butler.server") + "chat/" : ContextController.getInstance().getContext().getString(R.string.chat_address);
+            System.getProperty("voc.server") != null ? System.getProperty("voc.server") + "/chat/" : ContextController.getInstance().getContext().getString(R.string.chat_address);
     private static final String API_BASE_URL_GALAXY_LAB =
-            System.getProperty("voc.butler.server") != null ? System.getProperty("voc.butler.server") + "galaxylab/" : ContextController.getInstance().getContext().getString(R.string.galaxy_lab_address);
+            System.getProperty("voc.server") != null ? System.getProperty("voc.server") + "/galaxylab/" : ContextController.getInstance().getContext().getString(R.string.galaxy_lab_address);
 
     /**
      * These builders are shared and are changed by client() on every service creation; see
