@@ -6,7 +6,7 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import com.samsung.android.rewards.common.model.RewardsContactVO;
-import com.samsung.android.rewards.common.util.RewardsUtils;
+import com.samsung.android.rewards.utils.RewardsUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

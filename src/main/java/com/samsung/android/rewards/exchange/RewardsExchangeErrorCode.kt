@@ -30,6 +30,7 @@ enum class RewardsExchangeErrorCode(val errorCode: String, val errorTitle: Int, 
          * Scans entries in declaration order with an exact, case-sensitive match. An unknown code
          * returns SWAP_ERROR_DEFAULT, never null.
          */
+        @JvmStatic
         operator fun get(codeValue: String?): RewardsExchangeErrorCode {
             values().forEach {
                 if (it.errorCode == codeValue) {

@@ -439,6 +439,14 @@ public class PropertyPlainUtil extends AbstractPropertyPlainUtil {
         setValue(System.currentTimeMillis(), "notification_timestamp", KeyType.LONG_TYPE);
     }
 
+    public long getGiftContactUpdateTime() {
+        return (long) getValue("gift_contact_update_time", 0L, KeyType.LONG_TYPE);
+    }
+
+    public void setGiftContactUpdateTime() {
+        setValue(System.currentTimeMillis(), "gift_contact_update_time", KeyType.LONG_TYPE);
+    }
+
     public void setRegisterTimeStamp(long timeStamp) {
         setValue(timeStamp, "register_time_stamp", KeyType.LONG_TYPE);
     }

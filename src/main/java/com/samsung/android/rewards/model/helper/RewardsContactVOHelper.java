@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.model.RewardsContactVO;
-import com.samsung.android.rewards.common.util.RewardsUtils;
+import com.samsung.android.rewards.utils.RewardsUtils;
 import com.samsung.android.rewards.utils.RewardsStringUtil;
 
 import io.reactivex.Observable;

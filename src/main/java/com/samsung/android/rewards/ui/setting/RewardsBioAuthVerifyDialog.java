@@ -35,7 +35,7 @@ import com.samsung.android.rewards.authentication.controller.UserIdentificationC
 import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.ui.RewardsDialogBuilder;
 import com.samsung.android.rewards.common.util.PropertyPlainUtil;
-import com.samsung.android.rewards.common.util.RewardsUiUtils;
+import com.samsung.android.rewards.utils.RewardsUiUtils;
 
 import java.util.Objects;
 

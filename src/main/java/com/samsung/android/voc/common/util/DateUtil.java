@@ -58,6 +58,13 @@ public class DateUtil {
         return displayDate;
     }
 
+    /** The date in the pattern, read in UTC. */
+    public static String getUtcTimeString(String pattern, Date date) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format.format(date);
+    }
+
     public static long systemCurrentTimeMillis() {
         return System.currentTimeMillis();
     }

@@ -159,6 +159,11 @@ public class DeviceUtil {
 		return imei;
 	}
 
+	/** The device's name as the user set it (the name other devices see over Bluetooth). */
+	public static String getDeviceBluetoothName() {
+		return android.provider.Settings.Secure.getString(CommonData.getInstance().getAppContext().getContentResolver(), "bluetooth_name");
+	}
+
 	public static String getDeviceSerialNo() {
 		String deviceSerialNo = CommonData.getInstance().getDeviceSerialNo();
 		// A null or empty serial is logged but still returned unchanged to the caller.

@@ -15,7 +15,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.google.android.material.appbar.AppBarLayout;
 import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.log.LogUtil;
-import com.samsung.android.rewards.common.util.RewardsUiUtils;
+import com.samsung.android.rewards.utils.RewardsUiUtils;
 
 /**
  * Animates the home header as the app bar collapses. Only mWhatsNewsLayout, mLogoView and
