@@ -8,7 +8,7 @@
  * (clan/getindexdatanew: the cities and the clans by their posts; clan/allclan: the cities or campuses with their clans' members and posts), a notice (home/getnotice) and the notices' list
  * (home/getnoticelist: those whose title holds the key, newest first, one page), the posts held searched
  * by a word (forum/AllPostSearch; of the board a domain names), whether the signed-in member has a phone bound
- * (post/gethasauth), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
+ * (post/gethasauth), their fold device certified by its IMEI (imei/useridentification), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
  * the posts held that they wrote, their avatar and signature as last set,
  * mygalaxy/updatesignature), the posts and replies a member wrote (mygalaxy/mypost, myreply: the
  * member's; friendgalaxy/mypost, myreply: another's by UId), their fold community posts
@@ -498,6 +498,9 @@ final class ClubHandlers {
             case "childmode/exit":
                 childMode(exchange, path.toLowerCase(), form);
                 break;
+            case "imei/useridentification":
+                certifyImei(exchange, form);
+                break;
             case "mygalaxy/setusersharedata":
                 if (form.get("token") == null) {
                     reply(exchange, 401, "not signed in", null);
@@ -893,6 +896,23 @@ final class ClubHandlers {
         data.addProperty("token", token);
         data.add("userinfo", info);
         reply(exchange, 0, null, data);
+    }
+
+    /**
+     * The signed-in member certifies their fold device by its IMEI (imei/useridentification): an IMEI
+     * sent makes them a certified member (IsAuthenticationFoldImei in the profile each later answer
+     * gives); none sent is refused (code 1).
+     */
+    private void certifyImei(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String imei = form.get("ImeiCode");
+        if (form.get("token") == null || withdrawn) {
+            reply(exchange, -200, "not signed in", null);
+        } else if (imei == null || imei.isEmpty()) {
+            reply(exchange, 1, "no IMEI", null);
+        } else {
+            member.addProperty("IsAuthenticationFoldImei", true);
+            reply(exchange, 0, null, new com.google.gson.JsonPrimitive("certified"));
+        }
     }
 
     /** The member's phone: the one bound last, else the one they sign in with when they have one. */

@@ -2925,5 +2925,18 @@ public final class R {
         public static final int club_input_dialog_style = 2131953147;
         public static final int club_share_dialogstyle = 2131953158;
         public static final int club_z_post_topic_text_font = 2131953168;
+        // Named for the bare string ids of the child mode screens, which lie in this type's range: each
+        // stands for its string (res/values/club2_numbers.xml), pinned to the numbers they use.
+        public static final int club_child_model_android_id_title = 2131951900;
+        public static final int club_child_model_android_id_negative = 2131951901;
+        public static final int club_child_model_android_id_positive = 2131951902;
+        public static final int club_child_model_close_text = 2131951904;
+        public static final int club_child_model_tips_global_text = 2131951908;
+        public static final int club_child_model_tips_china_text = 2131951909;
+        public static final int club_child_model_developer_text = 2131951915;
+        public static final int club_child_model_open_text = 2131951923;
+        public static final int club_child_model_retrieve_title_text = 2131951927;
+        public static final int club_child_model_retrieve_info_text = 2131951928;
+        public static final int club_child_model_title_text = 2131951934;
     }
 }
