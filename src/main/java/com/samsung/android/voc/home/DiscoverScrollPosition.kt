@@ -35,7 +35,7 @@ class DiscoverScrollPosition(private val pref: SharedPreferences = getDefaultPre
     // Restores the saved position each time the content's bottom moves. The first layout pass with
     // an unchanged bottom unregisters this listener, so restoring stops once the content height
     // settles.
-    private val onScrollRestore =
+    private val onScrollRestore: View.OnLayoutChangeListener =
         object : View.OnLayoutChangeListener {
             override fun onLayoutChange(view: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                 if(oldBottom == bottom) {
