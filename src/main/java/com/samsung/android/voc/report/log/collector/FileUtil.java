@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
@@ -628,6 +629,44 @@ public class FileUtil {
         } catch (IOException e) {
             printer.println("copyInputStreamToFile :fail : " + e.getMessage());
         }
+    }
+
+    // Extracts from zip into destDir the newest max files whose names start with prefix and end
+    // with one of names (a null prefix or names matches all); the zip is deleted after when asked.
+    public static void unzipFiles(File destDir, File zip, String prefix, boolean deleteZip, List<String> names, int max, Printer printer, String tag) {
+        ArrayList<ZipEntry> matched = new ArrayList<>();
+        try (ZipFile zipFile = new ZipFile(zip)) {
+            Enumeration<? extends ZipEntry> entries = zipFile.entries();
+            while (entries.hasMoreElements()) {
+                ZipEntry entry = entries.nextElement();
+                String name = new File(entry.getName()).getName();
+                if (!entry.isDirectory() && (prefix == null || name.startsWith(prefix))
+                        && (names == null || names.stream().anyMatch(name::endsWith))) {
+                    matched.add(entry);
+                }
+            }
+            matched.sort((a, b) -> Long.compare(b.getTime(), a.getTime()));
+            for (ZipEntry entry : matched.subList(0, Math.min(max, matched.size()))) {
+                File dest = new File(destDir, new File(entry.getName()).getName());
+                try (InputStream in = zipFile.getInputStream(entry)) {
+                    copyInputStreamToFile(in, dest, printer);
+                }
+                printer.println(tag + " unzip : " + dest.getName() + " " + dest.length());
+            }
+        } catch (IOException e) {
+            printer.println(tag + " unzip fail : " + e);
+        }
+        if (deleteZip) {
+            remove(zip, printer);
+        }
+    }
+
+    public static void archiveLogs(File destDir, File zip, String prefix, boolean deleteZip, List<String> names, int max, Printer printer, String tag) {
+        unzipFiles(destDir, zip, prefix, deleteZip, names, max, printer, tag);
+    }
+
+    public static boolean deleteFile(File target, Printer printer) {
+        return remove(target, printer);
     }
 
     // Newest first, as sortLastModified
