@@ -9,7 +9,7 @@ import com.google.auto.value.AutoValue;
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisType;
 
 @AutoValue
-abstract class GateListItem {
+public abstract class GateListItem {
 
     @AutoValue.Builder
     abstract static class Builder {

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.samsung.android.voc.common.ui.BaseActivity;
 import com.samsung.android.voc.common.ui.BaseActivityManager;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
+import com.samsung.android.voc.diagnosis.recommended.RecommendedSettingsFragment;
 import com.samsung.android.voc.diagnostic.R;
 
 /**
