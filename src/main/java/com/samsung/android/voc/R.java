@@ -292,6 +292,8 @@ public final class R {
         public static final int activity_product_detail = 2131558418;
         public static final int activity_toolbar_container = 2131558424;
         public static final int activity_web = 2131558426;
+        // Named for the bare layout id of the older web screen (app.web.WebActivity), pinned to the number it uses.
+        public static final int activity_web_container = 2131558428;
         // Named for the bare layout id of the more-services page binding, pinned to the number it uses.
         public static final int fragment_more_services = 2131559139;
         // Named for the bare layout id of the version screen's permission page (SettingPermissionActivity), pinned to the number it uses.

@@ -1,0 +1,55 @@
+package com.samsung.android.voc.app.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.samsung.android.voc.R;
+import com.samsung.android.voc.app.web.inhousecommunity.InHouseWebCommunityActivity;
+import com.samsung.android.voc.common.context.ContextProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class OlderWebPageTest {
+
+    @Test
+    public void webScreenLoadsItsUrlInItsPageAndBackFinishesIt() {
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("url", "https://example.org/page");
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebActivity activity = controller.get();
+        ViewGroup frame = activity.findViewById(R.id.webpage_container);
+        WebView web = (WebView) frame.getChildAt(0);
+        assertEquals("https://example.org/page", shadowOf(web).getLastLoadedUrl());
+        assertEquals("Web page", ((android.widget.TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void inHouseCommunityPageLoadsItsUrl() {
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InHouseWebCommunityActivity.class)
+                .putExtra("url", "https://example.org/community");
+        InHouseWebCommunityActivity activity = Robolectric.buildActivity(InHouseWebCommunityActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = activity.findViewById(R.id.web_view);
+        assertEquals("https://example.org/community", shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.contents_layer).getVisibility());
+    }
+}
