@@ -3,6 +3,7 @@ package com.samsung.android.voc.app.initialize.bean
 import com.samsung.android.voc.club.bean.splash.AdverBean
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
@@ -99,5 +100,20 @@ class SplashAdDTOJsonAdapter(moshi: Moshi) : JsonAdapter<SplashAdDTO>() {
       }
     }
     return result
+  }
+  override fun toJson(writer: JsonWriter, value: SplashAdDTO?) {
+    if (value == null) {
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("data")
+    nullableListOfAdverBeanAdapter.toJson(writer, value.data)
+    writer.name("code")
+    nullableIntAdapter.toJson(writer, value.code)
+    writer.name("error")
+    nullableStringAdapter.toJson(writer, value.error)
+    writer.name("status")
+    nullableBooleanAdapter.toJson(writer, value.status)
+    writer.endObject()
   }
 }
