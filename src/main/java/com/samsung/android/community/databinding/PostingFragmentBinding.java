@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.samsung.android.community.R;
 import com.samsung.android.community.ui.posting.EditorScrollView;
 import com.samsung.android.community.ui.posting.ToolbarView;
-import com.samsung.android.voc.common.databinding.SubheaderDividerLayoutBinding;
+import com.samsung.android.voc.databinding.SubheaderDividerLayoutBinding;
 
 public abstract class PostingFragmentBinding extends ViewDataBinding {
     @NonNull

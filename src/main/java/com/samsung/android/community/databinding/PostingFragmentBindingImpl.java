@@ -55,7 +55,7 @@ public class PostingFragmentBindingImpl extends PostingFragmentBinding {
             , (ToolbarView) bindings[14]
             , (android.widget.LinearLayout) bindings[13]
             , (android.widget.ImageButton) bindings[7]
-            , (com.samsung.android.voc.common.databinding.SubheaderDividerLayoutBinding) bindings[2]
+            , (com.samsung.android.voc.databinding.SubheaderDividerLayoutBinding) bindings[2]
             , (android.widget.EditText) bindings[12]
             , (android.widget.EditText) bindings[8]
             );
@@ -103,11 +103,11 @@ public class PostingFragmentBindingImpl extends PostingFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTagSubheader((com.samsung.android.voc.common.databinding.SubheaderDividerLayoutBinding) object, fieldId);
+                return onChangeTagSubheader((com.samsung.android.voc.databinding.SubheaderDividerLayoutBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTagSubheader(com.samsung.android.voc.common.databinding.SubheaderDividerLayoutBinding TagSubheader, int fieldId) {
+    private boolean onChangeTagSubheader(com.samsung.android.voc.databinding.SubheaderDividerLayoutBinding TagSubheader, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

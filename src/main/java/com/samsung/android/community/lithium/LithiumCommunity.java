@@ -16,7 +16,7 @@ import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.common.util.ToastUtil;
 import com.samsung.android.voc.data.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
-import com.samsung.android.voc.data.config.ConfigurationData;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
 
 import java.net.URLEncoder;
 

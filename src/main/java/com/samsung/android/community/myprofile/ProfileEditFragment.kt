@@ -55,7 +55,7 @@ import com.samsung.android.voc.common.util.MLog
 import com.samsung.android.voc.common.util.NetworkUtil
 import com.samsung.android.voc.common.util.ToastUtil
 import com.samsung.android.voc.common.util.Utility
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.isPermissionAllowed
 import com.samsung.android.voc.data.lithium.userinfo.UserInfo
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Avatar
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper
@@ -849,7 +849,7 @@ class ProfileEditFragment : CommunityBaseFragment() {
             viewModel.viewEventSubject.onNext(ViewEvent.CAMERA_OPEN_FAILED_MDM)
             return
         }
-        if (PermissionUtil.isPermissionAllowed(
+        if (isPermissionAllowed(
                 getActivity(), this,
                 getString(R.string.permission_dialog_msg, getString(R.string.camera)),
                 4004,

@@ -14,7 +14,7 @@ import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.data.common.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
 import com.samsung.android.voc.data.config.CommonData;
-import com.samsung.android.voc.data.config.ConfigurationData;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.data.config.ConfigurationDataManager;
 import com.samsung.android.voc.data.config.osbeta.OsBetaData;
 import com.samsung.android.voc.data.lithium.category.CategoryListResp;

@@ -32,7 +32,7 @@ import com.samsung.android.voc.community.ui.follow.FollowActivity;
 import com.samsung.android.voc.data.GlobalDataManager;
 import com.samsung.android.voc.data.account.SamsungAccountUtil;
 import com.samsung.android.voc.data.common.GlobalDataType;
-import com.samsung.android.voc.data.config.ConfigurationData;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.data.lithium.userinfo.UserInfo;
 import com.samsung.android.voc.libnetwork.network.lithium.LithiumAPIClient;
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post;

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.samsung.android.voc.R;
-import com.samsung.android.voc.common.databinding.SubheaderDividerLayoutBinding;
+import com.samsung.android.voc.databinding.SubheaderDividerLayoutBinding;
 import com.samsung.android.voc.community.ui.posting.EditorScrollView;
 import com.samsung.android.voc.community.ui.posting.PostingViewModel;
 import com.samsung.android.voc.community.ui.posting.ToolbarView;

@@ -140,7 +140,7 @@ public class PostingFragmentBindingImpl extends PostingFragmentBinding  {
             , (com.samsung.android.voc.community.ui.posting.ToolbarView) bindings[15]
             , (android.widget.LinearLayout) bindings[14]
             , (android.widget.ImageButton) bindings[10]
-            , (com.samsung.android.voc.common.databinding.SubheaderDividerLayoutBinding) bindings[6]
+            , (com.samsung.android.voc.databinding.SubheaderDividerLayoutBinding) bindings[6]
             , (android.widget.EditText) bindings[5]
             , (android.widget.EditText) bindings[4]
             );
@@ -230,7 +230,7 @@ public class PostingFragmentBindingImpl extends PostingFragmentBinding  {
             case 2 :
                 return onChangeModelComposingSubject((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeTagSubheader((com.samsung.android.voc.common.databinding.SubheaderDividerLayoutBinding) object, fieldId);
+                return onChangeTagSubheader((com.samsung.android.voc.databinding.SubheaderDividerLayoutBinding) object, fieldId);
             case 4 :
                 return onChangeModelCategoryText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
@@ -265,7 +265,7 @@ public class PostingFragmentBindingImpl extends PostingFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeTagSubheader(com.samsung.android.voc.common.databinding.SubheaderDividerLayoutBinding TagSubheader, int fieldId) {
+    private boolean onChangeTagSubheader(com.samsung.android.voc.databinding.SubheaderDividerLayoutBinding TagSubheader, int fieldId) {
         // 0x8 is in none of the masks in executeBindings. A subheader change only causes
         // executeBindingsOn(tagSubheader) to run.
         if (fieldId == 0) {

@@ -3,9 +3,9 @@ package com.samsung.android.community.network.http;
 import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.voc.data.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
-import com.samsung.android.voc.data.config.ConfigurationData;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.data.config.ConfigurationDataManager;
-import com.samsung.android.voc.data.config.osbeta.OsBetaData;
+import com.samsung.android.voc.common.data.config.osbeta.OsBetaData;
 
 import java.util.Locale;
 

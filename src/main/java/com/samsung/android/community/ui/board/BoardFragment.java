@@ -73,6 +73,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import stubs.platform.SeslRecyclerView;
 
 public class BoardFragment extends CommunityBaseFragment {
     private static final String TAG = BoardFragment.class.getSimpleName();
@@ -266,7 +267,7 @@ public class BoardFragment extends CommunityBaseFragment {
 
         layoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
         binding.postRecyclerView.setLayoutManager(layoutManager);
-        binding.postRecyclerView.seslSetGoToTopEnabled(true);
+        SeslRecyclerView.seslSetGoToTopEnabled(binding.postRecyclerView, true);
         binding.postRecyclerView.setItemAnimator(null);
         binding.postRecyclerView.setClipToOutline(true);
 

@@ -37,6 +37,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
+import stubs.platform.SeslRecyclerView;
 
 /**
  * Shows one user's following list (type 0) or follower list. It pages with endless scroll and
@@ -120,7 +121,7 @@ public class FollowFragment extends CommunityBaseFragment implements AnchorViewC
 
 		mRecyclerView.setHasFixedSize(true);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-		mRecyclerView.seslSetGoToTopEnabled(true);
+		SeslRecyclerView.seslSetGoToTopEnabled(mRecyclerView, true);
 		mFollowItemAdapter = new FollowItemAdapter(mContext, getChildFragmentManager(), mType, isMyPage, mViewModel.getUserInfoListProcessor(), mViewModel.getTotalCount());
 		mRecyclerView.setAdapter(mFollowItemAdapter);
 

@@ -1,6 +1,6 @@
 package com.samsung.android.community.ui.mypage;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -82,7 +82,7 @@ import com.samsung.android.voc.common.util.NumberDisplayUtil
 import com.samsung.android.voc.common.util.TextLimitWatcher
 import com.samsung.android.voc.common.util.ToastUtil
 import com.samsung.android.voc.common.util.Utility
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.isPermissionAllowed
 import com.samsung.android.voc.common.util.sm.DragAndDropUtil
 import com.samsung.android.voc.data.common.di.extension.appContext
 import com.samsung.android.voc.data.config.CommonData
@@ -336,7 +336,7 @@ class PostingFragment : CommunityBaseFragment(),
         }
         DragAndDropUtil.setDragAndDropListener(object : DragAndDropUtil.EventCallback {
             override fun canAddItem(): Boolean {
-                return PermissionUtil.isPermissionAllowed(
+                return isPermissionAllowed(
                     activity, this@PostingFragment, getString(
                         R.string.permission_dialog_msg,
                         getString(R.string.app_name)

@@ -14,6 +14,10 @@ import java.util.regex.Pattern;
  */
 public class ColorUtil {
 
+    public static int getColor(androidx.fragment.app.Fragment fragment, int colorResId) {
+        return androidx.core.content.ContextCompat.getColor(fragment.requireContext(), colorResId);
+    }
+
     public static boolean isHighlighted(String str) {
         if (TextUtils.isEmpty(str))
             return false;

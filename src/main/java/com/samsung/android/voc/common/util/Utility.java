@@ -578,6 +578,10 @@ public class Utility {
         return DeviceUtils.isNightMode(context);
     }
 
+    public static boolean isNightMode() {
+        return isNightMode(CommonData.getInstance().getAppContext());
+    }
+
     /**
      * Whether a network is connected or connecting, as NetworkUtil tells it.
      */

@@ -17,7 +17,7 @@ import com.samsung.android.voc.common.util.ui.HomeGoToTopUtil;
 import com.samsung.android.voc.community.mypage.coupon.MyPageCouponFragment;
 import com.samsung.android.voc.data.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
-import com.samsung.android.voc.data.config.ConfigurationData;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.data.config.ConfigurationDataManager;
 import com.samsung.android.voc.data.config.Feature;
 import com.samsung.android.voc.databinding.FragmentSamsungAccountMyPageBinding;

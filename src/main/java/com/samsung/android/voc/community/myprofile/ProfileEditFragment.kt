@@ -48,7 +48,7 @@ import com.samsung.android.voc.common.util.FileUtil
 import com.samsung.android.voc.common.util.MLog
 import com.samsung.android.voc.common.util.NetworkUtil
 import com.samsung.android.voc.common.util.Utility
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.isPermissionAllowed
 import com.samsung.android.voc.community.signin.CommunitySignIn
 import com.samsung.android.voc.community.ui.CommunityBaseFragment
 import com.samsung.android.voc.community.util.CommunityActions
@@ -920,7 +920,7 @@ class ProfileEditFragment : CommunityBaseFragment() {
         with(this) {
             // A grant reported later for CAMERA_PERMISSION_REQ_CODE re-enters openCamera through
             // onRequestPermissionsResult.
-            if (PermissionUtil.isPermissionAllowed(activity, this, getString(R.string.permission_dialog_msg, getString(R.string.camera)), CAMERA_PERMISSION_REQ_CODE, "android.permission.CAMERA")) {
+            if (isPermissionAllowed(activity, this, getString(R.string.permission_dialog_msg, getString(R.string.camera)), CAMERA_PERMISSION_REQ_CODE, "android.permission.CAMERA")) {
                 runner()
             }
         }

@@ -52,7 +52,7 @@ import com.samsung.android.voc.common.util.MLog
 import com.samsung.android.voc.common.util.TextLimitWatcher
 import com.samsung.android.voc.common.util.ToastUtil
 import com.samsung.android.voc.common.util.Utility
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.isPermissionAllowed
 import com.samsung.android.voc.data.config.CommonData
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post
 
@@ -380,7 +380,7 @@ class ContestPostingFragment : CommunityBaseFragment() {
     }
 
     private fun getCameraImage() {
-        if (PermissionUtil.isPermissionAllowed(
+        if (isPermissionAllowed(
                 activity,
                 this,
                 getString(

@@ -36,6 +36,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
 import org.json.JSONObject
+import stubs.platform.SeslRecyclerView
 
 class ContestPostListFragment: CommunityBaseFragment() {
 
@@ -96,7 +97,7 @@ class ContestPostListFragment: CommunityBaseFragment() {
 
     private fun initRecyclerView() {
         Utility.setListWidth(binding.recyclerView)
-        binding.recyclerView.seslSetGoToTopEnabled(true)
+        SeslRecyclerView.seslSetGoToTopEnabled(binding.recyclerView, true)
         binding.recyclerView.seslSetOnGoToTopClickListener(goToTopListener)
         // With no animator, the frequent notify calls redraw items without change animations.
         binding.recyclerView.itemAnimator = null

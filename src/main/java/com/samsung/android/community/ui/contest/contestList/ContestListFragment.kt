@@ -20,6 +20,7 @@ import com.samsung.android.voc.common.util.recyclerview.ItemDecorationUtil
 import com.samsung.android.voc.libnetwork.network.lithium.ErrorCode
 import org.json.JSONException
 import org.json.JSONObject
+import stubs.platform.SeslRecyclerView
 
 class ContestListFragment : CommunityBaseFragment() {
     private lateinit var binding: ContestListFragmentBinding
@@ -58,7 +59,7 @@ class ContestListFragment : CommunityBaseFragment() {
         val spanCount = resources.getInteger(R.integer.board_recycler_view_gallery_span_count)
         val layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
         binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.seslSetGoToTopEnabled(true)
+        SeslRecyclerView.seslSetGoToTopEnabled(binding.recyclerView, true)
         // With no item animator, replacing the list does not animate changes.
         binding.recyclerView.itemAnimator = null
         ItemDecorationUtil.addSubHeaderDivider(binding.recyclerView)

@@ -38,6 +38,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
+import stubs.platform.SeslRecyclerView;
 
 /**
  * Lists the users who liked, or thumbed up for a contest, one post, paging further on scroll.
@@ -113,7 +114,7 @@ public class LikeFragment extends CommunityBaseFragment{
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mRecyclerView.seslSetGoToTopEnabled(true);
+        SeslRecyclerView.seslSetGoToTopEnabled(mRecyclerView, true);
         mLikeItemAdapter = new LikeItemAdapter(mContext);
         mRecyclerView.setAdapter(mLikeItemAdapter);
 

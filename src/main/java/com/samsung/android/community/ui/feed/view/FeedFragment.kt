@@ -49,6 +49,7 @@ import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import stubs.platform.SeslRecyclerView
 
 class FeedFragment : CommunityBaseFragment() {
 
@@ -131,7 +132,7 @@ class FeedFragment : CommunityBaseFragment() {
             endlessRVScrollListener = EndlessRecyclerViewScrollListener(layoutManager)
             adapter = feedAdapter
             addOnScrollListener(endlessRVScrollListener!!)
-            seslSetGoToTopEnabled(true)
+            SeslRecyclerView.seslSetGoToTopEnabled(this, true)
 
             if (itemAnimator is DefaultItemAnimator) {
                 (itemAnimator as DefaultItemAnimator).apply {

@@ -43,6 +43,7 @@ import io.reactivex.subjects.Subject;
 
 import java.util.List;
 import java.util.ListIterator;
+import stubs.platform.SeslRecyclerView;
 
 /**
  * Lists the comments a user wrote. It keeps the loaded list in sync with local broadcasts about
@@ -107,7 +108,7 @@ public class MyCommentFragment extends BaseFragment {
         adapter = new MyCommentListAdapter(viewEventSubject);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(new RoundedDecoration(getActivity()));
-        binding.recyclerView.seslSetGoToTopEnabled(true);
+        SeslRecyclerView.seslSetGoToTopEnabled(binding.recyclerView, true);
         endlessRVScrollListener = new EndlessRecyclerViewScrollListener(binding.recyclerView.getLayoutManager());
         endlessRVScrollListener.setItemCountInLoading(1);
         // Restores the paging state saved in onSaveInstanceState.

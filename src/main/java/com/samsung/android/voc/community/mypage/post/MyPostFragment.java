@@ -36,6 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
+import stubs.platform.SeslRecyclerView;
 
 /**
  * Shows one user's posts or bookmarks in a staggered grid. Local broadcasts change the view
@@ -287,7 +288,7 @@ public class MyPostFragment extends BaseFragment {
 
         adapter = new MyPostListAdapter(mIsBookmark, mIsMyPage);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.seslSetGoToTopEnabled(true);
+        SeslRecyclerView.seslSetGoToTopEnabled(binding.recyclerView, true);
         binding.recyclerView.setItemAnimator(null);
 
         endlessRVScrollListener = new EndlessRecyclerViewScrollListener(binding.recyclerView.getLayoutManager());

@@ -56,6 +56,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import stubs.platform.SeslRecyclerView
 
 class PrivateMessageDetailFragment : CommunityBaseFragment() {
     private val log = Logger().apply { tag = TAG }
@@ -184,7 +185,7 @@ class PrivateMessageDetailFragment : CommunityBaseFragment() {
         }
         val recyclerView = binding.recyclerView
         recyclerView.addItemDecoration(itemDecoration)
-        recyclerView.seslSetGoToTopEnabled(false)
+        SeslRecyclerView.seslSetGoToTopEnabled(recyclerView, false)
         recyclerView.adapter = privateMessageAdapter
 
 

@@ -74,6 +74,7 @@ import kotlin.Pair;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import stubs.platform.SeslRecyclerView;
 
 /**
  * Show post list with label filter, sort/filter option and paging
@@ -333,7 +334,7 @@ public class BoardFragment extends CommunityBaseFragment {
         layoutManager = new StaggeredGridLayoutManager(Util.getPostColumnCount(viewModel.isGallery()), StaggeredGridLayoutManager.VERTICAL);
         binding.postRecyclerView.setLayoutManager(layoutManager);
         binding.postRecyclerView.setItemAnimator(null);
-        binding.postRecyclerView.seslSetGoToTopEnabled(true);
+        SeslRecyclerView.seslSetGoToTopEnabled(binding.postRecyclerView, true);
         binding.postRecyclerView.seslSetOnGoToTopClickListener(view -> {
             binding.appbarLayout.setExpanded(true);
             return false;

@@ -12,7 +12,7 @@ import com.samsung.android.voc.common.usabilitylog.UserEventLog.InteractionObjec
 import com.samsung.android.voc.common.util.MLog
 import com.samsung.android.voc.common.util.RatePopup
 import com.samsung.android.voc.common.util.ToastUtil
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.isStoragePermissionAllowed
 import com.samsung.android.voc.common.util.sm.DragAndDropUtil
 import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.community.ui.MainActivity
@@ -26,7 +26,7 @@ import java.io.FileDescriptor
 import java.io.Serializable
 
 internal fun DetailFragment.dispatchGalleryIntent() {
-    if (!PermissionUtil.isStoragePermissionAllowed(activity, this,
+    if (!activity.isStoragePermissionAllowed(this,
             getString(R.string.gallery) ,4003)) {
         return
     }

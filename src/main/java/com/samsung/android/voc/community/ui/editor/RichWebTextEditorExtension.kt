@@ -18,7 +18,7 @@ import com.samsung.android.content.clipboard.data.SemTextClipData
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.ClipboardHelper
 import com.samsung.android.voc.common.util.MLog
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.isStoragePermissionAllowed
 import com.samsung.android.voc.common.util.sm.DragAndDropUtil
 
 import org.json.JSONArray
@@ -209,7 +209,7 @@ fun RichWebTextEditor.pasteClipBoardData(data: SemClipData?) {
             // The descriptor is kept in mPasteImage for pasteImage; if the storage permission
             // check fails, pasteImage is not called here.
             mPasteImage = imageData.getImageFileDescriptor().fileDescriptor
-            if (PermissionUtil.isStoragePermissionAllowed(mActivity, null,
+            if (mActivity.isStoragePermissionAllowed(null,
                             mActivity.getString(R.string.permission_app_name),
                             8001)) {
                 pasteImage()

@@ -38,6 +38,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
+import stubs.platform.SeslRecyclerView;
 
 /**
  * Shows the following list (type 0) or the follower list (any other type) of one user, and keeps
@@ -120,7 +121,7 @@ public class FollowFragment extends CommunityBaseFragment implements AnchorViewC
         Utility.setListWidth(mRecyclerView);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mRecyclerView.seslSetGoToTopEnabled(true);
+        SeslRecyclerView.seslSetGoToTopEnabled(mRecyclerView, true);
 
         mFollowItemAdapter = new FollowItemAdapter(mContext, getChildFragmentManager(), mType, isMyPage, mViewModel.getUserInfoListProcessor(), mViewModel.getTotalCount());
         mRecyclerView.setAdapter(mFollowItemAdapter);

@@ -62,7 +62,7 @@ import com.samsung.android.voc.common.util.MLog
 import com.samsung.android.voc.common.util.NumberDisplayUtil
 import com.samsung.android.voc.common.util.TextLimitWatcher
 import com.samsung.android.voc.common.util.Utility
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.isStoragePermissionAllowed
 import com.samsung.android.voc.common.util.sm.DragAndDropUtil
 import com.samsung.android.voc.common.widget.OnSingleClickListener
 import com.samsung.android.community.category.Category
@@ -220,7 +220,7 @@ class PostingFragment : CommunityBaseFragment(), ViewTreeObserver.OnGlobalLayout
             // A drop is accepted only with storage permission, fewer than 30 attachments, and a
             // total size under 102400.
             override fun canAddItem(): Boolean {
-                return PermissionUtil.isStoragePermissionAllowed(activity, this@PostingFragment, getString(R.string.app_name), 7001)
+                return activity.isStoragePermissionAllowed(this@PostingFragment, getString(R.string.app_name), 7001)
                         && model.mAttachedFileList.size() < 30 && model.mAttachedFileList.totalSize() < 102400
             }
 

@@ -45,6 +45,7 @@ import com.samsung.android.voc.ui.paging.attachPagingHelper
 import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.coroutines.Job
+import stubs.platform.SeslRecyclerView
 
 /**
  * internal limits this flag to this module.
@@ -182,7 +183,7 @@ class PrivateMessageThreadsFragment : CommunityBaseFragment() {
             layoutManager = LinearLayoutManager(requireActivity())
             itemAnimator = DefaultItemAnimator()
             addItemDecoration(createDividerItemDecoration())
-            seslSetGoToTopEnabled(true)
+            SeslRecyclerView.seslSetGoToTopEnabled(this, true)
         }
     }
 

@@ -46,7 +46,7 @@ import com.samsung.android.voc.common.util.MLog
 import com.samsung.android.voc.common.util.TextLimitWatcher
 import com.samsung.android.voc.common.util.ToastUtil
 import com.samsung.android.voc.common.util.Utility
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.isPermissionAllowed
 import com.samsung.android.voc.community.network.model.community.DeviceInfoVO
 import com.samsung.android.voc.community.ui.CommunityBaseFragment
 import com.samsung.android.voc.community.util.CommunityActions
@@ -296,7 +296,7 @@ class ContestPostingFragment : CommunityBaseFragment() {
     private fun getCameraImage() {
         // Request code 5000 must match onRequestPermissionsResult, which starts the camera when
         // the permission is granted later.
-        if (PermissionUtil.isPermissionAllowed(activity, this, getString(R.string.permission_dialog_msg, getString(R.string.camera)), 5000, Manifest.permission.CAMERA)) {
+        if (isPermissionAllowed(activity, this, getString(R.string.permission_dialog_msg, getString(R.string.camera)), 5000, Manifest.permission.CAMERA)) {
             startCamera()
         }
     }

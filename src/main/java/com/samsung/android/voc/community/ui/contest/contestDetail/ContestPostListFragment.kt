@@ -38,6 +38,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
 import org.json.JSONObject
+import stubs.platform.SeslRecyclerView
 
 /**
  * Contest post list in a staggered grid. Pages load on scroll, and post or like broadcasts are
@@ -95,7 +96,7 @@ class ContestPostListFragment : CommunityBaseFragment() {
     private fun initRecyclerView() {
         binding.recyclerView.let {
             Utility.setListWidth(it)
-            it.seslSetGoToTopEnabled(true)
+            SeslRecyclerView.seslSetGoToTopEnabled(it, true)
             it.seslSetOnGoToTopClickListener(goToTopListener)
             it.apply {
                 // Item changes and range updates apply without animation.

@@ -25,6 +25,7 @@ import com.samsung.android.voc.libnetwork.network.lithium.ErrorCode
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Contest
 import org.json.JSONException
 import org.json.JSONObject
+import stubs.platform.SeslRecyclerView
 
 class ContestListFragment : CommunityBaseFragment() {
 
@@ -77,7 +78,7 @@ class ContestListFragment : CommunityBaseFragment() {
         StaggeredGridLayoutManager(Util.getPostColumnCount(true), StaggeredGridLayoutManager.VERTICAL).let {
             binding.recyclerView.layoutManager = it
         }
-        binding.recyclerView.seslSetGoToTopEnabled(true)
+        SeslRecyclerView.seslSetGoToTopEnabled(binding.recyclerView, true)
         // Without an animator, diffed updates appear at once with no change animations.
         binding.recyclerView.itemAnimator = null
 

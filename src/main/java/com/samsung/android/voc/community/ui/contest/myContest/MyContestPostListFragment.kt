@@ -32,6 +32,7 @@ import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import stubs.platform.SeslRecyclerView
 
 class MyContestPostListFragment : CommunityBaseFragment() {
     private lateinit var binding: FragmentContestPostListBinding
@@ -78,7 +79,7 @@ class MyContestPostListFragment : CommunityBaseFragment() {
 
     private fun initRecyclerView() {
         Utility.setListWidth(binding.recyclerView)
-        binding.recyclerView.seslSetGoToTopEnabled(true)
+        SeslRecyclerView.seslSetGoToTopEnabled(binding.recyclerView, true)
         val manager =
             binding.recyclerView.layoutManager as CustomStaggeredGridLayoutManager?
         manager?.spanCount = Util.getPostColumnCount()

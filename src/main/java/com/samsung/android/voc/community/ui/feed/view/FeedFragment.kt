@@ -41,6 +41,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import stubs.platform.SeslRecyclerView
 
 /**
  * Setup runs in onActivityCreated, not onCreateView, so every member that init() assigns is null
@@ -96,7 +97,7 @@ class FeedFragment : CommunityBaseFragment() {
             adapter = feedAdapter
             addOnScrollListener(endlessRVScrollListener!!)
 
-            seslSetGoToTopEnabled(true)
+            SeslRecyclerView.seslSetGoToTopEnabled(this, true)
 
             (itemAnimator as? DefaultItemAnimator)?.apply {
                 // Item updates are redrawn in place without the change cross-fade.
