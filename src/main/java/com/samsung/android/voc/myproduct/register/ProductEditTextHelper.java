@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.samsung.android.voc.common.util.DeviceUtil;
 import com.samsung.android.voc.common.util.DeviceUtils;
+import com.samsung.android.voc.common.util.Utility;
 import com.samsung.android.voc.myproduct.R;
 
 import java.util.regex.Pattern;
@@ -202,7 +202,7 @@ public class ProductEditTextHelper {
      * left for RTL. Top padding is 0 and bottom is 9dp.
      */
     public void adjustTextInput() {
-        if (DeviceUtil.isRTL()) {
+        if (Utility.isRTL()) {
             mEditText.setPadding(DeviceUtils.dpToPx(24), 0, DeviceUtils.dpToPx(6), DeviceUtils.dpToPx(9));
         } else {
             mEditText.setPadding(DeviceUtils.dpToPx(6), 0, DeviceUtils.dpToPx(24), DeviceUtils.dpToPx(9));

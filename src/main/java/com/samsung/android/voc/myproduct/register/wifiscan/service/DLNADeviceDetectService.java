@@ -6,7 +6,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.samsung.android.voc.common.log.SCareLog;
-import com.samsung.android.voc.myproduct.ProductDataManager;
+import com.samsung.android.voc.myproduct.common.ProductDataManager;
 import com.samsung.android.voc.myproduct.register.wifiscan.model.NetworkDevice;
 import com.samsung.android.voc.myproduct.register.wifiscan.provider.NetworkDeviceProvider;
 
