@@ -1,6 +1,10 @@
 package unnamed;
 
-/** A generated Hilt activity component: its holder of the activity-scoped providers. */
-public class ActivityComponentImpl {
+/**
+ * A generated Hilt activity component: its holder of the activity-scoped providers, and the
+ * application component (the inbox tab's entry point reads the repositories from it).
+ */
+public class ActivityComponentImpl implements InboxTabEntryPoint {
     public ActivityComponentHolder componentHolder;
+    public ApplicationComponentImpl applicationComponent = ApplicationComponentImpl.INSTANCE;
 }

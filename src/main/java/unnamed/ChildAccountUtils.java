@@ -21,4 +21,9 @@ public class ChildAccountUtils {
     public static boolean isSignedIn(Context context) {
         return SamsungAccountUtil.isSignIn(context);
     }
+
+    /** Whether the account may see its own activity (the inbox's second tab): a child account may not. */
+    public static boolean isAllowed(Context context) {
+        return !SamsungAccountUtil.isChildAccount(context);
+    }
 }

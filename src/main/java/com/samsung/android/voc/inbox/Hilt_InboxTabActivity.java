@@ -1,21 +1,26 @@
 package com.samsung.android.voc.inbox;
 
-import com.samsung.android.voc.common.account.AccountCheckActivity;
 import com.samsung.android.voc.common.ui.BaseActivity;
 
 import unnamed.AccountRepository;
 import unnamed.ActivityComponentImpl;
 import unnamed.ApplicationComponentImpl;
 import unnamed.ConfigRepository;
-import unnamed.ContextListener;
+import unnamed.ContextAvailableListener;
+import unnamed.ContextInjectListener;
 import unnamed.InboxRepository;
 import unnamed.InboxTabEntryPoint;
 
-public abstract class Hilt_InboxTabActivity extends BaseActivity {
+public abstract class Hilt_InboxTabActivity extends BaseActivity implements ContextInjectListener.Target {
     public boolean injected = false;
+    private final ActivityComponentImpl component = new ActivityComponentImpl();
 
     public Hilt_InboxTabActivity() {
-        this.addOnContextAvailableListener(new ContextListener(this, 10));
+        this.addOnContextAvailableListener(new ContextAvailableListener(this, 10));
+    }
+
+    public final Object generatedComponent() {
+        return component;
     }
 
     @Override
@@ -29,7 +34,7 @@ public abstract class Hilt_InboxTabActivity extends BaseActivity {
         InboxTabEntryPoint entryPoint = (InboxTabEntryPoint) generatedComponent();
         // This cast assumes the runtime class is InboxTabActivity; any other subclass throws
         // ClassCastException here.
-        AccountCheckActivity activity = (InboxTabActivity) this;
+        InboxTabActivity activity = (InboxTabActivity) this;
         ApplicationComponentImpl component = ((ActivityComponentImpl) entryPoint).applicationComponent;
         activity.accountRepository = (AccountRepository) component.accountRepositoryProvider.get();
         activity.configRepository = (ConfigRepository) component.configRepositoryProvider.get();

@@ -11,10 +11,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import unnamed.DefaultTimeChecker
-import unnamed.InboxItem
+import com.samsung.android.voc.inbox.InboxTimeCheck as TimeChecker
+import com.samsung.android.voc.inbox.InboxTimeChecker as DefaultTimeChecker
 import unnamed.PostTimeFormatter
-import unnamed.TimeChecker
 
 /**
  * Manages the new and updated items of the inbox types, based on the last checked time of each type.

@@ -10,7 +10,7 @@ import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.actionlink.ActionUriConnector;
 import com.samsung.android.voc.common.actionperformer.ActivityPerformer;
 import com.samsung.android.voc.common.actionperformer.Performer;
-import com.samsung.android.voc.inbox.notice.NoticeDetailActivity;
+import com.samsung.android.voc.report.inbox.notice.NoticeDetailActivity;
 
 /**
  * Each annotated static method supplies the Performer run for its ActionUri. The class holds no

@@ -14,8 +14,8 @@ import com.samsung.android.voc.R
 import kotlin.math.roundToInt
 import unnamed.AnchoredLayoutParams
 import unnamed.BackPressHandler
-import unnamed.BaseFragment
-import unnamed.BindingInflater
+import com.samsung.android.voc.common.ui.BaseFragment
+import androidx.databinding.DataBindingUtil as BindingInflater
 import unnamed.ChildAccountUtils
 import unnamed.ConfigurationUtils
 import unnamed.DeepLinkState
@@ -35,10 +35,10 @@ import unnamed.OffsetChangeHandler
 import unnamed.PaddingInsets
 import unnamed.ScreenLogger
 import unnamed.SecondInboxPageFragment
-import unnamed.SettingsFragmentFactory
+import androidx.fragment.app.Fragment as SettingsFragmentFactory
 import unnamed.SubTab
 import unnamed.TabPageChangeCallback
-import unnamed.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
 import unnamed.TabTitleBinder
 import unnamed.TopScrollable
 
@@ -47,11 +47,12 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
     lateinit var tabAdapter: InboxPagerAdapter
     var betaEnabled: Boolean = false
     var floatingTopOffset: Int = 0
+    var badgeColor: Int = -1
     var savedTabIndex: Int? = null
     var firstPageFragment: FirstInboxPageFragment? = null
     var secondPageFragment: SecondInboxPageFragment? = null
     val tabBadgeStates: LinkedHashMap<Int, Boolean> = LinkedHashMap()
-    val inboxHelper: InboxHelperImpl = InboxHelperImpl
+    val inboxHelper: InboxHelperImpl = InboxHelper
     val tabViewModelDelegate: Lazy<Any?> = lazy(InboxTabInitializer(this, 0))
     val backPressCallback = BackPressHandler(18, this, false)
     val betaViewModelDelegate: Lazy<Any?> = lazy(InboxTabInitializer(this, 1))
@@ -93,12 +94,12 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
         val q: FragmentInboxTabBinding = binding
         // The same 34 dp value is used for the floating top offset below, so the two stay aligned.
         FloatingTopHelper.applyMargin(q.seslFloatingTopLayout, DisplayUtils.dpToPx(34.0f).toInt(), 6)
-        requireActivity().b().a(viewLifecycleOwner, backPressCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
         val fragmentActivity: FragmentActivity? = activity
         val parentActivity = fragmentActivity as? AppCompatActivity
         if (parentActivity != null) {
-            parentActivity.z(binding.toolbar)
-            parentActivity.x()?.let { abBar ->
+            parentActivity.setSupportActionBar(binding.toolbar)
+            parentActivity.supportActionBar?.let { abBar ->
                 if (!ConfigurationUtils.isLargeScreen(parentActivity.getResources().getConfiguration())) {
                     abBar.setDisplayHomeAsUpEnabled(true)
                     abBar.setHomeAsUpIndicator(R.drawable.actionbar_up_button)
@@ -129,17 +130,15 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
         }
         tab.setAdapter(tabAdapter)
         val inboxPageViewPagerListener = TabPageChangeCallback(tabViewModel)
-        tab.f.b.add(inboxPageViewPagerListener)
+        tab.registerOnPageChangeCallback(inboxPageViewPagerListener)
         val sesl: TabLayout = this.binding.tabLayout
         val tabMediator = TabPagerMediator(sesl, this.binding.viewPager, true, TabTitleBinder(this, 6))
         tabMediator.attach()
-        sesl.z0 = requireContext().getColor(R.color.badgeColor)
-        sesl.z()
+        badgeColor = requireContext().getColor(R.color.badgeColor)
         val subTabLayout = binding.tabLayout.getChildAt(0)
         val subTabPadding = DisplayUtils.dpToPx(4.0f).roundToInt()
         subTabLayout.setPadding(subTabPadding, subTabLayout.getPaddingTop(), subTabPadding, subTabLayout.getPaddingBottom())
-        sesl.A0 = requireContext().getColor(R.color.selected_subtab_background)
-        sesl.setSelectedTabIndicatorColor(sesl.A0)
+        sesl.setSelectedTabIndicatorColor(requireContext().getColor(R.color.selected_subtab_background))
         // The tab index is captured before the observer below is registered.
         savedTabIndex = tabViewModel.currentTab.value
         val currentTab = tabViewModel.currentTab
@@ -178,7 +177,7 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
 
     fun updateTabBadge(position: Int, visible: Boolean) {
         val layout: TabLayout = binding.tabLayout
-        val badgeControllerX = layout.r
+        val badgeControllerX = SubTab.tabsOf(layout)
         // If no tab exists at this position, no view changes, but the flag is still recorded
         // below.
         if (badgeControllerX.get(position) != null) {
@@ -204,7 +203,7 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
                     if (iconView != null && iconView.getVisibility() == 0) {
                         layoutParams.topAnchorId = R.id.icon
                         layoutParams.sideAnchorId = R.id.icon
-                        val pair = layout.s(false, hasText)
+                        val pair = SubTab.dotMargins(layout, hasText)
                         leftMargin = pair.first as Int
                         topMargin = pair.second as Int
                         rightMargin = 0
@@ -212,7 +211,7 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
                         layoutParams.topAnchorId = R.id.title
                         layoutParams.sideAnchorId = R.id.title
                         rightMargin = if (textView != null) textView.getPaddingRight() else 0
-                        val pair = layout.r(false)
+                        val pair = SubTab.dotMargins(layout, false)
                         leftMargin = pair.first as Int
                         topMargin = pair.second as Int
                     }
@@ -229,10 +228,9 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
                 if (visible) {
                     dotView.setVisibility(0)
                     // The tint is applied only when the color is not -1.
-                    if (layout.z0 != -1) {
-                        dotView.getBackground().setTint(layout.z0)
+                    if (badgeColor != -1) {
+                        dotView.getBackground().setTint(badgeColor)
                     }
-                    layout.F()
                 } else {
                     dotView.setVisibility(8)
                 }
@@ -244,7 +242,7 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
     override fun applyInsets(insets: PaddingInsets) {
         // Insets are forwarded to every child fragment that accepts them; other children are
         // skipped.
-        for (element in childFragmentManager.fragmentStore.fragments) {
+        for (element in childFragmentManager.fragments) {
             if (element is InsetsReceiver) {
                 element.applyInsets(insets)
             }
@@ -276,7 +274,7 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
         super.onResume()
         // The second tab is left only when ChildAccountUtils.isAllowed is false for this context.
         if (getSelectedTabPosition() == 1 && !ChildAccountUtils.isAllowed(requireContext())) {
-            binding.viewPager.c(0, false)
+            binding.viewPager.setCurrentItem(0, false)
         }
         // The position is read again so logging reflects any switch made above.
         if (getSelectedTabPosition() == 0) {
@@ -295,7 +293,7 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
             val fragment = secondPageFragment
             fragment?.scrollToTop()
         }
-        binding.appBar.setExpanded(true, false, true)
+        binding.appBar.setExpanded(true, false)
     }
 
     @Keep

@@ -1,13 +1,17 @@
 package com.samsung.android.voc.inbox
 
 import android.content.SharedPreferences
-import com.samsung.android.voc.common.di.extension.defaultPreferences
+import com.samsung.android.voc.common.di.extension.getDefaultPreferences
 import com.samsung.android.voc.common.util.DateUtil
 
 internal object InboxTimeChecker : InboxTimeCheck {
 
     private val inboxPref: SharedPreferences
-        get() = defaultPreferences
+        get() = getDefaultPreferences()
+
+    /** The preferences that hold each type's last checked time. */
+    val preferences: SharedPreferences
+        get() = inboxPref
 
     override fun getLastCheckedTime(type: InboxType): Long {
         // DateUtil.getTimestamp(1) is the fallback when nothing has been stored yet.

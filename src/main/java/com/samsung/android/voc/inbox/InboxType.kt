@@ -3,7 +3,6 @@ package com.samsung.android.voc.inbox
 import androidx.annotation.Keep
 import unnamed.IdChecker
 import unnamed.IdSetChecker
-import unnamed.InboxItem
 import unnamed.MutableObservableValue
 
 @Keep
@@ -48,7 +47,7 @@ data class InboxType(val name: String, val readChecker: IdChecker, val newItemCh
         // still listed in newItems.
         return if (((newItemChecker as IdSetChecker).ids as LinkedHashSet<Long>).contains(id)) {
             newItems.find {
-                it.getId() == id
+                it.id == id
             } != null
         } else true
     }

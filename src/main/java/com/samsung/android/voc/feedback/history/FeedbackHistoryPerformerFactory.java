@@ -11,8 +11,10 @@ import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.actionlink.ActionUriConnector;
 import com.samsung.android.voc.common.actionperformer.ActivityPerformer;
 import com.samsung.android.voc.common.actionperformer.Performer;
-import com.samsung.android.voc.common.constant.FeedbackHistoryType;
-import com.samsung.android.voc.common.util.Utility;
+import com.samsung.android.voc.common.util.ParserUtils;
+import com.samsung.android.voc.report.api.FeedbackHistoryType;
+import com.samsung.android.voc.report.history.HistoryActivity;
+import com.samsung.android.voc.report.history.HistoryDetailActivity;
 
 import java.util.Objects;
 
@@ -71,7 +73,7 @@ public class FeedbackHistoryPerformerFactory {
                         bundle.putBoolean("public", Objects.equals(sPublic, "true"));
                     }
 
-                    long productId = Utility.parseLong(uri.getQueryParameter("productId"), -1);
+                    long productId = ParserUtils.parseLong(uri.getQueryParameter("productId"), -1);
                     if (productId != -1) {
                         bundle.putLong("productId", productId);
                     }

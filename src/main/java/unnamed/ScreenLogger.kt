@@ -1,0 +1,11 @@
+package unnamed
+
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
+
+/** Logs that a screen is shown, as the usability log's page log. */
+object ScreenLogger {
+    @JvmStatic
+    fun logScreen(owner: Any, pageId: String, extraData: String?, flags: Int) {
+        if (extraData == null) UsabilityLogger.pageLog(pageId) else UsabilityLogger.pageLog(pageId, extraData)
+    }
+}
