@@ -26,4 +26,22 @@ public interface Performer {
         }
         context.startActivity(intent);
     }
+
+    /**
+     * Opens the app as its launcher icon does (its main screen), with the link's extras: a link
+     * that asks for no action of its own.
+     */
+    default void startLauncherActivity(Context context, String actionLinkUri, Bundle extras) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent == null) {
+            return;
+        }
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }

@@ -14,6 +14,9 @@ import com.samsung.android.voc.common.actionperformer.ActivityPerformer;
 import com.samsung.android.voc.common.actionperformer.Performer;
 import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.contactus.data.ActionType;
+import com.samsung.android.voc.app.contactus.ContactUsActivity;
+import com.samsung.android.voc.app.contactus.ContactUsFaqActivity;
+import com.samsung.android.voc.app.contactus.ui.ContactUsHelpWebActivity;
 
 public class ContactUsPerformerFactory {
 

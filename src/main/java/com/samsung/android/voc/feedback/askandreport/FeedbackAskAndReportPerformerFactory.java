@@ -11,6 +11,7 @@ import com.samsung.android.voc.common.actionlink.ActionUriConnector;
 import com.samsung.android.voc.common.actionperformer.Performer;
 import com.samsung.android.voc.common.constant.ComposerDataConst;
 import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType;
+import com.samsung.android.voc.report.feedback.askandreport.ReportActivity;
 
 public class FeedbackAskAndReportPerformerFactory {
     private static final String TAG = FeedbackAskAndReportPerformerFactory.class.getSimpleName();

@@ -10,9 +10,9 @@ import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.actionlink.ActionUriConnector;
 import com.samsung.android.voc.common.actionperformer.Performer;
 import com.samsung.android.voc.gethelp.common.feedback.FeedbackComposerOpenType;
-import com.samsung.android.voc.common.constant.GateBundleKey;
+import com.samsung.android.voc.common.cross.GateBundleKey;
 import com.samsung.android.voc.common.util.Util;
-import com.samsung.android.voc.common.util.Utility;
+import com.samsung.android.voc.common.util.ParserUtils;
 import com.samsung.android.voc.data.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
 import com.samsung.android.voc.data.config.ConfigurationDataManager;
@@ -20,6 +20,8 @@ import com.samsung.android.voc.data.config.Feature;
 import com.samsung.android.voc.data.product.ProductData;
 import com.samsung.android.voc.myproduct.common.ProductDataExtensionKt;
 import com.samsung.android.voc.myproduct.common.ProductDataManager;
+import com.samsung.android.voc.report.feedback.gate.GateActivity;
+import com.samsung.android.voc.report.feedback.gate.GateFragment;
 
 /**
  * Resolves the gate action links to performers through the ActionUriConnector annotations on the
@@ -122,7 +124,7 @@ public class FeedbackGatePerformerFactory {
 
         if (uri == null) return -1;
 
-        long id = Utility.parseLong(uri.getQueryParameter("productId"), -1);
+        long id = ParserUtils.parseLong(uri.getQueryParameter("productId"), -1);
         if (id == -1 && extras != null) {
             id = extras.getLong("productId", -1);
         }
