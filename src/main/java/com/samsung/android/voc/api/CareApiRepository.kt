@@ -3,9 +3,9 @@ package com.samsung.android.voc.api
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.samsung.android.voc.common.util.MLog
-import com.samsung.android.voc.data.device.DeviceInfo
-import com.samsung.android.voc.libnetwork.network.vocengine.CareApiException
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine
+import com.samsung.android.voc.engine.DeviceInfo
+import com.samsung.android.voc.common.libnetwork.network.vocengine.CareApiException
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine
 import com.samsung.android.voc.search.SearchUtil
 import io.reactivex.Single
 import io.reactivex.SingleEmitter

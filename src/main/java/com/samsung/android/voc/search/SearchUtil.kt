@@ -57,6 +57,11 @@ object SearchUtil {
         }
     }
 
+    /** The search request's body: the result types, page size, page and the words searched. */
+    fun buildSearchParams(query: String, type: String, pageSize: Int, page: Int): Map<String, Any> {
+        return mapOf("types" to type, "n" to pageSize, "p" to page, "key" to query)
+    }
+
     fun getUserDividerDrawable(context: Context): InsetDrawable {
         val arr = context.obtainStyledAttributes(intArrayOf(android.R.attr.listDivider))
         val userDividerMarginStart = context.resources.getDimensionPixelSize(R.dimen.search_user_divider_margin_start)

@@ -173,7 +173,7 @@ public class Articles {
             @Override
             public void run() {
                 if (SamsungAccountUtil.isSignIn(CommonData.getInstance().getAppContext())) {
-                    SSOHelper helper = new SSOHelper(activity, url, null);
+                    SSOHelper helper = new SSOHelper(activity, null, url, null);
                     helper.startSSO();
                 } else {
                     final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
