@@ -5,7 +5,7 @@
  * description on hover; other types (none, user-defined widgets) set no tooltip.
  * View.semSetRoundedCorners (the fork's rounded window corners, turned off with 0 while a page
  * fills the screen): a plain device draws no rounded corners, so it changes nothing, and
- * semGetRoundedCorners answers 0 (none).
+ * semGetRoundedCorners answers 0 (none); nor does it paint their colour (semSetRoundedCornerColor).
  */
 package stubs.platform;
 
@@ -20,6 +20,9 @@ public final class SemView {
     }
 
     public static void semSetRoundedCorners(View view, int corners) {
+    }
+
+    public static void semSetRoundedCornerColor(View view, int corners, int color) {
     }
 
     public static int semGetRoundedCorners(View view) {

@@ -19,6 +19,7 @@ import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger;
 import com.samsung.android.voc.data.product.CustomerCenter;
 import com.samsung.android.voc.data.product.CustomerCenterKt;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
@@ -42,6 +43,32 @@ public class CustomerCenterListener extends BaseAdapter implements DialogInterfa
     public static CustomerCenterListener create(Context context, List<CustomerCenter> list) {
         List<Pair<String, String>> pairList = CustomerCenterKt.toListPair(list);
         return new CustomerCenterListener(context, pairList);
+    }
+
+    /**
+     * For the centers the configuration lists; the picker dialog hands its cancel and dismiss to
+     * the listeners given.
+     */
+    public static CustomerCenterListener create(Context context, List<com.samsung.android.voc.common.data.config.CustomerCenter> list,
+            DialogInterface.OnCancelListener cancelListener, DialogInterface.OnDismissListener dismissListener) {
+        List<Pair<String, String>> pairList = new ArrayList<>();
+        for (com.samsung.android.voc.common.data.config.CustomerCenter center : list) {
+            pairList.add(new Pair<>(center.phoneNumber(), center.summary() == null ? "" : center.summary()));
+        }
+        CustomerCenterListener listener = new CustomerCenterListener(context, pairList);
+        listener.cancelListener = cancelListener;
+        listener.dismissListener = dismissListener;
+        return listener;
+    }
+
+    public boolean hasDialog() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     /**

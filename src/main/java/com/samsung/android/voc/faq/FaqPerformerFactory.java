@@ -11,6 +11,8 @@ import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.actionlink.ActionUriConnector;
 import com.samsung.android.voc.common.actionperformer.ActivityPerformer;
 import com.samsung.android.voc.common.actionperformer.Performer;
+import com.samsung.android.voc.faq.category.FaqCategoryActivity;
+import com.samsung.android.voc.faq.problem.FaqListActivity;
 
 public class FaqPerformerFactory {
     private static final String TAG = "FaqPerformerFactory";

@@ -4,6 +4,7 @@ import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.util.NetworkAvailableObservable;
 import com.samsung.android.voc.common.util.text.TextUtils;
+import com.samsung.android.voc.diagnosis.hardware.DiagnosisType;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.disposables.Disposable;
@@ -45,6 +46,10 @@ public final class FAQDataManager {
             }
         }
         return null;
+    }
+
+    public static FAQResult.Item getItem(DiagnosisType type) {
+        return getContentsTagItem(type.contentsTagFail);
     }
 
     public static FAQResult.Item getContentsTagItemElseFallback(String faqContentsTag) {

@@ -87,6 +87,10 @@ public class DiagnosisDataManager {
     /**
      * Returns the percentage of items with a problem, or -1 while any item is still untested.
      */
+    public int getCheckedStatusScore() {
+        return getCheckedStatusScoreImp(resultMap);
+    }
+
     private static int getCheckedStatusScoreImp(@NonNull Map<DiagnosisType, Integer> map) {
         // One problem among 3 tested items gives (int) 33.3 = 33. An empty map gives 0.0 / 0, NaN,
         // which casts to 0. Values other than 0 to 2 count in the total but not as problems.

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.samsung.android.voc.diagnosis.R;
 import com.samsung.android.voc.diagnosis.common.DiagnosisAppFailType;
 import com.samsung.android.voc.diagnosis.common.DiagnosisDeviceType;
+import com.samsung.android.voc.diagnosis.faq.FAQDataManager;
 import com.samsung.android.voc.diagnosis.hardware.common.DiagnosisPreCheck;
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.auto.BatteryDiagnosis;
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.auto.BluetoothDiagnosis;
@@ -252,6 +253,11 @@ public enum DiagnosisType
      * stays loaded.
      */
     public DiagnosisAppFailType diagnosisAppFailType;
+    /**
+     * The action the summary offers for a failed check (call us or remote support); no check
+     * names one, so the summary shows none.
+     */
+    public DiagnosisFunctionType middleFunctionType;
 
     /**
      * Entries declared without pre-checks use this constructor.
@@ -291,6 +297,13 @@ public enum DiagnosisType
      * packages are ignored. If two view classes shared a simple name, the constant declared first
      * would win.
      */
+    /**
+     * Whether the loaded FAQ holds an item for this check's fail tag.
+     */
+    public boolean hasFAQ() {
+        return FAQDataManager.getItem(this) != null;
+    }
+
     public static String getTypeNameByView(String viewClassName) {
         for (DiagnosisType type : values()) {
             // getSimpleName() never returns null here, so a null argument matches nothing and

@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat;
 
 import com.samsung.android.voc.R;
 
+import stubs.platform.SemView;
+
 public final class RoundedCornerUtil {
     public static void drawRoundedCorner(View view) {
         // Below API 28 the view is left unchanged.
@@ -17,8 +19,8 @@ public final class RoundedCornerUtil {
             return;
         }
         int cornerRadius = 15;
-        view.semSetRoundedCornerColor(cornerRadius,getRoundedCornerColor(view.getContext()));
-        view.semSetRoundedCorners(cornerRadius);
+        SemView.semSetRoundedCornerColor(view, cornerRadius,getRoundedCornerColor(view.getContext()));
+        SemView.semSetRoundedCorners(view, cornerRadius);
     }
 
     public static int getRoundedCornerColor(Context context) {

@@ -1,6 +1,6 @@
 package com.samsung.android.voc.diagnosis.hardware.summary;
 
-import com.samsung.android.voc.data.product.CustomerCenter;
+import com.samsung.android.voc.common.data.config.CustomerCenter;
 
 import java.util.List;
 

@@ -229,7 +229,7 @@ public class SummaryFragment extends BaseFragment {
                 } else {
                     errorBinding.functionBtn.setVisibility(View.GONE);
                 }
-            } else if (badItem.middleFunctionType == DiagnosisFunctionType.CALL_CUSTOMER) {
+            } else if (badItem.middleFunctionType == DiagnosisFunctionType.CALL_US) {
                 if (featureProvider.callCenter()) {
                     errorBinding.functionBtn.setText(R.string.call_customer_center_immediately);
                     errorBinding.functionBtn.setVisibility(View.VISIBLE);

@@ -7,15 +7,15 @@ import com.samsung.android.voc.api.VocHttpException;
 import com.samsung.android.voc.common.lifecycle.DisposableAndroidViewModel;
 import com.samsung.android.voc.data.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
-import com.samsung.android.voc.data.config.ConfigurationData;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.data.config.ConfigurationDataManager;
 import com.samsung.android.voc.data.config.Feature;
-import com.samsung.android.voc.data.product.CustomerCenter;
+import com.samsung.android.voc.common.data.config.CustomerCenter;
 import com.samsung.android.voc.diagnosis.constant.SmileFace;
+import com.samsung.android.voc.diagnosis.faq.FAQDataManager;
 import com.samsung.android.voc.diagnosis.faq.FAQResult;
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisType;
-import com.samsung.android.voc.diagnosis.hardware.FAQDataManager;
 
 import io.reactivex.Flowable;
 import io.reactivex.processors.BehaviorProcessor;

@@ -1,0 +1,49 @@
+package com.samsung.android.voc.diagnosis.hardware.summary;
+
+import com.samsung.android.voc.diagnosis.hardware.DiagnosisType;
+
+final class AutoValue_SummaryEvent_UI_FAQ extends SummaryEvent.UI.FAQ {
+
+  private final DiagnosisType type;
+
+  AutoValue_SummaryEvent_UI_FAQ(
+      DiagnosisType type) {
+    if (type == null) {
+      throw new NullPointerException("Null type");
+    }
+    this.type = type;
+  }
+
+  @Override
+  DiagnosisType type() {
+    return type;
+  }
+
+  @Override
+  public String toString() {
+    return "FAQ{"
+        + "type=" + type
+        + "}";
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof SummaryEvent.UI.FAQ) {
+      SummaryEvent.UI.FAQ that = (SummaryEvent.UI.FAQ) o;
+      return (this.type.equals(that.type()));
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    int h = 1;
+    h *= 1000003;
+    h ^= type.hashCode();
+    return h;
+  }
+
+}
