@@ -135,6 +135,50 @@ public class CommunityMemberData {
         editor.apply();
     }
 
+    public void registerListener(ICommunityDataListener listener) {
+        mListeners.addIfAbsent(listener);
+    }
+
+    public void unregisterListener(ICommunityDataListener listener) {
+        mListeners.remove(listener);
+    }
+
+    /**
+     * The my page's counts of the member's posts, comments, favorites and drafts, as its list
+     * pages last read them; 0 until then.
+     */
+    public int getPostCount() {
+        return mSharedPreferences.getInt("postCount", 0);
+    }
+
+    public void setPostCount(int count) {
+        updateSharedPref("postCount", count);
+    }
+
+    public int getCommentCount() {
+        return mSharedPreferences.getInt("commentCount", 0);
+    }
+
+    public void setCommentCount(int count) {
+        updateSharedPref("commentCount", count);
+    }
+
+    public int getFavoriteCount() {
+        return mSharedPreferences.getInt("favoriteCount", 0);
+    }
+
+    public void setFavoriteCount(int count) {
+        updateSharedPref("favoriteCount", count);
+    }
+
+    public int getDraftsCount() {
+        return mSharedPreferences.getInt("draftsCount", 0);
+    }
+
+    public void setDraftsCount(int count) {
+        updateSharedPref("draftsCount", count);
+    }
+
     public void setUserType(int moderatorFlag) {
         updateSharedPref("myPageModerator", moderatorFlag);
     }

@@ -1,9 +1,9 @@
 package com.samsung.android.community.ui.mypage;
 
-import android.app.Fragment;
-import android.app.FragmentManager;
-import android.support.v13.app.FragmentStatePagerAdapter;
-import android.support.v4.util.Pair;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;

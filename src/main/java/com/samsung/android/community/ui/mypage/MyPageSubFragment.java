@@ -14,7 +14,7 @@ import com.samsung.android.community.signin.CommunitySignIn;
 import com.samsung.android.community.ui.CommunityBaseFragment;
 import com.samsung.android.voc.common.ui.BaseFragment;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 /**
  * Shows the member nickname. Tapping the row swaps the parent's myPageFiller to the nickname

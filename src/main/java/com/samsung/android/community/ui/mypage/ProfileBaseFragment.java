@@ -171,4 +171,25 @@ public abstract class ProfileBaseFragment extends CommunityBaseFragment {
         setHasOptionsMenu(false);
         getActivity().invalidateOptionsMenu();
     }
+
+    /**
+     * One row of the leader board's member list: the member's name, level and experience points.
+     */
+    public static class Member {
+        public String userName;
+        public String level;
+        public String exp;
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getLevel() {
+            return level;
+        }
+
+        public String getExp() {
+            return exp;
+        }
+    }
 }
