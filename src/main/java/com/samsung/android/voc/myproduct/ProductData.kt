@@ -29,6 +29,8 @@ data class ProductData(
     var serviceOrder: ServiceOrder? = null
 ) {
 
+    fun getProductCategory(): ProductCategory = ProductCategory.valueOf(categoryName)
+
     fun getProductString(id: Int): String {
         return CommonData.getInstance().appContext.getString(id)
     }
