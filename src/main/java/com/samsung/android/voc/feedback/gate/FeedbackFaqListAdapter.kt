@@ -52,8 +52,8 @@ class FeedbackFaqListAdapter : PagingDataAdapter<FaqItem, FeedbackFaqVH>(
             bundle.putInt("id", faqId)
             bundle.putString("referer", "SFB4")
             // The product category is added only when a default product exists.
-            if (getProductDataManager().getDefaultProduct() != null) {
-                bundle.putString("productCategory", getProductDataManager().getDefaultProduct()!!.category)
+            if (getProductDataManager().defaultProduct != null) {
+                bundle.putString("productCategory", getProductDataManager().defaultProduct!!.category)
             }
             ActionUri.FAQ.perform((vh.itemView as TextView).context, bundle)
             eventLog("SFB4", "EFB42", faqId.toString())
