@@ -1,6 +1,7 @@
 /*
  * Stand-in for the members that the maker's UI fork (SESL) adds to
- * androidx.recyclerview.widget.RecyclerView (seslSetGoToTopEnabled, seslSetFillBottomEnabled). The
+ * androidx.recyclerview.widget.RecyclerView (seslSetGoToTopEnabled, seslSetFillBottomEnabled,
+ * seslSetOutlineStrokeEnabled). The
  * served RecyclerView has no such members and can't take new ones, so callers hand the view here.
  * The served RecyclerView draws no "go to top" button and no filled bottom: the switches change
  * nothing.
@@ -17,5 +18,8 @@ public final class SeslRecyclerView {
     }
 
     public static void seslSetFillBottomEnabled(RecyclerView view, boolean enabled) {
+    }
+
+    public static void seslSetOutlineStrokeEnabled(RecyclerView view, boolean enabled) {
     }
 }

@@ -141,6 +141,18 @@ class LoyaltyData {
         updateSharedPref("levelTabDisplayYn", val);
     }
 
+    boolean isLevelTab() {
+        return mSharedPreferences.getBoolean("levelTabDisplayYn", false);
+    }
+
+    String getLevelName() {
+        return mSharedPreferences.getString("LoyaltyLevelName", null);
+    }
+
+    String getUserName() {
+        return mSharedPreferences.getString("LoyaltyUserName", null);
+    }
+
     /**
      * Each setter opens its own editor. apply updates memory at once and writes to disk later, so
      * reset triggers three separate writes.

@@ -264,6 +264,18 @@ public class UserData {
         mLoyaltyData.setMaintenance(maintanence);
     }
 
+    public boolean getLoyaltyLevelTab() {
+        return mLoyaltyData.isLevelTab();
+    }
+
+    public String getUserLevelName() {
+        return mLoyaltyData.getLevelName();
+    }
+
+    public String getLoyaltyUserName() {
+        return mLoyaltyData.getUserName();
+    }
+
     private void setLoyaltyLevelTab(boolean val) {
         mLoyaltyData.setLevelTab(val);
     }

@@ -127,6 +127,13 @@ public abstract class LoyaltyBaseFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Keeps touches on this fragment's view from reaching the screens below it.
+     */
+    public void setSingleLayerTouchListener(android.view.View view) {
+        view.setOnTouchListener((v, event) -> true);
+    }
+
     public void initProgressDialog() {
         mProgressDialog = new ProgressDialog(getActivity(), R.style.loadingProgressDialog);
         mProgressDialog.setIndeterminate(true);

@@ -15,6 +15,7 @@ import com.samsung.android.loyalty.ui.myproduct.select.SelectProductsFragment;
 import com.samsung.android.loyalty.ui.products.ProductsCatListFragment;
 import com.samsung.android.voc.common.ui.BaseActivity;
 import com.samsung.android.voc.common.ui.BaseActivityManager;
+import com.samsung.android.voc.common.ui.BaseFragment;
 
 /**
  * Host of the loyalty screens: shows the fragment that the launchType extra (LaunchType) names.
@@ -41,6 +42,16 @@ public class MainActivity extends BaseActivity {
             mBaseActivityManager = new BaseActivityManager(this);
         }
         return mBaseActivityManager;
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getBaseActivityManager().getCurrentFragment();
+        if (fragment instanceof BaseFragment) {
+            ((BaseFragment) fragment).onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     public MainTabFragment getMainTabFragment() {

@@ -82,7 +82,7 @@ public class BenefitRecyclerViewAdapter extends RecyclerView.Adapter <BenefitRec
 
             @Override
             public void onFail(ErrorCode errorCode, String s) {
-                Log.warning(BenefitRecyclerViewAdapter.this, s);
+                Log.warning(BenefitRecyclerViewAdapter.class.getSimpleName(), s);
             }
         }, new NetworkCacheListener<BenefitListVO>() {
             @Override

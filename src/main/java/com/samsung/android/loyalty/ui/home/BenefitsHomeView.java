@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.samsung.android.loyalty.R;
 import com.samsung.android.loyalty.network.model.benefit.event.EventVO;
 import com.samsung.android.loyalty.ui.benefit.common.BenefitsItem;
-import com.samsung.android.loyalty.ui.benefit.common.BenefitsViewType;
+import com.samsung.android.loyalty.common.BenefitsViewType;
 import com.samsung.android.loyalty.ui.benefit.tab.BenefitsEventsViewHolder;
 import com.samsung.android.loyalty.ui.benefit.tab.BenefitsItemEvents;
 import com.samsung.android.voc.common.util.Log;

@@ -15,9 +15,8 @@ class RewardsAuthEnrollActivity : RewardsBaseActivity() {
     /**
      * The permission set depends on the API level, as shown in requirePermission.
      */
-    override fun getRequiredPermissions(): Array<String> {
-        return requirePermission
-    }
+    override val requiredPermissions: Array<String>
+        get() = requirePermission
 
     override fun onPermissionGrant(savedInstanceState: Bundle?) {
         super.onPermissionGrant(savedInstanceState)

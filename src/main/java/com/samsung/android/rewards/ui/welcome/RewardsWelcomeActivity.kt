@@ -53,9 +53,8 @@ class RewardsWelcomeActivity : RewardsBaseActivity() {
             .commitAllowingStateLoss()
     }
 
-    override fun getRequiredPermissions(): Array<String> {
-        return mRequirePermission
-    }
+    override val requiredPermissions: Array<String>
+        get() = mRequirePermission
 
     override fun needToFinishBySamsungAccount(): Boolean {
         return false

@@ -94,6 +94,10 @@ public class BaseActivityManager {
         }
     }
 
+    public void setTitle(int titleRes) {
+        setTitle(mActivity.getString(titleRes));
+    }
+
     public void setTitle(CharSequence title) {
         ActionBar actionBar = mActivity.getSupportActionBar();
         if (actionBar != null) {

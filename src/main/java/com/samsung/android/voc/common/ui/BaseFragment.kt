@@ -46,7 +46,12 @@ abstract class BaseFragment : androidx.fragment.app.Fragment(), VocEngine.IListe
     /**
      * action bar title applied in updateActionBar
      */
-    protected var title: String? = null
+    var title: String? = null
+
+    /**
+     * icon of this fragment's tab, when a tab pager shows it (BaseFragmentPagerAdapter)
+     */
+    var iconResourceId: Int = 0
 
     /**
      * custom view applied to the action bar in updateActionBar
@@ -381,5 +386,24 @@ abstract class BaseFragment : androidx.fragment.app.Fragment(), VocEngine.IListe
 
     companion object {
         private var _TAG = "AppBaseFragment"
+    }
+
+    /**
+     * Back pressed while this fragment shows (a host such as the loyalty MainActivity hands it on):
+     * leaves the screen, the previous fragment coming back when there is one.
+     */
+    open fun onBackPressed() {
+        val activity = activity ?: return
+        if (parentFragmentManager.backStackEntryCount > 0) {
+            parentFragmentManager.popBackStack()
+        } else {
+            activity.finish()
+        }
+    }
+
+    /**
+     * Data handed to this fragment as a tab page (the loyalty MainTabFragment's requestPage); nothing by default.
+     */
+    open fun request(data: Bundle) {
     }
 }

@@ -3,7 +3,7 @@ package com.samsung.android.loyalty.network.model.purchase;
 import com.samsung.android.loyalty.R;
 import com.samsung.android.loyalty.ui.benefit.common.BenefitsItem;
 import com.samsung.android.loyalty.ui.benefit.common.BenefitsItemTransformable;
-import com.samsung.android.loyalty.ui.benefit.common.BenefitsViewType;
+import com.samsung.android.loyalty.common.BenefitsViewType;
 import com.samsung.android.loyalty.ui.benefit.common.Subheader;
 import com.samsung.android.loyalty.ui.benefit.tab.BenefitsItemPaidServices;
 import com.samsung.android.loyalty.ui.benefit.tab.BenefitsItemSalesInfo;

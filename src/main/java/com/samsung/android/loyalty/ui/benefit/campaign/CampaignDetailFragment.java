@@ -1,5 +1,6 @@
 package com.samsung.android.loyalty.ui.benefit.campaign;
 
+import stubs.platform.SeslRecyclerView;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -59,7 +60,7 @@ public class CampaignDetailFragment extends LoyaltyBaseFragment {
         this.rootView = inflater.inflate(R.layout.benefit_campaign_detail_fragment, container, false);
 
         this.campaignRecyclerView = this.rootView.findViewById(R.id.campaign_list);
-        this.campaignRecyclerView.seslSetGoToTopEnabled(true);
+        SeslRecyclerView.seslSetGoToTopEnabled(this.campaignRecyclerView, true);
         this.campaignRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         loadContent();

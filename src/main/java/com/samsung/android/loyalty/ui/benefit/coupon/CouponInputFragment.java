@@ -160,7 +160,7 @@ public class CouponInputFragment extends LoyaltyBaseFragment {
 
                     UsabilityLogger.eventLog(
                             UserEventLog.ScreenID.LOYALTY_COUPON_INPUT_CODE.getScreenId(),
-                            UserEventLog.InteractionObjectID.LOYALTY_INPUT_CODE.getInteractionId()
+                            UserEventLog.InteractionObjectID.LOYALTY_INPUT_CODE.getInteractionId(UserEventLog.ScreenID.LOYALTY_COUPON_INPUT_CODE)
                     );
 
                     // Emptiness is recomputed over all boxes on every change, including
@@ -333,7 +333,7 @@ public class CouponInputFragment extends LoyaltyBaseFragment {
     @Override public void onBackPressed() {
         super.onBackPressed();
         UsabilityLogger.eventLog(UserEventLog.ScreenID.LOYALTY_COUPON_INPUT_CODE.getScreenId(),
-                UserEventLog.InteractionObjectID.LOYALTY_INPUT_CODE_BACK.getInteractionId());
+                UserEventLog.InteractionObjectID.LOYALTY_INPUT_CODE_BACK.getInteractionId(UserEventLog.ScreenID.LOYALTY_COUPON_INPUT_CODE));
     }
 
     @Override

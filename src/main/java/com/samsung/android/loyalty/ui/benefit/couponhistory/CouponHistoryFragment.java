@@ -1,5 +1,6 @@
 package com.samsung.android.loyalty.ui.benefit.couponhistory;
 
+import stubs.platform.SeslRecyclerView;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -38,7 +39,7 @@ public class CouponHistoryFragment extends LoyaltyBaseFragment {
         final RecyclerView recyclerView = view.findViewById(R.id.coupon_main_recyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.seslSetOutlineStrokeEnabled(false);
+        SeslRecyclerView.seslSetOutlineStrokeEnabled(recyclerView, false);
 
         initAdapter(recyclerView);
 

@@ -1,5 +1,6 @@
 package com.samsung.android.loyalty.ui.benefit.couponhistory;
 
+import com.samsung.android.voc.common.util.DeviceUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.samsung.android.loyalty.network.model.benefit.coupon.UserCouponContai
 import com.samsung.android.loyalty.network.model.benefit.coupon.UserCouponVO;
 import com.samsung.android.loyalty.ui.LoyaltyBaseFragment;
 import com.samsung.android.loyalty.ui.benefit.common.BenefitsItem;
-import com.samsung.android.loyalty.ui.benefit.common.BenefitsViewType;
+import com.samsung.android.loyalty.common.BenefitsViewType;
 import com.samsung.android.loyalty.ui.benefit.tab.BenefitsCouponsViewHolder;
 import com.samsung.android.loyalty.ui.benefit.tab.BenefitsItemCoupons;
 import com.samsung.android.voc.common.network.http.BaseListener;
@@ -130,7 +131,7 @@ public class CouponHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         }
         if (getItemCount() - 1 == position) {
             // Adds 24dp of bottom space under the last row.
-            holder.itemView.setPadding(0, 0, 0, (int) Utility.pxFromDp(24.0f));
+            holder.itemView.setPadding(0, 0, 0, (int) DeviceUtils.pxFromDp(24.0f));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.samsung.android.loyalty.ui.benefit.membershipdetail;
 
+import com.samsung.android.voc.common.util.DeviceUtils;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -136,7 +137,7 @@ public class MyPageExpandableListAdapter extends BaseExpandableListAdapter {
             // Only the last group gets the extra 24dp bottom space, and only while it is
             // collapsed.
             if (listPosition == res.guidGroupList.size() - 1) {
-                convertView.setPadding(0, 0, 0, (int) Utility.pxFromDp(24));
+                convertView.setPadding(0, 0, 0, (int) DeviceUtils.pxFromDp(24));
             }
         }
 

@@ -5,7 +5,7 @@ import com.samsung.android.loyalty.network.model.benefit.coupon.UserCouponContai
 import com.samsung.android.loyalty.ui.LoyaltyBaseFragment;
 import com.samsung.android.loyalty.ui.benefit.common.BenefitsItem;
 import com.samsung.android.loyalty.ui.benefit.common.BenefitsItemTransformable;
-import com.samsung.android.loyalty.ui.benefit.common.BenefitsViewType;
+import com.samsung.android.loyalty.common.BenefitsViewType;
 import com.samsung.android.voc.common.network.http.BaseListener;
 import com.samsung.android.voc.common.network.http.ErrorCode;
 import com.samsung.android.voc.common.network.http.NetworkCacheListener;

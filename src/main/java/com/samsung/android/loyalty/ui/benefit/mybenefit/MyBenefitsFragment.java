@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.samsung.android.loyalty.R;
 import com.samsung.android.loyalty.ui.LoyaltyBaseFragment;
 import com.samsung.android.loyalty.ui.benefit.common.BenefitsItem;
-import com.samsung.android.loyalty.ui.benefit.common.BenefitsViewType;
+import com.samsung.android.loyalty.common.BenefitsViewType;
 import com.samsung.android.loyalty.ui.benefit.tab.BenefitsGotoTabViewHolder;
 import com.samsung.android.loyalty.ui.benefit.tab.BenefitsItemGotoTab;
 import com.samsung.android.voc.common.util.UserEventLog;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.samsung.android.loyalty.R;
 import com.samsung.android.loyalty.ui.benefit.common.BenefitsItem;
-import com.samsung.android.loyalty.ui.benefit.common.BenefitsViewType;
+import com.samsung.android.loyalty.common.BenefitsViewType;
 import com.samsung.android.loyalty.ui.benefit.common.Subheader;
 import com.samsung.android.loyalty.ui.benefit.common.SubheaderViewHolder;
 import com.samsung.android.loyalty.ui.benefit.tab.BenefitsCouponsViewHolder;

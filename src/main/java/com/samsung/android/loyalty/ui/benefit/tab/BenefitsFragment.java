@@ -1,5 +1,6 @@
 package com.samsung.android.loyalty.ui.benefit.tab;
 
+import stubs.platform.SeslRecyclerView;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -101,7 +102,7 @@ public class BenefitsFragment extends LoyaltyBaseFragment implements SwipeRefres
 
         // registerForContextMenu on the root lets a long press show the refresh entry added in
         // onCreateContextMenu.
-        mRecyclerView.seslSetGoToTopEnabled(true);
+        SeslRecyclerView.seslSetGoToTopEnabled(mRecyclerView, true);
 
         // context menu
         registerForContextMenu(mRootView);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.samsung.android.loyalty.LoyaltyPerformerFactory;
 import com.samsung.android.loyalty.ui.benefit.common.BenefitsItem;
-import com.samsung.android.loyalty.ui.benefit.common.BenefitsViewType;
+import com.samsung.android.loyalty.common.BenefitsViewType;
 import com.samsung.android.voc.common.util.UserEventLog;
 
 public class BenefitsItemGotoTab implements BenefitsItem {

@@ -19,7 +19,7 @@ import com.samsung.android.loyalty.network.model.purchase.ResPrePurchaseVO;
 import com.samsung.android.loyalty.network.model.purchase.ResPurchaseVO;
 import com.samsung.android.loyalty.signin.SignIn;
 import com.samsung.android.loyalty.ui.benefit.common.BenefitsItem;
-import com.samsung.android.loyalty.ui.benefit.common.BenefitsViewType;
+import com.samsung.android.loyalty.common.BenefitsViewType;
 import com.samsung.android.loyalty.util.GlideUtil;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.UserEventLog;

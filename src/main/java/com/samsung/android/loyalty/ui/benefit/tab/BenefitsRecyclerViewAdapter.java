@@ -1,5 +1,6 @@
 package com.samsung.android.loyalty.ui.benefit.tab;
 
+import com.samsung.android.voc.common.util.DeviceUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,7 +100,7 @@ public class BenefitsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.itemView.getLayoutParams();
             viewHolder.itemView.setLayoutParams(layoutParams);
             // The converted dp value is truncated to whole pixels, so 2.625 px becomes 2.
-            viewHolder.itemView.setElevation((float) ((int) Utility.pxFromDp(1.0f)));
+            viewHolder.itemView.setElevation((float) ((int) DeviceUtils.pxFromDp(1.0f)));
             this.mItems.get(position).display(new BenefitsItem.Parameters(this, viewHolder, position, this.mContext, this.mRecyclerView));
         }
     }
