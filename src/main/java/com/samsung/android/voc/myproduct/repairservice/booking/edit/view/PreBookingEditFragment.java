@@ -183,10 +183,12 @@ public class PreBookingEditFragment extends BaseFragment {
     private void gotoServiceTracking() {
         SCareLog.d(TAG, "[gotoServiceTracking]");
 
+        Bundle args = new Bundle();
+        args.putParcelable(ServiceTrackingPageParam.KEY_PARAMETER, ServiceTrackingPageParam.createFromProductId(viewModel.getProductId()));
         LinkCenter.Companion.getInstance().performLink(
                 getActivity(),
-                ActionLink.SERVICE_TRACKING,
-                ServiceTrackingPageParam.createFromProductId(viewModel.getProductId())
+                ActionLink.SERVICE_TRACKING.toString(),
+                args
         );
     }
 
