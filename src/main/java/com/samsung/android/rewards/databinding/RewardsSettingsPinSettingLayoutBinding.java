@@ -38,4 +38,8 @@ public abstract class RewardsSettingsPinSettingLayoutBinding extends ViewDataBin
    * The switch changes on the next binding pass, not during this call.
    */
   public abstract void setIsUsingPin(boolean isUsingPin);
+
+  public boolean getIsUsingPin() {
+    return mIsUsingPin;
+  }
 }

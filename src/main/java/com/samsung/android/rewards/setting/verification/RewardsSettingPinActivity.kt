@@ -2,7 +2,6 @@ package com.samsung.android.rewards.setting.verification
 
 import android.os.Bundle
 import com.samsung.android.rewards.base.RewardsBaseActivity
-import unnamed.RewardsSettingPinFragment
 
 class RewardsSettingPinActivity : RewardsBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -14,8 +13,8 @@ class RewardsSettingPinActivity : RewardsBaseActivity() {
         if (f == null) {
             f = RewardsSettingPinFragment()
         }
-        supportFragmentManager.q()
-            .t(android.R.id.content, f, RewardsSettingPinFragment::class.java.simpleName)
-            .j()
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, f, RewardsSettingPinFragment::class.java.simpleName)
+            .commit()
     }
 }
