@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import com.samsung.android.community.CommunityPerformerFactory;
 import com.samsung.android.community.myprofile.ProfileEditActivity;
 import com.samsung.android.voc.common.account.SamsungAccountHelper2;
-import com.samsung.android.voc.common.util.CommonUtil;
+import com.samsung.android.voc.common.util.CommonUtils;
 import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.common.util.ToastUtil;
 import com.samsung.android.voc.common.util.sm.State;
@@ -168,7 +168,7 @@ public class CommunitySignIn {
      * stays in NickNameDialogState until SIGNIN_START or a global message.
      */
     private void showNicknameDlg() {
-        Activity activity = CommonUtil.getCurrentActivity();
+        Activity activity = CommonUtils.getCurrentActivity();
 
         if (activity == null || activity.isFinishing()) {
             return;
@@ -186,7 +186,7 @@ public class CommunitySignIn {
      * after the call gives each sign-in at most one outcome.
      */
     private void notifySuccess() {
-        Activity activity = CommonUtil.getCurrentActivity();
+        Activity activity = CommonUtils.getCurrentActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -206,7 +206,7 @@ public class CommunitySignIn {
      * Same delivery rules as notifySuccess.
      */
     private void notifyFail() {
-        Activity activity = CommonUtil.getCurrentActivity();
+        Activity activity = CommonUtils.getCurrentActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -226,7 +226,7 @@ public class CommunitySignIn {
      * Same delivery rules as notifySuccess.
      */
     private void notifyAbort() {
-        Activity activity = CommonUtil.getCurrentActivity();
+        Activity activity = CommonUtils.getCurrentActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -345,7 +345,7 @@ public class CommunitySignIn {
                         if (SamsungAccountUtil.isSignIn(CommonData.getInstance().getAppContext())) {
                             transitionTo(mNickNameQueryState);
                         } else {
-                            Activity activity = CommonUtil.getCurrentActivity();
+                            Activity activity = CommonUtils.getCurrentActivity();
                             if (activity == null || activity.isFinishing()) {
                                 // With no live activity the message is consumed and nothing
                                 // happens.
@@ -510,7 +510,7 @@ public class CommunitySignIn {
             public void enter() {
                 MLog.info("Entering " + this.getName());
 
-                Activity activity = CommonUtil.getCurrentActivity();
+                Activity activity = CommonUtils.getCurrentActivity();
                 if (activity != null && activity.isFinishing()) {
                     return;
                 }

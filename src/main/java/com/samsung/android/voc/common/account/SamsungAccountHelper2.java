@@ -51,4 +51,9 @@ public class SamsungAccountHelper2 {
     public static void openVerifyAccountActivity(Activity activity) {
         SamsungAccountUtils.openVerifyAccountActivity(activity);
     }
+
+    /** Asks the account app to add an account (the same request as SamsungAccountUtils'). */
+    public static void startAddSamsungAccountDialog(Activity activity) {
+        SamsungAccountUtils.startAddSamsungAccountDialog(activity);
+    }
 }
