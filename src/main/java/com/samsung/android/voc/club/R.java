@@ -2339,6 +2339,9 @@ public final class R {
          * top half would not belong to this table.
          */
         public static final int account_change_dialog_restart_app = 2131886119;
+        /** The click-stream set-up's configuration files (ClickStreamManager reads them by number). */
+        public static final int clickstream_config_prd = 2131886084;
+        public static final int clickstream_config_dev = 2131886085;
         /**
          * IDs rise in field order, and the fields are sorted by name. Here the value jumps from ...119
          * to ...123. The listed IDs are therefore not contiguous, and a missing number does not mean a

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's click-stream analytics SDK entry point
  * (com.samsung.sdk.clickstreamanalytics.ClickStreamAnalytics), with the members the app calls
- * (getInstance/clickEvent, and a()/d() under their obfuscated names). A plain stand-in: no event is
+ * (getInstance/clickEvent, and a()/b()/d() under their obfuscated names). A plain stand-in: no event is
  * sent.
  */
 package com.samsung.sdk.clickstreamanalytics;
@@ -21,6 +21,10 @@ public final class ClickStreamAnalytics {
     /** getInstance under its obfuscated name. */
     public static ClickStreamAnalytics a() {
         return INSTANCE;
+    }
+
+    /** The SDK's set-up for the app under its obfuscated name: nothing to set up here. */
+    public static void b(android.app.Application application) {
     }
 
     public void clickEvent(Map<String, ?> properties, String eventId) {

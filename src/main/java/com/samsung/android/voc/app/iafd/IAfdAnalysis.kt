@@ -3,7 +3,9 @@ package com.samsung.android.voc.app.iafd
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.samsung.android.voc.common.analytics.ClickStreamAnalyticsValue
 import com.samsung.android.voc.common.analytics.CommonAnalytics
+import com.samsung.sdk.clickstreamanalytics.ClickStreamAnalytics
 import com.umeng.analytics.MobclickAgent
 
 /**
@@ -54,5 +56,22 @@ object IAfdAnalysis {
         defaultJsonObject.addProperty("mode", mode)
         // Only defaultMap is passed with the event id here.
         MobclickAgent.onEvent(context, eventType.umengActionType, defaultMap)
+    }
+
+    /**
+     * The optimise notices' events: the same fields, to Umeng under the event's name and to the
+     * click stream under its id.
+     */
+    fun onEvent(context: Context?, args: Bundle?, eventType: ClickStreamAnalyticsValue.IAfdEventType) {
+        if (context == null || args == null) {
+            return
+        }
+        val map = CommonAnalytics.generateDefaultMap(context)
+        map["err"] = IAfdInteraction.Request.getType(args).toString()
+        IAfdInteraction.Request.getPkgName(args)?.let { map["pkg"] = it }
+        map["ver"] = IAfdInteraction.Request.getVersionCode(args).toString()
+        map["mode"] = IAfdInteraction.Request.getOneKeyRepairMode(args).toString()
+        MobclickAgent.onEvent(context, eventType.eventName, map)
+        ClickStreamAnalytics.getInstance().clickEvent(map, ClickStreamAnalyticsValue.getEventId(eventType.eventName))
     }
 }

@@ -60,6 +60,14 @@ open class IAfdInteraction {
             }
         }
 
+        /**
+         * Hands the user's answer to the optimise notice ("userComfirmType": optimize or cancel)
+         * to the IAFD service, as startIAfdService hands it a fix.
+         */
+        fun optimize(context: Context, bundle: Bundle) {
+            startIAfdService(context, bundle)
+        }
+
         fun openErrAppAgain(context: Context, bundle: Bundle) {
             val pkgName = getPkgName(bundle)
             val pkgUserId = getPkgUserId(bundle)

@@ -26,7 +26,7 @@ public class ClickStreamManager {
         // Later calls return at once. The flag is set only at the end, so if any step throws, the
         // next call runs every step again.
         if (initialized) return;
-        Application app = ContextProvider.application;
+        Application app = ContextProvider.getApplication();
         // 1-1 初始化
         ClickStreamAnalytics.b(app);
 
@@ -50,12 +50,12 @@ public class ClickStreamManager {
         }
 
         // 1-4 存在已过期的任务时重新安排上传
-        CSAJobSchedulerDB dbInstance = CSAJobSchedulerDB.s(app);
+        CSAJobSchedulerDB dbInstance = CSAJobSchedulerDB.getInstance(app);
         boolean nextRunUpdateNeeded = false;
         // A single entry with c earlier than now is enough to reschedule.
-        if (dbInstance.v()) {
-            for (Object job : dbInstance.h()) {
-                if (((CSAAlarmJob) job).c < System.currentTimeMillis()) {
+        if (dbInstance.hasJobs()) {
+            for (Object job : dbInstance.getAllJobs()) {
+                if (((CSAAlarmJob) job).triggerAtMillis < System.currentTimeMillis()) {
                     nextRunUpdateNeeded = true;
                     break;
                 }
@@ -70,7 +70,7 @@ public class ClickStreamManager {
             }
         }
 
-        Application app1 = ContextProvider.application;
+        Application app1 = ContextProvider.getApplication();
         // The send mode is written again on every initialisation.
         FirehoseUtils.b(app1).putString("sendMode", "Random_12").apply();
         if (!initialized) {

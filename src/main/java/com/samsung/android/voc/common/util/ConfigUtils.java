@@ -52,6 +52,27 @@ public class ConfigUtils {
     public static boolean isSocketFdEnabled(Context context) {
         return PlatformUtils.isSamsungDevice();
     }
+    /**
+     * The device's app-failure detection (iAFD) and its notices are a Get Help feature.
+     */
+    public static boolean isSupported() {
+        return isSupportGetHelp();
+    }
+
+    /**
+     * Available once the user has agreed to the terms.
+     */
+    public static boolean isAvailable(Context context) {
+        return isIntroChecked(context);
+    }
+
+    /**
+     * Whether the user allows this app's notifications.
+     */
+    public static boolean isNotificationAllowed(Context context) {
+        return androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
     private static String sCheckEnableACT = "";
     /**
      * Enables the marker only when the named entry exists at the external storage root. Nothing

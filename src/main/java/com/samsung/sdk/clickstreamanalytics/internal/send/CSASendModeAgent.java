@@ -11,6 +11,8 @@ import java.util.Calendar;
 
 public class CSASendModeAgent {
 	public static final ArrayMap<String, Long> cache = new ArrayMap<>();
+	/** The send settings that the app's configuration file gives, read at its set-up. */
+	public static final ArrayMap<String, String> a = new ArrayMap<>();
 
 	/**
 	 * Returns the next send time in epoch millis and stores it as "preSendTime". An unknown mode

@@ -17,7 +17,7 @@ import com.samsung.android.voc.app.iafd.KEY_IAFD_APP_NAME
 import com.samsung.android.voc.common.context.ContextProvider
 import com.samsung.android.voc.common.data.CommonData
 import com.samsung.android.voc.common.util.ConfigUtils
-import com.samsung.android.voc.gethelp.common.util.NotificationChannelUtil
+import com.samsung.android.voc.gethelp.common.smp.NotificationChannelUtil
 import java.util.concurrent.TimeUnit
 
 /**
@@ -249,7 +249,7 @@ object IAfdNotificationUtil {
      * Returns whether the app's notifications are allowed.
      */
     private fun isShowNotify(): Boolean {
-        CommonData.getCommonData()
+        CommonData.getInstance()
         return if (!ConfigUtils.isNotificationAllowed(ContextProvider.getApplicationContext())) {
             false
         } else {

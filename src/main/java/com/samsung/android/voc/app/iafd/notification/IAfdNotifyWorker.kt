@@ -7,6 +7,7 @@ import androidx.work.Data
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.samsung.android.voc.app.iafd.IAfdAnalysis
+import com.samsung.android.voc.app.iafd.notification.IAfdNotificationUtil.showNotifyOptimizeComplete
 import com.samsung.android.voc.common.analytics.ClickStreamAnalyticsValue
 import com.samsung.android.voc.common.context.ContextProvider
 

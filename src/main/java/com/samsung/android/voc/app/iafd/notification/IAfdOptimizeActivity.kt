@@ -40,12 +40,11 @@ class IAfdOptimizeActivity : BaseBindingActivity<ActivityIafdOptimizeBinding, IA
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.v(true)
-            actionBar.A()
-            actionBar.z()
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.show()
         }
         val supportActionBar = supportActionBar
-        supportActionBar?.D(getString(R.string.iafd_app_name))
+        supportActionBar?.setTitle(getString(R.string.iafd_app_name))
         val bundle = mBundle
         if (bundle == null) {
             val extras = intent?.extras

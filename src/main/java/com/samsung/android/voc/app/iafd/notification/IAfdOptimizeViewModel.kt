@@ -10,6 +10,10 @@ import com.samsung.android.voc.app.databinding.ActivityIafdOptimizeBinding
 import com.samsung.android.voc.app.iafd.IAfdAnalysis
 import com.samsung.android.voc.app.iafd.IAfdInteraction
 import com.samsung.android.voc.app.iafd.IAfdRouterUtils
+import com.samsung.android.voc.app.iafd.notification.IAfdNotificationUtil.cancelNotification
+import com.samsung.android.voc.app.iafd.notification.IAfdNotificationUtil.sendComplete
+import com.samsung.android.voc.app.iafd.notification.IAfdNotificationUtil.showNotifyOptimizing
+import com.samsung.android.voc.app.iafd.notification.IAfdNotificationUtil.stopTiming
 import com.samsung.android.voc.common.analytics.ClickStreamAnalyticsValue
 import com.samsung.android.voc.common.base.BaseViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

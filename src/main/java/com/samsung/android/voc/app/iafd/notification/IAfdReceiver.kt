@@ -6,6 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import com.samsung.android.voc.app.iafd.IAfdAnalysis
 import com.samsung.android.voc.app.iafd.IAfdInteraction
+import com.samsung.android.voc.app.iafd.notification.IAfdNotificationUtil.sendComplete
+import com.samsung.android.voc.app.iafd.notification.IAfdNotificationUtil.showNotifyOptimizeTips
+import com.samsung.android.voc.app.iafd.notification.IAfdNotificationUtil.showNotifyOptimizing
 import com.samsung.android.voc.club.utils.ClickStreamManager
 import com.samsung.android.voc.common.analytics.ClickStreamAnalyticsValue
 import com.samsung.android.voc.common.context.ContextProvider

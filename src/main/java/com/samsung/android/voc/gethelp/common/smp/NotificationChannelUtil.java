@@ -124,6 +124,11 @@ public class NotificationChannelUtil {
         return (importance != NotificationManager.IMPORTANCE_NONE);
     }
 
+    /** A channel of default importance, as a feature's notice creates its own before posting. */
+    public static void createChannel(String groupId, String channelId) {
+        createChannel(groupId, channelId, NotificationManager.IMPORTANCE_DEFAULT);
+    }
+
     private static void createChannel(String groupId, String channelId, int importance) {
         if (!isSupportFeature()) {
             return;
@@ -237,6 +242,8 @@ public class NotificationChannelUtil {
             }
         } else if ("1000_SamsungMembers_channel_get_help_feedback".equals(channelId)) {
             titleResId = R.string.notification_channel_get_help_feedback;
+        } else if ("1000_SamsungMembers_channel_get_help_iafd_optimize".equals(channelId)) {
+            titleResId = R.string.notification_channel_get_help_iafd_optimize;
         } else if ("1000_SamsungMembers_channel_rewards_gift_points".equals(channelId)) {
             titleResId = R.string.notification_channel_rewards_gift_points;
 
