@@ -38,6 +38,8 @@ final class WebPages {
     private static final Map<WebView, List<String>> PAGES = new WeakHashMap<>();
     /** each web view: the HTML it was last handed (loadDataWithBaseURL) that the engine has shown */
     private static final Map<WebView, Object> DATA = new WeakHashMap<>();
+    /** the certificate the stand-in's web host (the club's, over TLS on loopback) shows: the engine trusts it, under the start only */
+    static javax.net.ssl.SSLContext trust;
 
     private WebPages() { }
 
@@ -76,6 +78,9 @@ final class WebPages {
             for (int hop = 0; hop < 5; hop++) {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setInstanceFollowRedirects(false);
+                if (trust != null && connection instanceof javax.net.ssl.HttpsURLConnection) {
+                    ((javax.net.ssl.HttpsURLConnection) connection).setSSLSocketFactory(trust.getSocketFactory());
+                }
                 int code = connection.getResponseCode();
                 String location = connection.getHeaderField("Location");
                 if (code / 100 == 3 && location != null) {

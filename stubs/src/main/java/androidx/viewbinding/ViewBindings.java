@@ -1,5 +1,5 @@
 // Stand-in for androidx.viewbinding.ViewBindings (the viewbinding runtime, not served), under the
-// short name the first commit's view binding classes call: finds a view by id below the root's
+// short name the first commit's view binding classes call (and its own name, findChildViewById): finds a view by id below the root's
 // direct children.
 package androidx.viewbinding;
 
@@ -22,5 +22,10 @@ public final class ViewBindings {
             }
         }
         return null;
+    }
+
+    /** The library's own name of the same search (called by the word captcha dialog). */
+    public static <T extends View> T findChildViewById(View rootView, int id) {
+        return a(id, rootView);
     }
 }

@@ -8,7 +8,7 @@
  * (clan/getindexdatanew: the cities and the clans by their posts; clan/allclan: the cities or campuses with their clans' members and posts), a notice (home/getnotice) and the notices' list
  * (home/getnoticelist: those whose title holds the key, newest first, one page), the posts held searched
  * by a word (forum/AllPostSearch; of the board a domain names), whether the signed-in member has a phone bound
- * (post/gethasauth), their fold device certified by its IMEI (imei/useridentification), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
+ * (post/gethasauth), their fold device certified by its IMEI (imei/useridentification), a word captcha given and checked (imagecode/getimagecode, validateclicks: CaptchaHandlers), their profile (mygalaxy/getuserinfo: the member seeded in data.json "club",
  * the posts held that they wrote, their avatar and signature as last set,
  * mygalaxy/updatesignature), the posts and replies a member wrote (mygalaxy/mypost, myreply: the
  * member's; friendgalaxy/mypost, myreply: another's by UId), their fold community posts
@@ -178,6 +178,8 @@ final class ClubHandlers {
     /** the pids of the posts the member praised, and the posts they collected (by ForumType/Oid) */
     private final java.util.Set<String> praised = new java.util.HashSet<>();
     private final java.util.Set<String> collected = new java.util.HashSet<>();
+    /** the word captchas it gave out (imagecode/...) */
+    private final CaptchaHandlers captcha = new CaptchaHandlers();
     /** whether the member left the club (gatekeeper/withdraw), and the token whose leaving a code texted to their phone confirmed */
     private boolean withdrawn;
     private String leaveConfirmed;
@@ -497,6 +499,12 @@ final class ClubHandlers {
             case "childmode/setpwd":
             case "childmode/exit":
                 childMode(exchange, path.toLowerCase(), form);
+                break;
+            case "imagecode/getimagecode":
+                captcha.image(exchange);
+                break;
+            case "imagecode/validateclicks":
+                captcha.validate(exchange, body);
                 break;
             case "imei/useridentification":
                 certifyImei(exchange, form);

@@ -39,10 +39,14 @@ public final class StandInServer {
     public static final String CLUB_PROPERTY = "voc.club.server";
     /** Base URL of the online shop's pages (the Shop tab's), read by the club's ShopFragment. */
     public static final String SHOP_PROPERTY = "voc.shop.server";
+    /** The club's web host (host:port, reached over TLS), read by the club's CommonConfig; set by serveWebHost. */
+    public static final String WEB_PROPERTY = "voc.club.web";
     static final Gson GSON = new Gson();
     private static final String DATA = "stubs/src/main/java/stubs/server/data.json";
 
     private final HttpServer http;
+    /** the club's web host over TLS (serveWebHost; null: not served) */
+    private com.sun.net.httpserver.HttpsServer https;
     private final String baseUrl;
     final MembersHandlers members;
     private final VocEngineHandlers engine;
@@ -145,6 +149,75 @@ public final class StandInServer {
         StandInServer server = new StandInServer(http, readSeed());
         http.start();
         return server;
+    }
+
+    /**
+     * The club's web host (CommonConfig.SERVER_HOST_APP, whose pages the program opens as https:// and the host): a TLS
+     * listener on loopback that answers each request as this server does, with a certificate made for 127.0.0.1 by the
+     * JDK's keytool (kept in keyStore between starts). Points WEB_PROPERTY at it and returns the trust that only the
+     * start's web engine uses; nothing else trusts the certificate.
+     */
+    public javax.net.ssl.SSLContext serveWebHost(Path keyStore) throws IOException, java.security.GeneralSecurityException, InterruptedException {
+        char[] password = "stand-in".toCharArray();
+        if (!Files.exists(keyStore)) {
+            Files.createDirectories(keyStore.toAbsolutePath().getParent());
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-alias", "web", "-keyalg", "EC", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1",
+                    "-validity", "3650", "-storetype", "PKCS12", "-keystore", keyStore.toString(), "-storepass", new String(password))
+                    .redirectErrorStream(true).start();
+            keytool.getInputStream().readAllBytes();
+            if (keytool.waitFor() != 0) throw new IOException("keytool made no certificate");
+        }
+        java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(keyStore)) {
+            keys.load(in, password);
+        }
+        javax.net.ssl.KeyManagerFactory keyManagers = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        https = com.sun.net.httpserver.HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(tls));
+        https.createContext("/", this::forward);
+        https.start();
+        System.setProperty(WEB_PROPERTY, https.getAddress().getAddress().getHostAddress() + ":" + https.getAddress().getPort());
+        javax.net.ssl.TrustManagerFactory trustManagers = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(keys);
+        javax.net.ssl.SSLContext trust = javax.net.ssl.SSLContext.getInstance("TLS");
+        trust.init(null, trustManagers.getTrustManagers(), null);
+        return trust;
+    }
+
+    /** A request to the web host, answered by this server: its method, type, cookies and body in, status, headers and body out. */
+    private void forward(HttpExchange exchange) throws IOException {
+        java.net.HttpURLConnection plain = (java.net.HttpURLConnection) new java.net.URL(baseUrl + exchange.getRequestURI()).openConnection();
+        plain.setInstanceFollowRedirects(false);
+        plain.setRequestMethod(exchange.getRequestMethod());
+        for (String header : new String[] {"Content-Type", "Cookie"}) {
+            if (exchange.getRequestHeaders().getFirst(header) != null) plain.setRequestProperty(header, exchange.getRequestHeaders().getFirst(header));
+        }
+        byte[] body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        if (body.length > 0) {
+            plain.setDoOutput(true);
+            try (OutputStream out = plain.getOutputStream()) {
+                out.write(body);
+            }
+        }
+        int code = plain.getResponseCode();
+        for (String header : new String[] {"Content-Type", "Location", "Set-Cookie"}) {
+            if (plain.getHeaderField(header) != null) exchange.getResponseHeaders().set(header, plain.getHeaderField(header));
+        }
+        byte[] answer;
+        try (InputStream in = code < 400 ? plain.getInputStream() : plain.getErrorStream()) {
+            answer = in == null ? new byte[0] : in.readAllBytes();
+        }
+        exchange.sendResponseHeaders(code, answer.length == 0 ? -1 : answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
     }
 
     /** A slow network, as a phone's: each request is handled this long after it came. */
@@ -309,6 +382,10 @@ public final class StandInServer {
             System.clearProperty(SERVER_PROPERTY);
             System.clearProperty(CLUB_PROPERTY);
             System.clearProperty(SHOP_PROPERTY);
+        }
+        if (https != null) {
+            System.clearProperty(WEB_PROPERTY);
+            https.stop(0);
         }
         http.stop(0);
     }

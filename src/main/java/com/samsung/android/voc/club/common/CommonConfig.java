@@ -26,9 +26,10 @@ public class CommonConfig {
 
     public static String REWARDS_SERVER_HOST = "https://points.partner.example/";
     /**
-     * SERVER_HOST values are bare host names with no scheme, unlike BASE_URL and EMOJI_URL.
+     * SERVER_HOST values are bare host names with no scheme, unlike BASE_URL and EMOJI_URL. The system property
+     * voc.club.web, where set, names the web host (the stand-in's, as host:port) instead.
      */
-    public static String SERVER_HOST_APP = "h5.clubportal.example";
+    public static String SERVER_HOST_APP = System.getProperty("voc.club.web", "h5.clubportal.example");
     public static String SERVER_HOST_APP_M = "m.clubportal.example";
     public static String SERVER_HOST_APP_OLD = "h5.oldportal.example";
     public static String SERVER_HOST_APP_M_OLD = "m.oldportal.example";

@@ -25,13 +25,13 @@ public class HiddenMenuUtil {
         String hostString = SharedPreferencesUtils.getString(ClubController.getContext(), "host_switch", "PRD");
         switch (hostString) {
             case "PRD":
-                // The system property voc.club.server, where set, names the server (the stand-in) instead, as in CommonConfig.
+                // The system properties voc.club.server and voc.club.web, where set, name the server and its web host (the stand-in) instead, as in CommonConfig.
                 CommonConfig.BASE_URL_V1 = System.getProperty("voc.club.server", "https://api.clubportal.example/") + "v1/";
                 CommonConfig.BASE_URL_V2 = System.getProperty("voc.club.server", "https://api.clubportal.example/") + "v2/";
                 CommonConfig.BASE_URL_V3 = System.getProperty("voc.club.server", "https://api.clubportal.example/") + "v3/";
                 CommonConfig.BASE_URL_V4 = System.getProperty("voc.club.server", "https://api.clubportal.example/") + "v4/";
                 CommonConfig.EMOJI_URL = "http://www.clubportal.example/";
-                CommonConfig.SERVER_HOST_APP = "h5.clubportal.example";
+                CommonConfig.SERVER_HOST_APP = System.getProperty("voc.club.web", "h5.clubportal.example");
                 CommonConfig.SERVER_HOST_APP_M = "m.clubportal.example";
                 CommonConfig.SERVER_HOST_APP_OLD = "h5.oldportal.example";
                 CommonConfig.SERVER_HOST_APP_M_OLD = "m.oldportal.example";

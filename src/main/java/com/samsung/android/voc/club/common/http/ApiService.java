@@ -41,6 +41,9 @@ import com.samsung.android.voc.club.bean.search.SearchHotKeyBean;
 import com.samsung.android.voc.club.bean.search.SearchResultBean;
 import com.samsung.android.voc.club.bean.search.SearchResultNoticeBean;
 import com.samsung.android.voc.club.bean.splash.AdverBean;
+import com.samsung.android.voc.club.common.bean.ImageCodeBodyBean;
+import com.samsung.android.voc.club.common.bean.ImageCodeResultBean;
+import com.samsung.android.voc.club.common.bean.ImageCodeValidateBean;
 import com.samsung.android.voc.club.common.bean.ResponseData;
 import com.samsung.android.voc.club.common.bean.ShareResultBean;
 import com.samsung.android.voc.club.ui.betaprefecture.BetaPrefectureBean;
@@ -1232,5 +1235,20 @@ public interface ApiService {
     @POST("login/tokenrefresh")
     @FormUrlEncoded
     Call<ResponseData<TokenrefreshBean>> Tokenrefresh(@Field("token") String token);
+
+    /**
+     * A word captcha of the given type (encrypted): its id, picture (Base64) and encrypted hint.
+     */
+    @POST("imagecode/getimagecode")
+    @FormUrlEncoded
+    @Headers({"urlname:V4"})
+    Observable<ResponseData<ImageCodeResultBean>> getImageCode(@Field("imageCodeType") String imageCodeType);
+
+    /**
+     * The points the user tapped on a word captcha's picture, in its pixels.
+     */
+    @POST("imagecode/validateclicks")
+    @Headers({"urlname:V4"})
+    Observable<ResponseData<ImageCodeValidateBean>> validateClicks(@Body ImageCodeBodyBean body);
 
 }

@@ -18,9 +18,9 @@ object ImageCodeModel : BaseModel() {
      */
     fun submitCaptchaClicks(
         id: String,
-        coordinates: List<List<Int>>,
+        coordinates: List<ImageCodeBodyBean.CoordinatesBean>,
         type: String,
-        observer: Observer<ResponseData<ImageCodeValidateBean>>
+        observer: Observer<in ResponseData<ImageCodeValidateBean>>
     ) {
         ImageCodeModel.getApiService().validateClicks(
             ImageCodeBodyBean(

@@ -121,7 +121,7 @@ class WordCaptchaDialog @JvmOverloads constructor(
                     .getImageCode(encodeType)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : HttpResultObserver() {
+                    .subscribe(object : HttpResultObserver<Any>() {
                         override fun onSuccess(dataBean: Any?) {
                             val responseData =
                                 dataBean as ResponseData<ImageCodeResultBean?>?
@@ -228,7 +228,7 @@ class WordCaptchaDialog @JvmOverloads constructor(
             imageCodeType.also { imageCodeType ->
                 ImageCodeModel
                     .submitCaptchaClicks(imageCodeId, coordinatesBean, imageCodeType,
-                        object : HttpResultObserver() {
+                        object : HttpResultObserver<Any>() {
                             override fun onError(error: String?) {
                                 SCareLog.error("validateClicks onError $error")
                                 validateClicksFail()
