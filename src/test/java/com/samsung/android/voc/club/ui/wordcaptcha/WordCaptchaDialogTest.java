@@ -1,0 +1,101 @@
+package com.samsung.android.voc.club.ui.wordcaptcha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.samsung.android.voc.club.R;
+import com.samsung.android.voc.club.common.CommonConfig;
+import com.samsung.android.voc.club.init.ClubInitializer;
+
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WordCaptchaDialogTest {
+    private StandInServer server;
+    private String[] bases;
+    private ActivityController<Activity> screen;
+
+    @Before
+    public void setUp() {
+        ClubInitializer.init(RuntimeEnvironment.getApplication());
+        bases = new String[] {CommonConfig.BASE_URL_V1, CommonConfig.BASE_URL_V4};
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (server != null) server.stop();
+        CommonConfig.BASE_URL_V1 = bases[0];
+        CommonConfig.BASE_URL_V4 = bases[1];
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+    }
+
+    private static <T> T await(Supplier<T> found) throws InterruptedException {
+        T result = found.get();
+        for (long end = System.currentTimeMillis() + 10_000; result == null && System.currentTimeMillis() < end; result = found.get()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return result;
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** The dialog shows the club's captcha picture; two taps beside its words are sent and told wrong, in the error colour. */
+    @Test
+    public void tapsBesideTheWordsAreCheckedByTheClubAndToldWrong() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V4 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v4/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+        screen = Robolectric.buildActivity(Activity.class).setup().visible();
+        WordCaptchaDialog dialog = new WordCaptchaDialog(screen.get());
+        dialog.show();
+        WordImageView picture = await(() -> {
+            WordImageView shown = dialog.findViewById(R.id.wordImageView);
+            return shown.getDrawable() != null && shown.getVisibility() == View.VISIBLE ? shown : null;
+        });
+        assertNotNull("the club's picture is shown", picture);
+        View window = dialog.getWindow().getDecorView();
+        if (picture.getWidth() == 0) {
+            // Robolectric lays out no dialog window: as the device does, within the screen
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+        }
+        TextView header = dialog.findViewById(R.id.header);
+        // the corners lie outside every word the club drew
+        tap(picture, 1, 1);
+        tap(picture, picture.getWidth() - 1, picture.getHeight() - 1);
+        String wrong = screen.get().getString(R.string.text_captcha_error);
+        assertNotNull("told wrong, not: " + header.getText(), await(() -> wrong.equals(header.getText().toString()) ? header : null));
+        assertEquals(screen.get().getColor(R.color.samsung_miracast_error), header.getCurrentTextColor());
+    }
+}
