@@ -30,9 +30,11 @@ import br.org.elmetec.butler.communication.request.chat.PostStartTypingNotificat
 import br.org.elmetec.butler.communication.request.content.GetContent;
 import br.org.elmetec.butler.communication.request.galaxylab.GetSuggestedBrandshopsWorkshops;
 import br.org.elmetec.butler.communication.request.registration.GetCustomerInfo;
+import br.org.elmetec.butler.communication.request.registration.GetUserInfo;
 import br.org.elmetec.butler.communication.request.registration.GetRemoteConfig;
 import br.org.elmetec.butler.communication.request.registration.PutCustomerInfo;
 import br.org.elmetec.butler.communication.request.registration.PutSupportLog;
+import br.org.elmetec.butler.communication.request.registration.PutUserInfo;
 import br.org.elmetec.butler.model.ButlerInfo;
 import br.org.elmetec.butler.model.Feedback;
 import br.org.elmetec.butler.model.UserDetails;
@@ -79,6 +81,21 @@ public class CommunicationController {
         // There is no null check here, unlike requestCustomerInfo, so userDetails must be
         // non-null.
         return new PutCustomerInfo(customerInfo, userDetails.getSamsungAccountID()).sendCustomerInfo();
+    }
+
+    /**
+     * Save or update the user's registration (the older user endpoint).
+     */
+    public RequestResultValues saveOrUpdateUserInfo(UserDetails userDetails) {
+        return new PutUserInfo(CommunicationParser.getInstance().parseToUserInfo(userDetails),
+                userDetails.getSamsungAccountID()).sendUserInfo();
+    }
+
+    /**
+     * Request the user's registration (the older user endpoint); null when userDetails is null.
+     */
+    public RequestResultValues requestUserInfo(UserDetails userDetails, boolean checkImei) {
+        return userDetails == null ? null : new GetUserInfo(userDetails.getSamsungAccountID(), checkImei).getUserInfo();
     }
 
     /**

@@ -66,7 +66,7 @@ public class EditProfileActivity extends RegistrationActivity {
                     editProfileFragment.ignoreChanges();
                     finish();
                 } else {
-                    mDialogManager.showDiscardChanges(getFragmentManager());
+                    mDialogManager.showDiscardChanges(getSupportFragmentManager());
                 }
             } else {
                 editProfileFragment.finishEditMode();

@@ -1,9 +1,9 @@
 package br.org.elmetec.butler.ui;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -104,7 +104,6 @@ public class RegistrationActivity extends BaseFragmentActivity implements BaseAc
         finish();
     }
 
-    @Override
     public void simCardChanged() {
         // SIM changes are ignored on this screen.
         return;

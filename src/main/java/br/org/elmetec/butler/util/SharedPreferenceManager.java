@@ -147,6 +147,10 @@ public class SharedPreferenceManager {
         return getPreferences().getLong("key_profile_update_time", 0);
     }
 
+    public void storeVerificationCodeExpiry(long expiry) {
+        getPreferences().edit().putLong("verification_code_expiry", expiry).apply();
+    }
+
     public void storeCheckServiceExpiredDialog(boolean value) {
         getPreferences().edit().putBoolean("service_expired", value).commit();
     }

@@ -7,11 +7,13 @@ import br.org.elmetec.butler.communication.model.request.chat.GetMessageRequest;
 import br.org.elmetec.butler.communication.model.request.chat.SendMessageRequest;
 import br.org.elmetec.butler.communication.model.request.chat.SendStartTypingRequest;
 import br.org.elmetec.butler.communication.model.request.registration.CustomerInfo;
+import br.org.elmetec.butler.communication.model.request.registration.UserInfo;
 import br.org.elmetec.butler.communication.model.response.chat.ChatResponse;
 import br.org.elmetec.butler.communication.model.response.chat.CompleteChatResponse;
 import br.org.elmetec.butler.communication.model.response.chat.GetMessageResponse;
 import br.org.elmetec.butler.communication.model.response.chat.SendMessageResponse;
 import br.org.elmetec.butler.communication.model.response.registration.Config;
+import br.org.elmetec.butler.communication.model.response.registration.ContentDescriptor;
 import br.org.elmetec.butler.communication.model.response.registration.SupportLog;
 
 import java.util.List;
@@ -91,4 +93,15 @@ public interface ApiRequest {
      */
     @GET("/{apiKey}/config")
     Call<Config> getRemoteConfig(@Path("apiKey") String apiKey, @Header("samsung-account-id") String userId);
+
+    @GET("/{apiKey}/content")
+    Call<ContentDescriptor> getContent(@Path("apiKey") String apiKey);
+
+    @GET("/{apiKey}/user/{samsung-account-id}")
+    Call<UserInfo> getUserInfo(@Path("apiKey") String apiKey, @Path("samsung-account-id") String userId,
+                               @Query(value = "check-imei") boolean checkImei);
+
+    @PUT("/{apiKey}/user/{samsung-account-id}")
+    Call<UserInfo> putUserInfo(@Path("apiKey") String apiKey, @Path("samsung-account-id") String userId,
+                               @Body UserInfo userInfo);
 }

@@ -21,6 +21,7 @@ import br.org.elmetec.butler.R;
 import br.org.elmetec.butler.communication.model.enums.PageType;
 import br.org.elmetec.butler.communication.model.enums.WebViewTag;
 import br.org.elmetec.butler.communication.model.response.content.WebViewPage;
+import br.org.elmetec.butler.model.ContentDb;
 import br.org.elmetec.butler.conciergeinterface.sa.ConciergeSAManager;
 import br.org.elmetec.butler.controller.ContextController;
 import br.org.elmetec.butler.controller.DatabaseController;
@@ -162,7 +163,7 @@ public class ButlerHomeCardFragment extends BaseHomeFragment implements GetCusto
 
                 // The terms page skips the map lookup and takes the mobile page of the concierge
                 // terms. content must be non-null here.
-                WebViewPage content = DatabaseController.getInstance()
+                ContentDb content = DatabaseController.getInstance()
                         .findContentByTag(
                                 WebViewTag.TOU_CONCIERGE, true);
 

@@ -7,8 +7,8 @@ import br.org.elmetec.butler.communication.request.GenericRequest;
 
 import java.io.IOException;
 
-import retrofit.Call;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class GetContent extends GenericRequest<ContentDescriptor> {
 

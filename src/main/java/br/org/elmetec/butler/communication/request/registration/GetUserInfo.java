@@ -9,8 +9,8 @@ import br.org.elmetec.butler.communication.request.GenericRequest;
 
 import java.io.IOException;
 
-import retrofit.Call;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Request that reads the user info for one account id. Its parameters live in its own fields, not

@@ -10,8 +10,8 @@ import br.org.elmetec.butler.communication.request.GenericRequest;
 
 import java.io.IOException;
 
-import retrofit.Call;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Request that saves the given UserInfo for one account id.

@@ -1,9 +1,11 @@
 package br.org.elmetec.butler.communication.model.response.galaxylab;
 
+import java.io.Serializable;
+
 /**
  * A brand shop where consultations are booked, with its city and its consultants.
  */
-public class BrandshopStore {
+public class BrandshopStore implements Serializable {
 
     private long id;
     private String name;

@@ -1,9 +1,11 @@
 package br.org.elmetec.butler.communication.model.response.galaxylab;
 
+import java.io.Serializable;
+
 /**
  * A city with brand shops or workshops, and its state.
  */
-public class City {
+public class City implements Serializable {
 
     private int id;
     private String name;

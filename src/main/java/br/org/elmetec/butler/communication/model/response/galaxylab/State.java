@@ -1,9 +1,11 @@
 package br.org.elmetec.butler.communication.model.response.galaxylab;
 
+import java.io.Serializable;
+
 /**
  * A federal state, with its acronym.
  */
-public class State {
+public class State implements Serializable {
 
     private int id;
     private String name;
