@@ -7,6 +7,13 @@ import android.util.Log
  * error, warning, info and debug lines under the caller's.
  */
 class Logger {
+    /** The tag this logger's lines go under, set by the view models' lazy loggers. */
+    private var tag: String = "VOC"
+
+    fun setTag(tag: String) {
+        this.tag = tag
+    }
+
     companion object {
         /** A screen view of the rewards usage log. */
         @JvmStatic
