@@ -450,7 +450,8 @@ public class PostCacheInterceptor extends BaseModel implements Interceptor {
 
         HttpUrl url = oldRequest.url();
         // These URLs keep their original body and only have their headers replaced.
-        if (url.toString().contains("login/index") || url.toString().contains("post/publishPhoto") || url.toString().contains("post/updatephotodraft")) {
+        if (url.toString().contains("login/index") || url.toString().contains("post/publishPhoto") || url.toString().contains("post/updatephotodraft")
+                || url.toString().contains("imagecode/validateclicks")) {
             return addHeaders(oldRequest);
         }
 
