@@ -39,6 +39,8 @@ final class CaptchaHandlers {
     private final SecureRandom random = new SecureRandom();
     /** each captcha up: the centres (x, y) of the discs to tap, in order, and the wrong tries */
     private final Map<String, int[]> answers = new ConcurrentHashMap<>();
+    /** the id of the captcha given out last */
+    private volatile String newest;
 
     /** A new captcha: four discs, the hint names two of them. */
     void image(HttpExchange exchange) throws IOException {
@@ -67,11 +69,18 @@ final class CaptchaHandlers {
         int second = (first + 1 + random.nextInt(3)) % 4;
         String id = UUID.randomUUID().toString();
         answers.put(id, new int[] {centres.get(first)[0], centres.get(first)[1], centres.get(second)[0], centres.get(second)[1], 0});
+        newest = id;
         JsonObject data = new JsonObject();
         data.addProperty("Id", id);
         data.addProperty("ImageData", Base64.getEncoder().encodeToString(png.toByteArray()));
         data.addProperty("HintText", "Tap in order: " + WORDS[colours.get(first)] + ", " + WORDS[colours.get(second)]);
         reply(exchange, 0, null, data);
+    }
+
+    /** The centres (x, y, x, y) of the discs the last captcha given out names, in order; null once it is done. */
+    int[] newestAnswer() {
+        int[] answer = newest == null ? null : answers.get(newest);
+        return answer == null ? null : java.util.Arrays.copyOf(answer, 4);
     }
 
     /** Checks the taps sent (JSON: imageCodeId, coordinates [{X, Y}]) against the captcha's discs. */

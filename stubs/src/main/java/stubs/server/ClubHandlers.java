@@ -1047,6 +1047,11 @@ final class ClubHandlers {
         appRelease.addProperty("compulsory", compulsory);
     }
 
+    /** The discs the last word captcha names, in picture pixels (x, y, x, y), or null. */
+    int[] newestCaptchaAnswer() {
+        return captcha.newestAnswer();
+    }
+
     /** The member's phone: the code last texted to a number, or null. */
     synchronized String textedCode(String mobile) {
         return texted.get(mobile);

@@ -287,6 +287,11 @@ public final class StandInServer {
         return club.textedCode(mobile);
     }
 
+    /** The discs the club's last word captcha names, in its picture's pixels (x, y, x, y), or null. */
+    public int[] newestCaptchaAnswer() {
+        return club.newestCaptchaAnswer();
+    }
+
     /** The terms agreed with a club token given at sign-in ("" none yet; null: no such token). */
     public String agreedTerms(String clubToken) {
         return club.agreedTerms(clubToken);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,6 +35,7 @@ public class WordCaptchaDialogTest {
     private StandInServer server;
     private String[] bases;
     private ActivityController<Activity> screen;
+    private WordCaptchaDialog dialog;
 
     @Before
     public void setUp() {
@@ -68,15 +71,14 @@ public class WordCaptchaDialogTest {
         }
     }
 
-    /** The dialog shows the club's captcha picture; two taps beside its words are sent and told wrong, in the error colour. */
-    @Test
-    public void tapsBesideTheWordsAreCheckedByTheClubAndToldWrong() throws Exception {
+    /** Shows the dialog against the stand-in and waits for the club's picture, laid out as on a device. */
+    private WordImageView shownCaptcha() throws Exception {
         server = StandInServer.start().pointProgramAtIt();
         CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
         CommonConfig.BASE_URL_V4 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v4/";
         ClubInitializer.initClub(RuntimeEnvironment.getApplication());
         screen = Robolectric.buildActivity(Activity.class).setup().visible();
-        WordCaptchaDialog dialog = new WordCaptchaDialog(screen.get());
+        dialog = new WordCaptchaDialog(screen.get());
         dialog.show();
         WordImageView picture = await(() -> {
             WordImageView shown = dialog.findViewById(R.id.wordImageView);
@@ -90,12 +92,37 @@ public class WordCaptchaDialogTest {
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
         }
+        return picture;
+    }
+
+    private void assertHeader(int text, int colour) throws Exception {
         TextView header = dialog.findViewById(R.id.header);
+        String expected = screen.get().getString(text);
+        assertNotNull("header " + expected + ", not: " + header.getText(),
+                await(() -> expected.equals(header.getText().toString()) ? header : null));
+        assertEquals(screen.get().getColor(colour), header.getCurrentTextColor());
+    }
+
+    /** The dialog shows the club's captcha picture; two taps beside its words are sent and told wrong, in the error colour. */
+    @Test
+    public void tapsBesideTheWordsAreCheckedByTheClubAndToldWrong() throws Exception {
+        WordImageView picture = shownCaptcha();
         // the corners lie outside every word the club drew
         tap(picture, 1, 1);
         tap(picture, picture.getWidth() - 1, picture.getHeight() - 1);
-        String wrong = screen.get().getString(R.string.text_captcha_error);
-        assertNotNull("told wrong, not: " + header.getText(), await(() -> wrong.equals(header.getText().toString()) ? header : null));
-        assertEquals(screen.get().getColor(R.color.samsung_miracast_error), header.getCurrentTextColor());
+        assertHeader(R.string.text_captcha_error, R.color.samsung_miracast_error);
+    }
+
+    /** Taps on the two words the club names, in order, reach its check (a JSON body through the club's interceptor) and pass. */
+    @Test
+    public void tapsOnTheNamedWordsPass() throws Exception {
+        WordImageView picture = shownCaptcha();
+        int[] answer = server.newestCaptchaAnswer();
+        Bitmap drawn = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        for (int i = 0; i < 2; i++) {
+            tap(picture, (answer[2 * i] + 0.5f) * picture.getWidth() / drawn.getWidth(),
+                    (answer[2 * i + 1] + 0.5f) * picture.getHeight() / drawn.getHeight());
+        }
+        assertHeader(R.string.text_captcha_correct, R.color.samsung_miracast_font);
     }
 }
