@@ -77,4 +77,25 @@ public class ClubWebHostTest {
         assertTrue(page.get(0), page.get(0).startsWith("https://" + CommonConfig.SERVER_HOST_APP + "/club/thread/14"));
         assertEquals("A month with the new phone", page.get(2));
     }
+
+    /** A tips post's page path (its id the held post's) opens in the in-app browser with the post from the web host. */
+    @Test
+    public void aTipsPagePathOpensThePostsPage() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ClubInitializer.init(RuntimeEnvironment.getApplication());
+        host = CommonConfig.SERVER_HOST_APP;
+        server = StandInServer.start().pointProgramAtIt();
+        WebPages.trust = server.serveWebHost(Files.createTempDirectory("web-tls").resolve("web.p12"));
+        CommonConfig.SERVER_HOST_APP = System.getProperty(StandInServer.WEB_PROPERTY);
+
+        Intent intent = RouterCenter.create(app).setPathParams("/tips-16-1-1.html").route();
+        assertEquals(InsideBrowserActivity.class.getName(), intent.getComponent().getClassName());
+        browser = Robolectric.buildActivity(InsideBrowserActivity.class, intent).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = browser.get().getWindow().getDecorView();
+        WebPages.load(screen);
+        List<String> page = WebPages.page(webView(screen));
+        assertNotNull(page);
+        assertEquals("Three gestures worth learning", page.get(2));
+    }
 }

@@ -2430,6 +2430,45 @@ final class ClubHandlers {
         reply(exchange, 0, null, update ? null : clan);
     }
 
+    /**
+     * The club web host's detail pages that its routes open: /tips-{id}-n-n.html a post, /zme-{id}-n-n.html and
+     * /zmedetail/{id} a fold community post, /zpremier-{id}-n-n.html and /zpremier/detail/{id} a premium card; a plain
+     * page of the held item's title and text, 404 for one not held.
+     */
+    synchronized void webPage(HttpExchange exchange) throws IOException {
+        java.util.regex.Matcher address = java.util.regex.Pattern.compile("/(tips|zme|zpremier)(?:-|detail/|/detail/)(\\d+)")
+                .matcher(exchange.getRequestURI().getPath());
+        JsonObject item = null;
+        if (address.lookingAt()) {
+            String id = address.group(2);
+            if (address.group(1).equals("tips")) {
+                item = find(id);
+            } else {
+                String key = address.group(1).equals("zme") ? "PId" : "ID";
+                for (JsonElement held : address.group(1).equals("zme") ? toArray(zmes) : zircle.getAsJsonArray("cards")) {
+                    if (held.getAsJsonObject().get(key).getAsString().equals(id)) item = held.getAsJsonObject();
+                }
+            }
+        }
+        StringBuilder page = new StringBuilder("<html><body>");
+        if (item != null) {
+            if (item.has("Title")) page.append("<h1>").append(escape(item.get("Title").getAsString())).append("</h1>");
+            if (item.has("Content")) page.append("<p>").append(escape(item.get("Content").getAsString())).append("</p>");
+        }
+        byte[] bytes = page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(item == null ? 404 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonArray toArray(List<JsonObject> items) {
+        JsonArray array = new JsonArray();
+        items.forEach(array::add);
+        return array;
+    }
+
     /** The post's page: title, text and replies. */
     private void thread(HttpExchange exchange, String id) throws IOException {
         JsonObject post = find(id);

@@ -65,6 +65,10 @@ public final class StandInServer {
         http.createContext("/files/", guarded(engine::file));
         this.club = new ClubHandlers(baseUrl, seed.getAsJsonObject("club"));
         http.createContext("/club/", guarded(club::handle));
+        // the club web host's detail pages its routes open (tips posts, fold community posts, premium cards)
+        for (String page : new String[] {"/tips-", "/zme-", "/zmedetail/", "/zpremier-", "/zpremier/detail/"}) {
+            http.createContext(page, guarded(club::webPage));
+        }
         this.store = new StoreHandlers(baseUrl, seed.getAsJsonObject("store"));
         http.createContext("/product/getContentCategoryProductList.as", guarded(store::productList));
         http.createContext("/product/m1ContentList.as", guarded(store::themeList));
