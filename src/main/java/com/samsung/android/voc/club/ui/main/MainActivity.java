@@ -31,7 +31,6 @@ import com.samsung.android.voc.club.ui.main.home.HomeFrament;
 import com.samsung.android.voc.club.ui.main.menu.MenuFragment;
 import com.samsung.android.voc.club.ui.mine.bean.VersionUpdateResultBean;
 import com.samsung.android.voc.club.ui.mine.circleprogress.CompletedView;
-import com.samsung.android.voc.club.utils.ApkVersionCodeUtil;
 import com.samsung.android.voc.club.utils.PermissionUtil;
 import com.samsung.android.voc.club.weidget.bottomtabbar.BottomTabBar;
 import com.samsung.android.voc.common.util.ToastUtil;
@@ -190,7 +189,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         if (!PlatformUtils.isSamsungDevice()) {
             // The check runs only on devices that PlatformUtils does not report as Samsung. The
             // version code is sent as a decimal string.
-            mPresenter.checkVersionUpdate(ApkVersionCodeUtil.getVersionCode(this)+"");
+            mPresenter.checkVersionUpdate(getLocalVersion(this)+"");
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.samsung.android.voc.club.bean.home.HeaderBean;
-import com.samsung.android.voc.club.common.base.BaseWebActivity;
+import com.samsung.android.voc.club.ui.hybird.InsideBrowserActivity;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class ImagePagerAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                Intent intent = new Intent(mContext, BaseWebActivity.class);
+                Intent intent = new Intent(mContext, InsideBrowserActivity.class);
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
                 Toast.makeText(mContext,"点击了第"+getPosition(position)+"个",Toast.LENGTH_SHORT).show();

@@ -23,7 +23,7 @@ import android.widget.OverScroller;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.samsung.android.voc.common.util.DeviceUtil;
+import unnamed.DeviceUtil;
 
 public class ZoomImageView extends AppCompatImageView implements ViewTreeObserver.OnGlobalLayoutListener {
     //是否只初始化一次
@@ -503,9 +503,8 @@ public class ZoomImageView extends AppCompatImageView implements ViewTreeObserve
         viewRectF.left = 0;
         viewRectF.top = 0;
 
-        // When DeviceUtil.d() is true and the view is wider than tall, the rect is limited to
-        // height x height.
-        if (DeviceUtil.d()) {
+        // On a tablet, when the view is wider than tall, the rect is limited to height x height.
+        if (DeviceUtil.isTablet()) {
             if (getWidth() > getHeight()) {
                 viewRectF.right = getHeight();
             } else {

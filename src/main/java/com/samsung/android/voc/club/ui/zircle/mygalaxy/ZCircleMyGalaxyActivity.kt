@@ -13,6 +13,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.google.android.material.tabs.TabLayout
 import com.samsung.android.voc.club.R
+import com.samsung.android.voc.club.bean.login.UserLoginBean
 import com.samsung.android.voc.club.bean.mycommunity.MyCommunityUserInfoBean
 import com.samsung.android.voc.club.common.LoginUtils
 import com.samsung.android.voc.club.common.base.BaseMvpActivity
@@ -78,9 +79,10 @@ class ZCircleMyGalaxyActivity : BaseMvpActivity<ZCircleMyGalaxyPresenter>(), ZCi
         }
     }
 
-    override fun onUserInfo(myCommunityUserInfoBean: MyCommunityUserInfoBean) {}
-    override fun onNetWorkError(msg: String) {}
-    override fun onError(msg: String) {}
+    fun onUserInfo(myCommunityUserInfoBean: MyCommunityUserInfoBean) {}
+    fun onNetWorkError(msg: String) {}
+    fun onError(msg: String) {}
+    override fun onLoginUserInfo(userLoginBean: UserLoginBean?) {}
     override fun getPresenter(): ZCircleMyGalaxyPresenter {
         return ZCircleMyGalaxyPresenter(this)
     }

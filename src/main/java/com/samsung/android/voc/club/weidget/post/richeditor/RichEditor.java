@@ -42,12 +42,21 @@ public class RichEditor extends WebView {
             + "focus:function(){RE.e.focus();},"
             + "setEditable:function(b){RE.e.contentEditable=b?'true':'false';},"
             + "setBaseFontSize:function(s){RE.e.style.fontSize=s+'px';},"
-            + "firstImg:function(){var i=RE.e.querySelector('img');return i?i.getAttribute('src'):'';}};"
+            + "firstImg:function(){var i=RE.e.querySelector('img');return i?i.getAttribute('src'):'';},"
+            + "state:function(){var t={bold:'bold',italic:'italic',subscript:'subscript',superscript:'superscript',"
+            + "strikeThrough:'strikeThrough',underline:'underline',insertOrderedList:'orderedList',"
+            + "insertUnorderedList:'unorderedList',justifyCenter:'justifyCenter',justifyFull:'justifyFull',"
+            + "justifyLeft:'justifyLeft',justifyRight:'justifyRight'},a=[];"
+            + "for(var c in t){if(document.queryCommandState(c))a.push(t[c]);}"
+            + "var b=document.queryCommandValue('formatBlock');if(/^h[1-6]$/i.test(b))a.push(b.toLowerCase());"
+            + "Bridge.onStateChange(a.join(','),document.queryCommandValue('fontSize'),document.queryCommandValue('foreColor'));}};"
             + "RE.e.addEventListener('input',RE.changed);"
+            + "RE.e.addEventListener('keyup',RE.state);RE.e.addEventListener('click',RE.state);"
             + "</script></body></html>";
 
     private OnScrollChangeListener mOnScrollChangeListener;
     private EditorListener.OnTextChangeListener mOnTextChangeListener;
+    private EditorListener.OnDecorationStateListener mOnDecorationStateListener;
     private String mContents = "";
 
     public RichEditor(Context context) {
@@ -74,6 +83,23 @@ public class RichEditor extends WebView {
                 if (mOnTextChangeListener != null) {
                     mOnTextChangeListener.onTextChange(mContents);
                 }
+            });
+        }
+
+        /** The formats at the caret (the types' values, comma-separated), its font size and colour. */
+        @JavascriptInterface
+        public void onStateChange(final String state, final String fontSize, final String fontColor) {
+            post(() -> {
+                if (mOnDecorationStateListener == null) {
+                    return;
+                }
+                java.util.List<EditorListener.Type> types = new java.util.ArrayList<>();
+                for (EditorListener.Type type : EditorListener.Type.values()) {
+                    if (("," + state + ",").contains("," + type.getValue() + ",")) {
+                        types.add(type);
+                    }
+                }
+                mOnDecorationStateListener.onStateChangeListener(state, types, fontSize, fontColor);
             });
         }
     }
@@ -211,5 +237,120 @@ public class RichEditor extends WebView {
 
     private void insertHtml(String html) {
         exec("RE.insert(" + quote(html) + ");");
+    }
+
+    public void setOnDecorationChangeListener(EditorListener.OnDecorationStateListener listener) {
+        mOnDecorationStateListener = listener;
+    }
+
+    /** Told once the editor's page has loaded. */
+    public void setOnInitialLoadListener(final EditorListener.AfterInitialLoadListener listener) {
+        setWebViewClient(new android.webkit.WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                listener.onAfterInitialLoad(true);
+            }
+        });
+    }
+
+    /** The editor block's width in pixels. */
+    public void setEditorWidth(int px) {
+        exec("RE.e.style.width='" + px + "px';");
+    }
+
+    /** The editor's base text colour (an ARGB colour). */
+    public void setEditorFontColor(int color) {
+        exec("RE.e.style.color=" + quote(cssColor(color)) + ";");
+    }
+
+    /** The text the empty editor shows. */
+    public void setPlaceholder(String placeholder) {
+        exec("RE.e.setAttribute('placeholder'," + quote(placeholder) + ");");
+    }
+
+    public void undo() {
+        exec("RE.exec('undo');");
+    }
+
+    public void redo() {
+        exec("RE.exec('redo');");
+    }
+
+    public void setBold() {
+        exec("RE.exec('bold');");
+    }
+
+    public void setItalic() {
+        exec("RE.exec('italic');");
+    }
+
+    public void setSubscript() {
+        exec("RE.exec('subscript');");
+    }
+
+    public void setSuperscript() {
+        exec("RE.exec('superscript');");
+    }
+
+    public void setStrikeThrough() {
+        exec("RE.exec('strikeThrough');");
+    }
+
+    public void setUnderline() {
+        exec("RE.exec('underline');");
+    }
+
+    /** The caret's block as a heading of that level (1 to 6). */
+    public void setHeading(int level) {
+        exec("RE.exec('formatBlock','<h" + level + ">');");
+    }
+
+    public void setTextColor(int color) {
+        setTextColor(cssColor(color));
+    }
+
+    public void setTextBackgroundColor(int color) {
+        exec("RE.exec('hiliteColor'," + quote(cssColor(color)) + ");");
+    }
+
+    public void setIndent() {
+        exec("RE.exec('indent');");
+    }
+
+    public void setOutdent() {
+        exec("RE.exec('outdent');");
+    }
+
+    public void setAlignLeft() {
+        exec("RE.exec('justifyLeft');");
+    }
+
+    public void setAlignCenter() {
+        exec("RE.exec('justifyCenter');");
+    }
+
+    public void setAlignRight() {
+        exec("RE.exec('justifyRight');");
+    }
+
+    public void setBullets() {
+        exec("RE.exec('insertUnorderedList');");
+    }
+
+    public void setNumbers() {
+        exec("RE.exec('insertOrderedList');");
+    }
+
+    public void setBlockquote() {
+        exec("RE.exec('formatBlock','<blockquote>');");
+    }
+
+    /** A checkbox at the caret, to tick off a line. */
+    public void insertTodo() {
+        insertHtml("<input type=\"checkbox\">&nbsp;");
+    }
+
+    private static String cssColor(int color) {
+        return String.format("#%06X", 0xFFFFFF & color);
     }
 }

@@ -22,7 +22,7 @@ import com.samsung.android.voc.club.common.RxBus;
 import com.samsung.android.voc.club.common.base.BaseMvpActivity;
 import com.samsung.android.voc.club.common.base.BasePresenter;
 import com.samsung.android.voc.club.ui.mine.photo.PhotoView;
-import com.samsung.android.voc.club.ui.mine.selectphoto.Image;
+import com.samsung.android.voc.club.ui.post.mybean.photopostbean.Image;
 import com.samsung.android.voc.club.ui.mine.selectphoto.ImagePlayer;
 import com.samsung.android.voc.club.ui.msg.MsgPresenter;
 import com.samsung.android.voc.club.utils.ToastUtil;
@@ -31,7 +31,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -117,7 +116,7 @@ public class PreviewPhotoActivity extends BaseMvpActivity implements PreviewPhot
                 mAdapter.refreshAll();
             }
             // currentPos must index into mTotalList here.
-            mIvSelect.setSelected(mTotalList.get(currentPos).selected);
+            mIvSelect.setSelected(mTotalList.get(currentPos).isSelected());
 
             initViewPager();
         } else {
@@ -132,8 +131,8 @@ public class PreviewPhotoActivity extends BaseMvpActivity implements PreviewPhot
 
 
     private void initRxBus() {
-        mDisposable = RxBus.getDefault().subject.j(String.class).i(AndroidSchedulers.mainThread()).q(Schedulers.c).m(event -> {
-            String flag = (String) event;
+        mDisposable = RxBus.getDefault().toObservable(String.class).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(event -> {
+            String flag = event;
             SCareLog.log(TAG + "---flag--" + flag);
             // This flag closes the screen; apart from the back path, it is the only place here
             // that calls finish.
@@ -142,7 +141,7 @@ public class PreviewPhotoActivity extends BaseMvpActivity implements PreviewPhot
             }
         });
 
-        mDisposable = RxBus.getDefault().toStickyObservable().i(AndroidSchedulers.mainThread()).q(Schedulers.c).m(o -> {
+        mDisposable = RxBus.getDefault().toStickyObservable().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(o -> {
             PreviewPhotoEvent event = (PreviewPhotoEvent) o;
             // The event is ignored unless it has at least one image and a non-null preview list.
             if (event != null && event.images != null && !event.images.isEmpty() && event.previewList != null) {
@@ -153,7 +152,7 @@ public class PreviewPhotoActivity extends BaseMvpActivity implements PreviewPhot
                 currentPos = event.currentPos;
                 canSelectCount = event.canSelectCount;
                 // The leading placeholder entry is not a photo
-                if (mTotalList.get(0).isPlaceholder) {
+                if (mTotalList.get(0).isPlaceHolder()) {
                     // currentPos is shifted so it still points at the same photo; for example,
                     // index 3 becomes 2.
                     mTotalList.remove(0);
@@ -172,7 +171,7 @@ public class PreviewPhotoActivity extends BaseMvpActivity implements PreviewPhot
                     // highlighted in it.
                     focusItem(currentPos);
                 }
-                mIvSelect.setSelected(mTotalList.get(currentPos).selected);
+                mIvSelect.setSelected(mTotalList.get(currentPos).isSelected());
 
                 initViewPager();
 
@@ -227,12 +226,12 @@ public class PreviewPhotoActivity extends BaseMvpActivity implements PreviewPhot
      */
     private void finishWithResult(boolean isConfirm) {
         for (int i = 0; i < mPreviewList.size(); i++) {
-            mPreviewList.get(i).selected = true;
+            mPreviewList.get(i).setSelected(true);
             mPreviewList.get(i).setFocus(false);
         }
         if (isConfirm && mPreviewList.isEmpty()) {
             // Needs a non-empty mTotalList and a valid currentPos.
-            mTotalList.get(currentPos).selected = true;
+            mTotalList.get(currentPos).setSelected(true);
             mPreviewList.add(mTotalList.get(currentPos));
         }
         RxBus.getDefault().post(new PreviewPhotoEvent(mPreviewList, isConfirm));
@@ -265,16 +264,15 @@ public class PreviewPhotoActivity extends BaseMvpActivity implements PreviewPhot
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 PhotoView photoView = new PhotoView(PreviewPhotoActivity.this);
-                photoView.setImgUrl(mTotalList.get(position).path);
+                photoView.setImgUrl(mTotalList.get(position).getLocalPath());
                 photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 photoView.enable();
                 photoView.setMaxScale(4.5f);
-                ImagePlayer.getInstance();
-                String path = mTotalList.get(position).path;
+                String path = mTotalList.get(position).getLocalPath();
                 Context context = getApplicationContext();
                 if (context != null) {
                     // Local paths need a file:// scheme
-                    ImagePlayer.displayImage(context, photoView, !path.startsWith("file:") ? "file://".concat(path) : path);
+                    ImagePlayer.get().displayImage(!path.startsWith("file:") ? "file://".concat(path) : path, photoView, 0);
                 }
                 photoView.setOnClickListener(view -> {
                     // A tap toggles the bars. The toolbar slides up by its own height (-1.0
@@ -327,7 +325,7 @@ public class PreviewPhotoActivity extends BaseMvpActivity implements PreviewPhot
                 currentPos = position;
                 // Saved so a recreated activity opens on the same page.
                 viewModel.currentPos = currentPos;
-                mIvSelect.setSelected(mTotalList.get(position).selected);
+                mIvSelect.setSelected(mTotalList.get(position).isSelected());
                 focusItem(position);
             }
 
@@ -368,7 +366,7 @@ public class PreviewPhotoActivity extends BaseMvpActivity implements PreviewPhot
         super.onDestroy();
         if (mAdapter != null) {
             if (mAdapter.disposable != null && !mAdapter.disposable.isDisposed()) {
-                DisposableHelper.a(mAdapter.disposable);
+                mAdapter.disposable.dispose();
                 mAdapter.disposable = null;
             }
         }
@@ -391,7 +389,7 @@ public class PreviewPhotoActivity extends BaseMvpActivity implements PreviewPhot
         }
 
         // These read the icon's state before the toggle, which only flips at the end.
-        mTotalList.get(currentPos).selected = !mIvSelect.isSelected();
+        mTotalList.get(currentPos).setSelected(!mIvSelect.isSelected());
         mTotalList.get(currentPos).setFocus(!mIvSelect.isSelected());
         if (mIvSelect.isSelected()) {
             mPreviewList.remove(mTotalList.get(currentPos));
@@ -437,9 +435,9 @@ public class PreviewPhotoActivity extends BaseMvpActivity implements PreviewPhot
         // position is a strip index and is mapped to its pager index; the entry must be in
         // mTotalList.
         int index = mTotalList.indexOf(mPreviewList.get(position));
-        mTotalList.get(index).selected = false;
+        mTotalList.get(index).setSelected(false);
         // Matched by path. If the removed photo is the one on screen, its select icon is cleared.
-        if (mPreviewList.get(position).path.equals(mTotalList.get(currentPos).path)) {
+        if (mPreviewList.get(position).getLocalPath().equals(mTotalList.get(currentPos).getLocalPath())) {
             mIvSelect.setSelected(false);
         }
         mPreviewList.remove(position);

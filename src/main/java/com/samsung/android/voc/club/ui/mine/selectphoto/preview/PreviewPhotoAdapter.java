@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.app.setting.DisposableLogHelper;
-import com.samsung.android.voc.club.ui.mine.selectphoto.Image;
+import com.samsung.android.voc.club.ui.post.mybean.photopostbean.Image;
 import com.samsung.android.voc.club.utils.ImageUtils;
 
 import io.reactivex.internal.observers.LambdaObserver;
@@ -70,19 +70,19 @@ public class PreviewPhotoAdapter extends RecyclerView.Adapter {
 
         Image image = items.get(i);
 
-        ImageUtils.load(activityRef.get(), items.get(i).path, vh.photo);
+        ImageUtils.load(activityRef.get(), items.get(i).getLocalPath(), vh.photo);
 
         // The index is fixed at bind time. Callers run refreshAll after every change, so rebinding
         // keeps these captured indexes current.
         int position = i;
         // Clicks are throttled to one per second. The field keeps only the subscription made last;
         // the earlier one is not kept.
-        disposable = (LambdaObserver) RxView.a(vh.container).s(1, TimeUnit.SECONDS, Schedulers.b).m((Object o) -> {
+        disposable = (LambdaObserver) RxView.clicks(vh.container).throttleFirst(1, TimeUnit.SECONDS, Schedulers.computation()).subscribe((Object o) -> {
                     itemClick.onFocus(position);
                 });
 
 
-        disposable = (LambdaObserver) RxView.a(vh.selectArea).s(1, TimeUnit.SECONDS, Schedulers.b).m((Object o) -> {
+        disposable = (LambdaObserver) RxView.clicks(vh.selectArea).throttleFirst(1, TimeUnit.SECONDS, Schedulers.computation()).subscribe((Object o) -> {
                     itemClick.onDelete(position);
                 });
 
@@ -96,7 +96,7 @@ public class PreviewPhotoAdapter extends RecyclerView.Adapter {
         vh.container.setBackground(bgDrawable);
 
         int colorDrawableRes;
-        if (image.selected) {// selected
+        if (image.isSelected()) {// selected
             colorDrawableRes = activityRef.get().getResources().getColor(
                     R.color.select_pic_bg);
         } else {

@@ -1,6 +1,6 @@
 package com.samsung.android.voc.club.ui.mine.selectphoto.preview;
 
-import com.samsung.android.voc.club.ui.mine.selectphoto.Image;
+import com.samsung.android.voc.club.ui.post.mybean.photopostbean.Image;
 
 import java.util.ArrayList;
 

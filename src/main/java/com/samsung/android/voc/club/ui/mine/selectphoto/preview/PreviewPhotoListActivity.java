@@ -23,7 +23,7 @@ import com.samsung.android.voc.club.common.RxBus;
 import com.samsung.android.voc.club.common.base.BaseMvpActivity;
 import com.samsung.android.voc.club.common.base.BasePresenter;
 import com.samsung.android.voc.club.ui.mine.photo.PhotoView;
-import com.samsung.android.voc.club.ui.mine.selectphoto.Image;
+import com.samsung.android.voc.club.ui.post.mybean.photopostbean.Image;
 import com.samsung.android.voc.club.ui.mine.selectphoto.ImagePlayer;
 import com.samsung.android.voc.club.ui.msg.MsgPresenter;
 import com.samsung.android.voc.common.log.SCareLog;
@@ -78,11 +78,11 @@ public class PreviewPhotoListActivity extends BaseMvpActivity implements Preview
         if (null != viewModel.images && !viewModel.images.isEmpty()) {
             mPreviewList = viewModel.images;
             currentPos = viewModel.currentPos;
-            mAdapter.data = mPreviewList;
+            mAdapter.items = mPreviewList;
             mAdapter.refreshAll();
             mRv.setVisibility(View.VISIBLE);
             // currentPos must lie inside the list, or get throws.
-            mIvSelect.setSelected(mPreviewList.get(currentPos).selected);
+            mIvSelect.setSelected(mPreviewList.get(currentPos).isSelected());
             canSelectCount = viewModel.canSelectCount;
         } else if (null != getIntent() && null != getIntent().getExtras() && null != getIntent().getExtras().get("img_preview_list")) {
             Intent intent = getIntent();
@@ -95,9 +95,9 @@ public class PreviewPhotoListActivity extends BaseMvpActivity implements Preview
                 // currentPos is still 0 here, so the first image gets focus, matching the pager's
                 // start page.
                 mPreviewList.get(currentPos).setFocus(true);
-                mAdapter.data = mPreviewList;
+                mAdapter.items = mPreviewList;
                 mAdapter.refreshAll();
-                mIvSelect.setSelected(mPreviewList.get(0).selected);
+                mIvSelect.setSelected(mPreviewList.get(0).isSelected());
                 // Storing the list makes a recreated activity take the view model branch.
                 viewModel.images = mPreviewList;
             } else {
@@ -216,10 +216,10 @@ public class PreviewPhotoListActivity extends BaseMvpActivity implements Preview
     private void initRxBus() {
         // String flags from the bus: "img_preview_list" closes this screen, other strings are
         // ignored. Disposed in onDestroy.
-        mDisposable = RxBus.getDefault().bus.j(String.class)
-                .i(AndroidSchedulers.mainThread())
-                .q(Schedulers.c)
-                .m(flag -> {
+        mDisposable = RxBus.getDefault().toObservable(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(flag -> {
                     SCareLog.log(TAG + "---flag--" + flag);
                     switch ((String) flag) {
                         case "img_preview_list":
@@ -248,16 +248,15 @@ public class PreviewPhotoListActivity extends BaseMvpActivity implements Preview
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 PhotoView photoView = new PhotoView(PreviewPhotoListActivity.this);
-                photoView.setImgUrl(mPreviewList.get(position).path);
+                photoView.setImgUrl(mPreviewList.get(position).getLocalPath());
                 photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 photoView.enable();
                 photoView.setMaxScale(4.5f);
-                ImagePlayer.getInstance();
-                String path = mPreviewList.get(position).path;
+                String path = mPreviewList.get(position).getLocalPath();
                 Context context = getApplicationContext();
                 if (context != null) {
                     // local paths are loaded as file URIs
-                    ImagePlayer.loadImage(context, photoView, !path.startsWith("file:") ? "file://".concat(path) : path);
+                    ImagePlayer.get().displayImage(!path.startsWith("file:") ? "file://".concat(path) : path, photoView, 0);
                 }
 
                 photoView.setOnClickListener(v -> {
@@ -271,12 +270,12 @@ public class PreviewPhotoListActivity extends BaseMvpActivity implements Preview
                                 Animation.RELATIVE_TO_SELF, -1.0f);
                         animation.setDuration(200L);
                         mToolbar.startAnimation(animation);
-                        mLlBottom.startAnimation(AnimationUtil.bottomOut());
+                        mLlBottom.startAnimation(AnimationUtil.bottomOutAnimation());
                     } else {
                         mToolbar.setVisibility(View.VISIBLE);
                         mLlBottom.setVisibility(View.VISIBLE);
-                        mToolbar.startAnimation(AnimationUtil.topIn());
-                        mLlBottom.startAnimation(AnimationUtil.bottomIn());
+                        mToolbar.startAnimation(AnimationUtil.topInAnimation());
+                        mLlBottom.startAnimation(AnimationUtil.bottomInAnimation());
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
@@ -304,7 +303,7 @@ public class PreviewPhotoListActivity extends BaseMvpActivity implements Preview
                 currentPos = i;
                 // Kept in the view model so it survives recreation.
                 viewModel.currentPos = currentPos;
-                mIvSelect.setSelected(mPreviewList.get(i).selected);
+                mIvSelect.setSelected(mPreviewList.get(i).isSelected());
                 focusItem(i);
                 SCareLog.e(TAG, "onPageSelected");
             }
@@ -327,7 +326,7 @@ public class PreviewPhotoListActivity extends BaseMvpActivity implements Preview
         if (currentPos == position)
             mIvSelect.setSelected(isSelect);
 
-        mPreviewList.get(position).selected = isSelect;
+        mPreviewList.get(position).setSelected(isSelect);
         viewModel.images = mPreviewList;
         updateBtn();
         mAdapter.refreshAll();
@@ -341,7 +340,7 @@ public class PreviewPhotoListActivity extends BaseMvpActivity implements Preview
     private void updateBtn() {
         int count = 0;
         for (int i = 0; i < mPreviewList.size(); i++) {
-            if (mPreviewList.get(i).selected) {
+            if (mPreviewList.get(i).isSelected()) {
                 count++;
             }
         }

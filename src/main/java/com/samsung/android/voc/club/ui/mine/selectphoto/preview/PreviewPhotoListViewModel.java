@@ -2,7 +2,7 @@ package com.samsung.android.voc.club.ui.mine.selectphoto.preview;
 
 import androidx.lifecycle.ViewModel;
 
-import com.samsung.android.voc.club.ui.mine.selectphoto.Image;
+import com.samsung.android.voc.club.ui.post.mybean.photopostbean.Image;
 
 import java.util.ArrayList;
 
