@@ -382,6 +382,14 @@ public abstract class BaseFragment extends Fragment implements VocEngine.IListen
         }
     }
 
+    protected void performActionLink(String actionLink) {
+        performActionLink(actionLink, null);
+    }
+
+    protected void performActionLink(String actionLink, Bundle args) {
+        com.samsung.android.voc.app.ActionLinkManager.performActionLink(getActivity(), actionLink, args);
+    }
+
     /**
      * Also true when the fragment has no activity.
      */

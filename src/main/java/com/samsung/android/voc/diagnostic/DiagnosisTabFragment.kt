@@ -34,7 +34,7 @@ import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 import com.samsung.android.voc.common.util.DeviceUtils
 import com.samsung.android.voc.common.util.GoToTopUtil
 import com.samsung.android.voc.common.util.TimingLogger
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.common.util.permission.isPermissionAllowed
 import com.samsung.android.voc.common.widget.SMToast
 import com.samsung.android.voc.diagnostic.optimization.RamDiskUtility
 import com.samsung.android.voc.diagnostic.optimization.optimizer.sm.SmartManagerModuleManager
@@ -74,11 +74,11 @@ class DiagnosisTabFragment : BaseFragment() {
                             // Request code 2009 must match the branches in
                             // onRequestPermissionsResult and onActivityResult, which open the same
                             // link once the permissions are granted.
-                            if (PermissionUtil.isPermissionAllowed(activity as Activity?, this@DiagnosisTabFragment, getString(R.string.permission_dialog_msg, getString(R.string.diagnostic_additional_checks)), 2009, "android.permission.BODY_SENSORS", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.CAMERA", "android.permission.RECORD_AUDIO")) {
-                                (activity as Activity?).linkFor(Clickables.TEST_HARDWARE.actionLink)
+                            if (isPermissionAllowed(activity as Activity?, this@DiagnosisTabFragment, getString(R.string.permission_dialog_msg, getString(R.string.diagnostic_additional_checks)), 2009, "android.permission.BODY_SENSORS", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.CAMERA", "android.permission.RECORD_AUDIO")) {
+                                (activity as Activity).linkFor(Clickables.TEST_HARDWARE.actionLink)
                             }
                         }
-                        else -> (activity as Activity?).linkFor(Clickables.findActionLink(v.id))
+                        else -> (activity as Activity).linkFor(Clickables.findActionLink(v.id))
                     }
                 } else {
                     SMToast.makeText(safeContext, R.string.diagnostic_auto_diagnosis_not_available, Toast.LENGTH_SHORT).show()
@@ -219,7 +219,7 @@ class DiagnosisTabFragment : BaseFragment() {
         var drawable_array = drawableArray
         drawable = drawable_array.get(index)
         if (drawable == null) {
-            drawable = getSafeContext().getResources().getDrawable(resId)
+            drawable = safeContext.getResources().getDrawable(resId)
 
             drawable_array.put(index, drawable)
             mDrawableResArray.put(resId, drawable_array)
@@ -557,7 +557,7 @@ class DiagnosisTabFragment : BaseFragment() {
         when (requestCode) {
             2009 -> {
                 SCareLog.d(TAG, "onRequestPermissionsResult, PERMISSION_TEST_HARDWARE_ALL is granted.")
-                (activity as Activity?).linkFor(Clickables.TEST_HARDWARE.actionLink)
+                (activity as Activity).linkFor(Clickables.TEST_HARDWARE.actionLink)
             }
         }
     }
@@ -569,7 +569,7 @@ class DiagnosisTabFragment : BaseFragment() {
             2009 -> {
                 // Anything other than RESULT_OK for request 2009 is only logged.
                 if (resultCode == Activity.RESULT_OK) {
-                    (activity as Activity?).linkFor(Clickables.TEST_HARDWARE.actionLink)
+                    (activity as Activity).linkFor(Clickables.TEST_HARDWARE.actionLink)
                 } else {
                     SCareLog.d(TAG, "onActivityResult, PERMISSION_TEST_HARDWARE_ALL is denied.")
                 }

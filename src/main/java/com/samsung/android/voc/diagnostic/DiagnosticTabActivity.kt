@@ -8,7 +8,7 @@ class DiagnosticTabActivity : BaseActivity() {
     /**
      * Each call builds a new manager bound to this activity; nothing is cached here.
      */
-    override fun getBaseActivityManager(): BaseActivityManager? {
+    override fun getBaseActivityManager(): BaseActivityManager {
         return BaseActivityManager(this)
     }
 

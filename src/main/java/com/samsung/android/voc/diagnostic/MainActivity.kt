@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.widget.TextView
 import com.samsung.android.voc.common.ui.BaseActivity
 import com.samsung.android.voc.common.ui.BaseActivityManager
-import com.samsung.android.voc.diagnostic.hardware.gate.GateActivity
+import com.samsung.android.voc.diagnosis.gate.GateActivity
 
 /**
  * Entry screen whose two buttons open DiagnosticTabActivity and GateActivity respectively.
  */
 class MainActivity : BaseActivity() {
-    override fun getBaseActivityManager(): BaseActivityManager? {
+    override fun getBaseActivityManager(): BaseActivityManager {
         // Each call builds a new manager bound to this activity; nothing is cached here.
         return BaseActivityManager(this)
     }

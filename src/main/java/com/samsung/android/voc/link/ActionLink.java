@@ -42,6 +42,7 @@ public enum ActionLink {
     DIAGNOSIS_GATE_ACTIVITY("view", "diagnosisGate"),
     DIAGNOSIS_INTERACTIVE_CHECKS_ACTIVITY("view", "interactiveChecks"),
     DIAGNOSIS_QUICK_CHECKS_ACTIVITY("view", "diagnosisQuickChecks"),
+    AUTO_DIAGNOSIS_ACTIVITY_RESULT("view", "autoDiagnosisResult"),
     /**
      * Same authority and path as CLEAN_STORAGE_ACTIVITY, so both fill one UriMatcher entry and
      * only one of the two ordinals can come back for that link.

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -22,6 +23,8 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 import java.lang.reflect.Constructor;
 import java.util.Collections;
 import java.util.EnumMap;
@@ -191,6 +194,26 @@ public class DiagnosisDataManager {
             ResultRepository.saveDetailResult(CommonData.getInstance().getAppContext(), detailResultMap);
         } else {
             SCareLog.d(TAG, "Not registered : " + type.name());
+        }
+    }
+
+    /**
+     * A check's result as the older auto checkup's modules set it: 0 none yet, 1 pass, 2 fail.
+     */
+    @IntDef({0, 1, 2})
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface ResultType {
+    }
+
+    /**
+     * Keeps a module's result (hardware.module) as its check's extra; a name no check has is
+     * ignored.
+     */
+    public void updateDiagnosisResultMap(String typeName, Map<String, Object> result) {
+        for (DiagnosisType type : DiagnosisType.values()) {
+            if (type.name().equals(typeName)) {
+                DiagnosisViewDataStore.getInstance().updateExtra(type, new HashMap<>(result));
+            }
         }
     }
 

@@ -35,6 +35,12 @@ import com.samsung.android.voc.diagnosis.hardware.diagnosis.interactive.TouchDia
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.interactive.UsbConnectionDiagnosis;
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.interactive.VibratorDiagnosis;
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.interactive.WirelessChargingDiagnosis;
+import com.samsung.android.voc.diagnosis.hardware.module.BluetoothModule;
+import com.samsung.android.voc.diagnosis.hardware.module.BatteryModule;
+import com.samsung.android.voc.diagnosis.hardware.module.DiagnosisModuleBase;
+import com.samsung.android.voc.diagnosis.hardware.module.SIMModule;
+import com.samsung.android.voc.diagnosis.hardware.module.SensorModule;
+import com.samsung.android.voc.diagnosis.hardware.module.WifiModule;
 import com.samsung.android.voc.diagnosis.hardware.view.DiagnosisBase;
 import com.samsung.android.voc.diagnosis.wearable.buds.BudsBatteryDiagnosis;
 import com.samsung.android.voc.diagnosis.wearable.buds.BudsCableChargingDiagnosis;
@@ -258,6 +264,23 @@ public enum DiagnosisType
      * names one, so the summary shows none.
      */
     public DiagnosisFunctionType middleFunctionType;
+    /**
+     * The module the older auto checkup (hardware.auto) runs this check with, and whether it runs
+     * it: set for the checks that have a module, null and false for the rest.
+     */
+    public Class<? extends DiagnosisModuleBase> moduleClass;
+    public boolean isAutoSupported;
+
+    static {
+        BATTERY.moduleClass = BatteryModule.class;
+        BLUETOOTH.moduleClass = BluetoothModule.class;
+        WI_FI.moduleClass = WifiModule.class;
+        SENSORS.moduleClass = SensorModule.class;
+        SIM.moduleClass = SIMModule.class;
+        for (DiagnosisType type : values()) {
+            type.isAutoSupported = type.moduleClass != null;
+        }
+    }
 
     /**
      * Entries declared without pre-checks use this constructor.
@@ -302,6 +325,23 @@ public enum DiagnosisType
      */
     public boolean hasFAQ() {
         return FAQDataManager.getItem(this) != null;
+    }
+
+    /**
+     * The check whose module's simple name this is, or null.
+     */
+    public static DiagnosisType getTypeByModule(String moduleClassName) {
+        for (DiagnosisType type : values()) {
+            if (type.moduleClass != null && TextUtils.equals(type.moduleClass.getSimpleName(), moduleClassName)) {
+                return type;
+            }
+        }
+        return null;
+    }
+
+    public static String getTypeNameByModule(String moduleClassName) {
+        DiagnosisType type = getTypeByModule(moduleClassName);
+        return type == null ? null : type.name();
     }
 
     public static String getTypeNameByView(String viewClassName) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.samsung.android.loyalty.R;
 import com.samsung.android.voc.base.BaseFragment;
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
+import com.samsung.android.voc.diagnosis.hardware.DiagnosisType;
 import com.samsung.android.voc.diagnosis.hardware.module.DiagnosisModuleBase;
 import com.samsung.android.voc.diagnosis.hardware.module.SensorModule;
 import com.samsung.android.voc.diagnosis.hardware.view.IDiagnosisView;
@@ -41,10 +42,10 @@ public class AutoDiagnosisFragment extends BaseFragment implements IDiagnosisVie
     private final List<DiagnosisModuleBase> mDiagnosisModuleList = new ArrayList<>();
     private DiagnosisModuleBase mCurrentDiagnosisModule;
     /**
-     * Keyed by diagnosis type. SENSOR holds a nested map from sensor name to its latest result;
+     * Keyed by diagnosis type. SENSORS holds a nested map from sensor name to its latest result;
      * other types hold the module's last result data.
      */
-    private HashMap<DiagnosisDataManager.DiagnosisType, HashMap<String, Object>> mResultMap = new HashMap<>();
+    private HashMap<DiagnosisType, HashMap<String, Object>> mResultMap = new HashMap<>();
 
     @Nullable
     @Override
@@ -69,7 +70,7 @@ public class AutoDiagnosisFragment extends BaseFragment implements IDiagnosisVie
 
     private void initializeModules() {
         // The order of DiagnosisType.values() sets both the row order and the test order.
-        for (DiagnosisDataManager.DiagnosisType diagnosisType : DiagnosisDataManager.DiagnosisType.values()) {
+        for (DiagnosisType diagnosisType : DiagnosisType.values()) {
             if (diagnosisType.isAutoSupported) {
                 Class<? extends DiagnosisModuleBase> moduleClass = diagnosisType.moduleClass;
                 try {
@@ -166,7 +167,7 @@ public class AutoDiagnosisFragment extends BaseFragment implements IDiagnosisVie
                     updateView(mCurrentDiagnosisModule.getClass().getSimpleName(), resultData);
                     // The data is recorded before the module is torn down. The cast means callers
                     // must pass a HashMap.
-                    updateResultMap(DiagnosisDataManager.DiagnosisType.getTypeByModule(mCurrentDiagnosisModule.getClass().getSimpleName()), (HashMap<String, Object>) resultData);
+                    updateResultMap(DiagnosisType.getTypeByModule(mCurrentDiagnosisModule.getClass().getSimpleName()), (HashMap<String, Object>) resultData);
 
                     // A nonzero result ends this module, SensorModule included: it is cancelled
                     // and destroyed, and the next one is scheduled.
@@ -236,12 +237,12 @@ public class AutoDiagnosisFragment extends BaseFragment implements IDiagnosisVie
         }, 1000);
     }
 
-    private void updateResultMap(@Nullable DiagnosisDataManager.DiagnosisType diagnosisType, @NonNull HashMap<String, Object> resultData) {
+    private void updateResultMap(@Nullable DiagnosisType diagnosisType, @NonNull HashMap<String, Object> resultData) {
         // A null type records nothing.
         if (diagnosisType != null) {
             // Sensor results accumulate: each update adds or overwrites the entry for its
             // sensorType, keyed by toString().
-            if (diagnosisType == DiagnosisDataManager.DiagnosisType.SENSOR) {
+            if (diagnosisType == DiagnosisType.SENSORS) {
                 HashMap<String, Object> sensorHashMap = mResultMap.get(diagnosisType);
                 if (sensorHashMap == null) {
                     sensorHashMap = new HashMap<String, Object>();

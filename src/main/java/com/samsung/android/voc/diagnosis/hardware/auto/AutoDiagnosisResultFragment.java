@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.samsung.android.community.R;
 import com.samsung.android.voc.base.BaseFragment;
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
+import com.samsung.android.voc.diagnosis.hardware.DiagnosisType;
 import com.samsung.android.voc.diagnosis.hardware.module.SensorModule;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class AutoDiagnosisResultFragment extends BaseFragment {
         // The arguments must hold, under "autoTestResultMap", a map from diagnosis type to that
         // type's values. The cast is unchecked, so a map of another shape fails only later, when
         // an entry is read.
-        Map<DiagnosisDataManager.DiagnosisType, HashMap<String, Object>> resultMap = (Map<DiagnosisDataManager.DiagnosisType, HashMap<String, Object>>) getArguments().getSerializable("autoTestResultMap");
+        Map<DiagnosisType, HashMap<String, Object>> resultMap = (Map<DiagnosisType, HashMap<String, Object>>) getArguments().getSerializable("autoTestResultMap");
         if (resultMap == null) {
             return;
         }
@@ -82,7 +83,7 @@ public class AutoDiagnosisResultFragment extends BaseFragment {
 
         // The key order does not matter, because each type writes to its own fixed slot and
         // initList() later reads the slots in index order.
-        for (DiagnosisDataManager.DiagnosisType type : resultMap.keySet()) {
+        for (DiagnosisType type : resultMap.keySet()) {
             Map<String, Object> argsMap = resultMap.get(type);
             Map<String, Object> map = new HashMap<>();
 
@@ -127,7 +128,7 @@ public class AutoDiagnosisResultFragment extends BaseFragment {
                     }
 
                     map.put("description", builder.toString());
-                    map.put("title", getActivity().getString(DiagnosisDataManager.DiagnosisType.BATTERY.titleRes));
+                    map.put("title", getActivity().getString(DiagnosisType.BATTERY.titleRes));
                     // With a null link, the child row never shows the button, even when result 2
                     // has set "buttonText" above.
                     map.put("buttonActionLink", null);
@@ -151,7 +152,7 @@ public class AutoDiagnosisResultFragment extends BaseFragment {
                     }
 
                     map.put("description", builder2.toString());
-                    map.put("title", getActivity().getString(DiagnosisDataManager.DiagnosisType.BLUETOOTH.titleRes));
+                    map.put("title", getActivity().getString(DiagnosisType.BLUETOOTH.titleRes));
                     map.put("buttonActionLink", "voc://activity/setting?type=BLUETOOTH");
                     mResultMapArray[1] = map;
                     break;
@@ -177,13 +178,13 @@ public class AutoDiagnosisResultFragment extends BaseFragment {
                     }
 
                     map.put("description", builder3.toString());
-                    map.put("title", getActivity().getString(DiagnosisDataManager.DiagnosisType.WI_FI.titleRes));
+                    map.put("title", getActivity().getString(DiagnosisType.WI_FI.titleRes));
                     map.put("buttonActionLink", "voc://activity/setting?type=WIFI");
                     mResultMapArray[2] = map;
                     break;
                 // The map made above is dropped for sensors. Each sensor type present in argsMap
                 // gets its own row instead.
-                case SENSOR:
+                case SENSORS:
                     SensorModule.SensorType[] sensorTypes = SensorModule.SensorType.values();
                     // Sensors fill consecutive slots from 3 in SensorType declaration order. Only
                     // the types present are written, so absent sensors leave no gap.
@@ -225,7 +226,7 @@ public class AutoDiagnosisResultFragment extends BaseFragment {
                     // SIM rows have no "buttonText" or link, so their child row always hides the
                     // button.
                     map.put("description", builder4.toString());
-                    map.put("title", getActivity().getString(DiagnosisDataManager.DiagnosisType.SIM.titleRes));
+                    map.put("title", getActivity().getString(DiagnosisType.SIM.titleRes));
                     mResultMapArray[10] = map;
                     break;
             }

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
+import com.samsung.android.voc.diagnosis.hardware.DiagnosisType;
 import com.samsung.android.voc.diagnosis.hardware.view.IDiagnosisView;
 
 import java.util.Map;
@@ -66,7 +67,7 @@ public abstract class DiagnosisModuleBase {
             // SIMModule checks for the "diagnosisResult" key.
             saveDiagnosisResultCommon();
             saveDiagnosisResultDetail();
-            DiagnosisDataManager.getInstance().updateDiagnosisResultMap(DiagnosisDataManager.DiagnosisType.getTypeNameByModule(getClass().getSimpleName()), mDiagnosisResultMap);
+            DiagnosisDataManager.getInstance().updateDiagnosisResultMap(DiagnosisType.getTypeNameByModule(getClass().getSimpleName()), mDiagnosisResultMap);
         }
     }
 
@@ -84,7 +85,7 @@ public abstract class DiagnosisModuleBase {
 
 
     private void saveDiagnosisResultCommon() {
-        mDiagnosisResultMap.put("diagnosisType", DiagnosisDataManager.DiagnosisType.getTypeNameByModule(getClass().getSimpleName()));
+        mDiagnosisResultMap.put("diagnosisType", DiagnosisType.getTypeNameByModule(getClass().getSimpleName()));
         // Stored as a boolean: result type 1 gives true, and 2 gives false.
         mDiagnosisResultMap.put("diagnosisResult", (mResultType == 1));
         mDiagnosisResultMap.put("diagnosisTime", System.currentTimeMillis());
