@@ -2,6 +2,7 @@ package com.samsung.android.voc.common;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -61,6 +62,19 @@ public class DialogsCommon {
 
         FragmentManager fm = activity.getSupportFragmentManager();
         AlertDialogFragment.newInstance(title, message, allowRetry, showFinishButton, showBackground).show(fm, "NetworkErrorDialog");
+    }
+
+    /**
+     * The network error dialog whose OK runs the given listener (the older FAQ screens close
+     * themselves there).
+     */
+    public static void showNetworkErrorDialog(Context context, boolean cancelable, DialogInterface.OnClickListener okListener) {
+        new AlertDialog.Builder(context)
+                .setTitle(com.samsung.android.loyalty.R.string.network_error_dialog_title)
+                .setMessage(com.samsung.android.loyalty.R.string.network_error_dialog_body)
+                .setCancelable(cancelable)
+                .setPositiveButton(R.string.ok, okListener)
+                .show();
     }
 
     public static void showServerErrorDialog(Activity activity) {

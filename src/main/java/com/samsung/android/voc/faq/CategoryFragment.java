@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.samsung.android.voc.actionlink.ActionLinkManager;
+import com.samsung.android.voc.app.ActionLinkManager;
 import com.samsung.android.voc.api.ApiManager;
 import com.samsung.android.voc.base.BaseFragment;
 import com.samsung.android.voc.common.actionlink.ActionUri;
@@ -27,9 +27,9 @@ import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger;
 import com.samsung.android.voc.common.util.ui.GoToTopUtil;
 import com.samsung.android.voc.data.common.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
-import com.samsung.android.voc.data.config.CareCategory;
-import com.samsung.android.voc.data.config.ConfigurationData;
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.common.data.config.CareCategory;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +148,7 @@ public class CategoryFragment extends BaseFragment
         if (id == 2131298834)
         {
             UsabilityLogger.eventLog("SFQ1", "EFQ2", null);
-            ActionLinkManager.performActionLinkUri(getActivity(), ActionUri.SEARCH.toString());
+            ActionLinkManager.performActionLink(getActivity(), ActionUri.SEARCH.toString());
             return true;
         }
         else
@@ -249,9 +249,9 @@ public class CategoryFragment extends BaseFragment
                 if (mDataset.get(position).category != null)
                 {
                     String url = mDataset.get(position).category.icon();
-                    // DiskCacheStrategy.SOURCE stores the originally downloaded data on disk
+                    // DiskCacheStrategy.DATA stores the originally downloaded data on disk
                     // rather than resized results.
-                    Glide.with(CategoryFragment.this.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.mImageView);
+                    Glide.with(CategoryFragment.this.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.mImageView);
                 }
             }
 
@@ -280,7 +280,7 @@ public class CategoryFragment extends BaseFragment
 
                 UsabilityLogger.eventLog("SFQ1", "EFQ3", v.getTag().toString());
                 // The tag is appended as the id parameter, so tag 7 gives "...category?id=7".
-                ActionLinkManager.performActionLinkUri(getActivity(), "voc://view/category?id=" + v.getTag());
+                ActionLinkManager.performActionLink(getActivity(), "voc://view/category?id=" + v.getTag());
             }
         };
     }

@@ -23,18 +23,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.samsung.android.loyalty.R;
-import com.samsung.android.voc.actionlink.ActionLinkManager;
+import com.samsung.android.voc.app.ActionLinkManager;
 import com.samsung.android.voc.api.ApiManager;
 import com.samsung.android.voc.base.BaseFragment;
-import com.samsung.android.voc.common.VocWebView;
+import com.samsung.android.voc.common.widget.VocWebView;
 import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger;
 import com.samsung.android.voc.common.util.HttpUrlReadTask;
 import com.samsung.android.voc.common.util.Utility;
-import com.samsung.android.voc.devicesettings.SettingsType;
-import com.samsung.android.voc.devicesettings.SettingsUtility;
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
-import com.samsung.android.voc.web.Adviser;
+import com.samsung.android.voc.common.devicesettings.SettingsType;
+import com.samsung.android.voc.common.devicesettings.SettingsUtility;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.app.web.Adviser;
 
 import java.util.HashMap;
 import java.util.List;
@@ -148,7 +148,7 @@ public class FaqFragment extends BaseFragment
 
                             if (uri == null)
                             {
-                                ActionLinkManager.performActionLinkUri(getActivity(), url);
+                                ActionLinkManager.performActionLink(getActivity(), url);
                                 return true;
                             }
 
@@ -171,7 +171,7 @@ public class FaqFragment extends BaseFragment
                                 return true;
                             }
 
-                            ActionLinkManager.performActionLinkUri(getActivity(), url);
+                            ActionLinkManager.performActionLink(getActivity(), url);
                             return true;
                         }
 
@@ -310,7 +310,7 @@ public class FaqFragment extends BaseFragment
         if (id == R.id.action_search)
         {
             UsabilityLogger.eventLog("SFQ3", "EFQ22", null);
-            ActionLinkManager.performActionLinkUri(getActivity(), ActionUri.SEARCH.toString());
+            ActionLinkManager.performActionLink(getActivity(), ActionUri.SEARCH.toString());
         }
 
         // After opening search the item still falls through to super, unlike in CategoryFragment.

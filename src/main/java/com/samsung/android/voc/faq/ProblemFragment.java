@@ -22,19 +22,20 @@ import androidx.picker.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.JsonObject;
-import com.samsung.android.voc.actionlink.ActionLinkManager;
+import com.samsung.android.voc.app.ActionLinkManager;
 import com.samsung.android.voc.api.ApiManager;
 import com.samsung.android.voc.base.BaseFragment;
 import com.samsung.android.voc.common.DialogsCommon;
 import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger;
 import com.samsung.android.voc.common.util.Util;
+import com.samsung.android.voc.common.util.Utility;
 import com.samsung.android.voc.common.util.ui.GoToTopUtil;
 import com.samsung.android.voc.data.common.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
-import com.samsung.android.voc.data.config.CareCategory;
-import com.samsung.android.voc.data.config.ConfigurationData;
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.common.data.config.CareCategory;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
 
 import java.util.HashMap;
 import java.util.List;
@@ -87,7 +88,7 @@ public class ProblemFragment extends BaseFragment {
             if (banner != null) {
                 // On tablets the large banner is preferred. If its URL is null, the normal banner
                 // is used instead.
-                if (getActivity() != null && Util.isTablet(getActivity()) && category.largeBannerURL() != null) {
+                if (getActivity() != null && Utility.isTablet(getActivity()) && category.largeBannerURL() != null) {
                     Glide.with(this).load(category.largeBannerURL()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(banner);
                 } else if (category.bannerURL() != null) {
                     Glide.with(this).load(category.bannerURL()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(banner);
@@ -157,7 +158,7 @@ public class ProblemFragment extends BaseFragment {
 
         if (itemId == R.id.menu_search) {
             UsabilityLogger.eventLog("SFQ2", "EFQ12", (String) null);
-            ActionLinkManager.performActionLinkUri(getActivity(), ActionUri.SEARCH.toString());
+            ActionLinkManager.performActionLink(getActivity(), ActionUri.SEARCH.toString());
         }
 
         return super.onOptionsItemSelected(item);
@@ -169,7 +170,7 @@ public class ProblemFragment extends BaseFragment {
             UsabilityLogger.eventLog("SFQ2", "EFQ13");
             // The tag must be an Integer, because a null tag fails on unboxing.
             int id = (Integer) v.getTag();
-            ActionLinkManager.performActionLinkUri(getActivity(), "voc://view/category?id=" + id);
+            ActionLinkManager.performActionLink(getActivity(), "voc://view/category?id=" + id);
         }
     };
 
@@ -178,7 +179,7 @@ public class ProblemFragment extends BaseFragment {
         public void onClick(View v) {
             UsabilityLogger.eventLog("SFQ2", "EFQ13");
             int id = (Integer) v.getTag();
-            ActionLinkManager.performActionLinkUri(getActivity(), "voc://view/stepByStep?id=" + id);
+            ActionLinkManager.performActionLink(getActivity(), "voc://view/stepByStep?id=" + id);
         }
     };
 
