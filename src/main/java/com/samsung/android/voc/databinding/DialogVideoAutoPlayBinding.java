@@ -40,4 +40,9 @@ public abstract class DialogVideoAutoPlayBinding extends ViewDataBinding {
   }
 
   public abstract void setTitles(@Nullable List<String> titles);
+
+  @Nullable
+  public List<String> getTitles() {
+    return mTitles;
+  }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
-import com.samsung.android.voc.common.di.extension.getCommunityBanUserHelper
+import com.samsung.android.voc.data.common.di.extension.getCommunityBanUserHelper
 import com.samsung.android.voc.data.device.DeviceInfo
 import com.samsung.android.voc.data.userblock.CommunityBanUserHelper
 import com.samsung.android.voc.data.util.Logger

@@ -229,6 +229,14 @@ public class ConfigUtils {
         System.exit(0);
     }
 
+    /**
+     * What the settings search fingerprint starts with: the app's version code, as a new version may offer other
+     * rows (the search builds its index again when the fingerprint changes).
+     */
+    public static String getConfigId(Context ctx) {
+        return String.valueOf(getAppVersionCode(ctx));
+    }
+
     public static int getAppVersionCode(Context ctx) {
         // -1 means the package info could not be read.
         int result = -1;

@@ -24,6 +24,10 @@ class AppFeatures {
         private val MYPRODUCTS: Boolean = ConfigurationDataManager.getInstance()?.hasFeature(Feature.MYPRODUCTS) ?: false
         private val ASK: Boolean = ConfigurationDataManager.getInstance()?.hasFeature(Feature.QNA) ?: false
         private val ERROR: Boolean = ConfigurationDataManager.getInstance()?.hasFeature(Feature.ERROR) ?: false
+        /**
+         * The error report feature (the settings search's "report faster by sharing more info" entry).
+         */
+        fun isFeatureEnabled(): Boolean = ERROR
         private val SUGGESTION: Boolean = ConfigurationDataManager.getInstance()?.hasFeature(Feature.SUGGESTION) ?: false
         /**
          * Re-queried on every access, unlike the private flags above.

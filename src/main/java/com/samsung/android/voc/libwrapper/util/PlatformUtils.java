@@ -43,6 +43,13 @@ public final class PlatformUtils {
     }
 
     /**
+     * True where the maker's platform services (its account, store and settings search) come with the device.
+     */
+    public static boolean isSupported() {
+        return isSamsungDevice();
+    }
+
+    /**
      * True where the maker's app store comes with the device: on the maker's devices.
      */
     public static boolean isStoreSupported() {

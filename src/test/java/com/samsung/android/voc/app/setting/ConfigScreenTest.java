@@ -87,7 +87,7 @@ public class ConfigScreenTest {
     }
 
     @Test
-    public void settingsLinkOpensTheSettingsAndTheMarketingSwitchStaysToggledOnReopen() {
+    public void settingsLinkOpensTheSettingsAndTheMarketingSwitchStaysToggledOnReopenAndRestart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ClubInitializer.init(app);
         ScRouter.init(app);
@@ -105,6 +105,14 @@ public class ConfigScreenTest {
 
         SwitchPreference reopened = (SwitchPreference) titled(open(started).getPreferenceScreen(), title);
         assertEquals(!before, reopened.isChecked());
+
+        // The next start: what the switch saved is on the disk, and a new process reads the preferences from there.
+        Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null);
+        Field cache = Class.forName("android.app.ContextImpl").getDeclaredField("sSharedPrefsCache");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        SwitchPreference restarted = (SwitchPreference) titled(open(route(app, "voc://view/setting")).getPreferenceScreen(), title);
+        assertEquals(!before, restarted.isChecked());
     }
 
     @Test

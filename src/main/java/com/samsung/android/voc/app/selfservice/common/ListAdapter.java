@@ -176,7 +176,7 @@ public class ListAdapter extends BaseExpandableListAdapter {
                     // -2 is WebViewClient.ERROR_HOST_LOOKUP. For that code the title keeps its
                     // text from the layout; for other codes it shows the description.
                     if (errorCode != -2) {
-                        ((TextView) errorView.findViewById(R.id_2.title)).setText(description);
+                        ((TextView) errorView.findViewById(R.id.title)).setText(description);
                     }
                 }
 

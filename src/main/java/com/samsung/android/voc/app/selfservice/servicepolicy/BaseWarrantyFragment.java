@@ -83,7 +83,7 @@ public class BaseWarrantyFragment extends BaseGethelpFragment {
                 SCareLog.info(BaseWarrantyFragment.TAG, "onPageStarted");
                 this.hasReceivedError = false;
                 // When offline at start, the error view is shown at once instead of a spinner.
-                if (NetworkUtils.isNetworkAvailable(webView)) {
+                if (NetworkUtils.isNetworkAvailable(webView.getContext())) {
                     BaseWarrantyFragment.this._webView.setVisibility(8);
                     BaseWarrantyFragment.this._progressLayout.setVisibility(0);
                     BaseWarrantyFragment.this._progressBar.setVisibility(0);
@@ -122,6 +122,10 @@ public class BaseWarrantyFragment extends BaseGethelpFragment {
         // 21 and 22 are KeyEvent.KEYCODE_DPAD_LEFT and KEYCODE_DPAD_RIGHT.
         this._webView.setFilterKeyCodes(new int[]{21, 22});
         this._webView.setNextKeyListener(new ObservableWebView.INextKeyCallback() {
+            @Override
+            public boolean onNextKeyDown(android.view.KeyEvent keyEvent) {
+                return false;
+            }
         });
         this._webView.loadUrl(this.warrantyUrl);
         JSHookAop.loadUrl(this._webView, this.warrantyUrl);

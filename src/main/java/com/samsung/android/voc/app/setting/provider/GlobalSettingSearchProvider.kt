@@ -1,7 +1,7 @@
 package com.samsung.android.voc.app.setting.provider
 
 import android.database.MatrixCursor
-import androidx.work.d_2
+import unnamed.d_2
 import com.samsung.android.settings.search.provider.SecSearchIndexablesContract
 import com.samsung.android.settings.search.provider.SecSearchIndexablesProvider
 import com.samsung.android.voc.R
@@ -69,7 +69,7 @@ class GlobalSettingSearchProvider : SecSearchIndexablesProvider() {
                     context = it,
                     key = it.getString(R.string.pp_manage_data_settings_search_title),
                     title = it.getString(R.string.pp_use_your_smartphones_fingerprint_summary),
-                    isVisible = SystemErrorLog.isSupported() && d_2.l()
+                    isVisible = SystemErrorLog.isFeatureSupport() && d_2.l()
                 )
             )
             // Shown only on tablets with the feature enabled.
@@ -78,7 +78,7 @@ class GlobalSettingSearchProvider : SecSearchIndexablesProvider() {
                     context = it,
                     key = it.getString(R.string.pp_display_data_settings_search_title),
                     title = it.getString(R.string.pp_report_faster_by_sharing_more_info_summary),
-                    isVisible = DeviceInfo.isTablet() && AppFeatures.isFeatureEnabled()
+                    isVisible = DeviceInfo.isTabletDevice() && AppFeatures.isFeatureEnabled()
                 )
             )
             // Visible in two cases: the platform is supported, the Samsung account is signed in
@@ -88,7 +88,7 @@ class GlobalSettingSearchProvider : SecSearchIndexablesProvider() {
                     context = it,
                     key = it.getString(R.string.pp_settings_help_top_screen_title),
                     title = it.getString(R.string.pp_share_usage_summary),
-                    isVisible = ((PlatformUtils.isSupported() && SamsungAccount.isLoggedIn() && d_2.l()) || (!PlatformUtils.isSupported() && LoginUtils.isLogin()))
+                    isVisible = ((PlatformUtils.isSupported() && SamsungAccount.isSignedIn() && d_2.l()) || (!PlatformUtils.isSupported() && LoginUtils.isLogin()))
                 )
             )
             settings.add(
