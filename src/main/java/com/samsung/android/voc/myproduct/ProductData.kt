@@ -12,6 +12,10 @@ import com.samsung.android.voc.common.util.device.DeviceInfo
 import com.samsung.android.voc.common.web.WebFragParam
 import com.samsung.android.voc.myproduct.data.ProductCategory
 import com.samsung.android.voc.myproduct.data.ProductState
+import com.samsung.android.voc.myproduct.extension.isCurrentDevice as isCurrentDeviceExtension
+import com.samsung.android.voc.myproduct.extension.isDefaultProduct as isDefaultProductExtension
+import com.samsung.android.voc.myproduct.repairservice.common.BaseServiceTrackingItem
+import com.samsung.android.voc.myproduct.repairservice.common.symptom.repository.vo.Symptom
 
 @Keep
 data class ProductData(
@@ -26,7 +30,7 @@ data class ProductData(
     var purchaseDate: Long = 0,
     var featureData: FeatureData? = null,
     var symptoms: List<Symptom> = ArrayList(),
-    var serviceOrder: ServiceOrder? = null
+    var serviceOrder: BaseServiceTrackingItem? = null
 ) {
 
     fun getProductCategory(): ProductCategory = ProductCategory.valueOf(categoryName)
@@ -92,6 +96,27 @@ data class ProductData(
     fun hasFeatureData(): Boolean {
         return featureData != null
     }
+
+    fun getProductState(): ProductState = ProductState.valueOf(state)
+
+    fun setProductState(productState: ProductState) {
+        state = productState.name
+    }
+
+    fun getIemi(): String? = imei
+
+    fun updateSymptoms(symptoms: List<Symptom>) {
+        this.symptoms = symptoms
+    }
+
+    fun updateServiceOrder(serviceOrder: BaseServiceTrackingItem?) {
+        this.serviceOrder = serviceOrder
+    }
+
+    // Java callers' forms of this package's extensions (ProductExtension.kt).
+    fun isDefaultProduct(): Boolean = isDefaultProductExtension()
+
+    fun isCurrentDevice(): Boolean = isCurrentDeviceExtension()
 
     data class CustomerService(
         val bookAppointmentNative: Boolean,

@@ -27,6 +27,8 @@ import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.SimpleCallback;
 import com.samsung.android.voc.common.widget.SMToast;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
+import com.samsung.android.voc.myproduct.data.ProductCategory;
+import com.samsung.android.voc.myproduct.data.ProductState;
 import com.samsung.android.voc.myproduct.repairservice.common.BookingItem;
 import com.samsung.android.voc.myproduct.repairservice.common.symptom.repository.vo.Symptom;
 import com.samsung.android.voc.myproduct.repairservice.servicetracking.repository.SupportRequestItem;
@@ -91,7 +93,7 @@ public class ProductDataManager extends Observable {
                     // id Integer.MAX_VALUE (2147483647), which stays clear of the -1 "no product"
                     // value.
                     if (!parameterMap.containsKey("productStatus")) {
-                        parameterMap.put("productStatus", ProductData.ProductState.SUPPORT.name());
+                        parameterMap.put("productStatus", ProductState.SUPPORT.name());
                         parameterMap.put("productId", Integer.MAX_VALUE);
                     }
                     ProductData data = createProductData(parameterMap);
@@ -131,11 +133,11 @@ public class ProductDataManager extends Observable {
         return -1;
     }
 
-    public ProductData.ProductState getDefaultProductState() {
+    public ProductState getDefaultProductState() {
         if(mDefaultProduct != null) {
             return mDefaultProduct.getProductState();
         }
-        return ProductData.ProductState.UNSUPPORT;
+        return ProductState.UNSUPPORT;
     }
 
     public boolean getCallCenter24() {
@@ -244,7 +246,7 @@ public class ProductDataManager extends Observable {
 
     public List<ProductData> getDefaultProductList(){
         List<ProductData> defaultProductList = new ArrayList<ProductData>();
-        defaultProductList.add(ProductData.getDummyData());
+        defaultProductList.add(ProductData.dummyInstance());
         return defaultProductList;
     }
 
@@ -272,7 +274,7 @@ public class ProductDataManager extends Observable {
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
 
             ConfigurationDataManager configurationDataManager = ConfigurationDataManager.getInstance();
-            ProductData.ProductState productState = null;
+            ProductState productState = null;
 
             // The default product, or any id when MYPRODUCTS is off, is judged by the default
             // product's state.
@@ -454,7 +456,7 @@ public class ProductDataManager extends Observable {
                 ProductData data = getProductData(productId);
                 if(data != null) {
                     if(parameter.containsKey("productStatus")) {
-                        data.setProductState(ProductData.ProductState.valueOf((String)parameter.get("productStatus")));
+                        data.setProductState(ProductState.valueOf((String)parameter.get("productStatus")));
                     }
                     Map<String, Object> featureMap = (Map<String, Object>) parameter.get("features");
                     boolean isFeatureEmpty = featureMap == null || featureMap.isEmpty();
@@ -524,11 +526,11 @@ public class ProductDataManager extends Observable {
         String popUrl = (String)parameterMap.get("receiptUrl");
         long purchaseDate = parameterMap.containsKey("purchaseDate") ? Long.parseLong(String.valueOf(parameterMap.get("purchaseDate"))) : 0;
 
-        ProductData.ProductCategory category = null;
-        ProductData.ProductState state = null;
+        ProductCategory category = null;
+        ProductState state = null;
         try {
-            category = ProductData.ProductCategory.valueOf(productCategory);
-            state = ProductData.ProductState.valueOf(productState);
+            category = ProductCategory.valueOf(productCategory);
+            state = ProductState.valueOf(productState);
         } catch (Exception e) {
             SCareLog.e(TAG, e.getMessage(), e);
         }
@@ -543,17 +545,8 @@ public class ProductDataManager extends Observable {
             return null;
         }
 
-        return new ProductData.ProductDataBuilder()
-                .setProductCategory(category)
-                .setProductId(productId)
-                .setModelName(modelName)
-                .setAliasName(aliasName)
-                .setProductState(state)
-                .setSerialNumber(serialNumber)
-                .setIemi(imei)
-                .setPopUrl(popUrl)
-                .setPurchaseDate(purchaseDate)
-                .build();
+        return new ProductData(category.name(), productId, modelName, aliasName, serialNumber, state.name(), imei, popUrl,
+                purchaseDate, null, new ArrayList<>(), null);
     }
 
     /**

@@ -7,7 +7,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -48,6 +50,14 @@ public class BitmapUtil {
     /**
      * A frame of the video at the given path or URL, as its thumbnail; null when none can be read.
      */
+    public static File createTempImageFile(String prefix, File storageDir) {
+        try {
+            return File.createTempFile(prefix, ".jpg", storageDir);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     public static Bitmap createVideoThumbnail(String url) {
         android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
         try {

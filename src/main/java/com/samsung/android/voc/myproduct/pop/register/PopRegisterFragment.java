@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.samsung.android.voc.common.actionlink.LinkCenter;
-import com.samsung.android.voc.common.inapppush.Triplet;
+import com.samsung.android.voc.common.util.Triplet;
 import com.samsung.android.voc.common.ui.BaseFragment;
 import com.samsung.android.voc.common.ui.DialogsCommon;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.samsung.android.voc.common.api.ApiManagerImpl;
-import com.samsung.android.voc.common.inapppush.Triplet;
+import com.samsung.android.voc.common.util.Triplet;
 import com.samsung.android.voc.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.common.lifecycle.DisposableViewModel;
 import com.samsung.android.voc.myproduct.ProductDataManager;

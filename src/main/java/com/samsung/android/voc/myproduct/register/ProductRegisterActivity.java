@@ -1,0 +1,33 @@
+package com.samsung.android.voc.myproduct.register;
+
+import android.os.Bundle;
+
+import com.samsung.android.voc.common.ui.BaseActivity;
+import com.samsung.android.voc.common.ui.BaseActivityManager;
+import com.samsung.android.voc.myproduct.R;
+
+/**
+ * Hosts ProductRegisterFragment and passes the launching intent's extras on as its arguments.
+ */
+public class ProductRegisterActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_toolbar_container);
+        setActionBar();
+
+        if (savedInstanceState == null) {
+            ProductRegisterFragment fragment = new ProductRegisterFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, fragment, ProductRegisterFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public BaseActivityManager getBaseActivityManager() {
+        return new BaseActivityManager(this);
+    }
+}
