@@ -2,7 +2,7 @@ package com.samsung.android.voc.myproduct;
 
 import androidx.databinding.BindingAdapter;
 
-import com.samsung.android.voc.common.widget.SolutionWebView;
+import com.samsung.android.voc.solution.SolutionWebView;
 
 public class DataBindingUtils {
 

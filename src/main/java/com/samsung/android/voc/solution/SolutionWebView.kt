@@ -43,4 +43,10 @@ class SolutionWebView(context: Context, attrs: AttributeSet?) :
             setNeedInitialFocus(false)
         }
     }
+
+    // Shows HTML content (such as a server's notice text); relative links resolve against baseUrl.
+    @JvmOverloads
+    fun loadContentData(content: String, baseUrl: String? = null) {
+        loadDataWithBaseURL(baseUrl, content, "text/html", "utf-8", null)
+    }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.samsung.android.voc.common.widget.RoundedScrollView;
-import com.samsung.android.voc.common.widget.SolutionWebView;
+import com.samsung.android.voc.solution.SolutionWebView;
 import com.samsung.android.voc.myproduct.R;
 import com.samsung.android.voc.myproduct.repairservice.warranty.RegisterWarrantyViewModel;
 

@@ -61,7 +61,7 @@ public class MyproductFragmentRegisterWarrantyBindingImpl extends MyproductFragm
             , (com.google.android.material.bottomnavigation.BottomNavigationView) bindings[10]
             , (com.samsung.android.voc.common.widget.RoundedScrollView) bindings[8]
             , (android.widget.TextView) bindings[9]
-            , (com.samsung.android.voc.common.widget.SolutionWebView) bindings[3]
+            , (com.samsung.android.voc.solution.SolutionWebView) bindings[3]
             );
         // Tags were only needed to locate views during mapping, so they are cleared once the
         // references are held.

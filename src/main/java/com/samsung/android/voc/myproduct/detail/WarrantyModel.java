@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.samsung.android.voc.common.actionlink.LinkCenter;
-import com.samsung.android.voc.common.libnetwork.v2.network.api.ussm.WarrantyApiKt;
-import com.samsung.android.voc.common.libnetwork.v2.network.api.ussm.WarrantyResponse;
+import com.samsung.android.voc.libnetwork.v2.network.api.ussm.WarrantyApiKt;
+import com.samsung.android.voc.libnetwork.v2.network.api.ussm.WarrantyResponse;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 import com.samsung.android.voc.common.util.StringUtil;
 import com.samsung.android.voc.common.util.text.TextUtils;
 import com.samsung.android.voc.myproduct.ProductDataManager;
 import com.samsung.android.voc.myproduct.R;
-import com.samsung.android.voc.myproduct.extension.ContextExtensionKt;
+import com.samsung.android.voc.myproduct.extension.StartCallCenterKt;
 
 /**
  * Presents warranty registration state for one product. The dispute status string drives every
@@ -57,7 +57,7 @@ public class WarrantyModel {
         // status opens warranty registration.
         if (getDisputeStatus() == DisputeStatus.REJECTED) {
             UsabilityLogger.eventLog("SPR2", "EPR28");
-            ContextExtensionKt.startCallCenter(v.getContext(), productId);
+            StartCallCenterKt.startCallCenter(v.getContext(), productId);
         } else {
             UsabilityLogger.eventLog("SPR2", "EPR27");
             Bundle bundle = new Bundle();

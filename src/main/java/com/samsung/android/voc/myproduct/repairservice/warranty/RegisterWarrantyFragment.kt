@@ -50,7 +50,7 @@ class RegisterWarrantyFragment : BaseFragment() {
      */
     internal val registerViewModel: RegisterWarrantyViewModel by lazy {
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val configurationDataManager =
                     GlobalDataManager.getInstance().getDataManager(GlobalDataType.CONFIGURATION_DATA) as ConfigurationDataManager
 
@@ -110,12 +110,12 @@ class RegisterWarrantyFragment : BaseFragment() {
             }
         })
 
-        registerViewModel.error.observe(this.viewLifecycleOwner, Observer<Throwable> {
+        registerViewModel.getError().observe(this.viewLifecycleOwner, Observer<Throwable> {
             handleRegisterError(it)
         })
 
         // The dialog opens on every emission, whatever the Boolean value is.
-        registerViewModel.confirmWarranty.observe(this.viewLifecycleOwner, Observer<Boolean> { isConfirm ->
+        registerViewModel.getConfirmWarranty().observe(this.viewLifecycleOwner, Observer<Boolean> { isConfirm ->
             tryOpenWarrantyConfirmDialog()
         })
 
@@ -125,7 +125,7 @@ class RegisterWarrantyFragment : BaseFragment() {
             binding.registerButton.menu.findItem(R.id.menu_product_register)?.isEnabled = isReady
         })
 
-        registerViewModel.serverText.observe(this.viewLifecycleOwner, Observer<String> { notice ->
+        registerViewModel.getServerText().observe(this.viewLifecycleOwner, Observer<String> { notice ->
             binding.serverTextContent.text = Html.fromHtml(notice)
         })
 
@@ -164,7 +164,7 @@ class RegisterWarrantyFragment : BaseFragment() {
         if (e is FileSizeExceedException) {
             PopUtil.showPopFileSizeExceedToast(this)
         } else {
-            activity?.alertDialog {
+            activity?.alertDialog("RegisterWarrantyFragment") {
                 alertContext = context!!
                 actionBuilder = { builder ->
                     builder.setMessage(R.string.product_first_registration_notice)
@@ -184,7 +184,7 @@ class RegisterWarrantyFragment : BaseFragment() {
                 // Opens the call center for the current product, then closes the dialog.
                 actionPositive = { activity, dialog ->
                     UsabilityLogger.eventLog("SPR4", "EPR87")
-                    activity?.startCallCenter(registerViewModel.productData.getProductId())
+                    activity?.startCallCenter(registerViewModel.productData.productId)
                     dialog.dismiss()
                 }
                 anchor = binding.registerButton
@@ -195,7 +195,7 @@ class RegisterWarrantyFragment : BaseFragment() {
     }
 
     private fun tryOpenWarrantyConfirmDialog() {
-        activity?.alertDialog {
+        activity?.alertDialog("RegisterWarrantyFragment") {
             alertContext = context!!
             actionBuilder = { builder ->
                 builder.setMessage(R.string.myproduct_register_warranty_ok_description)
@@ -208,7 +208,7 @@ class RegisterWarrantyFragment : BaseFragment() {
                 UsabilityLogger.eventLog("SPR4", "EPR85")
                 LinkCenter.getInstance().performLink(activity, "voc://view/main", Bundle().apply {
                     putString("tab", "GETHELP")
-                    putLong("productId", registerViewModel.productData.getProductId())
+                    putLong("productId", registerViewModel.productData.productId)
                 })
                 dialog.dismiss()
                 activity?.finish()
@@ -233,7 +233,7 @@ class RegisterWarrantyFragment : BaseFragment() {
             popHelper.setPurchaseDate(purchaseDate)
         })
 
-        registerViewModel.purchaseImage.observe(this.viewLifecycleOwner, Observer<Uri> { uri ->
+        registerViewModel.purchaseImage.observe(this.viewLifecycleOwner, Observer<Uri?> { uri ->
             popHelper.setPopImage(uri)
         })
     }

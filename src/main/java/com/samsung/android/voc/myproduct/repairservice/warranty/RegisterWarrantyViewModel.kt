@@ -6,13 +6,13 @@ import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.samsung.android.voc.common.base.SingleDataResponse
 import com.samsung.android.voc.common.base.SingleDataStatus
 import com.samsung.android.voc.common.data.config.ConfigurationDataManager
 import com.samsung.android.voc.common.extension.filter
 import com.samsung.android.voc.common.extension.merge
-import com.samsung.android.voc.common.libnetwork.v2.network.api.ussm.ConfirmWarrantyResponse
+import com.samsung.android.voc.libnetwork.v2.network.api.ussm.ConfirmWarrantyResponse
 import com.samsung.android.voc.common.log.SCareLog
 import com.samsung.android.voc.common.util.ui.MediaCompat
 import com.samsung.android.voc.myproduct.ProductData
@@ -83,13 +83,12 @@ class RegisterWarrantyViewModel(
     private val _registerWarrantyText = MutableLiveData<String>()
 
     ///check for ui
-    val loading = Transformations.map(_registerWarranty) { it.status == SingleDataStatus.LOADING }
+    val loading = _registerWarranty.map { it.status == SingleDataStatus.LOADING }
 
     /**
      * Only the main number gates the button; a missing image surfaces later as FailToGetImage.
      */
-    val readyToRegister = merge(
-        purchaseImage,
+    val readyToRegister = purchaseImage.merge(
         mainPhoneNumber
     ) { _, main -> main.isNotEmpty() }
 
@@ -103,15 +102,15 @@ class RegisterWarrantyViewModel(
 
     // For ui module...
     fun getConfirmWarranty(): LiveData<Boolean> {
-        return Transformations.map(filter(_registerWarranty) {
+        return _registerWarranty.filter {
             it.status == SingleDataStatus.SUCCESS
-        }) { true }
+        }.map { true }
     }
 
     fun getError(): LiveData<Throwable> {
-        return Transformations.map(filter(_registerWarranty) {
+        return _registerWarranty.filter {
             it.status == SingleDataStatus.ERROR
-        }) { it.error!! }
+        }.map { it.error!! }
     }
 
     fun getServerText(): LiveData<String> {

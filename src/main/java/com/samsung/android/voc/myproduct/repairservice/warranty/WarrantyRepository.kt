@@ -3,15 +3,16 @@ package com.samsung.android.voc.myproduct.repairservice.warranty
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
-import com.samsung.android.voc.common.libnetwork.v2.network.api.ussm.ConfirmWarrantyRequestBody
-import com.samsung.android.voc.common.libnetwork.v2.network.api.ussm.ConfirmWarrantyResponse
-import com.samsung.android.voc.common.libnetwork.v2.network.api.ussm.ContactInformation
-import com.samsung.android.voc.common.libnetwork.v2.network.api.ussm.WarrantyApi
-import com.samsung.android.voc.common.libnetwork.v2.network.api.ussm.WarrantyDeviceInfoPayload
-import com.samsung.android.voc.common.libnetwork.v2.network.api.ussm.WarrantyResponse
-import com.samsung.android.voc.common.libnetwork.v2.network.api.ussm.WarrantyTextResponse
-import com.samsung.android.voc.common.libnetwork.v2.network.api.ussm.WarrantyUploadImageResponse
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
+import com.samsung.android.voc.libnetwork.v2.network.api.ussm.ConfirmWarrantyRequestBody
+import com.samsung.android.voc.libnetwork.v2.network.api.ussm.ConfirmWarrantyResponse
+import com.samsung.android.voc.libnetwork.v2.network.api.ussm.ContactInformation
+import com.samsung.android.voc.libnetwork.v2.network.api.ussm.WarrantyApi
+import com.samsung.android.voc.libnetwork.v2.network.api.ussm.WarrantyDeviceInfoPayload
+import com.samsung.android.voc.libnetwork.v2.network.api.ussm.WarrantyResponse
+import com.samsung.android.voc.libnetwork.v2.network.api.ussm.WarrantyTextResponse
+import com.samsung.android.voc.libnetwork.v2.network.api.ussm.WarrantyUploadImageResponse
 import com.samsung.android.voc.myproduct.ProductData
 import io.reactivex.Single
 import java.io.File
@@ -37,13 +38,13 @@ class WarrantyRepository(val context: Context) {
      * distinctUntilChanged skips a DAO re-query when an equal product is posted again. switchMap
      * drops the previous product's source, so observers see only the latest product's warranty.
      */
-    val observableWarranty : LiveData<Warranty> = Transformations.switchMap(Transformations.distinctUntilChanged( productDate )) {
+    val observableWarranty : LiveData<Warranty> = productDate.distinctUntilChanged().switchMap {
         return@switchMap repositoryMemory.getWarranty(it.productId)
     }
 
     fun getWarrantyRemote( product : ProductData ) : Single<WarrantyResponse> {
 
-        return repositoryRemote.getWarranty(WarrantyDeviceInfoPayload(product.iemi, product.serialNumber, product.modelName))
+        return repositoryRemote.getWarranty(WarrantyDeviceInfoPayload(product.imei, product.serialNumber, product.modelName.orEmpty()))
             .flatMap FlatMapPhase@{response->
                 with(response.productWarranty){
                     return@FlatMapPhase if(this != null) {
@@ -54,10 +55,10 @@ class WarrantyRepository(val context: Context) {
                             // right afterwards may still return the older row.
                             repositoryMemory.insert(Warranty(
                                 product.productId,
-                                this.warrantyDate,
-                                this.inWarranty,
-                                this.warrantyType,
-                                this.disputeStatus))
+                                this@with.warrantyDate,
+                                this@with.inWarranty,
+                                this@with.warrantyType,
+                                this@with.disputeStatus))
                         }
                         Single.just(response)
                     } else null
@@ -74,7 +75,7 @@ class WarrantyRepository(val context: Context) {
     }
 
     fun getWarrantyText() : Single<WarrantyTextResponse> {
-        return repositoryRemote.warrantyText
+        return repositoryRemote.getWarrantyText()
     }
 
     fun uploadReceiptImage(receipt: File): Single<WarrantyUploadImageResponse> {
@@ -93,8 +94,8 @@ class WarrantyRepository(val context: Context) {
 
         return repositoryRemote.confirmWarranty(
             ConfirmWarrantyRequestBody(product.serialNumber,
-                product.iemi,
-                product.modelName,
+                product.imei,
+                product.modelName.orEmpty(),
                 fileObjectKey,
                 purchaseDate,
                 ContactInformation(phoneNumber , alterNumber)))
