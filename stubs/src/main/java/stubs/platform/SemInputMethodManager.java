@@ -1,5 +1,5 @@
 /*
- * Stand-in for InputMethodManager.semForceHideSoftInput(), a member the maker's framework adds to
+ * Stand-in for InputMethodManager.semForceHideSoftInput() and semIsInputMethodShown(), members the maker's framework adds to
  * android.view.inputmethod.InputMethodManager (android-all has none, and a platform class can't
  * take new members, so callers hand the manager here). A plain device has no forced hide: nothing
  * is hidden, so it answers false, as the framework does when the keyboard was not hidden.
@@ -14,5 +14,10 @@ public final class SemInputMethodManager {
 
     public static boolean semForceHideSoftInput(InputMethodManager inputMethodManager) {
         return false;
+    }
+
+    /** Whether the keyboard shows: a plain device tells only that a view takes text from it. */
+    public static boolean semIsInputMethodShown(InputMethodManager inputMethodManager) {
+        return inputMethodManager.isAcceptingText();
     }
 }

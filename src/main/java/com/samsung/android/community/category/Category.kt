@@ -26,6 +26,9 @@ class Category constructor(val vo: CategoryVo) {
     val isContestType get() = boardType == BoardType.CONTEST
     val isReadOnlyType get() = boardType == BoardType.READONLY
     val isForumType get() = boardType == BoardType.FORUM
+    /** Whether a comment can be marked as the post's solution, and whether only one can ("single"). */
+    val isAcceptedSolutionEnabled get() = vo.acceptSolutionType != "none"
+    val isSingleTypeAcceptedSolution get() = vo.acceptSolutionType == "single"
     // category utils
     val isRootCategory get() =  vo.id.lowercase(Locale.getDefault()) == LithiumNetworkData.topLevelCategoryId.lowercase(Locale.getDefault())
     val isMainCategory get() = parent?.isRootCategory ?: false

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.samsung.android.community.R;
 import com.samsung.android.community.category.CategoryManager;
-import com.samsung.android.community.ui.detail.DetailFragment;
+import com.samsung.android.voc.community.ui.detail.DetailFragment;
 import com.samsung.android.community.ui.detail.like.LikeActivity;
 import com.samsung.android.community.ui.follow.FollowActivity;
 import com.samsung.android.community.ui.posting.PostingFragment;

@@ -13,7 +13,8 @@ import com.samsung.android.voc.R;
 
 /**
  * View binding of the community_related_post_layout layout (the post page's related posts): the
- * container that the detail binder fills with one row per related post. Written from its callers
+ * section (its root, which the detail binder hides when there are none) and the container that the
+ * binder fills with one row per related post. Written from its callers
  * (the detail view holder factory and binder), which the tree had without it.
  */
 public final class CommunityRelatedPostLayoutBinding implements ViewBinding {
@@ -21,11 +22,15 @@ public final class CommunityRelatedPostLayoutBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
+  public final LinearLayout relatedLayout;
+
+  @NonNull
   public final LinearLayout relatedPostContainer;
 
   private CommunityRelatedPostLayoutBinding(@NonNull View rootView,
       @NonNull LinearLayout relatedPostContainer) {
     this.rootView = rootView;
+    this.relatedLayout = (LinearLayout) rootView;
     this.relatedPostContainer = relatedPostContainer;
   }
 

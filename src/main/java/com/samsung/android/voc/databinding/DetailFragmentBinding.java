@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.ui.MembersProgressBar;
 import com.samsung.android.voc.common.widget.DexRelativeLayout;
-import com.samsung.android.voc.community.ui.detail.CommentEditText;
+import com.samsung.android.community.ui.detail.CommentEditText;
 
 /**
  * Holds the views of detail_fragment by id. All are non-null, so each id has to exist in every

@@ -43,7 +43,7 @@ public class DetailFragmentBindingImpl extends DetailFragmentBinding {
         // Nothing is observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
                 , (android.widget.ImageButton) bindings[7]
-                , (com.samsung.android.voc.community.ui.detail.CommentEditText) bindings[6]
+                , (com.samsung.android.community.ui.detail.CommentEditText) bindings[6]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
                 , (android.widget.LinearLayout) bindings[1]
                 , (android.widget.ScrollView) bindings[3]

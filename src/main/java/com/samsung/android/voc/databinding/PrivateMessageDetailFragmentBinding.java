@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.ui.MembersProgressBar;
 import com.samsung.android.voc.common.widget.RoundedConstraintLayout;
-import com.samsung.android.voc.community.ui.detail.CommentEditText;
+import com.samsung.android.community.ui.detail.CommentEditText;
 
 /**
  * Holds the views of private_message_detail_fragment. It has no binding variables, so it exposes

@@ -45,7 +45,7 @@ public class PrivateMessageDetailFragmentBindingImpl extends PrivateMessageDetai
             , (com.samsung.android.voc.common.widget.RoundedConstraintLayout) bindings[1]
             , (com.samsung.android.voc.common.ui.MembersProgressBar) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (com.samsung.android.voc.community.ui.detail.CommentEditText) bindings[5]
+            , (com.samsung.android.community.ui.detail.CommentEditText) bindings[5]
             , (android.widget.FrameLayout) bindings[4]
             , (android.widget.Button) bindings[6]
             );

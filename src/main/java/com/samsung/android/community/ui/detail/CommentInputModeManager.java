@@ -15,7 +15,8 @@ public class CommentInputModeManager {
         ADD_COMMENT_MODE,
         ADD_REPLY_MODE,
         EDIT_COMMENT_MODE,
-        EDIT_REPLY_MODE
+        EDIT_REPLY_MODE,
+        ADD_REPLY_AGAIN_MODE
     }
     private InputMode mInputMode;
     private Comment mFocusedComentVO = null;
@@ -47,6 +48,7 @@ public class CommentInputModeManager {
             // Only the hint changes; any text already typed is kept, unlike ADD_COMMENT_MODE which
             // clears it.
             case ADD_REPLY_MODE:
+            case ADD_REPLY_AGAIN_MODE:
                 editText.setHint(R.string.community_comments_reply_hint);
                 break;
             case EDIT_REPLY_MODE: {

@@ -38,3 +38,21 @@ private fun addOnGlobalLayoutListener(dialog: Dialog, anchorView: View?, anchorV
         }
     })
 }
+
+/**
+ * Shows the dialog anchored to the view where the device anchors dialogs.
+ */
+fun showAnchorView(dialog: Dialog, anchorView: View?) {
+    setAnchorView(dialog, anchorView)
+    addOnGlobalLayoutListener(dialog, anchorView)
+    dialog.show()
+}
+
+/**
+ * Shows the dialog anchored below the toolbar where the device anchors dialogs.
+ */
+fun showAnchorToolbar(dialog: Dialog, anchorView: View?) {
+    setAnchorView(dialog, anchorView, AnchorView.AnchorType.ANCHOR_TYPE_TOOLBAR)
+    addOnGlobalLayoutListener(dialog, anchorView, AnchorView.AnchorType.ANCHOR_TYPE_TOOLBAR)
+    dialog.show()
+}

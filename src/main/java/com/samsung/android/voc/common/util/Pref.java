@@ -22,4 +22,12 @@ public class Pref {
         SharedPreferences pref = getPref();
         return pref.getBoolean(key, defValue);
     }
+
+    public String getString(String key, String defValue) {
+        return getPref().getString(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        getPref().edit().putString(key, value).apply();
+    }
 }

@@ -374,6 +374,10 @@ public class Utility {
 		SemLayoutParams.semAddExtensionFlags(attributes, 1); // resize on soft input
 		window.setAttributes(attributes); // for adding extensionFlags.
 	}
+	public static float pxFromDp(float dp) {
+		return DeviceUtil.pxFromDp(dp);
+	}
+
 	public static int dp2px(Context context, int dp) {
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,

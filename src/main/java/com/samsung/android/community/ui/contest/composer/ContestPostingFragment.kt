@@ -39,7 +39,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.samsung.android.community.R
-import com.samsung.android.community.databinding.FragmentContestPostingBinding
+import com.samsung.android.voc.databinding.FragmentContestPostingBinding
 import com.samsung.android.community.network.model.community.DeviceInfoVO
 import com.samsung.android.community.ui.CommunityBaseFragment
 import com.samsung.android.community.ui.contest.composer.ContestPostingViewModel.ERROR_TYPE

@@ -38,7 +38,7 @@ private val ROS_SPECIAL_PERMISSIONS = arrayOf(
     Manifest.permission.ACCESS_FINE_LOCATION
 )
 
-fun Activity.isStoragePermissionAllowed(
+fun Activity?.isStoragePermissionAllowed(
     fragment: Fragment?,
     featureName: String?,
     requestCode: Int,

@@ -11,8 +11,7 @@ import com.samsung.android.voc.databinding.DetailCommentAcceptedSolutionBinding
 class AcceptedSolutionCommentViewHolder(view: View, @JvmField var binding: DetailCommentAcceptedSolutionBinding) : CommentCommonViewHolder(view), RoundedDecoration.IRoundedCornerStyleItem {
     @JvmField
     var isLastAcceptedSolution = false
-    override val roundedCornerStyle: RoundedDecoration.Style
-        get() = if (isLastAcceptedSolution) RoundedDecoration.Style.BOTTOM else RoundedDecoration.Style.NONE
+    override fun getRoundedCornerStyle(): RoundedDecoration.Style = if (isLastAcceptedSolution) RoundedDecoration.Style.BOTTOM else RoundedDecoration.Style.NONE
 
     override fun hasRoundedCorner(): Boolean {
         return true

@@ -11,8 +11,7 @@ class CommentViewHolder(view: View, @JvmField var binding: DetailCommentMainItem
     @JvmField
     var isFirstComment = false
 
-    override val roundedCornerStyle: RoundedDecoration.Style
-        get() = if (isFirstComment) RoundedDecoration.Style.TOP else RoundedDecoration.Style.NONE
+    override fun getRoundedCornerStyle(): RoundedDecoration.Style = if (isFirstComment) RoundedDecoration.Style.TOP else RoundedDecoration.Style.NONE
 
     override fun hasRoundedCorner(): Boolean {
         return true

@@ -1,5 +1,7 @@
 package com.samsung.android.voc.community.ui.detail
 
+import com.samsung.android.community.ui.detail.CommentAttachFile
+import com.samsung.android.community.ui.detail.PostDetailViewModel
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup

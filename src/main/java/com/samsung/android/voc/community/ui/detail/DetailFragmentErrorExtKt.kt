@@ -1,3 +1,5 @@
+@file:JvmName("DetailFragmentErrorExtKt")
+
 package com.samsung.android.voc.community.ui.detail
 
 import android.content.DialogInterface

@@ -15,8 +15,8 @@ import com.samsung.android.voc.common.util.ToastUtil
 import com.samsung.android.voc.common.util.permission.isStoragePermissionAllowed
 import com.samsung.android.voc.common.util.sm.DragAndDropUtil
 import com.samsung.android.community.category.CategoryManager
-import com.samsung.android.voc.community.ui.MainActivity
-import com.samsung.android.voc.community.ui.contest.composer.ContestPostingActivity
+import com.samsung.android.community.ui.MainActivity
+import com.samsung.android.community.ui.contest.composer.ContestPostingActivity
 import com.samsung.android.voc.community.util.CommunityActions
 import com.samsung.android.voc.community.util.LocalBroadcastHelper
 import com.samsung.android.voc.data.config.CommonData
@@ -122,7 +122,7 @@ fun DetailFragment.registerPasteHandler(register: Boolean) {
 }
 
 internal fun DetailFragment.handleRatePopup(): Boolean {
-    return RatePopup.showPopup(activity, RatePopup.PopupType.COMMUNITY)
+    return RatePopup.showPopup(activity ?: return false, RatePopup.PopupType.COMMUNITY)
 }
 
 

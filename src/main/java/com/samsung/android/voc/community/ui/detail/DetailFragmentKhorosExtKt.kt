@@ -19,12 +19,12 @@ import com.samsung.android.voc.common.util.MLog
 import com.samsung.android.voc.common.util.RatePopup
 import com.samsung.android.voc.common.util.ToastUtil
 import com.samsung.android.voc.community.network.model.community.DeviceInfoVO
-import com.samsung.android.voc.community.signin.CommunitySignIn
-import com.samsung.android.voc.community.signin.ICommunitySignInListener
-import com.samsung.android.voc.community.ui.MainActivity
-import com.samsung.android.voc.community.ui.contest.contestDetail.ContestPostDetailActivity
+import com.samsung.android.community.signin.CommunitySignIn
+import com.samsung.android.community.signin.ICommunitySignInListener
+import com.samsung.android.community.ui.MainActivity
+import com.samsung.android.community.ui.contest.contestDetail.ContestPostDetailActivity
 import com.samsung.android.voc.community.util.CommunityActions
-import com.samsung.android.voc.community.util.CommunityCommentImageUploader
+import com.samsung.android.community.util.CommunityCommentImageUploader
 import com.samsung.android.voc.community.util.LocalBroadcastHelper
 import com.samsung.android.voc.data.config.CommonData
 import com.samsung.android.voc.libnetwork.network.lithium.ErrorCode
@@ -66,7 +66,7 @@ fun DetailFragment.callUpdateCommentAPI(idlingResource: UriIdlingResource?) {
                         val attachInfo = msg.obj as String
                         val commentApi = LithiumAPIClient.getService()
                         commentApi.editComment(
-                            LithiumNetworkData.INSTANCE.communityId,
+                            LithiumNetworkData.communityId,
                             getOptionsWithDeviceInfo(requireActivity(), callerPackage),
                             LithiumHeaderHelper.getHeaders(),
                             commentId.toString(), body, attachInfo
@@ -147,7 +147,7 @@ fun DetailFragment.callUpdateCommentAPI(idlingResource: UriIdlingResource?) {
 fun DetailFragment.isOtherCountryDialogDisplayed(): Boolean {
     var actionLink: String = arguments?.getString("actionLink", "") ?: ""
     // This is a substring check, so any link that contains hostBase counts as local.
-    if (actionLink.isNotEmpty() && !actionLink.contains(LithiumNetworkData.INSTANCE.hostBase)) {
+    if (actionLink.isNotEmpty() && !actionLink.contains(LithiumNetworkData.hostBase)) {
         OtherCountryPostDialogFragment.newInstnce(actionLink).show(childFragmentManager, DetailFragment::class.java.canonicalName)
         return true
     }
@@ -175,7 +175,7 @@ fun DetailFragment.callSetCommentAPI(isReply: Boolean, idlingResource: UriIdling
                             val attachInfo = msg.obj as String
                             val commentApi = LithiumAPIClient.getService()
                             commentApi.createComment(
-                                LithiumNetworkData.INSTANCE.communityId,
+                                LithiumNetworkData.communityId,
                                 getOptionsWithDeviceInfo(requireActivity(), callerPackage),
                                 LithiumHeaderHelper.getHeaders(),
                                 parentId.toString(), body, attachInfo
@@ -192,7 +192,7 @@ fun DetailFragment.callSetCommentAPI(isReply: Boolean, idlingResource: UriIdling
                                         val id = commentDetailVO.id()
                                         // The local attachment paths are cached under the id the
                                         // server assigned to the new comment.
-                                        model.setCommentAttachCache(id, model.commentAttachPathList)
+                                        model.setCommentAttachCache(id, model.getCommentAttachPathList())
                                         commentDone(id)
                                     }
 
@@ -247,7 +247,7 @@ fun DetailFragment.deleteBoard(postId: Int, idlingResource: UriIdlingResource?) 
     if (binding.detailLayoutProgressBar.visibility != View.VISIBLE) {
         binding.detailLayoutProgressBar.visibility = View.VISIBLE
         val queryAPI = LithiumAPIClient.getService()
-        queryAPI.deleteMessage(LithiumNetworkData.INSTANCE.communityId, postId)
+        queryAPI.deleteMessage(LithiumNetworkData.communityId, postId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
@@ -292,13 +292,13 @@ fun DetailFragment.deleteBoard(postId: Int, idlingResource: UriIdlingResource?) 
 private fun getOptionsWithDeviceInfo(context: Context, callerPackage: String): Map<String, String> {
     var deviceInfoVO = DeviceInfoVO(context)
     return mapOf(
-        "dvcBuildNo" to deviceInfoVO.buildId,
-        "dvcModelNo" to deviceInfoVO.model,
-        "dvcName" to deviceInfoVO.name,
-        "dvcNetwork" to deviceInfoVO.networkOperator,
-        "devRelNo" to deviceInfoVO.androidVersion,
+        "dvcBuildNo" to deviceInfoVO.buildId.orEmpty(),
+        "dvcModelNo" to deviceInfoVO.model.orEmpty(),
+        "dvcName" to deviceInfoVO.name.orEmpty(),
+        "dvcNetwork" to deviceInfoVO.networkOperator.orEmpty(),
+        "devRelNo" to deviceInfoVO.androidVersion.orEmpty(),
         "callerPackageName" to callerPackage,
-        "dvcUid" to deviceInfoVO.dvcUid
+        "dvcUid" to deviceInfoVO.dvcUid.orEmpty()
     )
 }
 

@@ -1,5 +1,6 @@
 package com.samsung.android.voc.community.ui.detail
 
+import com.samsung.android.community.ui.detail.CommentInputModeManager
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
@@ -19,8 +20,8 @@ import com.samsung.android.voc.common.util.ToastUtil
 import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.common.util.ui.RecyclerViewUtils
 import com.samsung.android.community.category.CategoryManager
-import com.samsung.android.voc.community.signin.CommunitySignIn
-import com.samsung.android.voc.community.signin.ICommunitySignInListener
+import com.samsung.android.community.signin.CommunitySignIn
+import com.samsung.android.community.signin.ICommunitySignInListener
 import com.samsung.android.voc.community.ui.Util
 import com.samsung.android.voc.libnetwork.network.lithium.data.LithiumNetworkData
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Comment
@@ -55,13 +56,13 @@ fun DetailFragment.setupUI(postCommentVO: PostResp?, fromComment: Boolean, posit
     // Bookmark and unbookmark are mutually exclusive through favoriteFlag. Both are off for
     // contest posts.
     mEnableBookmarkMenu = (!mGetPostResponseVO.favoriteFlag
-            && !postType.isContestPost())
-    mEnableUnbookmarkMenu = mGetPostResponseVO.favoriteFlag && !postType.isContestPost()
+            && !postType.isContestPost)
+    mEnableUnbookmarkMenu = mGetPostResponseVO.favoriteFlag && !postType.isContestPost
     // Sharing needs a non-JP country, a non-beta category, a web URL and a non-contest post.
     mEnableShareMenu = (!LithiumNetworkData.isJpCountry()
             && !isBetaCategory
             && (mGetPostResponseVO.getWebUrl() != null
-            && !postType.isContestPost()))
+            && !postType.isContestPost))
     mEnableEditMenu = isMyPost
     mEnableDeleteMenu = isMyPost
     mEnableWhoLikeMenu = true
@@ -80,14 +81,14 @@ fun DetailFragment.setupUI(postCommentVO: PostResp?, fromComment: Boolean, posit
         // adapter's subscriptions.
         val createDisposable = CompositeDisposable()
         mCreateDisposable.add(createDisposable)
-        mAdapter = DetailRecyclerViewAdapter(activity, model.getPostId(), this, mCommentInputManager, binding.detailLayoutProgressBar, postCommentVO, mGlideRequest,
+        mAdapter = DetailRecyclerViewAdapter(activity, model.postId, this, mCommentInputManager, binding.detailLayoutProgressBar, postCommentVO, mGlideRequest,
                 createDisposable, model, postType, idlingResource).apply {
             // Stable ids are set before setAdapter, because RecyclerView rejects changing them
             // once observers are registered.
             setHasStableIds(true)
         }
 
-        if (postType.isContestPost() && getArguments() != null) {
+        if (postType.isContestPost && getArguments() != null) {
             val status = getArguments()?.getString("contestStatus", "")
             mAdapter!!.setContestStatus(status)
         }
@@ -196,7 +197,7 @@ fun DetailFragment.setupUI(postCommentVO: PostResp?, fromComment: Boolean, posit
     })
 }
 
-fun DetailFragment.initPostType(categoryId: String) {
+fun DetailFragment.initPostType(categoryId: String?) {
     val category = CategoryManager.getInstance().getCategory(categoryId)
     if (category != null && category.isContestType) {
         // The "contest-story" category meta takes precedence over the fragment argument, which
@@ -208,11 +209,11 @@ fun DetailFragment.initPostType(categoryId: String) {
 
 fun DetailFragment.checkRemainDialog() {
     if (model != null && mAdapter != null && getActivity() != null) {
-        if (model.getNeedShowPostDeletePopup()) {
+        if (model.needShowPostDeletePopup) {
             showDeleteBoardDialog()
         }
-        if (model.getNeedShowCommentDeletePopup()) {
-            mAdapter!!.showDeleteCommentDialog(model.getDeleteCommentId())
+        if (model.needShowCommentDeletePopup) {
+            mAdapter!!.showDeleteCommentDialog(model.deleteCommentId)
         }
     }
 }
@@ -225,8 +226,8 @@ fun DetailFragment.makeNormalCommentUI(clearData: Boolean) {
     // draft is kept.
     if ((prevMode == CommentInputModeManager.InputMode.EDIT_COMMENT_MODE || prevMode == CommentInputModeManager.InputMode.EDIT_REPLY_MODE) && clearData) {
         binding.commentEdittext.setText("")
-        model.getCommentAttachList()!!.clear()
-        model.getCommentRemovedAttachList()!!.clear()
+        model.commentAttachList.clear()
+        model.commentRemovedAttachList.clear()
         updateCommentThumbnailView()
     }
 
@@ -254,8 +255,8 @@ fun DetailFragment.makeReplyCommentUI(position: Int, commentVO: Comment?) {
     // into the reply.
     if (prevMode == CommentInputModeManager.InputMode.EDIT_COMMENT_MODE || prevMode == CommentInputModeManager.InputMode.EDIT_REPLY_MODE) {
         binding.commentEdittext.setText("")
-        model.getCommentAttachList()!!.clear()
-        model.getCommentRemovedAttachList()!!.clear()
+        model.commentAttachList.clear()
+        model.commentRemovedAttachList.clear()
         updateCommentThumbnailView()
     }
 
@@ -287,9 +288,9 @@ fun DetailFragment.makeEditCommentUI(position: Int, commentVO: Comment) {
     }
     // The lists are cleared before the edited comment's own attachments are loaded, so they are
     // not mixed with earlier ones.
-    model.getCommentAttachList()!!.clear()
-    model.getCommentRemovedAttachList()!!.clear()
-    model.setEditCommentId(commentVO.id)
+    model.commentAttachList.clear()
+    model.commentRemovedAttachList.clear()
+    model.editCommentId = commentVO.id
 
     commentVO.thumbnailInfo?.files?.let { files ->
         if (files.isNotEmpty()) {

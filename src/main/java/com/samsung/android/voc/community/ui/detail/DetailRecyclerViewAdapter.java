@@ -47,6 +47,8 @@ import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.common.util.Pref;
 import com.samsung.android.voc.common.util.WarningLinkify;
 import com.samsung.android.community.category.Category;
+import com.samsung.android.community.ui.detail.CommentInputModeManager;
+import com.samsung.android.community.ui.detail.PostDetailViewModel;
 import com.samsung.android.voc.community.network.model.community.ReportVO;
 import com.samsung.android.voc.community.ui.Util;
 import com.samsung.android.voc.community.ui.detail.report.ReportDialog;
@@ -146,7 +148,7 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
             DetailRecyclerViewAdapterExtensionKt.insertCommentItems(this, mPageIndex, commentList.getComments());
             mPageIndex = 2;
         }
-        ArrayList<Comment> acceptedSolutions = postResp.getAcceptedSolutions();
+        List<Comment> acceptedSolutions = postResp.getAcceptedSolutions();
         mAcceptedSolutions.clear();
         if (acceptedSolutions != null && ! acceptedSolutions.isEmpty()) {
             mAcceptedSolutions.addAll(acceptedSolutions);

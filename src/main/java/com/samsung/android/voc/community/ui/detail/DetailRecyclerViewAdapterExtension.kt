@@ -13,8 +13,8 @@ import com.samsung.android.voc.common.util.Pref
 import com.samsung.android.voc.common.util.RatePopup
 import com.samsung.android.voc.common.util.ToastUtil
 import com.samsung.android.voc.community.network.model.community.ReportVO
-import com.samsung.android.voc.community.signin.CommunitySignIn
-import com.samsung.android.voc.community.signin.ICommunitySignInListener
+import com.samsung.android.community.signin.CommunitySignIn
+import com.samsung.android.community.signin.ICommunitySignInListener
 import com.samsung.android.voc.community.util.CommunityActions
 import com.samsung.android.voc.community.util.LocalBroadcastHelper
 import com.samsung.android.voc.data.common.di.extension.provideUriIdlingResource
@@ -63,22 +63,22 @@ internal fun DetailRecyclerViewAdapter.loadCommentList(howSort: String, pageInde
                     MLog.error("error: $e")
                     // Callbacks arriving after the screen has finished are ignored apart from
                     // clearing the loading state.
-                    if (mDetailFragment != null && !mDetailFragment.isActivityFinished) {
+                    if (mDetailFragment != null && !mDetailFragment.isActivityFinished()) {
                         var errorCode = ErrorCode.UNKNOWN_ERROR
                         if (e is LithiumApiException) {
                             errorCode = e.errorCode
                         }
-                        showErrorToast(mDetailFragment, errorCode)
+                        mDetailFragment.showErrorToast(errorCode)
                     }
                 }
 
                 override fun onSuccess(loadCommentListResp: LoadCommentListResp) {
                     isCommentLoading = false
                     idlingResource?.endLoad("")
-                    if (mDetailFragment != null && !mDetailFragment.isActivityFinished) {
+                    if (mDetailFragment != null && !mDetailFragment.isActivityFinished()) {
                         // A response without a comment block counts as zero comments.
                         mCommentsTotalCount = if (loadCommentListResp.comment != null) loadCommentListResp.comment!!.totalCount else 0
-                        val commentArrayList: ArrayList<Comment>? = if (loadCommentListResp.comment != null) loadCommentListResp.comment!!.comments else null
+                        val commentArrayList: List<Comment>? = if (loadCommentListResp.comment != null) loadCommentListResp.comment!!.comments else null
                         val sortMethod = Pref.getInstance(mContext).getString("com.samsung.android.voc.community.comment_how_sort", "oldest")
                         if (commentArrayList != null) {
                             // A reply is dropped if the stored sort order no longer matches the
@@ -95,7 +95,7 @@ internal fun DetailRecyclerViewAdapter.loadCommentList(howSort: String, pageInde
             })
 }
 
-internal fun DetailRecyclerViewAdapter.insertCommentItems(currentPageIndex: Int, commentArrayList: ArrayList<Comment>?) {
+internal fun DetailRecyclerViewAdapter.insertCommentItems(currentPageIndex: Int, commentArrayList: List<Comment>?) {
     // Page 1 replaces the list and later pages append to it; page 1 with a null list still clears
     // it.
     if (currentPageIndex == 1) {
@@ -120,11 +120,11 @@ private fun DetailRecyclerViewAdapter.getAcceptSolutionObserver(isAcceptedSoluti
                 errorCode = e.errorCode
             }
             if (mDetailFragment == null) return
-            if (mDetailFragment.isActivityFinished) return
+            if (mDetailFragment.isActivityFinished()) return
             // Redraw with the unchanged state so any toggle the row showed returns to the stored
             // value.
             notifyDataSetChanged()
-            showErrorToast(mDetailFragment, errorCode)
+            mDetailFragment.showErrorToast(errorCode)
             mDetailFragment.hideProgress()
         }
 
@@ -267,7 +267,7 @@ internal fun DetailRecyclerViewAdapter.updateIsCommentLike(viewHolder: CommentVi
             setIsUpdating(true)
             // The request is the inverse of the current flag: liked comments get an unlike, others
             // a like.
-            val requestLike = !commentItem.isMyLikeFlag
+            val requestLike = !commentItem.isMyLikeFlag()
             MLog.info("updateIsCommentLike, id:" + commentItem.id + " - " + requestLike)
 
             val observer: SingleObserver<StatusResp> = object : SingleObserver<StatusResp> {
@@ -275,18 +275,18 @@ internal fun DetailRecyclerViewAdapter.updateIsCommentLike(viewHolder: CommentVi
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
                     if (mContext == null) return
-                    if (mDetailFragment != null && !mDetailFragment.isActivityFinished) {
+                    if (mDetailFragment != null && !mDetailFragment.isActivityFinished()) {
                         var errorCode = ErrorCode.UNKNOWN_ERROR
                         if (e is LithiumApiException) {
                             errorCode = e.errorCode
                         }
-                        showErrorToast(mDetailFragment, errorCode)
+                        mDetailFragment.showErrorToast(errorCode)
                         setIsUpdating(false)
                     }
                 }
 
                 override fun onSuccess(statusResp: StatusResp) {
-                    if (mDetailFragment != null && !mDetailFragment.isActivityFinished) {
+                    if (mDetailFragment != null && !mDetailFragment.isActivityFinished()) {
                         // Only a response status of "success" changes local state; anything else
                         // is logged and the row stays as it was.
                         if (statusResp.response != null && TextUtils.equals(statusResp.response.status, "success")) {
@@ -304,7 +304,7 @@ internal fun DetailRecyclerViewAdapter.updateIsCommentLike(viewHolder: CommentVi
                                 RatePopup.checkStatus(RatePopup.PopupType.COMMUNITY)
                             }
                             // The like state is logged as 1 for liked and 0 for not liked.
-                            mDetailFragment.usabilityLog(UserEventLog.InteractionObjectID.COMMUNITY_DETAIL_COMMENT_LIKE, arrayOf("onOff"), arrayOf((if (commentItem.isMyLikeFlag) 1 else 0).toString()))
+                            mDetailFragment.usabilityLog(UserEventLog.InteractionObjectID.COMMUNITY_DETAIL_COMMENT_LIKE, arrayOf("onOff"), arrayOf((if (commentItem.isMyLikeFlag()) 1 else 0).toString()))
                         } else {
                             MLog.error("updateIsLike failed.")
                         }
@@ -357,7 +357,7 @@ internal fun DetailRecyclerViewAdapter.deleteComment(commentId: Int) {
                             return
                         }
 
-                        if (mDetailFragment.isActivityFinished) {
+                        if (mDetailFragment.isActivityFinished()) {
                             return
                         }
                         mProgressBar.visibility = View.GONE
@@ -371,7 +371,7 @@ internal fun DetailRecyclerViewAdapter.deleteComment(commentId: Int) {
                             return
                         }
 
-                        if (mDetailFragment.isActivityFinished) {
+                        if (mDetailFragment.isActivityFinished()) {
                             return
                         }
 
@@ -382,7 +382,7 @@ internal fun DetailRecyclerViewAdapter.deleteComment(commentId: Int) {
                         if (e is LithiumApiException) {
                             errorCode = e.errorCode
                         }
-                        showErrorToast(mDetailFragment, errorCode)
+                        mDetailFragment.showErrorToast(errorCode)
                         // If the server says the comment is already gone, the local copy is
                         // dropped as well, as on success.
                         if (errorCode == ErrorCode.POST_OR_COMMENT_DOES_NOT_EXIST) {
@@ -452,14 +452,14 @@ internal fun DetailRecyclerViewAdapter.sendCommentReport(position: Int, commentV
                         return
                     }
 
-                    if (mDetailFragment.isActivityFinished) {
+                    if (mDetailFragment.isActivityFinished()) {
                         return
                     }
 
                     ToastUtil.show(mContext, R.string.community_detail_report_dialog_succeed, Toast.LENGTH_LONG)
                     // On success only this comment is flagged as reported and only its row is
                     // redrawn.
-                    commentVO.setMyReportFlag(true)
+                    commentVO.myReportFlag = true
                     notifyItemChanged(position)
                 }
 
@@ -469,7 +469,7 @@ internal fun DetailRecyclerViewAdapter.sendCommentReport(position: Int, commentV
                         return
                     }
 
-                    if (mDetailFragment.isActivityFinished) {
+                    if (mDetailFragment.isActivityFinished()) {
                         return
                     }
 
@@ -477,7 +477,7 @@ internal fun DetailRecyclerViewAdapter.sendCommentReport(position: Int, commentV
                     if (e is LithiumApiException) {
                         errorCode = e.errorCode
                     }
-                    showErrorToast(mDetailFragment, errorCode)
+                    mDetailFragment.showErrorToast(errorCode)
                 }
             })
 }

@@ -32,8 +32,8 @@ import com.samsung.android.voc.common.util.RatePopup;
 import com.samsung.android.voc.common.widget.OnSingleClickListener;
 import com.samsung.android.community.category.Category;
 import com.samsung.android.community.category.CategoryManager;
-import com.samsung.android.voc.community.signin.CommunitySignIn;
-import com.samsung.android.voc.community.signin.ICommunitySignInListener;
+import com.samsung.android.community.signin.CommunitySignIn;
+import com.samsung.android.community.signin.ICommunitySignInListener;
 import com.samsung.android.voc.community.ui.detail.viewholder.ContestPostViewHolder;
 import com.samsung.android.voc.community.ui.detail.viewholder.HeaderViewHolder;
 import com.samsung.android.voc.community.ui.detail.viewholder.PostViewHolder;
@@ -65,6 +65,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Binds each row of the post detail list from one PostResp snapshot, and toggles the like state of
@@ -277,7 +278,7 @@ public class DetailRecyclerViewBinder {
         if (activity == null) {
             return;
         }
-        ArrayList<Tag> tagList = postResp.getTags();
+        List<Tag> tagList = postResp.getTags();
         // Cleared first so a rebind of the same holder does not append a second set of tags.
         viewHolder.getLayout().removeAllViews();
         LayoutInflater inflater = detailFragment.getActivity().getLayoutInflater();
@@ -310,7 +311,7 @@ public class DetailRecyclerViewBinder {
             MLog.debug("init Related Post Layout Failed.");
             return;
         }
-        ArrayList<RelatedPost> relatedPostList = postResp.getRelatedPosts();
+        List<RelatedPost> relatedPostList = postResp.getRelatedPosts();
         // Cleared first so a rebind does not duplicate related-post rows.
         viewHolder.binding.relatedPostContainer.removeAllViews();
 

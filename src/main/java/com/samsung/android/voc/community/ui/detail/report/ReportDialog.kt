@@ -25,11 +25,12 @@ import com.samsung.android.voc.common.account.SamsungAccountHelper2
 import com.samsung.android.voc.common.ui.showAnchorToolbar
 import com.samsung.android.voc.common.ui.showAnchorView
 import com.samsung.android.voc.common.util.MLog
+import stubs.platform.SemInputMethodManager
 import com.samsung.android.voc.common.util.TextLimitWatcher
 import com.samsung.android.voc.common.util.ToastUtil
 import com.samsung.android.voc.community.network.model.community.ReportVO
-import com.samsung.android.voc.community.signin.CommunitySignIn
-import com.samsung.android.voc.community.signin.ICommunitySignInListener
+import com.samsung.android.community.signin.CommunitySignIn
+import com.samsung.android.community.signin.ICommunitySignInListener
 import com.samsung.android.voc.data.common.di.extension.provideUriIdlingResource
 import com.samsung.android.voc.libnetwork.network.lithium.LithiumAPIClient
 import com.samsung.android.voc.libnetwork.network.lithium.data.LithiumNetworkData
@@ -124,7 +125,7 @@ class ReportDialog(
         val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The keyboard is reopened for the field only if an input method was already showing when
         // the dialog appeared.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && inputMethodManager.semIsInputMethodShown()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && SemInputMethodManager.semIsInputMethodShown(inputMethodManager)) {
             showKeyBoard(activity, mOtherEditText)
         }
     }

@@ -3,7 +3,7 @@ package com.samsung.android.voc.community.ui.detail.viewholder;
 import android.content.Context;
 import android.content.Intent;
 
-import com.samsung.android.voc.community.ui.MainActivity;
+import com.samsung.android.community.ui.MainActivity;
 
 import java.util.ArrayList;
 

@@ -101,6 +101,17 @@ data class Post(
     /**
      * Only the author's own posts are editable.
      */
+    /** Adds the user first in the users who like the post (once), as the post page lists them. */
+    fun addLikedUser(user: UserInfo) {
+        val users = likedUsers?.userInfo ?: ArrayList<UserInfo>().also { likedUsers = LikedUserList(it) }
+        users.removeAll { it.userId == user.userId }
+        users.add(0, user)
+    }
+
+    fun removeLikedUser(userId: Int) {
+        likedUsers?.userInfo?.removeAll { it.userId == userId }
+    }
+
     fun isEditable(): Boolean = isMyPost()
     fun isMyPost(): Boolean = userInfo?.isMe ?: false
     fun isNew(): Boolean {

@@ -15,7 +15,7 @@ import java.io.Serializable
 @Keep
 data class PostResp(
     val post: Post,
-    val comment: CommentList = CommentList(),
+    var comment: CommentList = CommentList(),
     val tags: List<Tag>? = null,
     val errorMessage: String? = null,
     val totalCount: Long = 0,
@@ -23,4 +23,6 @@ data class PostResp(
     val relatedPosts: List<RelatedPost> = listOf(),
     val acceptedSolutions: List<Comment> = listOf(),
     val userMarkUnmarkSolutionPolicy: Boolean = false
-) : Serializable
+) : Serializable {
+    fun hasTag(): Boolean = !tags.isNullOrEmpty()
+}
