@@ -58,6 +58,11 @@ public abstract class DiscoverBannerItemBinding extends ViewDataBinding {
 
   public abstract void setBanner(@Nullable Banner banner);
 
+  @Nullable
+  public Banner getBanner() {
+    return mBanner;
+  }
+
   /**
    * Binds an already inflated view using the default binding component.
    */

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AlphaAnimation
-import com.samsung.android.voc.actionlink.ActionLinkManager
+import com.samsung.android.voc.app.ActionLinkManager
 import com.samsung.android.voc.common.account.SSOHelper
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.di.extension.eventLog
@@ -45,7 +45,7 @@ object BannerExt {
         // SSOHelper is only started from an Activity. With any other context the click is logged
         // and nothing opens.
         if (context is Activity) {
-            SSOHelper(context, linkUrl, null).startSSO()
+            SSOHelper(context, null, linkUrl, null).startSSO()
         }
     }
 
@@ -66,7 +66,7 @@ object BannerExt {
             }
         }
 
-        ActionLinkManager.performActionLinkUri(context, linkUrl, data)
+        ActionLinkManager.performActionLinkContext(context, linkUrl, data)
     }
 
     /**

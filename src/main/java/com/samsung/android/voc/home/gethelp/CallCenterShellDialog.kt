@@ -58,8 +58,8 @@ class CallCenterShellDialog : DialogFragment() {
         // arguments.
         val productId = arguments?.getLong("productId") ?: -1L
         val productData = productDataManager.getProductData(productId)
-        val callCenterList = if (productData?.callCenterList?.isNotEmpty() == true) {
-            productData.callCenterList
+        val callCenterList = if (productData?.getCallCenterList()?.isNotEmpty() == true) {
+            productData.getCallCenterList()
         } else {
             GlobalData.getInstance().customerCenters
         }

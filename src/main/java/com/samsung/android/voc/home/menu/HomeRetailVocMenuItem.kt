@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
-import com.samsung.android.voc.common.constant.FeedbackHistoryType
+import com.samsung.android.voc.report.history.constant.FeedbackHistoryType
 import com.samsung.android.voc.common.di.extension.getConfigDataManager
-import com.samsung.android.voc.data.config.ConfigurationDataManager
-import com.samsung.android.voc.data.config.UserType
+import com.samsung.android.voc.common.data.config.UserType
+import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager
 
 class HomeRetailVocMenuItem(
     private val activity: Activity,

@@ -23,6 +23,10 @@ class NoticeModel(
         @SerializedName("lastModified")
         val lastModified: Long = UNKNOWN_LAST_MODIFIED
                  ) {
+    /** The notice's detail page, as the other copy of this model (app.home.model.NoticeModel) builds it. */
+    val detailLink: String
+        get() = "voc://view/noticeDetail?id=$id"
+
     companion object {
         /**
          * Marks a notice whose JSON has no id.

@@ -5,6 +5,9 @@ import com.samsung.android.voc.common.usabilitylog.common.DIUsabilityLogger
 
 fun getUsabilityLogger(): DIUsabilityLogger = DIUsabilityLogger(UsabilityLogManager.getInstance())
 
+val usabilityLogger: DIUsabilityLogger
+    @JvmName("usabilityLogger") get() = getUsabilityLogger()
+
 fun setWebReferrer(referrer: String?) {
     // A null referrer is dropped here, so the logger is never called with null.
     if (referrer == null) return
