@@ -38,6 +38,11 @@ public abstract class DiscoverBannerDummyItemBinding extends ViewDataBinding {
    */
   public abstract void setBanner(@Nullable Banner banner);
 
+  @Nullable
+  public Banner getBanner() {
+    return mBanner;
+  }
+
   @NonNull
   public static DiscoverBannerDummyItemBinding bind(@NonNull View view) {
     // Attaches to a view already inflated from discover_banner_dummy_item, using the default

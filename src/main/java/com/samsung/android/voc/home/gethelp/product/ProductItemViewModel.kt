@@ -5,8 +5,8 @@ import android.view.View
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.data.product.ProductData
 import com.samsung.android.voc.myproduct.common.isDefaultProduct
-import com.samsung.android.voc.myproduct.common.productCategory
-import com.samsung.android.voc.myproduct.common.productState
+import com.samsung.android.voc.myproduct.common.getProductCategory
+import com.samsung.android.voc.myproduct.common.getProductState
 import com.samsung.android.voc.myproduct.common.ProductState
 
 /**
@@ -23,22 +23,22 @@ class ProductItemViewModel(private val product: ProductData, private val selecte
      * Both DUPLICATED and ERROR are shown as errors.
      */
     val isError: Boolean
-        get() = ProductState.DUPLICATED == product.productState || ProductState.ERROR == product.productState
+        get() = ProductState.DUPLICATED == product.getProductState() || ProductState.ERROR == product.getProductState()
 
     val productIcon: Int
-        get() = product.productCategory.iconRes
+        get() = product.getProductCategory().iconRes
 
-    val modelNumber: String
+    val modelNumber: String?
         get() = product.modelName
 
-    val productName: String
+    val productName: String?
         get() = product.productName
 
     val productCategory: Int
-        get() = product.productCategory.categoryNameRes
+        get() = product.getProductCategory().categoryNameRes
 
     val productStatus: ProductState
-        get() = product.productState
+        get() = product.getProductState()
 
     val productId: Long
         get() = product.productId
