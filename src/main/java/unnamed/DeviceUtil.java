@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.samsung.android.voc.common.cross.BaseApplication;
+import com.samsung.android.voc.data.device.DeviceInfo;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 
 /**
@@ -20,5 +21,10 @@ public class DeviceUtil {
     /** A foldable device (fold or flip). */
     public static boolean isFoldableDevice(android.content.Context context) {
         return SecUtilityWrapper.isFoldDevice() || SecUtilityWrapper.isFlipDevice();
+    }
+
+    /** The user's device as the text chat names it: its model name. */
+    public static String getUserDevice() {
+        return DeviceInfo.getModelName();
     }
 }

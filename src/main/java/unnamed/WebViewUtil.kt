@@ -8,4 +8,9 @@ object WebViewUtil {
     /** Whether the device has a web view provider package installed (so that it can be turned on). */
     @JvmStatic
     fun isAvailable(context: Context): Boolean = WebView.getCurrentWebViewPackage() != null
+
+    /** Whether a web view can be shown now: a provider is installed and turned on. */
+    @JvmStatic
+    fun isReady(context: Context): Boolean =
+        WebView.getCurrentWebViewPackage()?.applicationInfo?.enabled == true
 }

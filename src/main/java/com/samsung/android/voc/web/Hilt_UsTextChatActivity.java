@@ -2,25 +2,28 @@ package com.samsung.android.voc.web;
 
 import com.samsung.android.voc.common.account.AccountCheckActivity;
 
-import unnamed.ActivityComponentHolder;
+import com.samsung.android.voc.data.account.auth.SamsungAccountAuthDataManager;
+
 import unnamed.ActivityComponentImpl;
-import unnamed.BadgeListViewModel;
-import unnamed.ConfigRepository;
-import unnamed.ContextListener;
-import unnamed.ImageLoader;
-import unnamed.PostPresenter;
-import unnamed.PostUploader;
-import unnamed.UsTextChatComponent;
+import unnamed.ApplicationComponentImpl;
+import unnamed.ConfigDataManager;
+import unnamed.ContextAvailableListener;
+import unnamed.ContextInjectListener;
 
 /**
  * Base for UsTextChatActivity that fills its injected fields from the generated component.
  */
-public abstract class Hilt_UsTextChatActivity extends AccountCheckActivity {
+public abstract class Hilt_UsTextChatActivity extends AccountCheckActivity implements ContextInjectListener.Target {
   public boolean injected = false;
+  private final ActivityComponentImpl component = new ActivityComponentImpl();
 
   public Hilt_UsTextChatActivity() {
     // Injection is tied to context availability, which an activity reaches before onCreate runs.
-    addOnContextAvailableListener(new ContextListener(this, 7));
+    addOnContextAvailableListener(new ContextAvailableListener(this, 7));
+  }
+
+  public final Object generatedComponent() {
+    return component;
   }
 
   @Override
@@ -31,14 +34,10 @@ public abstract class Hilt_UsTextChatActivity extends AccountCheckActivity {
     }
     // The flag is set before resolving, so a provider that throws is not retried.
     injected = true;
-    UsTextChatComponent component = (UsTextChatComponent) generatedComponent();
     UsTextChatActivity activity = (UsTextChatActivity) this;
-    ActivityComponentHolder holder = ((ActivityComponentImpl) component).componentHolder;
-    activity.badgeListViewModel = (BadgeListViewModel) holder.badgeListViewModelProvider.get();
-    activity.postUploader = (PostUploader) holder.postUploaderProvider.get();
-    activity.configRepository = (ConfigRepository) holder.configRepositoryProvider.get();
-    ImageLoader imageLoader = (ImageLoader) holder.imageLoaderProvider.get();
-    activity.accountStore = (PostUploader) holder.postUploaderProvider.get();
-    activity.countryProvider = (PostPresenter) holder.postPresenterProvider.get();
+    // The screen's own injected fields (those this version of it declares).
+    ApplicationComponentImpl application = ((ActivityComponentImpl) generatedComponent()).applicationComponent;
+    activity.configDataManager = (ConfigDataManager) application.configDataManagerProvider.get();
+    activity.samsungAuthDataManager = (SamsungAccountAuthDataManager) application.samsungAuthDataManagerProvider.get();
   }
 }

@@ -8,14 +8,14 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
 import com.samsung.android.voc.R
+import com.samsung.android.voc.data.account.auth.SamsungAccountAuthDataManager as SamsungAuthDataManager
+import com.samsung.android.voc.ui.HtmlCompat as HtmlUtil
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import unnamed.AuthTokenManager
 import unnamed.ConfigDataManager
 import unnamed.DeviceUtil
-import unnamed.HtmlUtil
-import unnamed.SamsungAuthDataManager
 import unnamed.WebViewUtil
 
 @AndroidEntryPoint
@@ -40,7 +40,7 @@ class UsTextChatActivity : Hilt_UsTextChatActivity() {
         }
         setContentView(R.layout.activity_text_chat)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        toolbar.u(0, 0)
+        toolbar.setContentInsetsAbsolute(0, 0)
         setSupportActionBar(toolbar)
         supportActionBar?.run {
             title = HtmlUtil.fromHtml("<b>" + resources.getString(R.string.text_chat) + "</b>")

@@ -9,6 +9,7 @@ import android.util.Log;
 import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.actionlink.ActionUriConnector;
 import com.samsung.android.voc.common.actionperformer.Performer;
+import com.samsung.android.voc.app.web.WebActivity;
 import com.samsung.android.voc.common.web.WebFragParam;
 import com.samsung.android.voc.data.data.ConfigDataWrapper;
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -26,6 +27,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.devicesettings.SettingsType;
+import com.samsung.android.voc.common.devicesettings.SettingsUtility;
+import com.samsung.android.voc.common.util.Utility;
 import com.samsung.android.voc.data.account.auth.AccountData;
 
 import java.io.UnsupportedEncodingException;
@@ -36,8 +39,6 @@ import java.util.TimeZone;
 
 import unnamed.AccountRepository;
 import unnamed.RepositoryFactory;
-import unnamed.SettingsLauncher;
-import unnamed.SslErrorInfo;
 import unnamed.WebViewHelper;
 
 public class WebCommunityActivity extends FragmentActivity {
@@ -73,7 +74,7 @@ public class WebCommunityActivity extends FragmentActivity {
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        WebViewHelper.applySettings(this, webSettings);
+        WebViewHelper.configureSettings(this, webSettings);
 
         webView.setVerticalScrollBarEnabled(false);
         webView.setWebViewClient(new WebViewClient() {
@@ -102,8 +103,9 @@ public class WebCommunityActivity extends FragmentActivity {
                 }
             }
 
-            public void handleSslError(WebView view, SslErrorHandler handler, SslErrorInfo error) {
-                WebViewHelper.handleSslError(handler, error);
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                Utility.handleSslError(handler, error);
             }
 
             @Override
@@ -184,7 +186,7 @@ public class WebCommunityActivity extends FragmentActivity {
         openWifiConfigTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SettingsLauncher.open(WebCommunityActivity.this, SettingsType.WIFI);
+                SettingsUtility.openSetting(WebCommunityActivity.this, SettingsType.WIFI);
             }
         });
     }

@@ -6,7 +6,10 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.samsung.android.voc.data.config.Collection;
 
+import android.text.TextUtils;
+
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The signed-in member as the configuration describes them.
@@ -44,4 +47,29 @@ public abstract class User {
 
     @SerializedName("reminder")
     public abstract List<Reminder> reminder();
+
+    // Locales ("COUNTRY_language") in which the last name is written before the first name
+    private static boolean isLastNameFirstLang() {
+        String[] langs = {"KR_ko", "CN_zh", "JP_ja", "TW_zh", "MA_ar", "HK_zh", "TH_th", "VN_vi", "HU_hu"};
+        String current = Locale.getDefault().getCountry() + "_" + Locale.getDefault().getLanguage();
+        for (String lang : langs) {
+            if (TextUtils.equals(lang, current)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The member's full name in the order of the current locale (as data.config.User gives it);
+     * null only when both names are null.
+     */
+    public String getFullUserName() {
+        if (firstName() == null && lastName() == null) {
+            return null;
+        }
+        String firstName = firstName() == null ? "" : firstName();
+        String lastName = lastName() == null ? "" : lastName();
+        return isLastNameFirstLang() ? lastName + " " + firstName : firstName + " " + lastName;
+    }
 }
