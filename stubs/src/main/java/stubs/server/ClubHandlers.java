@@ -1067,6 +1067,16 @@ final class ClubHandlers {
         accounts.addAll(bound);
     }
 
+    /** Whether the member's fold device is certified (a start keeps it, as a server does). */
+    synchronized boolean certified() {
+        return member.has("IsAuthenticationFoldImei") && member.get("IsAuthenticationFoldImei").getAsBoolean();
+    }
+
+    /** Holds the member as certified, as a certification before did (a start's kept one). */
+    synchronized void certify() {
+        member.addProperty("IsAuthenticationFoldImei", true);
+    }
+
     /** The phone number bound to the member, or null. */
     synchronized String boundPhone() {
         return member.has("mobile") ? member.get("mobile").getAsString() : null;

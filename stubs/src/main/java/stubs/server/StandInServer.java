@@ -331,6 +331,16 @@ public final class StandInServer {
         club.bindAccounts(accounts);
     }
 
+    /** Whether the club member's fold device is certified: what a server keeps between a start and the next. */
+    public boolean clubMemberCertified() {
+        return club.certified();
+    }
+
+    /** The club member is certified, as a start before certified them. */
+    public void certifyClubMember() {
+        club.certify();
+    }
+
     /** The feedback the accounts hold, as JSON: what a server keeps between a start and the next. */
     public String heldFeedback() {
         return engine.heldFeedback().toString();

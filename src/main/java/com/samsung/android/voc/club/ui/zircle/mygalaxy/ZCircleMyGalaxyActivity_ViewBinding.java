@@ -22,13 +22,13 @@ public final class ZCircleMyGalaxyActivity_ViewBinding implements Unbinder {
 
     public ZCircleMyGalaxyActivity_ViewBinding(ZCircleMyGalaxyActivity zCircleMyGalaxyActivity, View view) {
         this.target = zCircleMyGalaxyActivity;
-        zCircleMyGalaxyActivity.mTab = Utils.findRequiredViewAsType(view, R.id.club_z_tololayout, "field 'mTab'", TabLayout.class);
-        zCircleMyGalaxyActivity.mViewPager = Utils.findRequiredViewAsType(view, R.id.club_z_viewpager, "field 'mViewPager'", NonSwipeableViewPager.class);
+        zCircleMyGalaxyActivity.mTab = Utils.findRequiredViewAsType(view, R.id.club_z_mygalaxy_tab, "field 'mTab'", TabLayout.class);
+        zCircleMyGalaxyActivity.mViewPager = Utils.findRequiredViewAsType(view, R.id.club_z_mygalaxy_pager, "field 'mViewPager'", NonSwipeableViewPager.class);
         zCircleMyGalaxyActivity.mAvatar = Utils.findRequiredViewAsType(view, R.id.club_z_mygalaxy_avatar, "field 'mAvatar'", AvatarView.class);
-        zCircleMyGalaxyActivity.mTvName = Utils.findRequiredViewAsType(view, R.id.club_z_mygalaxy_name, "field 'mTvName'", TextView.class);
-        zCircleMyGalaxyActivity.mTvSign = Utils.findRequiredViewAsType(view, R.id.club_z_mygalaxy_sign, "field 'mTvSign'", TextView.class);
-        zCircleMyGalaxyActivity.mIvRole = Utils.findRequiredViewAsType(view, R.id.club_z_mygalaxy_iv_role, "field 'mIvRole'", ImageView.class);
-        zCircleMyGalaxyActivity.mLlContent = Utils.findRequiredViewAsType(view, R.id.club_z_mygalaxy_ll_content, "field 'mLlContent'", LinearLayout.class);
+        zCircleMyGalaxyActivity.mTvName = Utils.findRequiredViewAsType(view, R.id.club_z_tv_name, "field 'mTvName'", TextView.class);
+        zCircleMyGalaxyActivity.mTvSign = Utils.findRequiredViewAsType(view, R.id.club_z_tv_sign, "field 'mTvSign'", TextView.class);
+        zCircleMyGalaxyActivity.mIvRole = Utils.findRequiredViewAsType(view, R.id.club_z_iv_role, "field 'mIvRole'", ImageView.class);
+        zCircleMyGalaxyActivity.mLlContent = Utils.findRequiredViewAsType(view, R.id.club_z_ll_content, "field 'mLlContent'", LinearLayout.class);
     }
 
     @Override
