@@ -55,7 +55,7 @@ public class BottomTabBar extends LinearLayout {
         addView(tabs, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    /** The fragments' manager, and the design's size (the tabs scale to the width the design was drawn at). */
+    /** The fragments' manager; the design's size is not needed, as the tabs share the bar's width equally. */
     public BottomTabBar init(FragmentManager manager, int designWidth, int designHeight) {
         fragmentManager = manager;
         return this;
