@@ -323,6 +323,8 @@ public final class R {
         public static final int fragment_permission = 2131559143;
         public static final int layout_chooser_item = 2131559177;
         public static final int layout_win_chooser = 2131559195;
+        // Named for the app binding mapper's key of the article list's error row (DataBinderMapperImpl, ListitemArticleErrorBinding), pinned to the number it uses.
+        public static final int listitem_article_error = 2131559257;
         public static final int listitem_customer_call_pickup = 2131559264;
         public static final int listitem_permission = 2131559280;
         public static final int subheader_divider_layout = 2131559542;

@@ -27,7 +27,7 @@ public class ListitemArticleCategoryBindingImpl extends ListitemArticleCategoryB
         // constructor.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362962, 3);
-        sViewsWithIds.put(R.id_2.title, 4);
+        sViewsWithIds.put(R.id.title, 4);
         sViewsWithIds.put(2131363217, 5);
     }
 

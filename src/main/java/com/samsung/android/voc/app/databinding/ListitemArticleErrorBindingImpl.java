@@ -23,8 +23,8 @@ public class ListitemArticleErrorBindingImpl extends ListitemArticleErrorBinding
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 2, 3 and 4 must match the constructor casts for image, title and description.
-        sViewsWithIds.put(R.id_2.image, 2);
-        sViewsWithIds.put(com.bumptech.glide.R.id_2.title, 3);
+        sViewsWithIds.put(R.id.image, 2);
+        sViewsWithIds.put(com.bumptech.glide.R.id.title, 3);
         sViewsWithIds.put(2131362879, 4);
     }
 
