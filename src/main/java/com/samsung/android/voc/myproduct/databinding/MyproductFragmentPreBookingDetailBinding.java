@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.samsung.android.voc.myproduct.R;
 import com.samsung.android.voc.myproduct.repairservice.booking.detail.PreBookingDetailData;
 import com.samsung.android.voc.myproduct.repairservice.booking.detail.PreBookingDetailViewModel;
-import com.samsung.android.voc.myproduct.repairservice.supportrequest.StatusProgressAnimationLayout;
+import com.samsung.android.voc.myproduct.tracking.StatusProgressAnimationLayout;
 
 /**
  * Holds the views of R.layout.myproduct_fragment_pre_booking_detail that have ids, plus the two

@@ -27,7 +27,7 @@ import com.samsung.android.voc.myproduct.repairservice.booking.detail.PreBooking
 import com.samsung.android.voc.myproduct.repairservice.common.PreBookingStatus;
 import com.samsung.android.voc.myproduct.repairservice.common.symptom.repository.vo.Symptom;
 import com.samsung.android.voc.myproduct.repairservice.supportrequest.ServiceHistoryDetailFragment;
-import com.samsung.android.voc.myproduct.repairservice.supportrequest.StatusProgressAnimationLayout;
+import com.samsung.android.voc.myproduct.tracking.StatusProgressAnimationLayout;
 
 public class MyproductFragmentPreBookingDetailBindingImpl extends MyproductFragmentPreBookingDetailBinding implements OnClickListener.Listener {
 

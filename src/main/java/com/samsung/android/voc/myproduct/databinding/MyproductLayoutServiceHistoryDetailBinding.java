@@ -19,7 +19,7 @@ import com.samsung.android.voc.myproduct.R;
 import com.samsung.android.voc.myproduct.repairservice.supportrequest.ServiceHistoryDetailViewModel;
 import com.samsung.android.voc.myproduct.repairservice.supportrequest.ServiceHistoryDetailViewModel.STATUS;
 import com.samsung.android.voc.myproduct.repairservice.supportrequest.ServiceHistoryItem;
-import com.samsung.android.voc.myproduct.repairservice.supportrequest.StatusProgressAnimationLayout;
+import com.samsung.android.voc.myproduct.tracking.StatusProgressAnimationLayout;
 
 /**
  * Typed handle on the views of myproduct_layout_service_history_detail. The concrete subclass

@@ -36,7 +36,7 @@ import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.NetworkUtil;
 import com.samsung.android.voc.common.util.Utility;
-import com.samsung.android.voc.common.util.textview.TextUtility;
+import com.samsung.android.voc.common.util.TextUtility;
 import com.samsung.android.voc.common.widget.SMToast;
 import com.samsung.android.voc.myproduct.R;
 import com.samsung.android.voc.myproduct.databinding.MyproductLayoutRepairRequestNewBinding;
@@ -236,7 +236,9 @@ public class RepairRequestFragment extends BaseFragment {
                     SMToast.makeText(getActivity(), R.string.request_repair_sent_msg, Toast.LENGTH_SHORT).show();
                     // On success the tracking page for the same product is opened and this screen
                     // is closed.
-                    LinkCenter.getInstance().performLink(getActivity(), ActionLink.SERVICE_TRACKING, ServiceTrackingPageParam.createFromProductId(prodctId));
+                    Bundle args = new Bundle();
+                    args.putParcelable(ServiceTrackingPageParam.KEY_PARAMETER, ServiceTrackingPageParam.createFromProductId(prodctId));
+                    LinkCenter.getInstance().performLink(getActivity(), ActionLink.SERVICE_TRACKING.toString(), args);
                     getActivity().finish();
                 } else if (resultValue == ServiceHistoryDetailViewModel.RESULT.SERVER_FAIL.ordinal()) {
                     showProgress(false);

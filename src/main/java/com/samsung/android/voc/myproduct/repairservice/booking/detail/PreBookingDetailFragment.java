@@ -254,9 +254,9 @@ public class PreBookingDetailFragment extends BaseFragment {
         SCareLog.d("[PreBookingDetail]", "[gotoServiceTracking]");
         // Uses the view model's product id, not the loaded data, so it works even when no detail
         // arrived.
-        LinkCenter.Companion.getInstance().performLink(getActivity(),
-                ActionLink.SERVICE_TRACKING,
-                ServiceTrackingPageParam.createFromProductId(mViewModel.getProductId()));
+        Bundle args = new Bundle();
+        args.putParcelable(ServiceTrackingPageParam.KEY_PARAMETER, ServiceTrackingPageParam.createFromProductId(mViewModel.getProductId()));
+        LinkCenter.Companion.getInstance().performLink(getActivity(), ActionLink.SERVICE_TRACKING.toString(), args);
     }
 
     private void showProgress(boolean show) {

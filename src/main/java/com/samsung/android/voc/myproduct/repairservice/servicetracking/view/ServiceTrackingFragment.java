@@ -29,6 +29,7 @@ import com.samsung.android.voc.myproduct.repairservice.common.ServiceTrackingPag
 import com.samsung.android.voc.myproduct.repairservice.servicetracking.viewmodel.ServiceTrackingViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import stubs.platform.SeslRecyclerView;
 import io.reactivex.schedulers.Schedulers;
 
 public class ServiceTrackingFragment extends BaseFragment {
@@ -124,8 +125,8 @@ public class ServiceTrackingFragment extends BaseFragment {
 
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(endlessRVScrollListener);
-        recyclerView.seslSetGoToTopEnabled(true);
-        recyclerView.seslSetOutlineStrokeEnabled(false);
+        SeslRecyclerView.seslSetGoToTopEnabled(recyclerView, true);
+        SeslRecyclerView.seslSetOutlineStrokeEnabled(recyclerView, false);
     }
 
     private void initEventObserver() {

@@ -1,0 +1,33 @@
+package com.samsung.android.voc.myproduct.repairservice.booking.centers.view;
+
+import android.os.Bundle;
+
+import com.samsung.android.voc.common.ui.BaseActivity;
+import com.samsung.android.voc.common.ui.BaseActivityManager;
+import com.samsung.android.voc.myproduct.R;
+
+/**
+ * Hosts AvailableCentersFragment and passes the launching intent's extras on as its arguments.
+ */
+public class AvailableCentersActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_toolbar_container);
+        setActionBar();
+
+        if (savedInstanceState == null) {
+            AvailableCentersFragment fragment = new AvailableCentersFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, fragment, AvailableCentersFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public BaseActivityManager getBaseActivityManager() {
+        return new BaseActivityManager(this);
+    }
+}
