@@ -6,8 +6,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.samsung.android.voc.data.config.Collection;
 
-import android.text.TextUtils;
-
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -48,21 +47,9 @@ public abstract class User {
     @SerializedName("reminder")
     public abstract List<Reminder> reminder();
 
-    // Locales ("COUNTRY_language") in which the last name is written before the first name
-    private static boolean isLastNameFirstLang() {
-        String[] langs = {"KR_ko", "CN_zh", "JP_ja", "TW_zh", "MA_ar", "HK_zh", "TH_th", "VN_vi", "HU_hu"};
-        String current = Locale.getDefault().getCountry() + "_" + Locale.getDefault().getLanguage();
-        for (String lang : langs) {
-            if (TextUtils.equals(lang, current)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /**
-     * The member's full name in the order of the current locale (as data.config.User gives it);
-     * null only when both names are null.
+     * Null only when both names are null; in the languages that put the family name first (as
+     * data.config.User does) it comes first.
      */
     public String getFullUserName() {
         if (firstName() == null && lastName() == null) {
@@ -70,6 +57,8 @@ public abstract class User {
         }
         String firstName = firstName() == null ? "" : firstName();
         String lastName = lastName() == null ? "" : lastName();
-        return isLastNameFirstLang() ? lastName + " " + firstName : firstName + " " + lastName;
+        String locale = Locale.getDefault().getCountry() + "_" + Locale.getDefault().getLanguage();
+        boolean lastNameFirst = Arrays.asList("KR_ko", "CN_zh", "JP_ja", "TW_zh", "MA_ar", "HK_zh", "TH_th", "VN_vi", "HU_hu").contains(locale);
+        return lastNameFirst ? lastName + " " + firstName : firstName + " " + lastName;
     }
 }
