@@ -14,7 +14,7 @@ import com.samsung.android.voc.common.util.MLog
  */
 class AvatarSelectionObserver(private val fragment: ProfileEditFragment) :
     Observer<AvatarSelectionState> {
-    override fun onChanged(state: AvatarSelectionState?) {
+    override fun onChanged(state: AvatarSelectionState) {
         if (state == null) {
             return
         }

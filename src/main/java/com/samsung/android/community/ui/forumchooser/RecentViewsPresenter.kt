@@ -21,7 +21,7 @@ class RecentViewsPresenter(private val rv: RecyclerView, private val model: Foru
                 val labels = c.vo.labels
                 // Each recent forum is shown as a standalone leaf with no parent node.
                 class3List.add(CategoryNode(
-                        CategoryLeaf(serviceId, c.categoryName, labels), null))
+                        CategoryLeaf(serviceId, c.getCategoryName(), labels), null))
             }
         }
         // Returns null when no recent id resolves.

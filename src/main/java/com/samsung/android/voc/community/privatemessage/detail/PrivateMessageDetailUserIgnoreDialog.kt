@@ -49,7 +49,7 @@ class PrivateMessageDetailUserIgnoreDialog : BottomSheetDialogFragment() {
                 .findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
                 .let { layout -> BottomSheetBehavior.from(layout) }
                 .apply {
-                    isSkipCollapsed = true
+                    skipCollapsed = true
                     isHideable = false
                     state = BottomSheetBehavior.STATE_EXPANDED
                 }

@@ -65,8 +65,6 @@ import com.samsung.android.voc.community.ui.CommunityBaseFragment;
 import com.samsung.android.voc.community.util.CommunityActions;
 import com.samsung.android.voc.community.util.ImageFileCompressionThread;
 import com.samsung.android.voc.community.util.LocalBroadcastHelper;
-import com.samsung.android.voc.data.GlobalDataManager;
-import com.samsung.android.voc.data.common.GlobalDataType;
 import com.samsung.android.voc.data.common.di.extension.DIObjectKt;
 import com.samsung.android.voc.data.config.CommonData;
 import com.samsung.android.voc.data.lithium.userinfo.UserInfo;

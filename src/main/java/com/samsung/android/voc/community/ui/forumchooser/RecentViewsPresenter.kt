@@ -13,7 +13,7 @@ class RecentViewsPresenter(private val rv: RecyclerView, private val model: Foru
             // Ids that CategoryManager no longer knows are skipped, and recency order is kept.
             RecentListManager.getRecentList(context).forEach {
                 CategoryManager.getInstance().getCategory(it)?.let { category ->
-                    add(CategoryNode(CategoryLeaf(it, category.categoryName, category.vo.labels), null))
+                    add(CategoryNode(CategoryLeaf(it, category.getCategoryName(), category.vo.labels), null))
                 }
             }
         }
