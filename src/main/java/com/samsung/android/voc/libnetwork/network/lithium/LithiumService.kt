@@ -269,16 +269,16 @@ interface LithiumService {
     @GET("plugins/custom/samsung/{CommunityID}/custom.load-posts-list-v5")
     fun getPostList(@Path("CommunityID") communityID: String,
                     @Query("categoryIds") categoryIDs: String,
-                    @Query("boardIds") boardIDs: String,
+                    @Query("boardIds") boardIDs: String?,
                     @Query("userId") userID: Int?,
                     @Query("countPerPage") countPerPage: String,
                     @Query("page") page: String,
                     @Query("sort") sort: String,
                     @Query("searchType") searchType: String,
-                    @Query("tagName") tagName: String,
-                    @Query("labelName") labelName: String,
+                    @Query("tagName") tagName: String?,
+                    @Query("labelName") labelName: String?,
                     @Query("topLevelCategoryId") tlcId: String,
-                    @Query("dateLimit") dateLimit: String,
+                    @Query("dateLimit") dateLimit: String?,
                     @HeaderMap headers: Map<String, String>): Single<PostListResp>
 
     @GET("plugins/custom/samsung/{CommunityID}/custom.featured-post-list")
@@ -287,7 +287,7 @@ interface LithiumService {
                   @Query("countPerPage") countPerPage: String,
                   @Query("page") page: String,
                   @Query("sort") sort: String,
-                  @Query("dateLimit") dateLimit: String,
+                  @Query("dateLimit") dateLimit: String?,
                   @HeaderMap headers: Map<String, String>): Single<PostListResp>
 
     /**

@@ -34,7 +34,7 @@ class EditorPicksPostListViewModel(
                 10.toString(),
                 pageNum.toString(),
                 sortFilter.first.type,
-                sortFilter.second.type,
+                sortFilter.second.type(),
                 LithiumHeaderHelper.getHeaders()
             )
     }
@@ -43,5 +43,5 @@ class EditorPicksPostListViewModel(
      * Resolved once at construction, so a later locale change is not reflected while this view
      * model lives.
      */
-    override val title: String? = vmApplication.getString(R.string.editors_pick)
+    override val title: String = vmApplication.getString(R.string.editors_pick)
 }

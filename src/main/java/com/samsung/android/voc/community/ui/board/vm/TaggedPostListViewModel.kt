@@ -40,7 +40,7 @@ class TaggedPostListViewModel(
                 tagName,
                 null,
                 topLevelCategoryId,
-                sortFilter.second.type,
+                sortFilter.second.type(),
                 LithiumHeaderHelper.getHeaders()
             )
     }
@@ -48,7 +48,7 @@ class TaggedPostListViewModel(
     /**
      * The title is the tag itself, so it is empty when the bundle has no tag.
      */
-    override val title: String?
+    override val title: String
         get() = tagName
 
     init {
