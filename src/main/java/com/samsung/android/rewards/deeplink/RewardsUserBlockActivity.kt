@@ -21,10 +21,12 @@ class RewardsUserBlockActivity : AppCompatActivity() {
 
     fun showUsChildAccountDialog(blockType: String?) {
         LogUtil.info("RewardsUserBlockActivity", "showUsChildAccount()")
-        AlertDialogBuilder.alertDialog(this, blockType)  {
-            // The configured dialog's button finishes this activity, so the dialog is its only
-            // exit path.
-            configure(UsChildAccountDialogBuilder(this@RewardsUserBlockActivity))
+        with(AlertDialogBuilder) {
+            alertDialog(blockType.orEmpty()) {
+                // The configured dialog's button finishes this activity, so the dialog is its only
+                // exit path.
+                configure(UsChildAccountDialogBuilder(this@RewardsUserBlockActivity))
+            }
         }
     }
 

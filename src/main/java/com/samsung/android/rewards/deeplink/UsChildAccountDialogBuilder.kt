@@ -2,7 +2,7 @@ package com.samsung.android.rewards.deeplink
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import unnamed.RewardsStrings
+import com.samsung.android.rewards.R.string as RewardsStrings
 
 /**
  * A function type, so an instance can be handed to configure() to fill in a builder.

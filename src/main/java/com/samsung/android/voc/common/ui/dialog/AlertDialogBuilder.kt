@@ -35,6 +35,10 @@ class AlertDialogBuilder (
          * effect and the returned object gives no handle to the dialog.
          */
         fun build() = AlertDialogBuilder(this)
+
+        fun configure(builder: (AlertDialog.Builder) -> AlertDialog.Builder) {
+            actionBuilder = builder
+        }
     }
 
     // Shows the dialog right away unless one with the same tag is already present.
