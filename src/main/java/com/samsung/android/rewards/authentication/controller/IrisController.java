@@ -156,6 +156,20 @@ public class IrisController extends AbstractIrisController {
      *
      * @return enrolled or not
      */
+    public boolean isFaceEnrolled() {
+        // Returns false whenever the intelligent scan feature flag is off, regardless of what is
+        // enrolled.
+        if (RewardsFeature.isEanbled("FEATURE_SUPPORT_INTELLIGENT_SCAN")) {
+            if (!isIntelligentSupportedDevice()) {
+                LogUtil.d(TAG, "Intelligent scan is not supported.");
+                return false;
+            }
+            SemBioFaceManager semBioFaceManager = SemBioFaceManager.getInstance(mContext);
+            return semBioFaceManager != null && semBioFaceManager.hasEnrolledFaces();
+        }
+        return false;
+    }
+
     public boolean isIntelligentEnrolled() {
         // Intelligent scan counts as enrolled only when the feature flag is on, the device
         // supports it, a face is enrolled and an iris is enrolled. If any one is missing, the

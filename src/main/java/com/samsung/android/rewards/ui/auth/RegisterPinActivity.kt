@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import com.samsung.android.rewards.R
 import com.samsung.android.rewards.common.CommonLib
-import com.samsung.android.rewards.common.auth.AuthenticationUtils
+import com.samsung.android.rewards.authentication.controller.AuthenticationUtils
 import com.samsung.android.rewards.common.frameworkInterface.APIFactory
 import com.samsung.android.rewards.common.log.LogUtil
 import com.samsung.android.rewards.common.ui.RewardsDialogBuilder

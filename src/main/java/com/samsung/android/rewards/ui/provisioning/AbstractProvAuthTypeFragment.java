@@ -23,7 +23,7 @@ import com.samsung.android.rewards.common.ui.RewardsDialogBuilder;
 import com.samsung.android.rewards.common.util.PropertyPlainUtil;
 import com.samsung.android.rewards.common.util.RewardsUiUtils;
 import com.samsung.android.rewards.deeplink.RewardsDeepLinkReceiver;
-import com.samsung.android.rewards.ui.RewardsMainActivity;
+import com.samsung.android.rewards.home.RewardsMainActivity;
 import com.samsung.android.rewards.ui.auth.RegisterPinActivity;
 import com.samsung.android.rewards.ui.base.RewardsBaseActivity;
 import com.samsung.android.rewards.ui.setting.RewardsBioAuthVerifyDialog;
@@ -406,7 +406,7 @@ public abstract class AbstractProvAuthTypeFragment extends Fragment {
         if (mActivity != null && !mActivity.isFinishing()) {
             // if the activity was started with deep link data, dispatch it again
             if (mActivity.getIntent() != null && mActivity.getIntent().getData() != null) {
-                RewardsDeepLinkReceiver.onReceive(mActivity, mActivity.getIntent(), false);
+                RewardsDeepLinkReceiver.onReceive(mActivity, mActivity.getIntent());
             } else {
                 Intent clearTopIntent = new Intent(mActivity, RewardsMainActivity.class);
                 mActivity.startActivity(clearTopIntent);

@@ -10,14 +10,15 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.ui.RewardsDialogBuilder;
-import com.samsung.android.rewards.common.util.RewardsUtils;
-import com.samsung.android.rewards.ui.base.RewardsCIHandleBaseActivity;
+import com.samsung.android.rewards.common.utils.RewardsDialogUtils;
+import com.samsung.android.rewards.utils.RewardsUtils;
+import com.samsung.android.rewards.ui.base.RewardsHandleCiBaseActivity;
 
 /**
  * Base for gift screens. While a screen is in the foreground, a SIM state change makes it re-check
  * the phone number.
  */
-public abstract class RewardsGiftBaseActivity extends RewardsCIHandleBaseActivity {
+public abstract class RewardsGiftBaseActivity extends RewardsHandleCiBaseActivity {
 
     protected BroadcastReceiver mSimCardRemoval = new BroadcastReceiver() {
         @Override
@@ -50,7 +51,7 @@ public abstract class RewardsGiftBaseActivity extends RewardsCIHandleBaseActivit
         if(phoneNumberStatus == 1){
             showSimInsertDialog();
         }else if(phoneNumberStatus == 0){
-            showResetDialog();
+            RewardsDialogUtils.INSTANCE.showResetDialog(this);
         }
     }
 
