@@ -154,6 +154,8 @@ public class UserEventLog {
 
         LOYALTY_MAIN("SBN1"),
         LOYALTY_COUPON_HISTORY("SBN11"),
+        // the coupon list: the page id its own event logs carry
+        LOYALTY_COUPON("RW036"),
         LOYALTY_COUPON_DETAIL("SBN2"),
         LOYALTY_COUPON_BAR_CODE("SBN3"),
         LOYALTY_COUPON_INPUT_CODE("SBN4"),

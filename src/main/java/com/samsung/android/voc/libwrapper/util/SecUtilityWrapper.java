@@ -2,9 +2,12 @@ package com.samsung.android.voc.libwrapper.util;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Point;
 import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -168,5 +171,13 @@ public class SecUtilityWrapper {
 
     public static int getCscIntFeature(@NonNull String key, int defValue) {
         return INSTANCE.getCscIntFeature(key, defValue);
+    }
+
+    /**
+     * The display's own size in pixels, before any size the user set; Resources reports it here.
+     */
+    public static void getInitialDisplaySize(Point point) {
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        point.set(metrics.widthPixels, metrics.heightPixels);
     }
 }

@@ -75,7 +75,7 @@ class CouponAdapter : ListAdapter<Coupon, RecyclerView.ViewHolder>(COMPARATOR) {
                 if (coupon.couponStatus == "used") {
                     viewHolder.expired.setText(R.string.coupon_used)
                     enableView(viewHolder, false)
-                } else if (coupon.isExpired()) {
+                } else if (coupon.isExpired) {
                     viewHolder.expired.setText(R.string.coupon_expired)
                     enableView(viewHolder, false)
                 } else {
@@ -158,12 +158,12 @@ class CouponAdapter : ListAdapter<Coupon, RecyclerView.ViewHolder>(COMPARATOR) {
      * After handing the list to ListAdapter, each expired coupon is added to deleteCouponData as
      * its type and issued id. The delete row passes that list to doOnDeleteButtonClick.
      */
-    override fun submitList(list: MutableList<Coupon>?) {
+    override fun submitList(list: List<Coupon>?) {
         super.submitList(list)
 
         if (list != null) {
             for (coupon in list) {
-                if (coupon.isExpired()) {
+                if (coupon.isExpired) {
                     (deleteCouponData.coupons as ArrayList).add(SimpleCoupon(coupon.couponType, coupon.couponIssuedId))
                 }
             }

@@ -43,6 +43,7 @@ import kotlin.LazyThreadSafetyMode
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import stubs.platform.SeslRecyclerView
 
 class CouponFragment : LoyaltyBaseFragment() {
     private val log = Logger().apply {
@@ -60,7 +61,7 @@ class CouponFragment : LoyaltyBaseFragment() {
             object : ViewModelProvider.Factory {
                 // Always builds a CouponViewModel whatever modelClass asks for; the unchecked cast
                 // holds only because get() below requests exactly that class.
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return CouponViewModel(
                         this@CouponFragment.application(),
                         CouponRepository(
@@ -161,7 +162,7 @@ class CouponFragment : LoyaltyBaseFragment() {
             doOnDeleteButtonClick = {
                 if (Logger.ENABLED) Log.d(log.tagInfo, log.preLog + "doOnDeleteButtonClick() coupons: ${it.size}")
                 UsabilityLogger.eventLog("RW036", "RW0188")
-                CouponDialogFragment.newInstance(it.size, {}, {
+                CouponDialogFragment.newInstance(it.size, negative = {}, positive = {
                     // Throws if no account auth data is available when the user confirms.
                     val token = samsungAuthManager.data!!
                     CouponListApi.getInstance(appContext()).deleteCouponsByUser(token.mUserId, Coupons(it)).enqueue(object : Callback<CouponError> {
@@ -188,7 +189,7 @@ class CouponFragment : LoyaltyBaseFragment() {
             }
         }
         view.findViewById<RecyclerView>(R.id.recycler_view).run {
-            seslSetGoToTopEnabled(true)
+            SeslRecyclerView.seslSetGoToTopEnabled(this, true)
             this.adapter = adapter
         }
 

@@ -15,7 +15,7 @@ import android.util.DisplayMetrics;
 
 import com.samsung.android.loyalty.signin.UserData;
 import com.samsung.android.voc.common.util.CommonData;
-import com.samsung.android.voc.common.util.DeviceUtil;
+import com.samsung.android.voc.common.util.device.DeviceInfo;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 
@@ -48,7 +48,7 @@ public class MobileDeviceHardware {
     }
 
     public static String getOsVersion() {
-        return DeviceUtil.getAndroidVersion();
+        return DeviceInfo.getAndroidVersion();
     }
 
     /**
