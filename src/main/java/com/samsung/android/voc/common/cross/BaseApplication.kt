@@ -183,6 +183,10 @@ open class BaseApplication : Application() {
 
         var userblockIntent: Intent? = null
         /**
+         * The shared pool for background IO work (the older diagnosis reads battery cycles on it).
+         */
+        val GLOBAL_IO_THREAD_POOL: java.util.concurrent.ExecutorService = java.util.concurrent.Executors.newCachedThreadPool()
+        /**
          * Reading this before onCreate assigns it throws IllegalStateException.
          */
         var instance: Application by Delegates.notNull()

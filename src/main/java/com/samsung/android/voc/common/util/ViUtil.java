@@ -150,4 +150,55 @@ public class ViUtil {
             disableClipOnParents( (android.view.View) v.getParent() );
         }
     }
+
+    public static void fadeOut(final android.os.Handler handler, final View view, int duration, int delay) {
+        if (view != null) {
+            int _duration = duration > 0 ? duration : 500;
+            int _delay = delay >= 0 ? delay : 0;
+
+            final Animation animation = new AlphaAnimation(1, 0);
+            animation.setInterpolator(new SineInOut33());
+            animation.setDuration(_duration);
+            animation.setRepeatMode(Animation.REVERSE);
+
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    view.startAnimation(animation);
+                    view.setVisibility(View.INVISIBLE);
+                }
+            }, _delay);
+        }
+    }
+
+    public static void slideUpLong(final android.os.Handler handler, final View view, int duration, int delay) {
+        if (view != null) {
+            final int _duration = duration > 0 ? duration : 500;
+            final int _delay = delay >= 0 ? delay : 200;
+
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // Negative, so the view moves up 27 dp. Fill-after keeps it there when the
+                    // animation ends.
+                    float slideDistance = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, -27,
+                            view.getResources().getDisplayMetrics());
+                    final Animation animation = new android.view.animation.TranslateAnimation(0, 0, 0, slideDistance);
+                    animation.setDuration(_duration);
+                    animation.setInterpolator(new com.samsung.android.view.animation.SineInOut80());
+                    animation.setFillAfter(true);
+
+                    disableClipOnParents(view);
+
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            view.startAnimation(animation);
+                            view.setVisibility(View.VISIBLE);
+                        }
+                    });
+                }
+            }, _delay);
+        }
+    }
 }

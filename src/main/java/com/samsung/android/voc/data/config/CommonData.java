@@ -100,6 +100,32 @@ public class CommonData extends Observable implements Observer
         return PreferenceManager.getDefaultSharedPreferences(getInstance().getContext()).getBoolean("debugLogNotification", false);
     }
 
+    /**
+     * Whether the quick checks tester's settings file is there (common.data.device.DeviceInfo reads it).
+     */
+    public static boolean isQuickChecksConfigJsonLoaded() {
+        return com.samsung.android.voc.common.data.device.DeviceInfo.isQuickChecksConfigJsonLoaded();
+    }
+
+    /**
+     * The tester's setting for this check: true when the file sets it to "true".
+     */
+    public static boolean isQuickCheckConfig(final com.samsung.android.voc.data.device.QuickChecksConfig keyName) {
+        return "true".equals(com.samsung.android.voc.common.data.device.DeviceInfo.getQuickChecksConfig(keyName.name()));
+    }
+
+    /**
+     * The tester's number for this setting (RebootElapsedMinute: minutes), 0 when it sets none.
+     */
+    public static long getValueQuickCheckConfig(final com.samsung.android.voc.data.device.QuickChecksConfig keyName) {
+        final String value = com.samsung.android.voc.common.data.device.DeviceInfo.getQuickChecksConfig(keyName.name());
+        try {
+            return value == null ? 0 : Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static void setConfigJson(final JSONObject configJson) {
         CommonData.configJson = configJson;
     }

@@ -402,4 +402,61 @@ public class DiagnosisDataManager {
             }
         }
     }
+
+    private static final String SHARED_PREF_HW_AUTO = "diagnosis_auto";
+    private static final String KEY_AUTO_TEST_RESULT = "AutoCheckResult";
+    private static final String KEY_AUTO_TEST_TIME = "AutoCheckTime";
+    private static final String KEY_AUTO_TEST_BATTERY_RESULT = "batteryAutoLife";
+    private static final String KEY_AUTO_TEST_SOFTWARE_STATUS_RESULT = "softwareStatusAutoResult";
+
+    /**
+     * Saves the last auto checkup's result: "AutoCheckResult" and "AutoCheckTime", both needed.
+     */
+    public static void setAutoCheckResult(HashMap<String, Long> resultMap) {
+        SharedPreferences.Editor editor = getAutoPref().edit();
+        editor.putLong(KEY_AUTO_TEST_RESULT, resultMap.get(KEY_AUTO_TEST_RESULT));
+        editor.putLong(KEY_AUTO_TEST_TIME, resultMap.get(KEY_AUTO_TEST_TIME));
+        editor.apply();
+    }
+
+    /**
+     * The last auto checkup's "AutoCheckResult" and "AutoCheckTime"; past 30 days both read as 0.
+     */
+    public static HashMap<String, Long> getAutoCheckResult() {
+        long result = getAutoPref().getLong(KEY_AUTO_TEST_RESULT, 0);
+        long time = getAutoPref().getLong(KEY_AUTO_TEST_TIME, 0);
+        if (System.currentTimeMillis() - time > TimeUnit.DAYS.toMillis(30L)) {
+            time = 0;
+            result = 0;
+        }
+        HashMap<String, Long> resultMap = new HashMap<>();
+        resultMap.put(KEY_AUTO_TEST_RESULT, result);
+        resultMap.put(KEY_AUTO_TEST_TIME, time);
+        return resultMap;
+    }
+
+    public static void saveAutoBatteryResult(String resultMsg) {
+        getAutoPref().edit().putString(KEY_AUTO_TEST_BATTERY_RESULT, resultMsg).apply();
+    }
+
+    public static HashMap<String, String> getAutoBatteryResult() {
+        HashMap<String, String> resultMap = new HashMap<>();
+        resultMap.put(KEY_AUTO_TEST_BATTERY_RESULT, getAutoPref().getString(KEY_AUTO_TEST_BATTERY_RESULT, "Good"));
+        return resultMap;
+    }
+
+    public static void saveAutoSoftwareStatusFailReason(String resultMsg) {
+        getAutoPref().edit().putString(KEY_AUTO_TEST_SOFTWARE_STATUS_RESULT, resultMsg).apply();
+    }
+
+    /**
+     * Empty when no fail reason has been saved.
+     */
+    public static String getAutoSoftwareStatusFailReason() {
+        return getAutoPref().getString(KEY_AUTO_TEST_SOFTWARE_STATUS_RESULT, "");
+    }
+
+    private static SharedPreferences getAutoPref() {
+        return CommonData.getInstance().getAppContext().getSharedPreferences(SHARED_PREF_HW_AUTO, Context.MODE_PRIVATE);
+    }
 }

@@ -15,7 +15,7 @@ import com.samsung.android.voc.diagnostic.auto.result.ResultResponse;
 import com.samsung.android.voc.diagnostic.auto.unit.ProgressItem;
 import com.samsung.android.voc.diagnostic.auto.unit.ProgressStatus;
 import com.samsung.android.voc.diagnostic.hardware.DiagnosisBaseActivity;
-import com.samsung.android.voc.diagnostic.hardware.DiagnosisDataManager;
+import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -273,7 +273,7 @@ class RamDiskFragment : BaseFragment() {
         mView = inflater.inflate(R.layout.diagnostic_fragment_ram_disk, container, false)
         Utility.setListWidth(mView.findViewById(R.id.scroll_view))
         setHasOptionsMenu(true)
-        setTitle(safeContext.getString(R.string.diagnostic_ram_disk_optimization))
+        title = safeContext.getString(R.string.diagnostic_ram_disk_optimization)
 
         val ramDiskGuide = mView.findViewById<View>(R.id.ramdisk_guide_text) as TextView
         ramDiskGuide.text = BaseApplication.instance.resources
@@ -286,7 +286,7 @@ class RamDiskFragment : BaseFragment() {
         // subtitle switch to RAM-only wording.
         if (!RamDiskUtility.supportDiskOptimize()) {
             mView.findViewById<View>(R.id.diagnosis_storage).visibility = View.GONE
-            setTitle(safeContext.getString(R.string.diagnostic_clean_memory_header))
+            title = safeContext.getString(R.string.diagnostic_clean_memory_header)
             (mView.findViewById<View>(R.id.ram_disk_text) as TextView).text = getString(if (SecUtilityWrapper.isTabletDevice()) R.string.diagnostic_ram_subtitle_tablet else R.string.diagnostic_ram_subtitle)
         }
 
@@ -349,7 +349,7 @@ class RamDiskFragment : BaseFragment() {
         mCleanBtnView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 UsabilityLogger.eventLog("SPC2", "EPC22")
-                val map = HashMap<String, String>().apply {
+                val map = HashMap<String, Any>().apply {
                     put("app.button", "立即释放空间")
                 }
                 AdobeAnalyticUtils.addEventLogAdobe("盖乐世社区:APP:售后:诊断:清理内存", map)
@@ -357,7 +357,7 @@ class RamDiskFragment : BaseFragment() {
                 // Hides any RAM result left from an earlier pass before the new run starts.
                 mView.findViewById<View>(R.id.ram_result).visibility = View.GONE
 
-                ViUtil.fadeOut(handler, mView.findViewById(R.id.ramdisk_guide_text), 300, 50)
+                ViUtil.fadeOut(handler, mView.findViewById<View>(R.id.ramdisk_guide_text), 300, 50)
 
                 // The dimmed alpha and the cleared listener together keep a second tap from
                 // queuing the optimizers again.
@@ -584,7 +584,7 @@ class RamDiskFragment : BaseFragment() {
         super.onDetach()
 
         UsabilityLogger.eventLog("SPC2", "EPC21")
-        val map = HashMap<String, String>().apply {
+        val map = HashMap<String, Any>().apply {
             put("app.button", "返回")
         }
         AdobeAnalyticUtils.addEventLogAdobe("盖乐世社区:APP:售后:诊断:清理内存", map)

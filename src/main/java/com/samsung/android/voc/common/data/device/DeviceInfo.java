@@ -382,15 +382,19 @@ public class DeviceInfo {
     }
 
     public static String getQuickChecksConfig(QuickChecksConfig keyName) {
-        if (quickChecksConfigJson != null && quickChecksConfigJson.length() > 0 && quickChecksConfigJson.has(keyName.toString())) {
+        return getQuickChecksConfig(keyName.toString());
+    }
+
+    public static String getQuickChecksConfig(String keyName) {
+        if (quickChecksConfigJson != null && quickChecksConfigJson.length() > 0 && quickChecksConfigJson.has(keyName)) {
             try {
-                Object target = quickChecksConfigJson.get(keyName.toString());
+                Object target = quickChecksConfigJson.get(keyName);
                 if (target instanceof String) {
                     return (String) target;
                 } else
                     SCareLog.d(TAG, "getQuickChecksConfig() failed : target is not a type of String class");
             } catch (JSONException e) {
-                SCareLog.d(TAG, "getQuickChecksConfig() failed : " + keyName.toString());
+                SCareLog.d(TAG, "getQuickChecksConfig() failed : " + keyName);
             }
         }
         return null;

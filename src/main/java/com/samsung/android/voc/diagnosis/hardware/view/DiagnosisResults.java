@@ -31,7 +31,7 @@ public class DiagnosisResults extends BaseObservable {
         this.resultTextId.set(resultText);
     }
 
-    DiagnosisResults(int statusName, boolean statusGood, @NonNull String resultText) {
+    public DiagnosisResults(int statusName, boolean statusGood, @NonNull String resultText) {
         this.statusName.set(statusName);
         this.statusGood.set(statusGood);
         this.resultTextString.set(resultText);

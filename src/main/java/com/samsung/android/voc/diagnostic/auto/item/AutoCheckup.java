@@ -5,8 +5,8 @@ import android.util.ArrayMap;
 
 import com.samsung.android.voc.common.data.device.DeviceInfo;
 import com.samsung.android.voc.common.data.device.QuickChecksConfig;
-import com.samsung.android.voc.diagnostic.faq.FAQResult;
-import com.samsung.android.voc.diagnostic.hardware.DiagnosisDataManager;
+import com.samsung.android.voc.diagnosis.faq.FAQResult;
+import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
 
 import io.reactivex.Flowable;
 import io.reactivex.functions.Predicate;

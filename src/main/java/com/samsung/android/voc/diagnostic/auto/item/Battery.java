@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.databinding.Observable;
 
 import com.samsung.android.voc.common.log.SCareLog;
-import com.samsung.android.voc.diagnostic.hardware.DiagnosisDataManager;
-import com.samsung.android.voc.diagnostic.hardware.view.BatteryDiagnosis;
+import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
+import com.samsung.android.voc.diagnostic.hardware.view.BatteryInfo;
 
 /**
  * Item that blocks the calling thread, polling once a second, until the BatteryInfo lifeCycle
@@ -15,7 +15,7 @@ import com.samsung.android.voc.diagnostic.hardware.view.BatteryDiagnosis;
 public class Battery implements AutoCheckup.Item {
     private static String TAG = "AutoCheckup:Battery";
     private Context mContext;
-    private BatteryDiagnosis.BatteryInfo mBatteryInfo;
+    private BatteryInfo mBatteryInfo;
     private boolean endLifeCycle;
 
     Observable.OnPropertyChangedCallback lifeCycleCallback = new Observable.OnPropertyChangedCallback() {
@@ -47,7 +47,7 @@ public class Battery implements AutoCheckup.Item {
         // Reset on each call so that the flag from an earlier run cannot end this wait at once.
         endLifeCycle = false;
         mContext = context;
-        mBatteryInfo = new BatteryDiagnosis.BatteryInfo(mContext);
+        mBatteryInfo = new BatteryInfo(mContext);
         mBatteryInfo.lifeCycle.addOnPropertyChangedCallback(lifeCycleCallback);
 
         for (;;) {

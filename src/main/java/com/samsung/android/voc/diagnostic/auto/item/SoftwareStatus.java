@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.samsung.android.voc.common.log.SCareLog;
-import com.samsung.android.voc.diagnostic.hardware.DiagnosisDataManager;
+import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
 
 public class SoftwareStatus implements AutoCheckup.Item {
 	SoftwareStatusRooting rooting;

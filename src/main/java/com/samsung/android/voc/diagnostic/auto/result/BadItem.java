@@ -18,7 +18,7 @@ import com.samsung.android.voc.diagnostic.auto.item.AutoCheckup.ItemType;
 import com.samsung.android.voc.diagnostic.auto.item.AutoItemUtils;
 import com.samsung.android.voc.diagnostic.auto.unit.ProgressItem;
 import com.samsung.android.voc.diagnostic.databinding.DiagnosticListitemAutoCheckupErrorBinding;
-import com.samsung.android.voc.diagnostic.hardware.DiagnosisDataManager;
+import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
 
 import io.reactivex.processors.PublishProcessor;
 

@@ -1,7 +1,7 @@
 package com.samsung.android.voc.diagnostic.auto.result;
 
 import com.samsung.android.voc.diagnostic.auto.item.AutoCheckup;
-import com.samsung.android.voc.diagnostic.faq.FAQResult;
+import com.samsung.android.voc.diagnosis.faq.FAQResult;
 
 /**
  * Events raised by the result screen. Kinds without data are shared singletons declared below, so

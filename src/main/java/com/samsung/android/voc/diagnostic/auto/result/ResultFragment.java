@@ -32,8 +32,8 @@ import com.samsung.android.voc.diagnostic.auto.unit.ProgressStatus;
 import com.samsung.android.voc.diagnostic.databinding.DiagnosticFragmentAutoCheckupResultBinding;
 import com.samsung.android.voc.diagnostic.databinding.DiagnosticListitemAutoCheckupDoneBinding;
 import com.samsung.android.voc.diagnostic.databinding.DiagnosticListitemAutoCheckupErrorBinding;
-import com.samsung.android.voc.diagnostic.faq.FAQResult;
-import com.samsung.android.voc.diagnostic.hardware.DiagnosisDataManager;
+import com.samsung.android.voc.diagnosis.faq.FAQResult;
+import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

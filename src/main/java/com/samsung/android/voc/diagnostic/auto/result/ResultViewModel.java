@@ -28,8 +28,8 @@ import com.samsung.android.voc.diagnostic.auto.unit.ProgressItem;
 import com.samsung.android.voc.diagnostic.constant.SmileFace;
 import com.samsung.android.voc.diagnostic.faq.FAQContentsTag;
 import com.samsung.android.voc.diagnostic.faq.FAQLoadingCallable;
-import com.samsung.android.voc.diagnostic.faq.FAQResult;
-import com.samsung.android.voc.diagnostic.hardware.DiagnosisDataManager;
+import com.samsung.android.voc.diagnosis.faq.FAQResult;
+import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
 import com.samsung.android.voc.diagnostic.optimization.SmartManagerObservable;
 import com.samsung.android.voc.diagnostic.recommended.OptimizeSettingsBroadCaster;
 
