@@ -13,11 +13,13 @@ public class ApplicationComponentImpl {
     private final ConfigRepository configRepository = new ConfigRepository();
     private final InboxRepository inboxRepository = new InboxRepository();
     private final ConfigDataManager configDataManager = new ConfigDataManager();
+    private final UsabilityLogger usabilityLogger = new UsabilityLogger();
 
     public final Provider<Object> accountRepositoryProvider = () -> accountRepository;
     public final Provider<Object> configRepositoryProvider = () -> configRepository;
     public final Provider<Object> inboxRepositoryProvider = () -> inboxRepository;
     public final Provider<Object> configDataManagerProvider = () -> configDataManager;
+    public final Provider<Object> usabilityLoggerProvider = () -> usabilityLogger;
     /** The app's Samsung account auth data manager (the one the data manager chain holds). */
     public final Provider<Object> samsungAuthDataManagerProvider =
             () -> GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA);

@@ -1,28 +1,40 @@
 package com.samsung.android.voc.contactus.ui;
 
 import com.samsung.android.voc.common.ui.BaseActivity;
+import com.samsung.android.voc.common.ui.BaseActivityManager;
 
-import unnamed.ActivityComponentHolder;
 import unnamed.ActivityComponentImpl;
-import unnamed.BadgeListViewModel;
-import unnamed.ConfigRepository;
-import unnamed.ContactUsNoticeListActivity_GeneratedInjector;
+import unnamed.ApplicationComponentImpl;
 import unnamed.ContextAvailableListener;
-import unnamed.ImageLoader;
-import unnamed.PostUploader;
+import unnamed.ContextInjectListener;
 import unnamed.UsabilityLogger;
 
 /**
  * Base for ContactUsNoticeListActivity. inject() casts this to that class, so any other subclass
  * fails there with a ClassCastException.
  */
-public abstract class Hilt_ContactUsNoticeListActivity extends BaseActivity {
+public abstract class Hilt_ContactUsNoticeListActivity extends BaseActivity implements ContextInjectListener.Target {
     public boolean injected = false;
+    private final ActivityComponentImpl component = new ActivityComponentImpl();
 
     public Hilt_ContactUsNoticeListActivity() {
         // The listener is registered in the constructor so it is in place before the context
         // becomes available during onCreate.
         addOnContextAvailableListener(new ContextAvailableListener(this, 22));
+    }
+
+    public final Object generatedComponent() {
+        return component;
+    }
+
+    @Override
+    public BaseActivityManager getBaseActivityManager() {
+        return new BaseActivityManager(this);
+    }
+
+    /** The screen's title in its action bar. */
+    protected void setupToolbar(int titleRes) {
+        getBaseActivityManager().setTitle(titleRes);
     }
 
     @Override
@@ -31,15 +43,10 @@ public abstract class Hilt_ContactUsNoticeListActivity extends BaseActivity {
         // fields twice.
         if (!this.injected) {
             this.injected = true;
-            ContactUsNoticeListActivity_GeneratedInjector contactUsNoticeListActivity_GeneratedInjector = (ContactUsNoticeListActivity_GeneratedInjector) generatedComponent();
             ContactUsNoticeListActivity contactUsNoticeListActivity = (ContactUsNoticeListActivity) this;
-            ActivityComponentImpl activityComponentImpl = ((ActivityComponentHolder) contactUsNoticeListActivity_GeneratedInjector).activityComponentImpl;
-            contactUsNoticeListActivity.badgeListViewModel = (BadgeListViewModel) activityComponentImpl.badgeListViewModelProvider.get();
-            contactUsNoticeListActivity.postUploader = (PostUploader) activityComponentImpl.postUploaderProvider.get();
-            contactUsNoticeListActivity.imageLoader = (ImageLoader) activityComponentImpl.imageLoaderProvider.get();
-            // Resolved from the provider but not kept.
-            ConfigRepository configRepository = (ConfigRepository) activityComponentImpl.configRepositoryProvider.get();
-            contactUsNoticeListActivity.usabilityLogger = (UsabilityLogger) activityComponentImpl.usabilityLoggerProvider.get();
+            // The screen's own injected field (the one this version of it declares).
+            ApplicationComponentImpl application = ((ActivityComponentImpl) generatedComponent()).applicationComponent;
+            contactUsNoticeListActivity.usabilityLogger = (UsabilityLogger) application.usabilityLoggerProvider.get();
         }
     }
 }

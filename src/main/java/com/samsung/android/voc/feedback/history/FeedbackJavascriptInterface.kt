@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 
 import java.util.Date
 
-import unnamed.ConfigurationDataManager
+import com.samsung.android.voc.common.data.config.ConfigurationDataManager
 import unnamed.TimeFormatUtils
 
 @Keep
@@ -17,9 +17,9 @@ class FeedbackJavascriptInterface {
      */
     @JavascriptInterface
     fun getCategoryName(categoryId: Int): String? {
-        return ConfigurationDataManager.getInstance().configurationData?.let {
+        return ConfigurationDataManager.getInstance().data?.let {
             it.getCategory(categoryId)
-        }?.name
+        }?.name()
     }
 
     @JavascriptInterface

@@ -4,6 +4,7 @@
 // hooks its subclasses answer; the stand-in blurs nothing and logs nothing with them.
 package com.google.android.material.oneui.floatingactioncontainer;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -12,6 +13,19 @@ import android.widget.FrameLayout;
 public class FloatingToolbarLayout extends FrameLayout {
     public FloatingToolbarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    private Activity activity;
+    private Object floatingScrollableAdapter;
+
+    /** The activity whose screen the toolbars float over. */
+    public void attach(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** What reports the screen's scrolling (the fork moves its toolbars with it; the stand-in keeps them in place). */
+    public void setFloatingScrollableAdapter(Object adapter) {
+        floatingScrollableAdapter = adapter;
     }
 
     public View getBlurTargetView() {

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
+import com.samsung.android.voc.R
+
+/** Views of common_activity_floating_toolbar_compose_container. */
+class CommonActivityFloatingToolbarComposeContainerBinding(val root: View) {
+    val mainContent: View = root.findViewById(R.id.main_content)
+    val seslFloatingToolbarLayout: FloatingToolbarLayout = root.findViewById(R.id.sesl_floating_toolbar_layout)
+    val contentComposeView: ComposeView = root.findViewById(R.id.content_compose_view)
+}
