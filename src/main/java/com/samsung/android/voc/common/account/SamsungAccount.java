@@ -35,6 +35,14 @@ public class SamsungAccount implements OnAccountsUpdateListener {
     private final CopyOnWriteArrayList<AccountUpdateObserver> mOnSaAccountUpdates = new CopyOnWriteArrayList<>();
 
 
+    public void registerListener(AccountUpdateObserver observer) {
+        mOnSaAccountUpdates.addIfAbsent(observer);
+    }
+
+    public void unregisterListener(AccountUpdateObserver observer) {
+        mOnSaAccountUpdates.remove(observer);
+    }
+
     private static volatile SamsungAccount instance;
     private SamsungAccount() {
     }

@@ -28,6 +28,8 @@ import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 import com.samsung.android.voc.myproduct.ProductDataManager;
 import com.samsung.android.voc.myproduct.R;
 
+import stubs.platform.SeslRecyclerView;
+
 import java.util.Observable;
 import java.util.Observer;
 
@@ -97,7 +99,7 @@ public class MyProductsListFragment extends BaseFragment {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         listView.setLayoutManager(layoutManager);
         listView.setItemAnimator(new DefaultItemAnimator());
-        listView.seslSetGoToTopEnabled(true);
+        SeslRecyclerView.seslSetGoToTopEnabled(listView, true);
         // The adapter outlives view recreation and is reattached to each new RecyclerView.
         if (mProductsAdapter == null) {
             mProductsAdapter = new MyProductsListAdapter(MyProductsListFragment.this);

@@ -1,0 +1,33 @@
+package com.samsung.android.voc.myproduct.list;
+
+import android.os.Bundle;
+
+import com.samsung.android.voc.common.ui.BaseActivity;
+import com.samsung.android.voc.common.ui.BaseActivityManager;
+import com.samsung.android.voc.myproduct.R;
+
+/**
+ * Hosts MyProductsListFragment and passes the launching intent's extras on as its arguments.
+ */
+public class MyProductsListActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_toolbar_container);
+        setActionBar();
+
+        if (savedInstanceState == null) {
+            MyProductsListFragment fragment = new MyProductsListFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, fragment, MyProductsListFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public BaseActivityManager getBaseActivityManager() {
+        return new BaseActivityManager(this);
+    }
+}
