@@ -67,6 +67,8 @@ public abstract class ArticleForyou implements ArticleItem {
     @Override
     public abstract String selection();
 
+    public abstract Boolean favorite();
+
     @Override
     public int getArticleViewType() {
         return 3;

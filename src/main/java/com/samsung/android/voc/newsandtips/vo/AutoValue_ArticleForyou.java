@@ -8,6 +8,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
+import unnamed.ArticleForyouBuilder;
+
 /**
  * This is the concrete immutable value type. All state and accessors come from the parent; this
  * class only forwards the constructor arguments.
@@ -96,7 +98,7 @@ public final class AutoValue_ArticleForyou extends $AutoValue_ArticleForyou {
       // JsonReader throws if the next token is anything other than an object start, for example an
       // array or a bare string.
       jsonReader.beginObject();
-      ArticleForyou.Builder builder = new $AutoValue_ArticleForyou.Builder();
+      ArticleForyouBuilder builder = new $AutoValue_ArticleForyou.Builder();
       // A key that appears twice calls its setter twice, and the later value is the one passed
       // last.
       while (jsonReader.hasNext()) {
