@@ -4,7 +4,7 @@ import br.org.elmetec.butler.conciergeinterface.ConciergeInterfaceManager;
 
 import com.samsung.android.voc.data.common.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
-import com.samsung.android.voc.data.config.ConfigurationData;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
 
 import java.util.Observable;
 import java.util.Observer;

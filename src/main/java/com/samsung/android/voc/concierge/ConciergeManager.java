@@ -15,7 +15,7 @@ import com.samsung.android.voc.data.account.auth.AccountData;
 import com.samsung.android.voc.data.common.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
 import com.samsung.android.voc.data.config.CommonData;
-import com.samsung.android.voc.data.config.ConfigurationData;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
 
 import java.util.Observable;
 
