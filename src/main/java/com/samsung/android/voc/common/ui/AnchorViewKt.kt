@@ -22,19 +22,13 @@ fun AlertDialog.Builder.createAnchorDialog(view: View?):AlertDialog =
     }
 
 /**
- * Shows the dialog anchored to anchorView; showAnchorToolbar anchors it as the toolbar's.
+ * Extension forms of showAnchorView / showAnchorToolbar below.
  */
-fun AlertDialog.showAnchorView(anchorView: View?) = showAnchored(this, anchorView, AnchorView.AnchorType.ANCHOR_TYPE_DEFAULT)
+fun AlertDialog.showAnchorView(anchorView: View?) = showAnchorView(this as Dialog, anchorView)
 
-fun AlertDialog.showAnchorToolbar(anchorView: View?) = showAnchored(this, anchorView, AnchorView.AnchorType.ANCHOR_TYPE_TOOLBAR)
+fun AlertDialog.showAnchorToolbar(anchorView: View?) = showAnchorToolbar(this as Dialog, anchorView)
 
 fun AlertDialog.Builder.showAnchorDialog(anchorView: View?) = createAnchorDialog(anchorView).show()
-
-private fun showAnchored(dialog: AlertDialog, anchorView: View?, anchorViewType: AnchorView.AnchorType) {
-    setAnchorView(dialog, anchorView, anchorViewType)
-    addOnGlobalLayoutListener(dialog, anchorView, anchorViewType)
-    dialog.show()
-}
 
 private fun setAnchorView(dialog: Dialog, anchorView: View?, anchorViewType: AnchorView.AnchorType = AnchorView.AnchorType.ANCHOR_TYPE_DEFAULT) {
     AnchorView.isAnchorView(anchorView?.context)
