@@ -3,6 +3,7 @@ package com.samsung.android.voc.setting
 import android.os.Bundle
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.ui.BaseActivity
+import com.samsung.android.voc.common.ui.BaseActivityManager
 import unnamed.NewsAndSpecialOffersFragment
 import unnamed.traceScreen
 
@@ -15,11 +16,18 @@ class NewsAndSpecialOffersActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_floating_toolbar_container)
         setToolbarMode(-1)
-        setFragment(NewsAndSpecialOffersFragment())
+        attachFragmentAsSingle(NewsAndSpecialOffersFragment())
     }
 
     override fun onStart() {
         super.onStart()
         traceScreen(this)
     }
+
+    // -1: the floating layout has no toolbar of its own, so no action bar is set.
+    private fun setToolbarMode(mode: Int) {
+        if (mode != -1) setActionBar()
+    }
+
+    override fun getBaseActivityManager(): BaseActivityManager = BaseActivityManager(this)
 }
