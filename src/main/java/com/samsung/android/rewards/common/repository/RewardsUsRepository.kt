@@ -11,8 +11,8 @@ import com.samsung.android.rewards.common.utils.getTimestamp
 import com.samsung.android.voc.common.extension.filter
 import com.samsung.android.voc.common.ui.SingleDataResponse
 import com.samsung.android.voc.common.ui.SingleDataStatus
-import com.samsung.android.voc.libnetwork.v2.network.api.ecom.RewardResult
-import com.samsung.android.voc.libnetwork.v2.network.api.ecom.RewardUsApi
+import com.samsung.android.voc.common.libnetwork.v2.network.api.ecom.RewardResult
+import com.samsung.android.voc.libnetwork.v2.network.api.ecom.RewardPointApi as RewardUsApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

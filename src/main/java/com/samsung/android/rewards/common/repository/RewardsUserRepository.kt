@@ -12,7 +12,7 @@ import com.samsung.android.rewards.common.utils.getEcomSignature
 import com.samsung.android.rewards.common.utils.getEmail
 import com.samsung.android.rewards.common.utils.getTimestamp
 import com.samsung.android.voc.common.ui.SingleDataResponse
-import com.samsung.android.voc.libnetwork.v2.network.api.ecom.RewardUsApi
+import com.samsung.android.voc.libnetwork.v2.network.api.ecom.RewardPointApi as RewardUsApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
@@ -170,7 +170,7 @@ class RewardsUserRepository : UserRepository() {
                     else -> {
                         // totalPoints is null when rewardSummary is absent, and a success carrying
                         // null is posted then.
-                        _point.postValue(SingleDataResponse.success(it.result.rewardSummary?.totalPoints))
+                        _point.postValue(SingleDataResponse.success(it.result.rewardSummary?.totalPoints?.toLong()))
                     }
                 }
             }

@@ -197,7 +197,7 @@ class MembersRewardsCard(
         // else.
         binding.setClickAction {
             UsabilityLogger.eventLog(screenID, "EMP31")
-            if (!SamsungAccountCompat.isSignIn()) {
+            if (!SamsungAccountCompat.isSignIn) {
                 SamsungAccountHelper2.startAddSamsungAccountDialog(fragment.activity)
                 return@setClickAction
             }
@@ -256,7 +256,7 @@ class MembersRewardsCard(
                 })
                 UsabilityLogger.eventLog(screenID, "EBN34")
             }
-            setTncClickAction {
+            tncClickAction = {
                 goToTnc()
             }
         }

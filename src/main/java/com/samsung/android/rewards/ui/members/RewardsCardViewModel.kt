@@ -13,7 +13,7 @@ import com.samsung.android.rewards.common.repository.RewardsGeneralRepository
 import com.samsung.android.rewards.common.repository.RewardsUsRepository
 import com.samsung.android.rewards.common.repository.RewardsUserRepository
 import com.samsung.android.rewards.common.utils.handleErrorResponse
-import com.samsung.android.voc.libnetwork.v2.network.api.ecom.RewardResult
+import com.samsung.android.voc.common.libnetwork.v2.network.api.ecom.RewardResult
 
 /**
  * A thin layer over the general, user and US repositories. The fetch methods only trigger

@@ -51,6 +51,13 @@ public class SSOHelper {
         }
     }
 
+    /**
+     * Opens the SSO page in the browser.
+     */
+    public SSOHelper(Activity activity, String returnUrl, String state) {
+        this(activity, null, returnUrl, state);
+    }
+
     public void startSSO() {
         // Progress is shown before the null check so every path ends with hideProgress.
         showProgress();

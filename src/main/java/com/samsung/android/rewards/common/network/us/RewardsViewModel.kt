@@ -14,7 +14,7 @@ import com.samsung.android.voc.data.account.auth.AccountData
 import com.samsung.android.voc.data.common.GlobalDataType
 import com.samsung.android.voc.data.util.Logger
 import com.samsung.android.voc.libnetwork.v2.network.api.ecom.RewardPointApi
-import com.samsung.android.voc.libnetwork.v2.network.api.ecom.RewardResponse
+import com.samsung.android.voc.common.libnetwork.v2.network.api.ecom.RewardResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -13,7 +13,7 @@ import okhttp3.Request
  * here.
  */
 class EComApiConfig : RestApiConfiguration() {
-    override fun <T : Any> applyConfig(context: Context, _class: Class<T>, config: RestApiConfiguration) {
+    override fun <T> applyConfig(context: Context, _class: Class<T>, config: RestApiConfiguration) {
 
         baseUrl = HttpUrl.Builder()
             .scheme("https")
@@ -35,7 +35,7 @@ class EComApiConfig : RestApiConfiguration() {
         addLogger(SimpleRestApiLogger())
 
         okHttp = {
-            StethoUtils.applyInterceptor(it)
+            StethoUtils.applyInterceptor(this)
         }
     }
 }

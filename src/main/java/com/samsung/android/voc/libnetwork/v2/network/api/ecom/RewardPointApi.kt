@@ -1,6 +1,7 @@
 package com.samsung.android.voc.libnetwork.v2.network.api.ecom
 
 import android.content.Context
+import com.samsung.android.voc.common.libnetwork.v2.network.api.ecom.RewardResponse
 import com.samsung.android.voc.libnetwork.v2.network.config.EComApiConfig
 import com.samsung.android.voc.libnetwork.v2.network.membersApi
 import io.reactivex.Single
@@ -33,8 +34,7 @@ interface RewardPointApi {
          * Uses the application context so the cached singleton never holds the caller's Activity.
          */
         private fun build(context: Context): RewardPointApi =
-            membersApi(
-                Retrofit.Builder(),
+            Retrofit.Builder().membersApi(
                 context.applicationContext,
                 RewardPointApi::class.java,
                 EComApiConfig()
