@@ -61,6 +61,16 @@ public class UserData {
         return mProductCode;
     }
 
+    /** The device's sales code (CSC), which the user settings request names. */
+    public String getCSC() {
+        return SecUtilityWrapper.getCSC();
+    }
+
+    /** The mobile country code of the device's network. */
+    public String getMCC(Context context) {
+        return DeviceInfo.getMCC(context);
+    }
+
     /**
      * A missing serial is logged but still returned as received, null or empty.
      */

@@ -1,12 +1,22 @@
 package com.samsung.android.loyalty.network.http.user;
 
+import com.samsung.android.loyalty.network.model.user.device.UserDeviceListGetResponseVO;
+import com.samsung.android.loyalty.network.model.user.device.UserDeviceUpdateRequest;
+import com.samsung.android.loyalty.network.model.user.device.UserDeviceUpdateResponseVO;
 import com.samsung.android.loyalty.network.model.user.user.SspUserGetResponseVO;
+import com.samsung.android.loyalty.network.model.user.user.UserGetResponseVO;
+import com.samsung.android.loyalty.network.model.user.user.UserOptionalVO;
+import com.samsung.android.loyalty.network.model.user.user.UserSettingGetResponseVO;
+import com.samsung.android.loyalty.network.model.user.user.UserUpdateResponseVO;
 import com.samsung.android.voc.common.network.model.BaseResponseVO;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Retrofit endpoint that fetches one user's profile home info; userId fills the path placeholder,
@@ -19,4 +29,35 @@ public interface UserAPI {
             @Header("Authorization") String accessToken,
             @Header("deviceId") String deviceId,
             @Header("x-loyalty-imei") String imeiChecksum);
+
+    @GET("loyalty/v2.0/user/{userId}")
+    Call<BaseResponseVO<UserGetResponseVO>> getUser(
+            @Path("userId") String userId,
+            @Header("Authorization") String accessToken,
+            @Header("deviceId") String deviceId);
+
+    @PUT("loyalty/v2.0/user/{userId}")
+    Call<BaseResponseVO<UserUpdateResponseVO>> updateUser(
+            @Path("userId") String userId,
+            @Header("Authorization") String accessToken,
+            @Header("deviceId") String deviceId,
+            @Body UserOptionalVO userOptionalVO);
+
+    @GET("loyalty/v2.0/user/setting")
+    Call<BaseResponseVO<UserSettingGetResponseVO>> getUserSetting(
+            @Query("csc") String csc,
+            @Query("mcc") String mcc,
+            @Header("Authorization") String accessToken);
+
+    @GET("loyalty/v2.0/user/{userId}/devices")
+    Call<BaseResponseVO<UserDeviceListGetResponseVO>> getUserDeviceList(
+            @Path("userId") String userId,
+            @Header("Authorization") String accessToken);
+
+    @PUT("loyalty/v2.0/user/{userId}/device/{deviceId}")
+    Call<BaseResponseVO<UserDeviceUpdateResponseVO>> updateUserDevice(
+            @Path("userId") String userId,
+            @Path("deviceId") String deviceId,
+            @Header("Authorization") String accessToken,
+            @Body UserDeviceUpdateRequest request);
 }

@@ -1,0 +1,22 @@
+package com.samsung.android.loyalty.network.model.user.user;
+
+import androidx.annotation.Keep;
+
+/**
+ * The loyalty server's member record: when the member registered, the membership number and the
+ * optional profile the member screens show and edit.
+ */
+@Keep
+public class UserGetResponseVO {
+    private String userRegisterDatetime;
+    private String membershipId;
+    public UserOptionalVO userOptionalVO = new UserOptionalVO();
+
+    public String getUserRegisterDatetime() {
+        return userRegisterDatetime;
+    }
+
+    public String getMembershipId() {
+        return membershipId;
+    }
+}
