@@ -136,6 +136,6 @@ public class BenefitsHomeView {
 
         BenefitsEventsViewHolder views = new BenefitsEventsViewHolder(view);
 
-        new BenefitsItemEvents(arrayEvent, BenefitsViewType.HOME).display(new BenefitsItem.Parameters(views, mActivity));
+        new BenefitsItemEvents(arrayEvent, null, BenefitsViewType.HOME).display(new BenefitsItem.Parameters(views, mActivity));
     }
 }
