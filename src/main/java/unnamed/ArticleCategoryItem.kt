@@ -21,4 +21,6 @@ class ArticleCategoryItem private constructor(
     override fun isSameItem(other: ArticleViewItem?): Boolean = other is ArticleCategoryItem
 
     override fun isSameContents(other: ArticleViewItem?): Boolean = other is ArticleCategoryItem && other.categories == categories
+
+    override fun getPayload(other: ArticleViewItem?): Any? = null
 }

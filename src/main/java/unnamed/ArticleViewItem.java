@@ -7,4 +7,6 @@ public interface ArticleViewItem {
     boolean isSameItem(ArticleViewItem other);
 
     boolean isSameContents(ArticleViewItem other);
+
+    Object getPayload(ArticleViewItem other);
 }

@@ -2,17 +2,17 @@ package com.samsung.android.voc.newsandtips.ui;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import com.samsung.android.voc.newsandtips.vo.Article;
-
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import unnamed.ArticleViewItem;
 
 /**
  * Lets the diff run off the main thread. oldList and newList must be assigned before call() and
  * must not change while it runs.
  */
 public class ArticleViewTypeDiffCallable implements Callable<DiffUtil.DiffResult> {
-    List<? extends Article.View> oldList, newList;
+    List<? extends ArticleViewItem> oldList, newList;
 
     @Override
     public DiffUtil.DiffResult call() throws Exception {
@@ -21,9 +21,9 @@ public class ArticleViewTypeDiffCallable implements Callable<DiffUtil.DiffResult
 
     @Deprecated
     static class ArticlePostDiffCallback extends DiffUtil.Callback {
-        List<? extends Article.View> oldList, newList;
+        List<? extends ArticleViewItem> oldList, newList;
 
-        ArticlePostDiffCallback(List<? extends Article.View> oldList, List<? extends Article.View> newList) {
+        ArticlePostDiffCallback(List<? extends ArticleViewItem> oldList, List<? extends ArticleViewItem> newList) {
             this.oldList = oldList;
             this.newList = newList;
         }
@@ -40,15 +40,15 @@ public class ArticleViewTypeDiffCallable implements Callable<DiffUtil.DiffResult
 
         @Override
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-            Article.View oldVo = oldList.get(oldItemPosition);
-            Article.View newVo = newList.get(newItemPosition);
+            ArticleViewItem oldVo = oldList.get(oldItemPosition);
+            ArticleViewItem newVo = newList.get(newItemPosition);
             return oldVo.isSameItem(newVo);
         }
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-            Article.View oldVo = oldList.get(oldItemPosition);
-            Article.View newVo = newList.get(newItemPosition);
+            ArticleViewItem oldVo = oldList.get(oldItemPosition);
+            ArticleViewItem newVo = newList.get(newItemPosition);
             return oldVo.isSameContents(newVo);
         }
 
@@ -59,8 +59,8 @@ public class ArticleViewTypeDiffCallable implements Callable<DiffUtil.DiffResult
             if (oldList.size() <= oldItemPosition || newList.size() <= newItemPosition)
                 return null;
 
-            Article.View oldVo = oldList.get(oldItemPosition);
-            Article.View newVo = newList.get(newItemPosition);
+            ArticleViewItem oldVo = oldList.get(oldItemPosition);
+            ArticleViewItem newVo = newList.get(newItemPosition);
             return oldVo.getPayload(newVo);
         }
     }
@@ -68,14 +68,14 @@ public class ArticleViewTypeDiffCallable implements Callable<DiffUtil.DiffResult
     /**
      * Item-based form of the same comparisons, for list differs that compare items directly.
      */
-    static class ArticleViewTypeDiffCallback extends DiffUtil.ItemCallback<Article.View> {
+    static class ArticleViewTypeDiffCallback extends DiffUtil.ItemCallback<ArticleViewItem> {
         @Override
-        public boolean areItemsTheSame(Article.View oldVo, Article.View newVo) {
+        public boolean areItemsTheSame(ArticleViewItem oldVo, ArticleViewItem newVo) {
             return oldVo.isSameItem(newVo);
         }
 
         @Override
-        public boolean areContentsTheSame(Article.View oldVo, Article.View newVo) {
+        public boolean areContentsTheSame(ArticleViewItem oldVo, ArticleViewItem newVo) {
             return oldVo.isSameContents(newVo);
         }
     }
