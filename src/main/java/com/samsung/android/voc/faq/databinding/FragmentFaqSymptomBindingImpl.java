@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.bumptech.glide.R;
+import com.samsung.android.voc.faq.R;
 import com.samsung.android.voc.faq.BR;
 import com.samsung.android.voc.faq.symptom.FaqSymptomCardViewModel;
 
@@ -26,7 +26,7 @@ public class FragmentFaqSymptomBindingImpl extends FragmentFaqSymptomBinding {
         // scrollView, 2 recyclerView, 3 emptyTextView.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.scrollView, 1);
-        sViewsWithIds.put(com.samsung.android.sdk.smp.R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.recycler_view, 2);
         sViewsWithIds.put(2131363069, 3);
     }
 

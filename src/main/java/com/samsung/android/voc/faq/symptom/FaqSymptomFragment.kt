@@ -20,7 +20,7 @@ import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.faq.R
 import com.samsung.android.voc.faq.databinding.FragmentFaqSymptomBinding
 import com.samsung.android.voc.gethelp.common.api.ApiManager
-import com.samsung.android.voc.gethelp.common.data.GlobalDataManager
+import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager
 import com.samsung.android.voc.gethelp.common.product.GetHelpProductViewModel
 import com.samsung.android.voc.gethelp.common.ui.BaseGethelpFragment
 import com.samsung.android.voc.myproduct.ProductData
@@ -34,16 +34,16 @@ class FaqSymptomFragment : BaseGethelpFragment() {
         super.onCreate(savedInstanceState)
         // Created in onCreate so it already exists when configuration data arrives after
         // onViewCreated.
-        myProductViewModel = GetHelpProductViewModel.getViewModel(this)
+        myProductViewModel = GetHelpProductViewModel.fetchInstance(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<FragmentFaqSymptomBinding>(inflater, R.layout.fragment_faq_symptom, container, false, null)
-        Utility.adjustViewWidth(binding.scrollView)
+        Utility.setListWidth(binding.scrollView)
         // Must be set before updateFaqCard, which attaches the adapter and observers only when a
         // binding exists.
         fragmentBinding = binding
-        setTitle(getString(R.string.gh_apps_faq_faq_option_faq))
+        title = getString(R.string.gh_apps_faq_faq_option_faq)
         updateFaqCard()
         updateActionBar()
         return binding.root
@@ -52,14 +52,14 @@ class FaqSymptomFragment : BaseGethelpFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Every configuration emission reloads the FAQ for the current product.
-        GlobalDataManager.getInstance().configurationData.observe(viewLifecycleOwner, Observer { data ->
+        ConfigurationDataManager.getInstance().liveData.observe(viewLifecycleOwner, Observer { data ->
             onConfigDataReceived(this, savedInstanceState, data)
         })
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        Utility.adjustViewWidth(fragmentBinding?.scrollView)
+        Utility.setListWidth(fragmentBinding?.scrollView)
         fragmentBinding?.recyclerView?.run {
             // The cast requires a GridLayoutManager. The span count is re-read from resources so
             // the column count follows the new configuration.
@@ -101,10 +101,10 @@ class FaqSymptomFragment : BaseGethelpFragment() {
                 faqViewModel?.let { viewModel ->
                     binding.vm = viewModel
                     binding.recyclerView.adapter = listAdapter
-                    viewModel.faqList.observe(viewLifecycleOwner, Observer {
+                    viewModel.content.observe(viewLifecycleOwner, Observer {
                         binding.onFaqListChanged(viewModel, listAdapter, it)
                     })
-                    viewModel.cardUpdated.observe(viewLifecycleOwner, Observer {
+                    viewModel.faqCardVisibility.observe(viewLifecycleOwner, Observer {
                         binding.onCardsChanged(listAdapter, it)
                     })
                 }
@@ -112,19 +112,19 @@ class FaqSymptomFragment : BaseGethelpFragment() {
         }
         // Loads with a dummy product first. onConfigDataReceived reloads once the real product is
         // known.
-        faqViewModel?.loadFaq(ProductData.dummyInstance())
+        faqViewModel?.changeProduct(ProductData.dummyInstance())
     }
 
     private fun onConfigDataReceived(fragment: FaqSymptomFragment, savedInstanceState: Bundle?, configData: ConfigurationData?) {
         fragment.myProductViewModel?.run {
-            initialized = true
+            setConfigState(true)
             val data = product
             // Only load the product on a fresh start, not when restoring state
             if (savedInstanceState == null) {
-                productRepository.loadProduct(data)
+                loadDefaultProduct()
             }
             // Uses the dummy product when the product LiveData has no value yet.
-            fragment.faqViewModel?.loadFaq(data.value ?: ProductData.dummyInstance())
+            fragment.faqViewModel?.changeProduct(data.value ?: ProductData.dummyInstance())
         }
     }
 
@@ -134,10 +134,10 @@ class FaqSymptomFragment : BaseGethelpFragment() {
         faqSymptomAdapter.notifyDataSetChanged()
     }
 
-    private fun FragmentFaqSymptomBinding.onFaqListChanged(faqSymptomCardViewModel: FaqSymptomCardViewModel, faqSymptomAdapter: FaqSymptomAdapter, faqs: List<Faq>?) {
+    private fun FragmentFaqSymptomBinding.onFaqListChanged(faqSymptomCardViewModel: FaqSymptomCardViewModel, faqSymptomAdapter: FaqSymptomAdapter, faqs: List<FaqSymptom>?) {
         SCareLog.debug(TAG, "Id= ${faqSymptomCardViewModel.product.value?.productId} content - ${faqs?.toString()}" )
         // A null list leaves the adapter's current items in place.
-        faqs?.let { faqSymptomAdapter.setItems(faqs, faqSymptomCardViewModel.product.value) }
+        faqs?.let { faqSymptomAdapter.submitList(faqs, faqSymptomCardViewModel.product.value) }
     }
 
     companion object {
