@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 class PreviewStateObserver<T>(private val fragment: ProfileEditFragment, private val set: TransitionSet) :
     Observer<PreviewState> {
 
-    override fun onChanged(state: PreviewState?) {
+    override fun onChanged(state: PreviewState) {
         // A null state changes nothing, so no transition is started.
         if (state == null) {
             return

@@ -311,7 +311,7 @@ class ProfileEditFragment : CommunityBaseFragment() {
                             isFirstResource: Boolean
                         ): Boolean {
                             binding.imageEdit.resetDisplay()
-                            viewModel.setCapturedImage(BitmapDrawable(resources, resource))
+                            viewModel.capturedImage = BitmapDrawable(resources, resource)
 
                             viewModel.viewEventSubject.onNext(ViewEvent.BITMAP_SET)
                             return false
@@ -482,7 +482,7 @@ class ProfileEditFragment : CommunityBaseFragment() {
             AlertDialog.Builder(it).run {
                 setTitle(R.string.network_error_dialog_title)
                 setMessage(R.string.network_error_dialog_body)
-                setPositiveButton(R.string.dialog_ok_button, NetworkErrorOkListener(it))
+                setPositiveButton(R.string.dialog_ok_button, FinishActivityOnClickListener(it))
                 setCancelable(false)
                 show()
             }
@@ -490,7 +490,7 @@ class ProfileEditFragment : CommunityBaseFragment() {
     }
 
     fun discardDialogAvailable(): Boolean {
-        if (viewModel.isAvatarChanged)
+        if (viewModel.isAvatarChanged())
             return true
         // TextUtils.equals treats two nulls as equal. The discard dialog is shown only if the
         // avatar changed or the text differs from the original nickname.
@@ -505,7 +505,7 @@ class ProfileEditFragment : CommunityBaseFragment() {
     fun initObserver() {
         viewModel.apply {
             avatarImages.observe(this@ProfileEditFragment, object : Observer<List<Avatar>> {
-                override fun onChanged(avatarList: List<Avatar>?) {
+                override fun onChanged(avatarList: List<Avatar>) {
                     avatarList?.let {
                         val avatars = ArrayList<AvatarItem>()
                         // The compact grid shows SPAN_COUNT - 1 network avatars and keeps its last
@@ -529,11 +529,11 @@ class ProfileEditFragment : CommunityBaseFragment() {
                 .addTransition(Fade(Fade.OUT))
                 .addTransition(Fade(Fade.IN))
 
-            previewState.observe(this@ProfileEditFragment, PreviewStateObserver(this@ProfileEditFragment, enterAnim))
+            previewState.observe(this@ProfileEditFragment, PreviewStateObserver<PreviewState>(this@ProfileEditFragment, enterAnim))
             avatarSelectionState.observe(this@ProfileEditFragment, AvatarSelectionObserver(this@ProfileEditFragment))
 
             nicknameState.observe(this@ProfileEditFragment, object : Observer<NicknameState> {
-                override fun onChanged(t: NicknameState?) {
+                override fun onChanged(t: NicknameState) {
                     t?.let {
                         when (t) {
                             is NicknameState.LengthError -> {
@@ -590,7 +590,7 @@ class ProfileEditFragment : CommunityBaseFragment() {
                     binding.progressBar.visibility = View.VISIBLE
                     // The listener is attached while loading, and the bar is hidden for every
                     // other state.
-                    binding.progressBar.setOnTouchListener(ProgressTouchListener)
+                    binding.progressBar.setOnTouchListener(ConsumeTouchListener)
                 } else {
                     binding.progressBar.visibility = View.GONE
                 }
@@ -659,7 +659,7 @@ class ProfileEditFragment : CommunityBaseFragment() {
         stopDisposable.add(
             viewModel.viewModelEventObservable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<ViewModelEvent> {
-                    override fun accept(t: ViewModelEvent?) {
+                    override fun accept(t: ViewModelEvent) {
                         when (t) {
                             ViewModelEvent.SHOW_GALLERY -> {
                                 val intent = Intent(Intent.ACTION_PICK)
@@ -692,14 +692,14 @@ class ProfileEditFragment : CommunityBaseFragment() {
                     viewModel.viewEventSubject.onNext(ViewEvent.BITMAP_SET)
                     binding.imageEdit.resetDisplay()
                     binding.imageEdit.setImageBitmap(t)
-                    viewModel.setCapturedImage(BitmapDrawable(resources, t))
+                    viewModel.capturedImage = BitmapDrawable(resources, t)
                 }
             }))
     }
 
     ///////////////////////////////////// Gallery result ////////////////////////////////////
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        val activity = getSafeActivity() ?: return
+        val activity = safeActivity ?: return
         if (REQUEST_IMAGE_PICK == requestCode && intent != null && intent.getData() != null) {
             val imagePath = FileUtil.convertUriToPath(activity.getApplicationContext(), intent.getData())
             val fileType = FileUtil.getFileExtension(imagePath)
@@ -751,7 +751,7 @@ class ProfileEditFragment : CommunityBaseFragment() {
                             isFirstResource: Boolean
                         ): Boolean {
                             binding.imageEdit.resetDisplay()
-                            viewModel.setCapturedImage(resource)
+                            viewModel.capturedImage = resource
                             return false
                         }
                     }).into(binding.imageEdit)
@@ -769,7 +769,7 @@ class ProfileEditFragment : CommunityBaseFragment() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             binding.imageEdit.resetDisplay()
                             binding.imageEdit.setImageBitmap(resource)
-                            viewModel.setCapturedImage(BitmapDrawable(resources, resource))
+                            viewModel.capturedImage = BitmapDrawable(resources, resource)
                         }
                     })
                     viewModel.viewEventSubject.onNext(ViewEvent.BITMAP_SET)

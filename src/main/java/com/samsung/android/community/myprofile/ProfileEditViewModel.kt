@@ -244,7 +244,7 @@ class ProfileEditViewModel(val userInfo: UserInfo) : DisposableViewModel() {
                     file?.delete()
                     if (it.status.equals("success", ignoreCase = true)) {
                         if (!TextUtils.isEmpty(newNickname) && newNickname != originalAvatarInfo.nickname) {
-                            userInfo.nickname = newNickname
+                            userInfo.nickname = newNickname!!
                             CommunitySignIn.getInstance()
                                 .onEvent(CommunitySignIn.Event.FRAG_NICKNAME_SUCCESS)
                         }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.R;
-import com.samsung.android.voc.community.ui.editor.RichWebTextEditor;
+import com.samsung.android.community.ui.editor.RichWebTextEditor;
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post;
 
 /**

@@ -750,6 +750,13 @@ public class RichWebTextEditor extends WebView {
         return mHasMedia;
     }
 
+    /**
+     * Redraws the page when its row comes back into the list's view.
+     */
+    public void forceUpdateScreen() {
+        invalidate();
+    }
+
     public void addBottomPadding() {
         exec("javascript:addBottomPadding(false)");
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -28,6 +29,16 @@ public class ViewModelHelper {
             holderFragment = new ViewModelHolderFragment();
             addFragmentToActivity(fragmentManager, holderFragment, ViewModelHolderFragment.TAG);
         }
+    }
+
+    /**
+     * A provider of the fragment's own view models; with no factory, the application's default.
+     */
+    public static ViewModelProvider of(@NonNull Fragment fragment, @Nullable ViewModelProvider.Factory factory) {
+        if (factory == null) {
+            factory = ViewModelProvider.AndroidViewModelFactory.getInstance(fragment.requireActivity().getApplication());
+        }
+        return new ViewModelProvider(fragment.getViewModelStore(), factory);
     }
 
     static void addFragmentToActivity(@NonNull FragmentManager fragmentManager,

@@ -53,7 +53,7 @@ import com.samsung.android.voc.community.network.model.community.ReportVO;
 import com.samsung.android.voc.community.ui.Util;
 import com.samsung.android.voc.community.ui.detail.report.ReportDialog;
 import com.samsung.android.voc.community.ui.detail.viewholder.ViewHolderUtil;
-import com.samsung.android.voc.community.ui.editor.RichWebTextEditor;
+import com.samsung.android.community.ui.editor.RichWebTextEditor;
 import com.samsung.android.voc.community.util.CommunityActions;
 import com.samsung.android.voc.community.util.LocalBroadcastHelper;
 import com.samsung.android.voc.data.config.CommonData;
