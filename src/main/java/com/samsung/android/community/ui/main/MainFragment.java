@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.samsung.android.community.R;
-import com.samsung.android.community.ui.CategoryManager;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.community.ui.CommunityBaseFragment;
 import com.samsung.android.community.ui.base.CommunityBaseActivity;
 import com.samsung.android.community.util.CommunityActions;
@@ -108,12 +108,12 @@ public class MainFragment extends CommunityBaseFragment
      * in onDestroy.
      */
     private void registerBR() {
-        mDisposable.add(LocalBroadcastHelper.INSTANCE.register(CommonData.getInstance().getAppContext(), CommunityActions.ACTION_MY_PROFILE_CHANGED).subscribe(new Consumer<Intent>() {
+        mDisposable.add(LocalBroadcastHelper.INSTANCE.register(CommonData.getInstance().getAppContext(), CommunityActions.ACTION_PROFILE_CHANGED).subscribe(new Consumer<Intent>() {
             @Override
             public void accept(Intent intent) throws Exception {
                 if (intent != null 
                     && intent.getAction() != null 
-                    && TextUtils.equals(intent.getAction(), CommunityActions.ACTION_MY_PROFILE_CHANGED.getActionName())) {
+                    && TextUtils.equals(intent.getAction(), CommunityActions.ACTION_PROFILE_CHANGED.getActionName())) {
                     refresh();
                 }
             }
