@@ -327,8 +327,9 @@ public class PreBookingFragment extends BaseFragment {
     private void gotoServiceTracking() {
         SCareLog.d(TAG, "[gotoServiceTracking]");
 
-        LinkCenter.Companion.getInstance().performLink(getActivity(), ActionLink.SERVICE_TRACKING,
-                ServiceTrackingPageParam.createFromProductId(viewModel.getProductId()));
+        Bundle args = new Bundle();
+        args.putParcelable(ServiceTrackingPageParam.KEY_PARAMETER, ServiceTrackingPageParam.createFromProductId(viewModel.getProductId()));
+        LinkCenter.Companion.getInstance().performLink(getActivity(), ActionLink.SERVICE_TRACKING.toString(), args);
     }
 
     private void showProgress(boolean show) {
