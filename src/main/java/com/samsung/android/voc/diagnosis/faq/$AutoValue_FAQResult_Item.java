@@ -12,9 +12,11 @@ abstract class $AutoValue_FAQResult_Item extends FAQResult.Item {
     private final String productCategory;
     private final long symptomId;
     private final String title;
+    private final String url;
 
-    $AutoValue_FAQResult_Item(int faqId, String title, long symptomId, String productCategory, List<String> contentsTag) {
+    $AutoValue_FAQResult_Item(int faqId, String title, long symptomId, String productCategory, String url, List<String> contentsTag) {
         this.faqId = faqId;
+        this.url = url;
         // A null title or productCategory throws NullPointerException naming the field, so a
         // parsed entry that lacks either key fails here.
         if (title != null) {
@@ -44,6 +46,10 @@ abstract class $AutoValue_FAQResult_Item extends FAQResult.Item {
 
     public String productCategory() {
         return this.productCategory;
+    }
+
+    public String url() {
+        return this.url;
     }
 
     public List<String> contentsTag() {

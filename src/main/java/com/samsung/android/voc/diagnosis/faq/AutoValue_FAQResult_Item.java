@@ -104,6 +104,7 @@ final class AutoValue_FAQResult_Item extends $AutoValue_FAQResult_Item {
             String title = null;
             long symptomId = 0;
             String productCategory = null;
+            String url = null;
             List<String> contentsTag = null;
             while (jsonReader.hasNext()) {
                 String _name = jsonReader.nextName();
@@ -149,6 +150,15 @@ final class AutoValue_FAQResult_Item extends $AutoValue_FAQResult_Item {
                             productCategory = categoryAdapter.read(jsonReader);
                             break;
                         }
+                        case "url": {
+                            TypeAdapter<String> urlAdapter = this.stringAdapter;
+                            if (urlAdapter == null) {
+                                urlAdapter = this.gson.getAdapter(String.class);
+                                this.stringAdapter = urlAdapter;
+                            }
+                            url = urlAdapter.read(jsonReader);
+                            break;
+                        }
                         case "contentsTag": {
                             TypeAdapter<List<String>> listStringAdapter = this.listStringAdapter;
                             if (listStringAdapter == null) {
@@ -168,7 +178,7 @@ final class AutoValue_FAQResult_Item extends $AutoValue_FAQResult_Item {
             jsonReader.endObject();
             // Throws NullPointerException when title or productCategory was missing or null in the
             // JSON. For example, {"faqId":5,"title":"x"} fails with "Null productCategory".
-            return new AutoValue_FAQResult_Item(faqId, title, symptomId, productCategory, contentsTag);
+            return new AutoValue_FAQResult_Item(faqId, title, symptomId, productCategory, url, contentsTag);
         }
 
         public String toString() {
@@ -176,7 +186,7 @@ final class AutoValue_FAQResult_Item extends $AutoValue_FAQResult_Item {
         }
     }
 
-    AutoValue_FAQResult_Item(int faqId, String title, long symptomId, String productCategory, List<String> contentsTag) {
-        super(faqId, title, symptomId, productCategory, contentsTag);
+    AutoValue_FAQResult_Item(int faqId, String title, long symptomId, String productCategory, String url, List<String> contentsTag) {
+        super(faqId, title, symptomId, productCategory, url, contentsTag);
     }
 }

@@ -31,6 +31,9 @@ public abstract class FAQResult {
 
 		public abstract List<String> contentsTag();
 
+		/** The FAQ's page; the auto checkup's result offers an FAQ only where it has one. */
+		public abstract String url();
+
 		/**
 		 * Looked up by the generated AutoValue Gson factory rather than called directly.
 		 */

@@ -14,7 +14,7 @@ import com.samsung.android.voc.diagnostic.auto.progress.ProgressFragment;
 import com.samsung.android.voc.diagnostic.auto.result.ResultResponse;
 import com.samsung.android.voc.diagnostic.auto.unit.ProgressItem;
 import com.samsung.android.voc.diagnostic.auto.unit.ProgressStatus;
-import com.samsung.android.voc.diagnostic.hardware.DiagnosisBaseActivity;
+import com.samsung.android.voc.diagnosis.hardware.common.DiagnosisBaseActivity;
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
 
 import java.util.ArrayList;
@@ -25,7 +25,6 @@ import java.util.Map;
 public class AutoCheckupActivity extends DiagnosisBaseActivity implements ResultResponse {
     private List<ProgressItem> resultList;
 
-    @Override
     public BaseActivityManager getBaseActivityManager() {
         return new BaseActivityManager(this);
     }

@@ -30,8 +30,8 @@ public class DiagnosticListitemAutoCheckupErrorBindingImpl extends DiagnosticLis
         sViewsWithIds = new SparseIntArray();
         // Views with no binding expression are found by id; the value is the slot in the bindings
         // array the private constructor casts from (icon 5, button_layout 6).
-        sViewsWithIds.put(R.id_2.icon, 5);
-        sViewsWithIds.put(R.id_2.button_layout, 6);
+        sViewsWithIds.put(R.id.icon, 5);
+        sViewsWithIds.put(R.id.button_layout, 6);
     }
     // views
     private final ConstraintLayout mboundView0;

@@ -21,8 +21,8 @@ public class DiagnosticListitemAutoCheckupSubheaderBindingImpl extends Diagnosti
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.title, 1);
-        sViewsWithIds.put(R.id_2.expand_btn, 2);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.expand_btn, 2);
     }
     // views
     private final ConstraintLayout mboundView0;

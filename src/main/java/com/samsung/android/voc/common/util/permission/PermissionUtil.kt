@@ -393,6 +393,45 @@ private fun Activity?.showOverlayPermissionDialog(fragment: Fragment?, messageRe
         .show()
 }
 
+/** Whether the user gave this app usage access (the system's special permission PACKAGE_USAGE_STATS). */
+fun hasUsageStatsPermission(context: Context?): Boolean {
+    if (context == null) {
+        return false
+    }
+    val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as android.app.AppOpsManager
+    return appOps.unsafeCheckOpNoThrow(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(),
+        context.packageName) == android.app.AppOpsManager.MODE_ALLOWED
+}
+
+/**
+ * True when the special permission (usage access, the permission named) is given. Otherwise it asks with dialogBody: OK
+ * opens the system's usage access settings for a result (requestCode, to the fragment when one is
+ * given), cancel runs cancelListener; false is returned.
+ */
+fun checkSysSpecialPermission(activity: Activity?, fragment: Fragment?, dialogBody: String?, requestCode: Int,
+                              permission: String, cancelListener: DialogInterface.OnClickListener?): Boolean {
+    if (activity == null) {
+        return false
+    }
+    if (hasUsageStatsPermission(activity)) {
+        return true
+    }
+    AlertDialog.Builder(activity)
+        .setMessage(dialogBody)
+        .setCancelable(false)
+        .setPositiveButton(R.string.dialog_ok_button) { _: DialogInterface?, _: Int ->
+            val intent = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
+            if (fragment == null) {
+                activity.startActivityForResult(intent, requestCode)
+            } else {
+                fragment.startActivityForResult(intent, requestCode)
+            }
+        }
+        .setNegativeButton(R.string.dialog_cancel_button, cancelListener)
+        .show()
+    return false
+}
+
 private fun StringBuilder.appendRealPermissionName(permissionName: String) {
     if (isNotEmpty()) {
         append("、")

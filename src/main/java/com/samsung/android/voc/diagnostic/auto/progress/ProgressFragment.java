@@ -33,6 +33,8 @@ import com.samsung.android.voc.diagnostic.auto.unit.ProgressStatus;
 import com.samsung.android.voc.diagnostic.databinding.DiagnosticFragmentAutoCheckupProgressBinding;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 
+import stubs.platform.SeslRecyclerView;
+
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -82,7 +84,7 @@ public class ProgressFragment extends BaseFragment {
         listAdapter = new ProgressListAdapter();
         binding.progressList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.progressList.setAdapter(listAdapter);
-        binding.progressList.seslSetOutlineStrokeEnabled(false);
+        SeslRecyclerView.seslSetOutlineStrokeEnabled(binding.progressList, false);
 
         // A null list is ignored, so the adapter and progress bar keep their last state.
         viewModel.progressListLiveData.observe(this, progressList -> {
@@ -296,7 +298,7 @@ public class ProgressFragment extends BaseFragment {
         currentProgress = progress;
     }
 
-    private void onBackPressed() {
+    public void onBackPressed() {
         if(getActivity() != null){
             getActivity().finish();
         }

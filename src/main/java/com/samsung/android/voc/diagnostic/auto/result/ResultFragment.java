@@ -30,8 +30,8 @@ import com.samsung.android.voc.diagnostic.auto.item.AutoItemUtils;
 import com.samsung.android.voc.diagnostic.auto.unit.ProgressItem;
 import com.samsung.android.voc.diagnostic.auto.unit.ProgressStatus;
 import com.samsung.android.voc.diagnostic.databinding.DiagnosticFragmentAutoCheckupResultBinding;
-import com.samsung.android.voc.diagnostic.databinding.DiagnosticListitemAutoCheckupDoneBinding;
 import com.samsung.android.voc.diagnostic.databinding.DiagnosticListitemAutoCheckupErrorBinding;
+import com.samsung.android.voc.databinding.ListitemAutoCheckupDoneBinding;
 import com.samsung.android.voc.diagnosis.faq.FAQResult;
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
@@ -400,7 +400,7 @@ public class ResultFragment extends BaseFragment {
             binding.goodItemHeader.title.setText(getString(R.string.diagnostic_quick_checks_looking_good, items.size()));
             LayoutInflater inflater = LayoutInflater.from(container.getContext());
             for (ProgressItem item : items) {
-                DiagnosticListitemAutoCheckupDoneBinding binding = DiagnosticListitemAutoCheckupDoneBinding.inflate(inflater, container, false);
+                ListitemAutoCheckupDoneBinding binding = ListitemAutoCheckupDoneBinding.inflate(inflater, container, false);
                 binding.title.setText(AutoItemUtils.getItemName(getActivity(), item.itemType));
                 binding.description.setText(getStringsForSuccess(getActivity(), item.itemType));
                 container.addView(binding.getRoot());

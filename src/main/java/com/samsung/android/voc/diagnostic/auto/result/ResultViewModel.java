@@ -27,7 +27,7 @@ import com.samsung.android.voc.diagnostic.auto.item.AutoCheckup.ItemType;
 import com.samsung.android.voc.diagnostic.auto.unit.ProgressItem;
 import com.samsung.android.voc.diagnostic.constant.SmileFace;
 import com.samsung.android.voc.diagnostic.faq.FAQContentsTag;
-import com.samsung.android.voc.diagnostic.faq.FAQLoadingCallable;
+import com.samsung.android.voc.diagnosis.faq.FAQLoadingCallable;
 import com.samsung.android.voc.diagnosis.faq.FAQResult;
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
 import com.samsung.android.voc.diagnostic.optimization.SmartManagerObservable;
