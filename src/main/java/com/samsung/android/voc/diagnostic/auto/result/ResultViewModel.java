@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.samsung.android.voc.common.api.VocHttpException;
-import com.samsung.android.voc.common.data.GlobalDataManager;
+import com.samsung.android.voc.gethelp.common.data.GlobalDataManager;
 import com.samsung.android.voc.common.data.common.GlobalDataType;
 import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.common.log.SCareLog;
