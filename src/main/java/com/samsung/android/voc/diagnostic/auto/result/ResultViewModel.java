@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.samsung.android.voc.common.api.VocHttpException;
-import com.samsung.android.voc.common.data.GlobalDataManager;
+import com.samsung.android.voc.gethelp.common.data.GlobalDataManager;
 import com.samsung.android.voc.common.data.common.GlobalDataType;
 import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.common.log.SCareLog;
@@ -27,7 +27,7 @@ import com.samsung.android.voc.diagnostic.auto.item.AutoCheckup.ItemType;
 import com.samsung.android.voc.diagnostic.auto.unit.ProgressItem;
 import com.samsung.android.voc.diagnostic.constant.SmileFace;
 import com.samsung.android.voc.diagnostic.faq.FAQContentsTag;
-import com.samsung.android.voc.diagnostic.faq.FAQLoadingCallable;
+import com.samsung.android.voc.diagnosis.faq.FAQLoadingCallable;
 import com.samsung.android.voc.diagnosis.faq.FAQResult;
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
 import com.samsung.android.voc.diagnostic.optimization.SmartManagerObservable;
