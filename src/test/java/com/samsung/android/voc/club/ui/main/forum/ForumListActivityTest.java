@@ -13,7 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.samsung.android.voc.club.R;
+import com.samsung.android.voc.club.bean.login.UserInformationBean;
+import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.common.CommonConfig;
+import com.samsung.android.voc.club.common.LoginUtils;
+import com.samsung.android.voc.club.fab.SignFabIem;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.sec.android.voc.router.ScRouter;
@@ -47,6 +52,17 @@ public class ForumListActivityTest {
         CommonConfig.BASE_URL_V1 = bases[0];
         CommonConfig.BASE_URL_V2 = bases[1];
         ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static boolean shows(View view, String text) {
@@ -95,6 +111,47 @@ public class ForumListActivityTest {
         assertTrue(shows(root, "Which case do you use?"));
         // the other board's post is not among this board's
         assertTrue(!shows(root, "Night shots from the harbour"));
+    }
+
+    /**
+     * A signed-in member who has not checked in today checks in from the board's quick menu (its
+     * first button): the club takes the check-in and the button turns to today's checked-in state.
+     */
+    @Test
+    public void memberChecksInFromTheBoardsQuickMenu() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+        UserLoginBean member = new UserLoginBean();
+        member.setToken("member-token");
+        UserInformationBean info = new UserInformationBean();
+        info.setUId(7);
+        info.setUserName("member");
+        // as the sign-in answers for a member who has not checked in today
+        info.setSign(true);
+        member.setUserinfo(info);
+        LoginUtils.setmUserBean(member);
+        // the button is one a process: as the Explore tab sets it from the member's state
+        SignFabIem.getInstance().setAndSaveSignState(false);
+        try {
+            Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication())
+                    .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/bbs/phone/phones?forumtopic=1")
+                    .route();
+            ForumListActivity activity = Robolectric.buildActivity(ForumListActivity.class, intent).setup().visible().get();
+            View root = activity.getWindow().getDecorView();
+            String checkIn = activity.getString(R.string.club_home_fab_sign);
+            root.findViewById(R.id.main_fab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shows(root, checkIn));
+            shown(root, R.id.sub_fab).performClick();
+            // the club took the check-in: the button's title is today's checked-in one
+            await(() -> SignFabIem.getInstance().title.get() == R.string.club_today_signed);
+            assertEquals(R.string.club_today_signed, SignFabIem.getInstance().title.get());
+        } finally {
+            LoginUtils.setmUserBean(null);
+            SignFabIem.getInstance().setAndSaveSignState(false);
+        }
     }
 
     /**
