@@ -6,4 +6,5 @@ package com.samsung.android.voc.report.feedback
 class SurveyCategoryQuery {
     val queryId: Int
         get() = throw NullPointerException()
+    var category: String? = null
 }

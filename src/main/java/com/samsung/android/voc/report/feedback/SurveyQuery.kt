@@ -1,6 +1,8 @@
 package com.samsung.android.voc.report.feedback
 
 /**
- * Has no members, so equality is identity and instances carry no state.
+ * Equality is identity, since equals is not overridden. Its categories are the survey dialog's rows.
  */
-class SurveyQuery
+class SurveyQuery {
+    var data: List<SurveyCategoryQuery>? = null
+}
