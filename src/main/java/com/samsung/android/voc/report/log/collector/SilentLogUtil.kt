@@ -37,7 +37,7 @@ object SilentLogUtil {
         // An existing directory is deleted first so files from an earlier run never mix in. A
         // failed mkdir is only logged and the File is still returned.
         if (dest.exists()) {
-            com.samsung.android.voc.common.util.FileUtil.delete(dest)
+            com.samsung.android.voc.common.util.FileUtil.removeFile(dest)
         }
         if (!dest.mkdir()) {
             SCareLog.d(TAG, "Create dest fail.")
@@ -52,10 +52,10 @@ object SilentLogUtil {
      * @return The latest silent log file.
      */
     fun findLatestSilentLog(silentLogDir: DocumentFile, maxBeingRead: Long): DocumentFile? {
-        if (!silentLogDir.c()) {
+        if (!silentLogDir.exists()) {
             return null
         }
-        if (!silentLogDir.g()) {
+        if (!silentLogDir.isDirectory()) {
             return null
         }
         val files = silentLogDir.listFiles()
@@ -64,30 +64,30 @@ object SilentLogUtil {
         }
         var latestSilentLogDir: DocumentFile? = null
         for (doc in files) {
-            if (doc.h() < maxBeingRead) {
+            if (doc.lastModified() < maxBeingRead) {
                 continue
             }
 
-            if (!doc.g()) {
+            if (!doc.isDirectory()) {
                 continue
             }
 
 
             // The log directory name consists of digits and underscores only.
-            val dirName = doc.e()
+            val dirName = doc.name
             // Matches "123_45" but not "123-45" or "log_1".
             val p = Pattern.compile("^[0-9_]+$")
             if (dirName == null || !p.matcher(dirName).matches()) {
-                SCareLog.i(TAG, "It is not silent log file name : " + doc.e() + ".")
+                SCareLog.i(TAG, "It is not silent log file name : " + doc.name + ".")
                 continue
             }
             if (latestSilentLogDir == null) {
                 latestSilentLogDir = doc
                 continue
             }
-            // Only a strictly greater h() replaces the current pick, so on a tie the first match
+            // Only a strictly greater lastModified() replaces the current pick, so on a tie the first match
             // is kept.
-            if (latestSilentLogDir.h() < doc.h()) {
+            if (latestSilentLogDir.lastModified() < doc.lastModified()) {
                 latestSilentLogDir = doc
             }
         }
@@ -103,20 +103,20 @@ object SilentLogUtil {
         while (iterator.hasNext()) {
             val p = iterator.next() as Pair<*, *>
             // Either side of a pair may be null; a null side is skipped.
-            if (p.first != null && (p.first as DocumentFile).c() && (p.first as DocumentFile).a()) {
-                (p.first as DocumentFile).b()
+            if (p.first != null && (p.first as DocumentFile).exists() && (p.first as DocumentFile).canWrite()) {
+                (p.first as DocumentFile).delete()
             }
-            if (p.second != null && (p.second as DocumentFile).c() && (p.second as DocumentFile).a()) {
-                (p.second as DocumentFile).b()
+            if (p.second != null && (p.second as DocumentFile).exists() && (p.second as DocumentFile).canWrite()) {
+                (p.second as DocumentFile).delete()
             }
         }
         pendingFilePairs.clear()
         for (file in sylincomFolders) {
             if (file != null
-                && file.c()
-                && file.a()
+                && file.exists()
+                && file.canWrite()
             ) {
-                file.b()
+                file.delete()
             }
         }
         sylincomFolders.clear()
@@ -132,8 +132,8 @@ object SilentLogUtil {
             return
         }
         for (file in allFiles) {
-            if (file.h() >= maxBeingRead) {
-                file.b()
+            if (file.lastModified() >= maxBeingRead) {
+                file.delete()
             }
         }
         /* if all files has been deleted */
@@ -150,10 +150,10 @@ object SilentLogUtil {
         // The first directory whose name contains "mdm" is used. Without one, files are read from
         // cpDir itself.
         for (doc in goldLogDirs) {
-            if (!doc.g()) {
+            if (!doc.isDirectory()) {
                 continue
             }
-            val folderName = doc.e()
+            val folderName = doc.name
             if (folderName != null && folderName.contains("mdm")) {
                 latestSilentLogDir = doc
                 break
@@ -181,15 +181,15 @@ object SilentLogUtil {
                     val suffix = sourceStr.substring(sourceStr.indexOf("."))
                     val preSame = prefixFileMap[suffix]
                     val oldPreSame = oldPrefixFileMap[suffix]
-                    // For each suffix, prefixFileMap keeps the file with the greatest h() and
+                    // For each suffix, prefixFileMap keeps the file with the greatest lastModified() and
                     // oldPrefixFileMap keeps the runner-up. On a tie the new file becomes the
                     // runner-up.
                     if (prefixFileMap.containsKey(suffix) && preSame != null) {
-                        if (preSame.h() < file.h()) {
+                        if (preSame.lastModified() < file.lastModified()) {
                             oldPrefixFileMap[suffix] = preSame
                             prefixFileMap[suffix] = file
                         } else if (oldPrefixFileMap.containsKey(suffix) && oldPreSame != null) {
-                            if (oldPreSame.h() < file.h()) {
+                            if (oldPreSame.lastModified() < file.lastModified()) {
                                 oldPrefixFileMap[suffix] = file
                             }
                         } else {
