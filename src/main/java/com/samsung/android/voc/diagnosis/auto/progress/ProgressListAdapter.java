@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.loyalty.R;
 import com.samsung.android.voc.databinding.ListitemAutoCheckupBinding;
-import com.samsung.android.voc.diagnosis.auto.AutoCheckupActivity;
+import com.samsung.android.voc.diagnostic.auto.AutoCheckupActivity;
 
 /**
  * Shows one row per checkup item. Each submitted list is diffed against the previous one.

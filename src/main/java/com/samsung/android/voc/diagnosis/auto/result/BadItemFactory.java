@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.samsung.android.loyalty.R;
 import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger;
 import com.samsung.android.voc.databinding.ListitemAutoCheckupErrorBinding;
-import com.samsung.android.voc.diagnosis.auto.AutoCheckupActivity;
+import com.samsung.android.voc.diagnostic.auto.AutoCheckupActivity;
 import com.samsung.android.voc.diagnosis.auto.item.AutoCheckup;
 import com.samsung.android.voc.diagnosis.auto.progress.ProgressItem;
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;

@@ -26,7 +26,7 @@ import com.samsung.android.voc.databinding.FragmentAutoCheckupResultBinding;
 import com.samsung.android.voc.databinding.ListitemAutoCheckupDoneBinding;
 import com.samsung.android.voc.databinding.ListitemAutoCheckupErrorBinding;
 import com.samsung.android.voc.diagnosis.DiagnosticsPerformerFactory;
-import com.samsung.android.voc.diagnosis.auto.AutoCheckupActivity;
+import com.samsung.android.voc.diagnostic.auto.AutoCheckupActivity;
 import com.samsung.android.voc.diagnosis.auto.item.AutoCheckup.ItemType;
 import com.samsung.android.voc.diagnosis.auto.progress.ProgressItem;
 import com.samsung.android.voc.diagnosis.auto.progress.ProgressStatus;
