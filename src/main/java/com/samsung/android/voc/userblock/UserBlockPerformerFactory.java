@@ -8,6 +8,7 @@ import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.actionlink.ActionUriConnector;
 import com.samsung.android.voc.common.actionperformer.Performer;
 import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.gethelp.common.ui.userblock.UserBlockActivity;
 
 public class UserBlockPerformerFactory {
 

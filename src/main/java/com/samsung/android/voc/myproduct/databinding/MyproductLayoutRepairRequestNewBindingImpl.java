@@ -27,20 +27,20 @@ public class MyproductLayoutRepairRequestNewBindingImpl extends MyproductLayoutR
         sViewsWithIds = new SparseIntArray();
         // Views with an id but no binding take slots 8 to 21, after the bound views in slots 0 to
         // 7.
-        sViewsWithIds.put(R.id_2.send, 8);
-        sViewsWithIds.put(R.id_2.scroll_view, 9);
-        sViewsWithIds.put(R.id_2.description_layout, 10);
-        sViewsWithIds.put(R.id_2.divider, 11);
-        sViewsWithIds.put(R.id_2.description, 12);
-        sViewsWithIds.put(R.id_2.contact_info_title, 13);
-        sViewsWithIds.put(R.id_2.user_info_layout, 14);
-        sViewsWithIds.put(R.id_2.info_layout, 15);
-        sViewsWithIds.put(R.id_2.notice, 16);
-        sViewsWithIds.put(R.id_2.name_title, 17);
-        sViewsWithIds.put(R.id_2.email_title, 18);
-        sViewsWithIds.put(R.id_2.phone_number_title, 19);
-        sViewsWithIds.put(R.id_2.phone_number, 20);
-        sViewsWithIds.put(R.id_2.privacy_policy_msg, 21);
+        sViewsWithIds.put(R.id.send, 8);
+        sViewsWithIds.put(R.id.scroll_view, 9);
+        sViewsWithIds.put(R.id.description_layout, 10);
+        sViewsWithIds.put(R.id.divider, 11);
+        sViewsWithIds.put(R.id.description, 12);
+        sViewsWithIds.put(R.id.contact_info_title, 13);
+        sViewsWithIds.put(R.id.user_info_layout, 14);
+        sViewsWithIds.put(R.id.info_layout, 15);
+        sViewsWithIds.put(R.id.notice, 16);
+        sViewsWithIds.put(R.id.name_title, 17);
+        sViewsWithIds.put(R.id.email_title, 18);
+        sViewsWithIds.put(R.id.phone_number_title, 19);
+        sViewsWithIds.put(R.id.phone_number, 20);
+        sViewsWithIds.put(R.id.privacy_policy_msg, 21);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

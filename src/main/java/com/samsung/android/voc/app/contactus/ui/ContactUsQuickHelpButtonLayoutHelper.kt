@@ -11,6 +11,7 @@ import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.common.util.textview.TextUtility
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper
 import java.util.ArrayList
+import unnamed.ConfigurationUtils
 
 internal class ContactUsQuickHelpButtonLayoutHelper(val context: Context, private val parentLayout: GridLayout, private val buttonClickListener: View.OnClickListener) {
 
@@ -23,9 +24,9 @@ internal class ContactUsQuickHelpButtonLayoutHelper(val context: Context, privat
     fun addButtons(buttons: ArrayList<ContactUsButton>) {
         // Phones use 3 columns, or 4 when there are exactly four buttons so they fit one row. For
         // example, 5 buttons wrap as 3 + 2.
-        parentLayout.columnCount = if (Utility.isTablet(context) || SecUtilityWrapper.isLargeScreen()) {
+        parentLayout.columnCount = if (Utility.isTablet(context) || ConfigurationUtils.isLargeScreen(context.resources.configuration)) {
             5
-        } else if (SecUtilityWrapper.isFoldable()) {
+        } else if (SecUtilityWrapper.isFoldDevice()) {
             if (SemWindowManager.getInstance().isFolded) 3 else 5
         } else if (buttons.size == 4) {
             4
@@ -38,7 +39,7 @@ internal class ContactUsQuickHelpButtonLayoutHelper(val context: Context, privat
             val binding = ContactUsQuickHelpButtonItemBinding.inflate(inflater, null, false)
             binding.setButtonType(button)
             binding.button.setOnClickListener(buttonClickListener)
-            TextUtility.limitTextScale(binding.title)
+            TextUtility.setFontScaleLarge(binding.title)
             val view: View = binding.root
             view.layoutParams = GridLayout.LayoutParams(
                 GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 1f),
