@@ -53,7 +53,7 @@ import com.samsung.android.community.signin.CommunitySignIn
 import com.samsung.android.community.ui.CommunityBaseFragment
 import com.samsung.android.community.ui.MainActivity
 import com.samsung.android.community.ui.Util
-import com.samsung.android.community.ui.detail.FullscreenableChromeClient
+import com.samsung.android.voc.community.ui.detail.FullscreenableChromeClient
 import com.samsung.android.community.ui.editor.ComposingAttach
 import com.samsung.android.community.ui.editor.ComposingData
 import com.samsung.android.community.ui.editor.RichWebTextEditor
@@ -72,7 +72,7 @@ import com.samsung.android.voc.common.database.model.CommunityDraft
 import com.samsung.android.voc.common.database.model.PostType
 import com.samsung.android.voc.common.ui.BaseActivityManager
 import com.samsung.android.voc.common.ui.attach.AttachmentItemsPopup
-import com.samsung.android.voc.common.ui.attach.screengathering.ScreenGathering
+import com.samsung.android.voc.report.util.screengathering.ScreenGathering
 import com.samsung.android.voc.common.usabilitylog.UserEventLog
 import com.samsung.android.voc.common.util.AccessibilityUtil
 import com.samsung.android.voc.common.util.FileProviderItem

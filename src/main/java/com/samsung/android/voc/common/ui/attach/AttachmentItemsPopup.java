@@ -36,7 +36,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.samsung.android.voc.common.R;
 import com.samsung.android.voc.common.actionlink.ActionUri;
-import com.samsung.android.voc.common.ui.attach.screengathering.ScreenGathering;
+import com.samsung.android.voc.report.util.screengathering.ScreenGathering;
 import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 import com.samsung.android.voc.common.util.AttachmentRule;
 import com.samsung.android.voc.common.util.BitmapUtil;

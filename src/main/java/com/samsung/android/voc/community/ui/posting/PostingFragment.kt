@@ -52,7 +52,7 @@ import com.samsung.android.voc.common.ui.MembersProgressBar
 import com.samsung.android.voc.common.ui.SingleDataResponse
 import com.samsung.android.voc.common.ui.SingleDataStatus
 import com.samsung.android.voc.common.ui.attach.AttachmentItemsPopup
-import com.samsung.android.voc.common.ui.attach.screengathering.ScreenGathering
+import com.samsung.android.voc.report.util.screengathering.ScreenGathering
 import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder
 import com.samsung.android.voc.common.usabilitylog.UserEventLog
 import com.samsung.android.voc.common.util.AccessibilityUtil

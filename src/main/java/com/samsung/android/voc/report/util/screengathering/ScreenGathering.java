@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.util.AttachmentRule;
 
@@ -37,6 +38,10 @@ public class ScreenGathering extends View {
         sStopRecordingRequested = false;
     }
 
+    public ScreenGathering(Activity activity, ActionUri targetUri, ScreenCaptureCallback callback, AttachmentRule rule, boolean imageOnly) {
+        this(activity, callback, rule);
+    }
+
     public static boolean isStopRecordingRequested() {
         return sStopRecordingRequested;
     }
@@ -61,6 +66,10 @@ public class ScreenGathering extends View {
 
     public void rotationUpdate() {
         requestLayout();
+    }
+
+    public void updateCaptureTool() {
+        rotationUpdate();
     }
 
     public void destroy() {
