@@ -43,8 +43,8 @@ class ForumChooserListAdapter(private val model: ForumChooserViewModel, val type
 
     class CategoryVH(view: View) : ViewHolder(view) {
 
-        val text: TextView = view.findViewById(R.id.text)
-        val icon: View = view.findViewById(R.id.icon)
+        val text: TextView = view.findViewById(R.id.text)!!
+        val icon: View = view.findViewById(R.id.icon)!!
 
     }
 
@@ -53,7 +53,7 @@ class ForumChooserListAdapter(private val model: ForumChooserViewModel, val type
             binding.text.isSelected = true
             if (binding.label.childCount > 0) {
                 for (i in 0 until binding.label.childCount) {
-                    val text = binding.label.getChildAt(i).findViewById<TextView>(R.id.text)
+                    val text = binding.label.getChildAt(i).findViewById<TextView>(R.id.text)!!
                     text.isSelected = labels.contains(text.text)
                 }
                 // Labels are shown only when enabled; selecting again hides them
@@ -175,7 +175,7 @@ class ForumChooserListAdapter(private val model: ForumChooserViewModel, val type
             MLog.debug("no such category: $categoryId")
             return
         }
-        vh.binding.level = node.level
+        vh.binding.setLevel(node.level)
         if (type.showParentName && category.isThreadCategory && category.parent != null) {
             // Shows the parent name, then a slash, then the board name, for example
             // "Parent/Board".
@@ -199,7 +199,7 @@ class ForumChooserListAdapter(private val model: ForumChooserViewModel, val type
             if (model.contains(categoryId)) {
                 // A rebound row that the model already holds is selected again with the model's
                 // stored labels.
-                toggleCategory(vh, categoryId, model.selectedCategory.labels)
+                toggleCategory(vh, categoryId, model.getSelectedCategory().labels)
             }
         }
 
@@ -292,7 +292,7 @@ class ForumChooserListAdapter(private val model: ForumChooserViewModel, val type
 
         category.vo.labels.forEach {
             val item = inflater.inflate(R.layout.category_label_item, viewGroup, false)
-            item.findViewById<TextView>(R.id.text).apply {
+            item.findViewById<TextView>(R.id.text)!!.apply {
                 text = it
                 // labels!! is reached only when matchId is true, and that needs labels to be
                 // non-null.
@@ -303,7 +303,7 @@ class ForumChooserListAdapter(private val model: ForumChooserViewModel, val type
                     // click, not just the toggled one.
                     val selectedLabels = ArrayList<String>()
                     for (i in 0 until viewGroup.childCount) {
-                        val text = viewGroup.getChildAt(i).findViewById<TextView>(R.id.text)
+                        val text = viewGroup.getChildAt(i).findViewById<TextView>(R.id.text)!!
                         if (text.isSelected) selectedLabels.add(text.text.toString())
                     }
                     mSelectedCategoryLabels = CategoryLabels(categoryId, selectedLabels)
@@ -331,10 +331,10 @@ class ForumChooserListAdapter(private val model: ForumChooserViewModel, val type
             super.sendAccessibilityEvent(host, eventType)
         }
 
-        override fun onInitializeAccessibilityNodeInfo(host: View?, info: AccessibilityNodeInfo?) {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
             super.onInitializeAccessibilityNodeInfo(host, info)
             // Reported as a Button so screen readers announce the row as activatable.
-            info?.className = Button::class.java.name
+            info.className = Button::class.java.name
         }
     }
 
@@ -350,10 +350,10 @@ class ForumChooserListAdapter(private val model: ForumChooserViewModel, val type
             super.sendAccessibilityEvent(host, eventType)
         }
 
-        override fun onInitializeAccessibilityNodeInfo(host: View?, info: AccessibilityNodeInfo?) {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
             super.onInitializeAccessibilityNodeInfo(host, info)
             // Reported as a RadioButton to match the selected or not selected wording.
-            info?.className = RadioButton::class.java.name
+            info.className = RadioButton::class.java.name
         }
     }
 
@@ -361,11 +361,11 @@ class ForumChooserListAdapter(private val model: ForumChooserViewModel, val type
         private val label: String,
         private val getText: () -> String
     ) : View.AccessibilityDelegate() {
-        override fun onInitializeAccessibilityNodeInfo(host: View?, info: AccessibilityNodeInfo?) {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
             super.onInitializeAccessibilityNodeInfo(host, info)
             // Reported as a Switch, so the text reads the on or off state followed by the label.
-            info?.className = Switch::class.java.name
-            info?.text = "${getText()}, $label"
+            info.className = Switch::class.java.name
+            info.text = "${getText()}, $label"
         }
     }
 

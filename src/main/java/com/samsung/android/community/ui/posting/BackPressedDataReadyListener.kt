@@ -13,9 +13,9 @@ class BackPressedDataReadyListener(private val fragment: PostingFragment): RichW
         // navigation fires.
         if(fragment.lifecycle.currentState != Lifecycle.State.RESUMED) return
 
-        val dataUpdated = fragment.updateData(data.text, data.serverAttach, data.localAttach, needSend = false, data.isMediaInsert, data.coverImage)
+        val dataUpdated = fragment.updateData(data.text, data.serverAttach, data.localAttach, isVideoCallback = false, data.isMediaInsert, data.coverImage)
         if(dataUpdated) {
-            if (fragment.isContentChanged()) {
+            if (fragment.isContentChanged) {
                 fragment.showDiscardDialog()
             } else if (fragment.draftLoaded) {
                 // Back is pressed only after the draft-clear job finishes. A null job skips the

@@ -7,7 +7,7 @@ import com.samsung.android.community.ui.editor.RichWebTextEditor
 class OptionsSendDataReadyListener(private val fragment: PostingFragment): RichWebTextEditor.OnDataReadyListener {
 
     override fun onDataReady(data: ComposingData) {
-        val dataUpdated = fragment.updateData(data.text, data.serverAttach, data.localAttach, needSend = true,
+        val dataUpdated = fragment.updateData(data.text, data.serverAttach, data.localAttach, isVideoCallback = true,
             data.isMediaInsert, data.coverImage)
 
         if(dataUpdated) {

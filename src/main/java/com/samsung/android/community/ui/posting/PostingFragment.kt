@@ -50,6 +50,7 @@ import com.samsung.android.community.databinding.PostingFragmentBinding
 import com.samsung.android.community.network.model.community.DeviceInfoVO
 import com.samsung.android.community.network.model.community.PostingBoardVO
 import com.samsung.android.community.signin.CommunitySignIn
+import com.samsung.android.community.signin.ICommunitySignInListener
 import com.samsung.android.community.ui.CommunityBaseFragment
 import com.samsung.android.community.ui.MainActivity
 import com.samsung.android.community.ui.Util
@@ -109,6 +110,7 @@ import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import stubs.platform.SemView
 
 /**
  * This fragment is its own global layout listener, draft dialog container and image compression
@@ -133,7 +135,7 @@ class PostingFragment : CommunityBaseFragment(),
     var mBoardPostId = -1
         private set
 
-    private lateinit var model: PostingViewModel
+    internal lateinit var model: PostingViewModel
     private var mDragAndDropReceiver: BroadcastReceiver? = null
     private var isStoryContest = false
 
@@ -141,16 +143,16 @@ class PostingFragment : CommunityBaseFragment(),
 
     private var mAfterShowKeyboardRunnable: Runnable? = null
 
-    private var mScrollToOffset = -1
+    internal var mScrollToOffset = -1
 
     private var mTagsArgument: String? = null
     private var mIsKeyboardShown = false
     private var savedRoundedCorner: Int = 0
-    private var mMaxLengthExceeded = false
+    internal var mMaxLengthExceeded = false
     private var mIsPosting = false
     private var mTagList: String? = null
-    private lateinit var mBinding: PostingFragmentBinding
-    private lateinit var mRichEditor: RichWebTextEditor
+    internal lateinit var mBinding: PostingFragmentBinding
+    internal lateinit var mRichEditor: RichWebTextEditor
     private var fileUploader: CommunityFileUploader? = null
     private var mRequestDataCount = 0
     private var mIsEditModeDataLoaded = false
@@ -159,7 +161,7 @@ class PostingFragment : CommunityBaseFragment(),
     private lateinit var mThreadPoolExecutor: ThreadPoolExecutor
     private var mCaptionList: List<ComposingAttach> = ArrayList()
     private var draftObserverCalled = false
-    private var draftLoaded = false
+    internal var draftLoaded = false
     private var mIsBack = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -170,15 +172,15 @@ class PostingFragment : CommunityBaseFragment(),
         model = ViewModelProvider(requireActivity(), PostingViewModelFactory(communityDraftDao))
             .get(PostingViewModel::class.java)
         setUpCategoryFromExtras(savedInstanceState)
-        setTitle(if (isStoryContest) getString(R.string.enter_contest) else getString(R.string.community_posting_title_bulletin))
+        title = if (isStoryContest) getString(R.string.enter_contest) else getString(R.string.community_posting_title_bulletin)
         mBinding = PostingFragmentBinding.inflate(inflater)
         Utility.setListWidth(mBinding.postingScrollView)
         val view = mBinding.root
         setHasOptionsMenu(true)
         if (Build.VERSION.SDK_INT >= 28) {
             // Keep the window's rounded corners value and turn them off while posting
-            savedRoundedCorner = requireActivity().window.decorView.semGetRoundedCorners()
-            requireActivity().window.decorView.semSetRoundedCorners(0)
+            savedRoundedCorner = SemView.semGetRoundedCorners(requireActivity().window.decorView)
+            SemView.semSetRoundedCorners(requireActivity().window.decorView, 0)
         }
         mResizeDirectory =
             activity.filesDir.toString() + "/posting_resize/"
@@ -261,7 +263,7 @@ class PostingFragment : CommunityBaseFragment(),
         MainActivity.sPostToEdit = null
         if (model.mPostToEdit != null) {
             mIsEditModeDataLoaded = false
-            setTitle(getString(R.string.community_posting_title_edition))
+            title = getString(R.string.community_posting_title_edition)
             mBoardPostId = arguments.getInt(KEY_EDITING_POST_ID)
             // Fields are filled from the post only on a fresh creation. On recreation, the saved
             // state is kept and existing attachments are not added again.
@@ -269,15 +271,15 @@ class PostingFragment : CommunityBaseFragment(),
                 val post = model.mPostToEdit
                 mBinding.titleEdittext.setText(post!!.subject)
                 val categoryLabels = CategoryLabels(
-                    post.boardId,
-                    Category.getMsgLabels(post.boardId, post.msglabels)
+                    post.boardId ?: "",
+                    Category.getMsgLabels(post.boardId, post.msglabels ?: "")
                 )
                 model.setCategory(categoryLabels)
-                model.setComposingBodyText(truncateBodyIfMaxExceeded(post.body))
+                model.composingBodyText = truncateBodyIfMaxExceeded(post.body ?: "")
                 val coverImage = post.coverImage
                 // The cover id stays an empty string when the post has no cover image or the image
                 // has no id.
-                var id: String? = ""
+                var id = ""
                 if (coverImage != null) {
                     val coverImageId = coverImage.id
                     if (coverImageId != null) {
@@ -341,7 +343,7 @@ class PostingFragment : CommunityBaseFragment(),
                         R.string.permission_dialog_msg,
                         getString(R.string.app_name)
                     ), 7001, Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ) && model.mAttachedFileList.size() < 30 && model.mAttachedFileList.fileSize() < 102400
+                ) && model.mAttachedFileList.size < 30 && model.mAttachedFileList.totalSize() < 102400
             }
 
             override fun isSupportedType(mime: String): Boolean {
@@ -496,7 +498,7 @@ class PostingFragment : CommunityBaseFragment(),
         })
 
         editor.setElementChangeListener(mBinding.richEditorToolbar as RichWebTextEditor.OnElementChangeListener)
-        editor.setOnTextChangeListener(InitRichEditorTextChangeListener(editor, this))
+        editor.setOnTextChangeListener(RichEditorTextChangeListener(editor, this))
 
         editor.setOnCursorChangeListener(object : RichWebTextEditor.OnCursorChangeListener {
             override fun onCursorPosition(top: Int, bottom: Int) {
@@ -528,7 +530,7 @@ class PostingFragment : CommunityBaseFragment(),
         }
     }
 
-    private inner class DefaultDataReadyListener : RichWebTextEditor.OnDataReadyListener {
+    internal inner class DefaultDataReadyListener : RichWebTextEditor.OnDataReadyListener {
         override fun onDataReady(data: ComposingData) {
             // When updateData rejects the data, the attachment view is not refreshed and edit-mode
             // data is not marked as loaded.
@@ -727,10 +729,14 @@ class PostingFragment : CommunityBaseFragment(),
                 // Auto-save is stopped before the editor content is requested. The content comes
                 // back later, through the callback set on the next line.
                 stopAutoSaveTimer()
-                mRichEditor.setOnDataUpdateCallback(OptionsItemSelectedDataListener(this))
+                mRichEditor.setOnDataUpdateCallback(OptionsSendDataReadyListener(this))
                 mRichEditor.requestData(true)
             } else {
-                CommunitySignIn.getInstance().startSignIn(SignInListener())
+                CommunitySignIn.getInstance().startSignIn(object : ICommunitySignInListener {
+                    override fun onSuccess() {}
+                    override fun onFail() {}
+                    override fun onAbort() {}
+                })
             }
         }
 
@@ -746,7 +752,7 @@ class PostingFragment : CommunityBaseFragment(),
         // The flag on the model is checked first. Subject and tags are then compared against the
         // loaded post. Both mPostToEdit and mTagsArgument must be non-null in edit mode, or the !!
         // throws.
-        if (model.isChangedInEditMode) {
+        if (model.isChangedInEditMode()) {
             return true
         }
 
@@ -922,7 +928,7 @@ class PostingFragment : CommunityBaseFragment(),
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Puts back the corner value saved in savedRoundedCorner. This runs only on Android P
             // and above.
-            requireActivity().run { window.decorView.semSetRoundedCorners(savedRoundedCorner) }
+            SemView.semSetRoundedCorners(requireActivity().window.decorView, savedRoundedCorner)
         }
         super.onDestroyView()
     }
@@ -961,7 +967,7 @@ class PostingFragment : CommunityBaseFragment(),
             return
         }
         // The callback is set before requestData so the data reply is not missed.
-        mRichEditor.setOnDataUpdateCallback(BackPressedDataListener(this))
+        mRichEditor.setOnDataUpdateCallback(BackPressedDataReadyListener(this))
         mRichEditor.requestData(false)
     }
 
@@ -1004,18 +1010,18 @@ class PostingFragment : CommunityBaseFragment(),
     private fun updateAttachedFileInfoView() {
         // Sizes under 10 KB get two decimals, larger ones one; for example 5120 bytes shows "5.00"
         // and 20480 bytes shows "20.0".
-        val totalKBSize = if (model.mAttachedFileList.fileSize() == 0L) {
+        val totalKBSize = if (model.mAttachedFileList.totalSize() == 0L) {
             "0"
-        } else if (model.mAttachedFileList.fileSize() < 10 * 1024) {
-            String.format("%.2f", model.mAttachedFileList.fileSize() / 1024f)
+        } else if (model.mAttachedFileList.totalSize() < 10 * 1024) {
+            String.format("%.2f", model.mAttachedFileList.totalSize() / 1024f)
         } else {
-            String.format("%.1f", model.mAttachedFileList.fileSize() / 1024f)
+            String.format("%.1f", model.mAttachedFileList.totalSize() / 1024f)
         }
 
 
         // The info line is hidden while nothing is attached.
-        mBinding.attachedFileInfo.visibility = if (model.mAttachedFileList.size() > 0) View.VISIBLE else View.GONE
-        val infoText = getString(R.string.community_posting_attached_file2, model.mAttachedFileList.size(),
+        mBinding.attachedFileInfo.visibility = if (model.mAttachedFileList.size > 0) View.VISIBLE else View.GONE
+        val infoText = getString(R.string.community_posting_attached_file2, model.mAttachedFileList.size,
             30,
             totalKBSize,
             NumberDisplayUtil.convertNumberAsLocale(activity, 100)
@@ -1154,16 +1160,16 @@ class PostingFragment : CommunityBaseFragment(),
     private fun makeDraft(): CommunityDraft {
         // Starts from the current draft's copy so fields not assigned below carry over; with no
         // draft a new CommunityDraft is used.
-        val draft = (model.draft.value?.copy() ?: CommunityDraft()).apply {
-            subject = mBinding.titleEdittext.text.toString()
-            body = model.composingBodyText
-            tags = mBinding.tagsEdittext.text.toString()
-            categoryId = model.categoryId
-            labels = model.labels.joinToString(",")
-            attachedFileList = model.mAttachedFileList.copyToList()
-            coverImage = model.mCoverImage
+        val draft = (model.draft.value ?: CommunityDraft()).copy(
+            subject = mBinding.titleEdittext.text.toString(),
+            body = model.composingBodyText,
+            tags = mBinding.tagsEdittext.text.toString(),
+            categoryId = model.categoryId,
+            labels = model.labels.joinToString(","),
+            attachedFileList = ArrayList(model.mAttachedFileList),
+            coverImage = model.mCoverImage,
             postType = if (isStoryContest) PostType.STORY_CONTEST else PostType.COMMUNITY_POST
-        }
+        )
         return draft
     }
 
@@ -1197,7 +1203,7 @@ class PostingFragment : CommunityBaseFragment(),
         val postingBoardVO = PostingBoardVO().apply {
             categoryId = model.categoryId
             subject = mBinding.titleEdittext.text.toString()
-            body = model.composingBodyText.addImgClosingTag()
+            body = addImgClosingTag(model.composingBodyText)
         }
         // Must run before the FileUploadHandler is built, because mTagList is passed into it by
         // value here.
@@ -1339,7 +1345,7 @@ class PostingFragment : CommunityBaseFragment(),
 			UserEventLog.InteractionObjectID.COMMUNITY_POSTING_ATTACH_CAMERA,
 			UserEventLog.InteractionObjectID.COMMUNITY_POSTING_ATTACH_GALLERY,
 			UserEventLog.InteractionObjectID.COMMUNITY_POSTING_ATTACH_CAPTURE)
-		val popup: AttachmentItemsPopup = AttachmentItemsPopup(this@PostingFragment, ActionUri.COMMUNITY_NO_ACTION, eventLog, model.mAttachedFileList.size(), PostingAttachmentRule(activity, "/screenshot/temp_members"), onAttachListener, model.getAttachPopupLiveData(), LithiumNetworkData.isUsCountry())
+		val popup: AttachmentItemsPopup = AttachmentItemsPopup(this@PostingFragment, ActionUri.COMMUNITY_NO_ACTION, eventLog, model.mAttachedFileList.size, PostingAttachmentRule(activity, "/screenshot/temp_members"), onAttachListener, model.attachPopupLiveData, LithiumNetworkData.isUsCountry())
 		mAttachPopup = popup
 		popup.restoreInstanceState(bundle)
 	}
@@ -1378,13 +1384,13 @@ class PostingFragment : CommunityBaseFragment(),
 
 	// Removes attachments that are no longer referenced by the server or local attach lists.
 	private fun updateAttachedFileList(list: List<String>, list2: List<String>) {
-		MLog.info("attach count: ${model.mAttachedFileList.size()}, serverAttach: ${list.size}, localAttach: ${list2.size}")
-		val attachedFileList: List<AttachmentFile> = model.mAttachedFileList.attachedFiles
+		MLog.info("attach count: ${model.mAttachedFileList.size}, serverAttach: ${list.size}, localAttach: ${list2.size}")
+		val attachedFileList: List<AttachmentFile> = model.mAttachedFileList
 		val iterator: Iterator<*> = attachedFileList.iterator()
 		while (iterator.hasNext()) {
 			val file: AttachmentFile = iterator.next() as AttachmentFile
 			val serverId: String? = file.serverId
-			MLog.debug("id: $serverId, path: ${file.getUri()}")
+			MLog.debug("id: $serverId, path: ${file.uri}")
 			val isServerIdEmpty: Boolean = TextUtils.isEmpty(serverId)
 			var localRemoved: Boolean = true
 			var serverRemoved: Boolean = false
@@ -1393,15 +1399,15 @@ class PostingFragment : CommunityBaseFragment(),
 				// the xor with true negates the contains check.
 				serverRemoved = (list.contains(serverId)) xor true
 				localRemoved = false
-			} else if (TextUtils.isEmpty(file.getUri()) || list2.contains(file.getUri())) {
+			} else if (TextUtils.isEmpty(file.uri) || list2.contains(file.uri)) {
 				localRemoved = false
 			}
 			if (serverRemoved || localRemoved) {
-				MLog.info("file removed: " + if (serverRemoved) "server: " + file.getServerId() else "local: " + file.getUri())
-				model.removeAttach(file.getUri())
+				MLog.info("file removed: " + if (serverRemoved) "server: " + file.serverId else "local: " + file.uri)
+				model.removeAttach(file.uri)
 			}
 		}
-		MLog.info("updated count: ${model.mAttachedFileList.size()}")
+		MLog.info("updated count: ${model.mAttachedFileList.size}")
 	}
 
 	private fun scrollToCurCursorPosition(top: Int, bottom: Int) {
@@ -1462,7 +1468,7 @@ class PostingFragment : CommunityBaseFragment(),
 	fun onAttachButtonClick() {
 		if (mMaxLengthExceeded) {
 			showMaxLengthExceededPopup()
-		} else if (model.mAttachedFileList.size() >= 30) {
+		} else if (model.mAttachedFileList.size >= 30) {
 			ToastUtil.show(this@PostingFragment.activity, String.format(getString(R.string.community_attachment_error_file_number), "30"), 0)
 		} else {
 			showAttachPopup(this@PostingFragment.view)
@@ -1592,7 +1598,7 @@ class PostingFragment : CommunityBaseFragment(),
      * Returns false when a new data request was issued because some attached files no longer
      * exist, and true once the data is accepted.
      */
-    internal fun updateData(requester: String?,
+    internal fun updateData(requester: String,
                             localAttachedData: List<ComposingAttach>,
                             serverAttachedData: List<ComposingAttach>,
                             isVideoCallback: Boolean,
@@ -1659,8 +1665,8 @@ class PostingFragment : CommunityBaseFragment(),
         mRichEditor.setForEditMode(quillContent, Util.makeJson(context,
                 model.mAttachedFileList, model.mCoverImage))
         mBinding.tagsEdittext.setText(draft.tags)
-        model.category = CategoryLabels(draft.categoryId?:"", Category.getMsgLabels(draft.categoryId,
-                draft.labels?:""))
+        model.setCategory(CategoryLabels(draft.categoryId?:"", Category.getMsgLabels(draft.categoryId,
+                draft.labels?:"")))
         // A null list in the draft adds nothing. Type 10 entries also start thumbnail extraction.
         for (attachedFile in draft.attachedFileList
                 ?: emptyList<AttachmentFile>()) {
@@ -1712,7 +1718,7 @@ class PostingFragment : CommunityBaseFragment(),
             mAutoSaveHandler = Handler()
             mAutoSaveRunnable = Runnable {
                 MLog.info("auto saving...")
-                if (isContentChanged()) {
+                if (isContentChanged) {
                     // A draft is written only when the content differs; the cycle keeps going
                     // either way.
                     model.saveDraft(makeDraft())
@@ -1753,9 +1759,9 @@ class PostingFragment : CommunityBaseFragment(),
             // original.
             if (attachedFileList.findByOriginalPath(file.path ?: path)) {
                 text = getString(R.string.community_attachment_error_file_exist)
-            } else if (attachedFileList.fileSize() + newSize / 1024 > 102400) { // sizes in KB, limit is 100 MB
+            } else if (attachedFileList.totalSize() + newSize / 1024 > 102400) { // sizes in KB, limit is 100 MB
                 text = String.format(getString(R.string.community_attachment_error_file_size), 100)
-            } else if (attachedFileList.size() >= 30) {
+            } else if (attachedFileList.size >= 30) {
                 text = String.format(getString(R.string.community_attachment_error_file_number), "30")
             } else if (!model.mAttachedFileList.add(file)) {
                 text = CommonData.getInstance().appContext.resources.getString(R.string.community_attachment_error_file_exist)
@@ -2010,7 +2016,7 @@ class PostingFragment : CommunityBaseFragment(),
             }
         }
 
-        private fun edit(fragment: PostingFragment, body: String, url: String?) {
+        private fun edit(fragment: PostingFragment, body: String, url: String) {
             val searchDo = object : SingleObserver<EditMessageResp> {
                 override fun onSubscribe(d: Disposable) {}
 
@@ -2024,7 +2030,7 @@ class PostingFragment : CommunityBaseFragment(),
                         return
                     }
 
-                    MLog.debug("post id: request ${fragment.getMBoardPostId()}, response ${editMessageResp.id()}")
+                    MLog.debug("post id: request ${fragment.mBoardPostId}, response ${editMessageResp.id()}")
 
                     // Success is not reported once the activity is gone or finishing.
                     if (fragment.activity == null || fragment.activity!!.isFinishing) {
@@ -2059,8 +2065,8 @@ class PostingFragment : CommunityBaseFragment(),
             MLog.info("body length: ${body.length}")
 
             LithiumAPIClient.getService().editMessage(LithiumNetworkData.getCommunityId(), request,
-                LithiumHeaderHelper.getPostHeaders(), fragment.getMBoardPostId(), body, postingBoardVO.subject,
-                if (TextUtils.isEmpty(mTags)) "," else mTags, fragment.model.categoryId)
+                LithiumHeaderHelper.getPostHeaders(), fragment.mBoardPostId, body, postingBoardVO.subject,
+                if (TextUtils.isEmpty(mTags)) "," else mTags!!, fragment.model.categoryId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(searchDo)
@@ -2084,7 +2090,7 @@ class PostingFragment : CommunityBaseFragment(),
             request["dvcUid"] = deviceInfo.dvcUid
             request["cover_image"] = url
             val category: Category? = CategoryManager.getInstance().getCategory(fragment.model.categoryId)
-            val isContestBoard = category?.isContestType() ?: false
+            val isContestBoard = category?.isContestType ?: false
             // Labels are sent only when present, and never for a contest-type category.
             if (!TextUtils.isEmpty(mLabels) && !isContestBoard) {
                 request["msgLabels"] = mLabels
@@ -2095,17 +2101,17 @@ class PostingFragment : CommunityBaseFragment(),
 
                 override fun onSuccess(createMessageResp: CreateMessageResp) {
                     val fragment = mFragment.get() ?: return
-                    if (createMessageResp.status() != null && createMessageResp.status() != "success") {
+                    if (createMessageResp.status != null && createMessageResp.status != "success") {
                         MLog.error("${createMessageResp}")
                         notifyPostingFail(fragment, ErrorCode.UNKNOWN_ERROR)
                         return
                     }
 
-                    MLog.debug("post id:${createMessageResp.id()}")
+                    MLog.debug("post id:${createMessageResp.id}")
                     // The tag log is written before the activity check, so it is recorded even if
                     // the screen is already finishing.
                     if (!TextUtils.isEmpty(fragment.mTagList)) {
-                        fragment.usabilityLog(UserEventLog.InteractionObjectID.COMMUNITY_POSTING_TAG, arrayOf("postId", "tag", "referer"), arrayOf(createMessageResp.id().toString(), fragment.mTagList, UserEventLog.ScreenID.COMMUNITY_POSTING.getScreenId()))
+                        fragment.usabilityLog(UserEventLog.InteractionObjectID.COMMUNITY_POSTING_TAG, arrayOf("postId", "tag", "referer"), arrayOf(createMessageResp.id.toString(), fragment.mTagList, UserEventLog.ScreenID.COMMUNITY_POSTING.getScreenId()))
                     }
                     // The posting dialog is dismissed and success reported only while the activity
                     // is alive.
@@ -2115,7 +2121,7 @@ class PostingFragment : CommunityBaseFragment(),
                     if (postingDialog.isShowing) {
                         postingDialog.dismiss()
                     }
-                    fragment.notifyPostingSuccessed(createMessageResp.id(), fragment.model.categoryId)
+                    fragment.notifyPostingSuccessed(createMessageResp.id, fragment.model.categoryId)
                 }
 
                 override fun onError(e: Throwable) {
@@ -2133,17 +2139,17 @@ class PostingFragment : CommunityBaseFragment(),
 
             LithiumAPIClient.getService().createMessageWithEmbeddedImage(LithiumNetworkData.getCommunityId(), request,
                 LithiumHeaderHelper.getPostHeaders(), fragment.model.categoryId, body,
-                postingBoardVO.subject, mTags).subscribeOn(Schedulers.io())
+                postingBoardVO.subject, mTags.orEmpty()).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(searchDo)
         }
 
         private fun showProgressDialog(activity: Activity) {
             val dialogView = activity.layoutInflater.inflate(R.layout.view_custom_progress_dialog_body, null) as ViewGroup
-            val progressRate = dialogView.findViewById<View>(R.id.progressRate)
+            val progressRate = dialogView.findViewById<View>(R.id.progressRate)!!
             // The percentage view is hidden, so only the progress bar is shown.
             progressRate.visibility = View.GONE
-            progressBar = dialogView.findViewById(R.id.progressBar)
+            progressBar = dialogView.findViewById<ProgressBar>(R.id.progressBar)!!
 
             // Not cancelable, so only the Cancel button, which cancels the posting, closes the
             // dialog.
@@ -2161,6 +2167,8 @@ class PostingFragment : CommunityBaseFragment(),
 
 
     inner class AttachEventListener : RichWebTextEditor.OnAttachEventListener {
+        val fragment get() = this@PostingFragment
+
         override fun onAttachEvent(type: String) {
             when (type) {
                 "image_desc" -> usabilityLog(UserEventLog.InteractionObjectID.COMMUNITY_POSTING_ATTACHMENT_IMAGE_DESC)
@@ -2183,7 +2191,7 @@ class PostingFragment : CommunityBaseFragment(),
 
         override fun insertHtmlWithImages(html: String) {
             val paths = PostingUtils.getImgPathFromHtml(html)
-            val listener = InsertHtmlImageListener(this, paths, html)
+            val listener = AttachInsertHtmlListener(this, paths, html)
 
             MLog.info("image list size: ${paths.size}")
 
@@ -2216,6 +2224,7 @@ class PostingFragment : CommunityBaseFragment(),
         private const val TAGS_LIMIT = 10
         private const val TAGS_CHAR_LIMIT = 300
 
+        @JvmStatic
         fun newInstance() : PostingFragment {
             val fragment = PostingFragment()
             val args = Bundle()

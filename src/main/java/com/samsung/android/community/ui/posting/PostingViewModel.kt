@@ -65,10 +65,10 @@ class PostingViewModel(private val draftDao: CommunityDraftDao) : ViewModel() {
     val mAttachedFileList = AttachmentFileList()
 
     fun getFilePathByContentUri(contentUri: String): String {
-        if (mAttachedFileList.size() > 0) {
+        if (mAttachedFileList.size > 0) {
             // Scans from the end, so the last entry with this uri wins. Returns an empty string
             // when none matches.
-            for (i in mAttachedFileList.size() - 1 downTo 0) {
+            for (i in mAttachedFileList.size - 1 downTo 0) {
                 if (mAttachedFileList[i].uri == contentUri) {
                     return mAttachedFileList[i].resizedPathIfExists
                 }
@@ -108,12 +108,12 @@ class PostingViewModel(private val draftDao: CommunityDraftDao) : ViewModel() {
         }
         val attachments = mPostToEdit?.thumbnailInfo?.files
         // A post with no file info counts as changed, even when nothing is attached.
-        return if (attachments == null || attachments.size != mAttachedFileList.size()) {
+        return if (attachments == null || attachments.size != mAttachedFileList.size) {
             MLog.info("attachments is changed (attached file size is different)")
             true
         } else {
-            if (mAttachedFileList.size() > 0) {
-                for (i in mAttachedFileList.size() - 1 downTo 0) {
+            if (mAttachedFileList.size > 0) {
+                for (i in mAttachedFileList.size - 1 downTo 0) {
                     // With equal counts, any local file is treated as an added attachment.
                     if (mAttachedFileList[i].isLocalFile) {
                         MLog.info("attachments is changed (attachment is added)")
@@ -125,7 +125,7 @@ class PostingViewModel(private val draftDao: CommunityDraftDao) : ViewModel() {
             // at the boardId check.
             if (Category.getMsgLabels(
                     mPostToEdit!!.boardId,
-                    mPostToEdit!!.msglabels
+                    mPostToEdit!!.msglabels ?: ""
                 ) != labels
             ) {
                 MLog.info("label is changed in edit mode - ${labels.joinToString(",")}")

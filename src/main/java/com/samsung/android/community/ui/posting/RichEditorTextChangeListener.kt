@@ -6,7 +6,7 @@ import com.samsung.android.community.ui.editor.RichWebTextEditor
 class RichEditorTextChangeListener(private val editor: RichWebTextEditor, private val fragment: PostingFragment): RichWebTextEditor.OnTextChangeListener {
 
     override fun onTextChange(text: String) {
-        fragment.model.setComposingBodyText(text)
+        fragment.model.composingBodyText = text
     }
 
     override fun onBodyLengthChanged(length: Int, exceededLength: Boolean) {

@@ -1,13 +1,12 @@
 package com.samsung.android.voc.common.database
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.samsung.android.voc.common.database.model.CommunityDraftDao
+import kotlinx.coroutines.sync.Semaphore
 import unnamed.CategoryHistoryDao
-import unnamed.CommunityDraftDao
-import unnamed.ConcurrencyLock
 import unnamed.PrivateMessageDao
-import unnamed.SearchHistoryDao
-import unnamed.ThreadReadStateDao
-import unnamed.UserHistoryDao
 
 /**
  * Room database with one abstract DAO getter per table group; the subclass supplies them.
@@ -19,13 +18,17 @@ abstract class AppDatabase : RoomDatabase() {
          */
         @Volatile
         private var instance: AppDatabase? = null
-        private val sharedLock = ConcurrencyLock(16)
+        private val sharedLock = Semaphore(16)
+
+        fun getInstance(context: Context): AppDatabase = instance ?: synchronized(this) {
+            instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "app-db").build().also { instance = it }
+        }
     }
 
     abstract fun getPrivateMessageDao(): PrivateMessageDao
     abstract fun getSearchHistoryDao(): SearchHistoryDao
-    abstract fun getCommunityDraftDao(): CommunityDraftDao
-    abstract fun getUserHistoryDao(): UserHistoryDao
+    abstract val communityDraftDao: CommunityDraftDao
+    abstract val privateMessageUserHistoryDao: PrivateMessageUserHistoryDao
     abstract fun getCategoryHistoryDao(): CategoryHistoryDao
-    abstract fun getThreadReadStateDao(): ThreadReadStateDao
+    abstract val privateMessageThreadReadStateDao: PrivateMessageThreadReadStateDao
 }

@@ -5,6 +5,7 @@ import androidx.room.ColumnInfo
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 import com.samsung.android.voc.data.lithium.userinfo.UserInfo
+import com.samsung.android.voc.data.lithium.userinfo.UserInfoConverter
 
 /**
  * Keyed by uid, so one row per user; userInfo is stored through UserInfoConverter.

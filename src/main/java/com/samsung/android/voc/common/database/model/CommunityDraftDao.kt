@@ -14,7 +14,7 @@ interface CommunityDraftDao {
      * Only the newest draft for the postType is returned; older drafts stay in the table.
      */
     @Query("SELECT * FROM tb_post_draft where postType = :postType ORDER BY date DESC LIMIT 1")
-    suspend fun getLatestDraft(postType: String): CommunityDraft?
+    suspend fun getLatestDraft(postType: String?): CommunityDraft?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(draft: CommunityDraft)

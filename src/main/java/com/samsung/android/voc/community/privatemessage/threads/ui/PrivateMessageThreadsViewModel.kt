@@ -42,7 +42,7 @@ class PrivateMessageThreadsViewModel(
 
     internal val logger by lazy { Logger().also { it.tag = "PrivateMessageThreadsViewModel" } }
 
-    internal val api by lazy { PrivateMessageThreadsPagingApi(communityId, messageApi, appDb.getPrivateMessageThreadReadStateDao(), idlingResource) }
+    internal val api by lazy { PrivateMessageThreadsPagingApi(communityId, messageApi, appDb.privateMessageThreadReadStateDao, idlingResource) }
 
     internal var source = ListPagingDataSource(api)
 
