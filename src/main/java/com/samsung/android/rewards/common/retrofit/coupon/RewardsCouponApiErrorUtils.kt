@@ -26,7 +26,7 @@ object RewardsCouponApiErrorUtils {
         // Default-mapped codes go to the common handler, and the callback is never called for
         // them. All other codes show a dialog with only an OK button, so the callback always gets
         // clickedOk = true.
-        when (RewardsCouponsErrorCode[errorResp.errorCode]) {
+        when (RewardsCouponsErrorCode[errorResp.errorCode.orEmpty()]) {
             RewardsCouponsErrorCode.COUPON_ERROR_DEFAULT -> RewardsApiCommonErrorUtils.handleApiError(activity, errorResp)
             else -> getCouponErrorDialog(activity, errorResp, callback, false).show()
         }
@@ -42,7 +42,7 @@ object RewardsCouponApiErrorUtils {
      */
     private fun getCouponErrorDialog(context: Activity, errorResp: ErrorResponse, callback: (errorResp: ErrorResponse, clickedOk: Boolean) -> Unit, negativeBtn: Boolean, vararg args: String): Dialog {
         val builder = AlertDialog.Builder(context)
-        val rewardsCouponsErrorCode = RewardsCouponsErrorCode[errorResp.errorCode]
+        val rewardsCouponsErrorCode = RewardsCouponsErrorCode[errorResp.errorCode.orEmpty()]
         // Zero means the code has no title resource, so no title is set.
         if (rewardsCouponsErrorCode.errorTitle != 0) {
             builder.setTitle(context.getString(rewardsCouponsErrorCode.errorTitle, *args))
