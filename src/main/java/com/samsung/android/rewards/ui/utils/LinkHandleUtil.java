@@ -11,8 +11,8 @@ import com.samsung.android.rewards.common.log.LogUtil;
 import com.samsung.android.rewards.common.util.CountryUtilsKt;
 import com.samsung.android.rewards.utils.RewardsPackageUtils;
 import com.samsung.android.rewards.common.utils.vas.payload.VasLogUtil;
-import com.samsung.android.rewards.ui.web.RewardsSSOActivity;
-import com.samsung.android.rewards.ui.web.RewardsWebActivity;
+import com.samsung.android.rewards.web.RewardsSSOActivity;
+import com.samsung.android.rewards.web.RewardsWebActivity;
 
 import java.util.Locale;
 
