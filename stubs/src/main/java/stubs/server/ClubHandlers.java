@@ -1077,6 +1077,11 @@ final class ClubHandlers {
         member.addProperty("IsAuthenticationFoldImei", true);
     }
 
+    /** Sets the member's mode (RuntimeMode in each later profile). */
+    synchronized void runtimeMode(int mode) {
+        member.addProperty("RuntimeMode", mode);
+    }
+
     /** The phone number bound to the member, or null. */
     synchronized String boundPhone() {
         return member.has("mobile") ? member.get("mobile").getAsString() : null;

@@ -341,6 +341,11 @@ public final class StandInServer {
         club.certify();
     }
 
+    /** The club's mode for the member (1 plain, 2 a tester, 3 an incentives member), which their profile gives from then on. */
+    public void setClubMemberRuntimeMode(int mode) {
+        club.runtimeMode(mode);
+    }
+
     /** The feedback the accounts hold, as JSON: what a server keeps between a start and the next. */
     public String heldFeedback() {
         return engine.heldFeedback().toString();
