@@ -27,9 +27,9 @@ internal class UserSearchApi(
                 // Pages count from 1. For example, with totalCount 45 and pageSize 20, page 2
                 // gives 40 < 45, so there is a next page. Page 3 gives 60, so there is none.
                 PagingApiResult (
-                            items = it.users(),
-                            hasNext = it.totalCount() > page * pageSize,
-                            totalCount = it.totalCount()
+                            result = it.users.orEmpty(),
+                            hasMore = it.totalCount > page * pageSize,
+                            totalCount = it.totalCount
                         )
                     }
             .blockingGet()
