@@ -292,7 +292,12 @@ public class ClubMainTabsTest {
         TextView follow = ((View) suggested.getParent()).findViewById(R.id.club_tv_follows);
         follow.performClick();
         String followed = home.getString(R.string.club_star_has_follows);
-        assertNotNull(await(() -> find(home.getWindow().getDecorView(), R.id.club_tv_follows, followed)));
+        // the button turns to "followed"; a string another sign-in posts on the club's bus reloads the
+        // page at any time, and the reloaded page shows the followed member's pictures instead
+        assertNotNull(await(() -> {
+            TextView button = find(home.getWindow().getDecorView(), R.id.club_tv_follows, followed);
+            return button != null ? button : find(home.getWindow().getDecorView(), R.id.club_tv_content, "Stars over the bay");
+        }));
 
         main.pause().stop().destroy();
         HomeTab.Companion.resetTabs();
