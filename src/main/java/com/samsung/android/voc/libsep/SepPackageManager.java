@@ -1,7 +1,9 @@
 package com.samsung.android.voc.libsep;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Log;
 
@@ -109,5 +111,11 @@ public class SepPackageManager implements PackageManagerInterface {
         } else {
             Log.e(_TAG, "SemPackageInstallListener interface null");
         }
+    }
+
+    @Override
+    public Drawable getApplicationIconForIconTray(ApplicationInfo applicationInfo) {
+        // A plain device draws no tray frame: the app's own icon.
+        return mPackageManager.getApplicationIcon(applicationInfo);
     }
 }

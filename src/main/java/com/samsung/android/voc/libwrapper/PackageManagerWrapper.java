@@ -1,6 +1,8 @@
 package com.samsung.android.voc.libwrapper;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.samsung.android.voc.libinterface.PackageManagerInterface;
@@ -32,6 +34,10 @@ public class PackageManagerWrapper {
      */
     public void installPackage(Uri apkUrl, PackageManagerInterface.IPackageInstallListener packageInstallListener, int installFlags, String installerPkgName) {
         mPackageManager.installPackage(apkUrl, packageInstallListener, installFlags, installerPkgName);
+    }
+
+    public Drawable getApplicationIconForIconTray(ApplicationInfo applicationInfo) {
+        return mPackageManager.getApplicationIconForIconTray(applicationInfo);
     }
 
 }

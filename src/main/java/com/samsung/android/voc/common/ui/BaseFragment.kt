@@ -23,9 +23,9 @@ import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.LinkCenter
 import com.samsung.android.voc.common.api.ApiManagerImpl
 import com.samsung.android.voc.common.cross.BaseApplication
-import com.samsung.android.voc.common.data.GlobalDataManager
+import com.samsung.android.voc.gethelp.common.data.GlobalDataManager
 import com.samsung.android.voc.common.data.common.GlobalDataType
-import com.samsung.android.voc.common.data.config.ConfigurationDataManager
+import com.samsung.android.voc.gethelp.common.data.config.ConfigurationDataManager
 import com.samsung.android.voc.common.data.config.UserType
 import com.samsung.android.voc.common.data.device.DeviceInfo
 import com.samsung.android.voc.common.libnetwork.network.vocengine.VocEngine

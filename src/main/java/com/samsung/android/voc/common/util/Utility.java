@@ -634,4 +634,23 @@ public class Utility {
     public static void showGDPRDeleteDialog(Context context) {
         new ExceptionHandler(context).handle(HandleType.GDPR_DELETE, null);
     }
+
+	/**
+	 * Steps of 1024 with one decimal: 500 gives "500.0B", 1536 gives "1.5KB", 3145728 gives "3.0MB".
+	 */
+	public static String getHumanFriendlySizeString(long size) {
+		float fSize;
+		int unit;
+		if (size >= 0 && size < 1024) {
+			fSize = (float) (size);
+			unit = com.samsung.android.voc.R.string.unit_byte;
+		} else if (size >= 1024 && size < 1024 * 1024) {
+			fSize = (float) (size) / 1024;
+			unit = com.samsung.android.voc.R.string.unit_kb;
+		} else {
+			fSize = (float) (size) / (1024 * 1024);
+			unit = com.samsung.android.voc.R.string.unit_mb;
+		}
+		return String.format("%.1f", fSize) + BaseApplication.Companion.getInstance().getString(unit);
+	}
 }
