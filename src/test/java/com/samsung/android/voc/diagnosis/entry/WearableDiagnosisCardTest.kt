@@ -64,7 +64,7 @@ class WearableDiagnosisCardTest {
     fun theCardListsTheConnectedWatchAndItsTapOpensTheDiagnosticsHomeForIt() {
         // The server's configuration turns watch diagnostics on.
         configuration.set(ConfigurationDataManager.getInstance(), Gson().fromJson("{\"features\":[\"WATCH_DIAG\"]}", ConfigurationData::class.java))
-        WearableDevicePickerTest.connectAWatch(app)
+        WearableDevicePickerTest.connectAWatch()
         ScRouter.init(app)
         CommonData.getInstance().setSecondaryIntroChecked(true)
 

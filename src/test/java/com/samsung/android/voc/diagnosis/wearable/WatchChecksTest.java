@@ -4,14 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
-import android.os.Messenger;
-import android.os.RemoteException;
 import android.widget.TextView;
 
 import com.samsung.android.voc.WearableDiagnosticsResult;
@@ -28,7 +22,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
+
+import start.DeviceWearables;
 
 /** A watch check run from the diagnostics home over the watch's plugin service. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,42 +51,12 @@ public class WatchChecksTest {
         }
     }
 
-    /** The watch's plugin: answers a test request with the reading this watch holds for that test. */
-    private static Messenger watchPlugin(String testItem, JSONObject reading) {
-        return new Messenger(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message request) {
-                try {
-                    if (request.what != 3001) {
-                        return;
-                    }
-                    JSONObject asked = new JSONObject(request.getData().getString("json"));
-                    if (!"requestTest".equals(asked.getString("msgId")) || !testItem.equals(asked.getString("testItem"))) {
-                        return;
-                    }
-                    Message reply = Message.obtain(null, 3002);
-                    Bundle data = new Bundle();
-                    data.putString("json", new JSONObject().put("msgId", "requestTest").put("msgType", 3002)
-                            .put("testItem", testItem).put("testResult", reading).toString());
-                    reply.setData(data);
-                    request.replyTo.send(reply);
-                } catch (JSONException | RemoteException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        });
-    }
-
     @Test
     public void watchBatteryCheckShowsTheWatchsReading() throws Exception {
         WearableDevice watch = new WearableDevice("watch-battery-check", "com.samsung.android.watchplugin", "watch",
                 true, 2, "BT", false, "SUPPORTED", "My watch");
-        ComponentName plugin = new ComponentName("com.samsung.android.watchplugin",
-                "com.samsung.android.companionservice.selfdiagnostics.SelfDiagnosticsCompanionService");
-        shadowOf((Application) CommonData.getInstance().getAppContext()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("android.intent.action.SELF_DIAGNOSTICS_SERVICE_ACTION").setComponent(plugin), plugin,
-                watchPlugin("batteryStatus", new JSONObject().put("testStatus", "normal").put("capacity", "300").put("charging", "none"))
-                        .getBinder());
+        DeviceWearables.pair((Application) CommonData.getInstance().getAppContext(), List.of(DeviceWearables.watch(watch.getDeviceId(), "My watch")
+                .reads("batteryStatus", new JSONObject().put("testStatus", "normal").put("capacity", "300").put("charging", "none"))));
 
         Intent intent = new Intent(app, DiagnosisActivity.class)
                 .putExtra("diagnosisType", DiagnosisType.WATCH_BATTERY.name())
