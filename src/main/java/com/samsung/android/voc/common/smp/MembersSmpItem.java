@@ -2,10 +2,11 @@ package com.samsung.android.voc.common.smp;
 
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.log.SCareLog;
+import com.samsung.android.voc.inbox.InboxItem;
 
 import java.util.Objects;
 
-public class MembersSmpItem {
+public class MembersSmpItem implements InboxItem {
 
     private static final String TAG = "MembersSmpItem";
 
@@ -38,6 +39,10 @@ public class MembersSmpItem {
 
     public enum ActivityType {
         LIKE, ADD, ACCEPT, EARN, FOLLOWED, UPDATE
+    }
+
+    public enum ActorType {
+        PERSON, SERVICE
     }
 
     public enum MyProductStatusType {
@@ -101,6 +106,33 @@ public class MembersSmpItem {
 
         SCareLog.e(TAG, "category : " + category);
         return null;
+    }
+
+    public int getCategoryResId() {
+        CategoryType type = getCategoryType();
+        return type == null ? 0 : type.textResId;
+    }
+
+    public ActorType getActorType() {
+        for (ActorType type : ActorType.values()) {
+            if (type.name().equals(actorType)) {
+                return type;
+            }
+        }
+
+        SCareLog.e(TAG, "actorType : " + actorType);
+        return null;
+    }
+
+    // the inbox's id and time of an item: its inboxId and timestamp
+    @Override
+    public long getId() {
+        return inboxId == null ? -1L : inboxId;
+    }
+
+    @Override
+    public long getLastModifiedTime() {
+        return timestamp == null ? 0L : timestamp;
     }
 
     public TargetCategoryType getTargetProductCategoryType() {

@@ -8,8 +8,8 @@ import com.samsung.android.voc.common.constant.HistoryDetailType
 import com.samsung.android.voc.common.di.extension.configDataManager
 import com.samsung.android.voc.common.di.extension.eventLog
 import com.samsung.android.voc.data.common.di.extension.provideJsonObject
-import com.samsung.android.voc.myproduct.repairservice.servicetracking.ServiceTrackingPageParam
-import com.samsung.android.voc.smp.MembersSmpItem
+import com.samsung.android.voc.myproduct.repairservice.common.ServiceTrackingPageParam
+import com.samsung.android.voc.common.smp.MembersSmpItem
 
 /**
  * These accessors ignore the context so they fit the shared (Context, item) -> String shape of the
@@ -37,7 +37,7 @@ private fun itemToStr(
     vararg pairs: Pair<MembersSmpItem.TargetType, (Context, MembersSmpItem) -> String>,
 ): (Context, MembersSmpItem) -> String =
     { context, item ->
-        val function = mapOf(*pairs)[item.targetType]
+        val function = mapOf(*pairs)[item.getTargetType()]
         function?.invoke(context, item) ?: ""
     }
 
@@ -106,7 +106,7 @@ private val COMMUNITY_THUMBNAIL = mapOf<MembersSmpItem.ActivityType, (Context, M
     MembersSmpItem.ActivityType.ADD to ACTOR_URL,
     MembersSmpItem.ActivityType.LIKE to ACTOR_URL,
     MembersSmpItem.ActivityType.EARN to { _, item ->
-        if (item.targetType == MembersSmpItem.TargetType.BADGE) {
+        if (item.getTargetType() == MembersSmpItem.TargetType.BADGE) {
             item.targetUrl
         } else {
             ""
@@ -119,17 +119,17 @@ private val COMMUNITY_THUMBNAIL = mapOf<MembersSmpItem.ActivityType, (Context, M
  * content and thumbnail lookups below.
  */
 fun MembersSmpItem.getCommunityTitle(context: Context): String {
-    val function = COMMUNITY_TITLE[activityType]
+    val function = COMMUNITY_TITLE[getActivityType()]
     return function?.invoke(context, this) ?: ""
 }
 
 fun MembersSmpItem.getCommunityContent(context: Context): String {
-    val function = COMMUNITY_CONTENT[activityType]
+    val function = COMMUNITY_CONTENT[getActivityType()]
     return function?.invoke(context, this) ?: ""
 }
 
 fun MembersSmpItem.getCommunityThumbnailUrl(context: Context): String {
-    val function = COMMUNITY_THUMBNAIL[activityType]
+    val function = COMMUNITY_THUMBNAIL[getActivityType()]
     return function?.invoke(context, this) ?: ""
 }
 
@@ -314,7 +314,7 @@ private val SUPPORT_CONTENT = mapOf<MembersSmpItem.ActivityType, (Context, Membe
  * title.
  */
 fun MembersSmpItem.getSupportTitle(context: Context): String {
-    val function = SUPPORT_TITLE[activityType]
+    val function = SUPPORT_TITLE[getActivityType()]
     return function?.invoke(context, this) ?: ""
 }
 
@@ -323,7 +323,7 @@ fun MembersSmpItem.getSupportTitle(context: Context): String {
  * text.
  */
 fun MembersSmpItem.getSupportContent(context: Context): String {
-    val function: ((Context, MembersSmpItem) -> String)? = SUPPORT_CONTENT[activityType]
+    val function: ((Context, MembersSmpItem) -> String)? = SUPPORT_CONTENT[getActivityType()]
     return function?.invoke(context, this) ?: ""
 }
 
@@ -334,7 +334,7 @@ private fun action(
     vararg pairs: Pair<MembersSmpItem.TargetType, (Context, MembersSmpItem) -> Unit>
 ): (Context, MembersSmpItem) -> Unit =
     { context, item ->
-        val function: ((Context, MembersSmpItem) -> Unit)? = mapOf(*pairs)[item.targetType]
+        val function: ((Context, MembersSmpItem) -> Unit)? = mapOf(*pairs)[item.getTargetType()]
         function?.invoke(context, item)
     }
 
@@ -585,7 +585,7 @@ private val ARGS_TRACKING_PARAM = { item: MembersSmpItem ->
  */
 private val ARGS_FEEDBACK = { item: MembersSmpItem ->
     bundleOf(
-        "historyDetailType" to when (item.targetType) {
+        "historyDetailType" to when (item.getTargetType()) {
             MembersSmpItem.TargetType.FB_QNA -> HistoryDetailType.QNA.name
             MembersSmpItem.TargetType.FB_ERROR -> HistoryDetailType.ERROR.name
             MembersSmpItem.TargetType.FB_SUGGESTION -> HistoryDetailType.OPINION.name
@@ -695,7 +695,7 @@ private val ACTION_SUPPORT = mapOf<MembersSmpItem.ActivityType, (Context, Member
  */
 fun MembersSmpItem.onClick(context: Context): Boolean {
     val categoryType = categoryType ?: return false
-    val activityType = activityType ?: return false
+    val activityType = getActivityType() ?: return false
     // Logged only after both types are known to be non-null, and before dispatch, so a click with
     // no matching action is still logged. The screen id matches the referrer value sent with
     // community links.

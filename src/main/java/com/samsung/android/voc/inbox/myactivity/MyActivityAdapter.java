@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
 import com.samsung.android.voc.R;
-import com.samsung.android.voc.smp.MembersSmpItem;
+import com.samsung.android.voc.common.smp.MembersSmpItem;
 
 import java.util.Objects;
 

@@ -32,16 +32,18 @@ import com.samsung.android.voc.common.ui.MembersProgressBar;
 import com.samsung.android.voc.common.util.EndlessRecyclerViewScrollListener;
 import com.samsung.android.voc.data.account.SamsungAccountUtil;
 import com.samsung.android.voc.data.config.CommonData;
-import com.samsung.android.voc.data.config.Feature;
-import com.samsung.android.voc.data.config.osbeta.OsBetaData;
+import com.samsung.android.voc.common.data.config.Feature;
+import com.samsung.android.voc.common.data.config.osbeta.OsBetaData;
 import com.samsung.android.voc.data.lithium.userinfo.UserInfo;
 import com.samsung.android.voc.inbox.InboxHelper;
 import com.samsung.android.voc.inbox.InboxType;
-import com.samsung.android.voc.inbox.InboxTypeKt;
 import com.samsung.android.voc.inbox.InboxViewModel;
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine;
-import com.samsung.android.voc.smp.MembersSmpItem;
-import com.samsung.android.voc.smp.SmpNotificationUtil;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine;
+import com.samsung.android.voc.common.smp.MembersSmpItem;
+import com.samsung.android.voc.gethelp.common.smp.SmpNotiManager;
+
+import stubs.platform.SeslRecyclerView;
+import unnamed.InboxTypes;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -138,7 +140,7 @@ public class MyActivityListFragment extends BaseFragment {
         this.mInboxViewModel = (InboxViewModel)ViewModelProviders.of(this.requireActivity()).get(InboxViewModel.class);
         // Missing arguments mean the non-beta inbox.
         this.isBeta = this.getArguments() != null && this.getArguments().getBoolean("beta");
-        this.mInboxType = this.isBeta ? InboxTypeKt.BETA_ACTIVITY : InboxTypeKt.ACTIVITY;
+        this.mInboxType = this.isBeta ? InboxTypes.INSTANCE.getSecondTabBeta() : InboxTypes.INSTANCE.getSecondTab();
         this.mMyActivityAdapter = new MyActivityAdapter(this.isBeta);
         // Stable ids come from MyActivityAdapter.getItemId, which returns each item's inboxId.
         this.mMyActivityAdapter.setHasStableIds(true);
@@ -174,7 +176,7 @@ public class MyActivityListFragment extends BaseFragment {
         // Restores the paging state written by saveInstance in onSaveInstanceState.
         this.mEndlessRVScrollListener.restoreInstance(savedInstanceState);
         recyclerView.addOnScrollListener(this.mEndlessRVScrollListener);
-        recyclerView.seslSetGoToTopEnabled(true);
+        SeslRecyclerView.seslSetGoToTopEnabled(recyclerView, true);
         // pair.first is the last loaded page, so page N+1 is requested. The subscription is tied
         // to the CREATED state.
         this.bindTo(Lifecycle.State.CREATED, this.mEndlessRVScrollListener.getLoadMoreObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((pair) -> {
@@ -222,8 +224,8 @@ public class MyActivityListFragment extends BaseFragment {
                 DIUsabilityLogKt.eventLog("SBS21", "EBS202", "Activity");
                 DIUsabilityLogKt.pageLog("SBS22");
                 Context context = this.requireContext();
-                SmpNotificationUtil.removeNotification(context, "communityPush");
-                SmpNotificationUtil.removeNotification(context, "supportPush");
+                SmpNotiManager.removeNotification("communityPush");
+                SmpNotiManager.removeNotification("supportPush");
                 this.refreshList();
             } else {
                 this.mInboxHelper.confirmed(this.mInboxType);

@@ -23,9 +23,10 @@ import com.samsung.android.voc.common.util.DateUtil;
 import com.samsung.android.voc.common.widget.RoundImageView;
 import com.samsung.android.voc.inbox.InboxHelper;
 import com.samsung.android.voc.inbox.InboxType;
-import com.samsung.android.voc.inbox.InboxTypeKt;
-import com.samsung.android.voc.smp.MembersSmpItem;
-import com.samsung.android.voc.smp.SmpNotificationUtil;
+import com.samsung.android.voc.common.smp.MembersSmpItem;
+import com.samsung.android.voc.gethelp.common.smp.SmpNotiManager;
+
+import unnamed.InboxTypes;
 
 /**
  * Binds one MembersSmpItem into an inbox row. Read and unread state is stored per InboxType, so
@@ -57,7 +58,7 @@ public class MyActivityViewHolder extends RecyclerView.ViewHolder {
         mSupportImage = itemView.findViewById(R.id.inbox_support_image);
         // The inbox type is fixed here for the life of the holder. Every isRead, setRead and
         // isNewItem call uses it.
-        mInboxType = isBeta ? InboxTypeKt.BETA_ACTIVITY : InboxTypeKt.ACTIVITY;
+        mInboxType = isBeta ? InboxTypes.INSTANCE.getSecondTabBeta() : InboxTypes.INSTANCE.getSecondTab();
     }
 
     /**
@@ -156,7 +157,7 @@ public class MyActivityViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        int resId = SmpNotificationUtil.getIconResId(productCategoryType);
+        int resId = SmpNotiManager.getIconResId(com.samsung.android.voc.gethelp.common.smp.MembersSmpItem.TargetCategoryType.valueOf(productCategoryType.name()));
         if (resId == -1) {
             return;
         }
