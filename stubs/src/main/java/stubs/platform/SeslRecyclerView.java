@@ -1,7 +1,7 @@
 /*
  * Stand-in for the members that the maker's UI fork (SESL) adds to
  * androidx.recyclerview.widget.RecyclerView (seslSetGoToTopEnabled, seslSetFillBottomEnabled,
- * seslSetOutlineStrokeEnabled). The
+ * seslSetOutlineStrokeEnabled, seslSetOnGoToTopClickListener and its listener type). The
  * served RecyclerView has no such members and can't take new ones, so callers hand the view here.
  * The served RecyclerView draws no "go to top" button and no filled bottom: the switches change
  * nothing.
@@ -21,5 +21,13 @@ public final class SeslRecyclerView {
     }
 
     public static void seslSetOutlineStrokeEnabled(RecyclerView view, boolean enabled) {
+    }
+
+    /** Told of a tap on the "go to top" button, which the served view never draws. */
+    public interface SeslOnGoToTopClickListener {
+        boolean onGoToTopClick(RecyclerView view);
+    }
+
+    public static void seslSetOnGoToTopClickListener(RecyclerView view, SeslOnGoToTopClickListener listener) {
     }
 }

@@ -66,4 +66,9 @@ public abstract class LayoutContestDetailBinding extends ViewDataBinding {
    * Implementations must accept a null contest.
    */
   public abstract void setContest(@Nullable Contest Contest);
+
+  @Nullable
+  public Contest getContest() {
+    return mContest;
+  }
 }

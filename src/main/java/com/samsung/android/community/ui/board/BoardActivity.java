@@ -37,7 +37,7 @@ public class BoardActivity extends CommunityBaseActivity {
         }
     }
 
-    private void attachFragmentAsSingle(Fragment fragment) {
+    protected void attachFragmentAsSingle(Fragment fragment) {
         if (fragment == null) {
             return;
         }
@@ -54,7 +54,7 @@ public class BoardActivity extends CommunityBaseActivity {
     }
 
 
-    private void setActionBar() {
+    protected void setActionBar() {
         Toolbar actionBar = findViewById(R.id.toolbar);
         if (actionBar != null) {
             actionBar.setContentInsetsAbsolute(0, 0);

@@ -17,6 +17,19 @@ public class AccountCheckPerformer implements Performer {
         this.performer = performer;
     }
 
+    /**
+     * The form a subclass takes: its own doActionWithAccountCheck runs once the check passes.
+     */
+    public AccountCheckPerformer() {
+        this.performer = this::doActionWithAccountCheck;
+    }
+
+    /**
+     * What a subclass made with no wrapped performer does once the check passes; nothing here.
+     */
+    public void doActionWithAccountCheck(Context context, String actionLink, Bundle bundle) {
+    }
+
     @Override
     public void doAction(Context context, String actionLinkUri, Bundle options) {
         // A null performer, a non-Activity context and a failed precheck all save the link and

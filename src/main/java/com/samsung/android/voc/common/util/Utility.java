@@ -564,6 +564,24 @@ public class Utility {
 	}
 
 	/**
+	 * Returns 0 for null, non-numeric or out-of-range input.
+	 */
+	public static int parseInt(String param) {
+		return parseInt(param, 0);
+	}
+
+	/**
+	 * Returns defaultValue for null or non-numeric input.
+	 */
+	public static double parseDouble(String param, double defaultValue) {
+		try {
+			return Double.parseDouble(param);
+		} catch (Exception ex) {
+			return defaultValue;
+		}
+	}
+
+	/**
 	 * Returns defaultValue for null, non-numeric or out-of-range input.
 	 */
 	public static int parseInt(String param, int defaultValue) {

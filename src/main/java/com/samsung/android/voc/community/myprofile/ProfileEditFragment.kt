@@ -49,7 +49,7 @@ import com.samsung.android.voc.common.util.MLog
 import com.samsung.android.voc.common.util.NetworkUtil
 import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.common.util.permission.isPermissionAllowed
-import com.samsung.android.voc.community.signin.CommunitySignIn
+import com.samsung.android.community.signin.CommunitySignIn
 import com.samsung.android.voc.community.ui.CommunityBaseFragment
 import com.samsung.android.voc.community.util.CommunityActions
 import com.samsung.android.voc.community.util.LengthFilter

@@ -38,7 +38,7 @@ class ContestPostingActivity : CommunityBaseActivity() {
                 .commitAllowingStateLoss()
     }
 
-    private fun setActionBar() {
+    override fun setActionBar() {
         // Clearing the default insets lets the custom up indicator sit at the toolbar edge.
         binding.toolbar.setContentInsetsAbsolute(0, 0)
         setSupportActionBar(binding.toolbar)

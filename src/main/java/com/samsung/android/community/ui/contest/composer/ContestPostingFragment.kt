@@ -952,7 +952,7 @@ class ContestPostingFragment : CommunityBaseFragment() {
         inputStream?.close()
     }
 
-    override fun getUserEventLogScreenID(): UserEventLog.ScreenID? {
+    public override fun getUserEventLogScreenID(): UserEventLog.ScreenID? {
         return UserEventLog.ScreenID.COMMUNITY_CONTEST_POST_COMPOSER
     }
 
@@ -963,7 +963,7 @@ class ContestPostingFragment : CommunityBaseFragment() {
     }
 
     companion object {
-        fun newInstance(contestId: String, post: Post?): ContestPostingFragment {
+        fun newInstance(contestId: String?, post: Post?): ContestPostingFragment {
             val fragment = ContestPostingFragment()
             val arg = Bundle()
             arg.putString("contestId", contestId)

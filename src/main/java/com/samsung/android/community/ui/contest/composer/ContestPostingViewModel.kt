@@ -234,7 +234,7 @@ class ContestPostingViewModel : ViewModel() {
                 override fun onSuccess(createMessageResp: CreateMessageResp) {
                     MLog.debug(TAG, """[SUCCESS] Post is uploaded.${'\n'}$createMessageResp""")
                     // Keeps the new message id, so a later edit targets this post.
-                    postId = createMessageResp.id()
+                    postId = createMessageResp.id
                     result.value = POST_RESULT.SUCCESS
                     UserEventLog.getInstance().addUserEventLog(
                         UserEventLog.ScreenID.COMMUNITY_CONTEST_POST_COMPOSER,

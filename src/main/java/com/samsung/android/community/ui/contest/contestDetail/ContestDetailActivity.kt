@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.samsung.android.community.R
 import com.samsung.android.community.constant.ContestSortType
-import com.samsung.android.community.databinding.LayoutContestDetailBinding
+import com.samsung.android.voc.databinding.LayoutContestDetailBinding
 import com.samsung.android.community.signin.CommunitySignIn
 import com.samsung.android.community.signin.ICommunitySignInListener
 import com.samsung.android.community.ui.base.CommunityBaseActivity
@@ -47,6 +47,7 @@ import com.samsung.android.voc.libnetwork.network.lithium.data.common.Contest
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
+import stubs.platform.SeslRecyclerView
 
 /**
  * Contest detail activity
@@ -232,7 +233,7 @@ class ContestDetailActivity : CommunityBaseActivity() {
         val currentFragment = fm.findFragmentById(binding.container.id)
         if (currentFragment is ContestPostListFragment) {
             fragment = currentFragment
-            fragment.setGoToTopScrollListener(object : RecyclerView.SeslOnGoToTopClickListener {
+            fragment.setGoToTopScrollListener(object : SeslRecyclerView.SeslOnGoToTopClickListener {
                 override fun onGoToTopClick(v: RecyclerView): Boolean {
                     binding.appbarLayout.setExpanded(true)
 
@@ -241,7 +242,7 @@ class ContestDetailActivity : CommunityBaseActivity() {
             })
         } else {
             fragment = ContestPostListFragment()
-            fragment.setGoToTopScrollListener(object : RecyclerView.SeslOnGoToTopClickListener {
+            fragment.setGoToTopScrollListener(object : SeslRecyclerView.SeslOnGoToTopClickListener {
                 override fun onGoToTopClick(v: RecyclerView): Boolean {
                     binding.appbarLayout.setExpanded(true)
 
@@ -274,9 +275,9 @@ class ContestDetailActivity : CommunityBaseActivity() {
             override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val inflater = LayoutInflater.from(parent.context)
                 val view = inflater.inflate(R.layout.feed_sort_item, parent, false)
-                val name = view.findViewById(R.id.nameTV) as TextView
+                val name = view.findViewById<View>(R.id.nameTV) as TextView
                 name.setText(getItem(position)?.nameRes!!)
-                val checkImage = view.findViewById(R.id.checkIV) as ImageView
+                val checkImage = view.findViewById<View>(R.id.checkIV) as ImageView
                 // Only the row matching the current selection shows the check mark.
                 checkImage.visibility = if (position == binding.postOrder.selectedItemPosition)View.VISIBLE else View.GONE
 
@@ -322,11 +323,11 @@ class ContestDetailActivity : CommunityBaseActivity() {
 
         // Returning true consumes the touch, so the sort spinner cannot open while the list
         // reports it is not yet updated.
-        binding.postOrder.setOnTouchListener { v, event -> !fragment.adapter.isListUpdated() }
+        binding.postOrder.setOnTouchListener { v, event -> !fragment.adapter.isListUpdated }
 
     }
 
-    private fun setActionBar() {
+    override fun setActionBar() {
         binding.collapsingToolbar.isTitleEnabled = false
         binding.toolbar.setContentInsetsAbsolute(0, 0)
         setSupportActionBar(binding.toolbar)

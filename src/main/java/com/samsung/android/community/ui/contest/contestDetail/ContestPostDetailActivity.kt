@@ -63,7 +63,7 @@ class ContestPostDetailActivity : BaseActivity() {
     /**
      * Reads binding.toolbar, so it must run after setContentView has assigned binding.
      */
-    private fun setActionBar() {
+    override fun setActionBar() {
         if(baseActivityManager == null)
             baseActivityManager = BaseActivityManager(this)
         binding.toolbar.setContentInsetsAbsolute(0, 0)

@@ -98,7 +98,7 @@ class ContestPostListFragment: CommunityBaseFragment() {
     private fun initRecyclerView() {
         Utility.setListWidth(binding.recyclerView)
         SeslRecyclerView.seslSetGoToTopEnabled(binding.recyclerView, true)
-        binding.recyclerView.seslSetOnGoToTopClickListener(goToTopListener)
+        SeslRecyclerView.seslSetOnGoToTopClickListener(binding.recyclerView, goToTopListener)
         // With no animator, the frequent notify calls redraw items without change animations.
         binding.recyclerView.itemAnimator = null
         (binding.recyclerView.layoutManager as StaggeredGridLayoutManager?)?.setSpanCount(
@@ -111,7 +111,7 @@ class ContestPostListFragment: CommunityBaseFragment() {
         )
     }
 
-    fun setGoToTopScrollListener(listener: RecyclerView.SeslOnGoToTopClickListener){
+    fun setGoToTopScrollListener(listener: SeslRecyclerView.SeslOnGoToTopClickListener){
         goToTopListener = listener
     }
 
@@ -273,7 +273,7 @@ class ContestPostListFragment: CommunityBaseFragment() {
         return super.logOnResume()
     }
 
-    override fun getUserEventLogScreenID(): UserEventLog.ScreenID {
+    public override fun getUserEventLogScreenID(): UserEventLog.ScreenID {
         return UserEventLog.ScreenID.COMMUNITY_CONTEST_DETAIL
     }
 
@@ -385,7 +385,7 @@ class ContestPostListFragment: CommunityBaseFragment() {
          * Static, so it is shared by all instances and outlives any one fragment. It is read only
          * in initRecyclerView, so it must be set before the view is created.
          */
-        private var goToTopListener: RecyclerView.SeslOnGoToTopClickListener? = null
+        private var goToTopListener: SeslRecyclerView.SeslOnGoToTopClickListener? = null
         private val TAG = ContestPostListFragment::class.java.simpleName
     }
 

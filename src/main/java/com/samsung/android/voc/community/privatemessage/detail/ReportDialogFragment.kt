@@ -24,7 +24,7 @@ import com.samsung.android.voc.common.account.SamsungAccountHelper2
 import com.samsung.android.voc.common.util.TextLimitWatcher
 import com.samsung.android.voc.common.util.ToastUtil
 import com.samsung.android.voc.community.network.model.community.ReportVO
-import com.samsung.android.voc.community.signin.CommunitySignIn
+import com.samsung.android.community.signin.CommunitySignIn
 import com.samsung.android.voc.libnetwork.network.lithium.data.LithiumNetworkData
 
 /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.Toast
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.util.MLog
-import com.samsung.android.voc.community.signin.ICommunitySignInListener
+import com.samsung.android.community.signin.ICommunitySignInListener
 
 /**
  * onSuccess does nothing, so the dialog is not opened after sign-in. Only failure shows a toast,

@@ -38,7 +38,7 @@ import com.samsung.android.voc.common.util.TextLimitWatcher
 import com.samsung.android.voc.common.util.ToastUtil
 import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.common.util.recyclerview.ItemDecorationUtil
-import com.samsung.android.voc.community.signin.CommunitySignIn
+import com.samsung.android.community.signin.CommunitySignIn
 import com.samsung.android.voc.community.ui.CommunityBaseFragment
 import com.samsung.android.voc.community.ui.posting.PostingDraftDialog
 import com.samsung.android.voc.community.ui.posting.PostingDraftDialog.DraftDialogContainer

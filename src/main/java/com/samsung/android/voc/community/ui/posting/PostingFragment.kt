@@ -67,8 +67,8 @@ import com.samsung.android.voc.common.util.sm.DragAndDropUtil
 import com.samsung.android.voc.common.widget.OnSingleClickListener
 import com.samsung.android.community.category.Category
 import com.samsung.android.community.category.CategoryManager
-import com.samsung.android.voc.community.signin.CommunitySignIn
-import com.samsung.android.voc.community.signin.ICommunitySignInListener
+import com.samsung.android.community.signin.CommunitySignIn
+import com.samsung.android.community.signin.ICommunitySignInListener
 import com.samsung.android.voc.community.ui.CommunityBaseFragment
 import com.samsung.android.voc.community.ui.MainActivity
 import com.samsung.android.voc.community.ui.Util

@@ -57,10 +57,10 @@ interface LithiumService {
     fun createMessageWithEmbeddedImage(@Path("CommunityID") communityID: String,
                                        @QueryMap query: Map<String, String>,
                                        @HeaderMap header: Map<String, String>,
-                                       @Field("boardId") boardId: String,
-                                       @Field("body") body: String,
-                                       @Field("msgSubject") subject: String,
-                                       @Field("msgTags") tags: String): Single<CreateMessageResp>
+                                       @Field("boardId") boardId: String?,
+                                       @Field("body") body: String?,
+                                       @Field("msgSubject") subject: String?,
+                                       @Field("msgTags") tags: String?): Single<CreateMessageResp>
 
     /**
      * Suspend twin of createMessageWithEmbeddedImage; keep the two in step.
@@ -103,10 +103,10 @@ interface LithiumService {
                     @QueryMap query: Map<String, String>,
                     @HeaderMap header: Map<String, String>,
                     @Field("postId") postId: Int,
-                    @Field("body") body: String,
-                    @Field("msgSubject") subject: String,
-                    @Field("msgTags") tags: String,
-                    @Field("boardId") boardId: String): Single<EditMessageResp>
+                    @Field("body") body: String?,
+                    @Field("msgSubject") subject: String?,
+                    @Field("msgTags") tags: String?,
+                    @Field("boardId") boardId: String?): Single<EditMessageResp>
 
     /**
      * Suspend twin of editMessage; same URL and fields, parsed into PostingMessageResp instead.
