@@ -1,5 +1,7 @@
 package com.samsung.android.voc.setting;
 
+import com.samsung.android.voc.diagnosis.recommended.SettingManager;
+
 /**
  * Package-private; each method takes the SettingType it acts on.
  */
