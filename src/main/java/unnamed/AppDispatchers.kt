@@ -7,4 +7,6 @@ import kotlinx.coroutines.Dispatchers
 object AppDispatchers {
     @JvmField
     val IO: CoroutineDispatcher = Dispatchers.IO
+
+    fun io(): CoroutineDispatcher = IO
 }

@@ -10,4 +10,9 @@ public class DeviceInfoUtils {
     public static boolean isTablet() {
         return SecUtilityWrapper.isTabletDevice();
     }
+
+    /** The device's model name. */
+    public static String getModelName() {
+        return com.samsung.android.voc.data.device.DeviceInfo.getModelName();
+    }
 }

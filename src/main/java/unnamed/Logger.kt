@@ -8,13 +8,27 @@ import android.util.Log
  */
 class Logger {
     /** The tag this logger's lines go under, set by the view models' lazy loggers. */
-    private var tag: String = "VOC"
+    var tag: String = "VOC"
+        @JvmName("tagValue") get
+        @JvmName("setTagValue") private set
+
+    /** What each of this logger's lines begins with. */
+    val prefix: String
+        @JvmName("prefixValue") get() = ""
+
+    fun getTag(): String = tag
+
+    fun getPrefix(): String = prefix
 
     fun setTag(tag: String) {
         this.tag = tag
     }
 
     companion object {
+        /** Debug lines are written while the members log is enabled. */
+        @JvmStatic
+        fun isDebugEnabled(): Boolean = com.samsung.android.voc.data.util.Logger.ENABLED
+
         /** A screen view of the rewards usage log. */
         @JvmStatic
         fun logScreen(screenId: String) = AnalyticsLogger.logScreen(screenId)

@@ -17,6 +17,8 @@ class ProductRepository(context: Context) {
 
     fun productData(): LiveData<ProductData> = repository.product
 
+    fun getProductData(): LiveData<ProductData> = productData()
+
     fun productStatus(): LiveData<ProductState> = repository.product.map { it.getProductState() }
 
     fun observeProducts() {

@@ -6,7 +6,7 @@ import com.samsung.android.voc.libnetwork.v2.network.api.ussm.SolutionListRespon
 /**
  * Casts without checking, so the input must already have passed ResponseContentPredicate.
  */
-object ListContentsMapper : Function1<ResultWrapper, List<*>> {
-    override fun invoke(it: ResultWrapper): List<*> =
+object ListContentsMapper : Function1<ResultWrapper<*>, List<*>> {
+    override fun invoke(it: ResultWrapper<*>): List<*> =
         (it as ResultWrapper.Success<SolutionListResponse>).value.contents
 }

@@ -14,7 +14,6 @@ import com.samsung.android.voc.ui.paging.PagingApiResult
 import com.samsung.android.voc.ui.paging.PagingResult
 import com.samsung.android.voc.ui.paging.PagingState
 import unnamed.PageLoader
-import unnamed.SolutionRepository
 import unnamed.TagLogger
 import unnamed.combine
 import unnamed.filter
@@ -57,7 +56,7 @@ class SolutionBrowseViewModel(
     val emptyState by lazy {
         source.pagingResults()
             .filter { it.state == PagingState.SUCCESS || it.state == PagingState.ERROR }
-            .combine(pagedItems) { _: PagingResult, items: PagedList<*> -> items.isEmpty() }
+            .combine(pagedItems) { _: PagingResult<*>, items: PagedList<*> -> items.isEmpty() }
     }
 
     val errors by lazy {
@@ -116,7 +115,7 @@ class SolutionBrowseViewModel(
          * failure.
          */
         override fun loadPage(page: Int, pageSize: Int): PagingApiResult<*> =
-            repository.getSolutions(modelName, category, page, pageSize).map {
+            repository.getSolutionBrowse(modelName, category, page, pageSize).map {
                 ResponseMapper(page, pageSize).toPagingResult(it)
             }
                 .blockingGet()

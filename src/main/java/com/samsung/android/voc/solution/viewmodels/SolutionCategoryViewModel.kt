@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.voc.libnetwork.v2.network.api.ResultWrapper
+import com.samsung.android.voc.libnetwork.v2.network.api.ussm.CategoriesResponse
 import kotlinx.coroutines.launch
 import unnamed.AppDispatchers
-import unnamed.SolutionRepository
 import unnamed.TagLogger
 import unnamed.asLiveData
 import unnamed.asState
@@ -22,7 +22,7 @@ class SolutionCategoryViewModel(
 ) : ViewModel() {
     private val logger = TagLogger().apply { setName("SolutionCategoryViewModel") }
 
-    private val _results = MutableLiveData<ResultWrapper>()
+    private val _results = MutableLiveData<ResultWrapper<CategoriesResponse>>()
 
     val results = _results.asLiveData()
 

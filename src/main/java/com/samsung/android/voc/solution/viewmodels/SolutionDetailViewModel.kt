@@ -45,7 +45,7 @@ class SolutionDetailViewModel(
     val loaded = solutionDetailState.successData().map { true }
     val error = solutionDetailState.errorData()
     // Only finished results pass; the pending state is skipped
-    val loadingState = solutionDetailState.filter { it is ResultWrapper.Failure || it is ResultWrapper.Success }
+    val loadingState = solutionDetailState.filter { it is ResultWrapper.Error || it is ResultWrapper.ServerError || it is ResultWrapper.Success }
         .map { it }
     private val contentLikeState = MutableLiveData<ResultWrapper<SolutionContentLikeResponse>>()
     /**
@@ -86,8 +86,8 @@ class SolutionDetailViewModel(
         }
         viewModelScope.launch(dispatchers.io) {
             // postValue keeps only the newest pending value, so observers may get the result
-            // without ever seeing Pending.
-            solutionDetailState.postValue(ResultWrapper.Pending)
+            // without ever seeing Loading.
+            solutionDetailState.postValue(ResultWrapper.Loading)
             solutionDetailState.postValue(solutionRepository.loadSolutionDetail(contentId))
         }
         // Likes load alongside the detail request and do not wait for it.

@@ -14,7 +14,6 @@ import unnamed.DeviceInfoUtils
 import unnamed.DispatcherProvider
 import unnamed.Logger
 import unnamed.ProductRepository
-import unnamed.SolutionRepository
 import unnamed.filterGetNullable
 
 /**
@@ -87,7 +86,7 @@ class SolutionListViewModel(
                         Log.d(it.getTag(), it.getPrefix() + "loading")
                     }
                 }
-                val result = solutionRepository.getSolutionList(modelName, "main")
+                val result = solutionRepository.getList(modelName, "main")
                 // Errors are emitted but never cached.
                 if (result is ResultWrapper.Success) {
                     responses[modelName] = result.value

@@ -2,6 +2,7 @@ package com.samsung.android.voc.solution.viewmodels
 
 import android.content.Context
 import com.samsung.android.voc.libnetwork.v2.network.api.ResultWrapper
+import com.samsung.android.voc.libnetwork.v2.network.api.ussm.CategoriesResponse
 import com.samsung.android.voc.libnetwork.v2.network.api.ussm.SolutionApi
 import com.samsung.android.voc.libnetwork.v2.network.api.ussm.SolutionContentLikeResponse
 import com.samsung.android.voc.libnetwork.v2.network.api.ussm.SolutionDetailResponse
@@ -14,6 +15,7 @@ import com.samsung.android.voc.libnetwork.v2.network.safeApiCall
 import io.reactivex.Single
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import unnamed.SolutionDetailDataSource
 
 /**
  * Suspend methods run on the dispatcher through safeApiCall and return a ResultWrapper. Single
@@ -22,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 class SolutionRepository(
     val context: Context,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) {
+) : SolutionDetailDataSource {
     suspend fun getList(
         modelName: String,
         type: String
@@ -94,6 +96,19 @@ class SolutionRepository(
         SolutionApi.getInstance(context)
             .getContentUserLike(ids)
     }
+
+    /** The categories of solutions for the model; the request blocks the dispatcher's thread. */
+    suspend fun getCategories(modelName: String): ResultWrapper<CategoriesResponse> = safeApiCall(dispatcher) {
+        SolutionApi.getInstance(context).getCategories(modelName).blockingGet()
+    }
+
+    override suspend fun loadSolutionDetail(id: String) = getDetail(id)
+
+    override suspend fun loadContentLike(id: String) = getContentLike(id)
+
+    override suspend fun loadContentLikeState(id: String) = getContentUserLike(id)
+
+    override suspend fun setContentLike(request: UserContentLikeList) = saveContentUserLike(request)
 
     companion object {
         /**

@@ -11,7 +11,6 @@ import kotlinx.coroutines.launch
 import unnamed.DispatcherProvider
 import unnamed.LogUtil
 import unnamed.Logger
-import unnamed.SolutionRepository
 import unnamed.filterGetNullable
 import unnamed.getIfInstance
 import unnamed.getState
@@ -31,23 +30,23 @@ class SolutionViewModel(
      */
     private val responses = HashMap<String, SolutionListResponse>()
 
-    private val responseLiveData = MutableLiveData<ResultWrapper>()
+    private val responseLiveData = MutableLiveData<ResultWrapper<SolutionListResponse>>()
 
     val contents = responseLiveData.getIfInstance<SolutionListResponse>().map(SolutionContentsMapper)
 
     val responseState = responseLiveData.getState()
 
     /**
-     * Emits true for each GenericError or NetworkError; the details are only logged.
+     * Emits true for each ServerError or Error; the details are only logged.
      */
     val errors = responseLiveData.filterGetNullable(IsFailureFilter)
         .map { wrapper ->
             logger.let { Log.e(it.getTag(), it.getPrefix() + "error:$wrapper") }
-            if (wrapper is ResultWrapper.GenericError) {
+            if (wrapper is ResultWrapper.ServerError) {
                 logger.let {
                     // device is always set before a result is posted, because only loadData and
                     // loadIfNecessary post.
-                    Log.e(it.getTag(), it.getPrefix() + "NO_CONTENT[$device]. doOnError: ${wrapper.error}")
+                    Log.e(it.getTag(), it.getPrefix() + "NO_CONTENT[$device]. doOnError: ${wrapper.errorBody}")
                 }
             } else {
                 LogUtil.log("SolutionMainViewModel", "[$device] message: $wrapper")
@@ -77,7 +76,7 @@ class SolutionViewModel(
         viewModelScope.launch(dispatchers.io()) {
             responseLiveData.postValue(ResultWrapper.Loading)
 
-            val result = solutionRepository.getSolutions(device, solutionType)
+            val result = solutionRepository.getList(device, solutionType)
             if (result is ResultWrapper.Success) {
                 responses[device] = result.value
             }
