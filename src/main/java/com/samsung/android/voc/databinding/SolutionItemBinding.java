@@ -40,6 +40,16 @@ public abstract class SolutionItemBinding extends ViewDataBinding {
         this.title = title;
     }
 
+    @Nullable
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
+    @Nullable
+    public SolutionItemViewContent getSolutionItem() {
+        return mSolutionItem;
+    }
+
     public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
     public abstract void setSolutionItem(@Nullable SolutionItemViewContent solutionItem);

@@ -19,7 +19,7 @@ fun bindSolutionWebViewUrl(webView: SolutionWebView, body: String?) {
 
 @BindingAdapter(value = ["solutionContentLike"])
 fun bindSolutionContentLike(view: View, contentLike: ContentLike?) {
-    if (contentLike.isValid()) {
+    if (contentLike.isValid) {
         val likeCount = view.findViewById<TextView>(R.id.content_like_up)
         likeCount.text = contentLike?.likeCount.toString()
 
