@@ -29,7 +29,7 @@ import com.samsung.android.rewards.ui.base.RewardsBaseFragment
  * device then signs out of the current country, the country's data is cleared and rewards starts
  * again in the new one, which signs the member in (or joins them).
  */
-class RewardsCountryAndRegionFragment : RewardsBaseFragment() {
+class RewardsCountryAndRegionFragment : RewardsBaseFragment<Any, Any>() {
     private lateinit var rootView: View
     private var currentCountry: String? = null
     private var newCountry: String? = null

@@ -34,6 +34,8 @@ import com.samsung.android.rewards.common.model.user.MemberCheckResponse
 import com.samsung.android.rewards.common.model.user.PointBalanceResponse
 import com.samsung.android.rewards.common.model.user.RegisterInfoResponse
 import com.samsung.android.rewards.common.model.user.UpdateUserCiResponse
+import com.samsung.android.rewards.common.model.tier.TierBenefitResponse
+import com.samsung.android.rewards.common.model.tier.TierHistoryResponse
 import com.samsung.android.rewards.common.network.UrlManager
 import com.samsung.android.rewards.common.repository.RewardsPropertyRepository
 import com.samsung.android.rewards.common.retrofit.general.RewardsCouponApi
@@ -456,4 +458,22 @@ class MyCouponRepository(private val context: Context) {
     /** The coupon's new status ("02" used, "03" deleted) or delivery address. */
     suspend fun updateUserCoupon(couponId: String, status: String?, address: DeliveryAddress?): Result<String> =
         request { couponApi.updateUserCoupon(headers(context, null), couponId, Gson().toJson(UpdateUserCouponBody(status, address))) }
+}
+
+/** The member's tier requests of the rewards server. */
+interface RewardsTierApi {
+    @retrofit2.http.GET("rewards/v1/tier/benefit")
+    fun getTierBenefit(@retrofit2.http.HeaderMap header: Map<String, String>): Single<TierBenefitResponse>
+
+    @retrofit2.http.GET("rewards/v1/tier/history")
+    fun getTierHistory(@retrofit2.http.HeaderMap header: Map<String, String>): Single<TierHistoryResponse>
+}
+
+/** The tiers and their benefits, and the member's tier history, that the tier screens show. */
+class TierRepository(private val context: Context) {
+    private val tierApi get() = api(context, RewardsTierApi::class.java)
+
+    suspend fun getTierBenefit(): Result<TierBenefitResponse> = request { tierApi.getTierBenefit(headers(context, null)) }
+
+    suspend fun getTierHistory(): Result<TierHistoryResponse> = request { tierApi.getTierHistory(headers(context, null)) }
 }

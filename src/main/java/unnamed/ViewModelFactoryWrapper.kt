@@ -13,6 +13,8 @@ import com.samsung.android.rewards.notice.RewardsNoticeDetailViewModel
 import com.samsung.android.rewards.notice.RewardsNoticeViewModel
 import com.samsung.android.rewards.redeem.RewardsRedeemViewModel
 import com.samsung.android.rewards.setting.country.RewardsCountryAndRegionViewModel
+import com.samsung.android.rewards.tier.RewardsTierBenefitViewModel
+import com.samsung.android.rewards.tier.RewardsTierHistoryViewModel
 
 /**
  * The app's generated Hilt view-model factory of an activity: makes the view models Hilt binds
@@ -58,6 +60,10 @@ object ViewModelFactoryWrapper {
                         UserRepositoryImpl(activity.application), DispatcherProvider()) as T
                     RewardsCountryAndRegionViewModel::class.java -> RewardsCountryAndRegionViewModel(
                         GeneralRepositoryImpl(activity.application), UserRepositoryImpl(activity.application), DispatcherProvider()) as T
+                    RewardsTierBenefitViewModel::class.java ->
+                        RewardsTierBenefitViewModel(TierRepository(activity.application), DispatcherProvider()) as T
+                    RewardsTierHistoryViewModel::class.java ->
+                        RewardsTierHistoryViewModel(TierRepository(activity.application), DispatcherProvider()) as T
                     else -> delegate.create(modelClass, extras)
                 }
         }

@@ -18,7 +18,7 @@ import com.samsung.android.rewards.ui.base.RewardsBaseFragment
 import com.samsung.android.voc.common.extension.application
 import com.samsung.android.voc.common.util.Utility
 
-class RewardsNoticeFragment : RewardsBaseFragment() {
+class RewardsNoticeFragment : RewardsBaseFragment<Any, Any>() {
 
     companion object {
         private const val REQUEST_CHECK_NOTICE = 100

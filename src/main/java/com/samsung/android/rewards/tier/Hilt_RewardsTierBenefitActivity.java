@@ -8,11 +8,13 @@ import com.samsung.android.rewards.base.RewardsBaseActivity;
 
 import unnamed.ActivityComponentManager;
 import unnamed.ContextAvailableListener;
+import unnamed.ContextInjectListener;
 import unnamed.GeneratedComponent;
+import unnamed.UsabilityLogger;
 import unnamed.ViewModelFactoryWrapper;
 import unnamed.ViewModelHolder;
 
-public abstract class Hilt_RewardsTierBenefitActivity extends RewardsBaseActivity implements GeneratedComponent {
+public abstract class Hilt_RewardsTierBenefitActivity extends RewardsBaseActivity implements GeneratedComponent, ContextInjectListener.Target {
   public ViewModelHolder viewModelHolder;
 
   public volatile ActivityComponentManager componentManager;
@@ -41,7 +43,7 @@ public abstract class Hilt_RewardsTierBenefitActivity extends RewardsBaseActivit
   }
 
   @Override
-  public final void onDestroy() {
+  public void onDestroy() {
     super.onDestroy();
     ViewModelHolder viewModelHolder = this.viewModelHolder;
     // Null when onCreate never reached this assignment.
@@ -69,5 +71,14 @@ public abstract class Hilt_RewardsTierBenefitActivity extends RewardsBaseActivit
   @Override
   public final Object generatedComponent() {
     return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final void inject() {
+    if (!injected) {
+      injected = true;
+      // The screen's usability log (unscoped: a new one for each screen).
+      ((RewardsTierBenefitActivity) this).usabilityLogger = new UsabilityLogger();
+    }
   }
 }

@@ -15,14 +15,13 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import unnamed.BindingInflater
+import unnamed.BindingUtils as BindingInflater
 import unnamed.CommonActivityFloatingToolbarComposeContainerBinding
 import unnamed.ComposableBlock
 import unnamed.ConfigurationUtils
 import unnamed.FlagStates
 import unnamed.InsetsHelper
-import unnamed.RewardsTierBenefitViewModel
-import unnamed.ScrollAdapterHolder
+import unnamed.FloatingScrollState as ScrollAdapterHolder
 import unnamed.ScrollListenerAdapter
 import unnamed.TierBenefitContent
 import unnamed.TierBenefitInsetCallback
@@ -59,31 +58,31 @@ class RewardsTierBenefitActivity : Hilt_RewardsTierBenefitActivity() {
 
         // set up toolbar
         RewardsBaseActivity.setupToolbar(this, binding.toolbar)
-        appBar()?.setTitleText(getString(R.string.rewards_tier_benefit_title))
+        supportActionBar?.setTitle(getString(R.string.rewards_tier_benefit_title))
 
-        val bar = appBar()
+        val bar = supportActionBar
         // The up indicator is shown only when the layout is not wide. Toolbar content insets are
         // cleared only in that case.
         if (bar != null && !ConfigurationUtils.isWideLayout(resources.configuration)) {
-            bar.setShowUp(true)
-            bar.setUpIndicator(R.drawable.actionbar_up_button)
-            bar.setUpDescription(R.string.action_bar_back_button_navigate_up)
-            binding.toolbar.setContentInsets(0, 0)
+            bar.setDisplayHomeAsUpEnabled(true)
+            bar.setHomeAsUpIndicator(R.drawable.actionbar_up_button)
+            bar.setHomeActionContentDescription(R.string.action_bar_back_button_navigate_up)
+            binding.toolbar?.setContentInsetsAbsolute(0, 0)
         }
 
-        binding.topComposeView.setContent(
+        binding.topComposeView?.setContent(
             ComposableBlock(-890371058, TierBenefitContent(this, 2), true)
         )
 
         // The same scrollListener instance must be passed to removeListener in onDestroy.
-        binding.appBarLayout.addListener(scrollListener)
+        binding.appBarLayout?.addOnOffsetChangedListener(scrollListener)
 
 
         // The floating toolbar is attached before its scrollable adapter is set.
         binding.seslFloatingToolbarLayout.attach(this)
-        binding.seslFloatingToolbarLayout.setFloatingScrollableAdapter(scrollAdapterHolder.adapter)
+        binding.seslFloatingToolbarLayout.setFloatingScrollableAdapter(scrollAdapterHolder.scrollableAdapter)
 
-        binding.scrollContent.setContent(
+        binding.contentComposeView.setContent(
             ComposableBlock(-1833960875, TierBenefitContent(this, 1), true)
         )
     }
@@ -95,7 +94,7 @@ class RewardsTierBenefitActivity : Hilt_RewardsTierBenefitActivity() {
 
     override fun onDestroy() {
         if (::binding.isInitialized) {
-            binding.appBarLayout.removeListener(scrollListener)
+            binding.appBarLayout?.removeOnOffsetChangedListener(scrollListener)
         }
 
         super.onDestroy()

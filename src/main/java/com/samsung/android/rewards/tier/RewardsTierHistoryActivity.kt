@@ -9,11 +9,11 @@ import com.samsung.android.voc.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import unnamed.BindingInflater
+import unnamed.BindingUtils as BindingInflater
 import unnamed.CommonActivityFloatingToolbarComposeContainerBinding
 import unnamed.ComposableBlock
 import unnamed.InsetsHelper
-import unnamed.ScrollAdapterHolder
+import unnamed.FloatingScrollState as ScrollAdapterHolder
 import unnamed.TierHistoryContent
 
 @AndroidEntryPoint
@@ -33,14 +33,14 @@ class RewardsTierHistoryActivity : Hilt_RewardsTierHistoryActivity() {
 
         // set up toolbar
         RewardsBaseActivity.setupToolbar(this, findViewById<Toolbar>(R.id.toolbar))
-        appBar()?.setTitleText(getString(R.string.rewards_tier_history_title))
+        supportActionBar?.setTitle(getString(R.string.rewards_tier_history_title))
 
         // Attached before content is set. The adapter follows after the content.
         binding.seslFloatingToolbarLayout.attach(this)
-        binding.scrollContent.setContent(
+        binding.contentComposeView.setContent(
             ComposableBlock(-40826827, TierHistoryContent(this, 1), true)
         )
-        binding.seslFloatingToolbarLayout.setFloatingScrollableAdapter(scrollAdapterHolder.adapter)
+        binding.seslFloatingToolbarLayout.setFloatingScrollableAdapter(scrollAdapterHolder.scrollableAdapter)
     }
 
     override fun onStart() {

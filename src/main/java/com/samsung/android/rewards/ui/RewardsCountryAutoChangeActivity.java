@@ -15,9 +15,10 @@ import com.samsung.android.rewards.common.samsungaccount.SamsungAccountHelper;
 import com.samsung.android.rewards.common.util.CountryUtilsKt;
 import com.samsung.android.rewards.common.util.PropertyPlainUtil;
 import com.samsung.android.rewards.common.util.PropertyUtil;
-import com.samsung.android.rewards.common.util.ResetUtil;
 import com.samsung.android.rewards.common.util.RewardsUtils;
+import com.samsung.android.rewards.common.utils.RewardsResetUtils;
 import com.samsung.android.rewards.deeplink.RewardsDeepLinkReceiver;
+import com.samsung.android.rewards.home.RewardsMainActivity;
 import com.samsung.android.rewards.ui.base.RewardsBaseActivity;
 
 /**
@@ -151,7 +152,7 @@ public class RewardsCountryAutoChangeActivity extends RewardsBaseActivity {
         // home opens on the new country's state.
         RewardsDataPublisher.releaseInstance();
 
-        ResetUtil.resetDataCountryChangeCase(getApplicationContext());
+        RewardsResetUtils.resetCountryData(getApplicationContext());
 
         Intent intent = new Intent(this, RewardsMainActivity.class);
         startActivity(intent);
@@ -159,9 +160,8 @@ public class RewardsCountryAutoChangeActivity extends RewardsBaseActivity {
     }
 
     private void onCountryChangeFailed() {
-        // Re-dispatches the original deep-link intent with the flag set to true, then closes this
-        // screen.
-        RewardsDeepLinkReceiver.onReceive(this, getIntent(), true);
+        // Re-dispatches the original deep-link intent, then closes this screen.
+        RewardsDeepLinkReceiver.onReceive(this, getIntent());
         finish();
     }
 

@@ -23,7 +23,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -375,8 +377,28 @@ public class RewardsRequestManager extends AbstractRewardsRequestManager {
     }
 
     public void deviceLogout(RetroResponseCallback callBack) {
+        deviceLogout(callBack, RewardsNetworkUtils.getDefaultHeader());
+    }
+
+    /**
+     * Logs out the member of a previous country: their id, device id, access token and country
+     * stand in the request's header in place of the current member's.
+     */
+    public void deviceLogout(RetroResponseCallback callBack, String userId, String userDeviceId, String accessToken, String country) {
+        Map<String, String> header = RewardsNetworkUtils.getDefaultHeader();
+        header.put("x-smrs-uid", userId);
+        header.put("x-smrs-udid", userDeviceId);
+        header.put("x-smrs-cc2", country);
+        header.remove("Authorization");
+        if (!TextUtils.isEmpty(accessToken)) {
+            header.put("Authorization", "Bearer " + accessToken);
+        }
+        deviceLogout(callBack, header);
+    }
+
+    private void deviceLogout(RetroResponseCallback callBack, Map<String, String> header) {
         RetrofitCreator retrofitCreator = () -> {
-            mRequester.deviceLogout()
+            mRequester.deviceLogout(header)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -390,6 +412,62 @@ public class RewardsRequestManager extends AbstractRewardsRequestManager {
             return null;
         };
         doTask(Apis.REQUEST_DEVICE_LOG_OUT.ordinal(), retrofitCreator);
+    }
+
+    public void verifyUserContactList(RetroResponseCallback callBack, ArrayList<String> contactList) {
+        RetrofitCreator retrofitCreator = () -> {
+            mRequester.verifyUserContactList(contactList)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            resp -> handleSuccess(Apis.REQUEST_VERIFY_USER_CONTACT_LIST.ordinal(), callBack, resp),
+                            ex -> handleErrorResponse(ex, Apis.REQUEST_VERIFY_USER_CONTACT_LIST.ordinal(), callBack)
+                    );
+            return null;
+        };
+        doTask(Apis.REQUEST_VERIFY_USER_CONTACT_LIST.ordinal(), retrofitCreator);
+    }
+
+    public void getUserName(RetroResponseCallback callBack, String phoneNumber, String displayName) {
+        RetrofitCreator retrofitCreator = () -> {
+            mRequester.getUserName(phoneNumber, displayName)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            resp -> handleSuccess(Apis.REQUEST_USER_NAME.ordinal(), callBack, resp),
+                            ex -> handleErrorResponse(ex, Apis.REQUEST_USER_NAME.ordinal(), callBack)
+                    );
+            return null;
+        };
+        doTask(Apis.REQUEST_USER_NAME.ordinal(), retrofitCreator);
+    }
+
+    public void getTermsDetail(RetroResponseCallback callBack, String termsId) {
+        RetrofitCreator retrofitCreator = () -> {
+            mRequester.getTermsDetail(termsId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            resp -> handleSuccess(Apis.REQUEST_TERMS_DETAIL.ordinal(), callBack, resp),
+                            ex -> handleErrorResponse(ex, Apis.REQUEST_TERMS_DETAIL.ordinal(), callBack)
+                    );
+            return null;
+        };
+        doTask(Apis.REQUEST_TERMS_DETAIL.ordinal(), retrofitCreator);
+    }
+
+    public void userTermsAcceptance(Context context, RetroResponseCallback callBack, String agreeTermsIDs, String disagreeTermsIDs) {
+        RetrofitCreator retrofitCreator = () -> {
+            mRequester.userTermsAcceptance(agreeTermsIDs, disagreeTermsIDs)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            resp -> handleSuccess(Apis.REQUEST_USER_TERMS_ACCEPTANCE.ordinal(), callBack, resp),
+                            ex -> handleErrorResponse(ex, Apis.REQUEST_USER_TERMS_ACCEPTANCE.ordinal(), callBack)
+                    );
+            return null;
+        };
+        doTask(Apis.REQUEST_USER_TERMS_ACCEPTANCE.ordinal(), retrofitCreator);
     }
 
     public void userWithdrawal(RetroResponseCallback callBack) {

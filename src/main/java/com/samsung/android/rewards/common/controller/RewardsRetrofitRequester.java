@@ -25,6 +25,10 @@ import com.samsung.android.rewards.common.model.general.PolicyResp;
 import com.samsung.android.rewards.common.model.general.RewardsInformationResp;
 import com.samsung.android.rewards.common.model.general.ServerUrlResp;
 import com.samsung.android.rewards.common.model.general.SupportCountryResp;
+import com.samsung.android.rewards.common.model.general.TermsDetailResp;
+import com.samsung.android.rewards.common.model.gift.UserNameResp;
+import com.samsung.android.rewards.common.model.gift.VerifyUserContactListResp;
+import com.samsung.android.rewards.common.model.gift.VerifyUserContactReq;
 import com.samsung.android.rewards.common.model.myinfo.AddressData;
 import com.samsung.android.rewards.common.model.user.MemberCheckResp;
 import com.samsung.android.rewards.common.model.user.RegisterInfoResp;
@@ -32,6 +36,7 @@ import com.samsung.android.rewards.common.model.user.UpdateUserCIResp;
 import com.samsung.android.rewards.common.model.user.UserTransactionHistoryResp;
 import com.samsung.android.rewards.common.network.UrlManager;
 import com.samsung.android.rewards.common.retrofit.general.RewardsCouponApi;
+import com.samsung.android.rewards.common.retrofit.general.HomeInformationService;
 import com.samsung.android.rewards.common.retrofit.general.RewardsGeneralApi;
 import com.samsung.android.rewards.common.retrofit.general.RewardsServiceEnvironmentApi;
 import com.samsung.android.rewards.common.retrofit.general.RewardsUserApi;
@@ -44,6 +49,7 @@ import com.samsung.android.voc.data.config.CommonData;
 
 import io.reactivex.Single;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -239,8 +245,36 @@ public class RewardsRetrofitRequester extends RetrofitRequester {
         return makeRequest().create(RewardsUserApi.class).getTransactionHistory(RewardsNetworkUtils.getDefaultHeader(), from, till, to);
     }
 
-    public Single<String> deviceLogout() {
-        return makeRequest().create(RewardsUserApi.class).deviceLogout(RewardsNetworkUtils.getDefaultHeader());
+    /**
+     * Which of the phone numbers belong to rewards members.
+     */
+    public Single<VerifyUserContactListResp> verifyUserContactList(ArrayList<String> contactList) {
+        return makeRequest().create(HomeInformationService.class).verifyUserContactList(RewardsNetworkUtils.getDefaultHeader(),
+                new VerifyUserContactReq(contactList));
+    }
+
+    /**
+     * The member's name the server holds for a phone number (a contact's shown name sent beside it).
+     */
+    public Single<UserNameResp> getUserName(String phoneNumber, String displayName) {
+        return makeRequest().create(HomeInformationService.class).getUserName(RewardsNetworkUtils.getDefaultHeader(),
+                phoneNumber, displayName);
+    }
+
+    public Single<TermsDetailResp> getTermsDetail(String termsId) {
+        return makeRequest().create(HomeInformationService.class).getTermsDetail(termsId, RewardsNetworkUtils.getDefaultHeader());
+    }
+
+    /**
+     * The terms the member agrees to and those they don't, as comma-joined ids.
+     */
+    public Single<String> userTermsAcceptance(String agreeTermsIDs, String disagreeTermsIDs) {
+        return makeRequest().create(HomeInformationService.class).userTermsAcceptance(RewardsNetworkUtils.getDefaultHeader(),
+                new Gson().toJson(new TermAgreement(agreeTermsIDs, disagreeTermsIDs)));
+    }
+
+    public Single<String> deviceLogout(Map<String, String> header) {
+        return makeRequest().create(RewardsUserApi.class).deviceLogout(header);
     }
 
     public Single<String> userWithdrawal() {

@@ -41,6 +41,11 @@ public class RewardsDataPublisher {
     }
     private static RewardsDataPublisher sInstance;
 
+    /** Drops the publisher, so that the next one starts on no data (a country change). */
+    public static void releaseInstance() {
+        sInstance = null;
+    }
+
     private RewardsDataPublisher() {
 
     }

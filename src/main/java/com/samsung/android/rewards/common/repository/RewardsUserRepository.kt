@@ -2,6 +2,9 @@ package com.samsung.android.rewards.common.repository
 
 import android.annotation.SuppressLint
 import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.samsung.android.rewards.common.controller.AbstractRewardsRequestManager
 import com.samsung.android.rewards.common.controller.RewardsRequestManager
 import com.samsung.android.rewards.common.log.LogUtil
@@ -11,7 +14,9 @@ import com.samsung.android.rewards.common.model.user.UserTransactionHistoryResp
 import com.samsung.android.rewards.common.utils.getEcomSignature
 import com.samsung.android.rewards.common.utils.getEmail
 import com.samsung.android.rewards.common.utils.getTimestamp
+import com.samsung.android.voc.common.extension.filter
 import com.samsung.android.voc.common.ui.SingleDataResponse
+import com.samsung.android.voc.common.ui.SingleDataStatus
 import com.samsung.android.voc.libnetwork.v2.network.api.ecom.RewardPointApi as RewardUsApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -60,6 +65,30 @@ class RewardsUserRepository : UserRepository() {
                     _deviceLogOut.postValue(SingleDataResponse.error(errorResponse))
                 }
             })
+    }
+
+    private val _termsAcceptance = MutableLiveData<SingleDataResponse<String>>()
+    val termsAcceptance: LiveData<String> = _termsAcceptance
+        .filter { it.status == SingleDataStatus.SUCCESS && it.data != null }
+        .map { it.data!! }
+    val termsAcceptanceError: LiveData<Throwable>
+        get() = _termsAcceptance.filter { it.status == SingleDataStatus.ERROR }.map { it.error!! }
+
+    /**
+     * Sends the terms the member agrees to and those they don't (comma-joined ids); the answer
+     * comes through termsAcceptance or termsAcceptanceError.
+     */
+    fun userTermsAcceptance(context: Context, agreeIds: String, disagreeIds: String) {
+        RewardsRequestManager.getInstance()
+            .userTermsAcceptance(context, object : AbstractRewardsRequestManager.RetroResponseCallback {
+                override fun onSuccess(data: Any?) {
+                    _termsAcceptance.postValue(SingleDataResponse.success(data as String))
+                }
+
+                override fun onFail(errorResponse: ErrorResponse?) {
+                    _termsAcceptance.postValue(SingleDataResponse.error(errorResponse))
+                }
+            }, agreeIds, disagreeIds)
     }
 
     fun userWithdrawal() {

@@ -1,7 +1,9 @@
 package com.samsung.android.rewards.common.utils;
 
 import io.reactivex.ObservableTransformer;
+import io.reactivex.SingleTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,6 +14,16 @@ public class RewardsRxTransFormer {
         // scheduler.
         return observable -> observable
                 .throttleFirst(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
+    }
+
+    // Works off the main thread and hands the result to it
+    public static <T> SingleTransformer<T, T> asyncSingleStream() {
+        return single -> single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    // Works off the main thread and hands each item to it
+    public static <T> ObservableTransformer<T, T> asyncObservableStream() {
+        return observable -> observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

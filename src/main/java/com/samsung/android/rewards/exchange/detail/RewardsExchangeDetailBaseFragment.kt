@@ -552,7 +552,7 @@ abstract class RewardsExchangeDetailBaseFragment : RewardsAuthCheckBaseFragment(
         }
     }
 
-    private fun handleApiError(errorResponse: ErrorResponse) {
+    override fun handleApiError(errorResponse: ErrorResponse) {
         activity?.run {
             RewardsExchangeApiErrorUtils.handleExchangeApiError(
                     this,

@@ -24,7 +24,7 @@ import unnamed.DispatcherProvider
 import unnamed.ExchangeRepositoryImpl
 import unnamed.GeneralRepositoryImpl
 
-abstract class RewardsExchangeBaseFragment: RewardsBaseFragment() {
+abstract class RewardsExchangeBaseFragment: RewardsBaseFragment<Any, Any>() {
 
     /**
      * The ViewModel is scoped to the host activity, so every fragment in that activity shares one

@@ -24,7 +24,7 @@ import stubs.platform.SeslTabLayout
 /**
  * Hosts the import and export partner lists as two tabs of a ViewPager.
  */
-class RewardsExchangeListFragment : RewardsBaseFragment() {
+class RewardsExchangeListFragment : RewardsBaseFragment<Any, Any>() {
     companion object {
         private val TAG: String = RewardsExchangeListFragment::class.java.simpleName
     }

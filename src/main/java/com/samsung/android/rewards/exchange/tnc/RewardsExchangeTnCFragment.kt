@@ -27,7 +27,7 @@ import com.samsung.android.voc.common.extension.application
 import unnamed.DispatcherProvider
 import unnamed.ExchangeRepositoryImpl
 
-class RewardsExchangeTnCFragment(private val callback: (ErrorResponse, Boolean) -> Unit) : RewardsBaseFragment() {
+class RewardsExchangeTnCFragment(private val callback: (ErrorResponse, Boolean) -> Unit) : RewardsBaseFragment<Any, Any>() {
     private lateinit var allCheckBox: RewardsMaxSizeCheckBox
     private val termsItems = ArrayList<TermsUiItem>()
     private lateinit var nextButton: Button

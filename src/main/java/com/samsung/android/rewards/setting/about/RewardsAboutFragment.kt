@@ -19,7 +19,7 @@ import com.samsung.android.rewards.ui.base.RewardsBaseFragment
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.web.WebLinkUtil
 
-class RewardsAboutFragment : RewardsBaseFragment() {
+class RewardsAboutFragment : RewardsBaseFragment<Any, Any>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Without a parent, the layout's root params are not applied here.

@@ -17,7 +17,7 @@ import com.samsung.android.rewards.common.utils.property.PropertyUtil
  * getAuthBottomView must run before showAuth, hideAuth, dismissAuth or showAuthProgress, because
  * authView is lateinit and would throw.
  */
-abstract class RewardsAuthCheckBaseFragment : RewardsBaseFragment() {
+abstract class RewardsAuthCheckBaseFragment : RewardsBaseFragment<Any, Any>() {
 
     private lateinit var authView: AuthenticationBottomView
 

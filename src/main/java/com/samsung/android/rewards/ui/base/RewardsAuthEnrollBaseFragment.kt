@@ -24,7 +24,7 @@ import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil
 import com.samsung.android.rewards.common.utils.property.PropertyUtil
 import com.samsung.android.sdk.pass.SpassFingerprint
 
-abstract class RewardsAuthEnrollBaseFragment : RewardsBaseFragment() {
+abstract class RewardsAuthEnrollBaseFragment : RewardsBaseFragment<Any, Any>() {
     private var currentAuthType = 0
 
     private var failCountDownTimer: CountDownTimer? = null

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MenuItem
@@ -18,7 +19,11 @@ import com.samsung.android.rewards.R
 import com.samsung.android.rewards.common.model.ErrorResponse
 import com.samsung.android.rewards.common.utils.RewardsApiErrorUtils
 
-abstract class RewardsBaseFragment : Fragment() {
+/**
+ * The rewards fragments' base. The old generation's MVP pages (Java) name it with their view and
+ * presenter types (V, P) and keep their presenter here; the later pages give it none of their own.
+ */
+abstract class RewardsBaseFragment<V, P> : Fragment() {
 
     private var progressDialog: AlertDialog? = null
     /**
@@ -26,6 +31,31 @@ abstract class RewardsBaseFragment : Fragment() {
      */
     open var attachedActivity: Activity? = null
     private var actionBar: ActionBar? = null
+    /** The attached activity, as the MVP pages read it. */
+    @JvmField
+    protected var mAttachedActivity: Activity? = null
+    private var mPresenter: P? = null
+
+    /** An MVP page's new presenter, made as the page is created unless the page has set one. */
+    open fun createPresenter(): P? = null
+
+    open fun getPresenter(): P? = mPresenter
+
+    open fun setPresenter(presenter: P?) {
+        mPresenter = presenter
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (mPresenter == null) {
+            mPresenter = createPresenter()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (mPresenter as? BaseRewardsPresenter<*>)?.onDestroyView()
+    }
 
     open fun setActionBar(actionBar: ActionBar?) {
         this.actionBar = actionBar
@@ -34,11 +64,13 @@ abstract class RewardsBaseFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         attachedActivity = activity
+        mAttachedActivity = activity
     }
 
     override fun onDetach() {
         super.onDetach()
         attachedActivity = null
+        mAttachedActivity = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -120,6 +152,9 @@ abstract class RewardsBaseFragment : Fragment() {
         // Dismisses the dialog so it does not outlive the fragment's screen.
         hideProgressDialog()
     }
+
+    /** The error shown as the two-argument form shows it, not finishing; an MVP page may handle some errors itself. */
+    open fun handleApiError(resultInfo: ErrorResponse) = handleApiError(resultInfo, false)
 
     fun handleApiError(resultInfo: ErrorResponse, isFinish: Boolean = false) {
         // Skipped when detached, because requireActivity would throw.

@@ -42,7 +42,7 @@ class RewardsTermsActivity : RewardsBaseActivity() {
         // If the extra is missing, the list is empty, so no term rows or checkboxes are built.
         mTermsList = intent.getParcelableArrayListExtra<GetTermsInfoResp.Term.Detail>("data") ?: listOf()
         mTermsViewModel = ViewModelProviders.of(this).get(TermsViewModel().javaClass)
-        mTermsViewModel.setMTermsList(mTermsList)
+        mTermsViewModel.mTermsList = mTermsList
         initLayout()
 
         // Next is enabled only while the view model reports every mandatory term as agreed.

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.model.user.GetTermsInfoResp;
+import com.samsung.android.rewards.web.RewardsWebActivity;
 
 public class WebUtils {
 

@@ -16,6 +16,9 @@ import com.samsung.android.rewards.common.model.general.RewardsInformationResp;
 import com.samsung.android.rewards.common.model.general.ServerUrlResp;
 import com.samsung.android.rewards.common.model.general.SupportCountryResp;
 import com.samsung.android.rewards.common.model.general.TermsDetailResp;
+import com.samsung.android.rewards.common.model.gift.UserNameResp;
+import com.samsung.android.rewards.common.model.gift.VerifyUserContactListResp;
+import com.samsung.android.rewards.common.model.gift.VerifyUserContactReq;
 import com.samsung.android.rewards.common.model.user.GetTermsInfoResp;
 import com.samsung.android.rewards.common.model.user.MemberCheckResp;
 import com.samsung.android.rewards.common.model.user.RegisterInfoResp;
@@ -71,6 +74,12 @@ public interface HomeInformationService {
 
     @GET("rewards/v1/users/terms") Single<GetTermsInfoResp> getTermsInfo(@HeaderMap Map<String, String> headerMap,
             @Query("groupCode") String country);
+
+    @POST("rewards/v1/users/contacts") Single<VerifyUserContactListResp> verifyUserContactList(
+            @HeaderMap Map<String, String> headerMap, @Body VerifyUserContactReq requestBody);
+
+    @GET("rewards/v1/users/name") Single<UserNameResp> getUserName(@HeaderMap Map<String, String> headerMap,
+            @Query("phoneNumber") String phoneNumber, @Query("name") String name);
 
     @POST("rewards/v1/users/terms") Single<String> userTermsAcceptance(@HeaderMap Map<String, String> headerMap,
             @Body String requestBody);

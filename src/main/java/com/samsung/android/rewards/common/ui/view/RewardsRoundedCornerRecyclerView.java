@@ -28,6 +28,11 @@ public class RewardsRoundedCornerRecyclerView extends RecyclerView {
         typedArray.recycle();
     }
 
+    /** Turns the configured corners off, or back on. */
+    public void enableCorner(boolean isEnable) {
+        mRewardsRoundedCornerHelper.enableCorner(isEnable);
+    }
+
     @Override
     public void onDrawForeground(Canvas canvas) {
         super.onDrawForeground(canvas);
