@@ -60,7 +60,7 @@ public class CallServicePageTest {
 
             File kept = new File(app.getFilesDir(), "callService.html");
             assertTrue(kept.exists());
-            assertTrue(new String(Files.readAllBytes(kept.toPath()), StandardCharsets.UTF_8).contains("Live service: 1588-3366"));
+            assertTrue(new String(Files.readAllBytes(kept.toPath()), StandardCharsets.UTF_8).contains("Live service: 0800-555-0199"));
 
             shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
             Intent offline = open(activity);
