@@ -8,4 +8,6 @@ import com.samsung.android.voc.R;
 public class StyleableAttrs {
     /** Index 0: the corner size (a dimension). */
     public static final int[] roundedConstraint = R.styleable.RoundedConstraintLayout;
+    /** Index 0: whether the padding is left out of the max width (a boolean). */
+    public static final int[] maxWidthLinearLayout = R.styleable.MaxWidthLinearLayout;
 }

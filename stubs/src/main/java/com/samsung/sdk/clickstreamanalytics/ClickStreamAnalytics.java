@@ -27,6 +27,10 @@ public final class ClickStreamAnalytics {
     public static void b(android.app.Application application) {
     }
 
+    /** The SDK's set-up once the user unlocks the device: nothing to set up here. */
+    public static void onUserUnlocked(android.app.Application application) {
+    }
+
     public void clickEvent(Map<String, ?> properties, String eventId) {
     }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import unnamed.MathUtils
-import unnamed.Styleables
+import androidx.core.math.MathUtils
+import unnamed.StyleableAttrs
 
 class MaxWidthLinearLayout(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
@@ -23,7 +23,7 @@ class MaxWidthLinearLayout(context: Context, attrs: AttributeSet?) :
 
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, Styleables.MaxWidthLinearLayout)
+        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.maxWidthLinearLayout)
         excludePaddingFromMaxWidth =
             typedArray.getBoolean(0, false)
         typedArray.recycle()

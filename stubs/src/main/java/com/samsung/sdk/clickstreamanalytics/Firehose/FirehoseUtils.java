@@ -1,7 +1,7 @@
 /*
  * Stand-in for the click-stream analytics SDK's FirehoseUtils (its Firehose package is absent from
  * the tree): the SDK's preferences ("ClickStreamAnalyticsRecords"), under the obfuscated names the
- * SDK's own classes and the app call (a: the preferences, b: their editor).
+ * SDK's own classes and the app call (a: the preferences, b: their editor) and under their full names.
  */
 package com.samsung.sdk.clickstreamanalytics.Firehose;
 
@@ -18,5 +18,13 @@ public final class FirehoseUtils {
 
     public static SharedPreferences.Editor b(Context context) {
         return a(context).edit();
+    }
+
+    public static SharedPreferences getPreferences(Context context) {
+        return a(context);
+    }
+
+    public static SharedPreferences.Editor getEditor(Context context) {
+        return b(context);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the click-stream analytics SDK's Utils (absent from the tree), with the member its
- * scheduler calls: the network state, 1 when the device is connected, else 0.
+ * scheduler calls: the network state, 1 when the device is connected, else 0; an error logged.
  */
 package com.samsung.sdk.clickstreamanalytics.internal.util;
 
@@ -16,5 +16,9 @@ public final class Utils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected() ? 1 : 0;
+    }
+
+    public static void logError(String msg) {
+        Debug.logError(msg);
     }
 }
