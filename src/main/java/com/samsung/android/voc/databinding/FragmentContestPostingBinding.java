@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.widget.RoundImageView;
-import com.samsung.android.voc.community.ui.contest.composer.ContestPostingViewModel;
+import com.samsung.android.community.ui.contest.composer.ContestPostingViewModel;
 
 /**
  * Binding for fragment_contest_posting. Both the bottom button row and its "Land" variant (camera,
@@ -77,6 +77,11 @@ public abstract class FragmentContestPostingBinding extends ViewDataBinding {
      * installed.
      */
     public abstract void setViewModel(@Nullable ContestPostingViewModel contestPostingViewModel);
+
+    @Nullable
+    public ContestPostingViewModel getViewModel() {
+        return mViewModel;
+    }
 
     /**
      * Fields are assigned by position. Several arguments share a type (two LinearLayouts, four

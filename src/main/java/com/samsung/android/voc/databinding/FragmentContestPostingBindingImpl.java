@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.util.DataBindingUtil;
 import com.samsung.android.voc.common.widget.RoundImageView;
-import com.samsung.android.voc.community.ui.contest.composer.ContestPostingViewModel;
+import com.samsung.android.community.ui.contest.composer.ContestPostingViewModel;
 
 public class FragmentContestPostingBindingImpl extends FragmentContestPostingBinding {
     /**

@@ -269,7 +269,7 @@ class ContestPostingFragment : CommunityBaseFragment() {
 
         // A post argument switches to edit mode; newInstance with a null post leaves isEdit false.
         if (arguments?.getSerializable("post") != null) {
-            viewModel.post = arguments?.getSerializable("post") as Post
+            viewModel.setPost(arguments?.getSerializable("post") as Post)
             viewModel.isEdit = true
         }
         viewModel.contestId = arguments?.getString("contestId", "")
@@ -280,8 +280,8 @@ class ContestPostingFragment : CommunityBaseFragment() {
         // uploads it, and the draft flag records only whether it exists, so the draft image lives
         // here across sessions.
         viewModel.imageFile = File(directory.absolutePath, "contest.jpg")
-        viewModel.imagePath = viewModel.imageFile?.absolutePath
-        viewModel.deviceInfo = DeviceInfoVO(context)
+        viewModel.setImagePath(viewModel.imageFile?.absolutePath)
+        viewModel.setDeviceInfo(DeviceInfoVO(context))
 
         // Observing with the fragment as owner removes the observer when the fragment is
         // destroyed.
@@ -512,7 +512,7 @@ class ContestPostingFragment : CommunityBaseFragment() {
 
     private fun loadDraft() {
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-        viewModel.setTitle(sharedPreferences.getString("contest_title", ""))
+        viewModel.title = sharedPreferences.getString("contest_title", "")
         // The flag was stored as imageFile.exists() at save time, so the file is read only when it
         // existed then.
         if (sharedPreferences.getBoolean("contest_bitmap_saved", false)) {
@@ -606,7 +606,7 @@ class ContestPostingFragment : CommunityBaseFragment() {
                     return true
                 }
                 val subject: String? = viewModel.post!!.subject
-                if (!TextUtils.equals(subject, viewModel.getTitle())) {
+                if (!TextUtils.equals(subject, viewModel.title)) {
                     return true
                 }
             }
@@ -709,8 +709,8 @@ class ContestPostingFragment : CommunityBaseFragment() {
                     stopAutoSaveTimer()
                     viewModel.post?.let{
                         val attachFile = StringBuilder()
-                        if (it.thumbnailInfo.files.size > 0) {
-                            val info = it.thumbnailInfo.files[0]
+                        if ((it.thumbnailInfo?.files?.size ?: 0) > 0) {
+                            val info = it.thumbnailInfo!!.files[0]
                             attachFile.append("<div><img data-lithium-id=\"")
                                 .append(info?.id)
                                 .append("\"/></div>")

@@ -7,7 +7,9 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.samsung.android.voc.R;
 
@@ -59,6 +61,27 @@ public class ItemDecorationUtil {
                         divider.draw(c);
                     }
                 }
+            }
+        });
+    }
+
+    /** Puts the margin between a grid's columns (none at its outer edges); a list of one column gets none. */
+    public static void addMarginBetweenColumns(RecyclerView list, int margin) {
+        list.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+                int spanCount = 1;
+                int column = 0;
+                if (layoutManager instanceof StaggeredGridLayoutManager) {
+                    spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
+                    column = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+                } else if (layoutManager instanceof GridLayoutManager) {
+                    spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
+                    column = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+                }
+                outRect.left = margin * column / spanCount;
+                outRect.right = margin - margin * (column + 1) / spanCount;
             }
         });
     }
