@@ -40,7 +40,10 @@ public enum Apis {
     REQUEST_USER_TERMS_ACCEPTANCE,
     REQUEST_TERMS_DETAIL,
     REQUEST_VERIFY_USER_CONTACT_LIST,
-    REQUEST_USER_NAME;
+    REQUEST_USER_NAME,
+    REQUEST_GIFT_TRANSACTION_LIST,
+    REQUEST_DELETE_GIFT_TRANSACTION,
+    REQUEST_SEND_GIFT_POINT;
 
     /**
      * Linear scan; returns null for any value outside 0..count-1, including negatives.

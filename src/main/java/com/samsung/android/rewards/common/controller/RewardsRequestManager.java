@@ -442,6 +442,48 @@ public class RewardsRequestManager extends AbstractRewardsRequestManager {
         doTask(Apis.REQUEST_USER_NAME.ordinal(), retrofitCreator);
     }
 
+    public void getGiftTransactionList(RetroResponseCallback callBack, int offset) {
+        RetrofitCreator retrofitCreator = () -> {
+            mRequester.getGiftTransactionList(offset)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            resp -> handleSuccess(Apis.REQUEST_GIFT_TRANSACTION_LIST.ordinal(), callBack, resp),
+                            ex -> handleErrorResponse(ex, Apis.REQUEST_GIFT_TRANSACTION_LIST.ordinal(), callBack)
+                    );
+            return null;
+        };
+        doTask(Apis.REQUEST_GIFT_TRANSACTION_LIST.ordinal(), retrofitCreator);
+    }
+
+    public void deleteGiftTransaction(RetroResponseCallback callBack, String transactionIds) {
+        RetrofitCreator retrofitCreator = () -> {
+            mRequester.deleteGiftTransaction(transactionIds)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            resp -> handleSuccess(Apis.REQUEST_DELETE_GIFT_TRANSACTION.ordinal(), callBack, resp),
+                            ex -> handleErrorResponse(ex, Apis.REQUEST_DELETE_GIFT_TRANSACTION.ordinal(), callBack)
+                    );
+            return null;
+        };
+        doTask(Apis.REQUEST_DELETE_GIFT_TRANSACTION.ordinal(), retrofitCreator);
+    }
+
+    public void sendGiftPoint(RetroResponseCallback callBack, String phoneNumber, String name, int point, String message) {
+        RetrofitCreator retrofitCreator = () -> {
+            mRequester.sendGiftPoint(phoneNumber, name, point, message)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            resp -> handleSuccess(Apis.REQUEST_SEND_GIFT_POINT.ordinal(), callBack, resp),
+                            ex -> handleErrorResponse(ex, Apis.REQUEST_SEND_GIFT_POINT.ordinal(), callBack)
+                    );
+            return null;
+        };
+        doTask(Apis.REQUEST_SEND_GIFT_POINT.ordinal(), retrofitCreator);
+    }
+
     public void getTermsDetail(RetroResponseCallback callBack, String termsId) {
         RetrofitCreator retrofitCreator = () -> {
             mRequester.getTermsDetail(termsId)

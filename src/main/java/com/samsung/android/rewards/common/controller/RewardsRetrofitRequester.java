@@ -26,6 +26,7 @@ import com.samsung.android.rewards.common.model.general.RewardsInformationResp;
 import com.samsung.android.rewards.common.model.general.ServerUrlResp;
 import com.samsung.android.rewards.common.model.general.SupportCountryResp;
 import com.samsung.android.rewards.common.model.general.TermsDetailResp;
+import com.samsung.android.rewards.common.model.gift.GiftTransactionListResp;
 import com.samsung.android.rewards.common.model.gift.UserNameResp;
 import com.samsung.android.rewards.common.model.gift.VerifyUserContactListResp;
 import com.samsung.android.rewards.common.model.gift.VerifyUserContactReq;
@@ -259,6 +260,32 @@ public class RewardsRetrofitRequester extends RetrofitRequester {
     public Single<UserNameResp> getUserName(String phoneNumber, String displayName) {
         return makeRequest().create(HomeInformationService.class).getUserName(RewardsNetworkUtils.getDefaultHeader(),
                 phoneNumber, displayName);
+    }
+
+    public Single<GiftTransactionListResp> getGiftTransactionList(int offset) {
+        return makeRequest().create(HomeInformationService.class).getGiftTransactionList(RewardsNetworkUtils.getDefaultHeader(), offset);
+    }
+
+    public Single<String> deleteGiftTransaction(String transactionIds) {
+        return makeRequest().create(HomeInformationService.class).deleteGiftTransaction(RewardsNetworkUtils.getDefaultHeader(),
+                transactionIds);
+    }
+
+    /**
+     * The body is {"phoneNumber", "name", "point", "message"}; a null message is left out.
+     */
+    public Single<String> sendGiftPoint(String phoneNumber, String name, int point, String message) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("phoneNumber", phoneNumber);
+            body.put("name", name);
+            body.put("point", point);
+            body.put("message", message);
+        } catch (JSONException e) {
+            LogUtil.w(TAG, "sendGiftPoint " + e, e);
+        }
+        return makeRequest().create(HomeInformationService.class).sendGiftPoint(RewardsNetworkUtils.getDefaultHeader(),
+                body.toString());
     }
 
     public Single<TermsDetailResp> getTermsDetail(String termsId) {

@@ -447,6 +447,14 @@ public class PropertyPlainUtil extends AbstractPropertyPlainUtil {
         setValue(System.currentTimeMillis(), "gift_contact_update_time", KeyType.LONG_TYPE);
     }
 
+    public long getGiftOpenTime() {
+        return (long) getValue("gift_open_time", 0L, KeyType.LONG_TYPE);
+    }
+
+    public void setGiftOpenTime() {
+        setValue(System.currentTimeMillis(), "gift_open_time", KeyType.LONG_TYPE);
+    }
+
     public void setRegisterTimeStamp(long timeStamp) {
         setValue(timeStamp, "register_time_stamp", KeyType.LONG_TYPE);
     }

@@ -16,6 +16,7 @@ import com.samsung.android.rewards.common.model.general.RewardsInformationResp;
 import com.samsung.android.rewards.common.model.general.ServerUrlResp;
 import com.samsung.android.rewards.common.model.general.SupportCountryResp;
 import com.samsung.android.rewards.common.model.general.TermsDetailResp;
+import com.samsung.android.rewards.common.model.gift.GiftTransactionListResp;
 import com.samsung.android.rewards.common.model.gift.UserNameResp;
 import com.samsung.android.rewards.common.model.gift.VerifyUserContactListResp;
 import com.samsung.android.rewards.common.model.gift.VerifyUserContactReq;
@@ -80,6 +81,18 @@ public interface HomeInformationService {
 
     @GET("rewards/v1/users/name") Single<UserNameResp> getUserName(@HeaderMap Map<String, String> headerMap,
             @Query("phoneNumber") String phoneNumber, @Query("name") String name);
+
+    /** The gifts the member received, from the offset on; deleted ones are left out. */
+    @GET("rewards/v1/users/gifts") Single<GiftTransactionListResp> getGiftTransactionList(
+            @HeaderMap Map<String, String> headerMap, @Query("offset") int offset);
+
+    /** Deletes the member's received gifts whose ids are sent, comma-joined. */
+    @DELETE("rewards/v1/users/gifts") Single<String> deleteGiftTransaction(@HeaderMap Map<String, String> headerMap,
+            @Query("transactionIds") String transactionIds);
+
+    /** Gives the member's points to the member with the phone number sent (body: phoneNumber, name, point, message). */
+    @POST("rewards/v1/users/gifts") Single<String> sendGiftPoint(@HeaderMap Map<String, String> headerMap,
+            @Body String requestBody);
 
     @POST("rewards/v1/users/terms") Single<String> userTermsAcceptance(@HeaderMap Map<String, String> headerMap,
             @Body String requestBody);

@@ -13,6 +13,7 @@ import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.utils.RewardsDateUtils;
 import com.samsung.android.rewards.common.utils.RewardsShortCutUtils;
 import com.samsung.android.rewards.common.utils.RewardsUiUtils;
+import com.samsung.android.rewards.ui.giftpoints.giftbox.GiftBoxActivity;
 import com.samsung.android.voc.common.util.NotificationUtil;
 
 /**
@@ -58,6 +59,21 @@ public class RewardsNotificationManager {
 
         setCommonBuilder(builder, RewardsDeepLinkMaker.getDetailLink(mContext), welcomeNoti);
         mNotificationManager.notify("9004", 1, builder.build());
+    }
+
+    /**
+     * A gift of points from sender; each gift (by its id) has its own notification, which opens the gift box.
+     */
+    public void showGiftNotification(int point, String sender, String giftId) {
+        NotificationCompat.Builder builder = NotificationUtil.createNotiBuilder(mContext, "2000_SamsungMembers_channel_rewards_earned_points");
+        String giftNoti = mContext.getString(R.string.srs_noti_gift_received, sender,
+                RewardsUiUtils.getFormattedPointWithoutUnit(point));
+
+        setCommonBuilder(builder, RewardsDeepLinkMaker.getDetailLink(mContext), giftNoti);
+        Intent giftBoxIntent = new Intent(mContext, GiftBoxActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        builder.setContentIntent(PendingIntent.getActivity(mContext, 0, giftBoxIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        mNotificationManager.notify(giftId, 5, builder.build());
     }
 
     public void showPartnerLogoutNotification(String partnerName) {
