@@ -35,6 +35,8 @@ public class AddressData implements Parcelable {
     public String name;
     public String emailAddress;
     public String phoneNumber;
+    /** whether the member may still change this address (a coupon's delivery shows its edit button then) */
+    public boolean isEditable;
 
     public AddressData() {
     }
@@ -49,6 +51,7 @@ public class AddressData implements Parcelable {
         name = in.readString();
         emailAddress = in.readString();
         phoneNumber = in.readString();
+        isEditable = in.readInt() != 0;
     }
 
     @Override
@@ -62,6 +65,7 @@ public class AddressData implements Parcelable {
         dest.writeString(name);
         dest.writeString(emailAddress);
         dest.writeString(phoneNumber);
+        dest.writeInt(isEditable ? 1 : 0);
     }
 
     @Override
