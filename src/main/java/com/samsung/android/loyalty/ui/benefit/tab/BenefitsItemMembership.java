@@ -17,7 +17,7 @@ import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.data.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
-import com.samsung.android.voc.data.config.ConfigurationData;
+import com.samsung.android.voc.common.data.config.ConfigurationData;
 
 import java.util.List;
 
