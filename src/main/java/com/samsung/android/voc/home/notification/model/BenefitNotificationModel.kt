@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.constant.NotificationIds
-import unnamed.HomeFeatures
+import com.samsung.android.voc.home.HomeFeatures
 import unnamed.booleanPreference
 import unnamed.stringPreference
 

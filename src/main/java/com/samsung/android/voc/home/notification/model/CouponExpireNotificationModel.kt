@@ -8,7 +8,7 @@ import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.constant.NotificationIds
 import com.samsung.android.voc.common.usabilitylog.UserEventLog
 import unnamed.CouponExpireFilter
-import unnamed.HomeFeatures
+import com.samsung.android.voc.home.HomeFeatures
 import unnamed.Logger
 import unnamed.RewardsCouponDetail
 import unnamed.launchActivity

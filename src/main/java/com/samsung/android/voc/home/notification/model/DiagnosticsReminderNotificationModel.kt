@@ -6,7 +6,7 @@ import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.constant.NotificationIds
 import com.samsung.android.voc.reminder.ReminderAgreement
-import unnamed.HomeFeatures
+import com.samsung.android.voc.home.HomeFeatures
 import unnamed.StoredLong
 import unnamed.isOldForRead
 import unnamed.isReminderEnabled

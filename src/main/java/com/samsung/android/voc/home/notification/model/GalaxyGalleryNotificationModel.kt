@@ -6,7 +6,7 @@ import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.constant.NotificationIds
 import unnamed.CommunityCategories
-import unnamed.HomeFeatures
+import com.samsung.android.voc.home.HomeFeatures
 import unnamed.IntPreferenceDelegate
 import unnamed.PostPresenter
 

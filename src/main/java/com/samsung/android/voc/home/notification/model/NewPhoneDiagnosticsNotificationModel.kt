@@ -7,7 +7,7 @@ import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.constant.NotificationIds
 import com.samsung.android.voc.diagnosis.hardware.diagnosis.auto.SensorDiagnosis
 import unnamed.ConfigHolderProvider
-import unnamed.HomeFeatures
+import com.samsung.android.voc.home.HomeFeatures
 import unnamed.PostPresenter
 import unnamed.longPreference
 import unnamed.stringPreference

@@ -12,7 +12,7 @@ import com.samsung.android.voc.common.constant.NotificationIds
 import java.util.concurrent.TimeUnit
 import unnamed.DeviceCareUtil
 import unnamed.DeviceFeatures
-import unnamed.HomeFeatures
+import com.samsung.android.voc.home.HomeFeatures
 import unnamed.PreferenceDelegates
 
 class RestartNotificationModel(context: Context, homeFeatures: HomeFeatures) :

@@ -7,7 +7,7 @@ import com.samsung.android.voc.R
 import com.samsung.android.voc.common.constant.NotificationIds
 
 import unnamed.ActionLauncher
-import unnamed.HomeFeatures
+import com.samsung.android.voc.home.HomeFeatures
 import unnamed.PostTimeFormatter
 
 class SCPlusNotificationModel(context: Context, homeFeatures: HomeFeatures) : NotificationModel(
