@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 
 /** Logs that a screen is shown, as the usability log's page log. */
@@ -8,4 +9,8 @@ object ScreenLogger {
     fun logScreen(owner: Any, pageId: String, extraData: String?, flags: Int) {
         if (extraData == null) UsabilityLogger.pageLog(pageId) else UsabilityLogger.pageLog(pageId, extraData)
     }
+
+    /** The started activity's page log, under its class name. */
+    @JvmStatic
+    fun logScreen(activity: Activity) = UsabilityLogger.pageLog(activity.javaClass.simpleName)
 }

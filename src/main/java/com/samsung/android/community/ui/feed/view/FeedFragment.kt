@@ -116,7 +116,7 @@ class FeedFragment : CommunityBaseFragment() {
         // The factory ignores modelClass and always builds a FeedViewModel that starts with the
         // RECENT sort type, so the unchecked cast only holds for that class.
         viewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T = FeedViewModel(
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = FeedViewModel(
                 application,
                 SortType.RECENT.sortType
             ) as T
@@ -163,15 +163,15 @@ class FeedFragment : CommunityBaseFragment() {
                     ?: LayoutInflater.from(context).inflate(R.layout.community_sort_spinner_appbar, viewgroup, false)
                 // The closed spinner always shows the selected item's name, whatever position it
                 // is asked to draw.
-                view.findViewById<TextView>(R.id.nameTV).setText(getItem((viewgroup as AdapterView<*>).selectedItemPosition)!!.nameRes)
+                view.findViewById<TextView>(R.id.nameTV)!!.setText(getItem((viewgroup as AdapterView<*>).selectedItemPosition)!!.nameRes)
                 return view
             }
 
             override fun getDropDownView(i: Int, view: View?, viewgroup: ViewGroup): View {
                 val dropDownView = LayoutInflater.from(viewgroup.context).inflate(R.layout.feed_sort_item, viewgroup, false)
-                dropDownView.findViewById<TextView>(R.id.nameTV).setText(getItem(i)!!.nameRes)
+                dropDownView.findViewById<TextView>(R.id.nameTV)!!.setText(getItem(i)!!.nameRes)
 
-                dropDownView.findViewById<ImageView>(R.id.checkIV).run {
+                dropDownView.findViewById<ImageView>(R.id.checkIV)!!.run {
                     // Only the currently selected row in the open list shows the check mark.
                     visibility = if (i != binding.sortSpinner.selectedItemPosition) {
                         View.GONE
@@ -222,7 +222,7 @@ class FeedFragment : CommunityBaseFragment() {
             binding.setFeeds(it ?: emptyList())
         })
 
-        viewModel!!.isRefreshing().observe(this, Observer<Boolean> { isRefreshing ->
+        viewModel!!.isRefreshing.observe(this, Observer<Boolean> { isRefreshing ->
             binding.setIsRefreshing(isRefreshing)
             binding.swipeRefresh.isRefreshing = isRefreshing
             // When a refresh ends, the scroll listener is reset so paging starts again for the new

@@ -634,6 +634,11 @@ public class DetailFragment extends CommunityBaseFragment implements SwipeRefres
         }
     }
 
+    // The adapter calls this after a like change; the menu is laid out again from the current flags.
+    void setLikeMenu(boolean like, boolean isMyPost) {
+        updateToolbarMenu();
+    }
+
     void showDeleteBoardDialog() {
         if (getActivity() == null) {
             return;

@@ -5,10 +5,9 @@ import android.view.MenuItem
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.InteractionObjectID
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.ScreenID
-import com.samsung.android.voc.community.ui.base.CommunityBaseActivity
-import unnamed.FollowFragment
+import com.samsung.android.community.ui.base.CommunityBaseActivity
+import com.samsung.android.voc.common.usabilitylog.UserEventLog
 import unnamed.ScreenLogger
-import unnamed.UserEventLogger
 
 /**
  * communityType comes from the "type" extra; 0 selects the followings screen, any other value,
@@ -17,15 +16,16 @@ import unnamed.UserEventLogger
 class FollowActivity : CommunityBaseActivity() {
     var communityType = 0
 
-    override fun setUpContent(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_floating_toolbar_container)
-        setToolbarTitle(-1)
+        setActionBar()
         communityType = intent.getIntExtra("type", -1)
         // On recreation the framework restores the fragment, so it is added only on the first
         // creation to avoid duplicates.
         if (savedInstanceState == null) {
             val intent = intent
-            replaceFragment(FollowFragment().apply { arguments = intent.extras })
+            attachFragmentAsSingle(FollowFragment().apply { arguments = intent.extras })
         }
     }
 
@@ -38,7 +38,7 @@ class FollowActivity : CommunityBaseActivity() {
             }
             // The back press is logged before finishing; the result still comes from the
             // superclass.
-            UserEventLogger.getInstance().log(screenId, objectId, null)
+            UserEventLog.getInstance().addUserEventLog(screenId, objectId, null)
             finish()
         }
         return super.onOptionsItemSelected(item)

@@ -44,11 +44,11 @@ class GalleryViewHolder(
     private fun initThumbnail(post: Post?) {
         post?.also {
             // A missing thumbnailInfo, null files or an empty file list hides both overlay icons.
-            if (post.thumbnailInfo == null || post.thumbnailInfo.files == null || post.thumbnailInfo.files.size <= 0) {
+            if (post.thumbnailInfo == null || post.thumbnailInfo!!.files == null || post.thumbnailInfo!!.files.size <= 0) {
                 binding.videoIconIV.visibility = View.GONE
                 binding.moreImageIconIV.visibility = View.GONE
             } else {
-                val thumbnailFile = post.coverImage
+                val thumbnailFile = post.coverImage!!
                 // The image loads only when the cover URL is non-null and differs from the last
                 // one loaded.
                 if (thumbnailFile.fileUrl != null && thumbnailFile.fileUrl != thumbnailUrl) {
@@ -58,12 +58,12 @@ class GalleryViewHolder(
                 // The video icon shows only when there is exactly one attachment and it is a
                 // video. The more icon shows for two or more attachments, so a count of 3 shows
                 // only the more icon.
-                binding.videoIconIV.visibility = if (post.thumbnailInfo.attachedFileCount == 1L) {
-                    if (thumbnailFile.isVideoFile) View.VISIBLE else View.GONE
+                binding.videoIconIV.visibility = if (post.thumbnailInfo!!.attachedFileCount == 1L) {
+                    if (thumbnailFile.isVideoFile()) View.VISIBLE else View.GONE
                 } else View.GONE
 
                 binding.moreImageIconIV.visibility =
-                    if (post.thumbnailInfo.attachedFileCount > 1L) View.VISIBLE else View.GONE
+                    if (post.thumbnailInfo!!.attachedFileCount > 1L) View.VISIBLE else View.GONE
             }
         }
     }

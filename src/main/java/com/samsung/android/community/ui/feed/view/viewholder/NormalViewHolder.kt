@@ -26,8 +26,8 @@ class NormalViewHolder(
 
     private fun initThumbnail(post: Post?) {
         post?.let {
-            if (it.thumbnailInfo?.files != null && it.thumbnailInfo.files.size > 0) {
-                val thumbImage = post.coverImage
+            if (it.thumbnailInfo?.files != null && it.thumbnailInfo!!.files!!.size > 0) {
+                val thumbImage = post.coverImage!!
 
                 // Skips the image load when the cover URL is null or equals thumbnailUrl; the
                 // visibility updates below still run either way.
@@ -38,11 +38,11 @@ class NormalViewHolder(
                 // The video badge shows only when there is exactly one attached file and it is a
                 // video; with two or more files, the more-images badge shows instead.
                 binding.videoIconIV.visibility =
-                    if (it.thumbnailInfo.attachedFileCount == 1L && thumbImage.isVideoFile())
+                    if (it.thumbnailInfo!!.attachedFileCount == 1L && thumbImage.isVideoFile())
                         View.VISIBLE
                     else
                         View.GONE
-                binding.moreImageIconIV.visibility = if (it.thumbnailInfo.attachedFileCount > 1L)
+                binding.moreImageIconIV.visibility = if (it.thumbnailInfo!!.attachedFileCount > 1L)
                     View.VISIBLE
                 else
                     View.GONE

@@ -4,16 +4,14 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.usabilitylog.UserEventLog
-import com.samsung.android.voc.community.ui.base.CommunityBaseActivity
-import unnamed.ActivityLogHelper
-import unnamed.LikeFragment
-import unnamed.UsabilityLogger
+import com.samsung.android.community.ui.base.CommunityBaseActivity
+import unnamed.ScreenLogger
 
 class LikeActivity : CommunityBaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                UsabilityLogger.getInstance().sendEventLog(UserEventLog.ScreenID.COMMUNITY_LIKE_LIST, UserEventLog.InteractionObjectID.COMMUNITY_LIKE_LIST_BACK, null)
+                UserEventLog.getInstance().addUserEventLog(UserEventLog.ScreenID.COMMUNITY_LIKE_LIST, UserEventLog.InteractionObjectID.COMMUNITY_LIKE_LIST_BACK, null)
                 finish()
                 true
             }
@@ -23,12 +21,13 @@ class LikeActivity : CommunityBaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        ActivityLogHelper.applyOnStart(this)
+        ScreenLogger.logScreen(this)
     }
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_floating_toolbar_container)
-        setupToolbar(-1)
+        setActionBar()
         // Build the fragment only on a fresh start; after recreation the fragment manager restores
         // the existing one, so adding another here would duplicate it.
         if (savedInstanceState == null) {
@@ -37,7 +36,7 @@ class LikeActivity : CommunityBaseActivity() {
             // The launching intent's extras become the fragment arguments unchanged, so the
             // fragment reads whatever keys the caller put in.
             fragment.arguments = intent.extras
-            showFragment(fragment)
+            attachFragmentAsSingle(fragment)
         }
     }
 }

@@ -7,18 +7,19 @@ import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.usabilitylog.UserEventLog
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.InteractionObjectID
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.ScreenID
-import com.samsung.android.voc.community.ui.base.CommunityBaseActivity
-import unnamed.FeedFragment
-import unnamed.FeedView
+import com.samsung.android.community.ui.base.CommunityBaseActivity
+import com.samsung.android.community.ui.feed.view.FeedFragment
+import com.samsung.android.voc.common.ui.SearchableActivity
 
 /**
  * Hosts a feed fragment in the shared toolbar container layout and handles search and toolbar-home
  * actions for it.
  */
-class FeedActivity : CommunityBaseActivity(), FeedView {
-    override fun onCreateContent(savedInstanceState: Bundle?) {
+class FeedActivity : CommunityBaseActivity(), SearchableActivity {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.common_activity_toolbar_container)
-        setupToolbar()
+        setActionBar()
 
         // Add the fragment only on first creation, because after recreation the fragment manager
         // restores it and adding again would stack a duplicate.
@@ -27,12 +28,12 @@ class FeedActivity : CommunityBaseActivity(), FeedView {
             val feedFragment = FeedFragment()
             // The launching intent's extras pass through unchanged as the fragment's arguments.
             feedFragment.arguments = (intent.extras)
-            addFragment(feedFragment)
+            attachFragmentAsSingle(feedFragment)
         }
     }
 
-    override fun openSearch() {
-        UserEventLog.getInstance().logEvent(ScreenID.COMMUNITY_FEED, InteractionObjectID.COMMUNITY_FEED_SEARCH)
+    override fun openSearchView() {
+        UserEventLog.getInstance().addUserEventLog(ScreenID.COMMUNITY_FEED, InteractionObjectID.COMMUNITY_FEED_SEARCH)
 
         ActionUri.SEARCH.perform(this, Bundle().apply {
             putString("searchCategory", "community")
@@ -41,7 +42,7 @@ class FeedActivity : CommunityBaseActivity(), FeedView {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            UserEventLog.getInstance().logEvent(ScreenID.COMMUNITY_FEED, InteractionObjectID.COMMUNITY_FEED_BACK)
+            UserEventLog.getInstance().addUserEventLog(ScreenID.COMMUNITY_FEED, InteractionObjectID.COMMUNITY_FEED_BACK)
             finish()
         }
         // Home still falls through to super after finish(), so the result is whatever super
