@@ -27,7 +27,7 @@ class LikeActivity : CommunityBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_floating_toolbar_container)
-        setActionBar()
+        setupToolbar(-1)
         // Build the fragment only on a fresh start; after recreation the fragment manager restores
         // the existing one, so adding another here would duplicate it.
         if (savedInstanceState == null) {
@@ -38,5 +38,10 @@ class LikeActivity : CommunityBaseActivity() {
             fragment.arguments = intent.extras
             attachFragmentAsSingle(fragment)
         }
+    }
+
+    // -1: the floating layout has no toolbar of its own, so no action bar is set.
+    private fun setupToolbar(mode: Int) {
+        if (mode != -1) setActionBar()
     }
 }
