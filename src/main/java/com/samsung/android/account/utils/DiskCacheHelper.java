@@ -4,15 +4,13 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
+import com.bumptech.glide.disklrucache.DiskLruCache;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
-
-import unnamed.DiskCacheUtil;
-import unnamed.DiskLruCache;
-import unnamed.Editor;
-import unnamed.Snapshot;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Each appMonId gets its own cache directory under the app cache dir. Every call opens the cache
@@ -23,11 +21,9 @@ public class DiskCacheHelper {
     public static void clear(Context context, String appMonId) {
         Dlog.d("cache clear");
         try (DiskLruCache cache = getCache(context, appMonId)) {
-            // close the cache and delete everything in its directory
-            cache.close();
-            // The directory is emptied only after the explicit close. The try block then closes
+            // close the cache and delete everything in its directory; the try block then closes
             // the cache a second time on exit.
-            DiskCacheUtil.deleteContents(cache.directory);
+            cache.delete();
         } catch (IOException e) {
             Dlog.e("IOException : " + e.getMessage());
         }
@@ -37,11 +33,11 @@ public class DiskCacheHelper {
     public static String get(Context context, String appMonId, String key) {
         Dlog.d("key : " + key);
         try (DiskLruCache cache = getCache(context, appMonId)) {
-            Snapshot snapshot = cache.get(key);
+            DiskLruCache.Value snapshot = cache.get(key);
             if (snapshot == null) {
                 return "";
             }
-            String cachedValue = snapshot.getString();
+            String cachedValue = snapshot.getString(0);
             // The entry is the JSON form of CachedValue written by put().
             CachedValue value = new Gson().fromJson(cachedValue, CachedValue.class);
             long timestamp = value.getTimestamp();
@@ -58,13 +54,7 @@ public class DiskCacheHelper {
                 cache.remove(key); // remove disk cache
 
                 // trim to size and flush the journal
-                synchronized (cache) {
-                    if (cache.journalWriter == null) {
-                        throw new IllegalStateException("cache is closed");
-                    }
-                    cache.trimToSize();
-                    DiskLruCache.flushWriter(cache.journalWriter);
-                }
+                cache.flush();
             }
         } catch (IOException e) {
             Dlog.e("IOException : " + e.getMessage());
@@ -77,7 +67,7 @@ public class DiskCacheHelper {
     private static DiskLruCache getCache(Context context, String appMonId) throws IOException {
         File cacheDir = getDiskCacheDir(context, appMonId);
         // The cache size limit is 1048576 bytes, which is 1 MiB.
-        return DiskLruCache.open(cacheDir, 1048576L);
+        return DiskLruCache.open(cacheDir, 1, 1, 1048576L);
     }
 
     private static File getDiskCacheDir(Context context, String appMonId) {
@@ -93,7 +83,7 @@ public class DiskCacheHelper {
         Dlog.d("key : " + key + ", value : " + value);
         Dlog.d("expiresSec : " + cachedSeconds);
         try (DiskLruCache cache = getCache(context, appMonId)) {
-            Editor cacheEditor = cache.edit(key);
+            DiskLruCache.Editor cacheEditor = cache.edit(key);
             CachedValue cachedValue = CachedValue.builder()
                     .timestamp((System.currentTimeMillis()/1000) + cachedSeconds)
                     .value(value)
@@ -104,7 +94,7 @@ public class DiskCacheHelper {
             try {
                 // The writer is closed before the edit is committed, so the committed file holds
                 // the complete JSON.
-                writer = new OutputStreamWriter(new FileOutputStream(cacheEditor.getFile()), DiskCacheUtil.UTF_8);
+                writer = new OutputStreamWriter(new FileOutputStream(cacheEditor.getFile(0)), StandardCharsets.UTF_8);
                 writer.write(json);
             } finally {
                 // close quietly, but let runtime exceptions through
@@ -119,17 +109,10 @@ public class DiskCacheHelper {
             }
 
             // commit the edit
-            DiskLruCache.completeEdit((DiskLruCache) cacheEditor.cache, cacheEditor, true);
-            cacheEditor.committed = true;
+            cacheEditor.commit();
 
             // trim to size and flush the journal
-            synchronized (cache) {
-                if (cache.journalWriter == null) {
-                    throw new IllegalStateException("cache is closed");
-                }
-                cache.trimToSize();
-                DiskLruCache.flushWriter(cache.journalWriter);
-            }
+            cache.flush();
         } catch(IOException e) {
             Dlog.e("IOException : " + e.getMessage());
         }

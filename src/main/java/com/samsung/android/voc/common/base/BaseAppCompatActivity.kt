@@ -14,7 +14,7 @@ import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper
 open class BaseAppCompatActivity : AppCompatActivity() {
     // Portrait only, unless the device is a tablet or may change orientation by device type
     private fun reorientationScreen() {
-        val isTablet = SecUtilityWrapper.isTablet()
+        val isTablet = SecUtilityWrapper.isTabletDevice()
         requestedOrientation = if (!isTablet && !DeviceUtil.canChangeOrientationByDeviceType()) {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {

@@ -369,6 +369,11 @@ public class DeviceUtil {
         return isInstall;
     }
 
+    /** Whether the device type lets screens turn: a foldable's unfolded screen. */
+    public static boolean canChangeOrientationByDeviceType() {
+        return SecUtilityWrapper.isFoldDevice();
+    }
+
     public static boolean hasFolderTypeFeature(Context context) {
         return SecUtilityWrapper.hasFolderTypeFeature(context);
     }

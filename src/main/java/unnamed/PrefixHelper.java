@@ -1,0 +1,11 @@
+package unnamed;
+
+/** The account SDK's string joins: a prefix put before a value. */
+public final class PrefixHelper {
+    private PrefixHelper() {
+    }
+
+    public static String prefix(String prefix, String value) {
+        return prefix + value;
+    }
+}
