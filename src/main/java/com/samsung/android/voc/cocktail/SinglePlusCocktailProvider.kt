@@ -34,10 +34,12 @@ import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
 import com.samsung.android.voc.common.util.DateUtil
 import com.samsung.android.voc.common.util.MLog
 import com.samsung.android.voc.common.util.textview.TextUtility
-import com.samsung.android.voc.data.config.CommonData
+import com.samsung.android.voc.common.data.CommonData
 import com.samsung.android.voc.data.device.DeviceInfo
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine
-import com.samsung.android.voc.newsandtips.vo.DefaultArticleCategory
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine
+import com.samsung.android.voc.newsandtips.util.DefaultArticleCategory
+
+import stubs.platform.SemBuild
 
 import java.util.Calendar
 import java.util.HashMap
@@ -175,7 +177,7 @@ class SinglePlusCocktailProvider : SlookCocktailProvider(), VocEngine.IListener 
         // The same SDK and platform test picks the layout variant here, at 172, at 355 and at 505.
         // All four must agree, or the font sizes and image scaling will not match the inflated
         // layout.
-        val layoutId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SEM_PLATFORM_INT >= 110500) R.layout.activity_single_plus_cocktail_left_view_6 else R.layout.activity_single_plus_cocktail_left_view
+        val layoutId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && SemBuild.SEM_PLATFORM_INT >= 110500) R.layout.activity_single_plus_cocktail_left_view_6 else R.layout.activity_single_plus_cocktail_left_view
         val left = RemoteViews(context.packageName, layoutId)
         left.setOnClickPendingIntent(REFRESH_LAYOUT_RES_ID, getClickIntent(context, REFRESH_LAYOUT_RES_ID))
         leftViewSetFontSacle(context, left)
@@ -183,7 +185,7 @@ class SinglePlusCocktailProvider : SlookCocktailProvider(), VocEngine.IListener 
     }
 
     private fun createRightView(context: Context): RemoteViews {
-        val layoutId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SEM_PLATFORM_INT >= 110500) R.layout.activity_single_plus_cocktail_right_view_6 else R.layout.activity_single_plus_cocktail_right_view
+        val layoutId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && SemBuild.SEM_PLATFORM_INT >= 110500) R.layout.activity_single_plus_cocktail_right_view_6 else R.layout.activity_single_plus_cocktail_right_view
         val right = RemoteViews(context.packageName, layoutId)
         // Both the layout and the bitmap of diagnosis and error log get click intents, and
         // performRemoteClick treats each pair alike.
@@ -219,7 +221,7 @@ class SinglePlusCocktailProvider : SlookCocktailProvider(), VocEngine.IListener 
     }
 
     private fun setKeyguardDismiss() {
-        CommonData.getInstance().setIsNeedToDismiss(true)
+        CommonData.isNeedToDismiss = true
     }
 
     private fun performRemoteClick(context: Context, intent: Intent) {
@@ -390,7 +392,7 @@ class SinglePlusCocktailProvider : SlookCocktailProvider(), VocEngine.IListener 
                         // height factor.
                         cacheResources[bundleCount] = bitmap
                         var bmp = bitmap
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SEM_PLATFORM_INT >= 110500) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && SemBuild.SEM_PLATFORM_INT >= 110500) {
                             var scaledHeight = 1.2f
                             val config = context.resources.configuration
                             if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -425,7 +427,7 @@ class SinglePlusCocktailProvider : SlookCocktailProvider(), VocEngine.IListener 
             bundle.putString(TITLE_TAG, newsAndTipsPostVO.title)
             // The detail-page title is the category's enum name, not the post title. It is null
             // when the post has no type.
-            bundle.putString(DETAIL_PAGE_TITLE_TAG, newsAndTipsPostVO.type?.let { DefaultArticleCategory.find(it).name })
+            bundle.putString(DETAIL_PAGE_TITLE_TAG, newsAndTipsPostVO.type?.let { DefaultArticleCategory.find(it)?.name })
             bundle.putString(VIEW_TYPE_TAG, newsAndTipsPostVO.viewType)
             bundle.putString(CONTENT_TYPE_TAG, newsAndTipsPostVO.contentType)
             bundle.putString(URL_TAG, newsAndTipsPostVO.url)
@@ -561,7 +563,7 @@ class SinglePlusCocktailProvider : SlookCocktailProvider(), VocEngine.IListener 
         val firstStringSize:Int
         val secondStringSize:Int
         val thirdStringSize:Int
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SEM_PLATFORM_INT >= 110500) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && SemBuild.SEM_PLATFORM_INT >= 110500) {
             firstStringSize = 11
             secondStringSize = 18
             thirdStringSize = 14
