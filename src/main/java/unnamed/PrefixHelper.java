@@ -8,4 +8,12 @@ public final class PrefixHelper {
     public static String prefix(String prefix, String value) {
         return prefix + value;
     }
+
+    public static String m(String prefix, String value) {
+        return prefix + value;
+    }
+
+    public static String concat(String prefix, String value) {
+        return prefix + value;
+    }
 }
