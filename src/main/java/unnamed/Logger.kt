@@ -82,6 +82,17 @@ class Logger {
             Log.w(tag, message)
         }
 
+        /** An error line under the app's tag. */
+        @JvmStatic
+        fun error(message: String) {
+            Log.e(TAG, message)
+        }
+
+        @JvmStatic
+        fun debug(message: String) {
+            Log.d(TAG, message)
+        }
+
         @JvmStatic
         fun error(tag: String, message: String) {
             Log.e(tag, message)

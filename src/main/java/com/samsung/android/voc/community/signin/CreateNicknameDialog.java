@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.samsung.android.community.signin.CommunitySignIn;
 import com.samsung.android.voc.R;
 
 public class CreateNicknameDialog extends DialogFragment {

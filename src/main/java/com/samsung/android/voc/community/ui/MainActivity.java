@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityComponentImpl;
-import unnamed.ActivityContextListener;
+import unnamed.ContextAvailableListener;
 import unnamed.BadgeListViewModel;
 import unnamed.BaseFragment;
 import unnamed.BundleUtils;
@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity implements CommunityNavigation {
         super();
         this.injected = false;
         // Registered before onCreate so the callback runs as soon as a context is available.
-        addOnContextAvailableListener(new ActivityContextListener(this, 13));
+        addOnContextAvailableListener(new ContextAvailableListener(this, 13));
     }
 
     @Override

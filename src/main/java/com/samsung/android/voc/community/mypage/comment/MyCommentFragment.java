@@ -32,7 +32,7 @@ import com.samsung.android.voc.community.mypage.common.State;
 import com.samsung.android.voc.community.util.CommunityActions;
 import com.samsung.android.voc.community.util.LocalBroadcastHelper;
 import com.samsung.android.voc.data.lithium.userinfo.UserInfo;
-import com.samsung.android.voc.databinding.FragmentMyPageListBinding;
+import com.samsung.android.voc.app.databinding.FragmentMyPageListBinding;
 import com.samsung.android.voc.espresso.AsyncOperationUiTestView;
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Comment;
 

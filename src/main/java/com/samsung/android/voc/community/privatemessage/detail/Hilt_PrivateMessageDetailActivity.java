@@ -4,7 +4,7 @@ import com.samsung.android.voc.community.ui.base.CommunityBaseActivity;
 
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityComponentImpl;
-import unnamed.ActivityContextListener;
+import unnamed.ContextAvailableListener;
 import unnamed.BadgeListViewModel;
 import unnamed.ConfigRepository;
 import unnamed.ImageLoader;
@@ -19,7 +19,7 @@ public abstract class Hilt_PrivateMessageDetailActivity extends CommunityBaseAct
         this.injected = false;
         // Registered in the constructor so the callback is in place before onCreate makes the
         // context available.
-        addOnContextAvailableListener(new ActivityContextListener(this, 16));
+        addOnContextAvailableListener(new ContextAvailableListener(this, 16));
     }
 
     @Override

@@ -116,8 +116,8 @@ class PrivateMessageDetailAdapter : PagedListAdapter<Note, ViewHolder>(COMPARATO
             if (item != null) {
                 val sentTime = DateUtil.getMilliSecFromLithiumDate(item.sentTime)
                 holder as NoteViewHolder
-                holder.binding.isMyNote = holder.myNote
-                holder.binding.note = item
+                holder.binding.setIsMyNote(holder.myNote)
+                holder.binding.setNote(item)
                 // The divider text is set only when the divider is visible.
                 holder.dateDivider.visibility = if (isDateChanged(position)) View.VISIBLE else View.GONE
                 if (holder.dateDivider.visibility == View.VISIBLE) {
@@ -303,7 +303,7 @@ class PrivateMessageDetailAdapter : PagedListAdapter<Note, ViewHolder>(COMPARATO
 
         fun bind(subjectItem: SubjectItem?) {
             subjectItem?.let {
-                binding.subjectItem = it
+                binding.setSubjectItem(it)
                 thumbnail.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         val args = Bundle()

@@ -78,7 +78,7 @@ class PrivateMessageDetailFragment : CommunityBaseFragment() {
     internal val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return PrivateMessageDetailViewModel(
                     application(),
                     threadId
@@ -269,12 +269,12 @@ class PrivateMessageDetailFragment : CommunityBaseFragment() {
             parent.conversant ?: return@Observer
             val actionBar = (activity as AppCompatActivity).supportActionBar
             actionBar?.title = parent.conversant!!.nickname
-            privateMessageAdapter.subject =
+            privateMessageAdapter.setSubject(
                 PrivateMessageDetailAdapter.SubjectItem(
                     parent.conversant!!.userId,
                     parent.conversant!!.avatarUrl,
                     parent.subject
-                )
+                ))
         })
         viewModel.emptyList.observe(viewLifecycleOwner, Observer {
             recyclerView.visibility = if (it) View.GONE else View.VISIBLE
@@ -299,13 +299,13 @@ class PrivateMessageDetailFragment : CommunityBaseFragment() {
             recyclerView.scrollToPosition(0)
         })
         viewModel.hasMore.observe(viewLifecycleOwner, Observer {
-            privateMessageAdapter.showProgress = it
+            privateMessageAdapter.setShowProgress(it)
         })
         viewModel.error.observe(viewLifecycleOwner, Observer {
             // Each error attaches a paging helper whose load-more action retries the failed
             // request.
             val pagingHelper = recyclerView.attachPagingHelper(viewLifecycleOwner, false)
-            pagingHelper.isEnabled = true
+            pagingHelper.setEnabled(true)
             pagingHelper.doOnLoadMore {
                 viewModel.retryIfNecessary()
             }

@@ -50,7 +50,7 @@ class PrivateMessageDetailViewModel(
     // Drops notes of the new page that were already shown at the end of the old list
     @VisibleForTesting
     var source = ListPagingDataSource(
-        PrivateMessageDetailPagingApi(threadId), differ = { oldList, newList ->
+        PrivateMessageDetailPagingApi(threadId), removeDuplicateTask = { oldList, newList ->
             val adjustedList = arrayListOf<Note>()
             adjustedList.addAll(newList)
             val duplicatedList = arrayListOf<Int>()

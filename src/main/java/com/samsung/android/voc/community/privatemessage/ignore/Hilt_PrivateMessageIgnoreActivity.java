@@ -4,7 +4,7 @@ import com.samsung.android.voc.community.ui.base.CommunityBaseActivity;
 
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityComponentImpl;
-import unnamed.ActivityContextListener;
+import unnamed.ContextAvailableListener;
 import unnamed.BadgeListViewModel;
 import unnamed.ConfigRepository;
 import unnamed.ImageLoader;
@@ -19,7 +19,7 @@ public abstract class Hilt_PrivateMessageIgnoreActivity extends CommunityBaseAct
         this.injected = false;
         // The listener is added in the constructor so it is registered before the activity gets
         // its context.
-        addOnContextAvailableListener(new ActivityContextListener(this, 17));
+        addOnContextAvailableListener(new ContextAvailableListener(this, 17));
     }
 
     @Override

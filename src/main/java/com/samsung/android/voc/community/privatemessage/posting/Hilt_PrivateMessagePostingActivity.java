@@ -4,7 +4,7 @@ import com.samsung.android.voc.community.ui.base.CommunityBaseActivity;
 
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityComponentImpl;
-import unnamed.ActivityContextListener;
+import unnamed.ContextAvailableListener;
 import unnamed.BadgeListViewModel;
 import unnamed.ConfigRepository;
 import unnamed.ImageLoader;
@@ -18,7 +18,7 @@ public abstract class Hilt_PrivateMessagePostingActivity extends CommunityBaseAc
         super();
         this.injected = false;
         // Added during construction so the callback fires before onCreate, once a context exists.
-        addOnContextAvailableListener(new ActivityContextListener(this, 18));
+        addOnContextAvailableListener(new ContextAvailableListener(this, 18));
     }
 
     @Override

@@ -72,10 +72,10 @@ class PrivateMessageThreadsFragment : CommunityBaseFragment() {
         ActionModeImpl(
             requireActivity() as AppCompatActivity,
             threadRecyclerView,
-            idResolver = { it.thread.threadId.toLong() },
-            canStartActionMode = { !threadRefreshLayout.isRefreshing },
-            onActionModeCreateOptionsMenu = { _, _ -> onActionModeCreateOptionsMenu() },
-            onActionModeDestroyOptionsMenu = { onActionModeDestroyOptionsMenu() }
+            itemToId = { it.thread.threadId.toLong() },
+            onCanStartActionModeCallback = { !threadRefreshLayout.isRefreshing },
+            onCreateCallback = { _, _ -> onActionModeCreateOptionsMenu() },
+            onDestroyCallback = { onActionModeDestroyOptionsMenu() }
         )
     }
 
@@ -127,7 +127,7 @@ class PrivateMessageThreadsFragment : CommunityBaseFragment() {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return PrivateMessageThreadsViewModel(
                     communityId = communityId,
-                    idlingCounter = if (DEBUG) idlingResource else null
+                    idlingResource = if (DEBUG) idlingResource else null
                 ) as T
             }
         }).get(PrivateMessageThreadsViewModel::class.java)
@@ -141,8 +141,8 @@ class PrivateMessageThreadsFragment : CommunityBaseFragment() {
         // user's own threads.
         PrivateMessageAccessDeniedDialogFragment.showIfNecessary(
             requireActivity(),
-            userInfo = myInfo,
-            targetUserInfo = myInfo
+            myInfo = myInfo,
+            userInfo = myInfo
         )
     }
 
@@ -267,7 +267,7 @@ class PrivateMessageThreadsFragment : CommunityBaseFragment() {
                 // After a load error, the paging helper is attached so scrolling to the end of the
                 // list retries the failed load.
                 threadRecyclerView.attachPagingHelper(viewLifecycleOwner, false).apply {
-                    isEnabled = true
+                    setEnabled(true)
                     doOnLoadMore { retryIfNecessary() }
                 }
             }

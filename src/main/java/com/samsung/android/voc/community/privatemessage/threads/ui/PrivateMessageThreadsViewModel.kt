@@ -54,7 +54,7 @@ class PrivateMessageThreadsViewModel(
         // Each new data source starts a fresh generation, so the ids seen by the previous list are
         // forgotten and its threads are not dropped as duplicates.
         idSet.clear()
-        ListPagingDataSource(api, processor = this::removeDuplicate).apply {
+        ListPagingDataSource(api, removeDuplicateTask = this::removeDuplicate).apply {
             // Follow the state of the newly created source instead of the previous one
             viewModelScope.launch {
                 sourceState.removeSource(source.state)
@@ -123,7 +123,7 @@ class PrivateMessageThreadsViewModel(
                         // of the thread's latest note, or -1 when there is none.
                         val list = it.notesThreads.map { MessageThreadWrapper(it, liveData {
                             emit(!it.unread)
-                            emitSource(readStateDao.isReadLiveData(it.threadId, it.latestMessage?.noteId ?: -1))
+                            emitSource(readStateDao.isReadLiveData(it.threadId, it.latestMessage?.noteId ?: -1).map { read -> read ?: !it.unread })
                         })
                         }
                         PagingApiResult(list, !isFirstDone && isMoreNear, it.totalCount)

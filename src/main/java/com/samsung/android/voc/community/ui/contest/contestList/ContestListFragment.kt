@@ -18,7 +18,7 @@ import com.samsung.android.voc.common.usabilitylog.UserEventLog
 import com.samsung.android.voc.common.util.ToastUtil
 import com.samsung.android.voc.community.ui.CommunityBaseFragment
 import com.samsung.android.voc.community.ui.Util
-import com.samsung.android.voc.community.ui.contest.viewModel.ContestListViewModel
+import com.samsung.android.community.ui.contest.viewModel.ContestListViewModel
 import com.samsung.android.voc.databinding.ContestListFragmentBinding
 import com.samsung.android.voc.espresso.AsyncOperationUiTestView
 import com.samsung.android.voc.libnetwork.network.lithium.ErrorCode
@@ -50,7 +50,7 @@ class ContestListFragment : CommunityBaseFragment() {
         // fragment is not attached.
         viewModel = ViewModelProviders.of(activity!!, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return ContestListViewModel(idlingResource) as T
+                return ContestListViewModel() as T
             }
         })[ContestListViewModel::class.java]
     }

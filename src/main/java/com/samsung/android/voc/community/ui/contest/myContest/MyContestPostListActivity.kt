@@ -7,7 +7,6 @@ import com.samsung.android.voc.common.usabilitylog.UserEventLog.InteractionObjec
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.ScreenID
 import com.samsung.android.voc.community.ui.base.CommunityBaseActivity
 import unnamed.InsetsHelper
-import unnamed.MyContestPostListFragment
 import unnamed.UsabilityLogger
 
 /**

@@ -10,8 +10,8 @@ import android.os.ParcelFileDescriptor
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
+import com.samsung.android.voc.common.util.FileUtil
 import unnamed.Logger
-import unnamed.MimeUtils
 import unnamed.StorageUtils
 
 /**
@@ -80,7 +80,7 @@ class ClipDataContentProvider : ContentProvider() {
      */
     override fun getType(uri: Uri): String? {
         val file = resolveFile(uri)
-        return if (file != null) MimeUtils.getMimeType(file.absolutePath) else "application/octet-stream"
+        return if (file != null) FileUtil.getMimeTypeFromPath(file.absolutePath) else "application/octet-stream"
     }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? {

@@ -10,8 +10,11 @@ data class Note(
     val sender: Sender,
     val sentTime: String,
     val ownerFlag: Boolean,
-    val myReportedNote: Boolean,
+    var myReportedNote: Boolean,
     val noteId: Int,
     val body: String,
     val messageId: String? = null
-)
+) {
+    /** The thread's parent (its conversant and subject), which the detail page copies onto the first note of a page. */
+    var parent: Parent? = null
+}
