@@ -12,7 +12,6 @@ import com.samsung.android.voc.community.ui.contest.myContest.MyContestPostListA
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.BundleUtils
-import unnamed.ContestListFragment
 import unnamed.InsetsHelper
 import unnamed.ParentNavigator
 import unnamed.SignInUseCase
