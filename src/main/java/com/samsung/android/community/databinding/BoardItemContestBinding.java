@@ -93,11 +93,28 @@ public abstract class BoardItemContestBinding extends ViewDataBinding {
 
   public abstract void setPost(Post post);
 
+  public Post getPost() {
+    return mPost;
+  }
+
   public abstract void setIsActive(boolean isActive);
+
+  public boolean getIsActive() {
+    return mIsActive;
+  }
 
   public abstract void setIsMe(boolean isMe);
 
+  public boolean getIsMe() {
+    return mIsMe;
+  }
+
   public abstract void setViewHolder(@Nullable ContestPostViewHolder viewHolder);
+
+  @Nullable
+  public ContestPostViewHolder getViewHolder() {
+    return mViewHolder;
+  }
 
   /**
    * Uses the app-wide default binding component.

@@ -10,11 +10,34 @@ import com.samsung.android.voc.common.util.MLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Observable;
+import java.util.Observer;
+
 /**
  * Base for community screens: on resume it refreshes the action bar and records a page-view event,
  * but only for the fragment the activity manager reports as current.
  */
 public abstract class CommunityBaseFragment extends BaseFragment {
+    /** Who listens to this screen's events (a selected or deleted post, a refreshed list). */
+    private final Observable mObservers = new Observable() {
+        @Override
+        public void notifyObservers(Object arg) {
+            setChanged();
+            super.notifyObservers(arg);
+        }
+    };
+
+    public void addObserver(Observer observer) {
+        mObservers.addObserver(observer);
+    }
+
+    public void deleteObserver(Observer observer) {
+        mObservers.deleteObserver(observer);
+    }
+
+    public void notifyObservers(Object event) {
+        mObservers.notifyObservers(event);
+    }
 
     @Override
     public void onResume() {

@@ -49,6 +49,7 @@ import com.samsung.android.voc.libnetwork.network.lithium.LithiumHeaderHelper;
 import com.samsung.android.voc.libnetwork.network.lithium.data.LithiumNetworkData;
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.FileInfo;
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post;
+import com.samsung.android.voc.libnetwork.network.lithium.data.common.PostCoverImage;
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Status;
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.ThumbnailInfo;
 import com.samsung.android.voc.libnetwork.network.lithium.data.resp.StatusResp;
@@ -726,10 +727,10 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
         ThumbnailInfo thumbnail = post.thumbnailInfo;
         // set attachment image
         if (thumbnail != null && post.thumbnailInfo.files != null && post.thumbnailInfo.files.size() > 0) {
-            FileInfo coverImage = post.getCoverImage();
-            if (coverImage.fileUrl != null && !coverImage.fileUrl.equals(thumbnailUrl)) {
-                thumbnailUrl = coverImage.fileUrl;
-                DataBindingUtil.setThumbnail(attachedFileThumbnailIV, coverImage.fileUrl);
+            PostCoverImage coverImage = post.getCoverImageOrDefault();
+            if (coverImage.getFileUrl() != null && !coverImage.getFileUrl().equals(thumbnailUrl)) {
+                thumbnailUrl = coverImage.getFileUrl();
+                DataBindingUtil.setThumbnail(attachedFileThumbnailIV, coverImage.getFileUrl());
             }
             attachedFileThumbnailIV.setVisibility(View.VISIBLE);
 

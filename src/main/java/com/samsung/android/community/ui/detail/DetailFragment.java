@@ -116,12 +116,15 @@ import com.samsung.android.voc.libnetwork.network.lithium.data.resp.PostResp;
 import com.samsung.android.voc.libnetwork.network.lithium.data.resp.StatusResp;
 
 import io.reactivex.CompletableObserver;
+import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -632,9 +635,7 @@ public class DetailFragment extends CommunityBaseFragment implements SwipeRefres
         }
     }
 
-    @Override
     public void onTopStackChanged() {
-        super.onTopStackChanged();
         updateActionbar();
         updateToolbarMenu();
     }
@@ -1006,11 +1007,12 @@ public class DetailFragment extends CommunityBaseFragment implements SwipeRefres
             mDetailLayoutProgressbar.setVisibility(View.VISIBLE);
         }
 
-        LithiumAPIClient.getService().getPostWithComments(
+        Single.fromCallable(() -> BuildersKt.<PostResp>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                LithiumAPIClient.getService().getPostWithComments(
                 LithiumNetworkData.INSTANCE.getCommunityId(),
                 LithiumNetworkData.INSTANCE.getTopLevelCategoryId(),
                 options,
-                LithiumHeaderHelper.getHeaders())
+                LithiumHeaderHelper.getHeaders(), continuation)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<PostResp>() {

@@ -65,6 +65,7 @@ import com.samsung.android.community.signin.ICommunitySignInListener;
 import com.samsung.android.community.ui.MainActivity;
 import com.samsung.android.community.ui.Util;
 import com.samsung.android.community.ui.detail.report.ReportDialog;
+import com.samsung.android.voc.community.ui.detail.FullscreenableChromeClient;
 import com.samsung.android.community.ui.editor.RichWebTextEditor;
 import com.samsung.android.community.util.CommunityActions;
 import com.samsung.android.community.util.LocalBroadcastHelper;
@@ -219,7 +220,7 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
          mPageIndex++;
       }
       // Accepted solutions are replaced as a whole; a null or empty list leaves none.
-      ArrayList<Comment> acceptedSolutionsVOS = postResp.getAcceptedSolutions();
+      List<Comment> acceptedSolutionsVOS = postResp.getAcceptedSolutions();
       mAcceptedSolutions.clear();
       if (acceptedSolutionsVOS != null && !acceptedSolutionsVOS.isEmpty()) {
          mAcceptedSolutions.addAll(acceptedSolutionsVOS);
@@ -234,7 +235,7 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
     * Page 1 replaces the list and later pages append. A null list adds nothing, though page 1
     * still clears first.
     */
-   private void insertCommentItems(int pageIndex, ArrayList<Comment> commentVOs) {
+   private void insertCommentItems(int pageIndex, List<Comment> commentVOs) {
       if (pageIndex == 1) mCommentItem.clear();
       if (commentVOs != null) mCommentItem.addAll(commentVOs);
    }
@@ -496,7 +497,7 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
                     // The total count is refreshed from every response and decides whether
                     // getItemCount keeps a footer row.
                     mCommentsTotalCount = (value.getComment() != null) ? value.getComment().getTotalCount() : 0;
-                    ArrayList<Comment> loadedComments = null;
+                    List<Comment> loadedComments = null;
                     if (value.getComment() != null) {
                        loadedComments = value.getComment().getComments();
                     }
@@ -599,7 +600,7 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
    private void onBindTagViewHolder(TagViewHolder holder) {
       if (mDetailFragment.getActivity() == null) return;
 
-      ArrayList<Tag> tags = mPostResp.getTags();
+      List<Tag> tags = mPostResp.getTags();
       holder.getLayout().removeAllViews();
       LayoutInflater inflater = mDetailFragment.getActivity().getLayoutInflater();
       for (final Tag tag : tags) {

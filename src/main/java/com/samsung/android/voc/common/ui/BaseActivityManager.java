@@ -119,6 +119,13 @@ public class BaseActivityManager {
     }
 
     /**
+     * Shows the fragment over the one in the container; back press takes it away again.
+     */
+    public void addFragment(int containerId, Fragment fragment) {
+        mFragmentManager.beginTransaction().add(containerId, fragment).addToBackStack(null).commitAllowingStateLoss();
+    }
+
+    /**
      * The fragment on top: the last one added that is not hidden.
      */
     public Fragment getCurrentFragment() {
@@ -136,10 +143,15 @@ public class BaseActivityManager {
         pressBack(mActivity);
     }
 
-    public static void pressBack(Activity activity) {
+    /**
+     * True when there was no activity to press back on, so the caller can try again later.
+     */
+    public static boolean pressBack(Activity activity) {
         if (activity != null) {
             activity.onBackPressed();
+            return false;
         }
+        return true;
     }
 
     /**

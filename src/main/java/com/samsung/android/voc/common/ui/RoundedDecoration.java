@@ -42,6 +42,14 @@ public class RoundedDecoration extends RecyclerView.ItemDecoration {
         this(context, false);
     }
 
+    /**
+     * listStyle picks which corners of the whole list are rounded.
+     */
+    public RoundedDecoration(Context context, boolean isRoundedList, Style listStyle) {
+        this(context, isRoundedList);
+        mListStyle = listStyle;
+    }
+
     @Override
     public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDrawOver(c, parent, state);

@@ -3,6 +3,8 @@ package com.samsung.android.voc.common.usabilitylog;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.usabilitylog.common.LoggingData;
 import com.samsung.android.voc.common.util.ParserUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Entry point for usability logging. Callers pass a screen and an optional interaction object and
@@ -37,6 +39,23 @@ public class UserEventLog {
     public void addUserEventLog(ScreenID screenID, InteractionObjectID interactionID) {
         // A call without extra data is the same as passing a null extra.
         addUserEventLog(screenID, interactionID, null);
+    }
+
+    /** Sends the key and value pairs as one JSON object of extra data; no keys send none. */
+    public void addUserEventLog(ScreenID screenID, InteractionObjectID interactionID, String[] extraDataKey, String[] extraDataValue) {
+        if (extraDataKey == null) {
+            addUserEventLog(screenID, interactionID);
+            return;
+        }
+        JSONObject object = new JSONObject();
+        try {
+            for (int i = 0; i < extraDataKey.length; i++) {
+                object.put(extraDataKey[i], extraDataValue[i]);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        addUserEventLog(screenID, interactionID, object.toString());
     }
 
     /**

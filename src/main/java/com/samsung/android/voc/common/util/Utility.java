@@ -25,6 +25,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityManager;
 import android.webkit.SslErrorHandler;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.samsung.android.voc.common.actionlink.ActionLinkType;
@@ -636,6 +637,13 @@ public class Utility {
      */
     public static boolean isRTL() {
         return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /** Mirrors a directional image (an arrow, a fade) in a right-to-left locale. */
+    public static void setSupportArabicImage(ImageView imageView) {
+        if (imageView != null && isRTL()) {
+            imageView.setScaleX(-1f);
+        }
     }
 
     /**

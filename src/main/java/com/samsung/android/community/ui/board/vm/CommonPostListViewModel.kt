@@ -19,7 +19,7 @@ class CommonPostListViewModel(bundle: Bundle, private val vmApplication: Applica
         get() {
             // A null baseCategory makes this false, because null never equals false, so forum
             // selection needs a known category that is not a bottom category.
-            return baseCategory?.isBottomCategory() == false
+            return baseCategory?.isBottomCategory == false
         }
     override val title: String
         get() {
@@ -39,9 +39,9 @@ class CommonPostListViewModel(bundle: Bundle, private val vmApplication: Applica
         var otherIds = ""
         var boardIds = ""
 
-        // This throws if targetCategoryList is null. Board categories and other categories go into
+        // Board categories and other categories go into
         // separate id lists.
-        for (category in targetCategoryList!!) {
+        for (category in getTargetCategoryList()) {
             if (category.isBoard) {
                 boardIds += category.vo.id + ","
             } else {

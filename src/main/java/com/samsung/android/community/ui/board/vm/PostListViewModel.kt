@@ -29,6 +29,7 @@ import com.samsung.android.voc.libnetwork.network.lithium.data.LithiumNetworkDat
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post
 import com.samsung.android.voc.libnetwork.network.lithium.data.resp.FavoriteForumListResp
 import com.samsung.android.voc.libnetwork.network.lithium.data.resp.PostListResp
+import io.reactivex.Completable
 import io.reactivex.CompletableObserver
 import io.reactivex.Single
 import io.reactivex.SingleObserver
@@ -37,6 +38,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -117,7 +119,7 @@ abstract class PostListViewModel(
             field = value
 
             if (isUserSavedForumSupported()) {
-                preferenceUpdater.label = value
+                preferenceUpdater.setLabel(value)
             }
             refreshPostList()
         }
@@ -178,14 +180,14 @@ abstract class PostListViewModel(
         userInfoObserver = object : Observer<UserInfo> {
             // Posts written by the changed user get a copy of the new user info. The list is
             // edited in place and posted only when something matched.
-            override fun onChanged(userInfo: UserInfo?) {
+            override fun onChanged(userInfo: UserInfo) {
                 val newPostList = postList
                 var isChanged = false
 
                 newPostList.forEach {
                     val userId = it.userInfo?.userId
                     if (userId != null && userId == userInfo?.userId) {
-                        it.userInfo = UserInfo(userInfo)
+                        it.userInfo = userInfo.copy()
                         isChanged = true
                     }
                 }
@@ -200,8 +202,8 @@ abstract class PostListViewModel(
         // category has it. Stale entries are removed. Both setters start a refresh, and the
         // isRefreshing guard lets only the first one through.
         if (isUserSavedForumSupported()) {
-            val savedForumId = preferenceUpdater.board
-            val savedLabelId = preferenceUpdater.label
+            val savedForumId = preferenceUpdater.getBoard()
+            val savedLabelId = preferenceUpdater.getLabel()
 
             if (savedForumId != null) {
                 val savedCategory = CategoryManager.getInstance().getCategory(savedForumId)
@@ -240,7 +242,7 @@ abstract class PostListViewModel(
         currentCategoryId = categoryId
 
         if (isUserSavedForumSupported()) {
-            preferenceUpdater.board = categoryId
+            preferenceUpdater.setBoard(categoryId)
         }
 
         // Setting currentLabel to null refreshes through its setter. Otherwise a refresh is
@@ -366,11 +368,11 @@ abstract class PostListViewModel(
             // therefore calls requestPostList directly.
             isRefreshing = true
 
-            LithiumAPIClient.getService().getFavoriteForumList(
+            Single.fromCallable { runBlocking { LithiumAPIClient.getService().getFavoriteForumList(
                 LithiumNetworkData.getCommunityId(),
                 LithiumNetworkData.getTopLevelCategoryId(),
                 LithiumHeaderHelper.getHeaders()
-            ).subscribeOn(Schedulers.io())
+            ) } }.subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(object : SingleObserver<FavoriteForumListResp> {
                     override fun onSuccess(resp: FavoriteForumListResp) {
@@ -568,26 +570,26 @@ abstract class PostListViewModel(
                                         }
 
                                         BoardBroadcastEvent.UPDATE_READ_COUNT -> {
-                                            newPostList[index] = Post(post).apply {
+                                            newPostList[index] = post.copy().apply {
                                                 readCount = broadcastParam.count
                                             }
                                         }
 
                                         BoardBroadcastEvent.UPDATE_COMMENT_COUNT -> {
-                                            newPostList[index] = Post(post).apply {
+                                            newPostList[index] = post.copy().apply {
                                                 commentCount = broadcastParam.count
                                             }
                                         }
 
                                         BoardBroadcastEvent.UPDATE_LIKE -> {
-                                            newPostList[index] = Post(post).apply {
+                                            newPostList[index] = post.copy().apply {
                                                 likeCount = broadcastParam.count
                                                 myLikeFlag = broadcastParam.flag
                                             }
                                         }
 
                                         BoardBroadcastEvent.UPDATE_BOOKMARK -> {
-                                            newPostList[index] = Post(post).apply {
+                                            newPostList[index] = post.copy().apply {
                                                 favoriteFlag = broadcastParam.flag
                                             }
                                         }
@@ -636,8 +638,8 @@ abstract class PostListViewModel(
             updateFavoriteKey
         }
 
-        LithiumAPIClient.getService().saveFavoriteForum(LithiumNetworkData.getCommunityId(),
-            newFavoriteKey.distinct().joinToString(","), "", "", "", LithiumHeaderHelper.getHeaders())
+        Completable.fromCallable { runBlocking { LithiumAPIClient.getService().saveFavoriteForum(LithiumNetworkData.getCommunityId(),
+            newFavoriteKey.distinct().joinToString(","), "", "", "", LithiumHeaderHelper.getHeaders()) } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -124,7 +125,7 @@ class ContestPostListFragment: CommunityBaseFragment() {
     fun initViewModel() {
         // Scoped to the activity, so this fragment shares the view model with its host. Throws if
         // the activity is already gone.
-        viewModel = ViewModelProviders.of(safeActivity!!).get(ContestDetailViewModel::class.java)
+        viewModel = ViewModelProviders.of(safeActivity as FragmentActivity).get(ContestDetailViewModel::class.java)
         disposable.add(
             viewModel.postListProcessor
                 .observeOn(AndroidSchedulers.mainThread())
@@ -161,9 +162,9 @@ class ContestPostListFragment: CommunityBaseFragment() {
                 .subscribe {
                     Log.d(TAG, "Post list is updated. List size : ${it.size}")
                     postList.addAll(it)
-                    adapter.setListUpdated(true)
+                    adapter.isListUpdated = true
                     // If the list is still empty after the update, only position 0 is refreshed so
-                    // the adapter redraws its first row now that setListUpdated(true) was set.
+                    // the adapter redraws its first row now that isListUpdated was set.
                     if (postList.isEmpty()) {
                         adapter.notifyItemChanged(0)
                     } else {
@@ -245,7 +246,7 @@ class ContestPostListFragment: CommunityBaseFragment() {
         if(page == 1){
             viewModel.disposeApiCall()
             endlessRVScrollListener.reset()
-            adapter.setListUpdated(false)
+            adapter.isListUpdated = false
             clearList()
         }
         Log.d(TAG, "Request post list / sort type : $order, page : $page")
@@ -256,7 +257,7 @@ class ContestPostListFragment: CommunityBaseFragment() {
         // The view model list is cleared too, so a later recreation does not restore stale posts.
         viewModel.clearList()
         postList.clear()
-        adapter.setListUpdated(false)
+        adapter.isListUpdated = false
         adapter.notifyDataSetChanged()
     }
 

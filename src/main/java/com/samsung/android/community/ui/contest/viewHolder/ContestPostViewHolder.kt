@@ -52,7 +52,7 @@ class ContestPostViewHolder(private val binding: BoardItemContestBinding) :
     fun bind(fragment: Fragment, status: String, isStoryContest: Boolean, post: Post) {
         MLog.debug("bind post item " + post.id)
         val userInfo: UserInfo? = GlobalDataManager.getInstance()
-            .getDataManager(GlobalDataType.LITHIUM_USER_INFO).getData<UserInfo>()
+            .getDataManager(GlobalDataType.LITHIUM_USER_INFO).getData() as UserInfo?
         // Only when the author's ID matches the signed-in user is the post's author info replaced
         // with the global user info. A missing user on either side means it is not the user's own
         // post.
@@ -74,7 +74,7 @@ class ContestPostViewHolder(private val binding: BoardItemContestBinding) :
             val coverImage = post.coverImage
 
             // 커버 이미지 URL이 바뀌지 않았으면 이전 썸네일 URL을 그대로 사용한다.
-            if (coverImage.fileUrl != null && coverImage.fileUrl != thumbnailUrl) {
+            if (coverImage?.fileUrl != null && coverImage.fileUrl != thumbnailUrl) {
                 thumbnailUrl = coverImage.fileUrl
                 DataBindingUtil.setThumbnail(binding.thumbnail, coverImage.fileUrl)
             } else {
@@ -202,7 +202,7 @@ class ContestPostViewHolder(private val binding: BoardItemContestBinding) :
     }
 
     private fun clickDetail(
-        postId: Int, categoryId: String, contestStatus: String,
+        postId: Int, categoryId: String?, contestStatus: String,
         isStoryContest: Boolean
     ) {
         MLog.debug("click contest detail")

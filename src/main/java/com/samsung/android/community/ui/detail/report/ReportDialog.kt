@@ -23,6 +23,7 @@ import com.samsung.android.community.network.model.community.ReportVO
 import com.samsung.android.community.signin.CommunitySignIn
 import com.samsung.android.community.signin.ICommunitySignInListener
 import com.samsung.android.voc.common.account.SamsungAccountHelper2
+import stubs.platform.SemInputMethodManager
 import com.samsung.android.voc.common.ui.showAnchorToolbar
 import com.samsung.android.voc.common.ui.showAnchorView
 import com.samsung.android.voc.common.util.MLog
@@ -51,15 +52,15 @@ class ReportDialog(val activity: Activity, private val toolbarView: View?, val l
      * false. The signIn success callback is empty, so reporting after sign-in needs a new
      * ReportDialog.
      */
-    init {
+    init { run {
         if (!SamsungAccountHelper2.precheckAccountState(activity)) {
-            return
+            return@run
         }
 
         val instance = CommunitySignIn.getInstance()
         if (!instance.isSignedIn) {
             signIn(activity)
-            return
+            return@run
         }
 
         val mReportDialogView = getReportDialogView(activity)
@@ -125,7 +126,7 @@ class ReportDialog(val activity: Activity, private val toolbarView: View?, val l
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             }
         }
-    }
+    } }
 
     fun show() {
         // With no toolbar view, the dialog is anchored with a null view.
@@ -140,7 +141,7 @@ class ReportDialog(val activity: Activity, private val toolbarView: View?, val l
         // The keyboard is re-shown on the free-text field only when an input method is already
         // visible, on Android O and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (imm.semIsInputMethodShown()) {
+            if (SemInputMethodManager.semIsInputMethodShown(imm)) {
                 showKeyBoard(activity, mOtherEditText)
             }
         }

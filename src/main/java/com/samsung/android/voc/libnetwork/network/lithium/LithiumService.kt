@@ -268,7 +268,7 @@ interface LithiumService {
      */
     @GET("plugins/custom/samsung/{CommunityID}/custom.load-posts-list-v5")
     fun getPostList(@Path("CommunityID") communityID: String,
-                    @Query("categoryIds") categoryIDs: String,
+                    @Query("categoryIds") categoryIDs: String?,
                     @Query("boardIds") boardIDs: String?,
                     @Query("userId") userID: Int?,
                     @Query("countPerPage") countPerPage: String,

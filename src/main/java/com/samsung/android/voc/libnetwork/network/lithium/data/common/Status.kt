@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Both fields may be null, so callers must check before reading error details.
  */
 @Keep
-data class Status(
+data class Status @JvmOverloads constructor(
     @JvmField val status: String?,
-    @JvmField val error: StatusError?
+    @JvmField val error: StatusError? = null
 )
