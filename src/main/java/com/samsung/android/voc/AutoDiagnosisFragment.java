@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+import com.samsung.android.voc.common.CircleProgressBar;
 
 public class AutoDiagnosisFragment extends FragmentBase {
 	

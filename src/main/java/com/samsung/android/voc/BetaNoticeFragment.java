@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.samsung.android.voc.common.devicesettings.SettingsType;
 
 public class BetaNoticeFragment extends FragmentBase {
     public static final String[] decodedStrings = new String[12];
@@ -86,7 +87,7 @@ public class BetaNoticeFragment extends FragmentBase {
 
         @Override
         public void onClick(View view) {
-            BetaNoticeFragment.this._mainActivity.openSetting(SettingUtility.SettingType.WIFI);
+            BetaNoticeFragment.this._mainActivity.openSetting(SettingsType.WIFI);
         }
     }
 

@@ -22,6 +22,7 @@ import com.samsung.android.voc.engine.VocEngine;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.samsung.android.voc.common.devicesettings.SettingsType;
 
 public class BetaSignUpFragment extends FragmentBase {
   // Lazily decoded string constants
@@ -291,7 +292,7 @@ public class BetaSignUpFragment extends FragmentBase {
               
               @Override
               public void onClick(View v) {
-                _mainActivity.openSetting(SettingUtility.SettingType.WIFI);
+                _mainActivity.openSetting(SettingsType.WIFI);
               }
             });
             break;

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.samsung.android.voc.common.devicesettings.SettingsType;
 
 public class BetaTestFragment extends FragmentBase implements BetaTestManager.IBetaTestListener {
     private static final String _TAG = BetaTestFragment.class.getSimpleName();
@@ -416,7 +417,7 @@ public class BetaTestFragment extends FragmentBase implements BetaTestManager.IB
                         this._openWifiConfigTextView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(final View v) {
-                                BetaTestFragment.this._mainActivity.openSetting(SettingUtility.SettingType.WIFI);
+                                BetaTestFragment.this._mainActivity.openSetting(SettingsType.WIFI);
                             }
                         });
                         break;

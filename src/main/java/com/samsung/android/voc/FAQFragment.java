@@ -29,6 +29,8 @@ import com.samsung.android.voc.engine.VocEngine;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.samsung.android.voc.common.devicesettings.SettingsType;
+import com.samsung.android.voc.common.widget.VocWebView;
 
 public class FAQFragment extends FragmentBase {
 	public static final String[] _decodedStrings = new String[17];
@@ -592,7 +594,7 @@ public class FAQFragment extends FragmentBase {
 							{
 								@Override
 								public void onClick(View view) {
-									_mainActivity.openSetting(SettingUtility.SettingType.WIFI);
+									_mainActivity.openSetting(SettingsType.WIFI);
 								}
 							}
 						);

@@ -21,6 +21,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.samsung.android.voc.app.VocApplication;
 import com.samsung.android.voc.common.util.AccessibilityUtil;
 import com.samsung.android.voc.engine.DeviceInfo;
 import com.samsung.android.voc.engine.VocEngine;
@@ -501,19 +502,10 @@ public abstract class FragmentBase extends Fragment implements VocEngine.IListen
             }
         }
 
-        // Show or hide action bar
-        if (this instanceof MainIconFragment || this instanceof DisclaimerFragment || this instanceof ScreenShotFragment) {
-            _mainActivity.showActionBar(false);
-        }
-        else {
-            _mainActivity.showActionBar(true);
-            if (this instanceof QuestionTabFragment || this instanceof SupportTabFragment) {
-            	_mainActivity.showDivider(false);
-            }
-            else {
-            	_mainActivity.showDivider(true);
-            }
-        }
+        // Show the action bar with its divider (the main icon page, which hid it, and the tab pages, which hid the
+        // divider, are not in this build)
+        _mainActivity.showActionBar(true);
+        _mainActivity.showDivider(true);
     }
 
     protected int request(VocEngine.RequestType requestType, Map<String, Object> param) {

@@ -29,6 +29,8 @@ import com.samsung.android.voc.engine.VocEngine;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.samsung.android.voc.common.devicesettings.SettingsType;
+import com.samsung.android.voc.common.widget.VocWebView;
 
 public class OSBetaSignUpFragment extends FragmentBase {
     private static final String _TAG = OSBetaSignUpFragment.class.getSimpleName();
@@ -142,7 +144,7 @@ public class OSBetaSignUpFragment extends FragmentBase {
         _openWifiConfigTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                _mainActivity.openSetting(SettingUtility.SettingType.WIFI);
+                _mainActivity.openSetting(SettingsType.WIFI);
             }
         });
 
@@ -367,7 +369,7 @@ public class OSBetaSignUpFragment extends FragmentBase {
 
         parameter.put(cachedString(8, "", new char[]{}), 1);
         parameter.put(cachedString(0, "", new char[]{}), _projectId);
-        parameter.put(cachedString(9, "", new char[]{}), _engine.getDeviceInfo().getDeviceId());
+        parameter.put(cachedString(9, "", new char[]{}), DeviceInfo.getDeviceId(_mainActivity));
         parameter.put(cachedString(10, "", new char[]{}), email);
 
         return request(VocEngine.RequestType.OS_BETA_REGISTRATION, parameter);

@@ -21,6 +21,8 @@ import com.samsung.android.voc.engine.VocEngine;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.samsung.android.voc.common.devicesettings.SettingsType;
+import com.samsung.android.voc.common.widget.VocWebView;
 
 public class OSBetaSignUpIntroFragment extends FragmentBase implements
         VocEngine.IListener {
@@ -211,7 +213,7 @@ public class OSBetaSignUpIntroFragment extends FragmentBase implements
 
             @Override
             public void onClick(View v) {
-                _mainActivity.openSetting(SettingUtility.SettingType.WIFI);
+                _mainActivity.openSetting(SettingsType.WIFI);
             }
         });
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import com.samsung.android.voc.common.widget.VocWebView;
 
 public class QuickGuideFragment extends FragmentBase {
 

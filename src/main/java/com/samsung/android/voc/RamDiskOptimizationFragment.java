@@ -29,6 +29,8 @@ import com.samsung.android.voc.optimizer.OptimizerBase;
 
 import java.util.LinkedList;
 import java.util.Queue;
+import com.samsung.android.voc.common.CircleProgressBar;
+import com.samsung.android.voc.app.VocApplication;
 
 public class RamDiskOptimizationFragment extends FragmentBase {
 

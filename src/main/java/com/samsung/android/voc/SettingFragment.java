@@ -20,6 +20,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.samsung.android.voc.app.VocApplication;
 import com.samsung.android.voc.engine.VocEngine;
 
 /**

@@ -32,6 +32,7 @@ import com.samsung.android.voc.engine.VocEngine;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.samsung.android.voc.common.devicesettings.SettingsType;
 
 public class StepByStepFragment extends FragmentBase {
     // Caches of the decoded string constants
@@ -568,7 +569,7 @@ public class StepByStepFragment extends FragmentBase {
                         _openWifiConfigTextView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                _mainActivity.openSetting(SettingUtility.SettingType.WIFI);
+                                _mainActivity.openSetting(SettingsType.WIFI);
                             }
                         });
                         break;

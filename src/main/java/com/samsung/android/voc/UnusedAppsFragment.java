@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Semaphore;
+import com.samsung.android.voc.app.VocApplication;
 
 public class UnusedAppsFragment extends FragmentBase {
 	// Lazily decoded strings, filled on first use

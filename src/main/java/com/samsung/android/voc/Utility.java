@@ -9,6 +9,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -36,6 +38,8 @@ import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 import com.samsung.android.voc.web.enumeration.WebFragParam;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -476,5 +480,37 @@ public class Utility {
             Log.e(_TAG, "can't load SamsungMembers package info");
             return null;
         }
+    }
+
+    /** The image file decoded at the largest power-of-two reduction that still covers the size; null if unreadable. */
+    public static Bitmap decodeSampledBitmapFromResource(String path, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sampleSize = 1;
+        if (reqWidth > 0 && reqHeight > 0) {
+            while (options.outWidth / (sampleSize * 2) >= reqWidth && options.outHeight / (sampleSize * 2) >= reqHeight) {
+                sampleSize *= 2;
+            }
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    public static String urlEncode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
+    /** The link with the query appended ("?" or "&"); the link alone when there is no query. */
+    public static String getUriStringWithQuery(String uriString, String query) {
+        if (uriString == null || query == null || query.isEmpty()) {
+            return uriString;
+        }
+        return uriString + (uriString.contains("?") ? "&" : "?") + query;
     }
 }

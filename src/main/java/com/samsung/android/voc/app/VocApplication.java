@@ -3,6 +3,7 @@ package com.samsung.android.voc.app;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -20,6 +21,9 @@ import com.samsung.android.voc.common.lifecycle.ILifecycleDispatcher;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.common.util.TimingLogger;
+import com.samsung.android.voc.engine.VocEngine;
+import com.samsung.android.voc.optimizer.OptimizationManager;
+import com.samsung.android.voc.optimizer.OptimizerBase;
 import com.samsung.android.voc.gethelp.common.GetHelpLifecycleAware;
 import com.samsung.android.voc.gethelp.common.initialize.datainitialize.DataInitializer;
 import com.samsung.android.voc.gethelp.common.smp.SmpManager;
@@ -29,13 +33,24 @@ import com.sec.android.voc.router.ScRouter;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class VocApplication extends BaseApplication {
     public static final String MAIN_PROCESS_NAME = "com.samsung.android.voc";
     private static final String TAG = VocApplication.class.getSimpleName();
     private static VocApplication sVocApplication = null;
     protected final Handler mHandler = new Handler(Looper.getMainLooper());
+    // The oldest main line's engine (its pages' requests), made on first use, and who asked for each transaction.
+    private VocEngine mEngine;
+    private final Map<Integer, VocEngine.IListener> mEngineListeners = new ConcurrentHashMap<>();
+    // The oldest main line's optimizer (its optimization pages), made on first use; each result goes to every listener.
+    private OptimizationManager mOptimizationManager;
+    private final List<OptimizationManager.IListener> mOptimizationListeners = new CopyOnWriteArrayList<>();
 
     /**
      * The router is initialised only after super.attachBaseContext, once this Application has a
@@ -165,5 +180,109 @@ public class VocApplication extends BaseApplication {
 
     public void setLaunchIntent(Intent intent) {
         setAppLaunchIntent(intent);
+    }
+
+    public synchronized VocEngine getEngine() {
+        if (mEngine == null) {
+            mEngine = new VocEngine(this, new VocEngine.IListener() {
+                @Override
+                public void onServerResponse(int transactionId, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> parameterMapList) {
+                    VocEngine.IListener listener = mEngineListeners.remove(transactionId);
+                    if (listener != null) {
+                        listener.onServerResponse(transactionId, requestType, statusCode, parameterMapList);
+                    }
+                }
+
+                @Override
+                public void onException(int transactionId, VocEngine.RequestType requestType, int statusCode, int errorCode, String errorMessage) {
+                    VocEngine.IListener listener = mEngineListeners.remove(transactionId);
+                    if (listener != null) {
+                        listener.onException(transactionId, requestType, statusCode, errorCode, errorMessage);
+                    }
+                }
+
+                @Override
+                public void onUploadProgress(int transactionId, long uploadedSize, long totalUploadSize) {
+                    VocEngine.IListener listener = mEngineListeners.get(transactionId);
+                    if (listener != null) {
+                        listener.onUploadProgress(transactionId, uploadedSize, totalUploadSize);
+                    }
+                }
+
+                @Override
+                public void onDownloadProgress(int transactionId, long downloadedSize, long totalDownloadSize) {
+                    VocEngine.IListener listener = mEngineListeners.get(transactionId);
+                    if (listener != null) {
+                        listener.onDownloadProgress(transactionId, downloadedSize, totalDownloadSize);
+                    }
+                }
+            });
+        }
+        return mEngine;
+    }
+
+    /** Sends the request through the oldest engine; its answer goes to the listener unless discarded first. */
+    public int request(VocEngine.IListener listener, VocEngine.RequestType requestType, Map<String, Object> param) {
+        VocEngine engine = getEngine();
+        int transactionId = engine.getNextTransactionId();
+        mEngineListeners.put(transactionId, listener);
+        return engine.request(transactionId, requestType, param);
+    }
+
+    public int requestDownload(VocEngine.IListener listener, VocEngine.RequestType requestType, String url, String savePath, boolean receiveProgress) {
+        VocEngine engine = getEngine();
+        int transactionId = engine.getNextTransactionId();
+        mEngineListeners.put(transactionId, listener);
+        return engine.requestDownload(transactionId, requestType, url, savePath, receiveProgress);
+    }
+
+    /** The listener's pending answers are dropped when they come. */
+    public void discardAllRequestsFrom(VocEngine.IListener listener) {
+        Iterator<VocEngine.IListener> listeners = mEngineListeners.values().iterator();
+        while (listeners.hasNext()) {
+            if (listeners.next() == listener) {
+                listeners.remove();
+            }
+        }
+    }
+
+    /**
+     * The usability log's screen id of a page; the pages of the oldest main line have none of their own, so
+     * they log under their class names.
+     */
+    public String getScreenId(String className) {
+        return null;
+    }
+
+    public synchronized OptimizationManager getOptimizationManager() {
+        if (mOptimizationManager == null) {
+            mOptimizationManager = new OptimizationManager(this, new OptimizationManager.IListener() {
+                @Override
+                public void onChecked(OptimizerBase.Type type, Bundle data) {
+                    for (OptimizationManager.IListener listener : mOptimizationListeners) {
+                        listener.onChecked(type, data);
+                    }
+                }
+
+                @Override
+                public void onOptimized(OptimizerBase.Type type, Bundle data) {
+                    for (OptimizationManager.IListener listener : mOptimizationListeners) {
+                        listener.onOptimized(type, data);
+                    }
+                }
+            });
+            mOptimizationManager.initialize();
+        }
+        return mOptimizationManager;
+    }
+
+    public void registerOptimizationManagerListener(OptimizationManager.IListener listener) {
+        if (!mOptimizationListeners.contains(listener)) {
+            mOptimizationListeners.add(listener);
+        }
+    }
+
+    public void unregisterOptimizationManagerListener(OptimizationManager.IListener listener) {
+        mOptimizationListeners.remove(listener);
     }
 }

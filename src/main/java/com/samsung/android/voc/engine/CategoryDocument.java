@@ -43,6 +43,15 @@ public class CategoryDocument extends DocumentBase {
         _largeBannerUrl = largeBannerUrl;
     }
 
+    /** The ids of the documents filed under this category. */
+    public List<Integer> getDocumentIdList() {
+        return _documentList;
+    }
+
+    public List<CategoryDocument> getSubCategoryDocumentList() {
+        return _subCategoryDocumentList;
+    }
+
     public List<LogType> getLogTypeList() {
         return _logTypeList;
     }

@@ -16,6 +16,14 @@ public class FAQDocument extends DocumentBase {
         super(id, VocEngine.DocumentType.FAQ);
     }
 
+    public List<String> getActionLinkList() {
+        return _actionLinkList;
+    }
+
+    public List<String> getActionDescList() {
+        return _actionDescList;
+    }
+
     /**
      * Adds to both lists together so their indexes stay aligned. Null values are stored as given.
      */

@@ -290,6 +290,53 @@ public class VocEngine {
         return _documentMap == null ? null : _documentMap.get(documentId);
     }
 
+    /**
+     * Where the file downloaded from the URL is kept: the URL's path under the data directory (as the expired
+     * images are found); with makeDirectory its folder is made. Null for a malformed URL.
+     */
+    public String getLocalResourcePathFromUrl(String url, boolean makeDirectory) {
+        URL resourceURL;
+        try {
+            resourceURL = new URL(url);
+        } catch (MalformedURLException e) {
+            Log.e(_TAG, e.getMessage(), e);
+            return null;
+        }
+        File file = new File(getDataPath() + resourceURL.getPath());
+        if (makeDirectory && file.getParentFile() != null && !file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
+        }
+        return file.getPath();
+    }
+
+    public boolean isNetworkAvailable() {
+        return _network.isNetworkAvailable();
+    }
+
+    /** The documents whose title or description holds every word of the keyword, ignoring case. */
+    public List<DocumentBase> bruteForceSearch(String keyword) {
+        List<DocumentBase> resultList = new ArrayList<>();
+        if (keyword == null || keyword.trim().isEmpty()) {
+            return resultList;
+        }
+        String[] words = keyword.trim().toLowerCase().split("\\s+");
+        for (DocumentBase document : _documentMap.values()) {
+            String text = ((document.getTitle() == null ? "" : document.getTitle()) + " "
+                    + (document.getDescription() == null ? "" : document.getDescription())).toLowerCase();
+            boolean matches = true;
+            for (String word : words) {
+                if (!text.contains(word)) {
+                    matches = false;
+                    break;
+                }
+            }
+            if (matches) {
+                resultList.add(document);
+            }
+        }
+        return resultList;
+    }
+
     public CategoryDocument getCategoryDocument(int documentId){
         return _categoryDocumentMap == null ? null : _categoryDocumentMap.get(documentId);
     }

@@ -1,0 +1,233 @@
+package com.samsung.android.voc;
+
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.content.ActivityNotFoundException;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+
+import com.samsung.android.voc.app.ActionLinkManager;
+import com.samsung.android.voc.app.VocApplication;
+import com.samsung.android.voc.common.account.SamsungAccount;
+import com.samsung.android.voc.common.account.SamsungAccountHelper2;
+import com.samsung.android.voc.common.account.SamsungAccountUtil;
+import com.samsung.android.voc.common.devicesettings.SettingsType;
+import com.samsung.android.voc.common.log.SCareLog;
+import com.samsung.android.voc.common.devicesettings.SettingsUtility;
+import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
+import com.samsung.android.voc.optimizer.OptimizationManager;
+import com.samsung.android.voc.optimizer.OptimizerBase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The oldest main line's page host: it shows its {@link FragmentBase} pages in its container with a back stack, and
+ * answers the pages' calls for links, device settings, the account, the action bar and dialogs.
+ */
+public class MainActivity extends AppCompatActivity {
+    private static final String TAG = MainActivity.class.getSimpleName();
+
+    /** A page told when the main screen has finished its start jobs. */
+    public interface IReadyListener {
+        void setReady();
+    }
+
+    private boolean _isPreview = false;
+    private boolean _isAgreementResponseArrived = false;
+    private final Object _agreementLock = new Object();
+    // The apps the last unused-apps check found (this app left out); the unused apps page lists them.
+    private final List<String> _unusedAppList = new ArrayList<>();
+    private final OptimizationManager.IListener _optimizationListener = new OptimizationManager.IListener() {
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onChecked(OptimizerBase.Type type, Bundle data) {
+            if (type == OptimizerBase.Type.APP) {
+                List<String> inactiveAppList = (List<String>) data.getSerializable("inactiveAppList");
+                _unusedAppList.clear();
+                if (inactiveAppList != null) {
+                    _unusedAppList.addAll(inactiveAppList);
+                    _unusedAppList.remove(getPackageName());
+                }
+            }
+        }
+
+        @Override
+        public void onOptimized(OptimizerBase.Type type, Bundle data) {
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(R.id.container);
+        setContentView(container);
+        ((VocApplication) getApplication()).registerOptimizationManagerListener(_optimizationListener);
+        getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                updateTopFragment();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((VocApplication) getApplication()).unregisterOptimizationManagerListener(_optimizationListener);
+        super.onDestroy();
+    }
+
+    public List<String> getUnusedAppList() {
+        return _unusedAppList;
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment top = getFragmentManager().findFragmentById(R.id.container);
+        if (top instanceof IVocFragment) {
+            ((IVocFragment) top).onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /** Goes back to the page under the current one; the last page closes the screen. */
+    public void popFragment() {
+        FragmentManager manager = getFragmentManager();
+        if (manager.getBackStackEntryCount() > 0) {
+            manager.popBackStack();
+        } else {
+            finish();
+        }
+    }
+
+    private void updateTopFragment() {
+        Fragment top = getFragmentManager().findFragmentById(R.id.container);
+        if (top instanceof IVocFragment) {
+            ((IVocFragment) top).updateActionBar();
+        }
+    }
+
+    public void showActionBar(boolean show) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar == null) {
+            return;
+        }
+        if (show) {
+            actionBar.show();
+        } else {
+            actionBar.hide();
+        }
+    }
+
+    /** The line under the action bar: the tab pages draw their own. */
+    public void showDivider(boolean show) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setElevation(show ? getResources().getDisplayMetrics().density : 0f);
+        }
+    }
+
+    public boolean isPreview() {
+        return _isPreview;
+    }
+
+    public void setIsAgreementResponseArrived(boolean arrived) {
+        _isAgreementResponseArrived = arrived;
+    }
+
+    /** Wakes whoever waits for the terms agreement's answer. */
+    public void notifyAgreementLock() {
+        synchronized (_agreementLock) {
+            _agreementLock.notifyAll();
+        }
+    }
+
+    /** Screen opens (event -1) go to the page log, the rest to the event log. */
+    public void addLog(String screenId, int eventId, String properties) {
+        if (eventId < 0) {
+            UsabilityLogger.pageLog(screenId, properties);
+        } else {
+            UsabilityLogger.eventLog(screenId, String.valueOf(eventId), properties);
+        }
+    }
+
+    public void performActionLink(String link) {
+        ActionLinkManager.performActionLink(this, link);
+    }
+
+    public void performActionLink(String link, boolean clearTop, Bundle args) {
+        Bundle extras = args != null ? new Bundle(args) : new Bundle();
+        if (clearTop) {
+            extras.putBoolean("clearTop", true);
+        }
+        ActionLinkManager.performActionLink(this, link, extras);
+    }
+
+    public void showNetworkErrorDialog() {
+        if (isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.network_common_error_title)
+                .setMessage(R.string.network_common_error_content)
+                .setPositiveButton(R.string.ok, null)
+                .show();
+    }
+
+    public void openSetting(SettingsType type) {
+        SettingsUtility.openSetting(this, type);
+    }
+
+    public boolean isAccountEnabled() {
+        return SamsungAccountUtil.isAccountEnabled(this);
+    }
+
+    public boolean isSignIn() {
+        return SamsungAccountUtil.isSignIn(this);
+    }
+
+    /** Whether the user linked the account to this app (the settings page's switch). */
+    public boolean isAccountInterlocked() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getBoolean("accountInterlockSetting", false);
+    }
+
+    public void logout() {
+        SamsungAccount.getInstance().eventLogout();
+    }
+
+    public void startGetAccessTokenActivity() {
+        try {
+            startActivity(SamsungAccount.getReqIntent());
+        } catch (ActivityNotFoundException e) {
+            SCareLog.e(TAG, "no account app: " + e.getMessage());
+        }
+    }
+
+    public void addSamsungAccountByDialog() {
+        SamsungAccountHelper2.startAddSamsungAccountDialog(this);
+    }
+
+    public void hideKeyboard(View view) {
+        InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (manager != null && view != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Turns an open/close arrow to its open state. */
+    public void expandAnimation(View view) {
+        view.animate().rotation(180f).setDuration(200).start();
+    }
+
+    public void collapseAnimation(View view) {
+        view.animate().rotation(0f).setDuration(200).start();
+    }
+}
