@@ -6,6 +6,10 @@ import android.util.Log
 object MapUtils {
     private const val TAG = "MapUtils"
 
+    /** A new mutable map holding the one entry (the loyalty clients start their headers with it). */
+    @JvmStatic
+    fun of(key: String, value: String): HashMap<String, String> = hashMapOf(key to value)
+
     @JvmStatic
     fun logException(e: Exception, message: String) {
         Log.e(TAG, message, e)

@@ -17,5 +17,9 @@ public enum BenefitsViewType {
 	 * Launch By Joined - My Benefits Tab.
 	 */
 	MY_BENEFITS,
-	NO_ITEM
+	NO_ITEM,
+	/**
+	 * Launch By Coupon History.
+	 */
+	COUPON_HISTORY
 }

@@ -3,6 +3,8 @@ package com.samsung.android.loyalty.network.http.membership;
 import android.text.TextUtils;
 
 import com.samsung.android.loyalty.network.http.HttpClient;
+import com.samsung.android.loyalty.network.model.membership.MembershipGetLevelHistoryResponseVO;
+import com.samsung.android.loyalty.network.model.membership.MembershipGetLevelResponseVO;
 import com.samsung.android.loyalty.network.model.membership.MembershipGetMyPageResponseVO;
 import com.samsung.android.voc.data.account.auth.AccountData;
 import com.samsung.android.voc.data.config.CommonData;
@@ -10,21 +12,21 @@ import com.samsung.android.voc.data.config.CommonData;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.ApiCallback;
-import unnamed.ApiRequest;
+import com.samsung.android.voc.common.network.http.BaseCallback;
+import com.samsung.android.voc.common.network.http.NetworkCacheInterceptor;
 import unnamed.AppState;
-import unnamed.AuthHelper;
+import com.samsung.android.voc.data.data.AccountDataWrapper;
 import unnamed.CacheKeys;
 import unnamed.DeviceUtils;
-import unnamed.ErrorListener;
-import unnamed.LocaleUtils;
+import com.samsung.android.voc.common.network.http.NetworkCacheListener;
+import com.samsung.android.loyalty.util.HttpHeaderUtil;
 import unnamed.Logger;
 import unnamed.MapUtils;
 import unnamed.MembershipApi;
 import unnamed.MembershipServiceListener;
-import unnamed.ServerType;
+import com.samsung.android.loyalty.network.http.BaseUrl;
 import unnamed.ServiceRegistry;
-import unnamed.SuccessListener;
+import com.samsung.android.voc.common.network.http.BaseListener;
 
 /**
  * Singleton client for the membership page. The constructor registers a MembershipServiceListener
@@ -34,7 +36,7 @@ public class MembershipHttpClient extends HttpClient<MembershipApi> {
     private static volatile MembershipHttpClient mMembershipHttpClient;
 
     private MembershipHttpClient(HashMap<String, String> requestHeaders) {
-        super(ServerType.LOYALTY.getUrl(), requestHeaders);
+        super(BaseUrl.LOYALTY.getUrl(), requestHeaders);
         ServiceRegistry.getInstance().register(new MembershipServiceListener(this));
     }
 
@@ -44,7 +46,7 @@ public class MembershipHttpClient extends HttpClient<MembershipApi> {
      */
     private static HashMap<String, String> getHeaders() {
         HashMap<String, String> headers = MapUtils.of("Content-Type", "application/json");
-        headers.put("Authorization", AuthHelper.getAuthorization());
+        headers.put("Authorization", AccountDataWrapper.getAuthorizationToken());
         headers.put("deviceId", AppState.getDeviceInfo().getDeviceId());
         AccountData accountData = AppState.getAccountService().getAccountData();
         String apiServerUrl = null;
@@ -54,7 +56,7 @@ public class MembershipHttpClient extends HttpClient<MembershipApi> {
         if (!TextUtils.isEmpty(apiServerUrl)) {
             headers.put("x-osp-server-url", apiServerUrl);
         }
-        headers.put("Accept-Language", LocaleUtils.getAcceptLanguage());
+        headers.put("Accept-Language", HttpHeaderUtil.getAcceptLanguage());
         headers.put("x-version-code", "" + CommonData.getVersionCode());
         new AtomicBoolean(false);
         headers.put("x-csc", DeviceUtils.getCsc());
@@ -99,15 +101,27 @@ public class MembershipHttpClient extends HttpClient<MembershipApi> {
      * With no account data, userId is null. That null goes unchanged into both the cache key and
      * the request.
      */
-    public void getMyPage(SuccessListener successListener, ErrorListener errorListener) {
+    public void getMyPage(BaseListener successListener, NetworkCacheListener errorListener) {
         AccountData accountData = AppState.getAccountService().getAccountData();
         String userId = accountData != null ? accountData.mUserId : null;
         String deviceId = AppState.getDeviceInfo().getDeviceId();
 
-        ApiRequest apiRequest = new ApiRequest(MembershipGetMyPageResponseVO.class, CacheKeys.create("getMyPage", userId), successListener, errorListener, true);
+        NetworkCacheInterceptor apiRequest = new NetworkCacheInterceptor(MembershipGetMyPageResponseVO.class, CacheKeys.create("getMyPage", userId), successListener, errorListener, true);
 
-        ApiCallback callback = new ApiCallback(apiRequest);
+        BaseCallback callback = new BaseCallback(apiRequest);
         getAPI().getMyPage(userId, deviceId).enqueue(callback);
+    }
+
+    public void getLevel(BaseListener<MembershipGetLevelResponseVO> listener, NetworkCacheListener<MembershipGetLevelResponseVO> cacheListener) {
+        NetworkCacheInterceptor apiRequest = new NetworkCacheInterceptor(MembershipGetLevelResponseVO.class, "getLevel", listener, cacheListener, false);
+        getAPI().getLevel().enqueue(new BaseCallback(apiRequest));
+    }
+
+    public void getLevelHistory(BaseListener<MembershipGetLevelHistoryResponseVO> listener, NetworkCacheListener<MembershipGetLevelHistoryResponseVO> cacheListener) {
+        AccountData accountData = AppState.getAccountService().getAccountData();
+        String userId = accountData != null ? accountData.mUserId : null;
+        NetworkCacheInterceptor apiRequest = new NetworkCacheInterceptor(MembershipGetLevelHistoryResponseVO.class, CacheKeys.create("getLevelHistory", userId), listener, cacheListener, true);
+        getAPI().getLevelHistory(userId, AppState.getDeviceInfo().getDeviceId()).enqueue(new BaseCallback(apiRequest));
     }
 
     /**
@@ -116,7 +130,7 @@ public class MembershipHttpClient extends HttpClient<MembershipApi> {
      */
     @Override
     public void resetAPIHeaders(HashMap<String, String> requestHeaders) {
-        setUrl(ServerType.LOYALTY.getUrl());
+        setUrl(BaseUrl.LOYALTY.getUrl());
         super.resetAPIHeaders(requestHeaders);
     }
 

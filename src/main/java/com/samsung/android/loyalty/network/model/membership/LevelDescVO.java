@@ -43,6 +43,10 @@ public class LevelDescVO {
         return this.order;
     }
 
+    public LevelDescVO() {
+        this(null, null, null, null, null, 0);
+    }
+
     public LevelDescVO(String description, String descriptionImageUrl, String descriptionType, String levelId, String levelName, int order) {
         this.description = description;
         this.descriptionImageUrl = descriptionImageUrl;

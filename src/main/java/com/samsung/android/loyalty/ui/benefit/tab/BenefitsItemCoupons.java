@@ -34,6 +34,11 @@ public class BenefitsItemCoupons implements BenefitsItem {
     private List<UserCouponVO> mCoupons;
     private BenefitsViewType mViewType;
 
+    public BenefitsItemCoupons(List<UserCouponVO> coupons, BenefitsViewType viewType) {
+        mCoupons = coupons;
+        mViewType = viewType;
+    }
+
     @Override
     public void display(Parameters params) {
         // The holder must be a BenefitsCouponsViewHolder; any other type fails the cast.

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.samsung.android.loyalty.network.http.HttpClient;
 import com.samsung.android.loyalty.network.model.benefit.coupon.IssuingCouponVO;
 import com.samsung.android.loyalty.network.model.benefit.coupon.UpdatingCouponRequestVO;
+import com.samsung.android.loyalty.network.model.benefit.coupon.UserCouponContainerVO;
 import com.samsung.android.loyalty.network.model.benefit.coupon.UserCouponVO;
 import com.samsung.android.voc.data.account.auth.AccountData;
 import com.samsung.android.voc.data.config.CommonData;
@@ -14,33 +15,33 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AppState;
-import unnamed.AuthHelper;
-import unnamed.ApiCallback;
-import unnamed.ApiRequest;
+import com.samsung.android.voc.data.data.AccountDataWrapper;
+import com.samsung.android.voc.common.network.http.BaseCallback;
+import com.samsung.android.voc.common.network.http.NetworkCacheInterceptor;
 import unnamed.ClientConfig;
-import unnamed.ClientStateListener;
+import com.samsung.android.loyalty.signin.ISignInListener;
 import unnamed.CacheKeys;
 import unnamed.CouponApi;
 import unnamed.DeviceUtils;
-import unnamed.ErrorListener;
-import unnamed.LocaleUtils;
+import com.samsung.android.voc.common.network.http.NetworkCacheListener;
+import com.samsung.android.loyalty.util.HttpHeaderUtil;
 import unnamed.Logger;
 import unnamed.MapUtils;
-import unnamed.ServerType;
+import com.samsung.android.loyalty.network.http.BaseUrl;
 import unnamed.ServiceRegistry;
-import unnamed.SuccessListener;
-import unnamed.UpdateCallback;
-import unnamed.UpdateListener;
+import com.samsung.android.voc.common.network.http.BaseListener;
+import com.samsung.android.voc.common.network.http.BaseCallback2;
+import com.samsung.android.voc.common.network.http.BaseListener2;
 
 /**
  * Singleton client for the loyalty coupon endpoints. It registers itself with ServiceRegistry so
  * that state changes rebuild its headers.
  */
-public class CouponHttpClient extends HttpClient<CouponApi> implements ClientStateListener {
+public class CouponHttpClient extends HttpClient<CouponApi> implements ISignInListener {
     private static volatile CouponHttpClient mCouponHttpClient;
 
     private CouponHttpClient(HashMap<String, String> requestHeaders) {
-        super(ServerType.LOYALTY.getUrl(), requestHeaders);
+        super(BaseUrl.LOYALTY.getUrl(), requestHeaders);
     }
 
     /**
@@ -56,12 +57,12 @@ public class CouponHttpClient extends HttpClient<CouponApi> implements ClientSta
         }
         String deviceId = AppState.getDeviceInfo().getDeviceId();
         HashMap<String, String> headers = MapUtils.of("Content-Type", "application/json");
-        headers.put("Authorization", AuthHelper.getAuthorization());
+        headers.put("Authorization", AccountDataWrapper.getAuthorizationToken());
         headers.put("deviceId", deviceId);
         if (!TextUtils.isEmpty(apiServerUrl)) {
             headers.put("x-osp-server-url", apiServerUrl);
         }
-        headers.put("Accept-Language", LocaleUtils.getAcceptLanguage());
+        headers.put("Accept-Language", HttpHeaderUtil.getAcceptLanguage());
         headers.put("x-version-code", "" + CommonData.getVersionCode());
         new AtomicBoolean(false);
         headers.put("x-csc", DeviceUtils.getCsc());
@@ -99,27 +100,42 @@ public class CouponHttpClient extends HttpClient<CouponApi> implements ClientSta
     /**
      * The cache key includes userId, so each user's coupon list is cached under its own key.
      */
-    public void getCoupon(String userId, SuccessListener successListener, ErrorListener errorListener) {
-        ApiRequest request = new ApiRequest(UserCouponVO.class,
+    public void getCoupon(String userId, BaseListener successListener, NetworkCacheListener errorListener) {
+        NetworkCacheInterceptor request = new NetworkCacheInterceptor(UserCouponVO.class,
                 CacheKeys.create("getCouponsByUser", userId),
                 successListener,
                 errorListener,
                 true);
 
-        ApiCallback callback = new ApiCallback(request);
+        BaseCallback callback = new BaseCallback(request);
         getAPI().getCouponsByUser(userId, ClientConfig.getInstance().getSessionKey()).enqueue(callback);
     }
 
-    public void updateUserCoupon(String userId, UpdatingCouponRequestVO updatingCouponRequestVO, UpdateListener updateListener) {
-        UpdateCallback updateCallback = new UpdateCallback(updateListener);
+    /**
+     * One page of the signed-in user's coupons; available is "Y" for the coupons still to use and
+     * "N" for the used and expired ones. Each kind and page is cached under its own key.
+     */
+    public void getCouponsByUser(String available, int size, int page, BaseListener<UserCouponContainerVO> listener, NetworkCacheListener<UserCouponContainerVO> cacheListener) {
+        AccountData accountData = AppState.getAccountService().getAccountData();
+        String userId = accountData != null ? accountData.mUserId : null;
+        NetworkCacheInterceptor request = new NetworkCacheInterceptor(UserCouponContainerVO.class,
+                CacheKeys.create("getCouponsByUser" + available + size + page, userId),
+                listener,
+                cacheListener,
+                true);
+        getAPI().getCouponsByUser(userId, ClientConfig.getInstance().getSessionKey(), available, size, page).enqueue(new BaseCallback(request));
+    }
+
+    public void updateUserCoupon(String userId, UpdatingCouponRequestVO updatingCouponRequestVO, BaseListener2 updateListener) {
+        BaseCallback2 updateCallback = new BaseCallback2(updateListener);
         getAPI().updateUserCoupon(userId, ClientConfig.getInstance().getSessionKey(), updatingCouponRequestVO).enqueue(updateCallback);
     }
 
     /**
      * Unlike the other calls, this sends no session key and takes no error listener.
      */
-    public void issueCoupon(String userId, IssuingCouponVO issuingCouponVO, SuccessListener successListener) {
-        ApiCallback callback = new ApiCallback(successListener);
+    public void issueCoupon(String userId, IssuingCouponVO issuingCouponVO, BaseListener successListener) {
+        BaseCallback callback = new BaseCallback(successListener);
         getAPI().issueCoupon(userId, issuingCouponVO).enqueue(callback);
     }
 
@@ -129,7 +145,7 @@ public class CouponHttpClient extends HttpClient<CouponApi> implements ClientSta
      */
     @Override
     public void resetAPIHeaders(HashMap<String, String> requestHeaders) {
-        setUrl(ServerType.LOYALTY.getUrl());
+        setUrl(BaseUrl.LOYALTY.getUrl());
         super.resetAPIHeaders(requestHeaders);
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.samsung.android.loyalty.network.http.HttpClient;
+import com.samsung.android.loyalty.signin.UserData;
 import com.samsung.android.loyalty.network.model.benefit.event.CampaignListVO;
 import com.samsung.android.loyalty.network.model.benefit.event.EventListVO;
 import com.samsung.android.loyalty.network.model.benefit.event.EventVO;
@@ -13,33 +14,32 @@ import com.samsung.android.voc.data.config.CommonData;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.ApiCallback;
-import unnamed.ApiRequest;
+import com.samsung.android.voc.common.network.http.BaseCallback;
+import com.samsung.android.voc.common.network.http.NetworkCacheInterceptor;
 import unnamed.AppState;
-import unnamed.AuthHelper;
+import com.samsung.android.voc.data.data.AccountDataWrapper;
 import unnamed.CacheKeys;
 import unnamed.ClientConfig;
-import unnamed.ClientStateListener;
+import com.samsung.android.loyalty.signin.ISignInListener;
 import unnamed.DeviceUtils;
-import unnamed.ErrorListener;
+import com.samsung.android.voc.common.network.http.NetworkCacheListener;
 import unnamed.EventApi;
-import unnamed.LocaleUtils;
+import com.samsung.android.loyalty.util.HttpHeaderUtil;
 import unnamed.Logger;
 import unnamed.MapUtils;
-import unnamed.ProductCode;
-import unnamed.ServerType;
+import com.samsung.android.loyalty.network.http.BaseUrl;
 import unnamed.ServiceRegistry;
-import unnamed.SuccessListener;
+import com.samsung.android.voc.common.network.http.BaseListener;
 
 /**
  * Singleton client for loyalty event and campaign endpoints. Like the coupon client, it registers
  * with ServiceRegistry so state changes rebuild its headers.
  */
-public class EventHttpClient extends HttpClient<EventApi> implements ClientStateListener {
+public class EventHttpClient extends HttpClient<EventApi> implements ISignInListener {
     private static volatile EventHttpClient mEventHttpClient;
 
     private EventHttpClient(HashMap<String, String> requestHeaders) {
-        super(ServerType.LOYALTY.getUrl(), requestHeaders);
+        super(BaseUrl.LOYALTY.getUrl(), requestHeaders);
         Logger.d("");
     }
 
@@ -57,12 +57,12 @@ public class EventHttpClient extends HttpClient<EventApi> implements ClientState
 
         String deviceId = AppState.getDeviceInfo().getDeviceId();
         HashMap<String, String> headers = MapUtils.of("Content-Type", "application/json");
-        headers.put("Authorization", AuthHelper.getAuthorization());
+        headers.put("Authorization", AccountDataWrapper.getAuthorizationToken());
         headers.put("deviceId", deviceId);
         if (!TextUtils.isEmpty(apiServerUrl)) {
             headers.put("x-osp-server-url", apiServerUrl);
         }
-        headers.put("Accept-Language", LocaleUtils.getAcceptLanguage());
+        headers.put("Accept-Language", HttpHeaderUtil.getAcceptLanguage());
         headers.put("x-version-code", "" + CommonData.getVersionCode());
         new AtomicBoolean(false);
         headers.put("x-csc", DeviceUtils.getCsc());
@@ -72,7 +72,7 @@ public class EventHttpClient extends HttpClient<EventApi> implements ClientState
         headers.put("x-mnc", DeviceUtils.getMnc(CommonData.getInstance().context));
         headers.put("server-type", "renewal");
         new AtomicBoolean(false);
-        String productCode = ProductCode.getProductCode();
+        String productCode = UserData.getInstance().getProductCode();
         headers.put("product-code", productCode != null && productCode.length() != 0 ? productCode : "");
         // The authorization token is kept out of the log
         HashMap<String, String> loggedHeaders = new HashMap<>(headers);
@@ -106,7 +106,7 @@ public class EventHttpClient extends HttpClient<EventApi> implements ClientState
      */
     @Override
     public void resetAPIHeaders(HashMap<String, String> requestHeaders) {
-        setUrl(ServerType.LOYALTY.getUrl());
+        setUrl(BaseUrl.LOYALTY.getUrl());
         super.resetAPIHeaders(requestHeaders);
     }
 
@@ -128,14 +128,14 @@ public class EventHttpClient extends HttpClient<EventApi> implements ClientState
      * EventInternalHttpClient builds the same "getEvent" cache key, so one event id maps to one
      * key in both clients.
      */
-    public void getEvent(String eventId, SuccessListener successListener, ErrorListener errorListener) {
-        ApiRequest request = new ApiRequest(EventVO.class,
+    public void getEvent(String eventId, BaseListener successListener, NetworkCacheListener errorListener) {
+        NetworkCacheInterceptor request = new NetworkCacheInterceptor(EventVO.class,
                 CacheKeys.create("getEvent", eventId),
                 successListener,
                 errorListener,
                 false);
 
-        ApiCallback callback = new ApiCallback(request);
+        BaseCallback callback = new BaseCallback(request);
         getAPI().getEvent(eventId, ClientConfig.getInstance().getSessionKey()).enqueue(callback);
     }
 
@@ -143,14 +143,14 @@ public class EventHttpClient extends HttpClient<EventApi> implements ClientState
      * The cache key appends page and size with no separator. For example, page 2 and size 20 give
      * "getEventList220".
      */
-    public void getEventList(int page, int size, SuccessListener successListener, ErrorListener errorListener) {
-        ApiRequest request = new ApiRequest(EventListVO.class,
+    public void getEventList(int page, int size, BaseListener successListener, NetworkCacheListener errorListener) {
+        NetworkCacheInterceptor request = new NetworkCacheInterceptor(EventListVO.class,
                 "getEventList" + page + size,
                 successListener,
                 errorListener,
                 false);
 
-        ApiCallback callback = new ApiCallback(request);
+        BaseCallback callback = new BaseCallback(request);
         getAPI().getEventList(ClientConfig.getInstance().getSessionKey(), page, size).enqueue(callback);
     }
 
@@ -158,14 +158,14 @@ public class EventHttpClient extends HttpClient<EventApi> implements ClientState
      * EventInternalHttpClient builds the same "getCampaign" key, so campaign responses are cached
      * per campaignId in both clients.
      */
-    public void getCampaign(String campaignId, SuccessListener successListener, ErrorListener errorListener) {
-        ApiRequest request = new ApiRequest(CampaignListVO.class,
+    public void getCampaign(String campaignId, BaseListener successListener, NetworkCacheListener errorListener) {
+        NetworkCacheInterceptor request = new NetworkCacheInterceptor(CampaignListVO.class,
                 CacheKeys.create("getCampaign", campaignId),
                 successListener,
                 errorListener,
                 false);
 
-        ApiCallback callback = new ApiCallback(request);
+        BaseCallback callback = new BaseCallback(request);
         getAPI().getCampaign(campaignId, ClientConfig.getInstance().getSessionKey()).enqueue(callback);
     }
 }

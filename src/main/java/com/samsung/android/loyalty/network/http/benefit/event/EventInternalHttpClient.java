@@ -1,6 +1,7 @@
 package com.samsung.android.loyalty.network.http.benefit.event;
 
 import com.samsung.android.loyalty.network.http.HttpClient;
+import com.samsung.android.loyalty.signin.UserData;
 import com.samsung.android.loyalty.network.model.benefit.event.CampaignListVO;
 import com.samsung.android.loyalty.network.model.benefit.event.EventListVO;
 import com.samsung.android.loyalty.network.model.benefit.event.EventVO;
@@ -9,17 +10,16 @@ import com.samsung.android.voc.data.config.CommonData;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.ApiCallback;
-import unnamed.ApiRequest;
+import com.samsung.android.voc.common.network.http.BaseCallback;
+import com.samsung.android.voc.common.network.http.NetworkCacheInterceptor;
 import unnamed.CacheKeys;
 import unnamed.DeviceUtils;
-import unnamed.ErrorListener;
+import com.samsung.android.voc.common.network.http.NetworkCacheListener;
 import unnamed.EventInternalApi;
-import unnamed.LocaleUtils;
+import com.samsung.android.loyalty.util.HttpHeaderUtil;
 import unnamed.Logger;
-import unnamed.ProductCode;
-import unnamed.ServerType;
-import unnamed.SuccessListener;
+import com.samsung.android.loyalty.network.http.BaseUrl;
+import com.samsung.android.voc.common.network.http.BaseListener;
 
 /**
  * Singleton client for event lookups by device model. It sends no Authorization, deviceId or
@@ -30,7 +30,7 @@ public class EventInternalHttpClient extends HttpClient<EventInternalApi> {
     private static volatile EventInternalHttpClient mEventInternalHttpClient;
 
     private EventInternalHttpClient(HashMap<String, String> requestHeaders) {
-        super(ServerType.LOYALTY.getUrl(), requestHeaders);
+        super(BaseUrl.LOYALTY.getUrl(), requestHeaders);
     }
 
     /**
@@ -46,10 +46,10 @@ public class EventInternalHttpClient extends HttpClient<EventInternalApi> {
         headers.put("x-csc", DeviceUtils.getCsc());
         new AtomicBoolean(false);
         headers.put("x-mcc", DeviceUtils.getMcc(CommonData.getInstance().context));
-        headers.put("Accept-Language", LocaleUtils.getAcceptLanguage());
+        headers.put("Accept-Language", HttpHeaderUtil.getAcceptLanguage());
         headers.put("x-version-code", "" + CommonData.getVersionCode());
         new AtomicBoolean(false);
-        String productCode = ProductCode.getProductCode();
+        String productCode = UserData.getInstance().getProductCode();
         headers.put("product-code", productCode != null && productCode.length() != 0 ? productCode : "");
         headers.put("server-type", "renewal");
         // The auth credential is kept out of the log
@@ -77,14 +77,14 @@ public class EventInternalHttpClient extends HttpClient<EventInternalApi> {
     /**
      * Shares the "getEvent" cache key with EventHttpClient.getEvent for the same event id.
      */
-    public void getEventByDeviceModelAndId(String eventId, SuccessListener successListener, ErrorListener errorListener) {
-        ApiRequest request = new ApiRequest(EventVO.class,
+    public void getEventByDeviceModelAndId(String eventId, BaseListener successListener, NetworkCacheListener errorListener) {
+        NetworkCacheInterceptor request = new NetworkCacheInterceptor(EventVO.class,
                 CacheKeys.create("getEvent", eventId),
                 successListener,
                 errorListener,
                 false);
 
-        ApiCallback callback = new ApiCallback(request);
+        BaseCallback callback = new BaseCallback(request);
         new AtomicBoolean(false);
         getAPI().getEventByDeviceModelAndId(DeviceUtils.getDeviceModel(), eventId).enqueue(callback);
     }
@@ -93,14 +93,14 @@ public class EventInternalHttpClient extends HttpClient<EventInternalApi> {
      * The cache key appends page and size with no separator. For example, page 2 and size 20 give
      * "getEventListByDeviceModel220".
      */
-    public void getEventListByDeviceModel(int page, int size, SuccessListener successListener, ErrorListener errorListener) {
-        ApiRequest request = new ApiRequest(EventListVO.class,
+    public void getEventListByDeviceModel(int page, int size, BaseListener successListener, NetworkCacheListener errorListener) {
+        NetworkCacheInterceptor request = new NetworkCacheInterceptor(EventListVO.class,
                 "getEventListByDeviceModel" + page + size,
                 successListener,
                 errorListener,
                 false);
 
-        ApiCallback callback = new ApiCallback(request);
+        BaseCallback callback = new BaseCallback(request);
         new AtomicBoolean(false);
         getAPI().getEventListByDeviceModel(DeviceUtils.getDeviceModel(), page, size).enqueue(callback);
     }
@@ -109,14 +109,14 @@ public class EventInternalHttpClient extends HttpClient<EventInternalApi> {
      * Shares the "getCampaign" cache key with EventHttpClient.getCampaign for the same campaign
      * id.
      */
-    public void getCampaignByDeviceModelAndId(String campaignId, SuccessListener successListener, ErrorListener errorListener) {
-        ApiRequest request = new ApiRequest(CampaignListVO.class,
+    public void getCampaignByDeviceModelAndId(String campaignId, BaseListener successListener, NetworkCacheListener errorListener) {
+        NetworkCacheInterceptor request = new NetworkCacheInterceptor(CampaignListVO.class,
                 CacheKeys.create("getCampaign", campaignId),
                 successListener,
                 errorListener,
                 false);
 
-        ApiCallback callback = new ApiCallback(request);
+        BaseCallback callback = new BaseCallback(request);
         new AtomicBoolean(false);
         getAPI().getCampaignByDeviceModelAndId(DeviceUtils.getDeviceModel(), campaignId).enqueue(callback);
     }

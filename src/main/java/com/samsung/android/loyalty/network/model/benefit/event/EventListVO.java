@@ -4,16 +4,16 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.samsung.android.loyalty.common.BenefitsViewType;
+import com.samsung.android.loyalty.ui.benefit.common.BenefitsItem;
+import com.samsung.android.loyalty.ui.benefit.common.BenefitsItemTransformable;
+import com.samsung.android.loyalty.ui.benefit.tab.BenefitsItemEvents;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.au;
-import unnamed.iu;
-import unnamed.qt;
-import unnamed.yt;
-
 @Keep
-public class EventListVO implements au {
+public class EventListVO implements BenefitsItemTransformable {
     @SerializedName("banner")
     public BannerVO banner;
     @SerializedName("offers")
@@ -23,17 +23,17 @@ public class EventListVO implements au {
     @SerializedName("totalCount")
     public int totalCount;
 
-    @Override // unnamed.au
-    public List<qt> transform(iu tab) {
+    @Override
+    public List<BenefitsItem> transform(BenefitsViewType tab) {
         ArrayList arrayList = new ArrayList();
         // The row count is driven by totalCount, not by benefitList. A zero count yields no rows
         // even if offers were parsed.
         if (this.totalCount == 0) {
             return arrayList;
         }
-        // Exactly one combined row. banner and campaignGroups may still be null if the response
-        // omitted them.
-        arrayList.add(new yt(this.banner, this.benefitList, this.campaignGroups));
+        // Exactly one combined row of the events and campaign groups; campaignGroups may still be
+        // null if the response omitted it. The banner is a row of its own (BenefitsItemBanner).
+        arrayList.add(new BenefitsItemEvents(this.benefitList, this.campaignGroups, tab));
         return arrayList;
     }
 }
