@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.samsung.android.loyalty.R;
 import com.samsung.android.loyalty.network.model.user.device.UserDevicePushVO;
@@ -79,11 +79,11 @@ public class LoyaltyPushManager {
                 @Override
                 public void run() {
                     Glide.with(mContext)
-                            .load(userDevicePushVO.imgUrl)
                             .asBitmap()
+                            .load(userDevicePushVO.imgUrl)
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                                     Notification.BigPictureStyle style = new Notification.BigPictureStyle()
                                             .bigPicture(resource)
                                             .setSummaryText(userDevicePushVO.summary);

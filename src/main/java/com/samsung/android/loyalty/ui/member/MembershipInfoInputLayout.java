@@ -33,7 +33,7 @@ import com.samsung.android.loyalty.ui.ServerIdMapHolder;
 import com.samsung.android.voc.common.util.ColorUtil;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.UserEventLog;
-import com.samsung.android.voc.common.widget.CustomGridView;
+import com.samsung.android.voc.report.feedback.askandreport.CustomGridView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

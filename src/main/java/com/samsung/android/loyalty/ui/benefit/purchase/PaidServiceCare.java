@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.samsung.android.loyalty.R;
 import com.samsung.android.loyalty.network.http.benefit.purchase.PrePurchaseHttpClient;
@@ -71,12 +71,12 @@ public class PaidServiceCare extends PaidService {
             titleImage.setVisibility(View.GONE);
         } else {
             Glide.with(mContext)
-                    .load(mResponse.titleImageUrl)
                     .asBitmap()
+                    .load(mResponse.titleImageUrl)
                     .format(GlideUtil.getDecodeFormat(mContext))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                             titleImage.setImageBitmap(resource);
                         }
                     });

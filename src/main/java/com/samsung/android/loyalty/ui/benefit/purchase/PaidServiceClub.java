@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.samsung.android.loyalty.R;
 import com.samsung.android.loyalty.network.model.purchase.ResPurchaseOneVO;
@@ -46,12 +46,12 @@ public class PaidServiceClub extends PaidService {
 
         if (TextUtils.isEmpty(mResponse.title) && !TextUtils.isEmpty(mResponse.titleImageUrl)) {
             Glide.with(mContext)
-                    .load(mResponse.titleImageUrl)
                     .asBitmap()
+                    .load(mResponse.titleImageUrl)
                     .format(GlideUtil.getDecodeFormat(mContext))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                             titleImage.setImageBitmap(resource);
                         }
                     });

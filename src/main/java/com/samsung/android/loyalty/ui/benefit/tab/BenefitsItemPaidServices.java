@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.samsung.android.loyalty.LoyaltyPerformerFactory;
 import com.samsung.android.loyalty.R;
@@ -219,12 +219,12 @@ public class BenefitsItemPaidServices implements BenefitsItem {
         if (TextUtils.isEmpty(serviceImageUrl)) {
             viewHolder.serviceImage.setVisibility(View.GONE);
         } else {
-            Glide.with(context).load(serviceImageUrl)
-                    .asBitmap()
+            Glide.with(context).asBitmap()
+                    .load(serviceImageUrl)
                     .format(GlideUtil.getDecodeFormat(context))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                             viewHolder.serviceImage.setImageBitmap(resource);
                         }
                     });

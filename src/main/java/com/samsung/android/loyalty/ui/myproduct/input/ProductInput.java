@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.samsung.android.loyalty.R;
 import com.samsung.android.loyalty.network.model.myproduct.ProductVO;
@@ -570,10 +570,10 @@ public abstract class ProductInput implements DatePickerDialog.OnDateSetListener
     public void setProofOfPurchaseView(final String filePath) {
         // Views change only after the bitmap loads; a failed load leaves the attach button enabled
         // and no image shown.
-        mGlideRequestManager.load(filePath).asBitmap().into(new SimpleTarget<Bitmap>() {
+        mGlideRequestManager.asBitmap().load(filePath).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource,
-                                        GlideAnimation<? super Bitmap> glideAnimation) {
+                                        Transition<? super Bitmap> glideAnimation) {
                 mProofOfPurchaseImage.setImageBitmap(resource);
                 mProofOfPurchaseImageLayout.setVisibility(View.VISIBLE);
                 // The attach button stays disabled while an image is shown, so only one proof of
