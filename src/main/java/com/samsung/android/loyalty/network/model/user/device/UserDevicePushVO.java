@@ -22,6 +22,7 @@ public class UserDevicePushVO {
   public String pushId;
   public String contentType;
   public String time;
+  public String channelId;
 
   @Override
   public String toString() {
