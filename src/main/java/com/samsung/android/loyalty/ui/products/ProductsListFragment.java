@@ -118,7 +118,7 @@ public class ProductsListFragment extends LoyaltyBaseFragment {
                 Glide.with(ProductsListFragment.this)
                         .load(mSubCatVO.articles.get(aPosition * 2).image)
                         .dontTransform()
-                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(articleIV1);
 
                         articleTV1.setText(mSubCatVO.articles.get(aPosition * 2).name);
@@ -137,7 +137,7 @@ public class ProductsListFragment extends LoyaltyBaseFragment {
                     Glide.with(ProductsListFragment.this)
                             .load(mSubCatVO.articles.get(aPosition * 2 + 1).image)
                             .dontTransform()
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .into(articleIV2);
 
                     articleTV2.setText(mSubCatVO.articles.get(aPosition * 2 + 1).name);
