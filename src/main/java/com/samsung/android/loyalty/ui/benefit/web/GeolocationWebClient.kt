@@ -13,20 +13,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.samsung.android.voc.common.util.permission.PermissionUtil
+import com.samsung.android.voc.R
+import com.samsung.android.voc.common.util.permission.canRequestPermissions
+import com.samsung.android.voc.common.util.permission.isPermissionAllowed
 
 import unnamed.Logger
-import unnamed.R
-import unnamed.WebViewListener
+import unnamed.PermissionResultListener
 
 /**
  * WebChromeClient that holds a page's geolocation or camera request until the runtime permission
  * is answered. It joins the fragment's lifecycle at construction so ON_START and ON_DESTROY reach
  * it.
  */
-class GeolocationWebClient(
+open class GeolocationWebClient(
     private val fragment: WebViewFragment
-) : WebChromeClient(), LifecycleObserver, WebViewListener {
+) : WebChromeClient(), LifecycleObserver, PermissionResultListener {
 
     companion object {
         private const val REQUEST_GEOLOCATION = 101
@@ -73,9 +74,9 @@ class GeolocationWebClient(
         pendingOrigin = origin
         pendingCallback = callback
         // A true result means the permission is already held, so the page is answered at once.
-        // Otherwise the answer arrives through onRequestPermissionsResult, which needs the
+        // Otherwise the answer arrives through onPermissionResult, which needs the
         // listener.
-        if (PermissionUtil.checkOrRequestPermissions(
+        if (isPermissionAllowed(
                 fragment.requireActivity(), fragment,
                 fragment.getString(R.string.permission_rationale_message, fragment.getString(R.string.permission_rationale_subject)), REQUEST_GEOLOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -130,11 +131,11 @@ class GeolocationWebClient(
         } else {
             // Read before the request is issued. If it is false and the permissions are not held,
             // the page is denied at once instead of being left pending.
-            val requestAcceptable = PermissionUtil.canRequestPermissions(
+            val requestAcceptable = canRequestPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE
             )
             Log.i(logger.getTag(), logger.getPrefix() + "REQUEST PERMISSION %s".format(request.origin.toString()))
-            if (PermissionUtil.checkOrRequestPermissions(
+            if (isPermissionAllowed(
                     fragment.requireActivity(), fragment,
                     fragment.getString(R.string.permission_rationale_message, fragment.getString(R.string.permission_rationale_subject)), REQUEST_CAMERA,
                     Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -183,7 +184,7 @@ class GeolocationWebClient(
         super.onPermissionRequestCanceled(request)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onPermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == REQUEST_GEOLOCATION) {
             // On denial nothing is answered. The callback stays pending until onStart finds the
             // permission or onDestroy denies it.

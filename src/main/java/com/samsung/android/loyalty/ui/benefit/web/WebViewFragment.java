@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -21,25 +22,24 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.samsung.android.loyalty.databinding.WebviewFragmentBinding;
+import com.samsung.android.loyalty.ui.common.LoyaltyBaseFragment;
+import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.usabilitylog.UserEventLog;
+import com.samsung.android.voc.common.util.ToastUtil;
+import com.samsung.android.voc.common.util.Utility;
 
 import java.net.URISyntaxException;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.BaseFragment;
 import unnamed.Logger;
-import unnamed.SslErrorInfo;
-import unnamed.SslHelper;
-import unnamed.StringRes;
 import unnamed.PermissionResultListener;
-import unnamed.ToastUtil;
-import unnamed.WebViewBinding;
 
-public class WebViewFragment  extends BaseFragment {
+public class WebViewFragment  extends LoyaltyBaseFragment {
     private String[] mimeTypes = {"image/*", "video/*", "application/pdf"};
-    protected WebViewBinding binding;
+    protected WebviewFragmentBinding binding;
     protected String url = null;
     protected String customTitle = null;
 
@@ -115,7 +115,7 @@ public class WebViewFragment  extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = WebViewBinding.inflate(inflater, container, false);
+        binding = WebviewFragmentBinding.inflate(inflater, container, false);
 
         final WebSettings settings;
         binding.webView.setWebChromeClient(createChromeClient());
@@ -152,7 +152,7 @@ public class WebViewFragment  extends BaseFragment {
         if (savedInstanceState != null) {
             binding.webView.restoreState(savedInstanceState);
         } else {
-            Logger.debug("load URL : " + url);
+            Logger.d("load URL : " + url);
             binding.webView.loadUrl(url);
         }
 
@@ -278,17 +278,17 @@ public class WebViewFragment  extends BaseFragment {
                     return true;
                 }
 
-                Logger.debug("shouldOverrideUrlLoading - URL: " + url);
+                Logger.d("shouldOverrideUrlLoading - URL: " + url);
                 return false;
             } catch (URISyntaxException | NullPointerException | ActivityNotFoundException e) {
                 e.printStackTrace();
-                ToastUtil.showToast(activity, StringRes.link_open_failed);
+                ToastUtil.showToast(activity, R.string.link_open_failed);
             }
             return true;
         }
 
-        public void handleSslError(WebView view, SslErrorHandler handler, SslErrorInfo errorInfo) {
-            SslHelper.handleError(handler, errorInfo);
+        public void handleSslError(WebView view, SslErrorHandler handler, SslError errorInfo) {
+            Utility.handleSslError(handler, errorInfo);
         }
 
     }

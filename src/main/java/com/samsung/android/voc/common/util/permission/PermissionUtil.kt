@@ -172,6 +172,17 @@ private fun Activity.isNotCheckedNeverAskAgain(vararg permissions: String): Bool
     return result
 }
 
+/**
+ * Whether the app may ask for these permissions at all: the system grants only the ones its
+ * manifest declares.
+ */
+fun canRequestPermissions(vararg permissions: String): Boolean {
+    val context = appContext()
+    val declared = context.packageManager
+        .getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions ?: emptyArray()
+    return permissions.all { it in declared }
+}
+
 fun isPermissionAllowed(
     activity: Activity?,
     dialogBody: String,
