@@ -45,7 +45,7 @@ public class GalaxyEntertainerWebViewFragment extends WebViewFragment {
 
     public static void openUrl(Context context, String title, String url) {
         MLog.info("");
-        openUrl(context, title, url, ActionUri.GALAXY_ENTERTAINER.toString());
+        startWithUri(context, title, url, ActionUri.GALAXY_ENTERTAINER.toString());
     }
 
     @Override
@@ -53,7 +53,7 @@ public class GalaxyEntertainerWebViewFragment extends WebViewFragment {
         MLog.info("");
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        WebSettings webSettings = binding.webview.getSettings();
+        WebSettings webSettings = binding.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -64,7 +64,7 @@ public class GalaxyEntertainerWebViewFragment extends WebViewFragment {
     }
 
     @Override
-    protected LoyaltyWebViewClient getWebViewClient() {
+    public LoyaltyWebViewClient createWebViewClient() {
         MLog.info("");
         // is_web=true opens the URL in a new screen, and _cc=true clears cache, history, form
         // data, databases and cookies. When is_web is present, _cc is never checked. Either way
@@ -78,15 +78,15 @@ public class GalaxyEntertainerWebViewFragment extends WebViewFragment {
                         if (uri.getQueryParameter("is_web") != null) {
                             if (uri.getQueryParameter("is_web").equalsIgnoreCase("true")) {
                                 MLog.info("is_web is true. request open url");
-                                openUrl(getSafeActivity(), "title", url, ActionUri.GALAXY_ENTERTAINER.toString());
+                                startWithUri(getSafeActivity(), "title", url, ActionUri.GALAXY_ENTERTAINER.toString());
                             }
                         } else if (uri.getQueryParameter("_cc") != null) {
                             if (uri.getQueryParameter("_cc").equalsIgnoreCase("true")) {
                                 MLog.info("_cc is true. request open url");
                                 /*clear cache */
-                                binding.webview.clearCache(true);
-                                binding.webview.clearHistory();
-                                binding.webview.clearFormData();
+                                binding.webView.clearCache(true);
+                                binding.webView.clearHistory();
+                                binding.webView.clearFormData();
 
                                 if (getSafeActivity() != null) {
                                     getSafeActivity().deleteDatabase("webview.db");
@@ -116,7 +116,7 @@ public class GalaxyEntertainerWebViewFragment extends WebViewFragment {
     }
 
     @Override
-    protected LoyaltyWebChromeClient getWebChromeClient() {
+    public LoyaltyWebChromeClient createChromeClient() {
         MLog.info("");
 
         return new LoyaltyWebChromeClient(this) {
@@ -213,7 +213,7 @@ public class GalaxyEntertainerWebViewFragment extends WebViewFragment {
     }
 
     @Override
-    protected UserEventLog.ScreenID getUserEventLogScreenID() {
+    public UserEventLog.ScreenID getUserEventLogScreenID() {
         return null;
     }
 }
