@@ -17,7 +17,9 @@ import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.util.ConfigUtils;
 import com.samsung.android.voc.common.util.permission.PermissionUtil;
 import com.samsung.android.voc.report.history.HistoryActivity;
-import com.sec.android.voc.router.ScRouter;
+import com.sec.android.voc.router.ModuleRouteHolder;
+
+import develop.ReportApplication;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,9 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowBuild;
 
+/** The report module's development program (its own Application, which starts the router) and its main screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ReportApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class MainActivityTest {
     @After
     public void tearDown() {
@@ -48,8 +55,10 @@ public class MainActivityTest {
 
     @Test
     public void theFeedbackListIconOpensTheHistory() throws Exception {
+        // a process starts with no routes (an earlier test's Application loaded them)
+        ModuleRouteHolder.getInstance().moduleMap().clear();
         ShadowBuild.setManufacturer("samsung");
-        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ContextProvider.setApplicationContext(RuntimeEnvironment.getApplication());
         ConfigUtils.setIsSupportGetHelpFlavor(true);
         CommonData.getInstance().setSecondaryIntroChecked(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS,
@@ -59,7 +68,6 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(accountApp);
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
         AccountValidData.updateAccountValid(true, null);
-        ScRouter.init(RuntimeEnvironment.getApplication());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.report_icon_layout).performClick();
