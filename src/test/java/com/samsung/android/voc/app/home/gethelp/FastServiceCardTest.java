@@ -258,7 +258,7 @@ public class FastServiceCardTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog verification = ShadowDialog.getLatestDialog();
         assertNotNull("no verification asked", verification);
-        assertNotNull(find(verification.getWindow().getDecorView(), "Need account verification title"));
+        assertNotNull(find(verification.getWindow().getDecorView(), "Verify your account"));
         verification.dismiss();
         assertNull(shadowOf(app).getNextStartedActivity());
 
