@@ -98,7 +98,7 @@ public class MyCampaignActivityTest {
         assertNotNull(await(() -> find(page, "Travel adapter")));
         assertNotNull(find(page, "member"));
         // the rewards answer the member's points in place of the club's (here: not joined)
-        assertNotNull(await(() -> find(page, "Not register")));
+        assertNotNull(await(() -> find(page, "Not signed up")));
 
         find(page, "Daily check-in").performClick();
         assertNotNull(await(() -> find(page, "Checked in today")));
