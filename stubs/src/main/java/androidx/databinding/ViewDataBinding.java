@@ -144,6 +144,15 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         return mLifecycleOwner;
     }
 
+    /** Stops observing every bound Observable, ObservableList and LiveData. */
+    public void unbind() {
+        for (WeakListener weakListener : mLocalFieldObservers) {
+            if (weakListener != null) {
+                weakListener.unregister();
+            }
+        }
+    }
+
     /** Runs the pending bindings now, on the calling (UI) thread. */
     public void executePendingBindings() {
         if (mContainingBinding == null) {

@@ -24,7 +24,7 @@ import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger;
 import com.samsung.android.voc.common.util.EndlessRecyclerViewScrollListener;
 import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.common.util.RxObservable;
-import com.samsung.android.voc.community.CommunityPerformerFactory;
+import com.samsung.android.community.CommunityPerformerFactory;
 import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.voc.community.mypage.MyPageViewModel;
 import com.samsung.android.voc.community.mypage.common.MyPageViewEvent;
