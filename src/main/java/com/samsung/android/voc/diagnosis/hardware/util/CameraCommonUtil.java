@@ -104,7 +104,7 @@ public class CameraCommonUtil {
         // guideText0 unchanged.
         // 2131953148 and 2131953147 (0x7f1305fc, 0x7f1305fb) are bare ids of another numbering: in this
         // build's pinned ids type 0x7f13 is style (0x7f1305fb is club_input_dialog_style) and strings are
-        // 0x7f12, so no string can be pinned to them and getString finds none (open, see issue 8).
+        // 0x7f12, so no string can be pinned to them and getString finds none.
         switch (step.ordinal()) {
             case 0:
             case 1:
