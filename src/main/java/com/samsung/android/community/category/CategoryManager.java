@@ -289,6 +289,14 @@ public class CategoryManager {
     }
 
 
+    /**
+     * True when the id names a board (a category of type board), false for other and unknown ids.
+     */
+    public static boolean isBoard(String categoryId) {
+        Category category = CategoryManager.getInstance().getCategory(categoryId);
+        return category != null && category.isBoard();
+    }
+
     public static boolean isContestCategory(String categoryId) {
         Category category = CategoryManager.getInstance().getCategory(categoryId);
         if (category != null && category.isContestType()) {

@@ -23,7 +23,7 @@ import com.samsung.android.community.R;
 import com.samsung.android.community.signin.CommunitySignIn;
 import com.samsung.android.community.signin.ICommunitySignInListener;
 import com.samsung.android.community.util.CommunityActions;
-import com.samsung.android.community.util.CommunityCommonDialogUtil;
+import com.samsung.android.voc.community.util.CommunityCommonDialogUtil;
 import com.samsung.android.community.util.LocalBroadcastHelper;
 import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.usabilitylog.UserEventLog;

@@ -107,7 +107,7 @@ public class SelectFavoriteForumFragment extends CommunityBaseFragment implement
             if (category != null) {
                 CheckBox itemView = createItemView(category, flexboxLayout);
                 flexboxLayout.addView(itemView);
-                mPresenter.addForumItem(new ForumItem(ForumItem.Type.SUB_FORUM, category.getVO().getId(), itemView));
+                mPresenter.addForumItem(new ForumItem(ForumItem.Type.SUB_FORUM, category.getVo().getId(), itemView));
             }
         }
 
@@ -121,26 +121,26 @@ public class SelectFavoriteForumFragment extends CommunityBaseFragment implement
                 if (category.getChildList().isEmpty()) {
                     CheckBox itemView = createItemViewWithCheckBox(category, mForumLayout);
                     mForumLayout.addView(itemView);
-                    mPresenter.addForumItem(new ForumItem(ForumItem.Type.SUB_FORUM, category.getVO().getId(), itemView));
+                    mPresenter.addForumItem(new ForumItem(ForumItem.Type.SUB_FORUM, category.getVo().getId(), itemView));
                 } else {
                     FlexboxLayout flexboxLayout = createFlexBox(mForumLayout);
                     CheckBox headerItemView = createItemViewWithCheckBox(category, mForumLayout);
                     mForumLayout.addView(headerItemView);
                     mForumLayout.addView(flexboxLayout);
 
-                    ForumItem forumItem = new ForumItem(ForumItem.Type.SUB_FORUM, category.getVO().getId(), headerItemView);
+                    ForumItem forumItem = new ForumItem(ForumItem.Type.SUB_FORUM, category.getVo().getId(), headerItemView);
                     mPresenter.addForumItem(forumItem);
                     for (final Category childCat : category.getChildList()) {
                         if (childCat != null) {
                             CheckBox childItemView = createItemView(childCat, flexboxLayout);
                             flexboxLayout.addView(childItemView);
 
-                            ForumItem childForumItem = new ForumItem(ForumItem.Type.THREAD, childCat.getVO().getId(), childItemView);
+                            ForumItem childForumItem = new ForumItem(ForumItem.Type.THREAD, childCat.getVo().getId(), childItemView);
                             // The child is linked to its header in both directions. The parent id
                             // lets a child click update the header. The header's child ids let a
                             // header click select every child.
-                            childForumItem.setParentId(category.getVO().getId());
-                            forumItem.addChildId(childCat.getVO().getId());
+                            childForumItem.setParentId(category.getVo().getId());
+                            forumItem.addChildId(childCat.getVo().getId());
                             mPresenter.addForumItem(childForumItem);
                         }
                     }
@@ -155,19 +155,19 @@ public class SelectFavoriteForumFragment extends CommunityBaseFragment implement
 
     private CheckBox createItemView(final Category category, ViewGroup parent) {
         CheckBox itemView = (CheckBox) LayoutInflater.from(getActivity()).inflate(R.layout.select_favorite_forum_item, parent, false);
-        itemView.setText(category.getVO().getName());
+        itemView.setText(category.getVo().getName());
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The checkbox has already toggled when onClick runs, so isChecked is the new
                 // state.
                 boolean selected = ((CheckBox) view).isChecked();
-                mPresenter.setSelectForum(category.getVO().getId(), selected);
+                mPresenter.setSelectForum(category.getVo().getId(), selected);
 
                 UserEventLog.getInstance().addUserEventLog(
                         SelectFavoriteForumPresenter.SCREEN_ID,
                         UserEventLog.InteractionObjectID.COMMUNITY_SELECT_FAVORITE_FORUM_SELECT_ITEM,
-                        String.valueOf(category.getVO().getId()));
+                        String.valueOf(category.getVo().getId()));
             }
         });
         return itemView;
@@ -178,17 +178,17 @@ public class SelectFavoriteForumFragment extends CommunityBaseFragment implement
      */
     private CheckBox createItemViewWithCheckBox(final Category category, ViewGroup parent) {
         CheckBox itemView = (CheckBox) LayoutInflater.from(getActivity()).inflate(R.layout.select_favorite_forum_item_with_checkbox, parent, false);
-        itemView.setText(category.getVO().getName());
+        itemView.setText(category.getVo().getName());
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 boolean selected = ((CheckBox) view).isChecked();
-                mPresenter.setSelectForum(category.getVO().getId(), selected);
+                mPresenter.setSelectForum(category.getVo().getId(), selected);
 
                 UserEventLog.getInstance().addUserEventLog(
                         SelectFavoriteForumPresenter.SCREEN_ID,
                         UserEventLog.InteractionObjectID.COMMUNITY_SELECT_FAVORITE_FORUM_SELECT_ALL,
-                        String.valueOf(category.getVO().getId()));
+                        String.valueOf(category.getVo().getId()));
             }
         });
         return itemView;

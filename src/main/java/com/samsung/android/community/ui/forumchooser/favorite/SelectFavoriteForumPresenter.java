@@ -3,7 +3,7 @@ package com.samsung.android.community.ui.forumchooser.favorite;
 import android.os.Bundle;
 
 import com.samsung.android.community.category.Category;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 import java.util.Set;
 

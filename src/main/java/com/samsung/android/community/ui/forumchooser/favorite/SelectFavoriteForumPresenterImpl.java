@@ -18,10 +18,14 @@ import com.samsung.android.voc.libnetwork.network.lithium.LithiumApiException;
 import com.samsung.android.voc.libnetwork.network.lithium.LithiumHeaderHelper;
 import com.samsung.android.voc.libnetwork.network.lithium.data.LithiumNetworkData;
 
+import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -184,13 +188,18 @@ class SelectFavoriteForumPresenterImpl implements SelectFavoriteForumPresenter {
 
             // The request runs on the io scheduler, and the callbacks arrive on the main thread
             // where the view is touched.
-            LithiumAPIClient.getService().saveFavoriteForum(
+            final String addBoards = markAsFavoriteBoardList.toString();
+            final String removeBoards = unmarkAsFavoriteBoardList.toString();
+            final String addSubForums = markAsFavoriteSubForumList.toString();
+            final String removeSubForums = unmarkAsFavoriteSubForumList.toString();
+            Completable.fromCallable(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    LithiumAPIClient.getService().saveFavoriteForum(
                     LithiumNetworkData.INSTANCE.getCommunityId(),
-                    markAsFavoriteBoardList.toString(),
-                    unmarkAsFavoriteBoardList.toString(),
-                    markAsFavoriteSubForumList.toString(),
-                    unmarkAsFavoriteSubForumList.toString(),
-                    LithiumHeaderHelper.getHeaders()
+                    addBoards,
+                    removeBoards,
+                    addSubForums,
+                    removeSubForums,
+                    LithiumHeaderHelper.getHeaders(), continuation))
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
                 @Override
                 public void onSubscribe(Disposable d) {
