@@ -129,16 +129,10 @@ public class AutoDiagnosisListFragment extends FragmentBase
 	};
 
 	/**
-	 * addLogSet may return null; the extra field is set only when a log was created.
+	 * Logs the run as the page's detail action, with no category.
 	 */
 	protected void addDiagnosisLogSet() {
-		List<String> detailActionLogArray = new ArrayList<String>();
-		detailActionLogArray.add("run");
-
-		UsabilityLogManager.UsabilityLog log = addLogSet(UsabilityLogManager.ActionType.DETAIL_ACTION_LOG, detailActionLogArray);
-		if(log != null) {
-			log.setLog("category_id", -1);
-		}
+		addLog(0, "detail_action", "run", "category_id", -1);
 	}
 
 	@Override

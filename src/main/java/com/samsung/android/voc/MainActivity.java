@@ -108,6 +108,21 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** Shows the page over the current one; back returns to the current one. */
+    public void pushFragment(FragmentBase fragment) {
+        getFragmentManager().beginTransaction()
+                .replace(R.id.container, fragment)
+                .addToBackStack(null)
+                .commit();
+    }
+
+    /** Shows the page in place of the current one, so that back skips the current one. */
+    public void replaceTopFragment(FragmentBase fragment) {
+        FragmentManager manager = getFragmentManager();
+        manager.popBackStack();
+        pushFragment(fragment);
+    }
+
     private void updateTopFragment() {
         Fragment top = getFragmentManager().findFragmentById(R.id.container);
         if (top instanceof IVocFragment) {
