@@ -4,7 +4,8 @@ package unnamed;
  * A generated Hilt activity component: its holder of the activity-scoped providers, and the
  * application component (the inbox tab's entry point reads the repositories from it).
  */
-public class ActivityComponentImpl implements InboxTabEntryPoint {
-    public ActivityComponentHolder componentHolder;
+public class ActivityComponentImpl implements InboxTabEntryPoint, PrivateMessageDetailEntryPoint,
+        PrivateMessageIgnoreEntryPoint {
+    public ActivityComponentHolder componentHolder = new ActivityComponentHolder();
     public ApplicationComponentImpl applicationComponent = ApplicationComponentImpl.INSTANCE;
 }

@@ -10,4 +10,8 @@ object ActivityHelper {
     fun setUp(activity: Activity) {
         activity.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
+
+    /** A started screen's page log, under its class name. */
+    @JvmStatic
+    fun onStart(activity: Activity) = ScreenLogger.logScreen(activity)
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.view.View
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 
 /** Logs that a screen is shown, as the usability log's page log. */
@@ -13,4 +14,8 @@ object ScreenLogger {
     /** The started activity's page log, under its class name. */
     @JvmStatic
     fun logScreen(activity: Activity) = UsabilityLogger.pageLog(activity.javaClass.simpleName)
+
+    /** The same, for a screen that names its content view (the page log needs only the activity). */
+    @JvmStatic
+    fun logScreen(activity: Activity, content: View?) = logScreen(activity)
 }

@@ -46,12 +46,12 @@ class MyPageCouponFragment : BaseFragment() {
         // A custom factory is needed because CouponViewModel takes an application and a
         // repository. The unchecked cast holds because this factory only builds CouponViewModel.
         ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return CouponViewModel(
-                    application(this@MyPageCouponFragment),
+                    this@MyPageCouponFragment.application(),
                     CouponRepository(
-                        application(this@MyPageCouponFragment),
-                        CouponListApi.getInstance(application(this@MyPageCouponFragment))
+                        this@MyPageCouponFragment.application(),
+                        CouponListApi.getInstance(this@MyPageCouponFragment.application())
                     )
                 ) as T
             }
@@ -91,7 +91,7 @@ class MyPageCouponFragment : BaseFragment() {
 
         val adapter = CouponAdapter()
         adapter.setHasStableIds(true)
-        adapter.setDoOnItemClick { item ->
+        adapter.doOnItemClick = { item ->
 
             if (Logger.ENABLED) Log.d(log.tagInfo, "${log.preLog}doOnItemClick() coupon: $item")
 
@@ -110,7 +110,7 @@ class MyPageCouponFragment : BaseFragment() {
             // used.
             if (item.couponStatus == "used") {
                 UsabilityLogger.eventLog("RW036", "RW0186", couponType)
-            } else if (item.isExpired()) {
+            } else if (item.isExpired) {
                 UsabilityLogger.eventLog("RW036", "RW0187", couponType)
             } else {
                 UsabilityLogger.eventLog("RW036", "RW0185", couponType)

@@ -1,18 +1,20 @@
 package com.samsung.android.voc.community.privatemessage.detail;
 
+import com.samsung.android.voc.common.image.ImageLoader;
 import com.samsung.android.voc.community.ui.base.CommunityBaseActivity;
 
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityComponentImpl;
 import unnamed.ContextAvailableListener;
+import unnamed.ContextInjectListener;
 import unnamed.BadgeListViewModel;
 import unnamed.ConfigRepository;
-import unnamed.ImageLoader;
 import unnamed.PostUploader;
 import unnamed.PrivateMessageDetailEntryPoint;
 
-public abstract class Hilt_PrivateMessageDetailActivity extends CommunityBaseActivity {
+public abstract class Hilt_PrivateMessageDetailActivity extends CommunityBaseActivity implements ContextInjectListener.Target {
     public boolean injected;
+    private final ActivityComponentImpl component = new ActivityComponentImpl();
 
     public Hilt_PrivateMessageDetailActivity() {
         super();
@@ -20,6 +22,10 @@ public abstract class Hilt_PrivateMessageDetailActivity extends CommunityBaseAct
         // Registered in the constructor so the callback is in place before onCreate makes the
         // context available.
         addOnContextAvailableListener(new ContextAvailableListener(this, 16));
+    }
+
+    public final Object generatedComponent() {
+        return component;
     }
 
     @Override
@@ -36,7 +42,7 @@ public abstract class Hilt_PrivateMessageDetailActivity extends CommunityBaseAct
         // This cast holds only when the runtime class is PrivateMessageDetailActivity; any other
         // subclass throws ClassCastException.
         PrivateMessageDetailActivity privateMessageDetailActivity = (PrivateMessageDetailActivity) this;
-        ActivityComponentImpl activityComponentImpl = ((ActivityComponentHolder) privateMessageDetailEntryPoint).componentImpl;
+        ActivityComponentHolder activityComponentImpl = ((ActivityComponentImpl) privateMessageDetailEntryPoint).componentHolder;
         privateMessageDetailActivity.badgeListViewModel = (BadgeListViewModel)activityComponentImpl.badgeListViewModelProvider.get();
         privateMessageDetailActivity.postUploader = (PostUploader)activityComponentImpl.postUploaderProvider.get();
         privateMessageDetailActivity.imageLoader = (ImageLoader)activityComponentImpl.imageLoaderProvider.get();

@@ -10,31 +10,30 @@ import androidx.fragment.app.commit
 
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
+import com.samsung.android.voc.common.usabilitylog.UserEventLog
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.InteractionObjectID
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.ScreenID
 import com.samsung.android.voc.community.util.CommunityActions
+import com.samsung.android.voc.community.util.LocalBroadcastHelper
 
 import unnamed.ActivityFloatingToolbarContainerBinding
 import unnamed.ActivityHelper
-import unnamed.BindingUtils
-import unnamed.BroadcastUtils
 import unnamed.MessageThreadsNavigator
-import unnamed.PrivateMessageDetailFragment
-import unnamed.UsabilityLogger
+import unnamed.ViewBindingFactory
 
 class PrivateMessageDetailActivity : Hilt_PrivateMessageDetailActivity(), MessageThreadsNavigator {
     lateinit var binding: ActivityFloatingToolbarContainerBinding
 
     override fun setUpContent(savedInstanceState: Bundle?) {
-        binding = BindingUtils.setContentView(R.layout.activity_floating_toolbar_container, this)
-        binding.toolbar.u(0, 0)
+        binding = ViewBindingFactory.setContentView(R.layout.activity_floating_toolbar_container, this)
+        binding.toolbar.setContentInsetsAbsolute(0, 0)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            l0(true)
-            q0(R.drawable.actionbar_up_button)
-            p0(R.string.action_bar_back_button_navigate_up)
-            n0(true)
-            o0(false)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.actionbar_up_button)
+            setHomeActionContentDescription(R.string.action_bar_back_button_navigate_up)
+            setDisplayShowCustomEnabled(true)
+            setDisplayShowTitleEnabled(false)
             setCustomView(layoutInflater.inflate(R.layout.private_message_detail_action_bar, (binding.root as ViewGroup), false))
         }
 
@@ -85,12 +84,12 @@ class PrivateMessageDetailActivity : Hilt_PrivateMessageDetailActivity(), Messag
         intent?.let {
             showMessageDetail(it.extras)
         }
-        BroadcastUtils.sendBroadcast(this, CommunityActions.ACTION_MESSAGE_DOT_UPDATED, null)
+        LocalBroadcastHelper.broadcast(this, CommunityActions.ACTION_MESSAGE_DOT_UPDATED, null)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            UsabilityLogger.getInstance().log(ScreenID.MESSAGE_DETAIL, InteractionObjectID.MESSAGE_DETAIL_NAVIGATE_UP, null)
+            UserEventLog.getInstance().addUserEventLog(ScreenID.MESSAGE_DETAIL, InteractionObjectID.MESSAGE_DETAIL_NAVIGATE_UP, null)
             // This forwards the activity's own flag, or false when it is absent, whereas
             // navigateToMessageThreads always passes true.
             ActionUri.COMMUNITY_MESSAGE_THREADS.perform(this, Bundle().apply {

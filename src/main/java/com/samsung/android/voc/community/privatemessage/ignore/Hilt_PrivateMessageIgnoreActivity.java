@@ -1,18 +1,20 @@
 package com.samsung.android.voc.community.privatemessage.ignore;
 
+import com.samsung.android.voc.common.image.ImageLoader;
 import com.samsung.android.voc.community.ui.base.CommunityBaseActivity;
 
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityComponentImpl;
 import unnamed.ContextAvailableListener;
+import unnamed.ContextInjectListener;
 import unnamed.BadgeListViewModel;
 import unnamed.ConfigRepository;
-import unnamed.ImageLoader;
 import unnamed.PostUploader;
 import unnamed.PrivateMessageIgnoreEntryPoint;
 
-public abstract class Hilt_PrivateMessageIgnoreActivity extends CommunityBaseActivity {
+public abstract class Hilt_PrivateMessageIgnoreActivity extends CommunityBaseActivity implements ContextInjectListener.Target {
     public boolean injected;
+    private final ActivityComponentImpl component = new ActivityComponentImpl();
 
     public Hilt_PrivateMessageIgnoreActivity() {
         super();
@@ -20,6 +22,10 @@ public abstract class Hilt_PrivateMessageIgnoreActivity extends CommunityBaseAct
         // The listener is added in the constructor so it is registered before the activity gets
         // its context.
         addOnContextAvailableListener(new ContextAvailableListener(this, 17));
+    }
+
+    public final Object generatedComponent() {
+        return component;
     }
 
     @Override
@@ -34,7 +40,7 @@ public abstract class Hilt_PrivateMessageIgnoreActivity extends CommunityBaseAct
         PrivateMessageIgnoreEntryPoint privateMessageIgnoreEntryPoint = (PrivateMessageIgnoreEntryPoint) generatedComponent();
         // Throws ClassCastException unless the concrete class is PrivateMessageIgnoreActivity.
         PrivateMessageIgnoreActivity privateMessageIgnoreActivity = (PrivateMessageIgnoreActivity) this;
-        ActivityComponentImpl activityComponentImpl = ((ActivityComponentHolder) privateMessageIgnoreEntryPoint).componentImpl;
+        ActivityComponentHolder activityComponentImpl = ((ActivityComponentImpl) privateMessageIgnoreEntryPoint).componentHolder;
         privateMessageIgnoreActivity.badgeListViewModel = (BadgeListViewModel)activityComponentImpl.badgeListViewModelProvider.get();
         privateMessageIgnoreActivity.postUploader = (PostUploader)activityComponentImpl.postUploaderProvider.get();
         privateMessageIgnoreActivity.imageLoader = (ImageLoader)activityComponentImpl.imageLoaderProvider.get();

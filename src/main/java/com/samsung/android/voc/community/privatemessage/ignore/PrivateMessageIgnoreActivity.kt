@@ -4,16 +4,14 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.usabilitylog.UserEventLog
-import com.samsung.android.voc.community.ui.base.CommunityBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ActivityFloatingToolbarContainerBinding
 import unnamed.IgnoreListFragment
 import unnamed.ScreenLogger
-import unnamed.UsabilityLogger
 import unnamed.ViewBindingFactory
 
 @AndroidEntryPoint
-class PrivateMessageIgnoreActivity : CommunityBaseActivity() {
+class PrivateMessageIgnoreActivity : Hilt_PrivateMessageIgnoreActivity() {
     private lateinit var binding: ActivityFloatingToolbarContainerBinding
 
     override fun setUpContent(savedInstanceState: Bundle?) {
@@ -44,7 +42,7 @@ class PrivateMessageIgnoreActivity : CommunityBaseActivity() {
         when (item.itemId) {
             android.R.id.home -> {
                 // The back interaction is logged before finish() ends the screen.
-                UsabilityLogger.getInstance().logEvent(UserEventLog.ScreenID.MESSAGE_IGNORED_LIST, UserEventLog.InteractionObjectID.MESSAGE_IGNORED_LIST_BACK, null)
+                UserEventLog.getInstance().addUserEventLog(UserEventLog.ScreenID.MESSAGE_IGNORED_LIST, UserEventLog.InteractionObjectID.MESSAGE_IGNORED_LIST_BACK, null)
                 finish()
                 return true
             }

@@ -5,14 +5,22 @@ import android.os.Bundle;
 import com.samsung.android.voc.common.ui.BaseActivity;
 import com.samsung.android.voc.common.ui.BaseActivityManager;
 
+import com.samsung.android.voc.common.image.ImageLoader;
+
 import unnamed.AccountManager;
+import unnamed.BadgeListViewModel;
 import unnamed.LithiumAccountState;
 import unnamed.PlatformAccountState;
+import unnamed.PostUploader;
 
 public abstract class CommunityBaseActivity extends BaseActivity {
+    /** Injected by the screens' Hilt_ bases. */
+    public BadgeListViewModel badgeListViewModel;
+    public PostUploader postUploader;
+    public ImageLoader imageLoader;
 
     @Override
-    public BaseActivityManager provideActivityManager() {
+    public BaseActivityManager getBaseActivityManager() {
         return null;
     }
 

@@ -8,12 +8,11 @@ import androidx.core.os.bundleOf
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.usabilitylog.UserEventLog
+import com.samsung.android.voc.community.ui.CommunityBaseFragment
 import com.samsung.android.voc.community.ui.base.CommunityBaseActivity
-import unnamed.ActionLogListener
 import unnamed.CommunityUtils
 import unnamed.MyPageNavigation
 import unnamed.PrivateMessageThreadsBinding
-import unnamed.PrivateMessageThreadsFragment
 import unnamed.ScreenLogger
 import unnamed.ViewBindingFactory
 
@@ -69,8 +68,8 @@ class PrivateMessageThreadsActivity : CommunityBaseActivity(), MyPageNavigation 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Runs before the item id is checked, so every selected menu item records the navigate-up
         // interaction.
-        val interactable: ActionLogListener? = supportFragmentManager.findFragmentById(R.id.container) as? PrivateMessageThreadsFragment
-        interactable?.logInteraction(
+        val interactable: CommunityBaseFragment? = supportFragmentManager.findFragmentById(R.id.container) as? PrivateMessageThreadsFragment
+        interactable?.usabilityLog(
             UserEventLog.InteractionObjectID.MESSAGE_THREAD_NAVIGATE_UP,
             null,
             null

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A screen that can open My Page. */
+interface MyPageNavigation {
+    fun navigateToMyPage()
+}
