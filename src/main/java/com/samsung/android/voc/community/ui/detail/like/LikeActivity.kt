@@ -40,7 +40,7 @@ class LikeActivity : CommunityBaseActivity() {
         }
     }
 
-    // -1: the floating layout has no toolbar of its own, so no action bar is set.
+    // -1: no action bar is set over the floating layout.
     private fun setupToolbar(mode: Int) {
         if (mode != -1) setActionBar()
     }
