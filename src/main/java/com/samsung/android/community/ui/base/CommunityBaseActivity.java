@@ -3,6 +3,8 @@ package com.samsung.android.community.ui.base;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.samsung.android.voc.common.ui.BaseActivity;
 import com.samsung.android.voc.common.ui.BaseActivityManager;
 
@@ -12,6 +14,25 @@ public class CommunityBaseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initCommunity(getIntent());
+        setUpContent(savedInstanceState);
+    }
+
+    /** Where a screen sets its content up, once the community is initialized. */
+    protected void setUpContent(Bundle savedInstanceState) {
+    }
+
+    /** The action bar shows the up button and, unless titleRes is -1, that title. */
+    protected void setUpToolbar(int titleRes) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        if (titleRes != -1) {
+            setTitle(titleRes);
+        }
+    }
+
+    protected void setContentFragment(Fragment fragment) {
+        attachFragmentAsSingle(fragment);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.samsung.android.community.ui.contest.contestDetail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,7 @@ import com.samsung.android.community.ui.contest.viewHolder.ContestPostViewHolder
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post
 
 class ContestPostListAdapter(
-    private val fragment: ContestPostListFragment,
+    private val fragment: Fragment,
     var contestStatus: String,
     private val isStoryContest: Boolean
 ) : ListAdapter<Post, RecyclerView.ViewHolder>(

@@ -8,7 +8,7 @@ import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbar
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.search.SearchResultType
-import com.samsung.android.voc.community.ui.base.CommunityBaseActivity
+import com.samsung.android.community.ui.base.CommunityBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.BoardActionListener
 import unnamed.BoardFragment

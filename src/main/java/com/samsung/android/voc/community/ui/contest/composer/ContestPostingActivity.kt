@@ -5,7 +5,7 @@ import android.view.MenuItem
 
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.usabilitylog.UserEventLog
-import com.samsung.android.voc.community.ui.base.CommunityBaseActivity
+import com.samsung.android.community.ui.base.CommunityBaseActivity
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post
 
 import unnamed.ActivityToolbarContainerBinding

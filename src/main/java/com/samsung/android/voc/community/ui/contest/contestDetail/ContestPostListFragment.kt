@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.test.espresso.idling.net.UriIdlingResource
 
 import com.samsung.android.voc.R
+import com.samsung.android.community.ui.contest.contestDetail.ContestPostListAdapter
 import com.samsung.android.voc.common.usabilitylog.UserEventLog
 import com.samsung.android.voc.common.util.EndlessRecyclerViewScrollListener
 import com.samsung.android.voc.common.util.Utility
@@ -97,7 +98,7 @@ class ContestPostListFragment : CommunityBaseFragment() {
         binding.recyclerView.let {
             Utility.setListWidth(it)
             SeslRecyclerView.seslSetGoToTopEnabled(it, true)
-            it.seslSetOnGoToTopClickListener(goToTopListener)
+            SeslRecyclerView.seslSetOnGoToTopClickListener(it, goToTopListener)
             it.apply {
                 // Item changes and range updates apply without animation.
                 this.itemAnimator = null
@@ -110,7 +111,7 @@ class ContestPostListFragment : CommunityBaseFragment() {
     /**
      * It takes effect only for views created after this call.
      */
-    fun setGoToTopScrollListener(listener: RecyclerView.SeslOnGoToTopClickListener) {
+    fun setGoToTopScrollListener(listener: SeslRecyclerView.SeslOnGoToTopClickListener) {
         goToTopListener = listener
     }
 
@@ -124,9 +125,9 @@ class ContestPostListFragment : CommunityBaseFragment() {
     fun initViewModel() {
         // Scoped to the activity, so the factory runs only when no instance exists yet. A later
         // fragment reuses that instance and its original idlingResource.
-        viewModel = ViewModelProviders.of(safeActivity!!,
+        viewModel = ViewModelProviders.of(activity!!,
                 object : ViewModelProvider.Factory {
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T {
                         return ContestDetailViewModel(idlingResource) as T
                     }
                 }
@@ -287,9 +288,9 @@ class ContestPostListFragment : CommunityBaseFragment() {
                         .subscribe { intent ->
                             intent?.let {
                                 intent.action?.let { action ->
-                                    if(TextUtils.equals(action, CommunityActions.ACTION_POST_CHANGED.getActionName())) {
+                                    if(TextUtils.equals(action, CommunityActions.ACTION_POST_CHANGED.actionName)) {
                                         onPostChanged(intent.extras)
-                                    } else if(TextUtils.equals(action, CommunityActions.ACTION_LIKE_CHANGED.getActionName())) {
+                                    } else if(TextUtils.equals(action, CommunityActions.ACTION_LIKE_CHANGED.actionName)) {
                                         onLikeChanged(intent.extras)
                                     }
                                 }
@@ -384,7 +385,7 @@ class ContestPostListFragment : CommunityBaseFragment() {
          * Held in the companion, so it is shared by all instances and outlives any one fragment.
          * It is read only in initRecyclerView, so it must be set before onViewCreated.
          */
-        private var goToTopListener: RecyclerView.SeslOnGoToTopClickListener? = null
+        private var goToTopListener: SeslRecyclerView.SeslOnGoToTopClickListener? = null
         private val TAG = ContestPostListFragment::class.java.simpleName
     }
 }

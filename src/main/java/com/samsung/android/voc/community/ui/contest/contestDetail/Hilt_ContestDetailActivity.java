@@ -1,7 +1,7 @@
 package com.samsung.android.voc.community.ui.contest.contestDetail;
 
 import com.samsung.android.voc.common.account.AccountCheckActivity;
-import com.samsung.android.voc.community.ui.base.CommunityBaseActivity;
+import com.samsung.android.community.ui.base.CommunityBaseActivity;
 
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityComponentImpl;

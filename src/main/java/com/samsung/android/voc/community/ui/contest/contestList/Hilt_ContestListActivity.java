@@ -1,6 +1,6 @@
 package com.samsung.android.voc.community.ui.contest.contestList;
 
-import com.samsung.android.voc.community.ui.base.CommunityBaseActivity;
+import com.samsung.android.community.ui.base.CommunityBaseActivity;
 
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityComponentImpl;

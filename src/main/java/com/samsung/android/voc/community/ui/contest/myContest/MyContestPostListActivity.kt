@@ -3,11 +3,11 @@ package com.samsung.android.voc.community.ui.contest.myContest
 import android.os.Bundle
 import android.view.MenuItem
 import com.samsung.android.voc.R
+import com.samsung.android.community.ui.base.CommunityBaseActivity
+import com.samsung.android.voc.common.usabilitylog.UserEventLog
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.InteractionObjectID
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.ScreenID
-import com.samsung.android.voc.community.ui.base.CommunityBaseActivity
 import unnamed.InsetsHelper
-import unnamed.UsabilityLogger
 
 /**
  * Lists the signed-in user's contest posts. Home simply closes this screen rather than opening a
@@ -22,7 +22,7 @@ class MyContestPostListActivity : CommunityBaseActivity() {
         // Only on first creation. The intent extras are forwarded as the fragment's arguments.
         if (savedInstanceState == null) {
             val fragment = MyContestPostListFragment()
-            fragment.setArgumentsBundle(intent.extras)
+            fragment.arguments = intent.extras
             setContentFragment(fragment)
         }
     }
@@ -30,8 +30,8 @@ class MyContestPostListActivity : CommunityBaseActivity() {
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == android.R.id.home) {
             // Logging depends on the fragment being present, but finish always runs.
-            if ((getFragmentManagerCompat().findById(R.id.container) as MyContestPostListFragment?) != null) {
-                UsabilityLogger.getInstance().logEvent(ScreenID.COMMUNITY_MY_CONTEST, InteractionObjectID.COMMUNITY_MY_CONTEST_BACK, null)
+            if ((supportFragmentManager.findFragmentById(R.id.container) as MyContestPostListFragment?) != null) {
+                UserEventLog.getInstance().addUserEventLog(ScreenID.COMMUNITY_MY_CONTEST, InteractionObjectID.COMMUNITY_MY_CONTEST_BACK)
             }
             finish()
             return true

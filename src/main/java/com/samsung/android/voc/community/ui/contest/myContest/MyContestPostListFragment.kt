@@ -20,7 +20,7 @@ import com.samsung.android.voc.common.util.MLog
 import com.samsung.android.voc.common.util.Utility
 import com.samsung.android.voc.common.widget.CustomStaggeredGridLayoutManager
 import com.samsung.android.voc.community.ui.CommunityBaseFragment
-import com.samsung.android.voc.community.ui.contest.contestDetail.ContestPostListAdapter
+import com.samsung.android.community.ui.contest.contestDetail.ContestPostListAdapter
 import com.samsung.android.voc.community.ui.contest.viewModel.MyContestPostListViewModel
 import com.samsung.android.voc.community.ui.util.Util
 import com.samsung.android.voc.community.util.CommunityActions
@@ -94,9 +94,9 @@ class MyContestPostListFragment : CommunityBaseFragment() {
         // The factory ignores modelClass and always builds a MyContestPostListViewModel with the
         // idling resource taken in onCreateView.
         viewModel =
-            ViewModelProviders.of(safeActivity!!,
+            ViewModelProviders.of(activity!!,
                 object : ViewModelProvider.Factory {
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T {
                         return MyContestPostListViewModel(idlingResource) as T
                     }
                 }).get(

@@ -42,7 +42,7 @@ class MyContestPostListViewModel(val idlingResource: UriIdlingResource?) : ViewM
         val data = getLithiumUserDataManager().data ?: return
         val userId = data.userId
         val category = CategoryManager.getInstance().contestCategory
-        val categoryId = if (category == null) null else category.id
+        val categoryId = if (category == null) null else category.vo.id
         LithiumAPIClient.getService()
             .getUserPostList(
                 LithiumNetworkData.communityId, LithiumNetworkData.topLevelCategoryId, userId, categoryId, page,
