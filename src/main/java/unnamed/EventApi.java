@@ -3,6 +3,7 @@ package unnamed;
 import com.samsung.android.loyalty.network.model.benefit.event.CampaignListVO;
 import com.samsung.android.loyalty.network.model.benefit.event.EventListVO;
 import com.samsung.android.loyalty.network.model.benefit.event.EventVO;
+import com.samsung.android.loyalty.network.model.purchase.ResPrePurchaseOneVO;
 import com.samsung.android.voc.common.network.model.BaseResponseVO;
 
 import retrofit2.Call;
@@ -18,6 +19,9 @@ public interface EventApi {
 
     @GET("loyalty/v2.0/events")
     Call<BaseResponseVO<EventListVO>> getEventList(@Header("sessionKey") String sessionKey, @Query("pagenum") int page, @Query("pagesize") int size);
+
+    @GET("loyalty/v2.0/offers/prepurchase/{purchaseServiceId}")
+    Call<BaseResponseVO<ResPrePurchaseOneVO>> getPrePurchase(@Path("purchaseServiceId") String purchaseServiceId, @Header("sessionKey") String sessionKey);
 
     @GET("loyalty/v2.0/campaigns/{campaignId}")
     Call<BaseResponseVO<CampaignListVO>> getCampaign(@Path("campaignId") String campaignId, @Header("sessionKey") String sessionKey);

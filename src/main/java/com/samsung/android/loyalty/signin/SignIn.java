@@ -15,26 +15,26 @@ import com.samsung.android.loyalty.network.model.url.UrlGetResponseErrorVO;
 import com.samsung.android.loyalty.network.model.url.UrlGetResponseVO;
 import com.samsung.android.loyalty.network.model.user.device.UserDeviceRegisterResponseVO;
 import com.samsung.android.loyalty.network.model.user.user.SspUserGetResponseVO;
+import com.samsung.android.loyalty.network.model.user.user.UserWithdrawResponseVO;
 import com.samsung.android.voc.data.account.auth.AccountData;
 import com.samsung.android.voc.data.config.CommonData;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.android.internal.util.IState;
+import com.android.internal.util.State;
+import com.android.internal.util.StateMachine;
+import com.samsung.android.voc.common.network.http.BaseListener;
+import com.samsung.android.voc.common.network.http.ErrorCode;
+import com.samsung.android.voc.common.network.http.NetworkCacheListener;
+import com.samsung.android.voc.common.util.Log;
+
 import unnamed.AccountManager;
 import unnamed.AccountUtil;
 import unnamed.AppPreferences;
-import unnamed.CacheCallback;
-import unnamed.ErrorType;
-import unnamed.IState;
-import unnamed.Logger;
+import unnamed.ConfigListener;
 import unnamed.NetworkMonitor;
-import unnamed.ProfileResultCallback;
-import unnamed.SignInListener;
-import unnamed.State;
-import unnamed.StateMachine;
-import unnamed.UrlResultCallback;
-import unnamed.UserCache;
 
 public class SignIn {
 
@@ -45,8 +45,8 @@ public class SignIn {
      * machine must come from SignInMessage, and a what outside its range throws.
      */
     public static final SignInMessage[] messages = SignInMessage.values();
-    public static final UserCache userCache = UserCache.getInstance();
-    public final CopyOnWriteArrayList<SignInListener> listeners = new CopyOnWriteArrayList<>();
+    public static final UserData userCache = UserData.getInstance();
+    public final CopyOnWriteArrayList<ISignInListener> listeners = new CopyOnWriteArrayList<>();
 
     public enum SignInMessage {
         START, SAMSUNG_LOGIN, SAMSUNG_LOGOUT,
@@ -73,7 +73,7 @@ public class SignIn {
     /**
      * Turns config fetch results into state machine messages.
      */
-    public class UrlConfigCallback implements UrlResultCallback {
+    public class UrlConfigCallback implements ConfigListener {
         @Override
         public void onSuccess(BaseResponseVO.Result result, Object data) {
             this.onConfigLoaded(result, (UrlGetResponseVO)data);
@@ -81,7 +81,7 @@ public class SignIn {
 
         @Override
         public void onError(int statusCode, String errorMessage, BaseResponseVO.Result responseOrNull) {
-            Logger.warn("code:" + statusCode + " result:" + responseOrNull);
+            Log.warning("code:" + statusCode + " result:" + responseOrNull);
             // Status 400 means the service is not offered here. The maintenance check needs the
             // parsed response; its code is compared case-insensitively, so "api.aut_1005.503"
             // matches too.
@@ -110,15 +110,15 @@ public class SignIn {
     /**
      * Turns profile fetch results into SSP_USER_GET_SUCCESS or SSP_USER_GET_FAIL messages.
      */
-    public class SspProfileCallback implements ProfileResultCallback {
+    public class SspProfileCallback implements BaseListener {
         @Override
         public void onSuccess(BaseResponseVO.Result result, Object data) {
             this.onProfileLoaded(result, (SspUserGetResponseVO)data);
         }
 
         @Override
-        public void onError(ErrorType errorType, String errorMessage) {
-            Logger.error("errorCode:" + errorType + " detail:" + errorMessage);
+        public void onFail(ErrorCode errorType, String errorMessage) {
+            Log.error("errorCode:" + errorType + " detail:" + errorMessage);
             sendStateMessage(SignInMessage.SSP_USER_GET_FAIL.ordinal());
         }
 
@@ -126,46 +126,46 @@ public class SignIn {
             if (body == null) {
                 // A missing profile body becomes SSP_USER_GET_FAIL, which the states treat as a
                 // network failure.
-                this.onError(ErrorType.SERVER_ERROR, "response body is null");
+                this.onFail(ErrorCode.SERVER_ERROR, "response body is null");
             } else {
-                Logger.dump(body);
+                Log.debug((Object) body);
                 sendMessageWithData(SignInMessage.SSP_USER_GET_SUCCESS.ordinal(), body);
             }
         }
     }
 
     public void refreshRegistration() {
-        Logger.debug("");
+        Log.debug("");
 
         // The network refresh runs only when logged in and stable; otherwise listeners get the
         // cached profile.
         if (AppPreferences.isSamsungLoggedIn(CommonData.getInstance().getContext())
                 && this.isStableState()) {
             // Without a token or user id the call returns silently; no listener is notified.
-            if (userCache.getAccessToken() == null
-                    || userCache.getUserId() == null) {
+            if (userCache.getSaAccessToken() == null
+                    || userCache.getSaUserId() == null) {
                 return;
             }
 
-            Logger.debug("");
+            Log.debug("");
 
             UserHttpClient.getInstance().getUserSspProfileHomeInfo(
-                    new ProfileResultCallback() {
+                    new BaseListener() {
                         @Override
                         public void onSuccess(BaseResponseVO.Result result, Object data) {
                             this.handleProfile(result, (SspUserGetResponseVO) data);
                         }
 
                         @Override
-                        public void onError(final ErrorType errorType, final String errorMessage) {
-                            Logger.error("errorCode:" + errorType + " detail:" + errorMessage);
+                        public void onFail(final ErrorCode errorType, final String errorMessage) {
+                            Log.error("errorCode:" + errorType + " detail:" + errorMessage);
                             notifyStateChanged(false, false,
                                     true, null, null);
                         }
 
                         public void handleProfile(BaseResponseVO.Result result, SspUserGetResponseVO body) {
                             if (body == null) {
-                                this.onError(ErrorType.SERVER_ERROR, "response null");
+                                this.onFail(ErrorCode.SERVER_ERROR, "response null");
                                 return;
                             }
 
@@ -181,17 +181,17 @@ public class SignIn {
                                     // REGISTERED is sent only when the cached flags were not both
                                     // already true, so a refresh that confirms an existing
                                     // registration sends no message.
-                                    if (!userCache.isDeviceRegistered() || !userCache.isLoyaltyRegistered()) {
+                                    if (!userCache.isUserDeviceRegistered() || !userCache.isUserRegistered()) {
                                         sendStateMessage(SignInMessage.REGISTERED.ordinal());
                                     }
 
-                                    userCache.setDeviceRegistered(true);
-                                    userCache.setLoyaltyRegistered(true);
+                                    userCache.setDeviceRegistration(true);
+                                    userCache.setUserRegistration(true);
 
                                     if (body.getSspUserHomeInfoVO().getDeviceId() != null) {
-                                        userCache.setDeviceId(body.getSspUserHomeInfoVO().getDeviceId());
+                                        userCache.setUserDeviceId(body.getSspUserHomeInfoVO().getDeviceId());
                                     } else {
-                                        Logger.error("***deviceId null***");
+                                        Log.error("***deviceId null***");
                                     }
 
                                     notifyStateChanged(true, true,
@@ -200,8 +200,8 @@ public class SignIn {
                                     // DEREGISTERED is sent only when either cached flag was set. A
                                     // user who was never registered produces only the state
                                     // notification.
-                                    if (userCache.isLoyaltyRegistered() || userCache.isDeviceRegistered()) {
-                                        userCache.clearDeviceRegistration();
+                                    if (userCache.isUserRegistered() || userCache.isUserDeviceRegistered()) {
+                                        userCache.resetLoyaltyData();
                                         sendStateMessage(SignInMessage.DEREGISTERED.ordinal());
                                     }
                                     notifyStateChanged(true, false,
@@ -212,9 +212,9 @@ public class SignIn {
 
                     },
                     // cache callback
-                    new CacheCallback() {
+                    new NetworkCacheListener() {
                         @Override
-                        public void onResult(Object data) {
+                        public void onCache(Object data) {
                             this.handleProfileResult((SspUserGetResponseVO) data);
                         }
 
@@ -232,14 +232,14 @@ public class SignIn {
             );
         } else {
             UserHttpClient.getUserSspProfileHomeInfoCache(
-                    new CacheCallback() {
+                    new NetworkCacheListener() {
                         @Override
-                        public void onResult(Object data) {
+                        public void onCache(Object data) {
                             this.handleCachedProfile((SspUserGetResponseVO) data);
                         }
 
                         public void handleCachedProfile(SspUserGetResponseVO vo) {
-                            Logger.debug("");
+                            Log.debug("");
                             if (vo != null) {
                                 notifyStateChanged(AppPreferences.isSamsungLoggedIn(CommonData.getInstance().getContext()),
                                         vo.getSspUserHomeInfoVO().isDeviceRegisterYn() && vo.getSspUserHomeInfoVO().isLoyaltyUserYn(),
@@ -267,8 +267,8 @@ public class SignIn {
     public final boolean isAccountChanged() {
         final String accountIdU = (AccountUtil.getSamsungAccountId() != null)
                 ? AccountUtil.getSamsungAccountId() : "";
-        final String accountIdV = (UserCache.getInstance().getLoginId() != null)
-                ? UserCache.getInstance().getLoginId() : "";
+        final String accountIdV = (UserData.getInstance().getSaLoginId() != null)
+                ? UserData.getInstance().getSaLoginId() : "";
 
         return !accountIdU.equals(accountIdV);
     }
@@ -302,7 +302,7 @@ public class SignIn {
          */
         public SignInSM(String name, Looper looper) {
             super(name, looper);
-            Logger.info("Creating SM");
+            Log.info("Creating SM");
 
             defaultState = new DefaultState();
             addState(readyState = new ReadyState(), defaultState);
@@ -326,12 +326,12 @@ public class SignIn {
         public final void fetchConfigAndRoute() {
             IState state = stateMachine.getCurrentState();
 
-            Logger.info("" + state);
+            Log.info("" + state);
 
             UrlHttpClient.getInstance().getConfigCache(
-                    new CacheCallback() {
+                    new NetworkCacheListener() {
                         @Override
-                        public void onResult(Object data) {
+                        public void onCache(Object data) {
                             this.handleConfig((UrlGetResponseVO) data);
                         }
 
@@ -340,10 +340,10 @@ public class SignIn {
                                 if (configVO.getServiceYN().equals("Y")) {
                                     // The cached URL is written only when none is set, so it never
                                     // replaces a URL from a fresh config fetch.
-                                    if (UserCache.getInstance().getApiServerUrl() == null
-                                            || UserCache.getInstance().getApiServerUrl().isEmpty())
+                                    if (UserData.getInstance().getLoyaltyUrl() == null
+                                            || UserData.getInstance().getLoyaltyUrl().isEmpty())
                                     {
-                                        UserCache.getInstance().setApiServerUrl(configVO.getUrl());
+                                        UserData.getInstance().setLoyaltyUrl(configVO.getUrl());
                                     }
                                     notifyService(true);
                                 } else {
@@ -370,8 +370,8 @@ public class SignIn {
                 if (state instanceof IdleState) {
                     notifyService(true);
                 }
-                notifyStateChanged(true, userCache.isDeviceRegistered()
-                            && userCache.isLoyaltyRegistered(),
+                notifyStateChanged(true, userCache.isUserDeviceRegistered()
+                            && userCache.isUserRegistered(),
                         false, null, null);
             } else if (state instanceof RegisterState) {
                 notifyStateChanged(true, false,
@@ -391,25 +391,25 @@ public class SignIn {
 
             // The login id is stored before the null check, so even a partial account updates the
             // id that isAccountChanged() compares against.
-            UserCache.getInstance().setLoginId(loginId);
+            UserData.getInstance().setSaLoginId(loginId);
 
             // Missing token, user id or server URL means no usable session. Listeners are told
             // logged out, and callers stay where they are or fall back to ListeningState.
             if (accessToken == null || userId == null || apiServerUrl == null) {
-                Logger.error("null value");
+                Log.error("null value");
                 notifyStateChanged(false, false,
                         false, null, null);
                 return false;
             }
 
             // clear user & device registration status
-            Logger.info("clear user & device reg status");
+            Log.info("clear user & device reg status");
             // A restored session starts with registration unknown. The following profile fetch
             // re-establishes the flags from the server.
-            userCache.clearDeviceRegistration();
+            userCache.resetLoyaltyData();
 
             // clear user names
-            Logger.debug("clear loyalty & sa name");
+            Log.debug("clear loyalty & sa name");
             userCache.setSaUserName(null);
             userCache.setLoyaltyUserName(null);
 
@@ -443,15 +443,27 @@ public class SignIn {
             return stateMachine.getCurrentState() instanceof StartState;
         }
 
+        public final STATE currentState() {
+            IState state = getCurrentState();
+            if (state instanceof ListeningState) {
+                return STATE.LOGGED_OUT;
+            } else if (state instanceof ReadyState) {
+                return STATE.REGISTERED;
+            } else if (state instanceof UnhandledState || state instanceof RegisterState) {
+                return STATE.UNREGISTERED;
+            }
+            return STATE.UNKNOWN;
+        }
+
         public class DefaultState extends State {
             @Override
             public void enter() {
-                Logger.info("Entering " + getName());
+                Log.info("Entering " + getName());
             }
 
             @Override
             public boolean processMessage(Message msg) {
-                Logger.info("Received message " + messages[msg.what] + " in " + getName());
+                Log.info("Received message " + messages[msg.what] + " in " + getName());
 
                 boolean isProcessed = true;
 
@@ -480,6 +492,13 @@ public class SignIn {
                         transitionTo(listeningState);
                         break;
 
+                    case REGISTER_SUCCESS:
+                    case REGISTER_FAIL:
+                        // A registration answer is handled in RegisterState.
+                        deferMessage(msg);
+                        transitionTo(registerState);
+                        break;
+
                     default:
                         isProcessed = false;
                         break;
@@ -492,7 +511,7 @@ public class SignIn {
         public class ReadyState extends State {
             @Override
             public void enter() {
-                Logger.info("Entering " + getName());
+                Log.info("Entering " + getName());
 
                 notifyStateChanged(true, true,
                         false, null, null);
@@ -500,7 +519,7 @@ public class SignIn {
 
             @Override
             public boolean processMessage(Message msg) {
-                Logger.info("Received message " + messages[msg.what] + " in " + getName());
+                Log.info("Received message " + messages[msg.what] + " in " + getName());
 
                 boolean isProcessed = true;
 
@@ -517,14 +536,14 @@ public class SignIn {
         public class ServiceOffState extends State {
             @Override
             public void enter() {
-                Logger.info("Entering " + getName());
+                Log.info("Entering " + getName());
 
                 notifyService(false);
             }
 
             @Override
             public boolean processMessage(Message msg) {
-                Logger.info("Received message " + messages[msg.what] + " in " + getName());
+                Log.info("Received message " + messages[msg.what] + " in " + getName());
 
                 boolean isProcessed = true;
 
@@ -541,12 +560,12 @@ public class SignIn {
         public class IdleState extends State {
             @Override
             public void enter() {
-                Logger.info("Entering " + getName());
+                Log.info("Entering " + getName());
             }
 
             @Override
             public boolean processMessage(Message msg) {
-                Logger.info("Received message " + messages[msg.what] + " in " + getName());
+                Log.info("Received message " + messages[msg.what] + " in " + getName());
 
                 boolean isProcessed = true;
 
@@ -563,12 +582,12 @@ public class SignIn {
         public class ConfigCacheState extends State {
             @Override
             public void enter() {
-                Logger.info("Entering " + getName());
+                Log.info("Entering " + getName());
 
                 UrlHttpClient.getInstance().getConfigCache(
-                        new CacheCallback() {
+                        new NetworkCacheListener() {
                             @Override
-                            public void onResult(Object data) {
+                            public void onCache(Object data) {
                                 this.handleConfig((UrlGetResponseVO) data);
                             }
 
@@ -592,7 +611,7 @@ public class SignIn {
 
             @Override
             public boolean processMessage(Message msg) {
-                Logger.info("Received message " + messages[msg.what] + " in " + getName());
+                Log.info("Received message " + messages[msg.what] + " in " + getName());
 
                 boolean isProcessed = false;
 
@@ -609,14 +628,14 @@ public class SignIn {
         public class StartState extends State {
             @Override
             public void enter() {
-                Logger.info("Entering " + getName());
+                Log.info("Entering " + getName());
 
                 AccountData data = AccountManager.getInstance().getData();
 
                 // No account, or an empty login id: report logged out and fetch config anyway, so
                 // service status is known before a login arrives.
                 if (data == null || TextUtils.isEmpty(data.mLoginID)) {
-                    Logger.debug("doesn't exist");
+                    Log.debug("doesn't exist");
                     notifyStateChanged(false, false,
                             false, null, null);
 
@@ -629,22 +648,22 @@ public class SignIn {
 
                     return;
                 } else {
-                    Logger.debug("valid id exists");
+                    Log.debug("valid id exists");
                 }
 
                 // Same account with a cached login id: the cached registration status is reported
                 // at once (updateCache true), and config is fetched without clearing it. Any other
                 // case goes through restoreSessionFromAccount(), which resets registration, and
                 // stays in StartState if that fails.
-                if (!isAccountChanged() && !TextUtils.isEmpty(UserCache.getInstance().getLoginId())) {
-                    Logger.info("already registered - cache - "
-                            + (userCache.isDeviceRegistered() && userCache.isLoyaltyRegistered()));
-                    notifyStateChanged(true, userCache.isDeviceRegistered()
-                                    && userCache.isLoyaltyRegistered(),
+                if (!isAccountChanged() && !TextUtils.isEmpty(UserData.getInstance().getSaLoginId())) {
+                    Log.info("already registered - cache - "
+                            + (userCache.isUserDeviceRegistered() && userCache.isUserRegistered()));
+                    notifyStateChanged(true, userCache.isUserDeviceRegistered()
+                                    && userCache.isUserRegistered(),
                             true, null, null);
                     transitionTo(getConfigState);
                 } else {
-                    Logger.debug("account changed");
+                    Log.debug("account changed");
                     if (restoreSessionFromAccount()) {
                         transitionTo(getConfigState);
                     }
@@ -653,7 +672,7 @@ public class SignIn {
 
             @Override
             public boolean processMessage(Message msg) {
-                Logger.info("Received message " + messages[msg.what] + " in " + getName());
+                Log.info("Received message " + messages[msg.what] + " in " + getName());
 
                 boolean isProcessed = true;
 
@@ -677,25 +696,25 @@ public class SignIn {
                         break;
 
                     case CONFIG_GET_NO_SERVICE:
-                        UserCache.getInstance().setApiServerUrl(null);
+                        UserData.getInstance().setLoyaltyUrl(null);
                         transitionTo(serviceOffState);
                         break;
 
                     case CONFIG_GET_SUCCESS:
                         // A successful fetch ends any maintenance period recorded earlier.
-                        UserCache.getInstance().setMaintenance(false);
+                        UserData.getInstance().setLoyaltyMaintanence(false);
                         removeMessages(SignInMessage.CONFIG_GET_TIMEOUT.ordinal());
                         UrlGetResponseVO resultVO = (UrlGetResponseVO) msg.obj;
-                        Logger.debug(resultVO.toString());
+                        Log.debug(resultVO.toString());
 
                         // "Y" is compared exactly and case-sensitively. Any other value, including
                         // "y", clears the API URL and turns the service off.
                         if (resultVO.getServiceYN().equals("Y")) {
-                            UserCache.getInstance().setApiServerUrl(resultVO.getUrl());
+                            UserData.getInstance().setLoyaltyUrl(resultVO.getUrl());
                             notifyService(true);
                             transitionTo(listeningState);
                         } else {
-                            UserCache.getInstance().setApiServerUrl(null);
+                            UserData.getInstance().setLoyaltyUrl(null);
                             transitionTo(serviceOffState);
                         }
                         break;
@@ -703,17 +722,17 @@ public class SignIn {
                     case CONFIG_GET_SERVER_MAINTENANCE:
                         removeMessages(SignInMessage.CONFIG_GET_TIMEOUT.ordinal());
                         String jsonResp = (String) msg.obj;
-                        Logger.debug(jsonResp);
+                        Log.debug(jsonResp);
                         // The anonymous TypeToken subclass keeps the generic argument. Gson then
                         // builds the detail as UrlGetResponseErrorVO, which the casts below depend
                         // on.
                         Type type = new TypeToken<BaseResponseVO<UrlGetResponseErrorVO>>() {}.getType();
                         final BaseResponseVO error = new Gson().fromJson(jsonResp, type);
-                        Logger.dump(error);
-                        UserCache.getInstance().setMaintenance(true);
-                        UserCache.getInstance().setMaintenanceStart(((UrlGetResponseErrorVO)error.getDetail()).getStartTimestamp());
-                        UserCache.getInstance().setMaintenanceEnd(((UrlGetResponseErrorVO)error.getDetail()).getEndTimestamp());
-                        UserCache.getInstance().setMaintenanceMessage(((UrlGetResponseErrorVO)error.getDetail()).getMessage());
+                        Log.debug((Object) error);
+                        UserData.getInstance().setLoyaltyMaintanence(true);
+                        UserData.getInstance().setLoyaltyMaintStart(((UrlGetResponseErrorVO)error.getDetail()).getStartTimestamp());
+                        UserData.getInstance().setLoyaltyMaintEnd(((UrlGetResponseErrorVO)error.getDetail()).getEndTimestamp());
+                        UserData.getInstance().setLoyaltyMaintMsg(((UrlGetResponseErrorVO)error.getDetail()).getMessage());
                         // Maintenance data is stored before the move to IdleState.
                         // fetchConfigAndRoute() reports Idle as service on, and isStableState()
                         // stays false there.
@@ -732,7 +751,7 @@ public class SignIn {
         public class ListeningState extends State {
             @Override
             public void enter() {
-                Logger.info("Entering " + getName());
+                Log.info("Entering " + getName());
 
                 // The preference listener is registered only in this state and removed in exit().
                 // A change to "api_server_url" produces SAMSUNG_CHANGED only while listening.
@@ -752,7 +771,7 @@ public class SignIn {
 
             @Override
             public boolean processMessage(Message msg) {
-                Logger.info("Received message " + messages[msg.what] + " in " + getName());
+                Log.info("Received message " + messages[msg.what] + " in " + getName());
 
                 boolean isProcessed = true;
 
@@ -765,7 +784,7 @@ public class SignIn {
                         // Returns true, so the message counts as handled even though nothing
                         // changed.
                         if (data == null || TextUtils.isEmpty(data.mLoginID)) {
-                            Logger.debug("empty!!");
+                            Log.debug("empty!!");
                             return isProcessed;
                         }
 
@@ -799,7 +818,7 @@ public class SignIn {
         public class GetConfigState extends State implements NetworkMonitor.Listener {
             @Override
             public void enter() {
-                Logger.info("Entering " + getName());
+                Log.info("Entering " + getName());
 
                 // A pending CONFIG_GET_TIMEOUT means a config request is already in flight.
                 // Skipping here keeps a re-entry from starting a second request or arming a second
@@ -826,7 +845,7 @@ public class SignIn {
 
             @Override
             public boolean processMessage(Message msg) {
-                Logger.info("Received message " + messages[msg.what] + " in " + getName());
+                Log.info("Received message " + messages[msg.what] + " in " + getName());
 
                 boolean isProcessed = true;
 
@@ -843,21 +862,21 @@ public class SignIn {
                         break;
 
                     case CONFIG_GET_NO_SERVICE:
-                        UserCache.getInstance().setApiServerUrl(null);
+                        UserData.getInstance().setLoyaltyUrl(null);
                         transitionTo(serviceOffState);
                         removeMessages(SignInMessage.CONFIG_GET_TIMEOUT.ordinal());
                         break;
 
                     case CONFIG_GET_SUCCESS:
-                        UserCache.getInstance().setMaintenance(false);
+                        UserData.getInstance().setLoyaltyMaintanence(false);
                         UrlGetResponseVO resultVO = (UrlGetResponseVO) msg.obj;
-                        Logger.dump(resultVO);
+                        Log.debug((Object) resultVO);
                         if (resultVO.getServiceYN().equals("Y")) {
-                            UserCache.getInstance().setApiServerUrl(resultVO.getUrl());
+                            UserData.getInstance().setLoyaltyUrl(resultVO.getUrl());
                             notifyService(true);
                             transitionTo(profileFetchState);
                         } else {
-                            UserCache.getInstance().setApiServerUrl(null);
+                            UserData.getInstance().setLoyaltyUrl(null);
                             transitionTo(serviceOffState);
                         }
 
@@ -866,14 +885,14 @@ public class SignIn {
 
                     case CONFIG_GET_SERVER_MAINTENANCE:
                         String jsonResp = (String) msg.obj;
-                        Logger.debug(jsonResp);
+                        Log.debug(jsonResp);
                         Type type = new TypeToken<BaseResponseVO<UrlGetResponseErrorVO>>() {}.getType();
                         final BaseResponseVO error = new Gson().fromJson(jsonResp, type);
-                        Logger.debug(((UrlGetResponseErrorVO)error.getDetail()).toString());
-                        UserCache.getInstance().setMaintenance(true);
-                        UserCache.getInstance().setMaintenanceStart(((UrlGetResponseErrorVO)error.getDetail()).getStartTimestamp());
-                        UserCache.getInstance().setMaintenanceEnd(((UrlGetResponseErrorVO)error.getDetail()).getEndTimestamp());
-                        UserCache.getInstance().setMaintenanceMessage(((UrlGetResponseErrorVO)error.getDetail()).getMessage());
+                        Log.debug(((UrlGetResponseErrorVO)error.getDetail()).toString());
+                        UserData.getInstance().setLoyaltyMaintanence(true);
+                        UserData.getInstance().setLoyaltyMaintStart(((UrlGetResponseErrorVO)error.getDetail()).getStartTimestamp());
+                        UserData.getInstance().setLoyaltyMaintEnd(((UrlGetResponseErrorVO)error.getDetail()).getEndTimestamp());
+                        UserData.getInstance().setLoyaltyMaintMsg(((UrlGetResponseErrorVO)error.getDetail()).getMessage());
 
                         transitionTo(idleState);
                         removeMessages(SignInMessage.CONFIG_GET_TIMEOUT.ordinal());
@@ -905,15 +924,15 @@ public class SignIn {
         public class ProfileFetchState extends State {
             @Override
             public void enter() {
-                Logger.info("Entering " + getName());
+                Log.info("Entering " + getName());
 
                 // The cache callback gives an interim status. The network result arrives later as
                 // an SSP_USER_GET_* message handled in processMessage.
                 UserHttpClient.getInstance().getUserSspProfileHomeInfo(new SspProfileCallback(),
                         // cache callback
-                        new CacheCallback() {
+                        new NetworkCacheListener() {
                             @Override
-                            public void onResult(Object data) {
+                            public void onCache(Object data) {
                                 this.handleProfile((SspUserGetResponseVO) data);
                             }
 
@@ -923,30 +942,30 @@ public class SignIn {
 
                                     if (body.getSspUserHomeInfoVO().isDeviceRegisterYn()
                                             && body.getSspUserHomeInfoVO().isLoyaltyUserYn()) {
-                                        userCache.setDeviceRegistered(true);
-                                        userCache.setLoyaltyRegistered(true);
+                                        userCache.setDeviceRegistration(true);
+                                        userCache.setUserRegistration(true);
 
                                         if (body.getSspUserHomeInfoVO().getDeviceId() != null) {
-                                            userCache.setDeviceId(body.getSspUserHomeInfoVO().getDeviceId());
+                                            userCache.setUserDeviceId(body.getSspUserHomeInfoVO().getDeviceId());
                                         } else {
-                                            Logger.error("***deviceId null***");
+                                            Log.error("***deviceId null***");
                                         }
 
                                         notifyStateChanged(true, true,
                                                 true, body, null);
                                     } else {
-                                        userCache.setDeviceRegistered(false);
-                                        userCache.setLoyaltyRegistered(false);
+                                        userCache.setDeviceRegistration(false);
+                                        userCache.setUserRegistration(false);
 
                                         notifyStateChanged(true, false,
                                                 true, body, null);
                                     }
-                                } else if (userCache.isDeviceRegistered() && userCache.isLoyaltyRegistered()) {
-                                    Logger.info("already registered - cache");
+                                } else if (userCache.isUserDeviceRegistered() && userCache.isUserRegistered()) {
+                                    Log.info("already registered - cache");
                                     notifyStateChanged(true, true,
                                             true, null, null);
                                 } else {
-                                    Logger.info("User NOT registered - cache");
+                                    Log.info("User NOT registered - cache");
                                     notifyStateChanged(true, false,
                                             true, null, null);
                                 }
@@ -957,7 +976,7 @@ public class SignIn {
 
             @Override
             public boolean processMessage(Message msg) {
-                Logger.info("Received message " + messages[msg.what] + " in " + getName());
+                Log.info("Received message " + messages[msg.what] + " in " + getName());
 
                 boolean isProcessed = true;
 
@@ -971,22 +990,22 @@ public class SignIn {
 
                             // Diagnostic only: the flags are overwritten just below whatever they
                             // held.
-                            if (userCache.isDeviceRegistered() != userCache.isLoyaltyRegistered()) {
-                                Logger.error("something fishy~~~");
+                            if (userCache.isUserDeviceRegistered() != userCache.isUserRegistered()) {
+                                Log.error("something fishy~~~");
                             }
 
-                            if (!userCache.isDeviceRegistered() || !userCache.isLoyaltyRegistered()) {
-                                Logger.warn("***mismatch***");
+                            if (!userCache.isUserDeviceRegistered() || !userCache.isUserRegistered()) {
+                                Log.warning("***mismatch***");
                             }
 
                             // device registered
-                            userCache.setDeviceRegistered(true);
-                            userCache.setLoyaltyRegistered(true);
+                            userCache.setDeviceRegistration(true);
+                            userCache.setUserRegistration(true);
 
                             if (resultVO.getSspUserHomeInfoVO().getDeviceId() != null) {
-                                userCache.setDeviceId(resultVO.getSspUserHomeInfoVO().getDeviceId());
+                                userCache.setUserDeviceId(resultVO.getSspUserHomeInfoVO().getDeviceId());
                             } else {
-                                Logger.error("***deviceId null***");
+                                Log.error("***deviceId null***");
                             }
 
                             // ReadyState.enter() also reports (true, true) but without a profile.
@@ -995,13 +1014,13 @@ public class SignIn {
                             notifyStateChanged(true, true,
                                     false, resultVO, null);
                         } else {
-                            if (userCache.isLoyaltyRegistered() || userCache.isDeviceRegistered()) {
-                                Logger.warn("deleted elsewhere");
+                            if (userCache.isUserRegistered() || userCache.isUserDeviceRegistered()) {
+                                Log.warning("deleted elsewhere");
                             }
 
                             // device not registered
-                            userCache.setDeviceRegistered(false);
-                            userCache.setLoyaltyRegistered(false);
+                            userCache.setDeviceRegistration(false);
+                            userCache.setUserRegistration(false);
 
                             transitionTo(unhandledState);
                             notifyStateChanged(true, false,
@@ -1014,11 +1033,11 @@ public class SignIn {
                         // if not, stay in ProfileFetchState and report logged in but unregistered.
                         notifyNetworkFailure();
 
-                        if (userCache.isDeviceRegistered() && userCache.isLoyaltyRegistered()) {
-                            Logger.info("already registered - using local");
+                        if (userCache.isUserDeviceRegistered() && userCache.isUserRegistered()) {
+                            Log.info("already registered - using local");
                             transitionTo(readyState);
                         } else {
-                            Logger.info("NOT registered - using local");
+                            Log.info("NOT registered - using local");
                             notifyStateChanged(true, false,
                                     false, null, null);
                         }
@@ -1036,12 +1055,12 @@ public class SignIn {
         public class RegisterState extends State {
             @Override
             public void enter() {
-                Logger.info("Entering " + getName());
+                Log.info("Entering " + getName());
             }
 
             @Override
             public boolean processMessage(Message msg) {
-                Logger.info("Received message " + messages[msg.what] + " in " + getName());
+                Log.info("Received message " + messages[msg.what] + " in " + getName());
 
                 boolean isProcessed = true;
 
@@ -1055,7 +1074,7 @@ public class SignIn {
                                     false, resultVO, null);
                             transitionTo(readyState);
                         } else {
-                            Logger.warn("not registered...");
+                            Log.warning("not registered...");
                             transitionTo(unhandledState);
                         }
                         break;
@@ -1069,19 +1088,19 @@ public class SignIn {
 
                     case REGISTER_SUCCESS:
                         UserDeviceRegisterResponseVO data = (UserDeviceRegisterResponseVO) msg.obj;
-                        Logger.dump(data);
+                        Log.debug((Object) data);
                         // error type 0: newly registered, 1: already registered
                         if (data.getErrorType() == 0
                                 || data.getErrorType() == 1) {
 
                             if (data.getDeviceId() == null) {
-                                Logger.error("***deviceId null***");
+                                Log.error("***deviceId null***");
                             }
 
                             // The device id is stored even when null, clearing any earlier value.
-                            userCache.setDeviceId(data.getDeviceId());
-                            userCache.setLoyaltyRegistered(true);
-                            userCache.setDeviceRegistered(true);
+                            userCache.setUserDeviceId(data.getDeviceId());
+                            userCache.setUserRegistration(true);
+                            userCache.setDeviceRegistration(true);
 
                             notifyStateChanged(true, true,
                                     false, null, data);
@@ -1096,10 +1115,10 @@ public class SignIn {
                                     null);
 
                             if (data.getErrorType() == 1) {
-                                Logger.debug("device already registered...");
+                                Log.debug("device already registered...");
                             } else
                             {
-                                Logger.info("device now registered...");
+                                Log.info("device now registered...");
                             }
                         } else {
                             transitionTo(unhandledState);
@@ -1125,12 +1144,12 @@ public class SignIn {
         public class UnhandledState extends State {
             @Override
             public void enter() {
-                Logger.info("Entering " + getName());
+                Log.info("Entering " + getName());
             }
 
             @Override
             public boolean processMessage(Message msg) {
-                Logger.info("Received message " + messages[msg.what] + " in " + getName());
+                Log.info("Received message " + messages[msg.what] + " in " + getName());
 
                 boolean isProcessed = true;
 
@@ -1172,20 +1191,13 @@ public class SignIn {
      * earlier cached names remain.
      */
     public final void saveUserProfile(SspUserGetResponseVO body) {
-        UserCache.getInstance().setLevelTabDisplay(body.getSspUserHomeInfoVO().isLevelTabDisplayYn());
-        UserCache.getInstance().setLevelName(body.getSspUserHomeInfoVO().getLevelName());
-        UserCache.getInstance().setLoyaltyUserName(body.getSspUserHomeInfoVO().getLoyaltyUserName());
-        if (body.getUserOptionalVO() != null) {
-            UserCache.getInstance().setFirstName(body.getUserOptionalVO().getFirstName());
-            UserCache.getInstance().setLastName(body.getUserOptionalVO().getLastName());
-        }
-        UserCache.getInstance().setSaUserName(body.getSaUserName());
+        UserData.getInstance().setSsp(body);
     }
 
     public final void notifyNetworkFailure() {
         // CopyOnWriteArrayList iterates a snapshot, so listeners added or removed during a
         // callback do not affect this pass.
-        for (SignInListener listener : listeners) {
+        for (ISignInListener listener : listeners) {
             if (listener != null) {
                 listener.onNetworkFailure();
             }
@@ -1193,7 +1205,7 @@ public class SignIn {
     }
 
     public final void notifyService(boolean isServiceOn) {
-        for (SignInListener listener : listeners) {
+        for (ISignInListener listener : listeners) {
             if (listener != null) {
                 listener.onService(isServiceOn);
             }
@@ -1213,7 +1225,7 @@ public class SignIn {
         bundle.putString("userProfileVO", new Gson().toJson(userProfile));
         bundle.putString("regResVO", new Gson().toJson(resp));
 
-        for (SignInListener listener : listeners) {
+        for (ISignInListener listener : listeners) {
             if (listener != null) {
                 listener.onStateChanged(bundle);
             }
@@ -1221,7 +1233,7 @@ public class SignIn {
     }
 
     public void handleEvent(SignInEvent event, Object object) {
-        Logger.info("Event:" + event);
+        Log.info("Event:" + event);
         if (stateMachine != null) {
             // events[event.ordinal()] is the event itself. With three constants, all handled, the
             // default branch cannot be reached.
@@ -1236,17 +1248,104 @@ public class SignIn {
                     stateMachine.sendMessage(SignInMessage.SAMSUNG_CHANGED.ordinal());
                     break;
                 default:
-                    Logger.error("invalid");
+                    Log.error("invalid");
                     break;
             }
         }
+    }
+
+    /**
+     * Where the sign-in stands for the screens: UNKNOWN until the account and the membership are
+     * known.
+     */
+    public enum STATE {
+        UNKNOWN, LOGGED_OUT, UNREGISTERED, REGISTERED
+    }
+
+    public STATE getState() {
+        SignInSM sm = stateMachine;
+        return sm == null ? STATE.UNKNOWN : sm.currentState();
+    }
+
+    public static boolean getLoyaltyRegStatus(Bundle bundle) {
+        return bundle.getBoolean("loyalReg");
+    }
+
+    public void start() {
+        sendStateMessage(SignInMessage.START.ordinal());
+    }
+
+    public void registerListener(ISignInListener listener) {
+        addListener(listener, 0);
+    }
+
+    public void registerListener(ISignInListener listener, int mode) {
+        addListener(listener, mode);
+    }
+
+    public void unregisterListener(ISignInListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** The screen in front: it takes the place of the screen listener set before. */
+    public void setListener(ISignInListener listener) {
+        if (screenListener != null && screenListener != listener) {
+            listeners.remove(screenListener);
+        }
+        screenListener = listener;
+        addListener(listener, 0);
+    }
+
+    public ISignInListener screenListener = null;
+
+    public void getLatestUserInfo() {
+        refreshRegistration();
+    }
+
+    /** The user agreed to join: registers this device; the answer goes to RegisterState. */
+    public void userRegisterOk() {
+        UserHttpClient.getInstance().registerUserDevice(new BaseListener<UserDeviceRegisterResponseVO>() {
+            @Override
+            public void onSuccess(BaseResponseVO.Result result, UserDeviceRegisterResponseVO data) {
+                if (data == null) {
+                    sendStateMessage(SignInMessage.REGISTER_FAIL.ordinal());
+                } else {
+                    sendMessageWithData(SignInMessage.REGISTER_SUCCESS.ordinal(), data);
+                }
+            }
+
+            @Override
+            public void onFail(ErrorCode errorCode, String message) {
+                Log.error("errorCode:" + errorCode + " detail:" + message);
+                sendStateMessage(SignInMessage.REGISTER_FAIL.ordinal());
+            }
+        });
+    }
+
+    /** The user quits the membership: on the server's yes the device's registration is cleared. */
+    public void withdrawUser() {
+        UserHttpClient.getInstance().withdrawUser(new BaseListener<UserWithdrawResponseVO>() {
+            @Override
+            public void onSuccess(BaseResponseVO.Result result, UserWithdrawResponseVO data) {
+                userCache.resetLoyaltyData();
+                clearUserProfile();
+                sendStateMessage(SignInMessage.DEREGISTERED.ordinal());
+                notifyStateChanged(true, false, false, null, null);
+            }
+
+            @Override
+            public void onFail(ErrorCode errorCode, String message) {
+                Log.error("errorCode:" + errorCode + " detail:" + message);
+                notifyNetworkFailure();
+            }
+        });
     }
 
     public enum SignInEvent {
         SAM_LOGIN, SAM_LOGOUT, SAM_CHANGED
     }
 
-    public final void addListener(SignInListener listener, int mode) {
+    public final void addListener(ISignInListener listener, int mode) {
         // Null or already-added listeners are not stored. Mode 2 inserts at index 0, so that
         // listener is called first.
         if (listener != null && !listeners.contains(listener)) {

@@ -224,7 +224,7 @@ public class UserData {
         return mLoyaltyData.getUserFirstName();
     }
 
-    private void setLoyaltyUserFirstName(String name) {
+    public void setLoyaltyUserFirstName(String name) {
         mLoyaltyData.setUserFirstName(name);
     }
 
@@ -232,7 +232,7 @@ public class UserData {
         return mLoyaltyData.getUserLastName();
     }
 
-    private void setLoyaltyUserLastName(String name) {
+    public void setLoyaltyUserLastName(String name) {
         mLoyaltyData.setUserLastName(name);
     }
 

@@ -5,7 +5,8 @@ package com.samsung.android.loyalty.network.http;
  * another host (the backends' stand-in).
  */
 public enum BaseUrl {
-    LOYALTY("https://loyalty.members.example/");
+    LOYALTY("https://loyalty.members.example/"),
+    APIGATEWAY("https://apigateway.members.example/");
 
     private final String mUrl;
 

@@ -2,6 +2,8 @@ package com.samsung.android.loyalty.ui.member;
 
 import android.content.Context;
 import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
 import android.os.IBinder;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
@@ -89,7 +91,7 @@ public class MemberInfoEditFragment extends LoyaltyBaseFragment
         ((CheckBox) view.findViewById(R.id.checkbox_agree_to_collect_info)).setChecked(userGetResponseVO.userOptionalVO.isPersonalInformationPublishYn());
         mEditAppbarLayout = inflater.inflate(R.layout.edit_app_bar_layout, null);
         setEditAppbarLayout(mEditAppbarLayout);
-        getBaseActivityManager().setToolbarAsCustom(mEditAppbarLayout, false);
+        getBaseActivityManager().setToolbarAsCustom((AppCompatActivity) getActivity(), mEditAppbarLayout, false);
 
         mMemberInputLayout.setInputValidationCallBack(new MembershipInfoInputLayout.InputValidationCallBack() {
             @Override
@@ -102,7 +104,7 @@ public class MemberInfoEditFragment extends LoyaltyBaseFragment
                 mSaveBtn.setEnabled(true);
             }
         });
-        mMemberInputLayout.setupUI(userSettingGetResponseVO, userGetResponseVO);
+        mMemberInputLayout.populateViews(userSettingGetResponseVO, userGetResponseVO);
         return view;
     }
 

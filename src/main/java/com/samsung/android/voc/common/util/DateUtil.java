@@ -65,6 +65,13 @@ public class DateUtil {
         return format.format(date);
     }
 
+    /** A format of the pattern that reads and writes UTC. */
+    public static SimpleDateFormat getUtcTimeFormat(String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format;
+    }
+
     public static long systemCurrentTimeMillis() {
         return System.currentTimeMillis();
     }

@@ -111,6 +111,12 @@ public class Log {
         return SCareLog.d(TAG_NAME, strBuf.toString() + " - " + gson.toJson(message));
     }
 
+    /** The message under a tag: a text, or the object's class name. */
+    public static int info(Object tag, String message) {
+        String prefix = tag instanceof String ? (String) tag : tag.getClass().getSimpleName();
+        return SCareLog.info(TAG_NAME, prefix + " - " + message);
+    }
+
     public static int info(String message) {
         StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
         StringBuffer strBuf = new StringBuffer();

@@ -17,4 +17,21 @@ public class StringUtil {
     public static String getStackTrace(Throwable throwable) {
         return Log.getStackTrace(throwable);
     }
+
+    /** The object with each of its text fields that is null set to the empty text. */
+    public static Object setEmptyValueIfNull(Object object) {
+        for (java.lang.reflect.Field field : object.getClass().getDeclaredFields()) {
+            if (field.getType() == String.class && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                try {
+                    field.setAccessible(true);
+                    if (field.get(object) == null) {
+                        field.set(object, "");
+                    }
+                } catch (IllegalAccessException e) {
+                    Log.error(e);
+                }
+            }
+        }
+        return object;
+    }
 }

@@ -2,7 +2,10 @@ package com.samsung.android.loyalty.network.http.ApiGateway;
 
 import android.content.Context;
 
+import com.samsung.android.loyalty.network.http.BaseUrl;
 import com.samsung.android.loyalty.network.http.HttpClient;
+import com.samsung.android.voc.common.network.http.NetworkCacheListener;
+import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.data.config.CommonData;
 
 import java.util.HashMap;
@@ -10,11 +13,8 @@ import java.util.HashMap;
 import unnamed.ConfigCallback;
 import unnamed.ConfigCallbackAdapter;
 import unnamed.ConfigListener;
-import unnamed.CacheListener;
 import unnamed.ConfigUtils;
 import unnamed.GatewayApi;
-import unnamed.Logger;
-import unnamed.ServerType;
 
 public class UrlHttpClient extends HttpClient<GatewayApi> {
 
@@ -46,7 +46,7 @@ public class UrlHttpClient extends HttpClient<GatewayApi> {
 		// The API key is left out of the log
 		HashMap<String, String> loggedHeaders = new HashMap<>(map);
 		loggedHeaders.remove("x-api-key");
-		Logger.logDebug(loggedHeaders.toString());
+		Log.debug(loggedHeaders.toString());
 		return map;
 	}
 
@@ -58,7 +58,7 @@ public class UrlHttpClient extends HttpClient<GatewayApi> {
 		if (mUrlHttpClient == null) {
 			synchronized (UrlHttpClient.class) {
 				if (mUrlHttpClient == null) {
-					mUrlHttpClient = new UrlHttpClient(ServerType.APIGATEWAY.getUrl(), getHeaders());
+					mUrlHttpClient = new UrlHttpClient(BaseUrl.APIGATEWAY.getUrl(), getHeaders());
 				}
 			}
 		}
@@ -77,7 +77,7 @@ public class UrlHttpClient extends HttpClient<GatewayApi> {
 		gatewayApi.fetchConfig(deviceId, locale, configHash).enqueue(callbackAdapter);
 	}
 
-	public void getConfigCache(CacheListener cacheListener) {
+	public void getConfigCache(NetworkCacheListener cacheListener) {
 		// Only the construction is needed here
 		new ConfigCallback(GET_CONFIG_CACHE_KEY, null, cacheListener);
 	}

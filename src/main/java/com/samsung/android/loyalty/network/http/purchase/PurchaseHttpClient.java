@@ -21,11 +21,13 @@ import com.samsung.android.voc.data.common.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
 import com.samsung.android.voc.data.config.CommonData;
 import com.samsung.android.voc.data.config.ConfigurationDataManager;
+import com.samsung.android.voc.data.data.AccountDataWrapper;
 import com.samsung.android.voc.data.device.DeviceInfo;
 
 import java.util.HashMap;
 
 import retrofit2.Call;
+import unnamed.DeviceUtils;
 
 /**
  * Process-wide client for purchase calls. It is built once, lazily, and its headers are rebuilt
@@ -119,7 +121,7 @@ public class PurchaseHttpClient extends HttpClient<PurchaseAPI> {
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("Content-Type", "application/json");
-        hashMap.put("Authorization", CommonData.getInstance().getAuthorizationToken());
+        hashMap.put("Authorization", AccountDataWrapper.getAuthorizationToken());
         hashMap.put("deviceId", mDeviceId);
         // A null or empty server URL leaves the header out entirely rather than sending it blank.
         if (!android.text.TextUtils.isEmpty(apiServerUrl)) {
@@ -128,7 +130,7 @@ public class PurchaseHttpClient extends HttpClient<PurchaseAPI> {
         hashMap.put("Accept-Language", HttpHeaderUtil.getAcceptLanguage());
         // The version code is sent as a decimal string, e.g. 123 becomes "123".
         hashMap.put("x-version-code", CommonData.getVersionCode() + "");
-        hashMap.put("x-csc", DeviceInfo.getCSC());
+        hashMap.put("x-csc", DeviceUtils.getCsc());
         hashMap.put("x-mcc", DeviceInfo.getMCC(CommonData.getInstance().getAppContext()));
         hashMap.put("x-mnc", DeviceInfo.getMNC(CommonData.getInstance().getAppContext()));
         hashMap.put("server-type", "renewal");

@@ -3,7 +3,10 @@ package com.samsung.android.loyalty.network.http.user;
 import com.samsung.android.loyalty.network.model.user.device.UserDeviceListGetResponseVO;
 import com.samsung.android.loyalty.network.model.user.device.UserDeviceUpdateRequest;
 import com.samsung.android.loyalty.network.model.user.device.UserDeviceUpdateResponseVO;
+import com.samsung.android.loyalty.network.model.user.device.UserDeviceRegisterRequest;
+import com.samsung.android.loyalty.network.model.user.device.UserDeviceRegisterResponseVO;
 import com.samsung.android.loyalty.network.model.user.user.SspUserGetResponseVO;
+import com.samsung.android.loyalty.network.model.user.user.UserWithdrawResponseVO;
 import com.samsung.android.loyalty.network.model.user.user.UserGetResponseVO;
 import com.samsung.android.loyalty.network.model.user.user.UserOptionalVO;
 import com.samsung.android.loyalty.network.model.user.user.UserSettingGetResponseVO;
@@ -12,8 +15,10 @@ import com.samsung.android.voc.common.network.model.BaseResponseVO;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -29,6 +34,18 @@ public interface UserAPI {
             @Header("Authorization") String accessToken,
             @Header("deviceId") String deviceId,
             @Header("x-loyalty-imei") String imeiChecksum);
+
+    @POST("loyalty/v2.0/user/{userId}/device")
+    Call<BaseResponseVO<UserDeviceRegisterResponseVO>> registerUserDevice(
+            @Path("userId") String userId,
+            @Header("Authorization") String accessToken,
+            @Body UserDeviceRegisterRequest request);
+
+    @DELETE("loyalty/v2.0/user/{userId}")
+    Call<BaseResponseVO<UserWithdrawResponseVO>> withdrawUser(
+            @Path("userId") String userId,
+            @Header("Authorization") String accessToken,
+            @Header("deviceId") String deviceId);
 
     @GET("loyalty/v2.0/user/{userId}")
     Call<BaseResponseVO<UserGetResponseVO>> getUser(

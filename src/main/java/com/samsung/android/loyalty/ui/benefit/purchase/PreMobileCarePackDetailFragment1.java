@@ -24,7 +24,7 @@ import com.samsung.android.voc.common.network.http.ErrorCode;
 import com.samsung.android.voc.common.network.http.NetworkCacheListener;
 import com.samsung.android.voc.common.network.model.BaseResponseVO;
 import com.samsung.android.voc.common.util.UserEventLog;
-import com.samsung.android.voc.data.device.DeviceInfo;
+import com.samsung.android.voc.common.util.DeviceUtil;
 
 /**
  * Loads one pre-purchase offer by id and shows it. On Buy, it passes the loaded data to
@@ -99,10 +99,10 @@ public class PreMobileCarePackDetailFragment1 extends LoyaltyBaseFragment {
         // The image is decoded to at most the screen width and 4096 px tall, which bounds the
         // bitmap size.
         Glide.with(getActivity())
-                .load(mResPrePurchaseOneVO.detailsUrl)
                 .asBitmap()
+                .load(mResPrePurchaseOneVO.detailsUrl)
                 .format(GlideUtil.getDecodeFormat(getActivity()))
-                .override(DeviceInfo.getScreenWidth(), 4096)
+                .override(DeviceUtil.getScreenWidth(), 4096)
                 .into(mDetailsImageView);
         mDetailsTextView.setText(mResPrePurchaseOneVO.details);
 

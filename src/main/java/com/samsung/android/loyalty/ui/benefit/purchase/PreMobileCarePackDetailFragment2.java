@@ -32,7 +32,7 @@ import com.samsung.android.loyalty.network.model.purchase.ResPrePurchaseOneVO;
 import com.samsung.android.loyalty.ui.LoyaltyBaseFragment;
 import com.samsung.android.loyalty.util.GlideUtil;
 import com.samsung.android.voc.common.util.UserEventLog;
-import com.samsung.android.voc.data.device.DeviceInfo;
+import com.samsung.android.voc.common.util.DeviceUtil;
 
 import java.util.ArrayList;
 
@@ -217,9 +217,9 @@ public class PreMobileCarePackDetailFragment2 extends LoyaltyBaseFragment {
             return;
         }
         getBaseActivityManager().setTitle(mResPrePurchaseOneVO.title);
-        Glide.with(getActivity()).load(getResPrePurchaseOneVO().summaryOfServiceUrl).asBitmap()
+        Glide.with(getActivity()).asBitmap().load(getResPrePurchaseOneVO().summaryOfServiceUrl)
                     .format(GlideUtil.getDecodeFormat(getActivity()))
-                    .override(DeviceInfo.getScreenWidth(), 4096)
+                    .override(DeviceUtil.getScreenWidth(), 4096)
                     .into(mSummaryImageView);
         mSummaryOfServiceTextView.setText(mResPrePurchaseOneVO.summaryOfService);
     }

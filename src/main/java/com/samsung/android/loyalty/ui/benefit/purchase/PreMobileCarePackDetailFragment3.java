@@ -54,6 +54,7 @@ import com.samsung.android.voc.common.network.model.BaseResponseVO;
 import com.samsung.android.voc.common.util.DateUtil;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.StringUtil;
+import unnamed.DeviceUtils;
 import com.samsung.android.voc.common.util.UserEventLog;
 import com.samsung.android.voc.data.account.auth.AccountData;
 import com.samsung.android.voc.data.common.GlobalDataManager;
@@ -675,8 +676,8 @@ public class PreMobileCarePackDetailFragment3 extends LoyaltyBaseFragment implem
         // the time this runs.
         if (getActivity() != null && !getActivity().isFinishing()) {
             Glide.with(getActivity())
-                    .load(mResPrePurchaseOneVO.titleImageUrl)
                     .asBitmap()
+                    .load(mResPrePurchaseOneVO.titleImageUrl)
                     .format(GlideUtil.getDecodeFormat(getActivity()))
                     .into(mTitleImageView);
 
@@ -931,7 +932,7 @@ public class PreMobileCarePackDetailFragment3 extends LoyaltyBaseFragment implem
         paymentPayload.birthDate = birthDate;
 
         paymentPayload.countryCode = mCountryIso3;
-        paymentPayload.customerSalesCode = DeviceInfo.getCSC();
+        paymentPayload.customerSalesCode = DeviceUtils.getCsc();
         paymentPayload.customerUniqueId = "";
         paymentPayload.deviceImei = mImeiTextView.getText().toString();
         paymentPayload.deviceModelId = mModelTextView.getText().toString();

@@ -137,7 +137,7 @@ public class BenefitsItemBanner implements BenefitsItem {
                         context.getString(bannerType.getStringId()), url);
             } else {
                 // Fallback for every other banner type, including any type added later.
-                WebViewFragment.openUrl(context,
+                WebViewFragment.start(context,
                         context.getString(bannerType.getStringId()), url);
             }
 

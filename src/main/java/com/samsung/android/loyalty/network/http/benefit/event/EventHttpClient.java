@@ -8,6 +8,7 @@ import com.samsung.android.loyalty.signin.UserData;
 import com.samsung.android.loyalty.network.model.benefit.event.CampaignListVO;
 import com.samsung.android.loyalty.network.model.benefit.event.EventListVO;
 import com.samsung.android.loyalty.network.model.benefit.event.EventVO;
+import com.samsung.android.loyalty.network.model.purchase.ResPrePurchaseOneVO;
 import com.samsung.android.voc.data.account.auth.AccountData;
 import com.samsung.android.voc.data.config.CommonData;
 
@@ -128,6 +129,16 @@ public class EventHttpClient extends HttpClient<EventApi> implements ISignInList
      * EventInternalHttpClient builds the same "getEvent" cache key, so one event id maps to one
      * key in both clients.
      */
+    /** A care-pack offer to buy, by its purchase service id. */
+    public void getPrePurchaseById(String purchaseServiceId, BaseListener successListener, NetworkCacheListener cacheListener) {
+        NetworkCacheInterceptor request = new NetworkCacheInterceptor(ResPrePurchaseOneVO.class,
+                CacheKeys.create("getPrePurchaseById", purchaseServiceId),
+                successListener,
+                cacheListener,
+                false);
+        getAPI().getPrePurchase(purchaseServiceId, ClientConfig.getInstance().getSessionKey()).enqueue(new BaseCallback(request));
+    }
+
     public void getEvent(String eventId, BaseListener successListener, NetworkCacheListener errorListener) {
         NetworkCacheInterceptor request = new NetworkCacheInterceptor(EventVO.class,
                 CacheKeys.create("getEvent", eventId),

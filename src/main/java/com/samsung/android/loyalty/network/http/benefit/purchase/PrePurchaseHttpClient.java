@@ -24,11 +24,13 @@ import com.samsung.android.voc.data.account.auth.AccountData;
 import com.samsung.android.voc.data.common.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
 import com.samsung.android.voc.data.config.CommonData;
+import com.samsung.android.voc.data.data.AccountDataWrapper;
 import com.samsung.android.voc.data.device.DeviceInfo;
 
 import java.util.HashMap;
 
 import retrofit2.Call;
+import unnamed.DeviceUtils;
 
 /**
  * Single client for loyalty purchase calls. Its headers are rebuilt on account sign-out and on
@@ -98,13 +100,13 @@ public class PrePurchaseHttpClient extends HttpClient<PrePurchaseAPI> implements
 
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json");
-        headers.put("Authorization", CommonData.getInstance().getAuthorizationToken());
+        headers.put("Authorization", AccountDataWrapper.getAuthorizationToken());
         // Sent only when account data exists and holds a non-empty server URL.
         if(!TextUtils.isEmpty(mApiServerURL))  headers.put("x-osp-server-url", mApiServerURL);
         headers.put("Accept-Language", HttpHeaderUtil.getAcceptLanguage());
         // The version code is sent as text, e.g. 123 becomes "123".
         headers.put("x-version-code", CommonData.getVersionCode() + "");
-        headers.put("x-csc", DeviceInfo.getCSC());
+        headers.put("x-csc", DeviceUtils.getCsc());
         headers.put("x-mcc", DeviceInfo.getMCC(CommonData.getInstance().getAppContext()));
         headers.put("server-type", "renewal");
 

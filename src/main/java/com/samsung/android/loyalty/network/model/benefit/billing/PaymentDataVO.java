@@ -2,7 +2,10 @@ package com.samsung.android.loyalty.network.model.benefit.billing;
 
 import androidx.annotation.Keep;
 
-import unnamed.BillingServerInfo;
+import com.sec.android.app.billing.helper.BillingServerInfo;
+import com.sec.android.app.billing.helper.PaymentInfo;
+import com.sec.android.app.billing.helper.ProductInfo;
+import com.sec.android.app.billing.helper.SignatureInfo;
 
 @Keep
 public class PaymentDataVO {

@@ -4,10 +4,17 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
+import com.samsung.android.loyalty.common.BenefitsViewType;
+import com.samsung.android.loyalty.ui.benefit.common.BenefitsItem;
+import com.samsung.android.loyalty.ui.benefit.common.BenefitsItemTransformable;
+import com.samsung.android.loyalty.ui.benefit.tab.BenefitsItemBanner;
 import com.samsung.android.voc.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @Keep
-public class BannerVO {
+public class BannerVO implements BenefitsItemTransformable {
     public String bannerType;
     public String detailContentUrl;
     public String listImageUrl;
@@ -18,7 +25,9 @@ public class BannerVO {
      */
     @Keep
     public enum Type {
-        GALAXYGIFT(R.string.banner_galaxy_gift);
+        GALAXYGIFT(R.string.banner_galaxy_gift),
+        ONTHESPOT(R.string.banner_on_the_spot),
+        GALAXYENTERTAINER(R.string.banner_galaxy_entertainer);
         
         private final int stringId;
 
@@ -42,5 +51,15 @@ public class BannerVO {
             }
         }
         return null;
+    }
+
+    /** The banner's row, when its type is known. */
+    @Override
+    public List<BenefitsItem> transform(BenefitsViewType viewType) {
+        List<BenefitsItem> items = new ArrayList<>();
+        if (getType() != null) {
+            items.add(new BenefitsItemBanner(getType(), detailContentUrl, listImageUrl));
+        }
+        return items;
     }
 }

@@ -10,6 +10,8 @@ import androidx.annotation.Keep;
 public class UserGetResponseVO {
     private String userRegisterDatetime;
     private String membershipId;
+    private String emailAddress;
+    private String emailId;
     public UserOptionalVO userOptionalVO = new UserOptionalVO();
 
     public String getUserRegisterDatetime() {
@@ -18,5 +20,17 @@ public class UserGetResponseVO {
 
     public String getMembershipId() {
         return membershipId;
+    }
+
+    public String getEmailAddress() {
+        return emailAddress;
+    }
+
+    public void setEmailAddress(String emailAddress) {
+        this.emailAddress = emailAddress;
+    }
+
+    public String getEmailId() {
+        return emailId;
     }
 }
