@@ -307,7 +307,7 @@ public class ProductsCatListFragment extends LoyaltyBaseFragment {
 
         @Override
         public View getChildView(final int groupPosition, final int childPosition, final boolean isLastChild, View view, final ViewGroup viewGroup) {
-            FragmentActivity activity = getSafeActivity();
+            FragmentActivity activity = (FragmentActivity) getSafeActivity();
             if (activity == null) {
                 // This returns no view once the fragment has lost its activity.
                 return null;

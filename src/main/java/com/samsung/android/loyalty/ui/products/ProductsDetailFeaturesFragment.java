@@ -11,22 +11,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.samsung.android.loyalty.R;
 import com.google.gson.reflect.TypeToken;
 import com.samsung.android.loyalty.network.model.products.ProductsModelVO;
+import com.samsung.android.loyalty.ui.common.LoyaltyBaseFragment;
 import com.samsung.android.voc.common.usabilitylog.UserEventLog;
+import com.samsung.android.voc.common.util.Log;
 
 import java.util.ArrayList;
 
-import unnamed.BaseFragment;
-import unnamed.Drawables;
-import unnamed.IdRes;
-import unnamed.ImageLoader;
-import unnamed.Layouts;
-import unnamed.Logger;
-import unnamed.StringRes;
 
-public class ProductsDetailFeaturesFragment extends BaseFragment {
+public class ProductsDetailFeaturesFragment extends LoyaltyBaseFragment {
     private View rootView;
     private ArrayList<ProductsModelVO.ExtFeatures> features = new ArrayList<ProductsModelVO.ExtFeatures>();
 
@@ -53,19 +50,19 @@ public class ProductsDetailFeaturesFragment extends BaseFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        getBaseActivityManager().resetToolbar();
-        getBaseActivityManager().setTitle(StringRes.products_features_title);
-        rootView =(View) inflater.inflate(Layouts.products_detail_features_fragment, container, false);
+        getBaseActivityManager().setToolbarAsActionBar();
+        getBaseActivityManager().setTitle(R.string.products_features_title);
+        rootView =(View) inflater.inflate(R.layout.products_detail_features_fragment, container, false);
 
         final Bundle args = getArguments();
         if (args == null || !args.containsKey("productsFeatureList")) {
-            Logger.warn("invalid");
+            Log.warning("invalid");
         } else {
             Gson gson = new Gson();
             String json = args.getString("productsFeatureList");
             features = gson.fromJson(json, new TypeToken<ArrayList<ProductsModelVO.ExtFeatures>>(){}.getType());
             if (features.isEmpty()) {
-                Logger.warn("zero");
+                Log.warning("zero");
             } else {
                 setupRecyclerView();
             }
@@ -76,7 +73,7 @@ public class ProductsDetailFeaturesFragment extends BaseFragment {
 
     private void setupRecyclerView() {
         final RecyclerView.Adapter adapter = new FeaturesAdapter();
-        final RecyclerView recyclerView = (RecyclerView) rootView.findViewById(IdRes.features_list);
+        final RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.features_list);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
@@ -96,11 +93,11 @@ public class ProductsDetailFeaturesFragment extends BaseFragment {
             ViewGroup clickArea;
             FeatureViewHolder(View view) {
                 super(view);
-                headerImage = (ImageView) view.findViewById(IdRes.feature_image);
-                titleView = (TextView) view.findViewById(IdRes.feature_title);
-                expandIcon = (ImageView) view.findViewById(IdRes.feature_expand_icon);
-                contentView = (TextView) view.findViewById(IdRes.feature_content);
-                clickArea = (ViewGroup) view.findViewById(IdRes.feature_click_area);
+                headerImage = (ImageView) view.findViewById(R.id.feature_image);
+                titleView = (TextView) view.findViewById(R.id.feature_title);
+                expandIcon = (ImageView) view.findViewById(R.id.feature_expand_icon);
+                contentView = (TextView) view.findViewById(R.id.feature_content);
+                clickArea = (ViewGroup) view.findViewById(R.id.feature_click_area);
             }
             public void bindItem(final int position) {
                 final ProductsModelVO.ExtFeatures feature = features.get(position);
@@ -108,22 +105,22 @@ public class ProductsDetailFeaturesFragment extends BaseFragment {
 
                 if (TextUtils.isEmpty(feature.hImage)) {
                     headerImage.setVisibility(View.GONE);
-                    Logger.debug("no image");
+                    Log.debug("no image");
                 } else {
                     headerImage.setVisibility(View.VISIBLE);
-                    ImageLoader.with(getActivity()).load(feature.hImage).into(headerImage);
-                    Logger.debug(feature.hImage);
-                    Logger.debug(feature.vImage);
+                    Glide.with(getActivity()).load(feature.hImage).into(headerImage);
+                    Log.debug(feature.hImage);
+                    Log.debug(feature.vImage);
                 }
 
                 if (feature.title != null) {
                     titleView.setText(feature.title.trim());
-                    titleView.setContentDescription(feature.title.trim() + getResources().getString(StringRes.collapsed_description));
+                    titleView.setContentDescription(feature.title.trim() + getResources().getString(R.string.collapsed_description));
                 }
 
                 if (feature.content != null) {
                     contentView.setText(feature.content.trim());
-                    contentView.setContentDescription(feature.content.trim() + getResources().getString(StringRes.collapsed_description));
+                    contentView.setContentDescription(feature.content.trim() + getResources().getString(R.string.collapsed_description));
                 }
 
                 clickArea.setOnClickListener(new View.OnClickListener() {
@@ -132,22 +129,22 @@ public class ProductsDetailFeaturesFragment extends BaseFragment {
                         if (contentView.getVisibility() == View.VISIBLE) {
                             feature.showContent = false;
                             contentView.setVisibility(View.GONE);
-                            expandIcon.setImageResource(Drawables.feature_collapsed_icon);
+                            expandIcon.setImageResource(R.drawable.feature_collapsed_icon);
                             if (feature.title != null) {
-                                titleView.setContentDescription(feature.title.trim() + getResources().getString(StringRes.collapsed_description));
+                                titleView.setContentDescription(feature.title.trim() + getResources().getString(R.string.collapsed_description));
                             }
                             if (feature.content != null) {
-                                contentView.setContentDescription(feature.content.trim() + getResources().getString(StringRes.collapsed_description));
+                                contentView.setContentDescription(feature.content.trim() + getResources().getString(R.string.collapsed_description));
                             }
                         } else {
                             feature.showContent = true;
                             contentView.setVisibility(View.VISIBLE);
-                            expandIcon.setImageResource(Drawables.feature_expanded_icon);
+                            expandIcon.setImageResource(R.drawable.feature_expanded_icon);
                             if (feature.title != null) {
-                                titleView.setContentDescription(feature.title.trim() + getResources().getString(StringRes.expanded_description));
+                                titleView.setContentDescription(feature.title.trim() + getResources().getString(R.string.expanded_description));
                             }
                             if (feature.content != null) {
-                                contentView.setContentDescription(feature.content.trim() + getResources().getString(StringRes.expanded_description));
+                                contentView.setContentDescription(feature.content.trim() + getResources().getString(R.string.expanded_description));
                             }
                             notifyDataSetChanged();
                             if (recyclerView != null) {
@@ -169,21 +166,21 @@ public class ProductsDetailFeaturesFragment extends BaseFragment {
 
                 if (feature.showContent) {
                     contentView.setVisibility(View.VISIBLE);
-                    expandIcon.setImageResource(Drawables.feature_expanded_icon);
+                    expandIcon.setImageResource(R.drawable.feature_expanded_icon);
                     if (feature.title != null) {
-                        titleView.setContentDescription(feature.title.trim() + getResources().getString(StringRes.expanded_description));
+                        titleView.setContentDescription(feature.title.trim() + getResources().getString(R.string.expanded_description));
                     }
                     if (feature.content != null) {
-                        contentView.setContentDescription(feature.content.trim() + getResources().getString(StringRes.expanded_description));
+                        contentView.setContentDescription(feature.content.trim() + getResources().getString(R.string.expanded_description));
                     }
                 } else {
                     contentView.setVisibility(View.GONE);
-                    expandIcon.setImageResource(Drawables.feature_collapsed_icon);
+                    expandIcon.setImageResource(R.drawable.feature_collapsed_icon);
                     if (feature.title != null) {
-                        titleView.setContentDescription(feature.title.trim() + getResources().getString(StringRes.collapsed_description));
+                        titleView.setContentDescription(feature.title.trim() + getResources().getString(R.string.collapsed_description));
                     }
                     if (feature.content != null) {
-                        contentView.setContentDescription(feature.content.trim() + getResources().getString(StringRes.collapsed_description));
+                        contentView.setContentDescription(feature.content.trim() + getResources().getString(R.string.collapsed_description));
                     }
                 }
 
@@ -198,7 +195,7 @@ public class ProductsDetailFeaturesFragment extends BaseFragment {
         @Override
         public FeatureViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(getActivity())
-                    .inflate(Layouts.products_detail_features_item, viewGroup, false);
+                    .inflate(R.layout.products_detail_features_item, viewGroup, false);
             return new FeatureViewHolder(view);
         }
 
