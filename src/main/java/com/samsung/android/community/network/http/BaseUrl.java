@@ -11,6 +11,8 @@ import java.util.Locale;
 
 public enum BaseUrl {
 
+    COMMUNITY("api"),
+
     COMMUNITY_WEB("https://community.vendor.example/"),
 
     LITHIUM_AUTH("https://eu.community.brand.example/auth/"),

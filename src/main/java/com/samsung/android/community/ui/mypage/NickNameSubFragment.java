@@ -1,7 +1,6 @@
 package com.samsung.android.community.ui.mypage;
 
 import android.app.Activity;
-import android.app.FragmentManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -24,6 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.samsung.android.community.R;
 import com.samsung.android.community.member.CommunityMemberData;
 import com.samsung.android.community.network.http.community.CommunityClient;
@@ -37,7 +38,7 @@ import com.samsung.android.voc.common.ui.BaseFragment;
 import com.samsung.android.voc.common.util.ColorUtil;
 import com.samsung.android.voc.common.util.DeviceUtil;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 import com.samsung.android.voc.common.util.sm.State;
 import com.samsung.android.voc.common.util.sm.StateMachine;
 

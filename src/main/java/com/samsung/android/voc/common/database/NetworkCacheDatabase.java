@@ -77,4 +77,8 @@ public class NetworkCacheDatabase extends SQLiteOpenHelper {
         values.put(NetworkCacheColumn.TIME_STAMP, System.currentTimeMillis());
         getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
+
+    public synchronized void deleteNetworkCache(String key) {
+        getWritableDatabase().delete(TABLE, NetworkCacheColumn.KEY + "=?", new String[]{key});
+    }
 }

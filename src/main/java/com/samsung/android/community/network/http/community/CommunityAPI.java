@@ -18,6 +18,7 @@ import com.samsung.android.community.network.model.community.LikeVO;
 import com.samsung.android.community.network.model.community.MainInfoGetResponseVO;
 import com.samsung.android.community.network.model.community.MyCommentListResVO;
 import com.samsung.android.community.network.model.community.MyPageInfoGetResponseVO;
+import com.samsung.android.community.network.model.community.NicknameRequestVO;
 import com.samsung.android.community.network.model.community.PollsVoteVO;
 import com.samsung.android.community.network.model.community.PostingBoardResponseVO;
 import com.samsung.android.community.network.model.community.PostingBoardVO;
@@ -236,4 +237,7 @@ public interface CommunityAPI {
 	 */
 	@GET("v2.5/mypage/nickname/check")
 	Call<BaseResponseVO<Boolean>> checkNickname(@Query("nickname") String nickname);
+
+	@PUT("v2.5/mypage/nickname")
+	Call<BaseResponseVO<Boolean>> updateNickname(@Body NicknameRequestVO body);
 }

@@ -21,6 +21,7 @@ import com.samsung.android.community.network.model.community.LikeVO;
 import com.samsung.android.community.network.model.community.MainInfoGetResponseVO;
 import com.samsung.android.community.network.model.community.MyCommentListResVO;
 import com.samsung.android.community.network.model.community.MyPageInfoGetResponseVO;
+import com.samsung.android.community.network.model.community.NicknameRequestVO;
 import com.samsung.android.community.network.model.community.PollsVoteVO;
 import com.samsung.android.community.network.model.community.PostingBoardResponseVO;
 import com.samsung.android.community.network.model.community.PostingBoardVO;
@@ -36,7 +37,8 @@ import com.samsung.android.community.network.model.community.v3.AvatarNicknameIn
 import com.samsung.android.community.network.model.community.v3.ProfileInfoVO;
 import com.samsung.android.community.signin.CommunitySignIn;
 import com.samsung.android.community.util.CommunityInitializer;
-import com.samsung.android.voc.common.account.SamsungAccountInfo;
+import com.samsung.android.voc.common.account.SamsungAccountUtil;
+import com.samsung.android.voc.common.context.ContextProvider;
 import com.samsung.android.voc.common.network.http.BaseCallback;
 import com.samsung.android.voc.common.network.http.BaseCallback2;
 import com.samsung.android.voc.common.network.http.BaseListener;
@@ -48,9 +50,10 @@ import com.samsung.android.voc.common.network.http.NetworkCacheInterceptor2;
 import com.samsung.android.voc.common.network.http.NetworkCacheListener;
 import com.samsung.android.voc.common.network.model.BaseResponseVO;
 import com.samsung.android.voc.common.util.CommonData;
-import com.samsung.android.voc.common.util.DeviceUtil;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.SamsungAccount;
+import com.samsung.android.voc.common.util.account.AccountState;
+import com.samsung.android.voc.engine.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,14 +73,9 @@ public class CommunityClient extends HttpClient<CommunityAPI> {
         super(BaseUrl.COMMUNITY.getUrl(), header);
 
         // Every sign-in or sign-out rebuilds the whole header set, so later requests carry the new
-        // account's token or none. Adding or deleting an account changes nothing here.
+        // account's token or none. Deleting an account changes nothing here; a sign-in is raised
+        // as an added account.
         SamsungAccount.getInstance().registerListener(new SamsungAccount.AccountUpdateObserver() {
-            @Override
-            public void SASignIn() {
-                Log.info("");
-                resetAuthorization();
-            }
-
             @Override
             public void SASignOut() {
                 Log.info("");
@@ -89,7 +87,8 @@ public class CommunityClient extends HttpClient<CommunityAPI> {
 
             @Override
             public void SAAdded() {
-                //empty
+                Log.info("");
+                resetAuthorization();
             }
 
             @Override
@@ -135,7 +134,7 @@ public class CommunityClient extends HttpClient<CommunityAPI> {
         HashMap<String, String> headers = new HashMap<>();
 
         // authorization token
-        if (CommonData.isSASignedIn() && CommonData.getInstance().getSaToken() != null && (SamsungAccountInfo.AccountState.getCurrentState() == SamsungAccountInfo.AccountState.UNVERIFIED_ACCOUNT) == false) {
+        if (CommonData.isSASignedIn() && CommonData.getInstance().getSaToken() != null && (SamsungAccountUtil.getCurrentState(ContextProvider.getApplicationContext()) == AccountState.UNVERIFIED_ACCOUNT) == false) {
             headers.put("authorization", CommonData.getInstance().getAuthorizationToken());
         } else {
             Log.error("set header without authorization token");
@@ -146,7 +145,7 @@ public class CommunityClient extends HttpClient<CommunityAPI> {
         headers.put("countryCode", countrycode);
 
         // languagecode
-        String languagecode = DeviceUtil.getDefaultLanguageCode();
+        String languagecode = DeviceInfo.getDefaultLanguageCode();
         headers.put("languageCode", languagecode);
 
         // project id
@@ -228,7 +227,7 @@ public class CommunityClient extends HttpClient<CommunityAPI> {
         sb.append(".").append(searchType);
         sb.append(".").append(getCountryCode());
         sb.append(".").append(CommunityInitializer.getProjectId());
-        sb.append(".").append(DeviceUtil.getDefaultLanguageCode());
+        sb.append(".").append(DeviceInfo.getDefaultLanguageCode());
         sb.append(".").append(tag_id);
         sb.append(".").append(tag_name);
         return sb.toString();
@@ -360,7 +359,7 @@ public class CommunityClient extends HttpClient<CommunityAPI> {
 
     public void getMainInfo(BaseListener<MainInfoGetResponseVO> listener, NetworkCacheListener<MainInfoGetResponseVO> cacheListener) {
         Log.debug("[CommunityClient] getMainInfo");
-        listener = new NetworkCacheInterceptor<>(MainInfoGetResponseVO.class, "getHomeCatList" + getCountryCode() + DeviceUtil.getDefaultLanguageCode() + CommunityInitializer.getProjectId(), listener, cacheListener, false);
+        listener = new NetworkCacheInterceptor<>(MainInfoGetResponseVO.class, "getHomeCatList" + getCountryCode() + DeviceInfo.getDefaultLanguageCode() + CommunityInitializer.getProjectId(), listener, cacheListener, false);
         CommunityBaseCallback<BaseResponseVO<MainInfoGetResponseVO>> callback = new CommunityBaseCallback<>(listener);
         Call<BaseResponseVO<MainInfoGetResponseVO>> call = getAPI().getMainInfo();
         call.enqueue(callback);
@@ -379,6 +378,14 @@ public class CommunityClient extends HttpClient<CommunityAPI> {
         CommunityBaseCallback<BaseResponseVO<Boolean>> callback = new CommunityBaseCallback<>(listener);
 
         Call<BaseResponseVO<Boolean>> call = getAPI().checkNickname(query);
+        call.enqueue(callback);
+    }
+
+    public void updateNickname(NicknameRequestVO nicknameRequestVO, BaseListener<Boolean> listener) {
+        Log.debug("[CommunityClient] updateNickname");
+        CommunityBaseCallback<BaseResponseVO<Boolean>> callback = new CommunityBaseCallback<>(listener);
+
+        Call<BaseResponseVO<Boolean>> call = getAPI().updateNickname(nicknameRequestVO);
         call.enqueue(callback);
     }
 
@@ -459,7 +466,7 @@ public class CommunityClient extends HttpClient<CommunityAPI> {
      */
     public void getCategoryList(BaseListener2<CategoryResVO> listener, NetworkCacheListener<CategoryResVO> cacheListener) {
         Log.debug("[CommunityClient] getCategoryList");
-        listener = new NetworkCacheInterceptor2<>(CategoryResVO.class, "getCategoryList" + getCountryCode() + DeviceUtil.getDefaultLanguageCode() + ","
+        listener = new NetworkCacheInterceptor2<>(CategoryResVO.class, "getCategoryList" + getCountryCode() + DeviceInfo.getDefaultLanguageCode() + ","
                 + CommunityInitializer.getProjectId(), listener, cacheListener, false);
 
         BaseCallback2<BaseResponseVO<CategoryResVO>> callback = new BaseCallback2<>(listener);
@@ -480,7 +487,7 @@ public class CommunityClient extends HttpClient<CommunityAPI> {
         Log.debug("[CommunityClient] getTagList");
         // The key parts are concatenated with no separator, so cnt 20 and page 1 add "201" at the
         // end.
-        listener = new NetworkCacheInterceptor<>(TagListGetResponseVO.class, "getTagList" + getCountryCode() + DeviceUtil.getDefaultLanguageCode() + CommunityInitializer.getProjectId() + cnt + page, listener, cacheListener, false);
+        listener = new NetworkCacheInterceptor<>(TagListGetResponseVO.class, "getTagList" + getCountryCode() + DeviceInfo.getDefaultLanguageCode() + CommunityInitializer.getProjectId() + cnt + page, listener, cacheListener, false);
         CommunityBaseCallback<BaseResponseVO<TagListGetResponseVO>> callback = new CommunityBaseCallback<>(listener);
         Call<BaseResponseVO<TagListGetResponseVO>> call = getAPI().getTagList(cnt, page);
         call.enqueue(callback);
@@ -488,7 +495,7 @@ public class CommunityClient extends HttpClient<CommunityAPI> {
 
     public void getHomeCatList(BaseListener<HomeCatListGetResponseVO> listener, NetworkCacheListener<HomeCatListGetResponseVO> cacheListener) {
         Log.debug("[CommunityClient] getHomeCatList");
-        listener = new NetworkCacheInterceptor<>(HomeCatListGetResponseVO.class, "getHomeCatList" + getCountryCode() + DeviceUtil.getDefaultLanguageCode() + CommunityInitializer.getProjectId(), listener, cacheListener, false);
+        listener = new NetworkCacheInterceptor<>(HomeCatListGetResponseVO.class, "getHomeCatList" + getCountryCode() + DeviceInfo.getDefaultLanguageCode() + CommunityInitializer.getProjectId(), listener, cacheListener, false);
         CommunityBaseCallback<BaseResponseVO<HomeCatListGetResponseVO>> callback = new CommunityBaseCallback<>(listener);
         Call<BaseResponseVO<HomeCatListGetResponseVO>> call = getAPI().getHomeCatList();
         call.enqueue(callback);
@@ -500,14 +507,14 @@ public class CommunityClient extends HttpClient<CommunityAPI> {
      * other must change with it.
      */
     public static void getHomeCatListFromCache(NetworkCacheListener<HomeCatListGetResponseVO> cacheListener) {
-        new NetworkCacheInterceptor<>(HomeCatListGetResponseVO.class, "getHomeCatList" + getCountryCode() + DeviceUtil.getDefaultLanguageCode() + CommunityInitializer.getProjectId(), null, cacheListener, false);
+        new NetworkCacheInterceptor<>(HomeCatListGetResponseVO.class, "getHomeCatList" + getCountryCode() + DeviceInfo.getDefaultLanguageCode() + CommunityInitializer.getProjectId(), null, cacheListener, false);
     }
 
     public void getBestPostList(int cnt, int page, BaseListener<BoardListResVO> listener, NetworkCacheListener<BoardListResVO> cacheListener) {
         Log.debug("[CommunityClient] getBestPostList");
         // The key ends with cnt and page run together, so cnt 10 and page 2 give "...102".
         // getBestPostListFromCache must produce the same string.
-        listener = new NetworkCacheInterceptor<>(BoardListResVO.class, "getBestPostList" + getCountryCode() + DeviceUtil.getDefaultLanguageCode() + CommunityInitializer.getProjectId() + cnt + page, listener, cacheListener, false);
+        listener = new NetworkCacheInterceptor<>(BoardListResVO.class, "getBestPostList" + getCountryCode() + DeviceInfo.getDefaultLanguageCode() + CommunityInitializer.getProjectId() + cnt + page, listener, cacheListener, false);
         CommunityBaseCallback<BaseResponseVO<BoardListResVO>> callback = new CommunityBaseCallback<>(listener);
         Call<BaseResponseVO<BoardListResVO>> call = getAPI().getBestPostList(cnt, page);
         call.enqueue(callback);
@@ -518,14 +525,14 @@ public class CommunityClient extends HttpClient<CommunityAPI> {
      * entry is never found. No request is sent here, only the interceptor with a null listener.
      */
     public static void getBestPostListFromCache(int cnt, int page, NetworkCacheListener<BoardListResVO> cacheListener) {
-        new NetworkCacheInterceptor<>(BoardListResVO.class, "getBestPostList" + getCountryCode() + DeviceUtil.getDefaultLanguageCode() + CommunityInitializer.getProjectId() + cnt + page, null, cacheListener, false);
+        new NetworkCacheInterceptor<>(BoardListResVO.class, "getBestPostList" + getCountryCode() + DeviceInfo.getDefaultLanguageCode() + CommunityInitializer.getProjectId() + cnt + page, null, cacheListener, false);
     }
 
     public void getFollowers(String memberId, String keyword, int count, int page, BaseListener<FollowMemberResVO> listener, NetworkCacheListener<FollowMemberResVO> cacheListener) {
         Log.debug("[CommunityClient] getFollowers");
         // Member id, keyword, count and page are appended in this order with no separator. A null
         // keyword appears as "null".
-        listener = new NetworkCacheInterceptor<>(FollowMemberResVO.class, "getFollowers" + getCountryCode() + DeviceUtil.getDefaultLanguageCode() + CommunityInitializer.getProjectId()
+        listener = new NetworkCacheInterceptor<>(FollowMemberResVO.class, "getFollowers" + getCountryCode() + DeviceInfo.getDefaultLanguageCode() + CommunityInitializer.getProjectId()
                 + memberId + keyword + count + page, listener, cacheListener, false);
         CommunityBaseCallback<BaseResponseVO<FollowMemberResVO>> callback = new CommunityBaseCallback<>(listener);
         Call<BaseResponseVO<FollowMemberResVO>> call = getAPI().getFollowers(memberId, keyword, count, page);
@@ -536,7 +543,7 @@ public class CommunityClient extends HttpClient<CommunityAPI> {
         Log.debug("[CommunityClient] getFollowings");
         // The key is built like the followers key but with its own prefix, so the two lists never
         // share an entry.
-        listener = new NetworkCacheInterceptor<>(FollowMemberResVO.class, "getFollowings" + getCountryCode() + DeviceUtil.getDefaultLanguageCode() + CommunityInitializer.getProjectId()
+        listener = new NetworkCacheInterceptor<>(FollowMemberResVO.class, "getFollowings" + getCountryCode() + DeviceInfo.getDefaultLanguageCode() + CommunityInitializer.getProjectId()
                 + memberId + keyword + count + page, listener, cacheListener, false);
         CommunityBaseCallback<BaseResponseVO<FollowMemberResVO>> callback = new CommunityBaseCallback<>(listener);
         Call<BaseResponseVO<FollowMemberResVO>> call = getAPI().getFollowings(memberId, 1, keyword, count, page);

@@ -19,6 +19,11 @@ public class NetworkCache {
         NetworkCacheDatabase.getInstance(CommonData.getInstance().getAppContext()).updateNetworkCache(String.valueOf(hashKey), data);
 	}
 
+	public static void delete(String key) {
+		int hashKey = key.hashCode();
+		NetworkCacheDatabase.getInstance(CommonData.getInstance().getAppContext()).deleteNetworkCache(String.valueOf(hashKey));
+	}
+
 	/**
 	 * Both open and close act on the one database instance for the application context.
 	 */

@@ -88,6 +88,10 @@ public class StateMachine {
         mHandler.sendMessage(mHandler.obtainMessage(what, obj));
     }
 
+    protected final boolean hasMessages(int what) {
+        return mHandler.hasMessages(what);
+    }
+
     /** Called when no state on the current state's path handled the message. */
     protected void unhandledMessage(Message msg) {
         MLog.d(mName, "unhandled message " + msg.what + " in " + (mCurrentState == null ? null : mCurrentState.getName()));
