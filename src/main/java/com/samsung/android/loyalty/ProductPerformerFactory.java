@@ -10,7 +10,7 @@ import com.samsung.android.loyalty.ui.MainActivity;
 import com.samsung.android.voc.common.actionlink.AccountCheckPerformer;
 import com.samsung.android.voc.common.actionlink.ActionPath;
 import com.samsung.android.voc.common.actionlink.ActionPathExecutor;
-import com.samsung.android.voc.common.actionlink.Performer;
+import com.samsung.android.voc.common.actionperformer.Performer;
 
 public class ProductPerformerFactory {
     public static void action(Context context, String actionLink, Bundle params) {

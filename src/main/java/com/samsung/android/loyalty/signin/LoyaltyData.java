@@ -137,6 +137,22 @@ class LoyaltyData {
         updateSharedPref("MaintMessage", message);
     }
 
+    boolean isMaintenance() {
+        return mIsMaintenance;
+    }
+
+    long getMaintenanceStartTime() {
+        return mSharedPreferences.getLong("MaintStartTime", 0);
+    }
+
+    long getMaintenanceEndTime() {
+        return mSharedPreferences.getLong("MaintEndTime", 0);
+    }
+
+    String getMaintenanceMessage() {
+        return mSharedPreferences.getString("MaintMessage", null);
+    }
+
     void setLevelTab(boolean val) {
         updateSharedPref("levelTabDisplayYn", val);
     }

@@ -274,6 +274,27 @@ public class UserData {
         mLoyaltyData.setMaintenance(maintanence);
     }
 
+    public boolean isLoyaltyMaintenance() {
+        return mLoyaltyData.isMaintenance();
+    }
+
+    public long getLoyaltyMaintStart() {
+        return mLoyaltyData.getMaintenanceStartTime();
+    }
+
+    public long getLoyaltyMaintEnd() {
+        return mLoyaltyData.getMaintenanceEndTime();
+    }
+
+    public String getLoyaltyMainMsg() {
+        return mLoyaltyData.getMaintenanceMessage();
+    }
+
+    /** A signed-in account that is no loyalty member (left the membership or never joined). */
+    public boolean hasUserCancelledMembership() {
+        return !isUserRegistered();
+    }
+
     public boolean getLoyaltyLevelTab() {
         return mLoyaltyData.isLevelTab();
     }

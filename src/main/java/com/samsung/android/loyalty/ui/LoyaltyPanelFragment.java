@@ -332,7 +332,7 @@ public class LoyaltyPanelFragment extends LoyaltyBaseFragment2 implements ISignI
                     long value = (long) sharedPreferences.getInt(versionKey, -1);
                     long current = packed[0];
                     packed[0] = ((current != 0 ? current ^ 0xb76553ad1a047300L : current) >>> 32 << 32) ^ ((value << 32 >>> 32) ^ 0xb76553ad1a047300L);
-                    value = (long) CommonData.getInstance().getAppVersionCode();
+                    value = (long) CommonData.getVersionCode();
                     current = packed[0];
                     packed[0] = ((current != 0 ? current ^ 0xb76553ad1a047300L : current) << 32 >>> 32) ^ ((value << 32) ^ 0xb76553ad1a047300L);
                     String storedVersionLabel = decodedStrings[2];

@@ -17,9 +17,17 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.samsung.android.loyalty.R;
+import com.samsung.android.loyalty.network.http.user.UserHttpClient;
+import com.samsung.android.loyalty.network.model.user.device.UserDevicePushIdResponseVO;
 import com.samsung.android.loyalty.network.model.user.device.UserDevicePushVO;
+import com.samsung.android.loyalty.network.model.user.device.UserReceiveMarketingInfoResponseVO;
 import com.samsung.android.loyalty.signin.UserData;
+import com.samsung.android.sdk.smp.Smp;
+import com.samsung.android.voc.common.network.http.BaseListener;
+import com.samsung.android.voc.common.network.http.ErrorCode;
+import com.samsung.android.voc.common.network.model.BaseResponseVO;
 import com.samsung.android.voc.common.util.Log;
+import com.samsung.android.voc.common.util.Pref;
 import com.samsung.android.voc.common.util.UserEventLog;
 
 import org.json.JSONException;
@@ -43,6 +51,44 @@ public class LoyaltyPushManager {
             }
         }
         return instance;
+    }
+
+    /** Sends the device's push token to the loyalty server, as the SPP id or the FCM one by the push type. */
+    public void registerPushId(Context context) {
+        String token = Smp.getPushToken(context);
+        if (TextUtils.isEmpty(token)) {
+            Log.debug("no push token");
+            return;
+        }
+        boolean spp = "spp".equals(Smp.getPushType(context));
+        UserHttpClient.getInstance().updateUserDevicePushId(spp ? null : token, spp ? token : null, new BaseListener<UserDevicePushIdResponseVO>() {
+            @Override
+            public void onSuccess(BaseResponseVO.Result result, UserDevicePushIdResponseVO response) {
+                Log.debug("push id registered");
+            }
+
+            @Override
+            public void onFail(ErrorCode errorCode, String errorMessage) {
+                Log.error(errorCode + " " + errorMessage);
+            }
+        });
+    }
+
+    /** Sends the member's marketing setting (KEY_MARKETING_LOYALTY); MARKETING_SETTING_LOYALTY_UPDATING stays set until the server takes it. */
+    public void updateUserReceiveMarketingInfo(Context context) {
+        final Pref pref = Pref.getInstance(context);
+        pref.putBoolean(MARKETING_SETTING_LOYALTY_UPDATING, true);
+        UserHttpClient.getInstance().updateUserReceiveMarketingInfo(pref.getBoolean(KEY_MARKETING_LOYALTY, false), new BaseListener<UserReceiveMarketingInfoResponseVO>() {
+            @Override
+            public void onSuccess(BaseResponseVO.Result result, UserReceiveMarketingInfoResponseVO response) {
+                pref.putBoolean(MARKETING_SETTING_LOYALTY_UPDATING, false);
+            }
+
+            @Override
+            public void onFail(ErrorCode errorCode, String errorMessage) {
+                Log.error(errorCode + " " + errorMessage);
+            }
+        });
     }
 
     private void showNotification(final UserDevicePushVO userDevicePushVO) {

@@ -150,7 +150,7 @@ public class BenefitDetailFragment extends LoyaltyBaseFragment {
             };
 
             if (mBenefit.mainImageUrl == null) {
-                Log.warning(this, decodeString("", new char[]{}));
+                Log.warning(decodeString("", new char[]{}));
             } else {
                 Picasso.with(getActivity())
                         .load(mBenefit.mainImageUrl)
@@ -224,7 +224,7 @@ public class BenefitDetailFragment extends LoyaltyBaseFragment {
                         Intent i = new Intent(decodeString("", new char[]{}), Uri.parse(url));
                         startActivity(i);
                     } catch (ActivityNotFoundException e) {
-                        Log.warning(BenefitDetailFragment.this, e);
+                        Log.warning(e);
                         ToastUtil.show(getActivity(), R.string.benefit_unable_to_find_application, Toast.LENGTH_SHORT);
                     }
 
@@ -243,7 +243,7 @@ public class BenefitDetailFragment extends LoyaltyBaseFragment {
                         Intent callIntent = new Intent(decodeString("", new char[]{}), Uri.parse(decodeString("", new char[]{}) + phoneNumber));
                         startActivity(callIntent);
                     } catch (ActivityNotFoundException e) {
-                        Log.warning(BenefitDetailFragment.this, e);
+                        Log.warning(e);
                         ToastUtil.show(getActivity(), R.string.benefit_unable_to_find_application, Toast.LENGTH_SHORT);
                     }
 
@@ -363,7 +363,7 @@ public class BenefitDetailFragment extends LoyaltyBaseFragment {
         try {
             mainTabFragment.getClass();
         } catch (NullPointerException e) {
-            Log.warning(this, decodeString("", new char[]{}));
+            Log.warning(decodeString("", new char[]{}));
             return;
         }
 
@@ -515,7 +515,7 @@ public class BenefitDetailFragment extends LoyaltyBaseFragment {
         url = addQueryParam(url, decodeString("", new char[]{}), userDeviceId);
         url = addQueryParam(url, decodeString("", new char[]{}), UserData.getInstance().getUserDeviceId());
         url = addQueryParam(url, decodeString("", new char[]{}), UserData.getInstance().getSPaySerialNo(this.getContext()));
-        url = addQueryParam(url, decodeString("", new char[]{}), DeviceUtil.getDeviceModelId());
+        url = addQueryParam(url, decodeString("", new char[]{}), DeviceUtil.getDeviceModel());
         url = addQueryParam(url, decodeString("", new char[]{}), DeviceUtil.getPhoneNumber(this.getContext()));
 
         String saApiServerUrl = CommonData.getInstance().getSaApiServerUrl();
@@ -586,7 +586,7 @@ public class BenefitDetailFragment extends LoyaltyBaseFragment {
             try {
                 ((MainActivity) getActivity()).getMainTabFragment().activePage(MainTabFragment.BENEFIT_FRAGMENT_IDX);
             } catch (NullPointerException e) {
-                Log.warning(this, "can't get MainTabFragment");
+                Log.warning("can't get MainTabFragment");
             }
 
             getBaseActivityManager().pressBack();

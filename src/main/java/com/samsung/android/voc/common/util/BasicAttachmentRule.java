@@ -25,7 +25,6 @@ public class BasicAttachmentRule extends AttachmentRule {
 	}
 
 
-	@Override
 	public long getMaxSubmitFileSize() {
 		return  24500000;
 	}

@@ -75,6 +75,19 @@ public class DeviceUtil {
         String modelName = Build.MODEL;
         return modelName;
     }
+
+    /**
+     * The SIM's line number, or "" when there is none or reading it is not permitted.
+     */
+    public static String getPhoneNumber(Context context) {
+        try {
+            TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String number = telManager == null ? null : telManager.getLine1Number();
+            return number == null ? "" : number;
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
     /**
      *
      * Return width of screen

@@ -30,4 +30,8 @@ public class Pref {
     public void putString(String key, String value) {
         getPref().edit().putString(key, value).apply();
     }
+
+    public void putBoolean(String key, boolean value) {
+        getPref().edit().putBoolean(key, value).apply();
+    }
 }

@@ -21,6 +21,8 @@ public class SamsungAccount implements OnAccountsUpdateListener {
         void SAAdded();
         void SADeleted();
         void SASignOut();
+        /** The account is signed in (told right after SAAdded). */
+        default void SASignIn() {}
     }
 
     private boolean prevSignedIn;
@@ -129,6 +131,7 @@ public class SamsungAccount implements OnAccountsUpdateListener {
             AccountUpdateObserver listener = (AccountUpdateObserver) i.next();
             if (listener != null) {
                 listener.SAAdded();
+                listener.SASignIn();
             }
         }
     }

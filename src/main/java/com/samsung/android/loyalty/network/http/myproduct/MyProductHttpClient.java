@@ -10,6 +10,7 @@ import com.samsung.android.loyalty.util.HttpHeaderUtil;
 import com.samsung.android.voc.common.network.http.BaseCallback;
 import com.samsung.android.voc.common.network.http.BaseListener;
 import com.samsung.android.voc.common.network.http.HttpClient;
+import com.samsung.android.voc.common.network.http.NetworkCache;
 import com.samsung.android.voc.common.network.http.NetworkCacheInterceptor;
 import com.samsung.android.voc.common.network.http.NetworkCacheListener;
 import com.samsung.android.voc.common.network.model.BaseResponseVO;
@@ -115,9 +116,9 @@ public class MyProductHttpClient extends HttpClient<MyProductAPI> {
      * Clears only the entry whose five arguments exactly match those used in getProductList.
      */
     public void clearProductListCache(String userId, int productStatus, int productVisible, int countPerPage, int pageNum) {
-        Class<ProductsListVO> voClass = ProductsListVO.class;
         String cacheKey = getProductListCacheKey(userId, productStatus, productVisible, countPerPage, pageNum);
-        new NetworkCacheInterceptor<>(voClass, cacheKey, null, null, false).clearVO();
+        NetworkCache.openDB();
+        NetworkCache.delete(cacheKey);
     }
 
     public void getRecommendedProductList(String userId, BaseListener<ProductsListVO> listener) {

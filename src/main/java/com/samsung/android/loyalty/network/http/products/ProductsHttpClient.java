@@ -4,6 +4,8 @@ import com.samsung.android.loyalty.network.http.BaseUrl;
 import com.samsung.android.loyalty.network.model.products.ArticleGetVO;
 import com.samsung.android.loyalty.network.model.products.CatalogGetResponseVO;
 import com.samsung.android.loyalty.network.model.products.PollGetResponseVO;
+import com.samsung.android.loyalty.network.model.products.PollOutcomeGetResponseVO;
+import com.samsung.android.loyalty.network.model.products.ProductsPollResReqVO;
 import com.samsung.android.loyalty.network.model.products.SubcatsGetResponseVO;
 import com.samsung.android.voc.common.network.http.BaseCallback;
 import com.samsung.android.voc.common.network.http.BaseListener;
@@ -12,6 +14,7 @@ import com.samsung.android.voc.common.network.http.NetworkCacheInterceptor;
 import com.samsung.android.voc.common.network.http.NetworkCacheListener;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Client of the products catalogue on the loyalty server. Each answer is kept under its request's
@@ -49,5 +52,9 @@ public class ProductsHttpClient extends HttpClient<ProductsAPI> {
 
     public void getPoll(int pollId, BaseListener<PollGetResponseVO> baseListener) {
         getAPI().getPoll(pollId).enqueue(new BaseCallback(new NetworkCacheInterceptor(PollGetResponseVO.class, "products_poll_" + pollId, baseListener, null, false)));
+    }
+
+    public void getPollOutcome(int pollId, List<ProductsPollResReqVO> answers, BaseListener<PollOutcomeGetResponseVO> baseListener) {
+        getAPI().getPollOutcome(pollId, answers).enqueue(new BaseCallback(baseListener));
     }
 }

@@ -1,6 +1,9 @@
 package com.samsung.android.loyalty.network.http.user;
 
 import com.samsung.android.loyalty.network.model.user.device.UserDeviceListGetResponseVO;
+import com.samsung.android.loyalty.network.model.user.device.UserDevicePushIdRequestVO;
+import com.samsung.android.loyalty.network.model.user.device.UserDevicePushIdResponseVO;
+import com.samsung.android.loyalty.network.model.user.device.UserReceiveMarketingInfoResponseVO;
 import com.samsung.android.loyalty.network.model.user.device.UserDeviceUpdateRequest;
 import com.samsung.android.loyalty.network.model.user.device.UserDeviceUpdateResponseVO;
 import com.samsung.android.loyalty.network.model.user.device.UserDeviceRegisterRequest;
@@ -77,4 +80,18 @@ public interface UserAPI {
             @Path("deviceId") String deviceId,
             @Header("Authorization") String accessToken,
             @Body UserDeviceUpdateRequest request);
+
+    @PUT("loyalty/v2.0/user/{userId}/device/{deviceId}/pushid")
+    Call<BaseResponseVO<UserDevicePushIdResponseVO>> updateUserDevicePushId(
+            @Path("userId") String userId,
+            @Path("deviceId") String deviceId,
+            @Header("Authorization") String accessToken,
+            @Body UserDevicePushIdRequestVO request);
+
+    @PUT("loyalty/v2.0/user/{userId}/device/{deviceId}/marketing")
+    Call<BaseResponseVO<UserReceiveMarketingInfoResponseVO>> updateUserReceiveMarketingInfo(
+            @Path("userId") String userId,
+            @Path("deviceId") String deviceId,
+            @Header("Authorization") String accessToken,
+            @Query("receiveMarketingInformationYn") boolean receiveMarketingInformation);
 }

@@ -4,6 +4,9 @@ import android.os.Build;
 
 import com.samsung.android.loyalty.network.http.BaseUrl;
 import com.samsung.android.loyalty.network.model.user.device.UserDeviceListGetResponseVO;
+import com.samsung.android.loyalty.network.model.user.device.UserDevicePushIdRequestVO;
+import com.samsung.android.loyalty.network.model.user.device.UserDevicePushIdResponseVO;
+import com.samsung.android.loyalty.network.model.user.device.UserReceiveMarketingInfoResponseVO;
 import com.samsung.android.loyalty.network.model.user.device.UserDeviceRegisterRequest;
 import com.samsung.android.loyalty.network.model.user.device.UserDeviceRegisterResponseVO;
 import com.samsung.android.loyalty.network.model.user.device.UserDeviceUpdateRequest;
@@ -106,5 +109,19 @@ public class UserHttpClient extends HttpClient<UserAPI> {
         UserData userData = UserData.getInstance();
         getAPI().updateUserDevice(userData.getSaUserId(), userData.getUserDeviceId(), userData.getAuthorisationToken(), request)
                 .enqueue(new BaseCallback(new NetworkCacheInterceptor(UserDeviceUpdateResponseVO.class, "loyalty_user_device_update", baseListener, null, false)));
+    }
+
+    /** Sends this device's push id (the FCM or the SPP one) for the member's device. */
+    public void updateUserDevicePushId(String gcmId, String sppId, BaseListener<UserDevicePushIdResponseVO> baseListener) {
+        UserData userData = UserData.getInstance();
+        getAPI().updateUserDevicePushId(userData.getSaUserId(), userData.getUserDeviceId(), userData.getAuthorisationToken(), new UserDevicePushIdRequestVO(gcmId, sppId))
+                .enqueue(new BaseCallback(baseListener));
+    }
+
+    /** Sends whether the member takes marketing messages on this device. */
+    public void updateUserReceiveMarketingInfo(boolean receive, BaseListener<UserReceiveMarketingInfoResponseVO> baseListener) {
+        UserData userData = UserData.getInstance();
+        getAPI().updateUserReceiveMarketingInfo(userData.getSaUserId(), userData.getUserDeviceId(), userData.getAuthorisationToken(), receive)
+                .enqueue(new BaseCallback(baseListener));
     }
 }

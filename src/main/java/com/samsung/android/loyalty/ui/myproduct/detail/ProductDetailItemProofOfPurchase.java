@@ -12,8 +12,8 @@ import com.samsung.android.loyalty.R;
 import com.samsung.android.loyalty.ui.myproduct.input.ProductProofOfPurchase;
 import com.samsung.android.voc.common.ui.BaseActivity;
 import com.samsung.android.voc.common.ui.BaseActivityManager;
-import com.samsung.android.voc.common.ui.attach.AttachmentFile;
-import com.samsung.android.voc.common.ui.attach.AttachmentFileList;
+import com.samsung.android.voc.report.util.ui.attach.AttachmentFile;
+import com.samsung.android.voc.report.util.ui.attach.AttachmentFileList;
 import com.samsung.android.voc.common.ui.viewer.PreviewFragment;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.ToastUtil;
@@ -71,7 +71,7 @@ public class ProductDetailItemProofOfPurchase extends ProductDetailItem implemen
                     this.mHolder.image.post(new Runnable() {
                         public void run() {
                             // The thumbnail is decoded at 150 by 150 and fitted inside the view.
-                            ProductDetailItemProofOfPurchase.this.mGlideRequestManager.load(file).override(150, 150).diskCacheStrategy(DiskCacheStrategy.SOURCE).fitCenter().into(ProductDetailItemProofOfPurchase.this.mHolder.image);
+                            ProductDetailItemProofOfPurchase.this.mGlideRequestManager.load(file).override(150, 150).diskCacheStrategy(DiskCacheStrategy.DATA).fitCenter().into(ProductDetailItemProofOfPurchase.this.mHolder.image);
                             ProductDetailItemProofOfPurchase.this.mHolder.image.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
                                     UserEventLog.getInstance().addUserEventLog(UserEventLog.ScreenID.MY_PRODUCT_DETAIL, UserEventLog.InteractionObjectID.MY_PRODUCT_DETAIL_IMAGE_FULL_VIEW);
@@ -108,7 +108,7 @@ public class ProductDetailItemProofOfPurchase extends ProductDetailItem implemen
                                     attachment.orientation = degree;
                                     attachments.add(attachment);
                                     BaseActivityManager baseActivityManager = ((BaseActivity)ProductDetailItemProofOfPurchase.this.mContext).getBaseActivityManager();
-                                    PreviewFragment previewFragment = PreviewFragment.newInstance(attachments, 0, false, 3);
+                                    PreviewFragment previewFragment = PreviewFragment.newInstance(attachments.getPathList(), 0, 3);
                                     baseActivityManager.replaceFragment(R.id.loyalty_container, previewFragment);
                                 }
                             });

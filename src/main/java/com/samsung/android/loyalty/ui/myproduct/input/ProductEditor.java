@@ -18,7 +18,7 @@ import com.samsung.android.loyalty.network.model.myproduct.ProductVO;
 import com.samsung.android.loyalty.ui.myproduct.common.ProductClient;
 import com.samsung.android.voc.common.ui.BaseActivityManager;
 import com.samsung.android.voc.common.ui.BaseFragment;
-import com.samsung.android.voc.common.ui.attach.AttachmentFile;
+import com.samsung.android.voc.report.util.ui.attach.AttachmentFile;
 import com.samsung.android.voc.common.util.Log;
 
 import java.io.File;
@@ -105,7 +105,7 @@ public class ProductEditor extends ProductInput implements Observer {
 							@Override
 							public void run() {
 								mProofOfPurchaseImageLayout.setVisibility(View.VISIBLE);
-								mGlideRequestManager.load(file).asBitmap().into(mProofOfPurchaseImage);
+								mGlideRequestManager.asBitmap().load(file).into(mProofOfPurchaseImage);
 							}
 						});
 

@@ -42,7 +42,7 @@ import com.samsung.android.loyalty.ui.myproduct.common.ProductClient;
 import com.samsung.android.loyalty.ui.myproduct.common.ProductInfoMap;
 import com.samsung.android.voc.common.ui.BaseActivityManager;
 import com.samsung.android.voc.common.ui.BaseFragment;
-import com.samsung.android.voc.common.ui.attach.AttachmentFile;
+import com.samsung.android.voc.report.util.ui.attach.AttachmentFile;
 import com.samsung.android.voc.data.util.DateUtil;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.UserEventLog;
@@ -257,7 +257,7 @@ public abstract class ProductInput implements DatePickerDialog.OnDateSetListener
                 updateFile.size = (int) new File(updateFile.path).length() / 1024;
 
                 cursor.close();
-            } else if (requestCode == 102) { // take photo
+            } else if (requestCode == ProductProofOfPurchase.TAKE_PHOTO_REQUEST) { // take photo
                 updateFile.type = 0;
 
                 try {
@@ -284,10 +284,10 @@ public abstract class ProductInput implements DatePickerDialog.OnDateSetListener
     }
 
     public void onRequestPermissionResult(final int requestCode, String permissions[], int[] grantResults) {
-        // Only the first grant result is checked. Request code 1 is the camera permission flow.
+        // Only the first grant result is checked. The camera permission's answer re-runs the camera.
         if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
-                case 1:
+                case ProductProofOfPurchase.CAMERA_PERMISSION_REQUEST:
                     try {
                         mProofOfPurchase.dispatchTakePictureIntent();
                     } catch (Exception e) {

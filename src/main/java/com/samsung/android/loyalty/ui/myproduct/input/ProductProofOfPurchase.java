@@ -18,14 +18,14 @@ import com.samsung.android.voc.common.network.http.BaseListener;
 import com.samsung.android.voc.common.network.http.ErrorCode;
 import com.samsung.android.voc.common.network.model.BaseResponseVO;
 import com.samsung.android.voc.common.ui.BaseFragment;
-import com.samsung.android.voc.common.ui.attach.AttachmentFile;
-import com.samsung.android.voc.common.ui.attach.AttachmentFileList;
+import com.samsung.android.voc.report.util.ui.attach.AttachmentFile;
+import com.samsung.android.voc.report.util.ui.attach.AttachmentFileList;
 import com.samsung.android.voc.common.ui.attach.AttachmentItemsPopup;
 import com.samsung.android.voc.common.util.AttachmentRule;
 import com.samsung.android.voc.common.util.BasicAttachmentRule;
-import com.samsung.android.voc.common.util.DeviceUtil;
 import com.samsung.android.voc.common.util.FileUtil;
 import com.samsung.android.voc.common.util.Log;
+import com.samsung.android.voc.engine.DeviceInfo;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -40,6 +40,10 @@ import java.util.UUID;
  * worker thread or on the credential callback's thread, not necessarily the UI thread.
  */
 public class ProductProofOfPurchase extends Observable {
+    /** The popup's request codes: the camera permission's answer and the photo taken. */
+    public static final int CAMERA_PERMISSION_REQUEST = 6000;
+    public static final int TAKE_PHOTO_REQUEST = 103;
+
     private BaseFragment mFragment;
     private Activity mActivity;
     private AttachmentFileList mAttachments = new AttachmentFileList();
@@ -67,14 +71,12 @@ public class ProductProofOfPurchase extends Observable {
      */
     public void showPopup() {
         AttachmentRule rule = new BasicAttachmentRule(mActivity, "");
-        mAttachmentPopup = new AttachmentItemsPopup(mFragment, mAttachments, rule, null, 2);
-        mAttachmentPopup.addGalleryIcon(true, false, 0);
-        mAttachmentPopup.addCameraIcon();
+        mAttachmentPopup = new AttachmentItemsPopup(mFragment, null, new AttachmentItemsPopup.LogType(null, null, null, null), mAttachments.size(), rule, null, null, true);
         mAttachmentPopup.show();
     }
 
     public void dispatchTakePictureIntent() {
-        mAttachmentPopup.dispatchTakePictureIntent();
+        mAttachmentPopup.onRequestPermissionsResult(CAMERA_PERMISSION_REQUEST);
     }
 
     public String getCurrentPhotoPath() {
@@ -174,7 +176,7 @@ public class ProductProofOfPurchase extends Observable {
 
         SimpleDateFormat sdfyearmonth = new SimpleDateFormat("yyyyMM", Locale.US);
         String yearMonth = sdfyearmonth.format(new Date());
-        String countryCodeForProduct = DeviceUtil.getDefaultCountryCode();
+        String countryCodeForProduct = DeviceInfo.getDefaultCountryCode();
 
         // A random UUID keeps names unique, so repeated uploads in the same month do not collide.
         final String hash = UUID.randomUUID().toString();

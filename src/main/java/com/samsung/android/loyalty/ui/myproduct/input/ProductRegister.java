@@ -21,7 +21,7 @@ import com.samsung.android.loyalty.ui.myproduct.common.ProductClient;
 import com.samsung.android.loyalty.ui.myproduct.select.SelectProductsFragment;
 import com.samsung.android.voc.common.ui.BaseActivityManager;
 import com.samsung.android.voc.common.ui.BaseFragment;
-import com.samsung.android.voc.common.ui.attach.AttachmentFile;
+import com.samsung.android.voc.report.util.ui.attach.AttachmentFile;
 import com.samsung.android.voc.common.util.UserEventLog;
 
 import java.util.Observable;

@@ -669,6 +669,10 @@ public class AttachmentItemsPopup {
         outState.putString("attach_popup_photo_path", mCurrentPhotoPath);
     }
 
+    public String getCurrentPhotoPath() {
+        return mCurrentPhotoPath;
+    }
+
     public void restoreInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             return;

@@ -20,6 +20,11 @@ public class SspUserHomeInfoVO {
   private int offerCount;
   private int purchaseCount;
   private String userName;
+  /** The home event to tell the member of (a level change or a block), with its level names and the admin's e-mail. */
+  private String eventType;
+  private String changedLevelName;
+  private String downgradeLevelName;
+  private String adminEmail;
 
   public List<String> getClientIconUrls() {
     return clientIconUrls;
@@ -63,6 +68,22 @@ public class SspUserHomeInfoVO {
 
   public int getPurchaseCount() {
     return purchaseCount;
+  }
+
+  public String getEventType() {
+    return eventType;
+  }
+
+  public String getChangedLevelName() {
+    return changedLevelName;
+  }
+
+  public String getDowngradeLevelName() {
+    return downgradeLevelName;
+  }
+
+  public String getAdminEmail() {
+    return adminEmail;
   }
 
 }
