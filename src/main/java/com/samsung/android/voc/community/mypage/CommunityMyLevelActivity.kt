@@ -5,10 +5,9 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.usabilitylog.UserEventLog
-import com.samsung.android.voc.community.ui.base.CommunityBaseActivity
+import com.samsung.android.community.ui.base.CommunityBaseActivity
 import com.samsung.android.voc.data.lithium.userinfo.UserInfo
 import unnamed.CommunityMyLevelFragment
-import unnamed.UserEventLogger
 import unnamed.setNoStatusAndNavigationBarForSamsungDevice
 
 class CommunityMyLevelActivity : CommunityBaseActivity() {
@@ -30,13 +29,13 @@ class CommunityMyLevelActivity : CommunityBaseActivity() {
                 rankingGuideTopicId?.let { putString("rankingGuideTopicId", rankingGuideTopicId) }
                 userInfo?.let { putSerializable("userInfo", userInfo) }
             }
-            addFragment(fragment)
+            setContentFragment(fragment)
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            UserEventLogger.getInstance().logEvent(UserEventLog.ScreenID.COMMUNITY_MY_LEVEL, UserEventLog.InteractionObjectID.COMMUNITY_MY_LEVEL_NAVIGATE_UP, null)
+            UserEventLog.getInstance().addUserEventLog(UserEventLog.ScreenID.COMMUNITY_MY_LEVEL, UserEventLog.InteractionObjectID.COMMUNITY_MY_LEVEL_NAVIGATE_UP, null as String?)
         }
         return super.onOptionsItemSelected(item)
     }

@@ -21,7 +21,7 @@ import com.samsung.android.voc.common.data.config.ConfigurationData;
 import com.samsung.android.voc.data.config.ConfigurationDataManager;
 import com.samsung.android.voc.data.config.Feature;
 import com.samsung.android.voc.databinding.FragmentSamsungAccountMyPageBinding;
-import com.samsung.android.voc.home.HomeActivity;
+import com.samsung.android.voc.app.home.integration.OneHomeActivity;
 import com.samsung.android.voc.newsandtips.ui.FavoriteFragment;
 
 /**
@@ -58,8 +58,8 @@ public class SamsungAccountMyPageFragment extends BaseFragment implements GoToTo
             initCards();
         }
 
-        // Inside HomeActivity this fragment's own toolbar is hidden.
-        if(getActivity() instanceof HomeActivity) {
+        // Inside the home screen this fragment's own toolbar is hidden.
+        if(getActivity() instanceof OneHomeActivity) {
             mBinding.toolbar.setVisibility(View.GONE);
         }
     }

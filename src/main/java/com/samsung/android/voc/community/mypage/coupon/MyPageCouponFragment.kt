@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
-import com.samsung.android.loyalty.LoyaltyPerformerFactory
 import com.samsung.android.loyalty.network.http.benefit.couponList.CouponListApi
 import com.samsung.android.loyalty.ui.benefit.coupon.CouponAdapter
 import com.samsung.android.loyalty.ui.benefit.coupon.CouponRepository
@@ -135,9 +134,8 @@ class MyPageCouponFragment : BaseFragment() {
                     }
                 }
                 "benefit" -> {
-                    LoyaltyPerformerFactory.action(
+                    ActionUri.COUPON.perform(
                         context,
-                        ActionUri.COUPON.toString(),
                         Bundle().apply {
                             putString("couponId", item.couponIssuedId)
                             putString("referer", "SMP1")
