@@ -12,7 +12,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import unnamed.AppLog
 import unnamed.CommunityFeature
-import unnamed.CommunityMyPageFragment
 import unnamed.CommunitySession
 import unnamed.LithiumSession
 import unnamed.MyPageBackPressedCallback
