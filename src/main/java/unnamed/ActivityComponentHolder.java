@@ -22,4 +22,8 @@ public class ActivityComponentHolder {
     public Object newHomeDependency() {
         return homeDependencyProvider.get();
     }
+
+    public SignInUseCase getSignInUseCase() {
+        return new SignInUseCase();
+    }
 }

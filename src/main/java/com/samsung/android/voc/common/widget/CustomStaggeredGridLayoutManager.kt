@@ -3,20 +3,18 @@ package com.samsung.android.voc.common.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import androidx.core.util.Pools
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import unnamed.AccessibilityInfo
 import unnamed.AppLog
-import unnamed.ArrayPool
-import unnamed.RecyclerViewState
-import unnamed.SimplePool
 
 class CustomStaggeredGridLayoutManager : StaggeredGridLayoutManager {
-    private val lookupPool: ArrayPool = SimplePool(15)
+    private val lookupPool: Pools.Pool<IntArray> = Pools.SimplePool(15)
 
     var skipAccessibility = false
 
-    constructor(spanCount: Int) : super(spanCount)
+    constructor(spanCount: Int) : super(spanCount, VERTICAL)
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(
         context,
         attrs,
@@ -24,11 +22,10 @@ class CustomStaggeredGridLayoutManager : StaggeredGridLayoutManager {
         defStyleRes
     )
 
-    // androidx.recyclerview.widget.RecyclerView.LayoutManager
-    override fun F0(dx: Int, state: RecyclerViewState?, recycler: RecyclerView.Recycler?): Int {
+    override fun scrollVerticallyBy(dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
         // A NullPointerException returns 0. Any other exception is rethrown.
         return try {
-            this.p1(dx, state, recycler)
+            super.scrollVerticallyBy(dx, recycler, state)
         } catch (e: Exception) {
             if (e is NullPointerException) {
                 // a NullPointerException while scrolling is logged and ignored
@@ -40,33 +37,30 @@ class CustomStaggeredGridLayoutManager : StaggeredGridLayoutManager {
         }
     }
 
-    // androidx.recyclerview.widget.StaggeredGridLayoutManager
-    override fun h0(recycler: RecyclerView.Recycler, state: RecyclerViewState, info: AccessibilityInfo) {
-        super.h0(recycler, state, info)
+    override fun onInitializeAccessibilityNodeInfo(recycler: RecyclerView.Recycler, state: RecyclerView.State, info: AccessibilityNodeInfoCompat) {
+        super.onInitializeAccessibilityNodeInfo(recycler, state, info)
         if (skipAccessibility) {
             // The base info is filled first, then its collection info is cleared.
             info.setCollectionInfo(null)
         }
     }
 
-    // androidx.recyclerview.widget.StaggeredGridLayoutManager
-    override fun j0(
+    override fun onInitializeAccessibilityNodeInfoForItem(
         recycler: RecyclerView.Recycler,
-        state: RecyclerViewState,
+        state: RecyclerView.State,
         host: View,
-        info: AccessibilityInfo?
+        info: AccessibilityNodeInfoCompat
     ) {
         // When skipping, no per-item accessibility info is set.
         if (!skipAccessibility) {
-            super.j0(recycler, state, host, info)
+            super.onInitializeAccessibilityNodeInfoForItem(recycler, state, host, info)
         }
     }
 
-    // androidx.recyclerview.widget.StaggeredGridLayoutManager
-    override fun q0(recycler: RecyclerView.Recycler, state: RecyclerViewState) {
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         // An IndexOutOfBoundsException ends this layout pass with only a warning.
         try {
-            i1(recycler, state, true)
+            super.onLayoutChildren(recycler, state)
         } catch (e: IndexOutOfBoundsException) {
             AppLog.logWarning(
                 CustomStaggeredGridLayoutManager::class.java.canonicalName,
@@ -75,27 +69,25 @@ class CustomStaggeredGridLayoutManager : StaggeredGridLayoutManager {
         }
     }
 
-    // androidx.recyclerview.widget.StaggeredGridLayoutManager
-    override fun r0(state: RecyclerViewState) {
-        super.r0(state)
+    override fun onLayoutCompleted(state: RecyclerView.State) {
+        super.onLayoutCompleted(state)
 
-        // When z exceeds 1, the positions array goes to lookupPool once, if any entry equals Q() −
-        // 1.
-        if (z > 1) {
-            val lastPositions = X0()
+        // With more than one span, the positions array goes to lookupPool once, if any entry is
+        // the last item.
+        if (spanCount > 1) {
+            val lastPositions = findLastVisibleItemPositions(null)
             for (i in lastPositions) {
-                if (i == Q() - 1) {
-                    lookupPool.invoke(lastPositions)
+                if (i == itemCount - 1) {
+                    lookupPool.release(lastPositions)
                     break
                 }
             }
         }
     }
 
-    // androidx.recyclerview.widget.StaggeredGridLayoutManager
-    override fun u0(position: Int) {
+    override fun scrollToPosition(position: Int) {
         try {
-            super.u0(position)
+            super.scrollToPosition(position)
         } catch (e: Exception) {
             // Only IndexOutOfBoundsException is logged and dropped. Everything else is rethrown.
             if (e is IndexOutOfBoundsException) {

@@ -38,6 +38,9 @@ class ContestPostListAdapter(
 
     var isListUpdated = false
 
+    /** While another page may come, a progress row follows the posts. */
+    var needPaging = false
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_CONTENT -> {
@@ -90,13 +93,13 @@ class ContestPostListAdapter(
         // then the empty view.
         return if (super.getItemCount() == 0) {
             if (isListUpdated) TYPE_EMPTY else TYPE_PROGRESS
-        } else TYPE_CONTENT
+        } else if (position >= super.getItemCount()) TYPE_PROGRESS else TYPE_CONTENT
     }
 
 
     // An empty list still shows one row (progress or empty view)
     override fun getItemCount(): Int {
-        return if (super.getItemCount() == 0) EMPTY else super.getItemCount()
+        return if (super.getItemCount() == 0) EMPTY else super.getItemCount() + if (needPaging) 1 else 0
     }
 
     // Linear scan of the current list. Returns -1 for a negative id or when no post matches; for

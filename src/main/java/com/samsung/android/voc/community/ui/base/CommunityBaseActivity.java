@@ -2,6 +2,8 @@ package com.samsung.android.voc.community.ui.base;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.samsung.android.voc.common.ui.BaseActivity;
 import com.samsung.android.voc.common.ui.BaseActivityManager;
 
@@ -28,6 +30,20 @@ public abstract class CommunityBaseActivity extends BaseActivity {
      * Called from onCreate only when the active account type has a signed-in account.
      */
     public abstract void setUpContent(Bundle bundle);
+
+    /** The action bar shows the up button and, unless titleRes is -1, that title. */
+    protected void setUpToolbar(int titleRes) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        if (titleRes != -1) {
+            setTitle(titleRes);
+        }
+    }
+
+    protected void setContentFragment(Fragment fragment) {
+        attachFragmentAsSingle(fragment);
+    }
 
     @Override
     public final void onCreate(Bundle bundle) {

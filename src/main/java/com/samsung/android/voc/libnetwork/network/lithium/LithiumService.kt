@@ -221,6 +221,15 @@ interface LithiumService {
                         @Query("page") page: Int,
                         @HeaderMap headers: Map<String, String>): Single<UserPostListResp>
 
+    /** The user's posts in one category (all of them when categoryId is null). */
+    @GET("plugins/custom/samsung/{CommunityID}/custom.load-user-post-list-v5")
+    fun getUserPostList(@Path("CommunityID") communityID: String,
+                        @Query("topLevelCategoryId") tcID: String,
+                        @Query("userId") userID: Int,
+                        @Query("categoryId") categoryId: String?,
+                        @Query("page") page: Int,
+                        @HeaderMap headers: Map<String, String>): Single<UserPostListResp>
+
     @GET("plugins/custom/samsung/{CommunityID}/custom.load-user-comment-list-v5")
     fun getUserCommentList(@Path("CommunityID") communityID: String,
                            @Query("topLevelCategoryId") topLevelCategoryId: String,

@@ -4,9 +4,8 @@ import android.os.Bundle
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.ui.BaseActivityManager
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.CommonUtils
-import unnamed.FragmentTransactionRecord
-import unnamed.InsetsHelper
+import com.samsung.android.voc.community.ui.detail.DetailFragment
+import unnamed.ViewInsetsHelper
 
 @AndroidEntryPoint
 class ContestPostDetailActivity : Hilt_ContestPostDetailActivity() {
@@ -16,12 +15,12 @@ class ContestPostDetailActivity : Hilt_ContestPostDetailActivity() {
      */
     private var activityManager: BaseActivityManager? = null
 
-    override fun getActivityManager(): BaseActivityManager? {
+    override fun getBaseActivityManager(): BaseActivityManager {
         if (activityManager == null) {
             activityManager = BaseActivityManager(this)
         }
 
-        return activityManager
+        return activityManager!!
     }
 
     override fun setUpContent(savedInstanceState: Bundle?) {
@@ -59,15 +58,15 @@ class ContestPostDetailActivity : Hilt_ContestPostDetailActivity() {
             val performNaviUpAsBackButton = intent.getBooleanExtra("perform_navi_up_as_back_button", false)
             arguments.putBoolean("perform_navi_up_as_back_button", performNaviUpAsBackButton)
 
-            val transaction = FragmentTransactionRecord(getFragmentManagerCompat())
-            transaction.replace(R.id.container, CommonUtils.createPostDetailFragment(arguments), null)
-            transaction.commitInternal(true, true)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, DetailFragment.newInstance(arguments), null)
+                .commitAllowingStateLoss()
         }
     }
 
     override fun onStart() {
         super.onStart()
         // Insets are applied to the container on every start, not only on creation.
-        InsetsHelper.applyToView(this, findViewById(R.id.container))
+        ViewInsetsHelper.apply(this, findViewById(R.id.container))
     }
 }

@@ -1,7 +1,7 @@
 package com.samsung.android.voc.community.ui.contest.contestDetail;
 
-import com.samsung.android.voc.common.account.AccountCheckActivity;
-import com.samsung.android.community.ui.base.CommunityBaseActivity;
+import com.samsung.android.voc.common.image.ImageLoader;
+import com.samsung.android.voc.community.ui.base.CommunityBaseActivity;
 
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityComponentImpl;
@@ -9,20 +9,25 @@ import unnamed.BadgeListViewModel;
 import unnamed.ConfigRepository;
 import unnamed.ContestPostDetailActivity_GeneratedInjector;
 import unnamed.ContextAvailableListener;
-import unnamed.ImageLoader;
+import unnamed.ContextInjectListener;
 import unnamed.PostUploader;
 
 /**
  * Base for ContestPostDetailActivity. inject() casts this to that class, so any other subclass
  * fails there with a ClassCastException.
  */
-public abstract class Hilt_ContestPostDetailActivity extends CommunityBaseActivity {
+public abstract class Hilt_ContestPostDetailActivity extends CommunityBaseActivity implements ContextInjectListener.Target {
     public boolean injected = false;
+    private final ActivityComponentImpl component = new ActivityComponentImpl();
 
     public Hilt_ContestPostDetailActivity() {
         // The listener is registered in the constructor so it is in place before the context
         // becomes available during onCreate.
         addOnContextAvailableListener(new ContextAvailableListener(this, 25));
+    }
+
+    public final Object generatedComponent() {
+        return component;
     }
 
     @Override
@@ -32,8 +37,8 @@ public abstract class Hilt_ContestPostDetailActivity extends CommunityBaseActivi
         if (!this.injected) {
             this.injected = true;
             ContestPostDetailActivity_GeneratedInjector contestPostDetailActivity_GeneratedInjector = (ContestPostDetailActivity_GeneratedInjector) generatedComponent();
-            AccountCheckActivity contestPostDetailActivity = (ContestPostDetailActivity) this;
-            ActivityComponentImpl activityComponentImpl = ((ActivityComponentHolder) contestPostDetailActivity_GeneratedInjector).activityComponentImpl;
+            ContestPostDetailActivity contestPostDetailActivity = (ContestPostDetailActivity) this;
+            ActivityComponentHolder activityComponentImpl = ((ActivityComponentImpl) contestPostDetailActivity_GeneratedInjector).componentHolder;
             contestPostDetailActivity.badgeListViewModel = (BadgeListViewModel) activityComponentImpl.badgeListViewModelProvider.get();
             contestPostDetailActivity.postUploader = (PostUploader) activityComponentImpl.postUploaderProvider.get();
             contestPostDetailActivity.imageLoader = (ImageLoader) activityComponentImpl.imageLoaderProvider.get();

@@ -5,18 +5,17 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import com.samsung.android.voc.R
+import androidx.core.os.bundleOf
 import com.samsung.android.voc.common.actionlink.ActionUri
+import com.samsung.android.voc.common.usabilitylog.UserEventLog
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.InteractionObjectID
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.ScreenID
 import com.samsung.android.voc.community.ui.contest.myContest.MyContestPostListActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.BundleUtils
 import unnamed.InsetsHelper
 import unnamed.ParentNavigator
 import unnamed.SignInUseCase
-import unnamed.UsabilityLogger
-import unnamed.ValuePair
 
 /**
  * Lists contests. Opening "my contests" requires the user to be signed in.
@@ -35,14 +34,14 @@ class ContestListActivity : Hilt_ContestListActivity(), ParentNavigator {
         // unchanged as its arguments.
         if (savedInstanceState == null) {
             val fragment = ContestListFragment()
-            fragment.setArgumentsBundle(intent.extras)
+            fragment.arguments = intent.extras
             setContentFragment(fragment)
         }
     }
 
     override fun navigateToParent() {
         // The parent is the main activity opened on its DISCOVER tab.
-        ActionUri.NORMAL_MAIN_ACTIVITY.perform(this, BundleUtils.toBundle(ValuePair("tab", "DISCOVER")))
+        ActionUri.NORMAL_MAIN_ACTIVITY.perform(this, bundleOf("tab" to "DISCOVER"))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -55,11 +54,11 @@ class ContestListActivity : Hilt_ContestListActivity(), ParentNavigator {
             android.R.id.home -> {
                 // The back event is logged only when a fragment is found in the container.
                 // Navigation and finish happen either way.
-                if ((getFragmentManagerCompat().findById(R.id.container) as ContestListFragment?) != null) {
-                    UsabilityLogger.getInstance().logEvent(ScreenID.COMMUNITY_CONTEST_LIST, InteractionObjectID.COMMUNITY_CONTEST_LIST_BACK, null)
+                if ((supportFragmentManager.findFragmentById(R.id.container) as ContestListFragment?) != null) {
+                    UserEventLog.getInstance().addUserEventLog(ScreenID.COMMUNITY_CONTEST_LIST, InteractionObjectID.COMMUNITY_CONTEST_LIST_BACK)
                 }
                 // Same target as navigateToParent, but this screen is also finished.
-                ActionUri.NORMAL_MAIN_ACTIVITY.perform(this, BundleUtils.toBundle(ValuePair("tab", "DISCOVER")))
+                ActionUri.NORMAL_MAIN_ACTIVITY.perform(this, bundleOf("tab" to "DISCOVER"))
                 finish()
                 return true
             }
@@ -71,7 +70,7 @@ class ContestListActivity : Hilt_ContestListActivity(), ParentNavigator {
 
                 startActivity(Intent(this, MyContestPostListActivity::class.java))
                 // The event is logged after the activity is started.
-                UsabilityLogger.getInstance().logEvent(ScreenID.COMMUNITY_CONTEST_LIST, InteractionObjectID.COMMUNITY_CONTEST_LIST_MY_CONTEST, null)
+                UserEventLog.getInstance().addUserEventLog(ScreenID.COMMUNITY_CONTEST_LIST, InteractionObjectID.COMMUNITY_CONTEST_LIST_MY_CONTEST)
                 return true
             }
         }
