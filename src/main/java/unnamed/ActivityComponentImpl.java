@@ -5,7 +5,8 @@ package unnamed;
  * application component (the inbox tab's entry point reads the repositories from it).
  */
 public class ActivityComponentImpl implements InboxTabEntryPoint, PrivateMessageDetailEntryPoint,
-        PrivateMessageIgnoreEntryPoint {
+        PrivateMessageIgnoreEntryPoint, GroupDetailComponent, ListComponent, DetailComponent,
+        GalaxyGiftActivityInjector {
     public ActivityComponentHolder componentHolder = new ActivityComponentHolder();
     public ApplicationComponentImpl applicationComponent = ApplicationComponentImpl.INSTANCE;
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.samsung.android.voc.common.image.ImageLoader;
 import com.samsung.android.voc.data.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
 
@@ -20,6 +21,8 @@ public class ApplicationComponentImpl {
     public final Provider<Object> inboxRepositoryProvider = () -> inboxRepository;
     public final Provider<Object> configDataManagerProvider = () -> configDataManager;
     public final Provider<Object> usabilityLoggerProvider = () -> usabilityLogger;
+    public final Provider<Object> imageLoaderProvider = ImageLoader::get;
+    public final Provider<Object> analyticsLoggerProvider = () -> AnalyticsLogger.INSTANCE;
     /** The app's Samsung account auth data manager (the one the data manager chain holds). */
     public final Provider<Object> samsungAuthDataManagerProvider =
             () -> GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA);

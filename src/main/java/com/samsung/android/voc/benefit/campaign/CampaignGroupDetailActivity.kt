@@ -6,14 +6,14 @@ import android.view.MenuItem
 import androidx.fragment.app.Fragment
 
 import com.samsung.android.voc.R
+import com.samsung.android.voc.common.usabilitylog.UserEventLog
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.InteractionObjectID
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.ScreenID
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import unnamed.CampaignGroupDetailFragment
+import com.samsung.android.loyalty.ui.benefit.campaign.CampaignDetailFragment as CampaignGroupDetailFragment
 import unnamed.ActivityUtils
-import unnamed.UsabilityLogger
 
 @AndroidEntryPoint
 class CampaignGroupDetailActivity : Hilt_CampaignGroupDetailActivity() {
@@ -37,7 +37,7 @@ class CampaignGroupDetailActivity : Hilt_CampaignGroupDetailActivity() {
             // The back interaction is logged only when the container holds a
             // CampaignGroupDetailFragment, but the activity finishes either way.
             if (fragmentById is CampaignGroupDetailFragment) {
-                UsabilityLogger.getInstance().logInteraction(ScreenID.LOYALTY_CAMPAIGN_DETAIL, InteractionObjectID.LOYALTY_CAMPAIGN_DETAIL_BACK, null)
+                UserEventLog.getInstance().addUserEventLog(ScreenID.LOYALTY_CAMPAIGN_DETAIL, InteractionObjectID.LOYALTY_CAMPAIGN_DETAIL_BACK, null)
             }
             finish()
             // Returning true consumes the home press so the superclass does not handle it too.

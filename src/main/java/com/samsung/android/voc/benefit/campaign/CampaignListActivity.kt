@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
+import com.samsung.android.voc.common.usabilitylog.UserEventLog
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.InteractionObjectID
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.ScreenID
 
@@ -17,7 +18,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ActivityUtils
 import unnamed.CampaignListFragment
 import unnamed.NaviUpListener
-import unnamed.UsabilityLogger
 import androidx.core.os.bundleOf
 
 @AndroidEntryPoint
@@ -65,7 +65,7 @@ class CampaignListActivity : Hilt_CampaignListActivity(), NaviUpListener {
             android.R.id.home -> {
                 val fragmentById = supportFragmentManager.findFragmentById(R.id.container)
                 if (fragmentById is CampaignListFragment) {
-                    UsabilityLogger.getInstance().logInteraction(ScreenID.LOYALTY_MAIN, InteractionObjectID.LOYALTY_MAIN_COUPON_BACK, null)
+                    UserEventLog.getInstance().addUserEventLog(ScreenID.LOYALTY_MAIN, InteractionObjectID.LOYALTY_MAIN_COUPON_BACK, null)
                 }
                 // The main screen is started before this activity finishes, so the user lands on
                 // the DISCOVER tab and not on whatever was below.
@@ -75,7 +75,7 @@ class CampaignListActivity : Hilt_CampaignListActivity(), NaviUpListener {
             }
             // The tap is logged before navigation. The activity stays open under the coupon list.
             R.id.my_coupons -> {
-                UsabilityLogger.getInstance().logInteraction(ScreenID.LOYALTY_MAIN, InteractionObjectID.LOYALTY_MAIN_COUPON, null)
+                UserEventLog.getInstance().addUserEventLog(ScreenID.LOYALTY_MAIN, InteractionObjectID.LOYALTY_MAIN_COUPON_HISTORY, null)
                 // Opens the coupon list with coupon_type 0.
                 ActionUri.COUPON_LIST.perform(this, Bundle().apply { putInt("coupon_type", 0) })
                 return true

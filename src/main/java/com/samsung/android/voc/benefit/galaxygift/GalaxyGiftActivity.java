@@ -6,37 +6,42 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.samsung.android.voc.R;
+import com.samsung.android.voc.common.image.ImageLoader;
 import com.samsung.android.voc.common.ui.BaseActivity;
 import com.samsung.android.voc.common.ui.BaseActivityManager;
 
 import unnamed.ActivityComponentImpl;
-import unnamed.ActivityNavigationListener;
 import unnamed.AnalyticsLogger;
-import unnamed.AppComponentImpl;
+import unnamed.ApplicationComponentImpl;
 import unnamed.ConfigRepository;
 import unnamed.ContainerFragment;
-import unnamed.ContextAvailableHandler;
+import unnamed.ContextAvailableListener;
+import unnamed.ContextInjectListener;
 import unnamed.GalaxyGiftActivityInjector;
 import unnamed.GalaxyGiftFragment;
-import unnamed.ImageLoader;
-import unnamed.SessionManager;
-import unnamed.ToolbarNavigationListener;
-import unnamed.r20;
-import unnamed.r44;
-import unnamed.x64;
 
 /**
  * Hosts a GalaxyGiftFragment below a toolbar and hands results and back presses to the
  * ContainerFragment of the top back stack entry.
  */
-public class GalaxyGiftActivity extends BaseActivity {
+public class GalaxyGiftActivity extends BaseActivity implements ContextInjectListener.Target {
     public boolean injected = false;
     public BaseActivityManager activityManager;
+    public ConfigRepository configRepository;
+    public ImageLoader imageLoader;
+    public AnalyticsLogger analyticsLogger;
+    private final ActivityComponentImpl component = new ActivityComponentImpl();
 
     public GalaxyGiftActivity() {
-        m(new ContextAvailableHandler(this, 5));
+        addOnContextAvailableListener(new ContextAvailableListener(this, 5));
+    }
+
+    public final Object generatedComponent() {
+        return component;
     }
 
     @Override
@@ -44,73 +49,62 @@ public class GalaxyGiftActivity extends BaseActivity {
         // The flag limits injection to one run per instance.
         if (!injected) {
             injected = true;
-            AppComponentImpl appComponent = ((ActivityComponentImpl) (GalaxyGiftActivityInjector) f()).appComponent;
+            ApplicationComponentImpl appComponent = ((ActivityComponentImpl) (GalaxyGiftActivityInjector) generatedComponent()).applicationComponent;
             configRepository = (ConfigRepository) appComponent.configRepositoryProvider.get();
             imageLoader = (ImageLoader) appComponent.imageLoaderProvider.get();
             analyticsLogger = (AnalyticsLogger) appComponent.analyticsLoggerProvider.get();
-            SessionManager sessionManager = (SessionManager) appComponent.sessionManagerProvider.get();
         }
     }
 
     public Toolbar toolbar;
 
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        r20 backStackRecord;
-        x64 fragmentManager = q();
-        int backStackCount = fragmentManager.J();
-        r44 fragment = null;
-        // A fragment is looked up only when backStackCount is positive. The record at index count
-        // - 1 comes from d, except when that index equals d's size; then h is used and must not be
-        // null. Example: count 3 with d of size 2 uses h, while d of size 3 uses d.get(2).
-        if (backStackCount > 0) {
-            int index = backStackCount - 1;
-            if (index == fragmentManager.d.size()) {
-                backStackRecord = fragmentManager.h;
-                if (backStackRecord == null) {
-                    throw new IndexOutOfBoundsException();
-                }
-            } else {
-                backStackRecord = (r20) fragmentManager.d.get(index);
+    public BaseActivityManager getBaseActivityManager() {
+        synchronized (this) {
+            if (this.activityManager == null) {
+                this.activityManager = new BaseActivityManager(this);
             }
+            return this.activityManager;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        int backStackCount = fragmentManager.getBackStackEntryCount();
+        Fragment fragment = null;
+        // The fragment of the top back stack entry, looked up only when backStackCount is positive.
+        if (backStackCount > 0) {
+            FragmentManager.BackStackEntry backStackRecord = fragmentManager.getBackStackEntryAt(backStackCount - 1);
             // A null result passes the cast and is skipped. A non-null fragment of another type
             // throws ClassCastException.
-            fragment = (ContainerFragment) fragmentManager.F(backStackRecord.i);
+            fragment = (ContainerFragment) fragmentManager.findFragmentByTag(backStackRecord.getName());
         }
         if (fragment != null) {
             // The fragment gets the result before super handles it.
-            fragment.b0(requestCode, resultCode, intent);
+            fragment.onActivityResult(requestCode, resultCode, intent);
         }
         super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
     public final void onBackPressed() {
-        r20 backStackRecord;
-        x64 fragmentManager = q();
-        int backStackCount = fragmentManager.J();
-        r44 fragment = null;
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        int backStackCount = fragmentManager.getBackStackEntryCount();
+        Fragment fragment = null;
         // Same top-entry lookup as in onActivityResult.
         if (backStackCount > 0) {
-            int index = backStackCount - 1;
-            if (index == fragmentManager.d.size()) {
-                backStackRecord = fragmentManager.h;
-                if (backStackRecord == null) {
-                    throw new IndexOutOfBoundsException();
-                }
-            } else {
-                backStackRecord = (r20) fragmentManager.d.get(index);
-            }
-            fragment = (ContainerFragment) fragmentManager.F(backStackRecord.i);
+            FragmentManager.BackStackEntry backStackRecord = fragmentManager.getBackStackEntryAt(backStackCount - 1);
+            fragment = (ContainerFragment) fragmentManager.findFragmentByTag(backStackRecord.getName());
         }
-        // Default back handling runs when there is no fragment or fragment.D.J() is zero or less.
-        if (fragment == null || fragment.D.J() <= 0) {
+        // Default back handling runs when there is no fragment or its child back stack is empty.
+        if (fragment == null || fragment.getChildFragmentManager().getBackStackEntryCount() <= 0) {
             super.onBackPressed();
             return;
         }
-        // Otherwise super is not called. The Activity from K() is finished, and the press does
+        // Otherwise super is not called. The fragment's activity is finished, and the press does
         // nothing if it is null.
-        Activity activity = fragment.K();
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }
@@ -130,37 +124,34 @@ public class GalaxyGiftActivity extends BaseActivity {
             }
             activityManager = this.activityManager;
         }
-        activityManager.toolbar = this.toolbar;
-        // The toolbar is shown only when the layout supplied one.
-        if (!(activityManager.toolbar == null)) {
-            activityManager.toolbar.setVisibility(View.VISIBLE);
+        // The toolbar, which the manager makes the action bar, is shown only when the layout supplied one.
+        activityManager.setToolbar(this.toolbar);
+        if (this.toolbar != null) {
+            this.toolbar.setVisibility(View.VISIBLE);
         }
 
         BaseActivityManager mgr = activityManager;
-        if (mgr.activity.x() == null) {
-            mgr.activity.z(mgr.toolbar);
-        }
-        if (mgr.toolbar != null) {
+        if (this.toolbar != null) {
             // onResume replaces this listener on every resume.
-            mgr.toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(mgr, 2));
+            this.toolbar.setNavigationOnClickListener(v -> mgr.pressBack());
         }
-        mgr.activity.x().q0(R.drawable.actionbar_up_button);
-        mgr.activity.x().l0(true);
-        mgr.activity.x().o0(true);
-        mgr.activity.x().n0(false);
-        mgr.activity.x().p0(R.string.action_bar_back_button_navigate_up);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.actionbar_up_button);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setHomeActionContentDescription(R.string.action_bar_back_button_navigate_up);
 
         // The fragment is added only on a fresh start with extras. A recreated activity has a
         // non-null bundle and gets no second copy, and a start without extras shows no fragment.
         if (bundle == null && getIntent() != null && getIntent().getExtras() != null) {
-            r44 fragment = new GalaxyGiftFragment();
-            fragment.H0(getIntent().getExtras());
+            Fragment fragment = new GalaxyGiftFragment();
+            fragment.setArguments(getIntent().getExtras());
             // Show the close icon in place of the up arrow.
-            if (x() != null) {
+            if (getSupportActionBar() != null) {
                 // This must come after the up-button drawable set above so that it replaces it.
-                x().q0(R.drawable.galaxy_gift_icon_close);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.galaxy_gift_icon_close);
             }
-            replaceFragment(fragment);
+            getBaseActivityManager().replaceFragment(R.id.container, fragment);
         }
     }
 
@@ -168,7 +159,7 @@ public class GalaxyGiftActivity extends BaseActivity {
     public final void onResume() {
         // This dereferences toolbar, so the layout must contain R.id.toolbar. It runs before
         // super.onResume().
-        this.toolbar.setNavigationOnClickListener(new ActivityNavigationListener(this, 1));
+        this.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         super.onResume();
     }
 }
