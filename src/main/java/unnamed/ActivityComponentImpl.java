@@ -6,7 +6,8 @@ package unnamed;
  */
 public class ActivityComponentImpl implements InboxTabEntryPoint, PrivateMessageDetailEntryPoint,
         PrivateMessageIgnoreEntryPoint,
-        ContestListActivity_GeneratedInjector, ContestPostDetailActivity_GeneratedInjector {
+        ContestListActivity_GeneratedInjector, ContestPostDetailActivity_GeneratedInjector,
+        GroupDetailComponent, ListComponent, DetailComponent, GalaxyGiftActivityInjector {
     public ActivityComponentHolder componentHolder = new ActivityComponentHolder();
     public ApplicationComponentImpl applicationComponent = ApplicationComponentImpl.INSTANCE;
 }
