@@ -143,7 +143,7 @@ public class MessageHandleService
     Intent intent = new Intent();
     intent.putExtra("resultCode", code);
     intent.putExtra("msg", msg);
-    callBack.onResult(sAppContext, intent);
+    callBack.handleResult(intent);
   }
   
   private ExecutorService getExecutorService()
@@ -264,7 +264,7 @@ public class MessageHandleService
                 {
                   // A throwing client callback must not stop the remaining callbacks or the
                   // bookkeeping below.
-                  callBackResult.onResult(sAppContext, intent);
+                  callBackResult.handleResult(intent);
                 }
                 catch (Throwable ex)
                 {

@@ -12,6 +12,10 @@ public final class SemLog {
         return Log.d(tag, msg);
     }
 
+    public static int secD(String tag, String msg) {
+        return Log.d(tag, msg);
+    }
+
     public static int e(String tag, String msg) {
         return Log.e(tag, msg);
     }

@@ -1,0 +1,7 @@
+package com.samsung.android.pushservice.sdk.callback;
+
+/**
+ * register token
+ */
+public abstract class UPSRegisterCallback implements ICallBackResult {
+}
