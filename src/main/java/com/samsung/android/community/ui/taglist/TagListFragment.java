@@ -25,7 +25,7 @@ import com.samsung.android.voc.common.network.model.BaseResponseVO;
 import com.samsung.android.voc.common.util.CommonData;
 import com.samsung.android.voc.common.util.DeviceUtil;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 import com.samsung.android.voc.wordcloud.ColorTemplate;
 import com.samsung.android.voc.wordcloud.WordCloud;
 import com.samsung.android.voc.wordcloud.WordCloudView;

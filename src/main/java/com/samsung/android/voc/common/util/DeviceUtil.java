@@ -83,6 +83,14 @@ public class DeviceUtil {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    public static float dpFromPx(float px) {
+        return px / Resources.getSystem().getDisplayMetrics().density;
+    }
+
     /**
      * Pixels of the given dp on this display: 16 dp at density 2 gives 32.
      */
