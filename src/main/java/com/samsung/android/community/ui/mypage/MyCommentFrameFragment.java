@@ -16,11 +16,11 @@ import com.samsung.android.community.R;
 import com.samsung.android.community.network.http.community.CommunityClient;
 import com.samsung.android.community.network.model.community.MyCommentVO;
 import com.samsung.android.community.network.model.community.MyMessageListResponseVO;
-import com.samsung.android.community.ui.Category;
-import com.samsung.android.community.ui.CategoryManager;
+import com.samsung.android.community.category.Category;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.community.ui.CommunityBaseFragment;
 import com.samsung.android.community.ui.detail.DetailFragment;
-import com.samsung.android.community.util.CountDisplayUtil;
+import com.samsung.android.voc.community.util.CountDisplayUtil;
 import com.samsung.android.voc.common.network.http.BaseListener;
 import com.samsung.android.voc.common.network.http.ErrorCode;
 import com.samsung.android.voc.common.network.http.NetworkCacheListener;
@@ -182,7 +182,7 @@ public class MyCommentFrameFragment extends CommunityBaseFragment implements Swi
         }
 
         private void setupUi(final MyCommentVO comment) {
-            final Category category = CategoryManager.getInstance().getCategory(comment.post.categoryId);
+            final Category category = CategoryManager.getInstance().getCategory(String.valueOf(comment.post.categoryId));
 
             // A comment is frozen only when the flag is exactly 1. Any non-zero deleteCode counts
             // as deleted for visibility.
@@ -273,7 +273,7 @@ public class MyCommentFrameFragment extends CommunityBaseFragment implements Swi
                     break;
                 default:
                     if (category != null) {
-                        questionCategoryTag = category.getVO().name;
+                        questionCategoryTag = category.getVo().getName();
                     }
                     break;
             }
@@ -282,7 +282,7 @@ public class MyCommentFrameFragment extends CommunityBaseFragment implements Swi
             // The main category is the parent of the post's category. It is blank for a top-level
             // or unknown category.
             if (category != null && category.getParent() != null) {
-                tvMainCategory.setText(category.getParent().getVO().name);
+                tvMainCategory.setText(category.getParent().getVo().getName());
             } else {
                 tvMainCategory.setText("");
             }
@@ -312,7 +312,7 @@ public class MyCommentFrameFragment extends CommunityBaseFragment implements Swi
                 tvDateTime.setText(DateUtil.getSimpleDisplayTime(comment.post.created, false));
             }
 
-            String viewsMsg = CountDisplayUtil.getViewsCountText(getActivity(), comment.post.readCount);
+            String viewsMsg = CountDisplayUtil.getViewCountText(getActivity(), comment.post.readCount);
             tvViewCount.setText(viewsMsg);
 
             // For a deleted or frozen post, the view count, author, main category and dividers are
@@ -330,13 +330,13 @@ public class MyCommentFrameFragment extends CommunityBaseFragment implements Swi
                     int topicId = comment.post.id;
                     Bundle args = new Bundle();
                     args.putInt("postId", topicId);
-                    DetailFragment detailFragment = DetailFragment.newInstance(topicId);
+                    DetailFragment detailFragment = DetailFragment.newInstance(args);
                     // The detail screen is opened by post id, not by comment.
                     getBaseActivityManager().replaceFragment(R.id.community_container, detailFragment);
 
                     String type = "";
                     if (category != null) {
-                        type = category.getVO().name;
+                        type = category.getVo().getName();
                     }
 
                     // Logs the post id and the category name, which is empty when the category is
@@ -367,11 +367,11 @@ public class MyCommentFrameFragment extends CommunityBaseFragment implements Swi
         private String mCategory;
 
         public MyCommentListRecyclerAdapter() {
-            Category boardCategory = CategoryManager.getInstance().getCategory("BOARD");
+            Category boardCategory = CategoryManager.getInstance().getCategoryByMeta("BOARD");
             if (boardCategory == null) {
                 Log.error("Free Board Category is Null");
             } else {
-                mCategory = "" + boardCategory.getVO().id;
+                mCategory = "" + boardCategory.getVo().getId();
 
                 Bundle bundle = getActivity().getIntent().getExtras();
                 if (bundle != null) {
@@ -381,9 +381,9 @@ public class MyCommentFrameFragment extends CommunityBaseFragment implements Swi
                     if (launchType == 2) {
 
                         String packageName = bundle.getString("packageName", "");
-                        Category cat = CategoryManager.getInstance().getCategory(packageName);
+                        Category cat = CategoryManager.getInstance().getCategoryByMeta(packageName);
                         if (cat != null) {
-                            mCategory = "" + cat.getVO().id;
+                            mCategory = "" + cat.getVo().getId();
                         } else {
                             Log.info("PackageName:" + packageName + " is not existed on CategoryManager.");
                         }

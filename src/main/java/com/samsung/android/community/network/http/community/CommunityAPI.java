@@ -17,6 +17,7 @@ import com.samsung.android.community.network.model.community.LikeMemberResVO;
 import com.samsung.android.community.network.model.community.LikeVO;
 import com.samsung.android.community.network.model.community.MainInfoGetResponseVO;
 import com.samsung.android.community.network.model.community.MyCommentListResVO;
+import com.samsung.android.community.network.model.community.MyMessageListResponseVO;
 import com.samsung.android.community.network.model.community.MyPageInfoGetResponseVO;
 import com.samsung.android.community.network.model.community.NicknameRequestVO;
 import com.samsung.android.community.network.model.community.PollsVoteVO;
@@ -161,6 +162,8 @@ public interface CommunityAPI {
 	Call<BaseResponseVO<ProfileInfoVO>> getUserInfo(@Query("userId") @Nullable String userId);
 
 	// comment
+	@GET("v2.5/mypage/comment")
+	Call<BaseResponseVO<MyMessageListResponseVO>> getMyCommentList(@Query("categoryId") String categoryId, @Query("countPerPage") int countPerPage, @Query("page") int page);
 	@GET("v2.5/user/comment")
 	Call<BaseResponseVO<MyCommentListResVO>> getUserCommentList(@Query("mId") @NonNull String mId, @Query("page") int page, @Query("countPerPage") int countPerPage);
 	@GET("v2.5/post/{post_id}/comment")

@@ -20,6 +20,7 @@ import com.samsung.android.community.network.model.community.LikeMemberResVO;
 import com.samsung.android.community.network.model.community.LikeVO;
 import com.samsung.android.community.network.model.community.MainInfoGetResponseVO;
 import com.samsung.android.community.network.model.community.MyCommentListResVO;
+import com.samsung.android.community.network.model.community.MyMessageListResponseVO;
 import com.samsung.android.community.network.model.community.MyPageInfoGetResponseVO;
 import com.samsung.android.community.network.model.community.NicknameRequestVO;
 import com.samsung.android.community.network.model.community.PollsVoteVO;
@@ -594,6 +595,14 @@ public class CommunityClient extends HttpClient<CommunityAPI> {
                 getAPI().getUserPostList(memberId, page, cnt);
 
         call.enqueue(callBack);
+    }
+
+    public void getMyCommentList(String categoryId, int countPerPage, int page, BaseListener<MyMessageListResponseVO> listener, NetworkCacheListener<MyMessageListResponseVO> cacheListener) {
+        Log.debug("[CommunityClient] getMyCommentList");
+        listener = new NetworkCacheInterceptor<>(MyMessageListResponseVO.class, "getMyCommentList" + getCountryCode() + DeviceInfo.getDefaultLanguageCode() + CommunityInitializer.getProjectId() + categoryId + countPerPage + page, listener, cacheListener, false);
+        CommunityBaseCallback<BaseResponseVO<MyMessageListResponseVO>> callback = new CommunityBaseCallback<>(listener);
+        Call<BaseResponseVO<MyMessageListResponseVO>> call = getAPI().getMyCommentList(categoryId, countPerPage, page);
+        call.enqueue(callback);
     }
 
     public void getUserCommentList(@NonNull String memberId, int page, int cnt, BaseListener<MyCommentListResVO> listener) {
