@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.samsung.android.community.R;
 import com.samsung.android.community.network.model.community.BoardListVO;
-import com.samsung.android.community.ui.CategoryManager;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.community.ui.mypage.FavoritesFragment;
 import com.samsung.android.community.ui.mypage.MyPostFragment;
 import com.samsung.android.community.util.CountDisplayUtil;
@@ -24,7 +24,7 @@ import com.samsung.android.voc.common.util.DateUtil;
 import com.samsung.android.voc.common.util.DelayedClickListener;
 import com.samsung.android.voc.common.util.DeviceUtil;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 import java.util.Locale;
 
@@ -200,13 +200,13 @@ public class BoardItemHelper {
                         // checked before the default.
                         if(boardFragment instanceof FavoritesFragment) {
                             boardFragment.usabilityLog(UserEventLog.InteractionObjectID.COMMUNITY_MY_FAVORITES_DETAIL, new String[]{"id", "type"},
-                                    new String[]{String.valueOf(boardListVO.id), CategoryManager.getInstance().getCategory(boardListVO.categoryId).getVO().name});
+                                    new String[]{String.valueOf(boardListVO.id), CategoryManager.getInstance().getCategory(boardListVO.categoryId).getVo().getName()});
                         } else if (boardFragment instanceof MyPostFragment) {
                             boardFragment.usabilityLog(UserEventLog.InteractionObjectID.COMMUNITY_MY_POST_DETAIL, new String[]{"id", "type"},
-                                    new String[]{String.valueOf(boardListVO.id), CategoryManager.getInstance().getCategory(boardListVO.categoryId).getVO().name});
+                                    new String[]{String.valueOf(boardListVO.id), CategoryManager.getInstance().getCategory(boardListVO.categoryId).getVo().getName()});
                         } else {
                             boardFragment.usabilityLog(UserEventLog.InteractionObjectID.COMMUNITY_LIST_DETAIL, new String[]{"id", "type"},
-                                    new String[]{String.valueOf(boardListVO.id), CategoryManager.getInstance().getCategory(boardListVO.categoryId).getVO().name});
+                                    new String[]{String.valueOf(boardListVO.id), CategoryManager.getInstance().getCategory(boardListVO.categoryId).getVo().getName()});
                         }
                     } catch (Exception e) {
                         Log.error("null");
@@ -331,9 +331,9 @@ public class BoardItemHelper {
             String forum = mContext.getString(R.string.community_posting_forum);
             holder.getForumCategoryTextView().setText(forum);
 
-            int categoryId = boardListVO.categoryId;
+            String categoryId = boardListVO.categoryId;
             try {
-                question = leftBracket + CategoryManager.getInstance().getCategory(categoryId).getVO().name + rightBracket;
+                question = leftBracket + CategoryManager.getInstance().getCategory(categoryId).getVo().getName() + rightBracket;
                 // In an RTL context the bracketed name is wrapped with its direction taken from
                 // its content: RTL if it holds any RTL character, otherwise LTR.
                 if (BidiFormatter.getInstance().isRtlContext()) {
@@ -348,8 +348,7 @@ public class BoardItemHelper {
             try {
                 // The forum label is the name of the category's parent. If either lookup fails,
                 // the placeholder stays.
-                int parentId = CategoryManager.getInstance().getCategory(categoryId).getVO().parentId;
-                forum = CategoryManager.getInstance().getCategory(parentId).getVO().name;
+                forum = CategoryManager.getInstance().getCategory(categoryId).getParent().getVo().getName();
                 holder.getForumCategoryTextView().setText(forum);
             } catch (Exception e) {
                 Log.error(e);

@@ -14,17 +14,17 @@ import com.samsung.android.community.R;
 import com.samsung.android.community.member.CommunityMemberData;
 import com.samsung.android.community.network.model.community.BoardListVO;
 import com.samsung.android.community.ui.BaseRecyclerAdapter;
-import com.samsung.android.community.ui.Category;
-import com.samsung.android.community.ui.CategoryManager;
+import com.samsung.android.community.category.Category;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.community.ui.CommunityBaseFragment;
 import com.samsung.android.community.ui.MainActivity;
 import com.samsung.android.community.ui.board.BoardViewHolder;
 import com.samsung.android.voc.common.database.MembersDatabase;
 import com.samsung.android.voc.common.ui.BaseFragment;
-import com.samsung.android.voc.common.ui.attach.AttachmentFile;
+import com.samsung.android.voc.report.util.ui.attach.AttachmentFile;
 import com.samsung.android.voc.common.util.DateUtil;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public class DraftRecyclerAdapter extends BaseRecyclerAdapter {
                 // The time column is read as a string and must hold a number; any other value
                 // throws.
                 tempBoardListVO.created = Long.parseLong(cursor.getString(cursor.getColumnIndex("time")));
-                tempBoardListVO.categoryId = cursor.getInt(cursor.getColumnIndex("category_id"));
+                tempBoardListVO.categoryId = cursor.getString(cursor.getColumnIndex("category_id"));
                 String attachedFileJson = cursor.getString(cursor.getColumnIndex("attached_files"));
                 // attached_files holds a JSON array of AttachmentFile; any entry marks the draft
                 // as having attachments.
@@ -168,19 +168,19 @@ public class DraftRecyclerAdapter extends BaseRecyclerAdapter {
         String forumName = "[" + getBaseFragment().getString(R.string.community_posting_forum) + "]";
         holder.getForumCategoryTextView().setText(forumName);
 
-        int forumCategoryId = getBoardList().get(position).categoryId;
+        String forumCategoryId = getBoardList().get(position).categoryId;
         try {
             Category me = CategoryManager.getInstance().getCategory(forumCategoryId);
             // A category without children is shown with its parent as the forum. A category with
             // children is itself the forum and keeps the generic question label.
             if (me.getChildList().isEmpty()) {
-                Category parent = CategoryManager.getInstance().getCategory(me.getVO().parentId);
-                questionName = "[" + me.getVO().name + "]";
-                forumName = "[" + parent.getVO().name + "]";
+                Category parent = me.getParent();
+                questionName = "[" + me.getVo().getName() + "]";
+                forumName = "[" + parent.getVo().getName() + "]";
                 holder.getQuestionCategoryTextView().setText(questionName);
                 holder.getForumCategoryTextView().setText(forumName);
             } else {
-                forumName = "[" + me.getVO().name + "]";
+                forumName = "[" + me.getVo().getName() + "]";
                 holder.getForumCategoryTextView().setText(forumName);
             }
         } catch (Exception e) {

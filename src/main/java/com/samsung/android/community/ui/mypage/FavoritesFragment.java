@@ -24,6 +24,10 @@ import java.util.Observer;
  */
 @Deprecated
 public class FavoritesFragment extends BoardFragment {
+    public static FavoritesFragment newInstance() {
+        return new FavoritesFragment();
+    }
+
     public FavoritesFragment()
     {
         // The adapter is set at construction, so getBoardRecyclerAdapter() already returns it when

@@ -24,6 +24,10 @@ import java.util.Observer;
  */
 @Deprecated
 public class MyPostFragment extends BoardFragment {
+    public static MyPostFragment newInstance() {
+        return new MyPostFragment();
+    }
+
     public MyPostFragment()
     {
         // The adapter is set at construction, so getBoardRecyclerAdapter() already returns it when
