@@ -1,11 +1,15 @@
 package com.samsung.android.community.category
 
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
 import android.text.TextUtils
 import android.util.ArrayMap
 import android.widget.TextView
 import com.samsung.android.voc.data.lithium.category.CategoryVo
 import com.samsung.android.voc.data.lithium.category.ConversationStyle
 import com.samsung.android.voc.libnetwork.network.lithium.data.LithiumNetworkData
+import com.samsung.android.community.R
 import java.util.Locale
 
 class Category constructor(val vo: CategoryVo) {
@@ -115,6 +119,15 @@ class Category constructor(val vo: CategoryVo) {
     }
 
     companion object {
+        /** The colours of a category's name tag: its text ("iconColor"), border ("strokeColor") and fill ("bgColor"). */
+        @JvmStatic
+        fun getCategoryColor(category: Category, context: Context): Bundle = Bundle().apply {
+            val color = try { Color.parseColor(category.vo.iconColor) } catch (e: IllegalArgumentException) { context.getColor(R.color.category_icon_bg) }
+            putInt("iconColor", color)
+            putInt("strokeColor", color)
+            putInt("bgColor", Color.TRANSPARENT)
+        }
+
         @JvmStatic
         fun setCategory(tv: TextView, id: String?) {
             tv.text = CategoryManager.getInstance().getCategory(id)?.getCategoryName() ?: ""

@@ -190,6 +190,22 @@ public class CategoryManager {
         return null;
     }
 
+    /**
+     * The numeric ids of the categories that have the meta, as the older list requests send them;
+     * null when there are none.
+     */
+    @Nullable
+    public java.util.ArrayList<Integer> getCategoryIds(String meta) {
+        java.util.ArrayList<Integer> ids = new java.util.ArrayList<>();
+        for (Category category : mCategoryList) {
+            String id = category == null ? "" : category.getVo().getId();
+            if (!id.isEmpty() && TextUtils.isDigitsOnly(id) && category.hasMeta(meta)) {
+                ids.add(Integer.valueOf(id));
+            }
+        }
+        return ids.isEmpty() ? null : ids;
+    }
+
     public Category getRootCategory() {
         return mRootCategory;
     }

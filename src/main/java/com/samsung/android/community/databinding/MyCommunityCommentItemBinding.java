@@ -58,6 +58,9 @@ public abstract class MyCommunityCommentItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView time;
 
+  /** The name of the post's board. */
+  public final TextView categoryName;
+
   /**
    * Backing value for setPost. It stays null until set, so layout expressions must tolerate a null
    * post.
@@ -110,6 +113,7 @@ public abstract class MyCommunityCommentItemBinding extends ViewDataBinding {
     this.postTitle = postTitle;
     this.rootLayout = rootLayout;
     this.time = time;
+    this.categoryName = _root.findViewById(R.id.category_name);
   }
 
   /**

@@ -83,6 +83,10 @@ public abstract class MyCommunityPostItemBinding extends ViewDataBinding {
     public final ImageView viewerIcon;
     @NonNull
     public final ConstraintLayout viewerLayout;
+    /** The row of a post in place, and the row of a post an administrator deleted, with its date. */
+    public final View normalLayout;
+    public final View deletedLayout;
+    public final TextView deletedDate;
     @NonNull
     public final TextView views;
     @NonNull
@@ -154,5 +158,8 @@ public abstract class MyCommunityPostItemBinding extends ViewDataBinding {
         this.viewerLayout = viewerLayout;
         this.views = views;
         this.wishlist = wishlist;
+        this.normalLayout = view.findViewById(com.samsung.android.community.R.id.normal_layout);
+        this.deletedLayout = view.findViewById(com.samsung.android.community.R.id.deleted_layout);
+        this.deletedDate = view.findViewById(com.samsung.android.community.R.id.deleted_date);
     }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.community.mypage
 
-import android.arch.paging.PageKeyedDataSource
+import androidx.paging.PageKeyedDataSource
 
 import com.samsung.android.community.network.model.community.UserInfoVO
 

@@ -1,10 +1,12 @@
 package com.samsung.android.community.mypage
 
-import android.arch.paging.PagedList
+import androidx.paging.PagedList
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.support.annotation.CallSuper
+import androidx.annotation.CallSuper
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,14 +22,13 @@ import com.samsung.android.community.mypage.data.MyCommentListFragment
 import com.samsung.android.community.mypage.data.MyPostListFragment
 import com.samsung.android.community.ui.MainActivity
 import com.samsung.android.community.util.CommunityInitializer
-import com.samsung.android.voc.common.lifecycle.LifecycleFragment
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
-abstract class BoardListFragment<T> : LifecycleFragment() {
+abstract class BoardListFragment<T> : Fragment() {
     lateinit var boardViewModel: BoardViewModel<T>
     lateinit var listAdapter: MyPageListAdapter<T, *>
     protected lateinit var binding: MyCommunityRefreshRecyclerViewBinding
@@ -64,7 +65,7 @@ abstract class BoardListFragment<T> : LifecycleFragment() {
                                 else -> {
                                     val uri = "voc://activity/community/detail?topicId=" + event.post.id +
                                             "&projectId=" + CommunityInitializer.getProjectId()
-                                    CommunityPerformerFactory.action(activity, uri, null)
+                                    CommunityPerformerFactory.action(requireActivity(), uri, null)
                                 }
                             }
 
@@ -96,12 +97,12 @@ abstract class BoardListFragment<T> : LifecycleFragment() {
     }
 
     override fun onCreateView(
-            inflater: LayoutInflater?,
+            inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
         // onActivityCreated uses the binding, so it has to be inflated here first.
-        binding = MyCommunityRefreshRecyclerViewBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.my_community_refresh_recycler_view, container, false)
         return binding.root
     }
 
@@ -113,17 +114,17 @@ abstract class BoardListFragment<T> : LifecycleFragment() {
         // postUpdateObservable. The host activity has to be a MyCommunityActivity, or the cast
         // throws.
         boardViewModel = createViewModel()
-        boardViewModel.setUserInfo((activity as MyCommunityActivity).userInfoObservable)
-        boardViewModel.appContext = activity.applicationContext
+        boardViewModel.userInfo = (activity as MyCommunityActivity).userInfoObservable
+        boardViewModel.setAppContext(requireActivity().applicationContext)
         listAdapter = createListAdapter(viewEventSubject)
         listAdapter.viewEventObserver = viewEventSubject
-        listAdapter.setGlide(Glide.with(this))
-        listAdapter.setCacheFolder(activity.cacheDir)
-        listAdapter.setPostUpdateObservable(boardViewModel.postUpdateObservable)
+        listAdapter.glide = Glide.with(this)
+        listAdapter.cacheFolder = requireActivity().cacheDir
+        listAdapter.postUpdateObservable = boardViewModel.postUpdateObservable
         // Adapter subscriptions live until onDestroy, not until the view goes away.
-        listAdapter.setCreateDisposables(createDisposable)
+        listAdapter.createDisposables = createDisposable
 
-        boardViewModel.pagedList.observe(this, android.arch.lifecycle.Observer<PagedList<T>> {
+        boardViewModel.pagedList.observe(this, androidx.lifecycle.Observer<PagedList<T>> {
             // Each list that arrives posts its own delayed hide after 1000 ms. The check skips
             // posting when the bar is already hidden.
             val handler = Handler()
@@ -141,7 +142,7 @@ abstract class BoardListFragment<T> : LifecycleFragment() {
 
         // A null state is ignored, and states other than the two handled leave visibility as it
         // is.
-        boardViewModel.progressBarState.observe(this, android.arch.lifecycle.Observer<ProgressBarState> {
+        boardViewModel.progressBarState.observe(this, androidx.lifecycle.Observer<ProgressBarState> {
             if (it != null) {
                 when (it) {
                     ProgressBarState.NEED_HIDDEN -> {

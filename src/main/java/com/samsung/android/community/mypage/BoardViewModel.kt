@@ -1,8 +1,8 @@
 package com.samsung.android.community.mypage
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
-import android.arch.paging.PagedList
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagedList
 import android.content.Context
 import com.samsung.android.community.network.http.community.CommunityClient
 import com.samsung.android.community.network.model.community.BoardListVO
@@ -34,7 +34,7 @@ abstract class BoardViewModel<T> : DisposableViewModel() {
             // Every community action except READ_CHANGED reloads the list. This includes the
             // bookmark actions this class sends itself.
             val actions = CommunityActions.values().toMutableList().apply {
-                remove(CommunityActions.ACTION_COMMUNITY_READ_CHANGED)
+                remove(CommunityActions.ACTION_READ_CHANGED)
             }.toTypedArray()
 
             createDisposables.add(LocalBroadcastHelper.register(appContext, *actions).subscribe {
@@ -64,7 +64,7 @@ abstract class BoardViewModel<T> : DisposableViewModel() {
         if (!likeCallingSet.contains(board.id)) {
             likeCallingSet.add(board.id)
             // The request asks for the opposite of the current state: flag 0 means like.
-            CommunityClient.getInstance().setPostLike(board.id, board.myLikeFlag == 0, object : BaseListener<Boolean>() {
+            CommunityClient.getInstance().setPostLike(board.id, board.myLikeFlag == 0, object : BaseListener<Boolean> {
                 override fun onSuccess(result: BaseResponseVO.Result?, t: Boolean?) {
                     // The flag changes only after the server succeeds. The count is clamped: with
                     // count 0 and flag 1, unliking gives 0, not -1.
@@ -75,7 +75,7 @@ abstract class BoardViewModel<T> : DisposableViewModel() {
                         board.myLikeFlag = 1
                         board.likeCount = Math.max(1, board.likeCount + 1)
                     }
-                    LocalBroadcastHelper.broadcastLikeChange(board.id, board.likeCount, board.myLikeFlag)
+                    LocalBroadcastHelper.broadcastLikeChange(board.id, board.likeCount, board.myLikeFlag != 0)
                     postUpdateSubject.onNext(board)
                     likeCallingSet.remove(board.id)
                 }
@@ -90,18 +90,18 @@ abstract class BoardViewModel<T> : DisposableViewModel() {
     fun onBookmarkClicked(board: BoardListVO) {
         if (!bookmarkCallingSet.contains(board.id)) {
             bookmarkCallingSet.add(board.id)
-            CommunityClient.getInstance().setFavorite(board.id, board.favoriteFlag == 0, object : BaseListener<Boolean>() {
+            CommunityClient.getInstance().setFavorite(board.id, board.favoriteFlag == 0, object : BaseListener<Boolean> {
                 override fun onSuccess(result: BaseResponseVO.Result?, t: Boolean?) {
                     if (board.favoriteFlag != 0) {
                         board.favoriteFlag = 0
                         // These actions also reach this model's own registration and reload the
                         // list.
-                        LocalBroadcastHelper.broadcast(appContext, CommunityActions.ACTION_MY_POST_BOOKMARK_REMOVED)
+                        LocalBroadcastHelper.broadcast(appContext, CommunityActions.ACTION_BOOKMARK_CHANGED)
                     } else {
                         board.favoriteFlag = 1
-                        LocalBroadcastHelper.broadcast(appContext, CommunityActions.ACTION_MY_POST_BOOKMARK_ADDED)
+                        LocalBroadcastHelper.broadcast(appContext, CommunityActions.ACTION_BOOKMARK_CHANGED)
                     }
-                    LocalBroadcastHelper.broadcastBookmarkChange(board.id, board.favoriteFlag)
+                    LocalBroadcastHelper.broadcastBookmarkChange(board.id, board.favoriteFlag != 0)
                     postUpdateSubject.onNext(board)
                     bookmarkCallingSet.remove(board.id)
                 }

@@ -1,7 +1,7 @@
 package com.samsung.android.community.mypage
 
-import android.arch.lifecycle.ViewModel
-import android.support.annotation.CallSuper
+import androidx.lifecycle.ViewModel
+import androidx.annotation.CallSuper
 import io.reactivex.disposables.CompositeDisposable
 
 /**

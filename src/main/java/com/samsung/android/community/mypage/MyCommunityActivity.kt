@@ -1,7 +1,7 @@
 package com.samsung.android.community.mypage
 
 import android.os.Bundle
-import android.databinding.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import com.samsung.android.community.R
 import com.samsung.android.community.databinding.CommunityMainActivityBinding
 import com.samsung.android.community.network.model.community.UserInfoVO
@@ -43,9 +43,9 @@ class MyCommunityActivity : CommunityBaseActivity() {
             // Intent extras are copied over the arguments from newInstance, and equal keys take
             // the intent's value.
             intent.extras?.let {
-                fragment.arguments.putAll(it)
+                fragment.requireArguments().putAll(it)
             }
-            fragmentManager.beginTransaction().replace(binding.communityContainer.id, fragment).commit()
+            supportFragmentManager.beginTransaction().replace(binding.communityContainer.id, fragment).commit()
         }
     }
 

@@ -1,8 +1,8 @@
 package com.samsung.android.community.mypage
 
-import android.app.Fragment
-import android.app.FragmentManager
-import android.support.v13.app.FragmentStatePagerAdapter
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import android.util.SparseArray
 import android.view.ViewGroup
 

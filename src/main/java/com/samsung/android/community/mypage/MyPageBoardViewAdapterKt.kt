@@ -2,7 +2,7 @@
 
 package com.samsung.android.community.mypage
 
-import android.arch.paging.PagedList
+import androidx.paging.PagedList
 
 private val DEFAULT_PAGE_SIZE = 10
 val START_PAGE = 1

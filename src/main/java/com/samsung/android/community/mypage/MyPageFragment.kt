@@ -3,14 +3,15 @@ package com.samsung.android.community.mypage
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.support.design.widget.TabLayout
-import android.support.v7.app.AppCompatActivity
+import com.google.android.material.tabs.TabLayout
+import androidx.appcompat.app.AppCompatActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.databinding.DataBindingUtil
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -21,16 +22,16 @@ import com.samsung.android.community.databinding.MyCommunityFragmentBinding
 import com.samsung.android.community.myprofile.ProfileEditActivity
 import com.samsung.android.community.ui.CommunityBaseFragment
 import com.samsung.android.community.util.CommunityActions
-import com.samsung.android.community.util.GlideUtil
 import com.samsung.android.community.util.LocalBroadcastHelper
 import com.samsung.android.voc.common.lifecycle.ViewModelHelper
-import com.samsung.android.voc.common.util.UserEventLog
-import com.samsung.android.voc.common.util.UserEventLog.InteractionObjectID.*
+import com.samsung.android.voc.common.usabilitylog.UserEventLog
+import com.samsung.android.voc.common.usabilitylog.UserEventLog.InteractionObjectID.*
+import com.samsung.android.voc.common.util.GlideUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 
 /**
  * This screen shows a member's profile, follower and following counts, and board tabs. It is
@@ -76,8 +77,8 @@ class MyPageFragment : CommunityBaseFragment() {
         usabilityLog(COMMUNITY_MY_PAGE_BACK)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = MyCommunityFragmentBinding.inflate(inflater, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.my_community_fragment, container, false)
         // Clipping to the outline keeps the avatar inside the shape of its background.
         binding.profileImg.clipToOutline = true
         return binding.root
@@ -88,7 +89,7 @@ class MyPageFragment : CommunityBaseFragment() {
         // Any CommunityActions broadcast triggers a reload of the user info for as long as the
         // fragment exists.
         var disposable = LocalBroadcastHelper
-                .register(this.activity, *CommunityActions.values())
+                .register(requireActivity(), *CommunityActions.values())
                 .subscribe({
                     viewModel.reloadUserInfo()
                 })
@@ -119,12 +120,12 @@ class MyPageFragment : CommunityBaseFragment() {
         })
 
         viewModel = ViewModelHelper
-                .of<ProfileViewModel>(this, ProfileViewModel.getFactory(myPageId))
+                .of(this, ProfileViewModel.getFactory(myPageId))
                 .get(ProfileViewModel::class.java)
 
         // The cast requires this fragment to be hosted by MyCommunityActivity.
-        viewModel.setUserInfoObserver((activity as MyCommunityActivity).userInfoObserver)
-        viewModel.setAppContext(activity.applicationContext)
+        viewModel.userInfoObserver = (activity as MyCommunityActivity).userInfoObserver
+        viewModel.appContext = requireActivity().applicationContext
 
         glide = Glide.with(this@MyPageFragment)
 
@@ -158,10 +159,10 @@ class MyPageFragment : CommunityBaseFragment() {
                         ViewModelEvent.SHOW_PROFILE_EDIT -> {
                             val userInfo = viewModel.profileInfo.value?.userInfo
                             userInfo?.let { userInfo ->
-                                val intent = ProfileEditActivity.getIntent(userInfo, activity)
+                                val intent = ProfileEditActivity.getIntent(userInfo, requireActivity())
                                 // The hosting activity's extras are passed on to the edit screen
                                 // together with the user info.
-                                intent.putExtras(activity.intent.extras)
+                                requireActivity().intent.extras?.let { intent.putExtras(it) }
                                 startActivityForResult(intent, REQUEST_CODE_PROFILE_EDIT)
                             }
 
@@ -175,14 +176,14 @@ class MyPageFragment : CommunityBaseFragment() {
                             // The limit is passed twice: once as the count that picks the plural
                             // form, and once as the format argument shown in the text.
                             Toast.makeText(activity,
-                                    activity.resources.getQuantityString(R.plurals.favorite_user_maximum_msg,
+                                    resources.getQuantityString(R.plurals.favorite_user_maximum_msg,
                                             ProfileViewModel.MAX_FOLLOWING_FAVORITE_USER_LIMIT,
                                             ProfileViewModel.MAX_FOLLOWING_FAVORITE_USER_LIMIT), Toast.LENGTH_SHORT).show()
 
                         }
 
                         is ViewModelEvent.ShowFollowing -> {
-                            val myPage = viewModel.isMyPage()
+                            val myPage = viewModel.isMyPage
                             val bundle = Bundle()
 
                             // Your own page sends a null member id. Another user's page sends that
@@ -192,11 +193,11 @@ class MyPageFragment : CommunityBaseFragment() {
                             } else viewModel.profileInfo.value?.userInfo?.userId
 
                             bundle.putString("memberId", id)
-                            CommunityPerformerFactory.action(activity, "voc://activity/community/followinglist", bundle)
+                            CommunityPerformerFactory.action(requireActivity(), "voc://activity/community/followinglist", bundle)
                         }
 
                         is ViewModelEvent.ShowFollwer -> {
-                            val myPage = viewModel.isMyPage()
+                            val myPage = viewModel.isMyPage
                             val bundle = Bundle()
 
                             val id = if (myPage) {
@@ -204,7 +205,9 @@ class MyPageFragment : CommunityBaseFragment() {
                             } else viewModel.profileInfo.value?.userInfo?.userId
 
                             bundle.putString("memberId", id)
-                            CommunityPerformerFactory.action(activity, "voc://activity/community/followerlist", bundle)
+                            CommunityPerformerFactory.action(requireActivity(), "voc://activity/community/followerlist", bundle)
+                        }
+                        else -> {
                         }
                     }
                 })
@@ -241,7 +244,7 @@ class MyPageFragment : CommunityBaseFragment() {
         binding.boardTabLayout.setupWithViewPager(binding.boardViewPager)
 
         binding.boardViewPager
-                .adapter = MyPageBoardViewAdapter(viewModel.viewConfig.supportBoardList, fragmentManager)
+                .adapter = MyPageBoardViewAdapter(viewModel.viewConfig.supportBoardList, childFragmentManager)
 
         binding.boardTabLayout
                 .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -348,9 +351,9 @@ class MyPageFragment : CommunityBaseFragment() {
         viewModel.profileInfo.observe(this, Observer {
             it?.let {
 
-                binding.followerLayout.board = binding.followerLayout.board?.copy(count = it.followerCount)
+                binding.followerLayout.board = binding.followerLayout.board?.copy(value = it.followerCount)
 
-                binding.followingLayout.board = binding.followingLayout.board?.copy(count = it.followingCount)
+                binding.followingLayout.board = binding.followingLayout.board?.copy(value = it.followingCount)
             }
         }
         )
@@ -372,11 +375,11 @@ class MyPageFragment : CommunityBaseFragment() {
                             else binding.profileImg.layoutParams.height
 
 
-                    GlideUtil(glide).loadAvatarImageBig(userInfo.avatarUrl, binding.profileImg, userInfo.moderatorFlag != 0)
+                    GlideUtil.loadAvatarImage(userInfo.avatarUrl, binding.profileImg, userInfo.moderatorFlag != 0)
                     binding.profileImg.visibility = View.VISIBLE
                     binding.functionButton.visibility = View.VISIBLE
 
-                    if (!viewModel.isMyPage()) {
+                    if (!viewModel.isMyPage) {
                         // A followingFlag of 0 means this user is not followed, so the button
                         // offers FOLLOW. The favorite toggle appears only while the user is
                         // followed.
@@ -413,7 +416,7 @@ class MyPageFragment : CommunityBaseFragment() {
                     it.takeIf { !it.isNullOrEmpty() }
                             ?.let {
                                 it.forEachIndexed { index, counter ->
-                                    boardBindings[index].board = boardBindings[index].board?.copy(count = counter)
+                                    boardBindings[index].board = boardBindings[index].board?.copy(value = counter)
                                 }
                             }
                 })
@@ -428,9 +431,9 @@ class MyPageFragment : CommunityBaseFragment() {
         if (!osBetaMode) {
             val intent = Intent()
                     .setData(Uri.parse("voc://view/normalMain?tab=COMMUNITY"))
-            activity.startActivity(intent)
+            requireActivity().startActivity(intent)
         } else {
-            CommunityPerformerFactory.action(activity, "voc://activity/community", null)
+            CommunityPerformerFactory.action(requireActivity(), "voc://activity/community", null)
         }
     }
 

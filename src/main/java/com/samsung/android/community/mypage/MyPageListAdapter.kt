@@ -1,8 +1,8 @@
 package com.samsung.android.community.mypage
 
-import android.arch.paging.PagedListAdapter
-import android.support.v7.util.DiffUtil
-import android.support.v7.widget.RecyclerView
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.samsung.android.community.databinding.EmptyViewHolderBinding
 import com.samsung.android.community.network.model.community.BoardListVO

@@ -1,8 +1,8 @@
 package com.samsung.android.community.mypage
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
-import android.arch.lifecycle.ViewModelProvider
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 
 import com.samsung.android.community.mypage.data.DraftLoadObservable
@@ -120,7 +120,7 @@ class ProfileViewModel(val viewConfig: ViewConfig, val userId: String?) : Dispos
                                 // Only the own page refreshes the cached user, which the factory
                                 // uses to recognise the own id.
                                 if (userId == null) {
-                                    MyUserInfo.userInfo = profile.userInfo
+                                    MyUserInfo.setUserInfo(profile.userInfo)
                                 }
 
                                 userInfoObserver.onNext(profile.userInfo)
@@ -176,7 +176,7 @@ class ProfileViewModel(val viewConfig: ViewConfig, val userId: String?) : Dispos
                                     // state unchanged but still releases the lock.
                                     profileInfoReal = profileInfoReal.copy(followerCount = profile.followerCount - 1, followingFlag = 0)
                                     profileInfo.postValue(profileInfoReal)
-                                    LocalBroadcastHelper.broadcast(appContext, CommunityActions.ACTION_MY_FOLLOWING_CHANGED)
+                                    LocalBroadcastHelper.broadcast(appContext, CommunityActions.ACTION_FOLLOW_CHANGED)
                                 }
                                 followProcessing.set(false)
                             }
@@ -194,7 +194,7 @@ class ProfileViewModel(val viewConfig: ViewConfig, val userId: String?) : Dispos
                                     Log.debug("Follow : " + t)
                                     profileInfoReal = profileInfoReal.copy(followerCount = profile.followerCount + 1, followingFlag = 1)
                                     profileInfo.postValue(profileInfoReal)
-                                    LocalBroadcastHelper.broadcast(appContext, CommunityActions.ACTION_MY_FOLLOWING_CHANGED)
+                                    LocalBroadcastHelper.broadcast(appContext, CommunityActions.ACTION_FOLLOW_CHANGED)
                                 }
                                 followProcessing.set(false)
                             }
@@ -222,7 +222,7 @@ class ProfileViewModel(val viewConfig: ViewConfig, val userId: String?) : Dispos
                             override fun onSuccess(result: BaseResponseVO.Result?, t: Any?) {
                                 profileInfoReal = profileInfoReal.copy(followingFavoriteFlag = 1)
                                 profileInfo.postValue(profileInfoReal)
-                                LocalBroadcastHelper.broadcast(appContext, CommunityActions.ACTION_MY_FAVORITE_CHANGED)
+                                LocalBroadcastHelper.broadcast(appContext, CommunityActions.ACTION_FOLLOW_CHANGED)
                                 favoriteProcessing.set(false)
                             }
 
@@ -244,7 +244,7 @@ class ProfileViewModel(val viewConfig: ViewConfig, val userId: String?) : Dispos
                     override fun onSuccess(result: BaseResponseVO.Result?, t: Any?) {
                         profileInfoReal = profileInfoReal.copy(followingFavoriteFlag = 0)
                         profileInfo.postValue(profileInfoReal)
-                        LocalBroadcastHelper.broadcast(appContext, CommunityActions.ACTION_MY_FAVORITE_CHANGED)
+                        LocalBroadcastHelper.broadcast(appContext, CommunityActions.ACTION_FOLLOW_CHANGED)
                         favoriteProcessing.set(false)
                     }
 
@@ -261,11 +261,11 @@ class ProfileViewModel(val viewConfig: ViewConfig, val userId: String?) : Dispos
 
         fun getFactory(userId: String?): ViewModelProvider.Factory {
             return object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     val model =
                             if (userId == null) {
                                 ProfileViewModel(myPageConfig, null)
-                            } else if (userId == MyUserInfo.userInfo?.userId) {
+                            } else if (userId == MyUserInfo.getUserInfo()?.userId) {
                                 ProfileViewModel(myPageConfig, null)
                             } else {
                                 ProfileViewModel(peoplePageConfig, userId)

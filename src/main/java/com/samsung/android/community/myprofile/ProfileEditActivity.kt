@@ -1,9 +1,12 @@
 package com.samsung.android.community.myprofile
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.samsung.android.community.R
+import com.samsung.android.community.network.model.community.UserInfoVO
 import com.samsung.android.community.ui.base.CommunityBaseActivity
 import com.samsung.android.voc.common.databinding.ActivityToolbarContainerBinding
 import com.samsung.android.voc.libnetwork.network.lithium.LithiumAPIClient
@@ -18,6 +21,9 @@ class ProfileEditActivity : CommunityBaseActivity() {
          */
         val RESULT_AVATAR_UNCHANGED = 0
         val RESULT_AVATAR_CHANGED = 1
+
+        fun getIntent(userInfo: UserInfoVO, context: Context): Intent =
+                Intent(context, ProfileEditActivity::class.java).putExtra(KEY_USER_INFO, userInfo.toUserInfo())
     }
 
     lateinit var binding: ActivityToolbarContainerBinding

@@ -1,7 +1,7 @@
 package com.samsung.android.community.mypage.data
 
 import android.app.Application
-import android.arch.paging.PositionalDataSource
+import androidx.paging.PositionalDataSource
 import com.samsung.android.community.network.model.community.BoardListVO
 import com.samsung.android.community.network.model.community.UserInfoVO
 import io.reactivex.Observable

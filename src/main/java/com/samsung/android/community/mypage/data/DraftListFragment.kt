@@ -1,11 +1,11 @@
 package com.samsung.android.community.mypage.data
 
 import android.app.Application
-import android.arch.lifecycle.LiveData
-import android.arch.paging.DataSource
-import android.arch.paging.LivePagedListBuilder
-import android.arch.paging.PagedList
-import android.support.v7.widget.RecyclerView
+import androidx.lifecycle.LiveData
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.community.mypage.BoardListFragment
 import com.samsung.android.community.mypage.BoardViewEvent
 import com.samsung.android.community.mypage.BoardViewModel
@@ -20,7 +20,7 @@ class DraftListFragment : BoardListFragment<BoardListVO>() {
     /**
      * Application is set after the ViewModel is obtained; the data source factory reads it later.
      */
-    override fun createViewModel(): BoardViewModel<BoardListVO> = ViewModelHelper.of(this, null).get(DraftListViewModel::class.java).also { it.application = activity.application }
+    override fun createViewModel(): BoardViewModel<BoardListVO> = ViewModelHelper.of(this, null).get(DraftListViewModel::class.java).also { it.application = requireActivity().application }
 
     override fun createListAdapter(observable: Observer<BoardViewEvent>): MyPageListAdapter<BoardListVO, out RecyclerView.ViewHolder> = DraftListAdapter(observable)
 
@@ -40,11 +40,9 @@ class DraftListFragment : BoardListFragment<BoardListVO>() {
         }
 
         // Built once per ViewModel, so the list survives while the ViewModel is kept.
-        private val pagedList: LiveData<PagedList<BoardListVO>> =
+        override val pagedList: LiveData<PagedList<BoardListVO>> =
                 LivePagedListBuilder(dataSourceFactory, commonPagedListConfig)
                         .setInitialLoadKey(START_PAGE)
                         .build()
-
-        override fun getPagedList(): LiveData<PagedList<BoardListVO>> = pagedList
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.samsung.android.community.network.model.community.BoardListVO
 import com.samsung.android.community.network.model.community.ThumbnailInfoVO
 import com.samsung.android.voc.common.database.MembersDatabase
-import com.samsung.android.voc.common.ui.attach.AttachmentFile
+import com.samsung.android.voc.common.database.model.AttachmentFile
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -42,10 +42,9 @@ class DraftLoadObservable(private val context: Context) : Observable<BoardListVO
         }
 
         private fun load() {
-            val memdb = MembersDatabase.getInstance(mContext)
+            val memdb = MembersDatabase(mContext)
             try {
-                memdb.open()
-                val cursor = memdb.queryTemporarySaveBoards(null, null, null, "time desc")
+                val cursor = memdb.readableDatabase.query("t_community_board", null, null, null, null, null, "time desc")
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
                         val tempBoardListVO = BoardListVO()
@@ -58,7 +57,7 @@ class DraftLoadObservable(private val context: Context) : Observable<BoardListVO
                         // The stored time is a millisecond string turned into seconds, e.g. "1500"
                         // gives 1.
                         tempBoardListVO.created = timeUnit.toSeconds(cursor.getString(cursor.getColumnIndex("time")).toLong())
-                        tempBoardListVO.categoryId = cursor.getInt(cursor.getColumnIndex("category_id"))
+                        tempBoardListVO.categoryId = cursor.getString(cursor.getColumnIndex("category_id"))
                         val attachedFileJson = cursor.getString(cursor.getColumnIndex("attached_files"))
                         val gson = Gson()
                         // Gson needs a TypeToken to keep the ArrayList element type.

@@ -1,13 +1,13 @@
 package com.samsung.android.community.mypage.data
 
-import android.arch.paging.PageKeyedDataSource
+import androidx.paging.PageKeyedDataSource
 import com.samsung.android.community.mypage.BaseDataSource
 import com.samsung.android.community.mypage.START_PAGE
 import com.samsung.android.community.network.http.community.CommunityClient
 import com.samsung.android.community.network.model.community.BoardListResVO
 import com.samsung.android.community.network.model.community.BoardListVO
 import com.samsung.android.community.network.model.community.UserInfoVO
-import com.samsung.android.community.ui.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.voc.common.network.http.BaseListener
 import com.samsung.android.voc.common.network.http.ErrorCode
 import com.samsung.android.voc.common.network.model.BaseResponseVO
@@ -38,7 +38,7 @@ class FavoriteDataSource(userInfoOb: Observable<UserInfoVO>) : BaseDataSource<Bo
                         0,
                         0,
                         null,
-                        object : BaseListener<BoardListResVO>() {
+                        object : BaseListener<BoardListResVO> {
                             override fun onSuccess(result: BaseResponseVO.Result?, boardList: BoardListResVO?) {
                                 // A null response or a null posts list falls through to run and is
                                 // delivered as an empty page.
@@ -74,7 +74,7 @@ class FavoriteDataSource(userInfoOb: Observable<UserInfoVO>) : BaseDataSource<Bo
                         0,
                         0,
                         null,
-                        object : BaseListener<BoardListResVO>() {
+                        object : BaseListener<BoardListResVO> {
                             override fun onSuccess(result: BaseResponseVO.Result?, boardList: BoardListResVO?) {
                                 boardList?.posts?.apply {
                                     // Page keys advance by one per load, e.g. after page 2 the

@@ -1,6 +1,6 @@
 package com.samsung.android.community.mypage.data
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.community.R
 import com.samsung.android.community.mypage.BoardViewEvent
 import com.samsung.android.community.mypage.MyPageListAdapter

@@ -1,6 +1,6 @@
 package com.samsung.android.community.mypage.data
 
-import android.arch.paging.PageKeyedDataSource
+import androidx.paging.PageKeyedDataSource
 import com.samsung.android.community.mypage.BaseDataSource
 import com.samsung.android.community.mypage.START_PAGE
 import com.samsung.android.community.network.http.community.CommunityClient
@@ -31,7 +31,7 @@ class MyCommentDataSource(userInfoOb: Observable<UserInfoVO>) : BaseDataSource<M
                     it.userId,
                     START_PAGE,
                     params.requestedLoadSize,
-                    object : BaseListener<MyCommentListResVO>() {
+                    object : BaseListener<MyCommentListResVO> {
                         override fun onSuccess(result: BaseResponseVO.Result?, commentList: MyCommentListResVO?) {
                             commentList?.comments?.apply {
                                 // next page key after the initial load
@@ -59,7 +59,7 @@ class MyCommentDataSource(userInfoOb: Observable<UserInfoVO>) : BaseDataSource<M
                     it.userId,
                     params.key,
                     params.requestedLoadSize,
-                    object : BaseListener<MyCommentListResVO>() {
+                    object : BaseListener<MyCommentListResVO> {
                         override fun onSuccess(result: BaseResponseVO.Result?, commentList: MyCommentListResVO?) {
                             commentList?.comments?.apply {
                                 // e.g. key 2 loads page 2 and hands key 3 to the next load.

@@ -1,8 +1,8 @@
 package com.samsung.android.community.mypage.data
 
-import android.support.v7.recyclerview.extensions.ListAdapter
-import android.support.v7.util.DiffUtil
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -17,8 +17,7 @@ import com.samsung.android.community.mypage.BoardViewEvent
 import com.samsung.android.community.mypage.MyPageListAdapter
 import com.samsung.android.community.network.model.community.FileVO
 import com.samsung.android.community.network.model.community.MyCommentListVO
-import com.samsung.android.community.ui.Category
-import com.samsung.android.community.ui.CategoryManager
+import com.samsung.android.community.category.CategoryManager
 
 import io.reactivex.Observer
 
@@ -71,10 +70,10 @@ class MyCommentListAdapter(observer: Observer<BoardViewEvent>) :
          * Identity is full equality, so an edited comment is diffed as a removal plus an
          * insertion, not a change.
          */
-        override fun areItemsTheSame(oldItem: MyCommentListVO?, newItem: MyCommentListVO?) =
+        override fun areItemsTheSame(oldItem: MyCommentListVO, newItem: MyCommentListVO) =
                 oldItem == newItem
 
-        override fun areContentsTheSame(oldItem: MyCommentListVO?, newItem: MyCommentListVO?) =
+        override fun areContentsTheSame(oldItem: MyCommentListVO, newItem: MyCommentListVO) =
                 oldItem == newItem
     }
 
@@ -83,10 +82,10 @@ class MyCommentListAdapter(observer: Observer<BoardViewEvent>) :
             val observer: Observer<BoardViewEvent>) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(myCommentListVO: MyCommentListVO, attachedImagePool: RecyclerView.RecycledViewPool) {
-            binding.comment.text = myCommentListVO.body
+            binding.commentBody.text = myCommentListVO.body
             binding.postTitle.text = myCommentListVO.post.subject
             CategoryManager.getInstance().getCategory(myCommentListVO.post.categoryId)?.let {
-                binding.categoryName.text = Category.getCategoryName(it)
+                binding.categoryName.text = it.getCategoryName()
             }
             // created is in seconds, e.g. 1,700,000,000 becomes 1,700,000,000,000 ms. The text is
             // relative to now at minute resolution, such as "5 minutes ago".
@@ -94,11 +93,12 @@ class MyCommentListAdapter(observer: Observer<BoardViewEvent>) :
             binding.time.text = DateUtils.getRelativeTimeSpanString(time, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS)
 
 
-            if (myCommentListVO.files != null && myCommentListVO.files.isNotEmpty()) {
+            val files = myCommentListVO.files
+            if (files != null && files.isNotEmpty()) {
                 binding.attachedImageList.visibility = View.VISIBLE
                 // The shared pool is attached before setupAttachment gives the list its adapter.
                 binding.attachedImageList.setRecycledViewPool(attachedImagePool)
-                setupAttachment(myCommentListVO.files)
+                setupAttachment(files)
             } else {
                 binding.attachedImageList.visibility = View.GONE
             }
@@ -139,10 +139,10 @@ class MyCommentListAdapter(observer: Observer<BoardViewEvent>) :
          * Full equality is used for both identity and contents.
          */
         class Differ : DiffUtil.ItemCallback<FileVO>() {
-            override fun areItemsTheSame(oldItem: FileVO?, newItem: FileVO?) =
+            override fun areItemsTheSame(oldItem: FileVO, newItem: FileVO) =
                     oldItem == newItem
 
-            override fun areContentsTheSame(oldItem: FileVO?, newItem: FileVO?) =
+            override fun areContentsTheSame(oldItem: FileVO, newItem: FileVO) =
                     oldItem == newItem
         }
 

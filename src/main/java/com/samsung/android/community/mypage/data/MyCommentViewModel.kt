@@ -1,9 +1,9 @@
 package com.samsung.android.community.mypage.data
 
-import android.arch.lifecycle.LiveData
-import android.arch.paging.DataSource
-import android.arch.paging.LivePagedListBuilder
-import android.arch.paging.PagedList
+import androidx.lifecycle.LiveData
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 import com.samsung.android.community.mypage.BoardViewModel
 import com.samsung.android.community.mypage.START_PAGE

@@ -1,8 +1,9 @@
 package com.samsung.android.community.mypage.data
 
-import android.support.annotation.CallSuper
-import android.support.v7.util.DiffUtil
-import android.support.v7.widget.RecyclerView
+import androidx.annotation.CallSuper
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -21,7 +22,7 @@ open class MyPostListAdapter(observer: Observer<BoardViewEvent>) : MyPageListAda
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             ITEM_VIEWTYPE -> {
-                val favoriteBinding = MyCommunityPostItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val favoriteBinding: MyCommunityPostItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.my_community_post_item, parent, false)
                 // Post holders share the base adapter's glide, cache folder, update stream and
                 // disposables.
                 MyPostViewHolder(glide, viewEventObserver, favoriteBinding, cacheFolder, postUpdateObservable, createDisposables)

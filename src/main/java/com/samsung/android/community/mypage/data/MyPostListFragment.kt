@@ -1,9 +1,9 @@
 package com.samsung.android.community.mypage.data
 
-import android.arch.lifecycle.LiveData
-import android.arch.paging.DataSource
-import android.arch.paging.LivePagedListBuilder
-import android.arch.paging.PagedList
+import androidx.lifecycle.LiveData
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 import com.samsung.android.community.mypage.BaseDataSource
 import com.samsung.android.community.mypage.BoardListFragment
@@ -41,11 +41,7 @@ class MyPostListFragment : BoardListFragment<BoardListVO>() {
          * Initial load key START_PAGE is passed on to loadInitial; later keys come from the
          * callbacks.
          */
-        private val pagedList = LivePagedListBuilder(dataSourceFactory, commonPagedListConfig).setInitialLoadKey(START_PAGE).build()
-
-        override fun getPagedList(): LiveData<PagedList<BoardListVO>> {
-            return pagedList
-        }
+        override val pagedList: LiveData<PagedList<BoardListVO>> = LivePagedListBuilder(dataSourceFactory, commonPagedListConfig).setInitialLoadKey(START_PAGE).build()
 
     }
 
@@ -56,7 +52,7 @@ class MyPostListFragment : BoardListFragment<BoardListVO>() {
             // take(1) makes each load send one request with the first user info, not one per later
             // emission.
             userInfoObservable.subscribeOn(Schedulers.io()).take(1).subscribe { userInfo ->
-                CommunityClient.getInstance().getUserPostList(userInfo.userId, START_PAGE, params.requestedLoadSize, object : BaseListener<BoardListResVO>() {
+                CommunityClient.getInstance().getUserPostList(userInfo.userId, START_PAGE, params.requestedLoadSize, object : BaseListener<BoardListResVO> {
                     override fun onFail(errorCode: ErrorCode?, detail: String?) {
                     }
 
@@ -78,7 +74,7 @@ class MyPostListFragment : BoardListFragment<BoardListVO>() {
 
         override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, BoardListVO>) {
             userInfoObservable.subscribeOn(Schedulers.io()).take(1).subscribe { userInfo ->
-                CommunityClient.getInstance().getUserPostList(userInfo.userId, params.key, params.requestedLoadSize, object : BaseListener<BoardListResVO>() {
+                CommunityClient.getInstance().getUserPostList(userInfo.userId, params.key, params.requestedLoadSize, object : BaseListener<BoardListResVO> {
                     override fun onFail(errorCode: ErrorCode?, detail: String?) {
                     }
 

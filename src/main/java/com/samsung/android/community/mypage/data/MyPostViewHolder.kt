@@ -3,7 +3,7 @@ package com.samsung.android.community.mypage.data
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.text.Html
 import android.text.TextUtils
 import android.text.format.DateUtils
@@ -11,18 +11,16 @@ import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.drawable.GlideDrawable
-import com.bumptech.glide.load.resource.transcode.BitmapToGlideDrawableTranscoder
 import com.samsung.android.community.R
 import com.samsung.android.community.databinding.MyCommunityPostItemBinding
 import com.samsung.android.community.mypage.BoardViewEvent
 import com.samsung.android.community.network.model.community.BoardListVO
-import com.samsung.android.community.ui.Category
-import com.samsung.android.community.ui.CategoryManager
+import com.samsung.android.community.category.Category
+import com.samsung.android.community.category.CategoryManager
 import com.samsung.android.community.util.CachedVideoThumbnailSingle
-import com.samsung.android.community.util.GlideUtil
 import com.samsung.android.voc.common.util.DateUtil
 import com.samsung.android.voc.common.util.DeviceUtil
+import com.samsung.android.voc.common.util.GlideUtil
 import com.samsung.android.voc.common.util.Log
 import com.samsung.android.voc.common.util.SemUtil
 import io.reactivex.Observable
@@ -100,7 +98,7 @@ class MyPostViewHolder(
 
             val category = CategoryManager.getInstance().getCategory(board.categoryId)
             category?.run {
-                binding.boardName.text = Category.getCategoryName(this)
+                binding.boardName.text = getCategoryName()
 
                 val iconColor = Category.getCategoryColor(this, binding.root.context)
                 binding.boardName.setTextColor(iconColor.getInt("iconColor"))
@@ -180,7 +178,7 @@ class MyPostViewHolder(
                     binding.level.setTextColor(binding.root.context.resources.getColor(R.color.tbl))
                 }
 
-                if (board.userInfoVO.levelInfo.isLevelBold() == 1) {
+                if (board.userInfoVO.levelInfo.isLevelBold == 1) {
                     binding.level.setTypeface(null, Typeface.BOLD)
                 } else {
                     binding.level.setTypeface(null, Typeface.NORMAL)
@@ -210,7 +208,7 @@ class MyPostViewHolder(
             } else {
                 binding.avatarImage.layoutParams.height
             }
-            GlideUtil(glide).loadAvatarImageSmall(
+            GlideUtil.loadAvatarImage(
                 userInfo.avatarUrl,
                 binding.avatarImage,
                 board.isAdmin()
@@ -252,23 +250,19 @@ class MyPostViewHolder(
                 mThumbnail.setImageResource(R.color.bp)
                 if (board.thumbnailInfoVO.isImageFile) {
                     // A GIF is detected by a case-insensitive ".gif" suffix or by the mime type.
-                    // The nested request decodes a still bitmap and transcodes it to a
-                    // GlideDrawable, so it can act as the thumbnail for the animated load. It uses
-                    // the same transformation, so both match.
+                    // The nested request decodes a still first frame, so it can act as the
+                    // thumbnail for the animated load. It uses the same transformation, so both
+                    // match.
                     if (board.thumbnailInfoVO.attachmentUrl.endsWith(".gif", true)
                         || board.thumbnailInfoVO.mimeType == "image/gif"
                     ) {
                         // GIF
                         glide.load(board.thumbnailInfoVO.attachmentUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .thumbnail(
                                 glide.load(board.thumbnailInfoVO.attachmentUrl)
-                                    .asBitmap()
-                                    .transcode(
-                                        BitmapToGlideDrawableTranscoder(context),
-                                        GlideDrawable::class.java
-                                    )
-                                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                    .dontAnimate()
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .transform(
                                         GlideUtil.GalleryTransformation(
                                             context,

@@ -3,8 +3,10 @@ package com.samsung.android.community.ui.forumchooser;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -17,15 +19,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.samsung.android.community.R;
-import com.samsung.android.community.ui.Category;
-import com.samsung.android.community.ui.CategoryManager;
+import com.samsung.android.community.category.Category;
+import com.samsung.android.community.category.CategoryManager;
+import com.samsung.android.community.ui.forumchooser.forum.CategoryLabels;
 import com.samsung.android.voc.common.util.AccessibilityUtil;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.ToastUtil;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 import com.samsung.android.voc.common.util.Utility;
 import com.samsung.android.voc.data.lithium.category.CategoryVO;
 
+import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -39,7 +43,8 @@ public class ForumTreeChooserFragment extends Fragment implements Observer {
 	public static UserEventLog.ScreenID SCREEN_ID = UserEventLog.ScreenID.COMMUNITY_SELECT_FORUM;
 
 	ForumTreeSelectPresenter mForumSelects;
-	RecentViewsPresenter mRecentViews;
+	ForumChooserListAdapter mRecentViews;
+	ForumChooserViewModel mModel;
 	private String mCategoryId = CategoryVO.NONE_CATEGORY_ID;
 
 	public static ForumTreeChooserFragment newInstance(String categoryId) {
@@ -62,15 +67,26 @@ public class ForumTreeChooserFragment extends Fragment implements Observer {
 		mCategoryId = args.getString( "categoryId", CategoryVO.NONE_CATEGORY_ID );
 		setHasOptionsMenu(true);
 
-		mForumSelects = new ForumTreeSelectPresenter( (ViewGroup) result.findViewById(R.id.forum_select_layout) );
+		mForumSelects = new ForumTreeSelectPresenter( (ViewGroup) result.findViewById(R.id.forum_select_layout), false );
 		mForumSelects.addObserver( this );
 
-		mRecentViews = new RecentViewsPresenter((ViewGroup) result.findViewById(R.id.recent_views_layout), false);
-		mRecentViews.addObserver( this );
+		mModel = new ViewModelProvider(this).get(ForumChooserViewModel.class);
+		mRecentViews = new RecentViewsPresenter((RecyclerView) result.findViewById(R.id.recent_list), mModel).create();
+		// A recent forum picked in the list: the tree shows it too.
+		mModel.getSelected().observe(this, labels -> {
+			if (mModel.getSelectedFrom() == ForumChooserListType.RECENT) {
+				mCategoryId = labels.getCategoryId();
+				Log.debug( CategoryManager.getInstance().getCategory( mCategoryId ).getVo().toString() );
+				mForumSelects.setCategoryWithInit( new CategoryLabels( mCategoryId, new ArrayList<>() ) );
+				UserEventLog.getInstance().addUserEventLog(SCREEN_ID, UserEventLog.InteractionObjectID.COMMUNITY_FORUM_CHOOSER_SELECT_RECENT);
+			}
+		});
 
 		if ( mCategoryId != null ) {
-			mForumSelects.setCategory( mCategoryId );
-			mRecentViews.setSelectedByDeptId( mCategoryId );
+			mForumSelects.setCategory( new CategoryLabels( mCategoryId, new ArrayList<>() ) );
+			if ( mRecentViews != null ) {
+				mRecentViews.onCategorySelected( new CategoryLabels( mCategoryId, new ArrayList<>() ) );
+			}
 		}
 
 		// Logs the screen view only on first creation, not when the fragment is recreated from
@@ -176,12 +192,12 @@ public class ForumTreeChooserFragment extends Fragment implements Observer {
 
 				if ( isMandatoryAllSelected() ) {
 					try {
-						Category root = CategoryManager.getInstance().getRoot();
+						Category root = CategoryManager.getInstance().getRootCategory();
 						// The root category is never added to the recent list. A failure while
 						// updating the list is logged and does not stop the result from being
 						// sent.
-						if(root != null && !TextUtils.equals(mCategoryId, root.getVO().getId())) {
-							mRecentViews.addToRecentList(mCategoryId);
+						if(root != null && !TextUtils.equals(mCategoryId, root.getVo().getId())) {
+							RecentListManager.addToRecentList(requireActivity(), mCategoryId);
 						}
 					} catch(Exception e) {
 						Log.error(e);
@@ -206,17 +222,14 @@ public class ForumTreeChooserFragment extends Fragment implements Observer {
 
 	@Override
 	public void update(Observable observable, Object object) {
-		// Each presenter's change is pushed to the other presenter, not back to its source, so
-		// both views show the same selection.
-		if ( observable instanceof RecentViewsPresenter ) {
-			mCategoryId = (String)object;
-			Log.debug( CategoryManager.getInstance().getCategory( mCategoryId ).getVO().toString() );
-			mForumSelects.setCategoryWithInit( mCategoryId );
-			UserEventLog.getInstance().addUserEventLog(SCREEN_ID, UserEventLog.InteractionObjectID.COMMUNITY_FORUM_CHOOSER_SELECT_RECENT);
-		} else if ( observable instanceof ForumTreeSelectPresenter ) {
-			mCategoryId = (String)object;
-			Log.debug( CategoryManager.getInstance().getCategory( mCategoryId ).getVO().toString() );
-			mRecentViews.setSelectedByDeptId( mCategoryId );
+		// The tree's change is pushed to the recent list (the recent list's comes through the view
+		// model), so both views show the same selection.
+		if ( observable instanceof ForumTreeSelectPresenter ) {
+			mCategoryId = ((CategoryLabels) object).getCategoryId();
+			Log.debug( CategoryManager.getInstance().getCategory( mCategoryId ).getVo().toString() );
+			if ( mRecentViews != null ) {
+				mRecentViews.onCategorySelected( (CategoryLabels) object );
+			}
 			UserEventLog.getInstance().addUserEventLog(SCREEN_ID, UserEventLog.InteractionObjectID.COMMUNITY_FORUM_CHOOSER_SELECT);
 		}
 	}

@@ -58,7 +58,7 @@ public class ForumTreeSelectPresenter extends Observable implements TreeListView
      */
     private void initData() {
         mDatas = new LinkedList<>();
-        List<ICategory> categories = CategoryDao.getInstance().getRootCategory();
+        List<ICategory> categories = CategoryDao.getChildCategories("", false);
         for (int i = 0; i < categories.size(); i++) {
             ICategory item = categories.get(i);
             if (item instanceof CategoryDir) {
@@ -79,14 +79,14 @@ public class ForumTreeSelectPresenter extends Observable implements TreeListView
         }
 
         mFounded = false;
-        List<ICategory> categories = CategoryDao.getInstance().getRootCategory();
+        List<ICategory> categories = CategoryDao.getChildCategories("", false);
 
         mPathList = new ArrayList<>();
 
         for (int i = 0; i < categories.size(); i++) {
             ICategory category = categories.get(i);
             if (category instanceof CategoryDir) {
-                findPath((CategoryDir) category, label.categoryId);
+                findPath((CategoryDir) category, label.getCategoryId());
                 if (mFounded) {
                     break;
                 }
@@ -94,7 +94,7 @@ public class ForumTreeSelectPresenter extends Observable implements TreeListView
 
             // A root-level leaf leaves mPathList empty, so nothing needs opening.
             if (category instanceof CategoryLeaf) {
-                if (TextUtils.equals(category.getId(), label.categoryId)) {
+                if (TextUtils.equals(category.getId(), label.getCategoryId())) {
                     mFounded = true;
                     break;
                 }
@@ -131,7 +131,7 @@ public class ForumTreeSelectPresenter extends Observable implements TreeListView
     private void findPath(CategoryDir nowDir, String categoryId) {
         mPathList.add(nowDir);
         String id = nowDir.getId();
-        List<ICategory> categories = CategoryDao.getInstance().getCategoryById(id);
+        List<ICategory> categories = CategoryDao.getChildCategories(id, false);
         for (int j = 0; j < categories.size(); j++) {
             ICategory subItem = categories.get(j);
             if (subItem instanceof CategoryLeaf) {
@@ -160,7 +160,7 @@ public class ForumTreeSelectPresenter extends Observable implements TreeListView
             Node<CategoryDir, CategoryLeaf> node = (Node<CategoryDir, CategoryLeaf>) mAdapter.getItem(i);
             if (node.getDir() != null && TextUtils.equals(node.getDir().getId(), dir.getId())) {
                 List<Node<CategoryDir, CategoryLeaf>> nodes = new LinkedList<>();
-                List<ICategory> categories = CategoryDao.getInstance().getCategoryById(node.getDir().getId());
+                List<ICategory> categories = CategoryDao.getChildCategories(node.getDir().getId(), false);
                 for (int j = 0; j < categories.size(); j++) {
                     ICategory subItem = categories.get(j);
                     if (subItem instanceof CategoryLeaf) {
@@ -184,7 +184,7 @@ public class ForumTreeSelectPresenter extends Observable implements TreeListView
             mAdapter.close(node);
         } else {
             List<Node<CategoryDir, CategoryLeaf>> nodes = new LinkedList<>();
-            List<ICategory> categories = CategoryDao.getInstance().getCategoryById(node.getDir().getId());
+            List<ICategory> categories = CategoryDao.getChildCategories(node.getDir().getId(), false);
             for (int j = 0; j < categories.size(); j++) {
                 ICategory subItem = categories.get(j);
                 if (subItem instanceof CategoryLeaf) {
@@ -204,7 +204,7 @@ public class ForumTreeSelectPresenter extends Observable implements TreeListView
             return;
         }
 
-        CategoryLabels label = new CategoryLabels(node.getLeaf().getId(), null);
+        CategoryLabels label = new CategoryLabels(node.getLeaf().getId(), new ArrayList<>());
         mAdapter.select(label);
         mAdapter.notifyDataSetChanged();
         setChanged();

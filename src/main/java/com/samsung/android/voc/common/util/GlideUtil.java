@@ -1,5 +1,7 @@
 package com.samsung.android.voc.common.util;
 
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
@@ -7,11 +9,15 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.samsung.android.voc.common.R;
 
 /**
@@ -68,6 +74,48 @@ public class GlideUtil {
 			loadUrlImage(requestManager, avatarUrl, view);
 		} else {
 			loadDefaultImage(requestManager, view);
+		}
+	}
+
+	/**
+	 * A center crop; for a gallery image, the height is first capped at 1.25 times the width and
+	 * the result fitted into the screen width by 1.25 times it.
+	 */
+	public static class GalleryTransformation extends CenterCrop {
+		private static final double MAX_WIDTH_HEIGHT_RATIO = 1.25;
+		private final boolean isGallery;
+
+		public GalleryTransformation(Context context, boolean isGallery) {
+			this.isGallery = isGallery;
+		}
+
+		@Override
+		protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+			if (!isGallery) {
+				return super.transform(pool, toTransform, outWidth, outHeight);
+			}
+			int cutWidth = toTransform.getWidth();
+			int cutHeight = (int) (cutWidth * MAX_WIDTH_HEIGHT_RATIO);
+			if (cutHeight < toTransform.getHeight()) {
+				toTransform = super.transform(pool, toTransform, cutWidth, cutHeight);
+			}
+			int outputWidth = DeviceUtil.getScreenWidth();
+			return TransformationUtils.fitCenter(pool, toTransform, outputWidth, (int) (outputWidth * MAX_WIDTH_HEIGHT_RATIO));
+		}
+
+		@Override
+		public boolean equals(Object o) {
+			return o instanceof GalleryTransformation && ((GalleryTransformation) o).isGallery == isGallery;
+		}
+
+		@Override
+		public int hashCode() {
+			return getClass().getName().hashCode() + (isGallery ? 1 : 0);
+		}
+
+		@Override
+		public void updateDiskCacheKey(@NonNull java.security.MessageDigest messageDigest) {
+			messageDigest.update((getClass().getName() + isGallery).getBytes(CHARSET));
 		}
 	}
 }

@@ -40,6 +40,10 @@ public class BoardListVO {
     public String body;
     public long dbId;
 
+    public boolean isAdmin() {
+        return adminFlag == 1;
+    }
+
     /**
      * The JSON keys "userInfo" and "thumbnailInfo" map onto these fields; when a key is absent the
      * field stays null.

@@ -4,11 +4,11 @@ import com.samsung.android.voc.data.lithium.userinfo.LevelInfo
 import java.io.Serializable
 
 class LevelVO(
-    private val isLevelBold: Int,
-    private val displayColor: String?,
+    val isLevelBold: Int,
+    val displayColor: String?,
     private val levelId: Int,
-    private val levelName: String?,
-    private val point: Int
+    val levelName: String?,
+    val point: Int
 ) : Serializable {
 
     /**

@@ -12,6 +12,18 @@ public class ThumbnailInfoVO implements Serializable {
     public String attachmentUrl;
     public String mimeType;
 
+    public boolean isImageFile() {
+        return mimeType != null && mimeType.startsWith("image");
+    }
+
+    public boolean isVideoFile() {
+        return mimeType != null && mimeType.startsWith("video");
+    }
+
+    public boolean isAudioFile() {
+        return mimeType != null && mimeType.startsWith("audio");
+    }
+
     /**
      * Always returns a list with exactly one FileInfo, built from attachmentUrl, with mimeType
      * filling two slots. attachedFileCount passes through unchanged even when it differs from 1.

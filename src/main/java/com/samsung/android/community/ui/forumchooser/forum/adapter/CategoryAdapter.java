@@ -57,15 +57,14 @@ public class CategoryAdapter extends BaseTreeAdapter<CategoryDir, CategoryLeaf> 
      */
     public String getSelectedCategoryId() {
         if (mCategoryLabels != null) {
-            return mCategoryLabels.categoryId;
+            return mCategoryLabels.getCategoryId();
         } else {
             return "";
         }
     }
 
     private boolean isLabelSelected(String labelName) {
-        return mCategoryLabels != null && mCategoryLabels.labels != null
-            && mCategoryLabels.labels.contains(labelName);
+        return mCategoryLabels != null && mCategoryLabels.getLabels().contains(labelName);
     }
 
     @Override

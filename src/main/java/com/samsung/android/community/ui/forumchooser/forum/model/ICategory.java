@@ -1,7 +1,8 @@
 package com.samsung.android.community.ui.forumchooser.forum.model;
 
 /**
- * Marker type with no members; it adds no behaviour of its own.
+ * A category of the forum tree, a directory or a leaf, known by its id.
  */
 public interface ICategory {
+    String getId();
 }
