@@ -41,6 +41,29 @@ public class ViewModelHelper {
         return new ViewModelProvider(fragment.getViewModelStore(), factory);
     }
 
+    /** Makes a view model kept by {@link #getViewModel}. */
+    public interface Factory {
+        @NonNull
+        ViewModel create();
+    }
+
+    /**
+     * The fragment's view model of that class: made by the factory the first time, then kept in
+     * its activity's holder (across the fragment's recreation) until the activity ends.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewModel> T getViewModel(@NonNull Fragment fragment, @NonNull Class<T> modelClass, @NonNull Factory factory) {
+        initialize(fragment.requireActivity());
+        ViewModelHolderFragment holder = findHolderFragment(fragment.requireActivity().getSupportFragmentManager());
+        String key = fragment.getClass().getName() + ":" + modelClass.getName();
+        ViewModel model = holder.viewModelArrayMap.get(key);
+        if (model == null) {
+            model = factory.create();
+            holder.viewModelArrayMap.put(key, model);
+        }
+        return (T) model;
+    }
+
     static void addFragmentToActivity(@NonNull FragmentManager fragmentManager,
                                       @NonNull Fragment fragment,
                                       @NonNull String tag) {

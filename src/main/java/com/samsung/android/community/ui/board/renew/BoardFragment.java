@@ -1,15 +1,15 @@
 package com.samsung.android.community.ui.board.renew;
 
 import android.app.Activity;
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -25,14 +25,14 @@ import android.widget.Toast;
 
 import com.samsung.android.community.CommunityPerformerFactory;
 import com.samsung.android.community.R;
-import com.samsung.android.community.ui.Category;
-import com.samsung.android.community.ui.CategoryManager;
+import com.samsung.android.community.category.Category;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.community.ui.CommunityBaseFragment;
 import com.samsung.android.community.ui.forumchooser.favorite.SelectFavoriteForumActivity;
 import com.samsung.android.community.util.UsabilityLogUtil;
 import com.samsung.android.voc.common.network.http.ErrorCode;
 import com.samsung.android.voc.common.util.ToastUtil;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
 
 import java.util.ArrayList;
@@ -362,22 +362,22 @@ public class BoardFragment extends CommunityBaseFragment implements BoardView {
                 itemView.findViewById(R.id.threadTV).setVisibility(View.GONE);
                 break;
             case FORUM:
-                category = CategoryManager.getInstance().getCategory(categoryId);
+                category = CategoryManager.getInstance().getCategory(String.valueOf(categoryId));
                 if (category != null) {
                     // At depth 4 or more the item shows "parent / name"; shallower forums show
                     // only their own name. If the category is not found, the layout keeps its
                     // default texts and visibility.
-                    if (category.getVO().depth >= 4) {
+                    if (category.getVo().getDepth() >= 4) {
                         if (category.getParent() != null) {
-                            ((TextView) itemView.findViewById(R.id.subForumTV)).setText(category.getParent().getVO().name);
+                            ((TextView) itemView.findViewById(R.id.subForumTV)).setText(category.getParent().getVo().getName());
                         }
-                        ((TextView) itemView.findViewById(R.id.threadTV)).setText(category.getVO().name);
+                        ((TextView) itemView.findViewById(R.id.threadTV)).setText(category.getVo().getName());
 
                         itemView.findViewById(R.id.subForumTV).setVisibility(View.VISIBLE);
                         itemView.findViewById(R.id.slashIV).setVisibility(View.VISIBLE);
                         itemView.findViewById(R.id.threadTV).setVisibility(View.VISIBLE);
                     } else {
-                        ((TextView) itemView.findViewById(R.id.subForumTV)).setText(category.getVO().name);
+                        ((TextView) itemView.findViewById(R.id.subForumTV)).setText(category.getVo().getName());
 
                         itemView.findViewById(R.id.subForumTV).setVisibility(View.VISIBLE);
                         itemView.findViewById(R.id.slashIV).setVisibility(View.GONE);

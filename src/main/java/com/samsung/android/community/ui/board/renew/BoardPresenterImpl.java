@@ -2,9 +2,9 @@ package com.samsung.android.community.ui.board.renew;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -21,8 +21,8 @@ import com.samsung.android.community.network.model.community.BoardListVO;
 import com.samsung.android.community.network.model.community.FavoriteCategoryResVO;
 import com.samsung.android.community.signin.CommunitySignIn;
 import com.samsung.android.community.signin.ICommunitySignInListener;
-import com.samsung.android.community.ui.Category;
-import com.samsung.android.community.ui.CategoryManager;
+import com.samsung.android.community.category.Category;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.community.util.CommunityActions;
 import com.samsung.android.community.util.LocalBroadcastHelper;
 import com.samsung.android.community.util.UsabilityLogUtil;
@@ -35,7 +35,7 @@ import com.samsung.android.voc.common.network.http.ErrorCode;
 import com.samsung.android.voc.common.network.model.BaseResponseVO;
 import com.samsung.android.voc.common.util.CommonData;
 import com.samsung.android.voc.common.util.NetworkUtil;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -126,9 +126,9 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel{
             if(mTagId > 0 && !TextUtils.isEmpty(mTagName)){
                 mIsFavoriteForumSupported = false;
             }else{
-                Category category = CategoryManager.getInstance().getCategory(mOriginalForumId);
+                Category category = CategoryManager.getInstance().getCategory(String.valueOf(mOriginalForumId));
                 if(category != null){
-                    mIsFavoriteForumSupported = category.getChildList() != null && !category.getChildList().isEmpty() && category.getVO().depth == 2;
+                    mIsFavoriteForumSupported = category.getChildList() != null && !category.getChildList().isEmpty() && category.getVo().getDepth() == 2;
                 }
             }
         }
@@ -141,23 +141,23 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel{
 
     private void registerBR(){
         mDisposable.add(LocalBroadcastHelper.INSTANCE.register(CommonData.getInstance().getAppContext(),
-                CommunityActions.ACTION_COMMUNITY_READ_CHANGED,
-                CommunityActions.ACTION_COMMUNITY_POST_CHANGED,
-                CommunityActions.ACTION_COMMUNITY_COMMENT_CHANGED,
-                CommunityActions.ACTION_COMMUNITY_LIKE_CHANGED,
-                CommunityActions.ACTION_COMMUNITY_BOOKMARK_CHANGED).subscribe(new Consumer<Intent>() {
+                CommunityActions.ACTION_READ_CHANGED,
+                CommunityActions.ACTION_POST_CHANGED,
+                CommunityActions.ACTION_COMMENT_CHANGED,
+                CommunityActions.ACTION_LIKE_CHANGED,
+                CommunityActions.ACTION_BOOKMARK_CHANGED).subscribe(new Consumer<Intent>() {
             @Override
             public void accept(Intent intent) throws Exception {
                 if(intent != null && intent.getAction() != null) {
-                    if(TextUtils.equals(intent.getAction(), CommunityActions.ACTION_COMMUNITY_READ_CHANGED.getActionName())){
+                    if(TextUtils.equals(intent.getAction(), CommunityActions.ACTION_READ_CHANGED.getActionName())){
                         onReadChanged(intent.getExtras());
-                    }else if(TextUtils.equals(intent.getAction(), CommunityActions.ACTION_COMMUNITY_POST_CHANGED.getActionName())){
+                    }else if(TextUtils.equals(intent.getAction(), CommunityActions.ACTION_POST_CHANGED.getActionName())){
                         onPostChanged(intent.getExtras());
-                    }else if(TextUtils.equals(intent.getAction(), CommunityActions.ACTION_COMMUNITY_COMMENT_CHANGED.getActionName())){
+                    }else if(TextUtils.equals(intent.getAction(), CommunityActions.ACTION_COMMENT_CHANGED.getActionName())){
                         onCommentChanged(intent.getExtras());
-                    }else if(TextUtils.equals(intent.getAction(), CommunityActions.ACTION_COMMUNITY_LIKE_CHANGED.getActionName())){
+                    }else if(TextUtils.equals(intent.getAction(), CommunityActions.ACTION_LIKE_CHANGED.getActionName())){
                         onLikeChanged(intent.getExtras());
-                    }else if(TextUtils.equals(intent.getAction(), CommunityActions.ACTION_COMMUNITY_BOOKMARK_CHANGED.getActionName())){
+                    }else if(TextUtils.equals(intent.getAction(), CommunityActions.ACTION_BOOKMARK_CHANGED.getActionName())){
                         onBookmarkChanged(intent.getExtras());
                     }
                 }
@@ -214,12 +214,12 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel{
 
                 // a post in a sub-forum of the current forum also updates the list
                 if(!changed){
-                    Category category = CategoryManager.getInstance().getCategory(categoryId);
+                    Category category = CategoryManager.getInstance().getCategory(String.valueOf(categoryId));
                     if(category == null)
                         return;
                     category = category.getParent();
-                    while(category != null && category.getVO().depth > 0){
-                        if(mCurrentForumId == category.getVO().id) {
+                    while(category != null && category.getVo().getDepth() > 0){
+                        if(String.valueOf(mCurrentForumId).equals(category.getVo().getId())) {
                             changed = true;
                             break;
                         }
@@ -361,17 +361,17 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel{
             title = mTagName;
         }else{
             // the title is the name of the top-level category under the root
-            Category category = CategoryManager.getInstance().getCategory(mOriginalForumId);
+            Category category = CategoryManager.getInstance().getCategory(String.valueOf(mOriginalForumId));
             if(category != null){
                 // The loop climbs until the parent is the root, so the title is the name of the
                 // top-level category above the original forum. When there is no such name, the
                 // community title (beta or regular) is used.
-                while(category.getParent() != null && category.getParent() != CategoryManager.getInstance().getRoot()){
+                while(category.getParent() != null && category.getParent() != CategoryManager.getInstance().getRootCategory()){
                     category = category.getParent();
                 }
             }
-            if(category != null && category.getVO() != null && !TextUtils.isEmpty(category.getVO().name)){
-                title = category.getVO().name;
+            if(category != null && category.getVo() != null && !TextUtils.isEmpty(category.getVo().getName())){
+                title = category.getVo().getName();
             }
         }
 

@@ -1,9 +1,9 @@
 package com.samsung.android.community.ui.board.renew;
 
 import android.app.Activity;
-import android.app.Fragment;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.voc.common.network.http.ErrorCode;
 

@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -19,8 +19,6 @@ import android.widget.Toast;
 
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.load.resource.transcode.BitmapToGlideDrawableTranscoder;
 import com.samsung.android.community.CommunityPerformerFactory;
 import com.samsung.android.community.R;
 import com.samsung.android.community.network.http.community.CommunityClient;
@@ -28,11 +26,11 @@ import com.samsung.android.community.network.model.community.BoardListVO;
 import com.samsung.android.community.network.model.community.UserInfoVO;
 import com.samsung.android.community.signin.CommunitySignIn;
 import com.samsung.android.community.signin.ICommunitySignInListener;
-import com.samsung.android.community.ui.Category;
-import com.samsung.android.community.ui.CategoryManager;
+import com.samsung.android.community.category.Category;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.community.util.CachedVideoThumbnailSingle;
 import com.samsung.android.community.util.CommunityInitializer;
-import com.samsung.android.community.util.GlideUtil;
+import com.samsung.android.voc.common.util.GlideUtil;
 import com.samsung.android.community.util.LocalBroadcastHelper;
 import com.samsung.android.voc.common.device.account.SamsungAccountManager;
 import com.samsung.android.voc.common.network.http.BaseListener;
@@ -43,7 +41,7 @@ import com.samsung.android.voc.common.util.DeviceUtil;
 import com.samsung.android.voc.common.util.NumberDisplayUtil;
 import com.samsung.android.voc.common.util.RatePopup;
 import com.samsung.android.voc.common.util.ToastUtil;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -269,7 +267,7 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
                                 // Only the home tab broadcasts the change, so other screens
                                 // showing the same post can update.
                                 if (mPageType == PageType.HOME_TAB) {
-                                    LocalBroadcastHelper.INSTANCE.broadcastLikeChange(boardVO.id, boardVO.likeCount, boardVO.myLikeFlag);
+                                    LocalBroadcastHelper.INSTANCE.broadcastLikeChange(boardVO.id, boardVO.likeCount, boardVO.myLikeFlag != 0);
                                 }
                             } else {
                                 Log.e(TAG, "clickLike failed. Result - " + (result != null ? result.toString() : "is null"));
@@ -351,7 +349,7 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
                                 bookmarkIV.setImageResource(boardVO.favoriteFlag == 1 ? R.drawable.comm_home_ic_wishlist_select : R.drawable.comm_home_ic_wishlist);
                                 // As with likes, only the home tab broadcasts the bookmark change.
                                 if (mPageType == PageType.HOME_TAB) {
-                                    LocalBroadcastHelper.INSTANCE.broadcastBookmarkChange(boardVO.id, boardVO.favoriteFlag);
+                                    LocalBroadcastHelper.INSTANCE.broadcastBookmarkChange(boardVO.id, boardVO.favoriteFlag != 0);
                                 }
                             } else {
                                 Log.e(TAG, "clickBookMark failed. Result - " + (result != null ? result.toString() : "is null"));
@@ -405,21 +403,21 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private void setForumText(int categoryId) {
+    private void setForumText(String categoryId) {
         Category category = CategoryManager.getInstance().getCategory(categoryId);
         // Returning here leaves forumTV with the text and colours of whatever item this holder
         // showed before.
-        if (category == null || category.getVO() == null || TextUtils.isEmpty(category.getVO().name)) {
+        if (category == null || TextUtils.isEmpty(category.getVo().getName())) {
             return;
         }
 
-        String forumText = category.getVO().name;
+        String forumText = category.getVo().getName();
         // Categories at depth 4 or deeper are shown as "Parent/Child" so the label stays
         // distinguishable.
-        if (category.getVO().depth >= 4) {
+        if (category.getVo().getDepth() >= 4) {
             Category parent = category.getParent();
             if (parent != null) {
-                forumText = parent.getVO().name + "/" + forumText;
+                forumText = parent.getVo().getName() + "/" + forumText;
             }
         }
         forumTV.setText(forumText);
@@ -428,19 +426,19 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
         int textColor = forumTV.getContext().getResources().getColor(R.color.tbl);
         int backgroundColor = forumTV.getContext().getResources().getColor(R.color.g);
         int strokeColor = forumTV.getContext().getResources().getColor(R.color.c);
-        if (mainCategory.getVO().depth >= 2) {
-            if (mainCategory.getVO().depth > 2) {
+        if (mainCategory.getVo().getDepth() >= 2) {
+            if (mainCategory.getVo().getDepth() > 2) {
                 Category temp = mainCategory;
                 // Walks up to the depth-2 ancestor, whose iconColor tints the label. If the chain
                 // ends in null before reaching depth 2, the defaults are kept. Depths below 2
                 // always use the defaults.
-                while (temp != null && temp.getVO().depth > 2) {
+                while (temp != null && temp.getVo().getDepth() > 2) {
                     temp = temp.getParent();
                 }
                 mainCategory = temp;
             }
-            if (mainCategory != null && mainCategory.getVO().depth == 2) {
-                String iconColor = mainCategory.getVO().iconColor;
+            if (mainCategory != null && mainCategory.getVo().getDepth() == 2) {
+                String iconColor = mainCategory.getVo().getIconColor();
                 if (!TextUtils.isEmpty(iconColor)) {
                     // Builds an ARGB string by putting an alpha byte in front of the category's
                     // RGB hex. "#1A2B3C" becomes "#081A2B3C" for the faint fill and "#581A2B3C"
@@ -456,7 +454,7 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
                         backgroundColor = Color.parseColor(bgColor);
                         strokeColor = Color.parseColor(stColor);
                     } catch (IllegalArgumentException e) {
-                        Log.e(TAG, "category color code is unknown color. categoryId = " + mainCategory.getVO().id + " / iconColor = " + iconColor);
+                        Log.e(TAG, "category color code is unknown color. categoryId = " + mainCategory.getVo().getId() + " / iconColor = " + iconColor);
                     }
                 }
             }
@@ -489,14 +487,13 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
             levelTV.setVisibility(View.GONE);
             dotIV.setVisibility(View.GONE);
         } else {
-            GlideUtil glideUtil = new GlideUtil(mGlide);
             if (boardVO.isAdmin()) {
                 // Admins get a wrap_content width for the moderator image. The non-admin branch
                 // resets the width to the height, so a recycled holder does not keep the admin
                 // width.
                 profileThumbNailIV.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 profileThumbNailIV.setBackground(null);
-                glideUtil.loadModeratorImage(true, profileThumbNailIV);
+                GlideUtil.loadAvatarImage(null, profileThumbNailIV, true);
                 profileThumbNailIV.setVisibility(View.VISIBLE);
                 nickNameTV.setText(userInfoVO.nickname);
                 nickNameTV.setTextColor(nickNameTV.getContext().getResources().getColor(R.color.communityNickNameAdmin));
@@ -506,10 +503,10 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
                 // Makes the avatar square by copying the layout height into the width.
                 profileThumbNailIV.getLayoutParams().width = profileThumbNailIV.getLayoutParams().height;
                 if (!TextUtils.isEmpty(userInfoVO.avatarUrl)) {
-                    glideUtil.loadUrlImage(userInfoVO.avatarUrl, profileThumbNailIV);
+                    GlideUtil.loadAvatarImage(userInfoVO.avatarUrl, profileThumbNailIV, false);
                     profileThumbNailIV.setVisibility(View.VISIBLE);
                 } else {
-                    glideUtil.loadDefaultImage(profileThumbNailIV);
+                    GlideUtil.loadAvatarImage(null, profileThumbNailIV, false);
                     profileThumbNailIV.setVisibility(View.VISIBLE);
                 }
                 nickNameTV.setText(userInfoVO.nickname);
@@ -617,11 +614,10 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
                     // The first frame of the gif is shown as a thumbnail while it loads
                     mGlide.load(boardVO.thumbnailInfoVO.attachmentUrl)
                             .placeholder(R.color.bp)
-                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .thumbnail(mGlide.load(boardVO.thumbnailInfoVO.attachmentUrl)
-                                    .asBitmap()
-                                    .transcode(new BitmapToGlideDrawableTranscoder(rootView.getContext()), GlideDrawable.class)
-                                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                    .dontAnimate()
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .transform(new GlideUtil.GalleryTransformation(context, isGallery)))
                             .transform(new GlideUtil.GalleryTransformation(context, isGallery))
                             .into(thumbnailIV);

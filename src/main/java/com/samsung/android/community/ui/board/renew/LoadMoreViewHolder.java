@@ -1,6 +1,6 @@
 package com.samsung.android.community.ui.board.renew;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**
