@@ -1,6 +1,6 @@
 package com.samsung.android.community.ui;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.community.R;
 import com.samsung.android.community.network.model.community.BoardListVO;
@@ -52,7 +52,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public int getItemViewType(int position) {
         // The position equal to the list size is the load-more footer.
-        return position < getBoardList().size() ? R.layout.board_item : R.layout.board_item_load_more;
+        return position < getBoardList().size() ? R.layout.board_list_item : R.layout.board_item_load_more;
     }
 
     @Override

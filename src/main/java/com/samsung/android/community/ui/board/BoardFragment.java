@@ -25,6 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -70,12 +71,14 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import stubs.platform.SeslRecyclerView;
 
-public class BoardFragment extends CommunityBaseFragment {
+public class BoardFragment extends CommunityBaseFragment implements BoardRecyclerAdapter.BoardRecyclerAdapterCallback {
     private static final String TAG = BoardFragment.class.getSimpleName();
     private BoardFragmentBinding binding;
     private PostListViewModel viewModel;
@@ -83,6 +86,19 @@ public class BoardFragment extends CommunityBaseFragment {
     private BoardListAdapter adapter;
 
     private boolean isFirstTimeScroll = true;
+
+    // The older board pages (my posts, favorites, a category's pop-up board) list through a
+    // BoardRecyclerAdapter of their own, set before their view is made; initAdapter puts it on the list.
+    private BoardRecyclerAdapter boardRecyclerAdapter;
+    private int forumCategory = Integer.MAX_VALUE;
+    protected boolean mInitAdapterCalled = false;
+    private final Observable boardObservable = new Observable() {
+        @Override
+        public void notifyObservers(Object arg) {
+            setChanged();
+            super.notifyObservers(arg);
+        }
+    };
 
     //1. Scroll 중  FAB 를 숨기고
     //2. Scroll End 일 때  1초 뒤 다시 FAB  show
@@ -242,6 +258,97 @@ public class BoardFragment extends CommunityBaseFragment {
         return super.onOptionsItemSelected(item);
     }
 
+    public void setBoardRecyclerAdapter(BoardRecyclerAdapter adapter) {
+        boardRecyclerAdapter = adapter;
+        boardRecyclerAdapter.setForumCategory(forumCategory);
+    }
+
+    public BoardRecyclerAdapter getBoardRecyclerAdapter() {
+        return boardRecyclerAdapter;
+    }
+
+    /**
+     * Puts the page's own adapter on the list in place of the view model's, pull-to-refresh
+     * reloading it, and loads its first page.
+     */
+    protected void initAdapter() {
+        mInitAdapterCalled = true;
+        binding.postRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.postRecyclerView.setAdapter(boardRecyclerAdapter);
+        binding.postRefreshLayout.setOnRefreshListener(this::refresh);
+        if (!isFabButtonSupport()) {
+            binding.postingFAB.hide();
+        }
+        refresh();
+    }
+
+    public void refresh() {
+        if (boardRecyclerAdapter != null) {
+            boardRecyclerAdapter.refresh();
+        }
+    }
+
+    public void forceRefresh() {
+        refresh();
+    }
+
+    protected void hideForumChooser() {
+        binding.favoriteForumParentLayout.setVisibility(View.GONE);
+    }
+
+    protected boolean isFabButtonSupport() {
+        return true;
+    }
+
+    protected void setLocalFabVisibility(int visibility) {
+        binding.postingFAB.setVisibility(visibility);
+    }
+
+    public void setForumCategory(int categoryId) {
+        forumCategory = categoryId;
+        if (boardRecyclerAdapter != null) {
+            boardRecyclerAdapter.setForumCategory(categoryId);
+        }
+    }
+
+    public int getForumCategory() {
+        return forumCategory;
+    }
+
+    @Override
+    public void onBoardRecyclerLoadFinish() {
+        if (binding != null) {
+            binding.postRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void onTotalItemChanged(int totalItem) {
+    }
+
+    public void addObserver(Observer observer) {
+        boardObservable.addObserver(observer);
+    }
+
+    public void deleteObserver(Observer observer) {
+        boardObservable.deleteObserver(observer);
+    }
+
+    public void notifyObservers(Object event) {
+        boardObservable.notifyObservers(event);
+    }
+
+    /**
+     * This list never shows a post beside it, so no row is highlighted as the selected one.
+     */
+    public boolean isSplitMode() {
+        return false;
+    }
+
+    public int getSelectedPosition() {
+        return RecyclerView.NO_POSITION;
+    }
+
     private void initView() {
         binding.postingFAB.setOnClickListener(v -> clickFAB());
         binding.postingFAB.setContentDescription(getString(R.string.compose));
@@ -348,7 +455,7 @@ public class BoardFragment extends CommunityBaseFragment {
 
         // Only forum and gallery categories get a posting FAB. Otherwise any pending re-show is
         // cancelled so it cannot bring the FAB back.
-        if (category != null && (category.isForumType() || category.isGalleryType())) {
+        if (isFabButtonSupport() && category != null && (category.isForumType() || category.isGalleryType())) {
             binding.postingFAB.show();
             binding.postRecyclerView.addOnScrollListener(this.fabVisibilityListener);
         } else {

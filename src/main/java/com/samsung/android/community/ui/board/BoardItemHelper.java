@@ -4,14 +4,15 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
 import android.text.BidiFormatter;
 import android.text.TextDirectionHeuristics;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.community.R;
 import com.samsung.android.community.network.model.community.BoardListVO;
@@ -278,7 +279,7 @@ public class BoardItemHelper {
 
         } else {
             holder.getItemMainLayout().setVisibility(View.VISIBLE);
-            holder.getCommentCountTextView().setText(CountDisplayUtil.getCommentCountText(mContext, boardListVO.commentCount));
+            holder.getCommentCountTextView().setText(CountDisplayUtil.getGeneralCountText(mContext, boardListVO.commentCount));
             holder.getCommentCountTextView().setVisibility(View.VISIBLE);
             // No badge at 0 comments. From 10 up the badge gets 5.5 dp of horizontal padding,
             // below 10 none. The padding is reset in every case because holders are reused.
@@ -311,7 +312,7 @@ public class BoardItemHelper {
             } else {
                 holder.getDivider3().setVisibility(View.VISIBLE);
                 holder.getReadCountTextView().setVisibility(View.VISIBLE);
-                holder.getReadCountTextView().setText(CountDisplayUtil.getViewsCountText(mContext, boardListVO.readCount));
+                holder.getReadCountTextView().setText(com.samsung.android.voc.community.util.CountDisplayUtil.getViewCountText(mContext, boardListVO.readCount));
             }
 
             holder.getDateTextView().setVisibility(View.VISIBLE);

@@ -1,19 +1,22 @@
 package com.samsung.android.community.ui.board;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.community.R;
 import com.samsung.android.community.network.http.community.CommunityClient;
 import com.samsung.android.community.network.model.community.BoardListResVO;
 import com.samsung.android.community.network.model.community.BoardListVO;
 import com.samsung.android.community.ui.BaseRecyclerAdapter;
-import com.samsung.android.community.ui.CategoryManager;
+import com.samsung.android.community.category.Category;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.voc.common.network.http.BaseListener;
 import com.samsung.android.voc.common.network.http.ErrorCode;
 import com.samsung.android.voc.common.network.http.NetworkCacheListener;
@@ -245,7 +248,13 @@ public class BoardRecyclerAdapter extends BaseRecyclerAdapter {
             categories = new ArrayList<>();
             categories.add(mSelectedForumCategoryId);
         } else {
-            categories = mCategoryManager.getCategoryIds(mCategoryRootMeta);
+            // The post list takes number ids: the categories under the root meta whose ids are numbers.
+            categories = new ArrayList<>();
+            for (Category category : mCategoryManager.getCategories()) {
+                if (category.hasMeta(mCategoryRootMeta) && TextUtils.isDigitsOnly(category.getVo().getId())) {
+                    categories.add(Integer.valueOf(category.getVo().getId()));
+                }
+            }
         }
         Log.debug("getCategoryList categories : " + categories);
         return categories;
@@ -262,7 +271,7 @@ public class BoardRecyclerAdapter extends BaseRecyclerAdapter {
         // or hide it.
         if (viewType == R.layout.board_item_load_more) {
             mLoadMoreProgress = (ProgressBar) mainItemView.findViewById(R.id.main_item_load_more_progress);
-        } else if (viewType == R.layout.board_item) {
+        } else if (viewType == R.layout.board_list_item) {
             mBoardItemHelper = BoardItemHelper.getInstance();
         }
 

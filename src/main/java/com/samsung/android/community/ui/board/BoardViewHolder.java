@@ -156,6 +156,53 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
         this.mPageType = pageType;
     }
 
+    /**
+     * Holder over the older board row (board_list_item) that the board list adapters inflate; the
+     * getters below find its views by id.
+     */
+    public BoardViewHolder(View itemView) {
+        super(itemView);
+        rootView = itemView;
+    }
+
+    public View getHolderView() { return itemView; }
+
+    public View getItemMainLayout() { return itemView.findViewById(R.id.boardItemMainLayout); }
+
+    public View getItemNoticeLayout() { return itemView.findViewById(R.id.boardItemNoticeLayout); }
+
+    public TextView getNoticeTextView() { return itemView.findViewById(R.id.boardItemNoticeTV); }
+
+    public TextView getNoticeTitleTextView() { return itemView.findViewById(R.id.boardItemNoticeTitleTV); }
+
+    public TextView getTitleTextView() { return itemView.findViewById(R.id.boardItemTitleTV); }
+
+    public TextView getForumCategoryTextView() { return itemView.findViewById(R.id.boardItemForumCategoryTV); }
+
+    public TextView getQuestionCategoryTextView() { return itemView.findViewById(R.id.boardItemQuestionCategoryTV); }
+
+    public TextView getCenterModeratorReplyIconTextView() { return itemView.findViewById(R.id.boardItemModeratorReplyIconTV); }
+
+    public TextView getUserIdTextView() { return itemView.findViewById(R.id.boardItemUserIdTV); }
+
+    public TextView getDateTextView() { return itemView.findViewById(R.id.boardItemDateTV); }
+
+    public TextView getReadCountTextView() { return itemView.findViewById(R.id.boardItemReadCountTV); }
+
+    public TextView getCommentCountTextView() { return itemView.findViewById(R.id.boardItemCommentCountTV); }
+
+    public ImageView getAttachIconImageView() { return itemView.findViewById(R.id.boardItemAttachIconIV); }
+
+    public ImageView getMypostNewIconImageView() { return itemView.findViewById(R.id.boardItemMyPostNewIconIV); }
+
+    public View getDivider1() { return itemView.findViewById(R.id.boardItemDivider1); }
+
+    public View getDivider2() { return itemView.findViewById(R.id.boardItemDivider2); }
+
+    public View getDivider3() { return itemView.findViewById(R.id.boardItemDivider3); }
+
+    public View getEndDivider() { return itemView.findViewById(R.id.boardItemEndDivider); }
+
     public void bind(final Post post) {
         if (post == null) {
             return;
