@@ -1,7 +1,6 @@
 package com.samsung.android.community.ui;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,14 +11,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.samsung.android.community.CommunityPerformerFactory;
 import com.samsung.android.community.R;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.community.ui.board.BoardFragment;
 import com.samsung.android.community.ui.board.BoardMainRecyclerAdapter;
 import com.samsung.android.community.ui.forumchooser.ForumChooserActivity;
 import com.samsung.android.voc.common.ui.BaseActivityManager;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 public class AppFreeBoardFragment extends BoardFragment {
 
@@ -71,13 +73,13 @@ public class AppFreeBoardFragment extends BoardFragment {
 
                 // The chooser's result arrives in onActivityResult, which only acts on request
                 // code 10110.
-                ForumChooserActivity.startForumChooser(parent, 2, getMeta(), getForumCategory());
+                ForumChooserActivity.startForumChooser(parent, true, String.valueOf(getForumCategory()), null, false);
             }
         });
 
         int categoryId = getForumCategory();
         TextView forumTitle = (TextView) view.findViewById(R.id.forum_title);
-        forumTitle.setText(CategoryManager.getSelectedCategoryTitle(categoryId));
+        forumTitle.setText(CategoryManager.getSelectedCategoryTitle(String.valueOf(categoryId), R.string.communityForumCategoryAll));
 
         // set floating button as visible
         setLocalFabVisibility(View.VISIBLE);
@@ -135,10 +137,11 @@ public class AppFreeBoardFragment extends BoardFragment {
         // when the view is gone; only the title update needs the view.
         if (requestCode == 10110) {
             if (resultCode == Activity.RESULT_OK) {
-                int categoryId = data.getExtras().getInt("categoryId");
+                // The forum chooser answers with a list of the chosen category ids.
+                int categoryId = Integer.parseInt(data.getStringArrayListExtra("categoryId").get(0));
                 if (getView() != null) {
                     TextView forumTitle = (TextView) getView().findViewById(R.id.forum_title);
-                    forumTitle.setText(CategoryManager.getSelectedCategoryTitle(categoryId));
+                    forumTitle.setText(CategoryManager.getSelectedCategoryTitle(String.valueOf(categoryId), R.string.communityForumCategoryAll));
                 }
                 setForumCategory(categoryId);
                 Log.debug(data.getExtras());

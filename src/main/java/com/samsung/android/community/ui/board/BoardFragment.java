@@ -315,6 +315,18 @@ public class BoardFragment extends CommunityBaseFragment implements BoardRecycle
         return forumCategory;
     }
 
+    /**
+     * The category meta of the package the activity was started for (launch type 2), else "".
+     */
+    public String getMeta() {
+        Bundle extras = getActivity() != null ? getActivity().getIntent().getExtras() : null;
+        return extras != null && extras.getInt("launchType", -1) == 2 ? extras.getString("packageName", "") : "";
+    }
+
+    public void setTag(int tagId, String tagName) {
+        boardRecyclerAdapter.setTag(tagId, tagName);
+    }
+
     @Override
     public void onBoardRecyclerLoadFinish() {
         if (binding != null) {

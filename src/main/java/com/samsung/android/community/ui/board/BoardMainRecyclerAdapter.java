@@ -1,11 +1,12 @@
 package com.samsung.android.community.ui.board;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.samsung.android.community.CommunityPerformerFactory;
@@ -17,14 +18,14 @@ import com.samsung.android.community.network.model.community.HomeCatListGetRespo
 import com.samsung.android.community.network.model.community.TagListGetResponseVO;
 import com.samsung.android.community.network.model.community.TagVO;
 import com.samsung.android.community.ui.AppFreeBoardFragment;
-import com.samsung.android.community.ui.CategoryManager;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.community.util.CommunityInitializer;
 import com.samsung.android.voc.common.network.http.BaseListener;
 import com.samsung.android.voc.common.network.http.ErrorCode;
 import com.samsung.android.voc.common.network.http.NetworkCacheListener;
 import com.samsung.android.voc.common.network.model.BaseResponseVO;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class BoardMainRecyclerAdapter extends BoardRecyclerAdapter
             {
                 // Integer.MAX_VALUE is the value this check takes as the all-category selection.
                 boolean isAllCategory = (mBoardFragment.getForumCategory() == Integer.MAX_VALUE);
-                boolean isMetaSet = (CategoryManager.getInstance().getCategory(mBoardFragment.getMeta()) != null);
+                boolean isMetaSet = (CategoryManager.getInstance().getCategoryByMeta(mBoardFragment.getMeta()) != null);
 
                 if(isAllCategory && isMetaSet == false)
                 {
@@ -206,7 +207,7 @@ public class BoardMainRecyclerAdapter extends BoardRecyclerAdapter
 
                     BoardListVO aItemData = (BoardListVO) v.getTag();
                     mBoardFragment.usabilityLog(UserEventLog.InteractionObjectID.COMMUNITY_LIST_DETAIL, new String[]{"id", "type"}
-                            , new String[]{String.valueOf(aItemData.id), CategoryManager.getInstance().getCategory(aItemData.categoryId).getVO().name});
+                            , new String[]{String.valueOf(aItemData.id), CategoryManager.getInstance().getCategory(aItemData.categoryId).getVo().getName()});
 
                     // Marks the post read locally, so the next bind draws it with makeReadView.
                     aItemData.readFlag = 1;
@@ -499,7 +500,7 @@ public class BoardMainRecyclerAdapter extends BoardRecyclerAdapter
 
         void addBoardItemView(ViewGroup viewGroup, BoardListVO aItem, boolean isLast)
         {
-            View aView = LayoutInflater.from(getBaseFragment().getActivity()).inflate(R.layout.board_item, null);
+            View aView = LayoutInflater.from(getBaseFragment().getActivity()).inflate(R.layout.board_list_item, null);
             viewGroup.addView(aView);
 
             aView.setTag(aItem);

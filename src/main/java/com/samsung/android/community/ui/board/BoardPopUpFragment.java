@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.samsung.android.community.CommunityPerformerFactory;
 import com.samsung.android.community.R;
-import com.samsung.android.community.ui.CategoryManager;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.community.util.CommunityInitializer;
 import com.samsung.android.voc.common.ui.BaseActivityManager;
 import com.samsung.android.voc.common.util.Log;
@@ -87,7 +87,7 @@ public class BoardPopUpFragment extends BoardFragment
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         TextView aTitle = (TextView)view.findViewById(R.id.forum_title);
-        aTitle.setText(CategoryManager.getSelectedCategoryTitle(getForumCategory()));
+        aTitle.setText(CategoryManager.getSelectedCategoryTitle(String.valueOf(getForumCategory()), R.string.communityForumCategoryAll));
         setHasOptionsMenu(true);
 
         initAdapter();
@@ -161,7 +161,7 @@ public class BoardPopUpFragment extends BoardFragment
                 Bundle bundle = data.getExtras();
                 int aCategory = bundle.getInt("categoryId");
                 TextView aTitle = (TextView)getView().findViewById(R.id.forum_title);
-                aTitle.setText(CategoryManager.getSelectedCategoryTitle(aCategory));
+                aTitle.setText(CategoryManager.getSelectedCategoryTitle(String.valueOf(aCategory), R.string.communityForumCategoryAll));
                 setForumCategory(aCategory);
                 // The tag filter is cleared, so the new category is not narrowed by the old tag.
                 // forceRefresh then reloads the list.

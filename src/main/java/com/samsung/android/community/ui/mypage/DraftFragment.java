@@ -1,14 +1,15 @@
 package com.samsung.android.community.ui.mypage;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.samsung.android.community.R;
 import com.samsung.android.community.ui.CommunityBaseFragment;
@@ -70,7 +71,7 @@ public class DraftFragment extends CommunityBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.board_fragment, container, false);
+        View view = inflater.inflate(R.layout.board_draft_fragment, container, false);
         mGoToTopIcon = (ImageView) view.findViewById(R.id.community_go_to_top);
 
         mRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.community_recycler_view_refresh);

@@ -3,10 +3,12 @@ package com.samsung.android.community.ui.mypage;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -19,9 +21,9 @@ import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.community.ui.CommunityBaseFragment;
 import com.samsung.android.community.ui.MainActivity;
 import com.samsung.android.community.ui.board.BoardViewHolder;
-import com.samsung.android.voc.common.database.MembersDatabase;
+import com.samsung.android.voc.common.database.AppDatabase;
+import com.samsung.android.voc.common.database.model.AttachmentFile;
 import com.samsung.android.voc.common.ui.BaseFragment;
-import com.samsung.android.voc.report.util.ui.attach.AttachmentFile;
 import com.samsung.android.voc.common.util.DateUtil;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.usabilitylog.UserEventLog;
@@ -29,6 +31,9 @@ import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 import java.util.ArrayList;
 
 public class DraftRecyclerAdapter extends BaseRecyclerAdapter {
+
+    static final String DRAFT_QUERY = "SELECT * FROM tb_post_draft";
+    static final String DRAFT_ORDER = " ORDER BY date DESC";
 
     private ArrayList<BoardListVO> mBoardListVO = new ArrayList<>();
     private CommunityBaseFragment mBaseFragment;
@@ -39,13 +44,12 @@ public class DraftRecyclerAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Reloads all drafts from the local database, newest first. When the activity was started with
+     * Reloads all drafts from the posting page's draft table, newest first. When the activity was started with
      * launchType 2, only drafts in that package's categories are kept.
      */
     public void refresh() {
         Cursor cursor;
-        MembersDatabase membersDatabase = MembersDatabase.getInstance(getBaseFragment().getActivity());
-        membersDatabase.open();
+        SupportSQLiteDatabase database = AppDatabase.Companion.getInstance(getBaseFragment().getActivity()).getOpenHelper().getReadableDatabase();
 
         Bundle bundle = getBaseFragment().getActivity().getIntent().getExtras();
         String packageName = "";
@@ -59,19 +63,21 @@ public class DraftRecyclerAdapter extends BaseRecyclerAdapter {
 
         // No package, or a package unknown to CategoryManager, means no filter.
         if (packageName != null && packageName.length() != 0) {
-            ArrayList<Integer> catIds = CategoryManager.getInstance().getCategoryAllIds(packageName);
+            Category packageCategory = CategoryManager.getInstance().getCategoryByMeta(packageName);
 
-            if (catIds == null) {
+            if (packageCategory == null) {
                 Log.info("PackageName:" + packageName + " is not existed on CategoryManager.");
-                cursor = membersDatabase.queryTemporarySaveBoards(null, null, null, "time desc");
+                cursor = database.query(DRAFT_QUERY + DRAFT_ORDER);
             } else {
+                ArrayList<String> catIds = new ArrayList<>();
+                addCategoryIds(packageCategory, catIds);
                 String whereCondition = "";
                 ArrayList<String> whereArgs = new ArrayList<>();
 
-                // One placeholder per category id; ids 5 and 9 give "category_id = ? OR
-                // category_id = ?" with args "5" and "9".
-                for (int catId : catIds) {
-                    whereCondition += "category_id = ? OR ";
+                // One placeholder per category id; ids 5 and 9 give "categoryId = ? OR
+                // categoryId = ?" with args "5" and "9".
+                for (String catId : catIds) {
+                    whereCondition += "categoryId = ? OR ";
                     whereArgs.add("" + catId);
                 }
                 // Drops the trailing " OR ", which is 4 characters.
@@ -79,10 +85,10 @@ public class DraftRecyclerAdapter extends BaseRecyclerAdapter {
                 Log.debug(whereCondition);
 
                 String[] args = whereArgs.toArray(new String[whereArgs.size()]);
-                cursor = membersDatabase.queryTemporarySaveBoards(null, whereCondition, args, "time desc");
+                cursor = database.query(DRAFT_QUERY + " WHERE " + whereCondition + DRAFT_ORDER, args);
             }
         } else {
-            cursor = membersDatabase.queryTemporarySaveBoards(null, null, null, "time desc");
+            cursor = database.query(DRAFT_QUERY + DRAFT_ORDER);
         }
         // A new list every time, so drafts deleted since the last load disappear.
         mBoardListVO = new ArrayList<>();
@@ -91,13 +97,13 @@ public class DraftRecyclerAdapter extends BaseRecyclerAdapter {
                 BoardListVO tempBoardListVO = new BoardListVO();
                 tempBoardListVO.subject = cursor.getString(cursor.getColumnIndex("subject"));
                 tempBoardListVO.dbId = cursor.getLong(cursor.getColumnIndex("id"));
-                tempBoardListVO.id = cursor.getInt(cursor.getColumnIndex("topic_id"));
+                tempBoardListVO.id = cursor.getInt(cursor.getColumnIndex("originalPostId"));
                 // The time column is read as a string and must hold a number; any other value
                 // throws.
-                tempBoardListVO.created = Long.parseLong(cursor.getString(cursor.getColumnIndex("time")));
-                tempBoardListVO.categoryId = cursor.getString(cursor.getColumnIndex("category_id"));
-                String attachedFileJson = cursor.getString(cursor.getColumnIndex("attached_files"));
-                // attached_files holds a JSON array of AttachmentFile; any entry marks the draft
+                tempBoardListVO.created = Long.parseLong(cursor.getString(cursor.getColumnIndex("date")));
+                tempBoardListVO.categoryId = cursor.getString(cursor.getColumnIndex("categoryId"));
+                String attachedFileJson = cursor.getString(cursor.getColumnIndex("attachedFileList"));
+                // attachedFileList holds a JSON array of AttachmentFile; any entry marks the draft
                 // as having attachments.
                 if (((ArrayList<AttachmentFile>) new Gson().fromJson(attachedFileJson, new TypeToken<ArrayList<AttachmentFile>>() {}.getType())).size() > 0) {
                     tempBoardListVO.attachFlag = 1;
@@ -110,7 +116,19 @@ public class DraftRecyclerAdapter extends BaseRecyclerAdapter {
         setBoardList(mBoardListVO);
 
         notifyDataSetChanged();
-        membersDatabase.close();
+        if (cursor != null) {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Adds the category's id and those of all categories under it.
+     */
+    static void addCategoryIds(Category category, ArrayList<String> ids) {
+        ids.add(category.getVo().getId());
+        for (Category child : category.getChildList()) {
+            addCategoryIds(child, ids);
+        }
     }
 
     @Override
@@ -196,7 +214,7 @@ public class DraftRecyclerAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int getItemViewType(int position) { return R.layout.board_item; }
+    public int getItemViewType(int position) { return R.layout.board_list_item; }
 
     @Override
     public int getItemCount() {

@@ -1,7 +1,6 @@
 package com.samsung.android.community.ui.mypage;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -15,15 +14,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.samsung.android.community.R;
 import com.samsung.android.community.member.CommunityMemberData;
 import com.samsung.android.community.network.http.community.CommunityClient;
 import com.samsung.android.community.network.model.community.MyPageInfoGetResponseVO;
 import com.samsung.android.community.signin.CommunitySignIn;
-import com.samsung.android.community.ui.Category;
-import com.samsung.android.community.ui.CategoryManager;
+import com.samsung.android.community.category.Category;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.community.util.ToastUtil;
-import com.samsung.android.voc.common.database.MembersDatabase;
+import com.samsung.android.voc.common.database.AppDatabase;
 import com.samsung.android.voc.common.network.http.BaseListener;
 import com.samsung.android.voc.common.network.http.ErrorCode;
 import com.samsung.android.voc.common.network.model.BaseResponseVO;
@@ -32,7 +34,6 @@ import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Member profile screen. It shows post, comment, favorite and draft counts, hosts a child fragment
@@ -147,22 +148,24 @@ public class MyPageFragment extends ProfileBaseFragment {
         }
 
         // size holds the category id sent to getMypageInfo, or -1 when no BOARD category is known.
-        int size;
+        String size;
         if (packageName == null || packageName.length() == 0) {
-            size = CategoryManager.getInstance().getCategory("BOARD") != null
-                ? CategoryManager.getInstance().getCategory("BOARD").getVO().id : -1;
+            size = CategoryManager.getInstance().getCategoryByMeta("BOARD") != null
+                ? CategoryManager.getInstance().getCategoryByMeta("BOARD").getVo().getId() : "-1";
             setDraftsCount(getDraftCount(null));
         } else {
             // An unknown package falls back to BOARD with drafts from all categories, the same as
             // having no package.
-            Category category = CategoryManager.getInstance().getCategory(packageName);
+            Category category = CategoryManager.getInstance().getCategoryByMeta(packageName);
             if (category != null) {
-                size = category.getVO().id;
-                setDraftsCount(getDraftCount(CategoryManager.getInstance().getCategoryAllIds(packageName)));
+                size = category.getVo().getId();
+                ArrayList<String> ids = new ArrayList<>();
+                DraftRecyclerAdapter.addCategoryIds(category, ids);
+                setDraftsCount(getDraftCount(ids));
             } else {
                 Log.info("PackageName:" + packageName + " is not existed on CategoryManager.");
-                size = CategoryManager.getInstance().getCategory("BOARD") != null
-                    ? CategoryManager.getInstance().getCategory("BOARD").getVO().id : -1;
+                size = CategoryManager.getInstance().getCategoryByMeta("BOARD") != null
+                    ? CategoryManager.getInstance().getCategoryByMeta("BOARD").getVo().getId() : "-1";
                 setDraftsCount(getDraftCount(null));
             }
         }
@@ -237,47 +240,41 @@ public class MyPageFragment extends ProfileBaseFragment {
     }
 
     /**
-     * Counts saved drafts in MembersDatabase, opening the database before the query and closing it
-     * after. With ids [3, 7] the filter is "category_id = ? OR category_id = ?" with arguments
-     * {"3", "7"}.
+     * Counts the drafts the posting page saved. With ids [3, 7] the filter is "categoryId = ? OR
+     * categoryId = ?" with arguments {"3", "7"}.
      */
-    private int getDraftCount(ArrayList<Integer> ids) {
+    private int getDraftCount(ArrayList<String> ids) {
         int draftCount = 0;
-        MembersDatabase database = MembersDatabase.getInstance(getActivity());
-        database.open();
+        SupportSQLiteDatabase database = AppDatabase.Companion.getInstance(getActivity()).getOpenHelper().getReadableDatabase();
         Cursor cursor;
         String cat;
-        Iterator<Integer> iterator;
         if (ids == null) {
-            cursor = database.queryTemporarySaveBoards(null, null, null, null);
+            cursor = database.query(DraftRecyclerAdapter.DRAFT_QUERY);
             if (cursor != null) {
                 draftCount = cursor.getCount();
             }
         } else {
             cat = "";
             ArrayList<String> where1 = new ArrayList<>();
-            iterator = ids.iterator();
-
             // Each id adds one placeholder and one argument in the same order, so they stay
             // paired.
-            while (iterator.hasNext()) {
-                Integer catid = iterator.next();
-                where1.add(catid + "");
-                cat = cat + "category_id = ? OR ";
+            for (String catid : ids) {
+                where1.add(catid);
+                cat = cat + "categoryId = ? OR ";
             }
 
             // strip the trailing " OR "
             cat = cat.substring(0, cat.length() - 4);
             Log.debug(cat);
-            cursor = database.queryTemporarySaveBoards(null,
-                cat,
-                where1.toArray(new String[where1.size()]),
-                null);
+            cursor = database.query(DraftRecyclerAdapter.DRAFT_QUERY + " WHERE " + cat,
+                where1.toArray(new String[where1.size()]));
             if (cursor != null) {
                 draftCount = cursor.getCount();
             }
         }
-        database.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         return draftCount;
     }
 

@@ -243,4 +243,7 @@ public interface CommunityAPI {
 
 	@PUT("v2.5/mypage/nickname")
 	Call<BaseResponseVO<Boolean>> updateNickname(@Body NicknameRequestVO body);
+
+	@DELETE("v2.5/mypage/nickname")
+	Call<BaseResponseVO<Boolean>> deleteNickname();
 }

@@ -390,6 +390,14 @@ public class CommunityClient extends HttpClient<CommunityAPI> {
         call.enqueue(callback);
     }
 
+    public void deleteNickname(BaseListener<Boolean> listener) {
+        Log.debug("[CommunityClient] deleteNickname");
+        CommunityBaseCallback<BaseResponseVO<Boolean>> callback = new CommunityBaseCallback<>(listener);
+
+        Call<BaseResponseVO<Boolean>> call = getAPI().deleteNickname();
+        call.enqueue(callback);
+    }
+
     public void setPostReport(int topicId, ReportVO reportVO, BaseListener<Boolean> listener) {
         Log.debug("[CommunityClient] setPostReport");
         CommunityBaseCallback<BaseResponseVO<Boolean>> callback = new CommunityBaseCallback<>(listener);

@@ -18,6 +18,9 @@ public class MyPageInfoGetResponseVO {
         return moderatorFlag;
     }
 
+    public int getPostCount() { return postCount; }
+    public int getCommentCount() { return commentCount; }
+    public int getFavoriteCount() { return favoriteCount; }
     public int getNewCommentCount() { return newCommentCount; }
     public String getNickName() { return nickName; }
     public String getMemberId() { return memberId; }
