@@ -44,8 +44,8 @@ public class DraftRecyclerAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Reloads all drafts from the posting page's draft table, newest first. When the activity was started with
-     * launchType 2, only drafts in that package's categories are kept.
+     * Reloads all drafts from the posting page's draft table, newest first. When the activity was
+     * started with launchType 2, only drafts in that package's categories are kept.
      */
     public void refresh() {
         Cursor cursor;
@@ -98,7 +98,7 @@ public class DraftRecyclerAdapter extends BaseRecyclerAdapter {
                 tempBoardListVO.subject = cursor.getString(cursor.getColumnIndex("subject"));
                 tempBoardListVO.dbId = cursor.getLong(cursor.getColumnIndex("id"));
                 tempBoardListVO.id = cursor.getInt(cursor.getColumnIndex("originalPostId"));
-                // The time column is read as a string and must hold a number; any other value
+                // The date column is read as a string and must hold a number; any other value
                 // throws.
                 tempBoardListVO.created = Long.parseLong(cursor.getString(cursor.getColumnIndex("date")));
                 tempBoardListVO.categoryId = cursor.getString(cursor.getColumnIndex("categoryId"));
