@@ -240,8 +240,10 @@ public class Resources {
                         styleableAttrs.clear();
                     }
                     if (styleable != null && line.contains("<attr ") && line.contains("name=\"android:")) {
-                        // A framework attr is used, not defined again, in a styleable.
-                        line = line.replaceAll(" format=\"[^\"]*\"", "");
+                        // A framework attr is used, not defined again, in a styleable (only that attr's
+                        // format goes: a styleable written on one line defines its own attrs beside it).
+                        line = line.replaceAll("(<attr\\b[^>]*?) format=\"[^\"]*\"(?=[^>]*name=\"android:)", "$1")
+                                .replaceAll("(<attr\\b[^>]*name=\"android:\\w+\"[^>]*?) format=\"[^\"]*\"", "$1");
                     }
                     Matcher n = Pattern.compile("^\\s*<attr name=\"([\\w:]+)\"\\s*/>").matcher(line);
                     if (styleable != null && n.find() && !styleableAttrs.add(n.group(1))) continue;

@@ -9,10 +9,9 @@ import android.view.MenuItem
 import android.view.WindowManager
 
 import androidx.activity.viewModels
-import androidx.databinding.DataBindingUtil
 
 import com.samsung.android.voc.R
-import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder
+import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder.Companion.alertDialog
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -22,10 +21,10 @@ import unnamed.ActivityUtils
 import unnamed.CouponDetailViewModel
 import unnamed.CouponStatus
 import unnamed.CouponType
-import unnamed.DialogConfig
 import unnamed.ContentHolderFactory
-import unnamed.FloatingScrollAdapterHolder
-import unnamed.FloatingToolbarComposeBinding
+import unnamed.BindingUtils
+import unnamed.CommonActivityFloatingToolbarComposeContainerBinding as FloatingToolbarComposeBinding
+import unnamed.FloatingScrollState as FloatingScrollAdapterHolder
 import unnamed.UsabilityEventLogger
 
 @AndroidEntryPoint
@@ -43,14 +42,14 @@ class CouponDetailActivity : Hilt_CouponDetailActivity() {
     private val floatingScrollAdapterHolder: FloatingScrollAdapterHolder = FloatingScrollAdapterHolder()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(
-            this,
-            R.layout.common_activity_floating_toolbar_compose_container
+        binding = BindingUtils.setContentView(
+            R.layout.common_activity_floating_toolbar_compose_container,
+            this
         )
         setToolbarTitleRes(R.string.coupon_details)
         binding.seslFloatingToolbarLayout.attach(this)
         binding.seslFloatingBottomLayout.attach(this)
-        binding.composeView.apply {
+        binding.contentComposeView.apply {
             setContent {
                 // The top view renders section 0 and the bottom view section 2 of the same holder.
                 this@CouponDetailActivity.lazyHolder.value.content(
@@ -110,11 +109,17 @@ class CouponDetailActivity : Hilt_CouponDetailActivity() {
                 )
                 // Confirming cancels the dialog, marks the coupon used and closes the screen, in
                 // that order.
-                AlertDialogBuilder.show(this, "MyCouponsMarkAsUsed", DialogConfig(3) { dialogInterface: DialogInterface, _: Int ->
-                    dialogInterface.cancel()
-                    getDetailViewModel().markCouponAsUsed()
-                    finish()
-                })
+                alertDialog("MyCouponsMarkAsUsed") {
+                    configure {
+                        it.setTitle(R.string.mark_as_used_dialog_title).setMessage(R.string.mark_as_used_dialog_body)
+                            .setPositiveButton(R.string.dialog_ok, null).setNegativeButton(R.string.cancel, null)
+                    }
+                    actionPositive = { _, dialogInterface: DialogInterface ->
+                        dialogInterface.cancel()
+                        getDetailViewModel().markCouponAsUsed()
+                        finish()
+                    }
+                }
                 true
             }
             else -> super.onOptionsItemSelected(item)

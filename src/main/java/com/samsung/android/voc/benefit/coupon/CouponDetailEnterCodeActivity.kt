@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
 
 import com.samsung.android.voc.R
+import com.samsung.android.voc.common.usabilitylog.UserEventLog
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.InteractionObjectID
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.ScreenID
 
@@ -13,7 +14,6 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import unnamed.CouponEnterCodeViewModel
 import unnamed.EnterCodeContent
-import unnamed.UsabilityLogs
 
 @AndroidEntryPoint
 class CouponDetailEnterCodeActivity : Hilt_CouponDetailEnterCodeActivity() {
@@ -36,15 +36,15 @@ class CouponDetailEnterCodeActivity : Hilt_CouponDetailEnterCodeActivity() {
     override fun onResume() {
         super.onResume()
         // Logged in onResume, so the screen view counts every return to the foreground.
-        UsabilityLogs.logScreen(this, ScreenID.LOYALTY_COUPON_INPUT_CODE.screenId)
+        UserEventLog.getInstance().addUserEventLog(ScreenID.LOYALTY_COUPON_INPUT_CODE, null)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Sent from onDestroy, so the back interaction is logged once per activity instance.
-        UsabilityLogs.logInteraction(
-            ScreenID.LOYALTY_COUPON_INPUT_CODE.screenId,
-            InteractionObjectID.LOYALTY_INPUT_CODE_BACK.interactionId
+        UserEventLog.getInstance().addUserEventLog(
+            ScreenID.LOYALTY_COUPON_INPUT_CODE,
+            InteractionObjectID.LOYALTY_INPUT_CODE_BACK
         )
     }
 }

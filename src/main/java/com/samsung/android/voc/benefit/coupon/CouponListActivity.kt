@@ -7,22 +7,22 @@ import android.view.MenuItem
 
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
-import androidx.databinding.DataBindingUtil
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.samsung.android.rewards.home.RewardsMainActivity
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
+import com.samsung.android.voc.common.usabilitylog.UserEventLog
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.ScreenID
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import unnamed.CouponListViewModel
 import unnamed.CouponRefreshReceiver
-import unnamed.FloatingScrollAdapterHolder
-import unnamed.FloatingToolbarComposeBinding
+import unnamed.BindingUtils
+import unnamed.CommonActivityFloatingToolbarComposeContainerBinding as FloatingToolbarComposeBinding
+import unnamed.FloatingScrollState as FloatingScrollAdapterHolder
 import unnamed.NaviUpListener
-import unnamed.UsabilityLogger
 import unnamed.ActivityUtils
 import unnamed.ListContent
 
@@ -37,14 +37,14 @@ class CouponListActivity : Hilt_CouponListActivity(), NaviUpListener {
     private val floatingScrollAdapterHolder: FloatingScrollAdapterHolder = FloatingScrollAdapterHolder()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.binding = DataBindingUtil.setContentView(this, R.layout.common_activity_floating_toolbar_compose_container)
+        this.binding = BindingUtils.setContentView(R.layout.common_activity_floating_toolbar_compose_container, this)
         setToolbarTitleRes(R.string.srs_tab_indicator_my_coupons)
         binding.seslFloatingToolbarLayout.attach(this)
         this.binding.seslFloatingToolbarLayout.setFloatingScrollableAdapter(floatingScrollAdapterHolder.scrollableAdapter)
         binding.seslFloatingBottomLayout.attach(this)
         binding.seslFloatingBottomLayout.setFloatingScrollableAdapter(floatingScrollAdapterHolder.scrollableAdapter)
         // The top and bottom compose views both render ListContent from the same view model.
-        binding.composeView.apply {
+        binding.contentComposeView.apply {
             setContent {
                 ListContent(viewModel)
             }
@@ -66,7 +66,7 @@ class CouponListActivity : Hilt_CouponListActivity(), NaviUpListener {
 
     override fun onResume() {
         super.onResume()
-        UsabilityLogger.getInstance().logScreen(this, ScreenID.LOYALTY_COUPON, null)
+        UserEventLog.getInstance().addUserEventLog(ScreenID.LOYALTY_COUPON, null)
     }
 
     override fun onDestroy() {

@@ -1,28 +1,50 @@
 package com.samsung.android.voc.benefit.coupon;
 
+import com.samsung.android.voc.R;
+import com.samsung.android.voc.common.image.ImageLoader;
 import com.samsung.android.voc.common.ui.BaseActivity;
+import com.samsung.android.voc.common.ui.BaseActivityManager;
 
+import unnamed.ActivityComponentHolder;
 import unnamed.ActivityComponentImpl;
-import unnamed.AnalyticsLogger;
-import unnamed.AppComponentImpl;
-import unnamed.AppNavigator;
 import unnamed.ConfigRepository;
 import unnamed.ContextAvailableListener;
+import unnamed.ContextInjectListener;
 import unnamed.CouponDetailActivityInjector;
-import unnamed.ImageLoader;
-import unnamed.SessionManager;
+import unnamed.UsabilityEventLogger;
 
 /**
  * Base for CouponDetailActivity that fills its dependencies. The cast below makes it usable only
  * by that subclass; any other subclass throws ClassCastException.
  */
-public abstract class Hilt_CouponDetailActivity extends BaseActivity {
+public abstract class Hilt_CouponDetailActivity extends BaseActivity implements ContextInjectListener.Target {
     public boolean injected = false;
+    public ImageLoader imageLoader;
+    public ConfigRepository configRepository;
+    private final ActivityComponentImpl component = new ActivityComponentImpl();
 
     public Hilt_CouponDetailActivity() {
         // Called from the constructor, so it runs before any subclass constructor body and before
         // onCreate.
-        m(new ContextAvailableListener(this, 26));
+        addOnContextAvailableListener(new ContextAvailableListener(this, 26));
+    }
+
+    public final Object generatedComponent() {
+        return component;
+    }
+
+    @Override
+    public BaseActivityManager getBaseActivityManager() {
+        return new BaseActivityManager(this);
+    }
+
+    /** The layout's toolbar as the action bar, titled by titleRes (-1 leaves the title to the screen). */
+    protected void setToolbarTitleRes(int titleRes) {
+        getBaseActivityManager().setToolbar(findViewById(R.id.toolbar));
+        getBaseActivityManager().setToolbarAsActionBar();
+        if (titleRes != -1) {
+            getBaseActivityManager().setTitle(titleRes);
+        }
     }
 
     @Override
@@ -30,16 +52,14 @@ public abstract class Hilt_CouponDetailActivity extends BaseActivity {
         // The flag makes repeated inject() calls return without fetching again.
         if (!injected) {
             injected = true;
-            // f() must return something that is both this injector and an ActivityComponentImpl,
+            // generatedComponent() must return something that is both this injector and an ActivityComponentImpl,
             // or a cast throws.
-            CouponDetailActivityInjector injector = (CouponDetailActivityInjector) f();
+            CouponDetailActivityInjector injector = (CouponDetailActivityInjector) generatedComponent();
             CouponDetailActivity activity = (CouponDetailActivity) this;
-            AppComponentImpl appComponent = ((ActivityComponentImpl) injector).appComponent;
-            activity.configRepository = (ConfigRepository) appComponent.configRepositoryProvider.get();
-            activity.imageLoader = (ImageLoader) appComponent.imageLoaderProvider.get();
-            activity.analyticsLogger = (AnalyticsLogger) appComponent.analyticsLoggerProvider.get();
-            SessionManager sessionManager = (SessionManager) appComponent.sessionManagerProvider.get();
-            activity.appNavigator = (AppNavigator) appComponent.appNavigatorProvider.get();
+            ActivityComponentHolder holder = ((ActivityComponentImpl) injector).componentHolder;
+            activity.configRepository = (ConfigRepository) holder.configRepositoryProvider.get();
+            activity.imageLoader = (ImageLoader) holder.imageLoaderProvider.get();
+            activity.usabilityLogger = new UsabilityEventLogger();
         }
     }
 }

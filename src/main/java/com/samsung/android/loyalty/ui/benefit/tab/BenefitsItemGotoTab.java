@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.samsung.android.loyalty.LoyaltyPerformerFactory;
+import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.loyalty.ui.benefit.common.BenefitsItem;
 import com.samsung.android.loyalty.common.BenefitsViewType;
 import com.samsung.android.voc.common.util.UserEventLog;
@@ -38,7 +38,7 @@ public class BenefitsItemGotoTab implements BenefitsItem {
                     // screen twice; this screen is closed before the deep link opens.
                     if(activity != null && !activity.isFinishing()) {
                         activity.finish();
-                        LoyaltyPerformerFactory.action(activity, "voc://activity/loyalty/benefit", null);
+                        ActionUri.GENERAL.perform(activity, "voc://activity/loyalty/benefit", null);
                     }
                 }
             }

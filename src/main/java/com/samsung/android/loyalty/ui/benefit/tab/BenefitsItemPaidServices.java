@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.samsung.android.loyalty.LoyaltyPerformerFactory;
+import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.loyalty.R;
 import com.samsung.android.loyalty.network.model.purchase.ResPrePurchaseVO;
 import com.samsung.android.loyalty.network.model.purchase.ResPurchaseVO;
@@ -114,7 +114,7 @@ public class BenefitsItemPaidServices implements BenefitsItem {
                         Log.error("purchaseServiceId is empty");
                     } else {
                         String url = "voc://activity/loyalty/prepurchase?id=" + purchase.purchaseServiceId;
-                        LoyaltyPerformerFactory.action(context, url, null);
+                        ActionUri.GENERAL.perform(context, url, null);
                     }
                 } else if("PAID".equals(purchase.paymentStatus)) {
                     // A PAID entry is still processing. The dialog cannot be cancelled by back or
@@ -196,7 +196,7 @@ public class BenefitsItemPaidServices implements BenefitsItem {
                     Log.error("purchaseServiceId is empty");
                 } else {
                     String url = "voc://activity/loyalty/purchase?id=" + purchase.purchaseServiceId;
-                    LoyaltyPerformerFactory.action(context, url, null);
+                    ActionUri.GENERAL.perform(context, url, null);
                 }
             }
         });
