@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.voc.R;
 import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.voc.community.mypage.common.MyPageListAdapter;
-import com.samsung.android.voc.community.ui.board.BoardViewHolder;
-import com.samsung.android.voc.databinding.BoardItemBinding;
-import com.samsung.android.voc.databinding.BoardItemGalleryBinding;
+import com.samsung.android.community.databinding.BoardItemBinding;
+import com.samsung.android.community.databinding.BoardItemGalleryBinding;
+import com.samsung.android.community.ui.board.BoardViewHolder;
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post;
 
 /**
