@@ -7,7 +7,8 @@ package unnamed;
 public class ActivityComponentImpl implements InboxTabEntryPoint, PrivateMessageDetailEntryPoint,
         PrivateMessageIgnoreEntryPoint,
         ContestListActivity_GeneratedInjector, ContestPostDetailActivity_GeneratedInjector,
-        GroupDetailComponent, ListComponent, DetailComponent, GalaxyGiftActivityInjector {
+        GroupDetailComponent, ListComponent, DetailComponent, GalaxyGiftActivityInjector,
+        CommunityMyPageActivityInjector {
     public ActivityComponentHolder componentHolder = new ActivityComponentHolder();
     public ApplicationComponentImpl applicationComponent = ApplicationComponentImpl.INSTANCE;
 }

@@ -10,31 +10,28 @@ import com.samsung.android.voc.common.actionlink.ActionUri
 import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONException
 import org.json.JSONObject
+import com.samsung.android.voc.common.di.extension.eventLog as sendEventLog
+import com.samsung.android.voc.common.di.extension.pageLog as sendScreenLog
+import unnamed.AccountManager
 import unnamed.AppLog
-import unnamed.CommunityFeature
-import unnamed.CommunitySession
-import unnamed.LithiumSession
+import unnamed.LithiumAccountState
 import unnamed.MyPageBackPressedCallback
 import unnamed.ParentNavigator
-import unnamed.createBundle
-import unnamed.hasText
-import unnamed.sendEventLog
-import unnamed.sendScreenLog
+import unnamed.PlatformAccountState
 import unnamed.setNoStatusAndNavigationBarForSamsungDevice
 
 @AndroidEntryPoint
 class CommunityMyPageActivity : Hilt_CommunityMyPageActivity(), ParentNavigator {
     private lateinit var fragment: CommunityMyPageFragment
     private var executedBySFinder = false
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun setUpContent(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_community_my_page)
         setUpToolbar(Toolbar.LayoutParams.MATCH_PARENT)
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         // Which session must hold a user depends on the community feature flag. Without one the
         // activity finishes, and finish() in onCreate skips onStart and onResume, so fragment is
         // never read there.
-        if (if (CommunityFeature.getInstance().isEnabled()) CommunitySession.user != null else LithiumSession.user != null) {
+        if (if (AccountManager.getInstance().isPlatformAccount()) PlatformAccountState.account != null else LithiumAccountState.account != null) {
             intent?.extras?.let {
                 executedBySFinder = it.getBoolean(
                     "executed_by_s_finder",
@@ -103,7 +100,7 @@ class CommunityMyPageActivity : Hilt_CommunityMyPageActivity(), ParentNavigator 
         if (item.itemId == android.R.id.home) {
             // For beta-project launches only the beta event is logged. Navigation is left to the
             // superclass handling.
-            if (hasText(intent?.getStringExtra("betaProjectHashId"))) {
+            if (!TextUtils.isEmpty(intent?.getStringExtra("betaProjectHashId"))) {
                 sendEventLog("SBT14", "EBT102")
             } else {
                 if (fragment.viewModel.isMyPage()) {
@@ -129,7 +126,7 @@ class CommunityMyPageActivity : Hilt_CommunityMyPageActivity(), ParentNavigator 
      * Always goes to the main screen's COMMUNITY tab, whatever the launch extras.
      */
     override fun navigateToParent() {
-        createBundle("tab", "COMMUNITY").run {
+        bundleOf("tab" to "COMMUNITY").run {
             ActionUri.MAIN_ACTIVITY.perform(this@CommunityMyPageActivity, this@run)
         }
     }

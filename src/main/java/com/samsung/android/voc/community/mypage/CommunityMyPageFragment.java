@@ -54,6 +54,8 @@ import com.samsung.android.voc.espresso.AsyncOperationUiTestView;
 
 import java.util.ArrayList;
 
+import stubs.platform.SeslTabLayout;
+
 public class CommunityMyPageFragment extends BaseFragment {
 
     private FragmentCommunityMyPageBinding binding;
@@ -257,7 +259,7 @@ public class CommunityMyPageFragment extends BaseFragment {
         if (binding.tab.getTabCount() > position) {
             TabLayout.Tab tabAt = binding.tab.getTabAt(position);
             if (tabAt != null) {
-                tabAt.seslSetSubText(getContext().getString(R.string.number, count));
+                SeslTabLayout.seslSetSubText(tabAt, getContext().getString(R.string.number, count));
             }
         }
     }
@@ -576,8 +578,8 @@ public class CommunityMyPageFragment extends BaseFragment {
             }
             Bundle bundle = new Bundle();
             bundle.putInt("userId", viewModel.getUserId());
-            bundle.putInt(BadgeListActivity.KEY_BADGE_COUNT, viewModel.getEarnedBadgeCount());
-            MyPagePerformerFactory.action(getActivity(), ActionUri.COMMUNITY_BADGE_LIST, bundle);
+            bundle.putInt("badgeCount", viewModel.getEarnedBadgeCount());
+            ActionUri.COMMUNITY_BADGE_LIST.perform(getActivity(), bundle);
         });
 
         binding.myPageBadgeLayout.viewMore.setContentDescription(TextUtils.concat(getString(R.string.badges), " ", getString(R.string.view_more)));
@@ -694,11 +696,11 @@ public class CommunityMyPageFragment extends BaseFragment {
         // it.
         binding.viewpager.setUserInputEnabled(false);
         binding.viewpager.setOffscreenPageLimit(adapter.getItemCount());
-        binding.tab.seslSetSubTabStyle();
+        SeslTabLayout.seslSetSubTabStyle(binding.tab);
         new TabLayoutMediator(binding.tab, binding.viewpager, (tab, position) -> {
             tab.setText(adapter.getPageTitle(position));
             // "-" stands until a count arrives through setContentsCount.
-            tab.seslSetSubText("-");
+            SeslTabLayout.seslSetSubText(tab, "-");
         }).attach();
         setContentsDescription();
     }

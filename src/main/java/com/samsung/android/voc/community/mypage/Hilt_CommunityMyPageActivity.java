@@ -1,14 +1,13 @@
 package com.samsung.android.voc.community.mypage;
 
-import com.samsung.android.voc.common.account.AccountCheckActivity;
-import com.samsung.android.voc.common.ui.BaseActivity;
+import com.samsung.android.voc.community.ui.base.CommunityBaseActivity;
 
 import unnamed.ActivityComponentImpl;
 import unnamed.CommunityMyPageActivityInjector;
-import unnamed.SingletonComponentImpl;
 
-public abstract class Hilt_CommunityMyPageActivity extends BaseActivity {
+public abstract class Hilt_CommunityMyPageActivity extends CommunityBaseActivity {
   public boolean injected = false;
+  private final ActivityComponentImpl component = new ActivityComponentImpl();
 
   public Hilt_CommunityMyPageActivity() {
     // Injection runs once the context becomes available; the injected flag makes any later
@@ -16,20 +15,17 @@ public abstract class Hilt_CommunityMyPageActivity extends BaseActivity {
     addOnContextAvailableListener(context -> inject());
   }
 
-  @Override
+  public final Object generatedComponent() {
+    return component;
+  }
+
   public final void inject() {
     if (!injected) {
       injected = true;
       CommunityMyPageActivityInjector injector = (CommunityMyPageActivityInjector) generatedComponent();
-      // Fields are set through the AccountCheckActivity type, but the cast still throws if this is
-      // not a CommunityMyPageActivity.
-      AccountCheckActivity activity = (CommunityMyPageActivity) this;
-      SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) injector).singletonComponent;
-      activity.accountManager = singletonComponent.accountManagerProvider.get();
-      activity.dataStore = singletonComponent.dataStoreProvider.get();
-      activity.logger = singletonComponent.loggerProvider.get();
-      // the provided instance is created but not kept
-      singletonComponent.trackerProvider.get();
+      // The cast throws if this is not a CommunityMyPageActivity; that screen declares no
+      // injected fields of its own.
+      CommunityMyPageActivity activity = (CommunityMyPageActivity) this;
     }
   }
 }

@@ -50,5 +50,7 @@ public enum Feature {
     GALAXYGALLERY,
     CONTEST,
     GALAXYSHOP,
-    COMM_SPR
+    COMM_SPR,
+    /** The benefits service (coupons and campaigns) is offered. */
+    BENEFITS
 }
