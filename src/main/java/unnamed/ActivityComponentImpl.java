@@ -4,11 +4,11 @@ package unnamed;
  * A generated Hilt activity component: its holder of the activity-scoped providers, and the
  * application component (the inbox tab's entry point reads the repositories from it).
  */
-public class ActivityComponentImpl implements InboxTabEntryPoint, PrivateMessageDetailEntryPoint,
+public class ActivityComponentImpl implements CommunityMyPageActivityInjector,
+        InboxTabEntryPoint, PrivateMessageDetailEntryPoint,
         PrivateMessageIgnoreEntryPoint,
         ContestListActivity_GeneratedInjector, ContestPostDetailActivity_GeneratedInjector,
-        GroupDetailComponent, ListComponent, DetailComponent, GalaxyGiftActivityInjector,
-        CommunityMyPageActivityInjector {
+        GroupDetailComponent, ListComponent, DetailComponent, GalaxyGiftActivityInjector {
     public ActivityComponentHolder componentHolder = new ActivityComponentHolder();
     public ApplicationComponentImpl applicationComponent = ApplicationComponentImpl.INSTANCE;
 }
