@@ -19,6 +19,7 @@ public abstract class ArticleBannerBuilder {
     public abstract ArticleBannerBuilder setUrl(String url);
     public abstract ArticleBannerBuilder setLike(Boolean like);
     public abstract ArticleBannerBuilder setLikeCount(Long likeCount);
+    public abstract ArticleBannerBuilder setFavorite(Boolean favorite);
 
     public abstract ArticleBanner build();
 }

@@ -8,7 +8,7 @@ import com.samsung.android.voc.newsandtips.vo.ArticleCategory
  * category list, it is the news and tips list's category row (view type 2), holding the categories the list got.
  */
 class ArticleCategoryItem private constructor(
-    private val nameRes: Int, type: String, tint: String, val categories: List<ArticleCategory>
+    private val nameRes: Int, type: String, tint: String, @JvmField val categories: List<ArticleCategory>
 ) : ArticleCategory("", "", type, tint), ArticleViewItem {
     constructor(nameRes: Int, type: String, tint: String) : this(nameRes, type, tint, emptyList())
 

@@ -19,6 +19,7 @@ public abstract class ArticlePostBuilder {
     public abstract ArticlePostBuilder setLike(Boolean like);
     public abstract ArticlePostBuilder setLikeCount(Long likeCount);
     public abstract ArticlePostBuilder setSelection(String selection);
+    public abstract ArticlePostBuilder setFavorite(Boolean favorite);
 
     public abstract ArticlePost build();
 }

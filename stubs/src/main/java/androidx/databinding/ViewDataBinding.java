@@ -306,6 +306,10 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         return boxed == null ? 0 : boxed;
     }
 
+    public static long safeUnbox(java.lang.Long boxed) {
+        return boxed == null ? 0L : boxed;
+    }
+
     /** The element at index, or null when the list is null or too short. */
     /** The colour of the resource in the view's theme. */
     protected static int getColorFromResource(View view, int resourceId) {

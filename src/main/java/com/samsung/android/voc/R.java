@@ -328,6 +328,8 @@ public final class R {
         public static final int listitem_customer_call_pickup = 2131559264;
         public static final int listitem_permission = 2131559280;
         public static final int subheader_divider_layout = 2131559542;
+        // Named for the bare layout id of the news and tips error row's binding (app ViewNetworkErrorBinding), pinned to the number it uses.
+        public static final int view_network_error = 2131559571;
         // Named for the bare layout id of the web pages' network error binding (app ViewNetworkErrorWarningBinding), pinned to the number it uses.
         public static final int view_network_error_warning = 2131559573;
         // Named for the bare ids of the start path (permission, disclaimer), pinned to the numbers they use.

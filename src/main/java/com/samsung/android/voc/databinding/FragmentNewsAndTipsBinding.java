@@ -18,8 +18,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.api.VocHttpException;
 import com.samsung.android.voc.common.ui.MembersProgressBar;
-import com.samsung.android.voc.newsandtips.ui.ArticleListAdapter;
 import com.samsung.android.voc.newsandtips.vm.ArticleDataViewModel;
+import com.samsung.android.voc.newsandtips.vm.ArticleListAdapter;
 
 public abstract class FragmentNewsAndTipsBinding extends ViewDataBinding {
   @NonNull

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.api.VocHttpException;
-import com.samsung.android.voc.newsandtips.ui.ArticleListAdapter;
+import com.samsung.android.voc.newsandtips.vm.ArticleListAdapter;
 import com.samsung.android.voc.newsandtips.vm.ArticleDataViewModel;
 
 /**
@@ -179,7 +179,7 @@ public class FragmentNewsAndTipsBindingImpl extends FragmentNewsAndTipsBinding {
             mDirtyFlags = 0;
         }
         com.samsung.android.voc.newsandtips.vm.ArticleDataViewModel viewModel = mViewModel;
-        com.samsung.android.voc.newsandtips.ui.ArticleListAdapter adapterViewModel = mAdapterViewModel;
+        com.samsung.android.voc.newsandtips.vm.ArticleListAdapter adapterViewModel = mAdapterViewModel;
         androidx.databinding.ObservableBoolean adapterViewModelIsNoContent = null;
         androidx.databinding.ObservableField<com.samsung.android.voc.newsandtips.vm.State> viewModelState = null;
         boolean adapterViewModelIsNoContentGet = false;

@@ -21,6 +21,15 @@ public final class RxObservable {
     }
 
     /**
+     * Throttle click events, keeping only the first event in each 300 ms period (for taps that may
+     * follow one another sooner than throttleEvents lets through)
+     */
+    public static <T> Observable<T> throttleEventsShort(Observable<T> observable) {
+        return observable
+                .throttleFirst(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
+    }
+
+    /**
      * The field's values as they change (each subscriber adds its own callback to the field and
      * removes it when disposed).
      */

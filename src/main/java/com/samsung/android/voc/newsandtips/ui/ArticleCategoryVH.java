@@ -15,21 +15,24 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.samsung.android.voc.R;
-import com.samsung.android.voc.databinding.GriditemArticleCategoryBinding;
+import com.samsung.android.voc.app.databinding.GriditemArticleCategoryBinding;
 import com.samsung.android.voc.databinding.ListitemArticleCategoryBinding;
+import com.samsung.android.voc.newsandtips.vm.ArticleListAdapter;
 import com.samsung.android.voc.newsandtips.vo.ArticleCategory;
 
 import io.reactivex.subjects.Subject;
 
 import java.util.Objects;
 
+import unnamed.ArticleCategoryItem;
+
 /**
  * Header row of category cells. When collapsed it shows at most one row of columnCount cells; when
  * opened it shows every category.
  */
-class ArticleCategoryVH extends ArticleViewHolder<ListitemArticleCategoryBinding, ArticleCategory.ArticleCategoryView> {
+class ArticleCategoryVH extends ArticleViewHolder<ListitemArticleCategoryBinding, ArticleCategoryItem> {
     ObservableBoolean categoryOpened;
-    ArticleCategory.ArticleCategoryView categories;
+    ArticleCategoryItem categories;
     String currentCategory;
 
     ArticleCategoryVH(ListitemArticleCategoryBinding binding) {
@@ -37,7 +40,7 @@ class ArticleCategoryVH extends ArticleViewHolder<ListitemArticleCategoryBinding
     }
 
     @Override
-    public void bind(ArticleCategory.ArticleCategoryView vo, ArticleListAdapter adapter, Subject<Pair<ArticleListAdapter.UiEvent, Object>> clickPublisher) {
+    public void bind(ArticleCategoryItem vo, ArticleListAdapter adapter, Subject<Pair<ArticleListAdapter.UiEvent, Object>> clickPublisher) {
         // Must be set before super.bind, because super.bind calls onBind, which reads
         // categoryOpened.
         categoryOpened = adapter.categoryOpened;
@@ -45,7 +48,7 @@ class ArticleCategoryVH extends ArticleViewHolder<ListitemArticleCategoryBinding
     }
 
     @Override
-    void onBind(ArticleCategory.ArticleCategoryView vo) {
+    void onBind(ArticleCategoryItem vo) {
         this.categories = vo;
         currentCategory = adapter.getCurrentCategory();
 

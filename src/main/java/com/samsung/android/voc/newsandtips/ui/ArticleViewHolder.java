@@ -13,8 +13,8 @@ import com.samsung.android.voc.databinding.ListitemArticleBannerBinding;
 import com.samsung.android.voc.databinding.ListitemArticleCategoryBinding;
 import com.samsung.android.voc.databinding.ListitemArticleForyouBinding;
 import com.samsung.android.voc.databinding.ListitemArticlePostBinding;
-import com.samsung.android.voc.databinding.ViewNetworkErrorBinding;
-import com.samsung.android.voc.newsandtips.vo.Article;
+import com.samsung.android.voc.app.databinding.ViewNetworkErrorBinding;
+import com.samsung.android.voc.newsandtips.vm.ArticleListAdapter;
 import com.samsung.android.voc.newsandtips.vo.ArticleCategory;
 
 import io.reactivex.Observer;
@@ -23,11 +23,13 @@ import io.reactivex.subjects.Subject;
 import java.util.List;
 import java.util.Objects;
 
+import unnamed.ArticleViewItem;
+
 /**
  * Base for article list items. bind stores the adapter and event publisher, pushes the item into
  * the data binding, then calls onBind for subclass work.
  */
-public abstract class ArticleViewHolder<BINDING extends ViewDataBinding, VT extends Article.View> extends RecyclerView.ViewHolder {
+public abstract class ArticleViewHolder<BINDING extends ViewDataBinding, VT extends ArticleViewItem> extends RecyclerView.ViewHolder {
     ArticleListAdapter adapter;
     BINDING binding;
     VT article;

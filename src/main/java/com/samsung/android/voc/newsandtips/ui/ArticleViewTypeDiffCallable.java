@@ -68,7 +68,7 @@ public class ArticleViewTypeDiffCallable implements Callable<DiffUtil.DiffResult
     /**
      * Item-based form of the same comparisons, for list differs that compare items directly.
      */
-    static class ArticleViewTypeDiffCallback extends DiffUtil.ItemCallback<ArticleViewItem> {
+    public static class ArticleViewTypeDiffCallback extends DiffUtil.ItemCallback<ArticleViewItem> {
         @Override
         public boolean areItemsTheSame(ArticleViewItem oldVo, ArticleViewItem newVo) {
             return oldVo.isSameItem(newVo);

@@ -20,11 +20,13 @@ import com.samsung.android.voc.common.util.Util;
 import com.samsung.android.voc.common.util.Utility;
 import com.samsung.android.voc.databinding.FragmentFavoriteBinding;
 import com.samsung.android.voc.newsandtips.util.Articles;
-import com.samsung.android.voc.newsandtips.vm.FavoriteDataViewModel;
+import com.samsung.android.voc.newsandtips.vm.BookmarkDataViewModel;
 import com.samsung.android.voc.newsandtips.vo.ArticlePost;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.PublishSubject;
+
+import stubs.platform.SeslRecyclerView;
 
 /**
  * Lists the user's favorite articles, with paged loading, a loading indicator and error or empty
@@ -39,10 +41,10 @@ public class FavoriteFragment extends BaseFragment {
     private static final String TAG_RECYCLER_VIEW = FavoriteFragment.class.getName() + ":RECYCLERVIEW";
 
     FragmentFavoriteBinding fragmentBinding;
-    FavoriteDataViewModel viewModel;
+    BookmarkDataViewModel viewModel;
     FavoriteListAdapter listAdapter;
     EndlessRecyclerViewScrollListener endlessScrollListener;
-    final PublishSubject<FavoriteEvent.Ui> uiEventPublishSubject = PublishSubject.create();
+    final PublishSubject<BookmarkEvent.Ui> uiEventPublishSubject = PublishSubject.create();
 
     @Nullable
     @Override
@@ -71,12 +73,12 @@ public class FavoriteFragment extends BaseFragment {
             }
         }
 
-        viewModel = ViewModelProviders.of(this).get(FavoriteDataViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(BookmarkDataViewModel.class);
         listAdapter = new FavoriteListAdapter(Glide.with(this), uiEventPublishSubject);
         ArticleDividerItem itemDecoration = new ArticleDividerItem(getActivity());
         fragmentBinding.recyclerView.addItemDecoration(itemDecoration);
         fragmentBinding.recyclerView.setAdapter(listAdapter);
-        fragmentBinding.recyclerView.seslSetGoToTopEnabled(true);
+        SeslRecyclerView.seslSetGoToTopEnabled(fragmentBinding.recyclerView, true);
         // Created here but attached only in onStart. restoreInstance receives a null bundle on
         // first creation.
         endlessScrollListener = new EndlessRecyclerViewScrollListener(fragmentBinding.recyclerView.getLayoutManager());
@@ -88,7 +90,7 @@ public class FavoriteFragment extends BaseFragment {
         }
 
         // Null emissions are ignored, so the adapter keeps its last list.
-        LiveDataReactiveStreams.fromPublisher(viewModel.getFavoriteList()).observe(this, articles -> {
+        LiveDataReactiveStreams.fromPublisher(viewModel.getBookmarkList()).observe(this, articles -> {
             if (articles != null) {
                 listAdapter.submitList(articles);
             }
@@ -150,15 +152,15 @@ public class FavoriteFragment extends BaseFragment {
                     if (getActivity() == null) {
                         return;
                     }
-                    if (event instanceof FavoriteEvent.Ui.ItemClick) {
-                    ArticlePost post = ((FavoriteEvent.Ui.ItemClick) event).post();
+                    if (event instanceof BookmarkEvent.Ui.ItemClick) {
+                    ArticlePost post = ((BookmarkEvent.Ui.ItemClick) event).post();
                     Articles.show(getActivity(), post.contentType(), post.viewType(), post.id(), post.url(), post.type(), "SNT3", post.title());
-                    } else if (event instanceof FavoriteEvent.Ui.FavoriteClick) {
-                    FavoriteEvent.Ui.FavoriteClick click = (FavoriteEvent.Ui.FavoriteClick) event;
+                    } else if (event instanceof BookmarkEvent.Ui.FavoriteClick) {
+                    BookmarkEvent.Ui.FavoriteClick click = (BookmarkEvent.Ui.FavoriteClick) event;
                     // A favorite is removed by post id alone.
-                    viewModel.deleteFavorite(click.post().id());
-                    } else if (event instanceof FavoriteEvent.Ui.LikeClick) {
-                        FavoriteEvent.Ui.LikeClick click = (FavoriteEvent.Ui.LikeClick) event;
+                    viewModel.deleteBookmark(click.post().id());
+                    } else if (event instanceof BookmarkEvent.Ui.LikeClick) {
+                        BookmarkEvent.Ui.LikeClick click = (BookmarkEvent.Ui.LikeClick) event;
                         viewModel.setLike(click.post());
                     }
                 }));

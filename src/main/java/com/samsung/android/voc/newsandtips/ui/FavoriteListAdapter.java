@@ -25,9 +25,9 @@ import io.reactivex.Observer;
 public class FavoriteListAdapter extends ListAdapter<ArticlePost, FavoriteListAdapter.FavoriteViewHolder> {
 
     private RequestManager requestManager;
-    private final Observer<FavoriteEvent.Ui> uiEventObserver;
+    private final Observer<BookmarkEvent.Ui> uiEventObserver;
 
-    FavoriteListAdapter(RequestManager requestManager, Observer<FavoriteEvent.Ui> uiEventObserver) {
+    FavoriteListAdapter(RequestManager requestManager, Observer<BookmarkEvent.Ui> uiEventObserver) {
         super(new DiffUtil.ItemCallback<ArticlePost>() {
             @Override
             public boolean areItemsTheSame(@NonNull ArticlePost oldItem, @NonNull ArticlePost newItem) {
@@ -72,7 +72,7 @@ public class FavoriteListAdapter extends ListAdapter<ArticlePost, FavoriteListAd
             return new FavoriteViewHolder(binding);
         }
 
-        void bind(ArticlePost item, RequestManager requestManager, Observer<FavoriteEvent.Ui> uiEventObserver) {
+        void bind(ArticlePost item, RequestManager requestManager, Observer<BookmarkEvent.Ui> uiEventObserver) {
             binding.setArticle(item);
             // Flushes the article binding at once. The category set next is applied on the
             // following binding pass.
@@ -91,12 +91,12 @@ public class FavoriteListAdapter extends ListAdapter<ArticlePost, FavoriteListAd
 
             binding.getRoot().setOnClickListener(v -> {
                 DIUsabilityLogKt.eventLog("SNT3", "ENT52");
-                uiEventObserver.onNext(FavoriteEvent.Ui.ItemClick.create(item));
+                uiEventObserver.onNext(BookmarkEvent.Ui.ItemClick.create(item));
             });
 
             binding.likeLayout.setOnClickListener(v -> {
                 DIUsabilityLogKt.eventLog("SNT3", "ENT54");
-                uiEventObserver.onNext(FavoriteEvent.Ui.LikeClick.create(item));
+                uiEventObserver.onNext(BookmarkEvent.Ui.LikeClick.create(item));
 
                 // Flips the checkbox right away instead of waiting for the like request to finish.
                 binding.like.setChecked(!binding.like.isChecked());

@@ -50,8 +50,8 @@ import com.samsung.android.voc.newsandtips.api.ArticleAPI;
 import com.samsung.android.voc.newsandtips.api.ArticleCache;
 import com.samsung.android.voc.newsandtips.util.Articles;
 import com.samsung.android.voc.newsandtips.vm.ArticleDataViewModel;
+import com.samsung.android.voc.newsandtips.vm.ArticleListAdapter;
 import com.samsung.android.voc.newsandtips.vm.State;
-import com.samsung.android.voc.newsandtips.vo.Article;
 import com.samsung.android.voc.newsandtips.vo.ArticleCategory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -62,6 +62,9 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import stubs.platform.SeslRecyclerView;
+import unnamed.ArticleItem;
 
 /**
  * Fragment for top-level news and tips list.
@@ -153,8 +156,8 @@ public class NewsAndTipsFragment extends BaseFragment {
 
         categoryListAdapter = new CategoryListAdapter(getContext(), viewModel, categoryEventPublisher);
 
-        binding.recyclerView.seslSetGoToTopEnabled(true);
-        binding.recyclerView.seslSetOnGoToTopClickListener(new RecyclerView.SeslOnGoToTopClickListener() {
+        SeslRecyclerView.seslSetGoToTopEnabled(binding.recyclerView, true);
+        SeslRecyclerView.seslSetOnGoToTopClickListener(binding.recyclerView, new SeslRecyclerView.SeslOnGoToTopClickListener() {
             @Override
             public boolean onGoToTopClick(RecyclerView recyclerView) {
                 UsabilityLogger.eventLog("SNT1", "ENT20");
@@ -207,7 +210,7 @@ public class NewsAndTipsFragment extends BaseFragment {
 
         // Every subscription here is cleared in onStop, so each start subscribes again without
         // duplicates.
-        stopDisposables.add(RxObservable.swipeRefresh(binding.swipeRefresh).subscribe(new Consumer<SwipeRefreshLayout>() {
+        stopDisposables.add(com.samsung.android.voc.newsandtips.util.RxObservable.swipeRefresh(binding.swipeRefresh).subscribe(new Consumer<SwipeRefreshLayout>() {
             @Override
             public void accept(SwipeRefreshLayout swipeRefreshLayout) throws Exception {
                 Log.d(TAG, "swipeRefresh");
@@ -264,8 +267,8 @@ public class NewsAndTipsFragment extends BaseFragment {
                         if (!SamsungAccountHelper2.precheckAccountState(getActivity())) {
                             return;
                         }
-                        if (o instanceof Article.Post) {
-                            Article.Post post = (Article.Post) o;
+                        if (o instanceof ArticleItem) {
+                            ArticleItem post = (ArticleItem) o;
                             viewModel.setLike(post);
                         } else {
                             Log.d(TAG, "Not instance of Article : " + o);
@@ -277,7 +280,7 @@ public class NewsAndTipsFragment extends BaseFragment {
                         }
                         // For this event the payload is a pair: true means add to favorites, false
                         // means remove.
-                        Pair<Boolean, Article.Post> pair1 = (Pair<Boolean, Article.Post>) o;
+                        Pair<Boolean, ArticleItem> pair1 = (Pair<Boolean, ArticleItem>) o;
                         viewModel.setFavorite(pair1.first, pair1.second.id());
                         if (pair1.first) {
                             ToastUtil.show(binding.getRoot().getContext(), R.string.added_to_favorites, Toast.LENGTH_SHORT);
@@ -294,7 +297,7 @@ public class NewsAndTipsFragment extends BaseFragment {
             switch (event) {
                 case SHOW_POST:
                     if (Util.isNetworkAvailable()) {
-                        Article.Post post = (Article.Post) o;
+                        ArticleItem post = (ArticleItem) o;
                         Articles.show(getActivity(), post.contentType(),
                                 post.viewType(), post.id(), post.url(), post.type(),
                                 post.getArticleViewType() == 3 ? "SNT1/ENT17" : "SNT1", post.title());

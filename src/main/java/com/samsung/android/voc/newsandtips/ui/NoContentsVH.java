@@ -5,7 +5,8 @@ import android.view.View;
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.api.VocHttpException;
 import com.samsung.android.voc.common.util.Util;
-import com.samsung.android.voc.databinding.ViewNetworkErrorBinding;
+import com.samsung.android.voc.app.databinding.ViewNetworkErrorBinding;
+import com.samsung.android.voc.newsandtips.vm.ArticleListAdapter;
 import com.samsung.android.voc.newsandtips.vo.ArticleError;
 
 /**

@@ -1,7 +1,7 @@
 package com.samsung.android.voc.newsandtips.util;
 
 import android.databinding.ObservableField;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 

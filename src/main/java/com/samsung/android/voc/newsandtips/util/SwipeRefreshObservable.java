@@ -1,6 +1,6 @@
 package com.samsung.android.voc.newsandtips.util;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

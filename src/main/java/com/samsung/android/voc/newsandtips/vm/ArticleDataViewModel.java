@@ -13,7 +13,6 @@ import com.samsung.android.voc.newsandtips.api.ArticleCache;
 import com.samsung.android.voc.newsandtips.util.ArticleChangeBroadcaster;
 import com.samsung.android.voc.newsandtips.util.CollectionUtil;
 import com.samsung.android.voc.newsandtips.util.DefaultArticleCategory;
-import com.samsung.android.voc.newsandtips.vo.Article;
 import com.samsung.android.voc.newsandtips.vo.ArticleBanner;
 import com.samsung.android.voc.newsandtips.vo.ArticleCategory;
 import com.samsung.android.voc.newsandtips.vo.ArticleForyou;
@@ -40,6 +39,8 @@ import java.util.ListIterator;
 import java.util.Objects;
 
 import org.reactivestreams.Subscriber;
+
+import unnamed.ArticleItem;
 
 /**
  * Holds the article list for one category and sort order. It loads the list from the cache and the
@@ -165,7 +166,7 @@ public class ArticleDataViewModel extends DisposableViewModel {
      * Toggles the like: a liked article is unliked and an unliked one is liked. The server returns
      * the new count, which is emitted together with the flipped flag.
      */
-    public void setLike(final Article.Post article) {
+    public void setLike(final ArticleItem article) {
         Single<Long> single;
         if (article.like()) {
             single = apiService.deleteLike(article.id(), article.likeCount());

@@ -1,20 +1,22 @@
 package com.samsung.android.voc.newsandtips.vm;
 
 import android.content.Context;
-import android.databinding.ObservableBoolean;
-import android.databinding.ObservableField;
-import android.support.annotation.NonNull;
-import android.support.v7.recyclerview.extensions.ListAdapter;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.util.Pair;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.RequestManager;
+import com.samsung.android.voc.api.VocHttpException;
 import com.samsung.android.voc.newsandtips.api.ArticleAPI;
+import com.samsung.android.voc.newsandtips.ui.ArticleViewHolder;
+import com.samsung.android.voc.newsandtips.ui.ArticleViewTypeDiffCallable;
 import com.samsung.android.voc.newsandtips.util.CollectionUtil;
-import com.samsung.android.voc.newsandtips.vh.ArticleViewHolder;
-import com.samsung.android.voc.newsandtips.vo.Article;
 import com.samsung.android.voc.newsandtips.vo.ArticleCategory;
 import com.samsung.android.voc.newsandtips.vo.ArticleError;
 import com.samsung.android.voc.newsandtips.vo.ArticleList;
@@ -24,8 +26,11 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ArticleListAdapter extends ListAdapter<Article.View, ArticleViewHolder> {
+import unnamed.ArticleViewItem;
+
+public class ArticleListAdapter extends ListAdapter<ArticleViewItem, ArticleViewHolder> {
     public final ObservableBoolean isFewerCategories = new ObservableBoolean(false);
+    public final ObservableBoolean isNoContent = new ObservableBoolean(false);
     public final ObservableField<ArrayList<ArticleCategory>> articleCategories = new ObservableField<>(new ArrayList<>());
     public final ObservableBoolean categoryOpened = new ObservableBoolean(false);
     private PublishSubject<Pair<UiEvent, Object>> uiEventPublisher;
@@ -108,6 +113,7 @@ public class ArticleListAdapter extends ListAdapter<Article.View, ArticleViewHol
         // The category list is copied into articleCategories before it may be cleared below, so
         // the observable keeps every category even when the rows leave them out.
         ArticleList adapterList = new ArticleList(updatedArticleList);
+        isNoContent.set(false);
         articleCategories.get().clear();
         articleCategories.get().addAll(adapterList.categoryList);
         // The field keeps the same ArrayList instance and is only changed in place, so set() is
@@ -118,17 +124,18 @@ public class ArticleListAdapter extends ListAdapter<Article.View, ArticleViewHol
         if (isFewerCategories.get()) {
             adapterList.categoryList.clear();
         }
-        ArticleAPI.VocHttpException exception = null;
+        VocHttpException exception = null;
         // exception is non-null only when there are no contents; the error carried by the list
         // wins over the generic ERROR_NO_CONTENTS.
         if (adapterList.isNoContents()) {
             if (adapterList.getError() != null) {
                 exception = adapterList.getError();
             } else {
+                isNoContent.set(true);
                 exception = ArticleAPI.ERROR_NO_CONTENTS;
             }
         }
-        List<Article.View> newList = adapterList.toViewType();
+        List<ArticleViewItem> newList = adapterList.toViewType();
         // With few categories no error row is added; a SHOW_ERROR event is sent instead, and its
         // payload is null whenever contents exist. Otherwise an ArticleError row goes at the end
         // of the list.
@@ -138,7 +145,8 @@ public class ArticleListAdapter extends ListAdapter<Article.View, ArticleViewHol
             newList.add(new ArticleError(exception));
         }
 
-        submitList(newList);
+        // GO_TO_TOP goes out once the new list is applied, so a scroll to the top lands on it.
+        submitList(newList, () -> uiEventPublisher.onNext(UiEvent.create(UiEvent.GO_TO_TOP, null)));
         // Recorded only after submitList() has been called.
         this.currentCategory = currentCategory;
     }
@@ -154,7 +162,8 @@ public class ArticleListAdapter extends ListAdapter<Article.View, ArticleViewHol
         NO_CONTENTS,
         SHOW_NETWORK_CONFIG,
         SHOW_ERROR,
-        SHOW_POST;
+        SHOW_POST,
+        GO_TO_TOP;
 
         /**
          * The payload is untyped and may be null, for example a SHOW_ERROR sent without an

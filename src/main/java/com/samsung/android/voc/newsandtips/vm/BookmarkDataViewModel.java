@@ -6,9 +6,9 @@ import com.samsung.android.voc.common.lifecycle.DisposableViewModel;
 import com.samsung.android.voc.newsandtips.api.ArticleAPI;
 import com.samsung.android.voc.newsandtips.ui.BookmarkEvent;
 import com.samsung.android.voc.newsandtips.util.ArticleChangeBroadcaster;
-import com.samsung.android.voc.newsandtips.util.Triplet;
+import com.samsung.android.voc.common.util.Triplet;
 import com.samsung.android.voc.newsandtips.vo.ArticlePost;
-import com.samsung.android.voc.newsandtips.vo.DefaultArticleCategory;
+import com.samsung.android.voc.newsandtips.util.DefaultArticleCategory;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -70,7 +70,7 @@ public class BookmarkDataViewModel extends DisposableViewModel {
         }
 
         // the API pages are 1-based
-        Disposable disposable = apiService.listBookmarks(page + 1, 10)
+        Disposable disposable = apiService.listFavorites(page + 1, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(bookmark -> {
@@ -79,12 +79,12 @@ public class BookmarkDataViewModel extends DisposableViewModel {
                     }
                     // A null or empty page still goes through the subscriber. If nothing is held
                     // yet, the state becomes EMPTY.
-                    if (bookmark.bookmarkList == null || bookmark.bookmarkList.isEmpty()) {
+                    if (bookmark.favoriteList == null || bookmark.favoriteList.isEmpty()) {
                         return Collections.<ArticlePost>emptyList();
                     } else {
                         // Every returned post is marked bookmarked, whatever flag the server sent.
-                        return Observable.fromIterable(bookmark.bookmarkList)
-                                .map(post -> post.toBuilder().setBookmark(true).build())
+                        return Observable.fromIterable(bookmark.favoriteList)
+                                .map(post -> post.toBuilder().setFavorite(true).build())
                                 .toList()
                                 .blockingGet();
                     }
@@ -125,7 +125,7 @@ public class BookmarkDataViewModel extends DisposableViewModel {
             return;
         }
 
-        Disposable disposable = apiService.deleteBookmark(id)
+        Disposable disposable = apiService.deleteFavorite(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> apiLoadingFlowable.onNext(true))
@@ -134,7 +134,7 @@ public class BookmarkDataViewModel extends DisposableViewModel {
                     // The list changes only after the server confirms the delete. The broadcast
                     // informs other screens.
                     deleteIdfromList(id);
-                    ArticleChangeBroadcaster.broadcastBookmarkRemoved(id);
+                    ArticleChangeBroadcaster.broadcastFavoriteRemoved(id);
                 }, throwable -> Log.e("ArticleBookmarkVM", "Delete Failed", throwable));
 
         // Kept outside the reloadable container, so a reload does not cancel a pending delete.
@@ -199,7 +199,7 @@ public class BookmarkDataViewModel extends DisposableViewModel {
                     }
                 }));
 
-        Disposable disposable = ArticleChangeBroadcaster.getBookmarkObservable()
+        Disposable disposable = ArticleChangeBroadcaster.getFavoriteObservable()
                 .subscribe(pair -> {
                     long id = pair.first;
                     boolean bookmark = pair.second;

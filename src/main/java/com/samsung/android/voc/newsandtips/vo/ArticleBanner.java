@@ -65,6 +65,8 @@ public abstract class ArticleBanner implements ArticleItem {
     @Override
     public abstract Long likeCount();
 
+    public abstract Boolean favorite();
+
     @Override
     public int getArticleViewType() {
         return 1;

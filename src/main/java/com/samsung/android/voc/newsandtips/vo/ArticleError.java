@@ -2,18 +2,18 @@ package com.samsung.android.voc.newsandtips.vo;
 
 import androidx.annotation.Keep;
 
-import unnamed.ArticleLoadException;
+import com.samsung.android.voc.api.VocHttpException;
 import unnamed.ArticleViewItem;
 
 @Keep
 public class ArticleError implements ArticleViewItem {
-    private ArticleLoadException exception;
+    private VocHttpException exception;
 
-    public ArticleError(ArticleLoadException exception) {
+    public ArticleError(VocHttpException exception) {
         this.exception = exception;
     }
 
-    public ArticleLoadException getError() {
+    public VocHttpException getError() {
         return this.exception;
     }
 

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ArticleCategoryItem;
-import unnamed.ArticleLoadException;
+import com.samsung.android.voc.api.VocHttpException;
 import unnamed.ArticleViewItem;
 
 @Keep
 public class ArticleList {
     public final List<ArticleBanner> bannerList;
     public final List<ArticleCategory> categoryList;
-    private ArticleLoadException error;
+    private VocHttpException error;
     public final List<ArticleForyou> foryouList;
     public final List<ArticlePost> postList;
 
@@ -57,7 +57,7 @@ public class ArticleList {
         return new ArticleList(new ArrayList<ArticleCategory>(this.categoryList), new ArrayList<ArticleBanner>(this.bannerList), new ArrayList<ArticlePost>(this.postList), new ArrayList<ArticleForyou>(this.foryouList));
     }
 
-    public ArticleLoadException getError() {
+    public VocHttpException getError() {
         return this.error;
     }
 
@@ -68,7 +68,7 @@ public class ArticleList {
         return false;
     }
 
-    public void setError(ArticleLoadException error) {
+    public void setError(VocHttpException error) {
         this.error = error;
     }
 

@@ -65,6 +65,8 @@ abstract public class ArticlePost implements ArticleItem {
     @Override
     public abstract String selection();
 
+    public abstract Boolean favorite();
+
     @Override
     public int getArticleViewType() {
         return 0;

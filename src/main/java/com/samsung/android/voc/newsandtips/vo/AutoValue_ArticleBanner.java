@@ -28,8 +28,9 @@ final class AutoValue_ArticleBanner extends ArticleBanner {
     private final String url;
     private final Boolean like;
     private final Long likeCount;
+    private final Boolean favorite;
 
-    AutoValue_ArticleBanner(long id, String contentType, String type, String bannerURL, String content, String selection, String createDateTime, String endDateTime, String viewType, String title, String summary, String thumbnail, String url, Boolean like, Long likeCount) {
+    AutoValue_ArticleBanner(long id, String contentType, String type, String bannerURL, String content, String selection, String createDateTime, String endDateTime, String viewType, String title, String summary, String thumbnail, String url, Boolean like, Long likeCount, Boolean favorite) {
         this.id = id;
         this.contentType = contentType;
         this.type = type;
@@ -45,6 +46,7 @@ final class AutoValue_ArticleBanner extends ArticleBanner {
         this.url = url;
         this.like = like;
         this.likeCount = likeCount;
+        this.favorite = favorite;
     }
 
     @Override
@@ -123,6 +125,11 @@ final class AutoValue_ArticleBanner extends ArticleBanner {
     }
 
     @Override
+    public Boolean favorite() {
+        return favorite;
+    }
+
+    @Override
     public boolean equals(Object o) {
         if (o == this) {
             return true;
@@ -145,12 +152,13 @@ final class AutoValue_ArticleBanner extends ArticleBanner {
                 && Objects.equals(this.thumbnail, that.thumbnail())
                 && Objects.equals(this.url, that.url())
                 && Objects.equals(this.like, that.like())
-                && Objects.equals(this.likeCount, that.likeCount());
+                && Objects.equals(this.likeCount, that.likeCount())
+                && Objects.equals(this.favorite, that.favorite());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, contentType, type, bannerURL, content, selection, createDateTime, endDateTime, viewType, title, summary, thumbnail, url, like, likeCount);
+        return Objects.hash(id, contentType, type, bannerURL, content, selection, createDateTime, endDateTime, viewType, title, summary, thumbnail, url, like, likeCount, favorite);
     }
 
     @Override
@@ -171,6 +179,7 @@ final class AutoValue_ArticleBanner extends ArticleBanner {
                 + ", url=" + url
                 + ", like=" + like
                 + ", likeCount=" + likeCount
+                + ", favorite=" + favorite
                 + "}";
     }
 
@@ -195,6 +204,7 @@ final class AutoValue_ArticleBanner extends ArticleBanner {
         private String url;
         private Boolean like;
         private Long likeCount;
+        private Boolean favorite;
 
         Builder() {
         }
@@ -215,6 +225,7 @@ final class AutoValue_ArticleBanner extends ArticleBanner {
             this.url = source.url();
             this.like = source.like();
             this.likeCount = source.likeCount();
+            this.favorite = source.favorite();
         }
 
         @Override
@@ -308,11 +319,17 @@ final class AutoValue_ArticleBanner extends ArticleBanner {
         }
 
         @Override
+        public ArticleBannerBuilder setFavorite(Boolean favorite) {
+            this.favorite = favorite;
+            return this;
+        }
+
+        @Override
         public ArticleBanner build() {
             if (id == null) {
                 throw new IllegalStateException("Missing required properties: id");
             }
-            return new AutoValue_ArticleBanner(id, contentType, type, bannerURL, content, selection, createDateTime, endDateTime, viewType, title, summary, thumbnail, url, like, likeCount);
+            return new AutoValue_ArticleBanner(id, contentType, type, bannerURL, content, selection, createDateTime, endDateTime, viewType, title, summary, thumbnail, url, like, likeCount, favorite);
         }
     }
 
@@ -384,6 +401,10 @@ final class AutoValue_ArticleBanner extends ArticleBanner {
                     case "likeCount":
                         builder.setLikeCount(gson.getAdapter(Long.class).read(jsonReader));
                         break;
+                    // The server sends the favorite flag as "bookmark", as it does for the for-you rows.
+                    case "bookmark":
+                        builder.setFavorite(gson.getAdapter(Boolean.class).read(jsonReader));
+                        break;
                     default:
                         jsonReader.skipValue();
                 }
@@ -429,6 +450,8 @@ final class AutoValue_ArticleBanner extends ArticleBanner {
             gson.getAdapter(Boolean.class).write(jsonWriter, object.like());
             jsonWriter.name("likeCount");
             gson.getAdapter(Long.class).write(jsonWriter, object.likeCount());
+            jsonWriter.name("bookmark");
+            gson.getAdapter(Boolean.class).write(jsonWriter, object.favorite());
             jsonWriter.endObject();
         }
     }

@@ -28,8 +28,9 @@ final class AutoValue_ArticlePost extends ArticlePost {
     private final Boolean like;
     private final Long likeCount;
     private final String selection;
+    private final Boolean favorite;
 
-    AutoValue_ArticlePost(long id, String contentType, String type, String typeDisplayName, String content, String createDateTime, String endDateTime, String title, String summary, String thumbnail, String url, String viewType, Boolean like, Long likeCount, String selection) {
+    AutoValue_ArticlePost(long id, String contentType, String type, String typeDisplayName, String content, String createDateTime, String endDateTime, String title, String summary, String thumbnail, String url, String viewType, Boolean like, Long likeCount, String selection, Boolean favorite) {
         this.id = id;
         this.contentType = contentType;
         this.type = type;
@@ -45,6 +46,7 @@ final class AutoValue_ArticlePost extends ArticlePost {
         this.like = like;
         this.likeCount = likeCount;
         this.selection = selection;
+        this.favorite = favorite;
     }
 
     @Override
@@ -123,6 +125,11 @@ final class AutoValue_ArticlePost extends ArticlePost {
     }
 
     @Override
+    public Boolean favorite() {
+        return favorite;
+    }
+
+    @Override
     public boolean equals(Object o) {
         if (o == this) {
             return true;
@@ -145,12 +152,13 @@ final class AutoValue_ArticlePost extends ArticlePost {
                 && Objects.equals(this.viewType, that.viewType())
                 && Objects.equals(this.like, that.like())
                 && Objects.equals(this.likeCount, that.likeCount())
-                && Objects.equals(this.selection, that.selection());
+                && Objects.equals(this.selection, that.selection())
+                && Objects.equals(this.favorite, that.favorite());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, contentType, type, typeDisplayName, content, createDateTime, endDateTime, title, summary, thumbnail, url, viewType, like, likeCount, selection);
+        return Objects.hash(id, contentType, type, typeDisplayName, content, createDateTime, endDateTime, title, summary, thumbnail, url, viewType, like, likeCount, selection, favorite);
     }
 
     @Override
@@ -171,6 +179,7 @@ final class AutoValue_ArticlePost extends ArticlePost {
                 + ", like=" + like
                 + ", likeCount=" + likeCount
                 + ", selection=" + selection
+                + ", favorite=" + favorite
                 + "}";
     }
 
@@ -195,6 +204,7 @@ final class AutoValue_ArticlePost extends ArticlePost {
         private Boolean like;
         private Long likeCount;
         private String selection;
+        private Boolean favorite;
 
         Builder() {
         }
@@ -215,6 +225,7 @@ final class AutoValue_ArticlePost extends ArticlePost {
             this.like = source.like();
             this.likeCount = source.likeCount();
             this.selection = source.selection();
+            this.favorite = source.favorite();
         }
 
         @Override
@@ -308,11 +319,17 @@ final class AutoValue_ArticlePost extends ArticlePost {
         }
 
         @Override
+        public ArticlePostBuilder setFavorite(Boolean favorite) {
+            this.favorite = favorite;
+            return this;
+        }
+
+        @Override
         public ArticlePost build() {
             if (id == null) {
                 throw new IllegalStateException("Missing required properties: id");
             }
-            return new AutoValue_ArticlePost(id, contentType, type, typeDisplayName, content, createDateTime, endDateTime, title, summary, thumbnail, url, viewType, like, likeCount, selection);
+            return new AutoValue_ArticlePost(id, contentType, type, typeDisplayName, content, createDateTime, endDateTime, title, summary, thumbnail, url, viewType, like, likeCount, selection, favorite);
         }
     }
 
@@ -384,6 +401,10 @@ final class AutoValue_ArticlePost extends ArticlePost {
                     case "selection":
                         builder.setSelection(gson.getAdapter(String.class).read(jsonReader));
                         break;
+                    // The server sends the favorite flag as "bookmark", as it does for the for-you rows.
+                    case "bookmark":
+                        builder.setFavorite(gson.getAdapter(Boolean.class).read(jsonReader));
+                        break;
                     default:
                         jsonReader.skipValue();
                 }
@@ -429,6 +450,8 @@ final class AutoValue_ArticlePost extends ArticlePost {
             gson.getAdapter(Long.class).write(jsonWriter, object.likeCount());
             jsonWriter.name("selection");
             gson.getAdapter(String.class).write(jsonWriter, object.selection());
+            jsonWriter.name("bookmark");
+            gson.getAdapter(Boolean.class).write(jsonWriter, object.favorite());
             jsonWriter.endObject();
         }
     }
