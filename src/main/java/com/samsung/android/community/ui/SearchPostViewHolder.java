@@ -7,7 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.samsung.android.community.R;
-import com.samsung.android.community.network.model.community.CategoryVO;
+import com.samsung.android.community.category.Category;
+import com.samsung.android.community.category.CategoryManager;
 import com.samsung.android.community.network.model.search.SearchedDoc;
 import com.samsung.android.community.ui.board.BoardViewHolder;
 import com.samsung.android.community.util.CountDisplayUtil;
@@ -38,9 +39,9 @@ public class SearchPostViewHolder extends BoardViewHolder {
         // Case-insensitive "Y" shows the attachment icon; null or any other value hides it.
         getAttachIconImageView().setVisibility("Y".equalsIgnoreCase(post.getIsAttach())? View.VISIBLE : View.INVISIBLE);
 
-        getCommentCountTextView().setText(CountDisplayUtil.getCommentCountText(context, post.getReplyCount()));
-        getTitleTextView().setText(ColorUtil.highlightKeyword(post.getTitle(), keyword));
-        getUserIdTextView().setText(ColorUtil.highlightKeyword(post.getAuthor(), keyword));
+        getCommentCountTextView().setText(CountDisplayUtil.getGeneralCountText(context, post.getReplyCount()));
+        getTitleTextView().setText(ColorUtil.highlightKeyword(post.getTitle(), keyword, context));
+        getUserIdTextView().setText(ColorUtil.highlightKeyword(post.getAuthor(), keyword, context));
 
         // set comment count padding
         // add below code because background(border, oval) sometimes is not created correctly (empty space is generated at left or right )
@@ -63,7 +64,7 @@ public class SearchPostViewHolder extends BoardViewHolder {
         getCommentCountTextView().getBackground().setColorFilter(commentCountBorderColor, PorterDuff.Mode.MULTIPLY);
         getCommentCountTextView().setTextColor(commentCountTextColor);
 
-        String viewsCountText = CountDisplayUtil.getViewsCountText(CommonData.getInstance().getAppContext(), post.getViewCount());
+        String viewsCountText = com.samsung.android.voc.community.util.CountDisplayUtil.getViewCountText(CommonData.getInstance().getAppContext(), post.getViewCount());
 
         // An empty views text hides both the count and its divider together.
         if (!TextUtils.isEmpty(viewsCountText)) {
@@ -79,18 +80,18 @@ public class SearchPostViewHolder extends BoardViewHolder {
 
         // If the category or its parent is not found, the error is logged and that label keeps its
         // current text.
-        CategoryVO categoryVO = CategoryManager.getInstance().getVO(post.getCategoryId());
+        Category categoryVO = CategoryManager.getInstance().getCategory(post.getCategoryId());
         if (categoryVO == null) {
             Log.error("categoryVO is null:" + post.getCategoryId());
         } else {
             // Shows the category name in brackets, e.g. "[Tips]"; the parent's name goes in the
             // forum label.
-            getQuestionCategoryTextView().setText("[" + categoryVO.name + "]");
-            Category root = CategoryManager.getInstance().getCategory(categoryVO.parentId);
+            getQuestionCategoryTextView().setText("[" + categoryVO.getVo().getName() + "]");
+            Category root = categoryVO.getParent();
             if (root == null) {
-                Log.error("Category VO is null:" + categoryVO.parentId);
+                Log.error("Category VO is null:" + categoryVO.getVo().getParentId());
             } else {
-                getForumCategoryTextView().setText(root.getVO().name);
+                getForumCategoryTextView().setText(root.getVo().getName());
             }
         }
     }

@@ -92,6 +92,8 @@ public class BoardFragment extends CommunityBaseFragment implements BoardRecycle
     private BoardRecyclerAdapter boardRecyclerAdapter;
     private int forumCategory = Integer.MAX_VALUE;
     protected boolean mInitAdapterCalled = false;
+    private boolean splitMode = false;
+    private int selectedPosition = RecyclerView.NO_POSITION;
     private final Observable boardObservable = new Observable() {
         @Override
         public void notifyObservers(Object arg) {
@@ -351,14 +353,30 @@ public class BoardFragment extends CommunityBaseFragment implements BoardRecycle
     }
 
     /**
-     * This list never shows a post beside it, so no row is highlighted as the selected one.
+     * Only a host that shows the post beside the list (DividerFragment) sets split mode and the
+     * selected row; otherwise no row is highlighted as the selected one.
      */
     public boolean isSplitMode() {
-        return false;
+        return splitMode;
+    }
+
+    public void setSplitMode(boolean splitMode) {
+        this.splitMode = splitMode;
     }
 
     public int getSelectedPosition() {
-        return RecyclerView.NO_POSITION;
+        return selectedPosition;
+    }
+
+    public void setSelectPos(int position) {
+        selectedPosition = position;
+        if (boardRecyclerAdapter != null) {
+            boardRecyclerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void onFabClick() {
+        clickFAB();
     }
 
     private void initView() {

@@ -9,4 +9,4 @@ data class CommentAttachFile(
     val size: Int,
     val name: String = "",
     var isWrongUrl: Boolean = false
-)
+) : java.io.Serializable

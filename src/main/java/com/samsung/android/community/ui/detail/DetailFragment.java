@@ -227,6 +227,37 @@ public class DetailFragment extends CommunityBaseFragment implements SwipeRefres
     }
 
     /**
+     * A split page re-created by its host: the comment draft (text, attachments, input mode and
+     * focused comment) is taken back from these arguments as from saved state.
+     */
+    public static DetailFragment newInstance(int id, boolean isSplit, String commentText, ArrayList<CommentAttachFile> attachedFiles,
+            ArrayList<CommentAttachFile> removedWebFiles, InputMode inputMode, Comment focusComment) {
+        DetailFragment f = newInstance(id, isSplit);
+        f.getArguments().putString("commentText", commentText);
+        f.getArguments().putSerializable("attachedFiles", attachedFiles);
+        f.getArguments().putSerializable("removedWebFiles", removedWebFiles);
+        f.getArguments().putSerializable("commentInputMode", inputMode);
+        f.getArguments().putSerializable("focusCommentVO", focusComment);
+        return f;
+    }
+
+    public int getPostId() {
+        return mPostId;
+    }
+
+    public String getCommentText() {
+        return mCommentEdittext == null ? null : mCommentEdittext.getText().toString();
+    }
+
+    public ArrayList<CommentAttachFile> getAttachedFileList() {
+        return model == null ? null : new ArrayList<>(model.getCommentAttachList());
+    }
+
+    public ArrayList<CommentAttachFile> getRemovedWebFileList() {
+        return model == null ? null : new ArrayList<>(model.getCommentRemovedAttachList());
+    }
+
+    /**
      * Copies only the listed keys, with defaults: -1 for the post id, empty strings, and false
      * flags.
      */
@@ -299,6 +330,11 @@ public class DetailFragment extends CommunityBaseFragment implements SwipeRefres
         // executor is handed to CommunityCommentImageUploader. The idle thread is kept for 10
         // seconds.
         mThreadPoolExecutor = new ThreadPoolExecutor(1, 1, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+
+        if (savedInstanceState == null && getArguments().getSerializable("attachedFiles") != null) {
+            model.getCommentAttachList().addAll((ArrayList<CommentAttachFile>) getArguments().getSerializable("attachedFiles"));
+            model.getCommentRemovedAttachList().addAll((ArrayList<CommentAttachFile>) getArguments().getSerializable("removedWebFiles"));
+        }
     }
 
     @Override
@@ -426,13 +462,18 @@ public class DetailFragment extends CommunityBaseFragment implements SwipeRefres
             // The saved mode is restored only when both the mode and the focused comment were
             // saved. In add mode the focused comment is null, so a restore always falls back to a
             // fresh add mode.
-            if (savedInstanceState != null && savedInstanceState.getSerializable("commentInputMode") != null && savedInstanceState.getSerializable("focusCommentVO") != null) {
-                mCommentInputManager.setCommentInputMode((InputMode) savedInstanceState.getSerializable("commentInputMode"), (Comment) savedInstanceState.getSerializable("focusCommentVO"), mCommentEdittext);
+            Bundle restore = savedInstanceState != null ? savedInstanceState : getArguments();
+            if (restore != null && restore.getSerializable("commentInputMode") != null && restore.getSerializable("focusCommentVO") != null) {
+                mCommentInputManager.setCommentInputMode((InputMode) restore.getSerializable("commentInputMode"), (Comment) restore.getSerializable("focusCommentVO"), mCommentEdittext);
             } else {
                 mCommentInputManager.setCommentInputMode(InputMode.ADD_COMMENT_MODE, null, mCommentEdittext);
             }
         } else {
             mCommentInputManager.updateCommentEdittext(mCommentEdittext);
+        }
+        if (savedInstanceState == null && bundle != null && bundle.getString("commentText") != null) {
+            mCommentEdittext.setText(bundle.getString("commentText"));
+            bundle.remove("commentText");
         }
 
         if (getActivity() != null)
@@ -645,7 +686,7 @@ public class DetailFragment extends CommunityBaseFragment implements SwipeRefres
      * cleared, and the id in the arguments is set to -1 so a rebuilt view does not load the old
      * post.
      */
-    private void clearData(){
+    public void clearData(){
         MLog.debug("clearData.");
 
         if (mAdapter != null) {
@@ -681,7 +722,7 @@ public class DetailFragment extends CommunityBaseFragment implements SwipeRefres
      * Switches to the post id in extras. The old state is cleared first so nothing from the
      * previous post remains. Without a view or activity, only the refresh indicator is stopped.
      */
-    private void initData(Bundle extras) {
+    public void initData(Bundle extras) {
         if (getView() == null || getActivity() == null) {
             onDetailRefreshLoadFinish();
             return;

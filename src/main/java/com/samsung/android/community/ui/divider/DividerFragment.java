@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,23 +14,24 @@ import android.widget.FrameLayout;
 
 import com.samsung.android.community.CommunityPerformerFactory;
 import com.samsung.android.community.R;
-import com.samsung.android.community.network.model.community.CommentVO;
 import com.samsung.android.community.ui.AppFreeBoardFragment;
 import com.samsung.android.community.ui.CommunityBaseFragment;
 import com.samsung.android.community.ui.board.BoardFragment;
 import com.samsung.android.community.ui.board.BoardItemSelectedEvent;
 import com.samsung.android.community.ui.board.BoardMainFragment;
 import com.samsung.android.community.ui.detail.BoardDeletedEvent;
+import com.samsung.android.community.ui.detail.CommentAttachFile;
 import com.samsung.android.community.ui.detail.CommentInputModeManager;
 import com.samsung.android.community.ui.detail.DetailFragment;
 import com.samsung.android.community.util.CommunityInitializer;
 import com.samsung.android.voc.common.ui.BaseFragment;
 import com.samsung.android.voc.common.ui.IMainFabSupporter;
-import com.samsung.android.voc.common.ui.attach.AttachmentFileList;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.RatePopup;
 import com.samsung.android.voc.common.usabilitylog.UserEventLog;
+import com.samsung.android.voc.libnetwork.network.lithium.data.common.Comment;
 
+import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -54,9 +55,9 @@ public class DividerFragment extends CommunityBaseFragment implements IMainFabSu
     private String mDetailCommentText; // for comment edit text
 
     // For maintaining the comment input mode after screen rotation.
-    private AttachmentFileList mAttachedFileList;
-    private AttachmentFileList mRemovedWebFileList;
-    private CommentVO mFocusCommentVO;
+    private ArrayList<CommentAttachFile> mAttachedFileList;
+    private ArrayList<CommentAttachFile> mRemovedWebFileList;
+    private Comment mFocusCommentVO;
     private CommentInputModeManager.InputMode mCommentInputMode;
 
     /**
@@ -126,10 +127,10 @@ public class DividerFragment extends CommunityBaseFragment implements IMainFabSu
             mSelectedPostId = savedInstanceState.getInt("id");
             mSelectedPosition = savedInstanceState.getInt("selectedPosition");
             mDetailCommentText = savedInstanceState.getString("detailCommentText");
-            mAttachedFileList = (AttachmentFileList) savedInstanceState.getSerializable("mAttachedFileList");
-            mRemovedWebFileList = (AttachmentFileList) savedInstanceState.getSerializable("mRemovedWebFileList");
+            mAttachedFileList = (ArrayList<CommentAttachFile>) savedInstanceState.getSerializable("mAttachedFileList");
+            mRemovedWebFileList = (ArrayList<CommentAttachFile>) savedInstanceState.getSerializable("mRemovedWebFileList");
             mCommentInputMode = (CommentInputModeManager.InputMode) savedInstanceState.getSerializable("mCommentInputMode");
-            mFocusCommentVO = (CommentVO) savedInstanceState.getSerializable("mFocusCommentVO");
+            mFocusCommentVO = (Comment) savedInstanceState.getSerializable("mFocusCommentVO");
         }
 
         populateView(view);
@@ -237,7 +238,7 @@ public class DividerFragment extends CommunityBaseFragment implements IMainFabSu
                 public void update(Observable o, Object arg) {
                     // A deleted post clears the detail pane and the list selection.
                     if (arg instanceof BoardDeletedEvent) {
-                        mDetailFragment.clearData(true);
+                        mDetailFragment.clearData();
                         mDetailFragment.setNoSelectedPostVisibility(View.VISIBLE);
                         mSelectedPosition = -1;
                         if (mListFragment != null) {
@@ -303,8 +304,8 @@ public class DividerFragment extends CommunityBaseFragment implements IMainFabSu
 
         if (mDetailFragment != null) {
             outState.putString("detailCommentText", mDetailFragment.getCommentText());
-            outState.putSerializable("mAttachedFileList",mDetailFragment.mAttachedFileList);
-            outState.putSerializable("mRemovedWebFileList",mDetailFragment.mRemovedWebFileList);
+            outState.putSerializable("mAttachedFileList",mDetailFragment.getAttachedFileList());
+            outState.putSerializable("mRemovedWebFileList",mDetailFragment.getRemovedWebFileList());
 
             // Without an input manager, the input mode and focused comment are not saved and
             // restore as null.
@@ -342,7 +343,6 @@ public class DividerFragment extends CommunityBaseFragment implements IMainFabSu
         // BoardFragment will be attached
     }
 
-    @Override
     public void onFabClick(@Nullable Context context) {
         Log.debug("onFabClick called. isSplit - " + mIsSplitMode + ", is mListFragment null - " + (mListFragment == null));
         if (mListFragment != null) {
