@@ -71,8 +71,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Observable;
-import java.util.Observer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,13 +92,6 @@ public class BoardFragment extends CommunityBaseFragment implements BoardRecycle
     protected boolean mInitAdapterCalled = false;
     private boolean splitMode = false;
     private int selectedPosition = RecyclerView.NO_POSITION;
-    private final Observable boardObservable = new Observable() {
-        @Override
-        public void notifyObservers(Object arg) {
-            setChanged();
-            super.notifyObservers(arg);
-        }
-    };
 
     //1. Scroll 중  FAB 를 숨기고
     //2. Scroll End 일 때  1초 뒤 다시 FAB  show
@@ -338,18 +329,6 @@ public class BoardFragment extends CommunityBaseFragment implements BoardRecycle
 
     @Override
     public void onTotalItemChanged(int totalItem) {
-    }
-
-    public void addObserver(Observer observer) {
-        boardObservable.addObserver(observer);
-    }
-
-    public void deleteObserver(Observer observer) {
-        boardObservable.deleteObserver(observer);
-    }
-
-    public void notifyObservers(Object event) {
-        boardObservable.notifyObservers(event);
     }
 
     /**
