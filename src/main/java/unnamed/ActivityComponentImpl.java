@@ -7,7 +7,7 @@ package unnamed;
 public class ActivityComponentImpl implements CommunityMyPageActivityInjector,
         InboxTabEntryPoint, PrivateMessageDetailEntryPoint,
         PrivateMessageIgnoreEntryPoint,
-        ContestListActivity_GeneratedInjector, ContestPostDetailActivity_GeneratedInjector,
+        ContestListActivity_GeneratedInjector, ContestPostDetailActivity_GeneratedInjector, PrivateMessagePostingEntryPoint, SearchUserActivityInjector,
         GroupDetailComponent, ListComponent, DetailComponent, GalaxyGiftActivityInjector,
         CouponDetailActivityInjector, CouponDetailEnterCodeActivityInjector, CouponListActivityInjector {
     public ActivityComponentHolder componentHolder = new ActivityComponentHolder();

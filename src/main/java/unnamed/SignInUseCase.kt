@@ -5,6 +5,8 @@ import com.samsung.android.community.signin.ICommunitySignInListener
 
 /** What a community page that needs the account checks first: signed out, the community sign-in starts. */
 class SignInUseCase {
+    fun isSignedIn(): Boolean = CommunitySignIn.getInstance().isSignedIn
+
     fun checkSignIn(): Boolean {
         val signIn = CommunitySignIn.getInstance()
         if (signIn.isSignedIn) {

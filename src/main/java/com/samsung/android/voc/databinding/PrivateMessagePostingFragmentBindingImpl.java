@@ -340,7 +340,7 @@ public class PrivateMessagePostingFragmentBindingImpl extends PrivateMessagePost
 
                 if (viewModel != null) {
                     // read viewModel.selectedUserInfo
-                    viewModelSelectedUserInfo = viewModel.getSelectedUserInfo();
+                    viewModelSelectedUserInfo = viewModel.getSelectedUser();
                 }
                 updateLiveDataRegistration(3, viewModelSelectedUserInfo);
 
@@ -413,7 +413,7 @@ public class PrivateMessagePostingFragmentBindingImpl extends PrivateMessagePost
 
                 if (viewModel != null) {
                     // read viewModel.selectedUserInfo
-                    viewModelSelectedUserInfo = viewModel.getSelectedUserInfo();
+                    viewModelSelectedUserInfo = viewModel.getSelectedUser();
                 }
                 updateLiveDataRegistration(3, viewModelSelectedUserInfo);
 

@@ -4,28 +4,36 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.samsung.android.voc.R
-import com.samsung.android.voc.common.search.SearchResultType
+import com.samsung.android.voc.common.database.AppDatabase
+import com.samsung.android.voc.search.history.SearchHistoryRepository
 import dagger.hilt.android.AndroidEntryPoint
+import unnamed.AccountApi
+import unnamed.DisplayUtils
 import unnamed.GuestSessionHolder
 import unnamed.LogWriter
 import unnamed.Logger
 import unnamed.SearchFragment
-import unnamed.SearchViewModel
-import unnamed.SessionManager
 import unnamed.UserSessionHolder
-import unnamed.applyWindowInsets
 
 @AndroidEntryPoint
 class SearchUserActivity : Hilt_SearchUserActivity() {
-    private val viewModel by viewModels<SearchViewModel>()
-    private val logger by lazy { Logger.get() }
+    private val viewModel by viewModels<SearchViewModel> {
+        viewModelFactory {
+            initializer {
+                SearchViewModel(application, SearchHistoryRepository(AppDatabase.getInstance(application).getSearchHistoryDao()))
+            }
+        }
+    }
+    private val logger by lazy { Logger() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // A logged-in user needs a user session. Otherwise a guest session is required.
-        val sessionReady = if (SessionManager.getInstance().isLoggedIn) {
+        val sessionReady = if (AccountApi.isLoggedIn()) {
             UserSessionHolder.session != null
         } else {
             GuestSessionHolder.session != null
@@ -60,9 +68,9 @@ class SearchUserActivity : Hilt_SearchUserActivity() {
         }
 
         val log = logger
-        if (Logger.DEBUG) {
-            val tag = log.tag()
-            LogWriter.debug(log.prefix, "onCreate: $intent", tag)
+        if (Logger.isDebugEnabled()) {
+            val tag = log.getTag()
+            LogWriter.debug(log.getPrefix(), "onCreate: $intent", tag)
         }
         // Only on first creation. After recreation the retained view model already handled this
         // intent, whereas SearchActivity handles it every time.
@@ -76,9 +84,9 @@ class SearchUserActivity : Hilt_SearchUserActivity() {
         setIntent(intent)
 
         val log = logger
-        if (Logger.DEBUG) {
-            val tag = log.tag()
-            LogWriter.debug(log.prefix, "onNewIntent: $intent", tag)
+        if (Logger.isDebugEnabled()) {
+            val tag = log.getTag()
+            LogWriter.debug(log.getPrefix(), "onNewIntent: $intent", tag)
         }
         // Each new intent is handled, even when the activity is reused.
         viewModel.handleIntent(intent?.action, intent?.getStringExtra("query"))
@@ -86,6 +94,6 @@ class SearchUserActivity : Hilt_SearchUserActivity() {
 
     override fun onStart() {
         super.onStart()
-        applyWindowInsets(this, findViewById<View>(R.id.container))
+        findViewById<View>(R.id.container)?.let { DisplayUtils.applyWindowInsets(it, window) }
     }
 }

@@ -1,6 +1,7 @@
 package com.samsung.android.voc.search
 
 import android.app.Application
+import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -99,6 +100,15 @@ class SearchViewModel(
             // searchType still returns the previous category here, or ALL if none was set.
             MLog.debug("$searchType => $category")
             _currentSearchCategory.value = category
+        }
+    }
+
+    /**
+     * A search the screen's intent asks for (the search action with its query) becomes the query.
+     */
+    fun handleIntent(action: String?, query: String?) {
+        if (action == Intent.ACTION_SEARCH && query != null) {
+            setSearchQuery(query)
         }
     }
 

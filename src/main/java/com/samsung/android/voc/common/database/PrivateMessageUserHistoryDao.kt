@@ -1,6 +1,8 @@
 package com.samsung.android.voc.common.database
 
+import androidx.lifecycle.LiveData
 import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -30,6 +32,12 @@ interface PrivateMessageUserHistoryDao {
      */
     @Query("SELECT * FROM tb_pm_user_history ORDER BY timestamp DESC LIMIT 100")
     fun getLatest(): DataSource.Factory<Int, PrivateMessageUserHistory>
+
+    @Query("SELECT * FROM tb_pm_user_history ORDER BY timestamp DESC LIMIT 100")
+    fun pagingSource(): PagingSource<Int, PrivateMessageUserHistory>
+
+    @Query("SELECT * FROM tb_pm_user_history")
+    fun observeAll(): LiveData<List<PrivateMessageUserHistory>>
 
     /**
      * At most 30 user ids, newest first.

@@ -113,6 +113,6 @@ class SearchUserAdapter(userViewModel: SearchUserViewModel,
 
         // Receives headerCount so list updates can be reported at positions that account for the
         // title row.
-        setListUpdateCallback(HeaderListUpdateCallback(this, headerCount))
+        listUpdateCallback = HeaderListUpdateCallback(this, headerCount)
     }
 }

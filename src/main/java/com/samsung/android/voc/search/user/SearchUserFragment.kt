@@ -42,7 +42,7 @@ class SearchUserFragment : Fragment() {
                 return SearchUserViewModel(
                     viewModel as SearchContainerViewModel,
                     viewModel.messageRecipientSearchOnly,
-                    AppDatabase.getInstance(application).privateMessageUserHistoryDao
+                    AppDatabase.getInstance(application()).privateMessageUserHistoryDao
                 ) as T
             }
         })[SearchUserViewModel::class.java]
@@ -53,11 +53,11 @@ class SearchUserFragment : Fragment() {
         override fun onItemRemoved(item: UserInfo) {
             // History changes run in lifecycleScope, so they are cancelled if the fragment is
             // destroyed before they finish.
-            lifecycleScope.launch { userViewModel.historyViewModel.removeHistory(item) }
+            lifecycleScope.launch { userViewModel.historyViewModel.removeHistoryItem(item) }
         }
 
         override fun onClearAll() {
-            lifecycleScope.launch { userViewModel.historyViewModel.clearAllHistory() }
+            lifecycleScope.launch { userViewModel.historyViewModel.clearHistory() }
         }
     }
 
@@ -66,7 +66,7 @@ class SearchUserFragment : Fragment() {
     }
 
     private val historyAdapter: SearchUserAdapter by lazy {
-        SearchUserAdapter(userViewModel, action, isHistory = true)
+        SearchUserAdapter(userViewModel, action, isHistoryList = true)
     }
 
     private lateinit var binding: FragmentSearchResultBinding

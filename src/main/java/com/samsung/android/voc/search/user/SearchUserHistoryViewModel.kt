@@ -3,15 +3,16 @@ package com.samsung.android.voc.search.user
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
+import androidx.paging.PagedList
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import com.samsung.android.voc.community.privatemessage.posting.UserHistoryRepository
+import com.samsung.android.voc.common.database.PrivateMessageUserHistoryDao
+import com.samsung.android.voc.community.privatemessage.posting.PrivateMessageUserHistoryLoader
 import com.samsung.android.voc.data.lithium.userinfo.UserInfo
 import kotlinx.coroutines.flow.Flow
-import unnamed.UserHistoryDao
 
-class SearchUserHistoryViewModel(private val historyDao: UserHistoryDao) :
+class SearchUserHistoryViewModel(private val historyDao: PrivateMessageUserHistoryDao) :
     ViewModel() {
 
     /**
@@ -38,10 +39,22 @@ class SearchUserHistoryViewModel(private val historyDao: UserHistoryDao) :
         userHistory.isEmpty()
     }
 
-    val searchHistory = UserHistoryRepository.getInstance(historyDao).getHistory()
+    private val historyLoader = PrivateMessageUserHistoryLoader.getInstance(historyDao)
+
+    val searchHistory = historyLoader.getHistory()
+
+    /**
+     * The recipient history as the user search list shows it, newest first.
+     */
+    val historyItems: LiveData<PagedList<UserInfo>> = searchHistory
+
+    /**
+     * True while the history's users are being refreshed from the server.
+     */
+    val loading: LiveData<Boolean> = historyLoader.loading
 
     suspend fun clearHistory() {
-        historyDao.clearAll()
+        historyDao.deleteAll()
     }
 
     suspend fun removeHistoryItem(item: UserInfo) {

@@ -42,15 +42,15 @@ internal class SearchUserPageSource(
                     recipientSearch,
                     mapOf()
                 )
-            totalCount.postValue(resp.totalCount())
+            totalCount.postValue(resp.totalCount)
             // Caps the page at the requested size even if the response holds more users.
-            val users = resp.users().take(loadSize)
+            val users = resp.users.orEmpty().take(loadSize)
             // Same next-key rule as the solution source: keys stop in all-search or once loadSize
             // * page reaches totalCount.
             LoadResult.Page(
                 users,
                 null,
-                page.takeIf { !isAllSearch && loadSize * page < resp.totalCount() }?.plus(1)
+                page.takeIf { !isAllSearch && loadSize * page < resp.totalCount }?.plus(1)
             )
         } catch (e: Exception) {
             // Any exception is reported to paging as an error result instead of propagating.

@@ -78,7 +78,7 @@ open class SearchUserViewModel(
      * non-empty and nothing is loading.
      */
     override val showHistory: MutableLiveData<Boolean> =
-        if (recipientSearch) query.combine(loading, historyViewModel.historyItems) { query, loading, history ->
+        if (recipientSearch) combine(query, loading, historyViewModel.historyItems) { query, loading, history ->
             query.isNullOrEmpty() && history.isNotEmpty() && !loading
         } else {
             MutableLiveData()

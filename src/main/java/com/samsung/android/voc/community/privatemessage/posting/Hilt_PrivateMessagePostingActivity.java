@@ -1,24 +1,30 @@
 package com.samsung.android.voc.community.privatemessage.posting;
 
+import com.samsung.android.voc.common.image.ImageLoader;
 import com.samsung.android.voc.community.ui.base.CommunityBaseActivity;
 
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityComponentImpl;
 import unnamed.ContextAvailableListener;
+import unnamed.ContextInjectListener;
 import unnamed.BadgeListViewModel;
 import unnamed.ConfigRepository;
-import unnamed.ImageLoader;
 import unnamed.PostUploader;
 import unnamed.PrivateMessagePostingEntryPoint;
 
-public abstract class Hilt_PrivateMessagePostingActivity extends CommunityBaseActivity {
+public abstract class Hilt_PrivateMessagePostingActivity extends CommunityBaseActivity implements ContextInjectListener.Target {
     public boolean injected;
+    private final ActivityComponentImpl component = new ActivityComponentImpl();
 
     public Hilt_PrivateMessagePostingActivity() {
         super();
         this.injected = false;
         // Added during construction so the callback fires before onCreate, once a context exists.
         addOnContextAvailableListener(new ContextAvailableListener(this, 18));
+    }
+
+    public final Object generatedComponent() {
+        return component;
     }
 
     @Override
@@ -34,7 +40,7 @@ public abstract class Hilt_PrivateMessagePostingActivity extends CommunityBaseAc
         // The downcast requires this object to be a PrivateMessagePostingActivity; otherwise
         // ClassCastException is thrown.
         PrivateMessagePostingActivity privateMessagePostingActivity = (PrivateMessagePostingActivity) this;
-        ActivityComponentImpl activityComponentImpl = ((ActivityComponentHolder) privateMessagePostingEntryPoint).componentImpl;
+        ActivityComponentHolder activityComponentImpl = ((ActivityComponentImpl) privateMessagePostingEntryPoint).componentHolder;
         privateMessagePostingActivity.badgeListViewModel = (BadgeListViewModel)activityComponentImpl.badgeListViewModelProvider.get();
         privateMessagePostingActivity.postUploader = (PostUploader)activityComponentImpl.postUploaderProvider.get();
         privateMessagePostingActivity.imageLoader = (ImageLoader)activityComponentImpl.imageLoaderProvider.get();

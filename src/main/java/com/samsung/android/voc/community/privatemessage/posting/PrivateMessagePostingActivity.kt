@@ -4,17 +4,14 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.usabilitylog.UserEventLog
-import com.samsung.android.voc.community.ui.base.CommunityBaseActivity
 import com.samsung.android.voc.data.lithium.userinfo.UserInfo
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ActivityFloatingToolbarContainerBinding
-import unnamed.PrivateMessagePostingFragment
 import unnamed.ScreenLogger
-import unnamed.UsabilityLogger
 import unnamed.ViewBindingFactory
 
 @AndroidEntryPoint
-class PrivateMessagePostingActivity : CommunityBaseActivity() {
+class PrivateMessagePostingActivity : Hilt_PrivateMessagePostingActivity() {
     private lateinit var binding: ActivityFloatingToolbarContainerBinding
 
     override fun setUpContent(savedInstanceState: Bundle?) {
@@ -52,11 +49,11 @@ class PrivateMessagePostingActivity : CommunityBaseActivity() {
             android.R.id.home -> {
                 // Nullable cast: yields null when the container is empty, but would throw if it
                 // held a different fragment type.
-                val f = supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as PrivateMessagePostingFragment?
+                val f = supportFragmentManager.findFragmentById(binding.container.id) as PrivateMessagePostingFragment?
                 f?.let {
-                    UsabilityLogger.getInstance().logEvent(UserEventLog.ScreenID.MESSAGE_POSTING, UserEventLog.InteractionObjectID.MESSAGE_POSTING_NAVIGATE_UP, null)
+                    UserEventLog.getInstance().addUserEventLog(UserEventLog.ScreenID.MESSAGE_POSTING, UserEventLog.InteractionObjectID.MESSAGE_POSTING_NAVIGATE_UP, null)
                     // The fragment decides how to leave; the activity does not finish itself here.
-                    it.handleNavigateUp()
+                    it.showDiscardDialog()
                 }
                 // Home is consumed even when no fragment was found, so super never handles it.
                 return true

@@ -29,7 +29,7 @@ import com.samsung.android.voc.R
 import com.samsung.android.voc.common.account.SamsungAccountHelper2
 import com.samsung.android.voc.common.extension.application
 import com.samsung.android.voc.common.lifecycle.EventObserver
-import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder
+import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder.Companion.alertDialog
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.InteractionObjectID
 import com.samsung.android.voc.common.usabilitylog.UserEventLog.ScreenID
 import com.samsung.android.voc.common.util.AccessibilityUtil
@@ -59,6 +59,8 @@ import com.samsung.android.voc.search.user.SearchUserViewModel
 import com.samsung.android.voc.common.database.AppDatabase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import unnamed.DispatcherProvider
+import unnamed.SignInUseCase
 
 class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContainer {
 
@@ -68,10 +70,12 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
     private val model by lazy {
         ViewModelProvider(requireActivity(), object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return PrivateMessagePostingViewModel(
                     PrivateMessageRepository(),
-                    AppDatabase.getInstance(application()).privateMessageUserHistoryDao
+                    AppDatabase.getInstance(application()).privateMessageUserHistoryDao,
+                    SignInUseCase(),
+                    DispatcherProvider()
                 ) as T
             }
         }).get(PrivateMessagePostingViewModel::class.java)
@@ -80,12 +84,12 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
     private val userViewModel by lazy {
         ViewModelProvider(requireActivity(), object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-                val searchContainerViewModel = object : SearchContainerViewModel() {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                val searchContainerViewModel = object : SearchContainerViewModel {
                     // The user search reads its query from the posting model, so model.setQuery
                     // drives which users are listed.
                     override val searchQuery: LiveData<String> = model.query
-                    override val currentSearchCategory: MutableLiveData<SearchResultType?> =
+                    override val currentSearchCategory: MutableLiveData<SearchResultType> =
                         MutableLiveData()
                 }
                 return SearchUserViewModel(
@@ -101,7 +105,7 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
             userViewModel, object : SearchHistoryAction<UserInfo> {
                 override fun onItemSelected(item: UserInfo) {
                     usabilityLog(InteractionObjectID.MESSAGE_POSTING_ENTER_RECIPIENT_COMPOSER)
-                    model.setSelectedUserInfo(item)
+                    model.selectUser(item)
                 }
 
                 override fun onItemRemoved(item: UserInfo) {
@@ -109,7 +113,7 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
 
                 override fun onClearAll() {
                 }
-            }, R.layout.search_user_title_subheader_layout, setClickEnabled = true
+            }, R.layout.search_user_title_subheader_layout
         )
     }
 
@@ -125,8 +129,8 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
         Utility.setListWidth(binding.scrollView)
         binding.run {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = model
-            userViewModel = this@PrivateMessagePostingFragment.userViewModel
+            setViewModel(model)
+            setUserViewModel(this@PrivateMessagePostingFragment.userViewModel)
         }
 
         // The argument recipient is applied only on first creation. After recreation the
@@ -195,7 +199,7 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
 
         // Removing the recipient also clears the query and the typed nickname.
         binding.searchedUserInfo.deleteButton.setOnClickListener {
-            model.setSelectedUserInfo(null)
+            model.selectUser(null)
             model.setQuery("")
             binding.nicknameEdit.setText("")
         }
@@ -217,7 +221,7 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
             // A missing or non-UserInfo argument yields null, and no recipient is preset.
             val user = it.getSerializable(KEY_USER_INFO) as? UserInfo
             user?.let {
-                model.setSelectedUserInfo(user, false)
+                model.selectUser(user, false)
             }
         }
     }
@@ -225,7 +229,7 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity = requireActivity()
         Utility.addResizeFullscreenOnSoftInput(activity.window)
-        model.sentMessageId.observe(viewLifecycleOwner, Observer {
+        model.newMessageId.observe(viewLifecycleOwner, Observer {
             MLog.info("message sent. id: $it")
             // Other screens are notified through a local broadcast before this activity finishes.
             LocalBroadcastHelper.broadcast(
@@ -249,8 +253,8 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
             } else {
                 R.string.message_posting_error_send_message
             }
-            AlertDialogBuilder.alertDialog(this@PrivateMessagePostingFragment, "NetworkError") {
-                setActionBuilder { builder ->
+            this@PrivateMessagePostingFragment.alertDialog("NetworkError") {
+                actionBuilder = { builder ->
                     builder.setMessage(messageId)
                         .setPositiveButton(R.string.ok, null)
                 }
@@ -259,7 +263,7 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
         model.sending.observe(viewLifecycleOwner, Observer {
             MLog.info("sending $it")
         })
-        model.selectedUserInfo.observe(viewLifecycleOwner, Observer {
+        model.selectedUser.observe(viewLifecycleOwner, Observer {
             MLog.debug("selected: ${it?.nickname}")
             if (it == null) {
                 binding.nicknameEdit.showKeyboard()
@@ -269,7 +273,7 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
         })
         // Initial focus goes to the nickname field when no recipient is set, otherwise to the
         // title.
-        if (model.selectedNickname.isEmpty()) {
+        if (model.nickname.isEmpty()) {
             binding.nicknameEdit.showKeyboard()
         } else {
             binding.title.showKeyboard()
@@ -294,7 +298,7 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
         })
         vm.totalCount.observe(viewLifecycleOwner, Observer {
             if (vm.queryText.isNotEmpty()) {
-                userAdapter.totalCount = it
+                userAdapter.setTotalCount(it)
                 // Exactly one search match selects that user automatically. If the rows have not
                 // reached the adapter yet, an observer waits for the first non-empty insert and
                 // unregisters itself once a selection succeeds. Until then it stays registered.
@@ -330,7 +334,7 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
                 }
             }
         })
-        setupCommonObservers(vm, viewLifecycleOwner, userAdapter, requireContext())
+        vm.setupCommonObservers(viewLifecycleOwner, userAdapter, requireContext())
     }
 
     /**
@@ -339,12 +343,12 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
      * caller keeps waiting for rows.
      */
     internal fun selectFirstAdapterItem(): Boolean {
-        return if (model.selectedNickname.isNotEmpty()) {
+        return if (model.nickname.isNotEmpty()) {
             true
-        } else if (userAdapter.currentList != null) {
+        } else if (userAdapter.getCurrentList() != null) {
             val userInfo = userAdapter.getItem(0)
             if (userInfo != null) {
-                model.setSelectedUserInfo(userInfo)
+                model.selectUser(userInfo)
                 true
             } else {
                 false
@@ -384,7 +388,7 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
                 data?.let { intent ->
                     (intent.getSerializableExtra(KEY_USER_INFO) as? UserInfo)?.let {
                         usabilityLog(InteractionObjectID.MESSAGE_POSTING_ENTER_RECIPIENT_SEARCH)
-                        model.setSelectedUserInfo(it)
+                        model.selectUser(it)
                     }
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -445,8 +449,8 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
                         // converted text, so a body of only "\n\n" becomes "<br><br>" and counts
                         // as non-blank.
                         val content = binding.body.text.toString().replace("\n", "<br>")
-                        if (canSendRequest(model.selectedNickname, subject, content)) {
-                            model.createMessage(subject, content)
+                        if (canSendRequest(model.nickname, subject, content)) {
+                            model.sendMessage(subject, content)
                         } else {
                             showEmptyFieldAlert()
                         }
@@ -485,7 +489,7 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
         var message: Int
         // Each empty field is recolored, but focus goes to the first empty one in the order
         // recipient, title, body.
-        if (model.selectedNickname.isBlank()) {
+        if (model.nickname.isBlank()) {
             binding.nicknameEdit.setHintTextColor(hintTextColor)
             focusTo = binding.nicknameEdit
             usabilityLog(InteractionObjectID.MESSAGE_POSTING_EMPTY_RECIPIENT)
@@ -506,7 +510,7 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
 
         // A missing recipient takes priority over empty text fields when choosing the toast
         // message.
-        message = if (model.selectedNickname.isBlank()) {
+        message = if (model.nickname.isBlank()) {
             R.string.message_posting_search_user_to_send_message
         } else {
             usabilityLog(InteractionObjectID.MESSAGE_POSTING_FILL_IN_ALL_FIELDS)
@@ -575,7 +579,7 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
      * empty, the screen closes without asking.
      */
     private val contentChanged: Boolean
-        get() = model.selectedNickname.isNotEmpty() || binding.nicknameEdit.text.isNotEmpty()
+        get() = model.nickname.isNotEmpty() || binding.nicknameEdit.text.isNotEmpty()
                 || binding.title.text.isNotEmpty() || binding.body.text.isNotEmpty()
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -8,22 +8,21 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.voc.common.database.PrivateMessageUserHistory
+import com.samsung.android.voc.common.database.PrivateMessageUserHistoryDao
+import com.samsung.android.voc.common.lifecycle.Event
 import com.samsung.android.voc.common.ui.SingleDataStatus
 import com.samsung.android.voc.data.lithium.userinfo.UserInfo
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
-import unnamed.ErrorWrapper
-import unnamed.PrivateMessageRepository
-import unnamed.PrivateMessageUserHistoryDao
-import unnamed.SignInCommunityUseCase
+import unnamed.DispatcherProvider
+import unnamed.SignInUseCase
 import unnamed.VocLogger
 import unnamed.filter
 
 class PrivateMessagePostingViewModel(
     private val repository: PrivateMessageRepository,
     private val userHistoryDao: PrivateMessageUserHistoryDao,
-    private val signInCommunityUseCase: SignInCommunityUseCase,
-    dispatchers: CoroutineDispatchers
+    private val signInCommunityUseCase: SignInUseCase,
+    dispatchers: DispatcherProvider
 ) : ViewModel() {
 
     private val logger by lazy {
@@ -51,6 +50,17 @@ class PrivateMessagePostingViewModel(
         repository.createMessage(it.userId, it.subject, it.body)
     }
 
+    val sending = response.map { it.status == SingleDataStatus.LOADING }
+
+    val isSending get() = sending.value == true
+
+    private val _query = MutableLiveData<String>()
+    val query: LiveData<String> = _query
+
+    fun setQuery(value: String) {
+        _query.value = value
+    }
+
     private val success = response.filter {
         it.status == SingleDataStatus.SUCCESS
     }
@@ -58,7 +68,7 @@ class PrivateMessagePostingViewModel(
     val error = response.filter {
         it.status == SingleDataStatus.ERROR
     }.map {
-        ErrorWrapper(it.error)
+        Event(it.error!!)
     }
 
     val newMessageId = success
@@ -69,20 +79,20 @@ class PrivateMessagePostingViewModel(
 
     init {
         viewModelScope.launch(dispatchers.io) {
-            val syncer = PrivateMessageSyncer.create(userHistoryDao)
+            val syncer = PrivateMessageUserHistoryLoader.getInstance(userHistoryDao)
 
             // Refresh stored user info and remove histories of users that no longer exist
-            syncer.sync { updated, notExists ->
+            syncer.load { updated, notExists ->
                 viewModelScope.launch {
                     updated.forEach {
                         // Only users that already have a stored history row are updated; others
                         // are skipped.
-                        userHistoryDao.getByUserId(it.userId)?.let { item ->
-                            userHistoryDao.update(item.copy(info = it))
+                        userHistoryDao.get(it.userId)?.let { item ->
+                            userHistoryDao.update(item.copy(userInfo = it))
                         }
                     }
                     notExists.forEach {
-                        userHistoryDao.deleteById(it.toInt())
+                        userHistoryDao.delete(it)
                     }
                 }
             }
@@ -140,14 +150,14 @@ class PrivateMessagePostingViewModel(
             viewModelScope.launch {
                 userHistoryDao.insert(
                     PrivateMessageUserHistory(
-                        userId = item.userId,
-                        info = item,
-                        createdAt = System.currentTimeMillis()
+                        uid = item.userId.toString(),
+                        userInfo = item,
+                        lastSentTime = System.currentTimeMillis()
                     )
                 )
                 // Prune runs after the insert so the new entry is counted when trimming the
                 // history.
-                userHistoryDao.prune()
+                userHistoryDao.deleteOldRecords()
             }
         }
     }

@@ -1,6 +1,9 @@
 package com.samsung.android.voc.community.privatemessage.posting
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import com.samsung.android.voc.common.database.PrivateMessageUserHistoryDao
 import com.samsung.android.voc.common.util.MLog
 import com.samsung.android.voc.data.lithium.userinfo.UserInfo
@@ -23,6 +26,12 @@ class PrivateMessageUserHistoryLoader private constructor(private val userHistor
      */
     private val notExistsUsers: MutableList<Int> = mutableListOf()
     val loading = MutableLiveData<Boolean>()
+
+    /**
+     * The stored recipients, newest first, a page of five at a time.
+     */
+    fun getHistory(): LiveData<PagedList<UserInfo>> =
+        LivePagedListBuilder(userHistoryDao.getLatest().map { it.userInfo }, 5).build()
 
     suspend fun load(onLoaded: (List<UserInfo>, List<Int>) -> Unit) {
         // postValue because load may run off the main thread.

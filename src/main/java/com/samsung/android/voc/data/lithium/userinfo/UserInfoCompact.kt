@@ -62,6 +62,20 @@ data class UserInfoCompact(
     }
 
     companion object {
+        /**
+         * The compact form of a user's full profile.
+         */
+        fun from(userInfo: UserInfo): UserInfoCompact = UserInfoCompact(
+            userInfo.moderatorFlag,
+            userInfo.levelInfo,
+            userInfo.avatarUrl,
+            userInfo.nickname,
+            userInfo.userId,
+            userInfo.followFlag,
+            userInfo.privateMessagesDisabledFlag,
+            userInfo.communityUserId.orEmpty(),
+        )
+
         @JvmField
         val CREATOR: Parcelable.Creator<UserInfoCompact> = object : Parcelable.Creator<UserInfoCompact> {
             override fun createFromParcel(parcel: Parcel): UserInfoCompact {

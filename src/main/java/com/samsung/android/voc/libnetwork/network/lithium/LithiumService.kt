@@ -338,6 +338,15 @@ interface LithiumService {
                    @Query("privateMessageUsers") privateMessageUsers: Boolean?,
                    @HeaderMap headers: Map<String, String>): Single<UserSearchResp>
 
+    @GET("plugins/custom/samsung/{CommunityID}/custom.user-search-v5")
+    suspend fun searchUserSuspend(@Path("CommunityID") communityID: String,
+                                  @Query("nickname") nickname: String,
+                                  @Query("countPerPage") countPerPage: Int,
+                                  @Query("page") page: Int,
+                                  @Query("topLevelCategoryId") tlcId: String,
+                                  @Query("privateMessageUsers") privateMessageUsers: Boolean?,
+                                  @HeaderMap headers: Map<String, String>): UserSearchResp
+
     /**
      * promotedCount is dropped from the URL when null, whatever promotedSearch is set to.
      */
