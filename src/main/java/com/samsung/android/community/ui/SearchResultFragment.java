@@ -54,6 +54,8 @@ import com.samsung.android.voc.common.network.http.ErrorCode;
 import com.samsung.android.voc.common.util.ColorUtil;
 import com.samsung.android.voc.common.util.DelayedClickListener;
 import com.samsung.android.voc.common.util.DeviceUtil;
+import com.samsung.android.voc.common.util.Utility;
+import com.samsung.android.voc.common.util.device.DeviceInfoUtils;
 import com.samsung.android.voc.common.util.Log;
 import com.samsung.android.voc.common.util.SemUtil;
 import com.samsung.android.voc.common.util.ToastUtil;
@@ -240,7 +242,7 @@ public class SearchResultFragment extends CommunityBaseFragment implements Swipe
 
         // The dialog is anchored to the top end edge, or the start edge in RTL, so the x and y
         // offsets below are measured from that corner.
-        dialogWindow.setGravity(Gravity.TOP | (DeviceUtil.isRTL() ? Gravity.START : Gravity.END));
+        dialogWindow.setGravity(Gravity.TOP | (Utility.isRTL() ? Gravity.START : Gravity.END));
 
         final RadioGroup filterRadioGroup = (RadioGroup) orderDialogView.findViewById(R.id.community_filterby_radio_group);
 
@@ -339,7 +341,7 @@ public class SearchResultFragment extends CommunityBaseFragment implements Swipe
         if (_googleVoiceIntent == null) {
             _googleVoiceIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             _googleVoiceIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getActivity().getPackageName());
-            _googleVoiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, DeviceUtil.getDefaultLanguageCode());
+            _googleVoiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, DeviceInfoUtils.getDefaultLanguageCode());
         }
 
         try {
@@ -356,8 +358,8 @@ public class SearchResultFragment extends CommunityBaseFragment implements Swipe
         // updated every time, but a new search runs only when the category actually changed.
         if (requestCode == 10110 && (resultCode == Activity.RESULT_OK)) {
             Log.debug(data.getExtras());
-            int categoryId = data.getExtras().getInt("categoryId");
-            ((TextView) getView().findViewById(R.id.forum_title)).setText(CategoryManager.getSelectedCategoryTitle(categoryId));
+            int categoryId = Integer.parseInt(data.getStringArrayListExtra("categoryId").get(0));
+            ((TextView) getView().findViewById(R.id.forum_title)).setText(CategoryManager.getSelectedCategoryTitle(String.valueOf(categoryId), R.string.communityForumCategoryAll));
             if (mForumCategory != categoryId) {
                 mForumCategory = categoryId;
                 forceRefresh();
@@ -381,9 +383,7 @@ public class SearchResultFragment extends CommunityBaseFragment implements Swipe
             @Override
             public void onClick(View v) {
                 usabilityLog(UserEventLog.InteractionObjectID.COMMUNITY_SEARCH_CATEGORY);
-                ForumChooserActivity.startForumChooser(SearchResultFragment.this,
-                        2, mMeta,
-                        mForumCategory);
+                ForumChooserActivity.startForumChooser(SearchResultFragment.this, true, String.valueOf(mForumCategory), null, false);
             }
         });
 
@@ -408,7 +408,7 @@ public class SearchResultFragment extends CommunityBaseFragment implements Swipe
         if(mSortedText!=null)
             ((TextView) view.findViewById(R.id.current_filter)).setText(mSortedText);
 
-        ((TextView) view.findViewById(R.id.forum_title)).setText(CategoryManager.getSelectedCategoryTitle(mForumCategory));
+        ((TextView) view.findViewById(R.id.forum_title)).setText(CategoryManager.getSelectedCategoryTitle(String.valueOf(mForumCategory), R.string.communityForumCategoryAll));
     }
 
     private void initSearchBar() {
@@ -548,7 +548,7 @@ public class SearchResultFragment extends CommunityBaseFragment implements Swipe
             try {
                 Category cat = CategoryManager.getInstance().getCategory("BOARD");
                 if (cat != null) {
-                    mForumCategory = cat.getVO().id;
+                    mForumCategory = Integer.parseInt(cat.getVo().getId());
                 }
             } catch (Exception e) {
                 Log.error(e);
@@ -568,7 +568,7 @@ public class SearchResultFragment extends CommunityBaseFragment implements Swipe
 
                         Category cat = CategoryManager.getInstance().getCategory(mMeta);
                         if (cat != null) {
-                            mForumCategory = cat.getVO().id;
+                            mForumCategory = Integer.parseInt(cat.getVo().getId());
                         } else {
                             Log.error("cannot find category : " + mMeta);
                             mLaunchType = 0;
@@ -695,7 +695,7 @@ public class SearchResultFragment extends CommunityBaseFragment implements Swipe
 
             // Results are requested newest first by reg_date, one page of searchRow rows starting
             // at startIndex.
-            SearchClient.getInstance().Search(mKeyword, categories, startIndex, searchRow, "reg_date+DESC", filterType, this);
+            SearchClient.Search(mKeyword, categories, startIndex, searchRow, "reg_date+DESC", filterType, this);
             if (mLoadMoreProgress != null) {
                 mLoadMoreProgress.setVisibility(View.VISIBLE);
             }
@@ -829,7 +829,7 @@ public class SearchResultFragment extends CommunityBaseFragment implements Swipe
                                 try {
                                     usabilityLog(UserEventLog.InteractionObjectID.COMMUNITY_SEARCH_DETAIL,
                                             new String[]{"id", "type"},
-                                            new String[]{mSearchedDocs.get(position).getTopicId(), CategoryManager.getInstance().getVO(doc.getCategoryId()).name});
+                                            new String[]{mSearchedDocs.get(position).getTopicId(), CategoryManager.getInstance().getCategory(doc.getCategoryId()).getVo().getName()});
                                 } catch (Exception e) {
                                     Log.error("null");
                                 }

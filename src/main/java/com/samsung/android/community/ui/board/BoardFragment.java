@@ -297,6 +297,15 @@ public class BoardFragment extends CommunityBaseFragment implements BoardRecycle
         binding.postingFAB.setVisibility(visibility);
     }
 
+    /** The board page of the given forum (-1: the default forum). */
+    public static BoardFragment newInstance(int boardId) {
+        BoardFragment fragment = new BoardFragment();
+        if (boardId != -1) {
+            fragment.setForumCategory(boardId);
+        }
+        return fragment;
+    }
+
     public void setForumCategory(int categoryId) {
         forumCategory = categoryId;
         if (boardRecyclerAdapter != null) {

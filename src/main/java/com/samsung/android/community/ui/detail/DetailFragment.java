@@ -245,6 +245,11 @@ public class DetailFragment extends CommunityBaseFragment implements SwipeRefres
         return mPostId;
     }
 
+    /** Whether a post is shown (the pager's detail page has one). */
+    public boolean hasData() {
+        return mPostId != -1;
+    }
+
     public String getCommentText() {
         return mCommentEdittext == null ? null : mCommentEdittext.getText().toString();
     }

@@ -2,9 +2,9 @@ package com.samsung.android.community.ui.pager;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import com.samsung.android.community.ui.mypage.MyCommentFrameFragment;
 import com.samsung.android.community.ui.mypage.MyPostFragment;
 import com.samsung.android.voc.common.ui.BaseFragment;
 import com.samsung.android.voc.common.util.Log;
-import com.samsung.android.voc.common.util.UserEventLog;
+import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 public class CommunityPagerFragment extends CommunityBaseFragment
 {
@@ -241,7 +241,7 @@ public class CommunityPagerFragment extends CommunityBaseFragment
                 DECODED_STRINGS[2] = postIdKey;
             }
             int postId = arguments.getInt(postIdKey, -1);
-            CommunityPagerAdapter.detailFragment = DetailFragment.newInstance(postId);
+            CommunityPagerAdapter.detailFragment = DetailFragment.newInstance(postId, false);
             mViewPager.setAdapter(mAdapter);
             return root;
         }
@@ -260,6 +260,11 @@ public class CommunityPagerFragment extends CommunityBaseFragment
     @Override
     protected UserEventLog.ScreenID getUserEventLogScreenID() {
         return null;
+    }
+
+    @Override
+    protected void updateActionbar() {
+        // The pages set the action bar (requestActionbarUpdate).
     }
 
     public CommunityPagerAdapter getAdapter()
@@ -339,7 +344,7 @@ public class CommunityPagerFragment extends CommunityBaseFragment
                 return;
             }
 
-            if(fragment.isOnCreateViewCalled()) {
+            if(fragment.getView() != null) {
                 String currentFragmentMessage = DECODED_STRINGS[10];
                 if (currentFragmentMessage == null) {
                     char[] chars = decode("".toCharArray(), new char[]{});
