@@ -4,7 +4,7 @@ package unnamed;
  * A generated Hilt activity component: its holder of the activity-scoped providers, and the
  * application component (the inbox tab's entry point reads the repositories from it).
  */
-public class ActivityComponentImpl implements CommunityMyPageActivityInjector,
+public class ActivityComponentImpl implements CommunityMyPageActivityInjector, BadgeListActivityInjector,
         InboxTabEntryPoint, PrivateMessageDetailEntryPoint,
         PrivateMessageIgnoreEntryPoint,
         ContestListActivity_GeneratedInjector, ContestPostDetailActivity_GeneratedInjector,

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 /** The app's list set-up of its settings lists. */
 object RecyclerViewUtils {
-    /** A vertical list, one row under another. */
+    /** A vertical list, one row under another, unless its layout gives it another layout manager (a grid). */
     @JvmStatic
     fun applyDefaultStyle(recyclerView: RecyclerView) {
-        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        if (recyclerView.layoutManager == null) recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
     }
 }

@@ -9,17 +9,21 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
+import com.samsung.android.voc.common.ui.AnchorViewContainer
+import com.samsung.android.voc.data.lithium.userinfo.LithiumUserInfoDataManager
 import com.samsung.android.voc.data.lithium.userinfo.UserInfo
+import com.samsung.android.voc.libnetwork.network.lithium.LithiumAPIClient
+import com.samsung.android.voc.libnetwork.network.lithium.LithiumHeaderHelper
 import com.samsung.android.voc.libnetwork.network.lithium.data.LithiumNetworkData
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import stubs.platform.SeslRecyclerView
+import unnamed.AccountManager
 import unnamed.ActivityBadgeListBinding
-import unnamed.ApiHelper
 import unnamed.BadgeListAction
-import unnamed.BadgeListAdapter
 import unnamed.BadgeListItemDecoration
 import unnamed.BadgeListViewModel
 import unnamed.BadgeRequestCallback
@@ -28,28 +32,26 @@ import unnamed.FunctionListener
 import unnamed.FunctionObserver
 import unnamed.FunctionRunnable
 import unnamed.InsetsCallback
-import unnamed.ItemViewProvider
 import unnamed.ParentNavigator
 import unnamed.RecyclerViewListener
 import unnamed.SharedViewCallback
-import unnamed.applyDefaultStyle
+import unnamed.RecyclerViewUtils.applyDefaultStyle
 import unnamed.applyInsetsPadding
 import unnamed.applyNavigationBarPadding
 import unnamed.bindContentView
-import unnamed.currentLanguageCode
 import unnamed.installViewCallback
-import unnamed.sendEventLog
-import unnamed.sendScreenLog
+import com.samsung.android.voc.common.di.extension.eventLog as sendEventLog
+import com.samsung.android.voc.common.di.extension.pageLog as sendScreenLog
 import unnamed.setNoStatusAndNavigationBarForSamsungDevice
 import unnamed.setWindowInsetsCallback
 
 @AndroidEntryPoint
-class BadgeListActivity : Hilt_BadgeListActivity(), ItemViewProvider, ParentNavigator {
-    private lateinit var binding: ActivityBadgeListBinding
+class BadgeListActivity : Hilt_BadgeListActivity(), AnchorViewContainer, ParentNavigator {
+    lateinit var binding: ActivityBadgeListBinding
     private val viewModel: BadgeListViewModel by viewModels()
 
     @Inject
-    lateinit var lithiumUserDataManager: ApiHelper
+    lateinit var lithiumUserDataManager: LithiumUserInfoDataManager
     /**
      * This stays invalid unless the intent supplies "userId". The invalid value makes the
      * community path fall back to the signed-in user.
@@ -59,7 +61,7 @@ class BadgeListActivity : Hilt_BadgeListActivity(), ItemViewProvider, ParentNavi
     private var badgeId: String? = null
 
     companion object {
-        private const val DEFAULT_VALUE = UserInfo.USER_ID_INVALID
+        private val DEFAULT_VALUE = UserInfo.USER_ID_INVALID
     }
 
     override fun setUpContent(savedInstanceState: Bundle?) {
@@ -83,8 +85,8 @@ class BadgeListActivity : Hilt_BadgeListActivity(), ItemViewProvider, ParentNavi
                 outerPadding = this@BadgeListActivity.resources.getDimensionPixelSize(R.dimen.community_my_page_badge_list_start_end_padding),
                 column = this@BadgeListActivity.resources.getInteger(R.integer.community_badge_list_span_count),
                 0))
-            E0(true)
-            S0 = RecyclerViewListener(this@BadgeListActivity, 6)
+            SeslRecyclerView.seslSetGoToTopEnabled(this, true)
+            SeslRecyclerView.seslSetOnGoToTopClickListener(this, RecyclerViewListener(this@BadgeListActivity, 6))
             this.adapter = adapter
         }
         applyDefaultStyle(binding.recyclerview)
@@ -103,7 +105,7 @@ class BadgeListActivity : Hilt_BadgeListActivity(), ItemViewProvider, ParentNavi
 
         // The list is driven only by viewModel.badges. Every branch below ends with a value there,
         // either directly or through the load or request callbacks.
-        viewModel.badges.observe(this, FunctionObserver(1, BadgeListAction(this, 0)))
+        viewModel.badges.observe(this, FunctionObserver(BadgeListAction(this, 0), 1))
 
         // Runs only on first creation. After recreation the view model still holds its badges, so
         // the request is not repeated.
@@ -112,10 +114,10 @@ class BadgeListActivity : Hilt_BadgeListActivity(), ItemViewProvider, ParentNavi
             // The requested user id is captured once so the lambdas below compare against a fixed
             // value.
             val requestedUserId = userId
-            if (viewModel.communityFeature.isEnabled()) {
+            if (AccountManager.getInstance().isPlatformAccount()) {
                 // An explicit community user id wins; otherwise fall back to the signed-in user when it matches
                 val targetCommunityUserId = communityUserId?.takeIf { it.isNotBlank() }
-                    ?: viewModel.lithiumUserDataManager.data
+                    ?: lithiumUserDataManager.data
                         ?.takeIf { requestedUserId == UserInfo.USER_ID_INVALID || requestedUserId == it.userId }
                         ?.communityUserId
                         ?.takeIf { it.isNotBlank() }
@@ -132,14 +134,14 @@ class BadgeListActivity : Hilt_BadgeListActivity(), ItemViewProvider, ParentNavi
                 // Network work runs on the io scheduler and results come back on the main thread.
                 // The subscribe, success and error callbacks pass the request state to the view
                 // model.
-                viewModel.lithiumApi.getBadges(
+                LithiumAPIClient.getService().badges(
                     LithiumNetworkData.communityId,
                     LithiumNetworkData.topLevelCategoryId,
                     requestedUserId,
                     "desc",
                     true,
                     true,
-                    currentLanguageCode()
+                    LithiumHeaderHelper.getHeaders()
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -152,10 +154,10 @@ class BadgeListActivity : Hilt_BadgeListActivity(), ItemViewProvider, ParentNavi
     }
 
     /**
-     * Returns null when the adapter is not a BadgeListAdapter or no current item view is held.
+     * The last tapped badge's view, which the badge dialog is placed by.
      */
-    override fun getCurrentItemView(): View? {
-        return (binding.recyclerview.adapter as BadgeListAdapter?)?.currentItemView?.get()
+    override fun getAnchorView(): View {
+        return (binding.recyclerview.adapter as BadgeListAdapter).anchorView
     }
 
     /**

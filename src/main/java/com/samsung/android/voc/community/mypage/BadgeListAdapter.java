@@ -65,7 +65,7 @@ public class BadgeListAdapter extends RecyclerView.Adapter<BadgeViewHolder> {
      * A null list is ignored and the current rows are kept. The list is stored by reference, not
      * copied.
      */
-    void setItem(ArrayList<BadgeItem> badgeList) {
+    public void setItem(ArrayList<BadgeItem> badgeList) {
         if (badgeList == null) {
             return;
         }

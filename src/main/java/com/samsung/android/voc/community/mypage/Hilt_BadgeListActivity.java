@@ -1,13 +1,14 @@
 package com.samsung.android.voc.community.mypage;
 
+import com.samsung.android.voc.common.di.extension.DIAppKt;
 import com.samsung.android.voc.community.ui.base.CommunityBaseActivity;
 
 import unnamed.ActivityComponentImpl;
 import unnamed.BadgeListActivityInjector;
-import unnamed.SingletonComponentImpl;
 
 public abstract class Hilt_BadgeListActivity extends CommunityBaseActivity {
   public boolean injected = false;
+  private final ActivityComponentImpl component = new ActivityComponentImpl();
 
   public Hilt_BadgeListActivity() {
     // Injection runs once the context becomes available; the injected flag makes any later
@@ -15,21 +16,17 @@ public abstract class Hilt_BadgeListActivity extends CommunityBaseActivity {
     addOnContextAvailableListener(context -> inject());
   }
 
-  @Override
+  public final Object generatedComponent() {
+    return component;
+  }
+
   public final void inject() {
     if (!injected) {
       injected = true;
-      // These casts assume the generated component is an ActivityComponentImpl; any other type
-      // throws ClassCastException.
+      // The cast throws if the generated component is not the badge list's injector.
       BadgeListActivityInjector injector = (BadgeListActivityInjector) generatedComponent();
       BadgeListActivity activity = (BadgeListActivity) this;
-      SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) injector).singletonComponent;
-      activity.accountManager = singletonComponent.accountManagerProvider.get();
-      activity.dataStore = singletonComponent.dataStoreProvider.get();
-      activity.logger = singletonComponent.loggerProvider.get();
-      // the provided instance is created but not kept
-      singletonComponent.trackerProvider.get();
-      activity.badgeRepository = singletonComponent.badgeRepository();
+      activity.lithiumUserDataManager = DIAppKt.getLithiumUserDataManager();
     }
   }
 }
