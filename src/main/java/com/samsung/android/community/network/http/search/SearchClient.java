@@ -17,7 +17,7 @@ import java.util.List;
 import retrofit2.HttpException;
 
 /**
- * Carries only the filter codes; the constructor passes null for both HttpClient arguments.
+ * The filter codes and the forum search; the constructor passes null for both HttpClient arguments.
  */
 public class SearchClient extends HttpClient<Object> {
 
@@ -36,9 +36,9 @@ public class SearchClient extends HttpClient<Object> {
     public static int FILTER_COMMENT_AUTHOR = 4 ;
 
     /**
-     * Searches the forum through its Lithium search, newest first as that search answers: the keyword in the field
-     * the filter names, in the given forums (Integer.MAX_VALUE: all), one page of rows from startIndex. The answer
-     * reaches the listener on the main thread; the sort is the server's own.
+     * Searches the forum through its Lithium search: the keyword in the field the filter names, in the given forums
+     * (Integer.MAX_VALUE: all), one page of rows from startIndex. The answer reaches the listener on the main thread.
+     * The Lithium search takes no sort, so the order is the server's.
      */
     public static void Search(String keyword, List<Integer> categories, int startIndex, int rows, String sort,
                               int filterType, SearchListener listener) {
