@@ -9,7 +9,8 @@ public class ActivityComponentImpl implements CommunityMyPageActivityInjector,
         PrivateMessageIgnoreEntryPoint,
         ContestListActivity_GeneratedInjector, ContestPostDetailActivity_GeneratedInjector,
         GroupDetailComponent, ListComponent, DetailComponent, GalaxyGiftActivityInjector,
-        CouponDetailActivityInjector, CouponDetailEnterCodeActivityInjector, CouponListActivityInjector {
+        CouponDetailActivityInjector, CouponDetailEnterCodeActivityInjector, CouponListActivityInjector,
+        NewsAndTipsDetailComponent {
     public ActivityComponentHolder componentHolder = new ActivityComponentHolder();
     public ApplicationComponentImpl applicationComponent = ApplicationComponentImpl.INSTANCE;
 }

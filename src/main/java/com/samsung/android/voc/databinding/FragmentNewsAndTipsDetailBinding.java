@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.R;
-import com.samsung.android.voc.common.VocWebView;
+import com.samsung.android.voc.common.widget.VocWebView;
 import com.samsung.android.voc.common.ui.MembersProgressBar;
 import com.samsung.android.voc.newsandtips.vm.ArticleDetailViewModel;
 import com.samsung.android.voc.newsandtips.vm.State;

@@ -41,7 +41,7 @@ public class FragmentNewsAndTipsDetailBindingImpl extends FragmentNewsAndTipsDet
             , (com.samsung.android.voc.common.ui.MembersProgressBar) bindings[5]
             , (com.samsung.android.voc.common.ui.MembersProgressBar) bindings[2]
             , (android.view.View) bindings[4]
-            , (com.samsung.android.voc.common.VocWebView) bindings[1]
+            , (com.samsung.android.voc.common.widget.VocWebView) bindings[1]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -22,6 +22,11 @@ public class RatePopup {
         return false;
     }
 
+    /** Whether the screens of this type have earned the rate popup (checkStatus marks them). */
+    public static boolean isPopupTarget(@NonNull Context context, PopupType type) {
+        return Boolean.TRUE.equals(statusMap.get(type));
+    }
+
     public static void checkStatus(PopupType type) {
         if (statusMap == null) return;
         switch(type) {

@@ -1,22 +1,31 @@
 package com.samsung.android.voc.newsandtips.ui;
 
-import com.samsung.android.voc.common.account.AccountCheckActivity;
+import com.samsung.android.voc.common.image.ImageLoader;
 import com.samsung.android.voc.common.ui.BaseActivity;
+import com.samsung.android.voc.common.ui.BaseActivityManager;
 
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityComponentImpl;
 import unnamed.ConfigRepository;
 import unnamed.ContextAvailableListener;
-import unnamed.ImageLoader;
-import unnamed.InquiryManager;
+import unnamed.ContextInjectListener;
 import unnamed.NewsAndTipsDetailComponent;
-import unnamed.SupportProductsRepository;
 
-public abstract class Hilt_NewsAndTipsDetailActivity extends BaseActivity {
+public abstract class Hilt_NewsAndTipsDetailActivity extends BaseActivity implements ContextInjectListener.Target {
     public boolean injected = false;
+    private final ActivityComponentImpl component = new ActivityComponentImpl();
 
     public Hilt_NewsAndTipsDetailActivity() {
         addOnContextAvailableListener(new ContextAvailableListener(this, 14));
+    }
+
+    public final Object generatedComponent() {
+        return component;
+    }
+
+    @Override
+    public BaseActivityManager getBaseActivityManager() {
+        return new BaseActivityManager(this);
     }
 
     @Override
@@ -24,13 +33,11 @@ public abstract class Hilt_NewsAndTipsDetailActivity extends BaseActivity {
         if (!this.injected) {
             this.injected = true;
             NewsAndTipsDetailComponent newsAndTipsDetailComponent = (NewsAndTipsDetailComponent) generatedComponent();
-            AccountCheckActivity newsAndTipsDetailActivity = (NewsAndTipsDetailActivity) this;
-            ActivityComponentHolder activityComponentHolder = (ActivityComponentHolder) newsAndTipsDetailComponent;
-            ActivityComponentImpl activityComponentImpl = activityComponentHolder.componentImpl;
-            newsAndTipsDetailActivity.supportProductsRepository = (SupportProductsRepository) activityComponentImpl.provideSupportProductsRepositoryProvider.get();
-            newsAndTipsDetailActivity.inquiryManager = (InquiryManager) activityComponentImpl.provideInquiryManagerProvider.get();
-            newsAndTipsDetailActivity.imageLoader = (ImageLoader) activityComponentImpl.provideImageLoaderProvider.get();
-            ConfigRepository configRepository = (ConfigRepository) activityComponentImpl.provideConfigRepositoryProvider.get();
+            NewsAndTipsDetailActivity newsAndTipsDetailActivity = (NewsAndTipsDetailActivity) this;
+            // The screen's own injected field (the one this version of it declares).
+            ActivityComponentHolder activityComponentHolder = ((ActivityComponentImpl) newsAndTipsDetailComponent).componentHolder;
+            newsAndTipsDetailActivity.imageLoader = (ImageLoader) activityComponentHolder.imageLoaderProvider.get();
+            ConfigRepository configRepository = (ConfigRepository) activityComponentHolder.configRepositoryProvider.get();
         }
     }
 }

@@ -8,13 +8,12 @@ import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.search.SearchResultType
 import com.samsung.android.voc.common.ui.BaseActivity
-import com.samsung.android.voc.common.ui.ratepopup.PopupType
+import com.samsung.android.voc.common.ui.BaseActivityManager
+import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
+import com.samsung.android.voc.common.util.RatePopup
+import com.samsung.android.voc.common.util.Utility
 import unnamed.ActivityBackCallback
 import unnamed.ActivityTracker
-import unnamed.ContainerInsets
-import unnamed.EventLogger
-import unnamed.NewsAndTipsFragment
-import unnamed.RatePopupHelper
 import unnamed.SearchRequestListener
 import unnamed.UpNavigator
 
@@ -29,21 +28,21 @@ class NewsAndTipsActivity : BaseActivity(), SearchRequestListener, UpNavigator {
         if (savedInstanceState == null) {
             val newsAndTipsFragment = NewsAndTipsFragment()
             intent?.getExtras()?.let {
-                newsAndTipsFragment.applyArguments(it)
+                newsAndTipsFragment.arguments = it
             }
-            setContentFragment(newsAndTipsFragment)
+            attachFragmentAsSingle(newsAndTipsFragment)
         }
         // Read on every onCreate because the back callback is registered each time. Without extras
         // this defaults to false.
         contactUs = intent?.getExtras()?.getBoolean("isFromContactUs", false) ?: false
 
-        val isRatePopupEnabled: Boolean = RatePopupHelper.isPopupTarget(
+        val isRatePopupEnabled: Boolean = RatePopup.isPopupTarget(
             this,
-            PopupType.NEWSNTIPS
+            RatePopup.PopupType.NEWSNTIPS
         )
         // The back callback gets the rate-popup flag only when this screen is a popup target and
         // was not opened from Contact Us.
-        getBackDispatcher().addCallback(
+        onBackPressedDispatcher.addCallback(
             this,
             ActivityBackCallback(this, isRatePopupEnabled && !contactUs, 19)
         )
@@ -56,14 +55,14 @@ class NewsAndTipsActivity : BaseActivity(), SearchRequestListener, UpNavigator {
 
     public override fun onStart() {
         super.onStart()
-        findViewById<View?>(R.id.container)?.let { ContainerInsets.applyTo(this, it) }
+        findViewById<View?>(R.id.container)?.let { Utility.setListWidth(it) }
     }
 
     public override fun onDestroy() {
         // Logged only when the activity is really finishing, not when it is recreated for a
         // configuration change.
         if (isFinishing()) {
-            EventLogger.logEvent(2, "SNT1", "ENT1", null)
+            UsabilityLogger.eventLog("SNT1", "ENT1", null)
         }
         super.onDestroy()
     }
@@ -76,7 +75,7 @@ class NewsAndTipsActivity : BaseActivity(), SearchRequestListener, UpNavigator {
     }
 
     override fun requestSearch(keyword: String?) {
-        EventLogger.logEvent(2, "SNT1", "ENT13", null)
+        UsabilityLogger.eventLog("SNT1", "ENT13", null)
 
         val intent = ActionUri.SEARCH
         val intent1: Intent = getIntent()
@@ -97,4 +96,6 @@ class NewsAndTipsActivity : BaseActivity(), SearchRequestListener, UpNavigator {
         }
         intent.perform(this, bundle)
     }
+
+    override fun getBaseActivityManager(): BaseActivityManager = BaseActivityManager(this)
 }

@@ -3,15 +3,15 @@ package com.samsung.android.voc.newsandtips.ui
 import android.os.Bundle
 import android.util.Log
 import com.samsung.android.voc.R
+import androidx.appcompat.widget.Toolbar
 import com.samsung.android.voc.common.actionlink.ActionUri
-import com.samsung.android.voc.common.ui.ratepopup.PopupType
+import com.samsung.android.voc.common.image.ImageLoader
+import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
+import com.samsung.android.voc.common.util.RatePopup
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import unnamed.ActivityBackCallback
 import unnamed.ActivityTracker
-import unnamed.NavigationClickHandler
-import unnamed.NewsAndTipsDetailFragment
-import unnamed.RatePopupHelper
-import unnamed.ScreenLogger
 import unnamed.UpNavigator
 
 @AndroidEntryPoint
@@ -22,10 +22,13 @@ class NewsAndTipsDetailActivity : Hilt_NewsAndTipsDetailActivity(), UpNavigator 
     @JvmField
     var executedBySFinder: Boolean = false
 
+    @Inject
+    lateinit var imageLoader: ImageLoader
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_toolbar_container)
-        setupToolbar(-1)
+        setActionBar()
 
         val intent = intent
         // Without extras the screen finishes before any setup, because the code below relies on
@@ -36,8 +39,8 @@ class NewsAndTipsDetailActivity : Hilt_NewsAndTipsDetailActivity(), UpNavigator 
             return
         }
 
-        getTitleBar()?.setTitleText(null)
-        toolbar.setNavigationOnClickListener(NavigationClickHandler(intent, this, this, 8))
+        supportActionBar?.title = null
+        findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener { navigateUp() }
 
         // Extras were checked for null above, so the !! cannot throw here.
         val extras = intent.extras!!
@@ -47,14 +50,14 @@ class NewsAndTipsDetailActivity : Hilt_NewsAndTipsDetailActivity(), UpNavigator 
         if (bundle == null) {
             val tipAndTipsDetailFragment = NewsAndTipsDetailFragment()
             intent.getExtras()?.let {
-                tipAndTipsDetailFragment.applyArguments(it)
+                tipAndTipsDetailFragment.arguments = it
             }
-            setContentFragment(tipAndTipsDetailFragment)
+            attachFragmentAsSingle(tipAndTipsDetailFragment)
         }
         ActivityTracker.detailOpened = true
-        var isRatePopupProcessedByMainActivity = RatePopupHelper.isPopupTarget(this, PopupType.NEWSNTIPS)
+        var isRatePopupProcessedByMainActivity = RatePopup.isPopupTarget(this, RatePopup.PopupType.NEWSNTIPS)
         // The flag is true when this is a popup target or when executedBySFinder is set.
-        getBackDispatcher().addCallback(this, ActivityBackCallback(
+        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(
             this, isRatePopupProcessedByMainActivity || executedBySFinder, 20
         ))
     }
@@ -62,7 +65,7 @@ class NewsAndTipsDetailActivity : Hilt_NewsAndTipsDetailActivity(), UpNavigator 
     override fun onDestroy() {
         // Only a real finish is logged; recreation for a configuration change is skipped.
         if (isFinishing()) {
-            ScreenLogger.logScreenEvent("SNT2", "ENT21", null, false, 28)
+            UsabilityLogger.eventLog("SNT2", "ENT21", null)
         }
         super.onDestroy()
     }

@@ -5,8 +5,13 @@ import android.util.Pair;
 
 import androidx.databinding.ObservableField;
 
+import com.samsung.android.voc.api.VocHttpException;
+import com.samsung.android.voc.common.lifecycle.DisposableViewModel;
 import com.samsung.android.voc.common.usabilitylog.common.ScrollLogData;
-import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogManager;
+import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger;
+import com.samsung.android.voc.common.util.Triplet;
+import com.samsung.android.voc.newsandtips.api.ArticleAPI;
+import com.samsung.android.voc.newsandtips.util.ArticleChangeBroadcaster;
 import com.samsung.android.voc.newsandtips.vo.ArticleDetail;
 
 import io.reactivex.Single;
@@ -16,36 +21,30 @@ import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
-import unnamed.ArticleContract;
-import unnamed.ArticleEvents;
-import unnamed.ArticleException;
-import unnamed.BaseViewModel;
-import unnamed.LikeChange;
-
 /**
  * Loads one article, tracks load and like state, follows like and favorite changes published
- * through ArticleEvents, and gathers scroll depth for the usability log.
+ * through ArticleChangeBroadcaster, and gathers scroll depth for the usability log.
  */
-public class ArticleDetailViewModel extends BaseViewModel {
+public class ArticleDetailViewModel extends DisposableViewModel {
     public final ObservableField<State> state = new ObservableField<>(State.INITIAL);
-    public final ObservableField<ArticleException> error = new ObservableField<>();
-    public final ObservableField<ArticleDetail> detail = new ObservableField<>();
+    public final ObservableField<VocHttpException> error = new ObservableField<>();
+    public final ObservableField<ArticleDetail> articleDetail = new ObservableField<>();
     /**
      * Fields initialize in declaration order, so this starts as INITIAL.
      */
     public final ObservableField<State> lastState = new ObservableField<>(state.get());
-    public final PublishSubject clickSubject = PublishSubject.create();
-    public final UsabilityLogManager usabilityLogManager;
-    public final ArticleContract.Repository repository;
+    /** The page's web view load state, set by the page's web view client. */
+    public final ObservableField<State> webViewState = new ObservableField<>(State.INITIAL);
+    public final PublishSubject<UiEvent> uiEventSubject = PublishSubject.create();
+    public final ArticleAPI.Service repository;
     public final int articleId;
     public String source;
 
-    public ScrollLogData.ScrollLogStatus scrollStatus = ScrollLogData.ScrollLogStatus.NOT_INITIALIZED;
+    public ScrollLogData.ScrollLogStatus scrollLogStatus = ScrollLogData.ScrollLogStatus.NOT_INITIALIZED;
     public int maxScrollPosition;
     public float scrollRange;
 
-    public ArticleDetailViewModel(UsabilityLogManager usabilityLogManager, ArticleContract.Repository repository, int articleId) {
-        this.usabilityLogManager = usabilityLogManager;
+    public ArticleDetailViewModel(ArticleAPI.Service repository, int articleId) {
         this.repository = repository;
         this.articleId = articleId;
         // The load starts before the change subscriptions exist.
@@ -61,17 +60,16 @@ public class ArticleDetailViewModel extends BaseViewModel {
         state.set(State.STABLE);
     }
 
-    private boolean isSameArticleLike(LikeChange likeChange) {
-        // The cast unboxes, so an articleId that is null or not a Long throws. The int id widens
-        // to long for the comparison.
-        return articleId == (Long) likeChange.articleId;
+    private boolean isSameArticleLike(Triplet<Long, Boolean, Long> likeChange) {
+        // The int id widens to long for the comparison.
+        return articleId == likeChange.first;
     }
 
-    private void applyLikeChange(LikeChange likeChange) {
-        ArticleDetail articleDetail = detail.get();
+    private void applyLikeChange(Triplet<Long, Boolean, Long> likeChange) {
+        ArticleDetail articleDetail = this.articleDetail.get();
         if (articleDetail != null) {
             // Changes the held object in place and raises no change notification.
-            articleDetail.like = (Boolean) likeChange.like;
+            articleDetail.like = likeChange.second;
         }
     }
 
@@ -80,7 +78,7 @@ public class ArticleDetailViewModel extends BaseViewModel {
     }
 
     private void applyFavoriteChange(Pair<Long, Boolean> favoriteChange) {
-        ArticleDetail articleDetail = detail.get();
+        ArticleDetail articleDetail = this.articleDetail.get();
         if (articleDetail != null) {
             articleDetail.favorite = favoriteChange.second;
         }
@@ -99,31 +97,31 @@ public class ArticleDetailViewModel extends BaseViewModel {
     }
 
     private void onLoadError(Throwable e) {
-        if (e instanceof ArticleException) {
-            error.set((ArticleException)e);
+        if (e instanceof VocHttpException) {
+            error.set((VocHttpException)e);
         }
         state.set(State.ERROR);
     }
 
     private void setDetail(ArticleDetail articleDetail) {
-        detail.set(articleDetail);
+        this.articleDetail.set(articleDetail);
     }
 
     private void handleLoadError(Throwable e) {
-        if (e instanceof ArticleException) {
-            error.set((ArticleException)e);
+        if (e instanceof VocHttpException) {
+            error.set((VocHttpException)e);
         } else {
             Log.e("ArticleDetailVM", "Unspecified exception", e);
         }
     }
 
     /**
-     * State goes to LOADING on subscribe and to ERROR on failure. An ArticleException is stored,
+     * State goes to LOADING on subscribe and to ERROR on failure. A VocHttpException is stored,
      * and other errors are only logged, leaving the earlier error value.
      */
     public final void loadArticle() {
-        addDisposable(repository
-                .getArticle(articleId)
+        bind(repository
+                .articleDetail(articleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::markLoading)
@@ -132,25 +130,25 @@ public class ArticleDetailViewModel extends BaseViewModel {
                 .subscribe(this::setDetail, this::handleLoadError));
     }
 
-    public void toggleLike() {
+    public void onLikeClicked() {
         // Taps are ignored while the article or a like request is loading, and before any detail
         // exists.
         if (state.get().isLoading()) {
             return;
         }
-        if (detail.get() == null) {
+        if (articleDetail.get() == null) {
             return;
         }
-        ArticleDetail current = detail.get();
+        ArticleDetail current = articleDetail.get();
         Single<Long> like;
         if (current.like) {
-            like = repository.like(current.id, current.likeCount);
+            like = repository.deleteLike(current.id, current.likeCount);
         } else {
-            like = repository.unlike(current.id, current.likeCount);
+            like = repository.setLike(current.id, current.likeCount);
         }
         // State is LOADING during the request and STABLE again after success or failure. A failure
         // is only logged, so the flag and count stay unchanged.
-        addDisposable(like
+        bind(like
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::markLikeLoading)
@@ -162,14 +160,14 @@ public class ArticleDetailViewModel extends BaseViewModel {
                         // that answer.
                         current.like = !current.like;
                         current.likeCount = likeCount;
-                        detail.set(current);
+                        articleDetail.set(current);
                         // ObservableField.set with the same instance does not notify, so
                         // notifyChange is needed.
-                        detail.notifyChange();
+                        articleDetail.notifyChange();
                         if (current.like) {
-                            ArticleEvents.notifyLike(current.id, likeCount);
+                            ArticleChangeBroadcaster.broadcastLikeAdded(current.id, likeCount);
                         } else {
-                            ArticleEvents.notifyUnlike(current.id, likeCount);
+                            ArticleChangeBroadcaster.broadcastLikeDeleted(current.id, likeCount);
                         }
                     }
 
@@ -181,10 +179,10 @@ public class ArticleDetailViewModel extends BaseViewModel {
     }
 
     public final void subscribeToChanges() {
-        addDisposable(ArticleEvents.likeChanges()
+        bind(ArticleChangeBroadcaster.getLikeObservable()
                 .filter(this::isSameArticleLike)
                 .subscribe(this::applyLikeChange));
-        addDisposable(ArticleEvents.favoriteChanges()
+        bind(ArticleChangeBroadcaster.getFavoriteObservable()
                 .filter(this::isSameArticleFavorite)
                 .subscribe(this::applyFavoriteChange));
     }
@@ -193,9 +191,9 @@ public class ArticleDetailViewModel extends BaseViewModel {
      * Nothing is logged before scrolling starts, or in NORMAL when the position never moved.
      * NOT_SCROLLED_CONTENT logs 0%.
      */
-    public void sendScrollLog() {
+    public void sendReadScrollLog() {
         int percent = 0;
-        switch (this.scrollStatus) {
+        switch (this.scrollLogStatus) {
             case NOT_INITIALIZED:
                 return;
             case NORMAL:
@@ -206,17 +204,17 @@ public class ArticleDetailViewModel extends BaseViewModel {
             case NOT_SCROLLED_CONTENT:
                 break;
         }
-        final ScrollLogData scrollLog = new ScrollLogData.Builder()
+        final ScrollLogData scrollLog = new ScrollLogData.ScrollLogBuilder()
                 .setScreenId("SNT2")
                 .setContentId(String.valueOf(articleId))
-                .setStatus(this.scrollStatus)
+                .setStatus(this.scrollLogStatus)
                 .setLabel(this.source)
                 .setPercent(percent)
                 .build();
-        this.usabilityLogManager.addScrollLog(scrollLog);
+        UsabilityLogger.readScrollLog(scrollLog);
     }
 
-    public void setSource(String str) {
+    public void setLabel(String str) {
         this.source = str;
     }
 
@@ -224,24 +222,24 @@ public class ArticleDetailViewModel extends BaseViewModel {
      * Stores the scrollable distance. Example: content 2000 and view 800 give 1200. Content that
      * fits sets NOT_SCROLLED_CONTENT, and nothing in this class switches it back.
      */
-    public void updateScrollRange(float scrollRange, int scrollViewHeight) {
+    public void updateContentHeight(float scrollRange, int scrollViewHeight) {
         if (scrollRange <= scrollViewHeight) {
-            this.scrollStatus = ScrollLogData.ScrollLogStatus.NOT_SCROLLED_CONTENT;
+            this.scrollLogStatus = ScrollLogData.ScrollLogStatus.NOT_SCROLLED_CONTENT;
         }
         this.scrollRange = scrollRange - scrollViewHeight;
     }
 
-    public void updateMaxScrollPosition(int scrollY) {
+    public void updateReadScroll(int scrollY) {
         // Only the deepest position is kept.
         if (scrollY > this.maxScrollPosition) {
             this.maxScrollPosition = scrollY;
         }
     }
 
-    public void onScrollStarted() {
-        if (this.scrollStatus == ScrollLogData.ScrollLogStatus.NOT_INITIALIZED) {
-            this.scrollStatus = ScrollLogData.ScrollLogStatus.NORMAL;
-        }
+    /** Starts read-scroll tracking over a freshly loaded page. */
+    public void initReadScroll() {
+        this.scrollLogStatus = ScrollLogData.ScrollLogStatus.NORMAL;
+        this.maxScrollPosition = 0;
     }
 
     public enum UiEvent {

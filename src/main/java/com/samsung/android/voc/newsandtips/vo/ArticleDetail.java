@@ -2,6 +2,8 @@ package com.samsung.android.voc.newsandtips.vo;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 @Keep
@@ -18,6 +20,9 @@ public class ArticleDetail {
     public String content;
     public boolean like;
     public long likeCount;
+    /** The saved-articles flag; the server sends it as "bookmark", as it does for the list rows. */
+    @SerializedName("bookmark")
+    public boolean favorite;
     public String shareLinkURL;
     public String storeURL;
     public String typeDisplayName;
