@@ -2,8 +2,8 @@ package com.samsung.android.voc.newsandtips.ui
 
 import android.os.Bundle
 import android.util.Log
-import com.samsung.android.voc.R
 import androidx.appcompat.widget.Toolbar
+import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.image.ImageLoader
 import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger
