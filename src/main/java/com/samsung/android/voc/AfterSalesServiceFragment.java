@@ -21,6 +21,9 @@ import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.samsung.android.voc.app.VocApplication;
+import com.samsung.android.voc.app.samsungappsstub.SamsungAppsStubProcess;
+import com.samsung.android.voc.common.data.device.DeviceIdManager;
 import com.samsung.android.voc.engine.VocEngine;
 
 import java.io.File;
@@ -163,7 +166,7 @@ public class AfterSalesServiceFragment extends FragmentBase implements VocEngine
 
 				if (startPackge == null) {
 					if (_samsungAppsProcess == null) {
-						_samsungAppsProcess = new SamsungAppsStubProcess(_mainActivity, _this, _engine.getDeviceInfo());
+						_samsungAppsProcess = new SamsungAppsStubProcess(_mainActivity, _this, DeviceIdManager.getInstance());
 					}
 
 					startSmartTutorThings(cachedString(SMART_TUTOR_LINK_STRINGS, 0, "", new char[]{}));
@@ -240,7 +243,6 @@ public class AfterSalesServiceFragment extends FragmentBase implements VocEngine
 			-1);
 	}
 
-	@Override
 	public void onApkInstalling(String packageName, int elapsedSeconds) {
 		updateProgressDialog(VocApplication.getVocApplication().getString(R.string.stub_proc_installing),
 			-1);
@@ -311,6 +313,11 @@ public class AfterSalesServiceFragment extends FragmentBase implements VocEngine
 		default:
 			break;
 		}
+	}
+
+	/** This page never cancels a check. */
+	@Override
+	public void onStubCancelled() {
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.app.FragmentManager;
 import android.content.ActivityNotFoundException;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.util.Pair;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.samsung.android.voc.common.devicesettings.SettingsType;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.devicesettings.SettingsUtility;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
+import com.samsung.android.voc.common.util.AccessibilityUtil;
+import com.samsung.android.voc.gethelp.common.product.ProductDataManager;
 import com.samsung.android.voc.optimizer.OptimizationManager;
 import com.samsung.android.voc.optimizer.OptimizerBase;
 
@@ -195,6 +198,32 @@ public class MainActivity extends AppCompatActivity {
                 .setMessage(R.string.network_common_error_content)
                 .setPositiveButton(R.string.ok, null)
                 .show();
+    }
+
+    public String getCountryCode() {
+        return com.samsung.android.voc.common.data.GlobalData.getCountryCode();
+    }
+
+    /** The service center page's link, as the configuration stored it. */
+    public String getAsUrl() {
+        return com.samsung.android.voc.gethelp.common.data.GlobalData.getAsUrl();
+    }
+
+    public String getChatUrl() {
+        return com.samsung.android.voc.gethelp.common.data.GlobalData.getInstance().getChatUrl();
+    }
+
+    /** The cyber service page's link, stored under its name as the other links are. */
+    public String getCyberUrl() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getString("cyberUrl", null);
+    }
+
+    public List<Pair<String, String>> getCustomerCenters() {
+        return ProductDataManager.getInstance().getCallCenterList();
+    }
+
+    public void setButtonShape(View view) {
+        AccessibilityUtil.setButtonShapeForAccessibility(this, view);
     }
 
     public void openSetting(SettingsType type) {

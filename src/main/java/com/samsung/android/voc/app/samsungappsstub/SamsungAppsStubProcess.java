@@ -80,6 +80,23 @@ public class SamsungAppsStubProcess {
     private static final String kIS_AUTO_UPDATE = "isAutoUpdate";
     private static final String kEXT_OAID = "extuk";          // OAID (or Android ID) param name
 
+    /** Where a caller's download and install of a package stands; the caller sets each step. */
+    public enum Status {
+        NONE,
+        APK_CHECK_STARTED,
+        APK_CHECKING,
+        APK_CHECK_COMPLETE,
+        APK_CHECK_FAILED,
+        DOWNLOAD_STARTED,
+        DOWNLOADING,
+        DOWNLOAD_COMPLETE,
+        DOWNLOAD_FAILED,
+        INSTALLING,
+        INSTALL_COMPLETE,
+        INSTALL_FAILED,
+        COMPLETE,
+    }
+
     public interface ISamsungAppsProcessListener {
         void onStubResponse(int transactionId, RequestType requestType, int resultCode, int extResultCode);
         void onStubException(int transactionId, RequestType requestType, int errorCode, String message);
@@ -102,6 +119,18 @@ public class SamsungAppsStubProcess {
     private AtomicBoolean mCheckingUpdate = new AtomicBoolean(false);
 
     private String _filePath= "";
+
+    private final Map<String, Status> _statusMap = new HashMap<>();
+
+    public void setStatus(String appId, Status status) {
+        _statusMap.put(appId, status);
+    }
+
+    /** NONE until a status is set for the package. */
+    public Status getStatus(String appId) {
+        Status status = _statusMap.get(appId);
+        return status == null ? Status.NONE : status;
+    }
 
     public SamsungAppsStubProcess(Context context, ISamsungAppsProcessListener listener, DeviceIdFetcher deviceIdManager) {
         _context = context;
