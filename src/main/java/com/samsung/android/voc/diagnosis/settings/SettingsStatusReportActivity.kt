@@ -5,6 +5,7 @@ import android.view.View
 
 import androidx.compose.ui.platform.ComposeView
 
+import com.google.android.material.appbar.AppBarLayout as AppbarLayoutView
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.ui.compose.widget.ScrollAwareComposeView
@@ -12,13 +13,12 @@ import com.samsung.android.voc.common.ui.compose.widget.ScrollAwareComposeView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-import unnamed.AppbarLayoutView
 import unnamed.DisplayUtils
-import unnamed.FloatingScrollableAdapter
-import unnamed.ObservableInt
-import unnamed.ObservableInts
+import unnamed.FloatingScrollState as FloatingScrollableAdapter
+import unnamed.MutableObservableValue
 import unnamed.ReportDependency
 import unnamed.ScrollableGlassEffectManager
+import unnamed.SettingsStatusProvider
 import unnamed.ViewOffsetObserver
 
 @AndroidEntryPoint
@@ -28,8 +28,10 @@ class SettingsStatusReportActivity : Hilt_SettingsStatusReportActivity() {
 
     lateinit var floatingAdapter: FloatingScrollableAdapter
 
+    lateinit var statusProviders: Map<SettingsStatus, SettingsStatusProvider>
+
     @JvmField
-    val scrollState: ObservableInt = ObservableInts.of(0)
+    val scrollState = MutableObservableValue(0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,11 +40,11 @@ class SettingsStatusReportActivity : Hilt_SettingsStatusReportActivity() {
         setToolbarTitle(R.string.diagnosis_settings_status_title)
 
         findViewById<FloatingToolbarLayout>(R.id.sesl_floating_toolbar_layout).run {
-            d(this@SettingsStatusReportActivity)
+            attach(this@SettingsStatusReportActivity)
             // floatingAdapter is lateinit. Reading it before this assignment throws
             // UninitializedPropertyAccessException.
             FloatingScrollableAdapter().also {
-                setFloatingScrollableAdapter(it.adapter)
+                setFloatingScrollableAdapter(it.scrollableAdapter)
                 floatingAdapter = it
             }
         }

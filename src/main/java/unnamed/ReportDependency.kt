@@ -1,0 +1,4 @@
+package unnamed
+
+/** What the settings status page injects for its report (nothing of it is called yet). */
+class ReportDependency
