@@ -28,6 +28,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.samsung.android.voc.app.VocApplication;
 import com.samsung.android.voc.engine.VocEngine;
 
 import java.util.ArrayList;

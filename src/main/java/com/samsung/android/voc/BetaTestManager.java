@@ -2,14 +2,15 @@ package com.samsung.android.voc;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.IPackageInstallObserver;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.samsung.android.voc.app.VocApplication;
 import com.samsung.android.voc.engine.VocEngine;
+import com.samsung.android.voc.libinterface.PackageManagerInterface;
+import com.samsung.android.voc.libwrapper.PackageManagerWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -132,8 +133,6 @@ public class BetaTestManager implements VocEngine.IListener {
 
     protected void startSilentInstall(final String packageName, final int revisionId, String apkFilePath) {
         if (packageName == null || apkFilePath == null) return;
-        PackageManager pm = _context.getPackageManager();
-        if (pm == null) return;
         Uri uri = Uri.fromFile(new File(apkFilePath));
         _packageNameFilePathMap.put(packageName, apkFilePath);
         final File apkDir = new File(_basePath);
@@ -142,10 +141,10 @@ public class BetaTestManager implements VocEngine.IListener {
         apkFile.setReadable(true, false);
         _packageNameStatusMap.put(packageName, Status.INSTALLING);
 
-        pm.installPackage(uri, new IPackageInstallObserver.Stub() {
+        new PackageManagerWrapper(_context).installPackage(uri, new PackageManagerInterface.IPackageInstallListener() {
             @Override
-            public void packageInstalled(String installedPackageName, final int returnCode) {
-                if (returnCode == PackageManager.INSTALL_SUCCEEDED || returnCode == PackageManager.INSTALL_REPLACE_EXISTING) {
+            public void onPackageInstalled(String installedPackageName, final int returnCode) {
+                if (returnCode == PackageManagerWrapper.INSTALL_SUCCEEDED || returnCode == PackageManagerWrapper.INSTALL_REPLACE_EXISTING) {
                     saveCurrentRevisionId(packageName, revisionId);
                 }
                 _packageNameStatusMap.remove(packageName);

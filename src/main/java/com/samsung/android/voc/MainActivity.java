@@ -19,6 +19,7 @@ import com.samsung.android.voc.common.account.SamsungAccount;
 import com.samsung.android.voc.common.account.SamsungAccountHelper2;
 import com.samsung.android.voc.common.account.SamsungAccountUtil;
 import com.samsung.android.voc.common.devicesettings.SettingsType;
+import com.samsung.android.voc.common.dialog.DialogsCommon;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.devicesettings.SettingsUtility;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
@@ -40,6 +41,12 @@ public class MainActivity extends AppCompatActivity {
     /** A page told when the main screen has finished its start jobs. */
     public interface IReadyListener {
         void setReady();
+    }
+
+    public enum BetaTesterStatus {
+        NOT_BETA_TESTER,
+        NOT_AGREED_EULA,
+        BETA_TESTER
     }
 
     private boolean _isPreview = false;
@@ -224,6 +231,15 @@ public class MainActivity extends AppCompatActivity {
 
     public void setButtonShape(View view) {
         AccessibilityUtil.setButtonShapeForAccessibility(this, view);
+    }
+
+    /** The user's beta test sign-up state, stored under its name as the other values are. */
+    public void setBetaTesterStatus(BetaTesterStatus status) {
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("betaTesterStatus", status.name()).apply();
+    }
+
+    public void showActivityNotFoundDialog() {
+        DialogsCommon.showActivityNotFoundDialog(this);
     }
 
     public void openSetting(SettingsType type) {

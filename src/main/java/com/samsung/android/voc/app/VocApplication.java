@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.samsung.android.voc.BetaTestManager;
 import com.samsung.android.voc.actionlink.GeneralPerformerFactory;
 import com.samsung.android.voc.app.lifecycle.AppLifecycleAware;
 import com.samsung.android.voc.app.util.FlavorUtils;
@@ -51,6 +52,8 @@ public class VocApplication extends BaseApplication {
     // The oldest main line's optimizer (its optimization pages), made on first use; each result goes to every listener.
     private OptimizationManager mOptimizationManager;
     private final List<OptimizationManager.IListener> mOptimizationListeners = new CopyOnWriteArrayList<>();
+    // The oldest main line's beta app downloads and installs, made on first use.
+    private BetaTestManager mBetaTestManager;
 
     /**
      * The router is initialised only after super.attachBaseContext, once this Application has a
@@ -234,6 +237,18 @@ public class VocApplication extends BaseApplication {
         int transactionId = engine.getNextTransactionId();
         mEngineListeners.put(transactionId, listener);
         return engine.requestDownload(transactionId, requestType, url, savePath, receiveProgress);
+    }
+
+    public boolean cancelRequest(int transactionId) {
+        mEngineListeners.remove(transactionId);
+        return getEngine().cancel(transactionId);
+    }
+
+    public synchronized BetaTestManager getBetaTestManager() {
+        if (mBetaTestManager == null) {
+            mBetaTestManager = new BetaTestManager(this);
+        }
+        return mBetaTestManager;
     }
 
     /** The listener's pending answers are dropped when they come. */

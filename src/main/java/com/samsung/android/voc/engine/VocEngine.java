@@ -80,6 +80,10 @@ public class VocEngine {
         SEARCH_RESULT_ALL,
         SEARCH_FAQ,
         BETA_APP_APK,
+        BETA_EULA,
+        BETA_EULA_AGREEMENT,
+        BETA_APP_LIST,
+        BETA_TEST_PARTICIPATION_APPLY,
         IMAGE_DOWNLOAD,
         UNKNOWN,
         INBOX_LIST,
@@ -1372,6 +1376,7 @@ public class VocEngine {
                     url = urlBase + "/feedback/" + feedbackId;
                     method = RequestMethod.DELETE;
                     break;
+                case BETA_TEST_PARTICIPATION_APPLY:
                 case OS_BETA_REGISTRATION:
                     beta_projectId = 0;
                     if (parameterMap != null && parameterMap.containsKey("projectId")) {
@@ -1419,6 +1424,20 @@ public class VocEngine {
                     url = urlBase + "/user/eula";
                     url += mapToQueryString(parameterMap);
                     method = RequestMethod.PUT;
+                    break;
+                case BETA_EULA:
+                    url = urlBase + "/beta/eula";
+                    method = RequestMethod.GET;
+                    break;
+                case BETA_EULA_AGREEMENT:
+                    url = urlBase + "/beta/eula";
+                    url += mapToQueryString(parameterMap);
+                    method = RequestMethod.PUT;
+                    break;
+                case BETA_APP_LIST:
+                    url = urlBase + "/beta/app";
+                    url += mapToQueryString(parameterMap);
+                    method = RequestMethod.GET;
                     break;
                 case OS_BETA_CHECK:
                     beta_projectId = 0;
