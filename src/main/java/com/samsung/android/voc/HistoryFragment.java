@@ -22,6 +22,9 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.samsung.android.voc.common.devicesettings.SettingsType;
+import com.samsung.android.voc.common.widget.VocWebView;
+import com.samsung.android.voc.composer.ComposerFragmentOpenType;
 import com.samsung.android.voc.engine.VocEngine;
 
 import java.text.SimpleDateFormat;
@@ -175,9 +178,9 @@ public class HistoryFragment extends FragmentBase {
                     } else if (_fragmentOpenType == FragmentOpenType.ERROR_HISTORY) {
                         _mainActivity.performActionLink("voc://view/report");
                     } else if (_fragmentOpenType == FragmentOpenType.FEEDBACKS_HISTORY) {
-                        // The ordinal of AskAndReportFragment.FragmentOpenType goes into the link
+                        // The ordinal of ComposerFragmentOpenType goes into the link
                         // query, so that enum's order matters too.
-                        _mainActivity.performActionLink("voc://view/askAndReport?FragmentOpenType=" + AskAndReportFragment.FragmentOpenType.FEEDBACKS.ordinal());
+                        _mainActivity.performActionLink("voc://view/askAndReport?FragmentOpenType=" + ComposerFragmentOpenType.VOC_FEEDBACK.ordinal());
                     }
                 }
             });
@@ -401,7 +404,7 @@ public class HistoryFragment extends FragmentBase {
                             // open type in its query.
                             _mainActivity
                                     .performActionLink("voc://view/internalVoc?FragmentOpenType="
-                                            + AskAndReportFragment.FragmentOpenType.INTERNAL_VOC
+                                            + ComposerFragmentOpenType.INTERNAL_VOC
                                             .ordinal());
                         } else if (_fragmentOpenType == FragmentOpenType.SUGGESTION_HISTORY) {
                             _mainActivity.performActionLink("voc://view/opinion");
@@ -410,7 +413,7 @@ public class HistoryFragment extends FragmentBase {
                         } else if (_fragmentOpenType == FragmentOpenType.FEEDBACKS_HISTORY) {
                             _mainActivity
                                     .performActionLink("voc://view/askAndReport?FragmentOpenType="
-                                            + AskAndReportFragment.FragmentOpenType.FEEDBACKS
+                                            + ComposerFragmentOpenType.VOC_FEEDBACK
                                             .ordinal());
                         } else if (_fragmentOpenType == FragmentOpenType.ASK_HISTORY) {
                             _mainActivity.performActionLink("voc://view/ask");
@@ -607,7 +610,7 @@ public class HistoryFragment extends FragmentBase {
                                     @Override
                                     public void onClick(View v) {
                                         _mainActivity
-                                                .openSetting(SettingUtility.SettingType.WIFI);
+                                                .openSetting(SettingsType.WIFI);
                                     }
                                 });
                         break;

@@ -5,9 +5,6 @@ import android.app.FragmentManager;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v13.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.LayoutInflater;
@@ -17,8 +14,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.samsung.android.voc.history.HistoryDataProvider;
-import com.samsung.android.voc.history.HistoryFragment;
+import androidx.legacy.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +105,7 @@ public class QuestionTabFragment extends FragmentBase implements IVocFragment {
 						)).intern();
 				}
 				arg.putInt(decodedStrings[1],
-						HistoryDataProvider.HistoryType.FEEDBACKS_HISTORY.ordinal());
+						HistoryFragment.FragmentOpenType.FEEDBACKS_HISTORY.ordinal());
 				if (decodedStrings[0] == null) {
 					char[] $encoded = "".toCharArray();
 					decodedStrings[0] =

@@ -57,18 +57,30 @@ public class VocEngine {
         FEEDBACK_POST,
         QNA_LIST,
         QNA_POST,
+        QNA_OPEN,
+        QNA_READ,
+        QNA_PUBLIC,
+        QNA_EVALUATION,
+        QNA_REMOVE,
         ERROR_LIST,
         ERROR_POST,
+        ERROR_READ,
+        ERROR_REMOVE,
         INTERNAL_VOC_LIST,
         INTERNAL_VOC_POST,
+        INTERNAL_VOC_READ,
+        INTERNAL_VOC_REMOVE,
         SUGGESTION_LIST,
         SUGGESTION_POST,
+        SUGGESTION_READ,
+        SUGGESTION_REMOVE,
         RETAIL_VOC_LIST,
         RETAIL_VOC_POST,
         FEEDBACKS_LIST,
         FEEDBACKS_DETAIL,
         FEEDBACKS_DETAIL_FILE,
         FEEDBACKS_REMOVE,
+        FEEDBACKS_READ,
         FEEDBACK_EVALUATION,
         NOTICE,
         NOTICE_LIST,
@@ -1233,6 +1245,60 @@ public class VocEngine {
                     url += mapToQueryString(parameterMap);
                     method = RequestMethod.GET;
                     break;
+                case QNA_OPEN: {
+                    Object qnaId = parameterMap != null ? parameterMap.remove("id") : null;
+                    url = urlBase + "/qna/" + qnaId;
+                    method = RequestMethod.GET;
+                    break;
+                }
+                case QNA_READ: {
+                    Object qnaId = parameterMap != null ? parameterMap.remove("qnaID") : null;
+                    url = urlBase + "/qna/" + qnaId + "/read";
+                    method = RequestMethod.PUT;
+                    break;
+                }
+                case QNA_PUBLIC: {
+                    Object qnaId = parameterMap != null ? parameterMap.remove("id") : null;
+                    url = urlBase + "/qna/" + qnaId + "/public";
+                    method = RequestMethod.PUT;
+                    break;
+                }
+                case QNA_EVALUATION: {
+                    Object qnaId = parameterMap != null ? parameterMap.remove("id") : null;
+                    url = urlBase + "/qna/" + qnaId + "/rating";
+                    method = RequestMethod.PUT;
+                    break;
+                }
+                case QNA_REMOVE:
+                    // The ids to remove travel in the body (qnaIDList).
+                    url = urlBase + "/qna";
+                    method = RequestMethod.DELETE;
+                    break;
+                case INTERNAL_VOC_READ: {
+                    Object intlVocId = parameterMap != null ? parameterMap.remove("intlVOCId") : null;
+                    url = urlBase + "/internalVoc/" + intlVocId + "/read";
+                    method = RequestMethod.PUT;
+                    break;
+                }
+                case INTERNAL_VOC_REMOVE:
+                    url = urlBase + "/internalVoc";
+                    method = RequestMethod.DELETE;
+                    break;
+                case SUGGESTION_READ:
+                case ERROR_READ:
+                case FEEDBACKS_READ: {
+                    // Opinions and error reports are feedback of their "type".
+                    Object reportId = parameterMap != null ? parameterMap.remove("reportID") : null;
+                    url = urlBase + "/feedback/" + reportId + "/read";
+                    method = RequestMethod.PUT;
+                    break;
+                }
+                case SUGGESTION_REMOVE:
+                case ERROR_REMOVE:
+                    // The ids to remove travel in the body (reportIDList).
+                    url = urlBase + "/feedback";
+                    method = RequestMethod.DELETE;
+                    break;
                 case FEEDBACK_EVALUATION:
                     int feedbackId = 0;
                     if (parameterMap != null && parameterMap.containsKey("feedbackId")) {
@@ -1365,6 +1431,12 @@ public class VocEngine {
                     break;
                 case OS_BETA_FEEDBACK_REMOVE:
                 case FEEDBACKS_REMOVE:
+                    if (parameterMap != null && parameterMap.containsKey("reportIDList")) {
+                        // A list of ids travels in the body, as the other removals by list do.
+                        url = urlBase + "/feedback";
+                        method = RequestMethod.DELETE;
+                        break;
+                    }
                     feedbackId = 0;
                     if (parameterMap != null && parameterMap.containsKey("feedbackId")) {
                         feedbackId = (int) parameterMap.remove("feedbackId");
