@@ -505,7 +505,7 @@ public abstract class FragmentBase extends Fragment implements VocEngine.IListen
         // Show the action bar; the support tab page hides the divider under it (the main icon page, which hid the
         // bar, and the question tab page, which hid the divider, are not in this build)
         _mainActivity.showActionBar(true);
-        _mainActivity.showDivider(!(this instanceof SupportTabFragment));
+        _mainActivity.showDivider(!(this instanceof QuestionTabFragment || this instanceof SupportTabFragment));
     }
 
     protected int request(VocEngine.RequestType requestType, Map<String, Object> param) {
