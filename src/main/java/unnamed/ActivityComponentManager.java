@@ -14,7 +14,7 @@ public class ActivityComponentManager implements RewardsNoticeActivity_Generated
         RewardsExchangeDetailActivity_GeneratedInjector, CountryAndRegionInjector,
         RewardsSettingActivity_GeneratedInjector, RewardsDeliveryInfoActivity_GeneratedInjector,
         RewardsDeliveryAddressActivity_GeneratedInjector, RewardsDeliveryInfoDeleteAddressActivity_GeneratedInjector,
-        RewardsCouponsDeliveryInfoActivity_GeneratedInjector {
+        RewardsCouponsDeliveryInfoActivity_GeneratedInjector, LeaveServiceActivityInjector {
     private final Activity activity;
     private final ViewModelHolder viewModelHolder = new ViewModelHolder();
     private ExtrasHolder extrasHolder;
@@ -102,5 +102,10 @@ public class ActivityComponentManager implements RewardsNoticeActivity_Generated
 
     @Override
     public void injectRewardsCouponsDeliveryInfoActivity(com.samsung.android.rewards.coupons.detail.RewardsCouponsDeliveryInfoActivity activity) {
+    }
+
+    /** The older leave-service screen has no injected members. */
+    @Override
+    public void injectLeaveServiceActivity(com.samsung.android.voc.setting.userdata.LeaveServiceActivity activity) {
     }
 }

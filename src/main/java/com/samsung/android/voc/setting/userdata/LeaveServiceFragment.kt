@@ -55,8 +55,8 @@ class LeaveServiceFragment : BaseFragment() {
             inflater, R.layout.fragment_leave_service, container, false
         ).apply {
             btnLeave.setOnClickListener { requestLeaveData() }
-            appName = context!!.appName()
-            jpn = DeviceInfo.isJapanDevice()
+            setAppName(context!!.appName())
+            setJpn(DeviceInfo.isJapanDevice())
         }
         return binding.root
     }
@@ -86,7 +86,7 @@ class LeaveServiceFragment : BaseFragment() {
                 it.setNegativeButton(R.string.cancel, null)
             }
             actionPositive = { activity, dialog ->
-                eventLog(eventID = "SBS41", detailID = "EBS351", isImmediate = true)
+                eventLog(screenId = "SBS41", eventId = "EBS351", sendNow = true)
                 GlobalScope.launch {
                     val result = repository.leaveService()
                     if (Logger.ENABLED) {

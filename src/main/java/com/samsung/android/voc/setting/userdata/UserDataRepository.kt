@@ -2,7 +2,7 @@ package com.samsung.android.voc.setting.userdata
 
 import android.content.Context
 import com.samsung.android.voc.api.ApiManager
-import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEngine
 import com.samsung.android.voc.libnetwork.v2.network.api.ResultWrapper
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
@@ -14,7 +14,7 @@ class UserDataRepository constructor(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
-    private val apiManager by lazy { ApiManager.getInstance() }
+    private val apiManager by lazy { ApiManager.instance }
 
     /**
      * The listener completes this deferred and await suspends until it does; withContext only
@@ -49,7 +49,7 @@ class UserDataRepository constructor(
 
                 override fun onDownloadProgress(groupType: Int, progress: Long, total: Long) {
                 }
-            }, VocEngine.RequestType.DELETE_USER, null, false)
+            }, VocEngine.RequestType.DELETE_USER, emptyMap(), false)
         }
     }.await()
 }

@@ -26,6 +26,7 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.reque
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.CardListConfig;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.ChangePrebookingInfoConfig;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.DeleteProductConfig;
+import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.DeleteUserConfig;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.DiagnosticsReminderAttendanceConfig;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.DiagnosticsReminderNotificationConfig;
 import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.request.ErrorListConfig;
@@ -369,6 +370,7 @@ public class VocEngine {
         NOTIFICATION(NotificationConfig.class),
 
         USER_PROFILE(UserProfileConfig.class),
+        DELETE_USER(DeleteUserConfig.class),
         GET_ACCESS_TOKEN(GetAccessTokenConfig.class),
         REFRESH_ACCESS_TOKEN(RefreshAccessTokenConfig.class),
 
