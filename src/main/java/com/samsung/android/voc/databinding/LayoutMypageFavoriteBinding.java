@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.newsandtips.vo.ArticlePost;
@@ -18,10 +17,10 @@ import com.samsung.android.voc.newsandtips.vo.ArticlePost;
 import java.util.List;
 
 /**
- * Base binding for layout_mypage_favorite. It holds four included item bindings, and the concrete
- * subclass implements setList to fill them from mList.
+ * Binding for layout_mypage_favorite. It holds the included item bindings (two, or four on wide or
+ * landscape screens, where the layout has them), and setList shows the items or the empty view.
  */
-public abstract class LayoutMypageFavoriteBinding extends ViewDataBinding {
+public class LayoutMypageFavoriteBinding {
 
     public final LinearLayout contents;
     public final LayoutMypageFavoriteItemBinding favorite1;
@@ -32,46 +31,53 @@ public abstract class LayoutMypageFavoriteBinding extends ViewDataBinding {
     public final TextView favoriteTitle;
     public final ConstraintLayout header;
     public final Button viewMore;
+    private final View empty;
     protected List<ArticlePost> mList;
 
-    protected LayoutMypageFavoriteBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout contents
-        , LayoutMypageFavoriteItemBinding favorite1
-        , LayoutMypageFavoriteItemBinding favorite2
-        , LayoutMypageFavoriteItemBinding favorite3
-        , LayoutMypageFavoriteItemBinding favorite4
-        , CardView favoriteLayout
-        , TextView favoriteTitle
-        , ConstraintLayout header
-        , Button viewMore
-    ) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.contents = contents;
-        this.favorite1 = favorite1;
-        // Ties each included item binding to this one, so it is rebound as part of this binding's
-        // pass rather than on its own schedule.
-        setContainedBinding(this.favorite1);
-        this.favorite2 = favorite2;
-        setContainedBinding(this.favorite2);
-        this.favorite3 = favorite3;
-        setContainedBinding(this.favorite3);
-        this.favorite4 = favorite4;
-        setContainedBinding(this.favorite4);
-        this.favoriteLayout = favoriteLayout;
-        this.favoriteTitle = favoriteTitle;
-        this.header = header;
-        this.viewMore = viewMore;
+    private LayoutMypageFavoriteBinding(CardView root) {
+        this.favoriteLayout = root;
+        this.contents = root.findViewById(R.id.contents);
+        this.favorite1 = bindItem(root, R.id.favorite1);
+        this.favorite2 = bindItem(root, R.id.favorite2);
+        this.favorite3 = bindItem(root, R.id.favorite3);
+        this.favorite4 = bindItem(root, R.id.favorite4);
+        this.favoriteTitle = root.findViewById(R.id.favorite_title);
+        this.header = root.findViewById(R.id.header);
+        this.viewMore = root.findViewById(R.id.view_more);
+        this.empty = root.findViewById(R.id.empty);
+        setList(null);
     }
-    public abstract void setList(List<ArticlePost> List);
+
+    private static LayoutMypageFavoriteItemBinding bindItem(View root, int id) {
+        View item = root.findViewById(id);
+        return item == null ? null : DataBindingUtil.bind(item);
+    }
+
+    public View getRoot() {
+        return favoriteLayout;
+    }
+
+    // An empty list shows the empty view; each item is shown only when the list has an article for it.
+    public void setList(List<ArticlePost> List) {
+        this.mList = List;
+        int size = List == null ? 0 : List.size();
+        contents.setVisibility(size == 0 ? View.GONE : View.VISIBLE);
+        empty.setVisibility(size == 0 ? View.VISIBLE : View.GONE);
+        LayoutMypageFavoriteItemBinding[] items = {favorite1, favorite2, favorite3, favorite4};
+        for (int i = 0; i < items.length; i++) {
+            if (items[i] != null) {
+                items[i].getRoot().setVisibility(size > i ? View.VISIBLE : View.INVISIBLE);
+            }
+        }
+    }
 
     public static LayoutMypageFavoriteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Uses the default DataBindingComponent set through DataBindingUtil.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static LayoutMypageFavoriteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // attachToRoot follows LayoutInflater: when false, root only supplies layout parameters
         // and the view is not added.
-        return ViewDataBinding.<LayoutMypageFavoriteBinding>inflateInternal(inflater, R.layout.layout_mypage_favorite, root, attachToRoot, component);
+        View view = inflater.inflate(R.layout.layout_mypage_favorite, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new LayoutMypageFavoriteBinding((CardView) view);
     }
 }

@@ -22,4 +22,10 @@ public abstract class LayoutMypageFavoriteItemBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.thumbnail = thumbnail;
     }
+
+    public ArticlePost getArticle() {
+        return mArticle;
+    }
+
+    public abstract void setArticle(ArticlePost article);
 }

@@ -14,9 +14,10 @@ import com.samsung.android.voc.base.BaseFragment;
 import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.usabilitylog.common.UsabilityLogger;
 import com.samsung.android.voc.common.util.Util;
+import com.samsung.android.voc.common.util.Utility;
 import com.samsung.android.voc.databinding.LayoutMypageFavoriteBinding;
 import com.samsung.android.voc.newsandtips.util.Articles;
-import com.samsung.android.voc.newsandtips.vm.FavoriteDataViewModel;
+import com.samsung.android.voc.newsandtips.vm.BookmarkDataViewModel;
 import com.samsung.android.voc.newsandtips.vo.ArticlePost;
 
 /**
@@ -24,7 +25,7 @@ import com.samsung.android.voc.newsandtips.vo.ArticlePost;
  */
 public class FavoriteCardFragment extends BaseFragment {
     private LayoutMypageFavoriteBinding binding;
-    private FavoriteDataViewModel viewModel;
+    private BookmarkDataViewModel viewModel;
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The view is not attached to the container here; the fragment returns the root and the
@@ -36,13 +37,13 @@ public class FavoriteCardFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.binding.favoriteTitle.setContentDescription(TextUtils.concat(getText(2131886990), " ", getText(R.string.header)));
-        this.viewModel = ViewModelProviders.of(this).get(FavoriteDataViewModel.class);
+        this.viewModel = ViewModelProviders.of(this).get(BookmarkDataViewModel.class);
         // Loading starts before the observer is registered; the observer receives whatever list
         // the view model's publisher emits.
         this.viewModel.loadMore(0);
         // A null list leaves every card as it was. Each card is bound only when the list has an
         // item at that card's index.
-        LiveDataReactiveStreams.fromPublisher(this.viewModel.getFavoriteList()).observe(this, list -> {
+        LiveDataReactiveStreams.fromPublisher(this.viewModel.getBookmarkList()).observe(this, list -> {
             if (list != null) {
                 this.binding.setList(list);
                 if (list.size() > 0) {
@@ -64,7 +65,7 @@ public class FavoriteCardFragment extends BaseFragment {
                     });
                 }
                 // The third and fourth cards are only shown on wide or landscape screens
-                if (Util.isWidthBiggerThan600dp(this.binding.getRoot().getContext()) || Util.isLandscapeMode(this.binding.getRoot().getContext())) {
+                if (Utility.isTablet(this.binding.getRoot().getContext()) || Util.isLandscapeMode(this.binding.getRoot().getContext())) {
                     // The size checks keep get() inside the list. For example, a two-item list
                     // fills only the first two cards, even on a wide screen.
                     if (list.size() > 2) {
