@@ -15,6 +15,9 @@ public class ActivityComponentImpl implements CommunityMyPageActivityInjector, B
         NewsAndTipsDetailComponent, SettingsComponentManager {
     public ActivityComponentHolder componentHolder = new ActivityComponentHolder();
     public ApplicationComponentImpl applicationComponent = ApplicationComponentImpl.INSTANCE;
+    /** The forum post service's providers. */
+    public Provider<Object> apiHelperProvider = ApiHelper::new;
+    public Provider<Object> postUploaderProvider = PostUploader::new;
     /** The settings status page's providers, one per status. */
     public Provider<Object> accessibilityButtonProvider = SettingsStatusProvider::new;
     public Provider<Object> adaptiveColorToneProvider = SettingsStatusProvider::new;
@@ -45,4 +48,8 @@ public class ActivityComponentImpl implements CommunityMyPageActivityInjector, B
     public Provider<Object> transitionAnimationScaleProvider = SettingsStatusProvider::new;
     public Provider<Object> wifiScanningProvider = SettingsStatusProvider::new;
     public Provider<Object> windowAnimationScaleProvider = SettingsStatusProvider::new;
+
+    public PostPresenter postPresenter() {
+        return new PostPresenter();
+    }
 }

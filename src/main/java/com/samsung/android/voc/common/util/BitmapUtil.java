@@ -87,6 +87,21 @@ public class BitmapUtil {
         }
     }
 
+    /** The bitmap written as a JPEG into a temporary file of the app's cache; null when there is none to write. */
+    public static File createTempFileFromBitmap(Context context, Bitmap bitmap) {
+        File file = bitmap == null ? null : createTempImageFile("shared_", context.getCacheDir());
+        if (file == null) {
+            return null;
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            return file;
+        } catch (IOException e) {
+            Log.error(e.getMessage());
+            return null;
+        }
+    }
+
     /** The bitmap turned by the degrees (clockwise when positive); the same bitmap for 0. */
     public static Bitmap rotate(Bitmap bitmap, int degree) {
         if (bitmap == null || degree % 360 == 0) {

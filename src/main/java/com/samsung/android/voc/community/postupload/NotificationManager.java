@@ -13,7 +13,7 @@ import com.samsung.android.voc.LauncherActivity;
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.actionlink.ActionUri;
 import com.samsung.android.voc.common.util.NotificationUtil;
-import com.samsung.android.voc.smp.VocNotification;
+import com.samsung.android.voc.common.push.VocNotification;
 
 public class NotificationManager {
 
@@ -31,12 +31,12 @@ public class NotificationManager {
     }
 
     /**
-     * Below Android P, the app's own PENUP_POST group setting decides whether anything is shown.
+     * Below Android P, the app's community notification setting decides whether anything is shown.
      * From P on, this check is skipped.
      */
     private static void showFinishedNotification(NotificationCompat.Builder builder, Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            if (!VocNotification.Group.PENUP_POST.isEnable()) {
+            if (!VocNotification.Group.COMMUNITY.isEnable()) {
                 return;
             }
         }

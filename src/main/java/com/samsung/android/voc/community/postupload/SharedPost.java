@@ -8,7 +8,7 @@ import com.samsung.android.voc.common.util.MLog;
 import com.samsung.android.voc.data.GlobalDataManager;
 import com.samsung.android.voc.data.common.GlobalDataType;
 import com.samsung.android.voc.data.config.ConfigurationDataManager;
-import com.samsung.android.voc.data.lithium.category.CategoryVo;
+import com.samsung.android.voc.common.data.config.category.CategoryVO;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,7 +138,7 @@ public class SharedPost {
 					manager.getData().getKhoros() != null &&
 						manager.getData().getKhoros().categories() != null &&
 							manager.getData().getKhoros().categories().getCategories() != null ) {
-				for (CategoryVo category : manager.getData().getKhoros().categories().getCategories()) {
+				for (CategoryVO category : manager.getData().getKhoros().categories().getCategories()) {
 					String metaStr = category.getMeta();
 					String meta2Str = category.getMeta2();
 					if (meta.equals(metaStr) || meta.equals(meta2Str)) {

@@ -188,13 +188,13 @@ public class SharedPostUploader {
 
 		DeviceInfoVO deviceInfoVO = new DeviceInfoVO(context);
 		Map<String, String> fields = new HashMap<>();
-		fields.put("dvcBuildNo", deviceInfoVO.buildId);
-		fields.put("dvcModelNo", deviceInfoVO.model);
-		fields.put("dvcName", deviceInfoVO.name);
-		fields.put("dvcNetwork", deviceInfoVO.networkOperator);
-		fields.put("devRelNo", deviceInfoVO.androidVersion);
+		fields.put("dvcBuildNo", deviceInfoVO.getBuildId());
+		fields.put("dvcModelNo", deviceInfoVO.getModel());
+		fields.put("dvcName", deviceInfoVO.getName());
+		fields.put("dvcNetwork", deviceInfoVO.getNetworkOperator());
+		fields.put("devRelNo", deviceInfoVO.getAndroidVersion());
 		fields.put("callerPackageName", "");
-		fields.put("dvcUid", deviceInfoVO.dvcUid);
+		fields.put("dvcUid", deviceInfoVO.getDvcUid());
 
 		client.getService().createMessageWithEmbeddedImage(LithiumNetworkData.INSTANCE.getCommunityId(),
 				fields,
@@ -212,8 +212,8 @@ public class SharedPostUploader {
 			@Override
 			public void onSuccess(CreateMessageResp createMessageResp) {
 				// A missing status counts as success; only a status other than "success" fails.
-				if (createMessageResp.status() != null) {
-					String status = createMessageResp.status();
+				if (createMessageResp.status != null) {
+					String status = createMessageResp.status;
 					if (!status.equals("success")) {
 						Log.e(TAG, createMessageResp.toString());
 						onError(new Throwable("upload Post failed"));
@@ -221,10 +221,10 @@ public class SharedPostUploader {
 					}
 				}
 
-				MLog.debug(TAG, "post uploaded - id:" + createMessageResp.id());
+				MLog.debug(TAG, "post uploaded - id:" + createMessageResp.id);
 
 				// Stored so the success notification can link to the new post.
-				sharedPost.postId = createMessageResp.id();
+				sharedPost.postId = createMessageResp.id;
 				uploadSuccess();
 			}
 

@@ -20,6 +20,10 @@ public final class CategoryListResp {
     @SerializedName("rankingDataDisplay")
     private boolean isRankingDataDisplay;
 
+    public ArrayList<CategoryVO> getCategories() {
+        return categories;
+    }
+
     public boolean isRankingDataDisplay() {
         return isRankingDataDisplay;
     }

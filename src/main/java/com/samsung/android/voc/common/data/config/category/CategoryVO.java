@@ -21,6 +21,18 @@ public final class CategoryVO {
 
     private ArrayList<String> predefinedLabels;
 
+    public String getId() {
+        return id;
+    }
+
+    public String getMeta() {
+        return meta;
+    }
+
+    public String getMeta2() {
+        return meta2;
+    }
+
     @Override
     public String toString() {
         StringBuilder buffer = new StringBuilder();
