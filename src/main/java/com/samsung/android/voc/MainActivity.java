@@ -18,6 +18,7 @@ import com.samsung.android.voc.app.VocApplication;
 import com.samsung.android.voc.common.account.SamsungAccount;
 import com.samsung.android.voc.common.account.SamsungAccountHelper2;
 import com.samsung.android.voc.common.account.SamsungAccountUtil;
+import com.samsung.android.voc.common.account.auth.SamsungAccountAuthDataManager;
 import com.samsung.android.voc.common.devicesettings.SettingsType;
 import com.samsung.android.voc.common.dialog.DialogsCommon;
 import com.samsung.android.voc.common.log.SCareLog;
@@ -25,11 +26,14 @@ import com.samsung.android.voc.common.devicesettings.SettingsUtility;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 import com.samsung.android.voc.common.util.AccessibilityUtil;
 import com.samsung.android.voc.gethelp.common.product.ProductDataManager;
+import com.samsung.android.voc.gethelp.common.util.GetHelpBlockUtils;
 import com.samsung.android.voc.optimizer.OptimizationManager;
 import com.samsung.android.voc.optimizer.OptimizerBase;
+import com.samsung.android.voc.optimizer.SettingManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The oldest main line's page host: it shows its {@link FragmentBase} pages in its container with a back stack, and
@@ -49,7 +53,24 @@ public class MainActivity extends AppCompatActivity {
         BETA_TESTER
     }
 
+    public enum InternalVocUserStatus {
+        NOT_INTERNAL_VOC_USER,
+        INTERNAL_VOC_USER
+    }
+
+    /** The server's precheck codes, in the order of the block screen's types. */
+    public enum PrecheckType {
+        NONE,
+        FORCE_UPDATE_APP,
+        FORCE_UPDATE_DATA,
+        FORCE_RESET,
+        SERVER_MAINTENANCE
+    }
+
     private boolean _isPreview = false;
+    private boolean _isReady = false;
+    private final CountDownLatch _accountCheckLatch = new CountDownLatch(1);
+    private final List<SettingManager.SettingType> _recommendedSettingList = new ArrayList<>();
     private boolean _isAgreementResponseArrived = false;
     private final Object _agreementLock = new Object();
     // The apps the last unused-apps check found (this app left out); the unused apps page lists them.
@@ -96,6 +117,73 @@ public class MainActivity extends AppCompatActivity {
 
     public List<String> getUnusedAppList() {
         return _unusedAppList;
+    }
+
+    public void setUnusedAppList(List<String> unusedAppList) {
+        _unusedAppList.clear();
+        if (unusedAppList != null) {
+            _unusedAppList.addAll(unusedAppList);
+        }
+    }
+
+    public boolean isReady() {
+        return _isReady;
+    }
+
+    /** The main page's start jobs are done: the page shown is told. */
+    public void setReady() {
+        _isReady = true;
+        Fragment top = getFragmentManager().findFragmentById(R.id.container);
+        if (top instanceof IReadyListener) {
+            ((IReadyListener) top).setReady();
+        }
+    }
+
+    /** Loads the account's stored sign-in data (the engine's token) in the background. */
+    public void checkAccount() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    SamsungAccountAuthDataManager.getInstance().loadCache().blockingGet();
+                } catch (RuntimeException e) {
+                    SCareLog.e(TAG, "account check: " + e.getMessage());
+                } finally {
+                    _accountCheckLatch.countDown();
+                }
+            }
+        }).start();
+    }
+
+    /** Waits until the first account check is done. */
+    public void waitAccountCheck() {
+        try {
+            _accountCheckLatch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Lists the settings that are on and worth turning off now (the recommended settings page's list). */
+    public void detectRecommendedSettings() {
+        SettingManager settingManager = new SettingManager(this);
+        _recommendedSettingList.clear();
+        for (SettingManager.SettingType type : SettingManager.SettingType.values()) {
+            if (settingManager.isRecommendedSettingApplicable(type)) {
+                _recommendedSettingList.add(type);
+            }
+        }
+    }
+
+    public List<SettingManager.SettingType> getRecommendedSettingList() {
+        return _recommendedSettingList;
+    }
+
+    /** A precheck other than none opens the block screen of its type. */
+    public void handlePrecheck(PrecheckType precheckType) {
+        if (precheckType != PrecheckType.NONE) {
+            GetHelpBlockUtils.showBlockDialog(precheckType.ordinal(), this, false);
+        }
     }
 
     @Override
@@ -162,6 +250,10 @@ public class MainActivity extends AppCompatActivity {
 
     public boolean isPreview() {
         return _isPreview;
+    }
+
+    public void setPreview(boolean preview) {
+        _isPreview = preview;
     }
 
     public void setIsAgreementResponseArrived(boolean arrived) {
@@ -236,6 +328,22 @@ public class MainActivity extends AppCompatActivity {
     /** The user's beta test sign-up state, stored under its name as the other values are. */
     public void setBetaTesterStatus(BetaTesterStatus status) {
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("betaTesterStatus", status.name()).apply();
+    }
+
+    /** The stored beta test sign-up state; null until the server has told it. */
+    public BetaTesterStatus getBetaTesterStatus() {
+        String status = PreferenceManager.getDefaultSharedPreferences(this).getString("betaTesterStatus", null);
+        return status == null ? null : BetaTesterStatus.valueOf(status);
+    }
+
+    public InternalVocUserStatus getInternalVocUserStatus() {
+        String status = PreferenceManager.getDefaultSharedPreferences(this).getString("internalVocUserStatus", null);
+        return status == null ? null : InternalVocUserStatus.valueOf(status);
+    }
+
+    /** Whether the user is an in-house tester, stored under its name as the other values are. */
+    public void setInternalVocUserStatus(InternalVocUserStatus status) {
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("internalVocUserStatus", status.name()).apply();
     }
 
     public void showActivityNotFoundDialog() {

@@ -41,6 +41,7 @@ import android.widget.TextView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.samsung.android.voc.app.VocApplication;
 import com.samsung.android.voc.engine.DeviceInfo;
 import com.samsung.android.voc.engine.VocEngine;
 import com.samsung.android.voc.optimizer.OptimizationManager;
@@ -562,16 +563,7 @@ public class MainIconFragment extends FragmentBase {
     }
 
     protected void addOptimizationLogSet() {
-        List<String> featureDetailValues = new ArrayList<>();
-        featureDetailValues.add("opti");
-
-        UsabilityLogManager.UsabilityLog usabilityLog =
-                addLogSet(UsabilityLogManager.ActionType.DETAIL_ACTION_LOG,
-                        featureDetailValues);
-
-        if (usabilityLog != null) {
-            usabilityLog.setLog("category_id", -1);
-        }
+        addLog(0, "detail_action", "opti", "category_id", -1);
     }
 
     protected void initializeOptimization() {
@@ -940,9 +932,6 @@ public class MainIconFragment extends FragmentBase {
                 _mainActivity.getBetaTesterStatus() == null) {
             requestUpdate();
         }
-
-        UsabilityLogManager usabilityLogManager = _mainActivity.getUsabilityLogManager();
-        usabilityLogManager.initCommonValues();
 
         super.updateContents();
     }

@@ -38,7 +38,14 @@ public class DeviceInfo {
 
     private static JSONObject quickChecksConfigJson = getQuickChecksConfigJson();
 
-    private DeviceInfo() {
+    // The device's group name as the main update gave it (held by the engine's instance).
+    private String _deviceName;
+
+    DeviceInfo() {
+    }
+
+    public void setDeviceName(String deviceName) {
+        _deviceName = deviceName;
     }
 
     public static boolean isBetaBinary() {

@@ -139,7 +139,10 @@ public class VocEngine {
         CANCEL_PRE_BOOKING,
         REPAIR_REQUEST,
         SERVICE_HISTORY,
-        SERVICE_HISTORY_DETAIL
+        SERVICE_HISTORY_DETAIL,
+        MAIN_UPDATE,
+        REGISTER_GCM_ID,
+        REGISTER_SPP_ID
     }
 
     // Samsung members token
@@ -229,6 +232,35 @@ public class VocEngine {
     protected final Map<Integer, BetaCategoryDocument> _tempBetaSgtCategoryMap = new HashMap<>();
 
     protected final Map<Integer, DocumentBase> _documentMap = new HashMap<>();
+
+    private final DeviceInfo _deviceInfo = new DeviceInfo();
+    // The category list's version that the last main update saved; 0 until one is saved.
+    private long _latestCategoryModifiedTime = 0L;
+
+    public DeviceInfo getDeviceInfo() {
+        return _deviceInfo;
+    }
+
+    /** The signed-in account's token, as the account app last gave it; null when there is none. */
+    public String getSamsungAccountAccessToken() {
+        String token = SamsungAccountManager.getInstance().getInfo().mAccessToken;
+        return TextUtils.isEmpty(token) ? null : token;
+    }
+
+    /** The newest modified time of the cards held; 0 when none has one. */
+    public long getLatestModifiedTime() {
+        long latest = 0L;
+        for (DocumentBase document : _documentMap.values()) {
+            if (document._modifiedTime != null && document._modifiedTime > latest) {
+                latest = document._modifiedTime;
+            }
+        }
+        return latest;
+    }
+
+    public long getLatestCategoryModifiedTime() {
+        return _latestCategoryModifiedTime;
+    }
 
     public List<CategoryDocument> getCategoryList() {
         List<CategoryDocument> resultList = new ArrayList<>();
@@ -1382,6 +1414,16 @@ public class VocEngine {
                     method = RequestMethod.GET;
                     break;
                 }
+                case MAIN_UPDATE:
+                    url = urlBase + "/main/update";
+                    url += mapToQueryString(parameterMap);
+                    method = RequestMethod.GET;
+                    break;
+                case REGISTER_GCM_ID:
+                case REGISTER_SPP_ID:
+                    url = urlBase + "/user/push";
+                    method = RequestMethod.POST;
+                    break;
                 case REGISTER_SPP_ID_BETA:
                     int beta_projectId = 0;
                     if (parameterMap != null && parameterMap.containsKey("projectId")) {
@@ -1739,6 +1781,19 @@ public class VocEngine {
     public DocumentType getDocumentType(int id) {
         DocumentBase documentBase = _documentMap.get(id);
         return documentBase == null ? null : documentBase.getType();
+    }
+
+    /**
+     * The main update's save: its cards join the held ones, and its categories are saved with the
+     * version they came with (the beta categories stay as they are).
+     */
+    public void requestSaveCacheMap(List<Map<String, Object>> updateCategoryList, long categoryModifiedTime,
+                                    List<Map<String, Object>> updateCardList, ICacheMapSaveListener listener) {
+        if (updateCardList != null) {
+            addDocuments(updateCardList);
+        }
+        _latestCategoryModifiedTime = categoryModifiedTime;
+        requestSaveCacheMap(updateCategoryList, null, null, listener);
     }
 
     public void requestSaveCacheMap(List<Map<String, Object>> updateCategoryList,
