@@ -47,6 +47,7 @@ public class Resources {
         deleteTree(aars);
         deleteTree(classes);
         Files.createDirectories(classes);
+        Files.createDirectories(aars);
         for (Path aar : files) {
             Path dir = aars.resolve(aar.getFileName().toString().replaceFirst("-[^-]+\\.aar$", ""));
             unzip(aar, dir);
