@@ -85,6 +85,8 @@ final class WebPages {
                 String location = connection.getHeaderField("Location");
                 if (code / 100 == 3 && location != null) {
                     connection.disconnect();
+                    // a relative Location is taken against the address asked, as the engine does
+                    if (Uri.parse(location).getScheme() == null) location = new URL(new URL(url), location).toString();
                     // a link the app takes (its own scheme, or one its client overrides) goes no further
                     if (client != null && client.shouldOverrideUrlLoading(web, location)) return;
                     if (!location.startsWith("http")) return;
