@@ -56,6 +56,7 @@ public class RequestResultValues implements Serializable {
     @Override
     public String toString() {
         return "headerResponseCode::" + this.headerResponseCode + "\n" + "header::" + this.headers + "\n" + "requestResult::"
-                + this.requestResult + "\n" + "errorResponseCode::";
+                + this.requestResult + "\n" + "errorResponseCode::"
+                + (this.requestErrorCodeParser == null ? null : this.requestErrorCodeParser.getResultCode());
     }
 }
