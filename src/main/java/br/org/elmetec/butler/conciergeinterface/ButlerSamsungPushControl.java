@@ -44,12 +44,12 @@ class ButlerSamsungPushControl extends ButlerObservable {
             if (DateUtil.isDateGreaterThanToday(feedback.getRequestExpiry())) {
                 Feedback stored = DatabaseController.getInstance().getFeedback(feedback.getSupportLogId());
                 long feedbackId;
-                // Only unseen support log ids are inserted. For a repeat, the parsed object's id
-                // is used instead of the stored row's id.
+                // Only unseen support log ids are inserted. For a repeat, the stored row's id
+                // is used.
                 if (stored == null) {
                     feedbackId = DatabaseController.getInstance().insertFeedback(feedback);
                 } else {
-                    feedbackId = feedback.getId();
+                    feedbackId = stored.getId();
                 }
 
                 // An id of -1 skips both the notification and the reminder.
