@@ -57,7 +57,7 @@ public class ConciergeSAManager {
     }
 
     private void printOnButlerLog(String category, String action) {
-        String log = category.concat(" ".concat(action));
+        String log = category + " " + action;
         LogButler.print(ConciergeSAManager.class.getSimpleName(), log);
     }
 }
