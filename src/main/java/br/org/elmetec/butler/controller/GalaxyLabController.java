@@ -202,12 +202,13 @@ public class GalaxyLabController
                 // Create new consultant object to add in return list, with same id from user consultant.
                 Consultant consultant = new Consultant();
                 consultant.setIdConsultant(user.getId());
-                // One blocking request per consultant, in array order; the variable always holds
-                // the latest result and later carries the merged map.
-                requestResultValues = triggerTimeSlotRequest(user, isWithAttendance);
+                // One blocking request per consultant, in array order; the variable holds the
+                // latest non-null result and later carries the merged map.
+                RequestResultValues userResultValues = triggerTimeSlotRequest(user, isWithAttendance);
                 // A null result skips this consultant and the loop moves on to the next one.
-                if (requestResultValues != null)
+                if (userResultValues != null)
                 {
+                    requestResultValues = userResultValues;
                     RequestResultCode resultCode = requestResultValues.getHeaderResponseCode();
                     if (resultCode == RequestResultCode.SUCCESS)
                     {
