@@ -63,8 +63,8 @@ public class ButlerDatabaseHelper extends SQLiteOpenHelper {
      * @param fileName The name of the SQL script file to execute.
      */
     private void executeSqlCommand(SQLiteDatabase database, String fileName) {
-        // Only IllegalArgumentException is caught and logged. The helper then still records the
-        // new version, so that script is not retried. Other exceptions propagate out of
+        // Only IllegalArgumentException is caught and logged, then rethrown, so the helper does
+        // not record the new version. Other exceptions propagate out of
         // onCreate/onUpgrade.
         try {
             // Script files are always read through the ContextController context, even when the
@@ -80,6 +80,7 @@ public class ButlerDatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (IllegalArgumentException e) {
             LogButler.printError("There is a problem on sql", e);
+            throw e;
         }
     }
 }
