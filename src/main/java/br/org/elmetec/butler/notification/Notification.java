@@ -264,12 +264,13 @@ public class Notification {
     }
 
     /**
-     * Cancelling an id that is not showing does nothing. 1001 is not cleared here.
+     * Cancelling an id that is not showing does nothing. 1001 is cleared here as well.
      */
     public static void hideChatNotifications() {
         hideNotification(3001);
         hideNotification(3003);
         hideNotification(3002);
+        hideNotification(1001);
         hideNotification(0);
     }
 }
