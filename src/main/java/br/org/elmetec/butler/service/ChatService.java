@@ -124,7 +124,6 @@ public class ChatService extends Service implements PollingScheduler.SchedulerLi
                         SharedPreferenceManager.getInstance().setActivityCache(mActivityCache, this);
                         break;
                     case 2:
-                        sendActivityCacheResult();
                         break;
                     default:
                         LogButler.print("Unknown command: " + command);
@@ -173,6 +172,16 @@ public class ChatService extends Service implements PollingScheduler.SchedulerLi
         // START_STICKY lets the system recreate the service with a null intent, which every branch
         // above ignores.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        mScheduler.stopTimer();
+        if (mCountDownTimerDialog != null) {
+            mCountDownTimerDialog.cancel();
+            hasCounterTime = false;
+        }
+        super.onDestroy();
     }
 
     @Override
