@@ -139,6 +139,10 @@ public abstract class RetryService extends Service implements PollingScheduler.S
 
 	@Override
 	public void onDestroy() {
+		stopCurrentPooling();
+		if(workTask != null){
+			workTask.cancel(false);
+		}
 		// Later callbacks check these fields for null before using them.
 		timestamps = null;
 		copyTimestamps = null;
