@@ -37,9 +37,8 @@ public class SendSMSTokenService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 
-		// Intents are handled one at a time on a single worker thread. mIsWorking is cleared only
-		// on the path without user details, so after a request, later intents to the same instance
-		// and null intents only rebroadcast mValidationToken.
+		// Intents are handled one at a time on a single worker thread. mIsWorking is cleared once
+		// the intent is handled, so only null intents rebroadcast mValidationToken.
 		if(!mIsWorking && intent != null){
 
 			mIsWorking = true;
@@ -49,6 +48,7 @@ public class SendSMSTokenService extends IntentService {
 				if(userDetailsExtra != null) {
 					performValidateTokenRequest((UserDetails) userDetailsExtra);
 				}
+				mIsWorking = false;
 			} else {
 				sendStatusBroadcast(null, 0, false);
 				mIsWorking = false;
