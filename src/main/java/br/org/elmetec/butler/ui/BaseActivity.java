@@ -73,6 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 	protected void onRestart()
 	{
 		super.onRestart();
+		ConciergeInterfaceManager.getInstance().registerSamsungAccountInterface(this);
 		mDialogManager.enableActions(
 			getSupportFragmentManager());
 	}
