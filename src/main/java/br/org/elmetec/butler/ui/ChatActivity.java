@@ -1006,13 +1006,14 @@ public class ChatActivity extends BaseActivity implements BaseActivity.Connectio
             mLastShowDialogEvent = SECOND_EVENT_DIALOG;
             mDialogManager.hideLastShownDialog(getSupportFragmentManager());
             mDialogManager.showSecondDialogWaitingInChatFragment(getSupportFragmentManager());
-        } else if (eventDialogWaiting != null && mLastShowDialogEvent != FIRST_EVENT_DIALOG) {
+        } else if (eventDialogSecondWaiting == null && eventDialogWaiting != null && mLastShowDialogEvent != FIRST_EVENT_DIALOG) {
             // Hide the last dialog shown and show the first waiting dialog
             mLastShowDialogEvent = FIRST_EVENT_DIALOG;
             mDialogManager.hideLastShownDialog(getSupportFragmentManager());
             mDialogManager.showWaitingInChatFragment(getSupportFragmentManager());
         } else if ((eventDialogWaiting == null && eventDialogSecondWaiting == null) && mLastShowDialogEvent != NO_DIALOG) {
             mDialogManager.hideLastShownDialog(getSupportFragmentManager());
+            mLastShowDialogEvent = NO_DIALOG;
         }
     }
 
