@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import br.org.elmetec.butler.R;
 import br.org.elmetec.butler.conciergeinterface.sa.ConciergeSAManager;
@@ -25,8 +26,7 @@ public class ChooseBrandshopActivity extends BaseFragmentActivity implements
 		mNoInternetContainer = (LinearLayout) findViewById(R.id.butler_no_internet_container);
 		mNoInternetAvailable = (TextView) findViewById(R.id.butler_no_internet_available);
 		// On recreation, a fragment with the same tag may already be restored. In that case
-		// changeFragmentOrAdd does not add this new instance, which is why calls on it check
-		// isAdded().
+		// changeFragmentOrAdd does not add this new instance and the restored one is kept instead.
 		buildChooseBrandshopFragment();
 		// Needed for broadcast changes to reach onConnectionChanged.
 		setConnectionListener(this);
@@ -37,6 +37,14 @@ public class ChooseBrandshopActivity extends BaseFragmentActivity implements
 		fragment = ChooseBrandshopFragment.
 			newInstance();
 		changeFragmentOrAdd(fragment);
+		for (Fragment existing : getSupportFragmentManager().getFragments())
+		{
+			if (existing instanceof ChooseBrandshopFragment)
+			{
+				fragment = (ChooseBrandshopFragment) existing;
+				break;
+			}
+		}
 		// Must follow setContentView, which supplies the toolbar view.
 		customizeToolbar();
 	}
