@@ -126,7 +126,7 @@ public class UpdateTermsOfUseActivity extends BaseFragmentActivity implements Ba
             }
         });
         menuDownload.setActionView(tvDownload);
-        return false;
+        return true;
     }
 
 
