@@ -2,6 +2,7 @@ package br.org.elmetec.butler.ui;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -311,7 +312,11 @@ public class WebViewActivity extends BaseActivity implements BaseActivity.Connec
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogButler.printError("No activity to handle url", e);
+                    }
                     
                     return true;
                 }
@@ -321,7 +326,7 @@ public class WebViewActivity extends BaseActivity implements BaseActivity.Connec
                     super.onPageFinished(view, url);
                     setLoading(false);
                     // Non-zero only after an HTTP error on mUrl itself.
-                    if (mResponseCode != 0) {
+                    if (mResponseCode != 0 || mLoadFail) {
                         showFailMessage();
                     }
                 }
@@ -341,7 +346,9 @@ public class WebViewActivity extends BaseActivity implements BaseActivity.Connec
                 @TargetApi(Build.VERSION_CODES.M)
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                    showFailMessage();
+                    if (request.isForMainFrame()) {
+                        showFailMessage();
+                    }
                 }
 
                 @Override
@@ -389,6 +396,7 @@ public class WebViewActivity extends BaseActivity implements BaseActivity.Connec
         // Reset so that a failure from the previous attempt does not mark the retried load as
         // failed.
         mLoadFail = false;
+        mResponseCode = 0;
 
         if (isConnected) {
             mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
