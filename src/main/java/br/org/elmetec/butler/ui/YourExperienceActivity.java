@@ -35,7 +35,7 @@ public class YourExperienceActivity extends BaseFragmentActivity {
 
         // Looked up by class-name tag. On the first resume changeFragment adds it; on later
         // resumes replaceFragment is used.
-        if (getFragmentManager().findFragmentByTag(mYourExperienceFragment.getClass().toString()) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(mYourExperienceFragment.getClass().toString()) == null) {
             changeFragment(mYourExperienceFragment);
         } else {
             replaceFragment(mYourExperienceFragment);
