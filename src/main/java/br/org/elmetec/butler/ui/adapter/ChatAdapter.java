@@ -235,7 +235,9 @@ public class ChatAdapter extends BaseAdapter {
                 switch (type) {
 
                     case 0: {
-                        viewHolder.lnlBackground.setBackground(mContext.getResources().getDrawable(R.drawable.butler_card_background, null));
+                        if (((ClientMessage) messagesList.get(position)).getOrigin() != 0) {
+                            viewHolder.lnlBackground.setBackground(mContext.getResources().getDrawable(R.drawable.butler_card_background, null));
+                        }
                         break;
                     }
                     case 1: {
@@ -648,7 +650,7 @@ public class ChatAdapter extends BaseAdapter {
 
                 if (value && key == 0) {
                     if (messagesList != null) {
-                        if (!messagesList.isEmpty()) {
+                        if (!messagesList.isEmpty() && !selectedItemsList.contains(messagesList.get(key))) {
                             selectedItemsList.add(messagesList.get(key));
                         }
                     }
@@ -689,9 +691,9 @@ public class ChatAdapter extends BaseAdapter {
                     message.append(nickName);
                     message.append(": ");
                     message.append(clientMessage.getText());
-                    message.append("\n");
 
                 }
+                message.append("\n");
             }
 
         }
