@@ -221,6 +221,7 @@ public class SchedulesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.txtEventTitle.setText(event.getWorkshopName());
             holder.txtEventTitle.setContentDescription(event.getWorkshopName() + " " +
                     eventType + " " + event.getBrandshopName());
+            holder.txtAddress.setContentDescription(null);
 
             // Must run after the title's content description is set above, because it reads that
             // description back.
@@ -287,6 +288,7 @@ public class SchedulesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // type.
             holder.txtEventTitle.setContentDescription(eventType + " " + event.getWorkshopName() +
                     " " + event.getBrandshopName());
+            holder.txtAddress.setContentDescription(null);
 
         } else {
             eventType = ContextController.getInstance().getContext().getString(R.string.butler_event_item_consulting_card_title);
