@@ -146,8 +146,9 @@ public class WorkshopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mClickWorkshopListener != null)
-                    mClickWorkshopListener.clickWorkshop(mWorkshopList.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (mClickWorkshopListener != null && position != RecyclerView.NO_POSITION)
+                    mClickWorkshopListener.clickWorkshop(mWorkshopList.get(position));
 
             }
         };
