@@ -140,8 +140,12 @@ public class YourExperienceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (mClickYourExperienceListener != null)
-                    mClickYourExperienceListener.clickYourExperience(mFeedBackList.get(getAdapterPosition()));
+                    mClickYourExperienceListener.clickYourExperience(mFeedBackList.get(position));
 
             }
         };
