@@ -132,7 +132,7 @@ public class CustomerConfirmSMSFragment extends BaseFragment implements SimpleDi
     private void showMessageSendOTP(String phone) {
         if(isVisible()) {
             phone = StringUtils.applyPhoneNumberMask(phone);
-            String message = getResources().getString(R.string.butler_confirmation_code_sent_to);
+            String message = getResources().getString(R.string.butler_confirmation_code_sent_to, phone);
             Toast.makeText(getActivity().getApplicationContext(), message,
                     Toast.LENGTH_SHORT).show();
         }
@@ -383,6 +383,9 @@ public class CustomerConfirmSMSFragment extends BaseFragment implements SimpleDi
         if(!SharedPreferenceManager.getInstance().getDeviceValidationTemp() && !mIsPhoneVerified) {
 
             requestValidationServiceStatus();
+            LocalBroadcastManager
+                    .getInstance(getActivity())
+                    .unregisterReceiver(mValidatorReceiver);
             LocalBroadcastManager
                     .getInstance(getActivity())
                     .registerReceiver(mValidatorReceiver, getValidationReceiverFilter());
