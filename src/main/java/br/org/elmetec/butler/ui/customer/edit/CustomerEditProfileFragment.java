@@ -176,11 +176,18 @@ public class CustomerEditProfileFragment extends BaseFragment
 		super.onDestroy();
 		mDialogManager.hideLastShownDialog(getFragmentManager());
 
-		// Only the fetch task is cancelled. A running register task keeps going.
+		// The fetch task is cancelled. A running register task still finishes its save, but its
+		// result no longer reaches this fragment.
 		if (mEditCustomerInfoTask != null && mEditCustomerInfoTask.getStatus() == AsyncTask.Status.RUNNING)
 		{
 			mEditCustomerInfoTask.cancel(true);
 			mEditCustomerInfoTask = null;
+		}
+
+		if (mRegisterCustomerTask != null && mRegisterCustomerTask.getStatus() == AsyncTask.Status.RUNNING)
+		{
+			mRegisterCustomerTask.cancel(false);
+			mRegisterCustomerTask = null;
 		}
 	}
 
