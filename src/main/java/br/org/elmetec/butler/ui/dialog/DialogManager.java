@@ -550,6 +550,7 @@ public class DialogManager {
         outState.putInt("last_dialog_id", getLastShownDialogId());
         outState.putString("last_dialog_tag", getLastShownDialog());
         outState.putSerializable("last_show_galaxy_tag", mLastShownMyGalaxyError);
+        outState.putString("last_code_error", mLastShownCodeError);
     }
 
     /**
@@ -565,6 +566,8 @@ public class DialogManager {
         // without it.
         if(savedInstanceState.containsKey("last_show_galaxy_tag"))
             mLastShownMyGalaxyError = (ErrorCodeParser) savedInstanceState.getSerializable("last_show_galaxy_tag");
+        if(savedInstanceState.containsKey("last_code_error"))
+            mLastShownCodeError = savedInstanceState.getString("last_code_error");
 
         if(id != 1005 && tag != null) {
             saveLastDialogInstance(tag, id);
@@ -705,6 +708,12 @@ public class DialogManager {
                 break;
             case 1020:
                 showSamsungAccountErrorFragment(manager);
+                break;
+            case 1017:
+                showCustomerNotFound(manager, mLastShownMyGalaxyError);
+                break;
+            case 1018:
+                showVerifyDateTimeOnCellphone(manager, mLastShownMyGalaxyError);
                 break;
             case 0:
                 showProgressDialog(manager);
