@@ -65,8 +65,8 @@ public class SimpleDialog extends DialogFragment implements View.OnClickListener
         bundle.putInt("message", message);
         bundle.putInt("neutral_text", neutralText);
         bundle.putInt("dialog_id", id);
-        // headerVisibility is static; the value set by the latest factory call is what every
-        // SimpleDialog reads in onCreateView.
+        // headerVisibility is static; each SimpleDialog sets it again from its own arguments in
+        // onCreate before reading it in onCreateView.
         headerVisibility = true;
         dialog = new SimpleDialog();
         dialog.setArguments(bundle);
@@ -136,6 +136,7 @@ public class SimpleDialog extends DialogFragment implements View.OnClickListener
             if (title != -1) {
                 mDialogTitle = getResources().getString(title);
             }
+            headerVisibility = title != -1;
 
             mDialogMessage = getResources().getString(message,
                     values);
@@ -220,8 +221,8 @@ public class SimpleDialog extends DialogFragment implements View.OnClickListener
 
         if (headerVisibility) {
             outState.putBoolean("bundle_header_visibility", headerVisibility);
-            super.onSaveInstanceState(outState);
         }
+        super.onSaveInstanceState(outState);
     }
 
     /**
