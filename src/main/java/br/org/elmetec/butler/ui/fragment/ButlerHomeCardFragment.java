@@ -241,15 +241,13 @@ public class ButlerHomeCardFragment extends BaseHomeFragment implements GetCusto
      * @return call to the chat
      */
     public View.OnClickListener handleStartChatButton() {
-        // SA
-        ConciergeSAManager.getInstance().eventLog("S000P915", "S000P9261");
-
-        // The analytics event above fires once, when initView builds this listener, not on each
-        // click.
+        // The analytics event fires on each click.
         return new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
+                // SA
+                ConciergeSAManager.getInstance().eventLog("S000P915", "S000P9261");
                 // While updated terms are pending, the terms screen opens first with action 0.
                 if (SharedPreferenceManager.getInstance().isTermsOfUseAvailable()) {
                     callUpdateTermsOUse(0, null, false);
@@ -284,28 +282,19 @@ public class ButlerHomeCardFragment extends BaseHomeFragment implements GetCusto
      * @return call to the contact center
      */
     public View.OnClickListener handleCallCenterButton() {
-        // SA
-        ConciergeSAManager.getInstance().eventLog("S000P915", "S000P9262");
-
-        // The analytics event above fires once, when initView builds this listener, not on each
-        // click.
+        // The analytics event fires on each click.
         return new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
+                // SA
+                ConciergeSAManager.getInstance().eventLog("S000P915", "S000P9262");
 
                 // Only READ_PHONE_STATE is checked, but CALL_PHONE is requested together with it
-                // under code 1. When no rationale is due, the dialer opens without asking.
+                // under code 1. The permission is requested whether or not a rationale is due.
                 if (!DeviceUtil.hasReadPhoneStatePerm(ContextController.getInstance().getContext())) {
-
-                    if (shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE) ||
-                            ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
-                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE},
-                                1);
-
-                    } else {
-                        callDialerPhoneNumber(mPhoneNumber);
-                    }
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE},
+                            1);
                 } else {
                     callNativePhoneNumber(mPhoneNumber);
                 }
