@@ -292,10 +292,10 @@ public class ButlerHomeFragment extends ConciergeBaseFragment implements Concier
         @Override
         public void onClick(View v) {
             hideExpiredOauthDialog();
-            // Logout runs only when a listener was set. The hosting activity is finished either
-            // way.
+            // Logout always runs. The listener is notified only when one was set. The hosting
+            // activity is finished either way.
+            Util.prepareAppLogout();
             if (userUnauthorizedListener != null) {
-                Util.prepareAppLogout();
                 userUnauthorizedListener.onUserDisconnect();
             }
             getActivity().finish();
@@ -331,6 +331,8 @@ public class ButlerHomeFragment extends ConciergeBaseFragment implements Concier
         // the restore for the feedback reminder check.
         if (savedInstanceState != null) {
             hasSavedInstanceState = true;
+            mCurrentPageType = (PageType) savedInstanceState.getSerializable(EXTRA_WEB_VIEW_TYPE_PAGE);
+            mCurrentWebViewTag = (WebViewTag) savedInstanceState.getSerializable(EXTRA_WEB_TYPE_CONTENT);
         } else {
             loadRemoteConfig();
         }
@@ -377,6 +379,13 @@ public class ButlerHomeFragment extends ConciergeBaseFragment implements Concier
     public void onStop() {
         super.onStop();
         stopTaskTermsOfUse();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(EXTRA_WEB_VIEW_TYPE_PAGE, mCurrentPageType);
+        outState.putSerializable(EXTRA_WEB_TYPE_CONTENT, mCurrentWebViewTag);
     }
 
     /**
@@ -610,16 +619,9 @@ public class ButlerHomeFragment extends ConciergeBaseFragment implements Concier
     private void callCallCenter() {
         Context context = ContextController.getInstance().getContext();
         if (!DeviceUtil.hasReadPhoneStatePerm(context)) {
-            // shouldShowRequestPermissionRationale is false both before the first request and
-            // after the user chose not to be asked again. In either case the dialer is opened with
-            // no prompt. The runtime request with code 1 is made only when a rationale applies to
-            // CALL_PHONE or READ_PHONE_STATE.
-            if (!shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE) &&
-                    !(ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_PHONE_STATE))) {
-                callDialerPhoneNumber(mPhoneNumber);
-            } else {
-                requestPermissions(new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE}, 1);
-            }
+            // The runtime request with code 1 is always made. After the user chose not to be
+            // asked again it is denied at once, and the result falls back to the dialer.
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE}, 1);
         } else {
             callNativePhoneNumber(mPhoneNumber);
         }
