@@ -238,14 +238,14 @@ public class ChooseSessionFragment extends BaseFragment implements SessionAdapte
         if (mWorkshopInfo != null)
             outState.putSerializable(KEY_WORKSHOP, mWorkshopInfo);
         // The bundle reference also serves as a marker: once set, onActivityCreated skips
-        // reloading sessions.
+        // reloading sessions that were already loaded.
         mSavedInstanceState = outState;
     }
 
     private void initView(View root) {
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.butler_session_recycle_view);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         // On a first start mWorkshopSessions is null, so the adapter starts with null; on a
         // retained recreation it is rebuilt from the kept sessions.
@@ -286,8 +286,8 @@ public class ChooseSessionFragment extends BaseFragment implements SessionAdapte
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(mSavedInstanceState);
-        // Sessions are requested only on a fresh start, never after state was saved.
-        if (mSavedInstanceState == null) {
+        // Sessions are requested on a fresh start, or after state was saved if none were loaded.
+        if (mSavedInstanceState == null || mWorkshopSessions == null) {
             requestScreenData();
         }
     }
