@@ -270,9 +270,9 @@ public class ChooserWorkshopBrandshopFragment extends BaseFragment implements Ad
         // applied.
         createStateAdapter();
         mStateSpinner.setSelection(mStatePosition);
-        mCitySpinner.setSelection(mCityPosition);
 
         createCityAdapter();
+        mCitySpinner.setSelection(mCityPosition);
 
         // The empty message is not shown again while the simple dialog is on screen.
         if ((mStateList == null || mStateList.isEmpty()) && !mDialogManager.isShowingDialog(getFragmentManager(), "SIMPLE_DIALOG")) {
@@ -392,7 +392,7 @@ public class ChooserWorkshopBrandshopFragment extends BaseFragment implements Ad
         city.setName(getString(R.string.butler_choose_city));
         mCityByStateList.add(city);
 
-        if (state != null) {
+        if (state != null && mAllCityList != null) {
             for (int i = 0; i < mAllCityList.size(); i++) {
                 State stateItem = mAllCityList.get(i).getState();
                 // Cities are matched to the state by id, and cities without a state are skipped.
@@ -463,6 +463,12 @@ public class ChooserWorkshopBrandshopFragment extends BaseFragment implements Ad
                 mCitySpinner.setEnabled(true);
                 mCityByStateList = getCitiesByState((State) mStateAdapter.getItem(position));
                 createCityAdapter();
+                // A city position restored by restoreViewState is applied once more here, since
+                // the state spinner's first selection after recreation rebuilds the city adapter.
+                if (mCityPosition > 0 && mCityPosition < mCityByStateList.size()) {
+                    mCitySpinner.setSelection(mCityPosition);
+                }
+                mCityPosition = 0;
             } else {
                 buildCitySpinner();
             }
@@ -570,6 +576,7 @@ public class ChooserWorkshopBrandshopFragment extends BaseFragment implements Ad
                     // Only the suggested entries are kept.
                     mBrandshopAllList.clear();
                     mBrandshopAllList.addAll(mBrandshopRecentList);
+                    mBrandshopAdapter.notifyDataSetChanged();
                     mBrandshopResultList = new ArrayList<>();
                 }
 
