@@ -29,6 +29,10 @@ public abstract class ConciergeBaseFragment extends BaseFragment implements IBut
      * Unregistering a receiver that is not registered throws IllegalArgumentException.
      */
     private boolean mIsRegistered = false;
+    /**
+     * Records whether onStop unregistered the account observer, so onStart registers it again.
+     */
+    private boolean mAccountObserverStopped = false;
     private ConnectionBroadcast connectionBroadcast;
     private ConnectionListener listener;
 
@@ -38,7 +42,17 @@ public abstract class ConciergeBaseFragment extends BaseFragment implements IBut
         // The application context is stored, so the singleton does not hold on to the activity.
         ContextController.getInstance().setContext(getActivity().getApplicationContext());
         ConciergeInterfaceManager.getInstance().registerSamsungAccountInterface(this);
+        mAccountObserverStopped = false;
         this.connectionBroadcast = new ConnectionBroadcast();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mAccountObserverStopped) {
+            ConciergeInterfaceManager.getInstance().registerSamsungAccountInterface(this);
+            mAccountObserverStopped = false;
+        }
     }
 
     @Override
@@ -69,6 +83,7 @@ public abstract class ConciergeBaseFragment extends BaseFragment implements IBut
     public void onStop() {
         super.onStop();
         ConciergeInterfaceManager.getInstance().unRegisterSamsungAccountInterface(this);
+        mAccountObserverStopped = true;
     }
 
     public void setConnectionListener(ConnectionListener connectionListener) {
