@@ -85,7 +85,8 @@ public class ConfirmSMSFragment extends BaseFragment implements SimpleDialogList
     private boolean mComeFromRegistration = true;
     /**
      * Guards against overlapping requests. A proceed or resend click clears it, and it is set
-     * again only when a resend task finishes or is cancelled, or a validation result arrives.
+     * again when a resend task finishes or is cancelled, a resend finds no cached user details,
+     * or a validation result arrives.
      */
     private boolean mCanClickButton;
 
@@ -116,7 +117,7 @@ public class ConfirmSMSFragment extends BaseFragment implements SimpleDialogList
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             // Colors the edit line from the text as it was before the change. onTextChanged
-            // recolors from the new text only when it is shorter than 6.
+            // then recolors from the new text.
             setLineColorSmsEditText(s);
         }
 
@@ -128,6 +129,7 @@ public class ConfirmSMSFragment extends BaseFragment implements SimpleDialogList
                 setLineColorSmsEditText(s);
             } else {
                 mProceedButton.setEnabled(true);
+                setLineColorSmsEditText(s);
             }
         }
     };
@@ -170,7 +172,7 @@ public class ConfirmSMSFragment extends BaseFragment implements SimpleDialogList
                                         Date retryDate = DateUtil.parse(currentRegister.getSmsRetryTimeout(), DateUtil.TypeFormatDate.DATE_AND_TIME);
 
                                         if (retryDate != null) {
-                                            SharedPreferenceManager.getInstance().storeSmsRetryTimeout(DateUtil.convertFromZuluTime(retryDate.getTime()));
+                                            SharedPreferenceManager.getInstance().storeSmsRetryTimeout(SystemClock.elapsedRealtime() + DateUtil.convertFromZuluTime(retryDate.getTime()) - System.currentTimeMillis());
                                         }
                                     }
 
@@ -460,6 +462,7 @@ public class ConfirmSMSFragment extends BaseFragment implements SimpleDialogList
             // The service is started without user details; its status broadcasts reach the
             // receiver registered on the next line.
             requestValidationServiceStatus();
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mValidatorReceiver);
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mValidatorReceiver, getValidationReceiverFilter());
         }
     }
@@ -521,6 +524,8 @@ public class ConfirmSMSFragment extends BaseFragment implements SimpleDialogList
                     mTask = new UserInfoTask(userDetails, mTaskResendListener);
                     mTask.execute();
                 }
+            } else {
+                mCanClickButton = true;
             }
 
             if (mComeFromRegistration) {
