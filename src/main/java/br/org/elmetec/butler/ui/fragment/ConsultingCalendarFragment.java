@@ -292,6 +292,7 @@ public class ConsultingCalendarFragment extends BaseFragment implements
                 mDialogManager.showConsultingAlreadyBookedForThisDate(getFragmentManager());
         } else {
             Calendar calendar = Calendar.getInstance();
+            isRestore = false;
             if (selectDateAvailable(calendar)) {
                 mCalendarWidget.invalidateDecorators();
                 mDialogManager.showNoHourAvailableForBookingConsult(getFragmentManager());
@@ -363,7 +364,8 @@ public class ConsultingCalendarFragment extends BaseFragment implements
         String dateString = getFormattedDate(calendarDay);
 
         // The hour is matched by equal hour text. The result is null when the day's list lacks it.
-        List<Hour> list = mHourGroup.get(calendarDay.getMonth()).get(dateString);
+        HashMap<String, List<Hour>> monthGroup = mHourGroup != null ? mHourGroup.get(calendarDay.getMonth()) : null;
+        List<Hour> list = monthGroup != null ? monthGroup.get(dateString) : null;
 
         HourView.HourViewInfo hourViewInfo = mHourView.getSelectedHour();
 
@@ -462,8 +464,14 @@ public class ConsultingCalendarFragment extends BaseFragment implements
     }
 
     private void removeSelectedHour() {
-        getSelectedHourComponent().setAvailable(false);
-        mHourView.setSelectedHourDisabled();
+        // A recreated screen whose slots are not loaded yet has no selected hour to remove.
+        if (mHourView.getSelectedItemPosition() != -1) {
+            Hour hour = getSelectedHourComponent();
+            if (hour != null)
+                hour.setAvailable(false);
+            mHourView.setSelectedHourDisabled();
+        }
+        mHourSelected = -1;
 
         handleContinueButtonState(false);
     }
@@ -595,8 +603,11 @@ public class ConsultingCalendarFragment extends BaseFragment implements
                 return;
             }
 
-            if (result == null)
+            if (result == null) {
+                hideProgress();
+                showCantLoadContent(mRoot);
                 return;
+            }
 
             if (result.getHeaderResponseCode() == RequestResultCode.SUCCESS) {
                 hideCantLoadContent(mRoot);
@@ -614,6 +625,9 @@ public class ConsultingCalendarFragment extends BaseFragment implements
                         hideProgress();
                         mDialogManager.showNoBrandshopAvailableForBookingConsult(getFragmentManager());
                     }
+                } else {
+                    hideProgress();
+                    showCantLoadContent(mRoot);
                 }
             } else {
                 hideProgress();
