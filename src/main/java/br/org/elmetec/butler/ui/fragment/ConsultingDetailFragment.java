@@ -114,7 +114,7 @@ public class ConsultingDetailFragment extends BaseFragment {
         }
 
         // Null when no event has this id. Filling the fields and the reminder button check for
-        // null, but executeCancelEvent does not.
+        // null, and so does executeCancelEvent.
         mEvent = getEventById();
 
         View view = inflater.inflate(R.layout.butler_fragment_consulting_details, container, false);
@@ -177,13 +177,14 @@ public class ConsultingDetailFragment extends BaseFragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Stops the parent from taking over the gesture while the finger is on the
-                // comments, and releases it on ACTION_UP. Only ACTION_UP is consumed; other events
-                // still reach the TextView.
+                // comments, and releases it on ACTION_UP. ACTION_UP is handed to the TextView here
+                // and then consumed; other events reach the TextView directly.
                 v.getParent().requestDisallowInterceptTouchEvent(true);
                 boolean result = false;
                 int action = event.getAction() & MotionEvent.ACTION_MASK;
                 if (action == MotionEvent.ACTION_UP) {
                     v.getParent().requestDisallowInterceptTouchEvent(false);
+                    v.onTouchEvent(event);
                     result = true;
                 }
                 return result;
@@ -248,6 +249,9 @@ public class ConsultingDetailFragment extends BaseFragment {
     }
 
     public void executeCancelEvent() {
+        if (mEvent == null) {
+            return;
+        }
         // A new request starts when none exists, or when the previous one is no longer running and
         // a connection is present. The connection check applies only after a first task exists.
         if (mDeleteAppointmentTask == null
