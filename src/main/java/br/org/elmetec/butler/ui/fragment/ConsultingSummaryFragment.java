@@ -134,13 +134,13 @@ public class ConsultingSummaryFragment extends BaseFragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Keeps the parent from intercepting while the comments are touched and lets go on
-                // ACTION_UP. Only ACTION_UP is consumed.
+                // ACTION_UP. No event is consumed, so the movement method still gets every event.
                 v.getParent().requestDisallowInterceptTouchEvent(true);
                 boolean result = false;
                 int action = event.getAction() & MotionEvent.ACTION_MASK;
                 if (action == MotionEvent.ACTION_UP) {
                     v.getParent().requestDisallowInterceptTouchEvent(false);
-                    result = true;
+                    result = false;
                 }
                 return result;
             }
