@@ -329,6 +329,15 @@ public class FeedbackFragment extends BaseFragment implements BaseFragment.TryAg
         checkNotificationState();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
+        super.onDestroyView();
+    }
+
     private void checkNotificationState(){
         // Feedback notifications are cleared only when no open valid feedback is left after the
         // sync.
@@ -595,14 +604,20 @@ public class FeedbackFragment extends BaseFragment implements BaseFragment.TryAg
         }
         setRatingTint(starValue);
 
-        // A new TextToSpeech engine is created on every star tap. The announcement can only be
-        // made once the engine reports init, so speak() runs from onInit.
-        tts  = new TextToSpeech(getActivity(),new TextToSpeech.OnInitListener() {
-            @Override
-            public void onInit(int status) {
-                speak(starNumber);
-            }
-        });
+        // The TextToSpeech engine is created on the first star tap and reused afterwards. The first
+        // announcement can only be made once the engine reports init, so speak() runs from onInit.
+        if (tts == null) {
+            tts  = new TextToSpeech(getActivity(),new TextToSpeech.OnInitListener() {
+                @Override
+                public void onInit(int status) {
+                    if (tts != null) {
+                        speak(starNumber);
+                    }
+                }
+            });
+        } else {
+            speak(starNumber);
+        }
         return starValue;
     }
 
