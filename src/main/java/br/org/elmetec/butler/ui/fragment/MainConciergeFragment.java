@@ -73,7 +73,7 @@ public class MainConciergeFragment extends Fragment implements ButlerHomeCardFra
      */
     private void replaceFragments() {
 
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
         // The account check must stay first, because it may initialise ConciergeInterfaceManager.
         // Short-circuiting means the device validation flag is read only for a logged-in account.
@@ -115,7 +115,7 @@ public class MainConciergeFragment extends Fragment implements ButlerHomeCardFra
     private void buildServiceExpiredCard(FragmentTransaction fragmentTransaction) {
         if (mButlerServiceExpiredCardFragment == null) {
             mButlerServiceExpiredCardFragment = ButlerServiceExpiredCardFragment.newInstance();
-            if (getFragmentManager().findFragmentById(R.id.butler_place_holder) != null) {
+            if (getChildFragmentManager().findFragmentById(R.id.butler_place_holder) != null) {
                 fragmentTransaction.replace(R.id.butler_place_holder, mButlerServiceExpiredCardFragment);
             } else {
                 fragmentTransaction.add(R.id.butler_place_holder, mButlerServiceExpiredCardFragment);
@@ -145,7 +145,7 @@ public class MainConciergeFragment extends Fragment implements ButlerHomeCardFra
     private void buildOutOfServiceCard(FragmentTransaction fragmentTransaction) {
         if (mButlerOutOfServiceCardFragment == null) {
             mButlerOutOfServiceCardFragment = ButlerOutOfServiceCardFragment.newInstance();
-            if (getFragmentManager().findFragmentById(R.id.butler_place_holder) != null) {
+            if (getChildFragmentManager().findFragmentById(R.id.butler_place_holder) != null) {
                 fragmentTransaction.replace(R.id.butler_place_holder, mButlerOutOfServiceCardFragment);
             } else {
                 fragmentTransaction.add(R.id.butler_place_holder, mButlerOutOfServiceCardFragment);
@@ -171,7 +171,7 @@ public class MainConciergeFragment extends Fragment implements ButlerHomeCardFra
     private void buildButlerHomeCard(FragmentTransaction fragmentTransaction) {
         if (mButlerHomeCardFragment == null) {
             mButlerHomeCardFragment = ButlerHomeCardFragment.newInstance();
-            if (getFragmentManager().findFragmentById(R.id.butler_place_holder) != null) {
+            if (getChildFragmentManager().findFragmentById(R.id.butler_place_holder) != null) {
                 fragmentTransaction.replace(R.id.butler_place_holder, mButlerHomeCardFragment);
             } else {
                 fragmentTransaction.add(R.id.butler_place_holder, mButlerHomeCardFragment);
@@ -201,7 +201,7 @@ public class MainConciergeFragment extends Fragment implements ButlerHomeCardFra
     private void buildWelcomeFragment(FragmentTransaction fragmentTransaction) {
         if (mWelcomeFragment == null) {
             mWelcomeFragment = WelcomeFragment.newInstance();
-            if (getFragmentManager().findFragmentById(R.id.butler_place_holder) != null) {
+            if (getChildFragmentManager().findFragmentById(R.id.butler_place_holder) != null) {
                 fragmentTransaction.replace(R.id.butler_place_holder, mWelcomeFragment);
             } else {
                 fragmentTransaction.add(R.id.butler_place_holder, mWelcomeFragment);
@@ -224,7 +224,7 @@ public class MainConciergeFragment extends Fragment implements ButlerHomeCardFra
     private void buildUnauthorizedFragment(FragmentTransaction fragmentTransaction) {
         if (mUnauthorizedFragment == null) {
             mUnauthorizedFragment = UnauthorizedFragment.newInstance();
-            if (getFragmentManager().findFragmentById(R.id.butler_place_holder) != null) {
+            if (getChildFragmentManager().findFragmentById(R.id.butler_place_holder) != null) {
                 fragmentTransaction.replace(R.id.butler_place_holder, mUnauthorizedFragment);
             } else {
                 fragmentTransaction.add(R.id.butler_place_holder, mUnauthorizedFragment);
