@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -155,7 +156,7 @@ public class RegistrationFragment extends BaseFragment implements SimpleDialogLi
         }
 
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            backspacingFlag = count > after;
+            backspacingFlag = !isTyping && count > after;
         }
 
         public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -254,7 +255,7 @@ public class RegistrationFragment extends BaseFragment implements SimpleDialogLi
         }
 
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            backspacingFlag = count > after;
+            backspacingFlag = !isTyping && count > after;
         }
 
         public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -655,7 +656,7 @@ public class RegistrationFragment extends BaseFragment implements SimpleDialogLi
                         if (currentRegister.getSmsRetryTimeout() != null) {
                             final Date retryDate = DateUtil.parse(currentRegister.getSmsRetryTimeout(), DateUtil.TypeFormatDate.DATE_AND_TIME);
                             if (retryDate != null) {
-                                SharedPreferenceManager.getInstance().storeSmsRetryTimeout(DateUtil.convertFromZuluTime(retryDate.getTime()));
+                                SharedPreferenceManager.getInstance().storeSmsRetryTimeout(SystemClock.elapsedRealtime() + DateUtil.convertFromZuluTime(retryDate.getTime()) - System.currentTimeMillis());
                             }
                         }
                         if (currentRegister.getVerificationCodeExpiry() != null) {
@@ -741,6 +742,8 @@ public class RegistrationFragment extends BaseFragment implements SimpleDialogLi
                 userDetails.setSerialNumber(DeviceUtil.getSerialNumber());
                 mTask = new UserInfoTask(userDetails, mUpdateUserTaskListener);
                 mTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            } else {
+                mCanClickButton = true;
             }
         }
     }
