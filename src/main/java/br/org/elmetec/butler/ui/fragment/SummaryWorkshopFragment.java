@@ -312,7 +312,7 @@ public class SummaryWorkshopFragment extends BaseFragment {
             case 1032:
                 Intent intent = new Intent(getActivity(), WorkshopsActivity.class);
                 intent.putExtra("started_from_summary_workshop_screen_key",true);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 break;
             case 1030:
