@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -147,7 +148,7 @@ public class TermsOfUseFragment extends BaseFragment {
     }
 
     private void setAgreeComponentsToGone() {
-        if (mTypeMoreAbout) {
+        if (!mTypeMoreAbout) {
             mAgreeCheckBox.setVisibility(View.GONE);
             mNextButton.setVisibility(View.GONE);
         }
@@ -230,11 +231,12 @@ public class TermsOfUseFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Returning true keeps the WebView from loading any link except the call URI. That
-                // URI falls through to the default handling.
+                // Returning true keeps the WebView from loading any link. The call URI is handed
+                // to the dialer instead.
                 if(url.equals(getString(R.string.butler_call_uri))){
                     view.stopLoading();
-                    return super.shouldOverrideUrlLoading(view,url);
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                    return true;
                 }
                 return true;
             }
@@ -274,8 +276,7 @@ public class TermsOfUseFragment extends BaseFragment {
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
                 // Any nonzero mResponseCode stops onPageFinished from enabling the checkbox.
-                // Nothing here sets it back to 0, and the instance is retained, so once an error
-                // is recorded it stays for the life of this fragment.
+                // setAgreeTermState sets it back to 0 when it reloads after a failure.
                 if (mTermsOfUserDescriptor.equals(request.getUrl().toString())) {
                     mResponseCode = errorResponse.getStatusCode();
                 }
@@ -394,6 +395,7 @@ public class TermsOfUseFragment extends BaseFragment {
             if (state) {
                 mFailMessageContainer.setVisibility(View.INVISIBLE);
                 setAgreeComponentsToVisible();
+                mResponseCode = 0;
                 loadWebPage();
             }
             mNextButton.setEnabled(false);
