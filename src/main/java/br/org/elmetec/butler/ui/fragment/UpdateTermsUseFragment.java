@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -109,6 +110,15 @@ public class UpdateTermsUseFragment extends Fragment
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mAgreeCheckBox != null && mWebView != null) {
+            outState.putBoolean("key_checkbox_state", mAgreeCheckBox.isChecked());
+            outState.putInt("key_web_view_position", mWebView.getScrollY());
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
@@ -184,11 +194,12 @@ public class UpdateTermsUseFragment extends Fragment
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Only the call URI falls through to the default handling. Returning true for
-                // every other URL keeps links inside the terms from navigating the WebView.
+                // The call URI is handed to the dialer. Returning true for every URL keeps links
+                // inside the terms from navigating the WebView.
                 if ( url.equals(getString(R.string.butler_call_uri)) ) {
                     view.stopLoading();
-                    return super.shouldOverrideUrlLoading(view, url);
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                    return true;
                 } else {
                     return true;
                 }
@@ -256,8 +267,8 @@ public class UpdateTermsUseFragment extends Fragment
     }
 
     private void showCantLoadTermOfUse() {
-        // The -2 sentinel stays set, so a later onPageFinished will not re-enable the checkbox or
-        // show the WebView.
+        // The -2 sentinel stays set until checkConnectionChanged reloads, so a later
+        // onPageFinished will not re-enable the checkbox or show the WebView.
         mResponseCode = -2;
         mFailMessageContainer.setVisibility(View.VISIBLE);
         mWebView.setVisibility(View.INVISIBLE);
@@ -277,6 +288,7 @@ public class UpdateTermsUseFragment extends Fragment
         if (mFailMessageContainer.getVisibility() == View.VISIBLE) {
             if (isConnected) {
                 mFailMessageContainer.setVisibility(View.INVISIBLE);
+                mResponseCode = 0;
                 // loadWebPage may make the failure message visible again if the content is still
                 // missing.
                 loadWebPage();
