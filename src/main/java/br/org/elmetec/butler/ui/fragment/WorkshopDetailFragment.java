@@ -138,6 +138,15 @@ public class WorkshopDetailFragment extends BaseFragment {
         super.onSaveInstanceState(outState);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mPostUnsubscribeWorkshopTask != null) {
+            mPostUnsubscribeWorkshopTask.cancel(true);
+            mPostUnsubscribeWorkshopTask = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView(final View view) {
         mButtonReminder = (Button) view.findViewById(R.id.butler_workshop_details_btn_reminder);
         mButtonReminder.setOnClickListener(mReminderListener);
@@ -240,6 +249,9 @@ public class WorkshopDetailFragment extends BaseFragment {
      * device is online. A running request is never started twice.
      */
     public void executeCancelEvent() {
+        if (mEvent == null) {
+            return;
+        }
         if (mPostUnsubscribeWorkshopTask == null ||
                 (mPostUnsubscribeWorkshopTask.getStatus() != AsyncTask.Status.RUNNING && Util.isInternetConnected(getActivity()))) {
             mPostUnsubscribeWorkshopTask = new PostUnsubscribeWorkshopTask(mEvent.getWorkshopId(), mEvent.getEventId(), mRequestTaskListener);
