@@ -96,6 +96,15 @@ public class WorkshopsFragment extends BaseFragment implements WorkshopsAdapter.
         getAllWorkshops();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mGetWorkshopsTask != null) {
+            mGetWorkshopsTask.cancel(true);
+            mGetWorkshopsTask = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initView(View fragmentView) {
         mRecyclerView = (RecyclerView) fragmentView.findViewById(R.id.butler_WorkshopRecyclerView);
         mChooseWorkshopTextView = (TextView) fragmentView.findViewById(R.id.butler_text_view_choose_workshop_theme);
@@ -117,7 +126,7 @@ public class WorkshopsFragment extends BaseFragment implements WorkshopsAdapter.
         // A running request is not duplicated. In that case, or when begin is not below end, only
         // the loading row is removed.
         if (mGetWorkshopsTask == null || mGetWorkshopsTask.getStatus() != AsyncTask.Status.RUNNING) {
-            if (mBeginIndex < mEndIndex) {
+            if (mBeginIndex <= mEndIndex) {
                 mGetWorkshopsTask = new GetWorkshopsTask(mRequestWorkshopsTask, mBeginIndex, mEndIndex);
                 mGetWorkshopsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 return;
@@ -184,6 +193,8 @@ public class WorkshopsFragment extends BaseFragment implements WorkshopsAdapter.
                     handleGalaxyLabGenericError(requestResultValues);
 
             }
+            if (requestResultCode != RequestResultCode.SUCCESS)
+                cancelPaginationLoading();
             // Runs after every outcome, so the shown container matches the state of
             // mWorkshopsList.
             buildContainers();
@@ -191,10 +202,22 @@ public class WorkshopsFragment extends BaseFragment implements WorkshopsAdapter.
 
         @Override
         public void onTaskCancelled() {
+            if (getView() == null)
+                return;
             mDialogManager.hideLastShownDialog(getFragmentManager());
+            cancelPaginationLoading();
             buildContainers();
         }
     };
+
+    private void cancelPaginationLoading() {
+        if (isShowPagination) {
+            removePaginationLoading();
+            mBeginIndex -= 15;
+            mEndIndex = mBeginIndex + 14;
+            mPostsCurrentIndex = mBeginIndex;
+        }
+    }
 
     private void handlerUnauthorizedError(RequestResultValues requestResultValues) {
         ErrorCodeParser errorCodeParser = requestResultValues.getErrorCodeParser();
