@@ -112,6 +112,7 @@ public class YourExperienceFragment extends BaseFragment implements YourExperien
         super.onDestroy();
         // Only a running request is cancelled; finished ones are left alone.
         if (mGetSupportLogTask != null && mGetSupportLogTask.getStatus() == AsyncTask.Status.RUNNING) {
+            mDialogManager.hideLastShownDialog(getFragmentManager());
             mGetSupportLogTask.cancel(true);
             mGetSupportLogTask = null;
         }
@@ -212,10 +213,13 @@ public class YourExperienceFragment extends BaseFragment implements YourExperien
         mFeedBackList.add(feedbackToAdd);
         mFeedBackList.addAll(feedbackList);
 
+        Parcelable listState = mListState != null ? mListState : mLayoutManager.onSaveInstanceState();
+        mListState = null;
         mYourExperienceAdapter = new YourExperienceAdapter(mFeedBackList, this,
                 ContextController.getInstance().getContext());
         mRecyclerView.setAdapter(mYourExperienceAdapter);
         mRecyclerView.getAdapter().notifyDataSetChanged();
+        mLayoutManager.onRestoreInstanceState(listState);
 
         // For example, 3 stored entries give a size of 4, so the no-feedback view is hidden.
         if (mFeedBackList.size() > 1) {
