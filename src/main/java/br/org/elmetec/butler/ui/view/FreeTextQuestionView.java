@@ -152,7 +152,7 @@ public class FreeTextQuestionView extends SurveyQuestionView implements TextWatc
                 setAnswerHint(context, R.color.butler_feedback_error, BUTLER_EMPTY_SPACE, View.VISIBLE);
                 return false;
             } else {
-                String question = mQuestionInfo.getQuestion();
+                String question = mQuestionInfo.getQuestion() + " *";
                 // The question is restored as the hint and the error label is hidden. INVISIBLE
                 // keeps its space in the layout.
                 setAnswerHint(context, R.color.butler_feedback_free_text, question, View.INVISIBLE);
