@@ -112,7 +112,7 @@ public class MultiChoiceQuestionView extends SurveyQuestionView implements Radio
 
     @Override
     void setQuestion(QuestionInfo questionInfo, SurveyResponse answer) {
-        mQuestionTitle.setText(questionInfo.getPosition());
+        mQuestionTitle.setText(String.valueOf(questionInfo.getPosition()));
     }
 
     @Override
