@@ -87,6 +87,9 @@ public class PagerIndicator extends LinearLayout implements ViewPager.OnPageChan
         if (viewPager.getAdapter() == null) {
             throw new IllegalStateException("ViewPager does not have a ViewPagerAdapter");
         }
+        if (mViewPager != null) {
+            mViewPager.removeOnPageChangeListener(this);
+        }
         mViewPager = viewPager;
         buildIndicators();
 
@@ -101,6 +104,7 @@ public class PagerIndicator extends LinearLayout implements ViewPager.OnPageChan
         int pages = mViewPager.getAdapter().getCount();
         if (pages > 0) {
             int currentSelection = mViewPager.getCurrentItem();
+            mLastPage = currentSelection;
             for (int i = 0; i < pages; i++) {
                 if (currentSelection == i) {
                     addIndicator(mIndicatorSelectedDrawable);
@@ -140,9 +144,9 @@ public class PagerIndicator extends LinearLayout implements ViewPager.OnPageChan
             return;
         }
 
-        // Only the old and new dots are repainted. mLastPage starts at 0, matching a pager opened
-        // at item 0. getChildAt returns null for an out-of-range index, so the null checks skip
-        // it.
+        // Only the old and new dots are repainted. mLastPage is set to the pager's current item
+        // when the dots are built. getChildAt returns null for an out-of-range index, so the null
+        // checks skip it.
         View lastVisisbleView = this.getChildAt(mLastPage);
         if ((mLastPage >= 0) && (lastVisisbleView != null)) {
             lastVisisbleView.setBackgroundResource(mIndicatorUnselectedDrawable);
