@@ -33,7 +33,7 @@ public class CpfTextWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Set when characters are removed, so afterTextChanged leaves the text alone and the user
         // can delete separators.
-        backspacingFlag = count > after;
+        backspacingFlag = !isTyping && count > after;
     }
 
     @Override
