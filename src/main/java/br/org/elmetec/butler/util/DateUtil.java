@@ -426,7 +426,7 @@ public class DateUtil {
             if (minutes == 0) {
                 nValue = duration + ", " + String.valueOf(hour) + hours;
             } else {
-                nValue = duration + ", " + String.valueOf(hour) + hours + "0 " + and + " " + String.valueOf(minutes) + minutesStr;
+                nValue = duration + ", " + String.valueOf(hour) + hours + " " + and + " " + String.valueOf(minutes) + minutesStr;
             }
         } else {
             nValue = duration + ", " + String.valueOf(hour) + hours + " " + and + " " + String.valueOf(minutes) + minutesStr;
