@@ -52,7 +52,7 @@ public class ScheduleUtil {
 
     /**
      * Same as the one-hour variant, but the end is begin plus duration minutes, so a 90-minute
-     * event starting at 14:00 ends at 15:30. description must not be null.
+     * event starting at 14:00 ends at 15:30. A null description is left out.
      */
     private static void saveReminderInOtherApplications(Context context, long beginMillis, int duration, String location, String description, String title) {
         Calendar endTime = Calendar.getInstance();
@@ -69,7 +69,7 @@ public class ScheduleUtil {
                 .putExtra(CalendarContract.Events.EVENT_LOCATION, location)
                 .putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY);
 
-        if (!description.equals(defaultDescription)) {
+        if (description != null && !description.equals(defaultDescription)) {
             intent.putExtra(CalendarContract.Events.DESCRIPTION, description);
         }
 
