@@ -131,9 +131,9 @@ public class BarcodeServiceStub {
 	 * @return <code>true</code> if service is ready to receive call to <code>startBeaming</code>.
 	 */
 	public boolean isEnabled() {
-		// True as soon as bind returns, before onServiceConnected; until then id is null and calls
+		// True only once the connect callback has set the session id; before that calls would
 		// report INVALID_SESSION_ID.
-		return service != null;
+		return service != null && id != null;
 	}
 
 	/**
