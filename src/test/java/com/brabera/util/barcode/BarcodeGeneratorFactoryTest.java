@@ -47,4 +47,9 @@ public class BarcodeGeneratorFactoryTest {
         assertEquals(bars(new Code128Writer(), "12345678"), encode("Code-128", "12345678"));
         assertEquals(bars(new Code128Writer(), "\u00f10112345678901231"), encode("GS1-128", "(01)12345678901231"));
     }
+
+    @Test
+    public void codabarTakesTheAlternateStartStopPairAsItsLetterPair() throws Exception {
+        assertEquals(encode("Codabar", "A1234B"), encode("Codabar", "T1234N"));
+    }
 }

@@ -39,8 +39,10 @@ public class CodaBar extends BasicBarCodeGenerator {
 		//convert digits to their intended values
 		for (int i=0; i < digits.length; i++) {
 			// Upper-casing lets a-d encode like A-D.
-			digits[i]= (byte) "0123456789-$.:/+ABCD".indexOf(
+			// T, N, * and E are the alternate start/stop forms of A, B, C and D.
+			int idx = "0123456789-$.:/+ABCDTN*E".indexOf(
 					Character.toUpperCase((char) digits[i]));
+			digits[i]= (byte) (idx >= 20 ? idx - 4 : idx);
 		}
 		return new ByteArrayInputStream(digits);
 	}
