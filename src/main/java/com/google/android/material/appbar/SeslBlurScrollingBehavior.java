@@ -43,9 +43,9 @@ public class SeslBlurScrollingBehavior<T extends View> extends HeaderBehavior<T>
 
     @Override
     protected void layoutChild(CoordinatorLayout coordinatorLayout, T child, int layoutDirection) {
-        // Searches the views that depend on child, as CoordinatorLayout reports them. The
+        // Searches the views that child depends on, as CoordinatorLayout reports them. The
         // AppBarLayout found supplies the height used as the scroll range.
-        View dependency = findFirstDependency(coordinatorLayout.getDependents(child));
+        View dependency = findFirstDependency(coordinatorLayout.getDependencies(child));
         if (dependency instanceof AppBarLayout) {
             this.mAppBarLayout = (AppBarLayout) dependency;
         }
