@@ -57,7 +57,9 @@ public class ConsentHelper {
           throw new ConsentException("no account client");
         }
       }
-      tncSysVer = appInfo.metaData.getFloat("TNC_SYS_VER");
+      if (appInfo.metaData != null) {
+        tncSysVer = appInfo.metaData.getFloat("TNC_SYS_VER");
+      }
       Dlog.d("tncSysVer: " + tncSysVer);
     }
 
