@@ -52,6 +52,9 @@ public class ConsentProvider {
    * 2.0.
    */
   private boolean isClientAppSupportConsentApn(ApplicationInfo appInfo) {
+    if (appInfo.metaData == null) {
+      return false;
+    }
     float tncSysVer = appInfo.metaData.getFloat("TNC_SYS_VER");
     Dlog.d("tncSysVer: " + tncSysVer);
     return tncSysVer >= 2.0f;
