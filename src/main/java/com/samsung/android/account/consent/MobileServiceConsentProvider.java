@@ -22,6 +22,8 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
@@ -217,8 +219,19 @@ public class MobileServiceConsentProvider implements ClientAppProvider {
      */
     private void clearCacheSubscribe(final CompletableEmitter emitter) throws Exception {
         final Disposable disposable = this.observable
-                .subscribe(new ServiceEventConsumer(10, this, emitter));
+                .subscribe(new ServiceEventConsumer(10, this, emitter), new Consumer<Throwable>() {
+                    @Override
+                    public void accept(final Throwable throwable) {
+                        emitter.onError(throwable);
+                    }
+                });
         this.disposables.add(disposable);
+        emitter.setCancellable(new Cancellable() {
+            @Override
+            public void cancel() {
+                disposables.remove(disposable);
+            }
+        });
     }
 
     /**
@@ -228,6 +241,7 @@ public class MobileServiceConsentProvider implements ClientAppProvider {
      */
     private void closeService(final CompletableEmitter emitter) throws Exception {
         this.context.unbindService(this.connection);
+        this.observable.onError(new ConsentException("Consent service closed"));
         this.disposables.dispose();
         emitter.onComplete();
     }
@@ -240,7 +254,8 @@ public class MobileServiceConsentProvider implements ClientAppProvider {
             final SingleEmitter<List<JsonObject>> emitter, final String accessToken,
             final String type, final SaConsentService service) throws Exception {
         Dlog.i("obtainRequired - service obtained");
-        this.callback.setConsentListener(new IRequiredConsentListener() {
+        final MobileServiceCallback requestCallback = new MobileServiceCallback(service);
+        requestCallback.setConsentListener(new IRequiredConsentListener() {
             @Override
             public void onConsentReceived(final List<JsonObject> consentList) {
                 emitter.onSuccess(consentList);
@@ -264,7 +279,7 @@ public class MobileServiceConsentProvider implements ClientAppProvider {
         }
         String clientId = condition.getClientId();
         String packageName = condition.getPackageName();
-        IInterface binderCallback = this.callback;
+        IInterface binderCallback = requestCallback;
         ConsentServiceProxy proxy = (ConsentServiceProxy) service;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -302,6 +317,12 @@ public class MobileServiceConsentProvider implements ClientAppProvider {
                 .subscribe(new ObtainRequiredSubscriber(this, emitter, accessToken, type, 0),
                         new ErrorConsumer(emitter, 3));
         this.disposables.add(disposable);
+        emitter.setCancellable(new Cancellable() {
+            @Override
+            public void cancel() {
+                disposables.remove(disposable);
+            }
+        });
     }
 
     @Override
