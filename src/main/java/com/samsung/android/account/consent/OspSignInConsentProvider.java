@@ -21,6 +21,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
@@ -192,7 +193,13 @@ public class OspSignInConsentProvider implements ClientAppProvider {
         condition.setClientId(clientId);
         // change client in service
         final Disposable disposable =
-                this.observable.subscribe(new ServiceEventConsumer(12, this, clientId));
+                this.observable.subscribe(new ServiceEventConsumer(12, this, clientId),
+                        new Consumer<Throwable>() {
+                            @Override
+                            public void accept(final Throwable throwable) {
+                                Dlog.i("setClient - error : " + throwable.getMessage());
+                            }
+                        });
         this.disposables.add(disposable);
     }
 
@@ -301,7 +308,14 @@ public class OspSignInConsentProvider implements ClientAppProvider {
         Dlog.i("close - subscribed");
 
         final Disposable disposable = this.observable
-                .subscribe(new ServiceLifecycleAction(this, emitter, 0));
+                .subscribe(new ServiceLifecycleAction(this, emitter, 0), new Consumer<Throwable>() {
+                    @Override
+                    public void accept(final Throwable throwable) {
+                        disposables.dispose();
+                        context.unbindService(connection);
+                        emitter.onError(throwable);
+                    }
+                });
         this.disposables.add(disposable);
     }
 
@@ -352,7 +366,12 @@ public class OspSignInConsentProvider implements ClientAppProvider {
 
         // Tracked so that close can cancel it if the service never arrives.
         final Disposable disposable = this.observable
-                .subscribe(new ServiceLifecycleAction(this, emitter, 1));
+                .subscribe(new ServiceLifecycleAction(this, emitter, 1), new Consumer<Throwable>() {
+                    @Override
+                    public void accept(final Throwable throwable) {
+                        emitter.onError(throwable);
+                    }
+                });
         this.disposables.add(disposable);
     }
 
