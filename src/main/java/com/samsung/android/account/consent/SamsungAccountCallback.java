@@ -63,7 +63,7 @@ class SamsungAccountCallback extends SamsungAccountCallbackBase {
             if (TextUtils.isEmpty(jsonList)) {
                 // no consent required
                 Dlog.d("no required consent.");
-                requiredConsentListener.onConsentReceived(new ArrayList<>());
+                listener.onConsentReceived(new ArrayList<>());
                 return;
             }
 
@@ -71,10 +71,10 @@ class SamsungAccountCallback extends SamsungAccountCallbackBase {
                 // parse consent list
                 Type type = new TypeToken<List<JsonObject>>() {}.getType();
                 List<JsonObject> info = new Gson().fromJson(jsonList, type);
-                requiredConsentListener.onConsentReceived(info);
+                listener.onConsentReceived(info);
 
             } catch (JsonParseException e) {
-                requiredConsentListener.onError(new AccountClientException("failed to create JSONArray"));
+                listener.onError(new AccountClientException("failed to create JSONArray"));
             }
 
         } else {
@@ -118,7 +118,7 @@ class SamsungAccountCallback extends SamsungAccountCallbackBase {
             // A missing key yields a null token.
             String token = bundle.getString("access_token");
             Dlog.i("access_token received");
-            this.tokenListener.onTokenReceived(token);
+            listener.onTokenReceived(token);
         } else {
             handleErrorFromSA(bundle, listener);
         }
