@@ -74,7 +74,9 @@ class TokenProvider {
         // it isn't running.
         final Intent intent = new Intent("com.msc.action.samsungaccount.REQUEST_SERVICE");
         intent.setClassName("com.sybebex.app.signin", "com.msc.sa.service.RequestService");
-        context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+            observable.onError(new ConsentException("bindService is failed."));
+        }
     }
 
     public Observable<String> obtainToken() {
@@ -84,8 +86,9 @@ class TokenProvider {
     private void onTokenSubscribed(final ObservableEmitter<String> emitter) {
         final Disposable subscribe = this.observable.subscribe((SamsungAccountService rs) -> {
             this.onTokenServiceObtained(emitter, rs);
-        });
+        }, emitter::onError);
         disposable.add(subscribe);
+        emitter.setCancellable(() -> disposable.remove(subscribe));
     }
 
     private void onTokenServiceObtained(final ObservableEmitter<String> emitter, final SamsungAccountService rs) throws RemoteException {
@@ -113,7 +116,7 @@ class TokenProvider {
         Dlog.i("close - subscribed");
         final Disposable subscribe = observable.subscribe((SamsungAccountService rs) -> {
             this.onCloseServiceObtained(emitter, rs);
-        });
+        }, emitter::onError);
         disposable.add(subscribe);
     }
 
