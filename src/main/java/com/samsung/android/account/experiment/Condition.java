@@ -36,7 +36,7 @@ public final class Condition {
      * exactly 10 chars, deviceId 1 to 128, and countryCode 2. age is not checked.
      */
     public void validate() {
-        if (this.versionCode < 0) {
+        if (this.versionCode == null || this.versionCode < 0) {
             throw new ExperimentException("invalid versionCode");
         }
 
