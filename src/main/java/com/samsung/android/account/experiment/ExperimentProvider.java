@@ -42,7 +42,8 @@ public class ExperimentProvider {
     private final ExperimentApi experimentApi;
     private final TranslationProvider translationProvider;
     /**
-     * Holds subscriptions made by the listener overload until close.
+     * Holds subscriptions made by the listener overload until close. Finished ones are dropped on
+     * the next call.
      */
     private List<Disposable> disposables = new ArrayList<>();
 
@@ -178,6 +179,13 @@ public class ExperimentProvider {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(listener::onReceive, listener::onError);
+
+        Iterator<Disposable> iterator = this.disposables.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().isDisposed()) {
+                iterator.remove();
+            }
+        }
 
         this.disposables.add(subscribe);
     }
