@@ -66,7 +66,8 @@ public class TranslationProvider {
         return this.obtainTranslationFile(experiment, language, country)
                 .onErrorReturnItem(translationMap)
                 .flatMapObservable(translation -> translateWith(experimentString, keys, translation))
-                .doOnError(error -> translateOnError(experimentString, translationMap, keys, error));
+                .onErrorResumeNext((Throwable error) ->
+                        applyTranslation(experimentString, translationMap, keys));
     }
 
     private void translateOnError(String experimentString, Map<String, String> defaultTexts,
@@ -104,8 +105,9 @@ public class TranslationProvider {
                 if (experimentTranslation != null
                         && experimentTranslation.containsKey(key)) {
                     String value = experimentTranslation.get(key);
+                    String escaped = new Gson().toJson(value);
                     experimentString = experimentString.replaceAll("#\\{" + key + "\\}",
-                            Matcher.quoteReplacement(value));
+                            Matcher.quoteReplacement(escaped.substring(1, escaped.length() - 1)));
                     Dlog.i("key: " + key + ", value : " + value);
                 }
             }
