@@ -107,6 +107,7 @@ public class ConsentApi {
 
     public void setClient(String clientId) {
         condition.setClientId(clientId);
+        DiskCacheHelper.clear(context, "consent");
         createApiInstance();
     }
 
