@@ -97,13 +97,14 @@ public class DiskCacheHelper {
                 writer = new OutputStreamWriter(new FileOutputStream(cacheEditor.getFile(0)), StandardCharsets.UTF_8);
                 writer.write(json);
             } finally {
-                // close quietly, but let runtime exceptions through
+                // close the writer and let any failure through, so the edit is not committed
                 if (writer != null) {
                     try {
                         writer.close();
                     } catch (RuntimeException e) {
                         throw e;
-                    } catch (Exception ignored) {
+                    } catch (IOException e) {
+                        throw e;
                     }
                 }
             }
