@@ -37,7 +37,7 @@ public class ModuloHelper {
 
             // For example, a value of 17 with modulo 10 gives 7. That matches "<8" and "5~9", but
             // not ">7".
-            moduleNum = moduleNum % mod;
+            moduleNum = Math.abs(moduleNum % mod);
 
             if (condition.startsWith("<")) {
                 String replace = condition.replace("<", "");
