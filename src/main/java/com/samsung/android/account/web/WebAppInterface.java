@@ -513,6 +513,11 @@ public class WebAppInterface {
             return true;
         }
 
+        if (!callback.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+            Dlog.i("invalid callback name.");
+            return true;
+        }
+
         if (!isRequestFromTrustedDomain()) {
             Dlog.i("request from untrusted source.");
             return true;
@@ -534,6 +539,11 @@ public class WebAppInterface {
             url = new URL(viewUrl);
         } catch (MalformedURLException e) {
             Dlog.e("malformed URL", e);
+            return false;
+        }
+
+        if (!"https".equalsIgnoreCase(url.getProtocol())) {
+            Dlog.i("not a secure scheme");
             return false;
         }
 
@@ -742,10 +752,9 @@ public class WebAppInterface {
         }
 
         try {
-            intent = new Intent(Intent.ACTION_VIEW);
-            intent.setPackage(packageName);
-
             if (!TextUtils.isEmpty(intentData)) {
+                intent = new Intent(Intent.ACTION_VIEW);
+                intent.setPackage(packageName);
                 intent.setData(Uri.parse(intentData));
             }
 
