@@ -1,5 +1,6 @@
 package com.samsung.android.account.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -30,7 +31,7 @@ public class WebAppWebViewClient extends WebViewClient {
     }
 
     private boolean isMailToUrl(String url) {
-        return url.contains("mailto:");
+        return url.startsWith("mailto:");
     }
 
     private boolean isMarketUrl(String url) {
@@ -58,14 +59,18 @@ public class WebAppWebViewClient extends WebViewClient {
         intent.setSelector(null);
         PackageManager pm = activity.getPackageManager();
 
-        if (pm.getLaunchIntentForPackage(intent.getPackage()) == null) {
+        if (intent.getPackage() != null && pm.getLaunchIntentForPackage(intent.getPackage()) == null) {
             Intent marketIntent = new Intent(Intent.ACTION_VIEW);
             marketIntent.setData(Uri.parse("market://details?id=" + intent.getPackage()));
 
             intent = marketIntent;
         }
 
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Dlog.e("exception : ", e);
+        }
         return true;
     }
 
@@ -86,10 +91,10 @@ public class WebAppWebViewClient extends WebViewClient {
         }
 
         PackageManager pm = activity.getPackageManager();
-        Intent mIntent = pm.getLaunchIntentForPackage(intent.getPackage());
+        Intent mIntent = intent.getPackage() != null ? pm.getLaunchIntentForPackage(intent.getPackage()) : null;
         if (mIntent == null) {
             mIntent = new Intent(Intent.ACTION_VIEW);
-            mIntent.setData(Uri.parse("market://details?id=" + intent.getPackage()));
+            mIntent.setData(intent.getPackage() != null ? Uri.parse("market://details?id=" + intent.getPackage()) : Uri.parse(url));
         }
         activity.startActivity(mIntent);
         return true;
@@ -137,7 +142,11 @@ public class WebAppWebViewClient extends WebViewClient {
             Dlog.i("custom url");
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Dlog.e("exception : ", e);
+            }
             return true;
         }
 
