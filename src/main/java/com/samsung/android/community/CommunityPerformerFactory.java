@@ -381,9 +381,9 @@ public class CommunityPerformerFactory {
             boolean isStoryContest = uri.getBooleanQueryParameter("isStoryContest", false);
 
             Intent intent = new Intent(context, ContestPostDetailActivity.class);
-            // The link must carry a decimal postId. Integer.valueOf throws NumberFormatException
-            // for a missing or non-numeric value. The extra is stored as an int.
-            intent.putExtra("postId", Integer.valueOf(postId));
+            // The link must carry a decimal postId. As in post detail, Utility.parseInt is used,
+            // so a missing or non-numeric value does not throw. The extra is stored as an int.
+            intent.putExtra("postId", Utility.parseInt(postId));
             intent.putExtra("categoryId", categoryId);
             intent.putExtra("contestStatus", contestStatus);
             intent.putExtra("isStoryContest", isStoryContest);
