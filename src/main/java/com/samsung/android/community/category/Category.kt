@@ -122,7 +122,7 @@ class Category constructor(val vo: CategoryVo) {
         /** The colours of a category's name tag: its text ("iconColor"), border ("strokeColor") and fill ("bgColor"). */
         @JvmStatic
         fun getCategoryColor(category: Category, context: Context): Bundle = Bundle().apply {
-            val color = try { Color.parseColor(category.vo.iconColor) } catch (e: IllegalArgumentException) { context.getColor(R.color.category_icon_bg) }
+            val color = try { Color.parseColor(category.vo.iconColor) } catch (e: IllegalArgumentException) { context.getColor(R.color.category_icon_bg) } catch (e: IndexOutOfBoundsException) { context.getColor(R.color.category_icon_bg) }
             putInt("iconColor", color)
             putInt("strokeColor", color)
             putInt("bgColor", Color.TRANSPARENT)
