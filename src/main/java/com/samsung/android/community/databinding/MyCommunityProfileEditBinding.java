@@ -57,7 +57,7 @@ public abstract class MyCommunityProfileEditBinding extends ViewDataBinding {
   /**
    * Null when the default variant is inflated; only the sw523dp variant supplies it.
    */
-  @NonNull
+  @Nullable
   public final Space buttonGuide;
 
   @NonNull
@@ -117,16 +117,16 @@ public abstract class MyCommunityProfileEditBinding extends ViewDataBinding {
   /**
    * Like buttonGuide, space1 to space4 are null under the default variant.
    */
-  @NonNull
+  @Nullable
   public final Space space1;
 
-  @NonNull
+  @Nullable
   public final Space space2;
 
-  @NonNull
+  @Nullable
   public final Space space3;
 
-  @NonNull
+  @Nullable
   public final Space space4;
 
   /**
