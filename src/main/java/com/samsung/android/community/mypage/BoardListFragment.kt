@@ -124,7 +124,7 @@ abstract class BoardListFragment<T> : Fragment() {
         // Adapter subscriptions live until onDestroy, not until the view goes away.
         listAdapter.createDisposables = createDisposable
 
-        boardViewModel.pagedList.observe(this, androidx.lifecycle.Observer<PagedList<T>> {
+        boardViewModel.pagedList.observe(viewLifecycleOwner, androidx.lifecycle.Observer<PagedList<T>> {
             // Each list that arrives posts its own delayed hide after 1000 ms. The check skips
             // posting when the bar is already hidden.
             val handler = Handler()
@@ -142,7 +142,7 @@ abstract class BoardListFragment<T> : Fragment() {
 
         // A null state is ignored, and states other than the two handled leave visibility as it
         // is.
-        boardViewModel.progressBarState.observe(this, androidx.lifecycle.Observer<ProgressBarState> {
+        boardViewModel.progressBarState.observe(viewLifecycleOwner, androidx.lifecycle.Observer<ProgressBarState> {
             if (it != null) {
                 when (it) {
                     ProgressBarState.NEED_HIDDEN -> {
