@@ -87,8 +87,8 @@ class ProfileViewModel(val viewConfig: ViewConfig, val userId: String?) : Dispos
                     .getUserInfo(userId, object : BaseListener<ProfileInfoVO> {
                         override fun onSuccess(result: BaseResponseVO.Result?, responseVO: ProfileInfoVO?) {
                             val profile = responseVO?.profileInfo
+                            userInfoLoading.set(false)
                             if (profile != null) {
-                                userInfoLoading.set(false)
                                 profileInfoReal = profile
                                 // postValue is used because the callback thread is not assumed to
                                 // be the main thread.
@@ -103,7 +103,7 @@ class ProfileViewModel(val viewConfig: ViewConfig, val userId: String?) : Dispos
 
                                 // boardInfo is posted only after the draft count has replaced the
                                 // placeholder, so -1 never reaches it.
-                                DraftLoadObservable(appContext)
+                                createDisposables.add(DraftLoadObservable(appContext)
                                         .subscribeOn(Schedulers.io())
                                         .toList()
                                         .map { documents ->
@@ -113,9 +113,11 @@ class ProfileViewModel(val viewConfig: ViewConfig, val userId: String?) : Dispos
                                             // gives [5, 2].
                                             return@map viewConfig.supportBoardList.filter { b -> map.containsKey(b) }.map { map[it] }.toList() as List<Int>
                                         }
-                                        .subscribe {
+                                        .subscribe({
                                             boardInfo.postValue(it)
-                                        }
+                                        }, { e ->
+                                            Log.error("Draft load : " + e)
+                                        }))
 
                                 // Only the own page refreshes the cached user, which the factory
                                 // uses to recognise the own id.
@@ -161,6 +163,7 @@ class ProfileViewModel(val viewConfig: ViewConfig, val userId: String?) : Dispos
     private fun setFollowing() {
         // Snapshot taken before the request, so the new counts are computed from the values seen
         // when the button was pressed.
+        if (!::profileInfoReal.isInitialized) return
         val profile = profileInfoReal
         if (followProcessing.compareAndSet(false, true)) {
 
@@ -209,6 +212,7 @@ class ProfileViewModel(val viewConfig: ViewConfig, val userId: String?) : Dispos
     }
 
     private fun setFavorite() {
+        if (!::profileInfoReal.isInitialized) return
         val profile = profileInfoReal
         // Favoriting is allowed only for a followed user and only while no follow or unfollow
         // request is in flight.
