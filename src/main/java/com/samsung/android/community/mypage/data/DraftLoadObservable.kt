@@ -45,7 +45,7 @@ class DraftLoadObservable(private val context: Context) : Observable<BoardListVO
             val memdb = MembersDatabase(mContext)
             try {
                 val cursor = memdb.readableDatabase.query("t_community_board", null, null, null, null, null, "time desc")
-                if (cursor != null) {
+                if (cursor != null) cursor.use {
                     while (cursor.moveToNext()) {
                         val tempBoardListVO = BoardListVO()
                         val attachedFileList: ArrayList<AttachmentFile>
@@ -101,9 +101,7 @@ class DraftLoadObservable(private val context: Context) : Observable<BoardListVO
                     observer.onError(e)
                 }
             } finally {
-                if (isDisposed) {
-                    memdb.close()
-                }
+                memdb.close()
             }
         }
     }
