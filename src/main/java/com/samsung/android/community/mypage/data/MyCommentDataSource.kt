@@ -44,6 +44,7 @@ class MyCommentDataSource(userInfoOb: Observable<UserInfoVO>) : BaseDataSource<M
                         }
 
                         override fun onFail(errorCode: ErrorCode?, detail: String?) {
+                            callback.onResult(emptyList(), null, null)
                         }
                     }
                 )
@@ -64,6 +65,8 @@ class MyCommentDataSource(userInfoOb: Observable<UserInfoVO>) : BaseDataSource<M
                             commentList?.comments?.apply {
                                 // e.g. key 2 loads page 2 and hands key 3 to the next load.
                                 callback.onResult(this, params.key + 1)
+                            } ?: run {
+                                callback.onResult(emptyList(), null)
                             }
                         }
 
