@@ -84,6 +84,7 @@ class MyCommentListAdapter(observer: Observer<BoardViewEvent>) :
         fun bind(myCommentListVO: MyCommentListVO, attachedImagePool: RecyclerView.RecycledViewPool) {
             binding.commentBody.text = myCommentListVO.body
             binding.postTitle.text = myCommentListVO.post.subject
+            binding.categoryName.text = ""
             CategoryManager.getInstance().getCategory(myCommentListVO.post.categoryId)?.let {
                 binding.categoryName.text = it.getCategoryName()
             }
