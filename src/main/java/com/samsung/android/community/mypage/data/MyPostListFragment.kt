@@ -54,6 +54,7 @@ class MyPostListFragment : BoardListFragment<BoardListVO>() {
             userInfoObservable.subscribeOn(Schedulers.io()).take(1).subscribe { userInfo ->
                 CommunityClient.getInstance().getUserPostList(userInfo.userId, START_PAGE, params.requestedLoadSize, object : BaseListener<BoardListResVO> {
                     override fun onFail(errorCode: ErrorCode?, detail: String?) {
+                        callback.onResult(emptyList(), null, null)
                     }
 
                     override fun onSuccess(result: BaseResponseVO.Result?, boardRes: BoardListResVO?) {
@@ -80,8 +81,8 @@ class MyPostListFragment : BoardListFragment<BoardListVO>() {
 
                     override fun onSuccess(result: BaseResponseVO.Result?, boardRes: BoardListResVO?) {
                         // Next key is the current page plus one, so page 2 leads to 3. Null posts
-                        // skip the callback and no further page is requested.
-                        boardRes?.posts?.let { callback.onResult(it, params.key + 1) }
+                        // end paging with an empty page and no next key.
+                        boardRes?.posts?.let { callback.onResult(it, params.key + 1) } ?: callback.onResult(emptyList(), null)
                     }
                 })
             }
