@@ -47,6 +47,7 @@ class MyPostViewHolder(
 
     private lateinit var board: BoardListVO
     private var disposable: Disposable? = null
+    private var thumbnailDisposable: Disposable? = null
 
 
     init {
@@ -85,6 +86,8 @@ class MyPostViewHolder(
 
     @Suppress("DEPRECATION", "DuplicateBranchesInSwitch")
     private fun setView(board: BoardListVO) {
+        thumbnailDisposable?.run { dispose(); createDisposables.remove(this) }
+        thumbnailDisposable = null
 
         // A deleteCode of 2 shows only the deleted layout. deleted is in seconds, so 1_600_000_000
         // becomes 1_600_000_000_000 ms.
@@ -308,7 +311,7 @@ class MyPostViewHolder(
                             }, {
                                 // On failure the thumbnail keeps the placeholder colour.
                                 Log.error(it)
-                            })
+                            }).also { thumbnailDisposable = it }
                     )
                 }
 
