@@ -114,7 +114,7 @@ class AvatarListAdapter(
         val item = getItem(position) ?: return
         // Inserting at the index matches bindings to positions when rows are first bound in order
         // 0, 1, 2 and so on.
-        bindingList.add(position, holder.binding)
+        if (position < bindingList.size) bindingList[position] = holder.binding else bindingList.add(position, holder.binding)
         holder.bind(glide, viewEvent, item, this, position)
         // This restores the highlight when the selected row is bound, including a position that
         // was set before binding.
@@ -136,7 +136,7 @@ class AvatarListAdapter(
         val avatar = CommonData.getInstance().appContext.getString(R.string.avatar)
         // Labels count from 1, so a previous selection at position 2 gets its label reset to
         // "avatar 3".
-        val lastItemPosition = this.selectedItemPosition + 1
+        val lastItemPosition = (selectedItemBinding?.let { bindingList.indexOf(it) } ?: -1) + 1
 
         val lastBind = selectedItemBinding
         lastBind?.selected?.visibility = View.GONE
