@@ -16,6 +16,7 @@ import com.samsung.android.voc.community.myprofile.getOptimalPreviewSize
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import java.util.concurrent.atomic.AtomicBoolean
+import java.io.IOException
 
 /**
  * Holds one camera at a time, shown in the given SurfaceView. Captured photos are emitted through
@@ -36,8 +37,8 @@ class CameraHelper(private val surfaceView: SurfaceView) {
     private var surfaceCallback: SurfaceCallback? = null
 
     /**
-     * True while a capture is in progress. It is cleared after the bitmap is emitted or when
-     * takePicture throws.
+     * True while a capture is in progress. It is cleared after the bitmap is emitted, or when
+     * takePicture or the capture pipeline fails.
      */
     val cameraTaking = AtomicBoolean(false)
 
@@ -60,12 +61,19 @@ class CameraHelper(private val surfaceView: SurfaceView) {
             val camera = Camera.open(if (frontCamera) Camera.CameraInfo.CAMERA_FACING_FRONT else Camera.CameraInfo.CAMERA_FACING_BACK)
 
             if (camera != null) {
-                setCameraParam(camera)
-                setPreview(camera)
+                try {
+                    setCameraParam(camera)
+                    setPreview(camera)
+                } catch (exception: Exception) {
+                    camera.release()
+                    throw exception
+                }
 
                 currentCamera = camera
             }
         } catch (exception: RuntimeException) {
+            Log.e(TAG, "can't open camera")
+        } catch (exception: IOException) {
             Log.e(TAG, "can't open camera")
         }
 
@@ -112,6 +120,9 @@ class CameraHelper(private val surfaceView: SurfaceView) {
                             .subscribeOn(Schedulers.computation())
                             .subscribe(Consumer { scaledBitmap ->
                                 pictureSubject.onNext(scaledBitmap!!)
+                                cameraTaking.set(false)
+                            }, Consumer<Throwable> { error ->
+                                Log.e("CAMERA", "takePicture failed", error)
                                 cameraTaking.set(false)
                             })
                 })
