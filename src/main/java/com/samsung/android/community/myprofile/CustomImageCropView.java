@@ -57,8 +57,8 @@ public class CustomImageCropView extends AppCompatImageView {
                 cropRect.height() / drawable.getIntrinsicHeight());
         android.graphics.Matrix matrix = new android.graphics.Matrix();
         matrix.setScale(scale, scale);
-        matrix.postTranslate(cropRect.centerX() - drawable.getIntrinsicWidth() * scale / 2f,
-                cropRect.centerY() - drawable.getIntrinsicHeight() * scale / 2f);
+        matrix.postTranslate(cropRect.centerX() - getPaddingLeft() - drawable.getIntrinsicWidth() * scale / 2f,
+                cropRect.centerY() - getPaddingTop() - drawable.getIntrinsicHeight() * scale / 2f);
         setImageMatrix(matrix);
         invalidate();
     }
@@ -73,7 +73,7 @@ public class CustomImageCropView extends AppCompatImageView {
         Bitmap bitmap = Bitmap.createBitmap(Math.round(cropRect.width()), Math.round(cropRect.height()),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.translate(-cropRect.left, -cropRect.top);
+        canvas.translate(getPaddingLeft() - cropRect.left, getPaddingTop() - cropRect.top);
         canvas.concat(getImageMatrix());
         getDrawable().draw(canvas);
         return bitmap;
