@@ -246,7 +246,11 @@ class ProfileEditFragment : CommunityBaseFragment() {
 
     private fun setSamsungAccountNickname() {
         val resolver = context!!.contentResolver
-        val result = resolver.call(AUTHORITY, GET_PROFILE, null, null)
+        val result = try {
+            resolver.call(AUTHORITY, GET_PROFILE, null, null)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
         // A null result from the provider counts as "not empty". The nickname then resolves to ""
         // and the empty check below returns.
         val profileEmpty = result?.getBoolean(IS_SINGLE_DATA_EMPTY) ?: false
@@ -334,6 +338,7 @@ class ProfileEditFragment : CommunityBaseFragment() {
                 hideKeyboard(activity, binding.nickname)
                 if (!NetworkUtil.isNetworkAvailable()) {
                     showNetworkErrorDialog()
+                    return@setOnNavigationItemSelectedListener true
                 }
 
                 val avatarInfo = viewModel.modifiedAvatarInfo
@@ -405,7 +410,11 @@ class ProfileEditFragment : CommunityBaseFragment() {
             // GIFs are saved from their raw bytes. Other images are saved from the crop view's
             // current crop.
             if (it is GifDrawable) {
-                createGifFile(it)
+                try {
+                    createGifFile(it)
+                } catch (e: OutOfMemoryError) {
+                    null
+                }
             } else {
                 binding.imageEdit.croppedImage?.let {
                     MLog.info("Avatar bitmap count : ${it.allocationByteCount}")
@@ -455,6 +464,7 @@ class ProfileEditFragment : CommunityBaseFragment() {
             fos.close()
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
+            throw e
         }
         return file
     }
@@ -631,12 +641,13 @@ class ProfileEditFragment : CommunityBaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         activity!!.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
-        cameraHelper.close()
+        if (::cameraHelper.isInitialized) cameraHelper.close()
     }
 
     ////////////////////////////////////////// Activity lifecycle ///////////////////////////////////////
     override fun onResume() {
         super.onResume()
+        if (!::viewModel.isInitialized) return
         // After a resume the camera reopens only if the preview was active and permission is
         // already granted, so onResume never triggers a permission prompt.
         if (viewModel.previewState.value == PreviewState.CAMERA_PREVIEW && activity?.let { ContextCompat.checkSelfPermission(it, Manifest.permission.CAMERA) } == PackageManager.PERMISSION_GRANTED) {
@@ -648,12 +659,13 @@ class ProfileEditFragment : CommunityBaseFragment() {
         super.onPause()
         // The camera is released whenever the fragment is paused. onDestroyView closes it again on
         // teardown.
-        cameraHelper.close()
+        if (::cameraHelper.isInitialized) cameraHelper.close()
         resumeDisposable.clear()
     }
 
     override fun onStart() {
         super.onStart()
+        if (!::viewModel.isInitialized) return
         // Subscriptions made here live from onStart to onStop. onStop clears them, and onStart
         // resubscribes.
         stopDisposable.add(
