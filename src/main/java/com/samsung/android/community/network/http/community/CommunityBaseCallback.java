@@ -30,8 +30,8 @@ public class CommunityBaseCallback<T> extends BaseCallback<T> {
 
     /**
      * The body is round-tripped through Gson into a JSONObject so any response type T can be
-     * checked for a top-level "levelChange" key. A missing field throws and is caught, so no
-     * dialog appears.
+     * checked for a top-level "levelChange" key. A missing level name or nickname throws and is
+     * caught, so no dialog appears; a missing avatar URL is passed on as null.
      */
     @Override
     public void onResponse(Response<T> response) {
@@ -44,7 +44,7 @@ public class CommunityBaseCallback<T> extends BaseCallback<T> {
                         if (json != null && json.has("levelChange")) {
                             String level = json.getJSONObject("levelChange").getString("levelName");
                             String nick = json.getJSONObject("levelChange").getString("nickname");
-                            String icon = json.getJSONObject("levelChange").getString("avatarUrl");
+                            String icon = json.getJSONObject("levelChange").optString("avatarUrl", null);
                             showLevelUpDialog(level, nick, icon);
                         }
                     }
