@@ -360,7 +360,7 @@ public class CommunityClient extends HttpClient<CommunityAPI> {
 
     public void getMainInfo(BaseListener<MainInfoGetResponseVO> listener, NetworkCacheListener<MainInfoGetResponseVO> cacheListener) {
         Log.debug("[CommunityClient] getMainInfo");
-        listener = new NetworkCacheInterceptor<>(MainInfoGetResponseVO.class, "getHomeCatList" + getCountryCode() + DeviceInfo.getDefaultLanguageCode() + CommunityInitializer.getProjectId(), listener, cacheListener, false);
+        listener = new NetworkCacheInterceptor<>(MainInfoGetResponseVO.class, "getMainInfo" + getCountryCode() + DeviceInfo.getDefaultLanguageCode() + CommunityInitializer.getProjectId(), listener, cacheListener, false);
         CommunityBaseCallback<BaseResponseVO<MainInfoGetResponseVO>> callback = new CommunityBaseCallback<>(listener);
         Call<BaseResponseVO<MainInfoGetResponseVO>> call = getAPI().getMainInfo();
         call.enqueue(callback);
