@@ -40,6 +40,8 @@ public class SearchCallback<T> implements Callback<T>{
                 mListener.onFail(ErrorCode.CLIENT_ERROR, String.valueOf(response.code()) + response.message());
             } else if (responseCode >= 500 && responseCode < 600){
                 mListener.onFail(ErrorCode.SERVER_ERROR, String.valueOf(response.code()));
+            } else {
+                mListener.onFail(ErrorCode.UNKNOWN_ERROR, String.valueOf(response.code()));
             }
         }
     }
