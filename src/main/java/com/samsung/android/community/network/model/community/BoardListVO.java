@@ -166,7 +166,7 @@ public class BoardListVO {
         result = 31 * result + (int) (deleted ^ (deleted >>> 32));
         result = 31 * result + readCount;
         result = 31 * result + (subject != null ? subject.hashCode() : 0);
-        result = 31 * result + (body != null ? body.hashCode() : 0);
+        result = 31 * result + (categoryId != null ? categoryId.hashCode() : 0);
         result = 31 * result + (int) (dbId ^ (dbId >>> 32));
         // A boolean contributes 1 when true and 0 when false.
         result = 31 * result + (isNewPost ? 1 : 0);
