@@ -66,4 +66,9 @@ public class MainInfoGetResponseVO {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return new Gson().toJson(this).hashCode();
+    }
+
 }
