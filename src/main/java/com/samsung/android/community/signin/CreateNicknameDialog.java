@@ -31,9 +31,11 @@ public class CreateNicknameDialog extends DialogFragment {
         AlertDialog dialog = builder.setTitle(R.string.community_nickname_dialog_title)
                 .setMessage(R.string.communityNicknameDialog)
                 .setPositiveButton(R.string.community_nickname_create, (di, i) -> {
+                    if(signInSM != null)
                     signInSM.sendMessage(CommunitySignIn.Msg.NICKNAME_DIALOG_OK.ordinal());
                 })
                 .setNegativeButton(R.string.dialog_cancel_button, (di, i) -> {
+                    if(signInSM != null)
                     signInSM.sendMessage(CommunitySignIn.Msg.NICKNAME_DIALOG_CANCEL.ordinal());
                 })
                 .setOnCancelListener(di -> {
