@@ -37,12 +37,16 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
     /**
      * setBoardList must run first, or mBoardList is null here. The batch is skipped only when
-     * every item is already present. A partial overlap adds the whole batch, duplicates included.
+     * every item is already present. A partial overlap adds only the items not yet present.
      */
     public void addBoardList(ArrayList<BoardListVO> boardList) {
 
         if (!mBoardList.containsAll(boardList)) { // do not add if the board list is already containing parametered board list
-            mBoardList.addAll(boardList);
+            for (BoardListVO board : boardList) {
+                if (!mBoardList.contains(board)) {
+                    mBoardList.add(board);
+                }
+            }
             Log.debug("Added boardList");
         } else {
             Log.debug("Not added boardList");
