@@ -200,7 +200,7 @@ public class CategoryManager extends Observable {
         }
         for (Category cat : mCategoryList) {
             // Find category with string
-            if(cat.getVO().getMeta().compareToIgnoreCase(meta)==0)
+            if(meta.equalsIgnoreCase(cat.getVO().getMeta()))
             {
                 return cat;
             }
