@@ -40,6 +40,7 @@ public class SearchPostViewHolder extends BoardViewHolder {
         getAttachIconImageView().setVisibility("Y".equalsIgnoreCase(post.getIsAttach())? View.VISIBLE : View.INVISIBLE);
 
         getCommentCountTextView().setText(CountDisplayUtil.getGeneralCountText(context, post.getReplyCount()));
+        getCommentCountTextView().setVisibility(View.VISIBLE);
         getTitleTextView().setText(ColorUtil.highlightKeyword(post.getTitle(), keyword, context));
         getUserIdTextView().setText(ColorUtil.highlightKeyword(post.getAuthor(), keyword, context));
 
