@@ -633,6 +633,7 @@ public class SearchResultFragment extends CommunityBaseFragment implements Swipe
         int mSortType = Integer.MAX_VALUE;
         int mCategory = Integer.MAX_VALUE;
         private boolean hasMore = false;
+        private boolean isLoadingMore = false;
         String mKeyword;
 
         public SearchResultAdapter() {
@@ -646,9 +647,10 @@ public class SearchResultFragment extends CommunityBaseFragment implements Swipe
             mCategory = category;
             mKeyword = keyword;
             hasMore = false;
+            isLoadingMore = false;
             startIndex = 0;
             // The list is replaced and the change is announced before the request, so old rows
-            // disappear at once and late pages append to the new list.
+            // disappear at once and late pages of an earlier search are ignored.
             mSearchedDocs = new ArrayList<>();
             notifyDataSetChanged();
             requestSearch();
@@ -695,30 +697,47 @@ public class SearchResultFragment extends CommunityBaseFragment implements Swipe
 
             // Results are requested newest first by reg_date, one page of searchRow rows starting
             // at startIndex.
-            SearchClient.Search(mKeyword, categories, startIndex, searchRow, "reg_date+DESC", filterType, this);
+            final List<SearchedDoc> requestDocs = mSearchedDocs;
+            SearchClient.Search(mKeyword, categories, startIndex, searchRow, "reg_date+DESC", filterType, new SearchListener() {
+                @Override
+                public void onSuccess(SearchResponseVO vo) {
+                    if (requestDocs == mSearchedDocs) {
+                        SearchResultAdapter.this.onSuccess(vo);
+                    }
+                }
+
+                @Override
+                public void onFail(ErrorCode errorCode, String detail) {
+                    if (requestDocs == mSearchedDocs) {
+                        SearchResultAdapter.this.onFail(errorCode, detail);
+                    }
+                }
+            });
             if (mLoadMoreProgress != null) {
                 mLoadMoreProgress.setVisibility(View.VISIBLE);
             }
         }
 
         private void loadMore() {
-            if (hasMore) {
+            if (hasMore && !isLoadingMore) {
+                isLoadingMore = true;
                 startIndex += searchRow;
                 requestSearch();
             }
         }
 
         private void updateList() {
+            isLoadingMore = false;
             // Search callbacks can arrive after the fragment is detached; the views and resources
             // used below need an attached fragment.
             if (!SearchResultFragment.this.isAdded())
                 return;
 
             setRefreshLayout(false);
-            // Another page is assumed while the next page start stays within numFound. With 20
-            // rows per page and numFound 45: start 0 gives 20 <= 45 (more), start 20 gives 40 <=
+            // Another page is assumed while the next page start stays below numFound. With 20
+            // rows per page and numFound 45: start 0 gives 20 < 45 (more), start 20 gives 40 <
             // 45 (more), start 40 gives 60 > 45 (done).
-            hasMore = (startIndex + searchRow <= numFound);
+            hasMore = (startIndex + searchRow < numFound);
             mNoResultTextView.setVisibility((mSearchedDocs != null && mSearchedDocs.size() != 0) ? View.GONE : View.VISIBLE);
             mCountTextView.setText(String.format(getString(R.string.community_title) + "(%d)", (mSearchedDocs == null) ? 0 : numFound));
             if (mLoadMoreProgress != null) {
