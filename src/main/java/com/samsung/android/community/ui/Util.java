@@ -44,7 +44,7 @@ public class Util {
                 else
                     sb.append("video");
                 sb.append("', url: '");
-                sb.append(item.getPath() != null ? item.getPath() : "");
+                sb.append(item.getPath() != null ? escapeString(item.getPath()) : "");
                 sb.append("' }");
 
             }
