@@ -60,8 +60,8 @@ public class WebCommunityHandler {
                 throw new Exception(country + " is not supported on web url");
             }
 
-            String actionUrl = "voc://activity/community?countryCode=" + country +
-                    "&topicId=" + categoryId + "&projectId=" + projectId + "&meta=" + ((meta == null) ? "" : meta);
+            String actionUrl = "voc://activity/community?countryCode=" + Uri.encode(country) +
+                    "&topicId=" + Uri.encode(categoryId) + "&projectId=" + Uri.encode(projectId) + "&meta=" + ((meta == null) ? "" : Uri.encode(meta));
 
             actionIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(actionUrl));
 
@@ -75,7 +75,9 @@ public class WebCommunityHandler {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://"));
             ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(browserIntent, PackageManager.MATCH_DEFAULT_ONLY);
 
-            actionIntent.setComponent(new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name));
+            if (resolveInfo != null) {
+                actionIntent.setComponent(new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name));
+            }
         }
 
         context.startActivity(actionIntent);
@@ -202,7 +204,9 @@ public class WebCommunityHandler {
             actionIntent = new Intent(Intent.ACTION_VIEW, webUrl);
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://"));
             ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(browserIntent, PackageManager.MATCH_DEFAULT_ONLY);
-            actionIntent.setComponent(new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name));
+            if (resolveInfo != null) {
+                actionIntent.setComponent(new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name));
+            }
         }
 
         context.startActivity(actionIntent);
