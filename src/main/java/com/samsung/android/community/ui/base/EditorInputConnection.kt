@@ -122,9 +122,11 @@ class EditorInputConnection(private val mDelegate: InputConnection, private val 
      */
     override fun sendKeyEvent(event: KeyEvent): Boolean {
 
-        // event.action is not checked, so a key down and its key up each call onClipboardKey once.
+        // Only the key down calls onClipboardKey; the key up is consumed without a call.
         if (mHandleClipboardKey && KEYCODE_CLIPBOARD_PASTE == event.keyCode) {
-            mListener.onClipboardKey()
+            if (event.action == KeyEvent.ACTION_DOWN) {
+                mListener.onClipboardKey()
+            }
             return true
         }
 
