@@ -171,26 +171,26 @@ public class BoardFragment extends CommunityBaseFragment implements BoardRecycle
         super.onViewCreated(view, savedInstanceState);
         registerForContextMenu(binding.postRecyclerView);
 
-        viewModel.getPostListLiveData().observe(this, posts -> {
+        viewModel.getPostListLiveData().observe(getViewLifecycleOwner(), posts -> {
             // Passes a fresh list instance, because the list adapter skips diffing when it gets
             // the same list reference it already holds.
             adapter.submitList(new ArrayList<>(posts));
             binding.noContentTV.setVisibility(posts.isEmpty() ? View.VISIBLE : View.GONE);
         });
 
-        viewModel.getFavoriteForumListLiveData().observe(this, categoryIds -> {
+        viewModel.getFavoriteForumListLiveData().observe(getViewLifecycleOwner(), categoryIds -> {
             updateFavoriteForumLayout();
         });
 
-        viewModel.getApiErrorLiveData().observe(this, errorCode -> {
+        viewModel.getApiErrorLiveData().observe(getViewLifecycleOwner(), errorCode -> {
             showErrorPopup(errorCode);
         });
 
-        viewModel.getSortFilterLiveData().observe(this, sortFilterPair -> {
+        viewModel.getSortFilterLiveData().observe(getViewLifecycleOwner(), sortFilterPair -> {
             updateSortFilterBookmarkLayout();
         });
 
-        viewModel.isRefreshingLiveData().observe(this, isShow -> {
+        viewModel.isRefreshingLiveData().observe(getViewLifecycleOwner(), isShow -> {
             updateSortFilterBookmarkLayout();
 
             // While refreshing, the scroll listener is removed so the FAB stays as it is. The
