@@ -218,7 +218,7 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel {
 				Post post = mPostList.get(i);
 				if (post.userInfo != null && post.userInfo.userId == userInfo.userId) {
 					post.userInfo = userInfo;
-					mAdapter.notifyItemChanged(i);
+					mAdapter.notifyItemChanged(i + 1);
 				}
 			}
 		});
@@ -501,6 +501,10 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel {
 	private void addNextPagePostList(final PostListResp resp) {
 		Log.d(TAG, "[addNextPagePostList]");
 		if (isViewDestroyed() || getView() == null || resp == null || resp.posts == null || resp.posts.isEmpty()) {
+			mIsLoadingMore.set(false);
+			if (!isViewDestroyed()) {
+				getView().onLoadMoreCompleted();
+			}
 			return;
 		}
 
@@ -563,12 +567,12 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel {
 
 						getView().getRecyclerView().post(() -> {
 							// The second argument is the number of inserted posts, not an end
-							// index. The list positions are passed as they stand.
+							// index. Adapter positions are one ahead of list indices.
 							int start = mPostList.size();
 							int end = postList.size();
 
 							mPostList.addAll(postList);
-							mAdapter.notifyItemRangeInserted(start, end);
+							mAdapter.notifyItemRangeInserted(start + 1, end);
 							mIsLoadingMore.set(false);
 							getView().onLoadMoreCompleted();
 						});
@@ -830,6 +834,10 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel {
 
 		@Override
 		public void onError(Throwable e) {
+			mIsLoadingMore.set(false);
+			if (!isViewDestroyed()) {
+				getView().onLoadMoreCompleted();
+			}
 			handleError(e);
 		}
 	};
@@ -843,6 +851,7 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel {
 		@Override
 		public void onSuccess(PostListResp postListResp) {
 			if (isViewDestroyed() || getView() == null) {
+				mIsRefreshing.set(false);
 				return;
 			}
 
@@ -1046,7 +1055,7 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel {
 			mFavoriteForumIdList.addAll(ids);
 			// If the current forum is no longer a favorite, the board goes back to the original
 			// forum. A null collection just empties the set.
-			if (!ids.contains(mCurrentForumId)) {
+			if (!ids.contains(mCurrentForumId) && !TextUtils.equals(mCurrentForumId, mOriginalForumId)) {
 				changeCurrentForum(mOriginalForumId, null);
 			}
 		}

@@ -595,6 +595,7 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel{
         @Override
         public void onSuccess(BaseResponseVO.Result result, @Nullable final BoardListResVO boardListResVO) {
             if(isViewDestroyed()){
+                mIsRefreshing.set(false);
                 return;
             }
 
@@ -631,6 +632,7 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel{
         @Override
         public void onFail(final ErrorCode errCode, String errorMsg) {
             if(isViewDestroyed()){
+                mIsRefreshing.set(false);
                 return;
             }
 
