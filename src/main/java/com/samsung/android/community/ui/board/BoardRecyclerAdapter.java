@@ -51,6 +51,8 @@ public class BoardRecyclerAdapter extends BaseRecyclerAdapter {
 
     private boolean isRefreshFinished;
 
+    private int mRefreshGeneration = 0;
+
     private CategoryManager mCategoryManager;
 
     private String mCategoryRootMeta;
@@ -211,9 +213,9 @@ public class BoardRecyclerAdapter extends BaseRecyclerAdapter {
             // A first category id equal to this value switches to getBestPostList, which ignores
             // the categories, sort, search type and tag.
             if (categories.get(0) == 2147483646) {
-                CommunityClient.getInstance().getBestPostList(COUNT_PER_PAGE, mPageCount, mLoadMoreListener, null);
+                CommunityClient.getInstance().getBestPostList(COUNT_PER_PAGE, mPageCount, loadMoreListenerFor(mRefreshGeneration), null);
             } else {
-                CommunityClient.getInstance().getPostList(categories, COUNT_PER_PAGE, mPageCount, mSortType, mSearchType, mLastPostId, mTagId, mTagName, mLoadMoreListener, null);
+                CommunityClient.getInstance().getPostList(categories, COUNT_PER_PAGE, mPageCount, mSortType, mSearchType, mLastPostId, mTagId, mTagName, loadMoreListenerFor(mRefreshGeneration), null);
             }
 
         } else {
@@ -223,8 +225,29 @@ public class BoardRecyclerAdapter extends BaseRecyclerAdapter {
         }
     }
 
+    private BaseListener<BoardListResVO> loadMoreListenerFor(final int generation) {
+        return new BaseListener<BoardListResVO>() {
+            @Override
+            public void onSuccess(BaseResponseVO.Result result, BoardListResVO response) {
+                if (generation == mRefreshGeneration) {
+                    mLoadMoreListener.onSuccess(result, response);
+                }
+            }
+
+            @Override
+            public void onFail(ErrorCode errorCode, String msg) {
+                if (generation == mRefreshGeneration) {
+                    mLoadMoreListener.onFail(errorCode, msg);
+                }
+            }
+        };
+    }
+
     public void refresh() {
         isRefreshFinished = false;
+        // Responses to load-more requests sent before this refresh are ignored.
+        mRefreshGeneration++;
+        isLoadMoreFinished = true;
         // A refresh restarts paging from page 1 with no cursor and a zero total.
         mPageCount = 1;
         mLastPostId = 0;
