@@ -789,6 +789,7 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
             if (isGallery) {
                 ((ConstraintLayout.LayoutParams) attachedFileThumbnailIV.getLayoutParams()).dimensionRatio = "1:0.75";
                 attachedFileThumbnailIV.setImageResource(R.color.bg);
+                thumbnailUrl = null;
                 attachedFileThumbnailIV.setVisibility(View.VISIBLE);
             } else {
                 attachedFileThumbnailIV.setVisibility(View.GONE);
