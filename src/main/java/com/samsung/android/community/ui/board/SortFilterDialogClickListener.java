@@ -95,6 +95,8 @@ public class SortFilterDialogClickListener implements View.OnClickListener {
             createDialog();
         }
         if (mDialog != null) {
+            mSortListView.setItemChecked(mPresenter.getSort().ordinal(), true);
+            mFilterListView.setItemChecked(mPresenter.getFilter().ordinal(), true);
             mDialog.show();
         }
         // Logged on every click, even when no dialog could be shown.
