@@ -473,6 +473,7 @@ public class BoardFragment extends CommunityBaseFragment implements BoardView {
         super.onDestroyView();
 
         mSwipeRefreshLayout.setOnRefreshListener(null);
+        mHandler.removeCallbacks(mRunnable);
     }
 
     @Override
@@ -512,8 +513,8 @@ public class BoardFragment extends CommunityBaseFragment implements BoardView {
     @Override public void onLoadMoreCompleted() { }
 
     private void scrollToFirstPosition() {
-        // Runs only when the list can still scroll down.
-        if (mRecyclerView.canScrollVertically(1)) {
+        // Runs only when the list is not already at the top.
+        if (mRecyclerView.canScrollVertically(-1)) {
             mRecyclerView.scrollToPosition(1);
             mRecyclerView.scrollToPosition(0);
         }
