@@ -318,8 +318,8 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel{
 
     @Override
     public void onDestroy(){
-        // Once disposed, the composite also disposes anything later added to it.
-        mDisposable.dispose();
+        // Clearing disposes the current subscriptions but keeps the composite usable for the next onCreate.
+        mDisposable.clear();
     }
 
     @Override
@@ -606,8 +606,8 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel{
 
                     if(boardListResVO != null && boardListResVO.posts != null && !boardListResVO.posts.isEmpty()){
                         mPostList.addAll(boardListResVO.posts);
-                        mAdapter.notifyDataSetChanged();
                     }
+                    mAdapter.notifyDataSetChanged();
 
                     if(!mPostList.isEmpty()){
                         // After a successful refresh, page 1 has been loaded, so the next loadMore
