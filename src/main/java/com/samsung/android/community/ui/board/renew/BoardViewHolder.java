@@ -44,6 +44,7 @@ import com.samsung.android.voc.common.util.ToastUtil;
 import com.samsung.android.voc.common.usabilitylog.UserEventLog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -86,6 +87,8 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
 
     private RequestManager mGlide;
     private PageType mPageType;
+    private BoardListVO mBoardVO;
+    private Disposable mThumbnailDisposable;
 
     /**
      * Maps each screen that hosts this holder to the screen id and interaction ids used when
@@ -183,6 +186,7 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
         if (boardVO == null || isActivityDestroyed(rootView.getContext())) {
             return;
         }
+        mBoardVO = boardVO;
         setForumText(boardVO.categoryId);
         setContentLayout(boardVO);
         setAuthorInfoLayout(boardVO);
@@ -262,8 +266,10 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
                                     boardVO.likeCount--;
                                     boardVO.myLikeFlag = 0;
                                 }
-                                likeCountTV.setText(NumberDisplayUtil.convertNumberAsLocale(activity.getApplicationContext(), boardVO.likeCount));
-                                likeIconIV.setImageResource(boardVO.myLikeFlag == 1 ? R.drawable.comm_home_ic_like_select : R.drawable.comm_home_ic_like);
+                                if (mBoardVO == boardVO) {
+                                    likeCountTV.setText(NumberDisplayUtil.convertNumberAsLocale(activity.getApplicationContext(), boardVO.likeCount));
+                                    likeIconIV.setImageResource(boardVO.myLikeFlag == 1 ? R.drawable.comm_home_ic_like_select : R.drawable.comm_home_ic_like);
+                                }
                                 // Only the home tab broadcasts the change, so other screens
                                 // showing the same post can update.
                                 if (mPageType == PageType.HOME_TAB) {
@@ -346,7 +352,9 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
                                 } else {
                                     boardVO.favoriteFlag = 0;
                                 }
-                                bookmarkIV.setImageResource(boardVO.favoriteFlag == 1 ? R.drawable.comm_home_ic_wishlist_select : R.drawable.comm_home_ic_wishlist);
+                                if (mBoardVO == boardVO) {
+                                    bookmarkIV.setImageResource(boardVO.favoriteFlag == 1 ? R.drawable.comm_home_ic_wishlist_select : R.drawable.comm_home_ic_wishlist);
+                                }
                                 // As with likes, only the home tab broadcasts the bookmark change.
                                 if (mPageType == PageType.HOME_TAB) {
                                     LocalBroadcastHelper.INSTANCE.broadcastBookmarkChange(boardVO.id, boardVO.favoriteFlag != 0);
@@ -405,11 +413,13 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
 
     private void setForumText(String categoryId) {
         Category category = CategoryManager.getInstance().getCategory(categoryId);
-        // Returning here leaves forumTV with the text and colours of whatever item this holder
-        // showed before.
+        // Without a named category the label is hidden, so it does not show the text and colours
+        // of whatever item this holder showed before.
         if (category == null || TextUtils.isEmpty(category.getVo().getName())) {
+            forumTV.setVisibility(View.GONE);
             return;
         }
+        forumTV.setVisibility(View.VISIBLE);
 
         String forumText = category.getVo().getName();
         // Categories at depth 4 or deeper are shown as "Parent/Child" so the label stays
@@ -483,6 +493,7 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
             // With no user info, only the plain name is shown, and the avatar, level and separator
             // dot are hidden.
             nickNameTV.setText(boardVO.name);
+            nickNameTV.setTextColor(nickNameTV.getContext().getResources().getColor(R.color.communityNickNameLight));
             profileThumbNailIV.setVisibility(View.GONE);
             levelTV.setVisibility(View.GONE);
             dotIV.setVisibility(View.GONE);
@@ -568,6 +579,10 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
         // layout from its previous item. Only the chosen one is shown again at the end.
         attachedFileThumbnailLayout.setVisibility(View.GONE);
         attachedFileThumbnailGalleryLayout.setVisibility(View.GONE);
+        if (mThumbnailDisposable != null) {
+            mThumbnailDisposable.dispose();
+            mThumbnailDisposable = null;
+        }
         if (boardVO.thumbnailInfoVO != null && !TextUtils.isEmpty(boardVO.thumbnailInfoVO.attachmentUrl)) {
             final boolean isGallery = CategoryManager.isGalleryCategory(boardVO.categoryId);
             final ViewGroup thumbnailLayout = isGallery ? attachedFileThumbnailGalleryLayout : attachedFileThumbnailLayout;
@@ -584,7 +599,7 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
                 // thread, where Glide loads the resulting file.
                 CachedVideoThumbnailSingle single = new CachedVideoThumbnailSingle(boardVO.thumbnailInfoVO.attachmentUrl, rootView.getContext().getCacheDir());
                 final ImageView view = thumbnailIV;
-                single.subscribeOn(Schedulers.io())
+                mThumbnailDisposable = single.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<File>() {
                             @Override
@@ -605,7 +620,7 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                             }
                         });
             } else if (boardVO.thumbnailInfoVO.attachmentUrl.endsWith(".gif")
