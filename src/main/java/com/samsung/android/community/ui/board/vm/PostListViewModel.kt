@@ -391,6 +391,7 @@ abstract class PostListViewModel(
                         if (currentCategoryId == baseCategoryId || forumIdList.contains(currentCategoryId)) {
                             requestPostList(PAGE_START_INDEX)
                         } else {
+                            isRefreshing = false
                             setCurrentCategoryId(baseCategoryId)
                         }
                     }
@@ -537,7 +538,7 @@ abstract class PostListViewModel(
         observerDisposable.add(
             broadcastReceiver.eventProcessor
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<BoardBroadcastParam> {
                     override fun accept(broadcastParam: BoardBroadcastParam) {
                         if (broadcastParam.event == BoardBroadcastEvent.REFRESH_POST) {
@@ -612,6 +613,7 @@ abstract class PostListViewModel(
      * observer.
      */
     override fun onCleared() {
+        apiCall?.dispose()
         observerDisposable.dispose()
         broadcastReceiver.destroy()
         removeMyUserInfoObserver()
