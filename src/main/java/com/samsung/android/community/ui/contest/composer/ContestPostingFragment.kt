@@ -414,7 +414,7 @@ class ContestPostingFragment : CommunityBaseFragment() {
         list.add("image/jpeg")
         list.add("image/png")
 
-        intent.putExtra(Intent.EXTRA_MIME_TYPES, list)
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, list.toTypedArray())
 
         startActivityForResult(intent, 1)
         usabilityLog(UserEventLog.InteractionObjectID.COMMUNITY_CONTEST_POST_COMPOSER_GALLERY)
@@ -493,7 +493,10 @@ class ContestPostingFragment : CommunityBaseFragment() {
                     .setMessage(R.string.load_saved_draft_msg)
                     .setNegativeButton(
                         R.string.create_new_btn,
-                        DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() })
+                        DialogInterface.OnClickListener { dialog, which ->
+                            dialog.dismiss()
+                            clearBitmap()
+                        })
                     .setPositiveButton(
                         R.string.load_btn,
                         DialogInterface.OnClickListener { dialog, which ->
@@ -774,6 +777,7 @@ class ContestPostingFragment : CommunityBaseFragment() {
             )
             .setOnDismissListener {
                 dialog_type = null
+                startAutoSaveTimer(false)
             }
             .show()
     }
@@ -942,14 +946,23 @@ class ContestPostingFragment : CommunityBaseFragment() {
         activity?.contentResolver?.run {
             inputStream = openInputStream(uri!!)
         }
-        if (inputStream != null) {
-            if (viewModel.imageFile != null) {
-                val fos = FileOutputStream(viewModel.imageFile!!)
-                copyStream(inputStream, fos)
-                fos.close()
+        try {
+            if (inputStream != null) {
+                if (viewModel.imageFile != null) {
+                    FileOutputStream(viewModel.imageFile!!).use { fos ->
+                        copyStream(inputStream, fos)
+                    }
+                }
+            }
+        } catch (e: IOException) {
+            MLog.error("Fail to save image. " + e.message)
+        } finally {
+            try {
+                inputStream?.close()
+            } catch (e: IOException) {
+                MLog.error("Fail to close image stream. " + e.message)
             }
         }
-        inputStream?.close()
     }
 
     public override fun getUserEventLogScreenID(): UserEventLog.ScreenID? {
