@@ -135,6 +135,7 @@ class ContestPostingViewModel : ViewModel() {
         } else if (file == null) {
             MLog.debug(TAG, "Bitmap is null.")
             result.value = POST_RESULT.FAIL
+            error.setValue(ERROR_TYPE.NO_IMAGE)
             return
         }
 
