@@ -76,9 +76,9 @@ class ContestDetailActivity : CommunityBaseActivity() {
         initFragment()
         initSpinner()
 
-        // Load only on first creation. After recreation the ViewModel still holds the contest, and
-        // the observer re-delivers it without a new request.
-        if (savedInstanceState == null) {
+        // Load whenever the ViewModel holds no contest yet. After a configuration change the
+        // ViewModel still holds the contest, and the observer re-delivers it without a new request.
+        if (viewModel.contest.value == null) {
             viewModel.requestDetail()
         }
     }
