@@ -52,6 +52,10 @@ class ContestPostListFragment: CommunityBaseFragment() {
      */
     val statusSubject : Subject<String> = PublishSubject.create<String>().toSerialized()
     private val disposable = CompositeDisposable()
+    /**
+     * It is read only in initRecyclerView, so it must be set before the view is created.
+     */
+    private var goToTopListener: SeslRecyclerView.SeslOnGoToTopClickListener? = null
 
     override fun updateActionbar() {
         //no-implementation
@@ -116,6 +120,11 @@ class ContestPostListFragment: CommunityBaseFragment() {
         goToTopListener = listener
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposable.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         disposable.dispose()
@@ -170,7 +179,7 @@ class ContestPostListFragment: CommunityBaseFragment() {
                     } else {
                         // New posts are appended at the end, so the range starts at the old size.
                         // With 20 posts held and 10 new ones, this notifies positions 20 to 29.
-                        adapter.notifyItemRangeChanged(postList.size -  it.size , it.size)
+                        adapter.notifyItemRangeInserted(postList.size -  it.size , it.size)
                     }
                 }
         )
@@ -382,11 +391,6 @@ class ContestPostListFragment: CommunityBaseFragment() {
     }
 
     companion object{
-        /**
-         * Static, so it is shared by all instances and outlives any one fragment. It is read only
-         * in initRecyclerView, so it must be set before the view is created.
-         */
-        private var goToTopListener: SeslRecyclerView.SeslOnGoToTopClickListener? = null
         private val TAG = ContestPostListFragment::class.java.simpleName
     }
 
