@@ -73,7 +73,7 @@ class ContestListFragment : CommunityBaseFragment() {
     private fun initViewModelObserver() {
         // contests is nullable. When it is null, no list observer is attached and the no-content
         // text never appears.
-        viewModel.contests?.observe(this, Observer { list ->
+        viewModel.contests?.observe(viewLifecycleOwner, Observer { list ->
             setNoContentViewVisibility(list.isEmpty())
             // The list is submitted before the refresh indicator is cleared. onRefreshCompleted
             // runs only after the adapter commits the list, so the scroll to the top lands on the
@@ -82,7 +82,7 @@ class ContestListFragment : CommunityBaseFragment() {
         })
 
         // A null error shows the same debug toast as any error other than NETWORK_ERROR.
-        viewModel.error.observe(this, Observer{ error ->
+        viewModel.error.observe(viewLifecycleOwner, Observer{ error ->
             if (error != null) {
                 when(error) {
                     ErrorCode.NETWORK_ERROR -> ToastUtil.show(activity, R.string.community_network_error_detail, Toast.LENGTH_LONG)
