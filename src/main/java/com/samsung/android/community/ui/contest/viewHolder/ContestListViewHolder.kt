@@ -14,6 +14,7 @@ import com.samsung.android.community.R
 import com.samsung.android.community.databinding.ContestListItemBinding
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.usabilitylog.UserEventLog
+import com.samsung.android.voc.common.util.DateUtil
 import com.samsung.android.voc.common.widget.OnSingleClickListener
 import com.samsung.android.voc.data.lithium.contest.ContestStatus
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Contest
@@ -93,8 +94,8 @@ class ContestListViewHolder(private val binding: ContestListItemBinding) :
                 .append(' ')
         }
 
-        contentDescription.append(contest.postingDateStart.toString()).append(' ')
-        contentDescription.append(contest.postingDateEnd.toString()).append(' ')
+        contentDescription.append(DateUtil.getDisplayDate(DateUtil.getMilliSecFromLithiumDate(contest.postingDateStart))).append(' ')
+        contentDescription.append(DateUtil.getDisplayDate(DateUtil.getMilliSecFromLithiumDate(contest.postingDateEnd))).append(' ')
         if (TextUtils.equals(contest.contestStatus, ContestStatus.FINISHED.name)) {
             contentDescription.append(context.getString(R.string.contest_ended)).append(' ')
         }
