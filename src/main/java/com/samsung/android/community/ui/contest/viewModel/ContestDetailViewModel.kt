@@ -95,9 +95,10 @@ class ContestDetailViewModel : ViewModel() {
                 }
 
                 override fun onError(e: Throwable) {
-                    // This is a terminal signal. After it the processor ignores further onNext
-                    // calls.
-                    postListProcessor.onError(e)
+                    // The processor stays open so later pages can still be emitted. The held
+                    // list is emitted again so observers learn that the load finished.
+                    Log.d(TAG, "[onError] $e")
+                    postListProcessor.onNext(postListProcessor.value ?: ArrayList())
                 }
             })
     }
