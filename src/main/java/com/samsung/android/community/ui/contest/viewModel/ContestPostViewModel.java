@@ -85,8 +85,8 @@ public class ContestPostViewModel extends DisposableViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        // An error terminates the processor, so it emits nothing from later loads.
-                        postListProcessor.onError(e);
+                        // An error is only logged, so the processor keeps emitting later loads.
+                        Log.debug(TAG, "onError " + e.getMessage());
                     }
 
                     @Override
