@@ -330,7 +330,7 @@ public class BoardMainViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 for (AnswerVO answerVO : answerList) {
-                    float percent = ((float) answerVO.selectCount / (float) totalSelectCount) * 100;
+                    float percent = totalSelectCount == 0 ? 0f : ((float) answerVO.selectCount / (float) totalSelectCount) * 100;
                     PollProgressbarLayout pollProgressbarLayout = new PollProgressbarLayout(mContext, answerVO.text, percent, answerVO.selectCount);
                     pollProgressbarLayout.setTag(DetailUIUtil.getPollProgressLayoutTag(eachQuestion.questionId, answerVO.id));
                     // Marks the bar for the answer this user voted for.
