@@ -279,8 +279,10 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter {
             CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
             String savedHowSort = Pref.getInstance(mContext).
                     getString("com.samsung.android.voc.community.comment_how_sort", "oldest");
-            loadCommentList(savedHowSort, mPageIndex);
-            // Hidden once the next page is requested. The rows appear when the response calls
+            if (mCommentItem.size() < mCommentsTotalCount) {
+                loadCommentList(savedHowSort, mPageIndex);
+            }
+            // Hidden once the next page is requested, or when no page remains. The rows appear when the response calls
             // notifyDataSetChanged.
             commentViewHolder.getLoadMoreProgress().setVisibility(View.GONE);
 
@@ -400,6 +402,8 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter {
                 (isDeletedComment || isGdprFreezingComment) ? View.GONE : View.VISIBLE);
         commentViewHolder.getDeletedDateLayout().setVisibility(
                 (isDeletedComment || isGdprFreezingComment) ? View.VISIBLE : View.GONE);
+        commentViewHolder.getDeletedDate().setVisibility(View.VISIBLE);
+        commentViewHolder.getDeletedTime().setVisibility(View.VISIBLE);
 
         // Reset on every bind because holders are recycled. Only the deleteCode 4 case with no
         // deleted time turns it back on.
@@ -699,7 +703,7 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter {
 
                                 CommunityPerformerFactory.action(mContext,
                                         "voc://activity/community/popup?tagId=" + tag.getId()
-                                                + "&tagName=" + tag.getTag(), null);
+                                                + "&tagName=" + Uri.encode(tag.getTag()), null);
                             }
                         });
                         boardMainViewHolder.mTagsListLayout.addView(text);
@@ -1054,7 +1058,7 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter {
                                     // total of 11. An answer going from 3 to 4 then shows 4 / 11 *
                                     // 100, about 36.4 percent. The float cast keeps the division
                                     // from truncating to 0.
-                                    float percent = (updatedSelectedCount / (float) totalSelectCount) * 100;
+                                    float percent = totalSelectCount == 0 ? 0f : (updatedSelectedCount / (float) totalSelectCount) * 100;
                                     pollProgressbarLayout.updateData(percent, updatedSelectedCount);
                                 }
                             }
