@@ -1089,6 +1089,8 @@ public class DetailFragment extends CommunityBaseFragment implements SwipeRefres
                             if (CategoryManager.isDeletedPostCategory(postCommentResponseVO.getPost().boardId)) {
                                 ToastUtil.show(getContext(), R.string.community_post_already_deleted, Toast.LENGTH_LONG);
                                 handleNoPostError(ErrorCode.POST_OR_COMMENT_DOES_NOT_EXIST, mPostId);
+                                hideProgress();
+                                onDetailRefreshLoadFinish();
                                 return;
                             }
 
@@ -1669,6 +1671,7 @@ public class DetailFragment extends CommunityBaseFragment implements SwipeRefres
                                     // errors where a retry cannot succeed.
                                     model.getCommentAttachList().clear();
                                     model.getCommentRemovedAttachList().clear();
+                                    updateCommentThumbnailView(getView());
                                 }
                             });
                 } else if (msg.what == 2) {
