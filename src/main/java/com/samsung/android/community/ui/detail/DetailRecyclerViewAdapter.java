@@ -151,6 +151,7 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
    private List<Comment> mAcceptedSolutions = new ArrayList<>();
    private LayoutInflater mInflater;
    private int mPageIndex = 1;
+   private boolean mIsLoadingComments;
    private int mCommentsTotalCount;
    private Pattern mWebUrlPattern;
    /**
@@ -213,6 +214,7 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
    void initCommentData(PostResp postResp) {
       CommentList commentListVo = postResp.getComment();
       mPageIndex = 1;
+      mIsLoadingComments = false;
       mCommentItem.clear();
       mCommentsTotalCount = (commentListVo != null) ? commentListVo.getTotalCount() : 0;
       if (commentListVo != null && commentListVo.getComments() != null && mCommentsTotalCount > 0) {
@@ -427,8 +429,8 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
       }
 
       // Receives the clicked image url and the attachment ids in the body. Only image attachments
-      // enter the preview list. selected is the index in attachIds of the last id contained in the
-      // url, or 0 if none is.
+      // enter the preview list. selected is the index in the preview list of the last image whose
+      // id is contained in the url, or 0 if none is.
       contentWebView.setOnImageClickListener((string, attachIds) -> {
          if (TextUtils.isEmpty(string)) {
             MLog.error("no url");
@@ -448,7 +450,7 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
             if (fileInfo != null && fileInfo.isImageFile()) {
                urlArray.add(fileInfo.fileUrl);
                if (string.contains(attachId)) {
-                  selected = i;
+                  selected = urlArray.size() - 1;
                }
             }
          }
@@ -478,6 +480,8 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
     * post response, so the first request made here is for page 2.
     */
    private void loadCommentList(final String howSort, final int pageIndex) {
+      if (mIsLoadingComments) return;
+      mIsLoadingComments = true;
       Map<String, String> options = new HashMap<>();
       options.put("postId", Integer.toString(mPostId));
       options.put("countPerPage", Integer.toString(COMMENTS_PER_PAGE));
@@ -492,6 +496,7 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
               .subscribe(new SingleObserver<LoadCommentListResp>() {
                  @Override
                  public void onSuccess(LoadCommentListResp value) {
+                    mIsLoadingComments = false;
                     if (mDetailFragment == null || mDetailFragment.isActivityFinished() || value == null)
                        return;
                     // The total count is refreshed from every response and decides whether
@@ -507,10 +512,9 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
                     if (loadedComments != null && Pref.getInstance(mContext).getString("com.samsung.android.voc.community.comment_how_sort", "oldest").equals(howSort)) {
                        insertCommentItems(pageIndex, loadedComments);
                        notifyDataSetChanged();
+                       // The page index advances only when the page was applied.
+                       mPageIndex++;
                     }
-                    // The page index advances whenever a response arrives for a live fragment,
-                    // whether or not the page was applied.
-                    mPageIndex++;
                  }
 
                  @Override
@@ -520,6 +524,7 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
                  @Override
                  public void onError(Throwable e) {
                     e.printStackTrace();
+                    mIsLoadingComments = false;
                     if (mDetailFragment == null || mDetailFragment.isActivityFinished())
                        return;
                     ErrorCode errorCode = ErrorCode.UNKNOWN_ERROR;
@@ -637,7 +642,7 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
       // inactive.
       holder.binding.setIsActive(TextUtils.equals(contestStatus, ContestStatus.ACTIVE.toString()));
       AccessibilityUtil.setAccessibilityElementTypeToButton(holder.binding.likeLayout);
-      ArrayList<UserInfo> likedUsers = post.likedUsers.userInfo;
+      ArrayList<UserInfo> likedUsers = post.likedUsers != null ? post.likedUsers.userInfo : null;
       if (likedUsers != null && !likedUsers.isEmpty()) {
          resetLikeAvatars(holder, likedUsers);
          holder.binding.likeAvatarArea.setVisibility(View.VISIBLE);
@@ -1192,8 +1197,8 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
       final LithiumAuthData lithiumAuthData = (LithiumAuthData) GlobalDataManager.getInstance().getDataManager(GlobalDataType.LITHIUM_AUTH_DATA).getData();
       int userId = lithiumAuthData == null ? UserInfo.USER_ID_INVALID : lithiumAuthData.getUserId();
       // Liking one's own post is ignored.
-      int postOwnerId = mPostResp.getPost().userInfo.userId;
-      if (postOwnerId == userId) {
+      UserInfo postOwner = mPostResp.getPost().userInfo;
+      if (postOwner != null && postOwner.userId == userId) {
          // prevent to recommend own post
          return;
       }
@@ -1502,8 +1507,10 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
             if (value != null && value.response != null && TextUtils.equals(value.response.status, "success")) {
                commentItem.likeCount = requestLike ? commentItem.likeCount + 1 : commentItem.likeCount - 1;
                commentItem.myLikeFlag = requestLike;
-               viewHolder.binding.setLike(commentItem.myLikeFlag);
-               viewHolder.binding.setLikeCount(commentItem.likeCount);
+               if (viewHolder.getItemId() == commentItem.id) {
+                  viewHolder.binding.setLike(commentItem.myLikeFlag);
+                  viewHolder.binding.setLikeCount(commentItem.likeCount);
+               }
 
                if (requestLike) RatePopup.checkStatus(RatePopup.PopupType.COMMUNITY);
 
