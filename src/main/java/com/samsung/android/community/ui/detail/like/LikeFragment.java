@@ -205,12 +205,12 @@ public class LikeFragment extends CommunityBaseFragment{
     }
 
     /**
-     * Swaps every entry that is me for the latest user info, bound to this fragment's lifecycle.
+     * Swaps every entry that is me for the latest user info, bound to this fragment's view lifecycle.
      */
     private void observeMyUserInfo() {
         LithiumUserInfoDataManager userInfoDataManager = (LithiumUserInfoDataManager) GlobalDataManager.getInstance().getDataManager(GlobalDataType.LITHIUM_USER_INFO);
         if(userInfoDataManager != null){
-            userInfoDataManager.getLiveData().observe(this, new Observer<UserInfo>() {
+            userInfoDataManager.getLiveData().observe(getViewLifecycleOwner(), new Observer<UserInfo>() {
                 @Override
                 public void onChanged(UserInfo userInfo) {
                     List<UserInfo> likeList = mViewModel.getUserInfoListProcessor().getValue();
@@ -296,7 +296,9 @@ public class LikeFragment extends CommunityBaseFragment{
         super.onStop();
         // clear keeps the container usable for the next onStart, unlike dispose.
         mViewModelDisposable.clear();
-        mRecyclerView.removeOnScrollListener(endlessRVScrollListener);
+        if (mRecyclerView != null) {
+            mRecyclerView.removeOnScrollListener(endlessRVScrollListener);
+        }
     }
 
     @Override
@@ -327,7 +329,7 @@ public class LikeFragment extends CommunityBaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mBroadcastDisposable.dispose();
+        mBroadcastDisposable.clear();
     }
 
     /**
