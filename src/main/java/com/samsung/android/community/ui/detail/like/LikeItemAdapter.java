@@ -91,12 +91,15 @@ public class LikeItemAdapter extends ListAdapter<UserInfo, RecyclerView.ViewHold
                     likeItemViewHolder.getNicknameView().getResources().getColor(R.color.communityNickName));
         }
 
-        // The rank text, color and weight are set only when the level is shown.
+        // The rank text, color and weight are set only when the level is shown; otherwise the
+        // rank text is cleared.
         if (userInfo.isLevelDisplaying()) {
             likeItemViewHolder.getRankView().setText(userInfo.levelInfo.levelName);
             likeItemViewHolder.getRankView().setTextColor(userInfo.levelInfo.getLevelColor());
 
             likeItemViewHolder.getRankView().setTypeface(null, userInfo.levelInfo.isLevelBold ? Typeface.BOLD : Typeface.NORMAL);
+        } else {
+            likeItemViewHolder.getRankView().setText(null);
         }
 
         // Tapping anywhere on the row opens that user's page by id, then logs the tap.
@@ -182,7 +185,7 @@ public class LikeItemAdapter extends ListAdapter<UserInfo, RecyclerView.ViewHold
             public void onClick(View v) {
                 // myInfo is the value captured at bind time. The caller's own setting is checked
                 // first, so its dialog wins when both sides have messages disabled.
-                if (myInfo.privateMessagesDisabledFlag) {
+                if (myInfo != null && myInfo.privateMessagesDisabledFlag) {
                     CommunityCommonDialogUtil.showMyMessageDisabledDialog(mContext);
                 } else if (userInfo.privateMessagesDisabledFlag) {
                     CommunityCommonDialogUtil.showCounterPartMessageDisabledDialog(mContext);
@@ -216,8 +219,11 @@ public class LikeItemAdapter extends ListAdapter<UserInfo, RecyclerView.ViewHold
 
                         @Override
                         public void onComplete() {
-                            holder.getFollowBtn().setSelected(true);
-                            holder.getFollowBtn().setText(R.string.follow_button_following);
+                            targetUserInfo.followFlag = true;
+                            if (isBoundTo(holder, targetUserInfo)) {
+                                holder.getFollowBtn().setSelected(true);
+                                holder.getFollowBtn().setText(R.string.follow_button_following);
+                            }
 
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("follow_flag", true);
@@ -251,8 +257,11 @@ public class LikeItemAdapter extends ListAdapter<UserInfo, RecyclerView.ViewHold
 
                         @Override
                         public void onComplete() {
-                            holder.getFollowBtn().setSelected(false);
-                            holder.getFollowBtn().setText(R.string.follow_button_follow);
+                            targetUserInfo.followFlag = false;
+                            if (isBoundTo(holder, targetUserInfo)) {
+                                holder.getFollowBtn().setSelected(false);
+                                holder.getFollowBtn().setText(R.string.follow_button_follow);
+                            }
 
                             // Only unfollow shows a success toast; follow changes just the button.
                             ToastUtil.show(mContext, mContext.getString(
@@ -273,5 +282,10 @@ public class LikeItemAdapter extends ListAdapter<UserInfo, RecyclerView.ViewHold
                         }
                     });
         }
+    }
+
+    private boolean isBoundTo(LikeItemViewHolder holder, UserInfo userInfo) {
+        int position = holder.getAdapterPosition();
+        return position != RecyclerView.NO_POSITION && getItem(position).userId == userInfo.userId;
     }
 }
