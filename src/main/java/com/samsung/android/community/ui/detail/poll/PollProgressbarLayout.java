@@ -121,6 +121,7 @@ public class PollProgressbarLayout extends RelativeLayout {
             public void onLayoutChange(View v, int left, int top,
                                        int right, int bottom, int oldLeft, int oldTop,
                                        int oldRight, int oldBottom) {
+                v.removeOnLayoutChangeListener(this);
                 mInfoLayout.setVisibility(View.VISIBLE);
             }
         });
