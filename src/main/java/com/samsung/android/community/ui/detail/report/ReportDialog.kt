@@ -142,7 +142,7 @@ class ReportDialog(val activity: Activity, private val toolbarView: View?, val l
         // visible, on Android O and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (SemInputMethodManager.semIsInputMethodShown(imm)) {
-                showKeyBoard(activity, mOtherEditText)
+                mOtherEditText?.let { showKeyBoard(activity, it) }
             }
         }
     }
