@@ -202,7 +202,7 @@ public class DividerFragment extends CommunityBaseFragment implements IMainFabSu
                         mListFragment.setSelectPos(mSelectedPosition);
                         // In split mode the detail pane reloads only for a different post.
                         // Otherwise a separate detail screen opens.
-                        if (mDetailFragment != null) {
+                        if (mIsSplitMode && mDetailFragment != null) {
                             // new detail info passed to detail view
                             if (mDetailFragment.getPostId() != mSelectedPostId) {
                                 if (RatePopup.showPopup(getActivity(), RatePopup.PopupType.COMMUNITY)) {
@@ -232,6 +232,9 @@ public class DividerFragment extends CommunityBaseFragment implements IMainFabSu
                 Log.debug("create detail fragment instance");
                 mDetailFragment = DetailFragment.newInstance(mSelectedPostId, true, mDetailCommentText
                         , mAttachedFileList, mRemovedWebFileList, mCommentInputMode, mFocusCommentVO); // send post id from saved instance state
+            }
+            if (mDetailFragmentObserver != null) {
+                mDetailFragment.deleteObserver(mDetailFragmentObserver);
             }
             mDetailFragmentObserver = new Observer() {
                 @Override
