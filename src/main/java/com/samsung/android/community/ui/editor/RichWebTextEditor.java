@@ -202,6 +202,11 @@ public class RichWebTextEditor extends WebView {
 
     public void onDestroy() {
         finishClipboardServiceBind();
+        try {
+            getContext().unregisterReceiver(mReceiver);
+        } catch (IllegalArgumentException e) {
+            MLog.debug(e.toString());
+        }
         mElementChangeListener = null;
         mTextChangeListener = null;
         mUpdateDataListener = null;
@@ -574,7 +579,7 @@ public class RichWebTextEditor extends WebView {
 
     @JavascriptInterface
     public void onTextChangedCB(final boolean enabled) {
-        new Handler().post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (mElementChangeListener != null) {
@@ -613,7 +618,7 @@ public class RichWebTextEditor extends WebView {
 
     @JavascriptInterface
     public void onCurrrentItemCB(final String[] text) {
-        new Handler().post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
 
@@ -1057,7 +1062,7 @@ public class RichWebTextEditor extends WebView {
         } else if (clipType == 1) {
             MLog.debug("pasteClipBoardData FORMAT_TEXT_ID");
             html = ((SemTextClipData) clipData).getText().toString();
-            html = Html.fromHtml(html).toString();
+            html = TextUtils.htmlEncode(html).replace("\n", "<br>");
             MLog.debug("pasteClipBoardData FORMAT_TEXT_ID" + html);
         } else if (clipType == 2) {
             MLog.debug("pasteClipBoardData FORMAT_BITMAP_ID ");
@@ -1367,7 +1372,7 @@ public class RichWebTextEditor extends WebView {
     }
 
     public void finishClipboardServiceBind() {
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && mMessenger != null && mContext != null) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && mContext != null) {
             try {
                 MLog.info("unbind clipboardservice");
                 mContext.unbindService(mClipboardServiceConnection);
