@@ -11,6 +11,7 @@ import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
@@ -50,8 +51,8 @@ public class FeedUpdaterImpl implements FeedUpdater {
 
     /**
      * Subscribed once, from the constructor. A param of the wrong class for its event throws
-     * ClassCastException inside this subscriber. Because there is no error handler, that ends the
-     * subscription and later events go unhandled.
+     * ClassCastException inside this subscriber. It is caught and reported as a failure for that
+     * event, and later events are still handled.
      */
     private void init() {
         disposable.add(updateEventSubject.subscribeOn(Schedulers.io())
@@ -59,30 +60,34 @@ public class FeedUpdaterImpl implements FeedUpdater {
                 .subscribe(pair -> {
                     // Inner subscriptions join the same CompositeDisposable, so destroy also
                     // cancels requests still in flight.
+                    try {
                     switch (pair.first) {
                         case REFRESH_LIST:
-                            disposable.add(feedSubUpdater.refreshFeed((FeedSubUpdater.RefreshFeedParam) pair.second).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
+                            final Disposable[] refreshInner = new Disposable[1];
+                            feedSubUpdater.refreshFeed((FeedSubUpdater.RefreshFeedParam) pair.second).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                                    .doOnSubscribe(d -> disposable.add(refreshInner[0] = d)).doFinally(() -> disposable.delete(refreshInner[0])).subscribe(
                                     () -> resultSubject.onNext(Pair.create(UpdateEvent.REFRESH_LIST, Result.createSuccess(pair.second))),
                                     e -> {
                                         Log.e(TAG, "'REFRESH_LIST' error\n" + e.getMessage(), e);
                                         resultSubject.onNext(Pair.create(UpdateEvent.REFRESH_LIST, Result.createFail(e, pair.second)));
                                     }
-                            ));
+                            );
                             break;
 
                         case LOAD_MORE:
-                            disposable.add(feedSubUpdater.loadMoreFeed((FeedSubUpdater.LoadMoreFeedParam) pair.second).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
+                            final Disposable[] loadMoreInner = new Disposable[1];
+                            feedSubUpdater.loadMoreFeed((FeedSubUpdater.LoadMoreFeedParam) pair.second).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                                    .doOnSubscribe(d -> disposable.add(loadMoreInner[0] = d)).doFinally(() -> disposable.delete(loadMoreInner[0])).subscribe(
                                     () -> resultSubject.onNext(Pair.create(UpdateEvent.LOAD_MORE, Result.createSuccess(pair.second))),
                                     e -> {
                                         Log.e(TAG, "'LOAD_MORE' error\n" + e.getMessage(), e);
                                         resultSubject.onNext(Pair.create(UpdateEvent.LOAD_MORE, Result.createFail(e, pair.second)));
-                                    })
-                            );
+                                    });
                             break;
 
                         // These repository updates are synchronous and are reported as success
-                        // right after the call. An exception here propagates to the outer
-                        // subscriber.
+                        // right after the call. An exception here is caught below and
+                        // reported as a failure.
                         case REMOVE_POST:
                             feedSubUpdater.removePost((FeedSubUpdater.RemovePostParam) pair.second);
                             resultSubject.onNext(Pair.create(UpdateEvent.REMOVE_POST, Result.createSuccess(pair.second)));
@@ -100,7 +105,9 @@ public class FeedUpdaterImpl implements FeedUpdater {
 
                         // False from the updater becomes a failure with a null throwable.
                         case UPDATE_LIKE:
-                            disposable.add(likeUpdater.updateLike((LikeUpdater.LikeUpdateParam) pair.second).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
+                            final Disposable[] likeInner = new Disposable[1];
+                            likeUpdater.updateLike((LikeUpdater.LikeUpdateParam) pair.second).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                                    .doOnSubscribe(d -> disposable.add(likeInner[0] = d)).doFinally(() -> disposable.delete(likeInner[0])).subscribe(
                                     b -> {
                                         if (b) {
                                             resultSubject.onNext(Pair.create(UpdateEvent.UPDATE_LIKE, Result.createSuccess(pair.second)));
@@ -111,13 +118,15 @@ public class FeedUpdaterImpl implements FeedUpdater {
                                     e -> {
                                         Log.e(TAG, "'UPDATE_LIKE' error\n" + e.getMessage(), e);
                                         resultSubject.onNext(Pair.create(UpdateEvent.UPDATE_LIKE, Result.createFail(e, pair.second)));
-                                    }));
+                                    });
                             break;
 
                         // A bookmark call dropped because another is in flight still arrives here
                         // as true and is reported as success.
                         case UPDATE_BOOKMARK:
-                            disposable.add(bookmarkUpdater.updateBookmark((BookmarkUpdater.BookmarkUpdateParam) pair.second).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
+                            final Disposable[] bookmarkInner = new Disposable[1];
+                            bookmarkUpdater.updateBookmark((BookmarkUpdater.BookmarkUpdateParam) pair.second).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                                    .doOnSubscribe(d -> disposable.add(bookmarkInner[0] = d)).doFinally(() -> disposable.delete(bookmarkInner[0])).subscribe(
                                     b -> {
                                         if (b) {
                                             resultSubject.onNext(Pair.create(UpdateEvent.UPDATE_BOOKMARK, Result.createSuccess(pair.second)));
@@ -128,8 +137,12 @@ public class FeedUpdaterImpl implements FeedUpdater {
                                     e -> {
                                         Log.e(TAG, "'UPDATE_BOOKMARK' error\n" + e.getMessage(), e);
                                         resultSubject.onNext(Pair.create(UpdateEvent.UPDATE_BOOKMARK, Result.createFail(e, pair.second)));
-                                    }));
+                                    });
                             break;
+                    }
+                    } catch (Exception e) {
+                        Log.e(TAG, "'" + pair.first + "' error\n" + e.getMessage(), e);
+                        resultSubject.onNext(Pair.create(pair.first, Result.createFail(e, pair.second)));
                     }
                 })
         );
