@@ -18,13 +18,14 @@ import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.Subject
 
 import java.util.concurrent.TimeUnit
 
 /**
  * Click streams publish events to uiEventSubject. Their subscriptions go into the adapter-owned
- * disposable, so they last until the adapter's destroy() is called.
+ * disposable, so they last until the adapter's destroy() is called or the holder is rebound.
  */
 abstract class BaseFeedViewHolder(
     itemView: View,
@@ -39,23 +40,28 @@ abstract class BaseFeedViewHolder(
     protected var thumbnailUrl: String? = null
         private set
     private var avatarUrl: String? = null
+    private var likeClick: Disposable? = null
+    private var bookmarkClick: Disposable? = null
+    private var detailClick: Disposable? = null
 
     abstract fun bind(post: Post)
 
     protected fun initAvatar(avatarView: ImageView, post: Post?) {
         post?.also {
             val userInfo = post.userInfo
-            // The avatar reloads only when the URL is non-null and differs from the last one
-            // loaded. A null URL leaves the previous image in place.
-            if (userInfo?.avatarUrl != null && userInfo.avatarUrl != avatarUrl) {
-                avatarUrl = userInfo.avatarUrl
-                GlideUtil.loadAvatarImage(userInfo.avatarUrl, avatarView, userInfo.moderatorFlag)
+            // The avatar reloads only when the URL differs from the last one loaded. A null URL
+            // loads the default image.
+            if (userInfo?.avatarUrl != avatarUrl) {
+                avatarUrl = userInfo?.avatarUrl
+                GlideUtil.loadAvatarImage(avatarUrl, avatarView, userInfo?.moderatorFlag ?: false)
             }
         }
     }
 
     protected fun initLikeClickEvent(view: View?, post: Post?) {
         if (view != null && post != null) {
+            // The old subscription goes first: disposing it clears the view's click listener.
+            likeClick?.let { disposable.remove(it) }
             // throttleFirst keeps only the first tap in each 600 ms window, so rapid taps send one
             // event.
             disposable.add(RxView.clicks(view)
@@ -73,12 +79,13 @@ abstract class BaseFeedViewHolder(
                         UserEventLog.ScreenID.COMMUNITY_FEED,
                         UserEventLog.InteractionObjectID.COMMUNITY_FEED_LIKE
                     )
-                })
+                }.also { likeClick = it })
         }
     }
 
     protected fun initBookmarkClickEvent(view: View?, post: Post?) {
         if (view != null && post != null) {
+            bookmarkClick?.let { disposable.remove(it) }
             disposable.add(RxView.clicks(view)
                 .throttleFirst(600L, TimeUnit.MILLISECONDS)
                 .map { post.favoriteFlag }
@@ -93,12 +100,13 @@ abstract class BaseFeedViewHolder(
                         UserEventLog.ScreenID.COMMUNITY_FEED,
                         UserEventLog.InteractionObjectID.COMMUNITY_FEED_BOOKMARK
                     )
-                })
+                }.also { bookmarkClick = it })
         }
     }
 
     protected fun initGotoDetailEvent(view: View?, view1: View?, post: Post?) {
         if (view != null && view1 != null && post != null) {
+            detailClick?.let { disposable.remove(it) }
             // Taps on the row and on the comment area are merged before throttling, so they share
             // one 1000 ms window. The logged ID records which view was tapped.
             disposable.add(Observable.merge(RxView.clicks(view).map { UserEventLog.InteractionObjectID.COMMUNITY_FEED_DETAIL },
@@ -107,7 +115,7 @@ abstract class BaseFeedViewHolder(
                 .subscribe {
                     gotoDetailPage(post)
                     UserEventLog.getInstance().addUserEventLog(UserEventLog.ScreenID.COMMUNITY_FEED, it)
-                })
+                }.also { detailClick = it })
         }
     }
 
