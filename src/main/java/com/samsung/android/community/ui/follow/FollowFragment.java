@@ -128,7 +128,7 @@ public class FollowFragment extends CommunityBaseFragment implements AnchorViewC
 		endlessRVScrollListener = new EndlessRecyclerViewScrollListener(mRecyclerView.getLayoutManager());
 		endlessRVScrollListener.restoreInstance(savedInstanceState);
 
-		mViewModel.getTotalCount().observe(this, new Observer<Integer>() {
+		mViewModel.getTotalCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
 			@Override
 			public void onChanged(Integer totalCount) {
 				MLog.debug("totalCount : " + totalCount);
@@ -227,7 +227,7 @@ public class FollowFragment extends CommunityBaseFragment implements AnchorViewC
 	private void observeMyUserInfo() {
 		LithiumUserInfoDataManager myUserInfoDataManager = (LithiumUserInfoDataManager) GlobalDataManager.getInstance().getDataManager(GlobalDataType.LITHIUM_USER_INFO);
 		if (myUserInfoDataManager != null) {
-			myUserInfoDataManager.getLiveData().observe(this, new Observer<UserInfo>() {
+			myUserInfoDataManager.getLiveData().observe(getViewLifecycleOwner(), new Observer<UserInfo>() {
 				@Override
 				public void onChanged(UserInfo userInfo) {
 					List<UserInfo> list = (List<UserInfo>) mViewModel.getUserInfoListProcessor().getValue();
@@ -345,7 +345,7 @@ public class FollowFragment extends CommunityBaseFragment implements AnchorViewC
 	public void onDestroyView() {
 		super.onDestroyView();
 		// The follow-change subscription made in onCreateView ends with the view.
-		mBroadcastDisposable.dispose();
+		mBroadcastDisposable.clear();
 	}
 
 	@Override
