@@ -165,7 +165,7 @@ public class FollowItemAdapter extends ListAdapter<UserInfo, FollowItemViewHolde
         messageBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (myUserInfo.privateMessagesDisabledFlag) {
+                if (myUserInfo != null && myUserInfo.privateMessagesDisabledFlag) {
                     // Casting here requires the adapter's context to be an Activity.
                     CommunityCommonDialogUtil.showMyMessageDisabledDialog((Activity) mContext);
                 } else if (userInfo.privateMessagesDisabledFlag) {
@@ -277,7 +277,10 @@ public class FollowItemAdapter extends ListAdapter<UserInfo, FollowItemViewHolde
                         @Override
                         public void onComplete() {
                             targetUserInfo.followFlag = true;
-                            notifyItemChanged(position, "button");
+                            int currentPosition = getCurrentList().indexOf(targetUserInfo);
+                            if (currentPosition >= 0) {
+                                notifyItemChanged(currentPosition, "button");
+                            }
 
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("follow_flag", true);
@@ -328,12 +331,15 @@ public class FollowItemAdapter extends ListAdapter<UserInfo, FollowItemViewHolde
                                     mUserInfoListProcessor.onNext(items);
                                 }
 
-                                // postValue is asynchronous. A missing count becomes 0, and 12
+                                // setValue applies at once on the main thread. A missing count becomes 0, and 12
                                 // becomes 11.
-                                mTotalCount.postValue(mTotalCount.getValue() != null ? mTotalCount.getValue() - 1 : 0);
+                                mTotalCount.setValue(mTotalCount.getValue() != null ? mTotalCount.getValue() - 1 : 0);
                             } else {
                                 targetUserInfo.followFlag = false;
-                                notifyItemChanged(position, "button");
+                                int currentPosition = getCurrentList().indexOf(targetUserInfo);
+                                if (currentPosition >= 0) {
+                                    notifyItemChanged(currentPosition, "button");
+                                }
                             }
 
                             ToastUtil.show(mContext, mContext.getString(R.string.unfollow_toast_msg, targetUserInfo.nickname), Toast.LENGTH_SHORT);
