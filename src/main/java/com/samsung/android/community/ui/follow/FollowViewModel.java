@@ -67,7 +67,7 @@ public class FollowViewModel extends DisposableViewModel {
                 .subscribe(new SingleObserver<FollowingListResp>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        bind(d);
                     }
 
                     @Override
@@ -139,7 +139,7 @@ public class FollowViewModel extends DisposableViewModel {
                 .subscribe(new SingleObserver<FollowersListResp>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        bind(d);
                     }
 
                     @Override
