@@ -13,7 +13,8 @@ import com.samsung.android.voc.common.ui.AnchorViewKt;
 
 public class UnFollowDialogFragment extends DialogFragment {
     /**
-     * Static, so only the listener from the latest newInstance call is kept; onDestroy clears it.
+     * Static, so only the listener from the latest newInstance call is kept; onDestroy clears it
+     * unless the activity is being recreated for a configuration change.
      */
     private static DialogInterface.OnClickListener unFollowButtonListener;
 
@@ -62,6 +63,8 @@ public class UnFollowDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unFollowButtonListener = null;
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            unFollowButtonListener = null;
+        }
     }
 }
