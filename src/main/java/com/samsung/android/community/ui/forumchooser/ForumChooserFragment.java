@@ -88,7 +88,7 @@ public class ForumChooserFragment extends Fragment {
         View v = inflater.inflate(R.layout.forum_chooser_fragment, container, false);
         Bundle arguments = getArguments();
         if (arguments == null)
-            return container;
+            return v;
 
         Utility.setListWidth(v.findViewById(R.id.contentView));
         ArrayList<String> categories = arguments.getStringArrayList("categoryId");
