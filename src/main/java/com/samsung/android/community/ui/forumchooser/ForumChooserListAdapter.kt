@@ -147,18 +147,22 @@ class ForumChooserListAdapter(private val model: ForumChooserViewModel, val type
         }
         vh.itemView.setOnClickListener {
             MLog.debug(node.id)
+            val current = vh.adapterPosition
+            if (current == RecyclerView.NO_POSITION) return@setOnClickListener
             if (node.dir.isExpand) {
                 vh.icon.contentDescription = vh.icon.context.getString(R.string.expand)
                 // Collapsing keeps every row for which hasParent(node) is false. filter builds a
                 // new list, so clearing categories inside submitList does not affect it.
                 submitList(categories.filter { !it.hasParent(node) })
                 node.dir.close()
+                vh.icon.isSelected = false
             } else {
                 vh.icon.contentDescription = vh.icon.context.getString(R.string.collapse)
                 // Expanding inserts the child nodes directly after the clicked row. The + operator
                 // copies the subList views into a new list before submitList clears categories.
-                submitList(categories.subList(0, pos + 1) + CategoryDao.getChildNodes(node, type.showReadOnlyCategories) + categories.subList(pos + 1, categories.size))
+                submitList(categories.subList(0, current + 1) + CategoryDao.getChildNodes(node, type.showReadOnlyCategories) + categories.subList(current + 1, categories.size))
                 node.dir.open()
+                vh.icon.isSelected = true
             }
         }
         vh.itemView.accessibilityDelegate = CategoryAccessibilityDelegate(node.dir.name) {
