@@ -360,7 +360,7 @@ public class ForumSelectPresenter extends Observable {
         if (list.size() == 2) {
             mListView.expandGroup(group);
             if (mAddAll) {
-                mAdapter.setSelected(group, 0);
+                mAdapter.setSelected(group, mAdapter.hasChildAll(group) ? 0 : -1);
             }
             return -1;
         }
