@@ -76,7 +76,10 @@ public class ForumTreeChooserFragment extends Fragment implements Observer {
 		mModel.getSelected().observe(this, labels -> {
 			if (mModel.getSelectedFrom() == ForumChooserListType.RECENT) {
 				mCategoryId = labels.getCategoryId();
-				Log.debug( CategoryManager.getInstance().getCategory( mCategoryId ).getVo().toString() );
+				Category category = CategoryManager.getInstance().getCategory( mCategoryId );
+				if ( category != null ) {
+					Log.debug( category.getVo().toString() );
+				}
 				mForumSelects.setCategoryWithInit( new CategoryLabels( mCategoryId, new ArrayList<>() ) );
 				UserEventLog.getInstance().addUserEventLog(SCREEN_ID, UserEventLog.InteractionObjectID.COMMUNITY_FORUM_CHOOSER_SELECT_RECENT);
 			}
