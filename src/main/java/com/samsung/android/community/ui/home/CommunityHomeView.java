@@ -146,7 +146,7 @@ public class CommunityHomeView {
             }
         }
         // Hides the divider under the last row added so far. Rows added later by an observer are
-        // not covered by this step.
+        // handled as each row is appended.
         if (mViewGroup.getChildCount() > 0) {
             View lastChild = mViewGroup.getChildAt(mViewGroup.getChildCount() - 1);
             lastChild.findViewById(R.id.homeTabListDivider).setVisibility(View.GONE);
@@ -170,8 +170,8 @@ public class CommunityHomeView {
         // Passing the parent supplies layout params, but the row is attached only by addView at
         // the end.
         View convertView = LayoutInflater.from(this.mViewGroup.getContext()).inflate(layoutId, this.mViewGroup, false);
-        // The list layout's own divider is hidden. The home-tab divider is shown instead, and
-        // setView(List) hides it on the last row.
+        // The list layout's own divider is hidden. The home-tab divider is shown instead, and it
+        // is hidden on whichever row is currently last.
         if (!isGallery) {
             convertView.findViewById(R.id.postListDivider).setVisibility(View.GONE);
         }
@@ -194,6 +194,10 @@ public class CommunityHomeView {
                 }
             }
         });
+        if (this.mViewGroup.getChildCount() > 0) {
+            this.mViewGroup.getChildAt(this.mViewGroup.getChildCount() - 1).findViewById(R.id.homeTabListDivider).setVisibility(View.VISIBLE);
+        }
+        convertView.findViewById(R.id.homeTabListDivider).setVisibility(View.GONE);
         this.mViewGroup.addView(convertView);
     }
 }
