@@ -141,6 +141,9 @@ public class DraftRecyclerAdapter extends BaseRecyclerAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Opens the draft in MainActivity with launchType 3 and its database row id.
                 Intent intent = new Intent(mBaseFragment.getActivity(), MainActivity.class);
                 intent.putExtra("launchType", 3);
