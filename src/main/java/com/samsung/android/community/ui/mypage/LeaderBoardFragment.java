@@ -104,7 +104,7 @@ public class LeaderBoardFragment extends CommunityBaseFragment {
                                 ((TextView) tabViewChild).setTypeface(((TextView) tabViewChild).getTypeface(), Typeface.BOLD);
                                 ((TextView) tabViewChild).setTextColor(ColorUtil.getColor(this, R.color.tas));
                             } else {
-                                ((TextView) tabViewChild).setTypeface(((TextView) tabViewChild).getTypeface(), Typeface.NORMAL);
+                                ((TextView) tabViewChild).setTypeface(Typeface.create(((TextView) tabViewChild).getTypeface(), Typeface.NORMAL));
                                 ((TextView) tabViewChild).setTextColor(ColorUtil.getColor(this, R.color.tbz));
                             }
                         }
