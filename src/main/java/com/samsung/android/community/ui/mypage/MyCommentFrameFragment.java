@@ -364,6 +364,8 @@ public class MyCommentFrameFragment extends CommunityBaseFragment implements Swi
 
         private boolean hasMore = false;
 
+        private boolean mLoadingMore = false;
+
         private String mCategory;
 
         public MyCommentListRecyclerAdapter() {
@@ -454,7 +456,11 @@ public class MyCommentFrameFragment extends CommunityBaseFragment implements Swi
 
                             // Cached entries are added without clearing. The later onSuccess
                             // clears them before adding the fresh page.
-                            data.addAll(cachedResponse.comments);
+                            for (MyCommentVO vo : cachedResponse.comments) {
+                                if (vo.post != null) {
+                                    data.add(vo);
+                                }
+                            }
                             mTotalCount = cachedResponse.getTotalCount();
 
                             updateUI();
@@ -479,6 +485,10 @@ public class MyCommentFrameFragment extends CommunityBaseFragment implements Swi
                     mLoadMoreProgress.setVisibility(View.VISIBLE);
                 }
             }
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             page++;
 
             CommunityClient.getInstance().getMyCommentList(mCategory, countPerPage, page, new BaseListener<MyMessageListResponseVO>() {
@@ -500,12 +510,14 @@ public class MyCommentFrameFragment extends CommunityBaseFragment implements Swi
                         }
 
                         data.addAll(myMessageListResponseVO.comments);
-                        updateUI();
                     }
+                    mLoadingMore = false;
+                    updateUI();
                 }
 
                 @Override
                 public void onFail(ErrorCode errorCode, String detail) {
+                    mLoadingMore = false;
                     updateUI();
                 }
             }, null);
