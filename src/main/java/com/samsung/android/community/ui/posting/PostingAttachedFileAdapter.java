@@ -213,9 +213,33 @@ public class PostingAttachedFileAdapter extends RecyclerView.Adapter<RecyclerVie
                         public void onClick(View v) {
                             Log.debug("request to play video file. path - " + attachedFile.path);
                             final Intent vi = new Intent(Intent.ACTION_VIEW);
-                            Uri videoUri = Uri.parse(attachedFile.path);
+                            Uri videoUri = null;
+                            if (attachedFile.path.startsWith("http")) {
+                                videoUri = Uri.parse(attachedFile.path);
+                            } else {
+                                try {
+                                    videoUri = FileProvider.getUriForFile(
+                                            mActivity,
+                                            CommonData.getInstance().getAppContext().getPackageName() + ".provider",
+                                            new File(attachedFile.path));
+                                    vi.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                } catch (IllegalArgumentException e) {
+                                    e.printStackTrace();
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                                        videoUri = Uri.parse("file://" + attachedFile.path);
+                                    }
+                                }
+                            }
+                            if (videoUri == null) {
+                                Log.error("videoUri is null!");
+                                return;
+                            }
                             vi.setDataAndType(videoUri, "video/*");
-                            mActivity.startActivity(vi);
+                            try {
+                                mActivity.startActivity(vi);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
 
@@ -254,7 +278,12 @@ public class PostingAttachedFileAdapter extends RecyclerView.Adapter<RecyclerVie
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                holder.mThumbnail.setImageBitmap(bitmap);
+                                int current = holder.getAdapterPosition();
+                                if (current != RecyclerView.NO_POSITION
+                                        && current < mPostingFragment.mAttachedFileList.size()
+                                        && mPostingFragment.mAttachedFileList.get(current) == attachedFile) {
+                                    holder.mThumbnail.setImageBitmap(bitmap);
+                                }
                             }
                         });
                     }
@@ -317,16 +346,21 @@ public class PostingAttachedFileAdapter extends RecyclerView.Adapter<RecyclerVie
                         public void run() {
                             super.run();
 
-                            if (attachedFile != null && mPostingFragment.mAttachedFileList.get(position) != null) {
+                            if (attachedFile != null) {
                                 Bitmap orig = MediaStore.Images.Thumbnails.getThumbnail(mActivity.getContentResolver(),
-                                        mPostingFragment.mAttachedFileList.get(position).id, MediaStore.Images.Thumbnails.MINI_KIND, null);
+                                        attachedFile.id, MediaStore.Images.Thumbnails.MINI_KIND, null);
                                 final Bitmap rotated = BitmapUtil.rotate(orig, attachedFile.orientation);
                                 ImageCache.getInstance().addImageToCache(cacheImageKey, rotated);
 
                                 mActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        holder.mThumbnail.setImageBitmap(rotated);
+                                        int current = holder.getAdapterPosition();
+                                        if (current != RecyclerView.NO_POSITION
+                                                && current < mPostingFragment.mAttachedFileList.size()
+                                                && mPostingFragment.mAttachedFileList.get(current) == attachedFile) {
+                                            holder.mThumbnail.setImageBitmap(rotated);
+                                        }
                                     }
                                 });
                             }
