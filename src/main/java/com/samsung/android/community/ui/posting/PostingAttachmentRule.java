@@ -21,13 +21,13 @@ public class PostingAttachmentRule extends AttachmentRule {
     @Override
     public String getFileLimitMsg() {
         String mb = mContext.getString(R.string.unit_mb);
-        // Arguments fill the resource's placeholders in order: 25, the MB unit string, 30.
-        return String.format(mContext.getString(R.string.one_on_one_file_limit_big), 25 ,mb , 30);
+        // Arguments fill the resource's placeholders in order: the total size limit in MB, the MB unit string, 30.
+        return String.format(mContext.getString(R.string.one_on_one_file_limit_big), getRemainAttachFileSize() / 1000000 ,mb , 30);
     }
 
     @Override
     public String getVideoLimitMsg() {
-        return String.format(mContext.getString(R.string.video_limit_big), 25 + "");
+        return String.format(mContext.getString(R.string.video_limit_big), (getMaxVideoFileSize() / 1000000) + "");
     }
 
     @Override
