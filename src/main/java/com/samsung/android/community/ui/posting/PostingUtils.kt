@@ -8,13 +8,13 @@ object PostingUtils {
     @JvmStatic
     fun getImgPathFromHtml(html: String): List<String> {
         val images = mutableListOf<String>()
-        var pattern = Pattern.compile("<img[^>]*src[\\\\s\"\'=]*((file://)?/[^\"\'>]+)[\"\']?>", Pattern.CASE_INSENSITIVE)
+        var pattern = Pattern.compile("<img[^>]*src[\\s\"\'=]*((file://)?/[^\"\'>]+)[\"\']?>", Pattern.CASE_INSENSITIVE)
         var m = pattern.matcher(html)
         while (m.find()) {
             images.add(m.group(1) ?: "")
         }
 
-        pattern = Pattern.compile("<img[^>]*src[\\\\s\"\'=]*(content://[^\"\'>]+)[\"\']", Pattern.CASE_INSENSITIVE)
+        pattern = Pattern.compile("<img[^>]*src[\\s\"\'=]*(content://[^\"\'>]+)[\"\']", Pattern.CASE_INSENSITIVE)
         m = pattern.matcher(html)
         while (m.find()) {
             images.add(m.group(1) ?: "")
