@@ -52,13 +52,15 @@ class PostingViewModel(private val draftDao: CommunityDraftDao) : ViewModel() {
     private var originalBodyTextOnEdit: String? = null
 
     private var originalCoverImage: String = ""
+    private var isOriginalCoverImageSet = false
     var mCoverImage: String = ""
         set(value) {
             field = value
-            // The first non-empty value assigned becomes the baseline that isChangedInEditMode
+            // The first value assigned becomes the baseline that isChangedInEditMode
             // compares against, and later assignments never move it.
-            if (originalCoverImage.isEmpty()) {
+            if (!isOriginalCoverImageSet) {
                 originalCoverImage = value
+                isOriginalCoverImageSet = true
             }
         }
 
