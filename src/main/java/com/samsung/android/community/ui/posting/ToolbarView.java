@@ -363,9 +363,9 @@ public class ToolbarView extends RelativeLayout implements RichWebTextEditor.OnE
             if (color.length == 4 && color[3] != null) {
                 /*
                  * rgba case.
-                 * Modulo 255 is the exception case for alpha 255(FF) value.
+                 * Alpha is written as two hex digits, 255(FF) for full opacity.
                  */
-                code = "#" + Integer.toString(((int) (Utility.parseDouble(color[3], 1.0) * 255)) % 255, 16) + color[0] + color[1] + color[2];
+                code = "#" + String.format(Locale.US, "%02x", (int) (Utility.parseDouble(color[3], 1.0) * 255)) + color[0] + color[1] + color[2];
             } else {
                 /*
                  * rgb case.
