@@ -1,5 +1,6 @@
 package com.samsung.android.community.ui.taglist;
 
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +94,7 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.TagHolde
         @Override
         public void onClick(View v) {
             TagVO tagVO = (TagVO) v.getTag();
-            String uri = "voc://activity/community/popup?tagId=" + tagVO.getId() + "&tagName=" + tagVO.getTag();
+            String uri = "voc://activity/community/popup?tagId=" + tagVO.getId() + "&tagName=" + Uri.encode(tagVO.getTag());
             CommunityPerformerFactory.action(v.getContext(), uri, null);
         }
     };
