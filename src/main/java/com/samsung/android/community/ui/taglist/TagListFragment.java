@@ -60,6 +60,7 @@ public class TagListFragment extends CommunityBaseFragment {
 
     private static final List<WordCloud> mCloudList = new ArrayList<>();
     private static final List<TagVO> mTagList = new ArrayList<>();
+    private static boolean mIsLoading = false;
 
     @Override
     protected UserEventLog.ScreenID getUserEventLogScreenID() {
@@ -93,8 +94,10 @@ public class TagListFragment extends CommunityBaseFragment {
         // The tag list is never cleared here, so once loaded it is reused and only the views are
         // rebuilt.
         if (mCloudList.size() == 0) {
-            mPage = 1;
-            getTags();
+            if (!mIsLoading) {
+                mPage = 1;
+                getTags();
+            }
         } else {
             // Fills slot mCount % 2, increments, then fills the other slot, so mCount ends one
             // ahead and both slots are built.
@@ -177,14 +180,18 @@ public class TagListFragment extends CommunityBaseFragment {
         } else {
             if (!mIsLand) {
                 Log.debug("using port:" + mCount % 2);
-                if (mWordCloudViewPort[mCount % 2].getParent() != null)
-                    ((ViewGroup) mWordCloudViewPort[mCount % 2].getParent()).removeAllViews();
-                ((FrameLayout) getView()).addView(mWordCloudViewPort[mCount % 2]);
+                if (mWordCloudViewPort[mCount % 2] != null) {
+                    if (mWordCloudViewPort[mCount % 2].getParent() != null)
+                        ((ViewGroup) mWordCloudViewPort[mCount % 2].getParent()).removeAllViews();
+                    ((FrameLayout) getView()).addView(mWordCloudViewPort[mCount % 2]);
+                }
             } else {
                 Log.debug("using Land:" + mCount % 2);
-                if (mWordCloudViewLand[mCount % 2].getParent() != null)
-                    ((ViewGroup) mWordCloudViewLand[mCount % 2].getParent()).removeAllViews();
-                ((FrameLayout) getView()).addView(mWordCloudViewLand[mCount % 2]);
+                if (mWordCloudViewLand[mCount % 2] != null) {
+                    if (mWordCloudViewLand[mCount % 2].getParent() != null)
+                        ((ViewGroup) mWordCloudViewLand[mCount % 2].getParent()).removeAllViews();
+                    ((FrameLayout) getView()).addView(mWordCloudViewLand[mCount % 2]);
+                }
             }
         }
     }
@@ -201,8 +208,10 @@ public class TagListFragment extends CommunityBaseFragment {
             public void run() {
                 Log.debug("get tags for:" + mCount % 2);
                 if (mCloudList.size() == 0) {
-                    mPage = 1;
-                    getTags();
+                    if (!mIsLoading) {
+                        mPage = 1;
+                        getTags();
+                    }
                 } else {
                     fillTags();
                 }
@@ -224,11 +233,13 @@ public class TagListFragment extends CommunityBaseFragment {
      */
     private static void getTags() {
         Log.debug("");
+        mIsLoading = true;
         CommunityClient.getInstance().getTagList(50, mPage, new BaseListener<TagListGetResponseVO>() {
             @Override
             public void onSuccess(BaseResponseVO.Result result, TagListGetResponseVO aTagListGetResponseVO) {
                 if (aTagListGetResponseVO == null || aTagListGetResponseVO.result == null || aTagListGetResponseVO.result.size() <= 0) {
                     Log.error("null|empty");
+                    mIsLoading = false;
                     return;
                 }
                 // The page advances only after a non-empty result, so a retry asks for the same
@@ -248,6 +259,7 @@ public class TagListFragment extends CommunityBaseFragment {
                 }
 
                 if (mCloudList.size() >= mTotalTags) {
+                    mIsLoading = false;
                     for (int i = 0; i < 2; i++) {
                         fillTags();
                         if (i != 1)
@@ -261,6 +273,7 @@ public class TagListFragment extends CommunityBaseFragment {
 
             @Override
             public void onFail(ErrorCode errorCode, String detail) {
+                mIsLoading = false;
             }
         }, null);
     }
