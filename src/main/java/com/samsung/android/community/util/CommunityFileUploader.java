@@ -58,7 +58,7 @@ public class CommunityFileUploader {
     private int lastProgress;
     private final Handler mHandler;
     private final HashMap<String, Long> mUploadedSize = new HashMap<>();
-    boolean isCancelled = false;
+    volatile boolean isCancelled = false;
 
     /**
      * Up to five uploads run at once. After cancel shuts the pool down, further execute calls
@@ -172,9 +172,11 @@ public class CommunityFileUploader {
             LithiumAuthData authData = authDataManager == null ? null :
                     authDataManager.getData();
             if (authData == null) {
-                // Thrown on a pool thread inside the runnable, so it does not reach start's catch
-                // and sends no failure message.
-                throw new NullPointerException("no auth data");
+                // Runs on a pool thread inside the runnable, so it does not reach start's catch;
+                // the failure is reported here instead.
+                MLog.error("no auth data");
+                notifyImageUploadFail(ErrorCode.UNKNOWN_ERROR);
+                return;
             }
             // Byte counts from CountingRequestBody update this file's entry in the progress map as
             // the body is written.
@@ -339,25 +341,25 @@ public class CommunityFileUploader {
     }
 
     /**
-     * Sends code 2 with the total and this file's 1-based ordinal. It then counts the file under a
-     * lock, so when two uploads finish together exactly one of them reaches the total and runs the
+     * Under a lock, sends code 2 with the total and this file's 1-based ordinal and then counts the
+     * file, so when two uploads finish together exactly one of them reaches the total and runs the
      * finish sequence.
      */
     final void notifyUploadProgress(String contentUri, String url, String id, int type, String videoAccountId) {
-        Message message = new Message();
-        message.what = 2;
-        message.arg1 = mTotalUploadFileCount;
-        message.arg2 = mUploadedFileCount + 1;
-        Bundle bundle = new Bundle();
-        bundle.putString("contentUri", contentUri);
-        bundle.putString("serverUrl", url);
-        bundle.putString("id", id);
-        bundle.putInt("type", type);
-        bundle.putString("videoAccountId", videoAccountId);
-        message.setData(bundle);
-        mHandler.sendMessage(message);
-
         synchronized (this) {
+            Message message = new Message();
+            message.what = 2;
+            message.arg1 = mTotalUploadFileCount;
+            message.arg2 = mUploadedFileCount + 1;
+            Bundle bundle = new Bundle();
+            bundle.putString("contentUri", contentUri);
+            bundle.putString("serverUrl", url);
+            bundle.putString("id", id);
+            bundle.putInt("type", type);
+            bundle.putString("videoAccountId", videoAccountId);
+            message.setData(bundle);
+            mHandler.sendMessage(message);
+
             mUploadedFileCount++;
             MLog.info("uploaded: " + mUploadedFileCount + "/" + mTotalUploadFileCount);
             if (mTotalUploadFileCount == mUploadedFileCount) {
@@ -372,7 +374,7 @@ public class CommunityFileUploader {
      * from sending failure messages.
      */
     public void cancel() {
-        mThreadPoolExecutor.shutdownNow();
         isCancelled = true;
+        mThreadPoolExecutor.shutdownNow();
     }
 }
