@@ -48,11 +48,11 @@ public class CommunityInitializer implements Observer {
         }
         mCountryCode = countryCode;
 
-        if (!mProjectId.equals(projectId)) {
+        if (!TextUtils.equals(mProjectId, projectId)) {
         }
         mProjectId = projectId;
 
-        if (!mMeta.equals(meta)) {
+        if (!TextUtils.equals(mMeta, meta)) {
         }
         mMeta = meta;
         SearchClient.clearInstance();
