@@ -31,9 +31,9 @@ public class CountDisplayUtil {
     public static String getBoardViewCountLimitText(Context context, int count) {
         String plus = "";
 
-        // Counts of 100000 or more display as 9999, formatted for the locale, with "+".
+        // Counts of 100000 or more display as 99999, formatted for the locale, with "+".
         if (isCountLimitExceed(100000, count)) {
-            count = 9999;
+            count = 99999;
             plus = "+";
         }
 
