@@ -113,11 +113,11 @@ public class GlideUtil {
 
 
         /**
-         * The id is only the class name, so it is the same whether isGallery is true or false.
+         * The id is the class name plus isGallery, so the two modes get different ids.
          */
         @Override
         public String getId() {
-            return getClass().getName();
+            return getClass().getName() + ".isGallery=" + isGallery;
         }
     }
 }
