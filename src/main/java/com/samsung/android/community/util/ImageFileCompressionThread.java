@@ -249,17 +249,22 @@ public class ImageFileCompressionThread implements Runnable {
                         MLog.debug("onResourceReady. re-scaled bitmap - " + bitmap.getWidth() + " * " + bitmap.getHeight());
                     }
                     // Quality 70 applies to JPEG; PNG is lossless and ignores it.
-                    bitmap.compress(isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 70, fos);
+                    if (!bitmap.compress(isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 70, fos)) {
+                        resizePath = null;
+                    }
                 } catch (IOException e) {
                     MLog.warning(this, e);
+                    resizePath = null;
                 }
+            } else {
+                resizePath = null;
             }
         } else {
             MLog.info("skip screenshot file. fileSize: " + sizeInMB);
         }
 
         attachmentFile.setType(0);
-        // path is always the source. resizePath stays null when scaling was skipped.
+        // path is always the source. resizePath is null when scaling was skipped or failed.
         attachmentFile.setPath(path);
         attachmentFile.setResizePath(resizePath);
 
