@@ -29,6 +29,9 @@ class LocalBroadcastObservable(private val context: Context, private val action:
             intentFilter.addAction(actions.actionName)
         }
         LocalBroadcastManager.getInstance(context).registerReceiver(listener, intentFilter)
+        if (listener.isDisposed) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(listener)
+        }
     }
 
     class Listener(private val context: Context, private val observer: Observer<in Intent>) :BroadcastReceiver(), Disposable {
