@@ -83,13 +83,15 @@ public class DQATask implements Task {
 
     /**
      * The first row holds the status code as text in the "data" column. Records follow from the
-     * second row and are read only when the code is 0. A non-numeric code throws
-     * NumberFormatException.
+     * second row and are read only when the code is 0. A missing row or null code gives code 4
+     * (query fail); a non-numeric code throws NumberFormatException.
      */
     private Result cursorToDeviceQualityData(Cursor cursor) {
         if (cursor != null) {
             // Get Result data
-            cursor.moveToNext();
+            if (!cursor.moveToNext() || cursor.isNull(cursor.getColumnIndexOrThrow("data"))) {
+                return new Result(4, new ArrayList<>());
+            }
             int resultCode = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("data")));
             List<BigData> list = new ArrayList<>();
 
