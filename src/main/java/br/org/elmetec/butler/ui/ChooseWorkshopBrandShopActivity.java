@@ -50,6 +50,10 @@ public class ChooseWorkshopBrandShopActivity extends BaseFragmentActivity implem
     private void buildChooseBrandshopFragment() {
         mWorkshopBrandshopFragment = ChooserWorkshopBrandshopFragment.newInstance(mWorkshop);
         changeFragmentOrAdd(mWorkshopBrandshopFragment);
+        // On recreation the restored fragment is the one shown.
+        if (getFragmentByTag(ChooserWorkshopBrandshopFragment.class.toString()) != null) {
+            mWorkshopBrandshopFragment = (ChooserWorkshopBrandshopFragment) getFragmentByTag(ChooserWorkshopBrandshopFragment.class.toString());
+        }
         customizeToolbar();
     }
 
