@@ -77,6 +77,10 @@ public class ConfirmSMSActivity extends BaseFragmentActivity implements BaseActi
 
             // Nothing is shown if getIntent() returned null.
             changeFragmentOrAdd(mFragment);
+            // On recreation the restored fragment is the one shown.
+            if (getFragmentByTag(mFragment.getClass().toString()) != null) {
+                mFragment = getFragmentByTag(mFragment.getClass().toString());
+            }
         }
     }
 
