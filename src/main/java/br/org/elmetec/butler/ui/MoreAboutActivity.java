@@ -45,7 +45,7 @@ public class MoreAboutActivity extends BaseFragmentActivity {
 
         // The fragment is looked up by its class string as a tag. If it is absent it goes through
         // changeFragment, otherwise through replaceFragment.
-        if (getFragmentManager().findFragmentByTag(mMoreAboutFragment.getClass().toString()) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(mMoreAboutFragment.getClass().toString()) == null) {
             changeFragment(mMoreAboutFragment);
         } else {
             replaceFragment(mMoreAboutFragment);
