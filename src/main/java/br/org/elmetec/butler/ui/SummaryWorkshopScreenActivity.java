@@ -103,6 +103,10 @@ public class SummaryWorkshopScreenActivity extends BaseFragmentActivity implemen
         mFragment = SummaryWorkshopFragment.newInstance();
         mFragment.setArguments(args);
         changeFragmentOrAdd(mFragment);
+        // On recreation the restored fragment is the one shown.
+        if (getFragmentByTag(SummaryWorkshopFragment.class.toString()) != null) {
+            mFragment = (SummaryWorkshopFragment) getFragmentByTag(SummaryWorkshopFragment.class.toString());
+        }
     }
 
     /**
