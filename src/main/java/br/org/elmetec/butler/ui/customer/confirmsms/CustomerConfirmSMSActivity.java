@@ -85,6 +85,10 @@ public class CustomerConfirmSMSActivity  extends BaseFragmentActivity implements
                 mFragment = CustomerConfirmSMSFragment.newInstance();
             }
             changeFragmentOrAdd(mFragment);
+            // On recreation the restored fragment is the one shown.
+            if (getFragmentByTag(mFragment.getClass().toString()) != null) {
+                mFragment = getFragmentByTag(mFragment.getClass().toString());
+            }
         }
     }
 
