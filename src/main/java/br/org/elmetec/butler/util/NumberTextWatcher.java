@@ -35,8 +35,9 @@ public class NumberTextWatcher implements TextWatcher {
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
-		// A deletion (more characters removed than added) skips reformatting in onTextChanged.
-		backspacingFlag = count > after;
+		// A deletion (more characters removed than added) skips reformatting in onTextChanged. The
+		// watcher's own setText is never taken for one, so its nested call still clears isTyping.
+		backspacingFlag = !isTyping && count > after;
 	}
 
 	@Override
