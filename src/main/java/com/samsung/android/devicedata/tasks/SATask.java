@@ -88,12 +88,15 @@ public class SATask implements Task {
 
     /**
      * As in DQATask, the first row carries the status code, here as text in the "body" column.
-     * Data rows follow and are read only when the code is 0; a non-numeric code throws
-     * NumberFormatException.
+     * Data rows follow and are read only when the code is 0. A missing row or null code gives
+     * code 4 (query fail); a non-numeric code throws NumberFormatException.
      */
     private Result cursorToUsageData(Cursor cursor) {
         if (cursor != null) {
-            cursor.moveToNext(); // Get Result data
+            // Get Result data
+            if (!cursor.moveToNext() || cursor.isNull(cursor.getColumnIndexOrThrow("body"))) {
+                return new Result(4, new ArrayList<>());
+            }
             int resultCode = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("body")));
             List<BigData> list = new ArrayList<>();
 
