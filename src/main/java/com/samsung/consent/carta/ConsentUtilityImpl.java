@@ -133,9 +133,9 @@ class ConsentUtilityImpl {
                 }
             }
 
-            // Bundle.getFloat returns 0.0 when the key is absent, which keeps independent mode. A
+            // A missing meta-data bundle or key reads as 0.0, which keeps independent mode. A
             // value of 1.0 also stays independent, while 1.1 switches to delegated mode.
-            tncSysVer = applicationInfo.metaData.getFloat("TNC_SYS_VER");
+            tncSysVer = applicationInfo.metaData != null ? applicationInfo.metaData.getFloat("TNC_SYS_VER") : 0f;
             Dlog.i(TAG, "tncSysVer: " + tncSysVer);
 
             if (tncSysVer > 1.0) {

@@ -44,13 +44,22 @@ public class RewardsConsentUtilsTest {
 
     @Test
     public void theAboutScreensConsentAddressesAreTheConsentServersDocuments() throws Exception {
+        assertAddressesKeptFor(new Bundle());
+    }
+
+    @Test
+    public void anAccountAppWithoutMetaDataStillGivesTheDocuments() throws Exception {
+        assertAddressesKeptFor(null);
+    }
+
+    private void assertAddressesKeptFor(Bundle metaData) throws Exception {
         server = StandInServer.start().pointProgramAtIt();
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo accountApp = new PackageInfo();
         accountApp.packageName = "com.sybebex.app.signin";
         accountApp.applicationInfo = new ApplicationInfo();
         accountApp.applicationInfo.packageName = accountApp.packageName;
-        accountApp.applicationInfo.metaData = new Bundle();
+        accountApp.applicationInfo.metaData = metaData;
         shadowOf(app.getPackageManager()).installPackage(accountApp);
         shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
         // (the account app's sign-in service, which the library binds for consent checks not made here, is not running)
