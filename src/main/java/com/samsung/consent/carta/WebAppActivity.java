@@ -113,7 +113,7 @@ public class WebAppActivity extends AppCompatActivity {
     public void getBuildInfo(String callback) {
         mWebView.post( () -> {
             Dlog.i("CartaWebView", "getBuildInfo");
-            if (callback != null) {
+            if (isValidCallback(callback)) {
                 String version;
                 try {
                     PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -133,7 +133,7 @@ public class WebAppActivity extends AppCompatActivity {
     public void getAccessToken(String callback) {
         mWebView.post( () -> {
             Dlog.i("CartaWebView", "getAccessToken");
-            if (callback != null) {
+            if (isValidCallback(callback)) {
                 String token = mAccessToken;
                 mWebView.loadUrl("javascript:" + callback + "('" + token + "');");
             }
@@ -156,7 +156,7 @@ public class WebAppActivity extends AppCompatActivity {
                 }
                 resultString += "]";
 
-                if (callback != null) {
+                if (isValidCallback(callback)) {
                     mWebView.loadUrl("javascript:" + callback + "(" + resultString + ");");
                 }
             } catch (Exception e) {
@@ -170,16 +170,20 @@ public class WebAppActivity extends AppCompatActivity {
         mWebView.post( () -> {
             try {
                 getPackageManager().getPackageInfo(packageName, 0);
-                if (callback != null) {
+                if (isValidCallback(callback)) {
                     mWebView.loadUrl("javascript:" + callback + "(true);");
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                if (callback != null) {
+                if (isValidCallback(callback)) {
                     mWebView.loadUrl("javascript:" + callback + "(false);");
                 }
             }
         });
+    }
+
+    private static boolean isValidCallback(String callback) {
+        return callback != null && callback.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
     }
 
     private boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -217,7 +221,7 @@ public class WebAppActivity extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
             startActivity(intent);
             return true;
-        } else if (url.contains("mailto:")) {
+        } else if (url.startsWith("mailto:")) {
             Context context = view.getContext();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
