@@ -53,6 +53,7 @@ class FavoriteDataSource(userInfoOb: Observable<UserInfoVO>) : BaseDataSource<Bo
                             }
 
                             override fun onFail(errorCode: ErrorCode?, errorMessage: String?) {
+                                callback.onResult(emptyList(), null, null)
                             }
                         },
                         null)
