@@ -96,13 +96,15 @@ public class BaseCallback<T> implements Callback<T> {
                     errorCode = mErrorCode.get(errorResp.getResult().getResponseCode());
                 }
                 // A mapped server code wins over the HTTP status class. Statuses outside 400–599
-                // with no mapped code produce no listener call.
+                // with no mapped code are reported as UNKNOWN_ERROR.
                 if(errorCode != null ) {
                     mListener.onFail(errorCode, response.code() +  response.message());
                 } else if(responseCode >= 400 && responseCode < 500) {
                     mListener.onFail(ErrorCode.CLIENT_ERROR, response.code() +  response.message());
                 } else if(responseCode >= 500 && responseCode < 600) {
                     mListener.onFail(ErrorCode.SERVER_ERROR, String.valueOf(response.code()));
+                } else {
+                    mListener.onFail(ErrorCode.UNKNOWN_ERROR, String.valueOf(response.code()));
                 }
             }
 
