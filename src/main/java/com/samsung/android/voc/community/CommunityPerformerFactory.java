@@ -365,7 +365,7 @@ public class CommunityPerformerFactory {
 			final boolean isStoryContestUri = uri.getBooleanQueryParameter("isStoryContest", false);
 
 			Intent intent = new Intent(context, ContestPostDetailActivity.class);
-			intent.putExtra("postId", Integer.valueOf(postIdUri));
+			intent.putExtra("postId", Utility.parseInt(postIdUri));
 			intent.putExtra("categoryId", categoryIdUri);
 			intent.putExtra("contestStatus", contestStatusUri);
 			intent.putExtra("isStoryContest", isStoryContestUri);
