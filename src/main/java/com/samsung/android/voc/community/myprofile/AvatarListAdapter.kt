@@ -101,9 +101,9 @@ class AvatarListAdapter(
     override fun onBindViewHolder(holder: AvatarViewHolder, position: Int) {
         val item = getItem(position)
         item?.let {
-            // add inserts rather than replaces. The position must not exceed bindingList.size, or
-            // it throws IndexOutOfBoundsException.
-            bindingList.add(position, holder.binding)
+            // A rebound position replaces its binding; a new one is added. The position must not
+            // exceed bindingList.size, or it throws IndexOutOfBoundsException.
+            if (position < bindingList.size) bindingList[position] = holder.binding else bindingList.add(position, holder.binding)
             holder.bind(glide, viewEvent, item, this, position)
 
             // Puts the selection mark back when the selected position is bound again.
@@ -123,7 +123,7 @@ class AvatarListAdapter(
         }
         val avatar = CommonData.getInstance().appContext.getString(R.string.avatar)
         // The previous selection's 1-based number, used to restore its plain "avatar N" label.
-        val oldposition = (selectedItemPosition + 1)
+        val oldposition = (selectedItemBinding?.let { bindingList.indexOf(it) } ?: -1) + 1
         selectedItemBinding?.selected?.visibility = View.GONE
         selectedItemBinding?.image?.contentDescription = "$avatar $oldposition"
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
