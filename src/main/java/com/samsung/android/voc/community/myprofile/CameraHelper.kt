@@ -16,6 +16,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
+import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -49,12 +50,19 @@ class CameraHelper(private val surfaceView: SurfaceView) {
 
             val camera = Camera.open(if (frontCamera) Camera.CameraInfo.CAMERA_FACING_FRONT else Camera.CameraInfo.CAMERA_FACING_BACK)
             if (camera != null) {
-                setCameraParam(camera)
-                setPreview(camera)
+                try {
+                    setCameraParam(camera)
+                    setPreview(camera)
+                } catch (e: Exception) {
+                    camera.release()
+                    throw e
+                }
                 // Assigned only after parameters and preview are set without throwing.
                 currentCamera = camera
             }
         } catch (e: RuntimeException) {
+            Log.e(TAG, "can't open camera")
+        } catch (e: IOException) {
             Log.e(TAG, "can't open camera")
         }
     }
@@ -79,7 +87,7 @@ class CameraHelper(private val surfaceView: SurfaceView) {
     fun takePicture() {
         try {
             // compareAndSet allows one capture in flight; the flag clears after the bitmap is
-            // emitted or when takePicture throws.
+            // emitted, or when takePicture or the capture pipeline fails.
             if (currentCamera != null && cameraTaking.compareAndSet(false, true)) {
                 cameraTaking.set(true)
                 currentCamera?.takePicture(null, null, object : Camera.PictureCallback {
@@ -101,6 +109,9 @@ class CameraHelper(private val surfaceView: SurfaceView) {
                                 .subscribeOn(Schedulers.computation())
                                 .subscribe(Consumer<Bitmap?> {
                                     pictureSubject.onNext(it)
+                                    getCameraTaking().set(false)
+                                }, Consumer<Throwable> {
+                                    Log.e("CAMERA", "takePicture failed", it)
                                     getCameraTaking().set(false)
                                 })
                     }
