@@ -228,6 +228,7 @@ class ProfileEditFragment : CommunityBaseFragment() {
 
     override fun onStart() {
         super.onStart()
+        if (!::viewModel.isInitialized) return
         // The subscription lives from onStart until onStop clears it, so navigation events are
         // handled only while the fragment is started.
         val disposable = viewModel.viewModelEventObservable.observeOn(AndroidSchedulers.mainThread())
@@ -570,8 +571,8 @@ class ProfileEditFragment : CommunityBaseFragment() {
     }
 
     /**
-     * Writes the GIF's raw bytes, not a decoded frame, so the saved avatar stays animated. If an
-     * OutOfMemoryError occurs, the file is still returned, and it may be empty or partly written.
+     * Writes the GIF's raw bytes, not a decoded frame, so the saved avatar stays animated. An
+     * OutOfMemoryError is rethrown, so no empty or partly written file is returned.
      */
     private fun createGifFile(drawable: GifDrawable): File {
         val gifFile = File(activity?.cacheDir, "profileImage.gif")
@@ -586,6 +587,7 @@ class ProfileEditFragment : CommunityBaseFragment() {
             fileOutputStream.close()
         } catch (oom: OutOfMemoryError) {
             oom.printStackTrace()
+            throw oom
         }
         return gifFile
     }
@@ -823,10 +825,10 @@ class ProfileEditFragment : CommunityBaseFragment() {
                         UserEventLog.InteractionObjectID.COMMUNITY_MY_PAGE_EDIT_SAVE
                 )
                 hideKeyboard(activity, binding.nickname)
-                // The dialog's OK finishes the activity. The save event below is still sent either
-                // way.
+                // The dialog's OK finishes the activity. Without a network no save event is sent.
                 if (!NetworkUtil.isNetworkAvailable()) {
                     showNetworkErrorDialog()
+                    return@setOnNavigationItemSelectedListener true
                 }
                 viewModel.modifiedAvatarInfo = viewModel.modifiedAvatarInfo.copy(nickname = binding.nickname.text.toString())
                 binding.nickname.clearFocus()
@@ -894,7 +896,11 @@ class ProfileEditFragment : CommunityBaseFragment() {
     private fun getAvatarFile(): File? {
         val drawable = binding.imageEdit.drawable ?: return null
         return if (drawable is GifDrawable) {
-            createGifFile(drawable)
+            try {
+                createGifFile(drawable)
+            } catch (e: OutOfMemoryError) {
+                null
+            }
         } else {
             binding.imageEdit.croppedImage?.let {
                 MLog.info("Avatar bitmap count : " + it.allocationByteCount)
@@ -972,7 +978,11 @@ class ProfileEditFragment : CommunityBaseFragment() {
             return true
         }
 
-        context!!.contentResolver.call(AUTHORITY, GET_PROFILE, null, null).apply {
+        try {
+            context!!.contentResolver.call(AUTHORITY, GET_PROFILE, null, null)
+        } catch (e: IllegalArgumentException) {
+            null
+        }.apply {
             // A null bundle counts as not empty. The nickname then falls back to "" and the empty
             // check below returns.
             val isEmpty = this?.getBoolean(IS_SINGLE_DATA_EMPTY) ?: false
