@@ -32,11 +32,17 @@ public class CreateNicknameDialog extends DialogFragment {
         builder.setTitle(R.string.community_nickname_dialog_title)
                 .setMessage(R.string.communityNicknameDialog)
                 .setPositiveButton(R.string.community_nickname_create,
-                        (dialogInterface, i) ->
-                                signInSM.sendMessage(CommunitySignIn.Msg.NICKNAME_DIALOG_OK.ordinal()))
+                        (dialogInterface, i) -> {
+                            if (signInSM != null) {
+                                signInSM.sendMessage(CommunitySignIn.Msg.NICKNAME_DIALOG_OK.ordinal());
+                            }
+                        })
                 .setNegativeButton(R.string.dialog_cancel_button,
-                        (dialog, which) ->
-                                signInSM.sendMessage(CommunitySignIn.Msg.NICKNAME_DIALOG_CANCEL.ordinal()))
+                        (dialog, which) -> {
+                            if (signInSM != null) {
+                                signInSM.sendMessage(CommunitySignIn.Msg.NICKNAME_DIALOG_CANCEL.ordinal());
+                            }
+                        })
                 .setOnCancelListener(dialogInterface -> {
                     if (signInSM != null) {
                         signInSM.sendMessage(CommunitySignIn.Msg.NICKNAME_DIALOG_CANCEL.ordinal());
