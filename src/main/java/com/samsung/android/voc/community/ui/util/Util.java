@@ -56,7 +56,7 @@ public class Util {
 			}
 			thumnailJSon.append("', url: '");
 			// A null path gives an empty url rather than the text "null".
-			thumnailJSon.append(file.getPath() == null ? "" : file.getPath());
+			thumnailJSon.append(file.getPath() == null ? "" : escapeString(file.getPath()));
 			thumnailJSon.append("' }");
 		}
 
