@@ -129,7 +129,7 @@ public class FollowFragment extends CommunityBaseFragment implements AnchorViewC
         endlessRVScrollListener = new EndlessRecyclerViewScrollListener(mRecyclerView.getLayoutManager());
         endlessRVScrollListener.restoreInstance(savedInstanceState);
 
-        mViewModel.getTotalCount().observe(this, new Observer<Integer>() {
+        mViewModel.getTotalCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer totalCount) {
                 MLog.debug("totalCount : " + totalCount);
@@ -224,7 +224,7 @@ public class FollowFragment extends CommunityBaseFragment implements AnchorViewC
 
     private void observeMyUserInfo() {
         if (mLithiumUserInfoDataManager != null) {
-            mLithiumUserInfoDataManager.getLiveData().observe(this, new Observer<UserInfo>() {
+            mLithiumUserInfoDataManager.getLiveData().observe(getViewLifecycleOwner(), new Observer<UserInfo>() {
                 @Override
                 public void onChanged(UserInfo userInfo) {
                     //Update UserInfo
