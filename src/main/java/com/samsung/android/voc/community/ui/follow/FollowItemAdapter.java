@@ -298,7 +298,10 @@ public class FollowItemAdapter extends ListAdapter<UserInfo, FollowItemViewHolde
                             // followFlag changes only after the server confirms, so a failed call
                             // leaves the button as it was.
                             userInfo.followFlag = true;
-                            notifyItemChanged(position, "button");
+                            int currentPosition = getCurrentList().indexOf(userInfo);
+                            if (currentPosition >= 0) {
+                                notifyItemChanged(currentPosition, "button");
+                            }
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("follow_flag", true);
                             bundle.putInt("userId", userInfo.userId);
@@ -349,10 +352,13 @@ public class FollowItemAdapter extends ListAdapter<UserInfo, FollowItemViewHolde
                                     list.remove(userInfo);
                                     mUserInfoListProcessor.onNext(list);
                                 }
-                                mTotalCount.postValue(mTotalCount.getValue() != null ? mTotalCount.getValue() - 1 : 0);
+                                mTotalCount.setValue(mTotalCount.getValue() != null ? mTotalCount.getValue() - 1 : 0);
                             } else {
                                 userInfo.followFlag = false;
-                                notifyItemChanged(position, "button");
+                                int currentPosition = getCurrentList().indexOf(userInfo);
+                                if (currentPosition >= 0) {
+                                    notifyItemChanged(currentPosition, "button");
+                                }
                             }
                             ToastUtil.show(mContext, mContext.getString(R.string.unfollow_toast_msg, userInfo.nickname), Toast.LENGTH_SHORT);
                             Bundle bundle = new Bundle();
