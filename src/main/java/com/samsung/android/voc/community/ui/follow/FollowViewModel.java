@@ -63,10 +63,15 @@ public class FollowViewModel extends DisposableViewModel {
                 30,
                 page,
                 LithiumHeaderHelper.getHeaders()
-        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<FollowingListResp>() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnDispose(() -> {
+            if (idlingResource != null) {
+                idlingResource.endLoad("");
+            }
+        }).subscribe(new SingleObserver<FollowingListResp>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // beginLoad here is matched by endLoad in both onSuccess and onError, so an
+                bind(d);
+                // beginLoad here is matched by endLoad in onSuccess, onError or on disposal, so an
                 // Espresso idling check does not wait forever.
                 if (idlingResource != null) {
                     idlingResource.beginLoad("");
@@ -153,9 +158,14 @@ public class FollowViewModel extends DisposableViewModel {
                 30,
                 page,
                 LithiumHeaderHelper.getHeaders()
-        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<FollowersListResp>() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnDispose(() -> {
+            if (idlingResource != null) {
+                idlingResource.endLoad("");
+            }
+        }).subscribe(new SingleObserver<FollowersListResp>() {
             @Override
             public void onSubscribe(Disposable d) {
+                bind(d);
                 if (idlingResource != null) {
                     idlingResource.beginLoad("");
                 }
