@@ -15,7 +15,8 @@ public class UnFollowDialogFragment extends DialogFragment {
 
     /**
      * Held statically rather than per instance, so every instance shares it and the most recent
-     * newInstance call wins. onDestroy clears it.
+     * newInstance call wins. onDestroy clears it unless the activity is being recreated for a
+     * configuration change.
      */
     private static DialogInterface.OnClickListener unFollowButtonListener;
 
@@ -64,9 +65,12 @@ public class UnFollowDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops the shared listener so it does not outlive this dialog. A new instance only gets
-        // one through newInstance.
-        unFollowButtonListener = null;
+        // Drops the shared listener so it does not outlive this dialog, but keeps it for the
+        // dialog restored after a configuration change. A new instance only gets one through
+        // newInstance.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            unFollowButtonListener = null;
+        }
     }
 
 }
