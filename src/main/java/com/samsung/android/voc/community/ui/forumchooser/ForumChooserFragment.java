@@ -91,7 +91,7 @@ public class ForumChooserFragment extends Fragment {
         Bundle bundle = getArguments();
         if (bundle == null) {
             // Without arguments none of the list setup below runs.
-            return container;
+            return root;
         }
 
         Utility.setListWidth(root.findViewById(R.id.contentView));
