@@ -17,7 +17,7 @@ public class PostingAttachmentRule extends AttachmentRule {
     @Override
     public String getVideoLimitMsg() {
         return String.format(mContext.getString(R.string.video_limit_big),
-                "25");
+                String.valueOf(getMaxVideoFileSize() / 1000000));
     }
 
     @Override
