@@ -14,14 +14,14 @@ object PostingUtils {
     @JvmStatic
     fun getImgPathFromHtml(s: String): List<String> {
         val srcs = ArrayList<String>()
-        val pm = Pattern.compile("<img[^>]*src[\\\\s\"'=]*((file://)?/[^\"'>]+)[\"']?>",
+        val pm = Pattern.compile("<img[^>]*src[\\s\"'=]*((file://)?/[^\"'>]+)[\"']?>",
                 Pattern.CASE_INSENSITIVE)
         val mr = pm.matcher(s)
         while (mr.find()) {
             val src = mr.group(1) ?: ""
             srcs.add(src)
         }
-        val pattern = Pattern.compile("<img[^>]*src[\\\\s\"'=]*(content://[^\"'>]+)[\"']",
+        val pattern = Pattern.compile("<img[^>]*src[\\s\"'=]*(content://[^\"'>]+)[\"']",
                 Pattern.CASE_INSENSITIVE)
         val matcher = pattern.matcher(s)
         while (matcher.find()) {
