@@ -108,13 +108,15 @@ class PostingViewModel(
     }
 
     // --- Cover Image ---
+    private var isOriginalCoverImageSet = false
     var mCoverImage: String = ""
         set(value) {
             field = value
-            // The first non-empty value becomes the baseline for change detection and is never
+            // The first value assigned becomes the baseline for change detection and is never
             // replaced afterwards. This is why loadPost assigns through this setter.
-            if (originalCoverImage.isEmpty()) {
+            if (!isOriginalCoverImageSet) {
                 originalCoverImage = value
+                isOriginalCoverImageSet = true
             }
         }
 
