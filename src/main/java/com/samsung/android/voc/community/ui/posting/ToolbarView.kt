@@ -265,8 +265,8 @@ class ToolbarView(
                             1.0
                         }
                         // For example, an alpha of 0.5 gives 127, passed as "7f".
-                        val alphaIndex = (alpha * 255).toInt() % 255
-                        val alphaString = alphaIndex.toString(16)
+                        val alphaIndex = (alpha * 255).toInt()
+                        val alphaString = alphaIndex.toString(16).padStart(2, '0')
                         buildColor("#", alphaString, colorArray[0], colorArray[1], colorArray[2])
                     } else {
                         StringUtils.concat("#", colorArray[0], colorArray[1], colorArray[2])
