@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -53,7 +52,7 @@ public class CommunityFileUploader {
     private final HashMap<String, Long> mUploadedSize = new HashMap<>();
     private List<ComposingAttach> mCaptionList;
 
-    private boolean isCancelled = false;
+    private volatile boolean isCancelled = false;
 
     private int lastProgress;
 
@@ -149,8 +148,13 @@ public class CommunityFileUploader {
 
             LithiumAuthDataManager lithiumAuthDataManager = (LithiumAuthDataManager)GlobalDataManager.getInstance().getDataManager(GlobalDataType.LITHIUM_AUTH_DATA);
             LithiumAuthData authData = lithiumAuthDataManager == null ? null : lithiumAuthDataManager.getData();
-            // When no auth data exists, this throws NullPointerException on the pool thread.
-            Objects.requireNonNull(authData, "no auth data");
+            // This runs on the pool thread, outside start's catch, so a missing auth data is
+            // reported here.
+            if (authData == null) {
+                MLog.error("no auth data");
+                notifyImageUploadFail(ErrorCode.UNKNOWN_ERROR);
+                return;
+            }
             LithiumAPIClient.getService()
                     .uploadImageForEmbedded(
                             authData.getUserId(),
@@ -296,23 +300,24 @@ public class CommunityFileUploader {
     }
 
     private void notifyUploadProgress(String contentUri, String serverUrl, String id, int type, String videoAccountId) {
-        Message message = new Message();
-        message.what = 2;
-        message.arg1 = mTotalUploadFileCount;
-        // arg2 is the one-based number of this completion, read before the counter is incremented
-        // below.
-        message.arg2 = mUploadedFileCount + 1;
-        Bundle fileInfo = new Bundle();
-        fileInfo.putString("contentUri", contentUri);
-        fileInfo.putString("serverUrl", serverUrl);
-        fileInfo.putString("id", id);
-        fileInfo.putInt("type", type);
-        fileInfo.putString("videoAccountId", videoAccountId);
-        message.setData(fileInfo);
-        mHandler.sendMessage(message);
-        // The increment and the check share one lock, so only the completion that reaches the
-        // total sends message 4.
+        // The message, the increment and the check share one lock, so each completion gets its own
+        // number and only the one that reaches the total sends message 4.
         synchronized (this) {
+            Message message = new Message();
+            message.what = 2;
+            message.arg1 = mTotalUploadFileCount;
+            // arg2 is the one-based number of this completion, read before the counter is
+            // incremented below.
+            message.arg2 = mUploadedFileCount + 1;
+            Bundle fileInfo = new Bundle();
+            fileInfo.putString("contentUri", contentUri);
+            fileInfo.putString("serverUrl", serverUrl);
+            fileInfo.putString("id", id);
+            fileInfo.putInt("type", type);
+            fileInfo.putString("videoAccountId", videoAccountId);
+            message.setData(fileInfo);
+            mHandler.sendMessage(message);
+
             mUploadedFileCount++;
             MLog.info("uploaded: " + mUploadedFileCount + "/" + mTotalUploadFileCount);
             if (mTotalUploadFileCount == mUploadedFileCount) {
@@ -326,9 +331,9 @@ public class CommunityFileUploader {
      * reports. Calling this again is harmless, and uploading again needs a new start.
      */
     public void cancel() {
+        isCancelled = true;
         if (mThreadPoolExecutor != null)
             mThreadPoolExecutor.shutdownNow();
         mThreadPoolExecutor = null;
-        isCancelled = true;
     }
 }
