@@ -33,11 +33,11 @@ public class CountDisplayUtil {
 
     public static String getBoardViewCountLimitText(Context ctx, int count) {
         String prefix = "";
-        // Counts of 100000 or more show as 9999 with "+". Lower counts, such as 50000, show
+        // Counts of 100000 or more show as 99999 with "+". Lower counts, such as 50000, show
         // unchanged.
         if (isCountLimitExceed(100000, count)) {
             prefix = "+";
-            count = 9999;
+            count = 99999;
         }
 
         return NumberDisplayUtil.convertNumberAsLocale(ctx, count) + prefix;
