@@ -167,8 +167,8 @@ public class ImageFileCompressionThread implements Runnable  {
 
                 String resizePath = null;
                 // A GIF, a file already under the app's external files dir, or a screen-sized
-                // screenshot is not rescaled. For these resizePath stays null and the original
-                // path is attached.
+                // screenshot is not rescaled. For these, and when rescaling fails, resizePath is
+                // null and the original path is attached.
                 if ("gif".equalsIgnoreCase(fileExtension)) {
                     MLog.debug("It is gif image! do not scale image.");
                 } else if (mPath.contains(this.mFragment.getActivity().getExternalFilesDir(null).getPath())) {
@@ -259,10 +259,15 @@ public class ImageFileCompressionThread implements Runnable  {
                             // PNG is lossless and ignores the quality value; it applies to JPEG
                             // only.
                             int compressQuality = 70;
-                            bitmap.compress(isPngImage ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, compressQuality, resizeFileOutStream);
+                            if (!bitmap.compress(isPngImage ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, compressQuality, resizeFileOutStream)) {
+                                resizePath = null;
+                            }
                         } catch (IOException ex) {
                             MLog.warning(this, ex);
+                            resizePath = null;
                         }
+                    } else {
+                        resizePath = null;
                     }
                     if (uriIdlingResource != null) uriIdlingResource.endLoad("");
                 }
