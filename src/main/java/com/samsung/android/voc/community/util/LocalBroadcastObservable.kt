@@ -47,6 +47,9 @@ class LocalBroadcastObservable(private val context: Context, private val action:
             filter.addAction(action.actionName)
         }
         LocalBroadcastManager.getInstance(context).registerReceiver(listener, filter)
+        if (listener.isDisposed) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(listener)
+        }
     }
 
 }
