@@ -149,7 +149,7 @@ public class BoardFragment extends CommunityBaseFragment {
     }
 
     private void initViewmodel() {
-        viewModel.getPostListLiveData().observe(this, pageData -> {
+        viewModel.getPostListLiveData().observe(getViewLifecycleOwner(), pageData -> {
             // The page data is copied so the adapter always receives a new list instance, not the
             // one the view model holds.
             adapter.submitList(new ArrayList<>(pageData));
@@ -157,13 +157,13 @@ public class BoardFragment extends CommunityBaseFragment {
             binding.noContentTV.setVisibility(pageData.isEmpty() ? View.VISIBLE : View.GONE);
         });
 
-        viewModel.getApiErrorLiveData().observe(this, this::showErrorPopup);
+        viewModel.getApiErrorLiveData().observe(getViewLifecycleOwner(), this::showErrorPopup);
 
-        viewModel.getSortFilterLiveData().observe(this, pair-> {
+        viewModel.getSortFilterLiveData().observe(getViewLifecycleOwner(), pair-> {
             updateSortFilterLayout();
         });
 
-        viewModel.isRefreshingLiveData().observe(this, isRefreshing -> {
+        viewModel.isRefreshingLiveData().observe(getViewLifecycleOwner(), isRefreshing -> {
             updateSortFilterLayout();
             if (isRefreshing) {
                 showProgress();
@@ -188,7 +188,7 @@ public class BoardFragment extends CommunityBaseFragment {
 
         // A label change rebuilds the whole label row so the selected state moves to the new
         // label.
-        viewModel.getCurrentLabelLiveData().observe(this, label->initLabelLayout(viewModel.getCurrentCategoryId()));
+        viewModel.getCurrentLabelLiveData().observe(getViewLifecycleOwner(), label->initLabelLayout(viewModel.getCurrentCategoryId()));
     }
 
     @Override
