@@ -365,7 +365,7 @@ abstract class PostListViewModel(
         observerDisposable.add(
             broadcastReceiver.getEventProcessor()
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { boardBroadcastParam ->
                     if (boardBroadcastParam.event == BoardBroadcastEvent.REFRESH_POST) {
                         val categoryId = boardBroadcastParam.categoryId
@@ -429,6 +429,7 @@ abstract class PostListViewModel(
     }
 
     override fun onCleared() {
+        apiCall?.dispose()
         observerDisposable.dispose()
         broadcastReceiver.destroy()
         removeMyUserInfoObserver()
