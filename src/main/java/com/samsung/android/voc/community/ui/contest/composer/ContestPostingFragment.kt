@@ -315,7 +315,7 @@ class ContestPostingFragment : CommunityBaseFragment() {
         list.add("image/jpeg")
         list.add("image/png")
         // Only JPEG and PNG are requested; onActivityResult checks the file extension again.
-        intent.putExtra(Intent.EXTRA_MIME_TYPES, list)
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, list.toTypedArray())
         // Request code 1 is the gallery branch in onActivityResult.
         startActivityForResult(intent, 1)
         usabilityLog(UserEventLog.InteractionObjectID.COMMUNITY_CONTEST_POST_COMPOSER_GALLERY)
@@ -371,13 +371,14 @@ class ContestPostingFragment : CommunityBaseFragment() {
         // stored.
         if (!viewModel.isEdit && (pref.contains(PREF_CONTEST_TITLE) || pref.contains(PREF_CONTEST_BITMAP_SAVED))) {
             dialog_type = DIALOG_TYPE.DRAFT
-            // Loading is optional; "create new" just dismisses and leaves the stored draft in
-            // place.
+            // Loading is optional; "create new" dismisses and deletes the draft image, so send
+            // cannot pick it up.
             AlertDialog.Builder(activity!!)
                     .setTitle(R.string.load_draft_header)
                     .setMessage(R.string.load_saved_draft_msg)
                     .setNegativeButton(R.string.create_new_btn) { dialogInterface, _ ->
                         dialogInterface.dismiss()
+                        clearBitmap()
                     }
                     .setPositiveButton(R.string.load_btn) { dialogInterface, _ ->
                         dialogInterface.dismiss()
@@ -602,7 +603,10 @@ class ContestPostingFragment : CommunityBaseFragment() {
                     save(false)
                     activity!!.finish()
                 }
-                .setOnDismissListener { dialog_type = null }
+                .setOnDismissListener {
+                    dialog_type = null
+                    startAutoSaveTimer(false)
+                }
                 .show()
     }
 
@@ -731,13 +735,16 @@ class ContestPostingFragment : CommunityBaseFragment() {
 
     private fun saveImageUsingUri(data: Uri) {
         val imageStream = activity?.contentResolver?.openInputStream(data)
-        if (imageStream != null && viewModel.imageFile != null) {
-            // Overwrites the single shared image file, replacing any earlier draft image.
-            val fileOutputStream = FileOutputStream(viewModel.imageFile!!)
-            copyStream(imageStream, fileOutputStream)
-            fileOutputStream.close()
+        try {
+            if (imageStream != null && viewModel.imageFile != null) {
+                // Overwrites the single shared image file, replacing any earlier draft image.
+                FileOutputStream(viewModel.imageFile!!).use { copyStream(imageStream, it) }
+            }
+        } catch (e: IOException) {
+            MLog.error("Fail to save image. " + e.message)
+        } finally {
+            imageStream?.close()
         }
-        imageStream?.close()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
