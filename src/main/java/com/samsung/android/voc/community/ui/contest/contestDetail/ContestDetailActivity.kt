@@ -87,8 +87,9 @@ class ContestDetailActivity : Hilt_ContestDetailActivity(), ParentNavigator {
             transaction.commitInternal(true, true)
         }
 
-        // The load starts only on a fresh creation. A restored instance skips it.
-        if (savedInstanceState == null) {
+        // The load starts whenever the view model holds no contest yet. After a configuration
+        // change it still holds the contest, so the load is skipped.
+        if (viewModel.contest.value == null) {
             CoroutineBuilders.launchDefault(ViewModelScopes.scopeOf(viewModel), null, null, SuspendTask(7, null, viewModel), 3)
         }
     }
