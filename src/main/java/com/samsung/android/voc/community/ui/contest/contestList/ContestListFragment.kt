@@ -88,7 +88,7 @@ class ContestListFragment : CommunityBaseFragment() {
 
     private fun initViewModelObserver() {
         // If contests is null, no list observer is registered and the list stays empty.
-        viewModel.contests?.observe(this, Observer<List<Contest>> { contestList ->
+        viewModel.contests?.observe(viewLifecycleOwner, Observer<List<Contest>> { contestList ->
             setNoContentViewVisibility(contestList.isEmpty())
             // The callback runs only after the diff has been applied, so the spinner stops and the
             // scroll happens with the new items in place.
@@ -96,7 +96,7 @@ class ContestListFragment : CommunityBaseFragment() {
         })
         // Any error toast is shown, and the spinner is always stopped. A null error still shows
         // the debug server-error toast.
-        viewModel.error.observe(this, Observer<ErrorCode?> { error ->
+        viewModel.error.observe(viewLifecycleOwner, Observer<ErrorCode?> { error ->
             if (error != null) {
                 when (error) {
                     ErrorCode.NETWORK_ERROR -> ToastUtil.show(activity, R.string.community_network_error_detail, Toast.LENGTH_LONG)
