@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.usabilitylog.UserEventLog
+import com.samsung.android.voc.common.util.DateUtil
 import com.samsung.android.voc.common.widget.OnSingleClickListener
 import com.samsung.android.voc.data.lithium.contest.ContestStatus
 import com.samsung.android.voc.databinding.ContestListItemBinding
@@ -76,8 +77,8 @@ class ContestListViewHolder(private val binding: ContestListItemBinding) : Recyc
             .also { str ->
                 if (TextUtils.equals(contest.contestStatus, ContestStatus.ANNOUNCED.name)) str.append(context.getString(R.string.contest_winner_announced)).append(" ")
             }
-            .append(contest.postingDateStart?.toString()).append(" ")
-            .append(contest.postingDateEnd?.toString()).append(" ")
+            .append(DateUtil.getDisplayDate(DateUtil.getMilliSecFromLithiumDate(contest.postingDateStart))).append(" ")
+            .append(DateUtil.getDisplayDate(DateUtil.getMilliSecFromLithiumDate(contest.postingDateEnd))).append(" ")
             .also { str ->
                 if (TextUtils.equals(contest.contestStatus, ContestStatus.FINISHED.name)) str.append(context.getString(R.string.contest_ended)).append(" ")
             }
