@@ -87,9 +87,9 @@ internal fun DetailRecyclerViewAdapter.loadCommentList(howSort: String, pageInde
                             if ((sortMethod == howSort)) {
                                 insertCommentItems(pageIndex, commentArrayList)
                                 notifyDataSetChanged()
+                                mPageIndex++
                             }
                         }
-                        mPageIndex++
                     }
                 }
             })
@@ -295,8 +295,10 @@ internal fun DetailRecyclerViewAdapter.updateIsCommentLike(viewHolder: CommentVi
                             commentItem.likeCount = if (requestLike) commentItem.likeCount + 1 else commentItem.likeCount - 1
 
                             commentItem.myLikeFlag = requestLike
-                            viewHolder.binding.setLike(commentItem.myLikeFlag)
-                            viewHolder.binding.setLikeCount(commentItem.likeCount)
+                            if (viewHolder.itemId == commentItem.id.toLong()) {
+                                viewHolder.binding.setLike(commentItem.myLikeFlag)
+                                viewHolder.binding.setLikeCount(commentItem.likeCount)
+                            }
 
                             // The rating prompt is checked only when a like is added, never on an
                             // unlike.
