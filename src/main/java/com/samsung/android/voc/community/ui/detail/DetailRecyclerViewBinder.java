@@ -365,7 +365,7 @@ public class DetailRecyclerViewBinder {
         // Without auth data the id falls back to USER_ID_INVALID. Otherwise a matching id means
         // the user wrote the post, and liking it is silently ignored.
         int userId = authData == null ? UserInfo.USER_ID_INVALID : authData.getUserId();
-        if (postResp.getPost().userInfo.userId == userId) {
+        if (postResp.getPost().userInfo != null && postResp.getPost().userInfo.userId == userId) {
             return;
         }
 
