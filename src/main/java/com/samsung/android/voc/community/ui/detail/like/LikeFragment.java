@@ -212,13 +212,13 @@ public class LikeFragment extends CommunityBaseFragment {
     }
 
     /**
-     * Tied to the fragment's lifecycle. Every entry marked isMe is replaced with the newest
+     * Tied to the fragment's view lifecycle. Every entry marked isMe is replaced with the newest
      * signed-in user info, so profile changes reach the list. A null user or a missing list leaves
      * the list untouched.
      */
     private void observeMyUserInfo() {
         if (this.mLithiumUserManager != null) {
-            this.mLithiumUserManager.getLiveData().observe(this, new Observer<UserInfo>() {
+            this.mLithiumUserManager.getLiveData().observe(this.getViewLifecycleOwner(), new Observer<UserInfo>() {
                 public void onChanged(UserInfo userInfo) {
                     List<UserInfo> userList = LikeFragment.this.mViewModel.getUserInfoListProcessor().getValue();
                     if (userInfo != null && userList != null) {
@@ -292,7 +292,9 @@ public class LikeFragment extends CommunityBaseFragment {
         // clear() rather than dispose(), so the same CompositeDisposable can take new
         // subscriptions on the next onStart.
         this.mViewModelDisposable.clear();
-        this.mRecyclerView.removeOnScrollListener(this.endlessRVScrollListener);
+        if (this.mRecyclerView != null) {
+            this.mRecyclerView.removeOnScrollListener(this.endlessRVScrollListener);
+        }
     }
 
     protected void updateActionbar() {
@@ -320,7 +322,7 @@ public class LikeFragment extends CommunityBaseFragment {
 
     public void onDestroyView() {
         super.onDestroyView();
-        this.mBroadcastDisposable.dispose();
+        this.mBroadcastDisposable.clear();
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
