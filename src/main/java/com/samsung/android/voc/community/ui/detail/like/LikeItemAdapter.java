@@ -82,6 +82,8 @@ public class LikeItemAdapter extends ListAdapter<UserInfo, RecyclerView.ViewHold
             holder.getRankView().setTextColor(userInfo.levelInfo.getLevelColor());
             // Style 1 is Typeface.BOLD and 0 is Typeface.NORMAL.
             holder.getRankView().setTypeface(null, userInfo.levelInfo.isLevelBold ? 1 : 0);
+        } else {
+            holder.getRankView().setText(null);
         }
 
         holder.getItemLayout().setOnClickListener(new View.OnClickListener() {
@@ -99,7 +101,7 @@ public class LikeItemAdapter extends ListAdapter<UserInfo, RecyclerView.ViewHold
         TextView followBtn = holder.getFollowBtn();
         followBtn.setText(userInfo.followFlag ? R.string.follow_button_following : R.string.follow_button_follow);
         // The click handler reads the selected state, not followFlag. A finished request updates
-        // the button directly, and the next click acts on that state.
+        // the button while the row still shows that user, and the next click acts on that state.
         followBtn.setSelected(userInfo.followFlag);
         // The follow button is hidden on the signed-in user's own entry
         followBtn.setVisibility(userInfo.userId == userId ? 4 : 0);
@@ -177,8 +179,10 @@ public class LikeItemAdapter extends ListAdapter<UserInfo, RecyclerView.ViewHold
                 }
 
                 public void onComplete() {
-                    holder.getFollowBtn().setSelected(true);
-                    holder.getFollowBtn().setText(R.string.follow_button_following);
+                    if (isBoundTo(holder, targetUserInfo)) {
+                        holder.getFollowBtn().setSelected(true);
+                        holder.getFollowBtn().setText(R.string.follow_button_following);
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("follow_flag", true);
                     bundle.putInt("userId", targetUserInfo.userId);
@@ -198,8 +202,10 @@ public class LikeItemAdapter extends ListAdapter<UserInfo, RecyclerView.ViewHold
                 }
 
                 public void onComplete() {
-                    holder.getFollowBtn().setSelected(false);
-                    holder.getFollowBtn().setText(R.string.follow_button_follow);
+                    if (isBoundTo(holder, targetUserInfo)) {
+                        holder.getFollowBtn().setSelected(false);
+                        holder.getFollowBtn().setText(R.string.follow_button_follow);
+                    }
                     ToastUtil.show((Context)mContext, mContext.getString(R.string.unfollow_toast_msg, new Object[]{targetUserInfo.nickname}), 0);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("follow_flag", false);
@@ -214,5 +220,10 @@ public class LikeItemAdapter extends ListAdapter<UserInfo, RecyclerView.ViewHold
             });
         }
 
+    }
+
+    private boolean isBoundTo(LikeItemViewHolder holder, UserInfo userInfo) {
+        int position = holder.getAdapterPosition();
+        return position != RecyclerView.NO_POSITION && getItem(position).userId == userInfo.userId;
     }
 }
