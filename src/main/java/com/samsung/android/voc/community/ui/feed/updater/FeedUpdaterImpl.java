@@ -11,6 +11,7 @@ import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
@@ -48,35 +49,41 @@ public class FeedUpdaterImpl implements FeedUpdater {
                 .observeOn(Schedulers.io())
                 .subscribe(event -> {
                     // event.second must be the param class that matches event.first. A mismatch
-                    // throws a ClassCastException inside this subscriber.
+                    // throws a ClassCastException, which is caught and reported as a failure.
+                    try {
                     switch (event.first) {
                         case REFRESH_LIST:
                             // Completes asynchronously. The result carries the original param so
                             // listeners can match it to the request.
-                            disposable.add(feedSubUpdater.refreshFeed((FeedSubUpdater.RefreshFeedParam) event.second)
+                            final Disposable[] refreshInner = new Disposable[1];
+                            feedSubUpdater.refreshFeed((FeedSubUpdater.RefreshFeedParam) event.second)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(Schedulers.io())
+                                    .doOnSubscribe(d -> disposable.add(refreshInner[0] = d))
+                                    .doFinally(() -> disposable.delete(refreshInner[0]))
                                     .subscribe(
                                             () -> resultSubject.onNext(Pair.create(UpdateEvent.REFRESH_LIST, Result.createSuccess(event.second))),
                                             err -> {
                                                 Log.e(TAG, "'REFRESH_LIST' error\n" + err.getMessage(), err);
                                                 resultSubject.onNext(Pair.create(UpdateEvent.REFRESH_LIST, Result.createFail(err, event.second)));
-                                            })
-                            );
+                                            });
                             break;
                         case LOAD_MORE:
-                            disposable.add(feedSubUpdater.loadMoreFeed((FeedSubUpdater.LoadMoreFeedParam) event.second)
+                            final Disposable[] loadMoreInner = new Disposable[1];
+                            feedSubUpdater.loadMoreFeed((FeedSubUpdater.LoadMoreFeedParam) event.second)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(Schedulers.io())
+                                    .doOnSubscribe(d -> disposable.add(loadMoreInner[0] = d))
+                                    .doFinally(() -> disposable.delete(loadMoreInner[0]))
                                     .subscribe(
                                             () -> resultSubject.onNext(Pair.create(UpdateEvent.LOAD_MORE, Result.createSuccess(event.second))),
                                             err -> {
                                                 Log.e(TAG, "'LOAD_MORE' error\n" + err.getMessage(), err);
                                                 resultSubject.onNext(Pair.create(UpdateEvent.LOAD_MORE, Result.createFail(err, event.second)));
-                                            })
-                            );
+                                            });
                             break;
-                        // These three updates are synchronous and are always reported as success.
+                        // These three updates are synchronous and are reported as success unless
+                        // they throw.
                         case REMOVE_POST:
                             feedSubUpdater.removePost((FeedSubUpdater.RemovePostParam) event.second);
                             resultSubject.onNext(Pair.create(UpdateEvent.REMOVE_POST, Result.createSuccess(event.second)));
@@ -93,31 +100,39 @@ public class FeedUpdaterImpl implements FeedUpdater {
                         // running) becomes a fail Result with a null error. Thrown errors keep
                         // their Throwable.
                         case UPDATE_LIKE:
-                            disposable.add(likeUpdater.updateLike((LikeUpdater.LikeUpdateParam) event.second)
+                            final Disposable[] likeInner = new Disposable[1];
+                            likeUpdater.updateLike((LikeUpdater.LikeUpdateParam) event.second)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(Schedulers.io())
+                                    .doOnSubscribe(d -> disposable.add(likeInner[0] = d))
+                                    .doFinally(() -> disposable.delete(likeInner[0]))
                                     .subscribe(
                                             isSuccess -> resultSubject.onNext(Pair.create(UpdateEvent.UPDATE_LIKE, isSuccess ?
                                                     Result.createSuccess(event.second) : Result.createFail(null, event.second))),
                                             err -> {
                                                 Log.e(TAG, "'UPDATE_LIKE' error\n" + err.getMessage(), err);
                                                 resultSubject.onNext(Pair.create(UpdateEvent.UPDATE_LIKE, Result.createFail(err, event.second)));
-                                            })
-                            );
+                                            });
                             break;
                         case UPDATE_BOOKMARK:
-                            disposable.add(bookmarkUpdater.updateBookmark((BookmarkUpdater.BookmarkUpdateParam) event.second)
+                            final Disposable[] bookmarkInner = new Disposable[1];
+                            bookmarkUpdater.updateBookmark((BookmarkUpdater.BookmarkUpdateParam) event.second)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(Schedulers.io())
+                                    .doOnSubscribe(d -> disposable.add(bookmarkInner[0] = d))
+                                    .doFinally(() -> disposable.delete(bookmarkInner[0]))
                                     .subscribe(
                                             isSuccess -> resultSubject.onNext(Pair.create(UpdateEvent.UPDATE_BOOKMARK, isSuccess ?
                                                     Result.createSuccess(event.second) : Result.createFail(null, event.second))),
                                             err -> {
                                                 Log.e(TAG, "'UPDATE_BOOKMARK' error\n" + err.getMessage(), err);
                                                 resultSubject.onNext(Pair.create(UpdateEvent.UPDATE_BOOKMARK, Result.createFail(err, event.second)));
-                                            })
-                            );
+                                            });
                             break;
+                    }
+                    } catch (Exception e) {
+                        Log.e(TAG, "'" + event.first + "' error\n" + e.getMessage(), e);
+                        resultSubject.onNext(Pair.create(event.first, Result.createFail(e, event.second)));
                     }
                 }));
     }
