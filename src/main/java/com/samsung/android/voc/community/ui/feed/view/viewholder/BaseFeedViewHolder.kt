@@ -14,11 +14,13 @@ import com.samsung.android.voc.community.ui.feed.viewmodel.UiEventParam
 import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
 
 /**
- * Click subscriptions go into the shared disposable, whose owner disposes them.
+ * Click subscriptions go into the shared disposable, whose owner disposes them. A rebind replaces
+ * the holder's earlier ones.
  */
 abstract class BaseFeedViewHolder(
     itemView: View,
@@ -31,14 +33,17 @@ abstract class BaseFeedViewHolder(
      */
     private var avatarUrl: String? = null
     protected var thumbnailUrl: String? = null
+    private var likeClick: Disposable? = null
+    private var detailClick: Disposable? = null
 
     abstract fun bind(post: Post)
 
     protected fun initAvatar(avatarView: ImageView, post: Post?) {
-        post?.userInfo?.avatarUrl?.let {
-            if (it != avatarUrl) {
-                avatarUrl = it
-                GlideUtil.loadAvatarImage(it, avatarView, post.userInfo.moderatorFlag)
+        post?.let {
+            // A null URL loads the default image instead of keeping the previous author's.
+            if (it.userInfo?.avatarUrl != avatarUrl) {
+                avatarUrl = it.userInfo?.avatarUrl
+                GlideUtil.loadAvatarImage(avatarUrl, avatarView, it.userInfo?.moderatorFlag ?: false)
             }
         }
     }
@@ -48,6 +53,8 @@ abstract class BaseFeedViewHolder(
      */
     protected fun initLikeClickEvent(view: View?, post: Post?) {
         if (view == null || post == null) return
+        // The old subscription goes first: disposing it clears the view's click listener.
+        likeClick?.let { disposable.remove(it) }
         disposable.add(
             RxView.clicks(view)
                 .throttleFirst(600, TimeUnit.MILLISECONDS)
@@ -67,12 +74,13 @@ abstract class BaseFeedViewHolder(
                             UserEventLog.InteractionObjectID.COMMUNITY_FEED_LIKE
                         )
                     }
-                }
+                }.also { likeClick = it }
         )
     }
 
     protected fun initGotoDetailEvent(itemView: View?, commentView: View?, post: Post?) {
         if (itemView == null || commentView == null || post == null) return
+        detailClick?.let { disposable.remove(it) }
         // Merging gives both views one 1000 ms window, so a tap on either blocks the other; the
         // mapped ID records which view was tapped.
         disposable.add(
@@ -83,7 +91,7 @@ abstract class BaseFeedViewHolder(
             .subscribe {
                 gotoDetailPage(post)
                 UserEventLog.getInstance().addUserEventLog(UserEventLog.ScreenID.COMMUNITY_FEED, it)
-            }
+            }.also { detailClick = it }
         )
     }
 
