@@ -134,12 +134,13 @@ public class PopHelperImpl implements IPopHelper
                 null, null, null);
         if (c != null)
         {
-            int columnIndex = c.getColumnIndexOrThrow(column);
-            c.moveToFirst();
-
             try
             {
-                path = c.getString(columnIndex);
+                int columnIndex = c.getColumnIndexOrThrow(column);
+                if (c.moveToFirst())
+                {
+                    path = c.getString(columnIndex);
+                }
             } finally
             {
                 c.close();
@@ -447,7 +448,7 @@ public class PopHelperImpl implements IPopHelper
                             @Override
                             public void onClick(View v)
                             {
-                                VocApplication.eventLog(PopHelperImpl.PopLayoutType.REGISTER.mPageId, "EPR68");
+                                VocApplication.eventLog(PopHelperImpl.this.mLayoutType.mPageId, "EPR68");
                                 gotoPreview();
                             }
                         });
