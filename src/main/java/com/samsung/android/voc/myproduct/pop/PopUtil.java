@@ -211,8 +211,9 @@ public class PopUtil {
         try (Cursor cursor = CommonData.getInstance().getAppContext().getContentResolver().query(imageUri, filePathColumn, null, null, null)) {
             if (cursor != null) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                imagePath = cursor.getString(columnIndex);
+                if (cursor.moveToFirst()) {
+                    imagePath = cursor.getString(columnIndex);
+                }
             }
         }
         return imagePath;
