@@ -151,6 +151,7 @@ public class PopHelperImpl implements IPopHelper {
                 break;
             case EDIT:
                 setViewVisibility(R.id.popDateButton, true);
+                break;
             case DETAIL:
                 setViewVisibility(R.id.popDateLayout, false);
                 setViewVisibility(R.id.popImageLayout, false);
