@@ -239,6 +239,8 @@ public class PopRegisterFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        disposable.clear();
+        hideWaitingProgressDialog();
         // This releases the helper inside the view model and sets it to null.
         if (viewModel != null) {
             viewModel.onDestroy();
