@@ -43,6 +43,6 @@ public class DiscardInfoDialogFragment extends DialogFragment {
                         getActivity().finish();
                     }
                 })
-                .show();
+                .create();
     }
 }
