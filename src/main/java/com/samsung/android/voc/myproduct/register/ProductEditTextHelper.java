@@ -157,20 +157,22 @@ public class ProductEditTextHelper {
         return mEditText.hasFocus();
     }
 
+    private final Runnable mShowKeyboardRunnable = new Runnable() {
+        @Override
+        public void run() {
+            InputMethodManager mgr = (InputMethodManager) mEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+
+            if (mgr != null) {
+                mgr.showSoftInput(mEditText, 0);
+            }
+        }
+    };
+
     public void requestFocusAndShowKeyboard() {
         mEditText.requestFocus();
         // The keyboard request runs 200 ms after requestFocus. It is skipped if no input method
         // manager is returned.
-        mEditText.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                InputMethodManager mgr = (InputMethodManager) mEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-
-                if (mgr != null) {
-                    mgr.showSoftInput(mEditText, 0);
-                }
-            }
-        }, 200);
+        mEditText.postDelayed(mShowKeyboardRunnable, 200);
     }
 
     public void clearText() {
@@ -244,7 +246,7 @@ public class ProductEditTextHelper {
     }
 
     void onDestroy() {
-        mEditText.removeCallbacks(null);
+        mEditText.removeCallbacks(mShowKeyboardRunnable);
         mEditText = null;
         mItemView = null;
         mInputTypeTextView = null;
@@ -284,7 +286,7 @@ public class ProductEditTextHelper {
     public static final InputFilter MODEL_AND_SERIAL_NO_FILTER = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            CharSequence returnChar = dest;
+            CharSequence returnChar = dest.subSequence(dstart, dend);
 
             if (!TextUtils.isEmpty(source) && (MODEL_AND_SERIAL_NO_PATTERN.matcher(source.subSequence(start, end)).matches() == false)) {
                 if (dstart == dend) {    // empty destination range: plain insertion
@@ -304,7 +306,7 @@ public class ProductEditTextHelper {
     public static final InputFilter IMEI_FILTER = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            CharSequence returnChar = dest;
+            CharSequence returnChar = dest.subSequence(dstart, dend);
 
             if (!TextUtils.isEmpty(source) && (IMEI_PATTERN.matcher(source.subSequence(start, end)).matches() == false)) {
                 if (dstart == dend) {
