@@ -105,7 +105,7 @@ enum class ProductEditTextHelperFactory {
          * is always accepted.
          */
         private val modelAndSerialNoFilter: InputFilter = InputFilter { source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int ->
-            var ret: CharSequence? = dest
+            var ret: CharSequence? = dest?.subSequence(dstart, dend)
             // The whole inserted chunk is tested, so a paste with one disallowed character is
             // dropped entirely rather than trimmed.
             if (TextUtils.isEmpty(source) || modelAndSerialNoPattern.matcher(
@@ -128,7 +128,7 @@ enum class ProductEditTextHelperFactory {
          */
         private val imeiPattern: Pattern = Pattern.compile("[0-9]+")
         private val imeiFilter: InputFilter = InputFilter { source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int ->
-            var ret: CharSequence? = dest
+            var ret: CharSequence? = dest?.subSequence(dstart, dend)
             if (TextUtils.isEmpty(source) || imeiPattern.matcher(
                     source!!.subSequence(start, end)
                 ).matches()
