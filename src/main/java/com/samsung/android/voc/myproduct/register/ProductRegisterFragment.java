@@ -780,8 +780,9 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
     }
 
     private void updateProductList(Observer observer, Bundle bundle) {
-        // The observer may fire after onDestroy has cleared mPresenter. It does nothing then.
+        // The observer may fire after onDestroy has cleared mPresenter. It only unregisters itself then.
         if (mPresenter == null || isActivityFinished()) {
+            ProductDataManager.getInstance().deleteObserver(observer);
             return;
         }
         long productId = bundle.getLong("productId", -1);
