@@ -36,14 +36,15 @@ class ProductRegisterPresenterImpl extends ProductRegisterPresenter {
     private VocEngine.IListener mListener = new VocEngine.IListener() {
         @Override
         public void onServerResponse(int requestId, VocEngine.RequestType reqType, int retCode, List<Map<String, Object>> data) {
+            // The cached product list is refreshed after any successful register or
+            // update, before the view is told and even when the view is gone.
+            if (reqType == VocEngine.RequestType.REGISTER_PRODUCT || reqType == VocEngine.RequestType.UPDATE_PRODUCT)
+                ProductDataManager.getInstance().requestUpdateData();
             if (isViewDestroyed())
                 return;
             switch (reqType) {
                 case REGISTER_PRODUCT:
                 case UPDATE_PRODUCT:
-                    // The cached product list is refreshed after any successful register or
-                    // update, before the view is told.
-                    ProductDataManager.getInstance().requestUpdateData();
                     long productId = -1;
                     String productStatus = "";
                     // If several entries carry a productId, the last one wins. When none has one,
