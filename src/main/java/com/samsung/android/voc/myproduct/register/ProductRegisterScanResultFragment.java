@@ -190,10 +190,15 @@ public class ProductRegisterScanResultFragment extends BaseFragment
 
     private void initResultData() { //registeration result
         // Observed with the fragment as owner. Because the view model survives recreation, a
-        // stored result is delivered again to the new observer.
+        // stored result is delivered again to the new observer; that result was already handled
+        // and is skipped.
+        final Map<String, Object> handledResult = viewModel.getResultData().getValue();
         viewModel.getResultData().observe(this, new Observer<Map<String, Object>>() {
             @Override
             public void onChanged(@Nullable Map<String, Object> result) {
+                if (result == null || result == handledResult) {
+                    return;
+                }
                 hideProgress();
                 // Success is status 200 alone. The view model puts errorCode into the map only
                 // from onException.
@@ -246,6 +251,12 @@ public class ProductRegisterScanResultFragment extends BaseFragment
         // Not cancelable, so it stays until the result observer calls hideProgress.
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        hideProgress();
+        super.onDestroy();
     }
 
     private void hideProgress() {
