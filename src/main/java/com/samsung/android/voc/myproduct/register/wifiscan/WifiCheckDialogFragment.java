@@ -38,6 +38,6 @@ public class WifiCheckDialogFragment extends DialogFragment {
                         // LinkCenter with the current activity.
                         UsabilityLogger.eventLog("SPR4", "EPR82");
                         LinkCenter.getInstance().performLink(getActivity(), "voc://activity/setting?type=WIFI", null);
-                }).show();
+                }).create();
     }
 }
