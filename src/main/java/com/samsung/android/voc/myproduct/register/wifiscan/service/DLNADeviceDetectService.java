@@ -100,9 +100,9 @@ public class DLNADeviceDetectService extends DeviceDetectService implements Brow
                     // shutdown.
                     upnpService.getRegistry().removeListener(registryListener);
 
-                    // Interrupting the threads and unbinding happen off this thread, so
-                    // onStartCommand returns without waiting. Every thread whose name starts with
-                    // "cling" is interrupted.
+                    // Interrupting the threads happens off this thread, so onStartCommand returns
+                    // without waiting. Every thread whose name starts with "cling" is interrupted.
+                    // Unbinding happens here, before any later REFRESH can bind again.
                     Thread thread = new Thread() {
                         @Override
                         public void run() {
@@ -112,21 +112,21 @@ public class DLNADeviceDetectService extends DeviceDetectService implements Brow
                                     th.interrupt();
                                 }
                             }
-
-                            try {
-                                // unbindService throws IllegalArgumentException when the
-                                // connection is no longer bound. That case is ignored.
-                                unbindService(serviceConnection);
-                            } catch (IllegalArgumentException ex) {
-                                //Don't worry;  its already disconnected.. no cleanup would done
-                            }
                         }
                     };
+
+                    try {
+                        // unbindService throws IllegalArgumentException when the
+                        // connection is no longer bound. That case is ignored.
+                        unbindService(serviceConnection);
+                    } catch (IllegalArgumentException ex) {
+                        //Don't worry;  its already disconnected.. no cleanup would done
+                    }
 
                     thread.start();
                     SCareLog.d(TAG, "DLNA Service Stopped");
                     // Cleared at once, so a REFRESH right after STOP binds again even while the
-                    // background unbind is still running.
+                    // background thread is still running.
                     upnpService = null;
                 }
             }
@@ -142,9 +142,9 @@ public class DLNADeviceDetectService extends DeviceDetectService implements Brow
         super.onDestroy();
         SCareLog.d(TAG, "Destoryed");
 
-        // Unbinds only while a service reference is held. After STOP the background thread has
-        // already done it.
-        if (upnpService != null) {
+        // Unbinds while a service reference is held or a bind is still pending. After STOP the
+        // unbind has already been done.
+        if (upnpService != null || connectionStatus == STATE_CONNECTING) {
             try {
                 unbindService(serviceConnection);
             } catch (IllegalArgumentException ex) {
