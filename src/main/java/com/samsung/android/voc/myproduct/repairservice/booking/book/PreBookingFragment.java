@@ -100,8 +100,6 @@ public class PreBookingFragment extends BaseFragment {
         }
         if (savedInstanceState != null) {
             args.putAll(savedInstanceState);
-        } else {
-            UsabilityLogger.pageLog("SQH21");
         }
 
         init(args);
