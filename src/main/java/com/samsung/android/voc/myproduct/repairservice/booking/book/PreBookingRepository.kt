@@ -98,6 +98,8 @@ open class PreBookingRepository(
                     emitterProductName?.run {
                         onSuccess(if (modelName.isNullOrEmpty()) "" else modelName)
                     }
+                } else {
+                    emitterProductName?.onSuccess("")
                 }
             }
         }
