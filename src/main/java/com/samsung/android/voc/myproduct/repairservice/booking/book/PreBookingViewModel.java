@@ -122,7 +122,7 @@ public class PreBookingViewModel extends AndroidViewModel {
         ConfigurationData data = (ConfigurationData) GlobalDataManager.getInstance()
                 .getDataManager(GlobalDataType.CONFIGURATION_DATA).getData();
         // update country phone code
-        if (data != null && data.getCommon() != null && !TextUtils.isEmpty(data.getCommon().phoneCode())) {
+        if (this.reservationData.get() != null && data != null && data.getCommon() != null && !TextUtils.isEmpty(data.getCommon().phoneCode())) {
             this.reservationData.get().setCountryNumber(data.getCommon().phoneCode());
             this.reservationData.notifyChange();
         }
@@ -366,6 +366,7 @@ public class PreBookingViewModel extends AndroidViewModel {
                 }
             };
 
+            emitter.setCancellable(() -> ApiManagerImpl.getInstance().discardAllRequestsFrom(listener));
             ApiManagerImpl.getInstance().request(listener, VocEngine.RequestType.GET_PRODUCT_DETAIL_INFO, parameter);
         });
     }
