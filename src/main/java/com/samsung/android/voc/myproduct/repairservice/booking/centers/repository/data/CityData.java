@@ -5,6 +5,7 @@ import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -91,7 +92,15 @@ public class CityData {
             if (cityList != null) {
                 // Sorts the server's list in place, case-sensitively, before empty names are
                 // skipped.
-                Collections.sort(cityList);
+                Collections.sort(cityList, new Comparator<String>() {
+                    @Override
+                    public int compare(String a, String b) {
+                        if (a == null) {
+                            return b == null ? 0 : -1;
+                        }
+                        return b == null ? 1 : a.compareTo(b);
+                    }
+                });
                 List<CityData> cityDataList = new ArrayList<>();
                 for (String cityName : cityList) {
                     if (!TextUtils.isEmpty(cityName)) {
