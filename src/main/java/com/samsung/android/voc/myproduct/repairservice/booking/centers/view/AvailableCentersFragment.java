@@ -203,7 +203,6 @@ public class AvailableCentersFragment extends BaseFragment {
         binding.centersList.setOnChildClickListener((listParent, clickedView, groupPosition, childPosition, id) -> {
             if(!isActivityFinished()) {
                 CenterData centerData = adapter.getChild(groupPosition, childPosition);
-                UsabilityLogger.eventLog(EVENT_PAGE_ID, EVENT_SELECT_SERVICE_CENTER, Utility.getJson("Center", centerData.getCenterName()));
                 notifySelectedCenter(centerData);
             }
             return false;
