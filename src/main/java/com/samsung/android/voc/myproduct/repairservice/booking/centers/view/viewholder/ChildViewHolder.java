@@ -51,12 +51,6 @@ public class ChildViewHolder {
     private void gotoGoogleMapWithServiceCenterLocation(CenterData centerData) {
         Context context = binding.getRoot().getContext();
         if (context != null) {
-            UsabilityLogger.eventLog(
-                "SQH23",
-                "EQH224",
-                Utility.getJson("Center", centerData.getCenterName())
-            );
-
             // The query is "latitude,longitude". For example, 37.5 and 127.0 give
             // "...&query=37.5,127.0".
             StringBuilder stringBuilder = new StringBuilder("https://www.google.com/maps/search/?api=1&query=");
