@@ -30,7 +30,9 @@ public class PreBookingDetailDataLoader extends Single<PreBookingDetailData> {
 
     @Override
     protected void subscribeActual(SingleObserver<? super PreBookingDetailData> observer) {
-        new Listener(productId, membersTicketId, observer).loadPreBookingDetail();
+        Listener listener = new Listener(productId, membersTicketId, observer);
+        observer.onSubscribe(listener);
+        listener.loadPreBookingDetail();
     }
 
     /**
@@ -67,6 +69,9 @@ public class PreBookingDetailDataLoader extends Single<PreBookingDetailData> {
                 public void onServerResponse(int i, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> list) {
                     // Data becomes null when the list or its first row is empty. That case is
                     // reported as an error rather than as a successful result.
+                    if (disposed.get()) {
+                        return;
+                    }
                     PreBookingDetailData data = PreBookingDetailData.convertMapToData(list);
 
                     if (data != null) {
@@ -101,6 +106,9 @@ public class PreBookingDetailDataLoader extends Single<PreBookingDetailData> {
 
                 @Override
                 public void onException(int i, VocEngine.RequestType requestType, int statusCode, int errorCode, String msg) {
+                    if (disposed.get()) {
+                        return;
+                    }
                     // The engine's own error code is forwarded. The fragment switches on it in
                     // handleException.
                     BookingApiException e = new BookingApiException.Builder()
