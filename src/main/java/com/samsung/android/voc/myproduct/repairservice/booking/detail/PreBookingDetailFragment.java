@@ -339,7 +339,7 @@ public class PreBookingDetailFragment extends BaseFragment {
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        PreBookingDetailData data = mViewModel.getBookingDetailData().getValue();
+        PreBookingDetailData data = mViewModel == null ? null : mViewModel.getBookingDetailData().getValue();
         MenuItem deleteItem = menu.findItem(R.id.action_btn_first);
         // Shown only while the status is BOOKING_COMPLETED, and hidden until data has loaded.
         deleteItem.setVisible(data != null && data.isBookingCancelable());
@@ -363,7 +363,7 @@ public class PreBookingDetailFragment extends BaseFragment {
         // Stops the tracking animation and ends the click and event subscriptions tied to this
         // view. An open cancel dialog is dismissed so it does not outlive the view.
         mBinding.trackingProgress.canceled();
-        mCreateDisposable.dispose();
+        mCreateDisposable.clear();
 
         if (mCancelDialog != null && mCancelDialog.isShowing()) {
             mCancelDialog.dismiss();
