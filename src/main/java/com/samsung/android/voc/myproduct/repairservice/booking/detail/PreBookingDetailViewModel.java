@@ -70,9 +70,10 @@ public class PreBookingDetailViewModel extends AndroidViewModel {
         if (productId <= 0 || TextUtils.isEmpty(membersTicketId)) {
             return;
         }
-        // REQUEST_DETAIL is emitted before the load starts, so an observer that subscribes later
-        // misses it.
-        mEventObservable.onNext(EventType.payloadEvent(EventType.REQUEST_DETAIL, null));
+        // REQUEST_DETAIL is posted to the main thread so an observer that subscribes right after
+        // construction still receives it.
+        mDisposable.add(AndroidSchedulers.mainThread().scheduleDirect(() ->
+                mEventObservable.onNext(EventType.payloadEvent(EventType.REQUEST_DETAIL, null))));
         mDisposable.add(new PreBookingDetailDataLoader(productId, membersTicketId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
