@@ -22,6 +22,7 @@ import com.samsung.android.voc.myproduct.repairservice.common.symptom.repository
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -105,6 +106,7 @@ public class SymptomSelectDialogManager {
 
     private final class SymptomViewHolder extends RecyclerView.ViewHolder {
         private final MyproductListitemSymptomBinding binding;
+        private Disposable clickDisposable;
 
         private SymptomViewHolder(@NonNull MyproductListitemSymptomBinding binding) {
             super(binding.getRoot());
@@ -112,16 +114,21 @@ public class SymptomSelectDialogManager {
         }
 
         /**
-         * Each call adds one more click subscription to the shared disposable. It stays active
-         * until destroy() and emits the symptom captured at bind time.
+         * Each call replaces this holder's click subscription in the shared disposable. It stays
+         * active until the next bind or destroy() and emits the symptom captured at bind time.
          */
         public void bind(Symptom symptom) {
             binding.setSymptom(symptom);
 
+            if (clickDisposable != null) {
+                disposable.remove(clickDisposable);
+            }
+
             // Ignore repeated clicks within 600 ms
-            disposable.add(RxView.clicks(binding.getRoot())
+            clickDisposable = RxView.clicks(binding.getRoot())
                     .throttleFirst(600L, TimeUnit.MILLISECONDS)
-                    .subscribe(unit -> symptomSubject.onNext(symptom)));
+                    .subscribe(unit -> symptomSubject.onNext(symptom));
+            disposable.add(clickDisposable);
         }
     }
 }
