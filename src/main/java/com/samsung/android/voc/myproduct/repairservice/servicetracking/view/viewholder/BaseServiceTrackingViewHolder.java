@@ -18,6 +18,7 @@ import com.samsung.android.voc.myproduct.databinding.MyproductListitemServiceTra
 import com.samsung.android.voc.myproduct.repairservice.common.BaseServiceTrackingItem;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,6 +30,7 @@ public abstract class BaseServiceTrackingViewHolder extends RecyclerView.ViewHol
 
     protected static final String TAG = "ServiceTrackingViewHolder";
     protected final MyproductListitemServiceTrackingBinding binding;
+    private Disposable clickDisposable;
 
     protected BaseServiceTrackingViewHolder(@NonNull MyproductListitemServiceTrackingBinding binding) {
         super(binding.getRoot());
@@ -43,9 +45,13 @@ public abstract class BaseServiceTrackingViewHolder extends RecyclerView.ViewHol
     private void initClickEvent(View view, BaseServiceTrackingItem item, CompositeDisposable disposable) {
         // throttleFirst drops clicks within one second of the first, so a double tap opens the
         // detail page once. The subscription goes into the adapter's shared container.
-        disposable.add(RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
+        if (clickDisposable != null) {
+            disposable.remove(clickDisposable);
+        }
+        clickDisposable = RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
             click(item);
-        }, throwable -> SCareLog.e(TAG, throwable.getMessage(), throwable)));
+        }, throwable -> SCareLog.e(TAG, throwable.getMessage(), throwable));
+        disposable.add(clickDisposable);
     }
 
     private void click(BaseServiceTrackingItem item) {
