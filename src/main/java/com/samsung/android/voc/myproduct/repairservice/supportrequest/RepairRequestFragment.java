@@ -299,6 +299,9 @@ public class RepairRequestFragment extends BaseFragment {
         if (symptomSelectDialog != null && symptomSelectDialog.isShowing()) {
             symptomSelectDialog.dismiss();
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     /*********************************************************************************************************
