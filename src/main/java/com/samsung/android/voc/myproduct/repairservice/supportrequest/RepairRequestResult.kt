@@ -11,6 +11,7 @@ import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.common.util.ErrorUtil
 import com.samsung.android.voc.common.util.Logger
 import com.samsung.android.voc.common.util.ToastUtil
+import java.lang.ref.WeakReference
 
 /**
  * Each constant reacts to one outcome of a repair request on the given activity. The bundle and
@@ -120,10 +121,12 @@ enum class RepairRequestResult {
     abstract fun onRepairRequestResult(activity: Activity, bundle: Bundle?, view: View?)
 
     /**
-     * Enum constants are single instances, so each constant holds one dialog. It is created with
-     * the first activity that reaches showProgress and reused afterwards.
+     * One dialog is shared by all constants, so any constant can dismiss it. It is held weakly and
+     * created again when showProgress is reached with a different activity.
      */
-    private lateinit var progressDialog: ProgressDialog
+    private companion object {
+        var progressDialog: WeakReference<ProgressDialog>? = null
+    }
 
     fun showProgress(activity: Activity, progress: Boolean) {
         // Showing or dismissing a dialog on a finishing or destroyed activity can throw, so these
@@ -131,22 +134,25 @@ enum class RepairRequestResult {
         if (activity.isFinishing || activity.isDestroyed) {
             return
         }
-        if (!::progressDialog.isInitialized) {
-            progressDialog = ProgressDialog(activity)
-            progressDialog.setMessage(activity.resources.getString(R.string.please_wait))
-            progressDialog.isIndeterminate = true
+        var dialog = progressDialog?.get()
+        if (dialog == null || dialog.ownerActivity !== activity) {
+            dialog = ProgressDialog(activity)
+            dialog.setOwnerActivity(activity)
+            dialog.setMessage(activity.resources.getString(R.string.please_wait))
+            dialog.isIndeterminate = true
             // Not cancelable, so back cannot dismiss it while the request runs.
-            progressDialog.setCancelable(false)
+            dialog.setCancelable(false)
+            progressDialog = WeakReference(dialog)
         }
         if (progress) {
             // show and dismiss run only on a change of state, so repeated calls with the same flag
             // are harmless.
-            if (!progressDialog.isShowing) {
-                progressDialog.show()
+            if (!dialog.isShowing) {
+                dialog.show()
             }
         } else {
-            if (progressDialog.isShowing) {
-                progressDialog.dismiss()
+            if (dialog.isShowing) {
+                dialog.dismiss()
             }
         }
     }
