@@ -90,6 +90,9 @@ public class ServiceHistoryDetailViewModel extends ViewModel {
             ApiManagerImpl.getInstance().request(listener, VocEngine.RequestType.SERVICE_HISTORY_DETAIL, params);
         } else {
             SCareLog.e(TAG, "product ID is invalid. ID =" + productId);
+            Bundle failBundle = new Bundle();
+            failBundle.putInt("result", RESULT.SERVER_FAIL.ordinal());
+            resultData.setValue(failBundle);
         }
 
     }
