@@ -297,12 +297,12 @@ class RegisterWarrantyFragment : BaseFragment() {
 
     private fun hideKeyboardAndCursor() {
         // This does nothing when no view has focus. Otherwise the keyboard for that view's window
-        // is hidden, and focus is requested on the same view again.
+        // is hidden, and focus is cleared from that view.
         val view = activity!!.currentFocus
         view?.let {
             val mgr = activity!!.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             mgr.hideSoftInputFromWindow(it.windowToken, 0)
-            it.requestFocus()
+            it.clearFocus()
         }
     }
 
