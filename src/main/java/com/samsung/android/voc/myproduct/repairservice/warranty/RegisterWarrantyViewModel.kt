@@ -25,6 +25,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,7 +54,7 @@ fun File.isPopFileSizeExceeded(): Boolean {
 
 private fun Long.toServerWarrantyDateFormat():String {
     // Gives eight digits, year then month then day, in the device's default time zone.
-    return SimpleDateFormat("yyyyMMdd").format(Date(this))
+    return SimpleDateFormat("yyyyMMdd", Locale.US).format(Date(this))
 }
 
 class RegisterWarrantyViewModel(
@@ -137,6 +138,7 @@ class RegisterWarrantyViewModel(
     }
 
     fun confirmWarranty() {
+        var subscription: Disposable? = null
         val disposable =
             getImageFile(purchaseImage.value)
                 .subscribeOn(Schedulers.io())
@@ -165,9 +167,8 @@ class RegisterWarrantyViewModel(
                     _registerWarranty.postValue(SingleDataResponse.loading())
                 }.doFinally {
                     // Inside its own initializer the local val cannot be read, so this is the
-                    // class CompositeDisposable: finishing clears every held subscription,
-                    // including a pending server-text load.
-                    disposable.clear()
+                    // class CompositeDisposable: finishing removes only this subscription from it.
+                    subscription?.let { disposable.delete(it) }
                 }.doOnSuccess {
                     _registerWarranty.postValue(SingleDataResponse.success(it))
                 }.doOnError {
@@ -176,14 +177,16 @@ class RegisterWarrantyViewModel(
                     SCareLog.e(TAG, "confirmWarranty. doOnError:${it.message}")
                 }.subscribe()
 
+        subscription = disposable
         addDisposable(disposable)
     }
 
     private fun loadServerText() {
+        var subscription: Disposable? = null
         val disposable = repository.getWarrantyText()
             .subscribeOn(Schedulers.io())
             .doFinally {
-                disposable.clear()
+                subscription?.let { disposable.delete(it) }
             }.doOnSuccess {
                 // An empty text keeps whatever was posted before.
                 if (it.text.isNotEmpty()) {
@@ -193,6 +196,7 @@ class RegisterWarrantyViewModel(
                 SCareLog.e(TAG, "loadServerText. doOnError:${it.message}")
             }.subscribe()
 
+        subscription = disposable
         addDisposable(disposable)
     }
 
