@@ -61,7 +61,7 @@ class WarrantyRepository(val context: Context) {
                                 this@with.disputeStatus))
                         }
                         Single.just(response)
-                    } else null
+                    } else Single.just(response)
             }
         }
     }
@@ -100,8 +100,7 @@ class WarrantyRepository(val context: Context) {
                 purchaseDate,
                 ContactInformation(phoneNumber , alterNumber)))
             .flatMap {
-                getWarrantyRemote(product)
-                Single.just(it)
+                getWarrantyRemote(product).map { _ -> it }.onErrorReturnItem(it)
             }
     }
 
