@@ -131,8 +131,8 @@ public class RepairRequestFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     // productId and modelNumber are forwarded to the service history, then the
                     // activity finishes so Back does not reopen the sent form.
-                    bundle.putLong("productId", getArguments().getLong("productId"));
-                    bundle.putString("modelNumber", getArguments().getString("modelNumber"));
+                    bundle.putLong("productId", getArguments() != null ? getArguments().getLong("productId") : -1);
+                    bundle.putString("modelNumber", getArguments() != null ? getArguments().getString("modelNumber") : null);
                     ActionLinkManager.performActionLink(getActivity(), ActionLink.SERVICE_HISTORY.toString(), bundle);
 
                     getActivity().finish();
@@ -185,6 +185,9 @@ public class RepairRequestFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         mViewModel.getResultData().removeObservers(this);
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
     }
 
     /**
