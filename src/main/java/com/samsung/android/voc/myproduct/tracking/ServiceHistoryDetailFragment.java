@@ -106,7 +106,9 @@ public class ServiceHistoryDetailFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         mViewModel.getResultData().removeObservers(this);
-
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
     }
 
     private void initResultLiveData() {
