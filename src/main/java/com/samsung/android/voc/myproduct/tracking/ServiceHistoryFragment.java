@@ -85,6 +85,9 @@ public class ServiceHistoryFragment extends BaseFragment {
         });
 
         // All observers are registered before request() so its first results reach them.
+        mViewModel.getHistoryList().removeObservers(this);
+        mViewModel.getResultData().removeObservers(this);
+        mViewModel.getPendingYn().removeObservers(this);
         initListLiveDataObserver();
         initResultLiveDataObserver();
         initPendingYnLiveData();
@@ -110,6 +113,9 @@ public class ServiceHistoryFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroy();
 
         mViewModel.getResultData().removeObservers(this);
