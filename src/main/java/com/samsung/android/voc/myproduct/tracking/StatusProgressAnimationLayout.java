@@ -23,6 +23,9 @@ public class StatusProgressAnimationLayout extends FrameLayout {
 
     private ImageView mImageView[] = new ImageView[3];
 
+    private AnimatorSet mLoadingAnimatorSet;
+    private boolean mLoopStopped;
+
     public StatusProgressAnimationLayout(Context context) {
         super(context);
         init();
@@ -86,6 +89,8 @@ public class StatusProgressAnimationLayout extends FrameLayout {
         }
         final AnimatorSet loadingAnimatorSet = new AnimatorSet();
         loadingAnimatorSet.playTogether(loadingAnimatorList);
+        mLoadingAnimatorSet = loadingAnimatorSet;
+        mLoopStopped = false;
         loadingAnimatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -94,8 +99,10 @@ public class StatusProgressAnimationLayout extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Restarting on every end makes the loop run with no built-in stop.
-                loadingAnimatorSet.start();
+                // Restarting on every end keeps the loop running until it is stopped.
+                if (!mLoopStopped) {
+                    loadingAnimatorSet.start();
+                }
             }
 
             @Override
@@ -123,7 +130,9 @@ public class StatusProgressAnimationLayout extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                loadingAnimatorSet.start();
+                if (!mLoopStopped) {
+                    loadingAnimatorSet.start();
+                }
             }
 
             @Override
@@ -139,11 +148,34 @@ public class StatusProgressAnimationLayout extends FrameLayout {
     }
 
     /**
-     * Only marks each icon disabled. The animators are left as they are.
+     * Marks each icon disabled and stops the loading loop.
      */
     public void canceled(){
         for (ImageView imageView : mImageView) {
             imageView.setEnabled(false);
         }
+        mLoopStopped = true;
+        if (mLoadingAnimatorSet != null) {
+            mLoadingAnimatorSet.cancel();
+            mLoadingAnimatorSet = null;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mLoopStopped && mLoadingAnimatorSet != null && !mLoadingAnimatorSet.isStarted()) {
+            mLoopStopped = false;
+            mLoadingAnimatorSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mLoadingAnimatorSet != null) {
+            mLoopStopped = true;
+            mLoadingAnimatorSet.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
