@@ -274,7 +274,7 @@ class RegisterWarrantyFragment : BaseFragment() {
         val inputManager =
             activity.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputManager.hideSoftInputFromWindow(focusDecorView.windowToken, 0)
-        focusDecorView.requestFocus()
+        focusDecorView.clearFocus()
     }
 
     companion object
