@@ -135,10 +135,11 @@ class RegisterWarrantyViewModel(application: Application, private val productMan
     }
 
     private fun loadWarrantyText() {
-        warrantyRepository
+        var disposable: Disposable? = null
+        disposable = warrantyRepository
             .getWarrantyText()
             .subscribeOn(Schedulers.io())
-            .doFinally { disposables.clear() }
+            .doFinally { disposable?.let { disposables.delete(it) } }
             .doOnSuccess {
                 // Empty text is not posted, so warrantyText keeps its previous value.
                 if (it.text.isNotEmpty()) {
@@ -162,12 +163,16 @@ class RegisterWarrantyViewModel(application: Application, private val productMan
                 val imageFile = ImageFileUtil.fromUri(context, uri)?.let {
                     // A HEIC source is transcoded into one fixed cache file, so every call
                     // overwrites the previous JPEG and the upload uses that copy rather than the
-                    // source. A failed transcode is only logged, and the file then goes through
-                    // the validity check below.
+                    // source. A failed transcode is logged and gives InvalidFileException.
                     if (FileExtensionUtil.getExtension(it) == "heic") {
                         val jpgFilePath = File(context.cacheDir, "heicToJpg.jpg")
                         jpgFilePath.createNewFile()
-                        transcodeHeic(it.absolutePath, jpgFilePath.absolutePath)
+                        try {
+                            transcodeHeic(it.absolutePath, jpgFilePath.absolutePath)
+                        } catch (e: Exception) {
+                            emitter.onError(InvalidFileException())
+                            return@launch
+                        }
                         jpgFilePath
                     } else {
                         it
@@ -194,6 +199,7 @@ class RegisterWarrantyViewModel(application: Application, private val productMan
             SemHEIFCodec.transcode(srcPath, newPath, 1)
         } catch (e: Exception) {
             Logger.error(e.toString())
+            throw e
         }
     }
 
