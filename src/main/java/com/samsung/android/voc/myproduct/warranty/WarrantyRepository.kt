@@ -77,8 +77,8 @@ class WarrantyRepository(val context: Context) {
             purchaseDate,
             ContactInformation(phoneNumber, alterNumber))).flatMap {
             // Downstream always receives the confirm response, not the warranty lookup result.
-            getWarrantyRemote(product)
-            Single.just(it)
+            val confirm = it
+            getWarrantyRemote(product).map { confirm }.onErrorReturnItem(confirm)
         }
     }
 
@@ -106,7 +106,7 @@ class WarrantyRepository(val context: Context) {
                             it.disputeStatus))
                     }
                     Single.just(data)
-                }
+                } ?: Single.just(data)
             }
     }
 
