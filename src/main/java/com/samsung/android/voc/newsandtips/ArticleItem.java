@@ -1,6 +1,7 @@
 package com.samsung.android.voc.newsandtips;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.ColorInt;
 import android.support.annotation.ColorRes;
@@ -143,7 +144,7 @@ public class ArticleItem {
             StringBuilder builder = new StringBuilder("voc://view/newsAndTipsDetail?");
 
             builder.append("&id=").append(id);
-            builder.append("&title=").append(title);
+            builder.append("&title=").append(Uri.encode(title));
 
             ActionLinkManager.performActionLinkContext(context, builder.toString());
         } else if("EXTERNAL".equals(contentType)) {
