@@ -109,6 +109,7 @@ public class NewsAndTipsFragment extends BaseFragment implements
     private int         _iNumOfItemsToLoad = 0;
     private int         _iPageAddThreshold = 0;
     private int         _iCurPage = 1;
+    private boolean     _bIsPageRequestPending = false;
 
     private final int   PRELOAD_COUNT = 1;
 
@@ -328,7 +329,7 @@ public class NewsAndTipsFragment extends BaseFragment implements
         // skip showing network error where there are news yet
         if ( (viewStatus == ViewStatus.UNKNOWN || viewStatus == ViewStatus.NETWORK_ERROR) &&
                 mNewsAndTipsModel.getNewsAndTipsItemListSize() > 0 ) {
-            return ;
+            viewStatus = ViewStatus.STABLE;
         }
 
         // hide progressbar at the end of recyclerview if viewStatus is not progressing
@@ -800,6 +801,7 @@ public class NewsAndTipsFragment extends BaseFragment implements
             break;
 
             case NEWS_AND_TIPS: {
+                _bIsPageRequestPending = false;
                 // Both null and empty results end the progress state. The view shows the
                 // no-contents text only if nothing was loaded earlier.
                 if(parameterMapList == null) {
@@ -971,6 +973,7 @@ public class NewsAndTipsFragment extends BaseFragment implements
             } break;
 
             case NEWS_AND_TIPS: {
+                _bIsPageRequestPending = false;
                 switch(statusCode) {
                     // Each branch below calls showBasicView again, and the last call decides the
                     // screen.
@@ -1096,6 +1099,7 @@ public class NewsAndTipsFragment extends BaseFragment implements
             // Holders are recycled, so visibility is reset on every bind. Otherwise a holder last
             // used for the NONE footer would stay hidden.
             viewHolder.itemBase.setVisibility(View.VISIBLE);
+            viewHolder.itemDivider.setVisibility(View.VISIBLE);
             viewHolder.itemProgressBar.setVisibility(View.GONE);
 
             switch(newsAndTipsItem.mPostType) {
@@ -1251,8 +1255,9 @@ public class NewsAndTipsFragment extends BaseFragment implements
 
         private void startPreCaching(int position) {
             // request the next page when the bound position reaches the page add threshold
-            if (position == mNewsAndTipsModel.getNewsAndTipsItemListSize() - _iPageAddThreshold) {
+            if (!_bIsPageRequestPending && position == mNewsAndTipsModel.getNewsAndTipsItemListSize() - _iPageAddThreshold) {
 
+                _bIsPageRequestPending = true;
                 Log.d(TAG, "call on precache");
                 getNewsAndTipsFromServer(false); // refresh false
             }
