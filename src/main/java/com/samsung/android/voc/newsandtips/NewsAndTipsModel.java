@@ -146,9 +146,11 @@ public class NewsAndTipsModel {
 			// If this is for only new contents, then all of the existing items
 			// should be cleared.
 			if (bIsThisForNewContents) {
-				// Only the in-memory list is cleared; mJsonArray keeps its earlier entries, and
-				// they are written to the cache file again.
+				// The in-memory list and the cached JSON entries are both replaced by the new
+				// contents.
 				removeAllNewsAndTipsItem();
+				mJsonArray = null;
+				mItemIdIndexMap.clear();
 			} else {
 				// Normally, dummy item will be the last item, & it will be
 				// placed to 'notify' scroll ending.
@@ -252,9 +254,15 @@ public class NewsAndTipsModel {
 						if (mItemIdIndexMap.containsKey(iItemId)) {
 							int iTargetIndex = mItemIdIndexMap.get(iItemId);
 							// The index comes from the last cache load. Removing shifts the later
-							// entries down by one.
+							// entries down by one, so their stored indices are shifted as well.
 							if (iTargetIndex >= 0 && mJsonArray.length() > iTargetIndex) {
 								mJsonArray.remove(iTargetIndex);
+								mItemIdIndexMap.remove(iItemId);
+								for (Map.Entry<Integer, Integer> entry : mItemIdIndexMap.entrySet()) {
+									if (entry.getValue() > iTargetIndex) {
+										entry.setValue(entry.getValue() - 1);
+									}
+								}
 							}
 						}
 
