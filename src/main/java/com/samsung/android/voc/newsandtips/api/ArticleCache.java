@@ -35,7 +35,8 @@ public class ArticleCache {
         // Each save writes the whole list to a temp file. The cache file only changes by renaming
         // that temp file.
         disposable.add(savingProcessor
-                .subscribeOn(Schedulers.io())
+                .onBackpressureBuffer()
+                .observeOn(Schedulers.io())
                 .map(list -> {
                     final String jsonString = gson.toJson(list, ArticleList.class);
                     final File output = new File(dir, FILE_NAME_TEMP);
