@@ -77,8 +77,12 @@ public class ArticleListAdapter extends ListAdapter<Article.Item, ArticleViewHol
     }
 
     public void bindItem(ArticleViewHolder viewHolder, int position, List<Object> payloads) {
-        if (!ListUtils.isEmpty(payloads) && payloads.size() > position && payloads.get(position) != null) {
-            viewHolder.bindPayload(payloads.get(position));
+        if (!ListUtils.isEmpty(payloads)) {
+            for (Object payload : payloads) {
+                if (payload != null) {
+                    viewHolder.bindPayload(payload);
+                }
+            }
         }
         // The default payload overload calls the two-argument onBindViewHolder, so a full bind
         // always follows any payload bind.
