@@ -108,18 +108,18 @@ public class BookmarkFragment extends BaseFragment {
       fragmentBinding.recyclerView.getLayoutManager().onRestoreInstanceState(savedInstanceState.getParcelable(TAG_RECYCLER_VIEW));
 
     //Data stream from view model to ui
-    LiveDataReactiveStreams.fromPublisher(viewModel.getBookmarkList()).observe(this, postList -> {
+    LiveDataReactiveStreams.fromPublisher(viewModel.getBookmarkList()).observe(getViewLifecycleOwner(), postList -> {
       // Null emissions are skipped, so the adapter keeps its current list.
       if (postList != null) {
         listAdapter.submitList(postList);
       }
     });
-    LiveDataReactiveStreams.fromPublisher(viewModel.getApiLoadingState()).observe(this, isLoading-> {
+    LiveDataReactiveStreams.fromPublisher(viewModel.getApiLoadingState()).observe(getViewLifecycleOwner(), isLoading-> {
       if (isLoading != null) {
         fragmentBinding.progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
       }
     });
-    LiveDataReactiveStreams.fromPublisher(viewModel.getState()).observe(this, state -> {
+    LiveDataReactiveStreams.fromPublisher(viewModel.getState()).observe(getViewLifecycleOwner(), state -> {
       if(state != null) {
         // EMPTY and ERROR keep the list visible and show the message view as well.
         switch(state) {
@@ -176,6 +176,12 @@ public class BookmarkFragment extends BaseFragment {
               VocApplication.eventLog("SMP1", "EMP26", likeEvent.post().like() ? "0" : "1"); // Event Detail
             }
         }));
+  }
+
+  @Override
+  public void onStop() {
+    fragmentBinding.recyclerView.removeOnScrollListener(endlessScrollListener);
+    super.onStop();
   }
 
   @Override
