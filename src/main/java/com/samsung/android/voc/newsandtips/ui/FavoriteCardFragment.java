@@ -43,7 +43,7 @@ public class FavoriteCardFragment extends BaseFragment {
         this.viewModel.loadMore(0);
         // A null list leaves every card as it was. Each card is bound only when the list has an
         // item at that card's index.
-        LiveDataReactiveStreams.fromPublisher(this.viewModel.getBookmarkList()).observe(this, list -> {
+        LiveDataReactiveStreams.fromPublisher(this.viewModel.getBookmarkList()).observe(getViewLifecycleOwner(), list -> {
             if (list != null) {
                 this.binding.setList(list);
                 if (list.size() > 0) {
