@@ -90,19 +90,19 @@ public class FavoriteFragment extends BaseFragment {
         }
 
         // Null emissions are ignored, so the adapter keeps its last list.
-        LiveDataReactiveStreams.fromPublisher(viewModel.getBookmarkList()).observe(this, articles -> {
+        LiveDataReactiveStreams.fromPublisher(viewModel.getBookmarkList()).observe(getViewLifecycleOwner(), articles -> {
             if (articles != null) {
                 listAdapter.submitList(articles);
             }
         });
 
-        LiveDataReactiveStreams.fromPublisher(viewModel.getApiLoadingState()).observe(this, isLoading -> {
+        LiveDataReactiveStreams.fromPublisher(viewModel.getApiLoadingState()).observe(getViewLifecycleOwner(), isLoading -> {
             if (isLoading != null) {
                 fragmentBinding.progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
             }
         });
 
-        LiveDataReactiveStreams.fromPublisher(viewModel.getState()).observe(this, state -> {
+        LiveDataReactiveStreams.fromPublisher(viewModel.getState()).observe(getViewLifecycleOwner(), state -> {
             if (state != null) {
 
                 switch (state) {
@@ -138,6 +138,7 @@ public class FavoriteFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
 
+        fragmentBinding.recyclerView.removeOnScrollListener(endlessScrollListener);
         fragmentBinding.recyclerView.addOnScrollListener(endlessScrollListener);
         // Both subscriptions are tied to the STARTED state, so load-more and tap events are
         // handled only while the fragment is started.
