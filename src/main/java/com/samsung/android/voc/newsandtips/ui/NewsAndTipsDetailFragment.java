@@ -22,6 +22,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -83,6 +84,8 @@ public class NewsAndTipsDetailFragment extends BaseFragment {
     private FragmentNewsAndTipsDetailBinding binding;
     private ObservableField<State> webViewState;
     private FullScreenWebChromeClient webChromeClient;
+    private final ViewTreeObserver.OnScrollChangedListener readScrollListener = () ->
+            viewModel.updateReadScroll(binding.webView.getScrollY());
 
     private boolean haveRelatedContents;
     private boolean showRelatedContents;
@@ -164,7 +167,7 @@ public class NewsAndTipsDetailFragment extends BaseFragment {
         webViewState = viewModel.webViewState;
         binding.webView.setVerticalScrollBarEnabled(true);
         WebSettings webSettings = binding.webView.getSettings();
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -238,8 +241,8 @@ public class NewsAndTipsDetailFragment extends BaseFragment {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     binding.webView.setOnScrollChangeListener((view1, i, scrollY, i2, i3) -> viewModel.updateReadScroll(scrollY));
                 } else {
-                    binding.webView.getViewTreeObserver().addOnScrollChangedListener(() ->
-                            viewModel.updateReadScroll(binding.webView.getScrollY()));
+                    binding.webView.getViewTreeObserver().removeOnScrollChangedListener(readScrollListener);
+                    binding.webView.getViewTreeObserver().addOnScrollChangedListener(readScrollListener);
                 }
             }
 
@@ -434,8 +437,9 @@ public class NewsAndTipsDetailFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Sends a page log each time the fragment resumes and the article emits.
+        // Sends one page log each time the fragment resumes, on the first article emission.
         bindTo(Lifecycle.State.RESUMED, RxObservable.<ArticleDetail>dataBindingObservable(viewModel.articleDetail)
+                .take(1)
                 .subscribe(articleDetail -> sendPageLog(articleDetail.title)));
         Log.d("ArticleDetail", "onResumed");
     }
@@ -465,6 +469,7 @@ public class NewsAndTipsDetailFragment extends BaseFragment {
     public void onDestroyView() {
         // Both clients are detached before destroy so no callback touches the binding after the
         // view is gone.
+        binding.webView.getViewTreeObserver().removeOnScrollChangedListener(readScrollListener);
         binding.webView.setWebViewClient(null);
         binding.webView.setWebChromeClient(null);
         binding.webView.destroy();
