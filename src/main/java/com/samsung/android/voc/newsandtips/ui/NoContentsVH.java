@@ -42,6 +42,7 @@ class NoContentsVH
         } else {
             binding.title.setText(error.getTitleString());
             binding.description.setText(error.getDescriptionString());
+            binding.description.setVisibility(View.VISIBLE);
             // Hide the link again, because a recycled holder may have shown it for an earlier
             // network error.
             binding.openWifiConfigTextView.setVisibility(View.GONE);
