@@ -24,6 +24,8 @@ class DataBindingObservable<T> extends Observable<T> {
         // onSubscribe comes before the callback is added, so the observer can dispose before any
         // value arrives.
         observer.onSubscribe(listener);
+        if (listener.isDisposed())
+            return;
         observableField.addOnPropertyChangedCallback(listener);
         // A null current value is skipped at subscribe time.
         if (observableField.get() != null)
@@ -44,7 +46,9 @@ class DataBindingObservable<T> extends Observable<T> {
         public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
             // Reads the field itself, not the sender, so each emission is the field's value when
             // the callback runs.
-            observer.onNext(observableField.get());
+            T value = observableField.get();
+            if (value != null)
+                observer.onNext(value);
         }
 
         @Override
