@@ -31,7 +31,7 @@ object DefaultArticleCategory {
         defaultCategories.put("SPORTS", ArticleCategoryItem(R.string.article_category_sports, "SPORTS", "#71609d"))
         defaultCategories.put("COOKING", ArticleCategoryItem(R.string.article_category_cooking, "COOKING", "#DFA76C"))
         defaultCategories.put("TUTORIAL", ArticleCategoryItem(R.string.article_category_tutorials, "TUTORIAL", "#4a9e9a"))
-        defaultCategories.put("HINTS", ArticleCategoryItem(R.string.article_category_hints, "HINTS", "4a9e9a"))
+        defaultCategories.put("HINTS", ArticleCategoryItem(R.string.article_category_hints, "HINTS", "#4a9e9a"))
     }
 
     // Falls back to the "ALL" category for unknown names
