@@ -36,6 +36,7 @@ class NoContentsVH extends ArticleViewHolder<ViewNetworkErrorBinding, ArticleErr
         } else {
             binding.title.setText(httpException.getTitleString());
             binding.description.setText(httpException.getDescriptionString());
+            binding.description.setVisibility(View.VISIBLE);
             binding.openWifiConfigTextView.setVisibility(View.GONE);
         }
     }
