@@ -220,7 +220,7 @@ public class ArticleDataViewModel extends DisposableViewModel {
         final String category = curCategory.get().type;
         // Cache results are tagged false and server results true; only server results are written
         // back to the cache.
-        Observable<Pair<Boolean, ArticleList>> cache = loadCache()
+        Observable<Pair<Boolean, ArticleList>> cache = (page == 0 && ArticleCategory.ALL.type.equals(category) ? loadCache() : Observable.<ArticleList>empty())
             .map(new Function<ArticleList, Pair<Boolean, ArticleList>>() {
                 @Override
                 public Pair<Boolean, ArticleList> apply(ArticleList articleList) throws Exception {
@@ -237,11 +237,11 @@ public class ArticleDataViewModel extends DisposableViewModel {
                     return Pair.create(true, articleList);
                 }
             });
-        // Cache and server results can arrive in either order, and each arrival emits a new list.
-        Observable.merge(cache, web)
+        // The cache result comes before the server result, and each arrival emits a new list.
+        bind(Observable.concat(cache, web)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new DisposableObserver<Pair<Boolean, ArticleList>>() {
+            .subscribeWith(new DisposableObserver<Pair<Boolean, ArticleList>>() {
                 @Override
                 public void onNext(final Pair<Boolean, ArticleList> resultPair) {
                     Log.d(TAG, "onNext");
@@ -249,7 +249,7 @@ public class ArticleDataViewModel extends DisposableViewModel {
                     ArticleList fromArticle = resultPair.second;
                     ArticleList result = new ArticleList();
 
-                    ArticleList sourceArticleList = articleListProcessor.getValue();
+                    ArticleList sourceArticleList = articleListProcessor.getValue().copy();
                     // Banners, categories and for-you items are replaced by every result; only
                     // posts accumulate across pages.
                     sourceArticleList.bannerList.clear();
@@ -262,7 +262,7 @@ public class ArticleDataViewModel extends DisposableViewModel {
                     if (!CollectionUtil.isNullOrEmpty(fromArticle.categoryList)) {
                         sourceArticleList.categoryList.addAll(fromArticle.categoryList);
                     }
-                    // sourceArticleList is the processor's current value and is changed in place.
+                    // sourceArticleList is a copy of the processor's current value and is changed in place.
                     // result is a new list built from it and emitted.
                     DefaultArticleCategory.updateCategory(sourceArticleList.categoryList);
                     result.categoryList.addAll(sourceArticleList.categoryList);
@@ -321,7 +321,7 @@ public class ArticleDataViewModel extends DisposableViewModel {
                     }
                     state.set(State.STABLE);
                 }
-            });
+            }));
     }
 
     @Override
