@@ -68,8 +68,10 @@ public class ArticleDetailViewModel extends DisposableViewModel {
     private void applyLikeChange(Triplet<Long, Boolean, Long> likeChange) {
         ArticleDetail articleDetail = this.articleDetail.get();
         if (articleDetail != null) {
-            // Changes the held object in place and raises no change notification.
+            // Changes the held object in place, so notifyChange is needed.
             articleDetail.like = likeChange.second;
+            articleDetail.likeCount = likeChange.third;
+            this.articleDetail.notifyChange();
         }
     }
 
