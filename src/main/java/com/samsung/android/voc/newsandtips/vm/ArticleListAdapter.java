@@ -90,8 +90,12 @@ public class ArticleListAdapter extends ListAdapter<ArticleViewItem, ArticleView
     public void onBindViewHolder(@NonNull ArticleViewHolder holder, int position, @NonNull List<Object> payloads) {
         // setPayload runs first; super then delegates to the two-argument onBindViewHolder, so a
         // full bind always follows.
-        if (!CollectionUtil.isNullOrEmpty(payloads) && payloads.size() > position && payloads.get(position) != null) {
-            holder.setPayload(payloads.get(position));
+        if (!CollectionUtil.isNullOrEmpty(payloads)) {
+            for (Object payload : payloads) {
+                if (payload != null) {
+                    holder.setPayload(payload);
+                }
+            }
         }
         super.onBindViewHolder(holder, position, payloads);
     }
