@@ -72,7 +72,7 @@ public class BookmarkDataViewModel extends DisposableViewModel {
         // the API pages are 1-based
         Disposable disposable = apiService.listFavorites(page + 1, 10)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(Schedulers.single())
                 .map(bookmark -> {
                     if (bookmark.categoryList != null && !bookmark.categoryList.isEmpty()) {
                         DefaultArticleCategory.updateCategory(bookmark.categoryList);
@@ -127,7 +127,7 @@ public class BookmarkDataViewModel extends DisposableViewModel {
 
         Disposable disposable = apiService.deleteFavorite(id)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(Schedulers.single())
                 .doOnSubscribe(disposable1 -> apiLoadingFlowable.onNext(true))
                 .doFinally(() -> apiLoadingFlowable.onNext(false))
                 .subscribe(() -> {
@@ -176,7 +176,7 @@ public class BookmarkDataViewModel extends DisposableViewModel {
         // first post with the id is replaced. Ids not in the list are ignored.
         bind(ArticleChangeBroadcaster.getLikeObservable()
                 .mergeWith(articleLikeSubject)
-                .observeOn(Schedulers.io())
+                .observeOn(Schedulers.single())
                 .subscribe(triplet -> {
                     long id = triplet.first;
                     boolean like = triplet.second;
@@ -200,18 +200,20 @@ public class BookmarkDataViewModel extends DisposableViewModel {
                 }));
 
         Disposable disposable = ArticleChangeBroadcaster.getFavoriteObservable()
+                .observeOn(Schedulers.single())
                 .subscribe(pair -> {
                     long id = pair.first;
                     boolean bookmark = pair.second;
 
                     // A newly added bookmark's position is unknown, so the list is rebuilt from
-                    // page 0. Clearing first disposes any running page load, and its doFinally
-                    // resets the loading flag, so loadMore is not skipped. The list is emptied so
-                    // the new page is not appended to the old one.
+                    // page 0. Clearing first disposes any running page load, and the reload waits
+                    // until the loading flag is clear, so loadMore is not skipped. The list is
+                    // emptied so the new page is not appended to the old one.
                     if (bookmark) {
                         bookmarkDisposables.clear();
                         bookmarkListFlowable.onNext(Collections.emptyList());
-                        loadMore(0);
+                        bookmarkDisposables.add(apiLoadingFlowable.filter(loading -> !loading).firstElement()
+                                .subscribe(loading -> loadMore(0)));
                     } else {
                         deleteIdfromList(id);
                     }
