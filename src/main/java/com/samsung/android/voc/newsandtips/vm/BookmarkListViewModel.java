@@ -49,6 +49,7 @@ public class BookmarkListViewModel extends RecyclerView.Adapter<BookmarkListView
 	//internal
 	private RequestManager requestManager;
 	@NonNull private final ArrayList<ArticlePost> showingList = new ArrayList<>();
+	@NonNull private List<ArticlePost> requestedList = showingList;
 	private final CompositeDisposable startDisposables = new CompositeDisposable();
 	private final CompositeDisposable createDisposables = new CompositeDisposable();
 	private final ObservableArrayMap<Long, Object> selectedItems = new ObservableArrayMap<>();
@@ -129,10 +130,10 @@ public class BookmarkListViewModel extends RecyclerView.Adapter<BookmarkListView
 								uiEventSubject.onNext(BookmarkEvent.justEvent(BookmarkEvent.FINISH_ACTIVITY));
 							}
 							break;
-						// Appends the loaded page to the items already shown.
+						// Appends the loaded page to the most recently requested items.
 						case BOOKMARK_LOADED:
 							Bookmark loadedBookmark = (Bookmark) eventPair.second;
-							ArrayList<ArticlePost> list = new ArrayList<>(showingList);
+							ArrayList<ArticlePost> list = new ArrayList<>(requestedList);
 							list.addAll(loadedBookmark.bookmarkList);
 							setList(list, loadedBookmark.categoryList);
 							break;
@@ -236,10 +237,13 @@ public class BookmarkListViewModel extends RecyclerView.Adapter<BookmarkListView
 
 	/**
 	 * The diff runs on a computation thread. Updates, the list swap and the selection reconcile
-	 * all run on the main thread. oldList is the same instance as showingList, not a snapshot.
+	 * all run on the main thread. oldList is a snapshot of showingList; a newer call replaces a
+	 * pending diff.
 	 */
 	void setList(@NonNull List<ArticlePost> newList, List<ArticleCategory> categoryList) {
-		final List<ArticlePost> oldList = this.showingList;
+		createDisposables.clear();
+		requestedList = newList;
+		final List<ArticlePost> oldList = new ArrayList<>(this.showingList);
 
 		createDisposables.add(Observable.fromCallable(new ArticleViewTypeDiffCallable(oldList, newList))
 						.subscribeOn(Schedulers.computation())
