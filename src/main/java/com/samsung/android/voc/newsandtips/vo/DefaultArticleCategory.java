@@ -69,7 +69,7 @@ public final class DefaultArticleCategory {
 		defaultCategories.put("SPORTS", DefaultCategoryItem.create(R.string.sports_tips, R.drawable.sports, "SPORTS", "#71609d"));
 		defaultCategories.put("COOKING", DefaultCategoryItem.create(R.string.cooking_tips, R.drawable.cooking_small, "COOKING", "#DFA76C"));
 		defaultCategories.put("TUTORIAL", DefaultCategoryItem.create(R.string.tutorials, R.drawable.notes_small, "TUTORIAL", "#4a9e9a"));
-		defaultCategories.put("HINTS", DefaultCategoryItem.create(R.string.hints, R.drawable.notes_small, "HINTS", "4a9e9a"));
+		defaultCategories.put("HINTS", DefaultCategoryItem.create(R.string.hints, R.drawable.notes_small, "HINTS", "#4a9e9a"));
 	}
 
 	private DefaultArticleCategory() {}
