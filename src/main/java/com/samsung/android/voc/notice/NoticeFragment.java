@@ -200,6 +200,7 @@ public class NoticeFragment extends BaseFragment {
                         mNoticeItems.addAll(list);
                         // Items are sorted with the highest id first.
                         Collections.sort(mNoticeItems, new IdCompare()); //sort with id desc
+                        _listAdapter.notifyDataSetChanged();
 
                         // Show the list after a short delay
                         _handler.postDelayed(new Runnable() {
@@ -370,6 +371,8 @@ public class NoticeFragment extends BaseFragment {
             if( !TextUtils.isEmpty(titleValue) ) {
                 // The title is rendered as HTML, while the summary is set as plain text.
                 holder.titleView.setText(Html.fromHtml(titleValue));
+            } else {
+                holder.titleView.setText("");
             }
 
             // Summary
