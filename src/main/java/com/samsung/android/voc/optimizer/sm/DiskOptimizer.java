@@ -96,7 +96,7 @@ public class DiskOptimizer extends SmartManagerOptimizerBase
 
                     // Measures the primary external storage volume, with both figures in bytes.
                     StatFs fs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-                    long availSize = fs.getFreeBytes();
+                    long availSize = fs.getAvailableBytes();
                     long totalSize = fs.getTotalBytes();
 
                     _status = Status.READY;
@@ -122,7 +122,7 @@ public class DiskOptimizer extends SmartManagerOptimizerBase
         }
 
         // Registered before startService so a quick result is not missed. If startService throws,
-        // the receiver stays registered and no callback arrives.
+        // the receiver is unregistered and onOptimized gets an empty bundle.
         _context.registerReceiver(_smBroadcastReceiver, new IntentFilter("com.samsung.android.sm.ACTION_RESULT"));
 
         try
@@ -132,6 +132,9 @@ public class DiskOptimizer extends SmartManagerOptimizerBase
         catch(Exception e)
         {
             Log.e(_TAG, e.getMessage(), e);
+
+            _context.unregisterReceiver(_smBroadcastReceiver);
+            _listener.onOptimized(_type, new Bundle());
         }
     }
 }
