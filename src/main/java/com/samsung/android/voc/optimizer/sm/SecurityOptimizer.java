@@ -27,7 +27,7 @@ public class SecurityOptimizer extends SmartManagerOptimizerBase {
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
 
-            if ("security".equals(bundle.getString("type"))) {
+            if (bundle != null && "security".equals(bundle.getString("type"))) {
                 // Unregister before reporting, so each check() registration delivers at most one
                 // security result.
                 _context.unregisterReceiver(_smBroadcastReceiver);
