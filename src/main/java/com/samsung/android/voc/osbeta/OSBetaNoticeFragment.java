@@ -171,6 +171,10 @@ public class OSBetaNoticeFragment extends BaseFragment {
     public void onServerResponse(int id, VocEngine.RequestType requestType, int responseCode, List<Map<String, Object>> parameterMapList) {
         switch (requestType) {
             case OS_BETA_NOTICE_LIST:
+                // The response may arrive after the fragment is detached, and then no view is touched.
+                if (getSafeActivity() == null) {
+                    break;
+                }
                 // A null or empty response hides the list and shows the empty-list text.
                 if(parameterMapList == null || parameterMapList.size() == 0){
                     _listView.setVisibility(View.GONE);
@@ -189,9 +193,9 @@ public class OSBetaNoticeFragment extends BaseFragment {
                     // Every row whose noticeId equals _id opens the detail screen once.
                     int position = 0;
                     for(Map<String, Object> parameterMap : _parameterMapList) {
-                        int noticeId = 0;
+                        long noticeId = 0;
                         if(parameterMap.containsKey("noticeId")) {
-                            noticeId = (Integer) parameterMap.get("noticeId");
+                            noticeId = (Long) parameterMap.get("noticeId");
                         }
                         if(noticeId == _id) {
                             goToDetailFragment(position);
