@@ -64,10 +64,12 @@ public class OsBetaCommunityFragment extends CommunityBaseFragment implements Sw
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        viewModel.getRecentPostListLiveData().observe(this, this::setRecent);
-        viewModel.getErrorLiveData().observe(this, errorCode -> {
+        viewModel.getRecentPostListLiveData().observe(getViewLifecycleOwner(), this::setRecent);
+        viewModel.getErrorLiveData().observe(getViewLifecycleOwner(), errorCode -> {
             // A load error shows the recent empty view, with a network-specific toast or a generic
             // server toast.
+            binding.swipeRefresh.setRefreshing(false);
+            binding.recentLayout.setVisibility(View.GONE);
             binding.recentEmptyView.setVisibility(View.VISIBLE);
             if (errorCode == ErrorCode.NETWORK_ERROR) {
                 Toast.makeText(getActivity(), R.string.community_network_error_detail, Toast.LENGTH_SHORT).show();
@@ -75,8 +77,8 @@ public class OsBetaCommunityFragment extends CommunityBaseFragment implements Sw
                 Toast.makeText(getActivity(), R.string.server_error, Toast.LENGTH_SHORT).show();
             }
         });
-        viewModel.getUserLiveData().observe(this, this::setProfile);
-        viewModel.getCategoryLiveData().observe(this, list -> setCategory());
+        viewModel.getUserLiveData().observe(getViewLifecycleOwner(), this::setProfile);
+        viewModel.getCategoryLiveData().observe(getViewLifecycleOwner(), list -> setCategory());
 
         viewModel.loadRecentList();
     }
