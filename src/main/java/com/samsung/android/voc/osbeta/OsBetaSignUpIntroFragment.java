@@ -1,5 +1,6 @@
 package com.samsung.android.voc.osbeta;
 
+import android.app.Activity;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.util.Log;
@@ -196,9 +197,10 @@ public class OsBetaSignUpIntroFragment extends BaseFragment implements VocEngine
                              public void accept(Boolean result) {
                                  // On success the screen closes after 1000 ms, then shows the
                                  // toast and records beta tester status 1.
+                                 final Activity activity = getActivity();
                                  _handler.postDelayed(() -> {
-                                     getActivity().finish();
-                                     Toast.makeText(getActivity(), getActivity().getString(R.string.os_beta_test_success_message), Toast.LENGTH_SHORT).show();
+                                     activity.finish();
+                                     Toast.makeText(activity, activity.getString(R.string.os_beta_test_success_message), Toast.LENGTH_SHORT).show();
                                      configManager.updateBetaTesterStatus(1);
                                  }, 1000);
                              }
@@ -289,11 +291,17 @@ public class OsBetaSignUpIntroFragment extends BaseFragment implements VocEngine
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposable.clear();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
-        // Disposed in onDestroy rather than onDestroyView, so the subscriptions last as long as
-        // the fragment.
+        // Subscriptions are cleared with the view in onDestroyView; the container is disposed
+        // here with the fragment.
         disposable.dispose();
     }
 }
