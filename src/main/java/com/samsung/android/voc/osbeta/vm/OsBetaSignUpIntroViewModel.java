@@ -40,7 +40,7 @@ public class OsBetaSignUpIntroViewModel extends AndroidViewModel {
      * A PublishProcessor does not replay, so a result emitted before the UI subscribes is lost to
      * that subscriber.
      */
-    public final PublishProcessor checkResults = PublishProcessor.create();
+    public PublishProcessor checkResults = PublishProcessor.create();
     public final PublishProcessor registerResults = PublishProcessor.create();
 
     public OsBetaSignUpIntroViewModel(Application application, ApiManager apiClient, AccountDataSource accountManager) {
@@ -98,8 +98,10 @@ public class OsBetaSignUpIntroViewModel extends AndroidViewModel {
             @Override
             public void onException(int taskNumber, RequestType requestType, int resCode, int statusCode, String throwable) {
                 // The status code becomes the error message. onError terminates the processor, so
-                // later results from this view model are not delivered.
-                checkResults.onError(new Throwable(Integer.toString(statusCode)));
+                // a fresh one takes its place for later checks.
+                PublishProcessor failed = checkResults;
+                checkResults = PublishProcessor.create();
+                failed.onError(new Throwable(Integer.toString(statusCode)));
             }
 
             @Override
