@@ -86,6 +86,7 @@ public class SppBroadcastReceiver extends BroadcastReceiver {
                             String intentRegId = intent.getStringExtra("RegistrationID");
                             Intent registerIntent = new Intent("sppSuccess");
                             registerIntent.putExtra("RegistrationID", intentRegId);
+                            registerIntent.setPackage(context.getPackageName());
                             // The token is handed to PpmtWrapper before "sppSuccess" goes out.
                             PpmtWrapper.setPushToken(intentRegId);
                             context.sendBroadcast(registerIntent);
