@@ -306,6 +306,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
                 SCareLog.i(str2, "path is null. create temporary file");
                 String tempImagePath = this.mViewModel.getTempImagePath(requireActivity());
                 if (FileUtil.saveFile(requireActivity(), uri, tempImagePath)) {
+                    appendFile(tempImagePath);
                     arrayList.add(tempImagePath);
                 }
             }
@@ -318,6 +319,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         bundle.putBoolean("attachPopup", this.mAttachHelper.isAttachPopupShowing());
+        bundle.putBoolean(KEY_DEVICE_INFO_EXPEND, this.viewDelegate.getDescriptionTextLayout().getVisibility() == View.VISIBLE);
         this.mViewModel.dataProvider.saveInstanceState(bundle);
     }
 
