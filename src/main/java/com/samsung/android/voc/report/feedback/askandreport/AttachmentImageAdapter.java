@@ -168,6 +168,7 @@ public class AttachmentImageAdapter extends CursorAdapter {
                 // This is an image. Try to load the thumbnail from the system.
                 Uri thumbUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
                 checkBox.setChecked(isAlreadyAttached(thumbUri));
+                imageView.setTag(thumbUri);
                 new ImageLoadTask(imageView, false, itemView, orientaion).execute(thumbUri);
             }
 
@@ -194,6 +195,7 @@ public class AttachmentImageAdapter extends CursorAdapter {
          * thumbnails.
          */
         boolean _isGetCache = false;
+        Uri _uri;
 
         public ImageLoadTask(ImageView imageView, boolean isVideo, FrameLayout itemView, int orientation) {
             super();
@@ -206,6 +208,7 @@ public class AttachmentImageAdapter extends CursorAdapter {
         protected Bitmap doInBackground(final Uri... params) {
 
             final Uri mediaUri = params[0];
+            _uri = mediaUri;
             Bitmap bitmap = BitmapCache.get(mediaUri);
             if (bitmap != null) {
                 SCareLog.d(TAG, "get from cache");
@@ -248,6 +251,9 @@ public class AttachmentImageAdapter extends CursorAdapter {
         @Override
         protected void onPostExecute(Bitmap bm) {
             super.onPostExecute(bm);
+            if (_uri == null || !_uri.equals(_imageView.getTag())) {
+                return;
+            }
             _imageView.setImageBitmap(bm);
             _imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (!_isGetCache) {
@@ -403,7 +409,10 @@ public class AttachmentImageAdapter extends CursorAdapter {
         } else {
             Cursor cursor = _context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
+                    return false;
+                }
                 // DATA is the only projected column, so it sits at index 0.
                 int columnIndex = 0;
                 final String attachFilePath = cursor.getString(columnIndex);
