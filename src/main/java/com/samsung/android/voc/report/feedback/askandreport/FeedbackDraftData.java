@@ -46,7 +46,7 @@ public class FeedbackDraftData implements Serializable, Cloneable {
         FeedbackDraftData res = (FeedbackDraftData)super.clone();
         // The list is copied so the clone's list can change on its own. The path strings inside it
         // are shared.
-        res._attachedFilePathArrayList = (ArrayList<String>)_attachedFilePathArrayList.clone();
+        res._attachedFilePathArrayList = _attachedFilePathArrayList == null ? null : (ArrayList<String>)_attachedFilePathArrayList.clone();
         res._bodyEditText = _bodyEditText;
         res._fragmentOpenTypeOrdinal = _fragmentOpenTypeOrdinal;
         res._fragmentCurrentTypeOrdinal = _fragmentCurrentTypeOrdinal;
