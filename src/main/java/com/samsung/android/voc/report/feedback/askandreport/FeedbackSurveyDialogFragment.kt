@@ -21,7 +21,7 @@ import java.util.LinkedHashMap
  * filled.
  */
 class FeedbackSurveyDialogFragment(query: SurveyQuery, private val listener: OnSurveyAnswered) : DialogFragment() {
-    private var query: SurveyQuery? = null
+    private var query: SurveyQuery? = query
     /**
      * Keyed by queryId. LinkedHashMap keeps the questions in insertion order.
      */
