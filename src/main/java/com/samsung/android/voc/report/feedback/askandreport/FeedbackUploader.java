@@ -43,7 +43,7 @@ import java.util.Map;
 public class FeedbackUploader implements VocEngine.IListener {
     /**
      * Only ever 0 or 1. It is set to 1 after the single automatic retry, and reset to 0 once the
-     * post finally fails or is cancelled.
+     * post succeeds, finally fails or is cancelled.
      */
     private int retryCount = 0;
     /**
@@ -482,6 +482,7 @@ public class FeedbackUploader implements VocEngine.IListener {
     @Override
     public void onServerResponse(int transactionId, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> resultMap) {
         if (requestType == VocEngine.RequestType.FEEDBACK_POST) {
+            retryCount = 0;
             // Progress is forced to 100 only if the upload is still marked SENDING, so a cancelled
             // send is not shown as complete.
             if (status.getValue() == FeedbackUploadStatus.SENDING) {
