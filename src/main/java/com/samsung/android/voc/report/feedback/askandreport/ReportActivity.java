@@ -18,6 +18,7 @@ public class ReportActivity extends BaseGethelpActivity implements DeepLinkOppon
         if (!SamsungAccountUtils.isSignIn(this)) {
             SamsungAccountUtils.startAddSamsungAccountDialog(this);
             finish();
+            return;
         }
 
         setContentView(R.layout.common_activity_toolbar_container);
