@@ -217,7 +217,7 @@ public class ScreenShotFragment extends BaseGethelpFragment {
         _viewPager.setOffscreenPageLimit(100);
 
         // Turns the position of _currentPath in the path list into a page index. Only existing
-        // files with a known type that is neither audio nor video are counted. Example: [a.jpg,
+        // image files are counted, as only they get a page. Example: [a.jpg,
         // b.mp4, c.png] with current path c.png selects page 1.
         int index = 0;
         for (int i = 0; i < _attachedFilePathArrayList.size(); i++) {
@@ -225,7 +225,7 @@ public class ScreenShotFragment extends BaseGethelpFragment {
             File attachedFile = new File(path);
             if (attachedFile.exists()) {
                 String mime = FileUtil.getMimeTypeFromPath(path);
-                if (mime != null && !mime.contains("audio") && !mime.contains("video")) {
+                if (mime != null && Objects.equals(mime.split("/")[0], "image")) {
                     if (_attachedFilePathArrayList.get(i).equals(_currentPath)) {
                         // Stop at the first match. If nothing matches, the pager keeps its first
                         // page.
@@ -335,6 +335,10 @@ public class ScreenShotFragment extends BaseGethelpFragment {
     public void onDestroy() {
         super.onDestroy();
         resetAllScreenImageView();
+        if (_mediaPlayer != null) {
+            _mediaPlayer.release();
+            _mediaPlayer = null;
+        }
     }
 
     public void addView(View page) {
@@ -403,7 +407,16 @@ public class ScreenShotFragment extends BaseGethelpFragment {
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             _audioFocusState = AUDIO_STATE_FOCUS;
             Uri voiceUri = Uri.parse(path);
+            if (_mediaPlayer != null) {
+                _mediaPlayer.release();
+                _mediaPlayer = null;
+            }
             _mediaPlayer = MediaPlayer.create(getActivity(), voiceUri);
+            if (_mediaPlayer == null) {
+                _audioManager.abandonAudioFocus(_audioFocusChangeListener);
+                _audioFocusState = AUDIO_STATE_RELEASE;
+                return;
+            }
             // When the clip ends, focus is abandoned and the state set to RELEASE, so the next
             // playAudio asks for focus again.
             _mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
