@@ -63,8 +63,7 @@ abstract class FullScreenDialogFragment : DialogFragment() {
             // pads the root. Otherwise the root view fits the system windows itself.
             if (WindowInsetsUtils.windowInsetsEnabled()) {
                 (it.attributes)?.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
-                it.attributes?.setFitInsetsTypes(WindowInsetsCompat.Type.statusBars())
-                it.attributes?.setFitInsetsTypes(WindowInsetsCompat.Type.navigationBars())
+                it.attributes?.setFitInsetsTypes(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars())
             } else {
                 viewRoot.fitsSystemWindows = true
             }
