@@ -647,6 +647,7 @@ public class GateFragment extends BaseGethelpFragment {
                             clientAppId = "POWER_APP_ID_PLACEHOLDER";
                             clientAppPackageName = "com.samsung.android.system.power";
                             clientAppName = getClientAppNameFromArrayList(clientAppIndex);
+                            clientAppVersion = Integer.toString(CommonData.getVersionCode());
 
                             preDefinedLogTypes.add(LogType.SFS.ordinal());
                             preDefinedLogTypes.add(LogType.BIXBY_SEARCH.ordinal());
@@ -801,7 +802,9 @@ public class GateFragment extends BaseGethelpFragment {
                 }
             }
             RecyclerView rv_faqlist = (RecyclerView)_rootView.findViewById(R.id.faqlist);
-            rv_faqlist.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayout.VERTICAL));
+            if (rv_faqlist.getItemDecorationCount() == 0) {
+                rv_faqlist.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayout.VERTICAL));
+            }
             rv_faqlist.setHasFixedSize(true);
             rv_faqlist.setLayoutManager(new LinearLayoutManager(getActivity()));
             rv_faqlist.setAdapter(new FeedbackFaqListAdapter(faqList));
