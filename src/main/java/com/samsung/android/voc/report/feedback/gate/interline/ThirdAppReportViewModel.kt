@@ -34,12 +34,14 @@ class ThirdAppReportViewModel : ViewModel() {
     var draftData : ThirdAppFeedbackDraftData? = null
         private set
     /**
-     * The manager can be reclaimed under memory pressure. get() then returns null, so load and
-     * delete do nothing and hasDraft returns false.
+     * The manager is created once and kept for the view model's lifetime, so get() never
+     * returns null.
      */
-    private val draftDataManager : SoftReference<FeedbackDraftDataManager> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        SoftReference(FeedbackDraftDataManager(CommonData.getGlobalContext()))
+    private val draftDataManagerInstance : FeedbackDraftDataManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        FeedbackDraftDataManager(CommonData.getGlobalContext())
     }
+    private val draftDataManager : SoftReference<FeedbackDraftDataManager>
+        get() = SoftReference(draftDataManagerInstance)
     val saveType = "THIRD_APP_REPORT"
 
     /**
