@@ -1,6 +1,7 @@
 package com.samsung.android.voc.report.feedback.gate.interline.dialog
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -126,8 +127,9 @@ class ReportApproachDialogFragment : DialogFragment() {
                 if (it.attributes != null) {
                     it.attributes.layoutInDisplayCutoutMode =
                         WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
-                    it.attributes.setFitInsetsTypes(WindowInsetsCompat.Type.statusBars())
-                    it.attributes.setFitInsetsTypes(WindowInsetsCompat.Type.navigationBars())
+                    it.attributes.setFitInsetsTypes(
+                        WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars()
+                    )
                 }
             } else {
                 view.fitsSystemWindows = true
@@ -294,6 +296,7 @@ class ReportApproachDialogFragment : DialogFragment() {
                     // Marks the page as failed so onPageFinished swaps in the bundled asset.
                     listPageError[page] = true
                 }
+                handler?.cancel()
             }
         }
         webView.setWebChromeClient(object : WebChromeClient() {
@@ -320,10 +323,10 @@ class ReportApproachDialogFragment : DialogFragment() {
 
     private fun getPageData(webView: VocWebView, url: String, page: Int) {
         if (!TextUtils.isEmpty(approachViewModel.litPageResult[page])) {
-            // Cached HTML is rendered with the remote URL as its base so relative links resolve
-            // against that site.
+            // Cached HTML is rendered with the base it was first loaded with, so relative links
+            // resolve as they did originally.
             webView.loadDataWithBaseURL(
-                url,
+                if (approachViewModel.litPageFromAsset[page]) URL_LOCAL_REPORT_APPROACH else url,
                 approachViewModel.litPageResult[page],
                 "text/html",
                 "utf-8",
@@ -374,11 +377,12 @@ class ReportApproachDialogFragment : DialogFragment() {
                     }
                 }
             }
-            listPageReset[page] = false
+            listPageReset[page] = true
             val data = stringBuilder.toString()
             // Caching the asset HTML means later load errors no longer trigger a fallback, and
             // getPageData reuses it without a network fetch.
             approachViewModel.litPageResult[page] = data
+            approachViewModel.litPageFromAsset[page] = true
             // A local asset base lets relative references in the bundled HTML resolve inside the
             // assets.
             webView.loadDataWithBaseURL(URL_LOCAL_REPORT_APPROACH, data, "text/html", "utf-8", null)
@@ -423,12 +427,13 @@ class ReportApproachDialogFragment : DialogFragment() {
             try {
                 val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                 if (intent != null) {
-                    // Only URISyntaxException is caught here; a failure to start the activity
-                    // propagates.
+                    // A parse failure or a missing handler leaves result false.
                     context.startActivity(toBrowsableIntent(intent))
                 }
                 result = true
             } catch (e: URISyntaxException) {
+                e.printStackTrace()
+            } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
             }
         } else if (url.startsWith("tel:")) {
@@ -492,6 +497,7 @@ class ReportApproachDialogFragment : DialogFragment() {
          * An empty string means no HTML has been fetched or loaded from assets for that page yet.
          */
         val litPageResult = mutableListOf("", "")
+        val litPageFromAsset = mutableListOf(false, false)
         val fragmentReference = MutableLiveData<WeakReference<ReportApproachDialogFragment?>>()
     }
 
