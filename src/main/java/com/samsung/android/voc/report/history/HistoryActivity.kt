@@ -22,6 +22,7 @@ class HistoryActivity : BaseGethelpActivity() {
         if (!SamsungAccountUtils.isSignIn(this)) {
             SamsungAccountUtils.startAddSamsungAccountDialog(this)
             finish()
+            return
         }
 
         setContentView(R.layout.common_activity_toolbar_container)

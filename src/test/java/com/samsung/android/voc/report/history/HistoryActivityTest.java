@@ -449,4 +449,19 @@ public class HistoryActivityTest {
         assertEquals(list.getString(R.string.network_error_dialog_body), error.getText().toString());
         assertEquals(View.VISIBLE, list.findViewById(R.id.openWifiConfigTextView).getVisibility());
     }
+
+    /** Without a signed-in account the history closes and opens no list of its own. */
+    @Test
+    public void withoutAnAccountTheHistoryClosesWithoutItsList() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        server = StandInServer.start().pointProgramAtIt();
+
+        HistoryActivity list = Robolectric.buildActivity(HistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("historyType", 0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.isFinishing());
+        assertEquals(null, list.getSupportFragmentManager().findFragmentByTag(HistoryFragment.class.getSimpleName()));
+    }
 }
