@@ -180,7 +180,7 @@ class HistoryAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<History
                     val questionAnswerList = history["answerList"] as ArrayList<*>?
                     val listSize = questionAnswerList?.size ?: 0
                     // Only the last entry of answerList is shown.
-                    questionAnswer = if (questionAnswerList != null) questionAnswerList[listSize - 1] as Map<String, Any?> else null
+                    questionAnswer = if (questionAnswerList != null && listSize > 0) questionAnswerList[listSize - 1] as Map<String, Any?> else null
                 }
 
                 // Holders are recycled, so these views are reset here. Otherwise they would keep
@@ -223,6 +223,7 @@ class HistoryAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<History
                     else -> binding.answeredText.visibility = View.GONE
                 }
 
+                binding.dateText.text = ""
                 if (history.containsKey("writeDateTime")) {
                     val createdTime = history["writeDateTime"] as Long
                     val createdDate = Date(createdTime)
