@@ -350,7 +350,8 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
         reasonStatus.contentDescription = contentDesc
 
         ratingReasonEditText.filters = arrayOf<InputFilter>(LengthFilter(REASON_MAX_LENGTH))
-        ratingReasonEditText.addTextChangedListener(object : TextWatcher {
+        (ratingReasonEditText.getTag(R.id.ratingReason) as? TextWatcher)?.let { ratingReasonEditText.removeTextChangedListener(it) }
+        val reasonWatcher = object : TextWatcher {
             private var savedCount = 0
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val string = String.format(_context.getString(R.string.report_rating_reason_input_status), s.length, REASON_MAX_LENGTH)
@@ -374,7 +375,9 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
-        })
+        }
+        ratingReasonEditText.addTextChangedListener(reasonWatcher)
+        ratingReasonEditText.setTag(R.id.ratingReason, reasonWatcher)
         ratingBar.rating = rating.toFloat()
         prevRating = rating
         // The rating was set as a whole number above, so toInt() here does not lose a half star.
@@ -391,7 +394,7 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
             // read-only state and the "your rating" subheader.
             setServerRating(localRating)
             // The range starts one row earlier so the rating subheader is rebound too.
-            notifyItemRangeChanged(position - 1, position)
+            notifyItemRangeChanged(position - 1, 2)
 
             dataProvider.requestEvaluation(localRating, reason)
             UsabilityLogger.eventLog("SFB2", "EFB13")
@@ -511,6 +514,7 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
         val attachmentList = item.getAttachmentList()
         if (attachmentList != null) {
             vh.attachmentList?.visibility = View.VISIBLE
+            vh.attachmentList?.removeAllViews()
             for (attachment in attachmentList) {
                 // An attachment is listed only with a name, a fileId other than -1, a feedback
                 // hash id and an answerId other than -1, since the download request needs all

@@ -450,6 +450,37 @@ public class HistoryActivityTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.openWifiConfigTextView).getVisibility());
     }
 
+    /** An answer's file is listed once, however often its row is bound again (as scrolling back does). */
+    @Test
+    public void anAnswersFileIsListedOnceWhenItsRowIsBoundAgain() throws Exception {
+        String id = signInAndAsk("guid-answer-file", "Why does the battery drain overnight?");
+        java.nio.file.Path steps = java.nio.file.Files.write(
+                new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "steps.txt").toPath(),
+                "1. Settings 2. Lock screen".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertTrue(server.answer(id, "Turn off the always-on display at night.", steps));
+        AccountValidData.updateAccountValid(true, null);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ScRouter.init(RuntimeEnvironment.getApplication());
+        Bundle arguments = new Bundle();
+        arguments.putString("parentHashId", id);
+        String link = "voc://view/history/detail";
+        new ScRouter.Builder(link).setUri(Uri.parse(link)).setDataBundle(arguments).buildAndNavigate(from);
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, started[0]).setup().get();
+        waitFor(() -> detail.findViewById(R.id.history_detail_view) != null
+                && ((RecyclerView) detail.findViewById(R.id.history_detail_view)).getAdapter() != null
+                && ((RecyclerView) detail.findViewById(R.id.history_detail_view)).getAdapter().getItemCount() >= 6);
+        RecyclerView detailView = detail.findViewById(R.id.history_detail_view);
+        // rows: subheader, question, subheader, answer, rating subheader, rating
+        RecyclerView.Adapter adapter = detailView.getAdapter();
+        RecyclerView.ViewHolder answer = adapter.createViewHolder(detailView, adapter.getItemViewType(3));
+        adapter.bindViewHolder(answer, 3);
+        adapter.bindViewHolder(answer, 3);
+        assertEquals(1, ((android.view.ViewGroup) answer.itemView.findViewById(R.id.attachment_list)).getChildCount());
+    }
+
     /** Without a signed-in account the history closes and opens no list of its own. */
     @Test
     public void withoutAnAccountTheHistoryClosesWithoutItsList() throws Exception {
