@@ -299,8 +299,9 @@ class HistoryDetailDataProvider(
                     // If mainType or subType does not match an enum name, the failure is only
                     // logged. The previous type settings stay, and onDetailLoaded still runs.
                     try {
-                        mainType = ComposerDataConst.MainType.valueOf(type["mainType"] as String)
+                        val newMainType = ComposerDataConst.MainType.valueOf(type["mainType"] as String)
                         subType2 = ComposerDataConst.SubType.valueOf(type["subType"] as String)
+                        mainType = newMainType
                         Log.info(parameterMapList[0]["feedbackHashId"].toString() + ", " + mainType + ", " + subType2)
                         // pageType is set only for QNA, OPINION and ERROR. INHOUSE and RETAIL keep
                         // whatever pageType was set before, and _hasDelete is changed only by the
