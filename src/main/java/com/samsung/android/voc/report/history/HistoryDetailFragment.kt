@@ -244,7 +244,7 @@ class HistoryDetailFragment : BaseGethelpFragment(), HistoryDetailDataProvider.I
             }
         }
         _historyDetailView.adapter = _adapter
-        activity?.let { _historyDetailView.addItemDecoration(RoundedDecoration(it, true, false)) }
+        if (_historyDetailView.itemDecorationCount == 0) activity?.let { _historyDetailView.addItemDecoration(RoundedDecoration(it, true, false)) }
         setBottomButton()
         // The list replaces the progress view only after 500 ms. Until then, show() keeps the
         // progress view visible.
