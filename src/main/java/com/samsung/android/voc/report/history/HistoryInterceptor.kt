@@ -31,10 +31,12 @@ class HistoryInterceptor : CommonReportInterceptor() {
 
         // Parent id
         if (!TextUtils.isEmpty(id)) {
-            // A non-empty id is stored as the parent id. An empty id leaves parentId out of the
-            // bundle.
-            val documentPk = Integer.parseInt(id)
-            routeElement.bundle.putInt("parentId", documentPk)
+            // A non-empty numeric id is stored as the parent id. An empty or non-numeric id leaves
+            // parentId out of the bundle.
+            val documentPk = id.toIntOrNull()
+            if (documentPk != null) {
+                routeElement.bundle.putInt("parentId", documentPk)
+            }
         }
 
         // Product ID
@@ -68,7 +70,7 @@ class HistoryInterceptor : CommonReportInterceptor() {
         var type = FeedbackHistoryType.FEEDBACKS_HISTORY.ordinal
         val typeString = routeElement.getString("historyType")
         if (typeString.isNotEmpty()) {
-            type = typeString.toInt()
+            type = typeString.toIntOrNull() ?: type
         }
         routeElement.bundle.putInt("historyType", type)
 
