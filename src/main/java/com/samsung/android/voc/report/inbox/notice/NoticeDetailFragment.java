@@ -154,7 +154,7 @@ public class NoticeDetailFragment extends BaseGethelpFragment
 		{
 			// Responses that arrive after the activity is gone or finishing are dropped.
 			if(getActivity() == null || getActivity().isFinishing()) return;
-			if(dataList == null || dataList.get(0) == null) return;
+			if(dataList == null || dataList.isEmpty() || dataList.get(0) == null) return;
 			Map<String, Object> data = dataList.get(0);
 			// The first record supplies every field; a missing key becomes an empty string.
 			String content = getOrDefault(data, "content", "");
