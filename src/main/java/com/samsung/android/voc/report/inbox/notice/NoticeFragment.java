@@ -429,6 +429,8 @@ public class NoticeFragment extends BaseGethelpFragment
 			if (!TextUtils.isEmpty(title)) {
 				// Titles are rendered as HTML, while summaries are shown as plain text.
 				holder.titleView.setText(Html.fromHtml(title));
+			} else {
+				holder.titleView.setText("");
 			}
 
 			String summaryText = noticeItem.mSummary;
