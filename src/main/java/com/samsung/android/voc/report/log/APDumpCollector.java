@@ -99,8 +99,8 @@ class APDumpCollector extends SerializedObservable implements Runnable {
         }
 
         long currentMilli = System.currentTimeMillis();
-        // If a deadline later than now was set, the thread blocks until the posted runnable wakes
-        // it, so completion is not reported early. An interrupt ends the wait and the run goes on.
+        // If a deadline later than now was set, the thread blocks until that deadline has passed,
+        // so completion is not reported early. An interrupt ends the wait and the run goes on.
         if (currentMilli < mWaitUntilMillis) {
             SCareLog.i("DumpUploadService", "mWaitUntilMilli - currentMilli = " + (mWaitUntilMillis - currentMilli));
             // noinspection Convert2Lambda
@@ -116,7 +116,11 @@ class APDumpCollector extends SerializedObservable implements Runnable {
 
             try {
                 synchronized (mOptiLock) {
-                    mOptiLock.wait();
+                    long deadline = mWaitUntilMillis;
+                    long remaining;
+                    while ((remaining = deadline - System.currentTimeMillis()) > 0) {
+                        mOptiLock.wait(remaining);
+                    }
                 }
             } catch (InterruptedException e) {
                 SCareLog.d("DumpUploadService", "Interrrupted", e);
