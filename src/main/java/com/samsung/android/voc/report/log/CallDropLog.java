@@ -64,11 +64,13 @@ public class CallDropLog {
     }
 
     public static void sendLoggingStatus(Context context, boolean isEnable) {
-        if ((CallDropLog.mModemLogger == null) || (CallDropLog.mModemLogger.get() == null)) {
-            CallDropLog.mModemLogger = new WeakReference<>(new ModemLogger(SMExecutor.realExecutor()));
+        ModemLogger modemLogger = (CallDropLog.mModemLogger == null) ? null : CallDropLog.mModemLogger.get();
+        if (modemLogger == null) {
+            modemLogger = new ModemLogger(SMExecutor.realExecutor());
+            CallDropLog.mModemLogger = new WeakReference<>(modemLogger);
         }
 
-        CallDropLog.mModemLogger.get().sendLogging(context, isEnable);
+        modemLogger.sendLogging(context, isEnable);
     }
 
     public static boolean checkConfiguration(Context context) {
