@@ -52,7 +52,7 @@ class DialogHelper implements DialogInterface.OnClickListener, DialogInterface.O
         mCheckBox = view.findViewById(R.id.chk_do_not_show);
         // The checkbox is hidden, so the user cannot change it. onCancel still reads its state.
         mCheckBox.setVisibility(View.GONE);
-        isReportToDiagmon = DiagMon.isReportToDiagMon(context, mAppId.packageName);
+        isReportToDiagmon = mAppId != null && DiagMon.isReportToDiagMon(context, mAppId.packageName);
         if (isReportToDiagmon) {
             // The leading newline plus the newline joined in sendReport leave a blank line before
             // this note in the report body.
@@ -132,7 +132,9 @@ class DialogHelper implements DialogInterface.OnClickListener, DialogInterface.O
 
             case DialogInterface.BUTTON_NEGATIVE:
                 SystemErrorReceiver.clearTime(mContext);
-                mAppId.clearLog(mContext);
+                if (mAppId != null) {
+                    mAppId.clearLog(mContext);
+                }
                 break;
         }
     }
@@ -166,7 +168,9 @@ class DialogHelper implements DialogInterface.OnClickListener, DialogInterface.O
             SystemErrorLog.setReport(mContext, !isChecked);
         }
         SystemErrorReceiver.clearTime(mContext);
-        mAppId.clearLog(mContext);
+        if (mAppId != null) {
+            mAppId.clearLog(mContext);
+        }
     }
 
     private void sendReport() {

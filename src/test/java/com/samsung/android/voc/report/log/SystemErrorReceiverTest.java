@@ -1,6 +1,7 @@
 package com.samsung.android.voc.report.log;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -37,5 +39,21 @@ public class SystemErrorReceiverTest {
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(com.samsung.android.voc.report.R.string.send),
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void aStoredErrorTypeThisVersionDoesNotKnowCanStillBeDiscarded() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("systemError_type", "KERNEL").apply();
+
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        SystemErrorReceiver.showDialog(activity);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals("", PreferenceManager.getDefaultSharedPreferences(app).getString("systemError_type", ""));
     }
 }
