@@ -157,8 +157,8 @@ class SilentLog(private val context: Context?, val listener: IListener?) {
                     try {
                         // If the first line fails to parse, the second is never read and also ends
                         // up as 10.
-                        numbers[0] = fRd.readLine().toInt()
-                        numbers[1] = fRd.readLine().toInt()
+                        numbers[0] = fRd.readLine()?.toInt() ?: 0
+                        numbers[1] = fRd.readLine()?.toInt() ?: 0
                     } catch (e: IOException) {
                         SCareLog.e(TAG, "getSilentlogNumbers throw IOException when readLine : $e")
                     } catch (e: NumberFormatException) {
