@@ -43,7 +43,15 @@ public class FileUtil {
         try {
             // waitFor blocks until the shell exits; the exit code is not checked, so true means
             // the command ran, not that it succeeded.
-            Runtime.getRuntime().exec(strArr).waitFor();
+            Process process = new ProcessBuilder(strArr).redirectErrorStream(true).start();
+            process.getOutputStream().close();
+            try (InputStream in = process.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                while (in.read(buffer) != -1) {
+                    // output is discarded
+                }
+            }
+            process.waitFor();
             return true;
         } catch (IOException e) {
             printer.println("doShellCmd - IOException");
@@ -184,8 +192,8 @@ public class FileUtil {
         }
         printer.println("zipMaximum :  " + source);
         // Each pass rebuilds the archive from what is left in source, so the removal in the
-        // previous pass is what shrinks it; the loop ends only when destination is below maxSize
-        // or reading the archive throws.
+        // previous pass is what shrinks it; the loop ends when destination is below maxSize,
+        // reading the archive throws, or nothing more can be removed.
         while (true) {
             zip(source, destination, printer);
             if (destination.length() < maxSize) {
@@ -193,12 +201,17 @@ public class FileUtil {
             }
             try (ZipFile zf = new ZipFile(destination)) {
                 ZipEntry largest = largestFileName(zf);
-                if (largest != null) {
+                if (largest == null) {
+                    printer.println("zipMaximum : nothing left to remove");
+                    return;
+                } else {
                     printer.println("Remove largest : " + largest.getName() + "(" + largest.getCompressedSize() + ")");
                     // The entry name is relative to source, as zip writes it, so resolving it
                     // against source points back at the original file; that file is deleted from
                     // disk, not just left out of the archive.
-                    remove(new File(source, largest.getName()));
+                    if (!remove(new File(source, largest.getName()))) {
+                        return;
+                    }
                 }
             } catch (IOException ex) {
                 printer.println("zipMaximum :" + ex);
