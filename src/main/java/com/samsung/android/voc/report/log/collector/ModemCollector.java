@@ -202,7 +202,11 @@ public class ModemCollector extends LogCollector {
 
     private void serviceDisconnect() {
         // Reached from onServiceDisconnected and from dump after copying.
-        mContext.unbindService(mServiceConn);
+        try {
+            mContext.unbindService(mServiceConn);
+        } catch (IllegalArgumentException e) {
+            mPrinter.println("Service not bound : " + e.toString());
+        }
         mServiceMessenger = null;
     }
 
