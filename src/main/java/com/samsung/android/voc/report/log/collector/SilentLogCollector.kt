@@ -175,7 +175,7 @@ class SilentLogCollector : LogCollector() {
         ) {
             val files = cpDirectory.listFiles()
             for (f in files) {
-                f.uri.path?.let {
+                f.uri.path?.takeIf { it.contains(".") }?.let {
                     // Key is the text from the last dot, e.g. ".../x.qmdl2" gives ".qmdl2".
                     val filePath = it.substring(it.lastIndexOf("."))
                     val mapFile = map[filePath]
