@@ -82,7 +82,7 @@ sealed class SensitiveTagEraser {
                         val mask = builder[nextPos + 2]
                         // no separator at the third character: mask the next 8 characters,
                         // otherwise mask up to the fourth occurrence of the separator
-                        if (mask in '\u0000' until '\n' || mask in 'a'..'e' || mask in 'A'..'E') {
+                        if (mask in '\u0000' until '\n' || mask in '0'..'9' || mask in 'a'..'f' || mask in 'A'..'F') {
                             var replaceIndex = nextPos + 8
                             while (nextPos <= builder.lastIndex && nextPos < replaceIndex) {
                                 builder.setCharAt(nextPos, '*')
@@ -139,8 +139,7 @@ sealed class SensitiveTagEraser {
     }
 
     /**
-     * The state lives in the companion object, so it is shared by all instances and kept between
-     * lines and files.
+     * The state lives in each instance and is kept between lines.
      */
     class AppListEraser : SensitiveTagEraser() {
         @JvmInline
@@ -175,10 +174,11 @@ sealed class SensitiveTagEraser {
             }
         }
 
+        var state: Int = AppListProcessState.DEFAULT
+
         companion object {
             val packagesHeader: String = "Packages:"
             val hiddenPackagesHeader: String = "Hidden system packages:"
-            var state: Int = AppListProcessState.DEFAULT
         }
     }
 
@@ -187,7 +187,8 @@ sealed class SensitiveTagEraser {
         val historyHeader = "ACTIVITY MANAGER MARs HISTORY"
 
         /**
-         * Kept across calls, so masking spans lines and continues into later files once DONE.
+         * Kept across calls, so masking spans lines; after the history header it returns to
+         * DEFAULT so later files are handled again.
          */
         var state = MarsAppListProcessState.DEFAULT
         var maskBuffer: StringBuilder = StringBuilder("")
@@ -210,7 +211,7 @@ sealed class SensitiveTagEraser {
                     // line itself.
                     if (state == MarsAppListProcessState.IN_PACKAGES) {
                         if (builder.contains(historyHeader)) {
-                            state = MarsAppListProcessState.DONE
+                            state = MarsAppListProcessState.DEFAULT
                         }
                         maskPackageNames(builder, patternForPackageName)
                     } else if (state == MarsAppListProcessState.DEFAULT) {
