@@ -158,8 +158,8 @@ public class OsBetaMainFragment extends BaseGethelpFragment {
 
     private void initViewModel() {
         // Every emission rebuilds the icons and guide texts. Observation is tied to the fragment
-        // lifecycle.
-        viewModel.getOsBetaLiveData().observe(this, osBetaData -> initView());
+        // view lifecycle.
+        viewModel.getOsBetaLiveData().observe(getViewLifecycleOwner(), osBetaData -> initView());
     }
 
     private void initView() {
