@@ -191,11 +191,14 @@ public class OsBetaSignUpIntroFragment extends BaseGethelpFragment {
                 (throwable) -> {
                     try {
                         // The error message must be a decimal code. A null or non-numeric message
-                        // throws here and is only logged, so no dialog appears.
+                        // throws here, is logged and gets the generic server error toast.
                         int errorCode = Integer.parseInt(throwable.getMessage());
                         handleRegistrationError(errorCode);
                     } catch (Exception e) {
                         SCareLog.e(TAG, e.toString());
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), R.string.server_error_dialog_body, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
         ));
