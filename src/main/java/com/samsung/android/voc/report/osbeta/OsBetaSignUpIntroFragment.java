@@ -177,6 +177,10 @@ public class OsBetaSignUpIntroFragment extends BaseGethelpFragment {
                 }
         ));
 
+        subscribeRegistration();
+    }
+
+    private void subscribeRegistration() {
         disposable.add(viewModel.getRegisterationProcessor().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 (time) -> {
                     // Success waits 1000 ms, then toasts, finishes and records tester status 1 in
@@ -200,6 +204,8 @@ public class OsBetaSignUpIntroFragment extends BaseGethelpFragment {
                             Toast.makeText(getActivity(), R.string.server_error_dialog_body, Toast.LENGTH_SHORT).show();
                         }
                     }
+                    // The error ended that processor; the next attempt reports on a new one.
+                    subscribeRegistration();
                 }
         ));
     }

@@ -105,11 +105,13 @@ public class OsBetaSignUpIntroViewModel extends AndroidViewModel {
             }
 
             // The error code becomes the Throwable message. After onError the processor is
-            // terminated, so later results from this instance reach no subscriber.
+            // terminated, so a new one is created for later requests from this instance.
             @Override
             public void onException(int responseCode, VocEngine.RequestType commandType, int serverResponseCode, int errorCode, String errorMessage) {
                 // If error on registration API
-                registerationProcessor.onError(new Throwable(Integer.toString(errorCode)));
+                PublishProcessor<Boolean> failed = registerationProcessor;
+                registerationProcessor = PublishProcessor.create();
+                failed.onError(new Throwable(Integer.toString(errorCode)));
             }
 
             @Override
@@ -126,9 +128,9 @@ public class OsBetaSignUpIntroViewModel extends AndroidViewModel {
         ApiManagerImpl.getInstance().request(new VocEngine.IListener() {
             @Override
             public void onServerResponse(int responseCode, VocEngine.RequestType commandType, int serverResponseCode, @Nullable List<Map<String, Object>> result) {
-                // A value is published only when the first map has a "result" key. Otherwise
-                // subscribers get nothing for this call.
-                if (result != null && result.get(0) != null && result.get(0).containsKey("result")) {
+                // A value is published only when the first map has a non-null "result" value.
+                // Otherwise subscribers get nothing for this call.
+                if (result != null && !result.isEmpty() && result.get(0) != null && result.get(0).get("result") != null) {
                     // The value must be a Boolean; any other type throws ClassCastException.
                     boolean requestResult = (boolean) result.get(0).get("result");
                     checkResultProcessor.onNext(requestResult);
