@@ -325,10 +325,17 @@ public class LogGathering extends ViewGroup {
         // The controller becomes visible and the timer starts only after startLog reports success.
         mILogGathering.startLog()
                 .subscribeOn(Schedulers.io())
+                .doOnError(e -> SCareLog.e(TAG, e.getMessage(), e))
+                .onErrorReturnItem(false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(b -> {
-                    mMainView.setVisibility(View.VISIBLE);
-                    startTimer();
+                    if (Boolean.TRUE.equals(b)) {
+                        mMainView.setVisibility(View.VISIBLE);
+                        startTimer();
+                    } else {
+                        // No session: the border and receivers are taken down too.
+                        finish();
+                    }
                     if (mILogCallBack != null) {
                         mILogCallBack.startLogDone();
                     }
