@@ -1,5 +1,6 @@
 package com.samsung.android.voc.report.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -91,13 +92,17 @@ public class WebUtils {
                     context.startActivity(intent);
                 }
                 return true;
-            } catch (URISyntaxException e) {
+            } catch (URISyntaxException | ActivityNotFoundException e) {
                 e.printStackTrace();
                 return false;
             }
         } else if (url.startsWith("tel:")) {
             // ACTION_DIAL only opens the dialer with the number; it does not place the call.
-            context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+            try {
+                context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         }
         return false;
