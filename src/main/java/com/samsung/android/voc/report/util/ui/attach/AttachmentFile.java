@@ -84,6 +84,7 @@ public class AttachmentFile implements Serializable {
 		newObj.webFileId = this.webFileId;
 		newObj.webDirectory = this.webDirectory;
 		newObj.hashedFileName = this.hashedFileName;
+		newObj.serverId = this.serverId;
 		
 		return newObj;
 	}
