@@ -330,6 +330,15 @@ public class AttachmentItemsPopup {
                 SharedPreferencesUtils.getSharedPreferences(mActivity.getApplicationContext()).edit()
                         .remove("currentPhotoPath")
                         .apply();
+            } else {
+                String imagePath = !TextUtils.isEmpty(mCurrentPhotoPath) ? mCurrentPhotoPath
+                        : SharedPreferencesUtils.getString(mActivity.getApplicationContext(), "currentPhotoPath", "");
+                if (!TextUtils.isEmpty(imagePath)) {
+                    File file = new File(imagePath);
+                    if (file.exists() && file.length() == 0 && !file.delete()) {
+                        Log.warning("Failed to delete empty photo file");
+                    }
+                }
             }
             result = true;
         } else if (requestCode == REQUEST_CODE_SELECT_GALLERY) {
