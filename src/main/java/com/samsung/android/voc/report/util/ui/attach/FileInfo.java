@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
+import java.util.Locale;
 import java.util.Objects;
 
 public class FileInfo implements Serializable {
@@ -51,7 +52,7 @@ public class FileInfo implements Serializable {
      * Decided by name only, ignoring case: "A.GIF" and "a.gif.bak" both match.
      */
     public boolean isGifFile() {
-        return fileName != null && fileName.toLowerCase().contains(".gif");
+        return fileName != null && fileName.toLowerCase(Locale.ROOT).contains(".gif");
     }
 
     @Override
