@@ -142,7 +142,9 @@ public class SamsungAppsStubProcess {
 
 		@Override
 		protected void onCancelled() {
-			_listener.onStubCancelled();
+			if (_listener != null) {
+				_listener.onStubCancelled();
+			}
 			super.onCancelled();
 			tasks.remove(_transactionId);
 		}
