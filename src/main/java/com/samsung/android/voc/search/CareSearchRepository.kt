@@ -10,13 +10,14 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEn
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Turns VocEngine listener callbacks into one-shot results, matched to requests by transaction id.
  */
 class CareSearchRepository(private val apiManager: ApiManager) : VocEngine.IListener {
     // Pending emitters keyed by transaction id, completed from the listener callbacks
-    private val transactionEmitters = mutableMapOf<Int, SingleEmitter<Map<String, Any>>>()
+    private val transactionEmitters = ConcurrentHashMap<Int, SingleEmitter<Map<String, Any>>>()
 
     fun requestSearch(query: String, type: String, page: Int, pageSize: Int): Single<Map<String, Any>> {
         val body = mutableMapOf<String, Any?>(
@@ -42,7 +43,7 @@ class CareSearchRepository(private val apiManager: ApiManager) : VocEngine.IList
         val transactionId = apiManager.request(this, VocEngine.RequestType.SEARCH_KEYWORD, body)
         Single.create<Map<String, Any>> { emitter ->
             transactionEmitters[transactionId] = emitter
-        }.subscribeOn(Schedulers.io())
+        }.subscribeOn(Schedulers.trampoline())
                 .subscribe({
                     // A missing key or a value that is not a list both give an empty list.
                     val keywordList = if (it.containsKey("keyword")) it["keyword"] as? List<String> ?: emptyList()
@@ -52,6 +53,8 @@ class CareSearchRepository(private val apiManager: ApiManager) : VocEngine.IList
                     }
                     // postValue delivers the result from whatever thread completes the emitter.
                     keywords.postValue(keywordList)
+                }, {
+                    MLog.error("keyword request failed: ${it.message}")
                 })
         return keywords
     }
