@@ -60,11 +60,13 @@ class SearchFragment : BaseFragment() {
     var isExecutedBySFinder = false
         private set
     private var tabPagerAdapter: SearchTabPagerAdapter? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     /**
-     * The lazy lookup needs _customActionBarView to be inflated first. onCreateView does that
+     * The lookup needs _customActionBarView to be inflated first. onCreateView does that
      * before setupSearchView makes the first access.
      */
-    val mSearchView: SearchView by lazy { _customActionBarView.findViewById<SearchView>(R.id.searchview) }
+    val mSearchView: SearchView get() = _customActionBarView.findViewById<SearchView>(R.id.searchview)
 
     private val _suggestExclusionUnicodeBlockSet: MutableSet<UnicodeBlock> = HashSet()
     /**
@@ -203,6 +205,11 @@ class SearchFragment : BaseFragment() {
                 activity, 50, SeslSearchView.seslGetAutoCompleteView(mSearchView) as EditText
             )
         )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ioExecutor.shutdown()
     }
 
     override fun onDestroyView() {
@@ -385,6 +392,8 @@ class SearchFragment : BaseFragment() {
         // A new adapter is built on every non-empty query. Swiping is disabled, so the category
         // changes only through tab taps or changeSearchView.
         val adapter = SearchTabPagerAdapter(this)
+        tabLayoutMediator?.detach()
+        tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
         binding.viewPager.let {
             it.adapter = adapter
             it.isUserInputEnabled = false
@@ -392,9 +401,9 @@ class SearchFragment : BaseFragment() {
         SeslTabLayout.seslSetSubTabStyle(binding.tabLayout)
         // Tabs are titled from the adapter's result type. Tab changes jump without smooth
         // scrolling.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, true, false) { tab, index ->
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, true, false) { tab, index ->
             tab.setText(adapter.getSearchResultType(index).resId)
-        }.attach()
+        }.also { it.attach() }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Tabs can be selected while showTab is not true, for example during attach. Those
@@ -410,7 +419,7 @@ class SearchFragment : BaseFragment() {
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
             override fun onTabReselected(tab: TabLayout.Tab?) {}
-        })
+        }.also { tabSelectedListener = it })
         // The adapter must be stored before changeSearchView, which uses it to pick the tab for
         // the current category.
         tabPagerAdapter = adapter
