@@ -214,7 +214,7 @@ class SearchResultViewFactory(private val context: Context, private val model: S
     fun makeCommunityPostAuthor(view: View, post: Post) {
         post.userInfo?.run {
             if (!TextUtils.isEmpty(this.nickname)) {
-                view.findViewById<TextView>(R.id.nickNameTV).run {
+                view.findViewById<TextView>(R.id.nickNameTV).apply {
                     val highlightedKeyword = ColorUtil.highlightKeyword(this@run.nickname, this@SearchResultViewFactory.model.searchKeyword, this@SearchResultViewFactory.context)
 
                     setText(convertToHtml(highlightedKeyword))
