@@ -164,7 +164,7 @@ class SingleSearchResultAdapter(private val type: SearchViewModel.SearchResultTy
     // 999 marks the extra loading row past the end of the data
     public override fun getItemViewType(position: Int): Int {
         return if (type == SearchViewModel.SearchResultType.COMMUNITY) {
-            if (position == postList!!.size) {
+            if (position == (postList?.size ?: 0)) {
                 999
             } else if (communitySearchType != SearchViewModel.CommunitySearchType.COMMENT && communitySearchType != SearchViewModel.CommunitySearchType.COMMENT_AUTHOR) {
                 // A null post still gets the plain board layout (1). Only non-null posts in a
@@ -294,6 +294,7 @@ class SingleSearchResultAdapter(private val type: SearchViewModel.SearchResultTy
         when (communitySearchType) {
             SearchViewModel.CommunitySearchType.TITLE_CONTENT -> {
                 holder.boardViewHolder!!.bind(postList!!.get(position))
+                if (postList!!.get(position) == null) return
                 // The gallery binding is used only if the post's meta marks it as gallery and the
                 // holder was built from the gallery layout. The view type comes from the board
                 // category instead, so a gallery-meta post in a plain holder falls back to the
@@ -308,10 +309,12 @@ class SingleSearchResultAdapter(private val type: SearchViewModel.SearchResultTy
             }
             SearchViewModel.CommunitySearchType.COMMENT -> {
                 MyCommentViewHolder.onBind(holder.commentItemBinding, postList!!.get(position), mCommentEventSubject)
+                if (postList!!.get(position) == null) return
                 viewFactory.makeCommunityComment(holder.commentItemBinding!!.rootLayout, postList!!.get(position)!!)
             }
             SearchViewModel.CommunitySearchType.POST_AUTHOR -> {
                 holder.boardViewHolder!!.bind(postList!!.get(position))
+                if (postList!!.get(position) == null) return
                 if (postList!!.get(position)!!.meta == null || !postList!!.get(position)!!.meta!!.contains("galaxy-gallery") || holder.boardGalleryBinding == null) {
                     if (holder.boardBinding != null) {
                         viewFactory.makeCommunityPostAuthor(holder.boardBinding!!.postItemView, postList!!.get(position)!!)
@@ -322,6 +325,7 @@ class SingleSearchResultAdapter(private val type: SearchViewModel.SearchResultTy
             }
             SearchViewModel.CommunitySearchType.COMMENT_AUTHOR -> {
                 MyCommentViewHolder.onBind(holder.commentItemBinding, postList!!.get(position), mCommentEventSubject)
+                if (postList!!.get(position) == null) return
                 viewFactory.makeCommunityCommentAuthor(holder.commentItemBinding!!.rootLayout, postList!!.get(position)!!)
             }
             else -> {
