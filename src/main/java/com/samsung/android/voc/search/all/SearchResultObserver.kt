@@ -30,6 +30,10 @@ internal class SearchResultObserver<T>(
                     fragment.viewModel.setCurrentSearchCategory(searchResultType)
                 }
             })
+        } else {
+            listBinding.viewMore.visibility = View.GONE
+            listBinding.titleLayout.setOnClickListener(null)
+            listBinding.titleLayout.isClickable = false
         }
     }
 }
