@@ -86,9 +86,9 @@ class SearchCommunityBoundaryCallback(
 
 	override fun onItemAtEndLoaded(itemAtEnd: Post) {
 		helper.runIfNotRunning(PagingRequestHelper.RequestType.AFTER) {
-			// Advanced before the request; the value is passed along so the response records the
-			// page it asked for.
-			requestedPage++
+			// Set from the last loaded page before the request; the value is passed along so the
+			// response records the page it asked for.
+			requestedPage = page + 1
 			searchApi(requestedPage, promotedCount)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
