@@ -35,13 +35,16 @@ class SearchContestVH(
         }
         // Called after the body text is set from post.body, with the same post and keyword.
         SearchUtil.updateHighlightedBodyText(binding.body, post, keyword)
-        // This may be null. The row then gets no contest name and no new click handler.
+        // This may be null. The row then shows no contest name and has no click handler.
         val contest = viewModel.getContest(post.boardId)
-        contest?.let {
+        if (contest != null) {
             binding.contestName.text = contest.name
             binding.itemLayout.setOnClickListener {
                 clickDetail(post.id, post.parentId, contest.contestStatus, contest.isStoryContest)
             }
+        } else {
+            binding.contestName.text = ""
+            binding.itemLayout.setOnClickListener(null)
         }
     }
 
