@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 open class SearchContestViewModel(containerViewModel: SearchContainerViewModel, val db: AppMemoryDatabase, val isAllSearch: Boolean = false) : SearchResultViewModel<Post>(containerViewModel, SearchResultType.CONTEST) {
@@ -37,7 +38,7 @@ open class SearchContestViewModel(containerViewModel: SearchContainerViewModel, 
     val searchType: SearchPostType
 
     override fun onCleared() {
-        viewModelScope.launch {
+        GlobalScope.launch {
             db.getSearchPostDao().clearAll(searchType)
             db.getSearchRemoteKeyDao().deleteRemoteKey(searchType)
         }
