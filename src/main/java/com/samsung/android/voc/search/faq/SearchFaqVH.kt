@@ -14,6 +14,8 @@ class SearchFaqVH(private val binding: SearchResultFaqBinding) : RecyclerView.Vi
 
     fun bind(content: SearchFaqItem, highlightKeyword: String?) {
         // Items without an id or title are not bound.
+        binding.titleTextView.text = null
+        binding.root.setOnClickListener(null)
         val faqId = content.faqId ?: return
         val text = content.title ?: return
         // Title is treated as HTML after the query is highlighted in it.
