@@ -15,10 +15,13 @@ import com.samsung.android.voc.ui.HtmlCompat
 class SearchNewsAndTipsVH(private val binding: SearchResultNewsandtipsBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(content: SearchNewsAndTipsItem, highlightKeyword: String?) {
         val contentId = content.id
-        // Rows without an id, title or type are logged and returned early. No text, image or click
-        // listener is set for them.
+        // Rows without an id, title or type are logged and returned early. Their text, image and click
+        // listener are cleared.
         if (contentId == null || content.title.isNullOrEmpty() || content.type == null) {
             MLog.error("title: ${content.title}, type: ${content.type}")
+            binding.title.text = null
+            Glide.with(binding.image.context).clear(binding.image)
+            binding.root.setOnClickListener(null)
             return
         }
         val id = contentId.toLong()
@@ -34,6 +37,8 @@ class SearchNewsAndTipsVH(private val binding: SearchResultNewsandtipsBinding) :
             } catch (e: Exception) {
                 MLog.error(e.toString())
             }
+        } else {
+            Glide.with(binding.image.context).clear(binding.image)
         }
         // Any type other than "TIP" is labelled as news.
         binding.type.setText(if ("TIP" == content.type) R.string.news_and_tips_menu_menu_tips else R.string.news_and_tips_menu_menu_news)
@@ -41,7 +46,9 @@ class SearchNewsAndTipsVH(private val binding: SearchResultNewsandtipsBinding) :
             MLog.debug("id: $id, url: ${content.url}")
             // Logs the click with the article id as a JSON field before opening the article.
             UsabilityLogger.eventLog("SBS11", "EBS130", Util.getJson("id", id.toString()))
-            Articles.show(itemView.context, content.contentType!!, content.viewType!!, id, content.url, content.type!!, "SBS11", content.title)
+            val contentType = content.contentType ?: return@setOnClickListener
+            val viewType = content.viewType ?: return@setOnClickListener
+            Articles.show(itemView.context, contentType, viewType, id, content.url, content.type!!, "SBS11", content.title)
         }
     }
 }
