@@ -16,9 +16,10 @@ class SearchNoticeVH(
             content: SearchNoticeItem,
             highlightKeyword: String?
     ) {
+        binding.text.text = ""
         content.title?.apply {
             // The keyword is highlighted before the title is parsed as HTML. A null title leaves
-            // the recycled view showing its previous text.
+            // the text empty.
             binding.text.text = HtmlCompat.fromHtml(ColorUtil.highlightKeyword(this, highlightKeyword, itemView.context))
         }
 
