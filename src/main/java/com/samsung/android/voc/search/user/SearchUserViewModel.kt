@@ -65,11 +65,11 @@ open class SearchUserViewModel(
                 }
             }
         }
-        // A non-empty query sets loading to true at once, before paging starts. An empty query
+        // A non-blank query sets loading to true at once, before paging starts. A blank query
         // sets it to false.
         addSource(query) {
             MLog.debug("loading - query:$it")
-            value = it.isNotEmpty()
+            value = it.isNotBlank()
         }
     }
 
