@@ -22,8 +22,8 @@ internal class UserSearchApi(
             emptyMap()
         )
             .map {
-                // endLoad is called only when page 1 completes.
-                if (page == 1) provideUriIdlingResource()?.endLoad("")
+                // endLoad is called when any page completes.
+                provideUriIdlingResource()?.endLoad("")
                 // Pages count from 1. For example, with totalCount 45 and pageSize 20, page 2
                 // gives 40 < 45, so there is a next page. Page 3 gives 60, so there is none.
                 PagingApiResult (
@@ -32,6 +32,7 @@ internal class UserSearchApi(
                             totalCount = it.totalCount
                         )
                     }
+            .doOnError { provideUriIdlingResource()?.endLoad("") }
             .blockingGet()
     }
 }
