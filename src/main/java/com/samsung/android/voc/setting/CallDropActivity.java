@@ -105,13 +105,13 @@ public class CallDropActivity extends ConfigBaseActivity {
                     positiveRes = R.string.stop;
                 }
                 AlertDialog.Builder cancelable = new AlertDialog.Builder(context).setMessage(messageRes).setCancelable(true);
-                // Cancel and dismissal put the switch back to the state read when the screen was
-                // built.
+                // Cancel and dismissal put the switch back to the state it had before this
+                // toggle.
                 cancelable.setNegativeButton(R.string.cancel, (dialog, which) -> {
-                    switchPreferenceCompat.setChecked(enable);
+                    switchPreferenceCompat.setChecked(!doEnable);
                 });
                 cancelable.setOnCancelListener((dialog) -> {
-                    switchPreferenceCompat.setChecked(enable);
+                    switchPreferenceCompat.setChecked(!doEnable);
                 });
                 cancelable.setPositiveButton(positiveRes, (dialog, which) -> {
                     // Confirming sends the new status but leaves the switch as already toggled.
