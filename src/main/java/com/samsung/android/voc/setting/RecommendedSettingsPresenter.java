@@ -250,17 +250,17 @@ public class RecommendedSettingsPresenter implements SettingsPresenter, EnableMa
 			if(mContextRef.get() == null)
 				return;
 			Context mContext = mContextRef.get();
-			mContext.getContentResolver().registerContentObserver(SMART_STAY_URI,       false, this);
-			mContext.getContentResolver().registerContentObserver(SCREEN_ROTATION_URI,  false, this);
-			mContext.getContentResolver().registerContentObserver(SCREEN_BRIGHNESS_URI, false, this);
-			mContext.getContentResolver().registerContentObserver(SCREEN_TIMEOUT_URI,   false, this);
-
 			// Match codes 1–4 must stay in step with the cases in onChange.
 			mMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 			mMatcher.addURI(SMART_STAY_URI.getAuthority(),      SMART_STAY_URI.getPath(), 1);
 			mMatcher.addURI(SCREEN_ROTATION_URI.getAuthority(), SCREEN_ROTATION_URI.getPath(), 2);
 			mMatcher.addURI(SCREEN_BRIGHNESS_URI.getAuthority(),SCREEN_BRIGHNESS_URI.getPath(), 3);
 			mMatcher.addURI(SCREEN_TIMEOUT_URI.getAuthority(),  SCREEN_TIMEOUT_URI.getPath(), 4);
+
+			mContext.getContentResolver().registerContentObserver(SMART_STAY_URI,       false, this);
+			mContext.getContentResolver().registerContentObserver(SCREEN_ROTATION_URI,  false, this);
+			mContext.getContentResolver().registerContentObserver(SCREEN_BRIGHNESS_URI, false, this);
+			mContext.getContentResolver().registerContentObserver(SCREEN_TIMEOUT_URI,   false, this);
 			// The handle is kept because removeStatusChangeListener needs it.
 			mResolverHandle = ContentResolver.addStatusChangeListener(ContentResolver.SYNC_OBSERVER_TYPE_SETTINGS, this);
 		}
@@ -365,10 +365,13 @@ public class RecommendedSettingsPresenter implements SettingsPresenter, EnableMa
 			}
 			if(mPresenterRef.get() != null) {
 				int pos = mPresenterRef.get().getPos(updateType);
+				if (pos < 0)
+					return;
 				State state = mPresenterRef.get().mSettingManager.toState(updateType, intState);
 
 				// The enabler is told about the broadcast before the row's UI state is updated.
-				mPresenterRef.get().mSettingList.get(pos).mEnabler.onStateReceived(updateType, state.toBoolean());
+				if (mPresenterRef.get().mSettingList.get(pos).mEnabler != null)
+					mPresenterRef.get().mSettingList.get(pos).mEnabler.onStateReceived(updateType, state.toBoolean());
 				mPresenterRef.get().updateState(updateType, state);
 				Log.d("RecommendedSettings", "onReceive : " + updateType + ":" + intState);
 			}
