@@ -14,7 +14,7 @@ class WifiAPEnabler extends SettingEnabler {
      */
     private boolean mWifiRestore = false;
     /**
-     * Set when the user turns the hotspot off; Wi-Fi is restored only while both this and
+     * Set when the user turns the hotspot off while a restore is pending; Wi-Fi is restored only while both this and
      * mWifiRestore are set.
      */
     private boolean mUserClicked = false;
@@ -97,7 +97,7 @@ class WifiAPEnabler extends SettingEnabler {
             // A user click arms the pending Wi-Fi restore; an off change without a user click
             // discards it.
             if (!state && userClicked) {
-                mUserClicked = true;
+                mUserClicked = mWifiRestore;
             } else if (!state && !userClicked) {
                 // Clear state when the hotspot is turned off without a user click
                 mUserClicked = false;
