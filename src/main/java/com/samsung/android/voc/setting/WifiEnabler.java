@@ -72,14 +72,15 @@ class WifiEnabler extends SettingEnabler {
                 .create();
 
         // Created before show() so the show listener can register it.
-        mWeakReceiver = new WeakReference<>(new WifiAPReceiver(dlg));
+        final WifiAPReceiver receiver = new WifiAPReceiver(dlg);
+        mWeakReceiver = new WeakReference<>(receiver);
         dlg.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                if (mWeakReceiver != null && mWeakReceiver.get() != null) {
+                if (mWeakReceiver != null && mWeakReceiver.get() == receiver) {
                     IntentFilter filter = new IntentFilter();
                     filter.addAction("android.net.wifi.WIFI_AP_STATE_CHANGED");
-                    mContext.registerReceiver(mWeakReceiver.get(), filter);
+                    mContext.registerReceiver(receiver, filter);
                 }
             }
         });
