@@ -65,6 +65,8 @@ public class ConfigModeFragment extends BaseFragment {
    }
 
    private void initView() {
+      this.disposable.clear();
+      this.binding.optionLayout.removeAllViews();
       // Hides the config file section until at least one row is visible.
       this.showSelectionLayout();
       TableType[] types = TableType.values();
@@ -96,6 +98,7 @@ public class ConfigModeFragment extends BaseFragment {
    }
 
    private void initQuickButton() {
+      this.binding.quickButtons.removeAllViews();
       QuickCountry[] countries = QuickCountry.values();
       int count = countries.length;
 
@@ -158,7 +161,10 @@ public class ConfigModeFragment extends BaseFragment {
          for (TableType tableType : this.viewModel.getLoadedConfig().keySet()) {
             View table = this.binding.enabledLayout.getChildAt(tableType.ordinal());
             table.setVisibility(0);
-            ((CheckBox)this.binding.optionLayout.getChildAt(tableType.ordinal()).findViewById(R.id.checkBox)).setChecked(true);
+            View option = this.binding.optionLayout.findViewWithTag(tableType);
+            if (option != null) {
+               ((CheckBox)option.findViewById(R.id.checkBox)).setChecked(true);
+            }
             if (tableType == TableType.USSM_SERVER) {
                // The USSM server entry is stored as JSON; only its "server" field is shown
                try {
@@ -255,6 +261,7 @@ public class ConfigModeFragment extends BaseFragment {
       // MODEL_NAME, CSC and MCC get a checkbox row.
       if (fragArgs == null || !fragArgs.containsKey("simpleConfigMode") || type == TableType.MODEL_NAME || type == TableType.CSC || type == TableType.MCC) {
          View newButton = LayoutInflater.from(this.getActivity()).inflate(R.layout.config_button_layout, this.binding.optionLayout, false);
+         newButton.setTag(type);
          ((TextView)newButton.findViewById(R.id.configName)).setText(type.getConfigKey());
          final CheckBox configCB = (CheckBox)newButton.findViewById(R.id.checkBox);
          configCB.setOnClickListener((v) -> {
