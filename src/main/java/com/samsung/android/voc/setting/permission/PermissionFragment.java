@@ -55,7 +55,7 @@ public class PermissionFragment extends BaseFragment {
         // state.
         bindTo(Lifecycle.State.CREATED, Observable
                 .just(binding.description, binding.btnStart, binding.btnDeny)
-                .observeOn(Schedulers.io())
+                .observeOn(Schedulers.trampoline())
                 .subscribe(TextUtility::setFontScaleLarge));
 
         viewModel = ViewModelProviders.of(this).get(PermissionViewModel.class);
