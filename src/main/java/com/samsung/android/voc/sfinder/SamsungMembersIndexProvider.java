@@ -48,6 +48,8 @@ public class SamsungMembersIndexProvider extends ContentProvider {
 
     public SearchHelper searchHelper;
 
+    private static final Object SEARCH_LOCK = new Object();
+
     public SamsungMembersIndexProvider() {
         searchHelper = null;
     }
@@ -199,6 +201,8 @@ public class SamsungMembersIndexProvider extends ContentProvider {
         CountDownLatch latch = new CountDownLatch(1);
         SearchTask searchTask = new SearchTask(0, task, latch);
         Log.i("SearchResultHelper", "requestSearchWork");
+        // One search at a time, so the static slot below holds only the current task.
+        synchronized (SEARCH_LOCK) {
         // From API 35 the search runs as expedited background work; below that it runs directly.
         if (Build.VERSION.SDK_INT >= 35) {
             // The task is parked in this static field; the work request itself carries no data.
@@ -221,6 +225,7 @@ public class SamsungMembersIndexProvider extends ContentProvider {
         } catch (InterruptedException e) {
             Log.e("SearchResultHelper", "InterruptedException");
             Thread.currentThread().interrupt();
+        }
         }
         SearchResult result = (SearchResult) task.listener;
         // A missing result, for example after a timeout, is replaced with a fresh SearchResult so
