@@ -143,12 +143,15 @@ public class SearchResultHelper {
                     }
                 });
         try {
-            // Waits at most 10 seconds, then returns whatever sResult holds, null if the zip has
-            // not finished or has failed.
-            latch.await(10, TimeUnit.SECONDS);
+            // Waits at most 10 seconds; returns null if the zip has not finished, else whatever
+            // sResult holds, null if the zip has failed.
+            if (!latch.await(10, TimeUnit.SECONDS)) {
+                return null;
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
+            return null;
         }
         return sResult;
     }
@@ -164,8 +167,8 @@ public class SearchResultHelper {
         CountDownLatch countDownLatch = new CountDownLatch(1);
         Map<String, Object> parameterMap = new HashMap<>();
         parameterMap.put("revision", "2");
-        // Any callback, progress included, releases the wait below, so the first one to fire
-        // decides the outcome.
+        // A server response or an exception releases the wait below; progress callbacks do not,
+        // so the first of those to fire decides the outcome.
         new VocEngine(CommonData.getInstance().getAppContext(), new VocEngine.IListener() {
             @Override
             public void onServerResponse(final int i, final VocEngine.RequestType requestType, final int statusCode, final List<Map<String, Object>> parameterMapList) {
@@ -176,12 +179,10 @@ public class SearchResultHelper {
 
             @Override
             public void onDownloadProgress(final int i, final long l, final long l1) {
-                countDownLatch.countDown();
             }
 
             @Override
             public void onUploadProgress(final int i, final long l, final long l1) {
-                countDownLatch.countDown();
             }
 
             @Override
@@ -278,8 +279,8 @@ public class SearchResultHelper {
                     }
                     countDownLatch.countDown();
                 }, errorResult -> {
-                    countDownLatch.countDown();
                     ret.set(false);
+                    countDownLatch.countDown();
                 });
         try {
             countDownLatch.await(10, TimeUnit.SECONDS);
@@ -288,6 +289,7 @@ public class SearchResultHelper {
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
+            consentUtility.close();
         }
         return ret.get();
     }
