@@ -226,10 +226,10 @@ public class MembersSmpItem implements TimestampedItem {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, createdTime, lastModifiedTime, category, activityType, actorType, title, body, imageUrl,
+        return Objects.hash(id, lastModifiedTime, category, activityType, actorType, title, body, imageUrl,
                 targetType, actionUrl, deepLink, targetProductCategory, subtitle, writerName, writerId,
-                writerImageUrl, createdDate, extraText, extraLink,
-                myProductStatusType, productName, productModel, productImageUrl, productSerial, read);
+                writerImageUrl, extraText, extraLink,
+                myProductStatusType, productName, productModel, productImageUrl, productSerial);
     }
 
     @Override
