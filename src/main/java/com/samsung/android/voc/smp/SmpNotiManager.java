@@ -700,6 +700,9 @@ public class SmpNotiManager {
                                 return;
                         }
                         break;
+                    default:
+                        Log.i(_TAG, "Undefined activity type. ACTIVITY TYPE : " + membersSmpItem.getActivityType().toString());
+                        return;
                 }
                 break;
             default:
@@ -759,8 +762,9 @@ public class SmpNotiManager {
         if (!TextUtils.isEmpty(imgUrl)) {
             try {
                 URL url = new URL(imgUrl);
-                InputStream is = (InputStream) url.getContent();
-                image = Drawable.createFromStream(is, null);
+                try (InputStream is = (InputStream) url.getContent()) {
+                    image = Drawable.createFromStream(is, null);
+                }
                 // This flag is set only after the stream was decoded without an exception. Below,
                 // it selects the URL image path.
                 isDecodeFail = true;
