@@ -86,7 +86,7 @@ class SolutionDetailActivity : Hilt_SolutionDetailActivity(), SearchableScreen {
             R.id.search -> performSearch(null)
             // Launches the main screen only when the finder flag is set; super still handles the
             // item afterwards.
-            R.id.home -> intent.extras?.let {
+            android.R.id.home -> intent.extras?.let {
                 if (it.getBoolean("executed_by_s_finder")) {
                     ActionUri.MAIN_ACTIVITY.perform(this)
                 }
