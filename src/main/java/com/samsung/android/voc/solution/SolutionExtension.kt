@@ -26,7 +26,7 @@ fun SolutionItemViewContent.launch(activity : Activity?, bundle: Bundle? = null,
         }
         else -> {
             // Every other type, including a null one, opens the detail screen.
-            SolutionDetailActivity.startActivity(activity, id, null, "SFQ7")
+            SolutionDetailActivity.startActivity(activity, id, bundle, refer ?: "SFQ7")
         }
     }
 }
