@@ -31,10 +31,10 @@ class SolutionGetHelpCard(private val solutionViewModel: SolutionListViewModel?)
                 SolutionActivity.startActivity(activity, supportDevice)
             }
         })
-        bind(SolutionItemView(solutionCardBinding.getRoot()), lifecycleOwner, solutionViewModel.content) { solutionItemViewContent: SolutionItemViewContent ->
+        SolutionItemView(solutionCardBinding.getRoot()).bind(lifecycleOwner, solutionViewModel.content) { solutionItemViewContent: SolutionItemViewContent ->
             UsabilityLogger.eventLog("SGH1", "EGH702")
             // The second launch parameter keeps its default value
-            solutionItemViewContent.launch(activity, pageLogId = "SGH1")
+            solutionItemViewContent.launch(activity, refer = "SGH1")
         }
     }
 }
