@@ -63,7 +63,10 @@ class SolutionListAdapter(private val doOnItemClick : (SolutionItemViewContent) 
         init {
             // The position is read when the click happens, not when the row is bound, so it stays
             // right after rows are inserted or moved.
-            binding.clickListener = View.OnClickListener { doOnItemClick(adapterPosition) }
+            binding.clickListener = View.OnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) doOnItemClick(position)
+            }
         }
         fun bind(item: SolutionItemViewContent) {
             binding.solutionItem = item
