@@ -34,7 +34,7 @@ class SolutionWebView(context: Context, attrs: AttributeSet?) :
             // Pinned at 100 so page text is not rescaled by WebView text zoom.
             textZoom = 100
             cacheMode = WebSettings.LOAD_DEFAULT
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             blockNetworkImage = false
             loadsImagesAutomatically = true
             setSupportZoom(false)
