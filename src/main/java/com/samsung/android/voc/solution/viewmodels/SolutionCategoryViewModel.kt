@@ -31,7 +31,7 @@ class SolutionCategoryViewModel(
     /**
      * Drops Loading, so observers receive only finished outcomes.
      */
-    val filteredResults = _results.filter { it is ResultWrapper.Success || it is ResultWrapper.Error }.map { it }
+    val filteredResults = _results.filter { it !is ResultWrapper.Loading }.map { it }
 
     fun refresh(modelName: String) {
         // The guard skips building the message when debug logging is off.
