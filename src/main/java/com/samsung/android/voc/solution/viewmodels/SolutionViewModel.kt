@@ -73,20 +73,23 @@ class SolutionViewModel(
             }
         }
         // Runs off the main thread, so results are sent with postValue rather than setValue.
+        val loadDevice = device
         viewModelScope.launch(dispatchers.io()) {
             responseLiveData.postValue(ResultWrapper.Loading)
 
-            val result = solutionRepository.getList(device, solutionType)
+            val result = solutionRepository.getList(loadDevice, solutionType)
             if (result is ResultWrapper.Success) {
-                responses[device] = result.value
+                synchronized(responses) { responses[loadDevice] = result.value }
             }
 
-            responseLiveData.postValue(result)
+            if (device == loadDevice) {
+                responseLiveData.postValue(result)
+            }
         }
     }
 
     fun loadIfNecessary(reqDevice: String, solutionType: String) {
-        val previousValue = responses[reqDevice]
+        val previousValue = synchronized(responses) { responses[reqDevice] }
 
         // Returns early only when the same device is current and cached. Switching back to another
         // cached device posts its cached Success again.
