@@ -399,6 +399,10 @@ public class SmartTutorFragment  extends BaseFragment implements VocEngine.IList
         if( mSamsungAppsProcess != null ){
             // The network is checked again because time has passed since the confirm dialog.
             if( !checkNetworkStatus() ){
+                if( mCustomProgressDialog != null ) {
+                    mCustomProgressDialog.setOnDismissListener(null);
+                    mCustomProgressDialog.dismiss();
+                }
                 DialogsCommon.showNetworkErrorDialog(getActivity());
             }
             else{
