@@ -57,7 +57,8 @@ public class SupportFragment extends BaseFragment implements SupportView, IMainF
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The presenter lives from here until onDestroyView sets it to null. The feedback row
+        // The presenter lives from here (or from onCreateView when the view is rebuilt) until
+        // onDestroyView sets it to null. The feedback row
         // click handlers test it for null, so clicks arriving after that do nothing.
         mPresenter = new SupportPresenterImpl(this);
         mPresenter.onCreate(savedInstanceState);
@@ -68,6 +69,10 @@ public class SupportFragment extends BaseFragment implements SupportView, IMainF
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         TimingLogger timingLogger = new TimingLogger(TimingLogger.TAG, "SupportFragment::onCreateView");
 
+        if (mPresenter == null) {
+            mPresenter = new SupportPresenterImpl(this);
+            mPresenter.onCreate(savedInstanceState);
+        }
         mRootView = (ViewGroup) inflater.inflate(2130968932, container, false);
         initSupportTypeAndView();
 
@@ -92,6 +97,9 @@ public class SupportFragment extends BaseFragment implements SupportView, IMainF
         _handler.post(new Runnable() {
             @Override
             public void run() {
+                if (mPresenter == null) {
+                    return;
+                }
                 initView();
                 hideProductListPopUp();
                 mProductListWindow = null;
@@ -214,6 +222,9 @@ public class SupportFragment extends BaseFragment implements SupportView, IMainF
         _handler.post(new Runnable() {
             @Override
             public void run() {
+                if (mPresenter == null) {
+                    return;
+                }
                 mPresenter.initSupportType();
                 initView();
             }
