@@ -38,14 +38,15 @@ public class SsoWebOpen {
 
         this.progressDialog.setMessage(this.baseActivity.getResources().getString(2131363075));
         this.progressDialog.setIndeterminate(true);
-        // The user cannot cancel it. It is dismissed only in the auth success or failure callback
-        // below.
+        // The user cannot cancel it. It is dismissed in the auth success or failure callback
+        // below, or at once when no account is signed in.
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
 
-        // When the user is not signed in, only the add-account dialog starts, and the listener is
-        // not called on this path.
+        // When the user is not signed in, the progress dialog is closed and the add-account dialog
+        // starts, and the listener is not called on this path.
         if ( !SamsungAccountUtil.isSignIn(this.baseActivity.getApplicationContext()) ) {
+            if(progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
             SamsungAccountHelper2.startAddSamsungAccountDialog(this.baseActivity);
         } else {
             final SaAuthCodeHelper mHelper = new SaAuthCodeHelper(this.baseActivity);
