@@ -59,6 +59,7 @@ public class SmartTutorApkSessionInstaller {
             } catch (IOException e) {
                 unRegisterReceiver();
                 Log.e(TAG, "requestInstall error =", e);
+                session.abandon();
                 listener.failure("", PackageInstaller.STATUS_FAILURE_STORAGE);
                 return;
             }
@@ -98,6 +99,12 @@ public class SmartTutorApkSessionInstaller {
         } catch (Exception e) {
             Log.e(TAG, "requestInstall error =", e);
             listener.failure("",PackageInstaller.STATUS_FAILURE);
+            if (session != null) {
+                try {
+                    session.abandon();
+                } catch (Exception ignored) {
+                }
+            }
         } finally {
             try {
                 if (inputStream != null) {
