@@ -261,7 +261,9 @@ public class SmartTutorFragment extends BaseFragment implements SmartTutorView {
             public void pendingUserAction(String packageName, Intent startIntent) {
                 // The installer puts the confirmation activity under EXTRA_INTENT.
                 Intent intent = (Intent) startIntent.getExtras().get(Intent.EXTRA_INTENT);
-                startActivity(intent);
+                if (!isFinished()) {
+                    startActivity(intent);
+                }
             }
         };
 
