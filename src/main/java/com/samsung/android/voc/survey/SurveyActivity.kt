@@ -42,7 +42,7 @@ class SurveyActivity : BaseActivity(), VocEngine.IListener {
         viewModel = ViewModelProvider(this).get(SurveyAgreementListViewModel::class.java).apply {
             setListener(this@SurveyActivity)
             agreementList.observe(this@SurveyActivity, Observer<SurveyAgreementListModel> {
-                if (isFresh) {
+                if (isFresh || supportFragmentManager.findFragmentById(R.id.container) == null) {
                     checkAgreement(it)
                 }
             })
