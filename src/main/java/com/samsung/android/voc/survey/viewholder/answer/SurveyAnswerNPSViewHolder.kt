@@ -67,6 +67,7 @@ class SurveyAnswerNPSViewHolder(private val binding: ItemSurveyAnswerNpsBinding)
                 // This return skips the reset below, which runs only for an id with no matching
                 // button, such as -1 from a cleared RadioGroup.
                 answerHelper.notifyChange()
+                UsabilityLogger.eventLog("SSV1", "ESV9")
                 return
             }
         }
