@@ -159,6 +159,7 @@ class SurveyAnswerTextViewHolder(private val binding: ItemSurveyAnswerTextBindin
                 if(item.containsKey("text") && TextUtils.isEmpty(item["text"] as String?)) {
                     validAnswer = false
                     answerHelper.answerComplete = validAnswer
+                    answerHelper.notifyChange()
                     return
                 }
             }
