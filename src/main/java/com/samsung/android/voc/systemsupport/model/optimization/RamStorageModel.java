@@ -16,17 +16,17 @@ import java.util.TimerTask;
  * Polls disk and memory every 10 s. Forwards one combined update holding all four sizes.
  */
 public class RamStorageModel extends SystemSupportModel implements OptimizationManager.IListener{
-    private RamStorageModel mThis;
+    private RamStorageModel mThis = this;
 
     private Timer timer;
     private TimerTask timerTask;
 
     private OptimizationManager _optimizationManager;
 
-    private long ramTotal;
-    private long ramAvailable;
-    private long storageTotal;
-    private long storageAvailable;
+    private long ramTotal = -1;
+    private long ramAvailable = -1;
+    private long storageTotal = -1;
+    private long storageAvailable = -1;
 
     public void startDataGathering(boolean on) {
         if (on) {
