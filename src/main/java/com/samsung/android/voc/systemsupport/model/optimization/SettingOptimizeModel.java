@@ -30,7 +30,7 @@ public class SettingOptimizeModel extends SystemSupportModel {
         }
         // Integer count, 0 when no setting is ON.
         data.put(Type.RECOMMENDED_SETTING_NEED_OR_NOT, offCnt);
-        callbackTarget.onDataUpdated(mThis, data);
+        callbackTarget.onDataUpdated(this, data);
 
     }
 
