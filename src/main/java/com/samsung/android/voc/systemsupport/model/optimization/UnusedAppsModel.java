@@ -50,7 +50,7 @@ public class UnusedAppsModel extends SystemSupportModel implements OptimizationM
                     HashMap<Type, Object> data = new HashMap<Type, Object>();
                     data.put(Type.UNUSED_APP_LIST, applist);
 
-                    callbackTarget.onDataUpdated(mThis, data);
+                    callbackTarget.onDataUpdated(this, data);
                 }
                 break;
             default:
