@@ -17,6 +17,7 @@ import com.samsung.android.voc.libnetwork.v2.network.utils.NetworkConnection
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlin.LazyThreadSafetyMode
@@ -26,7 +27,7 @@ abstract class SingleViewModel<T>(app: Application, logTag: String) : AndroidVie
     private val disposable = CompositeDisposable()
     private val _data = MutableLiveData<SingleDataResponse<T>>()
     /**
-     * Unsynchronized lazy; in this class it is read only from onCleared.
+     * Unsynchronized lazy; in this class it is read only from init and onCleared.
      */
     private val connection by lazy(LazyThreadSafetyMode.NONE) { NetworkConnection.getInstance(app.applicationContext) }
 
@@ -52,12 +53,17 @@ abstract class SingleViewModel<T>(app: Application, logTag: String) : AndroidVie
         }
     }
 
+    init {
+        connection.state.observeForever(refreshObserver)
+    }
+
     abstract fun load(context: Context): Single<T>
 
     fun refresh() {
         if (Logger.ENABLED) {
             Log.d(log.tagInfo, log.preLog + "refresh()")
         }
+        var loadDisposable: Disposable? = null
         val disposable = load(getApplication<Application>())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -70,8 +76,9 @@ abstract class SingleViewModel<T>(app: Application, logTag: String) : AndroidVie
                 Log.e(log.tagInfo, log.preLog + "Error $it")
                 _data.postValue(SingleDataResponse.error(it))
             }
-            .doFinally { this@SingleViewModel.disposable.clear() }
-            .subscribe()
+            .doFinally { loadDisposable?.let { this@SingleViewModel.disposable.delete(it) } }
+            .subscribe({ }, { })
+        loadDisposable = disposable
         // Kept so onCleared can dispose a load still running.
         this.disposable.add(disposable)
     }
