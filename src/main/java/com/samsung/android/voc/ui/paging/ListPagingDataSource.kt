@@ -57,7 +57,7 @@ class ListPagingDataSource<Item>(
                 Log.d(log.tagInfo, log.preLog + "loadInitial() - items loaded by cache. nextPageKey: $pageKey")
             }
             // The previous key is null, so loadBefore is never asked for earlier pages.
-            callback.onResult(items, null, pageKey)
+            callback.onResult(ArrayList(items), null, pageKey)
             _state.postValue(PagingResult.success(items, hasMore, totalCount))
         } else {
             api.toSingle(startPageKey, params.requestedLoadSize)
@@ -76,7 +76,7 @@ class ListPagingDataSource<Item>(
                     retry = { loadInitial(params, callback) }
                     _state.postValue(PagingResult.error(it))
                 }
-                .subscribe()
+                .subscribe({ }, { })
         }
     }
 
@@ -106,7 +106,7 @@ class ListPagingDataSource<Item>(
                 retry = { loadAfter(params, callback) }
                 _state.postValue(PagingResult.error(it))
             }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     override fun invalidate() {
@@ -152,10 +152,11 @@ class ListPagingDataSource<Item>(
     override fun clone(): ListPagingDataSource<Item> {
         // The copy starts with the cached items and hasMore, so its loadInitial answers without
         // calling the api.
-        return ListPagingDataSource(api, startPageKey)
+        return ListPagingDataSource(api, startPageKey, removeDuplicateTask)
             .also {
                 it.items.addAll(items)
                 it.hasMore = hasMore
+                it.totalCount = totalCount
             }
     }
 }
