@@ -42,8 +42,8 @@ public class StackControl
 	}
 	
 	/**
-	 * Queued failed logs are appended to the stack, but only that batch is returned; with none
-	 * queued the live stack itself is returned, so clearLogData also empties it.
+	 * Queued failed logs are appended to the stack; in every case the live stack itself is
+	 * returned, so clearLogData also empties it.
 	 */
 	public List<Map<String, Object>> getLogData()
 	{
@@ -55,7 +55,7 @@ public class StackControl
 			if(oldLogsTemp != null && oldLogsTemp.size() > 0)
 			{
 				 logDataStack.addAll(oldLogsTemp);
-				 _transferDataStack = oldLogsTemp;
+				 _transferDataStack = logDataStack;
 			}
 			else
 			{
