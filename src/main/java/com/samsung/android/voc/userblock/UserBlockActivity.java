@@ -435,6 +435,9 @@ public class UserBlockActivity extends AppCompatActivity implements BlockStateHo
                 case 14:
                 case 15:
                 case 19:
+                    if (this.dialog != null) {
+                        this.dialog.dismiss();
+                    }
                     showBlockDialog(intent.getExtras());
                     return;
                 case 2:
