@@ -47,8 +47,8 @@ public final class NetworkAvailableObservable {
     }
 
     private static Observable<Boolean> networkConnectionObservable24(Context context) {
-        // Only onAvailable and onUnavailable emit, so nothing is emitted when the default network
-        // is lost.
+        // onAvailable emits true; onUnavailable and onLost emit false, so losing the default
+        // network is reported.
         return Observable.create(emitter -> {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -60,6 +60,11 @@ public final class NetworkAvailableObservable {
 
                 @Override
                 public void onUnavailable() {
+                    emitter.onNext(false);
+                }
+
+                @Override
+                public void onLost(Network network) {
                     emitter.onNext(false);
                 }
             };
