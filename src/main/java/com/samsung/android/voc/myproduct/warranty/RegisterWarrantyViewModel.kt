@@ -98,7 +98,8 @@ class RegisterWarrantyViewModel(application: Application, private val productMan
     }
 
     fun confirmWarranty() {
-        resolveFileSingle(imageUri.value)
+        var disposable: Disposable? = null
+        disposable = resolveFileSingle(imageUri.value)
             .subscribeOn(Schedulers.io())
             .flatMap { warrantyRepository.uploadImage(it) }
             .flatMap { uploadedFile ->
@@ -115,7 +116,7 @@ class RegisterWarrantyViewModel(application: Application, private val productMan
                 }
             }
             .doOnSubscribe { confirmResult.postValue(SingleDataResponse.pending()) }
-            .doFinally { disposables.clear() }
+            .doFinally { disposable?.let { disposables.delete(it) } }
             .doOnSuccess {
                 confirmResult.postValue(SingleDataResponse.success(it))
             }.doOnError {
