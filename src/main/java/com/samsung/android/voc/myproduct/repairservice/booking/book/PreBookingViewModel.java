@@ -322,9 +322,8 @@ public class PreBookingViewModel extends AndroidViewModel {
                     switch(requestType) {
                         case GET_PRODUCT_DETAIL_INFO:
                             isProductDataLoading.postValue(false);
-                            // If the response list or its first map is null or empty, the Single
-                            // never emits and the name stays unset, though the loading flag is
-                            // still cleared.
+                            // If the response list or its first map is null or empty, "" is
+                            // emitted as for a missing name.
                             if (responses != null && !responses.isEmpty()) {
                                 Map<String, Object> response = responses.get(0);
                                 if (response != null && !response.isEmpty()) {
@@ -337,7 +336,11 @@ public class PreBookingViewModel extends AndroidViewModel {
                                     else {
                                         emitter.onSuccess(modelName);
                                     }
+                                } else {
+                                    emitter.onSuccess("");
                                 }
+                            } else {
+                                emitter.onSuccess("");
                             }
                             break;
                         default:
