@@ -11,11 +11,13 @@ import com.samsung.android.voc.myproduct.databinding.MyproductListitemAvailableC
 import com.samsung.android.voc.myproduct.repairservice.booking.centers.repository.data.CenterData;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
 public class ChildViewHolder {
     private final MyproductListitemAvailableCityChildBinding binding;
+    private Disposable clickDisposable;
 
     public ChildViewHolder(MyproductListitemAvailableCityChildBinding binding) {
         this.binding = binding;
@@ -34,8 +36,11 @@ public class ChildViewHolder {
     private void initMapIconClickEvent(CenterData centerData, CompositeDisposable disposable) {
         // Taps within 600 ms of an accepted tap are dropped, so a quick double tap opens the map
         // once. The subscription belongs to the caller's disposable, and disposing it stops the
-        // icon from reacting.
-        disposable.add(RxView.clicks(binding.mapIcon)
+        // icon from reacting. A rebind replaces this holder's previous subscription.
+        if (clickDisposable != null) {
+            disposable.remove(clickDisposable);
+        }
+        clickDisposable = RxView.clicks(binding.mapIcon)
                 .throttleFirst(600L, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     UsabilityLogger.eventLog(
@@ -44,8 +49,8 @@ public class ChildViewHolder {
                         Utility.getJson("Center", centerData.getCenterName())
                     );
                     gotoGoogleMapWithServiceCenterLocation(centerData);
-                })
-        );
+                });
+        disposable.add(clickDisposable);
     }
 
     private void gotoGoogleMapWithServiceCenterLocation(CenterData centerData) {
