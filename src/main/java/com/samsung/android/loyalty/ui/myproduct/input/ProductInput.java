@@ -64,7 +64,7 @@ public abstract class ProductInput implements DatePickerDialog.OnDateSetListener
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // InputFilter contract: returning null keeps the edit as typed, and returning "" drops
             // the inserted text.
-            CharSequence result = dest;
+            CharSequence result = dest.subSequence(dstart, dend);
             if (!TextUtils.isEmpty(source)
                     && !MODEL_AND_SERIAL_NO_PATTERN.matcher(source.subSequence(start, end)).matches()) {
                 // A plain insertion (empty destination range) with a disallowed character is
