@@ -351,7 +351,7 @@ public class PopHelperImpl implements IPopHelper {
                 mPopLayout.findViewById(R.id.popImageView).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
-                        UsabilityLogger.eventLog("SPR4", "EPR68");
+                        UsabilityLogger.eventLog(mLayoutType.mPageId, "EPR68");
                         gotoPreview();
                     }
                 });
