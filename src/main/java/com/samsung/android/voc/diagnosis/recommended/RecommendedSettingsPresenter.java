@@ -285,9 +285,14 @@ public class RecommendedSettingsPresenter implements EnableManager, SettingsPres
                 return;
             }
             int pos = mPresenterRef.get().getPos(type);
+            if (pos < 0) {
+                return;
+            }
             State state = mPresenterRef.get().mSettingManager.toState(type, wrapType);
             // The enabler hears the new state before the row is updated.
-            mPresenterRef.get().mSettingList.get(pos).mEnabler.onStateReceived(type, state.toBoolean());
+            if (mPresenterRef.get().mSettingList.get(pos).mEnabler != null) {
+                mPresenterRef.get().mSettingList.get(pos).mEnabler.onStateReceived(type, state.toBoolean());
+            }
             mPresenterRef.get().updateState(type, state);
             Log.d("RecommendedSettings", "onReceive : " + type + ":" + wrapType);
         }
@@ -318,17 +323,17 @@ public class RecommendedSettingsPresenter implements EnableManager, SettingsPres
             }
             ContentResolver cr = mContextRef.get().getContentResolver();
 
-            cr.registerContentObserver(SMART_STAY_URI, false, this);
-            cr.registerContentObserver(SCREEN_ROTATION_URI, false, this);
-            cr.registerContentObserver(SCREEN_BRIGHNESS_URI, false, this);
-            cr.registerContentObserver(SCREEN_TIMEOUT_URI, false, this);
-
             // The match codes must agree with the cases in onChange. Unknown URIs return early.
             mMatcher = new UriMatcher(UriMatcher.NO_MATCH);
             mMatcher.addURI(SMART_STAY_URI.getAuthority(), SMART_STAY_URI.getPath(), 1);
             mMatcher.addURI(SCREEN_ROTATION_URI.getAuthority(), SCREEN_ROTATION_URI.getPath(), 2);
             mMatcher.addURI(SCREEN_BRIGHNESS_URI.getAuthority(), SCREEN_BRIGHNESS_URI.getPath(), 3);
             mMatcher.addURI(SCREEN_TIMEOUT_URI.getAuthority(), SCREEN_TIMEOUT_URI.getPath(), 4);
+
+            cr.registerContentObserver(SMART_STAY_URI, false, this);
+            cr.registerContentObserver(SCREEN_ROTATION_URI, false, this);
+            cr.registerContentObserver(SCREEN_BRIGHNESS_URI, false, this);
+            cr.registerContentObserver(SCREEN_TIMEOUT_URI, false, this);
 
             // The handle is required to remove the sync listener in unregister.
             mResolverHandle = ContentResolver.addStatusChangeListener(ContentResolver.SYNC_OBSERVER_TYPE_SETTINGS, this);
