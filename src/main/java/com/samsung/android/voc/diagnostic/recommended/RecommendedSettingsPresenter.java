@@ -166,10 +166,15 @@ public class RecommendedSettingsPresenter implements EnableManager, SettingsPres
                 return;
             }
             int pos = mPresenterRef.get().getPos(type);
+            if (pos < 0) {
+                return;
+            }
             State nState = mPresenterRef.get().mSettingManager.toState(type, state);
             SettingItem item = mPresenterRef.get().mSettingList.get(pos);
             // The enabler sees the new state before the row is refreshed.
-            item.mEnabler.onStateReceived(type, nState.toBoolean());
+            if (item.mEnabler != null) {
+                item.mEnabler.onStateReceived(type, nState.toBoolean());
+            }
             mPresenterRef.get().updateState(type, nState);
             SCareLog.d("RecommendedSettings", "onReceive : " + type + ":" + state);
         }
@@ -200,18 +205,18 @@ public class RecommendedSettingsPresenter implements EnableManager, SettingsPres
                 return;
             }
             ContentResolver resolver = mContextRef.get().getContentResolver();
-            // notifyForDescendants is false, so only these exact URIs trigger onChange.
-            resolver.registerContentObserver(SMART_STAY_URI, false, this);
-            resolver.registerContentObserver(SCREEN_ROTATION_URI, false, this);
-            resolver.registerContentObserver(SCREEN_BRIGHNESS_URI, false, this);
-            resolver.registerContentObserver(SCREEN_TIMEOUT_URI, false, this);
-
             // Codes 1 to 4 here must match the cases in onChange.
             mMatcher = new UriMatcher(UriMatcher.NO_MATCH);
             mMatcher.addURI(SMART_STAY_URI.getAuthority(), SMART_STAY_URI.getPath(), 1);
             mMatcher.addURI(SCREEN_ROTATION_URI.getAuthority(), SCREEN_ROTATION_URI.getPath(), 2);
             mMatcher.addURI(SCREEN_BRIGHNESS_URI.getAuthority(), SCREEN_BRIGHNESS_URI.getPath(), 3);
             mMatcher.addURI(SCREEN_TIMEOUT_URI.getAuthority(), SCREEN_TIMEOUT_URI.getPath(), 4);
+
+            // notifyForDescendants is false, so only these exact URIs trigger onChange.
+            resolver.registerContentObserver(SMART_STAY_URI, false, this);
+            resolver.registerContentObserver(SCREEN_ROTATION_URI, false, this);
+            resolver.registerContentObserver(SCREEN_BRIGHNESS_URI, false, this);
+            resolver.registerContentObserver(SCREEN_TIMEOUT_URI, false, this);
 
             // The returned handle is the only way to remove this listener in unregister.
             mResolverHandle = ContentResolver.addStatusChangeListener(ContentResolver.SYNC_OBSERVER_TYPE_SETTINGS, this);
