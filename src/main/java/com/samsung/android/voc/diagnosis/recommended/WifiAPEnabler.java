@@ -105,8 +105,8 @@ class WifiAPEnabler extends SettingEnabler {
                 }
             }
         } else if (!nextState && byUser) {
-            // A user switch-off arms the Wi-Fi restore.
-            mUserClicked = true;
+            // A user switch-off arms a pending Wi-Fi restore.
+            mUserClicked = mWifiRestore;
         } else if (!nextState && !byUser) {
             // A switch-off not made by the user cancels any pending restore.
             mUserClicked = false;
