@@ -69,14 +69,15 @@ class WifiEnabler extends SettingEnabler {
         // This receiver closes the dialog if the hotspot is disabled elsewhere while the dialog is
         // shown. It is registered in onShow and removed in onDismiss, so it lives only while the
         // dialog is visible.
-        mWeakReceiver = new WeakReference<>(new WifiAPReceiver(dlg));
+        final WifiAPReceiver receiver = new WifiAPReceiver(dlg);
+        mWeakReceiver = new WeakReference<>(receiver);
         dlg.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                if (null != mWeakReceiver && null != mWeakReceiver.get()) {
+                if (null != mWeakReceiver && receiver == mWeakReceiver.get()) {
                     IntentFilter filter = new IntentFilter();
                     filter.addAction("android.net.wifi.WIFI_AP_STATE_CHANGED");
-                    mContext.registerReceiver(mWeakReceiver.get(), filter);
+                    mContext.registerReceiver(receiver, filter);
                 }
             }
         });
