@@ -115,8 +115,7 @@ public class CallDropActivity extends ConfigBaseActivity {
                             .setTitle(isCallDropOn ? R.string.on : R.string.off)
                             .build();
 
-            // isCallDropOn is read once, when the screen is built; cancelling always restores this
-            // value.
+            // isCallDropOn is read once, when the screen is built.
             logSwitch.setDefaultValue(isCallDropOn);
             // The change is always accepted, so the switch moves at once; the dialog then confirms
             // it or reverts it.
@@ -145,13 +144,13 @@ public class CallDropActivity extends ConfigBaseActivity {
                         .setCancelable(true)
                         .setNegativeButton(R.string.cancel, (dialog, which) -> {
                             // Cancel and dismissal both restore the switch and its title to the
-                            // state at build time.
-                            logSwitch.setChecked(isCallDropOn);
-                            logSwitch.setTitle(isCallDropOn?R.string.on : R.string.off);
+                            // state before this toggle.
+                            logSwitch.setChecked(!nextStatus);
+                            logSwitch.setTitle(!nextStatus?R.string.on : R.string.off);
                         })
                         .setOnCancelListener(dialog -> {
-                            logSwitch.setChecked(isCallDropOn);
-                            logSwitch.setTitle(isCallDropOn?R.string.on : R.string.off);
+                            logSwitch.setChecked(!nextStatus);
+                            logSwitch.setTitle(!nextStatus?R.string.on : R.string.off);
                         })
                         .setPositiveButton(pos, (dialog, which) -> CallDropLog.sendLoggingStatus(context, nextStatus))
                         .create().show();

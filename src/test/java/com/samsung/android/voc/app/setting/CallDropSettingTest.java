@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -71,5 +72,35 @@ public class CallDropSettingTest {
         assertTrue(logging.isChecked());
         Intent bound = shadowOf(app).getNextStartedService();
         assertEquals("com.sec.phone.SecPhoneService", bound.getComponent().getClassName());
+    }
+
+    @Test
+    public void cancellingTheTurnOffAfterATurnOnPutsTheSwitchBackOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName("com.sec.phone", "com.sec.phone.SecPhoneService"));
+        CallDropActivity activity = Robolectric.buildActivity(CallDropActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceScreen screen = ((PreferenceFragmentCompat)
+                activity.getSupportFragmentManager().findFragmentById(R.id.container)).getPreferenceScreen();
+        SwitchPreferenceCompat logging = null;
+        for (int i = 0; i < screen.getPreferenceCount(); i++) {
+            if (screen.getPreference(i) instanceof SwitchPreferenceCompat) {
+                logging = (SwitchPreferenceCompat) screen.getPreference(i);
+            }
+        }
+        assertNotNull(logging);
+
+        logging.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(logging.isChecked());
+
+        logging.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(logging.isChecked());
+        assertEquals(app.getString(R.string.on), logging.getTitle().toString());
     }
 }
