@@ -87,8 +87,8 @@ public class CallDropActivity extends ConfigBaseActivity {
             pref.seslSetSubheaderRoundedBg(15);
             preferenceScreen.addPreference(pref);
 
-            // Logging state captured once, when the screen is built. The title and both restore
-            // paths use this value, not the switch's current state.
+            // Logging state captured once, when the screen is built. The title uses this value,
+            // not the switch's current state.
             boolean oldStatus = CallDropLog.isLogging();
             SwitchPreferenceCompat switchPref = (SwitchPreferenceCompat) PreferenceBuilder.create(context)
                     .setSwitch()
@@ -96,7 +96,7 @@ public class CallDropActivity extends ConfigBaseActivity {
                     .build();
             switchPref.setDefaultValue(oldStatus);
             // Returning true lets the switch flip at once. The dialog then either applies the
-            // change or puts the switch back to oldStatus.
+            // change or puts the switch back to its state before the toggle.
             switchPref.setOnPreferenceChangeListener((Preference p, Object newValue) -> {
                 boolean isTablet = SecUtilityWrapper.isTabletDevice();
                 boolean status = Boolean.TRUE.equals(newValue);
@@ -114,11 +114,11 @@ public class CallDropActivity extends ConfigBaseActivity {
                         .setCancelable(true)
                         .setNegativeButton(2131362113, (DialogInterface.OnClickListener) (DialogInterface diallog, int which) -> {
                             // restore
-                            switchPref.setChecked(oldStatus);
+                            switchPref.setChecked(!status);
                         })
                         .setOnCancelListener((dialog) -> {
                             // restore
-                            switchPref.setChecked(oldStatus);
+                            switchPref.setChecked(!status);
                         })
                         .setPositiveButton(positiveButtonLabel,
                                 (DialogInterface.OnClickListener) (dialog, which) -> {
