@@ -70,7 +70,7 @@ public class PermissionFragment extends BaseGethelpFragment {
         // the CREATED state.
         bindTo(Lifecycle.State.CREATED,
                 Observable.just(binding.title, binding.description, binding.btnStart, binding.btnDeny)
-                        .observeOn(Schedulers.io())
+                        .observeOn(Schedulers.trampoline())
                         .subscribe(TextUtility::setFontScaleLarge));
 
         viewModel = ViewModelProviders.of(this).get(PermissionViewModel.class);
