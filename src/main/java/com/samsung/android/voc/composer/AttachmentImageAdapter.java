@@ -167,7 +167,10 @@ public class AttachmentImageAdapter
       Cursor cursor = _context.getContentResolver().query(imageUri, new String[] { "_data" }, null, null, null);
       if (cursor != null)
       {
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+          cursor.close();
+          return false;
+        }
         String filePath = cursor.getString(0);
         cursor.close();
         return _attachedFilePathArrayList.contains(filePath);
@@ -227,6 +230,7 @@ public class AttachmentImageAdapter
       {
         Uri imageUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
         checkBox.setChecked(isAlreadyAttached(imageUri));
+        imageView.setTag(imageUri);
         new ImageLoadTask(imageView, false, itemView, orientation).execute(new Uri[] { imageUri });
       }
     }
@@ -372,6 +376,7 @@ public class AttachmentImageAdapter
     final FrameLayout _itemView;
     final ImageView _imageView;
     final int _orientation;
+    Uri _uri;
     
     public ImageLoadTask(ImageView imageView, boolean isVideo, FrameLayout itemView, int orientation)
     {
@@ -383,6 +388,7 @@ public class AttachmentImageAdapter
     protected Bitmap doInBackground(Uri... params)
     {
       final Uri mediaUri = params[0];
+      _uri = mediaUri;
       Bitmap bitmap = BitmapCache.get(mediaUri);
       if (bitmap != null)
       {
@@ -427,6 +433,9 @@ public class AttachmentImageAdapter
     protected void onPostExecute(Bitmap result)
     {
       super.onPostExecute(result);
+      if (_uri == null || !_uri.equals(_imageView.getTag())) {
+        return;
+      }
       _imageView.setImageBitmap(result);
       _imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
       if (!_isGetCache) {
