@@ -43,7 +43,7 @@ public class FeedbackDraftData implements Serializable, Cloneable {
         FeedbackDraftData feedbackDraftData = (FeedbackDraftData) super.clone();
         // The list itself is copied, so adding to or removing from the clone's list leaves this
         // one untouched. The path strings are shared.
-        feedbackDraftData._attachedFilePathArrayList = (ArrayList<String>) _attachedFilePathArrayList.clone();
+        feedbackDraftData._attachedFilePathArrayList = _attachedFilePathArrayList == null ? null : (ArrayList<String>) _attachedFilePathArrayList.clone();
         feedbackDraftData._bodyEditText = _bodyEditText;
         feedbackDraftData._fragmentOpenTypeOrdinal = _fragmentOpenTypeOrdinal;
         feedbackDraftData._fragmentCurrentTypeOrdinal = _fragmentCurrentTypeOrdinal;
