@@ -163,6 +163,7 @@ public class FeedbackUploader implements VocEngine.IListener {
     @Override
     public void onServerResponse(int transactionId, VocEngine.RequestType requestType, int errorCode, List<Map<String, Object>> parameterList) {
         if (requestType == VocEngine.RequestType.FEEDBACK_POST) {
+            retryCount = 0;
             // 100 is posted only while still SENDING, so a cancelled upload does not show
             // completion.
             if(status.getValue() == FeedbackUploadStatus.SENDING)
