@@ -173,15 +173,15 @@ public class ScreenShotFragment extends BaseFragment {
         // Pages within this distance of the current one are kept alive rather than rebuilt on
         // swipe.
         this._viewPager.setOffscreenPageLimit(100);
-        // Page index of _currentPath, counting only entries that exist and whose type is known and
-        // is neither audio nor video. Example: [a.mp4, b.png, c.jpg] with current c.jpg selects
+        // Page index of _currentPath, counting only existing image entries, as only they get a
+        // page. Example: [a.mp4, b.png, c.jpg] with current c.jpg selects
         // page 1. If nothing matches, the pager stays on page 0.
         int selectIndex = 0;
         for (int i = 0; i < this._attachedFilePathArrayList.size(); i++) {
             String filePath2 = this._attachedFilePathArrayList.get(i);
             if (new File(filePath2).exists()) {
                 String contentType2 = FileUtil.getMimeTypeFromPath(filePath2);
-                if (!(contentType2 == null || contentType2.contains("audio") || contentType2.contains("video"))) {
+                if (contentType2 != null && Objects.equals(contentType2.split("/")[0], "image")) {
                     if (this._attachedFilePathArrayList.get(i).equals(this._currentPath)) {
                         this._viewPager.setCurrentItem(selectIndex);
                         break;
