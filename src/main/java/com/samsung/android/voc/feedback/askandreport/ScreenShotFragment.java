@@ -199,8 +199,8 @@ public class ScreenShotFragment extends BaseFragment {
         // reloaded while swiping.
         _viewPager.setOffscreenPageLimit(100);
 
-        // index counts earlier files whose mime type is non-null and is neither audio nor video.
-        // The first path equal to _currentPath selects that position.
+        // index counts earlier existing image files, as only they get a page. The first path
+        // equal to _currentPath selects that position.
         int index = 0;
         for (int i = 0; i < _attachedFilePathArrayList.size(); i++) {
             File file = new File(_attachedFilePathArrayList.get(i));
@@ -209,7 +209,7 @@ public class ScreenShotFragment extends BaseFragment {
             }
 
             String mimeType = FileUtil.getMimeTypeFromPath(_attachedFilePathArrayList.get(i));
-            if ((mimeType != null) && (!mimeType.contains("audio")) && (!mimeType.contains("video"))) {
+            if ((mimeType != null) && Objects.equals(mimeType.split("/")[0], "image")) {
                 if (_attachedFilePathArrayList.get(i).equals(_currentPath)) {
                     _viewPager.setCurrentItem(index);
                     break;
