@@ -490,9 +490,8 @@ public class GateFragment extends BaseFragment {
                         case 2:
                             clientAppId = "<power-app-id>";
                             clientAppPackageName = "com.samsung.android.system.power";
-                            // This case does not set clientAppVersion, so the field keeps whatever
-                            // value it last held.
                             clientAppName = getClientAppNameFromArrayList(customCategoryIndex);
+                            clientAppVersion = Integer.toString(CommonData.getVersionCode());
                             logtypes.add(LogType.FULLDUMP.ordinal());
                             logtypes.add(LogType.KERNEL.ordinal());
                             logtypes.add(LogType.FILE_SYSTEM.ordinal());
@@ -783,8 +782,9 @@ public class GateFragment extends BaseFragment {
             }
 
             RecyclerView faqlist = _rootView.findViewById(R.id.faqlist);
-            // A divider decoration is added on each call that reaches this point.
-            faqlist.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+            if (faqlist.getItemDecorationCount() == 0) {
+                faqlist.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+            }
             faqlist.setHasFixedSize(true);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
