@@ -762,6 +762,7 @@ public class GateFragment extends BaseFragment implements AdapterView.OnItemSele
                             clientAppId = "POWER_APP_ID";
                             clientAppPackageName = "com.samsung.android.system.power";
                             clientAppName = getClientAppNameFromArrayList(nCommonIndex);
+                            clientAppVersion = Integer.toString(CommonData.getVersionCode());
                             predefinedLogTypes.add(LogType.FULLDUMP.ordinal());
                             predefinedLogTypes.add(LogType.KERNEL.ordinal());
                             predefinedLogTypes.add(LogType.FILE_SYSTEM.ordinal());
@@ -1141,8 +1142,10 @@ public class GateFragment extends BaseFragment implements AdapterView.OnItemSele
             }
 
             RecyclerView faqListView = _rootView.findViewById(R.id.feedback_faq_list);
-            faqListView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
-            faqListView.addItemDecoration(new RoundedDecoration(getActivity(), true));
+            if (faqListView.getItemDecorationCount() == 0) {
+                faqListView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                faqListView.addItemDecoration(new RoundedDecoration(getActivity(), true));
+            }
             faqListView.setHasFixedSize(true);
             faqListView.setLayoutManager(new LinearLayoutManager(getActivity()));
             faqListView.setAdapter(new FeedbackFaqListAdapter(faqList));
