@@ -278,7 +278,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             answerList = (ArrayList<Map<String, Object>>) data.get("answerList");
             // The last element of answerList is taken as the latest answer. It decides whether the
             // attachment icon and answered text appear.
-            answer = answerList.get(answerList.size() - 1);
+            if (!answerList.isEmpty()) {
+                answer = answerList.get(answerList.size() - 1);
+            }
         }
 
         // Reset before the state checks because holders are recycled. Otherwise icons from a
@@ -321,6 +323,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             holder.answeredText.setVisibility(View.GONE);
         }
 
+        holder.dateText.setText("");
         if (data.containsKey("writeDateTime")) {
             // writeDateTime is read as epoch milliseconds.
             Long dateTimeMillis = (Long) data.get("writeDateTime");
