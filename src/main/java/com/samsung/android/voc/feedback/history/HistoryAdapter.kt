@@ -202,7 +202,7 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryBaseVH>() {
         var answerMap: Map<String?, Any?>? = null
         if (history.containsKey("answerList")) {
             val answerList = history["answerList"] as ArrayList<Map<String?, Any?>>?
-            if (answerList != null) {
+            if (!answerList.isNullOrEmpty()) {
                 // The last entry in answerList is treated as the answer to show.
                 answerMap = answerList[answerList.size - 1]
             }
@@ -239,6 +239,7 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryBaseVH>() {
     }
 
     private fun updateDate(history: Map<String?, Any?>, binding: ListitemHistoryBinding) {
+        binding.dateText.text = ""
         if (history.containsKey("writeDateTime")) {
             val writeDateTime = (history["writeDateTime"] as Long?)!!
             val date = Date(writeDateTime)
