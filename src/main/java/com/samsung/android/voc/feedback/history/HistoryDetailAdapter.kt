@@ -321,7 +321,8 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context, private val dat
         view2.text = s
         view2.contentDescription = s1
         ratingReasonEditText.filters = arrayOf<InputFilter>(LengthFilter(REASON_MAX_LEN))
-        ratingReasonEditText.addTextChangedListener(object : TextWatcher {
+        (ratingReasonEditText.getTag(R.id.ratingReason) as? TextWatcher)?.let { ratingReasonEditText.removeTextChangedListener(it) }
+        val reasonWatcher = object : TextWatcher {
             private var savedCount = 0
             private val reasonMaxLength = REASON_MAX_LEN
 
@@ -343,7 +344,9 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context, private val dat
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable) {}
-        })
+        }
+        ratingReasonEditText.addTextChangedListener(reasonWatcher)
+        ratingReasonEditText.setTag(R.id.ratingReason, reasonWatcher)
         bar.rating = i.toFloat()
         viewModel.rating = i
         button.setOnClickListener {
@@ -366,7 +369,7 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context, private val dat
             // state at once.
             setServerRating(i2)
             // Starts at the subheader so its title changes to the "your rating" text.
-            notifyItemRangeChanged(position - 1, position)
+            notifyItemRangeChanged(position - 1, 2)
             dataProvider.requestEvaluation(i2, s3)
             UsabilityLogger.eventLog("SFB2", "EFB13")
         }
@@ -496,6 +499,7 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context, private val dat
         val attachmentList = answer.attachmentList
         if (attachmentList != null) {
             holder.attachmentList?.visibility = View.VISIBLE
+            holder.attachmentList?.removeAllViews()
             for (map in attachmentList) {
                 if (map.containsKey("fileName") && map.containsKey("fileId")) {
                     val s = map["fileName"] as String?
