@@ -346,6 +346,7 @@ public class HistoryDetailAdapter extends RecyclerView.Adapter<HistoryDetailAdap
         List<Map<String, Object>> attachmentList = qAndA.getAttachmentList();
         if (null != attachmentList) {
             holder.attachmentList.setVisibility(View.VISIBLE);
+            holder.attachmentList.removeAllViews();
             for (Map<String, Object> attachment : attachmentList) {
                 if (attachment.containsKey("fileName") && attachment.containsKey("fileId")) {
                     final String fileName = (String) attachment.get("fileName");
@@ -641,7 +642,11 @@ public class HistoryDetailAdapter extends RecyclerView.Adapter<HistoryDetailAdap
 
         evaluationDescTextView.setText(String.format(_context.getResources().getString(R.string.evaluation_description_number_text), 0, 250));
         evaluationDescEditText.setFilters(new InputFilter[]{new LengthFilter(250)});
-        evaluationDescEditText.addTextChangedListener(new TextWatcher() {
+        TextWatcher oldWatcher = (TextWatcher) evaluationDescEditText.getTag(R.id.evaluation_description_edit_text);
+        if (oldWatcher != null) {
+            evaluationDescEditText.removeTextChangedListener(oldWatcher);
+        }
+        TextWatcher descWatcher = new TextWatcher() {
             int len = 0;
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -662,7 +667,9 @@ public class HistoryDetailAdapter extends RecyclerView.Adapter<HistoryDetailAdap
 
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        evaluationDescEditText.addTextChangedListener(descWatcher);
+        evaluationDescEditText.setTag(R.id.evaluation_description_edit_text, descWatcher);
 
         ratingBar.setRating(rating2);
 
@@ -686,7 +693,7 @@ public class HistoryDetailAdapter extends RecyclerView.Adapter<HistoryDetailAdap
             // the history title.
             setServerRating(rating1);
             // Starts at position - 1 so the rating sub header is rebound with its title too.
-            notifyItemRangeChanged(position - 1, position);
+            notifyItemRangeChanged(position - 1, 2);
             _dataProvider.requestEvaluation(rating1, text);
             UsabilityLogger.eventLog("SFB2", "EFB13");
 
