@@ -241,13 +241,13 @@ class HistoryDetailDataProvider(
                         responses[0] as Map<*, *>
                     val type = response["type"] as Map<*, *>
                     // A missing or unknown mainType or subType name is only logged. applyMainType
-                    // is then skipped, so title and flags stay as before even if mainType was
-                    // already replaced.
+                    // is then skipped, and mainType, title and flags stay as before.
                     try {
-                        mainType =
+                        val newMainType =
                             ComposerDataConst.MainType.valueOf(type["mainType"] as String)
                         subType =
                             ComposerDataConst.SubType.valueOf(type["subType"] as String)
+                        mainType = newMainType
                         val feedbackHashId = response["feedbackHashId"]
                         Logger.info("$feedbackHashId, $mainType, $subType")
                         applyMainType(mainType)
