@@ -154,7 +154,7 @@ class HistoryDetailFragment : BaseFragment(), HistoryDetailDataProvider.HistoryD
         val lastHasResult = (lastStatus == 6 && detailList.lastOrNull()?.answerList?.isNotEmpty() == true)
         dataProvider.setRemoveAllowed(lastHasResult)
         binding.historyDetailView.adapter = adapter
-        binding.historyDetailView.addItemDecoration(RoundedDecoration(activity, true))
+        if (binding.historyDetailView.itemDecorationCount == 0) binding.historyDetailView.addItemDecoration(RoundedDecoration(activity, true))
 
         // This must run after setRemoveAllowed, because setupBottomBar reads isRemoveAllowed to
         // decide whether the bar is shown.
