@@ -308,7 +308,9 @@ public class HistoryDetailFragment extends BaseFragment implements HistoryDetail
 		}
 
 		_historyDetailView.setAdapter(_adapter);
-		_historyDetailView.addItemDecoration(new RoundedDecoration(getActivity(), true, false));
+		if (_historyDetailView.getItemDecorationCount() == 0) {
+			_historyDetailView.addItemDecoration(new RoundedDecoration(getActivity(), true, false));
+		}
 		setBottomButton(historyList.get(0));
 
 		// The list appears 500 ms later, and the progress view stays up meanwhile.
