@@ -68,6 +68,7 @@ public class ReportActivity extends BaseActivity {
         if (!ChildAccountUtils.isAllowed(this.getApplicationContext())) {
             AccountRestrictionLauncher.show(this);
             this.finish();
+            return;
         }
 
         this.setContentView(R.layout.activity_floating_toolbar_container);
