@@ -23,6 +23,7 @@ class HistoryActivity : Hilt_HistoryActivity(), Refreshable {
         if (!FeatureChecker.isSupported(applicationContext)) {
             FeatureNotice.notifyUnsupported(this)
             finish()
+            return
         }
         setContentView(R.layout.activity_feedback_history_toolbar_container)
         initWindow(-1)
