@@ -438,12 +438,16 @@ class ReportApproachDialogFragment : DialogFragment() {
             }
         } else if (url.startsWith("tel:")) {
             // ACTION_DIAL only opens the dialer with the number and does not place the call.
-            context.startActivity(
-                Intent(
-                    Intent.ACTION_DIAL,
-                    Uri.parse(url)
+            try {
+                context.startActivity(
+                    Intent(
+                        Intent.ACTION_DIAL,
+                        Uri.parse(url)
+                    )
                 )
-            )
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
             return true
         }
         return result
