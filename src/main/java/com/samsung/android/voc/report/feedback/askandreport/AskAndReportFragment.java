@@ -1136,7 +1136,9 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
     }
 
     public String getTempFilePath() {
-        return this.mViewModel.getTempImagePath(requireContext());
+        String tempImagePath = this.mViewModel.getTempImagePath(requireContext());
+        appendFile(tempImagePath);
+        return tempImagePath;
     }
 
     private void showSurveyDialog() {
