@@ -123,7 +123,10 @@ class APDumpCollector extends SerializedObservable implements Runnable {
             }, (mWaitUntilMilli - currentMilli));
             try {
                 synchronized (mOptiLock) {
-                    mOptiLock.wait();
+                    long remaining;
+                    while ((remaining = mWaitUntilMilli - System.currentTimeMillis()) > 0) {
+                        mOptiLock.wait(remaining);
+                    }
                 }
             } catch (InterruptedException e) {
                 Log.d("DumpUploadService", "Interrrupted", e);
