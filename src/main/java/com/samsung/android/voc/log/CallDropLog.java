@@ -73,10 +73,12 @@ public class CallDropLog {
 
     public static void sendLoggingStatus(Context context, boolean isTurnOn) {
         // Makes a new ModemLogger whenever the weak reference is empty or has been cleared.
-        if ((CallDropLog.mModemLogger == null) || (CallDropLog.mModemLogger.get() == null)) {
-            CallDropLog.mModemLogger = new WeakReference(new ModemLogger(context));
+        ModemLogger modemLogger = (CallDropLog.mModemLogger == null) ? null : CallDropLog.mModemLogger.get();
+        if (modemLogger == null) {
+            modemLogger = new ModemLogger(context);
+            CallDropLog.mModemLogger = new WeakReference(modemLogger);
         }
-        CallDropLog.mModemLogger.get().sendLogging(isTurnOn);
+        modemLogger.sendLogging(isTurnOn);
     }
 
     /**
