@@ -69,7 +69,7 @@ class DialogHelper implements
 
         // Decides whether logs are later handed to DiagMon with the feedback id or uploaded
         // directly, and adds a note to the report body.
-        isReportToDiagmon = DiagMon.isReportToDiagMon(activity, mAppId.packageName);
+        isReportToDiagmon = mAppId != null && DiagMon.isReportToDiagMon(activity, mAppId.packageName);
         if (isReportToDiagmon) {
             mExtraInfo = "\n* Log uploaded via DiagMon";
         }
@@ -135,7 +135,9 @@ class DialogHelper implements
             case DialogInterface.BUTTON_NEGATIVE:
                 // Cancel drops the collected log so the same error is not offered again.
                 SystemErrorReceiver.clearTime();
-                mAppId.clearLog(mContext);
+                if (mAppId != null) {
+                    mAppId.clearLog(mContext);
+                }
                 break;
             case DialogInterface.BUTTON_NEUTRAL:
                 // For modem errors "don't show" first asks for confirmation, which turns off call
@@ -176,7 +178,9 @@ class DialogHelper implements
             SystemErrorLog.setReport(!mCheckBox.isChecked());
         }
         SystemErrorReceiver.clearTime();
-        mAppId.clearLog(mContext);
+        if (mAppId != null) {
+            mAppId.clearLog(mContext);
+        }
     }
 
     private void sendReport() {
