@@ -163,7 +163,11 @@ public class ModemCollector implements DumpCollector.ILogDumper {
      * not reused.
      */
     private void serviceDisconnect() {
-        mContext.unbindService(mServiceConn);
+        try {
+            mContext.unbindService(mServiceConn);
+        } catch (IllegalArgumentException e) {
+            mPrinter.println("Service not bound : " + e.toString());
+        }
         mServiceMessenger = null;
     }
 
