@@ -167,7 +167,11 @@ public class ModemCollector extends DumpCollector.LogCollector {
     }
 
     private void serviceDisconnect() {
-        mContext.unbindService(mServiceConn);
+        try {
+            mContext.unbindService(mServiceConn);
+        } catch (IllegalArgumentException e) {
+            mPrinter.println("Service not bound : " + e.toString());
+        }
         mServiceMessenger = null;
     }
 
