@@ -132,7 +132,11 @@ class ModemCollector implements DumpCollector.ILogDumper {
     }
 
     private void serviceDisconnect() {
-        mContext.unbindService(mServiceConn);
+        try {
+            mContext.unbindService(mServiceConn);
+        } catch (IllegalArgumentException e) {
+            mPrinter.println("Service not bound : " + e.toString());
+        }
         mServiceMessenger = null;
     }
 
