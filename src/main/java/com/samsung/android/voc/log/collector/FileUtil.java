@@ -56,7 +56,15 @@ public class FileUtil {
         try {
             // Blocks until the process ends. True only means the process started and finished,
             // because its exit status is not examined.
-            Runtime.getRuntime().exec(exe).waitFor();
+            Process process = new ProcessBuilder(exe).redirectErrorStream(true).start();
+            process.getOutputStream().close();
+            try (InputStream in = process.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                while (in.read(buffer) != -1) {
+                    // output is discarded
+                }
+            }
+            process.waitFor();
             return true;
         } catch (IOException e) {
             printer.println("doShellCmd - IOException");
@@ -386,7 +394,8 @@ public class FileUtil {
             try (ZipFile zipFile = new ZipFile(destFile)) {
                 ZipEntry largest = largestFileName(zipFile);
                 if (null == largest) {
-                    continue;
+                    printer.println("zipMaximum : nothing left to remove");
+                    return;
                 }
 
                 // When the largest entry lies under SYSTEM, the oldest file in srcFile/SYSTEM is
@@ -406,25 +415,33 @@ public class FileUtil {
                             // Entry names are paths relative to srcFile, as built by
                             // zipEntryDirectory, so joining them back onto srcFile names the
                             // source file to delete.
-                            remove(new File(srcFile, subLargest.getName()));
+                            if (!remove(new File(srcFile, subLargest.getName()))) {
+                                return;
+                            }
                             continue;
                         }
                         // for SYSTEM DIR
                         printer.println("Remove largest : "
                                 + largest.getName()
                                 + "(" + largest.getCompressedSize() + ")");
-                        remove(new File(srcFile, largest.getName()));
+                        if (!remove(new File(srcFile, largest.getName()))) {
+                            return;
+                        }
                         continue;
                     }
                     printer.println("Remove largest : "
                             + largest.getName() + "(" + largest.getCompressedSize() + ")");
-                    remove(new File(srcFile, largest.getName()));
+                    if (!remove(new File(srcFile, largest.getName()))) {
+                        return;
+                    }
                     continue;
                 }
 
                 printer.println("Remove largest : " + largest.getName() +
                         "(" + largest.getCompressedSize() + ")");
-                remove(new File(srcFile, largest.getName()));
+                if (!remove(new File(srcFile, largest.getName()))) {
+                    return;
+                }
                 continue;
             } catch (IOException ioe) {
                 printer.println("zipMaximum :" + ioe);
