@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.channels.FileChannel;
 import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
@@ -61,7 +62,16 @@ public class FileUtil
 
 		try
 		{
-			p = Runtime.getRuntime().exec(shell_command);
+			p = new ProcessBuilder(shell_command).redirectErrorStream(true).start();
+			p.getOutputStream().close();
+			try (InputStream in = p.getInputStream())
+			{
+				byte[] buffer = new byte[4096];
+				while (in.read(buffer) != -1)
+				{
+					// output is discarded
+				}
+			}
 			p.waitFor();
 			ret = true;
 		}
