@@ -44,8 +44,14 @@ public class FileUtil {
                 command
         };
         try {
-            Runtime runtime = Runtime.getRuntime();
-            Process p = runtime.exec(cmd);
+            Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+            p.getOutputStream().close();
+            try (InputStream in = p.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                while (in.read(buffer) != -1) {
+                    // output is discarded
+                }
+            }
             p.waitFor();
             return true;
         } catch(java.io.IOException e) {
@@ -201,8 +207,8 @@ public class FileUtil {
         }
         printer.println("zipMaximum :  " + zipDir);
         // Each pass rebuilds the whole archive, then deletes the largest entry's source file from
-        // zipDir on disk. The loop ends only when the archive is under maxSize or opening it
-        // throws.
+        // zipDir on disk. The loop ends when the archive is under maxSize, opening it throws, or
+        // nothing more can be removed.
         do {
             zip(zipDir, path, printer);
             if (path.length() < maxSize) {
@@ -211,9 +217,13 @@ public class FileUtil {
             try (ZipFile zipFile = new ZipFile(path)) {
                 //比較的大きい要素を削除
                 ZipEntry largeEntry = largestFileName(zipFile);
-                if (largeEntry != null) {
-                    printer.println("Remove largest : " + largeEntry.getName() + "(" + largeEntry.getCompressedSize() + ")");
-                    remove(new File(zipDir, largeEntry.getName()));
+                if (largeEntry == null) {
+                    printer.println("zipMaximum : nothing left to remove");
+                    return;
+                }
+                printer.println("Remove largest : " + largeEntry.getName() + "(" + largeEntry.getCompressedSize() + ")");
+                if (!remove(new File(zipDir, largeEntry.getName()))) {
+                    return;
                 }
             } catch (IOException e) {
                 printer.println("zipMaximum :" + e);
