@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -141,7 +142,14 @@ public class DumpCollector {
         String[] shell_command = {"/system/bin/sh", "-c", cmd};
         try {
             Log.d(_TAG, "exec command");
-            Process process = Runtime.getRuntime().exec(shell_command);
+            Process process = new ProcessBuilder(shell_command).redirectErrorStream(true).start();
+            process.getOutputStream().close();
+            try (InputStream in = process.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                while (in.read(buffer) != -1) {
+                    // output is discarded
+                }
+            }
 
             // Blocks until the command ends; its exit code is not read, so true means only that it
             // was started and waited for.
