@@ -115,9 +115,9 @@ public class OsBetaSignUpIntroViewModel extends AndroidViewModel {
 
             @Override
             public void onResponse(int taskNumber, RequestType requestType, int resCode, List results) {
-                // Emits only when the first entry is a map with a "result" key; otherwise
-                // subscribers get neither a value nor an error.
-                if (results != null && results.get(0) != null && ((Map) results.get(0)).containsKey("result")) {
+                // Emits only when the first entry is a map with a non-null "result" value;
+                // otherwise subscribers get neither a value nor an error.
+                if (results != null && !results.isEmpty() && results.get(0) != null && ((Map) results.get(0)).get("result") != null) {
                     boolean result = (boolean) ((Map) results.get(0)).get("result");
                     checkResults.onNext(result);
                 }
