@@ -41,7 +41,7 @@ public class OsBetaSignUpIntroViewModel extends AndroidViewModel {
      * that subscriber.
      */
     public PublishProcessor checkResults = PublishProcessor.create();
-    public final PublishProcessor registerResults = PublishProcessor.create();
+    public PublishProcessor registerResults = PublishProcessor.create();
 
     public OsBetaSignUpIntroViewModel(Application application, ApiManager apiClient, AccountDataSource accountManager) {
         super(application);
@@ -141,7 +141,11 @@ public class OsBetaSignUpIntroViewModel extends AndroidViewModel {
         VocEngine.VocEngineListener resultListener = new VocEngine.VocEngineListener() {
             @Override
             public void onException(int taskNumber, RequestType requestType, int resCode, int statusCode, String throwable) {
-                registerResults.onError(new Throwable(Integer.toString(statusCode)));
+                // onError terminates the processor, so a fresh one takes its place for later
+                // registrations.
+                PublishProcessor failed = registerResults;
+                registerResults = PublishProcessor.create();
+                failed.onError(new Throwable(Integer.toString(statusCode)));
             }
 
             @Override
