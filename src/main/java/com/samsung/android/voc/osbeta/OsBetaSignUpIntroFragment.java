@@ -188,6 +188,10 @@ public class OsBetaSignUpIntroFragment extends BaseFragment implements VocEngine
                      )
         );
 
+        subscribeRegistration();
+    }
+
+    private void subscribeRegistration() {
         disposable.add(
             viewModel.getRegisterationProcessor().subscribeOn(Schedulers.io())
                      .observeOn(AndroidSchedulers.mainThread())
@@ -216,6 +220,9 @@ public class OsBetaSignUpIntroFragment extends BaseFragment implements VocEngine
                                  } catch (Exception e) {
                                      Log.e(_TAG, e.toString());
                                  }
+                                 // The error ended that processor; the next attempt reports on a
+                                 // new one.
+                                 subscribeRegistration();
                              }
                          }
                      )
