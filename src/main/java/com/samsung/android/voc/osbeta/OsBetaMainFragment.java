@@ -98,8 +98,8 @@ public class OsBetaMainFragment extends BaseFragment {
         // One observer serves both inbox types, so a change to either last-checked time refreshes
         // the same badge.
         Observer<Long> observer = (Observer<Long>) aLong -> setInboxBadge();
-        InboxTypeKt.BETA_NOTICE.getLastCheckedTime().observe(getActivity(), observer);
-        InboxTypeKt.BETA_ACTIVITY.getLastCheckedTime().observe(getActivity(), observer);
+        InboxTypeKt.BETA_NOTICE.getLastCheckedTime().observe(getViewLifecycleOwner(), observer);
+        InboxTypeKt.BETA_ACTIVITY.getLastCheckedTime().observe(getViewLifecycleOwner(), observer);
         startAnimation();
 
     }
@@ -177,10 +177,10 @@ public class OsBetaMainFragment extends BaseFragment {
     }
 
     private void initViewModel() {
-        // Observers are tied to the fragment lifecycle, and every beta response rebuilds the whole
-        // screen.
-        viewModel.getOsBetaLiveData().observe(this, osBetaUserApiResponse -> initView());
-        viewModel.getLastInboxModifiedTimeLiveData().observe(this, timePair -> setInboxBadge());
+        // Observers are tied to the fragment view lifecycle, and every beta response rebuilds the
+        // whole screen.
+        viewModel.getOsBetaLiveData().observe(getViewLifecycleOwner(), osBetaUserApiResponse -> initView());
+        viewModel.getLastInboxModifiedTimeLiveData().observe(getViewLifecycleOwner(), timePair -> setInboxBadge());
     }
 
     private void initView() {
