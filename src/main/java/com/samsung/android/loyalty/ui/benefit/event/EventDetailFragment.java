@@ -1,6 +1,7 @@
 package com.samsung.android.loyalty.ui.benefit.event;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -890,7 +891,7 @@ public class EventDetailFragment extends BaseFragment
                 if(intent != null)
                     context.startActivity(intent);
             }
-            catch(URISyntaxException uriSyntaxEx)
+            catch(URISyntaxException | ActivityNotFoundException uriSyntaxEx)
             {
                 uriSyntaxEx.printStackTrace();
                 return false;
@@ -899,7 +900,14 @@ public class EventDetailFragment extends BaseFragment
         }
         else if(url.startsWith("tel:"))
         {
-            context.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(url)));
+            try
+            {
+                context.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(url)));
+            }
+            catch(ActivityNotFoundException activityNotFoundEx)
+            {
+                activityNotFoundEx.printStackTrace();
+            }
             return true;
         }
 
