@@ -461,6 +461,11 @@ public class AttachmentItemsPopup {
                     // file.
                     mCurrentPhotoPath = null;
                 }
+            } else if (!TextUtils.isEmpty(mCurrentPhotoPath)) {
+                File file = new File(mCurrentPhotoPath);
+                if (file.exists() && file.length() == 0 && !file.delete()) {
+                    MLog.warning("Failed to delete empty photo file");
+                }
             }
             // true means the request code belonged to this popup, even when the user cancelled.
             return true;
