@@ -3,6 +3,7 @@ package com.samsung.android.voc.libnetwork.network.lithium.data.common;
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
+import java.util.Locale;
 import java.util.Objects;
 
 @Keep
@@ -88,7 +89,7 @@ public class FileInfo implements Serializable {
      * matches.
      */
     public boolean isGifFile() {
-        return fileName != null && fileName.toLowerCase().contains(".gif");
+        return fileName != null && fileName.toLowerCase(Locale.ROOT).contains(".gif");
     }
 
     public boolean isImageFile() {
