@@ -213,12 +213,16 @@ public class OsBetaSignUpIntroFragment extends BaseFragment implements VocEngine
                              @Override
                              public void accept(Throwable throwable) {
                                  // The error message is read as the numeric response code. A
-                                 // non-numeric message is only logged, and no dialog appears.
+                                 // non-numeric message is logged and gets the generic server
+                                 // error toast.
                                  try {
                                      int responseCode = Integer.parseInt(throwable.getMessage());
                                      handleRegistrationError(responseCode);
                                  } catch (Exception e) {
                                      Log.e(_TAG, e.toString());
+                                     if (getActivity() != null) {
+                                         Toast.makeText(getActivity(), R.string.server_error_dialog_body, Toast.LENGTH_SHORT).show();
+                                     }
                                  }
                                  // The error ended that processor; the next attempt reports on a
                                  // new one.
