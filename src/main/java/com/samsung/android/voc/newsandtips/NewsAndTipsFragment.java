@@ -14,6 +14,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.StringRes;
@@ -1439,7 +1440,7 @@ public class NewsAndTipsFragment extends BaseFragment implements
                 } break;
 
                 case INTERNAL: {
-                    String strActionLink = ACTION_LINK_BASE + "newsAndTipsDetail?id=" + id + "&title=" + mNewsAndTipsModel.getNewsAndTipsItem(position).mTitle;
+                    String strActionLink = ACTION_LINK_BASE + "newsAndTipsDetail?id=" + id + "&title=" + Uri.encode(mNewsAndTipsModel.getNewsAndTipsItem(position).mTitle);
 
                     performActionLink(strActionLink);
                 } break;
