@@ -251,7 +251,7 @@ class SinglePlusCocktailProvider : SlookCocktailProvider(), VocEngine.IListener 
                 intent.getBundleExtra(BUNDLE_TAG)?.let {
                     val sb = StringBuffer(SLINKS_ACTION_URL_NEWS_AND_TIPS_PAGE)
                     sb.append("id" + EQUAL_DELIMITER + it.getInt(ID_TAG))
-                    sb.append("&title" + EQUAL_DELIMITER + it.getString(DETAIL_PAGE_TITLE_TAG))
+                    sb.append("&title" + EQUAL_DELIMITER + Uri.encode(it.getString(DETAIL_PAGE_TITLE_TAG)))
                     it.getString(VIEW_TYPE_TAG)?.let { viewType ->
                         sb.append("&viewType" + EQUAL_DELIMITER + viewType)
                     }
