@@ -30,6 +30,9 @@ class DataBindingObservable<T> extends io.reactivex.Observable<T> {
         // onSubscribe runs before the callback is registered, so the observer gets its disposable
         // before any value can arrive.
         observer.onSubscribe(listener);
+        if (listener.isDisposed()) {
+            return;
+        }
         observableField.addOnPropertyChangedCallback(listener);
 
     	// Notify the current value
@@ -51,7 +54,10 @@ class DataBindingObservable<T> extends io.reactivex.Observable<T> {
 
         @Override
         public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
-            observer.onNext(observableField.get());
+            T value = observableField.get();
+            if (value != null) {
+                observer.onNext(value);
+            }
         }
 
         @Override
