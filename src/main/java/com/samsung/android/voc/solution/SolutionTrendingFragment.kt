@@ -71,7 +71,7 @@ class SolutionTrendingFragment : Fragment() {
         // Logs the tap before launching, with the same "SFQ6" screen id for both.
         solutionItemView.bind(viewLifecycleOwner, solutionViewModel.getContent()) {
             UsabilityLogger.eventLog("SFQ6", "EFQ063")
-            it.launch(activity, screenId = "SFQ6")
+            it.launch(activity, refer = "SFQ6")
         }
 
         goToTopListener = GoToTopUtil.setGoToTopEventForScrollView(
