@@ -180,18 +180,18 @@ class SingleSearchResultAdapter(private val type: SearchViewModel.SearchResultTy
                 5
             }
         } else if (type == SearchViewModel.SearchResultType.USERS) {
-            if (position == userList!!.size) {
+            if (position == (userList?.size ?: 0)) {
                 999
             } else {
                 VIEW_TYPE_USER
             }
         } else if (type == SearchViewModel.SearchResultType.SOLUTION) {
-            if (position == solutionList!!.size) {
+            if (position == (solutionList?.size ?: 0)) {
                 999
             } else {
                 VIEW_TYPE_SOLUTION
             }
-        } else if (position == searchList!!.size) {
+        } else if (position == (searchList?.size ?: 0)) {
             999
         } else if (type == SearchViewModel.SearchResultType.NOTICE) {
             VIEW_TYPE_NOTICE
