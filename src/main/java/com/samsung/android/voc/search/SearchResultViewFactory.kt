@@ -88,7 +88,8 @@ class SearchResultViewFactory(private val context: Context, private val model: S
         item.setOnClickListener { v: View ->
             MLog.debug("id: $id, url: $url")
             UsabilityLogger.eventLog("SBS11", "EBS130", Util.getJson("id", id.toString()))
-            Articles.show(v.context, contentType!!, viewType!!, id, url, type, "SBS11", title)
+            if (contentType == null || viewType == null) return@setOnClickListener
+            Articles.show(v.context, contentType, viewType, id, url, type, "SBS11", title)
         }
     }
 
