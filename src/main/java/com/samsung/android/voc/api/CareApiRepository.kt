@@ -10,13 +10,14 @@ import com.samsung.android.voc.search.SearchUtil
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.ConcurrentHashMap
 
 class CareApiRepository(private val apiManager: ApiManager) : VocEngine.IListener {
     /**
      * Holds one emitter per pending transaction id. Each is removed on its first response or
      * exception, so it completes at most once.
      */
-    private val transactionEmitters: MutableMap<Int, SingleEmitter<Map<String, Any>>> = LinkedHashMap()
+    private val transactionEmitters: MutableMap<Int, SingleEmitter<Map<String, Any>>> = ConcurrentHashMap()
 
     fun requestSearch(query: String, type: String, page: Int, pageSize: Int): Single<Map<String, Any>> {
         val transactionId: Int = apiManager.request(this, VocEngine.RequestType.SEARCH_RESULT, SearchUtil.buildSearchParams(query, type, pageSize, page))
@@ -32,10 +33,11 @@ class CareApiRepository(private val apiManager: ApiManager) : VocEngine.IListene
             this["langCode"] = DeviceInfo.getDefaultLanguageCode()
         })
 
-        // Runs on io, so postValue is used to deliver to the LiveData.
+        // The emitter is stored at once, before the response can arrive; postValue delivers to the
+        // LiveData.
         Single.create<Map<String, Any>> { transactionEmitters[transactionId] = it }
-                .subscribeOn(Schedulers.io())
-                .subscribe { map ->
+                .subscribeOn(Schedulers.trampoline())
+                .subscribe({ map ->
                     var keywords: List<String> = emptyList()
                     if (map.containsKey("keyword")) {
                         // A missing keyword entry, or one that is not a list, yields an empty
@@ -45,7 +47,9 @@ class CareApiRepository(private val apiManager: ApiManager) : VocEngine.IListene
                         MLog.error("keywords is empty")
                     }
                     result.postValue(keywords)
-                }
+                }, {
+                    MLog.error("keyword request failed: ${it.message}")
+                })
 
         return result
     }
