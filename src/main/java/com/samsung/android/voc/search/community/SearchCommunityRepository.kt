@@ -12,6 +12,7 @@ import com.samsung.android.voc.libnetwork.network.lithium.data.LithiumNetworkDat
 import com.samsung.android.voc.libnetwork.network.lithium.data.resp.PostListResp
 import io.reactivex.Single
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.ExecutorService
@@ -101,7 +102,7 @@ class SearchCommunityRepository(private val db:AppMemoryDatabase,
         return SearchCommunityPagingDataSource(data, callback.networkState)
     }
     fun clear() {
-        coroutineScope.launch {
+        GlobalScope.launch {
             db.searchPostDao.clearAll(searchType)
         }
     }
