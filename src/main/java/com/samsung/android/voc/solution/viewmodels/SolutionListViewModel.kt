@@ -66,7 +66,7 @@ class SolutionListViewModel(
         // Runs on the io dispatcher inside viewModelScope, so a load in progress is cancelled when
         // the ViewModel is cleared.
         liveData(viewModelScope.coroutineContext + dispatchers.io()) {
-            val hashMapResponse = responses[modelName]
+            val hashMapResponse = synchronized(responses) { responses[modelName] }
             if (hashMapResponse != null) {
                 logger.let {
                     if (Logger.isDebugEnabled()) {
@@ -89,7 +89,7 @@ class SolutionListViewModel(
                 val result = solutionRepository.getList(modelName, "main")
                 // Errors are emitted but never cached.
                 if (result is ResultWrapper.Success) {
-                    responses[modelName] = result.value
+                    synchronized(responses) { responses[modelName] = result.value }
                 }
                 emit(result)
                 logger.let {
