@@ -17,6 +17,7 @@ import com.samsung.android.voc.gethelp.common.libnetwork.v2.network.utils.Networ
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -93,6 +94,7 @@ abstract class SingleViewModel<T : Any?>(app: Application, logTag: String) : And
             Log.d(log.tagInfo, "${log.preLog}refresh()")
         // Results are posted to _data rather than returned; callers observe data, loading or
         // error.
+        var loadDisposable: Disposable? = null
         val d = load(getApplication<Application>()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { _data.postValue(SingleDataResponse.loading()) }
@@ -104,11 +106,12 @@ abstract class SingleViewModel<T : Any?>(app: Application, logTag: String) : And
                 _data.postValue(SingleDataResponse.error(it))
             }
             .doFinally {
-                // Emptying the container drops its size to zero, which lets loadIfNecessary start
-                // a new load.
-                disposable.clear()
+                // Removing this load drops the size to zero once no load runs, which lets
+                // loadIfNecessary start a new load.
+                loadDisposable?.let { disposable.delete(it) }
             }
-            .subscribe()
+            .subscribe({ }, { })
+        loadDisposable = d
         // Tracked so loadIfNecessary sees a request in flight until doFinally clears it.
         disposable.add(d)
     }
