@@ -120,7 +120,7 @@ public class MemoryOptimizer extends SmartManagerOptimizerBase
         }
 
         // Registered before startService so a quick result is not missed. If startService throws,
-        // the receiver stays registered and no callback arrives.
+        // the receiver is unregistered and onOptimized gets an empty bundle.
         _context.registerReceiver(_smBroadcastReceiver, new IntentFilter("com.samsung.android.sm.ACTION_RESULT"));
 
         try
@@ -130,6 +130,9 @@ public class MemoryOptimizer extends SmartManagerOptimizerBase
         catch(Exception e)
         {
             Log.e(_TAG, e.getMessage(), e);
+
+            _context.unregisterReceiver(_smBroadcastReceiver);
+            _listener.onOptimized(_type, new Bundle());
         }
     }
 }
