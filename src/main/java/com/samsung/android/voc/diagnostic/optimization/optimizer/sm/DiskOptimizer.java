@@ -30,7 +30,7 @@ public class DiskOptimizer extends SmartManagerOptimizerBase {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
-            String type = extras.getString("type");
+            String type = extras == null ? null : extras.getString("type");
             if ("storage".equals(type)) {
                 _context.unregisterReceiver(_smBroadcastReceiver);
                 long value = extras.getLong("value");
@@ -68,6 +68,8 @@ public class DiskOptimizer extends SmartManagerOptimizerBase {
             _context.startService(_smServiceIntent);
         } catch (Exception e) {
             SCareLog.e(TAG, e.getMessage(), e);
+            _context.unregisterReceiver(_smBroadcastReceiver);
+            _listener.onOptimized(_type, new Bundle());
         }
     }
 
@@ -83,7 +85,7 @@ public class DiskOptimizer extends SmartManagerOptimizerBase {
                 _status = Status.CHECKING;
 
                 StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-                long availableSize = statFs.getFreeBytes();
+                long availableSize = statFs.getAvailableBytes();
                 long totalSize = statFs.getTotalBytes();
 
                 _status = Status.READY;
