@@ -29,7 +29,7 @@ public class MemoryOptimizer extends SmartManagerOptimizerBase {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
-            String type = extras.getString("type");
+            String type = extras == null ? null : extras.getString("type");
             if ("ram".equals(type)) {
                 _context.unregisterReceiver(_smBroadcastReceiver);
                 long value = extras.getLong("value") * 1024;
@@ -55,6 +55,8 @@ public class MemoryOptimizer extends SmartManagerOptimizerBase {
             _context.startService(_smServiceIntent);
         } catch (Exception e) {
             SCareLog.e(TAG, e.getMessage(), e);
+            _context.unregisterReceiver(_smBroadcastReceiver);
+            _listener.onOptimized(_type, new Bundle());
         }
     }
 
