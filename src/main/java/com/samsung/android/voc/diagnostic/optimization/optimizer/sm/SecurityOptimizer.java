@@ -28,7 +28,7 @@ public class SecurityOptimizer extends SmartManagerOptimizerBase {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
-            String type = extras.getString("type");
+            String type = extras == null ? null : extras.getString("type");
             if ("security".equals(type)) {
                 _context.unregisterReceiver(_smBroadcastReceiver);
                 int value = extras.getInt("value");
