@@ -19,7 +19,7 @@ public class MemoryOptimizer extends SmartManagerOptimizerBase {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
-            String type = bundle.getString("type");
+            String type = bundle == null ? null : bundle.getString("type");
             if ("ram".equals(type)) {
                 _context.unregisterReceiver(_smBroadcastReceiver);
 
@@ -58,6 +58,8 @@ public class MemoryOptimizer extends SmartManagerOptimizerBase {
                 _context.startService(_smServiceIntent);
             } catch (Exception e) {
                 Log.e(_TAG, e.getMessage(), e);
+                _context.unregisterReceiver(_smBroadcastReceiver);
+                _listener.onOptimized(_type, new Bundle());
             }
         }
     }
