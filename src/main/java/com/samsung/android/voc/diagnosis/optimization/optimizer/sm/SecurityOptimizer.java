@@ -18,7 +18,7 @@ public class SecurityOptimizer extends SmartManagerOptimizerBase {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
-            String type = bundle.getString("type");
+            String type = bundle == null ? null : bundle.getString("type");
             if ("security".equals(type)) {
                 _context.unregisterReceiver(_smBroadcastReceiver);
 
