@@ -69,6 +69,7 @@ public class MembersSmpSppReceiver extends SmpSppReceiver {
                                 // id refreshes the client id.
                                 Intent i = new Intent("sppSuccess");
                                 i.putExtra("RegistrationID", regId);
+                                i.setPackage(context.getPackageName());
                                 context.sendBroadcast(i);
                                 NotificationUtil.clientIdRefresh(regId);
                                 break;
