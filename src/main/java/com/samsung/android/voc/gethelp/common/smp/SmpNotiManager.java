@@ -622,8 +622,9 @@ public class SmpNotiManager {
                 // smallTitle holds the actor URL, and it is downloaded synchronously on the
                 // calling thread.
                 URL url = new URL(smallTitle);
-                InputStream is = (InputStream) url.getContent();
-                thumbnailImageDrawable = Drawable.createFromStream(is, null);
+                try (InputStream is = (InputStream) url.getContent()) {
+                    thumbnailImageDrawable = Drawable.createFromStream(is, null);
+                }
             } catch (Exception e) {
                 SCareLog.e(TAG, e.getMessage());
                 hasProfileImage = false;
