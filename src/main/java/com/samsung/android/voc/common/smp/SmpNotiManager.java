@@ -608,8 +608,9 @@ public class SmpNotiManager {
             // Fetches the image over the network on the calling thread. Failures are only logged.
             if (!TextUtils.isEmpty(thumbnailImageUrl)) {
                 URL url = new URL(thumbnailImageUrl);
-                InputStream is = (InputStream) url.getContent();
-                urlImageDrawable = Drawable.createFromStream(is, null);
+                try (InputStream is = (InputStream) url.getContent()) {
+                    urlImageDrawable = Drawable.createFromStream(is, null);
+                }
                 isUrlImageExist = true;
             }
         } catch (Exception e) {
