@@ -38,13 +38,14 @@ public class SsoWebOpen {
         progressDialog.setMessage(baseActivity.getResources().getString(R.string.please_wait));
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
-        // The dialog is shown before the sign-in check, so it is already up when the account
-        // prompt opens.
+        // The dialog is shown before the sign-in check and closed again when no account is
+        // signed in.
         progressDialog.show();
         if (!SamsungAccountUtils.isSignIn(baseActivity)) {
 
             // Not signed in: only the add-account prompt is shown, and no auth code is requested
             // in this call.
+            progressDialog.dismiss();
             SamsungAccountUtils.startAddSamsungAccountDialog(baseActivity);
             return;
         }
