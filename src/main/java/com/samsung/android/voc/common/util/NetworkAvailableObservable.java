@@ -26,6 +26,11 @@ public final class NetworkAvailableObservable {
                 public void onUnavailable() {
                     messenger.onNext(false);
                 }
+
+                @Override
+                public void onLost(@NonNull Network network) {
+                    messenger.onNext(false);
+                }
             };
             connectivityManager.registerDefaultNetworkCallback(networkCallback);
 
