@@ -60,7 +60,7 @@ class SurveyActivity : BaseActivity(), VocEngine.IListener {
             // LiveData hands its latest value to a newly added observer, so a model that arrived
             // earlier still triggers the check once observing starts.
             agreementList.observe(this@SurveyActivity, Observer<SurveyAgreementListModel> {
-                if (isRecreated) {
+                if (isRecreated || supportFragmentManager.findFragmentById(R.id.container) == null) {
                     checkAgreement()
                 }
             })
