@@ -66,11 +66,12 @@ class SurveyAnswerNPSViewHolder(
                 attribute["score"] = answerHelper.npsPoint
                 answerHelper.answerList.add(attribute)
                 answerHelper.notifyChange()
+                UsabilityLogger.eventLog("SSV1", "ESV9")
                 return
             }
         }
         // An id matching no button, such as -1, resets the score to -1 and marks the answer
-        // incomplete; ESV9 is logged only on this path.
+        // incomplete.
         answerHelper.setNpsPoint(-1)
         answerHelper.setAnswerComplete(false)
         answerHelper.notifyChange()
