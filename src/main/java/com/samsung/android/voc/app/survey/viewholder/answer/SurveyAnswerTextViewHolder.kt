@@ -184,6 +184,7 @@ class SurveyAnswerTextViewHolder(private val binding: ItemSurveyAnswerTextBindin
             for (data in answerHelper.answerList) {
                 if (data.containsKey("text") && TextUtils.isEmpty(data["text"] as String?)) {
                     answerHelper.setAnswerComplete(false)
+                    answerHelper.notifyChange()
                     return
                 }
             }
