@@ -420,7 +420,9 @@ public class SamsungAppsStubProcess {
         protected void onCancelled() {
             // When cancelled through cancelRequest the entry is already gone, so this removal does
             // nothing.
-            _listener.onStubCancelled();
+            if (_listener != null) {
+                _listener.onStubCancelled();
+            }
             _updateCheckTaskTransactionMap.remove(_transactionId);
 
             super.onCancelled();
@@ -556,7 +558,9 @@ public class SamsungAppsStubProcess {
 
         @Override
         protected void onCancelled() {
-            _listener.onStubCancelled();
+            if (_listener != null) {
+                _listener.onStubCancelled();
+            }
             _downloadTaskTransactionMap.remove(_transactionId);
 
 
