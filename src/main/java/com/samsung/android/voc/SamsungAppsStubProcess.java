@@ -724,7 +724,9 @@ public class SamsungAppsStubProcess {
          */
         @Override
         protected void onCancelled() {
-            _listener.onStubCancelled();
+            if (_listener != null) {
+                _listener.onStubCancelled();
+            }
 
             if (_updateCheckTaskTransactionMap.containsKey(_transactionId)) {
                 _updateCheckTaskTransactionMap.remove(_transactionId);
@@ -873,7 +875,9 @@ public class SamsungAppsStubProcess {
 
         @Override
         protected void onCancelled() {
-            _listener.onStubCancelled();
+            if (_listener != null) {
+                _listener.onStubCancelled();
+            }
             if (_downloadTaskTransactionMap.containsKey(_transactionId)) {
                 _downloadTaskTransactionMap.remove(_transactionId);
             }
