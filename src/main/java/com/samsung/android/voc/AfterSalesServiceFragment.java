@@ -648,6 +648,10 @@ public class AfterSalesServiceFragment extends FragmentBase implements VocEngine
 		}
 
 		if (checkNetworkStatus() == false) {
+			if (_customProgressDialog != null) {
+				_customProgressDialog.setOnDismissListener(null);
+				_customProgressDialog.dismiss();
+			}
 			showNetworkErrorDialog();
 			return;
 		}
