@@ -140,6 +140,20 @@ public class SurveyActivityTest {
         waitFor(activity::isFinishing);
     }
 
+    /** Recreated (turned) while the survey still loads, the survey shows its page once it arrives. */
+    @Test
+    public void recreatedWhileTheSurveyLoadsItShowsItsPageOnceTheSurveyArrives() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        server = StandInServer.start().pointProgramAtIt().latency(1000);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyActivity.class).putExtra("surveyCode", "S2");
+        SurveyActivity activity = Robolectric.buildActivity(SurveyActivity.class, intent).setup().recreate().get();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+    }
+
     /** With the server unreachable the survey shows the server error, whose OK closes it. */
     @Test
     public void withTheServerUnreachableTheSurveyShowsTheServerErrorWhoseOkClosesIt() throws Exception {
