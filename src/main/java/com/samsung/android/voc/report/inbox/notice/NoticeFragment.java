@@ -223,6 +223,7 @@ public class NoticeFragment extends BaseGethelpFragment
         } else {
             final List<NoticeItem> itemList = NoticeItem.NoticeItemKey.create(parameterMapList, NoticeItem.NoticeItemKey.NOTICE);
             mNoticeItems.addAll(itemList);
+            _listAdapter.notifyDataSetChanged();
 
             // The badge update and showing the list wait 500 ms, while the progress layout is
             // hidden at once below.
@@ -256,6 +257,7 @@ public class NoticeFragment extends BaseGethelpFragment
         } else {
             final List<NoticeItem> items = NoticeItem.NoticeItemKey.create(parameterMapList, NoticeItem.NoticeItemKey.NOTICE);
             mNoticeItems.addAll(items);
+            _listAdapter.notifyDataSetChanged();
 
             getHandler().postDelayed(new Runnable() {
                 @Override
