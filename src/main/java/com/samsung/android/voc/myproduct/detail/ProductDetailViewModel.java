@@ -202,11 +202,11 @@ public class ProductDetailViewModel extends AndroidViewModel {
 
     public Single<WarrantyModel.DisputeStatus> getWarrantyData(Context context) {
 
-        // Starts a remote fetch, then reads the repository's Single. warrantyModel is assigned
-        // only once that Single emits, and 0 is passed as the response code.
-        warrantyRepository.getWarrantyRemote(mProductData.getValue());
-
-        return warrantyRepository.getWarrantySingle(mProductData.getValue().getProductId())
+        // Fetches the remote warranty (a failed fetch keeps the cached one), then reads the
+        // repository's Single. warrantyModel is assigned only once that Single emits, and 0 is
+        // passed as the response code.
+        return warrantyRepository.getWarrantyRemote(mProductData.getValue()).ignoreElement().onErrorComplete()
+                .andThen(warrantyRepository.getWarrantySingle(mProductData.getValue().getProductId()))
                 .flatMap(warranty -> {
                             WarrantyInfo info = new WarrantyInfo(warranty.getWarrantyDate(), warranty.getInWarranty(), warranty.getWarrantyType() ,warranty.getDisputeStatus());
                             WarrantyResponse response = new WarrantyResponse(0, info);
