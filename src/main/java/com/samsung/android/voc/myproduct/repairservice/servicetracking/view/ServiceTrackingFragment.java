@@ -142,10 +142,10 @@ public class ServiceTrackingFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleEventResult, throwable -> viewModel.leaveErrorLog(throwable)));
 
-        viewModel.getServiceTrackingLiveData().observe(this, items -> binding.setItems(items));
+        viewModel.getServiceTrackingLiveData().observe(getViewLifecycleOwner(), items -> binding.setItems(items));
         // While a refresh runs, the header is removed. When it ends, the header is added back with
         // the current URL. Nothing happens to the header when the URL is empty.
-        viewModel.isRefreshing().observe(this, isRefreshing -> {
+        viewModel.isRefreshing().observe(getViewLifecycleOwner(), isRefreshing -> {
             String url = viewModel.getServiceTrackingUrl();
             if (!TextUtils.isEmpty(url)) {
                 if (!isRefreshing) {
