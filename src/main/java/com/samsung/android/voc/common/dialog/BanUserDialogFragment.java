@@ -36,6 +36,6 @@ public class BanUserDialogFragment extends DialogFragment {
                     if(isNeedToFinishActivity) getActivity().finish();
                     else dismiss();
                 })
-                .show();
+                .create();
     }
 }
