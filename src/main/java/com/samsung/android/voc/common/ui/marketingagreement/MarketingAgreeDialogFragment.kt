@@ -29,7 +29,7 @@ class MarketingAgreeDialogFragment : DialogFragment() {
             .setTitle(R.string.popup_get_news_and_special_offers_title)
             .setPositiveButton(R.string.ok) { di: DialogInterface, _: Int -> clickButton(true); di.dismiss() }
             .setNegativeButton(R.string.later) { di: DialogInterface, _: Int -> clickButton(false); di.dismiss() }
-            .show()
+            .create()
     }
 
     private fun clickButton(isAgree: Boolean) {
