@@ -41,6 +41,6 @@ public class BanUserDialogFragment extends DialogFragment {
                         dismiss();
                     }
                 })
-                .show();
+                .create();
     }
 }
