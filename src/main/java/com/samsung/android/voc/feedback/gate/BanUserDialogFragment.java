@@ -48,7 +48,7 @@ public class BanUserDialogFragment extends DialogFragment {
 						dismiss();
 					}
 				})
-				.show();
+				.create();
 	}
 
 }
