@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.view.animation.Deceleration;
 import com.samsung.android.voc.common.widget.ObservableWebView;
@@ -42,7 +41,7 @@ public class GoToTopUtil {
         if (onScrollListener != null) {
             listView.setOnScrollListener(onScrollListener);
         } else {
-            listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            onScrollListener = new AbsListView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
                 }
@@ -61,8 +60,10 @@ public class GoToTopUtil {
                         handler.postDelayed(runnable, 2500);
                     }
                 }
-            });
+            };
+            listView.setOnScrollListener(onScrollListener);
         }
+        listView.setTag(onScrollListener);
         Log.d(TAG, "ListView : add go to top scroll listener");
     }
 
@@ -72,7 +73,7 @@ public class GoToTopUtil {
         }
         goToTopListView.setOnClickListener(null);
 
-        if (listView.getTag() instanceof RecyclerView.OnScrollListener) {
+        if (listView.getTag() instanceof AbsListView.OnScrollListener) {
             listView.setOnScrollListener(null);
             Log.d(TAG, "ListView : remove go to top scroll listener");
             listView.setTag(null);
