@@ -57,6 +57,7 @@ public class VersionViewModel extends DisposableAndroidViewModel {
                                 case 3:
                                 case 1000:
                                     stateProcessor.onNext(VersionEvent.VMState.CHECK_FAILED);
+                                    break;
                                 default:
                                     stateProcessor.onNext(VersionEvent.VMState.CHECK_FAILED);
                             }
