@@ -86,7 +86,7 @@ public class Adviser {
 					|| strTargetUrl.startsWith("https://chat-partner.example/")
 			) {
 					strTargetUrl += getChatQuery();
-					Log.e("Added param to chat url", strTargetUrl);
+					Log.d("WebViewAdviser", "Added param to chat url");
 			}
 			String strPostParam = null;
 			String strBundleParamPostKey = WebFragParam.POST_PARAM.toString();
@@ -110,7 +110,7 @@ public class Adviser {
 			return false;
 
 		if (!bundle.getBoolean(WebFragParam.SSO.toString(), false)) {
-			Log.e("WebViewAdviser", "No SSO Link:" + url);
+			Log.e("WebViewAdviser", "No SSO Link:" + url.split("\\?")[0]);
 			return false;
 		}
 
