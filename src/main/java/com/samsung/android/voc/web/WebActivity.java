@@ -101,9 +101,10 @@ public class WebActivity extends FragmentActivity implements ContentHost {
         super.onResume();
         Intent intent = getIntent();
         if (intent != null) {
-            // Runs on every resume while the intent still carries SCREEN_ID.
+            // SCREEN_ID is taken off the intent, so the screen opens once, not on every resume.
             if (intent.getExtras() != null && intent.getExtras().containsKey(WebFragParam.SCREEN_ID.toString())) {
                 String screenID = intent.getExtras().getString(WebFragParam.SCREEN_ID.toString());
+                intent.removeExtra(WebFragParam.SCREEN_ID.toString());
                 if (screenID != null) {
                     ScreenRouter.openScreen(this, screenID);
                 }
