@@ -486,6 +486,7 @@ public class WebFragment extends BaseFragment {
                 if (filePathCallback != null) {
                     filePathCallbackResponse.onReceiveValue(null);
                     filePathCallbackResponse = null;
+                    return true;
                 }
                 filePathCallback = filePathCallbackResponse;
 
