@@ -1,6 +1,7 @@
 package com.samsung.android.voc.web;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -60,7 +61,7 @@ public class WebLinkUtil {
             }
             sb.append(item.getKey());
             sb.append('=');
-            sb.append(item.getValue());
+            sb.append(Uri.encode(item.getValue()));
             paramCount++;
         }
         return sb.toString();
