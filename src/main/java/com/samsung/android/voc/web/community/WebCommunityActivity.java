@@ -94,7 +94,7 @@ public class WebCommunityActivity extends FragmentActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 Log.d("WebCommunityActivity", "errorCode:"+ error.getErrorCode()+" description:"+ error.getDescription()+" failingUrl:"+ request.getUrl());
                 // host lookup failure: stop and show the offline view
-                if (error.getErrorCode() == -2) {
+                if (error.getErrorCode() == -2 && request.isForMainFrame()) {
                     webView.stopLoading();
                     if (webView.canGoBack()) {
                         webView.goBack();
