@@ -114,6 +114,9 @@ public class MobileService {
                 mContext.unbindService(mConsentServiceConnection);
 
                 String consentListString = result.getString("consent_list");
+                if (consentListString == null) {
+                    consentListString = success ? "[]" : "";
+                }
 
                 try {
                     JSONArray consentList = new JSONArray(consentListString);
@@ -137,6 +140,11 @@ public class MobileService {
         Intent intent = new Intent("com.semsm.action.samsungaccount.REQUEST_CONSENT_SERVICE");
         intent.setClassName("com.samsung.android.mobileservice", "com.samsung.android.samsungaccount.mobileservice.RequestService");
 
-        mContext.bindService(intent, mConsentServiceConnection, Context.BIND_AUTO_CREATE);
+        if (!mContext.bindService(intent, mConsentServiceConnection, Context.BIND_AUTO_CREATE)) {
+            Dlog.e("CartaMobileService", "bindService failed");
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new VolleyError("Consent service unavailable"));
+            }
+        }
     }
 }
