@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -40,7 +41,7 @@ public class WebAppActivity extends AppCompatActivity {
 
     private WebView mWebView;
     private WebView mWebViewPop;
-    public static FrameLayout mContainer;
+    private FrameLayout mContainer;
     private SharedPreferences mSharedPreferences;
     private ProgressBar mProgressBar;
     private TextView mTextView;
@@ -192,6 +193,9 @@ public class WebAppActivity extends AppCompatActivity {
             try {
 
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
                 Intent existPackage = getPackageManager().getLaunchIntentForPackage(intent.getPackage());
 
                 if (existPackage != null) {
@@ -295,7 +299,7 @@ public class WebAppActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 Dlog.i("CartaWebView", "onReceivedError");
-                mWebView.loadUrl("file:///android_asset/error.html");
+                view.loadUrl("file:///android_asset/error.html");
             }
 
             @Override
@@ -311,7 +315,7 @@ public class WebAppActivity extends AppCompatActivity {
 
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         String url = getIntent().getStringExtra("url");
 
@@ -420,7 +424,7 @@ public class WebAppActivity extends AppCompatActivity {
             mWebView.goBack();
             return true;
         }
-        if (mWebViewPop != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mWebViewPop != null) {
             Dlog.i("CartaWebView", "close inner popup");
             mContainer.removeView(mWebViewPop);
             mWebViewPop.destroy();
