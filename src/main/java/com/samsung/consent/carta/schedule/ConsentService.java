@@ -78,11 +78,9 @@ public class ConsentService extends Service {
     }
 
     private void init() {
-        // When no sync is needed, mConsentUtility stays null and the service is not put in the
+        // When no sync is needed, mConsentUtility stays null, but the service is still put in the
         // foreground. onDestroy checks for null.
-        if(!requiredSync()) {
-            return;
-        }
+        boolean sync = requiredSync();
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
         String appKey = sharedPreferences.getString("CartaappKey", null);
@@ -95,7 +93,9 @@ public class ConsentService extends Service {
         String clientSecret = sharedPreferences.getString("CartaclientSecret", null);
         String notificationChannel = sharedPreferences.getString("CartanotificationChannel", null);
 
-        mConsentUtility = new ConsentUtility(this.getApplicationContext(), appKey, clientSecret, appVersion, applicationRegion, language, region, deviceId, true, notificationChannel, env);
+        if(sync) {
+            mConsentUtility = new ConsentUtility(this.getApplicationContext(), appKey, clientSecret, appVersion, applicationRegion, language, region, deviceId, true, notificationChannel, env);
+        }
 
         // Default channel id below Android O. On O and later, createChannel chooses the channel.
         String CHANNEL_ID = notificationChannel == null ? "carta_service_channel" : notificationChannel;
@@ -124,7 +124,7 @@ public class ConsentService extends Service {
                 .setSmallIcon(icon)
                 .build();
 
-        // Puts the service in the foreground with notification id 3002 while the request runs.
+        // Puts the service in the foreground with notification id 3002 until it stops.
         startForeground(NOTIFICATION_ID, notification);
     }
 
@@ -179,7 +179,10 @@ public class ConsentService extends Service {
         Message msg = mServiceHandler.obtainMessage();
         // Re-checked on every start. 1 means fetch the required list, 0 means just stop.
         if(requiredSync()) {
-            msg.what = 1;
+            if(mConsentUtility == null) {
+                init();
+            }
+            msg.what = mConsentUtility != null ? 1 : 0;
         }
         else {
             msg.what = 0;
@@ -204,6 +207,7 @@ public class ConsentService extends Service {
         if(mConsentUtility != null) {
             mConsentUtility.close();
         }
+        mServiceLooper.quit();
     }
 
     // Handler that receives messages from the thread
