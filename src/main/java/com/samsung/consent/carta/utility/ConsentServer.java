@@ -59,15 +59,19 @@ public class ConsentServer {
             // Version fallback when the package lookup fails.
             versionName = "0.0";
         }
-        Long started = mSharedPreferences.getLong("CARTA_PREFERENCE_STARTED", -1);
-        if(started == -1) {
-            started = System.currentTimeMillis() / 1000;
-            mSharedPreferences.edit().putLong("CARTA_PREFERENCE_STARTED", started).commit();
-        }
-        String deviceId = mSharedPreferences.getString("CARTA_PREFERENCE_DEVICE_ID", null);
-        if(deviceId == null) {
-            deviceId = UUID.randomUUID().toString();
-            mSharedPreferences.edit().putString("CARTA_PREFERENCE_DEVICE_ID", deviceId).commit();
+        Long started;
+        String deviceId;
+        synchronized (ConsentServer.class) {
+            started = mSharedPreferences.getLong("CARTA_PREFERENCE_STARTED", -1);
+            if(started == -1) {
+                started = System.currentTimeMillis() / 1000;
+                mSharedPreferences.edit().putLong("CARTA_PREFERENCE_STARTED", started).commit();
+            }
+            deviceId = mSharedPreferences.getString("CARTA_PREFERENCE_DEVICE_ID", null);
+            if(deviceId == null) {
+                deviceId = UUID.randomUUID().toString();
+                mSharedPreferences.edit().putString("CARTA_PREFERENCE_DEVICE_ID", deviceId).commit();
+            }
         }
 
         Map<String, String> headers = new HashMap<String, String>();
