@@ -14,6 +14,7 @@ import com.samsung.sdk.clickstreamanalytics.internal.util.Utils;
 import java.lang.reflect.Method;
 
 public class Validation {
+    private static BroadcastReceiver sUnlockReceiver;
     /**
      * Calls the static get(String) of SystemProperties through reflection. Returns null when the
      * lookup fails for any reason.
@@ -46,22 +47,34 @@ public class Validation {
 
         UserManager um = (UserManager)application.getSystemService(Context.USER_SERVICE);
         if (um != null) {
-            // Each locked call registers another receiver. It calls onUserUnlocked on
+            // A single receiver is registered while the user is locked. It calls onUserUnlocked on
             // boot-completed or user-unlocked.
             if(!um.isUserUnlocked()) {
                 Debug.logError("The user has not unlocked the device.");
                 // Retried once the device has been unlocked
-                BroadcastReceiver receiver = new BroadcastReceiver() {
-                    @Override
-                    public final void onReceive(Context context, Intent intent) {
-                        intent.getAction();
-                        ClickStreamAnalytics.onUserUnlocked(application);
+                synchronized (Validation.class) {
+                    if (sUnlockReceiver == null) {
+                        BroadcastReceiver receiver = new BroadcastReceiver() {
+                            @Override
+                            public final void onReceive(Context context, Intent intent) {
+                                intent.getAction();
+                                synchronized (Validation.class) {
+                                    if (sUnlockReceiver != this) {
+                                        return;
+                                    }
+                                    application.unregisterReceiver(this);
+                                    sUnlockReceiver = null;
+                                }
+                                ClickStreamAnalytics.onUserUnlocked(application);
+                            }
+                        };
+                        IntentFilter intentFilter = new IntentFilter();
+                        intentFilter.addAction(Intent.ACTION_BOOT_COMPLETED);
+                        intentFilter.addAction(Intent.ACTION_USER_UNLOCKED);
+                        application.registerReceiver(receiver, intentFilter);
+                        sUnlockReceiver = receiver;
                     }
-                };
-                IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction(Intent.ACTION_BOOT_COMPLETED);
-                intentFilter.addAction(Intent.ACTION_USER_UNLOCKED);
-                application.registerReceiver(receiver, intentFilter);
+                }
                 return false;
             }
 
