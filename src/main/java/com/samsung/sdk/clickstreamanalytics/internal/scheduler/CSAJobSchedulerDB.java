@@ -183,10 +183,11 @@ public class CSAJobSchedulerDB extends SQLiteOpenHelper {
         final ArrayList<CSAAlarmJob> list = new ArrayList<>();
         synchronized (this) {
             SQLiteDatabase sQLiteDatabase = null;
+            Cursor cursor = null;
 
             try {
                 sQLiteDatabase = getWritableDatabase();
-                final Cursor cursor = sQLiteDatabase.query(Tables.JOBS, null,
+                cursor = sQLiteDatabase.query(Tables.JOBS, null,
                         null, null, null, null, null);
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
@@ -196,6 +197,9 @@ public class CSAJobSchedulerDB extends SQLiteOpenHelper {
             } catch (SQLiteException e) {
                 e.printStackTrace();
             } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 if (sQLiteDatabase != null) {
                     sQLiteDatabase.close();
                 }
