@@ -60,9 +60,9 @@ public class Debug {
 				instance = new Debug();
 			}
 			String m = instance.formatMessage(msg);
-			// The text already formatted is passed as fmt with no args, so "%" in it is not parsed
-			// again.
-			logFormatted(exception, m);
+			// The message is passed as fmt with no args, so "%" in it is not parsed as a format
+			// specifier.
+			logFormatted(exception, msg);
 			if(instance.verbose) {
 				if (instance.logger != null) {
 					instance.logger.log(Level.SEVERE, "[E]" + m, exception);
@@ -119,8 +119,12 @@ public class Debug {
 				sb.append("<unknown>");
 			}
 			// Reuses one Date and formatter per instance instead of making new ones on each call.
-			date.setTime(System.currentTimeMillis());
-			return " " + dateFormat.format(date) + ':' +
+			String time;
+			synchronized (dateFormat) {
+				date.setTime(System.currentTimeMillis());
+				time = dateFormat.format(date);
+			}
+			return " " + time + ':' +
 					'[' + Thread.currentThread().getId() + ']' + ' ' +
 					sb.toString() + ':' + ' ' + fmtMsg;
 		}else{
