@@ -41,7 +41,7 @@ public class ScRouter {
                 // these fields stays on the element taken from the pool.
                 RouteElement element = RouteElementPool.getInstance().getElement(ele -> {
                         ele.setLink(link);
-                        ele.setBundle(bundle);
+                        ele.setBundle(bundle != null ? bundle : new Bundle());
                         ele.setRequestCode(requestCode);
                         ele.setFlags(flag);
                         ele.setOptionsBundle(optionsBundle);
