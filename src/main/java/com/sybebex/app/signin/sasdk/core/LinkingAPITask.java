@@ -88,15 +88,15 @@ class LinkingAPITask {
                 disclaimerIntent.putExtra("uri", partnerDeeplink);
                 activity.startActivityForResult(disclaimerIntent, 1000);
             } else {
-                String deepLinkUrl = partnerDeeplink + "?state=" + bundle.getString("state")
+                String deepLinkUrl = partnerDeeplink + "?state=" + Uri.encode(bundle.getString("state"))
                         + "&redirect_uri="
-                        + bundle.getString("redirect_uri");
+                        + Uri.encode(bundle.getString("redirect_uri"));
+                SDKLog.d(LinkingAPITask.class.getSimpleName(), " deepLinkUrl : " + deepLinkUrl);
 
                 // id_token is appended only when the key is present.
                 if (bundle.containsKey("id_token")) {
-                    deepLinkUrl += "&id_token=" + bundle.getString("id_token");
+                    deepLinkUrl += "&id_token=" + Uri.encode(bundle.getString("id_token"));
                 }
-                SDKLog.d(LinkingAPITask.class.getSimpleName(), " deepLinkUrl : " + deepLinkUrl);
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(deepLinkUrl)));
             }
         } catch (ActivityNotFoundException e) {
