@@ -12,6 +12,10 @@ import com.samsung.android.rewards.coupons.detail.RewardsCouponsDetailActivity
 import com.samsung.android.rewards.coupons.detail.mycoupon.RewardsMyCouponsDetailActivity
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder.Companion.alertDialog
+import java.util.WeakHashMap
+
+/** Whether each detail screen's member has too few points for its coupon. */
+private val pointsShort = WeakHashMap<RewardsCouponsDetailActivity, Boolean>()
 
 /**
  * The coupon detail's observers, by [kind] (the form of the app's merged callback class the screen
@@ -22,9 +26,12 @@ class CouponsDetailCallback<T>(private val activity: RewardsCouponsDetailActivit
     override fun invoke(value: T) {
         val binding = activity.binding
         when (kind) {
-            0 -> if (value == true) {
-                binding.message.setText(R.string.srs_redeem_message_not_enough_points)
-                RewardsCouponsDetailActivity.disableRedeemButton(activity)
+            0 -> {
+                pointsShort[activity] = value == true
+                if (value == true) {
+                    binding.message.setText(R.string.srs_redeem_message_not_enough_points)
+                    RewardsCouponsDetailActivity.disableRedeemButton(activity)
+                }
             }
             1 -> binding.rewardsPoint.text = value as String
             2 -> showCoupon(value as CouponDetailState)
@@ -52,11 +59,11 @@ class CouponsDetailCallback<T>(private val activity: RewardsCouponsDetailActivit
         updateRedeemButton(state)
     }
 
-    /** Redeeming needs a coupon nothing stops and each mandatory ("M") term agreed. */
+    /** Redeeming needs a coupon nothing stops, enough points and each mandatory ("M") term agreed. */
     private fun updateRedeemButton(state: CouponDetailState) {
         val mandatoryAgreed = state.coupon.terms.orEmpty().all { it.attribute != "M" || it.id in activity.agreedTncList }
         activity.tncAgreed = mandatoryAgreed
-        if (state.blockedMessage != null || !mandatoryAgreed) {
+        if (state.blockedMessage != null || !mandatoryAgreed || pointsShort[activity] == true) {
             RewardsCouponsDetailActivity.disableRedeemButton(activity)
             return
         }

@@ -156,6 +156,24 @@ public class RewardsCouponRedeemTest {
         assertFalse(detail.findViewById(R.id.coupons_detail_redeem_button).isEnabled());
     }
 
+    /** Turned on a slow network, the detail of a member whose points fall short keeps its redeem off. */
+    @Test
+    public void pointsShortOfThePriceLeaveTheRedeemOffWhenTheScreenTurns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String member = server.joinRewards("token-turn", "KR");
+        server.creditRewardsPoints(member, 100);
+        PropertyUtil.getInstance(app).setUserId(app, member);
+        ActivityController<RewardsCouponsDetailActivity> controller = Robolectric.buildActivity(RewardsCouponsDetailActivity.class,
+                new Intent(app, RewardsCouponsDetailActivity.class).putExtra("coupon_id", "M1")).setup();
+        opened.add(controller);
+        TextView message = controller.get().findViewById(R.id.coupons_detail_message);
+        waitFor(() -> message.getText().length() > 0);
+        // a slow network: the screen, turned, shows what it read before the coupon is read again
+        server.latency(1000);
+        controller.recreate();
+        assertFalse(controller.get().findViewById(R.id.coupons_detail_redeem_button).isEnabled());
+    }
+
     private static void type(Activity activity, int field, String text) {
         ((RewardsDeliveryInfoView) activity.findViewById(field)).editTextView.setText(text);
     }
