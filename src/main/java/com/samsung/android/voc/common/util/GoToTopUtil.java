@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
 
@@ -122,7 +121,7 @@ public class GoToTopUtil {
             if (onScrollListener != null) {
                 list.setOnScrollListener(onScrollListener);
             } else {
-                list.setOnScrollListener(new AbsListView.OnScrollListener() {
+                onScrollListener = new AbsListView.OnScrollListener() {
                     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                         // At the top, the view is hidden immediately and any pending hide is
                         // dropped.
@@ -139,8 +138,10 @@ public class GoToTopUtil {
 
                     public void onScrollStateChanged(AbsListView param1AbsListView, int param1Int) {
                     }
-                });
+                };
+                list.setOnScrollListener(onScrollListener);
             }
+            list.setTag(onScrollListener);
             android.util.Log.d(TAG, "ListView : add go to top scroll listener");
         }
     }
@@ -148,7 +149,7 @@ public class GoToTopUtil {
     public static void removeGoToTopEventForListView(ListView list, View gotoTopView) {
         if (list != null && gotoTopView != null) {
             gotoTopView.setOnClickListener(null);
-            if (list.getTag() instanceof RecyclerView.OnScrollListener) {
+            if (list.getTag() instanceof AbsListView.OnScrollListener) {
                 list.setOnScrollListener(null);
                 android.util.Log.d(TAG, "ListView : remove go to top scroll listener");
                 list.setTag(null);
