@@ -1,6 +1,7 @@
 package com.samsung.android.voc.common.web;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -55,7 +56,7 @@ public class WebLinkUtil {
             if (index > 0) {
                 link.append('&');
             }
-            link.append(entry.getKey()).append('=').append(entry.getValue());
+            link.append(entry.getKey()).append('=').append(Uri.encode(entry.getValue()));
             ++index;
         }
         return link.toString();

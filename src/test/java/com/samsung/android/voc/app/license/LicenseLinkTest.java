@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -13,6 +17,7 @@ import android.widget.TextView;
 
 import com.samsung.android.rewards.setting.about.RewardsAboutActivity;
 import com.samsung.android.voc.R;
+import com.samsung.android.voc.common.account.auth.AccountValidData;
 import com.sec.android.voc.router.ScRouter;
 
 import org.junit.Test;
@@ -50,5 +55,31 @@ public class LicenseLinkTest {
 
         Intent started = shadowOf(about).getNextStartedActivity();
         assertEquals(LicenseActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The rewards about screen's terms entry opens the whole terms address, its own query included. */
+    @Test
+    public void rewardsAboutTermsEntryOpensTheWholeTermsAddress() {
+        Activity about = Robolectric.buildActivity(RewardsAboutActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a member signed in (the page opens through the account check)
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        shadowOf(about.getPackageManager()).installPackage(accountApp);
+        shadowOf(AccountManager.get(about)).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+        AccountValidData.updateAccountValid(true, null);
+        String terms = "https://terms.example/rewards/tc.html?country=US&lang=en";
+        about.getSharedPreferences("com.samsung.android.voc.data.rewardsConsent", Context.MODE_PRIVATE)
+                .edit().putString("tcURL", terms).commit();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            about.findViewById(com.samsung.android.rewards.R.id.about_tnc).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Intent started = shadowOf(about).getNextStartedActivity();
+            assertEquals(terms, started.getStringExtra("URL"));
+        } finally {
+            AccountValidData.resetAccountValid();
+        }
     }
 }
