@@ -173,7 +173,7 @@ public class Adviser {
         }
 
         if (!args.getBoolean(WebFragParam.SSO.toString(), false)) {
-            SCareLog.e("WebViewAdviser", "No SSO Link:" + url);
+            SCareLog.e("WebViewAdviser", "No SSO Link:" + url.split("\\?")[0]);
             return false;
         }
 

@@ -1,6 +1,7 @@
 package com.samsung.android.voc.app.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OlderWebPageTest {
@@ -52,4 +54,17 @@ public class OlderWebPageTest {
         assertEquals("https://example.org/community", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.contents_layer).getVisibility());
     }
+
+    @Test
+    public void chatPageKeepsTheMembersDetailsOutOfTheLog() {
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("URL", "https://chat.example/start");
+        Robolectric.buildActivity(WebActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("email="));
+        }
+    }
+
 }
