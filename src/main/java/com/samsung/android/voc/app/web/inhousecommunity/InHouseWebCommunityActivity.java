@@ -167,7 +167,7 @@ public class InHouseWebCommunityActivity extends BaseGethelpActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 String tag = InHouseWebCommunityActivity.TAG;
                 SCareLog.d(tag, "errorCode:" + error.getErrorCode() + " description:" + error.getDescription() + " failingUrl:" + request.getUrl());
-                if (error.getErrorCode() == -2) {
+                if (error.getErrorCode() == -2 && request.isForMainFrame()) {
                     InHouseWebCommunityActivity.this.webView.stopLoading();
                     if (InHouseWebCommunityActivity.this.webView.canGoBack()) {
                         InHouseWebCommunityActivity.this.webView.goBack();
