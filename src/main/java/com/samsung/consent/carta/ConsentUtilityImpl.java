@@ -82,6 +82,7 @@ class ConsentUtilityImpl {
     private MobileService mMobileService;
     private Boolean mUseCache = false;
     private Boolean mBound = false;
+    private boolean mBindRequested = false;
     /**
      * Cleared only in the constructor, when the account client reports TNC_SYS_VER above 1.0. It
      * never changes afterwards.
@@ -250,14 +251,14 @@ class ConsentUtilityImpl {
         if (!mBound) {
             Intent intent = new Intent("com.msc.action.samsungaccount.REQUEST_SERVICE");
             intent.setClassName("com.sybebex.app.signin", "com.msc.sa.service.RequestService");
-            mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
+            mBindRequested |= mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
     /**
      * If a request is waiting, its listener is handed the connection. Otherwise the callback is
-     * registered up front. Nothing here clears mIServiceConnectionListener, so a later reconnect
-     * runs the last stored listener again.
+     * registered up front. The stored listener is cleared before it runs, so a later reconnect
+     * does not run it again.
      */
     ServiceConnection mServiceConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName className, IBinder service) {
@@ -266,7 +267,9 @@ class ConsentUtilityImpl {
             mBound = true;
             if (mIServiceConnectionListener != null) {
                 Dlog.i(TAG, "onServiceConnected listener");
-                mIServiceConnectionListener.onServiceConnected();
+                IServiceConnectionListener pending = mIServiceConnectionListener;
+                mIServiceConnectionListener = null;
+                pending.onServiceConnected();
             } else {
                 Dlog.i(TAG, "onServiceConnected no listener");
 
@@ -283,6 +286,7 @@ class ConsentUtilityImpl {
         public void onServiceDisconnected(ComponentName className) {
             Dlog.i(TAG, "onServiceDisconnected");
             mISAService = null;
+            mRegistrationCode = null;
             mBound = false;
             if (mIServiceConnectionListener != null) {
                 mIServiceConnectionListener.onServiceDisconnected();
@@ -354,8 +358,7 @@ class ConsentUtilityImpl {
     }
 
     private void registerSACallback() throws RemoteException {
-        // Registers once and reuses the code until close() clears it. onServiceDisconnected leaves
-        // the code in place.
+        // Registers once and reuses the code until close() or onServiceDisconnected clears it.
         if (mRegistrationCode == null) {
             mRegistrationCode = mISAService.registerCallback(mAppKey, mClientSecret, mContext.getPackageName(),
                 new ISACallback.Stub() {
@@ -675,7 +678,7 @@ class ConsentUtilityImpl {
                 url += "&language=" + mLanguage;
                 url += "&region=" + mRegion;
             }
-            Dlog.i(TAG, "URL: " + url);
+            Dlog.i(TAG, "URL: " + url.replace("token=" + accessToken, "token=<redacted>"));
 
             Intent intent = new Intent(mContext, WebAppActivity.class);
             intent.putExtra("url", url);
@@ -716,11 +719,12 @@ class ConsentUtilityImpl {
             mRegistrationCode = null;
         }
 
-        // Unbinds only after a completed connection. A bind still pending when close() runs is not
-        // released here.
-        if (mBound) {
+        // Unbinds after a completed connection and also releases a bind still pending when close()
+        // runs.
+        if (mBound || mBindRequested) {
             mContext.unbindService(mServiceConnection);
             mBound = false;
+            mBindRequested = false;
         }
     }
 }

@@ -14,6 +14,8 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.msc.sa.aidl.ISACallback;
+import com.msc.sa.aidl.ISAService;
 import com.samsung.android.rewards.common.utils.property.PropertyPlainUtil;
 
 import org.junit.After;
@@ -50,6 +52,35 @@ public class RewardsConsentUtilsTest {
     @Test
     public void anAccountAppWithoutMetaDataStillGivesTheDocuments() throws Exception {
         assertAddressesKeptFor(null);
+    }
+
+    @Test
+    public void theAccountServiceIsLetGoWhenTheAboutScreenIsDoneBeforeItConnects() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        accountApp.applicationInfo = new ApplicationInfo();
+        accountApp.applicationInfo.packageName = accountApp.packageName;
+        shadowOf(app.getPackageManager()).installPackage(accountApp);
+        shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.sybebex.app.signin", "com.msc.sa.service.RequestService"), new ISAService.Stub() {
+                    @Override public String registerCallback(String id, String secret, String pkg, ISACallback cb) { return "registration-1"; }
+                    @Override public boolean unregisterCallback(String code) { return true; }
+                    @Override public boolean requestAccessToken(int id, String code, Bundle data) { return false; }
+                    @Override public boolean requestChecklistValidation(int id, String code, Bundle data) { return false; }
+                    @Override public boolean requestDisclaimerAgreement(int id, String code, Bundle data) { return false; }
+                    @Override public boolean requestAuthCode(int id, String code, Bundle data) { return false; }
+                    @Override public boolean requestSCloudAccessToken(int id, String code, Bundle data) { return false; }
+                    @Override public boolean requestPasswordConfirmation(int id, String code, Bundle data) { return false; }
+                });
+        PropertyPlainUtil.getInstance(app).setCurrentCountry("US");
+
+        RewardsConsentUtils.INSTANCE.updateUrl(app);
+        int bound = shadowOf(app).getBoundServiceConnections().size();
+        RewardsConsentUtils.INSTANCE.getActivityResultCallback().invoke();
+        assertEquals(bound - 1, shadowOf(app).getBoundServiceConnections().size());
     }
 
     private void assertAddressesKeptFor(Bundle metaData) throws Exception {
