@@ -15,7 +15,7 @@ public final class SharedPreferenceHelper {
      * The first call stores the current epoch seconds, and later calls return that same value. A
      * stored negative value is treated as unset.
      */
-    public static long getConsentStarted(Context context) {
+    public static synchronized long getConsentStarted(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         long consentStarted = prefs.getLong(PREF_CONSENT_STARTED, -1L);
@@ -30,7 +30,7 @@ public final class SharedPreferenceHelper {
      * A random UUID is created on first use and kept in the default preferences. It changes only
      * if those preferences are cleared.
      */
-    public static String getDeviceId(Context context) {
+    public static synchronized String getDeviceId(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         String deviceId = prefs.getString(PREF_DEVICE_ID, "");
