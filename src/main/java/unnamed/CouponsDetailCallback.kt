@@ -12,10 +12,6 @@ import com.samsung.android.rewards.coupons.detail.RewardsCouponsDetailActivity
 import com.samsung.android.rewards.coupons.detail.mycoupon.RewardsMyCouponsDetailActivity
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.ui.dialog.AlertDialogBuilder.Companion.alertDialog
-import java.util.WeakHashMap
-
-/** Whether each detail screen's member has too few points for its coupon. */
-private val pointsShort = WeakHashMap<RewardsCouponsDetailActivity, Boolean>()
 
 /**
  * The coupon detail's observers, by [kind] (the form of the app's merged callback class the screen
@@ -27,7 +23,7 @@ class CouponsDetailCallback<T>(private val activity: RewardsCouponsDetailActivit
         val binding = activity.binding
         when (kind) {
             0 -> {
-                pointsShort[activity] = value == true
+                activity.pointsShort = value == true
                 if (value == true) {
                     binding.message.setText(R.string.srs_redeem_message_not_enough_points)
                     RewardsCouponsDetailActivity.disableRedeemButton(activity)
@@ -63,7 +59,7 @@ class CouponsDetailCallback<T>(private val activity: RewardsCouponsDetailActivit
     private fun updateRedeemButton(state: CouponDetailState) {
         val mandatoryAgreed = state.coupon.terms.orEmpty().all { it.attribute != "M" || it.id in activity.agreedTncList }
         activity.tncAgreed = mandatoryAgreed
-        if (state.blockedMessage != null || !mandatoryAgreed || pointsShort[activity] == true) {
+        if (state.blockedMessage != null || !mandatoryAgreed || activity.pointsShort) {
             RewardsCouponsDetailActivity.disableRedeemButton(activity)
             return
         }

@@ -59,6 +59,9 @@ class RewardsCouponsDetailActivity : Hilt_RewardsCouponsDetailActivity() {
 
     lateinit var couponMetaId: String
     var tncAgreed: Boolean = false
+
+    /** Whether the member has too few points for the coupon. */
+    var pointsShort: Boolean = false
     val agreedTncList = ArrayList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
