@@ -6,7 +6,7 @@ import android.util.Log;
 
 public class AppLogData implements IAppLogData {
 
-    private String mMessagePrefix;
+    private String mMessagePrefix = "";
 
     private String mTagPostfix;
 
@@ -18,7 +18,7 @@ public class AppLogData implements IAppLogData {
     }
 
     @Override
-    public int d(String tag, String msg) {
+    public synchronized int d(String tag, String msg) {
         // A failure while formatting is logged under the bare tag and reported as -1 instead of
         // reaching the caller.
         try {
@@ -31,7 +31,7 @@ public class AppLogData implements IAppLogData {
     }
 
     @Override
-    public int w(String tag, String msg) {
+    public synchronized int w(String tag, String msg) {
         try {
             makeAdditionalData(tag);
             return Log.w("DeviceData" + mTagPostfix, mMessagePrefix + msg);
@@ -42,7 +42,7 @@ public class AppLogData implements IAppLogData {
     }
 
     @Override
-    public int e(String tag, String msg) {
+    public synchronized int e(String tag, String msg) {
         try {
             makeAdditionalData(tag);
             return Log.e("DeviceData" + mTagPostfix, mMessagePrefix + msg);
