@@ -29,7 +29,7 @@ import unnamed.Logger;
  */
 public abstract class HttpClient<T> {
 
-	private T mApi;
+	private volatile T mApi;
 	private Retrofit mRetrofit;
 	private String mUrl;
 
@@ -100,8 +100,10 @@ public abstract class HttpClient<T> {
 
 	public void resetAPIHeaders(HashMap<String, String> headerMap) {
 		// Clearing mApi makes the next getAPI create the proxy from the rebuilt Retrofit.
-		mApi = null;
-		makeRetrofit(mUrl, headerMap);
+		synchronized (HttpClient.class) {
+			mApi = null;
+			makeRetrofit(mUrl, headerMap);
+		}
 	}
 
 	public void setUrl(String url) {
