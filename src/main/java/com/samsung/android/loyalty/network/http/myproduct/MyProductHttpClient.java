@@ -28,7 +28,7 @@ import retrofit2.Call;
  * every sign-in and sign-out.
  */
 public class MyProductHttpClient extends HttpClient<MyProductAPI> {
-    private static MyProductHttpClient mMyProductHttpClient;
+    private static volatile MyProductHttpClient mMyProductHttpClient;
 
     private MyProductHttpClient(HashMap<String, String> headers) {
         super(MyProductBaseUrl.MY_PRODUCT.getUrl(), headers);
