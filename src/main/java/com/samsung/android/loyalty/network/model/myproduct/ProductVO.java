@@ -127,7 +127,9 @@ public class ProductVO implements ProductClientTransformable {
             }
             resultList.add(new ProductDetailItemCommon(R.string.product_spec, spec));
         }
-        ((ProductDetailItemCommon) resultList.get(resultList.size() - 1)).setLast(true);
+        if (!resultList.isEmpty()) {
+            ((ProductDetailItemCommon) resultList.get(resultList.size() - 1)).setLast(true);
+        }
 
         if (deviceMoreInfoUrlList != null) {
             final String languageCode = DeviceInfoUtils.getDefaultLanguageCode();
