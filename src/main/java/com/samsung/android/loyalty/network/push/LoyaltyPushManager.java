@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -114,13 +115,13 @@ public class LoyaltyPushManager {
 
         final PendingIntent contentIntent = PendingIntent.getActivity(mContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        if (userDevicePushVO.contentType.equalsIgnoreCase("bigtext")) {
+        if ("bigtext".equalsIgnoreCase(userDevicePushVO.contentType)) {
             Notification.BigTextStyle style = new Notification.BigTextStyle()
                     .bigText(userDevicePushVO.bigText)
                     .setSummaryText(userDevicePushVO.summary);
 
             showNotificationWithStyle(userDevicePushVO, contentIntent, style);
-        } else if (userDevicePushVO.contentType.equalsIgnoreCase("textimage")) {
+        } else if ("textimage".equalsIgnoreCase(userDevicePushVO.contentType)) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -135,6 +136,11 @@ public class LoyaltyPushManager {
                                             .setSummaryText(userDevicePushVO.summary);
 
                                     showNotificationWithStyle(userDevicePushVO, contentIntent, style);
+                                }
+
+                                @Override
+                                public void onLoadFailed(Drawable errorDrawable) {
+                                    showNotificationWithStyle(userDevicePushVO, contentIntent, null);
                                 }
                             });
                 }
@@ -210,10 +216,10 @@ public class LoyaltyPushManager {
             userDevicePushVO.type = (String) jsonObject.get("type");
             userDevicePushVO.id = (String) jsonObject.get("id");
             userDevicePushVO.title = (String) jsonObject.get("title");
-            userDevicePushVO.subText = (String) jsonObject.get("subText");
-            userDevicePushVO.bigText = (String) jsonObject.get("bigText");
-            userDevicePushVO.summary = (String) jsonObject.get("summary");
-            userDevicePushVO.imgUrl = (String) jsonObject.get("imgUrl");
+            userDevicePushVO.subText = jsonObject.optString("subText", null);
+            userDevicePushVO.bigText = jsonObject.optString("bigText", null);
+            userDevicePushVO.summary = jsonObject.optString("summary", null);
+            userDevicePushVO.imgUrl = jsonObject.optString("imgUrl", null);
             userDevicePushVO.action = (String) jsonObject.get("action");
             userDevicePushVO.contentType = (String) jsonObject.get("contentType");
             userDevicePushVO.pushId = (String) jsonObject.get("pushId");
