@@ -159,8 +159,7 @@ public class SignIn {
                         @Override
                         public void onFail(final ErrorCode errorType, final String errorMessage) {
                             Log.error("errorCode:" + errorType + " detail:" + errorMessage);
-                            notifyStateChanged(false, false,
-                                    true, null, null);
+                            notifyNetworkFailure();
                         }
 
                         public void handleProfile(BaseResponseVO.Result result, SspUserGetResponseVO body) {
@@ -898,11 +897,12 @@ public class SignIn {
                         removeMessages(SignInMessage.CONFIG_GET_TIMEOUT.ordinal());
                         break;
 
-                    // Each timeout message issues exactly one new request. This case does not post
-                    // another CONFIG_GET_TIMEOUT; the timer is armed in enter(), in
+                    // Each timeout message issues exactly one new request and arms the next
+                    // CONFIG_GET_TIMEOUT; the timer is also armed in enter(), in
                     // onNetworkAvailable() and in StartState.enter().
                     case CONFIG_GET_TIMEOUT:
                         UrlHttpClient.getInstance().getConfig(new UrlConfigCallback());
+                        SignInSM.this.sendMessageDelayed(SignInMessage.CONFIG_GET_TIMEOUT.ordinal(), 60*1000L);
                         break;
 
                     // Both START and logout send the machine back to listening, dropping the
