@@ -85,6 +85,7 @@ public class CampaignDetailFragment extends LoyaltyBaseFragment {
             MLog.error("CampaignId is null or empty");
             getBaseActivityManager();
             BaseActivityManager.pressBack(getActivity());
+            return;
         }
 
         // Responses may arrive after the screen has gone. The helpers called here check for a
