@@ -86,6 +86,8 @@ class CouponAdapter : ListAdapter<Coupon, RecyclerView.ViewHolder>(COMPARATOR) {
                 // while the button is hidden.
                 if (itemCount == 1) {
                     viewHolder.divider.visibility = View.INVISIBLE
+                } else {
+                    viewHolder.divider.visibility = View.VISIBLE
                 }
 
                 viewHolder.title.text = coupon.title
@@ -161,6 +163,7 @@ class CouponAdapter : ListAdapter<Coupon, RecyclerView.ViewHolder>(COMPARATOR) {
     override fun submitList(list: List<Coupon>?) {
         super.submitList(list)
 
+        (deleteCouponData.coupons as ArrayList).clear()
         if (list != null) {
             for (coupon in list) {
                 if (coupon.isExpired) {
