@@ -391,7 +391,7 @@ public class CouponDetailFragment extends LoyaltyBaseFragment {
 				copyButton.setVisibility(View.GONE);
 				if (mUserCoupon.confirmCodeType != null && !mUserCoupon.confirmCodeType.equalsIgnoreCase("n")){
 					redeemButton.setEnabled(true);
-					redeemButton.setVisibility(View.VISIBLE);
+					redeemButton.setVisibility(View.GONE);
 					if (mUserCoupon.status.equals("V")) {
 						redeemButton.setOnClickListener(new View.OnClickListener() {
 							@Override
@@ -553,15 +553,19 @@ public class CouponDetailFragment extends LoyaltyBaseFragment {
                                     hideProgressDialog();
                                     FragmentActivity activity = getActivity();
                                     Intent intent = new Intent("coupon_refresh");
-                                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
-                                    refresh();
+                                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+                                    if (activity != null) {
+                                        refresh();
+                                    }
                                 } else {
+                                    hideProgressDialog();
                                     showErrorDialog(false);
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<Void> call, Throwable t) {
+                                hideProgressDialog();
                                 showErrorDialog(false);
                             }
                         });
@@ -660,9 +664,11 @@ public class CouponDetailFragment extends LoyaltyBaseFragment {
 									hideProgressDialog();
 									FragmentActivity activity = getActivity();
 									Intent intent = new Intent("coupon_refresh");
-									LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
+									LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
 
-									BaseActivityManager.pressBack(activity);
+									if (activity != null) {
+										BaseActivityManager.pressBack(activity);
+									}
 								} else {
 									showErrorDialog(true);
 								}
