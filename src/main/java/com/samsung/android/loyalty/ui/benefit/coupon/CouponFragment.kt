@@ -255,7 +255,7 @@ class CouponFragment : LoyaltyBaseFragment() {
     }
 
     private fun showErrorDialog() {
-        AlertDialog.Builder(context!!).apply {
+        AlertDialog.Builder(context ?: return).apply {
             setMessage(R.string.srs_error_default)
             setCancelable(false)
             setNeutralButton(R.string.ok) { _, _ -> activity?.finish() }
