@@ -28,7 +28,7 @@ class CouponInputDialogFragment : DialogFragment() {
                 if (code.compareTo("API.CPN_5002.403") == 0) {
                     builder.setMessage(R.string.coupon_invalid_pin_code)
                 } else {
-                    builder.setMessage("$message\n( $arguments )")
+                    builder.setMessage("$message\n( $code )")
                 }
                 builder.setPositiveButton(R.string.dialog_ok, null)
             }
