@@ -132,6 +132,8 @@ public class CouponHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         if (getItemCount() - 1 == position) {
             // Adds 24dp of bottom space under the last row.
             holder.itemView.setPadding(0, 0, 0, (int) DeviceUtils.pxFromDp(24.0f));
+        } else {
+            holder.itemView.setPadding(0, 0, 0, 0);
         }
     }
 
