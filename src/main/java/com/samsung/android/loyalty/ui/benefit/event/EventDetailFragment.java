@@ -311,7 +311,8 @@ public class EventDetailFragment extends BaseFragment
         {
             latchCount = 0;
             // The page needs the first call date, so loading waits until it is known
-            if(Uri.parse(eventPageUrl).getQuery().contains("{firstCallDate}"))
+            String eventPageQuery = Uri.parse(eventPageUrl).getQuery();
+            if(eventPageQuery != null && eventPageQuery.contains("{firstCallDate}"))
             {
                 this.mView.post(new FirstCallRunnable(this, 10));
                 latchCount = 1;
@@ -504,7 +505,7 @@ public class EventDetailFragment extends BaseFragment
         this.mEventWebView.getSettings().setCacheMode(2);
         this.mEventWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.mEventWebView.getSettings().setDomStorageEnabled(true);
-        this.mEventWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        this.mEventWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         this.mEventWebView.setBackgroundColor(0);
         this.mEventWebView.setVerticalScrollBarEnabled(true);
         WebSettingsUtils.configure(getContext(), this.mEventWebView.getSettings());
@@ -517,7 +518,7 @@ public class EventDetailFragment extends BaseFragment
             return;
         Uri uri = Uri.parse(this.mEventVO.eventPageUrl);
         String url = uri.getScheme() + "://" + uri.getHost() + uri.getPath();
-        String query = makeUrlQueryParam(uri.getQuery());
+        String query = makeUrlQueryParam(uri.getQuery() != null ? uri.getQuery() : "");
         this.hideProgressDialog();
         // The filled-in query is sent as the POST body
         this.mEventWebView.postUrl(url, query.getBytes(StandardCharsets.UTF_8));
@@ -866,6 +867,9 @@ public class EventDetailFragment extends BaseFragment
             try
             {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
                 if(context.getPackageManager().getLaunchIntentForPackage(intent.getPackage()) != null)
                 {
                     context.startActivity(intent);
