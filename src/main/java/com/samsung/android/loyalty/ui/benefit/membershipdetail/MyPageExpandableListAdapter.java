@@ -138,6 +138,8 @@ public class MyPageExpandableListAdapter extends BaseExpandableListAdapter {
             // collapsed.
             if (listPosition == res.guidGroupList.size() - 1) {
                 convertView.setPadding(0, 0, 0, (int) DeviceUtils.pxFromDp(24));
+            } else {
+                convertView.setPadding(0, 0, 0, 0);
             }
         }
 
@@ -214,6 +216,8 @@ public class MyPageExpandableListAdapter extends BaseExpandableListAdapter {
 
             if (i != participationHistory.size() - 1) {
                 view.setPadding(0, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.membership_detail_promotion_group_participation_history_item_bottom_space));
+            } else {
+                view.setPadding(0, 0, 0, 0);
             }
         }
     }
@@ -293,8 +297,12 @@ public class MyPageExpandableListAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View view) {
                     UserEventLog.getInstance().addUserEventLog(UserEventLog.ScreenID.LOYALTY_MEMBERSHIP_DETAILS, UserEventLog.InteractionObjectID.LOYALTY_MEMBERSHIP_DETAILS_PROMOTION_GROUP_TAC);
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(expandData.termsUrl));
-                    context.startActivity(intent);
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(expandData.termsUrl));
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        MLog.warning(e);
+                    }
                 }
             });
         }
@@ -320,8 +328,12 @@ public class MyPageExpandableListAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View view) {
                     UserEventLog.getInstance().addUserEventLog(UserEventLog.ScreenID.LOYALTY_MEMBERSHIP_DETAILS, UserEventLog.InteractionObjectID.LOYALTY_MEMBERSHIP_DETAILS_PROMOTION_GROUP_LEAVE);
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(expandData.quitUrl));
-                    context.startActivity(intent);
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(expandData.quitUrl));
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        MLog.warning(e);
+                    }
                 }
             });
         }
