@@ -94,6 +94,7 @@ public class MyBenefitsClient extends Observable {
 
 
     public void update() {
+        mNumOfSourcesDone = 0;
 
         // Requests the first page of up to 200 coupons.
         CouponHttpClient.getInstance().getCouponsByUser("Y"
