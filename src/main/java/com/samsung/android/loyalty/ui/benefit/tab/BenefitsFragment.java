@@ -222,6 +222,11 @@ public class BenefitsFragment extends LoyaltyBaseFragment implements SwipeRefres
      * call creates a new source.
      */
     private void refresh() {
+        if (mSource != null) {
+            mSource.deleteObservers();
+            mSource.removeReference();
+            mSource = null;
+        }
         if (SamsungAccountUtil.isSignIn(CommonData.getInstance().getAppContext())) {
             if (SamsungAccountUtil.checkValidationState(CommonData.getInstance().getAppContext())) {
                 updateWithAccount();
