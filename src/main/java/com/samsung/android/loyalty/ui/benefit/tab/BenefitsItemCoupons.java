@@ -240,10 +240,11 @@ public class BenefitsItemCoupons implements BenefitsItem {
     }
 
     /**
-     * Hides the list and the description. The scroll view is not changed here.
+     * Hides the list, the scroll view and the description.
      */
     private void setEmptyView(final BenefitsCouponsViewHolder viewHolder) {
         viewHolder.listLayout.setVisibility(View.GONE);
+        viewHolder.scrollView.setVisibility(View.GONE);
         viewHolder.descLayout.setVisibility(View.GONE);
         viewHolder.emptyView.setVisibility(View.VISIBLE);
     }
