@@ -107,6 +107,7 @@ public class BenefitsItemEvents implements BenefitsItem {
 
             viewHolder.itemView.setVisibility(View.VISIBLE);
             viewHolder.image.setContentDescription(event.title);
+            viewHolder.image.setOnClickListener(null);
 
             Glide.with(context)
                     .load(event.listImageUrl)
@@ -172,6 +173,7 @@ public class BenefitsItemEvents implements BenefitsItem {
             viewHolder.suggested.setVisibility(View.GONE);
             viewHolder.itemView.setVisibility(View.VISIBLE);
             viewHolder.image.setContentDescription(campaign.title);
+            viewHolder.image.setOnClickListener(null);
 
             Glide.with(context)
                     .load(campaign.bannerImageUrl)
