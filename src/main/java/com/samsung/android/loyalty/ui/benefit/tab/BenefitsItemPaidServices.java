@@ -170,6 +170,7 @@ public class BenefitsItemPaidServices implements BenefitsItem {
                 editor.apply();
                 break;
             case "GC":
+                setServiceImage(viewHolder, context, null);
                 viewHolder.paidText.setVisibility(View.INVISIBLE);
                 // For GC the second info line shows the carrier; it is hidden the same way when
                 // empty.
@@ -213,21 +214,18 @@ public class BenefitsItemPaidServices implements BenefitsItem {
 
     /**
      * An empty URL hides the image. Otherwise the view is shown at once and Glide delivers the
-     * bitmap later; until then the view keeps its previous drawable.
+     * bitmap later; any earlier load for the same view is cancelled.
      */
     private void setServiceImage(BenefitsPaidServicesViewHolder.PaidService viewHolder, Context context, String serviceImageUrl) {
         if (TextUtils.isEmpty(serviceImageUrl)) {
+            Glide.with(context).clear(viewHolder.serviceImage);
             viewHolder.serviceImage.setVisibility(View.GONE);
         } else {
             Glide.with(context).asBitmap()
                     .load(serviceImageUrl)
                     .format(GlideUtil.getDecodeFormat(context))
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
-                            viewHolder.serviceImage.setImageBitmap(resource);
-                        }
-                    });
+                    .dontTransform()
+                    .into(viewHolder.serviceImage);
             viewHolder.serviceImage.setVisibility(View.VISIBLE);
         }
     }
