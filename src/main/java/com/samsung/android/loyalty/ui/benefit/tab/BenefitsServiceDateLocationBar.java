@@ -166,8 +166,7 @@ public class BenefitsServiceDateLocationBar extends View {
 
         mStartDate = BenefitsDate.getServiceDate(start.getTime());
         mEndDate = BenefitsDate.getServiceDate(end.getTime());
-        if (upgrade != null)
-            mUpgradeDate = BenefitsDate.getServiceDate(upgrade.getTime());
+        mUpgradeDate = upgrade != null ? BenefitsDate.getServiceDate(upgrade.getTime()) : null;
 
         invalidate();
     }
@@ -243,7 +242,7 @@ public class BenefitsServiceDateLocationBar extends View {
             // When today equals the upgrade position, the marker follows the snapped upgrade dot
             // so the two line up.
             int todayX = mTodayX == mUpgradeDateX ? mBarStartX + mUpgradeDateXOffset : mTodayX;
-            int todayWidth = (int) mDatePaint.measureText(mToday);
+            int todayWidth = (int) mTodayPaint.measureText(mToday);
             canvas.drawText(mToday, todayX - todayWidth / 2, TODAY_Y, mTodayPaint);
 
             // The icon is centred on today. The cast requires the resource to be a bitmap
