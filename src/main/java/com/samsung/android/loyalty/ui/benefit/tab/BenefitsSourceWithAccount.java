@@ -94,6 +94,8 @@ public class BenefitsSourceWithAccount extends BenefitsSource {
                 BenefitsSourceWithAccount.this.inform(1, 0, eventListVO);
                 if (eventListVO != null) {
                     BenefitsSourceWithAccount.this.inform(0, 0, eventListVO.banner);
+                } else {
+                    BenefitsSourceWithAccount.this.inform(0, 0, null);
                 }
             }
 
