@@ -163,9 +163,14 @@ public class GalaxyEntertainerWebViewFragment extends WebViewFragment {
                                     callback.invoke(origin, false, false);
                                 }
                             });
+                            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                public void onCancel(DialogInterface dialogInterface) {
+                                    callback.invoke(origin, false, false);
+                                }
+                            });
                             AlertDialog alertDialog = dialog.create();
-                            // Outside taps cannot dismiss the dialog, so a button has to be
-                            // pressed to get an answer.
+                            // Outside taps cannot dismiss the dialog; cancelling it with back
+                            // answers the page as a denial.
                             alertDialog.setCanceledOnTouchOutside(false);
                             alertDialog.show();
                         } else {
