@@ -160,7 +160,7 @@ public class MySamsungWebViewFragment extends LoyaltyBaseFragment {
     }
 
     String addInfoParams(String url) {
-        Uri.Builder builder = new Uri.Builder();
+        Uri.Builder builder = Uri.parse(url).buildUpon();
         builder.appendQueryParameter("country", mConfigManager.getCountryCode());
         builder.appendQueryParameter("membersDeviceId", mConfigManager.getMembersDeviceId());
         builder.appendQueryParameter("language", Locale.getDefault().toString());
@@ -175,7 +175,7 @@ public class MySamsungWebViewFragment extends LoyaltyBaseFragment {
             builder.appendQueryParameter("mnc", mnc);
         }
 
-        return url + builder.toString();
+        return builder.build().toString();
     }
 
     @Override
@@ -187,9 +187,10 @@ public class MySamsungWebViewFragment extends LoyaltyBaseFragment {
 
     @Override
     public void onDestroyView() {
-        // The go-to-top view is detached before unbinding. The WebView itself is destroyed later,
-        // in onDestroy.
+        // The go-to-top view is detached and the WebView destroyed before unbinding, since a new
+        // view is created if the fragment returns from the back stack.
         binding.webview.clearGoToTopView();
+        binding.webview.destroy();
         binding.unbind();
         super.onDestroyView();
     }
@@ -352,6 +353,7 @@ public class MySamsungWebViewFragment extends LoyaltyBaseFragment {
                 fragment.startActivityForResult(intent, 1);
             } catch (ActivityNotFoundException e) {
                 MLog.error("Can`t find Activity : ", e);
+                fragment.uploadMessage = null;
                 // Returning false reports that no chooser was shown.
                 return false;
             }
