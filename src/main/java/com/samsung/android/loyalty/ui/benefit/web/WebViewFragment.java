@@ -72,6 +72,14 @@ public class WebViewFragment  extends LoyaltyBaseFragment {
         return null;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (binding != null) {
+            binding.webView.saveState(outState);
+        }
+    }
+
     public void addListener(PermissionResultListener value) {
         listeners.add(value);
     }
