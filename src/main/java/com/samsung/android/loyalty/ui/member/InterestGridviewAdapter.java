@@ -39,6 +39,7 @@ public class InterestGridviewAdapter extends BaseAdapter {
      */
     public void setItem(String[] interests) {
         mInterests = interests;
+        mInterestMap.clear();
         for (String interest : interests) {
             mInterestMap.put(interest, false);
         }
