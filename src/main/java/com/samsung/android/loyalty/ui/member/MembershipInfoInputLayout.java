@@ -65,6 +65,7 @@ public class MembershipInfoInputLayout extends RelativeLayout {
 
     private DatePickerDialog mDatePickerDialog;
     private boolean mDateChanged;
+    private boolean mMmddChanged;
     /**
      * Defaults used when no birth date is stored. The month is zero-based like DatePicker's, so 0
      * is January and the picker first opens on 1 January 1980.
@@ -229,6 +230,7 @@ public class MembershipInfoInputLayout extends RelativeLayout {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 mDateChanged = true;
+                mMmddChanged = true;
                 mBirthYear = year;
                 mBirthMonth = monthOfYear;
                 mBirthDay = dayOfMonth;
@@ -517,6 +519,7 @@ public class MembershipInfoInputLayout extends RelativeLayout {
 
         if ((mSettingVO.getBirthDateMmddUseYn()) && (dataVO.userOptionalVO.getBirthDateMmdd() != null)) {
             mDateChanged = true;
+            mMmddChanged = true;
             // The stored month/day is "MMDD" and needs at least four digits. The month is shifted
             // to DatePicker's zero-based form. For example, "0715" gives month 6 and day 15.
             mBirthMonth = Integer.parseInt(dataVO.userOptionalVO.getBirthDateMmdd().substring(0, 2)) - 1;
@@ -749,7 +752,7 @@ public class MembershipInfoInputLayout extends RelativeLayout {
                 optionalVO.setBirthDateYear(mBirthYear + "");
             }
 
-            if ((mSettingVO.getBirthDateMmddUseYn()) && (mDateChanged == true)) {
+            if ((mSettingVO.getBirthDateMmddUseYn()) && (mMmddChanged == true)) {
                 // Writes the same "MMDD" form that populateViews parses. For example, month 0 and
                 // day 1 gives "0101".
                 String birthDay = String.format(Locale.ROOT, "%02d%02d", mBirthMonth + 1, mBirthDay);
@@ -758,7 +761,10 @@ public class MembershipInfoInputLayout extends RelativeLayout {
 
             if (mSettingVO.getGenderTypeUseYn()) {
                 RadioButton femaleRadioBut = (RadioButton) findViewById(R.id.memberFemaleRB);
-                optionalVO.setGenderType(femaleRadioBut.isChecked() ? "F" : "M");
+                RadioButton maleRadioBut = (RadioButton) findViewById(R.id.memberMaleRB);
+                if (femaleRadioBut.isChecked() || maleRadioBut.isChecked()) {
+                    optionalVO.setGenderType(femaleRadioBut.isChecked() ? "F" : "M");
+                }
             }
 
             if (mSettingVO.getAddressTypeUseYn()) {
