@@ -339,11 +339,11 @@ public class MyInfoFragment extends LoyaltyBaseFragment {
         String pref2 = mIdMap.getS(mDataVO.userOptionalVO.getPreferenceType2(), intererestArray);
         String pref3 = mIdMap.getS(mDataVO.userOptionalVO.getPreferenceType3(), intererestArray);
 
-        // Each of the first two interests is followed by ", ". For example, pref1 "X" with the
-        // others null gives "X, ".
-        String val = pref1 != null ? pref1 + ", " : "";
-        val += pref2 != null ? pref2 + ", " : "";
-        val += pref3 != null ? pref3 : "";
+        // The interests that are present are joined with ", ". For example, pref1 "X" with the
+        // others null gives "X".
+        String val = pref1 != null ? pref1 : "";
+        val += pref2 != null ? (val.length() != 0 ? ", " : "") + pref2 : "";
+        val += pref3 != null ? (val.length() != 0 ? ", " : "") + pref3 : "";
 
         if (this.mSettingVO.getPreferenceTypeUseYn() && val.length() != 0) {
             viewMoreDetailDatas.add(new ListData(
@@ -374,6 +374,12 @@ public class MyInfoFragment extends LoyaltyBaseFragment {
         getBaseActivityManager().setToolbarAsActionBar();
 
         getBaseActivityManager().setTitle(TITLE);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SignIn.getInstance().registerListener(mISignInListener);
     }
 
     @Override
