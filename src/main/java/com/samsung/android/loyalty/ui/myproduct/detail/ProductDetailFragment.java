@@ -44,6 +44,7 @@ public class ProductDetailFragment extends LoyaltyBaseFragment implements Observ
     private ProductClient mClient;
     private ProductDetailRecyclerViewAdapter mRecyclerViewAdapter;
     private RequestManager mGlideManager;
+    private boolean mPermissionRequested;
 
     public ProductDetailFragment() {
     }
@@ -91,11 +92,12 @@ public class ProductDetailFragment extends LoyaltyBaseFragment implements Observ
         this.getBaseActivityManager().setToolbar(this.getBaseActivityManager().getToolbar());
         this.getBaseActivityManager().setToolbarAsActionBar();
         this.getBaseActivityManager().setTitle(R.string.product_detail_title);
-        // Fetching waits for the camera permission: when it is missing, the request is sent and
-        // the fetch runs from onRequestPermissionResult instead. A granted check returns 0.
+        // Fetching waits for the camera permission: when it is missing, the request is sent once
+        // and the fetch runs from onRequestPermissionResult instead. A granted check returns 0.
         // Because this runs in onResume, the list is fetched again each time the screen comes
         // back.
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.CAMERA") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && !this.mPermissionRequested && ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.CAMERA") != 0) {
+            this.mPermissionRequested = true;
             Log.debug("CAMERA permission will be requested");
             // Request code 2 must match the check in onRequestPermissionResult.
             ActivityCompat.requestPermissions(this.getActivity(), new String[] { "android.permission.CAMERA"}, 2);
