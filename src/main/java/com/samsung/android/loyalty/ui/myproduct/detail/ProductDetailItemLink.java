@@ -26,6 +26,7 @@ public class ProductDetailItemLink extends ProductDetailItem {
         if(intent.resolveActivity(context.getPackageManager()) == null) {
             holder.linkText.setVisibility(View.GONE);
         } else {
+            holder.linkText.setVisibility(View.VISIBLE);
             // Paint flag 8 is the underline flag; it is OR-ed in so the existing flags are kept.
             holder.linkText.setPaintFlags(holder.linkText.getPaintFlags() | 8);
             holder.linkText.setText((String)this.map.get(LINK_TEXT));
