@@ -28,6 +28,7 @@ public class SelectProductsFragment extends LoyaltyBaseFragment {
     private boolean mIsMultiSelectionMode;
     private MenuItem mSingleSelectionMenuItem;
     private MenuItem mMultiSelectionMenuItem;
+    private RecyclerView.AdapterDataObserver mDataObserver;
 
     public SelectProductsFragment() {
         super();
@@ -197,9 +198,9 @@ public class SelectProductsFragment extends LoyaltyBaseFragment {
             TextView textView = (TextView) customView.findViewById(R.id.toolbar_title_view);
             textView.setText(toolbarTitle);
             CheckBox checkBox = (CheckBox) customView.findViewById(R.id.all_checkbox);
-            // The checkbox starts disabled. The data observer below enables it once the adapter
-            // reports at least one item.
-            checkBox.setEnabled(false);
+            // The checkbox starts enabled only if the adapter already holds items. The data
+            // observer below updates it when the adapter reports a change.
+            checkBox.setEnabled(mAdapter.getItemCount() > 0);
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -222,7 +223,10 @@ public class SelectProductsFragment extends LoyaltyBaseFragment {
                     checkBox.setChecked(isAllChecked);
                 }
             });
-            mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            if (mDataObserver != null) {
+                mAdapter.unregisterAdapterDataObserver(mDataObserver);
+            }
+            mDataObserver = new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     super.onChanged();
@@ -236,7 +240,8 @@ public class SelectProductsFragment extends LoyaltyBaseFragment {
                         }
                     }
                 }
-            });
+            };
+            mAdapter.registerAdapterDataObserver(mDataObserver);
         } else {
             getBaseActivityManager().setTitle(toolbarTitle);
             getBaseActivityManager().setToolbarAsActionBar();
