@@ -36,6 +36,7 @@ public class ProductsCatFrgament extends LoyaltyBaseFragment {
 
     private View mView;
     private CountDownLatch mCounter;
+    private boolean mFailed;
 
     public static ProductsCatFrgament newInstance(String aArgObj) {
         ProductsCatFrgament fragment = new ProductsCatFrgament();
@@ -135,8 +136,9 @@ public class ProductsCatFrgament extends LoyaltyBaseFragment {
             } else {
                 // The latch is created before the empty check, so even with zero categories
                 // mCounter stays set and every later call returns early. Requests are therefore
-                // sent at most once per fragment instance.
+                // sent again only after a round in which some request failed.
                 mCounter = new CountDownLatch(dataMap.keySet().size());
+                mFailed = false;
                 int size = dataMap.keySet().size();
                 if (size == 0) {
                     Log.error("zero");
@@ -157,6 +159,9 @@ public class ProductsCatFrgament extends LoyaltyBaseFragment {
                                                 // refresh the list once every category has answered
                                                 if (mCounter.getCount() == 0) {
                                                     notifyDataSetChanged();
+                                                    if (mFailed) {
+                                                        mCounter = null;
+                                                    }
                                                 }
                                             } else {
                                                 Log.error("invalid");
@@ -165,7 +170,12 @@ public class ProductsCatFrgament extends LoyaltyBaseFragment {
 
                                         @Override
                                         public void onFail(ErrorCode aErrorCode, String aResponseBody) {
-
+                                            mFailed = true;
+                                            mCounter.countDown();
+                                            if (mCounter.getCount() == 0) {
+                                                notifyDataSetChanged();
+                                                mCounter = null;
+                                            }
                                         }
 
                                     }
