@@ -349,6 +349,9 @@ public class ProductsDetailFragment extends LoyaltyBaseFragment {
                             updateColorDescription();
                             ( (ProductImagesPagerAdapter) (pager.getAdapter())).updatePages();
                             setName();
+                            if (mArticleGetVO.article.idSegment != 1) {
+                                miniFeaTV.setText(mArticleGetVO.models.get(mSelectedModelIndex).name);
+                            }
                         }
                     });
                 }
@@ -390,6 +393,7 @@ public class ProductsDetailFragment extends LoyaltyBaseFragment {
                             selectModel();
                             updateMemoryDescription();
                             ( (ProductImagesPagerAdapter) (pager.getAdapter())).updatePages();
+                            setName();
                             if (mArticleGetVO.article.idSegment != 1) {
                                 miniFeaTV.setText(mArticleGetVO.models.get(mSelectedModelIndex).name);
                             }
@@ -430,6 +434,7 @@ public class ProductsDetailFragment extends LoyaltyBaseFragment {
                             selectModel();
                             updateSizeDescription();
                             ( (ProductImagesPagerAdapter) (pager.getAdapter())).updatePages();
+                            setName();
                             if (mArticleGetVO.article.idSegment != 1) {
                                 miniFeaTV.setText(mArticleGetVO.models.get(mSelectedModelIndex).name);
                             }
@@ -819,6 +824,9 @@ public class ProductsDetailFragment extends LoyaltyBaseFragment {
          * tag, so images follow the newly selected model.
          */
         void updatePages(){
+            if (pageList.isEmpty()) {
+                return;
+            }
             updateImage((ImageView)pageList.get(mCurrentSlideIndex).findViewById(R.id.productsDetailIV), (int)pageList.get(mCurrentSlideIndex).getTag());
             for(View v: pageList){
                 if(!v.equals(pageList.get(mCurrentSlideIndex))){
