@@ -13,6 +13,7 @@ import android.view.animation.Transformation;
 public class ExpandCollapseAnimation extends Animation {
 	private View mView;
 	private int mEndHeight;
+	private int mAnimHeight;
 	private int mInitialHeight;
 	private int mType;
 
@@ -64,6 +65,7 @@ public class ExpandCollapseAnimation extends Animation {
             // layout rule; otherwise the measured pixel height is used.
             if(heightspec == ViewGroup.LayoutParams.WRAP_CONTENT || heightspec == ViewGroup.LayoutParams.MATCH_PARENT) {
                 mEndHeight = heightspec;
+                mAnimHeight = mView.getMeasuredHeight();
             } else {
                 mEndHeight = mView.getMeasuredHeight();
             }
@@ -105,7 +107,7 @@ public class ExpandCollapseAnimation extends Animation {
 
             if(heightspec == ViewGroup.LayoutParams.WRAP_CONTENT || heightspec == ViewGroup.LayoutParams.MATCH_PARENT) {
                 mEndHeight = heightspec;
-                
+                mAnimHeight = initHeight;
             } else {
                 mEndHeight = initHeight;
             }
@@ -130,7 +132,7 @@ public class ExpandCollapseAnimation extends Animation {
                 mView.getLayoutParams().height = mEndHeight;
             } else {
                 // For example, a 300 px target at time 0.5 gives 150.
-                mView.getLayoutParams().height = (int)(mEndHeight * interpolatedTime);
+                mView.getLayoutParams().height = (int)((mEndHeight < 0 ? mAnimHeight : mEndHeight) * interpolatedTime);
 			}
 
             mView.requestLayout();
