@@ -85,17 +85,6 @@ public class MessageHandleService
       {
         try
         {
-          if (mInvokeProxy == null) {
-            synchronized (mBindLock)
-            {
-              // Checked again under the lock so a notifyAll between the first check and the wait
-              // is not missed. The wait has no timeout and blocks every later task queued behind
-              // it.
-              if (mInvokeProxy == null) {
-                mBindLock.wait();
-              }
-            }
-          }
           if (callback != null)
           {
             // handleMainMessage matches a reply to this callback by this value.
@@ -107,9 +96,23 @@ public class MessageHandleService
               {
                 list = new CopyOnWriteArrayList();
                 MessageHandleService.sCallBackMap.put(action, list);
-                mCallBackResultNum += 1;
               }
               list.add(new WeakReference(callback));
+              mCallBackResultNum += 1;
+            }
+          }
+          if (mInvokeProxy == null) {
+            synchronized (mBindLock)
+            {
+              // Checked again under the lock so a notifyAll between the first check and the wait
+              // is not missed. The wait has no timeout and blocks every later task queued behind
+              // it.
+              if (mInvokeProxy == null) {
+                if (!isBound) {
+                  throw new RemoteException("bindService failed");
+                }
+                mBindLock.wait();
+              }
             }
           }
           SemLog.secD("MessageHandleService", "asyncCall():" + action);
@@ -118,13 +121,13 @@ public class MessageHandleService
         catch (RemoteException e)
         {
           // Failures reach callbacks through the main handler, the same path as service replies.
-          handleException(action, 3, "RemoteException");
+          handleException(action, 3, "RemoteException", callback);
           SemLog.secD("MessageHandleService", "RemoteException: " + action);
           e.printStackTrace();
         }
         catch (InterruptedException e)
         {
-          handleException(action, 4, "InterruptedException");
+          handleException(action, 4, "InterruptedException", callback);
           SemLog.secD("MessageHandleService", "InterruptedException: " + action);
           e.printStackTrace();
         }
@@ -157,10 +160,11 @@ public class MessageHandleService
     return mExecutorService;
   }
   
-  private void handleException(String action, int resultCode, String msg)
+  private void handleException(String action, int resultCode, String msg, ICallBackResult callback)
   {
     Intent intent = new Intent();
     intent.putExtra("action", action);
+    intent.putExtra("hashCode", callback == null ? 0 : callback.hashCode());
     intent.putExtra("resultCode", resultCode);
     intent.putExtra("msg", msg);
     dispatchMessage(intent, getMainHandler());
@@ -178,8 +182,7 @@ public class MessageHandleService
           {
             Intent intent = new Intent("com.samsung.android.pushservice.push");
             intent.setPackage("com.samsung.android.pushservice");
-            MessageHandleService.sAppContext.bindService(intent, getServiceConnection(), 1);
-            isBound = true;
+            isBound = MessageHandleService.sAppContext.bindService(intent, getServiceConnection(), 1);
           }
           catch (Exception e)
           {
