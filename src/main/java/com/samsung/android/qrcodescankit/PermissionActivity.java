@@ -30,6 +30,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Asks for camera or image permissions on behalf of a caller, chosen by the "permissionGroup"
@@ -307,18 +308,18 @@ public class PermissionActivity extends AppCompatActivity {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Locales are compared by reference; a showing dialog is rebuilt so its strings are
+        // Locales are compared by value; a showing dialog is rebuilt so its strings are
         // reloaded for the new locale.
-        if (this.mCurrentLocale != newConfig.getLocales().get(0)) {
+        if (!Objects.equals(this.mCurrentLocale, newConfig.getLocales().get(0))) {
             this.mCurrentLocale = newConfig.getLocales().get(0);
             if (this.mCameraDialog != null && this.mCameraDialog.isShowing()) {
-                // hide keeps the old dialog object; the field is then overwritten by the rebuilt
+                // dismiss closes the old dialog; the field is then overwritten by the rebuilt
                 // one.
-                this.mCameraDialog.hide();
+                this.mCameraDialog.dismiss();
                 showCameraDialog();
             }
             if (this.mImageDialog != null && this.mImageDialog.isShowing()) {
-                this.mImageDialog.hide();
+                this.mImageDialog.dismiss();
                 showImagesDialog();
             }
         }
@@ -362,8 +363,14 @@ public class PermissionActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.v(TAG, "onRequestPermissionsResult : " + requestCode);
         ArrayList arrayList = new ArrayList();
-        // An empty permissions array, as for an interrupted request, leaves the list empty and is
-        // treated as fully granted.
+        // An empty permissions array, as for an interrupted request, is treated as a cancellation.
+        if (permissions.length == 0 || grantResults.length == 0) {
+            if (requestCode == REQUEST_PERMISSION_IMAGES) {
+                setResult(0);
+            }
+            finish();
+            return;
+        }
         for (int i10 = 0; i10 < permissions.length; i10++) {
             if (grantResults[i10] == -1) {
                 arrayList.add(permissions[i10]);
