@@ -299,6 +299,7 @@ public class QrCodeActivity extends Activity implements
         Log.d(TAG, "onPause");
         super.onPause();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        stopInactivityTimer();
 
         mCamera2Manager.closeCamera(CameraState.CLOSED);
         mQrCodeMainLayoutBinding.textureView.setSurfaceTextureListener(null);
