@@ -54,10 +54,13 @@ public class ODTfliteRunner {
         AssetManager assets = context.getAssets();
         String format = MessageFormat.format("Load OD model: {0}", "qr_20230609-fp16.tflite");
         Log.i("ChatPP.ODTfliteRunner", format);
-        AssetFileDescriptor modelFd = assets.openFd("qr_20230609-fp16.tflite");
-        // The model is memory-mapped read-only from the asset's offset and length. openFd needs
-        // the asset stored uncompressed.
-        this.interpreter = new Interpreter(new FileInputStream(modelFd.getFileDescriptor()).getChannel().map(FileChannel.MapMode.READ_ONLY, modelFd.getStartOffset(), modelFd.getDeclaredLength()), options);
+        try (AssetFileDescriptor modelFd = assets.openFd("qr_20230609-fp16.tflite");
+             FileInputStream modelStream = new FileInputStream(modelFd.getFileDescriptor());
+             FileChannel modelChannel = modelStream.getChannel()) {
+            // The model is memory-mapped read-only from the asset's offset and length. openFd needs
+            // the asset stored uncompressed.
+            this.interpreter = new Interpreter(modelChannel.map(FileChannel.MapMode.READ_ONLY, modelFd.getStartOffset(), modelFd.getDeclaredLength()), options);
+        }
         timeArgs[0] = SystemClock.uptimeMillis() - uptimeMillis;
         Log.i("ChatPP.ODTfliteRunner", MessageFormat.format("Timecost on new ODTfliteRunner: {0} ms", timeArgs));
     }
