@@ -219,7 +219,7 @@ public class LinkAction {
                     break;
                 }
                 if (parseTextResult.getDisplayResult().startsWith("ALIPAY")) {
-                    if (EventUtil.handleParsedResult(parseTextResult, flags[20], 6, 6)) {
+                    if (EventUtil.handleParsedResult(parseTextResult, flags[6], 6, 6)) {
                         // When Alipay is installed the branch ends here, whether or not the launch
                         // throws. Only the not-installed case falls through to the app store.
                         if (LaunchAppUtil.isPackageInstalled(activityContext, "com.eg.android.AlipayGphone")) {
