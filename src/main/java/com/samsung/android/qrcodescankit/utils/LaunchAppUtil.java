@@ -30,7 +30,7 @@ public class LaunchAppUtil {
     public static void launchSamsungMember(Context context, String url) {
         if (isPackageInstalled(context, CLUB_PACKAGE)) {
             try {
-                Uri uri = Uri.parse("voc://view/galaxyclub?url=" + url);
+                Uri uri = Uri.parse("voc://view/galaxyclub?url=" + Uri.encode(url));
                 Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets the start succeed when context
                 // is not an Activity.
@@ -148,7 +148,7 @@ public class LaunchAppUtil {
     public static void launchAlipay(Context context, String url) {
         if (isPackageInstalled(context, "com.eg.android.AlipayGphone")) {
             try {
-                Uri uri = Uri.parse("alipays://platformapi/startapp?appId=10000007&chInfo=YOUR_CHANNEL_ID&sceneCode=KF_CHANGSHANG&shareUserId=YOUR_SHARE_USER_ID&partnerId=YOUR_CHANNEL_ID&pikshemo=YES&qrcode=" + url);
+                Uri uri = Uri.parse("alipays://platformapi/startapp?appId=10000007&chInfo=YOUR_CHANNEL_ID&sceneCode=KF_CHANGSHANG&shareUserId=YOUR_SHARE_USER_ID&partnerId=YOUR_CHANNEL_ID&pikshemo=YES&qrcode=" + Uri.encode(url));
                 Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
                 viewIntent.addFlags(268435456);
                 context.startActivity(viewIntent);
@@ -231,14 +231,14 @@ public class LaunchAppUtil {
         String[] urlPrefixes = QrCodeCheckUtil.wechatPayUrlPrefixes;
         // Normalize the scheme to lower case while keeping the rest of the address
         if (uriString.toLowerCase().startsWith("https://")) {
-            String[] urilsSplit = uriString.split("://");
+            String[] urilsSplit = uriString.split("://", 2);
             if (urilsSplit.length > 1) {
                 URL = "https://" + urilsSplit[1];
             } else {
                 URL = "https://";
             }
         } else if (uriString.toLowerCase().startsWith("http://")) {
-            String[] urilsSplit2 = uriString.split("://");
+            String[] urilsSplit2 = uriString.split("://", 2);
             if (urilsSplit2.length > 1) {
                 URL = "http://" + urilsSplit2[1];
             } else {
