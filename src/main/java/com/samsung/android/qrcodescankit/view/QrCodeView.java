@@ -70,6 +70,7 @@ public class QrCodeView extends RotatableConstraintLayout {
 
     private int mOrientation;
     private Bitmap mDecodedImage;
+    private int mDecodedImageAngle;
     ConstraintLayout.LayoutParams mRioGroupLp;
 
     public QrCodeView(QrCodeActivityContext context) {
@@ -291,6 +292,7 @@ public class QrCodeView extends RotatableConstraintLayout {
         // The unrotated bitmap is kept so each later orientation change rotates from the source
         // rather than rotating an already rotated copy.
         mDecodedImage = bitmap;
+        mDecodedImageAngle = angle;
     }
 
     /**
@@ -999,7 +1001,8 @@ public class QrCodeView extends RotatableConstraintLayout {
     private void updateDecodedImageOrientation(int mOrientation) {
         Optional.ofNullable(mDecodedImage)
                 .ifPresent(decodedImage -> {
-                    mViewBinding.cornerImage.setImageBitmap(BitmapUtil.rotateBitmap(decodedImage, mOrientation));
+                    mViewBinding.cornerImage.setImageBitmap(
+                            BitmapUtil.rotateBitmap(decodedImage, mOrientation + mDecodedImageAngle));
                 });
     }
 
