@@ -406,7 +406,7 @@ public class FingerprintSpass extends FingerprintController.FingerprintBridge {
         boolean hasRegiFinger = false;
         // This is read and stored before the 102 check, so the flag is updated even while
         // identifying.
-        hasRegiFinger = mSpassFingerprint.hasRegisteredFinger();
+        hasRegiFinger = mSpassFingerprint != null && mSpassFingerprint.hasRegisteredFinger();
         PropertyPlainUtil.getInstance().setExistFinger(hasRegiFinger);
         // 102: identification is in progress
         if (status == 102) {
