@@ -331,6 +331,7 @@ public class IrisController extends AbstractIrisController {
                     // first layout with non-zero width and height, and the listener removes itself
                     // so authenticate runs only once.
                     if (previewModeView.getWidth() == 0) {
+                        final CancellationSignal authSignal = mAuthCancellationSignal;
                         LogUtil.d(TAG, "waiting onLayout previewModeView");
                         previewModeView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                             @Override
@@ -343,10 +344,13 @@ public class IrisController extends AbstractIrisController {
                                         boolean isCanceled = mAuthCancellationSignal.isCanceled();
                                         LogUtil.d(TAG, "previewModeView .. isCanceled : " + isCanceled);
                                     }
+                                    if (authSignal.isCanceled()) {
+                                        return;
+                                    }
                                     // This runs outside the surrounding try, so an exception here
                                     // is not caught and the flag stays set. true has already been
                                     // returned, so it only means the request was scheduled.
-                                    mSemIrisManager.authenticate(getCryptoObjForSemIris(), mAuthCancellationSignal, mSemIrisAuthCallback, null, v, challenge);
+                                    mSemIrisManager.authenticate(getCryptoObjForSemIris(), authSignal, mSemIrisAuthCallback, null, v, challenge);
                                 }
                             }
                         });
@@ -361,6 +365,7 @@ public class IrisController extends AbstractIrisController {
             } else {
                 if (previewModeView != null) {
                     if (previewModeView.getWidth() == 0) {
+                        final CancellationSignal authSignal = mAuthCancellationSignal;
                         LogUtil.d(TAG, "waiting onLayout previewModeView");
                         previewModeView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                             @Override
@@ -373,10 +378,13 @@ public class IrisController extends AbstractIrisController {
                                         boolean isCanceled = mAuthCancellationSignal.isCanceled();
                                         LogUtil.d(TAG, "previewModeView .. isCanceled : " + isCanceled);
                                     }
+                                    if (authSignal.isCanceled()) {
+                                        return;
+                                    }
                                     // The legacy path wraps the challenge in the crypto object and
                                     // reports through the inherited mAuthenticationCallback, not
                                     // an anonymous callback.
-                                    mSIrisManager.authenticate(getCryptoObj(challenge), mAuthCancellationSignal, 0, mAuthenticationCallback, null, v);
+                                    mSIrisManager.authenticate(getCryptoObj(challenge), authSignal, 0, mAuthenticationCallback, null, v);
                                 }
                             }
                         });
@@ -495,6 +503,7 @@ public class IrisController extends AbstractIrisController {
                 Bundle previewBundle = getPreviewBundle(previewModeView);
 
                 if (previewModeView.getWidth() == 0) {
+                    final CancellationSignal authSignal = mAuthCancellationSignal;
                     LogUtil.d(TAG, "waiting onLayout previewModeView");
                     previewModeView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                         @Override
@@ -504,13 +513,16 @@ public class IrisController extends AbstractIrisController {
                             if (v.getWidth() != 0 && v.getHeight() != 0) {
                                 Bundle bundle = getPreviewBundle(v);
                                 v.removeOnLayoutChangeListener(this);
+                                if (authSignal.isCanceled()) {
+                                    return;
+                                }
 
                                 // Runs outside the surrounding try; an exception here is not
                                 // caught and the flag stays set.
                                 mSBiometricsManager.authenticate(
                                         17,
                                         getCryptoObjForIntelligent(challenge),
-                                        mAuthCancellationSignal,
+                                        authSignal,
                                         mIntelligentAuthCallback,
                                         null,
                                         0,
