@@ -41,6 +41,8 @@ public class IrisTopView extends LinearLayout implements View.OnClickListener {
     private boolean mIsShowing;
     private boolean mIsFinishing;
     private EventListener mListener;
+    private Handler mRemoveHandler;
+    private Runnable mPendingRemoval;
 
     public abstract static class EventListener {
         int mReqId;
@@ -186,10 +188,20 @@ public class IrisTopView extends LinearLayout implements View.OnClickListener {
 
     public void show() {
         LogUtil.d(TAG, "Iris show() is called.");
+        Runnable pending = mPendingRemoval;
+        if (pending != null) {
+            mRemoveHandler.removeCallbacks(pending);
+            pending.run();
+        }
         attachView();
 
         if (isShowing()) {
             LogUtil.d(TAG, "Iris is already showing.");
+            return;
+        }
+
+        if (mParentView.getParent() == null) {
+            LogUtil.d(TAG, "Iris view is not attached.");
             return;
         }
 
@@ -253,7 +265,9 @@ public class IrisTopView extends LinearLayout implements View.OnClickListener {
         // new Handler() binds to the calling thread's looper, so this must run on a thread that
         // has one.
         Handler handler = new Handler();
-        handler.postDelayed(() -> {
+        mRemoveHandler = handler;
+        mPendingRemoval = () -> {
+            mPendingRemoval = null;
             mMainView.clearAnimation();
             mPreview.clearAnimation();
 
@@ -266,7 +280,8 @@ public class IrisTopView extends LinearLayout implements View.OnClickListener {
             } catch (Exception e) {
                 LogUtil.w(TAG, "removeView " + e, e);
             }
-        }, 300);
+        };
+        handler.postDelayed(mPendingRemoval, 300);
     }
 
     public boolean isShowing() {
@@ -290,8 +305,10 @@ public class IrisTopView extends LinearLayout implements View.OnClickListener {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            mListener.onDispatchBackKey(mListener.mReqId);
-            cancel();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                mListener.onDispatchBackKey(mListener.mReqId);
+                cancel();
+            }
             // Back is consumed here and never reaches the activity.
             return true;
         }
