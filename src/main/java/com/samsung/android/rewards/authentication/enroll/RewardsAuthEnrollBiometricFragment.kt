@@ -149,8 +149,12 @@ class RewardsAuthEnrollBiometricFragment: RewardsAuthEnrollBaseFragment() {
                 if (resultCode == Activity.RESULT_OK) {
                     verifyFingerprint()
                 }
-            } else if (authType == AuthenticationUtils.AVAILABILITY_FP && resultCode != Activity.RESULT_OK) {
-                resetAuth(AuthenticationUtils.AVAILABILITY_IRIS)
+            } else if (authType == AuthenticationUtils.AVAILABILITY_FP) {
+                if (resultCode == Activity.RESULT_OK) {
+                    successFinishAuth()
+                } else {
+                    resetAuth(AuthenticationUtils.AVAILABILITY_IRIS)
+                }
             }
         } else if (resultCode == Activity.RESULT_OK) {
             successFinishAuth()
