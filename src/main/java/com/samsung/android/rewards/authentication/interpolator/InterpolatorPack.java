@@ -30,7 +30,7 @@ public class InterpolatorPack {
     public static final PathInterpolator SINE_IN_OUT_80 = new PathInterpolator(0.33f, 0.0f, 0.2f, 1.0f) ;
     public static final PathInterpolator SINE_IN_OUT_90 = new PathInterpolator(0.33f, 0.0f, 0.1f, 1.0f) ;
     public static final PathInterpolator SINE_IN_33 = new PathInterpolator(0.33f, 0f, 0.83f, 0.83f) ;
-    public static final PathInterpolator SINE_OUT_33 = new PathInterpolator(0.17f, 0.17f, 0.67f, 0.1f) ;
+    public static final PathInterpolator SINE_OUT_33 = new PathInterpolator(0.17f, 0.17f, 0.67f, 1.0f) ;
     public static final PathInterpolator SINE_OUT_70 = new PathInterpolator(0.17f, 0.17f, 0.3f, 1.0f) ;
     public static final PathInterpolator SINE_OUT_80 = new PathInterpolator(0.17f, 0.17f, 0.2f, 1.0f) ;
     public static final PathInterpolator QUINT_EASE_OUT_80 = new PathInterpolator(0f, 0f, 0.2f, 1.0f) ;
