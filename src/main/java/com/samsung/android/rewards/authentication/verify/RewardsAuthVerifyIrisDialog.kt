@@ -321,9 +321,9 @@ class RewardsAuthVerifyIrisDialog : DialogFragment(), UserIdentificationControll
                     resources.getString(R.string.retry)
                 ) { dialog, which -> onUserIrisRetry() }
             }
-            // These codes show the text supplied by the controller, which may be null, and have no
-            // title.
-            51, 14, 15 -> {
+            // Remaining codes, including 51, 14 and 15, show the text supplied by the controller,
+            // which may be null, and have no title.
+            else -> {
                 alertDialogBuilder.setMessage(errorText)
                 alertDialogBuilder.setOnCancelListener { onUserIrisCanceled() }
                 alertDialogBuilder.setPositiveButton(
@@ -332,7 +332,7 @@ class RewardsAuthVerifyIrisDialog : DialogFragment(), UserIdentificationControll
             }
         }
 
-        // Codes not matched above get no title, message or buttons, yet a dialog is still shown.
+        // Every code gets a cancel listener and at least one button before the dialog is shown.
         val alertDialog = alertDialogBuilder.create()
         alertDialog.setCanceledOnTouchOutside(true)
         alertDialog.setCancelable(true)
