@@ -363,7 +363,7 @@ public class AuthenticationBottomPresenter implements AuthenticationBottomViewIn
     @Override
     public void onAuthSuccess(int status, Bundle result) {
         if(mUserAuthListener != null) {
-            mUserAuthListener.onAuthProgress(status, result);
+            mUserAuthListener.onAuthSuccess(status, result);
         }
     }
 
