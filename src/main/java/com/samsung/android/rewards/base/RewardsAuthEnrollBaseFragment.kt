@@ -308,7 +308,6 @@ abstract class RewardsAuthEnrollBaseFragment : RewardsBaseFragment() {
         LogUtil.v(TAG, "showActivityIrisRegister() has not Iris")
         startActivityForResult(Intent().apply {
             action = "com.samsung.settings.REGISTER_IRIS"
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }, 102)
     }
 
@@ -319,7 +318,6 @@ abstract class RewardsAuthEnrollBaseFragment : RewardsBaseFragment() {
         LogUtil.v(TAG, "showActivityIntelligentScanRegister() has not Intelligent Scan")
         startActivityForResult(Intent().apply {
             action = "com.samsung.settings.REGISTER_INTELLIGENT_SCAN"
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }, 103)
     }
 
