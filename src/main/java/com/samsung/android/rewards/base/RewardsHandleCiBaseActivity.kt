@@ -34,6 +34,9 @@ import unnamed.observeNonNull
 abstract class RewardsHandleCiBaseActivity : Hilt_RewardsHandleCiBaseActivity() {
     val viewModel: RewardsCiViewModel by viewModels()
 
+    private var ciObserversAdded = false
+    private var ciCanUpdateAuthMethod = false
+
     fun buildCallCenterSpan(): SpannableString {
         val csNumber = CS_NUMBER
         val fullText = getString(R.string.srs_ci_callcenter, csNumber)
@@ -200,14 +203,17 @@ abstract class RewardsHandleCiBaseActivity : Hilt_RewardsHandleCiBaseActivity() 
      * otherwise the update dialog is shown.
      */
     fun requestCiUpdate(fromMobileServices: Boolean, canUpdateAuthMethod: Boolean) {
+        ciCanUpdateAuthMethod = canUpdateAuthMethod
         viewModel.updateUserCi(fromMobileServices)
+        if (ciObserversAdded) return
+        ciObserversAdded = true
         viewModel.updateUserCiResponseLiveData.observeNonNull(this) { response ->
             if (response.isExistCI) {
                 onCiVerified()
             } else {
                 // The update-required flag is set only when the caller allows changing the auth
                 // method.
-                if (canUpdateAuthMethod) {
+                if (ciCanUpdateAuthMethod) {
                     PropertyPlainUtil.getInstance(this).setCIUnavailableAcc(true)
                 }
                 showCiUpdateDialog()
