@@ -408,8 +408,8 @@ public class RewardsNetworkUtils {
      * @return result
      */
     private static boolean isReachToDataLimit(Context context) {
-        // Any reflection failure makes isMobilePolicyDataEnable return false, which is reported
-        // here as the limit being reached.
+        // Any reflection failure makes isMobilePolicyDataEnable return true, so the limit is
+        // not reported as reached.
         return !isMobilePolicyDataEnable(context);
     }
 
@@ -432,7 +432,7 @@ public class RewardsNetworkUtils {
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
             LogUtil.e(TAG, "isMobilePolicyDataEnable() "
                     + e.getClass().getName() + ": " + e.getMessage());
-            return false;
+            return true;
         }
     }
 
