@@ -177,7 +177,7 @@ public abstract class AbstractIrisController {
         int failCount = getIrisFailCount() + 1;
         setIrisFailCount(failCount);
         if (mIrisIdentifyListener != null) {
-            if (failCount == AuthenticationUtils.getMaxTryCount()) {
+            if (failCount >= AuthenticationUtils.getMaxTryCount()) {
                 mIrisIdentifyListener.identifyIrisResult(8, getIrisFailCount(), 0, null, null, 2);
             } else if (failCount >= 10) {
                 mIrisIdentifyListener.identifyIrisResult(8, getIrisFailCount(), 0, null, null, 2);
