@@ -307,7 +307,10 @@ public class FingerprintController {
 
     private void performResult(int fidoClientEventCode, int eventStatusCode) {
         if (mFingerListener != null) {
-            ArrayList<FingerIdentifyListener> arrayCopy = new ArrayList<>(mFingerListener);
+            ArrayList<FingerIdentifyListener> arrayCopy;
+            synchronized (FingerprintController.FINGER_LISTENER_LOCK) {
+                arrayCopy = new ArrayList<>(mFingerListener);
+            }
             for (FingerIdentifyListener listener : arrayCopy) {
                 if (listener != null) {
                     listener.identifyFingerResult(fidoClientEventCode, eventStatusCode, null);
@@ -318,7 +321,10 @@ public class FingerprintController {
 
     private void performResult(int fidoClientEventCode, int eventStatusCode, String message) {
         if (mFingerListener != null) {
-            ArrayList<FingerIdentifyListener> arrayCopy = new ArrayList<>(mFingerListener);
+            ArrayList<FingerIdentifyListener> arrayCopy;
+            synchronized (FingerprintController.FINGER_LISTENER_LOCK) {
+                arrayCopy = new ArrayList<>(mFingerListener);
+            }
             for (FingerIdentifyListener listener : arrayCopy) {
                 if (listener != null) {
                     listener.identifyFingerResult(fidoClientEventCode, eventStatusCode, message);
