@@ -116,7 +116,7 @@ public class FingerprintSpass extends FingerprintController.FingerprintBridge {
         int indexCount = 0;
         boolean doUpdate = true;
 
-        hasFingerprint = mSpassFingerprint.hasRegisteredFinger();
+        hasFingerprint = hasFingerprint();
         // The flag is stored before the early return below, so it is refreshed even for event 102.
         PropertyPlainUtil.getInstance().setExistFinger(hasFingerprint);
 
