@@ -298,10 +298,15 @@ public class IrisController extends AbstractIrisController {
                     // the anonymous listener cannot capture it. This final copy is the view passed
                     // to authenticate once layout finishes.
                     final View readyPreviewView = previewModeView;
+                    final CancellationSignal layoutSignal = mAuthCancellationSignal;
                     previewModeView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                         @Override
                         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                             LogUtil.d(TAG, "previewModeView is ready : " + v.getWidth() + ", " + v.getHeight());
+                            if (mAuthCancellationSignal != layoutSignal) {
+                                v.removeOnLayoutChangeListener(this);
+                                return;
+                            }
                             if ((v.getWidth() != 0) && (v.getHeight() != 0)) {
                                 // The listener removes itself before calling authenticate, so
                                 // later relayouts of the same view do not start a second
@@ -457,6 +462,7 @@ public class IrisController extends AbstractIrisController {
 
             if (previewModeView != null) {
                 Bundle PreviewSetting = getPreviewBundle(previewModeView);
+                final CancellationSignal layoutSignal = mAuthCancellationSignal;
                 if (previewModeView.getWidth() == 0) {
                     LogUtil.d(TAG, "waiting onLayout previewModeView");
                     previewModeView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -465,6 +471,10 @@ public class IrisController extends AbstractIrisController {
                                                    int oldLeft, int oldTop, int oldRight, int oldBottom) {
                             LogUtil.d(TAG, "previewModeView is ready : "
                                     + v.getWidth() + ", " + v.getHeight());
+                            if (mAuthCancellationSignal != layoutSignal) {
+                                v.removeOnLayoutChangeListener(this);
+                                return;
+                            }
                             if ((v.getWidth() != 0) && (v.getHeight() != 0)) {
 
                                 // This rebuilds the bundle from the laid-out view. The outer
