@@ -47,6 +47,8 @@ public class IrisTopView extends LinearLayout implements View.OnClickListener {
 
     private EventListener mListener;
 
+    private Handler mRemoveHandler;
+
     public IrisTopView(Context context) {
         super(context);
         LogUtil.d(TAG, "IrisTopView is created.");
@@ -203,14 +205,23 @@ public class IrisTopView extends LinearLayout implements View.OnClickListener {
     public void show() {
         LogUtil.d(TAG, "Iris show() is called.");
 
-        attachView();
-
         if (isShowing()) {
             LogUtil.d(TAG, "Iris is already showing.");
             return;
         }
 
-        mIsShowing = true;
+        if (mRemoveHandler != null) {
+            mRemoveHandler.removeCallbacksAndMessages(null);
+            mRemoveHandler = null;
+            try {
+                mWindowManager.removeViewImmediate(mParentView);
+            } catch (Exception e) {
+                LogUtil.w(TAG, "removeView " + e, e);
+            }
+        }
+
+        attachView();
+
         mIsFinishing = false;
     }
 
@@ -253,6 +264,7 @@ public class IrisTopView extends LinearLayout implements View.OnClickListener {
 
             // If addView throws, the exception is only logged and the preview is not shown.
             mWindowManager.addView(mParentView, lp);
+            mIsShowing = true;
 
             showPreview();
 
@@ -265,9 +277,11 @@ public class IrisTopView extends LinearLayout implements View.OnClickListener {
         LogUtil.d(TAG, "Iris removeView() is requested ...");
         // Uses the calling thread's looper, so dismiss() must run on a thread with a looper.
         Handler handler = new Handler();
+        mRemoveHandler = handler;
         // Removal waits 300 ms while mIsShowing is already false, so isShowing() turns false
         // before the window is gone.
         handler.postDelayed(() -> {
+            mRemoveHandler = null;
             mMainView.clearAnimation();
             mPreview.clearAnimation();
 
@@ -303,8 +317,10 @@ public class IrisTopView extends LinearLayout implements View.OnClickListener {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            mListener.onDispatchBackKey(mListener.mReqId);
-            cancel();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                mListener.onDispatchBackKey(mListener.mReqId);
+                cancel();
+            }
             // The back key is consumed here, so it never reaches the activity while the overlay
             // has focus.
             return true;
