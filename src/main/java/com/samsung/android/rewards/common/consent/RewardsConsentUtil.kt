@@ -22,6 +22,7 @@ import java.util.Locale
  */
 object RewardsConsentUtil {
     var activityResultCallback: ActivityResultCallback? = null
+    private val openConsentUtilities = mutableListOf<ConsentUtility>()
 
     /**
      * Returns null when the package manager is missing or the app's own package lookup throws
@@ -55,9 +56,11 @@ object RewardsConsentUtil {
         if (context != null && SamsungAccountUtil.isSignIn(context)) {
             val consentUtility = getConsentUtility(context, getCurrentCountry(context))
             if (consentUtility != null) {
-                // The callback closes only the utility created by this call.
+                // The callback closes every utility created since it last ran.
+                openConsentUtilities.add(consentUtility)
                 activityResultCallback = ActivityResultCallback {
-                    consentUtility.close()
+                    openConsentUtilities.forEach { utility -> utility.close() }
+                    openConsentUtilities.clear()
                 }
                 // Each type is fetched separately, and each response stores its URL under its own
                 // preference key. A failed request keeps the stored URL.
