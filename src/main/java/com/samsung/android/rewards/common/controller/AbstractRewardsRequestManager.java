@@ -62,7 +62,7 @@ public abstract class AbstractRewardsRequestManager {
      */
     private boolean mSARequested = false;
     /**
-     * Set when a token request starts and cleared on SA error; while set, a repeated CSIF5N9001
+     * Set when a token request starts and cleared on SA error or a successful response; while set, a repeated CSIF5N9001
      * fails the request instead of asking for yet another token.
      */
     private boolean mSANewToken = false;
@@ -161,6 +161,7 @@ public abstract class AbstractRewardsRequestManager {
                 LogUtil.i("RewardsRequestManager", " httpException.message() : " + message);
             } catch (IOException e) {
                 LogUtil.w("RewardsRequestManager", "handleErrorResponse " + e, e);
+                mRequestList.remove(errorApiNo);
                 responseFail(responseBack, mCommonErrorResponse);
                 return;
             }
@@ -170,7 +171,6 @@ public abstract class AbstractRewardsRequestManager {
             ErrorResponse errResponse = parseGeneralError(message);
             if (errResponse == null) {
                 errResponse = mCommonErrorResponse;
-                responseFail(responseBack, errResponse);
             }
 
             parseErrorCode(errorApiNo, responseBack, errResponse);
@@ -355,6 +355,7 @@ public abstract class AbstractRewardsRequestManager {
         // Removal happens after the callback, so a doTask for the same api made inside onSuccess
         // is dropped as a duplicate.
         mRequestList.remove(completeApi);
+        mSANewToken = false;
     }
 
     /**
