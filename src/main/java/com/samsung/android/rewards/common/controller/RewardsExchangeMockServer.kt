@@ -106,7 +106,7 @@ class RewardsExchangeMockServer : MockServer {
         ],
         "partner": {
             "name": "Sample Air(T)",
-            "logo": "http: //partner-air.example/logo.png",
+            "logo": "http://partner-air.example/logo.png",
             "point": {
                 "name": "Big Point",
                 "display": "P"
