@@ -9,6 +9,11 @@ public final class RewardsResourceProviderModule_ProvideRewardsDataPublishFactor
     Factory<RewardsDataPublisher> {
   private RewardsResourceProviderModule module;
 
+  public RewardsResourceProviderModule_ProvideRewardsDataPublishFactory(
+      RewardsResourceProviderModule module) {
+    this.module = module;
+  }
+
   @Override
   public RewardsDataPublisher get() {
     return provideRewardsDataPublish(module);
