@@ -9,9 +9,19 @@ public final class RewardsResourceProviderModule_ProvideRewardsEarnResourceProvi
     implements Factory<RewardsEarnResourceProvider> {
   private RewardsResourceProviderModule module;
 
+  public RewardsResourceProviderModule_ProvideRewardsEarnResourceProviderFactory(
+      RewardsResourceProviderModule module) {
+    this.module = module;
+  }
+
   @Override
   public RewardsEarnResourceProvider get() {
     return provideRewardsEarnResourceProvider(module);
+  }
+
+  public static RewardsResourceProviderModule_ProvideRewardsEarnResourceProviderFactory create(
+      RewardsResourceProviderModule module) {
+    return new RewardsResourceProviderModule_ProvideRewardsEarnResourceProviderFactory(module);
   }
 
   /**
