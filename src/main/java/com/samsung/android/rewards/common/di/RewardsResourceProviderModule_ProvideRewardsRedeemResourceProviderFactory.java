@@ -9,6 +9,16 @@ public final class RewardsResourceProviderModule_ProvideRewardsRedeemResourcePro
     implements Factory<RewardsRedeemResourceProvider> {
   private RewardsResourceProviderModule module;
 
+  public RewardsResourceProviderModule_ProvideRewardsRedeemResourceProviderFactory(
+      RewardsResourceProviderModule module) {
+    this.module = module;
+  }
+
+  public static RewardsResourceProviderModule_ProvideRewardsRedeemResourceProviderFactory create(
+      RewardsResourceProviderModule module) {
+    return new RewardsResourceProviderModule_ProvideRewardsRedeemResourceProviderFactory(module);
+  }
+
   @Override
   public RewardsRedeemResourceProvider get() {
     return provideRewardsRedeemResourceProvider(module);
