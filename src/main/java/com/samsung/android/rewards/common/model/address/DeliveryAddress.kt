@@ -63,14 +63,13 @@ data class DeliveryAddress(
   override fun hashCode(): Int {
     return Objects.hash(
         addressLine1,
-        addressLine2,
+        addressLine2 ?: "",
         city,
-        state,
+        state ?: "",
         postcode,
-        company,
+        company ?: "",
         name,
-        phoneNumber,
-        isEditable
+        phoneNumber
     )
   }
 
