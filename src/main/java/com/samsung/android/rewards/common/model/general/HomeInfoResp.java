@@ -146,12 +146,14 @@ public class HomeInfoResp implements Parcelable {
         }
 
         protected Point(Parcel in) {
+            balance = (Number) in.readValue(Number.class.getClassLoader());
             hasExpiringPoint = in.readString();
             expirations = in.createTypedArrayList(Expiration.CREATOR);
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeValue(balance);
             dest.writeString(hasExpiringPoint);
             dest.writeTypedList(expirations);
         }
