@@ -35,6 +35,7 @@ public class MyInfoData implements Parcelable {
         if (other != null) {
             final Parcel parcel = Parcel.obtain();
             other.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
             readFromParcel(parcel);
             parcel.recycle();
         }
