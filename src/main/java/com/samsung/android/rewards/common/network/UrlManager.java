@@ -55,6 +55,8 @@ public class UrlManager {
                 String serverUrl = PropertyPlainUtil.getInstance(context).getServerUrl();
                 if (!TextUtils.isEmpty(serverUrl)) {
                     return new URL(serverUrl).getHost();
+                } else if (System.getProperty("voc.server") != null) {
+                    return new URL(System.getProperty("voc.server")).getHost();
                 } else if (RewardsCountryUtilsKt.isContainsCurrentCountry(context, Locale.KOREA, Constants.RewardsLocale.RUSSIA)) {
                     return "kr-api.rewards.example";
                 } else {
