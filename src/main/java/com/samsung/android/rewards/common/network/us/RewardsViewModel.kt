@@ -46,8 +46,8 @@ class RewardsViewModel(application: Application) : AndroidViewModel(application)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { _data.postValue(RewardsDataResponse.loading<RewardResponse>()) }
                         .doOnSuccess { _data.postValue(RewardsDataResponse.success(it)) }
-                        .doOnError { Log.e(log.tagInfo, log.preLog + "getRewardsPoint() Error $it"); _data.postValue(error(it)) }
-                        .subscribe()
+                        .doOnError { Log.e(log.tagInfo, log.preLog + "getRewardsPoint() Error $it"); _data.postValue(RewardsDataResponse(RewardsDataStatus.ERROR, error = it)) }
+                        .subscribe({ }, { })
                         .also { disposable.add(it) }
             }
         }
@@ -61,7 +61,7 @@ class RewardsViewModel(application: Application) : AndroidViewModel(application)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess { r -> if (Logger.ENABLED) Log.d(log.tagInfo, log.preLog + "enroll() success ${r.result.code}"); getRewardsPoint() }
-                        .subscribe()
+                        .subscribe({ }, { Log.e(log.tagInfo, log.preLog + "enroll() Error $it") })
                         .also { disposable.add(it) }
             }
         }
