@@ -165,9 +165,9 @@ public abstract class AbstractPropertyPlainUtil {
 			break;
 		case STRING_SET_TYPE:
 			if (value == null || TextUtils.isEmpty(value)) break;
-			// the surrounding characters are cut off twice before tokenizing
-			String trimmedValue = value.substring(1, value.length() - 2);
-			StringTokenizer tokenizerValue = new StringTokenizer(trimmedValue.substring(1, trimmedValue.length() - 2),
+			// the stored value is the bare element written by setValue, tokenized as is
+			String trimmedValue = value;
+			StringTokenizer tokenizerValue = new StringTokenizer(trimmedValue,
 					",");
 			HashSet<String> set = new HashSet<>();
 			while (tokenizerValue.hasMoreTokens()) {
