@@ -1,6 +1,8 @@
 package com.samsung.android.rewards.common.publisher;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -43,6 +45,9 @@ public class RewardsDataPublisher {
 
     /** Drops the publisher, so that the next one starts on no data (a country change). */
     public static void releaseInstance() {
+        if (sInstance != null) {
+            sInstance.mCompositeDisposable.clear();
+        }
         sInstance = null;
     }
 
@@ -157,6 +162,7 @@ public class RewardsDataPublisher {
             // succeeded. An IllegalArgumentException thrown while building the request is logged.
             mCompositeDisposable.add(storeRetrofitRequester.getList(currentId)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
                     .subscribe(s -> {
                         if (setCachedData(currentId, s)) {
                             setUpdatedTime(currentId);
