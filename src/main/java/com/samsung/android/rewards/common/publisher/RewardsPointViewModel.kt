@@ -19,8 +19,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-import java.util.Locale
-
 class RewardsPointViewModel(application: Application) : AndroidViewModel(application) {
     private val log = Logger()
     private val disposable = CompositeDisposable()
@@ -61,7 +59,6 @@ class RewardsPointViewModel(application: Application) : AndroidViewModel(applica
                 .subscribe({
                     try {
                         val result = Gson().fromJson(it, HomeInfoResp::class.java)
-                        val formattedBalance = String.format(Locale.getDefault(), "%,d", result!!.point!!.balance!!.toInt())
                         if (result != null && result.point != null && result.point!!.balance != null) {
                             // A balance is accepted only if its text parses as Int; a value
                             // printed as 1200.0 fails here.
