@@ -20,7 +20,7 @@ public class PushManager {
             LogUtil.v(TAG, info.toString());
 
             // Handlers get the nested data object, not the full message.
-            JSONObject json = info.optJSONObject("data");
+            JSONObject json = info.getJSONObject("data");
             String messageType = json.getString("messageType");
 
             IPushHandler pushHandler = PushHandlerFactory.create(messageType);
