@@ -37,7 +37,7 @@ public class WelcomePointPushHandler implements IPushHandler{
     public boolean isNotiOn(Context context) {
         if (Build.VERSION.SDK_INT < 28) {
             PropertyPlainUtil property = PropertyPlainUtil.getInstance(context);
-            return !property.getNotificaionOn(2);
+            return property.getNotificaionOn(2);
         }
         return true;
     }
