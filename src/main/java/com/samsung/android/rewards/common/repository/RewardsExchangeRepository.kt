@@ -80,7 +80,7 @@ class RewardsExchangeRepository(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { response -> _partnerListResp.postValue(SingleDataResponse.success(response)) }
             .doOnError { e -> _partnerListResp.postValue(SingleDataResponse.error(e)) }
-            .subscribe()
+            .subscribe({ }, { })
             .run { disposable.add(this) }
     }
 
@@ -92,7 +92,7 @@ class RewardsExchangeRepository(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { response -> _partnerDetailResp.postValue(SingleDataResponse.success(response)) }
             .doOnError { e -> _partnerDetailResp.postValue(SingleDataResponse.error(e)) }
-            .subscribe()
+            .subscribe({ }, { })
             .run { disposable.add(this) }
     }
 
@@ -125,7 +125,7 @@ class RewardsExchangeRepository(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { _partnerInfoUpdate.postValue(SingleDataResponse.success(true)) }
             .doOnError { e -> _partnerInfoUpdate.postValue(SingleDataResponse.error(e)) }
-            .subscribe()
+            .subscribe({ }, { })
             .run { disposable.add(this) }
     }
 
@@ -144,7 +144,7 @@ class RewardsExchangeRepository(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { _unlinkPartnerAccount.postValue(SingleDataResponse.success(true)) }
             .doOnError { e -> _unlinkPartnerAccount.postValue(SingleDataResponse.error(e)) }
-            .subscribe()
+            .subscribe({ }, { })
             .run { disposable.add(this) }
     }
 
@@ -165,7 +165,7 @@ class RewardsExchangeRepository(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { response: ExchangePointResponse? -> _pointExchanged.postValue(SingleDataResponse.success(true)) }
             .doOnError { e -> _pointExchanged.postValue(SingleDataResponse.error(e)) }
-            .subscribe()
+            .subscribe({ }, { })
             .run { disposable.add(this) }
     }
 
