@@ -64,7 +64,7 @@ class RewardsGeneralRepository : GeneralRepository() {
                 _timeStampResp.postValue(SingleDataResponse.error(e))
                 _redeemOrder.postValue(SingleDataResponse.error(e))
             }
-            .subscribe { data: String ->
+            .subscribe({ data: String ->
                 if (data.isNotEmpty()) {
                     val gson = Gson()
                     val homeInfoResp = gson.fromJson(data, HomeInfoResp::class.java)
@@ -72,7 +72,7 @@ class RewardsGeneralRepository : GeneralRepository() {
                     _timeStampResp.postValue(SingleDataResponse.success(homeInfoResp.timestamps))
                     _redeemOrder.postValue(SingleDataResponse.success(homeInfoResp.order))
                 }
-            }
+            }, { e -> LogUtil.e(TAG, "getPoint() onError $e") })
     }
 
     fun requestEarnList() {
@@ -227,12 +227,12 @@ class RewardsGeneralRepository : GeneralRepository() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { _redeemGames.postValue(SingleDataResponse.loading()) }
             .doOnError { error -> _redeemGames.postValue(SingleDataResponse.error((error))) }
-            .subscribe { responseBody ->
+            .subscribe({ responseBody ->
                 if (responseBody.isNotEmpty()) {
                     // Empty bodies are skipped, so the games LiveData stays in loading.
                     setStoreData(RequestId.Games, responseBody)
                 }
-            }
+            }, { e -> LogUtil.e(TAG, "requestRedeemGames() onError $e") })
     }
 
     private fun requestRedeemFonts() {
@@ -241,7 +241,8 @@ class RewardsGeneralRepository : GeneralRepository() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { _redeemFonts.postValue(SingleDataResponse.loading()) }
             .doOnError { error -> _redeemFonts.postValue(SingleDataResponse.error((error))) }
-            .subscribe { responseBody -> if (responseBody.isNotEmpty()) setStoreData(RequestId.Fonts, responseBody) }
+            .subscribe({ responseBody -> if (responseBody.isNotEmpty()) setStoreData(RequestId.Fonts, responseBody) },
+                { e -> LogUtil.e(TAG, "requestRedeemFonts() onError $e") })
     }
 
     private fun requestRedeemTheme() {
@@ -250,7 +251,8 @@ class RewardsGeneralRepository : GeneralRepository() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { _redeemThemes.postValue(SingleDataResponse.loading()) }
             .doOnError { error -> _redeemThemes.postValue(SingleDataResponse.error((error))) }
-            .subscribe { responseBody -> if (responseBody.isNotEmpty()) setStoreData(RequestId.Theme, responseBody) }
+            .subscribe({ responseBody -> if (responseBody.isNotEmpty()) setStoreData(RequestId.Theme, responseBody) },
+                { e -> LogUtil.e(TAG, "requestRedeemTheme() onError $e") })
     }
 
     private fun setStoreData(requestId: RequestId, localRedeemData: String) {
