@@ -60,7 +60,7 @@ class RewardsGeneralRepositoryImpl(private val apiManager: ApiManager) :
                                     .fromJson<CountryResponse>(body, object : TypeToken<CountryResponse>() {}.type)
                             }
                             continuation.resumeWith(Result.success(result))
-                        } catch (e: JsonSyntaxException) {
+                        } catch (e: Exception) {
                             Log.e("ApiManagerExtension", "requestSuspend() parsing error: $e")
                             continuation.resumeWith(Result.failure(e))
                         }
@@ -119,7 +119,7 @@ class RewardsGeneralRepositoryImpl(private val apiManager: ApiManager) :
                                     .fromJson<SupportCountryResponse>(body, object : TypeToken<SupportCountryResponse>() {}.type)
                             }
                             continuation.resumeWith(Result.success(result))
-                        } catch (e: JsonSyntaxException) {
+                        } catch (e: Exception) {
                             Log.e("ApiManagerExtension", "requestSuspend() parsing error: $e")
                             continuation.resumeWith(Result.failure(e))
                         }
