@@ -18,7 +18,11 @@ class RewardsPropertyRepository {
         return Single.create { emitter ->
             try {
                 val media = MediaDrm(Constants.WIDEVINE_UUID)
-                val wideVineId = media.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+                val wideVineId = try {
+                    media.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+                } finally {
+                    media.release()
+                }
                 val result = Base64.encodeToString(wideVineId, 0, wideVineId.size, Base64.NO_WRAP)
                     .replace("+", "-").replace("/", "_")
                 emitter.onSuccess(result)
