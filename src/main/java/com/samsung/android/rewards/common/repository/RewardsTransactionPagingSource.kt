@@ -11,6 +11,7 @@ import com.samsung.android.voc.data.util.AutoValueGsonFactory
 import com.samsung.android.voc.libnetwork.network.api.ApiManager
 import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine
 import com.samsung.android.voc.libnetwork.network.vocengine.request.RequestType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.MutableValueHolder
 import unnamed.RawResponse
@@ -77,6 +78,8 @@ class RewardsTransactionPagingSource(private val apiManager: ApiManager,
                 continuation.invokeOnCancellation { apiManager.cancelRequest(requestId) }
             }
             userTransactionHistoryResponse.toPage()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             LoadResult.Error(e)
         }
