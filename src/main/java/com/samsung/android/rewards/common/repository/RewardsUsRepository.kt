@@ -55,7 +55,7 @@ class RewardsUsRepository constructor(context: Context) {
             .doOnSubscribe { _enrollUsResp.postValue(SingleDataResponse.loading()) }
             .doOnSuccess { _enrollUsResp.postValue(SingleDataResponse.success(it.result)) }
             .doOnError { _enrollUsResp.postValue(SingleDataResponse.error(it)) }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
 }
