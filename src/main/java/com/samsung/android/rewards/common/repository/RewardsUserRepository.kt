@@ -207,7 +207,7 @@ class RewardsUserRepository : UserRepository() {
                 LogUtil.e(TAG, "getUsPoint() onError $it")
                 _point.postValue(SingleDataResponse.error(it))
             }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     companion object {
