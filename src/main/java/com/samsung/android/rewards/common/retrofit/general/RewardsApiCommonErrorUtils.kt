@@ -102,6 +102,13 @@ object RewardsApiCommonErrorUtils {
                     callback(errorResp, true)
                 }
             }
+            setOnCancelListener {
+                if (callback == null) {
+                    activity.finish()
+                } else {
+                    callback(errorResp, true)
+                }
+            }
         }
 
         builder.create().apply {
