@@ -17,6 +17,7 @@ import com.samsung.android.voc.libnetwork.auth.common.AuthManager
 import com.samsung.android.voc.libnetwork.v2.network.RestApiHttpErrorRetryHandler
 
 import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -77,7 +78,7 @@ class RewardsApiRetryErrorHandler(private val context: Context) : RestApiHttpErr
                     // andThen subscribes to the rewards token request only after the SA token step
                     // completes. retry resubscribes the whole chain, up to 3 times.
                     requestSATokenCompletable()
-                            .andThen(requestRewardsTokenSingle()).retry(ERROR_RETRY)
+                            .andThen(Single.defer { requestRewardsTokenSingle() }).retry(ERROR_RETRY)
                             .blockingGet()
                             .let {
                                 LogUtil.i(TAG, "onError() Get RewardsAccessToken")
@@ -95,7 +96,7 @@ class RewardsApiRetryErrorHandler(private val context: Context) : RestApiHttpErr
                     // Same refresh as above but with no retry, so the first failure is thrown from
                     // blockingGet.
                     requestSATokenCompletable()
-                            .andThen(requestRewardsTokenSingle())
+                            .andThen(Single.defer { requestRewardsTokenSingle() })
                             .blockingGet()
                             .let {
                                 LogUtil.i(TAG, "onError() Get RewardsAccessToken")
@@ -163,6 +164,8 @@ class RewardsApiRetryErrorHandler(private val context: Context) : RestApiHttpErr
                                 emitter.onError(ErrorResponse("RWD1N1001", "RWD1N1001"))
                             }
                         })
+                    } else {
+                        emitter.onError(ErrorResponse("RWD1N1001", "RWD1N1001"))
                     }
                 }
             }
