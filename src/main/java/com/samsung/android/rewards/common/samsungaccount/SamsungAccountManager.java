@@ -178,6 +178,12 @@ public class SamsungAccountManager implements IAccountManager {
                 }
             } catch (RemoteException e) {
                 LogUtil.i("SamsungAccountManager", e.getMessage(), e);
+                try {
+                    unbind(18);
+                } catch (RemoteException re) {
+                    LogUtil.i("SamsungAccountManager", re.getMessage(), re);
+                }
+                sendResult(-1000, 18, null);
             }
         }
 
