@@ -68,6 +68,11 @@ public class NetworkDialog {
         sAlertDialog = createNoNetworkDialog(context, connectionState, callback, finishOwnActivityWhenCancelledOrDismissed);
 
         if (sAlertDialog != null) {
+            sAlertDialog.setOnDismissListener(dialog -> {
+                if (sAlertDialog == dialog) {
+                    sAlertDialog = null;
+                }
+            });
             Window window = sAlertDialog.getWindow();
             if (window != null) {
                 // Gravity is set before show() so the dialog first appears at the bottom.
