@@ -80,8 +80,8 @@ public class OAuthLoginFragment extends Fragment {
         if (settings != null) {
             // Enable javascript within WebView
             settings.setJavaScriptEnabled(true);
-            settings.setAllowFileAccessFromFileURLs(true);
-            settings.setAllowUniversalAccessFromFileURLs(true);
+            settings.setAllowFileAccessFromFileURLs(false);
+            settings.setAllowUniversalAccessFromFileURLs(false);
             settings.setJavaScriptCanOpenWindowsAutomatically(true);
             settings.setDomStorageEnabled(true);
         }
@@ -97,12 +97,19 @@ public class OAuthLoginFragment extends Fragment {
             loggedUrl = loggedUrl.substring(0, loggedUrl.indexOf('?'));
         }
         LogUtil.v(TAG, "shouldOverrideUrlLoading url : " + loggedUrl);
-        // This is a substring match, so any URL that contains the redirect URI counts. Returning
-        // false lets the WebView load the page normally.
-        if (TextUtils.isEmpty(url) || !url.contains(mRedirectUrl)) {
+        // Only a URL whose scheme, authority and path equal those of the redirect URI counts.
+        // Returning false lets the WebView load the page normally.
+        if (TextUtils.isEmpty(url)) {
             return false;
         }
         Uri uri = Uri.parse(url);
+        Uri redirectUri = Uri.parse(mRedirectUrl);
+        if (redirectUri.getScheme() == null || !redirectUri.getScheme().equalsIgnoreCase(uri.getScheme())
+                || redirectUri.getAuthority() == null
+                || !redirectUri.getAuthority().equalsIgnoreCase(uri.getAuthority())
+                || !TextUtils.equals(normalizePath(redirectUri.getPath()), normalizePath(uri.getPath()))) {
+            return false;
+        }
         // The state is compared only when the load URL had one. If a state was expected and does
         // not match, no callback is made and the page keeps loading.
         if (!(TextUtils.isEmpty(mState) || TextUtils.equals(mState, uri.getQueryParameter("state")))) {
@@ -117,6 +124,10 @@ public class OAuthLoginFragment extends Fragment {
         // state.
         getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         return true;
+    }
+
+    private static String normalizePath(String path) {
+        return TextUtils.isEmpty(path) ? "/" : path;
     }
 
     private class SpayWebViewClient extends WebViewClient {
