@@ -137,8 +137,9 @@ public class RewardsNotificationManager {
 
         // Every notification uses request code 0. PendingIntents stay separate only because the
         // data URI differs; equal links share one.
+        mainPageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent mainPageIntentPending = PendingIntent.getActivity(mContext, 0,
-                mainPageIntent, RewardsShortCutUtils.pendingIntentFlagWithMutable(Intent.FLAG_ACTIVITY_NEW_TASK));
+                mainPageIntent, RewardsShortCutUtils.pendingIntentFlagWithMutable(PendingIntent.FLAG_UPDATE_CURRENT));
 
         builder.setContentIntent(mainPageIntentPending);
     }
