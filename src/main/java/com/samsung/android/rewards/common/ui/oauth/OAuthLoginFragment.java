@@ -50,6 +50,10 @@ public class OAuthLoginFragment extends Fragment {
         // navigations can be matched against them.
         mRedirectUrl = Uri.parse(url).getQueryParameter("redirect_uri");
         mState = Uri.parse(url).getQueryParameter("state");
+        // A fragment recreated by the system loses the callback field; the host activity takes it.
+        if (mLoginCallback == null && getActivity() instanceof LoginCallback) {
+            mLoginCallback = (LoginCallback) getActivity();
+        }
         View view = inflater.inflate(R.layout.srs_oauth_login, null);
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar((Toolbar) view.findViewById(R.id.oauth_toolbar));
@@ -87,7 +91,9 @@ public class OAuthLoginFragment extends Fragment {
 
             // The code is null when the redirect has no code parameter, and it is passed on as is.
             String code = uri.getQueryParameter("code");
-            mLoginCallback.onResult(code);
+            if (mLoginCallback != null) {
+                mLoginCallback.onResult(code);
+            }
             // Allowing state loss lets the fragment be removed even after the host has saved its
             // state.
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
