@@ -160,7 +160,7 @@ public class RewardsAddressItemView extends ConstraintLayout {
                                 mAddressUtil.BlockInvalidFilter,
                                 mAddressUtil.EmojiFilter,
                                 mAddressUtil.ZipFilterGB,
-                                mAddressUtil.getLengthFilter(0),
+                                mAddressUtil.getLengthFilter(10),
                         });
                         mEditText.setInputType(InputType.TYPE_CLASS_TEXT);
                         break;
