@@ -18,9 +18,15 @@ public class RewardsMaxSizeHelper {
 
     public void setMaxScale(float maxScale) {
         mMaxScale = maxScale;
-        // Reapplies at once using the last applied scale, so the new cap takes effect without a
+        float fontScale = mTextView.getResources().getConfiguration().fontScale;
+        // Reapplies at once using the current font scale, so the new cap takes effect without a
         // configuration change.
-        convertTextScale(mCurrentScale);
+        if (maxScale <= 0.0f) {
+            mTextView.setTextSize(0, mTextView.getTextSize() / mCurrentScale * fontScale);
+            mCurrentScale = fontScale;
+            return;
+        }
+        convertTextScale(fontScale);
     }
 
     // Rescales the text size to the given font scale, capped at the maximum scale when one is set
