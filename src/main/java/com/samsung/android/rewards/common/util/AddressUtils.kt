@@ -55,7 +55,7 @@ internal fun getAddressInputType(context: Context, type: Int): Int = when (type)
         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
     else -> {
-        InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        InputType.TYPE_CLASS_TEXT
     }
 }
 
@@ -86,7 +86,7 @@ internal fun getAddressFilters(context: Context, type: Int): Array<InputFilter> 
                 blockInvalidFilter(context),
                 emojiFilter(context),
                 zipFilterGB,
-                getLengthFilter(context, 0))
+                getLengthFilter(context, getZipCodeLength(context)))
             Locale.KOREA.country,
             Locale.US.country,
             Locale.ITALY.country,
