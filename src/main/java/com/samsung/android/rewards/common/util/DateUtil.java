@@ -47,7 +47,7 @@ public class DateUtil {
      * into "/", giving "yyyy/M/d/". The trailing slash is dropped, leaving "yyyy/M/d".
      */
     public static String removeDateSeparatorChar(String dateFormat) {
-        dateFormat = dateFormat.replaceAll(" ", "").replaceAll("[^GyMdkHmsSEDFwWahKzZLc]", "/").replaceAll("//", "/");
+        dateFormat = dateFormat.replaceAll(" ", "").replaceAll("[^GyMdkHmsSEDFwWahKzZLc]", "/").replaceAll("/+", "/");
         if (dateFormat.endsWith("/")) {
             dateFormat = dateFormat.substring(0, dateFormat.length() - 1);
         }
