@@ -66,7 +66,9 @@ public class PropertyPlainUtil extends AbstractPropertyPlainUtil {
         clearHomeUpdatedTime(RequestId.Coupons);
         clearHomeUpdatedTime(RequestId.Earns);
         clearHomeUpdatedTime(RequestId.FunctionInfo);
-        clearHomeUpdatedTime(RequestId.Earns);
+        clearHomeUpdatedTime(RequestId.MyCoupons);
+        clearHomeUpdatedTime(RequestId.Fonts);
+        clearHomeUpdatedTime(RequestId.Games);
         clearHomeUpdatedTime(RequestId.Redeem);
         setNeedUpdate(false);
         // Zero matches the getters' default, so the terms agreement time and the notice read time
