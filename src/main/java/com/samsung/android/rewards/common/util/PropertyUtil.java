@@ -259,13 +259,11 @@ public class PropertyUtil {
                     if (TextUtils.isEmpty(value)) {
                         return defaultValue;
                     }
-                    value = value.substring(1, value.length() - 2);
-                    value = value.substring(1, value.length() - 2);
-                    StringTokenizer st = new StringTokenizer(value, ",");
+                    value = value.substring(1, value.length() - 1);
                     HashSet<String> hashset = new HashSet<>();
                     defaultValue = hashset;
-                    while (st.hasMoreTokens()) {
-                        hashset.add(st.nextToken());
+                    for (String item : value.split(", ", -1)) {
+                        hashset.add(item);
                     }
                     break;
             }
