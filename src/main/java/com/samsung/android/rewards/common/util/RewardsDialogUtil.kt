@@ -1,6 +1,7 @@
 package com.samsung.android.rewards.common.util
 
 import android.content.Context
+import android.content.DialogInterface
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.widget.TextView
@@ -52,6 +53,9 @@ object RewardsDialogUtil {
                     it.onSuccess(which)
                 }.create()
             alertDialog.window?.setGravity(Gravity.BOTTOM)
+            alertDialog.setOnCancelListener { _ ->
+                it.onSuccess(DialogInterface.BUTTON_NEGATIVE)
+            }
             alertDialog.show()
             // make the clickable span in the message work
             alertDialog.findViewById<TextView>(android.R.id.message)?.movementMethod =
