@@ -200,12 +200,17 @@ public class RewardsUtils {
             versionNumber = OLD_EXP_VERSION;
         }
 
-        for (int i = 0; i < 4; i++) {
-            if (Integer.valueOf(arr[i]) > versionNumber[i]) {
-                return true;
-            } else if (Integer.valueOf(arr[i]) < versionNumber[i]) {
-                return false;
+        try {
+            for (int i = 0; i < 4 && i < arr.length; i++) {
+                if (Integer.valueOf(arr[i]) > versionNumber[i]) {
+                    return true;
+                } else if (Integer.valueOf(arr[i]) < versionNumber[i]) {
+                    return false;
+                }
             }
+        } catch (NumberFormatException e) {
+            LogUtil.w(TAG, "isSupportCIVerification " + e, e);
+            return false;
         }
         // All four parts equal to the minimum means not supported.
         return false;
