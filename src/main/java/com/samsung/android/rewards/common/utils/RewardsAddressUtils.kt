@@ -81,7 +81,7 @@ fun Context.getAddressInputType(type: Int) = when (type) {
     8 ->
         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     else ->
-        InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        InputType.TYPE_CLASS_TEXT
 }
 
 @JvmName("getAddressFilters")
@@ -96,7 +96,7 @@ fun Context.getAddressFilters(type: Int): Array<InputFilter> = when (type) {
                     blockInvalidFilter(),
                     emojiFilter(),
                     zipFilterGB,
-                    getLengthFilter(0))
+                    getLengthFilter(getZipCodeLength()))
             }
 
             Locale.KOREA.country,
