@@ -86,6 +86,9 @@ object RewardsDateUtils {
     }
 
     fun getTimeToDateString(time: Long?): String {
+        if (time == null) {
+            return ""
+        }
         return simpleDateFormat.format(time)
     }
 }
