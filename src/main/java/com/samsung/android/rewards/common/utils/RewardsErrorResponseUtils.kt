@@ -38,9 +38,10 @@ fun handleErrorResponse(throwable: Throwable?): ErrorResponse {
 }
 
 private fun parseHttpError(throwable: HttpException) : ErrorResponse{
-    val body = throwable.response()?.errorBody().toString()
+    val errorBody = throwable.response()?.errorBody()
     var errorResponse = defaultErrorResponse
     try {
+        val body = errorBody?.string()
         errorResponse = if (body == null) {
             defaultErrorResponse
         } else {
