@@ -147,8 +147,8 @@ public class RewardsNetworkUtils {
             } else if (isRoamingOff(context)) {
                 networkErrorCode = -4004;
             } else if (isReachToDataLimit(context)) {
-                // When isMobilePolicyDataEnable can't be called it returns false, so this branch
-                // is taken. -4001 is reached only when that call succeeds and reports true.
+                // When isMobilePolicyDataEnable can't be called it returns true, so this branch
+                // is skipped and -4001 is used.
                 networkErrorCode = -4005;
             } else {
                 networkErrorCode = -4001;
@@ -346,8 +346,8 @@ public class RewardsNetworkUtils {
     }
 
     public static boolean isReachToDataLimit(Context context) {
-        // A limit is reported whenever mobile policy data is not enabled, including when that
-        // check fails.
+        // A limit is reported whenever mobile policy data is not enabled. A failed check counts
+        // as enabled.
         boolean dataLimit = !isMobilePolicyDataEnable(context);
 
         return dataLimit;
@@ -366,7 +366,7 @@ public class RewardsNetworkUtils {
             LogUtil.e(TAG, "isMobilePolicyDataEnable() " + e.getClass().getName() + ": " + e.getMessage());
         }
 
-        return false;
+        return true;
 
     }
 }
