@@ -132,17 +132,16 @@ public class RewardsShortCutUtils {
                 .setIntent(shortcutIntent)
                 .build();
 
-        int flags = 0;
+        int flags = PendingIntent.FLAG_IMMUTABLE;
 
         // The launcher broadcasts this result intent back only after the shortcut is pinned.
         // Request code 0 means every call reuses the same PendingIntent slot.
         Intent pinnedShortcutCallbackIntent =
                 ShortcutManagerCompat.createShortcutResultIntent(context, shortcut);
 
-        // From API 31 a PendingIntent must state its mutability, and the helper adds FLAG_MUTABLE
-        // there.
+        // From API 31 a PendingIntent must state its mutability; this one is immutable.
         PendingIntent successCallback = PendingIntent.getBroadcast(context, 0,
-                pinnedShortcutCallbackIntent, pendingIntentFlagWithMutable(flags) );
+                pinnedShortcutCallbackIntent, flags);
 
         ShortcutManagerCompat.requestPinShortcut(context, shortcut,
                 successCallback.getIntentSender());
