@@ -177,8 +177,8 @@ public abstract class AbstractPropertyPlainUtil {
                 if (stringValue == null || TextUtils.isEmpty(stringValue)) {
                     return defValue;
                 } else {
-                    final String keySet = stringValue.substring(1, stringValue.length() - 2);
-                    StringTokenizer st = new StringTokenizer(keySet.substring(1, keySet.length() - 2), ",");
+                    final String keySet = stringValue;
+                    StringTokenizer st = new StringTokenizer(keySet, ",");
                     HashSet<String> hashSet = new HashSet<String>();
                     while (st.hasMoreTokens()) {
                         hashSet.add(st.nextToken());
