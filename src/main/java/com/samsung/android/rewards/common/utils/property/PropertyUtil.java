@@ -243,12 +243,11 @@ public class PropertyUtil {
                     if (TextUtils.isEmpty(tmp)) {
                         break;
                     }
-                    tmp = tmp.substring(1, tmp.length() - 2);
-                    tmp = tmp.substring(1, tmp.length() - 2);
+                    tmp = tmp.substring(1, tmp.length() - 1);
                     StringTokenizer st = new StringTokenizer(tmp, ",");
                     HashSet<String> hashSet = new HashSet<>();
                     while (st.hasMoreTokens()) {
-                        hashSet.add(st.nextToken());
+                        hashSet.add(st.nextToken().trim());
                     }
                     result = hashSet;
                     break;
