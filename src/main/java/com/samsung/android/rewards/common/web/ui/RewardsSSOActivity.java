@@ -108,7 +108,7 @@ public class RewardsSSOActivity extends RewardsBaseActivity {
             }
         });
         webSettings.setLoadsImagesAutomatically(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // Initialize CookieManager
         CookieManager cookieManager = CookieManager.getInstance();
@@ -197,10 +197,12 @@ public class RewardsSSOActivity extends RewardsBaseActivity {
                         String dataString = data.getDataString();
                         if (dataString != null) {
                             results = new Uri[]{Uri.parse(dataString)};
-                        }
-                        if (mCameraPhotoFile != null && mCameraPhotoFile.exists()) {
-                            mCameraPhotoFile.delete();
-                            mCameraPhotoFile = null;
+                            if (mCameraPhotoFile != null && mCameraPhotoFile.exists()) {
+                                mCameraPhotoFile.delete();
+                                mCameraPhotoFile = null;
+                            }
+                        } else if (mCameraPhotoPath != null) {
+                            results = new Uri[]{Uri.parse(mCameraPhotoPath)};
                         }
                     }
                 } else {
@@ -335,11 +337,7 @@ public class RewardsSSOActivity extends RewardsBaseActivity {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             LogUtil.w(TAG, "onReceivedSslError " + error.toString());
-            if (mIsTestUrl) {
-                handler.proceed();
-            } else {
-                handler.cancel();
-            }
+            handler.cancel();
         }
 
         @Override
