@@ -18,9 +18,17 @@ public class ContentCategoryProduceListParser extends XmlBaseParser {
             mContentCategoryProduct.productName = mText;
         } else if ("price".equalsIgnoreCase(qName)) {
             // Double.parseDouble throws on empty or non-numeric text, and on null text.
-            mContentCategoryProduct.price = Double.parseDouble(mText);
+            try {
+                mContentCategoryProduct.price = Double.parseDouble(mText);
+            } catch (NumberFormatException e) {
+                // Leave the price unset when the text is not a number.
+            }
         } else if ("discountPrice".equalsIgnoreCase(qName)) {
-            mContentCategoryProduct.discountPrice = Double.parseDouble(mText);
+            try {
+                mContentCategoryProduct.discountPrice = Double.parseDouble(mText);
+            } catch (NumberFormatException e) {
+                // Leave the discount price unset when the text is not a number.
+            }
         } else if ("appId".equalsIgnoreCase(qName)) {
             mContentCategoryProduct.appId = mText;
         } else if ("discountFlag".equalsIgnoreCase(qName)) {
