@@ -75,6 +75,7 @@ public abstract class XmlBaseParser {
 
             switch (eventType) {
                 case XmlPullParser.START_TAG:
+                    mText = "";
                     if ("appInfo".equalsIgnoreCase(tagName)) {
                         createData();
                     }
@@ -92,6 +93,7 @@ public abstract class XmlBaseParser {
             }
             eventType = parser.next();
         }
+        checkDisCountFlag();
         return parsedList;
     }
 
