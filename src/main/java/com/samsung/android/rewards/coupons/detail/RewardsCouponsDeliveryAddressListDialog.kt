@@ -52,8 +52,8 @@ class RewardsCouponsDeliveryAddressListDialog(
 
     init {
         viewModel.loadDeliveryInfo()
-        // updateAddressList runs on every emission, building a new adapter, adding a divider
-        // decoration and registering another observer each time.
+        // updateAddressList runs on every emission, building a new adapter each time; the
+        // divider decoration is added only once.
         viewModel.data.observe(activity) {
             deliveryAddress = it
             updateAddressList()
@@ -111,11 +111,11 @@ class RewardsCouponsDeliveryAddressListDialog(
                     }
                 }
         typedArray.recycle()
-        itemDecoration?.run {
+        itemDecoration?.takeIf { binding.deliveryInfoList.itemDecorationCount == 0 }?.run {
             binding.deliveryInfoList.addItemDecoration(this)
         }
         binding.deliveryInfoList.adapter = adapter
-        viewModel.data.observe(activity) {
+        deliveryAddress.let {
             kotlin.run {
                 adapter.submitList(it)
                 adapter.doSelectAddress { position, item ->
