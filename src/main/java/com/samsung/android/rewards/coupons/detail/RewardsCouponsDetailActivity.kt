@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -63,6 +64,8 @@ class RewardsCouponsDetailActivity : Hilt_RewardsCouponsDetailActivity() {
     /** Whether the member has too few points for the coupon. */
     var pointsShort: Boolean = false
     val agreedTncList = ArrayList<String>()
+    private var redeemResultLiveData: LiveData<*>? = null
+    private var redeemFailedLiveData: LiveData<*>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -170,16 +173,18 @@ class RewardsCouponsDetailActivity : Hilt_RewardsCouponsDetailActivity() {
 
     /**
      * Starts the redeem request and observes the repository result twice: once for the result and
-     * once for failure. Each call adds another pair of observers.
+     * once for failure. Observers from an earlier call are removed first.
      */
     fun observeCouponRedeem(coupon: CouponMetaResponse) {
         viewModel.viewModelScope.launch(AppDispatchers.IO) {
             viewModel.redeemCouponRequest(this)
         }
         viewModel.run {
-            combine(repository.redeemCouponResult.asLiveData(AppDispatchers.IO), CouponLiveDataMappers.redeemResultSelector).map(CouponLiveDataMappers.redeemResultMapper).observe(this@RewardsCouponsDetailActivity, FunctionObserver(RedeemResultCallback(8, this@RewardsCouponsDetailActivity, coupon), 26))
+            redeemResultLiveData?.removeObservers(this@RewardsCouponsDetailActivity)
+            redeemFailedLiveData?.removeObservers(this@RewardsCouponsDetailActivity)
+            redeemResultLiveData = combine(repository.redeemCouponResult.asLiveData(AppDispatchers.IO), CouponLiveDataMappers.redeemResultSelector).map(CouponLiveDataMappers.redeemResultMapper).also { it.observe(this@RewardsCouponsDetailActivity, FunctionObserver(RedeemResultCallback(8, this@RewardsCouponsDetailActivity, coupon), 26)) }
 
-            combine(repository.redeemCouponResult.asLiveData(AppDispatchers.IO), CouponLiveDataMappers.redeemFailedSelector).map(CouponLiveDataMappers.redeemFailedMapper).observe(this@RewardsCouponsDetailActivity, FunctionObserver(CouponsDetailCallback(this@RewardsCouponsDetailActivity, 4), 26))
+            redeemFailedLiveData = combine(repository.redeemCouponResult.asLiveData(AppDispatchers.IO), CouponLiveDataMappers.redeemFailedSelector).map(CouponLiveDataMappers.redeemFailedMapper).also { it.observe(this@RewardsCouponsDetailActivity, FunctionObserver(CouponsDetailCallback(this@RewardsCouponsDetailActivity, 4), 26)) }
         }
     }
 }
