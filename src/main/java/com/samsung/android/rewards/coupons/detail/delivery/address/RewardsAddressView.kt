@@ -129,7 +129,7 @@ class RewardsAddressView : ConstraintLayout {
                 ) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT
                 7 -> InputType.TYPE_CLASS_PHONE
                 8 -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-                else -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                else -> InputType.TYPE_CLASS_TEXT
             }
         }
         // This replaces any filters set earlier on the field.
@@ -143,7 +143,7 @@ class RewardsAddressView : ConstraintLayout {
                 // the maximum zip code length depends on the device country
                 when (LocaleUtil.getCountryCode(editText.context)) {
                     Locale.UK.country -> {
-                        filters.add(MaxLengthFilter(editText, 0))
+                        filters.add(MaxLengthFilter(editText, 10))
                     }
                     Locale.KOREA.country,
                     Locale.US.country,
