@@ -136,7 +136,12 @@ object RewardsDeepLinkReceiver {
                     } else {
                         val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse(redirectURL))
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                        startActivity(context, webIntent)
+                        val scheme = webIntent.data?.scheme
+                        if (scheme.equals("https", true) || scheme.equals("http", true)) {
+                            startActivity(context, webIntent)
+                        } else {
+                            LogUtil.w(TAG, "sso url is not a web link")
+                        }
                     }
                 }
                 "join" -> {
