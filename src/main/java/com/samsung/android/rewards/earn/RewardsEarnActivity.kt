@@ -86,6 +86,12 @@ class RewardsEarnActivity : Hilt_RewardsEarnActivity() {
                         rewardsEarnNodata.root.isVisible = false
                         rewardsEarnListContainer.isVisible = true
                     }
+                    binding.earnRecyclerView.run {
+                        val isGrid = LayoutUtil.isTabletOrFold(context) || DeviceUtil.isFoldableDevice(context)
+                        if (isGrid && layoutManager !is GridLayoutManager) {
+                            setupRecyclerLayout(this, true)
+                        }
+                    }
                     earnAdapter.setData(earnList)
                 }
             }
@@ -111,6 +117,9 @@ class RewardsEarnActivity : Hilt_RewardsEarnActivity() {
         } else {
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
             spacingPx = 0
+        }
+        while (recyclerView.itemDecorationCount > 0) {
+            recyclerView.removeItemDecorationAt(0)
         }
         recyclerView.addItemDecoration(object: RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
