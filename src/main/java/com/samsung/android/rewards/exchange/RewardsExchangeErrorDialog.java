@@ -31,7 +31,7 @@ public class RewardsExchangeErrorDialog {
         }
         // Not cancelable, so back and outside taps do nothing and the dialog closes only through
         // its buttons.
-        builder.setTitle(errorCode.getErrorTitle())
+        builder.setTitle(errorCode.getErrorTitle() != 0 ? activity.getText(errorCode.getErrorTitle()) : null)
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
