@@ -47,6 +47,7 @@ class RewardsExchangePartnerAuthActivity : RewardsHandleCiBaseActivity(), OAuthL
 
         initPartnerDetail()
         initAuthCodeLogin()
+        initUnlink()
         updateScreen()
     }
 
@@ -88,6 +89,21 @@ class RewardsExchangePartnerAuthActivity : RewardsHandleCiBaseActivity(), OAuthL
             }
         }
         viewModel.updateError.observe(this) {
+            showProgressDialog(false)
+            handleApiError(it)
+        }
+    }
+
+    private fun initUnlink() {
+        viewModel.unlinkSuccess.observe(this) {
+            if (it) {
+                showProgressDialog(false)
+                // Re-runs the flow from the status read at start, going back to login or
+                // terms loading.
+                updateScreen()
+            }
+        }
+        viewModel.unlinkError.observe(this) {
             showProgressDialog(false)
             handleApiError(it)
         }
@@ -151,18 +167,6 @@ class RewardsExchangePartnerAuthActivity : RewardsHandleCiBaseActivity(), OAuthL
             } else {
                 showProgressDialog(true)
                 viewModel.unlinkPartnerAccount(partnerItem!!.id, this.userId!!)
-                viewModel.unlinkSuccess.observe(this) {
-                    if (it) {
-                        showProgressDialog(false)
-                        // Re-runs the flow from the status read at start, going back to login or
-                        // terms loading.
-                        updateScreen()
-                    }
-                }
-                viewModel.unlinkError.observe(this) {
-                    showProgressDialog(false)
-                    handleApiError(it)
-                }
                 // Cleared once the request is sent, so a later dialog must supply a fresh id.
                 this.userId = null
             }
