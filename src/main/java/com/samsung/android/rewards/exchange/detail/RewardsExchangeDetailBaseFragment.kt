@@ -166,13 +166,13 @@ abstract class RewardsExchangeDetailBaseFragment : RewardsAuthCheckBaseFragment(
 
     override fun onPause() {
         super.onPause()
-        // Point edit-text events are ignored from onPause onward, so they cannot trigger toasts or
-        // auth changes.
+        // Point edit-text events are ignored while paused, so they cannot trigger toasts or auth
+        // changes; onResume listens again.
         exchangePointEditText.setOnPointEditTextListener(null)
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         exchangePointEditText.setOnPointEditTextListener(mOnPointEditTextListener)
     }
 
@@ -371,6 +371,7 @@ abstract class RewardsExchangeDetailBaseFragment : RewardsAuthCheckBaseFragment(
                 }, 100)
             }
         } else {
+            mAuthViewHandler?.removeCallbacksAndMessages(null)
             mCustomBottomErrorView.setVisibility(View.GONE)
         }
         mIsErrorStateCurrently = isError
