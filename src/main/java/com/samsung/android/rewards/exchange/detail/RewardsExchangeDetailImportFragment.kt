@@ -87,8 +87,8 @@ class RewardsExchangeDetailImportFragment : RewardsExchangeDetailBaseFragment() 
                     toPartnerName.text = "${getSamsungRewardsString()} $formatRewardsPoint"
                     // Spoken by TalkBack in place of the separate rate texts.
                     swapInfoGroup.contentDescription =
-                        getString(R.string.srs_talk_back_exchange_rate) + ", " + getSamsungRewardsString() + ", " + formatPartnerPoint + ", " +
-                            getString(R.string.srs_exchange) + ", " + information.partner.point.name + ", " + formatRewardsPoint
+                        getString(R.string.srs_talk_back_exchange_rate) + ", " + information.partner.point.name + ", " + formatPartnerPoint + ", " +
+                            getString(R.string.srs_exchange) + ", " + getSamsungRewardsString() + ", " + formatRewardsPoint
 
                     setViewCheckSwapAll()
                     // The non-null assertion holds because mPolicy was assigned just above.
