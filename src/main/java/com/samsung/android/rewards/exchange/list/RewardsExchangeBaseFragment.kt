@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.rewards.R
@@ -41,16 +42,19 @@ abstract class RewardsExchangeBaseFragment: RewardsBaseFragment<Any, Any>() {
         }).get(RewardsExchangeViewModel::class.java)
     }
 
+    /** the detail streams observed for each partner id */
+    private val partnerDetailStreams = HashMap<String, List<LiveData<*>>>()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Observers are bound to the activity's lifecycle, not this fragment's view. A partner
+        // Observers are bound to this fragment's view lifecycle. A partner
         // info update reloads the whole partner list.
-        viewModel.withdrawalSuccess().observe(requireActivity()) {
+        viewModel.withdrawalSuccess().observe(viewLifecycleOwner) {
             viewModel.getPartnerList()
         }
 
-        viewModel.withdrawalError().observe(requireActivity()) {
+        viewModel.withdrawalError().observe(viewLifecycleOwner) {
             hideProgressDialog()
             handleExchangeListError(it, null)
         }
@@ -70,7 +74,13 @@ abstract class RewardsExchangeBaseFragment: RewardsBaseFragment<Any, Any>() {
         (activity as? RewardsBaseActivity)?.showProgressDialog(true)
 
         viewModel.getPartnerDetail(partner.id, "point")
-        viewModel.partnerDetail(partner.id).observe(requireActivity()) { detail ->
+        // Each call of the view model builds new streams: the ones observed for this partner
+        // before are let go, so a result runs one callback.
+        partnerDetailStreams.remove(partner.id)?.forEach { it.removeObservers(this) }
+        val detailStream = viewModel.partnerDetail(partner.id)
+        val errorStream = viewModel.partnerDetailError(partner.id)
+        partnerDetailStreams[partner.id] = listOf(detailStream, errorStream)
+        detailStream.observe(this) { detail ->
             if (activity == null) {
                 return@observe
             }
@@ -79,7 +89,7 @@ abstract class RewardsExchangeBaseFragment: RewardsBaseFragment<Any, Any>() {
             setPartnerDetailPoint(partner.id, detail.point?.balance ?: 0)
         }
 
-        viewModel.partnerDetailError(partner.id).observe(requireActivity()) {
+        errorStream.observe(this) {
             if (activity == null) {
                 return@observe
             }
