@@ -65,9 +65,9 @@ class RewardsExchangeItemFragment : RewardsExchangeBaseFragment() {
     }
 
     private fun initPartnerListViewModel() {
-        // The activity is the lifecycle owner here, so callbacks can arrive while this fragment
-        // has no view. The update methods check view for null for this reason.
-        viewModel.partnerList().observe(requireActivity(), {
+        // The view's lifecycle is the owner here, so callbacks stop once this fragment's view is
+        // destroyed. The update methods still check view for null.
+        viewModel.partnerList().observe(viewLifecycleOwner, {
             if (it.isNotEmpty()) {
                 // Only the first partner is shown. An empty list leaves partner uninitialized,
                 // which setPartnerDetailError checks for.
@@ -78,13 +78,13 @@ class RewardsExchangeItemFragment : RewardsExchangeBaseFragment() {
                 getPartnerDetailPoint(it[0])
             }
         })
-        viewModel.partnerListError().observe(requireActivity(), {
+        viewModel.partnerListError().observe(viewLifecycleOwner, {
             handleExchangeListError(it)
         })
     }
 
     private fun initRewardsPointViewModel() {
-        viewModel.points().observe(requireActivity(), { point ->
+        viewModel.points().observe(viewLifecycleOwner, { point ->
             view?.let {
                 it.findViewById<TextView>(R.id.rewards_swap_point_total)
                     ?.let { pointView ->
@@ -93,7 +93,7 @@ class RewardsExchangeItemFragment : RewardsExchangeBaseFragment() {
             }
         })
 
-        viewModel.generalError().observe(requireActivity(), {
+        viewModel.generalError().observe(viewLifecycleOwner, {
             LogUtil.w(TAG, "RewardsPointViewModel() error $it")
         })
     }
@@ -120,6 +120,8 @@ class RewardsExchangeItemFragment : RewardsExchangeBaseFragment() {
             // A status matching no branch leaves the status text and visibility as they were.
             when (partner.status) {
                 "TERMS_AGREEMENT_PENDING" -> {
+                    updateStatusGuideIcon(false)
+                    tooltip.visibility = View.GONE
                     status.text = String.format(
                         getString(R.string.global_rewards_swap_import_need_tnc_agree),
                         partner.name
@@ -128,6 +130,8 @@ class RewardsExchangeItemFragment : RewardsExchangeBaseFragment() {
                     status.visibility = View.VISIBLE
                 }
                 "UNDER_MAINTENANCE" -> {
+                    updateStatusGuideIcon(false)
+                    tooltip.visibility = View.GONE
                     status.text = String.format(
                         getString(R.string.global_rewards_swap_partner_under_maintenance),
                         partner.name
