@@ -33,8 +33,9 @@ class RewardsExchangeListAdapter(
      * sees the new contents.
      */
     fun updatePartnerList(list: ArrayList<PartnerInfo>) {
+        val newItems = ArrayList(list)
         this.partnerList.clear()
-        this.partnerList.addAll(list)
+        this.partnerList.addAll(newItems)
         notifyDataSetChanged()
     }
 
