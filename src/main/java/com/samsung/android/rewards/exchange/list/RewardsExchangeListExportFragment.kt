@@ -83,10 +83,10 @@ class RewardsExchangeListExportFragment : RewardsExchangeBaseFragment() {
     }
 
     private fun initPartnerListViewModel() {
-        viewModel.partnerList().observe(requireActivity(),{partnerList ->
+        viewModel.partnerList().observe(viewLifecycleOwner,{partnerList ->
             partnerAdapter.updatePartnerList(updateExportPartnerList(partnerList))
         })
-        viewModel.partnerListError().observe(requireActivity(),{ apiResponse -> handleExchangeListError(apiResponse)})
+        viewModel.partnerListError().observe(viewLifecycleOwner,{ apiResponse -> handleExchangeListError(apiResponse)})
     }
 
     private fun updateExportPartnerList(partnerItems: ArrayList<PartnerItem>) : ArrayList<PartnerInfo> {
@@ -114,10 +114,10 @@ class RewardsExchangeListExportFragment : RewardsExchangeBaseFragment() {
     }
 
     private fun initRewardsPointViewModel() {
-        viewModel.points().observe(requireActivity(), { point ->
+        viewModel.points().observe(viewLifecycleOwner, { point ->
             view?.findViewById<TextView>(R.id.exchange_list_export_point)?.text = RewardsUiUtils.getFormattedPoint(point.balance.toInt())
         })
-        viewModel.generalError().observe(requireActivity(),{ apiResponse ->
+        viewModel.generalError().observe(viewLifecycleOwner,{ apiResponse ->
             LogUtil.w(TAG, "RewardsPointViewModel() error " + apiResponse)
         })
     }
