@@ -89,10 +89,10 @@ class RewardsExchangeListImportFragment : RewardsExchangeBaseFragment() {
     }
 
     private fun initPartnerListViewModel() {
-        viewModel.partnerList().observe(requireActivity()) {
+        viewModel.partnerList().observe(viewLifecycleOwner) {
             partnerAdapter.updatePartnerList(updateImportPartnerList(it))
         }
-        viewModel.partnerListError().observe(requireActivity()) {
+        viewModel.partnerListError().observe(viewLifecycleOwner) {
             handleExchangeListError(it)
         }
     }
