@@ -51,6 +51,7 @@ class RewardsExchangePartnerAuthActivity : RewardsExchangeBaseActivity() {
                 // that reload fails.
                 setResult(Activity.RESULT_OK)
                 showLoading(false)
+                authCode = null
                 viewModel.loadPartner(partnerItem!!.id, "terms")
             }
         }
@@ -74,7 +75,8 @@ class RewardsExchangePartnerAuthActivity : RewardsExchangeBaseActivity() {
         override fun invoke(result: Boolean) {
             if (result) {
                 showLoading(false)
-                // Runs the status dispatch again with the same partnerItem.
+                // Runs the status dispatch again with the same partnerItem, so the member signs
+                // in anew.
                 checkPartnerStatus()
             }
         }
