@@ -133,8 +133,10 @@ class RewardsExchangePartnerAuthFragment : RewardsBaseFragment() {
             // This local shadows the field; this.state is the value sent in the request.
             val state = uri.getQueryParameter(EXTRA_PARTNER_AUTHORIZE_REQUEST_STATE)
             if (!TextUtils.equals(state, this.state)) {
-                // On a mismatch the redirect is not intercepted and the WebView loads it.
-                return false
+                // On a mismatch the redirect is not loaded and the caller receives null.
+                loginCallback?.invoke(null)
+                fragmentManager!!.beginTransaction().remove(this).commitAllowingStateLoss()
+                return true
             }
         }
 
