@@ -93,9 +93,11 @@ class RewardsDatePickerDialogFragment : DialogFragment() {
             }
 
             val buttonColor = ContextCompat.getColor(dialog.context, R.color.colorPrimary)
-            dialog.getButton(DialogInterface.BUTTON_NEUTRAL)?.setTextColor(buttonColor)
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(buttonColor)
-            dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(buttonColor)
+            dialog.setOnShowListener {
+                dialog.getButton(DialogInterface.BUTTON_NEUTRAL)?.setTextColor(buttonColor)
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(buttonColor)
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(buttonColor)
+            }
 
             return dialog
         }
