@@ -175,9 +175,8 @@ class RewardsInitializeViewModel(
                      */
                     doSignOut()
                     // Resolves and stores the country again after doSignOut cleared caches and
-                    // prefs. The return value is dropped, so countryCode keeps the first-pass
-                    // value.
-                    doInitCountryCode(isoCode)
+                    // prefs. The return value replaces the first-pass countryCode.
+                    countryCode = doInitCountryCode(isoCode)
                     doInitialize()
                     doRewardsCarta(authHelper)
                     doCheckAndRegisterMember()
