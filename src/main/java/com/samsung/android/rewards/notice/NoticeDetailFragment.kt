@@ -30,7 +30,7 @@ class NoticeDetailFragment : Fragment() {
             notice ?: return@observe
             title.text = notice.title
             time.text = RewardsDateUtils.getDateToDateString(notice.timestamp)
-            contents.loadData(notice.contents, "text/html", "utf-8")
+            contents.loadDataWithBaseURL(null, notice.contents, "text/html", "utf-8", null)
         }
         viewModel.getError().observe(viewLifecycleOwner) {
             RewardsLog.error("NoticeDetailFragment", "notice detail error ${it.errorCode}")
