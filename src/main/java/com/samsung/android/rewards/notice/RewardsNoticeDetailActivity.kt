@@ -3,6 +3,8 @@ package com.samsung.android.rewards.notice
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
+import com.samsung.android.rewards.common.model.general.NoticeListResp
 import com.samsung.android.rewards.common.model.general.NoticeListResponse
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.FeatureSupport
@@ -31,12 +33,12 @@ class RewardsNoticeDetailActivity : Hilt_RewardsNoticeDetailActivity() {
             Navigator.showLogin(this, finishCaller = true)
             return
         }
-        val notice = intent.getParcelableExtra<NoticeListResponse.Notice?>("notice")
+        val notice = intent.getParcelableExtra<Parcelable>("notice")
         var noticeId = intent.getStringExtra("noticeId")
         // The explicit "noticeId" extra wins, and the parcelled notice's id is only a fallback.
         // Both may be null.
         if (noticeId == null) {
-            noticeId = notice?.id
+            noticeId = (notice as? NoticeListResponse.Notice)?.id ?: (notice as? NoticeListResp.Notice)?.id
         }
         // The id is part of the tag, so an intent for a different notice replaces the fragment
         // while the same notice keeps the existing one.
