@@ -14,7 +14,7 @@ public class PushManager {
         try {
             LogUtil.d(TAG, "processPushMessage");
             LogUtil.v(TAG, jsonObject.toString());
-            JSONObject data = jsonObject.optJSONObject("data");
+            JSONObject data = jsonObject.getJSONObject("data");
             String messageType = data.getString("messageType");
             // A null handler means an unknown type, which is dropped without calling any handler.
             IPushHandler pushHandler = PushHandlerFactory.create(messageType);
