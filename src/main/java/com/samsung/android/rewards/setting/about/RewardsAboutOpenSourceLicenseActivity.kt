@@ -65,7 +65,7 @@ class RewardsAboutOpenSourceLicenseActivity : RewardsWebActivity() {
         // The asset is read on the io scheduler, and the result is observed on the main thread
         // because the WebView may only be used there.
         mCompositeDisposable.add(Single.create { emitter: SingleEmitter<String> ->
-            val inputstream: InputStream
+            var inputstream: InputStream? = null
             // Any failure opening or reading the asset goes to onError, which logs it and closes
             // the activity.
             try {
@@ -87,6 +87,11 @@ class RewardsAboutOpenSourceLicenseActivity : RewardsWebActivity() {
                 emitter.onSuccess(everything.toString())
             } catch (e: Exception) {
                 emitter.onError(e)
+            } finally {
+                try {
+                    inputstream?.close()
+                } catch (ignored: Exception) {
+                }
             }
         }
                 .subscribeOn(Schedulers.io())
