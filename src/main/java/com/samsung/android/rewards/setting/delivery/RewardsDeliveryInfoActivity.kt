@@ -29,8 +29,9 @@ class RewardsDeliveryInfoActivity : Hilt_RewardsDeliveryInfoActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Runs on every onCreate: with no saved addresses the user goes straight to the editor,
+        // Runs on first creation only: with no saved addresses the user goes straight to the editor,
         // otherwise to the list.
+        if (savedInstanceState != null) return
         if (viewModel.loadAddresses(applicationContext).size == 0) {
             openAddressEditor()
         } else {
