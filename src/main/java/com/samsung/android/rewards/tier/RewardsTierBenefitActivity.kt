@@ -103,7 +103,7 @@ class RewardsTierBenefitActivity : Hilt_RewardsTierBenefitActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             // Finishes this activity instead of navigating elsewhere.
-            R.id.home -> {
+            android.R.id.home -> {
                 this.finish()
                 return true
             }
