@@ -27,6 +27,9 @@ public class GradientTextView extends AppCompatTextView {
 
     public GradientTextView(Context context) {
         super(context);
+        startColor = -2;
+        endColor = -2;
+        mGradientTextViewMaxSizeWrapper = new RewardsMaxSizeHelper(-1f, this);
     }
 
     public GradientTextView(Context context, AttributeSet attrs) {
