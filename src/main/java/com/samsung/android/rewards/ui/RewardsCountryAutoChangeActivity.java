@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.util.Locale;
+
 import com.samsung.android.rewards.common.controller.AbstractRewardsRequestManager;
 import com.samsung.android.rewards.common.controller.RewardsRequestManager;
 import com.samsung.android.rewards.common.log.LogUtil;
@@ -51,7 +53,7 @@ public class RewardsCountryAutoChangeActivity extends RewardsBaseActivity {
             if (iso != null) {
                 // When the link has no "iso" parameter, mNewCountry stays null, and that null is
                 // passed as is to memberCheck and registerInfo.
-                mNewCountry = iso.toUpperCase();
+                mNewCountry = iso.toUpperCase(Locale.ROOT);
             }
         }
 
