@@ -144,7 +144,7 @@ object RewardsMainBindingUtil {
         val constraintSet = ConstraintSet()
         constraintSet.clone(view)
 
-        if (expirationList != null && updateExpireButton) {
+        if (expirationList != null && expirationList.isNotEmpty() && updateExpireButton) {
             constraintSet.setVisibility(R.id.home_greeting_expire_soon_button, View.VISIBLE)
             constraintSet.setVisibility(R.id.home_greeting_expire_soon_description, View.VISIBLE)
 
@@ -154,7 +154,7 @@ object RewardsMainBindingUtil {
                 RewardsDialogUtils.showExpirationListDialog(view.context, expirationList)
             }
 
-            // A non-null list with no items throws here. The first entry supplies the point count
+            // The list has at least one item here. The first entry supplies the point count
             // shown.
             val expirationPoint = expirationList[0].expirationPoint
             // At zero or below, the description stays visible but keeps its previous text.
