@@ -256,7 +256,7 @@ public class RewardsMainPresenter extends BaseRewardsPresenter<RewardsMainActivi
         mIsNaviGestureMode = Settings.Global.getInt(resolver, "navigation_bar_gesture_while_hidden", 0) == 1;
         mIsNaviHidden = (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
                 && Settings.Global.getInt(resolver, "navigationbar_hide_bar_enabled", 0) == 1;
-        mIsNaviGestureModeHint = Settings.Global.getInt(resolver, "navigation_bar_gesture_hint", 0) == 1;
+        mIsNaviGestureModeHint = Settings.Global.getInt(resolver, "navigation_bar_gesture_hint", 1) == 1;
         LogUtil.d(TAG, "gesture : " + mIsNaviGestureMode + " , hidden : " + mIsNaviHidden);
         setBottomMargin();
     }
