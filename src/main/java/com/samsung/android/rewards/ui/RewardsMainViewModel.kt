@@ -212,6 +212,8 @@ class RewardsMainViewModel : ViewModel() {
     }
 
     private fun initPoint() {
+        point.removeSource(generalRepository.pointResp)
+        point.removeSource(generalRepository.pointError)
         point.addSource(generalRepository.pointResp) {
             val newValue = it.balance
             // A change in balance, including the first value, reloads the history for the selected
@@ -231,6 +233,9 @@ class RewardsMainViewModel : ViewModel() {
 
     private fun initFunctions() {
         enableFunctions.value = getCachedFunctionList()
+        enableFunctions.removeSource(generalRepository.timeStampResp)
+        enableFunctions.removeSource(generalRepository.functions)
+        enableFunctions.removeSource(generalRepository.functionsError)
         enableFunctions.addSource(generalRepository.timeStampResp, Observer {
             // The function list is fetched when nothing is cached or when the timestamp's function
             // value is earlier than the current epoch millis.
@@ -250,6 +255,8 @@ class RewardsMainViewModel : ViewModel() {
     }
 
     private fun initTransaction() {
+        allTransaction.removeSource(userRepository.transactions)
+        allTransaction.removeSource(userRepository.transactionHistoryError)
         allTransaction.addSource(userRepository.transactions) {
             allTransaction.value = it
         }
