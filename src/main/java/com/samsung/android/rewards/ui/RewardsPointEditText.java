@@ -155,6 +155,7 @@ public class RewardsPointEditText extends RewardsMaxSizeEditText {
                     }
                 }
             } else {
+                mIsEmptyRawInput = true;
                 mInputAmount = 0;
             }
 
