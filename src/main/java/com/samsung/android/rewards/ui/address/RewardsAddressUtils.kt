@@ -67,7 +67,7 @@ fun Context.getAddressInputType(type: Int): Int = when (type) {
     }
     7 -> InputType.TYPE_CLASS_PHONE
     8 -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-    else -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+    else -> InputType.TYPE_CLASS_TEXT
 }
 
 /**
