@@ -33,6 +33,8 @@ class RewardsAddressView(context: Context, attrs: AttributeSet?) :
     var addressChangeListener: ((Int/*formatType*/, Boolean/*isChanged*/) -> Unit)? =
         null
 
+    private var detachedListener: ((Int, Boolean) -> Unit)? = null
+
     private val textWatcher: TextWatcher = object : TextWatcher {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             if (s.isEmpty()) {
@@ -114,8 +116,19 @@ class RewardsAddressView(context: Context, attrs: AttributeSet?) :
         super.onDetachedFromWindow()
         // Clears the listener and removes the watcher, so edits made after detach reach no
         // callback.
+        detachedListener = addressChangeListener ?: detachedListener
         addressChangeListener = null
         textWatcher?.let { editTextView.removeTextChangedListener(it) }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (addressChangeListener == null) {
+            addressChangeListener = detachedListener
+        }
+        detachedListener = null
+        editTextView.removeTextChangedListener(textWatcher)
+        editTextView.addTextChangedListener(textWatcher)
     }
 
     /**
