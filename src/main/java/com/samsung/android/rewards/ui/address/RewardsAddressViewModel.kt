@@ -49,6 +49,7 @@ class RewardsAddressViewModel constructor(
         // list.
         if (shippingList.isEmpty()) {
             RewardsPreference.getInstance().deliveryInfo = ""
+            refresh()
             return
         }
 
