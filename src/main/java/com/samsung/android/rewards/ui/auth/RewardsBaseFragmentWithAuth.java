@@ -86,8 +86,10 @@ public abstract class RewardsBaseFragmentWithAuth<V extends BaseFragmentView, P 
                     break;
                 case Activity.RESULT_CANCELED:
                     LogUtil.d(TAG, "PIN rejected");
-                    mAuthView.dismiss();
-                    mAuthView = null;
+                    if (mAuthView != null) {
+                        mAuthView.dismiss();
+                        mAuthView = null;
+                    }
                     break;
             }
         }
