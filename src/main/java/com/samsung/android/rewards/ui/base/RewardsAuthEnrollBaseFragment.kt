@@ -246,7 +246,6 @@ abstract class RewardsAuthEnrollBaseFragment : RewardsBaseFragment<Any, Any>() {
         LogUtil.v(TAG, "showActivityIrisRegister() has not Iris")
         val intent = Intent().apply {
             action = "com.samsung.settings.REGISTER_IRIS"
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
         startActivityForResult(intent, 102)
     }
@@ -255,7 +254,6 @@ abstract class RewardsAuthEnrollBaseFragment : RewardsBaseFragment<Any, Any>() {
         LogUtil.v(TAG, "showActivityIntelligentScanRegister() has not Intelligent Scan")
         val intent = Intent().apply {
             action = "com.samsung.settings.REGISTER_INTELLIGENT_SCAN"
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
         startActivityForResult(intent, 103)
     }
