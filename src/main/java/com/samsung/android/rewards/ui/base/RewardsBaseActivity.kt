@@ -83,7 +83,7 @@ abstract class RewardsBaseActivity : AppCompatActivity() {
                 if (intent.getBooleanExtra("from_deeplink", false)) {
                     if (!supportFragmentManager.popBackStackImmediate()) {
                         val intent = Intent(this, RewardsMainActivity::class.java)
-                        intent.flags = Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
+                        intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         startActivity(intent)
                         finish()
                     }
