@@ -87,6 +87,7 @@ abstract class RewardsBaseFragmentWithAuth : RewardsBaseFragmentNew() {
     }
 
     override fun onDestroyView() {
+        authView = null
         super.onDestroyView()
     }
 
