@@ -99,7 +99,7 @@ class RewardsCouponsDeliveryAddressListDialog(private val activity: AppCompatAct
         binding.deliveryInfoList.addItemDecoration(divide)
         binding.deliveryInfoList.adapter = adapter
 
-        viewModel.data.observe(activity, Observer { dataList ->
+        deliveryAddress.let { dataList ->
             adapter.submitList(dataList)
             adapter.doSelectAddress { pos, addressData ->
                 UsabilityLogger.eventLog("SFQ6", "EFQ064")
@@ -110,6 +110,6 @@ class RewardsCouponsDeliveryAddressListDialog(private val activity: AppCompatAct
                     alertDialog.dismiss()
                 }
             }
-        })
+        }
     }
 }
