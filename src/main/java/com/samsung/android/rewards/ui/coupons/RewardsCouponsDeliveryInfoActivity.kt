@@ -86,7 +86,7 @@ class RewardsCouponsDeliveryInfoActivity: RewardsBaseActivity()
             val addressListDialog = RewardsCouponsDeliveryAddressListDialog(this@RewardsCouponsDeliveryInfoActivity,false)
             addressListDialog.setSelectAddressClick { idx, item ->
                 sendAnalyticsEventLog("RW014", "RW0059",  idx.plus(1).toLong(), 0)
-                showEditAddressMode(item)
+                item?.let { showEditAddressMode(it) }
             }
             addressListDialog.show()
             sendAnalyticsEventLog("RW014", "RW0046")
@@ -116,7 +116,7 @@ class RewardsCouponsDeliveryInfoActivity: RewardsBaseActivity()
                         val addressListDialog = RewardsCouponsDeliveryAddressListDialog(this@RewardsCouponsDeliveryInfoActivity,true)
                         addressListDialog.setSelectAddressClick { idx, item ->
                             sendAnalyticsEventLog("RW014", "RW0060",  idx.plus(1).toLong(), 0)
-                            showDeleteAddressDialog(item)
+                            item?.let { showDeleteAddressDialog(it) }
                         }
                         addressListDialog.show()
                         return
