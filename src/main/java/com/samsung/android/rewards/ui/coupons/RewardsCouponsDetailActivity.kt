@@ -45,6 +45,8 @@ class RewardsCouponsDetailActivity : RewardsBaseActivity() {
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, ViewModelFactory()).get(RewardsCouponsDetailViewModel::class.java)
     }
+    /** One stream kept, since each read of the view model's pointError builds a new one. */
+    private val pointError by lazy(LazyThreadSafetyMode.NONE) { viewModel.pointError }
     private var hasTerms = false
     internal lateinit var couponMetaId: String
 
@@ -207,6 +209,8 @@ class RewardsCouponsDetailActivity : RewardsBaseActivity() {
      * point total and term state.
      */
     private fun updateCouponStatus(couponDetailInfo: CouponDetailResp) {
+        viewModel.point.removeObservers(this)
+        pointError.removeObservers(this)
         viewModel.getPoint(this)
         viewModel.point.observe(this, Observer<Long> { totalPoints ->
             binding.couponsDetailRewardsPoint.text = RewardsUiUtils.getFormattedPoint(totalPoints.toInt())
@@ -248,7 +252,7 @@ class RewardsCouponsDetailActivity : RewardsBaseActivity() {
             enableRedeemButton(couponDetailInfo.type)
         })
 
-        viewModel.pointError.observe(this, Observer<ErrorResponse> {
+        pointError.observe(this, Observer<ErrorResponse> {
             binding.couponsDetailMessage.setText(R.string.srs_redeem_message_not_enough_points)
             disableRedeemButton()
         })
