@@ -65,11 +65,11 @@ class RewardsCouponsListAdapter : RecyclerView.Adapter<RewardsCouponsListAdapter
             initPriceView(viewHolder.binding, info.isSoldOut)
             val isDualMode = RewardsUiUtils.isLandscape(context) ||
                     Utility.isWidthBiggerThan520dp(context)
-            // In two-column mode the last row has no divider. With 5 items, position 2 shows one
-            // (4 < 5) and position 3 hides it (5 < 5 is false).
+            // In two-column mode the last row has no divider. With 5 items the rows are (0,1),
+            // (2,3) and (4), so only position 4 hides it (row 2 < last row 2 is false).
             srsRedeemCouponDivider.visibility =
                     if (isDualMode) {
-                        if (position + 2 < couponsList!!.size) View.VISIBLE else View.GONE
+                        if (position / 2 < (couponsList!!.size - 1) / 2) View.VISIBLE else View.GONE
                     } else {
                         if (position + 1 < couponsList!!.size) View.VISIBLE else View.GONE
                     }
