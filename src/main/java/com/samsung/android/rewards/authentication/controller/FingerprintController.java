@@ -119,7 +119,10 @@ public class FingerprintController {
         if (mFingerListener != null) {
             // Snapshot the list so a listener that unregisters itself inside its callback does not
             // disturb this loop.
-            ArrayList<FingerIdentifyListener> copied = new ArrayList<>(mFingerListener);
+            ArrayList<FingerIdentifyListener> copied;
+            synchronized (FINGER_LISTENER_LOCK) {
+                copied = new ArrayList<>(mFingerListener);
+            }
             for (FingerIdentifyListener listener : copied) {
                 if (listener != null) {
                     listener.identifyFingerResult(identifyResult, authCount, null);
@@ -130,7 +133,10 @@ public class FingerprintController {
 
     private void performResult(int identifyResult, int authCount, String message) {
         if (mFingerListener != null) {
-            ArrayList<FingerIdentifyListener> copied = new ArrayList<>(mFingerListener);
+            ArrayList<FingerIdentifyListener> copied;
+            synchronized (FINGER_LISTENER_LOCK) {
+                copied = new ArrayList<>(mFingerListener);
+            }
             for (FingerIdentifyListener listener : copied) {
                 if (listener != null) {
                     listener.identifyFingerResult(identifyResult, authCount, message);
