@@ -23,6 +23,7 @@ import java.util.MissingResourceException
 object RewardsConsentUtils {
 
     var activityResultCallback: (() -> Unit)? = null
+    private val openConsentUtilities = mutableListOf<ConsentUtility>()
 
     /**
      * Null when there is no package manager or the package is not found; ConsentUtility then gets
@@ -51,10 +52,11 @@ object RewardsConsentUtils {
         if (!SamsungAccountUtil.isSignIn(context)) return
         val util = getConsentUtility(context, getCurrentCountry(context))
         util ?: return
-        // Only the utility from the latest refresh is kept here; each call replaces the callback
-        // that would close the previous one.
+        // The callback closes every utility created since it last ran.
+        openConsentUtilities.add(util)
         activityResultCallback = {
-            util.close()
+            openConsentUtilities.forEach { it.close() }
+            openConsentUtilities.clear()
         }
         checkUrl(util, "TC")
         checkUrl(util, "PN")
