@@ -19,10 +19,10 @@ import java.util.MissingResourceException
 object RewardsConsentUtils {
 
     /**
-     * Holds the close of the most recent ConsentUtility. Each successful updateUrl replaces it, so
-     * only the latest instance can be closed through it.
+     * Closes every ConsentUtility created by updateUrl since it last ran.
      */
     var activityResultCallback: (() -> Unit)? = null
+    private val openConsentUtilities = mutableListOf<ConsentUtility>()
 
     /**
      * Returns null when the package manager is missing or the package is not found. That null is
@@ -55,7 +55,11 @@ object RewardsConsentUtils {
         val countryName: String = getCurrentCountry(context)
         // Returns here for a null or "ZZ" country, leaving the previous callback in place.
         val consentUtility: ConsentUtility = getConsentUtility(context, countryName) ?: return
-        this.activityResultCallback = consentUtility::close
+        openConsentUtilities.add(consentUtility)
+        this.activityResultCallback = {
+            openConsentUtilities.forEach { it.close() }
+            openConsentUtilities.clear()
+        }
 
         // These are three independent requests. Each result writes its own preference key when it
         // arrives.
