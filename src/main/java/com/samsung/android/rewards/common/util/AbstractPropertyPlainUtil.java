@@ -195,12 +195,8 @@ public abstract class AbstractPropertyPlainUtil {
                     if (tempValue == null || TextUtils.isEmpty(tempValue)) {
                         value = defaultValue;
                     } else {
-                        // Each substring drops the first character and the last two. Applied
-                        // twice, "abcdefghij" becomes "bcdefgh" and then "cdef". A stored value
-                        // shorter than 6 characters throws StringIndexOutOfBoundsException, which
-                        // is not caught.
-                        tempValue = tempValue.substring(1, tempValue.length() - 2);
-                        tempValue = tempValue.substring(1, tempValue.length() - 2);
+                        // The stored value is the bare element written by setValue, tokenized
+                        // as is.
                         value = new HashSet<String>();
                         // Tokens are not trimmed, and duplicate tokens collapse into one set
                         // entry.
