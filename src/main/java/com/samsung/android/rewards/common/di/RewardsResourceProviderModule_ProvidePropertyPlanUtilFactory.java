@@ -9,6 +9,11 @@ public final class RewardsResourceProviderModule_ProvidePropertyPlanUtilFactory 
     Factory<PropertyPlainUtil> {
   private RewardsResourceProviderModule module;
 
+  public RewardsResourceProviderModule_ProvidePropertyPlanUtilFactory(
+      RewardsResourceProviderModule module) {
+    this.module = module;
+  }
+
   @Override
   public PropertyPlainUtil get() {
     return providePropertyPlanUtil(module);
