@@ -9,6 +9,11 @@ public final class RewardsResourceProviderModule_ProviderRewardsResourceProvider
     Factory<RewardsResourceProvider> {
   private RewardsResourceProviderModule module;
 
+  public RewardsResourceProviderModule_ProviderRewardsResourceProviderFactory(
+      RewardsResourceProviderModule module) {
+    this.module = module;
+  }
+
   @Override
   public RewardsResourceProvider get() {
     return providerRewardsResourceProvider(module);
