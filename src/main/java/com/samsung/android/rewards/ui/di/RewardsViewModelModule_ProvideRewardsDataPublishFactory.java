@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class RewardsViewModelModule_ProvideRewardsDataPublishFactory implements Factory<RewardsDataPublisher> {
   private RewardsViewModelModule module;
 
+  public RewardsViewModelModule_ProvideRewardsDataPublishFactory(RewardsViewModelModule module) {
+    this.module = module;
+  }
+
   @Override
   public RewardsDataPublisher get() {
     return provideRewardsDataPublish(module);
