@@ -12,6 +12,11 @@ import dagger.internal.Preconditions;
 public final class RewardsViewModelModule_ProvideRewardsRequeestManagerFactory implements Factory<RewardsRequestManager> {
   private RewardsViewModelModule module;
 
+  public RewardsViewModelModule_ProvideRewardsRequeestManagerFactory(
+      RewardsViewModelModule module) {
+    this.module = module;
+  }
+
   @Override
   public RewardsRequestManager get() {
     return provideRewardsRequeestManager(module);
