@@ -8,6 +8,11 @@ import dagger.internal.Preconditions;
 public final class RewardsViewModelModule_ProviderRewardsGeneralRepositoryFactory implements Factory<RewardsGeneralRepository> {
   private RewardsViewModelModule module;
 
+  public RewardsViewModelModule_ProviderRewardsGeneralRepositoryFactory(
+      RewardsViewModelModule module) {
+    this.module = module;
+  }
+
   @Override
   public RewardsGeneralRepository get() {
     return providerRewardsGeneralRepository(module);
