@@ -8,6 +8,11 @@ import dagger.internal.Preconditions;
 public final class RewardsViewModelModule_ProviderRewardsResourceProviderFactory implements Factory<RewardsResourceProvider> {
   private RewardsViewModelModule module;
 
+  public RewardsViewModelModule_ProviderRewardsResourceProviderFactory(
+      RewardsViewModelModule module) {
+    this.module = module;
+  }
+
   @Override
   public RewardsResourceProvider get() {
     return providerRewardsResourceProvider(module);
