@@ -8,6 +8,11 @@ import dagger.internal.Preconditions;
 public final class RewardsViewModelModule_ProviderRewardsUserRepositoryFactory implements Factory<RewardsUserRepository> {
   private RewardsViewModelModule module;
 
+  public RewardsViewModelModule_ProviderRewardsUserRepositoryFactory(
+      RewardsViewModelModule module) {
+    this.module = module;
+  }
+
   @Override
   public RewardsUserRepository get() {
     return providerRewardsUserRepository(module);
