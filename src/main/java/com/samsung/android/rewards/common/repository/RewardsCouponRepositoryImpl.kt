@@ -192,7 +192,7 @@ private suspend inline fun <reified T> ApiManager.requestBySuspend(
                         .fromJson(body, object : TypeToken<T>() {}.type)
                 }
                 continuation.resumeWith(Result.success(result))
-            } catch (e: JsonSyntaxException) {
+            } catch (e: Exception) {
                 Log.e("ApiManagerExtension", "requestSuspend() parsing error: $e")
                 continuation.resumeWith(Result.failure(e))
             }
