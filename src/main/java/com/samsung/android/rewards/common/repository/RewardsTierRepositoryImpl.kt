@@ -79,7 +79,7 @@ class RewardsTierRepositoryImpl(private val apiManager: ApiManager) : RewardsTie
                     }
 
                     continuation.resumeWith(Result.success(voc))
-                } catch (e: JsonSyntaxException) {
+                } catch (e: Exception) {
                     Log.e("ApiManagerExtension", "requestSuspend() parsing error: $e")
                     continuation.resumeWithException(e)
                 }
