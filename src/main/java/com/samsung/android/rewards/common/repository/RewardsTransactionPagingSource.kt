@@ -68,7 +68,7 @@ class RewardsTransactionPagingSource(private val apiManager: ApiManager,
                                         .fromJson<UserTransactionHistoryResponse>(body, object : TypeToken<UserTransactionHistoryResponse>() {}.type)
                             }
                             continuation.resume(response)
-                        } catch (e: JsonSyntaxException) {
+                        } catch (e: Exception) {
                             Log.e("ApiManagerExtension", "requestSuspend() parsing error: $e")
                             continuation.resumeWithException(e)
                         }
