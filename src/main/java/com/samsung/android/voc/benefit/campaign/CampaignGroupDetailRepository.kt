@@ -65,7 +65,7 @@ class CampaignGroupDetailRepository(private val apiManager: ApiManager) {
                             gson.fromJson(responseString, object : TypeToken<CampaignGroupDetail>() {}.type)
                         }
                         response.resume(responseData)
-                    } catch (e: JsonSyntaxException) {
+                    } catch (e: Exception) {
                         Log.e("ApiManagerExtension", "requestSuspend() parsing error: $e")
                         response.resumeWithException(e)
                     }
