@@ -104,7 +104,7 @@ private suspend inline fun <reified T> ApiManager.requestSuspend(
                         .fromJson(body, object : TypeToken<T>() {}.type)
                 }
                 continuation.resumeWith(Result.success(response))
-            } catch (e: JsonSyntaxException) {
+            } catch (e: Exception) {
                 Log.e("ApiManagerExtension", "requestSuspend() parsing error: $e")
                 continuation.resumeWith(Result.failure(e))
             }
