@@ -51,7 +51,7 @@ class CouponListRepositoryImpl(
                             Gson.fromJson(body, object : TypeToken<CouponList>() {}.type)
                         }
                         continuation.resume(result)
-                    } catch (e: JsonSyntaxException) {
+                    } catch (e: Exception) {
                         android.util.Log.e(TAG, "requestSuspend() parsing error: $e")
                         continuation.resumeWithException(e)
                     }
@@ -99,7 +99,7 @@ class CouponListRepositoryImpl(
                                 Gson.fromJson(body, object : TypeToken<Unit>() {}.type)
                             }
                             continuation.resume(result)
-                        } catch (e: JsonSyntaxException) {
+                        } catch (e: Exception) {
                             android.util.Log.e(TAG, "requestSuspend() parsing error: $e")
                             continuation.resumeWithException(e)
                         }
