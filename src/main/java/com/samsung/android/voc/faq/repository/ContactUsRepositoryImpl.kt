@@ -121,7 +121,7 @@ class ContactUsRepositoryImpl(private val apiManager: ApiManager, private val pr
                             // A null body makes Gson return null, so callers can receive null
                             // instead of an exception.
                             continuation.resume(response)
-                        } catch (e: JsonSyntaxException) {
+                        } catch (e: Exception) {
                             Log.e(
                                 "ApiManagerExtension",
                                 "requestSuspend() parsing error: $e"
@@ -213,7 +213,7 @@ class ContactUsRepositoryImpl(private val apiManager: ApiManager, private val pr
                                         )
                                 }
                             continuation.resume(response)
-                        } catch (e: JsonSyntaxException) {
+                        } catch (e: Exception) {
                             Log.e(
                                 "ApiManagerExtension",
                                 "requestSuspend() parsing error: $e"
