@@ -80,7 +80,7 @@ class NoticeRepositoryImpl(
                                 .fromJson(body, object : TypeToken<List<NoticeItem>>() {}.type)
                         }
                         continuation.resume(result)
-                    } catch (e: JsonSyntaxException) {
+                    } catch (e: Exception) {
                         Log.e("ApiManagerExtension", "requestSuspend() parsing error: $e")
                         continuation.resumeWithException(e)
                     }
