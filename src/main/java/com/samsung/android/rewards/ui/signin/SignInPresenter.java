@@ -87,7 +87,13 @@ class SignInPresenter extends BaseRewardsPresenter<SignInFragmentView> {
         if (TextUtils.isEmpty(instance.getDeviceId())) {
             this.mCompositeDisposable.add(Single.<String>create(emitter -> {
                 try {
-                    byte[] propertyByteArray = new MediaDrm(Constants.WIDEVINE_UUID).getPropertyByteArray("deviceUniqueId");
+                    MediaDrm mediaDrm = new MediaDrm(Constants.WIDEVINE_UUID);
+                    byte[] propertyByteArray;
+                    try {
+                        propertyByteArray = mediaDrm.getPropertyByteArray("deviceUniqueId");
+                    } finally {
+                        mediaDrm.release();
+                    }
                     // Swapping '+' for '-' and '/' for '_' gives the URL-safe Base64 alphabet, and
                     // padding is kept. For example, "ab+/cd==" becomes "ab-_cd==".
                     String replace = Base64.encodeToString(propertyByteArray, 0, propertyByteArray.length, Base64.NO_WRAP).replace("+", "-").replace("/", "_");
