@@ -81,7 +81,7 @@ public class OAuthLoginFragment extends Fragment {
     private boolean handleRedirectUrl(String url) {
         // Query and fragment are left out of the log since they carry the authorization code
         LogUtil.v(TAG, "shouldOverrideUrlLoading url : " + (url == null ? null : url.split("[?#]", 2)[0]));
-        if (!TextUtils.isEmpty(url) && url.contains(mRedirectUrl)) {
+        if (!TextUtils.isEmpty(url) && isRedirectUrl(Uri.parse(url))) {
             Uri uri = Uri.parse(url);
             // When the login URL carried a state, a redirect with a different or missing state is
             // not taken as the result and loads normally.
@@ -100,6 +100,20 @@ public class OAuthLoginFragment extends Fragment {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Only a URL whose scheme, authority and path equal those of the redirect URI counts.
+     */
+    private boolean isRedirectUrl(Uri uri) {
+        Uri redirectUri = Uri.parse(mRedirectUrl);
+        return redirectUri.getScheme() != null && redirectUri.getScheme().equalsIgnoreCase(uri.getScheme())
+                && redirectUri.getAuthority() != null && redirectUri.getAuthority().equalsIgnoreCase(uri.getAuthority())
+                && TextUtils.equals(normalizePath(redirectUri.getPath()), normalizePath(uri.getPath()));
+    }
+
+    private static String normalizePath(String path) {
+        return TextUtils.isEmpty(path) ? "/" : path;
     }
 
     /**
