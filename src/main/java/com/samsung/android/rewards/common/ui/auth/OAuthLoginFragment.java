@@ -62,6 +62,10 @@ public class OAuthLoginFragment extends Fragment {
         // later checks follow whatever that URL carries.
         mRedirectUrl = Uri.parse(loadUrl).getQueryParameter(REDIRECT_URI_PARAM);
         mState = Uri.parse(loadUrl).getQueryParameter("state");
+        // A fragment recreated by the system loses the callback field; the host activity takes it.
+        if (mLoginCallback == null && getActivity() instanceof LoginCallback) {
+            mLoginCallback = (LoginCallback) getActivity();
+        }
 
         View view = inflater.inflate(R.layout.srs_oauth_login, null);
         final AppCompatActivity activity = (AppCompatActivity) getActivity();
@@ -119,7 +123,9 @@ public class OAuthLoginFragment extends Fragment {
         // is.
         String authenticationCode = uri.getQueryParameter(CODE_PARAM);
 
-        mLoginCallback.onResult(authenticationCode);
+        if (mLoginCallback != null) {
+            mLoginCallback.onResult(authenticationCode);
+        }
         // Allowing state loss keeps removal from throwing if the activity has already saved its
         // state.
         getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
