@@ -19,8 +19,7 @@ public class RewardsNetworkDialog {
     private static final String TAG = "RewardsNetworkDialog";
 
     /**
-     * Static reference to the last dialog. The dialog keeps its activity reachable until the next
-     * call replaces it.
+     * Static reference to the shown dialog, cleared when it is dismissed.
      */
     private static AlertDialog sAlertDialog = null;
 
@@ -77,6 +76,11 @@ public class RewardsNetworkDialog {
         sAlertDialog = RewardsNetworkDialog.createNoNetworkDialog(context, connectionState,
                 listener, finishOwnerActivityWhenDismissed);
         if (sAlertDialog != null) {
+            sAlertDialog.setOnDismissListener(dialog -> {
+                if (sAlertDialog == dialog) {
+                    sAlertDialog = null;
+                }
+            });
             Window window = sAlertDialog.getWindow();
             if (window != null) {
                 window.setGravity(Gravity.BOTTOM);
