@@ -8,8 +8,8 @@ import android.view.animation.PathInterpolator;
  * = 0.12.
  */
 public class InterpolatorPack {
-    public static final PathInterpolator SINE_EASE_IN_33 = new PathInterpolator(0f, 0f, 0.67f, 1.0f) ;
-    public static final PathInterpolator SINE_EASE_OUT_33 = new PathInterpolator(0.33f, 0.00f, 1.00f, 1.00f) ;
+    public static final PathInterpolator SINE_EASE_IN_33 = new PathInterpolator(0.33f, 0.00f, 1.00f, 1.00f) ;
+    public static final PathInterpolator SINE_EASE_OUT_33 = new PathInterpolator(0f, 0f, 0.67f, 1.0f) ;
     public static final PathInterpolator SINE_EASE_OUT_60 = new PathInterpolator(0f, 0f, 0.4f, 1.0f) ;
     public static final PathInterpolator SINE_EASE_OUT_90 = new PathInterpolator(0f, 0f, 0.1f, 1.0f) ;
     public static final PathInterpolator SINE_EASE_IN_OUT_33 = new PathInterpolator(0.33f, 0.0f, 0.67f, 1.0f) ;
