@@ -9,7 +9,7 @@ class RewardsMaxSizeHelper(private var maxScale: Float, private val textView: Te
 
     fun setMaxScale(maxScale: Float) {
         this.maxScale = maxScale
-        convertTextScale(currentScale)
+        convertTextScale(textView.resources.configuration.fontScale)
     }
 
     fun convertTextScale(fontScale: Float) {
