@@ -67,11 +67,11 @@ object RewardsDateUtils {
     }
 
     fun removeDateSeparatorChar(dateString: String): String {
-        // Spaces are dropped, every non-pattern character becomes "/", "//" collapses in one pass,
+        // Spaces are dropped, every non-pattern character becomes "/", runs of "/" collapse to one,
         // and one trailing slash is cut. E.g. "yyyy. M. d." becomes "yyyy.M.d.", then "yyyy/M/d/",
         // then "yyyy/M/d".
         return dateString.replace(" ".toRegex(), "").replace("[^GyMdkHmsSEDFwWahKzZLc]".toRegex(), "/")
-            .replace("//".toRegex(), "/").let {
+            .replace("/+".toRegex(), "/").let {
                 if (it.endsWith("/")) {
                     it.substring(0, it.length - 1)
                 } else {
