@@ -120,7 +120,7 @@ public class Util {
     public static String removeDateSeparatorChar(String formatPattern) {
         // Spaces are dropped first so they do not become separators. "yyyy. MM. dd." becomes
         // "yyyy.MM.dd.", then "yyyy/MM/dd/", then "yyyy/MM/dd".
-        String removed = formatPattern.replaceAll(" ", "").replaceAll("[^GyMdkHmsSEDFwWahKzZLc]", "/").replaceAll("//", "/");
+        String removed = formatPattern.replaceAll(" ", "").replaceAll("[^GyMdkHmsSEDFwWahKzZLc]", "/").replaceAll("/+", "/");
 
         // Only one trailing '/' is removed.
         if (removed.endsWith("/")) {
