@@ -127,13 +127,13 @@ public class DateUtil {
 
     /**
      * Example: "yy. MM. dd." becomes "yy.MM.dd." once spaces are removed, then "yy/MM/dd/" after
-     * separator replacement, then "yy/MM/dd" after trimming. Only one pass of pair collapsing
-     * happens, so "///" still leaves "//".
+     * separator replacement, then "yy/MM/dd" after trimming. Runs of "/" collapse to one, so "///"
+     * leaves "/".
      */
     public static String removeDateSeparatorChar(String pattern) {
         String resultPattern = pattern.replaceAll(" ","");
         resultPattern = resultPattern.replaceAll("[^GyMdkHmsSEDFwWahKzZLc]", "/");
-        resultPattern = resultPattern.replaceAll("//", "/");
+        resultPattern = resultPattern.replaceAll("/+", "/");
         if (resultPattern.endsWith("/")) {
             resultPattern = resultPattern.substring(0, resultPattern.length() - 1);
         }
