@@ -131,7 +131,7 @@ public class DateUtil {
     private static String replaceSeparatorGlobal(String value) {
         // Example: "d. M. yyyy." loses its spaces, giving "d.M.yyyy.", then "d/M/yyyy/", and
         // "d/M/yyyy" once the trailing slash is dropped.
-        String replaced = value.replaceAll(" ", "").replaceAll("[^GyMdkHmsSEDFwWahKzZLc]", TYPE_DIVIDER_V).replaceAll("//", TYPE_DIVIDER_V);
+        String replaced = value.replaceAll(" ", "").replaceAll("[^GyMdkHmsSEDFwWahKzZLc]", TYPE_DIVIDER_V).replaceAll("/+", TYPE_DIVIDER_V);
         return replaced.endsWith(TYPE_DIVIDER_V) ? replaced.substring(0, replaced.length() - 1) : replaced;
     }
 
