@@ -85,7 +85,9 @@ public class PropertyPlainUtil extends AbstractPropertyPlainUtil {
 
 		clearHomeUpdatedTime(RequestId.FunctionInfo);
 
-		clearHomeUpdatedTime(RequestId.Earns);
+		clearHomeUpdatedTime(RequestId.MyCoupons);
+		clearHomeUpdatedTime(RequestId.Fonts);
+		clearHomeUpdatedTime(RequestId.Games);
 		clearHomeUpdatedTime(RequestId.Redeem);
 
 		setNeedUpdate(false);
