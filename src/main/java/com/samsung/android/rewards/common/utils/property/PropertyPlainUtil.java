@@ -48,7 +48,9 @@ public class PropertyPlainUtil extends AbstractPropertyPlainUtil {
         clearHomeUpdatedTime(RequestId.Coupons);
         clearHomeUpdatedTime(RequestId.Earns);
         clearHomeUpdatedTime(RequestId.FunctionInfo);
-        clearHomeUpdatedTime(RequestId.Earns);
+        clearHomeUpdatedTime(RequestId.MyCoupons);
+        clearHomeUpdatedTime(RequestId.Fonts);
+        clearHomeUpdatedTime(RequestId.Games);
         clearHomeUpdatedTime(RequestId.Redeem);
         setNeedUpdate(false);
         setValue(0L, "Terms_Agree_time", KeyType.LONG_TYPE);
