@@ -2,6 +2,7 @@ package com.samsung.android.rewards.common.utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.widget.TextView
@@ -49,7 +50,7 @@ object RewardsDialogUtils {
 
     /**
      * The dialog is shown only when the Single is subscribed. Each button emits its
-     * DialogInterface button value. Cancelling without a button emits nothing.
+     * DialogInterface button value. Cancelling without a button emits the negative value.
      */
     fun showCallCenterDialog(context: Context) : Single<Int> {
         return Single.create { emitter: SingleEmitter<Int> ->
@@ -62,6 +63,9 @@ object RewardsDialogUtils {
             }
             builder.setNegativeButton(R.string.ok) { _,  value ->
                 emitter.onSuccess(value)
+            }
+            builder.setOnCancelListener {
+                emitter.onSuccess(DialogInterface.BUTTON_NEGATIVE)
             }
 
             val dialog = builder.create()
