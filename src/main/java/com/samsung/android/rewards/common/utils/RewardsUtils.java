@@ -121,15 +121,19 @@ public class RewardsUtils {
         String[] compare = versionName.split("\\.");
 
         boolean isSupport = false;
-        for (int i = 0; i < 4; i++) {
-            if (Integer.valueOf(compare[i]) > criteria[i]) {
-                isSupport = true;
-                break;
+        try {
+            for (int i = 0; i < 4 && i < compare.length; i++) {
+                if (Integer.valueOf(compare[i]) > criteria[i]) {
+                    isSupport = true;
+                    break;
+                }
+                if (Integer.valueOf(compare[i]) < criteria[i]) {
+                    isSupport = false;
+                    break;
+                }
             }
-            if (Integer.valueOf(compare[i]) < criteria[i]) {
-                isSupport = false;
-                break;
-            }
+        } catch (NumberFormatException e) {
+            LogUtil.w(TAG, "isSupportCIVerification " + e, e);
         }
 
         return isSupport;
