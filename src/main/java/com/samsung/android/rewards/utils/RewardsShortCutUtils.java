@@ -151,7 +151,7 @@ public class RewardsShortCutUtils {
         Intent pinnedShortcutCallbackIntent = ShortcutManagerCompat.createShortcutResultIntent(context, pinShortcutInfo);
         // Request code 0 with an equal intent reuses any existing PendingIntent. The sender fires
         // only after the user accepts the pin.
-        PendingIntent successCallback = PendingIntent.getBroadcast(context, 0, pinnedShortcutCallbackIntent, Utility.pendingIntentFlagWithMutable(0));
+        PendingIntent successCallback = PendingIntent.getBroadcast(context, 0, pinnedShortcutCallbackIntent, PendingIntent.FLAG_IMMUTABLE);
         ShortcutManagerCompat.requestPinShortcut(context, pinShortcutInfo, successCallback.getIntentSender());
     }
 
