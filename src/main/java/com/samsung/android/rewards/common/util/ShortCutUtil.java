@@ -96,7 +96,7 @@ public class ShortCutUtil {
         // The launcher sends the result intent through this PendingIntent once the user confirms
         // the pin.
         PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(context, 0, ShortcutManagerCompat.createShortcutResultIntent(context,
-                pinShortcutInfo), 0);
+                pinShortcutInfo), PendingIntent.FLAG_IMMUTABLE);
         ShortcutManagerCompat.requestPinShortcut(context, pinShortcutInfo, shortcutCallbackIntent.getIntentSender());
 
     }
