@@ -136,7 +136,7 @@ public class ShortCutUtil {
                         .build();
 
         ShortcutManagerCompat.requestPinShortcut(context, pinShortcutInfo,
-                PendingIntent.getBroadcast(context, 0, ShortcutManagerCompat.createShortcutResultIntent(context, pinShortcutInfo),0).getIntentSender());
+                PendingIntent.getBroadcast(context, 0, ShortcutManagerCompat.createShortcutResultIntent(context, pinShortcutInfo), PendingIntent.FLAG_IMMUTABLE).getIntentSender());
     }
 
 
