@@ -107,7 +107,7 @@ public class RewardsSSOActivity extends RewardsBaseActivity {
             }
         });
         settings.setLoadsImagesAutomatically(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
@@ -203,8 +203,10 @@ public class RewardsSSOActivity extends RewardsBaseActivity {
                         String dataString = data.getDataString();
                         if (dataString != null) {
                             results = new Uri[]{Uri.parse(dataString)};
+                            deleteCameraPhotoFile();
+                        } else if (mCameraPhotoPath != null) {
+                            results = new Uri[]{Uri.parse(mCameraPhotoPath)};
                         }
-                        deleteCameraPhotoFile();
                     } else {
                         if (mCameraPhotoPath != null) {
                             results = new Uri[]{Uri.parse(mCameraPhotoPath)};
@@ -424,11 +426,7 @@ public class RewardsSSOActivity extends RewardsBaseActivity {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             LogUtil.w(TAG, "onReceivedSslError " + error.toString());
-            if (mIsTestUrl) {
-                handler.proceed();
-            } else {
-                handler.cancel();
-            }
+            handler.cancel();
         }
 
         @Override
