@@ -90,16 +90,15 @@ class RewardsSSOActivity : RewardsBaseActivity() {
         if (requestCode == 1) {
             // -1 is Activity.RESULT_OK; any other result deletes the camera file and answers null.
             val array: Array<Uri>? = if (resultCode == -1) {
-                if (data != null) {
-                    // A non-null data means the user picked content rather than taking a photo, so
-                    // the pre-created camera file is unused and deleted. If dataString is null,
-                    // the page receives null.
-                    val uris = if (data.dataString != null) arrayOf(Uri.parse(data.dataString)) else null
+                if (data?.dataString != null) {
+                    // A data string means the user picked content rather than taking a photo, so
+                    // the pre-created camera file is unused and deleted.
+                    val uris = arrayOf(Uri.parse(data.dataString))
                     deleteCameraPhotoFile()
                     uris
                 } else {
-                    // With no data, the camera wrote to the output URI set in launchFileChooser,
-                    // so the stored file: path is returned.
+                    // With no picked content, the camera wrote to the output URI set in
+                    // launchFileChooser, so the stored file: path is returned.
                     cameraPhotoPath?.let { arrayOf(Uri.parse(it)) }
                 }
             } else {
@@ -162,7 +161,7 @@ class RewardsSSOActivity : RewardsBaseActivity() {
         settings.databaseEnabled = true
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.loadsImagesAutomatically = true
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         settings.defaultTextEncodingName = "UTF-8"
         settings.setSupportMultipleWindows(false)
         WebViewHelper.configureSettings(newWebView.context, settings)
