@@ -3,6 +3,7 @@ package com.samsung.android.rewards.common.util;
 import static org.junit.Assert.assertEquals;
 
 import com.samsung.android.rewards.common.model.ErrorResponse;
+import com.samsung.android.rewards.common.utils.RewardsErrorResponseUtilsKt;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -27,5 +28,16 @@ public class ErrorResponseUtilTest {
 
         ErrorResponse fallback = ErrorResponseUtilKt.handleErrorResponse(new IllegalStateException());
         assertEquals("common", fallback.errorCode);
+    }
+
+    @Test
+    public void serverErrorBodyBecomesTheRewardsErrorResponse() {
+        Response<Object> response = Response.error(400, ResponseBody.create(
+                "{\"errorCode\":\"RWD4001\",\"errorMessage\":\"invalid request\"}",
+                MediaType.get("application/json")));
+
+        ErrorResponse error = RewardsErrorResponseUtilsKt.handleErrorResponse(new HttpException(response));
+        assertEquals("RWD4001", error.errorCode);
+        assertEquals("invalid request", error.getErrorMessage());
     }
 }
