@@ -1,6 +1,7 @@
 package com.samsung.android.rewards.redeem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.rewards.R;
+import com.samsung.android.rewards.common.model.store.GetContentCategoryProductList;
 import com.samsung.android.rewards.common.network.UrlManager;
 import com.samsung.android.rewards.common.utils.property.PropertyUtil;
+import com.samsung.android.rewards.common.xmlparser.ContentCategoryProduceListParser;
 import com.samsung.android.rewards.coupons.detail.RewardsCouponsDetailActivity;
 import com.samsung.android.voc.data.GlobalDataManager;
 
@@ -113,5 +116,29 @@ public class RewardsRedeemActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardsCouponsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("M1", detail.getStringExtra("coupon_id"));
+    }
+
+    /** The store's list gives each product its own fields, and a discounted product (the last one too) its discount price. */
+    @Test
+    public void theStoresListGivesEachProductItsOwnFieldsAndDiscountPrice() throws Exception {
+        List<?> products = new ContentCategoryProduceListParser().parse("<result><resultCode>0</resultCode>"
+                + "<appInfo><appId>font.one</appId><productName>Round Sans</productName><iconImgURL></iconImgURL>"
+                + "<price>1.99</price><discountPrice>0.99</discountPrice><discountFlag>Y</discountFlag></appInfo>"
+                + "<endOfList>true</endOfList></result>");
+        GetContentCategoryProductList.AppInfo font = (GetContentCategoryProductList.AppInfo) products.get(0);
+        assertEquals("Round Sans", font.productName);
+        assertEquals("", font.iconImgURL);
+        assertEquals(0.99, font.price, 0.0);
+    }
+
+    /** A product without a price is still listed, with its price unset. */
+    @Test
+    public void theStoresListKeepsAProductWithoutAPrice() throws Exception {
+        List<?> products = new ContentCategoryProduceListParser().parse("<result><resultCode>0</resultCode>"
+                + "<appInfo><appId>font.one</appId><productName>Round Sans</productName><price></price>"
+                + "<discountPrice></discountPrice><discountFlag>N</discountFlag></appInfo>"
+                + "<endOfList>true</endOfList></result>");
+        assertEquals(1, products.size());
+        assertNull(((GetContentCategoryProductList.AppInfo) products.get(0)).price);
     }
 }
