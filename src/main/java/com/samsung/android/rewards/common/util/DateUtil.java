@@ -77,6 +77,9 @@ public class DateUtil {
      * DateFormat.format accepts a Number and treats it as epoch milliseconds.
      */
     public static String getTimeToDateString(Long times) {
+        if (times == null) {
+            return "";
+        }
         return getSimpleDateFormat().format(times);
     }
 }
