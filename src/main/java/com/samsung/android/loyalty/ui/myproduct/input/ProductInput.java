@@ -246,17 +246,29 @@ public abstract class ProductInput implements DatePickerDialog.OnDateSetListener
                     return;
                 }
 
-                cursor.moveToFirst();
+                try {
+                    if (!cursor.moveToFirst()) {
+                        Log.error("cursor is empty");
+                        return;
+                    }
 
-                updateFile.type = 0;
-                updateFile.id = cursor.getLong(cursor.getColumnIndex(filePathColumn[0]));
-                updateFile.orientation = cursor.getInt(cursor.getColumnIndex(filePathColumn[1]));
-                updateFile.path = cursor.getString(cursor.getColumnIndex(filePathColumn[2]));
-                // Size is in whole kilobytes, truncated: 204800 bytes gives 200, and a file under
-                // 1024 bytes gives 0.
-                updateFile.size = (int) new File(updateFile.path).length() / 1024;
-
-                cursor.close();
+                    updateFile.type = 0;
+                    updateFile.id = cursor.getLong(cursor.getColumnIndexOrThrow(filePathColumn[0]));
+                    updateFile.orientation = cursor.getInt(cursor.getColumnIndexOrThrow(filePathColumn[1]));
+                    updateFile.path = cursor.getString(cursor.getColumnIndexOrThrow(filePathColumn[2]));
+                    if (updateFile.path == null) {
+                        Log.error("path is null");
+                        return;
+                    }
+                    // Size is in whole kilobytes, truncated: 204800 bytes gives 200, and a file under
+                    // 1024 bytes gives 0.
+                    updateFile.size = (int) new File(updateFile.path).length() / 1024;
+                } catch (IllegalArgumentException e) {
+                    Log.error(e);
+                    return;
+                } finally {
+                    cursor.close();
+                }
             } else if (requestCode == ProductProofOfPurchase.TAKE_PHOTO_REQUEST) { // take photo
                 updateFile.type = 0;
 
