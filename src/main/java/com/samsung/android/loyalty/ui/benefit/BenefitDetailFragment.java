@@ -274,7 +274,7 @@ public class BenefitDetailFragment extends LoyaltyBaseFragment {
                 if (isAdded()) {
                     Uri uri = Uri.parse(mBenefit.eventPageUrl);
                     String baseUrl = uri.getScheme() + decodeString("", new char[]{}) + uri.getHost() + uri.getPath();
-                    String query = uri.getQuery();
+                    String query = uri.getQuery() != null ? uri.getQuery() : "";
 
                     loadWebView(view, baseUrl, makeUrlQueryParam(query, userDeviceId));
                 }
@@ -496,7 +496,7 @@ public class BenefitDetailFragment extends LoyaltyBaseFragment {
         mOfferingWebView.getSettings().setDomStorageEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mOfferingWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mOfferingWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         Log.debug(decodeString("", new char[]{}) + url);
