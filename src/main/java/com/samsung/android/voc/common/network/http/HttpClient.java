@@ -34,7 +34,7 @@ public abstract class HttpClient<T> {
 
     private String mUrl;
 
-    private   T  mT;
+    private volatile T  mT;
 
 
     /**
@@ -116,8 +116,10 @@ public abstract class HttpClient<T> {
     protected void resetAPIHeaders(HashMap<String, String> headers) {
         // Clearing mT makes the next getAPI build its proxy from the rebuilt Retrofit with the new
         // headers.
-        mT = null;
-        makeRetrofit(mUrl, headers);
+        synchronized (HttpClient.class) {
+            mT = null;
+            makeRetrofit(mUrl, headers);
+        }
     }
 
     protected T getAPI(){
