@@ -88,7 +88,9 @@ public class ProductDetailData implements ProductClientTransformable {
             }
             productItemList.add(new ProductDetailItemCommon(R.string.product_spec, value));
         }
-        ((ProductDetailItemCommon) productItemList.get(productItemList.size() - 1)).setLast(true);
+        if (!productItemList.isEmpty()) {
+            ((ProductDetailItemCommon) productItemList.get(productItemList.size() - 1)).setLast(true);
+        }
 
         // Added after setLast, so the image row is never the one marked last.
         if (ProductDataManager.isPopSupported() && receiptDate > 0) {
