@@ -81,6 +81,17 @@ public class ScanResultTest {
         assertEquals(Integer.valueOf(2), rows.get(0).getAsInteger("data2"));
     }
 
+    /** A scanned link that carries its own query, or another address in it, is handed on whole. */
+    @Test
+    public void scannedLinksAreHandedOnWhole() {
+        Intent browser = resultOf("QR:https://srewards.samsung.com.cn/event?from=https://www.samsung.com.cn/");
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://srewards.samsung.com.cn/event?from=https://www.samsung.com.cn/", browser.getDataString());
+
+        Intent members = resultOf("QR:https://h5.samsungmembers.cn/post?id=1&tab=2");
+        assertEquals("https://h5.samsungmembers.cn/post?id=1&tab=2", members.getData().getQueryParameter("url"));
+    }
+
     @Test
     public void pickedImageWithUrlCodeDecodesToTheUrl() throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode("https://www.example.com/qr", BarcodeFormat.QR_CODE, 200, 200);
