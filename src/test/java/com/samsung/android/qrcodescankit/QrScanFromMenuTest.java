@@ -1,6 +1,7 @@
 package com.samsung.android.qrcodescankit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +125,26 @@ public class QrScanFromMenuTest {
         Intent browser = shadowOf(scanner.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.example.com/qr", browser.getDataString());
+    }
+
+    /**
+     * The scanner closes itself after two idle minutes, but not while it is paused (the user is
+     * picking an image from the album, say): it is still there when it comes back.
+     */
+    @Test
+    public void pausedScannerOutlastsItsIdleTimeout() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Intent scan = new Intent(app, QrCodeActivity.class)
+                .putExtra("qr_code_scan_launch_mode", "qr_code_scan_samsung_member_launch");
+        scanner = Robolectric.buildActivity(QrCodeActivity.class, scan).setup().visible();
+
+        scanner.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertFalse(scanner.get().isFinishing());
+        scanner.resume();
+        assertFalse(scanner.get().isFinishing());
     }
 
     private void frame(byte[] nv21) throws InterruptedException {
