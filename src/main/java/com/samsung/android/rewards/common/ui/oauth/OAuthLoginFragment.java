@@ -84,9 +84,13 @@ public class OAuthLoginFragment extends Fragment {
         if (!TextUtils.isEmpty(url) && isRedirectUrl(Uri.parse(url))) {
             Uri uri = Uri.parse(url);
             // When the login URL carried a state, a redirect with a different or missing state is
-            // not taken as the result and loads normally.
+            // not loaded: the login ends and the caller gets an empty code.
             if (!TextUtils.isEmpty(mState) && !TextUtils.equals(mState, uri.getQueryParameter("state"))) {
-                return false;
+                if (mLoginCallback != null) {
+                    mLoginCallback.onResult("");
+                }
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return true;
             }
 
             // The code is null when the redirect has no code parameter, and it is passed on as is.
