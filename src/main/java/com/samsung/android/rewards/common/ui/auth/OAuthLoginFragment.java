@@ -115,9 +115,11 @@ public class OAuthLoginFragment extends Fragment {
             return false;
         }
         // The state is compared only when the load URL had one. If a state was expected and does
-        // not match, no callback is made and the page keeps loading.
+        // not match, the redirect is not loaded and the callback receives null.
         if (!(TextUtils.isEmpty(mState) || TextUtils.equals(mState, uri.getQueryParameter("state")))) {
-            return false;
+            mLoginCallback.onResult(null);
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            return true;
         }
         // This is null when the redirect has no code parameter, and the callback receives it as
         // is.
