@@ -64,9 +64,9 @@ class SignInPresenter extends BaseRewardsPresenter<SignInFragmentView> {
             queryParameter = intent.getData().getQueryParameter("iso");
             // The iso is upper-cased before comparing, so "kr" matches "KR". Only a non-empty iso
             // that differs from the current country is kept in mFromIso.
-            if (!(TextUtils.isEmpty(queryParameter) || TextUtils.equals(queryParameter.toUpperCase(), CountryUtilsKt.getCurrentCountry(this.mApplicationContext)))) {
+            if (!(TextUtils.isEmpty(queryParameter) || TextUtils.equals(queryParameter.toUpperCase(Locale.ROOT), CountryUtilsKt.getCurrentCountry(this.mApplicationContext)))) {
                 LogUtil.d(TAG, "handleAutoSignIn :  " + queryParameter);
-                this.mFromIso = queryParameter.toUpperCase();
+                this.mFromIso = queryParameter.toUpperCase(Locale.ROOT);
                 // If a refresh was sent, the token request waits for its callback to check that
                 // mFromIso is supported. Otherwise the code falls through to the plain path below.
                 if (requestLaunchCountry(true, fragment)) {
