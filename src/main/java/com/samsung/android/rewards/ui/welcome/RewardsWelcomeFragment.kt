@@ -355,9 +355,9 @@ class RewardsWelcomeFragment : RewardsBaseFragmentNew() {
         if (TextUtils.isEmpty(iso)) {
             fromIso = intent?.getStringExtra("iso") ?: ""
         } else {
-            val isoUpperCase = iso!!.toUpperCase()
+            val isoUpperCase = iso!!.toUpperCase(Locale.ROOT)
             if (!TextUtils.equals(isoUpperCase, this@RewardsWelcomeFragment.application().applicationContext.getCurrentCountry())) {
-                fromIso = iso.toUpperCase()
+                fromIso = iso.toUpperCase(Locale.ROOT)
             }
         }
         return fromIso
