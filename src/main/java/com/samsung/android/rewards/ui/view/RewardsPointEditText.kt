@@ -377,6 +377,7 @@ class RewardsPointEditText(context: Context, attrs: AttributeSet?) : EditText(co
             var amountSum = 0
 
             if (currentInputText.isEmpty()) {
+                inputEmpty = true
                 inputAmount = 0
             } else {
                 amountSum = getRawInputPoint(currentInputText)
