@@ -47,6 +47,8 @@ class RewardsDeliveryInfoView constructor(
 
     var addressChangeListener: ((Int, Boolean) -> Unit)? = null
 
+    private var detachedListener: ((Int, Boolean) -> Unit)? = null
+
     private var originInfoData: String? = null
     private val textWatcher: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -66,10 +68,20 @@ class RewardsDeliveryInfoView constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        detachedListener = addressChangeListener ?: detachedListener
         addressChangeListener = null
-        // The listener is cleared on detach, so the view keeps no reference to the caller
-        // afterwards.
+        // The listener is cleared on detach; both come back when the view is attached again.
         editTextView.removeTextChangedListener(textWatcher)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (addressChangeListener == null) {
+            addressChangeListener = detachedListener
+        }
+        detachedListener = null
+        editTextView.removeTextChangedListener(textWatcher)
+        editTextView.addTextChangedListener(textWatcher)
     }
 
     private fun initLayout(context: Context, attrs: AttributeSet?) {
