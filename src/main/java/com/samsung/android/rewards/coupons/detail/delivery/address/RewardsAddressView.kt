@@ -28,6 +28,7 @@ class RewardsAddressView : ConstraintLayout {
     var formatType: Int = 0
     var mandatory: Boolean = false
     var addressChangeListener: AddressChangeListener? = null
+    private var detachedListener: AddressChangeListener? = null
     private val titleView: TextView
     lateinit var editTextView: EditText
     private val dividerView: View
@@ -231,10 +232,21 @@ class RewardsAddressView : ConstraintLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        // The listener and watcher are dropped so that no callbacks are held once the view leaves
-        // the window.
+        // The listener and watcher are dropped while the view is out of the window, and come back
+        // when it is attached again.
+        detachedListener = addressChangeListener ?: detachedListener
         addressChangeListener = null
         editTextView.removeTextChangedListener(textWatcher)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (addressChangeListener == null) {
+            addressChangeListener = detachedListener
+        }
+        detachedListener = null
+        editTextView.removeTextChangedListener(textWatcher)
+        editTextView.addTextChangedListener(textWatcher)
     }
 
     /**
