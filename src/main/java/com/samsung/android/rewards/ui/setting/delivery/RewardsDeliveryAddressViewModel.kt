@@ -87,9 +87,9 @@ class RewardsDeliveryAddressViewModel(application: Application) : SingleViewMode
                     DeliveryInfoData(shippingList)
                 )
             }
-
-            // Reloads from the string just stored, so data and addressSize reflect the saved list.
-            refresh()
         }
+
+        // Reloads from the string just stored, so data and addressSize reflect the saved list.
+        refresh()
     }
 }
