@@ -70,6 +70,13 @@ public abstract class RewardsBaseFragmentWithAuth<V extends BaseFragmentView, P 
     }
 
     @Override
+    public void onDestroyView() {
+        // A new view gets a new container, so the next startAuthentication builds a fresh view.
+        mAuthView = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAuthProgress(int i, Bundle bundle) {
         LogUtil.d(TAG, "AuthProgress statusCode=" + i);
     }
