@@ -119,7 +119,7 @@ abstract class RewardsBaseActivity : AppCompatActivity() {
           val isPopped = fragListener.popBackStackImmediate()
           if (!isPopped) {
             val intent = Intent(this@RewardsBaseActivity, RewardsMainActivity::class.java)
-            intent.flags = Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
+            intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             startActivity(intent)
             finish()
           }
