@@ -268,4 +268,48 @@ public class RewardsExchangeActivityTest {
         assertTrue(detail.get().isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(detail.get()).getResultCode());
     }
+
+    /** The member (1,000 points, signed in with Sky Miles) opens Sky Miles on the import (0) or export (1) tab. */
+    private Activity openSkyMiles(int tab) throws Exception {
+        member = server.joinRewards("token-exchange", "US");
+        post("/rewards/v1/exchange/partners/P1", "{\"auth\":{\"code\":\"sky-code\"}}");
+        server.creditRewardsPoints(member, 1000);
+        RecyclerView partners = openList().get(tab).getView().findViewById(R.id.rewards_swap_partner_list);
+        waitFor(() -> names(partners).size() == 2 && !points(partners).equals("-"));
+        partners.getChildAt(0).performClick();
+        detail = Robolectric.buildActivity(RewardsExchangeDetailActivity.class,
+                shadowOf(controller.get()).getNextStartedActivityForResult().intent).setup();
+        Activity screen = detail.get();
+        waitFor(() -> ((TextView) screen.findViewById(R.id.rewards_swap_notice)).getText().length() > 0
+                && !"-".equals(((TextView) screen.findViewById(R.id.rewards_swap_current_point)).getText().toString()));
+        return screen;
+    }
+
+    /** Back from a screen that covered it without stopping it, an amount entered still gives its expected points. */
+    @Test
+    public void showsTheExpectedPointsAfterAPause() throws Exception {
+        Activity screen = openSkyMiles(1);
+        detail.pause().resume();
+        ((TextView) screen.findViewById(R.id.rewards_swap_point_edittext)).setText("300");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("300", ((TextView) screen.findViewById(R.id.rewards_swap_expacted_point)).getText().toString());
+    }
+
+    /** An amount entered can be erased: the field is left empty. */
+    @Test
+    public void erasesTheAmountEntered() throws Exception {
+        TextView amount = openSkyMiles(1).findViewById(R.id.rewards_swap_point_edittext);
+        amount.setText("300");
+        amount.setText("");
+        assertEquals("", amount.getText().toString());
+    }
+
+    /** The import's rate is spoken as it shows: the partner's miles first, then the rewards points. */
+    @Test
+    public void speaksTheImportRateInItsShownOrder() throws Exception {
+        Activity screen = openSkyMiles(0);
+        String spoken = String.valueOf(screen.findViewById(R.id.swap_info).getContentDescription());
+        String rate = screen.getString(R.string.srs_talk_back_exchange_rate);
+        assertTrue(spoken, spoken.startsWith(rate + ", Miles, "));
+    }
 }
