@@ -324,7 +324,7 @@ public class AuthenticationBottomPresenter implements AuthenticationBottomViewIn
     @Override
     public void onAuthSuccess(int requestCode, Bundle b) {
         if (mUserAuthListener != null) {
-            mUserAuthListener.onAuthProgress(requestCode, b);
+            mUserAuthListener.onAuthSuccess(requestCode, b);
         }
     }
 
