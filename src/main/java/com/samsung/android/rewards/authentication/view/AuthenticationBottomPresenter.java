@@ -88,6 +88,7 @@ public class AuthenticationBottomPresenter implements AuthenticationBottomViewIn
             case 14:
             case 15:
             case 51:
+            default:
                 // The caller's text is shown as is. It may be null when the result bundle had no
                 // error text.
                 builder.setMessage(errorText);

@@ -84,10 +84,11 @@ public class AuthenticationBottomPresenter implements AuthenticationBottomViewIn
                 builder.setNegativeButton(resources.getString(R.string.cancel), (dialog, which) -> onUserIrisCanceled());
                 builder.setPositiveButton(resources.getString(R.string.retry), (dialog, which) -> onUserIrisRetry());
                 break;
-            // These codes show the caller's errorText as it is, with no title.
+            // These codes, and any other, show the caller's errorText as it is, with no title.
             case 51:
             case 14:
             case 15:
+            default:
                 builder.setMessage(errorText);
                 builder.setOnCancelListener(dialog -> onUserIrisCanceled());
                 builder.setPositiveButton(resources.getString(R.string.ok), (dialog, which) -> onUserIrisCanceled());
