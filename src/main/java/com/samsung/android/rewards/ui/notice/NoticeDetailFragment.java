@@ -166,7 +166,7 @@ public class NoticeDetailFragment extends RewardsBaseFragment<NoticeDetailView, 
             mWebView.loadDataWithBaseURL("file:///android_asset", mResponseData
                     , "text/html; charset=UTF-8", null, null);
         } else {
-            mWebView.loadData(noticeDetailResp.contents, "text/html", "utf-8");
+            mWebView.loadDataWithBaseURL(null, noticeDetailResp.contents, "text/html", "utf-8", null);
         }
     }
 
