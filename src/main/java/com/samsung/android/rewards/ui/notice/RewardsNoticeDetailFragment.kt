@@ -208,7 +208,7 @@ class RewardsNoticeDetailFragment : RewardsBaseFragmentNew() {
             // assets.
             webView.loadDataWithBaseURL("file:///android_asset", result, "text/html; charset=UTF-8", null, null);
         } else {
-            webView.loadData(noticeDetailResp.contents, "text/html", "utf-8")
+            webView.loadDataWithBaseURL(null, noticeDetailResp.contents, "text/html", "utf-8", null)
         }
     }
 
