@@ -20,6 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.io.BufferedReader
+import java.io.InputStream
 import java.io.InputStreamReader
 
 class RewardsAboutOpenSourceLicenseActivity : RewardsWebActivity() {
@@ -61,8 +62,9 @@ class RewardsAboutOpenSourceLicenseActivity : RewardsWebActivity() {
         // WebView may be touched. Any read failure logs and closes the screen.
         mCompositeDisposable.add(Single.create(SingleOnSubscribe<String> {
             val assets = assets
+            var input: InputStream? = null
             try {
-                val input = assets.open("Announcement.txt")
+                input = assets.open("Announcement.txt")
                 val reader = BufferedReader(InputStreamReader(input))
                 val sb = StringBuffer()
                 var aStr: String? = ""
@@ -80,6 +82,11 @@ class RewardsAboutOpenSourceLicenseActivity : RewardsWebActivity() {
                 it.onSuccess(sb.toString())
             } catch (e: Exception) {
                 it.onError(e)
+            } finally {
+                try {
+                    input?.close()
+                } catch (ignored: Exception) {
+                }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
             // Reaching the else branch in night mode implies API 29 or later, so setForceDark
