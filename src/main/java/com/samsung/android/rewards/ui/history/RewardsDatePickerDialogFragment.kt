@@ -87,10 +87,12 @@ class RewardsDatePickerDialogFragment : DialogFragment() {
             )
             it.window?.setGravity(Gravity.BOTTOM)
             val color = ContextCompat.getColor(it.context, R.color.colorPrimary)
-            // Buttons may not exist yet before the dialog is shown, hence the null-safe calls.
-            it.getButton(Dialog.BUTTON_NEUTRAL)?.setTextColor(color)
-            it.getButton(Dialog.BUTTON_POSITIVE)?.setTextColor(color)
-            it.getButton(Dialog.BUTTON_NEGATIVE)?.setTextColor(color)
+            // The buttons exist only once the dialog is shown, so they are coloured then.
+            it.setOnShowListener { _ ->
+                it.getButton(Dialog.BUTTON_NEUTRAL)?.setTextColor(color)
+                it.getButton(Dialog.BUTTON_POSITIVE)?.setTextColor(color)
+                it.getButton(Dialog.BUTTON_NEGATIVE)?.setTextColor(color)
+            }
         }
         return datePickerDialog
     }
