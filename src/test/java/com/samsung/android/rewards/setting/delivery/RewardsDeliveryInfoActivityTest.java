@@ -1,6 +1,7 @@
 package com.samsung.android.rewards.setting.delivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,5 +127,20 @@ public class RewardsDeliveryInfoActivityTest {
 
         shadowOf(info.get()).receiveResult(manage.intent, Activity.RESULT_CANCELED, null);
         waitFor(() -> info.get().isFinishing());
+    }
+
+    /** Turned while the editor for a first address is open, the screen opens no second editor. */
+    @Test
+    public void turningTheScreenOpensNoSecondEditor() {
+        Application context = RuntimeEnvironment.getApplication();
+        PropertyPlainUtil.getInstance(context).setCurrentCountry("US");
+        PropertyPlainUtil.getInstance(context).setDeliveryInfo("");
+
+        ActivityController<RewardsDeliveryInfoActivity> info = Robolectric.buildActivity(RewardsDeliveryInfoActivity.class).setup();
+        ShadowActivity.IntentForResult add = shadowOf(info.get()).getNextStartedActivityForResult();
+        assertEquals(RewardsDeliveryAddressActivity.class.getName(), add.intent.getComponent().getClassName());
+
+        info.recreate();
+        assertNull(shadowOf(info.get()).getNextStartedActivityForResult());
     }
 }
