@@ -194,6 +194,39 @@ public class RewardsInitializeJoinTest {
         assertEquals("joined in the rewards country", userId, server.joinRewards("account-token-us", "US"));
     }
 
+    /**
+     * A member joined in GB whose last start chose US starts again with no country in its link: the
+     * start signs out, settles on the members country and joins there, so the member stays joined.
+     */
+    @Test
+    public void aChangedCountryJoinsAgainInTheCountryTheStartKeeps() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        configuration.updateData(new GsonBuilder().registerTypeAdapterFactory(AutoValueGsonFactory.create()).create()
+                .fromJson("{\"common\":{\"hostBase\":\"members\",\"country\":\"GB\",\"region\":\"EU\",\"supportLanguages\":[\"en\"]}}",
+                        ConfigurationData.class));
+        signInAccountApp(context, "account-token-gb");
+        RewardsConfig.getInstance().setJoined("GB", server.baseUrl());
+        RewardsConfig.getInstance().setLastCountry("US");
+        // signing out drops the server chosen; the program's setting names this one
+        System.setProperty(StandInServer.SERVER_PROPERTY, server.baseUrl());
+        try {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("samsungrewards://launch?action=settings"))
+                    .setClass(context, RewardsInitializeActivity.class);
+            RewardsInitializeActivity activity =
+                    Robolectric.buildActivity(RewardsInitializeActivity.class, link).setup().get();
+            for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (!activity.isFinishing()) Thread.sleep(20);
+            }
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            assertEquals("GB", RewardsConfig.getInstance().getLastCountry());
+            assertEquals("joined in the country the start keeps", "GB", RewardsConfig.getInstance().getJoinedCountry());
+            assertTrue(RewardsConfig.getInstance().isJoined());
+        } finally {
+            System.clearProperty(StandInServer.SERVER_PROPERTY);
+        }
+    }
+
     @Test
     public void unreachableServerEndsTheStartWithNoResult() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
