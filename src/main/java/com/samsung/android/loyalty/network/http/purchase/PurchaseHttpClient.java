@@ -34,7 +34,7 @@ import unnamed.DeviceUtils;
  * when the account signs out or the sign-in state changes.
  */
 public class PurchaseHttpClient extends HttpClient<PurchaseAPI> {
-    private static PurchaseHttpClient mPurchaseHttpClient;
+    private static volatile PurchaseHttpClient mPurchaseHttpClient;
 
     private PurchaseHttpClient(HashMap<String, String> pHeaders) {
         super(BaseUrl.LOYALTY.getUrl(), pHeaders);
