@@ -40,7 +40,7 @@ public class PrePurchaseHttpClient extends HttpClient<PrePurchaseAPI> implements
     /**
      * Created lazily by getInstance.
      */
-    private static PrePurchaseHttpClient mPrePurchaseHttpClient;
+    private static volatile PrePurchaseHttpClient mPrePurchaseHttpClient;
 
     private PrePurchaseHttpClient(HashMap<String, String> headers) {
         super(BaseUrl.LOYALTY.getUrl(), headers);
