@@ -67,7 +67,7 @@ class RewardsEarnRecyclerAdapter(private val viewModel: RewardsEarnViewModel) :
 
     override fun getItemCount(): Int {
         return if (earnList != null) {
-            earnList!!.size
+            if (earnList!!.isEmpty()) 1 else earnList!!.size
         } else {
             0
         }
