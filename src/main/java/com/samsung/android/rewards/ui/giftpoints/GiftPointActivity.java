@@ -39,6 +39,9 @@ public class GiftPointActivity extends RewardsGiftBaseActivity {
         findViewById(R.id.gift_point_send).setOnClickListener(v -> sendGift());
 
         mContact = getIntent().getParcelableExtra("reply_contact");
+        if (mContact == null && savedInstanceState != null) {
+            mContact = savedInstanceState.getParcelable("contact");
+        }
         if (mContact != null) {
             showContact();
         } else if (savedInstanceState == null) {
@@ -78,6 +81,14 @@ public class GiftPointActivity extends RewardsGiftBaseActivity {
                 RewardsApiErrorUtils.Companion.newInstance(GiftPointActivity.this).handleApiError(error);
             }
         }, mContact.phoneNumber, name, Integer.parseInt(point), message);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mContact != null) {
+            outState.putParcelable("contact", mContact);
+        }
     }
 
     @Override
