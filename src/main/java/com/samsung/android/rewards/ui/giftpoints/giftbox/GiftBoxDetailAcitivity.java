@@ -82,6 +82,9 @@ public class GiftBoxDetailAcitivity extends RewardsGiftBaseActivity {
      * recipient picker opens with the name.
      */
     private void replyPoint() {
+        if (mGiftData == null) {
+            return;
+        }
         RewardsContactVO vo = new RewardsContactVO();
         LogUtil.d(TAG, "runSendActivity enter");
         Cursor cursor = RewardsContactDBHelper.getInstance(this).getAllMatchedRowsByName(mGiftData.name);
