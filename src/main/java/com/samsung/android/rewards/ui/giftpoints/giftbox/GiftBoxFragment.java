@@ -291,6 +291,8 @@ public class GiftBoxFragment extends RewardsBaseFragment<GiftBoxFragmentView, Gi
     //Selection Action bar
     private TextView mActionModeTextView;
 
+    private OffsetUpdateListener mOffsetUpdateListener;
+
     /**
      * Builds the selection action bar with a count label and a select-all box. Shows the bottom
      * delete bar while active.
@@ -309,7 +311,8 @@ public class GiftBoxFragment extends RewardsBaseFragment<GiftBoxFragmentView, Gi
                     ViewGroup.LayoutParams.MATCH_PARENT));
 
             //For scrolling layout in action bar
-            mAppBar.addOnOffsetChangedListener(new OffsetUpdateListener(CommonLib.getApplicationContext(), mActionModeTextView));
+            mOffsetUpdateListener = new OffsetUpdateListener(CommonLib.getApplicationContext(), mActionModeTextView);
+            mAppBar.addOnOffsetChangedListener(mOffsetUpdateListener);
 
             //CheckBox
             mSelectAllCheckBox = (CheckBox) actionCustomView.findViewById(R.id.selection_checkbox_all);
@@ -346,6 +349,10 @@ public class GiftBoxFragment extends RewardsBaseFragment<GiftBoxFragmentView, Gi
             // Restores the normal title and hides the bottom bar when the mode ends by any route.
             mGiftBoxAdapter.setSelectionMode(false);
             mBottomBar.setVisibility(View.GONE);
+            if (mOffsetUpdateListener != null) {
+                mAppBar.removeOnOffsetChangedListener(mOffsetUpdateListener);
+                mOffsetUpdateListener = null;
+            }
         }
     }
 
