@@ -77,11 +77,12 @@ public class RewardsRecipientSelectionPresenter extends BaseRewardsPresenter<Rew
                         for (String phoneNumber : resp.contactList) {
                             for (RewardsContactVO vo : mContactList) {
                                 if (TextUtils.equals(phoneNumber, vo.phoneNumber)) {
-                                    // A number found in the backup list is flagged as a new member
-                                    // and takes its real name from the backup.
+                                    // A number found in the backup list takes its real name from the
+                                    // backup. A number missing from it is flagged as a new member.
                                     if (mBackupList != null && mBackupList.containsKey(phoneNumber)) {
-                                        vo.isNewMember = "1";
                                         vo.realName = mBackupList.get(phoneNumber);
+                                    } else if (mBackupList != null) {
+                                        vo.isNewMember = "0";
                                     }
 
                                     RewardsContactDBHelper.getInstance(CommonLib.getApplicationContext()).insertRewardsContact(vo);
