@@ -104,6 +104,7 @@ public class RewardsRecipientSelectionAdapter
         if (item.photoThumbnailUri == null) {
             holder.contactImageLatter.setVisibility(View.VISIBLE);
             holder.contactImageLatter.setText(String.valueOf(getFirstCharacter(item.displayName)));
+            Glide.with(holder.itemView.getContext()).clear(holder.contactImage);
             // Clears a bitmap that may remain from a recycled holder before the letter background
             // is shown.
             holder.contactImage.setImageBitmap(null);
