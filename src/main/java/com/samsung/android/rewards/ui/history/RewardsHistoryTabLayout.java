@@ -381,12 +381,13 @@ public class RewardsHistoryTabLayout extends RewardsRoundedCornerCoordinatorLayo
     }
 
     /**
-     * Only the label and index change here; no fetch is issued.
+     * The label and index change here, and the history is fetched again.
      */
     public void onFilterSelected(int position) {
         LogUtil.d(TAG, "onFilterSelected position: " + position);
         mHistorySpinnerFilter.setText(mPresenter.getFilterText(position));
         mPresenter.setCurrentFilterIndex(position);
+        mPresenter.getHistoryData();
         mFilterPopupWindow.dismiss();
         RewardsSALoggingUtils.sendAnalyticsEventLog("RW009", "RW0034", position + 1L, 0);
     }
