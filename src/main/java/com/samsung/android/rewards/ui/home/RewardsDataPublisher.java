@@ -254,6 +254,9 @@ public class RewardsDataPublisher {
         if (!TextUtils.isEmpty(data)) {
             Gson gson = new Gson();
             HomeInfoResp parseData = gson.fromJson(data, HomeInfoResp.class);
+            if (parseData == null || parseData.order == null) {
+                return menu;
+            }
             // Menus follow the server-given order. Unknown names and FunctionInfo are dropped.
             for (String menuString : parseData.order) {
                 RequestId menuReqId = RequestId.valueOfString(menuString);
