@@ -162,7 +162,10 @@ public class RewardsHomeAdapter extends RecyclerView.Adapter<RewardsHomeAdapter.
                             }
                         }
                     }, t -> LogUtil.w(TAG, "refreshEmptyView " + t));
-            mDisposableHashMap.put(id, disposable);
+            Disposable previous = mDisposableHashMap.put(id, disposable);
+            if (previous != null) {
+                previous.dispose();
+            }
         }
     }
 
