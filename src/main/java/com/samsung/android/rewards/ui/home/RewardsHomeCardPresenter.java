@@ -95,10 +95,11 @@ public abstract class RewardsHomeCardPresenter<V extends RewardsHomeCardView> ex
 
             Disposable disposable = observable.subscribeOn(Schedulers.io())
                     .map(json -> {
-                        return parseJson(json);
+                        return new Object[] { parseJson(json) };
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(data -> {
+                    .subscribe(result -> {
+                Object data = result[0];
                 LogUtil.d(TAG, "subscribe : " + getRequestId());
                 V view = (V) getView();
                 if (view != null) {
