@@ -31,6 +31,7 @@ import com.samsung.android.rewards.ui.swap.GlobalRewardsSwapListActivity;
 import com.samsung.android.rewards.utils.RewardsCountryUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -49,6 +50,8 @@ public class RewardsHomeGreetingPresenter extends RewardsHomeCardPresenter<Rewar
     private int mClickedButtonID = -1;
 
     private List<RewardsInformationResp.Function> mFunctions;
+
+    private Disposable mExpireDisposable;
 
     public RewardsHomeGreetingPresenter(Context context, RewardsHomeGreetingView view) {
         super(context, view);
@@ -206,9 +209,13 @@ public class RewardsHomeGreetingPresenter extends RewardsHomeCardPresenter<Rewar
                 rewardsHomeGreetingView.showProgressBar();
             }
             // Kept in mCompositeDisposable so the subscription is released with the presenter.
-            // Every emission dismisses the progress bar.
-            mCompositeDisposable.add(
+            // Only the next emission is taken, and it dismisses the progress bar.
+            if (mExpireDisposable != null) {
+                mCompositeDisposable.remove(mExpireDisposable);
+            }
+            mExpireDisposable =
                     RewardsDataPublisher.getInstance().getSubject(RequestId.Greeting)
+                            .take(1)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(str -> {
@@ -223,8 +230,8 @@ public class RewardsHomeGreetingPresenter extends RewardsHomeCardPresenter<Rewar
                                         LogUtil.w(TAG, "showExpirationListDialog " + e);
                                     }
                                 }
-                            })
-            );
+                            });
+            mCompositeDisposable.add(mExpireDisposable);
             RewardsSALoggingUtils.sendAnalyticsEventLog("RW036", "RW0018", -1L, 0);
         } else {
             LogUtil.d(TAG, "onClick - wrong id");
@@ -352,8 +359,9 @@ public class RewardsHomeGreetingPresenter extends RewardsHomeCardPresenter<Rewar
                     // recovery attempts.
                     PropertyPlainUtil.getInstance(context).setCIRecoverd(true);
                     MemberCheckResp data = (MemberCheckResp) object;
-                    if (data.isExistCI) {
-                        getView().onViewUpdated();
+                    RewardsHomeGreetingView view = getView();
+                    if (data.isExistCI && view != null) {
+                        view.onViewUpdated();
                     }
                 }
 
