@@ -145,5 +145,9 @@ public class RewardsHomeGreetingView extends ConstraintLayout {
         // clear() disposes current subscriptions but keeps the container usable if the view is
         // attached again, unlike dispose().
         mCompositeDisposable.clear();
+        if (mErrorDialog != null && mErrorDialog.isShowing()) {
+            mErrorDialog.dismiss();
+        }
+        mErrorDialog = null;
     }
 }
