@@ -2,6 +2,7 @@ package com.samsung.android.rewards.ui.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
@@ -50,7 +51,7 @@ public class RewardsHomeNewsAndTipsView extends RewardsHomeCardView<RewardsHomeN
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Launched only when some activity resolves the intent; otherwise the tap does
             // nothing.
-            if (getContext().getPackageManager().resolveActivity(intent, 131072) != null) {
+            if (getContext().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                 getContext().startActivity(intent);
                 // The out-link log is sent only when the activity was started, while the analytics
                 // event below is logged on every tap.
