@@ -300,7 +300,8 @@ public class RewardsHomeTabLayout extends RewardsOptionMenuTabLayout implements 
      * isDarkBackground.
      */
     private void setStatusBarColor(boolean isDarkBackground) {
-        boolean isTransparent = !mRewardsHomeOffsetListener.isStatusBarTransparent();
+        boolean isTransparent = mRewardsHomeOffsetListener != null
+                && !mRewardsHomeOffsetListener.isStatusBarTransparent();
         if (getContext() instanceof Activity) {
             Window window = ((Activity) getContext()).getWindow();
             if (isTransparent) {
