@@ -45,7 +45,7 @@ public class RewardsHomeTabPresenter extends BaseRewardsPresenter<RewardsHomeTab
             try {
                 HomeInfoResp homeCard = new Gson().fromJson(jsonData, HomeInfoResp.class);
                 long readTime = PropertyPlainUtil.getInstance().getNoticeReadTime();
-                if (homeCard.timestamps.notice > readTime) {
+                if (homeCard != null && homeCard.timestamps != null && homeCard.timestamps.notice > readTime) {
                     newNotification++;
                 }
                 emitter.onSuccess(newNotification);
