@@ -93,6 +93,8 @@ public class RewardsHomeWhatsNewView extends ConstraintLayout implements BaseRew
                     } else if (position == 0) {
                         position = 1;
                     }
+                } else {
+                    position += 1;
                 }
 
                 String page = position + "/" + itemCount;
