@@ -100,10 +100,11 @@ public class RewardsHomeWhatsNewViewPager extends ViewPager implements RewardsHo
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // Any action but ACTION_UP stops auto-advance, so the pager never moves under a finger.
-        // ACTION_UP restarts it. ACTION_CANCEL also falls to default and stays stopped.
+        // Any action but ACTION_UP or ACTION_CANCEL stops auto-advance, so the pager never moves
+        // under a finger. ACTION_UP and ACTION_CANCEL restart it.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.mCompositeDisposable.size() == 0) {
                     this.mCompositeDisposable.add(
                             this.mScrollObservable.subscribe(this.mScrollConsumer, e -> LogUtil.w(TAG, "Scroll fail " + e))
