@@ -75,13 +75,18 @@ public class RewardsHomeOptionMenuAdapter extends RecyclerView.Adapter<RewardsHo
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(is->{
+                            if (!isBoundTo(holder, item)) {
+                                return;
+                            }
                             if (is) {
                                 holder.badge.setVisibility(View.VISIBLE);
                             } else {
                                 holder.badge.setVisibility(View.GONE);
                             }
                         }, throwable -> {
-                            holder.badge.setVisibility(View.GONE);
+                            if (isBoundTo(holder, item)) {
+                                holder.badge.setVisibility(View.GONE);
+                            }
                             LogUtil.w(TAG, "onBindViewHolder " + throwable, throwable);
                         });
             } else {
@@ -105,6 +110,11 @@ public class RewardsHomeOptionMenuAdapter extends RecyclerView.Adapter<RewardsHo
     @Override
     public int getItemCount() {
         return mMenuItems.size();
+    }
+
+    private boolean isBoundTo(MenuViewHolder holder, RewardsHomeOptionMenuItem item) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && pos < mMenuItems.size() && mMenuItems.get(pos) == item;
     }
 
     static class MenuViewHolder extends RecyclerView.ViewHolder {
