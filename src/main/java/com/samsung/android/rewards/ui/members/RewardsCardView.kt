@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -50,6 +51,7 @@ class RewardsCardView @JvmOverloads constructor(
 
     private var cardState: Int = 0; // 0: Init State, 1 : Join State, 2 : Points State
     private lateinit var screenID: String;
+    private var observedOwner: LifecycleOwner? = null
 
     fun initRewardsCardFragment(fragment: Fragment, screenID: String) {
         this.fragment = fragment
@@ -74,20 +76,24 @@ class RewardsCardView @JvmOverloads constructor(
     }
 
     private fun initRewardsCard() {
-        viewModel.point.observe(
-            fragment.viewLifecycleOwner, {
-                // The balance is truncated to Int and grouped for the default locale. For example,
-                // 12345 shows as "12,345" in an English locale.
-                showPoints(String.format(Locale.getDefault(), "%,d", it.balance.toInt()))
-            })
+        val owner = fragment.viewLifecycleOwner
+        if (observedOwner !== owner) {
+            observedOwner = owner
+            viewModel.point.observe(
+                owner, {
+                    // The balance is truncated to Int and grouped for the default locale. For example,
+                    // 12345 shows as "12,345" in an English locale.
+                    showPoints(String.format(Locale.getDefault(), "%,d", it.balance.toInt()))
+                })
 
-        viewModel.pointError.observe(
-            fragment.viewLifecycleOwner, {
-                LogUtil.e(TAG, "getRewardsCard() error - $it")
-                // Any point error falls back to the join state, so a later tap goes to
-                // joinRewards.
-                showJoin()
-            })
+            viewModel.pointError.observe(
+                owner, {
+                    LogUtil.e(TAG, "getRewardsCard() error - $it")
+                    // Any point error falls back to the join state, so a later tap goes to
+                    // joinRewards.
+                    showJoin()
+                })
+        }
 
         if (isUsCard) {
             initUsRewardsCard()
@@ -237,7 +243,7 @@ class RewardsCardView @JvmOverloads constructor(
 
     private fun startRewardsMain() {
         var intent = Intent(context, RewardsMainActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
         // The result comes back to the fragment with request code 9999.
         fragment.startActivityForResult(intent, 9999)
         VasLogUtil.sendEntryLog(context, "com.samsung.android.voc")
