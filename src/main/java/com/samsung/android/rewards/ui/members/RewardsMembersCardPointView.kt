@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.samsung.android.rewards.R
@@ -51,6 +52,7 @@ class RewardsMembersCardPointView @JvmOverloads constructor(
     private var disposable: Disposable? = null
     private var cardState = 0
     private lateinit var screenID: String
+    private var pointOwner: LifecycleOwner? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -91,6 +93,8 @@ class RewardsMembersCardPointView @JvmOverloads constructor(
         if (isJoinDone()) {
             val viewModel = ViewModelProviders.of(fragment).get(RewardsPointViewModel::class.java)
             viewModel.getRewardsPoint()
+            if (pointOwner === fragment.viewLifecycleOwner) return
+            pointOwner = fragment.viewLifecycleOwner
             // Observers are tied to the fragment's view lifecycle, not to this view's attach and
             // detach.
             viewModel.getData().observe(fragment.viewLifecycleOwner, Observer {point ->
@@ -118,6 +122,8 @@ class RewardsMembersCardPointView @JvmOverloads constructor(
         val viewModel = ViewModelProviders.of(fragment).get(RewardsViewModel::class.java)
         rewardUsCardClickAction(viewModel)
         viewModel.getRewardsPoint()
+        if (pointOwner === fragment.viewLifecycleOwner) return
+        pointOwner = fragment.viewLifecycleOwner
         viewModel.getData().observe(fragment.viewLifecycleOwner, Observer {
             showPoints("%,d".format(Locale.getDefault(),it.getResult().getRewardSummary()?.getTotalPoints()))
         })
@@ -160,7 +166,7 @@ class RewardsMembersCardPointView @JvmOverloads constructor(
                     // fragment's onActivityResult.
                     fragment.startActivityForResult(
                         Intent(context, RewardsMainActivity::class.java)
-                            .apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP },
+                            .apply { flags = Intent.FLAG_ACTIVITY_SINGLE_TOP },
                         9999
                     )
                     VasLogUtil.sendEntryLog(context, "com.samsung.android.voc")
