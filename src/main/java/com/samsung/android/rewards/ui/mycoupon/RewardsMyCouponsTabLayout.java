@@ -63,6 +63,9 @@ public class RewardsMyCouponsTabLayout extends RewardsOptionMenuTabLayout implem
         if (mRecyclerView.getAdapter() == null) {
             RewardsMyCouponsRecyclerAdapter adapter = new RewardsMyCouponsRecyclerAdapter(userCouponListResp);
             mRecyclerView.setAdapter(adapter);
+            if (mRestoreOrderType != 0) {
+                adapter.changeSort(mRestoreOrderType);
+            }
         } else {
             ((RewardsMyCouponsRecyclerAdapter) mRecyclerView.getAdapter()).setMyCoupons(userCouponListResp);
         }
