@@ -19,12 +19,14 @@ import com.samsung.android.voc.common.ui.SingleDataResponse
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.Locale
 
 class RewardsMyCouponDetailViewModel : ViewModel() {
     private val couponRepository: RewardsCouponRepository
+    private val disposables = CompositeDisposable()
 
     val couponDetail: LiveData<UserCouponDetailResp>
         get() = couponRepository.getUserCouponDetailResp()
@@ -64,7 +66,7 @@ class RewardsMyCouponDetailViewModel : ViewModel() {
         val barCodeFormat = BarCodeDefine.getBarCodeFormat(barCodeType.uppercase(Locale.getDefault()).replace("-","_"))
 
         // Encoding runs on the computation scheduler and the result arrives on the main thread.
-        Single.create { emitter: SingleEmitter<Bitmap> ->
+        disposables.add(Single.create { emitter: SingleEmitter<Bitmap> ->
             emitter.onSuccess(BarcodeImageBuilder.encodeBarcodeImage(realNumber, barCodeFormat, width, height))
         }
                 .subscribeOn(Schedulers.computation())
@@ -73,6 +75,11 @@ class RewardsMyCouponDetailViewModel : ViewModel() {
                 .doOnSuccess {
                     _barcode.postValue(SingleDataResponse.success(it))
                 }
-                .subscribe()
+                .subscribe({ }, { }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
