@@ -68,7 +68,7 @@ class RewardsMyCouponsBarcodeDialog : DialogFragment() {
         val context = requireContext()
         val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         this.sensorManager = sensorManager
-        sensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT)
+        sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT)?.let { sensor = it }
         braberaManager = BraberaManager(context)
 
         val builder = AlertDialog.Builder(requireActivity(), R.style.BarcodeDialogTheme)
@@ -199,7 +199,7 @@ class RewardsMyCouponsBarcodeDialog : DialogFragment() {
         val sensorManager = sensorManager ?: return
         // The flag keeps the listener from being registered twice or unregistered when it was
         // never registered.
-        if (status && !isListenerRegister) {
+        if (status && !isListenerRegister && ::sensor.isInitialized) {
             sensorManager.registerListener(lightSensorListener, sensor, SensorManager.SENSOR_DELAY_UI)
             isListenerRegister = true
             // Reads the user's brightness settings each time listening starts, so changes made
