@@ -123,8 +123,8 @@ class RewardsMyCouponsDetailActivity : RewardsBaseActivity() {
     }
 
     private fun initCouponViewModel() {
-        // Update result codes. "01", "02" and "-01" only change the cached status, with no
-        // refetch. "03" (delete) tells the coupon list to refresh and then closes this screen. Any
+        // Update result codes. "01" and "02" change the cached and shown status, and "-01" only the
+        // cached status, with no refetch. "03" (delete) tells the coupon list to refresh and then closes this screen. Any
         // other value reloads the detail.
         viewModel.getUpdateCoupon().observe(this, Observer {
             showProgressDialog(false)
@@ -137,10 +137,12 @@ class RewardsMyCouponsDetailActivity : RewardsBaseActivity() {
             when (it) {
                 "01" -> {
                     userCoupon.status = it
+                    setCouponStatus(it)
                     return@Observer
                 }
                 "02" -> {
                     userCoupon.status = it
+                    setCouponStatus(it)
                     return@Observer
                 }
                 "03" -> {
