@@ -91,6 +91,7 @@ public class RewardsMyCouponsDetailPresenter extends BaseRewardsPresenter<Reward
                 LogUtil.w(TAG, "requestCouponData onFail " + mCouponId);
                 RewardsMyCouponsDetailInterface detailInterface = getView();
                 if (detailInterface != null) {
+                    detailInterface.showProgress(false);
                     detailInterface.showErrorDialog();
                 }
             }
