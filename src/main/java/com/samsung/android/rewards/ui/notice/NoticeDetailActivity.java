@@ -32,9 +32,9 @@ public class NoticeDetailActivity extends RewardsBaseActivity {
                 FragmentManager fm = getSupportFragmentManager();
                 Fragment fragment = fm.findFragmentByTag(NoticeDetailFragment.class.getSimpleName());
 
-                // The fragment is added only when none carries this tag, so a recreated activity
-                // keeps its restored fragment instead of stacking a second one.
-                if (fragment == null) {
+                // The fragment is added when none carries this tag or a new intent arrives, so a
+                // recreated activity keeps its restored fragment instead of stacking a second one.
+                if (fragment == null || intent != getIntent()) {
                     fm.beginTransaction().replace(android.R.id.content,
                             NoticeDetailFragment.getInstance(mNotice, mNoticeId),
                             NoticeDetailFragment.class.getSimpleName()).commitAllowingStateLoss();
