@@ -96,7 +96,11 @@ public abstract class AbstractProvAuthTypeFragment extends Fragment {
                 if (IrisController.getInstance().isIrisEnrolled()) {
                     // The iris dialog opens 800 ms after enrollment returns, and only if an iris
                     // is now enrolled.
-                    new Handler().postDelayed(() -> verifyIris(false), 800);
+                    new Handler().postDelayed(() -> {
+                        if (isAdded()) {
+                            verifyIris(false);
+                        }
+                    }, 800);
                 }
                 break;
             case 103: // intelligent scan registration
@@ -382,6 +386,10 @@ public abstract class AbstractProvAuthTypeFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        stopFailViewCountDownTimer();
+        if (authFailDialog != null && authFailDialog.isShowing()) {
+            authFailDialog.dismiss();
+        }
         if (mFPAuthDialog != null && mFPAuthDialog.isAdded()) {
             mFPAuthDialog.setListener(null);
             mFPAuthDialog.dismiss();
