@@ -34,6 +34,7 @@ public class ProvRestrictedAuthTypeFragment extends AbstractProvAuthTypeFragment
     private ImageView mImage;
     private boolean mIntelligentScanMode;
     private boolean mNeedFailGuideView;
+    private long mRemainingMillis = -1;
     private int mSkipButtonAuthType;
 
 
@@ -99,7 +100,7 @@ public class ProvRestrictedAuthTypeFragment extends AbstractProvAuthTypeFragment
         cancelTimer();
 
         // The text is set here so it shows before the first tick.
-        long start_mills = checkWaitingTimerRule(AuthenticationUtils.getAuthFailCount());
+        long start_mills = mRemainingMillis >= 0 ? mRemainingMillis : checkWaitingTimerRule(AuthenticationUtils.getAuthFailCount());
         mFailGuideText.setText(getErrorGuideString(start_mills));
 
         // The timer runs one second longer than the wait. Example: fail count 5 gives a 30000 ms
@@ -107,6 +108,7 @@ public class ProvRestrictedAuthTypeFragment extends AbstractProvAuthTypeFragment
         mFailViewCountDownTimer = new CountDownTimer(start_mills + 1000, 1000L) {
             @Override
             public void onTick(final long l ) {
+                mRemainingMillis = l;
                 if (!getActivity().isFinishing()) {
                     getActivity().runOnUiThread(() -> {
                         mFailGuideText.setText(getErrorGuideString(l));
@@ -177,6 +179,10 @@ public class ProvRestrictedAuthTypeFragment extends AbstractProvAuthTypeFragment
     @Override
     public void onResume() {
         super.onResume();
+        if (mNeedFailGuideView && mFailViewCountDownTimer == null
+                && mFailGuideText.getVisibility() == View.VISIBLE) {
+            initTimer();
+        }
         if (mIntelligentScanMode) {
             RewardsSALoggingUtils.setScreenId("RW004");
         } else {
