@@ -34,6 +34,8 @@ class RedeemViewModel : ViewModel() {
                         point.setValue(homeInfoResp.point.balance.toString())
                     }
                 }
+            }, Consumer<Throwable> {
+                // Unreadable payloads leave point at its last value.
             })
         )
     }
