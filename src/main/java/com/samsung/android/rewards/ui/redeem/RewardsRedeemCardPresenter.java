@@ -51,6 +51,9 @@ public abstract class RewardsRedeemCardPresenter<V extends RewardsRedeemCardView
      * The presenter is attached before initLayout runs.
      */
     V createView(Context context, V view) {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+        }
         mCompositeDisposable = new CompositeDisposable();
 
         if (view == null) {
