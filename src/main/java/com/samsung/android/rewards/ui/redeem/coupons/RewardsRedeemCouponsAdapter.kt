@@ -25,7 +25,7 @@ class RewardsRedeemCouponsAdapter(
     ): RewardsRedeemCouponsItemViewHolder {
         // Every row gets the same view model, set once here at creation. Per-coupon data arrives
         // only through onBindViewHolder.
-        return RewardsRedeemCouponsItemViewHolder(DataBindingUtil.inflate<RewardsRedeemCouponsItemBinding>(LayoutInflater.from(viewGroup.context), R.layout.rewards_redeem_coupons_item, null, false).apply {
+        return RewardsRedeemCouponsItemViewHolder(DataBindingUtil.inflate<RewardsRedeemCouponsItemBinding>(LayoutInflater.from(viewGroup.context), R.layout.rewards_redeem_coupons_item, viewGroup, false).apply {
             vm = viewModel
         })
     }
