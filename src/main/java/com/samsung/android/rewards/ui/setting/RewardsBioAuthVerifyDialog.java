@@ -593,6 +593,10 @@ public class RewardsBioAuthVerifyDialog extends DialogFragment
                 mDialog.show();
                 return;
             default:
+                builder.setMessage(description);
+                builder.setOnCancelListener(dialog -> onUserIrisCanceled());
+                builder.setPositiveButton(getResources().getString(R.string.ok),
+                        (dialog, which) -> onUserIrisCanceled());
                 break;
         }
 
