@@ -131,6 +131,7 @@ class RewardsChangeCountryPresenter extends BaseRewardsPresenter<RewardsChangeCo
     }
 
     void startSignWithNewCountry(){
+        getPreviousUserInfo();
         RewardsRequestManager.getInstance(mApplicationContext).deviceLogout(new AbstractRewardsRequestManager.RetroResponseCallback() {
             @Override
             public void onSuccess(Object response) {
