@@ -174,11 +174,14 @@ public class RewardsDeliveryAddressListDialog {
         dialog.setPositiveButton(R.string.ok, (dialog1, which) -> {
                     mDeliveryAddress.remove(data);
                     storeShippingAddressData(mDeliveryAddress);
+                    addAddressView();
+                    mAlertDialog.dismiss();
 
                     mClickEvent.onNext(data);
                     RewardsSALoggingUtils.sendAnalyticsEventLog("RW014", "RW0063", -1L, 0);
                 });
         dialog.setNegativeButton(R.string.srs_cancel, (dialog12, which) -> {
+                    mAlertDialog.dismiss();
                     mClickEvent.onError(new Throwable("User cancel"));
                     RewardsSALoggingUtils.sendAnalyticsEventLog("RW014", "RW0062", -1L, 0);
                 });
