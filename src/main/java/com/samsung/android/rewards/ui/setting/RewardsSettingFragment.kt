@@ -280,18 +280,16 @@ class RewardsSettingFragment : RewardsEnrollAuthAbstractFragment() {
             RewardsSALoggingUtils.sendAnalyticsEventLog(LOG_SCREEN_ID, LOG_EVENT_ID_MAINSETTING_SELECT_NOTIFICATIONS, VALUE_DEFAULT, 0)
             // From API 28 the system notification settings for this package are opened. Older
             // versions use the in-app notifications screen.
-            val intent =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    try {
-                        Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                            .putExtra(Settings.EXTRA_APP_PACKAGE, activity!!.packageName)
-                    } catch (ex: ActivityNotFoundException) {
-                        Intent(Settings.ACTION_APPLICATION_SETTINGS)
-                    }
-                } else {
-                    Intent(activity, RewardsNotificationsActivity::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                try {
+                    startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                        .putExtra(Settings.EXTRA_APP_PACKAGE, activity!!.packageName))
+                } catch (ex: ActivityNotFoundException) {
+                    startActivity(Intent(Settings.ACTION_APPLICATION_SETTINGS))
                 }
-            startActivity(intent)
+            } else {
+                startActivity(Intent(activity, RewardsNotificationsActivity::class.java))
+            }
         }
         generalListView.addView(view)
     }
@@ -550,6 +548,7 @@ class RewardsSettingFragment : RewardsEnrollAuthAbstractFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        appUpdateCardView = null
     }
 
     companion object {
