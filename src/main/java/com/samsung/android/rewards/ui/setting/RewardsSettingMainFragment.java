@@ -766,6 +766,11 @@ public class RewardsSettingMainFragment extends RewardsBaseFragment<BaseFragment
             mSettingsBioAuthDialog.dismiss();
             mSettingsBioAuthDialog = null;
         }
+        stopFailViewCountDownTimer();
+        if (authFailDialog != null && authFailDialog.isShowing()) {
+            authFailDialog.dismiss();
+        }
+        mUpdateView = null;
         super.onDestroyView();
     }
 }
