@@ -68,15 +68,17 @@ class RewardsAboutOpenSourceLicenseActivity : RewardsWebActivity() {
                 val reader = BufferedReader(InputStreamReader(input))
                 val sb = StringBuffer()
                 var aStr: String? = ""
-                while (true) {
-                    // readLine strips line terminators, so each line gets '\n' re-added. The
-                    // result always ends with a newline, and an empty file yields an empty string.
-                    aStr = reader.readLine()
-                    if (aStr != null) {
-                        sb.append(aStr)
-                        sb.append('\n')
-                    } else {
-                        break
+                reader.use { _ ->
+                    while (true) {
+                        // readLine strips line terminators, so each line gets '\n' re-added. The
+                        // result always ends with a newline, and an empty file yields an empty string.
+                        aStr = reader.readLine()
+                        if (aStr != null) {
+                            sb.append(aStr)
+                            sb.append('\n')
+                        } else {
+                            break
+                        }
                     }
                 }
                 it.onSuccess(sb.toString())
@@ -101,7 +103,7 @@ class RewardsAboutOpenSourceLicenseActivity : RewardsWebActivity() {
                     webView.settings.setForceDark(WebSettings.FORCE_DARK_ON)
                 }
 
-                webView.loadData(it, "text/plain", null)
+                webView.loadDataWithBaseURL(null, it, "text/plain", "UTF-8", null)
             }
         }, Consumer {
             LogUtil.w(TAG, "Error is occurred during getting asset. $it")
