@@ -81,6 +81,20 @@ class RewardsCountryAndRegionFragment : RewardsBaseFragmentNew() {
         viewModel.supportedCountry.observe(viewLifecycleOwner, Observer {
             supportedCountryList -> updateCountryButtons(supportedCountryList)
         })
+        viewModel.isMember.observe(viewLifecycleOwner, Observer{
+            isMember -> hideProgressDialog()
+            // Existing members must confirm a fresh sign-in under the new country. Others get an
+            // account token request before sign-up.
+            if (isMember){
+                showJoinConfirmDialog()
+            } else {
+                requestSATokenAndSignUp()
+            }
+        })
+        viewModel.isMemberError.observe(viewLifecycleOwner, Observer{
+            errorResponse ->  hideProgressDialog()
+            handleApiError(errorResponse, true)
+        })
     }
 
     private fun updateCountryButtons(supportedCountryList : List<String>){
@@ -160,20 +174,6 @@ class RewardsCountryAndRegionFragment : RewardsBaseFragmentNew() {
     showProgressDialog()
     val applicationContext = activity?.applicationContext
     viewModel.memberCheck(applicationContext!!, newCountry!!)
-    viewModel.isMember.observe(viewLifecycleOwner, Observer{
-        isMember -> hideProgressDialog()
-        // Existing members must confirm a fresh sign-in under the new country. Others get an
-        // account token request before sign-up.
-        if (isMember){
-            showJoinConfirmDialog()
-        } else {
-            requestSATokenAndSignUp()
-        }
-    })
-    viewModel.isMemberError.observe(viewLifecycleOwner, Observer{
-        errorResponse ->  hideProgressDialog()
-        handleApiError(errorResponse, true)
-    })
   }
 
   private fun signUp() {
@@ -211,6 +211,7 @@ class RewardsCountryAndRegionFragment : RewardsBaseFragmentNew() {
 
     private fun startSignWithNewCountry() {
         val applicationContext = activity?.applicationContext
+        getPreviousUserInfo()
         val requestManager = RewardsRequestManager.getInstance(applicationContext)
         requestManager.deviceLogout(object : AbstractRewardsRequestManager.RetroResponseCallback {
             override fun onSuccess(data: Any) {
