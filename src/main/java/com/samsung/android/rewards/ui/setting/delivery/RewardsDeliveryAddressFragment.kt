@@ -145,13 +145,19 @@ class RewardsDeliveryAddressFragment : Fragment() {
             val editButton = findViewById<TextView>(R.id.second_button).apply {
                 setText(R.string.srs_delete)
                 setOnClickListener { editOrDeleteAddress() }
+                updateEditButtonText(this)
             }
 
             addressView.setInfoChangeListener { _, hasChange ->
-                if(hasChange) editButton.setText(R.string.srs_save)
+                updateEditButtonText(editButton)
                 RewardsUtils.setViewEnable(editButton, addressView.isMandatoryDataFilled())
             }
         }
+    }
+
+    private fun updateEditButtonText(button: TextView) {
+        val stored = context?.let { viewModel.getDeliveryInfo(it).getOrNull(addressIndex) }
+        button.setText(if (addressView.getInputData() == stored) R.string.srs_delete else R.string.srs_save)
     }
 
     private fun editOrDeleteAddress() {
