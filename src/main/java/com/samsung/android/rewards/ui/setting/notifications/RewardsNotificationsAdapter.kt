@@ -29,6 +29,7 @@ class RewardsNotificationsAdapter constructor(private val notificationList: Arra
 
         viewHolder.switchView?.also {
             // The initial state comes from the stored flag for this row's id.
+            it.setOnCheckedChangeListener(null)
             it.isChecked = PropertyPlainUtil.getInstance().getNotificaionOn(notificationList[position].id)
             // check listener
             it.setOnCheckedChangeListener { buttonView, isChecked ->
