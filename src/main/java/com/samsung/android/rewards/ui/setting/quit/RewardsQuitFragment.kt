@@ -50,6 +50,7 @@ class RewardsQuitFragment : RewardsBaseFragmentNew() {
             }
         }).get(RewardsQuitViewModel::class.java)
     }
+    private val withdrawalError by lazy(LazyThreadSafetyMode.NONE) { viewModel.withdrawalError }
 
     private var surveyDialog: AlertDialog? = null
 
@@ -216,6 +217,9 @@ class RewardsQuitFragment : RewardsBaseFragmentNew() {
     private fun requestToQuit(context: Context) {
         LogUtil.i(TAG, "requestToQuit()")
         showProgressDialog()
+        val staleError = withdrawalError.value
+        viewModel.withdrawal.removeObservers(viewLifecycleOwner)
+        withdrawalError.removeObservers(viewLifecycleOwner)
         viewModel.userWithdrawal()
         viewModel.withdrawal.observe(viewLifecycleOwner, Observer {
             RewardsSALoggingUtils.sendAnalyticsEventLog("RW035", "RW0138", -1L, 0)
@@ -225,7 +229,8 @@ class RewardsQuitFragment : RewardsBaseFragmentNew() {
             context.sendBroadcast(Intent("com.samsung.android.rewards.QUIT_REWARDS"))
             ResetUtil.resetAndStartSignIn(context)
         })
-        viewModel.withdrawalError.observe(viewLifecycleOwner, Observer {
+        withdrawalError.observe(viewLifecycleOwner, Observer {
+            if (it === staleError) return@Observer
             hideProgressDialog()
             handleApiError(it)
         })
