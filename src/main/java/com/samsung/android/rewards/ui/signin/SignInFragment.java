@@ -79,13 +79,19 @@ public class SignInFragment extends RewardsBaseFragment<SignInFragmentView, Sign
         welcome.setText(getString(R.string.srs_welcome_rewards, getString(R.string.app_name_rewards)));
 
         mContinueBtn = (RewardsMaxSizeTextView) mView.findViewById(R.id.sign_in_continue);
-        RxView.clicks(mContinueBtn)
+        mCompositeDisposable.add(RxView.clicks(mContinueBtn)
                 .compose(RewardsRxTransFormer.preventContinouslyClickEvent()).subscribe(o -> {
+            String mandatoryIds = mAgreementID;
+            String baseDisAgreementIds = mDisAgreementID;
             checkAgreedOptionalTnc();
-            RewardsSALoggingUtils.sendAnalyticsEventLog("RW001", TextUtils.isEmpty(mAgreementID) ?
+            String agreementIds = mAgreementID;
+            String disAgreementIds = mDisAgreementID;
+            mAgreementID = mandatoryIds;
+            mDisAgreementID = baseDisAgreementIds;
+            RewardsSALoggingUtils.sendAnalyticsEventLog("RW001", TextUtils.isEmpty(agreementIds) ?
                     "RW0006" : "RW0005", -1L, 0);
-            getPresenter().clickContinue(mAgreementID, mDisAgreementID, this);
-        });
+            getPresenter().clickContinue(agreementIds, disAgreementIds, this);
+        }));
         mTncLayout = (LinearLayout) mView.findViewById(R.id.sign_in_tnc_area);
         mTNCTitle = (TextView) mView.findViewById(R.id.sign_in_tnc_title);
     }
@@ -144,7 +150,7 @@ public class SignInFragment extends RewardsBaseFragment<SignInFragmentView, Sign
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         item.setLayoutParams(layoutParams);
 
-        RxView.clicks(titleTnc)
+        mCompositeDisposable.add(RxView.clicks(titleTnc)
                 .compose(RewardsRxTransFormer.preventContinouslyClickEvent())
                 .subscribe(o -> {
                     Intent intent = new Intent(getContext(), RewardsWebActivity.class);
@@ -152,7 +158,7 @@ public class SignInFragment extends RewardsBaseFragment<SignInFragmentView, Sign
                     intent.putExtra("web_view_title_string", detail.title);
                     intent.putExtra("web_view_tnc_id", detail.id);
                     getContext().startActivity(intent);
-                });
+                }));
         return item;
     }
 
