@@ -260,6 +260,14 @@ public abstract class GlobalRewardsSwapPartnerListFragment extends GlobalRewards
         // them from there.
         mActivity.setPartners(list);
         mItems = getprocessedPartnerList(mActivity.getPartners());
+        if (mAdapter == null) {
+            mAdapter = new GlobalRewardsSwapPartnerListAdapter(mActivity.getApplicationContext(), mItems, mDirection, CountryUtilsKt.isCountryKorea(getContext()));
+            mAdapter.setListener(mItemClickListener);
+            mPartnerRecyclerView.setLayoutManager(new LinearLayoutManager(mAttachedActivity.getApplicationContext()));
+            mPartnerRecyclerView.setAdapter(mAdapter);
+        }
+        mPartnerRecyclerView.setVisibility(mItems.isEmpty() ? View.GONE : View.VISIBLE);
+        mView.findViewById(R.id.rewards_list_no_item).setVisibility(mItems.isEmpty() ? View.VISIBLE : View.GONE);
         mAdapter.setItem(mItems);
         mAdapter.notifyDataSetChanged();
         // The fragment for the other direction is told to rebuild its list. It ignores the
