@@ -3,6 +3,7 @@ package com.samsung.android.rewards.ui.swap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.model.exchange.PartnerDetailTerms;
 import com.samsung.android.rewards.common.util.RewardsUiUtils;
 import com.samsung.android.rewards.ui.base.RewardsBaseActivity;
+
+import java.nio.charset.StandardCharsets;
 
 public class GlobalRewardsSwapTnCDetailActivity extends RewardsBaseActivity {
 
@@ -60,8 +63,9 @@ public class GlobalRewardsSwapTnCDetailActivity extends RewardsBaseActivity {
             }
             data.append(term.content);
             data.append("</body></html>");
-            // The charset is declared in the MIME type and no encoding argument is passed.
-            wv.loadData(data.toString(), "text/html; charset=UTF-8", null);
+            // The charset is declared in the MIME type and the data is passed base64-encoded.
+            wv.loadData(Base64.encodeToString(data.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING),
+                    "text/html; charset=UTF-8", "base64");
         }
     }
 }
