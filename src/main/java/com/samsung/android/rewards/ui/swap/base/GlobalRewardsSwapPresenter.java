@@ -117,7 +117,7 @@ public class GlobalRewardsSwapPresenter extends BaseRewardsPresenter<GlobalRewar
                             getView().setPoint(balance);
 
 
-                        }));
+                        }, throwable -> LogUtil.w(TAG, "requestPoint failed: " + throwable.getMessage())));
     }
 
     /**
