@@ -64,7 +64,9 @@ public class GlobalRewardsExportPartnerListFragment extends GlobalRewardsSwapPar
 
     @Override
     public void setPoint(int point) {
-        mPointView.setText(RewardsUtils.getFormattedPoint(point));
+        if (mPointView != null) {
+            mPointView.setText(RewardsUtils.getFormattedPoint(point));
+        }
     }
 
     @Override
