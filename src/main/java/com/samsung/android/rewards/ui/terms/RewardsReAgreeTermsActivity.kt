@@ -91,6 +91,7 @@ class RewardsReAgreeTermsActivity : RewardsBaseActivity() {
         termItem.findViewById<CheckBox>(R.id.re_agree_terms_item_checkbox).run {
             // Rows are added in termsList order, and "agree to all" walks this list.
             checkBoxList.add(this)
+            this.isChecked = terms.checked
             // This also fires when isChecked is set from code, so setCheckBoxAll reaches the terms
             // through this listener.
             this.setOnCheckedChangeListener { _, checked ->
@@ -157,17 +158,17 @@ class RewardsReAgreeTermsActivity : RewardsBaseActivity() {
         this.nextBtn.setOnClickListener {
             showProgressDialog(true)
             userTermsAcceptance()
-            viewModel.acceptance.observe(this@RewardsReAgreeTermsActivity, Observer {
-                showProgressDialog(false)
-                // Set before finish() so the finish-rewards broadcast is skipped after a
-                // successful acceptance.
-                termsAcceptance = true
-                finish()
-            })
-            viewModel.acceptanceError.observe(this@RewardsReAgreeTermsActivity, Observer {
-                showProgressDialog(false)
-            })
         }
+        viewModel.acceptance.observe(this@RewardsReAgreeTermsActivity, Observer {
+            showProgressDialog(false)
+            // Set before finish() so the finish-rewards broadcast is skipped after a
+            // successful acceptance.
+            termsAcceptance = true
+            finish()
+        })
+        viewModel.acceptanceError.observe(this@RewardsReAgreeTermsActivity, Observer {
+            showProgressDialog(false)
+        })
         // The initial state comes from each term's incoming checked flag.
         updateNextButtonEnable()
     }
