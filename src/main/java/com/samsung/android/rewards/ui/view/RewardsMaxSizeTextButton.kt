@@ -12,7 +12,7 @@ import com.samsung.android.rewards.R
 class RewardsMaxSizeTextButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
-    defStyleAttr: Int = 0
+    defStyleAttr: Int = android.R.attr.buttonStyle
 ) : Button(context, attrs, defStyleAttr) {
 
     private val scaleHelper: RewardsMaxSizeHelper
