@@ -1,5 +1,6 @@
 package com.samsung.android.rewards.ui.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -202,7 +203,11 @@ public class RewardsWebActivity extends RewardsBaseActivity {
             } else if (!url.startsWith("http")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    LogUtil.w(TAG, "shouldOverrideUrlLoading " + e);
+                }
                 return true;
             }
 
@@ -219,7 +224,11 @@ public class RewardsWebActivity extends RewardsBaseActivity {
             } else if (!request.getUrl().toString().startsWith("http")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(request.getUrl().toString()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    LogUtil.w(TAG, "shouldOverrideUrlLoading " + e);
+                }
                 return true;
             }
 
