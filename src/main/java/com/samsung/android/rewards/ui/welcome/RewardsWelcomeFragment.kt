@@ -138,6 +138,8 @@ class RewardsWelcomeFragment : RewardsBaseFragmentNew() {
         val context = application().applicationContext
         if (!CommonNetworkUtil.isOnline(context, null)) {
             LogUtil.e(TAG, "is not online")
+            hideProgressDialog()
+            continueBtn.isEnabled = true
             return
         }
 
@@ -160,6 +162,7 @@ class RewardsWelcomeFragment : RewardsBaseFragmentNew() {
                 }
             }
         } else {
+            continueBtn.isEnabled = true
             SamsungAccountHelper.getInstance(context).requestLogin(this)
         }
     }
@@ -210,6 +213,7 @@ class RewardsWelcomeFragment : RewardsBaseFragmentNew() {
         viewModel.getMemberCheck().observe(this.viewLifecycleOwner, Observer<MemberCheckResp> {
             LogUtil.d(TAG, "memberCheckData: $it")
             hideProgressDialog()
+            continueBtn.isEnabled = true
             if (!it.terms.isNullOrEmpty()) {
                 // Only the type "01" group is reordered, before the terms UI is built from it.
                 it.getTerms("01")?.let { mandatory ->
@@ -221,6 +225,7 @@ class RewardsWelcomeFragment : RewardsBaseFragmentNew() {
 
         viewModel.getMemberCheckError().observe(this.viewLifecycleOwner, Observer<ErrorResponse> {
             hideProgressDialog()
+            continueBtn.isEnabled = true
             handleApiError(it)
         })
 
@@ -251,6 +256,7 @@ class RewardsWelcomeFragment : RewardsBaseFragmentNew() {
             if (TextUtils.equals("RWD1N3005", it.errorCode)) {
                 showDuplicatedCIDialog()
             } else {
+                continueBtn.isEnabled = true
                 handleApiError(it)
             }
         })
@@ -437,6 +443,7 @@ class RewardsWelcomeFragment : RewardsBaseFragmentNew() {
             }
             builder.setNegativeButton(R.string.srs_cancel) { dialog, _ ->
                 RewardsSALoggingUtils.sendAnalyticsEventLog("RW001", "RW0141", -1L, 0)
+                continueBtn.isEnabled = true
                 dialog.dismiss()
             }
             val dialog = builder.create()
