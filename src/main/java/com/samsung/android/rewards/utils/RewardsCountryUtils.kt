@@ -37,8 +37,8 @@ fun canChangeCountry2(): Boolean {
 
 fun canChangeToCountry(context: Context, target: String?): Boolean = when {
     target == null || target.isEmpty() -> false
-    TextUtils.equals(target, getCurrentCountry2(context)) -> false
-    else -> isSupportCountry(target)
+    target.equals(getCurrentCountry2(context), true) -> false
+    else -> isSupportCountry(target.uppercase(Locale.ROOT))
 }
 
 /**
