@@ -84,10 +84,10 @@ val osVersion: String
 val deviceModel: String
     get() {
         val model = Build.MODEL
-        // When the model contains "SAMSUNG", this drops the first 8 characters and the last one,
-        // so "SAMSUNG-AB12" (length 12) becomes substring(8, 11) = "AB1"; other models pass
+        // When the model starts with "SAMSUNG-", this drops those first 8 characters,
+        // so "SAMSUNG-AB12" becomes substring(8) = "AB12"; other models pass
         // through unchanged.
-        return if (model.contains("SAMSUNG")) model.substring(8, model.length - 1) else model
+        return if (model.startsWith("SAMSUNG-")) model.substring(8) else model
     }
 
 fun getLocaleLanguage(context: Context): String {
