@@ -112,6 +112,7 @@ public class RewardsStringUtil {
         }
 
         // Positions that are not initial sounds in the query must match the candidate exactly.
+        query = lowerQuery;
         for(String candidate : matchedStrArray) {
             boolean same = true;
             for(int i = 0; i < query.length(); i++) {
