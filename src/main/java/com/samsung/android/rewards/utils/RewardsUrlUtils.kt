@@ -24,6 +24,7 @@ object RewardsUrlUtils {
             // A malformed URL clears the stored manual server URL and falls back to the global
             // host.
             RewardsProperties.getInstance().setServerUrl("")
+            resetBaseUrl()
             // use a US server as default
             host = URL("https://global.server.example:443").host
         }
