@@ -303,16 +303,24 @@ public class RewardsUtils {
 
         String versionName = RewardsPackageUtils.getPackageVersionName(context, "com.samsung.android.mobileservice");
         LogUtil.d("RewardsUtils", "Exp version" + versionName);
+        if (versionName == null) {
+            return false;
+        }
         String[] serviceVersionArray = versionName.split("\\.");
 
-        for (int i = 0; i < 4; i++) {
-            if (Integer.valueOf(serviceVersionArray[i]) > serviceVersionSupport[i]) {
-                result = true;
-                break;
-            } else if (Integer.valueOf(serviceVersionArray[i]) < serviceVersionSupport[i]) {
-                result = false;
-                break;
+        try {
+            for (int i = 0; i < 4 && i < serviceVersionArray.length; i++) {
+                if (Integer.valueOf(serviceVersionArray[i]) > serviceVersionSupport[i]) {
+                    result = true;
+                    break;
+                } else if (Integer.valueOf(serviceVersionArray[i]) < serviceVersionSupport[i]) {
+                    result = false;
+                    break;
+                }
             }
+        } catch (NumberFormatException e) {
+            LogUtil.w("RewardsUtils", "isSupportCIVerification " + e, e);
+            return false;
         }
 
         return result;
