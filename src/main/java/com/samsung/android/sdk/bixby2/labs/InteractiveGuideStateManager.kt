@@ -38,6 +38,7 @@ object InteractiveGuideStateManager {
      * at t with 60000, it runs until t+60000. After expiry the state resets to FINISHED without
      * notifying listeners.
      */
+    @Synchronized
     fun isInteractiveGuideRunning(): Boolean {
         var isRunning = when (currentState) {
             State.STARTED -> {
@@ -56,6 +57,7 @@ object InteractiveGuideStateManager {
         return isRunning
     }
 
+    @Synchronized
     fun updateCurrentState(newState: State, timeToLive: Long) {
         LogUtil.i(TAG, "updateCurrentState : $currentState -> $newState, timeToLive[$timeToLive]")
         val lastState = currentState
