@@ -35,7 +35,7 @@ fun Context.getInteractiveUserGuide(): String {
     LogUtil.c(TAG, "UserGuide fileName : $key")
     // Unlike getOperandResources, a missing asset is not caught here: the IOException from
     // assets.open reaches the caller.
-    return assets.open(key).bufferedReader().readText()
+    return assets.open(key).bufferedReader().use { it.readText() }
 }
 
 fun Context.getOperandResources(): OperandResource? {
@@ -51,7 +51,7 @@ fun Context.getOperandResources(): OperandResource? {
     LogUtil.c(TAG, "Operand fileName : $key")
     // Missing or malformed asset files yield null instead of an exception
     val jsonElement: JsonElement? = runCatching {
-        JsonParser.parseString(assets.open(key).bufferedReader().readText())
+        JsonParser.parseString(assets.open(key).bufferedReader().use { it.readText() })
     }.getOrNull()
     return jsonElement?.let { Gson().fromJson(it, OperandResource::class.java) }
 }
