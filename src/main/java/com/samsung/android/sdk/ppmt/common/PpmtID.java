@@ -61,8 +61,9 @@ public class PpmtID {
     private static String getDeviceID(Context context) {
         String did = null;
         // hasPermission looks only at permissions the manifest requests. If a lookup below throws,
-        // the catch returns null.
-        if (hasPermission(context, android.Manifest.permission.READ_PHONE_STATE)) {
+        // the ANDROID_ID based ID below is used instead.
+        boolean usePhoneID = hasPermission(context, android.Manifest.permission.READ_PHONE_STATE);
+        if (usePhoneID) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             try {
                 // Any other phone type leaves did null and sets no type.
@@ -95,13 +96,15 @@ public class PpmtID {
                 }
             } catch (Exception e) {
                 Slog.e(TAG, "Failed to get DID : " + e.toString());
-                return null;
+                did = null;
+                usePhoneID = false;
             }
 
-        } else {
+        }
+        if (!usePhoneID) {
             String android_id = Settings.Secure.getString(context.getContentResolver(),
                                                           Settings.Secure.ANDROID_ID);
-            // Without the permission, the ID is the model plus ANDROID_ID. The serial is appended
+            // Without the permission, or when a lookup fails, the ID is the model plus ANDROID_ID. The serial is appended
             // only below API 26, which sets type "b" instead of "a".
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 did = Build.MODEL + android_id;
