@@ -68,6 +68,14 @@ public class Slog {
             if (sPkgname == null) {
                 sPkgname = context.getPackageName();
                 if (mFileLogEnabled) {
+                    if (sLogFileOutputStream != null) {
+                        try {
+                            sLogFileOutputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        sLogFileOutputStream = null;
+                    }
                     remakeLogFile();
                 }
             }
@@ -241,7 +249,9 @@ public class Slog {
             e.printStackTrace();
 
             try {
-                sLogFileOutputStream.close();
+                if (sLogFileOutputStream != null) {
+                    sLogFileOutputStream.close();
+                }
                 sLogFile = null;
             } catch (IOException e1) {
                 e1.printStackTrace();
