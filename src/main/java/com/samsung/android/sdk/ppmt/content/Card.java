@@ -692,7 +692,14 @@ public class Card implements DisplayMeta {
 
         // The window runs from displayTimeFrom:00 to 10 minutes past displayTimeTo. Example: a 9
         // to 18 window accepts 18:05 but rejects 18:10.
-        if (!(getCardDisplayTimeFrom() <= hour && (hour < getCardDisplayTimeTo() || (hour == getCardDisplayTimeTo() && minList < 10)))) {
+        // A window whose start hour is after its end hour wraps past midnight.
+        boolean isInWindow;
+        if (getCardDisplayTimeFrom() <= getCardDisplayTimeTo()) {
+            isInWindow = getCardDisplayTimeFrom() <= hour && (hour < getCardDisplayTimeTo() || (hour == getCardDisplayTimeTo() && minList < 10));
+        } else {
+            isInWindow = getCardDisplayTimeFrom() <= hour || hour < getCardDisplayTimeTo() || (hour == getCardDisplayTimeTo() && minList < 10);
+        }
+        if (!isInWindow) {
             isInDisplayTime = false;
             Slog.w(TAG, "[" + mMid + "] it's not display time (" + getCardDisplayTimeFrom() + "-" + getCardDisplayTimeTo() + ")");
         }
