@@ -115,6 +115,7 @@ public class MessageController {
                 DBHandler dbHandler = DBHandler.open(context);
                 if(dbHandler == null) {
                     Slog.e(MessageController.TAG, "fail to handle message:" + msg.arg1 + ". db null");
+                    stopSelf(msg.arg1);
                     return;
                 }
                 // A non-String obj becomes "", which matches no action, so only the DB open and
