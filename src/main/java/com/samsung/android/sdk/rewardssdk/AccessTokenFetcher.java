@@ -68,8 +68,10 @@ class AccessTokenFetcher {
                     } else {
                         finish(false, "Fail to receive AccessToken for " + requestLabel, accountId);
                     }
-                    mISAService.unregisterCallback(mRegistrationCode);
-                    mRegistrationCode = null;
+                    if (mRegistrationCode != null) {
+                        mISAService.unregisterCallback(mRegistrationCode);
+                        mRegistrationCode = null;
+                    }
                 } catch (Throwable throwable) {
                     throw throwable;
                 }
@@ -138,7 +140,7 @@ class AccessTokenFetcher {
                         }
                         count += 1;
                     }
-                    if (mRegistrationCode == null) {
+                    if (TextUtils.isEmpty(mRegistrationCode)) {
                         Logger2.error("mRegistrationCode is null!!");
                         finish(false, "mRegistrationCode is null!!", accountId);
                         return;
@@ -224,7 +226,9 @@ class AccessTokenFetcher {
         Intent intent = new Intent();
         intent.setAction("com.msc.action.samsungaccount.REQUEST_SERVICE");
         intent.setClassName("com.sybebex.app.signin", "com.msc.sa.service.RequestService");
-        RewardsSDK.getContext().bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        if (!RewardsSDK.getContext().bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+            finish(false, "bindService failed", accountId);
+        }
     }
 
     private synchronized void finish(boolean isSuccessful, String msg, String accountId) {
@@ -232,6 +236,14 @@ class AccessTokenFetcher {
             return;
         }
         mFinished = true;
+        if (mISAService != null && !TextUtils.isEmpty(mRegistrationCode)) {
+            try {
+                mISAService.unregisterCallback(mRegistrationCode);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+            mRegistrationCode = null;
+        }
         RewardsSDK.getContext().unbindService(connection);
         if (isSuccessful) {
             Logger2.info(TAG, requestLabel + " get accessToken success");
