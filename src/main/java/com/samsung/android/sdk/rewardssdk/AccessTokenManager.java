@@ -40,6 +40,9 @@ class AccessTokenManager implements AccountAccessTokenListener {
             requesting = true;
             AccessTokenFetcher fetcher = new AccessTokenFetcher(request.requester, request.accountId, request.clientSecret, this);
             fetcher.start();
+        } else {
+            pendingRequests.remove(index);
+            scheduleNext();
         }
     }
 
@@ -54,7 +57,7 @@ class AccessTokenManager implements AccountAccessTokenListener {
     }
 
     @Override
-    public void onSuccess(String accessToken, String userId) {
+    public synchronized void onSuccess(String accessToken, String userId) {
         Logger2.info(TAG, "get token success");
         if (pendingRequests.size() > 0) {
             int index = pendingRequests.size() - 1;
@@ -76,7 +79,7 @@ class AccessTokenManager implements AccountAccessTokenListener {
     }
 
     @Override
-    public void onFail(String errorMsg, String userId) {
+    public synchronized void onFail(String errorMsg, String userId) {
         Logger2.error(TAG + " get token failed");
         try {
             if (pendingRequests.size() > 0) {
