@@ -36,14 +36,18 @@ class RewardsApi {
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    clearConfigUpdateTime();
                     callback.onError(e.getMessage());
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     try {
-                        if (response.body() != null) {
+                        if (response.isSuccessful() && response.body() != null) {
                             callback.onConfigReceived(response.body().string());
+                        } else {
+                            clearConfigUpdateTime();
+                            callback.onError("Fail to get config : status code[" + response.code() + "]");
                         }
                     } catch (Throwable t) {
                         throw t;
@@ -53,6 +57,11 @@ class RewardsApi {
         } else {
             callback.onError("Not need to update config");
         }
+    }
+
+    private static void clearConfigUpdateTime() {
+        RewardsSDK.getContext().getSharedPreferences("RewardsSDK", Context.MODE_PRIVATE)
+                .edit().remove("LastUpdateConfigTime").apply();
     }
 
     private static boolean isConfigUpdateDue() {
