@@ -175,7 +175,10 @@ public class RewardsSDK {
                     rawRes = R.raw.config_prd;
                 }
                 JsonParser jsonParser = new JsonParser();
-                JsonObject jsonObject = (JsonObject) jsonParser.parse(new InputStreamReader(appContext.getResources().openRawResource(rawRes), StandardCharsets.UTF_8));
+                JsonObject jsonObject;
+                try (InputStreamReader reader = new InputStreamReader(appContext.getResources().openRawResource(rawRes), StandardCharsets.UTF_8)) {
+                    jsonObject = (JsonObject) jsonParser.parse(reader);
+                }
                 Set<Map.Entry<String, JsonElement>> entrySet = jsonObject.entrySet();
                 for (Map.Entry<String, JsonElement> entry : entrySet) {
                     configValues.put(entry.getKey(), entry.getValue().getAsString());
