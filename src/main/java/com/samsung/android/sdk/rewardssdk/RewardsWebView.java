@@ -298,7 +298,7 @@ public class RewardsWebView extends WebView {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setTextZoom(100);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setUseWideViewPort(true);
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
 
@@ -448,6 +448,9 @@ public class RewardsWebView extends WebView {
                 webViewRef.get().mContext.startActivityForResult(intent, ACTIVITY_ACCESS_TOKEN_REQUEST_CODE);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (webViewRef.get() != null) {
+                    webViewRef.get().runJavascriptUrl(callback, null, null);
+                }
             }
         }
 
@@ -555,15 +558,20 @@ public class RewardsWebView extends WebView {
                             return;
                         }
 
+                        HttpURLConnection connection = null;
                         try {
-                            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                            connection = (HttpURLConnection) url.openConnection();
                             connection.setDoInput(true);
                             connection.connect();
-                            InputStream stream = connection.getInputStream();
-                            shortCutIcon = BitmapFactory.decodeStream(stream);
-                            stream.close();
+                            try (InputStream stream = connection.getInputStream()) {
+                                shortCutIcon = BitmapFactory.decodeStream(stream);
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (connection != null) {
+                                connection.disconnect();
+                            }
                         }
 
                         if (shortCutIcon != null) {
@@ -677,9 +685,13 @@ public class RewardsWebView extends WebView {
         js.append(callbackFuncName);
         js.append("(");
         for (int i = 0; i < parameters.length; i++) {
-            js.append("'");
-            js.append(parameters[i]);
-            js.append("'");
+            if (parameters[i] == null) {
+                js.append("null");
+            } else {
+                js.append("'");
+                js.append(parameters[i]);
+                js.append("'");
+            }
             if (i < parameters.length - 1) {
                 js.append(",");
             }
