@@ -81,9 +81,10 @@ public class SmpWorkManager {
                 Configuration configuration = new Configuration(configurationBuilder);
                 synchronized (lock) {
                     WorkManagerImpl delegatedInstance = WorkManagerImpl.sDelegatedInstance;
-                    // If another caller sets both instances between the two locked blocks, this
-                    // throws. The catch below logs it, and this task is not enqueued.
-                    if (delegatedInstance != null && WorkManagerImpl.sDefaultInstance != null) {
+                    // If another caller sets both instances between the two locked blocks, the
+                    // existing instance is used. This throws only when the two instances differ.
+                    if (delegatedInstance != null && WorkManagerImpl.sDefaultInstance != null
+                            && delegatedInstance != WorkManagerImpl.sDefaultInstance) {
                         throw new IllegalStateException("WorkManager is already initialized.  Did you try to initialize it manually without disabling WorkManagerInitializer? See WorkManager#initialize(Context, Configuration) or the class level Javadoc for more information.");
                     }
                     if (delegatedInstance == null) {
