@@ -394,9 +394,9 @@ public abstract class SharedDataManager {
                 SmpLog.he(TAG, this.mContext.getPackageName() + " is disabled. finish...");
                 return;
             }
-            // The member to remove travels as a second path segment after setKey. Both are
-            // appended as they are.
-            this.mContext.getContentResolver().delete(Uri.parse(getRemoveStringSetUri() + setKey + "/" + value), null, null);
+            // The member to remove travels as a second path segment after setKey. The member is
+            // encoded so it stays a single segment, with null sent as "" to match putStringSet.
+            this.mContext.getContentResolver().delete(Uri.parse(getRemoveStringSetUri() + setKey + "/" + Uri.encode(value == null ? "" : value)), null, null);
             return;
         }
         removeStringSetForSingleProcess(this.mContext, setKey, value);
