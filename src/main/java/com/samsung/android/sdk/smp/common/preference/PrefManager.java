@@ -591,7 +591,9 @@ public class PrefManager extends SharedDataManager {
         remove(NOTI_VIBRATE_PATTERN);
         remove(NOTI_VIBRATE_ENABLED);
         remove(NOTI_COLOR);
-        remove(KEY_PREFIX_CHANNEL);
+        for (SmpConfiguration.ChannelInfo.Type channelType : SmpConfiguration.ChannelInfo.Type.values()) {
+            removeNotiChannel(channelType.ordinal() + 1);
+        }
         remove(NOTI_GROUP);
         remove(UPLOAD_FAIL_COUNT);
         remove(PREV_BASIC);
