@@ -111,7 +111,7 @@ public class NotificationDisplayManager extends DisplayManager {
         if (!MarketingConstants.NotificationConst.isSupportType(context,
                                                             fType, eType)) {
             SmpLog.e(TAG, "fail to get notification. not supported type");
-            throw new InternalException.InvalidArgumentException();
+            throw new InternalException.NotSupportedTypeException();
         }
         String marketingId = data.getString("mid");
         String tickerText = data.getString("ticker");
