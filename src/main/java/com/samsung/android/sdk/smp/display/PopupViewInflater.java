@@ -244,7 +244,9 @@ public class PopupViewInflater {
                 // The super call may forward a main-frame error to the older overload as well, so
                 // one error can reach handleError twice.
                 super.onReceivedError(view, request, error);
-                handleError(error.getErrorCode(), error.getDescription());
+                if (request.isForMainFrame()) {
+                    handleError(error.getErrorCode(), error.getDescription());
+                }
             }
 
             private void handleError(int errorCode, CharSequence description) {
