@@ -935,7 +935,11 @@ public class SmpInterfaceImpl {
 						successCallback.onSuccess(null);
 					}
 				} catch (SmpException.IllegalStateException e) {
-					errorCallback.onError(e.getMessage());
+					if (errorCallback != null) {
+						errorCallback.onError(e.getMessage());
+					} else {
+						SmpLog.e(TAG, "setNotifChannel fail - " + e.getMessage());
+					}
 				}
 			}
 		}).start();
