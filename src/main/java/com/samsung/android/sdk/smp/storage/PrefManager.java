@@ -68,7 +68,7 @@ public class PrefManager {
     private static String URI_LONG;
     private static String URI_DELETE;
 
-    private static PrefManager sPrefManager = null;
+    private static volatile PrefManager sPrefManager = null;
     private final Context mContext;
 
     private static final String PPMT_DATA_MIGRATION = "ppmt_migr";
