@@ -120,6 +120,10 @@ public class BundleDataConverter {
             SmpLog.e(TAG, "db open fail");
             throw new InternalException.DBException();
         }
-        return db.getMarketingUserdata(mid);
+        try {
+            return db.getMarketingUserdata(mid);
+        } finally {
+            db.close();
+        }
     }
 }
