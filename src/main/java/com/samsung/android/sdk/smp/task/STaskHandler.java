@@ -123,7 +123,7 @@ public class STaskHandler {
 				Marketing marketing = Marketing.getMarketing(context, mid);
 				marketing.clearDisplayedMarketing(context);
 			} else if(STask.MarketingAction.CUSTOM_FEEDBACK.equals(action)) {
-				String customFeedback = data.getString("custom_feedback");
+				String customFeedback = data != null ? data.getString("custom_feedback") : null;
 				if(customFeedback != null) {
 					FeedbackManager.addFeedback(context, mid, FeedbackEvent.CUSTOM_FEEDBACK, customFeedback);
 				}
