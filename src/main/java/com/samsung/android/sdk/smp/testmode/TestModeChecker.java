@@ -51,8 +51,8 @@ public class TestModeChecker {
      * @return if the device is test mode or not
      */
     public static boolean isTestMode() {
-        // Test mode is inferred only from a non-empty nickname. This class only ever assigns
-        // mNickname and never clears it.
+        // Test mode is inferred only from a non-empty nickname. Each check clears mNickname
+        // before it may be assigned again.
         return !TextUtils.isEmpty(mNickname);
     }
 
@@ -155,6 +155,7 @@ public class TestModeChecker {
         // The flag is set before checking, so a failed or negative result still marks the check as
         // done.
         mTestModeChecked = true;
+        mNickname = "";
 
         int ret = NOT_TEST_MODE;
         // The path depends only on whether the device uses Samsung Push Service.
