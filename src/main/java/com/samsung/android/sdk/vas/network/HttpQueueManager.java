@@ -67,5 +67,9 @@ public class HttpQueueManager {
 
     public void setProxy(Proxy proxy) {
         this.proxy = proxy;
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
     }
 }
