@@ -39,7 +39,7 @@ public class LogRequestParams extends AbstractRequestParams {
         public Builder(){
         }
 
-        public LogRequestParams build() {
+        public LogRequestParams build() throws JSONException {
             String str_aBody = null;
             if (body != null) {
                 try {
@@ -48,9 +48,9 @@ public class LogRequestParams extends AbstractRequestParams {
                     str_aBody = SecurityUtil.encode(str, key);
 
                 } catch (GeneralSecurityException e) {
-                    e.printStackTrace();
+                    throw new JSONException("Failed to encode request body: " + e);
                 } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
+                    throw new JSONException("Failed to encode request body: " + e);
                 }
             }
             return new LogRequestParams(type, header!=null?header.getHeader():null,
