@@ -492,6 +492,9 @@ public class ActionLinkManager {
                                 }
 
                                 Intent sendFeedbackIntent = new Intent(context, ReportActivity.class);
+                                if (bundle == null) {
+                                    bundle = new Bundle();
+                                }
                                 if (bundle != null) {
                                     bundle.putInt("caller", ComposerDataProvider.Caller.CONTACT_US.ordinal());
                                     sendFeedbackIntent.putExtras(bundle);
@@ -1039,6 +1042,9 @@ public class ActionLinkManager {
 
                                 String actionType = uri.getQueryParameter("actionType");
                                 if (actionType != null) {
+                                    if (bundle == null) {
+                                        bundle = new Bundle();
+                                    }
                                     switch (actionType) {
                                         case "call":
                                             if (bundle != null) {
@@ -1314,7 +1320,12 @@ public class ActionLinkManager {
                             case "communitytab":
                                 break;
                             case "call":
-                                View.OnClickListener onClickListener = new CustomerCenterListener((Activity) context, GlobalData.getInstance().getCustomerCenters());
+                                Activity callActivity = scanForActivity(context);
+                                if (callActivity == null) {
+                                    Log.e(_TAG, "No Activity!");
+                                    break;
+                                }
+                                View.OnClickListener onClickListener = new CustomerCenterListener(callActivity, GlobalData.getInstance().getCustomerCenters());
                                 onClickListener.onClick(null);
                                 break;
                         }
