@@ -112,13 +112,16 @@ public class AttachmentImageAdapter extends CursorAdapter {
 	
 	        // focus to disabling onclick
 	        imageView.setFocusable(true);
+	        imageView.setTag(null);
 	        
 	        // set image/thumbnail
 	        if (type != null && !TextUtils.isEmpty(type) && type.startsWith("image/")) {
 	        	// The row _ID is appended to the images collection URI; this URI is also the cache
 	        	// key and the view tag.
 	        	Uri imageUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-	            new ImageLoadTask(imageView, false, itemView, orientation).execute(imageUri);
+	            ImageLoadTask task = new ImageLoadTask(imageView, false, itemView, orientation);
+	            imageView.setTag(task);
+	            task.execute(imageUri);
 	        }
         } catch (AssertionError e) {
         	e.printStackTrace();
@@ -195,6 +198,10 @@ public class AttachmentImageAdapter extends CursorAdapter {
         @Override
         protected void onPostExecute(Bitmap result) {
         	super.onPostExecute(result);
+        	
+        	if (_imageView.getTag() != this) {
+        		return;
+        	}
         	
         	_imageView.setImageBitmap(result);
         	_imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
