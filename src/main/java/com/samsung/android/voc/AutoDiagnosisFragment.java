@@ -911,7 +911,12 @@ public class AutoDiagnosisFragment extends FragmentBase {
 				}
 
 				Utility.removeFile(new File(_mainActivity.getFilesDir() + "/recordTest.mp4"));
-				sendMessage(AutoDiagnosisListFragment.SubDiagnosisType.RECORD.ordinal(), true, null);
+				if ( _isUpdated ) {
+					sendMessage(AutoDiagnosisListFragment.SubDiagnosisType.RECORD.ordinal(), true, null);
+				}
+				else {
+					sendMessage(AutoDiagnosisListFragment.SubDiagnosisType.RECORD.ordinal(), false, R.string.auto_diagnosis_fail);
+				}
 			}
 		};
 		_diagnosisThread.start();
