@@ -323,6 +323,10 @@ public class AutoDiagnosisListFragment extends FragmentBase
 		// registered. This happens when the device has no Bluetooth adapter or no WifiManager.
 		try {
 			_mainActivity.unregisterReceiver(_bluetoothChangedReceiver);
+		}catch (Exception e){
+			Log.e(_TAG, e.getMessage(),e);
+		}
+		try {
 			_mainActivity.unregisterReceiver(_wifiReceiver);
 		}catch (Exception e){
 			Log.e(_TAG, e.getMessage(),e);
