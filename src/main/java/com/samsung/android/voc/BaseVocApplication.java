@@ -175,7 +175,7 @@ public abstract class BaseVocApplication extends Application implements ImageLoa
         ContextInitializer.init(getApplicationContext());
         DeviceInfo.setContext(getApplicationContext());
         UsabilityLogManager.getInstance().initialize(UsabilityLogManager.AnalyticsModuleType.SAMSUNG_ANALYTICS, this, null);
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
+        this.mainHandler.post(() -> ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver()));
         // Initialization result and errors are only logged; a failure is not retried or passed to
         // callers.
         requestInitializeAsync().subscribeOn(Schedulers.newThread()).subscribe(
