@@ -350,7 +350,7 @@ public class BetaTestFragment extends FragmentBase implements BetaTestManager.IB
                 final BetaAppItemInfo betaAppItemInfo = this._transactionIdBetaAppInfoMap.remove(transactionId);
 
                 final int index = this._betaAppItemList.indexOf(betaAppItemInfo);
-                final View listItem = this._listView.getChildAt(index);
+                final View listItem = this._listView.getChildAt(index - this._listView.getFirstVisiblePosition());
                 if (listItem != null) {
                     final TextView installStatusTextView = (TextView) listItem.findViewById(R.id.installStatusTextView);
                     installStatusTextView.setText(R.string.beta_test_fragment_installing);
@@ -451,7 +451,7 @@ public class BetaTestFragment extends FragmentBase implements BetaTestManager.IB
         final BetaAppItemInfo betaAppItemInfo = this._transactionIdBetaAppInfoMap.get(transactionId);
         if (betaAppItemInfo != null) {
             final int index = this._betaAppItemList.indexOf(betaAppItemInfo);
-            final View listItem = this._listView.getChildAt(index);
+            final View listItem = this._listView.getChildAt(index - this._listView.getFirstVisiblePosition());
             if (listItem != null) {
                 String totalSizeString = Utility.getHumanFriendlySizeString(totalSize);
                 String currentSizeString = Utility.getHumanFriendlySizeString(receivedSoFar);
@@ -692,15 +692,18 @@ public class BetaTestFragment extends FragmentBase implements BetaTestManager.IB
                     BetaTestFragment.this._transactionIdBetaAppInfoMap.put(transactionId, betaAppItemInfo);
 
                     final int index = BetaTestFragment.this._betaAppItemList.indexOf(betaAppItemInfo);
-                    final View view = BetaTestFragment.this._listView.getChildAt(index);
+                    final View view = BetaTestFragment.this._listView.getChildAt(
+                            index - BetaTestFragment.this._listView.getFirstVisiblePosition());
 
-                    final TextView installStatusTextView = (TextView) view.findViewById(R.id.installStatusTextView);
-                    installStatusTextView.setText(R.string.please_wait);
+                    if (view != null) {
+                        final TextView installStatusTextView = (TextView) view.findViewById(R.id.installStatusTextView);
+                        installStatusTextView.setText(R.string.please_wait);
 
-                    final ProgressBar installStatusProgressBar = (ProgressBar) view
-                            .findViewById(R.id.installStatusProgressBar);
-                    installStatusProgressBar.setProgress(0);
-                    installStatusProgressBar.setIndeterminate(true);
+                        final ProgressBar installStatusProgressBar = (ProgressBar) view
+                                .findViewById(R.id.installStatusProgressBar);
+                        installStatusProgressBar.setProgress(0);
+                        installStatusProgressBar.setIndeterminate(true);
+                    }
 
                     BetaTestFragment.this._listAdapter.notifyDataSetChanged();
                 }
@@ -807,7 +810,7 @@ public class BetaTestFragment extends FragmentBase implements BetaTestManager.IB
                 String message = String.format(getResources().getString(R.string.beta_install_failed_message),
                         returnCode);
 
-                final BetaAppItemInfo betaAppItemInfo = null;
+                final BetaAppItemInfo betaAppItemInfo = this._packageNameBetaAppInfoMap.get(packageName);
                 if (betaAppItemInfo != null) {
                     title = betaAppItemInfo.getTitle();
                 } else {
