@@ -113,11 +113,11 @@ public class CustomerCenterListener extends BaseAdapter implements DialogInterfa
         }
 
         String phoneNumber = mCenterList.get(position).first;
-        TextView textView = convertView.findViewById(R.id.customer_center_location_bullet);
+        TextView textView = convertView.findViewById(R.id.customer_center_phone_number);
         textView.setText(phoneNumber);
 
         String summary = mCenterList.get(position).second;
-        textView = convertView.findViewById(R.id.customer_center_phone_number);
+        textView = convertView.findViewById(R.id.customer_center_location_bullet);
         textView.setText(summary);
 
         return convertView;
