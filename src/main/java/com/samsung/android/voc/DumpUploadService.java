@@ -40,6 +40,7 @@ public class DumpUploadService extends Service implements VocEngine.IListener {
     protected boolean _retryFlag;
     protected final Handler _handler = new Handler(Looper.getMainLooper());
     protected Map<String, Object> _parameterMap;
+    private volatile boolean _statusShown;
 
     public DumpUploadService() { Log.d(_TAG, "DumpUploadService"); }
 
@@ -62,12 +63,14 @@ public class DumpUploadService extends Service implements VocEngine.IListener {
     @Override
     public void onDestroy() {
         Log.d(_TAG, "onDestroy");
-        _handler.post(new Runnable() {
-            @Override
-            public void run() {
-                _notificationManager.cancel(0);
-            }
-        });
+        if (!_statusShown) {
+            _handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    _notificationManager.cancel(0);
+                }
+            });
+        }
         _dumpCollector.destroy();
         _dumpCollector = null;
         super.onDestroy();
@@ -115,6 +118,7 @@ public class DumpUploadService extends Service implements VocEngine.IListener {
         if (_transactionId == transactionId) {
             Log.d(_TAG, "onServerResponse");
         }
+        _statusShown = true;
         stopSelf();
     }
 
@@ -138,6 +142,7 @@ public class DumpUploadService extends Service implements VocEngine.IListener {
 
             } else {
                 Log.e(_TAG, "Log report Failed.");
+                _statusShown = true;
                 stopSelf();
             }
         }
@@ -205,7 +210,11 @@ public class DumpUploadService extends Service implements VocEngine.IListener {
 
                         _lastProgress = 0;
                         _transactionId = _engine.request(VocEngine.RequestType.FILEUPLOAD, _parameterMap);
+                    } else {
+                        stopSelf();
                     }
+                } else {
+                    stopSelf();
                 }
             }
         });
