@@ -305,7 +305,7 @@ public class GlobalData extends Observable implements StateData {
                 }
 
                 if (resultMap.containsKey("supportLanguages")) {
-                    // setSupportLanguage appends to the languages already held.
+                    // setSupportLanguage replaces the languages already held.
                     setSupportLanguage((ArrayList<String>) resultMap.get("supportLanguages"));
                 }
 
@@ -1175,8 +1175,8 @@ public class GlobalData extends Observable implements StateData {
 
     /**
      * Resets in-memory state only. Values kept in SharedPreferences stay; clearSharedPreference
-     * removes those. All observers are removed, so they must register again. The support language
-     * list and the default icon map are not emptied.
+     * removes those. All observers are removed, so they must register again. The default icon map
+     * is not emptied.
      */
     public void clearData() {
         Log.d(TAG, "clear Global Data");
@@ -1205,6 +1205,7 @@ public class GlobalData extends Observable implements StateData {
         mdefaultProductState = null;
 
         mCustomerCenters.clear();
+        mSupportLangs.clear();
 
         BadgeManager.getInstance().clearData();
         ProductDataManager.getInstance().clear();
@@ -1305,6 +1306,7 @@ public class GlobalData extends Observable implements StateData {
     }
 
     void setSupportLanguage(@Nullable ArrayList<String> langs) {
+        mSupportLangs.clear();
         if (langs != null && !langs.isEmpty()) {
             mSupportLangs.addAll(langs);
         }
