@@ -826,6 +826,7 @@ public class HistoryFragment extends FragmentBase {
 
             if (titleString.length() > 0) {
                 viewHolder._contentsTitleView.setText(titleString);
+                viewHolder._contentsTitleView.setVisibility(View.VISIBLE);
             } else {
                 viewHolder._contentsTitleView.setVisibility(View.GONE);
             }
