@@ -59,7 +59,7 @@ public class LauncherActivity extends Activity {
                     try {
                         String query = new URI(redirectLink.trim()).getQuery();
                         if (query != null && StringsKt.startsWith(query, "dl=", false)) {
-                            String converted = "voc://" + StringsKt.replace(query, "dl=", "", false);
+                            String converted = "voc://" + query.substring("dl=".length());
                             if (ActionUri.isDefinedDeepLink(converted)) {
                                 Log.i("SharedRedirectLinkParser", "Converted Action Link: " + converted);
                                 intent.setData(Uri.parse(converted));
