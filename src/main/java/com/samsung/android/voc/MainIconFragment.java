@@ -259,8 +259,10 @@ public class MainIconFragment extends FragmentBase {
             _deviceInfo.setDeviceName(sharedPreferences.getString("deviceName", null));
         }
 
+        int startupJobCount = 0;
         if (_optimizationManager != null) {
             _jobCount++;
+            startupJobCount++;
 
             if (_optimizationManager.isOptimizerAvailable(OptimizerBase.Type.MEMORY)) {
                 _optimizationQueue.add(OptimizerBase.Type.MEMORY);
@@ -278,9 +280,9 @@ public class MainIconFragment extends FragmentBase {
                     while (_optimizationQueue.size() > 0) {
                         OptimizerBase.Type type = _optimizationQueue.poll();
 
-                        _optimizationManager.check(type);
                         try {
                             synchronized (_optimizationLock) {
+                                _optimizationManager.check(type);
                                 _optimizationLock.wait();
                             }
                         } catch (InterruptedException e) {
@@ -305,6 +307,7 @@ public class MainIconFragment extends FragmentBase {
         _mainActivity.checkAccount();
 
         _jobCount++;
+        startupJobCount++;
 
         Thread requestUpdateThread = new Thread(new Runnable() {
             @Override
@@ -318,6 +321,7 @@ public class MainIconFragment extends FragmentBase {
         requestUpdateThread.start();
 
         _jobCount++;
+        startupJobCount++;
 
         _handler.post(new Runnable() {
             @Override
@@ -329,13 +333,14 @@ public class MainIconFragment extends FragmentBase {
         startAutoScrollViewPager();
 
         // Waits until every pending startup job has released the semaphore, then marks the activity ready
+        final int startupJobs = startupJobCount;
         Thread readyCheckThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Log.d(_TAG, "Waiting for " + _jobCount + " jobs finished.");
+                    Log.d(_TAG, "Waiting for " + startupJobs + " jobs finished.");
 
-                    _waitSemaphore.acquire(_jobCount);
+                    _waitSemaphore.acquire(startupJobs);
                     Log.d(_TAG, "All jobs have been finished.");
                 } catch (InterruptedException e) {
                     Log.e(_TAG, e.getMessage(), e);
