@@ -333,6 +333,7 @@ public class RecommendedSettingsFragment extends FragmentBase
             // away.
             _settingList.removeAll(_removedSettingSet);
         }
+        _removedSettingSet.clear();
 
         // unregister content observers
         _mainActivity.getContentResolver().unregisterContentObserver(_settingContentObserver);
@@ -440,6 +441,7 @@ public class RecommendedSettingsFragment extends FragmentBase
 
             if ( isSwitch)
             {
+                viewHolder._settingSwitch.setOnCheckedChangeListener(null);
                 viewHolder._settingSwitch.setChecked(settingOn);
                 viewHolder._settingSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
