@@ -326,7 +326,7 @@ public class SamsungAppsStubProcess {
      */
     private int checkResponse() {
         int returnCode = 1001;
-        if (_resultMap != null && _resultMap.size() > 0 && _resultMap.containsKey(RESULT_CODE)) {
+        if (_resultMap != null && _resultMap.size() > 0 && _resultMap.containsKey(RESULT_CODE) && !TextUtils.isEmpty(_resultMap.get(RESULT_CODE))) {
             returnCode = Integer.parseInt(_resultMap.get(RESULT_CODE));
             if (returnCode == 1) {
                 //apk다운로드 가능한 url 값을 성공적으로 추출했다.
@@ -534,8 +534,8 @@ public class SamsungAppsStubProcess {
                     Log.e(_TAG, "Install failed");
                     _listener.onApkInstallException(packageName, returnCode);
                 }
-                if (_filePath != null && _filePath.length() > 0) {
-                    File f = new File(_filePath);
+                if (apkFilePath.length() > 0) {
+                    File f = new File(apkFilePath);
                     if (f.exists()) {
                         f.delete();
                     }
@@ -639,6 +639,7 @@ public class SamsungAppsStubProcess {
                         urlConnection.setDoOutput(false);
                         urlConnection.setDoInput(true);
                         urlConnection.setConnectTimeout(60000);
+                        urlConnection.setReadTimeout(60000);
 
                         urlConnection.setRequestProperty("Cache-Control", "no-cache");
                         urlConnection.setRequestProperty("User-Agent", "GalaxyCare/");
@@ -790,6 +791,7 @@ public class SamsungAppsStubProcess {
                         urlConnection.setDoOutput(false);
                         urlConnection.setDoInput(true);
                         urlConnection.setConnectTimeout(60000);
+                        urlConnection.setReadTimeout(60000);
 
                         urlConnection.setRequestProperty("Cache-Control", "no-cache");
                         urlConnection.setRequestProperty("User-Agent", "GalaxyCare/");
