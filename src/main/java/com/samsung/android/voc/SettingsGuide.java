@@ -125,7 +125,8 @@ public class SettingsGuide extends LinearLayout {
         _windowManager = (WindowManager)_activity.getSystemService(Context.WINDOW_SERVICE);
         // TYPE_APPLICATION_OVERLAY needs the draw-over-other-apps permission. FLAG_NOT_FOCUSABLE
         // leaves key input to the windows underneath.
-        _layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+        _layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 
         Display display= ((WindowManager)_activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -392,6 +393,9 @@ public class SettingsGuide extends LinearLayout {
      * A tick that finds _onDownFlag false ends the chain.
      */
     protected void startArrowAnimationLoop() {
+        if (_animationLoopRunnbale != null) {
+            _handler.removeCallbacks(_animationLoopRunnbale);
+        }
         _animationLoopRunnbale = new Runnable() {
             @Override
             public void run() {
