@@ -163,22 +163,22 @@ public class UsabilityLogManager {
                     }
                     if (fragment.getArguments().containsKey("FragmentOpenType")) {
                         // "Ask a question / Send feedback / Send opinion"
-                        this._categoryId = (Integer) fragment.getArguments().get("FragmentOpenType");
-                        if (this._categoryId == AskAndReportFragment.FragmentOpenType.ASK.ordinal()) {
+                        int openType = (Integer) fragment.getArguments().get("FragmentOpenType");
+                        if (openType == AskAndReportFragment.FragmentOpenType.ASK.ordinal()) {
                             aLog._action._fragmentAlias = "qna";
                         }
-                        else if (this._categoryId == AskAndReportFragment.FragmentOpenType.REPORT.ordinal()) {
+                        else if (openType == AskAndReportFragment.FragmentOpenType.REPORT.ordinal()) {
                             aLog._action._fragmentAlias = "error";
                         }
-                        else if (this._categoryId == AskAndReportFragment.FragmentOpenType.OPINION.ordinal()) {
+                        else if (openType == AskAndReportFragment.FragmentOpenType.OPINION.ordinal()) {
                             aLog._action._fragmentAlias = "opinion";
                         }
-                        else if (this._categoryId == AskAndReportFragment.FragmentOpenType.INTERNAL_VOC.ordinal()) {
+                        else if (openType == AskAndReportFragment.FragmentOpenType.INTERNAL_VOC.ordinal()) {
                             aLog._action._fragmentAlias = "internal_voc";
                         }
                         else {
-                            // The stored category ID has already been overwritten when this early
-                            // return is taken.
+                            // The stored category ID may already have been updated from
+                            // "categoryId" when this early return is taken.
                             return null;
                         }
                     }
@@ -274,7 +274,9 @@ public class UsabilityLogManager {
         }
 
         if (aLog._action._fragmentAlias != null && aLog._action._fragmentAlias.length() > 0) {
-            _usabilityLogList.add(aLog);
+            synchronized (_usabilityLogList) {
+                _usabilityLogList.add(aLog);
+            }
         }
         else {
             return null;
@@ -472,6 +474,7 @@ public class UsabilityLogManager {
         NetworkInfo netInfo = _connManager.getActiveNetworkInfo();
         boolean isConnected = (netInfo != null && netInfo.isConnectedOrConnecting());
 
+        synchronized (_usabilityLogList) {
         if (getLogData().size() > 0 && isConnected) {
 
             // no upload over mobile or WiMAX networks
@@ -486,6 +489,7 @@ public class UsabilityLogManager {
             // empty what was handed to request. The clear does not depend on how the request turns
             // out.
             _usabilityLogList.clear();
+        }
         }
     }
 
