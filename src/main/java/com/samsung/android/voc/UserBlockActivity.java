@@ -112,7 +112,7 @@ public class UserBlockActivity extends AppCompatActivity {
 
     /**
      * Used only for the care token request sent from the country-changed dialog. Exceptions are
-     * only logged.
+     * logged and then handled like the signed-out branch of the country-changed dialog.
      */
     private VocEngine.IListener mListener = new VocEngine.IListener() {
         @Override
@@ -142,6 +142,10 @@ public class UserBlockActivity extends AppCompatActivity {
                                 String exception) {
             Log.e(TAG, "onException, requestType=" + requestType.name() + ", statusCode=" + statusCode
                     + ", errorCode=" + exceptionCode + ", errorMessage=" + exception);
+            GlobalData.removeCountryDependentData();
+            GlobalData.setIsChangingCountry(true);
+            stopFinishProgressDialog();
+            new Handler(Looper.getMainLooper()).postDelayed(() -> restartApplication(), 300);
         }
 
         @Override
@@ -379,7 +383,7 @@ public class UserBlockActivity extends AppCompatActivity {
     private Single<Boolean> refreshSAToken() {
         startFinishProgressDialog();
         return Single.create(emitter -> {
-            AuthManager.getInstance().getEventObservable()
+            emitter.setDisposable(AuthManager.getInstance().getEventObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .filter(pair -> !emitter.isDisposed())
@@ -388,7 +392,7 @@ public class UserBlockActivity extends AppCompatActivity {
                     .subscribe(pair -> {
                         Log.d(TAG, "refreshSAToken success");
                         emitter.onSuccess(pair.second.first == State.SUCCESS);
-                    }, e -> Log.e(TAG, "refreshSAToken error\n" + e.getMessage(), e));
+                    }, e -> Log.e(TAG, "refreshSAToken error\n" + e.getMessage(), e)));
 
             AccountData accountData = (AccountData) GlobalDataManager.getInstance()
                                     .getDataManager(GlobalDataType.SA_AUTH_DATA).getData();
