@@ -455,8 +455,8 @@ public class Utility {
         }
 
         Map<String, String> actionLinkParams = new HashMap<>();
-        actionLinkParams.put(WebFragParam.TITLE.toString(), title);
-        actionLinkParams.put(WebFragParam.URL.toString(), url);
+        actionLinkParams.put(WebFragParam.TITLE.toString(), Uri.encode(title));
+        actionLinkParams.put(WebFragParam.URL.toString(), Uri.encode(url));
         actionLinkParams.put(WebFragParam.CHANGABLE_TITLE.toString(), Boolean.toString(isChangableTitle));
 
         String actionLink = Utility.getActionLink(ActionLinkType.WEB, actionLinkParams);
