@@ -115,7 +115,11 @@ public class ActionLinkManager {
                         parameter = new Bundle();
 
                     if (!TextUtils.isEmpty(categoryId)) {
-                        parameter.putInt("categoryId", Integer.parseInt(categoryId));
+                        try {
+                            parameter.putInt("categoryId", Integer.parseInt(categoryId));
+                        } catch (NumberFormatException e) {
+                            Log.e(TAG, "invalid categoryId: " + categoryId, e);
+                        }
                     }
                     actionLinkUri = "voc://view/main?tab=COMMUNITY";
                 }
@@ -322,7 +326,7 @@ public class ActionLinkManager {
             if (matcher.find()) {
                 MLog.debug(TAG,"native community actionlink from url topic id : " + matcher.group(1));
                 String topicId = matcher.group(1);
-                performActionLinkUri(ctx, ActionUri.COMMUNITY + "?topicId=" + topicId + "&actionLink=" + userActionLinkUri, null);
+                performActionLinkUri(ctx, ActionUri.COMMUNITY + "?topicId=" + topicId + "&actionLink=" + Uri.encode(userActionLinkUri), null);
             } else {
                 Pattern cpPattern = Pattern.compile("/con-p/(\\S+)");
                 Matcher cpMatcher = cpPattern.matcher(userActionLinkUri);
