@@ -1,5 +1,6 @@
 package com.samsung.android.voc.actionlink
 
+import android.net.Uri
 import android.util.Log
 import com.samsung.android.voc.common.actionlink.ActionUri
 import com.samsung.android.voc.data.util.Logger
@@ -15,12 +16,13 @@ enum class CommunityAppLink(val regex: String, val actionUriCreator: (String, St
     CONTEST_DETAIL("\\/con-p\\/(\\S+)", { id, url -> "${ActionUri.COMMUNITY_CONTEST_DETAIL}?contestId=$id&actionLink=$url" }),
     /**
      * The lookbehind skips numbers after "-id", so "/user-id/42" falls through to MY_PAGE. The
-     * greedy ".*" picks the last numeric segment, so ".../td-p/123" gives "123".
+     * greedy ".*" picks the last numeric segment not after "/page" or a category marker, so
+     * ".../td-p/123" and ".../td-p/123/page/2" give "123".
      */
-    POST_DETAIL(".*(?<!-id)\\/(\\d+)", { id, url -> "${ActionUri.COMMUNITY}?topicId=$id&actionLink=$url" }),
+    POST_DETAIL(".*(?<!-id)(?<!\\/page)(?<!(?:ct|bd|bg)-p)\\/(\\d+)", { id, url -> "${ActionUri.COMMUNITY}?topicId=$id&actionLink=$url" }),
     /**
-     * Because this comes after POST_DETAIL, a numeric category id such as "/bd-p/7" is read as a
-     * post.
+     * POST_DETAIL skips numbers after a category marker, so a numeric category id such as
+     * "/bd-p/7" reaches this link.
      */
     POST_LIST(".*\\/(?:ct|bd|bg)-p\\/([a-zA-Z0-9-_]+)", { id, url -> "${ActionUri.COMMUNITY_BOARD}?categoryId=$id&actionLink=$url" }),
     MY_PAGE("\\/user-id\\/(\\d+)", { id, _ -> "${ActionUri.COMMUNITY_MYPAGE}?userId=$id" });
@@ -45,7 +47,7 @@ enum class CommunityAppLink(val regex: String, val actionUriCreator: (String, St
                         val tag = log.tagInfo
                         Log.d(tag, log.preLog + value.name + " - id: " + id)
                     }
-                    return value.actionUriCreator(id, url)
+                    return value.actionUriCreator(id, Uri.encode(url))
                 }
             }
             return null
