@@ -17,12 +17,14 @@ public class ContactUsPerformerFactory {
     public static Performer getContactUsPerformer() {
         return (context, url, bundle) -> {
             Uri mUri = Uri.parse(url.trim());
-            // The url is read only when the caller passes a bundle, so with a null bundle
-            // actionType is ignored and the screen opens without it.
-            if (mUri != null && bundle != null) {
+            // When the caller passes no bundle, one is created to carry the actionType.
+            if (mUri != null) {
                 String actionType = mUri.getQueryParameter("actionType");
 
                 if (actionType != null) {
+                    if (bundle == null) {
+                        bundle = new Bundle();
+                    }
                     // Stored as the enum ordinal, so reordering ContactUsFragment.ActionType
                     // changes what a stored int means. Unknown values add nothing.
                     switch (actionType) {
