@@ -62,7 +62,7 @@ public class FeedbackAskAndReportPerformerFactory {
             @Override
             public void doActionWithAccountCheck(Context context, String url, Bundle bundle) {
                 Bundle reportBundle = createAskAndReportCommonBundle(url, bundle);
-                reportBundle.putInt("FragmentOpenType", ComposerFragmentOpenType.INTERNAL_VOC.ordinal());
+                reportBundle.putInt("FragmentOpenType", ComposerFragmentOpenType.OPINION.ordinal());
                 startTargetActivity(context, ReportActivity.class, reportBundle);
             }
         };
