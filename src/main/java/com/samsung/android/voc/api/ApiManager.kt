@@ -49,13 +49,14 @@ interface ApiManager {
     }
 
     companion object {
+        @Volatile
         private var sInstance: ApiManager? = null
 
         // Returns the shared instance, creating it on first use.
         fun create(context: Context): ApiManager {
             // Once an instance is stored, later calls return it and ignore the given context.
             return sInstance ?: synchronized(this) {
-                ApiManagerImpl.create(context).also {
+                sInstance ?: ApiManagerImpl.create(context).also {
                     sInstance = it
                 }
             }
