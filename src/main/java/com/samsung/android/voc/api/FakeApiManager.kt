@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine
 import java.net.HttpURLConnection
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +21,7 @@ class FakeApiManager(
     @Volatile
     var transactionId = 0
 
-    private val transactionResponseMap: MutableMap<Int, String> = mutableMapOf()
+    private val transactionResponseMap: MutableMap<Int, String> = ConcurrentHashMap()
 
     private var mockParam = emptyMap<String, Any>()
 
@@ -57,14 +58,15 @@ class FakeApiManager(
         val withError = params.param("test_with_error", false)
         // Any non-positive delay, including the -1 default, responds without waiting.
         val withDelay = params.param("test_with_delay", -1L)
+        val id = ++transactionId
         scope.launch(dispatcher) {
             if (withDelay > 0) delay(withDelay)
-            transactionResponseMap[transactionId] = params.param("test_body", "")
+            transactionResponseMap[id] = params.param("test_body", "")
             // Callbacks run on the main dispatcher, after the body is stored for getResponse.
             withContext(Dispatchers.Main) {
                 if (withError) {
                     listener?.onException(
-                        transactionId,
+                        id,
                         requestType,
                         params.param("test_response_code", HttpURLConnection.HTTP_BAD_REQUEST),
                         params.param("test_param_error_code", -1),
@@ -73,7 +75,7 @@ class FakeApiManager(
                 } else {
                     val responseStr = params.param("test_body", "")
                     listener?.onServerResponse(
-                        transactionId,
+                        id,
                         requestType,
                         params.param("test_response_code", HttpURLConnection.HTTP_OK),
                         convertStringToMapList(responseStr)
@@ -81,8 +83,7 @@ class FakeApiManager(
                 }
             }
         }
-        transactionId++
-        return transactionId
+        return id
     }
 
     override fun request(
