@@ -56,6 +56,7 @@ public class VocHttpException extends Exception {
                     .build();
         } else {
             exception = new Builder()
+                    .requestType(type)
                     .code(major)
                     .errorCode(minor)
                     .message(msg)
