@@ -60,6 +60,7 @@ public class VocUploader {
         VocListener vocListener = new VocListener(mContext, type, new HashMap<>(postMap), isBeta);
         ExecutorService service = Executors.newSingleThreadExecutor();
         service.submit(vocListener);
+        service.shutdown();
     }
 
     private static boolean checkValidBundle(Bundle bundle) {
