@@ -35,7 +35,7 @@ class CareApiConfig(private val extraConfig: (RestApiConfiguration.()->Unit)? = 
             StethoUtils.applyInterceptor(it)
         }
         config.addLogger(SimpleRestApiLogger())
-        extraConfig?.invoke(this)
+        extraConfig?.invoke(config)
     }
 }
 
