@@ -56,12 +56,14 @@ class SamsungCareSAAuthErrorHandler : RestApiHttpErrorRetryHandler {
                             Log.e(logger.tagInfo, logger.preLog + "refreshToken error $throwable")
                             throw RefreshTokenException(ErrorBody(code, errBody))
                         }).blockingGet()
-                    if (retryCounter > 0) {
-                        throw RefreshTokenException(ErrorBody(code, errBody))
-                    } else {
-                        retryCounter++
-                        if (Logger.ENABLED) {
-                            Log.d(logger.tagInfo, logger.preLog + "get refreshToken $refreshToken")
+                    synchronized(this) {
+                        if (retryCounter > 0) {
+                            throw RefreshTokenException(ErrorBody(code, errBody))
+                        } else {
+                            retryCounter++
+                            if (Logger.ENABLED) {
+                                Log.d(logger.tagInfo, logger.preLog + "get refreshToken $refreshToken")
+                            }
                         }
                     }
                 }
