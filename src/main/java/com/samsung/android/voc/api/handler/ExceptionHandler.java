@@ -51,15 +51,16 @@ public class ExceptionHandler {
                 break;
             case INVALID_SAMSUNG_ACCOUNT_ACCESS_TOKEN:
                 // The type stays marked until the refresh emits, so repeated token errors
-                // meanwhile get ALREADY_PROCESSING. If the refresh errors, the flatMap lambda
-                // never runs and the type stays marked until clear().
+                // meanwhile get ALREADY_PROCESSING. If the refresh errors or is disposed, the
+                // flatMap lambda never runs and doFinally unmarks the type.
                 return SACompat.refreshTokenSingleResult(TAG)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .flatMap(isSuccess -> {
                             mRunningTypeSet.remove(type);
                             return Single.just(isSuccess ? HandleResult.SUCCESS : HandleResult.FAIL);
-                        });
+                        })
+                        .doFinally(() -> mRunningTypeSet.remove(type));
             case INTERNAL_SERVER_IOEXCEPTION_ERROR:
                 extras.putInt("blockType", 10);
                 // The caller's bundle is merged after blockType is set, so a "blockType" key in
@@ -113,6 +114,7 @@ public class ExceptionHandler {
                 mRunningTypeSet.remove(type);
                 break;
             default:
+                mRunningTypeSet.remove(type);
                 return Single.just(HandleResult.NOT_SUPPORTED);
         }
         return Single.just(HandleResult.SUCCESS);
