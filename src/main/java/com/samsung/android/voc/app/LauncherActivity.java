@@ -72,9 +72,10 @@ public class LauncherActivity extends AppCompatActivity implements ISettingsGuid
     }
 
     private void init() {
-        // finish() does not return here, so proceedToNext below still starts the next screen.
+        // Finish early here, without starting the next screen.
         if (!isTaskRoot() && getIntent().hasCategory("android.intent.category.LAUNCHER") && TextUtils.equals(getIntent().getAction(), "android.intent.action.MAIN")) {
             finish();
+            return;
         }
         if (SecUtilityWrapper.isJPDevice()) {
             Configuration configuration = new Configuration();
@@ -87,10 +88,11 @@ public class LauncherActivity extends AppCompatActivity implements ISettingsGuid
     }
 
     /**
-     * proceedToNext reads getIntent(). The intent passed here is not stored with setIntent.
+     * proceedToNext reads getIntent(). The intent passed here is stored with setIntent.
      */
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         proceedToNext();
     }
 
