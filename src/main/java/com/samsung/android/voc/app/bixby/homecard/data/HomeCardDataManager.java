@@ -42,7 +42,14 @@ public class HomeCardDataManager {
         public void onServerResponse(int transactionId, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> list) {
             SCareLog.d(TAG, "onServerResponse");
             // createDataMap reads mCardTypeSet, so the set is cleared only after the map is built.
-            mDataListener.onDataUpdated(createDataMap(list));
+            Map<HomeCardType, List<Object>> dataMap;
+            try {
+                dataMap = createDataMap(list);
+            } catch (RuntimeException e) {
+                SCareLog.w(TAG, "onServerResponse : unexpected response format ", e);
+                dataMap = null;
+            }
+            mDataListener.onDataUpdated(dataMap);
             mCardTypeSet.clear();
             mIsApiRequested.set(false);
         }
