@@ -52,8 +52,9 @@ public class ContactUsFaqFragment extends BaseGethelpFragment {
             final String appName = bundle.getString("appName", "");
             final String contentsTag = bundle.getString("contentsTag", "");
             viewModel.setData(contentsTag, appName);
-            // Refresh only on first creation, so a configuration change does not reload the list.
-            if(savedInstanceState == null){
+            // Refresh on first creation or when the view model holds no list yet, so a configuration
+            // change does not reload a loaded list.
+            if(savedInstanceState == null || viewModel.getFaqListLiveData().getValue() == null){
                 viewModel.refresh();
             }
         }
@@ -106,7 +107,7 @@ public class ContactUsFaqFragment extends BaseGethelpFragment {
         super.onViewCreated(rootView, savedInstanceState);
         // Any emission hides the progress; a null or empty list shows the empty text instead of
         // the list.
-        viewModel.getFaqListLiveData().observe(this, list ->{
+        viewModel.getFaqListLiveData().observe(getViewLifecycleOwner(), list ->{
             binding.progress.setVisibility(View.GONE);
             if(list == null || list.isEmpty()){
                 // nocontents 처리.
@@ -120,7 +121,7 @@ public class ContactUsFaqFragment extends BaseGethelpFragment {
                 mAdapter.submitList(new ArrayList<>(list));
             }
         });
-        viewModel.getApiExceptionLiveData().observe(this, errorCode -> {
+        viewModel.getApiExceptionLiveData().observe(getViewLifecycleOwner(), errorCode -> {
             // Skip when detached; show() needs a fragment manager.
             if (getFragmentManager() == null) {
                 return;
@@ -187,6 +188,9 @@ public class ContactUsFaqFragment extends BaseGethelpFragment {
                 if(item.title != null){
                     title.setText(item.title);
                     itemView.setContentDescription(item.title);
+                } else {
+                    title.setText(null);
+                    itemView.setContentDescription(null);
                 }
                 // The listener captures this item, so it is set again on every bind to match the
                 // recycled holder.
