@@ -88,7 +88,7 @@ public class ContactUsFaqViewModel extends ViewModel {
                     if(response != null && response.size() > 0) {
                         ContactUsFaqResponseVO contactUsFaqResponseVO = POJOUtil.getPojoFromObjValue(response, ContactUsFaqResponseVO.class);
                         List<ContactUsFaqItem> tempList;
-                        if(faqListLiveData.getValue() != null) {
+                        if(page > 1 && faqListLiveData.getValue() != null) {
                             // Appends to the list already posted, so pages accumulate in request
                             // order.
                             tempList = (List<ContactUsFaqItem>) faqListLiveData.getValue();
