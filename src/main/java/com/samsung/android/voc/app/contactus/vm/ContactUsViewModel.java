@@ -95,13 +95,14 @@ public class ContactUsViewModel extends ViewModel {
                                 contactUsData.setContactUsType(ContactUsType.NORMAL);
                             }
 
-                            // The contents tag is set, and the FAQ load started, only when
-                            // contentsFeature is present. loadFaq is called before
+                            // The contents tag is set only when contentsFeature is present, and the
+                            // FAQ load is started only when it is true. loadFaq is called before
                             // contactUsSubject emits.
                             if(oData.get("contentsFeature") != null) {
                                 contactUsData.setContentsFeature((Boolean)oData.get("contentsFeature"));
                                 contactUsData.setContentsTag((String)oData.get("contentsTag"));
-                                loadFaq();
+                                if(Boolean.TRUE.equals(oData.get("contentsFeature")))
+                                    loadFaq();
                             }
                             // The instanceof checks skip missing or non-list values instead of
                             // failing the cast.
