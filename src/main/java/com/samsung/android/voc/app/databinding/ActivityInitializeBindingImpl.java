@@ -225,9 +225,9 @@ public class ActivityInitializeBindingImpl extends ActivityInitializeBinding  {
                     }
 
 
-                        // the logo stays visible and the logo text hidden whatever zhLang holds
-                        zhStateVisibleVisible = View.VISIBLE;
-                        zhStateVisibleGone = View.GONE;
+                        // the logo text shows and the logo hides when zhLang holds, otherwise the reverse
+                        zhStateVisibleVisible = ((initializeModelZhLangGet) ? (View.GONE) : (View.VISIBLE));
+                        zhStateVisibleGone = ((initializeModelZhLangGet) ? (View.VISIBLE) : (View.GONE));
                 }
         }
         // batch finished
