@@ -165,6 +165,7 @@ class DisclaimerFragment : BaseGethelpFragment() {
                 if (isLoading) {
                     disclaimerNewBinding!!.chkMarketing.isEnabled = false
                 } else {
+                    disclaimerNewBinding!!.chkMarketing.isEnabled = true
                     updateCheckState()
                 }
             }
@@ -240,7 +241,7 @@ class DisclaimerFragment : BaseGethelpFragment() {
     private fun setEulaAndPrivacySpannableTxt(isSignIn: Boolean) {
         // The EULA link is added only for users who are not signed in, while the privacy policy
         // link is always added.
-        val eulaAndPrivacyPolicyTxt = if (isSignIn) getString(R.string.disclaimer_for_logged_in_with_eula) else getString(R.string.disclaimer_for_logged_in_without_eula)
+        val eulaAndPrivacyPolicyTxt = if (isSignIn) getString(R.string.disclaimer_for_logged_in_without_eula) else getString(R.string.disclaimer_for_logged_in_with_eula)
         val spannableTxt = SpannableString(eulaAndPrivacyPolicyTxt)
         if (!isSignIn) {
             val eula = getString(R.string.terms_and_conditions_agreement)
