@@ -63,6 +63,7 @@ class PermissionFragment : BaseGethelpFragment(), View.OnClickListener {
 
     private var viewModel: DisclaimerViewModel? = null
     private var isFromVersionFragment = false
+    private var initializeDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.permission_fragment, container, false)
@@ -132,7 +133,7 @@ class PermissionFragment : BaseGethelpFragment(), View.OnClickListener {
         viewModel = viewModelProvider.get(DisclaimerViewModel::class.java)
 
         LiveDataReactiveStreams.fromPublisher(viewModel!!.apiLoadingState)
-                .observe(this, object : Observer<Boolean?> {
+                .observe(viewLifecycleOwner, object : Observer<Boolean?> {
                     override fun onChanged(loadingState: Boolean?) {
                         // Null emissions are ignored rather than treated as "not loading".
                         loadingState ?: return
@@ -140,7 +141,7 @@ class PermissionFragment : BaseGethelpFragment(), View.OnClickListener {
                     }
                 })
         LiveDataReactiveStreams.fromPublisher(viewModel!!.state)
-                .observe(this, object : Observer<DisclaimerViewModel.State?> {
+                .observe(viewLifecycleOwner, object : Observer<DisclaimerViewModel.State?> {
                     override fun onChanged(state: DisclaimerViewModel.State?) {
                         state ?: return
                         SCareLog.d(TAG, "State : ${state.name}")
@@ -167,6 +168,7 @@ class PermissionFragment : BaseGethelpFragment(), View.OnClickListener {
         // The view model outlives this view (activity scope), so its loading state is reset here
         // when the view goes away.
         viewModel?.resetApiLoadingStateProcessor()
+        initializeDisposable?.dispose()
     }
 
     /**
@@ -300,6 +302,7 @@ class PermissionFragment : BaseGethelpFragment(), View.OnClickListener {
             }
 
             override fun onSubscribe(d: Disposable) {
+                initializeDisposable = d
             }
         })
     }
