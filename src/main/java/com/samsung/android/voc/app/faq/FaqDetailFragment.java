@@ -279,6 +279,7 @@ public class FaqDetailFragment extends BaseFragment {
             Intent searchIntent = new Intent(getActivity(), NewSearchActivity.class);
             Bundle searchData = new Bundle();
             searchData.putString("searchCategory", "faq");
+            searchIntent.putExtras(searchData);
             searchIntent.putExtra("search_layout_type", 3);
             startActivity(searchIntent);
         }
