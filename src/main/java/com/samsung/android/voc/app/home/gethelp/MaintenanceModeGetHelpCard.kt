@@ -44,13 +44,17 @@ class MaintenanceModeGetHelpCard : LifecycleCallback {
         // moment.
         description.setOnClickListener { view: View ->
             var intent: Intent? = null
-            intent = binding.root.context.contentResolver.call(
-                Uri.parse("content://com.samsung.android.sm.dcapi"),
-                "dc_repairmode_get_guide_screen_info",
-                null,
-                null
-            )?.getParcelable("intent_from_dc")
-            ViewUtils.findActivityFromView(view)?.startActivity(intent)
+            try {
+                intent = binding.root.context.contentResolver.call(
+                    Uri.parse("content://com.samsung.android.sm.dcapi"),
+                    "dc_repairmode_get_guide_screen_info",
+                    null,
+                    null
+                )?.getParcelable("intent_from_dc")
+                intent?.let { ViewUtils.findActivityFromView(view)?.startActivity(it) }
+            } catch (e: Exception) {
+                SCareLog.e("MaintenanceModeGetHelpCard", "guide screen error:$e")
+            }
         }
     }
 
