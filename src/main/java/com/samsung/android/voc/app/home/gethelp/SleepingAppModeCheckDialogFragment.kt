@@ -29,10 +29,14 @@ class SleepingAppModeCheckDialogFragment : DialogFragment() {
             AlertDialog.Builder(activity)
                 .setTitle(R.string.sleeping_app_mode_check_dialog_title)
                 .setMessage(R.string.get_help_smart_manager)
-                .setPositiveButton(R.string.dialog_move_to_mys) { _: DialogInterface?, _: Int ->
+                .setPositiveButton(R.string.dialog_move_to_mys) { dialog: DialogInterface?, which: Int ->
                     SleepingAppModeUtil.goToSleepingAppLinkOfDeviceCare(activity)
+                    positiveClickListener?.onClick(dialog, which)
                 }
-                .setNegativeButton(R.string.cancel) { _: DialogInterface?, _: Int -> dismiss() }
+                .setNegativeButton(R.string.cancel) { dialog: DialogInterface?, which: Int ->
+                    negativeClickListener?.onClick(dialog, which)
+                    dismiss()
+                }
                 .setCancelable(true)
                 .createAnchorDialog(activity, anchorViewRes)
         } ?: super.onCreateDialog(savedInstanceState)
