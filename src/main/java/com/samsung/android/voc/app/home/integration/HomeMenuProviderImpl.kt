@@ -124,7 +124,6 @@ class HomeMenuProviderImpl : HomeMenuProvider {
                         modelMap,
                         ClickStreamAnalyticsValue.getEventId("app.smsng.notifiAnalysis.notice.icon.click")
                     )
-                    UsabilityLogger.eventLog("SEP1", "EEP2", null)
                     IntentUtils.get().goActivity(
                         activity,
                         MsgActivity::class.java
