@@ -4,6 +4,9 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.adobe.mobile.Analytics
 import com.samsung.android.voc.R
 import com.samsung.android.voc.app.home.HomeGetHelpFragment
@@ -230,6 +233,14 @@ sealed class HomeTab {
                     dismissDialog.invoke()
                     requestPermission(activity, viewPager)
                 })
+            activity.lifecycle.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_DESTROY && !disposable.isDisposed) {
+                        disposable.dispose()
+                        loading.set(false)
+                    }
+                }
+            })
             SCareLog.d("OneHomeActivity", "DataInitializer disposable: " + disposable.isDisposed())
         }
 
