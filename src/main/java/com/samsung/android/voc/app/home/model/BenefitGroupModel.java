@@ -40,7 +40,7 @@ public class BenefitGroupModel {
      * groups. The description falls back to an empty string when the title is missing.
      */
     public BenefitHomeBannerModel getBenefitHomeBanner() {
-        if (bannerImageUrl.isEmpty() || campaignGroupId.isEmpty() || detailUrl.isEmpty()) {
+        if (bannerImageUrl == null || bannerImageUrl.isEmpty() || campaignGroupId == null || campaignGroupId.isEmpty() || detailUrl.isEmpty()) {
             return null;
         }
 
