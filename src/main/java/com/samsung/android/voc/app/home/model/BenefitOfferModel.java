@@ -48,7 +48,7 @@ public class BenefitOfferModel {
      * further offers. The log payload is built once here, so every click sends the same JSON.
      */
     public BenefitHomeBannerModel getBenefitHomeBanner() {
-        if (thumbnail.isEmpty() || benefitId.isEmpty() || detailUrl.isEmpty()) {
+        if (thumbnail == null || thumbnail.isEmpty() || benefitId == null || benefitId.isEmpty() || detailUrl.isEmpty()) {
             return null;
         }
 
