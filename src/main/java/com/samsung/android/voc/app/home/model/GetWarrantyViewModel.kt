@@ -81,7 +81,7 @@ class GetWarrantyViewModel(application: Application) : AndroidViewModel(applicat
                     "refresh. doOnError:$err"
                 )
             }
-            .subscribe()
+            .subscribe({ }, { })
 
         // Every call adds its own subscription; earlier ones keep running until onCleared.
         addDisposable(disposableEvent)
