@@ -66,6 +66,12 @@ abstract class BaseGlobalDialogActivity : AppCompatActivity() {
         return super.dispatchKeyEvent(event)
     }
 
+    override fun onDestroy() {
+        alertDialog?.dismiss()
+        alertDialog = null
+        super.onDestroy()
+    }
+
     /** 初始化状态栏 */
     protected fun initStatusBar() {
         // Below Q the status bar is always LIGHT; from Q on, night mode selects DARK.
