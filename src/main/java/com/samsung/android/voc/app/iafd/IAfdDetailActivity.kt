@@ -133,7 +133,7 @@ class IAfdDetailActivity :
                 // so the url is loaded directly.
                 if (url != null) {
                     intent.putString("key_url", RouterUtil.splicingUrl(url as String?))
-                    browserFragment?.loadUrl(url as String?)
+                    browserFragment?.loadUrl(intent.getString("key_url"))
                 }
                 browserFragment?.arguments = intent
                 viewModel.initView(browserFragment, binding.llIfad)
