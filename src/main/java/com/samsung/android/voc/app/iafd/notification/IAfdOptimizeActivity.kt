@@ -79,7 +79,9 @@ class IAfdOptimizeActivity : BaseBindingActivity<ActivityIafdOptimizeBinding, IA
     }
 
     override fun onDestroy() {
-        unregisterReceiver(mReceiver)
+        if (::mReceiver.isInitialized) {
+            unregisterReceiver(mReceiver)
+        }
         super.onDestroy()
     }
 
