@@ -129,6 +129,8 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
             if (hostChanged) {
                 SCareLog.d("ClubAffairsDelegate", "HiddenMenuUtil.isHiddenHostEnvChange()")
                 clearTokenAndRefresh(activity, nextBlock)
+            } else {
+                nextBlock()
             }
             // This branch never sends the refresh request.
             return
@@ -161,6 +163,7 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
                 if (response.isSuccessful && body != null) {
                     processSuccessfulResponse(activity, body, tokenRefreshListener)
                 } else {
+                    response.close()
                     tokenRefreshListener.onFailure()
                 }
             }
@@ -275,6 +278,7 @@ class ClubAffairsDelegateImpl : ClubAffairsDelegate {
             // The body can be read only once. A read failure leaves responseString null.
             responseString = body.string()
         } catch (ignored: Exception) {
+            listener.onFailure()
         }
 
         if (responseString != null) {
