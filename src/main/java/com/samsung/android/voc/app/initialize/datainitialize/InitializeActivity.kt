@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Configuration
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -348,8 +349,9 @@ class InitializeActivity : AppCompatActivity(), TokenRefreshListener {
         if (justForward) {
             val query = intent.getStringExtra("query")
             val queryStr = if (TextUtils.isEmpty(query)) "" else query
-            val deepLink = "voc://activity/community/search?from=voc://view/normalMain&keyword=$queryStr"
+            val deepLink = "voc://activity/community/search?from=voc://view/normalMain&keyword=${Uri.encode(queryStr)}"
             ActionLinkManager.performActionLink(this, deepLink, intent.extras)
+            finish()
         } else {
             IntentUtils.get().goActivity(this, NewSearchActivity::class.java, intent)
             finish()
@@ -368,6 +370,8 @@ class InitializeActivity : AppCompatActivity(), TokenRefreshListener {
                 val payUrl = bundle.getString("url")
                 ActionLinkManager.performActionLink(this, payUrl)
                 finish()
+            } else {
+                startMainActivity()
             }
         } else {
             intent.putExtra("search_layout_type", 0)
@@ -776,6 +780,8 @@ class InitializeActivity : AppCompatActivity(), TokenRefreshListener {
             postLoginWithToken(token, line, refreshListener)
         } else if (HiddenMenuUtil.isHiddenHostEnvChange()) {
             clearTokenAndRefresh()
+        } else {
+            refreshListener.onFailure()
         }
     }
 
@@ -797,6 +803,7 @@ class InitializeActivity : AppCompatActivity(), TokenRefreshListener {
             override fun onResponse(call: Call, response: Response) {
                 val responseUser = response.body
                 if (!response.isSuccessful || responseUser == null) {
+                    response.close()
                     refreshListener?.onFailure()
                     return
                 }
