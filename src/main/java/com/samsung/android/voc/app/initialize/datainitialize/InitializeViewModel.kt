@@ -68,6 +68,7 @@ class InitializeViewModel : BaseViewModel() {
             adData.postValue(mAdBeans)
         }
         override fun onSubscribe(d: Disposable) {
+            mCompositeDisposable.add(d)
         }
 
         override fun onNext(adBeans: List<AdverBean>) {
