@@ -22,10 +22,13 @@ import com.samsung.android.voc.common.usabilitylog.UsabilityLogger
 import com.samsung.android.voc.common.util.AccessibilityUtil
 import com.samsung.android.voc.common.util.Log
 import com.samsung.android.voc.gethelp.common.ui.BaseGethelpFragment
+import java.util.WeakHashMap
 
 class MoreServicesFragment : BaseGethelpFragment() {
 
     private lateinit var binding: FragmentMoreServicesBinding
+
+    private val iconTargets = WeakHashMap<View, CustomTarget<Drawable?>>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         title = getString(R.string.more_services_title)
@@ -63,6 +66,7 @@ class MoreServicesFragment : BaseGethelpFragment() {
                 binding.apppickerview.setOnBindListener { holder, _, serviceId ->
                     val context = holder.itemView.context
                     context?.let { ctx ->
+                        iconTargets.remove(holder.appIcon)?.let { Glide.with(ctx).clear(it) }
                         val defaultDrawable = holder.appIcon.drawable
                         moreServiceAppList[serviceId]?.let { moreServicesItem ->
                             holder.appLabel.text = moreServicesItem.serviceName
@@ -71,7 +75,7 @@ class MoreServicesFragment : BaseGethelpFragment() {
                                 itemView.contentDescription = moreServicesItem.serviceName
                                 itemView.setOnClickListener { startServiceApp(moreServicesItem, ctx) }
                             }
-                            Glide.with(ctx)
+                            iconTargets[holder.appIcon] = Glide.with(ctx)
                                 .load(moreServicesItem.iconURL)
                                 .placeholder(defaultDrawable)
                                 .error(defaultDrawable)
