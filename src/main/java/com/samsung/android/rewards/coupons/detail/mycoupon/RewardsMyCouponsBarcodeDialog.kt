@@ -73,7 +73,7 @@ class RewardsMyCouponsBarcodeDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
         sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        sensor = sensorManager?.getDefaultSensor(Sensor.TYPE_LIGHT)!!
+        sensorManager?.getDefaultSensor(Sensor.TYPE_LIGHT)?.let { sensor = it }
         braberaManager = BraberaManager(context)
 
         val alertDialogBuilder = AlertDialog.Builder(requireActivity(), R.style.DialogTheme)
@@ -189,7 +189,7 @@ class RewardsMyCouponsBarcodeDialog : DialogFragment() {
         sensorManager?.let {
             // The flag keeps repeated start and stop calls from registering twice or unregistering
             // a listener that is not registered.
-            if (status && !isListenerRegister) {
+            if (status && !isListenerRegister && ::sensor.isInitialized) {
                 it.registerListener(
                     lightSensorListener,
                     sensor,
