@@ -55,7 +55,7 @@ class RewardsEarnRecyclerAdapter(val viewModel: RewardsEarnViewModel) : Recycler
 
     override fun getItemCount(): Int {
         // A null list gives zero rows.
-        return (earnList?.size ?: 0)
+        return (earnList?.let { if (it.isEmpty()) 1 else it.size } ?: 0)
     }
 
     override fun getItemViewType(position: Int): Int {
