@@ -65,6 +65,19 @@ public class RewardsMyCouponsBarcodeDialogTest {
         }
     }
 
+    @Test
+    public void aCouponsCodeOpensOnAPhoneWithoutALightSensor() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        try {
+            Dialog barcode = show(controller.get(), "CODE_128", "barcode");
+            drawnCode(barcode);
+            assertEquals("1234567890", ((TextView) barcode.findViewById(R.id.srs_my_coupons_barcode_dialog_number)).getText().toString());
+        } finally {
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private static Dialog show(FragmentActivity activity, String barcodeType, String tag) {
         RewardsMyCouponsBarcodeDialog dialog =
                 RewardsMyCouponsBarcodeDialog.Companion.getInstance("Gift card", barcodeType, "1234567890");
