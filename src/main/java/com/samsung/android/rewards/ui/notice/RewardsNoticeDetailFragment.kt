@@ -1,6 +1,7 @@
 package com.samsung.android.rewards.ui.notice
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -129,7 +130,11 @@ class RewardsNoticeDetailFragment : RewardsBaseFragmentNew() {
                         val uri = Uri.parse(url)
                         intent.data = uri
 
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            LogUtil.d("NoticeDetailFragment", "No activity found for link")
+                        }
 
                         return true
                     }
