@@ -20,7 +20,7 @@ class RewardsRedeemCouponsAdapter(
     ): RewardsRedeemCouponsItemViewHolder {
         val itemBinding: RewardsRedeemCouponsItemBinding =
             DataBindingUtil.inflate(
-                LayoutInflater.from(viewGroup.context), R.layout.rewards_redeem_coupons_item, null, false)
+                LayoutInflater.from(viewGroup.context), R.layout.rewards_redeem_coupons_item, viewGroup, false)
 
         return RewardsRedeemCouponsItemViewHolder(itemBinding)
     }
