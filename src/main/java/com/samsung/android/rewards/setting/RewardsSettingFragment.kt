@@ -272,22 +272,20 @@ class RewardsSettingFragment : RewardsAuthEnrollBaseFragment() {
         generalList.addView(makeOnlyTitleView(R.string.srs_notifications).apply {
             setOnClickListener {
                 sendAnalyticsEventLog("RW029", "RW0113")
-                val intent: Intent
                 // From P on, the system per-app notification screen is opened for this package.
                 // Older versions use the in-app notifications screen.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    intent = try {
-                        Intent("android.settings.APP_NOTIFICATION_SETTINGS").apply {
+                    try {
+                        startActivity(Intent("android.settings.APP_NOTIFICATION_SETTINGS").apply {
                             putExtra("android.provider.extra.APP_PACKAGE", activity!!.packageName)
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                        }
+                        })
                     } catch (exception: ActivityNotFoundException) {
-                        Intent("android.settings.APPLICATION_SETTINGS")
+                        startActivity(Intent("android.settings.APPLICATION_SETTINGS"))
                     }
                 } else {
-                    intent = Intent(activity as Context, RewardsNotificationsActivity::class.java)
+                    startActivity(Intent(activity as Context, RewardsNotificationsActivity::class.java))
                 }
-                startActivity(intent)
             }
         })
     }
