@@ -113,7 +113,7 @@ class RewardsAboutOpenSourceLicenseActivity : RewardsWebActivity() {
                     }
                     // Loaded as text/plain so the license text is shown literally rather than
                     // parsed as markup.
-                    webView.loadData(html, "text/plain", null)
+                    webView.loadDataWithBaseURL(null, html, "text/plain", "UTF-8", null)
                 }, { throwable ->
                     LogUtil.w(TAG, "Error is occurred during getting asset. $throwable")
                     finish() // Finish this activity
