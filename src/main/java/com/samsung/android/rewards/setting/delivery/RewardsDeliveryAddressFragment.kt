@@ -149,16 +149,19 @@ class RewardsDeliveryAddressFragment : Fragment() {
                     editOrDeleteAddress()
                 }
 
-                addressView.setInfoChangeListener { _, changedData ->
-                    if (changedData) {
-                        // Any change turns Delete into Save; it does not switch back if the edit
-                        // is undone.
-                        secondButton.setText(R.string.srs_save)
-                    }
+                updateSecondButtonText(secondButton)
+                addressView.setInfoChangeListener { _, _ ->
+                    // Save while the input differs from the stored entry, Delete once it matches.
+                    updateSecondButtonText(secondButton)
                     RewardsUiUtils.setViewEnable(secondButton, addressView.isMandatoryDataFilled())
                 }
             }
         }
+    }
+
+    private fun updateSecondButtonText(button: TextView) {
+        val stored = context?.let { viewModel.getDeliveryInfo(it).getOrNull(addressIndex) }
+        button.setText(if (addressView.getInputData() == stored) R.string.srs_delete else R.string.srs_save)
     }
 
     /**
