@@ -35,6 +35,7 @@ class RewardsNotificationsAdapter(private val notificationList: ArrayList<Notifi
         }
         viewHolder.switchView?.apply {
             // The stored per-id flag is the source of truth; the switch only mirrors it.
+            setOnCheckedChangeListener(null)
             isChecked = PropertyPlainUtil.getInstance().getNotificaionOn(notificationList[position].id)
             setOnCheckedChangeListener { _, b ->
                 val id: Int = notificationList[position].id
