@@ -131,8 +131,12 @@ class SignInPresenter extends BaseRewardsPresenter<SignInFragmentView> {
                 }
             }
 
-            // Failures leave the screen unchanged and are not retried here.
+            // On the retry path a failure is shown as an error; it is not retried here.
             public void onFail(ErrorResponse errorResponse) {
+                if (withRetry && SignInPresenter.this.isViewAttached()) {
+                    SignInPresenter.this.getView().hideProgressDialog();
+                    SignInPresenter.this.getView().handleApiError(errorResponse);
+                }
             }
         });
     }
