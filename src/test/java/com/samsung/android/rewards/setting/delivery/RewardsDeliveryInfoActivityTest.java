@@ -143,4 +143,33 @@ public class RewardsDeliveryInfoActivityTest {
         info.recreate();
         assertNull(shadowOf(info.get()).getNextStartedActivityForResult());
     }
+
+    /** In the address editor, an edit undone turns Save back into Delete. */
+    @Test
+    public void anEditUndoneShowsDeleteAgain() {
+        Application context = RuntimeEnvironment.getApplication();
+        PropertyPlainUtil.getInstance(context).setCurrentCountry("US");
+        PropertyPlainUtil.getInstance(context).setDeliveryInfo("");
+        RewardsDeliveryAddressActivity adder = Robolectric.buildActivity(RewardsDeliveryAddressActivity.class).setup().get();
+        type(adder, R.id.name, "Kim Minsu");
+        type(adder, R.id.address1, "12 Harbor Road");
+        type(adder, R.id.zip_code, "9410512345".substring(0, AddressUtilsKt.getZipCodeLength(context)));
+        type(adder, R.id.town_city, "San Francisco");
+        type(adder, R.id.state, "CA");
+        type(adder, R.id.phone_number, "5550100");
+        ((TextView) adder.findViewById(R.id.second_button)).performClick();
+        com.samsung.android.rewards.common.model.myinfo.AddressData stored = new com.google.gson.Gson().fromJson(
+                PropertyPlainUtil.getInstance(context).getDeliveryInfo(),
+                com.samsung.android.rewards.common.model.myinfo.DeliveryInfoData.class).addressList.get(0);
+
+        Intent edit = new Intent(context, RewardsDeliveryAddressActivity.class)
+                .putExtra("address_index", 0).putExtra("address_editing_data", stored);
+        RewardsDeliveryAddressActivity editor = Robolectric.buildActivity(RewardsDeliveryAddressActivity.class, edit).setup().get();
+        TextView button = editor.findViewById(R.id.second_button);
+        assertEquals(context.getString(R.string.srs_delete), button.getText().toString());
+        type(editor, R.id.name, "Kim Minsoo");
+        assertEquals(context.getString(R.string.srs_save), button.getText().toString());
+        type(editor, R.id.name, "Kim Minsu");
+        assertEquals(context.getString(R.string.srs_delete), button.getText().toString());
+    }
 }
