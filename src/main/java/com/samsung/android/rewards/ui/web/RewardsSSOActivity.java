@@ -395,6 +395,9 @@ public class RewardsSSOActivity extends RewardsBaseActivity {
 
                 try {
                     intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
                     LogUtil.d(TAG, intent.getAction() + intent.getScheme() + intent.getPackage());
                 } catch (URISyntaxException e) {
                     LogUtil.e(TAG, "shouldOverrideUrlLoading. " + e);
