@@ -309,6 +309,7 @@ public class RewardsSSOActivity extends RewardsBaseActivity {
                 Intent intent;
                 try {
                     intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
                     LogUtil.d(TAG, intent.getAction() + intent.getScheme() + intent.getPackage());
