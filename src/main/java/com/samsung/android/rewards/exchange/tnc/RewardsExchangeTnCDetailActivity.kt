@@ -1,6 +1,7 @@
 package com.samsung.android.rewards.exchange.tnc
 
 import android.os.Bundle
+import android.util.Base64
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -42,9 +43,9 @@ class RewardsExchangeTnCDetailActivity : RewardsHandleCiBaseActivity() {
                     }
                     append(detail.content).append("</body></html>").toString()
                 }
-                // The content goes into the markup unchanged, and the charset in the MIME type
-                // makes the WebView decode non-ASCII text as UTF-8.
-                loadData(contentStr, "text/html; charset=UTF-8", null)
+                // The content goes into the markup unchanged and is passed base64-encoded; the
+                // charset in the MIME type makes the WebView decode it as UTF-8.
+                loadData(Base64.encodeToString(contentStr.toByteArray(Charsets.UTF_8), Base64.NO_PADDING), "text/html; charset=UTF-8", "base64")
             }
         }
     }
