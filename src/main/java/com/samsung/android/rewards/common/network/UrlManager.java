@@ -66,6 +66,7 @@ public class UrlManager {
                 // Resets the unparseable stored URL to empty so that later lookups stop picking it
                 // up, then falls back to the us host.
                 PropertyPlainUtil.getInstance(context).setServerUrl("");
+                clearURL();
                 return "us-api.rewards.example";
             }
         }
