@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
@@ -152,6 +153,35 @@ public class RewardsActivityTest {
             System.clearProperty(StandInServer.SERVER_PROPERTY);
             server.stop();
         }
+    }
+
+    /** A token asked for with no account (signed out) is dropped; a later request for an account is still answered. */
+    @Test
+    public void tokenRequestWithoutAccountDoesNotHoldBackTheNext() {
+        Application app = RuntimeEnvironment.getApplication();
+        ClubInitializer.init(app);
+        ClubInitializer.initClub(app);
+        // the configuration was fetched lately, so each request is queued at once
+        app.getSharedPreferences("RewardsSDK", Context.MODE_PRIVATE).edit()
+                .putLong("LastUpdateConfigTime", System.currentTimeMillis()).commit();
+        AtomicBoolean answered = new AtomicBoolean();
+        AccountAccessTokenListener listener = new AccountAccessTokenListener() {
+            @Override
+            public void onSuccess(String accessToken, String accountId) {
+                answered.set(true);
+            }
+
+            @Override
+            public void onFail(String error, String accountId) {
+                answered.set(true);
+            }
+        };
+        RewardsSDK.getRewardsAccessToken("", listener);
+        RewardsSDK.getRewardsAccessToken("user@example.com", listener);
+        for (long end = System.currentTimeMillis() + 10_000; !answered.get() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(answered.get());
     }
 
     /** The SDK is one a process: the next test starts without this test's pages (its start drops the rest). */
