@@ -157,7 +157,12 @@ public class ActionLinkManager {
                 }
                 return true;
             case "call":
-                CustomerCenterListener customerCenterListener = new CustomerCenterListener((Activity) ctx, GlobalData.getInstance().getCustomerCenters());
+                Activity callActivity = scanForActivity(ctx);
+                if (callActivity == null) {
+                    Log.e(TAG, "No Activity!");
+                    return true;
+                }
+                CustomerCenterListener customerCenterListener = new CustomerCenterListener(callActivity, GlobalData.getInstance().getCustomerCenters());
                 customerCenterListener.onClick(null);
                 return true;
             case "chat":
