@@ -189,7 +189,7 @@ public class STaskHandler {
                     MarketingManager.getMarketing(context, mid).clearDisplayedMarketing(context);
 
                 } else if (STask.MarketingAction.CUSTOM_FEEDBACK.equals(action)) {
-                    String feedback = data.getString("custom_feedback");
+                    String feedback = data != null ? data.getString("custom_feedback") : null;
                     if (feedback != null) {
                         FeedbackManager.addFeedback(context, mid, FeedbackEvent.CUSTOM_FEEDBACK, feedback);
                     }
