@@ -184,6 +184,45 @@ public class RewardsActivityTest {
         assertTrue(answered.get());
     }
 
+    /** A configuration that could not be fetched is asked for again at the next token request. */
+    @Test
+    public void unfetchedConfigurationIsAskedForAgain() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            ClubInitializer.init(app);
+            ClubInitializer.initClub(app);
+            System.setProperty(StandInServer.SERVER_PROPERTY, "http://127.0.0.1:1");
+            askForToken();
+            assertEquals("about:blank", RewardsSDK.getRewardsUrl("URL_REWARD_PAGE"));
+            System.setProperty(StandInServer.SERVER_PROPERTY, server.baseUrl());
+            askForToken();
+            assertEquals(server.baseUrl() + "/rewards/page/home", RewardsSDK.getRewardsUrl("URL_REWARD_PAGE"));
+        } finally {
+            System.clearProperty(StandInServer.SERVER_PROPERTY);
+            server.stop();
+        }
+    }
+
+    private static void askForToken() {
+        AtomicBoolean answered = new AtomicBoolean();
+        RewardsSDK.getRewardsAccessToken("user@example.com", new AccountAccessTokenListener() {
+            @Override
+            public void onSuccess(String accessToken, String accountId) {
+                answered.set(true);
+            }
+
+            @Override
+            public void onFail(String error, String accountId) {
+                answered.set(true);
+            }
+        });
+        for (long end = System.currentTimeMillis() + 10_000; !answered.get() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(answered.get());
+    }
+
     /** The SDK is one a process: the next test starts without this test's pages (its start drops the rest). */
     @After
     public void tearDown() throws ReflectiveOperationException {
