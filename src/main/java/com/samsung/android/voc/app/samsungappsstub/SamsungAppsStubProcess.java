@@ -444,7 +444,7 @@ public class SamsungAppsStubProcess {
             return result;
         }
 
-        if (!_resultMap.containsKey("resultCode")) {
+        if (!_resultMap.containsKey("resultCode") || _resultMap.get("resultCode") == null || _resultMap.get("resultCode").isEmpty()) {
             return result;
         }
 
@@ -742,8 +742,7 @@ public class SamsungAppsStubProcess {
         Uri packageUri = Uri.fromFile(new File(absFilePath));
         PackageManagerWrapper packageManagerWrapper = new PackageManagerWrapper(_context);
 
-        // Kept in a field so the install callback can delete the file. A second install started
-        // before the first callback replaces it, and only the later file is deleted.
+        // Kept in a field; the install callback deletes the file it was started with.
         _filePath = absFilePath;
         File filesFolder = new File(_context.getFilesDir().getAbsolutePath());
         // The second argument limits the executable bit to the owner.
@@ -765,8 +764,8 @@ public class SamsungAppsStubProcess {
                     _listener.onApkInstallException(installedPackageName, retVal);
                 }
                 // The downloaded apk is deleted whether the install succeeded or failed.
-                if (_filePath != null && _filePath.length() > 0) {
-                    File file = new File(_filePath);
+                if (absFilePath.length() > 0) {
+                    File file = new File(absFilePath);
                     if (file.exists())
                         file.delete();
                 }
