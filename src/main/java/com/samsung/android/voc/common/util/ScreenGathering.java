@@ -1062,6 +1062,7 @@ public class ScreenGathering extends ViewGroup implements ScreenRecorderThread.I
         _numberOfRecordingFiles = 0;
         _screenShotPathList.clear();
         stopRecording();
+        stopSound();
 
         try {
             if (_windowManager != null) {
