@@ -1248,6 +1248,7 @@ public class ScreenGathering extends ViewGroup implements ScreenRecorderThread.I
         _screenShotPathList.clear();
         // When nothing is recording, this only moves accessibility focus.
         stopRecording();
+        stopSound();
 
         try {
             if (_windowManager != null) {
