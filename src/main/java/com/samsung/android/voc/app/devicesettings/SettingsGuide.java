@@ -379,6 +379,9 @@ public class SettingsGuide extends LinearLayout {
     }
 
     protected void startArrowAnimationLoop() {
+        if (_animationLoopRunnbale != null) {
+            _handler.removeCallbacks(_animationLoopRunnbale);
+        }
         _animationLoopRunnbale = new Runnable() {
             @Override
             public void run() {
