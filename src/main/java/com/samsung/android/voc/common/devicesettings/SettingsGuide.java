@@ -378,6 +378,9 @@ public class SettingsGuide extends LinearLayout {
      * The chain ends once _onDownFlag is false.
      */
     protected void startArrowAnimationLoop() {
+        if (_animationLoopRunnbale != null) {
+            _handler.removeCallbacks(_animationLoopRunnbale);
+        }
         _animationLoopRunnbale = new Runnable() {
             @Override
             public void run() {
