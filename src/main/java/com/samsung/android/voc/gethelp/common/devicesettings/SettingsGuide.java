@@ -417,6 +417,10 @@ public class SettingsGuide extends LinearLayout
 
 	protected void startArrowAnimationLoop()
 	{
+		if (_animationLoopRunnabale != null)
+		{
+			_handler.removeCallbacks(_animationLoopRunnabale);
+		}
 		_animationLoopRunnabale = new Runnable()
 		{
 			@Override
