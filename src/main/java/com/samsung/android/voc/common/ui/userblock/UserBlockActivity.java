@@ -1074,7 +1074,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
     /**
      * Care-token callback for the country-change flow. Only a GET_ACCESS_TOKEN response continues
      * it: country-dependent data is dropped and the account-change flow starts. Exceptions are
-     * only logged.
+     * logged and then handled the same way.
      */
     private final IListener mListener = new IListener() {
         @Override
@@ -1098,7 +1098,10 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         public void onException(int i, RequestType requestType, int statusCode, int aTGWStatusCode, String errorMessage) {
             SCareLog.e(S_TAG, "onException, requestType=" + requestType.name() + ", statusCode=" + statusCode +
                     ", errorCode=" + aTGWStatusCode + ", errorMessage=" + errorMessage);
-
+            GlobalData.removeCountryDependentData();
+            ConfigDataStore.setIsChangingCountry(true);
+            stopFinishProgressDialog();
+            SamsungAccountManager.getInstance().askForAccountChange(UserBlockActivity.this);
         }
     };
 
