@@ -154,6 +154,10 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             @Override
             public void onException(final int transactionId, final VocEngine.RequestType requestType, final int statusCode, final int errorCode, final String errorMessage) {
                 SCareLog.e(UserBlockActivity.S_TAG, "onException, requestType=" + requestType.name() + ", statusCode=" + statusCode + ", errorCode=" + errorCode + ", errorMessage=" + errorMessage);
+                GlobalData.removeCountryDependentData();
+                ConfigDataStore.setIsChangingCountry(true);
+                UserBlockActivity.this.stopFinishProgressDialog();
+                SamsungAccountManager.getInstance().askForAccountChange(UserBlockActivity.this);
             }
 
             @Override
