@@ -233,8 +233,8 @@ public class Utility {
 		}
 
 		Map<String, String> param = new HashMap<>();
-		param.put(WebFragParam.TITLE.toString(), title);
-		param.put(WebFragParam.URL.toString(), pageUrl);
+		param.put(WebFragParam.TITLE.toString(), Uri.encode(title));
+		param.put(WebFragParam.URL.toString(), Uri.encode(pageUrl));
 		param.put(WebFragParam.CHANGABLE_TITLE.toString(), Boolean.toString(changableTitle));
 		String url = getActionLink(ActionLinkType.WEB, param);
 		if (url.length() <= 0) {
