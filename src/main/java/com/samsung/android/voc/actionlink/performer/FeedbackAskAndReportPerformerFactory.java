@@ -103,7 +103,7 @@ public class FeedbackAskAndReportPerformerFactory {
 
     /**
      * Returns the caller's bundle, created only when needed, with categoryId added as an int when
-     * present. A non-numeric categoryId makes Integer.parseInt throw. On a null parse result the
+     * present. A non-numeric categoryId is logged and left out. On a null parse result the
      * input is returned as is, possibly null.
      */
     private static Bundle createAskAndReportCommonBundle(String url, Bundle bundle) {
@@ -117,7 +117,11 @@ public class FeedbackAskAndReportPerformerFactory {
         }
         String categoryId = mUri.getQueryParameter("categoryId");
         if (categoryId != null) {
-            bundle.putInt("categoryId", Integer.parseInt(categoryId));
+            try {
+                bundle.putInt("categoryId", Integer.parseInt(categoryId));
+            } catch (NumberFormatException e) {
+                Log.error("invalid categoryId: " + categoryId);
+            }
         }
 
         return bundle;
