@@ -94,8 +94,7 @@ public class FeedbackAskAndReportPerformerFactory {
             @Override
             public void doAction(Context context, String uriString, Bundle bundle) {
                 Bundle args = createAskAndReportCommonBundle(uriString, bundle);
-                // OPINION opens with the same INTERNAL_VOC type as the INTERNAL_VOC link.
-                args.putInt("FragmentOpenType", FeedbackComposerOpenType.INTERNAL_VOC.ordinal());
+                args.putInt("FragmentOpenType", FeedbackComposerOpenType.OPINION.ordinal());
                 startTargetActivity(context, ReportActivity.class, args);
             }
         };
