@@ -325,8 +325,8 @@ public class ActionLinkManager {
 
     private static void doHttpAction(Context ctx, String userActionLinkUri, Uri uri, Bundle parameter) {
         if (KhorosWebHosts.Companion.isKhorosWeb(userActionLinkUri)) {
-            // Topic id: a numeric path segment not preceded by "-id"
-            Pattern pattern = Pattern.compile(".*(?<!-id)\\/(\\d+)");
+            // Topic id: a numeric path segment not preceded by "-id" or "/page"
+            Pattern pattern = Pattern.compile(".*(?<!-id)(?<!\\/page)\\/(\\d+)");
             Matcher matcher = pattern.matcher(userActionLinkUri);
             if (matcher.find()) {
                 MLog.debug(TAG,"native community actionlink from url topic id : " + matcher.group(1));
