@@ -36,12 +36,15 @@ public class ContactUsPerformerFactory {
     public static Performer getContactUsPerformer() {
         return (context, uri, bundle) -> {
             Uri actionLink = Uri.parse(uri.trim());
-            if (actionLink != null && bundle != null) {
+            if (actionLink != null) {
                 // The actionType query value is stored as an ActionType ordinal, so the reader
-                // must use the same enum order. Unknown or missing values, or a null bundle, leave
-                // the bundle unchanged and the activity still starts.
+                // must use the same enum order. Unknown or missing values leave the bundle
+                // unchanged and the activity still starts.
                 String uriActionType = actionLink.getQueryParameter("actionType");
                 if (uriActionType != null) {
+                    if (bundle == null) {
+                        bundle = new Bundle();
+                    }
                     switch (uriActionType) {
                         case "call":
                             bundle.putInt("actionType", ActionType.CALL.ordinal());
