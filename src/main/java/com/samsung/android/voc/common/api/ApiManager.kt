@@ -45,6 +45,7 @@ interface ApiManager {
     fun requestGeneralCsc(listener: VocEngine.IListener?): Int
 
     companion object {
+        @Volatile
         private var instance: ApiManager? = null
 
         @JvmStatic
@@ -52,7 +53,7 @@ interface ApiManager {
             // The first call creates the instance through ApiManagerImpl.create() under the
             // companion's lock and stores it; calls after it is stored return it.
             return instance ?: synchronized(this) {
-                ApiManagerImpl.create().also { instance = it }
+                instance ?: ApiManagerImpl.create().also { instance = it }
             }
         }
     }
