@@ -42,6 +42,7 @@ interface ApiManager {
 
     companion object {
         // Shared manager, filled on the first getInstance call.
+        @Volatile
         private var instance: ApiManager? = null
 
         // Creates the manager through ApiManagerImpl.create() when none exists yet. Later calls
@@ -50,7 +51,9 @@ interface ApiManager {
         fun getInstance(): ApiManager {
             if (instance == null) {
                 synchronized(this) {
-                    instance = ApiManagerImpl.create()
+                    if (instance == null) {
+                        instance = ApiManagerImpl.create()
+                    }
                 }
             }
             return instance!!
