@@ -46,8 +46,7 @@ public class VocHttpException extends Exception {
     }
 
     public static VocHttpException create(VocEngine.RequestType requestType, int httpcode, int code, String message) {
-        // 12 is the no-network marker. That branch leaves requestType null and swaps the title to
-        // the no-network string.
+        // 12 is the no-network marker. That branch swaps the title to the no-network string.
         if (httpcode != 12) {
             return new Builder()
                     .requestType(requestType)
@@ -56,6 +55,7 @@ public class VocHttpException extends Exception {
                     .message(message).build();
         } else {
             return new Builder()
+                    .requestType(requestType)
                     .code(httpcode)
                     .errorCode(code)
                     .message(message)
