@@ -57,8 +57,8 @@ public class VocHttpException extends Exception {
     }
 
     /**
-     * For code 12 the title becomes the no-network string and requestType stays null. For any
-     * other code the title stays server_error and the request type is kept.
+     * For code 12 the title becomes the no-network string. For any other code the title stays
+     * server_error. The request type is kept in both.
      */
     public static VocHttpException create(VocEngine.RequestType requestType, int code, int errorCode, String message) {
         if (code != 12) {
@@ -70,6 +70,7 @@ public class VocHttpException extends Exception {
                     .build();
         } else {
             return new Builder()
+                    .requestType(requestType)
                     .code(code)
                     .errorCode(errorCode)
                     .message(message)
