@@ -39,7 +39,7 @@ class CareApiConfig(private val extraConfig: (RestApiConfiguration.() -> Unit)?)
             addLogger(SimpleRestApiLogger())
 
             // extra configuration
-            extraConfig?.invoke(this@CareApiConfig)
+            extraConfig?.invoke(config)
         }
     }
 }
