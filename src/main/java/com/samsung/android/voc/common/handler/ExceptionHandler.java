@@ -112,14 +112,14 @@ public class ExceptionHandler {
             }
 
             // The type stays marked as running until the refresh emits, so repeated token errors
-            // lead to a single refresh. If the refresh emits an error instead of a value, this
-            // removal does not run.
+            // lead to a single refresh. If the refresh errors or is disposed, doFinally removes it.
             case INVALID_SAMSUNG_ACCOUNT_ACCESS_TOKEN: {
                 return SACompat.refreshTokenSingleResult(TAG).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                         .flatMap(success -> {
                             mRunningTypeSet.remove(handleType);
                             return Single.just(success ? HandleResult.SUCCESS : HandleResult.FAIL);
-                        });
+                        })
+                        .doFinally(() -> mRunningTypeSet.remove(handleType));
             }
 
             case EULA_AGREEMENT: {
@@ -144,6 +144,7 @@ public class ExceptionHandler {
             // Every current HandleType has a case above, so this branch is reached only by a
             // constant added without one.
             default:
+                mRunningTypeSet.remove(handleType);
                 return Single.just(HandleResult.NOT_SUPPORTED);
         }
         return Single.just(HandleResult.SUCCESS);
