@@ -102,7 +102,7 @@ public class ExceptionHandler {
             }
             case INVALID_SAMSUNG_ACCOUNT_ACCESS_TOKEN: {
                 // The returned Single is cold: the refresh starts, and the type leaves the running
-                // set, only once a caller subscribes and the refresh emits. Until then, further
+                // set, only once a caller subscribes and the refresh ends. Until then, further
                 // calls for this type get ALREADY_PROCESSING.
                 return SACompat
                         .refreshTokenSingleResult(TAG)
@@ -111,7 +111,8 @@ public class ExceptionHandler {
                         .flatMap(success -> {
                             mRunningTypeSet.remove(type);
                             return Single.just(success ? HandleResult.SUCCESS : HandleResult.FAIL);
-                        });
+                        })
+                        .doFinally(() -> mRunningTypeSet.remove(type));
             }
             case INTERNAL_SERVER_IOEXCEPTION_ERROR: {
                 bundle.putInt("blockType", 10);
@@ -127,6 +128,7 @@ public class ExceptionHandler {
             }
 
             default: {
+                mRunningTypeSet.remove(type);
                 return Single.just(HandleResult.NOT_SUPPORTED);
             }
         }
