@@ -50,8 +50,15 @@ public class HomeCardDataManager {
         public void onServerResponse(int tid, VocEngine.RequestType type, int code, List<Map<String, Object>> param) {
             Log.d(TAG, "onServerResponse");
             // createDataMap reads mCardTypeSet, so it must run before the set is cleared. The
-            // listener gets a possibly empty map here, never null.
-            mDataListener.onDataUpdated(createDataMap(param));
+            // listener gets a possibly empty map here, or null when the response is malformed.
+            Map<HomeCardType, List<Object>> dataMap;
+            try {
+                dataMap = createDataMap(param);
+            } catch (RuntimeException e) {
+                Log.w(TAG, "onServerResponse : unexpected response format ", e);
+                dataMap = null;
+            }
+            mDataListener.onDataUpdated(dataMap);
             mCardTypeSet.clear();
             // Reset last, so a new request cannot fill mCardTypeSet and then have it wiped by the
             // clear above.
