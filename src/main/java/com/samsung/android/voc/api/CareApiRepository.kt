@@ -22,7 +22,7 @@ class CareApiRepository(private val apiManager: ApiManager) : VocEngine.IListene
     fun requestSearch(query: String, type: String, page: Int, pageSize: Int): Single<Map<String, Any>> {
         val transactionId: Int = apiManager.request(this, VocEngine.RequestType.SEARCH_RESULT, SearchUtil.buildSearchParams(query, type, pageSize, page))
 
-        return Single.create { transactionEmitters[transactionId] = it }
+        return Single.create<Map<String, Any>> { transactionEmitters[transactionId] = it }.cache().also { it.subscribe({}, {}) }
     }
 
     fun requestSuggestedKeyword(): LiveData<List<String>> {
@@ -62,7 +62,7 @@ class CareApiRepository(private val apiManager: ApiManager) : VocEngine.IListene
                 "productCategory" to productCategory
         ))
 
-        return Single.create { transactionEmitters[transactionId] = it }
+        return Single.create<Map<String, Any>> { transactionEmitters[transactionId] = it }.cache().also { it.subscribe({}, {}) }
     }
 
     /**
