@@ -27,11 +27,10 @@ class CareSearchRepository(private val apiManager: ApiManager) : VocEngine.IList
             Pair("key", query)
         )
         val transactionId = apiManager.request(this, VocEngine.RequestType.SEARCH_RESULT, body)
-        // The request is sent when this method runs, but its emitter is stored only once the
-        // Single is subscribed.
+        // The emitter is stored at once, and the result is kept for the caller's later subscription.
         return Single.create<Map<String, Any>> { emitter ->
             transactionEmitters[transactionId] = emitter
-        }
+        }.cache().also { it.subscribe({}, {}) }
     }
 
     fun requestSuggestedKeyword(): LiveData<List<String>> {
