@@ -699,10 +699,9 @@ public class MainIconFragment extends FragmentBase {
                     while (_optimizationQueue.size() > 0) {
                         OptimizerBase.Type type = _optimizationQueue.poll();
 
-                        startOptimization(type);
-
                         try {
                             synchronized (_optimizationLock) {
+                                startOptimization(type);
                                 _optimizationLock.wait();
                             }
                         } catch (InterruptedException e) {
