@@ -5,6 +5,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.samsung.android.voc.libnetwork.network.vocengine.VocEngine
 import com.samsung.android.voc.libnetwork.network.vocengine.request.RequestType
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -18,7 +19,7 @@ class FakeApiManager(
     private val scope: CoroutineScope = yz2.b,
     private val dispatcher: CoroutineDispatcher = kx1.b(),
  ) : ApiManager {
-    private val responses = mutableMapOf<Int, Any>()
+    private val responses: MutableMap<Int, Any> = ConcurrentHashMap()
     @Volatile
     private var requestCounter = 0
     // When not empty, used instead of the parameters of every request
