@@ -178,10 +178,11 @@ public class LauncherActivity extends Activity {
 
         intent = getIntent();
 
-        // A plain launcher start on a task that already has a root is finished, but
-        // dispatchIntent() still runs with the same intent.
+        // A plain launcher start on a task that already has a root is finished without
+        // dispatching the intent.
         if (!isTaskRoot() && intent != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER) && TextUtils.equals(intent.getAction(), Intent.ACTION_MAIN)) {
             finish();
+            return;
         }
 
         dispatchIntent(intent);
