@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
@@ -61,6 +62,18 @@ public class LauncherActivityTest {
         Intent intent = follow(app, shadowOf(app).getNextStartedActivity(), PermissionActivity.class);
         assertNotNull(intent);
         assertEquals(PermissionActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLinkDeliveredToTheOpenLauncherIsTheOneHandedOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, LauncherActivity.class);
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
+        shadowOf(app).clearNextStartedActivities();
+
+        launcher.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("voc://view/permission")).setClass(app, LauncherActivity.class));
+        assertEquals("voc://view/permission", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
