@@ -35,7 +35,7 @@ class SamsungCareApiConfig(private val extraConfig: ((RestApiConfiguration)->Uni
 
         // HTTP errors pass through SamsungCareSAAuthErrorHandler, which may retry the request.
         config.addHttpErrorRetryHandler(SamsungCareSAAuthErrorHandler())
-        extraConfig?.invoke(this)
+        extraConfig?.invoke(config)
     }
 }
 
