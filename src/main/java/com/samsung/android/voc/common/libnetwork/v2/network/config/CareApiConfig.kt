@@ -33,6 +33,6 @@ class CareApiConfig(private val extraConfig: (RestApiConfiguration.() -> Unit)? 
 
         config.addLogger(SimpleRestApiLogger())
 
-        extraConfig?.let { this.it() }
+        extraConfig?.let { config.it() }
     }
 }
