@@ -345,6 +345,7 @@ public class FaqDetailFragment
             intent.setClass(getActivity(), NewSearchActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("searchCategory", "faq");
+            intent.putExtras(bundle);
             intent.putExtra("search_layout_type", 3);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
