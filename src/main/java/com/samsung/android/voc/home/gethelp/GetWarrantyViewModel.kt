@@ -87,7 +87,7 @@ class GetWarrantyViewModel(application: Application) : AndroidViewModel(applicat
         }.doOnError {
             warrantyResult.postValue(SingleDataResponse.error(it))
             Log.e(logger.getTag(), logger.getPrefix() + "refresh. doOnError:$it")
-        }.subscribe()
+        }.subscribe({ }, { })
 
         // The request is tracked so that clearing the view model disposes it.
         addDisposable(disposable)
