@@ -41,7 +41,7 @@ public class BenefitGroupModel {
     public BenefitHomeBannerModel getBenefitHomeBanner() {
         // All three values must be non-empty for a banner, and detailUrl is empty whenever
         // campaignGroupId is.
-        if (bannerImageUrl.isEmpty() || campaignGroupId.isEmpty() || detailUrl.isEmpty()) {
+        if (bannerImageUrl == null || bannerImageUrl.isEmpty() || campaignGroupId == null || campaignGroupId.isEmpty() || detailUrl.isEmpty()) {
             return null;
         }
         BenefitHomeBannerModel benefitHomeBannerModel = new BenefitHomeBannerModel();
