@@ -49,7 +49,7 @@ public class BenefitOfferModel {
     public BenefitHomeBannerModel getBenefitHomeBanner() {
         // All three values must be non-empty for a banner, and detailUrl is empty whenever
         // benefitId is.
-        if (thumbnail.isEmpty() || benefitId.isEmpty() || detailUrl.isEmpty()) {
+        if (thumbnail == null || thumbnail.isEmpty() || benefitId == null || benefitId.isEmpty() || detailUrl.isEmpty()) {
             return null;
         }
         BenefitHomeBannerModel benefitHomeBannerModel = new BenefitHomeBannerModel();
