@@ -50,9 +50,9 @@ public class ContactUsFaqFragment extends BaseFragment {
             String packageName = bundle.getString("appName", "");
             String contentsTag = bundle.getString("contentsTag", "");
             viewModel.setData(contentsTag, packageName);
-            // Only a first creation starts a load. A recreated fragment reuses the state the
-            // fragment-scoped view model already holds, so a rotation does not fetch again.
-            if (savedInstanceState == null) {
+            // A first creation, or a recreated fragment whose view model holds no list yet, starts
+            // a load. A rotation reuses a list the fragment-scoped view model already holds.
+            if (savedInstanceState == null || viewModel.getFaqListLiveData().getValue() == null) {
                 viewModel.refresh();
             }
         }
@@ -101,7 +101,7 @@ public class ContactUsFaqFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Any emission hides the spinner. A null or empty list shows the no-content text in place
         // of the list.
-        viewModel.getFaqListLiveData().observe(this, faqItems -> {
+        viewModel.getFaqListLiveData().observe(getViewLifecycleOwner(), faqItems -> {
             binding.progress.setVisibility(View.GONE);
             if (faqItems == null || faqItems.isEmpty()) {
                 binding.noContentTextView.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class ContactUsFaqFragment extends BaseFragment {
         });
         // With no fragment manager the error is dropped. Codes 4029, 4034 and 4040 each get their
         // own dialog, and any other code gets the generic dialog carrying that code.
-        viewModel.getApiExceptionLiveData().observe(this, errorCode -> {
+        viewModel.getApiExceptionLiveData().observe(getViewLifecycleOwner(), errorCode -> {
             if (getFragmentManager() == null) {
                 return;
             }
@@ -172,12 +172,15 @@ public class ContactUsFaqFragment extends BaseFragment {
             }
 
             void fill(ContactUsFaqItem faqItem) {
-                // A null item binds nothing, and a null title leaves the text and content
-                // description unset.
+                // A null item binds nothing, and a null title clears the text and content
+                // description.
                 if (faqItem != null) {
                     if (faqItem.title != null) {
                         title.setText(faqItem.title);
                         this.itemView.setContentDescription(faqItem.title);
+                    } else {
+                        title.setText(null);
+                        this.itemView.setContentDescription(null);
                     }
                     // A tap opens the FAQ detail for this id with referer SCU2 and logs the id.
                     itemView.setOnClickListener(v -> {
