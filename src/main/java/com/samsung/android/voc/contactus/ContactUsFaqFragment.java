@@ -341,6 +341,9 @@ public class ContactUsFaqFragment extends BaseFragment {
                     if (mFaqList.get(position).title != null) {
                         title.setText(mFaqList.get(position).title);
                         itemView.setContentDescription(mFaqList.get(position).title);
+                    } else {
+                        title.setText(null);
+                        itemView.setContentDescription(null);
                     }
                     // The item is stored as the tag so the shared click listener knows which FAQ
                     // was tapped. The tag is set even when the title is null.
