@@ -58,9 +58,10 @@ class ContactUsFaqViewModel(private val repository: ContactUsRepository, private
                     return@launch
                 }
 
-                // Appends to the list already published, so earlier pages stay. Example: pages of
-                // 20, 20 and 5 give 45 items, and the third marks the last page.
-                val value = faqList.value ?: ArrayList()
+                // Later pages append to the list already published, so earlier pages stay; page 1
+                // starts a new list. Example: pages of 20, 20 and 5 give 45 items, and the third
+                // marks the last page.
+                val value = if (page > 1) faqList.value ?: ArrayList() else ArrayList<ContactUsFaqItem>()
                 response.faqList?.let { value.addAll(it) }
 
                 isLastPage.set((response.faqList?.size ?: 0) < SIZE)
