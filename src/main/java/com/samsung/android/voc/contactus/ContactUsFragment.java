@@ -1084,13 +1084,14 @@ public class ContactUsFragment extends BaseFragment {
                         _appType = 1;
                     }
 
-                    // The flag is read only when the key exists. Its presence also triggers the
-                    // FAQ search with the tag, even when the flag is false.
+                    // The flag is read only when the key exists, and the FAQ search with the tag
+                    // runs only when the flag is true.
                     Object contentsFeature = applicationResult.get("contentsFeature");
                     if (contentsFeature != null) {
                         _contentsFeature = (Boolean) contentsFeature;
                         _contentsTag = (String) applicationResult.get("contentsTag");
-                        requestFaq(_contentsTag);
+                        if (_contentsFeature)
+                            requestFaq(_contentsTag);
                     }
                     _appBetaCommunityIdentifier = (String) applicationResult.get("serviceId");
 
