@@ -95,9 +95,9 @@ class ContactUsViewModel(private val repository: ContactUsRepository) : ViewMode
                     appVO.contentsFeature?.also {
                         contactUsData.contentsFeature = it
                         contactUsData.contentsTag = appVO.contentsTag
-                        // Here loadFaq emits the status once FAQ loading ends. Otherwise it is
-                        // emitted directly.
-                        loadFaq(contactUsConfig.statusCode)
+                        // With the flag true, loadFaq emits the status once FAQ loading ends.
+                        // Otherwise it is emitted directly.
+                        if (it) loadFaq(contactUsConfig.statusCode) else status.onNext(contactUsConfig.statusCode)
                     } ?: status.onNext(contactUsConfig.statusCode)
 
                 }
