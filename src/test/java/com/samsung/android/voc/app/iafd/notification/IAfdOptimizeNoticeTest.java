@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -97,5 +98,16 @@ public class IAfdOptimizeNoticeTest {
         assertEquals("cancel", shadowOf(app).getNextStartedService().getStringExtra("userComfirmType"));
         assertNull(shadowOf(manager).getNotification(IAfdNotificationUtil.INSTANCE.getNotificationId()));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPageOpenedWithoutAnOfferClosesCleanly() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextProvider.setApplication(app);
+        ClubInitializer.init(app);
+        ActivityController<IAfdOptimizeActivity> controller =
+                Robolectric.buildActivity(IAfdOptimizeActivity.class, new Intent(app, IAfdOptimizeActivity.class)).setup();
+        controller.pause().stop().destroy();
+        assertTrue(controller.get().isDestroyed());
     }
 }
