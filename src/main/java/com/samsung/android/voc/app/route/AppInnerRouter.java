@@ -54,7 +54,12 @@ class AppInnerRouter {
     static void tryOpenProblemPage(Context context, Uri uri, Bundle bundle) {
         String faqId = uri.getQueryParameter("id");
         if (!TextUtils.isEmpty(faqId)) {
-            bundle.putInt("id", Integer.parseInt(faqId));
+            try {
+                bundle.putInt("id", Integer.parseInt(faqId));
+            } catch (NumberFormatException e) {
+                SCareLog.e("AppInnerRouter", "Invalid faq id: " + faqId);
+                return;
+            }
             Intent i = new Intent(context, FaqDetailActivity.class);
             i.putExtras(bundle);
             context.startActivity(i);
