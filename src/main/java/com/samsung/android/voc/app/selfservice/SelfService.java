@@ -139,7 +139,7 @@ public class SelfService {
         if (string == null || string.trim().isEmpty()) {
             return true;
         }
-        return false;
+        return Patterns.WEB_URL.matcher(string).matches();
     }
 
     public static boolean isSupportedLaborCost() {
