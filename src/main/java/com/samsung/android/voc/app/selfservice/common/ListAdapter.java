@@ -100,7 +100,7 @@ public class ListAdapter extends BaseExpandableListAdapter {
         // Collapsed titles stay on one line; expanded titles wrap.
         groupViewHolder._titleTextView.setSingleLine(!isExpanded);
         groupViewHolder._openImageView.setImageResource(isExpanded ? 2131232512 : 2131232513);
-        groupViewHolder._openImageView.setColorFilter(2131099712);
+        groupViewHolder._openImageView.setColorFilter(parent.getContext().getResources().getColor(2131099712));
         return convertView;
     }
 
