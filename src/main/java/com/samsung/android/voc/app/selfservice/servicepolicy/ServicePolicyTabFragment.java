@@ -192,6 +192,7 @@ public class ServicePolicyTabFragment extends BaseGethelpFragment {
     }
 
     private void initPageList() {
+        mPagesMap.clear();
         mPagesMap.add(generateMap(safeContext.getString(R.string.DREAM_HELP_TAB_GENERAL_TERMS), new BasicWarrantyPolicyFragment()));
         mPagesMap.add(generateMap(safeContext.getString(R.string.DREAM_HELP_TAB_WARRANTY_PERIODS), new PartsWarrantyPeriodFragment()));
     }
