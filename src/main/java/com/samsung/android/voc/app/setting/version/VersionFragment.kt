@@ -113,6 +113,7 @@ class VersionFragment : BaseGethelpFragment() {
                         binding.btnUpdate.visibility = View.VISIBLE
                         binding.btnUpdate.setText(2131890096)
                         binding.progressBar.visibility = View.GONE
+                        binding.textUpdateAvailable.visibility = View.VISIBLE
                         binding.textUpdateAvailable.setText(2131890097)
                     }
                     VMState.LATEST_VERSION -> {
