@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Search module for the device finder. It answers queries with FAQ results from the care server,
@@ -161,16 +162,17 @@ public class SamsungMembersIndexModule extends IndexModule {
       if(!checkSearchable())
         return sResult;
       CountDownLatch latch = new CountDownLatch(1);
+      AtomicReference<SearchResult> callResult = new AtomicReference<>();
       // The first source just echoes the query, so the zip finishes when the care server request
-      // does. Any error there skips apply and leaves sResult null.
+      // does. Any error there skips apply and leaves the result null.
       Single.zip(getSearchLithiumObservable(query), getSearchCareServerObservable(query), new BiFunction<String, Map<String, Object>, Integer>() {
         @Override
         public Integer apply(String postIds, Map<String, Object> faqItemMap) throws Exception {
           int faqCnt = 0;
           ArrayList faqList = null;
           if(faqItemMap.containsKey("faqCnt") && faqItemMap.containsKey("faqList")) {
-            faqCnt = (int)faqItemMap.get("faqCnt");
             faqList = (ArrayList)faqItemMap.get("faqList");
+            faqCnt = Math.min((int)faqItemMap.get("faqCnt"), faqList == null ? 0 : faqList.size());
           }
           // Only FAQ items count, capped at 100 below. For example, faqCnt 3 gives 3 FAQ
           // categories and faqCnt 250 gives 100.
@@ -187,7 +189,7 @@ public class SamsungMembersIndexModule extends IndexModule {
           }
           int makedIndex = 0;
           InsertedType insertedType = InsertedType.NONE;
-          sResult = new SearchResult(itemCnt);
+          SearchResult result = new SearchResult(itemCnt);
           int faqIndex = 0;
           // Cycles NONE/FAQ -> COMMUNITY -> ARTICLE -> FAQ; only the ARTICLE step adds an FAQ item
           for(int i=0;i<itemCnt;i++) {
@@ -200,13 +202,13 @@ public class SamsungMembersIndexModule extends IndexModule {
             }
             if(insertedType == InsertedType.ARTICLE) {
               // faqIndex cannot reach faqCnt before i reaches itemCnt, because itemCnt <= faqCnt.
-              // faqList must hold at least itemCnt entries, or get() throws and the Single fails.
+              // faqCnt is capped at the size of faqList, so get() stays in range.
               if(faqIndex < faqCnt) {
                 SearchResultCategory category = new SearchResultCategory(mContext.getString(2131888379), -1);
                 // The category is added and counted in makedIndex even when makeFaqItem returns
                 // null and it stays empty.
                 addFaqItem(category, query, (Map)faqList.get(faqIndex));
-                sResult.addCategory(category);
+                result.addCategory(category);
                 ++makedIndex;
                 ++faqIndex;
               } else {
@@ -221,9 +223,10 @@ public class SamsungMembersIndexModule extends IndexModule {
 
           int totalCount = 0 + makedIndex;
           if (itemCnt != totalCount) {
-            sResult.setTotalCount(totalCount);
+            result.setTotalCount(totalCount);
           }
 
+          callResult.set(result);
           return totalCount;
         }
       }).subscribeOn(Schedulers.io())
@@ -246,14 +249,14 @@ public class SamsungMembersIndexModule extends IndexModule {
                 }
               });
       try {
-        // On timeout, sResult may still be null or only partly filled while apply keeps running on
-        // the io thread.
+        // On timeout, null is returned unless apply has already published a complete result for
+        // this call.
         latch.await(10, TimeUnit.SECONDS);
       } catch (InterruptedException e) {
         e.printStackTrace();
       }
 
-      return sResult;
+      return callResult.get();
     }
 
     private Single<String> getSearchLithiumObservable(String search_key) {
