@@ -38,7 +38,9 @@ public class SmartChatActivity extends BaseGethelpActivity {
             finish();
             return;
         }
-        pushFragment(intent.getExtras());
+        if (savedInstanceState == null) {
+            pushFragment(intent.getExtras());
+        }
     }
 
     private void pushFragment(Bundle savedInstanceState) {
