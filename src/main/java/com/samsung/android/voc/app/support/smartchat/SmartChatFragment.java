@@ -47,6 +47,8 @@ import com.samsung.android.voc.gethelp.common.ui.BaseGethelpFragment;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class SmartChatFragment extends BaseGethelpFragment implements IBasicAction {
     private static final String TAG = SmartChatFragment.class.getSimpleName();
@@ -114,11 +116,11 @@ public class SmartChatFragment extends BaseGethelpFragment implements IBasicActi
                                         String mimetype, long contentLength) {
                 String fileName = "";
                 if (contentDisposition != null && contentDisposition.contains("filename"))
-                    fileName = contentDisposition.substring(contentDisposition.indexOf("filename") + 9);
+                    fileName = dispositionFileName(contentDisposition);
                 else
                     fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
                 fileName = lastPathSegment(fileName);
-                if (".".equals(fileName) || "..".equals(fileName))
+                if (fileName.isEmpty() || ".".equals(fileName) || "..".equals(fileName))
                     fileName = URLUtil.guessFileName(url, null, mimetype);
                 String fileExtension = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
@@ -207,6 +209,9 @@ public class SmartChatFragment extends BaseGethelpFragment implements IBasicActi
                     intent.putExtra(DOCUMENTS_UI_POLICY, DOCUMENTS_UI_POLICY_SEC);
                     intent.setType("image/*");
                     startActivityForResult(intent, REQUEST_WEBVIEW_GET_PHOTO);
+                } else {
+                    mUploadMessage = null;
+                    uploadMsg.onReceiveValue(null);
                 }
             }
 
@@ -274,6 +279,16 @@ public class SmartChatFragment extends BaseGethelpFragment implements IBasicActi
         return name.substring(separator + 1);
     }
 
+    private static String dispositionFileName(String contentDisposition) {
+        Matcher extended = Pattern.compile("filename\\*\\s*=\\s*[^']*'[^']*'([^;\\s]+)", Pattern.CASE_INSENSITIVE).matcher(contentDisposition);
+        if (extended.find())
+            return Uri.decode(extended.group(1));
+        Matcher plain = Pattern.compile("filename\\s*=\\s*(\"([^\"]*)\"|[^;\\s]*)", Pattern.CASE_INSENSITIVE).matcher(contentDisposition);
+        if (!plain.find())
+            return "";
+        return plain.group(2) != null ? plain.group(2) : plain.group(1);
+    }
+
     private boolean switchExternalUrl(String url) {
         Uri uri = Uri.parse(url);
         String schema = uri.getScheme();
@@ -317,7 +332,7 @@ public class SmartChatFragment extends BaseGethelpFragment implements IBasicActi
         if (settings == null) {
             return;
         }
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     @Override
