@@ -83,7 +83,7 @@ class SmartTutorFragment : BaseGethelpFragment() {
         if (viewModel == null) {
             return
         }
-        viewModel.installStatus.observe(this) { state -> updateProgressDialog(state) }
+        viewModel.installStatus.observe(viewLifecycleOwner) { state -> updateProgressDialog(state) }
     }
 
     private fun updateProgressDialog(state: SmartTutorViewProcess?) {
