@@ -85,6 +85,7 @@ class SurveyAgreementFragment : BaseFragment() {
 
     private fun addTerms() {
         binding.termsLayout.removeAllViews()
+        checkList.clear()
 
         model?.terms?.items?.let { items ->
             items.forEach { termModel ->
@@ -187,7 +188,7 @@ class SurveyAgreementFragment : BaseFragment() {
 
     private fun registerViewModel() {
         LiveDataReactiveStreams.fromPublisher(viewModel.state)
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 SCareLog.d("SurveyAgreement", "State : ${it.name}")
                 when (it) {
                     SurveyAgreementListViewModel.State.PREPARE,
