@@ -41,11 +41,12 @@ class SurveyQueryListFragment : BaseFragment() {
         initViewModel()
         initSubmitButton()
         initProgressDialog()
-        // Fetch the list only on first creation; after recreation the ViewModel keeps its
-        // LiveData, and only a saved open dialog must be shown again.
-        if (savedInstanceState == null) {
+        // Fetch the list on first creation or when the ViewModel holds no list yet; otherwise
+        // the ViewModel keeps its LiveData, and a saved open dialog must be shown again.
+        if (savedInstanceState == null || viewModel.queryList.value == null) {
             viewModel!!.requestSurveyList(surveyCode, appId)
-        } else {
+        }
+        if (savedInstanceState != null) {
             val type = savedInstanceState.getString(KEY_DIALOG_TYPE, "")
             if (!TextUtils.isEmpty(type)) {
                 // valueOf throws for an unknown name, so this key must only ever hold DIALOG_TYPE
@@ -69,6 +70,11 @@ class SurveyQueryListFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        progressDialog?.dismiss()
+        super.onDestroyView()
+    }
+
     private fun initViewModel() {
         viewModel = ViewModelProviders.of(this).get(SurveyQueryListViewModel::class.java)
         viewModel!!.getQueryList().observe(this, Observer { model: SurveyQueryListModel ->
@@ -88,13 +94,13 @@ class SurveyQueryListFragment : BaseFragment() {
             binding.queryList.adapter = adapter
         })
         viewModel!!.getInvalidAnswerPosition().observe(this, Observer { index: Int? ->
-            var y = 0f
+            var position = 0
             if (index != null) {
-                val view = binding.queryList.getChildAt(index)
-                // A null child or null index falls back to y = 0, which scrolls to the top.
-                y = view?.y ?: 0f
+                // The published position is one-based, the adapter row under the title header; a
+                // null index falls back to the top.
+                position = index
             }
-            binding.queryList.scrollTo(0, y.toInt())
+            (binding.queryList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
         })
         viewModel!!.getResult().observe(this, Observer { result: Any? ->
             if (result == RESULT.PROGRESS) {
