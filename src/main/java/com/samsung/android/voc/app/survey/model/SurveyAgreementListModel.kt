@@ -151,8 +151,8 @@ class SurveyAgreementListModel(dataMap: Map<String, Any>?) {
     }
 
     fun getTimeText(context: Context): String {
-        // "hh" is the 12-hour clock, so 14:30 formats as 02:30 with no AM/PM marker.
-        val simpleDateFormat = SimpleDateFormat("hh:mm")
+        // "HH" is the 24-hour clock, so 14:30 formats as 14:30.
+        val simpleDateFormat = SimpleDateFormat("HH:mm")
         val timeText = simpleDateFormat.format(Date(endDt))
 
         return String.format(context.getString(R.string.survey_close_description), timeText)
