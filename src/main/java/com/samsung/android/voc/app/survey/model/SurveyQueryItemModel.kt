@@ -37,7 +37,7 @@ class SurveyQueryItemModel(dataMap: Map<String, Any>?) {
             title = it["title"] as String
             // Letter case of the value does not matter, but a name outside QUERY_TYPE throws
             // IllegalArgumentException.
-            type = QUERY_TYPE.valueOf(it["type"].toString().uppercase(Locale.getDefault()))
+            type = QUERY_TYPE.valueOf(it["type"].toString().uppercase(Locale.ROOT))
             required = it["required"] as Boolean
             // Selection limits are optional and stay 0 when absent.
             if (it.containsKey("minSelect")) {
