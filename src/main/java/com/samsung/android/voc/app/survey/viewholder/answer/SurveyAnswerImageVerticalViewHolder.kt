@@ -94,14 +94,14 @@ class SurveyAnswerImageVerticalViewHolder(
 
     private fun updateAnswerValid() {
         if (queryType === QUERY_TYPE.OBJECTIVE_SINGLE) {
-            answerHelper.setAnswerComplete(answerHelper.answerList.size == 1)
+            answerHelper.answerComplete = answerHelper.answerList.size == 1
         } else {
             var valid = false
             // For example, minCount 1 and maxCount 3 accept 1 to 3 selections; 0 stays incomplete.
             if (answerHelper.minCount <= answerHelper.answerList.size && answerHelper.maxCount >= answerHelper.answerList.size) {
                 valid = true
             }
-            answerHelper.setAnswerComplete(valid)
+            answerHelper.answerComplete = valid
         }
     }
 }
