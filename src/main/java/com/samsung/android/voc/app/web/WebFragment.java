@@ -143,7 +143,7 @@ public class WebFragment extends BaseGethelpFragment
 		_emptyTextView = (TextView) _rootView.findViewById(R.id.empty_text_id);
 		_openWifiConfigTextView = (TextView) _rootView.findViewById(R.id.empty_text_btn_id);
 
-		_webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		_webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		_webView.getSettings().setJavaScriptEnabled(true);
 
 		_webView.setWebViewClient(new WebViewClient() {
