@@ -285,14 +285,14 @@ public class InHouseWebCommunityActivity extends BaseGethelpActivity {
     // Requests an SA token refresh and emits whether it finished in SUCCESS rather than FAIL.
     private Single<Boolean> refreshSAToken() {
         return Single.create(emitter -> {
-            AuthManager.getInstance().getEventObservable().subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+            emitter.setDisposable(AuthManager.getInstance().getEventObservable().subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                     .filter(pair -> !emitter.isDisposed())
                     .filter(pair -> pair.first == AuthType.SA_TOKEN)
                     .filter(pair -> ((Pair) pair.second).first == State.SUCCESS || ((Pair) pair.second).first == State.FAIL)
                     .subscribe(pair -> {
                         SCareLog.d(TAG, "refreshSAToken success");
                         emitter.onSuccess(((Pair) pair.second).first == State.SUCCESS);
-                    }, e -> SCareLog.e(TAG, "refreshSAToken error\n" + e.getMessage(), (Throwable) e));
+                    }, e -> SCareLog.e(TAG, "refreshSAToken error\n" + e.getMessage(), (Throwable) e)));
             AccountData accountData = (AccountData) GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA).getData();
             AuthManager.getInstance().requestRefreshSAToken(accountData != null ? accountData.mAccessToken : null);
         });
