@@ -126,7 +126,7 @@ public class MyActivityReadChecker {
         return new File(mReadIdFilePath).exists();
     }
 
-    public void setRead(long activityId) {
+    public synchronized void setRead(long activityId) {
         // Negative ids are ignored. An id that is already read skips the rewrite.
         if (activityId < 0 || isRead(activityId)) {
             return;
