@@ -37,12 +37,12 @@ public enum NoticeReadChecker {
      */
     private final String DEFAULT_FILES_DIR_PATH = CommonData.getInstance().getAppContext().getFilesDir().getAbsolutePath() + "/noticeId/";
     private String mReadIdFilePath;
-    private Lock mWriteLock;
+    private Lock mWriteLock = new ReentrantReadWriteLock().writeLock();
     private Lock mReadLock;
 
     static {
         // This runs after both constants are built, so OS_BETA_NOTICE has already loaded its ids.
-        // Only the file is removed, and the in-memory set stays filled for this process.
+        // Both the file and the in-memory set are cleared for this process.
         init();
     }
 
@@ -153,6 +153,7 @@ public enum NoticeReadChecker {
      */
     public boolean removeNoticeIdData(){
         boolean result = true;
+        mNoticeIdSet.clear();
         if(isReadIdFileExist()) {
             result = (new File(mReadIdFilePath)).delete();
         }
