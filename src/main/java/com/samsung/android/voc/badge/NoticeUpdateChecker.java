@@ -28,12 +28,13 @@ public enum NoticeUpdateChecker {
      */
     private final String DEFAULT_FILES_DIR_PATH = CommonData.getInstance().getAppContext().getFilesDir().getAbsolutePath() + "/updateId/";
     private String mReadIdFilePath;
-    private Lock mWriteLock;
-    private Lock mReadLock;
+    private final ReentrantReadWriteLock mReadWriteLock = new ReentrantReadWriteLock();
+    private Lock mWriteLock = mReadWriteLock.writeLock();
+    private Lock mReadLock = mReadWriteLock.readLock();
 
     static {
-        // This runs after both constants are constructed, so OS_BETA_NOTICE keeps its loaded ids
-        // in memory after its file is deleted.
+        // This runs after both constants are constructed, so OS_BETA_NOTICE's loaded ids are
+        // cleared from memory along with its file.
         init();
     }
 
@@ -131,6 +132,7 @@ public enum NoticeUpdateChecker {
      */
     public boolean removeNoticeIdData(){
         boolean result = true;
+        mNoticeIdSet.clear();
         if(isReadIdFileExist()) {
             result = (new File(mReadIdFilePath)).delete();
         }
