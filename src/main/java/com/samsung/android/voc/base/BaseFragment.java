@@ -371,9 +371,12 @@ public abstract class BaseFragment extends Fragment implements VocEngine.IListen
 
                 try {
                     activity.startActivity(intent);
-                    // Any exception here, including a missing guideText parameter, is logged and
-                    // shown as the activity-not-found dialog.
-                    SettingsGuide.create(activity).openSettingGuide(Objects.requireNonNull(actionLinkUri.getQueryParameter("guideText")));
+                    // Any exception here is logged and shown as the activity-not-found dialog. The
+                    // setting guide opens only when a guideText parameter is given.
+                    String guideText = actionLinkUri.getQueryParameter("guideText");
+                    if (guideText != null) {
+                        SettingsGuide.create(activity).openSettingGuide(guideText);
+                    }
                 } catch (Exception e) {
                     Log.e(_TAG, e.getMessage(), e);
                     DialogsCommon.showActivityNotFoundDialog(activity);
