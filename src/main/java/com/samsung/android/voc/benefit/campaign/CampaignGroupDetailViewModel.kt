@@ -43,6 +43,7 @@ class CampaignGroupDetailViewModel(application: Application, private val reposit
             } catch (e: Throwable) {
                 Result.failure(e)
             }
+            loadingState.postValue(false)
             result.run {
                 getOrNull()?.let { campaignGroupDetail ->
                     // refresh detail image url when call CampaignGroupDetail Api
