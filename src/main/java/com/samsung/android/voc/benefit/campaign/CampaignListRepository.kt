@@ -104,6 +104,8 @@ class CampaignListRepository(private val configDataManager: ConfigDataManager, p
 
             override fun onException(requestId: Int, requestType: RequestType, responseCode: Int, errorCode: Int, errorMessage: String?) {
                 Logger.e("Error $errorCode")
+                --pageNumber
+                errorLiveData.postValue(Throwable(errorCode.toString()))
             }
 
             override fun onDownloadProgress(requestId: Int, bytesDownloaded: Long, totalBytesToDownload: Long) {}
