@@ -13,6 +13,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import unnamed.Logger
@@ -38,7 +39,7 @@ class CampaignDetailViewModel(private val repository: CampaignDetailRepository) 
             -1L -> {
                 title = response.data?.title
                 exposureType = response.data?.exposureType
-                response.data?.pages?.get(0)
+                response.data?.pages?.firstOrNull()
             }
             else -> {
                 // If several pages share the id, the last one wins; if none match, the page
@@ -81,7 +82,8 @@ class CampaignDetailViewModel(private val repository: CampaignDetailRepository) 
             Log.d(logger.tag, logger.prefix + "refresh()")
         }
 
-        val disposable = loadCampaign(campaignHashId)
+        var disposable: Disposable? = null
+        disposable = loadCampaign(campaignHashId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -97,13 +99,12 @@ class CampaignDetailViewModel(private val repository: CampaignDetailRepository) 
                 responseData.postValue(SingleDataResponse.error(it))
             }
             .doFinally {
-                // Clears every tracked subscription once this one ends, so only one refresh is
-                // tracked at a time.
-                disposables.clear()
+                // Removes this subscription from the tracked ones once it ends.
+                disposable?.let { disposables.delete(it) }
             }
             .subscribe()
 
-        disposables.add(disposable)
+        disposable?.let { disposables.add(it) }
     }
 
     /**
