@@ -1,6 +1,7 @@
 package com.samsung.android.voc.benefit.coupon
 
 import android.os.Bundle
+import android.view.MenuItem
 
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
@@ -39,12 +40,20 @@ class CouponDetailEnterCodeActivity : Hilt_CouponDetailEnterCodeActivity() {
         UserEventLog.getInstance().addUserEventLog(ScreenID.LOYALTY_COUPON_INPUT_CODE, null)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Sent from onDestroy, so the back interaction is logged once per activity instance.
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // Sent from onBackPressed, so the back interaction is logged only for an actual back press.
         UserEventLog.getInstance().addUserEventLog(
             ScreenID.LOYALTY_COUPON_INPUT_CODE,
             InteractionObjectID.LOYALTY_INPUT_CODE_BACK
         )
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The up button is a back interaction too.
+        if (item.itemId == android.R.id.home) {
+            UserEventLog.getInstance().addUserEventLog(ScreenID.LOYALTY_COUPON_INPUT_CODE, InteractionObjectID.LOYALTY_INPUT_CODE_BACK)
+        }
+        return super.onOptionsItemSelected(item)
     }
 }
