@@ -52,7 +52,7 @@ class CouponListViewModel(
             // Only EXPIRED or USED coupons become delete requests; if none match, an empty list is
             // wrapped.
             return DeleteCoupons(mutableListOf<DeleteCoupon>().also { out ->
-                (p1.data as CouponList?)?.coupons!!.forEach wl@{ next ->
+                (p1.data as CouponList?)?.coupons?.forEach wl@{ next ->
                     if (next.status != "EXPIRED" && next.status != "USED") return@wl
                     out.add(
                         DeleteCoupon(
