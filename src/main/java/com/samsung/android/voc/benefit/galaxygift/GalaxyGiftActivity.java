@@ -102,11 +102,11 @@ public class GalaxyGiftActivity extends BaseActivity implements ContextInjectLis
             super.onBackPressed();
             return;
         }
-        // Otherwise super is not called. The fragment's activity is finished, and the press does
-        // nothing if it is null.
+        // Otherwise super is not called. The fragment's child back stack is popped, and the press
+        // does nothing if its activity is null.
         Activity activity = fragment.getActivity();
         if (activity != null) {
-            activity.finish();
+            fragment.getChildFragmentManager().popBackStack();
         }
     }
 
