@@ -43,8 +43,6 @@ public class GetOrderCodeResultBean implements Parcelable {
     public GetOrderCodeResultBean(){}
 
     protected GetOrderCodeResultBean(Parcel parcel) {
-        // Rewinds to offset 0, so this expects the bean's strings to start the parcel.
-        parcel.setDataPosition(0);
         // Read order must match writeToParcel exactly; reordering either side shifts every later
         // field.
         this.orderNo = parcel.readString();
