@@ -28,8 +28,12 @@ public class DiskLruCacheHelper {
         try {
             DiskLruCache.Editor editor = cache.edit(hash(key));
             if (editor != null) {
-                editor.set(0, value);
-                editor.commit();
+                try {
+                    editor.set(0, value);
+                    editor.commit();
+                } finally {
+                    editor.abortUnlessCommitted();
+                }
             }
         } catch (IOException e) {
             KLog.d("DiskLruCacheHelper put: " + e);
