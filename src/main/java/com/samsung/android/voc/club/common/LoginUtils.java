@@ -653,7 +653,7 @@ public class LoginUtils {
 
     /**
      * Returns "" unless the user is logged in. A fresh account id is encrypted and also saved.
-     * Without an account bean, the string saved last time is returned as stored. Any exception
+     * Without an account bean, the id saved last time is returned, decrypted once. Any exception
      * leaves "".
      */
     public String getUserId(){
@@ -667,7 +667,7 @@ public class LoginUtils {
 
                 }else {
                     if(SharedPreferencesUtils.getString(ClubController.getContext(), "samsungShopUserId", null)!=null){
-                        userId = SharedPreferencesUtils.getString(ClubController.getContext(), "samsungShopUserId", null);
+                        userId = EncryptionUtil.decrypt("samsungShopUserId", SharedPreferencesUtils.getString(ClubController.getContext(), "samsungShopUserId", null));
                     }
 
                 }
