@@ -201,6 +201,9 @@ public abstract class BaseActivity extends SupportActivity implements View.OnCli
             // Drops pending runnables so that none of them run after the activity is destroyed.
             handler.removeCallbacksAndMessages(null);
         }
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         ClubActivityManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
