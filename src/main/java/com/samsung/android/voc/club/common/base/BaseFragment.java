@@ -115,6 +115,9 @@ public abstract class BaseFragment<P extends BasePresenter<? extends IBaseView>>
     public void startContainerActivity(String fragmentName, @SupportFragment.LaunchMode int launchMode, Bundle bundle
             , boolean removeItSelf) {
         SupportFragment fragment = getFragmentByCanonicalName(fragmentName);
+        if (fragment == null) {
+            return;
+        }
         if (bundle != null) {
             fragment.setArguments(bundle);
         }
@@ -143,6 +146,9 @@ public abstract class BaseFragment<P extends BasePresenter<? extends IBaseView>>
                                        int enter,
                                        int exit, boolean removeItSelf) {
         SupportFragment fragment = getFragmentByCanonicalName(fragmentName);
+        if (fragment == null) {
+            return;
+        }
         if (bundle != null) {
             fragment.setArguments(bundle);
         }
@@ -163,6 +169,9 @@ public abstract class BaseFragment<P extends BasePresenter<? extends IBaseView>>
 
     public void startBrotherFragment(String fragmentName, Bundle bundle) {
         SupportFragment fragment = getFragmentByCanonicalName(fragmentName);
+        if (fragment == null) {
+            return;
+        }
         if (bundle != null) {
             fragment.setArguments(bundle);
         }
@@ -211,6 +220,9 @@ public abstract class BaseFragment<P extends BasePresenter<? extends IBaseView>>
      */
     public void startWithPopTo(String upFragmentName, Class<?> popToFragment, boolean popToIncludeFragment, Bundle bundle) {
         SupportFragment upFragment = getFragmentByCanonicalName(upFragmentName);
+        if (upFragment == null) {
+            return;
+        }
         if (bundle != null) {
             upFragment.setArguments(bundle);
         }
