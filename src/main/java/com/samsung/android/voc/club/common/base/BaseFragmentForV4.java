@@ -17,8 +17,8 @@ import com.samsung.android.voc.club.route.ClubController;
 import com.samsung.android.voc.club.utils.ToastUtil;
 
 /**
- * Variant for a plain androidx Fragment. Unlike BaseFragment, it calls only attachView on the
- * presenter; onCreate, onInit and detachView are not called here.
+ * Variant for a plain androidx Fragment. Unlike BaseFragment, it calls only attachView and
+ * detachView on the presenter; onCreate and onInit are not called here.
  */
 public abstract class BaseFragmentForV4<P extends BasePresenter<? extends IBaseView>> extends Fragment implements IBaseView, RouterHandleIntentListener {
 
@@ -61,7 +61,12 @@ public abstract class BaseFragmentForV4<P extends BasePresenter<? extends IBaseV
 
     @Override
     public void onDestroy() {
-
+        if (myHandler != null) {
+            myHandler.removeCallbacksAndMessages(null);
+        }
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
         super.onDestroy();
     }
 
