@@ -427,6 +427,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter<? extends IBaseVie
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Object o) -> {
                             checkSamsungAccount();
+                        }, e -> {
                         }));
             } else {
                 checkSamsungAccount();
