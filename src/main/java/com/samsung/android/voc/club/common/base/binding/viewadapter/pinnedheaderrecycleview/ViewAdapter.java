@@ -40,7 +40,13 @@ public class ViewAdapter {
         adapter.setItemIds(itemIds);
         adapter.setViewHolderFactory(viewHolderFactory);
 
-        // Each call adds another BindingPinnedHeaderItemDecoration; none is removed here.
+        // Replaces the view's BindingPinnedHeaderItemDecoration, so its cached header is not
+        // reused for the new items and only one is drawn.
+        for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (recyclerView.getItemDecorationAt(i) instanceof BindingPinnedHeaderItemDecoration) {
+                recyclerView.removeItemDecorationAt(i);
+            }
+        }
         recyclerView.addItemDecoration(new BindingPinnedHeaderItemDecoration());
         // Attaches only when the adapter instance changed.
         if (oldAdapter != adapter) {
