@@ -94,6 +94,7 @@ public class BaseDialog extends DialogFragment {
         try {
             this.show(activity.getSupportFragmentManager(), "tag");
         } catch (Exception e) {
+            isShowing = false;
             SCareLog.e("--Exception--" + e);
         }
     }
