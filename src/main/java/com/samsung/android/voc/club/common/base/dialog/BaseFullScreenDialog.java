@@ -30,9 +30,12 @@ public class BaseFullScreenDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         // setStyle must run before the dialog is created, so it is called in onCreate.
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        // Unlike BaseDialog, a restored showing state is kept, not dismissed.
+        // A restored showing state is kept while a content view is set; without one the dialog is dismissed.
         if (savedInstanceState != null) {
             isShowing = savedInstanceState.getBoolean(KEY_IS_SHOWING, isShowing);
+            if (contentView == null) {
+                dismiss();
+            }
         }
     }
 
@@ -110,6 +113,7 @@ public class BaseFullScreenDialog extends DialogFragment {
         try {
             this.show(activity.getSupportFragmentManager(), "tag");
         } catch (Exception e) {
+            isShowing = false;
             Log.error("--Exception--" + e);
         }
     }
