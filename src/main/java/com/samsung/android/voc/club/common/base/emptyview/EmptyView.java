@@ -117,6 +117,9 @@ public class EmptyView {
 
     private Disposable mDisposable;
 
+    private int mStatusIcon = R.mipmap.club_ic_loading_data;
+    private int mStatusIconDark = R.mipmap.club_ic_loading_data_dark;
+
     /**
      * 自定义，传入错误图片资源
      * @param onEmptyClickListener
@@ -149,6 +152,8 @@ public class EmptyView {
 
                     ll_empty_no_login.setVisibility(View.GONE);
                     ll_empty_loading.setVisibility(View.VISIBLE);
+                    mStatusIcon = R.mipmap.club_ic_no_abnormal;
+                    mStatusIconDark = R.mipmap.club_ic_no_abnormal_dark;
                     if (!isModeNight){
                         iv_empty_loading_status.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.club_ic_no_abnormal));
                     }else{
@@ -169,6 +174,8 @@ public class EmptyView {
                 case LOAD_ERROR:
                     ll_empty_no_login.setVisibility(View.GONE);
                     ll_empty_loading.setVisibility(View.VISIBLE);
+                    mStatusIcon = R.mipmap.club_ic_load_fail;
+                    mStatusIconDark = R.mipmap.club_ic_load_fail_dark;
                     if (!isModeNight){
                         iv_empty_loading_status.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.club_ic_load_fail));
                     }else{
@@ -181,6 +188,8 @@ public class EmptyView {
                 case NO_NETWORK:
                     ll_empty_no_login.setVisibility(View.GONE);
                     ll_empty_loading.setVisibility(View.VISIBLE);
+                    mStatusIcon = R.mipmap.club_ic_load_fail;
+                    mStatusIconDark = R.mipmap.club_ic_load_fail_dark;
                     if (!isModeNight){
                         iv_empty_loading_status.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.club_ic_load_fail));
                     }else{
@@ -192,6 +201,8 @@ public class EmptyView {
                 case DATA_DELETED:
                     ll_empty_no_login.setVisibility(View.GONE);
                     ll_empty_loading.setVisibility(View.VISIBLE);
+                    mStatusIcon = R.mipmap.club_ic_data_delete;
+                    mStatusIconDark = R.mipmap.club_ic_data_delete_dark;
                     if (!isModeNight){
                         iv_empty_loading_status.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.club_ic_data_delete));
                     }else{
@@ -211,6 +222,8 @@ public class EmptyView {
                 case NO_COMPETENCE:
                     ll_empty_no_login.setVisibility(View.GONE);
                     ll_empty_loading.setVisibility(View.VISIBLE);
+                    mStatusIcon = R.mipmap.club_ic_no_authority;
+                    mStatusIconDark = R.mipmap.club_ic_no_authority_dark;
                     if (!isModeNight){
                         iv_empty_loading_status.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.club_ic_no_authority));
                     }else{
@@ -288,6 +301,9 @@ public class EmptyView {
                         mContext.startActivity(intent);
                         // Each tap opens a new subscription and stores it in mDisposable. Results
                         // are delivered on the main thread.
+                        if (mDisposable != null && !mDisposable.isDisposed()) {
+                            mDisposable.dispose();
+                        }
                         mDisposable = RxBus.getDefault().toObservable(String.class)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
@@ -343,6 +359,8 @@ public class EmptyView {
                 iv_empty_loading_status.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.club_ic_loading_data_dark));
             }
             tv_empty_loading_status.setText(mContext.getString(R.string.waiting));
+            mStatusIcon = R.mipmap.club_ic_loading_data;
+            mStatusIconDark = R.mipmap.club_ic_loading_data_dark;
             bt_reload.setVisibility(View.GONE);
             bt_return_home.setVisibility(View.GONE);
         }
@@ -364,17 +382,18 @@ public class EmptyView {
      * 切换深色模式调用
      */
     public void updateDarkModeUI() {
-        // Re-reads the background, text colour and loading icon from resources so they follow the
-        // current configuration. Does nothing below API 29.
+        // Re-reads the background (kept as is in the no-data state), text colour and status icon
+        // from resources so they follow the current configuration. Does nothing below API 29.
         if (android.os.Build.VERSION.SDK_INT >= 29) {
-            if(mView!=null){
+            if(mView!=null && tv_empty_no_data.getVisibility()!=View.VISIBLE){
                 mView.setBackground(mContext.getResources().getDrawable(R.color.club_base_background));
             }
             if(tv_empty_loading_status!=null){
                 tv_empty_loading_status.setTextColor(mContext.getResources().getColor(R.color.club_msg_text_title));
             }
             if(iv_empty_loading_status!=null){
-                iv_empty_loading_status.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.club_ic_loading_data));
+                isModeNight = (mContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)==Configuration.UI_MODE_NIGHT_YES;
+                iv_empty_loading_status.setImageDrawable(mContext.getResources().getDrawable(isModeNight ? mStatusIconDark : mStatusIcon));
             }
         }
     }
