@@ -240,6 +240,9 @@ public class EmptyViewFitAppBar {
                         mContext.startActivity(intent);
                         // A new subscription is opened per tap, and results arrive on the main
                         // thread.
+                        if (mDisposable != null && !mDisposable.isDisposed()) {
+                            mDisposable.dispose();
+                        }
                         mDisposable = RxBus.getDefault().toObservable(String.class)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
