@@ -133,8 +133,10 @@ public class HttpManager {
             e.printStackTrace();
         }
 
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
-                .addInterceptor(postCacheInterceptor);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        if (postCacheInterceptor != null) {
+            clientBuilder.addInterceptor(postCacheInterceptor);
+        }
         // The connect timeout is set only in debug builds, so other builds use OkHttp's default.
         // Read and write timeouts apply in all builds.
         if (CommonConfig.DEBUG) {
