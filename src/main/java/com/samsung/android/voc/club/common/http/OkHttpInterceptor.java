@@ -1,6 +1,7 @@
 package com.samsung.android.voc.club.common.http;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.samsung.android.voc.club.bean.login.TokenrefreshBean;
 import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.KLog;
@@ -141,7 +142,13 @@ public class OkHttpInterceptor extends BaseModel implements Interceptor {
         if (this.gson == null) {
             this.gson = new Gson();
         }
-        if (((ResponseData) this.gson.fromJson(responseString, ResponseData.class)).getCode() == -300) {
+        ResponseData responseData = null;
+        try {
+            responseData = this.gson.fromJson(responseString, ResponseData.class);
+        } catch (JsonParseException e) {
+            KLog.printLog("okHttp", 2, "response is not json");
+        }
+        if (responseData != null && responseData.getCode() == -300) {
             KLog.printLog("okHttp", 2, "自动刷新Token,然后重新请求数据");
             String newToken;
             // Serialises refreshes on this interceptor instance. The stored token is reread inside
@@ -171,9 +178,11 @@ public class OkHttpInterceptor extends BaseModel implements Interceptor {
                     }
                 }
             }
-            // Re-signs the unsigned request so token and timestamp are not added twice. The first
-            // response is replaced by the retry's.
-            response = chain.proceed(signRequest(request, newToken));
+            // Re-signs the unsigned request so token and timestamp are not added twice. When a token
+            // can be sent, the first response is replaced by the retry's.
+            if (newToken != null || !LoginUtils.isLogin()) {
+                response = chain.proceed(signRequest(request, newToken));
+            }
         }
         return response;
     }
