@@ -133,13 +133,14 @@ public class PostCacheInterceptor extends BaseModel implements Interceptor {
             // Malformed JSON yields code 0, so isTokenExpired returns false and the first response
             // is returned unchanged.
             ResponseData responseData = parseGsonOrDefaultResponseData(response1);
-            if (isTokenExpired(responseData.getCode(), responseData.getError())) {
+            if (responseData != null && isTokenExpired(responseData.getCode(), responseData.getError())) {
                 KLog.d("PostCacheInterceptor", "自动刷新Token,然后重新请求数据");
                 String newToken = getNewToken();
                 // The retry is rebuilt from request, not request1. addParam appends token and
                 // timestamp to whatever form it is given, so reusing request1 would send each of
                 // them twice.
                 Request request2 = addParam(request, newToken);
+                response.close();
                 response = chain.proceed(request2);
             }
             PostErrorLogToYouMengUtils.postError(requestUrl, response1);
@@ -215,11 +216,12 @@ public class PostCacheInterceptor extends BaseModel implements Interceptor {
         if (gson == null) {
             gson = new Gson();
         }
-        ResponseData responseData = gson.fromJson(response1, ResponseData.class);
-        if (isTokenExpired(responseData.getCode(), responseData.getError())) {
+        ResponseData responseData = parseGsonOrDefaultResponseData(response1);
+        if (responseData != null && isTokenExpired(responseData.getCode(), responseData.getError())) {
             KLog.d("PostCacheInterceptor", "自动刷新Token,然后重新请求数据");
             String newToken = getNewToken();
             Request request22 = addParam(request, newToken);
+            networkResponse.close();
             networkResponse = chain.proceed(request22);
         }
 
@@ -599,8 +601,10 @@ public class PostCacheInterceptor extends BaseModel implements Interceptor {
         if (com.samsung.android.voc.club.utils.StringUtils.isNotEmpty(token)) {
             retrofit2.Call<ResponseData<TokenrefreshBean>> call = getApiService().Tokenrefresh(token);
             ResponseData<TokenrefreshBean> body = call.execute().body();
-            newToken = body.getData().getToken().getToken();
-            tryRefreshAccountToken(newToken, body.getData().getCooike());
+            if (body != null && body.getData() != null) {
+                newToken = body.getData().getToken().getToken();
+                tryRefreshAccountToken(newToken, body.getData().getCooike());
+            }
         }
         return newToken;
     }
