@@ -424,6 +424,7 @@ public abstract class OSBaseMvpActivity<P extends BasePresenter<? extends IBaseV
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(o -> {
                                 checkSamsungAccount();
+                            }, e -> {
                             }));
                 } else {
                     checkSamsungAccount();
