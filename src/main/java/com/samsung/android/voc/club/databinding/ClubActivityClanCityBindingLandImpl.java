@@ -319,8 +319,8 @@ public class ClubActivityClanCityBindingLandImpl extends ClubActivityClanCityBin
         // defaults never reach a view.
         if ((dirtyFlags & 192) != 0) {
             ViewAdapter.setClickCommand(this.clanGoToTop, viewModelGoToTopCommand);
-            ViewAdapter.setClickCommand(this.llClubClanMember, viewModelMyPrefectureCommand);
-            ViewAdapter.setClickCommand(this.mboundView4, viewModelGoToClanMemberCommand);
+            ViewAdapter.setClickCommand(this.llClubClanMember, viewModelGoToClanMemberCommand);
+            ViewAdapter.setClickCommand(this.mboundView4, viewModelMyPrefectureCommand);
             ViewAdapter.setClickCommand(this.mboundView5, viewModelGoToMyPrefectureCommand);
         }
         if ((228 & dirtyFlags) != 0) {
