@@ -290,8 +290,8 @@ public class ClubActivityCommonforumBindingLandImpl extends ClubActivityCommonfo
         // Commands are rebound only when the presenter is replaced or everything is invalidated.
         // With no presenter, each view receives a null command.
         if ((dirtyFlags & 0x30L) != 0) {
-            ViewAdapter.onClickCommand(this.clanGoToTop, onScrollChangeCommand);
-            com.samsung.android.voc.club.common.base.binding.viewadapter.recyclerview.ViewAdapter.setScrollCommand(this.clubCommmonforumRv, onBackCommand);
+            ViewAdapter.onClickCommand(this.clanGoToTop, onScrollToTopCommand);
+            com.samsung.android.voc.club.common.base.binding.viewadapter.recyclerview.ViewAdapter.setScrollCommand(this.clubCommmonforumRv, onScrollChangeCommand);
             com.samsung.android.voc.club.common.base.binding.viewadapter.recyclerview.ViewAdapter.setScrollStateCommand(this.clubCommmonforumRv, onScrollToTopCommand);
             com.samsung.android.voc.club.common.base.binding.viewadapter.ptrclassicframelayout.ViewAdapter.setRefreshCommand(this.clubPtrRefresh, refreshCommand, presenter);
         }
