@@ -245,8 +245,8 @@ public class ClubActivityPhotolistBindingLandImpl extends ClubActivityPhotolistB
             this.clubCommonforumCollect.setImageDrawable(viewModelCollectedDrawable);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-                ViewAdapter.requestFocusCommand(this.clubCommonforumCollect, viewModelClickCommand);
-                ViewAdapter.requestFocusCommand(this.clubTitleTvLeft, viewModelClickCommand);
+                ViewAdapter.onClickCommand(this.clubCommonforumCollect, viewModelClickCommand, false);
+                ViewAdapter.onClickCommand(this.clubTitleTvLeft, viewModelClickCommand, false);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
                 // Items, adapter value and titles are all null when there is no presenter.
