@@ -65,8 +65,11 @@ public class MissionTodayFabItem extends FabItemModel {
     private void startLogin(View view) {
         // Each call overwrites mDisposable, so only the latest subscription is reachable from this
         // item.
+        if (null != mDisposable && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         mDisposable = RxBus.getDefault().toObservable(String.class).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(s -> {
-            if (null != mDisposable && mDisposable.isDisposed()) {
+            if (null != mDisposable && !mDisposable.isDisposed()) {
                 mDisposable.dispose();
             }
         });
