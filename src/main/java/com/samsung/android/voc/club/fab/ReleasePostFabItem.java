@@ -99,10 +99,13 @@ public class ReleasePostFabItem extends FabItemModel {
     }
 
     private void startLogin(View view) {
+        if (null != mDisposable && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         mDisposable = RxBus.getDefault().toObservable(String.class).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String loginStatus) throws Exception {
-                if (null != mDisposable && mDisposable.isDisposed()) {
+                if (null != mDisposable && !mDisposable.isDisposed()) {
                     mDisposable.dispose();
                 }
             }
