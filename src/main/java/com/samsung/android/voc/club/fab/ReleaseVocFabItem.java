@@ -96,6 +96,9 @@ public class ReleaseVocFabItem extends FabItemModel {
      * page opens. Its payload is ignored.
      */
     private void startLogin(View view) {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         mDisposable = RxBus.getDefault().toObservable(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
