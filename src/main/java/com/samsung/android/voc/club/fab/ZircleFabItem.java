@@ -94,6 +94,9 @@ public class ZircleFabItem extends FabItemModel {
      * page opens.
      */
     private void startLogin(View view) {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         mDisposable = RxBus.getDefault().toObservable(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
