@@ -74,6 +74,8 @@ public class MyBetaTestActivity extends BaseMvpActivity<MyBetaTestPresenter> imp
     private List<MyBetaTestBean.ListBean> mListData = new ArrayList<>();
     private HomeFloatingActionButton fab;
     private SingleBtnDialog mCancelCollectedDialog;
+    private MyBetaTestBean.ListBean mCancelCollectedData;
+    private int mCancelCollectedIndex;
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
@@ -464,7 +466,7 @@ public class MyBetaTestActivity extends BaseMvpActivity<MyBetaTestPresenter> imp
                 @Override
                 public void doAterConfirm() {
                     ProgressDialogUtils.showLoading(MyBetaTestActivity.this, getString(R.string.club_forumlist_Under_processing), false);
-                    mPresenter.cancelCollectedPost(data, index);
+                    mPresenter.cancelCollectedPost(mCancelCollectedData, mCancelCollectedIndex);
                     mCancelCollectedDialog.dismiss();
                 }
 
@@ -474,6 +476,8 @@ public class MyBetaTestActivity extends BaseMvpActivity<MyBetaTestPresenter> imp
                 }
             });
         }
+        mCancelCollectedData = data;
+        mCancelCollectedIndex = index;
         mCancelCollectedDialog.show();
     }
 
@@ -489,14 +493,14 @@ public class MyBetaTestActivity extends BaseMvpActivity<MyBetaTestPresenter> imp
                     getPositionAndOffset();
                 }
 
-                // The first attached child is at layout index 0, so distanceY below reduces to
-                // -top. It is 0 only when that child's top edge touches the list's top.
+                // The first attached child is at layout index 0. distanceY below is 0 only when
+                // that child is the first item and its top edge touches the list's top.
                 int firstVisibleItemIndex = 0;
                 View topView = mMyStaggerGridLayoutManager.getChildAt(firstVisibleItemIndex);
                 if (topView == null) {
                     return;
                 }
-                int distanceY = firstVisibleItemIndex * topView.getHeight() - topView.getTop();
+                int distanceY = mMyStaggerGridLayoutManager.getPosition(topView) * topView.getHeight() - topView.getTop();
                 if (distanceY == 0) {
                     // At the top, the button hides only when fully opaque, and its pending
                     // fade-out is dropped.
