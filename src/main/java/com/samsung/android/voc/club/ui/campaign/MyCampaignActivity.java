@@ -453,6 +453,8 @@ public class MyCampaignActivity extends BaseMvpActivity<MyCampaignPresenter> imp
                     if (bean.getHistoryActivities().size() < mRows) {
                         stopLoadMore(false);
                     }
+                } else {
+                    stopLoadMore(false);
                 }
             }
             // The rebuilt list is kept in the ViewModel for restoring. Points are fetched again
