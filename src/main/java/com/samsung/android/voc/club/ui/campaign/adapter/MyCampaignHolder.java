@@ -60,10 +60,12 @@ public class MyCampaignHolder extends RecyclerView.ViewHolder {
     @SuppressLint("CheckResult")
     public void bindData(MyCampaignActivity activity, MyCampaignBean.Activities data) {
         setWidth(mContext,mIv);
-        // An empty picture skips loading entirely, so no placeholder is applied on this path.
+        // An empty picture skips loading and shows the default image instead.
         if (!TextUtils.isEmpty(data.getPicture()))
             ImageUtils.loadCornersPic(mContext, data.getPicture(), R.mipmap.club_home_default_1276x360,
                     R.mipmap.club_home_default_1276x360, mIv, 5);
+        else
+            mIv.setImageResource(R.mipmap.club_home_default_1276x360);
         // throttleFirst passes the first tap and drops any further taps for one second.
         RxView.clicks(mIv)
                 .throttleFirst(1, TimeUnit.SECONDS)
