@@ -163,6 +163,9 @@ public class ChildModelTipsDialogActivity extends BaseActivity implements Router
 
     @Override
     public void onDestroy() {
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mAlertDialog.dismiss();
+        }
         super.onDestroy();
         setFlag(false);
     }
