@@ -492,13 +492,13 @@ public class ClanActivity extends BaseBindingActivity<ClubActivityClanBinding, C
         if (firstChild == null) {
             return;
         }
-        // firstPosition is 0, so tabHeight is always 0 and currentHeight is just the negated top
-        // of the first attached child. A top of -120 gives 120, which shows the button.
-        final int firstPosition = 0;
+        // currentHeight estimates the scrolled distance from the first visible position, the first
+        // child's height and the negated top of the first attached child.
+        final int firstPosition = mMyStaggerLinearLayoutManager.findFirstVisibleItemPosition();
         int itemHeight = firstChild.getHeight();
         final int tabHeight = itemHeight * firstPosition;
         final int currentHeight = tabHeight - firstChild.getTop();
-        // 0 only when the first attached child sits exactly at the top edge.
+        // 0 only when the first item of the list sits exactly at the top edge.
         if (currentHeight == 0) {
             if (binding.clanGoToTop.getVisibility() == View.VISIBLE) {
                 // Hidden only when fully opaque, so a view in the middle of an alpha change is
