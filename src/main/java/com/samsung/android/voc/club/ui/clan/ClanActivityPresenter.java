@@ -175,7 +175,9 @@ public class ClanActivityPresenter extends BasePresenter<ClanActivityContract.IV
             // re-added.
             observableList.remove(bannerViewModel);
             parseBanner(bannerList);
-            observableList.add(0, bannerViewModel);
+            if (bannerViewModel != null) {
+                observableList.add(0, bannerViewModel);
+            }
 
             // pageNo never drops below 1 here, so this always replays the load-more path and sets
             // the footer from isLastPage and isNetError.
@@ -389,8 +391,8 @@ public class ClanActivityPresenter extends BasePresenter<ClanActivityContract.IV
                     observableList.add(observableList.size() - 1, new ClanHomeItemADViewModel(context, bean));
                 }
             }
-            // The field is given a new list that holds the same rows with grid backgrounds set.
-            observableList = parseItemBgType(observableList);
+            // Grid backgrounds are set on the rows of the bound list in place.
+            parseItemBgType(observableList);
         }
     }
 
