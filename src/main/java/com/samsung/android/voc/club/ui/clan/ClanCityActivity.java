@@ -408,13 +408,17 @@ public class ClanCityActivity extends BaseBindingActivity<ClubActivityClanCityBi
         );
         if (clanTabFragment != null && clanTabFragment.isVisible()) {
             // Join status is updated only when the clan list covers the current page index.
-            List<ClanListForumBean.ClanListBean> clanList = mPresenter.getResultBean().getForum().getClanList();
+            List<ClanListForumBean.ClanListBean> clanList = mPresenter.getResultBean().getForum() != null ? mPresenter.getResultBean().getForum().getClanList() : null;
             if (clanList != null && clanList.size() > currentItem) {
                 clanTabFragment.updateJoinStatus(clanList.get(currentItem).isIsJoined());
             }
             clanTabFragment.callDataInterAction();
             int topicId = mPresenter.getResultBean().getTopics().get(mPresenter.getSecondPosition()).getTId();
             int thirdPosition = mPresenter.getThirdPosition();
+            // -1 means no sort has been chosen yet, so the first order type is used.
+            if (thirdPosition == -1) {
+                thirdPosition = 0;
+            }
             if (mPresenter.getResultBean().getForum() == null) {
                 return;
             }
@@ -473,7 +477,7 @@ public class ClanCityActivity extends BaseBindingActivity<ClubActivityClanCityBi
                 boolean isClanCheif = mPresenter.getResultBean().getForum().isClanCheif();
                 ClanOrderType[] types = mPresenter.getClanOderType(isClanCheif);
                 // A sort position outside the order types for this role is ignored.
-                if (types == null || pos >= types.length) {
+                if (types == null || pos < 0 || pos >= types.length) {
                     return;
                 }
                 ClanOrderType type = types[pos];
