@@ -182,9 +182,10 @@ public class ClanCityActivityPresenter extends BasePresenter<ClanCityActivityCon
             return;
         }
         List<ClanListForumBean.ClanListBean> clanList = bean.getForum().getClanList();
-        // The "全部" entry is inserted into the response's own list, and only on the first build
-        // with more than one clan. From then on, index 0 of resultBean's clan list is that entry.
-        if (observableFragmentList.size() == 0) {//只有进来的时候会增加全部tab
+        // The "全部" entry is inserted into the response's own list on the first build with more
+        // than one clan, and again for a refetched list that lacks it. From then on, index 0 of
+        // resultBean's clan list is that entry.
+        if (observableFragmentList.size() == 0 || (clanList != null && clanList.size() > 1 && !"全部".equals(clanList.get(0).getTitle()))) {//只有进来的时候会增加全部tab
             if (clanList != null && clanList.size() > 1) {
                 ClanListForumBean.ClanListBean clanListBean = new ClanListForumBean.ClanListBean();
                 clanListBean.setDomain(bean.getForum().getDomain());
@@ -214,7 +215,7 @@ public class ClanCityActivityPresenter extends BasePresenter<ClanCityActivityCon
                     BaseBindingTabFragment tab = (BaseBindingTabFragment) ((BaseActivity) context).getFragmentByCanonicalName(ClanTabFragment.class.getCanonicalName());
                     Bundle bundle = new Bundle();
                     bundle.putString("domain", clanListBean.getDomain());
-                    bundle.putString("topic", bean.getTopics().get(0).getTId() + "");
+                    bundle.putString("topic", bean.getTopics() != null && !bean.getTopics().isEmpty() ? bean.getTopics().get(0).getTId() + "" : "");
                     bundle.putString("tab_tag", clanListBean.getTitle());
                     bundle.putInt("clan_city_position", i);
                     // A lone clan gets no "全部" tab, and the fragment is told so.
@@ -249,7 +250,7 @@ public class ClanCityActivityPresenter extends BasePresenter<ClanCityActivityCon
             List<String> filterTitles = new ArrayList<>();
             // Topic titles feed the filter dropdown in response order, so a dropdown index equals
             // a topics index.
-            for (int i = 0; i < bean.getTopics().size(); i++) {
+            for (int i = 0; bean.getTopics() != null && i < bean.getTopics().size(); i++) {
                 filterTitles.add(bean.getTopics().get(i).getTitle());
             }
             //给筛选添加选项
