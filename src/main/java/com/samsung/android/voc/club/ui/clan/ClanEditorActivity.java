@@ -34,6 +34,8 @@ public class ClanEditorActivity extends BaseMvpActivity<ClanEditorActivityPresen
     private List<ClanListForumBean.ClanListBean> mClanListJoin;//已加入的俱乐部列表
     private List<ClanListForumBean.ClanListBean> mClanListNojoin;//未加入的俱乐部列表
     private int mFlagPosition;//加入或者退出的位置，退出加入后，需要remove对应的数据
+    private ClanListForumBean.ClanListBean mPendingJoin;//最近一次等待加入结果的俱乐部
+    private ClanListForumBean.ClanListBean mPendingExit;//最近一次等待退出结果的俱乐部
     private MyStaggerGrildLayoutManager mMyStaggerGrildLayoutManager;
     private MyStaggerGrildLayoutManager mMyStaggerGrildLayoutManagerExit;
     private final String TV_NAME_OK = "完成";
@@ -166,16 +168,18 @@ public class ClanEditorActivity extends BaseMvpActivity<ClanEditorActivityPresen
 
     //加入
     public void joinClan(ClanListForumBean.ClanListBean clanListBean, int position) {
-        // fId is sent as a string, and the row index is saved for results().
+        // fId is sent as a string, and the row is kept for results().
         mFlagPosition = position;
+        mPendingJoin = clanListBean;
         mPresenter.joinClan(clanListBean.getFId() + "");
     }
 
     //退出
     public void exitClan(ClanListForumBean.ClanListBean clanListBean, int position) {
-        // mFlagPosition holds only the latest tapped row; results() reads it when the response
-        // arrives.
+        // Only the latest tapped row of each kind is kept; results() looks it up again when the
+        // response arrives.
         mFlagPosition = position;
+        mPendingExit = clanListBean;
         mPresenter.exitClan(clanListBean.getFId() + "");
     }
 
@@ -183,6 +187,8 @@ public class ClanEditorActivity extends BaseMvpActivity<ClanEditorActivityPresen
     public void results(int flag) {
         if (flag == RESULT_EXIT) {
             //退出：从已加入移到未加入
+            mFlagPosition = mClanListJoin.indexOf(mPendingExit);
+            if (mFlagPosition < 0) return;
             ClanListForumBean.ClanListBean clanListBean = mClanListJoin.get(mFlagPosition);
             clanListBean.setIsJoined(false);
             mClanListNojoin.add(0, clanListBean);
@@ -191,6 +197,8 @@ public class ClanEditorActivity extends BaseMvpActivity<ClanEditorActivityPresen
             mClanEditorAdapter_nojoin.notifyDataSetChanged();
         } else {
             //加入：从未加入移到已加入
+            mFlagPosition = mClanListNojoin.indexOf(mPendingJoin);
+            if (mFlagPosition < 0) return;
             ClanListForumBean.ClanListBean clanListBean = mClanListNojoin.get(mFlagPosition);
             clanListBean.setIsJoined(true);
             mClanListJoin.add(0, clanListBean);
