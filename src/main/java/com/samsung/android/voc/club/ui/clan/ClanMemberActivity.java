@@ -252,8 +252,10 @@ public class ClanMemberActivity extends BaseBindingActivity<ClubActivityClanMemb
         int radio = 0;
         firstView = mMyStaggerLinearLayoutManager.getChildAt(0);
         if (firstView == null) return;
-        // Because radio is 0, this is just -getTop(). Example: first child top at -40 px gives 40,
-        // which shows the button; a top of 0 gives 0, which hides it.
+        radio = mMyStaggerLinearLayoutManager.getPosition(firstView);
+        // radio is the adapter position of the first child, so for item 0 this is just -getTop().
+        // Example: first child top at -40 px gives 40, which shows the button; a top of 0 gives 0,
+        // which hides it.
         int childViewHeight = radio * firstView.getHeight() - firstView.getTop();
 
 
