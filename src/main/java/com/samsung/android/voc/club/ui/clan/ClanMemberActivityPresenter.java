@@ -289,7 +289,7 @@ public class ClanMemberActivityPresenter extends BasePresenter<ClanMemberActivit
                                 // bottom is then placed just before the footer.
                                 if (memSize == total) {
                                     canLoadMore = false;
-                                    if (onSubItem(true, memSize, observableMemberList)) {
+                                    if ((list != null && list.size() > 0) || onSubItem(true, memSize, observableMemberList)) {
                                         observableMemberList.add(observableMemberList.size() - 1, itemBottomViewModel);
                                     }
                                 }
