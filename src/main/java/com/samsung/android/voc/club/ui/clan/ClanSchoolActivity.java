@@ -42,6 +42,9 @@ public class ClanSchoolActivity extends BaseBindingActivity<ClubActivityClanScho
     public static final String KEY_TOPIC = "topic";
     public static final String KEY_DOMAIN = "domain";
     private EmptyView mEmptyView;
+    private Observable.OnPropertyChangedCallback mIsJoinCallback;
+    private Observable.OnPropertyChangedCallback mRequestProgressingCallback;
+    private Observable.OnPropertyChangedCallback mRequestSuccessCallback;
     /**
      * Title of the current tab that is passed to the fab. It keeps this initial value until
      * onPageSelected reads a non-null page title.
@@ -124,7 +127,7 @@ public class ClanSchoolActivity extends BaseBindingActivity<ClubActivityClanScho
 
             }
         });
-        mPresenter.isJoin.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mIsJoinCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // These callbacks stay registered on the presenter's fields, so views are touched
@@ -140,7 +143,8 @@ public class ClanSchoolActivity extends BaseBindingActivity<ClubActivityClanScho
                     }
                 }
             }
-        });
+        };
+        mPresenter.isJoin.addOnPropertyChangedCallback(mIsJoinCallback);
         // showLoading, hideLoading and showNetError dereference mEmptyView, so they must not run
         // before this line.
         mEmptyView = new EmptyView(this, binding.clubClanSchoolError);
@@ -162,8 +166,24 @@ public class ClanSchoolActivity extends BaseBindingActivity<ClubActivityClanScho
     }
 
     @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            if (mIsJoinCallback != null) {
+                mPresenter.isJoin.removeOnPropertyChangedCallback(mIsJoinCallback);
+            }
+            if (mRequestProgressingCallback != null) {
+                mPresenter.uc.isRequestProgressing.removeOnPropertyChangedCallback(mRequestProgressingCallback);
+            }
+            if (mRequestSuccessCallback != null) {
+                mPresenter.uc.isRequestSuccess.removeOnPropertyChangedCallback(mRequestSuccessCallback);
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListener() {
-        mPresenter.uc.isRequestProgressing.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mRequestProgressingCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 Log.error("onPropertyChanged------>isRequestProgressing");
@@ -175,9 +195,10 @@ public class ClanSchoolActivity extends BaseBindingActivity<ClubActivityClanScho
                     }
                 }
             }
-        });
+        };
+        mPresenter.uc.isRequestProgressing.addOnPropertyChangedCallback(mRequestProgressingCallback);
 
-        mPresenter.uc.isRequestSuccess.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mRequestSuccessCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 Log.error("onPropertyChanged------>isRequestSuccess");
@@ -191,7 +212,8 @@ public class ClanSchoolActivity extends BaseBindingActivity<ClubActivityClanScho
                     }
                 }
             }
-        });
+        };
+        mPresenter.uc.isRequestSuccess.addOnPropertyChangedCallback(mRequestSuccessCallback);
         binding.includeHead.ivHeadBack.setOnClickListener(view -> onBackPressedSupport());
         binding.includeHead.ivHeadRight.setOnClickListener(view -> RouterManager.get(this).routeBy(this, "/bbs/allpostsearch"));
     }
