@@ -123,9 +123,8 @@ public class ClanSchoolActivityPresenter extends BasePresenter<ClanSchoolActivit
         if (TextUtils.isEmpty(domain)) {
             return;
         }
-        // This flips the flag instead of setting it, so the progress state depends on its previous
-        // value.
-        uc.isRequestProgressing.set(!uc.isRequestProgressing.get());
+        // The progress flag is set while the request runs.
+        uc.isRequestProgressing.set(true);
 
         mModel.getClanList(domain, null, "1", "1", "", "0", new HttpResultObserver<ResponseData<ClanListResultBean>>(this) {
             @Override
