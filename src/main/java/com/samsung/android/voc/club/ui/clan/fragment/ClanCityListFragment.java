@@ -221,9 +221,9 @@ public class ClanCityListFragment extends BaseBindingFragment<ClubFragmentClanCi
 
     @Override
     public void onScrollStateChanged(int position) {
-        // The first child seen on the first callback is remembered as the top row. When that same
-        // view is at the top again, the list counts as back at the top. With no child yet, nothing
-        // changes.
+        // The first child seen on the first callback is remembered as the top row. When the row at
+        // adapter position 0 is the first child, the list counts as back at the top. With no child
+        // yet, nothing changes.
         View topChildView = clanStaggerLinearLayoutManager.getChildAt(0);
         if (topListItemView == null) {
             topListItemView = topChildView;
@@ -231,7 +231,7 @@ public class ClanCityListFragment extends BaseBindingFragment<ClubFragmentClanCi
         if (topChildView == null) {
             return;
         }
-        boolean isFirstTop = topListItemView != null && topChildView == topListItemView;
+        boolean isFirstTop = clanStaggerLinearLayoutManager.getPosition(topChildView) == 0;
         if (isFirstTop) {
             // The button is hidden only when it is visible and fully opaque.
             if (binding.clanGoToTops.getVisibility() == View.VISIBLE
