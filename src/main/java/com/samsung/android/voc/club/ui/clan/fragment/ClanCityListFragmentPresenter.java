@@ -228,7 +228,7 @@ public class ClanCityListFragmentPresenter extends BasePresenter<ClanCityListFra
                     observableList.add(new ClanAreaListHeaderViewModel(context, new HeaderBean(title)));
                     stringList.add(title);
                     // bgType is -1 for an item alone in its group, 0 for the first of several, 1
-                    // for a middle item, and 2 when the next item starts a new letter.
+                    // for a middle item, and 2 for the last of several.
                     clan.setBgType(0);
                     if (!nextTitle.equals(title) || i == clanLists.size() - 1) {
                         clan.setBgType(-1);
@@ -236,7 +236,7 @@ public class ClanCityListFragmentPresenter extends BasePresenter<ClanCityListFra
                     lastTitle = title;
                 } else {//Content
                     clan.setBgType(1);
-                    if (!nextTitle.equals(lastTitle)) {
+                    if (!nextTitle.equals(lastTitle) || i == clanLists.size() - 1) {
                         clan.setBgType(2);
                     }
                 }
