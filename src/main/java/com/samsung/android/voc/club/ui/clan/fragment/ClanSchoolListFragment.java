@@ -108,6 +108,7 @@ public class ClanSchoolListFragment extends BaseBindingFragment<ClubFragmentClan
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacks(mRunnableFadeOut);
         super.onDestroy();
     }
 
@@ -212,14 +213,14 @@ public class ClanSchoolListFragment extends BaseBindingFragment<ClubFragmentClan
 
     @Override
     public void onScrollStateChanged(int status) {
-        // Offset is the first attached child's distance above the top edge, e.g. top -120 gives
-        // 120; 0 means that child sits flush with the top.
+        // Offset is the first attached child's adapter position times its height plus its distance
+        // above the top edge, e.g. row 0 with top -120 gives 120; 0 means the list is at its top.
         View firstVisibleChildView = mMyStaggerLinearLayoutManager.getChildAt(0);
         if (firstVisibleChildView == null) {
             return;
         }
         int itemHeight = firstVisibleChildView.getHeight();
-        int itemPosition = 0;
+        int itemPosition = mMyStaggerLinearLayoutManager.getPosition(firstVisibleChildView);
         int offset = (itemPosition + 0) * itemHeight - firstVisibleChildView.getTop();
         if (offset == 0) {
             // At the top, the button hides only if it is shown and fully opaque.
