@@ -186,6 +186,8 @@ public class ClanSchoolListFragmentPresenter extends BasePresenter<ClanSchoolLis
             clanListBean.setBgType(-1);
             if (i < clanAllResultBeanList.size() - 1) {
                 nextDomain = clanAllResultBeanList.get(i + 1).getDomain().substring(0, 1).toUpperCase();
+            } else {
+                nextDomain = "";
             }
 
             if (!cur.equals(lastDomain)) {
