@@ -432,7 +432,7 @@ public class ClanTabFragment extends BaseBindingTabFragment<ClubFragmentClanCity
 
     @Override
     public void showPostSize(int postSize) {
-        if (getDataInterAction() != null) {
+        if (getDataInterAction() != null && visible) {
             getDataInterAction().postAction(postSize);
         }
     }
@@ -579,6 +579,7 @@ public class ClanTabFragment extends BaseBindingTabFragment<ClubFragmentClanCity
             mCancelCollectedDialog.setConfirmBtnText(getString(R.string.club_z_mygalaxy_confirm_delete));
             mCancelCollectedDialog.setTitle(getString(R.string.club_z_collection_delete_title));
             mCancelCollectedDialog.setContent(getString(R.string.club_z_collection_delete_content));
+        }
             mCancelCollectedDialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
                 @Override
                 public void doAterConfirm() {
@@ -592,7 +593,6 @@ public class ClanTabFragment extends BaseBindingTabFragment<ClubFragmentClanCity
                     mCancelCollectedDialog.dismiss();
                 }
             });
-        }
         mCancelCollectedDialog.show();
     }
 
