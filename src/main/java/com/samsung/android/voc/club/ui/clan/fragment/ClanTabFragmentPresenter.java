@@ -54,9 +54,9 @@ public class ClanTabFragmentPresenter extends BasePresenter<ClanTabFragmentConta
     private String tabTag = ""; // 标志位 是否为全部
 
     /**
-     * Parameters of the last list request sent; empty until the first request.
+     * Parameters of the last list request sent; the topic is null until the first request.
      */
-    private String mSaveTopic = "";
+    private String mSaveTopic = null;
     private String mSaveOrderType = "";
     private String mSavePostType = "";
 
@@ -266,18 +266,21 @@ public class ClanTabFragmentPresenter extends BasePresenter<ClanTabFragmentConta
         mSaveTopic = mTopic;
         mSaveOrderType = mOrderType;
         mSavePostType = mPostType;
+        final int requestPageNo = pageNo;
         mModel.getClanList(mDomain, mTopic, "" + pageNo, "" + pageSize, mOrderType, mPostType, new HttpResultObserver<ResponseData<ClanListResultBean>>(this) {
             @Override
             public void onSuccess(ResponseData<ClanListResultBean> mainListsData) {
                 mView.hideLoading();
+                if (requestPageNo != pageNo) {
+                    return;
+                }
                 if (mainListsData != null && mainListsData.getStatus()) {
                     ClanListResultBean data = mainListsData.getData();
                     if (data != null) {
                         List<ClanListItemBean> listItemBeans = data.getList();
-                        // pageNo is read when the response arrives, not when the request was sent.
-                        // A refresh that starts while a load-more is still pending can change how
-                        // that older response is handled.
-                        if (pageNo == 1) {//首页
+                        // The page is the one recorded when the request was sent; a response for
+                        // a page that is no longer current is dropped above.
+                        if (requestPageNo == 1) {//首页
                             observableList.clear();/*防止加载成功或失败时，出现重复多余数据*/
                             if (listItemBeans == null || listItemBeans.size() == 0) {
                                 onRefreshEnd(false, requestType);
@@ -323,7 +326,7 @@ public class ClanTabFragmentPresenter extends BasePresenter<ClanTabFragmentConta
             public void onError(String error) {
 
                 mView.hideLoading();
-                if (pageNo == 1) {
+                if (requestPageNo == 1) {
                     mView.getEvaluationOrDiscussionDataError(error);
                 } else {
                     mView.showLoading(error);
@@ -348,9 +351,9 @@ public class ClanTabFragmentPresenter extends BasePresenter<ClanTabFragmentConta
         mPostType = "" + postType;
         mOrderType = "" + orderType;
         // The fields above are updated before this check, so a later refresh or load-more uses the
-        // new filter even when this call returns early. An empty mSaveTopic means no list request
+        // new filter even when this call returns early. A null mSaveTopic means no list request
         // has been sent yet, and then nothing is fetched here.
-        if (TextUtils.isEmpty(mSaveTopic) || (mSaveTopic.equals("" + tag) && mSaveOrderType.equals(orderType) && mSavePostType.equals(postType))) {
+        if (mSaveTopic == null || (mSaveTopic.equals("" + tag) && mSaveOrderType.equals(orderType) && mSavePostType.equals(postType))) {
             return;
         }
         mView.showLoading();
