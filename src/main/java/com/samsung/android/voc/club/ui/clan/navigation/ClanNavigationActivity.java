@@ -463,15 +463,15 @@ public class ClanNavigationActivity extends BaseMvpActivity<ClanNavigationActivi
         switch (type) {
             case 1100:
                 nearbyBean.setNearbyStatus(1100);
-                mWrapAdapter.notifyItemChanged(2);
+                mWrapAdapter.notifyItemChanged(getNearbyPosition());
                 break;
             case 1101:
                 nearbyBean.setNearbyStatus(1101);
-                mWrapAdapter.notifyItemChanged(2);
+                mWrapAdapter.notifyItemChanged(getNearbyPosition());
                 break;
             case 1102:
                 nearbyBean.setNearbyStatus(1102);
-                mWrapAdapter.notifyItemChanged(2);
+                mWrapAdapter.notifyItemChanged(getNearbyPosition());
                 break;
             case 1103:
                 // With 1 to 9 results known (fewer than one page of mRows = 10), no new fix is
@@ -479,34 +479,44 @@ public class ClanNavigationActivity extends BaseMvpActivity<ClanNavigationActivi
                 // or 10 and more starts location instead.
                 if (mTotal > 0 && mTotal < 10) {
                     nearbyBean.setNearbyStatus(1103);
-                    mWrapAdapter.notifyItemChanged(2);
+                    mWrapAdapter.notifyItemChanged(getNearbyPosition());
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             nearbyBean.setNearbyStatus(1104);
-                            mWrapAdapter.notifyItemChanged(2);
+                            mWrapAdapter.notifyItemChanged(getNearbyPosition());
                         }
                     }, 1000);
                 } else {
                     nearbyBean.setNearbyStatus(1103);
-                    mWrapAdapter.notifyItemChanged(2);
+                    mWrapAdapter.notifyItemChanged(getNearbyPosition());
                     locationUtil.startLocation(this);
                 }
 
                 break;
             case 1105:
                 nearbyBean.setNearbyStatus(1105);
-                mWrapAdapter.notifyItemChanged(2);
+                mWrapAdapter.notifyItemChanged(getNearbyPosition());
                 break;
             case 1107:
                 nearbyBean.setNearbyStatus(1107);
-                mWrapAdapter.notifyItemChanged(2);
+                mWrapAdapter.notifyItemChanged(getNearbyPosition());
                 break;
             case 1106:
                 // Status is changed only after the server confirms, in clearLocationSuccess.
                 mPresenter.clearLocation();
                 break;
         }
+    }
+
+    private int getNearbyPosition() {
+        for (int i = 0; i < mList.size(); i++) {
+            if (mList.get(i).getShowType() == 1002 &&
+                    mList.get(i).getData() instanceof ClanIndexBean.Nearby) {
+                return i;
+            }
+        }
+        return 2;
     }
 
     @Override
