@@ -270,7 +270,7 @@ public class ClanIndexBean implements Serializable {
         }
     }
 
-    public static class Nearby{
+    public static class Nearby implements Serializable{
         private int previousStatus;
         private int nearbyStatus;
         private CleanNearByUserBean cleanNearByUserBeanList;
