@@ -109,6 +109,9 @@ public class ClanNavigationNearbyHolder extends RecyclerView.ViewHolder {
             } else if (tmp == 1103) {
                 showSearching();
                 state = 1103;
+            } else if (tmp == 1105) {
+                showNoSearchResult();
+                state = 1105;
             } else {
                 reset();
             }
