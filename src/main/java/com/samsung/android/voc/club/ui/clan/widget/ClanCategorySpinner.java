@@ -62,11 +62,16 @@ public class ClanCategorySpinner {
     }
 
     /**
-     * Call this only after showPopupWindow. Before that, adapter is null.
+     * A popup on screen gets a new adapter on the list; otherwise the list is kept for the next
+     * showPopupWindow.
      */
     public void setData(List<ClanListForumBean.ClanListBean> mData) {
         this.mData = mData;
-        adapter.notifyDataSetChanged();
+        PopupWindow window = windowWeakReference != null ? windowWeakReference.get() : null;
+        if (window != null) {
+            RecyclerView recyclerView = window.getContentView().findViewById(R.id.rv_category_pop);
+            recyclerView.setAdapter(adapter = new ClanCategorySpinnerAdapter(mContext, myItemClickListener, mData));
+        }
     }
 
     /**
