@@ -236,8 +236,7 @@ class PostReportDialog(val ownerBaseActivity: FragmentActivity, val detailUrl:St
                         (ScreenUtil.getScreenWidth(context) * (if (ScreenUtil.isBigScreen(context)) 0.5 else 0.8)).toInt()
                     layoutParams.gravity = Gravity.CENTER
                     window.attributes = layoutParams
-                    window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-                    window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+                    window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 }
             }
         }
