@@ -284,7 +284,7 @@ public class FriendCommunityActivity extends BaseMvpActivity<FriendCommunityPres
             mUid = savedInstanceState.getInt("mUid");
             mIsAppBarLayoutExpanded = savedInstanceState.getBoolean("mIsAppBarLayoutExpanded");
             isNeedGetData = false;
-            tags = savedInstanceState.getStringArray("tags");
+            if (savedInstanceState.getStringArray("tags") != null) tags = savedInstanceState.getStringArray("tags");
         }
         super.onCreate(savedInstanceState);
     }
@@ -292,8 +292,8 @@ public class FriendCommunityActivity extends BaseMvpActivity<FriendCommunityPres
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Nothing is written until the bean has loaded. A restore then sees mUid 0, null tags and
-        // isNeedGetData false.
+        // Nothing is written until the bean has loaded. A restore then sees mUid 0, the default
+        // empty tags and isNeedGetData false.
         if (userInfoBean != null) {
             outState.putSerializable("bean", userInfoBean);
             outState.putInt("mUid", mUid);
@@ -514,8 +514,8 @@ public class FriendCommunityActivity extends BaseMvpActivity<FriendCommunityPres
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
             ImageUtils.load(this, userInfoBean.getLevelIcon(), mIvLevel);
         }
-        followStatusChanged();
         mTvFanCount.setText(userInfoBean.getFans() + "");
+        followStatusChanged();
         mTvFollowCount.setText(userInfoBean.getFollows() + "");
         mTvPostCount.setText(userInfoBean.getPosts() + "");
         mIvMedalCount.setText("" + userInfoBean.getMedalsCount());
