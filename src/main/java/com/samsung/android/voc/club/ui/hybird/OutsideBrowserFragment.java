@@ -79,11 +79,13 @@ public class OutsideBrowserFragment extends HybirdWebBaseFragment {
                             {
                                 toastL(ClubController.getContext().getString(R.string.club_tips_login_success));
                                 wv_browser.loadUrl(mCallLoginUrl + "?guid="+userId);
+                                mCallLoginUrl = null;
                             }
                             else if (s.equals("loginFail"))
                             {
                                 toastL(ClubController.getContext().getString(R.string.club_tips_login_fail));
                                 wv_browser.loadUrl(mCallLoginUrl+"?isGalaxyAppLogin=false");
+                                mCallLoginUrl = null;
                             }
                         }
                 });
@@ -463,7 +465,7 @@ public class OutsideBrowserFragment extends HybirdWebBaseFragment {
     @Override
     public void pop() {
         if(!mIsSamsungShop && mEventHandlerImpl != null && mEventHandlerImpl.back()){
-            mEventHandlerImpl.back();
+            // back navigation already performed by the event handler
         }else{
             getBaseActivity().onBackPressedSupport();
         }
