@@ -39,7 +39,7 @@ public class BlueToastUtil {
         TextView txt = (TextView)view.findViewById(R.id.club_replies_toast_txt);
         txt.setText(msg);
 
-        PopupWindow mPopupWindow = new PopupWindow(context, null, R.style.club_BlueToast_Dialog);
+        PopupWindow mPopupWindow = new PopupWindow(context, null, 0, R.style.club_BlueToast_Dialog);
         mPopupWindow.setContentView(view);
         mPopupWindow.setAnimationStyle(0);
         mPopupWindow.setOutsideTouchable(false);
