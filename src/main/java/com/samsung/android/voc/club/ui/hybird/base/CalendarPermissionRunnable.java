@@ -87,7 +87,7 @@ class CalendarPermissionRunnable implements Runnable {
             public void onRequestPermissionFailure(List<String> permissions) {
                 ToastUtil.show(activity, "没有权限执行", 0);
             }
-        }, new RxPermissions(activity), Manifest.permission.WRITE_CALENDAR,
+        }, new RxPermissions((FragmentActivity) activity), Manifest.permission.WRITE_CALENDAR,
                 Manifest.permission.READ_CALENDAR);
     }
 }
