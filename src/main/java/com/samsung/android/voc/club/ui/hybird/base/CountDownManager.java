@@ -37,6 +37,7 @@ public class CountDownManager {
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 callback.onComplete();
             }
         }.start();
