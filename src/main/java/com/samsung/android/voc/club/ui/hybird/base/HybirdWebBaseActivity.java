@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.samsung.android.voc.club.BR;
 import com.samsung.android.voc.club.R;
@@ -214,17 +215,18 @@ public abstract class HybirdWebBaseActivity extends BaseBindingActivity<ClubActi
      */
     private void onBackStackLimit() {
         if (mHybirdFragmentList != null && mHybirdFragmentList.size() >= sMaxWebFragmentCount) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             for (int i = sMaxWebFragmentCount - 1; i >= 5; --i) {
                 HybirdWebBaseFragment previos = mHybirdFragmentList.get(i);
                 HybirdWebBaseFragment current = mHybirdFragmentList.get(i - 5);
                 mHybirdFragmentList.set(i - 5, previos);
                 current.onDetach();
-                getSupportFragmentManager().beginTransaction().remove(current);
+                transaction.remove(current);
                 getSupportFragmentManager().getFragments().remove(current);
                 mHybirdFragmentList.remove(i);
             }
     
-            getSupportFragmentManager().beginTransaction().commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
         }
     }
 
