@@ -175,7 +175,7 @@ public class HybirdWebBaseFragmentPresenter extends BasePresenter<HybirdWebBaseF
         mView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((BaseActivity) mView).onBackPressed();
+                mView.getBaseActivity().onBackPressed();
             }
         }, 0L);
     }
