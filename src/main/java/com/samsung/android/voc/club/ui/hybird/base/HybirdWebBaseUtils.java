@@ -331,6 +331,7 @@ public class HybirdWebBaseUtils {
                 switch (type) {
                     case 1:
                         if (StringUtil.isNullOrZero(imagePickerList)) {
+                            callback.onReceiveValue(null);
                             return;
                         }
                         ArrayList<Uri> uris = new ArrayList<>();
@@ -345,6 +346,7 @@ public class HybirdWebBaseUtils {
                         break;
                     case 2:
                         if (StringUtil.isEmpty(currentPhotoPath) || !new File(currentPhotoPath).exists()) {
+                            callback.onReceiveValue(null);
                             return;
                         }
                         Uri photo = Uri.fromFile(new File(currentPhotoPath));
