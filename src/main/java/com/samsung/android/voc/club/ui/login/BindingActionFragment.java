@@ -50,6 +50,7 @@ import com.tencent.tauth.UiError;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -99,6 +100,7 @@ public class BindingActionFragment extends BaseFragment<BindingActionFragmentPre
     private BindingActionListener mBindingActionListener;
     private ProgressDialog mProgressDialog;
     private boolean isWeixinBinding;
+    private Disposable mWeixinDisposable;
 
 
     @Override
@@ -187,7 +189,7 @@ public class BindingActionFragment extends BaseFragment<BindingActionFragmentPre
         // WeChat authorization comes back here through RxBus, not through onActivityResult. Every
         // String posted on the bus reaches this consumer. Only a JSON string with a non-empty
         // "unionid" reaches the listener; another string or a missing key throws and is caught below.
-        RxBus.getDefault().toObservable(String.class).observeOn(AndroidSchedulers.mainThread())
+        mWeixinDisposable = RxBus.getDefault().toObservable(String.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String info) throws Exception {
@@ -450,6 +452,9 @@ public class BindingActionFragment extends BaseFragment<BindingActionFragmentPre
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
         }
+        if (mWeixinDisposable != null) {
+            mWeixinDisposable.dispose();
+        }
     }
 
     private void setDialogShow(String msg) {
@@ -554,20 +559,23 @@ public class BindingActionFragment extends BaseFragment<BindingActionFragmentPre
         httpCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Looper.prepare();
-                mProgressDialog.dismiss();
-                Toast.makeText(ClubController.getContext(), "授权失败", Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                    @Override
+                    public void run() {
+                        mProgressDialog.dismiss();
+                        Toast.makeText(ClubController.getContext(), "授权失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, final Response httpResponse) throws IOException {
                 mProgressDialog.dismiss();
-                Observable.just(httpResponse).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Consumer<Response>() {
+                final String body = httpResponse.body().string();
+                Observable.just(body).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                             @Override
-                            public void accept(Response response) throws Exception {
-                                String json = response.body().string();
+                            public void accept(String json) throws Exception {
                                 QQBean bean = (new Gson()).fromJson(getStr(json), QQBean.class);
                                 if (!TextUtils.isEmpty(bean.getUnionid())){
                                     if (mBindingActionListener != null) {
@@ -576,6 +584,12 @@ public class BindingActionFragment extends BaseFragment<BindingActionFragmentPre
                                 }else {
                                     Toast.makeText(ClubController.getContext(), "授权异常，请重试", Toast.LENGTH_SHORT).show();
                                 }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                throwable.printStackTrace();
+                                Toast.makeText(ClubController.getContext(), "授权异常，请重试", Toast.LENGTH_SHORT).show();
                             }
                         });
             }
