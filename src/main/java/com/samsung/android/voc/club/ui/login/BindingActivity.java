@@ -197,7 +197,7 @@ public class BindingActivity extends BaseMvpActivity<BindingPresenter> implement
         // Leaving the success page counts as finishing login. onJumpClick posts the event and
         // finishes, and the back stack handling below still runs.
         if (mCurrentFragment != null) {
-            if (mCurrentFragment == mSuccessFragment) {
+            if (mCurrentFragment instanceof BindingSuccessFragment) {
               onJumpClick();
             }
         }
