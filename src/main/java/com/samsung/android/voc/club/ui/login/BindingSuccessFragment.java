@@ -42,6 +42,9 @@ public class BindingSuccessFragment extends BaseFragment {
     // 标题名称
     private String mTitleName;
 
+    // Set when onPause stops a running countdown, so onResume starts it again.
+    private boolean mCountdownPaused;
+
     // 消息处理
     private Handler handler = new Handler(new Handler.Callback() {
         // The callback runs on the looper of the thread that created the fragment. The Timer
@@ -60,8 +63,8 @@ public class BindingSuccessFragment extends BaseFragment {
                 case JUMP:
                     // The timer is cancelled before leaving, so no further ticks are scheduled
                     // after the jump.
+                    clearTimer();
                     if (mBindingSuccessListener != null) {
-                        clearTimer();
                         mBindingSuccessListener.onJumpClick();
                     }
                     break;
@@ -113,15 +116,25 @@ public class BindingSuccessFragment extends BaseFragment {
             mBindingTitleListener.setTitle(mTitleName);
         }
 
-        // The countdown starts only after the title is set. This is the only place it starts, so
-        // it does not restart on resume after onPause.
+        // The countdown starts only after the title is set. It starts again in onResume if
+        // onPause stopped it.
         initTimer();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mCountdownPaused) {
+            mCountdownPaused = false;
+            initTimer();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Pausing stops the countdown so it cannot jump while the screen is not in front.
+        mCountdownPaused = mTimer != null;
         clearTimer();
     }
 
