@@ -74,8 +74,15 @@ public class PhoneBindingActivity extends BaseMvpActivity<PhoneBindingPresenter>
             mPhoneInputFragment.setPhoneBindingInputListener(this);
             addBindingFragment(mPhoneInputFragment);
         } else {
-            findFragment(PhoneBindingInputFragment.class).setBindingTitleListener(this);
-            findFragment(PhoneBindingInputFragment.class).setPhoneBindingInputListener(this);
+            mPhoneInputFragment = findFragment(PhoneBindingInputFragment.class);
+            mCurrentFragment = mPhoneInputFragment;
+            mPhoneInputFragment.setBindingTitleListener(this);
+            mPhoneInputFragment.setPhoneBindingInputListener(this);
+            if (findFragment(BindingSuccessFragment.class) != null) {
+                mCurrentFragment = mSuccessFragment = findFragment(BindingSuccessFragment.class);
+                mSuccessFragment.setBindingSuccessListener(this);
+                mSuccessFragment.setBindingTitleListener(this);
+            }
         }
 
     }
