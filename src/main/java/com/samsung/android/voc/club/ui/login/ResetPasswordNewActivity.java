@@ -275,13 +275,14 @@ public class ResetPasswordNewActivity extends BaseMvpActivity<ResetPasswordPrese
                         moveNext();
                     }
                 } else if (mVfContent.getDisplayedChild() == 2) {
-                    // Clearing the flipper resets it to child 0. Re-adding only the first three
-                    // pages and calling moveNext twice lands on page 2 again with the slide
-                    // animation. The result view is no longer in the flipper.
+                    mPwdToken = savedInstanceState.getString("mPwdToken");
+                    // Clearing the flipper resets it to child 0. Re-adding all four pages and
+                    // calling moveNext twice lands on page 2 again with the slide animation.
                     mVfContent.removeAllViews();
                     mVfContent.addView(mInputAccountView, 0);
                     mVfContent.addView(mSecurityVerifyView, 1);
                     mVfContent.addView(mModifyView, 2);
+                    mVfContent.addView(mResultView, 3);
                     moveNext();
                     moveNext();
                 }
@@ -292,17 +293,22 @@ public class ResetPasswordNewActivity extends BaseMvpActivity<ResetPasswordPrese
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if(outState!=null){
-            // The account and the phone flag are saved only on page 1. Other pages save just the
-            // index.
+            // The account and the phone flag are saved only on page 1, and the password token
+            // only on page 2. Other pages save just the index.
             outState.putInt("mVfContent_page",mVfContent.getDisplayedChild());
             if(mVfContent.getDisplayedChild()==1){
                 outState.putString("mAccountData", mAccountData);
                 outState.putBoolean("mIsPhone", mIsPhone);
+            } else if (mVfContent.getDisplayedChild() == 2) {
+                outState.putString("mPwdToken", mPwdToken);
             }
         }
     }
     private void countDown(String phoneNumber,String smid) {
 
+         if (timer != null) {
+             timer.cancel();
+         }
          // Each call creates and starts a new 60 s timer that ticks every second.
          timer = new CountDownTimer(defaultTime, 1000) {
             @Override
@@ -322,5 +328,14 @@ public class ResetPasswordNewActivity extends BaseMvpActivity<ResetPasswordPrese
 
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 }
