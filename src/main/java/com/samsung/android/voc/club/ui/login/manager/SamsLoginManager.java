@@ -252,6 +252,7 @@ public class SamsLoginManager implements ISaSDKResponse {
                             SCareLog.d("record login String = " + loginRecord);
                         }
                     }
+                    response.close();
                 }
             });
             NotificationUtil.clientIdRefresh("");
@@ -684,12 +685,14 @@ public class SamsLoginManager implements ISaSDKResponse {
                             }
                         } else {
                             ToastUtil.toastS(ClubController.getContext(), R.string.club_tips_login_fail);
+                            stopProgressBar();
                             if (mActivity instanceof LoginActivity && !mActivity.isFinishing()) {
                                 mActivity.finish();
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressBar();
                         if (mActivity instanceof LoginActivity && !mActivity.isFinishing()) {
                             mActivity.finish();
                         }
@@ -1083,7 +1086,7 @@ public class SamsLoginManager implements ISaSDKResponse {
      */
     public static String getTimestamp(String string){
         String res = null;
-        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy年MM月dd日 hh:mm");
+        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         try {
             Date date= simpleDateFormat.parse(string);
             long ts=date.getTime();
