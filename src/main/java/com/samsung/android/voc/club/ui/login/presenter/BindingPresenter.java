@@ -213,9 +213,11 @@ public class BindingPresenter extends BasePresenter<BindingContract.IView> {
                                     SharedPreferencesUtils.saveData(ClubController.getContext(), "user_info", "user_token", bean.getToken());
                                     SharedPreferencesUtils.saveData(ClubController.getContext(), "user_info", "user_info_bean", gson.toJson(bean));
                                     SharedPreferencesUtils.clearData(ClubController.getContext(), "user_info", "user_cookie");
-                                    // getUserinfo() is dereferenced here. If the bean has no
-                                    // userinfo, this throws, and the catch block below handles it.
-                                    SharedPreferencesUtils.saveData(ClubController.getContext(), "user_info", "user_cookie", bean.getUserinfo().getCooike());
+                                    // getUserinfo() is null when the bean has no userinfo, and
+                                    // then no cookie is written.
+                                    if (bean.getUserinfo() != null) {
+                                        SharedPreferencesUtils.saveData(ClubController.getContext(), "user_info", "user_cookie", bean.getUserinfo().getCooike());
+                                    }
                                 }
                                 //账号不存在，进行CPT注册
                             } else if (data.getCode() == 0 ) {
@@ -280,6 +282,10 @@ public class BindingPresenter extends BasePresenter<BindingContract.IView> {
                     e.printStackTrace();
                     sendAnalyticsData(userType, 13, "登录绑定失败");
                     listener.onFailure();
+                } finally {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                 }
             }
         });
