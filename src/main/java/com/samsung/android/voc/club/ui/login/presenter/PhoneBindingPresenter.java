@@ -54,7 +54,6 @@ public class PhoneBindingPresenter extends BasePresenter<PhoneBindingContract.IV
                             mView.stopTimerView();
                             onError(data.getError());
                         }
-                        onError(data.getError());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
