@@ -52,6 +52,7 @@ public class ResetPasswordResultView extends LinearLayout {
                     // The countdown stops before the callback, so a later LOGIN tick cannot call
                     // onClickJump a second time.
                     clearTimer();
+                    handler.removeMessages(LOGIN);
                     mResultListener.onClickJump();
                 }
             }
@@ -77,8 +78,8 @@ public class ResetPasswordResultView extends LinearLayout {
                     mTvTime.setText(tips);
                     break;
                 case LOGIN:
+                    clearTimer();
                     if (mResultListener != null) {
-                        clearTimer();
                         mResultListener.onClickJump();
                     }
                     break;
