@@ -272,7 +272,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
         darkenBackground(0.2f);
 
-        popupWindow.showAsDropDown(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         TextView tvVersionNumber = (TextView) view.findViewById(R.id.tv_club_home_version_update_version_number);
         TextView tvContent = (TextView) view.findViewById(R.id.tv_club_home_version_update_content);
@@ -416,8 +416,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] mGrantResults) {
         // Any denied permission stops the flow with a toast and leaves the popup on its prompt
         // view. Otherwise the popup switches to the progress view and the download starts, as in
-        // checkPermissions. An empty result array skips the loop and also starts the download.
+        // checkPermissions. An empty result array, as when the request is cancelled, stops the
+        // flow without starting the download.
         if (requestCode == 1111) {
+            if (mGrantResults.length == 0) {
+                return;
+            }
             if (mGrantResults.length > 0) {
                 for (int grantResult : mGrantResults) {
                     if (grantResult == PackageManager.PERMISSION_DENIED) {
