@@ -175,13 +175,16 @@ public class DiscoveryActivity extends BaseMvpActivity<MainPresenter> {
             return;
         }
         int totalHeight = 0;
-        // Every row is built fresh with no recycled view. measure(0, 0) passes UNSPECIFIED specs,
-        // so each row reports its natural height, and 15 dp is added per row. For example, five
+        // Every row is built fresh with no recycled view. Each row is measured against the list
+        // width (or the screen width before layout) with an UNSPECIFIED height, so wrapped text
+        // gives its full height, and 15 dp is added per row. For example, five
         // 100 px rows at density 2.0 give 5 × (100 + 30) = 650 px before dividers.
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(listView.getWidth() > 0 ? listView.getWidth()
+                : getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST);
         for (int i = 0, len = listAdapter.getCount(); i < len; i++) { // listAdapter.getCount()返回数据项的数目
             View listItem = listAdapter.getView(i, null, listView);
             //测量子View高度
-            listItem.measure(0, 0);
+            listItem.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             // 获取到每一个子项的高度， 累加起来
             totalHeight += (listItem.getMeasuredHeight() + dip2px(this, 15));
         }
