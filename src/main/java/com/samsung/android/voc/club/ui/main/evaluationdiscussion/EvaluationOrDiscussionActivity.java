@@ -513,7 +513,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
             this.darkSavaData.setPosttype(dataBean.getPosttype());
             this.darkSavaData.setTitle(dataBean.getTitle());
             this.darkSavaData.setTotal(dataBean.getTotal());
-            this.mPostTypeList = dataBean.getPosttype();
+            this.mPostTypeList = dataBean.getPosttype() != null ? dataBean.getPosttype() : new ArrayList();
             if (this.mPostTypeList == null || this.mPostTypeList.isEmpty()) {
                 this.mEmptyView.setEmptyView(this, "", EmptyType.NO_DATA);
             }
@@ -536,7 +536,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
                 this.mPage = this.mPage - 1;
                 this.mIsPullDown = false;
                 stopLoadMore(false);
-            } else if (this.mIsPullDown && dataBean.getList().size() > 19) {
+            } else if (this.mIsPullDown && this.mPage > 1 && dataBean.getList().size() > 19) {
                 this.mIsPullDown = false;
                 this.mEmptyView.resetNormalView();
                 this.mForumList.addAll(dataBean.getList());
@@ -555,6 +555,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
                 this.mIsPullDown = false;
                 stopLoadMore(false);
             } else {
+                this.mIsPullDown = false;
                 this.mEmptyView.resetNormalView();
                 this.mForumList.clear();
                 this.mForumList.addAll(dataBean.getList());
@@ -856,7 +857,8 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
 
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == 0 && event.getKeyCode() == 4) {
-            finish();
+            onBackPressedSupport();
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }
