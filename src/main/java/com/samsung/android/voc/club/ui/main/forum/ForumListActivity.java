@@ -436,7 +436,7 @@ public class ForumListActivity extends BaseBindingActivity<ClubActivityCommonfor
             @Override
             public void onSortingTabSelected(int position) {
                 setSortingClickListener(position, mForumListData);
-                binding.tvSortBy.setText(topicslist.get(mFUIObservable.forumTopicPosition.get()).getTitle() + " • " + orderTypeList.get(mFUIObservable.orderTypePosition.get()));
+                binding.tvSortBy.setText((topicslist.isEmpty() ? "" : topicslist.get(mFUIObservable.forumTopicPosition.get()).getTitle() + " • ") + orderTypeList.get(mFUIObservable.orderTypePosition.get()));
                 mFUIObservable.isSortingOrderClicked.set(true);
             }
         });
@@ -525,7 +525,9 @@ public class ForumListActivity extends BaseBindingActivity<ClubActivityCommonfor
             String postType = "0";
             // A VOC topic with vocStatus sends that entry's text as the filter, keeping orderKey
             // "" and postType "0". The position must be within the vocStatus list.
-            if ((baseBean.getTopics().get(mFUIObservable.forumTopicPosition.get()).isVoc()) && (null != baseBean.getVocStatus())) {
+            if (null != baseBean.getTopics() && !baseBean.getTopics().isEmpty()
+                    && (baseBean.getTopics().get(mFUIObservable.forumTopicPosition.get()).isVoc())
+                    && (null != baseBean.getVocStatus()) && !baseBean.getVocStatus().isEmpty()) {
                 str3 += baseBean.getVocStatus().get(position).getText();
             } else {
                 switch (position) {
@@ -640,7 +642,7 @@ public class ForumListActivity extends BaseBindingActivity<ClubActivityCommonfor
             public void run() {
                 mOrederTypeNeedDoSelected = false;
                 if (mFUIObservable.isSortingOrderClicked.get()) {
-                    binding.tvSortBy.setText(topicslist.get(mFUIObservable.forumTopicPosition.get()).getTitle() + " • " + orderTypeList.get(mFUIObservable.orderTypePosition.get()));
+                    binding.tvSortBy.setText((topicslist.isEmpty() ? "" : topicslist.get(mFUIObservable.forumTopicPosition.get()).getTitle() + " • ") + orderTypeList.get(mFUIObservable.orderTypePosition.get()));
                 }
                 mOrederTypeNeedDoSelected = true;
             }
