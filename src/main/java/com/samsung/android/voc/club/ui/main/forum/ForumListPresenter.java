@@ -51,13 +51,13 @@ public class ForumListPresenter extends BasePresenter<ForumListContract.ICommonF
 
     protected Context mContext;
     /**
-     * Static, so the value is shared by every instance and survives between screens. onInit only
-     * overwrites it when the intent carries "key_domain"; otherwise the previous domain is reused.
+     * Held per instance, so each screen keeps its own domain. onInit only sets it when the
+     * intent carries "key_domain"; otherwise it stays empty.
      */
-    private static String sDOMAIN = "";
+    private String sDOMAIN = "";
     /**
      * The page requested last. A refresh resets it to 1, and a load-more increments it before the
-     * request is sent. onError leaves it as it is.
+     * request is sent. onError steps it back after a failed load-more.
      */
     private int mPage = 1;
     private ForumListModel mModel;
@@ -278,8 +278,7 @@ public class ForumListPresenter extends BasePresenter<ForumListContract.ICommonF
             public void onSuccess(ResponseData<ForumListBean> formListData) {
                 // The view may be detached by the time the response arrives.
                 if (mView == null) return;
-                // A response whose status is false is ignored here, and no callback to the view
-                // follows.
+                // A response whose status is false is handled the same way as a request error.
                 if (formListData != null && formListData.getStatus()) {
 
 
@@ -291,6 +290,8 @@ public class ForumListPresenter extends BasePresenter<ForumListContract.ICommonF
                     dealDataBean(mResultbean, requestType, true);
 
                     mView.getForumListSuccess(mResultbean, mPage);
+                } else {
+                    onError(formListData != null ? formListData.getError() : null);
                 }
             }
 
@@ -299,6 +300,9 @@ public class ForumListPresenter extends BasePresenter<ForumListContract.ICommonF
                 if (mView == null) return;
                 mView.hideLoading();
 
+                if (requestType == 0) {
+                    mPage--;
+                }
                 ui.requestSuccess.set(false);
                 // true marks a failure. On a refresh it also shows the network error state, and on
                 // a load-more the footer shows an error.
@@ -440,7 +444,7 @@ public class ForumListPresenter extends BasePresenter<ForumListContract.ICommonF
                     ForumListBean.ListBean bean = list.get(i);
 
                     // 跳过已添加的帖子
-                    if (!ids.contains(bean.getPId() + "")) {
+                    if (!("," + ids).contains("," + bean.getPId() + ",")) {
                         // 记录已添加帖子的id
                         sb.append(bean.getPId());
                         sb.append(",");
@@ -659,6 +663,10 @@ public class ForumListPresenter extends BasePresenter<ForumListContract.ICommonF
         mModel.cancelCollection(this, params, new HttpEntity<ResponseData<Object>>() {
             @Override
             public void onSuccess(ResponseData<Object> response) {
+                if (response == null || response.getStatus() == null || !response.getStatus()) {
+                    onError(response != null ? response.getError() : null);
+                    return;
+                }
                 ProgressDialogUtils.stopLoading();
                 ui.clickToCollected.set(0);
                 ui.isColletion.set(false);
