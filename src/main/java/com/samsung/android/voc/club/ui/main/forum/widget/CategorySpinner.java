@@ -55,12 +55,16 @@ public class CategorySpinner {
     }
 
     /**
-     * The open adapter keeps the list it was built with, so the new list shows only on the next
-     * showPopupWindow; the notify just redraws the old list.
+     * An open popup gets a new adapter built on the new list; otherwise the new list shows on the
+     * next showPopupWindow.
      */
     public void setData(List<ForumListBean.PosttypeBean> mData) {
         this.mData = mData;
-        if (adapter != null) {
+        PopupWindow window = windowWeakReference != null ? windowWeakReference.get() : null;
+        if (window != null) {
+            adapter = new CategorySpinnerAdapter(mContext, myItemClickListener, mData);
+            ((RecyclerView) window.getContentView().findViewById(R.id.rv_category_pop)).setAdapter(adapter);
+        } else if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
