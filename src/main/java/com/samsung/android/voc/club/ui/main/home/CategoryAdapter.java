@@ -58,6 +58,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Typety
             } else {
                 holder.badgeDot.setVisibility(View.GONE);
             }
+        } else {
+            holder.badgeDot.setVisibility(View.GONE);
         }
         // When flag is false the icon string is handed to ImageUtils.load rather than looked up as
         // a resource.
@@ -68,9 +70,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Typety
             String imageAdress = mainIconDataResultBean.getIcon();
 
             int imageSoruce = mContext.getResources().getIdentifier(imageAdress, "mipmap", mContext.getPackageName());
-            // getIdentifier returns 0 when no mipmap of that name exists, so then no image is set.
+            // getIdentifier returns 0 when no mipmap of that name exists, so then the image is cleared.
             if (imageSoruce != 0) {
                 holder.ivImagetext.setImageResource(imageSoruce);
+            } else {
+                holder.ivImagetext.setImageDrawable(null);
             }
         }
 
