@@ -243,6 +243,7 @@ public class ClubFullStackDialogActivity extends BaseActivity implements View.On
                 properties.put("button_name", getResources().getString(R.string.No_Thanks));
                 SensorsEventApi.getInstance().trackEvent("community_Popup_btnClick", properties);
             }
+            mAlertDialog.dismiss();
             finish();
         }
     }
