@@ -485,6 +485,15 @@ public class GlobalDialogActivity extends BaseActivity implements RouterHandleIn
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mAlertDialog.dismiss();
+        }
+        // The ViewModel keeps this map across recreation; only its keys are read back.
+        if (mCheckBoxList != null) {
+            for (Map.Entry<String, CheckBox> entry : mCheckBoxList.entrySet()) {
+                entry.setValue(null);
+            }
+        }
         flag = false;
     }
     protected void initStatusBar(StatusBarUtil.StatusType statusType) {
