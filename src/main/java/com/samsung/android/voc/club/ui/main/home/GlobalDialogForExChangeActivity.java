@@ -261,6 +261,9 @@ public class GlobalDialogForExChangeActivity extends BaseActivity implements Rou
 
     @Override
     protected void onDestroy() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
         super.onDestroy();
         // Cleared here so the next start() can open the dialog again.
         flag = false;
