@@ -101,10 +101,9 @@ public class GlobalDialogForIncentivesActivity extends BaseActivity implements R
                         if(o.equals(STATUSSUCCESS)){
                             finish();
                         }
-                        // The subscription ends after the first String of any value. A different
-                        // string arriving first means a later "status_success" no longer closes
-                        // this activity.
-                        if (mDisposable != null && !mDisposable.isDisposed()) {
+                        // The subscription ends once "status_success" arrives. Other strings are
+                        // ignored and the subscription stays active.
+                        if (o.equals(STATUSSUCCESS) && mDisposable != null && !mDisposable.isDisposed()) {
                             mDisposable.dispose();
                             mDisposable =null;
                         }
@@ -237,6 +236,13 @@ public class GlobalDialogForIncentivesActivity extends BaseActivity implements R
 
     @Override
     protected void onDestroy() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
         super.onDestroy();
         // Cleared here so start() can open the dialog again.
         flag = false;
