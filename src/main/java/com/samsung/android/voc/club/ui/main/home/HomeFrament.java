@@ -662,13 +662,15 @@ public class HomeFrament extends BaseFragmentForV4<HomeFramentPresenter>
     }
 
     /**
-     * Each call builds a new HomeFramentPresenter, registers it and replaces mPresenter. Later
-     * callbacks go to the newest instance. If construction throws, it returns null.
+     * The first call builds a HomeFramentPresenter, registers it and stores it in mPresenter.
+     * Later calls return the same instance. If construction throws, it returns null.
      */
     @Override
     protected HomeFramentPresenter getPresenter() {
         try {
-            addToPresenters(mPresenter = new HomeFramentPresenter(new DiskLruCacheHelper(getContext())));
+            if (mPresenter == null) {
+                addToPresenters(mPresenter = new HomeFramentPresenter(new DiskLruCacheHelper(getContext())));
+            }
             return mPresenter;
         } catch (Exception e) {
             e.printStackTrace();
@@ -831,9 +833,9 @@ public class HomeFrament extends BaseFragmentForV4<HomeFramentPresenter>
         if (isAdd) {
             // false appends the new page to the existing list. The refresh path below passes true
             // to rebuild from the first page.
-            homeIndexList = getPresenter().createHomeIndexList(homeIndexList, false, data, headerBeans, homeCategories, mHomeDataViewModel);
             int indexLen = homeIndexList.size();
-            wrapAdapter.notifyItemRangeChanged(indexLen, 20);
+            homeIndexList = getPresenter().createHomeIndexList(homeIndexList, false, data, headerBeans, homeCategories, mHomeDataViewModel);
+            wrapAdapter.notifyItemRangeInserted(indexLen, homeIndexList.size() - indexLen);
             isAdd = false;
         } else {
             homeIndexList = getPresenter().createHomeIndexList(homeIndexList, true, data, headerBeans, homeCategories, mHomeDataViewModel);
@@ -863,7 +865,7 @@ public class HomeFrament extends BaseFragmentForV4<HomeFramentPresenter>
      */
     @Override
     public void setSignData(SignBean data) {
-        showMsg("签到成功！");
+        toastS("签到成功！");
     }
 
     /**
@@ -886,7 +888,7 @@ public class HomeFrament extends BaseFragmentForV4<HomeFramentPresenter>
             if (isReallyChanged) {
                 KLog.d("SignFabIem", "刷新签到状态，原先 isSign: " + unSign + "， 新的 isSign: " + nowSign);
                 //修正底部签到浮标的状态
-                SignFabIem.getInstance().setAndSaveSignState(true);
+                SignFabIem.getInstance().setAndSaveSignState(nowSign);
             }
         } catch (Exception e) {
             e.printStackTrace();
