@@ -33,14 +33,14 @@ class HomeFramentViewModel : ViewModel() {
         BannerRepository(context).loadBanners()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { homeBanner: HomeBanners? ->
+                .subscribe({ homeBanner: HomeBanners? ->
                     if (homeBanner == null) return@subscribe
                     val banners = homeBanner.banners
                     if (banners != null) {
                         val surveyBanners = ArrayList<HomeSurveyModel>()
                         for (banner in banners) {
                             // Only banners whose link contains "surveyCode" are kept as surveys.
-                            if (banner.bannerImage.linkUrl!!.contains("surveyCode")) {
+                            if (banner.bannerImage.linkUrl?.contains("surveyCode") == true) {
                                 surveyBanners.add(HomeSurveyModel(banner))
                             }
                         }
@@ -50,6 +50,6 @@ class HomeFramentViewModel : ViewModel() {
                             toHeaderBeanList(surveyBanners)
                         }
                     }
-                }
+                }, { })
     }
 }
