@@ -360,6 +360,8 @@ public class HomeRecycleAdapter1 extends RecyclerView.Adapter {
         // Auto play is turned off when there are zero or one images.
         if (images.size() <= 1) {
             holder.bgaBanner.setAutoPlayAble(false);
+        } else {
+            holder.bgaBanner.setAutoPlayAble(true);
         }
         ViewGroup.LayoutParams layoutParams =  holder.bgaBanner.getLayoutParams();
         // Width is the screen width minus 32dp, and height keeps a fixed ratio. Example: on a
@@ -443,6 +445,8 @@ public class HomeRecycleAdapter1 extends RecyclerView.Adapter {
         // Auto play is turned off for zero or one item, as for the top banner.
         if (datas.size() <= 1) {
             holder.photographyBanner.setAutoPlayAble(false);
+        } else {
+            holder.photographyBanner.setAutoPlayAble(true);
         }
         ViewGroup.LayoutParams layoutParams =  holder.photographyBanner.getLayoutParams();
         // Big screens fit three columns after 56dp of margins; other screens fit two after 37dp.
