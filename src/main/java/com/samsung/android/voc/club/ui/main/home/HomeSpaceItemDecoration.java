@@ -16,7 +16,5 @@ public class HomeSpaceItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         outRect.top = 0;
-        ScreenUtil.dpToPx(null,0);
-        throw null;
     }
 }
