@@ -57,7 +57,7 @@ public class ImagePagerAdapter extends BaseAdapter {
     //获得图片索引号
     private int getPosition(int position) {
         // Maps a raw position to an image index. With 3 images, position 7 gives 7 % 3 = 1.
-        return isInfiniteLoop ? position % size : position;
+        return isInfiniteLoop && size > 0 ? position % size : position;
     }
 
     @Override
