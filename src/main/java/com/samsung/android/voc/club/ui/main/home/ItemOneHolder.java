@@ -105,14 +105,18 @@ public class ItemOneHolder extends RecyclerView.ViewHolder {
         holder.club_home_list_img.setScaleType(ImageView.ScaleType.FIT_XY);
         adjustmentsRate(holder.tvPlayer);
 
-        // The image, title, avatar and author are set only when non-empty. An empty value leaves
-        // whatever a recycled view showed before.
+        // The image, title, avatar and author are set only when non-empty. An empty image, title
+        // or author is reset to the default picture or empty text.
         if (!TextUtils.isEmpty(datasBean.getPicture())) {
             ImageUtils.loadCornersPic(mContext, datasBean.getPicture(), R.mipmap.club_home_default_338x418, R.mipmap.club_home_default_338x418, holder.club_home_list_img, 5);
+        } else {
+            holder.club_home_list_img.setImageResource(R.mipmap.club_home_default_338x418);
         }
         //文章标题
         if (!TextUtils.isEmpty(datasBean.getTitle())) {
             holder.home_item_content_title.setText(datasBean.getTitle());
+        } else {
+            holder.home_item_content_title.setText("");
         }
         //作者头像
         if (!TextUtils.isEmpty(datasBean.getPost().getAvatar()) && !TextUtils.isEmpty(datasBean.getPost().getAvatarBg())) {
@@ -121,6 +125,8 @@ public class ItemOneHolder extends RecyclerView.ViewHolder {
         //作者名称
         if (!TextUtils.isEmpty(datasBean.getPost().getAuthor())) {
             holder.home_item_name.setText(datasBean.getPost().getAuthor());
+        } else {
+            holder.home_item_name.setText("");
         }
 
         //点赞
@@ -158,7 +164,11 @@ public class ItemOneHolder extends RecyclerView.ViewHolder {
                         // The author id is a string. Integer.valueOf throws NumberFormatException
                         // unless it is a decimal integer that fits in an int.
                         if (datasBean.getPost().getAuthorId() != null) {
-                            RouterManager.get(mContext).gotoOtherCommunity(mContext, Integer.valueOf(datasBean.getPost().getAuthorId()));
+                            try {
+                                RouterManager.get(mContext).gotoOtherCommunity(mContext, Integer.valueOf(datasBean.getPost().getAuthorId()));
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 });
@@ -168,7 +178,11 @@ public class ItemOneHolder extends RecyclerView.ViewHolder {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (datasBean.getPost().getAuthorId() != null) {
-                            RouterManager.get(mContext).gotoOtherCommunity(mContext, Integer.valueOf(datasBean.getPost().getAuthorId()));
+                            try {
+                                RouterManager.get(mContext).gotoOtherCommunity(mContext, Integer.valueOf(datasBean.getPost().getAuthorId()));
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 });
