@@ -179,6 +179,7 @@ public class ItemTwoHolder extends RecyclerView.ViewHolder {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
+                        if (datasBeans.size() <= DATA_TWO) return;
                         String monitoringCode = datasBeans.get(DATA_TWO).getMonitoringCode();
                         if (!StringUtil.isEmpty(monitoringCode)) {
                             EventApi.get().onAD(AnalyticsData.createByAD((Activity) mContext, "\u76d6\u4e50\u4e16\u793e\u533a:APP:\u9996\u9875:\u63a8\u8350", monitoringCode));
@@ -192,6 +193,7 @@ public class ItemTwoHolder extends RecyclerView.ViewHolder {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
+                        if (datasBeans.size() <= DATA_TWO) return;
                         if (datasBeans.get(DATA_TWO).getPost().getAuthorId() != null) {
                             RouterManager.get(mContext).gotoOtherCommunity(mContext, Integer.valueOf(datasBeans.get(DATA_TWO).getPost().getAuthorId()));
                         }
