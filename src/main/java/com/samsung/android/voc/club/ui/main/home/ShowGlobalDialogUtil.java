@@ -186,6 +186,9 @@ public class ShowGlobalDialogUtil {
         });
         RewardsSDK.getRewardsPoint("YOUR_REWARDS_APP_ID",s, new RewardsGetPointListener() {
             public void onGetPoint(int i) {
+                if (LoginUtils.getmUserBean() == null) {
+                    return;
+                }
                 if (LoginUtils.getmUserBean().getUserinfo().getRuntimeMode() == 2) {
                     if (i == -1) {
                         ShowGlobalDialogUtil.this.getIsopenguide();
