@@ -69,15 +69,15 @@ public class TestActivity1 extends BaseActivity {
         TextView hintText1 = new TextView(this);
         hintText1.setText("这是权限测试");
         hintText1.setTextSize(15);
-        hintText1.setTextColor(R.color.club_colorLightgray);
+        hintText1.setTextColor(getResources().getColor(R.color.club_colorLightgray));
         TextView hintText2 = new TextView(this);
         hintText2.setText("progress");
         hintText2.setTextSize(15);
-        hintText2.setTextColor(R.color.club_colorLightgray);
+        hintText2.setTextColor(getResources().getColor(R.color.club_colorLightgray));
         TextView hintText3 = new TextView(this);
         hintText3.setText("教学引导");
         hintText3.setTextSize(15);
-        hintText3.setTextColor(R.color.club_colorLightgray);
+        hintText3.setTextColor(getResources().getColor(R.color.club_colorLightgray));
         mGVOne = new GuideView.Builder(this)
                 .setTargetView(R.id.club_home_test_permision)
                 .setHintView(hintText1)
@@ -141,6 +141,12 @@ public class TestActivity1 extends BaseActivity {
             showProgressLoading();
         } else if (id == R.id.club_home_test_guilde) {
             showGuideViews();
+        } else if (id == R.id.club_home_test_floating) {
+            if (mFabButton != null && mFabButton.isShowing()) {
+                mFabButton.dismiss();
+            }
+            mFabButton = FABDialog.create(this);
+            mFabButton.show();
         }
     }
 
