@@ -66,9 +66,9 @@ public class LastestPostActivity extends BaseMvpActivity<LastestPostPresenter> i
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // mData holds every page loaded so far, so a restore can show them all without fetching
-        // again.
-        outState.putSerializable("SAVE_DATA", mData);
+        // saveListBean holds every page loaded so far, or a null list after a failure, so a restore
+        // can show them all without fetching again.
+        outState.putSerializable("SAVE_DATA", saveListBean);
         outState.putInt("PAGE", mPage);
         outState.putString("ERR_MSG", errMsg);
     }
@@ -125,9 +125,9 @@ public class LastestPostActivity extends BaseMvpActivity<LastestPostPresenter> i
                 if (null == view) return;
                 int itemHeight = view.getHeight();
                 //       根据算式 itemHeight * firstVisibleItemPosition - view.getTop() == 0 判断是否在顶部
-                int firstVisibleItemPosition = 0 ;
-                // firstVisibleItemPosition is fixed at 0, so this reduces to view.getTop() == 0:
-                // the first attached child sits exactly at the top. A top of -40 counts as
+                int firstVisibleItemPosition = manager.findFirstVisibleItemPosition();
+                // This holds only when the first visible item is item 0 and sits exactly at the
+                // top. A top of -40 counts as
                 // scrolled.
                 if (itemHeight * firstVisibleItemPosition - view.getTop() == 0) {
                     //  rv 不滑动，条目是0的时候隐藏
@@ -233,6 +233,7 @@ public class LastestPostActivity extends BaseMvpActivity<LastestPostPresenter> i
             mRefrelayout.setLoadMoreEnable(true);
             stopLoadMore(true);
         }
+        saveListBean = mData;
         // A response with fewer than 20 items is taken as the last page, and load-more is turned
         // off.
         if (data.getData().getList().size() < 20) {
@@ -255,6 +256,7 @@ public class LastestPostActivity extends BaseMvpActivity<LastestPostPresenter> i
     @Override
     public void showLoading(String s) {
         // Clearing the saved list marks the state as failed, so a restore shows errMsg.
+        saveListBean = new ForumListBean();
         saveListBean.setList(null);
         errMsg =  s;
         mEmptyView.setEmptyView(this, s, EmptyType.LOAD_ERROR);
@@ -307,6 +309,7 @@ public class LastestPostActivity extends BaseMvpActivity<LastestPostPresenter> i
         @Override
         public void onRefreshBegin(PtrFrameLayout frame) {
             mPage = 1;
+            mIsDown = false;
             mPresenter.getLastestPostInfo(mPage);
             mRefrelayout.refreshComplete();
         }
@@ -315,7 +318,7 @@ public class LastestPostActivity extends BaseMvpActivity<LastestPostPresenter> i
     private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
         public void loadMore() {
-            // mIsDown stays set until a load-more response arrives. A retry after a failed load
+            // mIsDown stays set until a load-more response arrives or a refresh begins. A retry after a failed load
             // therefore requests the same page instead of skipping one.
             if (!mIsDown) {
                 mIsDown = true;
