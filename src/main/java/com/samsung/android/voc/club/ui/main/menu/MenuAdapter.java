@@ -153,6 +153,9 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Setting the params again makes the view request a new layout with the changed
                 // margins.
                 centerHolder.titleCenter.setLayoutParams(layoutParams);
+            } else {
+                centerHolder.titleCenter.setText("");
+                centerHolder.titleCenter.setOnClickListener(null);
             }
         } else if (viewHolder instanceof NoTitleCenterHolder) {
             final MenuBean.MenuItemThirdBean menuItemThirdBean = (MenuBean.MenuItemThirdBean) mListData.get(position).getData();
@@ -181,6 +184,9 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
                 noTitleCenterHolder.noTitleCenter.setLayoutParams(layoutParams);
+            } else {
+                noTitleCenterHolder.noTitleCenter.setText("");
+                noTitleCenterHolder.noTitleCenter.setOnClickListener(null);
             }
         } else if (viewHolder instanceof InCludeHolder) {
             final InCludeHolder inCludeHolder = ((InCludeHolder) viewHolder);
