@@ -180,6 +180,9 @@ public class MenuFragment extends BaseFragmentForV4<MenuPresenter> implements Me
         });
 
         //登录成功跳转
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         mDisposable = RxBus.getDefault().toObservable(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -190,6 +193,7 @@ public class MenuFragment extends BaseFragmentForV4<MenuPresenter> implements Me
                             if (s.equals("loginSuccess")) {
                                 toastL("登录成功");
                                 if (LOGIN_SECCESS_TYPE == LOGIN_SECCESS_TASK) {
+                                    LOGIN_SECCESS_TYPE = LOGIN_SECCESS_AVATAT;
                                     postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -258,6 +262,7 @@ public class MenuFragment extends BaseFragmentForV4<MenuPresenter> implements Me
 
     @Override
     public void getMenuDataSuccess(List<MenuBean.MenuItemSecondBean> datas, MenuBean.UserInfo userInfo) {
+        this.userInfo = userInfo;
         // The response can arrive after the host activity has started finishing. Touching views or
         // resources then is skipped.
         if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
@@ -663,8 +668,8 @@ public class MenuFragment extends BaseFragmentForV4<MenuPresenter> implements Me
     public void onDestroy() {
         super.onDestroy();
         SCareLog.i(TAG, "onDestroy call");
-        // The RxBus subscription is made in initView but disposed only here. It outlives the view
-        // and stops when the fragment is destroyed.
+        // The RxBus subscription is made in initView, which replaces any earlier one. It outlives
+        // the view and stops when the fragment is destroyed.
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
@@ -694,6 +699,9 @@ public class MenuFragment extends BaseFragmentForV4<MenuPresenter> implements Me
             return;
         }
         IntentFilter filter = new IntentFilter(MENU_COLLECTION_UPDATE_ACTION);
+        if (mCollectionUpdateReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mCollectionUpdateReceiver);
+        }
         mCollectionUpdateReceiver = new CollectionUpdateReceiver();
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(mCollectionUpdateReceiver, filter);
     }
