@@ -56,7 +56,9 @@ public class MenuPresenter extends BasePresenter<MenuContract.IView> {
                 // section last.
                 listData.add(bean.getHots());
                 if (bean.getCollections() != null) {
-                    listData.addAll(bean.getCollections().getItems());
+                    if (bean.getCollections().getItems() != null) {
+                        listData.addAll(bean.getCollections().getItems());
+                    }
                     // 标记是否已加入星部落
                     LoginUtils.setIsJoinStarClub(false);
                     if (bean.getCollections().getItems() != null) {
@@ -117,7 +119,7 @@ public class MenuPresenter extends BasePresenter<MenuContract.IView> {
             @Override
             public void onError(String error) {
                 // Other errors are dropped without telling the view.
-                if (error.equals("数据转换异常")) {
+                if ("数据转换异常".equals(error)) {
                     ErrorPostUtil.PostErrorForUM("home/getmainicondata");
                 }
             }
