@@ -57,7 +57,9 @@ public class RightDrawerAdapter extends RecyclerView.Adapter<RightDrawerAdapter.
                 public void onItemClick(View view, int position, PhoneProductSeriesBean.PhoneBean phone) {
                     // Child clicks are passed up unchanged; position is the index inside that
                     // series' grid, not the drawer row.
-                    mOnItemClickListener.onItemClick(view, position, phone);
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(view, position, phone);
+                    }
                 }
             });
         } else {
@@ -89,5 +91,9 @@ public class RightDrawerAdapter extends RecyclerView.Adapter<RightDrawerAdapter.
     }
 
     private OnItemClickListener mOnItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
 
 }
