@@ -100,6 +100,7 @@ public class ScanQRCodeActivity extends BaseMvpActivity implements QRCodeView.De
         vibrate();
         String sOne = Uri.parse(result).getScheme();
         if ("http".equals(sOne) || "https".equals(sOne)) {
+            scanResult = null;
             onScanQRCodeOpenBrowser(result);
         } else {
             showScanResult(result);
@@ -170,6 +171,9 @@ public class ScanQRCodeActivity extends BaseMvpActivity implements QRCodeView.De
         super.onDestroy();
         zBarView.onDestroy();
         isChangeState = true;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     @Override
