@@ -484,6 +484,7 @@ public class MyCommunityFragment extends BaseFragmentForV4<MyCommunityPresenter>
         replyFragment.setArguments(replyBundle);
 
         //第三步 把每个fragment加入viewpager的数据源
+        fragmentList.clear();
         fragmentList.add(mZCircleMyPostFragment);
         fragmentList.add(postFragment);
         fragmentList.add(replyFragment);
@@ -1197,6 +1198,9 @@ public class MyCommunityFragment extends BaseFragmentForV4<MyCommunityPresenter>
 
         // Registered only when the rewards count came back as -1. Confirming reloads user info,
         // which requests the rewards count again for runtime modes other than 1.
+        if (mStarReceiver != null) {
+            ReceiverManager.getInstance().unregister(mStarReceiver);
+        }
         mStarReceiver = new StarReceiver(getActivity(), new StarReceiver.OnUserClickListener() {
             @Override
             public void starComfirm() {
