@@ -106,6 +106,9 @@ public class StarFragment extends BaseFragmentForV4<StarPresenter> {
         // Any String on the bus is taken as the return from login. Tab 0 is selected again only
         // when the layout recorded a login jump. Events are observed on the main thread because
         // the handler touches the tab layout.
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         mDisposable = RxBus.getDefault().toObservable(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -199,6 +202,7 @@ public class StarFragment extends BaseFragmentForV4<StarPresenter> {
             mStarSpaceFragment = new StarSpaceFragment();
         }
         // The list order fixes page indices: 0 follows, 1 recommend.
+        fragmentList.clear();
         fragmentList.add(mStarFollowsFragment);
         fragmentList.add(mStarSpaceFragment);
         FragmentPagerAdapter mFragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
