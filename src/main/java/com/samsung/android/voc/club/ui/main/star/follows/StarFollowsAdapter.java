@@ -42,7 +42,7 @@ public class StarFollowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // 跳转行为
         mJumpUrlAction = jumpUrlAction;
         // 动态信息
-        this.listBeanList = new ArrayList<>();
+        this.listBeanList = null != listBeanList ? listBeanList : new ArrayList<>();
     }
 
     /**
