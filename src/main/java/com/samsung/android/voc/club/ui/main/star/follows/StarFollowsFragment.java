@@ -385,7 +385,8 @@ public class StarFollowsFragment extends BaseFragmentForV4<StarFollowsPresenter>
         ToastUtil.toastL(getContext(), msg);
         // position is the row index given when the hide was requested.
         mStarFollowsList.remove(position);
-        mWrapAdapter.notifyItemChanged(position);
+        mWrapAdapter.notifyItemRemoved(position);
+        mWrapAdapter.notifyItemRangeChanged(position, mStarFollowsList.size() - position);
     }
 
     @Override
@@ -397,7 +398,8 @@ public class StarFollowsFragment extends BaseFragmentForV4<StarFollowsPresenter>
     public void showStarFollowsDeleteSuccess(String msg, int position) {
         ToastUtil.toastL(getContext(), msg);
         mStarFollowsList.remove(position);
-        mWrapAdapter.notifyItemChanged(position);
+        mWrapAdapter.notifyItemRemoved(position);
+        mWrapAdapter.notifyItemRangeChanged(position, mStarFollowsList.size() - position);
     }
 
     @Override
