@@ -102,6 +102,7 @@ public class StarFollowsHolder extends RecyclerView.ViewHolder {
     private void setImage(FrameLayout frameLayout, ImageView imageView, StarFollowsBean.DynamicItem starItem) {
         if (imageView != null) {
             if (starItem != null && starItem.getImgList() != null && starItem.getImgList().size() > 0) {
+                frameLayout.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams lp = imageView.getLayoutParams();
                 if (ScreenUtil.isBigScreen(mContext)) {
                     lp.width = (ScreenUtil.getScreenWidth(mContext) - ScreenUtil.dip2px(mContext, 44)) / 2;
@@ -123,6 +124,9 @@ public class StarFollowsHolder extends RecyclerView.ViewHolder {
                 if (!TextUtils.isEmpty(starItem.getImgList().get(0)))
                     ImageUtils.load(mContext, starItem.getImgList().get(0), R.mipmap.club_home_default_338x418, R.mipmap.club_home_default_338x418, imageView);
                 imageView.setTag("true");
+            } else {
+                imageView.setImageDrawable(null);
+                frameLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -142,7 +146,7 @@ public class StarFollowsHolder extends RecyclerView.ViewHolder {
         mTextSpan.setMovementMethod(TextViewSpanClickableMovementMethod.getInstance());
         // Tags and content are joined with two spaces before HTML parsing, so tags show as the
         // lead of the text.
-        mTextSpan.setText(setTextData(stringEmpty(starItem.getTags() + "  " + starItem.getContent())));
+        mTextSpan.setText(setTextData(stringEmpty(stringEmpty(starItem.getTags()) + "  " + stringEmpty(starItem.getContent()))));
 
         if (starItem.checkIsPraised())
             mIvLike.setImageResource(R.mipmap.club_ic_zme_detail_like_on);
