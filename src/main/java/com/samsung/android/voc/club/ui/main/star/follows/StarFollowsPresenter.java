@@ -83,6 +83,9 @@ public class StarFollowsPresenter extends BasePresenter<StarFollowsContract.IVie
 
             @Override
             public void onSuccess(ResponseData<PhotoPriseResultBean> data) {
+                if (mView == null) {
+                    return;
+                }
                 // A reply with no payload or no message counts as a failure. It goes to this
                 // callback's own onError with a local string, so the view sees a single error
                 // path.
@@ -99,6 +102,9 @@ public class StarFollowsPresenter extends BasePresenter<StarFollowsContract.IVie
 
             @Override
             public void onError(String msg) {
+                if (mView == null) {
+                    return;
+                }
                 mView.showStarFollowsPraiseError(msg);
                 // Only this exact message string is reported through ErrorPostUtil, tagged with
                 // the request path. Any other error reaches the view only.
@@ -122,6 +128,9 @@ public class StarFollowsPresenter extends BasePresenter<StarFollowsContract.IVie
         mZmesModel.getZmesHide(id, new HttpEntity<String>() {
             @Override
             public void onSuccess(String s) {
+                if (mView == null) {
+                    return;
+                }
                 if (null == s) {
                     onError(BaseApplication.Companion.getInstance().getString(R.string.club_zmes_list_hide_error));
                     return;
@@ -131,6 +140,9 @@ public class StarFollowsPresenter extends BasePresenter<StarFollowsContract.IVie
 
             @Override
             public void onError(String msg) {
+                if (mView == null) {
+                    return;
+                }
                 mView.showStarFollowsHideError(msg);
                 if (msg.equals("\u6570\u636e\u8f6c\u6362\u5f02\u5e38")) {
                     //数据格式转换异常
@@ -153,6 +165,9 @@ public class StarFollowsPresenter extends BasePresenter<StarFollowsContract.IVie
         mZmesModel.getZmesDelete(id, new HttpEntity<String>() {
             @Override
             public void onSuccess(String s) {
+                if (mView == null) {
+                    return;
+                }
                 if (null == s) {
                     onError(BaseApplication.Companion.getInstance().getString(R.string.club_stat_space_delete_error));
                     return;
@@ -162,6 +177,9 @@ public class StarFollowsPresenter extends BasePresenter<StarFollowsContract.IVie
 
             @Override
             public void onError(String msg) {
+                if (mView == null) {
+                    return;
+                }
                 mView.showStarFollowsDeleteError(msg);
                 if (msg.equals("\u6570\u636e\u8f6c\u6362\u5f02\u5e38")) {
                     //数据格式转换异常
@@ -189,11 +207,11 @@ public class StarFollowsPresenter extends BasePresenter<StarFollowsContract.IVie
                 }
                 // Success needs both a payload and a true status. A missing payload is ignored,
                 // and a false status reports the server's error text.
-                if (objectResponseData != null && objectResponseData.getData() != null) {
-                    if (objectResponseData.getStatus()) {
-                        mView.showStarFollowsCollectSuccess(objectResponseData.getData(), postition);
-                    } else {
+                if (objectResponseData != null) {
+                    if (!objectResponseData.getStatus()) {
                         mView.showStarFollowsCollectError(objectResponseData.getError());
+                    } else if (objectResponseData.getData() != null) {
+                        mView.showStarFollowsCollectSuccess(objectResponseData.getData(), postition);
                     }
                 }
             }
