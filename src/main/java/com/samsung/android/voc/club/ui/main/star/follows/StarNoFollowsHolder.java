@@ -54,8 +54,7 @@ public class StarNoFollowsHolder extends RecyclerView.ViewHolder {
         // Null or empty avatar values are passed as "", so the avatar view never receives null.
         mIvAvatar.show(stringEmpty(recommendBean.getAvatar()), stringEmpty(recommendBean.getAvatarBg()));
         mTvSign.setText(recommendBean.getUserName());
-        // When the content list is null, none of the thumbnail visibilities are changed by this
-        // bind.
+        // When the content list is null, all three thumbnails are hidden by this bind.
         if (recommendBean.getMyContents() != null) {
             // Each slot shows only if the list has that many entries. For example, with two
             // entries slots 1 and 2 show and slot 3 is hidden. Only slot 1 passes placeholder and
@@ -89,6 +88,10 @@ public class StarNoFollowsHolder extends RecyclerView.ViewHolder {
             } else {
                 mIV3.setVisibility(View.GONE);
             }
+        } else {
+            mIV1.setVisibility(View.GONE);
+            mIV2.setVisibility(View.GONE);
+            mIV3.setVisibility(View.GONE);
         }
 
         if (recommendBean.isFollowed()) {
