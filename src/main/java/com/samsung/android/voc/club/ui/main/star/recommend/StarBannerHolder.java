@@ -98,7 +98,7 @@ public class StarBannerHolder extends RecyclerView.ViewHolder {
         // A null or empty list returns at once, so the banner keeps whatever it showed before.
         if (listBean == null || listBean.size() == 0) return;
         mList.clear();
-        mList = listBean;
+        mList.addAll(listBean);
         initBanner(mContext, banner);
         banner.setImgRLBackground(R.drawable.club_banner_bottom_shadow);
 
