@@ -36,7 +36,7 @@ public class StarSpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     public StarSpaceAdapter(Context context, List<HomeIndex> listBeans, StarSpaceFragment starSpaceFragment) {
-        setHasStableIds(true);
+        setHasStableIds(false);
         mContext = context;
         mStarSpaceFragment = starSpaceFragment;
         listBeanList = listBeans;
