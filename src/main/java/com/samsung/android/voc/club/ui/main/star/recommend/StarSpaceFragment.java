@@ -714,7 +714,8 @@ public class StarSpaceFragment extends BaseFragmentForV4<StarSpacePresenter> imp
     public void showStarSpaceHideSuccess(String msg, int position) {
         ToastUtil.toastS(getContext(), msg);
         starIndexList.remove(position);
-        mWrapAdapter.notifyItemChanged(position);
+        mWrapAdapter.notifyItemRemoved(position);
+        mWrapAdapter.notifyItemRangeChanged(position, starIndexList.size() - position);
     }
 
     @Override
@@ -726,7 +727,8 @@ public class StarSpaceFragment extends BaseFragmentForV4<StarSpacePresenter> imp
     public void showStarSpaceDeleteSuccess(String msg, int position) {
         ToastUtil.toastS(getContext(), msg);
         starIndexList.remove(position);
-        mWrapAdapter.notifyItemChanged(position);
+        mWrapAdapter.notifyItemRemoved(position);
+        mWrapAdapter.notifyItemRangeChanged(position, starIndexList.size() - position);
     }
 
     @Override
