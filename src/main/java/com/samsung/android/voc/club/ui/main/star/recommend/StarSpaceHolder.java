@@ -147,9 +147,8 @@ public class StarSpaceHolder extends RecyclerView.ViewHolder {
      * @param position   当前展示的位置
      */
     private void setImage(FrameLayout coverFrame, ImageView ivCover, StarSpaceBean.StarItem starItem, StarSpaceAction action, int position) {
-        // Without at least one image URL, the cover keeps whatever size and picture the recycled
-        // view last had.
-        if (ivCover == null || starItem == null || starItem.getImgList() == null || starItem.getImgList().size() <= 0) {
+        // Without at least one image URL, the cover is sized as usual and shows the placeholder.
+        if (ivCover == null || starItem == null) {
             return;
         }
 
@@ -182,10 +181,12 @@ public class StarSpaceHolder extends RecyclerView.ViewHolder {
         // FIT_XY fills the computed box regardless of the picture's own aspect ratio.
         ivCover.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        // Only the first image is shown. An empty first URL skips the load and leaves the previous
-        // picture in place.
-        if (!TextUtils.isEmpty(starItem.getImgList().get(0))) {
+        // Only the first image is shown. A missing or empty first URL shows the placeholder
+        // instead.
+        if (starItem.getImgList() != null && starItem.getImgList().size() > 0 && !TextUtils.isEmpty(starItem.getImgList().get(0))) {
             ImageUtils.loadCornersPic(mContext, starItem.getImgList().get(0), R.mipmap.club_home_default_338x418, R.mipmap.club_home_default_338x418, ivCover, 5);
+        } else {
+            ivCover.setImageResource(R.mipmap.club_home_default_338x418);
         }
         ivCover.setTag("true");
 
