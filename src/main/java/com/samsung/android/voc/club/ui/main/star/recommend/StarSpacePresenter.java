@@ -112,7 +112,9 @@ public class StarSpacePresenter extends BasePresenter<StarSpaceContract.IView> {
                     || zmePriseResultBeanResponseData.getData() == null || zmePriseResultBeanResponseData.getData().getMessage() == null) {
                     this.onError(BaseApplication.Companion.getInstance().getString(R.string.club_zmes_list_priase_error));
                 } else {
-                    mView.showStarSpacePraiseSuccess(zmePriseResultBeanResponseData.getData().getMessage(), position);
+                    if (mView != null) {
+                        mView.showStarSpacePraiseSuccess(zmePriseResultBeanResponseData.getData().getMessage(), position);
+                    }
                     // The toast is built from the whole response, not just the message.
                     BlueToastUtil.showSocialToast(mActivity, zmePriseResultBeanResponseData);
                 }
@@ -120,7 +122,9 @@ public class StarSpacePresenter extends BasePresenter<StarSpaceContract.IView> {
 
             @Override
             public void onError(String errorMessage) {
-                mView.showStarSpacePraiseError(errorMessage);
+                if (mView != null) {
+                    mView.showStarSpacePraiseError(errorMessage);
+                }
                 if (errorMessage.equals("\u6570\u636e\u8f6c\u6362\u5f02\u5e38")) {
                     ErrorPostUtil.PostErrorForUM("zme/praise");
                 }
@@ -143,13 +147,17 @@ public class StarSpacePresenter extends BasePresenter<StarSpaceContract.IView> {
                 if(data == null) {
                     this.onError(BaseApplication.Companion.getInstance().getString(R.string.club_zmes_list_hide_error));
                 } else {
-                    mView.showStarSpaceHideSuccess(data, position);
+                    if (mView != null) {
+                        mView.showStarSpaceHideSuccess(data, position);
+                    }
                 }
             }
 
             @Override
             public void onError(String errorMessage) {
-                mView.showStarSpaceHideError(errorMessage);
+                if (mView != null) {
+                    mView.showStarSpaceHideError(errorMessage);
+                }
                 if (errorMessage.equals("\u6570\u636e\u8f6c\u6362\u5f02\u5e38")) {
                     ErrorPostUtil.PostErrorForUM("zme/hidpost");
                 }
@@ -171,13 +179,17 @@ public class StarSpacePresenter extends BasePresenter<StarSpaceContract.IView> {
                 if(data == null) {
                     this.onError(BaseApplication.Companion.getInstance().getString(R.string.club_stat_space_delete_error));
                 } else {
-                    mView.showStarSpaceDeleteSuccess(data, position);
+                    if (mView != null) {
+                        mView.showStarSpaceDeleteSuccess(data, position);
+                    }
                 }
             }
 
             @Override
             public void onError(String errorMessage) {
-                mView.showStarSpaceDeleteError(errorMessage);
+                if (mView != null) {
+                    mView.showStarSpaceDeleteError(errorMessage);
+                }
                 if (errorMessage.equals("\u6570\u636e\u8f6c\u6362\u5f02\u5e38")) {
                     ErrorPostUtil.PostErrorForUM("zme/delpost");
                 }
