@@ -126,7 +126,13 @@ public class TailTextView extends TextView {
 
 
             setText(stringBuilder);
-            isEllipsed = false;
+            isEllipsed = true;
         }
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        isEllipsed = false;
+        super.setText(text, type);
     }
 }
