@@ -169,6 +169,8 @@ public class TipsActivityAdapter extends RecyclerView.Adapter {
         vh.tvTitle.setText(mData.getTitle());
         if (mData.getTags() != null && !mData.getTags().isEmpty()) {
             vh.tvTag.setText(mData.getTags().get(0));
+        } else {
+            vh.tvTag.setText("");
         }
 
         boolean isLastItem;
