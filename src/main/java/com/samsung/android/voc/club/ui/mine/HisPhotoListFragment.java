@@ -323,7 +323,9 @@ public class HisPhotoListFragment extends BaseBindingTabFragment<ClubFragmentHis
                     if ((comment + "").equals(item.listBean.getReplyTimes()) && (browse + "").equals(item.listBean.getScanTimes())) {
                         return;
                     }
-                    item.listBean.setScanTimes(browse + "");
+                    if (browse != -1) {
+                        item.listBean.setScanTimes(browse + "");
+                    }
                     if (comment != -1) {
                         item.listBean.setReplyTimes(comment + "");
                     }
