@@ -27,7 +27,7 @@ public class MyDraftPresenter extends BasePresenter<MyDraftFragmentContract.IVie
             public void onSuccess(List<DraftList> listData) {
                 // A null list changes nothing on screen. Otherwise the count is set first, then
                 // the list, then the footer is added or cleared by size.
-                if (listData != null) {
+                if (listData != null && mView != null) {
                     mView.showTotalNum(listData.size());
                     mView.getReplySuccess(listData);
                     if (listData.size() > 0) {
@@ -67,7 +67,9 @@ public class MyDraftPresenter extends BasePresenter<MyDraftFragmentContract.IVie
         myDraftModel.deletePost(postToken, new HttpEntity<String>() {
             @Override
             public void onSuccess(String data) {
-                mView.deleteDraftSuccess(data);
+                if (mView != null) {
+                    mView.deleteDraftSuccess(data);
+                }
             }
 
             @Override
