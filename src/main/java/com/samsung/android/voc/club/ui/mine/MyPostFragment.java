@@ -639,6 +639,7 @@ public class MyPostFragment extends BaseFragmentForV4 implements MyPostFragmentC
     public void getPostrror(String postErrorMsg) {
         // On error the count shows 0 and the list is emptied. Load-more is disabled until a
         // reload.
+        mPage = 1;
         total = 0;
         setTotalNum();
         mList.clear();
