@@ -284,7 +284,8 @@ public class MyReplyFragment extends BaseFragmentForV4 implements MyPostFragment
     //空布局重试事件
     @Override
     public void setOnClickEmptyErrorListener(EmptyType obj) {
-        // Retry keeps _mPage and re-requests the same page from scratch.
+        // Retry restarts from page 1 with an emptied list.
+        _mPage = 1;
         mList.clear();
         initDataList();
     }
@@ -321,7 +322,10 @@ public class MyReplyFragment extends BaseFragmentForV4 implements MyPostFragment
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, using whatever _mPage currently holds.
+        // Reloads on every resume, from page 1 unless restored rows are waiting to be shown.
+        if (mSaveList.isEmpty()) {
+            _mPage = 1;
+        }
         initDataList();
     }
 
