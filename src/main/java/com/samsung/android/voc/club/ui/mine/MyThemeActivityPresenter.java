@@ -323,14 +323,6 @@ public class MyThemeActivityPresenter extends BasePresenter<MyThemeActivityConta
         } else {
             observableList.set(observableReplyList);
         }
-
-        // Also flipped here, so one call flips each flag once right away and again when each
-        // request finishes. Observers must treat any change as the signal, not a particular value.
-        if(type == 0){
-            uc.isRefreshSuccess.set(!uc.isRefreshSuccess.get());
-        } else if(type == 1){
-            uc.isLoadMoreSuccess.set(!uc.isLoadMoreSuccess.get());
-        }
     }
 
     /**
