@@ -59,7 +59,7 @@ class SurveyQueryListFragment : Fragment() {
             }
         })
         binding.submit.setOnClickListener { onSubmit() }
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || viewModel.queryList.value == null) {
             viewModel.requestSurveyList(surveyCode, arguments?.getString(SurveyActivity.KEY_SURVEY_APP_ID) ?: "")
         }
     }
