@@ -128,7 +128,7 @@ class SurveyAgreementListModel(dataMap: Map<String, Any>?) {
 	fun getTimeText(context: Context): String {
 		// SimpleDateFormat uses the default locale and time zone. The formatted time fills the
 		// placeholder in survey_close_description.
-		val pattern = "hh:mm"
+		val pattern = "HH:mm"
 		val simpleDateFormat = SimpleDateFormat(pattern)
 		val date = simpleDateFormat.format(Date(endDt))
 		val description = context.getString(R.string.survey_close_description)
