@@ -60,7 +60,7 @@ public class Adviser {
 		settings.setAppCacheEnabled(true);
 		settings.setSupportMultipleWindows(true);
 		settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 		webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		webView.setVerticalScrollBarEnabled(true);
