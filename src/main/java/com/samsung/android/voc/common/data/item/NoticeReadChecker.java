@@ -29,7 +29,7 @@ public enum NoticeReadChecker {
     private final Set<Long> mNoticeIdSet = new HashSet<>();
     private final String DEFAULT_FILES_DIR_PATH = BaseApplication.Companion.getInstance().getFilesDir().getAbsolutePath() + "/noticeId/";
 
-    private java.util.concurrent.locks.Lock mWriteLock;
+    private java.util.concurrent.locks.Lock mWriteLock = new ReentrantReadWriteLock().writeLock();
     private java.util.concurrent.locks.Lock mReadLock;
     private String mReadIdFilePath;
 
@@ -157,10 +157,11 @@ public enum NoticeReadChecker {
     }
 
     /**
-     * Returns true when no file exists. The in-memory set is not cleared, so isRead still reflects
-     * the old ids.
+     * Returns true when no file exists. The in-memory set is cleared too, so isRead forgets the old
+     * ids.
      */
     public boolean removeNoticeIdData() {
+        mNoticeIdSet.clear();
         return !isReadIdFileExist() || new File(mReadIdFilePath).delete();
     }
 }
