@@ -32,7 +32,7 @@ public enum NoticeReadChecker {
     private final String DEFAULT_FILES_DIR_PATH = VocApplication.getVocApplication().getFilesDir().getAbsolutePath() + "/noticeId/";
     private String mReadIdFilePath;
     private Lock mReadLock;
-    private Lock mWriteLock;
+    private Lock mWriteLock = new ReentrantReadWriteLock().writeLock();
 
     static {
         init();
@@ -139,9 +139,10 @@ public enum NoticeReadChecker {
     }
 
     /**
-     * Returns true when there is no file to delete. The in-memory set stays unchanged either way.
+     * Returns true when there is no file to delete. The in-memory set is cleared either way.
      */
     public boolean removeNoticeIdData() {
+        mNoticeIdSet.clear();
         if (!isReadIdFileExist()) {
             return true;
         }
