@@ -36,13 +36,13 @@ public enum NoticeReadChecker {
      */
     private final String DEFAULT_FILES_DIR_PATH = VocApplication.getVocApplication().getFilesDir().getAbsolutePath() + "/noticeId/";
 
-    private Lock mWriteLock;
+    private Lock mWriteLock = new ReentrantReadWriteLock().writeLock();
     private Lock mReadLock;
     private String mReadIdFilePath;
 
     static {
-        // This runs after both constants are constructed. Only the file is deleted here, and ids
-        // the constructor already loaded stay in memory.
+        // This runs after both constants are constructed. The file and the ids the constructor
+        // already loaded are both removed here.
         init();
     }
 
@@ -159,6 +159,7 @@ public enum NoticeReadChecker {
     }
 
     public boolean removeNoticeIdData() {
+        mNoticeIdSet.clear();
         if (isReadIdFileExist()) {
             return new File(mReadIdFilePath).delete();
         }
