@@ -131,7 +131,7 @@ public class MyActivityReadChecker {
      * Negative ids and ids already read are ignored, so the file is rewritten only when the set
      * grows. A failed write is not reported; the id still counts as read in memory.
      */
-    public void setRead(long id) {
+    public synchronized void setRead(long id) {
         if (id < 0 || isRead(id)) {
             return;
         }
