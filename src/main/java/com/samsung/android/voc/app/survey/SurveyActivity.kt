@@ -43,7 +43,7 @@ class SurveyActivity : BaseActivity(), VocEngine.IListener {
     }
 
     private fun initData() {
-        intent.extras?.apply {
+        (intent.extras ?: Bundle()).apply {
             surveyCode = getString(KEY_SURVEY_CODE) ?: ""
             if (TextUtils.isEmpty(surveyCode)) {
                 SCareLog.e(TAG, "The surveyCode is null or empty")
