@@ -59,8 +59,8 @@ class SurveyAnswerNPSViewHolder(
         answerHelper.answerList.clear()
         for (nps in NPS_POINT.values()) {
             if (nps.id == id) {
-                answerHelper.setNpsPoint(nps.point)
-                answerHelper.setAnswerComplete(true)
+                answerHelper.npsPoint = nps.point
+                answerHelper.answerComplete = true
                 val attribute = HashMap<String, Any?>()
                 attribute["id"] = answer.id
                 attribute["score"] = answerHelper.npsPoint
@@ -72,8 +72,8 @@ class SurveyAnswerNPSViewHolder(
         }
         // An id matching no button, such as -1, resets the score to -1 and marks the answer
         // incomplete.
-        answerHelper.setNpsPoint(-1)
-        answerHelper.setAnswerComplete(false)
+        answerHelper.npsPoint = -1
+        answerHelper.answerComplete = false
         answerHelper.notifyChange()
         UsabilityLogger.eventLog("SSV1", "ESV9")
     }
