@@ -97,7 +97,7 @@ class SurveyAnswerSubjectiveViewHolder(
         attribute["text"] = message
         answerHelper.answerList.add(attribute)
         answerHelper.subjectiveMessage = message
-        answerHelper.setAnswerComplete(message.isNotEmpty())
+        answerHelper.answerComplete = message.isNotEmpty()
         answerHelper.notifyChange()
     }
 }
