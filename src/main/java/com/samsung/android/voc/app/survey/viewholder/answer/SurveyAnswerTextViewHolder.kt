@@ -183,17 +183,17 @@ class SurveyAnswerTextViewHolder(private val binding: ItemSurveyAnswerTextBindin
         if (answerHelper.isRequired) {
             for (data in answerHelper.answerList) {
                 if (data.containsKey("text") && TextUtils.isEmpty(data["text"] as String?)) {
-                    answerHelper.setAnswerComplete(false)
+                    answerHelper.answerComplete = false
                     answerHelper.notifyChange()
                     return
                 }
             }
         }
         if (queryType == QUERY_TYPE.OBJECTIVE_SINGLE) {
-            answerHelper.setAnswerComplete(answerHelper.answerList.size == 1)
+            answerHelper.answerComplete = answerHelper.answerList.size == 1
         } else {
             // With minCount 1 and maxCount 3, one to three selected entries count as complete.
-            answerHelper.setAnswerComplete(answerHelper.minCount <= answerHelper.answerList.size && answerHelper.maxCount >= answerHelper.answerList.size)
+            answerHelper.answerComplete = answerHelper.minCount <= answerHelper.answerList.size && answerHelper.maxCount >= answerHelper.answerList.size
         }
         answerHelper.notifyChange()
     }
