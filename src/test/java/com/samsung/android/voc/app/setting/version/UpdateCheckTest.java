@@ -92,6 +92,18 @@ public class UpdateCheckTest {
         assertTrue(store.getDataString(), store.getDataString().startsWith("samsungapps://ProductDetail/com.samsung.android.voc/"));
     }
 
+    /** Coming from the check, which hides the message, the about page shows that an update is available. */
+    @Test
+    public void aboutPageShowsTheUpdateAvailableMessage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.publish(app.getPackageName(), app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode + 1);
+
+        VersionActivity about = openAbout();
+        TextView update = about.findViewById(R.id.btn_update);
+        waitFor(() -> update.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, about.findViewById(R.id.text_update_available).getVisibility());
+    }
+
     @Test
     public void aboutPageSaysTheLatestWhenTheStoreHoldsNoNewerVersion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
