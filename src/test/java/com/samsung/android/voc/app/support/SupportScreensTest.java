@@ -91,6 +91,16 @@ public class SupportScreensTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** Turned, the chat keeps the one chat screen it had, so Back leaves it. */
+    @Test
+    public void smartChatTurnedKeepsOneChatScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmartChatActivity.class)
+                .putExtra("url", "https://chat.example/mobilechat?lang=en");
+        SmartChatActivity activity = Robolectric.buildActivity(SmartChatActivity.class, intent).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
     @Test
     public void simulatorShowsItsPageAndStartOpensTheExperienceOutside() {
         Activity activity = open("voc://view/simulator", SimulatorActivity.class, null);
