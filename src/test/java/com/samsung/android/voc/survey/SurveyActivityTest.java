@@ -154,6 +154,31 @@ public class SurveyActivityTest {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
     }
 
+    /** Restored after its process was ended, the question page asks for the questions again and shows them. */
+    @Test
+    public void restoredAfterItsProcessEndedTheQuestionPageShowsTheQuestions() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        server = StandInServer.start().pointProgramAtIt();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyActivity.class).putExtra("surveyCode", "S2");
+        ActivityController<SurveyActivity> first = Robolectric.buildActivity(SurveyActivity.class, intent).setup();
+        waitFor(() -> first.get().getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        first.get().setSurveyQuestionList();
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+
+        SurveyActivity restored = Robolectric.buildActivity(SurveyActivity.class, intent).setup(saved).get();
+        View list = restored.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return find(list, EditText.class) != null;
+        });
+    }
+
     /** With the server unreachable the survey shows the server error, whose OK closes it. */
     @Test
     public void withTheServerUnreachableTheSurveyShowsTheServerErrorWhoseOkClosesIt() throws Exception {
