@@ -243,6 +243,9 @@ public abstract class BaseActivity extends SupportActivity implements View.OnCli
      */
     public void startContainerActivity(String fragmentName, Bundle args, int container, boolean isAddToBackStack, boolean loadAnim) {
         SupportFragment toFragment = getFragmentByCanonicalName(fragmentName);
+        if (toFragment == null) {
+            return;
+        }
         if (args != null) {
             toFragment.setArguments(args);
         }
@@ -273,7 +276,9 @@ public abstract class BaseActivity extends SupportActivity implements View.OnCli
      */
     public void startContainerActivity(String fragmentName) {
         SupportFragment targetFragment = getFragmentByCanonicalName(fragmentName);
-        start(targetFragment);
+        if (targetFragment != null) {
+            start(targetFragment);
+        }
     }
 
     /**
