@@ -223,6 +223,9 @@ public class EmptyView {
                     mContext.startActivity(intent);
                     // This subscription handles one String event from RxBus. After the first one,
                     // whatever its value, it disposes itself below.
+                    if (mDisposable != null && !mDisposable.isDisposed()) {
+                        mDisposable.dispose();
+                    }
                     mDisposable = RxBus.getDefault().toObservable(String.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
