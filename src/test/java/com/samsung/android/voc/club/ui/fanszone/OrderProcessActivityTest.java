@@ -10,9 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.samsung.android.voc.club.bean.login.UserInformationBean;
 import com.samsung.android.voc.club.bean.login.UserLoginBean;
@@ -23,6 +26,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.samsung.android.voc.club.R;
+import com.samsung.android.voc.club.databinding.ClubActivityOrderProcessPayBinding;
 import com.samsung.android.voc.club.bean.fanszone.result.GetOrderCodeResultBean;
 import com.samsung.android.voc.club.init.ClubInitializer;
 
@@ -114,5 +118,28 @@ public class OrderProcessActivityTest {
         GetOrderCodeResultBean order = paying.getParcelableExtra("orderData");
         assertEquals("Phone case", order.getProductName());
         assertEquals("600", order.getProductCredits());
+    }
+
+    /**
+     * The payment page gets the order as the system hands it over, written into a parcel and read
+     * back, and asks the member to pay for that order's own product and credits.
+     */
+    @Test
+    public void paymentPageShowsTheOrderItWasHanded() {
+        GetOrderCodeResultBean order = new GetOrderCodeResultBean();
+        order.setOrderNo("A-17");
+        order.setProductName("Phone case");
+        order.setProductCount("2");
+        order.setProductCredits("600");
+        Parcel parcel = Parcel.obtain();
+        new Intent(RuntimeEnvironment.getApplication(), OrderProcessPayActivity.class).putExtra("orderData", order).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        OrderProcessPayActivity activity = Robolectric.buildActivity(OrderProcessPayActivity.class, delivered).setup().visible().get();
+
+        ClubActivityOrderProcessPayBinding page = DataBindingUtil.getBinding(((View) activity.findViewById(R.id.ib_close).getParent()));
+        assertEquals("您正在兑换Phone case，数量：2个\n应支付600星币\n如确认无误，请输入支付密码", page.getViewModel().title.get());
     }
 }
