@@ -63,6 +63,9 @@ public class ReleaseImageFabItem extends FabItemModel {
 
     private void startLogin(final View view) {
         // Listen for the login result once, then drop the subscription
+        if (null != mPostDisposable && !mPostDisposable.isDisposed()) {
+            mPostDisposable.dispose();
+        }
         mPostDisposable = RxBus.getDefault().toObservable(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
