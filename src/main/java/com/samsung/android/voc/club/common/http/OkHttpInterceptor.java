@@ -181,6 +181,7 @@ public class OkHttpInterceptor extends BaseModel implements Interceptor {
             // Re-signs the unsigned request so token and timestamp are not added twice. When a token
             // can be sent, the first response is replaced by the retry's.
             if (newToken != null || !LoginUtils.isLogin()) {
+                response.close();
                 response = chain.proceed(signRequest(request, newToken));
             }
         }
