@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.login.UserInformationBean;
 import com.samsung.android.voc.club.bean.login.UserLoginBean;
 import com.samsung.android.voc.club.common.CommonConfig;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
 
@@ -107,5 +112,52 @@ public class MyBetaTestActivityTest {
         assertNotNull(await(() -> find(page, "Camera app beta")));
         assertNotNull(await(() -> find(page, "Battery saver beta")));
         assertNull(find(page, "Keyboard beta"));
+    }
+
+    /** The row of the list that shows the given title. */
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), title) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** A removal the member confirms removes the post they were asked about, after they declined it for another post. */
+    @Test
+    public void removingACollectionRemovesThePostConfirmed() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+        UserLoginBean member = new UserLoginBean();
+        member.setToken("member-token");
+        UserInformationBean info = new UserInformationBean();
+        info.setUId(7);
+        info.setUserName("member");
+        member.setUserinfo(info);
+        LoginUtils.setmUserBean(member);
+        mine = Robolectric.buildActivity(MyBetaTestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyBetaTestActivity.class)).setup().visible();
+        RecyclerView list = mine.get().findViewById(R.id.recyclerView);
+        Supplier<String> camera = () -> ((TextView) row(list, "Camera app beta").findViewById(R.id.tv_collections)).getText().toString();
+        Supplier<String> battery = () -> ((TextView) row(list, "Battery saver beta").findViewById(R.id.tv_collections)).getText().toString();
+        assertNotNull(await(() -> row(list, "Battery saver beta")));
+        row(list, "Camera app beta").findViewById(R.id.iv_collected).performClick();
+        assertNotNull(await(() -> "1".equals(camera.get()) ? camera : null));
+        row(list, "Battery saver beta").findViewById(R.id.iv_collected).performClick();
+        assertNotNull(await(() -> "1".equals(battery.get()) ? battery : null));
+
+        // asked to remove the camera's, the member declines; asked then for the battery's, they confirm
+        Supplier<Dialog> asked = () -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && latest.findViewById(R.id.ll_common_dialog_cancel) != null ? latest : null;
+        };
+        row(list, "Camera app beta").findViewById(R.id.iv_collected).performClick();
+        await(asked).findViewById(R.id.ll_common_dialog_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(list, "Battery saver beta").findViewById(R.id.iv_collected).performClick();
+        await(asked).findViewById(R.id.ll_common_dialog_confirm).performClick();
+        assertNotNull(await(() -> "0".equals(battery.get()) ? battery : null));
+        assertEquals("1", camera.get());
     }
 }
