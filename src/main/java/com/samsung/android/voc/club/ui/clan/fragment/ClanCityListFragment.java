@@ -116,6 +116,7 @@ public class ClanCityListFragment extends BaseBindingFragment<ClubFragmentClanCi
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacks(mRunnableFadeOut);
         super.onDestroy();
     }
 
