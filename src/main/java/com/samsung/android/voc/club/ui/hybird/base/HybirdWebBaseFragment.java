@@ -744,7 +744,7 @@ public class HybirdWebBaseFragment extends BaseBindingFragment<ClubFragmentHybir
     public void pop() {
         Log.error("pop-------->");
         if (mEventHandlerImpl != null && mEventHandlerImpl.back()) {
-            mEventHandlerImpl.back();
+            // back navigation already performed by the event handler
         } else {
             getBaseActivity().onBackPressedSupport();
         }
