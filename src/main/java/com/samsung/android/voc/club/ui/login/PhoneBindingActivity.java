@@ -277,6 +277,9 @@ public class PhoneBindingActivity extends BaseMvpActivity<PhoneBindingPresenter>
      * @param smid
      */
     private void countDown(String phone, String smid) {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(defaultTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
