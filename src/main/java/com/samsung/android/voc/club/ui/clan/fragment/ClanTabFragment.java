@@ -348,10 +348,10 @@ public class ClanTabFragment extends BaseBindingTabFragment<ClubFragmentClanCity
             return;
         }
 
-        int firstPosition = 0;
-        // firstPosition is fixed at 0, so distance is minus the child's top edge. It is 0 only
-        // when that child sits flush with the list top. For example, a top of -120 px gives a
-        // distance of 120, which shows the button.
+        int firstPosition = mMyStaggerGridLayoutManager.getPosition(topView);
+        // distance is the child's adapter position times its height minus its top edge. It is 0
+        // only when row 0 sits flush with the list top. For example, row 0 with a top of -120 px
+        // gives a distance of 120, which shows the button.
         int distance = firstPosition * topView.getHeight() - topView.getTop();//distance为滑动的距离，根据这个距离判断具体的滑动方向
 
         if (distance == 0) {
