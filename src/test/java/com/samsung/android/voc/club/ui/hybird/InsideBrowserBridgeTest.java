@@ -2,6 +2,7 @@ package com.samsung.android.voc.club.ui.hybird;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -99,5 +100,20 @@ public class InsideBrowserBridgeTest {
         assertEquals("3", ((TextView) viewer.get().findViewById(R.id.tv_data_size)).getText().toString());
         viewer.pause().stop().destroy();
         browser.pause().stop().destroy();
+    }
+
+    /** A club page's back through the bridge, with no earlier page, closes the inside browser. */
+    @Test
+    public void clubPageGoesBackThroughTheBridge() {
+        String page = "https://" + CommonConfig.SERVER_HOST_APP + "/info/faqs";
+        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication()).setPathParams(page).route();
+        InsideBrowserActivity activity = Robolectric.buildActivity(InsideBrowserActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        InterConnection bridge = (InterConnection) shadowOf(webView(activity.getWindow().getDecorView()))
+                .getJavascriptInterface("interConnection");
+
+        bridge.goBack();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }
