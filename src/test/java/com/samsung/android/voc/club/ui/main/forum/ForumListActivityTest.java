@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.samsung.android.voc.club.R;
@@ -206,6 +207,41 @@ public class ForumListActivityTest {
         await(() -> shows(root, "Let the clock widget show seconds") && shows(root, "A darker theme for the settings"));
         assertTrue(shows(root, "Let the clock widget show seconds"));
         assertTrue(shows(root, "A darker theme for the settings"));
+    }
+
+    /** A board with no topics (the announcements) is sorted by the order picked in its sort menu, which its label then shows. */
+    @Test
+    public void boardWithoutTopicsIsSortedByTheOrderPicked() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        Application app = RuntimeEnvironment.getApplication();
+        ClubInitializer.initClub(app);
+
+        Intent intent = RouterCenter.create(app)
+                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/bbs/servicecentre/bbsboard")
+                .route();
+        ForumListActivity activity = Robolectric.buildActivity(ForumListActivity.class, intent).setup().visible().get();
+        TextView sortBy = activity.findViewById(R.id.tv_sort_by);
+        PopupWindow[] menu = new PopupWindow[1];
+        // the sort menu opens once the board has loaded
+        await(() -> {
+            sortBy.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            menu[0] = shadowOf(app).getLatestPopupWindow();
+            return menu[0] != null && menu[0].isShowing();
+        });
+        assertTrue(menu[0] != null && menu[0].isShowing());
+        View content = menu[0].getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        String latest = activity.getString(R.string.club_forumlist_latest);
+        TextView choice = textView(content, latest);
+        choice.setPressed(true); // as a finger on it
+        choice.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(latest, sortBy.getText().toString());
     }
 
     /** With the club's server unreachable the board shows the club's load-failed view with its reload. */
