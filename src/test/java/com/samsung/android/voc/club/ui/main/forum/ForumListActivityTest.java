@@ -244,6 +244,25 @@ public class ForumListActivityTest {
         assertEquals(latest, sortBy.getText().toString());
     }
 
+    /** A board the club refuses (it holds none of that name) shows the club's load-failed view with its reload. */
+    @Test
+    public void boardTheClubRefusesShowsTheLoadFailedView() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+
+        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication())
+                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/bbs/phone/nosuchboard")
+                .route();
+        ForumListActivity activity = Robolectric.buildActivity(ForumListActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        String failed = activity.getString(com.samsung.android.voc.club.R.string.loading_fail);
+        await(() -> shows(root, failed));
+        assertTrue(shows(root, failed));
+        assertEquals(View.VISIBLE, activity.findViewById(com.samsung.android.voc.club.R.id.bt_reload).getVisibility());
+    }
+
     /** With the club's server unreachable the board shows the club's load-failed view with its reload. */
     @Test
     public void boardShowsTheLoadFailedViewWhileTheServerIsUnreachable() throws Exception {
