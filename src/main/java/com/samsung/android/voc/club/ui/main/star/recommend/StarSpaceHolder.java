@@ -208,7 +208,7 @@ public class StarSpaceHolder extends RecyclerView.ViewHolder {
         mTextSpan.setMaxLines(3);// 设置显示最大行数
         // Tags and content are joined with two spaces and parsed as HTML, so links inside become
         // clickable spans.
-        mTextSpan.setText(setTextData(stringEmpty(zmesListBean.getTags() + "  " + zmesListBean.getContent())));
+        mTextSpan.setText(setTextData(stringEmpty(stringEmpty(zmesListBean.getTags()) + "  " + stringEmpty(zmesListBean.getContent()))));
         // Spans receive taps only through a movement method; without it the GCUrlSpan links do
         // nothing.
         mTextSpan.setMovementMethod(TextViewSpanClickableMovementMethod.getInstance());
