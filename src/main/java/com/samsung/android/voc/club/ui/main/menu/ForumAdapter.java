@@ -94,6 +94,8 @@ public class ForumAdapter  extends RecyclerView.Adapter {
         List<String> tags = mData.getTags();
         if (tags != null && !tags.isEmpty()) {
             holder.tvTag.setText(tags.get(0));
+        } else {
+            holder.tvTag.setText("");
         }
 
         int bottomLineVisibility;
