@@ -425,7 +425,8 @@ public class MyPostFragment extends BaseFragmentForV4 implements MyPostFragmentC
                         total--;
                         setTotalNum();
                     } else {
-                        postBean.setScanTimes(browse);
+                        if (browse != -1)
+                            postBean.setScanTimes(browse);
                         if (comment != -1)
                             postBean.setReplyTimes(comment);
                         wrapAdapter.notifyItemChanged(currentPos);
