@@ -18,7 +18,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.samsung.android.voc.app.home.integration.HomeTab;
 import com.samsung.android.voc.app.initialize.InitializeUtils;
@@ -30,6 +34,7 @@ import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.club.ui.login.LoginActivity;
 import com.samsung.android.voc.club.ui.main.star.CheckLoginTabLayout;
+import com.samsung.android.voc.club.ui.main.star.StarFragment;
 import com.samsung.android.voc.common.data.CommonData;
 import com.sec.android.voc.router.ScRouter;
 
@@ -174,6 +179,24 @@ public class ClubMainTabsTest {
         assertNotNull(topic);
         // a topic's tab shows its title alone (its view held the page's views too)
         assertEquals(1, ((ViewGroup) topic.getParent()).getChildCount());
+    }
+
+    /** The Star tab, its view made again as the main screen's pager does on a tab switch, keeps its two pages. */
+    @Test
+    public void starTabKeepsItsTwoPagesWhenItsViewIsMadeAgain() throws Exception {
+        Activity home = openTab("STAR_SPACE");
+        assertNotNull(await(() -> find(home.getWindow().getDecorView(), TextView.class, "Stars over the bay")));
+        FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
+        Fragment star = null;
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof StarFragment) star = fragment;
+        }
+        assertNotNull(star);
+        fragments.beginTransaction().detach(star).commitNow();
+        fragments.beginTransaction().attach(star).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = star.getView().findViewById(R.id.viewpager);
+        assertEquals(2, pages.getAdapter().getCount());
     }
 
     /**
