@@ -2,6 +2,7 @@ package com.samsung.android.voc.club.ui.main.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +109,32 @@ public class ScanQRCodeActivityTest {
             return shown != null && shown.isShowing() && find(shown.getWindow().getDecorView(), "ticket 4711") != null ? shown : null;
         });
         assertNotNull(result);
+    }
+
+    /** A web address read opens it in the browser; the scanner made again (turned) shows no result left over. */
+    @Test
+    public void aWebAddressReadLeavesNoResultWhenTheScannerIsMadeAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+
+        Intent opened = RouterCenter.create(app).setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/scanqrcode").route();
+        ActivityController<ScanQRCodeActivity> scanner = Robolectric.buildActivity(ScanQRCodeActivity.class, opened).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ZBarView view = scanner.get().findViewById(R.id.zbarview);
+        Field field = ZBarView.class.getDeclaredField("mCamera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(view);
+        shadowOf(camera).invokePreviewCallback(frameShowing("https://example.com/ticket", camera.getParameters().getPreviewSize()));
+
+        Intent browser = await(() -> shadowOf(app).getNextStartedActivity());
+        assertNotNull(browser);
+        assertEquals("https://example.com/ticket", browser.getDataString());
+
+        scanner.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || !shown.isShowing());
     }
 }
