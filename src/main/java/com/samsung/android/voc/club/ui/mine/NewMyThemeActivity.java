@@ -85,8 +85,7 @@ public class NewMyThemeActivity extends BaseMvpActivity {
                 // The friend uid is only read for another user's topics; otherwise 0 is passed to
                 // the fragments.
                 mUid = intent.getIntExtra("frined_uid",0);
-                // Only the tab header is hidden. The draft fragment is still added as pager
-                // position 2.
+                // The draft tab header is hidden and the draft fragment is not added to the pager.
                 ll_mydraft.setVisibility(View.GONE);
             }else if (mType == 0){
                 ll_mydraft.setVisibility(View.VISIBLE);
@@ -119,7 +118,9 @@ public class NewMyThemeActivity extends BaseMvpActivity {
         myDraftFragment.setArguments(bundle2);
         fragmentList.add(postFragment);
         fragmentList.add(replyFragment);
-        fragmentList.add(myDraftFragment);
+        if (mType != OTHERTHEME) {
+            fragmentList.add(myDraftFragment);
+        }
         //初始化viewpager
         mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -139,6 +140,14 @@ public class NewMyThemeActivity extends BaseMvpActivity {
         // Must run after setAdapter and after the fragments exist, since it moves the pager and
         // calls setTotalNum on a fragment.
         setTabTextStatus(textTabSelectPosition); //切换tab
+        vpMsg.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position != textTabSelectPosition) {
+                    setTabTextStatus(position);
+                }
+            }
+        });
         //页面访问日志
         String str = mType == MINETHEME ? "SCMC8" : "SCMC9";
         UsabilityLogger.pageLog(str);
