@@ -70,9 +70,13 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
             holder.club_repley_postCAddTime.setText(DateUtil.changeTimeMun(listBean.getPostAddTime()));
             if(listBean.getContent() != null && !TextUtils.isEmpty(listBean.getContent())){
                 holder.tv_reply_content.setText(setTextData(listBean.getContent()));
+            } else {
+                holder.tv_reply_content.setText("");
             }
             if(listBean.getTitle() != null && !TextUtils.isEmpty(listBean.getTitle())){
                 holder.tv_reply_title.setText(setTextData(listBean.getTitle()));
+            } else {
+                holder.tv_reply_title.setText("");
             }
             if(listBean.getAuthor() != null) {
                 holder.tv_reply_author.setText(listBean.getAuthor());
