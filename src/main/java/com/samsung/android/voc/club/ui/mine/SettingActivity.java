@@ -47,7 +47,8 @@ public class SettingActivity extends AppCompatActivity {
     Switch swbnClubSettingGetHelp;
     TitleBar titleBar;
     /**
-     * Only the community switch's listener sets this, to its new state. onViewClicked reads it to
+     * The community switch's listener sets this to its new state, and initButtonStatus sets it to
+     * the stored state. onViewClicked reads it to
      * decide whether a child row may toggle its switch.
      */
     private boolean isFromCommunitySet = false;
@@ -104,6 +105,12 @@ public class SettingActivity extends AppCompatActivity {
                     swbnClubSettingAcceptAttention.setChecked(false);
                     swbnClubSettingAcceptPostAdd.setChecked(false);
                     swbnClubSettingAcceptPraise.setChecked(false);
+                    swtnClubSettingAcceptPrivateMessage.setEnabled(false);
+                    swtnClubSettingAcceptPostReply.setEnabled(false);
+                    swtnClubSettingAcceptFriendAttention.setEnabled(false);
+                    swbnClubSettingAcceptAttention.setEnabled(false);
+                    swbnClubSettingAcceptPostAdd.setEnabled(false);
+                    swbnClubSettingAcceptPraise.setEnabled(false);
                 }
             }
         });
@@ -193,6 +200,13 @@ public class SettingActivity extends AppCompatActivity {
         swbnClubSettingGetHelp.setChecked(NotifySwitchManager.isNotifyOn(NotifySwitchManager.NotifyType.GET_HELP));
         boolean notifyOn = NotifySwitchManager.isNotifyOn(NotifySwitchManager.NotifyType.COMMUNITY);
         swthClubSettingCommuntity.setChecked(notifyOn);
+        isFromCommunitySet = notifyOn;
+        swtnClubSettingAcceptPrivateMessage.setEnabled(notifyOn);
+        swtnClubSettingAcceptPostReply.setEnabled(notifyOn);
+        swtnClubSettingAcceptFriendAttention.setEnabled(notifyOn);
+        swbnClubSettingAcceptAttention.setEnabled(notifyOn);
+        swbnClubSettingAcceptPostAdd.setEnabled(notifyOn);
+        swbnClubSettingAcceptPraise.setEnabled(notifyOn);
         // Children are read only when community is on. Otherwise they keep the checked state from
         // the layout.
         if (notifyOn) {
