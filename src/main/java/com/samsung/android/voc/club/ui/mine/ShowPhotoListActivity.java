@@ -243,11 +243,12 @@ public class ShowPhotoListActivity extends BaseMvpActivity {
      */
     private void savePicToLocal() {
 
-        // currentPos is read again when the download finishes, so the name and extension follow
-        // the page shown at that moment.
+        // The URL is captured here, so the name and extension follow the page that was saved
+        // even if the user swipes before the download finishes.
+        final String url = dataList.get(currentPos);
         Glide.with(activity)
                 .downloadOnly()
-                .load(dataList.get(currentPos))
+                .load(url)
                 .into(new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
@@ -255,7 +256,7 @@ public class ShowPhotoListActivity extends BaseMvpActivity {
                             // Above API 28, files go to the public Pictures directory and the
                             // extension is chosen by suffix.
                             if (Build.VERSION.SDK_INT > 28) {
-                                String aFileName = dataList.get(currentPos).endsWith(".gif") ? System.currentTimeMillis() + ".gif" :
+                                String aFileName = url.endsWith(".gif") ? System.currentTimeMillis() + ".gif" :
                                         System.currentTimeMillis() + ".jpg";
                                 File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                                 if (!dir.exists()) {
@@ -264,6 +265,9 @@ public class ShowPhotoListActivity extends BaseMvpActivity {
                                 File file = new File(dir, aFileName);
 
                                 copy(resource, file);
+                                if (!file.exists()) {
+                                    return;
+                                }
                                 // The scan result's content URI is then rebroadcast so the gallery
                                 // picks the new file up.
                                 MediaScannerConnection.scanFile(activity, new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -283,14 +287,17 @@ public class ShowPhotoListActivity extends BaseMvpActivity {
                                 if (!pic.exists()) {
                                     pic.mkdirs();
                                 }
-                                String aFileName = dataList.get(currentPos).contains(".gif") ? System.currentTimeMillis() + ".gif" :
+                                String aFileName = url.contains(".gif") ? System.currentTimeMillis() + ".gif" :
                                         System.currentTimeMillis() + ".jpg";
                                 File newFile = new File(pic, aFileName);
                                 copy(resource, newFile);
+                                if (!newFile.exists()) {
+                                    return;
+                                }
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(newFile.getPath()))));
                             }
-                            // This toast is shown whenever Glide returns a file; copy() does not
-                            // report failures back.
+                            // This toast is shown only when the copied file exists; copy() deletes
+                            // the target when the copy fails.
                             ToastUtil.toastS(activity, getResources().getString(R.string.club_pic_download_success));
                         }
                     }
@@ -298,8 +305,8 @@ public class ShowPhotoListActivity extends BaseMvpActivity {
     }
 
     /**
-     * Copies src to dst in 1 KB chunks; errors are printed, not thrown. For non-.gif targets an
-     * Exif original-date stamp is written afterwards, even if the copy failed.
+     * Copies src to dst in 1 KB chunks; errors are printed, not thrown, and dst is deleted. For
+     * non-.gif targets an Exif original-date stamp is written afterwards if dst still exists.
      */
     public void copy(File src, File dst) {
 
@@ -320,6 +327,7 @@ public class ShowPhotoListActivity extends BaseMvpActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            dst.delete();
         } finally {
             try {
                 if (in != null) {
@@ -330,10 +338,10 @@ public class ShowPhotoListActivity extends BaseMvpActivity {
                 }
                 // Streams are closed before ExifInterface reopens dst, so it reads the complete
                 // file.
-                if (!dst.getName().contains(".gif")) {
+                if (!dst.getName().contains(".gif") && dst.exists()) {
                     ExifInterface exifInterface = new ExifInterface(dst);
                     // Exif dates use colons in the date part, e.g. "2024:01:31 03:05:09".
-                    exifInterface.setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, new SimpleDateFormat("yyyy:MM:dd hh:mm:ss").format(System.currentTimeMillis()));
+                    exifInterface.setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, new SimpleDateFormat("yyyy:MM:dd HH:mm:ss").format(System.currentTimeMillis()));
                     exifInterface.saveAttributes();
                 }
             } catch (IOException e) {
