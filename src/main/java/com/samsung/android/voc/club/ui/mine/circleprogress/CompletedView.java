@@ -38,11 +38,11 @@ public class CompletedView extends View {
     private Paint mTextPaint;             //绘制百分比的画笔
 
     /**
-     * Only the two-argument constructor reads the attributes and creates the paints; this one
-     * leaves them unset.
+     * Delegates to the two-argument constructor, so the attribute defaults apply and the paints
+     * are created.
      */
     public CompletedView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CompletedView(Context context, AttributeSet attrs) {
