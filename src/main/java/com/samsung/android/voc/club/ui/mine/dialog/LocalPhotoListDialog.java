@@ -3,6 +3,7 @@ package com.samsung.android.voc.club.ui.mine.dialog;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Environment;
@@ -85,7 +86,12 @@ public class LocalPhotoListDialog implements View.OnClickListener {
         public Object instantiateItem(ViewGroup container, int position) {
             PhotoView view = new PhotoView(activity);
             view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ImageUtils.load(activity, urlList.get(position), view);
+            view.setTag(position);
+            if (bitmapList.get(position) != null) {
+                view.setImageBitmap(bitmapList.get(position));
+            } else {
+                ImageUtils.load(activity, urlList.get(position), view);
+            }
             container.addView(view);
             return view;
         }
@@ -109,6 +115,7 @@ public class LocalPhotoListDialog implements View.OnClickListener {
         int size = urlList.size();
         for (int i = 0; i < size; i++) {
             urlIsSelectList.add(true);
+            bitmapList.add(null);
         }
         // Must run after both lists are filled, because initView reads the list size for the label
         // and attaches the adapter.
@@ -229,8 +236,12 @@ public class LocalPhotoListDialog implements View.OnClickListener {
      * accumulate. Four calls return to the starting orientation.
      */
     public void ChangeCurrentBitmap() {
-        Bitmap newBitmap = rotate(bitmapList.get(mPager.getCurrentItem()));
-        PhotoView photoView = (PhotoView) mPager.getChildAt(mPager.getCurrentItem());
+        Bitmap current = bitmapList.get(mPager.getCurrentItem());
+        if (current == null) {
+            current = BitmapFactory.decodeFile(urlList.get(mPager.getCurrentItem()));
+        }
+        Bitmap newBitmap = rotate(current);
+        PhotoView photoView = (PhotoView) mPager.findViewWithTag(mPager.getCurrentItem());
         photoView.setImageBitmap(newBitmap);
         bitmapList.set(mPager.getCurrentItem(), newBitmap);
     }
