@@ -67,6 +67,7 @@ public class PhotoListDialog implements View.OnClickListener {
             PhotoView iv = new PhotoView(activity);
             iv.enable();
             iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            iv.setTag(position);
             ImageUtils.load(activity, urlList.get(position), iv);
             container.addView(iv);
             return iv;
@@ -162,10 +163,12 @@ public class PhotoListDialog implements View.OnClickListener {
 
                     @Override
                     public void onNext(Boolean aBoolean) {
+                        // A refusal still tries: from Android 13 these two are never granted, yet
+                        // the picture can be written; a failed write shows a toast.
                         // Saves the bitmap currently drawn by the view. The cast requires the
                         // loaded drawable to be a BitmapDrawable; any other type throws
                         // ClassCastException.
-                        PhotoView pView = (PhotoView) mPager.getChildAt(mPager.getCurrentItem());
+                        PhotoView pView = (PhotoView) mPager.findViewWithTag(mPager.getCurrentItem());
                         Bitmap bitmap = ((BitmapDrawable) pView.getDrawable()).getBitmap();
                         saveMyBitmap(System.currentTimeMillis() + "", bitmap);
                     }
@@ -204,6 +207,7 @@ public class PhotoListDialog implements View.OnClickListener {
 
             } catch (IOException e) {
                 Log.d("IOException", "IOException");
+                handler.post(() -> Toast.makeText(activity, "图片保存失败", Toast.LENGTH_LONG).show());
                 e.printStackTrace();
             }
         });
