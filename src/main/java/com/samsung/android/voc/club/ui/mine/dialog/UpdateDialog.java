@@ -36,6 +36,7 @@ public class UpdateDialog implements View.OnClickListener {
 
     public void setBackEvent(FullScreenDialog.DoBackEvent backEvent) {
         this.backEvent = backEvent;
+        dialog.setEvent(backEvent);
     }
 
     public View getRootView() {
@@ -52,8 +53,9 @@ public class UpdateDialog implements View.OnClickListener {
     }
 
     /**
-     * The dismiss listener and back event given to the constructor are handed to the dialog here,
-     * once. The layout is inflated without a parent, so its root layout params are not applied.
+     * The dismiss listener and back event given to the constructor are handed to the dialog here;
+     * setBackEvent replaces the back event later. The layout is inflated without a parent, so its
+     * root layout params are not applied.
      */
     private void initView() {
         dialog = new FullScreenDialog();
