@@ -56,6 +56,6 @@ public class PhotoView extends AppCompatImageView {
         if (enabled && event.getPointerCount() > 1) {
             return scaleDetector.onTouchEvent(event);
         }
-        return super.onTouchEvent(event);
+        return super.onTouchEvent(event) || enabled;
     }
 }
