@@ -194,7 +194,7 @@ class EditImageActivity : AppCompatActivity(), DeepLinkOpponent {
 
             override fun onFinish() {
                 // Dismiss only while the window is still attached.
-                if (!isFinishing && !isDestroyed && progressDialog.isShowing) {
+                if (!isDestroyed && progressDialog.isShowing) {
                     progressDialog.dismiss()
                 }
             }
