@@ -102,6 +102,7 @@ public class LoadMediaRuner implements Runnable {
 
         // This loop body runs at most once because of the break below. An empty cursor skips the
         // scan entirely.
+        try {
         while (mCursor.moveToFirst()) {
 
             int count = 0;
@@ -187,6 +188,12 @@ public class LoadMediaRuner implements Runnable {
                 }
             }
             break;
+        }
+        } catch (RuntimeException e) {
+            Log.e("LoadMediaRuner", "load sys works failed:" + e);
+            mCursor.close();
+            callback.loadMediaFinish(photoFolderList);
+            return;
         }
 
         Log.d("LoadMediaRuner","加载Media Store图库耗时:"+(System.currentTimeMillis()-now));
