@@ -154,7 +154,7 @@ public class ZoomImageView extends AppCompatImageView implements ViewTreeObserve
                             mCurrentX = newX;
                             mCurrentY = newY;
 
-                            if (transX != 0 && transY != 0) {
+                            if (transX != 0 || transY != 0) {
                                 onTranslationImage(transX, transY);
                             }
                         }
