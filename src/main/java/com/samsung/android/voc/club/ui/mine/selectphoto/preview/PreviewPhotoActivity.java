@@ -66,6 +66,7 @@ public class PreviewPhotoActivity extends BaseMvpActivity implements PreviewPhot
     private int canSelectCount = 0;
 
     private Disposable mDisposable;
+    private Disposable mFlagDisposable;
 
     @Override
     public BasePresenter getPresenter() {
@@ -118,6 +119,7 @@ public class PreviewPhotoActivity extends BaseMvpActivity implements PreviewPhot
             // currentPos must index into mTotalList here.
             mIvSelect.setSelected(mTotalList.get(currentPos).isSelected());
 
+            initCloseFlag();
             initViewPager();
         } else {
             initRxBus();
@@ -131,7 +133,12 @@ public class PreviewPhotoActivity extends BaseMvpActivity implements PreviewPhot
 
 
     private void initRxBus() {
-        mDisposable = RxBus.getDefault().toObservable(String.class).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(event -> {
+        initCloseFlag();
+        initStickyEvent();
+    }
+
+    private void initCloseFlag() {
+        mFlagDisposable = RxBus.getDefault().toObservable(String.class).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(event -> {
             String flag = event;
             SCareLog.log(TAG + "---flag--" + flag);
             // This flag closes the screen; apart from the back path, it is the only place here
@@ -140,7 +147,9 @@ public class PreviewPhotoActivity extends BaseMvpActivity implements PreviewPhot
                 finish();
             }
         });
+    }
 
+    private void initStickyEvent() {
         mDisposable = RxBus.getDefault().toStickyObservable().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(o -> {
             PreviewPhotoEvent event = (PreviewPhotoEvent) o;
             // The event is ignored unless it has at least one image and a non-null preview list.
@@ -161,6 +170,7 @@ public class PreviewPhotoActivity extends BaseMvpActivity implements PreviewPhot
                 // Kept in the ViewModel so initData can restore it after recreation.
                 viewModel.images = mTotalList;
                 viewModel.canSelectCount = canSelectCount;
+                viewModel.currentPos = currentPos;
                 if (!mPreviewList.isEmpty()) {
                     mAdapter.items = mPreviewList;
                     mAdapter.refreshAll();
@@ -373,6 +383,10 @@ public class PreviewPhotoActivity extends BaseMvpActivity implements PreviewPhot
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
             mDisposable = null;
+        }
+        if (mFlagDisposable != null && !mFlagDisposable.isDisposed()) {
+            mFlagDisposable.dispose();
+            mFlagDisposable = null;
         }
     }
 
