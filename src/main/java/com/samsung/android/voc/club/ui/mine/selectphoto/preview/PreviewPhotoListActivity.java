@@ -84,6 +84,7 @@ public class PreviewPhotoListActivity extends BaseMvpActivity implements Preview
             // currentPos must lie inside the list, or get throws.
             mIvSelect.setSelected(mPreviewList.get(currentPos).isSelected());
             canSelectCount = viewModel.canSelectCount;
+            updateBtn();
         } else if (null != getIntent() && null != getIntent().getExtras() && null != getIntent().getExtras().get("img_preview_list")) {
             Intent intent = getIntent();
             canSelectCount = intent.getIntExtra("key_img_can_select_count", 0);
