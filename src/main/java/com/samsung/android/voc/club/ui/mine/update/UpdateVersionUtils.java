@@ -55,7 +55,7 @@ public class UpdateVersionUtils {
         File apkfile = new File(downPath);
         try{
             long filesize = getFileSize(apkfile);
-            if (apkfile.exists() && apksize == filesize) {
+            if (apkfile.exists() && apksize > 0 && apksize == filesize) {
                 installApk(downPath);
             }else{
                 Log.debug("progress","isFileError");
@@ -118,7 +118,7 @@ public class UpdateVersionUtils {
     // Returns "false" only when closing the streams fails; download errors are reported through the listener.
     private String downloadApk(){
         URL url;
-        HttpURLConnection httpConn;
+        HttpURLConnection httpConn = null;
         InputStream in = null;
         FileOutputStream fos = null;
         boolean closeFailed = false;
@@ -154,7 +154,6 @@ public class UpdateVersionUtils {
                     }
                     fos.write(buffer, 0, n);
                 } while (!cancelUpdate);
-                httpConn.disconnect();
             }
         }catch(Exception ex){
             isDownLoadError("下载失败!");
@@ -169,6 +168,9 @@ public class UpdateVersionUtils {
             }catch (IOException ex) {
                 ex.printStackTrace();
                 closeFailed = true;
+            }
+            if (httpConn != null) {
+                httpConn.disconnect();
             }
         }
         return closeFailed ? "false" : "true";
