@@ -90,20 +90,27 @@ public class UploadImgUtil {
 
     /**
      * Restores full window alpha and closes the popup on the UI thread. It does nothing when no
-     * popup exists or the activity is finishing or destroyed.
+     * popup exists. For a finishing activity the popup is closed without restoring alpha, and for
+     * a destroyed one only the static references are dropped.
      */
     private static void dismissPop(final Activity activity) {
         Log.debug("abcdefg","消失弹窗");
         if (dialog != null) {
+            final UploadImgDialog pop = dialog;
+            dialog = null;
+            tvCcurrentNum = null;
+            tvTotalNum = null;
             if (activity != null) {
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             darkenBackground(activity, 1.0f);
-                            dialog.dismiss();
+                            pop.dismiss();
                         }
                     });
+                } else if (!activity.isDestroyed()) {
+                    pop.dismiss();
                 }
             }
         }
@@ -219,8 +226,14 @@ public class UploadImgUtil {
                         }
                     }
                 });
-                // The body can be read only once.
-                String res = response.body().string();
+                // The body can be read only once; a broken read counts as a failed request.
+                String res;
+                try {
+                    res = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 Log.debug("UploaadsaddImgUtil", "onResponse===" + res);
                 try {
                     org.json.JSONObject data = new org.json.JSONObject(res);
@@ -398,7 +411,8 @@ public class UploadImgUtil {
                                         return;
                                     }
 
-                                    tvCcurrentNum.setText(mCurrentProgress + "%");
+                                    if (tvCcurrentNum != null)
+                                        tvCcurrentNum.setText(mCurrentProgress + "%");
                                 }
                             }
                         });
@@ -417,7 +431,7 @@ public class UploadImgUtil {
      */
     public static void uploadImg(final Activity activity, final UploadImageBean bean, int accessType, final OnUpLoadResultListener listener, final UploadProgressListener uploadProgressListener) {
         // Upload with no dialogs. Success and HTTP failure reach the listener on the UI thread. A
-        // JSON error calls it directly on the callback thread.
+        // read or JSON error also reaches it on the UI thread.
         uploadFile = new File(bean.getPathname());
         Map<String, String> map = getMap(activity, bean, accessType);
         OkHttp3Utils.uploadFile(CommonConfig.BASE_URL_V1 + "upload/uploadimg", uploadFile, uploadFile.getName(), map, new Callback() {
@@ -442,7 +456,18 @@ public class UploadImgUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String res = response.body().string();
+                String res;
+                try {
+                    res = response.body().string();
+                } catch (IOException e) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.failed("网络错误");
+                        }
+                    });
+                    return;
+                }
                 SCareLog.d("UploaadsaddImgUtil", "onResponse===" + res);
                 try {
                     org.json.JSONObject data = new org.json.JSONObject(res);
@@ -471,7 +496,12 @@ public class UploadImgUtil {
                     // The endpoint path is reported so malformed server replies can be tracked.
                     ErrorPostUtil.PostErrorForUM("upload/uploadimg");
                     e.printStackTrace();
-                    listener.failed("数据格式错误");
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.failed("数据格式错误");
+                        }
+                    });
 
                 }
             }
