@@ -171,8 +171,19 @@ public class VerSionUpdateActivity extends BaseMvpActivity implements UpdateCont
         View view = inflater.inflate(R.layout.club_home_version_update_pop, null);
         // 创建PopupWindow对象
         popupWindow = new PopupWindow(view, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        isDowndloadFinish = false;
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
+        final PopupWindow shownWindow = popupWindow;
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (popupWindow == shownWindow) {
+                    popupWindow = null;
+                }
+                darkenBackground(1f);
+            }
+        });
         // Strong dim while the popup is up. Every dismiss path resets alpha to 1.
         darkenBackground(0.2f);
         popupWindow.showAsDropDown(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
@@ -280,8 +291,11 @@ public class VerSionUpdateActivity extends BaseMvpActivity implements UpdateCont
         // Other request codes go to the base class.
         if (requestCode == 1111) {
 
-            // Any single denial stops the flow. An empty grantResults skips this check and
-            // proceeds.
+            // Any single denial stops the flow. An empty grantResults (cancelled request) also
+            // stops it.
+            if (grantResults.length == 0) {
+                return;
+            }
             if (grantResults.length > 0) {
                 for (int result : grantResults) {
                     if (result == PackageManager.PERMISSION_DENIED) {
