@@ -1,6 +1,7 @@
 package com.samsung.android.voc.club.ui.msg;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
@@ -66,6 +67,14 @@ public class MsgActivity extends BaseMvpActivity<MsgPresenter> implements MsgMin
             @Override
             public CharSequence getPageTitle(int position) {
                 return getString(titles[position]);
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                BaseMsgFragment fragment = (BaseMsgFragment) super.instantiateItem(container, position);
+                mFragments[position] = fragment;
+                return fragment;
             }
         });
         mTabLayout.setupWithViewPager(mViewPager);
