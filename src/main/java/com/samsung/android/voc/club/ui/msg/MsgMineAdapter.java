@@ -183,7 +183,7 @@ public class MsgMineAdapter extends RecyclerView.Adapter<MsgMineAdapter.ViewHold
                 //统计选中项数量
                 int c = 0;
                 for(int i = 0; i < mCheckedList.size() ; i++){
-                    if(mCheckedList.valueAt(i)){
+                    if(mCheckedList.valueAt(i) && mCheckedList.keyAt(i) < mList.size()){
                         c = c+1;
                     }
                 }
@@ -260,6 +260,7 @@ public class MsgMineAdapter extends RecyclerView.Adapter<MsgMineAdapter.ViewHold
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i).getMId() == id) {
                     mList.remove(i);
+                    notifyDataSetChanged();
                     return;
                 }
             }
