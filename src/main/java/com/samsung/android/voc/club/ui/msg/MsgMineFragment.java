@@ -150,6 +150,9 @@ public class MsgMineFragment extends BaseMsgFragment implements MsgContract.IVie
             int messagePosition = bundle.getInt("POSITION", -1);
             if (messageType >= 0 && messagePosition >= 0) {
                 if (messageType == 2) {
+                    if (mMsgList == null || mMsgList.size() <= messagePosition) {
+                        return;
+                    }
                     clickFeedbackItem(messagePosition);
                 } else if (messageType == 3) {
                     if (mMsgMineAdapter == null) {
@@ -567,11 +570,11 @@ public class MsgMineFragment extends BaseMsgFragment implements MsgContract.IVie
 
     private void deleteMsg() {
         mSelectMsgList = mMsgMineAdapter.getSelectedMsgList();
-        // Each selected item is removed from the adapter right away, before the server answers.
+        // The selected items are removed from the adapter only after the server confirms the
+        // deletion.
         int MIdsDelete[] = new int[mSelectMsgList.size()];
         for (int i = 0; i < mSelectMsgList.size(); i++) {
             MIdsDelete[i] = mSelectMsgList.get(i).getMId();
-            mMsgMineAdapter.deleteData(MIdsDelete[i]);
         }
         mMsgPresenter.deletePublicMsg(MIdsDelete);
     }
@@ -581,6 +584,11 @@ public class MsgMineFragment extends BaseMsgFragment implements MsgContract.IVie
         if (getActivity() != null) {
             mProgressBar.setVisibility(View.GONE);
             refresh.setVisibility(View.VISIBLE);
+            if (mSelectMsgList != null) {
+                for (int i = 0; i < mSelectMsgList.size(); i++) {
+                    mMsgMineAdapter.deleteData(mSelectMsgList.get(i).getMId());
+                }
+            }
             // When fewer than 2 items remain after deleting, the list is reloaded from page 1.
             if (mMsgMineAdapter.getItemCount() < 2) {
                 //最后一条数据删除到第一页
