@@ -61,6 +61,8 @@ public class MsgNotificationAdapter extends RecyclerView.Adapter<MsgNotification
         final NotificationDetailBean bean = mListData.get(position);
         if (!TextUtils.isEmpty(bean.getTitle()))
             holder.tv_msg_title.setText(bean.getTitle());
+        else
+            holder.tv_msg_title.setText("");
         // The position is stored on the checkbox before setChecked below. A listener left from an
         // earlier binding of this view then writes the new position's own value back, which
         // changes nothing.
