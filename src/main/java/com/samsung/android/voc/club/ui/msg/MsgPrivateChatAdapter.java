@@ -63,12 +63,16 @@ public class MsgPrivateChatAdapter extends RecyclerView.Adapter<MsgPrivateChatAd
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
         final MsgBean msgBean = mList.get(position);
-        // An empty name or content leaves the view's current text unchanged.
+        // An empty name or content clears the view's text.
         if (!TextUtils.isEmpty(msgBean.getFriendUserName())) {
             holder.tv_msg_nickname.setText(msgBean.getFriendUserName());
+        } else {
+            holder.tv_msg_nickname.setText("");
         }
         if (!TextUtils.isEmpty(msgBean.getContent())) {
             holder.tv_msg_content.setText(msgBean.getContent());
+        } else {
+            holder.tv_msg_content.setText("");
         }
         holder.tv_msg_time.setText(DateUtil.TimeStampDate(msgBean.getAddTime(), "yyyy/MM/dd HH:mm"));
         // The checkbox carries its position in its tag, so the shared change listener records the
@@ -188,14 +192,14 @@ public class MsgPrivateChatAdapter extends RecyclerView.Adapter<MsgPrivateChatAd
     }
 
     /**
-     * Removes only the first row with this friend id and returns right away.
+     * Removes only the first row with this friend id and stops searching.
      */
     public void deleteData(int id) {
         if (mList.size() > 0) {
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i).getFriendId() == id) {
                     mList.remove(i);
-                    return;
+                    break;
                 }
             }
             notifyDataSetChanged();
@@ -245,6 +249,7 @@ public class MsgPrivateChatAdapter extends RecyclerView.Adapter<MsgPrivateChatAd
             case 100:
             case 101:
             case 103:
+                mCheckedList.clear();
                 for (int i = 0; i < list.size(); i++) {
                     mCheckedList.put(i, false);
                 }
