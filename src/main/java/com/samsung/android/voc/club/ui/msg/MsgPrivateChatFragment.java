@@ -290,15 +290,14 @@ public class MsgPrivateChatFragment extends BaseMsgFragment implements MsgContra
      * 删除
      */
     private void deleteMsg() {
-        // Selected rows are removed locally before the server call. Since the adapter shares
-        // mMsgChatList, they leave both lists.
+        // Selected rows are removed only once the server confirms. Since the adapter shares
+        // mMsgChatList, they then leave both lists.
         mSelectMsgList = mAdapterMsg.getSelectedMsgList();
 
         int selectIdSize = mSelectMsgList.size();
         int[] selectId = new int[selectIdSize];
         for (int i = 0; i < selectIdSize; i++) {
             selectId[i] = mSelectMsgList.get(i).getFriendId();
-            mAdapterMsg.deleteData(selectId[i]);
         }
         mMsgPresenter.deletePrivateMsg(selectId);
     }
@@ -311,6 +310,9 @@ public class MsgPrivateChatFragment extends BaseMsgFragment implements MsgContra
         if (getActivity() != null) {
             mProgressBar.setVisibility(View.GONE);
             refresh.setVisibility(View.VISIBLE);
+            for (int i = 0; i < mSelectMsgList.size(); i++) {
+                mAdapterMsg.deleteData(mSelectMsgList.get(i).getFriendId());
+            }
 
             // With fewer than 2 rows left, page 1 is reloaded from the start.
             if (mAdapterMsg.getItemCount() < 2) {
