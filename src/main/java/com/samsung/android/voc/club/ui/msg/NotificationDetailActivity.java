@@ -293,7 +293,11 @@ public class NotificationDetailActivity extends BaseMvpActivity implements MsgCo
         // 如果不是内置进程
         if (processName !=null && !NotificationDetailActivity.MainProcessName.equals(processName)) {
             //根据进程名不同，设置不同的目录
-            WebView.setDataDirectorySuffix(processName);
+            try {
+                WebView.setDataDirectorySuffix(processName);
+            } catch (IllegalStateException e) {
+                // 本进程中WebView已初始化，目录已确定
+            }
         }
     }
 
