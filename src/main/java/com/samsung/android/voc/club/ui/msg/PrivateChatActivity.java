@@ -29,6 +29,7 @@ import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayDeque;
 import java.util.List;
 
 /**
@@ -43,6 +44,7 @@ public class PrivateChatActivity extends BaseMvpActivity implements MsgContract.
     private PrivateChatAdapter mPrivateChatAdapter;
     private int mPersonId=-1;   //私信界面对方ID
     private String mInputText="";   //当前发送的消息内容
+    private final ArrayDeque<String> mPendingTexts = new ArrayDeque<>();   //已发送、等待结果的消息内容
 
     private Disposable mDisposableMsgPush;
     private LinearLayout linearLayout;
@@ -162,6 +164,7 @@ public class PrivateChatActivity extends BaseMvpActivity implements MsgContract.
             mInputText = etInputMsg.getText().toString().trim();
             if (mInputText.length() > 0) {
                 etInputMsg.setText("");
+                mPendingTexts.add(mInputText);
                 mPresenter.sendMsg(mPersonId, mInputText);
                 EventApi.get().onMenuNotifi(AnalyticsData.createByMenuNotifi(getBaseActivity(),"盖乐世空间:APP:导航页面:消息:私信:私信详情:发送"));
 
@@ -178,12 +181,13 @@ public class PrivateChatActivity extends BaseMvpActivity implements MsgContract.
      */
     @Override
     public void sendMsgSuccess(String successMessage) {
+        String sentText = mPendingTexts.poll();
         RxBus.getDefault().post(CommonConfig.RXBUS_SEND_MSG);
         toastS((successMessage.length() > 0) ? successMessage : getString(R.string.club_msg_send_success));
         if (successMessage.equals(getString(R.string.club_msg_send_success))) {
             //发送消息成功后，手动把消息添加进来（模拟实时添加消息）
             MsgBean sendSuccessItem = new MsgBean();
-            sendSuccessItem.setContent(mInputText);
+            sendSuccessItem.setContent(sentText != null ? sentText : mInputText);
             sendSuccessItem.setAddTime(Integer.parseInt(String.valueOf(System.currentTimeMillis()).substring(0, 10)));
             sendSuccessItem.setMsgFromId(LoginUtils.getmUserBean().getUserinfo().getUId());
             mPrivateChatAdapter.addData(sendSuccessItem, mRv);
@@ -197,6 +201,7 @@ public class PrivateChatActivity extends BaseMvpActivity implements MsgContract.
      */
     @Override
     public void sendMsgError(String errorMessage) {
+        mPendingTexts.poll();
         toastS(errorMessage.length() > 0 ? errorMessage : "发送失败");
     }
 
