@@ -48,11 +48,17 @@ public class PrivateChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!TextUtils.isEmpty(dataItem.getContent())) {
                 ((LeftViewHolder) holder).tv_msg_left_content.setText(dataItem.getContent());
                 ((LeftViewHolder) holder).tv_msg_left_time.setText(DateUtil.TimeStampDate(dataItem.getAddTime(), "MM月dd日HH:mm"));
+            } else {
+                ((LeftViewHolder) holder).tv_msg_left_content.setText("");
+                ((LeftViewHolder) holder).tv_msg_left_time.setText("");
             }
         } else {
             if (!TextUtils.isEmpty(dataItem.getContent())) {
                 ((RightViewHolder) holder).tv_msg_right_content.setText(dataItem.getContent());
                 ((RightViewHolder) holder).tv_msg_right_time.setText(DateUtil.TimeStampDate(dataItem.getAddTime(), "MM月dd日HH:mm"));
+            } else {
+                ((RightViewHolder) holder).tv_msg_right_content.setText("");
+                ((RightViewHolder) holder).tv_msg_right_time.setText("");
             }
         }
     }
@@ -87,7 +93,9 @@ public class PrivateChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int insertPosition = mDataList.size();
         mDataList.add(insertPosition, sendSuccessItem);
         notifyItemInserted(insertPosition);//刷新被插入的数据
-        notifyItemRangeChanged(insertPosition - 1, insertPosition);
+        if (insertPosition > 0) {
+            notifyItemRangeChanged(insertPosition - 1, 1);
+        }
         recyclerView.smoothScrollToPosition(insertPosition);
     }
 
