@@ -81,6 +81,7 @@ import com.samsung.android.voc.common.util.DeviceUtils;
 import com.samsung.android.voc.libwrapper.util.PlatformUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -192,6 +193,7 @@ public class MyCommunityActivity extends BaseMvpActivity<MyCommunityPresenter> i
     private StarReceiver mStarReceiver;
     private boolean mIsRegisterRewards = false;
     private ShareDialog mShareDialog;
+    private Disposable mAvatarDisposable;
 
     private MyCommunityUserInfoBean mBean;
 
@@ -875,6 +877,9 @@ public class MyCommunityActivity extends BaseMvpActivity<MyCommunityPresenter> i
         }
         // mStarReceiver is set only after a rewards result of -1.
         ReceiverManager.getInstance().unregister(mStarReceiver);
+        if (mAvatarDisposable != null && !mAvatarDisposable.isDisposed()) {
+            mAvatarDisposable.dispose();
+        }
 
     }
 
@@ -1004,7 +1009,7 @@ public class MyCommunityActivity extends BaseMvpActivity<MyCommunityPresenter> i
      * URL on the next onUserInfo or on a restore. Empty URLs are ignored.
      */
     private void setAvatarChange(){
-        RxBus.getDefault().toObservable(AvatarUpdateBean.class).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<AvatarUpdateBean>() {
+        mAvatarDisposable = RxBus.getDefault().toObservable(AvatarUpdateBean.class).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<AvatarUpdateBean>() {
             @Override
             public void accept(AvatarUpdateBean avatarUpdateBean) throws Exception {
                 if(TextUtils.isEmpty(avatarUpdateBean.getAvatarUrl()))return;
@@ -1208,6 +1213,9 @@ public class MyCommunityActivity extends BaseMvpActivity<MyCommunityPresenter> i
     private void registerReceiver() {
         // Each -1 result builds a new receiver and stores it in mStarReceiver. Confirming on the
         // exchange page reloads the profile.
+        if (mStarReceiver != null) {
+            ReceiverManager.getInstance().unregister(mStarReceiver);
+        }
         mStarReceiver = new StarReceiver(this, new StarReceiver.OnUserClickListener() {
             @Override
             public void starComfirm() {
