@@ -39,7 +39,7 @@ public class MyCommunityPresenter extends BasePresenter<MyCommunityContract.IVie
 
                 // A response with status true but null data lands in the else branch, not in
                 // onUserInfo.
-                if(myCommunityUserInfoBeanResponseData!=null&&myCommunityUserInfoBeanResponseData.getData()!=null) {
+                if(myCommunityUserInfoBeanResponseData!=null&&(myCommunityUserInfoBeanResponseData.getData()!=null||!myCommunityUserInfoBeanResponseData.getStatus())) {
                     if (myCommunityUserInfoBeanResponseData.getStatus()) {
                         mView.onUserInfo(myCommunityUserInfoBeanResponseData.getData());
                     } else {
