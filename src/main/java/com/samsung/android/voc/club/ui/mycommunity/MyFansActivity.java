@@ -41,6 +41,7 @@ import com.samsung.android.voc.club.weidget.recyclerhf.HeaderAndFooterWrapper;
 import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
@@ -78,6 +79,7 @@ public class MyFansActivity extends BaseMvpActivity<MyFansPresenter> implements 
     private List<MyCommunityFansBean> mDataList=new ArrayList<>();
     private EmptyView mEemptyView;
     private int mUid;
+    private Disposable mFollowStatusDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -498,6 +500,9 @@ public class MyFansActivity extends BaseMvpActivity<MyFansPresenter> implements 
 
     @Override
     public void onNetWorkError(String msg) {
+        if (mPage > 1 && mReFreshLayout.isLoadingMore()) {
+            mPage--;
+        }
         // The full-page no-network view appears only when there is nothing to show. Otherwise a
         // toast appears and the loaded rows stay.
         if (mDataList == null || mDataList.size() == 0) {
@@ -509,6 +514,9 @@ public class MyFansActivity extends BaseMvpActivity<MyFansPresenter> implements 
 
     @Override
     public void onError(String msg) {
+        if (mPage > 1 && mReFreshLayout.isLoadingMore()) {
+            mPage--;
+        }
         if (mDataList == null || mDataList.size() == 0) {
             mEemptyView.setEmptyView(this,"",EmptyType.LOAD_ERROR);
         }
@@ -532,13 +540,16 @@ public class MyFansActivity extends BaseMvpActivity<MyFansPresenter> implements 
         if (mReFreshLayout != null){
             mReFreshLayout.destroyDrawingCache();
         }
+        if (mFollowStatusDisposable != null) {
+            mFollowStatusDisposable.dispose();
+        }
     }
 
     @SuppressLint("CheckResult")
     private void setFollowStatusChange() {
         // This picks up follow changes posted on the bus and applies them to the matching rows.
         // Results are delivered on the main thread because they touch views.
-        RxBus.getDefault().toObservable(FollowStatusChangeBean.class)
+        mFollowStatusDisposable = RxBus.getDefault().toObservable(FollowStatusChangeBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(bean -> {
