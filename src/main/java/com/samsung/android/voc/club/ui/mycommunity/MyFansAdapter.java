@@ -120,9 +120,11 @@ public class MyFansAdapter extends RecyclerView.Adapter {
             holder.mTvAttentionStatus.setVisibility(View.GONE);
         }
 
-        // An empty nickname leaves the text the view already holds.
+        // An empty nickname clears the text the view already holds.
         if(!TextUtils.isEmpty(bean.getNickName())){
             holder.mTvName.setText(""+bean.getNickName());
+        }else{
+            holder.mTvName.setText("");
         }
         //修改数字文本的大小
         if(ScreenUtil.getScreenWidth(mContext)<=840){
@@ -156,6 +158,8 @@ public class MyFansAdapter extends RecyclerView.Adapter {
         holder.mIvRole.getLayoutParams().height = iconWidth;
         if(!TextUtils.isEmpty(bean.getIcon())){
             ImageUtils.load(mContext,bean.getIcon(),holder.mIvRole);
+        }else{
+            holder.mIvRole.setImageDrawable(null);
         }
         int iconwidth = holder.mIvRole.getLayoutParams().width;
         if (mType == 1 || mType == 2) {
