@@ -105,6 +105,7 @@ public class OSForumListActivity extends BaseMvpActivity<OSForumListPresenter> i
         @Override
         public void onRefreshBegin(PtrFrameLayout frame) {
             page = 1;
+            isAdd = false;
             // 20 here is the same page size as ROWS.
             mPresenter.getOSForumListData(mTopicsPosition, page, 20);
         }
@@ -246,7 +247,7 @@ public class OSForumListActivity extends BaseMvpActivity<OSForumListPresenter> i
                 // Skips touching views once the activity is finishing or destroyed.
                 if (!isActivityFinished()) {
                     if (mFadeOutAnim != null) {
-                        mGoToTop.setVisibility(View.GONE);
+                        mGoToTop.startAnimation(mFadeOutAnim);
                     }
                 }
             }
@@ -265,7 +266,7 @@ public class OSForumListActivity extends BaseMvpActivity<OSForumListPresenter> i
     private void login() {
         startActivity(new Intent(this, LoginActivity.class));
         // Waits for a login status string on the bus. "loginSuccess" reloads the list and
-        // "loginFail" shows the no-login empty view.
+        // "loginFail" shows the no-login empty view; either ends the wait, other strings do not.
         mDisposable = RxBus.getDefault().toObservable(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -277,9 +278,11 @@ public class OSForumListActivity extends BaseMvpActivity<OSForumListPresenter> i
                                 initData();
                             } else if (loginStatus.equals("loginFail")) {
                                 mEmptyView.setEmptyView(OSForumListActivity.this, "", EmptyType.NO_LOGIN);
+                            } else {
+                                return;
                             }
                         }
-                        if (mDisposable != null && mDisposable.isDisposed()) {
+                        if (mDisposable != null && !mDisposable.isDisposed()) {
                             mDisposable.dispose();
                         }
                     }
@@ -532,6 +535,7 @@ public class OSForumListActivity extends BaseMvpActivity<OSForumListPresenter> i
                 }
                 firstTabPostiont = tab.getPosition();
                 page = 1;
+                isAdd = false;
                 showLoading();
                 mPresenter.getOSForumListData(mTopicsPosition, page, ROWS);
             }
@@ -547,6 +551,7 @@ public class OSForumListActivity extends BaseMvpActivity<OSForumListPresenter> i
                     return;
                 }
                 page = 1;
+                isAdd = false;
                 showLoading();
                 mPresenter.getOSForumListData(mTopicsPosition, page, ROWS);
             }
