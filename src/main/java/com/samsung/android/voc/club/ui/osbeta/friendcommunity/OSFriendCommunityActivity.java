@@ -157,7 +157,7 @@ public class OSFriendCommunityActivity extends BaseMvpActivity<OSFriendCommunity
         Bundle bundle = getIntent().getExtras();
         // With no extras, mUid stays 0, so the data-deleted view is shown and no request is sent.
         if (bundle != null) {
-            mUid = bundle.getInt("id", -1);
+            mUid = bundle.getInt("id", 0);
         }
         if (mUid == 0) {
             mEmptyView.setEmptyView(this, "", EmptyType.DATA_DELETED);
