@@ -102,7 +102,7 @@ public abstract class OSHybirdWebBaseActivity extends
                         mHybirdFragmentList.set(i - min, minFragment);
 
                         maxFragment.onDetach();
-                        getSupportFragmentManager().beginTransaction().remove(maxFragment);
+                        getSupportFragmentManager().beginTransaction().remove(maxFragment).commitAllowingStateLoss();
 
                         mHybirdFragmentList.remove(i);
 
