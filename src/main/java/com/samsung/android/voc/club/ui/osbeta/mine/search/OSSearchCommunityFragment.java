@@ -199,7 +199,7 @@ public class OSSearchCommunityFragment extends BaseFragment<OSSearchCommunityFra
         if (mHotKeyData == null || mHotKeyData.size() == 0){
             mLLayout.setVisibility(View.GONE);
         }else {
-            mLLayout.setVisibility(View.GONE);
+            mLLayout.setVisibility(View.VISIBLE);
             // A single-span grid, so each hot key gets its own row.
             GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
             mHotKeyRcv.setLayoutManager(mLayoutManager);
