@@ -97,6 +97,7 @@ public class OSSearchResultActivity extends BaseMvpActivity<OSSearchResultPresen
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         getIntentData(intent);
+        changeEvent(mLayoutType);
         // A new intent re-reads every extra and queries with the new key for any layout type,
         // unlike initData, which queries only for types 0 and 2.
         mPresenter.getSearchKeyData(mFilterKey, mSearchStyle, mPage, mRows);
@@ -144,6 +145,7 @@ public class OSSearchResultActivity extends BaseMvpActivity<OSSearchResultPresen
                 switchFragment(mNoFragment, "tag_os_no_data");
             } else {
                 mNoFragment.onRefreshData(mKey);
+                switchFragment(mNoFragment, "tag_os_no_data");
             }
         } else {
             // The result fragment instance is reused, but its arguments are rebuilt every time so
