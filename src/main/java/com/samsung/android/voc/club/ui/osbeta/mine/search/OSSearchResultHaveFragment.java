@@ -87,9 +87,9 @@ public class OSSearchResultHaveFragment extends BaseFragment<OSSearchResultHaveF
             if (mPostData == null || mPostData.size() == 0) {
                 s = String.format(mTipContent, 0);
             } else {
-                // For the other types the tip is filled with the first post's getTId value, or 0
+                // For the other types the tip is filled with the total count, or 0
                 // when the list is empty.
-                s = String.format(mTipContent, mPostData.get(0).getTId());
+                s = String.format(mTipContent, mResultData.getTotal());
             }
 
             mTvNum.setText(s);
