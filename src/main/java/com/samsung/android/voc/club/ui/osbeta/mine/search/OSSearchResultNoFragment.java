@@ -87,8 +87,8 @@ public class OSSearchResultNoFragment extends BaseFragment<OSSearchResultNoFragm
     }
 
     /**
-     * Updates the keyword in place without rebuilding the fragment. Hot keys are requested again
-     * only while mHotKeyData is null.
+     * Updates the keyword in place without rebuilding the fragment. For layout type 0, hot keys
+     * are requested again only while mHotKeyData is null.
      */
     public void onRefreshData(String key) {
         mKey = key;
@@ -97,7 +97,7 @@ public class OSSearchResultNoFragment extends BaseFragment<OSSearchResultNoFragm
         String contentTips = String.format(getString(R.string.club_search_result_no_key_tip), mKey);
         mTvContentTips.setText(contentTips);
 
-        if (mHotKeyData == null) {
+        if (mLayoutType == 0 && mHotKeyData == null) {
             mPresenter.getHotKeyData();
         }
     }
@@ -129,6 +129,6 @@ public class OSSearchResultNoFragment extends BaseFragment<OSSearchResultNoFragm
         SearchKeyTextRecyclerAdapter adapter = new SearchKeyTextRecyclerAdapter(getBaseActivity(),
                 datas, true);
         mRcvHotKey.setAdapter(adapter);
-        mLinearLayoutHotKey.setVisibility(View.GONE);
+        mLinearLayoutHotKey.setVisibility(View.VISIBLE);
     }
 }
