@@ -183,7 +183,7 @@ public class OSMyPostFragment extends BaseFragment implements OSPostFragmentCont
                 // The hide runs after a delay, so it is skipped once the activity is gone or
                 // finishing.
                 if (!isActivityFinished()) {
-                    mGoToTopView.setVisibility(View.GONE);
+                    mGoToTopView.startAnimation(mFadeOutAnim);
                 }
             }
         };
@@ -320,6 +320,7 @@ public class OSMyPostFragment extends BaseFragment implements OSPostFragmentCont
 
     @Override
     public void setOnClickEmptyErrorListener(EmptyType type) {
+        mPage = 1;
         mDataList.clear();
         initDataList();
     }
