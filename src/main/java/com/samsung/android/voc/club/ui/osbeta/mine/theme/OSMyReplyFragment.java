@@ -166,7 +166,7 @@ public class OSMyReplyFragment extends BaseFragment implements OSPostFragmentCon
                 // The hide runs after a delay, so it is skipped once the activity is gone or
                 // finishing.
                 if (!isActivityFinished()) {
-                    goToTop.setVisibility(View.GONE);
+                    goToTop.startAnimation(mFadeOutAnim);
                 }
             }
         };
@@ -270,6 +270,7 @@ public class OSMyReplyFragment extends BaseFragment implements OSPostFragmentCon
 
     @Override
     public void setOnClickEmptyErrorListener(EmptyType type) {
+        mPage = 1;
         mList.clear();
         initDataList();
     }
