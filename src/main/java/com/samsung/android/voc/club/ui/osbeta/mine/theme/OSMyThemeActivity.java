@@ -3,6 +3,7 @@ package com.samsung.android.voc.club.ui.osbeta.mine.theme;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -97,8 +98,8 @@ public class OSMyThemeActivity extends OSBaseMvpActivity{
         // first and replies second.
         fragmentList.add(postFragment);
         fragmentList.add(replyFragment);
-        // The adapter hands out the same two instances kept in fragmentList and the
-        // postFragment/replyFragment fields, so calls on the fields reach the pages in the pager.
+        // The adapter keeps fragmentList and the postFragment/replyFragment fields pointing at the
+        // instances the pager actually shows, so calls on the fields reach the pages in the pager.
         mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -108,6 +109,18 @@ public class OSMyThemeActivity extends OSBaseMvpActivity{
             @Override
             public int getCount() {
                 return fragmentList.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragmentList.set(position, (BaseFragment) fragment);
+                if (position == 0) {
+                    postFragment = (OSMyPostFragment) fragment;
+                } else {
+                    replyFragment = (OSMyReplyFragment) fragment;
+                }
+                return fragment;
             }
         };
         vpMsg.setAdapter(mAdapter);
@@ -143,6 +156,14 @@ public class OSMyThemeActivity extends OSBaseMvpActivity{
             @Override
             public void onClick(View v) {
                 setTabStatus(true);
+            }
+        });
+        vpMsg.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if ((position == 1) != isSelectReply) {
+                    setTabStatus(position == 1);
+                }
             }
         });
     }
