@@ -42,6 +42,9 @@ public class OSPostMainPresenter extends BasePresenter<OSPostMainContract.IView>
 
             @Override
             public void onError(String error) {
+                if (mView == null) {
+                    return;
+                }
                 mView.loadTopicsFailed(error);
             }
         });
