@@ -303,7 +303,7 @@ public class OSNormalPostFragment extends BaseFragment<OSNormalPostPresenter> im
      * 发帖
      */
     public void publishNormalPost(final int fid, final int tid) {
-        if (mEdTitle.getText().length() == 0) {
+        if (mEdTitle.getText().toString().trim().length() == 0) {
             Toast.makeText(getActivity(), "帖子标题不能为空", Toast.LENGTH_SHORT).show();
             return;
         } else if (mEdTitle.getText().toString().length() > TITLE_LENGTH) {
@@ -355,7 +355,8 @@ public class OSNormalPostFragment extends BaseFragment<OSNormalPostPresenter> im
                     String title = mEdTitle.getText().toString().trim();
                     //屏蔽回车
                     String replaceTitle = title.replaceAll("\r|\n", "");
-                    mOSNormalPostPresenter.publishPost(tid, mEdTitle.getText().toString(), OSNormalPostFragment.this.mContent, "", "", System.currentTimeMillis() + "");
+                    mOSNormalPostPresenter.publishPost(tid, replaceTitle, OSNormalPostFragment.this.mContent, "", "", System.currentTimeMillis() + "");
+                    timer.cancel();
                 }
             }, 1000);
         } else {
@@ -1033,7 +1034,8 @@ public class OSNormalPostFragment extends BaseFragment<OSNormalPostPresenter> im
                         @Override
                         public void run() {
                             progressHandler.post(runnableUi);
-                            mOSNormalPostPresenter.publishPost(tid, mEdTitle.getText().toString(), mContent, finalCover, "", System.currentTimeMillis() + "");
+                            mOSNormalPostPresenter.publishPost(tid, mEdTitle.getText().toString().trim().replaceAll("\r|\n", ""), mContent, finalCover, "", System.currentTimeMillis() + "");
+                            timer.cancel();
                         }
                     }, 1000);
 
