@@ -182,7 +182,7 @@ public class PhotoActivity extends BaseBindingActivity<ClubActivityPhotographyBi
             setExpanded();
             mPresenter.setResultBean(mPhotoViewModel.getResultBean());
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
-            mPresenter.setmFragments((ArrayList<Fragment>) fragments);
+            mPresenter.setmFragments(new ArrayList<Fragment>(fragments));
         }
         // The photo list is always fetched again, even when a cached result exists.
         mPresenter.getPhotoList();
@@ -337,7 +337,7 @@ public class PhotoActivity extends BaseBindingActivity<ClubActivityPhotographyBi
         // The banner height is set to width × 211 / 360, e.g. 1080 px gives 633 px. The result
         // subtracts half the tab bar height and 1, e.g. 633 − 60 − 1 = 572.
         mBgaBanner.getLayoutParams().height = (ScreenUtil.getScreenWidth(this) * 211) / 360;
-        height = mBgaBanner.getMeasuredHeight() - (binding.clubPhotoTabContent.getMeasuredHeight() / 2) - 1;
+        height = mBgaBanner.getLayoutParams().height - (binding.clubPhotoTabContent.getMeasuredHeight() / 2) - 1;
         return height;
     }
 
@@ -350,6 +350,7 @@ public class PhotoActivity extends BaseBindingActivity<ClubActivityPhotographyBi
     @Override
     public void setHeaderDatas(List<HeaderBean> headerDatas) {
         mHeaderDatas = headerDatas;
+        mPhotoViewModel.setHeaderDatas(headerDatas);
         if (mBgaBanner != null) {
             // With one or zero items autoplay is turned off. headerDatas must not be null.
             if (headerDatas.size() <= 1)
