@@ -283,7 +283,7 @@ public class PhotoListActivity extends BaseBindingActivity<ClubActivityPhotolist
         if (viewModel.getResultBean() != null) {
             mPresenter.setResultBean(viewModel.getResultBean());
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
-            mPresenter.setFragments((ArrayList<Fragment>) fragments);
+            mPresenter.setFragments(new ArrayList<Fragment>(fragments));
 
             if (viewModel.getFirstPos() > -1) {
                 tpoicPos = viewModel.getFirstPos();
