@@ -276,7 +276,7 @@ public class PhotoListActivityPresenter extends BasePresenter<PhotoListActivityC
                 LoginUtils.getInstance().login((BaseActivity) context, new LoginUtils.LoginWorkListener() {
                     @Override
                     public void onSuccess() {
-                        getPhotoList();
+                        getPhotoListData();
                     }
 
                     @Override
