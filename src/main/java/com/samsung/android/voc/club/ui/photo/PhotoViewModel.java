@@ -33,6 +33,10 @@ public class PhotoViewModel extends ViewModel {
         return headerDatas;
     }
 
+    public void setHeaderDatas(List<HeaderBean> headerDatas) {
+        this.headerDatas = headerDatas;
+    }
+
     private List<HeaderBean> headerDatas;
 
     public PhotoForumResultBean getResultBean() {
