@@ -325,11 +325,13 @@ public class PhotoListTabFragmentPresenter extends BasePresenter<PhotoListTabFra
                                 com.samsung.android.voc.common.util.Log.verbose("盖乐世影像", "错误：" + msg);
                                 mView.showLoading(msg);
                             }
-                            // On any failure the saved list is emptied and the empty list is
+                            // On a page 1 failure the saved list is emptied and the empty list is
                             // pushed to the view with the current pageNo. The posts already on
                             // screen in observableList stay.
-                            mSaveList.clear();
-                            mView.setViewModelData(mSaveList, pageNo);
+                            if (pageNo == 1) {
+                                mSaveList.clear();
+                                mView.setViewModelData(mSaveList, pageNo);
+                            }
                             //请求失败相关布局得显隐
                             onRefreshEnd(true, requestType);
                         }
