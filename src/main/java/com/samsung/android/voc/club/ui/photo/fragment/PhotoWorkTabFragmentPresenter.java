@@ -220,7 +220,9 @@ public class PhotoWorkTabFragmentPresenter extends BasePresenter<PhotoWorkTabFra
                     mView.showLoading(msg);
                     mView.setPhotoListDatas(mlist);
                 }
-                mlist.clear();
+                if (getPhotoWorkType == 0) {
+                    mlist.clear();
+                }
                 onRefreshEnd(true, getPhotoWorkType);
             }
 
