@@ -482,7 +482,7 @@ public class PostMainActivity3 extends BaseMvpActivity<PostMainPresenter> implem
             public void onClick(View view) {
                 // A photo post only uses the topic list, so back from it closes the drawer instead
                 // of showing the option list.
-                if ((ENTRY_CODE == PHOTO) || mSwitchIndex == PHOTO) {
+                if (getString(R.string.club_post_phototext).equals(mPop.getText().toString())) {
                     mPostMainLayout.closeDrawer(GravityCompat.END);
                 } else {
                     topics_ll.setVisibility(View.GONE);
@@ -644,7 +644,7 @@ public class PostMainActivity3 extends BaseMvpActivity<PostMainPresenter> implem
                         }
                     }
 
-                    if (selectTopic != null) {
+                    if (selectTopic != null && optionBeanList.get(i).getOptions().get(j).getTopics() != null) {
                         //有可能一级选项没有话题
                         for (int k = 0; k < optionBeanList.get(i).getOptions().get(j).getTopics().size(); k++) {
                             if (selectTopic.equals(optionBeanList.get(i).getOptions().get(j).getTopics().get(k).getTitle())) {
@@ -990,6 +990,7 @@ public class PostMainActivity3 extends BaseMvpActivity<PostMainPresenter> implem
                 @Override
                 public void doAterConfirm() {
                     isUserBackPressed = true;
+                    mIsSwitch = false;
                     submitDraft();
                 }
 
@@ -1109,6 +1110,7 @@ public class PostMainActivity3 extends BaseMvpActivity<PostMainPresenter> implem
      */
     private void loadDraftOptions() {
         for (OptionBean optionBean : mOptionBeanList) {
+            if (optionBean.getOptions() != null)
             for (OptionBean.OptionsBean optionsBean : optionBean.getOptions()) {
                 if (optionsBean.getParentFId() == listBean.getParentFId() && optionsBean.getFId() == listBean.getFId() && optionsBean.getPTId() == listBean.getPTId()) {
                     mFid = listBean.getFId();
@@ -1123,6 +1125,7 @@ public class PostMainActivity3 extends BaseMvpActivity<PostMainPresenter> implem
                         mOption.setText(mSelectOption);
                         topicsList_record = optionsBean.getTopics();
                     }
+                    if (optionsBean.getTopics() != null)
                     for (OptionBean.OptionsBean.TopicsBean topicsBean : optionsBean.getTopics()) {
                         if (topicsBean.getTId() == listBean.getTId()) {
                             mTopicsTID = listBean.getTId();
