@@ -44,8 +44,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class LiveFragment extends BaseFragment<LiveFragmentPresenter> implements LiveFragmentContract.IView,View.OnTouchListener,View.OnFocusChangeListener,View.OnClickListener {
     private ImageView mPCkv, mMobilekv, mPhoto;
@@ -160,8 +158,8 @@ public class LiveFragment extends BaseFragment<LiveFragmentPresenter> implements
         textLimit(mMobileTitle, TITLE_LENGTH);
         textLimit(mPCCode, CODE_LENGTH);
         textLimit(mMobileCode, CODE_LENGTH);
-        // The share title uses TITLE_LENGTH while typing and SHARETITLE_LENGTH in checkeLength.
-        textLimit(mShareTitle, TITLE_LENGTH);
+        // The share title uses SHARETITLE_LENGTH both while typing and in checkeLength.
+        textLimit(mShareTitle, SHARETITLE_LENGTH);
         textLimit(mShareContent, SHARECONTENT_LENGTH);
     }
 
@@ -221,12 +219,6 @@ public class LiveFragment extends BaseFragment<LiveFragmentPresenter> implements
                         && responseDataLive.getData().getCredit().getMessage() != null) {
                     message = responseDataLive.getData().getCredit().getMessage();
                     Toast.makeText(getBaseActivity(), message, Toast.LENGTH_SHORT).show();
-                }
-
-                if (responseDataLive.getData() != null &&
-                        responseDataLive.getData().getCredit() != null &&
-                        responseDataLive.getData().getCredit().getMessage() != null) {
-                    Toast.makeText(getActivity(), responseDataLive.getData().getCredit().getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 // Navigation happens only when the response carries data.
@@ -556,9 +548,9 @@ public class LiveFragment extends BaseFragment<LiveFragmentPresenter> implements
                 final String string1 = urllist.get(1).getUrlPath();
                 final String string2 = urllist.get(2).getUrlPath();
                 handleProgressDialog(true,"正在生成帖子...");
-                // The task runs 1000 ms later on the Timer's own thread, not the main thread, and
-                // reads the EditText contents at that moment.
-                new Timer().schedule(new TimerTask() {
+                // The task runs 1000 ms later on the main thread and reads the EditText contents
+                // at that moment.
+                progressHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The PC and mobile kv go as the top pictures, the share photo last.
