@@ -430,9 +430,9 @@ public class PhotoFragment extends BaseFragment<PhotoFragmentPresenter> implemen
                                 EditPhotographBean2 dataBean = mPresenter.createDefaultImgData();
                                 dataBean.getImgData().setIv_img(image);
                                 if (adapter != null) {
-                                    // Each image is inserted at position + 1, directly after the
-                                    // tapped row.
-                                    adapter.getDataList().add(position + 1, dataBean);
+                                    // Images are inserted in pick order, starting directly after
+                                    // the tapped row.
+                                    adapter.getDataList().add(position + 1 + i, dataBean);
                                     adapter.notifyDataSetChanged();
                                 }
                             }
@@ -533,6 +533,7 @@ public class PhotoFragment extends BaseFragment<PhotoFragmentPresenter> implemen
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     progressHandler.post(runnableUi);
                     mPresenter.getPhotoData(pid, fid, parentfid, ptid, tid, mTitle, mContent, mCover, "imgcode", posttoken, itemList);
                 }
@@ -594,6 +595,7 @@ public class PhotoFragment extends BaseFragment<PhotoFragmentPresenter> implemen
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 progressHandler.post(runnableUi);
                                 mPresenter.getPhotoData(pid, fid, parentfid, ptid, tid, mTitle, mContent, mCover, "imgcode", posttoken, itemList);
                             }
@@ -760,6 +762,7 @@ public class PhotoFragment extends BaseFragment<PhotoFragmentPresenter> implemen
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     mPresenter.submitPhotoDraft(pid, fid, parentfid, ptid, tid, posttoken, mTitle, mContent, itemList);
                 }
             }, 1000);
@@ -847,6 +850,7 @@ public class PhotoFragment extends BaseFragment<PhotoFragmentPresenter> implemen
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     mPresenter.submitPhotoDraft(pid, fid, parentfid, ptid, tid, posttoken, mTitle, mContent, itemList);
                 }
             }, 1000);
@@ -891,6 +895,7 @@ public class PhotoFragment extends BaseFragment<PhotoFragmentPresenter> implemen
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 mPresenter.submitPhotoDraft(pid, fid, parentfid, ptid, tid, posttoken, mTitle, mContent, itemList);
                             }
                         }, 1000);
