@@ -553,9 +553,11 @@ public class PostFragment1 extends BaseFragment<PostFragmentPresenter> implement
                 handleProgressDialog(true, "正在生成帖子...");
                 // Runs after 1 s on a Timer thread. Only the dialog update is posted back through
                 // progressHandler; the title read and presenter call happen on the timer thread.
-                new Timer().schedule(new TimerTask() {
+                Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         progressHandler.post(runnableUi);
                         String mTitle = et_title.getText().toString().trim().replaceAll("\r|\n", "");
                         mNormalPostPresenter.getPostData(pid, fid, parentfid, ptid, tid, mTitle, mContent, "", "imgcode", posttoken);
@@ -570,13 +572,13 @@ public class PostFragment1 extends BaseFragment<PostFragmentPresenter> implement
     }
 
     /**
-     * Also stores the trimmed, newline-free title in mTitleCheck. The empty test itself uses the
-     * untrimmed length.
+     * Also stores the trimmed, newline-free title in mTitleCheck. The empty test uses that
+     * trimmed title.
      */
     public boolean checkEmpty() {
         EditText editTitle = (EditText) getView().findViewById(R.id.et_post_title);
         mTitleCheck = editTitle.getText().toString().trim().replaceAll("\r|\n", "");
-        if (editTitle.getText().length() == 0) {
+        if (mTitleCheck.length() == 0) {
             Toast.makeText(getActivity(), "帖子标题不能为空", Toast.LENGTH_SHORT).show();
             return false;
         } else {
@@ -891,8 +893,7 @@ public class PostFragment1 extends BaseFragment<PostFragmentPresenter> implement
 
 
         // Second-level buttons are handled here. Choosing a new size applies it and clears the
-        // other size buttons; deselecting TEXT_FONT_4, TEXT_FONT_2 or TEXT_FONT_1 falls back to
-        // the default size.
+        // other size buttons; deselecting any size button falls back to the default size.
         switch (postEditorRichButton.getRichType()) {
             case TEXT_ITALIC:
                 postEditor.italicSelect(!postEditorRichButton.isSelected());
@@ -912,7 +913,9 @@ public class PostFragment1 extends BaseFragment<PostFragmentPresenter> implement
                 break;
 
             case TEXT_FONT_3:
-                if (!postEditorRichButton.isSelected()) {
+                if (postEditorRichButton.isSelected()) {
+                    setDefaultFontSize();
+                } else {
                     postEditor.setFontSize((Integer) findRichBtnByType(EditorRichButton.RichType.TEXT_FONT_3).getExtParam());
                     resetTextFontRichBtn();
                 }
@@ -1117,9 +1120,11 @@ public class PostFragment1 extends BaseFragment<PostFragmentPresenter> implement
                         //将content中的路径图片 替换成 discoveryUrlList 中对应的路径
                         replacePath(postImageList, discoveryUrlList);
                         handleProgressDialog(true, "正在生成帖子...");
-                        new Timer().schedule(new TimerTask() {
+                        Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 progressHandler.post(runnableUi);
                                 String mTitle = et_title.getText().toString().trim().replaceAll("\r|\n", "");
                                 Log.d("_sendlength", String.valueOf(mContent.length()));
@@ -1189,7 +1194,7 @@ public class PostFragment1 extends BaseFragment<PostFragmentPresenter> implement
         Matcher m = pattern2.matcher(st);
         while (m.find()) {
             String content1 = m.group();
-            if (!content1.contains("\"http://")) {
+            if (!content1.contains("\"http://") && !content1.contains("\"https://")) {
                 imgSrcList.add(findPath(content1));
             }
         }
@@ -1403,9 +1408,11 @@ public class PostFragment1 extends BaseFragment<PostFragmentPresenter> implement
         boolean hasImage = list.size() > 0 ? false : true;
         if (hasImage) {
             handleProgressDialog(true, "正在保存草稿...");
-            new Timer().schedule(new TimerTask() {
+            Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     // This path sends the raw title text, while the upload path sends the trimmed,
                     // newline-free title.
                     mNormalPostPresenter.submitPostDraft(pid, fid, parentfid, ptid, tid, et_title.getText().toString(), mContent, posttoken, forumType);
@@ -1495,9 +1502,11 @@ public class PostFragment1 extends BaseFragment<PostFragmentPresenter> implement
                     //将content中的路径图片 替换成 discoveryUrlList 中对应的路径
                     replacePath(selectedImageList, discoveryUrlList);
                     handleProgressDialog(true, "正在保存草稿...");
-                    new Timer().schedule(new TimerTask() {
+                    Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             String mTitle = et_title.getText().toString().trim().replaceAll("\r|\n", "");
                             Log.d("_sendlength", String.valueOf(mContent.length()));
                             mNormalPostPresenter.submitPostDraft(pid, fid, parentfid, ptid, tid, mTitle, mContent, posttoken, forumType);
