@@ -76,11 +76,12 @@ public class PostVocActivity extends BaseMvpActivity<PostVocPresenter> implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // On recreation, the option lists, images and selections are restored, and mNeedGetData is
-        // cleared so initData reuses them instead of fetching options again. They are assigned
-        // before super.onCreate, so any setup that runs from there sees the restored lists.
+        // cleared when options came back, so initData reuses them instead of fetching options
+        // again. They are assigned before super.onCreate, so any setup that runs from there sees
+        // the restored lists.
         if(savedInstanceState!=null){
-            mNeedGetData=false;
             mOptionList= (List<VocOptionBean>) savedInstanceState.getSerializable("mOptionList");
+            mNeedGetData = mOptionList == null || mOptionList.isEmpty();
             mImageList=savedInstanceState.getStringArrayList("mImageList");
             mOptionBean= (VocOptionBean) savedInstanceState.getSerializable("mOptionBean");
             mSubOptionBean= (VocOptionBean.OptionsBean) savedInstanceState.getSerializable("mSubOptionBean");
@@ -231,7 +232,7 @@ public class PostVocActivity extends BaseMvpActivity<PostVocPresenter> implement
     }
 
     private void uploadImage(int fid) {
-        mImageList = mImageAdapter.getmListInfo();
+        mImageList = new ArrayList<>(mImageAdapter.getmListInfo());
         // The adapter list ends with a placeholder entry equal to the default-image string. It is
         // removed so only real paths are uploaded.
         if (mImageList.size() > 0 && mImageList.get(mImageList.size()-1).equals(getString(R.string.club_zme_post_default_image))){
@@ -256,6 +257,7 @@ public class PostVocActivity extends BaseMvpActivity<PostVocPresenter> implement
         UploadImgUtil.uploadImageList2(this, uploadImageLists, 1, new UploadImgUtil.OnUpLoadOrderListener() {
             @Override
             public void uploadFaile(String msg) {
+                ProgressDialogUtils.stopLoading();
                 ToastUtil.show(PostVocActivity.this, msg, Toast.LENGTH_LONG);
             }
 
