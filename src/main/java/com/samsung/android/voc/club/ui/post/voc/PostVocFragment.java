@@ -87,7 +87,7 @@ public class PostVocFragment extends BaseFragment<PostVocPresenter> implements P
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The restored lists and selections replace the field defaults. With mNeedGetData false,
-        // initData reuses them instead of fetching the options again.
+        // initData reuses them instead of fetching the options again, unless no options came back.
         if (null != savedInstanceState) {
             mNeedGetData = false;
             mOptionList = (List<VocOptionBean>) savedInstanceState.getSerializable("mOptionList");
@@ -163,9 +163,9 @@ public class PostVocFragment extends BaseFragment<PostVocPresenter> implements P
 
     @Override
     public void initData() {
-        // After a restore, no request is made. Any empty or error view is cleared and the saved
-        // data is shown.
-        if (mNeedGetData) {
+        // After a restore with saved options, no request is made. Any empty or error view is
+        // cleared and the saved data is shown.
+        if (mNeedGetData || mOptionList == null || mOptionList.isEmpty()) {
             mPresenter.getVocOption();
         }else{
             mEmptyView.resetNormalView();
@@ -261,7 +261,7 @@ public class PostVocFragment extends BaseFragment<PostVocPresenter> implements P
     }
 
     private void uploadImage(int fId) {
-        mImageList = mImageAdapter.getmListInfo();
+        mImageList = new ArrayList<>(mImageAdapter.getmListInfo());
         int length = mImageList.size();
         // the last entry is the "add image" placeholder, not a real picture
         if (length > 0 && mImageList.get(length - 1).equals(getString(R.string.club_zme_post_default_image))) {
@@ -289,6 +289,7 @@ public class PostVocFragment extends BaseFragment<PostVocPresenter> implements P
                 new UploadImgUtil.OnUpLoadOrderListener() {
                     @Override
                     public void uploadFaile(String msg) {
+                        ProgressDialogUtils.stopLoading();
                         ToastUtil.show(getActivity(), msg, Toast.LENGTH_LONG);
                     }
 
