@@ -60,7 +60,8 @@ public class VocRightDrawerAdapter extends RecyclerView.Adapter<VocRightDrawerAd
 
         // A new child adapter is built on every bind. It therefore always reflects the bean's
         // current expanded flag and reports clicks with the group the option belongs to.
-        VocRightDrawerSonAdapter adapter = new VocRightDrawerSonAdapter(data.getOptions());
+        VocRightDrawerSonAdapter adapter = new VocRightDrawerSonAdapter(data.getOptions() != null
+                ? data.getOptions() : new ArrayList<VocOptionBean.OptionsBean>());
         adapter.setOnPhoneClickListener(new VocRightDrawerSonAdapter.OnPhoneItemClickListener() {
             @Override
             public void onItemClick(VocOptionBean.OptionsBean data2) {
