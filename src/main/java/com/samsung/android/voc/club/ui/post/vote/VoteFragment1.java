@@ -214,7 +214,7 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
                 // more than 10 items: remove the add placeholder
                 if (vote.getItemList().size() > 10) {
                     removePlaceHolder(vote.getItemList());
-                    adapter.notifyItemRemoved(vote.getItemList().size() - 1);
+                    adapter.notifyItemRemoved(vote.getItemList().size());
                 }
                 // Rows after the change have new positions, so they are rebound for their click
                 // callbacks to get the right index.
@@ -603,7 +603,7 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
                     editor.getHtml(new ExportHtmlListener() {
                         @Override
                         public void exportHtmlSuccess(String content, String firstImgUrl) {
-                            mContent = content;
+                            mContent = replaceEmojiPath(content);
                         }
 
                         @Override
@@ -630,11 +630,11 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
                                 Date date = DateUtil.transToDate(dateview.getText().toString());
                                 final String deadline = gsSimpleDateFormat.format(date);
                                 boolean flag = false;
-                                // The loop stops before the last entry, the trailing placeholder.
-                                // One empty option aborts with a toast. With one row or fewer,
+                                // The loop skips the placeholder row.
+                                // One empty option aborts with a toast. With no rows,
                                 // flag stays false and nothing is sent.
-                                for (int i = 0; i < vote.getItemList().size() - 1; i++) {
-                                    if (StringUtil.isEmpty(vote.getItemList().get(i).getText())) {
+                                for (int i = 0; i < vote.getItemList().size(); i++) {
+                                    if (!vote.getItemList().get(i).isPlaceHolder() && StringUtil.isEmpty(vote.getItemList().get(i).getText())) {
                                         Toast.makeText(getActivity(), "投票选项不能存在空项", Toast.LENGTH_SHORT).show();
                                         flag = false;
                                         break;
@@ -667,6 +667,7 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             progressHandler.post(runnableUi);
                                             mVotePostPresenter.getVoteData(pid, fid, parentfid, ptid, tid, mTitleCheck, mContent, "", "imgcode", posttoken, votetype, deadline, voteItemTextList);
                                         }
@@ -674,8 +675,8 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
                                 }
                             } else {
                                 boolean flag = false;
-                                for (int i = 0; i < vote.getItemList().size() - 1; i++) {
-                                    if (StringUtil.isEmpty(vote.getItemList().get(i).getText())) {
+                                for (int i = 0; i < vote.getItemList().size(); i++) {
+                                    if (!vote.getItemList().get(i).isPlaceHolder() && StringUtil.isEmpty(vote.getItemList().get(i).getText())) {
                                         Toast.makeText(getActivity(), "投票选项不能存在空项", Toast.LENGTH_SHORT).show();
                                         flag = false;
                                         break;
@@ -702,7 +703,7 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
         boolean flag = false;
         EditText title = (EditText) getView().findViewById(R.id.et_title);
         mTitleCheck = title.getText().toString();
-        int lengtitle = title.getText().length();
+        int lengtitle = mTitleCheck.trim().length();
         if (lengtitle == 0) {
             Toast.makeText(getActivity(), "帖子标题不能为空", Toast.LENGTH_SHORT).show();
         } else {
@@ -1001,7 +1002,9 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
             int size = vote.getItemList().size();
             Vote.Item placeHolder = new Vote.Item();
             placeHolder.setPlaceHolder(true);
-            vote.getItemList().add(size, placeHolder);
+            if (size < 10) {
+                vote.getItemList().add(size, placeHolder);
+            }
             adapter.notifyDataSetChanged();
             UsabilityLogger.eventLog("SCM21", "ECMC6");
         }
@@ -1025,7 +1028,9 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
         int size = vote.getItemList().size();
         Vote.Item placeHolder = new Vote.Item();
         placeHolder.setPlaceHolder(true);
-        vote.getItemList().add(size, placeHolder);
+        if (size < 10) {
+            vote.getItemList().add(size, placeHolder);
+        }
         adapter.notifyDataSetChanged();
     }
 
@@ -1129,7 +1134,9 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
                 richBtn.setSelected(!richBtn.isSelected());
                 break;
             case TEXT_FONT_3:
-                if (!richBtn.isSelected()) {
+                if (richBtn.isSelected()) {
+                    setDefaultFontSize();
+                } else {
                     editor.setFontSize((int) this.findRichBtnByType(EditorRichButton.RichType.TEXT_FONT_3).getExtParam());
                     this.resetTextFontRichBtn();
                 }
@@ -1363,6 +1370,7 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             progressHandler.post(runnableUi);
                             mVotePostPresenter.getVoteData(pid, fid, parentfid, ptid, tid, mTitleCheck, mContent, jsonW, "imgcode", posttoken, votetype, deadline, voteItemTextList);
                         }
@@ -1459,7 +1467,7 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
         Matcher m = p.matcher(content);
         while (m.find()) {
             String two = m.group();
-            if (!two.contains("\"http://")) {
+            if (!two.contains("\"http://") && !two.contains("\"https://")) {
                 String path = findPath(two);
                 zt.add(path);
             }
@@ -1766,6 +1774,7 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     mVotePostPresenter.submitVotePostDraft(pid, fid, parentfid, ptid, tid, mTitleCheck, mContent, posttoken, votetype, deadline, voteItemTextList, forumType);
                 }
             }, 1000);
@@ -1796,6 +1805,10 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
             @Override
             public void uploadFaile(String error) {
                 toastL(error);
+                if (vote.getItemList().size() < 10) {
+                    addPlaceHolder(vote.getItemList());
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -1807,6 +1820,7 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             mVotePostPresenter.submitVotePostDraft(pid, fid, parentfid, ptid, tid, mTitleCheck, mContent, posttoken, votetype, deadline, voteItemTextList, forumType);
                         }
                     }, 1000);
