@@ -39,6 +39,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -206,7 +207,8 @@ public class LeaveServerActivity extends BaseBindingActivity<ClubActivityLeaveSe
 
     @Override
     public void leaveServerSuccess() {
-         // Removal runs on the io scheduler and is not awaited; its errors are only logged.
+         // Removal runs on the io scheduler and is awaited before the process ends; its errors are only logged.
+         final CountDownLatch removeLatch = new CountDownLatch(1);
          GlobalData.getInstance().removeUserData().subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                  .subscribe(new CompletableObserver() {
                      @Override
@@ -216,12 +218,13 @@ public class LeaveServerActivity extends BaseBindingActivity<ClubActivityLeaveSe
 
                      @Override
                      public void onComplete() {
-
+                         removeLatch.countDown();
                      }
 
                      @Override
                      public void onError(Throwable e) {
                          SCareLog.d("LeaveServerActivity", "removeUserData error:"+e.getMessage());
+                         removeLatch.countDown();
 
                      }
                  });
@@ -241,6 +244,11 @@ public class LeaveServerActivity extends BaseBindingActivity<ClubActivityLeaveSe
         }
         // Closes every activity in the task, then ends the process.
         finishAffinity();
+        try {
+            removeLatch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         android.os.Process.killProcess(android.os.Process.myPid());
 
 
