@@ -30,6 +30,7 @@ import com.samsung.android.voc.common.usabilitylog.UsabilityLogger;
 import com.samsung.android.voc.common.util.ActivityUtils;
 import com.samsung.android.voc.gethelp.common.data.GlobalData;
 
+import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -153,12 +154,13 @@ public class LeaveServerTipsActivity extends BaseMvpActivity<LeaveServerPresente
     }
 
     /**
-     * removeUserData runs on an io thread and is not awaited, so the process kill below may come
-     * before it finishes.
+     * removeUserData runs on an io thread and is awaited before the process kill below, so it
+     * finishes first.
      */
     @Override
     public void leaveServerSuccess() {
-        GlobalData.getInstance().removeUserData().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new CompletableObserver() {
+        Completable removeUserData = GlobalData.getInstance().removeUserData().subscribeOn(Schedulers.io()).cache();
+        removeUserData.observeOn(Schedulers.io()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -191,6 +193,7 @@ public class LeaveServerTipsActivity extends BaseMvpActivity<LeaveServerPresente
         // If the commit fails, the screen stays open and the process keeps running, even though
         // the user data above is already cleared.
         if (result) {
+            removeUserData.onErrorComplete().blockingAwait();
             // Finishes this activity and all activities below it with the same affinity.
             finishAffinity();
 
@@ -221,6 +224,10 @@ public class LeaveServerTipsActivity extends BaseMvpActivity<LeaveServerPresente
     protected void onDestroy() {
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
+        }
+        if (mDialog != null) {
+            mDialog.setOnDismissListener(null);
+            mDialog.dismiss();
         }
         super.onDestroy();
     }
