@@ -187,7 +187,7 @@ public class RewardsActivity extends BaseActivity implements RewardsWebView.OnSe
            // Completion URL: post success, finish and return true so the web view does not load
            // it. Keep both overloads' checks the same, because older platforms call only the
            // String overload.
-           if(url.contains("cpt.xingzhuan")||url.startsWith("ctrip//")){
+           if(url.contains("cpt.xingzhuan")||url.startsWith("ctrip:")){
                SCareLog.d(TAG, "shouldOverrideUrlLoading:" + url);
                RxBus.getDefault().post(STATUSSUCCESS);
                RewardsActivity.this.finish();
@@ -198,7 +198,7 @@ public class RewardsActivity extends BaseActivity implements RewardsWebView.OnSe
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            if(request.getUrl().toString().contains("cpt.xingzhuan")||request.getUrl().toString().startsWith("ctrip//")){
+            if(request.getUrl().toString().contains("cpt.xingzhuan")||request.getUrl().toString().startsWith("ctrip:")){
                 SCareLog.d(TAG, "shouldOverrideUrlLoading:" + request.getUrl().getPath());
                 RxBus.getDefault().post(STATUSSUCCESS);
                 RewardsActivity.this.finish();
