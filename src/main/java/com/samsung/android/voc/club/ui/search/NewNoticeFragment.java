@@ -57,6 +57,10 @@ public class NewNoticeFragment extends Fragment implements OnEmptyClickListener 
     private EmptyView mEmptyView;
     private NewNoticeViewModel mNewNoticeViewModel;
     private boolean isEnableLoadMore = true;
+    private Observable.OnPropertyChangedCallback mRefreshSuccessCallback;
+    private Observable.OnPropertyChangedCallback mLoadMoreSuccessCallback;
+    private Observable.OnPropertyChangedCallback mLastPageCallback;
+    private Observable.OnPropertyChangedCallback mRequestSuccessCallback;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -82,6 +86,15 @@ public class NewNoticeFragment extends Fragment implements OnEmptyClickListener 
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mNewNoticeViewModel.mUIChangeObservable.isRefreshSuccess.removeOnPropertyChangedCallback(mRefreshSuccessCallback);
+        mNewNoticeViewModel.mUIChangeObservable.isLoadMoreSuccess.removeOnPropertyChangedCallback(mLoadMoreSuccessCallback);
+        mNewNoticeViewModel.mUIChangeObservable.isLastPage.removeOnPropertyChangedCallback(mLastPageCallback);
+        mNewNoticeViewModel.mUIChangeObservable.isRequestSuccess.removeOnPropertyChangedCallback(mRequestSuccessCallback);
     }
 
     @Nullable
@@ -137,13 +150,14 @@ public class NewNoticeFragment extends Fragment implements OnEmptyClickListener 
                     if (null == topChildView) {
                         return;
                     }
-                    int firstItemPos = 0; //item position
+                    int firstItemPos = mPhotoLayoutManager.getPosition(topChildView); //item position
                     int firstItemTop = topChildView.getTop(); //item top
                     int itemHeight = topChildView.getHeight(); //item height
-                    // firstItemPos is fixed at 0, so offset is just minus the top of the first
-                    // attached child. For example, a top of -120 gives an offset of 120, and 0
-                    // means that child sits exactly at the top.
+                    // offset estimates the scrolled distance from the adapter position of the
+                    // first attached child and its top. It is 0 only when item 0 sits exactly at
+                    // the top.
                     int offset = itemHeight * firstItemPos - firstItemTop; //distance
+                    mLastposition = firstItemPos;
 
                     if (offset == 0) {
                         // At the top, the button is hidden only when it is fully opaque, so a fade
@@ -202,7 +216,7 @@ public class NewNoticeFragment extends Fragment implements OnEmptyClickListener 
                 // The runnable can fire up to 2.5 s after being posted, so it does nothing once
                 // the activity is gone or going.
                 if (!isActivityFinished()) {
-                    mBinding.goToTop.setVisibility(View.GONE);
+                    mBinding.goToTop.startAnimation(mFadeOutAnim);
                 }
             }
         };
@@ -470,7 +484,7 @@ public class NewNoticeFragment extends Fragment implements OnEmptyClickListener 
     }
 
     private void initRefreshAndLoadMoreListener() {
-        mNewNoticeViewModel.mUIChangeObservable.isRefreshSuccess.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+        mNewNoticeViewModel.mUIChangeObservable.isRefreshSuccess.addOnPropertyChangedCallback(mRefreshSuccessCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(androidx.databinding.Observable observable, int i) {
                 mBinding.clubPtrRefresh.refreshComplete();
@@ -481,21 +495,21 @@ public class NewNoticeFragment extends Fragment implements OnEmptyClickListener 
                 }
             }
         });
-        mNewNoticeViewModel.mUIChangeObservable.isLoadMoreSuccess.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+        mNewNoticeViewModel.mUIChangeObservable.isLoadMoreSuccess.addOnPropertyChangedCallback(mLoadMoreSuccessCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(androidx.databinding.Observable observable, int i) {
                 mBinding.clubPtrRefresh.refreshComplete();
             }
         });
 
-        mNewNoticeViewModel.mUIChangeObservable.isLastPage.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+        mNewNoticeViewModel.mUIChangeObservable.isLastPage.addOnPropertyChangedCallback(mLastPageCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(androidx.databinding.Observable observable, int i) {
                 isEnableLoadMore = false;
             }
         });
 
-        mNewNoticeViewModel.mUIChangeObservable.isRequestSuccess.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+        mNewNoticeViewModel.mUIChangeObservable.isRequestSuccess.addOnPropertyChangedCallback(mRequestSuccessCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(androidx.databinding.Observable observable, int i) {
             }
