@@ -149,26 +149,27 @@ public class NewNoticeViewModel extends ViewModel implements ClubLoadeMoreViewMo
         int page = mRequestParameterBean.getPage();
         if (page == 1) {
             searchResultList.clear();
+            mUIChangeObservable.isLastPage.set(false);
             if (!searchResultList.contains(mSearchLoadMoreViewModel)) {
                 searchResultList.add(mSearchLoadMoreViewModel);
             }
         }
         List<SearchNoticeBean> list = result.getList();
         int responseType = result.getResponseType();
-        // Only -10 and 0 are handled. Any other type leaves the list as it is and only flips the
-        // success flag below.
+        // Only -10 and 0 are handled, and onRefreshEnd flips the success flag for them. Any other
+        // type leaves the list as it is and only flips the success flag below.
         switch (responseType) {
             case -10:
                 processResponseError(page);
-                break;
+                return;
             case 0:
                 //有可能服务器返回空数据
                 processIfResponseNormal(page, list);
-                break;
+                return;
         }
         if (page == 1) {
             // ObservableBoolean notifies only when its value changes, so the flag is flipped
-            // rather than set to true, which fires on every response.
+            // rather than set to true.
             mUIChangeObservable.isRefreshSuccess.set(!mUIChangeObservable.isRefreshSuccess.get());
         } else {
             mUIChangeObservable.isLoadMoreSuccess.set(!mUIChangeObservable.isLoadMoreSuccess.get());
@@ -185,8 +186,7 @@ public class NewNoticeViewModel extends ViewModel implements ClubLoadeMoreViewMo
         } else if (pageType == 1) {
             //优先判断到哪一页了
             mUIChangeObservable.isLoadMoreSuccess.set(!mUIChangeObservable.isLoadMoreSuccess.get());
-            // Last page takes priority over error, so the footer shows no-more even if the request
-            // failed.
+            // Last page takes priority over error.
             if (mUIChangeObservable.isLastPage.get()) {
                 mSearchLoadMoreViewModel.onLoadMoreComplete(false);
             } else {
@@ -205,7 +205,11 @@ public class NewNoticeViewModel extends ViewModel implements ClubLoadeMoreViewMo
     }
 
     private void processResponseError(int pageType) {
-        mUIChangeObservable.isLastPage.set(true);
+        // Only a failed first page marks the last page, so a failed load-more reaches
+        // onLoadMoreError in onRefreshEnd.
+        if (pageType == 1) {
+            mUIChangeObservable.isLastPage.set(true);
+        }
         // Maps page number to pageType: page 1 gives 0, any later page gives 1.
         onRefreshEnd(true, pageType == 1 ? 0 : 1);
     }
