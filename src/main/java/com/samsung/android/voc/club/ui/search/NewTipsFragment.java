@@ -49,6 +49,10 @@ public class NewTipsFragment extends Fragment implements OnEmptyClickListener {
     private Handler mHandler = new Handler();
     private Runnable mRunnableFadeOut;
     private int mLastPosition;
+    private Observable.OnPropertyChangedCallback mRefreshSuccessCallback;
+    private Observable.OnPropertyChangedCallback mLoadMoreSuccessCallback;
+    private Observable.OnPropertyChangedCallback mLastPageCallback;
+    private Observable.OnPropertyChangedCallback mRequestSuccessCallback;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -231,7 +235,8 @@ public class NewTipsFragment extends Fragment implements OnEmptyClickListener {
                     if (null == firstView) {
                         return;
                     }
-                    if (firstView.getTop() == 0) {
+                    mLastPosition = recyclerView.getChildAdapterPosition(firstView);
+                    if (mLastPosition == 0 && firstView.getTop() == 0) {
                         if (mBinding.goToTop.getVisibility() == View.VISIBLE && mBinding.goToTop.getAlpha() == 1) {
                             mBinding.goToTop.setVisibility(View.GONE);
                             mHandler.removeCallbacks(mRunnableFadeOut);
@@ -268,7 +273,7 @@ public class NewTipsFragment extends Fragment implements OnEmptyClickListener {
             @Override
             public void run() {
                 if (!isActivityFinished()) {
-                    mBinding.goToTop.setVisibility(View.GONE);
+                    mBinding.goToTop.startAnimation(mFadeOutAnim);
                 }
             }
         };
@@ -375,7 +380,7 @@ public class NewTipsFragment extends Fragment implements OnEmptyClickListener {
     }
 
     private void initRefreshAndLoadMoreListener() {
-        mNoticeViewModel.mUIChangeObservable.isRefreshSuccess.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mNoticeViewModel.mUIChangeObservable.isRefreshSuccess.addOnPropertyChangedCallback(mRefreshSuccessCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 mBinding.clubPtrRefresh.refreshComplete();
@@ -384,23 +389,32 @@ public class NewTipsFragment extends Fragment implements OnEmptyClickListener {
                 }
             }
         });
-        mNoticeViewModel.mUIChangeObservable.isLoadMoreSuccess.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mNoticeViewModel.mUIChangeObservable.isLoadMoreSuccess.addOnPropertyChangedCallback(mLoadMoreSuccessCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 mBinding.clubPtrRefresh.refreshComplete();
             }
         });
-        mNoticeViewModel.mUIChangeObservable.isLastPage.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mNoticeViewModel.mUIChangeObservable.isLastPage.addOnPropertyChangedCallback(mLastPageCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 isEnableLoadMore = false;
             }
         });
-        mNoticeViewModel.mUIChangeObservable.isRequestSuccess.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mNoticeViewModel.mUIChangeObservable.isRequestSuccess.addOnPropertyChangedCallback(mRequestSuccessCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        mNoticeViewModel.mUIChangeObservable.isRefreshSuccess.removeOnPropertyChangedCallback(mRefreshSuccessCallback);
+        mNoticeViewModel.mUIChangeObservable.isLoadMoreSuccess.removeOnPropertyChangedCallback(mLoadMoreSuccessCallback);
+        mNoticeViewModel.mUIChangeObservable.isLastPage.removeOnPropertyChangedCallback(mLastPageCallback);
+        mNoticeViewModel.mUIChangeObservable.isRequestSuccess.removeOnPropertyChangedCallback(mRequestSuccessCallback);
+        super.onDestroyView();
     }
 
     @Override
