@@ -188,11 +188,6 @@ public class NewTipsViewModel extends AndroidViewModel implements ClubLoadeMoreV
                 break;
         }
 
-        if (requestType == 1) {
-            mUIChangeObservable.isRefreshSuccess.set(!mUIChangeObservable.isRefreshSuccess.get());
-        } else {
-            mUIChangeObservable.isLoadMoreSuccess.set(!mUIChangeObservable.isLoadMoreSuccess.get());
-        }
     }
 
     private void processIfResponseNormal(int requestType, List<DiscoveryBasicPostBean> data) {
@@ -214,8 +209,11 @@ public class NewTipsViewModel extends AndroidViewModel implements ClubLoadeMoreV
     }
 
     private void processResponseError(int requestType) {
-        // An error also counts as the last page, so scrolling stops asking for more.
-        mUIChangeObservable.isLastPage.set(true);
+        // Only a failed first page counts as the last page, so a failed load-more shows the error
+        // footer, whose tap loads again.
+        if (requestType == 1) {
+            mUIChangeObservable.isLastPage.set(true);
+        }
         onRefreshEnd(true, requestType == 1 ? 0 : 1);
     }
 
