@@ -325,6 +325,8 @@ public class SearchCommunityFragment
                     hotKeyBundleData = new HotKeyBundleData();
                 }
                 hotKeyBundleData.setInputText(inputText);
+            } else if (hotKeyBundleData != null) {
+                hotKeyBundleData.setInputText("");
             }
         }
 
@@ -333,6 +335,8 @@ public class SearchCommunityFragment
                 hotKeyBundleData = new HotKeyBundleData();
             }
             hotKeyBundleData.setType(mDefaultValue);
+        } else if (hotKeyBundleData != null) {
+            hotKeyBundleData.setType(0);
         }
 
         if (hotKeyBundleData != null) {
