@@ -74,6 +74,12 @@ public class SearchFragment extends Fragment implements OnEmptyClickListener {
 
     private MyStaggerGrildLayoutManager mMyStaggerGridLayoutManager;
 
+    private Observable.OnPropertyChangedCallback mRefreshSuccessCallback;
+    private Observable.OnPropertyChangedCallback mLoadMoreSuccessCallback;
+    private Observable.OnPropertyChangedCallback mLastPageCallback;
+    private Observable.OnPropertyChangedCallback mRequestSuccessCallback;
+    private Observable.OnPropertyChangedCallback mHotKeySelectCallback;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -120,6 +126,16 @@ public class SearchFragment extends Fragment implements OnEmptyClickListener {
         }else {
             isShowSortingSpinner = false;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mSearchViewModel.mUIChangeObservable.isRefreshSuccess.removeOnPropertyChangedCallback(mRefreshSuccessCallback);
+        mSearchViewModel.mUIChangeObservable.isLoadMoreSuccess.removeOnPropertyChangedCallback(mLoadMoreSuccessCallback);
+        mSearchViewModel.mUIChangeObservable.isLastPage.removeOnPropertyChangedCallback(mLastPageCallback);
+        mSearchViewModel.mUIChangeObservable.isRequestSuccess.removeOnPropertyChangedCallback(mRequestSuccessCallback);
+        mSearchViewModel.mUIChangeObservable.isHotKeySelect.removeOnPropertyChangedCallback(mHotKeySelectCallback);
     }
 
     /**
@@ -201,7 +217,7 @@ public class SearchFragment extends Fragment implements OnEmptyClickListener {
         initAppBarLayout();
         initSortingSpinner();
 
-        if (args != null) {
+        if (args != null && (savedInstanceState == null || TextUtils.isEmpty(mSearchViewModel.getLastSearchKeyWord()))) {
             doSearchWithIncomingKeyWord(args);
         }
 
@@ -396,9 +412,10 @@ public class SearchFragment extends Fragment implements OnEmptyClickListener {
                     return;
                 }
 
-                // The first term is always 0, so this holds only when the first attached child's
-                // top is exactly 0. That is treated as the list sitting at its top.
-                if (0 * c.getHeight() - c.getTop() == 0) {
+                // The first attached child's position times its height, minus its top, is 0 only
+                // when item 0 sits exactly at the top, that is when the list sits at its top.
+                lastPosition = mMyStaggerGridLayoutManager.getPosition(c);
+                if (lastPosition * c.getHeight() - c.getTop() == 0) {
                     //滚动到第一个Item
                     if (mBinding.goToTop.getVisibility() == View.VISIBLE
                             && mBinding.goToTop.getAlpha() == 1) {
@@ -558,7 +575,7 @@ public class SearchFragment extends Fragment implements OnEmptyClickListener {
 
     private void initRefreshAndLoadMoreListener() {
         //下拉刷新结束
-        mSearchViewModel.mUIChangeObservable.isRefreshSuccess.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mSearchViewModel.mUIChangeObservable.isRefreshSuccess.addOnPropertyChangedCallback(mRefreshSuccessCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Refresh and load-more both end the same pull-to-refresh view. Only a finished
@@ -570,7 +587,7 @@ public class SearchFragment extends Fragment implements OnEmptyClickListener {
             }
         });
         //加载更多结束
-        mSearchViewModel.mUIChangeObservable.isLoadMoreSuccess.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mSearchViewModel.mUIChangeObservable.isLoadMoreSuccess.addOnPropertyChangedCallback(mLoadMoreSuccessCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 mBinding.clubPtrRefresh.refreshComplete();
@@ -578,21 +595,21 @@ public class SearchFragment extends Fragment implements OnEmptyClickListener {
         });
 
         //已是最后一页
-        mSearchViewModel.mUIChangeObservable.isLastPage.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mSearchViewModel.mUIChangeObservable.isLastPage.addOnPropertyChangedCallback(mLastPageCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 isEnableLoadMore = false;
             }
         });
 
-        mSearchViewModel.mUIChangeObservable.isRequestSuccess.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mSearchViewModel.mUIChangeObservable.isRequestSuccess.addOnPropertyChangedCallback(mRequestSuccessCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
             }
         });
 
         //进行热搜关键词跳转
-        mSearchViewModel.mUIChangeObservable.isHotKeySelect.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mSearchViewModel.mUIChangeObservable.isHotKeySelect.addOnPropertyChangedCallback(mHotKeySelectCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // A hot-keyword tap writes the keyword into the input and resets the type spinner
