@@ -83,6 +83,8 @@ public class SearchKeyTextRecyclerAdapter extends RecyclerView.Adapter<SearchKey
         SearchHotKeyBean SearchHotKeyBean = mDatas.get(position);
         if (SearchHotKeyBean != null && SearchHotKeyBean.getTitle() != null) {
             searchKeyTextViewHolder.mKeyTv.setText(SearchHotKeyBean.getTitle());
+        } else {
+            searchKeyTextViewHolder.mKeyTv.setText("");
         }
     }
 
