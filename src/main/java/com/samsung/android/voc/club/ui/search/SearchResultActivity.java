@@ -116,11 +116,16 @@ public class SearchResultActivity extends BaseMvpActivity<SearchResultPresenter>
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // Re-reads the new extras and always uses the general search endpoint, whatever
-        // mLayoutType now is. mPage is not reset.
+        // Re-reads the new extras, updates the tab highlight and uses the notice endpoint for
+        // type 1, the general one otherwise. mPage is not reset.
         super.onNewIntent(intent);
         getIntentData(intent);
-        mPresenter.getSearchKeyData(mFilterKey, mSearchStyle, mSearchDomain, mPage, mRows);
+        changeEvent(mLayoutType);
+        if (mLayoutType == 1) {
+            mPresenter.getSearchNoticeKeyData(mFilterKey, mPage, mRows);
+        } else {
+            mPresenter.getSearchKeyData(mFilterKey, mSearchStyle, mSearchDomain, mPage, mRows);
+        }
     }
 
     @Override
@@ -214,7 +219,10 @@ public class SearchResultActivity extends BaseMvpActivity<SearchResultPresenter>
                     switchFragment(mNoFragment, mSearchDomain);
                 } else {
                     mNoFragment.onRefreshData(mKey);
-                    mCurrentFragment = mNoFragment;
+                    if (mCurrentFragment != mNoFragment) {
+                        FragmentUtils.hideShowFragment(mCurrentFragment, mNoFragment);
+                        mCurrentFragment = mNoFragment;
+                    }
                 }
             } else {
 
@@ -278,7 +286,7 @@ public class SearchResultActivity extends BaseMvpActivity<SearchResultPresenter>
                 if (mFManager != null) {
                     // 如果指定了类型，从该指定层找对应的类型的fragment
                     Fragment fragment = mFManager.findFragmentByTag(TextUtils.isEmpty(mSearchDomain) ? "communtiy" : mSearchDomain);
-                    if (fragment != null) {
+                    if (fragment instanceof SearchResultNoFragment) {
                         mNoFragment = (SearchResultNoFragment) fragment;
                     }
                 }
@@ -296,7 +304,7 @@ public class SearchResultActivity extends BaseMvpActivity<SearchResultPresenter>
                 if (mFManager != null) {
                     // 如果指定了类型，从该指定层找对应的类型的fragment
                     Fragment fragment = mFManager.findFragmentByTag(TextUtils.isEmpty(mSearchDomain) ? "communtiy" : mSearchDomain);
-                    if (fragment != null) {
+                    if (fragment instanceof SearchResultHaveFragment) {
                         mHaveFragment = (SearchResultHaveFragment) fragment;
                     }
                 }
