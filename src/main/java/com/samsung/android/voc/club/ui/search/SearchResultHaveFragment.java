@@ -106,9 +106,9 @@ public class SearchResultHaveFragment extends BaseFragment<SearchResultHaveFragm
                 if (null == topView) {
                     return;
                 }
-                // This is the offset of the first visible child only, so it is zero whenever that
-                // child's top lines up with the list, not only at position 0.
-                int scrollY = -topView.getTop() + 0 * topView.getHeight();
+                // The first visible child's position times its height, minus its top offset, gives
+                // the scrolled distance, so it is zero only when the list is at the top.
+                int scrollY = -topView.getTop() + layoutManager.getPosition(topView) * topView.getHeight();
                 if (scrollY == 0) {
                     // The button is hidden at once only when it is fully opaque. Hiding it during
                     // a fade would cut the animation short.
@@ -176,7 +176,7 @@ public class SearchResultHaveFragment extends BaseFragment<SearchResultHaveFragm
                 // The delayed hide can run after the activity is gone, so it touches the view only
                 // while the activity is still alive.
                 if (!isActivityFinished()) {
-                    ImageGoToTop.setVisibility(View.GONE);
+                    ImageGoToTop.startAnimation(mFadeOutAnim);
                 }
             }
         };
@@ -310,9 +310,8 @@ public class SearchResultHaveFragment extends BaseFragment<SearchResultHaveFragm
             if (mPostData == null || mPostData.size() == 0) {
                 keyStr = String.format(mTipContent, 0);
             } else {
-                // In this layout the count text shows 0 for no posts and otherwise the getTId
-                // value of the first post.
-                keyStr = String.format(mTipContent, mPostData.get(0).getTId());
+                // In this layout the count text shows 0 for no posts and otherwise the total.
+                keyStr = String.format(mTipContent, mResultData.getTotal());
             }
             mTvNum.setText(keyStr);
             mSearchResultAdapter = new SearchResultRecyclerAdapter((BaseMvpActivity) getActivity(), mPostData);
