@@ -73,7 +73,7 @@ public class SearchResultNoFragment extends BaseFragment<SearchResultNoFragmentP
 
     /**
      * Ignored until initView has bound the views, so a call made earlier neither shows nor stores
-     * the key. Hot keys are requested again while mHotKeyData is still null.
+     * the key. For layout type 0, hot keys are requested again while mHotKeyData is still null.
      */
     public void onRefreshData(String mKey) {
         if (mTvKey != null && mTvContentTips != null){
@@ -82,7 +82,7 @@ public class SearchResultNoFragment extends BaseFragment<SearchResultNoFragmentP
             String noKeyTip = String.format(getString(R.string.club_search_result_no_key_tip),this.mKey);
             SCareLog.d("SearchResultNoFragment->noKeyTip:"+noKeyTip);
             mTvContentTips.setText(noKeyTip);
-            if (mHotKeyData == null){
+            if (mLayoutType == 0 && mHotKeyData == null){
                 mPresenter.getHotKeyData();
             }
         }
