@@ -129,24 +129,34 @@ public class SearchResultRecyclerAdapter extends RecyclerView.Adapter<SearchResu
                 // is.
                 String title = htmlReplace(postBean.getTitle());
                 holder.mTitleTv.setText(Html.fromHtml(title));
+            } else {
+                holder.mTitleTv.setText("");
             }
             //内容
             if (postBean.getSummary() != null){
                 holder.mContentTv.setText(Html.fromHtml(postBean.getSummary()));
+            } else {
+                holder.mContentTv.setText("");
             }
             //头像
             holder.mAuthorImg.show(postBean.getAvatar(), postBean.getAvatarBg());
             //作者
             if (postBean.getAuthor() != null){
                 holder.mAuthorTv.setText(postBean.getAuthor());
+            } else {
+                holder.mAuthorTv.setText("");
             }
             //查看
             if (postBean.getScanTimes() != null){
                 holder.mScanTv.setText(postBean.getScanTimes());
+            } else {
+                holder.mScanTv.setText("");
             }
             //回复
             if (postBean.getReplyTimes() != null){
                 holder.mReplyTv.setText(postBean.getReplyTimes());
+            } else {
+                holder.mReplyTv.setText("");
             }
 
             //---------------------------------点击事件-------------------------
