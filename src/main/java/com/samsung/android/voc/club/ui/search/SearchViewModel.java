@@ -332,16 +332,16 @@ public class SearchViewModel extends AndroidViewModel implements ClubLoadeMoreVi
             case -10:
                 //暂时无网络
                 processResponseError(pageNum);
-                break;
+                return;
             case 0:
                 processIfResponseNormal(pageNum, datas);
-                break;
+                return;
             default:
                 //其他不定
                 break;
         }
-        // For response types -10 and 0, onRefreshEnd has already flipped this same flag once, so
-        // it flips twice for one response.
+        // Response types -10 and 0 return above, since onRefreshEnd has already flipped this
+        // same flag once for them.
         if (pageNum == 1) {
             //是刷新操作
             mUIChangeObservable.isRefreshSuccess.set(!mUIChangeObservable.isRefreshSuccess.get());
@@ -352,9 +352,11 @@ public class SearchViewModel extends AndroidViewModel implements ClubLoadeMoreVi
     }
 
     private void processResponseError(int pageNum) {
-        // Because isLastPage is set first, a failed load-more takes the last-page branch in
-        // onRefreshEnd and never reaches onLoadMoreError.
-        mUIChangeObservable.isLastPage.set(true);
+        // Only a failed first page marks the last page, so a failed load-more reaches
+        // onLoadMoreError in onRefreshEnd.
+        if (pageNum == 1) {
+            mUIChangeObservable.isLastPage.set(true);
+        }
         onRefreshEnd(true, pageNum == 1 ? 0 : 1);
     }
 
