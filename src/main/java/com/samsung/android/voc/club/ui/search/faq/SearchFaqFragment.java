@@ -184,9 +184,9 @@ public class SearchFaqFragment extends Fragment implements ViewAdapter.OnPtrChec
         mBinding.clubRvSearchResult.setAdapter(mFaqPagedAdapter);
         // The listener hands an adapter position to loadMoreAction.
         mBinding.clubRvSearchResult.addOnScrollListener(new LoadMoreScrollListener(this::loadMoreAction));
-        // The go-to-top helper follows the fragment lifecycle and drives the goToTop button for
+        // The go-to-top helper follows the view lifecycle and drives the goToTop button for
         // this list.
-        getLifecycle().addObserver(new RvGotoTopHelper(new Handler(Looper.getMainLooper()), mBinding.clubRvSearchResult, mBinding.goToTop));
+        getViewLifecycleOwner().getLifecycle().addObserver(new RvGotoTopHelper(new Handler(Looper.getMainLooper()), mBinding.clubRvSearchResult, mBinding.goToTop));
     }
 
     @SuppressWarnings("unchecked")
