@@ -29,7 +29,7 @@ public class SearchCommunityFragmentPresenter extends BasePresenter<SearchCommun
             public void onError(String error) {
                 // Only the data-conversion error is reported upstream, tagged with the hot-keys
                 // endpoint path.
-                if (error.equals("数据转换异常")) {
+                if ("数据转换异常".equals(error)) {
                     //错误信息上报
                     ErrorPostUtil.PostErrorForUM("forum/gethotsearchkeys");
                 }
