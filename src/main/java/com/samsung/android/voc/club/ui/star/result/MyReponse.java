@@ -12,8 +12,8 @@ public abstract class MyReponse<T> extends HttpResultObserver<ResponseData<T>> {
     private Class mClass;
     @Override
     public void onSuccess(ResponseData<T> data) {
-        // A missing payload counts as an error, code 10001, even when the status is true.
-        if(data == null || data.getData() == null) {
+        // A missing payload counts as an error, code 10001, when the status is true.
+        if(data == null || (data.getStatus() && data.getData() == null)) {
             errorMsg(ErrorFactory.creatError("", 10001, mClass));
         } else if (data.getStatus()) {
             reponseData(data.getData());
