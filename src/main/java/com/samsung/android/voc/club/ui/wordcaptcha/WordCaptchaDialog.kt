@@ -112,6 +112,7 @@ class WordCaptchaDialog @JvmOverloads constructor(
             dialogWordCaptchaBinding.textView.text = context.getString(R.string.text_captcha_loading)
             dialogWordCaptchaBinding.textView.setTextColor(normalColor)
             dialogWordCaptchaBinding.wordImageView.visibility = View.INVISIBLE
+            dialogWordCaptchaBinding.progressBar.visibility = View.VISIBLE
             dialogWordCaptchaBinding.wordImageView.setSize(-1)
             imageCodeType.run {
                 // The type is encrypted for this request, and the returned hint text is decrypted
@@ -250,8 +251,10 @@ class WordCaptchaDialog @JvmOverloads constructor(
                                         dialogWordCaptchaBinding.wordImageView.ok()
 
                                         // Success also moves on to a fresh captcha after one
-                                        // second.
+                                        // second; posted first, so a listener that dismisses the
+                                        // dialog cancels it.
                                         runUIDelayed({ this@WordCaptchaDialog.loadCaptcha() }, 1000)
+                                        resultsListener?.onResult(imageCodeId)
                                     }
                                 }
                             }
@@ -360,6 +363,7 @@ class WordCaptchaDialog @JvmOverloads constructor(
 
     override fun dismiss() {
         super.dismiss()
+        handler?.removeCallbacksAndMessages(null)
         // Clears selections so they do not carry into the next show.
         dialogWordCaptchaBinding.wordImageView.reset()
     }
@@ -370,7 +374,7 @@ class WordCaptchaDialog @JvmOverloads constructor(
     fun getBitmap(context: Context, resId: Int): Bitmap {
         val options = BitmapFactory.Options()
         val value = TypedValue()
-        context.resources.openRawResource(resId, value)
+        context.resources.openRawResource(resId, value).close()
         options.inTargetDensity = value.density
         options.inScaled = false
         return BitmapFactory.decodeResource(context.resources, resId, options)
