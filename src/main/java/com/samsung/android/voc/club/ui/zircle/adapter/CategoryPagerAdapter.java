@@ -49,9 +49,11 @@ public class CategoryPagerAdapter extends PagerAdapter {
             if (mCurrentPrimaryItem != null) {
                 mCurrentPrimaryItem.onUserVisibleChange(false);
             }
+            if (categoryView != null) {
+                categoryView.onUserVisibleChange(true);
+            }
+            mCurrentPrimaryItem = categoryView;
         }
-        categoryView.onUserVisibleChange(true);
-        mCurrentPrimaryItem = categoryView;
     }
 
     @Override
