@@ -88,6 +88,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private ResizeAbleSurfaceView mVideoView;
         private Button mBtnArrow;
+        private SurfaceHolder.Callback mSurfaceCallback;
 
         public TypeVideoHolder(View view) {
             super(view);
@@ -322,9 +323,15 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         viewHolder.mVideoView.resize(width, height);
         // The callbacks read the mPlayer field, not a captured player. They act on whichever
         // player the latest bind created.
-        holder.addCallback(new SurfaceHolder.Callback() {
+        if (viewHolder.mSurfaceCallback != null) {
+            holder.removeCallback(viewHolder.mSurfaceCallback);
+        }
+        viewHolder.mSurfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
+                if (mPlayer == null) {
+                    return;
+                }
                 mPlayer.setDisplay(holder);
                 // mIsReady is set only when the surface went away mid-playback. Playback resumes
                 // once a new surface exists, and the flag is cleared so it resumes only once.
@@ -352,6 +359,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (mPlayer != null) {
                             mPlayer.reset();
                             mPlayer.release();
+                            mPlayer = null;
                         }
                         mZircleFragment.changVideoToImg(mZHomeIndexList);
                         //初始化为0
@@ -361,15 +369,24 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     SCareLog.e(TAG, ex.toString());
                     if (mPlayer != null) {
                         mPlayer.release();
+                        mPlayer = null;
                     }
                     mZircleFragment.changVideoToImg(mZHomeIndexList);
                 }
                 SCareLog.e(TAG, "当前播放时间：" + mPosition);
             }
-        });
+        };
+        holder.addCallback(viewHolder.mSurfaceCallback);
         holder.setKeepScreenOn(true);
         // Each bind of the video row creates a fresh player and starts loading it.
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = new MediaPlayer();
+        // A surface that is already there fires no surfaceCreated, so the new player gets it here.
+        if (holder.getSurface().isValid()) {
+            mPlayer.setDisplay(holder);
+        }
         startVideo(viewHolder);
     }
 
@@ -546,9 +563,17 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             boolean finalIsResource = isResource;
             // When the bundled resource is playing, path is a local cache path without an http
             // scheme, so getVideoBitmap reads the frame through the resource descriptor instead.
-            SMExecutor.execute(new GetBitMapThread(path, finalFile, finalIsResource, mHandler, mZircleFragment));
+            GetBitMapThread task = new GetBitMapThread(path, finalFile, finalIsResource, mHandler, mZircleFragment);
+            SMExecutor.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    closeFile(finalFile);
+                }
+            });
         } catch (Exception ex) {
             SCareLog.e(TAG, ex.toString());
+            closeFile(file);
         }
         mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -610,12 +635,24 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 SCareLog.e(TAG, "播放异常，重新播放");
                 UsabilityLogger.eventLog("SBSC30", "ECMC101");
                 //异常播放
+                mp.reset();
                 startVideo(viewHolder);
                 // Returning false makes MediaPlayer also call the completion listener after this
                 // retry starts. That runs the once-only end-of-video flow guarded by mPalyCount.
                 return false;
             }
         });
+    }
+
+    private static void closeFile(AssetFileDescriptor file) {
+        if (file == null) {
+            return;
+        }
+        try {
+            file.close();
+        } catch (IOException e) {
+            SCareLog.e(TAG, e.toString());
+        }
     }
 
     public boolean getPlaying() {
