@@ -34,6 +34,8 @@ public class CategoryView extends ChildRecyclerView {
     //当前页码
     private int mPage = 1;
     private final int mRows = 20;
+    //是否正在请求数据
+    private boolean mIsLoading = false;
     // 总数
     private int mTotal;
     private List<ZircleHomeBean1.PgclistBean.DatalistBean> mPgclistBeanList;
@@ -155,6 +157,9 @@ public class CategoryView extends ChildRecyclerView {
         // More pages exist while the total is above the rows already requested. With a total of
         // 45, page 2 gives 45-40=5, so page 3 loads; at page 3, 45-60 is not above 0, so loading
         // stops.
+        if (mIsLoading) {
+            return false;
+        }
         if (mTotal - mPage * mRows > 0) {
             mPage++;
             initData();
@@ -207,12 +212,15 @@ public class CategoryView extends ChildRecyclerView {
      * */
     private void initData() {
         // Set before the request returns, so onUserVisibleChange starts at most one initial load
-        // even if the request fails.
+        // at a time; a failed initial load clears it again.
         mHasLoadData = true;
+        mIsLoading = true;
+        final int page = mPage;
         ModelManager.getInstance().create(ZircleFragmentModel.class).getZircleIndexData(mPage, mRows, mOrderType, tid, pid, new HttpEntity<ResponseData<ZircleHomeBean1>>() {
 
             @Override
             public void onSuccess(ResponseData<ZircleHomeBean1> data) {
+                mIsLoading = false;
                 if (getAdapter() != null && data.getData().getPgclist().getDatalist() != null) {
                     mTotal = data.getData().getPgclist().getTotal();
                     List<ZircleHomeBean1.PgclistBean.DatalistBean> datalist = data.getData().getPgclist().getDatalist();
@@ -222,6 +230,14 @@ public class CategoryView extends ChildRecyclerView {
 
             @Override
             public void onError(String msg) {
+                mIsLoading = false;
+                if (page > 1) {
+                    if (mPage == page) {
+                        mPage--;
+                    }
+                } else {
+                    mHasLoadData = false;
+                }
             }
 
             @Override
