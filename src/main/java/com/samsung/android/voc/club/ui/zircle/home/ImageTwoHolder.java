@@ -74,7 +74,7 @@ public class ImageTwoHolder extends RecyclerView.ViewHolder {
         if (dataListBean.getIvWidth() != 0 && dataListBean.getIvHeight() != 0) {
             ViewGroup.LayoutParams params = iv.getLayoutParams();
             params.height = dataListBean.getIvHeight();
-            params.width = ScreenUtil.getScreenWidth(context);
+            params.width = dataListBean.getIvWidth();
             iv.setLayoutParams(params);
         }
         final WeakReference<ImageView> ivCoverWeakReference = new WeakReference<>(iv);
@@ -142,6 +142,9 @@ public class ImageTwoHolder extends RecyclerView.ViewHolder {
                 Glide.with(context).asBitmap().load(finalImgUrl).override(imgMap.get(finalImgUrl).getIvWidth(), imgMap.get(finalImgUrl).getIvHeight()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (!finalImgUrl.equals(target.getTag())) {
+                            return;
+                        }
                         ViewGroup.LayoutParams params = iv.getLayoutParams();
                         // Only the height is restored here, so the width stays whatever the layout
                         // params already hold.
@@ -180,6 +183,8 @@ public class ImageTwoHolder extends RecyclerView.ViewHolder {
                     ActivityUtils.callupActivity(context, ZpremierInsideBrowserActivity.class, bundle);
                 }
             });
+        } else {
+            iv.setOnClickListener(null);
         }
     }
 
