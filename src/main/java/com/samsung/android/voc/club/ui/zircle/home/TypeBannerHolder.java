@@ -130,7 +130,7 @@ public class TypeBannerHolder extends RecyclerView.ViewHolder {
         if (dataListBean.getIvWidth() != 0 && dataListBean.getIvHeight() != 0) {
             ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
             layoutParams.height = dataListBean.getIvHeight();
-            layoutParams.width = ScreenUtil.getScreenWidth(mContext);
+            layoutParams.width = dataListBean.getIvWidth();
             iv.setLayoutParams(layoutParams);
         }
         ImageView target = new WeakReference<>(iv).get();
@@ -204,11 +204,13 @@ public class TypeBannerHolder extends RecyclerView.ViewHolder {
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 // Only the height is restored from the cache. The width keeps what
                                 // the layout params already hold.
-                                ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
-                                layoutParams.height = iMap.get(url_load1).getIvHeight();
-                                iv.setLayoutParams(layoutParams);
-                                target.setScaleType(ImageView.ScaleType.FIT_XY);
-                                target.setImageBitmap(resource);
+                                if (url_load1.equals(target.getTag())) {
+                                    ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
+                                    layoutParams.height = iMap.get(url_load1).getIvHeight();
+                                    iv.setLayoutParams(layoutParams);
+                                    target.setScaleType(ImageView.ScaleType.FIT_XY);
+                                    target.setImageBitmap(resource);
+                                }
                             }
 
                             @Override
@@ -242,6 +244,8 @@ public class TypeBannerHolder extends RecyclerView.ViewHolder {
                             ActivityUtils.callupActivity(mContext, ZpremierInsideBrowserActivity.class, bd);
                         }
                     });
+        } else {
+            iv.setOnClickListener(null);
         }
     }
 
