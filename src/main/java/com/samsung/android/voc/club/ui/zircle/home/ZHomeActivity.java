@@ -230,8 +230,8 @@ public class ZHomeActivity extends BaseMvpActivity implements IActivityFinishChe
 		for (int i = 0; i < mPagerAdapter.getCount(); i++) {
 			TabLayout.Tab tab = mTab.getTabAt(i);
 			tab.setCustomView(mPagerAdapter.getCustomView(i));
-			// The selection listener is added later, so the default first tab marks its icon here.
-			if (i == 0) {
+			// The selection listener is added later, so the current page's tab marks its icon here.
+			if (i == mViewPager.getCurrentItem()) {
 				ImageView imageView = tab.getCustomView().findViewById(R.id.tab_iv);
 				imageView.setSelected(true);
 			}
@@ -480,6 +480,7 @@ public class ZHomeActivity extends BaseMvpActivity implements IActivityFinishChe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		mDataViewModel = ViewModelProviders.of(this).get(ZHomeDataViewModel.class);
 		getWindow().setBackgroundDrawable(null);
 		if (savedInstanceState!=null){
 		final	Float alpha = savedInstanceState.getFloat("currentAlapha");
