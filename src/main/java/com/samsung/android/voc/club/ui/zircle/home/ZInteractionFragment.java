@@ -771,7 +771,7 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
                 // alive before touching the binding.
                 if (!isActivityFinished()) {
                     if (mFadeOutAnim != null) {
-                        binding.clanGoToTop.setVisibility(View.GONE);
+                        binding.clanGoToTop.startAnimation(mFadeOutAnim);
                     }
                 }
 
