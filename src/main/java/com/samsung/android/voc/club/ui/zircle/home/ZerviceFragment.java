@@ -282,7 +282,9 @@ public class ZerviceFragment extends BaseFragmentForV4<ZervicePresenter> impleme
         if (mList == null || mList.size() == 0) {
             stopLoadMore(false);
             mRefreshMenu.setVisibility(View.GONE);
-            mEmptyView.setEmptyView(this, getResources().getString(R.string.club_load_error), EmptyType.LOAD_ERROR);
+            if (getActivity() != null) {
+                mEmptyView.setEmptyView(this, getResources().getString(R.string.club_load_error), EmptyType.LOAD_ERROR);
+            }
             isNetError = true;
         } else {
             toastS(msg);
@@ -370,7 +372,7 @@ public class ZerviceFragment extends BaseFragmentForV4<ZervicePresenter> impleme
                 // The hide is skipped once the activity is gone or finishing.
                 if (!isActivityFinished()) {
                     if (mFadeOutAnim != null) {
-                        mGoToTop.setVisibility(View.GONE);
+                        mGoToTop.startAnimation(mFadeOutAnim);
                     }
                 }
             }
