@@ -57,6 +57,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -126,6 +127,8 @@ public class ZircleFragment1 extends BaseFragmentForV4<ZircleFragmentPresenter> 
     private CertificationDialog mCertificationDialog;
     private SingleBtnDialog mSingleBtnDialog;
     private ZpremierGroupTitleDialog mZpremierGroupTitleDialog;
+    private RecyclerView.OnScrollListener mChildScrollListener;
+    private ZpremierPopupBean mZpremierPopupBean;
 
     public ZircleFragment1() {
 
@@ -296,7 +299,8 @@ public class ZircleFragment1 extends BaseFragmentForV4<ZircleFragmentPresenter> 
                 int firstVisibleItem = findFirstVisibleItemPos(mRecyclerView);
                 mChildRecyclerView = mMultiTypeAdapter.getCurrentChildRecyclerView();
                 if (mChildRecyclerView != null) {
-                    mChildRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    if (mChildScrollListener == null) {
+                    mChildScrollListener = new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                             super.onScrollStateChanged(recyclerView, newState);
@@ -318,7 +322,10 @@ public class ZircleFragment1 extends BaseFragmentForV4<ZircleFragmentPresenter> 
                         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                             super.onScrolled(recyclerView, dx, dy);
                         }
-                    });
+                    };
+                    }
+                    mChildRecyclerView.removeOnScrollListener(mChildScrollListener);
+                    mChildRecyclerView.addOnScrollListener(mChildScrollListener);
                 }
                 //滚动到顶部
                 if (itemHight * itemPosition - firstVisibleChildView.getTop() == 0) {
@@ -726,7 +733,7 @@ public class ZircleFragment1 extends BaseFragmentForV4<ZircleFragmentPresenter> 
         /*防守解决方案：防止数据正常返回时是null!*/
         if (zpremierPopupBean != null) {
             String prohibitionActivityIds = SharedPreferencesUtils.getData(ClubController.getContext(), "user_info", "user_prohibition_z_acivity_id");
-            if (TextUtils.isEmpty(prohibitionActivityIds) || !prohibitionActivityIds.contains(zpremierPopupBean.getID() + "")) {
+            if (TextUtils.isEmpty(prohibitionActivityIds) || !Arrays.asList(prohibitionActivityIds.split(",")).contains(zpremierPopupBean.getID() + "")) {
                 showZpremierActivityDialog(zpremierPopupBean);
             }
         }
@@ -743,24 +750,25 @@ public class ZircleFragment1 extends BaseFragmentForV4<ZircleFragmentPresenter> 
             mZpremierActivtyDialog.setConfirmAndCloselListener(new SingleBtnDialog.ConfirmAndCloselListener() {
                 @Override
                 public void doAterConfirm() {//去参加回调事件
-                    saveProhibitionActivityIds(mZpremierActivtyDialog.isChecked(), zpremierPopupBean);
-                    RouterManager.get(getActivity()).routeAll(getActivity(), ZircleFragment1.this, zpremierPopupBean.getUrl());
+                    saveProhibitionActivityIds(mZpremierActivtyDialog.isChecked(), mZpremierPopupBean);
+                    RouterManager.get(getActivity()).routeAll(getActivity(), ZircleFragment1.this, mZpremierPopupBean.getUrl());
                 }
 
                 @Override
                 public void doAterCencel() {//不参加更新禁止id
-                    saveProhibitionActivityIds(mZpremierActivtyDialog.isChecked(), zpremierPopupBean);
+                    saveProhibitionActivityIds(mZpremierActivtyDialog.isChecked(), mZpremierPopupBean);
                 }
 
                 @Override
                 public void doAfterDismiss() {
-                    saveProhibitionActivityIds(mZpremierActivtyDialog.isChecked(), zpremierPopupBean);
+                    saveProhibitionActivityIds(mZpremierActivtyDialog.isChecked(), mZpremierPopupBean);
                 }
             });
         }
 
         Activity activity = mZpremierActivtyDialog.getOwnerBaseActivity();
         if (activity != null && !activity.isFinishing() && !mZpremierActivtyDialog.isShowing()) {
+            mZpremierPopupBean = zpremierPopupBean;
             mZpremierActivtyDialog.setContent(zpremierPopupBean.getContent());
             mZpremierActivtyDialog.show();
         }
@@ -806,7 +814,7 @@ public class ZircleFragment1 extends BaseFragmentForV4<ZircleFragmentPresenter> 
                 return;
             }
             if (mFadeOutAnim != null) {
-                mGoToTop.setVisibility(View.GONE);
+                mGoToTop.startAnimation(mFadeOutAnim);
             }
         };
         mGoToTop.setOnClickListener(new View.OnClickListener() {
