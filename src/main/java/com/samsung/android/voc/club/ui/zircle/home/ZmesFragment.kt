@@ -279,6 +279,9 @@ class ZmesFragment : BaseFragment(), ZmesJumpUrlAction, IZmesHeaderView {
     private var mDisposable: Disposable? = null
 
     private fun initData() {
+        if (mDisposable != null && !mDisposable!!.isDisposed) {
+            mDisposable!!.dispose()
+        }
         // Only the first String posted on the bus is handled: the subscriber disposes itself on
         // that event, whether or not it is "loginSuccess".
         mDisposable = RxBus.getDefault().toObservable(String::class.java).observeOn(AndroidSchedulers.mainThread())
@@ -295,8 +298,9 @@ class ZmesFragment : BaseFragment(), ZmesJumpUrlAction, IZmesHeaderView {
                         }
                     }
                 }
-        // Observing with the fragment's lifecycle stops updates once the fragment is destroyed.
-        viewModel.headerBean.observe(this) { zmesHeaderBean -> bindHeaderData(zmesHeaderBean) }
+        // Observing with the view's lifecycle stops updates once the view is destroyed.
+        viewModel.headerBean.removeObservers(viewLifecycleOwner)
+        viewModel.headerBean.observe(viewLifecycleOwner) { zmesHeaderBean -> bindHeaderData(zmesHeaderBean) }
         // A bean kept by the ViewModel is bound directly. Without one, the header state is worked
         // out again.
         if (viewModel.headerBean.value != null) {
