@@ -151,6 +151,9 @@ public class ZmesListFragment extends BaseFragment<ZmesPresenter> implements Zme
         initRecylceViewSrollPostionAndTop();
         registerReceiver();
         UsabilityLogger.pageLog("SBSC12");
+        if (mZmesPostReceiver != null) {
+            ReceiverManager.getInstance().unregister(mZmesPostReceiver);
+        }
         mZmesPostReceiver = new ZmesPostReceiver(mContext, new ZmesPostReceiver.ZmesPostActionListener() {
             @Override
             public void updatePost(MyPostMessageBean myPostMessageBean) {
@@ -196,6 +199,9 @@ public class ZmesListFragment extends BaseFragment<ZmesPresenter> implements Zme
     private void registerReceiver() {
         if (getContext() == null) {
             return;
+        }
+        if (mPostUpdateReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mPostUpdateReceiver);
         }
         mPostUpdateReceiver = new PostUpdateReceiver<ZmesMultiItem>() {
             @Override
@@ -312,7 +318,7 @@ public class ZmesListFragment extends BaseFragment<ZmesPresenter> implements Zme
             // The runnable can fire 2500 ms later, after the activity has started finishing, so
             // views are touched only while it is alive.
             if (!isActivityFinished()) {
-                _mGoToTop.setVisibility(View.GONE);
+                _mGoToTop.startAnimation(_mFadeOutAnim);
             }
         };
 
@@ -511,7 +517,7 @@ public class ZmesListFragment extends BaseFragment<ZmesPresenter> implements Zme
         mPresenter.saveZmesMultiItem(mZmesAdapter.getListBeanList());
         mPresenter.setcurrentPage(mPage);
         mPresenter.setmRecycleScrollPosition(mLastPosition);
-        mWrapAdapter.notifyItemRangeChanged(positionStart, mRows);
+        mWrapAdapter.notifyDataSetChanged();
         ProgressDialogUtils.stopLoading();
         stopRefresh();
     }
