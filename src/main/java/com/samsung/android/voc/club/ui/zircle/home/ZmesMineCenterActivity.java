@@ -206,7 +206,7 @@ public class ZmesMineCenterActivity extends BaseMvpActivity<ZmesMineCenterPresen
                 // The posted runnable may run after the activity has started finishing, so the
                 // view is left alone then.
                 if (!isActivityFinished()) {
-                    mGoToTop.setVisibility(View.GONE);
+                    mGoToTop.startAnimation(mFadeOutAnim);
 
                 }
 
@@ -351,8 +351,8 @@ public class ZmesMineCenterActivity extends BaseMvpActivity<ZmesMineCenterPresen
                 name = "";
             }
             mTvZmesMineCenterTitle.setText(name + BaseApplication.Companion.getInstance().getResources().getString(R.string.club_zmes_mine_center_title));
-            mPresenter.setmUid(Integer.parseInt(zmesListBean.getAuthorId()));
             try {
+                mPresenter.setmUid(Integer.parseInt(zmesListBean.getAuthorId()));
                 mPresenter.getFriendUserInfo(Integer.parseInt(zmesListBean.getAuthorId()));
             } catch (Exception e) {
                 SCareLog.d(TAG, "UID is invalid id" + e.getMessage());
@@ -400,6 +400,9 @@ public class ZmesMineCenterActivity extends BaseMvpActivity<ZmesMineCenterPresen
         // The subscription is made before the login screen opens so that its result is not missed.
         // It disposes itself on the first String of any value, so it handles one event, and only
         // "loginSuccess" triggers a reload.
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         mDisposable = RxBus.getDefault().toObservable(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -550,6 +553,8 @@ public class ZmesMineCenterActivity extends BaseMvpActivity<ZmesMineCenterPresen
         public void onRefreshBegin(PtrFrameLayout frame) {
             // Resetting to page 1 makes the next showZmesList clear mList before adding rows.
             mPage = 1;
+            reLoadData();
+            frame.refreshComplete();
         }
     };
 
@@ -661,6 +666,9 @@ public class ZmesMineCenterActivity extends BaseMvpActivity<ZmesMineCenterPresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         if (mPostUpdateReceiver != null) {
             LocalBroadcastManager.getInstance(this).
                     unregisterReceiver(mPostUpdateReceiver);
