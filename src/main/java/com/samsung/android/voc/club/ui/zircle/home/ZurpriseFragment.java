@@ -457,6 +457,7 @@ public class ZurpriseFragment extends BaseFragment<ZurprisePresenter> implements
             // A refresh always refetches page 1 from the network.
             mNEEDATA = true;
             mPage = 1;
+            mIsDown = false;
             mPresenter.getZurpriseIndexData(mState.getValue(), mPage);
         }
 
@@ -556,7 +557,7 @@ public class ZurpriseFragment extends BaseFragment<ZurprisePresenter> implements
         // The hide is skipped once the activity is gone or finishing.
         mRunnableFadeOut = () -> {
             if (!isActivityFinished() && mFadeOutAnim != null) {
-                _mGoToTopIV.setVisibility(View.GONE);
+                _mGoToTopIV.startAnimation(mFadeOutAnim);
             }
         };
         _mGoToTopIV.setOnClickListener(new View.OnClickListener() {
@@ -651,6 +652,7 @@ public class ZurpriseFragment extends BaseFragment<ZurprisePresenter> implements
                 // Choosing a state restarts paging at page 1 for that state and returns the list
                 // to the top.
                 mPage = 1;
+                mIsDown = false;
                 mPresenter.getZurpriseIndexData(mState.getValue(), mPage);
                 scrollRecycleViewToTop();
             }
