@@ -78,8 +78,7 @@ public class ZSpaceFragment extends BaseFragment<ZSpacePresenter> implements ZSp
     private String mTopicId = "0";
     private int mPage = 1;
     /**
-     * This is the page size for each request, and also the width of the refreshed range in
-     * showTopicList.
+     * This is the page size for each request.
      */
     private int mRows = 20;
     private View lineView;
@@ -224,6 +223,9 @@ public class ZSpaceFragment extends BaseFragment<ZSpacePresenter> implements ZSp
         if (getContext() == null) {
             return;
         }
+        if (mPostUpdateReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mPostUpdateReceiver);
+        }
         mPostUpdateReceiver = new PostUpdateReceiver<ZmesListBean>() {
             @Override
             public String getPageTage() {
@@ -281,7 +283,7 @@ public class ZSpaceFragment extends BaseFragment<ZSpacePresenter> implements ZSp
         }
         // An "all" entry with id 0 is put in front, matching the default mTopicId "0", unless the
         // first tag already has that title or id 0.
-        if (!topicList.get(0).getTitle().equals("全部") && topicList.get(0).getId() != 0) {
+        if (topicList.isEmpty() || (!topicList.get(0).getTitle().equals("全部") && topicList.get(0).getId() != 0)) {
             ZmePostTagsItem zmePostTagsItem = new ZmePostTagsItem("全部", 0);
             topicList.add(0, zmePostTagsItem);
         }
@@ -299,7 +301,7 @@ public class ZSpaceFragment extends BaseFragment<ZSpacePresenter> implements ZSp
     }
 
     private void showTopicList(List<ZmesListBean> topicListBeans) {
-        int positionStart = 0;
+        int positionStart = mPage == 1 ? 0 : mList.size();
         // Page 1 starts a new list and forgets the ids already shown. The adapter gets the new
         // list object, so later appends to mList reach it directly.
         if (mPage == 1) {
@@ -352,10 +354,8 @@ public class ZSpaceFragment extends BaseFragment<ZSpacePresenter> implements ZSp
         mPresenter.setRecycleScrollPosition(mLastPosition);
         ((ZSpacePresenter) mPresenter).setSaveList(mAdapter.getListBeanList());
         mPresenter.setCurrentPage(mPage);
-        // The range starts at the old list size and is mRows (20) wide. For example, with 20 items
-        // already shown, positions 20 to 39 are refreshed, whatever number of new beans was
-        // actually added.
-        mWrapAdapter.notifyItemRangeChanged(positionStart, mRows);
+        // The range starts at the old list size and covers the beans actually added.
+        mWrapAdapter.notifyItemRangeInserted(positionStart, mList.size() - positionStart);
         stopRefresh();
     }
 
@@ -408,6 +408,7 @@ public class ZSpaceFragment extends BaseFragment<ZSpacePresenter> implements ZSp
     }
 
     private void initTab(final List<ZmePostTagsItem> tabs) {
+        mTab.clearOnTabSelectedListeners();
         mTab.removeAllTabs();
         for (int i = 0; i < tabs.size(); i++) {
             // At most 6 tabs are built. Any further topics are reachable only through the
@@ -481,7 +482,7 @@ public class ZSpaceFragment extends BaseFragment<ZSpacePresenter> implements ZSp
             // No selection event will follow, so the flag is cleared here or it would swallow the
             // user's next tap.
             isChangeMode = false;
-            int size = mTab.getChildCount();
+            int size = mTab.getTabCount();
             for (int i = 0; i < size; i++) {
                 changeTabColor(mTab.getTabAt(i), false);
             }
