@@ -148,7 +148,7 @@ public class ZSpaceHolder extends RecyclerView.ViewHolder {
         mTextSpan.setMaxLines(3);
         mTextSpan.setMovementMethod(TextViewSpanClickableMovementMethod.getInstance());
         // Tags come before the content, two spaces apart, and the result is parsed as HTML.
-        mTextSpan.setText(setTextData(stringEmpty(zmes.getTags() + "  " + zmes.getContent())));
+        mTextSpan.setText(setTextData(stringEmpty(zmes.getTags()) + "  " + stringEmpty(zmes.getContent())));
 
 
         String userAvatar = stringEmpty(zmes.getAvatar());
