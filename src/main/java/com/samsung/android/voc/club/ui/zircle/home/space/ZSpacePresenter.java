@@ -108,6 +108,7 @@ public class ZSpacePresenter extends BasePresenter<ZSpaceContract.IView> {
         mZmesModel.getZmePraise(pid, new HttpEntity<ResponseData<PhotoPriseResultBean>>() {
             @Override
             public void onSuccess(ResponseData<PhotoPriseResultBean> data) {
+                if (mView == null) return;
                 // A response without a message is turned into an error with a localized text, so
                 // the view always gets either success or error.
                 if (data != null && data.getData() != null && data.getData().getMessage()!=null) {
@@ -120,7 +121,9 @@ public class ZSpacePresenter extends BasePresenter<ZSpaceContract.IView> {
 
             @Override
             public void onError(String error) {
-                ((ZSpaceContract.LocalIView)mView).showTopicListPraiseError(error);
+                if (mView != null) {
+                    ((ZSpaceContract.LocalIView)mView).showTopicListPraiseError(error);
+                }
                 // Only the data-conversion failure text is reported, tagged with the praise
                 // endpoint path.
                 if(error.equals("数据转换异常")) {
