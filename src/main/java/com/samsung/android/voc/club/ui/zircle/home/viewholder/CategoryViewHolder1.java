@@ -130,7 +130,7 @@ public class CategoryViewHolder1 extends RecyclerView.ViewHolder {
         if (zircleFragment1.getZHomeDataViewModel() != null && !TextUtils.isEmpty(mZircleFragment.getZHomeDataViewModel().getOrderTypeMap().get(mZircleFragment.getZHomeDataViewModel().getSelectTab()))){
             mTab.setText(mZircleFragment.getZHomeDataViewModel().getOrderTypeMap().get(mZircleFragment.getZHomeDataViewModel().getSelectTab()));
             if (TextUtils.isEmpty(mZircleFragment.getZHomeDataViewModel().getSubTopicTitle())) {
-                mCurrentRecyclerView.setTopicsBean(data.getTopics().get(mTabLayout.getSelectedTabPosition()));
+                mCurrentRecyclerView.setTopicsBean(data.getTopics().get(mZircleFragment.getZHomeDataViewModel().getSelectTab()));
                 mCurrentRecyclerView.upDateDatas(data);
             }
         }
@@ -151,9 +151,9 @@ public class CategoryViewHolder1 extends RecyclerView.ViewHolder {
 
                         //获取当前的子主题模块并进行相应排序
                         List<ZircleHomeBean1.SubTopics>topics = topicsBeanList.get(mTabLayout.getSelectedTabPosition()).getSubTopics();
-                        boolean isShowTopics = (topics != null && topics.size() > 0);
+                        boolean isShowTopics = (topics != null && topics.size() > 1);
                         // index is the stored sub-topic id, not a list position. Example: a saved
-                        // title "A" mapped to 12 gives 12. It is 0 when the tab has no sub-topics,
+                        // title "A" mapped to 12 gives 12. It is 0 when the tab has fewer than two sub-topics,
                         // no title is saved, the map is null, or the topic spinner is showing.
                         int index = isShowTopics ? (!TextUtils.isEmpty(mZircleFragment.getZHomeDataViewModel().getSubTopicTitle()) && mZircleFragment.getZHomeDataViewModel().getSubTopicsMap() != null && (mZircleTopicSpinner == null || !mZircleTopicSpinner.isShow())) ? mZircleFragment.getZHomeDataViewModel().getSubTopicsMap().get(mZircleFragment.getZHomeDataViewModel().getSubTopicTitle()) : 0 : 0;
 
@@ -188,7 +188,7 @@ public class CategoryViewHolder1 extends RecyclerView.ViewHolder {
                     @Override
                     public void onSpinnerItemClick(String s) {
                         List<ZircleHomeBean1.SubTopics>topics = topicsBeanList.get(mTabLayout.getSelectedTabPosition()).getSubTopics();
-                        boolean isShowTopics = (topics != null && topics.size() > 0);
+                        boolean isShowTopics = (topics != null && topics.size() > 1);
                         int index = isShowTopics ? (!TextUtils.isEmpty(mZircleFragment.getZHomeDataViewModel().getSubTopicTitle()) ? mZircleFragment.getZHomeDataViewModel().getSubTopicsMap().get(mZircleFragment.getZHomeDataViewModel().getSubTopicTitle()) : 0) : 0;
                         mZircleFragment.getDataForOrderType(s, topicsBeanList.get(mTabLayout.getSelectedTabPosition()).getTId(), index);
 
@@ -292,7 +292,7 @@ public class CategoryViewHolder1 extends RecyclerView.ViewHolder {
                 }
                 textView.setText(mState);
 
-                mZircleFragment.getDataForOrderType(mZircleFragment.getZHomeDataViewModel().getOrderType(), topicsBeanList.get(tab.getPosition()).getTId() , mSubTopics.get(mState));
+                mZircleFragment.getDataForOrderType(mZircleFragment.getZHomeDataViewModel().getOrderTypeMap().get(tab.getPosition()) != null ? mZircleFragment.getZHomeDataViewModel().getOrderTypeMap().get(tab.getPosition()) : mZircleFragment.getZHomeDataViewModel().getOrderType(), topicsBeanList.get(tab.getPosition()).getTId() , mSubTopics.get(mState));
                 if (mZircleFragment.getZHomeDataViewModel() != null) {
                     mZircleFragment.getZHomeDataViewModel().setSubTopicTitle(mState);
                     mZircleFragment.getZHomeDataViewModel().getSubTopicsMap().put(mState, mSubTopics.get(mState));
