@@ -227,7 +227,7 @@ public class ZInteractionPresenter extends BasePresenter<ForumListContract.IComm
 
     /**
      * A requestType of 0 advances to the next page, and any other value starts over at page 1. The
-     * page number changes before the request is sent and is not restored if the request fails.
+     * page number changes before the request is sent and is restored if a load-more request fails.
      */
     public void getFormListData(final int requestType, final String domain, final String product, final int forumTopic, final String orderType, final String postType) {//requestType 0:加载更多  1:下拉刷新
         if (requestType == 0) {
@@ -258,6 +258,8 @@ public class ZInteractionPresenter extends BasePresenter<ForumListContract.IComm
                     if ("galaxyz".equals(domain)) {
                         optionTatalName = "Galaxy Z \u7cfb\u5217";
                     }
+                } else {
+                    onError(formListData != null ? formListData.getError() : null);
                 }
 
             }
@@ -269,6 +271,9 @@ public class ZInteractionPresenter extends BasePresenter<ForumListContract.IComm
 
             @Override
             public void onError(String getFormListDataErrorMsg) {
+                if (requestType == 0 && mPage > 1) {
+                    mPage--;
+                }
                 if (mView == null) return;
                 mView.hideLoading();
                 ui.requestSuccess.set(false);
@@ -409,6 +414,10 @@ public class ZInteractionPresenter extends BasePresenter<ForumListContract.IComm
         mModel.cancelCollection(this, getMap, new HttpEntity<ResponseData<Object>>() {
             @Override
             public void onSuccess(ResponseData<Object> cancelCollectionData) {
+                if (cancelCollectionData == null || cancelCollectionData.getStatus() == null || !cancelCollectionData.getStatus()) {
+                    onError(cancelCollectionData != null ? cancelCollectionData.getError() : null);
+                    return;
+                }
                 ProgressDialogUtils.stopLoading();
                 mView.setCollectionResult(false, "");
                 ui.isZColletion.set(false);
@@ -448,6 +457,7 @@ public class ZInteractionPresenter extends BasePresenter<ForumListContract.IComm
             @Override
             public void onSuccess(ResponseData<Object> setCollectionData) {
                 if (setCollectionData == null) {
+                    onError(null);
                     return;
                 }
                 // getStatus() is checked for null before unboxing. A false or null status goes
