@@ -147,7 +147,7 @@ data class ZmesItemShowBean(val itemWidth: Int, val itemHeight: Int) {
             val extraWidth =
                 if ("" == extraText) 0F else textPaint.measureText(extraText) + contentTotalPadding
             val firstLineLimit = ((defaultContentWidth - extraWidth) / textPaint.textSize)
-            val limitLength = firstLineLimit.toInt()
+            val limitLength = firstLineLimit.toInt().coerceAtLeast(0)
             contentSegments.firstLine = if (content.length <= limitLength) content else
                 content.substring(0, limitLength)
             // Everything fits on the first line, so lineCount stays 1.
@@ -216,7 +216,7 @@ data class ZmesItemShowBean(val itemWidth: Int, val itemHeight: Int) {
             val extraWidth =
                 if ("" == extraText) 0F else textPaint.measureText(extraText) + contentTotalPadding
             val firstLineLimit = ((defaultContentWidth - extraWidth) / textPaint.textSize)
-            val limitLength = firstLineLimit.toInt()
+            val limitLength = firstLineLimit.toInt().coerceAtLeast(0)
             contentSegments.firstLine = if (content.length <= limitLength) content else
                 content.substring(0, limitLength)
             if (content.length <= limitLength) return contentSegments
