@@ -99,9 +99,9 @@ public class ZemsHolder extends RecyclerView.ViewHolder {
             List<String> stringList = new ArrayList<>();
             stringList.add(bean.getImgList().get(0));
             banner.setAutoPlayAble(false);
-            // The stored size is applied as pixels, cast to int. A zero or negative part falls
-            // back to the item width or height.
-            fixBannerHeight((int) bean.getWidth(), (int) bean.getHeight());
+            // The stored size sets the frame by aspect ratio. Without a positive width and height
+            // the item size applies.
+            fixBannerHeight(bean);
             final WeakReference<MyBGABanner> view = new WeakReference<>(banner);
             view.get().setTag("false");
             view.get().setAdapter(new MyBGABanner.Adapter<ImageView, String>() {
@@ -129,8 +129,8 @@ public class ZemsHolder extends RecyclerView.ViewHolder {
 
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            itemView.setImageBitmap(resource);
                             if (imageUrl.equals(itemView.getTag())) {
+                                itemView.setImageBitmap(resource);
                                 mIvZmesWaterBg.setVisibility(View.VISIBLE);
                                 banner.setTag("true");
                                 // When the bean had no size, the decoded size is stored in it. The
