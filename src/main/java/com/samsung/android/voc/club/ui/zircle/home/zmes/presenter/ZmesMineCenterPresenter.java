@@ -48,6 +48,9 @@ public class ZmesMineCenterPresenter extends BasePresenter<ZmesMineCenterContrac
         mZmesMineCenterModel.getZmefriendComunity(uid, page,countPerPage, new HttpEntity<BaseCenterPage<ZmesListBean>> () {
             @Override
             public void onSuccess(BaseCenterPage<ZmesListBean> data) {
+                if (mView == null) {
+                    return;
+                }
                 // The header goes in front of only the first batch, whether that batch succeeds or
                 // fails. Later pages append posts only.
                 List<ZmesMultiItem> pData = new ArrayList<>();
@@ -57,9 +60,10 @@ public class ZmesMineCenterPresenter extends BasePresenter<ZmesMineCenterContrac
                     pData.add(initHeader());
                 }
                 // The flag is already cleared here, so onError shows an empty batch plus the
-                // error. The header-only batch below is then still shown.
+                // error. The batch below is then not shown.
                 if (data == null || data.getList() == null) {
                    onError(BaseApplication.Companion.getInstance().getString(R.string.club_zmes_list_error));
+                   return;
                 } else {
                     pData.addAll(data.getList());
                 }
@@ -75,6 +79,9 @@ public class ZmesMineCenterPresenter extends BasePresenter<ZmesMineCenterContrac
                 // path.
                 if (getZmefriendComunityErrorMsg.equals("数据转换异常")) {
                     ErrorPostUtil.PostErrorForUM("friendgalaxy/mycontent");
+                }
+                if (mView == null) {
+                    return;
                 }
                  List<ZmesMultiItem> pData = new ArrayList<>();
                  boolean addHeadFrist = isAddHeadFrist();
