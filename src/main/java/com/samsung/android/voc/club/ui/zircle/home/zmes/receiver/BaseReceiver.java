@@ -36,7 +36,7 @@ public abstract class BaseReceiver<T extends Serializable> extends BroadcastRece
     public void register() {
         // With a null context nothing is registered, and unregister likewise does nothing.
         if (mContext != null) {
-            IntentFilter intentFilter = new IntentFilter(mAction);
+            IntentFilter intentFilter = mAction != null ? new IntentFilter(mAction) : new IntentFilter();
             LocalBroadcastManager.getInstance(mContext).registerReceiver(this, intentFilter);
         }
     }
