@@ -90,9 +90,9 @@ public class TextLinerLayout extends LinearLayout {
                     int maxNumber = getLineMaxNumber(content, mTvLineContent.getPaint(), mTvLineContent.getWidth());
                     if (content != null && content.length() > maxNumber) {
                         // Cuts two characters early because the per-line count is an average
-                        // estimate. If maxNumber is below 2, substring throws and the catch below
-                        // only logs it.
-                        maxNumber -= 2;
+                        // estimate. If maxNumber is below 2, the first line stays empty and all
+                        // text goes to the overflow view.
+                        maxNumber = Math.max(0, maxNumber - 2);
                         String str = content.substring(0, maxNumber);
                         String str2 = content.substring(maxNumber, content.length());
                         mTvLineContent.setText(str);
