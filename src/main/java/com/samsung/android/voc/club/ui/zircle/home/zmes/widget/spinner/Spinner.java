@@ -58,9 +58,10 @@ public class Spinner {
         // Unspecified measure, so the popup width is known before it is shown.
         contentView.measure(0,0);
 
-        // The x offset of minus the popup width puts it left of the image. The y offset of minus
-        // the image height lifts it to the image's top.
-        popupWindow.showAsDropDown(mImageView, -contentView.getMeasuredWidth(), -mImageView.getMeasuredHeight(), Gravity.START);
+        // When isNeedXoffset is set, the x offset of minus the popup width puts it left of the
+        // image. The y offset of minus the image height lifts it to the image's top.
+        int xOffset = isNeedXoffset ? -contentView.getMeasuredWidth() : 0;
+        popupWindow.showAsDropDown(mImageView, xOffset, -mImageView.getMeasuredHeight(), Gravity.START);
 
         // Only a weak reference is kept; close() acts only while the popup is still reachable.
         windowWeakReference = new WeakReference<>(popupWindow);
