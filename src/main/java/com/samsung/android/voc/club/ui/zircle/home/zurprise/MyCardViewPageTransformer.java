@@ -62,7 +62,7 @@ public class MyCardViewPageTransformer implements ViewPager.PageTransformer{
             float floorCurrent = transOffset * (float)Math.floor(position);
             float flootPervious = transOffset * (float) Math.floor(position - 1);
 
-            float weight = 1 - Math.abs(position % (int) (position)); // 1 减去小数部分  5.5 --> 0.5  3.2 --> 0.8
+            float weight = 1 - Math.abs(position - (float) Math.floor(position)); // 1 减去小数部分  5.5 --> 0.5  3.2 --> 0.8
 
             float value = position;
             page.setTranslationX(-page.getWidth() * value +  flootPervious + (floorCurrent - flootPervious) * weight);
