@@ -51,10 +51,13 @@ public class ZurpriseBannerAdapter extends RecyclerView.Adapter<ZurpriseBannerAd
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // A null list or null entry skips binding, so a recycled holder keeps its previous image
-        // and click handler.
-        if (mListData == null || mListData.get(position) == null)
+        // A null list or null entry skips binding and clears the holder's previous image and click
+        // handler.
+        if (mListData == null || mListData.get(position) == null) {
+            ImageUtils.loadZircleImg(mContext, "", holder.img_banner);
+            holder.img_banner.setOnClickListener(null);
             return;
+        }
         ZurpriseIndexBean.Hotactivity mData = mListData.get(position);
         initImg(holder, mData);
 
