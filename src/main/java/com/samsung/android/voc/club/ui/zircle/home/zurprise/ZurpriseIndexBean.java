@@ -268,7 +268,7 @@ public class ZurpriseIndexBean implements Serializable {
      * Unlike the other nested types, its fields are private, and its image fields are named
      * FoldImgUrl and OrdinaryModelImgUrl rather than FoldModelImg and OrdinaryModelImg.
      */
-    public static class Deeplinkdata {
+    public static class Deeplinkdata implements Serializable {
 
         private Integer ID;
         private String Title;
