@@ -96,6 +96,7 @@ public class ZurpriseDetailActivity extends BaseMvpActivity<ZurpriseDetailPresen
     private ShareDialog mShareDialog;
     private SingleBtnDialog mCancelCollectedDialog;
     private CertificationDialog mCertificationDialog;
+    private String mPendingUrl;
 
 
     /**
@@ -204,9 +205,10 @@ public class ZurpriseDetailActivity extends BaseMvpActivity<ZurpriseDetailPresen
     }
 
     private void initFragment() {
-        // A fragment restored by the system is reused. mInsideBrowserFragment then stays null, so
-        // every later loadUrl or reload call in this class is skipped.
-        if (findFragment(InsideBrowserFragment.class) == null) {
+        // A fragment restored by the system is reused and kept in mInsideBrowserFragment, so later
+        // loadUrl or reload calls in this class reach it.
+        mInsideBrowserFragment = findFragment(InsideBrowserFragment.class);
+        if (mInsideBrowserFragment == null) {
             mInsideBrowserFragment = new InsideBrowserFragment();
             Bundle bundle = new Bundle();
             bundle.putString("key_url",url);
@@ -519,8 +521,10 @@ public class ZurpriseDetailActivity extends BaseMvpActivity<ZurpriseDetailPresen
          mTitle.setText(title);
          if (!NetworkUtil.isNetworkAvailable()) {
              mEmptyView.setEmptyView(this,getResources().getString(R.string.loading_fail),EmptyType.LOAD_ERROR);
+             mPendingUrl = StringUtil.isEmpty(mData.getUrl()) ? null : RouterUtil.splicingUrl(mData.getUrl());
              return;
          }
+         mPendingUrl = null;
          getPraisedData();
          getCollectedData();
          if (mInsideBrowserFragment != null && !StringUtil.isEmpty(mData.getUrl())) {
@@ -544,7 +548,11 @@ public class ZurpriseDetailActivity extends BaseMvpActivity<ZurpriseDetailPresen
             }
             // The browser's no-network flag is cleared before the reload.
             mInsideBrowserFragment.isNoNetwork = false;
-            mInsideBrowserFragment.reload();
+            if (mPendingUrl != null) {
+                mInsideBrowserFragment.loadUrl(mPendingUrl);
+            } else {
+                mInsideBrowserFragment.reload();
+            }
         }
     }
 
