@@ -98,7 +98,7 @@ class ZCircleMyGalaxyActivity : BaseMvpActivity<ZCircleMyGalaxyPresenter>(), ZCi
             mTvName!!.text = userInfo?.userName
             mTvSign!!.text = userInfo?.signature
             mAvatar!!.show(userInfo?.avatar, userInfo?.avatarBg)
-            ImageUtils.loadZircleImg(this, userInfo!!.zpremierLevelIcon, mIvRole)
+            userInfo?.let { ImageUtils.loadZircleImg(this, it.zpremierLevelIcon, mIvRole) }
         }
     }
 
