@@ -130,7 +130,7 @@ class ZCircleMyGalaxyFrgament : BaseFragment<ZCircleMyGalaxyPresenter>(), ZCircl
             } else {
                 mTvGradeTitle.visibility = View.GONE
                 mIvRole.visibility = View.VISIBLE
-                ImageUtils.loadZircleImg(activity, userinfo.zpremierLevelIcon, mIvRole)
+                userinfo?.let { ImageUtils.loadZircleImg(activity, it.zpremierLevelIcon, mIvRole) }
             }
             mAvatar.show(userinfo?.avatar, userinfo?.avatarBg)
         }
@@ -201,7 +201,7 @@ class ZCircleMyGalaxyFrgament : BaseFragment<ZCircleMyGalaxyPresenter>(), ZCircl
                 mViewPager.currentItem = 2
             }
         }
-        // Registered on every initView and removed only in onDestroy.
+        // Registered on every initView and removed in onDestroyView.
         registerReceiver()
 
         UsabilityLogger.pageLog("SBSC14")
@@ -213,6 +213,13 @@ class ZCircleMyGalaxyFrgament : BaseFragment<ZCircleMyGalaxyPresenter>(), ZCircl
         activity?.let {
             LocalBroadcastManager.getInstance(it).registerReceiver(mBroadcastReceiver,
                     filter)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        activity?.let {
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(mBroadcastReceiver)
         }
     }
 
