@@ -39,6 +39,7 @@ class ZCircleMyActivityAdapter(private val mContext: Context, private val mDataL
             "1" -> activityViewHolder.mIvStatus.setImageResource(R.mipmap.badge_event_on)
             "2" -> activityViewHolder.mIvStatus.setImageResource(R.mipmap.badge_event_start)
             "3" -> activityViewHolder.mIvStatus.setImageResource(R.mipmap.badge_event_end)
+            else -> activityViewHolder.mIvStatus.setImageDrawable(null)
         }
     }
 
