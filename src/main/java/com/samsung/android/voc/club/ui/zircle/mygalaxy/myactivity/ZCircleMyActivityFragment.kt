@@ -73,6 +73,7 @@ class ZCircleMyActivityFragment : BaseFragment<ZCircleMyActivityPresenter>(), On
     override fun initView(view: View?) {
         view?.let { ButterKnife.bind(this, it) }
         mEemptyView = EmptyView(activity!!,mRlContent)
+        mProgressDialog = ProgressDialog(activity!!)
 
         if (ScreenUtil.isBigScreen(activity!!)) {
             mMyFansGridLayoutMananger = MyFansGridLayoutMananger(activity!!).apply {
@@ -109,7 +110,8 @@ class ZCircleMyActivityFragment : BaseFragment<ZCircleMyActivityPresenter>(), On
                 }
 
                 // At the top the go-to-top button is hidden; otherwise it is shown and fades out later
-                val scrollY = view.height * 0 - view.top
+                mLastPosition = recyclerView.getChildLayoutPosition(view)
+                val scrollY = view.height * mLastPosition - view.top
                 if (scrollY == 0) {
                     if (mGoToTop.visibility == View.VISIBLE && mGoToTop.alpha == 1f) {
                         mGoToTop.visibility = View.GONE
@@ -154,9 +156,14 @@ class ZCircleMyActivityFragment : BaseFragment<ZCircleMyActivityPresenter>(), On
     }
 
     /**
-     * Null or empty messages are not toasted, but loading is still hidden.
+     * Null or empty messages are not toasted, but loading is still hidden. A failed load-more,
+     * which reports here, gives its page back so the next load-more asks for it again.
      */
     override fun showMsg(msg: String?) {
+        if (mPage > 1 && mReFreshLayout.isLoadingMore) {
+            mPage--
+            mReFreshLayout.loadMoreComplete(true)
+        }
         if (!TextUtils.isEmpty(msg) && msg != null) {
             toastS(msg)
         }
