@@ -113,7 +113,6 @@ class ZCircleMyCollectionFragment : BaseFragment<ZCircleMyCollectionPresenter>()
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 KLog.d("recyclerView", newState)
-                val firstVisibleItem = 0
                 var firstView: View? = null
                 if (mMyFansLayoutMananger != null) {
                     // With no attached child, such as an empty list, the listener returns before
@@ -123,11 +122,11 @@ class ZCircleMyCollectionFragment : BaseFragment<ZCircleMyCollectionPresenter>()
                     firstView = mMyFansGridLayoutMananger?.getChildAt(0) ?: return
                 }
                 val height = firstView!!.height
+                mLastPosition = recyclerView.getChildAdapterPosition(firstView)
                 val distance = firstView.top
-                // firstVisibleItem is fixed at 0, so l is the negated top of the first attached
-                // child. A top of 0 gives 0 and hides the button; a top of -40 gives 40 and shows
-                // it.
-                val l = height * firstVisibleItem - distance
+                // l is 0 only for the first row with its top at 0, which hides the button; a top
+                // of -40 gives 40 and shows it.
+                val l = height * mLastPosition - distance
                 if (l == 0) {
                     if (mGoToTop.visibility == VISIBLE && mGoToTop.alpha == 1f) {
                         mGoToTop.visibility = View.GONE
@@ -189,9 +188,14 @@ class ZCircleMyCollectionFragment : BaseFragment<ZCircleMyCollectionPresenter>()
     }
 
     /**
-     * Blank messages produce no toast, but the loading indicators are still cleared.
+     * Blank messages produce no toast, but the loading indicators are still cleared. A failed
+     * load-more, which reports here, gives its page back so the next load-more asks for it again.
      */
     override fun showMsg(msg: String?) {
+        if (mPage > 1 && mReFreshLayout.isLoadingMore) {
+            mPage--
+            mReFreshLayout.loadMoreComplete(true)
+        }
         if (!TextUtils.isEmpty(msg)) {
             msg?.let { toastS(it) }
         }
