@@ -153,8 +153,9 @@ class ZCircleMyPostFragment : BaseFragmentForV4<ZCircleMyPostPresenter>(), ZCirc
                 val bundle = Bundle()
                 bundle.putInt("zme_post_pid", mDataList[postion].pId)
                 bundle.putString("zme_post_content", mDataList[postion].content)
-                // The cast requires imgList to be an ArrayList at runtime.
-                bundle.putStringArrayList("zme_post_img", mDataList[postion].imgList as ArrayList<String>)
+                // The cast requires imgList to be an ArrayList at runtime; a post without one
+                // sends an empty list.
+                bundle.putStringArrayList("zme_post_img", mDataList[postion].imgList as ArrayList<String>? ?: ArrayList())
                 bundle.putString("post_topic_id", getTopicId(mDataList[postion].tags))
                 intent.putExtras(bundle)
                 // Edit and detail screens both use request code 0 and feed the same
@@ -199,10 +200,10 @@ class ZCircleMyPostFragment : BaseFragmentForV4<ZCircleMyPostPresenter>(), ZCirc
                 } else {
                     mMyFansLayoutMananger?.getChildAt(0) ?: return
                 }
-                // The height term is multiplied by zero, so this holds exactly when the first
-                // attached child's top edge sits at 0. The button is then hidden and any pending
-                // fade-out is cancelled.
-                if (c.height * 0 - c.top == 0) {
+                // This holds only when the first row's top edge sits at 0. The button is then
+                // hidden and any pending fade-out is cancelled.
+                mLastPosition = recyclerView.getChildAdapterPosition(c)
+                if (c.height * mLastPosition - c.top == 0) {
                     // 要判断按钮显示状态
                     if (_mGoToTop.visibility == View.VISIBLE && _mGoToTop.alpha == 1f) {
                         _mGoToTop.visibility = View.GONE
@@ -279,6 +280,11 @@ class ZCircleMyPostFragment : BaseFragmentForV4<ZCircleMyPostPresenter>(), ZCirc
     }
 
     override fun showMsg(msg: String?) {
+        // A failed load-more reports here and gives its page back, so the next one asks again.
+        if (mPage > 1 && mReFreshLayout.isLoadingMore) {
+            mPage--
+            mReFreshLayout.loadMoreComplete(true)
+        }
         if (msg != null && !TextUtils.isEmpty(msg)) {
             toastS(msg)
         }
@@ -686,6 +692,7 @@ class ZCircleMyPostFragment : BaseFragmentForV4<ZCircleMyPostPresenter>(), ZCirc
         val spanned = Html.fromHtml(url)
         // Only the first link in the tag HTML is examined.
         val spans = (spanned as Spannable).getSpans(0, spanned.length, URLSpan::class.java)
+        if (spans.isEmpty()) return ""
         // matches() requires the whole href to fit. For example "/topiclist?topicid=ab12" yields
         // "ab12", while an href with a scheme and host yields "".
         val pattern = Pattern.compile("/topiclist\\?topicid=([A-Za-z0-9]*)")
