@@ -185,10 +185,10 @@ class ZCircleMyPostPresenter(private val context: Context) :
                 if (mView == null) {
                     return
                 }
-                if (data!!.status!!) {
+                if (data?.status == true) {
                     mView.showCancelPraiseSuccess("已取消点赞", position)
                 } else {
-                    mView.showCancelPraiseError(data.error)
+                    mView.showCancelPraiseError(data?.error ?: "")
                 }
             }
 
