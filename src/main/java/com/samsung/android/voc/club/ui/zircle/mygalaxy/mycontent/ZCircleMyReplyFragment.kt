@@ -120,7 +120,8 @@ class ZCircleMyReplyFragment : BaseFragment<ZCircleMyReplyPresenter>(), ZCircleM
                 if (firstItem == null) {
                     return
                 }
-                val firstShowTopDistance = 0 * firstItem.height - firstItem.top
+                mLastPosition = recyclerView.getChildAdapterPosition(firstItem)
+                val firstShowTopDistance = mLastPosition * firstItem.height - firstItem.top
                 if (firstShowTopDistance == 0) { // list is at the very top: hide the go-to-top button
                     // The button is hidden only when fully opaque and visible. The pending
                     // fade-out is cancelled so it cannot fire later.
@@ -301,6 +302,11 @@ class ZCircleMyReplyFragment : BaseFragment<ZCircleMyReplyPresenter>(), ZCircleM
     }
 
     override fun showMsg(msg: String?) {
+        // A failed load-more reports here and gives its page back, so the next one asks again.
+        if (_mPage > 1 && mReFreshLayout.isLoadingMore) {
+            _mPage--
+            mReFreshLayout.loadMoreComplete(true)
+        }
         // An empty or null message shows no toast, but loading is still hidden.
         if (msg != null && msg.length > 0) {
             toastS(msg)
