@@ -102,7 +102,7 @@ class ZCircleMyPostAdapter(private val mContext: Context, private val mType: Int
         // puhlishTime is in seconds and the formatter takes milliseconds, so a value of 60 becomes
         // 60000 ms.
         postViewHolder.mTvTime.text = DateUtil.getFormatDateStr(bean.puhlishTime.toLong() * 1000, "yyyy/MM/dd HH:mm")
-        postViewHolder.mTvContent.text = setTextData(stringEmpty(bean.tags + "  " + bean.content))
+        postViewHolder.mTvContent.text = setTextData(stringEmpty(bean.tags) + "  " + stringEmpty(bean.content))
         // Without this movement method, taps on the GCUrlSpan links would not reach them.
         postViewHolder.mTvContent.movementMethod = TextViewSpanClickableMovementMethod.getInstance()
         postViewHolder.mTvPraiseCount.text = StringUtils.parseNum2Str(bean.praises)
@@ -151,7 +151,8 @@ class ZCircleMyPostAdapter(private val mContext: Context, private val mType: Int
     }
 
     /**
-     * Returns without resizing or loading anything when the banner is null or the list is empty.
+     * Returns without resizing or loading anything when the banner is null, and hides the cover
+     * when the list is empty.
      * Otherwise it shows only the first image.
      */
     private fun setBannerImage(frameLayout: FrameLayout, banner: MyBGABanner?, imgList: List<String>?, itemPosition: Int) {
@@ -159,8 +160,10 @@ class ZCircleMyPostAdapter(private val mContext: Context, private val mType: Int
             return
         }
         if (imgList == null || imgList.isEmpty()) {
+            frameLayout.visibility = View.GONE
             return
         }
+        frameLayout.visibility = View.VISIBLE
         banner.setAutoPlayAble(false)
         val layoutParams: ViewGroup.LayoutParams = frameLayout.layoutParams
         val params: ViewGroup.LayoutParams = banner.layoutParams
@@ -241,8 +244,8 @@ class ZCircleMyPostAdapter(private val mContext: Context, private val mType: Int
         return null
     }
 
-    private fun stringEmpty(text: String): String {
-        return if (TextUtils.isEmpty(text)) "" else text
+    private fun stringEmpty(text: String?): String {
+        return if (TextUtils.isEmpty(text)) "" else text!!
     }
 
     inner class PostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
