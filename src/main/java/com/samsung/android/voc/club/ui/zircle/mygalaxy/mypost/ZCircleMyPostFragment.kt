@@ -285,7 +285,7 @@ class ZCircleMyPostFragment() : BaseFragmentForV4<ZCircleMyPostPresenter>(), ZCi
                 bundle.putString("zme_post_content", mDataList[position].getContent())
                 // The cast requires getImgList to be an ArrayList at runtime; any other List type
                 // throws ClassCastException here.
-                bundle.putStringArrayList("zme_post_img", mDataList[position].getImgList() as ArrayList<String>)
+                bundle.putStringArrayList("zme_post_img", mDataList[position].getImgList() as ArrayList<String>? ?: ArrayList())
                 bundle.putString("post_topic_id", getTopicId(mDataList[position].getTags()))
                 bundle.putString("zme_post_post_token", mDataList[position].getPostToken())
                 intent.putExtras(bundle)
@@ -305,6 +305,7 @@ class ZCircleMyPostFragment() : BaseFragmentForV4<ZCircleMyPostPresenter>(), ZCi
                         ?: return
                 else
                     mMyFansLayoutMananger?.getChildAt(0) ?: return
+                mLastPosition = recyclerView.getChildAdapterPosition(topView)
                 // At the very top, the button is hidden only when it is fully opaque, and the
                 // pending fade-out is cancelled. Anywhere else the button is shown and the 2.5 s
                 // fade-out timer restarts, so it disappears 2.5 s after scrolling stops changing
@@ -802,6 +803,11 @@ class ZCircleMyPostFragment() : BaseFragmentForV4<ZCircleMyPostPresenter>(), ZCi
     }
 
     override fun showMsg(msg: String?) {
+        // A failed load-more reports here and gives its page back, so the next one asks again.
+        if (mPage > 1 && mReFreshLayout.isLoadingMore) {
+            mPage--
+            mReFreshLayout.loadMoreComplete(true)
+        }
         if (msg != null && !android.text.TextUtils.isEmpty(msg)) {
             toastS(msg)
         }
@@ -835,6 +841,7 @@ class ZCircleMyPostFragment() : BaseFragmentForV4<ZCircleMyPostPresenter>(), ZCi
         } else {
             val topicList = Html.fromHtml(url)
             val allURLSpans = (topicList as Spannable).getSpans(0, topicList.length, URLSpan::class.java)
+            if (allURLSpans.isEmpty()) return ""
             val pattern = Pattern.compile("/topiclist\\?topicid=([A-Za-z0-9]*)")
             val matcher = pattern.matcher(allURLSpans[0].url)
 
