@@ -77,7 +77,7 @@ class ZCircleMyReplyAdapter(
                 bannerList.addAll(bean.ImgList)
             }
         }
-        // An empty list makes setBannerImage return before touching the cover views.
+        // An empty list makes setBannerImage hide the cover views and return.
         setBannerImage(postViewHolder.mFlCover, postViewHolder.myBGABanner, bannerList, bean.WatermarkImg, postViewHolder.mWaterImg, position)
         // AddTime is in seconds. It is widened to Long before multiplying so the milliseconds
         // don't overflow Int: 1600000000 * 1000 exceeds Int.MAX_VALUE.
@@ -142,8 +142,11 @@ class ZCircleMyReplyAdapter(
     ) {
         // A null banner or a null or empty list leaves the sizes and adapter unchanged.
         if (banner == null || bannerImageList == null || bannerImageList.isEmpty()) {
+            flCoverBanner.visibility = View.GONE
+            mIvZmesWaterBg.visibility = View.GONE
             return
         }
+        flCoverBanner.visibility = View.VISIBLE
         banner.setAutoPlayAble(false)
         //处理高度
         val layoutParams = flCoverBanner.layoutParams
