@@ -110,9 +110,9 @@ class ZCircleMyTicketFragment : BaseFragment<ZCircleMyTicketPresenter>(),
                     itemBean.PostId.toString(),
                     itemBean.RegistrationId.toString()
                 )
-                // The row index is kept so onRecordSuccess can update that item once the request
+                // The item is kept so onRecordSuccess can find and update it once the request
                 // succeeds.
-                mRecordPosition = position
+                mRecordItem = itemBean
             }
 
         })
@@ -133,7 +133,7 @@ class ZCircleMyTicketFragment : BaseFragment<ZCircleMyTicketPresenter>(),
         })
 
         mReFreshLayout.setOnLoadMoreListener {
-            // The page is raised before the request and is not lowered if the request fails.
+            // The page is raised before the request and lowered again if the request fails.
             mPage++
             getData(false)
         }
@@ -227,13 +227,15 @@ class ZCircleMyTicketFragment : BaseFragment<ZCircleMyTicketPresenter>(),
     }
 
     /**
-     * Stays -1 until a row's record click stores its index.
+     * Stays null until a row's record click stores its item.
      */
-    private var mRecordPosition = -1
+    private var mRecordItem: ZCircleMyTicketBean.ZCircleMyTicketItemBean? = null
     override fun onRecordSuccess() {
         // The item is marked as used so its row redraws.
-        mDataList[mRecordPosition]!!.UsageTime = System.currentTimeMillis().toInt()
-        mAdapter?.notifyItemChanged(mRecordPosition)
+        val position = mDataList.indexOfFirst { it === mRecordItem }
+        if (position < 0) return
+        mDataList[position]!!.UsageTime = System.currentTimeMillis().toInt()
+        mAdapter?.notifyItemChanged(position)
     }
 
     override fun onRecordError(msg: String) {
@@ -241,7 +243,12 @@ class ZCircleMyTicketFragment : BaseFragment<ZCircleMyTicketPresenter>(),
     }
 
     override fun showMsg(msg: String?) {
-        // Every message path also ends any loading state.
+        // Every message path also ends any loading state. A failed load-more reports here and
+        // gives its page back, so the next one asks again.
+        if (mPage > 1 && mReFreshLayout.isLoadingMore) {
+            mPage--
+            mReFreshLayout.loadMoreComplete(true)
+        }
         if (!TextUtils.isEmpty(msg) && msg != null) toastS(msg)
         hideLoading()
     }
