@@ -41,8 +41,8 @@ import org.json.JSONArray;
 public class ZInputAddressDialog extends DialogFragment {
 
     /**
-     * Stays -1 when the no-argument constructor is used, which the framework also uses when it
-     * re-creates the fragment. The value is not in the saved state.
+     * Stays -1 when the no-argument constructor is used. The framework also uses that constructor
+     * when it re-creates the fragment, and the value is then restored from the saved state.
      */
     private int mPosition = -1;
 
@@ -79,6 +79,7 @@ public class ZInputAddressDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(savedInstanceState != null){
+            mPosition = savedInstanceState.getInt("mPosition", -1);
             mName = savedInstanceState.getString("mName");
             mPhone = savedInstanceState.getString("mPhone");
             mAddress = savedInstanceState.getString("mAddress");
@@ -178,10 +179,9 @@ public class ZInputAddressDialog extends DialogFragment {
                 // IOException the text may be empty or partial. parseData then returns an empty or
                 // short list, and an empty list makes the province row ignore taps.
                 StringBuilder builder = new StringBuilder();
-                try {
-                    AssetManager assets = context.getAssets();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open("province.json"),
-                            StandardCharsets.UTF_8));
+                AssetManager assets = context.getAssets();
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open("province.json"),
+                        StandardCharsets.UTF_8))) {
                     String line;
                     while ((line = reader.readLine()) != null) {
                         builder.append(line);
@@ -447,6 +447,7 @@ public class ZInputAddressDialog extends DialogFragment {
         super.onSaveInstanceState(outState);
         // Saves the live EditText text rather than mName, mPhone and mAddress, since those fields
         // are only set from the bundle. Untrimmed text is kept, and trimming happens on confirm.
+        outState.putInt("mPosition", mPosition);
         outState.putString("mName",mNameEt.getText().toString());
         outState.putString("mPhone",mPhoneEt.getText().toString());
         outState.putString("mAddress",mDetailAddressEt.getText().toString());
