@@ -83,7 +83,7 @@ public class TopicEditText extends EditText {
                     mInputName = "";
                     clipboardListener.atUser();
                     isAting = true;
-                    atSelection = getSelectionEnd() + 1;
+                    atSelection = dstart + end - start;
                 }
             }
             return source;
@@ -276,7 +276,7 @@ public class TopicEditText extends EditText {
     private SpannableString pasteText(String pasteContent) {
         SpannableString spannableString = new SpannableString(pasteContent);
         //设置复制内容的样式
-        spannableString.setSpan(new TextAppearanceSpan(mContext, R.color.club_zme_post_title), 0, pasteContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new TextAppearanceSpan(null, 0, -1, mContext.getResources().getColorStateList(R.color.club_zme_post_title), null), 0, pasteContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -344,7 +344,14 @@ public class TopicEditText extends EditText {
         userBean.setEndIndex(end);
 
         personMap.put(uid, userBean);
+        int before = getText().length();
         getText().insert(start, "@" + name + " ");
+        int inserted = getText().length() - before;
+        if (inserted < name.length() + 2) {
+            getText().delete(start, start + inserted);
+            personMap.remove(uid);
+            return;
+        }
         SpannableString spannableString = new SpannableString(getText());
         spannableString.setSpan(new AtSpan(getContext(), userBean), start, end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         setTextKeepState(spannableString);
