@@ -23,8 +23,8 @@ import java.util.ArrayList;
 public class ZmeBlankActivity extends BaseMvpActivity{
     private final String TAG = ZmeBlankActivity.class.getSimpleName();
     /**
-     * Becomes true as soon as any shared item fails the CommonUtil.d check, and is passed in the
-     * link so the target screen knows some items were dropped.
+     * Becomes true as soon as any shared item fails the CommonUtil.d check or is not considered,
+     * and is passed in the link so the target screen knows some items were dropped.
      */
     private boolean isContainOther = false;
     /**
@@ -41,7 +41,7 @@ public class ZmeBlankActivity extends BaseMvpActivity{
                 Uri imageUri = (Uri)intent.getParcelableExtra(Intent.EXTRA_STREAM);
                 if (imageUri != null) {
                     // A single shared image is only considered when its URI text contains "image"
-                    // or "Screenshot". Any other URI is ignored without setting isContainOther.
+                    // or "Screenshot". Any other URI is ignored and sets isContainOther.
                     if (imageUri.toString().contains("image") || imageUri.toString().contains("Screenshot")) {
                         String path = FileUtil.convertUriToPath(getBaseContext(), imageUri);
                         if (CommonUtil.d(path)) {
@@ -50,6 +50,9 @@ public class ZmeBlankActivity extends BaseMvpActivity{
                             isContainOther = true;
                             SCareLog.d(TAG, "not normal type.path: " + path);
                         }
+                    } else {
+                        isContainOther = true;
+                        SCareLog.d(TAG, "not considered uri: " + imageUri);
                     }
                 }
             }
