@@ -323,11 +323,11 @@ public class ZmePostActivity extends BaseMvpActivity<ZmePostPresenter>
             return;
         }
         mList = mAdapter.getmListInfo();
-        // All spaces are removed before counting. The topic is trimmed to match. For topic "Cars
-        // " and text "Cars  hello world", "Carshelloworld".substring(4) leaves 10 characters,
-        // which passes.
+        // All spaces are removed before counting, from the topic too. For topic "Cars  " and
+        // text "Cars  hello world", "Carshelloworld".substring(4) leaves 10 characters, which
+        // passes.
         String replaceText = mEdittext.getText().toString().replaceAll(" ", "");
-        String actualText = ( !TextUtils.isEmpty(mTopic) && !TextUtils.isEmpty(mTopicId) ) ? replaceText.substring(mTopic.trim().length()) : replaceText;
+        String actualText = ( !TextUtils.isEmpty(mTopic) && !TextUtils.isEmpty(mTopicId) ) ? replaceText.substring(mTopic.replaceAll(" ", "").length()) : replaceText;
         if (actualText.length() < 10) {
             if (mDialog == null) {
                 mDialog = new SingleBtnDialog(getBaseActivity(), 1);
@@ -687,7 +687,7 @@ public class ZmePostActivity extends BaseMvpActivity<ZmePostPresenter>
                         // cutting the text between the topic's end and the caret.
                         if (mIsEditContent) {
                             //如果是编辑帖子的情况需要判断用户是否有删除话题开头的字符
-                            mEdittext.setText(mEdittext.getText().replace(mTopic.length(), end, ""));
+                            mEdittext.setText(mEdittext.getText().replace(mTopic.length(), Math.max(end, mTopic.length()), ""));
                             return true;
                         }
                         String text = mEdittext.getText().toString();
