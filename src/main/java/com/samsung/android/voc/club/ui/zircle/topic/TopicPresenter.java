@@ -34,7 +34,9 @@ public class TopicPresenter extends BasePresenter<TopicContract.IView> {
 
             @Override
             public void onError(String msg) {
-                mView.showPostListErrorResult(msg);
+                if (mView != null) {
+                    mView.showPostListErrorResult(msg);
+                }
             }
 
             @Override
@@ -56,7 +58,9 @@ public class TopicPresenter extends BasePresenter<TopicContract.IView> {
 
             @Override
             public void onError(String msg) {
-                mView.showTagErrorResults(msg);
+                if (mView != null) {
+                    mView.showTagErrorResults(msg);
+                }
             }
 
             @Override
