@@ -280,6 +280,9 @@ public class TopicListFragment extends BaseFragment<TopicListPresenter> implemen
         if (getContext() == null) {
             return;
         }
+        if (mPostUpdateReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mPostUpdateReceiver);
+        }
 
         mPostUpdateReceiver = new PostUpdateReceiver<ZmesListBean>() {
             @Override
@@ -384,10 +387,15 @@ public class TopicListFragment extends BaseFragment<TopicListPresenter> implemen
         mPresenter.setSaveList(mTopicListAdapter.getListBeanList());
         mPresenter.setCurrentPage(mPage);
 
-        // addCount is the list size before this page was appended, so the notified range starts at
-        // the first new row. For example, with 20 rows already shown, page 2 notifies rows 20 to
-        // 39. After a page-1 reload or an empty page, it stays 0.
-        mWrapAdapter.notifyItemRangeChanged(addCount, mRows);
+        // addCount is the list size before this page was appended, so the inserted range starts at
+        // the first new row. For example, with 20 rows already shown, a 20-row page 2 inserts rows
+        // 20 to 39. After a page-1 reload or an empty page, it stays 0 and the whole list is
+        // refreshed.
+        if (addCount > 0) {
+            mWrapAdapter.notifyItemRangeInserted(addCount, mList.size() - addCount);
+        } else {
+            mWrapAdapter.notifyDataSetChanged();
+        }
         stopRefresh();
     }
 
