@@ -133,7 +133,7 @@ public class TopicListHolder extends RecyclerView.ViewHolder {
         mTextSpan.setMovementMethod(TextViewSpanClickableMovementMethod.getInstance());
         // Tags and content are joined with two spaces and converted from HTML into clickable
         // spans.
-        mTextSpan.setText(setTextData(stringEmpty(mZmesListBean.getTags() + "  " + mZmesListBean.getContent())));
+        mTextSpan.setText(setTextData(stringEmpty(mZmesListBean.getTags()) + "  " + stringEmpty(mZmesListBean.getContent())));
 
         mIvZemsAvatar.show(stringEmpty(mZmesListBean.getAvatar()), stringEmpty(mZmesListBean.getAvatarBg()));
         if (mZmesListBean.checkIsPraised()) {
