@@ -53,6 +53,7 @@ public class TopicListPresenter extends BasePresenter<TopicListContract.IView> {
 
             @Override
             public void onError(String errMsg) {
+                if (mView == null) return;
                 mView.showTopicErrorResult(errMsg);
             }
 
@@ -71,6 +72,7 @@ public class TopicListPresenter extends BasePresenter<TopicListContract.IView> {
                 // Success needs a response, a payload and a message; anything else is sent through
                 // onError with the localized praise error.
                 if (data != null && data.getData() != null && data.getData().getMessage() != null) {
+                    if (mView == null) return;
                     ((TopicListContract.LocalIView) mView).showTopicListPraiseSuccess(data.getData().getMessage(), position);
                     BlueToastUtil.showSocialToast(mView.getBaseActivity(), data);
                 } else {
@@ -80,7 +82,7 @@ public class TopicListPresenter extends BasePresenter<TopicListContract.IView> {
 
             @Override
             public void onError(String errMsg) {
-                ((TopicListContract.LocalIView) mView).showTopicListPraiseError(errMsg);
+                if (mView != null) ((TopicListContract.LocalIView) mView).showTopicListPraiseError(errMsg);
                 // Only this exact message is also reported under the "zme/praise" tag; other
                 // errors are only shown.
                 if (errMsg.equals("\u6570\u636e\u8f6c\u6362\u5f02\u5e38")) {
@@ -98,7 +100,7 @@ public class TopicListPresenter extends BasePresenter<TopicListContract.IView> {
         model.cancelPraise(pId, new HttpEntity<ResponseData<Object>>() {
             @Override
             public void onSuccess(ResponseData<Object> data) {
-                if (mView == null) return;
+                if (mView == null || data == null) return;
                 // A false status is shown with the server's error text, not the local success
                 // string.
                 if (data.getStatus()) {
@@ -129,7 +131,7 @@ public class TopicListPresenter extends BasePresenter<TopicListContract.IView> {
                 // A null body counts as failure and goes through onError with the localized hide
                 // error.
                 if (data != null) {
-                    mView.showTopicListHideSuccess(data, position);
+                    if (mView != null) mView.showTopicListHideSuccess(data, position);
                 } else {
                     onError(BaseApplication.Companion.getInstance().getString(R.string.club_zmes_list_hide_error));
                 }
@@ -137,7 +139,7 @@ public class TopicListPresenter extends BasePresenter<TopicListContract.IView> {
 
             @Override
             public void onError(String errMsg) {
-                mView.showTopicListHideError(errMsg);
+                if (mView != null) mView.showTopicListHideError(errMsg);
                 // This message is also reported under "zme/hidpost".
                 if (errMsg.equals("\u6570\u636e\u8f6c\u6362\u5f02\u5e38")) {
                     ErrorPostUtil.PostErrorForUM("zme/hidpost");
@@ -158,7 +160,7 @@ public class TopicListPresenter extends BasePresenter<TopicListContract.IView> {
             public void onSuccess(String data) {
                 // A null body is sent through onError with the localized delete error.
                 if (data != null) {
-                    mView.showTopicListDeleteSuccess(data, position);
+                    if (mView != null) mView.showTopicListDeleteSuccess(data, position);
                 } else {
                     onError(BaseApplication.Companion.getInstance().getString(R.string.club_zmes_list_delete_error));
                 }
@@ -166,7 +168,7 @@ public class TopicListPresenter extends BasePresenter<TopicListContract.IView> {
 
             @Override
             public void onError(String errMsg) {
-                mView.showTopicListDeleteError(errMsg);
+                if (mView != null) mView.showTopicListDeleteError(errMsg);
                 // This message is also reported under "zme/delpost".
                 if (errMsg.equals("\u6570\u636e\u8f6c\u6362\u5f02\u5e38")) {
                     ErrorPostUtil.PostErrorForUM("zme/delpost");
