@@ -140,6 +140,10 @@ public class CertificationDialog extends BaseModel implements View.OnClickListen
             }
             mStatus = CERTIFICATION_NORMAL;
             destroyCountDownTimer();
+            llCertificationFail.setVisibility(View.GONE);
+            llBt.setVisibility(View.VISIBLE);
+            tvDialogContent.setVisibility(View.VISIBLE);
+            updateUI(mStatus);
         });
         mStatus = CERTIFICATION_NORMAL;
         updateUI(mStatus);
