@@ -73,7 +73,7 @@ public class ZpremierGroupTitleDialog extends Dialog implements View.OnClickList
         tvTitleDescription.setText(data.getGroupTitleRemark());
         // setFlags replaces the paint's whole flag set with the underline flag; it does not add to
         // the existing flags.
-        tvTitleDescription.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvTitleDescription.getPaint().setFlags(tvTitleDescription.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // Any exception while reading the logged-in user's avatar is only logged, so the rest of
         // the dialog still shows.
         try {
