@@ -82,8 +82,10 @@ public class AtUserPopupWindow extends PopupWindow {
             hideTips();
             mTotalList.clear();
             mTotalList.addAll(fansBeans);
+            mPage = 1;
+            mList.clear();
             initData();
-            // Each non-empty call adds one more scroll listener.
+            // Each non-empty call replaces the scroll listener.
             setRvScroll();
             mAdapter.setDataList(mList);
             mAdapter.notifyDataSetChanged();
@@ -124,6 +126,7 @@ public class AtUserPopupWindow extends PopupWindow {
      * 设置列表滚动
      */
     private void setRvScroll() {
+        mRv.clearOnScrollListeners();
         mRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
