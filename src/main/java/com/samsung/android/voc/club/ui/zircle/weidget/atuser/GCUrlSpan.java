@@ -108,7 +108,7 @@ public class GCUrlSpan extends ClickableSpan {
                 if (start > -1 && end > -1 && end > start) {
 
                     String toBeReplaced = all.substring(start, end);
-                    result = all.substring(start, end);
+                    result = all.substring(start, end).replace("%", "%%");
                     // The "." eats one character after the tag's ">", so for "<a …>@bob</a" group
                     // 1 is "bob".
                     Pattern sPattern = Pattern.compile("<a[^>]*>.(.*?)</a");
@@ -118,9 +118,9 @@ public class GCUrlSpan extends ClickableSpan {
                         String find = matcher.group(0);
                         String text = matcher.group(1);
                         // Links become %s while every other "<" is escaped, then format puts the
-                        // links back. A '%' in the segment makes format throw.
+                        // links back. A '%' in the segment is doubled first so format keeps it.
                         result = result.replace(find, "%s");
-                        values.add(find.replace(text, text.replace("<", "&lt;")));
+                        values.add(find.replace(text, text.replace("<", "&lt;")).replace("%%", "%"));
                     }
                     result = result.replace("<", "&lt;");
 
