@@ -154,7 +154,7 @@ public class AtUserInputDialog extends DialogFragment implements AtUserPopupWind
         mReplierTv.setText("回复:" + (TextUtils.isEmpty(mFloor) ? "" : (" " + mFloor)) + " " + mReplier);
         if (!TextUtils.isEmpty(mContent)) {
             mInputArea.setText(setTextData(mContent));
-            int remineCount = MAX_COUNT - mContent.length();
+            int remineCount = MAX_COUNT - mInputArea.length();
             mRemindCountTv.setText("剩余字数：" + remineCount);
         }
 
