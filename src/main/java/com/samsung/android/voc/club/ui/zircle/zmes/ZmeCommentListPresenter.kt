@@ -151,7 +151,7 @@ class ZmeCommentListPresenter : BaseZmePresenter<IBaseDetailActivityView>(), IZm
         val layoutManager = recyclerView?.layoutManager
         // Position 0 with offset 0 is where a new adapter starts, so no scroll is needed then.
         // Example: row 7 with its top at 40 px is restored as scrollToPositionWithOffset(7, 40).
-        if (layoutManager != null && (firstItemPos > 0 || offset > 0) ){
+        if (layoutManager != null && (firstItemPos > 0 || offset != 0) ){
             (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(firstItemPos, offset)
         }
         // 是否是最后一页
@@ -356,7 +356,7 @@ class ZmeCommentListPresenter : BaseZmePresenter<IBaseDetailActivityView>(), IZm
             addOrUpdatePageData(data, pageNumber)
             mWrapAdapter.notifyDataSetChanged()
             lastPageCount = data.list.size
-            if (adapter.itemCount >= data.total) {
+            if (adapter.dataList.count { it.showType == 0 } >= data.total) {
                 refreshLayout?.loadMoreComplete(false)
                 isAllDataLoaded = true
             }
@@ -523,7 +523,8 @@ class ZmeCommentListPresenter : BaseZmePresenter<IBaseDetailActivityView>(), IZm
      * 删除评论，更新刷新列表
      */
     fun deleteCommentItem(position: Int) {
-        // The list is refreshed by requesting the page held in page again; position is not used.
+        // The list is refreshed by requesting it again from page 1; position is not used.
+        page = 1
         getPostCommentList()
     }
     /**
