@@ -291,7 +291,11 @@ class ZmeCommentPartPresenter : BaseZmePresenter<IBaseDetailActivityView>() {
             override fun onSuccess(data: ResponseData<Any>?) {
                 // A null mView means the presenter is detached, so no UI is touched.
                 if (mView == null) return
-                if (data!!.status) {
+                if (data == null) {
+                    onError(BaseApplication.instance.getString(R.string.server_error))
+                    return
+                }
+                if (data.status) {
                     cancelPraised()
                     tipAction(R.string.club_cancel_praise_success)
                 } else {
