@@ -424,7 +424,7 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
         bundle.putString("zme_post_content", zmesListBean.content)
         bundle.putStringArrayList(
             "zme_post_img",
-            zmesListBean.imgList as java.util.ArrayList<String>
+            zmesListBean.imgList as java.util.ArrayList<String>? ?: java.util.ArrayList()
         )
         bundle.putString("post_topic_id", getTopicId(zmesListBean.tags))
         intent.putExtras(bundle)
@@ -439,6 +439,7 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
         val htmlSpanned: Spanned = Html.fromHtml(html_href)
         val sp = htmlSpanned as Spannable
         val urls = sp.getSpans(0, htmlSpanned.length, URLSpan::class.java)
+        if (urls.isEmpty()) return ""
         // matches() needs the whole href to be exactly this path and query. For example,
         // "/topiclist?topicid=abc12" gives "abc12", and an href with a host or an extra parameter
         // gives "".
