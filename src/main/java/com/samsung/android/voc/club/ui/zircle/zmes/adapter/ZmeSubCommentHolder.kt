@@ -67,12 +67,13 @@ class ZmeSubCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 && !item.BeRepliedAuthor.equals(firstUserName, ignoreCase = false)) {
             // The reply prefix is two characters, two spaces, the name, then "：". For the name
             // "Tom", the second span runs from 4 to 5+3=8 and so covers "Tom：".
-            val builder = SpannableStringBuilder("回复  " + item.BeRepliedAuthor + "：" + item.Content)
+            val builder = SpannableStringBuilder("回复  " + item.BeRepliedAuthor + "：")
             builder.setSpan(ForegroundColorSpan(ContextCompat
                     .getColor(tvZmesSign.context, R.color.club_zmes_detail_sub_content)), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.setSpan(ForegroundColorSpan(ContextCompat
                     .getColor(tvZmesSign.context, R.color.club_zmes_636363)), 4, 5 + item.BeRepliedAuthor!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            tvDetail.setText(setTextData(builder.toString()))
+            builder.append(setTextData(item.Content) ?: "")
+            tvDetail.setText(builder)
         } else {
             tvDetail.setText(setTextData(item.Content))
         }
