@@ -64,6 +64,8 @@ public class AnalyticsUtils {
                         if (detailBody != null) {
                             SCareLog.d("send analytics status = " + detailBody);
                         }
+                    } else if (body != null) {
+                        body.close();
                     }
                 }
             });
