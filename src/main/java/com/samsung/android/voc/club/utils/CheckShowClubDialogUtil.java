@@ -140,10 +140,15 @@ public class CheckShowClubDialogUtil {
                         if (mode.equals("child_model")) {
                             ChildModelTipsDialogActivity.start(ContextProvider.context);
                         } else {
-                            ClubFullStackDialogActivity.start(ContextProvider.context, popupBean);
-                            // The id is recorded as soon as the dialog is started, so the same
-                            // popup is filtered out on later requests.
-                            recordPopupId(CheckShowClubDialogUtil.this, popupBean);
+                            synchronized (CheckShowClubDialogUtil.this) {
+                                String shownIds = SharedPreferencesUtils.getString(ContextProvider.context, "user_info", "user_popup_id");
+                                if (TextUtils.isEmpty(shownIds) || !Arrays.asList(shownIds.split(",")).contains(popupBean.getPopup().getPopupId() + "")) {
+                                    ClubFullStackDialogActivity.start(ContextProvider.context, popupBean);
+                                    // The id is recorded as soon as the dialog is started, so the same
+                                    // popup is filtered out on later requests.
+                                    recordPopupId(CheckShowClubDialogUtil.this, popupBean);
+                                }
+                            }
                         }
                             // Ends the thread: each thread shows at most one dialog.
                             return;
