@@ -159,7 +159,7 @@ public class CheckUtils {
     }
 
     public static boolean isEmail(String email) throws PatternSyntaxException {
-        String regExp = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+        String regExp = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
         Pattern p = Pattern.compile(regExp);
         Matcher m = p.matcher(email);
         return m.matches();
