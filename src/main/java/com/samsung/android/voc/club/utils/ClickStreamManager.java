@@ -14,6 +14,7 @@ import com.samsung.sdk.clickstreamanalytics.internal.scheduler.CSAJobScheduler;
 import com.samsung.sdk.clickstreamanalytics.internal.scheduler.CSAJobSchedulerDB;
 import com.samsung.sdk.clickstreamanalytics.internal.send.CSASendModeAgent;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -41,7 +42,11 @@ public class ClickStreamManager {
         InputStream inputStream = app.getResources().openRawResource(isDevEnvironment ? 2131886085 : 2131886084);
         JsonObject jsonObject;
         // The root must be a JSON object, and every value is read as a string.
-        jsonObject = (JsonObject) parser.parse(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
+        try (InputStreamReader reader = new InputStreamReader(inputStream, StandardCharsets.UTF_8)) {
+            jsonObject = (JsonObject) parser.parse(reader);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
         // Entries are copied while holding the lock of the shared map.
         synchronized (CSASendModeAgent.a) {
             for (Map.Entry<String, JsonElement> mapObject : jsonObject.entrySet()) {
