@@ -66,13 +66,13 @@ public class CornerTransform implements Transformation<Bitmap> {
                 targetHeight = (int)(source.getWidth() * (outHeight / (float)outWidth));
             }
         } else {
-            // For equal output sides, the square side is the source height.
-            targetWidth = source.getHeight();
+            // For equal output sides, the square side is the shorter source side.
+            targetWidth = Math.min(source.getWidth(), source.getHeight());
             targetHeight = targetWidth;
         }
         // Converts the radius to source pixels. For example, radius 10, output height 100 and
         // target height 400 give 40.
-        radius = radius * (targetHeight / (float)outHeight); // 根据图片压缩率调整圆角大小的大小
+        float radius = this.radius * (targetHeight / (float)outHeight); // 根据图片压缩率调整圆角大小的大小
 
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
 
