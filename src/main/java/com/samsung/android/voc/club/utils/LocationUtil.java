@@ -146,9 +146,10 @@ public class LocationUtil {
             if (addList == null) {
                 return;
             }
-            // The callback fires once per address, up to 10 times per fix. When the feature name
+            // The callback fires once per fix with the best-matching address. When the feature name
             // is empty, the first address line is used as the district.
-            for (Address ad : addList) {
+            if (!addList.isEmpty()) {
+                Address ad = addList.get(0);
                 callBack.getLocationSuccess(ad.getLocality(), TextUtils.isEmpty(ad.getFeatureName()) ? ad.getAddressLine(0) : ad.getFeatureName());
             }
         }
