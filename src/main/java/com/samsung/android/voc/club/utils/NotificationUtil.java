@@ -132,12 +132,12 @@ public class NotificationUtil {
 
             // Android 12 and later require an explicit mutability flag on a PendingIntent.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                // Request code 0 with FLAG_UPDATE_CURRENT makes every push for the same activity
-                // share one PendingIntent, and each new push replaces its extras.
-                pendingIntent = PendingIntent.getActivity(context, 0, intent,
+                // A request code taken from the clock gives each push its own PendingIntent, so a
+                // later push does not replace the extras of an earlier one.
+                pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
-                pendingIntent = PendingIntent.getActivity(context, 0, intent,
+                pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
             }
             builder.setContentIntent(pendingIntent);
