@@ -45,7 +45,7 @@ public class OkHttp3Utils {
             synchronized (OkHttp3Utils.class) {
                 if (okHttpClient == null) {
                     //指定缓存路径,缓存大小10Mb
-                    File cacheFile = new File(Environment.getExternalStorageDirectory(), "cache");
+                    File cacheFile = new File(System.getProperty("java.io.tmpdir"), "cache");
                     final OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     AccessTimeInterceptor interceptor = null;
                     try {
@@ -68,7 +68,7 @@ public class OkHttp3Utils {
                     }
 
                     // The cache holds 10 * 1024 * 1024 = 10,485,760 bytes of responses under the
-                    // external storage directory.
+                    // app's private cache directory.
                     okHttpClient = builder.connectTimeout(15, TimeUnit.SECONDS)
                             .writeTimeout(20, TimeUnit.SECONDS)
                             .readTimeout(20, TimeUnit.SECONDS)
