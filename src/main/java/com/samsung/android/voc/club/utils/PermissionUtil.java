@@ -233,6 +233,10 @@ public class PermissionUtil {
     }
 
     public static void postNotificationPermission(final RequestPermission requestPermission, RxPermissions rxPermissions) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            requestPermission.onRequestPermissionSuccess();
+            return;
+        }
         requestPermission(requestPermission, rxPermissions, Manifest.permission.POST_NOTIFICATIONS);
     }
 
