@@ -416,7 +416,7 @@ class PostDraftUtil private constructor() {
         val matcher = patten.matcher(content)
         while (matcher.find()) {
             val group = matcher.group()
-            if (!group.contains("\"http://")) {
+            if (!group.contains("\"http://") && !group.contains("\"https://")) {
                 imgList.add(findPath(group))
             }
         }
