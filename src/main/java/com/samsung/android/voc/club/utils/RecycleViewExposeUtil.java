@@ -61,7 +61,7 @@ public class RecycleViewExposeUtil {
                 //分别获取 FirstItem和LastItem 得到跨度 firstPosition 和 lastPosition
                 staggeredGridLayoutManager.findFirstVisibleItemPositions(firstLastVisibleItemPos);
                 staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositionComponents);
-                // Each array is reduced to its smallest entry.
+                // The first array is reduced to its smallest entry and the last array to its largest.
                 firstPosition = firstLastVisibleItemPos[0];
                 for (int value : firstLastVisibleItemPos) {
                     if (firstPosition > value) {
@@ -70,7 +70,7 @@ public class RecycleViewExposeUtil {
                 }
                 secondPosition = lastPositionComponents[0];
                 for (int value : lastPositionComponents) {
-                    if (secondPosition > value) {
+                    if (secondPosition < value) {
                         secondPosition = value;
                     }
                 }
@@ -84,9 +84,9 @@ public class RecycleViewExposeUtil {
                 return;
             }
             SCareLog.log("屏幕内可见条目的起始位置："+firstLastVisibleItemPos[0]+"----"+ firstLastVisibleItemPos[1]);
-            // An empty list gives -1 (NO_POSITION) for both ends, so nothing is reported; layout
-            // managers matched by no branch leave both ends at 0 with the same result.
-            for (int pos = firstLastVisibleItemPos[0]; pos < firstLastVisibleItemPos[1]; ++pos) {
+            // An empty list gives -1 (NO_POSITION) for both ends, which has no view, so nothing is
+            // reported; layout managers matched by no branch leave both ends at 0, so only position 0 is checked.
+            for (int pos = firstLastVisibleItemPos[0]; pos <= firstLastVisibleItemPos[1]; ++pos) {
                 View view = lm.findViewByPosition(pos);
                 if (view != null && (view.getVisibility() == View.VISIBLE) && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
                     Rect rect = new Rect();
