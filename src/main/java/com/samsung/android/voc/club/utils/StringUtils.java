@@ -70,7 +70,7 @@ public class StringUtils extends BaseModel {
 
     /**
      * Digits are truncated, not rounded: 9999 gives "9999", 12999 gives "12.9K", 100000 gives
-     * "100K+" and 1234567 gives "123K+".
+     * "100K+" and 1234567 gives "1234K+".
      */
     public static String parseNum2Str(int num) {
         if (num < 10000) {
@@ -79,8 +79,7 @@ public class StringUtils extends BaseModel {
             char[] count = String.valueOf(num).toCharArray();
             return "" + count[0] + count[1] + "." + count[2] + "K";
         } else {
-            char[] count = String.valueOf(num).toCharArray();
-            return "" + count[0] + count[1] + count[2] + "K+";
+            return "" + (num / 1000) + "K+";
         }
     }
 }
