@@ -214,7 +214,7 @@ public class GraphicTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (datalistBean.getIvWidth() != 0 && datalistBean.getIvHeight() != 0) {
             ViewGroup.LayoutParams params = typeGraphicTextHolder.mGraphic.getLayoutParams();
             params.height = datalistBean.getIvHeight();
-            params.width = ScreenUtil.getScreenWidth(mContext);
+            params.width = datalistBean.getIvWidth();
             typeGraphicTextHolder.mGraphic.setLayoutParams(params);
         }
 
@@ -297,6 +297,9 @@ public class GraphicTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                if (!finalImgUrl.equals(target.getTag())) {
+                                    return;
+                                }
                                 // Only the height comes from the cache entry. The width keeps
                                 // whatever the params already hold.
                                 ViewGroup.LayoutParams params = typeGraphicTextHolder.mGraphic.getLayoutParams();
@@ -337,6 +340,8 @@ public class GraphicTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ActivityUtils.callupActivity(mContext, ZpremierInsideBrowserActivity.class, bundle);
                 }
             });
+        } else {
+            typeGraphicTextHolder.mGraphic.setOnClickListener(null);
         }
     }
 
