@@ -977,7 +977,7 @@ public class ForumListActivity extends BaseBindingActivity<ClubActivityCommonfor
 
             }
         });
-        // The delayed fade-out hides the button directly without playing mFadeOutAnim.
+        // The delayed fade-out plays mFadeOutAnim, which hides the button when it ends.
         mRunnableFadeOut = new Runnable() {
 
             @Override
@@ -985,7 +985,7 @@ public class ForumListActivity extends BaseBindingActivity<ClubActivityCommonfor
                 // This guard stops the delayed hide from touching views after the activity is
                 // finishing or destroyed.
                 if (!isActivityFinished() && null != mFadeOutAnim) {
-                    binding.clanGoToTop.setVisibility(View.GONE);
+                    binding.clanGoToTop.startAnimation(mFadeOutAnim);
                     SCareLog.d("ForumListActivity->GoToTop->View.GONE");
                 }
             }
