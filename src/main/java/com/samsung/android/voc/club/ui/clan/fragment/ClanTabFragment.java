@@ -303,7 +303,7 @@ public class ClanTabFragment extends BaseBindingTabFragment<ClubFragmentClanCity
             public void run() {
                 if (!isActivityFinished() && mFadeOutAnim != null) {
                     if (getGotoTopView() != null) {
-                        getGotoTopView().setVisibility(View.GONE);
+                        getGotoTopView().startAnimation(mFadeOutAnim);
 
                     }
                 }
