@@ -183,7 +183,7 @@ public class ClanSchoolListFragment extends BaseBindingFragment<ClubFragmentClan
 
             }
         });
-        // Hides the button directly, and does nothing once the activity is gone or before the
+        // Fades the button out, and does nothing once the activity is gone or before the
         // animation is set.
         mRunnableFadeOut = new Runnable() {
             @Override
@@ -191,7 +191,7 @@ public class ClanSchoolListFragment extends BaseBindingFragment<ClubFragmentClan
                 if (isActivityFinished() || mFadeOutAnim == null) {
                     return;
                 }
-                binding.clanGoToTop.setVisibility(View.GONE);
+                binding.clanGoToTop.startAnimation(mFadeOutAnim);
             }
         };
     }
