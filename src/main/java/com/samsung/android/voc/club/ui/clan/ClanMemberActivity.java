@@ -215,7 +215,7 @@ public class ClanMemberActivity extends BaseBindingActivity<ClubActivityClanMemb
                 // The runnable can fire up to 2.5 s after posting, so nothing is touched once the
                 // activity is finishing or destroyed.
                 if (!isActivityFinished() && mFadeOutAnim != null) {
-                    binding.clanGoToTop.setVisibility(View.GONE);
+                    binding.clanGoToTop.startAnimation(mFadeOutAnim);
                 }
             }
         };
