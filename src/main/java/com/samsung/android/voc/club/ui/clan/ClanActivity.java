@@ -480,7 +480,7 @@ public class ClanActivity extends BaseBindingActivity<ClubActivityClanBinding, C
                 // Skipped once the activity is finishing or destroyed, because the posted runnable
                 // can still fire afterwards.
                 if (!isActivityFinished() && mFadeOutAnim != null) {
-                    binding.clanGoToTop.setVisibility(View.GONE);
+                    binding.clanGoToTop.startAnimation(mFadeOutAnim);
                 }
             }
         };
