@@ -303,7 +303,7 @@ public class MyPostFragment extends BaseFragmentForV4 implements MyPostFragmentC
             // Skips the view change if the host activity is gone by the time the delayed runnable
             // runs.
             if (isActivityFinished()) return;
-            _goToTop.setVisibility(View.GONE);
+            _goToTop.startAnimation(mFadeOutAnim);
         };
 
         mFadeInAnim = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);
