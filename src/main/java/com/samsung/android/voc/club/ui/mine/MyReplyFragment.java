@@ -239,7 +239,7 @@ public class MyReplyFragment extends BaseFragmentForV4 implements MyPostFragment
                 // The hide runs up to 2500 ms later, so it first checks that the activity still
                 // exists.
                 if (!isActivityFinished()) {
-                    _goToTop.setVisibility(View.GONE);
+                    _goToTop.startAnimation(mFadeOutAnim);
                 }
             }
         };
