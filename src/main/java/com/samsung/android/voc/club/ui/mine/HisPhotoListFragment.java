@@ -189,7 +189,7 @@ public class HisPhotoListFragment extends BaseBindingTabFragment<ClubFragmentHis
                 // The runnable can fire after the activity ends, so it touches the binding only
                 // while the activity is alive.
                 if (!isActivityFinished()) {
-                    binding.goToTop.setVisibility(View.GONE);
+                    binding.goToTop.startAnimation(mFadeOutAnim);
                 }
             }
         };
