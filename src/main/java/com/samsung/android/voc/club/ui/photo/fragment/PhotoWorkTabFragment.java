@@ -236,7 +236,7 @@ public class PhotoWorkTabFragment extends BaseBindingTabFragment<ClubFragmentPho
                 // The runnable can run up to 2500 ms after it is posted, so it only touches the
                 // view while the activity is still alive.
                 if (!isActivityFinished()) {
-                    binding.goToTop.setVisibility(View.GONE);
+                    binding.goToTop.startAnimation(mFadeOutAnim);
                 }
             }
         };
