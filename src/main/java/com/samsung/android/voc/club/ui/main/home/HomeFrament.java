@@ -1171,8 +1171,7 @@ public class HomeFrament extends BaseFragmentForV4<HomeFramentPresenter>
         });
         mFadeOutAnim = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out);
         mFadeInAnim = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);
-        // The fade-out animation hides the button when it ends. mRunnableFadeOut hides it directly
-        // without animating.
+        // The fade-out animation, started by mRunnableFadeOut, hides the button when it ends.
         mFadeOutAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -1194,7 +1193,7 @@ public class HomeFrament extends BaseFragmentForV4<HomeFramentPresenter>
                 // Does nothing once the activity is finishing or the animations have not been
                 // loaded.
                 if (isActivityFinished() || mFadeOutAnim == null) return;
-                go_to_top.setVisibility(View.GONE);
+                go_to_top.startAnimation(mFadeOutAnim);
             }
         };
 
