@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presenter for the zmes list. Every callback reports to mView, and only the zircle-models
- * callbacks check it for null first.
+ * Presenter for the zmes list. Every callback reports to mView, and only the praise and
+ * zircle-models callbacks check it for null first.
  */
 public class ZmesPresenter extends BasePresenter<ZmesContract.IView> {
 
@@ -77,6 +77,7 @@ public class ZmesPresenter extends BasePresenter<ZmesContract.IView> {
         mZmesModel.getZmePraise(postId, new HttpEntity<ResponseData<PhotoPriseResultBean>>() {
             @Override
             public void onSuccess(ResponseData<PhotoPriseResultBean> data) {
+                if (mView == null) return;
                 // Success needs the whole chain to be non-null. A null at any level is turned into
                 // the praise error string.
                 if (data != null && data.getData() != null && data.getData().getMessage() != null) {
@@ -89,7 +90,9 @@ public class ZmesPresenter extends BasePresenter<ZmesContract.IView> {
 
             @Override
             public void onError(String s) {
-                ((ZmesContract.LocalIView) mView).showZmesPraiseError(s);
+                if (mView != null) {
+                    ((ZmesContract.LocalIView) mView).showZmesPraiseError(s);
+                }
                 if (s.equals("数据转换异常")) {
                     ErrorPostUtil.PostErrorForUM("zme/praise");
                 }
