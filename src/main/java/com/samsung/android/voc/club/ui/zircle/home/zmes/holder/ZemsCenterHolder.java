@@ -123,10 +123,10 @@ public class ZemsCenterHolder extends RecyclerView.ViewHolder {
 
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            itemView.setImageBitmap(resource);
-                            // The watermark and the "true" banner tag are set only when the
-                            // finished load still matches the URL tagged on this view.
+                            // The cover, the watermark and the "true" banner tag are set only when
+                            // the finished load still matches the URL tagged on this view.
                             if (bgUrl.equals(itemView.getTag())) {
+                                itemView.setImageBitmap(resource);
                                 mIvZmesWaterBg.setVisibility(View.VISIBLE);
                                 banner.setTag("true");
                             }
