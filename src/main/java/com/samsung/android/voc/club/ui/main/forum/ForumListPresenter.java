@@ -620,6 +620,7 @@ public class ForumListPresenter extends BasePresenter<ForumListContract.ICommonF
             public void onSuccess(ResponseData<Object> response) {
 
                 if (response == null) {
+                    onError(null);
                     return;
                 }
                 if (response.getStatus() != null && response.getStatus()) {
