@@ -1,7 +1,9 @@
 package com.samsung.android.voc.club.ui.zircle.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.init.ClubInitializer;
@@ -79,5 +83,23 @@ public class ZHomeActivityTest {
         ZHomeActivity activity = Robolectric.buildActivity(ZHomeActivity.class, intent).setup().visible().get();
 
         assertNotNull(await(() -> find(activity.getWindow().getDecorView(), "Flex mode shots")));
+    }
+
+    /** Opened on the Me page, the home marks the Me tab's icon as the selected one. */
+    @Test
+    public void homeOpenedOnTheMePageMarksTheMeTab() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V4 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v4/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+
+        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication())
+                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/zpremier").route();
+        intent.putExtra("key_z_mygalaxy", "key_z_mygalaxy");
+        ZHomeActivity activity = Robolectric.buildActivity(ZHomeActivity.class, intent).setup().visible().get();
+
+        TabLayout tabs = activity.findViewById(R.id.tab);
+        assertTrue(tabs.getTabAt(ZHomeActivity.POS_ZME).getCustomView().findViewById(R.id.tab_iv).isSelected());
+        assertFalse(tabs.getTabAt(ZHomeActivity.POS_ZIRCLE).getCustomView().findViewById(R.id.tab_iv).isSelected());
     }
 }
