@@ -2,12 +2,14 @@ package com.samsung.android.voc.club.ui.zircle.home.zurprise.zurprisedetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.samsung.android.voc.club.R;
@@ -70,6 +72,17 @@ public class ZurpriseDetailActivityTest {
         return null;
     }
 
+    private static WebView findWeb(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWeb(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** A surprise's address lists the fold devices' surprises; another one tapped is the page's surprise then. */
     @Test
     public void surpriseLinkListsTheSurprisesAndSwitchesToOneTapped() throws Exception {
@@ -89,5 +102,27 @@ public class ZurpriseDetailActivityTest {
         ((View) other.getParent()).findViewById(R.id.img).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Winter tea party", ((TextView) detail.get().findViewById(R.id.title)).getText().toString());
+    }
+
+    /** Once the system has recreated the page, another surprise tapped opens in its browser. */
+    @Test
+    public void recreatedPageShowsTheSurpriseTapped() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V4 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v4/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+
+        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication())
+                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/zurprisedetail/81").route();
+        detail = Robolectric.buildActivity(ZurpriseDetailActivity.class, intent).setup().visible();
+        detail.recreate();
+        View page = detail.get().getWindow().getDecorView();
+
+        TextView other = await(() -> find(page, "Winter tea party"));
+        assertNotNull(other);
+        ((View) other.getParent()).findViewById(R.id.img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String loaded = shadowOf(findWeb(page)).getLastLoadedUrl();
+        assertTrue(loaded, loaded != null && loaded.contains("/zurprisedetail/82"));
     }
 }
