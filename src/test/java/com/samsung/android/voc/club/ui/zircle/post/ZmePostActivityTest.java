@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
 
@@ -175,5 +176,44 @@ public class ZmePostActivityTest {
                 .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/topiclist?topicid=71").route();
         topic = Robolectric.buildActivity(TopicActivity.class, topicLink).setup().visible();
         assertNotNull(await(() -> find(topic.get().getWindow().getDecorView(), "Folded over the bay at night")));
+    }
+
+    /**
+     * A member who taps post under a topic whose name holds a space, before writing anything, is
+     * asked for at least ten characters.
+     */
+    @Test
+    public void aPostUnderATopicNamedWithASpaceAsksForTenCharacters() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        String club = System.getProperty(StandInServer.CLUB_PROPERTY);
+        CommonConfig.BASE_URL_V1 = club + "v1/";
+        CommonConfig.BASE_URL_V2 = club + "v2/";
+        CommonConfig.BASE_URL_V4 = club + "v4/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+        UserLoginBean member = new UserLoginBean();
+        member.setToken("member-token");
+        UserInformationBean info = new UserInformationBean();
+        info.setUId(7);
+        info.setUserName("member");
+        info.setAuthenticationFoldImei(true);
+        member.setUserinfo(info);
+        LoginUtils.setmUserBean(member);
+        SharedPreferencesUtils.saveData(RuntimeEnvironment.getApplication(), "user_info", "user_token", "member-token");
+
+        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication())
+                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/zmepost?topicid=71").route();
+        editor = Robolectric.buildActivity(ZmePostActivity.class, intent).setup().visible();
+        View page = editor.get().getWindow().getDecorView();
+        EditText text = find(page, R.id.et_club_z_zme_post_txt);
+        assertNotNull(await(() -> text.getText().toString().contains("Half-open shots") ? text : null));
+        page.findViewById(R.id.club_txt_star_space_category).performClick();
+        PopupWindow categories = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        TextView night = await(() -> find(categories.getContentView(), "Night sky"));
+        ((View) night.getParent()).performClick();
+
+        page.findViewById(R.id.btn_club_z_zme_post).performClick();
+        String tenCharacters = editor.get().getString(R.string.club_zme_post_Input_more_than_the_ten_number_of_words);
+        assertNotNull(await(() -> ShadowDialog.getLatestDialog() == null ? null
+                : find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tenCharacters)));
     }
 }
