@@ -69,4 +69,24 @@ public class ZCircleMyGalaxyActivityTest {
         assertEquals(page.getString(R.string.club_z_mygalaxy_mycontent),
                 ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.club_tv_tab_title)).getText().toString());
     }
+
+    /** A member whose sign-in came back without their profile still gets the fold page and its tabs. */
+    @Test
+    public void opensForAMemberSignedInWithoutTheirProfile() throws Exception {
+        ClubInitializer.init(RuntimeEnvironment.getApplication());
+        bases = new String[] {CommonConfig.BASE_URL_V1, CommonConfig.BASE_URL_V4};
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V4 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v4/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+        UserLoginBean member = new UserLoginBean();
+        member.setToken("member-token");
+        LoginUtils.setmUserBean(member);
+
+        ZCircleMyGalaxyActivity page = (opened = Robolectric.buildActivity(ZCircleMyGalaxyActivity.class).setup().visible()).get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("", ((TextView) page.findViewById(R.id.club_z_tv_name)).getText().toString());
+        assertEquals(3, ((TabLayout) page.findViewById(R.id.club_z_mygalaxy_tab)).getTabCount());
+    }
 }
