@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviewPhotoListActivityTest {
@@ -59,5 +60,26 @@ public class PreviewPhotoListActivityTest {
         assertTrue(events.get(0).confirmed);
         assertFalse(events.get(0).previewList.get(0).isSelected());
         assertTrue(events.get(0).previewList.get(1).isSelected());
+    }
+
+    /** The screen made again, as on turning the phone, still counts the pictures chosen on its confirm. */
+    @Test
+    public void aRemadeScreenStillCountsTheChosenPictures() {
+        ClubInitializer.init(RuntimeEnvironment.getApplication());
+        ArrayList<Image> images = new ArrayList<>();
+        for (String path : new String[] {"/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg"}) {
+            Image image = new Image();
+            image.setLocalPath(path);
+            image.setSelected(true);
+            images.add(image);
+        }
+        ActivityController<PreviewPhotoListActivity> preview = Robolectric.buildActivity(PreviewPhotoListActivity.class,
+                new Intent().putExtra("img_preview_list", images).putExtra("key_img_can_select_count", 9)).setup();
+
+        preview.recreate();
+
+        TextView confirm = preview.get().findViewById(R.id.tv_confirm);
+        assertEquals("Confirm (2/9)", confirm.getText().toString());
+        preview.pause().stop().destroy();
     }
 }
