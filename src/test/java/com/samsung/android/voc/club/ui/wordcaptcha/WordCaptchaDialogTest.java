@@ -1,6 +1,7 @@
 package com.samsung.android.voc.club.ui.wordcaptcha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.init.ClubInitializer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -124,5 +127,22 @@ public class WordCaptchaDialogTest {
                     (answer[2 * i + 1] + 0.5f) * picture.getHeight() / drawn.getHeight());
         }
         assertHeader(R.string.text_captcha_correct, R.color.samsung_miracast_font);
+    }
+
+    /** Taps that pass tell the dialog's listener, with the id of the captcha passed. */
+    @Test
+    public void passingTapsTellTheListener() throws Exception {
+        WordImageView picture = shownCaptcha();
+        List<String> passed = new ArrayList<>();
+        dialog.setOnResultsListener(passed::add);
+        int[] answer = server.newestCaptchaAnswer();
+        Bitmap drawn = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        for (int i = 0; i < 2; i++) {
+            tap(picture, (answer[2 * i] + 0.5f) * picture.getWidth() / drawn.getWidth(),
+                    (answer[2 * i + 1] + 0.5f) * picture.getHeight() / drawn.getHeight());
+        }
+        String id = await(() -> passed.isEmpty() ? null : passed.get(0));
+        assertNotNull("the listener is told the captcha passed", id);
+        assertFalse(id.isEmpty());
     }
 }
