@@ -2,6 +2,7 @@ package com.samsung.android.voc.club.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -119,5 +120,27 @@ public class NewSearchActivityTest {
         hotKey.performClick();
         assertNotNull(await(() -> find(again.get().findViewById(R.id.rv_club_search_result), "Night shots from the harbour")));
         again.pause().stop().destroy();
+    }
+
+    /** A search on the results screen that finds nothing, after one that found a post, shows that nothing was found. */
+    @Test
+    public void findingNothingAfterAPostWasFoundShowsNothingFound() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("key", "lighthouse");
+        org.robolectric.android.controller.ActivityController<SearchResultActivity> results = Robolectric.buildActivity(SearchResultActivity.class, open).setup().visible();
+        View screen = results.get().getWindow().getDecorView();
+        String nothing = results.get().getString(R.string.club_search_result_no_key_tip, "lighthouse");
+        assertNotNull(await(() -> find(screen, nothing)));
+
+        results.newIntent(new Intent(open).putExtra("key", "harbour"));
+        assertNotNull(await(() -> find(screen, "Night shots from the harbour")));
+
+        results.newIntent(new Intent(open).putExtra("key", "lighthouse"));
+        assertNotNull(await(() -> find(screen, nothing)));
+        assertNull(find(screen, "Night shots from the harbour"));
+        results.pause().stop().destroy();
     }
 }
