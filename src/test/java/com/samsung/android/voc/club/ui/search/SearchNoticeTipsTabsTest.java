@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,12 +15,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 
 import com.samsung.android.voc.club.R;
+import com.samsung.android.voc.club.bean.discovery.DiscoveryBasicPostBean;
+import com.samsung.android.voc.club.bean.search.SearchHotKeyBean;
+import com.samsung.android.voc.club.bean.search.SearchResultBean;
+import com.samsung.android.voc.club.bean.search.SearchResultNoticeBean;
 import com.samsung.android.voc.club.common.CommonConfig;
+import com.samsung.android.voc.club.common.base.binding.viewadapter.ptrclassicframelayout.ClubBindingLoadMoreViewModel;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.club.weidget.search.EditTextWithDeleteView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -119,5 +128,37 @@ public class SearchNoticeTipsTabsTest {
         assertNotNull(searchIn(NewTipsFragment.class, "gestures", one, "Three gestures worth learning"));
         // a post of another board is no tip
         assertNull(searchIn(NewTipsFragment.class, "harbour", none, "Night shots from the harbour"));
+    }
+
+    private static SearchResultBean tipsPage(int count) {
+        SearchResultBean page = new SearchResultBean();
+        page.setList(new ArrayList<>());
+        for (int i = 0; i < count; i++) page.getList().add(new DiscoveryBasicPostBean());
+        return page;
+    }
+
+    /** A next page of tips that fails to come offers to load it again, and once it comes more can be loaded. */
+    @Test
+    public void aFailedNextPageOfTipsCanBeLoadedAgain() {
+        NewTipsViewModel tips = new NewTipsViewModel(new SearchRequest(new IRemoteSource() {
+            @Override public void getHotKeyData(MutableLiveData<List<SearchHotKeyBean>> liveData) {}
+            @Override public void getSearchResultData(MutableLiveData<SearchResultBean> liveData, SearchRequestParameterBean bean) {}
+            @Override public void getNoticeSearchResultData(MutableLiveData<SearchResultNoticeBean> liveData, SearchRequestParameterBean bean) {}
+        }), RuntimeEnvironment.getApplication());
+        SearchRequestParameterBean request = new SearchRequestParameterBean();
+        request.setPage(1);
+        tips.setRequestBean(request);
+        tips.requestSearchResult(request);
+        tips.updateSearchResult(tipsPage(20));
+
+        tips.onLoadMoreCommand.execute();
+        SearchResultBean failed = new SearchResultBean();
+        failed.setResponseType(-10);
+        tips.updateSearchResult(failed);
+        assertEquals(ClubBindingLoadMoreViewModel.STATUS_ERROR, tips.mUIChangeObservable.loadMoreStatus.get());
+
+        tips.onLoadMoreClick();
+        tips.updateSearchResult(tipsPage(20));
+        assertEquals(ClubBindingLoadMoreViewModel.STATUS_MORE, tips.mUIChangeObservable.loadMoreStatus.get());
     }
 }
