@@ -128,6 +128,22 @@ public class OSSearchActivityTest {
         assertNull(find(found.getWindow().getDecorView(), "Night shots from the harbour"));
     }
 
+    /** The nothing-found page offers the words searched most as hot keys, the word just searched among them. */
+    @Test
+    public void theNothingFoundPageOffersTheHotKeys() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        CommonConfig.BASE_URL_V3 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v3/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+
+        Intent results = new Intent(RuntimeEnvironment.getApplication(), OSSearchResultActivity.class)
+                .putExtra("search_post_style", "0").putExtra("key", "harbour").putExtra("search_layout_type", 0);
+        OSSearchResultActivity found = Robolectric.buildActivity(OSSearchResultActivity.class, results).setup().visible().get();
+        assertNotNull(await(() -> find(found.getWindow().getDecorView(), "No posts hold “harbour”")));
+        assertNotNull(await(() -> find(found.findViewById(R.id.llayout_club_fragment_search_result_no_keys), "harbour")));
+    }
+
     /** A found post's author, tapped in the results, opens their beta page, where the member follows them; the club holds it. */
     @Test
     public void aFoundPostsAuthorIsFollowedFromTheirBetaPage() throws Exception {
