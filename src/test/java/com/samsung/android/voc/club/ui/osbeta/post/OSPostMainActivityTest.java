@@ -262,6 +262,33 @@ public class OSPostMainActivityTest {
         assertEquals(null, find(posts.getWindow().getDecorView(), "Which case do you use?"));
     }
 
+    /** A title typed with spaces around it is published without them. */
+    @Test
+    public void aTitleIsPublishedWithoutTheSpacesAroundIt() throws Exception {
+        betaTesterSignedIn();
+        OSForumListActivity forum = betaForum();
+        assertNotNull(await(() -> find(forum.getWindow().getDecorView(), "Battery drain after the beta update")));
+        forum.findViewById(R.id.os_forum_list_fab).performClick();
+        OSPostMainActivity editor = Robolectric.buildActivity(OSPostMainActivity.class, shadowOf(forum).getNextStartedActivity()).setup().visible().get();
+        editor.findViewById(R.id.slidetopic).performClick();
+        TextView camera = await(() -> topic(editor.findViewById(R.id.option_fragment), "Camera"));
+        ((View) camera.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        ((EditText) editor.findViewById(R.id.et_post_title)).setText("  Camera opens slowly ");
+        WebView editorPage = find(editor.findViewById(R.id.l_editor), WebView.class);
+        Object bridge = shadowOf(editorPage).getJavascriptInterface("Bridge");
+        Method typed = bridge.getClass().getMethod("onTextChange", String.class);
+        typed.setAccessible(true);
+        typed.invoke(bridge, "Since the beta update the camera takes five seconds to open.");
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.publishbtn).performClick();
+        assertNotNull("publish: " + ShadowToast.getTextOfLatestToast(), await(() -> editor.isFinishing() ? editor : null));
+
+        OSForumListActivity again = betaForum();
+        assertNotNull(await(() -> find(again.getWindow().getDecorView(), "Camera opens slowly")));
+    }
+
     /** Another tester's address lists their beta posts. */
     @Test
     public void anotherTestersAddressListsTheirBetaPosts() throws Exception {
