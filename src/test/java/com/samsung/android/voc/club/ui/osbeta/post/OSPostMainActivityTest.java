@@ -306,6 +306,27 @@ public class OSPostMainActivityTest {
         assertNotNull(await(() -> find(posts.getWindow().getDecorView(), "Battery drain after the beta update")));
     }
 
+    /** Swiping another tester's themes over to their replies marks the replies tab, not the posts tab. */
+    @Test
+    public void swipingToTheRepliesMarksTheirTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ClubInitializer.init(app);
+        bases = new String[] {CommonConfig.BASE_URL_V1, CommonConfig.BASE_URL_V2, CommonConfig.BASE_URL_V3};
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V3 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v3/";
+        ClubInitializer.initClub(app);
+
+        Intent intent = RouterCenter.create(app).setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/osbetatheme/8").route();
+        OSMyThemeActivity themes = Robolectric.buildActivity(OSMyThemeActivity.class, intent).setup().visible().get();
+        assertNotNull(await(() -> find(themes.getWindow().getDecorView(), "Battery drain after the beta update")));
+        ((androidx.viewpager.widget.ViewPager) themes.findViewById(R.id.os_vp_msg)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        int marked = themes.getColor(R.color.club_mine_color_252525);
+        assertEquals(marked, ((TextView) themes.findViewById(R.id.os_tv_activity_mytheme_my_reply)).getCurrentTextColor());
+        assertTrue(marked != ((TextView) themes.findViewById(R.id.os_tv_activity_mytheme_my_post)).getCurrentTextColor());
+    }
+
     /** A reply written on the reply page that a beta post's page opens through its bridge stands under the post. */
     @Test
     public void aReplyFromABetaPostsPageStandsUnderThePost() throws Exception {
