@@ -131,4 +131,34 @@ public class MsgMineTest {
         assertNotNull(await(() -> find(again, "tester replied to your post")));
         assertNull(find(again, "tester started following you"));
     }
+
+    private void signInAtStandIn() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+        UserLoginBean member = new UserLoginBean();
+        member.setToken("member-token");
+        UserInformationBean info = new UserInformationBean();
+        info.setUId(7);
+        info.setUserName("member");
+        member.setUserinfo(info);
+        LoginUtils.setmUserBean(member);
+        ScRouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** The inbox made again (as on rotation) still puts the activity list into edit mode. */
+    @Test
+    public void inboxMadeAgainStillEdits() throws Exception {
+        signInAtStandIn();
+        View page = openInbox();
+        assertNotNull(await(() -> find(page, "tester started following you")));
+
+        inbox.recreate();
+        View again = inbox.get().getWindow().getDecorView();
+        assertNotNull(await(() -> find(again, "tester started following you")));
+        again.findViewById(R.id.tv_head_right).performClick();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_all_select).getVisibility());
+    }
+
 }
