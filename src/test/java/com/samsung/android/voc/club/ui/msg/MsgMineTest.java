@@ -161,4 +161,26 @@ public class MsgMineTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_all_select).getVisibility());
     }
 
+    /** A message whose deletion fails (the server out of reach) stays in the list. */
+    @Test
+    public void activityMessageStaysWhenDeletingFails() throws Exception {
+        signInAtStandIn();
+        View page = openInbox();
+        TextView follow = await(() -> find(page, "tester started following you"));
+        assertNotNull(follow);
+
+        page.findViewById(R.id.tv_head_right).performClick();
+        View row = follow;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.cb_llayout).performClick();
+        page.findViewById(R.id.tv_head_right).performClick();
+        Dialog asked = await(ShadowDialog::getLatestDialog);
+        server.stop();
+        server = null;
+        int toasts = ShadowToast.shownToastCount();
+        asked.findViewById(R.id.ll_common_dialog_confirm).performClick();
+        assertNotNull(await(() -> ShadowToast.shownToastCount() > toasts ? toasts : null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(page, "tester started following you"));
+    }
 }
