@@ -111,4 +111,36 @@ public class PrivateChatTest {
         PrivateChatActivity again = Robolectric.buildActivity(PrivateChatActivity.class, chatting).setup().visible().get();
         assertNotNull(await(() -> find(again.getWindow().getDecorView(), "Yes, at six")));
     }
+
+    /** Two messages sent one right after the other each show in the talk with their own text. */
+    @Test
+    public void twoMessagesSentAtOnceShowEachText() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(app);
+        UserLoginBean member = new UserLoginBean();
+        member.setToken("member-token");
+        UserInformationBean info = new UserInformationBean();
+        info.setUId(7);
+        info.setUserName("member");
+        member.setUserinfo(info);
+        LoginUtils.setmUserBean(member);
+        SharedPreferencesUtils.saveData(app, "user_info", "user_token", "member-token");
+
+        Intent talk = new Intent(app, PrivateChatActivity.class)
+                .putExtra(CommonConfig.KEY_PRIVATE_CHAT_NAME, "tester")
+                .putExtra(CommonConfig.KEY_PRIVATE_CHAT_PERSON_ID, 8);
+        PrivateChatActivity chat = Robolectric.buildActivity(PrivateChatActivity.class, talk).setup().visible().get();
+        View screen = chat.getWindow().getDecorView();
+        assertNotNull(await(() -> find(screen, "Are you coming to the meetup?")));
+        EditText input = chat.findViewById(R.id.et_input_msg);
+        input.setText("Yes, at six");
+        chat.findViewById(R.id.tv_send_msg).performClick();
+        input.setText("See you there");
+        chat.findViewById(R.id.tv_send_msg).performClick();
+        assertNotNull(await(() -> find(screen, "See you there")));
+        assertNotNull(await(() -> find(screen, "Yes, at six")));
+    }
 }
