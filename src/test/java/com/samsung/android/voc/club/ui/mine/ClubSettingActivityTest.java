@@ -3,8 +3,10 @@ package com.samsung.android.voc.club.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Switch;
 
 import com.samsung.android.voc.club.R;
@@ -36,6 +38,9 @@ public class ClubSettingActivityTest {
     public void tearDown() {
         if (first != null) first.pause().stop().destroy();
         if (again != null) again.pause().stop().destroy();
+        // runs what a click left queued, as a device's main loop does: the row clicks' debouncing
+        // takes clicks again only then
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -62,5 +67,26 @@ public class ClubSettingActivityTest {
 
         again = Robolectric.buildActivity(SettingActivity.class, intent).setup().visible();
         assertFalse(((Switch) again.get().findViewById(R.id.swth_club_setting_communtity)).isChecked());
+    }
+
+    /**
+     * Opened with community on, a message type's row turns its type off; community turned off
+     * then leaves the types' switches disabled.
+     */
+    @Test
+    public void aTypesRowWorksOnOpeningAndCommunityOffDisablesTheTypes() {
+        first = Robolectric.buildActivity(SettingActivity.class).setup().visible();
+        SettingActivity screen = first.get();
+        Switch privateMessages = screen.findViewById(R.id.swtn_club_setting_accept_private_message);
+
+        screen.findViewById(R.id.ll_club_setting_accept_private_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(privateMessages.isChecked());
+        assertFalse(NotifySwitchManager.isNotifyOn(NotifySwitchManager.NotifyType.PRIMSG));
+
+        screen.findViewById(R.id.ll_club_setting_communtity).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(privateMessages.isEnabled());
+        assertFalse(((Switch) screen.findViewById(R.id.swbn_club_setting_accept_praise)).isEnabled());
     }
 }
