@@ -161,8 +161,11 @@ public class ZmePostActivityTest {
         picker.get().findViewById(R.id.bt_confirm_uilib).performClick();
         assertNotNull(await(() -> find(page, R.id.iv_club_item_zme_post_show_image)));
 
-        page.findViewById(R.id.club_txt_star_space_category).performClick();
-        PopupWindow categories = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        // the row opens nothing until the categories' own request has come
+        PopupWindow categories = await(() -> {
+            page.findViewById(R.id.club_txt_star_space_category).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        });
         TextView night = await(() -> find(categories.getContentView(), "Night sky"));
         assertNotNull(night);
         ((View) night.getParent()).performClick();
@@ -206,8 +209,10 @@ public class ZmePostActivityTest {
         View page = editor.get().getWindow().getDecorView();
         EditText text = find(page, R.id.et_club_z_zme_post_txt);
         assertNotNull(await(() -> text.getText().toString().contains("Half-open shots") ? text : null));
-        page.findViewById(R.id.club_txt_star_space_category).performClick();
-        PopupWindow categories = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        PopupWindow categories = await(() -> {
+            page.findViewById(R.id.club_txt_star_space_category).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        });
         TextView night = await(() -> find(categories.getContentView(), "Night sky"));
         ((View) night.getParent()).performClick();
 
