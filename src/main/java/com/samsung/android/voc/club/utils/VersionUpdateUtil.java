@@ -15,6 +15,9 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.BaseModel;
@@ -323,6 +326,15 @@ public class VersionUpdateUtil extends BaseModel {
                         ToastUtil.show(context, errorStr, Toast.LENGTH_SHORT);
                     }
                 });
+            }
+        });
+        context.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.getLifecycle().removeObserver(this);
+                    updateVersionUtil.setUpdateProgressListener(null);
+                }
             }
         });
         // The listener is registered even when the bean is null, but no download is started.
