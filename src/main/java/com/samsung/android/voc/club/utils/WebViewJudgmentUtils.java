@@ -12,6 +12,7 @@ public class WebViewJudgmentUtils {
         try {
             WebView testWebView = new WebView(context);
             disable = false;
+            testWebView.destroy();
         } catch (Exception e) {
             // any failure to create a WebView counts as disabled
         }
