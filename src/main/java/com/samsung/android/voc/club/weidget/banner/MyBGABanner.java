@@ -153,6 +153,7 @@ public class MyBGABanner extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        stopAutoPlay();
         startAutoPlay();
     }
 
