@@ -49,7 +49,7 @@ public class BottomTabBar extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         pages = new FrameLayout(context);
-        pages.setId(View.generateViewId());
+        pages.setId(android.R.id.tabcontent);
         addView(pages, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         tabs = new LinearLayout(context);
         addView(tabs, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -109,6 +109,7 @@ public class BottomTabBar extends LinearLayout {
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < tabList.size(); i++) {
             Tab other = tabList.get(i);
+            if (other.fragment == null) other.fragment = fragmentManager.findFragmentByTag(other.name);
             other.icon.setImageResource(i == position ? other.focusIcon : other.normalIcon);
             if (i != position && other.fragment != null) transaction.hide(other.fragment);
         }
