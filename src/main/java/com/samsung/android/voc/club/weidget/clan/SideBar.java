@@ -64,6 +64,7 @@ public class SideBar extends View
         if (ta != null) {
             // 30 px is used when the layout does not set slideBarTextSize.
             mTextSize = ta.getDimension(R.styleable.club_SideBar_slideBarTextSize, 30);
+            ta.recycle();
         }
         initView();
     }
@@ -151,7 +152,7 @@ public class SideBar extends View
                 paint.setFakeBoldText(true);
             }
             float x = width / 2 - paint.measureText(index.get(i)) / 2;
-            float y = singleHeight * i + singleHeight / 2 + getPaddingTop() + getPaddingBottom();
+            float y = singleHeight * i + singleHeight / 2 + getPaddingTop();
             canvas.drawText(index.get(i), x, y, paint);
             // Clears the selected entry's bold, typeface and size so they do not carry into the
             // next entry. Color, anti-alias and size are set again on every pass.
@@ -170,7 +171,7 @@ public class SideBar extends View
         // Maps touch y to an entry index. For example, y=300 on a 600 px view with 26 entries
         // gives 13. A finger dragged above or below the view gives values outside 0..size-1, which
         // are ignored below.
-        final int c = (int) (y / getHeight() * index.size());
+        final int c = (int) ((y - getPaddingTop()) / (getHeight() - getPaddingTop() - getPaddingBottom()) * index.size());
 
         switch (action)
         {
