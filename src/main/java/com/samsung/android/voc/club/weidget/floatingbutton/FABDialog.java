@@ -57,6 +57,7 @@ public class FABDialog{
         retFab = new FABDialog();
         ret = new DialogInternal(context,R.style.club_FABDialog);
         ret.create();
+        FABDialog.context = null;
         Log.printStackTrance();
         return retFab;
     }
@@ -335,6 +336,7 @@ public class FABDialog{
                 public void run() {
                     if (target != null) target.onClick(null);
                     dismiss();
+                    if (ret == DialogInternal.this) ret = null;
                 }
             });
 
