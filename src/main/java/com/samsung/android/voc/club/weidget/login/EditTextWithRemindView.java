@@ -56,21 +56,26 @@ public class EditTextWithRemindView extends LinearLayout {
      * @param type 输入类型
      */
     public void setType(int type) {
-        // ACCOUNT and unknown values fall to default and keep the layout's input type.
+        // ACCOUNT and unknown values keep the layout's input type.
         switch (type) {
+            case ACCOUNT:
+                noTrim = false;
+                break;
             case PASSWORD:
                 mEtContent.setInputType(InputType.TYPE_CLASS_TEXT |
                         InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                // Passwords are returned untrimmed, so surrounding spaces count. Nothing resets
-                // noTrim, so a later setType with another type still returns untrimmed text.
+                // Passwords are returned untrimmed, so surrounding spaces count. Account, verification
+                // and phone reset noTrim, so their text is trimmed again.
                 noTrim = true;
                 break;
             case VERIFICATION:
                 // Verification and phone both take plain digits; length is not limited here.
                 mEtContent.setInputType(InputType.TYPE_CLASS_NUMBER);
+                noTrim = false;
                 break;
             case PHONE:
                 mEtContent.setInputType(InputType.TYPE_CLASS_NUMBER);
+                noTrim = false;
                 break;
             default:
                 break;
