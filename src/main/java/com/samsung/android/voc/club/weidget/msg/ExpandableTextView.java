@@ -49,8 +49,8 @@ public class ExpandableTextView extends TextView {
             setText(intactContent);
             return;
         }
-        // Counts the split marker plus everything after it, minus one.
-        int highlightTextLength = s.substring(textSplitIndex).length() - 1;
+        // Counts everything after the split marker.
+        int highlightTextLength = s.substring(textSplitIndex + SPLIT_TEXT.length()).length();
         if (highlightTextLength <= LIMIT_NUM){
             setText(intactContent);
         }else{
