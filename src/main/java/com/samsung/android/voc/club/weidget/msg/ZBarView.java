@@ -2,6 +2,7 @@ package com.samsung.android.voc.club.weidget.msg;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,6 +17,8 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
+import java.io.IOException;
+
 /**
  * The QR scanner's camera view: while spotting, each preview frame of the back camera is decoded
  * (zxing's QR reader, the scanner library's own engine is not served) and the first code read goes
@@ -28,6 +31,8 @@ public class ZBarView extends FrameLayout {
     private Camera mCamera;
     private boolean mSpotting;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mStartSpotting = () -> mSpotting = true;
+    private SurfaceTexture mPreviewTexture;
 
     public ZBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,9 +50,12 @@ public class ZBarView extends FrameLayout {
         }
         try {
             mCamera = Camera.open();
+            mPreviewTexture = new SurfaceTexture(0);
+            mCamera.setPreviewTexture(mPreviewTexture);
             mCamera.setPreviewCallback((data, camera) -> decode(data, camera));
             mCamera.startPreview();
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
+            if (mCamera != null) mCamera.release();
             mCamera = null;
             if (mDelegate != null) mDelegate.onScanQRCodeOpenCameraError();
         }
@@ -59,6 +67,7 @@ public class ZBarView extends FrameLayout {
         mCamera.stopPreview();
         mCamera.release();
         mCamera = null;
+        mPreviewTexture.release();
     }
 
     public void startSpotAndShowRect() {
@@ -67,13 +76,15 @@ public class ZBarView extends FrameLayout {
     }
 
     public void startSpotDelay(int delay) {
-        mHandler.postDelayed(() -> mSpotting = true, delay);
+        mHandler.removeCallbacks(mStartSpotting);
+        mHandler.postDelayed(mStartSpotting, delay);
     }
 
     public void showScanRect() {
     }
 
     public void stopSpotAndHiddenRect() {
+        mHandler.removeCallbacks(mStartSpotting);
         mSpotting = false;
     }
 
