@@ -114,7 +114,7 @@ public abstract class GenBannerPagerAdapter<T> extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         try {
             if (loop)
-                container.removeView(viewList.get(position % viewList.size()));
+                container.removeView((View) object);
             else
                 container.removeView(viewList.get(position));
         } catch (Exception e) {
