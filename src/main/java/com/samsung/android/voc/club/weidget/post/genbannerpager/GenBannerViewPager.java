@@ -153,6 +153,7 @@ public class GenBannerViewPager<T> extends RelativeLayout
     }
 
     public GenBannerViewPager<T> setAutoLoop(boolean autoLoop) {
+        this.autoLoop = autoLoop;
         this.config.setAutoLoop(autoLoop);
         return this;
     }
