@@ -23,7 +23,7 @@ public class EmojiManager {
      * unspecified, so when several tags match, the order decides which entry is found first.
      */
     private final Map<Pattern, ZoneEmoji> emoticons = new HashMap<>();
-    private List<EmojiCategory> categoryList;//所有表情主题
+    private volatile List<EmojiCategory> categoryList;//所有表情主题
     private static EmojiManager instance;
 
     private EmojiManager() {
@@ -86,7 +86,7 @@ public class EmojiManager {
             synchronized (EmojiManager.class) {
                 if (categoryList == null) {
 
-                    categoryList = new ArrayList<EmojiCategory>();
+                    List<EmojiCategory> list = new ArrayList<EmojiCategory>();
 
                     //single theme type
                     EmojiCategory theme = EmojiCategory.create(1);
@@ -119,8 +119,9 @@ public class EmojiManager {
                     theme2.setThumbList(thumbList2);
 
                     // Category order is fixed: theme 1 first, then theme 2.
-                    categoryList.add(theme);
-                    categoryList.add(theme2);
+                    list.add(theme);
+                    list.add(theme2);
+                    categoryList = list;
                 }
             }
 
