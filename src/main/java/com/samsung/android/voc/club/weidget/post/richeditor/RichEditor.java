@@ -112,6 +112,10 @@ public class RichEditor extends WebView {
         return JSONObject.quote(text == null ? "" : text);
     }
 
+    private static String attr(String text) {
+        return "\"" + android.text.TextUtils.htmlEncode(text == null ? "" : text) + "\"";
+    }
+
     public void setOnTextChangeListener(EditorListener.OnTextChangeListener listener) {
         mOnTextChangeListener = listener;
     }
@@ -210,11 +214,11 @@ public class RichEditor extends WebView {
     }
 
     public void insertEmoji(ZoneEmoji emoji, String id) {
-        insertHtml("<img src=" + quote(emoji.getLocalPath()) + " id=" + quote(id) + "/>");
+        insertHtml("<img src=" + attr(emoji.getLocalPath()) + " id=" + attr(id) + "/>");
     }
 
     public void insertImage(String url, String alt, String id) {
-        insertHtml("<img src=" + quote(url) + " alt=" + quote(alt) + " id=" + quote(id) + "/><br>");
+        insertHtml("<img src=" + attr(url) + " alt=" + attr(alt) + " id=" + attr(id) + "/><br>");
     }
 
     /** Inserts image tags the caller built (key names the batch). */
@@ -228,11 +232,11 @@ public class RichEditor extends WebView {
     }
 
     public void insertLink(String href, String title) {
-        insertHtml("<a href=" + quote(href) + ">" + android.text.TextUtils.htmlEncode(title == null ? href : title) + "</a>");
+        insertHtml("<a href=" + attr(href) + ">" + android.text.TextUtils.htmlEncode(title == null ? href : title) + "</a>");
     }
 
     public void insertVideo(String url, String poster) {
-        insertHtml("<video src=" + quote(url) + (poster == null ? "" : " poster=" + quote(poster)) + " controls></video><br>");
+        insertHtml("<video src=" + attr(url) + (poster == null ? "" : " poster=" + attr(poster)) + " controls></video><br>");
     }
 
     private void insertHtml(String html) {
