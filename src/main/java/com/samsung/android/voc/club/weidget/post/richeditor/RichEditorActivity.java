@@ -160,7 +160,7 @@ public class RichEditorActivity extends Activity implements    RichPresenter.IRi
 
         // -1 marks a missing int extra, so a value of exactly -1 is treated as not given.
         if (intent.getIntExtra("font_size", -1) != -1) {
-            editor.setEditorWidth(intent.getIntExtra("font_size", 0));
+            editor.setEditorFontSize(intent.getIntExtra("font_size", 0));
         }
         if (intent.getIntExtra("font_color", -1) != -1) {
             editor.setEditorFontColor(intent.getIntExtra("font_color", -1));
@@ -273,12 +273,16 @@ public class RichEditorActivity extends Activity implements    RichPresenter.IRi
             editor.insertTodo();
 
         } else if (i == R.id.ib_insert_emoji1) {
-            // Needs emojiList to hold at least two entries. The tag id is made distinct by the
+            // Does nothing unless emojiList holds the needed entry. The tag id is made distinct by the
             // current time in milliseconds.
-            editor.insertEmoji(emojiList.get(0), "img" + System.currentTimeMillis());
+            if (emojiList != null && emojiList.size() > 0) {
+                editor.insertEmoji(emojiList.get(0), "img" + System.currentTimeMillis());
+            }
 
         } else if (i == R.id.ib_insert_emoji2) {
-            editor.insertEmoji(emojiList.get(1), "img" + System.currentTimeMillis());
+            if (emojiList != null && emojiList.size() > 1) {
+                editor.insertEmoji(emojiList.get(1), "img" + System.currentTimeMillis());
+            }
 
         } else if (i == R.id.bt_out_html) {
 
@@ -311,24 +315,33 @@ public class RichEditorActivity extends Activity implements    RichPresenter.IRi
             case 0x01:
                 // The picked content URI is turned into a file path through the media store DATA
                 // column.
-                editor.insertImage(new File(getPath(data.getData())).getAbsolutePath(), "i am image", "img" + System.currentTimeMillis());
+                String imagePath = getPath(data.getData());
+                if (imagePath == null)
+                    break;
+                editor.insertImage(new File(imagePath).getAbsolutePath(), "i am image", "img" + System.currentTimeMillis());
                 break;
             case 0x04:
-                editor.insertVideo(new File(getPath(data.getData())).getAbsolutePath(), "i am video");
+                String videoPath = getPath(data.getData());
+                if (videoPath == null)
+                    break;
+                editor.insertVideo(new File(videoPath).getAbsolutePath(), "i am video");
                 break;
         }
     }
 
     /**
-     * Reads the DATA column of the first row, so the query must return at least one row.
+     * Reads the DATA column of the first row; returns null when there is no row or no value.
      * managedQuery ties the cursor to this activity's lifecycle.
      */
     private String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         @SuppressWarnings("deprecation")
         Cursor cursor = managedQuery(uri, projection, null, null, null);
+        if (cursor == null)
+            return null;
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst())
+            return null;
         return cursor.getString(column_index);
     }
 }
