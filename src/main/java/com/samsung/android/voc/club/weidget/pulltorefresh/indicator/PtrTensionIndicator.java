@@ -12,6 +12,7 @@ public class PtrTensionIndicator extends PtrIndicator {
     public float tensionBase;
     public float ratio;
     public float cachedRatio = -1;
+    private int releasePos;
 
     @Override
     public final int getOffsetToRefresh() {
@@ -40,6 +41,7 @@ public class PtrTensionIndicator extends PtrIndicator {
         isUnderTouch = false;
         // record
         cachedRatio = ratio;
+        releasePos = currentPos;
     }
 
     @Override
@@ -49,14 +51,15 @@ public class PtrTensionIndicator extends PtrIndicator {
         if (isUnderTouch) {
             percent = ratio;
         } else {
-            if (cachedRatio <= 0) {
+            if (cachedRatio <= 0 || releasePos <= 0) {
                 // Relies on setHeaderHeight having set pullHeight beforehand.
                 percent = offsetToKeep * 1.0f / (int)pullHeight;
             } else {
-                percent = cachedRatio * offsetToKeep / (float) offsetToKeep;
+                percent = cachedRatio * offsetToKeep / (float) releasePos;
             }
         }
         cachedRatio = percent;
+        releasePos = offsetToKeep;
     }
 
     @Override
