@@ -49,6 +49,11 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
         return mInnerAdapter.getItemCount();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return mInnerAdapter.getItemViewType(position);
+    }
+
     private class MyOnClickListener implements View.OnClickListener {
 
         private RecyclerView.ViewHolder vh;
