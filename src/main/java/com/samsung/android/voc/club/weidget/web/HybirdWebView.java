@@ -108,8 +108,8 @@ public class HybirdWebView extends WebView {
      * @param context
      */
     public void initSettings(Context context) {
-        // Start point for the open-time statistic. onPageFinished overwrites this field with the
-        // elapsed duration, and only this method sets it back to a timestamp.
+        // Start point for the open-time statistic. onPageStarted sets it again for each page, and
+        // onPageFinished reads the elapsed duration from it.
         mOpenTime = System.currentTimeMillis();
         this.context = context;
         // Defaults are applied before dark mode, so the dark-mode setting is the one that stays.
@@ -548,13 +548,13 @@ public class HybirdWebView extends WebView {
                 dWebViewCallBack.pageFinished(s);
             }
             // 计算页面打开时长
-            mOpenTime = System.currentTimeMillis() - mOpenTime;
+            long openTime = System.currentTimeMillis() - mOpenTime;
 
             Map<String, String> onEventMap = new HashMap<>();
             // The value holds the URL, the duration in ms and the finish time to the minute.
-            String onEventKey = "[" + s + "]" + "[" + mOpenTime + "ms]" +  "[" + DateUtil.getFormatDateStr(System.currentTimeMillis(), "yyyy-MM-dd HH:mm") + "]";
-            if (mOpenTime < 10000) {
-                onEventMap.put((mOpenTime / 1000 + 1) + "s", onEventKey);
+            String onEventKey = "[" + s + "]" + "[" + openTime + "ms]" +  "[" + DateUtil.getFormatDateStr(System.currentTimeMillis(), "yyyy-MM-dd HH:mm") + "]";
+            if (openTime < 10000) {
+                onEventMap.put((openTime / 1000 + 1) + "s", onEventKey);
             } else {
                 onEventMap.put("more_than_10s", onEventKey);
             }
@@ -564,6 +564,7 @@ public class HybirdWebView extends WebView {
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             Log.error("onPageStarted url: " + s);
+            mOpenTime = System.currentTimeMillis();
             if (dWebViewCallBack != null) {
                 dWebViewCallBack.pageStarted(s);
             }
@@ -623,9 +624,14 @@ public class HybirdWebView extends WebView {
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             String aFileName = null;
             if (contentDisposition != null && contentDisposition.contains("filename")) {
-                // Takes everything after "filename" and one more character. Example: "attachment;
-                // filename=a.pdf" gives "a.pdf".
+                // Takes the text after "filename" and one more character, up to the next ';',
+                // without quotes. Example: "attachment; filename=a.pdf" gives "a.pdf".
                 aFileName = contentDisposition.substring(contentDisposition.indexOf("filename") + "filename".length() + 1);
+                int paramEnd = aFileName.indexOf(';');
+                if (paramEnd >= 0) {
+                    aFileName = aFileName.substring(0, paramEnd);
+                }
+                aFileName = aFileName.trim().replace("\"", "");
             } else {
                 // Without a disposition, the last path segment is used, including any query
                 // string.
