@@ -80,6 +80,7 @@ class AlertDialogFragment : DialogFragment() {
         // show() never stores ARGS_CANCELABLE, so Bundle's default of false applies. Dialogs from
         // show() ignore back and outside touches; only newInstance sets this.
         builder.setCancelable(getBoolean(ARGS_CANCELABLE))
+        isCancelable = getBoolean(ARGS_CANCELABLE)
         val dialog = builder.create()
         dialog.setCanceledOnTouchOutside(getBoolean(ARGS_CANCELABLE))
         return dialog
