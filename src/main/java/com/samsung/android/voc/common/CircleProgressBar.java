@@ -162,8 +162,8 @@ public class CircleProgressBar extends View {
         ObjectAnimator animation = ObjectAnimator.ofFloat(this, "progress", progress);
 
         // The duration scales with the distance left to 100. Progress 40 gives 60 * 13.3 = 798 ms,
-        // and 100 gives 0. Values above 100 give a negative duration, which setDuration rejects.
-        int duration = (int) (((float)100 - progress) * 13.3f);
+        // and 100 gives 0. Values above 100 are held at a duration of 0.
+        int duration = Math.max(0, (int) (((float)100 - progress) * 13.3f));
         animation.setDuration(duration);
         animation.setInterpolator(new SineInOut33());
         animation.start();
