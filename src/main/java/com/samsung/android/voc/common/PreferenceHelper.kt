@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import android.os.Looper
 import com.samsung.android.voc.common.di.extension.appContext
 
 /**
@@ -44,8 +45,9 @@ class PreferenceHelper(
     }
 
     private fun putToCache(key: String, value: Any?) {
-        // postValue may be called from any thread; the value is set later on the main thread.
-        map.getOrPut(key) { MutableLiveData() }.postValue(value)
+        // On the main thread the value is set at once; other threads post it to the main thread.
+        val liveData = map.getOrPut(key) { MutableLiveData() }
+        if (Looper.myLooper() == Looper.getMainLooper()) liveData.value = value else liveData.postValue(value)
     }
 
     private fun putToPref(key: String, value: Any?) {
