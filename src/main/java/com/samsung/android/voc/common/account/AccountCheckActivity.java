@@ -103,7 +103,7 @@ public class AccountCheckActivity extends AppCompatActivity implements IActivity
     @Override
     protected void onResume() {
         super.onResume();
-        this.isSavedState = true;
+        this.isSavedState = false;
         if (!ConfigUtils.isIntroChecked(this)) {
             return;
         }

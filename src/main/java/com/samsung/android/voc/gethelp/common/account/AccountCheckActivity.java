@@ -88,7 +88,7 @@ public class AccountCheckActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        isSavedState = true;
+        isSavedState = false;
 
         // intro not ready
         if (!ConfigUtils.isIntroChecked(this)) {
