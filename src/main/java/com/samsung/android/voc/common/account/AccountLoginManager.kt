@@ -12,7 +12,7 @@ object AccountLoginManager {
     var currentAccount: SamsungAccountBean? = null
         set(account) {
             field = account
-            MobclickAgent.onProfileSignIn(account!!.userId)
+            account?.let { MobclickAgent.onProfileSignIn(it.userId) }
         }
 
     @JvmStatic
