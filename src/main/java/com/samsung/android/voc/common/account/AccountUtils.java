@@ -92,6 +92,7 @@ public class AccountUtils {
             if (accountStateChangedListener != null) {
                 accountStateChangedListener.onStateChanged(3, null);
             }
+            return;
         }
 
         if (!CommonData.getInstance().isIntroChecked()) {
@@ -99,6 +100,7 @@ public class AccountUtils {
             if (accountStateChangedListener != null) {
                 accountStateChangedListener.onStateChanged(5, null);
             }
+            return;
         }
 
         Application application = BaseApplication.Companion.getInstance();
@@ -107,6 +109,7 @@ public class AccountUtils {
             if (accountStateChangedListener != null) {
                 accountStateChangedListener.onStateChanged(4, null);
             }
+            return;
         }
 
         Account account = SamsungAccountUtil.getLoggedInSAAccount(application);

@@ -541,17 +541,19 @@ public abstract class BaseMvpActivity<P extends BasePresenter<? extends IBaseVie
         }
     }
 
-    // The listener may be called several times; these early checks don't stop the comparison that
-    // follows, and code 5 is always sent last.
+    // The early checks end the check; after a comparison, code 5 is always sent last.
     private void checkAccountState(IAccountStateChangedListener listener) {
         if (!NetworkUtil.isNetworkAvailable() && listener != null) {
             listener.onStateChanged(3, null);
+            return;
         }
         if (!CommonData.getInstance().isIntroChecked() && listener != null) {
             listener.onStateChanged(5, null);
+            return;
         }
         if (SamsungAccountUtil.getCurrentState(getApplicationContext()) == AccountState.UNVERIFIED_ACCOUNT && listener != null) {
             listener.onStateChanged(4, null);
+            return;
         }
         Account newUser = SamsungAccountUtil.getLoggedInSAAccount(this);
         AccountData cachedAccount = (AccountData) GlobalDataManager.getInstance()

@@ -535,22 +535,24 @@ public abstract class OSBaseMvpActivity<P extends BasePresenter<? extends IBaseV
     }
 
     /**
-     * The listener can be called several times in one check. The no network (3), intro not checked
-     * (5) and unverified (4) reports do not stop the account comparison. A non-null listener
-     * always gets a final 5.
+     * The no network (3), intro not checked (5) and unverified (4) reports end the check. After
+     * the account comparison, a non-null listener always gets a final 5.
      */
     private void checkAccountState(IAccountStateChangedListener listener) {
 
         if (!NetworkUtil.isNetworkAvailable() && listener != null) {
             listener.onStateChanged(3, null);
+            return;
         }
 
         if (!CommonData.getInstance().isIntroChecked() && listener != null) {
             listener.onStateChanged(5, null);
+            return;
         }
 
         if (SamsungAccountUtil.getCurrentState(getApplicationContext()) == AccountState.UNVERIFIED_ACCOUNT && listener != null) {
             listener.onStateChanged(4, null);
+            return;
         }
 
         Account newAccount = SamsungAccountUtil.getLoggedInSAAccount(this);
