@@ -48,10 +48,11 @@ public class ResponseReceiverActivity extends Activity {
                     } else if (reqCode == 106 || reqCode == 107 || reqCode == 108) {
                         response.putString("result", uri.getQueryParameter("result"));
                     }
-                    // A response lacking either server URL is dropped without calling the
-                    // listener, which covers every request code outside 103 to 105.
-                    if (response.getString("api_server_url") == null
-                            || response.getString("auth_server_url") == null) {
+                    // Outside request codes 106 to 108, a response lacking either server URL is
+                    // dropped without calling the listener.
+                    if (reqCode != 106 && reqCode != 107 && reqCode != 108
+                            && (response.getString("api_server_url") == null
+                            || response.getString("auth_server_url") == null)) {
                         finish();
                         return;
                     }

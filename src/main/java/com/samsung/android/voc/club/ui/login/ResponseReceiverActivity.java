@@ -45,8 +45,7 @@ public class ResponseReceiverActivity extends Activity {
                 result.putString("result", responseUri.getQueryParameter("result"));
 
             } else if (metaDataManager.getCurrentRequest() == 106) {
-                // Requests 106–108 carry only result, so they fail the URL check below and are
-                // never delivered.
+                // Requests 106–108 carry only result and skip the URL check below.
                 result.putString("result", responseUri.getQueryParameter("result"));
 
             } else if (metaDataManager.getCurrentRequest() == 107) {
@@ -58,8 +57,10 @@ public class ResponseReceiverActivity extends Activity {
         }
 
 
-        // A valid result must carry both the API server URL and the auth server URL
-        if (result != null && result.getString("api_server_url") != null && result.getString("auth_server_url") != null) {
+        // Outside requests 106–108, a valid result must carry both the API server URL and the auth server URL
+        int request = metaDataManager.getCurrentRequest();
+        if (result != null && ((request >= 106 && request <= 108)
+                || (result.getString("api_server_url") != null && result.getString("auth_server_url") != null))) {
 
             // The flag is set only after the listener has received the result.
             metaDataManager.getSaSDKResponseListener().onResponseReceived(result);
