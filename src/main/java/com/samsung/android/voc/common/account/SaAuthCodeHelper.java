@@ -73,8 +73,11 @@ public class SaAuthCodeHelper {
                 // Unregisters before unbinding; once unbound, the service can no longer be called.
                 // Clearing mISaService makes later calls do nothing.
                 SCareLog.d(TAG, "result:" + mISaService.unregisterCallback(mRegistrationCode));
+            } catch (Exception e) {
+                SCareLog.e(TAG, "e: " + e.getMessage());
+            }
+            try {
                 mActivity.unbindService(mServiceConnection);
-                mServiceConnection = null;
                 mISaService = null;
             } catch (Exception e) {
                 SCareLog.e(TAG, "e: " + e.getMessage());

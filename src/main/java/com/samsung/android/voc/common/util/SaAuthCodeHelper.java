@@ -107,8 +107,11 @@ public class SaAuthCodeHelper {
                 boolean result = mISaService.unregisterCallback(mRegistrationCode);
 
                 Log.debug("result:" + result);
+            } catch (Exception e) {
+                Log.error(e);
+            }
+            try {
                 mActivity.unbindService(mServiceConnection);
-                mServiceConnection = null;
                 mISaService = null;
             } catch (Exception e) {
                 Log.error(e);
