@@ -16,12 +16,12 @@ data class AccountCachedData(
     val loginIdType: String? = null
 ) {
     /**
-     * Only the access token, login ID and user ID are printed, each unwrapped through value.
+     * Only the access token, login ID and user ID are printed, each with its value masked.
      */
     override fun toString(): String {
         return """AccountData{
-                access_token=${accessToken.value}'\'
-                , login_id=${loginID.value}'\'
-                , user_id=${userId.value}"""
+                access_token=***'\'
+                , login_id=***'\'
+                , user_id=***"""
     }
 }

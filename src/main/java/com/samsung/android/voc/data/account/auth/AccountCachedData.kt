@@ -27,14 +27,14 @@ data class AccountCachedData(
 ) {
 
     /**
-     * Only the three DecryptedString fields appear; URLs, birthday, IMEI, country and login type are
-     * left out.
+     * Only the three DecryptedString fields appear, each with its value masked; URLs, birthday,
+     * IMEI, country and login type are left out.
      */
     override fun toString(): String {
         return "AccountData{ \n" +
-                "                access_token=" + accessToken.value + '\''.toString() + '\\'.toString() + '\''.toString() +
-                "\n                , login_id=" + loginID.value + '\''.toString() + '\\'.toString() + '\''.toString() +
-                "\n                , user_id=" + userId.value
+                "                access_token=***" + '\''.toString() + '\\'.toString() + '\''.toString() +
+                "\n                , login_id=***" + '\''.toString() + '\\'.toString() + '\''.toString() +
+                "\n                , user_id=***"
     }
 }
 
