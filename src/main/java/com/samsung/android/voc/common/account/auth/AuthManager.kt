@@ -123,10 +123,10 @@ class AuthManager(private val context: Context) : IAuthManager {
                             updateState(AuthType.SA_TOKEN, State.DEFAULT)
                         }, { throwable ->
                             SCareLog.e(TAG, "[requestToken] AuthType.SA_TOKEN onError \n$throwable")
-                            // After onError the subject drops further events until clear()
-                            // replaces it. SA_TOKEN is left FAIL, not PROCESSING, so new requests
+                            // The error reaches subscribers as a FAIL event, so the subject stays
+                            // open. SA_TOKEN is left FAIL, not PROCESSING, so new requests
                             // still run.
-                            subject.onError(throwable)
+                            subject.onNext(AuthType.payloadEvent(type, State.payloadEvent(State.FAIL, AuthException.Builder().setFailType(FailType.UNKNOWN).build())))
                             updateState(AuthType.SA_TOKEN, State.FAIL)
                         })
                     )

@@ -108,9 +108,8 @@ class AuthManager(private val context: Context) {
                             updateState(AuthType.SA_TOKEN, State.DEFAULT)
                         }, { throwable: Throwable ->
                             Log.e(TAG, "[requestToken] SA_TOKEN onError \n$throwable")
-                            // onError terminates the subject. Later onNext calls are dropped, and
-                            // only clear() installs a fresh one.
-                            subject.onError(throwable)
+                            // Reported as a FAIL event, so the subject stays open.
+                            subject.onNext(AuthType.payloadEvent(type, State.payloadEvent(State.FAIL, AuthException.Builder().setFailType(FailType.UNKNOWN).build())))
                             updateState(AuthType.SA_TOKEN, State.FAIL)
                         })
                 )
@@ -161,7 +160,7 @@ class AuthManager(private val context: Context) {
                             updateState(AuthType.LITHIUM_SESSION_KEY, State.DEFAULT)
                         }, { throwable: Throwable ->
                             Log.e(TAG, "[requestToken] LITHIUM_SESSION_KEY onError\n$throwable")
-                            subject.onError(throwable)
+                            subject.onNext(AuthType.payloadEvent(type, State.payloadEvent(State.FAIL, AuthException.Builder().setFailType(FailType.UNKNOWN).build())))
                             updateState(AuthType.LITHIUM_SESSION_KEY, State.FAIL)
                         }))
             }
