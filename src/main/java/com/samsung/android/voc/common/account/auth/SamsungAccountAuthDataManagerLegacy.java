@@ -71,8 +71,8 @@ public class SamsungAccountAuthDataManagerLegacy extends AbsDataManager<AccountD
         // A null argument counts as invalid and clears both the held data and the stored cache.
         boolean isValid = checkDataValidation(data);
         if (isValid) {
-            // Memory and LiveData change at once; only the stored copy is written later on the IO
-            // scheduler.
+            // Memory and LiveData change at once; only the stored copy is written later on the
+            // single background scheduler, in call order.
             mAccountData = AccountData.newInstance(data);
         } else {
             mAccountData = null;
@@ -82,8 +82,8 @@ public class SamsungAccountAuthDataManagerLegacy extends AbsDataManager<AccountD
         // The validity result travels with the data so the background step acts on the same
         // decision made here.
         addDisposable(Single.just(Pair.create(isValid, data))
-                .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
+                .observeOn(Schedulers.single())
                 .subscribe(validationPair -> {
                     if (validationPair.first) {
                         SCareLog.d(TAG, "[updateData] accountData is valid. saveCache");
@@ -171,7 +171,7 @@ public class SamsungAccountAuthDataManagerLegacy extends AbsDataManager<AccountD
         encryptionKey = EncryptionUtil.getDefaultEncryptKey(ContextProvider.getApplicationContext());
 
         for (Pair<String, String> data : dataPair) {
-            // An empty field writes nothing, so that key keeps whatever value it already held.
+            // An empty field removes that key, so no value from an earlier save remains.
             if (!TextUtils.isEmpty(data.second)) {
                 try {
                     String encValue = EncryptionUtil.encrypt(encryptionKey, data.second);
@@ -183,6 +183,8 @@ public class SamsungAccountAuthDataManagerLegacy extends AbsDataManager<AccountD
                 } catch (Exception e) {
                     SCareLog.e(TAG, e.getMessage(), e);
                 }
+            } else {
+                envSharedPreferencesEditor.remove(data.first).apply();
             }
         }
 

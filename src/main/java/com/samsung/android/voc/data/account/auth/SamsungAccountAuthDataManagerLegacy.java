@@ -106,7 +106,7 @@ public class SamsungAccountAuthDataManagerLegacy implements IDataManager<Account
 
     @Override
     public void updateData(AccountData accountData) {
-        // Memory and LiveData change at once, but the disk write follows on an io thread, so
+        // Memory and LiveData change at once, but the disk write follows on a background thread, so
         // preferences may briefly lag behind getData.
         boolean isValidData = checkDataValidation(accountData);
         if (isValidData) {
@@ -117,11 +117,11 @@ public class SamsungAccountAuthDataManagerLegacy implements IDataManager<Account
         liveData.postValue(mAccountData);
 
         // Validity is computed here and carried in the pair, so the io task does not validate
-        // again. Each call schedules its own io task, so writes from rapid successive updates are
-        // not ordered against each other.
+        // again. Each call schedules its task on the single background scheduler, so writes from
+        // rapid successive updates run in call order.
         disposable.add(Single.just(Pair.create(isValidData, accountData))
-                .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
+                .observeOn(Schedulers.single())
                 .subscribe(data -> {
                     if (data.first) {
                         Log.d(TAG, "[updateData] accountData is valid. saveCache");
@@ -194,8 +194,7 @@ public class SamsungAccountAuthDataManagerLegacy implements IDataManager<Account
 
         SharedPreferences.Editor editor = mPreferences.edit();
         String encryptKey = EncryptionUtil.getDefaultEncryptKey(mContext);
-        // Empty values are skipped rather than removed, so a value stored by an earlier save stays
-        // for that key.
+        // Empty values remove their key, so no value stored by an earlier save stays.
         for (Pair<String, String> data : pairs) {
             if (!TextUtils.isEmpty(data.second)) {
                 // Each field is encrypted on its own, so a failure drops only that field and the
@@ -210,6 +209,8 @@ public class SamsungAccountAuthDataManagerLegacy implements IDataManager<Account
                 } catch (Exception e) {
                     Log.e(TAG, e.getMessage(), e);
                 }
+            } else {
+                editor.remove(data.first).apply();
             }
         }
 
