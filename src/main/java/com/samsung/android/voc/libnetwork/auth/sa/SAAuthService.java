@@ -70,7 +70,6 @@ public class SAAuthService extends Service {
                 RemoteAuthService remoteService = this.remoteService;
                 // After the pre-increment, the field and the local copy hold the same new id.
                 int requestId = ++this.requestId;
-                isSuccess = ((RemoteAuthServiceProxy) remoteService).requestAccessToken(requestId, this.clientId, bundleRequestAccessToken);
                 TokenRequestTimer tokenRequestTimer = this.tokenRequestTimer;
                 Log.d("SATokenRequestTimer", "setTime");
                 // cancel any pending timeout before scheduling a new one
@@ -89,9 +88,10 @@ public class SAAuthService extends Service {
                     executor = Executors.newScheduledThreadPool(1);
                 }
                 tokenRequestTimer.executor = executor;
-                // The timer runs 10 seconds after the request, whether or not the call reported
+                // The timer runs 10 seconds after it is armed, whether or not the call reports
                 // success.
                 tokenRequestTimer.future = executor != null ? executor.schedule(tokenRequestTimer, 10L, TimeUnit.SECONDS) : noFuture;
+                isSuccess = ((RemoteAuthServiceProxy) remoteService).requestAccessToken(requestId, this.clientId, bundleRequestAccessToken);
 
                 if (!isSuccess) {
                     Log.v("SAAuthService", "RequestAccessToken FAIL");
@@ -99,7 +99,7 @@ public class SAAuthService extends Service {
                     Log.v("SAAuthService", "RequestAccessToken Success");
                 }
             } catch (RemoteException e) {
-                // If the remote call throws, the timeout is not scheduled.
+                // If the remote call throws, the timeout already scheduled still ends the request.
                 e.printStackTrace();
             }
         } else {

@@ -332,6 +332,8 @@ public class SAAuthService extends Service {
         super.onDestroy();
         SCareLog.v(TAG, "onDestroy");
 
+        mSATokenRequestTimer.release();
+
         // Unregistering has to come before unbinding, because it still needs the live mISAService.
         unRegisterCallback();
         try {
@@ -444,11 +446,11 @@ public class SAAuthService extends Service {
                 // log lines be matched to their request.
                 mRequestID++;
 
-                Boolean isReturn = mISAService.requestAccessToken(mRequestID, mRegistrationCode, extraBundle);
                 // The timer callback declared above reports FAIL after a timeout. sendResult
                 // releases the timer, so whichever of the callback or the timeout comes first ends
                 // the request.
                 mSATokenRequestTimer.setTimeInActive();
+                Boolean isReturn = mISAService.requestAccessToken(mRequestID, mRegistrationCode, extraBundle);
 
                 if (!isReturn) {
                     SCareLog.i(TAG, "RequestAccessToken FAIL");
