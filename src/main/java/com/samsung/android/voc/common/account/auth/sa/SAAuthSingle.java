@@ -63,6 +63,7 @@ public class SAAuthSingle extends Single<Pair<State, Object>> {
         } else {
             listener.requestAccessToken(mExpiredToken);
         }
+        observer.onSubscribe(listener);
     }
 
     private static final class Listener implements Disposable {
@@ -147,6 +148,7 @@ public class SAAuthSingle extends Single<Pair<State, Object>> {
                     Log.e(TAG, "fail to Cast");
                     mObserver.onSuccess(State.payloadEvent(State.FAIL, null));
                     LogDump.errorLog(TAG, "fail to cast");
+                    Listener.this.dispose();
                 }
             }
 
