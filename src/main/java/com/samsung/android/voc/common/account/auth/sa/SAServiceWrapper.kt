@@ -30,6 +30,11 @@ internal class SAServiceWrapper(private val context: Context, private val expire
      */
     private var requestCounter = 0
 
+    @Volatile
+    private var isBound = false
+    @Volatile
+    private var isFinished = false
+
     private val serviceConnection = SaServiceConnection(this)
     private val saCallback = SaCallback(this)
 
@@ -54,7 +59,18 @@ internal class SAServiceWrapper(private val context: Context, private val expire
             action = "com.msc.action.samsungaccount.REQUEST_SERVICE"
             // Package and class are both set, so the intent targets that one component.
             setClassName("com.sybebex.app.signin", "com.msc.sa.service.RequestService")
-            context.bindService(this, serviceConnection, Context.BIND_AUTO_CREATE)
+            isBound = context.bindService(this, serviceConnection, Context.BIND_AUTO_CREATE)
+            if (!isBound) {
+                callback?.invoke(false, null, SACallbackException())
+            }
+        }
+    }
+
+    private fun release() {
+        isFinished = true
+        if (isBound) {
+            isBound = false
+            context.unbindService(serviceConnection)
         }
     }
 
@@ -135,6 +151,7 @@ internal class SAServiceWrapper(private val context: Context, private val expire
             SCareLog.i(TAG, "onReceiveAccessToken isSuccess[$isSuccess]")
             logCallbackResult(wrapper, "onReceiveAccessToken", requestID, isSuccess, resultData)
             wrapper.remoteService?.k0(wrapper.callbackId)
+            wrapper.release()
             wrapper.callback?.invoke(isSuccess, resultData, null)
         }
 
@@ -190,6 +207,8 @@ internal class SAServiceWrapper(private val context: Context, private val expire
     internal class SaTokenRequestTimerCallback(private val wrapper: SAServiceWrapper) : SATokenRequestTimer.OnTimeOutCallback {
         override fun onTimeOut() {
             SCareLog.d(TAG, "saTokenRequestTimer onTimeOut / 10 sec")
+            if (wrapper.isFinished) return
+            wrapper.release()
             // Reported like any other failure: false and a null bundle.
             wrapper.callback?.invoke(false, null, SATokenTimeoutException())
         }
