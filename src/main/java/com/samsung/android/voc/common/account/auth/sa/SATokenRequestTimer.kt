@@ -33,9 +33,9 @@ class SATokenRequestTimer(private val timeoutCallback: OnTimeOutCallback?) : Run
     }
 
     fun setTimeInActive() {
-        // This is false while scheduler is null, which includes after release(), so the call is
-        // then a no-op.
-        if (scheduler?.isShutdown == false) {
+        // This is true while scheduler is null, which includes after release(), so setTime()
+        // then creates the scheduler.
+        if (scheduler?.isShutdown != true) {
             setTime()
         }
     }
@@ -43,7 +43,7 @@ class SATokenRequestTimer(private val timeoutCallback: OnTimeOutCallback?) : Run
     fun release() {
         Log.d(TAG, "release")
         cancel()
-        scheduler?.shutdown()
+        // The scheduler is the app's shared one, so it is dropped here but never shut down.
         scheduler = null
     }
 
