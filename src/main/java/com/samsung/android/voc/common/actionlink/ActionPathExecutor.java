@@ -19,7 +19,12 @@ public class ActionPathExecutor {
             return;
         }
 
-        String path = actionLink.getPath().substring(1);
+        String path = actionLink.getPath();
+        if (path == null || path.isEmpty()) {
+            Log.error("cannot handle actionlink: "+deepLink);
+            return;
+        }
+        path = path.substring(1);
         Method[] methods = delegator.getDeclaredMethods();
         for (Method m : methods) {
             ActionPath annotation = m.getAnnotation(ActionPath.class);
