@@ -488,7 +488,7 @@ public enum ActionUri {
     }
 
     public static boolean shouldLaunchWithMain(String actionLinkUri) {
-        return LAUNCH_WITH_MAIN.stream().anyMatch(uri -> containsUri(actionLinkUri, uri));
+        return LAUNCH_WITH_MAIN.contains(from(actionLinkUri));
     }
 
     public static boolean shouldSamsungAccountLogin(String actionLinkUri) {
