@@ -16,7 +16,7 @@ public class ClickStreamAnalyticsValue {
      * Returns the ID for an exact event name, or null when the name is unknown or null. The result
      * is logged either way, so a miss prints "event id: null".
      */
-    public static String getEventId(String eventId) {
+    public static synchronized String getEventId(String eventId) {
         // Filled lazily on first lookup
         if (eventIds.isEmpty()) {
             // Each key appears once; putting an existing key again would silently replace its ID.
