@@ -34,6 +34,10 @@ public final class SensorsDataAPI {
     public void trackTimerEnd(String eventName) {
     }
 
+    public void trackTimerEnd(String eventName, JSONObject properties) {
+        track(eventName, properties);
+    }
+
     public void login(String loginId) {
     }
 }

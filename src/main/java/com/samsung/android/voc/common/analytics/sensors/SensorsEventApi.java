@@ -564,7 +564,7 @@ public class SensorsEventApi {
         }
 
         trackEvent("community_clanPage_browse", properties);
-        SensorsDataAPI.sharedInstance().trackTimerStart("community_clanPage_browse");
+        SensorsDataAPI.sharedInstance().trackTimerStart("community_clanPage_leave");
     }
 
 
@@ -600,8 +600,7 @@ public class SensorsEventApi {
             properties.put("screen_category", screen_category);
         }
 
-        trackEvent("community_clanPage_leave", properties);
-        SensorsDataAPI.sharedInstance().trackTimerEnd("community_clanPage_leave");
+        SensorsDataAPI.sharedInstance().trackTimerEnd("community_clanPage_leave", new JSONObject(properties));
     }
     public static void trackClanRankingExposure(int ranking_type){
 
@@ -1566,10 +1565,9 @@ public class SensorsEventApi {
 
         properties.put("is_zpremiertopic",is_zpremiertopic);
 
-        trackEvent("page_Leave", properties);
         // Closes the timer that trackPageView starts under the name page_Leave; the two names must
         // stay identical.
-        SensorsDataAPI.sharedInstance().trackTimerEnd("page_Leave");
+        SensorsDataAPI.sharedInstance().trackTimerEnd("page_Leave", new JSONObject(properties));
     }
 
     /**
