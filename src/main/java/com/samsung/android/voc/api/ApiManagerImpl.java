@@ -363,6 +363,7 @@ public class ApiManagerImpl implements ApiManager, VocEngine.IListener {
 	public void cancelRequest(int transactionId) {
 		// Removed first, so a response that arrives while the engine cancels finds no listener.
 		mRequestItemMap.remove(transactionId);
+		mCacheItemMap.remove(transactionId);
 		mEngine.cancel(transactionId);
 	}
 
@@ -385,6 +386,7 @@ public class ApiManagerImpl implements ApiManager, VocEngine.IListener {
 		for (Integer id : cancels) {
 			mRequestItemMap.remove(id);
 		}
+		mCacheItemMap.values().removeIf(cacheItem -> caller == cacheItem.listener);
 	}
 
 	@Override

@@ -414,6 +414,7 @@ public class ApiManagerImpl implements ApiManager, IListener {
 	public void cancelRequest(int transactionId) {
 		// The item is removed first, so a late response or error finds no listener.
 		mRequestItemMap.remove(transactionId);
+		mCacheItemMap.remove(transactionId);
 		mEngine.cancel(transactionId);
 	}
 
@@ -430,6 +431,13 @@ public class ApiManagerImpl implements ApiManager, IListener {
 					iterator.remove();
 				}
 			} else {
+				iterator.remove();
+			}
+		}
+
+		for (Iterator<RequestItem> iterator = mCacheItemMap.values().iterator(); iterator.hasNext(); ) {
+			final RequestItem cacheItem = iterator.next();
+			if (cacheItem == null || listener == cacheItem.listener) {
 				iterator.remove();
 			}
 		}

@@ -410,6 +410,7 @@ public class ApiManagerImpl implements VocEngine.IListener, ApiManager {
         // With the item gone, any callback that still arrives finds nothing and the listener is
         // not called.
         mRequestItemMap.remove(transactionId);
+        mCacheItemMap.remove(transactionId);
         mEngine.cancel(transactionId);
     }
 
@@ -430,6 +431,7 @@ public class ApiManagerImpl implements VocEngine.IListener, ApiManager {
                 keys.remove();
             }
         }
+        mCacheItemMap.values().removeIf(cacheItem -> listener == cacheItem.listener);
     }
 
     @Override
