@@ -38,7 +38,7 @@ abstract class BaseActivity : AppCompatActivity(), IActivityFinishChecker, DeepL
     abstract override fun isSavedState(): Boolean
 
     protected open fun setActionBar() {
-        val mToolbar = findViewById<View>(R.id.toolbar) as V26Toolbar
+        val mToolbar = findViewById<View>(R.id.toolbar) as V26Toolbar?
         actualToolbar = mToolbar
         if (mToolbar != null) {
             // Zeroed insets let toolbar content start at the edge, even beside the up button.

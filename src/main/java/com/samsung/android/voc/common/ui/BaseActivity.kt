@@ -31,9 +31,8 @@ abstract class BaseActivity : AccountCheckActivity() {
     protected val handler = Handler(Looper.getMainLooper())
 
     protected open fun setActionBar() {
-        // Call after setContentView. The layout must hold R.id.toolbar as a V26Toolbar, or this
-        // cast throws.
-        mToolbar = findViewById<View>(R.id.toolbar) as V26Toolbar
+        // Call after setContentView. A layout without R.id.toolbar leaves the toolbar unset.
+        mToolbar = findViewById<View>(R.id.toolbar) as V26Toolbar?
         mToolbar?.apply {
             setContentInsetsAbsolute(0, 0)
             contentInsetStartWithNavigation = 0
