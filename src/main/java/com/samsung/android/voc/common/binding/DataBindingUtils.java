@@ -111,12 +111,14 @@ public final class DataBindingUtils {
         // truncated to whole pixels, e.g. 12.7f becomes 12.
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         lp.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin, (int) marginBottom);
+        view.setLayoutParams(lp);
     }
 
     @BindingAdapter("layout_marginTop")
     public static void setMarginTop(View view, float marginBottom) {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         lp.setMargins(lp.leftMargin, (int) marginBottom, lp.rightMargin, lp.bottomMargin);
+        view.setLayoutParams(lp);
     }
 
     @BindingAdapter("cardVisibility")
