@@ -1,6 +1,6 @@
 package com.samsung.android.voc.common.configmode
 
-import androidx.annotation.IntegerRes
+import androidx.annotation.StringRes
 
 import com.samsung.android.voc.R
 
@@ -13,7 +13,7 @@ import com.samsung.android.voc.common.util.StringUtil as ResourceStrings
  * process.
  */
 enum class DiagnosticsConfig(
-    @IntegerRes val preferenceKey: Int,
+    @StringRes val preferenceKey: Int,
     private var isSupported: Boolean = false
 ) {
     BATTERY_STATUS(R.string.preference_key_diagnostics_battery_status),
