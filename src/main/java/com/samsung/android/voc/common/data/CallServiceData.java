@@ -112,6 +112,7 @@ public class CallServiceData {
 
         try{
             httpURLConnection.setRequestMethod("GET");
+            httpURLConnection.setConnectTimeout(30000);
 
             int responseCode = httpURLConnection.getResponseCode();
             // This check comes before the output file is opened, so a non-200 reply leaves the
@@ -121,7 +122,6 @@ public class CallServiceData {
                 return ;
             }
 
-            httpURLConnection.setConnectTimeout(30000);
             outputFile = new File(path);
             inputStream = httpURLConnection.getInputStream();
             inputStreamReader = new InputStreamReader(inputStream);
@@ -130,16 +130,15 @@ public class CallServiceData {
             String line;
             StringBuilder bufferStr = new StringBuilder();
 
-            // Opening the stream truncates any earlier copy. The bytes are written only after the
-            // whole body is read, so a read failure from here on leaves an empty file.
-            fileOutputStream = new FileOutputStream(outputFile);
-
-            // readLine() drops line terminators, so the saved HTML has its lines joined with no
-            // newlines. Reading and writing both use the platform default charset.
+            // readLine() drops line terminators, so a newline is added back after each line.
+            // Reading and writing both use the platform default charset.
             while((line = bufferedReader.readLine()) != null){
-                bufferStr.append(line);
+                bufferStr.append(line).append('\n');
             }
 
+            // Opening the stream truncates any earlier copy, so it is opened only after the
+            // whole body is read; a read failure leaves the previous copy untouched.
+            fileOutputStream = new FileOutputStream(outputFile);
             byte[] writeBytes = bufferStr.toString().getBytes();
             fileOutputStream.write(writeBytes);
         } catch ( Exception e) {
