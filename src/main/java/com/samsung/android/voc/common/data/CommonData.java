@@ -90,7 +90,7 @@ public class CommonData extends Observable implements Observer {
 
     public String getDemoData(String key) {
         DemoData demoData = mDemoData;
-        if (demoData == null) {
+        if (demoData == null || demoData.values == null) {
             return null;
         }
 
