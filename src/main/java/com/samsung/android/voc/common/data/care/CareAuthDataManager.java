@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Keeps the access and refresh token pair in memory and in the default shared preferences, with
  * each token encrypted using the key from EncryptionUtil.getDefaultEncryptKey. The in-memory value
- * changes at once, while disk writes run on the IO scheduler.
+ * changes at once, while disk writes run in call order on the single scheduler.
  */
 public class CareAuthDataManager implements IDataManager<CareAuthData> {
     private static final String TAG = CareAuthDataManager.class.getSimpleName();
@@ -83,10 +83,10 @@ public class CareAuthDataManager implements IDataManager<CareAuthData> {
 
         // Memory and liveData are set before this async write, so getData already shows the new
         // value even if the save has not run or fails. The pair carries the validity computed
-        // above, so it is not checked again on the IO thread.
+        // above, so it is not checked again on the background thread.
         Single.just(Pair.create(isValid, careAuthData))
-                .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
+                .observeOn(Schedulers.single())
                 .subscribe(authData -> {
                     if (authData.first) {
                         SCareLog.d(TAG, "[updateData] careAuthData is valid. saveCache");

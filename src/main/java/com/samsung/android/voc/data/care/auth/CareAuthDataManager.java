@@ -96,8 +96,8 @@ public class CareAuthDataManager implements IDataManager<CareAuthData> {
 
     @Override
     public void updateData(CareAuthData careAuthData) {
-        // Memory and LiveData update immediately; the preference write happens later on an io
-        // thread.
+        // Memory and LiveData update immediately; the preference write happens later, in call
+        // order on the single scheduler.
         boolean isValidData = checkDataValidation(careAuthData);
         if (isValidData) {
             mCareAuthData = new CareAuthData(careAuthData.getCareAccessToken(), careAuthData.getCareRefreshToken());
@@ -107,8 +107,8 @@ public class CareAuthDataManager implements IDataManager<CareAuthData> {
         liveData.postValue(mCareAuthData);
 
         disposable.add(Single.just(Pair.create(isValidData, careAuthData))
-                .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
+                .observeOn(Schedulers.single())
                 .subscribe(data -> {
                     if (data.first) {
                         Log.d(TAG, "[updateData] careAuthData is valid. saveCache");

@@ -67,9 +67,9 @@ public class CareAuthDataManager extends AbsDataManager<CareAuthData> {
 
     @Override
     public void updateData(@Nullable CareAuthData careAuthData) {
-        // The in-memory value changes right away. The preference write happens later on the io
-        // scheduler, so reading preferences right after this call may still return the previous
-        // pair.
+        // The in-memory value changes right away. The preference write happens later, in call
+        // order on the single scheduler, so reading preferences right after this call may still
+        // return the previous pair.
         boolean isValid = checkDataValidation(careAuthData);
 
         //update and notify object itself immediately
@@ -82,8 +82,8 @@ public class CareAuthDataManager extends AbsDataManager<CareAuthData> {
 
         //save to cache in background
         addDisposable(Single.just(Pair.create(isValid, careAuthData))
-                .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
+                .observeOn(Schedulers.single())
                 .subscribe(pair -> {
                             if (pair.first) {
                                 SCareLog.d(TAG, "[updateData] careAuthData is valid. saveCache");

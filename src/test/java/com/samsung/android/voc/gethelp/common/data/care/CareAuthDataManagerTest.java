@@ -25,11 +25,13 @@ public class CareAuthDataManagerTest {
     @After
     public void tearDown() {
         RxJavaPlugins.setIoSchedulerHandler(null);
+        RxJavaPlugins.setSingleSchedulerHandler(null);
     }
 
     @Test
     public void tokensAreStoredEncryptedAndLoadedBackByTheNextManager() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setSingleSchedulerHandler(scheduler -> Schedulers.trampoline());
         Application app = RuntimeEnvironment.getApplication();
         ContextProvider.setApplication(app);
 
