@@ -115,8 +115,8 @@ public class DeviceIdManager implements DeviceIdFetcher {
     }
 
     /**
-     * The callback runs only from onServiceConnected. If bindService returns false or throws, the
-     * failure is just logged.
+     * The callback runs from onServiceConnected. If bindService returns false or throws, the
+     * failure is logged and the callback receives the current value.
      */
     @MainThread
     public final void bindOaidService(@NonNull Context context, @Nullable OaidCallback oaidCallback) {
@@ -164,10 +164,11 @@ public class DeviceIdManager implements DeviceIdFetcher {
                 }
             } catch (Exception e) {
                 SCareLog.e(DeviceIdManager.class.getSimpleName(), "bindService failed. e = " + e.getMessage());
-            } finally {
-                // Cleared whether or not the bind succeeded, so a failed bind does not block later
-                // calls.
+                // Cleared on a failed bind only, so a failed bind does not block later calls.
                 bindInProgress.set(false);
+                if (oaidCallback != null) {
+                    oaidCallback.onResult(oaid);
+                }
             }
         }
     }

@@ -97,14 +97,16 @@ public class DeviceIdManager implements DeviceIdFetcher {
                 Intent intent = new Intent();
                 intent.setClassName("com.samsung.android.deviceidservice", "com.samsung.android.deviceidservice.DeviceIdService");
                 // A false return from bindService is turned into an exception so it is logged the
-                // same way as other bind failures. No callback follows in that case.
+                // same way as other bind failures. The callback then receives the current value.
                 if (!context.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE)) {
                     throw new UnsupportedOperationException("not supported service");
                 }
             } catch (Exception e) {
                 SCareLog.e(TAG, "bindService failed. e = " + e.getMessage());
-            } finally {
                 mIsFetchingOaid.set(false);
+                if (callback != null) {
+                    callback.onCallback(mOAID);
+                }
             }
         }
     }
