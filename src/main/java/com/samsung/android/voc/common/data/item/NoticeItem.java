@@ -64,6 +64,7 @@ public class NoticeItem {
                     long createdTime = map.containsKey("createDateTime") ? (long)map.get("createDateTime") : 0L;
                     newList.add(new NewsAndTipsItem(id, title, summary, url, contentType, viewType, postType, thumbnail, createdTime, content));
                 }
+                newList.get(newList.size() - 1).mLastModifiedTime = lastModifiedTime;
             }
 
             return newList;
