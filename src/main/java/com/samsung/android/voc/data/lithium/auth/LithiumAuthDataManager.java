@@ -105,11 +105,11 @@ public class LithiumAuthDataManager implements IDataManager<LithiumAuthData> {
         }
         liveData.postValue(mLithiumAuthData);
 
-        // Persisting runs on the io scheduler. The field and LiveData therefore change before
+        // Persisting runs in call order on the single scheduler. The field and LiveData therefore change before
         // preferences are written or cleared.
         disposable.add(Single.just(Pair.create(valid, lithiumAuthData))
-                .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
+                .observeOn(Schedulers.single())
                 .subscribe(booleanLithiumAuthDataPair -> {
                     if (booleanLithiumAuthDataPair.first) {
                         Log.d(TAG, "[updateData] lithiumAuthData is valid. saveCache");

@@ -64,7 +64,7 @@ public class LithiumAuthDataManager implements IDataManager<LithiumAuthData> {
     @Override
     public void updateData(LithiumAuthData lithiumAuthData) {
         // Memory and LiveData change right here. The preference write or removal happens later on
-        // an io thread, so preferences read just after this may still hold the old pair.
+        // the single background thread, so preferences read just after this may still hold the old pair.
         final boolean isDataValid = checkDataValidation(lithiumAuthData);
         if (isDataValid) {
             mLithiumAuthData = new LithiumAuthData(lithiumAuthData.getSessionKey(), lithiumAuthData.getUserId());
@@ -78,8 +78,8 @@ public class LithiumAuthDataManager implements IDataManager<LithiumAuthData> {
         // passed validation.
         Single
                 .just(Pair.create(isDataValid, lithiumAuthData))
-                .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
+                .observeOn(Schedulers.single())
                 .subscribe(
                         pair -> {
                             if (pair.first) {
