@@ -2,6 +2,7 @@ package com.samsung.android.voc.common.database
 
 import androidx.annotation.Keep
 import androidx.room.ColumnInfo
+import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 import com.samsung.android.voc.data.lithium.userinfo.UserInfo
@@ -11,6 +12,7 @@ import com.samsung.android.voc.data.lithium.userinfo.UserInfoConverter
  * Keyed by uid, so one row per user; userInfo is stored through UserInfoConverter.
  */
 @Keep
+@Entity
 data class PrivateMessageUserHistory(
     @PrimaryKey val uid: String,
     @ColumnInfo
