@@ -58,6 +58,9 @@ public class SettingsUtility {
         }
         Intent intent = new Intent(type.getAction());
         addSettingsFragmentArgsKey(intent, fragmentArgsKey);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         try {
             context.startActivity(intent);
             return true;
