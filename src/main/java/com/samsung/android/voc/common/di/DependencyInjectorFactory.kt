@@ -15,7 +15,7 @@ object DependencyInjectorFactory {
     fun create(context: Context) {
         // The check and the set run under one lock, so concurrent callers build the graph once.
         // Later calls return early.
-        synchronized(DependencyInjector::class) {
+        synchronized(DependencyInjector::class.java) {
             if (isCreated.get()) return
 
             val dData = DataDependencies()
