@@ -12,8 +12,8 @@ fun Dialog?.makeWindowImmersive() {
     val dialog = this ?: return
     dialog.window?.let { window ->
         ViewCompat.getWindowInsetsController(window.decorView)?.let {
-            it.show(WindowInsetsCompat.Type.statusBars())
-            it.show(WindowInsetsCompat.Type.navigationBars())
+            it.hide(WindowInsetsCompat.Type.statusBars())
+            it.hide(WindowInsetsCompat.Type.navigationBars())
             // This only matters once the bars are hidden: a swipe then shows them briefly.
             it.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
