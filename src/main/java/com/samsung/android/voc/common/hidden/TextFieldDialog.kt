@@ -169,6 +169,10 @@ fun ConfigItemDialog(
                 // density 3.0 the screen is 800 dp, the cap is 400 dp and the list gets 330 dp.
                 val maxHeight: Dp = (screenHeight / 2).dp
                 val backgroundModifier = Modifier
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null
+                    ) {}
                     .background(
                         MaterialTheme.colorScheme.background,
                         RoundedCornerShape(16.dp)
