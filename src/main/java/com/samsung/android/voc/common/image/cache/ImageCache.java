@@ -7,7 +7,7 @@ import com.samsung.android.community.util.StringUtil;
 
 public class ImageCache {
 
-	private static ImageCache mImageCache = null;
+	private static volatile ImageCache mImageCache = null;
 	private ImageMemoryCache mMemoryCache;
 
 	private ImageCache()

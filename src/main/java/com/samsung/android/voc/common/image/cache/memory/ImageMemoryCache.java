@@ -6,7 +6,7 @@ import com.samsung.android.voc.common.util.Log;
 
 public class ImageMemoryCache {
 
-    private static ImageMemoryCache mMemoryImageCache = null;
+    private static volatile ImageMemoryCache mMemoryImageCache = null;
     private ImageMemoryLruCache     mMemoryLruCache;
 
     private ImageMemoryCache(int maxSize) {
