@@ -59,4 +59,10 @@ public class InAppPushJobService extends JobService {
         jobFinished(params, needsReschedule);
         return needsReschedule;
     }
+
+    @Override
+    public void onDestroy() {
+        jobExecutor.shutdown();
+        super.onDestroy();
+    }
 }

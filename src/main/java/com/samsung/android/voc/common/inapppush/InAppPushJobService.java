@@ -68,4 +68,10 @@ public class InAppPushJobService extends JobService {
         jobFinished(params, reschedule);
         return reschedule;
     }
+
+    @Override
+    public void onDestroy() {
+        jobExecutor.shutdown();
+        super.onDestroy();
+    }
 }
