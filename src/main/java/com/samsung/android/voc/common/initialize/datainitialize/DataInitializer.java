@@ -141,6 +141,12 @@ public class DataInitializer {
             // Only this method sets the flag, but sendComplete clears it for both entry points.
             VocInitializeState.isInitializing.set(true);
 
+            // A terminated subject would replay its completion or error at once. It is replaced
+            // before the run starts so callers wait for this run.
+            if(mCompletable.hasComplete() || mCompletable.hasThrowable()) {
+                mCompletable = CompletableSubject.create();
+            }
+
             AuthManager.getInstance().clear();
 
             // Each flatMap waits for the previous step. A FAIL result is only logged and the chain
@@ -243,12 +249,6 @@ public class DataInitializer {
                     }));
         }
 
-        // A terminated subject would replay its completion or error at once. It is replaced so
-        // this caller waits for the run now in progress.
-        if(mCompletable.hasComplete() || mCompletable.hasThrowable()) {
-            mCompletable = CompletableSubject.create();
-        }
-
         // hide() keeps callers from terminating the shared subject themselves.
         return mCompletable.hide();
     }
@@ -264,6 +264,10 @@ public class DataInitializer {
             networkAvailable.set(NetworkUtils.isNetworkAvailable(context));
             
             AuthManager.getInstance().clear();
+
+            if(mCompletable.hasComplete() || mCompletable.hasThrowable()) {
+                mCompletable = CompletableSubject.create();
+            }
 
             mDisposable.add(SADataInitializer.precheckAccountState(context)
                     .subscribeOn(Schedulers.io())
@@ -339,10 +343,6 @@ public class DataInitializer {
                     }));
         }
 
-        if(mCompletable.hasComplete() || mCompletable.hasThrowable()) {
-            mCompletable = CompletableSubject.create();
-        }
-
         return mCompletable.hide();
     }
 
@@ -396,17 +396,17 @@ public class DataInitializer {
      * can therefore call init() and start a fresh run.
      */
     private static void sendComplete(InitializeState state, Throwable e) {
+        // This disposes the finished chain and any network-triggered retry subscription.
+        mDisposable.clear();
         mIsAccountChanged.set(false);
         mIsInitializing.set(false);
 
         updateInitializeState(state);
 
-        // This disposes the finished chain and any network-triggered retry subscription.
-        mDisposable.clear();
         VocInitializeState.isInitializing.set(false);
 
         ConfigurationDataManager configurationDataManager = ConfigurationDataManager.getInstance();
-        boolean isKhorosEnabled = configurationDataManager.hasFeature(Feature.KHOROS) || configurationDataManager.hasFeature(Feature.KHOROS);
+        boolean isKhorosEnabled = configurationDataManager != null && (configurationDataManager.hasFeature(Feature.KHOROS) || configurationDataManager.hasFeature(Feature.KHOROS));
         // Missing Khoros category data removes the KHOROS feature, so later hasFeature(KHOROS)
         // checks return false.
         if(isKhorosEnabled) {

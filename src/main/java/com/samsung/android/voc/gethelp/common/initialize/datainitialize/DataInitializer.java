@@ -112,6 +112,11 @@ public class DataInitializer {
             // Cached auth and API manager state are cleared before the chain starts.
             AuthManager.getInstance().clear();
             ApiManagerImpl.getInstance().clear();
+            // A subject terminated by an earlier run is swapped for a fresh one before this run
+            // starts, so callers wait for this run instead of getting the old result.
+            if (sCompletable.hasComplete() || sCompletable.hasThrowable()) {
+                sCompletable = CompletableSubject.create();
+            }
             // Order is SA auth (1), then care auth (2), then configuration (3). Each step starts
             // after the previous Single succeeds. A step's InitializeState is only logged; only an
             // error signal skips the rest and ends with FAIL.
@@ -141,11 +146,6 @@ public class DataInitializer {
                     ));
         }
 
-        // A subject terminated by an earlier run is swapped for a fresh one, so callers wait for
-        // the current run instead of getting the old result.
-        if (sCompletable.hasComplete() || sCompletable.hasThrowable()) {
-            sCompletable = CompletableSubject.create();
-        }
         return sCompletable.hide();
     }
 
@@ -219,15 +219,14 @@ public class DataInitializer {
     }
 
     private static void sendComplete(InitializeState state, Throwable error) {
+        // Clears every subscription held in DISPOSABLE, including ones added by the network
+        // callback, before a new run can add its own.
+        DISPOSABLE.clear();
         // The flags are reset before subscribers are notified, so a caller reacting to completion
         // can start a new run at once.
         IS_ACCOUNT_CHANGED.set(false);
         IS_INITIALIZING.set(false);
         updateInitializeState(state);
-
-        // Clears every subscription held in DISPOSABLE, including ones added by the network
-        // callback.
-        DISPOSABLE.clear();
 
         VocInitializeState.isInitializing.set(false);
         if (state == InitializeState.SUCCESS) {
