@@ -61,8 +61,8 @@ public class SADataInitializer {
     }
 
     /**
-     * Emits FAIL payloads through onSuccess. onError is reached only through requestSaToken, for
-     * example on an account service error.
+     * Emits FAIL payloads through onSuccess. onError is reached through requestSaToken, for
+     * example on an account service error, or when removing the user data fails.
      */
     public Single<Pair<InitializeState, Object>> initialize() {
         return Single.create(emitter -> {
@@ -123,7 +123,7 @@ public class SADataInitializer {
                                     emitter.onSuccess(InitializeState.payloadEvent(InitializeState.FAIL, initializeException));
                                 }
                             }
-                        });
+                        }, emitter::onError);
             } else {
                 emitter.onSuccess(InitializeState.payloadEvent(InitializeState.SUCCESS, null));
             }
@@ -212,6 +212,7 @@ public class SADataInitializer {
                 // The subscription is kept in the composite so it can be disposed together with
                 // the others.
                 this.disposable.add(disposable);
+                subscriber.setCancellable(() -> this.disposable.remove(disposable));
             }
         });
     }

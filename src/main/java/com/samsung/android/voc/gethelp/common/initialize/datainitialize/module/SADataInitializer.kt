@@ -180,6 +180,7 @@ class SADataInitializer(
                 SCareLog.d(TAG, "request token")
                 // Handed to the base initializer, which holds the subscription's disposable.
                 addDisposable(disposable)
+                emitter.setCancellable { disposable.dispose() }
             }
         }
     }
