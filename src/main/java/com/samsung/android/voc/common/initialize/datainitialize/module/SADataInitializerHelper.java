@@ -42,6 +42,7 @@ public class SADataInitializerHelper {
             // Result code 1 is handled the same way as RESULT_CANCELED. Any other code leaves the
             // success flag unchanged.
             case 1:
+                mRequestDataSuccess = false;
                 extractErrorData(bundle);
                 break;
             default:

@@ -56,8 +56,8 @@ public class SADataInitializerHelper {
     }
 
     /**
-     * A null bundle is stored and clears the success flag. Otherwise only RESULT_OK changes the
-     * flag, and error codes leave it as it was. An earlier error stays recorded after success.
+     * A null bundle is stored and clears the success flag. RESULT_OK sets the flag and error codes
+     * clear it. An earlier error stays recorded after success.
      */
     public void putAccountData(int resultCode, Bundle bundle) {
         this.mBundle = bundle;
@@ -69,9 +69,11 @@ public class SADataInitializerHelper {
         // result codes 1 and 0 carry error details in the bundle
         switch (resultCode) {
             case 1:
+                mRequestDataSuccess = false;
                 extractErrorData(bundle);
                 break;
             case 0:
+                mRequestDataSuccess = false;
                 extractErrorData(bundle);
                 break;
             case Activity.RESULT_OK:
