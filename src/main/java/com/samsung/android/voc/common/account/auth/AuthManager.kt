@@ -163,7 +163,7 @@ class AuthManager(private val context: Context) : IAuthManager {
         }
 
         if (type == AuthType.SA_TOKEN) {
-            authStateMap[type] = State.PROCESSING
+            return authStateMap.put(type, State.PROCESSING) != State.PROCESSING
         }
         return true
     }

@@ -89,6 +89,7 @@ class AuthManager(private val context: Context) {
 
                             when (stateObjectPair.first) {
                                 State.SUCCESS -> {
+                                    updateState(AuthType.SA_TOKEN, State.DEFAULT)
                                     requestPendingItemSet()
                                 }
                                 State.FAIL -> {
@@ -186,8 +187,7 @@ class AuthManager(private val context: Context) {
         }
 
         if (type == AuthType.SA_TOKEN) {
-            authStateMap[type] = State.PROCESSING
-            return true
+            return authStateMap.put(type, State.PROCESSING) != State.PROCESSING
         }
 
         // A Lithium request made while SA_TOKEN is in flight is parked in pendingItemSet and
@@ -247,6 +247,8 @@ class AuthManager(private val context: Context) {
     private fun requestPendingItemSet() {
         Log.d(TAG, "requestPendingItemSet item count : ${pendingItemSet.size}")
         for (type in pendingItemSet) {
+            pendingItemSet.remove(type)
+            updateState(type, State.DEFAULT)
             requestGetToken(type)
         }
     }

@@ -79,9 +79,10 @@ class AuthManager(private val context: Context) {
                                 SCareLog.debug(TAG, "[requestToken] AuthType.SA_TOKEN onSuccess state : $stateObjectPair")
                                 val pair = AuthType.payloadEvent(type, stateObjectPair)
                                 subject.onNext(pair)
-                                // Pending types are retried only on SUCCESS, and SA_TOKEN is still
-                                // PROCESSING at this point.
+                                // Pending types are retried only on SUCCESS, after SA_TOKEN is
+                                // reset so the retry is not queued again.
                                 if (stateObjectPair.first == State.SUCCESS) {
+                                    updateState(AuthType.SA_TOKEN, State.DEFAULT)
                                     requestPendingItemSet()
                                 } else if (stateObjectPair.first == State.FAIL) {
                                     // On FAIL, each queued type receives the same failure payload
@@ -106,6 +107,7 @@ class AuthManager(private val context: Context) {
                         ))
                 }
                 else -> {
+                    updateState(type, State.DEFAULT)
                 }
             }
         }
@@ -154,8 +156,7 @@ class AuthManager(private val context: Context) {
 
         if (type == AuthType.SA_TOKEN) {
             // Marking here makes a second SA_TOKEN call before completion fail the first check.
-            authStateMap[type] = State.PROCESSING
-            return true
+            return authStateMap.put(type, State.PROCESSING) != State.PROCESSING
         }
 
         // A session key request made while the SA token is in flight is queued until that request
@@ -177,6 +178,8 @@ class AuthManager(private val context: Context) {
     private fun requestPendingItemSet() {
         SCareLog.d(TAG, "requestPendingItemSet item count : ${pendingItemSet.size}")
         for (itemType in pendingItemSet) {
+            pendingItemSet.remove(itemType)
+            updateState(itemType, State.DEFAULT)
             requestGetToken(itemType)
         }
     }
