@@ -351,7 +351,7 @@ public class SAAuthService extends Service {
         SCareLog.v(TAG, "RequestAccessToken");
         AccountManager accountManager = AccountManager.get(this);
         // Requests go out only when at least one account of this type exists. Otherwise nothing is
-        // sent and no result is broadcast from here.
+        // sent and FAIL is broadcast.
         Account[] accounts = accountManager.getAccountsByType("com.sybebex.app.signin");
 
         if (accounts.length > 0) {
@@ -379,9 +379,11 @@ public class SAAuthService extends Service {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
+                sendResult(State.FAIL, null);
             }
         } else {
             SCareLog.v(TAG, "AccountManager < 0");
+            sendResult(State.FAIL, null);
         }
     }
 
