@@ -53,6 +53,7 @@ public class SAAuthSingle extends Single<Pair<State, Object>> {
     @Override
     protected void subscribeActual(SingleObserver<? super Pair<State, Object>> observer) {
         Listener listener = new Listener(mContext, observer);
+        observer.onSubscribe(listener);
         // A null or empty token is passed on as null, so the service sees a single value meaning
         // "no expired token".
         if (TextUtils.isEmpty(mExpiredToken)) {
@@ -89,7 +90,7 @@ public class SAAuthSingle extends Single<Pair<State, Object>> {
             Log.d(TAG, "dispose");
 
             // The flag only moves from false to true; it is never reset.
-            disposed.compareAndSet(false, true);
+            if (!disposed.compareAndSet(false, true)) return;
             LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mReceiver);
             mContext.unbindService(mConnection);
         }

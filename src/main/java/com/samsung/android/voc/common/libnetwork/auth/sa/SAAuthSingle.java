@@ -49,6 +49,7 @@ public class SAAuthSingle extends Single<Pair<State, Object>> {
     @Override
     protected void subscribeActual(SingleObserver<? super Pair<State, Object>> observer) {
         Listener listener = new Listener(mContext, observer);
+        observer.onSubscribe(listener);
         // An empty token is passed on as null.
         if (TextUtils.isEmpty(mExpiredToken))
             listener.requestAccessToken(null);
@@ -149,7 +150,7 @@ public class SAAuthSingle extends Single<Pair<State, Object>> {
         @Override
         public void dispose() {
             SCareLog.d(TAG, "dispose");
-            disposed.compareAndSet(false, true);
+            if (!disposed.compareAndSet(false, true)) return;
             LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mReceiver);
             mContext.unbindService(mConnection);
         }
