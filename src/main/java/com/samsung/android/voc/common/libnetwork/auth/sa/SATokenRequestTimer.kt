@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 
 class SATokenRequestTimer(private val timeoutCallback: OnTimeOutCallback? = null) : Runnable {
     private var future: ScheduledFuture<*>? = null
-    private var scheduler: ScheduledExecutorService? = null
+    private var scheduler: ScheduledExecutorService? = Executors.newScheduledThreadPool(1)
 
     /**
      * Runs on the scheduler's single worker thread, not on the caller's thread.
