@@ -27,8 +27,8 @@ object SACompat {
         // The event subscription is set up before the refresh request below, so a result arriving
         // quickly is not missed.
         return Single.create { emitter ->
-            AuthManager.getInstance().eventObservable
-                .subscribeOn(Schedulers.io())
+            emitter.setDisposable(AuthManager.getInstance().eventObservable
+                .subscribeOn(Schedulers.trampoline())
                 .observeOn(Schedulers.io())
                 .filter { !emitter.isDisposed }
                 .filter { it.first == AuthType.SA_TOKEN }
@@ -42,7 +42,7 @@ object SACompat {
                     emitter.onSuccess(it.second.first != State.FAIL)
                 }, {
                     Log.e(logger.tagInfo, logger.preLog + "refreshTokenSingleResult error [by $className] ${it.message}")
-                })
+                }))
 
             // With no stored account data, the refresh is requested with a null token.
             val data = GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA)

@@ -20,8 +20,8 @@ object SACompat {
         // Emits true when the refresh ends in SUCCESS and false on FAIL; other states are ignored.
         // Subscribing before sending the request keeps the result event from being missed.
         return Single.create<Boolean> { emitter ->
-            AuthManager.instance.eventObservable
-                    .subscribeOn(Schedulers.io())
+            emitter.setDisposable(AuthManager.instance.eventObservable
+                    .subscribeOn(Schedulers.trampoline())
                     .observeOn(Schedulers.io())
                     .filter { !emitter.isDisposed }
                     .filter { event -> event.first == AuthType.SA_TOKEN }
@@ -31,7 +31,7 @@ object SACompat {
                         emitter.onSuccess(event.second.first != State.FAIL)
                     }, { e ->
                         SCareLog.d("SACompat", "refreshTokenSingleResult error [by $className] ${e.message}")
-                    })
+                    }))
 
             // If no account data is stored, the refresh is requested with a null access token.
             val accountData = GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA).data as AccountData?

@@ -18,8 +18,8 @@ object SACompat {
         // The event subscription is set up before the refresh request below, so a result published
         // right after the request is not missed.
         return Single.create { emitter: SingleEmitter<Boolean> ->
-            AuthManager.getInstance().eventObservable
-                    .subscribeOn(Schedulers.io())
+            emitter.setDisposable(AuthManager.getInstance().eventObservable
+                    .subscribeOn(Schedulers.trampoline())
                     .observeOn(Schedulers.io())
                     .filter { !emitter.isDisposed }
                     .filter { event ->
@@ -32,7 +32,7 @@ object SACompat {
                         emitter.onSuccess(it.second.first != State.FAIL)
                     }, {
                         SCareLog.d("SACompat", "refreshTokenSingleResult error [by $className] ${it.message}")
-                    })
+                    }))
 
             // If no SA auth data is stored, the cast yields null and the refresh is requested with
             // a null token.
