@@ -82,13 +82,14 @@ public class CommonErrorPreCheckInterceptor implements Interceptor {
                 return false;
             case DEVICE_NOT_SUPPORTED:
             case BUYER_CODE_DOES_NOT_EXIST:
-                // A join-beta POST skips the block screen here, but the method still returns true,
-                // so the caller still waits on LOCK.
+                // A join-beta POST skips the block screen here and returns false, so the caller
+                // does not wait on LOCK.
                 if (!isJoinOsBetaApi(request)) {
                     bundle.putInt("blockType", 9);
                     startUserBlock(bundle);
+                    break;
                 }
-                break;
+                return false;
             case GDPR_FROZEN:
                 bundle.putInt("blockType", 14);
                 startUserBlock(bundle);

@@ -86,8 +86,9 @@ public class CommonErrorPreCheckInterceptor implements Interceptor {
                     if (!isJoinOsBetaApi(request)) {
                         bundle.putInt("blockType", 9);
                         startUserBlock(bundle);
+                        return true;
                     }
-                    return true;
+                    return false;
                 case BRANCH_DOES_NOT_EXIST:
                     bundle.putInt("blockType", 9);
                     startUserBlock(bundle);

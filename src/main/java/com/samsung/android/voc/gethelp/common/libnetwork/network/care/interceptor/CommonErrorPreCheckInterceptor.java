@@ -93,8 +93,9 @@ public class CommonErrorPreCheckInterceptor implements Interceptor {
                 if (!isJoinOsBetaApi(request)) {
                     bundle.putInt("blockType", 9);
                     startUserBlock(bundle);
+                    return true;
                 }
-                return true;
+                return false;
             case GDPR_FROZEN:
                 bundle.putInt("blockType", 14);
                 startUserBlock(bundle);
