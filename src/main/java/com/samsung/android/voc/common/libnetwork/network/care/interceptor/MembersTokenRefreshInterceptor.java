@@ -69,10 +69,17 @@ public class MembersTokenRefreshInterceptor implements Interceptor {
                 }
 
                 // only one thread refreshes; the others wait for its result
-                if (isMembersTokenRefreshing.compareAndSet(false, true)) {
-                    // Closed before subscribing so that other threads block. If the refresh
-                    // finishes before block() is reached, this thread passes straight through.
-                    LOCK.close();
+                boolean startsRefresh;
+                synchronized (LOCK) {
+                    startsRefresh = isMembersTokenRefreshing.compareAndSet(false, true);
+                    if (startsRefresh) {
+                        LOCK.close();
+                    }
+                }
+                if (startsRefresh) {
+                    // Closed together with setting the flag, before subscribing, so that other
+                    // threads block. If the refresh finishes before block() is reached, this
+                    // thread passes straight through.
                     // subscribe returns at once. The result arrives on an io thread while this
                     // thread waits on LOCK below.
                     mTokenRefreshPolicy.getTokenApiService().refreshToken("refresh_token",

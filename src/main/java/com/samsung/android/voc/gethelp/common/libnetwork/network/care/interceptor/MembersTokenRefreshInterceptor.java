@@ -67,10 +67,17 @@ public class MembersTokenRefreshInterceptor implements Interceptor {
                 final CareAuthData careAuthData = dataManager.getData();
 
                 if (careAuthData != null) {
-                    if (isMembersTokenRefreshing.compareAndSet(false, true)) {
-                        // Closed before subscribing so that the block below waits for a handler to
-                        // open it, even if the response arrives quickly.
-                        LOCK.close();
+                    boolean startsRefresh;
+                    synchronized (LOCK) {
+                        startsRefresh = isMembersTokenRefreshing.compareAndSet(false, true);
+                        if (startsRefresh) {
+                            LOCK.close();
+                        }
+                    }
+                    if (startsRefresh) {
+                        // Closed together with setting the flag, before subscribing, so that the
+                        // block below waits for a handler to open it, even if the response arrives
+                        // quickly.
 
                         mTokenRefreshPolicy.getTokenApiService()
                                 .refreshToken(
