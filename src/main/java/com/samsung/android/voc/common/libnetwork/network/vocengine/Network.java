@@ -381,6 +381,7 @@ class Network
                 if (responseCode < 0)
                 {
                     _statusCode = 13;
+                    connection.disconnect();
                     return null;
                 }
 
@@ -410,8 +411,10 @@ class Network
                         while ((len = inputStream.read(buffer)) != -1) {
                             // Returning here skips the size check; the finally below deletes the
                             // partial temp file because _succeeded is still false.
-                            if(isCancelled())
+                            if(isCancelled()) {
+                                connection.disconnect();
                                 return null;
+                            }
 
                             partialFileLength += len;
 
@@ -428,10 +431,13 @@ class Network
                         // _succeeded false and status 10001.
                         if (tempFile.length() == fullFileLength)
                         {
-                            if(file.exists()){
-                                file.delete();
+                            if (!_tempSavePath.equals(_savePath))
+                            {
+                                if(file.exists()){
+                                    file.delete();
+                                }
+                                tempFile.renameTo(file);
                             }
-                            tempFile.renameTo(file);
                             _succeeded = true;
                         }
                         else
@@ -723,13 +729,15 @@ class Network
                 connection.setRequestProperty("x-mbrs-cnty", GlobalData.getHeaderCNTY());
             }
             String authorization = getAuthorization();
-            if(!TextUtils.isEmpty(authorization)){
-                _headers.put("Authorization", authorization);
-            }
-            // Request properties
-            for (String key : _headers.keySet())
-            {
-                connection.setRequestProperty(key, _headers.get(key));
+            synchronized (_headers) {
+                if(!TextUtils.isEmpty(authorization)){
+                    _headers.put("Authorization", authorization);
+                }
+                // Request properties
+                for (String key : _headers.keySet())
+                {
+                    connection.setRequestProperty(key, _headers.get(key));
+                }
             }
 
             try (OutputStream outputStream = connection.getOutputStream();
@@ -764,8 +772,10 @@ class Network
                                 // Cancelling stops mid-file. The streams are closed by
                                 // try-with-resources, and onCancelled reports the result instead
                                 // of onPostExecute.
-                                if (isCancelled())
+                                if (isCancelled()) {
+                                    connection.disconnect();
                                     return null;
+                                }
                                 outputStream.write(buffer, 0, len);
                                 totalWrittenLength += len;
                                 publishProgress(totalWrittenLength, contentLength);
@@ -825,6 +835,7 @@ class Network
             if (_statusCode < 0)
             {
                 _statusCode = 13;
+                connection.disconnect();
                 return null;
             }
 
@@ -1038,16 +1049,18 @@ class Network
             String authorization = getAuthorization();
             // Authorization is stored in the shared _headers map. It stays there for later
             // requests even when a later lookup returns null.
-            if(!TextUtils.isEmpty(authorization)){
-                _headers.put("Authorization", authorization);
-            }
-            // Request properties
-            try {
-                for (String key : _headers.keySet()) {
-                    connection.setRequestProperty(key, _headers.get(key));
+            synchronized (_headers) {
+                if(!TextUtils.isEmpty(authorization)){
+                    _headers.put("Authorization", authorization);
                 }
-            } catch (ConcurrentModificationException e){
-                e.printStackTrace();
+                // Request properties
+                try {
+                    for (String key : _headers.keySet()) {
+                        connection.setRequestProperty(key, _headers.get(key));
+                    }
+                } catch (ConcurrentModificationException e){
+                    e.printStackTrace();
+                }
             }
 
             // Additional request properties
@@ -1118,6 +1131,7 @@ class Network
             if (_statusCode < 0)
             {
                 _statusCode = 13;
+                connection.disconnect();
                 return null;
             }
 
