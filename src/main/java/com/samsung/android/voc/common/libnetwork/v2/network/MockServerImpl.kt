@@ -89,6 +89,7 @@ internal class MockServerImpl : MockServer {
         return MockRequesterImpl(this, urlMatcher)
     }
 
+    @Synchronized
     override fun resetResponse() {
         logD {
             "[resetResponse]" +
@@ -110,6 +111,7 @@ internal class MockServerImpl : MockServer {
         logD { "[permanentNetworkResponse]\n$permanentNetworkResponse" }
     }
 
+    @Synchronized
     private fun addResponse(
         mockMatcher: MockMatcher,
         responseFactory: ResponseFactory,
@@ -130,6 +132,7 @@ internal class MockServerImpl : MockServer {
         }
     }
 
+    @Synchronized
     private fun findMatchedNetworkResponse(request: Request): ((Response) -> Response)? {
         val url = request.externalFormUrl()
         logD { "findMatchedNetworkResponse. url: $url" }
@@ -155,7 +158,6 @@ internal class MockServerImpl : MockServer {
      * Keeps the lookup and the removal of one-time entries together, so two concurrent calls
      * cannot both take the same entry.
      */
-    @Synchronized
     private fun findMatchedResponse(request: Request): retrofit2.Response<Any?>? {
         // Matchers here see only the encoded path plus "?query", e.g. "/api/items?page=2", not the
         // scheme or host.
@@ -165,10 +167,12 @@ internal class MockServerImpl : MockServer {
         logD { "findMatchedResponse. url: $url" }
 
         // Every matching pre-action runs before the lookup, even when no mock ends up matching.
-        preActions.forEach {
-            if (it.first.match(url)) {
-                logD { "findMatchedResponse. run pre actions. runnable:${it.second}" }
-                it.second.invoke()
+        synchronized(this) {
+            preActions.forEach {
+                if (it.first.match(url)) {
+                    logD { "findMatchedResponse. run pre actions. runnable:${it.second}" }
+                    it.second.invoke()
+                }
             }
         }
 
@@ -192,18 +196,20 @@ internal class MockServerImpl : MockServer {
         mockRequests: ArrayList<Pair<MockMatcher, Pair<Any, Any>>>,
         consumeRequest: Boolean = false,
     ): retrofit2.Response<Any?>? {
-        val mockRequest = mockRequests.firstOrNull { it.first.match(url) }
+        val mockRequest = synchronized(this) {
+            val found = mockRequests.firstOrNull { it.first.match(url) }
+            if (found != null && consumeRequest) {
+                // The entry is used up before its factory runs, even if the factory then returns
+                // null.
+                mockRequests.remove(found)
+            }
+            found
+        }
         logD { "findMatchedResponseInternal. mockRequest:$mockRequest" }
 
         if (mockRequest != null) {
             logD { "findMatchedResponseInternal. found regexUrl:${mockRequest.first}, consume:$consumeRequest" }
             logD { "findMatchedResponseInternal. response:${mockRequest.second}" }
-
-            if (consumeRequest) {
-                // The entry is used up before its factory runs, even if the factory then returns
-                // null.
-                mockRequests.remove(mockRequest)
-            }
 
             mockRequest.second.let {
                 // Entries are stored untyped. Only a ResponseFactory or a Throwable paired with a
