@@ -3,6 +3,7 @@ package com.samsung.android.voc.common.libnetwork.v2.network
 import com.samsung.android.voc.common.libnetwork.Logger
 import com.samsung.android.voc.common.libnetwork.v2.network.api.annotation.RestApiAnnotations
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 
 /**
@@ -29,6 +30,8 @@ internal class RestApiCall(
         return RestApiCall(call, methodAnnotations)
     }
     override fun isCanceled(): Boolean = innerCall.isCanceled
+    override fun isExecuted(): Boolean = innerCall.isExecuted
+    override fun timeout(): Timeout = innerCall.timeout()
     override fun cancel() = innerCall.cancel()
     override fun execute(): retrofit2.Response<Any> {
         logger.d {
