@@ -24,7 +24,7 @@ class RestApiCallFactory(
         // last, so it can override timeouts and anything set above.
         OkHttpClient.Builder().apply {
             // Api Service Tag
-            tagAnnotation(this, tags = apiConfig.getClassAnnotations())
+            tagAnnotation(classAnnotations = apiConfig.getClassAnnotations())
             // Request Http
             addInterceptor(
                 RequestInterceptor(apiConfig.headers, apiConfig.queries, apiConfig.authorization)
@@ -42,10 +42,9 @@ class RestApiCallFactory(
             }
             // Cache
             applyCacheConfig(
-                clientBuilder = this,
                 context = context,
                 cache = apiConfig.getCache(),
-                tags = apiConfig.getClassAnnotations()
+                classAnnotations = apiConfig.getClassAnnotations()
             )
             // Retry handler
             applyErrorRetryHandler(apiConfig.httpErrorRetryHandlers)
