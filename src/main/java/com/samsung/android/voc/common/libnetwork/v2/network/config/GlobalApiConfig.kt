@@ -32,14 +32,16 @@ class GlobalApiConfig : RestApiConfiguration() {
                 headers["x-mbrs-ch"] = DeviceInfo.getHeaderCH()
                 headers["x-mbrs-dvc"] = DeviceInfo.getHeaderDVC()
                 headers["x-mbrs-info"] = DeviceInfo.getHeaderINFO(context)
-                headers["x-mbrs-cnty"] = GlobalData.getHeaderCNTY()
+                GlobalData.getHeaderCNTY()?.let { headers["x-mbrs-cnty"] = it }
                 headers["Content-Type"] = "application/json"
                 val data: IDataManager = GlobalDataManager.getInstance().getDataManager(GlobalDataType.CARE_AUTH_DATA)
-                // A cast with no type check: the stored data must be CareAuthData when a request
-                // is sent.
-                val authData: CareAuthData = data.data as CareAuthData
-                val token = authData.careAccessToken
-                headers["Authorization"] = "Bearer $token"
+                // The stored data may not be CareAuthData yet (for example before sign-in);
+                // the Authorization header is then left out.
+                val authData: CareAuthData? = data.data as? CareAuthData
+                val token = authData?.careAccessToken
+                if (token != null) {
+                    headers["Authorization"] = "Bearer $token"
+                }
                 return headers
             }
         })
