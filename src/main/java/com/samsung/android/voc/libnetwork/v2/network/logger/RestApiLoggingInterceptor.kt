@@ -95,7 +95,9 @@ internal class RestApiLoggingInterceptor(
         if (!logHeaders && requestBody != null) {
             requestLogBuilder.append(" (").append(requestBody.contentLength()).append("-byte body)")
         }
-        logger.i(requestLogBuilder.toString())
+        if (level != HttpLogLevel.NONE) {
+            logger.i(requestLogBuilder.toString())
+        }
         if (requestBody != null) {
             // Log the content type and length taken from the request body itself.
             if (logHeaders) {
@@ -216,7 +218,12 @@ internal class RestApiLoggingInterceptor(
                         // The whole body is buffered in the source. Reading from a clone below
                         // leaves that buffer intact, so the caller can still consume the response
                         // body.
-                        source.request(Long.MAX_VALUE) // Buffer the entire body.
+                        try {
+                            source.request(Long.MAX_VALUE) // Buffer the entire body.
+                        } catch (e: Exception) {
+                            response.close()
+                            throw e
+                        }
                         val buffer = source.buffer
 
                         // A length of 0 skips decoding. A length of -1, such as a chunked body, is

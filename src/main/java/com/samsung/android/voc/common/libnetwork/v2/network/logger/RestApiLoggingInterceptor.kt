@@ -47,7 +47,9 @@ class RestApiLoggingInterceptor(
         if (!logHeaders && requestBody != null) {
             requestStartMessage += " (" + requestBody.contentLength() + "-byte body)"
         }
-        printLog(requestStartMessage)
+        if (level != HttpLogLevel.NONE) {
+            printLog(requestStartMessage)
+        }
         tryPrintHeaders(requestBody, logHeaders)
 
         val headers = request.headers
@@ -60,7 +62,7 @@ class RestApiLoggingInterceptor(
             val headerValue = headers.value(i)
             // Keys are lowercased for the extra loggers; a repeated header name keeps only its
             // last value.
-            requestHeaders[headerName.lowercase(Locale.getDefault())] = headerValue
+            requestHeaders[headerName.lowercase(Locale.ROOT)] = headerValue
             // Skip the content-type and length headers since they are already handled above.
             if (logHeaders && !"Content-Type".equals(
                     headerName,
@@ -145,7 +147,12 @@ class RestApiLoggingInterceptor(
             var responseBodyString = ""
 
             if (hasBody(response)) {
-                val pair = encodeResponseBody(response, responseBodyString, responseBody, contentLength, responseBodyLength)
+                val pair = try {
+                    encodeResponseBody(response, responseBodyString, responseBody, contentLength, responseBodyLength)
+                } catch (e: Exception) {
+                    response.body?.close()
+                    throw e
+                }
                 responseBodyLength = pair.first
                 responseBodyString = pair.second
             }

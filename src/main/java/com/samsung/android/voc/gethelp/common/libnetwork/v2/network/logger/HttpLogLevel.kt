@@ -2,7 +2,7 @@ package com.samsung.android.voc.gethelp.common.libnetwork.v2.network.logger
 
 enum class HttpLogLevel {
     /**
-     * Disables header and body output, but the interceptor still logs the request line.
+     * Disables all output, the request line included.
      */
     NONE,
 

@@ -51,7 +51,7 @@ class RestApiLoggingInterceptor(
         if (!logHeaders && hasRequestBody) {
             requestStartMessage += " (${requestBody!!.contentLength()}-byte body)"
         }
-        if (Logger.ENABLED)
+        if (Logger.ENABLED && level != HttpLogLevel.NONE)
             Log.d(logger.tagInfo, logger.preLog + requestStartMessage)
 
         // Request Log 2
@@ -155,7 +155,13 @@ class RestApiLoggingInterceptor(
             // HEAD requests and 1xx, 204 or 304 responses without length headers are not read,
             // leaving the size 0 and the body empty.
             if(hasBody(response)) {
-                encodeResponseBody(response, responseBodyForErrorHandling, responseBody, responseBodyLength, 0L).apply {
+                val pair = try {
+                    encodeResponseBody(response, responseBodyForErrorHandling, responseBody, responseBodyLength, 0L)
+                } catch (e: Exception) {
+                    response.close()
+                    throw e
+                }
+                pair.apply {
                     responseBodySize = first
                     responseBodyForErrorHandling = second
                 }
