@@ -46,9 +46,8 @@ public final class BaseResponseVO<T> {
 
     @Override
     public String toString() {
-        // detail must be non-null here, since detail.getClass() throws NullPointerException
-        // otherwise.
-        return "BaseResponseVO<" + detail.getClass().getSimpleName() + ">{" +
+        // detail may be null here, so its type name is only read when it is set.
+        return "BaseResponseVO<" + (detail == null ? "null" : detail.getClass().getSimpleName()) + ">{" +
                 "detail=" + detail +
                 ", result=" + result +
                 ", levelChange=" + getLevelChange() +
