@@ -177,7 +177,7 @@ class StoreInstallReferrer(
         val shareLink: String = getLinkFromReferrer(referrer)
         val versionCode: String? = queryParam(referrer, "install_type")
         var updateCase = 0
-        if (versionCode != null) updateCase = versionCode.toInt()
+        if (versionCode != null) updateCase = versionCode.toIntOrNull() ?: updateCase
         // An install_type of 1 sends no log. A missing install_type counts as 0, "install".
         if (updateCase == 1) return
         val json = provideJsonObject()
