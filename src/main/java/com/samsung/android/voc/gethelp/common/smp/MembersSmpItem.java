@@ -191,4 +191,9 @@ public class MembersSmpItem {
                 Objects.equals(lithiumTlcId, that.lithiumTlcId) &&
                 Objects.equals(countryCode, that.countryCode);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(inboxId, timestamp, category, activityType, actorType, actorId, targetType, targetId);
+    }
 }
