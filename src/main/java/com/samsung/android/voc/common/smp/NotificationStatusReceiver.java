@@ -65,7 +65,7 @@ public class NotificationStatusReceiver extends BroadcastReceiver {
 			int badgeCount = 0;
 			SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(CommonData.getInstance().getAppContext());
 			badgeCount = sp.getInt("launcherBadgeCount", 0);
-			badgeCount++;
+			badgeCount--;
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putInt("launcherBadgeCount", badgeCount);
 			editor.apply();
