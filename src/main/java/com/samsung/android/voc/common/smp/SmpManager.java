@@ -136,7 +136,7 @@ public class SmpManager {
                                     requestRegisterPushFcmId(mRegisteredFcmId);
                                 }
                                 if (!mIsSetMktPushAgreement) {
-                                    setMktPushAgreement(mAgreementValue, true);
+                                    setMktPushAgreement(VocNotification.Group.MARKETING.isEnable(), true);
                                 }
                             } else {
                                 String errorCode = result.getResultData().getString("error_code");
