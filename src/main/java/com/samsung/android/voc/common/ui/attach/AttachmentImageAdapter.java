@@ -84,14 +84,16 @@ public class AttachmentImageAdapter extends CursorAdapter {
             final int orientation = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION));
 
             final ImageView imageView = (ImageView) view.findViewById(R.id.common_attach_image);
+            imageView.setTag(path);
             final ImageButton previewButton = (ImageButton) view.findViewById(R.id.common_attach_preview);
 
             previewButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Uri uri = Uri.parse("file://" + path);
+                    Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, itemId);
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setDataAndType(uri, "image/*");
+                    i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     mActivity.startActivity(i);
                 }
             });
@@ -116,7 +118,7 @@ public class AttachmentImageAdapter extends CursorAdapter {
                             String fullPath = "";
                             if (uri != null && "content".equals(uri.getScheme())) {
                                 Cursor dataCursor = mActivity.getContentResolver().query(uri, new String[] { MediaStore.Images.ImageColumns.DATA }, null, null, null);
-                                if(dataCursor != null && dataCursor.getCount() > 0) {
+                                if(dataCursor != null) {
                                     try{
                                         if(dataCursor.moveToFirst()) {
                                             int index = dataCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
@@ -142,14 +144,14 @@ public class AttachmentImageAdapter extends CursorAdapter {
                         }
                     }
                 });
+            } else {
+                view.findViewById(R.id.common_attach_item).setOnClickListener(null);
             }
 
             final CheckBox checkBox = (CheckBox) view.findViewById(R.id.common_attach_check);
             final ImageButton preview = (ImageButton) view.findViewById(R.id.common_attach_preview);
             // Rows whose path is already in the attached list start checked.
-            if (mAttachedFileList.contains(path)) {
-                checkBox.setChecked(true);
-            }
+            checkBox.setChecked(mAttachedFileList.contains(path));
 
             // Only rows with an image MIME type get a thumbnail set here.
             if (type != null && !TextUtils.isEmpty(type) && type.startsWith("image/")) {
@@ -189,6 +191,9 @@ public class AttachmentImageAdapter extends CursorAdapter {
                                     // the thumbnail loads. A missing file shows the not-found
                                     // image and leaves the checkbox and preview visibility
                                     // unchanged.
+                                    if (!path.equals(imageView.getTag())) {
+                                        return;
+                                    }
                                     if (new File(path).exists()) {
                                         imageView.setImageBitmap(rotatedBitmap);
                                         checkBox.setVisibility(View.VISIBLE);
