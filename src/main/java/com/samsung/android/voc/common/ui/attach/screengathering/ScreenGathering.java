@@ -440,6 +440,10 @@ public interface ResultCallback {
     private void handleRecordResult(ScreenRecorderThread.ErrorType errorType, String recordPath) {
 
         Log.e(TAG, "errorType=" + errorType);
+        if (windowManager == null) {
+            cancelTimer();
+            return;
+        }
         switch (errorType) {
             case ERROR_NONE:
                 savedPaths.add(recordPath);
@@ -584,6 +588,9 @@ public interface ResultCallback {
                 mediaProjection = ScreenRecordingService.getMediaProjection(hostActivity);
                 if (mediaProjection == null) {
                     recording = false;
+                    normalLayout.setVisibility(VISIBLE);
+                    recordingFrame.setVisibility(GONE);
+                    stopBackground.setImageDrawable(null);
                     return;
                 }
             } catch (SecurityException e) {
