@@ -14,7 +14,8 @@ class AlertDialogBuilder (
     private val action1: ((FragmentActivity, DialogInterface) -> Unit)?,
     private val action2: ((FragmentActivity, DialogInterface) -> Unit)?,
     private val anchor: View?,
-    private val tag: String
+    private val tag: String,
+    private val cancelable: Boolean? = null
 ) {
     class Builder(
         var alertContext: Context,
@@ -52,6 +53,7 @@ class AlertDialogBuilder (
                 positiveClick = action1
                 negativeClick = action2
                 anchorView = anchor
+                cancelable?.let { isCancelable = it }
             }
             // Showing after onSaveInstanceState would throw IllegalStateException, so the dialog
             // is dropped instead of shown.
@@ -67,7 +69,8 @@ class AlertDialogBuilder (
         action1 = builder.actionPositive,
         action2 = builder.actionNegative,
         anchor = builder.anchor,
-        tag = builder.tag
+        tag = builder.tag,
+        cancelable = builder.canCancel
     )
 
     override fun equals(other: Any?): Boolean {
