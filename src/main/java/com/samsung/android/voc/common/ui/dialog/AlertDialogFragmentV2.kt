@@ -36,6 +36,7 @@ class AlertDialogFragmentV2 : DialogFragment() {
                 holdableClick1 = positiveClick
                 holdableClick2 = negativeClick
                 holdableAnchorView = anchorView
+                holdableAnchorViewId = anchorView?.id ?: -1
             }
             transaction.add(newHolderFragment, HolderFragment.TAG)
             // commitNow, not commit, so the holder can already be found in onCreateDialog, which
@@ -50,14 +51,14 @@ class AlertDialogFragmentV2 : DialogFragment() {
             val builder = AlertDialog.Builder(requireActivity())
             actionProvider(builder)
         }
-        val anchorView = holderFragment?.holdableAnchorView
+        val anchorViewId = holderFragment?.holdableAnchorViewId ?: -1
         if (builder == null) {
             // Without an action builder, a plain Dialog from DialogFragment is returned.
             return super.onCreateDialog(savedInstanceState)
         }
         else {
             // -1 is passed when there is no anchor view.
-            val dialog = builder.createAnchorDialog(activity!!, anchorView?.id ?: -1)
+            val dialog = builder.createAnchorDialog(activity!!, anchorViewId)
             // getButton only returns the buttons once the dialog is shown. Replacing their click
             // listeners bypasses the default handler, so these callbacks must dismiss through the
             // DialogInterface themselves.
@@ -90,11 +91,17 @@ class AlertDialogFragmentV2 : DialogFragment() {
 
         var holdableAction: ((AlertDialog.Builder) -> AlertDialog.Builder)? = null
         var holdableAnchorView: View? = null
+        var holdableAnchorViewId: Int = -1
         var holdableClick1: ((FragmentActivity, DialogInterface) -> Unit)? = null
         var holdableClick2: ((FragmentActivity, DialogInterface) -> Unit)? = null
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             retainInstance = true
+        }
+
+        override fun onDetach() {
+            super.onDetach()
+            holdableAnchorView = null
         }
     }
 }
