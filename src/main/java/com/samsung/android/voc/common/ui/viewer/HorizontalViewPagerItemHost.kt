@@ -97,7 +97,9 @@ class HorizontalViewPagerItemHost(context: Context, attrs: AttributeSet?) :
         if (canScrollInOrientation(
                 Orientation.HORIZONTAL,
                 -1f
-            ) || canScrollInOrientation(Orientation.VERTICAL, 1f)
+            ) || canScrollInOrientation(Orientation.HORIZONTAL, 1f) ||
+            canScrollInOrientation(Orientation.VERTICAL, 1f) ||
+            canScrollInOrientation(Orientation.VERTICAL, -1f)
         ) {
             if (event.action == MotionEvent.ACTION_DOWN) {
                 downX = event.x
