@@ -50,7 +50,7 @@ public class UsabilityLogManager implements IUsabilityLogManager {
     public static final String TAG = "UsabilityLogManager";
 
     /**
-     * Copy-on-write because callers add entries while the io thread snapshots, clears and re-adds
+     * Copy-on-write because callers add entries while the io thread snapshots, removes and re-adds
      * failed batches.
      */
     private final List<LoggingData> loggingDataList = new CopyOnWriteArrayList<>();
@@ -246,6 +246,8 @@ public class UsabilityLogManager implements IUsabilityLogManager {
         if (!enable) {
             clearStoredData();
             release();
+        } else if (uploaderDisposable == null || uploaderDisposable.isDisposed()) {
+            initUploader();
         }
     }
 
@@ -283,11 +285,15 @@ public class UsabilityLogManager implements IUsabilityLogManager {
 
     private Flowable<List<LoggingData>> getPeriodicalFlowable() {
         // The first tick comes 20 seconds after subscription, then every 20 seconds. Each tick
-        // copies the queue and then clears it.
+        // copies the queue and then removes the copied entries from it.
         return Flowable.interval(20L, 20L, TimeUnit.SECONDS)
                 .filter(item -> isEnabled() && !loggingDataList.isEmpty())
                 .map(count -> (List<LoggingData>) new ArrayList<>(loggingDataList))
-                .doOnNext(item -> clearStoredData());
+                .doOnNext(item -> {
+                    for (LoggingData data : item) {
+                        loggingDataList.remove(data);
+                    }
+                });
     }
 
     @Nullable
