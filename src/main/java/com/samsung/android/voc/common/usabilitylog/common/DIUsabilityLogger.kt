@@ -22,7 +22,7 @@ class DIUsabilityLogger(private val logManager: IUsabilityLogManager) {
         sendNow: Boolean = false
     ) {
         // Page logs are type 1 with no event id.
-        trackLog(1, screenId, null, eventAction, extraInfo, false)
+        trackLog(1, screenId, null, eventAction, extraInfo, sendNow)
     }
 
     fun eventLog(
