@@ -106,7 +106,7 @@ public class UsabilityLogManager {
     }
 
     private void clearAfterFlush(List<UsabilityLogData> ignored) {
-        clearStoredData();
+        pendingLogs.removeAll(ignored);
     }
 
     private boolean hasPendingData(List<UsabilityLogData> list) {
@@ -121,10 +121,10 @@ public class UsabilityLogManager {
         return Pair.create(success, logs);
     }
 
-    // Emits the stored logs every 60 seconds and clears the local store.
+    // Emits the stored logs every 60 seconds and removes them from the local store.
     public final Flowable<List<UsabilityLogData>> createPeriodicFlow() {
-        // The snapshot must be taken before doOnNext clears the store; the emitted list is a copy
-        // and stays intact.
+        // The snapshot must be taken before doOnNext removes its logs from the store; the emitted
+        // list is a copy and stays intact.
         return Flowable.interval(60L, 60L, TimeUnit.SECONDS)
                 .filter(this::shouldFlush)
                 .map(this::snapshotPendingLogs)
@@ -159,13 +159,13 @@ public class UsabilityLogManager {
     }
 
     /**
-     * Copy and clear before emitting, so the periodic flow cannot send the same logs a second
-     * time.
+     * Copy and remove the copied logs before emitting, so the periodic flow cannot send the same
+     * logs a second time.
      */
     public void flushPendingLogs() {
         if (!pendingLogs.isEmpty()) {
             List<UsabilityLogData> snapshot = new ArrayList<>(pendingLogs);
-            clearStoredData();
+            pendingLogs.removeAll(snapshot);
             logProcessor.onNext(snapshot);
         }
     }
