@@ -134,19 +134,24 @@ public class DeviceUtil {
 		// cannot run.
 		StringBuffer output = new StringBuffer();
 
+		Process shellProcess = null;
 		try {
-			Process shellProcess = Runtime.getRuntime().exec(command);
+			shellProcess = Runtime.getRuntime().exec(command);
 
-			BufferedReader BufferReader = new BufferedReader(new InputStreamReader(shellProcess.getInputStream(), StandardCharsets.UTF_8));
-			String line = "";
-			while ((line = BufferReader.readLine()) != null) {
-				output.append(line + "\n");
+			try (BufferedReader BufferReader = new BufferedReader(new InputStreamReader(shellProcess.getInputStream(), StandardCharsets.UTF_8))) {
+				String line = "";
+				while ((line = BufferReader.readLine()) != null) {
+					output.append(line + "\n");
+				}
 			}
-			// The process is destroyed only after its output has been read to the end.
-			shellProcess.destroy();
 		} catch (Exception e) {
 			e.fillInStackTrace();
 			SCareLog.d(TAG, "Unable to execute [" + command + "] command");
+		} finally {
+			// The process is destroyed once its output has been read to the end or reading failed.
+			if (shellProcess != null) {
+				shellProcess.destroy();
+			}
 		}
 
 		return output.toString();

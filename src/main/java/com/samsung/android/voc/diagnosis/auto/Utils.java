@@ -96,18 +96,23 @@ public class Utils {
 
         StringBuffer sb = new StringBuffer();
 
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(command);
-            BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            String line;
+            process = Runtime.getRuntime().exec(command);
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                String line;
 
-            while ((line = br.readLine()) != null)
-                sb.append(line + "\n");
-            // The process is destroyed only after its output has been read to the end.
-            process.destroy();
+                while ((line = br.readLine()) != null)
+                    sb.append(line + "\n");
+            }
         } catch (Exception e) {
             e.fillInStackTrace();
             Log.d("Utils", "Unable to execute [" + command + "] command");
+        } finally {
+            // The process is destroyed once its output has been read to the end or reading failed.
+            if (process != null) {
+                process.destroy();
+            }
         }
         return sb.toString();
 

@@ -103,20 +103,24 @@ public class Utils {
 	static String shellCommand(String cmd) {
         String s = null;
         StringBuffer sb = new StringBuffer();
-        Process process;
+        Process process = null;
         try {
         	process = Runtime.getRuntime().exec(cmd);
-	        BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-	        s = reader.readLine();
-	        while (s != null) {
-	        	sb.append(s);
-	        	sb.append("\n");
-	        	s = reader.readLine();
+	        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+		        s = reader.readLine();
+		        while (s != null) {
+		        	sb.append(s);
+		        	sb.append("\n");
+		        	s = reader.readLine();
+		        }
 	        }
-	        process.destroy();
         } catch (Exception e) {
         	e.fillInStackTrace();
         	SCareLog.d("Utils", "Unable to execute [" + cmd + "] command");
+        } finally {
+        	if (process != null) {
+        		process.destroy();
+        	}
         }
         return sb.toString();
     }
