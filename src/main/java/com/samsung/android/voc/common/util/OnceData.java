@@ -31,6 +31,7 @@ public class OnceData {
         }
         //filter url
         String filteredUrl = filterUrl(url);
+        cid = "";
         try {
             /*
             cid param from voc url, split by '_'; the fourth part is kept
