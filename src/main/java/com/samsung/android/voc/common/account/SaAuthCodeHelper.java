@@ -100,6 +100,7 @@ public class SaAuthCodeHelper {
                 throws RemoteException {
             if(mActivity == null || mActivity.isFinishing()){
                 SCareLog.e(TAG, "onReceiveAuthCode, view is not attached");
+                stopProcess();
                 return;
             }
 

@@ -152,6 +152,7 @@ public class SaAuthCodeHelper {
             }
             else {
                 Log.error("onReceiveAuthCode, view is not attached");
+                stopProcess();
             }
         }
 
