@@ -847,6 +847,9 @@ public class ScreenGathering extends ViewGroup implements ScreenRecorderThread.I
                 localMediaProjection = getMediaProjection(_baseContext, true);
                 if (localMediaProjection == null) {
                     _isRecording = false;
+                    _normalView.setVisibility(View.VISIBLE);
+                    _screenRecordingStopView.setVisibility(View.GONE);
+                    _stopBackgroundImage.setImageDrawable(null);
                     return;
                 }
             }
@@ -928,6 +931,10 @@ public class ScreenGathering extends ViewGroup implements ScreenRecorderThread.I
             @Override
             public void run() {
                 android.util.Log.e(_TAG, "errorType=" + errorType);
+                if (_windowManager == null) {
+                    stopTimer();
+                    return;
+                }
                 switch (errorType) {
                     // A full-size stop still keeps the file: after the toast, control falls
                     // through to the same bookkeeping as a normal stop.
