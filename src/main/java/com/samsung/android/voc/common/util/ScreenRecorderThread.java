@@ -233,6 +233,9 @@ public class ScreenRecorderThread extends Thread {
             if (!videoFile.exists() || videoFile.length() <= 500) {
                 errorType = ErrorType.ERROR_EMPTY;
             }
+        } catch (RuntimeException e) {
+            Log.e(_TAG, e.getMessage(), e);
+            errorType = ErrorType.ERROR_IO;
         } finally {
             // The display is released first so it stops drawing into the surface before the
             // surface and the encoder are freed.
@@ -246,6 +249,10 @@ public class ScreenRecorderThread extends Thread {
             if (null != muxer) {
                 try {
                     muxer.stop();
+                } catch (Exception e) {
+                    Log.e(_TAG, e.getMessage(), e);
+                }
+                try {
                     muxer.release();
                 } catch (Exception e) {
                     Log.e(_TAG, e.getMessage(), e);
