@@ -31,7 +31,8 @@ public class ScreenRecordingNotificationService extends Service {
         // With request code 0 and FLAG_UPDATE_CURRENT, an existing matching PendingIntent is
         // reused with updated extras.
         PendingIntent pendingIntent =
-                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getActivity(this, 0, intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification = new NotificationCompat.Builder(this, "1000_SamsungMembers_channel_notice_notices")
                 .setSmallIcon(R.drawable.stat_sys_samsung_members)
