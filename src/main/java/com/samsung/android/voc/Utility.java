@@ -78,8 +78,8 @@ public class Utility {
     }
 
     /**
-     * For a directory, only the files inside are deleted at every depth; the directory and its
-     * subdirectories remain. Returns true whenever the file existed, whatever each delete
+     * For a directory, the files inside are deleted at every depth, then the directory and its
+     * subdirectories. Returns true whenever the file existed, whatever each delete
      * returned. Returns false for null, a missing file or an unlistable directory.
      */
     public static boolean removeFile(File file) {
@@ -100,10 +100,9 @@ public class Utility {
                         }
                     }
                 }
-            } else {
-                boolean isFileDeleted = file.delete();
-                Log.d(Utility.class.getSimpleName(), "removedFile() / file deleted : " + isFileDeleted);
             }
+            boolean isFileDeleted = file.delete();
+            Log.d(Utility.class.getSimpleName(), "removedFile() / file deleted : " + isFileDeleted);
             return true;
         }
         return false;

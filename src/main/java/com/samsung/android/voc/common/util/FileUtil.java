@@ -111,7 +111,8 @@ public class FileUtil {
             return false;
         }
 
-        // Subdirectories are emptied recursively, and individual delete results are only logged.
+        // Subdirectories are removed recursively, then the directory itself. Individual delete
+        // results are only logged.
         if (file.isDirectory()) {
             File[] fileList = file.listFiles();
             if (fileList == null) {
@@ -128,9 +129,8 @@ public class FileUtil {
                     android.util.Log.d(TAG, "removedFile() / file deleted : " + fileItem.delete());
                 }
             }
-        } else {
-            android.util.Log.d(TAG, "removedFile() / file deleted : " + file.delete());
         }
+        android.util.Log.d(TAG, "removedFile() / file deleted : " + file.delete());
 
         // True means the file existed, not that every delete succeeded.
         return true;

@@ -104,6 +104,8 @@ public class Util {
                     }
                 }
             }
+            boolean isDeleted = targetFile.delete();
+            Log.d(Util.class.getSimpleName(), "removedFile() / file deleted : " + isDeleted);
         } else {
             boolean isDeleted = targetFile.delete();
             Log.d(Util.class.getSimpleName(), "removedFile() / file deleted : " + isDeleted);
