@@ -55,7 +55,7 @@ fun Activity?.isStoragePermissionAllowed(
     showCustomPermissionPopup: Boolean,
     vararg extraPermissions: String
 ): Boolean {
-    return isStoragePermissionAllowed(fragment, featureName, requestCode, null, listener, false, *extraPermissions)
+    return isStoragePermissionAllowed(fragment, featureName, requestCode, null, listener, showCustomPermissionPopup, *extraPermissions)
 }
 
 fun Activity.isStoragePermissionAllowed(
