@@ -51,6 +51,16 @@ public class ItemDecorationUtil {
         }
         list.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                int pos = parent.getChildAdapterPosition(view);
+                if (pos != RecyclerView.NO_POSITION && callback.hasDivider(pos)) {
+                    outRect.set(0, 0, 0, divider.getIntrinsicHeight());
+                } else {
+                    outRect.setEmpty();
+                }
+            }
+
+            @Override
             public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 for (int i = 0; i < parent.getChildCount(); i++) {
                     View child = parent.getChildAt(i);
