@@ -1025,6 +1025,10 @@ public class ScreenGathering extends ViewGroup implements ScreenRecorderThread.I
             @Override
             public void run() {
                 Log.e(_TAG, "errorType=" + String.valueOf(errorType));
+                if (_windowManager == null) {
+                    stopTimer();
+                    return;
+                }
                 switch (errorType) {
                     case ERROR_FULL:
                         if (_context != null) {
@@ -1130,8 +1134,8 @@ public class ScreenGathering extends ViewGroup implements ScreenRecorderThread.I
      */
     public void destroy() {
         if (_handler != null) {
-            // Pending posts, including a queued onStopRecording runnable, are dropped first so
-            // they cannot touch views that are about to be removed.
+            // Pending posts are dropped first; a stop result posted after this only stops the
+            // timer, because _windowManager is null by then.
             _handler.removeCallbacksAndMessages(null);
         }
 

@@ -1013,6 +1013,9 @@ public class ScreenGathering extends ViewGroup implements ScreenRecorderThread.I
             mediaProjection = ScreenRecordingService.getMediaProjection();
             if (mediaProjection == null) {
                 _isRecording = false;
+                _screenRecordingStopView.setVisibility(View.GONE);
+                _stopBackgroundImage.setImageDrawable(null);
+                _normalView.setVisibility(View.VISIBLE);
                 return;
             }
 
@@ -1125,6 +1128,10 @@ public class ScreenGathering extends ViewGroup implements ScreenRecorderThread.I
             @Override
             public void run() {
                 Log.e(_TAG, "errorType=" + errorType);
+                if (_windowManager == null) {
+                    stopTimer();
+                    return;
+                }
                 switch (errorType) {
                 case ERROR_NONE:
                     _screenShotPathList.add(destinationFilePath);
