@@ -228,7 +228,7 @@ public class DragAndDropUtil {
             ClipData.Item item = clipData.getItemAt(i);
             Log.debug(item.getUri().getPath());
 
-            if (sCallback.isSupportedType(FileUtil.getMimeTypeFromPath(item.getUri().getPath()))) {
+            if (sCallback != null && sCallback.isSupportedType(FileUtil.getMimeTypeFromPath(item.getUri().getPath()))) {
                 added++;
             }
         }

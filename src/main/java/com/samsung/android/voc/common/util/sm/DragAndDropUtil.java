@@ -269,7 +269,7 @@ public class DragAndDropUtil {
             ClipData.Item item = clipData.getItemAt(i);
             MLog.debug(item.getUri().getPath());
             String mimeType = FileUtil.getMimeTypeFromPath(item.getUri().getPath());
-            if (sCallback.isSupportedType(mimeType)) {
+            if (sCallback != null && sCallback.isSupportedType(mimeType)) {
                 added++;
             }
         }
