@@ -112,8 +112,11 @@ class GoToTopHelper(
     private fun tryToRemoveCallbacksWhenScrollUp() {
         fadeOutRunnable?.let { fadeOutRunnable ->
             if (isFadeOutAnimRunning.get()) {
-                fadeOutAnim?.start()
-                uiHandler.removeCallbacks(fadeOutRunnable)
+                gotoTopView?.run {
+                    setOnClickListener(viewClickListener)
+                    startAnimation(fadeInAnim)
+                }
+                removeAndPostFadeOutCallbacks(fadeOutRunnable)
             } else {
                 removeAndPostFadeOutCallbacks(fadeOutRunnable)
             }
