@@ -36,9 +36,9 @@ class RvGotoTopHelper(
                 // An empty list has no child at index 0, so nothing changes.
                 child ?: return
                 val offset: Int = child.top + 0 * child.height
-                // Only the first laid-out child's top edge is checked; a top of -40 counts as
-                // scrolled away and shows the button.
-                val isTopScreen = (offset == 0)
+                // The first laid-out child must be the first item with its top edge at 0; a top
+                // of -40 counts as scrolled away and shows the button.
+                val isTopScreen = (offset == 0 && rv.getChildAdapterPosition(child) == 0)
                 if (isTopScreen) { // at top
                     // A partly faded view is left alone here.
                     if (view.visibility == View.VISIBLE && view.alpha == 1.0f) {
