@@ -92,7 +92,7 @@ class CommonWebActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.home -> {
+            android.R.id.home -> {
                 onBackPressed()
                 return super.onOptionsItemSelected(item)
             }
