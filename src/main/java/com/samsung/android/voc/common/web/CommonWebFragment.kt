@@ -1,6 +1,7 @@
 package com.samsung.android.voc.common.web
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
@@ -140,7 +141,7 @@ class CommonWebFragment : Fragment(), IBackAction {
 
     fun onGeneralWebView() {
         if (mWebViewList.size >= mMaxWebViewCount) {
-            for (i in mWebViewList.indices.reversed()) {
+            for (i in (mMaxWebViewCount / 2 until mWebViewList.size).reversed()) {
                 mWebViewList[i - (mMaxWebViewCount / 2)] = mWebViewList[i]
                 mWebViewList.removeAt(i)
             }
@@ -333,8 +334,11 @@ class CommonWebFragment : Fragment(), IBackAction {
                             result?.cancel()
                             dialog.dismiss()
                         }
+                        .setOnCancelListener { result?.cancel() }
                     dialog.create()
                     dialog.show()
+                } else {
+                    result?.cancel()
                 }
             }
         }
@@ -380,6 +384,9 @@ class CommonWebFragment : Fragment(), IBackAction {
                     context.startActivity(intent)
                 }
             } catch (e: URISyntaxException) {
+                e.printStackTrace()
+                return false
+            } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
                 return false
             }

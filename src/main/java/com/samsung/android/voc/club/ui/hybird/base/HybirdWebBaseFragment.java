@@ -693,6 +693,7 @@ public class HybirdWebBaseFragment extends BaseBindingFragment<ClubFragmentHybir
 
     protected void showJsConfirm(String message, final JsResult result) {
         if (getActivity().isDestroyed() || getActivity().isFinishing()) {
+            result.cancel();
             return;
         }
         isCertain = false;

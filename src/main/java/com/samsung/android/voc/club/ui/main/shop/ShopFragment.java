@@ -716,10 +716,8 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
      * @param result
      */
     public void showJsConfirm(String message, JsResult result) {
-        if (getActivity() == null) {
-            return;
-        }
-        if (getActivity().isDestroyed() || getActivity().isFinishing()) {
+        if (getActivity() == null || getActivity().isDestroyed() || getActivity().isFinishing()) {
+            result.cancel();
             return;
         }
         isCertain = false;
