@@ -30,6 +30,7 @@ class CommonWebToolbar : V26Toolbar {
      */
     override fun setTitle(title: CharSequence?) {
         super.setTitle(title)
+        if (title == null) return
 
         val spannable = SpannableString(title)
         val span1 = AbsoluteSizeSpan(20, true)
