@@ -44,11 +44,13 @@ public class CircleProgressBar extends View {
     }
 
     /**
-     * Only the attrs constructor runs init. After this one the paints and rectF stay null, and
-     * measuring, drawing, setStrokeWidth and setColor all depend on them.
+     * Without attrs, init keeps the field defaults. Measuring, drawing, setStrokeWidth and
+     * setColor all depend on the paints and rectF it creates.
      */
     public CircleProgressBar(Context context) {
         super(context);
+
+        init(context, null);
     }
 
     public float getStrokeWidth() {
