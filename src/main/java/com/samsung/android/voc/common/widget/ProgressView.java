@@ -31,6 +31,7 @@ public class ProgressView extends View {
     private ValueAnimator mAnimator = ValueAnimator.ofInt(0, 2 + 255 * 2);
     private float[] mBallList = new float[4];
     private float mBallVerticalLine = 0;
+    private boolean mResumeOnAttach = false;
 
     public ProgressView(Context context) {
         super(context);
@@ -98,6 +99,22 @@ public class ProgressView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mResumeOnAttach) {
+            mResumeOnAttach = false;
+            startAnim();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mResumeOnAttach = mAnimator.isRunning() || mAnimator.isStarted();
+        stopAnim();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void setVisibility(int aVisibility) {
         super.setVisibility(aVisibility);
         // INVISIBLE neither starts nor stops the animation.
@@ -111,7 +128,7 @@ public class ProgressView extends View {
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldw);
+        super.onSizeChanged(w, h, oldw, oldh);
         mBallVerticalLine = (float) (w * 0.5);
         // Dot 0 sits lowest. For h = 100 the centres are at 80, 60, 40 and 20.
         mBallList[0] = (float) (h * 0.8);
