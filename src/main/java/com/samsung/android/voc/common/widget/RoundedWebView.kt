@@ -75,7 +75,8 @@ class RoundedWebView : VocWebView {
     }
 
     /**
-     * Top and bottom follow scrollY because the onDraw canvas uses scrolled content coordinates.
+     * The rect follows scrollX and scrollY because the onDraw canvas uses scrolled content
+     * coordinates.
      */
     private fun updateRoundedPath(x: Int, y: Int) {
         roundPath.reset()
@@ -83,7 +84,7 @@ class RoundedWebView : VocWebView {
         // are erased.
         roundPath.fillType = Path.FillType.INVERSE_WINDING
         roundPath.addRoundRect(
-            RectF(0f, y.toFloat(), (x + width).toFloat(), (y + height).toFloat()),
+            RectF(x.toFloat(), y.toFloat(), (x + width).toFloat(), (y + height).toFloat()),
             radiusArray,
             Path.Direction.CW
         )
