@@ -109,6 +109,9 @@ public class ScrollObservableWebView extends WebView {
                 // are ignored.
                 case SCHEME_INTENT: {
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    if (intent.getPackage() == null) {
+                        break;
+                    }
                     Intent appIntent = pm.getLaunchIntentForPackage(intent.getPackage());
                     if (appIntent != null) {
                         return appIntent;
