@@ -311,7 +311,7 @@ class CustomMonthAndDayPicker(
      * it sets.
      */
     fun show(time: String) {
-        if (isValidDate(time, "yyyy-MM-dd HH:mm")
+        if (canAccess && isValidDate(time, "yyyy-MM-dd HH:mm")
             && startCalendar.time.time < endCalendar.time.time
         ) {
             canAccess = true
@@ -338,17 +338,17 @@ class CustomMonthAndDayPicker(
                 // A month/day on or before the end month/day is taken as endYear, and a later one
                 // as startYear. For example, with start in month 12 and end in month 1, choosing
                 // 12月25日 gives 12 > 1, so startYear is used and its label is shown. The year is
-                // only rewritten when the label's visibility flips.
+                // rewritten on every selection.
                 if (month.toInt() <= endMonth && (month.toInt() != endMonth || day.toInt() <= endDay)) {
                     if (tvLastYear.visibility == View.VISIBLE) {
                         tvLastYear.visibility = View.INVISIBLE
-                        selectedCalendar[Calendar.YEAR] = endYear
                     }
+                    selectedCalendar[Calendar.YEAR] = endYear
                 } else {
                     if (tvLastYear.visibility != View.VISIBLE) {
                         tvLastYear.visibility = View.VISIBLE
-                        selectedCalendar[Calendar.YEAR] = startYear
                     }
+                    selectedCalendar[Calendar.YEAR] = startYear
                 }
                 hourChange()
             }
@@ -401,12 +401,14 @@ class CustomMonthAndDayPicker(
                 }
             }
             hour_pv.setData(hour)
-            // The current hour is clamped to size - 1 when it is out of range. For example, an end
-            // hour of 5 gives the list 00..05 (size 6), so a current hour of 10 becomes "05".
+            // The current hour is clamped to the first or last entry when it is out of range. For
+            // example, an end hour of 5 gives the list 00..05 (size 6), so a current hour of 10 becomes "05".
             if (hour.size < 24) {
                 val hour = currentHour.toInt()
-                if (hour >= this.hour.size) {
-                    currentHour = formatTimeUnit(this.hour.size - 1)
+                if (hour < this.hour.first().toInt()) {
+                    currentHour = this.hour.first()
+                } else if (hour > this.hour.last().toInt()) {
+                    currentHour = this.hour.last()
                 }
             }
             hour_pv.setSelected(currentHour)
@@ -451,8 +453,10 @@ class CustomMonthAndDayPicker(
             if (minute.size < 60) {
                 // Same clamp as for hours. For example, an end minute of 20 gives 00..20 (size
                 // 21), so a current minute of 45 becomes "20".
-                if (minute.size <= currentMin.toInt()) {
-                    currentMin = formatTimeUnit(minute.size - 1)
+                if (currentMin.toInt() < minute.first().toInt()) {
+                    currentMin = minute.first()
+                } else if (currentMin.toInt() > minute.last().toInt()) {
+                    currentMin = minute.last()
                 }
             }
             minute_pv.setSelected(currentMin)
