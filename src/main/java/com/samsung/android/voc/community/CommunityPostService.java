@@ -128,6 +128,7 @@ public class CommunityPostService extends Service implements ComponentOwner {
 
     @Override
     public final void onDestroy() {
+        disposables.clear();
         super.onDestroy();
         Log.i("CommunityPostService", "CommunityPostService onDestroy");
     }
