@@ -24,6 +24,8 @@ class OtherCountryPostDialogActivity : BaseActivity() {
             return
         }
 
+        if (savedInstanceState != null) return
+
         val fragmentManager = supportFragmentManager
         val dialog = OtherCountryPostDialogFragment()
         // The url is handed on under the "actionLink" key, not "url".
