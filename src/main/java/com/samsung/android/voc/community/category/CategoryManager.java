@@ -123,13 +123,13 @@ public class CategoryManager {
         // still finds it. A child links only when its parent's depth is strictly smaller. Any
         // other child stays unlinked and is only logged, which also keeps cycles out of the tree.
         for (Category category : mCategoryList) {
-            if (category == null || category.isRootCategory()) {
+            if (category == null || category.isTopLevel()) {
                 continue;
             }
             Category parentCategory = mCategoryMap.get(category.getVo().getParentId());
             // 이전에 등록된 카테고리와 현재 등록하는 카테고리의 대소관계를 비교하여 처리함
             if (parentCategory != null && parentCategory.getVo().getDepth() < category.getVo().getDepth()) {
-                parentCategory.putChild(category);
+                parentCategory.addChild(category);
                 category.setParent(parentCategory);
             } else {
                 MLog.debug(":" + category.getVo().getId() + ":" + category.getVo().getParentId());
@@ -137,18 +137,18 @@ public class CategoryManager {
         }
 
         // Runs only once all parent and child links are in place.
-        rootCategory.setBoardType();
+        rootCategory.resolveBoardType();
 
         // Only main categories are considered. If several have the same type, the last one in list
         // order wins.
         for (Category category : mCategoryList) {
-            if (category.isMainCategory() == false) {
+            if (!category.hasTopLevelParent()) {
                 continue;
             }
-            if (category.isGalleryType()) {
+            if (category.isGallery()) {
                 mGalleryRootCategory = category;
             }
-            if (category.isContestType()) {
+            if (category.isContest()) {
                 mContestRootCategory = category;
             }
         }
@@ -183,7 +183,7 @@ public class CategoryManager {
         }
 
         for (Category category : mCategoryList) {
-            if (category != null && (category.hasMeta(meta))) {
+            if (category != null && (category.matchesMeta(meta))) {
                 return category;
             }
         }
@@ -282,7 +282,7 @@ public class CategoryManager {
 
         Category category = CategoryManager.getInstance().getCategory(activeCategoryId);
         if (category != null) {
-            return category.getCategoryName();
+            return category.getPath();
         } else {
             return CommonData.getInstance().getAppContext().getResources().getString(defaultStringId);
         }
@@ -290,12 +290,12 @@ public class CategoryManager {
 
     public static boolean isContestCategory(String activeCategoryId) {
         Category contestCategory = CategoryManager.getInstance().getCategory(activeCategoryId);
-        return contestCategory != null && contestCategory.isContestType();
+        return contestCategory != null && contestCategory.isContest();
     }
 
     public static boolean isGalleryCategory(String activeCategoryId) {
         Category galleryCategory = CategoryManager.getInstance().getCategory(activeCategoryId);
-        return galleryCategory != null && galleryCategory.isGalleryType();
+        return galleryCategory != null && galleryCategory.isGallery();
     }
 
     /**
