@@ -148,7 +148,7 @@ class BadgeListActivity : Hilt_BadgeListActivity(), AnchorViewContainer, ParentN
                     .doOnSubscribe(FunctionConsumer(BadgeRequestCallback(viewModel, 0), 17))
                     .doOnSuccess(FunctionConsumer(BadgeRequestCallback(viewModel, 1), 18))
                     .doOnError(FunctionConsumer(BadgeRequestCallback(viewModel, 2), 19))
-                    .subscribe()
+                    .subscribe({ }, { })
             }
         }
     }
