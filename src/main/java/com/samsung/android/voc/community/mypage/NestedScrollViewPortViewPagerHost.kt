@@ -128,6 +128,18 @@ class NestedScrollViewPortViewPagerHost(context: Context, attrs: AttributeSet) :
         }
     }
 
+    /**
+     * Feeds [ev] to [tracker] in screen coordinates, so the tracked motion does not shift as
+     * this view moves with the parent's scroll.
+     */
+    private fun addScreenMovement(tracker: VelocityTracker?, ev: MotionEvent) {
+        if (tracker == null) return
+        val screenEvent = MotionEvent.obtain(ev)
+        screenEvent.offsetLocation(ev.rawX - ev.x, ev.rawY - ev.y)
+        tracker.addMovement(screenEvent)
+        screenEvent.recycle()
+    }
+
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         val nestedSV = getNestedScrollView()
         if (nestedSV == null) return super.onInterceptTouchEvent(ev)
@@ -179,11 +191,11 @@ class NestedScrollViewPortViewPagerHost(context: Context, attrs: AttributeSet) :
                 parent.requestDisallowInterceptTouchEvent(false)
                 
                 velocityTracker?.recycle()
-                velocityTracker = VelocityTracker.obtain().apply { addMovement(ev) }
+                velocityTracker = VelocityTracker.obtain().apply { addScreenMovement(this, ev) }
             }
 
             MotionEvent.ACTION_MOVE -> {
-                velocityTracker?.addMovement(ev)
+                addScreenMovement(velocityTracker, ev)
 
                 val dx = abs(ev.x - initialX)
                 val dy = abs(ev.y - initialY)
@@ -231,7 +243,7 @@ class NestedScrollViewPortViewPagerHost(context: Context, attrs: AttributeSet) :
          val nestedSV = getNestedScrollView() ?: return super.onTouchEvent(event)
          val pager = getViewPager() ?: return super.onTouchEvent(event)
 
-        velocityTracker?.addMovement(event)
+        addScreenMovement(velocityTracker, event)
 
         when (event.actionMasked) {
             MotionEvent.ACTION_MOVE -> {
