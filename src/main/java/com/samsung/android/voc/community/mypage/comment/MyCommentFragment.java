@@ -242,6 +242,7 @@ public class MyCommentFragment extends BaseFragment {
     }
 
     private void registerBR() {
+        createDisposable.clear();
         createDisposable.add(LocalBroadcastHelper.INSTANCE.register(getActivity(), CommunityActions.ACTION_POST_CHANGED, CommunityActions.ACTION_COMMENT_CHANGED, CommunityActions.ACTION_PROFILE_CHANGED)
                 .subscribe((Intent intent) -> {
                     if (intent == null || intent.getAction() == null) {
