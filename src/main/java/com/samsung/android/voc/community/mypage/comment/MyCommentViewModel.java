@@ -74,6 +74,9 @@ public class MyCommentViewModel extends DisposableViewModel {
             if (state.get() == State.LOADING) {
                 MLog.debug(TAG, "already loading");
                 mApiCall.dispose();
+                if(idlingResource != null) {
+                    idlingResource.endLoad("");
+                }
             }
         }
 
@@ -147,6 +150,17 @@ public class MyCommentViewModel extends DisposableViewModel {
 
     public void loadMore(int nextPage) {
         loadComment(nextPage);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (mApiCall != null) {
+            mApiCall.dispose();
+            if (state.get() == State.LOADING && idlingResource != null) {
+                idlingResource.endLoad("");
+            }
+        }
     }
 
     /**
