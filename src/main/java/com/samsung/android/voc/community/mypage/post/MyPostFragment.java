@@ -237,6 +237,7 @@ public class MyPostFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
+        createDisposable.clear();
         createDisposable.add(
             LocalBroadcastHelper.INSTANCE.register(getActivity(), CommunityActions.ACTION_POST_CHANGED,
                     CommunityActions.ACTION_COMMENT_CHANGED, CommunityActions.ACTION_BOOKMARK_CHANGED, CommunityActions.ACTION_PROFILE_CHANGED,
