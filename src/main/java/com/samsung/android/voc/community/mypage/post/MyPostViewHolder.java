@@ -42,6 +42,7 @@ import com.samsung.android.voc.libnetwork.network.lithium.data.common.Post;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class MyPostViewHolder extends RecyclerView.ViewHolder {
     CompositeDisposable createDisposables;
     File cacheFolder;
     boolean isBookmarkFragment;
+    private Disposable videoDisposable;
 
     public MyPostViewHolder(final View itemView, Observer<MyPageViewEvent<Post>> observer, RequestManager glide, MyCommunityPostItemBinding binding, File cacheFolder, CompositeDisposable createDisposables, boolean isBookmarkFragment) {
         super(itemView);
@@ -79,6 +81,10 @@ public class MyPostViewHolder extends RecyclerView.ViewHolder {
         // every bind.
         binding.normalLayout.setVisibility(View.VISIBLE);
         binding.deletedLayout.setVisibility(View.GONE);
+        if (videoDisposable != null) {
+            createDisposables.remove(videoDisposable);
+            videoDisposable = null;
+        }
 
         Category category = CategoryManager.getInstance().getCategory(post.boardId);
         if (category != null) {
@@ -105,6 +111,8 @@ public class MyPostViewHolder extends RecyclerView.ViewHolder {
         binding.title.setText(post.subject);
         if (post.body != null) {
             binding.contents.setText(Html.fromHtml(post.body));
+        } else {
+            binding.contents.setText("");
         }
         binding.views.setText(Long.toString(post.readCount));
         // getQuantityString takes an int quantity, and readCount is passed both as the quantity
@@ -256,7 +264,7 @@ public class MyPostViewHolder extends RecyclerView.ViewHolder {
                 // The video frame is extracted on the io scheduler and handed to Glide on the main
                 // thread. The subscription goes into createDisposables, so whoever owns that
                 // container can cancel it.
-                createDisposables.add(
+                videoDisposable =
                         new CachedVideoThumbnailSingle(fileInfo.fileUrl, cacheFolder)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -270,7 +278,8 @@ public class MyPostViewHolder extends RecyclerView.ViewHolder {
                                     public void accept(Throwable throwable) throws Exception {
                                         Log.error(throwable);
                                     }
-                                }));
+                                });
+                createDisposables.add(videoDisposable);
             } else if (fileInfo.isGifFile()) {
                 // The thumbnail request decodes the GIF as a single bitmap and transcodes it to
                 // GlideDrawable so it matches the main request's type. RESULT caches only the
