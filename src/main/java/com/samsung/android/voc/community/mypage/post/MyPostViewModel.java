@@ -66,6 +66,9 @@ public class MyPostViewModel extends DisposableViewModel {
         if (page == 1 && state.get() == State.LOADING) {
             MLog.debug(TAG, "already loading");
             mApiCall.dispose();
+            if (idlingResource != null) {
+                idlingResource.endLoad("");
+            }
         }
 
         state.set(State.LOADING);
@@ -137,6 +140,9 @@ public class MyPostViewModel extends DisposableViewModel {
         if (page == 1 && state.get() == State.LOADING) {
             MLog.debug(TAG, "already loading");
             mApiCall.dispose();
+            if (idlingResource != null) {
+                idlingResource.endLoad("");
+            }
         }
         MLog.debug(TAG, "loading...");
         state.set(State.LOADING);
