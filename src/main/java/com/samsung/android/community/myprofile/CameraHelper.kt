@@ -65,6 +65,7 @@ class CameraHelper(private val surfaceView: SurfaceView) {
                     setCameraParam(camera)
                     setPreview(camera)
                 } catch (exception: Exception) {
+                    surfaceView.holder.removeCallback(surfaceCallback)
                     camera.release()
                     throw exception
                 }

@@ -54,6 +54,7 @@ class CameraHelper(private val surfaceView: SurfaceView) {
                     setCameraParam(camera)
                     setPreview(camera)
                 } catch (e: Exception) {
+                    surfaceView.holder.removeCallback(surfaceCallback)
                     camera.release()
                     throw e
                 }
