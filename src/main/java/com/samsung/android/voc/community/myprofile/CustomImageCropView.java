@@ -214,7 +214,7 @@ public class CustomImageCropView extends AppCompatImageView {
          // Example: 720x1280 with padding 20 gives side 680 and offsetY 300.
          int cropSize = (int) (((float) viewWidth - horizontalPadding * 2.0F) * aspectRatio);
          int offsetY = (viewHeight - cropSize) / 2;
-         cropRect.set(left + horizontalPadding, offsetY - top, right - horizontalPadding, cropSize + offsetY);
+         cropRect.set(left + horizontalPadding, offsetY + top, right - horizontalPadding, top + cropSize + offsetY);
       }
 
       if (getDrawable() != null) {
