@@ -19,10 +19,15 @@ class ProfileEditDiscardDialogFragment : DialogFragment() {
             .setPositiveButton(R.string.dialog_discard_button) { dialog, which -> listener?.onDiscard() }
             .create()
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Kept across a rotation, whose recreated dialog still reaches the retained view model.
+        if (activity?.isChangingConfigurations != true) listener = null
+    }
 
     companion object {
         // Kept in the companion, so it is shared by every instance and outlives dialog recreation.
-        // Each show call replaces it.
+        // Each show call replaces it, and it is cleared when the dialog goes away for good.
         private var listener: DiscardListener? = null
 
         fun show(activity: AppCompatActivity, listener: DiscardListener) {

@@ -16,6 +16,12 @@ class ProfileEditDiscardDialogFragment : DialogFragment() {
             .create()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Kept across a rotation, whose recreated dialog still reaches the retained view model.
+        if (activity?.isChangingConfigurations != true) listener = null
+    }
+
     interface DiscardListener {
         fun onDiscard()
     }
@@ -23,7 +29,7 @@ class ProfileEditDiscardDialogFragment : DialogFragment() {
     companion object {
         /**
          * Stored statically instead of in arguments, so it holds the listener from the latest show
-         * call. It is not restored for a recreated dialog.
+         * call. It is cleared when the dialog goes away for good.
          */
         internal var listener: DiscardListener? = null
         fun show(activity: AppCompatActivity, listener: DiscardListener) {
