@@ -811,7 +811,7 @@ class ProfileEditFragment : CommunityBaseFragment() {
      * is enabled, and an edited nickname in EmptyError is disabled.
      */
     private fun checkSaveEnabled() =
-            if (binding.nickname.text.isNotEmpty() && binding.nickname.text.toString() == viewModel.originalAvatarInfo.nickname) {
+            !isAvatarBitmapChanging && if (binding.nickname.text.isNotEmpty() && binding.nickname.text.toString() == viewModel.originalAvatarInfo.nickname) {
                 viewModel.isAvatarChanged()
             } else viewModel.nicknameState.value is NicknameState.LocalNormal || viewModel.nicknameState.value is NicknameState.LengthError
 
