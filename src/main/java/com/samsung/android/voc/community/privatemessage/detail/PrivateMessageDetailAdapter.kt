@@ -243,6 +243,10 @@ class PrivateMessageDetailAdapter : PagedListAdapter<Note, ViewHolder>(COMPARATO
         ).enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 provideUriIdlingResource()?.endLoad("")
+                if (!response.isSuccessful) {
+                    MLog.debug("report onResponse failed:$response")
+                    return
+                }
                 isReportSent = true
                 MLog.debug("report onResponse:$response")
                 UserEventLog.getInstance().addUserEventLog(UserEventLog.ScreenID.MESSAGE_DETAIL, UserEventLog.InteractionObjectID.MESSAGE_DETAIL_DIALOG_REPORT)
