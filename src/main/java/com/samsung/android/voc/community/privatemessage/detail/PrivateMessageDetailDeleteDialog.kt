@@ -74,6 +74,9 @@ class PrivateMessageDetailDeleteDialog : DialogFragment() {
                         // Retrofit delivers any HTTP status here, so the after callback also runs
                         // when the server rejects the delete.
                         override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                            if (!response.isSuccessful) {
+                                ToastUtil.show(activity, R.string.community_server_error_occurred, Toast.LENGTH_LONG)
+                            }
                             holderFragment?.holdableAfter?.invoke()
                         }
 
