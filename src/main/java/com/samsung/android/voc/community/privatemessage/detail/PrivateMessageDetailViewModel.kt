@@ -98,7 +98,7 @@ class PrivateMessageDetailViewModel(
      * The parent is copied onto the first note of each page in execute(), so it is read back from
      * index 0.
      */
-    val parent: LiveData<Parent> = source.state.filter { it.state == SUCCESS }.map { it.data?.get(0)?.parent!! }
+    val parent: LiveData<Parent> = sourceState.filter { it.state == SUCCESS && !it.data.isNullOrEmpty() }.map { it.data?.get(0)?.parent!! }
     val loading = sourceState.map { it.state == LOADING && it.initialLoading!! }.distinctUntilChanged()
     /**
      * Reported as false while an initial load is running.
@@ -142,7 +142,8 @@ class PrivateMessageDetailViewModel(
             provideUriIdlingResource()?.beginLoad("")
 
             // The last known total count is sent along with the page request.
-            val result = LithiumAPIClient.getService()
+            val result = try {
+                LithiumAPIClient.getService()
                 .getThreadedNotesList(
                     LithiumNetworkData.getCommunityId(),
                     threadId,
@@ -151,13 +152,14 @@ class PrivateMessageDetailViewModel(
                     previousTotalCount,
                 )
                 .map { resp: NotesResp ->
-                    resp.notes[0].parent = resp.parent
+                    resp.notes.firstOrNull()?.parent = resp.parent
                     // More pages remain while the total exceeds page * pageSize, e.g. total 45,
                     // page 2, size 20 gives 45 > 40.
                     PagingApiResult(resp.notes, resp.totalCount > page * pageSize, resp.totalCount)
                 }.blockingGet()
-
-            provideUriIdlingResource()?.endLoad("")
+            } finally {
+                provideUriIdlingResource()?.endLoad("")
+            }
             return result
         }
     }
