@@ -28,7 +28,7 @@ internal class ReportCheckedChangeHandler(private val listener: ReportCheckedCha
         } else {
             listener.dialogFragment.hideKeyboard(listener.context, listener.dialogFragment.mOtherEditText)
         }
-        val dialog = listener.dialogFragment.dialog as AlertDialog
+        val dialog = listener.dialogFragment.dialog as? AlertDialog ?: return
         val button = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         // getButton can return null before the dialog is shown.
         if (button != null) {
