@@ -57,6 +57,7 @@ import com.samsung.android.voc.search.history.SearchHistoryAction
 import com.samsung.android.voc.search.user.SearchUserAdapter
 import com.samsung.android.voc.search.user.SearchUserViewModel
 import com.samsung.android.voc.common.database.AppDatabase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.DispatcherProvider
@@ -118,6 +119,8 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
     }
 
     private lateinit var binding: PrivateMessagePostingFragmentBinding
+
+    private var hideKeyboardJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -402,6 +405,7 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
      * ends first.
      */
     private fun View.showKeyboard() {
+        hideKeyboardJob?.cancel()
         lifecycleScope.launch {
             delay(200)
             requestFocus()
@@ -413,9 +417,9 @@ class PrivateMessagePostingFragment : CommunityBaseFragment(), DraftDialogContai
     }
 
     private fun hideKeyboard(view: View) {
-        lifecycleScope.launch {
-            // Hiding waits 2000 ms, longer than the 200 ms show delay. A showKeyboard issued right
-            // after a hide therefore runs first, and the hide then clears its focus.
+        hideKeyboardJob = lifecycleScope.launch {
+            // Hiding waits 2000 ms, longer than the 200 ms show delay. A showKeyboard issued
+            // during that wait cancels the pending hide.
             delay(2000)
             view.clearFocus()
             (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(
