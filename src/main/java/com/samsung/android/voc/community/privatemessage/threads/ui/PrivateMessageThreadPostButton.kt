@@ -49,6 +49,7 @@ class PrivateMessageThreadPostButton(
 
     fun onActionModeStarted() {
         isActionMode = true
+        button.removeCallbacks(showButton)
         button.hide()
     }
 
