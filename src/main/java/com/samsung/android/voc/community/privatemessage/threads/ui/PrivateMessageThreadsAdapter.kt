@@ -48,7 +48,7 @@ class PrivateMessageThreadsAdapter(
 
     override fun onBindViewHolder(vh: RecyclerView.ViewHolder, position: Int) {
         if (vh is MessageThreadViewHolder) {
-            val item = getItem(position) as MessageThreadWrapper
+            val item = getItem(position) ?: return
             vh.bind(item)
         }
     }
