@@ -56,8 +56,9 @@ class PrivateMessageThreadsViewModel(
         idSet.clear()
         ListPagingDataSource(api, removeDuplicateTask = this::removeDuplicate).apply {
             // Follow the state of the newly created source instead of the previous one
+            val oldState = source.state
             viewModelScope.launch {
-                sourceState.removeSource(source.state)
+                sourceState.removeSource(oldState)
                 sourceState.addSource(state) { sourceState.value = it }
             }
             source = this
@@ -109,7 +110,7 @@ class PrivateMessageThreadsViewModel(
         // forward, so calls must run one after another.
         override fun execute(page: Int, pageSize: Int): PagingApiResult<MessageThreadWrapper> {
             idlingResource?.increment()
-            val data = messageApi.getMessageThreads(communityId, pageSize, inboxOffset, outboxOffset)
+            val data = try { messageApi.getMessageThreads(communityId, pageSize, inboxOffset, outboxOffset)
                     .map {
                         inboxOffset = it.inboxOffset
                         outboxOffset = it.outboxOffset
@@ -129,7 +130,9 @@ class PrivateMessageThreadsViewModel(
                         PagingApiResult(list, !isFirstDone && isMoreNear, it.totalCount)
                     }
                     .blockingGet()
-            idlingResource?.decrement()
+            } finally {
+                idlingResource?.decrement()
+            }
 
             return data
         }
@@ -195,10 +198,10 @@ class PrivateMessageThreadsViewModel(
             private val onFail: (Throwable) -> Unit
     ): Callback<Void> {
         /**
-         * Retrofit calls this for any HTTP response, so onSuccess runs whatever the status code.
+         * Retrofit calls this for any HTTP response, so the status code decides between onSuccess and onFail.
          */
         override fun onResponse(call: Call<Void>, response: Response<Void>) {
-            onSuccess()
+            if (response.isSuccessful) onSuccess() else onFail(RuntimeException("HTTP ${response.code()}"))
         }
 
         override fun onFailure(call: Call<Void>, t: Throwable) {
