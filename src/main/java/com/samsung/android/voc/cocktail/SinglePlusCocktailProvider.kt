@@ -118,7 +118,9 @@ class SinglePlusCocktailProvider : SlookCocktailProvider(), VocEngine.IListener 
             // The flag is cleared before unregistering, so a failed unregister still allows the
             // next enable to register again.
             isReceiverRegister  = false
-            context?.applicationContext?.unregisterReceiver(orientationReceiver)
+            val receiver = registeredReceiver ?: orientationReceiver
+            registeredReceiver = null
+            context?.applicationContext?.unregisterReceiver(receiver)
         } catch(e : Exception) {
             MLog.debug(e)
         }
@@ -151,7 +153,7 @@ class SinglePlusCocktailProvider : SlookCocktailProvider(), VocEngine.IListener 
             )
             if (cocktailIds == null || cocktailIds.isEmpty()) return
             // Only the first registered panel id drives visibility. A non-show event for that id
-            // leaves isVisible as it was, while any event for another id clears it.
+            // clears isVisible, as does any event for another id.
             if (thisCocktailId == cocktailIds[0]) {
                 if (visibility == VISIBILITY_SHOW) {
                     MLog.debug("Samsung Members Cocktail Edge Panel is visible to user")
@@ -165,6 +167,8 @@ class SinglePlusCocktailProvider : SlookCocktailProvider(), VocEngine.IListener 
                     // The font size is reapplied on each show, so a font-scale change made while
                     // the panel was hidden takes effect.
                     leftView?.let { view-> leftViewSetFontSacle(context, view) }
+                } else {
+                    isVisible = false
                 }
             } else {
                 MLog.debug("Samsung Members Cocktail Edge Panel is hidden")
@@ -253,13 +257,13 @@ class SinglePlusCocktailProvider : SlookCocktailProvider(), VocEngine.IListener 
                     sb.append("id" + EQUAL_DELIMITER + it.getInt(ID_TAG))
                     sb.append("&title" + EQUAL_DELIMITER + Uri.encode(it.getString(DETAIL_PAGE_TITLE_TAG)))
                     it.getString(VIEW_TYPE_TAG)?.let { viewType ->
-                        sb.append("&viewType" + EQUAL_DELIMITER + viewType)
+                        sb.append("&viewType" + EQUAL_DELIMITER + Uri.encode(viewType))
                     }
                     it.getString(CONTENT_TYPE_TAG)?.let { contentType ->
-                        sb.append("&contentType" + EQUAL_DELIMITER + contentType)
+                        sb.append("&contentType" + EQUAL_DELIMITER + Uri.encode(contentType))
                     }
                     it.getString(URL_TAG)?.let { url ->
-                        sb.append("&url" + EQUAL_DELIMITER + url)
+                        sb.append("&url" + EQUAL_DELIMITER + Uri.encode(url))
                     }
                     val slinkDeepLink = sb.toString()
                     MLog.info("NewsAndTips layout is clicked. schema - $slinkDeepLink")
@@ -594,12 +598,13 @@ class SinglePlusCocktailProvider : SlookCocktailProvider(), VocEngine.IListener 
     }
 
     private fun registerReceiver(context: Context) {
-        if (!isReceiverRegister) {
+        if (!isReceiverRegister && registeredReceiver == null) {
             try {
                 // A receiver for configuration changes has to be registered at runtime. The
                 // application context is used because the context handed to a broadcast receiver
                 // cannot register receivers.
                 context.applicationContext.registerReceiver(orientationReceiver, IntentFilter("android.intent.action.CONFIGURATION_CHANGED"))
+                registeredReceiver = orientationReceiver
             } catch (e : Exception) {
                 MLog.debug("already register")
             }
@@ -685,5 +690,9 @@ class SinglePlusCocktailProvider : SlookCocktailProvider(), VocEngine.IListener 
          * filled by updateRightViewLayout.
          */
         private var cacheResources: Array<Bitmap?> = arrayOfNulls<Bitmap?>(SECOND_ROW +1)
+        /**
+         * The receiver currently registered on the application context, shared by all instances.
+         */
+        private var registeredReceiver: BroadcastReceiver? = null
     }
 }
