@@ -113,7 +113,9 @@ class AvatarListAdapter(
     override fun onBindViewHolder(holder: AvatarViewHolder, position: Int) {
         val item = getItem(position) ?: return
         // Inserting at the index matches bindings to positions when rows are first bound in order
-        // 0, 1, 2 and so on.
+        // 0, 1, 2 and so on. Positions bound out of order are padded until their own rows are
+        // bound.
+        while (bindingList.size < position) bindingList.add(holder.binding)
         if (position < bindingList.size) bindingList[position] = holder.binding else bindingList.add(position, holder.binding)
         holder.bind(glide, viewEvent, item, this, position)
         // This restores the highlight when the selected row is bound, including a position that

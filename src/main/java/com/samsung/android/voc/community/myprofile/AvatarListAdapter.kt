@@ -101,8 +101,9 @@ class AvatarListAdapter(
     override fun onBindViewHolder(holder: AvatarViewHolder, position: Int) {
         val item = getItem(position)
         item?.let {
-            // A rebound position replaces its binding; a new one is added. The position must not
-            // exceed bindingList.size, or it throws IndexOutOfBoundsException.
+            // A rebound position replaces its binding; a new one is added. Positions bound out of
+            // order are padded with this binding until their own rows are bound.
+            while (bindingList.size < position) bindingList.add(holder.binding)
             if (position < bindingList.size) bindingList[position] = holder.binding else bindingList.add(position, holder.binding)
             holder.bind(glide, viewEvent, item, this, position)
 
