@@ -31,4 +31,16 @@ public class SADataInitializerHelperTest {
         assertTrue(helper.isRequestDataSuccess());
         assertEquals(signedIn, helper.getBundle());
     }
+
+    @Test
+    public void aCanceledResultAfterASuccessIsNotTakenForAccountData() {
+        SADataInitializerHelper helper = SADataInitializerHelper.getInstance();
+        helper.putAccountData(Activity.RESULT_OK, new Bundle());
+        assertTrue(helper.isRequestDataSuccess());
+
+        Bundle failed = new Bundle();
+        failed.putString("error_code", "SAC_0204");
+        helper.putAccountData(Activity.RESULT_CANCELED, failed);
+        assertFalse(helper.isRequestDataSuccess());
+    }
 }
