@@ -44,7 +44,7 @@ public class Util {
                     .append("', type: '")
                     .append(attachmentItem.getType() == 0 ? "image" : "video")
                     .append("', url: '")
-                    .append(attachmentItem.getPath() != null ? attachmentItem.getPath() : "")
+                    .append(attachmentItem.getPath() != null ? escapeString(attachmentItem.getPath()) : "")
                     .append("' }");
             }
         }
