@@ -217,11 +217,13 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
         if (binding != null) {
             binding.setPost(post);
             binding.setIsMyPost(isMyPost(post));
+            binding.executePendingBindings();
         }
 
         if (galleryBinding != null) {
             galleryBinding.setPost(post);
             galleryBinding.setIsMyPost(isMyPost(post));
+            galleryBinding.executePendingBindings();
 
             // Only these page types mix gallery and non-gallery posts. In landscape or on tablets
             // the gallery contents get weight 1 and an end margin. These layout params are changed

@@ -254,6 +254,7 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
      * Clears the thumbnail image of whichever binding this holder uses.
      */
     public void resetItemView() {
+        coverImageUrl = null;
         if (postListItem != null) {
             ImageCleaner.clear(postListItem.thumbnailImage);
         } else {
@@ -281,12 +282,13 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
         if (postListItem != null) {
             postListItem.setPost(post);
             postListItem.setIsMyPost(isMyPost(post));
-
+            postListItem.executePendingBindings();
         }
 
         if (featuredItem != null) {
            featuredItem.setPost(post);
            featuredItem.setIsMyPost(isMyPost(post));
+           featuredItem.executePendingBindings();
         }
 
         // This must be set before bindThumbnail, which uses it to pick the image loader and the
@@ -350,6 +352,7 @@ public class BoardViewHolder extends RecyclerView.ViewHolder {
             moreImageIcon.setVisibility(
                     (post.thumbnailInfo.attachedFileCount > 1) ? View.VISIBLE : View.GONE);
         } else {
+            coverImageUrl = null;
             if (isGalleryBoard) {
                 ConstraintLayout.LayoutParams attachedFileThumbnailLayoutParams =
                         (ConstraintLayout.LayoutParams) attachedFileThumbnail.getLayoutParams();
