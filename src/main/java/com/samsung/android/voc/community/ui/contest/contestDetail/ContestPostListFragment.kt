@@ -60,6 +60,11 @@ class ContestPostListFragment : CommunityBaseFragment() {
 
     private val disposable: CompositeDisposable = CompositeDisposable()
 
+    /**
+     * It is read only in initRecyclerView, so it must be set before onViewCreated.
+     */
+    private var goToTopListener: SeslRecyclerView.SeslOnGoToTopClickListener? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentContestPostListBinding.inflate(inflater, container, false)
         // The activity must implement AsyncOperationUiTestView or be null, because the cast throws
@@ -115,6 +120,12 @@ class ContestPostListFragment : CommunityBaseFragment() {
         goToTopListener = listener
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Subscriptions are added again when the next view is created.
+        disposable.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Ends every subscription, including the broadcast registration, when the fragment is
@@ -168,9 +179,9 @@ class ContestPostListFragment : CommunityBaseFragment() {
                             if(postList.size == 0) {
                                 adapter.notifyItemChanged(0)
                             } else {
-                                // Only the appended range is refreshed. For example, 20 posts
+                                // Only the appended range is inserted. For example, 20 posts
                                 // after adding 5 gives start 15 and count 5.
-                                adapter.notifyItemRangeChanged(postList.size - posts.size, posts.size)
+                                adapter.notifyItemRangeInserted(postList.size - posts.size, posts.size)
                             }
                         }
         )
@@ -204,7 +215,7 @@ class ContestPostListFragment : CommunityBaseFragment() {
         adapter.submitList(postList)
 
         disposable.add(
-                statusSubject.subscribe { statusFromApi ->
+                statusSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { statusFromApi ->
                     if(!TextUtils.equals(statusFromApi, adapter.contestStatus)) {
                         adapter.contestStatus = statusFromApi
                         adapter.notifyDataSetChanged()
@@ -381,11 +392,6 @@ class ContestPostListFragment : CommunityBaseFragment() {
         }
     }
     companion object {
-        /**
-         * Held in the companion, so it is shared by all instances and outlives any one fragment.
-         * It is read only in initRecyclerView, so it must be set before onViewCreated.
-         */
-        private var goToTopListener: SeslRecyclerView.SeslOnGoToTopClickListener? = null
         private val TAG = ContestPostListFragment::class.java.simpleName
     }
 }
