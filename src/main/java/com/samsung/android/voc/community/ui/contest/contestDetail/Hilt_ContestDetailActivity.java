@@ -32,7 +32,7 @@ public abstract class Hilt_ContestDetailActivity extends CommunityBaseActivity {
         if (!this.injected) {
             this.injected = true;
             ContestDetailActivity_GeneratedInjector contestDetailActivity_GeneratedInjector = (ContestDetailActivity_GeneratedInjector) generatedComponent();
-            AccountCheckActivity contestDetailActivity = (ContestDetailActivity) this;
+            ContestDetailActivity contestDetailActivity = (ContestDetailActivity) this;
             ActivityComponentImpl activityComponentImpl = ((ActivityComponentHolder) contestDetailActivity_GeneratedInjector).activityComponentImpl;
             contestDetailActivity.badgeListViewModel = (BadgeListViewModel) activityComponentImpl.badgeListViewModelProvider.get();
             contestDetailActivity.postUploader = (PostUploader) activityComponentImpl.postUploaderProvider.get();
