@@ -78,8 +78,9 @@ class ContestPostViewHolder(private val binding: BoardItemContestBinding) :
                 thumbnailUrl = coverImage.fileUrl
                 DataBindingUtil.setThumbnail(binding.thumbnail, coverImage.fileUrl)
             } else {
-                // The last URL this holder loaded is applied again when the cover URL is null or
-                // unchanged.
+                // An unchanged cover URL is applied again. A null one is stored and applied, so the
+                // row does not keep the previous post's picture.
+                thumbnailUrl = coverImage?.fileUrl
                 DataBindingUtil.setThumbnail(binding.thumbnail, thumbnailUrl)
             }
         } else {

@@ -43,7 +43,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class ContestPostViewHolder(private val binding: BoardItemContestBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
-     * The last thumbnail URL loaded by this holder. It is reused when the cover image has no URL.
+     * The last thumbnail URL loaded by this holder. It is cleared when the cover image has no URL.
      */
     private var thumbnailUrl: String? = null
 
@@ -67,11 +67,12 @@ class ContestPostViewHolder(private val binding: BoardItemContestBinding) : Recy
         if (thumbnailInfo != null && !thumbnailInfo.files.isNullOrEmpty()) {
             val file = post.coverImage
             // Stores and loads a new URL only when it differs from the stored one. Otherwise it
-            // reloads the stored URL.
+            // stores the cover image URL, which may be null, and loads it.
             if (file.fileUrl != null && file.fileUrl != thumbnailUrl) {
                 thumbnailUrl = file.fileUrl
                 loadResizedContestPostThumbnail(binding.thumbnail, file.fileUrl)
             } else {
+                thumbnailUrl = file.fileUrl
                 loadResizedContestPostThumbnail(binding.thumbnail, thumbnailUrl)
             }
 
