@@ -40,6 +40,8 @@ class ContestDetailViewModel(idlingResource: UriIdlingResource?) : ViewModel() {
 
     var apiCall: Disposable? = null
 
+    private var detailCall: Disposable? = null
+
     companion object {
         val TAG: String? = ContestDetailViewModel::class.java.canonicalName
     }
@@ -56,17 +58,23 @@ class ContestDetailViewModel(idlingResource: UriIdlingResource?) : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<ContestDetailResp> {
+                    private var request: Disposable? = null
+
                     override fun onSubscribe(d: Disposable) {
                         idlingResource?.beginLoad("")
+                        request = d
+                        detailCall = d
                     }
 
                     override fun onSuccess(contestResponse: ContestDetailResp) {
                         Log.d(TAG, "[onSuccess] ")
+                        if (detailCall === request) detailCall = null
                         idlingResource?.endLoad("")
                         contest.postValue(contestResponse.contest)
                     }
 
                     override fun onError(e: Throwable) {
+                        if (detailCall === request) detailCall = null
                         idlingResource?.endLoad("")
                         Log.d(TAG, "[onError] " + e)
                     }
@@ -83,11 +91,14 @@ class ContestDetailViewModel(idlingResource: UriIdlingResource?) : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<PostListResp> {
+                    private var request: Disposable? = null
+
                     override fun onSubscribe(d: Disposable) {
                         idlingResource?.beginLoad("")
                         // Only the latest post-list request is kept, so disposeApiCall cancels
                         // just that one.
                         apiCall = d
+                        request = d
                     }
 
                     override fun onSuccess(postListResp: PostListResp) {
@@ -106,19 +117,36 @@ class ContestDetailViewModel(idlingResource: UriIdlingResource?) : ViewModel() {
                         // below.
                         postListResp.posts?.let { if (it.isEmpty()) return@let; postList?.addAll(it) }
                         postListProcessor.onNext(postList)
+                        if (apiCall === request) apiCall = null
                         idlingResource?.endLoad("")
                     }
 
                     override fun onError(e: Throwable) {
-                        // This terminates the processor, which ignores any onNext call after it.
-                        postListProcessor.onError(e)
+                        // The processor is left open so later pages can still be emitted. The held
+                        // list is emitted again so observers learn that the load finished.
+                        Log.d(TAG, "[onError] " + e)
+                        postListProcessor.onNext(postListProcessor.value ?: mutableListOf())
+                        if (apiCall === request) apiCall = null
                         idlingResource?.endLoad("")
                     }
                 })
     }
 
     fun disposeApiCall() {
-        apiCall?.dispose()
+        apiCall?.let {
+            apiCall = null
+            it.dispose()
+            idlingResource?.endLoad("")
+        }
+    }
+
+    override fun onCleared() {
+        detailCall?.let {
+            detailCall = null
+            it.dispose()
+            idlingResource?.endLoad("")
+        }
+        super.onCleared()
     }
 
     fun removeDeletedPost(postId: Int) {
