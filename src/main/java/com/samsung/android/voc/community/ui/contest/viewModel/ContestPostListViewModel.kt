@@ -77,11 +77,13 @@ class ContestPostListViewModel(
                     Logger.d("[onSuccess]")
                     idlingResource?.endLoad("")
                     contest.postValue(contestResponse.contest)
+                    state.set(State.FINISHED)
                 }
 
                 override fun onError(e: Throwable) {
                     idlingResource?.endLoad("")
                     Logger.d("[onError] $e")
+                    state.set(State.ERROR)
                 }
             })
     }
@@ -178,9 +180,9 @@ class ContestPostListViewModel(
 
                 override fun onError(e: Throwable) {
                     loadingState.value = false
-                    // onError terminates the processor, so subscribers get no further lists from
-                    // it.
-                    posts.onError(e)
+                    // The error is reported through state, so the processor stays open for later
+                    // lists.
+                    Logger.d("[onError] $e")
                     idlingResource?.endLoad("")
                     state.set(State.ERROR)
                 }
@@ -222,7 +224,7 @@ class ContestPostListViewModel(
 
                 override fun onError(e: Throwable) {
                     loadingState.value = false
-                    posts.onError(e)
+                    Logger.d("[onError] $e")
                     idlingResource?.endLoad("")
                     state.set(State.ERROR)
                 }
