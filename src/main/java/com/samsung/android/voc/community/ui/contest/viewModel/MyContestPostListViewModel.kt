@@ -86,9 +86,11 @@ class MyContestPostListViewModel(val idlingResource: UriIdlingResource?) : ViewM
                 }
 
                 override fun onError(e: Throwable) {
-                    // An error terminates the processor, so its subscribers receive no further
-                    // lists.
-                    postListProcessor.onError(e)
+                    // The error is logged and not passed to the processor, so later loads still
+                    // reach its subscribers. The held list is emitted again so they learn that the
+                    // load finished.
+                    MLog.debug(TAG, "onError: " + e.message)
+                    postListProcessor.onNext(postListProcessor.value ?: ArrayList())
                     if (idlingResource != null) idlingResource!!.endLoad("")
                 }
             })
