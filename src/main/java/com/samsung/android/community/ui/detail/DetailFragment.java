@@ -982,12 +982,12 @@ public class DetailFragment extends CommunityBaseFragment implements SwipeRefres
             long size = new File(resizedPath).length() / 1024;
 
             if (model.hasCommentAttach(resizedPath)) {
-                errorMessageForUser = getString(R.string.community_attachment_error_file_exist);
+                errorMessageForUser = CommonData.getInstance().getAppContext().getResources().getString(R.string.community_attachment_error_file_exist);
             } else if (model.getCommentAttachTotalSize() + size > 102400L) {
-                errorMessageForUser = String.format(getString(R.string.community_attachment_error_file_size),
+                errorMessageForUser = String.format(CommonData.getInstance().getAppContext().getResources().getString(R.string.community_attachment_error_file_size),
                         100);
             } else if (model.getCommentAttachList().size() >= 4) {
-                errorMessageForUser = String.format(getString(R.string.community_attachment_error_file_number),
+                errorMessageForUser = String.format(CommonData.getInstance().getAppContext().getResources().getString(R.string.community_attachment_error_file_number),
                         "4");
 
             } else if (!model.addCommentAttach(attachmentFile, false)) {
@@ -998,7 +998,7 @@ public class DetailFragment extends CommunityBaseFragment implements SwipeRefres
             }
 
         } else {
-            errorMessageForUser = getString(R.string.community_attachment_error_file_format_not_supported);
+            errorMessageForUser = CommonData.getInstance().getAppContext().getResources().getString(R.string.community_attachment_error_file_format_not_supported);
         }
 
         // The result is decided before this point; only the toast or thumbnail refresh is posted
@@ -1566,11 +1566,11 @@ public class DetailFragment extends CommunityBaseFragment implements SwipeRefres
 
         // Comments load 10 per page. With "oldest" sorting, the new comment is at the end, so the
         // list only scrolls to it when it fits on the first page. For example, 2 header items and
-        // 7 comments give target position 9. With more than 10 comments, -1 is passed and the list
+        // 7 comments give target position 9. With 10 or more comments, -1 is passed and the list
         // scrolls to the top.
         if ("oldest".equals(savedHowSort)) {
             //When writing a comment, if the number of existing comments is less than 10, scroll to end.
-            if (mAdapter != null && mAdapter.getCommentsCount() <= 10) {
+            if (mAdapter != null && mAdapter.getCommentsCount() < 10) {
                 targetPosition = mAdapter.getHeaderItemCount() + mAdapter.getCommentsCount();
             }
         } else {

@@ -464,18 +464,18 @@ public class DetailFragment extends CommunityBaseFragment implements SwipeRefres
             // Size in KB, rounded down.
             long size = new File(resizedPath).length() / 1024;
             if (model.hasCommentAttach(resizedPath)) {
-                errorMessageForUser = getString(R.string.community_attachment_error_file_exist);
+                errorMessageForUser = CommonData.getInstance().getAppContext().getString(R.string.community_attachment_error_file_exist);
             } else if (model.getCommentAttachTotalSize() + size > 102400L) {
-                errorMessageForUser = String.format(getString(R.string.community_attachment_error_file_size), 100);
+                errorMessageForUser = String.format(CommonData.getInstance().getAppContext().getString(R.string.community_attachment_error_file_size), 100);
             } else if (model.getCommentAttachList().size() >= 4) {
-                errorMessageForUser = String.format(getString(R.string.community_attachment_error_file_number), "4");
+                errorMessageForUser = String.format(CommonData.getInstance().getAppContext().getString(R.string.community_attachment_error_file_number), "4");
             } else if (!model.addCommentAttach(attachmentFile, false)) {
                 errorMessageForUser = CommonData.getInstance().getAppContext().getString(R.string.community_attachment_error_file_exist);
             } else {
                 errorMessageForUser = null;
             }
         } else {
-            errorMessageForUser = getString(R.string.community_attachment_error_file_format_not_supported);
+            errorMessageForUser = CommonData.getInstance().getAppContext().getString(R.string.community_attachment_error_file_format_not_supported);
         }
 
         Activity activity = getActivity();
@@ -547,7 +547,7 @@ public class DetailFragment extends CommunityBaseFragment implements SwipeRefres
         // Comments load 10 a page: oldest first, the new comment is last and shown when it fits on
         // the first page; newest first, it follows the header rows.
         if ("oldest".equals(savedHowSort)) {
-            if (mAdapter != null && mAdapter.getCommentsCount() <= 10) {
+            if (mAdapter != null && mAdapter.getCommentsCount() < 10) {
                 targetPosition = mAdapter.getHeaderItemCount() + mAdapter.getCommentsCount();
             }
         } else if (mAdapter != null) {
