@@ -218,13 +218,13 @@ internal fun DetailRecyclerViewAdapter.updateCommentSingleAccept(commentItem: Co
 
                 // Each unmark clears its comment locally only once that request has completed, so
                 // a failure part-way leaves the later comments flagged as they are on the server.
-                compositeCompletable = compositeCompletable?.doOnComplete(Action {
+                compositeCompletable = compositeCompletable?.observeOn(AndroidSchedulers.mainThread())?.doOnComplete(Action {
                     if (mCommentItem.contains(comment)) {
                         val indexOf = mCommentItem.indexOf(comment)
                         mCommentItem[indexOf]?.isAcceptedSolution = false
                         mAcceptedSolutions.remove(comment)
                     }
-                })
+                })?.observeOn(Schedulers.io())
             }
 
             val map: MutableMap<String, String> = HashMap()
@@ -233,8 +233,9 @@ internal fun DetailRecyclerViewAdapter.updateCommentSingleAccept(commentItem: Co
             // This runs as one sequential chain: every earlier unmark must complete before the
             // chosen comment is marked, and the first failure skips the rest and goes to the
             // observer's onError.
-            compositeCompletable?.andThen(LithiumAPIClient.getService().markSolution(LithiumNetworkData.communityId, map, LithiumHeaderHelper.headers))?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
-                    ?.subscribe(acceptSolutionObserver)
+            (compositeCompletable?.andThen(LithiumAPIClient.getService().markSolution(LithiumNetworkData.communityId, map, LithiumHeaderHelper.headers))
+                    ?: LithiumAPIClient.getService().markSolution(LithiumNetworkData.communityId, map, LithiumHeaderHelper.headers)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(acceptSolutionObserver)
         } else {
             CommunitySignIn.getInstance().startSignIn(object : ICommunitySignInListener {
                 override fun onSuccess() {}
