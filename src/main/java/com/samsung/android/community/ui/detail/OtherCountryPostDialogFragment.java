@@ -1,6 +1,7 @@
 package com.samsung.android.community.ui.detail;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -70,5 +71,13 @@ public class OtherCountryPostDialogFragment extends DialogFragment {
                     (dialogInterface, i) -> getActivity().finish()).setOnDismissListener(dialogInterface -> getActivity().finish()).create() : super.onCreateDialog(savedInstanceStated);
         }
         return super.onCreateDialog(savedInstanceStated);
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 }

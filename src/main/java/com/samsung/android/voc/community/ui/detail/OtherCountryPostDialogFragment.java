@@ -1,6 +1,7 @@
 package com.samsung.android.voc.community.ui.detail;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -70,5 +71,13 @@ public class OtherCountryPostDialogFragment extends DialogFragment {
                         .create();
             }else return super.onCreateDialog(savedInstanceState);
         }else return super.onCreateDialog(savedInstanceState);
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 }
