@@ -27,7 +27,9 @@ class LikeActivity : CommunityBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_floating_toolbar_container)
-        setupToolbar(-1)
+        // The layout's toolbar is the action bar; -1 shows the up button without a title.
+        setSupportActionBar(findViewById(R.id.toolbar))
+        setUpToolbar(-1)
         // Build the fragment only on a fresh start; after recreation the fragment manager restores
         // the existing one, so adding another here would duplicate it.
         if (savedInstanceState == null) {
@@ -38,10 +40,5 @@ class LikeActivity : CommunityBaseActivity() {
             fragment.arguments = intent.extras
             attachFragmentAsSingle(fragment)
         }
-    }
-
-    // -1: no action bar is set over the floating layout.
-    private fun setupToolbar(mode: Int) {
-        if (mode != -1) setActionBar()
     }
 }
