@@ -87,9 +87,10 @@ public class LikeViewModel extends DisposableViewModel {
 
                         // The title shows the total count in its plural form, for example "1 like"
                         // versus "5 likes". Contest posts use the thumb-up wording.
-                        if (mTotalCount != resp.totalCount) {
+                        if (page == 1 || mTotalCount != resp.totalCount) {
                             // getQuantityString takes an int count.
                             int new_total = (int) resp.totalCount;
+                            mTotalCount = new_total;
                             String title = isContest ?
                                 activity.getResources().getQuantityString(R.plurals.thumb_up_title, new_total, new_total) :
                                 activity.getResources().getQuantityString(R.plurals.like_title, new_total, new_total);

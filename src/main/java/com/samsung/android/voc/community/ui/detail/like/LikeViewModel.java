@@ -39,7 +39,7 @@ public class LikeViewModel extends DisposableViewModel {
     public ObservableField<State> state;
     private final BehaviorProcessor<List<UserInfo>> userInfoListProcessor;
     private int mPostId;
-    private int mTotalCount;
+    private int mTotalCount = -1;
     private boolean isContest;
 
     public LikeViewModel() {
@@ -95,8 +95,9 @@ public class LikeViewModel extends DisposableViewModel {
                         }
                         // totalCount is narrowed to int for the plural lookup. Contest posts use
                         // the thumb_up_title plural and all others use like_title.
-                        if (mTotalCount != likedListResp.totalCount) {
+                        if (page == 1 || mTotalCount != likedListResp.totalCount) {
                             int total = (int)likedListResp.totalCount;
+                            mTotalCount = total;
                             String title = isContest ?
                                           activity.getResources().getQuantityString(R.plurals.thumb_up_title, total, total):
                                           activity.getResources().getQuantityString(R.plurals.like_title, total, total);
