@@ -1326,6 +1326,9 @@ public class RichWebTextEditor extends WebView {
                 String ext = FileUtil.getFileExtension(filePath);
                 fname = TextUtils.isEmpty(fname) ? "" + System.currentTimeMillis() : fname;
                 dst = dstDir + File.separator + fname + "." + ext;
+                for (int n = 1; new File(dst).exists(); n++) {
+                    dst = dstDir + File.separator + fname + "_" + n + "." + ext;
+                }
                 if (!FileUtil.copyFile(src, new File(dst))) {
                     MLog.error("failed to copy file: " + src);
                     dst = "";

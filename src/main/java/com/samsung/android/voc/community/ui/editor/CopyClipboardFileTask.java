@@ -85,6 +85,10 @@ class CopyClipboardFileTask extends AsyncTask<JSONObject, Void, Void> {
             targetPath = dstDir + File.separator + fileName + "." + fileExtension;
             File source = new File(filepath);
             File target = new File(targetPath);
+            for (int n = 1; target.exists(); n++) {
+                targetPath = dstDir + File.separator + fileName + "_" + n + "." + fileExtension;
+                target = new File(targetPath);
+            }
             if (!FileUtil.copyFile(source, target)) {
                 MLog.error("failed to copy file: " + filepath);
                 targetPath = "";
