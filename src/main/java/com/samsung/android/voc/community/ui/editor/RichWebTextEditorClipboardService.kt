@@ -20,6 +20,7 @@ import com.samsung.android.voc.data.config.CommonData
  */
 class RichWebTextEditorClipboardService(private val context: Context) {
     private var mMessenger: Messenger? = null
+    private var mBound = false
     private val mClipboardServiceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceDisconnected(className: ComponentName) {
             MLog.debug("onServiceDisconnected")
@@ -41,6 +42,7 @@ class RichWebTextEditorClipboardService(private val context: Context) {
             try {
                 MLog.info("bind clipboardservice")
                 context.bindService(bindIntent, mClipboardServiceConnection, Context.BIND_AUTO_CREATE)
+                mBound = true
             } catch (e: java.lang.Exception) {
                 MLog.error("error: $e")
             }
@@ -48,15 +50,15 @@ class RichWebTextEditorClipboardService(private val context: Context) {
     }
 
     fun unbindService() {
-        // mMessenger is set only in onServiceConnected, so it also serves here as the "connected"
-        // flag.
-        if (Build.VERSION.SDK_INT >= 29 && mMessenger != null) {
+        // mBound records that bindService was called, whether or not the service has connected.
+        if (Build.VERSION.SDK_INT >= 29 && mBound) {
             try {
                 MLog.info("unbind clipboardservice")
                 context.unbindService(mClipboardServiceConnection)
             } catch (e: Exception) {
                 MLog.error("unbind fail")
             }
+            mBound = false
             mMessenger = null
         }
     }
