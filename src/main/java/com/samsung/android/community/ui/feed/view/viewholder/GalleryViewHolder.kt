@@ -43,11 +43,14 @@ class GalleryViewHolder(
 
     private fun initThumbnail(post: Post?) {
         post?.also {
-            // A missing thumbnailInfo, null files or an empty file list hides both overlay icons.
+            // A missing thumbnailInfo, null files or an empty file list hides the thumbnail and both
+            // overlay icons.
             if (post.thumbnailInfo == null || post.thumbnailInfo!!.files == null || post.thumbnailInfo!!.files.size <= 0) {
+                binding.attachedFileThumbnailIV.visibility = View.INVISIBLE
                 binding.videoIconIV.visibility = View.GONE
                 binding.moreImageIconIV.visibility = View.GONE
             } else {
+                binding.attachedFileThumbnailIV.visibility = View.VISIBLE
                 val thumbnailFile = post.coverImage!!
                 // The image loads only when the cover URL is non-null and differs from the last
                 // one loaded.

@@ -26,9 +26,10 @@ class GalleryViewHolder(
 
     private fun initThumbnail(data: Post?) {
         data ?: return
-        // The thumbnail applies only when at least one file exists. Otherwise both icons are
-        // hidden, since a recycled holder may still show them from an earlier post.
+        // The thumbnail applies only when at least one file exists. Otherwise the thumbnail and
+        // both icons are hidden, since a recycled holder may still show them from an earlier post.
         if (data.thumbnailInfo != null && data.thumbnailInfo.files != null && data.thumbnailInfo.files.size > 0) {
+            binding.attachedFileThumbnailIV.visibility = View.VISIBLE
             val coverImage = data.coverImage
             coverImage.fileUrl?.let {
                 // thumbnailUrl is shared with the base class, so an unchanged URL on rebind skips
@@ -48,6 +49,7 @@ class GalleryViewHolder(
                 if (data.thumbnailInfo.attachedFileCount > 1L) View.VISIBLE
                 else View.GONE
         } else {
+            binding.attachedFileThumbnailIV.visibility = View.INVISIBLE
             binding.videoIconIV.visibility = View.GONE
             binding.moreImageIconIV.visibility = View.GONE
         }
