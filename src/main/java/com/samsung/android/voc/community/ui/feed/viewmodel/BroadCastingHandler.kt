@@ -45,6 +45,7 @@ class BroadCastingHandler(private val uiEventSubject: Subject<Pair<FeedViewModel
 
     private fun handleIntent(action: String, bundle: Bundle?) {
         var event: FeedViewModel.UiEvent? = null
+        var eventBundle: Bundle? = bundle
         if (TextUtils.equals(action, CommunityActions.ACTION_READ_CHANGED.actionName)) {
             event = FeedViewModel.UiEvent.UPDATE_READ_COUNT
         } else if (TextUtils.equals(action, CommunityActions.ACTION_POST_CHANGED.actionName)) {
@@ -75,7 +76,7 @@ class BroadCastingHandler(private val uiEventSubject: Subject<Pair<FeedViewModel
         } else if (TextUtils.equals(action, CommunityActions.ACTION_BOOKMARK_CHANGED.actionName)) {
             event = FeedViewModel.UiEvent.CLICK_BOOKMARK
         } else if (TextUtils.equals(action, CommunityActions.ACTION_BOARD_FOLLOW_CHANGED.actionName) || TextUtils.equals(action, CommunityActions.ACTION_FOLLOW_CHANGED.actionName)) {
-            bundle?.putString(SORT_TYPE, sortType) ?: Bundle().apply {
+            eventBundle = (bundle ?: Bundle()).apply {
                 putString(SORT_TYPE, sortType)
             }
             // A follow change of either kind reloads the feed in the current sort order.
@@ -85,7 +86,7 @@ class BroadCastingHandler(private val uiEventSubject: Subject<Pair<FeedViewModel
         // An event whose bundle lacks the required fields yields a null param and is dropped, not
         // emitted half-filled.
         if (event != null) {
-            val param: UiEventParam? = UiEventParamFactory.create(event, bundle)
+            val param: UiEventParam? = UiEventParamFactory.create(event, eventBundle)
             if (param != null) {
                 uiEventSubject.onNext(Pair.create(event, param))
             }
