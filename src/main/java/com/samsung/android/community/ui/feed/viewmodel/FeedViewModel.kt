@@ -93,7 +93,10 @@ class FeedViewModel(application: Application, defaultSortType: String) : Android
                 uiEventSubject
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(Schedulers.io())
-                    .subscribe { handleUiEvent(it) }
+                    .subscribe(
+                        {handleUiEvent(it)},
+                        {notifyException(null, it)}
+                    )
         )
     }
 

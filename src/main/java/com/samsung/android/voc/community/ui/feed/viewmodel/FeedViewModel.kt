@@ -81,7 +81,11 @@ class FeedViewModel(
 
                         // Released on both success and error paths, so a failed update does not
                         // leave the resource held.
-                        idlingResource?.decrement("")
+                        if (it.first == FeedUpdater.UpdateEvent.REFRESH_LIST ||
+                            it.first == FeedUpdater.UpdateEvent.LOAD_MORE
+                        ) {
+                            idlingResource?.decrement("")
+                        }
                     },
                     {
                         handleError(null, it)
@@ -96,9 +100,14 @@ class FeedViewModel(
             uiEventSubject
                 .Y(df.a())
                 .N(l29.c())
-                .U {
-                    handleUiEvent(it)
-                }
+                .V(
+                    {
+                        handleUiEvent(it)
+                    },
+                    {
+                        handleError(null, it)
+                    }
+                )
         )
     }
 
