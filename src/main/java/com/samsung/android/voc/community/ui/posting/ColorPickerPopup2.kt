@@ -27,7 +27,7 @@ class ColorPickerPopup2(
     private var listener: ColorPickerListener? = null
     private var selectedColor: Int = 0
 
-    override fun setOnColorPickerListener(listener: ColorPickerListener) {
+    override fun setOnColorPickerListener(listener: ColorPickerListener?) {
         this.listener = listener
     }
 
@@ -35,7 +35,8 @@ class ColorPickerPopup2(
         selectedColor = color
     }
 
-    override fun show(anchorView: View) {
+    override fun show(anchorView: View?) {
+        anchorView ?: return
         val context = anchorView.context
         val popupBinding = CommunityColorPickerBinding.inflate(LayoutInflater.from(context), null, false)
         val popupWindow = PopupWindow(popupBinding.root, Utility.dp2px(context, 300), Utility.dp2px(context, 144))
