@@ -1099,7 +1099,7 @@ class PostingFragment : CommunityBaseFragment(),
                 resizePath = null
                 // Size in KB by integer division, so 1536 bytes gives 1 and files under 1024 bytes
                 // give 0.
-                size = File(path).length().toInt() / 1024
+                size = (File(path).length() / 1024).toInt()
                 contentUri = url?.toString()
             })
         }
@@ -1660,10 +1660,6 @@ class PostingFragment : CommunityBaseFragment(),
         mBinding.titleEdittext.setText(draft.subject)
         model.composingBodyText = draft.body
         model.mCoverImage = draft.coverImage ?: ""
-        val quillContent = model.composingBodyText
-        val context = activity as Context?
-        mRichEditor.setForEditMode(quillContent, Util.makeJson(context,
-                model.mAttachedFileList, model.mCoverImage))
         mBinding.tagsEdittext.setText(draft.tags)
         model.setCategory(CategoryLabels(draft.categoryId?:"", Category.getMsgLabels(draft.categoryId,
                 draft.labels?:"")))
@@ -1675,6 +1671,10 @@ class PostingFragment : CommunityBaseFragment(),
                 startVideoThumbnailExtractor(attachedFile.uri)
             }
         }
+        val quillContent = model.composingBodyText
+        val context = activity as Context?
+        mRichEditor.setForEditMode(quillContent, Util.makeJson(context,
+                model.mAttachedFileList, model.mCoverImage))
         MLog.info("attach count: " + model
                 .mAttachedFileList.size)
         // Set last, so an exception above leaves draftLoaded false.

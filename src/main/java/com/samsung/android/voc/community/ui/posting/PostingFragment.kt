@@ -930,7 +930,7 @@ class PostingFragment : CommunityBaseFragment(), ViewTreeObserver.OnGlobalLayout
             this.type = type
             this.path = originalPath
             this.resizePath = null
-            this.size = File(originalPath).length().toInt() / 1024
+            this.size = (File(originalPath).length() / 1024).toInt()
             this.contentUri = uri?.toString()
         }
         insertVideoOrImageToWebView(attach)
@@ -1538,7 +1538,6 @@ class PostingFragment : CommunityBaseFragment(), ViewTreeObserver.OnGlobalLayout
         mBinding.titleEdittext.setText(draft.subject)
         model.composingBodyText = draft.body
         model.mCoverImage = draft.coverImage ?: ""
-        mRichEditor.setForEditMode(model.composingBodyText, Util.makeJson(activity, model.mAttachedFileList, model.mCoverImage))
         mBinding.tagsEdittext.setText(draft.tags)
 
         model.setCategory(CategoryLabels(draft.categoryId ?: "", Category.getMsgLabels(draft.categoryId, draft.labels ?: "")))
@@ -1550,6 +1549,7 @@ class PostingFragment : CommunityBaseFragment(), ViewTreeObserver.OnGlobalLayout
             }
         }
 
+        mRichEditor.setForEditMode(model.composingBodyText, Util.makeJson(activity, model.mAttachedFileList, model.mCoverImage))
         MLog.info("attach count: ${model.mAttachedFileList.size()}")
         draftLoaded = true
     }
