@@ -10,6 +10,6 @@ class LabelAccessibilityDelegate(private val label: String, private val getText:
         super.onInitializeAccessibilityNodeInfo(host, info)
         // Reported as a switch, with the text "value, label", for example "On, Wi-Fi".
         info?.className = Switch::class.java.name
-        info?.text = "${getText()}, $label"
+        info?.text = getText()?.let { "$it, $label" } ?: label
     }
 }
