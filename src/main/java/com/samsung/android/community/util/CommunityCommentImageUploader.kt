@@ -36,6 +36,7 @@ class CommunityCommentImageUploader(private val threadPoolExecutor: ThreadPoolEx
                                     private val handler: Handler) : Thread() {
     private var imageIds: String? = null
     private var uploadCompletedCount = 0
+    private val lock = Any()
 
     /**
      * Called once per finished attachment. When the finished count reaches count, ids are joined
@@ -87,8 +88,10 @@ class CommunityCommentImageUploader(private val threadPoolExecutor: ThreadPoolEx
             // A path starting with "http" is already on the server, so its serverId is reused
             // without uploading.
             if (attachedFileList[index].path.startsWith("http")) {
-                imageIdList.add(attachedFileList[index].serverId)
-                checkDone(imageToUploadCount, imageIdList)
+                synchronized(lock) {
+                    imageIdList.add(attachedFileList[index].serverId)
+                    checkDone(imageToUploadCount, imageIdList)
+                }
             } else {
                 file = File(attachedFileList[index].path)
                 if (file.exists()) {
@@ -120,8 +123,10 @@ class CommunityCommentImageUploader(private val threadPoolExecutor: ThreadPoolEx
                                 }
                                 // An empty imageId is reported as a disallowed image format.
                                 if (uploadImageResp.imageId.isNotEmpty()) {
-                                    imageIdList.add(uploadImageResp.imageId)
-                                    checkDone(imageToUploadCount, imageIdList)
+                                    synchronized(lock) {
+                                        imageIdList.add(uploadImageResp.imageId)
+                                        checkDone(imageToUploadCount, imageIdList)
+                                    }
                                     return
                                 }
                                 Message.obtain(
@@ -153,9 +158,14 @@ class CommunityCommentImageUploader(private val threadPoolExecutor: ThreadPoolEx
                     // A missing file lowers the expected total. Uploads still in flight read the
                     // lowered value when their callbacks run. If every file is missing, completion
                     // is sent with no ids.
-                    imageToUploadCount = imageToUploadCount - 1
-                    if (imageToUploadCount == 0) {
-                        handler.sendEmptyMessage(3)
+                    synchronized(lock) {
+                        imageToUploadCount = imageToUploadCount - 1
+                        if (imageToUploadCount == 0) {
+                            handler.sendEmptyMessage(3)
+                        } else if (uploadCompletedCount == imageToUploadCount) {
+                            uploadCompletedCount--
+                            checkDone(imageToUploadCount, imageIdList)
+                        }
                     }
                     MLog.error("File is not existed.")
                 }

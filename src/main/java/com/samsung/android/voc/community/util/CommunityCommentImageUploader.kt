@@ -29,6 +29,7 @@ import okhttp3.RequestBody
 class CommunityCommentImageUploader (private val threadPoolExecutor: ThreadPoolExecutor, private val attachedFileList: List<CommentAttachFile>, private val handler: Handler) : Thread() {
     private var uploadCompletedCount = 0
     private var imageIds: String? = null
+    private val lock = Any()
     override fun run() {
         super.run()
         // Shutting down and waiting up to 30 seconds lets tasks already queued on the executor
@@ -55,16 +56,23 @@ class CommunityCommentImageUploader (private val threadPoolExecutor: ThreadPoolE
             // Paths starting with "http" are already on the server, so their serverId is reused
             // without an upload but still counts toward completion.
             if (attachedFileList[i].path.startsWith("http")) {
-                imageIdList.add(attachedFileList[i].serverId)
-                checkDone(count, imageIdList)
+                synchronized(lock) {
+                    imageIdList.add(attachedFileList[i].serverId)
+                    checkDone(count, imageIdList)
+                }
             } else {
                 val file = File(attachedFileList[i].path)
                 // A missing file lowers the expected total so completion can still be reached. If
                 // it was the last one expected, message 3 goes out with no ids.
                 if (!file.exists()) {
-                    count--
-                    if (count == 0) {
-                        handler.sendEmptyMessage(3)
+                    synchronized(lock) {
+                        count--
+                        if (count == 0) {
+                            handler.sendEmptyMessage(3)
+                        } else if (uploadCompletedCount == count) {
+                            uploadCompletedCount--
+                            checkDone(count, imageIdList)
+                        }
                     }
                     MLog.error("File is not existed.")
                     continue
@@ -98,8 +106,10 @@ class CommunityCommentImageUploader (private val threadPoolExecutor: ThreadPoolE
                                 }
                                 // An empty image id is treated as a rejected image format.
                                 if (uploadImageResp.getImageId().isNotEmpty()) {
-                                    imageIdList.add(uploadImageResp.getImageId())
-                                    checkDone(count, imageIdList)
+                                    synchronized(lock) {
+                                        imageIdList.add(uploadImageResp.getImageId())
+                                        checkDone(count, imageIdList)
+                                    }
                                 } else {
                                     val error = Message.obtain(handler, 2, ErrorCode.NOT_ALLOWED_IMAGE_FORMAT)
                                     error.sendToTarget()
