@@ -42,6 +42,7 @@ class LocalBroadcastObservable(private val context: Context, private val action:
         // The observer gets the Disposable before registering, so it can cancel before any intent
         // arrives.
         observer.onSubscribe(listener)
+        if (listener.isDisposed) return
         val filter = IntentFilter()
         for (action in action) {
             filter.addAction(action.actionName)
