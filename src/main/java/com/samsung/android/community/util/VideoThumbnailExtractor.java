@@ -63,10 +63,10 @@ public class VideoThumbnailExtractor implements Runnable {
             }
         } catch (Exception e) {
             MLog.error(e.toString());
+            return;
         }
 
-        // The listener is called on the UI thread even when extraction failed, with a URI for a
-        // file that may not exist.
+        // The listener is called on the UI thread; a failed extraction is only logged.
         if (listener != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override

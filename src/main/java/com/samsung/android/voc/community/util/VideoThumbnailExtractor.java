@@ -62,6 +62,7 @@ public class VideoThumbnailExtractor implements Runnable {
             }
         } catch (Exception e) {
             MLog.error(e.toString());
+            return;
         }
 
         if (listener != null) {
