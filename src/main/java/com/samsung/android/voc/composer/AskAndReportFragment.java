@@ -1342,7 +1342,7 @@ public class AskAndReportFragment extends BaseFragment {
 				}
 				clearTimer();
 
-				save();
+				_handler.post(this::save);
 				finishFragment();
 			} else {
 				// On discard the draft entry is removed only when temp save is supported, but the
@@ -1672,15 +1672,16 @@ public class AskAndReportFragment extends BaseFragment {
 			return;
 		}
 
-		// save() runs on the Timer's own thread, first after 10 s and then every 10 s, until
-		// clearTimer cancels it.
+		// The Timer's own thread posts save() to the UI thread, first after 10 s and then every
+		// 10 s, until clearTimer cancels it.
 		_timerTask = new TimerTask() {
 			@Override
 			public void run() {
-				save();
+				_handler.post(() -> save());
 			}
 		};
 
+		clearTimer();
 		_timer = new Timer();
 		_timer.schedule(_timerTask, 10000, 10000);
 	}
@@ -2036,7 +2037,7 @@ public class AskAndReportFragment extends BaseFragment {
 
                 }
                 if(end==4 && keep ==2 ){
-                    return src.subSequence(start, 0);
+                    return src.subSequence(start, keep);
                 }
                 return src.subSequence(start, keep);
             }

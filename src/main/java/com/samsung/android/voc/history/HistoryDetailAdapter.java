@@ -546,7 +546,7 @@ public class HistoryDetailAdapter extends RecyclerView.Adapter<HistoryDetailAdap
                 }
 
                 if ((end == 4) && (newEnd == 2)) {
-                    return source.subSequence(start, 0);
+                    return source.subSequence(start, newEnd);
                 }
 
                 return source.subSequence(start, newEnd);
