@@ -604,7 +604,7 @@ public class ComposerDataProvider {
             default:
                 setCommunityTopicId(mArguments.getInt("communityTopicId", -1));
                 // Beta Project Id 가 넘어온 경우 true
-                if (mArguments.containsKey("betaProjectId")) {
+                if (mArguments.containsKey("betaProjectId") && (int) mArguments.get("betaProjectId") != -1) {
                     setisOsBetaApp(true);
                 }
                 break;

@@ -553,8 +553,8 @@ public class ComposerDataProvider {
             case VOC_FEEDBACK:
             case ASK:
             default:
-                // For these types the key's presence alone sets betaProject, whatever its value.
-                if (arguments.containsKey("betaProjectId")) {
+                // For these types a project id other than -1 sets betaProject.
+                if (arguments.containsKey("betaProjectId") && arguments.getInt("betaProjectId") != -1) {
                     this.setBetaProject(true);
                 }
                 break;

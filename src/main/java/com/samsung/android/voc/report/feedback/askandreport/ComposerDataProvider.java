@@ -470,8 +470,8 @@ public class ComposerDataProvider {
                 setClientAppId(mArguments.getString("appId"));
                 break;
             default:
-                // Here the key's presence alone sets the flag; its value is not checked.
-                if (mArguments.containsKey("betaProjectId")) {
+                // Here any type sets the flag when a project id other than -1 is given.
+                if (mArguments.containsKey("betaProjectId") && ((int)mArguments.get("betaProjectId") != -1)) {
                     setisOsBetaApp(true);
                 }
                 break;
