@@ -250,6 +250,7 @@ class FeedbackUploader {
                 feedbackMapLevel1.put("application", applicationMapLevel2);
 
                 dataProvider.setCategoryId(1);
+                typeMapLevel2.put("categoryId", 1);
 
                 // postSendDump reads this id, broadcasts to DiagMon instead of posting logs, and
                 // then clears it, so it applies to one send only.

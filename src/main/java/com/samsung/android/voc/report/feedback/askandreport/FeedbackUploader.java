@@ -259,6 +259,7 @@ public class FeedbackUploader implements VocEngine.IListener {
                 // this request type.
                 param.put("application", application);
                 dataProvider.setCategoryId(1);
+                type.put("categoryId", 1);
 
                 // Remember the DiagMon target so that the log is reported there after posting
                 if (DiagMon.isReportToDiagMon(CommonData.getInstance().getAppContext(), dataProvider.getClientAppPackageName())) {
