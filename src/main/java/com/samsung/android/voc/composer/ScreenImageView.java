@@ -60,6 +60,7 @@ public class ScreenImageView extends AppCompatImageView {
         mLoadingAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mLoadingAnimator.setRepeatMode(ValueAnimator.RESTART);
         mLoadingAnimator.setInterpolator(new LinearInterpolator());
+        mLoadingAnimator.removeAllUpdateListeners();
         mLoadingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator value) {

@@ -67,6 +67,7 @@ public class ScreenImageView extends AppCompatImageView {
             animator.setRepeatCount(-1);
             animator.setRepeatMode(1);
             animator.setInterpolator(new LinearInterpolator());
+            animator.removeAllUpdateListeners();
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {

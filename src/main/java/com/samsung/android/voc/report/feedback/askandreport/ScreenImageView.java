@@ -58,6 +58,7 @@ public class ScreenImageView extends AppCompatImageView {
             mLoadingAnimator.setRepeatCount(ValueAnimator.INFINITE);
             mLoadingAnimator.setRepeatMode(ValueAnimator.RESTART);
             mLoadingAnimator.setInterpolator(new LinearInterpolator());
+            mLoadingAnimator.removeAllUpdateListeners();
             mLoadingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
                     mIndex = (Integer) valueAnimator.getAnimatedValue();
