@@ -145,6 +145,7 @@ class SwitchController extends ConfigItem {
                     CallDropLog.sendLoggingStatus(getSafeActivity(), true);
             } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                 //Unabled SwitchCallDropLogging
+                mCallDropSwitch.getTitleView().setText(2131362631);
                 mCallDropSwitch.setSwitchCheckedSilently(false, mCallDropCheckedListener);
             }
         }
@@ -173,6 +174,7 @@ class SwitchController extends ConfigItem {
         public void onCancel(DialogInterface dialog) {
             // Cancelling turn-off acts like the negative button: call-drop stays on and location
             // is turned back on.
+            mCallDropSwitch.getTitleView().setText(2131362633);
             mCallDropSwitch.setSwitchCheckedSilently(true, mCallDropCheckedListener);
             mLocationSwitch.getSwitch().setChecked(true);
         }
@@ -182,6 +184,7 @@ class SwitchController extends ConfigItem {
         @Override
         public void onCancel(DialogInterface dialog) {
             // Cancelling turn-on reverts the switch silently, with no second dialog.
+            mCallDropSwitch.getTitleView().setText(2131362631);
             mCallDropSwitch.setSwitchCheckedSilently(false, mCallDropCheckedListener);
         }
     };
