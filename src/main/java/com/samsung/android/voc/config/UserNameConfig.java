@@ -44,6 +44,7 @@ class UserNameConfig extends ConfigItem {
     private String mNewFirstName;
     private String mNewLastName;
     private View mDialogView;
+    private Dialog mNameEditDialog;
 
     private Runnable mShowKeypadRunnable;
     /**
@@ -151,6 +152,9 @@ class UserNameConfig extends ConfigItem {
         // view goes away.
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
+        }
+        if (mNameEditDialog != null && mNameEditDialog.isShowing()) {
+            mNameEditDialog.dismiss();
         }
     }
 
@@ -285,6 +289,7 @@ class UserNameConfig extends ConfigItem {
         alertDialog.setPositiveButton(R.string.res_save, null);
         alertDialog.setNegativeButton(R.string.res_cancel, null);
         final Dialog dialog = alertDialog.create();
+        mNameEditDialog = dialog;
         // getButton returns the buttons only once the dialog is shown, hence the handlers are set
         // here.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
