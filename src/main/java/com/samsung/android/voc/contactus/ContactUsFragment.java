@@ -1409,19 +1409,19 @@ public class ContactUsFragment extends BaseFragment {
         switch (requestCode) {
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
-                    mPreloadBody = data.getStringExtra("preloadBody");
+                    mPreloadBody = data != null ? data.getStringExtra("preloadBody") : null;
                     errorReportBtnClicked();
                 }
                 break;
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
-                    mPreloadBody = data.getStringExtra("preloadBody");
+                    mPreloadBody = data != null ? data.getStringExtra("preloadBody") : null;
                     askBtnClicked();
                 }
                 break;
             case 3:
                 if (resultCode == Activity.RESULT_OK) {
-                    mPreloadBody = data.getStringExtra("preloadBody");
+                    mPreloadBody = data != null ? data.getStringExtra("preloadBody") : null;
                     suggestionBtnClicked();
                 }
                 break;

@@ -897,19 +897,19 @@ public class ContactUsFragment extends BaseFragment {
         switch (requestCode) {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
-                    viewModel.getContactUsData().setAskPreloadBody(data.getStringExtra("preloadBody"));
+                    viewModel.getContactUsData().setAskPreloadBody(data != null ? data.getStringExtra("preloadBody") : null);
                     askBtnClicked();
                 }
                 break;
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
-                    viewModel.getContactUsData().setErrorPreloadBody(data.getStringExtra("preloadBody"));
+                    viewModel.getContactUsData().setErrorPreloadBody(data != null ? data.getStringExtra("preloadBody") : null);
                     errorReportBtnClicked();
                 }
                 break;
             case 3:
                 if (resultCode == Activity.RESULT_OK) {
-                    viewModel.getContactUsData().setOpinionPreloadBody(data.getStringExtra("preloadBody"));
+                    viewModel.getContactUsData().setOpinionPreloadBody(data != null ? data.getStringExtra("preloadBody") : null);
                     suggestionBtnClicked();
                 }
                 break;

@@ -784,24 +784,24 @@ public class ContactUsFragment extends BaseGethelpFragment {
                 break;
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
-                    String preLoadBody = data
-                            .getStringExtra("preloadBody");
+                    String preLoadBody = data != null ? data
+                            .getStringExtra("preloadBody") : null;
                     mViewModel.getContactUsData().setAskPreloadBody(preLoadBody);
                     askBtnClicked();
                 }
                 break;
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
-                    String preLoadBody = data
-                            .getStringExtra("preloadBody");
+                    String preLoadBody = data != null ? data
+                            .getStringExtra("preloadBody") : null;
                     mViewModel.getContactUsData().setErrorPreloadBody(preLoadBody);
                     errorReportBtnClicked();
                 }
                 break;
             case 3:
                 if (resultCode == Activity.RESULT_OK) {
-                    String preLoadBody = data
-                            .getStringExtra("preloadBody");
+                    String preLoadBody = data != null ? data
+                            .getStringExtra("preloadBody") : null;
                     mViewModel.getContactUsData().setOpinionPreloadBody(preLoadBody);
                     suggestionBtnClicked();
                 }
