@@ -17,6 +17,7 @@ public class DstFailedDialogFragment extends DialogFragment {
             return super.onCreateDialog(savedInstanceState);
         }
 
+        setCancelable(false);
         // Tablets get tablet-worded text. The dialog cannot be cancelled, so the user must pick
         // Settings, which opens date and time settings and keeps the activity, or Cancel, which
         // finishes it.

@@ -16,6 +16,7 @@ public class DstFailedDialogFragment extends DialogFragment {
         if(getActivity() == null){
             return super.onCreateDialog(savedInstanceState);
         }
+        setCancelable(false);
         // Not cancelable: the user must either open settings or leave. The message differs on
         // tablets.
         AlertDialog dialog = new AlertDialog.Builder(getActivity())

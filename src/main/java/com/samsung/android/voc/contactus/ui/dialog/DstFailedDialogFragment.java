@@ -19,6 +19,7 @@ public class DstFailedDialogFragment extends DialogFragment {
         if (getActivity() == null)
             return super.onCreateDialog(savedInstanceState);
 
+        setCancelable(false);
         // Not cancellable, so the user must choose. Settings performs the DATE_TIME settings link
         // and leaves this activity running. Cancel finishes the activity.
         return new AlertDialog.Builder(getActivity())
