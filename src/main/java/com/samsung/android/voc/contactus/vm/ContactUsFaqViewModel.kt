@@ -68,11 +68,11 @@ class ContactUsFaqViewModel(private val repository: ContactUsRepository, private
                 mutableFaqList.postValue(value)
                 isLoading.set(false)
             }.onFailure { e ->
-                val exception = e as ApiManagerServerException
-                Log.e(logger.tag, logger.prefix + "loadData() fail : ${exception.errorCode}")
+                val exception = e as? ApiManagerServerException
+                Log.e(logger.tag, logger.prefix + "loadData() fail : ${exception?.errorCode ?: e}")
                 this@ContactUsFaqViewModel.page--
                 isLoading.set(false)
-                mutableErrorCode.postValue(exception.errorCode)
+                exception?.let { mutableErrorCode.postValue(it.errorCode) }
             }
         }
     }
