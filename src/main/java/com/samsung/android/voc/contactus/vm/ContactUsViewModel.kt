@@ -85,9 +85,9 @@ class ContactUsViewModel(private val repository: ContactUsRepository) : ViewMode
                     val configuration = GsonBuilder().registerTypeAdapterFactory(ArticlePost.TypeAdapterFactory.create()).create().fromJson(contactUsConfig.body, Configuration::class.java)
                     configuration?.let { contactUsData.articleList = it.articles }
 
-                    // applicationType must exactly match a ContactUsType constant name. This line
-                    // runs outside the try above.
-                    contactUsData.contactUsType = ContactUsType.valueOf(appVO.applicationType)
+                    // The type is set only when applicationType exactly matches a ContactUsType
+                    // constant name. This line runs outside the try above.
+                    ContactUsType.values().firstOrNull { type -> type.name == appVO.applicationType }?.let { type -> contactUsData.contactUsType = type }
                     // Null when the field is absent, is not an ArrayList, or holds no strings, so
                     // the list is never empty.
                     contactUsData.logList = (appVO.logTypes as? ArrayList<*>)?.filterIsInstance<String>()?.takeIf { it.isNotEmpty() }?.let { ArrayList(it) }
@@ -106,14 +106,14 @@ class ContactUsViewModel(private val repository: ContactUsRepository) : ViewMode
                 Log.e(log.tag, log.prefix + "loadData() failed: " + it)
                 loadingFlags.postValue(false)
 
-                var code = (it as ApiManagerServerException).errorCode
+                var code = (it as? ApiManagerServerException)?.errorCode ?: return@onFailure
                 // Error code 4040 marks the app beta as finished before the error is published.
                 if (code == 4040){
                     contactUsData.contactUsType = ContactUsType.APPBETA
                     contactUsData.isAppBetaFinished = true
                 }
 
-                error.onNext(it.errorCode)
+                error.onNext(code)
             }
         }
     }
