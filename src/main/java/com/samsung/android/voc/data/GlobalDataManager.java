@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 @SuppressWarnings("rawtypes")
 public class GlobalDataManager {
 
-    private static GlobalDataManager sInstance;
+    private static volatile GlobalDataManager sInstance;
 
     private SamsungAccountAuthDataManager mAccountAuthDataManager;
     private CareAuthDataManager mCareAuthDataManager;

@@ -16,7 +16,7 @@ import com.samsung.android.voc.common.log.SCareLog;
  * throws otherwise.
  */
 public class GlobalDataManager {
-    private static GlobalDataManager sInstance;
+    private static volatile GlobalDataManager sInstance;
 
     private SamsungAccountAuthDataManager mAccountAuthDataManager;
     private ConfigurationDataManager mConfigurationDataManager;
