@@ -222,7 +222,8 @@ public class SamsungAccountUtil {
 
         String wifiMac = resultData.getString("device_physical_address_text", "");
         // Takes the second colon-separated field, so "A:B:C" gives "B".
-        String imei = TextUtils.isEmpty(wifiMac) ? "" : wifiMac.split(":")[1];
+        String[] macParts = TextUtils.isEmpty(wifiMac) ? new String[0] : wifiMac.split(":");
+        String imei = macParts.length > 1 ? macParts[1] : "";
         String countryCode = resultData.getString("cc");
         String loginIdType = resultData.getString("login_id_type");
 

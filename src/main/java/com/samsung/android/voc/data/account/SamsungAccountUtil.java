@@ -198,7 +198,8 @@ public class SamsungAccountUtil {
                 imei = "";
             } else {
                 // Index 1 of the split is kept: "a:123" gives "123", and "a:b:c" gives "b".
-                imei = imei.split(":")[1];
+                String[] parts = imei.split(":");
+                imei = parts.length > 1 ? parts[1] : "";
             }
             cc = bundle.getString("cc");
             loginIdType = bundle.getString("login_id_type");
