@@ -48,7 +48,12 @@ class UsAuthManager {
         return Single.create<String> { emitter ->
             CoroutineScope(Dispatchers.IO).launch {
                 // Use the stored token if present, otherwise request a new one from the server
-                val cached = usAuthDataDao.getAuthData()?.also {
+                val cached = (try {
+                    usAuthDataDao.getAuthData()
+                } catch (e: Exception) {
+                    emitter.onError(e)
+                    return@launch
+                })?.also {
                     _usAuthData = it
                     if (Logger.ENABLED) {
                         Log.d(logger.tagInfo, logger.preLog + "getAccessTokenSingle from cached  [$_usAuthData]")
