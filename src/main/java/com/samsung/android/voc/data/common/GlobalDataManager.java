@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
  * throws.
  */
 public class GlobalDataManager {
-    private static GlobalDataManager sInstance;
+    private static volatile GlobalDataManager sInstance;
 
     private SamsungAccountAuthDataManager mAccountAuthDataManager;
     private CareAuthDataManager mCareAuthDataManager;
