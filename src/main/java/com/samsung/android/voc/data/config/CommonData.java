@@ -186,7 +186,9 @@ public class CommonData extends Observable implements Observer
             try {
                 configJson = new JSONObject(this.configText);
             }
-            catch (Exception ex) {}
+            catch (Exception ex) {
+                Log.e("CommonData", ex.toString(), (Throwable)ex);
+            }
         }
         else {
             configJson = ConfigFileUtil.getJsonFromConfigFile();
