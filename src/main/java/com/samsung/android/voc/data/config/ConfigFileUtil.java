@@ -56,10 +56,8 @@ public class ConfigFileUtil {
         String dirPath = Environment.getExternalStorageDirectory().toString() +"/" + Environment.DIRECTORY_PICTURES;
         File file = new File(dirPath,"SamsungMembersConfig.jpg");
 
-        try {
-            FileWriter fileWriter = new FileWriter(file, false);
+        try (FileWriter fileWriter = new FileWriter(file, false)) {
             fileWriter.write(data);
-            fileWriter.close();
 
         } catch (IOException e) {
             Log.e("[SMConfig]", e.getMessage(), e);
@@ -74,6 +72,15 @@ public class ConfigFileUtil {
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.MediaColumns.IS_PENDING, 1);
         ContentResolver resolver = CommonData.getInstance().getAppContext().getContentResolver();
+
+        String existingUrl = getConfigContentUrl();
+        if (existingUrl != null) {
+            try {
+                resolver.delete(Uri.parse(existingUrl), null, null);
+            } catch (SecurityException e) {
+                Log.e("[SMConfig]", e.getMessage(), e);
+            }
+        }
 
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
