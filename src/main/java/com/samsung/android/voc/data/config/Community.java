@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 public abstract class Community {
 
     public static Community create(String type, String url, Khoros khoros) {
-        return new AutoValue_CommunityImpl(type, url, khoros);
+        return new AutoValue_Community(type, url, khoros);
     }
 
     public static TypeAdapter<Community> typeAdapter(Gson gson) {

@@ -15,7 +15,7 @@ import com.samsung.android.voc.data.lithium.category.CategoryListResp;
 public abstract class Khoros {
 
     public static Khoros create(String communityId, String hostBase, String instanceId, String tlcId, CategoryListResp categoryList) {
-        return new AutoValue_KhorosImpl(communityId, hostBase, instanceId, tlcId, categoryList);
+        return new AutoValue_Khoros(communityId, hostBase, instanceId, tlcId, categoryList);
     }
 
     public static TypeAdapter<Khoros> typeAdapter(Gson gson) {

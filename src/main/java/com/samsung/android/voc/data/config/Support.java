@@ -17,7 +17,7 @@ public abstract class Support {
      * match the generated constructor.
      */
     public static Support create(List<CustomerCenter> customerCenters, String asURL, String chatURL, String manual, String pickupURL, String reservationURL, String shopURL, boolean isSmartTutorSupported, String signLanguageURL, String trackingURL) {
-        return new AutoValue_SupportImpl(customerCenters, asURL, chatURL, manual, pickupURL, reservationURL, shopURL, isSmartTutorSupported, signLanguageURL, trackingURL);
+        return new AutoValue_Support(customerCenters, asURL, chatURL, manual, pickupURL, reservationURL, shopURL, isSmartTutorSupported, signLanguageURL, trackingURL);
     }
 
     public static TypeAdapter<Support> typeAdapter(Gson gson) {

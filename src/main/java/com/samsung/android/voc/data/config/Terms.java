@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
 @Keep
 public abstract class Terms {
     public static Terms create(String agreementURL, String eulaURL, String locationURL, String ppURL) {
-        return new AutoValue_TermsImpl(agreementURL, eulaURL, locationURL, ppURL);
+        return new AutoValue_Terms(agreementURL, eulaURL, locationURL, ppURL);
     }
 
     public static TypeAdapter<Terms> typeAdapter(Gson gson) {
