@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
 public abstract class Notice {
 
     public static Notice create(String type, String url) {
-        return new AutoValue_NoticeImpl(type, url);
+        return new AutoValue_Notice(type, url);
     }
 
     public static TypeAdapter<Notice> typeAdapter(Gson gson) {
