@@ -50,7 +50,7 @@ public class DeviceInfo {
 
     public static boolean isBetaBinary() {
         String beta = getConfig(Config.Beta);
-        if (beta == null || beta.length() < 0) {
+        if (beta == null || beta.isEmpty()) {
             return SecUtilityWrapper.isBetaBinary();
         }
         return beta.equals("true");

@@ -184,7 +184,7 @@ public class CommonData extends Observable implements Observer {
             return null;
         }
 
-        serialNo = guid.length() > 5 ? guid.substring(0, 5) : null;
+        serialNo = guid.length() >= 5 ? guid.substring(0, 5) : "";
         if (imei.length() > 5) {
             serialNo = serialNo + imei.substring(0, 5);
         }

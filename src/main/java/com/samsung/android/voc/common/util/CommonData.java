@@ -312,7 +312,8 @@ public class CommonData extends Observable implements Observer {
 				TelephonyManager mTelephonyMgr = (TelephonyManager) mAppContext.getSystemService(Context.TELEPHONY_SERVICE);
 				String imei = mTelephonyMgr.getDeviceId();
 				if (!TextUtils.isEmpty(imei)) {
-					if (guid.length() > 5) {
+					deviceSerialNo = "";
+					if (guid.length() >= 5) {
 						deviceSerialNo = guid.substring(0, 5);
 					}
 					if (imei.length() > 5) {

@@ -214,9 +214,9 @@ class ContactUsData(stateHandle: SavedStateHandle,
                 val deviceBetaMode = AtomicBoolean(false)
                 // 설정 값이 없으면 시스템 프로퍼티 ro.build.PDA 값으로 판단.
                 val betaConfig = ConfigUtils.getValue(Config.Beta)
-                // Only a null config falls back to the ro.build.PDA property; any other value,
-                // even empty, decides alone and means device beta only when it equals "true".
-                if (betaConfig != null && betaConfig.length >= 0) {
+                // A null or empty config falls back to the ro.build.PDA property; any other value
+                // decides alone and means device beta only when it equals "true".
+                if (!betaConfig.isNullOrEmpty()) {
                     deviceBetaMode.set(betaConfig == "true")
                 } else {
                     deviceBetaMode.set(BooleanParser.parse(SystemPropertyReader.get("ro.build.PDA", "")))

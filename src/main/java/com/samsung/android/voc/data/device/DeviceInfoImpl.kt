@@ -37,7 +37,7 @@ class DeviceInfoImpl {
     val isBetaBinary: Boolean
         get() {
             val beta = getConfig(Config.Beta)
-            return if (beta == null || beta.length < 0) {
+            return if (beta == null || beta.isEmpty()) {
                 SecUtilityWrapper.isBetaBinary()
             } else beta == "true"
         }
@@ -193,8 +193,8 @@ class DeviceInfoImpl {
                     // The fake serial is the first five characters of the account user id followed
                     // by the first five of the device id. For example, "abcdefg" and "123456789"
                     // give "abcde12345".
-                    serialNo = null
-                    if (guid.length > 5) {
+                    serialNo = ""
+                    if (guid.length >= 5) {
                         serialNo = guid.substring(0, 5)
                     }
                     if (imei.length > 5) {

@@ -42,7 +42,7 @@ public class DeviceInfo {
 
     public static boolean isBetaBinary() {
         String isBeta = getConfig(Config.Beta);
-        if (isBeta != null && isBeta.length() >= 0) {
+        if (isBeta != null && !isBeta.isEmpty()) {
             return isBeta.equals("true");
         }
         return SecUtilityWrapper.isBetaBinary();

@@ -38,7 +38,7 @@ public class DeviceInfo {
 
     public static boolean isBetaBinary() {
         String beta = getConfig(Config.Beta);
-        return (beta != null && !(beta.length() < 0))
+        return (beta != null && !beta.isEmpty())
             ? beta.equals("true")
             : SecUtilityWrapper.isBetaBinary();
     }
