@@ -116,7 +116,7 @@ public class UserInfoResp {
 		sb.append("-- User Info Resp -----------------------------------------------(begin)\n");
 		sb.append("status: " + status + "\n");
 		// The error message is printed only when status is not "success", ignoring case.
-		if (!status.equalsIgnoreCase("success")) sb.append("errorMessage: " + errorMessage + "\n");
+		if (!"success".equalsIgnoreCase(status)) sb.append("errorMessage: " + errorMessage + "\n");
 		sb.append("endpoint_ver: " + endpoint_ver + "\n");
 		sb.append("postCount: " + postCount + "\n");
 		sb.append(userInfo);
