@@ -105,6 +105,7 @@ public class DiscoverBannerItemBindingImpl extends DiscoverBannerItemBinding  {
         com.samsung.android.voc.api.care.home.BannerItem bannerBannerItem = null;
         java.lang.String bannerBannerTextsTopLinkUrl = null;
         boolean bannerBannerTextsBottomSaSSO = false;
+        boolean bannerBannerTextsBottomRtl = false;
         java.lang.String bannerBannerTextsBottomText = null;
         java.lang.String bannerBannerTextsBottomLinkUrl = null;
         boolean bannerBannerItemSaSSO = false;
@@ -178,6 +179,8 @@ public class DiscoverBannerItemBindingImpl extends DiscoverBannerItemBinding  {
                     bannerBannerTextsBottomLinkUrl = bannerBannerTextsBottom.getLinkUrl();
                     // read banner.bannerTexts.bottom.color
                     bannerBannerTextsBottomColor = bannerBannerTextsBottom.getColor();
+                    // read banner.bannerTexts.bottom.rtl
+                    bannerBannerTextsBottomRtl = bannerBannerTextsBottom.getRtl();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -187,8 +190,8 @@ public class DiscoverBannerItemBindingImpl extends DiscoverBannerItemBinding  {
             com.samsung.android.voc.home.banner.BannerExtensionKt.setBannerClickListener(this.bannerImage, bannerBannerId, bannerBannerItemBannerType, bannerBannerItemLinkUrl, bannerBannerItemSaSSO);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bottomLineTextView, bannerBannerTextsBottomText);
             com.samsung.android.voc.home.banner.BannerExtensionKt.bindBannerTextColor(this.bottomLineTextView, bannerBannerTextsBottomColor);
-            // the bottom line follows the top line's text direction
-            com.samsung.android.voc.home.banner.BannerExtensionKt.setBannerTextRtl(this.bottomLineTextView, bannerBannerTextsTopRtl);
+            // the bottom line uses its own text direction
+            com.samsung.android.voc.home.banner.BannerExtensionKt.setBannerTextRtl(this.bottomLineTextView, bannerBannerTextsBottomRtl);
             com.samsung.android.voc.home.banner.BannerExtensionKt.setBannerClickListener(this.bottomLineTextView, bannerBannerId, bannerBannerItemBannerType, bannerBannerTextsBottomLinkUrl, bannerBannerTextsBottomSaSSO);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.topLineTextView, bannerBannerTextsTopText);
             com.samsung.android.voc.home.banner.BannerExtensionKt.bindBannerTextColor(this.topLineTextView, bannerBannerTextsTopColor);
