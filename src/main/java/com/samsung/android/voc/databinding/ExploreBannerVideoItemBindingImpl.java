@@ -245,6 +245,7 @@ public class ExploreBannerVideoItemBindingImpl extends ExploreBannerVideoItemBin
         com.samsung.android.voc.api.care.home.BannerText bannerTop = null;
         java.lang.String vmMuteUiStateString = null;
         boolean bannerTopRtl = false;
+        boolean bannerBottomRtl = false;
         java.lang.String bannerBottomColor = null;
         java.lang.String bannerTopColor = null;
         java.lang.String bannerTopText = null;
@@ -336,6 +337,8 @@ public class ExploreBannerVideoItemBindingImpl extends ExploreBannerVideoItemBin
             if ((dirtyFlags & 0x280L) != 0) {
 
                 if (bannerBottom != null) {
+                    // read banner.bannerTexts.bottom.rtl
+                    bannerBottomRtl = bannerBottom.getRtl();
                     // read banner.bannerTexts.bottom.color
                     bannerBottomColor = bannerBottom.getColor();
                 }
@@ -542,7 +545,7 @@ public class ExploreBannerVideoItemBindingImpl extends ExploreBannerVideoItemBin
             com.samsung.android.voc.home.banner.BannerExtensionKt.setBannerImage(this.bannerImage, bannerBannerItem);
             com.samsung.android.voc.home.banner.BannerExtensionKt.setBannerClickListener(this.bannerImage, bannerBannerId, bannerItemGetBannerType, bannerItemGetLinkUrl, bannerItemGetSaSSO);
             com.samsung.android.voc.home.banner.BannerExtensionKt.bindBannerTextColor(this.bottomLineTextView, bannerBottomColor);
-            com.samsung.android.voc.home.banner.BannerExtensionKt.setBannerTextRtl(this.bottomLineTextView, bannerTopRtl);
+            com.samsung.android.voc.home.banner.BannerExtensionKt.setBannerTextRtl(this.bottomLineTextView, bannerBottomRtl);
             // A spacer is VISIBLE when its text line is null or empty and GONE otherwise. For
             // example, top text "" gives topSpace VISIBLE.
             this.bottomSpace.setVisibility(bannerBottomTextEmptyViewVISIBLEViewGONE);
