@@ -91,6 +91,11 @@ public class FragmentContactUsBindingImpl extends FragmentContactUsBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 19 is the id that routes to setButtonClickListener. Any other id returns false.
