@@ -20,9 +20,10 @@ public class LayoutServiceHistoryBinding extends ViewDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        // Views with these ids fill binding slots 2 and 3 by id rather than by tag.
+        // Views with these ids fill binding slots 2, 3 and 4 by id rather than by tag.
         sViewsWithIds.put(R.id.service_info, 2);
         sViewsWithIds.put(R.id.shadow, 3);
+        sViewsWithIds.put(R.id.request_repair, 4);
     }
 
     private long mDirtyFlags = -1;
@@ -43,12 +44,12 @@ public class LayoutServiceHistoryBinding extends ViewDataBinding {
 
     public LayoutServiceHistoryBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        // Four slots: the root, the list, and the two views mapped by id.
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        // Five slots: the root, the list, and the three views mapped by id.
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.requestRepair = (android.widget.Button) bindings[3];
-        // Slots 2 and 3 come from the static id map, so unlike the tagged views their tags are
+        this.requestRepair = (android.widget.Button) bindings[4];
+        // Slots 2, 3 and 4 come from the static id map, so unlike the tagged views their tags are
         // left as they are.
         this.serviceHistory = (android.widget.TextView) bindings[2];
         this.serviceHistoryList = (android.support.v7.widget.RecyclerView) bindings[1];
