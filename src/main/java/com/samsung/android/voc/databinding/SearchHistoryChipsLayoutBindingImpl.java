@@ -59,7 +59,7 @@ public class SearchHistoryChipsLayoutBindingImpl extends SearchHistoryChipsLayou
 
    @Override
    public boolean setVariable(int variableId, @Nullable Object value) {
-      return true;
+      return false;
    }
 
    @Override
