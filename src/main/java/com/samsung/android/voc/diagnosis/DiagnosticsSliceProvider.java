@@ -65,7 +65,7 @@ public class DiagnosticsSliceProvider extends SliceProvider {
     }
 
     /**
-     * All three actions share sliceUri.hashCode() as request code with flags 0. They stay separate
+     * All three actions share sliceUri.hashCode() as request code with FLAG_IMMUTABLE. They stay separate
      * PendingIntents only because each intent has a different data URI.
      */
     private SliceAction makeSliceAction(final String action, @NonNull Uri sliceUri, @NonNull String title, @DrawableRes int iconDrawableResId) {
@@ -74,7 +74,7 @@ public class DiagnosticsSliceProvider extends SliceProvider {
         return SliceAction.create(PendingIntent.getActivity(getContext(),
                 sliceUri.hashCode(),
                 intent,
-                0),
+                PendingIntent.FLAG_IMMUTABLE),
                 IconCompat.createWithResource(getContext(), iconDrawableResId), ListBuilder.ICON_IMAGE,
                 title);
     }
