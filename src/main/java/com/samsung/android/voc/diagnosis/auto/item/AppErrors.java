@@ -30,7 +30,7 @@ public class AppErrors implements AutoCheckup.Item {
     private Context mContext;
     private ArrayList<AppInfo> mInstalledAppList;
     private ArrayList<ErrorAppInfo> mErrorAppList;
-    private boolean bEndProgress;
+    private volatile boolean bEndProgress;
 
     private boolean mReturnValue = false;
 
@@ -101,6 +101,7 @@ public class AppErrors implements AutoCheckup.Item {
     private void getInstalledAppInfoList() {
         final List<ApplicationInfo> installedApps = mPackageManager.getInstalledApplications(PackageManager.GET_META_DATA);
         mInstalledAppList.clear();
+        final String lastPackage = getLastCheckedPackage(installedApps);
 
         Log.i(TAG, "getInstalledAppInfoList() installedApps.size() = " + installedApps.size());
 
@@ -111,8 +112,8 @@ public class AppErrors implements AutoCheckup.Item {
                 if (Utils.checkExcludedDataCachePackage(appInfo.packageName))
                     continue;
 
-                // Every callback ends with sendResult, so check returns after the first callback
-                // completes. Later callbacks still add apps and may overwrite mFinalResult.
+                // Only the callback for the last checked package calls sendResult, so check
+                // returns once that callback completes.
                 pkgStatsObserver = new IPackageStatsObserver.Stub() {
                     /**
                      * Called when the async operation completes.
@@ -144,9 +145,8 @@ public class AppErrors implements AutoCheckup.Item {
                                 }
 
                                 // The defect check runs only in the callback for the last package
-                                // in installedApps. If that package is excluded above, no callback
-                                // is requested for it and the check never runs.
-                                if (pStats.packageName.equals(installedApps.get(installedApps.size() - 1).packageName)) {
+                                // in installedApps that is not excluded.
+                                if (pStats.packageName.equals(lastPackage)) {
                                     mFinalResult = checkAppDefect();
                                 }
                             } catch (PackageManager.NameNotFoundException e) {
@@ -158,7 +158,8 @@ public class AppErrors implements AutoCheckup.Item {
                             mFinalResult = "pass";
                         }
 
-                        sendResult(mFinalResult);
+                        if (pStats != null && pStats.packageName.equals(lastPackage))
+                            sendResult(mFinalResult);
                     }
                 };
 
@@ -192,6 +193,8 @@ public class AppErrors implements AutoCheckup.Item {
 
         Log.d(TAG, "getStorageStatsForPackage");
 
+        final String lastPackage = getLastCheckedPackage(installedApps);
+
         for (ApplicationInfo appInfo : installedApps) {
             packageName = appInfo.packageName;
             isSystemApp = (appInfo.flags & (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP | ApplicationInfo.FLAG_SYSTEM)) != 0;
@@ -209,9 +212,9 @@ public class AppErrors implements AutoCheckup.Item {
                 }
 
                 // The last package is reached only after every earlier non-system app has been
-                // added, so the check sees the full list. If the last package is excluded,
-                // mFinalResult keeps its previous value.
-                if (packageName.equals(installedApps.get(installedApps.size() - 1).packageName)) {
+                // added, so the check sees the full list. Excluded packages are not counted as
+                // the last package.
+                if (packageName.equals(lastPackage)) {
                     mFinalResult = checkAppDefect();
                 }
             } catch (PackageManager.NameNotFoundException e) {
@@ -224,6 +227,14 @@ public class AppErrors implements AutoCheckup.Item {
             mFinalResult = "pass";
 
         sendResult(mFinalResult);
+    }
+
+    private static String getLastCheckedPackage(List<ApplicationInfo> apps) {
+        for (int i = apps.size() - 1; i >= 0; i--) {
+            if (!Utils.checkExcludedDataCachePackage(apps.get(i).packageName))
+                return apps.get(i).packageName;
+        }
+        return null;
     }
 
     private class ErrorAppInfo {
