@@ -35,6 +35,8 @@ public class AppsDefect implements AutoCheckup.Item {
     private ArrayList<AppInfo> mInstalledAppList;
     private ArrayList<ErrorAppInfo> mErrorAppList;
     private String mFinalResult = "pass";
+    private final Object mLock = new Object();
+    private int mPendingCallbacks;
 
     @Override
     public AutoCheckup.ItemType getType() {
@@ -87,7 +89,7 @@ public class AppsDefect implements AutoCheckup.Item {
     /**
      * Maps the result text to the boolean that check returns. Both "pass" and "na" count as
      * success; any other text counts as failure. Setting bEndProgress releases the polling loop in
-     * check, and every stats callback calls this.
+     * check; it is called once every stats request has completed.
      */
     protected void SendResult(String str){
         if(str.equals("pass")) {
@@ -101,18 +103,27 @@ public class AppsDefect implements AutoCheckup.Item {
         bEndProgress = true;
     }
 
+    private void onStatsDone() {
+        synchronized (mLock) {
+            if (--mPendingCallbacks == 0) {
+                mFinalResult = CheckAppDefect();
+                SendResult(mFinalResult);
+            }
+        }
+    }
+
     private IPackageStatsObserver pkgStatsObserver;
 
     /**
      * Requests stats for each package that is not excluded. Each request gets its own observer
      * instance; the field only holds the latest one. Callbacks add non-system apps to
-     * mInstalledAppList. The callback for the last package in installedApps triggers the dropbox
-     * scan.
+     * mInstalledAppList. The dropbox scan runs once every request has answered or failed.
      */
     private void GetInstalledAppInfoList(){
         List<ApplicationInfo> installedApps = mPackageManager.getInstalledApplications(PackageManager.GET_META_DATA);
 
         mInstalledAppList.clear();
+        mPendingCallbacks = 1;
 
         Log.i(TAG, "GetInstalledAppInfoList() installedApps.size() = " + installedApps.size());
 
@@ -123,6 +134,10 @@ public class AppsDefect implements AutoCheckup.Item {
                 boolean isSystem = (item.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
 
                 if(Utils.checkExcludedDataCachePackage(item.packageName)) continue;
+
+                synchronized (mLock) {
+                    mPendingCallbacks++;
+                }
 
                 pkgStatsObserver = new IPackageStatsObserver.Stub() {
                     @Override
@@ -138,20 +153,16 @@ public class AppsDefect implements AutoCheckup.Item {
                                     }
                                     // If the package can no longer be found, the label falls back
                                     // to "(unknown)".
-                                    final String appName = (String) (ai != null ? mPackageManager.getApplicationLabel(ai) : "(unknown)");
+                                    final String appName = ai != null ? mPackageManager.getApplicationLabel(ai).toString() : "(unknown)";
 
                                     Log.i(TAG, "GetInstalledAppInfoList : " + appName + ", " + stats.packageName + ", "
                                             + mPackageManager.getPackageInfo(stats.packageName, 0).versionName);
 
-                                    mInstalledAppList.add(
-                                            new AppInfo(appName, stats.packageName, mPackageManager.getApplicationIcon(stats.packageName),
-                                                    mPackageManager.getPackageInfo(stats.packageName, 0).versionName, "FALSE", null, null, null, null, null, null));
-                                }
-
-                                // The scan runs only when the callback is for the package that is
-                                // last in installedApps, compared by name.
-                                if(stats.packageName.equals(installedApps.get(installedApps.size() - 1).packageName)){
-                                    mFinalResult = CheckAppDefect();
+                                    synchronized (mLock) {
+                                        mInstalledAppList.add(
+                                                new AppInfo(appName, stats.packageName, mPackageManager.getApplicationIcon(stats.packageName),
+                                                        mPackageManager.getPackageInfo(stats.packageName, 0).versionName, "FALSE", null, null, null, null, null, null));
+                                    }
                                 }
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
@@ -165,7 +176,7 @@ public class AppsDefect implements AutoCheckup.Item {
                             mFinalResult = "pass";
                         }
 
-                        SendResult(mFinalResult);
+                        onStatsDone();
                     }
                 };
 
@@ -178,16 +189,22 @@ public class AppsDefect implements AutoCheckup.Item {
                         getPackageSizeInfo.invoke(mPackageManager, item.packageName, pkgStatsObserver);
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
+                        onStatsDone();
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
+                        onStatsDone();
                     } catch (InvocationTargetException e) {
                         e.printStackTrace();
+                        onStatsDone();
                     }
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
+                onStatsDone();
             }
         }
+
+        onStatsDone();
     }
 
     /**
