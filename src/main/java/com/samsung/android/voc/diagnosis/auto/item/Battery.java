@@ -14,7 +14,7 @@ public class Battery implements AutoCheckup.Item {
 
     private Context mContext;
     private BatteryDiagnosis.BatteryInfo mBatteryInfo;
-    private boolean endLifeCycle;
+    private volatile boolean endLifeCycle;
 
     @Override
     public AutoCheckup.ItemType getType() {

@@ -16,7 +16,7 @@ public class Battery implements AutoCheckup.Item {
     private static String TAG = "AutoCheckup:Battery";
     private Context mContext;
     private BatteryInfo mBatteryInfo;
-    private boolean endLifeCycle;
+    private volatile boolean endLifeCycle;
 
     Observable.OnPropertyChangedCallback lifeCycleCallback = new Observable.OnPropertyChangedCallback() {
         @Override
