@@ -171,6 +171,9 @@ public class MainReportDatabaseManager {
             try {
                 list.clear();
                 CommunicationList.clear();
+                param.clear();
+                NFC_ERROR_CNT = 0;
+                NFC_ERROR = "false";
                 while (query2.moveToNext()) {
                     SimpleLog simpleLog = new SimpleLog();
                     simpleLog.setId(query2.getString(query2.getColumnIndex("_id")));

@@ -40,14 +40,13 @@ public class MainReportDatabaseManager {
     private static ArrayList<String> CommunicationList = new ArrayList<String>();
 
     /**
-     * Keys are "<ftn>+<field>". getDataDQA never clears this map, so entries from earlier runs
-     * stay and later records with the same key overwrite them.
+     * Keys are "<ftn>+<field>". getDataDQA clears this map, so it holds only the latest run's
+     * entries.
      */
     private static HashMap<String, String> param = new HashMap<>();
     private static String NFC_ERROR = "false";
     /**
-     * This counts CE_FWE fields seen under POSF across every call since the process started. It is
-     * never reset.
+     * This counts CE_FWE fields seen under POSF in the latest run. getDataDQA resets it.
      */
     private static int NFC_ERROR_CNT = 0;
 
@@ -151,8 +150,8 @@ public class MainReportDatabaseManager {
                             String[] temp_param = element.split(":", 2);
                             param.put(key + "+" + temp_param[0], temp_param[1]);
 
-                            // NFC_ERROR turns "true" once the count passes 1000, and nothing here
-                            // sets it back.
+                            // NFC_ERROR turns "true" once the count passes 1000. getDataDQA sets it
+                            // back.
                             if ("CE_FWE".equals(temp_param[0]) && "POSF".equals(key)) {
                                 NFC_ERROR_CNT++;
                                 if (NFC_ERROR_CNT > 1000) {
@@ -224,8 +223,8 @@ public class MainReportDatabaseManager {
 
     /**
      * Chooses the data source by the DQA agent's versionCode. Every path ends by posting to
-     * dqaObserver: true after parsing, false on any early exit. Only list and CommunicationList
-     * are reset here.
+     * dqaObserver: true after parsing, false on any early exit. The parsed results are reset
+     * here first.
      */
     public void getDataDQA() {
         Cursor cursor = null;
@@ -234,6 +233,9 @@ public class MainReportDatabaseManager {
         PackageManager packageMgr = mContext.getPackageManager();
         list.clear();
         CommunicationList.clear();
+        param.clear();
+        NFC_ERROR_CNT = 0;
+        NFC_ERROR = "false";
 
         try {
             // If the agent is not installed, false is posted right away and nothing is queried.
