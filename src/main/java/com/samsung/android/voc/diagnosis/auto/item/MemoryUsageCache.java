@@ -16,6 +16,7 @@ import com.samsung.android.voc.libwrapper.PackageManagerWrapper;
 
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Rows are added to mInstalledAppList as "result&&label&&package&&data&&cache||". Before O the
@@ -50,9 +51,9 @@ public class MemoryUsageCache {
         // checkInstalledApps only starts the queries. This thread then polls bEndProgress until
         // sendResult ends the wait.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            bEndProgress = false;
             checkInstalledApps();
 
-            bEndProgress = false;
             while(!bEndProgress)
             {
                 try {
@@ -81,6 +82,15 @@ public class MemoryUsageCache {
     protected void sendResult(boolean succeed) {
         mReturnValue = succeed;
         bEndProgress = true;
+    }
+
+    private void sendVerdict() {
+        if (mList == 0 || !mInstalledAppList.contains("fail")) {
+            mFinalResult = "pass";
+        } else {
+            mFinalResult = "fail";
+        }
+        sendResult(mFinalResult.equals("pass"));
     }
 
     private boolean getStorageStatsForPackage() {
@@ -133,8 +143,8 @@ public class MemoryUsageCache {
                             + strCache + "||");
                 }
 
-                // The overall verdict is set only when the last package in the list is handled. If
-                // that package is skipped, mFinalResult keeps its earlier value.
+                // The overall verdict is logged when the last package in the list is handled. It is
+                // set again after the loop, so a skipped last package keeps no earlier value.
                 if(packageName.equals(packages.get(packages.size() - 1).packageName)) {
                     // On this path, finding no app with cache or data counts as a fail.
                     if(mList == 0) {
@@ -159,6 +169,8 @@ public class MemoryUsageCache {
 
         }
 
+        mFinalResult = (mList == 0 || mInstalledAppList.contains("fail")) ? "fail" : "pass";
+
         // An empty package list fails.
         if (packages.isEmpty()) { mFinalResult = "fail"; }
 
@@ -167,19 +179,21 @@ public class MemoryUsageCache {
     }
 
     /**
-     * Starts one size query per app that is not excluded. Only the callback for the last package
-     * in installedApps calls sendResult.
+     * Starts one size query per app that is not excluded. The callback that completes last, or
+     * the end of the loop when no query is pending, calls sendResult.
      */
     private void checkInstalledApps() {
         List<ApplicationInfo> installedApps;
         installedApps = mPackageManager.getInstalledApplications(PackageManager.GET_META_DATA);
 
         MLog.debug(TAG,"checkInstalledApps() installedApps.size() = " + installedApps.size());
+        final AtomicInteger pending = new AtomicInteger(1);
         for (final ApplicationInfo applicationInfo : installedApps)
         {
             if (Utils.checkExcludedDataCachePackage(applicationInfo.packageName))
                 continue;
 
+                pending.incrementAndGet();
                 PackageManagerWrapper mPackage = new PackageManagerWrapper(CommonData.getInstance().getAppContext());
                 mPackage.getPackageSizeInfo(mContext, applicationInfo.packageName, new PackageManagerInterface.IPackageStatsListener() {
 
@@ -212,9 +226,9 @@ public class MemoryUsageCache {
                                             + strCache + "||");
                                 }
 
-                                // The verdict is computed once the callback for the last installed
-                                // package arrives.
-                                if(usersData.mPackageName.equals(installedApps.get(installedApps.size() - 1).packageName)) {
+                                // The verdict is computed once the last pending callback
+                                // arrives.
+                                if(pending.decrementAndGet() == 0) {
                                     if(mList == 0) {
                                         Log.d(TAG, "[total count] na");
                                         // On this path, finding no app with cache or data passes.
@@ -239,13 +253,17 @@ public class MemoryUsageCache {
                             }catch(PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
                                 mFinalResult = "pass";
+                                if (pending.decrementAndGet() == 0) { sendVerdict(); }
                             }
                         } else {
                             mFinalResult = "pass";
+                            if (pending.decrementAndGet() == 0) { sendVerdict(); }
                         }
                     }
                 });
         }
+
+        if (pending.decrementAndGet() == 0) { sendVerdict(); }
 
         // With no installed apps no callback ever arrives, so the wait is released here with a
         // pass.

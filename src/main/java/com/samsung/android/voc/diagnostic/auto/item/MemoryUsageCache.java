@@ -50,8 +50,8 @@ public class MemoryUsageCache {
         this.mInstalledAppList = "";
         this.mList = 0;
         if (Build.VERSION.SDK_INT < 26) {
-            checkInstalledApps();
             this._bEndProgress = false;
+            checkInstalledApps();
             // Wait until the stats observer reports the final result
             while (true) {
                 synchronized (this) {
@@ -116,10 +116,8 @@ public class MemoryUsageCache {
                     }
                     this.mInstalledAppList = new StringBuilder(this.mInstalledAppList).append(str2).append("&&").append(this.mPackageManager.getApplicationLabel(this.mPackageManager.getApplicationInfo(packageName, 128)).toString()).append("&&").append(packageName).append("&&").append(strData).append("&&").append(strCache).append("||").toString();
                 }
-                // The verdict is set only when the last installed package is reached and not
-                // excluded or skipped by an exception. Otherwise mFinalResult keeps its prior
-                // value, "pass" on a new instance. No counted app means fail, and any fail entry
-                // means fail.
+                // The verdict is logged when the last installed package is reached. It is set
+                // again after the loop. No counted app means fail, and any fail entry means fail.
                 if (packageName.equals(listResolveInfos.get(listResolveInfos.size() - 1).packageName)) {
                     if (this.mList == 0) {
                         SCareLog.d(TAG, "[total count] na");
@@ -136,6 +134,7 @@ public class MemoryUsageCache {
                 e.printStackTrace();
             }
         }
+        this.mFinalResult = (this.mList == 0 || this.mInstalledAppList.contains("fail")) ? "fail" : "pass";
         // An empty package list always fails.
         if (listResolveInfos.isEmpty()) {
             this.mFinalResult = "fail";
