@@ -110,7 +110,7 @@ public class MemoryUsageMemory {
             return false;
         }
 
-        if(mMemoryUsageAppList.contains("fail")) {
+        if(mMemoryUsageAppList.startsWith("fail&&") || mMemoryUsageAppList.contains("||fail&&")) {
             return false;
         }
 

@@ -88,7 +88,7 @@ public class MemoryUsageMemory {
             SCareLog.e(TAG, "Unable to execute top command");
             return false;
         }
-        if (!this.mMemoryUsageAppList.contains("fail")) {
+        if (!this.mMemoryUsageAppList.startsWith("fail&&") && !this.mMemoryUsageAppList.contains("||fail&&")) {
             return true;
         }
         return false;
