@@ -81,6 +81,9 @@ public class Network implements AutoCheckup.Item {
 
             return getServiceState();
         } else {
+            if (query != null) {
+                query.close();
+            }
             return getServiceState();
         }
     }
