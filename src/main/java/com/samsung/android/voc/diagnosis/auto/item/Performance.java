@@ -107,6 +107,7 @@ public class Performance implements AutoCheckup.Item {
 
                 }
             } while (networkStats.hasNextBucket());
+            networkStats.close();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
