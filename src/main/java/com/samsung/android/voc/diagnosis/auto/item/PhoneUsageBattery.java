@@ -69,7 +69,13 @@ public class PhoneUsageBattery {
                     if (!Utils.checkExcludedPackage(appProcess.pkgList[i])) {
                         try {
                             BufferedReader reader = new BufferedReader(new FileReader("/proc/" + pid + "/stat"));
-                            String[] stat = reader.readLine().trim().split("\\s+");
+                            String statLine;
+                            try {
+                                statLine = reader.readLine();
+                            } finally {
+                                reader.close();
+                            }
+                            String[] stat = statLine.trim().split("\\s+");
                             // utime, stime, cutime and cstime of the process
                             long parseLong = Long.parseLong(stat[13]);
                             long parseLong2 = Long.parseLong(stat[14]);
