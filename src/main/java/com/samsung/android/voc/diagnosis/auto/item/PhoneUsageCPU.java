@@ -9,6 +9,7 @@ import android.util.Log;
 import com.samsung.android.voc.diagnosis.auto.Utils;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -63,7 +64,6 @@ public class PhoneUsageCPU {
         try {
             List<ApplicationInfo> installedAppList = mPackageManager.getInstalledApplications(PackageManager.GET_META_DATA);
             List<ActivityManager.RunningAppProcessInfo> runningAppList = mActivityManager.getRunningAppProcesses();
-            cpuUsageList.clear();
             for (ApplicationInfo ai:installedAppList) {
                 boolean mIsSystemApp = false;
                 if(Utils.checkExcluedPackage(ai.packageName)) continue;
@@ -103,6 +103,7 @@ public class PhoneUsageCPU {
                     }
                 }
             }
+            cpuUsageList.clear();
             // With no matching running app the list holds a single placeholder entry that reads as
             // a pass.
             if(nList == 0){
@@ -134,12 +135,14 @@ public class PhoneUsageCPU {
     private ArrayList<Apps_Cpu_Usage> scanCpuUsage(){
         ArrayList<Apps_Cpu_Usage> cpuUsageList = new ArrayList<Apps_Cpu_Usage>();
 
+        Process process = null;
+        BufferedReader br = null;
         try {
             float totalCpu = 0.0f;
-            Process process = Runtime.getRuntime().exec("top -n 1");
+            process = Runtime.getRuntime().exec("top -n 1");
             InputStream is = process.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader br = new BufferedReader(isr);
+            br = new BufferedReader(isr);
             String line;
             List<ApplicationInfo> installedAppList = mPackageManager.getInstalledApplications(PackageManager.GET_META_DATA);
             while ((line = br.readLine()) != null) {
@@ -167,6 +170,16 @@ public class PhoneUsageCPU {
         }catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "Unable to execute top command");
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         return cpuUsageList;
