@@ -19,6 +19,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Semaphore;
 
 /**
  * Lists per-app data and cache sizes. Passes only if at least one app reported usage and no app's
@@ -56,8 +57,7 @@ public class PhoneUsageCache {
     }
 
     private boolean getStorageStatsForPackage() {
-        // Starts as "fail" and is decided only when the loop handles the last entry of
-        // installedApps. If that entry is skipped or its query throws, the result stays "fail".
+        // Starts as "fail" and is decided again after the loop from all listed entries.
         mFinalResult = "fail";
         List<ApplicationInfo> installedApps = mPackageManager.getInstalledApplications(PackageManager.GET_META_DATA);
         StorageStatsManager ssm = mContext.getSystemService(StorageStatsManager.class);
@@ -141,6 +141,8 @@ public class PhoneUsageCache {
             }
         }
 
+        mFinalResult = (mList > 0 && !mInstalledAppList.contains("fail")) ? "pass" : "fail";
+
         // No installed apps at all is treated as a failure.
         if (installedApps.size() <= 0) {
             mFinalResult = "fail";
@@ -153,14 +155,14 @@ public class PhoneUsageCache {
         mFinalResult = "fail";
         List<ApplicationInfo> installedApps = mPackageManager.getInstalledApplications(PackageManager.GET_META_DATA);
         Log.i(TAG, "CheckInstalledApps() installedApps.size() = " + installedApps.size());
+        final Semaphore done = new Semaphore(0);
 
         for (ApplicationInfo ai : installedApps) {
             try {
                 if(Utils.checkExcluedDataCachePackage(ai.packageName)) continue;
 
-                // A new observer is made per package. The system may call it after this method has
-                // returned, so mList, mInstalledAppList and mFinalResult can change after the
-                // result is read.
+                // A new observer is made per package. The loop waits for its callback before going
+                // on, so mList, mInstalledAppList and mFinalResult are settled before the result is read.
                 pkgStatsObserver = new IPackageStatsObserver.Stub() {
                     @Override
                     public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
@@ -215,7 +217,11 @@ public class PhoneUsageCache {
                                 }
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
+                            } finally {
+                                done.release();
                             }
+                        } else {
+                            done.release();
                         }
                     }
                 };
@@ -227,6 +233,7 @@ public class PhoneUsageCache {
                     getPackageSizeInfoMethod.setAccessible(true);
                     try {
                         getPackageSizeInfoMethod.invoke(mPackageManager, ai.packageName, pkgStatsObserver);
+                        done.acquireUninterruptibly();
                     } catch (java.lang.IllegalArgumentException e) {
                         e.printStackTrace();
                     } catch (IllegalAccessException e) {
@@ -240,6 +247,8 @@ public class PhoneUsageCache {
             }
 
         }
+
+        mFinalResult = (mList > 0 && !mInstalledAppList.contains("fail")) ? "pass" : "fail";
 
         if (installedApps.size() <= 0) {
             Log.d(TAG, "[total count] na");
