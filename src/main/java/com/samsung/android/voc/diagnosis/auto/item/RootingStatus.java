@@ -36,8 +36,8 @@ public class RootingStatus implements AutoCheckup.Item {
             return checkRizeModelLockCheck();
         }
         if (Build.VERSION.SDK_INT < 28) {
-            StartDiagnosis();
             bEndProgress = false;
+            StartDiagnosis();
             // Poll until the SysScope receiver delivers a result
             while (true) {
                 synchronized (this) {
@@ -49,6 +49,11 @@ public class RootingStatus implements AutoCheckup.Item {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     Log.e(TAG, e.getMessage(), e);
+                    try {
+                        mContext.unregisterReceiver(mSysScopeReceiver);
+                    } catch (IllegalArgumentException ignored) {
+                        // receiver was not registered
+                    }
                     break;
                 }
             }
@@ -77,6 +82,8 @@ public class RootingStatus implements AutoCheckup.Item {
             if ("com.sec.intent.action.SYSSCOPESTATUS".equals(intent.getAction())) {
                 if (intent.getStringExtra("status").compareTo("SysScope scanning finished") == 0) {
                     isSysScopeStatus = intent.getIntExtra("Result", 0);
+                } else {
+                    return;
                 }
             }
             boolean bSeResult;
@@ -101,7 +108,7 @@ public class RootingStatus implements AutoCheckup.Item {
         }
     };
 
-    protected void SendResult(boolean result) {
+    protected synchronized void SendResult(boolean result) {
         mReturnValue = result;
         bEndProgress = true;
     }

@@ -16,7 +16,7 @@ public class SoftwareStatusRooting {
 
     private BroadcastReceiver mSysScopeReceiver;
     private boolean mReturnValue;
-    private boolean bEndProgress;
+    private volatile boolean bEndProgress;
     private Context mContext;
 
     public SoftwareStatusRooting() {
@@ -26,8 +26,10 @@ public class SoftwareStatusRooting {
             public void onReceive(Context context, Intent intent) { // scan 결과 받음.
                 int preResult = -1;
                 boolean result = true;
-                if ("com.sec.intent.action.SYSSCOPESTATUS".equals(intent.getAction())
-                        && intent.getStringExtra("status").compareTo("SysScope scanning finished") == 0) {
+                if ("com.sec.intent.action.SYSSCOPESTATUS".equals(intent.getAction())) {
+                    if (intent.getStringExtra("status").compareTo("SysScope scanning finished") != 0) {
+                        return;
+                    }
                     preResult = intent.getIntExtra("Result", 0);
                 }
 
@@ -69,8 +71,8 @@ public class SoftwareStatusRooting {
             } else {
                 // SysScope 스캔 결과 broadcast를 받을 때까지 대기
                 IntentFilter intentFilter = new IntentFilter("com.sec.intent.action.SYSSCOPESTATUS");
-                context.registerReceiver(mSysScopeReceiver, intentFilter);
                 bEndProgress = false;
+                context.registerReceiver(mSysScopeReceiver, intentFilter);
 
                 while(true) {
                     synchronized (this) {
@@ -85,6 +87,11 @@ public class SoftwareStatusRooting {
                         } catch (InterruptedException e) {
                             Log.e("SoftwareStatusRooting", e.getMessage(), e);
                             Thread.currentThread().interrupt();
+                            try {
+                                context.unregisterReceiver(mSysScopeReceiver);
+                            } catch (IllegalArgumentException ignored) {
+                                // already unregistered by the receiver
+                            }
                             break;
                         }
                     }

@@ -14,7 +14,7 @@ import com.sec.icdverification.ICDVerification;
 public class SoftwareStatusRooting {
 	private Context mContext;
 	private boolean mReturnValue;
-	private boolean bEndProgress;
+	private volatile boolean bEndProgress;
 
 	public boolean isSupportDevice(Context context) {
 		return true;
@@ -26,8 +26,8 @@ public class SoftwareStatusRooting {
 		if (DeviceInfo.isSepLiteAvailable(this.mContext)) {
 			return this.checkRizeModelLockCheck();
 		} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-			this.mContext.registerReceiver(this.mSysScopeReceiver, new IntentFilter("com.sec.intent.action.SYSSCOPESTATUS"));
 			bEndProgress = false;
+			this.mContext.registerReceiver(this.mSysScopeReceiver, new IntentFilter("com.sec.intent.action.SYSSCOPESTATUS"));
 
 			while (true) {
 				synchronized (this) {
@@ -38,6 +38,11 @@ public class SoftwareStatusRooting {
 							Thread.sleep(1000L);
 						} catch (InterruptedException e) {
 							SCareLog.e("SoftwareStatusRooting", e.getMessage(), e);
+							try {
+								this.mContext.unregisterReceiver(this.mSysScopeReceiver);
+							} catch (IllegalArgumentException ignored) {
+								// already unregistered by the receiver
+							}
 							return this.mReturnValue;
 						}
 					}
@@ -60,6 +65,8 @@ public class SoftwareStatusRooting {
 
 				if (status.compareTo("SysScope scanning finished") == 0) {
 					setResult = intent.getIntExtra("Result", 0);
+				} else {
+					return;
 				}
 			}
 
