@@ -70,8 +70,7 @@ public class RunningApps implements AutoCheckup.Item {
                             if (app.processName.equalsIgnoreCase(appInfo.packageName)) {
                                 mRunningAppCount++;
                                 String mAppName = mPackageManager
-                                        .getApplicationLabel(mPackageManager.getApplicationInfo(appInfo.packageName,
-                                                PackageManager.GET_META_DATA)).toString();
+                                        .getApplicationLabel(appInfo).toString();
                                 mRunningAppList += mAppName + "&&" + appInfo.packageName + "&&" + memoryUsage + "||";
 
                                 Log.i(TAG, "checkRunningApps() [Running App] packageName :  " + appInfo.packageName + ", runningAppList: " + mRunningAppList);

@@ -82,9 +82,7 @@ public class RunningApps implements AutoCheckup.Item {
                             // counted. A package is counted once per matching process.
                             if (processInfo.processName.equalsIgnoreCase(packageInfo.packageName)) {
                                 runningAppCount++;
-                                // A lookup failure here is caught by the outer catch, which ends
-                                // the whole scan and returns false.
-                                String label = mPackageManager.getApplicationLabel(mPackageManager.getApplicationInfo(packageInfo.packageName, PackageManager.GET_META_DATA)).toString();
+                                String label = mPackageManager.getApplicationLabel(packageInfo).toString();
 
                                 mRunningAppList += label + "&&" + packageInfo.packageName + "&&" + appMemoryUsage + "||";
                                 SCareLog.d(TAG, "checkRunningApps() [Running App] packageName :  " + packageInfo.packageName + ", runningAppList: " + mRunningAppList);
