@@ -106,6 +106,7 @@ public class RunningSpeed implements AutoCheckup.Item {
 
             // The first bucket is read before hasNextBucket is checked. With no buckets it stays
             // at zero bytes and adds nothing.
+            try {
             do {
                 NetworkStats.Bucket bucket = new NetworkStats.Bucket();
                 networkStats.getNextBucket(bucket);
@@ -125,6 +126,9 @@ public class RunningSpeed implements AutoCheckup.Item {
                     }
                 }
             } while (networkStats.hasNextBucket());
+            } finally {
+                networkStats.close();
+            }
 
         }catch (RemoteException e) {
             e.printStackTrace();

@@ -95,6 +95,7 @@ public class RunningSpeed implements AutoCheckup.Item {
                     }
                 }
             } while (summaryPerUid.hasNextBucket());
+            summaryPerUid.close();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
