@@ -98,7 +98,7 @@ public class Settings implements AutoCheckup.Item, AutoCheckup.AdditionalInfoPro
 
     private boolean bluetooth() {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        int state = bluetoothAdapter.getState();
+        int state = bluetoothAdapter != null ? bluetoothAdapter.getState() : BluetoothAdapter.STATE_OFF;
 
         boolean result = state != BluetoothAdapter.STATE_TURNING_ON && state != BluetoothAdapter.STATE_ON;
         return result;

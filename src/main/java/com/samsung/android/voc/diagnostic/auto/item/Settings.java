@@ -124,7 +124,7 @@ public class Settings implements AutoCheckup.AdditionalInfoProvider, AutoCheckup
 
 		BluetoothAdapter bta = BluetoothAdapter.getDefaultAdapter();
 
-		int mBluetoothStatus = bta.getState();
+		int mBluetoothStatus = bta != null ? bta.getState() : BluetoothAdapter.STATE_OFF;
 
 		if (mBluetoothStatus == 11 || mBluetoothStatus == 12) // turning on, on
 			result = false;
