@@ -36,14 +36,17 @@ public class SoftwareStatusFota {
                         Log.e(TAG, "UPDATABLE");
                     }
 
-                    bEndProgress = true;
+                    synchronized (SoftwareStatusFota.this) {
+                        bEndProgress = true;
+                        SoftwareStatusFota.this.notifyAll();
+                    }
                 }
                 break;
             }
         }
     };
-    private boolean mReturnValue;
-    private boolean bEndProgress;
+    private volatile boolean mReturnValue;
+    private volatile boolean bEndProgress;
 
     public boolean isSupportDevice(Context context) {
         // 1. fota 지원여부 확인 (broadcast receiver 존재 여부 확인)

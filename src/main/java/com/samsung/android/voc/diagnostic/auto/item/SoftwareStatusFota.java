@@ -15,8 +15,8 @@ import java.util.List;
 
 public class SoftwareStatusFota {
 	private static String TAG = "SoftwareStatusFota";
-	private boolean bEndProgress;
-	private boolean mReturnValue;
+	private volatile boolean bEndProgress;
+	private volatile boolean mReturnValue;
 
 	public boolean isSupportDevice(Context context) {
 		Intent i = new Intent("com.samsung.fotaagent.intent.CHECK_FOTA_UPDATABLE");
