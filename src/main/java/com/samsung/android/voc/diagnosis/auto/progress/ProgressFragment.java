@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Pair;
@@ -56,6 +57,7 @@ public class ProgressFragment extends BaseFragment {
      * Set in onStop so the looping pulse stops restarting itself. It is cleared again in onStart.
      */
     private AtomicBoolean animationCanceled = new AtomicBoolean(false);
+    private AnimatorSet pulseAnimatorSet;
 
     @Nullable
     @Override
@@ -143,6 +145,7 @@ public class ProgressFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         animationCanceled.set(true);
+        pulseAnimatorSet.cancel();
     }
 
     @Override
@@ -173,6 +176,7 @@ public class ProgressFragment extends BaseFragment {
         animator1.setDuration(1000).setInterpolator(interpolator1);
 
         AnimatorSet bounceAnimatorSet = new AnimatorSet();
+        pulseAnimatorSet = bounceAnimatorSet;
         bounceAnimatorSet.play(animator0).before(animator1);
         bounceAnimatorSet.setStartDelay(667);
 
@@ -220,8 +224,10 @@ public class ProgressFragment extends BaseFragment {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(333);
         animatorSet.setInterpolator(PROGRESS_INTERPOLATOR);
+        ValueAnimator textAnimator = ValueAnimator.ofInt(currentProgress, value);
+        textAnimator.addUpdateListener(a -> setProgressText((int) a.getAnimatedValue()));
         animatorSet.playTogether(ObjectAnimator.ofFloat(binding.progressLayout.progressBar, "progress", currentProgress, value),
-                ObjectAnimator.ofInt(this, "progressText", currentProgress, value));
+                textAnimator);
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {

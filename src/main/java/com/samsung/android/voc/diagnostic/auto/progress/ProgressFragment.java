@@ -5,6 +5,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -58,6 +59,7 @@ public class ProgressFragment extends BaseFragment {
     private static final Interpolator PROGRESS_INTERPOLATOR = new SineInOut33();
     int currentProgress = 0;
     private final AtomicBoolean animationCanceled = new AtomicBoolean(false);
+    private AnimatorSet pulseAnimatorSet;
     private final CompositeDisposable createDisposable = new CompositeDisposable();
     /**
      * Starts at false. It goes true when a progress animation starts and false when one ends or is
@@ -176,7 +178,7 @@ public class ProgressFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // Clear the flag before starting, because the loop restarts only while the flag is false.
-        // onStop sets it so the loop ends after the current cycle.
+        // onStop sets it and cancels the running cycle.
         animationCanceled.set(false);
         startVI(binding.progressLayout.progressAnimator);
     }
@@ -185,6 +187,7 @@ public class ProgressFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         animationCanceled.set(true);
+        pulseAnimatorSet.cancel();
     }
 
     @Override
@@ -218,6 +221,7 @@ public class ProgressFragment extends BaseFragment {
         animatorOutScale.setDuration(1000).setInterpolator(sOutEase);
 
         AnimatorSet animatorTotalScale = new AnimatorSet();
+        pulseAnimatorSet = animatorTotalScale;
         animatorTotalScale.play(animatorInScale).before(animatorOutScale);
         animatorTotalScale.setStartDelay(667l);
         animatorTotalScale.start();
@@ -263,11 +267,12 @@ public class ProgressFragment extends BaseFragment {
         animatorSet.setInterpolator(PROGRESS_INTERPOLATOR);
 
 
-        // "progressText" is resolved by ObjectAnimator to setProgressText, so the bar and the text
-        // animate together.
+        // The bar and the text animate together.
+        ValueAnimator textAnimator = ValueAnimator.ofInt(currentProgress, progress);
+        textAnimator.addUpdateListener(a -> setProgressText((int) a.getAnimatedValue()));
         animatorSet.playTogether(
                 ObjectAnimator.ofFloat(binding.progressLayout.progressBar, "progress", currentProgress, progress),
-                ObjectAnimator.ofInt(this, "progressText", currentProgress, progress)
+                textAnimator
         );
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
@@ -304,8 +309,6 @@ public class ProgressFragment extends BaseFragment {
         }
     }
 
-    // Note. Don't change this name. It's used by ObjectAnimator
-    @SuppressWarnings("unused")
     private void setProgressText(int progress) {
         // Text is only updated while the fragment is at least STARTED.
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
