@@ -49,15 +49,16 @@ public enum BadItemType {
     SOFTWARE_STATUS {
         @Override
         public void init(ProgressItem progressItem, boolean languageIsEnglish) {
-            // Only the "Rooting" reason sets event ids. Any other reason leaves functionEventId
-            // and faqEventId at whatever this constant last held, which is "" until a "Rooting"
-            // call.
+            // Only the "Rooting" reason sets event ids. Any other reason resets functionEventId
+            // and faqEventId to "".
             if ("Rooting".equals(DiagnosisDataManager.getAutoSoftwareStatusFailReason())) {
                 description = DIAppKt.appContext().getString(languageIsEnglish ? 2131888071 : 2131888072);
                 functionEventId = "EPC92";
                 faqEventId = "EPC81";
             } else {
                 description = DIAppKt.appContext().getString(2131888095);
+                functionEventId = "";
+                faqEventId = "";
             }
         }
     },
