@@ -420,7 +420,7 @@ public class ResultFragment extends BaseFragment {
             // A later item of the same type overwrites the event id kept for that type.
             faqEventMap.put(item.itemType, badItem.faqEventId);
 
-            if (viewModel.optimizedItemSetLiveData.getValue() != null && viewModel.optimizedItemSetLiveData.getValue().contains(item.itemType)) {
+            if (viewModel.optimizedItemSetLiveData.getValue() != null && viewModel.optimizedItemSetLiveData.getValue().contains(item.itemType.functionType)) {
                 badItem.visited.set(true);
             }
 
@@ -451,7 +451,7 @@ public class ResultFragment extends BaseFragment {
             BadItem improvementsItem = BadItemFactory.create(getActivity(), item, isSupportServiceLocation, isPhone);
             faqEventMap.put(item.itemType, improvementsItem.faqEventId);
 
-            if (viewModel.optimizedItemSetLiveData.getValue() != null && viewModel.optimizedItemSetLiveData.getValue().contains(item.itemType)) {
+            if (viewModel.optimizedItemSetLiveData.getValue() != null && viewModel.optimizedItemSetLiveData.getValue().contains(item.itemType.functionType)) {
                 improvementsItem.visited.set(true);
             }
             ListitemAutoCheckupErrorBinding binding = BadItemFactory.createBinding(this.binding.improvementsItems, improvementsItem, faqClickProcessor, functionClickProcessor);

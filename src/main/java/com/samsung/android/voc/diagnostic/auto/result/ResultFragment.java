@@ -431,7 +431,7 @@ public class ResultFragment extends BaseFragment {
                 // The entry is overwritten per type and never removed, so it can outlive the row.
                 faqEventMap.put(item.itemType, badItem.faqEventId);
                 if (viewModel.optimizedItemSetLiveData.getValue() != null
-                        && viewModel.optimizedItemSetLiveData.getValue().contains(item.itemType)) {
+                        && viewModel.optimizedItemSetLiveData.getValue().contains(item.itemType.functionType)) {
                     badItem.visited.set(true);
                 }
                 DiagnosticListitemAutoCheckupErrorBinding binding = BadItem.createBinding(container, badItem, faqClickProcessor, functionClickProcessor);
@@ -462,7 +462,7 @@ public class ResultFragment extends BaseFragment {
                 badItem = BadItem.create(getActivity(), item, isServiceLocationSupport, isPhone);
                 faqEventMap.put(item.itemType, badItem.faqEventId);
                 if (viewModel.optimizedItemSetLiveData.getValue() != null
-                        && viewModel.optimizedItemSetLiveData.getValue().contains(item.itemType)) {
+                        && viewModel.optimizedItemSetLiveData.getValue().contains(item.itemType.functionType)) {
                     badItem.visited.set(true);
                 }
                 DiagnosticListitemAutoCheckupErrorBinding binding = BadItem.createBinding(container, badItem, faqClickProcessor, functionClickProcessor);
