@@ -58,7 +58,7 @@ public class ResultViewModel extends AndroidViewModel {
     final PublishProcessor<ResultEvent> resultEventProcessor = PublishProcessor.create();
 
     private final CompositeDisposable disposable = new CompositeDisposable();
-    private final Map<ItemType, FAQResult.Item> faqItemMap = new ArrayMap<>();
+    private final Map<ItemType, FAQResult.Item> faqItemMap = Collections.synchronizedMap(new ArrayMap<>());
     private final ArraySet<AutoCheckup.FunctionType> optimizedItemSet = new ArraySet<>();
     private final AtomicReference<Throwable> faqThrowable = new AtomicReference<>();
     private final AtomicBoolean isLoading = new AtomicBoolean(false);
