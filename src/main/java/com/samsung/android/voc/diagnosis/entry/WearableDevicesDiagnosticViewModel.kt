@@ -164,7 +164,7 @@ class WearableDevicesDiagnosticViewModel @VisibleForTesting constructor(
         val originList = if (forceLoad) {
             loadWearableDeviceWithSync()
         } else {
-            deviceListSource.values
+            synchronized(deviceListSource) { deviceListSource.toValuesList() }
         }
 
         // Keep only the first entry for each device id
@@ -190,25 +190,28 @@ class WearableDevicesDiagnosticViewModel @VisibleForTesting constructor(
         withContext(ioDispatcher) {
             // The map is rebuilt from scratch, so devices the repository no longer returns drop
             // out. Cached image paths are kept in imageSource by device id and reattached below.
-            deviceListSource.clear()
-            deviceRepository.getDevices(5000L).forEach {
-                DiagnosticConnectedDevice(
-                    it,
-                    imageSource[it.deviceId],
-                    onClickAction()
-                ).let { device ->
-                    deviceListSource[device.deviceId] = device
-                    if (Logger.ENABLED) {
-                        Log.d(logger.tagInfo, logger.preLog + "$device")
-                    }
+            val devices = deviceRepository.getDevices(5000L)
+            synchronized(deviceListSource) {
+                deviceListSource.clear()
+                devices.forEach {
+                    DiagnosticConnectedDevice(
+                        it,
+                        imageSource[it.deviceId],
+                        onClickAction()
+                    ).let { device ->
+                        deviceListSource[device.deviceId] = device
+                        if (Logger.ENABLED) {
+                            Log.d(logger.tagInfo, logger.preLog + "$device")
+                        }
 
+                    }
                 }
+                deviceListSource.toValuesList()
             }
-            deviceListSource.toValuesList()
         }
 
     internal suspend fun loadImagePathIfNeed() {
-        deviceListSource.toValuesList().forEach {
+        synchronized(deviceListSource) { deviceListSource.toValuesList() }.forEach {
             // Only entries that have no image path yet are looked up.
             if (null == it.imagePath) {
                 updatedImagePath(it.device)
