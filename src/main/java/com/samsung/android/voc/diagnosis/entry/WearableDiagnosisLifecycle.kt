@@ -39,7 +39,7 @@ class WearableDiagnosisLifecycle(private val id: Int) : LifecycleCallback {
             // Runs on every onViewCreated, even when an existing ViewModel is returned.
             vm.asyncInitializeWearableData()
             val composeView = view.findViewById<ComposeView>(id)
-            vm.deviceList.observe(fragment) {
+            vm.deviceList.observe(fragment.viewLifecycleOwner) {
                 // The card stays hidden while the device list is null or empty.
                 composeView.isVisible = !it.isNullOrEmpty()
             }
