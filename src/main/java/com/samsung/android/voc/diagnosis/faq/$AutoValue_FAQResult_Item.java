@@ -81,7 +81,7 @@ abstract class $AutoValue_FAQResult_Item extends FAQResult.Item {
             FAQResult.Item that = (FAQResult.Item) o;
             // title and productCategory are dereferenced directly because the constructor rejects
             // null for both.
-            if (this.faqId != that.faqId() || !this.title.equals(that.title()) || this.symptomId != that.symptomId() || !this.productCategory.equals(that.productCategory())) {
+            if (this.faqId != that.faqId() || !this.title.equals(that.title()) || this.symptomId != that.symptomId() || !this.productCategory.equals(that.productCategory()) || (this.url == null ? that.url() != null : !this.url.equals(that.url()))) {
                 return false;
             }
             List<String> list = this.contentsTag;
@@ -102,6 +102,7 @@ abstract class $AutoValue_FAQResult_Item extends FAQResult.Item {
         // symptomId is folded to an int by XOR of its high and low 32 bits, the same value
         // Long.hashCode gives. Each field is mixed in with the multiplier 1000003.
         int h$ = (((((((1 * 1000003) ^ this.faqId) * 1000003) ^ this.title.hashCode()) * 1000003) ^ ((int) ((this.symptomId >>> 32) ^ this.symptomId))) * 1000003) ^ this.productCategory.hashCode();
+        h$ = (h$ * 1000003) ^ (this.url == null ? 0 : this.url.hashCode());
         List<String> list = this.contentsTag;
         return (h$ * 1000003) ^ (list == null ? 0 : list.hashCode());
     }
