@@ -13,8 +13,8 @@ import java.util.List;
 final class AutoValue_FAQResult_Item extends $AutoValue_FAQResult_Item {
 
     /**
-     * JSON mapping for FAQResult.Item with the keys faqId, title, symptomId, productCategory and
-     * contentsTag. Each delegate adapter is fetched from Gson on first use and kept in a volatile
+     * JSON mapping for FAQResult.Item with the keys faqId, title, symptomId, productCategory, url
+     * and contentsTag. Each delegate adapter is fetched from Gson on first use and kept in a volatile
      * field. Two threads reaching this point first may both fetch it, and either stored value is
      * then used.
      */
@@ -77,6 +77,17 @@ final class AutoValue_FAQResult_Item extends $AutoValue_FAQResult_Item {
                     this.stringAdapter = categoryAdapter;
                 }
                 categoryAdapter.write(jsonWriter, object.productCategory());
+            }
+            jsonWriter.name("url");
+            if (object.url() == null) {
+                jsonWriter.nullValue();
+            } else {
+                TypeAdapter<String> urlAdapter = this.stringAdapter;
+                if (urlAdapter == null) {
+                    urlAdapter = this.gson.getAdapter(String.class);
+                    this.stringAdapter = urlAdapter;
+                }
+                urlAdapter.write(jsonWriter, object.url());
             }
             jsonWriter.name("contentsTag");
             if (object.contentsTag() == null) {
