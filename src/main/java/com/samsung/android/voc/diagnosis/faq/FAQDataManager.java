@@ -31,7 +31,7 @@ public final class FAQDataManager {
      * Returns the first item, in list order, that carries a tag equal to faqContentsTag. Items
      * with a null tag list are treated as untagged.
      */
-    public static FAQResult.Item getContentsTagItem(String faqContentsTag) {
+    public static synchronized FAQResult.Item getContentsTagItem(String faqContentsTag) {
         Iterator<FAQResult.Item> it = sFaqMap.iterator();
         while (it.hasNext()) {
             FAQResult.Item faqItem = it.next();
@@ -52,7 +52,7 @@ public final class FAQDataManager {
         return getContentsTagItem(type.contentsTagFail);
     }
 
-    public static FAQResult.Item getContentsTagItemElseFallback(String faqContentsTag) {
+    public static synchronized FAQResult.Item getContentsTagItemElseFallback(String faqContentsTag) {
         FAQResult.Item item = getContentsTagItem(faqContentsTag);
         if (item != null) {
             return item;
@@ -138,7 +138,7 @@ public final class FAQDataManager {
     /**
      * Replaces the cache wholesale and clears any earlier failure.
      */
-    static void onFaqLoaded(List<FAQResult.Item> list) throws Exception {
+    static synchronized void onFaqLoaded(List<FAQResult.Item> list) throws Exception {
         sFaqLoaded.set(true);
         sFaqFailReason.set(null);
         sFaqMap.clear();
