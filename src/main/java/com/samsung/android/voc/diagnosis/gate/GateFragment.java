@@ -175,7 +175,7 @@ public class GateFragment extends BaseGethelpFragment {
         });
 
         reminderViewModel = ReminderCheckerViewModel.createViewModel(this);
-        reminderViewModel.getReminderState().observe(this, rs -> {
+        reminderViewModel.getReminderState().observe(getViewLifecycleOwner(), rs -> {
             SCareLog.d("reminderState> " + rs);
             if(rs == ReminderState.CHECK_NOTIFICATION_PERMISSION) {
                 // The permission check runs only while resumed. In other states the update is
@@ -507,6 +507,9 @@ public class GateFragment extends BaseGethelpFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (startDialog != null && startDialog.isShowing()) {
+            startDialog.dismiss();
+        }
         DiagnosisDataManager diagnosisDataManager = DiagnosisDataManager.getInstance();
         // On destroy, the extra map collected by the data manager is reported as JSON to both
         // loggers.
