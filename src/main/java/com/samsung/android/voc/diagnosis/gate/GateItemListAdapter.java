@@ -49,12 +49,12 @@ class GateItemListAdapter extends ListAdapter<GateListItem, RecyclerView.ViewHol
     }
 
     /**
-     * The count comes from the list stored by submitList, not from the differ, so it follows the
-     * newest list at once.
+     * The count comes from the differ's list, so it agrees with the change events the differ
+     * dispatches.
      */
     @Override
     public int getItemCount() {
-        return currentList != null ? currentList.size() : 0;
+        return super.getItemCount();
     }
 
     @NonNull
@@ -74,7 +74,7 @@ class GateItemListAdapter extends ListAdapter<GateListItem, RecyclerView.ViewHol
             ((HeaderViewHolder) itemViewHolder).bind(isCompleted());
         } else {
             GateItemListAdapter.ItemViewHolder holder = (GateItemListAdapter.ItemViewHolder) itemViewHolder;
-            // Skips binding when the position lies past the stored list.
+            // Skips binding when the position lies past the differ's list.
             if (getItemCount() > position) {
                 holder.bind(getItem(position));
             }

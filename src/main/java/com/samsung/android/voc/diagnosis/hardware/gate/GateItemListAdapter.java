@@ -20,8 +20,7 @@ import java.util.List;
 
 /**
  * Recycler list whose position 0 is always a header and every later position an item. The item
- * count follows currentList, which is set as soon as a list is submitted, not the list ListAdapter
- * diffs in the background.
+ * count follows the differ's list, so it agrees with the change events the differ dispatches.
  */
 class GateItemListAdapter extends ListAdapter<GateListItem, RecyclerView.ViewHolder> {
     // view types
@@ -44,7 +43,7 @@ class GateItemListAdapter extends ListAdapter<GateListItem, RecyclerView.ViewHol
     @Override
     public void submitList(List<GateListItem> list) {
         super.submitList(list);
-        // Stored at once so getItemCount and isCompleted see the new list immediately. The full
+        // Stored at once so isCompleted sees the new list immediately. The full
         // refresh below also rebinds the header, whose text depends on every element.
         currentList = list;
         notifyDataSetChanged();
@@ -52,7 +51,7 @@ class GateItemListAdapter extends ListAdapter<GateListItem, RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return currentList != null ? currentList.size() : 0;
+        return super.getItemCount();
     }
 
     @NonNull
@@ -73,8 +72,7 @@ class GateItemListAdapter extends ListAdapter<GateListItem, RecyclerView.ViewHol
             ((HeaderViewHolder) itemViewHolder).bind(isCompleted());
         } else {
             ItemViewHolder viewHolder = (ItemViewHolder) itemViewHolder;
-            // getItem reads ListAdapter's own list, which can lag behind currentList, so binding
-            // is skipped past the end of currentList.
+            // Skips binding when the position lies past the differ's list.
             if (getItemCount() > position) {
                 viewHolder.bind(getItem(position));
             }
