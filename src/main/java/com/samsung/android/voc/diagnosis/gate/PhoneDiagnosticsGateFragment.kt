@@ -99,6 +99,12 @@ class PhoneDiagnosticsGateFragment : GateFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        startDialog?.dismiss()
+        startDialog = null
+        super.onDestroyView()
+    }
+
     /**
      * Neutral runs only the remaining tests, negative runs all of them, and positive logs and
      * cancels. Cancelling with the back key skips that log event.
