@@ -578,7 +578,7 @@ public class DiagnosisFragment extends BaseFragment {
                 perm = Manifest.permission.ACCESS_COARSE_LOCATION;
                 break;
             case 2005:
-                perm = Manifest.permission.ACCESS_COARSE_LOCATION;
+                perm = (Build.VERSION.SDK_INT > 28) ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_COARSE_LOCATION;
                 break;
             case 2004:
                 perm = Manifest.permission.RECORD_AUDIO;
