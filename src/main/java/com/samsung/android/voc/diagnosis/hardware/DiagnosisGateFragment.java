@@ -64,12 +64,12 @@ public class DiagnosisGateFragment extends BaseFragment implements DiagnosisData
         // the fragment is created from scratch.
         setRetainInstance(true);
 
-        // Results are reset and the listener registered only on a fresh start; onDestroy removes
-        // the listener again.
+        // Results are reset only on a fresh start; the listener is registered on every create and
+        // onDestroy removes it again.
         if(savedInstanceState == null) {
             DiagnosisDataManager.reset();
-            DiagnosisDataManager.getInstance().addListener(this);
         }
+        DiagnosisDataManager.getInstance().addListener(this);
     }
 
     @Override
@@ -114,6 +114,9 @@ public class DiagnosisGateFragment extends BaseFragment implements DiagnosisData
             public void run() {
                 initViewForConfigChange(LayoutInflater.from(getActivity()), R.layout.fragment_diagnosis_gate,
                         mRootView);
+                TextView diagnosisGateTipTextView = (TextView) mRootView.findViewById(R.id.diagnosis_gate_tip_textview);
+                diagnosisGateTipTextView.setText(SecUtilityWrapper.isTabletDevice() ?
+                        R.string.full_diagnosis_start_tip_tablet : R.string.full_diagnosis_start_tip);
                 initView();
                 initializeModules();
                 onUpdated();
@@ -474,8 +477,10 @@ public class DiagnosisGateFragment extends BaseFragment implements DiagnosisData
         // Checks the permission again after returning from another screen and repeats the pending
         // click if it is now held.
         if(Utility.isPermissionAllowed(getActivity(), this, requestCode, new String[]{permission})) {
-            mPendingOnClickListener.onClick(null);
-            mPendingOnClickListener = null;
+            if(mPendingOnClickListener != null) {
+                mPendingOnClickListener.onClick(null);
+                mPendingOnClickListener = null;
+            }
         }
     }
 }
