@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
 import android.hardware.Camera;
@@ -144,7 +145,7 @@ public class DiagnosisUtil {
             return false;
         }
 
-        return (context.getResources().getConfiguration().uiMode & 0xa) != 0;
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK) == 0xa;
     }
 
     /**

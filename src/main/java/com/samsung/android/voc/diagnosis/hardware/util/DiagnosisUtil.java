@@ -245,7 +245,7 @@ public class DiagnosisUtil {
         if (context == null)
             return false;
         else
-            return (context.getResources().getConfiguration().uiMode & 0xa) != 0;
+            return (context.getResources().getConfiguration().uiMode & 0x0f) == 0xa;
     }
 
     static public void finishActivityAtMultiWindow(Activity activity) {

@@ -196,11 +196,11 @@ public class DiagnosisUtils {
      * @return return true if desktop mode
      */
     public static boolean isDesktopMode(Context context) {
-        // A null context counts as not desktop mode. Any bit of the mask set in uiMode counts as
-        // desktop mode.
+        // A null context counts as not desktop mode. Only the desktop mode type of uiMode counts
+        // as desktop mode.
         if(context == null) return false;
-        int mode = context.getResources().getConfiguration().uiMode & 0x0a;
-        if (mode != 0) {
+        int mode = context.getResources().getConfiguration().uiMode & 0x0f;
+        if (mode == 0x0a) {
             return true;
         } else
             return false;
