@@ -27,7 +27,9 @@ public final class FAQDataManager {
     private static final AtomicReference<Throwable> faqFailReason = new AtomicReference<>();
 
     public static FAQResult.Item getItem(DiagnosisType it) {
-        return faqMap.get(it);
+        synchronized (faqMap) {
+            return faqMap.get(it);
+        }
     }
 
     public static Throwable getThrowable() {
@@ -52,8 +54,10 @@ public final class FAQDataManager {
                         faqFailReason.set(null);
 
                         // Clearing first makes the map hold only the latest result.
-                        faqMap.clear();
-                        faqMap.putAll(DiagnosisType.createFAQMap(faqList));
+                        synchronized (faqMap) {
+                            faqMap.clear();
+                            faqMap.putAll(DiagnosisType.createFAQMap(faqList));
+                        }
                     }, throwable -> {
                         faqLoaded.set(false);
                         faqFailReason.set(throwable);

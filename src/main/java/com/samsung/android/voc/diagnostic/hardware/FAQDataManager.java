@@ -34,7 +34,9 @@ public final class FAQDataManager {
 
     @Nullable
     public static FAQResult.Item getItem(DiagnosisType diagnosisType) {
-        return faqMap.get(diagnosisType);
+        synchronized (faqMap) {
+            return faqMap.get(diagnosisType);
+        }
     }
 
     @Nullable
@@ -64,8 +66,10 @@ public final class FAQDataManager {
                     faqFailReason.set(null);
                     // Clearing before putAll replaces the whole map, so no entry from an earlier
                     // load survives.
-                    faqMap.clear();
-                    faqMap.putAll(DiagnosisType.createFAQMap(faqList));
+                    synchronized (faqMap) {
+                        faqMap.clear();
+                        faqMap.putAll(DiagnosisType.createFAQMap(faqList));
+                    }
                 }, error -> {
                     // Resetting the flag lets the next loadFAQ call try again. getThrowable still
                     // reports why this attempt failed.
