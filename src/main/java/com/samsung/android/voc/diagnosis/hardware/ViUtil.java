@@ -284,6 +284,8 @@ public class ViUtil {
 
                     // Restart the set when it ends so the progress animation loops
                     animatorSet.addListener(new Animator.AnimatorListener() {
+                        private boolean mCanceled;
+
                         @Override
                         public void onAnimationStart(Animator animation) {
 
@@ -291,12 +293,14 @@ public class ViUtil {
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            animatorSet.start();
+                            if (!mCanceled) {
+                                animatorSet.start();
+                            }
                         }
 
                         @Override
                         public void onAnimationCancel(Animator animation) {
-
+                            mCanceled = true;
                         }
 
                         @Override
