@@ -218,6 +218,9 @@ public class AutoDiagnosisFragment extends BaseFragment implements IDiagnosisVie
         _handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
                 if (!mDiagnosisModuleList.isEmpty()) {
                     // Taking from the front both picks the next module and ensures none runs
                     // twice.
