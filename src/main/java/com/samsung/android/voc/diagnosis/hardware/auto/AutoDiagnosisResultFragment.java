@@ -51,6 +51,7 @@ public class AutoDiagnosisResultFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        mResultList.clear();
         initData();
         initList();
 
