@@ -35,6 +35,7 @@ public class BatteryDiagnosis extends DiagnosisBase {
     public String batteryLife;
     BatteryInfo mBatteryInfo;
     private boolean isRegisteredReceiverCallBack;
+    private volatile boolean isStopped;
     ViewDiagnosisDetailBatteryBinding binding;
     private boolean backKeyPressed;
 
@@ -92,7 +93,11 @@ public class BatteryDiagnosis extends DiagnosisBase {
             // The receiver is registered only once cycle and asoc have arrived, so cycleStatus is
             // already set when onReceive scores it. ACTION_BATTERY_CHANGED is sticky, so the
             // current battery state is delivered right after registering, and a result appears
-            // without waiting for a change.
+            // without waiting for a change. After onStop nothing is registered; onStart queries
+            // again.
+            if (isStopped) {
+                return;
+            }
             _context.registerReceiver(_batteryChangedReceiver,
                     new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             isRegisteredReceiverCallBack = true;
@@ -154,6 +159,7 @@ public class BatteryDiagnosis extends DiagnosisBase {
     @Override
     public void onStop() {
         super.onStop();
+        isStopped = true;
         // Unregistering a receiver that is not registered throws IllegalArgumentException. The
         // flag covers a stop before cycle data arrived and a second stop.
         if (isRegisteredReceiverCallBack) {
@@ -237,6 +243,7 @@ public class BatteryDiagnosis extends DiagnosisBase {
     @Override
     public void onStart(Bundle savedInstanceState) {
         super.onStart(savedInstanceState);
+        isStopped = false;
         // mBatteryInfo is created in onCreateDetailView, which must run before this. A finished
         // test is restored from saved details instead of being measured again.
         if (isTested()) {
