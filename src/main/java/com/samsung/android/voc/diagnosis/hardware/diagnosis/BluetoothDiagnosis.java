@@ -281,7 +281,9 @@ public class BluetoothDiagnosis extends DiagnosisBase {
             binding.setStatus(BluetoothStatus.CHECKING);
             showCheckingViews(binding.checkingIcon, binding.iconLayout);
             handler.postDelayed(() -> checkBluetoothEnabled(bluetoothAdapter), 10000);
-            startScan();
+            if (bluetoothAdapter.isEnabled()) {
+                startScan();
+            }
         }
     }
 
@@ -389,7 +391,10 @@ public class BluetoothDiagnosis extends DiagnosisBase {
     public void onStop() {
         super.onStop();
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        bluetoothAdapter.cancelDiscovery();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
+                PermissionUtil.checkSelfPermission(context, android.Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) {
+            bluetoothAdapter.cancelDiscovery();
+        }
         handler.removeCallbacksAndMessages(null);
     }
 
