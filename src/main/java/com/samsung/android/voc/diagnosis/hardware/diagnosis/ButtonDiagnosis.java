@@ -550,6 +550,7 @@ public class ButtonDiagnosis extends DiagnosisBase {
             for (TEST_KEY key : mTestKeys) {
                 key.requestSystemKey(mContext, false);
             }
+            mCurKey = null;
 
             if(result) {
                 updateResult();

@@ -338,6 +338,7 @@ public class ButtonDiagnosis extends DiagnosisBase {
             for (TEST_KEY key : mTestKeys) {
                 key.requestSystemKey(_context, false);
             }
+            mCurKey = null;
 
             if(hasResultView)
                 showResults();

@@ -581,6 +581,7 @@ public class ButtonDiagnosis extends DiagnosisBase {
             // Passing false keeps the results hidden, which is how stopDiagnosis ends a run.
             for (TEST_KEY testKey : mTestKeys)
                 testKey.requestSystemKey(mContext, false);
+            mCurKey = null;
 
             if(showResult)
                 showResults();
