@@ -439,7 +439,7 @@ public class CameraDiagnosis extends DiagnosisBase {
         setTestStep(TestStep.TEST_FAILED);
         Runnable runnable = this.mErrorTimeoutRunnable;
         if (runnable != null) {
-            this.mHandler.removeCallbacksAndMessages(runnable);
+            this.mHandler.removeCallbacks(runnable);
             this.mErrorTimeoutRunnable = null;
         }
         Runnable runnable2 = new Runnable() {
@@ -618,6 +618,7 @@ public class CameraDiagnosis extends DiagnosisBase {
         isCameraOpening = true;
         // Camera2 failures arrive later as events handled by onCameraErrorEvent, tied to the
         // fragment's view lifecycle.
+        this.mCameraErrEvent = new gi<>();
         this.mCameraErrEvent.i(getFragment().getViewLifecycleOwner(), errorEvent -> onCameraErrorEvent(errorEvent));
         mCameraManager2.openCamera(this.mCurStep, this.binding, this.mCameraErrEvent);
         return true;
@@ -923,12 +924,16 @@ public class CameraDiagnosis extends DiagnosisBase {
                             if (mLegacyCameraControl.getCamera().getParameters().getFocusMode().indexOf("fixed") >= 0) {
                                 captureStillPicture();
                             } else {
-                                mLegacyCameraControl.getCamera().autoFocus(new Camera.AutoFocusCallback() {
-                                    @Override
-                                    public void onAutoFocus(boolean z, Camera camera) {
-                                        captureStillPicture();
-                                    }
-                                });
+                                try {
+                                    mLegacyCameraControl.getCamera().autoFocus(new Camera.AutoFocusCallback() {
+                                        @Override
+                                        public void onAutoFocus(boolean z, Camera camera) {
+                                            captureStillPicture();
+                                        }
+                                    });
+                                } catch (Exception e) {
+                                    captureStillPicture();
+                                }
                             }
                             return true;
                         }

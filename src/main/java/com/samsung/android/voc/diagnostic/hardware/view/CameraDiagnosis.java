@@ -712,7 +712,7 @@ public class CameraDiagnosis extends DiagnosisBase {
             updateTestStep(TestStep.TEST_FAILED);
 
             if (waitingRunnableForExitTask != null) {
-                _handler.removeCallbacksAndMessages(waitingRunnableForExitTask);
+                _handler.removeCallbacks(waitingRunnableForExitTask);
                 waitingRunnableForExitTask = null;
             }
             // Failure is reported once a listener exists. Until then the check is posted again

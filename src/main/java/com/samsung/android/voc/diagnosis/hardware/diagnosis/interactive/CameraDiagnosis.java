@@ -255,12 +255,16 @@ public class CameraDiagnosis extends DiagnosisBase {
                     if (parameters.getFocusMode().indexOf(Camera.Parameters.FOCUS_MODE_FIXED) >= 0) {
                         takePicture();
                     } else {
-                        camera1Manager.getCamera1().autoFocus(new Camera.AutoFocusCallback() {
-                            @Override
-                            public void onAutoFocus(boolean success, Camera camera) {
-                                takePicture();
-                            }
-                        });
+                        try {
+                            camera1Manager.getCamera1().autoFocus(new Camera.AutoFocusCallback() {
+                                @Override
+                                public void onAutoFocus(boolean success, Camera camera) {
+                                    takePicture();
+                                }
+                            });
+                        } catch (Exception e) {
+                            takePicture();
+                        }
                     }
                     return true;
                 }
