@@ -364,8 +364,15 @@ public class ChargingDiagnosis extends PlugBaseDiagnosis {
 
     private void checkBatteryTemperature() {
         BroadcastReceiver temperatureCheckReceiver = new BroadcastReceiver() {
+            private boolean received;
+
             @Override
             public void onReceive(Context context, Intent intent) {
+                // The sticky state is read once; a second delivery of it is ignored.
+                if (received) {
+                    return;
+                }
+                received = true;
                 int pastHealthEvents = intent.getIntExtra("current_event", -1);
 
                 // One-shot check: bit 0x20 in current_event (or a simulated error 3) gives the
@@ -388,10 +395,14 @@ public class ChargingDiagnosis extends PlugBaseDiagnosis {
             }
         };
 
-        // ACTION_BATTERY_CHANGED is sticky, so registering delivers the last battery state right
-        // away rather than waiting for the next change.
+        // ACTION_BATTERY_CHANGED is sticky, so registering returns the last battery state, which
+        // is checked at once rather than waiting for a later delivery.
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        DIAppKt.appContext().registerReceiver(temperatureCheckReceiver, filter);
+        Context appContext = DIAppKt.appContext();
+        Intent stickyIntent = appContext.registerReceiver(temperatureCheckReceiver, filter);
+        if (stickyIntent != null) {
+            temperatureCheckReceiver.onReceive(appContext, stickyIntent);
+        }
     }
 
     private boolean checkLooselyInserted(Intent intent) {

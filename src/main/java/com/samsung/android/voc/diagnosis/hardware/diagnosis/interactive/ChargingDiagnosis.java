@@ -318,7 +318,14 @@ public class ChargingDiagnosis extends PlugBaseDiagnosis {
 
     private void checkBatteryTemperature() {
         BroadcastReceiver temperatureReceiver = new BroadcastReceiver() {
+            private boolean received;
+
             public void onReceive(Context context, Intent intent) {
+                // The sticky state is read once; a second delivery of it is ignored.
+                if (received) {
+                    return;
+                }
+                received = true;
                 // Temperature notices are only set while the speed is slow.
                 if (chargeSpeed != 1) {
                     return;
@@ -336,9 +343,13 @@ public class ChargingDiagnosis extends PlugBaseDiagnosis {
             }
         };
 
-        // ACTION_BATTERY_CHANGED is sticky, so this receiver gets the current battery state as
-        // soon as it is registered.
-        CommonData.getInstance().getAppContext().registerReceiver(temperatureReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        // ACTION_BATTERY_CHANGED is sticky, so registering returns the current battery state, which
+        // is checked at once rather than waiting for a later delivery.
+        Context appContext = CommonData.getInstance().getAppContext();
+        Intent stickyIntent = appContext.registerReceiver(temperatureReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (stickyIntent != null) {
+            temperatureReceiver.onReceive(appContext, stickyIntent);
+        }
     }
 
     private boolean checkLooselyInserted(Intent intent) {
