@@ -162,7 +162,7 @@ public class FingerprintDiagnosis extends DiagnosisBase {
             if (isSavedResultSuccess()) {
                 updateSuccessResult();
             } else {
-                String lockoutErrorCode = getDiagnosisDetailResult().get(DiagnosisDetailResultType.FINGERPRINT_SENSER_ERROR);
+                String lockoutErrorCode = getDiagnosisDetailResult().get(DiagnosisDetailResultType.FINGERPRINT_CERTIFICATE_ERROR);
                 if (lockoutErrorCode != null)
                     diagnosisErrorCode = Integer.parseInt(lockoutErrorCode);
                 updateFailResult(diagnosisErrorCode);
