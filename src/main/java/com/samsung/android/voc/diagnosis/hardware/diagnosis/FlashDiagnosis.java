@@ -225,9 +225,9 @@ public class FlashDiagnosis extends DiagnosisBase {
         _currentStateType = type;
 
         // The state field is set at once but the views change later on the handler. The posted
-        // block reads the field when it runs, so two quick calls both draw the latest state.
+        // block draws the state it was called with, so quick calls are drawn in order.
         _handler.post(() -> {
-            switch (_currentStateType) {
+            switch (type) {
                 case PREPARE:
                     binding.setTestResult(0);
                     binding.setOneStopDiagnosis(DiagnosisUtil.startOneStopDiagnosis);

@@ -209,13 +209,13 @@ public class FlashDiagnosis extends DiagnosisBase {
     }
 
     /**
-     * Stores the new state at once but renders it on the next handler pass; the switch reads the
-     * field when it runs, so two quick calls both render the later state.
+     * Stores the new state at once but renders it on the next handler pass; the switch draws the
+     * state it was called with, so quick calls are drawn in order.
      */
     private void updateDetail(final StateType state) {
         _currentStateType = state;
         _handler.post(() -> {
-            switch (_currentStateType) {
+            switch (state) {
                 case PREPARE:
                     mBinding.setTestResult(0);
                     mBinding.setOneStopDiagnosis(DiagnosisOneStop.startOneStopDiagnosis);
