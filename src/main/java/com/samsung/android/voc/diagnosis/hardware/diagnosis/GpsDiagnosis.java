@@ -126,6 +126,10 @@ public class GpsDiagnosis extends DiagnosisBase {
         // with location enabled moves on to PREPARE.
         if (!isFinished() && this.state == StateType.NONE) {
             checkPermissionAndPrepare();
+        } else if (!isFinished() && this.state == StateType.CHECKING && checkingTimer != null) {
+            // onPause stopped the checking timer, so a new 60-second check starts here.
+            checkingTimer.setSeconds(60);
+            checkingTimer.start();
         }
     }
 
