@@ -127,6 +127,7 @@ public class IrisDiagnosis extends DiagnosisBase {
         if (isTested()) {
             updateResult(isSavedResultSuccess());
         } else if (!isTestingStatus) {
+            isTestingStatus = true;
             // Posting defers start() until this lifecycle callback has returned.
             _handler.postDelayed(new Runnable() {
                 public void run() {
@@ -215,6 +216,7 @@ public class IrisDiagnosis extends DiagnosisBase {
             binding.lineIcon.setVisibility(View.GONE);
             binding.titleText.setVisibility(View.VISIBLE);
             binding.irisGuide.setVisibility(View.VISIBLE);
+            binding.irisLottieView.removeAllAnimatorListeners();
             binding.irisLottieView.playAnimation();
             // Authentication begins only when the intro animation finishes. Its camera preview is
             // FragPreviewView.

@@ -190,6 +190,7 @@ public class IrisDiagnosis extends DiagnosisBase {
         if (isTested()) {
             updateResult(isSavedResultSuccess());
         } else if(!isTestingStatus){
+            isTestingStatus = true;
             // A zero delay still defers start() to a later pass of the handler queue, after this
             // lifecycle callback has returned.
             _handler.postDelayed(new Runnable() {

@@ -130,6 +130,7 @@ public class IrisDiagnosis extends DiagnosisBase {
         } else {
             // Start only if a test is not already in progress.
             if (!authenticating) {
+                authenticating = true;
                 _handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -202,6 +203,7 @@ public class IrisDiagnosis extends DiagnosisBase {
             binding.lineIcon.setVisibility(View.GONE);
             binding.titleText.setVisibility(View.VISIBLE);
             binding.irisGuide.setVisibility(View.VISIBLE);
+            binding.irisLottieView.removeAllAnimatorListeners();
             binding.irisLottieView.playAnimation();
             binding.irisLottieView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
