@@ -360,6 +360,7 @@ public class MicDiagnosis extends DiagnosisBase {
             );
             ToastHelper.show(host, message);
             DebugFlags.skipOrExit(this);
+            return;
         }
         setState(StateType.RECORD);
     }

@@ -153,8 +153,8 @@ public class MicDiagnosis extends DiagnosisBase {
             String toastText = String.format(_context.getString(resourceId), _context.getString(R.string.diagnosis_mic));
             Toast.makeText(_context, toastText, Toast.LENGTH_SHORT).show();
             DiagnosisDialogUtil.skipOrExit(this);
+            return;
         }
-        // Reached after both a successful start and the exception path above.
         setState(StateType.RECORD);
     }
 
