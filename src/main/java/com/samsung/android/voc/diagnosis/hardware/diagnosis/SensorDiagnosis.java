@@ -177,14 +177,15 @@ public class SensorDiagnosis extends DiagnosisBase {
             // waits until the sensor reports a value or the timeout fires
             this.sensorThread = new Thread() {
                 public void run() {
-                    handler.postDelayed(new Runnable() {
+                    final Runnable timeout = new Runnable() {
                         public void run() {
                             synchronized (lock) {
                                 Log.i(TAG, sensorType.name() + " sensor time out error");
                                 lock.notifyAll();
                             }
                         }
-                    }, SensorDiagnosis.TIMEOUT_MILLIS);
+                    };
+                    handler.postDelayed(timeout, SensorDiagnosis.TIMEOUT_MILLIS);
                     try {
                         synchronized (lock) {
                             // The wait returns on the first notifyAll on lock. That comes either
@@ -199,6 +200,7 @@ public class SensorDiagnosis extends DiagnosisBase {
                     } catch (InterruptedException e3) {
                         Log.i(SensorDiagnosis.TAG, "Interrupted");
                     }
+                    handler.removeCallbacks(timeout);
                     recordSensorResult(sensorType, true);
                     if (sensorManager != null && sensor != null) {
                         sensorManager.unregisterListener(sensorListener, sensor);
