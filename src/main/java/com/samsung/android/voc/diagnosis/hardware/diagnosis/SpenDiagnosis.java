@@ -221,8 +221,10 @@ public class SpenDiagnosis extends DiagnosisBase {
             return true;
         }
 
-        // mTimer is cancelled rather than paused, so closing the skip/stop dialog starts it again.
-        // The start countdown is paused and later resumed.
+        // mTimer is cancelled rather than paused, so closing the skip/stop dialog starts it again
+        // if it was running. The start countdown is paused and later resumed.
+        final boolean timerRunning = binding.timerCountDown.getVisibility() != View.VISIBLE
+                && (drawSuccess != 1 || _hoverFlag) && hoverSuccess == 0 && !isResult;
         if (mTimer != null) {
             mTimer.cancel();
         }
@@ -231,7 +233,7 @@ public class SpenDiagnosis extends DiagnosisBase {
         }
 
         showSkipStopDialog(dialog -> {
-            if (mTimer != null) {
+            if (mTimer != null && timerRunning) {
                 mTimer.start();
             }
             if (startWaitTimer != null) {
