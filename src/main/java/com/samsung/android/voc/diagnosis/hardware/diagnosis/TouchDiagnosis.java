@@ -199,6 +199,9 @@ public class TouchDiagnosis
                 binding.checkingTextLayout.setVisibility(View.INVISIBLE);
                 binding.toastGuide.setVisibility(View.VISIBLE);
             } else {
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 updateResult();
             }
         }

@@ -363,6 +363,7 @@ public class TouchDiagnosis extends DiagnosisBase {
       tips.setBackground(background);
       tips.setVisibility(View.VISIBLE);
     } else {
+      if (mTimer != null) mTimer.cancel();
       success();
     }
   }

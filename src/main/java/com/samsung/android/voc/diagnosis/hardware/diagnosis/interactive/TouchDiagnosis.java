@@ -190,6 +190,9 @@ public class TouchDiagnosis extends DiagnosisBase {
                 mBinding.checkingTextLayout.setVisibility(View.INVISIBLE);
                 mBinding.toastGuide.setVisibility(View.VISIBLE);
             } else {
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 updateResult();
             }
         }
