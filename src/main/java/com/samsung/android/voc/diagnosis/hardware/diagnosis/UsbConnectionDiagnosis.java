@@ -76,13 +76,14 @@ public class UsbConnectionDiagnosis
     private final BroadcastReceiver usbAccReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The water check does not return here, so an attach action in the same broadcast
-            // still reaches the switch below.
+            // The water check returns here, so an attach action in the same broadcast does not
+            // reach the switch below.
             if (_isFinished) {
                 return;
             }
             if (checkWaterInPort()) {
                 updateResult(false);
+                return;
             }
 
             // A null action is mapped to "" because switching on a null String throws
@@ -190,7 +191,7 @@ public class UsbConnectionDiagnosis
      */
     private boolean checkLooselyInserted(Intent intent) {
         final int MISC_EVENT_TYPE_LOOSELY_DEVICE = 0x0004;
-        int misc = intent.getIntExtra("misc_event", -1);
+        int misc = intent.getIntExtra("misc_event", 0);
         return((misc & MISC_EVENT_TYPE_LOOSELY_DEVICE) != 0);
     }
 

@@ -173,7 +173,7 @@ public class UsbConnectionDiagnosis extends PlugBaseDiagnosis {
      * (binary 101) has the bit set and fails the test.
      */
     private boolean checkLooselyInserted(Intent batteryIntent) {
-        boolean loosely_inserted = (batteryIntent.getIntExtra("misc_event", -1) & (1 << 2)) != 0;
+        boolean loosely_inserted = (batteryIntent.getIntExtra("misc_event", 0) & (1 << 2)) != 0;
         if (loosely_inserted) {
             SCareLog.e("Loosely inserted.");
         }
@@ -191,6 +191,7 @@ public class UsbConnectionDiagnosis extends PlugBaseDiagnosis {
 
             if (checkWaterInPort()) {
                 updateResult(false);
+                return;
             }
             // A null action is mapped to "" because a switch on a null String throws
             // NullPointerException.

@@ -100,10 +100,11 @@ public class UsbConnectionDiagnosis extends DiagnosisBase {
             if (finished) {
                 return;
             }
-            // The water check runs before the action switch and fails the test, but the action
-            // below is still handled for this same intent.
+            // The water check runs before the action switch and fails the test, so the action
+            // below is not handled for this same intent.
             if (isWaterDetected()) {
                 showResult(false);
+                return;
             }
             String action = intent.getAction() == null ? "" : intent.getAction();
             switch (action) {
@@ -232,12 +233,12 @@ public class UsbConnectionDiagnosis extends DiagnosisBase {
     }
 
     /**
-     * A missing misc_event extra falls back to -1, which has every bit set, so an intent without
-     * that extra also counts as loose insertion.
+     * A missing misc_event extra falls back to 0, so an intent without that extra does not count
+     * as loose insertion.
      */
     private boolean isLooseInsertionCheck(Intent intent) {
         // bit 4 of the misc_event extra marks a loosely inserted plug
-        boolean looseInsertion = (intent.getIntExtra("misc_event", -1) & 4) != 0;
+        boolean looseInsertion = (intent.getIntExtra("misc_event", 0) & 4) != 0;
         if (looseInsertion) {
             AppLogger.info("Loosely inserted.");
         }
