@@ -266,6 +266,7 @@ public class VibratorDiagnosis extends DiagnosisBase {
         // The state is stored as an ordinal and read back by index in restoreState, so the order
         // of the StateType constants must stay fixed.
         outState.putInt("Status", state.ordinal());
+        outState.putInt("CheckerIndex", checkerIndex);
         for (int i = 0; i < checkers.size(); i++) {
             outState.putBoolean(resultKey(i), checkers.get(i).isPassed());
         }
@@ -310,6 +311,9 @@ public class VibratorDiagnosis extends DiagnosisBase {
     public final void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState != null && savedInstanceState.containsKey("Status")) {
             state = StateType.values()[savedInstanceState.getInt("Status")];
+        }
+        if (savedInstanceState != null && savedInstanceState.containsKey("CheckerIndex")) {
+            checkerIndex = savedInstanceState.getInt("CheckerIndex");
         }
         for (int i = 0; i < checkers.size(); i++) {
             final String key = resultKey(i);
