@@ -202,6 +202,7 @@ public class WifiDiagnosis extends DiagnosisBase {
     public final void startCheck() {
         networkCount = 0;
         signalStrength = 0;
+        linkSpeed = 0;
         connected = false;
         scanCompleted = false;
         dismissDialogs();
@@ -314,8 +315,12 @@ public class WifiDiagnosis extends DiagnosisBase {
         binding.checkingLayout.setVisibility(View.GONE);
         // The receiver field stays set after this unregister, so releaseReceiver may unregister it
         // a second time.
-        if (receiver != null) {
-            context.unregisterReceiver(receiver);
+        try {
+            if (receiver != null) {
+                context.unregisterReceiver(receiver);
+            }
+        } catch (Exception e) {
+            Logger.logException(e);
         }
         setResultText(noError ? R.string.normal : R.string.need_to_inspection_btn);
 
