@@ -61,6 +61,7 @@ public class WirelessChargingDiagnosis extends DiagnosisBase {
      */
     private int messageType;
     private boolean isFinished;
+    private boolean isResultSuccess;
 
     public WirelessChargingDiagnosis(Context context) {
         super(context,
@@ -185,6 +186,10 @@ public class WirelessChargingDiagnosis extends DiagnosisBase {
                 } else if (error == 3 || (eventType & 0x10) != 0 ||
                         (eventType & 0x80) != 0) {
                     messageType = 3;
+                }
+                // The notice arrives after the result may already be drawn, so show it now.
+                if (isFinished && isResultSuccess && binding != null && !DiagnosisUtil.startOneStopDiagnosis) {
+                    showDetailMessage();
                 }
                 // Unregisters through the context it was delivered on, which is the app context it
                 // was registered with.
@@ -454,6 +459,7 @@ public class WirelessChargingDiagnosis extends DiagnosisBase {
     private synchronized void updateResult(final boolean isSuccess) {
         // Marks the test done so the unplug branch of the battery receiver may unregister it.
         isFinished = true;
+        isResultSuccess = isSuccess;
         updateTestResultMessage(isSuccess ? R.string.normal : R.string.need_to_inspection_btn);
 
         cancelTimer();

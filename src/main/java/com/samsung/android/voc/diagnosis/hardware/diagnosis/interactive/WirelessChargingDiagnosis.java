@@ -46,6 +46,7 @@ public class WirelessChargingDiagnosis extends DiagnosisBase {
     private int messageType;
     private int error = 0;
     private boolean isFinished;
+    private boolean isResultSuccess;
     private DiagnosisViewDiagnosisDetailWirelessChargingBinding mBinding;
     private DiagnosisPausableCountDownTimer countDownTimer = null;
 
@@ -132,8 +133,10 @@ public class WirelessChargingDiagnosis extends DiagnosisBase {
             public void onReceive(Context context, Intent intent) {
                 // A temperature notice is only derived when the speed is slow, which includes the
                 // forced slow result for config errors 2 and 3.
-                if (chargeSpeed != 1)
+                if (chargeSpeed != 1) {
+                    context.unregisterReceiver(this);
                     return;
+                }
 
                 int batteryEvent;
                 batteryEvent = intent.getIntExtra("current_event", -1);
@@ -144,6 +147,10 @@ public class WirelessChargingDiagnosis extends DiagnosisBase {
                     messageType = 2;
                 } else if (error == 3 || ((batteryEvent & 0x10) != 0) || ((batteryEvent & 0x80) != 0)) {
                     messageType = 3;
+                }
+                // The notice arrives after the result may already be drawn, so show it now.
+                if (isFinished && isResultSuccess && mBinding != null && !DiagnosisOneStop.startOneStopDiagnosis) {
+                    showDetailMessage();
                 }
                 // Each receiver handles a single broadcast and then removes itself. A new one is
                 // registered for every wireless broadcast.
@@ -378,6 +385,7 @@ public class WirelessChargingDiagnosis extends DiagnosisBase {
      */
     private synchronized void updateResult(final boolean result) {
         isFinished = true;
+        isResultSuccess = result;
         updateTestResultMessage(result ? R.string.normal : R.string.diagnosis_need_to_inspection_btn);
         cancelTimer();
         mBinding.timerLayout.setVisibility(View.GONE);
