@@ -41,6 +41,7 @@ public class BatteryDiagnosis extends DiagnosisBase {
     private boolean backKeyPressed;
     private boolean isNotSupportASOC;
     private boolean isRegisteredReceiverCallBack;
+    private volatile boolean isStarted;
     private static final String TAG = BatteryDiagnosis.class.getSimpleName();
 
     public BatteryDiagnosis(Context context){
@@ -115,6 +116,7 @@ public class BatteryDiagnosis extends DiagnosisBase {
 
         // This is cleared here before displayLifeCycle can set it again for cycle statuses 5 to 7.
         isNotSupportASOC = false;
+        isStarted = true;
         if (isTested()) {
             getSavedDetailResult();
             updateResult(isSavedResultSuccess());
@@ -128,6 +130,7 @@ public class BatteryDiagnosis extends DiagnosisBase {
     @Override
     public void onStop(){
         super.onStop();
+        isStarted = false;
         // The flag guards the call because unregisterReceiver throws IllegalArgumentException for
         // a receiver that is not registered.
         if(isRegisteredReceiverCallBack) {
@@ -353,6 +356,9 @@ public class BatteryDiagnosis extends DiagnosisBase {
         public void updateLifeCycle(final int cycle, final int asoc) {
             cycleStatus = BatteryUtil.getBatteryCycleStatus(cycle, asoc);
             SCareLog.i(TAG,"cycle : "+cycle+",asoc : "+asoc);
+            if (!isStarted) {
+                return;
+            }
             // Registering here ties the judgement to the arrival of cycle data. The sticky
             // broadcast then calls updateResult right away.
             _context.registerReceiver(batteryChangedReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
