@@ -356,6 +356,8 @@ public class MobileNetworkDiagnosis extends DiagnosisBase {
 
     private boolean makeCPCrashLogText(String logView) {
         String Results;
+        mCPCrashLogInfoList = "";
+        mTotalCPCrash = 0;
 
         try {
             // Threshold: 76 or more crash entries on one date within the window set the result to
@@ -452,8 +454,7 @@ public class MobileNetworkDiagnosis extends DiagnosisBase {
                 //result, crashcount, crashloginfomation
                 mTotalResult = Results + "&&" + CrashCount + "&&" + mCPCrashLogInfoList;
             } else {
-                // With no parsed entries the summary is a plain PASS, and mTotalCPCrash stays as
-                // it was.
+                // With no parsed entries the summary is a plain PASS, and mTotalCPCrash stays 0.
                 log = "no CP Crash information...";
                 mTotalResult = "PASS";
             }

@@ -61,6 +61,7 @@ public class MobileNetworkDiagnosis extends DiagnosisBase {
     private final List<String> CPCrash_info_Lines = new ArrayList<>();
     private int logCount;
     private final MutableLiveData<Boolean> DQAObserver = new MutableLiveData<>();
+    private volatile Runnable mTimeoutRunnable;
     private String networkTypeString;
 
 
@@ -166,6 +167,9 @@ public class MobileNetworkDiagnosis extends DiagnosisBase {
         // timeout notifies _waitLock.
         if (!DQAObserver.hasObservers()) {
             DQAObserver.observe(getFragment().getViewLifecycleOwner(), getDataDQA -> {
+                if (mTimeoutRunnable != null) {
+                    _handler.removeCallbacks(mTimeoutRunnable);
+                }
                 boolean result = true;
 
                 // Every path that doesn't find a FAIL in the crash data leaves result true,
@@ -217,11 +221,9 @@ public class MobileNetworkDiagnosis extends DiagnosisBase {
         diagnosisThread = new Thread() {
             @Override
             public void run() {
-                startDiagnosis();
-
                 // Fallback: if no notify comes within MAX_TIMEOUT_MILLI, the test is reported as
                 // normal and the waiting thread is released.
-                _handler.postDelayed(new Runnable() {
+                mTimeoutRunnable = new Runnable() {
                     @Override
                     public void run() {
                         synchronized (_waitLock) {
@@ -230,7 +232,9 @@ public class MobileNetworkDiagnosis extends DiagnosisBase {
                             _waitLock.notifyAll();
                         }
                     }
-                }, MAX_TIMEOUT_MILLI);
+                };
+                _handler.postDelayed(mTimeoutRunnable, MAX_TIMEOUT_MILLI);
+                startDiagnosis();
 
                 try {
                     synchronized (_waitLock) {
@@ -391,6 +395,8 @@ public class MobileNetworkDiagnosis extends DiagnosisBase {
      */
     private boolean makeCPCrashLogText() {
         String result = "PASS";
+        mCPCrashLogInfoList = "";
+        mTotalCPCrash = 0;
         int CRASH_COUNT = 76;
         final int CPCRASH_LOG_TIMESTAMP =  0;
         final int CPCRASH_LOG_CRASHINFO =  1;
@@ -416,7 +422,7 @@ public class MobileNetworkDiagnosis extends DiagnosisBase {
 
                 for(int i=0;i< CPCrash_info_Lines.size();i++) {
                     String line = CPCrash_info_Lines.get(i);
-                    String[] logInfo = line.split("|");
+                    String[] logInfo = line.split(" ");
                     final int LogInfoSize = logInfo.length;
                     Log.i(TAG,"CPCrash_info_Lines logInfoSize: " + LogInfoSize);
 
