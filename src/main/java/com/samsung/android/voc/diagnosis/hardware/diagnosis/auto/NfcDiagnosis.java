@@ -40,6 +40,7 @@ public class NfcDiagnosis extends DiagnosisBase {
      * Interrupted by onStop to end its wait on _waitLock.
      */
     private Thread diagnosisThread;
+    private volatile Runnable timeoutRunnable;
     private boolean backKeyPressed;
     private Context context;
     protected final Object _waitLock = new Object();
@@ -169,6 +170,7 @@ public class NfcDiagnosis extends DiagnosisBase {
         // Registered once; repeated checks reuse the same observer.
         if (!DQAObserver.hasObservers()) {
             DQAObserver.observe(getFragment().getViewLifecycleOwner(), getDataDQA -> {
+                _handler.removeCallbacks(timeoutRunnable);
                 if (getDataDQA) {
                     // 3. DQA에 값을 받아옴
                     Log.i(TAG, "DQAObserver getDataSuccess");
@@ -204,10 +206,8 @@ public class NfcDiagnosis extends DiagnosisBase {
         diagnosisThread = new Thread() {
             @Override
             public void run() {
-                startDiagnosis();
-
                 // time out 시 정상으로 처리
-                _handler.postDelayed(new Runnable() {
+                _handler.postDelayed(timeoutRunnable = new Runnable() {
                     @Override
                     public void run() {
                         synchronized (_waitLock) {
@@ -217,6 +217,8 @@ public class NfcDiagnosis extends DiagnosisBase {
                         }
                     }
                 }, MAX_TIMEOUT_MILLI);
+
+                startDiagnosis();
 
                 // 결과 수신 또는 time out 까지 대기
                 try {
