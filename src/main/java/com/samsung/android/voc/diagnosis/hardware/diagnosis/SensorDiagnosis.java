@@ -202,8 +202,10 @@ public class SensorDiagnosis extends DiagnosisBase {
                     }
                     handler.removeCallbacks(timeout);
                     recordSensorResult(sensorType, true);
-                    if (sensorManager != null && sensor != null) {
-                        sensorManager.unregisterListener(sensorListener, sensor);
+                    SensorManager manager = sensorManager;
+                    Sensor current = sensor;
+                    if (manager != null && current != null) {
+                        manager.unregisterListener(sensorListener, current);
                     }
                 }
             };

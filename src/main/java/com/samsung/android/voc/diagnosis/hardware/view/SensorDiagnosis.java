@@ -355,8 +355,10 @@ public class SensorDiagnosis extends DiagnosisBase {
                     updateDetail(type, true);
                     // Each sensor's listener is removed once its result is recorded, before the
                     // next sensor registers.
-                    if (_sensorManager != null && _sensor != null) {
-                        _sensorManager.unregisterListener(_sensorEventListener, _sensor);
+                    SensorManager sensorManager = _sensorManager;
+                    Sensor sensor = _sensor;
+                    if (sensorManager != null && sensor != null) {
+                        sensorManager.unregisterListener(_sensorEventListener, sensor);
                     }
                 }
             };

@@ -439,8 +439,10 @@ public class SensorDiagnosis extends DiagnosisBase {
                     updateDetail(sensorType, true);
                     // Unregistered after each sensor so that only the current sensor's listener
                     // stays active.
-                    if (_sensorManager != null && _sensor != null) {
-                        _sensorManager.unregisterListener(_sensorEventListener, _sensor);
+                    SensorManager sensorManager = _sensorManager;
+                    Sensor sensor = _sensor;
+                    if (sensorManager != null && sensor != null) {
+                        sensorManager.unregisterListener(_sensorEventListener, sensor);
                     }
                 }
             };

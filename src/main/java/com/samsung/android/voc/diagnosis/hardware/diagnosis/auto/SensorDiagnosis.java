@@ -390,7 +390,7 @@ public class SensorDiagnosis extends DiagnosisBase {
             _diagnosisThread = new Thread() {
                 @Override
                 public void run() {
-                    _handler.postDelayed(new Runnable() {
+                    final Runnable timeout = new Runnable() {
                         @Override
                         public void run() {
                             synchronized (_waitLock) {
@@ -398,7 +398,8 @@ public class SensorDiagnosis extends DiagnosisBase {
                                 _waitLock.notifyAll();
                             }
                         }
-                    }, MAX_TIMEOUT_MILLI);
+                    };
+                    _handler.postDelayed(timeout, MAX_TIMEOUT_MILLI);
 
                     try {
                         synchronized (_waitLock) {
@@ -412,12 +413,15 @@ public class SensorDiagnosis extends DiagnosisBase {
                     } catch (InterruptedException e) {
                         SCareLog.i(TAG, "Interrupted");
                     }
+                    _handler.removeCallbacks(timeout);
 
                     // Records the outcome and schedules the next sensor. The listener is
                     // unregistered only after waking, so events can keep arriving until then.
                     updateDetail(sensorDiagnosisType, true);
-                    if (_sensorManager != null && _sensor != null) {
-                        _sensorManager.unregisterListener(_sensorEventListener, _sensor);
+                    SensorManager sensorManager = _sensorManager;
+                    Sensor sensor = _sensor;
+                    if (sensorManager != null && sensor != null) {
+                        sensorManager.unregisterListener(_sensorEventListener, sensor);
                     }
                 }
             };
