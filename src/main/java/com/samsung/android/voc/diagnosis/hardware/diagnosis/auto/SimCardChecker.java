@@ -227,7 +227,7 @@ public class SimCardChecker {
         }
 
         // list stays null only when semGetServiceState is missing, and then the result is NONE.
-        if (list != null) {
+        if (list != null && list.size() >= 2) {
             int csRejectCause = list.get(0);
             int psRejectCause = list.get(1);
             SCareLog.i("SimCardDiagnosis", "isRejectedByServiceStateString slotIndex = " + slotIndex + " CsRejectCause = " + csRejectCause
