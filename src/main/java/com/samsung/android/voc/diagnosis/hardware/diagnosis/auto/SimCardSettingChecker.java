@@ -147,9 +147,8 @@ public class SimCardSettingChecker {
 
             String alertString = context.getString(R.string.SIM_CARD_DIAGNOSIS_III_POPUP_ERROR_TEXT_SIM_DISABLED);
 
-            // 2131953328 (0x7f1306b0) is a bare id of another numbering: type 0x7f13 is style in this build's
-            // pinned ids and strings are 0x7f12, so no string can be pinned to it.
-            builder.setPositiveButton(2131953328, new DialogPositiveListener(fragment, context, 0));
+            // The positive button opens the SIM card settings, so it is labelled Settings.
+            builder.setPositiveButton(R.string.diagnosis_go_setting, new DialogPositiveListener(fragment, context, 0));
             builder.setMessage(alertString)
                     .setCancelable(true)
                     .setNegativeButton(DiagnosisDialogUtil.getNegativeButtonMessage(), new DialogNegativeListener(1, fragment))
