@@ -298,6 +298,7 @@ public class WifiDiagnosis extends DiagnosisBase {
     private void initWifiScan() {
         wifiConnectibleNetworkCount = 0;
         wifiSignalStrength = 0;
+        wifiLinkSpeed = 0;
         isWifiConnected = false;
         isScanned = false;
 
@@ -362,10 +363,14 @@ public class WifiDiagnosis extends DiagnosisBase {
         mBinding.skipBtn.setVisibility(View.GONE);
 
         // The receiver is unregistered as soon as a result exists, so later broadcasts cannot
-        // overwrite it. stopDiagnosis wraps its own unregister in a try block because
-        // unregistering a receiver that is no longer registered throws.
-        if(_wifiReceiver != null) {
-            _context.unregisterReceiver(_wifiReceiver);
+        // overwrite it. This unregister and the one in stopDiagnosis are wrapped in a try block
+        // because unregistering a receiver that is no longer registered throws.
+        try {
+            if(_wifiReceiver != null) {
+                _context.unregisterReceiver(_wifiReceiver);
+            }
+        } catch (Exception ex) {
+            SCareLog.e("WifiDiagnosis", "unregisterReceiver exception occurred");
         }
 
         updateTestResultMessage(isSuccess ? R.string.normal : R.string.diagnosis_need_to_inspection_btn);
