@@ -139,8 +139,12 @@ public class CameraLegacyDiagnosis extends DiagnosisBase
 		setStep(CameraTestStep.TEST_FAILED);
 		if (timeoutRunnable != null)
 		{
-			_handler.removeCallbacksAndMessages(timeoutRunnable);
+			_handler.removeCallbacks(timeoutRunnable);
 			timeoutRunnable = null;
+		}
+		if (_listener != null)
+		{
+			return;
 		}
 		// Keep retrying until a listener is attached, then report the failure
 		timeoutRunnable = new Runnable()
@@ -273,14 +277,20 @@ public class CameraLegacyDiagnosis extends DiagnosisBase
 				takePicture();
 			} else
 			{
-				cameraManager.getCamera1().autoFocus(new Camera.AutoFocusCallback()
+				try
 				{
-					@Override
-					public void onAutoFocus(boolean success, Camera camera)
+					cameraManager.getCamera1().autoFocus(new Camera.AutoFocusCallback()
 					{
-						takePicture();
-					}
-				});
+						@Override
+						public void onAutoFocus(boolean success, Camera camera)
+						{
+							takePicture();
+						}
+					});
+				} catch (Exception e)
+				{
+					takePicture();
+				}
 			}
 			return true;
 		}
@@ -723,7 +733,10 @@ public class CameraLegacyDiagnosis extends DiagnosisBase
 		// onStop releases the camera, so resuming during a capture step reopens it.
 		if (((step == CameraTestStep.FRONT_TESTING) || (step == CameraTestStep.REAR_TESTING)) && (cameraManager.getCamera1() == null))
 		{
-			startCamera();
+			if (!startCamera())
+			{
+				failTestWhenListenerReady();
+			}
 		}
 	}
 
