@@ -284,9 +284,8 @@ public class ChargingDiagnosis extends PlugBaseDiagnosis {
      */
     private boolean checkWaterInPort() {
         String status = "0";
-        try {
-            FileInputStream fis = new FileInputStream("/sys/class/sec/ccic/water");
-            InputStreamReader inputStreamReader = new InputStreamReader(fis, StandardCharsets.UTF_8);
+        try (FileInputStream fis = new FileInputStream("/sys/class/sec/ccic/water");
+             InputStreamReader inputStreamReader = new InputStreamReader(fis, StandardCharsets.UTF_8)) {
             status = new BufferedReader(inputStreamReader, 1).readLine();
         } catch (IOException ioException) {
             ioException.printStackTrace();
@@ -328,6 +327,7 @@ public class ChargingDiagnosis extends PlugBaseDiagnosis {
                 received = true;
                 // Temperature notices are only set while the speed is slow.
                 if (chargeSpeed != 1) {
+                    context.unregisterReceiver(this);
                     return;
                 }
 
