@@ -176,7 +176,7 @@ public class FingerprintDiagnosis extends DiagnosisBase
 
     @Override
     public void onStop() {
-        stopTimer();
+        stopAuthenticate();
         if (settingsDialog != null && settingsDialog.isShowing()) {
             settingsDialog.dismiss();
         }
