@@ -513,6 +513,9 @@ public class GpsDiagnosis extends DiagnosisBase {
     @Override
     public void onStop() {
         super.onStop();
+        if (_currentStateType == StateType.CHECKING) {
+            stopChecking();
+        }
         if (gpsEventCountDownTimer != null) {
             gpsEventCountDownTimer.cancel();
         }
