@@ -302,6 +302,8 @@ public class IrisDiagnosis extends DiagnosisBase {
             mBinding.titleText.setVisibility(View.VISIBLE);
             mBinding.irisGuide.setVisibility(View.VISIBLE);
 
+            stopDiagnosis();
+            mBinding.irisLottieView.removeAllAnimatorListeners();
             mBinding.irisLottieView.playAnimation();
             mBinding.irisLottieView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override

@@ -203,6 +203,7 @@ public class IrisDiagnosis extends DiagnosisBase {
             binding.lineIcon.setVisibility(View.GONE);
             binding.titleText.setVisibility(View.VISIBLE);
             binding.irisGuide.setVisibility(View.VISIBLE);
+            cancelAuthentication();
             binding.irisLottieView.removeAllAnimatorListeners();
             binding.irisLottieView.playAnimation();
             binding.irisLottieView.addAnimatorListener(new Animator.AnimatorListener() {
