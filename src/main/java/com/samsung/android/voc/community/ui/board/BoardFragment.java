@@ -173,6 +173,8 @@ public class BoardFragment extends CommunityBaseFragment {
             } else {
                 enableView(binding.sortFilterButton, true);
                 hideProgress();
+                binding.postRecyclerView.removeOnScrollListener(fabVisibilityListener);
+                binding.postRecyclerView.addOnScrollListener(fabVisibilityListener);
                 // After a refresh ends, the list jumps back to the top 300 ms later. The first
                 // non-refreshing emission only clears the flag, so the initial load keeps its
                 // scroll position.
