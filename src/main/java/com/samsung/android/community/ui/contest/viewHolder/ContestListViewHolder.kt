@@ -88,14 +88,14 @@ class ContestListViewHolder(private val binding: ContestListItemBinding) :
 
         // The spoken order is title, then "winner announced" if announced, then start and end
         // dates, then "ended" if finished. Each part is followed by a space.
-        contentDescription.append(contest.shortTitle.toString()).append(' ')
+        contentDescription.append(contest.shortTitle ?: "").append(' ')
         if (TextUtils.equals(contest.contestStatus, ContestStatus.ANNOUNCED.name)) {
             contentDescription.append(context.getString(R.string.contest_winner_announced))
                 .append(' ')
         }
 
-        contentDescription.append(DateUtil.getDisplayDate(DateUtil.getMilliSecFromLithiumDate(contest.postingDateStart))).append(' ')
-        contentDescription.append(DateUtil.getDisplayDate(DateUtil.getMilliSecFromLithiumDate(contest.postingDateEnd))).append(' ')
+        contentDescription.append(contest.postingDateStart?.let { DateUtil.getDisplayDate(DateUtil.getMilliSecFromLithiumDate(it)) } ?: "").append(' ')
+        contentDescription.append(contest.postingDateEnd?.let { DateUtil.getDisplayDate(DateUtil.getMilliSecFromLithiumDate(it)) } ?: "").append(' ')
         if (TextUtils.equals(contest.contestStatus, ContestStatus.FINISHED.name)) {
             contentDescription.append(context.getString(R.string.contest_ended)).append(' ')
         }

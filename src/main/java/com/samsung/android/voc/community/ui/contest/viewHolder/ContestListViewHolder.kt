@@ -73,12 +73,12 @@ class ContestListViewHolder(private val binding: ContestListItemBinding) : Recyc
      */
     private fun setDescription(contest: Contest) {
         val description = StringBuilder()
-            .append(contest.shortTitle?.toString()).append(" ")
+            .append(contest.shortTitle?.toString() ?: "").append(" ")
             .also { str ->
                 if (TextUtils.equals(contest.contestStatus, ContestStatus.ANNOUNCED.name)) str.append(context.getString(R.string.contest_winner_announced)).append(" ")
             }
-            .append(DateUtil.getDisplayDate(DateUtil.getMilliSecFromLithiumDate(contest.postingDateStart))).append(" ")
-            .append(DateUtil.getDisplayDate(DateUtil.getMilliSecFromLithiumDate(contest.postingDateEnd))).append(" ")
+            .append(contest.postingDateStart?.let { DateUtil.getDisplayDate(DateUtil.getMilliSecFromLithiumDate(it)) } ?: "").append(" ")
+            .append(contest.postingDateEnd?.let { DateUtil.getDisplayDate(DateUtil.getMilliSecFromLithiumDate(it)) } ?: "").append(" ")
             .also { str ->
                 if (TextUtils.equals(contest.contestStatus, ContestStatus.FINISHED.name)) str.append(context.getString(R.string.contest_ended)).append(" ")
             }
