@@ -700,9 +700,9 @@ class ContestPostingFragment : CommunityBaseFragment() {
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            // An existing image file means a new picture or a loaded draft picture, and it takes
-            // priority over the post's current thumbnail.
-            if(viewModel.imageFile!!.exists()){
+            // An image file with a shown bitmap means a new picture or a loaded draft picture, and
+            // it takes priority over the post's current thumbnail.
+            if(viewModel.bitmap != null && viewModel.imageFile!!.exists()){
                 stopAutoSaveTimer()
                 viewModel.uploadBitmap(viewModel.imageFile)
             }else{

@@ -536,7 +536,7 @@ class ContestPostingFragment : CommunityBaseFragment() {
             ToastUtil.show(activity, R.string.community_network_error_detail, Toast.LENGTH_SHORT)
         } else if (TextUtils.isEmpty(binding.title.text)) {
             Toast.makeText(context, R.string.community_posting_no_text_in_title, Toast.LENGTH_SHORT).show()
-        } else if (viewModel.imageFile?.exists()!!) {
+        } else if (viewModel.bitmap != null && viewModel.imageFile?.exists()!!) {
             // Auto-save stops before the upload; a FAIL result restarts it.
             stopAutoSaveTimer()
             viewModel.uploadBitmap(viewModel.imageFile)
