@@ -210,8 +210,12 @@ abstract class PostListViewModel(
     }
 
     fun refreshPostList() {
-        // Both refresh and load-more return early while a refresh is in progress.
-        if (isRefreshing) return
+        // A refresh in progress is cancelled so the list is reloaded for the latest selection. Its
+        // first-page load is ended here because its callbacks no longer run.
+        if (isRefreshing) {
+            apiCall?.dispose()
+            mIdlingResource?.endLoad("")
+        }
         // Cancels a pending load-more so its page cannot be appended after the refreshed list
         // arrives. Clearing the flag here also re-enables paging.
         if (isLoadingMore.compareAndSet(true, false)) apiCall?.dispose()
