@@ -61,15 +61,21 @@ public class CommunityFileUploader {
     }
 
     public void start(AttachmentFileList attachedFileList, List<ComposingAttach> captionList) {
-        // Each start resets the counters and builds a fresh pool of five threads, since cancel
-        // shuts the previous pool down.
+        // Each start resets the counters and builds a fresh pool of five threads, after shutting
+        // down any previous pool.
         isCancelled = false;
+        if (mThreadPoolExecutor != null) {
+            mThreadPoolExecutor.shutdown();
+        }
         mThreadPoolExecutor = Executors.newFixedThreadPool(5);
         mCaptionList = captionList;
 
         mTotalUploadFileCount = 0;
         mTotalFileSize = 0;
         lastProgress = 0;
+        synchronized (mUploadedSize) {
+            mUploadedSize.clear();
+        }
 
         ArrayList<AttachmentFile> uploadFileList = new ArrayList<>();
         for (AttachmentFile fileItem : attachedFileList) {
