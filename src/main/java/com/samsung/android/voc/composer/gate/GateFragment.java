@@ -298,10 +298,12 @@ public class GateFragment extends BaseFragment implements AdapterView.OnItemSele
 
                             @Override
                             public void onReject() {
+                                bIsErrorReportType = false;
                             }
 
                             @Override
                             public void onCancel() {
+                                bIsErrorReportType = false;
                             }
                         });
                     }
