@@ -191,7 +191,7 @@ public class FollowViewModel extends DisposableViewModel {
 
     /**
      * Removes only the first row with this id and decrements the count, treating a missing count
-     * as 0. The list is changed in place; only the count is posted.
+     * as 0. The list is changed in place; only the count is set.
      */
     void removeFollowUser(int userId) {
         List<UserInfo> userInfos = userInfoListProcessor.getValue();
@@ -203,7 +203,7 @@ public class FollowViewModel extends DisposableViewModel {
             UserInfo userInfo = userInfos.get(i);
             if (userInfo.userId == userId) {
                 userInfos.remove(i);
-                mTotalCount.postValue(mTotalCount.getValue() != null ? mTotalCount.getValue() - 1 : 0);
+                mTotalCount.setValue(mTotalCount.getValue() != null ? mTotalCount.getValue() - 1 : 0);
                 break;
             }
         }

@@ -237,7 +237,7 @@ public class FollowViewModel extends DisposableViewModel {
         for (int i = 0; i < userInfoList.size(); i++) {
             if (userInfoList.get(i).userId == userId) {
                 userInfoList.remove(i);
-                mTotalCount.postValue(mTotalCount.getValue() != null ? mTotalCount.getValue() - 1 : 0);
+                mTotalCount.setValue(mTotalCount.getValue() != null ? mTotalCount.getValue() - 1 : 0);
                 break;
             }
         }
