@@ -73,7 +73,7 @@ public class LikeFragment extends CommunityBaseFragment{
         // layout is inflated.
         if (!LithiumAPIClient.isInitialized()) {
             getActivity().finish();
-            return container;
+            return null;
         }
 
         // Arguments take precedence; saved state is only read when no arguments exist. Either
@@ -133,8 +133,8 @@ public class LikeFragment extends CommunityBaseFragment{
     }
 
     /**
-     * Updates the follow flag of the first listed user with the broadcast id, in place; no new
-     * list is emitted.
+     * Updates the follow flag of the first listed user with the broadcast id, in place, and emits
+     * the list again.
      */
     private void actionFollowChanged(final Intent intent) {
         boolean followFlag = intent.getBooleanExtra("follow_flag", false);
@@ -148,6 +148,7 @@ public class LikeFragment extends CommunityBaseFragment{
         for (int i = 0; i < followerList.size(); i++) {
             if (followerList.get(i).userId == userId) {
                 followerList.get(i).followFlag = followFlag;
+                mViewModel.getUserInfoListProcessor().onNext(followerList);
                 break;
             }
         }
@@ -172,6 +173,7 @@ public class LikeFragment extends CommunityBaseFragment{
         if (myLikeFlag) {
             if (myUserInfo != null) {
                 likeList.add(myUserInfo);
+                mViewModel.getUserInfoListProcessor().onNext(likeList);
             }
         } else {
             // Edits the view model's list in place; only the first entry that is me is removed.
@@ -179,6 +181,7 @@ public class LikeFragment extends CommunityBaseFragment{
             for (int i = 0; i < likeListCopy.size(); i++) {
                 if (likeListCopy.get(i).isMe()) {
                     likeListCopy.remove(i);
+                    mViewModel.getUserInfoListProcessor().onNext(likeListCopy);
                     return;
                 }
             }

@@ -78,7 +78,7 @@ public class LikeFragment extends CommunityBaseFragment {
         // activity is finished instead.
         if (!LithiumAPIClient.isInitialized()) {
             getActivity().finish();
-            return container;
+            return null;
         }
         // Arguments take priority over saved state. A missing key falls back to
         // Post.POST_ID_INVALID and false. If both bundles are null, mPostId keeps its field
@@ -158,6 +158,7 @@ public class LikeFragment extends CommunityBaseFragment {
             UserInfo userInfo = userInfos.get(i);
             if (userInfo.userId == userId) {
                 userInfo.followFlag = followFlag;
+                this.mViewModel.getUserInfoListProcessor().onNext(userInfos);
                 break;
             }
         }
@@ -181,6 +182,7 @@ public class LikeFragment extends CommunityBaseFragment {
         if (myLikeFlag) {
             if (isThisPost && myInfo != null) {
                 infoList.add(myInfo);
+                this.mViewModel.getUserInfoListProcessor().onNext(infoList);
             }
         } else {
             if (isThisPost) {
@@ -188,6 +190,7 @@ public class LikeFragment extends CommunityBaseFragment {
                     UserInfo info = infoList.get(i);
                     if (info.isMe()) {
                         infoList.remove(i);
+                        this.mViewModel.getUserInfoListProcessor().onNext(infoList);
                         break;
                     }
                 }
