@@ -2,6 +2,7 @@ package com.samsung.android.voc.diagnosis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -87,6 +88,18 @@ public class DiagnosticsSliceProviderTest {
             LinkCenter.route(app, link.getDataString());
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(GateActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theSliceHostCannotRewriteTheRowsLinks() throws Exception {
+        Bundle slice = bind("/diagnostics");
+
+        List<Bundle> rows = items(slice, "slice");
+        assertEquals(3, rows.size());
+        for (Bundle listItem : rows) {
+            PendingIntent action = items(listItem.getBundle("slice"), "action").get(0).getParcelable("action");
+            assertTrue(shadowOf(action).isImmutable());
         }
     }
 }
