@@ -117,6 +117,34 @@ public class DiagnosisActivityTest {
     }
 
     @Test
+    public void usbConnectionPassesOnAConnectedCableWhenTheBatteryStateHasNoLooseCableReport() {
+        Application app = RuntimeEnvironment.getApplication();
+        DiagnosisDataManager.getInstance().initialize(app);
+        // The phone's battery state names the USB plug and carries no loose-cable report.
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB);
+        app.sendStickyBroadcast(battery);
+        Intent intent = new Intent(app, DiagnosisActivity.class).putExtra("diagnosisType", DiagnosisType.USB_CONNECTION.name());
+        ActivityController<DiagnosisActivity> runner = null;
+        try {
+            runner = Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            // The cable's USB link comes up: connected and configured.
+            app.sendBroadcast(new Intent("android.hardware.usb.action.USB_STATE")
+                    .putExtra("connected", true).putExtra("configured", true));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            assertEquals(1, (int) DiagnosisDataManager.getInstance().getResultMap().get(DiagnosisType.USB_CONNECTION));
+        } finally {
+            if (runner != null) {
+                runner.pause().stop().destroy();
+            }
+            app.removeStickyBroadcast(battery);
+            DiagnosisDataManager.getInstance().clearAllResultData(app);
+        }
+    }
+
+    @Test
     public void touchTestPassesOnceEveryCellIsTouchedAndShowsThatResultWhenOpenedAgain() {
         Application app = RuntimeEnvironment.getApplication();
         DiagnosisDataManager.getInstance().initialize(app);
