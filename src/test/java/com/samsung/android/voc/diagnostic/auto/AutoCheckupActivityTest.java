@@ -61,4 +61,30 @@ public class AutoCheckupActivityTest {
         assertTrue(DiagnosisDataManager.getAutoCheckResult().get("AutoCheckTime") > 0);
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void progressPageShowsThePercentageChecked() throws Exception {
+        AppOpsManager appOps = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
+                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.DUMP");
+        ShadowChoreographer.setPaused(true);
+        ActivityController<AutoCheckupActivity> controller = Robolectric.buildActivity(AutoCheckupActivity.class).setup();
+        AutoCheckupActivity activity = controller.get();
+        TextView percentage = activity.findViewById(R.id.progress_text);
+
+        // The first list (every check still running) animates the percentage shown beside the bar.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue("percentage: '" + percentage.getText() + "'", percentage.getText().toString().matches("\\d+"));
+
+        // Let the checks end before the screen closes.
+        Fragment result = null;
+        for (int i = 0; i < 600 && result == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            result = activity.getSupportFragmentManager().findFragmentByTag("AutoCheckup:Result");
+        }
+        assertNotNull("the result page replaces the progress page", result);
+        controller.pause().stop().destroy();
+    }
 }
