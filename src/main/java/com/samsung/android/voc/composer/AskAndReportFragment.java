@@ -2036,9 +2036,6 @@ public class AskAndReportFragment extends BaseFragment {
                     }
 
                 }
-                if(end==4 && keep ==2 ){
-                    return src.subSequence(start, keep);
-                }
                 return src.subSequence(start, keep);
             }
 

@@ -545,10 +545,6 @@ public class HistoryDetailAdapter extends RecyclerView.Adapter<HistoryDetailAdap
                     }
                 }
 
-                if ((end == 4) && (newEnd == 2)) {
-                    return source.subSequence(start, newEnd);
-                }
-
                 return source.subSequence(start, newEnd);
             }
         }

@@ -678,7 +678,7 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context, private val dat
                             return ""
                         }
                     }
-                    if (end == 4 && offset == 2) source.subSequence(start, offset) else source.subSequence(start, offset)
+                    source.subSequence(start, offset)
                 }
             }
         }

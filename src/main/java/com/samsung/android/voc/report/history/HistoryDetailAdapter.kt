@@ -693,9 +693,7 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
                 }
             }
 
-            return if (end == 4 && sub == 2) {
-                source.subSequence(start, sub)
-            } else source.subSequence(start, sub)
+            return source.subSequence(start, sub)
         }
 
     }
