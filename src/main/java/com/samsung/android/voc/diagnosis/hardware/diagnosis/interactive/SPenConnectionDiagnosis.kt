@@ -60,6 +60,8 @@ class SPenConnectionDiagnosis(context: Context) : BaseDiagnosis(context, Diagnos
 
     var alertDialog: AlertDialog? = null
 
+    private var workPaused: Boolean = false
+
     /**
      * Steps are saved and restored by ordinal, so reordering or inserting entries changes what a
      * saved step restores to.
@@ -115,8 +117,9 @@ class SPenConnectionDiagnosis(context: Context) : BaseDiagnosis(context, Diagnos
                 builder.setMessage(R.string.diagnosis_s_pen_connection_air_action_dialog_message)
                 val dialog = builder.setPositiveButton(R.string.diagnosis_go_setting) { _, _ -> activity.startActivity(Intent(Settings.ACTION_SETTINGS)) }
                     .setNegativeButton(PermissionHelper.cancelText()) { _, _ -> completeDiagnosis() }.setCancelable(false).create()
-                dialog.onBackPressedDispatcher.addCallback(lifecycleOwner(), object : OnBackPressedCallback(false) {
+                dialog.onBackPressedDispatcher.addCallback(lifecycleOwner(), object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
+                        dialog.dismiss()
                         completeDiagnosis()
                     }
                 })
@@ -274,6 +277,17 @@ class SPenConnectionDiagnosis(context: Context) : BaseDiagnosis(context, Diagnos
 
     override fun onResume() {
         super.onResume()
+        if (workPaused) {
+            workPaused = false
+            when (step) {
+                DiagnosisStep.CONNECTING -> startConnecting()
+                DiagnosisStep.INSERT_CHECK -> {
+                    updateStep(DiagnosisStep.INSERT_CHECK)
+                    startConnectionCheck()
+                }
+                else -> {}
+            }
+        }
         // Re-checks only while still at INIT, and not while the dialog is up. Returning from the
         // settings screen therefore re-reads the air action value.
         if (state != 1 && step == DiagnosisStep.INIT) {
@@ -349,6 +363,7 @@ class SPenConnectionDiagnosis(context: Context) : BaseDiagnosis(context, Diagnos
         // clear keeps the container usable, so work can be added again after resuming.
         disposables.clear()
         timerSubscription?.dispose()
+        workPaused = true
     }
 
     override fun saveResultDetails() {
