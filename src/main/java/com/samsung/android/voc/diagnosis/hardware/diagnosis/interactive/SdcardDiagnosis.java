@@ -352,10 +352,9 @@ public class SdcardDiagnosis extends DiagnosisBase {
      * an empty one.
      */
     private String getStatus(final String node) {
-        try {
-            FileInputStream fis = new FileInputStream(node);
-            InputStreamReader inputStreamReader = new InputStreamReader(fis, StandardCharsets.UTF_8);
-            BufferedReader reader = new BufferedReader(inputStreamReader, 1);
+        try (FileInputStream fis = new FileInputStream(node);
+             InputStreamReader inputStreamReader = new InputStreamReader(fis, StandardCharsets.UTF_8);
+             BufferedReader reader = new BufferedReader(inputStreamReader, 1)) {
             return reader.readLine();
         } catch (Exception e) {
             SCareLog.e(TAG, e.getMessage(), e);
