@@ -78,7 +78,7 @@ public class WirelessChargingDiagnosis extends DiagnosisBase {
 
                 // Wired plug types are ignored entirely, so the test keeps waiting until a
                 // wireless charger appears or the timer ends.
-                if (plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
+                if (plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS && !isFinished) {
                     int chargingStatus = intent.getIntExtra("online", -1);
                     int batteryStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
 
@@ -113,8 +113,8 @@ public class WirelessChargingDiagnosis extends DiagnosisBase {
                         remainTime = BatteryUtil.getBatteryChargeTimeRemaining();
                         updateResult(true);
                     }
-                    // Runs on every wireless broadcast, each time registering a new one-shot
-                    // receiver that sets messageType.
+                    // Runs on every wireless broadcast until a result, each time registering a
+                    // new one-shot receiver that sets messageType.
                     checkBatteryTemperature();
 
                 } else if (plugged == 0) {

@@ -60,7 +60,7 @@ public class WirelessChargingDiagnosis extends DiagnosisBase {
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
                 int pluggedType = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
-                if (pluggedType == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
+                if (pluggedType == BatteryManager.BATTERY_PLUGGED_WIRELESS && !isFinished) {
                     int onlineMaxCurrent = intent.getIntExtra("online", -1);
                     int chargingStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
 
