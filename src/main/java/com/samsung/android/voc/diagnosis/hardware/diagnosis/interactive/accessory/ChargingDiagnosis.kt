@@ -311,7 +311,7 @@ class ChargingDiagnosis(context: Context) : BaseInteractiveDiagnosis(context, Di
             supportFunction.add(DiagnosisFunctionType.SERVICE_AI_CHAT)
         }
         supportFunction.add(DiagnosisFunctionType.ERROR_REPORTS)
-        if (chargingMessage == 8) {
+        if (chargingMessage == 8 && DiagnosisFunctionType.BATTERY_PROTECTION_SETTINGS !in supportFunction) {
             supportFunction.add(DiagnosisFunctionType.BATTERY_PROTECTION_SETTINGS)
         }
         initFunctionLayout(

@@ -250,7 +250,7 @@ class WirelessChargingDiagnosis(context: Context) :
             functionTypes.add(DiagnosisFunctionType.CALL_US)
             functionTypes.add(DiagnosisFunctionType.SERVICE_AI_CHAT)
         }
-        if (chargingMessage == BATTERY_PROTECTION_VALUE) {
+        if (chargingMessage == BATTERY_PROTECTION_VALUE && DiagnosisFunctionType.BATTERY_PROTECTION_SETTINGS !in functionTypes) {
             functionTypes.add(DiagnosisFunctionType.BATTERY_PROTECTION_SETTINGS)
         }
         if (fastChargingOff) {
