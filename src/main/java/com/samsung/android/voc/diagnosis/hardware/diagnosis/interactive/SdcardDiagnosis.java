@@ -273,11 +273,12 @@ public class SdcardDiagnosis extends DiagnosisBase {
      * Maps mount flag, status and reason to a case code. Mounted: Insert+NORMAL gives 1_1 and
      * Insert+PERMWP gives 1_2. Not mounted: Insert+NORMAL gives 1_3, Insert+PERMWP gives 1_5,
      * Remove+INITFAIL gives 1_4, NOCARD+Remove gives 2_1 and NOCARD+Notray gives 3_1. Any other
-     * combination keeps the previous cardCase, which starts as "1_1".
+     * combination gives 1_1.
      */
     private boolean checkInternalReason(boolean isMounted, String status) {
         String reason = getSDCardReason();
         SCareLog.i(TAG, "checkInternalReason reason: " + reason);
+        cardCase = "1_1";
 
         if (isMounted) {
             if ("Insert".equals(status)) {

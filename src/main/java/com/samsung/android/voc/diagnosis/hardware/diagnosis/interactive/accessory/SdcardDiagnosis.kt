@@ -46,8 +46,8 @@ class SdcardDiagnosis(context: Context) : InteractiveDiagnosis(context, Diagnosi
     var skipped = false
     var supportsReason = false
     /**
-     * Only certain mount/status/reason combinations reassign this. Any other combination keeps the
-     * value from before, which is "1_1" or the value left by an earlier check.
+     * Each reason-based check starts from "1_1", and only certain mount/status/reason combinations
+     * reassign it. Any other combination leaves "1_1".
      */
     var cardCase = "1_1"
 
@@ -121,6 +121,7 @@ class SdcardDiagnosis(context: Context) : InteractiveDiagnosis(context, Diagnosi
                             SysfsUtil.read("/sys/class/sec/sdinfo/reason")
                         }
                         Log.d("SdcardDiagnosis", "checkInternalReason reason: $reason")
+                        cardCase = "1_1"
                         // Map the mount state, tray status and kernel reason to a card case
                         if (isMounted) {
                             if (status == "Insert") {
@@ -263,8 +264,8 @@ class SdcardDiagnosis(context: Context) : InteractiveDiagnosis(context, Diagnosi
                             StorageUtil.formatSize(context, usedBytes)
                         )
                     if (supportsReason) {
-                        // This default text is kept for cases with no branch below, such as "1_1".
-                        var text2 = context.getString(R.string.diagnosis_sd_card_mount_insert_permwp)
+                        // Cases with no branch below, such as "1_1", show no description.
+                        var text2 = ""
                         when (cardCase) {
                             "1_5" -> {
                                 setResultTitle(R.string.diagnosis_sd_card_corrupted)
