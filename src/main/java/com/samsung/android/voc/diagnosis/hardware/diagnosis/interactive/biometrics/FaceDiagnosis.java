@@ -468,9 +468,9 @@ public class FaceDiagnosis extends DiagnosisBase {
 
     public static String getHelpMessage(FaceDiagnosis diagnosis, int helpCode) {
         return helpCode != 3 ?
-                (helpCode != 100002 && helpCode != 100004 ? "" : diagnosis._context.getString(R.string.health_hw_face_recognition_face_too_bright_des))
+                (helpCode != 100002 && helpCode != 100004 ? "" : diagnosis._context.getString(R.string.health_hw_face_recognition_face_too_dark_des))
                 :
-                diagnosis._context.getString(R.string.health_hw_face_recognition_face_too_dark_des);
+                diagnosis._context.getString(R.string.health_hw_face_recognition_face_too_bright_des);
     }
 
     // Ignores help events that arrive within 700 ms of the last shown one
