@@ -57,6 +57,11 @@ abstract class GateListItem {
          */
         public abstract Builder setResultType(int diagnosisResult);
 
+        /**
+         * @see GateListItem#diagnosisType()
+         */
+        abstract Builder setDiagnosisType(DiagnosisType diagnosisType);
+
         public abstract GateListItem build();
     }
 
