@@ -10,6 +10,7 @@ import android.support.annotation.IntDef;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,7 +40,7 @@ public class BluetoothModule extends DiagnosisModuleBase {
 
     private int _bluetoothDeviceCount;
 
-    private List<String> _connectableDeviceAddressList;
+    private List<String> _connectableDeviceAddressList = new ArrayList<>();
 
     @Override
     public void onCreate() {
