@@ -10,6 +10,7 @@ import com.samsung.android.voc.diagnosis.hardware.DiagnosisDataManager;
 import com.samsung.android.voc.diagnosis.hardware.DiagnosisType;
 import com.samsung.android.voc.diagnosis.hardware.view.IDiagnosisView;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -28,7 +29,7 @@ public abstract class DiagnosisModuleBase {
     @DiagnosisDataManager.ResultType
     private int mResultType;
 
-    private Map<String, Object> mDiagnosisResultMap;
+    private Map<String, Object> mDiagnosisResultMap = new HashMap<>();
 
     @CallSuper
     public void start() {
