@@ -273,13 +273,26 @@ public class SensorModule extends DiagnosisModuleBase {
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
-                saveSensorResult(sensorType, false);
+                final TimerTask task = this;
 
-                // The timeout task runs on the Timer's own thread. The view update and the next
-                // check are posted to mHandler so they run on the handler's thread.
+                // The timeout task runs on the Timer's own thread. The result, the view update and
+                // the next check are posted to mHandler so they run on the handler's thread.
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // Skip when this timeout was already cleared, e.g. by the sensor's event.
+                        if (mTimerTask != task) {
+                            return;
+                        }
+                        if (mSensorManager != null && mSensor != null) {
+                            try {
+                                mSensorManager.unregisterListener(mSensorEventListener, mSensor);
+                            } catch (Exception e) {
+                                Log.e(TAG, e.getMessage(), e);
+                            }
+                        }
+                        clearTimer();
+                        saveSensorResult(sensorType, false);
                         updateView(sensorType, 2);
                         if (mSensorTypeTempList.size() > 0) {
                             checkSensor(mSensorTypeTempList.remove(0));
