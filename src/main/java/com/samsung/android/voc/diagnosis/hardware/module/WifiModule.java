@@ -91,6 +91,7 @@ public class WifiModule extends DiagnosisModuleBase {
             intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
             intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+            intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
             getContext().registerReceiver(mWifiReceiver, intentFilter);
         }
     }
