@@ -138,9 +138,9 @@ public class SummaryFragment extends BaseFragment {
             }
         }));
 
-        // Reopens the call-center dialog if it was showing when the fragment stopped. This comes
-        // after the event subscription so the resulting ShowCallCenter is handled.
-        if (fragmentViewModel.isCallCenterDialogShowing()) {
+        // Reopens the call-center dialog if it was showing and this instance does not already hold
+        // it. This comes after the event subscription so the resulting ShowCallCenter is handled.
+        if (fragmentViewModel.isCallCenterDialogShowing() && customerCenterListener == null) {
             fragmentViewModel.onCallCenterClicked();
         }
     }
