@@ -65,6 +65,7 @@ public class Camera2Manager
     public int captureState = STATE_PREVIEW;
 
     private static final String TAG = "Camera2Manager";
+    private ImageReader imageReader;
 
     public final Context context;
     private static final int STATE_PREVIEW = 0;
@@ -146,12 +147,16 @@ public class Camera2Manager
             CameraCharacteristics characteristics = manager.getCameraCharacteristics(this.cameraDevice.getId());
             StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
             Log.i(TAG, "sizesForPicture = " + Arrays.deepToString(map.getOutputSizes(SurfaceTexture.class)));
-            Size captureSize = chooseOptimalSize(map.getOutputSizes(SurfaceTexture.class));
+            Size captureSize = chooseOptimalSize(map.getOutputSizes(ImageFormat.JPEG));
             Log.i(TAG, "optimal captureSize size = " + captureSize.getWidth() + "x" + captureSize.getHeight());
 
             ImageReader reader;
             // Room for one image only.
             reader = ImageReader.newInstance(captureSize.getWidth(), captureSize.getHeight(), ImageFormat.JPEG, 1);
+            if (imageReader != null) {
+                imageReader.close();
+            }
+            imageReader = reader;
             List<Surface> outputSurfaces = new ArrayList<>(2);
             outputSurfaces.add(reader.getSurface());
             outputSurfaces.add(new Surface(this.textureView.getSurfaceTexture()));
@@ -168,6 +173,7 @@ public class Camera2Manager
                     // Returns to preview state so later completions do not trigger another still
                     // capture.
                     resetCaptureState();
+                    startPreview();
                 }
             };
 
@@ -444,6 +450,10 @@ public class Camera2Manager
         this.textureView = null;
         this.imageAvailableListener = null;
         stopBackgroundThread();
+        if (this.imageReader != null) {
+            this.imageReader.close();
+            this.imageReader = null;
+        }
     }
 
     public final void resetCaptureState() {
