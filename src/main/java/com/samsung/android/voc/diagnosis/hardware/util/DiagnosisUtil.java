@@ -62,6 +62,10 @@ public class DiagnosisUtil {
      */
     static public boolean startOneStopDiagnosis = false;
 
+    static private SoundPool cameraSoundPool = null;
+    static private int cameraSoundId = 0;
+    static private boolean cameraSoundLoaded = false;
+
     /**
      * support wireless charging
      */
@@ -269,13 +273,22 @@ public class DiagnosisUtil {
     }
 
     static public void playCameraSound(final Context _context) {
+        if (cameraSoundPool != null) {
+            if (cameraSoundLoaded) cameraSoundPool.play(cameraSoundId, 1, 1, 1, 0, 1);
+            return;
+        }
         AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
         SoundPool soundPool = new SoundPool.Builder().setAudioAttributes(audioAttributes).setMaxStreams(8).build();
+        cameraSoundPool = soundPool;
         final int soundId = soundPool.load(_context, R.raw.camera_click, 1);
+        cameraSoundId = soundId;
 
-        // The sample loads asynchronously, so playback waits for the load-complete callback. A new
-        // SoundPool is built on every call.
-        soundPool.setOnLoadCompleteListener((sp, sid, status) -> sp.play(soundId, 1, 1, 1, 0, 1));
+        // The sample loads asynchronously, so the first playback waits for the load-complete
+        // callback. The SoundPool is built once and reused by later calls.
+        soundPool.setOnLoadCompleteListener((sp, sid, status) -> {
+            cameraSoundLoaded = true;
+            sp.play(soundId, 1, 1, 1, 0, 1);
+        });
     }
 
     static public boolean isPointInsideView(float targetX, float targetY, View view) {
