@@ -419,21 +419,36 @@ public class DiagnosisUtils {
         return false;
     }
 
+    private static SoundPool sCameraSoundPool;
+    private static int sCameraSoundId;
+    private static boolean sCameraSoundLoaded;
+
     public static void playCameraSound() {
-        // Loading happens on a new thread. The sound plays when loading completes: once, at full
-        // volume and normal rate.
+        // Loading happens once, on a new thread. The sound plays when loading completes, and later
+        // calls reuse the loaded sound: once, at full volume and normal rate.
         new Thread(() -> {
-            AudioAttributes attr = new AudioAttributes.Builder()
-                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .build();
+            synchronized (DiagnosisUtils.class) {
+                if (sCameraSoundPool == null) {
+                    AudioAttributes attr = new AudioAttributes.Builder()
+                            .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                            .build();
 
-            SoundPool sPool = new SoundPool.Builder().setAudioAttributes(attr).setMaxStreams(8).build();
+                    SoundPool sPool = new SoundPool.Builder().setAudioAttributes(attr).setMaxStreams(8).build();
+                    sCameraSoundPool = sPool;
 
-            Context appContext = CommonData.getInstance().getAppContext();
-            final int soundId = sPool.load(appContext, R.raw.camera_click, 1);
-            sPool.setOnLoadCompleteListener((soundPool, sampleId, status) ->
-                    soundPool.play(soundId,1,1,1,0,1));
+                    Context appContext = CommonData.getInstance().getAppContext();
+                    sPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
+                        synchronized (DiagnosisUtils.class) {
+                            sCameraSoundLoaded = (status == 0);
+                        }
+                        soundPool.play(sampleId,1,1,1,0,1);
+                    });
+                    sCameraSoundId = sPool.load(appContext, R.raw.camera_click, 1);
+                } else if (sCameraSoundLoaded) {
+                    sCameraSoundPool.play(sCameraSoundId,1,1,1,0,1);
+                }
+            }
         }).start();
     }
     /**
