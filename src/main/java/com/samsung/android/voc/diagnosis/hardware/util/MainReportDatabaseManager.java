@@ -403,10 +403,14 @@ public class MainReportDatabaseManager {
 
             int result = 0;
             if (cursor != null) {
-                cursor.moveToFirst();
-                int index = cursor.getColumnIndex("result");
-                result = cursor.getInt(index);
-                Log.i(TAG, "checkDQACopyResult result : " + result);
+                try {
+                    cursor.moveToFirst();
+                    int index = cursor.getColumnIndex("result");
+                    result = cursor.getInt(index);
+                    Log.i(TAG, "checkDQACopyResult result : " + result);
+                } finally {
+                    cursor.close();
+                }
             }
             return result;
         } catch (Exception | Error e) {
