@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.log10
 import kotlin.math.pow
 import kotlin.math.sqrt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -188,23 +189,35 @@ class MicAutomationVerification {
             try {
                 SCareLog.i("AutomationMicVerification", "startRecording() to measure rms values")
                 audioRecord.startRecording()
+                // A recorder that fails to start stays stopped without throwing.
+                if (audioRecord.recordingState != AudioRecord.RECORDSTATE_RECORDING) {
+                    throw IllegalStateException("Recording did not start")
+                }
             } catch (ex: IllegalStateException) {
                 SCareLog.e("AutomationMicVerification", "measureRmsWithRecord startRecording failed - $ex")
+                audioRecord.release()
+                audioManager.setParameters("factory_test_mic_check=off")
+                audioManager.setParameters("factory_test_route=off")
+                throw ex
             }
 
-            val pcmArray: List<Short> =
+            val pcmArray: List<Short> = try {
                 measureRms(micType, audioRecord, minBufferSize, count, period, stopEvent)
-            audioRecord.stop()
-            audioRecord.release()
+            } finally {
+                audioRecord.stop()
+                audioRecord.release()
 
-            // reset microphone and speaker setting
-            audioManager.setParameters("factory_test_mic_check=off")
-            audioManager.setParameters("factory_test_route=off")
+                // reset microphone and speaker setting
+                audioManager.setParameters("factory_test_mic_check=off")
+                audioManager.setParameters("factory_test_route=off")
+            }
             // If no readings were kept, average() is NaN and toInt() turns it into 0.
             pcmArray.average().toInt().also { rms ->
                 DiagnosisLogger.logValue( rms, "Rms value:", "AutomationMicVerification")
             }
         } else {
+            audioManager.setParameters("factory_test_mic_check=off")
+            audioManager.setParameters("factory_test_route=off")
             throw IllegalStateException("Record audio permission is not granted")
         }
     }
@@ -234,15 +247,17 @@ class MicAutomationVerification {
         mediaPlayer.start()
         // The tone is started first so both mics record it. Main and sub are then measured one
         // after the other while it plays.
-        delay(100)
+        return try {
+            delay(100)
 
-        val mainResult = measureRmsDefault(context, 2000)
-        delay(100)
-        val subResult = measureRmsDefault(context, 2001)
-
-        mediaPlayer.stop()
-        mediaPlayer.release()
-        return Pair(mainResult, subResult)
+            val mainResult = measureRmsDefault(context, 2000)
+            delay(100)
+            val subResult = measureRmsDefault(context, 2001)
+            Pair(mainResult, subResult)
+        } finally {
+            mediaPlayer.stop()
+            mediaPlayer.release()
+        }
     }
 
     fun startTest(context: Context, scope: CoroutineScope, callback: (Pair<Boolean, Boolean>) -> Unit) {
@@ -253,7 +268,15 @@ class MicAutomationVerification {
                 "AutomationMicVerification",
                 "Mic verification test started; multi-mic:$multiMic"
             )
-            runTest(context).also { (main, sub) ->
+            val result = try {
+                runTest(context)
+            } catch (ex: CancellationException) {
+                throw ex
+            } catch (ex: IllegalStateException) {
+                SCareLog.e("AutomationMicVerification", "Mic verification test failed - $ex")
+                Pair(0, 0)
+            }
+            result.also { (main, sub) ->
                 val pair = (main >= 20) to (sub >= 20)
                 callback(pair)
             }
