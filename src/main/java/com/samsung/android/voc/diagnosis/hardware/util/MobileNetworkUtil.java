@@ -54,6 +54,10 @@ public class MobileNetworkUtil {
             Log.e(TAG, "can't find getPreferredNetworkTypeBitmask method");
         }
 
+        if (type < 0) {
+            return NetworkType.TYPE_UNKNOWN;
+        }
+
         // check the preferred network type bitmask from the newest generation down
         if ((type & 0x80000L) > 0) {
             return NetworkType.TYPE_5G;
