@@ -46,14 +46,15 @@ public class SimCardUiccCheck {
         @Override
         public void run(int errorNo) {
             SCareLog.d(TAG, "UiccListener error is "+ errorNo);
-            for(UiccRunnable listener : mListener){
-                listener.run(errorNo);
-            }
+            ArrayList<UiccRunnable> listeners = new ArrayList<>(mListener);
             mListener.clear();
             if(mTimer != null){
                 mTimer.removeCallbacksAndMessages(null);
             }
             mInstance = null;
+            for(UiccRunnable listener : listeners){
+                listener.run(errorNo);
+            }
         }
 
         void add(UiccRunnable listener){
@@ -128,6 +129,11 @@ public class SimCardUiccCheck {
         }
         // A bind that throws is handled like one that returns false, and the callbacks get 9999.
         if(!secBind) {
+            try {
+                mContext.unbindService(mSecPhoneServiceConnection);
+            } catch (Exception e) {
+                SCareLog.e(TAG, "unbind exception");
+            }
             mCallback.run(9999);
             mCallback = null;
         }

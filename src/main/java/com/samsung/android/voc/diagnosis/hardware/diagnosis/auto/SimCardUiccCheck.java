@@ -107,6 +107,11 @@ public class SimCardUiccCheck {
         }
 
         if (!result) {
+            try {
+                ContextProvider.appContext.unbindService(this.serviceConnection);
+            } catch (Exception e) {
+                SCareLog.e(TAG, "unbind exception");
+            }
             this.pendingCallback.onError(9999);
             this.pendingCallback = null;
         }
