@@ -89,6 +89,8 @@ public class BatteryCycleUpdater implements Runnable {
                     data.set(Pair.create(batteryUsage, batteryAsoc));
                     data.notifyChange();
                 }
+            } finally {
+                process.destroy();
             }
         } catch (Exception e) {
             // Retries once by calling run again. The flag is never reset, so later runs on this

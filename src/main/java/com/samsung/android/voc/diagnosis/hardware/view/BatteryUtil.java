@@ -287,6 +287,8 @@ class BatteryUtil {
                         bufferedReader.close();
                     if (inputStreamReader != null)
                         inputStreamReader.close();
+                    if (process != null)
+                        process.destroy();
                 }
                 data.set(Pair.create(usage, asoc));
                 data.notifyChange();
