@@ -493,7 +493,7 @@ public class ButtonDiagnosis extends DiagnosisBase {
             @Override
             public void onFinished() {
                 if (mPresenter.isTestFinish.get()) {
-                    updateTestResultMessage(R.string.diagnosis_result_ok_case);
+                    updateTestResultMessage(mPresenter.showFailGuide.get() ? 2131887576 : R.string.diagnosis_result_ok_case);
                 }
             }
         });
