@@ -311,9 +311,9 @@ public class Camera2Manager {
             StreamConfigurationMap configurationMap = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
             Size[] sizesForPicture = configurationMap.getOutputSizes(SurfaceTexture.class);
             SCareLog.i(TAG, "sizesForPicture = " + Arrays.deepToString(sizesForPicture));
-            // The reader size is picked from the same SurfaceTexture sizes with the same
-            // screen-based rule, so it equals mPreviewSize for the same camera.
-            Size captureSize = getOptimalPreviewSizeCamera2(configurationMap.getOutputSizes(SurfaceTexture.class));
+            // The reader size is picked from the JPEG output sizes with the same screen-based
+            // rule as the preview.
+            Size captureSize = getOptimalPreviewSizeCamera2(configurationMap.getOutputSizes(ImageFormat.JPEG));
             SCareLog.i(TAG,"optimal captureSize size = "+ captureSize.getWidth() + "x" + captureSize.getHeight());
 
             List<Surface> surfaces = new ArrayList<>(2);
@@ -498,8 +498,11 @@ public class Camera2Manager {
         // After release, initTextureView must be called again before another preview.
         mPreviewCamera2 = null;
         mOnImageAvailableListener = null;
-        reader = null;
         stopBackgroundThread();
+        if(reader != null) {
+            reader.close();
+            reader = null;
+        }
     }
 
     // 카메라2 리소스 반환
