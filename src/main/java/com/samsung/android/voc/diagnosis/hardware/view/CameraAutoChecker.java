@@ -115,17 +115,20 @@ public class CameraAutoChecker {
      */
     private void startPreview() {
         try {
+            final Handler handler = mBackgroundHandler;
             imageErrorCheckTimer = new Timer();
             imageErrorCheckTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     SCareLog.i(TAG, "imageErrorCheckTimer timeout");
                     previewErrorCheckTimer.cancel();
-                    if (!isSendEventToUi) {
-                        isSendEventToUi = true;
-                        releaseCamera();
-                        cameraErrorEventObserver.postValue(Autoevent.IMAGE_ERROR);
-                    }
+                    handler.post(() -> {
+                        if (!isSendEventToUi) {
+                            isSendEventToUi = true;
+                            releaseCamera();
+                            cameraErrorEventObserver.postValue(Autoevent.IMAGE_ERROR);
+                        }
+                    });
                 }
             }, 5000);
 
@@ -140,8 +143,11 @@ public class CameraAutoChecker {
                 // flags set last. isPostSuccess keeps it to one post.
                 if (isImageAvailable && isPreviewAvailable && !isPostSuccess) {
                     isPostSuccess = true;
-                    releaseCamera();
-                    cameraErrorEventObserver.postValue(Autoevent.SUCCESS);
+                    if (!isSendEventToUi) {
+                        isSendEventToUi = true;
+                        releaseCamera();
+                        cameraErrorEventObserver.postValue(Autoevent.SUCCESS);
+                    }
                 }
             };
             previewErrorCheckTimer = new Timer();
@@ -150,11 +156,13 @@ public class CameraAutoChecker {
                 public void run() {
                     SCareLog.i(TAG, "previewErrorCheckTimer timeout");
                     imageErrorCheckTimer.cancel();
-                    if (!isSendEventToUi) {
-                        isSendEventToUi = true;
-                        releaseCamera();
-                        cameraErrorEventObserver.postValue(Autoevent.PREVIEW_ERROR);
-                    }
+                    handler.post(() -> {
+                        if (!isSendEventToUi) {
+                            isSendEventToUi = true;
+                            releaseCamera();
+                            cameraErrorEventObserver.postValue(Autoevent.PREVIEW_ERROR);
+                        }
+                    });
                 }
             }, 5000);
             // The listener is registered before the repeating request starts, so the first frames
@@ -210,7 +218,10 @@ public class CameraAutoChecker {
             mCaptureSession.close();
             mCaptureSession = null;
         }
-        reader = null;
+        if (reader != null) {
+            reader.close();
+            reader = null;
+        }
     }
 
     public void stopBackgroundThread() {
@@ -262,6 +273,7 @@ public class CameraAutoChecker {
 
                 @Override
                 public void onDisconnected(@NonNull CameraDevice camera) {
+                    camera.close();
                     if (!isSendEventToUi) {
                         isSendEventToUi = true;
                         releaseCamera();
@@ -272,6 +284,7 @@ public class CameraAutoChecker {
                 @Override
                 public void onError(@NonNull CameraDevice camera, int error) {
                     DiagnosisLogger.logErrorCode(error, "errorCode = ", TAG);
+                    camera.close();
                     if (!isSendEventToUi) {
                         isSendEventToUi = true;
                         releaseCamera();
