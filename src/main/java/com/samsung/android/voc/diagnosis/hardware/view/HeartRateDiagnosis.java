@@ -209,13 +209,15 @@ public class HeartRateDiagnosis extends DiagnosisBase {
         }
 
         // After a restore, the percentage loop resumes from the saved step one period later,
-        // whether or not a sensor event comes.
-        _handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                doPercentageUp();
-            }
-        }, PERCENT_UP_PERIOD_MS);
+        // if it had already started. Otherwise the first sensor event starts it.
+        if (hrTestStarted) {
+            _handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    doPercentageUp();
+                }
+            }, PERCENT_UP_PERIOD_MS);
+        }
     }
 
     @Override
