@@ -92,6 +92,7 @@ public class MicDiagnosis extends DiagnosisBase {
         // Reset before handleArguments, which may restore the result from a saved bundle.
         _micResult = false;
         _isRecording = false;
+        _isInstancSaved = false;
 
         if (_audioManager == null) {
             _audioManager = (AudioManager) _context.getSystemService(Context.AUDIO_SERVICE);
@@ -433,6 +434,9 @@ public class MicDiagnosis extends DiagnosisBase {
                     } catch (IllegalStateException e) {
                         Log.e(_TAG, e.getMessage(), e);
                     }
+                } else if (_audioManager != null) {
+                    _audioManager.abandonAudioFocus(_audioFocusChangeListener);
+                    _audioFocusState = AudioManager.AUDIOFOCUS_GAIN_TRANSIENT;
                 }
             }
         }
@@ -550,12 +554,12 @@ public class MicDiagnosis extends DiagnosisBase {
                 _mediaRecorder.stop();
                 _isRecording = false;
             }
-
-            if (mMicRecorder != null) {
-                mMicRecorder.stopRecord();
-            }
         } catch (Exception e) {
             LogUtil.e(_TAG, e.getMessage(), e);
+        }
+
+        if (mMicRecorder != null) {
+            mMicRecorder.stopRecord();
         }
     }
 
