@@ -397,7 +397,7 @@ public class SpenDiagnosis extends DiagnosisBase {
                case 0:
                case 5:
                   TouchDisplayView.TouchHistory history = TouchDisplayView.TouchHistory.obtain(event.getX(event.getActionIndex()), event.getY(event.getActionIndex()), event.getPressure(event.getActionIndex()));
-                  SpenDiagnosis.this._touchDisplayView.putTouch(event.getActionIndex(), history);
+                  SpenDiagnosis.this._touchDisplayView.putTouch(event.getPointerId(event.getActionIndex()), history);
                   if(SpenDiagnosis.this._toastTextView.getVisibility() == 0) {
                      SpenDiagnosis.this._toastTextView.setVisibility(8);
                   }

@@ -120,7 +120,7 @@ public class SpenDiagnosis extends DiagnosisBase {
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_POINTER_DOWN:
                     TouchDisplayView.TouchHistory history = TouchDisplayView.TouchHistory.obtain(event.getX(pointerIndex), event.getY(pointerIndex), event.getPressure(pointerIndex));
-                    binding.touchDisplayView.putTouch(pointerIndex, history);
+                    binding.touchDisplayView.putTouch(event.getPointerId(pointerIndex), history);
                     // The guide toast is hidden on the first stylus contact.
                     if (binding.toastGuide.getVisibility() == View.VISIBLE) {
                         binding.toastGuide.setVisibility(View.GONE);
@@ -808,6 +808,7 @@ public class SpenDiagnosis extends DiagnosisBase {
         initResultLayout();
         showFailGuideLayout();
         updateTestResultMessage(R.string.test_skipped);
+        isResult = true;
     }
 
     /**
@@ -855,6 +856,7 @@ public class SpenDiagnosis extends DiagnosisBase {
         initResultLayout();
         showFailGuideLayout();
         updateTestResultMessage(R.string.proceed);
+        isResult = true;
     }
 
     private void initResultLayout() {
@@ -864,10 +866,9 @@ public class SpenDiagnosis extends DiagnosisBase {
         binding.hoverGroupLayout.setVisibility(View.GONE);
         binding.toastGuide.setVisibility(View.GONE);
 
-        // onFinished(true) is reported here for every path that reaches it, including skip and
-        // retry.
+        // onFinished reports a pass only when both phases passed; skip and retry report not passed.
         if (_listener != null)
-            _listener.onFinished(true);
+            _listener.onFinished(drawSuccess == 1 && hoverSuccess == 1);
 
         ViUtil.fadeIn(_handler, binding.titleText, 1f, 500, 0);
         binding.element1.setVisibility(View.VISIBLE);
