@@ -88,7 +88,7 @@ public class TouchDisplayView extends View {
 
                 for (int i = 0; i < pointerCount; i++) {
                     TouchHistory touchPoint = TouchHistory.obtain(event.getX(i), event.getY(i), 0);
-                    putTouch(actionIndex, touchPoint);
+                    putTouch(event.getPointerId(i), touchPoint);
                 }
                 break;
 
