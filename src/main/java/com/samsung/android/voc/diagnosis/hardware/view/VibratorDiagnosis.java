@@ -87,7 +87,6 @@ public class VibratorDiagnosis extends DiagnosisBase {
             updateDetail();
         } else {
             updateDetail();
-            startPrepareViEffect();
         }
     }
 
@@ -96,6 +95,10 @@ public class VibratorDiagnosis extends DiagnosisBase {
         // Drops the pending cancel and CONFIRM callbacks so they don't run after the screen stops.
         // A vibrate(2000) already running still ends after its 2 s.
         _handler.removeCallbacksAndMessages(null);
+        // The dropped CONFIRM callback is what re-enables the play button, so enable it here.
+        if (playButton != null) {
+            playButton.setEnabled(true);
+        }
 
         if (Objects.equals(_context.getString(R.string.str_in_progress), String.valueOf(_resultTextView.getText()))) {
             _resultTextView.setText(null);

@@ -106,7 +106,6 @@ public class VibratorDiagnosis extends DiagnosisBase {
             updateDetail();
         } else {
             updateDetail();
-            startPrepareViEffect();
         }
     }
 
@@ -115,6 +114,10 @@ public class VibratorDiagnosis extends DiagnosisBase {
         // Drops every pending callback, including the 2-second vibrator cancel and the 5-second
         // switch to CONFIRM, so none of them runs against a stopped screen.
         _handler.removeCallbacksAndMessages(null);
+        // The dropped CONFIRM callback is what re-enables the play button, so enable it here.
+        if (playButton != null) {
+            playButton.setEnabled(true);
+        }
 
         // Clears the summary only while it still shows the "processing" text, so a finished Normal
         // or Inspection result is kept.
