@@ -163,7 +163,7 @@ public class ViewPagerDiagnosisViewManager extends DiagnosisViewManagerBase {
 
     @Override
     public void moveToButtonLayout(int position) {
-        int pagePosition = position / getColumns() * getRows();
+        int pagePosition = position / (getColumns() * getRows());
         if (Util.isRTL()) {
             pagePosition = mButtonViewPagerAdapter.getCount() - pagePosition - 1;
         }
