@@ -102,12 +102,19 @@ class ListAdapter extends BaseAdapter {
         }
         String key = (String) getItem(position);
         UnusedAppsFragment.AppData data = unusedFrag._packageNameAppDataMap.get(key);
-        // A package with no app data is returned without binding.
+        // A package with no app data is shown as an empty, unselectable-by-package row.
         if (data == null) {
+            viewHolder._iconImageView.setImageDrawable(null);
+            viewHolder._titleTextView.setText("");
+            viewHolder._subTitleTextView.setText("");
+            viewHolder._daysTextView.setText("");
+            viewHolder._checkBox.setTag(R.id.checkbox, null);
+            viewHolder._checkBox.setChecked(false);
             return convertView;
         }
         UnusedAppsFragment.AppData appData = data;
         // Icons are cached by package name, and the package manager is asked only on a cache miss.
+        viewHolder._iconImageView.setImageDrawable(null);
         Bitmap bitmap = mImageCache.getBitmap(appData._packageName);
         Bitmap iconBitmap = bitmap;
         if (bitmap == null) {
@@ -137,9 +144,11 @@ class ListAdapter extends BaseAdapter {
             viewHolder._iconImageView.setImageBitmap(iconBitmap);
         }
         viewHolder._titleTextView.setText(appData._name);
-        // A negative size leaves the subtitle as it is.
+        // A negative size shows an empty subtitle.
         if (appData._size >= 0) {
             viewHolder._subTitleTextView.setText(Util.getHumanFriendlySizeString(appData._size));
+        } else {
+            viewHolder._subTitleTextView.setText("");
         }
         // -1 selects a fixed string instead of a day count.
         if (appData._unusedDays == -1) {

@@ -123,6 +123,7 @@ class ListAdapter(
             val packageName: String = appData._packageName ?: throw IllegalArgumentException("packageName is null")
             // Icons are cached by package name. Only BitmapDrawable icons reach the cache; other
             // drawables are fetched again on every bind.
+            holder._iconImageView?.setImageDrawable(null)
             var bitmap: Bitmap? = imageCache.getBitmap(packageName)
             if (bitmap == null) {
                 var packageInfo: PackageInfo? = null
@@ -150,10 +151,12 @@ class ListAdapter(
             }
 
             holder._titleTextView?.setText(appData._name)
-            // A negative size leaves the subtitle as it was.
+            // A negative size shows an empty subtitle.
             if (appData._size >= 0) {
                 val humanFriendlySize = Utility.getHumanFriendlySizeString(appData._size)
                 holder._subTitleTextView?.setText(humanFriendlySize)
+            } else {
+                holder._subTitleTextView?.setText("")
             }
 
             holder._daysTextView?.let{
