@@ -341,7 +341,10 @@ public class UnusedAppsFragment extends FragmentBase {
 				final IPackageDeleteObserver.Stub observer = new IPackageDeleteObserver.Stub() {
 					@Override
 					public void packageDeleted(String deletedPackageName, int returnCode) throws RemoteException {
-						uninstalledPackageList.add(packageName);
+						// 1 is PackageManager.DELETE_SUCCEEDED; a failed or cancelled delete keeps the app listed
+						if (returnCode == 1) {
+							uninstalledPackageList.add(packageName);
+						}
 						deleteWaitSemaphore.release();
 					}
 				};
@@ -368,14 +371,13 @@ public class UnusedAppsFragment extends FragmentBase {
 			Log.e(_TAG, e.getMessage(), e);
 		} // try
 
-		for (final String packageName : uninstalledPackageList) {
-			_unusedAppList.remove(packageName);
-			_checkedAppSet.remove(packageName);
-		}
-
 		_handler.post(new Runnable() {
 			@Override
 			public void run() {
+				for (final String packageName : uninstalledPackageList) {
+					_unusedAppList.remove(packageName);
+					_checkedAppSet.remove(packageName);
+				}
 				_listAdapter.notifyDataSetChanged();
 				updateDeleteAllCheckBox();
 				updateTotalSizeText();
@@ -554,6 +556,8 @@ public class UnusedAppsFragment extends FragmentBase {
 			if (appData._size >= 0) {
 				final String sizeText = Utility.getHumanFriendlySizeString(appData._size);
 				viewHolder._subTitleTextView.setText(sizeText);
+			} else {
+				viewHolder._subTitleTextView.setText("");
 			}
 			viewHolder._checkBox.setTag(packageName);
 			viewHolder._checkBox.setChecked(_checkedAppSet.contains(packageName));

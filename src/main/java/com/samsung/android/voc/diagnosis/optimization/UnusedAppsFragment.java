@@ -175,16 +175,17 @@ public class UnusedAppsFragment extends BaseFragment
                     @Override
                     public void onMultiSelectionStarted(int x, int y) {
                         // multi selection
-                        mSelectionStartPosition = y;
+                        mSelectionStartPosition = _listView.pointToPosition(x, y);
                     }
 
                     @Override
                     public void onMultiSelectionEnded(int x, int y) {
-                        // Runs from the stored start value up to y inclusive and records y as the
-                        // end. If y is below the start, no item is visited.
-                        for (int i = mSelectionStartPosition; i <= (mSelectionEndPosition = y); i++) {
+                        // Runs from the stored start position up to the position under (x, y)
+                        // inclusive and records it as the end. If it is below the start, no item
+                        // is visited.
+                        for (int i = mSelectionStartPosition; i <= (mSelectionEndPosition = _listView.pointToPosition(x, y)); i++) {
                             if (_listAdapter.isEnabled(i)) {
-                                _listView.performItemClick(null, i, _listView.getItemIdAtPosition(i));
+                                _listView.performItemClick(_listView.getChildAt(i - _listView.getFirstVisiblePosition()), i, _listView.getItemIdAtPosition(i));
                             }
                         }
                     }
@@ -244,6 +245,9 @@ public class UnusedAppsFragment extends BaseFragment
         _allCheckBox.setOnCheckedChangeListener(allBtnCheckedListener);
 
         final VocApplication app = (VocApplication)(getActivity().getApplication());
+        // Registered with each new view, before the check thread starts, so the result of the
+        // check reaches this listener.
+        app.registerOptimizationManagerListener(_optimizationManagerListener);
         _optimizationManager = app.getOptimizationManager();
         if (_optimizationManager != null) {
 
@@ -402,7 +406,7 @@ public class UnusedAppsFragment extends BaseFragment
 
     protected void uninstallSelectedPackages(){
         // The semaphore starts at zero and gets exactly one permit per selected package on every
-        // path: no launch intent, the uninstall callback, or an exception. The acquire below waits
+        // path: not installed, the uninstall callback, or an exception. The acquire below waits
         // for all of them. For example, 3 selected packages need 3 releases before acquire(3)
         // returns.
         final Semaphore _deleteWaitSemaphore = new Semaphore(0);
@@ -411,8 +415,9 @@ public class UnusedAppsFragment extends BaseFragment
         PackageManagerWrapper packageManagerWrapper = new PackageManagerWrapper(CommonData.getInstance().getAppContext());
         for (final String packageName : _checkedAppSet) {
             try {
-                // A package with no launch intent is counted as removed without an uninstall call.
-                if (_packageManager.getLaunchIntentForPackage(packageName) == null) {
+                // A package that is no longer installed is counted as removed without an uninstall
+                // call.
+                if (!isInstalled(packageName)) {
                     _uninstalledPackageList.add(packageName);
                     _deleteWaitSemaphore.release();
                 } else {
@@ -421,17 +426,19 @@ public class UnusedAppsFragment extends BaseFragment
                                 @Override
                                 public void packageDeleted(String packageName, int returnCode, boolean isSystem) {
                                     // The name is taken from the callback, and it is recorded
-                                    // whatever returnCode says.
-                                    _uninstalledPackageList.add(packageName);
+                                    // only if it is no longer installed.
+                                    if (!isInstalled(packageName)) {
+                                        _uninstalledPackageList.add(packageName);
+                                    }
                                     _deleteWaitSemaphore.release();
                                 }
                             });
                 }
             } catch (Exception e) {
                 Log.e(_TAG, e.getMessage(), e);
-                // After a failure, the package is counted as removed only if its launch intent is
-                // now gone. The permit is released either way so the wait can end.
-                if (_packageManager.getLaunchIntentForPackage(packageName) == null) {
+                // After a failure, the package is counted as removed only if it is no longer
+                // installed. The permit is released either way so the wait can end.
+                if (!isInstalled(packageName)) {
                     _uninstalledPackageList.add(packageName);
                 }
                 _deleteWaitSemaphore.release();
@@ -445,27 +452,35 @@ public class UnusedAppsFragment extends BaseFragment
             Log.e(_TAG, e.getMessage(), e);
         }
 
-        // Only packages counted as removed leave the list and the selection. The others stay
-        // listed and selected.
-        for (final String packageName : _uninstalledPackageList) {
-            _unusedAppList.remove(packageName);
-            _checkedAppSet.remove(packageName);
-        }
-
         // check for rate popup
         RatePopup.checkStatus(RatePopup.PopupType.UNINSTALL);
 
-        // The view updates go through _handler because this method runs on the worker thread
-        // started from the delete dialog.
+        // The list and view updates go through _handler because this method runs on the worker
+        // thread started from the delete dialog.
         _handler.post(new Runnable() {
             @Override
             public void run() {
+                // Only packages counted as removed leave the list and the selection. The others
+                // stay listed and selected.
+                for (final String packageName : _uninstalledPackageList) {
+                    _unusedAppList.remove(packageName);
+                    _checkedAppSet.remove(packageName);
+                }
                 updateDeleteAllCheckBox();
                 updateSelectedCount();
                 updateOptionsMenu();
                 refreshListView();
             }
         });
+    }
+
+    private boolean isInstalled(String packageName) {
+        try {
+            _packageManager.getApplicationInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     protected void updateOptionsMenu()
@@ -603,9 +618,13 @@ public class UnusedAppsFragment extends BaseFragment
     protected final OptimizationManager.IListener _optimizationManagerListener = new OptimizationManager.IListener() {
         @Override
         public void onChecked(final OptimizerBase.Type type, final Bundle bundle) {
-            // Once the activity is finishing, the callback returns before posting any work or
-            // signalling the waiting thread.
+            // Once the activity is finishing, the callback signals the waiting thread and returns
+            // before posting any work.
             if (isActivityFinished()) {
+                synchronized (_optimizationLock) {
+                    _isOptimizationCheckFinished = true;
+                    _optimizationLock.notifyAll();
+                }
                 return;
             }
 
@@ -648,11 +667,6 @@ public class UnusedAppsFragment extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        final VocApplication app = (VocApplication)(getActivity().getApplication());
-        // Registered in onCreate, before onCreateView starts the check thread, so the result of
-        // the first check reaches this listener.
-        app.registerOptimizationManagerListener(_optimizationManagerListener);
     }
 
     @Override
@@ -688,8 +702,8 @@ public class UnusedAppsFragment extends BaseFragment
     }
 
     /**
-     * Holds the y value recorded when a multi-selection starts. The end handler reads it as its
-     * first position.
+     * Holds the list position recorded when a multi-selection starts. The end handler reads it as
+     * its first position.
      */
     private int mSelectionStartPosition = 0;
     private int mSelectionEndPosition = 0;
