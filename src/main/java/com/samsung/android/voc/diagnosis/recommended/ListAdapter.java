@@ -58,6 +58,7 @@ class ListAdapter
             Integer vId = SETTING_TYPE_TO_ID.get(st.mType);
             if (vId == null)
             {
+                mTypeViews.add(null);
                 continue;
             }
 
@@ -98,8 +99,8 @@ class ListAdapter
 
     void enableUI(int pos, boolean enabled)
     {
-        // Out-of-range positions are ignored.
-        if (pos < 0 || pos >= mTypeViews.size())
+        // Out-of-range positions and skipped items are ignored.
+        if (pos < 0 || pos >= mTypeViews.size() || mTypeViews.get(pos) == null)
         {
             return;
         }
@@ -110,7 +111,7 @@ class ListAdapter
 
     void updateUI(int pos, boolean enabled)
     {
-        if (pos < 0 || pos >= mTypeViews.size())
+        if (pos < 0 || pos >= mTypeViews.size() || mTypeViews.get(pos) == null)
         {
             return;
         }
