@@ -221,7 +221,7 @@ public class RecommendedSettingsPresenter implements SettingsPresenter, EnableMa
 		private WeakReference<SettingManager> mSettingManagerRef;
 		private WeakReference<RecommendedSettingsPresenter> mPresenterRef;
 		private Object mResolverHandle;
-		private UriMatcher mMatcher;
+		private volatile UriMatcher mMatcher;
 		@Override
 		public void onStatusChanged(int which) {
 			// Only sync-settings changes are handled, and all of them map to AUTO_SYNC.
@@ -279,8 +279,11 @@ public class RecommendedSettingsPresenter implements SettingsPresenter, EnableMa
 		public void onChange(boolean selfChange, Uri uri) {
 			super.onChange(selfChange, uri);
 			SettingType updateType;
+			UriMatcher matcher = mMatcher;
+			if(matcher == null)
+				return;
 			// URIs that don't match any registered setting are ignored.
-			switch(mMatcher.match(uri)){
+			switch(matcher.match(uri)){
 				case 1:
 					updateType = SettingType.SMART_STAY;
 					break;

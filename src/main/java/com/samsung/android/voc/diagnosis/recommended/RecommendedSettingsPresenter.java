@@ -308,7 +308,7 @@ public class RecommendedSettingsPresenter implements EnableManager, SettingsPres
         private WeakReference<RecommendedSettingsPresenter> mPresenterRef;
 
         private Object mResolverHandle;
-        private UriMatcher mMatcher;
+        private volatile UriMatcher mMatcher;
 
         public SettingsReceiver(Handler handler, RecommendedSettingsPresenter presenter) {
             super(handler);
@@ -354,7 +354,9 @@ public class RecommendedSettingsPresenter implements EnableManager, SettingsPres
             super.onChange(selfChange, uri);
 
             SettingType type = null;
-            int key = mMatcher.match(uri);
+            UriMatcher matcher = mMatcher;
+            if (matcher == null) return;
+            int key = matcher.match(uri);
             switch (key) {
                 case 1:
                     type = SettingType.SMART_STAY;

@@ -189,7 +189,7 @@ public class RecommendedSettingsPresenter implements EnableManager, SettingsPres
         private WeakReference<Context> mContextRef;
         private WeakReference<SettingManager> mSettingManagerRef;
         private WeakReference<RecommendedSettingsPresenter> mPresenterRef;
-        private UriMatcher mMatcher;
+        private volatile UriMatcher mMatcher;
 
         public SettingsReceiver(Handler handler, RecommendedSettingsPresenter presenter) {
             // With a null handler, onChange is not posted to a Looper and runs on the thread that
@@ -236,7 +236,11 @@ public class RecommendedSettingsPresenter implements EnableManager, SettingsPres
         public void onChange(boolean selfChange, Uri uri) {
             super.onChange(selfChange, uri);
             final SettingType type;
-            switch (mMatcher.match(uri)) {
+            UriMatcher matcher = mMatcher;
+            if (matcher == null) {
+                return;
+            }
+            switch (matcher.match(uri)) {
                 case 1:
                     type = SMART_STAY;
                     break;
