@@ -22,6 +22,7 @@ final class SettingItem {
     CharSequence mTitleCS; // Hybrid
     boolean mState; // On / Off
     @Nullable CharSequence mSummaryCS; // Hybrid + Grayed out, Toggle + Dialog Summary
+    @Nullable CharSequence mBtnText; // Hybrid
 
     private SettingItem(SettingType type, boolean toggle
             , CharSequence title
@@ -33,6 +34,7 @@ final class SettingItem {
         mEnabler = enabler;
         mTitleCS = title;
         mSummaryCS = summary;
+        mBtnText = btnText;
     }
 
     /**
