@@ -16,6 +16,8 @@ import com.samsung.android.voc.diagnosis.wearable.repository.FakeWearableDevice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -37,6 +39,8 @@ class FakePluginConnectManager(
         private set
 
     internal var currentFakeJob: Job? = null
+
+    private val fakeJobParent = SupervisorJob()
 
     init {
         SCareLog.d(TAG, "pluginPackageName: $pluginPackageName")
@@ -113,7 +117,7 @@ class FakePluginConnectManager(
     }
 
     /**
-     * Only the job held in currentFakeJob is cancelled. A null fake response skips both the cancel
+     * Every pending delayed fake response job is cancelled. A null fake response skips both the cancel
      * and the reply.
      */
     private fun handleStopTest(wearableApiType: WearableApiType, requestJsonValue: String) {
@@ -121,6 +125,7 @@ class FakePluginConnectManager(
         wearableApiType.getFakeResponse(deviceType, requestJsonValue)?.also { fakeResponse ->
             // Cancel any currently running fake response job.
             currentFakeJob?.cancel()
+            fakeJobParent.cancelChildren()
             // Send the response immediately.
             sendFakeResponse(fakeResponse)
         }
@@ -134,7 +139,7 @@ class FakePluginConnectManager(
         wearableApiType.getFakeResponse(deviceType, requestJsonValue)?.also { fakeResponse ->
             // Launch the main fake response coroutine.
             currentFakeJob =
-                GlobalScope.launch(Dispatchers.Main) {
+                GlobalScope.launch(Dispatchers.Main + fakeJobParent) {
                     // Delay the fake response if needed.
                     if (WearableApiType.TEST_CAPABILITY != wearableApiType &&
                         WearableApiType.DEVICE_INFO != wearableApiType) {
@@ -146,7 +151,9 @@ class FakePluginConnectManager(
                     // If the job is cancelled during delay, delay throws CancellationException, so
                     // the send and the reference reset are skipped.
                     sendFakeResponse(fakeResponse)
-                    currentFakeJob = null // clear job reference
+                    if (currentFakeJob === coroutineContext[Job]) {
+                        currentFakeJob = null // clear job reference
+                    }
                 }
         }
     }
