@@ -73,9 +73,13 @@ public class PluginConnectManagerImpl implements PluginConnectManager {
         mWearableApiType = wearableApiType;
         mRequestJsonValue = requestJsonValue;
         mCallback = callback;
+        if (mTimer != null) {
+            mTimer.removeCallbacksAndMessages(null);
+        }
+        boolean alreadyConnected = remoteCompanionService != null;
 
-        // The payload is not sent here; it goes out from onServiceConnected once the binder
-        // arrives.
+        // The payload goes out from onServiceConnected once the binder arrives, or below if the
+        // service is already connected.
         if (connect()) {
             // Reports a time-out if there is no response in time
             mTimer = new Handler(Looper.getMainLooper());
@@ -85,6 +89,9 @@ public class PluginConnectManagerImpl implements PluginConnectManager {
                 Message msg = Message.obtain(null, 9998, 0, 0);
                 callCallback(msg);
             }, ACK_TIMEOUT_MILLI);
+            if (alreadyConnected) {
+                sendMessage();
+            }
         } else {
             SCareLog.e("PluginConnectManager", "bindService error!!!");
             // what = 9999 marks a bind failure, and no timer is started in this case.
@@ -203,6 +210,7 @@ public class PluginConnectManagerImpl implements PluginConnectManager {
         // With the callback cleared first, replies or a timeout arriving after close are dropped
         // in callCallback.
         mCallback = null;
+        remoteCompanionService = null;
         try {
             // unbindService throws if this connection is not bound; that is logged and ignored.
             mContext.unbindService(remoteCompanionConnection);
