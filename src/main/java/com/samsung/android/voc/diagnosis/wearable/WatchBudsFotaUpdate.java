@@ -24,10 +24,10 @@ public class WatchBudsFotaUpdate {
     protected Handler mTimer;
 
     /**
-     * TimeUnit.MILLISECONDS.toMillis(100) is 100 ms. The connection is closed after that, whatever
+     * TimeUnit.SECONDS.toMillis(100) is 100 s. The connection is closed after that, whatever
      * the manager's own 90 s timeout.
      */
-    private static final long MAX_TIMEOUT_MILLI = TimeUnit.MILLISECONDS.toMillis(100);
+    private static final long MAX_TIMEOUT_MILLI = TimeUnit.SECONDS.toMillis(100);
     private PluginConnectManager mPluginConnectManager;
 
     private Context _context;

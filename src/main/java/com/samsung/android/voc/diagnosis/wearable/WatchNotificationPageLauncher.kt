@@ -19,8 +19,7 @@ class WatchNotificationPageLauncher {
     init {
         logger = Logger()
         logger.tag = "WatchOpenNotificationPage"
-        // Converting milliseconds to milliseconds leaves the value unchanged, so this is 100 ms.
-        MAX_TIMEOUT_MILLI = TimeUnit.MILLISECONDS.toMillis(100)
+        MAX_TIMEOUT_MILLI = TimeUnit.SECONDS.toMillis(100)
     }
 
     fun launchNotificationPage(wearableDevice: WearableDevice) {
@@ -31,7 +30,7 @@ class WatchNotificationPageLauncher {
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
         // thread that has one.
         mTimer = Handler()
-        // Closes the connection if no message cancels this within 100 ms.
+        // Closes the connection if no message cancels this within 100 s.
         mTimer!!.postDelayed({
             Log.e(logger.tagInfo, logger.preLog + "TimeOut!!!")
             pluginConnectManager.closeConnection()

@@ -15,9 +15,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class WearableDiagnosticsStop {
     /**
-     * 100 ms: the connection is closed this long after the request unless a message arrives first.
+     * 100 s: the connection is closed this long after the request unless a message arrives first.
      */
-    private static final long MAX_TIMEOUT_MILLI = TimeUnit.MILLISECONDS.toMillis(100L);
+    private static final long MAX_TIMEOUT_MILLI = TimeUnit.SECONDS.toMillis(100L);
     private PluginConnectManager mPluginConnectManager;
     protected Handler mTimer;
 
