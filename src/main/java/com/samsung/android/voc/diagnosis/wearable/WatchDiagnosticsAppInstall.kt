@@ -19,13 +19,15 @@ class WatchDiagnosticsAppInstall {
     private var pluginConnectManager: PluginConnectManager? = null
 
     /**
-     * The connection is closed only after the request has produced a result.
+     * The connection is closed once the request has produced a result or has been cancelled.
      */
     suspend fun installWatchDiagnosticsApp(device: WearableDevice): WatchDiagnosticsAppInstallResult {
         val packageName = device.packageName
-        val result = requestWatchDiagnosticsAppInstall(packageName)
-        closeConnection()
-        return result
+        try {
+            return requestWatchDiagnosticsAppInstall(packageName)
+        } finally {
+            closeConnection()
+        }
     }
 
     /**
