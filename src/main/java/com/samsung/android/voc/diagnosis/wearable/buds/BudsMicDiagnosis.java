@@ -354,6 +354,10 @@ public class BudsMicDiagnosis extends WearableDiagnosis implements BudsMicPlugin
                 });
             } catch (Exception e) {
                 SCareLog.e(TAG, "onMicDirectionChanged", e);
+                micPlugin.restoreMicDirection(micType);
+                if (testStep == TestStep.RECORD) {
+                    setTestStep(TestStep.PREPARE);
+                }
             }
         } else {
             DiagnosisDialogUtil.createRetryDialog(this, this::performRecord);
