@@ -183,7 +183,8 @@ public class BudsPinchSensorDiagnosis extends WearableDiagnosis {
     }
 
     /**
-     * Returns true for any "testResult", or for a "testItem" equal to "pinchSensor" ignoring case.
+     * Returns true for any "testResult" other than a left-side result, which starts the right-side
+     * test and returns false, or for a "testItem" equal to "pinchSensor" ignoring case.
      * The status must be "success", in any case, to pass.
      */
     private boolean parse(String msg) {
@@ -205,6 +206,7 @@ public class BudsPinchSensorDiagnosis extends WearableDiagnosis {
                     binding.rightBtn.setVisibility(View.VISIBLE);
                     SCareLog.debug("BudsPinchSensorDiagnosis", "startTest(right)");
                     startTest("right");
+                    success = false;
                 } else if (result.get("selection").equals("right")) {
                     rightPassed = result.get("testStatus").toString().equalsIgnoreCase("success");
                 }
