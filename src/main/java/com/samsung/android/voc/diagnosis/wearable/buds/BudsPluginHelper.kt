@@ -199,8 +199,8 @@ open class BudsPluginHelper(
 
     private fun onResponseEarDetection(testResult: JSONObject) {
         // A missing left or right key gives null, which counts as not worn.
-        val leftWearDetection = testResult["left"]
-        val rightWearDetection = testResult["right"]
+        val leftWearDetection = testResult.opt("left")
+        val rightWearDetection = testResult.opt("right")
         val isLeftIn = "wear" == leftWearDetection
         val isRightIn = "wear" == rightWearDetection
         if (isLeftIn && isRightIn) {
