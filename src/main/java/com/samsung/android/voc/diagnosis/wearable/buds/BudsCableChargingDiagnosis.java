@@ -115,6 +115,11 @@ public class BudsCableChargingDiagnosis extends WearableDiagnosis {
     }
 
     private void checkBuds() {
+        isSuccess = false;
+        error = FAILCASE.NONE.ordinal();
+        budsResult = null;
+        caseResult = null;
+
         // If no matching response arrives within 10 seconds, the test is abandoned and the screen
         // returns to main. A response for another test item leaves this timer running.
         mTimer = new Handler();
@@ -210,7 +215,11 @@ public class BudsCableChargingDiagnosis extends WearableDiagnosis {
                 // testDetail is read only on failure and must be the exact name of a FAILCASE
                 // constant.
                 if(jsonObj.has("testDetail") && !this.isSuccess) {
-                    this.error = FAILCASE.valueOf((String)jsonObj.get("testDetail")).ordinal();
+                    try {
+                        this.error = FAILCASE.valueOf((String)jsonObj.get("testDetail")).ordinal();
+                    } catch (IllegalArgumentException e) {
+                        SCareLog.e(TAG, e.getMessage());
+                    }
                 }
 
                 if (jsonObj.has("buds")) {

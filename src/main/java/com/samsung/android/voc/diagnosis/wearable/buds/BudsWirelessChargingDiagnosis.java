@@ -93,6 +93,10 @@ public class BudsWirelessChargingDiagnosis extends WearableDiagnosis {
     }
 
     private void checkBuds() {
+        isSuccess = false;
+        error = FAILCASE.NONE.ordinal();
+        budsResult = null;
+        caseResult = null;
 
         // A 10-second timeout (10000 ms) for this test.
         mTimer = new Handler();
@@ -265,7 +269,11 @@ public class BudsWirelessChargingDiagnosis extends WearableDiagnosis {
                     isSuccess = result.get("testStatus").toString().equalsIgnoreCase("normal");
                 }
                 if (result.has("testDetail") && !isSuccess) {
-                    error = FAILCASE.valueOf((String) result.get("testDetail")).ordinal();
+                    try {
+                        error = FAILCASE.valueOf((String) result.get("testDetail")).ordinal();
+                    } catch (IllegalArgumentException e) {
+                        SCareLog.e("BudsWirelessDiagnosis", e.getMessage());
+                    }
                 }
                 if (result.has("buds")) {
                     budsResult = (String) result.get("buds");
