@@ -74,6 +74,7 @@ class GlassLedDiagnosis @JvmOverloads constructor(context: Context) : BaseDiagno
             }
             binding.helpLayout.animationView.let {
                 it.setAnimation(R.raw.diagnostics_help_glass_status_light_out)
+                it.d()
             }
             binding.helpLayout.animationContainer.setVisibility(View.VISIBLE)
         } else {
