@@ -51,7 +51,7 @@ class HeadphonesButtonDiagnosis constructor(context: Context) :
         ),
         VOLUME_DOWN(
             "down",
-            R.string.button_test_result_volume_up,
+            R.string.button_test_result_volume_down,
             DiagnosisDetailResultType.HEADPHONES_BUTTON_DOWN,
             DiagnosisRepairType.HEADPHONES_BUTTONS_DOWN_FAIL
         ),
