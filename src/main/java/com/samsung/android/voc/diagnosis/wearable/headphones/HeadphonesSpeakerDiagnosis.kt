@@ -310,9 +310,11 @@ class HeadphonesSpeakerDiagnosis(context: Context) :
             } else {
                 setTestStep(TestStep.CHECK_IN_EAR)
             }
-            // Moves one step on after 1000 ms. For example, a fresh start at CHECK_IN_EAR reaches
-            // PLAY without a tap on the start button.
-            handler.postDelayed(Runnable { this.advanceStep() }, 1000)
+            // Unless the user's answer is awaited, moves one step on after 1000 ms. For example, a
+            // fresh start at CHECK_IN_EAR reaches PLAY without a tap on the start button.
+            if (currentStep != TestStep.CONFIRM) {
+                handler.postDelayed(Runnable { this.advanceStep() }, 1000)
+            }
         }
     }
 
