@@ -18,6 +18,8 @@ import kotlinx.coroutines.withTimeout
 
 class GalaxyWearableDataSourceImpl : GalaxyWearableDataSource {
 
+    private var connection: ServiceConnection? = null
+
     /**
      * The deprecated int-flag overload below is still needed for devices before Android 13.
      */
@@ -76,6 +78,7 @@ class GalaxyWearableDataSourceImpl : GalaxyWearableDataSource {
             }
         }
 
+        connection = conn
         CommonData.getInstance().appContext.bindService(serviceIntent, conn, Context.BIND_AUTO_CREATE)
     }
 
@@ -91,5 +94,8 @@ class GalaxyWearableDataSourceImpl : GalaxyWearableDataSource {
     } catch (e: TimeoutCancellationException) {
         SCareLog.e(e.message)
         emptyList()
+    } finally {
+        connection?.let { CommonData.getInstance().appContext.unbindService(it) }
+        connection = null
     }
 }
