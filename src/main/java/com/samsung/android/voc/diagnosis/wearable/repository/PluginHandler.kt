@@ -33,9 +33,13 @@ class PluginHandler(private val continuation: Continuation<List<WearableDevice>>
     }
 
     private fun getPlugins(result: String): List<WearableDevice> {
-        // This parse sits outside the try, so a result that is not a JSON array throws from
-        // handleMessage instead of being logged.
-        val deviceArray = JSONArray(result)
+        // A result that is not a JSON array is logged and yields an empty list.
+        val deviceArray = try {
+            JSONArray(result)
+        } catch (e: JSONException) {
+            SCareLog.e(e.message)
+            return listOf()
+        }
         val devices: MutableList<WearableDevice> = ArrayList()
 
         try {
