@@ -139,12 +139,18 @@ class WearableDataStoreSourceImpl(
     }
 
     override suspend fun getDeviceDiagnosisResult(deviceId: String, maximumPeriod: Long): Flow<WearableDiagnosticsResult> {
-        // An unknown device yields a result with an empty status map.
+        // An unknown device, or a result older than maximumPeriod, yields a result with an empty
+        // status map.
         return wearableDataFlow.map { data ->
-            data.getWearableDeviceResultOrDefault(
-                deviceId,
+            val lastUpdateTime = data.getLastUpdateTimeOrDefault(deviceId, 0L)
+            if (System.currentTimeMillis() - lastUpdateTime > maximumPeriod) {
                 WearableDiagnosticsResult.newBuilder().clearDiagnosisStatus().build()
-            )
+            } else {
+                data.getWearableDeviceResultOrDefault(
+                    deviceId,
+                    WearableDiagnosticsResult.newBuilder().clearDiagnosisStatus().build()
+                )
+            }
         }
     }
 
