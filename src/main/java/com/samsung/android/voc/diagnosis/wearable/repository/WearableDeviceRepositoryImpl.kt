@@ -34,10 +34,11 @@ class WearableDeviceRepositoryImpl(
     }
 
     companion object {
+        @Volatile
         private var instance: WearableDeviceRepositoryImpl? = null
         fun getInstance(): WearableDeviceRepositoryImpl {
             return instance ?: synchronized(this) {
-                WearableDeviceRepositoryImpl()
+                instance ?: WearableDeviceRepositoryImpl()
                     .also {
                         instance = it
                     }
