@@ -96,9 +96,8 @@ public class WatchBatteryDiagnosis extends WearableDiagnosis {
                     if (jsonResult == null) {
                         return;
                     }
-                    // A response for a different testItem does not stop the timer or update the
-                    // view. However, parsing has already overwritten isSuccess, capacity and
-                    // charging.
+                    // A response for a different testItem does not stop the timer, update the
+                    // view or change isSuccess, capacity and charging.
                     boolean resultOk = parseJasonResult(jsonResult);
                     if (resultOk) {
                         if (mTimer != null) {
@@ -122,7 +121,7 @@ public class WatchBatteryDiagnosis extends WearableDiagnosis {
                 result = resultObj.get("testItem").toString().equalsIgnoreCase(mCurrentRequestTestType.getTestItem());
             }
 
-            if (resultObj.has("testResult")) {
+            if (result && resultObj.has("testResult")) {
                 JSONObject testResultObj = (JSONObject) resultObj.get("testResult");
 
                 if (testResultObj.has("testStatus")) {

@@ -103,7 +103,7 @@ public class WatchBezelDiagnosis extends WearableDiagnosis {
 
             // If testResult or testStatus is missing, isSuccess keeps its previous value, which is
             // false on a fresh instance.
-            if (rootObject.has("testResult")){
+            if (isRequestedTestItemReceived && rootObject.has("testResult")){
                 JSONObject testResult = (JSONObject) rootObject.get("testResult");
                 if (testResult.has("testStatus")){
                     // Any status other than "normal" (case ignored) counts as a failure.

@@ -105,7 +105,7 @@ public class WatchBiaSensorDiagnosis extends WearableDiagnosis {
                 isRequestedTestItemReceived = rootObject.get("testItem").toString().equalsIgnoreCase(mCurrentRequestTestType.getTestItem());
             }
 
-            if (rootObject.has("testResult")){
+            if (isRequestedTestItemReceived && rootObject.has("testResult")){
                 JSONObject testResult = (JSONObject) rootObject.get("testResult");
                 if (testResult.has("testStatus")){
                     isSuccess = testResult.get("testStatus").toString().equalsIgnoreCase("normal");

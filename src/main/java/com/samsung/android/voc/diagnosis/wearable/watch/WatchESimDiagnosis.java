@@ -118,7 +118,7 @@ public class WatchESimDiagnosis extends WearableDiagnosis {
                 isGetResponse = jsonObject.get("testItem").toString().equalsIgnoreCase(mCurrentRequestTestType.getTestItem());
             }
 
-            if (jsonObject.has("testResult")) {
+            if (isGetResponse && jsonObject.has("testResult")) {
                 JSONObject jsonObjectTestResult = (JSONObject) jsonObject.get("testResult");
                 if (jsonObjectTestResult.has("testStatus")) {
                     // Any status other than "normal" (in any case) counts as a failure.

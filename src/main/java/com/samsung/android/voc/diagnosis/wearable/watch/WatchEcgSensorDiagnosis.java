@@ -102,7 +102,7 @@ public class WatchEcgSensorDiagnosis extends WearableDiagnosis {
                 isGetResponse = jsonObject.get("testItem").toString().equalsIgnoreCase(mCurrentRequestTestType.getTestItem());
             }
 
-            if (jsonObject.has("testResult")) {
+            if (isGetResponse && jsonObject.has("testResult")) {
                 JSONObject jsonObjectTestResult = (JSONObject) jsonObject.get("testResult");
                 if(jsonObjectTestResult.has("testStatus")) {
                     isSuccess = jsonObjectTestResult.get("testStatus").toString().equalsIgnoreCase("normal");

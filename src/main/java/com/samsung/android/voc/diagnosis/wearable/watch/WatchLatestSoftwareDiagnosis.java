@@ -138,7 +138,7 @@ public class WatchLatestSoftwareDiagnosis extends WearableDiagnosis {
     }
     /**
      * Returns true only when "testItem" matches the current test item, ignoring case. The result
-     * fields are set even when it returns false. A field that is absent keeps its earlier value;
+     * fields are set only when it returns true. A field that is absent keeps its earlier value;
      * for example, a missing "testStatus" leaves isSuccess unchanged.
      */
     private boolean parseJasonResult(String jsonResultString) {
@@ -150,7 +150,7 @@ public class WatchLatestSoftwareDiagnosis extends WearableDiagnosis {
             if (resultJson.has("testItem")) {
                 checkResult = resultJson.get("testItem").toString().equalsIgnoreCase(mCurrentRequestTestType.getTestItem());
             }
-            if (resultJson.has("testResult")) {
+            if (checkResult && resultJson.has("testResult")) {
                 JSONObject detailResult = (JSONObject) resultJson.get("testResult");
                 if (detailResult.has("testStatus")) {
                     isSuccess = detailResult.get("testStatus").toString().equalsIgnoreCase("normal");

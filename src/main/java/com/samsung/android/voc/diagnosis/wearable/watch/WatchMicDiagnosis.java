@@ -116,7 +116,7 @@ public class WatchMicDiagnosis extends WearableDiagnosis {
             if (resultJson.has("testItem")) {
                 checkResult = resultJson.get("testItem").toString().equalsIgnoreCase(mCurrentRequestTestType.getTestItem());
             }
-            if (resultJson.has("testResult")) {
+            if (checkResult && resultJson.has("testResult")) {
                 JSONObject detailResult = (JSONObject) resultJson.get("testResult");
                 if (detailResult.has("testStatus")) {
                     isSuccess = detailResult.get("testStatus").toString().equalsIgnoreCase("normal");
@@ -150,8 +150,10 @@ public class WatchMicDiagnosis extends WearableDiagnosis {
             return;
         }
 
-        // One-stop diagnosis moves to the next test without setting the result state.
+        // One-stop diagnosis sets the result message and state, then moves to the next test.
         if (DiagnosisOneStop.startOneStopDiagnosis) {
+            binding.setTestResult(success ? 1 : 2);
+            updateTestResultMessage(success ? R.string.normal : R.string.diagnosis_need_to_inspection_btn);
             goNextTest();
             return;
         }

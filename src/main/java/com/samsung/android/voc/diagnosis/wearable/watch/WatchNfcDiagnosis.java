@@ -109,7 +109,7 @@ public class WatchNfcDiagnosis extends WearableDiagnosis {
             if (jsonResult.has("testItem")) {
                 resultItem = jsonResult.get("testItem").toString().equalsIgnoreCase(mCurrentRequestTestType.getTestItem());
             }
-            if (jsonResult.has("testResult")) {
+            if (resultItem && jsonResult.has("testResult")) {
                 JSONObject jResult = (JSONObject) jsonResult.get("testResult");
                 if (jResult.has("testStatus")) {
                     isSuccess = jResult.get("testStatus").toString()

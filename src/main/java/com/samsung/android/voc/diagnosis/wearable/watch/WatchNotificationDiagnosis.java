@@ -151,7 +151,7 @@ public class WatchNotificationDiagnosis extends WearableDiagnosis {
             if (jsonResult.has("testItem")) {
                 resultItem = jsonResult.get("testItem").toString().equalsIgnoreCase(mCurrentRequestTestType.getTestItem());
             }
-            if (jsonResult.has("testResult")) {
+            if (resultItem && jsonResult.has("testResult")) {
                 JSONObject jResult = (JSONObject) jsonResult.get("testResult");
                 if (jResult.has("testStatus")) {
                     isSuccess = jResult.get("testStatus").toString()
@@ -276,9 +276,11 @@ public class WatchNotificationDiagnosis extends WearableDiagnosis {
             return;
         }
 
-        // In a one-stop run, no result views are filled and the run moves straight to the next
-        // test.
+        // In a one-stop run, only the result message and state are set and the run moves straight
+        // to the next test.
         if (DiagnosisOneStop.startOneStopDiagnosis) {
+            binding.setTestResult(isSuccess ? TEST_SUCCESS : TEST_FAIL);
+            updateTestResultMessage(isSuccess ? R.string.normal : R.string.diagnosis_need_to_inspection_btn);
             goNextTest();
         } else {
             binding.resultNotice.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ public class WatchOfficialSoftwareDiagnosis extends WearableDiagnosis {
 
     /**
      * Returns true only when "testItem" matches this test's item, ignoring case. "testStatus" sets
-     * isSuccess as a side effect even when the item does not match. A missing status leaves
+     * isSuccess only when the item matches. A missing status leaves
      * isSuccess unchanged. A JSONException is logged, and anything parsed before it stands.
      */
     private boolean parseJasonResult(String jsonString) {
@@ -119,7 +119,7 @@ public class WatchOfficialSoftwareDiagnosis extends WearableDiagnosis {
                 packageRet = jasonObject.get("testItem").toString().equalsIgnoreCase(mCurrentRequestTestType.getTestItem());
             }
 
-            if (jasonObject.has("testResult")) {
+            if (packageRet && jasonObject.has("testResult")) {
                 final JSONObject resultJasonObject = (JSONObject) jasonObject.get("testResult");
 
                 if (resultJasonObject.has("testStatus")) {

@@ -123,7 +123,7 @@ public class WatchRestartStatusDiagnosis extends WearableDiagnosis {
                 packageRet = jasonObject.get("testItem").toString().equalsIgnoreCase(mCurrentRequestTestType.getTestItem());
             }
 
-            if (jasonObject.has("testResult")) {
+            if (packageRet && jasonObject.has("testResult")) {
                 final JSONObject resultJasonObject = (JSONObject) jasonObject.get("testResult");
 
                 if (resultJasonObject.has("testStatus")) {

@@ -108,7 +108,7 @@ public class WatchSensorDiagnosis extends WearableDiagnosis {
 
     /**
      * Returns true only when "testItem" matches the current test item, ignoring case. isSuccess
-     * and the sensor entries are set even when it returns false. If "testStatus" is missing,
+     * and the sensor entries are set only when it returns true. If "testStatus" is missing,
      * isSuccess keeps its previous value, which starts as false. A JSONException is logged and
      * leaves any values parsed before it in place.
      */
@@ -122,7 +122,7 @@ public class WatchSensorDiagnosis extends WearableDiagnosis {
             if (jsonObject.has("testItem")) {
                 ret = (jsonObject.get("testItem").toString().equalsIgnoreCase(mCurrentRequestTestType.getTestItem()));
             }
-            if (jsonObject.has("testResult")) {
+            if (ret && jsonObject.has("testResult")) {
 
                 JSONObject resultObject = (JSONObject) jsonObject.get("testResult");
 

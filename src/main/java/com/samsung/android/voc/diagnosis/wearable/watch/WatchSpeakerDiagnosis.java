@@ -114,7 +114,7 @@ public class WatchSpeakerDiagnosis extends WearableDiagnosis {
             if (jsonObject.has("testItem")) {
                 ret = (jsonObject.get("testItem").toString().equalsIgnoreCase(mCurrentRequestTestType.getTestItem()));
             }
-            if (jsonObject.has("testResult")) {
+            if (ret && jsonObject.has("testResult")) {
 
                 JSONObject resultObject = (JSONObject) jsonObject.get("testResult");
                 if (resultObject.has("testStatus")) {

@@ -112,7 +112,7 @@ public class WatchWifiDiagnosis extends WearableDiagnosis {
 
     /**
      * Returns true only when "testItem" equals the requested item, ignoring case. Result fields
-     * are updated even when it does not match. A field that is absent or not numeric keeps its
+     * are updated only when it matches. A field that is absent or not numeric keeps its
      * previous value.
      */
     private boolean parseJasonResult(String response) {
@@ -123,7 +123,7 @@ public class WatchWifiDiagnosis extends WearableDiagnosis {
             if (jsonObject.has("testItem")) {
                 match = jsonObject.get("testItem").toString().equalsIgnoreCase(mCurrentRequestTestType.getTestItem());
             }
-            if (jsonObject.has("testResult")) {
+            if (match && jsonObject.has("testResult")) {
                 // "testResult" must be a nested JSON object, and the numeric fields below must be
                 // JSON strings such as "60", because they are cast to String.
                 JSONObject testResult = (JSONObject) jsonObject.get("testResult");
@@ -234,6 +234,7 @@ public class WatchWifiDiagnosis extends WearableDiagnosis {
         animationHelper.hideCheckAnimation();
         boolean isAuto = DiagnosisOneStop.startOneStopDiagnosis;
         if (isAuto) {
+            updateTestResultMessage(success ? R.string.normal : R.string.diagnosis_need_to_inspection_btn);
             animationHelper.animateChecked(binding.checkedAnimation, binding.checking);
             goNextTest();
             return;

@@ -103,7 +103,7 @@ public class WatchWirelessChargingDiagnosis extends WearableDiagnosis {
             if (jsonObject.has("testItem")) {
                 match = jsonObject.get("testItem").toString().equalsIgnoreCase(mCurrentRequestTestType.getTestItem());
             }
-            if (jsonObject.has("testResult")) {
+            if (match && jsonObject.has("testResult")) {
                 JSONObject testResult = (JSONObject) jsonObject.get("testResult");
                 if (testResult.has("testStatus")) {
                     isSuccess = testResult.get("testStatus").toString().equalsIgnoreCase("normal");
