@@ -34,6 +34,7 @@ import org.json.JSONObject;
 public class WatchESimDiagnosis extends WearableDiagnosis {
 
     private static final String TAG = "WatchESimDiagnosis";
+    private static final DiagnosisAppFailType DEFAULT_FAIL_TYPE = DiagnosisType.WATCH_E_SIM.diagnosisAppFailType;
     private boolean isSuccess;
     private String _phoneNumber;
     private String _provider;
@@ -201,6 +202,7 @@ public class WatchESimDiagnosis extends WearableDiagnosis {
         } else {
             // Order matters: an absent SIM beats a missing profile, which beats a plan switched
             // off. Null or empty fields fall through to the last branch.
+            DiagnosisType.WATCH_E_SIM.diagnosisAppFailType = DEFAULT_FAIL_TYPE;
             if ("absent".equalsIgnoreCase(_simState)) {
                 failNoticeText = _context.getString(R.string.diagnosis_watch_esim_fail_notice_hw);
                 SCareLog.i(TAG, "H/W failure case");
@@ -214,8 +216,8 @@ public class WatchESimDiagnosis extends WearableDiagnosis {
                 SCareLog.i(TAG, "Fail_Profile not exist case");
                 failButtonItems.add(DiagnosisFunctionType.VIEW_RELATED_FAQ_ESIM_FAIL2);
                 failButtonItems.add(DiagnosisFunctionType.ERROR_REPORTS);
-                // This writes a shared enum field. Only this branch and the plan-off branch assign
-                // it; the others keep its current value.
+                // This writes a shared enum field. It is reset to its default before the branches;
+                // only this branch and the plan-off branch change it.
                 DiagnosisType.WATCH_E_SIM.diagnosisAppFailType= DiagnosisAppFailType.WEARABLE_E_SIM_FAIL_2;
             } else if ("off".equalsIgnoreCase(_mobilePlanSetting)) {       //Results_Fail
                 failNoticeText = _context.getString(R.string.diagnosis_watch_esim_fail_notice);
