@@ -146,9 +146,11 @@ public class WatchSpeakerDiagnosis extends WearableDiagnosis {
             return;
         }
 
-        // In one-stop mode, neither the result message nor the result state is set before moving
-        // on, unlike the sensor test.
+        // In one-stop mode, the result message and the result state are set before moving on,
+        // as in the sensor test.
         if (DiagnosisOneStop.startOneStopDiagnosis) {
+            binding.setTestResult(isTestSuccess ? 1 : 2);
+            updateTestResultMessage(isTestSuccess ? R.string.normal : R.string.diagnosis_need_to_inspection_btn);
             goNextTest();
             return;
         }
