@@ -64,6 +64,7 @@ public class DiagnosisTabFragment extends BaseFragment {
         timingLogger.addSplit("initViewForConfig");
         init();
         timingLogger.addSplit("init");
+        startAnimation();
         timingLogger.dumpToLog(TimingLogger.LAUNCH_TIME_THRESHOLD);
 
         // Logged only on first creation, not when state is restored. Bundle.getInt returns 0 for a

@@ -139,6 +139,8 @@ class DiagnosisTabFragment : BaseFragment() {
 
         timingLogger.addSplit("init")
 
+        startAnimation()
+
         timingLogger.dumpToLog(TimingLogger.LAUNCH_TIME_THRESHOLD)
         // Only logged on first creation, not when the fragment is recreated. Bundle.getInt returns
         // 0 for a missing key, so an intent with extras but no "launchType" is also logged.
@@ -453,7 +455,7 @@ class DiagnosisTabFragment : BaseFragment() {
     private fun startAnimation() {
         // Plays at most once per init() and only while the tab is visible. Later visibility
         // changes return early until init() resets mAnimPlayed.
-        if (mIsVisibleToUser) {
+        if (mIsVisibleToUser && ::mRootView.isInitialized) {
             if (mAnimPlayed) {
                 return
             }
