@@ -186,6 +186,7 @@ public class DqaCPCrash {
             String key = "";
             String result = "PASS";
             int logDate = 0;
+            mCPCrashLogInfoList = "";
 
             Calendar oLastDate = Calendar.getInstance();
             // The cutoff is one month before now as a yyyyMMdd number. Entries dated earlier are
@@ -261,8 +262,8 @@ public class DqaCPCrash {
 
                         Log.i("DqaCPCrash", "model.CrashInfo : " + model.CrashInfo);
                         this.log = "View CP Crash logs";
-                        // Each record is "CPCrash&&<date>&&<info>&&||". The list is never cleared,
-                        // so repeated calls on one instance append to it.
+                        // Each record is "CPCrash&&<date>&&<info>&&||". The list is cleared at
+                        // the start of each parse.
                         mCPCrashLogInfoList += "CPCrash&&" + key + "&&" + model.CrashInfo + "&&||";
                         mTotalCPCrash++;
                     }

@@ -182,6 +182,7 @@ public class DqaCPCrash {
             boolean checkLog = false;
             String result = "PASS";
             String LogDate = null;
+            mCPCrashLogInfoList = "";
 
             // make a log date
             Calendar cal = Calendar.getInstance();
@@ -258,8 +259,8 @@ public class DqaCPCrash {
                         Log.d(TAG, "model.CrashInfo : " + model.CrashInfo);
 
                         log = "View CP Crash logs";
-                        // Entry format is "CPCrash&&<timestamp>&&<info>&&||"; the field is not
-                        // cleared between calls.
+                        // Entry format is "CPCrash&&<timestamp>&&<info>&&||"; the field is
+                        // cleared at the start of each parse.
                         mCPCrashLogInfoList += "CPCrash&&" + timestamp + "&&" + model.CrashInfo + "&&" + "||";
                         mTotalCPCrash++;
                     }
