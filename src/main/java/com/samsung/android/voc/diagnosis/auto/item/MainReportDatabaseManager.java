@@ -182,7 +182,11 @@ public class MainReportDatabaseManager {
                     list.add(simpleLog);
                 }
                 while (!list.isEmpty()) {
-                    getStrToMap(list.element().getData(), '\u0002', '\u0003');
+                    try {
+                        getStrToMap(list.element().getData(), '\u0002', '\u0003');
+                    } catch (RuntimeException e) {
+                        Log.i(TAG, e.toString());
+                    }
                     list.poll();
                 }
             } catch (Throwable th) {

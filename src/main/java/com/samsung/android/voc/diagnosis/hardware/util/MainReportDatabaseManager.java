@@ -273,7 +273,11 @@ public class MainReportDatabaseManager {
                                                   // leaves the queue empty after parsing.
                                                   while (!list.isEmpty()) {
                                                       String data1 = list.element().getData();
-                                                      getStrToMap(data1, (char) 2, (char) 3);
+                                                      try {
+                                                          getStrToMap(data1, (char) 2, (char) 3);
+                                                      } catch (RuntimeException e) {
+                                                          Log.i(TAG, e.toString());
+                                                      }
                                                       list.poll();
                                                   }
 
@@ -309,7 +313,11 @@ public class MainReportDatabaseManager {
                                                   }
                                                   while (!list.isEmpty()) {
                                                       String data1 = list.element().getData();
-                                                      getStrToMap(data1, (char) 2, (char) 3);
+                                                      try {
+                                                          getStrToMap(data1, (char) 2, (char) 3);
+                                                      } catch (RuntimeException e) {
+                                                          Log.i(TAG, e.toString());
+                                                      }
                                                       list.poll();
                                                   }
 
@@ -382,7 +390,11 @@ public class MainReportDatabaseManager {
 
             while (!list.isEmpty()) {
                 String data1 = list.element().getData();
-                getStrToMap(data1, (char) 2, (char) 3);
+                try {
+                    getStrToMap(data1, (char) 2, (char) 3);
+                } catch (RuntimeException e) {
+                    Log.i(TAG, e.toString());
+                }
                 list.poll();
             }
 

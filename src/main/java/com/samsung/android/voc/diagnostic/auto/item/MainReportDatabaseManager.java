@@ -213,10 +213,14 @@ public class MainReportDatabaseManager {
                     simpleLog.setTimestamp(cur2.getLong(cur2.getColumnIndex("timestamp")));
                     list.add(simpleLog);
                 }
-                // An exception while parsing a row stops processing of the remaining rows, and it
-                // is only logged.
+                // A row that fails to parse is logged and skipped, and the remaining rows are
+                // still processed.
                 while (!list.isEmpty()) {
-                    getStrToMap(list.element().getData(), (char) 2, (char) 3);
+                    try {
+                        getStrToMap(list.element().getData(), (char) 2, (char) 3);
+                    } catch (RuntimeException e) {
+                        SCareLog.d(TAG, e.toString());
+                    }
                     list.poll();
                 }
             } catch (Throwable th2) {
