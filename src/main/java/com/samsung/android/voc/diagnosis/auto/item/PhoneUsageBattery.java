@@ -60,6 +60,7 @@ public class PhoneUsageBattery {
     private boolean getRuningProcess() {
         Log.i(TAG, "getRuningProcess()");
         int tmp_cnt = 0;
+        boolean hasFail = false;
         List<ActivityManager.RunningAppProcessInfo> appProcessList = this.mActivityManager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcessList) {
             int pid = appProcess.pid;
@@ -110,6 +111,9 @@ public class PhoneUsageBattery {
                                 }
                                 try {
                                     this.mBatteryUsageAppList += batteryresult + "&&" + this.mPackageManager.getApplicationLabel(this.mPackageManager.getApplicationInfo(appProcess.pkgList[i], 128)).toString() + "&&" + appProcess.pkgList[i] + "&&" + cpuPercent2 + "||";
+                                    if ("fail".equals(batteryresult)) {
+                                        hasFail = true;
+                                    }
                                 } catch (Resources.NotFoundException | PackageManager.NameNotFoundException e2) {
                                     e2.printStackTrace();
                                 }
@@ -128,6 +132,6 @@ public class PhoneUsageBattery {
         if (tmp_cnt == 0) {
             this.mBatteryUsageAppList += "pass&&null&&null&&null";
         }
-        return !this.mBatteryUsageAppList.contains("fail");
+        return !hasFail;
     }
 }

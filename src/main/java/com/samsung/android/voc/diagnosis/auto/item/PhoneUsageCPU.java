@@ -54,6 +54,7 @@ public class PhoneUsageCPU {
     }
     public boolean Check_CpuUsage() {
         int nList = 0;
+        boolean hasFail = false;
         mCpuUsageAppList = "";
         if(isAppSearching == false){
             isAppSearching = true;
@@ -99,6 +100,7 @@ public class PhoneUsageCPU {
                                     +"&&"+ai.packageName
                                     +"&&"+ cpu_usage
                                     +"||";
+                            if("fail".equals(fail_or_pass)) hasFail = true;
                         }
                     }
                 }
@@ -115,7 +117,7 @@ public class PhoneUsageCPU {
             Log.e(TAG, "Unable to execute top command");
             return false;
         }
-        if(mCpuUsageAppList.contains("fail")) return false;
+        if(hasFail) return false;
         return true;
     }
 

@@ -56,6 +56,7 @@ public class PhoneUsageMemory {
         mMemoryUsageAppList = "";
 
         int nList = 0;
+        boolean hasFail = false;
 
         if (!isAppSearching) {
             isAppSearching = true;
@@ -112,6 +113,9 @@ public class PhoneUsageMemory {
 
                             mMemoryUsageAppList += mFinalResult + "&&" + mPackageManager.getApplicationLabel(mPackageManager.getApplicationInfo(ai.packageName, PackageManager.GET_META_DATA)).toString()
                                     + "&&" + ai.packageName + "&&" + memoryUsage + "||";
+                            if ("fail".equals(mFinalResult)) {
+                                hasFail = true;
+                            }
                         }
                     }
                 }
@@ -128,7 +132,7 @@ public class PhoneUsageMemory {
             return false;
         }
 
-        return mMemoryUsageAppList.contains("fail") ? false : true;
+        return hasFail ? false : true;
     }
 
 

@@ -75,14 +75,15 @@ public class PhoneUsageBattery {
     }
 
     /**
-     * Appends "verdict&&label&&package&&percent||" for each qualifying app. Returns false if the
-     * list contains "fail".
+     * Appends "verdict&&label&&package&&percent||" for each qualifying app. Returns false if any
+     * appended entry has the verdict "fail".
      */
     private boolean getRuningProcess() {
         SCareLog.i(TAG, "getRuningProcess()");
 
         float calculationData = 0.0f;
         int calculationCount = 0;
+        boolean hasFailEntry = false;
 
         List<ActivityManager.RunningAppProcessInfo> list = mActivityManager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo info : list) {
@@ -153,6 +154,8 @@ public class PhoneUsageBattery {
                             try {
                                 mBatteryUsageAppList += result + "&&" + mPackageManager.getApplicationLabel(mPackageManager.getApplicationInfo(info.pkgList[i], PackageManager.GET_META_DATA)).toString()
                                         + "&&" + info.pkgList[i] + "&&" + percentBatteryUsage + "||";
+                                if ("fail".equals(result))
+                                    hasFailEntry = true;
                             } catch (Resources.NotFoundException | PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -181,7 +184,7 @@ public class PhoneUsageBattery {
             mBatteryUsageAppList += "pass&&null&&null&&null";
         }
 
-        if (mBatteryUsageAppList.contains("fail"))
+        if (hasFailEntry)
             return false;
         else
             return true;
