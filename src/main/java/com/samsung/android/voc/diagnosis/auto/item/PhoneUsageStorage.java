@@ -112,7 +112,9 @@ public class PhoneUsageStorage {
 
         // With 5 GB or more in total, at least 0.5 GB must be free. With less, a tenth of the
         // total must be free; a 4 GB total needs 0.4 GB.
-        if (totalStorage / 10.0D >= 0.5D)
+        if (totalInternalSDCard <= 0)
+            result = "na";
+        else if (totalStorage / 10.0D >= 0.5D)
             result = freeStorage < 0.5D ? "fail" : "pass";
         else if (totalStorage / 10.0D < 0.5D)
             result = freeStorage < totalStorage / 10.0D ? "fail" : "pass";

@@ -119,7 +119,10 @@ public class PhoneUsageStorage {
         String frequencytxt;
         // With 5 GB or more in total, at least 0.5 GB must be free. Below 5 GB, at least a tenth
         // of the total must be free, so a 4 GB volume needs 0.4 GB free.
-        if(getTotalSDCard2/10.0>=0.5){
+        if(totalMem <= 0){
+            frequencytxt="na";
+        }
+        else if(getTotalSDCard2/10.0>=0.5){
             frequencytxt= result < 0.5 ? "fail" : "pass";
         }
         else if(getTotalSDCard2/10.0<0.5){
