@@ -75,6 +75,7 @@ public class DiagnosticViewDiagnosisDetailBatteryBindingImpl extends DiagnosticV
             );
         // Clears the tag that mapBindings used to find this view.
         this.batteryResults.setTag(null);
+        setContainedBinding(this.failGuideLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // mboundView1 reads slot 2, not slot 1. Slots 2, 3, 4 and 5 go to mboundView1,
