@@ -89,6 +89,10 @@ class GateItemListAdapter extends ListAdapter<GateListItem, GateItemListAdapter.
                 binding.title.setAlpha(0.4f);
                 binding.icon.setAlpha(0.1f);
                 binding.iconBackground.setAlpha(0.4f);
+            } else {
+                binding.title.setAlpha(1f);
+                binding.icon.setAlpha(1f);
+                binding.iconBackground.setAlpha(1f);
             }
 
             // 0 clears the status image, and 1 to 3 set an icon with a matching tint. Any other
