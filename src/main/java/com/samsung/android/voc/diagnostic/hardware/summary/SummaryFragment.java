@@ -212,7 +212,7 @@ public class SummaryFragment extends BaseFragment {
             if (diagnosisType.middleFunctionType == DiagnosisFunctionType.REMOTE_SUPPORT) {
                 if (featureProvider.remoteService()) {
                     binding.functionBtn.setText(R.string.remote_support);
-                    binding.functionBtn.setVisibility(View.GONE);
+                    binding.functionBtn.setVisibility(View.VISIBLE);
                     // Only bluetooth and wifi get a specific content description. Other titles
                     // keep the layout's default.
                     if (diagnosisType.titleRes == R.string.diagnostic_bluetooth) {
