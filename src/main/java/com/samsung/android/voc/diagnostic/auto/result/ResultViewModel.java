@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.samsung.android.voc.common.api.VocHttpException;
+import com.samsung.android.voc.common.cross.BaseApplication;
 import com.samsung.android.voc.gethelp.common.data.GlobalDataManager;
 import com.samsung.android.voc.common.data.common.GlobalDataType;
 import com.samsung.android.voc.common.data.config.ConfigurationData;
@@ -291,7 +292,8 @@ public class ResultViewModel extends AndroidViewModel {
         }
 
         protected ResultViewModelFactory() {
-            super(null);
+            super(BaseApplication.Companion.getInstance());
+            mApplication = BaseApplication.Companion.getInstance();
         }
     }
 

@@ -246,7 +246,8 @@ public class SummaryViewModel extends DisposableAndroidViewModel {
         private Application mApplication;
 
         protected SummaryViewModelFactory() {
-            super(null);
+            super(BaseApplication.Companion.getInstance());
+            mApplication = BaseApplication.Companion.getInstance();
         }
 
         @Override
