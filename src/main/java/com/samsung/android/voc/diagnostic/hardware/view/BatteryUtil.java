@@ -259,6 +259,8 @@ class BatteryUtil {
                             cycle -= 10_000;
                         }
                     }
+                } finally {
+                    process.destroy();
                 }
             } catch (Exception e) {
                 // The retry flag belongs to this updater instance and is never reset. Only the
