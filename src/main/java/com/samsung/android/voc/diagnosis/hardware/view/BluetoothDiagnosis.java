@@ -468,8 +468,8 @@ public class BluetoothDiagnosis extends DiagnosisBase {
                 this.updateDetail(targetType);
             } else {
                 final BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-                // If discovery is already running, no update is made here and the current display
-                // stays. A refused start is reported as SCAN_FAIL.
+                // If discovery is already running, the checking state is shown and the receiver's
+                // broadcasts drive the view from there. A refused start is reported as SCAN_FAIL.
                 this._handler.post(new Runnable() {
                     public void run() {
                         if (!bluetoothAdapter.isDiscovering()) {
@@ -479,6 +479,8 @@ public class BluetoothDiagnosis extends DiagnosisBase {
                             } else {
                                 BluetoothDiagnosis.this.updateDetail(BluetoothDiagnosis.BTDiagnosisResultType.RESULT_TYPE_DEFAULT);
                             }
+                        } else {
+                            BluetoothDiagnosis.this.updateDetail(BluetoothDiagnosis.BTDiagnosisResultType.RESULT_TYPE_DEFAULT);
                         }
 
                     }

@@ -271,8 +271,8 @@ public class BluetoothDiagnosis extends DiagnosisBase {
         } else {
             final BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             // Discovery starts in a posted runnable and only if the adapter is not already
-            // discovering. If it is, no result is posted here and the receiver's broadcasts drive
-            // the view.
+            // discovering. If it is, the checking state is shown and the receiver's broadcasts
+            // drive the view from there.
             _handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -283,6 +283,8 @@ public class BluetoothDiagnosis extends DiagnosisBase {
                         } else {
                             updateDetail(BTDiagnosisResultType.RESULT_TYPE_DEFAULT);
                         }
+                    } else {
+                        updateDetail(BTDiagnosisResultType.RESULT_TYPE_DEFAULT);
                     }
                 }
             });
