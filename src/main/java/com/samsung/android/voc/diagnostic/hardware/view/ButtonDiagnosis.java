@@ -499,6 +499,7 @@ public class ButtonDiagnosis extends DiagnosisBase {
             mCurKey = mTestKeys.get(mCurIdx);
             testKeyDesc.set(mCurKey.testKeyDesc);
             testKeyQue.set(mCurKey.keyQue);
+            currentVisibleKeyLayout = mBinding.getRoot().findViewById(mCurKey.keyQue);
 
             updateViewRotation();
 
