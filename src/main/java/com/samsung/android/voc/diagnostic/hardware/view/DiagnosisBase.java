@@ -501,7 +501,7 @@ public abstract class DiagnosisBase {
     }
 
     public void setResult(@Nullable Integer result) {
-        _isNormal = result;
+        _isNormal = result != null ? result : 0;
     }
 
     @Nullable
