@@ -186,14 +186,16 @@ public class HeartRateDiagnosis extends DiagnosisBase {
             targetPercentage = bundle.getFloat(TARGET_PERCENT);
         }
 
-        // With saved state the loop resumes after one period without waiting for a new sensor
-        // event.
-        _handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                doPercentageUp();
-            }
-        }, PERCENT_UP_PERIOD_MS);
+        // With saved state of a started, unfinished check the loop resumes after one period
+        // without waiting for a new sensor event.
+        if (hrTestStarted && mCurrentStateType == StateType.CHECKING) {
+            _handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    doPercentageUp();
+                }
+            }, PERCENT_UP_PERIOD_MS);
+        }
 
     }
 
