@@ -241,6 +241,9 @@ public class IrisDiagnosis extends DiagnosisBase {
     public void onDestroy() {
         super.onDestroy();
 
+        if (mFolderAlertDialog != null && mFolderAlertDialog.isShowing())
+            mFolderAlertDialog.dismiss();
+
         // Cancels any pending authentication request. The callback and preview references are
         // dropped too.
         if (mAuthCancellationSignal != null) {
