@@ -97,6 +97,7 @@ public class MicDiagnosis extends DiagnosisBase {
         // precedence.
         _micResult = false;
         _isRecording = false;
+        _isInstancSaved = false;
         if (_audioManager == null) {
             _audioManager = (AudioManager)_context.getSystemService(Context.AUDIO_SERVICE);
         }
@@ -157,7 +158,7 @@ public class MicDiagnosis extends DiagnosisBase {
         outState.putBoolean(SAVE_KEY_TEST_RESULT, _micResult);
 
         // Once this is set, onStop keeps the recorded file, so a restored RECORDED state can still
-        // play it. Nothing in this class sets it back to false.
+        // play it. The next onStart sets it back to false.
         _isInstancSaved = true;
     }
 
@@ -446,6 +447,9 @@ public class MicDiagnosis extends DiagnosisBase {
                     } catch (IllegalStateException e) {
                         SCareLog.e(_TAG, e.getMessage(), e);
                     }
+                } else {
+                    _audioManager.abandonAudioFocus(_audioFocusChangeListener);
+                    _audioFocusState = AUDIO_STATE_RELEASE;
                 }
             }
         }
@@ -503,12 +507,12 @@ public class MicDiagnosis extends DiagnosisBase {
                 _mediaRecorder.stop();
                 _isRecording = false;
             }
-
-            if (mMicRecorder != null) {
-                mMicRecorder.stopRecord();
-            }
         } catch (Exception e) {
             SCareLog.e(_TAG, e.getMessage(), e);
+        }
+
+        if (mMicRecorder != null) {
+            mMicRecorder.stopRecord();
         }
     }
 
