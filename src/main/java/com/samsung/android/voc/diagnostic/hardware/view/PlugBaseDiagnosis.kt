@@ -77,12 +77,15 @@ open class PlugBaseDiagnosis(context: Context, title: String, iconResId: Int, pr
         // Both onStart and onResume call this, so the null check keeps one pending timer, and a
         // finished result never brings the prompt back.
         if (!_isFinished && timer == null) {
-            timer = Timer()
+            val t = Timer()
+            timer = t
             // Timer runs its task on a background thread, so view work is posted to _handler;
             // clearing timer there lets a later setTimer schedule again.
             timer!!.schedule(object : TimerTask() {
                 override fun run() {
+                    t.cancel()
                     _handler.post {
+                        if (timer !== t) return@post
                         timer = null
                         startDefaultFadeInWithSlideUp(listOf(binding.plugCheckTextView, binding.judgementLayout))
                     }
