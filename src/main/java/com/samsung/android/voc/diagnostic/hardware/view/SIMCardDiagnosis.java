@@ -247,7 +247,7 @@ public class SIMCardDiagnosis extends DiagnosisBase {
         if (telephonyManager != null) {
             _lastSimState = telephonyManager.getSimState();
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT == 21 &&
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                     _lastSimState == TelephonyManager.SIM_STATE_ABSENT && telephonyManager.getPhoneCount() > 1) {
                 // Index 1 is the second slot, as the log message reads.
                 int slotNum = 1;
