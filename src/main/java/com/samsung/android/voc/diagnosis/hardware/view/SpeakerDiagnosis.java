@@ -498,6 +498,10 @@ public class SpeakerDiagnosis extends DiagnosisBase {
                     _mediaPlayer.prepare();
                 } catch (IOException | IllegalStateException e) {
                     Log.e(_TAG, e.getMessage(), e);
+                    stopSound();
+                    SecUtilityWrapper.setUsingReceiverSpeaker((AudioManager) _context.getSystemService(Context.AUDIO_SERVICE), false);
+                    playButton.setEnabled(true);
+                    return;
                 }
                 break;
             case MEDIA_SPEAKER:
@@ -508,6 +512,9 @@ public class SpeakerDiagnosis extends DiagnosisBase {
                     _mediaPlayer.prepare();
                 } catch (IOException | IllegalStateException e) {
                     Log.e(_TAG, e.getMessage(), e);
+                    stopSound();
+                    playButton.setEnabled(true);
+                    return;
                 }
                 break;
         }

@@ -519,6 +519,10 @@ public class SpeakerDiagnosis extends DiagnosisBase {
                     _mediaPlayer.prepare();
                 } catch (IOException | IllegalStateException e) {
                     SCareLog.e(_TAG, e.getMessage(), e);
+                    stopSound();
+                    SecUtilityWrapper.setUsingReceiverSpeaker((AudioManager) _context.getSystemService(Context.AUDIO_SERVICE), false);
+                    playButton.setEnabled(true);
+                    return;
                 }
                 break;
             case MEDIA_SPEAKER:
@@ -533,6 +537,9 @@ public class SpeakerDiagnosis extends DiagnosisBase {
                     _mediaPlayer.prepare();
                 } catch (IOException | IllegalStateException e) {
                     SCareLog.e(_TAG, e.getMessage(), e);
+                    stopSound();
+                    playButton.setEnabled(true);
+                    return;
                 }
                 break;
         }
@@ -540,8 +547,8 @@ public class SpeakerDiagnosis extends DiagnosisBase {
         updateTestResultMessage(R.string.diagnostic_processing);
         _currentStateType = StateType.PLAY;
         updateDetail();
-        // After 5000 ms the sample is stopped and released and the flow moves to CONFIRM. Only
-        // this runnable or onPause re-enables the play button that was disabled above.
+        // After 5000 ms the sample is stopped and released and the flow moves to CONFIRM. Apart
+        // from a failed prepare above, only this runnable or onPause re-enables the play button.
         _handler.postDelayed(new Runnable() {
             @Override
             public void run() {
