@@ -139,7 +139,7 @@ public class SpenDiagnosis extends DiagnosisBase {
                     case MotionEvent.ACTION_POINTER_DOWN:
                     case MotionEvent.ACTION_DOWN:
                         history = TouchDisplayView.TouchHistory.obtain(event.getX(actionIndex), event.getY(actionIndex), event.getPressure(actionIndex));
-                        binding.touchDisplayView.putTouch(actionIndex, history);
+                        binding.touchDisplayView.putTouch(event.getPointerId(actionIndex), history);
 
                         if (binding.toastGuide.getVisibility() == View.VISIBLE) {
                             binding.toastGuide.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public class SpenDiagnosis extends DiagnosisBase {
                 ViUtil.fadeInWithSlideUp(_handler, vList, 500, 200);
                 _icon.playAnimation();
 
-                binding.failLayout.failGuideLayout.setVisibility(View.GONE);
+                binding.failLayout.failGuideLayout.setVisibility(drawSuccess == 1 ? View.GONE : View.VISIBLE);
                 binding.successLayout.setVisibility(View.GONE);
                 canCancel = true;
                 isResult = true;
@@ -845,6 +845,7 @@ public class SpenDiagnosis extends DiagnosisBase {
         initResultLayout();
         showFailGuideLayout();
         updateTestResultMessage(R.string.diagnostic_skip);
+        isResult = true;
     }
 
     /**
@@ -887,6 +888,7 @@ public class SpenDiagnosis extends DiagnosisBase {
         initResultLayout();
         showFailGuideLayout();
         updateTestResultMessage(R.string.diagnostic_need_to_inspection_btn);
+        isResult = true;
 
     }
 
@@ -900,7 +902,7 @@ public class SpenDiagnosis extends DiagnosisBase {
             binding.toastGuide.setBackground(null);
         }
         if (_listener != null) {
-            _listener.onFinished(true);
+            _listener.onFinished(drawSuccess == 1 && hoverSuccess == 1);
         }
         ViUtil.fadeIn(_handler, binding.titleText, 1, 500, 0);
         binding.element1.setVisibility(View.VISIBLE);
