@@ -135,7 +135,7 @@ public class TouchDiagnosis
                     binding.gridLayout.setVisibility(View.GONE);
                     binding.statusLayout.setVisibility(View.VISIBLE);
                     if (_listener != null) {
-                        _listener.onFinished(true);
+                        _listener.onFinished(isSuccess);
                     }
                     showRetryButtonClick(binding.retryBtn);
 

@@ -271,7 +271,7 @@ public class TouchDiagnosis extends DiagnosisBase {
                 _statusLayout.setVisibility(View.VISIBLE);
 
                 if (_listener != null) {
-                    _listener.onFinished(true);
+                    _listener.onFinished(isSuccess);
                 }
 
                 _successLayout.setVisibility(View.GONE);
@@ -468,6 +468,7 @@ public class TouchDiagnosis extends DiagnosisBase {
                     toastGuide.setVisibility(View.GONE);
                     toastGuide.setBackground(null);
                 }
+                isResult = true;
                 success();
             }
         });

@@ -131,7 +131,7 @@ public class TouchDiagnosis extends DiagnosisBase {
                 mBinding.statusLayout.setVisibility(View.VISIBLE);
 
                 if (_listener != null) {
-                    _listener.onFinished(true);
+                    _listener.onFinished(isSuccess);
                 }
 
                 mBinding.setTestResultSuccess(isSuccess);
