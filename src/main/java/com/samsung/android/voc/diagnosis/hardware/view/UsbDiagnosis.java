@@ -235,6 +235,7 @@ public class UsbDiagnosis extends PlugBaseDiagnosis {
         }
 
         // Set before the switch so the wireless case can undo it.
+        boolean wasPluggedIn = _isPluggedIn;
         _isPluggedIn = true;
         // Any value other than USB or wireless, including this default, falls into the default
         // branch as NORMAL.
@@ -246,9 +247,9 @@ public class UsbDiagnosis extends PlugBaseDiagnosis {
                 break;
 
             case BatteryManager.BATTERY_PLUGGED_WIRELESS:
-                // Wireless charging is not a USB connection, so it doesn't pass. _usbType keeps
-                // its previous value.
-                _isPluggedIn = false;
+                // Wireless charging is not a USB connection, so it doesn't pass by itself; a USB
+                // device found earlier still counts. _usbType keeps its previous value.
+                _isPluggedIn = wasPluggedIn;
                 break;
 
             default:

@@ -234,6 +234,7 @@ public class UsbDiagnosis extends PlugBaseDiagnosis {
         int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
         if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
 
+            boolean wasPluggedIn = _isPluggedIn;
             _isPluggedIn = true;
 
             // A missing plug extra defaults to AC and so counts as a normal charger. Wireless
@@ -246,7 +247,7 @@ public class UsbDiagnosis extends PlugBaseDiagnosis {
                     _usbType = CHARGE_STATUS_USB;
                     break;
                 case BatteryManager.BATTERY_PLUGGED_WIRELESS:
-                    _isPluggedIn = false;
+                    _isPluggedIn = wasPluggedIn;
                     break;
             }
 
