@@ -173,7 +173,7 @@ public class ViewPagerDiagnosisViewManager extends DiagnosisViewManagerBase
 
     @Override
     public void moveToButtonLayout(int index) {
-        int pageIndex = index / getColumns() * getRows();
+        int pageIndex = index / (getColumns() * getRows());
         // Mirrors the page index the same way instantiateItem does. An index outside the pages is
         // ignored.
         if (DeviceUtil.isRTL()) {
