@@ -101,7 +101,14 @@ class UnusedAppsFragment : BaseFragment() {
         UsabilityLogger.pageLog("SPC4")
         // The apps the system's uninstaller removed meanwhile leave the list.
         val pm = safeContext.packageManager
-        val removed = _unusedAppList.filter { pm.getLaunchIntentForPackage(it) == null }
+        val removed = _unusedAppList.filter {
+            try {
+                pm.getApplicationInfo(it, 0)
+                false
+            } catch (e: PackageManager.NameNotFoundException) {
+                true
+            }
+        }
         if (removed.isNotEmpty()) {
             _unusedAppList.removeAll(removed)
             _checkedAppSet.removeAll(removed)
