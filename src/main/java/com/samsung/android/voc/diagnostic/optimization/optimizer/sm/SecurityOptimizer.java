@@ -69,6 +69,8 @@ public class SecurityOptimizer extends SmartManagerOptimizerBase {
             _context.startService(_smServiceIntent);
         } catch (Exception e) {
             SCareLog.e(_TAG, e.getMessage(), e);
+            _context.unregisterReceiver(_smBroadcastReceiver);
+            _listener.onChecked(_type, new Bundle());
         }
     }
 
