@@ -85,13 +85,13 @@ public class RecommendedSettingsFragment extends BaseFragment implements View.On
 		boolean value = mAdapter.getChecked(v);
 
 		// On API 23 and above, the smart stay row opens the system write-settings page for this
-		// package instead of toggling. That redirect is skipped only when the package is
-		// com.samsung.android.voc.
+		// package instead of toggling. That redirect is skipped only when the app can already
+		// write system settings.
 		if (mPresenter.getType(position) == SettingManager.SettingType.SMART_STAY
 				&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			String packageName = safeContext.getPackageName();
-			if (!"com.samsung.android.voc".equalsIgnoreCase(packageName))
+			if (!Settings.System.canWrite(safeContext))
 			{
 				Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
 						Uri.parse("package:" + packageName));
