@@ -3,6 +3,7 @@ package com.samsung.android.voc.diagnostic.systemsupport.model.diagnosis;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.BatteryManager;
 
 import com.samsung.android.voc.diagnostic.systemsupport.connector.InterestType;
@@ -32,6 +33,7 @@ public class BatteryModel extends SystemSupportModel {
 	public BatteryModel(Context context, ISystemSupportDelegator observer, InterestType type) {
 		super(context, observer, type);
 		mBatteryModel = this;
+		context.registerReceiver(_batteryChangedReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 	}
 	
 	// Battery info
