@@ -58,8 +58,8 @@ implements OptimizationManager.IListener {
 			// Only APP results are handled. A missing list produces no update.
 			ArrayList<String> list = (ArrayList<String>)bundle.getSerializable(BUNDLE_DATA_UNUSED_APP_LIST);
 			if (list != null) {
-				// Removes the first entry equal to the Java package name of this class.
-				list.remove(getClass().getPackage().getName());
+				// Removes the first entry equal to this application's package name.
+				list.remove(mContext.getPackageName());
 				// Passes the list through a HashSet to drop duplicates. The original order is not
 				// kept.
 				Set<String> inactiveAppListSet = new HashSet<String>();
