@@ -238,12 +238,12 @@ public class AnimationManager {
 
         // The second icon rises from 25 dp below while fading in, both delayed 333 ms. The text
         // uses 667 ms so it follows.
-        ObjectAnimator image2SlideUp = getSlideUpAnimator(image2, image2.getY() +
-                Utility.dp2px(VocApplication.getVocApplication(), 25), image2.getY(), 667, 333);
+        ObjectAnimator image2SlideUp = getSlideUpAnimator(image2, image2.getTranslationY() +
+                Utility.dp2px(VocApplication.getVocApplication(), 25), image2.getTranslationY(), 667, 333);
         ObjectAnimator image2Alpha = getAlphaAnimator(image2, 0, 1, 667, 333);
 
-        ObjectAnimator textSlideUp = getSlideUpAnimator(text, text.getY() +
-                Utility.dp2px(VocApplication.getVocApplication(), 25), text.getY(), 667, 667);
+        ObjectAnimator textSlideUp = getSlideUpAnimator(text, text.getTranslationY() +
+                Utility.dp2px(VocApplication.getVocApplication(), 25), text.getTranslationY(), 667, 667);
         ObjectAnimator textAlpha = getAlphaAnimator(text, 0, 1, 667, 667);
 
         animatorList.add(image1Scale_X);
@@ -261,9 +261,9 @@ public class AnimationManager {
      * also drops the first starts of cards 2 and 3 if they have not run yet.
      */
     public void cancel() {
-        mHandler.removeCallbacksAndMessages(null);
         mAnimatorSet1.cancel();
         mAnimatorSet2.cancel();
         mAnimatorSet3.cancel();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
