@@ -140,7 +140,7 @@ public class DisclaimerActivity extends BaseActivity {
     }
 
     void proceedToNextActivity() {
-        Intent intent = getIntent();
+        Intent intent = mIntent;
         // A referrer link replaces the intent data. If parsing fails, the original data is kept.
         if (!TextUtils.isEmpty(actionLink)) {
             try {
