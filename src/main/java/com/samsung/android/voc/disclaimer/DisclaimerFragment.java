@@ -154,6 +154,14 @@ public class DisclaimerFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        if(isRewards()) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mRewardsLocalBroadCastReceiver);
+        }
+    }
+
     /**
      * With no arguments the fragment runs in the main flow.
      */
@@ -704,6 +712,9 @@ public class DisclaimerFragment extends BaseFragment {
             if(binding.chkMarketing.isChecked()) {
                 binding.allChk.setChecked(true);
                 viewModel.onAllChecked(true);
+            }else {
+                binding.allChk.setChecked(false);
+                viewModel.onAllChecked(false);
             }
         }else {
             // Signed in on O and above, the terms row is hidden, so only the other three boxes are
@@ -717,6 +728,9 @@ public class DisclaimerFragment extends BaseFragment {
                 if(binding.chkMarketing.isChecked()) {
                     binding.allChk.setChecked(true);
                     viewModel.onAllChecked(true);
+                }else {
+                    binding.allChk.setChecked(false);
+                    viewModel.onAllChecked(false);
                 }
             }else {
                 // A missing required box clears "all" in both the view and the view model, and
