@@ -203,10 +203,9 @@ public class DisclaimerRewardsViewModel extends DisclaimerViewModel {
                     RewardsDataPublisher.getInstance().requestUpdate(RequestId.SupportCountry);
                 }
 
-                // This subscription is held in mDisposable, not by the returned Single, so it
-                // lives until onCleared. Emissions after the first result are ignored by the
-                // already-terminated emitter.
-                mDisposable.add(RewardsDataPublisher.getInstance().getSubject(RequestId.SupportCountry)
+                // This subscription is held by the returned Single and is disposed with it.
+                // Emissions after the first result are ignored by the already-terminated emitter.
+                emitter.setDisposable(RewardsDataPublisher.getInstance().getSubject(RequestId.SupportCountry)
                         .subscribeOn(Schedulers.io())
                         .filter(rewardsSupportCountries -> !TextUtils.isEmpty(rewardsSupportCountries))
                         .subscribe(rewardsSupportCountries -> {
@@ -301,7 +300,7 @@ public class DisclaimerRewardsViewModel extends DisclaimerViewModel {
     void onAgreeClicked() {
         // Korean users with no CI and a negative recheck value are switched to CI mode first. This
         // runs before the state check below, so it applies in any state.
-        if (getRewardsCountry() != null && getRewardsCountry().equalsIgnoreCase(Locale.KOREA.getCountry()) && !rewardsData.getMemberCheckResult().isExistCI && getRecheckCiExist() < 0) {
+        if (getRewardsCountry() != null && getRewardsCountry().equalsIgnoreCase(Locale.KOREA.getCountry()) && rewardsData != null && !rewardsData.getMemberCheckResult().isExistCI && getRecheckCiExist() < 0) {
             Log.d(TAG, "Check Rewards CI validation");
             agreementModeProcessor.onNext(AgreementMode.REWARDS_CI);
             return;
@@ -409,7 +408,7 @@ public class DisclaimerRewardsViewModel extends DisclaimerViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        // Disposes support-country subscriptions, which outlive the Singles that created them.
+        // Disposes any subscriptions still held here.
         mDisposable.dispose();
     }
 }
