@@ -107,6 +107,9 @@ public class IntroFragment extends Fragment {
         // Drop pending requests for this listener so no callback arrives after the fragment is
         // gone.
         ApiManager.getInstance().discardAllRequestsFrom(mSetupInfoListener);
+        if (mProgressDlg != null && mProgressDlg.isShowing()) {
+            mProgressDlg.dismiss();
+        }
         super.onDestroy();
     }
 
