@@ -379,7 +379,7 @@ public class NewDisclaimerFragment extends Fragment implements DisclaimerContrac
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		mCreateDisposables.dispose();
+		mCreateDisposables.clear();
 		mPresenter.onDestroy();
 
 		//  IllegalArgumentException if not registered
@@ -389,6 +389,9 @@ public class NewDisclaimerFragment extends Fragment implements DisclaimerContrac
 		if (mDisableDialog != null && mDisableDialog.isShowing()) {
 			mDisableDialog.dismiss();
 			mDisableDialog = null;
+		}
+		if (mProgressDlg != null && mProgressDlg.isShowing()) {
+			mProgressDlg.dismiss();
 		}
 	}
 
