@@ -138,7 +138,6 @@ public final class USMembersUninstaller {
         PackageInstaller packageInstaller = context.getPackageManager().getPackageInstaller();
         Intent ACTION_UNINSTALL_COMPLETE_intent = new Intent(ACTION_UNINSTALL_COMPLETE);
         ACTION_UNINSTALL_COMPLETE_intent.setPackage(context.getPackageName());
-        ACTION_UNINSTALL_COMPLETE_intent.setClass(context, USMembersUninstaller.class);
         PendingIntent uninstallCompleteIntent = PendingIntent.getBroadcast(context, 1, ACTION_UNINSTALL_COMPLETE_intent, 1073741824);
         BroadcastReceiver removedReceiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
@@ -158,11 +157,29 @@ public final class USMembersUninstaller {
         // Pattern type 0 is a literal match on the package name.
         intentFilter.addDataSchemeSpecificPart(packageName, 0);
         context.getApplicationContext().registerReceiver(removedReceiver, intentFilter);
+        BroadcastReceiver statusReceiver = new BroadcastReceiver() {
+            public void onReceive(Context context, Intent intent) {
+                int status = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE);
+                context.getApplicationContext().unregisterReceiver(this);
+                if (status == PackageInstaller.STATUS_PENDING_USER_ACTION) {
+                    Intent confirmIntent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                    if (confirmIntent != null) {
+                        confirmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(confirmIntent);
+                    }
+                } else if (status != PackageInstaller.STATUS_SUCCESS) {
+                    context.getApplicationContext().unregisterReceiver(removedReceiver);
+                    listener.packageDeleted(packageName, requestCode, false);
+                }
+            }
+        };
+        context.getApplicationContext().registerReceiver(statusReceiver, new IntentFilter(ACTION_UNINSTALL_COMPLETE));
         try {
             packageInstaller.uninstall(packageName, uninstallCompleteIntent.getIntentSender());
         } catch (Exception e) {
             listener.packageDeleted(packageName, requestCode, false);
             context.getApplicationContext().unregisterReceiver(removedReceiver);
+            context.getApplicationContext().unregisterReceiver(statusReceiver);
         }
     }
 }
