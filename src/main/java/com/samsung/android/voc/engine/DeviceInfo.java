@@ -68,7 +68,7 @@ public class DeviceInfo {
 
     public static String getModelName() {
         String modelName = getConfig(Config.ModelName);
-        if (modelName == null || modelName.length() < 0) {
+        if (modelName == null || modelName.length() <= 0) {
             if (isTestMode()) {
                 modelName = "SM-DEMO";
             } else {
@@ -92,7 +92,7 @@ public class DeviceInfo {
 
     public static String getAndroidVersion() {
         String versionName = getConfig(Config.OSVersion);
-        if (versionName == null || versionName.length() < 0) {
+        if (versionName == null || versionName.length() <= 0) {
             versionName = Build.VERSION.RELEASE;
         } else if (versionName.compareToIgnoreCase("NULL") == 0) {
             versionName = null;
@@ -107,7 +107,7 @@ public class DeviceInfo {
 
     public static String getDeviceId(@NonNull Context context) {
         String imei = getConfig(Config.IMEI);
-        if (imei == null || imei.length() < 0) {
+        if (imei == null || imei.length() <= 0) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             imei = tm.getDeviceId();
         } else if (imei.compareToIgnoreCase("NULL") == 0) {
@@ -149,7 +149,7 @@ public class DeviceInfo {
 
     public static String getMCC(@NonNull Context context) {
         String mcc = getConfig(Config.MCC);
-        if (mcc == null || mcc.length() < 0) {
+        if (mcc == null || mcc.length() <= 0) {
             if (isTestMode()) {
                 mcc = "777";
             } else {
@@ -167,7 +167,7 @@ public class DeviceInfo {
 
     public static String getMNC(@NonNull Context context) {
         String mnc = getConfig(Config.MNC);
-        if (mnc == null || mnc.length() < 0) {
+        if (mnc == null || mnc.length() <= 0) {
             if (isTestMode()) {
                 mnc = null;
             } else {
@@ -202,7 +202,7 @@ public class DeviceInfo {
     public static String getCSC() {
         String csc = getConfig(Config.CSC);
 
-        if (csc == null || csc.length() < 0) {
+        if (csc == null || csc.length() <= 0) {
             if (isTestMode()) {
                 csc = "DM1";
             } else {

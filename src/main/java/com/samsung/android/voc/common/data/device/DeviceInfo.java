@@ -56,7 +56,7 @@ public class DeviceInfo {
 
     public static String getModelName() {
         String modelName = getConfig(Config.ModelName);
-        if (modelName != null && modelName.length() >= 0) {
+        if (modelName != null && !modelName.isEmpty()) {
             if (modelName.compareToIgnoreCase("NULL") == 0)
                 return null;
             else
@@ -79,7 +79,7 @@ public class DeviceInfo {
 
     public static String getAndroidVersion() {
         String androidVersion = getConfig(Config.OSVersion);
-        if (androidVersion != null && androidVersion.length() >= 0) {
+        if (androidVersion != null && !androidVersion.isEmpty()) {
             if (androidVersion.compareToIgnoreCase("NULL") == 0)
                 return null;
             else
@@ -94,7 +94,7 @@ public class DeviceInfo {
 
     public static String getDeviceId(Context context) {
         String imei = getConfig(Config.IMEI);
-        if (imei != null && imei.length() >= 0) {
+        if (imei != null && !imei.isEmpty()) {
             if (imei.compareToIgnoreCase("NULL") == 0)
                 return null;
             else
@@ -148,7 +148,7 @@ public class DeviceInfo {
 
     public static String getMCC(Context context) {
         String mcc = getConfig(Config.MCC);
-        if (mcc != null && mcc.length() >= 0) {
+        if (mcc != null && !mcc.isEmpty()) {
             if (mcc.compareToIgnoreCase("NULL") == 0)
                 return null;
             else
@@ -163,7 +163,7 @@ public class DeviceInfo {
 
     public static String getMNC(Context context) {
         String mnc = getConfig(Config.MNC);
-        if (mnc != null && mnc.length() >= 0) {
+        if (mnc != null && !mnc.isEmpty()) {
             if (mnc.compareToIgnoreCase("NULL") == 0)
                 return null;
             else
@@ -184,7 +184,7 @@ public class DeviceInfo {
 
     public static String getCSC() {
         String csc = getConfig(Config.CSC);
-        if (csc != null && csc.length() >= 0) {
+        if (csc != null && !csc.isEmpty()) {
             if (csc.compareToIgnoreCase("NULL") == 0) {
                 return null;
             } else

@@ -52,7 +52,7 @@ public class DeviceInfo {
 
     public static String getModelName() {
         String model = getConfig(Config.ModelName);
-        return (model != null && !(model.length() < 0))
+        return (model != null && !model.isEmpty())
             ? (model.compareToIgnoreCase("NULL") != 0 ? model : null) :
             isTestMode() ? "SM-DEMO" : Build.MODEL;
     }
@@ -70,7 +70,7 @@ public class DeviceInfo {
 
     public static String getAndroidVersion() {
         String version = getConfig(Config.OSVersion);
-        return version != null && !(version.length() < 0)
+        return version != null && !version.isEmpty()
             ? (version.compareToIgnoreCase("NULL") != 0 ? version : null)
             : Build.VERSION.RELEASE;
     }
@@ -81,7 +81,7 @@ public class DeviceInfo {
 
     public static String getDeviceId(Context context) {
         String imei = getConfig(Config.IMEI);
-        if (!(imei == null || imei.length() < 0)) {
+        if (!(imei == null || imei.isEmpty())) {
             return imei.compareToIgnoreCase("NULL") == 0
                 ? null
                 : imei;
@@ -135,7 +135,7 @@ public class DeviceInfo {
 
     public static String getMCC(Context context) {
         String mcc = getConfig(Config.MCC);
-        if (mcc == null || mcc.length() < 0) {
+        if (mcc == null || mcc.isEmpty()) {
             if (isTestMode()) {
                 return "777";
             }
@@ -148,7 +148,7 @@ public class DeviceInfo {
 
     public static String getMNC(Context context) {
         String mnc = getConfig(Config.MNC);
-        if (mnc == null || mnc.length() < 0) {
+        if (mnc == null || mnc.isEmpty()) {
             if (isTestMode()) {
                 return null;
             }
@@ -166,7 +166,7 @@ public class DeviceInfo {
 
     public static String getCSC(Context context) {
         String csc = getConfig(Config.CSC);
-        if (csc == null || csc.length() < 0) {
+        if (csc == null || csc.isEmpty()) {
             if (isTestMode()) {
                 return "DM1";
             }
