@@ -251,6 +251,7 @@ public class DumpCollector {
             zipEntry(srcFile, zos);
         } catch (IOException e) {
             Log.e(_TAG, e.getMessage(), e);
+            return status;
         }
         Log.d(_TAG, "zip success");
         status = true;
