@@ -76,10 +76,12 @@ class Network {
 	/* APIs */
 	void setAuthorization(String token) {
 		// An empty or null token removes Authorization, so later requests go out without it.
-		if (TextUtils.isEmpty(token)) {
-			_headers.remove("Authorization");
-		} else {
-			_headers.put("Authorization", "Bearer " + token);
+		synchronized (_headers) {
+			if (TextUtils.isEmpty(token)) {
+				_headers.remove("Authorization");
+			} else {
+				_headers.put("Authorization", "Bearer " + token);
+			}
 		}
 	}
 
@@ -204,7 +206,7 @@ class Network {
 		if (map != null && !map.isEmpty()) {
 			for (String key : map.keySet()) {
 				if (!TextUtils.isEmpty(key) && map.get(key) != null){
-					ret += "&" + key + "=" + map.get(key);
+					ret += "&" + Uri.encode(key) + "=" + Uri.encode(String.valueOf(map.get(key)));
 				}
 			}
 
@@ -325,7 +327,7 @@ class Network {
 										}
 
 										// getContentLength() returns -1 when the server sends no
-										// length, and the size check below then never matches.
+										// length, and the size check below is then skipped.
 										long totalContentsSize = urlConnection.getContentLength();
 										long currentReceivedSize = 0;
 										byte data[] = new byte[4096];
@@ -346,11 +348,11 @@ class Network {
 												fileOutputStream.flush();
 											}
 
-											// The file is only accepted if its size matches the announced content length
-											if (tempSaveFile.length() == totalContentsSize){
+											// The file is only accepted if its size matches the announced content length, when one is announced
+											if (totalContentsSize < 0 || tempSaveFile.length() == totalContentsSize){
 												// The existing target is removed first so the
 												// renamed temp file takes its place.
-												if (saveFile.exists()) {
+												if (saveFile.exists() && !saveFile.equals(tempSaveFile)) {
 													saveFile.delete();
 												}
 
@@ -378,14 +380,16 @@ class Network {
 										// The error body is kept so onException can pull errorCode
 										// and errorMessage out of it.
 										inputStream = urlConnection.getErrorStream();
-										inputStreamReader = new InputStreamReader(inputStream);
-										bufferedReader = new BufferedReader(inputStreamReader);
-										StringBuilder builder = new StringBuilder();
-										String line;
-										while((line = bufferedReader.readLine()) != null) {
-											builder.append(line);
+										if (inputStream != null) {
+											inputStreamReader = new InputStreamReader(inputStream);
+											bufferedReader = new BufferedReader(inputStreamReader);
+											StringBuilder builder = new StringBuilder();
+											String line;
+											while((line = bufferedReader.readLine()) != null) {
+												builder.append(line);
+											}
+											_response = builder.toString();
 										}
-										_response = builder.toString();
 									}
 								}
 							} catch (Exception e) {
@@ -600,11 +604,13 @@ class Network {
 
 							// Shared headers are applied after the per-request ones, so a
 							// same-named entry in _headers replaces them.
-							Iterator<String> headerKeysIterator = _headers.keySet().iterator();
-							while (headerKeysIterator.hasNext()) {
-								String headerKey = headerKeysIterator.next();
-								String headerValue = _headers.get(headerKey);
-								urlConnection.setRequestProperty(headerKey, headerValue);
+							synchronized (_headers) {
+								Iterator<String> headerKeysIterator = _headers.keySet().iterator();
+								while (headerKeysIterator.hasNext()) {
+									String headerKey = headerKeysIterator.next();
+									String headerValue = _headers.get(headerKey);
+									urlConnection.setRequestProperty(headerKey, headerValue);
+								}
 							}
 
 							// Text parts go through the PrintWriter while file bytes go straight
@@ -696,17 +702,19 @@ class Network {
 										inputStream = urlConnection.getErrorStream();
 									}
 
-									inputStreamReader = new InputStreamReader(inputStream);
-									bufferedReader = new BufferedReader(inputStreamReader);
-									StringBuilder builder = new StringBuilder();
-									String line;
+									if (inputStream != null) {
+										inputStreamReader = new InputStreamReader(inputStream);
+										bufferedReader = new BufferedReader(inputStreamReader);
+										StringBuilder builder = new StringBuilder();
+										String line;
 
-									while((line = bufferedReader.readLine()) != null) {
-										builder.append(line);
+										while((line = bufferedReader.readLine()) != null) {
+											builder.append(line);
+										}
+
+										_response = builder.toString();
 									}
-
-									_response = builder.toString();
-									// _succeeded means a response body was read; onPostExecute
+									// _succeeded means the response was read; onPostExecute
 									// still requires a 2xx or 3xx code for the success path.
 									_succeeded = true;
 								} catch (Exception e) {
@@ -834,14 +842,16 @@ class Network {
 									break;
 							}
 							// Token request types always use form encoding, overriding the JSON
-							// type chosen above; _request must be non-null here.
-							switch (_request._requestType){
-								case GET_ACCESS_TOKEN:
-								case REFRESH_ACCESS_TOKEN:
-									contentType = "application/x-www-form-urlencoded";
-									break;
-								default:
-									break;
+							// type chosen above; a null _request keeps that type.
+							if (_request != null) {
+								switch (_request._requestType){
+									case GET_ACCESS_TOKEN:
+									case REFRESH_ACCESS_TOKEN:
+										contentType = "application/x-www-form-urlencoded";
+										break;
+									default:
+										break;
+								}
 							}
 
 							urlConnection.setUseCaches(false);
@@ -869,11 +879,14 @@ class Network {
 								urlConnection.setRequestProperty("x-mbrs-cnty", DeviceInfo.getHeaderCNTY(_context));
 							}
 
-							Iterator<String> headerKeysIterator = _headers.keySet().iterator();
-							while (headerKeysIterator.hasNext()) {
-								String headerKey = headerKeysIterator.next();
-								String headerValue = _headers.get(headerKey);
-								urlConnection.setRequestProperty(headerKey, headerValue);
+							Iterator<String> headerKeysIterator;
+							synchronized (_headers) {
+								headerKeysIterator = _headers.keySet().iterator();
+								while (headerKeysIterator.hasNext()) {
+									String headerKey = headerKeysIterator.next();
+									String headerValue = _headers.get(headerKey);
+									urlConnection.setRequestProperty(headerKey, headerValue);
+								}
 							}
 
 							// Additional headers are applied last, so they replace shared headers
@@ -888,7 +901,7 @@ class Network {
 							}
 
 							if (writeBody) {
-								Map<String, Object> parameterMap = _request.getParameterMap();
+								Map<String, Object> parameterMap = _request != null ? _request.getParameterMap() : null;
 								Object requestMap = parameterMap;
 								// A "requestMapList" entry replaces the whole map as the JSON
 								// body, so the server receives the list rather than the wrapping
@@ -941,17 +954,19 @@ class Network {
 										inputStream = urlConnection.getErrorStream();
 									}
 
-									inputStreamReader = new InputStreamReader(inputStream);
-									bufferedReader = new BufferedReader(inputStreamReader);
-									StringBuilder builder = new StringBuilder();
-									String line;
+									if (inputStream != null) {
+										inputStreamReader = new InputStreamReader(inputStream);
+										bufferedReader = new BufferedReader(inputStreamReader);
+										StringBuilder builder = new StringBuilder();
+										String line;
 
-									while ((line = bufferedReader.readLine()) != null) {
-										builder.append(line);
+										while ((line = bufferedReader.readLine()) != null) {
+											builder.append(line);
+										}
+
+										_response = builder.toString();
 									}
-
-									_response = builder.toString();
-									// _succeeded means a response body was read; onPostExecute
+									// _succeeded means the response was read; onPostExecute
 									// still requires a 2xx or 3xx code for the success path.
 									_succeeded = true;
 								} catch (Exception e) {

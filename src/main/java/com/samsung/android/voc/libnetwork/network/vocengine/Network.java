@@ -263,7 +263,7 @@ class Network
 			String key = entry.getKey();
 			Object value = entry.getValue();
 			if (!TextUtils.isEmpty(key) && value != null) {
-				builder.append("&").append(key).append("=").append(value);
+				builder.append("&").append(Uri.encode(key)).append("=").append(Uri.encode(String.valueOf(value)));
 			}
 		}
 		// drop the leading "&"
@@ -497,15 +497,17 @@ class Network
 				conn.setRequestProperty("x-mbrs-cnty", DeviceInfo.getHeaderCNTY());
 			}
 			String authorization = getAuthorization();
-			if (!TextUtils.isEmpty(authorization)) {
-				// The token is written into the shared header map, so it stays there for later
-				// requests from this instance.
-				_headers.put("Authorization", authorization);
-			}
+			synchronized (_headers) {
+				if (!TextUtils.isEmpty(authorization)) {
+					// The token is written into the shared header map, so it stays there for later
+					// requests from this instance.
+					_headers.put("Authorization", authorization);
+				}
 
-			// Setting common headers
-			for (Map.Entry<String, String> entry : _headers.entrySet()) {
-				conn.setRequestProperty(entry.getKey(), entry.getValue());
+				// Setting common headers
+				for (Map.Entry<String, String> entry : _headers.entrySet()) {
+					conn.setRequestProperty(entry.getKey(), entry.getValue());
+				}
 			}
 
 			// Initiating exchange
@@ -603,15 +605,17 @@ class Network
 				// Non-success codes are read from the error stream so the server's error body
 				// reaches onException.
 				inputStream = isSuccessful(_statusCode) ? conn.getInputStream() : conn.getErrorStream();
-				inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
-				bufferedReader = new BufferedReader(inputStreamReader);
+				if (inputStream != null) {
+					inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
+					bufferedReader = new BufferedReader(inputStreamReader);
 
-				StringBuilder builderResult = new StringBuilder();
-				String line;
-				while ((line = bufferedReader.readLine()) != null) {
-					builderResult.append(line);
+					StringBuilder builderResult = new StringBuilder();
+					String line;
+					while ((line = bufferedReader.readLine()) != null) {
+						builderResult.append(line);
+					}
+					_response = builderResult.toString();
 				}
-				_response = builderResult.toString();
 				_succeeded = true;
 			}
 			catch (Exception e) {
@@ -814,11 +818,11 @@ class Network
 
 						// The download counts as complete only when the temp file length equals
 						// Content-Length. getContentLength returns -1 when the header is absent or
-						// the length exceeds int range, and then this check fails with 10001.
-						if (tempSaveFile.length() == totalSize) {
+						// the length exceeds int range, and then this check is skipped.
+						if (totalSize < 0 || tempSaveFile.length() == totalSize) {
 							// An existing target is deleted first so the rename can take its
 							// place.
-							if (saveFile.exists() && !saveFile.delete()) {
+							if (saveFile.exists() && !saveFile.equals(tempSaveFile) && !saveFile.delete()) {
 								Log.e(_TAG, "can't delete save file");
 							}
 							if (!tempSaveFile.renameTo(saveFile)) {
@@ -852,7 +856,7 @@ class Network
 						}
 					}
 				}
-				else {
+				else if (inputStream != null) {
 					inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
 					bufferedReader = new BufferedReader(inputStreamReader);
 
@@ -1030,13 +1034,15 @@ class Network
 				conn.setRequestProperty("x-mbrs-cnty", DeviceInfo.getHeaderCNTY());
 			}
 			String authorization = getAuthorization();
-			if (!TextUtils.isEmpty(authorization)) {
-				_headers.put("Authorization", authorization);
-			}
+			synchronized (_headers) {
+				if (!TextUtils.isEmpty(authorization)) {
+					_headers.put("Authorization", authorization);
+				}
 
-			// Setting common headers
-			for (Map.Entry<String, String> entry : _headers.entrySet()) {
-				conn.setRequestProperty(entry.getKey(), entry.getValue());
+				// Setting common headers
+				for (Map.Entry<String, String> entry : _headers.entrySet()) {
+					conn.setRequestProperty(entry.getKey(), entry.getValue());
+				}
 			}
 
 			if(_additionalHeaders != null) {
@@ -1110,15 +1116,17 @@ class Network
 
 			try {
 				inputStream = isSuccessful(_statusCode) ? conn.getInputStream() : conn.getErrorStream();
-				inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
-				bufferedReader = new BufferedReader(inputStreamReader);
+				if (inputStream != null) {
+					inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
+					bufferedReader = new BufferedReader(inputStreamReader);
 
-				StringBuilder builder = new StringBuilder();
-				String line;
-				while ((line = bufferedReader.readLine()) != null) {
-					builder.append(line);
+					StringBuilder builder = new StringBuilder();
+					String line;
+					while ((line = bufferedReader.readLine()) != null) {
+						builder.append(line);
+					}
+					_response = builder.toString();
 				}
-				_response = builder.toString();
 				_succeeded = true;
 			} catch (Exception e) {
 				Log.e(_TAG, e.getMessage(), e);

@@ -244,7 +244,7 @@ class Network
                 if (TextUtils.isEmpty(key) || data.get(key) == null) {
                     continue;
                 }
-                body = body + "&" + key + "=" + data.get(key);
+                body = body + "&" + Uri.encode(key) + "=" + Uri.encode(String.valueOf(data.get(key)));
             }
             if (body.length() > 1) {
                 body = body.substring(1, body.length());
@@ -398,8 +398,7 @@ class Network
                         tempFolder.mkdirs();
 
                     // getContentLength() gives -1 when the server sends no length or it exceeds an
-                    // int. The size check after the copy then never matches and the download ends
-                    // with 10001.
+                    // int. The size check after the copy is then skipped.
                     long fullFileLength = connection.getContentLength();
 
                     try (FileOutputStream outputStream = new FileOutputStream(_tempSavePath))
@@ -426,10 +425,10 @@ class Network
                             outputStream.flush();
                         }
 
-                        // Success needs the written file size to equal the advertised length. For
-                        // example, 4096 bytes read against a Content-Length of 5000 gives
-                        // _succeeded false and status 10001.
-                        if (tempFile.length() == fullFileLength)
+                        // Success needs the written file size to equal the advertised length, when
+                        // one is advertised. For example, 4096 bytes read against a Content-Length
+                        // of 5000 gives _succeeded false and status 10001.
+                        if (fullFileLength < 0 || tempFile.length() == fullFileLength)
                         {
                             if (!_tempSavePath.equals(_savePath))
                             {
@@ -467,17 +466,20 @@ class Network
                     // errorCode and errorMessage.
                     inputStream = connection.getErrorStream();
 
-                    reader = new InputStreamReader(inputStream);
-                    reader2 = new BufferedReader(reader);
-
-                    StringBuilder response = new StringBuilder();
-                    String line;
-                    while ((line = reader2.readLine()) != null)
+                    if (inputStream != null)
                     {
-                        response.append(line);
-                    }
+                        reader = new InputStreamReader(inputStream);
+                        reader2 = new BufferedReader(reader);
 
-                    _response = response.toString();
+                        StringBuilder response = new StringBuilder();
+                        String line;
+                        while ((line = reader2.readLine()) != null)
+                        {
+                            response.append(line);
+                        }
+
+                        _response = response.toString();
+                    }
                 }
             }
             catch (Exception e)
@@ -850,17 +852,20 @@ class Network
                 else
                     inputStream = connection.getErrorStream();
 
-                reader = new InputStreamReader(inputStream);
-                reader2 = new BufferedReader(reader);
-
-                StringBuilder response = new StringBuilder();
-                String line;
-                while ((line = reader2.readLine()) != null)
+                if (inputStream != null)
                 {
-                    response.append(line);
-                }
+                    reader = new InputStreamReader(inputStream);
+                    reader2 = new BufferedReader(reader);
 
-                _response = response.toString();
+                    StringBuilder response = new StringBuilder();
+                    String line;
+                    while ((line = reader2.readLine()) != null)
+                    {
+                        response.append(line);
+                    }
+
+                    _response = response.toString();
+                }
                 _succeeded = true;
             }
             catch (Exception e)
@@ -1146,19 +1151,22 @@ class Network
                 else
                     inputStream = connection.getErrorStream();
 
-                reader = new InputStreamReader(inputStream);
-                reader2 = new BufferedReader(reader);
-
-                StringBuilder response = new StringBuilder();
-                // readLine() strips line terminators, so the collected response has its lines
-                // joined with no separators.
-                String line;
-                while ((line = reader2.readLine()) != null)
+                if (inputStream != null)
                 {
-                    response.append(line);
-                }
+                    reader = new InputStreamReader(inputStream);
+                    reader2 = new BufferedReader(reader);
 
-                _response = response.toString();
+                    StringBuilder response = new StringBuilder();
+                    // readLine() strips line terminators, so the collected response has its lines
+                    // joined with no separators.
+                    String line;
+                    while ((line = reader2.readLine()) != null)
+                    {
+                        response.append(line);
+                    }
+
+                    _response = response.toString();
+                }
                 _succeeded = true;
             }
             catch (Exception e)

@@ -172,9 +172,9 @@ class DownloadTask extends AbsBaseTask {
                 bytesRead = httpIn.read(buffer);
 
                 if (bytesRead == -1) {
-                    // Completion requires the temp file length to equal Content-Length. Any
-                    // mismatch fails with local code 10001.
-                    if (tmpFile.length() == totalSize) {
+                    // Completion requires the temp file length to equal Content-Length, when the
+                    // server sent one. Any mismatch fails with local code 10001.
+                    if (totalSize < 0 || tmpFile.length() == totalSize) {
                         // 다운로드가 완료된 후
                         // 다운로드받은 파일이 이미 존재하면 지운다.
                         if (targetFile.exists()) {

@@ -1,6 +1,7 @@
 package com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -232,7 +233,7 @@ public class EngineUtils {
     }
 
     /**
-     * Builds "k1=v1&k2=v2" with no URL encoding. Empty keys and null values are skipped, so {a=1,
+     * Builds "k1=v1&k2=v2" with keys and values URL-encoded. Empty keys and null values are skipped, so {a=1,
      * b=null} gives "a=1". A null or empty map gives "".
      */
     static String mapToTokenApiBody(Map<String, Object> map) {
@@ -245,7 +246,7 @@ public class EngineUtils {
         Set<String> keys = map.keySet();
         for (String key : keys) {
             if (!TextUtils.isEmpty(key) && map.get(key) != null) {
-                body += "&" + key + "=" + map.get(key);
+                body += "&" + Uri.encode(key) + "=" + Uri.encode(String.valueOf(map.get(key)));
             }
         }
 

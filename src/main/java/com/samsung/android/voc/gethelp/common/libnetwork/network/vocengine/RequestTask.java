@@ -168,7 +168,11 @@ class RequestTask
             return;
         }
 
-        // A null error stream makes the reader throw, so status 12 is recorded.
+        // An error status with no body has no error stream: the status is kept and nothing is read.
+        if (!isSuccessful() && connection.getErrorStream() == null) {
+            connection.disconnect();
+            return;
+        }
         try (InputStream inputStream = isSuccessful() ? connection.getInputStream() : connection.getErrorStream();
              InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
              BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {

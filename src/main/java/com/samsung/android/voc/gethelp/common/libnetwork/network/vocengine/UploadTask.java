@@ -184,6 +184,10 @@ class UploadTask extends AbsBaseTask {
             } else {
                 is = connection.getErrorStream();
             }
+            // An error status with no body has no error stream: the status is kept.
+            if (is == null) {
+                return;
+            }
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(is));) {
                 String line;
                 StringBuilder content = new StringBuilder();
