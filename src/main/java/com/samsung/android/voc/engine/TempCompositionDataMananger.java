@@ -37,6 +37,8 @@ public class TempCompositionDataMananger {
 
 	public boolean saveData(TempCompositionData saveData, String fragmentOpenType) {
 
+		_writeLock.lock();
+		try {
 		switch (fragmentOpenType) {
 
 			case "VOC_FEEDBACK": {
@@ -64,6 +66,9 @@ public class TempCompositionDataMananger {
 
 		if(!_tempDirectory.exists()) _tempDirectory.mkdirs();
 		return writeData(saveData);
+		} finally {
+			_writeLock.unlock();
+		}
 	}
 
 	public TempCompositionData loadData(String fragmentOpenType) {

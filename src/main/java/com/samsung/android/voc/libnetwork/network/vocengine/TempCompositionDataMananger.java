@@ -44,6 +44,9 @@ public class TempCompositionDataMananger
 
     public boolean saveData(TempCompositionData data, String type)
     {
+        _writeLock.lock();
+        try
+        {
         switch (type)
         {
             case "VOC_FEEDBACK":
@@ -72,6 +75,10 @@ public class TempCompositionDataMananger
         if (!_tempDirectory.exists())
             _tempDirectory.mkdirs();
         return writeData(data);
+        } finally
+        {
+            _writeLock.unlock();
+        }
     }
 
     public TempCompositionData loadData(String type)
