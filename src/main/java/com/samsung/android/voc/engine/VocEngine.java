@@ -1102,7 +1102,7 @@ public class VocEngine {
             Log.d(_TAG, "Samsung Members refresh token is empty");
         }
 
-        return request(RequestType.GET_ACCESS_TOKEN, parameterMap);
+        return request(RequestType.REFRESH_ACCESS_TOKEN, parameterMap);
     }
 
     /**
@@ -1991,10 +1991,10 @@ public class VocEngine {
                 Log.e(_TAG, e.getMessage(), e);
             }
 
-            // A failed encryption writes nothing. The in-memory field is not set on this path; the
-            // getter decrypts it from preferences on the next read.
+            // A failed encryption writes nothing and leaves the in-memory field as it was.
             if (encodedRefreshToken != null) {
                 editor.putString("samsung_members_refresh_token", encodedRefreshToken);
+                _membersRefreshToken = membersRefreshToken;
             }
         }
 
