@@ -18,6 +18,7 @@ import com.samsung.android.voc.engine.log.printer.TagPrinter;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Collections;
 import java.util.List;
 
 import lombok.SneakyThrows;
@@ -58,6 +59,8 @@ public class DumpCollector {
             logTypeList.remove(LogType.BT);
         }
 
+        if (logTypeList == null)
+            logTypeList = Collections.emptyList();
         printer.println("Dump Log List");
         printer.println("{" + TextUtils.join(",", logTypeList) + "}");
         for (LogType type : logTypeList) {
