@@ -352,7 +352,7 @@ public class FileUtil
 		}
 		else
 		{
-			final String entryName = fileName.substring(basePath.length() + 1, fileName.length());
+			final String entryName = fileName.equals(basePath) ? baseFile.getName() : fileName.substring(basePath.length() + 1, fileName.length());
 			try (FileInputStream in = new FileInputStream(fileName))
 			{
 				printer.println("Zip : add entry : " + entryName);

@@ -541,7 +541,7 @@ public class FileUtil {
         } else {
             // Uses the same relative naming. For example, "/data/log/a/b.txt" under "/data/log"
             // becomes "a/b.txt".
-            String fileName = file.substring(baseDir.length() + 1, file.length());
+            String fileName = file.equals(baseDir) ? srcDir.getName() : file.substring(baseDir.length() + 1, file.length());
             try (FileInputStream in = new FileInputStream(file)) {
                 printer.println("Zip : add entry : " + fileName);
                 zos.putNextEntry(new ZipEntry(fileName));

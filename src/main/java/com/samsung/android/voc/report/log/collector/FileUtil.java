@@ -291,7 +291,7 @@ public class FileUtil {
             } else {
                 // Same stripping for files: "/a/log/x.txt" under "/a/log" becomes "x.txt". A
                 // failure on one file is logged and the walk goes on with the rest.
-                String entryName = compFileName.substring(sourceName.length() + 1);
+                String entryName = compFileName.equals(sourceName) ? f.getName() : compFileName.substring(sourceName.length() + 1);
                 byte[] buffer = new byte[4096];
                 int bytes_read;
                 try (FileInputStream in = new FileInputStream(compFileName)) {

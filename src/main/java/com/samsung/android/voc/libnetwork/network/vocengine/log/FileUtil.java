@@ -305,7 +305,7 @@ public class FileUtil {
             }
         } else {
             //add entry
-            String entryName = path.substring(dir.length() + 1, path.length());
+            String entryName = path.equals(dir) ? file.getName() : path.substring(dir.length() + 1, path.length());
             try (FileInputStream inputStream = new FileInputStream(path)) {
                 printer.println("Zip : add entry : " + entryName);
                 zipOut.putNextEntry(new ZipEntry(entryName));
