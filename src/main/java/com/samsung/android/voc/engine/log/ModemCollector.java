@@ -64,7 +64,7 @@ class ModemCollector implements DumpCollector.ILogDumper {
 
         @Override
         public void onServiceDisconnected(final ComponentName name) {
-            serviceDisconnect();
+            mServiceMessenger = null;
         }
     };
 
