@@ -129,10 +129,16 @@ public class FaqCategoryFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposable.clear();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // clear disposes the subscription but keeps the container usable. Events stop only when
-        // the fragment is destroyed, not when its view is.
+        // clear disposes the subscription but keeps the container usable. Events stop when the
+        // view is destroyed and again when the fragment is.
         disposable.clear();
     }
 }

@@ -78,7 +78,7 @@ class FaqCategoryFragment : BaseGethelpFragment() {
             return
         }
         // Handlers touch views and show dialogs, so events are delivered on the main thread. The
-        // subscription is held in disposable and cleared in onDestroy.
+        // subscription is held in disposable and cleared in onDestroyView.
         disposable.add(
             faqCategoryViewModel.getEventSubject().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { event: Pair<EventType, Any?> ->
@@ -186,6 +186,11 @@ class FaqCategoryFragment : BaseGethelpFragment() {
         // A page view is logged on every resume, including returns from search or detail pages.
         UsabilityLogger.pageLog("SFQ1")
         AdobeAnalyticUtils.addPageLogAdobe("盖乐世社区:APP:售后:常见问题")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposable.clear()
     }
 
     override fun onDestroy() {
