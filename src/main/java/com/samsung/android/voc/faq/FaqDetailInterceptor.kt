@@ -11,10 +11,10 @@ class FaqDetailInterceptor : CommonFaqInterceptor() {
     override fun process(continuation: Continuation, context: Context, routeElement: RouteElement) {
         val id: String? = routeElement.getString("id")
         if (!TextUtils.isEmpty(id)) {
-            // Only a null or empty id is skipped. A non-numeric id such as "abc" makes toInt
-            // throw.
-            val idObj: Int = id!!.toInt()
-            routeElement.bundle.putInt("id", idObj)
+            // Only a null or empty id is skipped. A non-numeric id such as "abc" is not
+            // stored.
+            val idObj: Int? = id!!.toIntOrNull()
+            if (idObj != null) routeElement.bundle.putInt("id", idObj)
         }
         // The chain continues whether or not the id was converted.
         continuation.continues()
