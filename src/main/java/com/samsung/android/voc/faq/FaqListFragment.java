@@ -106,6 +106,7 @@ public class FaqListFragment extends BaseFragment {
                                 binding.problemsLayout.setVisibility(View.VISIBLE);
                                 initializeList();
                             } else {
+                                binding.progress.setVisibility(View.GONE);
                                 binding.emptyTextView.setVisibility(View.VISIBLE);
                                 binding.titleTextView.setVisibility(View.GONE);
                                 binding.problemsLayout.setVisibility(View.GONE);

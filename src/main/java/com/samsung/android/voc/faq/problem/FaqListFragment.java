@@ -81,7 +81,7 @@ public class FaqListFragment extends BaseGethelpFragment {
                             DialogsCommon.showNetworkErrorDialog(requireActivity(),false,true);
                             break;
                         case LIST_LOADED:
-                            // The progress view is hidden only when the list has entries. An empty
+                            // The progress view is hidden once the list has loaded. An empty
                             // result shows the empty text instead.
                             if (!viewModel.getFaqListData().isEmpty()) {
                                 binding.progress.setVisibility(View.GONE);
@@ -89,6 +89,7 @@ public class FaqListFragment extends BaseGethelpFragment {
                                 binding.problemsLayout.setVisibility(View.VISIBLE);
                                 initializeList();
                             } else {
+                                binding.progress.setVisibility(View.GONE);
                                 binding.emptyTextView.setVisibility(View.VISIBLE);
                                 binding.problemsLayout.setVisibility(View.GONE);
                             }
