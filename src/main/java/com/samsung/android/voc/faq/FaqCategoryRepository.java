@@ -10,6 +10,7 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEn
 import io.reactivex.Single;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +23,7 @@ public class FaqCategoryRepository {
     private static final String TAG = FaqCategoryRepository.class.getSimpleName();
     private static volatile FaqCategoryRepository repository;
 
-    private HashMap<String, ArrayList<FaqCategory>> categoryList = new HashMap<>();
+    private final Map<String, ArrayList<FaqCategory>> categoryList = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * The lock is taken on every call. Together with the volatile field, this creates only one

@@ -37,16 +37,21 @@ class FaqCategoryRepository {
      */
     fun loadFaqCategoryList(productCategory: String, parentId: Long): Single<List<FaqCategory>> {
         return Single.create { e ->
-            var cache: List<FaqCategory>? = null
-            if (symptomList.containsKey(productCategory) && symptomList[productCategory]!!.containsKey(parentId)) {
-                cache = getSymptomListCache(productCategory, parentId)
+            var cache: List<FaqCategory>? = synchronized(symptomList) {
+                if (symptomList.containsKey(productCategory) && symptomList[productCategory]!!.containsKey(parentId)) {
+                    getSymptomListCache(productCategory, parentId)
+                } else {
+                    null
+                }
             }
             if (cache == null || cache.isEmpty()) {
-                val hashMap = symptomList[productCategory]
-                if (hashMap == null || hashMap.isEmpty()) {
-                    // The inner map must exist before the request, because the response callback
-                    // writes into it through !!.
-                    symptomList[productCategory] = HashMap()
+                synchronized(symptomList) {
+                    val hashMap = symptomList[productCategory]
+                    if (hashMap == null || hashMap.isEmpty()) {
+                        // The inner map must exist before the request, because the response callback
+                        // writes into it through !!.
+                        symptomList[productCategory] = HashMap()
+                    }
                 }
                 val parameterMap = HashMap<String, Any>()
                 parameterMap["productCategory"] = productCategory
@@ -58,7 +63,9 @@ class FaqCategoryRepository {
                         for (parameter in parameterMapList) {
                             list.add(FaqCategory(parameter))
                         }
-                        symptomList[productCategory]!![parentId] = list
+                        synchronized(symptomList) {
+                            symptomList[productCategory]!![parentId] = list
+                        }
                         e.onSuccess(list)
                     }
 
@@ -76,6 +83,6 @@ class FaqCategoryRepository {
     }
 
     fun getSymptomListCache(productCategory: String, parentId: Long): List<FaqCategory>? {
-        return symptomList[productCategory]?.get(parentId)
+        return synchronized(symptomList) { symptomList[productCategory]?.get(parentId) }
     }
 }
