@@ -144,6 +144,7 @@ public class FaqListFragment extends BaseFragment
 			Intent intent = new Intent(getActivity(), NewSearchActivity.class);
 			Bundle args = new Bundle();
 			args.putString("searchCategory", "faq");
+			intent.putExtras(args);
 			intent.putExtra("search_layout_type", 3);
 			startActivity(intent);
 		}

@@ -208,6 +208,7 @@ public class FaqListFragment extends BaseGethelpFragment {
                 intent.setClass(getActivity(), cls);
                 Bundle bundle = new Bundle();
                 bundle.putString("searchCategory", "faq");
+                intent.putExtras(bundle);
                 intent.putExtra("search_layout_type", 3);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
