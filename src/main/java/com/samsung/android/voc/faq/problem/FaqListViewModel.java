@@ -84,6 +84,12 @@ public class FaqListViewModel extends BaseViewModel {
         );
     }
 
+    @Override
+    protected void onCleared() {
+        disposable.clear();
+        super.onCleared();
+    }
+
     public long getId() {
         return id;
     }
