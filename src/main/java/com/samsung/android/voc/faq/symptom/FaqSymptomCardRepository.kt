@@ -64,6 +64,7 @@ class FaqSymptomCardRepository(
                         FaqSymptomCache.saveSymptoms(productCategory, level, data)
                     } catch (t: Throwable) {
                         SCareLog.e("FaqSymptomCardRepository", t.toString())
+                        deferred.complete(ResultWrapper.ServerError(responseStatus))
                     }
                 }
 

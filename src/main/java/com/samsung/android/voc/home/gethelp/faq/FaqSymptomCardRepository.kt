@@ -61,10 +61,15 @@ internal class FaqSymptomCardRepository(
                 override fun onServerResponse(requestId: Int, type: RequestType?, code: Int, list: List<*>?) {
                     // The response is parsed inside the callback. The caller is resumed with the
                     // parsed list, and that list is cached.
-                    val data = Gson().fromJson<List<FaqSymptom>>(
-                        apiManager.getResponse(requestId),
-                        object : TypeToken<List<FaqSymptom>>() {}.type
-                    )
+                    val data = try {
+                        Gson().fromJson<List<FaqSymptom>>(
+                            apiManager.getResponse(requestId),
+                            object : TypeToken<List<FaqSymptom>>() {}.type
+                        )
+                    } catch (t: Throwable) {
+                        deferredResultWrapper.complete(ResultWrapper.Error(code))
+                        return
+                    }
                     deferredResultWrapper.complete(ResultWrapper.Success(data))
                     SymptomCache.put(productCategory, level, data)
                 }
