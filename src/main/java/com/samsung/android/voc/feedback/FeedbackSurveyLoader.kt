@@ -33,6 +33,7 @@ object FeedbackSurveyLoader {
         // always returns null.
         if (configDataManager.countryCode != "KR") return
 
+        queue?.stop()
         queue = Volley.newRequestQueue(appContext())
         val request = object : StringRequest(Request.Method.GET, "https://survey-static.example/default/feedback/simplesurvey/ko_KR.json",
             {
@@ -61,6 +62,7 @@ object FeedbackSurveyLoader {
     fun cancel() {
         MLog.info("")
         queue?.cancelAll(this)
+        queue?.stop()
         queue = null
     }
 
