@@ -688,7 +688,7 @@ public class AskAndReportFragment extends BaseFragment implements AttachmentHelp
                     // thread.
                     getActivity().runOnUiThread(() -> ToastUtil.show(getActivity(), R.string.saved, Toast.LENGTH_SHORT));
                 }
-                save();
+                _handler.post(this::save);
                 finishFragment();
             } else {
                 if (viewModel.dataProvider.isTempSaveSupported()) {

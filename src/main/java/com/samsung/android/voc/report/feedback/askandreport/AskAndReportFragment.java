@@ -725,7 +725,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
                 // true saves the draft and then closes. false discards the draft, the
                 // attached-file directory and temp files, then closes.
                 if (z) {
-                    AskAndReportFragment.this.save();
+                    AskAndReportFragment.this.getHandler().post(AskAndReportFragment.this::save);
                     if (AskAndReportFragment.this.getActivity() != null) {
                         AskAndReportFragment.this.getActivity().runOnUiThread(() -> {
                             SMToast.showText(R.string.saved, 0);
