@@ -62,6 +62,8 @@ public class FeedbackDraftDataManager {
      */
     public boolean saveData(final FeedbackDraftData feedbackDraftData,
                             final String saveType) {
+        _writeLock.lock();
+        try {
         switch (saveType) {
             case "VOC_FEEDBACK":
                 // Each type has its own directory holding one tempSaveMap.ser, so saving one type
@@ -85,6 +87,9 @@ public class FeedbackDraftDataManager {
         }
 
         return writeData(feedbackDraftData);
+        } finally {
+            _writeLock.unlock();
+        }
     }
 
     /**

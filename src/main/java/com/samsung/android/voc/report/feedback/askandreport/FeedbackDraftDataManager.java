@@ -45,6 +45,8 @@ public class FeedbackDraftDataManager {
      * pointed to. The passed object itself is cached, not a copy.
      */
     public boolean saveData(FeedbackDraftData feedbackData, String rootTag){
+        _writeLock.lock();
+        try {
         switch(rootTag){
             case "VOC_FEEDBACK":
                 _tempDirectory = new File(_context.getFilesDir().getAbsolutePath()+ "/temp/vocfeedback");
@@ -67,6 +69,9 @@ public class FeedbackDraftDataManager {
             _tempDirectory.mkdirs();
         }
         return writeData(feedbackData);
+        } finally {
+            _writeLock.unlock();
+        }
     }
 
     /**

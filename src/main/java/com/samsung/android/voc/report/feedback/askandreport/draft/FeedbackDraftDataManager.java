@@ -48,6 +48,8 @@ public class FeedbackDraftDataManager {
      */
     public boolean saveData(final FeedbackDraftData feedbackDraftData, final String activityName) {
         boolean result = false;
+        _writeLock.lock();
+        try {
         switch (activityName) {
             case "VOC_FEEDBACK":
                 _tempDirectory = new File(_context.getFilesDir().getAbsolutePath() + "/temp/vocfeedback");
@@ -77,6 +79,9 @@ public class FeedbackDraftDataManager {
 
         // 내부 저장소에서 bytes 파일로 기록 후 디스크에 씀.
         result = writeData(feedbackDraftData);
+        } finally {
+            _writeLock.unlock();
+        }
         return result;
     }
 
