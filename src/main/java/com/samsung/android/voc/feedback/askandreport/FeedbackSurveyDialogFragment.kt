@@ -39,6 +39,7 @@ class FeedbackSurveyDialogFragment(private val surveyCategoryId: Int, private va
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // For questions Q1/A1 and Q2/A2 the reply is "T\n\nQ1\nA1\n\nQ2\nA2\n\n", where T is the
         // category title.
+        if (!::query.isInitialized) return super.onCreateDialog(savedInstanceState)
         return AlertDialog.Builder(requireContext())
                 .setTitle(query.categoryTitle)
                 .setView(createSurveyView())
@@ -56,10 +57,11 @@ class FeedbackSurveyDialogFragment(private val surveyCategoryId: Int, private va
 
     override fun onStart() {
         super.onStart()
-        // OK starts disabled and only the radio groups' listener enables it. Buttons exist only
+        // OK is enabled only while every question has an answer. Buttons exist only
         // once the dialog is shown, so this runs in onStart.
+        if (!::alertDialog.isInitialized) return
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).apply {
-            isEnabled = false
+            isEnabled = answerList.isNotEmpty() && answerList.values.all { it.answer.isNotEmpty() }
         }
     }
 
