@@ -37,6 +37,7 @@ public class FeedbackUploader implements VocEngine.IListener {
 
     private int transactionId = -1;
     private int retryCount = 0;
+    private volatile boolean cancelled = false;
 
     MutableLiveData<FeedbackUploadStatus> status = new MutableLiveData<>();
     MutableLiveData<Integer> progress = new MutableLiveData<>();
@@ -152,6 +153,7 @@ public class FeedbackUploader implements VocEngine.IListener {
         }
 
         // Progress is forwarded only while the status is SENDING.
+        cancelled = false;
         status.postValue(FeedbackUploadStatus.SENDING);
 
         transactionId = ApiManager.getInstance()
@@ -166,7 +168,7 @@ public class FeedbackUploader implements VocEngine.IListener {
             retryCount = 0;
             // 100 is posted only while still SENDING, so a cancelled upload does not show
             // completion.
-            if(status.getValue() == FeedbackUploadStatus.SENDING)
+            if(!cancelled && status.getValue() == FeedbackUploadStatus.SENDING)
                 progress.postValue(100);
             postSendDump(parameterList, viewModel.getIncludeLog(), CommonData.getInstance().getAppContext(), viewModel.getPreDefinedLogTypes(), viewModel.getSubTitle());
             // SENT is posted after the log handling is triggered.
@@ -198,7 +200,7 @@ public class FeedbackUploader implements VocEngine.IListener {
 
     @Override
     public void onUploadProgress(int transactionId, long bytesSoFar, long totalBytes) {
-        if(status.getValue() == FeedbackUploadStatus.SENDING)
+        if(!cancelled && status.getValue() == FeedbackUploadStatus.SENDING)
             progress.postValue((int) (((float)bytesSoFar / (float) totalBytes) * 100));
     }
 
@@ -209,6 +211,7 @@ public class FeedbackUploader implements VocEngine.IListener {
 
     void stopRequest(){
         // CANCEL is posted before cancelling, so later progress callbacks are ignored.
+        cancelled = true;
         status.postValue(FeedbackUploadStatus.CANCEL);
         ApiManager.getInstance().cancelRequest(transactionId);
         // -1 means no request is active.

@@ -46,6 +46,7 @@ public class FeedbackUploader implements VocEngine.IListener {
      * post succeeds, finally fails or is cancelled.
      */
     private int retryCount = 0;
+    private volatile boolean cancelled = false;
     /**
      * -1 means no request is tracked. It holds the id returned by the last startRequest, so a
      * retry replaces it.
@@ -473,6 +474,7 @@ public class FeedbackUploader implements VocEngine.IListener {
             }
         }
 
+        cancelled = false;
         status.postValue(FeedbackUploadStatus.SENDING);
         // SENDING is posted before the request is made, so progress callbacks that arrive early
         // are not dropped.
@@ -486,7 +488,7 @@ public class FeedbackUploader implements VocEngine.IListener {
             retryCount = 0;
             // Progress is forced to 100 only if the upload is still marked SENDING, so a cancelled
             // send is not shown as complete.
-            if (status.getValue() == FeedbackUploadStatus.SENDING) {
+            if (!cancelled && status.getValue() == FeedbackUploadStatus.SENDING) {
                 progress.postValue(100);
             }
 
@@ -527,7 +529,7 @@ public class FeedbackUploader implements VocEngine.IListener {
     public void onUploadProgress(int transactionId, long receivedSoFar, long totalSize) {
         // Progress is published only while SENDING, so values arriving after stopRequest or a
         // failure are ignored.
-        if (status.getValue() == FeedbackUploadStatus.SENDING) {
+        if (!cancelled && status.getValue() == FeedbackUploadStatus.SENDING) {
             // The float cast avoids long division, which would give 0 until the upload completes.
             // For example, 512 of 2048 bytes gives 25.
             int percent = (int)((receivedSoFar / (float)totalSize) * 100);
@@ -538,6 +540,7 @@ public class FeedbackUploader implements VocEngine.IListener {
     void stopRequest() {
         // CANCEL is posted before cancelling, so the SENDING checks in the progress and response
         // callbacks stop updating.
+        cancelled = true;
         status.postValue(FeedbackUploadStatus.CANCEL);
         ApiManagerImpl.getInstance().cancelRequest(transactionId);
         transactionId = -1;
