@@ -10,6 +10,8 @@ import com.samsung.android.voc.data.data.ConfigDataWrapper;
 
 public class BanUserDialogFragment extends DialogFragment {
 
+    private static final String KEY_NEED_TO_FINISH_ACTIVITY = "isNeedToFinishActivity";
+
     private boolean isNeedToFinishActivity = false;
 
     public BanUserDialogFragment() {
@@ -20,12 +22,23 @@ public class BanUserDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_NEED_TO_FINISH_ACTIVITY, isNeedToFinishActivity);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without an attached activity there is no context for the builder, so the base dialog is
         // returned instead of the ban message.
         if (getActivity() == null) {
             return super.onCreateDialog(savedInstanceState);
         }
+
+        if (savedInstanceState != null) {
+            isNeedToFinishActivity = savedInstanceState.getBoolean(KEY_NEED_TO_FINISH_ACTIVITY, isNeedToFinishActivity);
+        }
+        setCancelable(false);
 
         String userBanMessage = ConfigDataWrapper.getUserBanMessage();
 

@@ -13,11 +13,13 @@ import com.samsung.android.voc.data.data.ConfigDataWrapper;
  */
 public class BanUserDialogFragment extends DialogFragment {
 
+	private static final String KEY_NEED_TO_FINISH_ACTIVITY = "isNeedToFinishActivity";
+
 	private boolean isNeedToFinishActivity = false;
 
 	/**
-	 * Used when the fragment is recreated by the system. The flag is then false, because it is not
-	 * stored in the arguments.
+	 * Used when the fragment is recreated by the system. The flag then comes back from the saved
+	 * instance state.
 	 */
 	public BanUserDialogFragment() {
 	}
@@ -26,6 +28,11 @@ public class BanUserDialogFragment extends DialogFragment {
 		this.isNeedToFinishActivity = isNeedToFinishActivity;
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean(KEY_NEED_TO_FINISH_ACTIVITY, isNeedToFinishActivity);
+	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -33,6 +40,11 @@ public class BanUserDialogFragment extends DialogFragment {
 		if (getActivity() == null) {
 			return super.onCreateDialog(savedInstanceState);
 		}
+
+		if (savedInstanceState != null) {
+			isNeedToFinishActivity = savedInstanceState.getBoolean(KEY_NEED_TO_FINISH_ACTIVITY, isNeedToFinishActivity);
+		}
+		setCancelable(false);
 
 		String banMessage = ConfigDataWrapper.getUserBanMessage();
 
