@@ -21,7 +21,7 @@ class FeedbackFaqPageSource(
         return repository.requestFeedbackFaq(pos, size, productCategory)
             .subscribeOn(Schedulers.io())
             // convert the response into a page; a next key is given only while more items remain
-            .map {
+            .map<PagingSource.LoadResult<Int, FaqItem>> {
                 // Two response shapes are accepted: a map with a faqCnt total and a faqList, or a
                 // bare list whose size serves as the total.
                 val (list, count) = if (it["faqCnt"] is Int) {
