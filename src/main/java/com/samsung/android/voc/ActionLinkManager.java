@@ -691,7 +691,11 @@ public class ActionLinkManager {
                                 int historyType = HistoryDataProvider.HistoryType.FEEDBACKS_HISTORY.ordinal();
                                 String typeStr = uri.getQueryParameter("historyType");
                                 if (typeStr != null && !typeStr.isEmpty()) {
-                                    historyType = Integer.parseInt(typeStr);
+                                    try {
+                                        historyType = Integer.parseInt(typeStr);
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                                 historyBundle.putInt("historyType", historyType);
 

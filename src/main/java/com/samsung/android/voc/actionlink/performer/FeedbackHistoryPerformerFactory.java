@@ -58,8 +58,13 @@ public class FeedbackHistoryPerformerFactory {
 
                     int defaultHistoryType = FeedbackHistoryType.FEEDBACKS_HISTORY.ordinal();
                     String historyType = mUri.getQueryParameter("historyType");
-                    // A missing or empty historyType falls back to the FEEDBACKS_HISTORY ordinal.
-                    defaultHistoryType = (historyType == null || historyType.isEmpty()) ? defaultHistoryType : Integer.parseInt(historyType);
+                    // A missing, empty or non-numeric historyType falls back to the FEEDBACKS_HISTORY
+                    // ordinal.
+                    try {
+                        defaultHistoryType = (historyType == null || historyType.isEmpty()) ? defaultHistoryType : Integer.parseInt(historyType);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     bundle.putInt("historyType", defaultHistoryType);
                 }
 

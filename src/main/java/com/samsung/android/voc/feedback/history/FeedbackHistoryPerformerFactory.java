@@ -81,7 +81,11 @@ public class FeedbackHistoryPerformerFactory {
                     String sHistoryType = uri.getQueryParameter("historyType");
                     int historyType = -1;
                     if (sHistoryType != null && !sHistoryType.isEmpty()) {
-                        historyType = Integer.parseInt(sHistoryType);
+                        try {
+                            historyType = Integer.parseInt(sHistoryType);
+                        } catch (NumberFormatException e) {
+                            Log.d(TAG, "Invalid historyType: " + sHistoryType);
+                        }
                     } else if (!bundle.containsKey("historyType")) {
                         historyType = FeedbackHistoryType.FEEDBACKS_HISTORY.ordinal();
                     }
