@@ -158,8 +158,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
         String typeText = null;
 
-        // Only types 1, 2, 3, 4 and 6 are shown. For any other type this returns early and leaves
-        // the holder's views as they were.
+        // Only types 1, 2, 3, 4 and 6 are shown. For any other type the holder's views are cleared
+        // and this returns early.
         if (typeId == 1) {
             typeText = _mainActivity.getResources().getString(R.string.feedback_doubt);
         } else if (typeId == 2) {
@@ -171,6 +171,17 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         } else if (typeId == 6) {
             typeText = _mainActivity.getResources().getString(R.string.feedback_critical);
         } else {
+            holder.typeText.setText("");
+            holder.questionText.setText("");
+            holder.dateText.setText("");
+            holder.prodCatModel.setVisibility(View.GONE);
+            holder.categoryText.setVisibility(View.GONE);
+            holder.delimiter.setVisibility(View.GONE);
+            holder.attachImage.setVisibility(View.GONE);
+            holder.badgeImage.setVisibility(View.GONE);
+            holder.samsungIcon.setVisibility(View.GONE);
+            holder.answeredText.setVisibility(View.GONE);
+            holder.historyContainer.setOnClickListener(null);
             return;
         }
 

@@ -134,8 +134,19 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryBaseVH>() {
                     HistoryDetailType.OPINION -> detailTypeName = _mainActivity!!.resources.getString(R.string.suggest)
                     HistoryDetailType.RETAIL -> detailTypeName = _mainActivity!!.resources.getString(R.string.retail_voc)
                     else -> {
-                        // Rows whose mainType is not one of the five known types get no further
-                        // binding.
+                        // Rows whose mainType is not one of the five known types are cleared and
+                        // get no further binding.
+                        binding.typeText.text = ""
+                        binding.questionText.text = ""
+                        binding.dateText.text = ""
+                        binding.prodCategoryAndModel.visibility = View.GONE
+                        binding.categoryText.visibility = View.GONE
+                        binding.delimiter.visibility = View.GONE
+                        binding.attachmentImage.visibility = View.GONE
+                        binding.answeredNewBadge.visibility = View.GONE
+                        binding.samsungIcon.visibility = View.GONE
+                        binding.answeredText.visibility = View.GONE
+                        binding.historyContainer.setOnClickListener(null)
                         return
                     }
                 }
