@@ -91,6 +91,7 @@ class HistoryDataProvider internal constructor(private val listener: IHistoryLis
             } else {
                 listener!!.onPageLoaded(parameterMapList, currentPage)
             }
+            else -> {}
         }
     }
 
