@@ -36,10 +36,10 @@ class HistoryDetailActivity : Hilt_HistoryDetailActivity(), Refreshable {
     }
 
     public override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // While the rate popup is shown, the item is reported unhandled and the fragment is not
+        // When the up button shows the rate popup, the press is consumed and the fragment is not
         // asked.
-        if (RatePopupHelper.showIfNeeded(this, PopupType.FEEDBACK)) {
-            return false
+        if (item.itemId == android.R.id.home && RatePopupHelper.showIfNeeded(this, PopupType.FEEDBACK)) {
+            return true
         }
         if (mFragment.onOptionsItemSelected(item)) {
             return true

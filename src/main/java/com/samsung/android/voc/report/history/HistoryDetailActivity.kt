@@ -75,9 +75,9 @@ class HistoryDetailActivity : BaseDelayLoadingActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // While the popup shows, the item is reported unhandled and no navigation happens.
-        if (RatePopup.showPopup(this@HistoryDetailActivity, RatePopup.PopupType.FEEDBACK)) {
-            return false
+        // When up shows the popup, the press is consumed and no navigation happens.
+        if (item.itemId == android.R.id.home && RatePopup.showPopup(this@HistoryDetailActivity, RatePopup.PopupType.FEEDBACK)) {
+            return true
         }
         if (item.itemId == android.R.id.home) {
             if (mCurrentFragment == null || !mCurrentFragment!!.getResponseState()) {
