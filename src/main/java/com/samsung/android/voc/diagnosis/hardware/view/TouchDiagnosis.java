@@ -294,7 +294,7 @@ public class TouchDiagnosis extends DiagnosisBase {
 
         //Change Test Result in History
         if (_listener != null) {
-          _listener.onFinished(true);
+          _listener.onFinished(isSuccess);
         }
         _successLayout.setVisibility(View.GONE);
         canCancel = true;
@@ -483,6 +483,7 @@ public class TouchDiagnosis extends DiagnosisBase {
             displayView.setBackground(null);
           }
         }
+        isResult = true;
         // Progress Layout GONE, Complete Layout show(Check)
         success();
       }
