@@ -329,8 +329,8 @@ public class CameraDiagnosis extends DiagnosisBase {
             }
 
             // The listener is removed before shooting so that repeated taps do nothing. It stays
-            // removed until updateTestStep calls setupShotButtonLogic again, including when the
-            // camera throws.
+            // removed until updateTestStep calls setupShotButtonLogic again, or until the camera
+            // throws.
             _takingPictureButtonView.setOnClickListener(null); // To prevent to push shutter several times
             try {
                 if (!mCamera.getParameters().getFocusMode().isEmpty()) {
@@ -341,6 +341,7 @@ public class CameraDiagnosis extends DiagnosisBase {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                setupShotButtonLogic();
             }
         }
     };
@@ -564,6 +565,11 @@ public class CameraDiagnosis extends DiagnosisBase {
             mCamera = null;
         }
 
+        if (mSoundPool != null) {
+            mSoundPool.release();
+            mSoundPool = null;
+        }
+
         super.onDestroy();
     }
 
@@ -571,9 +577,7 @@ public class CameraDiagnosis extends DiagnosisBase {
         releaseMediaRecorder();
         releaseCamera();
 
-        if (_listener != null) {
-            _listener.onFinished(false);
-        }
+        _autoPictureHideHandler.removeCallbacks(_autoPictureHideRunnable);
 
         updateTestStep(TestStep.TEST_FAILED);
     }
@@ -736,10 +740,11 @@ public class CameraDiagnosis extends DiagnosisBase {
 
     /**
      * Opens the camera that matches the current step: the argument is true under REAR_TESTING and
-     * false under FRONT_TESTING. For any other step it releases a held camera and returns false. A
-     * false return makes the caller run exitTest.
+     * false under FRONT_TESTING. A held camera is released first, and for any other step it
+     * returns false. A false return makes the caller run exitTest.
      */
     private boolean setupCameraAndPreview() {
+        releaseCamera1();
         if (_curStep == TestStep.REAR_TESTING) {
             // Create an instance of Camera
             mCamera = DiagnosisUtils.getCameraInstance(true);
