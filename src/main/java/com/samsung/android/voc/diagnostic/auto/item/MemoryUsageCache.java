@@ -18,6 +18,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Builds mInstalledAppList from per-app entries of the form result&&label&&package&&data&&cache||.
@@ -25,12 +26,13 @@ import java.util.UUID;
  */
 public class MemoryUsageCache {
     private static String TAG = "MemoryUsageCache";
-    private boolean _bEndProgress;
-    private boolean _mReturnValue;
+    private volatile boolean _bEndProgress;
+    private volatile boolean _mReturnValue;
     private Context mContext;
     private String mFinalResult = "pass";
     private String mInstalledAppList;
     private int mList;
+    private final Object mLock = new Object();
     private PackageManager mPackageManager;
     private IPackageStatsObserver pkgStatsObserver;
 
@@ -74,6 +76,13 @@ public class MemoryUsageCache {
     protected void sendResult(boolean success) {
         this._mReturnValue = success;
         this._bEndProgress = true;
+    }
+
+    private void sendVerdict() {
+        synchronized (this.mLock) {
+            this.mFinalResult = (this.mList == 0 || this.mInstalledAppList.contains("fail")) ? "fail" : "pass";
+            sendResult(this.mFinalResult.equals("pass"));
+        }
     }
 
     /**
@@ -147,10 +156,12 @@ public class MemoryUsageCache {
 
     /**
      * Sends one size request per non-excluded app, each with its own observer. The field keeps
-     * only the last one. mFinalResult starts at "fail" for this path.
+     * only the last one. mFinalResult starts at "fail" for this path. The verdict is sent once
+     * every request has been answered.
      */
     private void checkInstalledApps() {
         this.mFinalResult = "fail";
+        final AtomicInteger pending = new AtomicInteger(1);
         final List<ApplicationInfo> installedApps = this.mPackageManager.getInstalledApplications(128);
         SCareLog.i(TAG, "checkInstalledApps() installedApps.size() = " + installedApps.size());
         for (ApplicationInfo applicationInfo : installedApps) {
@@ -162,6 +173,7 @@ public class MemoryUsageCache {
                         @Override
                         public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
                             String str;
+                            synchronized (MemoryUsageCache.this.mLock) {
                             if (succeeded) {
                                 try {
                                     if (pStats.cacheSize > 0 || pStats.dataSize > 0) {
@@ -186,49 +198,37 @@ public class MemoryUsageCache {
                                         builder.append(strData).append("&&");
                                         MemoryUsageCache.this.mInstalledAppList = builder.append(strCache).append("||").toString();
                                     }
-                                    // Same verdict rule as the API 26 path, applied when the
-                                    // callback for the last installed package arrives.
-                                    if (pStats.packageName.equals(((ApplicationInfo) installedApps.get(installedApps.size() - 1)).packageName)) {
-                                        if (MemoryUsageCache.this.mList == 0) {
-                                            SCareLog.d(MemoryUsageCache.TAG, "[total count] na");
-                                            MemoryUsageCache.this.mFinalResult = "fail";
-                                        } else if (MemoryUsageCache.this.mInstalledAppList.contains("fail")) {
-                                            SCareLog.d(MemoryUsageCache.TAG, "[total count] fail");
-                                            MemoryUsageCache.this.mFinalResult = "fail";
-                                        } else {
-                                            SCareLog.d(MemoryUsageCache.TAG, "[total count] pass");
-                                            MemoryUsageCache.this.mFinalResult = "pass";
-                                        }
-                                    }
                                 } catch (PackageManager.NameNotFoundException e) {
                                     e.printStackTrace();
-                                    MemoryUsageCache.this.mFinalResult = "pass";
                                 }
-                            } else {
-                                // A failed stats request or a missing package sets "pass".
-                                MemoryUsageCache.this.mFinalResult = "pass";
                             }
-                            // Every callback reports the current mFinalResult through sendResult.
-                            if (MemoryUsageCache.this.mFinalResult.equals("pass")) {
-                                MemoryUsageCache.this.sendResult(true);
-                            } else {
-                                MemoryUsageCache.this.sendResult(false);
+                            // A failed stats request or a missing package adds no entry. The
+                            // callback that answers the last pending request sends the verdict,
+                            // by the same rule as the API 26 path.
+                            if (pending.decrementAndGet() == 0) {
+                                MemoryUsageCache.this.sendVerdict();
+                            }
                             }
                         }
                     };
                     Method m = this.mPackageManager.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class});
                     if (m != null) {
                         m.setAccessible(true);
+                        pending.incrementAndGet();
                         try {
                             m.invoke(this.mPackageManager, new Object[]{applicationInfo.packageName, this.pkgStatsObserver});
                         } catch (IllegalArgumentException | IllegalAccessException | InvocationTargetException e) {
                             e.printStackTrace();
+                            pending.decrementAndGet();
                         }
                     }
                 }
             } catch (NoSuchMethodException e2) {
                 e2.printStackTrace();
             }
+        }
+        if (pending.decrementAndGet() == 0) {
+            sendVerdict();
         }
     }
 
