@@ -275,7 +275,7 @@ public class ResultFragment extends BaseFragment {
     }
 
     void setupUIObserver() {
-        viewModel.smileFaceLiveData.observe(this, smileFace -> {
+        viewModel.smileFaceLiveData.observe(getViewLifecycleOwner(), smileFace -> {
             if (smileFace == null) {
                 return;
             }
@@ -308,7 +308,7 @@ public class ResultFragment extends BaseFragment {
             DiagnosisDataManager.setAutoCheckResult(map);
         });
 
-        viewModel.checkedListLiveData.observe(this, list -> {
+        viewModel.checkedListLiveData.observe(getViewLifecycleOwner(), list -> {
             if (list == null) {
                 return;
             }
@@ -352,7 +352,7 @@ public class ResultFragment extends BaseFragment {
             addImprovementsItems(improvementsList);
         });
 
-        viewModel.optimizedItemSetLiveData.observe(this, set -> {
+        viewModel.optimizedItemSetLiveData.observe(getViewLifecycleOwner(), set -> {
             if (set == null || set.isEmpty()) {
                 return;
             }
@@ -385,6 +385,7 @@ public class ResultFragment extends BaseFragment {
             return;
         }
 
+        binding.goodItemHeader.getRoot().setVisibility(View.VISIBLE);
         binding.goodItemHeader.title.setText(getString(2131888050, list.size()));
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
 
@@ -412,6 +413,8 @@ public class ResultFragment extends BaseFragment {
             return;
         }
 
+        binding.getRoot().findViewById(R.id.divider).setVisibility(View.VISIBLE);
+        binding.badItemHeader.getRoot().setVisibility(View.VISIBLE);
         binding.badItemHeader.title.setText(getString(2131888068, list.size()));
         boolean isSupportServiceLocation = viewModel.isSupportServiceLocation();
 
@@ -444,6 +447,8 @@ public class ResultFragment extends BaseFragment {
             return;
         }
 
+        this.binding.getRoot().findViewById(R.id.divider2).setVisibility(View.VISIBLE);
+        this.binding.improvementsItemHeader.getRoot().setVisibility(View.VISIBLE);
         this.binding.improvementsItemHeader.title.setText(getString(2131888046, list.size()));
         boolean isSupportServiceLocation = viewModel.isSupportServiceLocation();
 

@@ -213,7 +213,7 @@ public class ResultFragment extends BaseFragment {
             if (showingGoodItems) {
                 binding.goodItemHeader.expandBtn.animate().rotation(180).setDuration(333);
                 binding.goodItemHeader.expandBtn.setContentDescription(getString(R.string.expand));
-                if (binding.goodItems.getChildCount() > 1) {
+                if (binding.goodItems.getChildCount() > 0) {
                     for (int i = 0; i < binding.goodItems.getChildCount(); i++) {
                         binding.goodItems.getChildAt(i).setVisibility(View.GONE);
                     }
@@ -221,7 +221,7 @@ public class ResultFragment extends BaseFragment {
             } else {
                 binding.goodItemHeader.expandBtn.animate().rotation(0).setDuration(333);
                 binding.goodItemHeader.expandBtn.setContentDescription(getString(R.string.collapse));
-                if (binding.goodItems.getChildCount() > 1) {
+                if (binding.goodItems.getChildCount() > 0) {
                     for (int i = 0; i < binding.goodItems.getChildCount(); i++) {
                         binding.goodItems.getChildAt(i).setVisibility(View.VISIBLE);
                     }
@@ -299,7 +299,7 @@ public class ResultFragment extends BaseFragment {
     void setupUIObserver() {
         // A null face is ignored. The result code is 0 for GOOD, 1 for NORMAL and 2 for BAD, and
         // it is saved to DiagnosisDataManager with the current time.
-        viewModel.smileFaceLiveData.observe(this, (smileFace) -> {
+        viewModel.smileFaceLiveData.observe(getViewLifecycleOwner(), (smileFace) -> {
             if (smileFace != null) {
                 HashMap<String, Long> autoCheckResult = new HashMap<>();
                 switch (smileFace) {
@@ -328,7 +328,7 @@ public class ResultFragment extends BaseFragment {
         });
 
         // Each non-null emission rebuilds all three sections from scratch.
-        viewModel.checkedListLiveData.observe(this, (list) -> {
+        viewModel.checkedListLiveData.observe(getViewLifecycleOwner(), (list) -> {
             if (list == null) {
                 return;
             }
@@ -369,7 +369,7 @@ public class ResultFragment extends BaseFragment {
 
         // Marks already-built error and improvement rows as visited when their function type is in
         // the set. A null or empty set changes nothing.
-        viewModel.optimizedItemSetLiveData.observe(this, list -> {
+        viewModel.optimizedItemSetLiveData.observe(getViewLifecycleOwner(), list -> {
             if (list != null && !list.isEmpty()) {
                 for (int i = 0; i < badItemArrayMap.size(); i++) {
                     BadItem badItem = badItemArrayMap.valueAt(i);
@@ -395,6 +395,7 @@ public class ResultFragment extends BaseFragment {
         if (items.isEmpty()) {
             binding.goodItemHeader.getRoot().setVisibility(View.GONE);
         } else {
+            binding.goodItemHeader.getRoot().setVisibility(View.VISIBLE);
             // Header shows the count, e.g. 8 passed items give the looking-good title formatted
             // with 8.
             binding.goodItemHeader.title.setText(getString(R.string.diagnostic_quick_checks_looking_good, items.size()));
@@ -441,6 +442,8 @@ public class ResultFragment extends BaseFragment {
                 container.addView(binding.getRoot());
             }
             binding.badItemsLayout.setVisibility(View.VISIBLE);
+            container.setVisibility(View.VISIBLE);
+            binding.badItemHeader.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -472,6 +475,8 @@ public class ResultFragment extends BaseFragment {
                 container.addView(binding.getRoot());
             }
             binding.improvementsItemsLayout.setVisibility(View.VISIBLE);
+            container.setVisibility(View.VISIBLE);
+            binding.improvementsItemHeader.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
