@@ -21,7 +21,7 @@ import kotlin.coroutines.resumeWithException
 
 /**
  * Turns the callback-based ApiManager requests into suspend calls. Each call resumes its
- * continuation once: with the parsed value, an ApiException, or a JsonSyntaxException.
+ * continuation once: with the parsed value, an ApiException, or a parsing exception.
  */
 class ContactUsRepositoryImpl(private val apiManager: ApiManager, private val productManager: ProductManager) :
     ContactUsRepository {
@@ -89,8 +89,8 @@ class ContactUsRepositoryImpl(private val apiManager: ApiManager, private val pr
                         // be held by ApiManager when onResponse runs.
                         val responseBody =
                             apiManager.getResponseBody(requestId)
-                        // Only JsonSyntaxException is caught here. Other exceptions from building
-                        // or parsing the response are not handled in this block.
+                        // Any exception from building or parsing the response is passed on to
+                        // the caller.
                         try {
                             // Raw response wrapper is returned as is, any other type is parsed from JSON
                             val response =
