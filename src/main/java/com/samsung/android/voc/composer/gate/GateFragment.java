@@ -693,12 +693,13 @@ public class GateFragment extends BaseFragment implements AdapterView.OnItemSele
                 gateModel.setCurSelCategoryType((int) v.getTag());
 
                 UsabilityLogger.eventLog("SFB3", "EFB28", Integer.toString(gateModel.getCurSelCategoryType()));
+                // Each click starts from a copy of the fragment arguments, so keys written by an
+                // earlier click do not reach this composer.
+                initBundle = getArguments() == null ? new Bundle() : new Bundle(getArguments());
                 // Model category path. The category id, open type, product and matching category
                 // name go into the composer arguments, and the log types are read from the
                 // category configuration.
                 if (gateModel.getCurSelCategoryType() < FIXED_CATEGORY_BASE) {
-                    // initBundle is the fragment's arguments bundle and is reused on every click,
-                    // so keys written by an earlier click remain unless they are overwritten here.
                     if (initBundle == null) {
                         initBundle = new Bundle();
                     }

@@ -412,12 +412,13 @@ public class GateFragment extends BaseFragment {
                 ArrayList<Integer> logtypes = new ArrayList<>();
                 gateModel.setCurSelCategoryType(((int) view.getTag()));
                 DIUsabilityLogKt.eventLog("SFB3", "EFB28", Integer.toString(gateModel.getCurSelCategoryType()));
+                // Each click starts from a copy of the fragment arguments, so keys written by an
+                // earlier click do not reach this composer.
+                initBundle = getArguments() == null ? new Bundle() : new Bundle(getArguments());
 
                 // Tags below 1000000 are server category ids. Tags from 1000000 up are fixed
                 // entries, where the fixed index is tag minus 1000000.
                 if(gateModel.getCurSelCategoryType() < 1000000){
-                    // The fragment arguments bundle is reused and changed in place. Keys written
-                    // by an earlier click remain unless they are overwritten here.
                     if(initBundle == null) {
                         initBundle = new Bundle();
                     }

@@ -558,6 +558,9 @@ public class GateFragment extends BaseGethelpFragment {
                 // tap that passes the null check.
                 gateModel.setCurSelCategoryType((int) v.getTag());
                 CharSequence title = ((TextView)v.findViewById(R.id.buttonName)).getText();
+                // Each tap starts from a copy of the fragment arguments, so keys written by an
+                // earlier tap do not reach this composer.
+                initBundle = getArguments() == null ? new Bundle() : new Bundle(getArguments());
 
                 UsabilityLogger.eventLog("SFB3", "EFB28", Integer.toString(gateModel.getCurSelCategoryType()));
                 HashMap<String, Object> params = new HashMap<>();
@@ -568,8 +571,6 @@ public class GateFragment extends BaseGethelpFragment {
                 // fallback. Tags at or above it are built-in entries, and subtracting the base
                 // gives back their index: 1000002 becomes client app index 2.
                 if (gateModel.getCurSelCategoryType() < FIXED_CATEGORY_BASE) {
-                    // initBundle is kept across taps and written in place, so keys from a previous
-                    // selection stay in it unless they are overwritten here.
                     if (initBundle == null) {
                         initBundle = new Bundle();
                     }
@@ -582,7 +583,7 @@ public class GateFragment extends BaseGethelpFragment {
                     initBundle.putInt("FragmentOpenType", openType.getOpenType().ordinal());
                     // Only server categories have a non-null category. The first one whose id
                     // equals the tag sets SubTitle and the ask-and-report type. If none matches,
-                    // both keep whatever an earlier tap left in initBundle.
+                    // neither is set.
                     for (int index = 0; index < allCategoryDataArray.size(); index++) {
                         if (allCategoryDataArray.get(index).category != null) {
                             if (allCategoryDataArray.get(index).category.id() == gateModel.getCurSelCategoryType()) {
