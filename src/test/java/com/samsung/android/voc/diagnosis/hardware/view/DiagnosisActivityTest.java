@@ -2,6 +2,7 @@ package com.samsung.android.voc.diagnosis.hardware.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,29 @@ public class DiagnosisActivityTest {
             app.removeStickyBroadcast(battery);
             DiagnosisDataManager.getInstance().clearAllResultData(app);
         }
+    }
+
+    @Test
+    public void touchViewKeepsACircleForEachFingerThatIsDown() {
+        TouchDisplayView view = new TouchDisplayView(RuntimeEnvironment.getApplication(), null);
+        MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            fingers[i] = new MotionEvent.PointerProperties();
+            fingers[i].id = i;
+            fingers[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 100 + 200 * i;
+            coords[i].y = 100;
+        }
+        // The second finger goes down while the first is still on the screen.
+        int secondDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        view.onTouch(MotionEvent.obtain(0, 0, secondDown, 2, fingers, coords, 0, 0, 1f, 1f, 0, 0, 0, 0));
+
+        assertNotNull(view.getTouch(0));
+        assertNotNull(view.getTouch(1));
+        assertEquals(100f, view.getTouch(0).x, 0f);
+        assertEquals(300f, view.getTouch(1).x, 0f);
     }
 
     @Test
