@@ -100,4 +100,27 @@ public class BudsChecksTest {
         TextView failNotice = detail.findViewById(R.id.fail_notice);
         assertEquals(app.getString(R.string.diagnosis_buds_touch_sensor_right_fail), failNotice.getText().toString());
     }
+
+    @Test
+    public void budsWirelessChargingFailureWithAnUnlistedDetailNeedsInspection() throws Exception {
+        WearableDevice buds = new WearableDevice("buds-wireless-check", "com.samsung.accessory.budsplugin", "earbud",
+                true, 2, "BT", false, "SUPPORTED", "My buds");
+        DeviceWearables.pair((Application) CommonData.getInstance().getAppContext(), List.of(DeviceWearables.buds(buds.getDeviceId(), "My buds")
+                .reads("wirelessCharging", new JSONObject().put("testStatus", "abnormal").put("testDetail", "DIAGNOSIS_ERR_COIL"))));
+
+        Intent intent = new Intent(app, DiagnosisActivity.class)
+                .putExtra("diagnosisType", DiagnosisType.BUDS_WIRELESS_CHARGING.name())
+                .putExtra("WearableDevice", buds);
+        controller = Robolectric.buildActivity(DiagnosisActivity.class, intent).setup();
+        View detail = controller.get().findViewById(R.id.detailLayout);
+        detail.findViewById(R.id.start_button).performClick();
+        TextView status = detail.findViewById(R.id.element_status_text);
+        String needsInspection = app.getString(R.string.diagnosis_need_to_inspection_btn);
+        for (int i = 0; i < 100 && !needsInspection.contentEquals(status.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+
+        assertEquals(needsInspection, status.getText().toString());
+    }
 }
