@@ -33,6 +33,23 @@ public class WearableDataStoreSourceImplTest {
         assertEquals(-1, read(source, "buds-2").getDiagnosisStatusOrDefault("batteryStatus", -1));
     }
 
+    @Test
+    public void aResultOlderThanTheAskedPeriodIsNotReadBack() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WearableDataStoreSourceImpl source = new WearableDataStoreSourceImpl(
+                WearableDeviceDataSerializerKt.getWearableDeviceDataStore(context));
+
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> source.updateDeviceDiagnosisResult("watch-stale", "batteryStatus", 1, cont));
+        Thread.sleep(50);
+
+        Flow<WearableDiagnosticsResult> flow = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> source.getDeviceDiagnosisResult("watch-stale", 10L, cont));
+        WearableDiagnosticsResult result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> FlowKt.first(flow, cont));
+        assertEquals(-1, result.getDiagnosisStatusOrDefault("batteryStatus", -1));
+    }
+
     private static WearableDiagnosticsResult read(WearableDataStoreSourceImpl source, String deviceId)
             throws InterruptedException {
         Flow<WearableDiagnosticsResult> flow = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
