@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -85,6 +86,24 @@ public class FaqCategoryActivityTest {
         ViewGroup problems = faqs.findViewById(R.id.problemsLayout);
         assertEquals("The battery runs down quickly",
                 ((TextView) problems.getChildAt(0).findViewById(R.id.titleTextView)).getText().toString());
+    }
+
+    /** A category that holds no FAQ for the product shows the empty text, and the progress stops. */
+    @Test
+    public void aCategoryWithoutFaqsShowsTheEmptyTextWithoutTheProgress() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        server = StandInServer.start().pointProgramAtIt();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaqListActivity.class)
+                .putExtra("productCategory", "TV").putExtra("id", 1L);
+        ActivityController<FaqListActivity> listController = Robolectric.buildActivity(FaqListActivity.class, intent);
+        listController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        FaqListActivity faqs = listController.setup().get();
+        waitFor(() -> faqs.findViewById(R.id.emptyTextView).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, faqs.findViewById(R.id.progress).getVisibility());
     }
 
     /** With the server unreachable a category's FAQ list shows the server error with the code the engine gave. */
