@@ -263,7 +263,7 @@ class HistoryDetailFragment : BaseFragment(), HistoryDetailDataProvider.HistoryD
             .setTitle(R.string.feedback_ask_again_popup_header)
             .setMessage(R.string.feedback_ask_again_popup_body)
             .setPositiveButton(R.string.ok) { dialog, which ->
-                if (NetworkUtils.isConnected()) {
+                if (!NetworkUtils.isConnected()) {
                     val confirmDialog = ConfirmDialogFragment()
                     confirmDialog.show(
                         requireActivity().supportFragmentManager,
