@@ -352,6 +352,7 @@ class HistoryFragment : BaseFragment(), FeedbackCallback {
                 binding!!.feedbackButton.visibility = View.GONE
             } else {
                 // The button's tag must hold an Int, or the cast throws.
+                binding!!.feedbackButton.tag = viewModel.buttonTypes[0]
                 binding!!.feedbackButton.setOnClickListener { v: View? ->
                     onFeedbackButtonClicked(
                         (v!!.getTag() as Int)
