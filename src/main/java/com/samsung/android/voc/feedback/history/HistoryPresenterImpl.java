@@ -55,7 +55,7 @@ class HistoryPresenterImpl extends HistoryPresenter {
 
     @Override
     public Bundle getAskArgument(Context context) {
-        return mDataProvider.getAskArgument();
+        return (mDataProvider != null ? mDataProvider.getAskArgument() : null);
     }
 
     @Override
