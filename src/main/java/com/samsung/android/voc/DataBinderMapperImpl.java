@@ -134,14 +134,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerBrLookup {
     /**
-     * This lookup uses its own numbering, so 1 here is "isPopSupported", not the value it has in
-     * BR.
+     * Keys are this module's BR variable ids, each paired with the variable's name.
      */
     static final SparseArray<String> sKeys = new SparseArray<String>(2);
 
     static {
-      sKeys.put(0, "_all");
-      sKeys.put(1, "isPopSupported");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.isPopSupported, "isPopSupported");
     }
   }
 

@@ -1085,8 +1085,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int localId) {
-        // SparseArray.get returns null for an id outside 0..19, so any other id converts to null
-        // and not to a name.
+        // SparseArray.get returns null for an id not in the table, so it converts to null and not
+        // to a name.
         String tmpVal = InnerBrLookup.sKeys.get(localId);
         return tmpVal;
     }
@@ -1117,34 +1117,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         /**
          * Holds the binding variable names keyed by their numeric ids. A nested class with a
          * static initializer is set up only on first use, so this table is not built until
-         * convertBrIdToString is called. The capacity 20 matches the ids 0 to 19.
+         * convertBrIdToString is called. The capacity 20 matches the 20 names.
          */
         static final SparseArray<String> sKeys = new SparseArray<String>(20);
 
         static {
-            // Id 0 is the name "_all", followed by the variable names in alphabetical order. The
+            // Keys are this module's BR variable ids, each paired with the variable's name. The
             // strings must match the variable names declared in the layouts, because the id is
             // resolved back to its name through this table.
-            sKeys.put(0, "_all");
-            sKeys.put(1, "adapter");
-            sKeys.put(2, "agreeAllClickedListener");
-            sKeys.put(3, "checkRefreshListener");
-            sKeys.put(4, "fabList");
-            sKeys.put(5, "faqVo");
-            sKeys.put(6, "introViewModel");
-            sKeys.put(7, "isOpen");
-            sKeys.put(8, "isPopSupported");
-            sKeys.put(9, "item");
-            sKeys.put(10, "itemClickedListener");
-            sKeys.put(11, "leaveserverviewmodel");
-            sKeys.put(12, "noticeAdapter");
-            sKeys.put(13, "presenter");
-            sKeys.put(14, "refreshCommand");
-            sKeys.put(15, "searchResultadapter");
-            sKeys.put(16, "starviewmodel");
-            sKeys.put(17, "term");
-            sKeys.put(18, "tipsAdapter");
-            sKeys.put(19, "viewModel");
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.adapter, "adapter");
+            sKeys.put(BR.agreeAllClickedListener, "agreeAllClickedListener");
+            sKeys.put(BR.checkRefreshListener, "checkRefreshListener");
+            sKeys.put(BR.fabList, "fabList");
+            sKeys.put(BR.faqVo, "faqVo");
+            sKeys.put(BR.introViewModel, "introViewModel");
+            sKeys.put(BR.isOpen, "isOpen");
+            sKeys.put(BR.isPopSupported, "isPopSupported");
+            sKeys.put(BR.item, "item");
+            sKeys.put(BR.itemClickedListener, "itemClickedListener");
+            sKeys.put(BR.leaveserverviewmodel, "leaveserverviewmodel");
+            sKeys.put(BR.noticeAdapter, "noticeAdapter");
+            sKeys.put(BR.presenter, "presenter");
+            sKeys.put(BR.refreshCommand, "refreshCommand");
+            sKeys.put(BR.searchResultadapter, "searchResultadapter");
+            sKeys.put(BR.starviewmodel, "starviewmodel");
+            sKeys.put(BR.term, "term");
+            sKeys.put(BR.tipsAdapter, "tipsAdapter");
+            sKeys.put(BR.viewModel, "viewModel");
         }
     }
 

@@ -895,8 +895,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Maps a binding-variable id to its name using InnerBrLookup. It returns null for any id outside
-   * 0..34, because SparseArray.get returns null for a missing key.
+   * Maps a binding-variable id to its name using InnerBrLookup. It returns null for any id not in
+   * the table, because SparseArray.get returns null for a missing key.
    */
   @Override
   public String convertBrIdToString(int localId) {
@@ -931,53 +931,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerBrLookup {
     /**
-     * Sized for exactly the 35 ids 0..34 put below.
+     * Sized for exactly the 35 names put below, each keyed by its BR id.
      */
     static final SparseArray<String> sKeys = new SparseArray<String>(35);
 
     static {
       // Id 0 is named "_all". That name is the library's marker for "all variables changed", so 0
       // must never be reused for a real variable name.
-      sKeys.put(0, "_all");
-      sKeys.put(1, "agreeAllClickedListener");
-      sKeys.put(2, "callSpeakerSuccess");
-      sKeys.put(3, "gpsResult");
-      sKeys.put(4, "hasCallSpeaker");
-      sKeys.put(5, "hasMultiMic");
-      sKeys.put(6, "introViewModel");
-      sKeys.put(7, "isConnected");
-      sKeys.put(8, "isLeftSuccess");
-      sKeys.put(9, "isLeftTesting");
-      sKeys.put(10, "isNocard");
-      sKeys.put(11, "isPopSupported");
-      sKeys.put(12, "isRightSuccess");
-      sKeys.put(13, "isSupportStorage");
-      sKeys.put(14, "isWifiControlledAppExisted");
-      sKeys.put(15, "mediaSpeakerSuccess");
-      sKeys.put(16, "mic1Success");
-      sKeys.put(17, "mic2Success");
-      sKeys.put(18, "micType");
-      sKeys.put(19, "oneStopDiagnosis");
-      sKeys.put(20, "presenter");
-      sKeys.put(21, "results");
-      sKeys.put(22, "showFailNotice");
-      sKeys.put(23, "showSuccessNotice");
-      sKeys.put(24, "speakerType");
-      sKeys.put(25, "stateType");
-      sKeys.put(26, "status");
-      sKeys.put(27, "statusType");
-      sKeys.put(28, "term");
-      sKeys.put(29, "testResult");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.agreeAllClickedListener, "agreeAllClickedListener");
+      sKeys.put(BR.callSpeakerSuccess, "callSpeakerSuccess");
+      sKeys.put(BR.gpsResult, "gpsResult");
+      sKeys.put(BR.hasCallSpeaker, "hasCallSpeaker");
+      sKeys.put(BR.hasMultiMic, "hasMultiMic");
+      sKeys.put(BR.introViewModel, "introViewModel");
+      sKeys.put(BR.isConnected, "isConnected");
+      sKeys.put(BR.isLeftSuccess, "isLeftSuccess");
+      sKeys.put(BR.isLeftTesting, "isLeftTesting");
+      sKeys.put(BR.isNocard, "isNocard");
+      sKeys.put(BR.isPopSupported, "isPopSupported");
+      sKeys.put(BR.isRightSuccess, "isRightSuccess");
+      sKeys.put(BR.isSupportStorage, "isSupportStorage");
+      sKeys.put(BR.isWifiControlledAppExisted, "isWifiControlledAppExisted");
+      sKeys.put(BR.mediaSpeakerSuccess, "mediaSpeakerSuccess");
+      sKeys.put(BR.mic1Success, "mic1Success");
+      sKeys.put(BR.mic2Success, "mic2Success");
+      sKeys.put(BR.micType, "micType");
+      sKeys.put(BR.oneStopDiagnosis, "oneStopDiagnosis");
+      sKeys.put(BR.presenter, "presenter");
+      sKeys.put(BR.results, "results");
+      sKeys.put(BR.showFailNotice, "showFailNotice");
+      sKeys.put(BR.showSuccessNotice, "showSuccessNotice");
+      sKeys.put(BR.speakerType, "speakerType");
+      sKeys.put(BR.stateType, "stateType");
+      sKeys.put(BR.status, "status");
+      sKeys.put(BR.statusType, "statusType");
+      sKeys.put(BR.term, "term");
+      sKeys.put(BR.testResult, "testResult");
       // "viewModel", "viewmodel" and "vm" are three distinct variable names with ids 32, 33 and
       // 34. Names are case-sensitive, so a layout must use the exact spelling of the one it
       // declares.
-      sKeys.put(30, "testResultSuccess");
-      sKeys.put(31, "testStep");
-      sKeys.put(32, "viewModel");
+      sKeys.put(BR.testResultSuccess, "testResultSuccess");
+      sKeys.put(BR.testStep, "testStep");
+      sKeys.put(BR.viewModel, "viewModel");
       // These names must stay in the same id order the bindings were built with. Moving a name to
       // another id would make convertBrIdToString report the wrong variable.
-      sKeys.put(33, "viewmodel");
-      sKeys.put(34, "vm");
+      sKeys.put(BR.viewmodel, "viewmodel");
+      sKeys.put(BR.vm, "vm");
     }
   }
 

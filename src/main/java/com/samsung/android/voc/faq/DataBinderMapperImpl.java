@@ -160,20 +160,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
   
   /**
-   * This table is separate from the constants in BR and holds only the eight names it lists.
+   * This table holds only the eight names it lists, each keyed by its BR id.
    */
   private static class InnerBrLookup {
     static final SparseArray<String> sKeys = new SparseArray<>(8);
     
     static {
-      sKeys.put(0, "_all");
-      sKeys.put(1, "agreeAllClickedListener");
-      sKeys.put(2, "introViewModel");
-      sKeys.put(3, "isPopSupported");
-      sKeys.put(4, "product");
-      sKeys.put(5, "symptom");
-      sKeys.put(6, "term");
-      sKeys.put(7, "vm");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.agreeAllClickedListener, "agreeAllClickedListener");
+      sKeys.put(BR.introViewModel, "introViewModel");
+      sKeys.put(BR.isPopSupported, "isPopSupported");
+      sKeys.put(BR.product, "product");
+      sKeys.put(BR.symptom, "symptom");
+      sKeys.put(BR.term, "term");
+      sKeys.put(BR.vm, "vm");
     }
   }
   

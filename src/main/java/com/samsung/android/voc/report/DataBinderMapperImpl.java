@@ -273,7 +273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Returns null for an id outside 0 to 9, since SparseArray.get yields null for a missing key.
+   * Returns null for an id not in the table, since SparseArray.get yields null for a missing key.
    */
   @Override
   public String convertBrIdToString(int localId) {
@@ -299,22 +299,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * A static nested holder, so the JVM fills sKeys only on first access, not when the outer class
-   * loads. Ids run from 0 to 9, and 0 is "_all".
+   * loads. Keys are this module's BR variable ids, each paired with the variable's name.
    */
   private static class InnerBrLookup {
     static final SparseArray<String> sKeys = new SparseArray<String>(10);
 
     static {
-      sKeys.put(0, "_all");
-      sKeys.put(1, "agreeAllClickedListener");
-      sKeys.put(2, "betaSigned");
-      sKeys.put(3, "hasBetaData");
-      sKeys.put(4, "introViewModel");
-      sKeys.put(5, "isLogInfoLayoutOpened");
-      sKeys.put(6, "isPopSupported");
-      sKeys.put(7, "moreThanOneChecked");
-      sKeys.put(8, "term");
-      sKeys.put(9, "viewModel");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.agreeAllClickedListener, "agreeAllClickedListener");
+      sKeys.put(BR.betaSigned, "betaSigned");
+      sKeys.put(BR.hasBetaData, "hasBetaData");
+      sKeys.put(BR.introViewModel, "introViewModel");
+      sKeys.put(BR.isLogInfoLayoutOpened, "isLogInfoLayoutOpened");
+      sKeys.put(BR.isPopSupported, "isPopSupported");
+      sKeys.put(BR.moreThanOneChecked, "moreThanOneChecked");
+      sKeys.put(BR.term, "term");
+      sKeys.put(BR.viewModel, "viewModel");
     }
   }
 

@@ -192,7 +192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // localId uses InnerBrLookup's numbering, not BR's. An id not in the table gives null.
+    // localId is a BR id. An id not in the table gives null.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -212,26 +212,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerBrLookup {
     /**
-     * Holds 14 names, ids 0 to 13, alphabetical, and a subset of the BR names. The numbering is
-     * local to this table.
+     * Holds 14 names, a subset of the BR names, each keyed by its BR id.
      */
     static final SparseArray<String> sKeys = new SparseArray<String>(14);
 
     static {
-      sKeys.put(0, "_all");
-      sKeys.put(1, "agreeAllClickedListener");
-      sKeys.put(2, "answer");
-      sKeys.put(3, "answerHelper");
-      sKeys.put(4, "checkAllModel");
-      sKeys.put(5, "descriptionModel");
-      sKeys.put(6, "introViewModel");
-      sKeys.put(7, "isPopSupported");
-      sKeys.put(8, "model");
-      sKeys.put(9, "query");
-      sKeys.put(10, "queryType");
-      sKeys.put(11, "term");
-      sKeys.put(12, "titleTxt");
-      sKeys.put(13, "viewHolder");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.agreeAllClickedListener, "agreeAllClickedListener");
+      sKeys.put(BR.answer, "answer");
+      sKeys.put(BR.answerHelper, "answerHelper");
+      sKeys.put(BR.checkAllModel, "checkAllModel");
+      sKeys.put(BR.descriptionModel, "descriptionModel");
+      sKeys.put(BR.introViewModel, "introViewModel");
+      sKeys.put(BR.isPopSupported, "isPopSupported");
+      sKeys.put(BR.model, "model");
+      sKeys.put(BR.query, "query");
+      sKeys.put(BR.queryType, "queryType");
+      sKeys.put(BR.term, "term");
+      sKeys.put(BR.titleTxt, "titleTxt");
+      sKeys.put(BR.viewHolder, "viewHolder");
     }
   }
 

@@ -104,16 +104,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   
   private static class InnerBrLookup {
     /**
-     * Keys are this mapper's own variable ids, 0 through 4, each paired with the variable's name.
+     * Keys are this module's BR variable ids, each paired with the variable's name.
      */
     static final SparseArray<String> sKeys = new SparseArray<String>(5);
     
     static {
-      sKeys.put(0, "_all");
-      sKeys.put(1, "agreeAllClickedListener");
-      sKeys.put(2, "introViewModel");
-      sKeys.put(3, "isPopSupported");
-      sKeys.put(4, "term");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.agreeAllClickedListener, "agreeAllClickedListener");
+      sKeys.put(BR.introViewModel, "introViewModel");
+      sKeys.put(BR.isPopSupported, "isPopSupported");
+      sKeys.put(BR.term, "term");
     }
   }
   
