@@ -115,7 +115,7 @@ public class ApiManagerImpl implements ApiManager, VocEngine.IListener {
 		mIsRequestBlocking.compareAndSet(true, false);
 		Completable.fromCallable(() -> {
 							while (!mTokenBlockingQueue.isEmpty()) {
-								RequestItem item = mTokenBlockingQueue.take();
+								RequestItem item = mTokenBlockingQueue.poll();
 								if (item != null) {
 									mRequestItemMap.put(item.transactionId, item);
 									// request style 1 is a download request
@@ -139,7 +139,7 @@ public class ApiManagerImpl implements ApiManager, VocEngine.IListener {
 		Completable.fromCallable(() -> {
 
 							while (!mTokenApiQueue.isEmpty()) {
-								RequestItem item = mTokenApiQueue.take();
+								RequestItem item = mTokenApiQueue.poll();
 								if (item != null && item.listener != null) {
 									mHandler.post(() -> item.listener.onServerResponse(item.transactionId, item.requestType, httpStatusCode,
 											rspParamMapList));
@@ -162,7 +162,7 @@ public class ApiManagerImpl implements ApiManager, VocEngine.IListener {
 		Completable.fromCallable(() -> {
 
 					while (!mTokenBlockingQueue.isEmpty()) {
-						RequestItem item = mTokenBlockingQueue.take();
+						RequestItem item = mTokenBlockingQueue.poll();
 						if (item != null && item.listener != null) {
 							mHandler.post(() -> item.listener
 									.onException(item.transactionId, item.requestType, 400, 4004, "Refreshing account token fail. INVALID_SAMSUNG_ACCOUNT_ACCESS_TOKEN"));
@@ -170,7 +170,7 @@ public class ApiManagerImpl implements ApiManager, VocEngine.IListener {
 					}
 
 					while (!mTokenApiQueue.isEmpty()) {
-						RequestItem item = mTokenApiQueue.take();
+						RequestItem item = mTokenApiQueue.poll();
 						if (item != null && item.listener != null) {
 							mHandler.post(() -> item.listener
 									.onException(item.transactionId, item.requestType, 400, 4004, "Refreshing account token fail. INVALID_SAMSUNG_ACCOUNT_ACCESS_TOKEN"));

@@ -129,8 +129,7 @@ public class ApiManagerImpl implements ApiManager, IListener {
 
 		Completable.fromCallable(() -> {
 			while (!mTokenBlockingQueue.isEmpty()) {
-				// This runs on an io thread because take() blocks when the queue is empty.
-				RequestItem requestItem = mTokenBlockingQueue.take();
+				RequestItem requestItem = mTokenBlockingQueue.poll();
 				if (requestItem != null) {
 					mRequestItemMap.put(requestItem.transactionId, requestItem);
 					if (requestItem.requestStyle == 1) {
@@ -152,7 +151,7 @@ public class ApiManagerImpl implements ApiManager, IListener {
 
 		Completable.fromCallable(() -> {
 			while (!mTokenApiQueue.isEmpty()) {
-				RequestItem requestItem = mTokenApiQueue.take();
+				RequestItem requestItem = mTokenApiQueue.poll();
 				if (requestItem != null && requestItem.listener != null) {
 					// Listener callbacks are always posted to the main looper.
 					mHandler.post(() -> requestItem.listener.onServerResponse(requestItem.transactionId, requestItem.requestType, serverProcessStatus, mapListParams));
@@ -174,7 +173,7 @@ public class ApiManagerImpl implements ApiManager, IListener {
 
 		Completable.fromCallable(() -> {
 			while (!mTokenBlockingQueue.isEmpty()) {
-				RequestItem requestItem = mTokenBlockingQueue.take();
+				RequestItem requestItem = mTokenBlockingQueue.poll();
 				if (requestItem != null && requestItem.listener != null) {
 					// Every waiting request fails with processStatus 400 and errCode 4004.
 					mHandler.post(() -> requestItem.listener.onException(requestItem.transactionId, requestItem.requestType, 400, 4004, "Refreshing account token fail. INVALID_SAMSUNG_ACCOUNT_ACCESS_TOKEN"));
@@ -182,7 +181,7 @@ public class ApiManagerImpl implements ApiManager, IListener {
 			}
 
 			while (!mTokenApiQueue.isEmpty()) {
-				RequestItem requestItem = mTokenApiQueue.take();
+				RequestItem requestItem = mTokenApiQueue.poll();
 				if (requestItem != null && requestItem.listener != null) {
 					mHandler.post(() -> requestItem.listener.onException(requestItem.transactionId, requestItem.requestType, 400, 4004, "Refreshing account token fail. INVALID_SAMSUNG_ACCOUNT_ACCESS_TOKEN"));
 				}

@@ -110,7 +110,7 @@ public class ApiManagerImpl implements VocEngine.IListener, ApiManager {
         mIsRequestBlocking.compareAndSet(true, false);
         Completable.fromCallable(() -> {
             while (!mTokenBlockingQueue.isEmpty()) {
-                RequestItem requestItem = mTokenBlockingQueue.take();
+                RequestItem requestItem = mTokenBlockingQueue.poll();
                 if (requestItem == null) {
                     continue;
                 }
@@ -136,7 +136,7 @@ public class ApiManagerImpl implements VocEngine.IListener, ApiManager {
         SCareLog.d(TAG, "notifyCareTokenSuccess");
         Completable.fromCallable(() -> {
             while (!mTokenApiQueue.isEmpty()) {
-                RequestItem requestItem = mTokenApiQueue.take();
+                RequestItem requestItem = mTokenApiQueue.poll();
                 if (requestItem == null) {
                     continue;
                 }
@@ -157,7 +157,7 @@ public class ApiManagerImpl implements VocEngine.IListener, ApiManager {
         mIsRequestBlocking.compareAndSet(true, false);
         Completable.fromCallable(() -> {
             while (!mTokenBlockingQueue.isEmpty()) {
-                RequestItem requestItem = mTokenBlockingQueue.take();
+                RequestItem requestItem = mTokenBlockingQueue.poll();
                 if (requestItem == null) {
                     continue;
                 }
@@ -175,7 +175,7 @@ public class ApiManagerImpl implements VocEngine.IListener, ApiManager {
                         "Refreshing account token fail. INVALID_SAMSUNG_ACCOUNT_ACCESS_TOKEN"));
             }
             while (!mTokenApiQueue.isEmpty()) {
-                RequestItem requestItem = mTokenApiQueue.take();
+                RequestItem requestItem = mTokenApiQueue.poll();
                 if (requestItem == null) {
                     continue;
                 }
