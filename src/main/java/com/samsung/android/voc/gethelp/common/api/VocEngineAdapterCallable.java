@@ -73,7 +73,7 @@ public abstract class VocEngineAdapterCallable<T> {
 
                 @Override
                 public void onException(int seq, VocEngine.RequestType requestType, int code, int errorCode, String errorMessage) {
-                    VocHttpException e = VocHttpException.create(requestType, code, code, errorMessage);
+                    VocHttpException e = VocHttpException.create(requestType, code, errorCode, errorMessage);
                     retHolder[0] = e;
                     condition.open();
                 }
