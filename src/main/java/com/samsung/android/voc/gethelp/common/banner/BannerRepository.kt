@@ -50,7 +50,7 @@ class BannerRepository(
                     parameterMapList: List<Map<String, Any?>>?
                 ) {
                     SCareLog.d("BannerRepository", "onServerResponse $parameterMapList")
-                    val bannerMap = parameterMapList?.get(0)
+                    val bannerMap = parameterMapList?.firstOrNull()
                     if (bannerMap != null) {
                         // Any cast failure below, such as a missing or non-Int rollingInterval,
                         // becomes onError with one generic message. The cause is only printed.
