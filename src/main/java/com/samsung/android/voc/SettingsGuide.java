@@ -244,7 +244,9 @@ public class SettingsGuide extends LinearLayout {
         // getHeight() is still 0 before the first layout, so this starts at the screen's real
         // height. initPosition() replaces it before the guide is shown.
         this._layoutParams.y = screenSize.y - getHeight();
-        _windowManager.addView(this, this._layoutParams);
+        if (Settings.canDrawOverlays(activity.getApplicationContext())) {
+            _windowManager.addView(this, this._layoutParams);
+        }
     }
 
     /**

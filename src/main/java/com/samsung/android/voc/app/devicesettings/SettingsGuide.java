@@ -229,7 +229,9 @@ public class SettingsGuide extends LinearLayout {
         // getHeight() is still 0 before layout, so y starts at the full real screen height.
         // initPosition() replaces it before the guide is made visible.
         _layoutParams.y = size.y - getHeight();
-        _windowManager.addView(this, _layoutParams);
+        if (Settings.canDrawOverlays(activity.getApplicationContext())) {
+            _windowManager.addView(this, _layoutParams);
+        }
     }
 
     /**

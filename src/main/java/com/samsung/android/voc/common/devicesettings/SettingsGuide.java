@@ -225,7 +225,9 @@ public class SettingsGuide extends LinearLayout {
         // initPosition() sets y again before the guide is shown.
         _layoutParams.y = point.y - getHeight();
 
-        _windowManager.addView(SettingsGuide.this, _layoutParams);
+        if (Settings.canDrawOverlays(activity.getApplicationContext())) {
+            _windowManager.addView(SettingsGuide.this, _layoutParams);
+        }
     }
 
     public static SettingsGuide create(final Activity activity) {

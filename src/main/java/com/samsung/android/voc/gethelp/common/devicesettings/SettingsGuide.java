@@ -240,7 +240,10 @@ public class SettingsGuide extends LinearLayout
 		// The view has not been laid out yet, so getHeight() is 0 here. initPosition() sets the
 		// real position before the guide is shown.
 		_layoutParams.y = size.y - getHeight();
-		_windowManager.addView(this, _layoutParams);
+		if (Settings.canDrawOverlays(activity.getApplicationContext()))
+		{
+			_windowManager.addView(this, _layoutParams);
+		}
 	}
 
 	public void initPosition()
