@@ -31,8 +31,7 @@ public class InAppPushJobService extends JobService {
         jobExecutor.submit(() -> {
             conditionCheckAndPushNotification();
             SCareLog.d(TAG, "Job finished!");
-            // Requests a reschedule on every completed run, according to the job's backoff policy.
-            jobFinished(params, true);
+            jobFinished(params, false);
         });
         // Returning true tells the scheduler the work continues on the executor until jobFinished
         // is called.

@@ -21,7 +21,7 @@ public class InAppPushJobService extends JobService {
         SMExecutor.submit(() -> {
             conditionCheckAndPushNotification();
             SCareLog.d(TAG, "Job finished!");
-            jobFinished(params, true);
+            jobFinished(params, false);
         });
         return true;
     }
