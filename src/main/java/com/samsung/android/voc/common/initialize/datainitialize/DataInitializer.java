@@ -3,6 +3,7 @@ package com.samsung.android.voc.common.initialize.datainitialize;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkRequest;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -81,6 +82,7 @@ public class DataInitializer {
      * was false.
      */
     private static AtomicBoolean networkAvailable = new AtomicBoolean(true);
+    private static final AtomicBoolean callbackRegistered = new AtomicBoolean(false);
     private static ConnectivityManager.NetworkCallback networkStateCallback = new ConnectivityManager.NetworkCallback() {
         @Override
         public void onAvailable(Network network) {
@@ -104,6 +106,15 @@ public class DataInitializer {
             }
         }
     };
+
+    private static void registerNetworkCallback(Context context) {
+        if (callbackRegistered.compareAndSet(false, true)) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (connectivityManager != null) {
+                connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), networkStateCallback);
+            }
+        }
+    }
 
     /**
      * Returns false when there is no ConfigurationDataManager instance.
@@ -138,6 +149,7 @@ public class DataInitializer {
         if (mIsInitializing.compareAndSet(false, true)) {
             SCareLog.d(TAG, "Start initialize.");
             networkAvailable.set(NetworkUtils.isNetworkAvailable(context));
+            registerNetworkCallback(context);
             // Only this method sets the flag, but sendComplete clears it for both entry points.
             VocInitializeState.isInitializing.set(true);
 
@@ -262,6 +274,7 @@ public class DataInitializer {
         if (mIsInitializing.compareAndSet(false, true)) {
             SCareLog.d(TAG, "Start initialize.");
             networkAvailable.set(NetworkUtils.isNetworkAvailable(context));
+            registerNetworkCallback(context);
             
             AuthManager.getInstance().clear();
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkRequest;
 import android.os.Bundle;
 import android.util.Pair;
 
@@ -79,6 +80,7 @@ public class DataInitializer {
      * unavailable.
      */
     private static final AtomicBoolean NETWORK_AVAILABLE = new AtomicBoolean(true);
+    private static final AtomicBoolean CALLBACK_REGISTERED = new AtomicBoolean(false);
 
     /* Requests initialization again when the network becomes available after being unavailable. */
     private static final ConnectivityManager.NetworkCallback NETWORK_STATE_CALLBACK = new ConnectivityManager.NetworkCallback() {
@@ -109,6 +111,12 @@ public class DataInitializer {
         if (IS_INITIALIZING.compareAndSet(false, true)) {
             SCareLog.d(TAG, "Start initialize.");
             NETWORK_AVAILABLE.set(NetworkUtils.isNetworkAvailable(application));
+            if (CALLBACK_REGISTERED.compareAndSet(false, true)) {
+                ConnectivityManager connectivityManager = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+                if (connectivityManager != null) {
+                    connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), NETWORK_STATE_CALLBACK);
+                }
+            }
             // Cached auth and API manager state are cleared before the chain starts.
             AuthManager.getInstance().clear();
             ApiManagerImpl.getInstance().clear();
@@ -117,9 +125,9 @@ public class DataInitializer {
             if (sCompletable.hasComplete() || sCompletable.hasThrowable()) {
                 sCompletable = CompletableSubject.create();
             }
-            // Order is SA auth (1), then care auth (2), then configuration (3). Each step starts
-            // after the previous Single succeeds. A step's InitializeState is only logged; only an
-            // error signal skips the rest and ends with FAIL.
+            // Order is SA auth (1), then care auth (2), then configuration (3), then care user
+            // profile (4). Each step starts after the previous Single succeeds. A step's
+            // InitializeState is only logged; only an error signal skips the rest and ends with FAIL.
             DISPOSABLE.add(SADataInitializer.precheckAccountState(application)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
@@ -171,7 +179,8 @@ public class DataInitializer {
         extras.putString("countryCode", ((ConfigurationDataManager) GlobalDataManager.getInstance()
                 .getDataManager(GlobalDataType.CONFIGURATION_DATA)).getCountryCode());
         UsabilityLogManager.getInstance().initializeAnalyticsModule(IUsabilityLogManager.AnalyticsModuleType.ADOBE_ANALYTICS, ContextProvider.getApplication(), extras);
-        return Single.just(Pair.create(configResult, InitializeState.payloadEvent(configResult.first, null)));
+        return callModuleInitialize(4, ContextProvider.getApplication())
+                .map(profileResult -> Pair.create(profileResult, configResult));
     }
 
     public static Observable<InitializeState> getInitializeStateObservable() {
