@@ -187,16 +187,17 @@ class SADataInitializer(
 
     // False when running inside the dump upload service process
     private fun isMainProcess(context: Context): Boolean {
-        // Stays true when ActivityManager or the process list is unavailable. All running app
-        // processes are scanned, so the result is false whenever the dump upload process is
-        // listed.
+        // Stays true when ActivityManager or the process list is unavailable. Only the entry for
+        // the current process is checked, so the result is false only when this process is the
+        // dump upload process.
         var isMainProcess = true
         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
         val processInfo = manager?.runningAppProcesses
         if (processInfo != null) {
             for (info in processInfo) {
                 SCareLog.d(TAG, "process name[" + info.processName + "]")
-                if ("com.samsung.android.voc:dumpuploadservice" == info.processName) {
+                if (info.pid == android.os.Process.myPid()
+                        && "com.samsung.android.voc:dumpuploadservice" == info.processName) {
                     isMainProcess = false
                     break
                 }
