@@ -21,6 +21,8 @@ class GetHelpDisclaimerViewModel(
     private val _eventFlow = MutableStateFlow<DisclaimerEvent>(None)
     val initializeState: LiveData<DisclaimerEvent> = _eventFlow.asLiveData()
 
+    private var initDisposer: (() -> Unit)? = null
+
     /**
      * The Agree event is set on actionState before the network check. When offline, only
      * NetworkError is emitted and the repository is never called.
@@ -33,7 +35,9 @@ class GetHelpDisclaimerViewModel(
             return
         }
 
-        intiRepository.initialize(_loadingFlow, _eventFlow)
+        initDisposer?.invoke()
+        val initDisposable = intiRepository.initialize(_loadingFlow, _eventFlow)
+        initDisposer = { initDisposable.dispose() }
     }
 
     /**
@@ -53,6 +57,12 @@ class GetHelpDisclaimerViewModel(
             } else
                 super.create(modelClass)
         }
+    }
+
+    override fun onCleared() {
+        initDisposer?.invoke()
+        initDisposer = null
+        super.onCleared()
     }
 
     override val viewModelTag: String get() = "GetHelpDisclaimerViewModel"
