@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 
 /**
  * Lets all callers share one token request at a time through tokenSubject, which is checked under
@@ -48,7 +49,7 @@ internal class SaAuthDataRemote {
                     // when the request fails.
                     localSubject.subscribeOn(Schedulers.c)
                         .doFinally { emitter.onSuccess(true) }
-                        .subscribe()
+                        .subscribe({ }, { })
                 }
             }
         }
@@ -61,12 +62,27 @@ internal class SaAuthDataRemote {
         runBlocking {
             // After 11 seconds the caller gets a timeout error. doFinally then drops the wrapper,
             // whether the request succeeded, failed or timed out.
-            requestToken(clientId, caller).timeout(
+            val source = requestToken(clientId, caller)
+            source.timeout(
                 11L,
                 TimeUnit.SECONDS
             ).doFinally { serviceWrapper = null }.subscribeOn(Schedulers.a).subscribe(
                 { result -> emitter.onSuccess(result) },
-                { throwable -> emitter.onError(throwable) }
+                { throwable ->
+                    // A timed-out request is ended so it is no longer treated as pending.
+                    if (throwable is TimeoutException && source is PublishSubject<*> &&
+                        !source.hasComplete() && !source.hasThrowable()
+                    ) {
+                        runBlocking {
+                            tokenMutex.withLock {
+                                if (!source.hasComplete() && !source.hasThrowable()) {
+                                    source.onError(throwable)
+                                }
+                            }
+                        }
+                    }
+                    emitter.onError(throwable)
+                }
             )
         }
     }
@@ -83,9 +99,9 @@ internal class SaAuthDataRemote {
             SCareLog.i("SaAuthDataRemote", "requestToken")
             SCareLog.d("SaAuthDataRemote", "requestToken by $caller ")
             localSubject = PublishSubject.create()
+            // From here on, later callers get this subject instead of starting another request.
+            tokenSubject = localSubject
         }
-        // From here on, later callers get this subject instead of starting another request.
-        tokenSubject = localSubject
         if (SamsungAccountUtil.getAccountState(ContextProvider.getApplicationContext()) == AccountState.LOG_OUT) {
             tokenMutex.withLock {
                 val t = SALogoutException()
