@@ -22,13 +22,12 @@ fun HttpUrl.simplePath(pathLength: Int = 3): String {
 fun HttpUrl.simpleQuery(queryNameLength: Int, queryValueLength: Int): String {
     val buf = StringBuilder()
     // A repeated name adds only its first value.
-    queryParameterNames.forEachIndexed { index, name ->
+    queryParameterNames.forEach { name ->
         queryParameter(name)?.let { value ->
+            if (buf.isNotEmpty()) buf.append("&")
             buf.append(name.substring(0, minOf(queryNameLength, name.length)))
                 .append("=")
                 .append(value.substring(0, minOf(queryValueLength, value.length)))
-
-            if (index < queryParameterNames.size - 1) buf.append("&")
         }
     }
     return buf.toString()

@@ -27,14 +27,14 @@ fun HttpUrl.simplePath(pathLength: Int = 3): String {
 
 fun HttpUrl.simpleQuery(queryNameLength: Int, queryValueLength: Int): String {
     val builder = StringBuilder()
-    queryParameterNames.forEachIndexed { index, s ->
+    queryParameterNames.forEach { s ->
         queryParameter(s)?.run {
+            if (builder.isNotEmpty()) {
+                builder.append("&")
+            }
             builder.append(s.substring(0, Math.min(queryNameLength, s.length)))
             builder.append("=")
             builder.append(substring(0, Math.min(queryValueLength, length)))
-            if (index < queryParameterNames.size - 1) {
-                builder.append("&")
-            }
         }
     }
     return builder.toString()

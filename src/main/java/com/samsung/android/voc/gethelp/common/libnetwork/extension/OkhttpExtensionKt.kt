@@ -37,12 +37,12 @@ fun HttpUrl.simpleQuery(queryNameLength: Int, queryValueLength: Int): String {
         val queryValue = queryParameter(queryName)
         // Parameters whose value is null are left out.
         queryValue?.let {
+            if (index > 0 && query.isNotEmpty()) {
+                query.append("&")
+            }
             query.append(queryName.substring(0, min(queryNameLength, queryName.length)))
             query.append("=")
             query.append(it.substring(0, min(queryValueLength, it.length)))
-            if (index < queryParameterNames.size - 1) {
-                query.append("&")
-            }
         }
     }
     return query.toString()
