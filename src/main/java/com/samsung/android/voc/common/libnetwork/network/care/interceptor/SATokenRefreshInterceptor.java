@@ -90,7 +90,7 @@ public class SATokenRefreshInterceptor implements Interceptor {
                     // The listener is set up before the token request is sent. Only SA_TOKEN
                     // events ending in SUCCESS or FAIL release the lock.
                     Disposable d = AuthManager.getInstance().getEventObservable()
-                            .subscribeOn(Schedulers.io())
+                            .subscribeOn(Schedulers.trampoline())
                             .observeOn(Schedulers.io())
                             .filter(event -> event.first == AuthType.SA_TOKEN && (event.second.first == State.SUCCESS || event.second.first == State.FAIL))
                             .subscribe(event -> updateAuthDataAndReleaseLock(accountDataManager, event), throwable -> updateErrorDataAndReleaseLock(accountDataManager, throwable));

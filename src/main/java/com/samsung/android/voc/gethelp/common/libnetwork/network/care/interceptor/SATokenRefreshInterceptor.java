@@ -85,7 +85,7 @@ public class SATokenRefreshInterceptor implements Interceptor {
                     // right away is not missed. The filter passes only final SA_TOKEN states, so
                     // other auth events cannot release the lock early.
                     Disposable disposable = AuthManager.getInstance().getEventObservable()
-                            .subscribeOn(Schedulers.io())
+                            .subscribeOn(Schedulers.trampoline())
                             .observeOn(Schedulers.io())
                             .filter(result -> ((result.first == AuthType.SA_TOKEN) && (result.second.first == State.SUCCESS || result.second.first == State.FAIL)))
                             .subscribe(result -> updateAuthDataAndReleaseLock(dataManager, result),
