@@ -187,7 +187,7 @@ abstract class AbsBaseTask extends INetworkTask {
             // 2. 그 외 에러
             ///////////////////////////////////////
             // 응답 결과가 실패인 경우
-            mTaskDelegate.onException(mTransactionId, mRequestInfo.mRequestType, mStatusCode, mResponse);
+            mTaskDelegate.onException(mTransactionId, mRequestInfo == null ? null : mRequestInfo.mRequestType, mStatusCode, mResponse);
         }
     }
 
