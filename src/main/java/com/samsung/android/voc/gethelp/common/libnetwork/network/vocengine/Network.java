@@ -33,7 +33,7 @@ class Network implements TaskDelegate {
     protected final Map<String, String> _headers = new HashMap<>();
     /**
      * Only download and upload tasks are registered here, so cancel returns false for plain
-     * requests. Entries leave the map only through onCancelled.
+     * requests. Entries leave the map through onServerResponse, onException or onCancelled.
      */
     protected final Map<Integer, INetworkTask> mTransactionIdTaskMap = new ConcurrentHashMap<Integer, INetworkTask>();
 
@@ -61,9 +61,9 @@ class Network implements TaskDelegate {
         request.mRequestType = requestType;
 
         DownloadTask downTask = new DownloadTask(this, transactionId, request, remoteUrl, savePath, resumable);
-        downTask.executeOnExecutor(SMExecutor.realExecutor());
-        // The task is started before it is put here, so cancel can find it only after this put.
+        // The task is put here before it is started, so a fast finish cannot leave a stale entry.
         mTransactionIdTaskMap.put(transactionId, downTask);
+        downTask.executeOnExecutor(SMExecutor.realExecutor());
         return transactionId;
     }
 
@@ -126,8 +126,8 @@ class Network implements TaskDelegate {
         // are not passed to UploadTask.
         if (postParamList != null && postParamList.isFile()) {
             UploadTask uploadTask = new UploadTask(this, transactionId, postParamList, url, true, _headers);
-            uploadTask.executeOnExecutor(SMExecutor.realExecutor());
             mTransactionIdTaskMap.put(transactionId, uploadTask);
+            uploadTask.executeOnExecutor(SMExecutor.realExecutor());
         } else {
             new RequestTask(this, transactionId, method, url, postParamList, parameters, _headers, isStateful).executeOnExecutor(SMExecutor.realExecutor());
         }
@@ -137,6 +137,7 @@ class Network implements TaskDelegate {
     @Override
     public void onServerResponse(final int transactionId, final RequestType requestType, final int statusCode, final String request, boolean isModified) {
         SCareLog.d(Network.class.getSimpleName(), "onServerResponse transactionId=" + transactionId + ", statusCode=" + statusCode);
+        mTransactionIdTaskMap.remove(transactionId);
 
         if (_listener == null) {
             return;
@@ -157,6 +158,7 @@ class Network implements TaskDelegate {
     @Override
     public void onException(final int transactionId, final RequestType requestType, final int statusCode, final String errorMsg) {
         SCareLog.e(Network.class.getSimpleName(), "onException transactionId=" + transactionId + ", statusCode=" + statusCode);
+        mTransactionIdTaskMap.remove(transactionId);
 
         if (_listener == null) {
             return;
