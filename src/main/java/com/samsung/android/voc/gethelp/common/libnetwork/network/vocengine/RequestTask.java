@@ -165,6 +165,7 @@ class RequestTask
         // getResponseCode returns -1 when the reply is not valid HTTP.
         if (statusCode() < 0) {
             updateStatusCode(13);
+            connection.disconnect();
             return;
         }
 
