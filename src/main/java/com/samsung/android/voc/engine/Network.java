@@ -484,7 +484,7 @@ class Network {
 				} else {
 					String lineEnd = "\r\n";
 					String twoHyphens = "--";
-					String enterString = "\r\n\r\n";
+					String enterString = "\r\n";
 					// A random boundary per upload keeps it from matching text inside the parts.
 					String boundary = UUID.randomUUID().toString();
 
@@ -513,14 +513,14 @@ class Network {
 						temp.append(jsonString).append(lineEnd);
 
 						// streamMaxSize totals the bytes the loop below reports: the JSON part,
-						// then for each file its part header, its length and 4 bytes of CRLFs,
-						// then the closing boundary. fileTemp is two CRLFs, the same 4 bytes as
+						// then for each file its part header, its length and a 2-byte CRLF,
+						// then the closing boundary. fileTemp is one CRLF, the same 2 bytes as
 						// enterString sent after each file, so the final progress value equals
 						// this total. It feeds progress only; no Content-Length is sent.
 						long streamMaxSize = temp.toString().getBytes().length;
 						Map<String, String> fileNameStrings = new HashMap<>();
 						StringBuilder fileTemp = new StringBuilder();
-						fileTemp.append(lineEnd).append(lineEnd);
+						fileTemp.append(lineEnd);
 						Map<String, File> fileMap = _request.getFileMap();
 						if (fileMap != null) {
 							for (Map.Entry<String, File> entry : fileMap.entrySet()) {

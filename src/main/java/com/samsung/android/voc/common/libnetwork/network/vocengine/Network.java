@@ -629,7 +629,6 @@ class Network
             Map<String, String> imageFileDataMap = new HashMap<>();
             StringBuilder fileContentBuilder = new StringBuilder();
             fileContentBuilder.append("\r\n");
-            fileContentBuilder.append("\r\n");
 
             // Add data used in the body of the application/octet-stream Content-Type of the multipart/mixed http requests.
             Map<String, File> fileMap = _request.getFileMap();

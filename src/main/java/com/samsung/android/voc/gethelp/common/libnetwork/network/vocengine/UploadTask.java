@@ -49,9 +49,9 @@ class UploadTask extends AbsBaseTask {
 
         Map<String, String> fileHeaders = new HashMap<>(8);
         StringBuilder midSb = new StringBuilder();
-        // These two CRLFs follow every file's bytes. The same string is passed below so its length
+        // This CRLF follows every file's bytes. The same string is passed below so its length
         // is counted once per file.
-        midSb.append("\r\n").append("\r\n");
+        midSb.append("\r\n");
         Map<String, File> fileMap = getFileMap();
         fileTotalLength += fillFileHeaderAndGetTotalLength(fileHeaders, fileMap, midSb.toString(), boundary);
 
