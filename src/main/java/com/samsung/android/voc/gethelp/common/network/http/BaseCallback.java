@@ -44,6 +44,8 @@ public class BaseCallback<T> implements Callback<T> {
     @Override
     public final void onFailure(Call<T> call, Throwable t) {
         if (call != null && call.isCanceled()) {
+            return;
         }
+        SCareLog.log("BaseCallback", t.getMessage());
     }
 }
