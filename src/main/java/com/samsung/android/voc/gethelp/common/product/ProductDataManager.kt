@@ -246,9 +246,9 @@ class ProductDataManager private constructor(
         // When item is null the id is -1, so notifyDetail omits the "productId" key.
         val productId = item?.productId ?: -1L
         item?.let {
-            // Through getProductData, an id missing from the list resolves to defaultProduct, so
-            // that object receives these fields.
-            val data = getProductData(productId)?.also { productData ->
+            // Only the product whose id matches receives these fields.
+            val data = (productDataList.firstOrNull { it.productId == productId }
+                ?: defaultProduct?.takeIf { it.productId == productId })?.also { productData ->
                 productData.state = item.state
                 productData.featureData = item.featureData
                 productData.symptoms = item.symptoms
@@ -278,9 +278,9 @@ class ProductDataManager private constructor(
         productDataList.forEachIndexed { i, product ->
             // only an empty category name is contained in ""
             if (!"".contains(product.categoryName)) {
-                // The separator depends on the list index, not on what was already appended. For
+                // The separator is added only after something was already appended. For
                 // example, ["A", "B"] gives "A¶B".
-                if (i != 0) {
+                if (builder.isNotEmpty()) {
                     builder.append("¶")
                 }
                 builder.append(product.categoryName)
