@@ -117,6 +117,14 @@ public class NotificationChannelUtil {
             return false;
         }
 
+        String groupId = notificationChannel.getGroup();
+        if (groupId != null) {
+            NotificationChannelGroup group = getNotificationManager().getNotificationChannelGroup(groupId);
+            if (group != null && group.isBlocked()) {
+                return false;
+            }
+        }
+
         int importance = notificationChannel.getImportance();
 
         SCareLog.d("NotificationChannelUtil", "isChannelEnabled. importance is " + importance + " for " + channelId);
