@@ -105,7 +105,7 @@ public class SmpNotiManager {
             }
 
             if (rootObject.has("timestamp")) {
-                resMsg.timestamp = (Long) rootObject.get("timestamp");
+                resMsg.timestamp = ((Number) rootObject.get("timestamp")).longValue();
             }
 
             // A missing category defaults to SUPPORT and a missing activityType to ADD.

@@ -26,7 +26,7 @@ fun fillMembersSmpItem(item: MembersSmpItem, json: JSONObject, timestamp: Long) 
 
             if (json.has("timestamp")) {
                 // Replaced at the end by the timestamp argument.
-                this.timestamp = json.get("timestamp") as Long
+                this.timestamp = (json.get("timestamp") as Number).toLong()
             }
 
             // Missing category and activityType default to SUPPORT and ADD; other absent keys keep
