@@ -103,7 +103,7 @@ public abstract class BaseGethelpFragment : BaseFragment(), VocEngine.IListener 
             lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onCreate(source: LifecycleOwner) {
                     onLifecycleCreated(context, source)
-                    this@BaseGethelpFragment.lifecycle.removeObserver(this)
+                    source.lifecycle.removeObserver(this)
                 }
             })
         }
