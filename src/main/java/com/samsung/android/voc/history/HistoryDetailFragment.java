@@ -356,6 +356,7 @@ public class HistoryDetailFragment extends BaseFragment implements HistoryDetail
 				case 2:
 					builder.setMessage(2131822356);
 					builder.show();
+					break;
 				case 3:
 					builder.setMessage(2131822355);
 					builder.show();
