@@ -63,7 +63,7 @@ public class BannerViewPagerAdapter extends PagerAdapter {
 
     public BannerViewPagerAdapter(HomeActivity activity, List<BannerModel> banner, boolean needToShowBackground) {
         this.banner = banner;
-        // The base context, not the activity, is used for inflating and for Glide.
+        // The base context, not the activity, is used for inflating.
         this.context = activity.getBaseContext();
         this.activity = activity;
         this.needToShowBackground = needToShowBackground;
@@ -183,13 +183,13 @@ public class BannerViewPagerAdapter extends PagerAdapter {
         // Optional blurred copy of the same image drawn behind the main one. AT_MOST keeps the
         // decoded size no larger than the target.
         if (needToShowBackground) {
-            Glide.with(context).load(imageURL).centerCrop()
+            Glide.with(activity).load(imageURL).centerCrop()
                     .downsample(DownsampleStrategy.AT_MOST)
                     .transform(new BlurTransformation(20))
                     .into(binding.backgroundImage);
         }
 
-        Glide.with(context).load(imageURL)
+        Glide.with(activity).load(imageURL)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .listener(new RequestListener<Drawable>() {
                     @Override
