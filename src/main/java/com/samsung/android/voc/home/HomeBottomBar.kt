@@ -341,8 +341,8 @@ class HomeBottomBar(
     }
 
     /**
-     * The name is picked by menu position, not item id, so the array order must follow the menu
-     * order.
+     * The name is picked by the item id found at the menu position, so a removed tab does not
+     * shift the names.
      */
     private fun ttsTabName(index: Int): String {
         val names = arrayOf(
@@ -350,12 +350,17 @@ class HomeBottomBar(
             getString(R.string.community_tab_name),
             getString(R.string.get_help_tab_name)
         )
-        return names[index]
+        val position = when (bottomBar.menu.getItem(index).itemId) {
+            R.id.tab_community -> 1
+            R.id.tab_get_help -> 2
+            else -> 0
+        }
+        return names[position]
     }
 
     private fun ttsNth(index: Int): String {
-        // The total is fixed at 3. For example, index 0 formats the k-of-n string with 1 and 3.
-        return getString(R.string.home_explore_banner_k_of_n, index + 1, 3)
+        // The total is the number of menu items. For example, index 0 of 3 formats the k-of-n string with 1 and 3.
+        return getString(R.string.home_explore_banner_k_of_n, index + 1, bottomBar.menu.size())
     }
 
     //Utils--------------------------------------------------------------------------------------------------------------------------------------------------------------------
