@@ -234,6 +234,11 @@ class HomeCommunityFragment : BaseFragment(), GoToTopManager {
         }
     }
 
+    override fun onDestroyView() {
+        broadcastDisposable.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         broadcastDisposable.dispose()
         super.onDestroy()
