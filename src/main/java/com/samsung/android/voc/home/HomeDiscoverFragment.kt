@@ -178,7 +178,7 @@ class HomeDiscoverFragment : BaseFragment(), GoToTopManager {
 
     private fun initGoToTop() {
         homeGoToTopUtil = HomeGoToTopUtil(binding.goToTop, null, binding.scrollView, false, "SEP1")
-        lifecycle.addObserver(homeGoToTopUtil)
+        viewLifecycleOwner.lifecycle.addObserver(homeGoToTopUtil)
     }
 
     private fun initShopCardImpression() {

@@ -92,8 +92,8 @@ public class SamsungAccountMyPageFragment extends BaseFragment implements GoToTo
         if (getActivity() == null) return;
 
         homeGoToTopUtil = new HomeGoToTopUtil(mBinding.goToTop, null, mBinding.scrollView, true);
-        // Registered as a lifecycle observer so the helper follows this fragment's lifecycle.
-        getLifecycle().addObserver(homeGoToTopUtil);
+        // Registered on the view lifecycle, so the helper is released with the view.
+        getViewLifecycleOwner().getLifecycle().addObserver(homeGoToTopUtil);
     }
 
     private void setUserName() {
