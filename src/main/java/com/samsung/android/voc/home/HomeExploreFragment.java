@@ -105,7 +105,7 @@ public class HomeExploreFragment extends BaseFragment {
     ConfigurationData configurationData;
 
     /**
-     * Null until the first community model with posts. After that it holds that first snapshot.
+     * Null until the first community model with posts. After that it holds the latest snapshot.
      */
     public ArrayList<CommunityPostModel> cachedPostArray = null;
 
@@ -997,9 +997,9 @@ public class HomeExploreFragment extends BaseFragment {
                     }
                     initCommunity(mBinding.getRoot(), postSize);
 
-                    // The cache is filled only from the first model that has posts. Later
-                    // emissions are compared against this first snapshot in showPosts.
-                    if (homeModel.mLithiumModel != null && cachedPostArray == null) {
+                    // The cache is refilled from every model that has posts. The next emission is
+                    // compared against this latest snapshot in showPosts.
+                    if (homeModel.mLithiumModel != null) {
                         cachedPostArray = new ArrayList<>();
                         for (int i = 0; i < homeModel.mLithiumModel.getPostSize(); i++) {
                             cachedPostArray.add(homeModel.mLithiumModel.getPost(i));
@@ -1104,6 +1104,7 @@ public class HomeExploreFragment extends BaseFragment {
         };
 
         // The fragment itself is the lifecycle owner, so updates stop after onDestroy.
+        mViewModel.getHomeModelData().removeObservers(this);
         mViewModel.getHomeModelData().observe(this, pageObserver);
     }
 
