@@ -43,7 +43,7 @@ class HomeExploreFragment : BaseFragment(), GoToTopManager {
     private var communityBanUserHelper: CommunityBanUserHelper? = null
     private lateinit var articleHelper: ArticleLayoutHelper
     /**
-     * Lives until onDestroy, not onDestroyView.
+     * Cleared in onDestroyView and disposed in onDestroy.
      */
     private val broadcastDisposable = CompositeDisposable()
     var idlingResource: UriIdlingResource? = null
@@ -184,7 +184,7 @@ class HomeExploreFragment : BaseFragment(), GoToTopManager {
                     activity!!.findViewById(R.id.appbar_layout),
                     binding.scrollView,
                     false)
-            lifecycle.addObserver(homeGoToTopUtil)
+            viewLifecycleOwner.lifecycle.addObserver(homeGoToTopUtil)
         }
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             val fab = (this@HomeExploreFragment.activity as HomeActivity).fab
@@ -265,8 +265,12 @@ class HomeExploreFragment : BaseFragment(), GoToTopManager {
         super.onDestroyView()
         // The helper is released before the reference is cleared. The next onCreateView builds a
         // new one.
-        homeBannerHelper?.onDestroy(viewLifecycleOwner)
+        homeBannerHelper?.let {
+            lifecycle.removeObserver(it)
+            it.onDestroy(viewLifecycleOwner)
+        }
         homeBannerHelper = null
+        broadcastDisposable.clear()
     }
 
     override fun onDestroy() {
