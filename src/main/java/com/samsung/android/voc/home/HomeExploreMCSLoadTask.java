@@ -99,6 +99,7 @@ public class HomeExploreMCSLoadTask extends AsyncTask<String, Void, Void> {
 
     @Override
     public Void doInBackground(String... params) {
+        HttpURLConnection connection = null;
         try {
             // Set once the background work starts and never reset here, so it stays true even if
             // the request fails.
@@ -112,7 +113,7 @@ public class HomeExploreMCSLoadTask extends AsyncTask<String, Void, Void> {
             String mcsUrl = TextUtils.equals(countryCode, "KR") ? MCS_SERVER_KR_URL : MCS_SERVER_US_URL;
             String mcsGetBannerApiUrl = mcsUrl + MCS_GET_BANNER_API_PATH + "?domainNames=" + MCS_DOMAIN_NAME + "&option=02";
             URL url = new URL(mcsGetBannerApiUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
 
             connection.setRequestProperty("x-smcs-prod", MCS_PRODUCT_ID);
@@ -197,15 +198,17 @@ public class HomeExploreMCSLoadTask extends AsyncTask<String, Void, Void> {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is));
                 StringBuffer buffer = new StringBuffer();
 
-                String line;
-                // Lines are joined with '\r', which the JSON parser treats as whitespace, so the
-                // response parses as if unsplit.
-                while ((line = reader.readLine()) != null) {
-                    buffer.append(line);
-                    buffer.append('\r');
+                try {
+                    String line;
+                    // Lines are joined with '\r', which the JSON parser treats as whitespace, so the
+                    // response parses as if unsplit.
+                    while ((line = reader.readLine()) != null) {
+                        buffer.append(line);
+                        buffer.append('\r');
+                    }
+                } finally {
+                    reader.close();
                 }
-
-                reader.close();
 
                 String resData = buffer.toString();
 
@@ -216,6 +219,10 @@ public class HomeExploreMCSLoadTask extends AsyncTask<String, Void, Void> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
