@@ -108,6 +108,7 @@ class HomeGetHelpAdapter(
     private val cardList: MutableList<CARD> = ArrayList()
     private var recyclerView: RecyclerView? = null
     private val cardDiffCallback = CardDiffCallback()
+    private var awaitingVisibility = false
 
     /**
      * Cards that depend on loaded data start hidden and are added later through setCardVisible.
@@ -131,14 +132,17 @@ class HomeGetHelpAdapter(
 
     private fun observeCardVisibility() {
         recyclerView?.descendantFocusability = FOCUS_BLOCK_DESCENDANTS
+        awaitingVisibility = if (FeatureConfig.isSolutionsEnabled()) solutionListViewModel != null else faqViewModel != null
         if (FeatureConfig.isSolutionsEnabled()) {
             solutionListViewModel?.solutionsVisibility?.observe(lifecycleOwner) {
                 // Once visibility data arrives, focus may move into the cards again.
+                awaitingVisibility = false
                 recyclerView?.descendantFocusability = FOCUS_AFTER_DESCENDANTS
                 setCardVisible(it, CARD.SOLUTIONS)
             }
         } else {
             faqViewModel?.getFaqVisibility()?.observe(lifecycleOwner) {
+                awaitingVisibility = false
                 recyclerView?.descendantFocusability = FOCUS_AFTER_DESCENDANTS
                 setCardVisible(it, CARD.FAQ)
             }
@@ -436,9 +440,10 @@ class HomeGetHelpAdapter(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        // recyclerView stays null until the adapter is attached, so focus changes made before that
-        // have no effect.
+        // recyclerView stays null until the adapter is attached, so a focus block asked for before
+        // that is applied here.
         this.recyclerView = recyclerView
+        if (awaitingVisibility) recyclerView.descendantFocusability = FOCUS_BLOCK_DESCENDANTS
     }
 
     class CardDiffCallback : DiffUtil.Callback() {
