@@ -51,6 +51,7 @@ import com.samsung.android.voc.solution.SolutionLifecycle;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,6 +73,7 @@ public class HomeGetHelpFragment extends BaseFragment implements GoToTopManager 
     private HomeViewModel viewModel;
     GetHelpProductViewModel productViewModel;
     private FragmentGetHelpBinding mBinding;
+    private final CompositeDisposable careDisposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -175,8 +177,8 @@ public class HomeGetHelpFragment extends BaseFragment implements GoToTopManager 
                 true,
                 "SGH1");
 
-        // Observes the fragment lifecycle, not the view lifecycle.
-        getLifecycle().addObserver(homeGoToTopUtil);
+        // Observes the view lifecycle, so it is released with the view.
+        getViewLifecycleOwner().getLifecycle().addObserver(homeGoToTopUtil);
     }
 
     private void initSupportLiveData() {
@@ -265,7 +267,11 @@ public class HomeGetHelpFragment extends BaseFragment implements GoToTopManager 
                     if (TextUtils.isEmpty(FirstCallUtil.getLastKnownFirstCall())) {
                         // The result is ignored. The care request is sent whether or not the fetch
                         // succeeded.
-                        FirstCallUtil.requestFirstCall(result -> requestSamsungCarePlusApi());
+                        FirstCallUtil.requestFirstCall(result -> {
+                            if (getActivity() != null && getView() != null) {
+                                requestSamsungCarePlusApi();
+                            }
+                        });
                     } else {
                         requestSamsungCarePlusApi();
                     }
@@ -315,6 +321,7 @@ public class HomeGetHelpFragment extends BaseFragment implements GoToTopManager 
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            careDisposables.add(d);
                         }
                     });
         } else {
@@ -391,6 +398,7 @@ public class HomeGetHelpFragment extends BaseFragment implements GoToTopManager 
         }
         // Drops a deferred product action so it is not replayed into a later view.
         pendingProduct = null;
+        careDisposables.clear();
         super.onDestroyView();
     }
 
