@@ -462,6 +462,9 @@ class HomeGetHelpSupportPresenterImpl extends HomeGetHelpSupportPresenter {
     }
 
     private void conciergeStateUpdated() {
+        if (mView == null || mView.isFinished()) {
+            return;
+        }
         mView.initSupportTypeAndView();
     }
 }
