@@ -194,6 +194,8 @@ internal class HomeMenuHelper(
         liveDataHasUpdate.observe(activity) { hasUpdate: Boolean? ->
             if (hasUpdate == true) {
                 settings.badgeText = getString(R.string.new_icon)
+            } else {
+                settings.badgeText = null
             }
         }
     }
