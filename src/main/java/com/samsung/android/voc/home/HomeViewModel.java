@@ -77,6 +77,13 @@ public class HomeViewModel extends ViewModel {
     private VocEngine.IListener listener = new VocEngine.IListener() {
         @Override
         public void onServerResponse(int i, VocEngine.RequestType type, int httpContentType, List<Map<String, Object>> parsedData) {
+            if (parsedData == null || parsedData.isEmpty()) {
+                Bundle failParams = new Bundle();
+                failParams.putInt("result", RESULT.SERVER_FAIL.ordinal());
+                resultData.setValue(failParams);
+                return;
+            }
+
             // Success is posted before the section maps, so resultData observers run before
             // homeData, supportData and fabData change.
             Bundle params = new Bundle();
