@@ -69,10 +69,13 @@ public class McsBannerManager {
 						throwable -> {
 							// On error, survey banners alone are shown if any exist.
 							if(!homeSurveyModels.isEmpty()){
+								totalHomeBanner = 0;
+								bannerInitData.clear();
 								setSurveyBannerData();
 								state = McsState.LOADED;
 								bannerResultObservable.onNext(McsState.LOADED);
 							}else {
+								state = McsState.ERROR;
 								bannerResultObservable.onNext(McsState.ERROR);
 							}
 						}));
