@@ -65,8 +65,8 @@ class BannerRepository(
                     parameterMapList: MutableList<MutableMap<String, Any>>?,
                 ) {
                     if (Logger.ENABLED) Log.d(logger.tagInfo, logger.preLog + "onServerResponse " + parameterMapList)
-                    // A null list or a null first entry is treated as a conversion failure.
-                    if (parameterMapList == null || parameterMapList[0] == null) {
+                    // A null or empty list or a null first entry is treated as a conversion failure.
+                    if (parameterMapList == null || parameterMapList.isEmpty() || parameterMapList[0] == null) {
                         emitter.onError(Throwable("fail to convert banner data"))
                         return
                     }
