@@ -46,7 +46,7 @@ class BannerVideoPlayConstraints(
      * A missing value counts as false, so auto-play stays off until updateCanAutoPlay has posted a
      * result.
      */
-    val canAutoPlay get() = liveDataCanAutoPlay.value ?: false && liveDataCanAutoPlay.value ?: false
+    val canAutoPlay get() = liveDataCanPlay.value ?: false && liveDataCanAutoPlay.value ?: false
 
     fun putCurrentBanner(banner: Banner) {
         // Re-putting the same banner is ignored so it is not marked as exposed against itself.
