@@ -32,6 +32,8 @@ class BannerVideoViewHolder(
 ) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.explore_banner_video_item, parent, false)) {
     // Runs once the view model is bound, if setActivePlayer was requested earlier
     private var pendingSetActivePlayer: (() -> Unit)? = null
+    // Incremented on every bind so results of an earlier bind can be ignored
+    private var bindGeneration = 0
     private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
         Logger().apply { this.tag = "BannerVideoViewHolder" }
     }
@@ -42,7 +44,7 @@ class BannerVideoViewHolder(
         binding.lifecycleOwner = lifecycleOwner
     }
     // Toggles the play button and the non-empty text lines; the spacers follow the text lines
-    private val componentVisibility = ComponentVisibility(lifecycleOwner = lifecycleOwner, helper = helper, components = {
+    private val componentVisibility = ComponentVisibility(lifecycleOwner = lifecycleOwner, activePlayerHelper = helper, components = {
         mutableSetOf<View>().apply {
             add(binding.play)
             if (!binding.topLineTextView.text.isNullOrEmpty()) {
@@ -52,14 +54,14 @@ class BannerVideoViewHolder(
                 add(binding.bottomLineTextView)
             }
         }
-    }, onShow = { visible, view ->
+    }, onAnimationStart = { visible, view ->
         if (visible && view == binding.topLineTextView) {
             binding.topSpace.visibility = View.GONE
         }
         if (visible && view == binding.bottomLineTextView) {
             binding.bottomSpace.visibility = View.GONE
         }
-    }, onHide = { visible, view ->
+    }, onAnimationEnd = { visible, view ->
         if (!visible && view == binding.topLineTextView) {
             binding.topSpace.visibility = View.VISIBLE
         }
@@ -84,6 +86,7 @@ class BannerVideoViewHolder(
                 setTag(R.id.banner_need_bg, needBackground)
             }
         }
+        val generation = ++bindGeneration
         GlobalScope.launch {
             // Load the stored video state, creating an entry on first use
             val video = videoRepository.getVideo(banner.bannerItem.videoUrl!!)
@@ -93,11 +96,13 @@ class BannerVideoViewHolder(
                     }
             // The view model, binding and LiveData observers must be set on the main thread.
             withContext(Dispatchers.Main) {
+                if (generation != bindGeneration) return@withContext
                 val vm = BannerPlayerViewModel(itemId, video, helper)
                 binding.vm = vm
                 vm.start()
                 bindOnClick(vm)
                 vm.player.observe(lifecycleOwner, Observer {
+                    if (generation != bindGeneration) return@Observer
                     if (Logger.ENABLED) {
                         Log.d(logger.tagInfo, logger.preLog + "bind to video player- [$itemId][$adapterPosition] $it")
                     }
@@ -114,7 +119,7 @@ class BannerVideoViewHolder(
                     videoRepository.getLiveDataVideo(banner.bannerItem.videoUrl).observe(lifecycleOwner, Observer {
                         // Only inactive players take stored changes; the active player keeps its
                         // own state.
-                        if (!isActivePlayer) {
+                        if (generation == bindGeneration && !isActivePlayer) {
                             if (Logger.ENABLED) {
                                 Log.d(logger.tagInfo, logger.preLog + " sync contents - [$itemId][$adapterPosition] $it")
                             }

@@ -38,7 +38,7 @@ class BannerVideoViewHolder(
      */
     private val componentVisibility: ComponentVisibility = ComponentVisibility(
             lifecycleOwner = lifecycleOwner,
-            targetComponents = {
+            components = {
                 mutableSetOf<View>(
                         binding.playButton
                 ).also { targets ->
@@ -50,11 +50,11 @@ class BannerVideoViewHolder(
                     }
                 }
             },
-            onVisible = { shown, view ->
+            onAnimationStart = { shown, view ->
                 if (shown && view == binding.topLineTextView) binding.topSpace.visibility = View.GONE
                 if (shown && view == binding.bottomLineTextView) binding.bottomSpace.visibility = View.GONE
             },
-            onGone = { shown, view ->
+            onAnimationEnd = { shown, view ->
                 if (!shown && view == binding.topLineTextView) binding.topSpace.visibility = View.VISIBLE
                 if (!shown && view == binding.bottomLineTextView) binding.bottomSpace.visibility = View.VISIBLE
             })
