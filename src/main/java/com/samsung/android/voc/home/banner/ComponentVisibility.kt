@@ -42,6 +42,7 @@ class ComponentVisibility(
             if (!isReadyPrev) {
                 if (isReady) showAndHideDelayed()
             }
+            isReadyPrev = isReady
         }
     }
 
