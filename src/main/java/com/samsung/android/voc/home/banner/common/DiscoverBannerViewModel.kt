@@ -11,6 +11,7 @@ import java.util.Random
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -125,5 +126,10 @@ class DiscoverBannerViewModel(
 
     fun getPageLabel(position: Int, pageCount: Int = getBannerCount()): String {
         return "${wrapIndex(position, pageCount)}/$pageCount"
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 }
