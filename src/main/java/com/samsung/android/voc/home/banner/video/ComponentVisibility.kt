@@ -36,7 +36,13 @@ class ComponentVisibility(
     }
 
     fun bindTo(vm: BannerVideoViewModel) {
+        this.vm?.let { prev ->
+            prev.isPlaying.removeObservers(lifecycleOwner)
+            prev.isReady.removeObservers(lifecycleOwner)
+            prev.disableVideoFeature.removeObservers(lifecycleOwner)
+        }
         this.vm = vm
+        isReadyPrev = false
         vm.isPlaying.observe(lifecycleOwner, Observer {
             if (!it) {
                 show()
@@ -49,6 +55,7 @@ class ComponentVisibility(
             if (!isReadyPrev && it) {
                 showAndHideDelayed()
             }
+            isReadyPrev = it
         })
 
         // Once video is disabled, playback state stops driving the controls, which keep whatever
