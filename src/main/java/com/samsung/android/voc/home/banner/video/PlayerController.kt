@@ -38,14 +38,14 @@ class PlayerController(private val context: Context, private val player: BannerP
         // state.
         val remains = Transformations.switchMap(playing) {
             liveData {
-                emit(if(it == 0) 0L else player.remain())
+                emit(if(it == 0) 0L else player.getRemainingTime())
 
                 // A paused player emits its remaining time once and stops.
                 if(it != 2) return@liveData
                 while(true) {
                     // Polls every 250 ms so the countdown keeps up with one-second display steps.
                     delay(250L)
-                    emit(player.remain())
+                    emit(player.getRemainingTime())
                     if(it != 2) break
                 }
             }
@@ -73,9 +73,9 @@ class PlayerController(private val context: Context, private val player: BannerP
 
     private fun toggleMute(isMuted: Boolean) {
         if (isMuted) {
-            player.muteOff()
+            player.unmute()
         } else {
-            player.muteOn()
+            player.mute()
         }
     }
 
@@ -84,7 +84,7 @@ class PlayerController(private val context: Context, private val player: BannerP
     }
 
     private val isMute by lazy(LazyThreadSafetyMode.NONE) {
-        player.isMute
+        player.muted
     }
 
     private val isPlay by lazy(LazyThreadSafetyMode.NONE) {
