@@ -82,7 +82,8 @@ internal class ActivePlayerHelper : DefaultLifecycleObserver {
 
     fun release() {
         mutableActivePlayer.value?.let {
-            it.startAutoPlay()
+            it.stop()
+            mutableActivePlayer.value = null
         }
     }
 
