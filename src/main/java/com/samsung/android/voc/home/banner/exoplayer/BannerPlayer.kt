@@ -124,11 +124,14 @@ class BannerPlayer(
         simplePlayer?.apply {
             video.playState = true
             playWhenReady = true
-            setMediaSource(mediaSource)
-            // Starts from the position stored on the video instead of always starting from 0.
-            seekTo(video.playbackPosition)
-            prepare()
-            addListener(this@BannerPlayer)
+            // A player that is already prepared continues from where it was paused.
+            if (playbackState == Player.STATE_IDLE) {
+                setMediaSource(mediaSource)
+                // Starts from the position stored on the video instead of always starting from 0.
+                seekTo(video.playbackPosition)
+                prepare()
+                addListener(this@BannerPlayer)
+            }
         }
         // postValue delivers later on the main thread. If several posts happen before delivery,
         // observers see only the last value.

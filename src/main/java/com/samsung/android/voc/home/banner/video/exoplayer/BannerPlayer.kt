@@ -211,7 +211,7 @@ class BannerPlayer(
         if (TaggedLogger.isDebugEnabled()) {
             Log.d(logger.tag(), "${logger.prefix()}play- byUser[$byUser]")
             Log.d(logger.tag(), "${logger.prefix()}$video")
-            Log.d(logger.tag(), "${logger.prefix()}${BannerVideo.describe(video)}")
+            Log.d(logger.tag(), "${logger.prefix()}${with(BannerVideo) { video.describe() }}")
         }
         if (view == null) {
             Log.e(logger.tag(), "${logger.prefix()}auto play but no player view")
@@ -225,12 +225,15 @@ class BannerPlayer(
                 player?.apply {
                     playState = true
                     playWhenReady = true
-                    setMediaSource(it)
-                    // Playback continues from the position stored on the video rather than from
-                    // zero.
-                    seekTo(playbackPosition)
-                    prepare()
-                    addListener(this@BannerPlayer)
+                    // A player that is already prepared continues from where it was paused.
+                    if (playbackState == Player.STATE_IDLE) {
+                        setMediaSource(it)
+                        // Playback continues from the position stored on the video rather than from
+                        // zero.
+                        seekTo(playbackPosition)
+                        prepare()
+                        addListener(this@BannerPlayer)
+                    }
                 }
                 mPaused.update(byUser)
                 mPlaying.update(true)
