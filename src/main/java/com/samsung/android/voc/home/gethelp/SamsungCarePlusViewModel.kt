@@ -10,6 +10,7 @@ import com.samsung.android.voc.api.care.home.SamsungCareRequest
 import com.samsung.android.voc.api.care.home.SamsungCareResp
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
@@ -27,6 +28,8 @@ class SamsungCarePlusViewModel(
 
     private val resultData = MutableLiveData<SamsungCareResp?>()
     val result: LiveData<SamsungCareResp?> = resultData
+
+    private val disposables = CompositeDisposable()
 
     /**
      * The fetch at creation happens only when a network is connected. Otherwise result stays unset
@@ -65,7 +68,9 @@ class SamsungCarePlusViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<SamsungCareResp> {
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
+                    }
                     override fun onSuccess(resp: SamsungCareResp) {
                         Logger.d(resp.toString())
                         resultData.postValue(resp)
@@ -79,6 +84,11 @@ class SamsungCarePlusViewModel(
                     }
                 })
         }
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
 }
