@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
@@ -53,10 +54,28 @@ class DiagnosticsConnectedDeviceComposeViewHolder(
         }).get(ConnectedDeviceViewModel::class.java)
     }
 
+    private var resumeLifecycle: Lifecycle? = null
+
+    private val resumeObserver = object : DefaultLifecycleObserver {
+        override fun onResume(owner: LifecycleOwner) {
+            super.onResume(owner)
+            viewModel.onScreenResumed()
+        }
+    }
+
     init {
         // Composition is disposed only when the view tree's lifecycle is destroyed, not on detach,
         // so content survives the item being detached and reattached.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(view: View) {
+                resumeLifecycle?.addObserver(resumeObserver)
+            }
+
+            override fun onViewDetachedFromWindow(view: View) {
+                resumeLifecycle?.removeObserver(resumeObserver)
+            }
+        })
         // A view tree lifecycle owner can only be found once the view is attached, so loading
         // waits for attach when needed.
         if (ViewCompat.isAttachedToWindow(itemView)) {
@@ -67,12 +86,10 @@ class DiagnosticsConnectedDeviceComposeViewHolder(
                     viewModel.loadConnectedDevice()
                     // Registered only after the load call returns, so onScreenResumed follows the
                     // initial load; an already resumed lifecycle delivers onResume right away.
-                    lifecycle.addObserver(object : DefaultLifecycleObserver {
-                        override fun onResume(owner: LifecycleOwner) {
-                            super.onResume(owner)
-                            viewModel.onScreenResumed()
-                        }
-                    })
+                    resumeLifecycle = lifecycle
+                    if (ViewCompat.isAttachedToWindow(itemView)) {
+                        lifecycle.addObserver(resumeObserver)
+                    }
                 }
             }
         } else {
@@ -84,12 +101,10 @@ class DiagnosticsConnectedDeviceComposeViewHolder(
                     ViewTreeLifecycleOwner.get(view)?.apply {
                         lifecycleScope.launch {
                             viewModel.loadConnectedDevice()
-                            lifecycle.addObserver(object : DefaultLifecycleObserver {
-                                override fun onResume(owner: LifecycleOwner) {
-                                    super.onResume(owner)
-                                    viewModel.onScreenResumed()
-                                }
-                            })
+                            resumeLifecycle = lifecycle
+                            if (ViewCompat.isAttachedToWindow(itemView)) {
+                                lifecycle.addObserver(resumeObserver)
+                            }
                         }
                     }
                 }
