@@ -77,8 +77,8 @@ class FaqSymptomCardViewModel(
             else {
                 // A successful but empty symptom list becomes EmptyDataException so that the card
                 // is hidden instead of shown empty.
-                faqRepository.getSymptom(
-                    category = localProduct.getProductCategory().name,
+                faqRepository.loadSymptomCards(
+                    productCategory = localProduct.getProductCategory().name,
                     level = level
                 ).let { row ->
                     if (row is ResultWrapper.Success && row.data.isEmpty()) emit(ResultWrapper.Error(EmptyDataException()))
