@@ -23,7 +23,7 @@ internal fun WarrantyInfo.toWarrantyStatus(): WarrantyStatus? {
         // An approved warranty whose date cannot be converted yields null, so the card gets no
         // warranty status.
         return if (convertedDate != null) {
-            WarrantyStatus("!${getString(R.string.warranty_expires_on_ps)} $convertedDate")
+            WarrantyStatus("${getString(R.string.warranty_expires_on_ps)} $convertedDate")
         } else {
             null
         }

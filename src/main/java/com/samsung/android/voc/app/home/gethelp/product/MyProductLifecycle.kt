@@ -27,7 +27,7 @@ fun WarrantyInfo.toWarrantyStatus(): WarrantyStatus? {
             // No status when the display date cannot be formatted
             this.toDisplayWarrantyDate()?.let {
                 WarrantyStatus(
-                    "!" + "${StringUtil.getString(R.string.myproduct_warranty_expires_on_ps)} $it"
+                    "${StringUtil.getString(R.string.myproduct_warranty_expires_on_ps)} $it"
                 )
             }
         }
