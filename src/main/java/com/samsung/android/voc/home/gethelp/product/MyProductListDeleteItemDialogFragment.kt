@@ -20,13 +20,14 @@ class MyProductListDeleteItemDialogFragment : DialogFragment() {
     private var doPositiveClick: (() -> Unit)? = null
     /**
      * Stays -1 unless newInstance sets it. It is a plain field, not stored in the arguments
-     * Bundle.
+     * Bundle; it is kept across recreation through the saved instance state.
      */
     private var productId: Long = -1
     private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { Logger().apply { tag = "MyProductListDeleteItemDialogFragment" } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { productId = it.getLong(KEY_PRODUCT_ID, productId) }
         if (Logger.ENABLED) {
             Log.d(logger.tagInfo, logger.preLog + "onCreate. $this")
         }
@@ -45,6 +46,11 @@ class MyProductListDeleteItemDialogFragment : DialogFragment() {
                 commitNow()   // this guarantees that the doPositiveClick has been added to new holder here.
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(KEY_PRODUCT_ID, productId)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -80,6 +86,7 @@ class MyProductListDeleteItemDialogFragment : DialogFragment() {
 
     companion object {
         private const val FRAGMENT_HOLDER_TAG = "HolderFragment"
+        private const val KEY_PRODUCT_ID = "productId"
         /**
          * Create a new instance of the [MyProductListDeleteItemDialogFragment] class and store the callback [doPositiveClick].
          *
