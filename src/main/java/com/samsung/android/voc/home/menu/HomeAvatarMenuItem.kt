@@ -15,7 +15,7 @@ class HomeAvatarMenuItem(private val activity: Activity, private val lithiumData
     override fun onCreateOptionsMenuItem(menuItem: MenuItem) {
         // The menu item must declare an action view; the !! throws otherwise.
         val avatar = menuItem.actionView!!
-        avatar.setToolTip(R.string.my_page)
+        setToolTip(avatar, R.string.my_page)
         // The action view takes the clicks, so taps are routed to onOptionsItemSelected.
         avatar.setOnClickListener {
             onOptionsItemSelected(menuItem)

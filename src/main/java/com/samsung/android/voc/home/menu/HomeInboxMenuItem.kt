@@ -85,7 +85,7 @@ class HomeInboxMenuItem(private val lifecycleOwner: LifecycleOwner,
         // updates.
         inboxView = menuItem.actionView ?: return
         val inbox = inboxView!!
-        inbox.setToolTip(R.string.home_explore_inbox)
+        setToolTip(inbox, R.string.home_explore_inbox)
         inbox.setOnClickListener {
             onOptionsItemSelected(menuItem)
         }
