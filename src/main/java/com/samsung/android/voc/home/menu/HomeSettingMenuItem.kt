@@ -25,6 +25,8 @@ class HomeSettingMenuItem(
         ) { hasUpdate: Boolean? ->
             if (hasUpdate == true) {
                 settings?.badgeText = activity.getString(NEW_BADGE_RES_ID)
+            } else {
+                settings?.badgeText = null
             }
             println(
                 "menuitem:" + settings + ", badge text:" + settings?.badgeText + ", string:" + activity.getString(
