@@ -94,12 +94,11 @@ class CommunityCardModel(
                 })
             }
 
-            // Enum constants are singletons, so these values are read once, on first use, and kept
-            // for the life of the process.
-            val topLevelCategoryId: String? by lazy { LithiumNetworkData.getTopLevelCategoryId() }
-            private val currentCategoryName: String? by lazy {
+            // Enum constants are singletons, so these values are read again on each use rather
+            // than kept for the life of the process.
+            val topLevelCategoryId: String? get() = LithiumNetworkData.getTopLevelCategoryId()
+            private val currentCategoryName: String? get() =
                 CommunityManager.getInstance().getCategory()?.getFullPath()
-            }
 
             override fun title(context: Context) = context.getString(TITLE_GALAXY_GALLERY)
         };
