@@ -111,7 +111,7 @@ data class CommunityPostModel(
         this.itemIndex = itemIndex
         // A non-blank cover image replaces the thumbnail's image
         coverImage?.fileUrl?.takeIf { it.isNotBlank() }?.let {
-            thumbnailModel?.setCoverImage(it)
+            thumbnailModel?.coverImage = it
         }
         return this
     }
