@@ -25,11 +25,10 @@ class HomeKhorosModel(
     val contestModel: ContestModel?
 
     private fun createDefaultContestModel(context: Context, uLogger: DIUsabilityLogger): ContestModel {
-        // A "ko" language gets the welcome-message title. Every other language gets the other
-        // string, with the same default image.
+        // Every language gets the welcome-message title, with the same default image.
         return ContestModel(
             context, uLogger,
-            if (locale == "ko") CONTEST_DEFAULT_TITLE_RES_ID else R.string.my_activity_booking_appointment_status,
+            CONTEST_DEFAULT_TITLE_RES_ID,
             CONTEST_DEFAULT_IMAGES_ID
         )
     }
