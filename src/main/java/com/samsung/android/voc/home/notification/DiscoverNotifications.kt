@@ -218,6 +218,7 @@ class DiscoverNotifications(private val context: Context, private val dispatcher
             isDeveloperModeOn = isOn
             enabledStateFlow.emit(isOn)
             // the shown list follows the override models in developer mode, the top models otherwise
+            synchronized(this@DiscoverNotifications) {
             job = if (isOn) {
                 // Cancels the previous collector so only one source feeds modelsFlow. emitAll on a
                 // StateFlow never completes on its own.
@@ -230,6 +231,7 @@ class DiscoverNotifications(private val context: Context, private val dispatcher
                 launch {
                     modelsFlow.emitAll(prioritizedModelsFlow)
                 }
+            }
             }
         }
     }
