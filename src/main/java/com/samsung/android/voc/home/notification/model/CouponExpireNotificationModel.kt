@@ -61,6 +61,7 @@ class CouponExpireNotificationModel(context: Context, homeFeatures: HomeFeatures
                 logDebug(logger.prefix, "bodyText() couponList: $couponList", tag)
             }
             val filteredList = CouponExpireFilter.getExpiringCoupons(couponList, couponCardDismissedTime)
+            coupon = null
             return if (filteredList.size > 1) {
                 context.getString(R.string.discover_notification_coupon_expire_multiple_coupons)
             } else if (filteredList.size == 1) {
