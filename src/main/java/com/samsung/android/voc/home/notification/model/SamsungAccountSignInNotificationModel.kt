@@ -19,14 +19,6 @@ class SamsungAccountSignInNotificationModel(context: Context, homeFeatures: Home
     private var dismissOrClicked by dismissedPref
     private val newUserManualUri by newUserManualUriPref
 
-    /**
-     * Every new instance writes false to the stored flag, so a dismissal or click lasts only until
-     * the model is created again.
-     */
-    init {
-        dismissOrClicked = false
-    }
-
     override fun shouldShow(): Boolean {
         return !ChildAccountUtils.isSignedIn(context) && !dismissOrClicked
     }
