@@ -49,9 +49,9 @@ private fun MutableIntState.currentPlayState() = this.intValue
 @Composable
 private fun WithLifecycle(player: Player, playback: BannerVideoPlayback) {
     val lifecycle = LocalLifecycleOwner.current.lifecycle
-    // Keyed on the lifecycle, so a new owner removes the old observer before one is added to the
-    // new lifecycle.
-    DisposableEffect(lifecycle) {
+    // Keyed on the lifecycle and the player, so a new owner or player removes the old observer
+    // before a new one is added.
+    DisposableEffect(lifecycle, player) {
 
         val lifecycleObserver = object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
@@ -102,7 +102,7 @@ internal fun rememberBannerExoPlayer(
     }
     // On dispose the listener is detached and the player released, so the returned player must not
     // be used after that.
-    DisposableEffect(context) {
+    DisposableEffect(player, listener) {
         PlayerListenerDisposable(player, listener)
     }
 
