@@ -8,10 +8,12 @@ import com.samsung.android.voc.data.config.CommonData;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 public class InAppPushJobService extends JobService {
     private static final String TAG = InAppPushJobService.class.getSimpleName();
     private final ExecutorService jobExecutor = Executors.newSingleThreadExecutor();
+    private volatile Future<?> jobFuture;
 
     @Override
     public boolean onStartJob(JobParameters params) {
@@ -23,10 +25,10 @@ public class InAppPushJobService extends JobService {
             jobFinished(params, needsResult);
         } else {
             needsResult = true;
-            jobExecutor.submit(() -> {
+            jobFuture = jobExecutor.submit(() -> {
                 conditionCheckAndPushNotification();
                 Log.d(TAG, "Job finished!");
-                jobFinished(params, true);
+                if(!Thread.currentThread().isInterrupted()) jobFinished(params, false);
             });
         }
         return needsResult;
@@ -42,6 +44,7 @@ public class InAppPushJobService extends JobService {
         // At most one notification per run. The first type in enum order that qualifies wins, and
         // its sent key is stored with the same timestamp.
         for(InAppPushNotiType notiType : InAppPushNotiType.values()) {
+            if(Thread.currentThread().isInterrupted()) return;
             boolean ret = notiType.needToShow(checker, InAppPushConfig.getConfig(notiType), currentTime);
             if(ret) {
                 InAppPushNotiManager.sendNotification(this, notiType);
@@ -56,7 +59,8 @@ public class InAppPushJobService extends JobService {
         Log.d(TAG, "Job cancelled before being completed.");
         // Reschedule only while the user still agrees.
         boolean needsReschedule = CommonData.getInstance().isIntroChecked();
-        jobFinished(params, needsReschedule);
+        Future<?> future = jobFuture;
+        if(future != null) future.cancel(true);
         return needsReschedule;
     }
 

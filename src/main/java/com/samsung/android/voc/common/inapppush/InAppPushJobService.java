@@ -8,6 +8,7 @@ import com.samsung.android.voc.common.log.SCareLog;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 public class InAppPushJobService extends JobService {
 
@@ -17,6 +18,7 @@ public class InAppPushJobService extends JobService {
      * A single thread keeps one run's checks from overlapping with another's.
      */
     private final ExecutorService jobExecutor = Executors.newSingleThreadExecutor();
+    private volatile Future<?> jobFuture;
 
     @Override
     public boolean onStartJob(JobParameters params) {
@@ -28,10 +30,12 @@ public class InAppPushJobService extends JobService {
             return false;
         }
 
-        jobExecutor.submit(() -> {
+        jobFuture = jobExecutor.submit(() -> {
             conditionCheckAndPushNotification();
             SCareLog.d(TAG, "Job finished!");
-            jobFinished(params, false);
+            if (!Thread.currentThread().isInterrupted()) {
+                jobFinished(params, false);
+            }
         });
         // Returning true tells the scheduler the work continues on the executor until jobFinished
         // is called.
@@ -50,6 +54,9 @@ public class InAppPushJobService extends JobService {
         // At most one notification per run: the first type in enum order that qualifies is sent.
         // Its eventKey is then stored with an empty screen code, so only event times change.
         for (InAppPushNotiType type : InAppPushNotiType.values()) {
+            if (Thread.currentThread().isInterrupted()) {
+                return;
+            }
             InAppPushConfig.TypeConfig config = InAppPushConfig.getConfig(type);
             if (type.needToShow(eventStorage, config, currentTime)) {
                 InAppPushNotiManager.sendNotification(this, type);
@@ -64,7 +71,10 @@ public class InAppPushJobService extends JobService {
         SCareLog.d(TAG, "Job cancelled before being completed.");
         // Asks for a reschedule only while the intro is still agreed.
         boolean reschedule = CommonData.getInstance().isIntroChecked();
-        jobFinished(params, reschedule);
+        Future<?> future = jobFuture;
+        if (future != null) {
+            future.cancel(true);
+        }
         return reschedule;
     }
 
