@@ -79,9 +79,12 @@ public class InAppPushTimeConditionChecker {
     public InAppPushTimeConditionChecker eventNotSentToday(@NonNull String eventKey) {
         checkFunctions.put(CheckFunction.EVENT_NOT_SENT_TODAY, () -> {
             long eventSent = checker.getEventTime(eventKey, 0);
-            // Days are counted from the epoch in UTC, not in the calendar's zone. An unsent key
-            // reads as 0, which is day 0.
-            return TimeUnit.MILLISECONDS.toDays(eventSent) != TimeUnit.MILLISECONDS.toDays(currentTime);
+            // Days are compared as local dates in the calendar's zone. An unsent key
+            // reads as 0, which falls on a past day.
+            Calendar sent = Calendar.getInstance();
+            sent.setTimeInMillis(eventSent);
+            return sent.get(Calendar.YEAR) != calendar.get(Calendar.YEAR)
+                    || sent.get(Calendar.DAY_OF_YEAR) != calendar.get(Calendar.DAY_OF_YEAR);
         });
         return this;
     }

@@ -66,9 +66,12 @@ public class InAppPushTimeConditionChecker {
     public InAppPushTimeConditionChecker eventNotSentToday(String event) {
         checkFunctions.put(CheckFunction.EVENT_NOT_SENT_TODAY, () -> {
             long eventTime = storage.getEventTime(event, 0);
-            // Days are epoch millis divided by 86,400,000, so 1,000,000,000,000 ms falls on day
-            // 11574. A never-sent time of 0 is day 0 and passes.
-            return TimeUnit.MILLISECONDS.toDays(eventTime) != TimeUnit.MILLISECONDS.toDays(currentTime);
+            // Days are compared as local dates in the calendar's zone. A never-sent time of 0
+            // falls on a past day and passes.
+            Calendar sent = Calendar.getInstance();
+            sent.setTimeInMillis(eventTime);
+            return sent.get(Calendar.YEAR) != calendar.get(Calendar.YEAR)
+                    || sent.get(Calendar.DAY_OF_YEAR) != calendar.get(Calendar.DAY_OF_YEAR);
         });
         return this;
     }

@@ -78,9 +78,12 @@ public class InAppPushTimeConditionChecker {
         CheckFunction key = CheckFunction.EVENT_NOT_SENT_TODAY;
         BooleanSupplier value = () -> {
             long lastTime = storage.getEventTime(eventKey, 0);
-            // Compares whole days since the epoch, so the day changes at UTC midnight, not local
-            // midnight. With nothing stored, lastTime 0 falls on day 0 and the check passes.
-            return TimeUnit.MILLISECONDS.toDays(lastTime) != TimeUnit.MILLISECONDS.toDays(currentTime);
+            // Compares local dates in the calendar's zone, so the day changes at local midnight.
+            // With nothing stored, lastTime 0 falls on a past day and the check passes.
+            Calendar sent = Calendar.getInstance();
+            sent.setTimeInMillis(lastTime);
+            return sent.get(Calendar.YEAR) != calendar.get(Calendar.YEAR)
+                    || sent.get(Calendar.DAY_OF_YEAR) != calendar.get(Calendar.DAY_OF_YEAR);
         };
         checkFunctions.put(key, value);
         return this;
