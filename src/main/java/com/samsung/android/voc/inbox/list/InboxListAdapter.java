@@ -73,9 +73,12 @@ public class InboxListAdapter extends RecyclerView.Adapter<InboxViewHolder> {
                         // the badge count a second time.
                         if (!inbox.isRead) {
                             inbox.isRead = true;
-                            // The position is looked up again because the list may have moved
+                            // The position is looked up again by id because the list may have moved
                             // since the click.
-                            notifyItemChanged(inboxViewHolder.getAdapterPosition());
+                            int position = mInboxArray.indexOf(inbox.id);
+                            if (position >= 0) {
+                                notifyItemChanged(position);
+                            }
 
                             BadgeManager badgeManager = BadgeManager.getInstance();
                             badgeManager.setInboxBadgeCount(badgeManager.getInboxBadgeCount() - 1);
