@@ -122,8 +122,11 @@ public class InboxListFragment extends BaseFragment {
                     // putItem drops ids already present, so overlapping pages do not add duplicate
                     // rows.
                     for (Inbox item : inboxes) {
+                        int countBefore = mInboxListAdapter.getItemCount();
                         mInboxListAdapter.putItem(item.id, item);
-                        mInboxListAdapter.notifyItemChanged(mInboxListAdapter.getItemCount() - 1);
+                        if (mInboxListAdapter.getItemCount() > countBefore) {
+                            mInboxListAdapter.notifyItemInserted(countBefore);
+                        }
                     }
                 }
             }
