@@ -213,7 +213,7 @@ public class MyActivityListFragment extends BaseFragment {
     }
 
     private void initPageChangedObserver() {
-        this.mInboxViewModel.getSelectedTab().observe(this, (tab) -> {
+        this.mInboxViewModel.getSelectedTab().observe(this.getViewLifecycleOwner(), (tab) -> {
             // Tab 1 logs, clears the community and support push notifications and rebinds rows.
             // Any other tab marks this inbox type confirmed and clears the new-activity flag.
             if (tab == 1) {
@@ -278,7 +278,7 @@ public class MyActivityListFragment extends BaseFragment {
     }
 
     private void updateList(final int page, final List<Map<String, Object>> parameterMapList) {
-        // Parsing and de-duplication run on an io thread while view updates run on the main
+        // Parsing runs on an io thread while de-duplication and view updates run on the main
         // thread. Both are bound to the CREATED state.
         this.bindTo(Lifecycle.State.CREATED, Single.fromCallable(() -> {
             ArrayList<MembersSmpItem> newItemList = new ArrayList();
@@ -351,18 +351,18 @@ public class MyActivityListFragment extends BaseFragment {
                 Log.e("MyActivityList", "parameterMapList == null && parameterMapList.size()==0");
             }
 
+            // This returns every accepted item of the page, including ones skipped below as
+            // duplicates, and that whole list is what categorizeItem receives.
+            return newItemList;
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
             // Keep only items not already shown
-            for (MembersSmpItem item : newItemList) {
+            for (MembersSmpItem item : result) {
                 if (!this.mItemIdSet.contains(item.inboxId)) {
                     this.mItemIdSet.add(item.inboxId);
                     this.mMyActivityItemList.add(item);
                 }
             }
 
-            // This returns every accepted item of the page, including ones skipped above as
-            // duplicates, and that whole list is what categorizeItem receives.
-            return newItemList;
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
             this.mInboxHelper.categorizeItem(result, this.mInboxType);
             this.mInboxViewModel.getHasNewActivity().postValue(this.mInboxHelper.hasNewItem(this.mInboxType));
             if (this.mSwipeRefreshLayout.isRefreshing()) {
