@@ -89,7 +89,7 @@ public class MyActivityReadChecker {
     private boolean writeMyActivityIdSet() {
 
         if (!isReadIdFileExist()) { // create my activity id folder.
-            if (!(new File(DEFAULT_FILES_DIR_PATH).mkdirs())) {
+            if (!(new File(DEFAULT_FILES_DIR_PATH).mkdirs()) && !(new File(DEFAULT_FILES_DIR_PATH).isDirectory())) {
                 return false;
             }
         }
