@@ -37,7 +37,7 @@ class NoticeViewModel(
         viewModelScope.launch(dispatchers.io()) {
             // Clearing first makes this call replace earlier pages instead of appending to them.
             if (clear) {
-                noticeItems.clear()
+                synchronized(noticeItems) { noticeItems.clear() }
             }
 
             // Cancellation is rethrown so the coroutine stops; other failures become a failed result
@@ -54,16 +54,22 @@ class NoticeViewModel(
 
             result.onSuccess {
                 // Pages accumulate, so a second page of 20 after a first of 20 gives 40 items.
-                noticeItems += it
                 // A copy is posted so observers never see later changes to noticeItems.
-                _notices.postValue(noticeItems.toList())
+                val items = synchronized(noticeItems) {
+                    noticeItems += it
+                    noticeItems.toList()
+                }
+                _notices.postValue(items)
                 idlingResource?.decrement()
-                if (Logger.isDebugEnabled()) Log.d(log.tag, "${log.prefix}Notice items are updated size: ${noticeItems.size}")
+                if (Logger.isDebugEnabled()) Log.d(log.tag, "${log.prefix}Notice items are updated size: ${items.size}")
             }.onFailure {
                 // Any failure drops every loaded page, and observers get an empty list plus the
                 // error.
-                noticeItems.clear()
-                _notices.postValue(noticeItems.toList())
+                val items = synchronized(noticeItems) {
+                    noticeItems.clear()
+                    noticeItems.toList()
+                }
+                _notices.postValue(items)
                 // Null when the exception has no message.
                 _errorMessage.postValue(it.message?.stringOf())
                 idlingResource?.decrement()
