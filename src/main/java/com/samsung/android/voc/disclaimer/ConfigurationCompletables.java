@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.samsung.android.voc.VocApplication;
 import com.samsung.android.voc.api.ApiManager;
 import com.samsung.android.voc.api.VocHttpException;
@@ -63,7 +64,13 @@ final class ConfigurationCompletables {
           GsonBuilder gsonBuilder = new GsonBuilder();
           gsonBuilder.registerTypeAdapterFactory(AutoValueGsonFactory.create());
           Gson gson = gsonBuilder.create();
-          ConfigurationData configurationData = gson.fromJson(jsonStr, ConfigurationData.class);
+          ConfigurationData configurationData;
+          try {
+            configurationData = gson.fromJson(jsonStr, ConfigurationData.class);
+          } catch (JsonParseException e) {
+            emitter.tryOnError(e);
+            return;
+          }
           // The configuration must be stored first, because the analytics setup and the terms
           // check below read it back from the data manager.
           GlobalDataManager.getInstance().getDataManager(GlobalDataType.CONFIGURATION_DATA).updateData(configurationData);

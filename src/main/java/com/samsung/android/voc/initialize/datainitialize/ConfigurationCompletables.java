@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.samsung.android.voc.VocApplication;
 import com.samsung.android.voc.api.ApiManager;
 import com.samsung.android.voc.api.VocHttpException;
@@ -111,7 +112,13 @@ final class ConfigurationCompletables {
                             // The factory's type adapters must be registered for Gson to build
                             // ConfigurationData from the response.
                             final Gson gson = new GsonBuilder().registerTypeAdapterFactory(AutoValueGsonFactory.create()).create();
-                            final ConfigurationData configurationData = gson.fromJson(response, ConfigurationData.class);
+                            final ConfigurationData configurationData;
+                            try {
+                                configurationData = gson.fromJson(response, ConfigurationData.class);
+                            } catch (JsonParseException e) {
+                                emitter.tryOnError(e);
+                                return;
+                            }
 
                             // The data manager is updated before the manager is read below, so the
                             // Adobe check and country code come from this response.
