@@ -490,11 +490,11 @@ public class DataInitializer {
      * completing, so subscribers see the final feature set.
      */
     private static void sendComplete(InitializeState state, Throwable throwable) {
+        mDisposable.clear();
         mIsAccountChanged.set(false);
+        VocInitializeState.isInitializing.set(false);
         mIsInitializing.set(false);
         updateInitializeState(state);
-        mDisposable.clear();
-        VocInitializeState.isInitializing.set(false);
 
         ConfigurationDataManager configManager = (ConfigurationDataManager) GlobalDataManager.getInstance().getDataManager(GlobalDataType.CONFIGURATION_DATA);
         if (configManager.hasFeature(Feature.KHOROS)) {
@@ -572,6 +572,7 @@ public class DataInitializer {
         Log.i(TAG, "clear");
         mDisposable.clear();
         mIsInitializing.set(false);
+        VocInitializeState.isInitializing.set(false);
         mIsAccountChanged.set(false);
         AuthManager.getInstance().clear();
         updateInitializeState(InitializeState.DEFAULT);

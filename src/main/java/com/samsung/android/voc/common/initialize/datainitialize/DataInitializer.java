@@ -413,10 +413,9 @@ public class DataInitializer {
         mDisposable.clear();
         mIsAccountChanged.set(false);
         mIsInitializing.set(false);
+        VocInitializeState.isInitializing.set(false);
 
         updateInitializeState(state);
-
-        VocInitializeState.isInitializing.set(false);
 
         ConfigurationDataManager configurationDataManager = ConfigurationDataManager.getInstance();
         boolean isKhorosEnabled = configurationDataManager != null && (configurationDataManager.hasFeature(Feature.KHOROS) || configurationDataManager.hasFeature(Feature.KHOROS));
@@ -448,14 +447,14 @@ public class DataInitializer {
     }
 
     /**
-     * Neither completes nor errors mCompletable, so existing waiters keep waiting. It also leaves
-     * VocInitializeState.isInitializing unchanged.
+     * Neither completes nor errors mCompletable, so existing waiters keep waiting.
      */
     public static void clear() {
         SCareLog.d(DataInitializer.TAG, "clear");
 
         mDisposable.clear();
         mIsInitializing.set(false);
+        VocInitializeState.isInitializing.set(false);
         mIsAccountChanged.set(false);
         AuthManager.getInstance().clear();
 
