@@ -52,6 +52,7 @@ import io.reactivex.subjects.Subject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -356,11 +357,16 @@ public class DataInitializer {
         // Flags are reset before subscribers are notified, so a caller that reacts to completion
         // by calling initialize again starts a new run.
         mIsAccountChanged.set(false);
-        mIsInitializing.set(false);
+        CompletableSubject completable;
+        synchronized (DataInitializer.class) {
+            // Disposes this run's subscription, which has already terminated, so the container does
+            // not grow with each run.
+            mDisposable.clear();
+            completable = mCompletable;
+            mCompletable = CompletableSubject.create();
+            mIsInitializing.set(false);
+        }
         updateInitializeState(stateType);
-        // Disposes this run's subscription, which has already terminated, so the container does
-        // not grow with each run.
-        mDisposable.clear();
         CommonErrorInterceptor.updateDataInitializeState(false);
 
         // Check the fetched configuration data and disable the native lithium if no lithium category data.
@@ -376,11 +382,11 @@ public class DataInitializer {
 
         // Notify complete or fail.
         if (stateType == InitializeState.SUCCESS) {
-            mCompletable.onComplete();
+            completable.onComplete();
             Log.d(TAG, "Finish initialize.");
         } else {
             if (throwable != null) {
-                mCompletable.onError(throwable);
+                completable.onError(throwable);
                 Log.e(TAG, "Finish initialize. error\n" + throwable.getMessage(), throwable);
             }
         }
@@ -428,10 +434,20 @@ public class DataInitializer {
      */
     public static void clear() {
         Log.d(TAG, "clear");
-        mDisposable.clear();
-        mIsInitializing.set(false);
+        boolean wasInitializing;
+        CompletableSubject completable;
+        synchronized (DataInitializer.class) {
+            mDisposable.clear();
+            wasInitializing = mIsInitializing.getAndSet(false);
+            completable = mCompletable;
+            mCompletable = CompletableSubject.create();
+        }
         mIsAccountChanged.set(false);
         AuthManager.getInstance().clear();
         updateInitializeState(InitializeState.DEFAULT);
+        if (wasInitializing) {
+            CommonErrorInterceptor.updateDataInitializeState(false);
+            completable.onError(new CancellationException("Initialize cancelled."));
+        }
     }
 }
