@@ -23,6 +23,7 @@ import com.samsung.android.voc.gethelp.common.libnetwork.network.vocengine.VocEn
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -79,7 +80,7 @@ public class CareAuthDataInitializer {
 
             // The chain subscribes and observes on io. The cache loads and the token request
             // therefore start off the thread that subscribed to initialize().
-            disposable.add(Single.just(isAccountChanged)
+            Disposable loadDisposable = Single.just(isAccountChanged)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .flatMap(isAccountChanged -> {
@@ -123,8 +124,9 @@ public class CareAuthDataInitializer {
                             }
                         }
                     })
-                    .subscribe(emitter::onSuccess, emitter::onError)
-            );
+                    .subscribe(emitter::onSuccess, emitter::onError);
+            disposable.add(loadDisposable);
+            emitter.setCancellable(() -> disposable.remove(loadDisposable));
         });
     }
 

@@ -66,7 +66,7 @@ public class CareAuthDataInitializer {
 				dataManager.updateData(null);
 			}
 
-			Single.just(isAccountChanged)
+			emitter.setDisposable(Single.just(isAccountChanged)
 					.subscribeOn(Schedulers.io())
 					.observeOn(Schedulers.io())
 					.flatMap(isChanged -> {
@@ -105,7 +105,7 @@ public class CareAuthDataInitializer {
 									.build();
 							return Single.just(InitializeState.payloadEvent(InitializeState.FAIL, exception));
 						}
-					}).subscribe(emitter::onSuccess, emitter::onError);
+					}).subscribe(emitter::onSuccess, emitter::onError));
 		});
 	}
 

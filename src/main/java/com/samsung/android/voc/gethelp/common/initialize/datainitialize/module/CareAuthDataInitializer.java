@@ -71,7 +71,7 @@ public class CareAuthDataInitializer extends AbsCommonInitializer {
                 dataManager.updateData(null);
             }
 
-            addDisposable(
+            emitter.setDisposable(
                     Single.just(isAccountChanged)
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
