@@ -233,7 +233,7 @@ class CartaInitializer(val context: Context?) : ActivityResultCallback {
             if (runningAppProcessInfoList != null) {
                 for (processInfo in runningAppProcessInfoList) {
                     Log.i(logger.tagInfo, logger.preLog + "process name[" + processInfo.processName + "]")
-                    if ("com.samsung.android.voc:dumpuploadservice" == processInfo.processName) {
+                    if (processInfo.pid == android.os.Process.myPid() && "com.samsung.android.voc:dumpuploadservice" == processInfo.processName) {
                         return false
                     }
                 }
