@@ -142,7 +142,7 @@ public class LithiumAuthDataInitializer {
         return Single.<Pair<InitializeState, Object>>create(emitter -> {
             // Only LITHIUM_SESSION_KEY events in a final SUCCESS or FAIL state pass. Other states
             // are ignored, and so is any event after this emitter is disposed.
-            disposable.add(AuthManager.getInstance().getEventObservable()
+            emitter.setDisposable(AuthManager.getInstance().getEventObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .filter(eventPair -> eventPair.first == AuthType.LITHIUM_SESSION_KEY
