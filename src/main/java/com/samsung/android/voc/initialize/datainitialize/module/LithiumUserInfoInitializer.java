@@ -71,7 +71,7 @@ public class LithiumUserInfoInitializer {
             }
             // Cache loading and the fetch run on the io scheduler, not on the thread that
             // subscribed.
-            disposable.add(
+            Disposable work =
                     Single.just(lazyLoading)
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
@@ -117,8 +117,9 @@ public class LithiumUserInfoInitializer {
                                     return Single.just(InitializeState.payloadEvent(InitializeState.FAIL, networkError));
                                 }
                             })
-                            .subscribe(emitter::onSuccess, emitter::onError)
-            );
+                            .subscribe(emitter::onSuccess, emitter::onError);
+            disposable.add(work);
+            emitter.setCancellable(() -> disposable.remove(work));
         });
     }
 
