@@ -208,8 +208,9 @@ class SADataInitializer(private val context: Context, private val isAccountChang
                 if (Logger.ENABLED) {
                     Log.d(logger.tagInfo, logger.preLog + "request token")
                 }
-                // Subscriptions are collected here and are never disposed in this class.
+                // Subscriptions are collected here and removed once this emitter ends or is disposed.
                 disposable.add(observer)
+                emitter.setCancellable { disposable.remove(observer) }
             }
     }
 
@@ -226,9 +227,10 @@ class SADataInitializer(private val context: Context, private val isAccountChang
                 if (Logger.ENABLED) {
                     Log.d(logger.tagInfo, logger.preLog + "process name[" + processInfo.processName + "]")
                 }
-                // Returns false as soon as the running-process list contains the dump-upload
+                // Returns false when the current process is the dump-upload
                 // process.
-                if ("com.samsung.android.voc:dumpuploadservice" == processInfo.processName) {
+                if (processInfo.pid == android.os.Process.myPid() &&
+                    "com.samsung.android.voc:dumpuploadservice" == processInfo.processName) {
                     return false
                 }
             }
