@@ -56,6 +56,7 @@ public class CareTokenAuthSingle extends Single<Pair<State, Object>> {
     protected void subscribeActual(SingleObserver<? super Pair<State, Object>> observer) {
 
         Listener listener = new Listener(mContext, observer);
+        observer.onSubscribe(listener);
 
         switch (mType) {
             case CREATE_TOKEN:
