@@ -42,6 +42,7 @@ public class LithiumSessionAuthSingle extends Single<Pair<State, Object>> {
         // Each subscriber gets its own Listener, so each subscription sends its own ssoLogin
         // request.
         Listener listener = new Listener(observer);
+        observer.onSubscribe(listener);
         listener.createSessionKey(mSAToken, mSAServerUrl);
     }
 
@@ -52,6 +53,7 @@ public class LithiumSessionAuthSingle extends Single<Pair<State, Object>> {
     private static final class Listener implements Disposable {
         private SingleObserver<? super Pair<State, Object>> mObserver;
         private AtomicBoolean disposed = new AtomicBoolean(false);
+        private volatile Disposable mUpstream;
 
 
         Listener(SingleObserver<? super Pair<State, Object>> observer) {
@@ -60,7 +62,7 @@ public class LithiumSessionAuthSingle extends Single<Pair<State, Object>> {
 
         @Override
         public boolean isDisposed() {
-            return false;
+            return disposed.get();
         }
 
         @Override
@@ -68,7 +70,12 @@ public class LithiumSessionAuthSingle extends Single<Pair<State, Object>> {
             Log.d(TAG, "dispose");
             // The flag only moves from false to true, so calling dispose more than once does
             // nothing further.
-            disposed.compareAndSet(false, true);
+            if (disposed.compareAndSet(false, true)) {
+                Disposable upstream = mUpstream;
+                if (upstream != null) {
+                    upstream.dispose();
+                }
+            }
         }
 
         void createSessionKey(String token, String url) {
@@ -86,7 +93,10 @@ public class LithiumSessionAuthSingle extends Single<Pair<State, Object>> {
                     .subscribe(new SingleObserver<SsoLoginResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            // nothing to do
+                            mUpstream = d;
+                            if (isDisposed()) {
+                                d.dispose();
+                            }
                         }
 
                         @Override
