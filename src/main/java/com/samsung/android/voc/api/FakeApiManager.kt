@@ -58,7 +58,7 @@ class FakeApiManager(
         val withError = params.param("test_with_error", false)
         // Any non-positive delay, including the -1 default, responds without waiting.
         val withDelay = params.param("test_with_delay", -1L)
-        val id = ++transactionId
+        val id = synchronized(this) { ++transactionId }
         scope.launch(dispatcher) {
             if (withDelay > 0) delay(withDelay)
             transactionResponseMap[id] = params.param("test_body", "")

@@ -58,7 +58,7 @@ class FakeApiManager(
         }
         // The id is read before the increment, so a synchronous reply reaches the listener with
         // the same id this call returns.
-        val countableId = requestCounter
+        val countableId = synchronized(this) { requestCounter++ }
         // Any Number is accepted; the default of -1 means the reply is sent inside this call.
         val withDelay = (valueOrDefault(params, "test_with_delay", -1L) as Number).toLong()
 
@@ -72,7 +72,6 @@ class FakeApiManager(
             respond(listener, type, params, countableId)
         }
 
-        requestCounter++
         return countableId
     }
 
