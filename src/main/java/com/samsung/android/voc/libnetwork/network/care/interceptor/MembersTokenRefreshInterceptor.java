@@ -48,10 +48,9 @@ public class MembersTokenRefreshInterceptor implements Interceptor {
                     if (careAuthData != null) {
                         // Only the thread that flips the flag starts the refresh. Others block on
                         // the same LOCK until it opens.
-                        if (isMembersTokenRefreshing.compareAndSet(false, true)) {
-                            // Closed before subscribing, so waiting threads cannot pass before the
-                            // refresh result is stored.
-                            LOCK.close();
+                        // LOCK is closed in beginRefresh() before subscribing, so waiting threads
+                        // cannot pass before the refresh result is stored.
+                        if (beginRefresh()) {
                             CareApiClient.getTokenService().refreshToken("refresh_token", accountData.mUserId, careAuthData.getCareRefreshToken()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(createTokenResp -> {
                                 if (isResponseValid(createTokenResp)) {
                                     dataManager.updateData(new CareAuthData(createTokenResp.accessToken(), createTokenResp.refreshToken()));
@@ -99,6 +98,16 @@ public class MembersTokenRefreshInterceptor implements Interceptor {
                 }
             }
             throw e;
+        }
+    }
+
+    private static boolean beginRefresh() {
+        synchronized (LOCK) {
+            if (isMembersTokenRefreshing.compareAndSet(false, true)) {
+                LOCK.close();
+                return true;
+            }
+            return false;
         }
     }
 
