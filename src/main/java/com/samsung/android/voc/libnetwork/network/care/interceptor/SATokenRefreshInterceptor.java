@@ -78,15 +78,20 @@ public class SATokenRefreshInterceptor implements Interceptor {
 
                 // The first thread to flip the flag does the refresh. Later threads go to the else
                 // branch and only wait.
-                if (isSATokenRefreshing.compareAndSet(false, true)) {
-                    LOCK.close();
-
+                boolean isStarter;
+                synchronized (LOCK) {
+                    isStarter = isSATokenRefreshing.compareAndSet(false, true);
+                    if (isStarter) {
+                        LOCK.close();
+                    }
+                }
+                if (isStarter) {
                     IDataManager samsungAccountDataManager = GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA);
 
                     // Subscribing before the token request is sent keeps its result event from
                     // being missed. The filter passes only SA_TOKEN events in a final state.
                     Disposable disposable = AuthManager.getInstance().getEventObservable()
-                            .subscribeOn(Schedulers.io())
+                            .subscribeOn(Schedulers.trampoline())
                             .observeOn(Schedulers.io())
                             .filter(bundle -> bundle.first == AuthType.SA_TOKEN &&
                                     (((Pair) bundle.second).first == State.SUCCESS || ((Pair) bundle.second).first == State.FAIL))
@@ -131,12 +136,11 @@ public class SATokenRefreshInterceptor implements Interceptor {
                     mDisposable.add(disposable);
                     // begin blocking until opened
                     LOCK.block();
+                    mDisposable.remove(disposable);
                 } else {
                     // begin blocking until opened
                     LOCK.block();
                 }
-
-                mDisposable.clear();
 
                 {
                     // Every thread, the refreshing one and the waiters alike, reads the result

@@ -82,9 +82,14 @@ public class SATokenRefreshInterceptor implements Interceptor {
 
                 // LOCK is closed before the auth request is sent, so threads arriving later block
                 // until a result comes in.
-                if (isSATokenRefreshing.compareAndSet(false, true)) {
-                    LOCK.close();
-
+                boolean startsRefresh;
+                synchronized (LOCK) {
+                    startsRefresh = isSATokenRefreshing.compareAndSet(false, true);
+                    if (startsRefresh) {
+                        LOCK.close();
+                    }
+                }
+                if (startsRefresh) {
                     IDataManager<AccountData> accountDataManager = (IDataManager<AccountData>) GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA);
 
                     // The listener is set up before the token request is sent. Only SA_TOKEN
@@ -109,15 +114,13 @@ public class SATokenRefreshInterceptor implements Interceptor {
                     // There is no timeout here; this thread waits until one of the callbacks opens
                     // LOCK.
                     LOCK.block();
-
+                    mDisposable.remove(d);
                 } else {
                     // Threads that lose the race wait for the same refresh; if LOCK is already
                     // open they pass straight through.
                     LOCK.block();
 
                 }
-
-                mDisposable.clear();
 
                 // read the refreshed account data and retry the token request with it
                 AccountData currentAuthData = (AccountData) GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA).getData();
