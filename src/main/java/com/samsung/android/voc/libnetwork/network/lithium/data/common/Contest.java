@@ -186,8 +186,7 @@ public class Contest implements Serializable {
     }
 
     /**
-     * Requires predefinedLabels to be non-null, since its toString() is called directly. Other
-     * null fields print as "null".
+     * Null fields, including predefinedLabels, print as "null".
      */
     @Override
     public String toString() {
@@ -251,7 +250,7 @@ public class Contest implements Serializable {
                 .append("', ")
                 .append("predefinedLabels")
                 .append("=")
-                .append(predefinedLabels.toString())
+                .append(predefinedLabels)
                 .append(", ")
                 .append("rating")
                 .append("='")
