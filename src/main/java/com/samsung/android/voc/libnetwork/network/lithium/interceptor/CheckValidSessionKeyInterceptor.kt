@@ -84,8 +84,7 @@ class CheckValidSessionKeyInterceptor(private val context: Context, private val 
      * 4. open() -- if success and failed
      * */
     private fun refreshSessionKey(context: Context) {
-        if (isSessionKeyRefreshing.compareAndSet(false, true)) {
-            LOCK.close() // Defined sequence 1.
+        if (startRefresh()) { // Defined sequence 1 runs inside startRefresh().
 
             val accountData = GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA) as? IDataManager<AccountData>
             val accountDataBody = accountData?.getData()
@@ -157,6 +156,11 @@ class CheckValidSessionKeyInterceptor(private val context: Context, private val 
         // close() after this open(), not before it.
         LOCK.open()
         isSessionKeyRefreshing.set(false)
+    }
+
+    // The flag change and close() happen together, so a caller that loses the flag always finds LOCK closed.
+    private fun startRefresh(): Boolean = synchronized(LOCK) {
+        isSessionKeyRefreshing.compareAndSet(false, true).also { if (it) LOCK.close() }
     }
 
     /**
