@@ -55,16 +55,22 @@ public class SATokenRefreshInterceptor implements Interceptor {
             if(e.getErrorCode() == ErrorCode.INVALID_SAMSUNG_ACCOUNT_ACCESS_TOKEN) {
                 Log.d(TAG, "[SATokenRefreshInterceptor] Start invalid samsung account access token error handling");
                 // Use AtomicBoolean to atomically check and update the flag
-                if (isSATokenRefreshing.compareAndSet(false, true)) {
-                    // Closed before the request is made, so every waiter blocks until the
-                    // subscriber below opens it.
-                    LOCK.close();
+                boolean isStarter;
+                synchronized (LOCK) {
+                    isStarter = isSATokenRefreshing.compareAndSet(false, true);
+                    if (isStarter) {
+                        // Closed before the request is made, so every waiter blocks until the
+                        // subscriber below opens it.
+                        LOCK.close();
+                    }
+                }
+                if (isStarter) {
 
                     IDataManager saDataManager = GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA);
                     // The listener is attached before the token request below is issued, so the
                     // result of that request is observed.
                     Disposable d = AuthManager.getInstance().getEventObservable()
-                            .subscribeOn(Schedulers.io())
+                            .subscribeOn(Schedulers.trampoline())
                             .observeOn(Schedulers.io())
                             .filter(
                                     pair -> pair.first == AuthType.SA_TOKEN &&
@@ -112,12 +118,12 @@ public class SATokenRefreshInterceptor implements Interceptor {
                     // Waits, with no timeout, until the success, failure or error callback opens
                     // LOCK.
                     LOCK.block();
+
+                    // Dispose after block
+                    mDisposable.remove(d);
                 } else {
                     LOCK.block();
                 }
-
-                // Dispose after block
-                mDisposable.clear();
 
                 // Read after the wait, so it reflects the outcome of whichever thread ran the
                 // refresh.
