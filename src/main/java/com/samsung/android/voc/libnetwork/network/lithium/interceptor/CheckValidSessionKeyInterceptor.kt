@@ -94,14 +94,9 @@ class CheckValidSessionKeyInterceptor(private val context: Context, private val 
                 Log.e(logger.tagInfo, logger.preLog + "refreshSessionKey accountData is null")
                 releaseLock()
             } else {
-                client?.service?.ssoLogin(HashMap<String, String>().apply {
-                    put("token", accountDataBody.mAccessToken)
-                    put("url", accountDataBody.mApiServerURL)
-                }, LithiumHeaderHelper.getSsoHeaders())
-
                 // Subscribing on the io scheduler lets this thread reach block() below. Each
                 // outcome, success or error, calls releaseLock exactly once.
-                LithiumAPIClient.getService().ssoLogin(HashMap<String, String>().apply {
+                (client?.service ?: LithiumAPIClient.getService()).ssoLogin(HashMap<String, String>().apply {
                     put("token", accountDataBody.mAccessToken)
                     put("url", accountDataBody.mApiServerURL)
                 }, LithiumHeaderHelper.getSsoHeaders())

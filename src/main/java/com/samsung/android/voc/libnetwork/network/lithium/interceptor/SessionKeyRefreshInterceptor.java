@@ -184,7 +184,7 @@ public class SessionKeyRefreshInterceptor implements Interceptor {
         ssoBodyMap.put("token", token);
         ssoBodyMap.put("url", url);
         if(serviceClient != null) {
-            serviceClient.getService().ssoLogin(ssoBodyMap, LithiumHeaderHelper.getSsoHeaders());
+            return serviceClient.getService().ssoLogin(ssoBodyMap, LithiumHeaderHelper.getSsoHeaders());
         }
         return LithiumAPIClient.getService().ssoLogin(ssoBodyMap, LithiumHeaderHelper.getSsoHeaders());
     }
