@@ -35,7 +35,7 @@ public class TempCompositionDataMananger {
 		_readLock = _readWriteLock.readLock();
 	}
 
-	public boolean saveData(TempCompositionData saveData, String fragmentOpenType) {
+	public synchronized boolean saveData(TempCompositionData saveData, String fragmentOpenType) {
 
 		_writeLock.lock();
 		try {

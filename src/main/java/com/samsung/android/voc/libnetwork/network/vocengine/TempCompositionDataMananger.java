@@ -42,7 +42,7 @@ public class TempCompositionDataMananger
         _readLock = _readWriteLock.readLock();
     }
 
-    public boolean saveData(TempCompositionData data, String type)
+    public synchronized boolean saveData(TempCompositionData data, String type)
     {
         _writeLock.lock();
         try
