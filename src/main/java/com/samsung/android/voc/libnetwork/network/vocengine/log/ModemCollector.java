@@ -87,7 +87,7 @@ class ModemCollector implements DumpCollector.ILogDumper {
         public void onServiceDisconnected(ComponentName className) {
             // This is called when the connection with the service has been
             // unexpectedly disconnected -- that is, its process crashed.
-            serviceDisconnect();
+            mServiceMessenger = null;
         }
     };
 
