@@ -19,7 +19,7 @@ abstract class RestApiConfiguration {
     val headers = arrayListOf<RequestHeaders>()
     val queries = arrayListOf<RequestQueries>()
     val loggers = arrayListOf<RestApiLogger>()
-    val cache: Cache? = null
+    var cache: Cache? = null
     var logLevel = HttpLogLevel.NONE
     val httpErrorRetryHandlers = arrayListOf<RestApiHttpErrorRetryHandler>()
     /**
