@@ -161,7 +161,7 @@ class CommunityBanUserHelper(private val context: Context, private val pref: Sha
         fun getInstance(context: Context): CommunityBanUserHelper {
             // The first instance is kept. A later context is used only until one exists.
             return instance ?: synchronized(this) {
-                CommunityBanUserHelper(context).also { instance = it }
+                instance ?: CommunityBanUserHelper(context).also { instance = it }
             }
         }
     }
