@@ -191,7 +191,7 @@ public class SdlUtility implements SecUtilityInterface {
 
     @Override
     public String getCSCFeature(String feature) {
-        return CscFeature.getInstance().getString("");
+        return CscFeature.getInstance().getString(feature);
     }
 
     @Override
