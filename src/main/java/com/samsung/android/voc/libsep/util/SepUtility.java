@@ -81,9 +81,10 @@ public class SepUtility implements SecUtilityInterface {
 
         if (c != null) {
             try {
-                c.moveToFirst();
-                String result = c.getString(c.getColumnIndex("isCameraEnabled"));
-                return result.equals("true");
+                if (c.moveToFirst()) {
+                    String result = c.getString(c.getColumnIndex("isCameraEnabled"));
+                    return "true".equals(result);
+                }
             } finally {
                 c.close();
             }
