@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Display;
 
 import androidx.annotation.NonNull;
 
@@ -174,9 +175,18 @@ public class SecUtilityWrapper {
     }
 
     /**
-     * The display's own size in pixels, before any size the user set; Resources reports it here.
+     * The display's own size in pixels, before any size the user set; the window manager reports
+     * it here, and Resources gives the current size if that query fails.
      */
     public static void getInitialDisplaySize(Point point) {
+        try {
+            IBinder b = (IBinder) Class.forName("android.os.ServiceManager").getMethod("getService", String.class).invoke(null, "window");
+            Object mWM = Class.forName("android.view.IWindowManager$Stub").getMethod("asInterface", IBinder.class).invoke(null, b);
+            Class.forName("android.view.IWindowManager").getMethod("getInitialDisplaySize", int.class, Point.class).invoke(mWM, Display.DEFAULT_DISPLAY, point);
+            return;
+        } catch (Exception ex) {
+            Log.e(TAG, ex.getMessage(), ex);
+        }
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         point.set(metrics.widthPixels, metrics.heightPixels);
     }
