@@ -264,7 +264,7 @@ public class DumpUploadService extends Service implements LogUploader {
         String str;
         // compareAndSet makes startForeground run once per foreground period; it is skipped before
         // P and after an initialization failure.
-        if (isAtLeastP() && this.mIsForeground.compareAndSet(false, true) && !isInitializeError.get()) {
+        if (isAtLeastP() && !isInitializeError.get() && this.mIsForeground.compareAndSet(false, true)) {
             if (!SecUtilityWrapper.isJPDevice()) {
                 str = getString(2131821730);
             } else {

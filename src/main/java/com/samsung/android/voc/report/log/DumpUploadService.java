@@ -344,13 +344,12 @@ public class DumpUploadService extends Service implements LogUploader {
         SCareLog.debug(TAG, "moveToForeground");
 
         // compareAndSet makes only the first caller post the foreground notification. After an
-        // initialize error the flag stays true without startForeground, so later calls also return
-        // early until moveToBackground clears it.
-        if (!mIsForeground.compareAndSet(false, true)) {
+        // initialize error the flag is left clear, so a later call can still post it.
+        if (isInitializeError.get()) {
             return;
         }
 
-        if (isInitializeError.get()) {
+        if (!mIsForeground.compareAndSet(false, true)) {
             return;
         }
 
