@@ -530,12 +530,13 @@ public class DumpUploadService extends BaseService implements DumpListener {
     public static void handleLogResponse(DumpUploadService service, Context context, Intent intent){
         int packageFlags = PackageUtils.flags;
         String stringExtra = null;
-        // Success only when the "success" extra equals "1". errorReason and stringExtra read the
-        // same "errorReason" extra.
+        // Success only when the "success" extra equals "1". errorReason reads the "errorReason"
+        // extra of gear responses and stringExtra that of AR manager responses.
         boolean isSuccess = intent == null ? false : TextUtils.equals(intent.getStringExtra("success"), "1");
-        String errorReason = intent == null ? null : intent.getStringExtra("errorReason");
+        boolean isArResponse = intent != null && "com.samsung.wearable.glasseslog_sm_response".equals(intent.getAction());
+        String errorReason = intent == null || isArResponse ? null : intent.getStringExtra("errorReason");
         boolean contains = intent == null ? false : "unitemanager".equals(intent.getStringExtra("type"));
-        if (intent != null) {
+        if (intent != null && isArResponse) {
             stringExtra = intent.getStringExtra("errorReason");
         }
         Log.i("DumpUploadService", "onReceive : " + intent.getAction() + " isSuccess " + isSuccess + " errorReason " + errorReason + " budsUniteManagerResponse " + contains + "arErrorReason " + stringExtra);
