@@ -53,9 +53,8 @@ public class DumpUploader {
         Intent intent = new Intent(context, DumpUploadService.class);
         intent.putExtra("serviceCommand", "commandAddReport");
         intent.putExtra("feedbackHashId", feedbackHashId);
-        // logList must be non-null here, since it is copied into a new ArrayList even though the
-        // null check above only guards logging.
-        intent.putParcelableArrayListExtra("logTypeOrdinalList", new ArrayList(logList));
+        // A null logList is sent as an empty list, which the service treats the same as a missing one.
+        intent.putParcelableArrayListExtra("logTypeOrdinalList", logList != null ? new ArrayList(logList) : new ArrayList());
         intent.putExtra("fragmentOpenType", openType);
         intent.putExtra("isBeta", isInternal);
         intent.putExtra("categoryTitle", categoryTitle);

@@ -54,7 +54,7 @@ public class DumpUploader {
         // These extra keys must match what the service reads; renaming one breaks the hand-off.
         intent.putExtra("serviceCommand", "commandAddReport");
         intent.putExtra("feedbackHashId", reportId);
-        intent.putParcelableArrayListExtra("logTypeOrdinalList", new ArrayList<>(logList));
+        intent.putParcelableArrayListExtra("logTypeOrdinalList", logList != null ? new ArrayList<LogType>(logList) : new ArrayList<LogType>());
         intent.putExtra("fragmentOpenType", openType);
         intent.putExtra("isBeta", isBeta);
         intent.putExtra("categoryTitle", categoryTitle);
