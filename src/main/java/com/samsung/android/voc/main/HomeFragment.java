@@ -208,6 +208,12 @@ public class HomeFragment extends BaseFragment implements IMainFabSupporter
 
 		// Created after the first draw and registered right after. Each later HomeData update then
 		// redraws through notifyUpdated.
+		if (mHomeDataObserver != null) {
+			HomeData.getInstance().deleteObserver(mHomeDataObserver);
+		}
+		if (mBadgeCountChangedListener != null) {
+			BadgeManager.getInstance().removeListener(mBadgeCountChangedListener);
+		}
 		createListeners();
 
 		HomeData.getInstance().addObserver(mHomeDataObserver);
