@@ -597,7 +597,7 @@ public class TabMainActivity extends BaseActivity implements TabMainView {
                                         return;
                                     }
 
-                                    Log.e(TAG, throwable.getMessage());
+                                    Log.e(TAG, "PreBookingDetailDataLoader error", throwable);
                                     showProgressDialog(false);
                                 });
                     } else {
@@ -1093,8 +1093,11 @@ public class TabMainActivity extends BaseActivity implements TabMainView {
             } catch (IllegalArgumentException | NullPointerException e) {
                 Log.d(TAG, "Not Support mTabName : " + tabName, e);
             }
-            // Each extra is removed once handled, so it is not acted on again for this intent.
-            intent.removeExtra("tab");
+            // Each extra is removed once handled, so it is not acted on again for this intent. The
+            // launch intent keeps "tab", because the pager adapter reads it when creating pages.
+            if (intent != getIntent()) {
+                intent.removeExtra("tab");
+            }
         }
 
         String shortCutName = intent.getStringExtra("shortCut");
