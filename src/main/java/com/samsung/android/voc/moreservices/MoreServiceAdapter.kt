@@ -11,7 +11,7 @@ class MoreServiceAdapter(private val doOnItemClick: (MoreServicesItem?) -> Unit)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MoreServiceItemHolder {
         val binding = FragmentMoreServicesAppItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // The item is looked up by position at click time. It is null while no list has been set.
-        return MoreServiceItemHolder(binding) {doOnItemClick(appList?.get(it))}
+        return MoreServiceItemHolder(binding) {doOnItemClick(appList?.getOrNull(it))}
     }
 
     override fun getItemCount(): Int = appList?.size ?: 0
