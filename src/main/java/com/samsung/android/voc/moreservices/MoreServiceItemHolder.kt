@@ -10,6 +10,8 @@ import com.samsung.android.voc.common.util.AccessibilityUtil
 import com.samsung.android.voc.databinding.FragmentMoreServicesAppItemBinding
 
 class MoreServiceItemHolder(private val viewBinding: FragmentMoreServicesAppItemBinding, doOnItemClick: (Int) -> Unit) : RecyclerView.ViewHolder(viewBinding.root) {
+    private var iconTarget: CustomTarget<Drawable>? = null
+
     init {
         // adapterPosition is read when the click happens, so it follows the holder after moves.
         viewBinding.setClickListener {doOnItemClick(adapterPosition)}
@@ -22,7 +24,8 @@ class MoreServiceItemHolder(private val viewBinding: FragmentMoreServicesAppItem
         // The icon shown before this load serves as both placeholder and error image. A pending or
         // failed load keeps it.
         val placeholder = appIcon.drawable
-        Glide.with(viewBinding.root.context)
+        Glide.with(viewBinding.root.context).clear(iconTarget)
+        iconTarget = Glide.with(viewBinding.root.context)
                 .load(item.iconURL)
                 .placeholder(placeholder)
                 .error(placeholder)
