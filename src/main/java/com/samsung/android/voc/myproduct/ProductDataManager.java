@@ -107,7 +107,9 @@ public class ProductDataManager extends Observable {
                     // After a successful parse, the list holds only the default product until the
                     // next list response replaces it.
                     mProductDataList.clear();
-                    mProductDataList.add(mDefaultProduct);
+                    if (mDefaultProduct != null) {
+                        mProductDataList.add(mDefaultProduct);
+                    }
 
                     SCareLog.d(TAG, "default product data is setted");
                 } else {
@@ -156,7 +158,7 @@ public class ProductDataManager extends Observable {
 
     public Boolean hasCallCenter() {
         return mDefaultProduct != null &&
-               !SecUtilityWrapper.isWifiOnlyDevice() && (mDefaultProduct.getCallCenterList().size() > 0);
+               !SecUtilityWrapper.isWifiOnlyDevice() && mDefaultProduct.getCallCenterList() != null && (mDefaultProduct.getCallCenterList().size() > 0);
     }
 
     /**
