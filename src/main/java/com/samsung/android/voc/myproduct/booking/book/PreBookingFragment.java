@@ -214,6 +214,9 @@ public class PreBookingFragment extends BaseFragment {
     // not take a place in a row.
     int i = 0;
     for (Map<String, Object> timeData : availableTimeList) {
+      String time = (String) timeData.get("time");
+      if (TextUtils.isEmpty(time)) continue;
+
       // i % 4 == 0 already covers i == 0. A new row starts at 0, 4, 8 and so on.
       if (i == 0 || i % 4 == 0) {
         viewGroup = createTimeSlotParentView(mBinding.timeSlotLayout);
@@ -221,7 +224,6 @@ public class PreBookingFragment extends BaseFragment {
       }
 
       int capacity = (int) timeData.get("capacity");
-      String time = (String) timeData.get("time");
       View view = createTimeSlotView(viewGroup, capacity, time);
 
       if (view != null) {
