@@ -27,6 +27,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
@@ -36,6 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class PreBookingViewModel extends AndroidViewModel {
@@ -52,6 +54,7 @@ public class PreBookingViewModel extends AndroidViewModel {
     }
 
     private MutableLiveData<Boolean> mIsProductDataLoading = new MutableLiveData<>();
+    private Disposable mModelNameDisposable;
     private ObservableField<ReservationData> mReservationData;
     /**
      * Events come both from click handlers and from API callbacks. toSerialized keeps concurrent
@@ -119,7 +122,7 @@ public class PreBookingViewModel extends AndroidViewModel {
                     // The name is fetched only when the bundle lacks it. On a lookup error the
                     // fetch yields "", so the name becomes empty rather than staying null.
                     if(TextUtils.isEmpty(modelName)) {
-                        this.getProductModelName(productId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((name) -> {
+                        this.mModelNameDisposable = this.getProductModelName(productId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((name) -> {
                             // The callback can arrive after other updates, so it changes only the
                             // model name on the current object.
                             if(this.mReservationData != null) {
@@ -225,7 +228,7 @@ public class PreBookingViewModel extends AndroidViewModel {
             // The pattern zero-pads month and day, so the fifth of March becomes "03-05" after the
             // year. It uses the default time zone.
             Date date = new Date(calendar.getTimeInMillis());
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             // A new date drops the center and time chosen for the old one, so those must be picked
             // again.
             this.mReservationData.get().clearReservationInfo();
@@ -279,11 +282,13 @@ public class PreBookingViewModel extends AndroidViewModel {
                             // path.
                             PreBookingViewModel.this.mIsProductDataLoading.postValue(false);
                             if(response == null || response.isEmpty()) {
+                                emitter.onSuccess("");
                                 break;
                             }
 
                             Map<String, Object> map = response.get(0);
                             if(map == null || map.isEmpty()) {
+                                emitter.onSuccess("");
                                 break;
                             }
 
@@ -318,6 +323,7 @@ public class PreBookingViewModel extends AndroidViewModel {
                     }
                 }
             };
+            emitter.setCancellable(() -> ApiManager.getInstance().discardAllRequestsFrom(listener));
             ApiManager.getInstance().request(listener, VocEngine.RequestType.GET_PRODUCT_DETAIL_INFO, parameterMap);
         });
     }
@@ -326,7 +332,11 @@ public class PreBookingViewModel extends AndroidViewModel {
     protected void onCleared() {
         Log.d("[PreBooking]", "PreBookingViewModel cleared");
         super.onCleared();
-        // Only requests made through mApiListener are discarded here.
+        // Requests made through mApiListener are discarded here; disposing the model name lookup
+        // discards its own request.
         ApiManager.getInstance().discardAllRequestsFrom(this.mApiListener);
+        if(this.mModelNameDisposable != null) {
+            this.mModelNameDisposable.dispose();
+        }
     }
 }
