@@ -165,8 +165,10 @@ public class AvailableCentersViewModel extends ViewModel {
     }
 
     void clickCity(@NonNull CityData cityData) {
-        // Recorded before the busy check, so the selection changes even when loadCenterList
-        // returns early.
+        // Ignored while a request is running, so a pending center response keeps its city.
+        if (mState.isLoading) {
+            return;
+        }
         mSelectedCityData = cityData;
         // Centers are already loaded, so the cached response is emitted and the fragment expands
         // the city without a request.
