@@ -35,6 +35,7 @@ public class PreBookingDetailDataLoader extends Single<Pair<PreBookingDetailData
         // Each subscription creates its own listener and request; results are not shared between
         // subscribers.
         Listener listener = new Listener(mProductId, mTicketId, observer);
+        observer.onSubscribe(listener);
         listener.loadPreBookingDetail();
     }
 
@@ -85,7 +86,9 @@ public class PreBookingDetailDataLoader extends Single<Pair<PreBookingDetailData
                         data.setProductId(mProductId);
                     }
 
-                    mObserver.onSuccess(EventType.payloadEvent(EventType.API_SUCCESS, data));
+                    if (!Listener.this.isDisposed()) {
+                        mObserver.onSuccess(EventType.payloadEvent(EventType.API_SUCCESS, data));
+                    }
                 }
 
                 @Override
@@ -99,7 +102,9 @@ public class PreBookingDetailDataLoader extends Single<Pair<PreBookingDetailData
 
                     // Failures are passed as a success value carrying the exception, not through
                     // onError.
-                    mObserver.onSuccess(EventType.payloadEvent(EventType.API_EXCEPTION, exception));
+                    if (!Listener.this.isDisposed()) {
+                        mObserver.onSuccess(EventType.payloadEvent(EventType.API_EXCEPTION, exception));
+                    }
                 }
             };
 
