@@ -60,6 +60,7 @@ public class PreBookingDetailViewModel extends AndroidViewModel {
      */
     private final Subject<Pair<EventType, Object>> mEventObservable = PublishSubject.<Pair<EventType, Object>>create().toSerialized();
     private final CompositeDisposable mDisposable = new CompositeDisposable();
+    private boolean mDetailLoading = false;
 
     /**
      * Detail data saved in extras wins over productId and ticketId, so a restored screen does not
@@ -95,12 +96,14 @@ public class PreBookingDetailViewModel extends AndroidViewModel {
         // Both a positive product id and a non-empty members ticket id are required. Otherwise
         // nothing is requested and no event is emitted.
         if (productId > 0 && !TextUtils.isEmpty(membersTicketId)) {
+            mDetailLoading = true;
             mEventObservable.onNext(EventType.payloadEvent(EventType.REQUEST_DETAIL, null));
 
             mDisposable.add(
                     new PreBookingDetailDataLoader(productId, membersTicketId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doOnEvent((result, throwable) -> mDetailLoading = false)
                             .subscribe(
                                     eventTypeObjectPair -> {
                                         Log.d(TAG, "[PreBookingDetailDataLoader] eventTypeObjectPair = " + eventTypeObjectPair);
@@ -170,7 +173,10 @@ public class PreBookingDetailViewModel extends AndroidViewModel {
 
     Observable<Pair<EventType, Object>> getEventObservable() {
         // hide() stops callers from casting back to the Subject and pushing events themselves.
-        return mEventObservable.hide();
+        Observable<Pair<EventType, Object>> events = mEventObservable.hide();
+        return Observable.defer(() -> mDetailLoading
+                ? events.startWith(EventType.payloadEvent(EventType.REQUEST_DETAIL, null))
+                : events);
     }
 
     LiveData<PreBookingDetailData> getBookingDetailData() {
