@@ -406,13 +406,14 @@ class ProductDataManager
 
 	fun setRegisteredCategoryForSmpAppFilter() {
 		val categoryList = StringBuilder("")
-		val N = _productDataList.size
+		val snapshot = ArrayList(_productDataList)
+		val N = snapshot.size
 		for (i in 0 until N) {
-			if (!categoryList.contains(_productDataList[i].getProductCategory().name)) {
+			if (!categoryList.contains(snapshot[i].getProductCategory().name)) {
 				if (i != 0) {
 					categoryList.append("\u00b6")
 				}
-				categoryList.append(_productDataList[i].getProductCategory().name)
+				categoryList.append(snapshot[i].getProductCategory().name)
 			}
 		}
 		val categoryListStr = categoryList.toString()
