@@ -85,7 +85,7 @@ class BookingItem private constructor(
         if (other !is BookingItem) return false
         if (!super.equals(other)) return false
         if (bookingTime != other.bookingTime) return false
-        if (timeZone !== other.timeZone) return false
+        if (timeZone != other.timeZone) return false
         if (bookingStatus !== other.bookingStatus) return false
         return true
     }
@@ -128,11 +128,11 @@ class BookingItem private constructor(
         }
 
         fun createTimeZoneLegacy(timezone: Double): TimeZone {
-            // Reads the fraction digit as tenths of an hour, e.g. 5.5 gives hour 5, minute 5 * 6 =
+            // Reads the fraction as a part of an hour, e.g. 5.5 gives hour 5, minute 0.5 * 60 =
             // 30, "GMT+5:30"; -3.5 gives "GMT-3:30".
             val timezoneStringSplit = timezone.toString().split(".")
             val hour = timezoneStringSplit[0].toInt()
-            val minute = timezoneStringSplit[1].toInt() * 6
+            val minute = Math.round(("0." + timezoneStringSplit[1]).toDouble() * 60).toInt()
             return TimeZone.getTimeZone("GMT%+d:%02d".format(hour, minute))
         }
     }
