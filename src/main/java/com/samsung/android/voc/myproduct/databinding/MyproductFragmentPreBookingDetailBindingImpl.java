@@ -419,9 +419,17 @@ public class MyproductFragmentPreBookingDetailBindingImpl extends MyproductFragm
             this.mboundView11.setVisibility(dataIsTrackingAvailableVisibility);
             this.mboundView12.setVisibility(dataIsTrackingAvailableVisibility);
             this.mboundView17.setVisibility(dataIsBookingCanceledVisibility);
-            this.mboundView18.setText(dataStatusNameRes);
+            if (dataStatusNameRes != 0) {
+                this.mboundView18.setText(dataStatusNameRes);
+            } else {
+                TextViewBindingAdapter.setText(this.mboundView18, null);
+            }
             TextViewBindingAdapter.setText(this.mboundView2, dataTicketIdText);
-            this.mboundView3.setText(dataProductCategoryNameRes);
+            if (dataProductCategoryNameRes != 0) {
+                this.mboundView3.setText(dataProductCategoryNameRes);
+            } else {
+                TextViewBindingAdapter.setText(this.mboundView3, null);
+            }
             TextViewBindingAdapter.setText(this.mboundView4, dataModelName);
             this.mboundView5.setVisibility(dataSymptomVisibility);
             TextViewBindingAdapter.setText(this.mboundView6, dataSymptomSymptomName);
