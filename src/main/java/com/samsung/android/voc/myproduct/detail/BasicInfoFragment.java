@@ -95,11 +95,9 @@ public class BasicInfoFragment extends BaseFragment {
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
         super.onPrepareOptionsMenu(menu);
         // The view model is null before init succeeds and after onDestroy. In those cases the
-        // delete item keeps its inflated visibility.
-        if (mViewModel != null) {
-            MenuItem delete = menu.findItem(R.id.action_btn_first);
-            delete.setVisible(mViewModel.shouldDeleteButtonEnable());
-        }
+        // delete item is hidden.
+        MenuItem delete = menu.findItem(R.id.action_btn_first);
+        delete.setVisible(mViewModel != null && mViewModel.shouldDeleteButtonEnable());
     }
 
     @Override
@@ -309,7 +307,9 @@ public class BasicInfoFragment extends BaseFragment {
                 .setPositiveButton(R.string.delete, (dialog, which) -> {
                     dialog.dismiss();
                     // The result comes back later as DELETE_* events, not from this call.
-                    mViewModel.requestDelete();
+                    if (mViewModel != null) {
+                        mViewModel.requestDelete();
+                    }
                 }).create();
         mDialog.show();
     }

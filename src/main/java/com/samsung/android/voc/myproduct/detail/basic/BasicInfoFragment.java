@@ -86,7 +86,7 @@ public class BasicInfoFragment extends BaseFragment {
 		super.onPrepareOptionsMenu(menu);
 		MenuItem itemDelete = menu.findItem(R.id.menu_product_delete);
 		// The delete item is visible only when the view model allows deletion.
-		itemDelete.setVisible(mViewModel.shouldDeleteButtonEnable());
+		itemDelete.setVisible(mViewModel != null && mViewModel.shouldDeleteButtonEnable());
 	}
 
 	@Override
