@@ -84,7 +84,9 @@ public class PurchaseInfoFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         init(getArguments());
-        initEventObserver();
+        if (mViewModel != null) {
+            initEventObserver();
+        }
     }
 
     @Override
@@ -104,7 +106,7 @@ public class PurchaseInfoFragment extends BaseFragment {
         MenuItem item = menu.findItem(R.id.action_btn_first);
         // The edit action is visible only in DETAIL mode. The display type observer in init
         // invalidates the menu, so this reruns on every mode change.
-        item.setVisible(mViewModel.getDisplayTypeLiveData().getValue() == ProductDetailViewModel.DisplayType.DETAIL);
+        item.setVisible(mViewModel != null && mViewModel.getDisplayTypeLiveData().getValue() == ProductDetailViewModel.DisplayType.DETAIL);
     }
 
     @Override

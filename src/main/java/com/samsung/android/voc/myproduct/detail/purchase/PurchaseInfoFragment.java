@@ -77,7 +77,9 @@ public class PurchaseInfoFragment extends BaseFragment {
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		init(getArguments());
-		initEventObserver();
+		if (mViewModel != null) {
+			initEventObserver();
+		}
 	}
 
 	@Override
@@ -97,7 +99,7 @@ public class PurchaseInfoFragment extends BaseFragment {
 		MenuItem itemEdit = menu.findItem(R.id.menu_product_delete);
 		// Edit is visible only in DETAIL mode. The display-type observer invalidates the menu, so
 		// this runs again on every mode change.
-		itemEdit.setVisible(mViewModel.getDisplayTypeLiveData().getValue() == ProductDetailViewModel.DisplayType.DETAIL);
+		itemEdit.setVisible(mViewModel != null && mViewModel.getDisplayTypeLiveData().getValue() == ProductDetailViewModel.DisplayType.DETAIL);
 	}
 
 	@Override
