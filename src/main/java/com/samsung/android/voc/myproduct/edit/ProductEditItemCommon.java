@@ -37,6 +37,7 @@ public class ProductEditItemCommon extends ProductDetailItem {
         Log.debug("content=" + map.get(CONTENT));
 
         // Hides the divider under the final row.
+        mIsLast = position == viewAdapter.getItemCount() - 1;
         if (mIsLast) {
             holder.divider.setVisibility(View.GONE);
         } else {
