@@ -18,7 +18,9 @@ import com.samsung.android.voc.myproduct.detail.ProductDetailItemCommon;
 import com.samsung.android.voc.myproduct.detail.ProductDetailItemCommonHeader;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * View types: 0 is a read-only detail row, 1 a section header, 4 the editable row; any other type
@@ -30,6 +32,7 @@ public class ProductEditRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
     private Context mContext;
     private Button mDoneButton;
     private ProductDetailData mProductData;
+    private final Map<RecyclerView.ViewHolder, TextLimitWatcher> mEditWatchers = new HashMap<>();
 
     public ProductEditRecyclerViewAdapter(Context context, Button doneButton) {
         mContext = context;
@@ -74,7 +77,11 @@ public class ProductEditRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
         // Each keystroke updates Done and writes into the shared product data; an empty name
         // disables Done.
         if (viewHolder instanceof ProductEditCommonViewHolder) {
-            ((ProductEditCommonViewHolder) viewHolder).contentText.addTextChangedListener(new TextLimitWatcher(mContext, 2131623948, ((ProductEditCommonViewHolder) viewHolder).contentText) {
+            TextLimitWatcher oldWatcher = mEditWatchers.get(viewHolder);
+            if (oldWatcher != null) {
+                ((ProductEditCommonViewHolder) viewHolder).contentText.removeTextChangedListener(oldWatcher);
+            }
+            TextLimitWatcher watcher = new TextLimitWatcher(mContext, 2131623948, ((ProductEditCommonViewHolder) viewHolder).contentText) {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     super.onTextChanged(s, start, before, count);
@@ -87,7 +94,9 @@ public class ProductEditRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                     mProductData.deviceUserName = str;
 
                 }
-            });
+            };
+            ((ProductEditCommonViewHolder) viewHolder).contentText.addTextChangedListener(watcher);
+            mEditWatchers.put(viewHolder, watcher);
         }
     }
 
