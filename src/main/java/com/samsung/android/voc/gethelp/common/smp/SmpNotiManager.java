@@ -114,7 +114,7 @@ public class SmpNotiManager {
                     extractBetaProjectId(membersSmpItem, jsonObject);
                 }
                 if (jsonObject.has("timestamp")) {
-                    membersSmpItem.timestamp = (Long) jsonObject.get("timestamp");
+                    membersSmpItem.timestamp = ((Number) jsonObject.get("timestamp")).longValue();
                 }
                 if (jsonObject.has("category")) {
                     membersSmpItem.category = (String) jsonObject.get("category");
@@ -213,7 +213,7 @@ public class SmpNotiManager {
         }
         if (target.has("myproduct")) {
             JSONObject myproduct = (JSONObject) target.get("myproduct");
-            if (JsonUtils.hasAndNotNull(target, "ticketId")) {
+            if (JsonUtils.hasAndNotNull(myproduct, "ticketId")) {
                 membersSmpItem.myproductTicketId = (String) myproduct.get("ticketId");
             }
             if (myproduct.has("productId")) {
