@@ -85,6 +85,9 @@ class AuthManager(private val context: Context) {
                         .observeOn(Schedulers.io())
                         .subscribe({ stateObjectPair: Pair<State, Any> ->
                             Log.d(TAG, "[requestToken] SA_TOKEN onSuccess state : $stateObjectPair")
+                            // SA_TOKEN always returns to DEFAULT after a result, whether SUCCESS
+                            // or FAIL. The outcome itself is only carried by the emitted event.
+                            updateState(AuthType.SA_TOKEN, State.DEFAULT)
                             subject.onNext(AuthType.payloadEvent(type, stateObjectPair))
 
                             when (stateObjectPair.first) {
@@ -103,27 +106,30 @@ class AuthManager(private val context: Context) {
                                 }
                                 else -> {}
                             }
-
-                            // SA_TOKEN always returns to DEFAULT after a result, whether SUCCESS
-                            // or FAIL. The outcome itself is only carried by the emitted event.
-                            updateState(AuthType.SA_TOKEN, State.DEFAULT)
                         }, { throwable: Throwable ->
                             Log.e(TAG, "[requestToken] SA_TOKEN onError \n$throwable")
-                            // Reported as a FAIL event, so the subject stays open.
-                            subject.onNext(AuthType.payloadEvent(type, State.payloadEvent(State.FAIL, AuthException.Builder().setFailType(FailType.UNKNOWN).build())))
+                            // Reported as a FAIL event, so the subject stays open. Parked types fail with it.
                             updateState(AuthType.SA_TOKEN, State.FAIL)
+                            val failPair = State.payloadEvent(State.FAIL, AuthException.Builder().setFailType(FailType.UNKNOWN).build())
+                            subject.onNext(AuthType.payloadEvent(type, failPair))
+                            for (authType in pendingItemSet) {
+                                subject.onNext(AuthType.payloadEvent(authType, failPair))
+                                updateState(authType, State.FAIL)
+                            }
+                            pendingItemSet.clear()
                         })
                 )
             }
             AuthType.LITHIUM_SESSION_KEY -> {
                 val dataManager = GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA)
 
-                dataManager ?: return
+                dataManager ?: return updateState(type, State.DEFAULT)
 
                 // Missing SA account data or Khoros config is reported as a FAIL event with the
                 // matching FailType.
                 if (dataManager.data == null) {
                     subject.onNext(AuthType.payloadEvent(type, State.payloadEvent(State.FAIL, FailType.SA_AUTH_DATA_EMPTY)))
+                    updateState(type, State.DEFAULT)
                     return
                 }
 
@@ -131,6 +137,7 @@ class AuthManager(private val context: Context) {
 
                 if (configurationData?.khoros == null) {
                     subject.onNext(AuthType.payloadEvent(type, State.payloadEvent(State.FAIL, FailType.CONFIG_DATA_EMPTY)))
+                    updateState(type, State.DEFAULT)
                     return
                 }
 
@@ -214,8 +221,7 @@ class AuthManager(private val context: Context) {
 
         return Single.create { emitter: SingleEmitter<Boolean> ->
             if (authStateMap[AuthType.SA_TOKEN] == State.PROCESSING) {
-                subject.subscribeOn(Schedulers.io())
-                        .observeOn(Schedulers.io())
+                emitter.setDisposable(subject.observeOn(Schedulers.io())
                         .filter { !emitter.isDisposed }
                         .filter { authTypePairPair -> authTypePairPair.first == AuthType.SA_TOKEN }
                         .filter { authTypePairPair -> authTypePairPair.second.first !== State.PROCESSING }
@@ -226,7 +232,11 @@ class AuthManager(private val context: Context) {
                         }, { throwable: Throwable ->
                             throwable.printStackTrace()
                             Log.e(TAG, "awaitTokenValid error")
-                        })
+                        }))
+                // The result may have been emitted before the subscription above was made.
+                if (authStateMap[AuthType.SA_TOKEN] != State.PROCESSING) {
+                    emitter.onSuccess(authStateMap[AuthType.SA_TOKEN] != State.FAIL)
+                }
             } else {
                 // When nothing is in flight, the answer comes from stored state. DEFAULT and
                 // SUCCESS both yield true.

@@ -99,9 +99,15 @@ class AuthManager(private val context: Context) {
                             },
                             { error: Throwable ->
                                 SCareLog.e(TAG, "[requestToken] AuthType.SA_TOKEN onError \n$error")
-                                // onError terminates the subject, so no further events reach
-                                // anyone until clear() replaces it.
-                                subject.onError(error)
+                                // Reported as a FAIL event, so the subject stays open. Queued
+                                // types fail with it.
+                                val failPair = State.payloadEvent(State.FAIL, AuthException.Builder().setFailType(FailType.UNKNOWN).build())
+                                subject.onNext(AuthType.payloadEvent(type, failPair))
+                                for (itemType in pendingItemSet) {
+                                    subject.onNext(AuthType.payloadEvent(itemType, failPair))
+                                    updateState(itemType, State.FAIL)
+                                }
+                                pendingItemSet.clear()
                                 updateState(AuthType.SA_TOKEN, State.FAIL)
                             }
                         ))
