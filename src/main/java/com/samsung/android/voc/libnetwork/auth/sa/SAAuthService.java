@@ -54,7 +54,7 @@ public class SAAuthService extends Service {
         AccountManager manager = AccountManager.get(SAAuthService.this);
 
         // A token is requested only when an account of this type exists. Otherwise nothing is sent
-        // and no timeout is scheduled.
+        // and FAIL is broadcast.
         if (manager.getAccountsByType("com.sybebex.app.signin").length > 0) {
             Log.v("SAAuthService", "AccountManager > 0");
             Log.d("SAAuthService", "expiredToken " + (TextUtils.isEmpty(expiredToken) ? "empty" : "present"));
@@ -104,6 +104,7 @@ public class SAAuthService extends Service {
             }
         } else {
             Log.v("SAAuthService", "AccountManager < 0");
+            sendResult(State.FAIL, null);
         }
     }
 
