@@ -312,6 +312,7 @@ class Network {
 								// A negative code is reported as status 13.
 								if (_statusCode < 0) {
 									_statusCode = 13;
+									urlConnection.disconnect();
 									return null;
 								} else {
 									if (isSuccessful(_statusCode)) {
@@ -356,8 +357,11 @@ class Network {
 													saveFile.delete();
 												}
 
-												tempSaveFile.renameTo(saveFile);
-												_succeeded = true;
+												if (tempSaveFile.renameTo(saveFile)) {
+													_succeeded = true;
+												} else {
+													_statusCode = 12;
+												}
 											}else {
 												_succeeded = false;
 												_statusCode = 10001;

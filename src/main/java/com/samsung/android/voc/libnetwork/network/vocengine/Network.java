@@ -499,9 +499,11 @@ class Network
 			String authorization = getAuthorization();
 			synchronized (_headers) {
 				if (!TextUtils.isEmpty(authorization)) {
-					// The token is written into the shared header map, so it stays there for later
-					// requests from this instance.
+					// The token is written into the shared header map, so it stays there until a
+					// later request from this instance finds no auth data.
 					_headers.put("Authorization", authorization);
+				} else {
+					_headers.remove("Authorization");
 				}
 
 				// Setting common headers
@@ -593,6 +595,7 @@ class Network
 			// apart from connection and IO failures, which use 12.
 			if (_statusCode < 0) {
 				_statusCode = 13;
+				conn.disconnect();
 				return null;
 			}
 
@@ -768,6 +771,7 @@ class Network
 				_statusCode = conn.getResponseCode();
 				if (_statusCode < 0) {
 					_statusCode = 13;
+					conn.disconnect();
 					return null;
 				}
 			} catch (Exception e) {
@@ -827,8 +831,10 @@ class Network
 							}
 							if (!tempSaveFile.renameTo(saveFile)) {
 								Log.e(_TAG, "can't rename temp file");
+								_statusCode = 12;
+							} else {
+								_succeeded = true;
 							}
-							_succeeded = true;
 						} else {
 							_succeeded = false;
 							this._statusCode = 10001;
@@ -1037,6 +1043,8 @@ class Network
 			synchronized (_headers) {
 				if (!TextUtils.isEmpty(authorization)) {
 					_headers.put("Authorization", authorization);
+				} else {
+					_headers.remove("Authorization");
 				}
 
 				// Setting common headers
@@ -1106,6 +1114,7 @@ class Network
 			}
 			if (_statusCode < 0) {
 				_statusCode = 13;
+				conn.disconnect();
 				return null;
 			}
 

@@ -73,8 +73,7 @@ class Network
     }
 
     private String getAuthorization(){
-        // Returns null when there is no auth data, and the Authorization header is then left as it
-        // was.
+        // Returns null when there is no auth data, and the Authorization header is then removed.
         CareAuthData accessToken = (CareAuthData) GlobalDataManager.getInstance().getDataManager(GlobalDataType.CARE_AUTH_DATA).getData();
         if(accessToken!=null){
             return "Bearer " + accessToken.getCareAccessToken();
@@ -435,9 +434,11 @@ class Network
                                 if(file.exists()){
                                     file.delete();
                                 }
-                                tempFile.renameTo(file);
+                                if (!tempFile.renameTo(file)) {
+                                    _statusCode = 12;
+                                }
                             }
-                            _succeeded = true;
+                            _succeeded = _statusCode != 12;
                         }
                         else
                         {
@@ -733,6 +734,8 @@ class Network
             synchronized (_headers) {
                 if(!TextUtils.isEmpty(authorization)){
                     _headers.put("Authorization", authorization);
+                } else {
+                    _headers.remove("Authorization");
                 }
                 // Request properties
                 for (String key : _headers.keySet())
@@ -1051,11 +1054,12 @@ class Network
                 connection.setRequestProperty("x-mbrs-cnty", GlobalData.getHeaderCNTY());
             }
             String authorization = getAuthorization();
-            // Authorization is stored in the shared _headers map. It stays there for later
-            // requests even when a later lookup returns null.
+            // Authorization is stored in the shared _headers map until a later lookup returns null.
             synchronized (_headers) {
                 if(!TextUtils.isEmpty(authorization)){
                     _headers.put("Authorization", authorization);
+                } else {
+                    _headers.remove("Authorization");
                 }
                 // Request properties
                 try {
