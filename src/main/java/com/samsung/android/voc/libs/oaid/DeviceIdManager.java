@@ -30,8 +30,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class DeviceIdManager implements DeviceIdFetcher {
     /**
-     * Set while bindOaidService is starting a bind. A call made while it is set does nothing, and
-     * its callback is never invoked.
+     * Set while a bind started by bindOaidService is pending. A call made while it is set does
+     * nothing, and its callback is never invoked.
      */
     public final AtomicBoolean bindInProgress = new AtomicBoolean(false);
     /**
