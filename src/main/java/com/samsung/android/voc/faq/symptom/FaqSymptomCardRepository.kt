@@ -57,7 +57,7 @@ class FaqSymptomCardRepository(
                         val data = Gson().fromJson<List<FaqSymptom>>(
                             response,
                             object : TypeToken<List<FaqSymptom>>() {}.type
-                        )
+                        )!!
                         // The caller may resume before saveSymptoms runs; only successfully parsed
                         // lists reach the cache.
                         deferred.complete(ResultWrapper.Success(data))

@@ -65,7 +65,7 @@ internal class FaqSymptomCardRepository(
                         Gson().fromJson<List<FaqSymptom>>(
                             apiManager.getResponse(requestId),
                             object : TypeToken<List<FaqSymptom>>() {}.type
-                        )
+                        )!!
                     } catch (t: Throwable) {
                         deferredResultWrapper.complete(ResultWrapper.Error(code))
                         return
