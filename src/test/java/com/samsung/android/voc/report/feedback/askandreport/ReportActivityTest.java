@@ -319,6 +319,42 @@ public class ReportActivityTest {
         assertTrue(((Map<?, ?>) attachments.get(0)).get("fileName").toString().endsWith(".png"));
     }
 
+    /** A file sent with a feedback reaches the server with exactly its own bytes, nothing after them. */
+    @Test
+    public void aFileSentWithTheFeedbackArrivesWithItsOwnLength() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ContextProvider.setApplication(RuntimeEnvironment.getApplication());
+        ConfigUtils.setIsSupportGetHelpFlavor(true);
+        CommonData.getInstance().setSecondaryIntroChecked(true);
+        server = StandInServer.start().pointProgramAtIt();
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(accountApp);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+        Map<String, Object> grant = new HashMap<>();
+        grant.put("grant_type", "password");
+        grant.put("sa_guid", "guid-file-length");
+        grant.put("sa_token", "sa-token");
+        call(VocEngine.RequestType.GET_ACCESS_TOKEN, grant);
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "sent.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        Map<String, Object> type = new HashMap<>();
+        type.put("mainType", "QNA");
+        type.put("categoryId", 1);
+        Map<String, Object> question = new HashMap<>();
+        question.put("title", "");
+        question.put("body", "The picture shows the broken screen");
+        Map<String, Object> feedback = new HashMap<>();
+        feedback.put("type", type);
+        feedback.put("question", question);
+        feedback.put("images", new ArrayList<>(java.util.Collections.singletonList(picture)));
+        call(VocEngine.RequestType.FEEDBACK_POST, feedback);
+
+        List<?> attachments = (List<?>) call(VocEngine.RequestType.FEEDBACKS_LIST, new HashMap<>()).get(0).get("attachments");
+        assertEquals(1, attachments.size());
+        assertEquals(picture.length(), ((Number) ((Map<?, ?>) attachments.get(0)).get("size")).longValue());
+    }
+
     @Test
     public void aBodyLeftUnsentIsSavedAsADraftThatTheNextComposerLoads() throws Exception {
         ShadowBuild.setManufacturer("samsung");
