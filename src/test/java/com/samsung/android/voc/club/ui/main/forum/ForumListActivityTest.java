@@ -242,6 +242,9 @@ public class ForumListActivityTest {
         choice.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(latest, sortBy.getText().toString());
+        // the menu stays open until a category is picked too; closed here so that it lays out no more
+        menu[0].dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A board the club refuses (it holds none of that name) shows the club's load-failed view with its reload. */
