@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.voc.app.R;
 import com.samsung.android.voc.app.home.gethelp.SupportTypeData;
 
 /**
@@ -66,7 +67,7 @@ public abstract class CardBaseBinding extends ViewDataBinding {
   public static CardBaseBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // The same layout id is used in every factory here; they must stay in step.
-    return ViewDataBinding.<CardBaseBinding>inflateInternal(inflater, 2131558450, root, attachToRoot, component);
+    return ViewDataBinding.<CardBaseBinding>inflateInternal(inflater, R.layout.card_base, root, attachToRoot, component);
   }
 
   public static CardBaseBinding inflate(LayoutInflater inflater) {
@@ -75,7 +76,7 @@ public abstract class CardBaseBinding extends ViewDataBinding {
 
   @Deprecated
   public static CardBaseBinding inflate(LayoutInflater inflater, Object component) {
-    return ViewDataBinding.<CardBaseBinding>inflateInternal(inflater, 2131558450, null, false, component);
+    return ViewDataBinding.<CardBaseBinding>inflateInternal(inflater, R.layout.card_base, null, false, component);
   }
 
   public static CardBaseBinding bind(View view) {
@@ -84,6 +85,6 @@ public abstract class CardBaseBinding extends ViewDataBinding {
 
   @Deprecated
   public static CardBaseBinding bind(View view, Object component) {
-    return (CardBaseBinding)bind(component, view, 2131558450);
+    return (CardBaseBinding)bind(component, view, R.layout.card_base);
   }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.samsung.android.voc.app.R;
 
 /**
  * Binds one SupportTypeData to a card. The header, description and button text come from its type,
@@ -22,7 +23,7 @@ public class CardBaseBindingImpl extends CardBaseBinding implements com.samsung.
         sViewsWithIds = new SparseIntArray();
         // Maps a view id to binding slot 4, the LinearLayout passed to the superclass. Slots 0 to
         // 3 are found through layout tags.
-        sViewsWithIds.put(2131362829, 4);
+        sViewsWithIds.put(R.id.contents, 4);
     }
     @Nullable
     private final android.view.View.OnClickListener mCallback5;

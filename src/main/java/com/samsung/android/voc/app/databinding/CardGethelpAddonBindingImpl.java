@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.samsung.android.voc.app.R;
 
 /**
  * Shows the outer card only when itemCount is positive.
@@ -22,7 +23,7 @@ public class CardGethelpAddonBindingImpl extends CardGethelpAddonBinding  {
         // The header and item list carry no expressions, so they are found by view id in slots 1
         // and 2. Slot 0 is the root card.
         sViewsWithIds.put(2131363280, 1);
-        sViewsWithIds.put(2131363445, 2);
+        sViewsWithIds.put(R.id.itemListLayout, 2);
     }
 
     public CardGethelpAddonBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

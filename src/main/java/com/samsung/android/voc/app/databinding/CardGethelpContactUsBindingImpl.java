@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.samsung.android.voc.app.R;
 
 public class CardGethelpContactUsBindingImpl extends CardGethelpContactUsBinding {
 
@@ -17,8 +18,8 @@ public class CardGethelpContactUsBindingImpl extends CardGethelpContactUsBinding
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Contents and button area have no expressions, so they are found by id in slots 1 and 2.
-        sViewsWithIds.put(2131362829, 1);
-        sViewsWithIds.put(2131362174, 2);
+        sViewsWithIds.put(R.id.contents, 1);
+        sViewsWithIds.put(R.id.button_area, 2);
     }
 
     public CardGethelpContactUsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

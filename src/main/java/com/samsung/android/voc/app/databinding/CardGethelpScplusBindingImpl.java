@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.voc.app.R;
 import com.samsung.android.voc.app.home.model.ScPlusModel;
 
 /**
@@ -21,8 +22,8 @@ public class CardGethelpScplusBindingImpl extends CardGethelpScplusBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131362829, 12);
-        sViewsWithIds.put(2131362054, 13);
+        sViewsWithIds.put(R.id.contents, 12);
+        sViewsWithIds.put(R.id.before_join_icon, 13);
     }
     // views
     @NonNull

@@ -13,6 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.voc.app.R;
 import com.samsung.android.voc.app.home.gethelp.SupportTypeData;
 
 /**
@@ -63,7 +64,7 @@ public abstract class CarditemGethelpQuickServiceBinding extends ViewDataBinding
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This id is repeated in both inflateInternal calls and in bind, and all three must stay
     // equal.
-    return ViewDataBinding.<CarditemGethelpQuickServiceBinding>inflateInternal(inflater, 2131558483, root, attachToRoot, component);
+    return ViewDataBinding.<CarditemGethelpQuickServiceBinding>inflateInternal(inflater, R.layout.carditem_gethelp_quick_service, root, attachToRoot, component);
   }
 
   @NonNull
@@ -77,7 +78,7 @@ public abstract class CarditemGethelpQuickServiceBinding extends ViewDataBinding
       @Nullable Object component) {
     // No parent is given, so the view is inflated detached and gets no layout params from a
     // parent.
-    return ViewDataBinding.<CarditemGethelpQuickServiceBinding>inflateInternal(inflater, 2131558483, null, false, component);
+    return ViewDataBinding.<CarditemGethelpQuickServiceBinding>inflateInternal(inflater, R.layout.carditem_gethelp_quick_service, null, false, component);
   }
 
   public static CarditemGethelpQuickServiceBinding bind(@NonNull View view) {
@@ -88,6 +89,6 @@ public abstract class CarditemGethelpQuickServiceBinding extends ViewDataBinding
   public static CarditemGethelpQuickServiceBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast relies on the view having been inflated from the layout with this id.
-    return (CarditemGethelpQuickServiceBinding)bind(component, view, 2131558483);
+    return (CarditemGethelpQuickServiceBinding)bind(component, view, R.layout.carditem_gethelp_quick_service);
   }
 }

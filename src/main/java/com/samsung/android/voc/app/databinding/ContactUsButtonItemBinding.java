@@ -13,6 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.voc.app.R;
 import com.samsung.android.voc.app.contactus.data.ContactUsButton;
 
 /**
@@ -62,7 +63,7 @@ public abstract class ContactUsButtonItemBinding extends ViewDataBinding {
   public static ContactUsButtonItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This id is repeated in both inflateInternal calls and in bind, so keep all three equal.
-    return ViewDataBinding.<ContactUsButtonItemBinding>inflateInternal(inflater, 2131558986, root, attachToRoot, component);
+    return ViewDataBinding.<ContactUsButtonItemBinding>inflateInternal(inflater, R.layout.contact_us_button_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -75,7 +76,7 @@ public abstract class ContactUsButtonItemBinding extends ViewDataBinding {
   public static ContactUsButtonItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent, the view is inflated detached and gets no layout params from a parent.
-    return ViewDataBinding.<ContactUsButtonItemBinding>inflateInternal(inflater, 2131558986, null, false, component);
+    return ViewDataBinding.<ContactUsButtonItemBinding>inflateInternal(inflater, R.layout.contact_us_button_item, null, false, component);
   }
 
   public static ContactUsButtonItemBinding bind(@NonNull View view) {
@@ -85,6 +86,6 @@ public abstract class ContactUsButtonItemBinding extends ViewDataBinding {
   @Deprecated
   public static ContactUsButtonItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast relies on the view having been inflated from the layout with this id.
-    return (ContactUsButtonItemBinding)bind(component, view, 2131558986);
+    return (ContactUsButtonItemBinding)bind(component, view, R.layout.contact_us_button_item);
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.samsung.android.voc.app.R;
 
 /**
  * Wires one click listener to both buttons and tags each button with its ContactUsButton value.
@@ -31,7 +32,7 @@ public class FragmentContactUsBindingImpl extends FragmentContactUsBinding {
         sViewsWithIds.put(2131362168, 10);
         sViewsWithIds.put(2131362163, 11);
         sViewsWithIds.put(2131362929, 12);
-        sViewsWithIds.put(2131364350, 13);
+        sViewsWithIds.put(R.id.progressBar, 13);
     }
     // views
     @NonNull

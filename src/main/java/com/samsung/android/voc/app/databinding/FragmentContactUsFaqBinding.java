@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.samsung.android.voc.app.R;
 
 /**
  * Views of the FAQ layout plus two text variables. The subclass implements the setters and shows
@@ -86,7 +87,7 @@ public abstract class FragmentContactUsFaqBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FragmentContactUsFaqBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<FragmentContactUsFaqBinding>inflateInternal(inflater, 2131559124, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<FragmentContactUsFaqBinding>inflateInternal(inflater, R.layout.fragment_contact_us_faq, root, attachToRoot, component);
     }
     @NonNull
     public static FragmentContactUsFaqBinding inflate(@NonNull LayoutInflater inflater) {
@@ -95,13 +96,13 @@ public abstract class FragmentContactUsFaqBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FragmentContactUsFaqBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<FragmentContactUsFaqBinding>inflateInternal(inflater, 2131559124, null, false, component);
+        return androidx.databinding.ViewDataBinding.<FragmentContactUsFaqBinding>inflateInternal(inflater, R.layout.fragment_contact_us_faq, null, false, component);
     }
     public static FragmentContactUsFaqBinding bind(@NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentContactUsFaqBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentContactUsFaqBinding)bind(component, view, 2131559124);
+        return (FragmentContactUsFaqBinding)bind(component, view, R.layout.fragment_contact_us_faq);
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.voc.app.R;
 import com.samsung.android.voc.common.web.CommonWebUtility;
 
 /**
@@ -49,7 +50,7 @@ public abstract class FragmentContactUsHelpWebBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FragmentContactUsHelpWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<FragmentContactUsHelpWebBinding>inflateInternal(inflater, 2131559125, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<FragmentContactUsHelpWebBinding>inflateInternal(inflater, R.layout.fragment_contact_us_help_web, root, attachToRoot, component);
     }
     /**
      * Inflates with no parent and does not attach the result.
@@ -61,7 +62,7 @@ public abstract class FragmentContactUsHelpWebBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FragmentContactUsHelpWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<FragmentContactUsHelpWebBinding>inflateInternal(inflater, 2131559125, null, false, component);
+        return androidx.databinding.ViewDataBinding.<FragmentContactUsHelpWebBinding>inflateInternal(inflater, R.layout.fragment_contact_us_help_web, null, false, component);
     }
     public static FragmentContactUsHelpWebBinding bind(@NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -71,6 +72,6 @@ public abstract class FragmentContactUsHelpWebBinding extends ViewDataBinding {
      */
     @Deprecated
     public static FragmentContactUsHelpWebBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentContactUsHelpWebBinding)bind(component, view, 2131559125);
+        return (FragmentContactUsHelpWebBinding)bind(component, view, R.layout.fragment_contact_us_help_web);
     }
 }

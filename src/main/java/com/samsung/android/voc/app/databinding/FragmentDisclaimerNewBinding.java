@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SeslProgressBar;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
+import com.samsung.android.voc.app.R;
 
 /**
  * Exposes 23 views of the disclaimer layout and has no bindable variables, so every checkbox,
@@ -138,7 +139,7 @@ public abstract class FragmentDisclaimerNewBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FragmentDisclaimerNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<FragmentDisclaimerNewBinding>inflateInternal(inflater, 2131559126, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<FragmentDisclaimerNewBinding>inflateInternal(inflater, R.layout.fragment_disclaimer_new, root, attachToRoot, component);
     }
     /**
      * Inflates with no parent and does not attach the result.
@@ -150,7 +151,7 @@ public abstract class FragmentDisclaimerNewBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FragmentDisclaimerNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<FragmentDisclaimerNewBinding>inflateInternal(inflater, 2131559126, null, false, component);
+        return androidx.databinding.ViewDataBinding.<FragmentDisclaimerNewBinding>inflateInternal(inflater, R.layout.fragment_disclaimer_new, null, false, component);
     }
     public static FragmentDisclaimerNewBinding bind(@NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -160,6 +161,6 @@ public abstract class FragmentDisclaimerNewBinding extends ViewDataBinding {
      */
     @Deprecated
     public static FragmentDisclaimerNewBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentDisclaimerNewBinding)bind(component, view, 2131559126);
+        return (FragmentDisclaimerNewBinding)bind(component, view, R.layout.fragment_disclaimer_new);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SeslProgressBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.samsung.android.voc.app.R;
 
 /**
  * Holds one final field per view with an id in the disclaimer layout. Each is assigned once in the
@@ -65,7 +66,7 @@ public abstract class FragmentDisclaimerSecondaryBinding extends ViewDataBinding
     public static FragmentDisclaimerSecondaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The same id literal appears in all three factories below. If one changes without the
         // others, inflate and bind disagree on the layout.
-        return (FragmentDisclaimerSecondaryBinding) ViewDataBinding.inflateInternal(inflater, 2131559127, root, attachToRoot, component);
+        return (FragmentDisclaimerSecondaryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_disclaimer_secondary, root, attachToRoot, component);
     }
 
     public static FragmentDisclaimerSecondaryBinding inflate(LayoutInflater inflater) {
@@ -74,7 +75,7 @@ public abstract class FragmentDisclaimerSecondaryBinding extends ViewDataBinding
 
     @Deprecated
     public static FragmentDisclaimerSecondaryBinding inflate(LayoutInflater inflater, Object component) {
-        return (FragmentDisclaimerSecondaryBinding) ViewDataBinding.inflateInternal(inflater, 2131559127, null, false, component);
+        return (FragmentDisclaimerSecondaryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_disclaimer_secondary, null, false, component);
     }
 
     /**
@@ -86,6 +87,6 @@ public abstract class FragmentDisclaimerSecondaryBinding extends ViewDataBinding
 
     @Deprecated
     public static FragmentDisclaimerSecondaryBinding bind(View view, Object component) {
-        return (FragmentDisclaimerSecondaryBinding) ViewDataBinding.bind(component, view, 2131559127);
+        return (FragmentDisclaimerSecondaryBinding) ViewDataBinding.bind(component, view, R.layout.fragment_disclaimer_secondary);
     }
 }

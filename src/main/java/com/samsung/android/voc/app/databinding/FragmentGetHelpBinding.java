@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.voc.app.R;
 import com.samsung.android.voc.app.home.model.SupportModel;
 import com.samsung.android.voc.common.widget.RoundedFrameLayout;
 import com.samsung.android.voc.diagnosis.databinding.DiagnosisCardGethelpDiagnosticsBinding;
@@ -92,7 +93,7 @@ public abstract class FragmentGetHelpBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentGetHelpBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The same id literal is used by every factory here and must stay identical across them.
-        return (FragmentGetHelpBinding) ViewDataBinding.inflateInternal(inflater, 2131559134, root, attachToRoot, component);
+        return (FragmentGetHelpBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_get_help, root, attachToRoot, component);
     }
 
     public static FragmentGetHelpBinding inflate(LayoutInflater inflater) {
@@ -101,7 +102,7 @@ public abstract class FragmentGetHelpBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentGetHelpBinding inflate(LayoutInflater inflater, Object component) {
-        return (FragmentGetHelpBinding) ViewDataBinding.inflateInternal(inflater, 2131559134, null, false, component);
+        return (FragmentGetHelpBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_get_help, null, false, component);
     }
 
     /**
@@ -113,6 +114,6 @@ public abstract class FragmentGetHelpBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentGetHelpBinding bind(View view, Object component) {
-        return (FragmentGetHelpBinding) ViewDataBinding.bind(component, view, 2131559134);
+        return (FragmentGetHelpBinding) ViewDataBinding.bind(component, view, R.layout.fragment_get_help);
     }
 }

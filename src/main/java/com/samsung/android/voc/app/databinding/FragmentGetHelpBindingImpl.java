@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.samsung.android.voc.app.R;
 import com.samsung.android.voc.app.home.model.SupportModel;
 import com.samsung.android.voc.common.widget.RoundedFrameLayout;
 import com.samsung.android.voc.diagnosis.databinding.DiagnosisCardGethelpDiagnosticsBinding;
@@ -33,10 +34,10 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding {
         sIncludes.setIncludes(1, new String[]{"card_gethelp_my_product", "diagnosis_card_gethelp_diagnostics", "card_gethelp_faq", "card_gethelp_fast_service", "card_gethelp_contact_us", "card_gethelp_maintenance", "card_gethelp_scplus", "card_gethelp_addon"}, new int[]{4, 5, 6, 7, 8, 9, 10, 11}, new int[]{2131558461, 2131559014, 2131558453, 2131558457, 2131558452, 2131558460, 2131558463, 2131558451});
         sViewsWithIds = new SparseIntArray();
         // The remaining ids fill slots 2, 3 and 12 to 14. Slot 0 is the root.
-        sViewsWithIds.put(2131365519, 2);
-        sViewsWithIds.put(2131364399, 3);
+        sViewsWithIds.put(R.id.wearable_diagnosis_card, 2);
+        sViewsWithIds.put(R.id.quick_service_card, 3);
         sViewsWithIds.put(2131364650, 12);
-        sViewsWithIds.put(2131364588, 13);
+        sViewsWithIds.put(R.id.rounded_frame_layout, 13);
         sViewsWithIds.put(2131363209, 14);
     }
 

@@ -9,6 +9,7 @@ import androidx.apppickerview.widget.AppPickerView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.voc.app.R;
 import com.samsung.android.voc.common.widget.RoundedLinearLayout;
 
 /**
@@ -37,7 +38,7 @@ public abstract class FragmentMoreServicesBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentMoreServicesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The same id literal appears in all three factories and must stay identical across them.
-        return (FragmentMoreServicesBinding) ViewDataBinding.inflateInternal(inflater, 2131559139, root, attachToRoot, component);
+        return (FragmentMoreServicesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_more_services, root, attachToRoot, component);
     }
 
     public static FragmentMoreServicesBinding inflate(LayoutInflater inflater) {
@@ -46,7 +47,7 @@ public abstract class FragmentMoreServicesBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentMoreServicesBinding inflate(LayoutInflater inflater, Object component) {
-        return (FragmentMoreServicesBinding) ViewDataBinding.inflateInternal(inflater, 2131559139, null, false, component);
+        return (FragmentMoreServicesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_more_services, null, false, component);
     }
 
     /**
@@ -58,6 +59,6 @@ public abstract class FragmentMoreServicesBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentMoreServicesBinding bind(View view, Object component) {
-        return (FragmentMoreServicesBinding) ViewDataBinding.bind(component, view, 2131559139);
+        return (FragmentMoreServicesBinding) ViewDataBinding.bind(component, view, R.layout.fragment_more_services);
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import com.samsung.android.voc.app.R;
 
 public class FragmentSmartTutorBindingImpl extends FragmentSmartTutorBinding {
   private static final IncludedLayouts sIncludes = null;
@@ -13,9 +14,9 @@ public class FragmentSmartTutorBindingImpl extends FragmentSmartTutorBinding {
   static {
     // Each id maps to the slot the constructor reads. Slot 1 becomes smartTutorDesc, 2
     // permissionTextView and 3 downloadButton. Slot 0 is the root.
-    sViewsWithIds.put(2131364804, 1);
-    sViewsWithIds.put(2131364213, 2);
-    sViewsWithIds.put(2131362968, 3);
+    sViewsWithIds.put(R.id.smart_tutor_desc, 1);
+    sViewsWithIds.put(R.id.permission_text_view, 2);
+    sViewsWithIds.put(R.id.download_button, 3);
   }
 
   private long mDirtyFlags = -1;

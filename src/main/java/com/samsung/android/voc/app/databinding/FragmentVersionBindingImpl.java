@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.databinding.DataBindingComponent;
+import com.samsung.android.voc.app.R;
 
 public class FragmentVersionBindingImpl extends FragmentVersionBinding {
   private static final IncludedLayouts sIncludes = null;
@@ -14,19 +15,19 @@ public class FragmentVersionBindingImpl extends FragmentVersionBinding {
   static {
     // Slots 1 to 13 each feed one superclass field through the constructor. For example, slot 12
     // becomes btnAnalytics, 5 btnUpdate and 6 progressBar. Slot 0 is the root ScrollView.
-    sViewsWithIds.put(2131363913, 1);
-    sViewsWithIds.put(2131364988, 2);
-    sViewsWithIds.put(2131365009, 3);
-    sViewsWithIds.put(2131365007, 4);
-    sViewsWithIds.put(2131362149, 5);
-    sViewsWithIds.put(2131364357, 6);
-    sViewsWithIds.put(2131363912, 7);
-    sViewsWithIds.put(2131362141, 8);
-    sViewsWithIds.put(2131362148, 9);
-    sViewsWithIds.put(2131362142, 10);
-    sViewsWithIds.put(2131362140, 11);
-    sViewsWithIds.put(2131362124, 12);
-    sViewsWithIds.put(2131363915, 13);
+    sViewsWithIds.put(R.id.margin_app_info_top, 1);
+    sViewsWithIds.put(R.id.text_app_name, 2);
+    sViewsWithIds.put(R.id.text_version, 3);
+    sViewsWithIds.put(R.id.text_update_available, 4);
+    sViewsWithIds.put(R.id.btn_update, 5);
+    sViewsWithIds.put(R.id.progress_bar, 6);
+    sViewsWithIds.put(R.id.margin_app_info_bottom, 7);
+    sViewsWithIds.put(R.id.btn_permission, 8);
+    sViewsWithIds.put(R.id.btn_terms_conditions, 9);
+    sViewsWithIds.put(R.id.btn_privacy_policy, 10);
+    sViewsWithIds.put(R.id.btn_open_source, 11);
+    sViewsWithIds.put(R.id.btn_analytics, 12);
+    sViewsWithIds.put(R.id.margin_terms_bottom, 13);
   }
   private final ScrollView mboundView0;
 

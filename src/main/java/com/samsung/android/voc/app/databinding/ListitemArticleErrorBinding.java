@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.voc.app.R;
 import com.samsung.android.voc.gethelp.common.api.VocHttpException;
 
 /**
@@ -66,7 +67,7 @@ public abstract class ListitemArticleErrorBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root only supplies layout params and the inflated view is not
     // added to it.
-    return ViewDataBinding.<ListitemArticleErrorBinding>inflateInternal(inflater, 2131559257, root, attachToRoot, component);
+    return ViewDataBinding.<ListitemArticleErrorBinding>inflateInternal(inflater, R.layout.listitem_article_error, root, attachToRoot, component);
   }
 
   @NonNull
@@ -78,7 +79,7 @@ public abstract class ListitemArticleErrorBinding extends ViewDataBinding {
   @NonNull
   public static ListitemArticleErrorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ListitemArticleErrorBinding>inflateInternal(inflater, 2131559257, null, false, component);
+    return ViewDataBinding.<ListitemArticleErrorBinding>inflateInternal(inflater, R.layout.listitem_article_error, null, false, component);
   }
 
   /**
@@ -90,6 +91,6 @@ public abstract class ListitemArticleErrorBinding extends ViewDataBinding {
 
   @Deprecated
   public static ListitemArticleErrorBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ListitemArticleErrorBinding)bind(component, view, 2131559257);
+    return (ListitemArticleErrorBinding)bind(component, view, R.layout.listitem_article_error);
   }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.samsung.android.voc.app.R;
 
 /**
  * Exposes three buttons and has no bindable variables, so it only inflates or wraps the layout.
@@ -43,7 +44,7 @@ public abstract class PartIafdBottomNavBinding extends ViewDataBinding {
   public static PartIafdBottomNavBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root only supplies layout params.
-    return ViewDataBinding.<PartIafdBottomNavBinding>inflateInternal(inflater, 2131559359, root, attachToRoot, component);
+    return ViewDataBinding.<PartIafdBottomNavBinding>inflateInternal(inflater, R.layout.part_iafd_bottom_nav, root, attachToRoot, component);
   }
 
   @NonNull
@@ -55,7 +56,7 @@ public abstract class PartIafdBottomNavBinding extends ViewDataBinding {
   @NonNull
   public static PartIafdBottomNavBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<PartIafdBottomNavBinding>inflateInternal(inflater, 2131559359, null, false, component);
+    return ViewDataBinding.<PartIafdBottomNavBinding>inflateInternal(inflater, R.layout.part_iafd_bottom_nav, null, false, component);
   }
 
   /**
@@ -67,6 +68,6 @@ public abstract class PartIafdBottomNavBinding extends ViewDataBinding {
 
   @Deprecated
   public static PartIafdBottomNavBinding bind(@NonNull View view, @Nullable Object component) {
-    return (PartIafdBottomNavBinding)bind(component, view, 2131559359);
+    return (PartIafdBottomNavBinding)bind(component, view, R.layout.part_iafd_bottom_nav);
   }
 }

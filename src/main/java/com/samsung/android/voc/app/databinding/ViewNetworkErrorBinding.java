@@ -11,6 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.voc.app.R;
 import com.samsung.android.voc.gethelp.common.api.VocHttpException;
 
 /**
@@ -60,7 +61,7 @@ public abstract class ViewNetworkErrorBinding extends ViewDataBinding {
   public static ViewNetworkErrorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root only supplies layout params and the view is not attached.
-    return ViewDataBinding.<ViewNetworkErrorBinding>inflateInternal(inflater, 2131559571, root, attachToRoot, component);
+    return ViewDataBinding.<ViewNetworkErrorBinding>inflateInternal(inflater, R.layout.view_network_error, root, attachToRoot, component);
   }
 
   @NonNull
@@ -72,7 +73,7 @@ public abstract class ViewNetworkErrorBinding extends ViewDataBinding {
   @NonNull
   public static ViewNetworkErrorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ViewNetworkErrorBinding>inflateInternal(inflater, 2131559571, null, false, component);
+    return ViewDataBinding.<ViewNetworkErrorBinding>inflateInternal(inflater, R.layout.view_network_error, null, false, component);
   }
 
   /**
@@ -84,6 +85,6 @@ public abstract class ViewNetworkErrorBinding extends ViewDataBinding {
 
   @Deprecated
   public static ViewNetworkErrorBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ViewNetworkErrorBinding)bind(component, view, 2131559571);
+    return (ViewNetworkErrorBinding)bind(component, view, R.layout.view_network_error);
   }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.voc.app.R;
 import com.samsung.android.voc.app.web.error.NetworkErrorViewModel;
 
 /**
@@ -67,7 +68,7 @@ public abstract class ViewNetworkErrorWarningBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root only supplies layout params and the inflated view is not
     // added.
-    return ViewDataBinding.<ViewNetworkErrorWarningBinding>inflateInternal(inflater, 2131559573, root, attachToRoot, component);
+    return ViewDataBinding.<ViewNetworkErrorWarningBinding>inflateInternal(inflater, R.layout.view_network_error_warning, root, attachToRoot, component);
   }
 
   @NonNull
@@ -79,7 +80,7 @@ public abstract class ViewNetworkErrorWarningBinding extends ViewDataBinding {
   @NonNull
   public static ViewNetworkErrorWarningBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ViewNetworkErrorWarningBinding>inflateInternal(inflater, 2131559573, null, false, component);
+    return ViewDataBinding.<ViewNetworkErrorWarningBinding>inflateInternal(inflater, R.layout.view_network_error_warning, null, false, component);
   }
 
   /**
@@ -92,6 +93,6 @@ public abstract class ViewNetworkErrorWarningBinding extends ViewDataBinding {
   @Deprecated
   public static ViewNetworkErrorWarningBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ViewNetworkErrorWarningBinding)bind(component, view, 2131559573);
+    return (ViewNetworkErrorWarningBinding)bind(component, view, R.layout.view_network_error_warning);
   }
 }

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jakewharton.rxbinding3.view.RxView;
+import com.samsung.android.voc.app.R;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.util.permission.PermissionUtil;
 import com.samsung.android.voc.common.util.textview.TextUtility;
@@ -111,20 +112,20 @@ public class PermissionFragment extends BaseGethelpFragment {
                 case START:
                     binding.title.setText(SecUtilityWrapper.isJPDevice() ? 2131890138 : 2131890139);
                     updateDescription();
-                    binding.btnStart.setText(2131889955);
+                    binding.btnStart.setText(R.string.start);
                     binding.btnStart.setVisibility(View.VISIBLE);
                     binding.btnDeny.setVisibility(View.GONE);
                     break;
                 case ALLOW_DENY:
-                    binding.title.setText(2131886165);
+                    binding.title.setText(R.string.app_permissions);
                     updateDescription();
-                    binding.btnStart.setText(2131886140);
+                    binding.btnStart.setText(R.string.allow);
                     binding.btnStart.setVisibility(View.VISIBLE);
                     binding.btnDeny.setVisibility(View.VISIBLE);
                     break;
                 case NONE:
                 default:
-                    binding.title.setText(2131886165);
+                    binding.title.setText(R.string.app_permissions);
                     updateDescription();
                     binding.btnStart.setVisibility(View.GONE);
                     binding.btnDeny.setVisibility(View.GONE);
@@ -166,9 +167,9 @@ public class PermissionFragment extends BaseGethelpFragment {
 
     private void updateDescription() {
         if (!CommonData.getInstance().isSupportGetHelp()) {
-            binding.description.setText(2131888989);
+            binding.description.setText(R.string.permission_guide_no_gethelp);
         } else {
-            binding.description.setText(2131888987);
+            binding.description.setText(R.string.permission_guide_gethelp);
         }
     }
 
@@ -184,10 +185,10 @@ public class PermissionFragment extends BaseGethelpFragment {
                     // Only the positive button reports the denial, and the view model ignores it
                     // unless the button type is ALLOW_DENY.
                     AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                            .setTitle(2131888983)
-                            .setMessage(2131888982)
+                            .setTitle(R.string.permission_deny_title)
+                            .setMessage(R.string.permission_deny_msg)
                             .setNegativeButton(2131886276, null)
-                            .setPositiveButton(2131887271, (dialog1, which) -> viewModel.onDenyClicked())
+                            .setPositiveButton(R.string.deny, (dialog1, which) -> viewModel.onDenyClicked())
                             .show();
                     // Ties dismissal of the dialog to the CREATED state so it does not stay open
                     // past that scope.
@@ -208,7 +209,7 @@ public class PermissionFragment extends BaseGethelpFragment {
     private boolean hasRequestedPermission() {
         // The rationale is built around the phone permission title, the only permission
         // requestPermissionList can return.
-        String description = getString(2131888984, getString(2131889013));
+        String description = getString(2131888984, getString(R.string.permission_phone));
         return PermissionUtil.isPermissionAllowed(getActivity(), this, description, REQUEST_CODE, requestPermissionList());
     }
 
@@ -220,7 +221,7 @@ public class PermissionFragment extends BaseGethelpFragment {
             boolean isAllGranted = true;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    SMToast.showText(safeContext.getString(2131888299));
+                    SMToast.showText(safeContext.getString(R.string.disclaimer_permission_denied));
                     isAllGranted = false;
                     break;
                 }

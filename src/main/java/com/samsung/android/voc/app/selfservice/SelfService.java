@@ -3,6 +3,7 @@ package com.samsung.android.voc.app.selfservice;
 import android.preference.PreferenceManager;
 import android.util.Patterns;
 
+import com.samsung.android.voc.app.R;
 import com.samsung.android.voc.app.VocApplication;
 import com.samsung.android.voc.common.actionlink.ActionLinkType;
 import com.samsung.android.voc.common.log.SCareLog;
@@ -25,7 +26,7 @@ public class SelfService {
 
     public static String getServicePolicyUrl() {
         Map<String, String> map = new HashMap();
-        map.put(WebFragParam.TITLE.toString(), StringUtil.getString(2131889821));
+        map.put(WebFragParam.TITLE.toString(), StringUtil.getString(R.string.service_policy));
         map.put(WebFragParam.URL.toString(), GlobalData.getServicePolicyUrl());
         map.put(WebFragParam.CHANGABLE_TITLE.toString(), "false");
         map.put(WebFragParam.OVERVIEW_MODE.toString(), "true");

@@ -12,6 +12,7 @@ import com.samsung.android.app.galaxyfinder.index.api.resultobjects.SearchResult
 import com.samsung.android.app.galaxyfinder.index.api.resultobjects.category.SearchResultCategory;
 import com.samsung.android.app.galaxyfinder.index.api.resultobjects.item.SearchResultMembersItem;
 import com.samsung.android.voc.app.LauncherActivity;
+import com.samsung.android.voc.app.R;
 import com.samsung.android.voc.app.home.integration.OneHomeActivity;
 import com.samsung.android.voc.common.data.CommonData;
 import com.samsung.android.voc.common.log.SCareLog;
@@ -204,7 +205,7 @@ public class SamsungMembersIndexModule extends IndexModule {
               // faqIndex cannot reach faqCnt before i reaches itemCnt, because itemCnt <= faqCnt.
               // faqCnt is capped at the size of faqList, so get() stays in range.
               if(faqIndex < faqCnt) {
-                SearchResultCategory category = new SearchResultCategory(mContext.getString(2131888379), -1);
+                SearchResultCategory category = new SearchResultCategory(mContext.getString(R.string.faqs), -1);
                 // The category is added and counted in makedIndex even when makeFaqItem returns
                 // null and it stays empty.
                 addFaqItem(category, query, (Map)faqList.get(faqIndex));

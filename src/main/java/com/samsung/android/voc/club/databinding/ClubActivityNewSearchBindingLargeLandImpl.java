@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.weidget.msg.ScrollChangeViewPager;
 import com.samsung.android.voc.club.weidget.search.EditTextWithDeleteView;
 
@@ -32,7 +33,7 @@ public class ClubActivityNewSearchBindingLargeLandImpl extends ClubActivityNewSe
         sViewsWithIds.put(2131365451, 8);
         sViewsWithIds.put(2131365450, 9);
         sViewsWithIds.put(2131365452, 10);
-        sViewsWithIds.put(2131362644, 11);
+        sViewsWithIds.put(R.id.club_title_bar, 11);
     }
 
     public ClubActivityNewSearchBindingLargeLandImpl(Object bindingComponent, View root, int localFieldCount,

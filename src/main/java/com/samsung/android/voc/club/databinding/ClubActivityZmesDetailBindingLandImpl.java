@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.weidget.mycommunity.AvatarView;
 
 /**
@@ -24,12 +25,12 @@ public class ClubActivityZmesDetailBindingLandImpl extends ClubActivityZmesDetai
         // Maps each view id to its slot index. Slots run from 3 to 9, and slots 0 to 2 have no
         // entry.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362335, 3);
+        sViewsWithIds.put(R.id.clan_ll_manage, 3);
         sViewsWithIds.put(2131363542, 4);
         sViewsWithIds.put(2131363548, 5);
-        sViewsWithIds.put(2131365316, 6);
+        sViewsWithIds.put(R.id.tv_install, 6);
         sViewsWithIds.put(2131365292, 7);
-        sViewsWithIds.put(2131363547, 8);
+        sViewsWithIds.put(R.id.iv_like, 8);
         sViewsWithIds.put(2131363545, 9);
     }
 

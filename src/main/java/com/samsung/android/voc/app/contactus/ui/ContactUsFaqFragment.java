@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.samsung.android.voc.app.R;
 import com.samsung.android.voc.contactus.vo.ContactUsFaqItem;
 import com.samsung.android.voc.app.contactus.dialog.ApiExceptionDialogFragment;
 import com.samsung.android.voc.contactus.dialog.AppBetaTerminatedDialogFragment;
@@ -68,9 +69,9 @@ public class ContactUsFaqFragment extends BaseGethelpFragment {
         Utility.setListWidth(binding.parentLayout);
         // Both texts read the app name from the view model, so setData in onCreate must run before
         // this.
-        binding.setDescriptionTxt(getString(2131887165, viewModel.getAppName()));
+        binding.setDescriptionTxt(getString(R.string.contact_us_app_faq_description, viewModel.getAppName()));
         TextUtility.setFontScaleLarge(binding.description);
-        binding.setSubHeaderTxt(getString(2131887166, viewModel.getAppName()));
+        binding.setSubHeaderTxt(getString(R.string.contact_us_app_faq_sub_header, viewModel.getAppName()));
 
         binding.faqMoreButton.setOnClickListener(view  -> {
             UsabilityLogger.eventLog("SCU2", "ECU33");
@@ -163,7 +164,7 @@ public class ContactUsFaqFragment extends BaseGethelpFragment {
 
         @Override
         public FaqHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-            View itemView = LayoutInflater.from(getActivity()).inflate(2131558990, parent, false);
+            View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.contact_us_faq_question_list_item, parent, false);
             return new FaqHolder(itemView);
         }
 
@@ -178,7 +179,7 @@ public class ContactUsFaqFragment extends BaseGethelpFragment {
 
             FaqHolder(final View itemView) {
                 super(itemView);
-                title = itemView.findViewById(2131362812);
+                title = itemView.findViewById(R.id.contactUsFaqListTitle);
             }
 
             void fill(final ContactUsFaqItem item){

@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.samsung.android.voc.app.R;
 import com.samsung.android.voc.app.contactus.data.ActionType;
 import com.samsung.android.voc.app.contactus.data.ContactUsButton;
 import com.samsung.android.voc.app.contactus.dialog.ApiExceptionDialogFragment;
@@ -366,7 +367,7 @@ public class ContactUsFragment extends BaseGethelpFragment {
 
     private void initView() {
         if (getContext() == null) return;
-        setTitle(getString(2131887167));
+        setTitle(getString(R.string.contact_us_app_title));
         setHasOptionsMenu(true); // for onPrepareOptionsMenu
         updateActionBar();
         mBinding.recentImprovementList.setHasFixedSize(true);
@@ -423,11 +424,11 @@ public class ContactUsFragment extends BaseGethelpFragment {
         if (mViewModel.getContactUsData().isTypeAppBeta()) {
             StringBuilder sb = new StringBuilder();
             if (mViewModel.getContactUsData().isSupportFaq()) {
-                sb.append(getString(2131887175));
+                sb.append(getString(R.string.contact_us_description_beta_faq));
                 sb.append("\n\n");
             }
             if (mViewModel.getContactUsData().isSupportErrorReport()) {
-                sb.append(getString(2131887174));
+                sb.append(getString(R.string.contact_us_description_beta_error_report));
                 sb.append("\n\n");
             }
             description = sb.toString();
@@ -441,7 +442,7 @@ public class ContactUsFragment extends BaseGethelpFragment {
         // it.
         if (mViewModel.getContactUsData().isBillingSupported()) {
             String purchaseRefundDescription = String
-                    .format(getString(2131887168),
+                    .format(getString(R.string.contact_us_billing_description),
                             mViewModel.getContactUsData().getAppName());
             mBinding.purchaseAndRefundDescription.setText(purchaseRefundDescription);
             mBinding.purchaseAndRefundDescription.setContentDescription(purchaseRefundDescription);

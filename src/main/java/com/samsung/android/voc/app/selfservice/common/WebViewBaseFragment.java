@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.samsung.android.voc.app.R;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.widget.VocWebView;
 import com.samsung.android.voc.gethelp.common.ui.BaseGethelpFragment;
@@ -28,7 +29,7 @@ public class WebViewBaseFragment extends BaseGethelpFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = (ViewGroup) inflater.inflate(2131559159, container, false);
+        mRootView = (ViewGroup) inflater.inflate(R.layout.fragment_webview_base, container, false);
         // Arguments must be read before webViewConfig, which loads mDefaultUrl. The views must be
         // bound before the listeners are set.
         fetchArguments();
@@ -47,9 +48,9 @@ public class WebViewBaseFragment extends BaseGethelpFragment {
     }
 
     private void initBindView() {
-        mProgressLayout = (ViewGroup) mRootView.findViewById(2131364360);
-        mStartTextView = (TextView) mRootView.findViewById(2131364862);
-        mVocWebView = (VocWebView) mRootView.findViewById(2131365503);
+        mProgressLayout = (ViewGroup) mRootView.findViewById(R.id.progress_layout);
+        mStartTextView = (TextView) mRootView.findViewById(R.id.start_text);
+        mVocWebView = (VocWebView) mRootView.findViewById(R.id.vocWebView);
     }
 
     private void webViewConfig() {

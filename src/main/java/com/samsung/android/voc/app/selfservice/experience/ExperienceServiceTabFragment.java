@@ -50,8 +50,8 @@ public class ExperienceServiceTabFragment extends BaseGethelpFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        mRootView = inflater.inflate(2131559128, container, false);
-        setTitle(safeContext.getString(2131888345));
+        mRootView = inflater.inflate(R.layout.fragment_experience_service, container, false);
+        setTitle(safeContext.getString(R.string.experience_service));
         setupViewPager();
         setupViewPageTab();
 
@@ -114,8 +114,8 @@ public class ExperienceServiceTabFragment extends BaseGethelpFragment {
     private ArrayList<TabUnit> setupViewPageTab() {
         ArrayList<TabUnit> list = new ArrayList<>();
 
-        list.add(0, initPageTab(new WebViewBaseFragment(), SCEXP_CENTER_URL, SCEXP_CENTER_LINK, safeContext.getString(2131887221)));
-        list.add(1, initPageTab(new WebViewBaseFragment(), SSRV_CAR_URL, SSRV_CAR_LINK, safeContext.getString(2131889918)));
+        list.add(0, initPageTab(new WebViewBaseFragment(), SCEXP_CENTER_URL, SCEXP_CENTER_LINK, safeContext.getString(R.string.customer_experience_center)));
+        list.add(1, initPageTab(new WebViewBaseFragment(), SSRV_CAR_URL, SSRV_CAR_LINK, safeContext.getString(R.string.ssrv_car)));
 
         return list;
     }

@@ -35,7 +35,7 @@ public class BasicWarrantyPolicyFragment extends BaseGethelpFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        _rootView = (ViewGroup)inflater.inflate(2131559114, container, false);
+        _rootView = (ViewGroup)inflater.inflate(R.layout.fragment_basic_warranty_policy, container, false);
         _progressLayout = (ViewGroup)_rootView.findViewById(R.id.progressLayout);
         _webView = (VocWebView)_rootView.findViewById(R.id.webView);
         _progressBar = (ProgressBar)_rootView.findViewById(R.id.progressBar);

@@ -50,7 +50,7 @@ class VersionFragment : BaseGethelpFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentVersionBinding.inflate(inflater, container, false)
-        title = getString(2131886160)
+        title = getString(R.string.setting_app_info_title)
         updateActionBar()
         AdobeAnalyticUtils.addPageLogAdobe("盖世社区:APP:应用程序信息")
         return binding.root
@@ -85,7 +85,7 @@ class VersionFragment : BaseGethelpFragment() {
         )
 
         // version
-        binding.textVersion.text = getString(2131890121, getVersionName())
+        binding.textVersion.text = getString(R.string.setting_version_format, getVersionName())
         // Link and store events are observed even when get-help is off. Only the update-check UI
         // below depends on that flag.
         subscribeViewModelEvent(versionViewModel)
@@ -111,16 +111,16 @@ class VersionFragment : BaseGethelpFragment() {
                 when (state ?: VMState.LATEST_VERSION) {
                     VMState.UPDATE_AVAILABLE -> {
                         binding.btnUpdate.visibility = View.VISIBLE
-                        binding.btnUpdate.setText(2131890096)
+                        binding.btnUpdate.setText(R.string.setting_update_button)
                         binding.progressBar.visibility = View.GONE
                         binding.textUpdateAvailable.visibility = View.VISIBLE
-                        binding.textUpdateAvailable.setText(2131890097)
+                        binding.textUpdateAvailable.setText(R.string.setting_update_available)
                     }
                     VMState.LATEST_VERSION -> {
                         binding.btnUpdate.visibility = View.GONE
                         binding.progressBar.visibility = View.GONE
                         binding.textUpdateAvailable.visibility = View.VISIBLE
-                        binding.textUpdateAvailable.setText(2131888557)
+                        binding.textUpdateAvailable.setText(R.string.setting_latest_version)
                     }
                     VMState.CHECK_FAILED -> {
                         binding.btnUpdate.visibility = View.VISIBLE

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.common.util.ChildModelUtils;
 
 import com.samsung.android.voc.club.common.base.BaseMvpActivity;
@@ -38,9 +39,9 @@ public class ChildModelDescriptionActivity extends BaseMvpActivity implements Vi
     @Override
     public void initView() {
         mHeadTitle.setText(getString(2131951934));
-        tvOpenOrClose = (TextView) findViewById(2131365564);
-        tvModifyPwd = (TextView) findViewById(2131365534);
-        tvTips = (TextView) findViewById(2131365614);
+        tvOpenOrClose = (TextView) findViewById(R.id.tv_child_model_open_or_close);
+        tvModifyPwd = (TextView) findViewById(R.id.window_at_user);
+        tvTips = (TextView) findViewById(R.id.tv_child_model_tips);
         // The toggle label follows ChildModelUtils.isChildModelEnabled(), the same check onClick
         // uses to choose between close and open.
         tvOpenOrClose.setText(ChildModelUtils.isChildModelEnabled() ? getString(2131951904) : getString(2131951923));

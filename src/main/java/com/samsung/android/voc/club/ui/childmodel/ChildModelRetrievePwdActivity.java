@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.BaseMvpActivity;
 import com.samsung.android.voc.club.common.base.BasePresenter;
 import com.samsung.android.voc.club.common.base.IBaseView;
@@ -43,7 +44,7 @@ public class ChildModelRetrievePwdActivity extends BaseMvpActivity {
     @Override
     public void initView() {
         mHeadTitle.setText(getString(2131951927));
-        tvDescription = (TextView) findViewById(2131365473);
+        tvDescription = (TextView) findViewById(R.id.tv_child_model_retrieve_description);
         initSpannableString();
     }
 
@@ -67,14 +68,14 @@ public class ChildModelRetrievePwdActivity extends BaseMvpActivity {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 // Replaces the default link style with a custom color and keeps the underline.
-                ds.setColor(getColor(2131101197));
+                ds.setColor(getColor(R.color.club_child_model_link));
                 ds.setUnderlineText(true);
             }
         };
 
         ss.setSpan(clickSpan, start_index, start_index + developer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The highlight color is what shows while the span is pressed.
-        tvDescription.setHighlightColor(getResources().getColor(2131101878, getTheme()));
+        tvDescription.setHighlightColor(getResources().getColor(R.color.club_child_model_link_highlight, getTheme()));
         tvDescription.setText(ss);
         //setMovementMethod()必须加，否则点击无响应
         tvDescription.setMovementMethod(LinkMovementMethod.getInstance());

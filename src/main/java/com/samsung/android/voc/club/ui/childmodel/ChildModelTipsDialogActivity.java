@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.base.BaseActivity;
 import com.samsung.android.voc.club.common.router.regex.RouterManager;
 import com.samsung.android.voc.club.common.router.regex.base.RouterHandleIntentListener;
@@ -79,7 +80,7 @@ public class ChildModelTipsDialogActivity extends BaseActivity implements Router
 
             // Only the dark branch sets the navigation bar color. Light mode leaves it unchanged.
             getWindow().setNavigationBarColor(getResources()
-                    .getColor(2131099802));
+                    .getColor(R.color.club_child_model_navigation_bar));
         } else if (statusType == StatusType.LIGHT) {
             StatusBarUtil.setLightMode(this);
             //设置状态栏颜色
@@ -124,9 +125,9 @@ public class ChildModelTipsDialogActivity extends BaseActivity implements Router
     private void initView() {
         // The inflated view is the dialog's content, not the activity's. Its clicks still come
         // back to onClick here.
-        View view = LayoutInflater.from(this).inflate(2131558582, null);
-        mTvEnterChildModel = view.findViewById(2131365490);
-        mTvConfirm = view.findViewById(2131365463);
+        View view = LayoutInflater.from(this).inflate(R.layout.club_dialog_child_model_tips, null);
+        mTvEnterChildModel = view.findViewById(R.id.view_weixin_friends);
+        mTvConfirm = view.findViewById(R.id.tv_child_model_tips_confirm);
         mTvEnterChildModel.setOnClickListener(this);
         mTvConfirm.setOnClickListener(this);
 
