@@ -10,4 +10,6 @@ public class StyleableAttrs {
     public static final int[] roundedConstraint = R.styleable.RoundedConstraintLayout;
     /** Index 0: whether the padding is left out of the max width (a boolean). */
     public static final int[] maxWidthLinearLayout = R.styleable.MaxWidthLinearLayout;
+    /** Index 0: the corner radius; index 1: the corners' colour. */
+    public static final int[] roundedFrameLayout = R.styleable.RoundedFrameLayout;
 }

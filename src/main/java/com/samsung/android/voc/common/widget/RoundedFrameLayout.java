@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.samsung.android.voc.R;
 
 import unnamed.RoundedClipHelper;
-import unnamed.StyleableAttrs2;
+import unnamed.StyleableAttrs;
 
 public class RoundedFrameLayout extends FrameLayout {
 
@@ -23,7 +23,7 @@ public class RoundedFrameLayout extends FrameLayout {
         int strokeColor = getResources().getColor(R.color.sep_background);
 
         if (attrs != null) {
-            final TypedArray t = getResources().obtainAttributes(attrs, StyleableAttrs2.STYLEABLE_ROUNDED_FRAME_LAYOUT);
+            final TypedArray t = getResources().obtainAttributes(attrs, StyleableAttrs.roundedFrameLayout);
             try {
                 radius = t.getInteger(0, 0);
                 strokeColor = t.getColor(1,  getResources().getColor(R.color.sep_background));
