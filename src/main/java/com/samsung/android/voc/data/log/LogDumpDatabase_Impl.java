@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.zk4;
+import unnamed.LogDumpDatabaseOpenDelegate;
 
 /**
  * Room database implementation whose only table is ErrorLog; its DAO is built lazily on first
@@ -39,7 +39,7 @@ public final class LogDumpDatabase_Impl extends LogDumpDatabase {
 
     @Override // androidx.room.RoomDatabase
     public final RoomOpenDelegateMarker createOpenDelegate() {
-        return new zk4(this);
+        return new LogDumpDatabaseOpenDelegate(this);
     }
 
     @Override // androidx.room.RoomDatabase

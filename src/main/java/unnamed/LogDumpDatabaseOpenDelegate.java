@@ -15,8 +15,8 @@ import java.util.HashSet;
  * The open delegate of the log dump database (data.log.LogDumpDatabase_Impl): creates, drops and
  * checks its one table, ErrorLog, with the columns its DAO reads and writes.
  */
-public final class zk4 extends RoomOpenDelegate {
-    public zk4(RoomDatabase db) {
+public final class LogDumpDatabaseOpenDelegate extends RoomOpenDelegate {
+    public LogDumpDatabaseOpenDelegate(RoomDatabase db) {
         super(1, "errorlog-1", "errorlog-1");
     }
 
