@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import unnamed.r74;
+import unnamed.ToStringEndText;
 
 @Keep
 public class UserCouponVO implements Serializable {
@@ -63,7 +63,7 @@ public class UserCouponVO implements Serializable {
     }
 
     public String toString() {
-        return r74.u(new StringBuilder("UserCouponVO{applicableDeviceDescription='").append(this.applicableDeviceDescription)
+        return ToStringEndText.finish(new StringBuilder("UserCouponVO{applicableDeviceDescription='").append(this.applicableDeviceDescription)
                 .append("', applicableStoreUrl='").append(this.applicableStoreUrl).append("', barcode='").append(this.barcode)
                 .append("', barcodeType='").append(this.barcodeType).append("', couponId='").append(this.couponId)
                 .append("', createTime='").append(this.createTime).append("', description='").append(this.description)

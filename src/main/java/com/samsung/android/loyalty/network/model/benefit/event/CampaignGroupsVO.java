@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-import unnamed.ck7;
+import unnamed.ToStringEndChar;
 
 /**
  * offerIds holds plain id strings, not the offer objects themselves.
@@ -30,6 +30,6 @@ public class CampaignGroupsVO {
         sb.append("', offerIds='");
         sb.append(this.offerIds);
         sb.append("', title=");
-        return ck7.l('}', this.title, sb);
+        return ToStringEndChar.finish('}', this.title, sb);
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.ha2;
+import unnamed.ToStringEndInt;
 
 @Keep
 public class EventVO implements Serializable {
@@ -69,7 +69,7 @@ public class EventVO implements Serializable {
             sb.append("', issuedCouponId='");
             sb.append(this.issuedCouponId);
             sb.append("', couponUserDownloadedYn=");
-            return ha2.l(sb, this.couponUserDownloadedYn, '}');
+            return ToStringEndInt.finish(sb, this.couponUserDownloadedYn, '}');
         }
     }
 

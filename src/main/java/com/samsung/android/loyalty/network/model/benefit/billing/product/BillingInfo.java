@@ -2,7 +2,7 @@ package com.samsung.android.loyalty.network.model.benefit.billing.product;
 
 import androidx.annotation.Keep;
 
-import unnamed.r74;
+import unnamed.ToStringEndText;
 
 @Keep
 public class BillingInfo {
@@ -40,7 +40,7 @@ public class BillingInfo {
      * includes customerId, samsungAcctId and card details.
      */
     public String toString() {
-        return r74.u(new StringBuilder("BillingInfo{appServiceId='").append(this.appServiceId)
+        return ToStringEndText.finish(new StringBuilder("BillingInfo{appServiceId='").append(this.appServiceId)
                 .append("', cardLastFourDigit='").append(this.cardLastFourDigit).append("', cardType='").append(this.cardType)
                 .append("', country='").append(this.country).append("', currency='").append(this.currency)
                 .append("', customerId='").append(this.customerId).append("', errorCode='").append(this.errorCode)
