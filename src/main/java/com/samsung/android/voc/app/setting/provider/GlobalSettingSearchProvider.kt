@@ -1,7 +1,7 @@
 package com.samsung.android.voc.app.setting.provider
 
 import android.database.MatrixCursor
-import unnamed.d_2
+import unnamed.PlatformHelper
 import com.samsung.android.settings.search.provider.SecSearchIndexablesContract
 import com.samsung.android.settings.search.provider.SecSearchIndexablesProvider
 import com.samsung.android.voc.R
@@ -63,13 +63,13 @@ class GlobalSettingSearchProvider : SecSearchIndexablesProvider() {
                     title = it.getString(R.string.pp_s_service_settings_settings_search_summary_fingerprint)
                 )
             )
-            // Shown only when SystemErrorLog is supported and d_2.l() holds.
+            // Shown only when SystemErrorLog is supported and permissions are asked at run time.
             settings.add(
                 SettingData(
                     context = it,
                     key = it.getString(R.string.pp_manage_data_settings_search_title),
                     title = it.getString(R.string.pp_use_your_smartphones_fingerprint_summary),
-                    isVisible = SystemErrorLog.isFeatureSupport() && d_2.l()
+                    isVisible = SystemErrorLog.isFeatureSupport() && PlatformHelper.asksPermissionsAtRunTime()
                 )
             )
             // Shown only on tablets with the feature enabled.
@@ -82,13 +82,13 @@ class GlobalSettingSearchProvider : SecSearchIndexablesProvider() {
                 )
             )
             // Visible in two cases: the platform is supported, the Samsung account is signed in
-            // and d_2.l() holds; or the platform is unsupported and LoginUtils reports a login.
+            // and permissions are asked at run time; or the platform is unsupported and LoginUtils reports a login.
             settings.add(
                 SettingData(
                     context = it,
                     key = it.getString(R.string.pp_settings_help_top_screen_title),
                     title = it.getString(R.string.pp_share_usage_summary),
-                    isVisible = ((PlatformUtils.isSupported() && SamsungAccount.isSignedIn() && d_2.l()) || (!PlatformUtils.isSupported() && LoginUtils.isLogin()))
+                    isVisible = ((PlatformUtils.isSupported() && SamsungAccount.isSignedIn() && PlatformHelper.asksPermissionsAtRunTime()) || (!PlatformUtils.isSupported() && LoginUtils.isLogin()))
                 )
             )
             settings.add(
@@ -113,13 +113,13 @@ class GlobalSettingSearchProvider : SecSearchIndexablesProvider() {
                 )
             )
 
-            // Shown only when the platform is supported and d_2.l() holds.
+            // Shown only when the platform is supported and permissions are asked at run time.
             settings.add(
                 SettingData(
                     context = it,
                     key = it.getString(R.string.pp_updates_screen_title),
                     title = it.getString(R.string.pp_install_most_recent_app_version_summary),
-                    isVisible = (PlatformUtils.isSupported() && d_2.l())
+                    isVisible = (PlatformUtils.isSupported() && PlatformHelper.asksPermissionsAtRunTime())
                 )
             )
         }

@@ -22,7 +22,7 @@ import android.webkit.ValueCallback;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.window.layout.FoldingFeature;
-import unnamed.d_2;
+import unnamed.PlatformHelper;
 
 import com.samsung.android.voc.club.bean.post.ContentDetailBean;
 import com.samsung.android.voc.club.common.LoginUtils;
@@ -223,7 +223,7 @@ public class HybirdWebBaseUtils {
                     RxPermissions rxPermissions = new RxPermissions(activity);
                     if (PermissionUtils.hasPhoneStatePermission(ContextProvider.appContext)) {
                         requestPermission.onRequestPermissionSuccess();
-                    } else if (d_2.l()) {
+                    } else if (PlatformHelper.asksPermissionsAtRunTime()) {
                         PermissionUtil.requestPermission(requestPermission, rxPermissions,
                                 PermissionUtils.getPhoneStatePermissions());
                     } else {
