@@ -158,10 +158,10 @@ final class WebPages {
             // the view's place on the root: its offsets up the tree, less what each parent scrolled (a pager's pages)
             // (Robolectric's web view measures to no size: one that matches its parent takes the parent's)
             ViewGroup.LayoutParams params = view.getLayoutParams();
-            View parent0 = (View) view.getParent();
+            View container = (View) view.getParent();
             Rect place = new Rect(0, 0,
-                    params != null && params.width == ViewGroup.LayoutParams.MATCH_PARENT ? parent0.getWidth() : view.getWidth(),
-                    params != null && params.height == ViewGroup.LayoutParams.MATCH_PARENT ? parent0.getHeight() : view.getHeight());
+                    params != null && params.width == ViewGroup.LayoutParams.MATCH_PARENT ? container.getWidth() : view.getWidth(),
+                    params != null && params.height == ViewGroup.LayoutParams.MATCH_PARENT ? container.getHeight() : view.getHeight());
             for (View at = view; at != root && at.getParent() instanceof View; at = (View) at.getParent()) {
                 View parent = (View) at.getParent();
                 place.offset(at.getLeft() - parent.getScrollX(), at.getTop() - parent.getScrollY());
