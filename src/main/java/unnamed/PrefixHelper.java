@@ -9,10 +9,6 @@ public final class PrefixHelper {
         return prefix + value;
     }
 
-    public static String m(String prefix, String value) {
-        return prefix + value;
-    }
-
     public static String concat(String prefix, String value) {
         return prefix + value;
     }

@@ -9,12 +9,8 @@ public final class StringJoiner {
     private StringJoiner() {
     }
 
-    public static Completable j(String message) {
+    public static Completable consentError(String message) {
         return Completable.error(new ConsentException(message));
-    }
-
-    public static String y(String first, String separator, String second) {
-        return first + separator + second;
     }
 
     public static String join(String first, String separator, String second) {

@@ -145,7 +145,7 @@ public class ConsentProvider {
   @Deprecated
   public Completable decline(String token) {
     if (TextUtils.isEmpty(token)) {
-      return StringJoiner.j("accessToken is null");
+      return StringJoiner.consentError("accessToken is null");
     }
     return api.deleteAgreed(token);
   }
@@ -153,7 +153,7 @@ public class ConsentProvider {
   @Deprecated
   public Completable declineAll(String token) {
     if (TextUtils.isEmpty(token)) {
-      return StringJoiner.j("accessToken is null");
+      return StringJoiner.consentError("accessToken is null");
     }
     return api.deleteAgreedAll(token);
   }
@@ -164,48 +164,48 @@ public class ConsentProvider {
    */
   public Completable deleteAgreedAll(String token) {
     if (TextUtils.isEmpty(token)) {
-      return StringJoiner.j("accessToken is null");
+      return StringJoiner.consentError("accessToken is null");
     }
     return api.deleteAgreedAll(token);
   }
 
   public Completable deleteAgreed(String token) {
     if (TextUtils.isEmpty(token)) {
-      return StringJoiner.j("accessToken is null");
+      return StringJoiner.consentError("accessToken is null");
     }
     return api.deleteAgreed(token);
   }
 
   public Completable deleteAgreed(String accessToken, String clientId) {
     if (TextUtils.isEmpty(accessToken)) {
-      return StringJoiner.j("accessToken is null");
+      return StringJoiner.consentError("accessToken is null");
     }
     if (TextUtils.isEmpty(clientId)) {
-      return StringJoiner.j("clientId is null");
+      return StringJoiner.consentError("clientId is null");
     }
     return api.deleteAgreed(accessToken, clientId);
   }
 
   public Completable deleteWithdrawn(String token) {
     if (TextUtils.isEmpty(token)) {
-      return StringJoiner.j("accessToken is null");
+      return StringJoiner.consentError("accessToken is null");
     }
     return api.deleteWithdrawn(token);
   }
 
   public Completable deleteWithdrawn(String accessToken, String clientId) {
     if (TextUtils.isEmpty(accessToken)) {
-      return StringJoiner.j("accessToken is null");
+      return StringJoiner.consentError("accessToken is null");
     }
     if (TextUtils.isEmpty(clientId)) {
-      return StringJoiner.j("clientId is null");
+      return StringJoiner.consentError("clientId is null");
     }
     return api.deleteWithdrawn(accessToken, clientId);
   }
 
   public Completable deletePreference(String accessToken) {
     if (TextUtils.isEmpty(accessToken)) {
-      return StringJoiner.j("accessToken is null");
+      return StringJoiner.consentError("accessToken is null");
     }
     return api.deletePreference(accessToken);
   }
@@ -216,80 +216,80 @@ public class ConsentProvider {
    */
   public Completable agree(String token, Integer id) {
     if (TextUtils.isEmpty(token)) {
-      return StringJoiner.j("accessToken is null");
+      return StringJoiner.consentError("accessToken is null");
     }
     if (id == null) {
-      return StringJoiner.j("consentId is null");
+      return StringJoiner.consentError("consentId is null");
     }
     return api.agree(token, Collections.singletonList(id));
   }
 
   public Completable agree(String accessToken, Integer consentId, String svcAgreementUserId, String consentUserId) {
     if (TextUtils.isEmpty(accessToken)) {
-      return StringJoiner.j("accessToken is null");
+      return StringJoiner.consentError("accessToken is null");
     }
     if (consentId == null) {
-      return StringJoiner.j("consentId is null");
+      return StringJoiner.consentError("consentId is null");
     }
     if (TextUtils.isEmpty(svcAgreementUserId)) {
-      return StringJoiner.j("agreementUserId is null");
+      return StringJoiner.consentError("agreementUserId is null");
     }
     if (TextUtils.isEmpty(consentUserId)) {
-      return StringJoiner.j("consentUserId is null");
+      return StringJoiner.consentError("consentUserId is null");
     }
     return api.agree(accessToken, Collections.singletonList(consentId), svcAgreementUserId, consentUserId);
   }
 
   public Completable agree(String token, List<Integer> consentIdList) {
     if (TextUtils.isEmpty(token)) {
-      return StringJoiner.j("accessToken is null");
+      return StringJoiner.consentError("accessToken is null");
     }
     // An empty list is rejected just like null.
     if (consentIdList == null || consentIdList.isEmpty()) {
-      return StringJoiner.j("consentIdList is null");
+      return StringJoiner.consentError("consentIdList is null");
     }
     return api.agree(token, consentIdList);
   }
 
   public Completable postPreference(String token, String preferenceKey, Map<String, Boolean> preferenceValue) {
     if (TextUtils.isEmpty(token)) {
-      return StringJoiner.j("accessToken is null");
+      return StringJoiner.consentError("accessToken is null");
     }
     if (TextUtils.isEmpty(preferenceKey)) {
-      return StringJoiner.j("type is null");
+      return StringJoiner.consentError("type is null");
     }
     if (preferenceValue == null || preferenceValue.isEmpty()) {
-      return StringJoiner.j("preferenceMap is null");
+      return StringJoiner.consentError("preferenceMap is null");
     }
     return api.postPreference(token, preferenceKey, preferenceValue);
   }
 
   public Completable postAgreements(String token, List<Agreements.Consent> agreementList) {
     if (TextUtils.isEmpty(token)) {
-      return StringJoiner.j("accessToken is null");
+      return StringJoiner.consentError("accessToken is null");
     }
     if (agreementList == null || agreementList.isEmpty()) {
-      return StringJoiner.j("consentList is null");
+      return StringJoiner.consentError("consentList is null");
     }
     return api.postAgreements(token, agreementList);
   }
 
   public Completable withdraw(String token, Integer id) {
     if (TextUtils.isEmpty(token)) {
-      return StringJoiner.j("accessToken is null");
+      return StringJoiner.consentError("accessToken is null");
     }
     if (id == null) {
-      return StringJoiner.j("consentId is null");
+      return StringJoiner.consentError("consentId is null");
     }
     return api.withdraw(token, Collections.singletonList(id));
   }
 
   public Completable withdraw(String token, List<Integer> consentIdList) {
     if (TextUtils.isEmpty(token)) {
-      return StringJoiner.j("accessToken is null");
+      return StringJoiner.consentError("accessToken is null");
     }
     if (consentIdList == null || consentIdList.isEmpty()) {
-      return StringJoiner.j("consentIdList is null");
+      return StringJoiner.consentError("consentIdList is null");
     }
     return api.withdraw(token, consentIdList);
   }

@@ -61,9 +61,9 @@ class MobileServiceCallback extends ConsentCallbackStub {
     String errorMessage = bundle.getString("error_message");
 
     if ("Unauthorized".equalsIgnoreCase(errorCode)) {
-      listener.onError(new AccountClientException("Unauthorized", PrefixHelper.m("unauthorized from SA Client. ", errorMessage)));
+      listener.onError(new AccountClientException("Unauthorized", PrefixHelper.concat("unauthorized from SA Client. ", errorMessage)));
     } else {
-      listener.onError(new AccountClientException(StringJoiner.y(errorCode, ", ", errorMessage)));
+      listener.onError(new AccountClientException(StringJoiner.join(errorCode, ", ", errorMessage)));
     }
   }
 
