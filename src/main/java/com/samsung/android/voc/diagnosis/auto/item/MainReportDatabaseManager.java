@@ -36,49 +36,49 @@ public class MainReportDatabaseManager {
         return CommunicationList.isEmpty() ? null : CommunicationList;
     }
 
-    public static HashMap<String, String> getStrToMap(String str, char c, char c2) {
-        String[] split = str.split(String.valueOf(c)); // List of params
+    public static HashMap<String, String> getStrToMap(String data, char paramSeparator, char keyValueSeparator) {
+        String[] split = data.split(String.valueOf(paramSeparator)); // List of params
         HashMap<String, String> c_param = new HashMap();
-        String s = null;
-        String s2 = null;
+        String functionName = null;
+        String timestamp = null;
         for (int i = split.length - 1; i >= 0; i--) {
-            String[] split2 = split[i].split(String.valueOf(c2), 2);
+            String[] split2 = split[i].split(String.valueOf(keyValueSeparator), 2);
             if (split2[0].equals("ftn")) {
-                s = split2[1];
+                functionName = split2[1];
             }
             if (split2[0].equals("ts")) {
                 Long elem = Long.valueOf(split2[1]);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-                s2 = simpleDateFormat.format(elem);
+                timestamp = simpleDateFormat.format(elem);
             }
         } // Get Failed function name
-        for (int i3 = split.length - 1; i3 >= 0; i3--) {
-            String str2 = split[i3];
-            String[] split3 = str2.split(String.valueOf(c2), 2);
+        for (int i = split.length - 1; i >= 0; i--) {
+            String pair = split[i];
+            String[] split3 = pair.split(String.valueOf(keyValueSeparator), 2);
             if (split3[0].equals("nlg")) {
-                String str3 = split3[1];
-                if (s != null && s.contains("CRSH")) {
-                    CommunicationList.add(s2 + "\t" + s +  "\t" + str3);
+                String nlgValue = split3[1];
+                if (functionName != null && functionName.contains("CRSH")) {
+                    CommunicationList.add(timestamp + "\t" + functionName +  "\t" + nlgValue);
                 } // Add communicaton information to list
-                if (valid_json(str3)) {
-                    for (String splitedColon : str3.replaceAll("\\{|\\}|\"", "").split(",")) {
+                if (valid_json(nlgValue)) {
+                    for (String splitedColon : nlgValue.replaceAll("\\{|\\}|\"", "").split(",")) {
                         if (splitedColon.contains(":")) {
                             String[] split4 = splitedColon.split(":", 2);
-                            param.put(s + "+" + split4[0], split4[1]);
-                            if ("CE_FWE".equals(split4[0]) && "POSF".equals(s)) { // NFC Errors
+                            param.put(functionName + "+" + split4[0], split4[1]);
+                            if ("CE_FWE".equals(split4[0]) && "POSF".equals(functionName)) { // NFC Errors
                                 NFC_ERROR_CNT++;
                                 if (NFC_ERROR_CNT > 1000) {
                                     NFC_ERROR = "true";
-                                    param.put(s + "+" + "NFC_ERROR", NFC_ERROR);
+                                    param.put(functionName + "+" + "NFC_ERROR", NFC_ERROR);
                                 }
-                                param.put(s + "+" + "NFC_ERROR_CNT", Integer.toString(NFC_ERROR_CNT));
+                                param.put(functionName + "+" + "NFC_ERROR_CNT", Integer.toString(NFC_ERROR_CNT));
                             }
                         }
                     }
                 }
             }
             if (split3.length < 2) {
-                c_param.put(str2, null);
+                c_param.put(pair, null);
             } else {
                 c_param.put(split3[0], split3[1]);
             }
@@ -86,17 +86,17 @@ public class MainReportDatabaseManager {
         return c_param;
     }
 
-    public static boolean valid_json(String str) {
-        if (str == null) {
+    public static boolean valid_json(String json) {
+        if (json == null) {
             return false;
         }
         try {
-            if (new JSONObject(str).has("")) {
+            if (new JSONObject(json).has("")) {
                 return false;
             }
         } catch (JSONException unused) {
             try {
-                new JSONArray(str);
+                new JSONArray(json);
             } catch (JSONException unused2) {
                 return false;
             }
@@ -104,19 +104,19 @@ public class MainReportDatabaseManager {
         return true;
     }
 
-    public static String getDataValue(String str) {
-        String str2;
+    public static String getDataValue(String key) {
+        String value;
         if (!param.isEmpty()) {
-            if (param.containsKey(str)) {
-                str2 = param.get(str).toString();
+            if (param.containsKey(key)) {
+                value = param.get(key).toString();
             } else {
-                str2 = "not exist yet";
+                value = "not exist yet";
             }
         } else {
-            str2 = "not support";
+            value = "not support";
         }
-        Log.i(TAG, "_BC_ getDataValue -" + str + " : " + str2);
-        return str2;
+        Log.i(TAG, "_BC_ getDataValue -" + key + " : " + value);
+        return value;
     }
 
     public void getDataDQA() {
@@ -216,20 +216,20 @@ public class MainReportDatabaseManager {
         private String data;
         private long timestamp;
 
-        public void setId(String str) {
-            this._id = str;
+        public void setId(String id) {
+            this._id = id;
         }
 
-        public void setTimestamp(long j) {
-            this.timestamp = j;
+        public void setTimestamp(long timestamp) {
+            this.timestamp = timestamp;
         }
 
         public String getData() {
             return this.data;
         }
 
-        public void setData(String str) {
-            this.data = str;
+        public void setData(String data) {
+            this.data = data;
         }
     }
 }
