@@ -40,16 +40,16 @@ public class MainReportDatabaseManager {
             this._id = id;
         }
 
-        public void setTimestamp(long timestamp2) {
-            this.timestamp = timestamp2;
+        public void setTimestamp(long timestamp) {
+            this.timestamp = timestamp;
         }
 
         public String getData() {
             return this.data;
         }
 
-        public void setData(String data2) {
-            this.data = data2;
+        public void setData(String data) {
+            this.data = data;
         }
     }
 
@@ -93,9 +93,9 @@ public class MainReportDatabaseManager {
                 converttime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Long.valueOf(Long.valueOf(ts).longValue()));
             }
         }
-        for (int i2 = arrayMap.length - 1; i2 >= 0; i2--) {
-            String str = arrayMap[i2];
-            String[] divResult = str.split(String.valueOf(div2), 2);
+        for (int i = arrayMap.length - 1; i >= 0; i--) {
+            String field = arrayMap[i];
+            String[] divResult = field.split(String.valueOf(div2), 2);
             if (divResult[0].equals("nlg")) {
                 String nlg = divResult[1];
                 if (ftn != null && ftn.contains("CRSH")) {
@@ -106,9 +106,9 @@ public class MainReportDatabaseManager {
                     // is split at its first colon. For ftn X, {"a":"1","b":"2"} stores X+a=1 and
                     // X+b=2.
                     String[] nlgdata = nlg.replaceAll("\\{|\\}|\"", "").split(",");
-                    for (String str3 : nlgdata) {
-                        if (str3.contains(":")) {
-                            String[] divResult2 = str3.split(":", 2);
+                    for (String entry : nlgdata) {
+                        if (entry.contains(":")) {
+                            String[] divResult2 = entry.split(":", 2);
                             param.put(ftn + "+" + divResult2[0], divResult2[1]);
                         }
                     }
@@ -116,7 +116,7 @@ public class MainReportDatabaseManager {
             }
             // A field with no div2 is kept as a key mapped to null.
             if (divResult.length < 2) {
-                divResult1 = str;
+                divResult1 = field;
                 map.put(divResult1, null);
             } else {
                 divResult1 = divResult[0];
@@ -130,19 +130,19 @@ public class MainReportDatabaseManager {
      * True for a JSON array, or for a JSON object without an empty-string key. False for null or
      * any other text.
      */
-    public static boolean valid_json(String data2) {
-        if (data2 == null) {
+    public static boolean valid_json(String text) {
+        if (text == null) {
             return false;
         }
         try {
-            JSONObject json = new JSONObject(data2);
+            JSONObject json = new JSONObject(text);
             if (json.has("")) {
                 return false;
             }
             return true;
         } catch (JSONException e) {
             try {
-                new JSONArray(data2);
+                new JSONArray(text);
                 return true;
             } catch (JSONException e2) {
                 return false;
