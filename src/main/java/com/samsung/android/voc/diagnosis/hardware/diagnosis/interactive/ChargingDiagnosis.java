@@ -390,21 +390,21 @@ public class ChargingDiagnosis extends PlugBaseDiagnosis {
             return;
         }
 
-        Context context2 = context != null ? context : _context;
-        if (context2 == null) {
+        Context currentContext = context != null ? context : _context;
+        if (currentContext == null) {
             return;
         }
 
         // With no intent given, registering a null receiver returns the current sticky battery
         // intent without listening.
-        Intent intent2 = intent != null ? intent : context2.registerReceiver((BroadcastReceiver) null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        if (intent2 == null) {
+        Intent batteryIntent = intent != null ? intent : currentContext.registerReceiver((BroadcastReceiver) null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (batteryIntent == null) {
             return;
         }
         // Cleared on each call so that only a status of 5 marks the battery full.
         isFullCharged = false;
 
-        int status = intent2.getIntExtra("status", 1);
+        int status = batteryIntent.getIntExtra("status", 1);
         SCareLog.d(TAG, "Battery status : " + status);
         // Status 2 (charging) means plugged in; 4 (not charging) means unplugged and ends the
         // check; 5 (full) means plugged in, full and speed 0; any other value except 3 ends the
@@ -436,7 +436,7 @@ public class ChargingDiagnosis extends PlugBaseDiagnosis {
             _isPluggedIn = true;
         }
 
-        int currentEvent = intent2.getIntExtra("current_event", -1);
+        int currentEvent = batteryIntent.getIntExtra("current_event", -1);
         SCareLog.d(TAG, "Battery event : " + currentEvent);
 
         // This event bit means fast charging is switched off in settings
@@ -446,7 +446,7 @@ public class ChargingDiagnosis extends PlugBaseDiagnosis {
                 setGuideForFastChargeOption();
             }
         }
-        int plugged = intent2.getIntExtra("plugged", 1);
+        int plugged = batteryIntent.getIntExtra("plugged", 1);
         SCareLog.d(TAG, "Battery plugged : " + plugged);
         // Only AC (1) or USB (2) count as plugged in, so wireless or 0 clears it; a missing extra
         // defaults to 1 and counts as AC.
@@ -455,10 +455,10 @@ public class ChargingDiagnosis extends PlugBaseDiagnosis {
         }
         // Speed, temperature and connection checks run only while charging and not full.
         if (_isPluggedIn && !isFullCharged) {
-            checkChargeSpeed(intent2);
+            checkChargeSpeed(batteryIntent);
             mPlugBinding.chargeSpeed.setText(checkChargeSpeed());
             checkBatteryTemperature();
-            if (checkLooselyInserted(intent2) || checkVoltageDrop(intent2)) {
+            if (checkLooselyInserted(batteryIntent) || checkVoltageDrop(batteryIntent)) {
                 messageType = 5;
             }
         }
