@@ -90,7 +90,7 @@ public class MemoryUsageCache {
      * with cache or data above zero count toward mList and get an entry.
      */
     private boolean getStorageStatsForPackage() {
-        String str2;
+        String appResult;
         List<ApplicationInfo> listResolveInfos = this.mPackageManager.getInstalledApplications(128);
         StorageStatsManager sManager = (StorageStatsManager) this.mContext.getSystemService(StorageStatsManager.class);
         SCareLog.d(TAG, "getStorageStatsForPackage");
@@ -119,11 +119,11 @@ public class MemoryUsageCache {
                     }
                     this.mList++;
                     if (checkUsage(strData, strCache)) {
-                        str2 = "pass";
+                        appResult = "pass";
                     } else {
-                        str2 = "fail";
+                        appResult = "fail";
                     }
-                    this.mInstalledAppList = new StringBuilder(this.mInstalledAppList).append(str2).append("&&").append(this.mPackageManager.getApplicationLabel(this.mPackageManager.getApplicationInfo(packageName, 128)).toString()).append("&&").append(packageName).append("&&").append(strData).append("&&").append(strCache).append("||").toString();
+                    this.mInstalledAppList = new StringBuilder(this.mInstalledAppList).append(appResult).append("&&").append(this.mPackageManager.getApplicationLabel(this.mPackageManager.getApplicationInfo(packageName, 128)).toString()).append("&&").append(packageName).append("&&").append(strData).append("&&").append(strCache).append("||").toString();
                 }
                 // The verdict is logged when the last installed package is reached. It is set
                 // again after the loop. No counted app means fail, and any fail entry means fail.
