@@ -131,7 +131,7 @@ public class SettingsGuide extends LinearLayout {
 
         _onDownFlag = false;
         _layoutParams.gravity = Gravity.CENTER;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             setVisibility(View.INVISIBLE);
         } else {
             setVisibility(View.GONE);

@@ -66,7 +66,7 @@ public class PermissionActivity extends AppCompatActivity {
         if (!CommonData.getInstance().isSupportGetHelp()) {
             return true;
         }
-        return Build.VERSION.SDK_INT == 28 || PermissionUtil.hasReadPhoneStatePermission(context);
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.P || PermissionUtil.hasReadPhoneStatePermission(context);
     }
 
     /**

@@ -17,7 +17,7 @@ public class RamDiskUtility {
     public static long getTotalDiskSize() {
         long totalInternalStorageSize;
 
-        if (Build.VERSION.SDK_INT < 23) { // Marshmallow
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             totalInternalStorageSize = Settings.System.getLong(CommonData.getInstance().getAppContext().getContentResolver(), "storage_mmc_size", 0);
         } else {
             totalInternalStorageSize = 0;

@@ -18,7 +18,7 @@ public class SmartStaySetting implements ISystemSetting {
      * only on the system feature.
      */
     public static boolean isSupportDevice(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return false;
         }
         return context.getPackageManager().hasSystemFeature("com.sec.android.smartface.smart_stay");

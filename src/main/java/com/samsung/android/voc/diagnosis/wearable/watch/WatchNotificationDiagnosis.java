@@ -219,7 +219,7 @@ public class WatchNotificationDiagnosis extends WearableDiagnosis {
                     Intent intent;
                     // API level 31 and above opens the app's channel list; older levels open the
                     // app notification settings page.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         intent = createAppChannelListIntent(prefPackName);
                     } else {
                         intent = createAppNotificationSettingsIntent(prefPackName);

@@ -27,7 +27,7 @@ public class ApnSetting implements AutoCheckup.Item {
     @Override
     public boolean isSupportDevice(Context context) {
         // Offered only on API levels 26 and 27; createList drops this item on any other level.
-        return Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27;
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1;
     }
 
     @Override

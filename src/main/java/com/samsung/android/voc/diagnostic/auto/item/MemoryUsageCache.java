@@ -51,7 +51,7 @@ public class MemoryUsageCache {
         SCareLog.d(TAG, "startDiagnosisCacheUsage()");
         this.mInstalledAppList = "";
         this.mList = 0;
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             this._bEndProgress = false;
             checkInstalledApps();
             // Wait until the stats observer reports the final result

@@ -49,7 +49,7 @@ public class RunningSpeed implements AutoCheckup.Item {
 
     @Override
     public boolean isSupportDevice(Context context) {
-        return Build.VERSION.SDK_INT > 23;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class RunningSpeed implements AutoCheckup.Item {
         mBackgroundDataAppList = new ArrayList<>();
         mBackgroundDataAppList.clear();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return getAppDataTotalusage(mContext);
         } // Android M version
 

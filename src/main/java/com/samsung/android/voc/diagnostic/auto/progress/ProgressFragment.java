@@ -160,7 +160,7 @@ public class ProgressFragment extends BaseFragment {
         if (requestCode == 8100) {
             // Below API 23, checking starts without the usage-stats check. If permission is still
             // missing, the screen closes.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if(PermissionUtil.hasUsageStatsPermission(safeContext)) {
                     viewModel.startChecking();
                 } else {

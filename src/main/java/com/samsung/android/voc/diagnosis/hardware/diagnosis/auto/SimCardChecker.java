@@ -33,7 +33,7 @@ public class SimCardChecker {
      */
     public static boolean hasActiveEsimProfile(final int slotIndex, final Context context) {
         // getUiccCardsInfo and UiccPortInfo need API 33, so older devices always pass this check.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return true;
         }
 
@@ -101,7 +101,7 @@ public class SimCardChecker {
     public static boolean isSmscConfigured(int slotIndex, Context context) {
         SCareLog.debug("SimCardDiagnosis", "checkSmsc slotIndex = " + slotIndex);
         // getSmscAddress needs API 30.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return true;
         }
         SubscriptionManager subscriptionManager = (SubscriptionManager)context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
@@ -115,7 +115,7 @@ public class SimCardChecker {
             int subId = subInfo.getSubscriptionId();
             // From API 31, getSmsManagerForSubscriptionId is deprecated in favour of
             // createForSubscriptionId on the system SmsManager.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 smsManager = ContextProvider.appContext.getSystemService(SmsManager.class).createForSubscriptionId(subId);
             } else {
                 smsManager = SmsManager.getSmsManagerForSubscriptionId(subId);
@@ -251,7 +251,7 @@ public class SimCardChecker {
      * other index returns false. Below API 33 it always returns false.
      */
     public static boolean isEsimCard(int slotIndex, Context context) {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return false;
         }
         TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);

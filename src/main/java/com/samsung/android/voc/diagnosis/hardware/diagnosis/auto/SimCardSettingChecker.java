@@ -47,7 +47,7 @@ public class SimCardSettingChecker {
         boolean isEsimDisabledSlot0 = false;
         boolean isEsimDisabledSlot1 = false;
 
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return false;
         }
 
@@ -67,7 +67,7 @@ public class SimCardSettingChecker {
             }
             int simState = telMgr.getSimState(i);
             if (hasEuicc) {
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     // do nothing
                 } else {
                     try {

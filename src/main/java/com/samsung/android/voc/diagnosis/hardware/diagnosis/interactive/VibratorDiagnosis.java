@@ -225,7 +225,7 @@ public class VibratorDiagnosis extends DiagnosisBase {
 
         // From API 31 the default vibrator comes from VibratorManager. Earlier releases use
         // VIBRATOR_SERVICE directly. A missing service counts as unsupported.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             VibratorManager vibratorManager = (VibratorManager)_context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE);
             if (vibratorManager != null)
                 vibrator = vibratorManager.getDefaultVibrator();
