@@ -65,17 +65,16 @@ public class BaseWarrantyFragment extends BaseGethelpFragment {
             @Override
             public final void onPageFinished(WebView webView, String s) {
                 SCareLog.info(BaseWarrantyFragment.TAG, "onPageFinished");
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-                BaseWarrantyFragment.this._progressBar.setVisibility(8);
+                BaseWarrantyFragment.this._progressBar.setVisibility(View.GONE);
                 // After an error, leave the error view in place and clear the flag so the next
                 // finished load shows the page.
                 if (this.hasReceivedError) {
                     this.hasReceivedError = false;
                     return;
                 }
-                BaseWarrantyFragment.this._progressLayout.setVisibility(8);
-                BaseWarrantyFragment.this._errorView.setVisibility(8);
-                BaseWarrantyFragment.this._webView.setVisibility(0);
+                BaseWarrantyFragment.this._progressLayout.setVisibility(View.GONE);
+                BaseWarrantyFragment.this._errorView.setVisibility(View.GONE);
+                BaseWarrantyFragment.this._webView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -84,29 +83,29 @@ public class BaseWarrantyFragment extends BaseGethelpFragment {
                 this.hasReceivedError = false;
                 // When offline at start, the error view is shown at once instead of a spinner.
                 if (NetworkUtils.isNetworkAvailable(webView.getContext())) {
-                    BaseWarrantyFragment.this._webView.setVisibility(8);
-                    BaseWarrantyFragment.this._progressLayout.setVisibility(0);
-                    BaseWarrantyFragment.this._progressBar.setVisibility(0);
-                    BaseWarrantyFragment.this._errorView.setVisibility(8);
+                    BaseWarrantyFragment.this._webView.setVisibility(View.GONE);
+                    BaseWarrantyFragment.this._progressLayout.setVisibility(View.VISIBLE);
+                    BaseWarrantyFragment.this._progressBar.setVisibility(View.VISIBLE);
+                    BaseWarrantyFragment.this._errorView.setVisibility(View.GONE);
                     return;
                 }
-                BaseWarrantyFragment.this._webView.setVisibility(8);
-                BaseWarrantyFragment.this._progressLayout.setVisibility(8);
-                BaseWarrantyFragment.this._progressBar.setVisibility(8);
-                BaseWarrantyFragment.this._errorView.setVisibility(0);
+                BaseWarrantyFragment.this._webView.setVisibility(View.GONE);
+                BaseWarrantyFragment.this._progressLayout.setVisibility(View.GONE);
+                BaseWarrantyFragment.this._progressBar.setVisibility(View.GONE);
+                BaseWarrantyFragment.this._errorView.setVisibility(View.VISIBLE);
             }
 
             @Override
             public final void onReceivedError(WebView webView, int errorCode, String description, String s2) {
                 SCareLog.info(BaseWarrantyFragment.TAG, "onReceivedError errorCode:" + errorCode + " ,desc:" + description);
                 this.hasReceivedError = true;
-                BaseWarrantyFragment.this._webView.setVisibility(8);
-                BaseWarrantyFragment.this._progressLayout.setVisibility(0);
-                BaseWarrantyFragment.this._progressBar.setVisibility(8);
-                BaseWarrantyFragment.this._errorView.setVisibility(0);
-                // -2 is WebViewClient.ERROR_HOST_LOOKUP. For it the layout's default title stays,
+                BaseWarrantyFragment.this._webView.setVisibility(View.GONE);
+                BaseWarrantyFragment.this._progressLayout.setVisibility(View.VISIBLE);
+                BaseWarrantyFragment.this._progressBar.setVisibility(View.GONE);
+                BaseWarrantyFragment.this._errorView.setVisibility(View.VISIBLE);
+                // For a host lookup error the layout's default title stays,
                 // and other errors show their description.
-                if (errorCode != -2) {
+                if (errorCode != WebViewClient.ERROR_HOST_LOOKUP) {
                     ((TextView) BaseWarrantyFragment.this._errorView.findViewById(com.bumptech.glide.R.id.title)).setText(description);
                 }
             }
