@@ -63,7 +63,7 @@ public class BaseWarrantyFragment extends BaseGethelpFragment {
             public boolean hasReceivedError = false;
 
             @Override
-            public final void onPageFinished(WebView webView, String s) {
+            public final void onPageFinished(WebView webView, String url) {
                 SCareLog.info(BaseWarrantyFragment.TAG, "onPageFinished");
                 BaseWarrantyFragment.this._progressBar.setVisibility(View.GONE);
                 // After an error, leave the error view in place and clear the flag so the next
@@ -78,7 +78,7 @@ public class BaseWarrantyFragment extends BaseGethelpFragment {
             }
 
             @Override
-            public final void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+            public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
                 SCareLog.info(BaseWarrantyFragment.TAG, "onPageStarted");
                 this.hasReceivedError = false;
                 // When offline at start, the error view is shown at once instead of a spinner.
@@ -96,7 +96,7 @@ public class BaseWarrantyFragment extends BaseGethelpFragment {
             }
 
             @Override
-            public final void onReceivedError(WebView webView, int errorCode, String description, String s2) {
+            public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 SCareLog.info(BaseWarrantyFragment.TAG, "onReceivedError errorCode:" + errorCode + " ,desc:" + description);
                 this.hasReceivedError = true;
                 BaseWarrantyFragment.this._webView.setVisibility(View.GONE);
