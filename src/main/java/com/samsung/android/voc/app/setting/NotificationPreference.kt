@@ -2,6 +2,7 @@ package com.samsung.android.voc.app.setting
 
 import android.app.Activity
 import android.text.format.DateFormat
+import android.widget.Toast
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.util.DateUtil
 import com.samsung.android.voc.common.widget.SMToast
@@ -25,5 +26,5 @@ fun showDateToast(activity: Activity, isAllow: Boolean) {
             if (isAllow) R.string.pp_receive_notification_from_samsung_at else R.string.pp_do_not_receive_notification_from_samsung_at,
             dateFormat2.format(Date(System.currentTimeMillis()))
         )
-    SMToast.makeText(activity, content, 0).show()
+    SMToast.makeText(activity, content, Toast.LENGTH_SHORT).show()
 }
