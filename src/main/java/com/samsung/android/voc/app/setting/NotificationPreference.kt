@@ -17,14 +17,14 @@ fun showDateToast(activity: Activity, isAllow: Boolean) {
     // Only the pattern string is kept; DateUtil.removeDateSeparatorChar rewrites it before formatting
     // today's date.
     val dateFormat = SimpleDateFormat(pattern, Locale.getDefault()).toPattern()
-    val dateFormat2 = SimpleDateFormat(
+    val displayFormat = SimpleDateFormat(
         DateUtil.removeDateSeparatorChar(dateFormat),
         Locale.getDefault()
     )
     val content =
         activity.getString(
             if (isAllow) R.string.pp_receive_notification_from_samsung_at else R.string.pp_do_not_receive_notification_from_samsung_at,
-            dateFormat2.format(Date(System.currentTimeMillis()))
+            displayFormat.format(Date(System.currentTimeMillis()))
         )
     SMToast.makeText(activity, content, Toast.LENGTH_SHORT).show()
 }
