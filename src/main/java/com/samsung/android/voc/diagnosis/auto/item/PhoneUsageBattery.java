@@ -91,7 +91,7 @@ public class PhoneUsageBattery {
                                 // The mask 129 combines FLAG_SYSTEM (1) and
                                 // FLAG_UPDATED_SYSTEM_APP (128). If the package is not found, the
                                 // app is treated as non-system.
-                                sysApp = (this.mPackageManager.getApplicationInfo(appProcess.pkgList[i], 128).flags & 129) != 0;
+                                sysApp = (this.mPackageManager.getApplicationInfo(appProcess.pkgList[i], PackageManager.GET_META_DATA).flags & 129) != 0;
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -110,7 +110,7 @@ public class PhoneUsageBattery {
                                     batteryresult = "fail";
                                 }
                                 try {
-                                    this.mBatteryUsageAppList += batteryresult + "&&" + this.mPackageManager.getApplicationLabel(this.mPackageManager.getApplicationInfo(appProcess.pkgList[i], 128)).toString() + "&&" + appProcess.pkgList[i] + "&&" + cpuPercent2 + "||";
+                                    this.mBatteryUsageAppList += batteryresult + "&&" + this.mPackageManager.getApplicationLabel(this.mPackageManager.getApplicationInfo(appProcess.pkgList[i], PackageManager.GET_META_DATA)).toString() + "&&" + appProcess.pkgList[i] + "&&" + cpuPercent2 + "||";
                                     if ("fail".equals(batteryresult)) {
                                         hasFail = true;
                                     }

@@ -91,7 +91,7 @@ public class MemoryUsageCache {
      */
     private boolean getStorageStatsForPackage() {
         String appResult;
-        List<ApplicationInfo> listResolveInfos = this.mPackageManager.getInstalledApplications(128);
+        List<ApplicationInfo> listResolveInfos = this.mPackageManager.getInstalledApplications(PackageManager.GET_META_DATA);
         StorageStatsManager sManager = (StorageStatsManager) this.mContext.getSystemService(StorageStatsManager.class);
         SCareLog.d(TAG, "getStorageStatsForPackage");
         for (ApplicationInfo packageInfo : listResolveInfos) {
@@ -123,7 +123,7 @@ public class MemoryUsageCache {
                     } else {
                         appResult = "fail";
                     }
-                    this.mInstalledAppList = new StringBuilder(this.mInstalledAppList).append(appResult).append("&&").append(this.mPackageManager.getApplicationLabel(this.mPackageManager.getApplicationInfo(packageName, 128)).toString()).append("&&").append(packageName).append("&&").append(strData).append("&&").append(strCache).append("||").toString();
+                    this.mInstalledAppList = new StringBuilder(this.mInstalledAppList).append(appResult).append("&&").append(this.mPackageManager.getApplicationLabel(this.mPackageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)).toString()).append("&&").append(packageName).append("&&").append(strData).append("&&").append(strCache).append("||").toString();
                 }
                 // The verdict is logged when the last installed package is reached. It is set
                 // again after the loop. No counted app means fail, and any fail entry means fail.
@@ -162,7 +162,7 @@ public class MemoryUsageCache {
     private void checkInstalledApps() {
         this.mFinalResult = "fail";
         final AtomicInteger pending = new AtomicInteger(1);
-        final List<ApplicationInfo> installedApps = this.mPackageManager.getInstalledApplications(128);
+        final List<ApplicationInfo> installedApps = this.mPackageManager.getInstalledApplications(PackageManager.GET_META_DATA);
         SCareLog.i(TAG, "checkInstalledApps() installedApps.size() = " + installedApps.size());
         for (ApplicationInfo applicationInfo : installedApps) {
             try {
@@ -193,7 +193,7 @@ public class MemoryUsageCache {
                                         } else {
                                             str = "fail";
                                         }
-                                        StringBuilder builder = new StringBuilder(MemoryUsageCache.this.mInstalledAppList).append(str).append("&&").append(MemoryUsageCache.this.mPackageManager.getApplicationLabel(MemoryUsageCache.this.mPackageManager.getApplicationInfo(pStats.packageName, 128)).toString()).append("&&");
+                                        StringBuilder builder = new StringBuilder(MemoryUsageCache.this.mInstalledAppList).append(str).append("&&").append(MemoryUsageCache.this.mPackageManager.getApplicationLabel(MemoryUsageCache.this.mPackageManager.getApplicationInfo(pStats.packageName, PackageManager.GET_META_DATA)).toString()).append("&&");
                                         builder.append(pStats.packageName).append("&&");
                                         builder.append(strData).append("&&");
                                         MemoryUsageCache.this.mInstalledAppList = builder.append(strCache).append("||").toString();

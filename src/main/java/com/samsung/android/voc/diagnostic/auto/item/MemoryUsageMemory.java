@@ -36,7 +36,7 @@ public class MemoryUsageMemory {
         }
         ArrayList<Utils.AppsMemoryUsage> mAppsMemoryUsage = Utils.scanMemoryUsage(this.mActivityManager);
         try {
-            List<ApplicationInfo> installedApps = this.mPackageManager.getInstalledApplications(128);
+            List<ApplicationInfo> installedApps = this.mPackageManager.getInstalledApplications(PackageManager.GET_META_DATA);
             List<ActivityManager.RunningAppProcessInfo> list = this.mActivityManager.getRunningAppProcesses();
             Iterator<ApplicationInfo> it = installedApps.iterator();
             int i = 0;
@@ -73,7 +73,7 @@ public class MemoryUsageMemory {
                                 } else {
                                     str = "fail";
                                 }
-                                this.mMemoryUsageAppList += sb.append(str).append("&&").append(this.mPackageManager.getApplicationLabel(this.mPackageManager.getApplicationInfo(app.packageName, 128)).toString()).append("&&").append(app.packageName).append("&&").append(mMemoryUsage).append("||").toString();
+                                this.mMemoryUsageAppList += sb.append(str).append("&&").append(this.mPackageManager.getApplicationLabel(this.mPackageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)).toString()).append("&&").append(app.packageName).append("&&").append(mMemoryUsage).append("||").toString();
                             }
                         }
                     }
