@@ -37,7 +37,7 @@ public class SoftwareStatusFota {
 		Intent mFotaIntent = new Intent("com.samsung.fotaagent.intent.CHECK_FOTA_UPDATABLE");
 		mFotaIntent.setPackage("com.wssyncmldm");
 		mFotaIntent.putExtra("packageName", "com.samsung.android.voc");
-		mFotaIntent.setFlags(32);
+		mFotaIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		context.sendBroadcast(mFotaIntent);
 
 		int wait_time = 10;
