@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.hardware.usb.UsbAccessory;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -401,20 +402,19 @@ public class ChargingDiagnosis extends PlugBaseDiagnosis {
         if (batteryIntent == null) {
             return;
         }
-        // Cleared on each call so that only a status of 5 marks the battery full.
+        // Cleared on each call so that only a full status marks the battery full.
         isFullCharged = false;
 
         int status = batteryIntent.getIntExtra("status", 1);
         SCareLog.d(TAG, "Battery status : " + status);
-        // Status 2 (charging) means plugged in; 4 (not charging) means unplugged and ends the
-        // check; 5 (full) means plugged in, full and speed 0; any other value except 3 ends the
-        // check.
-        if (status != 2) {
-            if (status != 3) {
-                if (status == 4) {
+        // Charging means plugged in; not charging means unplugged and ends the check; full means
+        // plugged in, full and speed 0; any other value except discharging ends the check.
+        if (status != BatteryManager.BATTERY_STATUS_CHARGING) {
+            if (status != BatteryManager.BATTERY_STATUS_DISCHARGING) {
+                if (status == BatteryManager.BATTERY_STATUS_NOT_CHARGING) {
                     _isPluggedIn = false;
                     return;
-                } else if (status != 5) {
+                } else if (status != BatteryManager.BATTERY_STATUS_FULL) {
                     return;
                 } else {
                     _isPluggedIn = true;
@@ -450,7 +450,7 @@ public class ChargingDiagnosis extends PlugBaseDiagnosis {
         SCareLog.d(TAG, "Battery plugged : " + plugged);
         // Only AC (1) or USB (2) count as plugged in, so wireless or 0 clears it; a missing extra
         // defaults to 1 and counts as AC.
-        if (!(plugged == 1 || plugged == 2)){
+        if (!(plugged == BatteryManager.BATTERY_PLUGGED_AC || plugged == BatteryManager.BATTERY_PLUGGED_USB)){
             _isPluggedIn = false;
         }
         // Speed, temperature and connection checks run only while charging and not full.
