@@ -266,13 +266,13 @@ class VersionFragment : BaseGethelpFragment() {
 
                 if (versionViewEvent is VersionViewEvent.ShowActionLink) {
                     val bundle: MutableMap<String, String> = HashMap()
-                    bundle[WebFragParam.TITLE.toString()] = (versionViewEvent as VersionViewEvent.ShowActionLink).title
-                    bundle[WebFragParam.URL.toString()] = (versionViewEvent as VersionViewEvent.ShowActionLink).url
+                    bundle[WebFragParam.TITLE.toString()] = versionViewEvent.title
+                    bundle[WebFragParam.URL.toString()] = versionViewEvent.url
                     bundle[WebFragParam.CHANGABLE_TITLE.toString()] = "false"
                     val actionLink = Utility.getActionLink(ActionLinkType.WEB, bundle)
                     ActionLinkManager.performActionLink(activity, actionLink)
                 } else if (versionViewEvent is VersionViewEvent.ShowOpenSource) {
-                    ActionLinkManager.performActionLink(activity, (versionViewEvent as VersionViewEvent.ShowOpenSource).link)
+                    ActionLinkManager.performActionLink(activity, versionViewEvent.link)
                 } else if (versionViewEvent is VersionViewEvent.ShowGalaxyApps) {
                     deepLinkOpenGalaxyAppsForUpdate()
                 } else {
