@@ -83,8 +83,7 @@ public class CallDropActivity extends ConfigBaseActivity {
          */
         static long getRemainStroageSizeMB(Context context) {
             File cacheDir = context.getCodeCacheDir();
-            long mb = cacheDir.getFreeSpace() / (1024 * 1024);
-            return mb;
+            return cacheDir.getFreeSpace() / (1024 * 1024);
         }
 
         @Override

@@ -80,8 +80,7 @@ public class SamsungMembersIndexModule extends IndexModule {
     }
 
     public Intent makeAppLaunchIntent() {
-      Intent i = Intent.makeMainActivity(new ComponentName(mContext, OneHomeActivity.class));
-      return i;
+      return Intent.makeMainActivity(new ComponentName(mContext, OneHomeActivity.class));
     }
 
     /**
