@@ -81,8 +81,7 @@ class ListAdapter
     int getPosition(View view)
     {
         RecommendedSettingsFragment.ViewHolder viewHolder = (RecommendedSettingsFragment.ViewHolder) view.getTag();
-        int pos = viewHolder.mPos;
-        return pos;
+        return viewHolder.mPos;
     }
 
     void setChecked(View view, boolean checked)

@@ -481,8 +481,7 @@ public class Camera2Manager {
         }
         // Width and height are swapped here. In the navigation-bar branch a 1080x2340 display
         // gives Size(2340, 1080), a ratio of about 2.17.
-        Size screenSize = new Size(height, width);
-        return screenSize;
+        return new Size(height, width);
     }
 
     public void releaseCamera() {

@@ -98,7 +98,6 @@ public class WifiControlledAppListFragment extends Fragment{
         // clock whose AM/PM marker comes before the hour.
         SimpleDateFormat formatter = new SimpleDateFormat("yy/MM/dd a hh:mm");
         Timestamp date = new Timestamp(millis);
-        String formatDate = formatter.format(date);
-        return formatDate;
+        return formatter.format(date);
     }
 }

@@ -189,8 +189,7 @@ public final class BadItem {
                 break;
         }
 
-        BadItem badItem = new BadItem(spanName, description, faq, function, functionVisited, item.itemType, functionEventId, faqEventId);
-        return badItem;
+        return new BadItem(spanName, description, faq, function, functionVisited, item.itemType, functionEventId, faqEventId);
     }
 
     /**
