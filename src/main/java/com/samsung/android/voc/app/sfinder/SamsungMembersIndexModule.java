@@ -71,12 +71,12 @@ public class SamsungMembersIndexModule extends IndexModule {
     public Intent makeInAppSearchIntent() {
       // Opens LauncherActivity with the DEVICE_SEARCH action, and the executed_by_s_finder extra
       // marks the launch as coming from the finder.
-      Intent i = new Intent();
-      i.setClassName(mContext, LauncherActivity.class.getName());
-      i.setAction("com.samsung.android.intent.action.DEVICE_SEARCH");
-      i.putExtra("executed_by_s_finder", true);
+      Intent intent = new Intent();
+      intent.setClassName(mContext, LauncherActivity.class.getName());
+      intent.setAction("com.samsung.android.intent.action.DEVICE_SEARCH");
+      intent.putExtra("executed_by_s_finder", true);
 
-      return i;
+      return intent;
     }
 
     public Intent makeAppLaunchIntent() {
@@ -99,7 +99,7 @@ public class SamsungMembersIndexModule extends IndexModule {
       par.put("revision", "2");
       ApiManagerImpl.getInstance().request(new VocEngine.IListener() {
         @Override
-        public void onServerResponse(int i, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> list) {
+        public void onServerResponse(int transactionId, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> list) {
           SCareLog.d(TAG, "onServerResponse, statusCode=" + statusCode);
           if(statusCode != 200) {
             latch.countDown();
@@ -134,12 +134,12 @@ public class SamsungMembersIndexModule extends IndexModule {
         }
 
         @Override
-        public void onException(int i, VocEngine.RequestType requestType, int recvState, int agentCode, String msg) {
+        public void onException(int transactionId, VocEngine.RequestType requestType, int recvState, int agentCode, String msg) {
           latch.countDown();
         }
 
         @Override
-        public void onUploadProgress(int i, long l, long l1) {
+        public void onUploadProgress(int transactionId, long bytesWritten, long totalSize) {
           latch.countDown();
         }
       }, VocEngine.RequestType.NEW_CONFIGURATION, par);
@@ -278,7 +278,7 @@ public class SamsungMembersIndexModule extends IndexModule {
           par.put("is_sfinder", true);
           ApiManagerImpl.getInstance().request(new VocEngine.IListener() {
             @Override
-            public void onServerResponse(int i, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> list) {
+            public void onServerResponse(int transactionId, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> list) {
               if(statusCode != 200) {
                 singleOnSubscribe.onError(new Throwable("statusCode is not 200"));
                 return;
@@ -293,12 +293,12 @@ public class SamsungMembersIndexModule extends IndexModule {
             }
 
             @Override
-            public void onUploadProgress(int i, long l, long l1) {
+            public void onUploadProgress(int transactionId, long bytesWritten, long totalSize) {
 
             }
 
             @Override
-            public void onException(int i, VocEngine.RequestType requestType, int recvState, int agentCode, String msg) {
+            public void onException(int transactionId, VocEngine.RequestType requestType, int recvState, int agentCode, String msg) {
               singleOnSubscribe.onError(new Throwable("errorCode : " + agentCode + ", errorMessage : " + msg));
             }
           }, VocEngine.RequestType.SEARCH_RESULT, par);
