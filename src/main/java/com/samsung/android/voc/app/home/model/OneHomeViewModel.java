@@ -80,8 +80,8 @@ public class OneHomeViewModel extends ViewModel {
 
         @SuppressWarnings("unchecked")
         @Override
-        public void onServerResponse(int i, VocEngine.RequestType requestType,
-                                     int i1, List<Map<String, Object>> maps) {
+        public void onServerResponse(int progressId, VocEngine.RequestType requestType,
+                                     int statusCode, List<Map<String, Object>> maps) {
 
             // A null response is reported as a failure, and no section is updated.
             if (maps == null) {
