@@ -77,20 +77,20 @@ public class ServicePolicyTabFragment extends BaseGethelpFragment {
 
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the tab strip's selection in step with swipes.
-                TabLayout.Tab tab = mTabLayout.getTabAt(i);
+                TabLayout.Tab tab = mTabLayout.getTabAt(position);
                 if (tab != null) {
                     tab.select();
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
