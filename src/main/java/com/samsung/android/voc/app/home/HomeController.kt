@@ -117,13 +117,13 @@ class HomeController private constructor() : Observable(), LifecycleObserver {
             LinkCenter.getInstance().performLink(activity, "voc://view/osBetaMain", null)
         } else if (shouldOpenZCircle) {
             try {
-                val intent = Intent(activity, OneHomeActivity::class.java)
-                val intent2 = Intent(activity, ZHomeActivity::class.java)
-                intent.putExtras(activity.intent)
-                intent2.putExtras(activity.intent)
+                val oneHomeIntent = Intent(activity, OneHomeActivity::class.java)
+                val zHomeIntent = Intent(activity, ZHomeActivity::class.java)
+                oneHomeIntent.putExtras(activity.intent)
+                zHomeIntent.putExtras(activity.intent)
                 // ZHomeActivity starts on top of OneHomeActivity, and both carry the launching
                 // activity's extras.
-                activity.startActivities(arrayOf(intent, intent2))
+                activity.startActivities(arrayOf(oneHomeIntent, zHomeIntent))
             } catch (e: Exception) {
                 SCareLog.e("HomeController", "failed to start activities " + e.message)
             }
