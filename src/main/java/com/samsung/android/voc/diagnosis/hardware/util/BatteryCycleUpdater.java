@@ -55,24 +55,24 @@ public class BatteryCycleUpdater implements Runnable {
                 try (BufferedReader reader = new BufferedReader(inputStream)) {
                     int batteryUsage = 0;
                     int batteryAsoc = 0;
-                    String str = reader.readLine();
+                    String line = reader.readLine();
                     String saveBatteryAsoc = null;
                     String saveBatteryUsage = null;
 
                     // Every line is scanned, so if a key appears more than once, its last value
                     // wins.
-                    while (str != null) {
-                        str = str.trim();
+                    while (line != null) {
+                        line = line.trim();
 
-                        if (str.contains("mSavedBatteryAsoc:")) {
-                            saveBatteryAsoc = str.replace("mSavedBatteryAsoc:", "").trim();
+                        if (line.contains("mSavedBatteryAsoc:")) {
+                            saveBatteryAsoc = line.replace("mSavedBatteryAsoc:", "").trim();
                         }
 
-                        if (str.contains("mSavedBatteryUsage:")) {
-                            saveBatteryUsage = str.replace("mSavedBatteryUsage:", "").trim();
+                        if (line.contains("mSavedBatteryUsage:")) {
+                            saveBatteryUsage = line.replace("mSavedBatteryUsage:", "").trim();
                         }
 
-                        str = reader.readLine();
+                        line = reader.readLine();
                     }
 
                     // A non-numeric value throws NumberFormatException here and falls into the

@@ -86,13 +86,13 @@ public class ReStartUtil {
              InputStreamReader is = new InputStreamReader(fi, StandardCharsets.UTF_8);
              BufferedReader br = new BufferedReader(is)) {
 
-            String str;
-            while ((str = br.readLine()) != null) {
-                if (str.startsWith("LOGM") || str.isEmpty() || str.trim().isEmpty()) {
+            String line;
+            while ((line = br.readLine()) != null) {
+                if (line.startsWith("LOGM") || line.isEmpty() || line.trim().isEmpty()) {
                     continue;
                 }
                 ReStartUtil.ReStartData d = new ReStartUtil.ReStartData();
-                String[] items = str.split("\\|");
+                String[] items = line.split("\\|");
 
                 int len = items.length;
                 if (len >= 1 && items[0] != null) {
