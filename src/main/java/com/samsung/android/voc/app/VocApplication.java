@@ -174,8 +174,7 @@ public class VocApplication extends BaseApplication {
             try {
                 SmpManager.getInstance().unregisterSppRegisterReceiver();
             } catch (Exception e) {
-                String str = TAG;
-                SCareLog.e(str, "" + e);
+                SCareLog.e(TAG, "" + e);
             }
         }
         super.onTerminate();
