@@ -172,7 +172,7 @@ public class MemoryUsageCache {
                     this.pkgStatsObserver = new IPackageStatsObserver.Stub() {
                         @Override
                         public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
-                            String str;
+                            String appResult;
                             synchronized (MemoryUsageCache.this.mLock) {
                             if (succeeded) {
                                 try {
@@ -189,11 +189,11 @@ public class MemoryUsageCache {
                                         }
                                         MemoryUsageCache.this.mList++;
                                         if (MemoryUsageCache.this.checkUsage(strData, strCache)) {
-                                            str = "pass";
+                                            appResult = "pass";
                                         } else {
-                                            str = "fail";
+                                            appResult = "fail";
                                         }
-                                        StringBuilder builder = new StringBuilder(MemoryUsageCache.this.mInstalledAppList).append(str).append("&&").append(MemoryUsageCache.this.mPackageManager.getApplicationLabel(MemoryUsageCache.this.mPackageManager.getApplicationInfo(pStats.packageName, PackageManager.GET_META_DATA)).toString()).append("&&");
+                                        StringBuilder builder = new StringBuilder(MemoryUsageCache.this.mInstalledAppList).append(appResult).append("&&").append(MemoryUsageCache.this.mPackageManager.getApplicationLabel(MemoryUsageCache.this.mPackageManager.getApplicationInfo(pStats.packageName, PackageManager.GET_META_DATA)).toString()).append("&&");
                                         builder.append(pStats.packageName).append("&&");
                                         builder.append(strData).append("&&");
                                         MemoryUsageCache.this.mInstalledAppList = builder.append(strCache).append("||").toString();

@@ -29,7 +29,7 @@ public class MemoryUsageMemory {
      * package name, ignoring case. It passes when no entry is "fail".
      */
     public boolean checkMemoryUsage() {
-        String str;
+        String appResult;
         this.mMemoryUsageAppList = "";
         if (!this.isAppSearching) {
             this.isAppSearching = true;
@@ -69,11 +69,11 @@ public class MemoryUsageMemory {
                                 }
                                 StringBuilder sb = new StringBuilder();
                                 if (checkResult) {
-                                    str = "pass";
+                                    appResult = "pass";
                                 } else {
-                                    str = "fail";
+                                    appResult = "fail";
                                 }
-                                this.mMemoryUsageAppList += sb.append(str).append("&&").append(this.mPackageManager.getApplicationLabel(this.mPackageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)).toString()).append("&&").append(app.packageName).append("&&").append(mMemoryUsage).append("||").toString();
+                                this.mMemoryUsageAppList += sb.append(appResult).append("&&").append(this.mPackageManager.getApplicationLabel(this.mPackageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)).toString()).append("&&").append(app.packageName).append("&&").append(mMemoryUsage).append("||").toString();
                             }
                         }
                     }
