@@ -102,9 +102,9 @@ public class MainReportDatabaseManager {
      * returns {ftn=POSF, nlg={"CE_FWE":1}}. As a side effect it stores param "POSF+CE_FWE" = "1"
      * and raises NFC_ERROR_CNT.
      */
-    public static HashMap<String, String> getStrToMap(String str, char splitter_intermediate, char splitter_final) {
+    public static HashMap<String, String> getStrToMap(String data, char splitter_intermediate, char splitter_final) {
         HashMap<String, String> map = new HashMap<>();
-        String[] intermediate_array = str.split(String.valueOf(splitter_intermediate));
+        String[] intermediate_array = data.split(String.valueOf(splitter_intermediate));
         String log_ts = null;
         String key = null;
 

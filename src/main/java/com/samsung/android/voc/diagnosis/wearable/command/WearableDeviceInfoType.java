@@ -14,7 +14,7 @@ public enum WearableDeviceInfoType {
      */
     public final String requestData;
 
-    WearableDeviceInfoType(String str) {
-        this.requestData = str;
+    WearableDeviceInfoType(String requestData) {
+        this.requestData = requestData;
     }
 }

@@ -207,9 +207,9 @@ public class AppOptimizer extends SmartManagerOptimizerBase {
         return excludedAppSet;
     }
 
-    private long getInstallTime(String str) {
+    private long getInstallTime(String packageName) {
         try {
-            return _context.getPackageManager().getPackageInfo(str, PackageManager.GET_PERMISSIONS).firstInstallTime;
+            return _context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).firstInstallTime;
         } catch (PackageManager.NameNotFoundException e) {
             SCareLog.e(_TAG, e.getMessage(), e);
             return 0L;
