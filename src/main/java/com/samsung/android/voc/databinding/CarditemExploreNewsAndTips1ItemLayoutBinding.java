@@ -20,8 +20,8 @@ public abstract class CarditemExploreNewsAndTips1ItemLayoutBinding extends ViewD
     @Bindable
     protected ArticleHelperParentType mParentType;
 
-    protected CarditemExploreNewsAndTips1ItemLayoutBinding(Object obj, View view, int i, CarditemExploreNewsAndTipsOneItemBinding carditemExploreNewsAndTipsOneItemBinding) {
-        super(obj, view, i);
+    protected CarditemExploreNewsAndTips1ItemLayoutBinding(Object bindingComponent, View view, int localFieldCount, CarditemExploreNewsAndTipsOneItemBinding carditemExploreNewsAndTipsOneItemBinding) {
+        super(bindingComponent, view, localFieldCount);
         this.article1 = carditemExploreNewsAndTipsOneItemBinding;
         // Registers the include as a child, so its rebinds run from this binding.
         setContainedBinding(carditemExploreNewsAndTipsOneItemBinding);

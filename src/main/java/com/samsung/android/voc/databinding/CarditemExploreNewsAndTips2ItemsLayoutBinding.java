@@ -23,8 +23,8 @@ public abstract class CarditemExploreNewsAndTips2ItemsLayoutBinding extends View
     @Bindable
     protected ArticleHelperParentType mParentType;
 
-    protected CarditemExploreNewsAndTips2ItemsLayoutBinding(Object obj, View view, int i, CarditemExploreNewsAndTipsItemBinding carditemExploreNewsAndTipsItemBinding, CarditemExploreNewsAndTipsItemBinding carditemExploreNewsAndTipsItemBinding2) {
-        super(obj, view, i);
+    protected CarditemExploreNewsAndTips2ItemsLayoutBinding(Object bindingComponent, View view, int localFieldCount, CarditemExploreNewsAndTipsItemBinding carditemExploreNewsAndTipsItemBinding, CarditemExploreNewsAndTipsItemBinding carditemExploreNewsAndTipsItemBinding2) {
+        super(bindingComponent, view, localFieldCount);
         this.article1 = carditemExploreNewsAndTipsItemBinding;
         // Each include is registered as a child on its own so both rebind through this binding.
         // The constructor argument order decides which include becomes article1.

@@ -88,17 +88,17 @@ public abstract class DetailLikeLayoutBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static DetailLikeLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
+    public static DetailLikeLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object component) {
         // The inflated binding is cast to this type, so the layout must be one bound by this
         // class.
-        return (DetailLikeLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558571, viewGroup, attachToParent, obj);
+        return (DetailLikeLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558571, viewGroup, attachToParent, component);
     }
 
     public abstract void setBinder(DetailRecyclerViewBinder detailRecyclerViewBinder);
 
-    public abstract void setIsActive(boolean z);
+    public abstract void setIsActive(boolean isActive);
 
-    public abstract void setIsMyPost(boolean z);
+    public abstract void setIsMyPost(boolean isMyPost);
 
     public abstract void setPost(Post post);
 

@@ -60,10 +60,10 @@ public abstract class ExploreBannerItemBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ExploreBannerItemBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ExploreBannerItemBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds a view that is already inflated instead of inflating a new one, then casts the
         // result to this binding type.
-        return (ExploreBannerItemBinding) bind(obj, view, 2131558612);
+        return (ExploreBannerItemBinding) bind(component, view, 2131558612);
     }
 
     public abstract void setBanner(Banner banner);

@@ -28,9 +28,9 @@ public abstract class ContactUsQuickHelpButtonItemBinding extends ViewDataBindin
     @Bindable
     protected ContactUsButton mButtonType;
 
-    public ContactUsQuickHelpButtonItemBinding(Object obj, View view, int i, LinearLayout button, ImageView icon,
+    public ContactUsQuickHelpButtonItemBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout button, ImageView icon,
             TextView title) {
-        super(obj, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.button = button;
         this.icon = icon;
         this.title = title;
@@ -41,28 +41,28 @@ public abstract class ContactUsQuickHelpButtonItemBinding extends ViewDataBindin
     }
 
     /**
-     * Binds an already inflated view. The layout id must match this layout or the cast fails. obj
-     * is passed through as the binding component.
+     * Binds an already inflated view. The layout id must match this layout or the cast fails.
+     * component is passed through as the binding component.
      */
     @Deprecated
-    public static ContactUsQuickHelpButtonItemBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static ContactUsQuickHelpButtonItemBinding bind(@NonNull View view, @Nullable Object component) {
         // layout id of contact_us_quick_help_button_item
-        return (ContactUsQuickHelpButtonItemBinding) ViewDataBinding.bind(obj, view, 2131559012);
+        return (ContactUsQuickHelpButtonItemBinding) ViewDataBinding.bind(component, view, 2131559012);
     }
 
     @NonNull
     public static ContactUsQuickHelpButtonItemBinding inflate(@NonNull LayoutInflater layoutInflater,
-            @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, null);
+            @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return inflate(layoutInflater, viewGroup, attachToParent, null);
     }
 
     @Deprecated
     @NonNull
     public static ContactUsQuickHelpButtonItemBinding inflate(@NonNull LayoutInflater layoutInflater,
-            @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // Inflates this layout into viewGroup. z is the attach-to-parent flag.
+            @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        // Inflates this layout into viewGroup. attachToParent decides whether it is attached.
         return (ContactUsQuickHelpButtonItemBinding) ViewDataBinding.inflateInternal(layoutInflater,
-                2131559012, viewGroup, z, obj);
+                2131559012, viewGroup, attachToParent, component);
     }
 
     @NonNull
@@ -73,10 +73,10 @@ public abstract class ContactUsQuickHelpButtonItemBinding extends ViewDataBindin
     @Deprecated
     @NonNull
     public static ContactUsQuickHelpButtonItemBinding inflate(@NonNull LayoutInflater layoutInflater,
-            @Nullable Object obj) {
+            @Nullable Object component) {
         // Inflates with no parent and never attaches, so the caller must add the root view itself.
         return (ContactUsQuickHelpButtonItemBinding) ViewDataBinding.inflateInternal(layoutInflater,
-                2131559012, null, false, obj);
+                2131559012, null, false, component);
     }
 
     @Nullable
