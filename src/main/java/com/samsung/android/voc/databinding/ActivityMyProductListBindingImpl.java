@@ -27,9 +27,9 @@ public class ActivityMyProductListBindingImpl extends ActivityMyProductListBindi
 
     private ActivityMyProductListBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (RoundedFrameLayout) bindings[1], (FrameLayout) bindings[2], (ConstraintLayout) bindings[0]);
-        this.bottomContent.setTag((Object) null);
-        this.fullContent.setTag((Object) null);
-        this.layout.setTag((Object) null);
+        this.bottomContent.setTag(null);
+        this.fullContent.setTag(null);
+        this.layout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -43,7 +43,7 @@ public class BoardHeaderBindingImpl extends BoardHeaderBinding {
             , (RelativeLayout) bindings[0]
             , (TextView) bindings[2]
         );
-        this.sortFilterButtonLayout.setTag((Object) null);
+        this.sortFilterButtonLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

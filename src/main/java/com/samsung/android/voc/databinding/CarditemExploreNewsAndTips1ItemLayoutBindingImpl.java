@@ -43,7 +43,7 @@ public class CarditemExploreNewsAndTips1ItemLayoutBindingImpl extends CarditemEx
 
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         mboundView0 = constraintLayout;
-        constraintLayout.setTag((Object) null);
+        constraintLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

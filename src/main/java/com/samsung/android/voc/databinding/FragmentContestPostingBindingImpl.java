@@ -79,12 +79,12 @@ public class FragmentContestPostingBindingImpl extends FragmentContestPostingBin
         super(bindingComponent, root, 0, (LinearLayout) bindings[6], (LinearLayout) bindings[11], (Button) bindings[7], (Button) bindings[12], (Button) bindings[8], (Button) bindings[13], (TextView) bindings[2], (RoundImageView) bindings[3], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[10], (ImageButton) bindings[4], (ScrollView) bindings[9], (EditText) bindings[1]);
         // The tags that mapBindings used to find these views are cleared once the views are
         // mapped.
-        this.guide.setTag((Object) null);
-        this.image.setTag((Object) null);
+        this.guide.setTag(null);
+        this.image.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
-        this.remove.setTag((Object) null);
-        this.title.setTag((Object) null);
+        this.mboundView0.setTag(null);
+        this.remove.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

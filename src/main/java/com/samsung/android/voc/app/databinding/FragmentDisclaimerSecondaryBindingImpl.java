@@ -58,7 +58,7 @@ public class FragmentDisclaimerSecondaryBindingImpl extends FragmentDisclaimerSe
         // from slot 11.
         super(bindingComponent, root, 0, (LinearLayout) bindings[10], (Button) bindings[12], (Button) bindings[11], (CheckBox) bindings[9], (CheckBox) bindings[6], (CheckBox) bindings[3], (TextView) bindings[2], (SeslProgressBar) bindings[13], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[1]);
         this.mboundView0 = (RelativeLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

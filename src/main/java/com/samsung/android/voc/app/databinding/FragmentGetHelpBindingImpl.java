@@ -52,13 +52,13 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding {
         // slots 4 to 11 needs this call.
         setContainedBinding(this.addonCard);
         setContainedBinding(this.contactUsCard);
-        this.contentLayout.setTag((Object) null);
+        this.contentLayout.setTag(null);
         setContainedBinding(this.diagnosticsCard);
         setContainedBinding(this.faqCard);
         setContainedBinding(this.fastServerCard);
         setContainedBinding(this.maintenanceCard);
         this.mboundView0 = (FrameLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         setContainedBinding(this.myProductCard);
         setContainedBinding(this.scplusCard);
         setRootTag(root);
