@@ -167,7 +167,7 @@ public class VocApplication extends BaseApplication {
         SCareLog.d(TAG, "onTerminate");
         // A null token removes every pending callback and message, including the delayed log
         // upload.
-        this.mHandler.removeCallbacksAndMessages((Object) null);
+        this.mHandler.removeCallbacksAndMessages(null);
         SamsungAccount.getInstance().disable();
         if (ConfigUtils.isSupportGetHelp()) {
             // Failures are only logged, so super.onTerminate still runs.
