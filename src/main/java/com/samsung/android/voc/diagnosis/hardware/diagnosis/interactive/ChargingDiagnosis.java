@@ -398,7 +398,7 @@ public class ChargingDiagnosis extends PlugBaseDiagnosis {
 
         // With no intent given, registering a null receiver returns the current sticky battery
         // intent without listening.
-        Intent batteryIntent = intent != null ? intent : currentContext.registerReceiver((BroadcastReceiver) null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        Intent batteryIntent = intent != null ? intent : currentContext.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (batteryIntent == null) {
             return;
         }

@@ -202,7 +202,7 @@ public class TouchDiagnosis extends DiagnosisBase {
     public void onStop() {
         super.onStop();
         // Detaching the listener stops touches after onStop from reaching the grid.
-        mBinding.getRoot().setOnTouchListener((View.OnTouchListener) null);
+        mBinding.getRoot().setOnTouchListener(null);
         if (mTimer != null) {
             mTimer.cancel();
         }
