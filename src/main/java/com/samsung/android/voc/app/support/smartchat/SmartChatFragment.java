@@ -344,7 +344,7 @@ public class SmartChatFragment extends BaseGethelpFragment implements IBasicActi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_WEBVIEW_GET_PHOTO) {
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 if (mUploadMessage != null) {
                     mUploadMessage.onReceiveValue(null);
                 }

@@ -99,7 +99,7 @@ public class InHouseWebCommunityActivity extends BaseGethelpActivity {
             if (this.filePathCallbackNormal == null) {
                 return;
             }
-            if (data == null || resultCode != -1) {
+            if (data == null || resultCode != RESULT_OK) {
                 result = null;
             } else {
                 result = data.getData();
