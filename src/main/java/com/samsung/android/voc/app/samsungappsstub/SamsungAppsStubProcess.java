@@ -819,8 +819,8 @@ public class SamsungAppsStubProcess {
         String preference = "SamsungAppsStubProcess";
         String prefKey = "cnVasURL";
         String prefTime = "cnVasTime";
-        String cachedUrl = BaseApplication.Companion.getInstance().getSharedPreferences(preference, 0).getString(prefKey, "");
-        long updatedTimeMIllis = BaseApplication.Companion.getInstance().getSharedPreferences(preference, 0).getLong(prefTime, 0);
+        String cachedUrl = BaseApplication.Companion.getInstance().getSharedPreferences(preference, Context.MODE_PRIVATE).getString(prefKey, "");
+        long updatedTimeMIllis = BaseApplication.Companion.getInstance().getSharedPreferences(preference, Context.MODE_PRIVATE).getLong(prefTime, 0);
         // cached value is valid for 24 hours
         if (!"".equals(cachedUrl) && (System.currentTimeMillis() - updatedTimeMIllis <= 24l * 60l * 60l * 1000l)) {
             SCareLog.d(TAG, cachedUrl);
@@ -873,7 +873,7 @@ public class SamsungAppsStubProcess {
         } finally {
             // Also runs on failure, so "" is stored with a fresh time. Because empty values are
             // never served from the cache, the next call fetches again.
-            SharedPreferences.Editor editor = BaseApplication.Companion.getInstance().getSharedPreferences(preference, 0).edit();
+            SharedPreferences.Editor editor = BaseApplication.Companion.getInstance().getSharedPreferences(preference, Context.MODE_PRIVATE).edit();
             editor.putString(prefKey, cnUrl);
             editor.putLong(prefTime, System.currentTimeMillis());
             editor.apply();
