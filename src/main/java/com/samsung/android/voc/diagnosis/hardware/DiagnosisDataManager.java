@@ -371,7 +371,7 @@ public class DiagnosisDataManager {
 
         static HashMap<DiagnosisDetailResultType, String> loadDetailResult(Context context) {
             // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences sharedPreferences = context.getSharedPreferences("diagnosis_detail_result", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("diagnosis_detail_result", Context.MODE_PRIVATE);
             HashMap<DiagnosisDetailResultType, String> map = new HashMap<>(16);
             for (DiagnosisDetailResultType type: DiagnosisDetailResultType.values()) {
                 if (sharedPreferences.contains(type.name())) {
@@ -382,7 +382,7 @@ public class DiagnosisDataManager {
         }
 
         static void saveDetailResult(Context context, HashMap<DiagnosisDetailResultType, String> map) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("diagnosis_detail_result", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("diagnosis_detail_result", Context.MODE_PRIVATE).edit();
             for (Map.Entry<DiagnosisDetailResultType, String> entry: map.entrySet()) {
                 editor.putString(entry.getKey().name(), entry.getValue());
             }
@@ -391,7 +391,7 @@ public class DiagnosisDataManager {
 
         static void clearAllResultData(Context context) {
             clearData(context);
-            context.getSharedPreferences("diagnosis_detail_result", 0).edit().clear().apply();
+            context.getSharedPreferences("diagnosis_detail_result", Context.MODE_PRIVATE).edit().clear().apply();
         }
 
         static boolean isExist(Context context) {
