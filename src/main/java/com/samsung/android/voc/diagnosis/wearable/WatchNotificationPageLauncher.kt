@@ -49,30 +49,30 @@ class WatchNotificationPageLauncher {
                     if (msg == null) {
                         return
                     }
-                    var str = ""
+                    var json = ""
                     if (msg.data.getString("json") != null) {
-                        str = msg.data.getString("json") ?: ""
+                        json = msg.data.getString("json") ?: ""
                     }
                     // Any non-null message ends the exchange below, including unlisted codes.
                     when (msg.what) {
                         3003 -> Log.i(
-                            logger.tagInfo, logger.preLog + "onError: " + str
+                            logger.tagInfo, logger.preLog + "onError: " + json
                         )
 
                         3002 -> Log.i(
-                            logger.tagInfo, logger.preLog + "onResponse: " + str
+                            logger.tagInfo, logger.preLog + "onResponse: " + json
                         )
 
                         9999 -> Log.i(
-                            logger.tagInfo, logger.preLog + "Binding error: " + str
+                            logger.tagInfo, logger.preLog + "Binding error: " + json
                         )
 
                         9998 -> Log.i(
-                            logger.tagInfo, logger.preLog + "Ack time out: " + str
+                            logger.tagInfo, logger.preLog + "Ack time out: " + json
                         )
 
                         4001 -> Log.i(
-                            logger.tagInfo, logger.preLog + "ack: " + str
+                            logger.tagInfo, logger.preLog + "ack: " + json
                         )
 
                         else -> {}
