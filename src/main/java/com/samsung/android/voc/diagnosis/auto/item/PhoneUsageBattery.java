@@ -78,14 +78,14 @@ public class PhoneUsageBattery {
                             }
                             String[] stat = statLine.trim().split("\\s+");
                             // utime, stime, cutime and cstime of the process
-                            long parseLong = Long.parseLong(stat[13]);
-                            long parseLong2 = Long.parseLong(stat[14]);
-                            long parseLong3 = Long.parseLong(stat[15]);
+                            long utime = Long.parseLong(stat[13]);
+                            long stime = Long.parseLong(stat[14]);
+                            long cutime = Long.parseLong(stat[15]);
                             // Fields 13 to 16 are utime, stime, cutime and cstime. The result is
                             // in hundredths of a percent. For example, a sum of 500 with totalTime
                             // 100000 gives 10000*500/100000 = 50, shown as "0.5%".
-                            float useTime = (float) ((int) (100L * ((Long.parseLong(stat[16]) + (parseLong3 + (parseLong + parseLong2))) * 100L) / this.totalTime));
-                            String cpuPercent2 = new StringBuilder(String.valueOf(useTime / 100.0f)).append("%").toString();
+                            float useTime = (float) ((int) (100L * ((Long.parseLong(stat[16]) + (cutime + (utime + stime))) * 100L) / this.totalTime));
+                            String cpuPercent = new StringBuilder(String.valueOf(useTime / 100.0f)).append("%").toString();
                             boolean sysApp = false;
                             try {
                                 // The mask 129 combines FLAG_SYSTEM (1) and
@@ -98,10 +98,10 @@ public class PhoneUsageBattery {
                             if (useTime > 0.0f && !sysApp) {
                                 // A comma decimal separator is changed to a dot so parseFloat
                                 // accepts the value.
-                                if (cpuPercent2.contains(",")) {
-                                    cpuPercent2 = cpuPercent2.replace(",", ".");
+                                if (cpuPercent.contains(",")) {
+                                    cpuPercent = cpuPercent.replace(",", ".");
                                 }
-                                double Sum = (double) Float.parseFloat(cpuPercent2.replace("%", ""));
+                                double Sum = (double) Float.parseFloat(cpuPercent.replace("%", ""));
                                 tmp_cnt++;
                                 String batteryresult = "pass";
                                 // An app is marked "fail" when it uses 5% or more of total CPU
@@ -110,7 +110,7 @@ public class PhoneUsageBattery {
                                     batteryresult = "fail";
                                 }
                                 try {
-                                    this.mBatteryUsageAppList += batteryresult + "&&" + this.mPackageManager.getApplicationLabel(this.mPackageManager.getApplicationInfo(appProcess.pkgList[i], PackageManager.GET_META_DATA)).toString() + "&&" + appProcess.pkgList[i] + "&&" + cpuPercent2 + "||";
+                                    this.mBatteryUsageAppList += batteryresult + "&&" + this.mPackageManager.getApplicationLabel(this.mPackageManager.getApplicationInfo(appProcess.pkgList[i], PackageManager.GET_META_DATA)).toString() + "&&" + appProcess.pkgList[i] + "&&" + cpuPercent + "||";
                                     if ("fail".equals(batteryresult)) {
                                         hasFail = true;
                                     }
