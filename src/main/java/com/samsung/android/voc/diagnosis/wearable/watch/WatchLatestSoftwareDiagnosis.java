@@ -208,24 +208,24 @@ public class WatchLatestSoftwareDiagnosis extends WearableDiagnosis {
     public void getSavedDetailResult() {
 
         HashMap<DiagnosisDetailResultType, String> resultMap = getDiagnosisDetailResult();
-        String s1 = resultMap.get(DiagnosisDetailResultType.WATCH_LATEST_SOFTWARE_WEARABLE);
-        String s2 = resultMap.get(DiagnosisDetailResultType.WATCH_LATEST_SOFTWARE_DEVICE);
-        String s3 = resultMap.get(DiagnosisDetailResultType.WATCH_LATEST_SOFTWARE_WEARABLE_FAILED);
-        String s4 = resultMap.get(DiagnosisDetailResultType.WATCH_LATEST_SOFTWARE_DEVICE_FAILED);
+        String savedWearableResult = resultMap.get(DiagnosisDetailResultType.WATCH_LATEST_SOFTWARE_WEARABLE);
+        String savedWatchResult = resultMap.get(DiagnosisDetailResultType.WATCH_LATEST_SOFTWARE_DEVICE);
+        String savedFailedWearableResult = resultMap.get(DiagnosisDetailResultType.WATCH_LATEST_SOFTWARE_WEARABLE_FAILED);
+        String savedFailedWatchResult = resultMap.get(DiagnosisDetailResultType.WATCH_LATEST_SOFTWARE_DEVICE_FAILED);
         // A failed flag is restored only when its component's latest entry is non-empty. Both
         // entries are written empty together, so they stay paired.
-        if (!TextUtils.isEmpty(s1)) {
+        if (!TextUtils.isEmpty(savedWearableResult)) {
             isThereWearableResult = true;
-            wearableResult = Boolean.parseBoolean(s1);
-            failedWearableResult = Boolean.parseBoolean(s3);
+            wearableResult = Boolean.parseBoolean(savedWearableResult);
+            failedWearableResult = Boolean.parseBoolean(savedFailedWearableResult);
         }
-        if (!TextUtils.isEmpty(s2)) {
+        if (!TextUtils.isEmpty(savedWatchResult)) {
             isThereWatchResult = true;
-            watchResult = Boolean.parseBoolean(s2);
-            failedWatchResult = Boolean.parseBoolean(s4);
+            watchResult = Boolean.parseBoolean(savedWatchResult);
+            failedWatchResult = Boolean.parseBoolean(savedFailedWatchResult);
         }
         SCareLog.i(TAG, "diagnosisDetailResultmap : / " +
-                s1 + "/ / " + s2 + "/ " + s3 + "/ / " + s4);
+                savedWearableResult + "/ / " + savedWatchResult + "/ " + savedFailedWearableResult + "/ / " + savedFailedWatchResult);
     }
 
     private void updateResult(boolean success) {
