@@ -75,7 +75,7 @@ public class PhoneUsageStorage {
         SCareLog.i(TAG, "getSystemInfo() TotalInternalSDCard : " + totalMem + ", usageInternalSDCard : " + usedMem);
 
         double result = 0;
-        double getTotalSDCard2 = 0;
+        double totalStorageGb = 0;
 
         // The unit string is parsed back into GB. For example, "512MB" becomes 0.5.
         String strFreeStorage = Utils.chageStrAppUsageData(freeMem);
@@ -95,26 +95,26 @@ public class PhoneUsageStorage {
             }
             SCareLog.i(TAG, "Free Storage: " + result + " GB");
 
-            String getTotalSDCard = Utils.chageStrAppUsageData(totalMem);
-            if (getTotalSDCard.contains("KB")) {
-                float kb = Float.parseFloat(getTotalSDCard.replace("KB", ""));
-                getTotalSDCard2 = (kb/1024.0) / 1024.0;
-            } else if (getTotalSDCard.contains("MB")) {
-                float mb = Float.parseFloat(getTotalSDCard.replace("MB", ""));
-                getTotalSDCard2 = mb/1024.0;
-            } else if (getTotalSDCard.contains("GB")) {
-                getTotalSDCard2 = Float.parseFloat(getTotalSDCard.replace("GB", ""));
+            String strTotalStorage = Utils.chageStrAppUsageData(totalMem);
+            if (strTotalStorage.contains("KB")) {
+                float kb = Float.parseFloat(strTotalStorage.replace("KB", ""));
+                totalStorageGb = (kb/1024.0) / 1024.0;
+            } else if (strTotalStorage.contains("MB")) {
+                float mb = Float.parseFloat(strTotalStorage.replace("MB", ""));
+                totalStorageGb = mb/1024.0;
+            } else if (strTotalStorage.contains("GB")) {
+                totalStorageGb = Float.parseFloat(strTotalStorage.replace("GB", ""));
             } else {
-                getTotalSDCard.replace(getTotalSDCard.substring(getTotalSDCard.length()-2), "");
+                strTotalStorage.replace(strTotalStorage.substring(strTotalStorage.length()-2), "");
                 // fallback value for an unrecognised unit
-                getTotalSDCard2 = 2.0;
+                totalStorageGb = 2.0;
             }
         } catch (NumberFormatException e) {
             SCareLog.i(TAG, e.toString());
             result = 0;
-            getTotalSDCard2 = 0;
+            totalStorageGb = 0;
         }
-        SCareLog.i(TAG, "Total Storage: " + getTotalSDCard2 + " GB");
+        SCareLog.i(TAG, "Total Storage: " + totalStorageGb + " GB");
 
         String frequencytxt;
         // With 5 GB or more in total, at least 0.5 GB must be free. Below 5 GB, at least a tenth
@@ -122,21 +122,21 @@ public class PhoneUsageStorage {
         if(totalMem <= 0){
             frequencytxt="na";
         }
-        else if(getTotalSDCard2/10.0>=0.5){
+        else if(totalStorageGb/10.0>=0.5){
             frequencytxt= result < 0.5 ? "fail" : "pass";
         }
-        else if(getTotalSDCard2/10.0<0.5){
-            frequencytxt= result < (getTotalSDCard2 / 10.0) ? "fail" : "pass";
+        else if(totalStorageGb/10.0<0.5){
+            frequencytxt= result < (totalStorageGb / 10.0) ? "fail" : "pass";
         }
         else{
             frequencytxt="na";
         }
 
         // This is total minus free.
-        double availableMem = (getTotalSDCard2 - result);
+        double availableMem = (totalStorageGb - result);
 
         // Locale.US keeps a dot as the decimal separator whatever the device locale.
-        String totalStorage = new StringBuilder(String.format(Locale.US, "%.2f", getTotalSDCard2)).append("GB").toString();
+        String totalStorage = new StringBuilder(String.format(Locale.US, "%.2f", totalStorageGb)).append("GB").toString();
         String availableMemory = new StringBuilder(String.format(Locale.US, "%.2f", availableMem)).append("GB").toString();
         String freeMemory = new StringBuilder(String.format(Locale.US, "%.2f", result)).append("GB").toString();
 
