@@ -120,16 +120,16 @@ public class MainReportDatabaseManager {
     }
 
     public void getDataDQA() {
-        Uri parse = Uri.parse(PROVIDER_URI);
+        Uri providerUri = Uri.parse(PROVIDER_URI);
         try {
-            Cursor query = this.mContext.getContentResolver().query(parse, null, null, null, null);
+            Cursor probeCursor = this.mContext.getContentResolver().query(providerUri, null, null, null, null);
             try {
-                if (query != null) {
-                    Log.i(TAG, "cursor getCount = " + query.getCount());
+                if (probeCursor != null) {
+                    Log.i(TAG, "cursor getCount = " + probeCursor.getCount());
                 } else {
                     Log.i(TAG, "cursor is null");
-                    if (query != null) {
-                        query.close();
+                    if (probeCursor != null) {
+                        probeCursor.close();
                         return;
                     }
                     return;
@@ -138,9 +138,9 @@ public class MainReportDatabaseManager {
                 try {
                     throw th4;
                 } catch (Throwable th5) {
-                    if (query != null) {
+                    if (probeCursor != null) {
                         try {
-                            query.close();
+                            probeCursor.close();
                         } catch (Throwable th6) {
                             th4.addSuppressed(th6);
                         }
@@ -149,8 +149,8 @@ public class MainReportDatabaseManager {
                 }
             }
 
-            if (query != null) {
-                query.close();
+            if (probeCursor != null) {
+                probeCursor.close();
             }
         } catch (Exception e3) {
             Log.i(TAG, e3.toString());
@@ -167,18 +167,18 @@ public class MainReportDatabaseManager {
         }
 
         try {
-            Cursor query2 = this.mContext.getContentResolver().query(parse, null, null, null, null);
+            Cursor cursor = this.mContext.getContentResolver().query(providerUri, null, null, null, null);
             try {
                 list.clear();
                 CommunicationList.clear();
                 param.clear();
                 NFC_ERROR_CNT = 0;
                 NFC_ERROR = "false";
-                while (query2.moveToNext()) {
+                while (cursor.moveToNext()) {
                     SimpleLog simpleLog = new SimpleLog();
-                    simpleLog.setId(query2.getString(query2.getColumnIndex("_id")));
-                    simpleLog.setData(query2.getString(query2.getColumnIndex("data")));
-                    simpleLog.setTimestamp(query2.getLong(query2.getColumnIndex("timestamp")));
+                    simpleLog.setId(cursor.getString(cursor.getColumnIndex("_id")));
+                    simpleLog.setData(cursor.getString(cursor.getColumnIndex("data")));
+                    simpleLog.setTimestamp(cursor.getLong(cursor.getColumnIndex("timestamp")));
                     list.add(simpleLog);
                 }
                 while (!list.isEmpty()) {
@@ -193,9 +193,9 @@ public class MainReportDatabaseManager {
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    if (query2 != null) {
+                    if (cursor != null) {
                         try {
-                            query2.close();
+                            cursor.close();
                         } catch (Throwable th3) {
                             th.addSuppressed(th3);
                         }
@@ -203,8 +203,8 @@ public class MainReportDatabaseManager {
                     throw th2;
                 }
             }
-            if (query2 != null) {
-                query2.close();
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e2) {
             Log.i(TAG, e2.toString());
