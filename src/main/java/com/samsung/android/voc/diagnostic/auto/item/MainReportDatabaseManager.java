@@ -175,20 +175,20 @@ public class MainReportDatabaseManager {
      */
     public void getDataDQA() {
         try {
-            Cursor cur = this.mContext.getContentResolver().query(Uri.parse(PROVIDER_URI), null, null, null, null);
+            Cursor probeCursor = this.mContext.getContentResolver().query(Uri.parse(PROVIDER_URI), null, null, null, null);
             try {
-                if (cur == null) {
+                if (probeCursor == null) {
                     SCareLog.d(TAG, "cursor is null");
                     return;
                 }
-                SCareLog.d(TAG, "cursor getCount = " + cur.getCount());
+                SCareLog.d(TAG, "cursor getCount = " + probeCursor.getCount());
             } catch (Throwable th) {
-                if (cur != null) {
-                    cur.close();
+                if (probeCursor != null) {
+                    probeCursor.close();
                 }
                 throw th;
             }
-            cur.close();
+            probeCursor.close();
         } catch (Exception e3) {
             SCareLog.d(TAG, e3.toString());
             return;
@@ -202,15 +202,15 @@ public class MainReportDatabaseManager {
             Thread.currentThread().interrupt();
         }
         try {
-            Cursor cur2 = this.mContext.getContentResolver().query(Uri.parse(PROVIDER_URI), null, null, null, null);
+            Cursor cursor = this.mContext.getContentResolver().query(Uri.parse(PROVIDER_URI), null, null, null, null);
             try {
                 list.clear();
                 CommunicationList.clear();
-                while (cur2.moveToNext()) {
+                while (cursor.moveToNext()) {
                     SimpleLog simpleLog = new SimpleLog();
-                    simpleLog.setId(cur2.getString(cur2.getColumnIndex("_id")));
-                    simpleLog.setData(cur2.getString(cur2.getColumnIndex("data")));
-                    simpleLog.setTimestamp(cur2.getLong(cur2.getColumnIndex("timestamp")));
+                    simpleLog.setId(cursor.getString(cursor.getColumnIndex("_id")));
+                    simpleLog.setData(cursor.getString(cursor.getColumnIndex("data")));
+                    simpleLog.setTimestamp(cursor.getLong(cursor.getColumnIndex("timestamp")));
                     list.add(simpleLog);
                 }
                 // A row that fails to parse is logged and skipped, and the remaining rows are
@@ -224,13 +224,13 @@ public class MainReportDatabaseManager {
                     list.poll();
                 }
             } catch (Throwable th2) {
-                if (cur2 != null) {
-                    cur2.close();
+                if (cursor != null) {
+                    cursor.close();
                 }
                 throw th2;
             }
-            if (cur2 != null) {
-                cur2.close();
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e2) {
             SCareLog.d(TAG, e2.toString());
