@@ -39,8 +39,8 @@ class DisclaimerSecondaryFragment : BaseGethelpFragment() {
     private var viewModel: DisclaimerViewModel? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val sstring = SpannableString(resources.getString(R.string.disclaimer_initial_setup_continue))
-        val sstring2 = if (activity is DisclaimerSecondaryActivity) {
+        val agreeText = SpannableString(resources.getString(R.string.disclaimer_initial_setup_continue))
+        val skipText = if (activity is DisclaimerSecondaryActivity) {
             SpannableString(resources.getString(R.string.disclaimer_skip))
         } else {
             SpannableString(resources.getString(R.string.disclaimer_previous))
@@ -48,19 +48,19 @@ class DisclaimerSecondaryFragment : BaseGethelpFragment() {
         // AbsoluteSizeSpan is created with dip = true, so these sizes are 24 dp on tablets and 17
         // dp on phones.
         if (Utility.isTablet(safeContext)) {
-            setSpanStyle(sstring, 24)
-            setSpanStyle(sstring2, 24)
+            setSpanStyle(agreeText, 24)
+            setSpanStyle(skipText, 24)
         } else {
-            setSpanStyle(sstring, 17)
-            setSpanStyle(sstring2, 17)
+            setSpanStyle(agreeText, 17)
+            setSpanStyle(skipText, 17)
         }
 
         binding = FragmentDisclaimerSecondaryBinding.inflate(inflater, container, false)
         // The agree button starts disabled; updateCheckState in onResume enables it only once both
         // mandatory boxes are checked.
         binding!!.btnAgree.isEnabled = false
-        binding!!.btnAgree.text = sstring
-        binding!!.btnSkip.text = sstring2
+        binding!!.btnAgree.text = agreeText
+        binding!!.btnSkip.text = skipText
         return binding!!.root
     }
 
