@@ -35,9 +35,9 @@ class IAfdReceiver : BroadcastReceiver() {
                         sendComplete(context, bundle)
 
                         context?.run{
-                            val bundle1 = Bundle(bundle)
-                            bundle1.putString("userComfirmType", "optimize")
-                            IAfdInteraction.Response.optimize(this, bundle1)
+                            val responseBundle = Bundle(bundle)
+                            responseBundle.putString("userComfirmType", "optimize")
+                            IAfdInteraction.Response.optimize(this, responseBundle)
 
                         }
 
@@ -46,16 +46,16 @@ class IAfdReceiver : BroadcastReceiver() {
 
                 }
                 ACTION_IAFT_REQ_NOTIFICATION_OPTIMIZE_ON -> {
-                    val bundle2 = intent.extras
-                    if (bundle2 != null) {
-                        showNotifyOptimizeTips(context, bundle2)
-                        IAfdAnalysis.onEvent(context, bundle2, ClickStreamAnalyticsValue.IAfdEventType.NOTIFICATION_OPTIMIZE_ON)
+                    val bundle = intent.extras
+                    if (bundle != null) {
+                        showNotifyOptimizeTips(context, bundle)
+                        IAfdAnalysis.onEvent(context, bundle, ClickStreamAnalyticsValue.IAfdEventType.NOTIFICATION_OPTIMIZE_ON)
                     }
                 }
                 ACTION_IAFT_REPORT_ERROR_DATA_TO_SERVER -> {
-                    val bundle3 = intent.extras
-                    if (bundle3 != null) {
-                        IAfdAnalysis.onEvent(context, bundle3, ClickStreamAnalyticsValue.IAfdEventType.DATA_TO_SERVER)
+                    val bundle = intent.extras
+                    if (bundle != null) {
+                        IAfdAnalysis.onEvent(context, bundle, ClickStreamAnalyticsValue.IAfdEventType.DATA_TO_SERVER)
                     }
                 }
                 else -> {}
