@@ -69,9 +69,9 @@ class IAfdOptimizeViewModel : BaseViewModel() {
             iAfdOptimizeViewModel.showType = 2
             iAfdOptimizeViewModel.startOptimize(binding)
             showNotifyOptimizing(context, bundle)
-            val bundle1 = Bundle(bundle)
-            bundle1.putString("userComfirmType", "optimize")
-            IAfdInteraction.Response.optimize(context, bundle1)
+            val responseBundle = Bundle(bundle)
+            responseBundle.putString("userComfirmType", "optimize")
+            IAfdInteraction.Response.optimize(context, responseBundle)
             sendComplete(context, bundle)
             IAfdAnalysis.onEvent(context, bundle, ClickStreamAnalyticsValue.IAfdEventType.NOTIFICATION_OPTIMIZE_START)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -88,9 +88,9 @@ class IAfdOptimizeViewModel : BaseViewModel() {
         private fun onCloseClick(iAfdOptimizeViewModel: IAfdOptimizeViewModel, binding: ActivityIafdOptimizeBinding, context: Context, bundle: Bundle, view: View) {
             iAfdOptimizeViewModel.showType = 4
             iAfdOptimizeViewModel.optimizeComplete(binding)
-            val bundle1 = Bundle(bundle)
-            bundle1.putString("userComfirmType", "cancel")
-            IAfdInteraction.Response.optimize(context, bundle1)
+            val responseBundle = Bundle(bundle)
+            responseBundle.putString("userComfirmType", "cancel")
+            IAfdInteraction.Response.optimize(context, responseBundle)
             cancelNotification(context)
             stopTiming()
             IAfdAnalysis.onEvent(context, bundle, ClickStreamAnalyticsValue.IAfdEventType.NOTIFICATION_OPTIMIZE_CLOSE)
