@@ -184,9 +184,9 @@ class DisclaimerSecondaryFragment : BaseGethelpFragment() {
     }
 
     private fun setSpannableTitleTxt() {
-        val sstring = SpannableString(resources.getString(R.string.disclaimer_secondary_title))
-        setSpanStyle(sstring, 36)
-        binding!!.title.text = sstring
+        val titleText = SpannableString(resources.getString(R.string.disclaimer_secondary_title))
+        setSpanStyle(titleText, 36)
+        binding!!.title.text = titleText
     }
 
     private fun updateCheckState() {
