@@ -145,7 +145,7 @@ public class VocApplication extends BaseApplication {
             return null;
         }
         try {
-            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             if (!(activityManager == null || activityManager.getRunningAppProcesses() == null)) {
                 for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : activityManager.getRunningAppProcesses()) {
                     if (runningAppProcessInfo.pid == android.os.Process.myPid()) {

@@ -20,7 +20,7 @@ public class MemoryUsageMemory {
 
     public boolean check(Context context) {
         this.mPackageManager = context.getPackageManager();
-        this.mActivityManager = (ActivityManager) context.getSystemService("activity");
+        this.mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         return checkMemoryUsage();
     }
 
