@@ -2,6 +2,7 @@ package com.samsung.android.voc.diagnosis.auto.item;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.util.Log;
@@ -88,10 +89,8 @@ public class PhoneUsageBattery {
                             String cpuPercent = new StringBuilder(String.valueOf(useTime / 100.0f)).append("%").toString();
                             boolean sysApp = false;
                             try {
-                                // The mask 129 combines FLAG_SYSTEM (1) and
-                                // FLAG_UPDATED_SYSTEM_APP (128). If the package is not found, the
-                                // app is treated as non-system.
-                                sysApp = (this.mPackageManager.getApplicationInfo(appProcess.pkgList[i], PackageManager.GET_META_DATA).flags & 129) != 0;
+                                // If the package is not found, the app is treated as non-system.
+                                sysApp = (this.mPackageManager.getApplicationInfo(appProcess.pkgList[i], PackageManager.GET_META_DATA).flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
                             }

@@ -42,8 +42,8 @@ public class MemoryUsageMemory {
             int i = 0;
             while (it.hasNext()) {
                 ApplicationInfo app = it.next();
-                // Any bit of mask 129 marks the app as system, which keeps it out of the list.
-                boolean isSystem = (app.flags & 129) != 0;
+                // A system or updated system app is kept out of the list.
+                boolean isSystem = (app.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
                 if (!Utils.checkExcludedPackage(app.packageName)) {
                     String mMemoryUsage = Utils.getMemoryUsage(app, mAppsMemoryUsage);
                     if (!isSystem && list != null) {
