@@ -47,14 +47,14 @@ public class TouchDisplayView extends View {
         this.mCircleRadius = getResources().getDisplayMetrics().density * CIRCLE_RADIUS_DP;
     }
 
-    protected void drawCircle(Canvas canvas, int i, TouchHistory touchHistory) {
+    protected void drawCircle(Canvas canvas, int id, TouchHistory touchHistory) {
         this.mCirclePaint.setColor(getResources().getColor(android.R.color.white));
         float min = Math.min(touchHistory.pressure, 1.0f) * this.mCircleRadius;
         canvas.drawCircle(touchHistory.x, touchHistory.y - (min / 2.0f), min, this.mCirclePaint);
     }
 
-    public TouchHistory getTouch(int i) {
-        return this.mTouches.get(i);
+    public TouchHistory getTouch(int id) {
+        return this.mTouches.get(id);
     }
 
     @Override
@@ -67,15 +67,15 @@ public class TouchDisplayView extends View {
         }
     }
 
-    public void putTouch(int i, TouchHistory touchHistory) {
-        this.mTouches.put(i, touchHistory);
+    public void putTouch(int id, TouchHistory touchHistory) {
+        this.mTouches.put(id, touchHistory);
     }
 
     public void removeAllTouch() {
         this.mTouches.clear();
     }
 
-    public void removeTouch(int i) {
-        this.mTouches.remove(i);
+    public void removeTouch(int id) {
+        this.mTouches.remove(id);
     }
 }
