@@ -41,7 +41,7 @@ class ContactUsRecentImprovementAdapter extends RecyclerView.Adapter<ContactUsRe
     }
 
     @Override
-    public VH onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The layout root must be a TextView, or this cast fails.
         TextView tv = (TextView) LayoutInflater.from(viewGroup.getContext())
             .inflate(2131558444, viewGroup, false);
@@ -50,8 +50,8 @@ class ContactUsRecentImprovementAdapter extends RecyclerView.Adapter<ContactUsRe
     }
 
     @Override
-    public void onBindViewHolder(VH vh, int i) {
-        Pair<Integer, String> item = mItems.get(i);
+    public void onBindViewHolder(VH vh, int position) {
+        Pair<Integer, String> item = mItems.get(position);
 
         TextView tv = (TextView) vh.itemView;
         tv.setText(item.second);
