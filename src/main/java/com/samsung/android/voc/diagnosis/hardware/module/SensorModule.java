@@ -113,7 +113,7 @@ public class SensorModule extends DiagnosisModuleBase {
         }
 
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
     };
 

@@ -224,8 +224,8 @@ public class Camera2Manager {
                 }
 
                 @Override
-                public void onError(CameraDevice cameraDevice, int i) {
-                    SCareLog.i(TAG, "errorCode = " + i);
+                public void onError(CameraDevice cameraDevice, int error) {
+                    SCareLog.i(TAG, "errorCode = " + error);
                     releaseCamera();
                     cameraErrorEventObserver.postValue(ErrorEvent.SETUP_ERROR);
                 }

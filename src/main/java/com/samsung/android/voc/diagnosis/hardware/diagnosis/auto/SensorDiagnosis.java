@@ -528,7 +528,7 @@ public class SensorDiagnosis extends DiagnosisBase {
     }
 
     protected final SensorEventListener _sensorEventListener = new SensorEventListener() {
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
 
         @Override

@@ -286,7 +286,7 @@ public class TouchDiagnosis extends DiagnosisBase {
         });
         builder.setPositiveButton(R.string.diagnosis_dialog_next_step, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 UsabilityLogger.eventLog("SPC12",
                         "EDG67",
                         getDiagnosisType().name());
@@ -307,7 +307,7 @@ public class TouchDiagnosis extends DiagnosisBase {
         });
         builder.setNegativeButton(R.string.diagnosis_interactive_checks_continue, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 UsabilityLogger.eventLog("SPC12",
                         "EDG66",
                         getDiagnosisType().name());
