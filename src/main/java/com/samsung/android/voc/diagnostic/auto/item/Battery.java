@@ -20,7 +20,7 @@ public class Battery implements AutoCheckup.Item {
 
     Observable.OnPropertyChangedCallback lifeCycleCallback = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void onPropertyChanged(Observable observable, int i) {
+        public void onPropertyChanged(Observable observable, int propertyId) {
             // Only lifeCycle changes end the wait; other properties on the same callback are
             // ignored.
             if (observable == mBatteryInfo.lifeCycle) {

@@ -60,7 +60,7 @@ public class BatteryInfo extends Observable.OnPropertyChangedCallback {
     }
 
     @Override
-    public void onPropertyChanged(Observable observable, int i) {
+    public void onPropertyChanged(Observable observable, int propertyId) {
         if (observable == null) {
             return;
         }
