@@ -534,11 +534,11 @@ public class SensorDiagnosis extends DiagnosisBase {
         @Override
         public void onSensorChanged(SensorEvent event) {
             int sensorType = event.sensor.getType();
-            if (sensorType == 1 || sensorType == 2 || sensorType == 4 || sensorType == 5 || sensorType == 6
-                    || sensorType == 65561 || sensorType == 65571) {
+            if (sensorType == Sensor.TYPE_ACCELEROMETER || sensorType == Sensor.TYPE_MAGNETIC_FIELD
+                    || sensorType == Sensor.TYPE_GYROSCOPE || sensorType == Sensor.TYPE_LIGHT
+                    || sensorType == Sensor.TYPE_PRESSURE || sensorType == 65561 || sensorType == 65571) {
                 // Each accepted event marks the sensor as working and wakes the waiting thread
-                // after 500 ms, so the first reading is enough. Types 1, 2, 4, 5 and 6 are the
-                // platform accelerometer, magnetic field, gyroscope, light and pressure types.
+                // after 500 ms, so the first reading is enough.
                 _handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
