@@ -29,10 +29,10 @@ public class AutoRotateSetting implements ISystemSetting {
     @Override
     public State updateState() {
         // A missing setting reads as 0, i.e. OFF. Only exactly 1 counts as ON.
-        int i = Settings.System.getInt(_context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
+        int rotation = Settings.System.getInt(_context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
 
-        mCachedState = i==1 ? State.ON : State.OFF;
-        SCareLog.d(TAG, "current value " + i);
+        mCachedState = rotation==1 ? State.ON : State.OFF;
+        SCareLog.d(TAG, "current value " + rotation);
         return mCachedState;
     }
 
