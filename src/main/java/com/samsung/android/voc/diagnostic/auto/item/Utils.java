@@ -101,17 +101,17 @@ public class Utils {
 	 * null.
 	 */
 	static String shellCommand(String cmd) {
-        String s = null;
+        String line = null;
         StringBuffer sb = new StringBuffer();
         Process process = null;
         try {
         	process = Runtime.getRuntime().exec(cmd);
 	        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-		        s = reader.readLine();
-		        while (s != null) {
-		        	sb.append(s);
+		        line = reader.readLine();
+		        while (line != null) {
+		        	sb.append(line);
 		        	sb.append("\n");
-		        	s = reader.readLine();
+		        	line = reader.readLine();
 		        }
 	        }
         } catch (Exception e) {
