@@ -39,7 +39,7 @@ public class MemoryUsageMemory {
             List<ApplicationInfo> installedApps = this.mPackageManager.getInstalledApplications(PackageManager.GET_META_DATA);
             List<ActivityManager.RunningAppProcessInfo> list = this.mActivityManager.getRunningAppProcesses();
             Iterator<ApplicationInfo> it = installedApps.iterator();
-            int i = 0;
+            int matchCount = 0;
             while (it.hasNext()) {
                 ApplicationInfo app = it.next();
                 // A system or updated system app is kept out of the list.
@@ -50,7 +50,7 @@ public class MemoryUsageMemory {
                         for (ActivityManager.RunningAppProcessInfo processInfo : list) {
                             if (processInfo.processName.equalsIgnoreCase(app.packageName)) {
                                 SCareLog.d(TAG, "getDisCharging_MemoryUsage() [Running App] packageName :  " + app.packageName + ", memoryUsage : " + mMemoryUsage);
-                                i++;
+                                matchCount++;
                                 if (mMemoryUsage.contains(",")) {
                                     mMemoryUsage = mMemoryUsage.replace(",", ".");
                                     SCareLog.d(TAG, " -> memoryUsage : " + mMemoryUsage);
@@ -58,7 +58,7 @@ public class MemoryUsageMemory {
                                 boolean checkResult = true;
                                 if (mMemoryUsage.contains("MB")) {
                                     float usage = Float.parseFloat(mMemoryUsage.replace("MB", ""));
-                                    i++;
+                                    matchCount++;
                                     // The limit is 100 MB, and 102400 KB below is the same limit
                                     // at 1024 KB per MB. For example, 120.5MB fails.
                                     if (usage >= 100.0f) {
@@ -80,7 +80,7 @@ public class MemoryUsageMemory {
                 }
             }
             // With no matching process, a single placeholder pass entry is recorded.
-            if (i == 0) {
+            if (matchCount == 0) {
                 this.mMemoryUsageAppList += "pass&&null&&null&&null";
             }
         } catch (Exception e) {
