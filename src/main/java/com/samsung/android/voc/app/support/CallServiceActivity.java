@@ -15,12 +15,12 @@ public class CallServiceActivity extends BaseGethelpActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gethelp_only_one_fragment_activity);
         setActionBar();
-        Intent i = getIntent();
+        Intent intent = getIntent();
         Fragment fragment = new CallServiceFragment();
         // Intent extras, if any, become the fragment's arguments; with no intent the fragment gets
         // no arguments.
-        if (i != null) {
-            Bundle args = i.getExtras();
+        if (intent != null) {
+            Bundle args = intent.getExtras();
             fragment.setArguments(args);
         }
         attachFragmentAsSingle(fragment);

@@ -19,11 +19,11 @@ public class WechatServiceActivity extends BaseGethelpActivity {
         getWindow().setBackgroundDrawable(null);
         setActionBar();
 
-        Intent i = getIntent();
+        Intent intent = getIntent();
         Fragment fragment = new WechatServiceFragment();
         // Extras, if any, become the fragment's arguments.
-        if (i != null) {
-            Bundle args = i.getExtras();
+        if (intent != null) {
+            Bundle args = intent.getExtras();
             fragment.setArguments(args);
         }
         attachFragmentAsSingle(fragment);
