@@ -19,13 +19,13 @@ public class ReStartHistoryActivity extends BaseGethelpActivity {
         setActionBar();
         getSupportActionBar().setTitle(R.string.diagnosis_restart_history);
 
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // Only on first creation. After recreation the framework restores the earlier fragment, so
         // a second one is not attached.
         if (savedInstanceState == null) {
             Fragment fragment = new ReStartHistoryFragment();
-            if (i != null) {
-                Bundle extras = i.getExtras();
+            if (intent != null) {
+                Bundle extras = intent.getExtras();
                 if (extras != null) {
                     // All intent extras become the fragment's arguments.
                     fragment.setArguments(extras);
