@@ -67,10 +67,10 @@ public class MembersSmpSppReceiver extends SmpSppReceiver {
                                 String regId = intent.getStringExtra("RegistrationID");
                                 // The success broadcast carries the registration id, and the same
                                 // id refreshes the client id.
-                                Intent i = new Intent("sppSuccess");
-                                i.putExtra("RegistrationID", regId);
-                                i.setPackage(context.getPackageName());
-                                context.sendBroadcast(i);
+                                Intent successIntent = new Intent("sppSuccess");
+                                successIntent.putExtra("RegistrationID", regId);
+                                successIntent.setPackage(context.getPackageName());
+                                context.sendBroadcast(successIntent);
                                 NotificationUtil.clientIdRefresh(regId);
                                 break;
                             case 1:
