@@ -196,11 +196,11 @@ public class InHouseWebCommunityActivity extends BaseGethelpActivity {
                     InHouseWebCommunityActivity.this.filePathCallbackLollipop = null;
                 }
                 InHouseWebCommunityActivity.this.filePathCallbackLollipop = filePathCallback;
-                Intent i = new Intent("android.intent.action.GET_CONTENT");
-                i.addCategory("android.intent.category.OPENABLE");
-                i.setPackage("com.sec.android.gallery3d");
-                i.setType("*/*");
-                InHouseWebCommunityActivity.this.startActivityForResult(Intent.createChooser(i, "File Chooser"), 2);
+                Intent contentIntent = new Intent("android.intent.action.GET_CONTENT");
+                contentIntent.addCategory("android.intent.category.OPENABLE");
+                contentIntent.setPackage("com.sec.android.gallery3d");
+                contentIntent.setType("*/*");
+                InHouseWebCommunityActivity.this.startActivityForResult(Intent.createChooser(contentIntent, "File Chooser"), 2);
                 return true;
             }
         });
