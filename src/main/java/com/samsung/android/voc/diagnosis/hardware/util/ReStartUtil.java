@@ -91,7 +91,7 @@ public class ReStartUtil {
                 if (line.startsWith("LOGM") || line.isEmpty() || line.trim().isEmpty()) {
                     continue;
                 }
-                ReStartUtil.ReStartData d = new ReStartUtil.ReStartData();
+                ReStartUtil.ReStartData restartData = new ReStartUtil.ReStartData();
                 String[] items = line.split("\\|");
 
                 int len = items.length;
@@ -123,21 +123,21 @@ public class ReStartUtil {
                         android.util.Log.i("ReStartUtil", "date parsing 2", e);
                         continue;
                     }
-                    d.date = date;
+                    restartData.date = date;
                 }
                 // Missing trailing fields stay null. getRestartList ignores entries with an empty
                 // log.
                 if (len >= 2 && items[1] != null) {
-                    d.event = items[1].trim();
+                    restartData.event = items[1].trim();
                 }
                 if (len >= 3 && items[2] != null) {
-                    d.resetReson = items[2].trim();
+                    restartData.resetReson = items[2].trim();
                 }
 
                 if (len >= 4 && items[3] != null) {
-                    d.log = items[3].trim();
+                    restartData.log = items[3].trim();
                 }
-                ds.add(d);
+                ds.add(restartData);
             }
         } catch (IOException | NumberFormatException e) {
             android.util.Log.i("ReStartUtil", "getStartData", e);
