@@ -97,7 +97,7 @@ public class DiagnosisDataManager {
     private static int getCheckedStatusScoreImp(@NonNull Map<DiagnosisType, Integer> map) {
         // One problem among 3 tested items gives (int) 33.3 = 33. An empty map gives 0.0 / 0, NaN,
         // which casts to 0. Values other than 0 to 2 count in the total but not as problems.
-        int i = 0;
+        int problemCount = 0;
         int total = map.size();
 
         for (int value : map.values()) {
@@ -107,7 +107,7 @@ public class DiagnosisDataManager {
                 case 1: // no problem
                     break;
                 case 2: // problem found
-                    i++;
+                    problemCount++;
                     break;
                 default:
                     SCareLog.i(TAG, "unknown branch " + value);
@@ -115,7 +115,7 @@ public class DiagnosisDataManager {
             }
         }
 
-        return (int) (((double) i / total) * 100);
+        return (int) (((double) problemCount / total) * 100);
     }
 
     private static int getRemainedItem(@NonNull Map<DiagnosisType, Integer> map) {
