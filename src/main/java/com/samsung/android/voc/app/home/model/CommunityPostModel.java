@@ -36,10 +36,10 @@ public class CommunityPostModel {
      * Keys that are missing leave the string fields null. readCount, commentCount and likeCount
      * must be present as Integer values, or the int casts throw.
      */
-    public CommunityPostModel(Map<String, Object> obj) {
+    public CommunityPostModel(Map<String, Object> rawData) {
         // nickname, avatarUrl and userInfo stay null when userInfo is absent or null.
-        if (obj.containsKey("userInfo")) {
-            Map<String, Object> user = (Map) obj.get("userInfo");
+        if (rawData.containsKey("userInfo")) {
+            Map<String, Object> user = (Map) rawData.get("userInfo");
             if (user != null) {
                 userInfo = new UserInfo();
                 nickname = (String) user.get("nickname");
@@ -75,38 +75,38 @@ public class CommunityPostModel {
                 }
             }
         }
-        subject = (String) obj.get("subject");
-        topicId = (String) obj.get("topicId");
-        boardId = (String) obj.get("boardId");
-        boardTitle = (String) obj.get("boardTitle");
-        boardMeta = (String) obj.get("meta");
-        body = (String) obj.get("body");
+        subject = (String) rawData.get("subject");
+        topicId = (String) rawData.get("topicId");
+        boardId = (String) rawData.get("boardId");
+        boardTitle = (String) rawData.get("boardTitle");
+        boardMeta = (String) rawData.get("meta");
+        body = (String) rawData.get("body");
 
         // The server's readCount becomes viewCount.
-        viewCount = (int) obj.get("readCount");
-        commentCount = (int) obj.get("commentCount");
-        likeCount = (int) obj.get("likeCount");
+        viewCount = (int) rawData.get("readCount");
+        commentCount = (int) rawData.get("commentCount");
+        likeCount = (int) rawData.get("likeCount");
 
-        created = (String) obj.get("created");
+        created = (String) rawData.get("created");
 
         // thumbnailModel stays null when there is no thumbnailInfo key.
-        if (obj.containsKey("thumbnailInfo")) {
-            Map<String, Object> thumbnail = (Map) obj.get("thumbnailInfo");
+        if (rawData.containsKey("thumbnailInfo")) {
+            Map<String, Object> thumbnail = (Map) rawData.get("thumbnailInfo");
             thumbnailModel = new CommunityThumbnailModel(thumbnail);
         }
         featureFlag = false;
         // The map key is featuredFlag, but the field is featureFlag. Each flag is false unless its
         // key is present.
-        if (obj.containsKey("featuredFlag")) {
-            featureFlag = (boolean) obj.get("featuredFlag");
+        if (rawData.containsKey("featuredFlag")) {
+            featureFlag = (boolean) rawData.get("featuredFlag");
         }
         hasAcceptedSolution = false;
-        if (obj.containsKey("hasAcceptedSolution")) {
-            hasAcceptedSolution = (boolean) obj.get("hasAcceptedSolution");
+        if (rawData.containsKey("hasAcceptedSolution")) {
+            hasAcceptedSolution = (boolean) rawData.get("hasAcceptedSolution");
         }
         readOnly = false;
-        if (obj.containsKey("readOnly")) {
-            readOnly = (boolean) obj.get("readOnly");
+        if (rawData.containsKey("readOnly")) {
+            readOnly = (boolean) rawData.get("readOnly");
         }
     }
 
