@@ -12,12 +12,12 @@ public class CommunityThumbnailModel {
     public ArrayList<String> thumbnailTypes;
     private final String MIME_TYPE_VIDEO = "video";
 
-    public CommunityThumbnailModel(Map<String, Object> obj) {
+    public CommunityThumbnailModel(Map<String, Object> rawData) {
         thumbnailFiles = new ArrayList<String>();
         thumbnailTypes = new ArrayList<String>();
 
         // The "files" key must hold a list, or the loop throws on null.
-        ArrayList<Map<String, Object>> arr = (ArrayList) obj.get("files");
+        ArrayList<Map<String, Object>> arr = (ArrayList) rawData.get("files");
         for (Map<String, Object> fileInfo : arr) {
             // Entries without fileUrl are skipped in both lists, which keeps them aligned.
             if (fileInfo.containsKey("fileUrl")) {

@@ -15,14 +15,14 @@ public class HomeLithiumModel {
 	public String status;
 	public String error;
 
-	public HomeLithiumModel(Map<String, Object> obj) {
+	public HomeLithiumModel(Map<String, Object> rawData) {
 		galaxyGalleryPost = new ArrayList<CommunityPostModel>();
 		communityPost = new ArrayList<CommunityPostModel>();
-		if (obj.containsKey("debug")) {
-			debugMap = (Map) obj.get("debug");
+		if (rawData.containsKey("debug")) {
+			debugMap = (Map) rawData.get("debug");
 		}
-		if (obj.containsKey("posts")) {
-			ArrayList<Map<String, Object>> arr = (ArrayList) obj.get("posts");
+		if (rawData.containsKey("posts")) {
+			ArrayList<Map<String, Object>> arr = (ArrayList) rawData.get("posts");
 			for (Map<String, Object> post : arr) {
 				CommunityPostModel postModel = new CommunityPostModel(post);
 				// Only the exact meta "galaxy-gallery" goes to galaxyGalleryPost. A null or any
@@ -35,14 +35,14 @@ public class HomeLithiumModel {
 			}
 		}
 		// error, endpoint_ver and status stay null when absent.
-		if (obj.containsKey("error")) {
-			this.error = (String) obj.get("error");
+		if (rawData.containsKey("error")) {
+			this.error = (String) rawData.get("error");
 		}
-		if (obj.containsKey("endpoint_ver")) {
-			this.endpoint_ver = (String) obj.get("endpoint_ver");
+		if (rawData.containsKey("endpoint_ver")) {
+			this.endpoint_ver = (String) rawData.get("endpoint_ver");
 		}
-		if (obj.containsKey("status")) {
-			this.status = (String) obj.get("status");
+		if (rawData.containsKey("status")) {
+			this.status = (String) rawData.get("status");
 		}
 	}
 
