@@ -142,11 +142,11 @@ class MoreServicesFragment : BaseGethelpFragment() {
      * Sends a compact JSON string, e.g. {"serviceId":"a","appStatus":"INSTALLED"}.
      */
     private fun usabilityLog(serviceId: String, appStatus: String) {
-        val obj = JsonObject().apply {
+        val logData = JsonObject().apply {
             addProperty("serviceId", serviceId)
             addProperty("appStatus", appStatus)
         }
-        UsabilityLogger.eventLog("SBS46", "EBS502", obj.toString())
+        UsabilityLogger.eventLog("SBS46", "EBS502", logData.toString())
     }
 
     companion object {
