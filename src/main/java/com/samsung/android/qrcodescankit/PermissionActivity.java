@@ -55,7 +55,7 @@ public class PermissionActivity extends AppCompatActivity {
             Log.w(TAG, "getPermissionGroupDrawable - PackageManager is null");
             return null;
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 // 128 is PackageManager.GET_META_DATA; a missing group or icon resource ends up in
                 // the catch below.
@@ -95,14 +95,14 @@ public class PermissionActivity extends AppCompatActivity {
             return null;
         }
         // Image access moved from the storage group to the visual media group at API 33.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             try {
                 return context.getDrawable(pm.getPermissionGroupInfo("android.permission-group.READ_MEDIA_VISUAL", 128).icon);
             } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e) {
                 Log.w(TAG, "getPermissionGroupDrawable - Couldn't get resource");
                 return null;
             }
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 return context.getDrawable(pm.getPermissionGroupInfo("android.permission-group.STORAGE", 128).icon);
             } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e2) {
@@ -153,7 +153,7 @@ public class PermissionActivity extends AppCompatActivity {
         }
         if (!arrayList.isEmpty()) {
             // Above SDK 33 a reason string resource id is passed along with the permissions
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 int i10 = this.mUsePermissionReason;
                 if (i10 != 0) {
                     // The appended entry is not a permission name, so the request array is one
@@ -172,14 +172,14 @@ public class PermissionActivity extends AppCompatActivity {
         ArrayList arrayList = new ArrayList();
         // Which list is checked depends on the API level, and it must match the group whose icon
         // getImagesGroupDrawable shows.
-        for (String str : Build.VERSION.SDK_INT >= 33 ? PermissionUtil.mediaPermissions.get(1) : PermissionUtil.storagePermissions.get(1)) {
+        for (String str : Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PermissionUtil.mediaPermissions.get(1) : PermissionUtil.storagePermissions.get(1)) {
             if (checkSelfPermission(str) == -1) {
                 arrayList.add(str);
             }
         }
         if (!arrayList.isEmpty()) {
             // Above SDK 33 a reason string resource id is passed along with the permissions
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 int i10 = this.mUsePermissionReason;
                 if (i10 != 0) {
                     arrayList.add(String.valueOf(i10));

@@ -826,7 +826,7 @@ public class QrCodeActivity extends Activity implements
     public void onAlbumButtonClicked() {
         // For spay below API 33 the gallery opens without a media permission check.
         if (this.mLaunchMode.matches("qr_code_scan_spay_launch") &&
-                Build.VERSION.SDK_INT < 33) {
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             openAlbum();
             return;
         }
@@ -835,7 +835,7 @@ public class QrCodeActivity extends Activity implements
         boolean showWhenLock = this.mLaunchMode.matches("qr_code_scan_spay_launch");
         Context applicationContext = getApplicationContext();
         String[] permissions;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = PermissionUtil.mediaPermissions.get(1);
         } else {
             permissions = PermissionUtil.storagePermissions.get(1);

@@ -115,9 +115,9 @@ class ConsentUtilityImpl {
             // InvalidAccountStatusException. The same API range is tested again before
             // MobileService is created and in requiredFromSamsungAccount, and the three checks
             // must agree.
-            if (Build.VERSION.SDK_INT == 26
-                || Build.VERSION.SDK_INT == 27
-                || Build.VERSION.SDK_INT == 28) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
                 try {
                     applicationInfo = context.getPackageManager().getApplicationInfo("com.samsung.android.mobileservice", PackageManager.GET_META_DATA);
                 } catch (PackageManager.NameNotFoundException e) {
@@ -210,9 +210,9 @@ class ConsentUtilityImpl {
             BootReceiver.reserveWork(mContext);
         }
 
-        if (Build.VERSION.SDK_INT == 26
-            || Build.VERSION.SDK_INT == 27
-            || Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O
+            || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1
+            || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             // Outside API 26 to 28, mMobileService stays null and requiredFromMobileService does
             // nothing.
             mMobileService = new MobileService(mAppKey, mAppVersion, mApplicationRegion, mLanguage, mRegion, mContext, mScope);
@@ -522,9 +522,9 @@ class ConsentUtilityImpl {
         Dlog.i(TAG, "requiredFromSamsungAccount");
 
         // API 26 to 28 go through MobileService instead of the bound account service.
-        if (Build.VERSION.SDK_INT == 26
-            || Build.VERSION.SDK_INT == 27
-            || Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O
+            || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1
+            || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
 
             requiredFromMobileService(type, listener, errorListener);
 

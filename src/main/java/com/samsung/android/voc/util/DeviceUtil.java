@@ -49,7 +49,7 @@ public class DeviceUtil {
     private static int getBatteryCapacity(Context context) {
         // On SDK 24 and lower, the floating feature is tried first. A value of "4000 mAh" becomes
         // 4000 once " mAh" is stripped.
-        if (Build.VERSION.SDK_INT <= 24) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             String featureValue = SecUtilityWrapper.getFloatingFeature("SEC_FLOATING_FEATURE_SETTINGS_CONFIG_BATTERY_CAPACITY", "");
             if (!TextUtils.isEmpty(featureValue)) {
                 try {

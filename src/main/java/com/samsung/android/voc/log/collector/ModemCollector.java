@@ -85,7 +85,7 @@ public class ModemCollector implements DumpCollector.ILogDumper {
     private String QC_5G_DIR_NAME;
     {
         // API 29 and later read from /data/vendor/log/err; 28 and earlier from /data/log/err.
-        if(Build.VERSION.SDK_INT > 28){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
             MODEM_BASE_DIR_NAME = "/data/vendor/log/err";
             QC_5G_DIR_NAME = "/data/vendor/log/err/5g";
         }else{

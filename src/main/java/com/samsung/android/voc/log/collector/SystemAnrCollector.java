@@ -14,7 +14,7 @@ public class SystemAnrCollector implements DumpCollector.ILogDumper {
         File file = null;
         // API 23 and below write the ANR dump as .txt.gz, later versions as .zip. Only one of the
         // two is ever copied.
-        if (Build.VERSION.SDK_INT <= 23){
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M){
             file = new File(LOG_DIR_NAME, "dumpstate_app_anr_sec.txt.gz");
         }else {
             file = new File(LOG_DIR_NAME, "dumpstate_app_anr_sec.zip");

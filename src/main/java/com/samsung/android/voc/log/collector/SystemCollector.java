@@ -53,11 +53,11 @@ public class SystemCollector implements DumpCollector.ILogDumper {
         // list. Example: API 29 gets six names, API 30 adds dumpstate_sys_native.zip. Each list
         // extends the previous one, apart from the .txt.gz to .zip change.
         String[] nameList = SYS_LOG_LIST_M;
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             nameList = SYS_LOG_LIST_R;
-        } else if (Build.VERSION.SDK_INT > 24) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             nameList = SYS_LOG_LIST_O;
-        } else if (Build.VERSION.SDK_INT > 23){
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
             nameList = SYS_LOG_LIST_N;
         }
 

@@ -15,7 +15,7 @@ public class SystemNativeCollector implements DumpCollector.ILogDumper {
         File file;
         // On API 23 and below the native dump is a gzip text file; later releases write a zip. The
         // copy keeps the source file name.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             file = new File(LOG_DIR_NAME, "dumpstate_app_native_sec.txt.gz");
         } else {
             file = new File(LOG_DIR_NAME, "dumpstate_app_native_sec.zip");

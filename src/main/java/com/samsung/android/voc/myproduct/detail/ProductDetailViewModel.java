@@ -263,7 +263,7 @@ public class ProductDetailViewModel extends AndroidViewModel {
 
         // Null for other products and for SDK 24 or lower, so the disclaimer shows only on API 25
         // and up.
-        if (productData == null || !productData.isCurrentDevice() || Build.VERSION.SDK_INT <= 24) {
+        if (productData == null || !productData.isCurrentDevice() || Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             return null;
         }
 

@@ -114,7 +114,7 @@ public class CSAJobScheduler extends CSAJobIntentService {
 
 			try {
 				// Inexact alarms are used when exact ones may not be scheduled
-				if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
 					// A negative triggerAtMillis means intervalMillis from now. Type 0 is
 					// RTC_WAKEUP, a wall-clock alarm that wakes the device.
 					if (triggerAtMillis < 0L) {
