@@ -295,8 +295,7 @@ public class PermissionActivity extends AppCompatActivity {
         Log.d(TAG, "startPreviousActivity, checkUriPermissionIntent : " + z);
         // An intent carrying URI grant flags is not relaunched.
         if (!z) {
-            // FLAG_ACTIVITY_FORWARD_RESULT | FLAG_ACTIVITY_NO_ANIMATION
-            this.mPreviousActivityIntent.setFlags(33619968);
+            this.mPreviousActivityIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             try {
                 startActivity(this.mPreviousActivityIntent);
             } catch (ActivityNotFoundException e) {

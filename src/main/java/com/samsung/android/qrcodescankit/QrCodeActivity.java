@@ -395,7 +395,7 @@ public class QrCodeActivity extends Activity implements
             intent.setClassName(this, "com.samsung.android.qrcodescankit.PermissionActivity");
             intent.putExtra("previous_window_flag", getWindow().getAttributes().flags);
             intent.putExtra("previous_intent", getIntent());
-            intent.setFlags(100663296);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             intent.putExtra("permissionGroup", 0);
             intent.putExtra("usePermissionReason", requestReasonCamera);
             intent.putExtra("showWhenLock", showWhenLock);
@@ -1315,7 +1315,7 @@ public class QrCodeActivity extends Activity implements
                 intent.putExtra("qr_code_scan_launch_mode", "qr_code_scan_swidget_shortcut_launch");
             } else if (this.mLaunchMode.matches("qr_code_scan_spay_launch")) {
                 intent.putExtra("qr_code_scan_launch_mode", "qr_code_scan_spay_launch");
-                intent.setFlags(8388608);
+                intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 label = this.getString(2131955156);
                 shortcutId = "qr_code_scan";
                 iconRes = 2131231731;

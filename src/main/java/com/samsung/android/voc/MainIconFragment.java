@@ -1231,7 +1231,7 @@ public class MainIconFragment extends FragmentBase {
                 regIntent.putExtra("reqType", 1);
                 regIntent.putExtra("appId", SPP_APP_ID);
                 regIntent.putExtra("userdata", _mainActivity.getPackageName());
-                regIntent.addFlags(0x20); //Intent.FLAG_INCLUDE_STOPPED_PACKAGES
+                regIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                 _mainActivity.sendBroadcast(regIntent);
             }
         });

@@ -19,7 +19,7 @@ public class CalendarQrCodeResult extends QrCodeResultBase {
         intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, event.isStartAllDay());
         intent.putExtra(CalendarContract.Events.EVENT_LOCATION, event.getLocation());
         intent.putExtra(CalendarContract.Events.DESCRIPTION, event.getDescription());
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 }

@@ -308,8 +308,7 @@ public class ContactsQrCodeResult extends QrCodeResultBase {
         if (arrayList.size() != 0) {
             intent.putExtra("data", arrayList);
         }
-        // These are FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP combined.
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 }

@@ -17,7 +17,7 @@ public class EmailQrCodeResult extends QrCodeResultBase {
         intent.putExtra(Intent.EXTRA_BCC, email.getBCCs());
         intent.putExtra(Intent.EXTRA_SUBJECT, email.getSubject());
         intent.putExtra(Intent.EXTRA_TEXT, email.getBody());
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 }

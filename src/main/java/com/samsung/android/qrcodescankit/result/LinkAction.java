@@ -125,7 +125,7 @@ public class LinkAction {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(onboardingUri));
                 // Starting an activity from the application context requires
                 // FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     Util.startActivityAfterUnlock(applicationContext, intent);
                     return true;
@@ -171,7 +171,7 @@ public class LinkAction {
                 }
                 if (uri.startsWith("cmc://setting?")) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         Util.startActivityAfterUnlock(appContext, intent);
                     } catch (ActivityNotFoundException e) {
@@ -184,7 +184,7 @@ public class LinkAction {
                 if (uri.startsWith("LPA:")) {
                     String esimUri = "esimmanagerfromqr://launch?qrdata=".concat(uri);
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(esimUri));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         Util.startActivityAfterUnlock(appContext, intent);
                     } catch (ActivityNotFoundException e) {
@@ -226,7 +226,7 @@ public class LinkAction {
                             try {
                                 Uri alipayUri = Uri.parse("alipayqr://platformapi/startapp?saId=10000007");
                                 Intent intent = new Intent("android.intent.action.VIEW", alipayUri);
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 activityContext.startActivity(intent);
                             } catch (Exception e) {
                                 Log.e("LaunchAppUtil", e.getMessage());

@@ -12,7 +12,7 @@ public class MapQrCodeResult extends QrCodeResultBase {
         // The caller must pass a GeoParsedResult. NEW_TASK is added because LinkAction starts this
         // from the application context.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((GeoParsedResult) parsedResult).getGeoURI()));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 }

@@ -19,7 +19,7 @@ public class MessageQrCodeResult extends QrCodeResultBase {
             uri = Uri.fromParts("smsto", parsedResult.getDisplayResult(), null);
         }
         Intent intent = new Intent("android.intent.action.SENDTO", uri);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 }

@@ -11,7 +11,7 @@ public class TelQrCodeResult extends QrCodeResultBase {
     public final Intent createIntent(ParsedResult parsedResult) {
         // Opens the dialer with the number; the call itself is left to the user.
         Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(((TelParsedResult) parsedResult).getTelURI()));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 }

@@ -44,7 +44,7 @@ public class WifiQrCodeResult extends QrCodeResultBase {
         intent.putExtra("PASSWORD", password);
         intent.putExtra("HIDDEN", isHidden);
         intent.addCategory("android.intent.category.DEFAULT");
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }
 }

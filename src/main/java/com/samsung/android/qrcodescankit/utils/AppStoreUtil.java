@@ -33,8 +33,7 @@ public class AppStoreUtil {
         i.setClassName("com.sec.android.app.samsungapps", "com.sec.android.app.samsungapps.Main");
         i.putExtra("directcall", true);
         i.putExtra("GUID", packageName);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP | FLAG_INCLUDE_STOPPED_PACKAGES
-        i.addFlags(335544352);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         try {
             aContext.startActivity(i);
         } catch (Exception e) {

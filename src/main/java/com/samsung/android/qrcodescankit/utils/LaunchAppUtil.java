@@ -32,9 +32,9 @@ public class LaunchAppUtil {
             try {
                 Uri uri = Uri.parse("voc://view/galaxyclub?url=" + Uri.encode(url));
                 Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets the start succeed when context
+                // FLAG_ACTIVITY_NEW_TASK lets the start succeed when context
                 // is not an Activity.
-                viewIntent.addFlags(268435456);
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(viewIntent);
             } catch (Exception e) {
                 Log.e("LaunchAppUtil", e.getMessage());
@@ -65,7 +65,7 @@ public class LaunchAppUtil {
             try {
                 Uri uri = Uri.parse("imeituan://www.meituan.com/scanQRCode?lch=YOUR_CHANNEL_CODE");
                 Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
-                viewIntent.addFlags(268435456);
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(viewIntent);
             } catch (Exception e) {
                 Log.e("LaunchAppUtil", e.getMessage());
@@ -133,10 +133,10 @@ public class LaunchAppUtil {
         try {
             Intent intent = new Intent("com.tencent.mm.action.BIZSHORTCUT");
             intent.putExtra("LauncherUI.From.Scaner.Shortcut", true);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // CLEAR_TOP reuses an existing instance of the target activity instead of stacking a
             // new one.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The application context has no task, so the NEW_TASK flag above is required for this
             // start.
             context.getApplicationContext().startActivity(intent);
@@ -150,7 +150,7 @@ public class LaunchAppUtil {
             try {
                 Uri uri = Uri.parse("alipays://platformapi/startapp?appId=10000007&chInfo=YOUR_CHANNEL_ID&sceneCode=KF_CHANGSHANG&shareUserId=YOUR_SHARE_USER_ID&partnerId=YOUR_CHANNEL_ID&pikshemo=YES&qrcode=" + Uri.encode(url));
                 Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
-                viewIntent.addFlags(268435456);
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(viewIntent);
             } catch (Exception e) {
                 Log.e("LaunchAppUtil", e.getMessage());
@@ -185,7 +185,7 @@ public class LaunchAppUtil {
             sendIntent.setComponent(new ComponentName("com.samsung.android.app.notes", "com.samsung.android.app.notes.composer.ComposerBaseActivity"));
         }
         sendIntent.putExtra("android.intent.extra.TEXT", scanresult);
-        sendIntent.addFlags(268435456);
+        sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             Util.startActivityAfterUnlock(context, sendIntent);
         } catch (ActivityNotFoundException ae) {
@@ -197,7 +197,7 @@ public class LaunchAppUtil {
         String spayDeeplink = SPAY_DEEPLINK_BODY + qrcodeInfo;
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(spayDeeplink));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             Util.startActivityAfterUnlock(context, intent);
         } catch (ActivityNotFoundException e) {
@@ -211,7 +211,7 @@ public class LaunchAppUtil {
      */
     public static void launchUri(Context context, String urlString) {
         Intent launchIntent = new Intent("android.intent.action.VIEW", Uri.parse(urlString));
-        launchIntent.addFlags(268435456);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             Util.startActivityAfterUnlock(context, launchIntent);
         } catch (ActivityNotFoundException e) {
@@ -248,7 +248,7 @@ public class LaunchAppUtil {
             URL = uriString;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(URL));
         intent.putExtra("isGear", true);
         intent.putExtra("QR_TYPE", ParsedResultType.URI.toString());

@@ -216,10 +216,10 @@ public class AttachmentImageAdapter
           {
             File file = new File(path);
             // The authority is the package name plus ".provider" and has to match the declared
-            // FileProvider, or getUriForFile throws. Flag 1 grants read permission on the URI.
+            // FileProvider, or getUriForFile throws.
             Uri uri = FileProvider.getUriForFile(_context, _context.getApplicationContext().getPackageName() + ".provider", file);
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "image/*");
             _context.startActivity(intent);
           }
