@@ -3,6 +3,7 @@ package com.samsung.android.voc.faq;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -37,7 +38,7 @@ public class FaqDetailActivity extends BaseGethelpActivity implements SettingsGu
         // The guide is hidden and destroyed every time the activity resumes. The field still holds
         // it afterwards, so onDestroy calls destroy on the same object again.
         if (this.mSettingsGuide != null) {
-            this.mSettingsGuide.setVisibility(8);
+            this.mSettingsGuide.setVisibility(View.GONE);
             this.mSettingsGuide.destroy();
         }
     }
@@ -45,7 +46,7 @@ public class FaqDetailActivity extends BaseGethelpActivity implements SettingsGu
     protected void onDestroy() {
         super.onDestroy();
         if (this.mSettingsGuide != null) {
-            this.mSettingsGuide.setVisibility(8);
+            this.mSettingsGuide.setVisibility(View.GONE);
             this.mSettingsGuide.destroy();
         }
     }

@@ -187,10 +187,10 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
                 val sliceResult = TextView(layout.getContext())
                 val res = layout.getResources()
                 val textView = tab.textView
-                val hasText = textView != null && textView.getVisibility() == 0
+                val hasText = textView != null && textView.getVisibility() == View.VISIBLE
                 if (tab.badgeView == null) {
                     // Create the hidden dot badge and anchor it to the icon or the title.
-                    sliceResult.setVisibility(8)
+                    sliceResult.setVisibility(View.GONE)
                     val dotBg = res.getDrawable(R.drawable.sesl_dot_badge)
                     sliceResult.setBackground(dotBg)
                     sliceResult.setId(R.id.sesl_badge_dot)
@@ -200,7 +200,7 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
                     val leftMargin: Int
                     val topMargin: Int
                     val rightMargin: Int
-                    if (iconView != null && iconView.getVisibility() == 0) {
+                    if (iconView != null && iconView.getVisibility() == View.VISIBLE) {
                         layoutParams.topAnchorId = R.id.icon
                         layoutParams.sideAnchorId = R.id.icon
                         val pair = SubTab.dotMargins(layout, hasText)
@@ -226,13 +226,13 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
             val dotView = tab.badgeView
             if (dotView != null) {
                 if (visible) {
-                    dotView.setVisibility(0)
+                    dotView.setVisibility(View.VISIBLE)
                     // The tint is applied only when the color is not -1.
                     if (badgeColor != -1) {
                         dotView.getBackground().setTint(badgeColor)
                     }
                 } else {
-                    dotView.setVisibility(8)
+                    dotView.setVisibility(View.GONE)
                 }
             }
         }
