@@ -1366,7 +1366,7 @@ public class QrCodeActivity extends Activity implements
             this.mQrCodeView.showBlackBackground();
         } catch (ActivityNotFoundException e) {
             Log.w(TAG, "open album error");
-            Toast.makeText(this, this.getString(2131955166), 1).show();
+            Toast.makeText(this, this.getString(2131955166), Toast.LENGTH_LONG).show();
         }
 
     }

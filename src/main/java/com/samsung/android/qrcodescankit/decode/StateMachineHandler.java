@@ -132,7 +132,7 @@ public final class StateMachineHandler extends Handler {
                 return;
             }
             currentState = preview;
-            Toast.makeText(this.activityContext.getContext(), 2131955141, 0).show();
+            Toast.makeText(this.activityContext.getContext(), 2131955141, Toast.LENGTH_SHORT).show();
             this.activityContext.getQrCodeView().startQrRoiAnimation();
             return;
         }
@@ -142,7 +142,7 @@ public final class StateMachineHandler extends Handler {
                 return;
             }
             currentState = preview;
-            Toast.makeText(this.activityContext.getContext(), 2131955150, 0).show();
+            Toast.makeText(this.activityContext.getContext(), 2131955150, Toast.LENGTH_SHORT).show();
             this.activityContext.getQrCodeView().startQrRoiAnimation();
             return;
         }

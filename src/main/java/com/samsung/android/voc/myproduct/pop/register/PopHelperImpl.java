@@ -572,7 +572,7 @@ public class PopHelperImpl implements IPopHelper {
         // When a device policy disables the camera, the user gets a toast and no capture is
         // started.
         if (!(SecUtilityWrapper.isMdmCameraEnabled(getSafeFragment().getActivity()))) {
-            SMToast.makeText(getSafeFragment().getActivity(), "Security policy restricts use of Camera.", 0).show();
+            SMToast.makeText(getSafeFragment().getActivity(), "Security policy restricts use of Camera.", Toast.LENGTH_SHORT).show();
             return;
         }
         Activity activity = getSafeFragment().getActivity();
@@ -598,7 +598,7 @@ public class PopHelperImpl implements IPopHelper {
         Activity activity = getSafeFragment().getActivity();
 
         if (!(SecUtilityWrapper.isMdmCameraEnabled(activity))) {
-            SMToast.makeText(getSafeFragment().getActivity(), "Security policy restricts use of Camera.", 0).show();
+            SMToast.makeText(getSafeFragment().getActivity(), "Security policy restricts use of Camera.", Toast.LENGTH_SHORT).show();
             return false;
         }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProviders;
 
@@ -126,7 +127,7 @@ public class PopRegisterFragment extends BaseFragment {
         if (isActivityFinished()) {
             return;
         }
-        SMToast.makeText(requireActivity(), R.string.server_error, 1).show();
+        SMToast.makeText(requireActivity(), R.string.server_error, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -165,13 +166,13 @@ public class PopRegisterFragment extends BaseFragment {
                     viewModel.showPopFileSizeExceedToast();
                     break;
                 case 4086:
-                    SMToast.makeText(requireActivity(), R.string.product_register_duplicated_product, 0).show();
+                    SMToast.makeText(requireActivity(), R.string.product_register_duplicated_product, Toast.LENGTH_SHORT).show();
                     break;
                 case 4085:
-                    SMToast.makeText(requireActivity(), R.string.product_has_been_removed_massage, 0).show();
+                    SMToast.makeText(requireActivity(), R.string.product_has_been_removed_massage, Toast.LENGTH_SHORT).show();
                     break;
                 case 4081:
-                    SMToast.makeText(requireActivity(), R.string.product_not_supported_country, 0).show();
+                    SMToast.makeText(requireActivity(), R.string.product_not_supported_country, Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     DialogsCommon.showServerErrorDialog(getActivity(), status.second);

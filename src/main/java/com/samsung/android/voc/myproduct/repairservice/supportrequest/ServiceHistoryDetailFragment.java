@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
@@ -169,9 +170,9 @@ public class ServiceHistoryDetailFragment extends BaseFragment {
                 // Codes 4085 and 4097 get a short toast; every other code goes to the common
                 // server error dialog.
                 if (errorCode == 4085) {
-                    SMToast.makeText(getActivity(), R.string.product_has_been_removed_massage, 0).show();
+                    SMToast.makeText(getActivity(), R.string.product_has_been_removed_massage, Toast.LENGTH_SHORT).show();
                 } else if(errorCode == 4097){
-                    SMToast.makeText(getActivity(), "The service of this product is not supported in this country.", 0).show();
+                    SMToast.makeText(getActivity(), "The service of this product is not supported in this country.", Toast.LENGTH_SHORT).show();
                 }else {
                     DialogsCommon.showServerErrorDialog(getActivity(), errorCode);
                 }
