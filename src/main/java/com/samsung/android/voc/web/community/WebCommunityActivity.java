@@ -199,7 +199,7 @@ public class WebCommunityActivity extends FragmentActivity {
                 return;
             }
             Uri result = null;
-            if (intent != null && resultCode == -1) {
+            if (intent != null && resultCode == RESULT_OK) {
                 result = intent.getData();
             }
             this.fileCallback.onReceiveValue(result);

@@ -229,9 +229,9 @@ public class PopHelperImpl implements IPopHelper {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 102:
-                // -1 is Activity.RESULT_OK. The capture path is set by createImageFile just before
+                // The capture path is set by createImageFile just before
                 // the camera is launched.
-                if (resultCode == -1 && !TextUtils.isEmpty(mCapturePopImageFilePath)) {
+                if (resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(mCapturePopImageFilePath)) {
                     // Shrink the captured image step by step until it fits the size limit
                     for (int decrement = 0; decrement < MAX_DOWNSIZING_MULTIPLE_NUMBER; decrement++) {
                         int width = BitmapUtil.getDisplayWidthInPx();
@@ -260,7 +260,7 @@ public class PopHelperImpl implements IPopHelper {
                 break;
             case 100:
                 // Only a successful pick that carries a URI replaces the image.
-                if (resultCode == -1 && data.getData() != null) {
+                if (resultCode == Activity.RESULT_OK && data.getData() != null) {
                     setPopImage(data.getData());
                     if (listener != null){
                         listener.onLoadPurchaseImage(data.getData());
