@@ -154,11 +154,11 @@ public class PermissionActivity extends AppCompatActivity {
         if (!arrayList.isEmpty()) {
             // Above SDK 33 a reason string resource id is passed along with the permissions
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-                int i10 = this.mUsePermissionReason;
-                if (i10 != 0) {
+                int reasonResId = this.mUsePermissionReason;
+                if (reasonResId != 0) {
                     // The appended entry is not a permission name, so the request array is one
                     // longer than the permissions checked.
-                    arrayList.add(String.valueOf(i10));
+                    arrayList.add(String.valueOf(reasonResId));
                 } else {
                     arrayList.add(String.valueOf(2131955167));
                 }
@@ -180,9 +180,9 @@ public class PermissionActivity extends AppCompatActivity {
         if (!arrayList.isEmpty()) {
             // Above SDK 33 a reason string resource id is passed along with the permissions
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-                int i10 = this.mUsePermissionReason;
-                if (i10 != 0) {
-                    arrayList.add(String.valueOf(i10));
+                int reasonResId = this.mUsePermissionReason;
+                if (reasonResId != 0) {
+                    arrayList.add(String.valueOf(reasonResId));
                 } else {
                     arrayList.add(String.valueOf(2131955168));
                 }
@@ -291,10 +291,10 @@ public class PermissionActivity extends AppCompatActivity {
             return;
         }
         // 3 = FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION
-        boolean z = (this.mPreviousActivityIntent.getFlags() & 3) != 0;
-        Log.d(TAG, "startPreviousActivity, checkUriPermissionIntent : " + z);
+        boolean hasUriGrant = (this.mPreviousActivityIntent.getFlags() & 3) != 0;
+        Log.d(TAG, "startPreviousActivity, checkUriPermissionIntent : " + hasUriGrant);
         // An intent carrying URI grant flags is not relaunched.
-        if (!z) {
+        if (!hasUriGrant) {
             this.mPreviousActivityIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             try {
                 startActivity(this.mPreviousActivityIntent);
@@ -345,10 +345,10 @@ public class PermissionActivity extends AppCompatActivity {
                     this.mPreviousActivityIntent = (Intent) bundle.get("previous_intent");
                 }
                 // Any value other than 0 or 1 sends no request.
-                int i10 = this.mPermissionType;
-                if (i10 == 0) {
+                int permissionType = this.mPermissionType;
+                if (permissionType == 0) {
                     checkCameraPermissionsGranted();
-                } else if (i10 == 1) {
+                } else if (permissionType == 1) {
                     checkImagesPermissionsGranted();
                 }
             }
@@ -370,9 +370,9 @@ public class PermissionActivity extends AppCompatActivity {
             finish();
             return;
         }
-        for (int i10 = 0; i10 < permissions.length; i10++) {
-            if (grantResults[i10] == -1) {
-                arrayList.add(permissions[i10]);
+        for (int index = 0; index < permissions.length; index++) {
+            if (grantResults[index] == -1) {
+                arrayList.add(permissions[index]);
             }
         }
         if (requestCode == REQUEST_PERMISSION_CAMERA) {
