@@ -57,9 +57,8 @@ public class PermissionActivity extends AppCompatActivity {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
-                // 128 is PackageManager.GET_META_DATA; a missing group or icon resource ends up in
-                // the catch below.
-                return context.getDrawable(pm.getPermissionGroupInfo("android.permission-group.CAMERA", 128).icon);
+                // A missing group or icon resource ends up in the catch below.
+                return context.getDrawable(pm.getPermissionGroupInfo("android.permission-group.CAMERA", PackageManager.GET_META_DATA).icon);
             } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e) {
                 Log.w(TAG, "getPermissionGroupDrawable - Couldn't get resource");
                 return null;
@@ -69,8 +68,8 @@ public class PermissionActivity extends AppCompatActivity {
             // may be unset.
             Drawable drawable = null;
             try {
-                PermissionInfo permissionInfo = pm.getPermissionInfo("android.permission.CAMERA", 128);
-                PermissionGroupInfo permissionGroupInfo = permissionInfo.group != null ? pm.getPermissionGroupInfo(permissionInfo.group, 128) : null;
+                PermissionInfo permissionInfo = pm.getPermissionInfo("android.permission.CAMERA", PackageManager.GET_META_DATA);
+                PermissionGroupInfo permissionGroupInfo = permissionInfo.group != null ? pm.getPermissionGroupInfo(permissionInfo.group, PackageManager.GET_META_DATA) : null;
                 if (permissionGroupInfo != null) {
                     int iconID = permissionGroupInfo.icon;
                     if (iconID != 0) {
@@ -97,22 +96,22 @@ public class PermissionActivity extends AppCompatActivity {
         // Image access moved from the storage group to the visual media group at API 33.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             try {
-                return context.getDrawable(pm.getPermissionGroupInfo("android.permission-group.READ_MEDIA_VISUAL", 128).icon);
+                return context.getDrawable(pm.getPermissionGroupInfo("android.permission-group.READ_MEDIA_VISUAL", PackageManager.GET_META_DATA).icon);
             } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e) {
                 Log.w(TAG, "getPermissionGroupDrawable - Couldn't get resource");
                 return null;
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
-                return context.getDrawable(pm.getPermissionGroupInfo("android.permission-group.STORAGE", 128).icon);
+                return context.getDrawable(pm.getPermissionGroupInfo("android.permission-group.STORAGE", PackageManager.GET_META_DATA).icon);
             } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e2) {
                 Log.w(TAG, "getPermissionGroupDrawable - Couldn't get resource");
                 return null;
             }
         } else {
             try {
-                PermissionInfo permissionInfo = pm.getPermissionInfo("android.permission.READ_EXTERNAL_STORAGE", 128);
-                PermissionGroupInfo permissionGroupInfo = permissionInfo.group != null ? pm.getPermissionGroupInfo(permissionInfo.group, 128) : null;
+                PermissionInfo permissionInfo = pm.getPermissionInfo("android.permission.READ_EXTERNAL_STORAGE", PackageManager.GET_META_DATA);
+                PermissionGroupInfo permissionGroupInfo = permissionInfo.group != null ? pm.getPermissionGroupInfo(permissionInfo.group, PackageManager.GET_META_DATA) : null;
                 if (permissionGroupInfo == null || permissionGroupInfo.icon == 0) {
                     Log.d(TAG, "getPermissionIcon : iconID = null");
                     return null;
@@ -146,8 +145,7 @@ public class PermissionActivity extends AppCompatActivity {
         Log.i(TAG, "checkCameraPermissionsGranted");
         ArrayList arrayList = new ArrayList();
         for (String str : (String[]) PermissionUtil.cameraPermissions.get(0)) {
-            // -1 is PackageManager.PERMISSION_DENIED.
-            if (checkSelfPermission(str) == -1) {
+            if (checkSelfPermission(str) == PackageManager.PERMISSION_DENIED) {
                 arrayList.add(str);
             }
         }
@@ -173,7 +171,7 @@ public class PermissionActivity extends AppCompatActivity {
         // Which list is checked depends on the API level, and it must match the group whose icon
         // getImagesGroupDrawable shows.
         for (String str : Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PermissionUtil.mediaPermissions.get(1) : PermissionUtil.storagePermissions.get(1)) {
-            if (checkSelfPermission(str) == -1) {
+            if (checkSelfPermission(str) == PackageManager.PERMISSION_DENIED) {
                 arrayList.add(str);
             }
         }
@@ -256,7 +254,7 @@ public class PermissionActivity extends AppCompatActivity {
                 intent.setData(Uri.parse("package:" + PermissionActivity.this.getPackageName()));
                 // RESULT_CANCELED is set before finish so the caller sees a cancellation even
                 // though settings were opened.
-                PermissionActivity.this.setResult(0);
+                PermissionActivity.this.setResult(RESULT_CANCELED);
                 PermissionActivity.this.startActivity(intent);
                 PermissionActivity.this.finish();
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
@@ -266,7 +264,7 @@ public class PermissionActivity extends AppCompatActivity {
             @Override
             @SensorsDataInstrumented
             public final void onClick(DialogInterface dialog, int which) {
-                PermissionActivity.this.setResult(0);
+                PermissionActivity.this.setResult(RESULT_CANCELED);
                 PermissionActivity.this.finish();
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }
@@ -274,7 +272,7 @@ public class PermissionActivity extends AppCompatActivity {
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public final void onCancel(DialogInterface dialog) {
-                PermissionActivity.this.setResult(0);
+                PermissionActivity.this.setResult(RESULT_CANCELED);
                 PermissionActivity.this.finish();
             }
         });
@@ -365,13 +363,13 @@ public class PermissionActivity extends AppCompatActivity {
         // An empty permissions array, as for an interrupted request, is treated as a cancellation.
         if (permissions.length == 0 || grantResults.length == 0) {
             if (requestCode == REQUEST_PERMISSION_IMAGES) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
             }
             finish();
             return;
         }
         for (int index = 0; index < permissions.length; index++) {
-            if (grantResults[index] == -1) {
+            if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
                 arrayList.add(permissions[index]);
             }
         }
@@ -393,13 +391,13 @@ public class PermissionActivity extends AppCompatActivity {
         } else if (requestCode == REQUEST_PERMISSION_IMAGES) {
             if (arrayList.isEmpty()) {
                 // RESULT_OK tells the caller image access is available.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             } else if (shouldShowRequestPermissionRationaleDialog((String[]) arrayList.toArray(new String[arrayList.size()]))) {
                 showImagesDialog();
             } else {
                 Log.w(TAG, "Images permission denied!");
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         }
