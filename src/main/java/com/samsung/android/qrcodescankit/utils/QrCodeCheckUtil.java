@@ -57,13 +57,13 @@ public class QrCodeCheckUtil {
     };
 
     public static boolean isWeChatPayCode(String str) {
-        for (String str2 : wechatPayUrlPrefixes) {
-            if (str.startsWith(str2)) {
+        for (String prefix : wechatPayUrlPrefixes) {
+            if (str.startsWith(prefix)) {
                 return true;
             }
         }
-        for (String str3 : wechatKeywords) {
-            if (str.contains(str3)) {
+        for (String keyword : wechatKeywords) {
+            if (str.contains(keyword)) {
                 return true;
             }
         }

@@ -68,13 +68,13 @@ public class Util {
     public static void startActivityAfterUnlock(Context context, Intent intent) {
         KeyguardManager keyguardManager = (KeyguardManager) context.getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
         if (keyguardManager.isKeyguardLocked()) {
-            PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);
-            Intent intent2 = new Intent();
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
+            Intent emptyIntent = new Intent();
             try {
                 // Any reflection failure is only printed, and the method still returns without
                 // starting the activity.
                 Method method = ClassLoader.getSystemClassLoader().loadClass("android.app.KeyguardManager").getMethod("semSetPendingIntentAfterUnlock", PendingIntent.class, Intent.class);
-                Object[] objArr = {activity, intent2};
+                Object[] objArr = {pendingIntent, emptyIntent};
                 method.invoke(keyguardManager, objArr);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
