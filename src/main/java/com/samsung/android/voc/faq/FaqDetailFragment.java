@@ -163,26 +163,26 @@ public class FaqDetailFragment
                     performActionLink(action);
                     return true;
                 }
-                String str2 = (!TextUtils.isEmpty(action)) ? action : "";
+                String link = (!TextUtils.isEmpty(action)) ? action : "";
 
-                if (str2.startsWith("voc://activity/general")) {
-                    FaqUtils.handleGeneralActionLink(getActivity(), str2);
+                if (link.startsWith("voc://activity/general")) {
+                    FaqUtils.handleGeneralActionLink(getActivity(), link);
                     return true;
                 }
 
-                if (FaqUtils.urlSchemeProc(activity, str2)) {
+                if (FaqUtils.urlSchemeProc(activity, link)) {
                     return true;
                 }
                 // Web links open through an external web action link instead of inside this view.
-                if (str2.startsWith("http") || str2.startsWith("https")) {
+                if (link.startsWith("http") || link.startsWith("https")) {
                     Map<String, String> params = new HashMap<>();
-                    params.put(WebFragParam.URL.toString(), str2);
+                    params.put(WebFragParam.URL.toString(), link);
                     String actionLink = Utility.getActionLink(ActionLinkType.WEB_EXTERNAL, params);
                     performActionLink(actionLink);
                     return true;
                 }
 
-                performActionLink(str2);
+                performActionLink(link);
                 return true;
             }
 

@@ -76,9 +76,9 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
             tabViewModel.isBeta.update(betaFromDeepLink)
             tabViewModel.betaProjectId.update(projectIdFromDeepLink)
         } else {
-            val bundle3: Bundle? = arguments
+            val args: Bundle? = arguments
             // Missing arguments or a missing "beta" key both leave betaEnabled false.
-            betaEnabled = bundle3?.getBoolean("beta", false) ?: false
+            betaEnabled = args?.getBoolean("beta", false) ?: false
         }
     }
 
