@@ -78,15 +78,15 @@ class NewsAndTipsActivity : BaseActivity(), SearchRequestListener, UpNavigator {
         UsabilityLogger.eventLog("SNT1", "ENT13", null)
 
         val intent = ActionUri.SEARCH
-        val intent1: Intent = getIntent()
+        val launchIntent: Intent = getIntent()
         val target = SearchResultType.NEWSNTIPS.type
         val bundle = Bundle()
         bundle.putString("searchCategory", target)
-        val bundle2 = intent1.extras
+        val extras = launchIntent.extras
         // The Contact Us app name is forwarded only when it is non-empty. The query is added only
         // when keyword is non-null.
-        if (bundle2 != null) {
-            val appName = bundle2.getString("searchContactUsAppName", null as String?)
+        if (extras != null) {
+            val appName = extras.getString("searchContactUsAppName", null as String?)
             if (!TextUtils.isEmpty(appName)) {
                 bundle.putString("searchContactUsAppName", appName)
             }

@@ -73,22 +73,22 @@ public class ArticleList {
     }
 
     public int size() {
-        List<ArticleBanner> list = this.bannerList;
+        List<ArticleBanner> banners = this.bannerList;
         int size = 0;
-        if (list != null) {
-            size = 0 + list.size();
+        if (banners != null) {
+            size = 0 + banners.size();
         }
-        List<ArticleCategory> list2 = this.categoryList;
-        if (list2 != null) {
-            size += list2.size();
+        List<ArticleCategory> categories = this.categoryList;
+        if (categories != null) {
+            size += categories.size();
         }
-        List<ArticlePost> list3 = this.postList;
-        if (list3 != null) {
-            size += list3.size();
+        List<ArticlePost> posts = this.postList;
+        if (posts != null) {
+            size += posts.size();
         }
-        List<ArticleForyou> list4 = this.foryouList;
-        if (list4 != null) {
-            size += list4.size();
+        List<ArticleForyou> foryouItems = this.foryouList;
+        if (foryouItems != null) {
+            size += foryouItems.size();
         }
         return size;
     }
