@@ -68,7 +68,7 @@ public class Util {
     public static void startActivityAfterUnlock(Context context, Intent intent) {
         KeyguardManager keyguardManager = (KeyguardManager) context.getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
         if (keyguardManager.isKeyguardLocked()) {
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Intent emptyIntent = new Intent();
             try {
                 // Any reflection failure is only printed, and the method still returns without
