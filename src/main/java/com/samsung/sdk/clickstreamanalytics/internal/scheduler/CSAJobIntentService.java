@@ -17,15 +17,15 @@ import com.samsung.sdk.clickstreamanalytics.internal.util.Utils;
 public class CSAJobIntentService extends JobIntentService {
     @Override
     public final void onHandleWork(@NonNull Intent intent) {
-        String str = "count";
-        int i = -1;
-        long j = -1;
-        String str2 = "CSAScheduleHandler";
+        String countKey = "count";
+        int count = -1;
+        long rowId = -1;
+        String tag = "CSAScheduleHandler";
         Thread.currentThread().getId();
         Application application = getApplication();
 
         if (intent == null) {
-            Debug.logTagged(str2, "intent is null!");
+            Debug.logTagged(tag, "intent is null!");
         } else if (intent.getAction().equals(CSAJobScheduler.ACTION_ALARM_GO_OFF)) {
             Uri data = intent.getData();
             if (data == null) {
@@ -34,42 +34,42 @@ public class CSAJobIntentService extends JobIntentService {
             data.toString();
             // Only the presence of the first path segment (the class name) is checked; its value
             // is not used.
-            String str3 = (String) data.getPathSegments().get(0);
-            if (str3 == null) {
-                Debug.logTagged(str2, "Fail to job scheduler");
+            String className = (String) data.getPathSegments().get(0);
+            if (className == null) {
+                Debug.logTagged(tag, "Fail to job scheduler");
             } else {
                 try {
-                    int a = Utils.getNetworkStatus(application);
-                    boolean z = a == 1;
-                    if (z) {
+                    int networkStatus = Utils.getNetworkStatus(application);
+                    boolean canSend = networkStatus == 1;
+                    if (canSend) {
                         BaseBundle extras = intent.getExtras();
-                        boolean z2 = false;
+                        boolean repeatMode = false;
                         if (extras != null) {
-                            i = extras.getInt(str);
-                            long j2 = extras.getLong("row_id");
-                            z2 = extras.getBoolean("repeat_mode");
-                            j = j2;
+                            count = extras.getInt(countKey);
+                            long rowIdExtra = extras.getLong("row_id");
+                            repeatMode = extras.getBoolean("repeat_mode");
+                            rowId = rowIdExtra;
                         }
                         // A send starts when either the standard or the custom record set exists.
                         if (!(application.getSharedPreferences("ClickStreamAnalyticsRecords", 0).getStringSet("firehoseRecords", null) == null && application.getSharedPreferences("ClickStreamAnalyticsRecords", 0).getStringSet("firehoseCustomRecords", null) == null)) {
                             FirehoseManager.getInstance(application);
                             new Thread(new FirehoseSendTask()).start();
-                            if (j > -1) {
-                                if (z2) {
-                                    if (i == 0) {
-                                        CSAJobScheduler.getInstance(application).deleteScheduleInDatabase(j);
+                            if (rowId > -1) {
+                                if (repeatMode) {
+                                    if (count == 0) {
+                                        CSAJobScheduler.getInstance(application).deleteScheduleInDatabase(rowId);
                                     } else {
                                         long nextSendTime = CSASendModeAgent.nextSendTime(application, "Retry");
-                                        CSAJobScheduler.getInstance(application).retrySchedule(FirehoseManager.class, "push_clickstream_on_schedule", nextSendTime, 0, i);
+                                        CSAJobScheduler.getInstance(application).retrySchedule(FirehoseManager.class, "push_clickstream_on_schedule", nextSendTime, 0, count);
                                     }
                                 } else {
-                                    CSAJobScheduler.getInstance(application).deleteScheduleInDatabase(j);
+                                    CSAJobScheduler.getInstance(application).deleteScheduleInDatabase(rowId);
                                 }
                             }
                         } else {
                             // Nothing left to send: drop the schedule
-                            if (j > -1) {
-                                CSAJobScheduler.getInstance(application).deleteScheduleInDatabase(j);
+                            if (rowId > -1) {
+                                CSAJobScheduler.getInstance(application).deleteScheduleInDatabase(rowId);
                             }
                             CSAJobScheduler.getInstance(application).deleteSchedule(FirehoseManager.class, "push_clickstream_on_schedule");
                         }
