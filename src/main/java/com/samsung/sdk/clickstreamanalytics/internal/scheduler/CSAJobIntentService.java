@@ -34,7 +34,7 @@ public class CSAJobIntentService extends JobIntentService {
             data.toString();
             // Only the presence of the first path segment (the class name) is checked; its value
             // is not used.
-            String className = (String) data.getPathSegments().get(0);
+            String className = data.getPathSegments().get(0);
             if (className == null) {
                 Debug.logTagged(tag, "Fail to job scheduler");
             } else {
