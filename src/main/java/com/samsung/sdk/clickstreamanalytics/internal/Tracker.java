@@ -44,30 +44,30 @@ public class Tracker {
      */
     public final int sendLogs(HashMap hashMap) {
         Application application = this.mApplication;
-        int i = -2;
-        boolean z = false;
+        int result = -2;
+        boolean allowed = false;
         // On the very first call the policy key is created as false, and this call goes on to
         // store the event.
         if (!FirehoseUtils.getPreferences(application).contains("sendPolicy")) {
             FirehoseUtils.getPreferences(application).edit().putBoolean("sendPolicy", false).apply();
-            z = true;
+            allowed = true;
         } else {
             int sdkInt = Build.VERSION.SDK_INT;
             // Above API 29 with either China region property set, one System setting is read;
             // otherwise another is read. Consent counts only when the value is 1, and a missing
             // setting reads as 0.
-            boolean z2 = (sdkInt > 29 && (sdkInt < 30 || "CN".equalsIgnoreCase(Validation.getSystemProperty("ro.csc.countryiso_code")) || "china".equalsIgnoreCase(Validation.getSystemProperty("ro.csc.country_code")))) ? Settings.System.getInt(application.getContentResolver(), "samsung_errorlog_agree", 0) == 1 : Settings.System.getInt(application.getContentResolver(), "samsung_other_info_agree", 0) == 1;
+            boolean consented = (sdkInt > 29 && (sdkInt < 30 || "CN".equalsIgnoreCase(Validation.getSystemProperty("ro.csc.countryiso_code")) || "china".equalsIgnoreCase(Validation.getSystemProperty("ro.csc.country_code")))) ? Settings.System.getInt(application.getContentResolver(), "samsung_errorlog_agree", 0) == 1 : Settings.System.getInt(application.getContentResolver(), "samsung_other_info_agree", 0) == 1;
             SharedPreferences sharedPreferences = application.getSharedPreferences("ClickStreamAnalyticsRecords", 0);
             // A stored policy of true blocks the event unless consent is given.
-            if (!sharedPreferences.getBoolean("sendPolicy", false) || z2) {
-                z = true;
+            if (!sharedPreferences.getBoolean("sendPolicy", false) || consented) {
+                allowed = true;
             }
         }
-        if (!z) {
+        if (!allowed) {
             return -2;
         }
         if (!FirehoseUtils.getPreferences(application).contains("EnvironmentType") || !application.getSharedPreferences("ClickStreamAnalyticsRecords", 0).getString("EnvironmentType", null).equals("DEV")) {
-            i = 1;
+            result = 1;
         } else {
             // Records collected in the DEV environment are discarded before switching to PRD
             FirehoseUtils.getPreferences(application).edit().remove("firehoseRecords").apply();
@@ -75,10 +75,10 @@ public class Tracker {
             application.getSharedPreferences("ClickStreamAnalyticsRecords", 0).edit().remove("preSendTime").apply();
             application.getSharedPreferences("ClickStreamAnalyticsRecords", 0).edit().remove("EnvironmentType").apply();
             FirehoseUtils.getEditor(application).putString("EnvironmentType", "PRD").apply();
-            i = 1;
+            result = 1;
         }
-        if (i != 1) {
-            return i;
+        if (result != 1) {
+            return result;
         }
         // Records are kept as a string set of JSON objects, so an event with the same time,
         // message and param is stored only once. The set returned by getStringSet must not be
@@ -104,7 +104,7 @@ public class Tracker {
             FirehoseUtils.getEditor(FirehoseManager.context).putStringSet(str, records).apply();
             jsonObject.toString();
             if (Utils.getNetworkStatus(application) == 1) {
-                long j = 0;
+                long recordsFileSize = 0;
                 try {
                     PackageManager packageManager = application.getPackageManager();
                     if (packageManager != null) {
@@ -117,7 +117,7 @@ public class Tracker {
                         sb.append("ClickStreamAnalyticsRecords.xml");
                         File file = new File(sb.toString());
                         if (file.exists()) {
-                            j = file.length();
+                            recordsFileSize = file.length();
                         }
                     }
                 } catch (PackageManager.NameNotFoundException e) {
@@ -129,7 +129,7 @@ public class Tracker {
                 }
                 // 921600 bytes is 900 × 1024. At or above that size the send starts on a new
                 // thread, and trimming and scheduling are skipped.
-                if (j >= 921600) {
+                if (recordsFileSize >= 921600) {
                     Debug.logInfo("Tracker", "file is too large and will be submited immediately");
                     FirehoseManager.getInstance(application);
                     new Thread(new FirehoseSendTask()).start();
@@ -150,23 +150,23 @@ public class Tracker {
             HashSet hashSet = new HashSet();
             // With more than 1000 stored records, those older than seven days are dropped
             if (stringSet2 != null && stringSet2.size() > 1000) {
-                boolean z3 = false;
+                boolean anyExpired = false;
                 try {
                     Iterator it = stringSet2.iterator();
                     while (it.hasNext()) {
-                        String str4 = (String) it.next();
+                        String record = (String) it.next();
                         // A record whose JSON is malformed or has no "time" throws here, and the
                         // catch below removes the whole record set.
-                        String asString = new JsonParser().parse(str4).getAsJsonObject().get("time").getAsString();
+                        String asString = new JsonParser().parse(record).getAsJsonObject().get("time").getAsString();
                         if (asString != null) {
                             try {
                                 // The time is parsed in the device's default time zone. A record
                                 // whose time fails to parse is neither kept nor counted as
                                 // expired.
                                 if (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(asString).getTime() < currentTimeMillis) {
-                                    z3 = true;
+                                    anyExpired = true;
                                 } else {
-                                    hashSet.add(str4);
+                                    hashSet.add(record);
                                 }
                             } catch (ParseException e3) {
                                 e3.printStackTrace();
@@ -181,14 +181,14 @@ public class Tracker {
                 }
                 // The set is rewritten only if at least one record expired and at least one
                 // survived. If every record is expired, the set is left as it is.
-                if (z3 && !hashSet.isEmpty()) {
+                if (anyExpired && !hashSet.isEmpty()) {
                     edit.remove(str2);
                     edit.putStringSet(str2, hashSet);
                 }
             }
             edit.apply();
             CSAJobSchedulerDB instance = CSAJobSchedulerDB.getInstance(application);
-            boolean z4;
+            boolean hasPendingJobs;
             // Any stored job counts as pending, even an overdue one. The loop only logs the first
             // overdue job, so no new send or schedule is made here.
             if (instance.hasJobs()) {
@@ -200,11 +200,11 @@ public class Tracker {
                         break;
                     }
                 }
-                z4 = true;
+                hasPendingJobs = true;
             } else {
-                z4 = false;
+                hasPendingJobs = false;
             }
-            if (!z4) {
+            if (!hasPendingJobs) {
                 // With no pending job, "Random_12" is the send mode when none is stored. A due
                 // time that has already passed triggers an immediate send. Otherwise a one-shot
                 // alarm is set with no interval and a repeat count of 0.
