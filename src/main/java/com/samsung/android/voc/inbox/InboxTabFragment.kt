@@ -204,16 +204,16 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
                         layoutParams.topAnchorId = R.id.icon
                         layoutParams.sideAnchorId = R.id.icon
                         val pair = SubTab.dotMargins(layout, hasText)
-                        leftMargin = pair.first as Int
-                        topMargin = pair.second as Int
+                        leftMargin = pair.first
+                        topMargin = pair.second
                         rightMargin = 0
                     } else {
                         layoutParams.topAnchorId = R.id.title
                         layoutParams.sideAnchorId = R.id.title
                         rightMargin = if (textView != null) textView.getPaddingRight() else 0
                         val pair = SubTab.dotMargins(layout, false)
-                        leftMargin = pair.first as Int
-                        topMargin = pair.second as Int
+                        leftMargin = pair.first
+                        topMargin = pair.second
                     }
                     // The title's right padding is subtracted so the dot sits beside the text
                     // rather than the padded edge. For example, a left margin of 20 with 6 padding
