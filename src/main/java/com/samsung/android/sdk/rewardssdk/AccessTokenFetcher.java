@@ -55,16 +55,16 @@ class AccessTokenFetcher {
     private void createCallbacks() {
         this.callback = new ISACallback.Stub() {
 
-            public void onReceiveAccessToken(int arg0, boolean arg1, Bundle arg2) throws RemoteException {
+            public void onReceiveAccessToken(int requestId, boolean isSuccess, Bundle resultData) throws RemoteException {
                 try {
-                    if (arg1) {
+                    if (isSuccess) {
                         SharedPreferences prefs = RewardsSDK.getContext().getSharedPreferences("RewardsSDK", Context.MODE_PRIVATE);
                         AccountTokenInfo tokenInfo = new AccountTokenInfo();
-                        tokenInfo.setAccessToken(arg2.getString("access_token"));
-                        tokenInfo.setApiServerUrl(arg2.getString("api_server_url"));
+                        tokenInfo.setAccessToken(resultData.getString("access_token"));
+                        tokenInfo.setApiServerUrl(resultData.getString("api_server_url"));
                         String tokenStr = AccountTokenInfo.toJson(tokenInfo);
                         prefs.edit().putString("TokenInfo", tokenStr).apply();
-                        finish(true, arg2.getString("access_token"), accountId);
+                        finish(true, resultData.getString("access_token"), accountId);
                     } else {
                         finish(false, "Fail to receive AccessToken for " + requestLabel, accountId);
                     }
