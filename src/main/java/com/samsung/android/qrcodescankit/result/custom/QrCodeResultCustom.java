@@ -23,10 +23,7 @@ public abstract class QrCodeResultCustom {
                 @Override
                 public final void onDismissSucceeded() {
                     super.onDismissSucceeded();
-                    LaunchInterface launchInterface2 = launchInterface;
-                    Context context = activity;
-                    String str = url;
-                    launchInterface2.launch(context, str);
+                    launchInterface.launch(activity, url);
                     qrCodeActivityContext.getMainHandler().sendEmptyMessage(100);
                 }
             });
