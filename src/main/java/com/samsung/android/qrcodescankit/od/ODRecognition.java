@@ -22,7 +22,7 @@ public class ODRecognition {
      */
     @Override
     public final String toString() {
-        String str;
+        String text;
         String label = this.label;
         String prefix = "";
         if (label != null) {
@@ -30,14 +30,14 @@ public class ODRecognition {
         }
         Float f = this.confidence;
         if (f != null) {
-            str = new StringBuilder(prefix).append(String.format("(%.1f%%) ", Float.valueOf(f.floatValue() * 100.0f))).toString();
+            text = new StringBuilder(prefix).append(String.format("(%.1f%%) ", Float.valueOf(f.floatValue() * 100.0f))).toString();
         } else {
-            str = prefix;
+            text = prefix;
         }
         RectF rectF = this.location;
         if (rectF != null) {
-            str = str + rectF + " ";
+            text = text + rectF + " ";
         }
-        return str.trim();
+        return text.trim();
     }
 }
