@@ -71,16 +71,16 @@ public class MyActivityReadChecker {
         }
 
         mReadLock.lock();
-        Object obj = null;
+        Object loaded = null;
         try (FileInputStream fis = new FileInputStream(filePath);
              ObjectInputStream ois = new ObjectInputStream(fis)) {
-            obj = ois.readObject();
+            loaded = ois.readObject();
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
         } finally {
             mReadLock.unlock();
         }
-        return obj;
+        return loaded;
     }
 
     private boolean writeMyActivityIdSet() {

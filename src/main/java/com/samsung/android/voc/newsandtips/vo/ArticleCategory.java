@@ -45,11 +45,11 @@ public class ArticleCategory implements Serializable {
     }
 
     public int getTint() {
-        String str = "#000000";
+        String colorString = "#000000";
         if (!TextUtils.isEmpty(this.tint)) {
-            str = this.tint;
+            colorString = this.tint;
         }
-        return Color.parseColor(str);
+        return Color.parseColor(colorString);
     }
 
     @Override
