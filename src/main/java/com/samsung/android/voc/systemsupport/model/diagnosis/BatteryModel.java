@@ -27,10 +27,10 @@ public class BatteryModel extends SystemSupportModel {
             try {
                 // Design capacity read by reflection on a hidden platform class. Any failure is
                 // swallowed and leaves _capacity unchanged.
-                Object obj = Class.forName("com.android.internal.os.PowerProfile").getConstructor(Context.class).newInstance(mContext);
-                double m = (Double)Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", String.class).invoke(obj, "battery.capacity");
+                Object powerProfile = Class.forName("com.android.internal.os.PowerProfile").getConstructor(Context.class).newInstance(mContext);
+                double batteryCapacity = (Double)Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", String.class).invoke(powerProfile, "battery.capacity");
                 // Truncated toward zero, e.g. 3000.7 becomes 3000.
-                _capacity = (int) m;
+                _capacity = (int) batteryCapacity;
             } catch(Exception e) {}
             // Becomes -1 when the file is missing or not an integer.
             _cycle = readValue(FILE1);
