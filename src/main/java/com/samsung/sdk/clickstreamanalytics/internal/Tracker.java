@@ -1,6 +1,7 @@
 package com.samsung.sdk.clickstreamanalytics.internal;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -57,7 +58,7 @@ public class Tracker {
             // otherwise another is read. Consent counts only when the value is 1, and a missing
             // setting reads as 0.
             boolean consented = (sdkInt > 29 && (sdkInt < 30 || "CN".equalsIgnoreCase(Validation.getSystemProperty("ro.csc.countryiso_code")) || "china".equalsIgnoreCase(Validation.getSystemProperty("ro.csc.country_code")))) ? Settings.System.getInt(application.getContentResolver(), "samsung_errorlog_agree", 0) == 1 : Settings.System.getInt(application.getContentResolver(), "samsung_other_info_agree", 0) == 1;
-            SharedPreferences sharedPreferences = application.getSharedPreferences("ClickStreamAnalyticsRecords", 0);
+            SharedPreferences sharedPreferences = application.getSharedPreferences("ClickStreamAnalyticsRecords", Context.MODE_PRIVATE);
             // A stored policy of true blocks the event unless consent is given.
             if (!sharedPreferences.getBoolean("sendPolicy", false) || consented) {
                 allowed = true;
@@ -66,14 +67,14 @@ public class Tracker {
         if (!allowed) {
             return -2;
         }
-        if (!FirehoseUtils.getPreferences(application).contains("EnvironmentType") || !application.getSharedPreferences("ClickStreamAnalyticsRecords", 0).getString("EnvironmentType", null).equals("DEV")) {
+        if (!FirehoseUtils.getPreferences(application).contains("EnvironmentType") || !application.getSharedPreferences("ClickStreamAnalyticsRecords", Context.MODE_PRIVATE).getString("EnvironmentType", null).equals("DEV")) {
             result = 1;
         } else {
             // Records collected in the DEV environment are discarded before switching to PRD
             FirehoseUtils.getPreferences(application).edit().remove("firehoseRecords").apply();
-            application.getSharedPreferences("ClickStreamAnalyticsRecords", 0).edit().remove("firehoseCustomRecords").apply();
-            application.getSharedPreferences("ClickStreamAnalyticsRecords", 0).edit().remove("preSendTime").apply();
-            application.getSharedPreferences("ClickStreamAnalyticsRecords", 0).edit().remove("EnvironmentType").apply();
+            application.getSharedPreferences("ClickStreamAnalyticsRecords", Context.MODE_PRIVATE).edit().remove("firehoseCustomRecords").apply();
+            application.getSharedPreferences("ClickStreamAnalyticsRecords", Context.MODE_PRIVATE).edit().remove("preSendTime").apply();
+            application.getSharedPreferences("ClickStreamAnalyticsRecords", Context.MODE_PRIVATE).edit().remove("EnvironmentType").apply();
             FirehoseUtils.getEditor(application).putString("EnvironmentType", "PRD").apply();
             result = 1;
         }
@@ -144,7 +145,7 @@ public class Tracker {
             SharedPreferences.Editor edit = FirehoseUtils.getPreferences(application).edit();
             // 604800000 ms is 7 × 24 × 3600 × 1000, so the cutoff is seven days before now.
             long currentTimeMillis = System.currentTimeMillis() - 604800000;
-            SharedPreferences sharedPreferences2 = application.getSharedPreferences("ClickStreamAnalyticsRecords", 0);
+            SharedPreferences sharedPreferences2 = application.getSharedPreferences("ClickStreamAnalyticsRecords", Context.MODE_PRIVATE);
             String str2 = "firehoseRecords";
             Set stringSet2 = sharedPreferences2.getStringSet(str2, null);
             HashSet hashSet = new HashSet();

@@ -1,6 +1,7 @@
 package com.samsung.sdk.clickstreamanalytics.internal.scheduler;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.BaseBundle;
@@ -51,7 +52,7 @@ public class CSAJobIntentService extends JobIntentService {
                             rowId = rowIdExtra;
                         }
                         // A send starts when either the standard or the custom record set exists.
-                        if (!(application.getSharedPreferences("ClickStreamAnalyticsRecords", 0).getStringSet("firehoseRecords", null) == null && application.getSharedPreferences("ClickStreamAnalyticsRecords", 0).getStringSet("firehoseCustomRecords", null) == null)) {
+                        if (!(application.getSharedPreferences("ClickStreamAnalyticsRecords", Context.MODE_PRIVATE).getStringSet("firehoseRecords", null) == null && application.getSharedPreferences("ClickStreamAnalyticsRecords", Context.MODE_PRIVATE).getStringSet("firehoseCustomRecords", null) == null)) {
                             FirehoseManager.getInstance(application);
                             new Thread(new FirehoseSendTask()).start();
                             if (rowId > -1) {
