@@ -1345,7 +1345,7 @@ public class QrCodeActivity extends Activity implements
         }
 
         shortcutManager.requestPinShortcut(shortcutInfo, PendingIntent.getBroadcast(this, 0,
-                shortcutManager.createShortcutResultIntent(shortcutInfo), 201326592).getIntentSender());
+                shortcutManager.createShortcutResultIntent(shortcutInfo), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE).getIntentSender());
     }
 
     private void openAlbum() {
@@ -1360,9 +1360,8 @@ public class QrCodeActivity extends Activity implements
             }
 
             intent.setDataAndType(imagesUri, "image/*");
-            // Request 100 is REQUEST_CODE_SCAN_GALLERY. A black background is shown while the
-            // picker is open.
-            this.startActivityForResult(intent, 100);
+            // A black background is shown while the picker is open.
+            this.startActivityForResult(intent, REQUEST_CODE_SCAN_GALLERY);
             this.mQrCodeView.showBlackBackground();
         } catch (ActivityNotFoundException e) {
             Log.w(TAG, "open album error");
