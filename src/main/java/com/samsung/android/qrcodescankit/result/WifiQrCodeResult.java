@@ -15,31 +15,31 @@ public class WifiQrCodeResult extends QrCodeResultBase {
         boolean isHidden = wifiParsedResult.isHidden();
         Intent intent = new Intent("android.settings.WIFI_SETTINGS");
         String upperCase = networkEncryption.toUpperCase();
-        int i = 0;
+        int authType = 0;
         if (upperCase != null) {
             String upperCase2 = upperCase.toUpperCase();
             switch (upperCase2) {
                 case "EAP":
-                    i = 3;
+                    authType = 3;
                     break;
                 case "SAE":
-                    i = 4;
+                    authType = 4;
                     break;
                 case "WEP":
-                    i = 1;
+                    authType = 1;
                     break;
                 case "WPA":
                 case "WPA2":
-                    i = 2;
+                    authType = 2;
                     break;
                 case "WAPI_PSK":
-                    i = 5;
+                    authType = 5;
                     break;
                 default:
                     break;
             }
         }
-        intent.putExtra("AUTH_TYPE", i);
+        intent.putExtra("AUTH_TYPE", authType);
         intent.putExtra("SSID", ssid);
         intent.putExtra("PASSWORD", password);
         intent.putExtra("HIDDEN", isHidden);

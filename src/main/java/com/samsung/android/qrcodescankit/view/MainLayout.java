@@ -129,8 +129,8 @@ public class MainLayout extends FrameLayout {
         setTranslationX(newWidth);
         setTranslationY(newHeight);
 
-        int rotation2 = (int) getRotation();
-        Log.d(TAG, "rotation:" + rotation2 + "-" + mRotation);
+        int viewRotation = (int) getRotation();
+        Log.d(TAG, "rotation:" + viewRotation + "-" + mRotation);
 
         // In a tablet free window, only the orientation is reported and the view is never rotated.
         // The sign is flipped for ±90, and 0 passes unchanged.
@@ -145,7 +145,7 @@ public class MainLayout extends FrameLayout {
         }
         // Rotation is applied only when it changes and the bounds match the display. With a
         // listener set, this returns early and skips the translation check below.
-        if (mRotation != rotation2 && !isOrientationMismatched) {
+        if (mRotation != viewRotation && !isOrientationMismatched) {
             setRotation(mRotation);
             if (mOrientationEventListener != null) {
                 if (mRotation == -90 || mRotation == 90) {

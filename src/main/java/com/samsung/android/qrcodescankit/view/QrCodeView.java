@@ -691,11 +691,11 @@ public class QrCodeView extends RotatableConstraintLayout {
             float transY = (float) valueAnimator.getAnimatedValue(View.TRANSLATION_Y.getName());
             float scaleX = (float) valueAnimator.getAnimatedValue(View.SCALE_X.getName());
             float scaleY = (float) valueAnimator.getAnimatedValue(View.SCALE_Y.getName());
-            float rotation1 = (float) valueAnimator.getAnimatedValue(View.ROTATION.getName());
+            float animatedRotation = (float) valueAnimator.getAnimatedValue(View.ROTATION.getName());
 
             mViewBinding.borderImage.setTranslationX(transX);
             mViewBinding.borderImage.setTranslationY(transY);
-            mViewBinding.borderImage.setRotation(rotation1);
+            mViewBinding.borderImage.setRotation(animatedRotation);
 
             // The scale values resize o's layout params instead of setting View scale. Example: o
             // is 600 px wide and the target is 300, so targetScaleX is 0.5 and the width ends at
