@@ -47,12 +47,12 @@ public class ContactsQrCodeResult extends QrCodeResultBase {
      * gives 1 and exact "WORK" gives 2. Anything else gives 0 (custom), and the caller then stores
      * the raw text as the label. Matching is case-sensitive.
      */
-    public static int parseAddressType(String str) {
-        if (str == null) {
+    public static int parseAddressType(String addressType) {
+        if (addressType == null) {
             return 3;
         }
-        if (!str.equals("HOME")) {
-            return !str.equals("WORK") ? 0 : 2;
+        if (!addressType.equals("HOME")) {
+            return !addressType.equals("WORK") ? 0 : 2;
         }
         return 1;
     }
@@ -61,15 +61,15 @@ public class ContactsQrCodeResult extends QrCodeResultBase {
      * Null gives 7 (other) and an exact key wins. Otherwise the first key, in map order, that the
      * text contains decides, so "PREF,WORK_FAX" gives 4 rather than 3. No match gives 0 (custom).
      */
-    public static int parsePhoneType(String str) {
-        if (str == null) {
+    public static int parsePhoneType(String phoneType) {
+        if (phoneType == null) {
             return 7;
         }
-        if (PHONE_TYPE_CODES.get(str) != null) {
-            return PHONE_TYPE_CODES.get(str).intValue();
+        if (PHONE_TYPE_CODES.get(phoneType) != null) {
+            return PHONE_TYPE_CODES.get(phoneType).intValue();
         }
         for (String key : PHONE_TYPE_CODES.keySet()) {
-            if (str.contains(key)) {
+            if (phoneType.contains(key)) {
                 return PHONE_TYPE_CODES.get(key).intValue();
             }
         }

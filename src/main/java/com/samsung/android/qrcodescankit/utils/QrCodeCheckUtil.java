@@ -56,14 +56,14 @@ public class QrCodeCheckUtil {
         }
     };
 
-    public static boolean isWeChatPayCode(String str) {
+    public static boolean isWeChatPayCode(String contents) {
         for (String prefix : wechatPayUrlPrefixes) {
-            if (str.startsWith(prefix)) {
+            if (contents.startsWith(prefix)) {
                 return true;
             }
         }
         for (String keyword : wechatKeywords) {
-            if (str.contains(keyword)) {
+            if (contents.contains(keyword)) {
                 return true;
             }
         }
