@@ -216,8 +216,8 @@ public class ArticleDetailViewModel extends DisposableViewModel {
         UsabilityLogger.readScrollLog(scrollLog);
     }
 
-    public void setLabel(String str) {
-        this.source = str;
+    public void setLabel(String label) {
+        this.source = label;
     }
 
     /**

@@ -33,16 +33,16 @@ public enum PreBookingStatus {
      * Null or empty input returns NONE without reaching the switch, which would throw
      * NullPointerException on a null String.
      */
-    public static PreBookingStatus getStatusFromRawData(String str) {
+    public static PreBookingStatus getStatusFromRawData(String rawData) {
         PreBookingStatus preBookingStatus = NONE;
-        return !TextUtils.isEmpty(str) ? getStatusPreBookingStatus(str) : preBookingStatus;
+        return !TextUtils.isEmpty(rawData) ? getStatusPreBookingStatus(rawData) : preBookingStatus;
     }
 
-    private static PreBookingStatus getStatusPreBookingStatus(String str) {
+    private static PreBookingStatus getStatusPreBookingStatus(String statusCode) {
         // Exact, case-sensitive match. Several codes collapse to one status, e.g. "ST033" and
         // "ST052" both give REPAIR_CANCELED. Unlisted codes, including lowercase variants, give
         // NONE.
-        switch (str) {
+        switch (statusCode) {
             case "E0000":
                 return REQUESTED;
             case "E0001":

@@ -25,14 +25,14 @@ public enum SupportRequestStatus {
         this.statusNameRes = i;
     }
 
-    public static SupportRequestStatus getStatusFromRawData(String str) {
+    public static SupportRequestStatus getStatusFromRawData(String rawData) {
         // Required guard: switching on a null String throws NullPointerException. Null and empty
         // input both end at NONE.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(rawData)) {
             // Codes overlap with PreBookingStatus but map differently here. For example, "E0001"
             // means CONSULTATION_BOOKED and "ST025" means ENGINEER_ASSIGNED, not repair in
             // progress.
-            switch (str) {
+            switch (rawData) {
                 case "E0000":
                     return REQUESTED;
                 case "E0001":
