@@ -34,8 +34,7 @@ public enum PreBookingStatus {
      * NullPointerException on a null String.
      */
     public static PreBookingStatus getStatusFromRawData(String rawData) {
-        PreBookingStatus preBookingStatus = NONE;
-        return !TextUtils.isEmpty(rawData) ? getStatusPreBookingStatus(rawData) : preBookingStatus;
+        return !TextUtils.isEmpty(rawData) ? getStatusPreBookingStatus(rawData) : NONE;
     }
 
     private static PreBookingStatus getStatusPreBookingStatus(String statusCode) {
