@@ -61,11 +61,11 @@ fun String.SamsungCareServerErrorBody(): ErrorBody? {
     var errorResponse: ErrorBody? = null
     try {
         MLog.debug(errorBody)
-        val obj = JSONObject(errorBody)
-        val code = obj.getString("code")
+        val json = JSONObject(errorBody)
+        val code = json.getString("code")
         var message: String? = null
         try {
-            message = obj.getString("message")
+            message = json.getString("message")
         } catch (e: Exception) {
         }
         errorResponse = ErrorBody(code, message)

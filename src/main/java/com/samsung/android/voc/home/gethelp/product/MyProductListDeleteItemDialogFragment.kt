@@ -35,8 +35,8 @@ class MyProductListDeleteItemDialogFragment : DialogFragment() {
         // A lambda cannot go into a Bundle, so the callback lives in a retained child fragment.
         // The holder is added only when none exists. That way a recreated dialog, whose
         // doPositiveClick is null, keeps the retained holder and its callback.
-        val f = childFragmentManager.findFragmentByTag(FRAGMENT_HOLDER_TAG)
-        if (f == null) {
+        val existingHolder = childFragmentManager.findFragmentByTag(FRAGMENT_HOLDER_TAG)
+        if (existingHolder == null) {
             childFragmentManager.beginTransaction().apply {
                 add((HolderFragment().apply {
                     holdablePositive = doPositiveClick
