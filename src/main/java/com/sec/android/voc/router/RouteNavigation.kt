@@ -123,11 +123,11 @@ class RouteNavigation {
         private fun getCreatorFieldOrNull(clazz: Class<*>): Any? {
             var creator: Any? = null
             try {
-                val f = clazz.getDeclaredField("CREATOR")
-                f.isAccessible = true
+                val creatorField = clazz.getDeclaredField("CREATOR")
+                creatorField.isAccessible = true
                 // get(null) only works for a static field. Any failure is swallowed and leaves the
                 // creator null.
-                creator = f.get(null)
+                creator = creatorField.get(null)
             } catch (e: Exception) {
             }
             return creator
