@@ -109,7 +109,7 @@ class RouteNavigation {
                     }
                 }
                 if (obj is InterceptorCreator.Creator<*>) {
-                    obj = (obj as InterceptorCreator.Creator<*>).create()
+                    obj = obj.create()
                     if (obj is RouteInterceptor) {
                         return obj
                     }
