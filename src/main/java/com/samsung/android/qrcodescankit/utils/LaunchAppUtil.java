@@ -79,13 +79,13 @@ public class LaunchAppUtil {
     }
 
     /**
-     * Flag 1 is GET_ACTIVITIES. Only NameNotFoundException counts as not installed.
+     * Only NameNotFoundException counts as not installed.
      */
     public static boolean isPackageInstalled(Context context, String packageName) {
         PackageManager pkm = context.getPackageManager();
         boolean installed = true;
         try {
-            pkm.getPackageInfo(packageName, 1);
+            pkm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("LaunchAppUtil", e.getMessage());
             installed = false;
@@ -105,7 +105,7 @@ public class LaunchAppUtil {
         try {
             PackageManager pm = ctx.getPackageManager();
             // WeChat publishes its supported external API level in its application metadata
-            ApplicationInfo ai = pm.getApplicationInfo("com.tencent.mm", 128);
+            ApplicationInfo ai = pm.getApplicationInfo("com.tencent.mm", PackageManager.GET_META_DATA);
             // A missing key reads as 0, which falls through to the support-string check.
             int wechatApi = ai.metaData.getInt(META_EXT_API_LEVEL, 0);
             if (wechatApi > 0) {
