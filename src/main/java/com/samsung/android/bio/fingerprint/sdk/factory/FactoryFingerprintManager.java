@@ -3,6 +3,7 @@ package com.samsung.android.bio.fingerprint.sdk.factory;
 import android.annotation.NonNull;
 import android.annotation.Nullable;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.IBinder;
@@ -32,9 +33,8 @@ public class FactoryFingerprintManager {
             throw new FactoryFingerprintException("FingerprintManager is null");
         }
 
-        // -1 is PackageManager.PERMISSION_DENIED; a denial throws the unchecked SecurityException,
-        // not the checked exception.
-        if (context.checkSelfPermission("android.permission.MANAGE_FINGERPRINT") == -1) {
+        // A denial throws the unchecked SecurityException, not the checked exception.
+        if (context.checkSelfPermission("android.permission.MANAGE_FINGERPRINT") == PackageManager.PERMISSION_DENIED) {
             throw new SecurityException("Must have android.permission.MANAGE_FINGERPRINT permission.");
         }
     }
