@@ -26,13 +26,12 @@ public class SoundVibratorManager {
         
         // Check if sound is enabled based on ringer mode
         AudioManager audioManager = (AudioManager) context.getApplicationContext().getSystemService("audio");
-        // Ringer mode 2 is RINGER_MODE_NORMAL, so silent and vibrate modes disable sound.
-        this.soundEnabled = (audioManager.getRingerMode() == 2);
+        // Silent and vibrate modes disable sound.
+        this.soundEnabled = (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL);
         
         if (this.soundEnabled && this.mediaPlayer == null) {
             this.mediaPlayer = new MediaPlayer();
-            // Stream type 3 is STREAM_MUSIC.
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setOnCompletionListener(completionListener);
             
             // Open the sound resource
