@@ -125,8 +125,8 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
         val tab: ViewPager2 = this.binding.viewPager
         val v: View? = tab.getChildAt(0)
         if (v != null) {
-            // 0 is View.NOT_FOCUSABLE, so the pager's first child never takes focus.
-            v.setFocusable(0)
+            // The pager's first child never takes focus.
+            v.setFocusable(View.NOT_FOCUSABLE)
         }
         tab.setAdapter(tabAdapter)
         val inboxPageViewPagerListener = TabPageChangeCallback(tabViewModel)

@@ -2,6 +2,7 @@ package com.samsung.android.voc.inbox.myactivity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.SparseIntArray;
@@ -117,9 +118,9 @@ public class MyActivityListFragment extends BaseFragment {
                 if (statusCode == 12) {
                     MyActivityListFragment.this.mEmptyTextView.setText(MyActivityListFragment.this.getResources().getString(R.string.network_error_dialog_body));
                     MyActivityListFragment.this.mOpenWifiConfigTextView.setVisibility(View.VISIBLE);
-                    // Flag 8 is Paint.UNDERLINE_TEXT_FLAG. It is OR-ed in so the existing flags
+                    // The underline flag is OR-ed in so the existing flags
                     // are kept.
-                    MyActivityListFragment.this.mOpenWifiConfigTextView.setPaintFlags(MyActivityListFragment.this.mOpenWifiConfigTextView.getPaintFlags() | 8);
+                    MyActivityListFragment.this.mOpenWifiConfigTextView.setPaintFlags(MyActivityListFragment.this.mOpenWifiConfigTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     MyActivityListFragment.this.mOpenWifiConfigTextView.setOnClickListener((view) -> {
                         SettingsUtility.openSetting(MyActivityListFragment.this.getActivity(), SettingsType.WIFI);
                     });
