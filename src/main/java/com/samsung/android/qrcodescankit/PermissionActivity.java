@@ -288,8 +288,7 @@ public class PermissionActivity extends AppCompatActivity {
             Log.e(TAG, "Previous Activity - Activity changed");
             return;
         }
-        // 3 = FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION
-        boolean hasUriGrant = (this.mPreviousActivityIntent.getFlags() & 3) != 0;
+        boolean hasUriGrant = (this.mPreviousActivityIntent.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION)) != 0;
         Log.d(TAG, "startPreviousActivity, checkUriPermissionIntent : " + hasUriGrant);
         // An intent carrying URI grant flags is not relaunched.
         if (!hasUriGrant) {
