@@ -29,11 +29,11 @@ public class BeamConfig {
 	}
 	
 	private String cleanup(String parms) {
-		String str = parms.replaceAll("\\s", "");
+		String cleaned = parms.replaceAll("\\s", "");
 		
-		if(str.endsWith(";")) str = str.substring(0, str.length() - 1).trim();
+		if(cleaned.endsWith(";")) cleaned = cleaned.substring(0, cleaned.length() - 1).trim();
 		
-		return str;
+		return cleaned;
 	}
 	
 	private void loadHops(String parms) {
