@@ -144,9 +144,9 @@ public class PermissionActivity extends AppCompatActivity {
     private void checkCameraPermissionsGranted() {
         Log.i(TAG, "checkCameraPermissionsGranted");
         ArrayList arrayList = new ArrayList();
-        for (String str : (String[]) PermissionUtil.cameraPermissions.get(0)) {
-            if (checkSelfPermission(str) == PackageManager.PERMISSION_DENIED) {
-                arrayList.add(str);
+        for (String permission : (String[]) PermissionUtil.cameraPermissions.get(0)) {
+            if (checkSelfPermission(permission) == PackageManager.PERMISSION_DENIED) {
+                arrayList.add(permission);
             }
         }
         if (!arrayList.isEmpty()) {
@@ -170,9 +170,9 @@ public class PermissionActivity extends AppCompatActivity {
         ArrayList arrayList = new ArrayList();
         // Which list is checked depends on the API level, and it must match the group whose icon
         // getImagesGroupDrawable shows.
-        for (String str : Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PermissionUtil.mediaPermissions.get(1) : PermissionUtil.storagePermissions.get(1)) {
-            if (checkSelfPermission(str) == PackageManager.PERMISSION_DENIED) {
-                arrayList.add(str);
+        for (String permission : Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PermissionUtil.mediaPermissions.get(1) : PermissionUtil.storagePermissions.get(1)) {
+            if (checkSelfPermission(permission) == PackageManager.PERMISSION_DENIED) {
+                arrayList.add(permission);
             }
         }
         if (!arrayList.isEmpty()) {
