@@ -25,11 +25,11 @@ public class CommonHeader {
         public Map<String, String> header = null;
 
 
-        private void putString(String key, String str) {
+        private void putString(String key, String value) {
             if (this.header == null) {
                 this.header = new HashMap<>();
             }
-            this.header.put(key, str);
+            this.header.put(key, value);
         }
 
 
@@ -38,8 +38,8 @@ public class CommonHeader {
         }
 
 
-        public Builder putCustomString(String key, String str) {
-            putString(key, str);
+        public Builder putCustomString(String key, String value) {
+            putString(key, value);
             return this;
         }
 
