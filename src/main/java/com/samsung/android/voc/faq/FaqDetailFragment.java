@@ -213,7 +213,7 @@ public class FaqDetailFragment
             @Override
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean whatIsThis, Message output) {
                 view.requestFocusNodeHref(output);
-                String url = (String) output.getData().getString("url");
+                String url = output.getData().getString("url");
                 if (!TextUtils.isEmpty(url)) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean(WebFragParam.EXTERNAL.toString(), true);
