@@ -211,7 +211,7 @@ public class FaqDetailFragment
         });
         mFragmentFaqBinding.descriptionWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public boolean onCreateWindow(WebView view, boolean isDialog, boolean whatIsThis, Message output) {
+            public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message output) {
                 view.requestFocusNodeHref(output);
                 String url = output.getData().getString("url");
                 if (!TextUtils.isEmpty(url)) {
@@ -220,7 +220,7 @@ public class FaqDetailFragment
                     performActionLink(url, bundle);
                     return false;
                 }
-                return super.onCreateWindow(view, isDialog, whatIsThis, output);
+                return super.onCreateWindow(view, isDialog, isUserGesture, output);
             }
         });
 
