@@ -239,7 +239,7 @@ public class NewsAndTipsDetailFragment extends BaseFragment {
                 });
                 progressAnimation.start();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    binding.webView.setOnScrollChangeListener((view1, i, scrollY, i2, i3) -> viewModel.updateReadScroll(scrollY));
+                    binding.webView.setOnScrollChangeListener((scrolledView, scrollX, scrollY, oldScrollX, oldScrollY) -> viewModel.updateReadScroll(scrollY));
                 } else {
                     binding.webView.getViewTreeObserver().removeOnScrollChangedListener(readScrollListener);
                     binding.webView.getViewTreeObserver().addOnScrollChangedListener(readScrollListener);
