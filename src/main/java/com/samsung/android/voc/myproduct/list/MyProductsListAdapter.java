@@ -171,18 +171,18 @@ public class MyProductsListAdapter extends RecyclerView.Adapter {
                     SMToast.makeText(mContext, R.string.product_register_duplicated_product, Toast.LENGTH_SHORT).show();
                     VocEngine.IListener duplicatedCheckListener = new VocEngine.IListener() {
                         @Override
-                        public void onDownloadProgress(int i, long l, long l1) {
+                        public void onDownloadProgress(int transactionId, long downloadedSize, long totalSize) {
                             // Not used
                         }
 
                         @Override
-                        public void onUploadProgress(int i, long l, long l1) {
+                        public void onUploadProgress(int transactionId, long uploadedSize, long totalSize) {
                             // Not used
                         }
 
                         @Override
-                        public void onServerResponse(int i, VocEngine.RequestType requestType, int resquestResult, List<Map<String, Object>> list) {
-                            Log.debug("onServerResponse transactionId : " + i);
+                        public void onServerResponse(int transactionId, VocEngine.RequestType requestType, int resquestResult, List<Map<String, Object>> list) {
+                            Log.debug("onServerResponse transactionId : " + transactionId);
                             switch (requestType) {
                                 case DELETE_PRODUCT:
                                     ProductDataManager.getInstance().requestUpdateData();
@@ -193,8 +193,8 @@ public class MyProductsListAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void onException(int i, VocEngine.RequestType requestType, int resquestResult, int errorCode, String errorMessage) {
-                            Log.error("onException transactionId : " + i);
+                        public void onException(int transactionId, VocEngine.RequestType requestType, int resquestResult, int errorCode, String errorMessage) {
+                            Log.error("onException transactionId : " + transactionId);
                         }
                     };
                     Map<String, Object> requestMap = new HashMap<>();

@@ -209,12 +209,12 @@ public class ServiceHistoryDetailViewModel extends ViewModel {
         }
 
         @Override
-        public void onDownloadProgress(int i, long l, long l1) {
+        public void onDownloadProgress(int transactionId, long downloadedSize, long totalSize) {
 
         }
 
         @Override
-        public void onUploadProgress(int i, long l, long l1) {
+        public void onUploadProgress(int transactionId, long uploadedSize, long totalSize) {
 
         }
     };

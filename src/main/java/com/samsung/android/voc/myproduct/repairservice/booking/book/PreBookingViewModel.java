@@ -277,12 +277,12 @@ public class PreBookingViewModel extends AndroidViewModel {
         }
 
         @Override
-        public void onDownloadProgress(int i, long l, long l1) {
+        public void onDownloadProgress(int transactionId, long downloadedSize, long totalSize) {
 
         }
 
         @Override
-        public void onUploadProgress(int i, long l, long l1) {
+        public void onUploadProgress(int transactionId, long uploadedSize, long totalSize) {
 
         }
 
@@ -349,12 +349,12 @@ public class PreBookingViewModel extends AndroidViewModel {
                 }
 
                 @Override
-                public void onDownloadProgress(int i, long l, long l1) {
+                public void onDownloadProgress(int transactionId, long downloadedSize, long totalSize) {
 
                 }
 
                 @Override
-                public void onUploadProgress(int i, long l, long l1) {
+                public void onUploadProgress(int transactionId, long uploadedSize, long totalSize) {
 
                 }
 

@@ -95,12 +95,12 @@ public class PreBookingDetailDataLoader extends Single<PreBookingDetailData> {
                 }
 
                 @Override
-                public void onUploadProgress(int i, long l, long l1) {
+                public void onUploadProgress(int transactionId, long uploadedSize, long totalSize) {
 
                 }
 
                 @Override
-                public void onDownloadProgress(int i, long l, long l1) {
+                public void onDownloadProgress(int transactionId, long downloadedSize, long totalSize) {
 
                 }
 
