@@ -56,12 +56,12 @@ public class FaqCategoryManager {
                 params.put("productCategory", productCategory);
                 ApiManager.getInstance().request(new VocEngine.IListener() {
                             @Override
-                            public void onDownloadProgress(int i, long l, long l1) {
+                            public void onDownloadProgress(int transactionId, long downloadedSize, long totalSize) {
 
                             }
 
                             @Override
-                            public void onUploadProgress(int i, long l, long l1) {
+                            public void onUploadProgress(int transactionId, long uploadedSize, long totalSize) {
 
                             }
 

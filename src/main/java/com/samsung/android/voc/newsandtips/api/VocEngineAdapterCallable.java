@@ -109,11 +109,11 @@ public abstract class VocEngineAdapterCallable<T> {
                     condition.open();
                 }
                 @Override
-                public void onDownloadProgress(int i, long l, long l1) {
+                public void onDownloadProgress(int transactionId, long downloadedSize, long totalSize) {
 
                 }
                 @Override
-                public void onUploadProgress(int i, long l, long l1) {
+                public void onUploadProgress(int transactionId, long uploadedSize, long totalSize) {
 
                 }
             }, adapter.getRequestType(), params);

@@ -171,12 +171,12 @@ public class ConfigDataInitializer {
                 }
 
                 @Override
-                public void onUploadProgress(int i, long l, long l1) {
+                public void onUploadProgress(int transactionId, long uploadedSize, long totalSize) {
 
                 }
 
                 @Override
-                public void onDownloadProgress(int i, long l, long l1) {
+                public void onDownloadProgress(int transactionId, long downloadedSize, long totalSize) {
 
                 }
             }, queryMap);
