@@ -287,7 +287,7 @@ public class PreBookingViewModel extends AndroidViewModel {
         }
 
         @Override
-        public void onException(int i, VocEngine.RequestType requestType, int httpStatusCode, int serverErrorCode, String s) {
+        public void onException(int transactionId, VocEngine.RequestType requestType, int httpStatusCode, int serverErrorCode, String errorMessage) {
             switch (requestType) {
                 case PRE_BOOKING_BOOK:
                     // this server error still requires the service history to be refreshed
@@ -300,7 +300,7 @@ public class PreBookingViewModel extends AndroidViewModel {
                             .setRequestType(requestType)
                             .setStatuscode(httpStatusCode)
                             .setErrorCode(serverErrorCode)
-                            .setMessage(s).build();
+                            .setMessage(errorMessage).build();
                     eventObservable.onNext(EventType.payloadEvent(EventType.API_ERROR, e));
                     break;
                 default:
@@ -359,7 +359,7 @@ public class PreBookingViewModel extends AndroidViewModel {
                 }
 
                 @Override
-                public void onException(int i, VocEngine.RequestType requestType, int httpStatusCode, int serverErrorCode, String errorMessage) {
+                public void onException(int transactionId, VocEngine.RequestType requestType, int httpStatusCode, int serverErrorCode, String errorMessage) {
                     if (requestType == VocEngine.RequestType.GET_PRODUCT_DETAIL_INFO) {
                         isProductDataLoading.postValue(false);
                         // A failure also resolves to "", so the error branch of the constructor's

@@ -66,7 +66,7 @@ public class PreBookingDetailDataLoader extends Single<PreBookingDetailData> {
 
             VocEngine.IListener listener = new VocEngine.IListener() {
                 @Override
-                public void onServerResponse(int i, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> list) {
+                public void onServerResponse(int transactionId, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> list) {
                     // Data becomes null when the list or its first row is empty. That case is
                     // reported as an error rather than as a successful result.
                     if (disposed.get()) {
@@ -105,7 +105,7 @@ public class PreBookingDetailDataLoader extends Single<PreBookingDetailData> {
                 }
 
                 @Override
-                public void onException(int i, VocEngine.RequestType requestType, int statusCode, int errorCode, String msg) {
+                public void onException(int transactionId, VocEngine.RequestType requestType, int statusCode, int errorCode, String msg) {
                     if (disposed.get()) {
                         return;
                     }
