@@ -72,11 +72,11 @@ public class FactoryFingerprintManager {
         // The callback forwards just 10008 and 10009 to the caller; the returned int comes
         // straight from the service.
         return SemFingerprintManager.semRunSensorTest(fingerprintManager, i, 0, new SemFingerprintManager.SemRequestCallback() {
-            public void onRequested(int i) {
-                LogUtil.logWithValue(i, "onRequested Code : ", FactoryFingerprintManager.TAG);
-                if (i == SENSOR_TEST_STARTED) {
+            public void onRequested(int code) {
+                LogUtil.logWithValue(code, "onRequested Code : ", FactoryFingerprintManager.TAG);
+                if (code == SENSOR_TEST_STARTED) {
                     sensorTestCallback.onSensorTestStarted();
-                } else if (i == SENSOR_TEST_FINISHED) {
+                } else if (code == SENSOR_TEST_FINISHED) {
                     sensorTestCallback.onSensorTestFinished();
                 }
             }
