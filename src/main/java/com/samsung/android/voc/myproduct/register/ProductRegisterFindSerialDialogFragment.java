@@ -69,7 +69,7 @@ public class ProductRegisterFindSerialDialogFragment extends DialogFragment {
         // The OK button only dismisses the dialog. Back and outside touch also cancel it.
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(view)
-                .setPositiveButton(R.string.ok, (dialog1, which) -> dismiss())
+                .setPositiveButton(R.string.ok, (dialogInterface, which) -> dismiss())
                 .setCancelable(true)
                 .create();
 

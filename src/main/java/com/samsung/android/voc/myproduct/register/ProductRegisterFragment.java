@@ -384,7 +384,7 @@ public class ProductRegisterFragment extends BaseFragment implements ProductRegi
 
     private void showUseReferenceMsg() {
         new AlertDialog.Builder(requireActivity()).setMessage(getString(R.string.myproduct_pop_is_optional_and_use_for_reference_only))
-                .setPositiveButton(R.string.ok, (dialog1, which) -> {
+                .setPositiveButton(R.string.ok, (dialogInterface, which) -> {
                     Bundle productInfo = mPresenter.getProductInfoBundle();
                     Intent intent = new Intent(getContext(), PopRegisterActivity.class);
                     intent.putExtras(productInfo);

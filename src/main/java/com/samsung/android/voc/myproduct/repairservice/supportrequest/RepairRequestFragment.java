@@ -344,7 +344,7 @@ public class RepairRequestFragment extends BaseFragment {
                         repairRequest();
                     }
                 })
-                .setNeutralButton(R.string.request_repair_send_dialog_change_number_button, (dialog1, which) -> binding.phoneNumber.requestFocus())
+                .setNeutralButton(R.string.request_repair_send_dialog_change_number_button, (dialogInterface, which) -> binding.phoneNumber.requestFocus())
                 .setNegativeButton(R.string.dialog_cancel_button, null);
         AnchorViewKt.showAnchorDialog(dialog, anchorView);
     }
