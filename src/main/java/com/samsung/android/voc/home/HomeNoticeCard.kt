@@ -47,7 +47,7 @@ class HomeNoticeCard(
         val id = noticeModel.id
         // With no notice there is nothing to open, so no log, link or stored id.
         if (id == -1) return
-        eventLog(SEP5, eventExtra(id))
+        eventLog(EVENT_OPEN_NOTICE, eventExtra(id))
         ActionUri.GENERAL.perform(view.context, noticeModel.detailLink, Bundle().apply {
             putString("referer", "SEP1/EEP5")
         })
@@ -55,7 +55,7 @@ class HomeNoticeCard(
     }
 
     fun clickClose() {
-        eventLog(EEP9)
+        eventLog(EVENT_CLOSE_NOTICE)
         close()
     }
 
@@ -101,8 +101,8 @@ class HomeNoticeCard(
 
     companion object {
         private const val SCREEN = "SEP1"
-        private const val SEP5 = "EEP5"
-        private const val EEP9 = "EEP6"
+        private const val EVENT_OPEN_NOTICE = "EEP5"
+        private const val EVENT_CLOSE_NOTICE = "EEP6"
         private const val CHECKED_NOTICE_ID = "checkedNoticeId"
     }
 }
