@@ -122,23 +122,23 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
         binding.appBar.addOnOffsetChangedListener(OffsetChangeHandler(this, 6))
         val inboxPagerAdapter = InboxPagerAdapter(this, this)
         this.tabAdapter = inboxPagerAdapter
-        val tab: ViewPager2 = this.binding.viewPager
-        val v: View? = tab.getChildAt(0)
-        if (v != null) {
+        val viewPager: ViewPager2 = this.binding.viewPager
+        val firstChild: View? = viewPager.getChildAt(0)
+        if (firstChild != null) {
             // The pager's first child never takes focus.
-            v.setFocusable(View.NOT_FOCUSABLE)
+            firstChild.setFocusable(View.NOT_FOCUSABLE)
         }
-        tab.setAdapter(tabAdapter)
+        viewPager.setAdapter(tabAdapter)
         val inboxPageViewPagerListener = TabPageChangeCallback(tabViewModel)
-        tab.registerOnPageChangeCallback(inboxPageViewPagerListener)
-        val sesl: TabLayout = this.binding.tabLayout
-        val tabMediator = TabPagerMediator(sesl, this.binding.viewPager, true, TabTitleBinder(this, 6))
+        viewPager.registerOnPageChangeCallback(inboxPageViewPagerListener)
+        val tabLayout: TabLayout = this.binding.tabLayout
+        val tabMediator = TabPagerMediator(tabLayout, this.binding.viewPager, true, TabTitleBinder(this, 6))
         tabMediator.attach()
         badgeColor = requireContext().getColor(R.color.badgeColor)
         val subTabLayout = binding.tabLayout.getChildAt(0)
         val subTabPadding = DisplayUtils.dpToPx(4.0f).roundToInt()
         subTabLayout.setPadding(subTabPadding, subTabLayout.getPaddingTop(), subTabPadding, subTabLayout.getPaddingBottom())
-        sesl.setSelectedTabIndicatorColor(requireContext().getColor(R.color.selected_subtab_background))
+        tabLayout.setSelectedTabIndicatorColor(requireContext().getColor(R.color.selected_subtab_background))
         // The tab index is captured before the observer below is registered.
         savedTabIndex = tabViewModel.currentTab.value
         val currentTab = tabViewModel.currentTab
