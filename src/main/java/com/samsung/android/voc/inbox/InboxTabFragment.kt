@@ -104,8 +104,7 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
                     abBar.setDisplayHomeAsUpEnabled(true)
                     abBar.setHomeAsUpIndicator(R.drawable.actionbar_up_button)
                     abBar.setHomeActionContentDescription(R.string.action_bar_back_button_navigate_up)
-                    val bVar = binding
-                    bVar.toolbar.setContentInsetsRelative(0, 0)
+                    binding.toolbar.setContentInsetsRelative(0, 0)
                 }
                 abBar.setTitle(R.string.inbox_actionbar_title)
             }
