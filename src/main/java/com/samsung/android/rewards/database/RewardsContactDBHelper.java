@@ -51,7 +51,7 @@ public class RewardsContactDBHelper extends SQLiteOpenHelper {
         super(context, "rewards.db", null, 1);
         // KeyGenParameterSpec needs API 23. Below that an RSA pair is set up and a persistent flag
         // is recorded.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             PropertyPlainUtil.getInstance(context).setInitUnderMos(true);
             initKeyPair();
         } else if (PropertyPlainUtil.getInstance(context).getInitUnderMos()) {

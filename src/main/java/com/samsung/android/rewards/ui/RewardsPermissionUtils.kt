@@ -51,7 +51,7 @@ object RewardsPermissionUtils {
 
     private fun hasPermission(context: Context, permission: String): Boolean {
         // Below API 23 permissions are granted at install, so they always count as granted.
-        return Build.VERSION.SDK_INT < 23
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
     }
 
@@ -131,7 +131,7 @@ object RewardsPermissionUtils {
                 val label: PermissionGroupInfo
                 // Up to API 28 the group is read from PermissionInfo; above that only permissions
                 // listed in permissionGroupsMap resolve.
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     val permissionInfo =
                         packageManager.getPermissionInfo(permission, PackageManager.GET_META_DATA)
                     val group = permissionInfo.group
@@ -220,7 +220,7 @@ object RewardsPermissionUtils {
         try {
             val label: PermissionGroupInfo
             // Same lookup as in getPermissionGroups, for a single permission.
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 val permissionInfo =
                     packageManager.getPermissionInfo(permission!!, PackageManager.GET_META_DATA)
                 val group = permissionInfo.group

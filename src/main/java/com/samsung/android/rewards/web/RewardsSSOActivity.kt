@@ -42,7 +42,7 @@ class RewardsSSOActivity : RewardsBaseActivity() {
     /**
      * From API 30, READ_EXTERNAL_STORAGE is requested in place of WRITE_EXTERNAL_STORAGE.
      */
-    private val requiredPermissions = arrayOf(Manifest.permission.CAMERA, if (Build.VERSION.SDK_INT >= 30) Manifest.permission.READ_EXTERNAL_STORAGE else Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    private val requiredPermissions = arrayOf(Manifest.permission.CAMERA, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Manifest.permission.READ_EXTERNAL_STORAGE else Manifest.permission.WRITE_EXTERNAL_STORAGE)
     private var cameraPhotoFile: File? = null
     private var cameraPhotoPath: String? = null
     private var fileChooserParams: WebChromeClient.FileChooserParams? = null

@@ -280,7 +280,7 @@ public class FingerprintController {
         private static FingerprintBridge createApi(Context context, Looper looper) {
             // API level 28 and above use FingerprintSep; older releases use the Pass SDK
             // (FingerprintSpass).
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 LogUtil.d(TAG, "use FingeprintSep");
                 return new FingerprintSep(context, looper);
             }

@@ -39,7 +39,7 @@ public class ExchangePartnerLogoutPushHandler implements IPushHandler {
      * On API 28 and above this always returns true. Below that, stored setting 3 decides.
      */
     public boolean isNotiOn(Context context) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             PropertyPlainUtil property = PropertyPlainUtil.getInstance(context);
             return property.getNotificaionOn(3);
         }

@@ -45,7 +45,7 @@ public class LongTermUnAccessedPushHandler implements IPushHandler {
      * Returns true on API 28 and above. Older releases consult stored setting 3.
      */
     public boolean isNotiOn(Context context) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             PropertyPlainUtil property = PropertyPlainUtil.getInstance(context);
             return property.getNotificaionOn(3);
         }

@@ -47,7 +47,7 @@ public class PointChangePushHandler implements IPushHandler {
      * Uses stored setting 2, where most handlers use 3. API 28 and above always pass.
      */
     public boolean isNotiOn(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return true;
         }
 

@@ -39,7 +39,7 @@ public class PointExpiredPushHandler implements IPushHandler {
      * API 28 and above always pass. Below that, stored setting 3 decides.
      */
     public boolean isNotiOn(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return true;
         }
         PropertyPlainUtil property = PropertyPlainUtil.getInstance(context);

@@ -35,7 +35,7 @@ public class WelcomePointPushHandler implements IPushHandler{
      * API 28 and above always pass. Below that, the result depends on stored setting 2.
      */
     public boolean isNotiOn(Context context) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             PropertyPlainUtil property = PropertyPlainUtil.getInstance(context);
             return property.getNotificaionOn(2);
         }

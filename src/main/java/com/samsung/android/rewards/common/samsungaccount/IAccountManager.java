@@ -11,7 +11,7 @@ public interface IAccountManager {
      * Evaluated once when the interface is initialized: empty on API 24 and above, a fixed marker
      * string on older releases.
      */
-    String SA_APP_SECRET_FULL = Build.VERSION.SDK_INT >= 24 ? "" : "USING_CLIENT_PACKAGE_INFORMATION";
+    String SA_APP_SECRET_FULL = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? "" : "USING_CLIENT_PACKAGE_INFORMATION";
 
     void requestSignInSA(Activity activity);
 

@@ -234,7 +234,7 @@ public class SamsungAccountHelper {
             // API 26 and above filter by account type. Older releases deliver every account
             // change, and the listener filters by type itself. The true argument sends the current
             // accounts right away.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 AccountManager.get(context).addOnAccountsUpdatedListener(mOnAccountsUpdateListener, new Handler(), true, new String[]{"com.sybebex.app.signin"});
             } else {
                 AccountManager.get(context).addOnAccountsUpdatedListener(mOnAccountsUpdateListener, new Handler(), true);

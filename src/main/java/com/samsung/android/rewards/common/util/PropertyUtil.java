@@ -76,7 +76,7 @@ public class PropertyUtil {
      * readable. Only fresh installs on API 23+ use the AES key.
      */
     private PropertyUtil() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             PropertyPlainUtil.getInstance().setInitUnderMos(true);
             initKeyPair();
             mUseSecretKey = false;
@@ -92,7 +92,7 @@ public class PropertyUtil {
     }
 
     private PropertyUtil(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             PropertyPlainUtil.getInstance().setInitUnderMos(true);
             initKeyPair();
             mUseSecretKey = false;

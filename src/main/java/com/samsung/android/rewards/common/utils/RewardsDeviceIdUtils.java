@@ -84,7 +84,7 @@ public final class RewardsDeviceIdUtils {
 
         // Build.getSerial is only tried from API 26 on. If it throws, the serial part is empty. On
         // older APIs an invalid Build.SERIAL is returned as is.
-        if (!isSerialValid(device_unique_serial) && Build.VERSION.SDK_INT > 25) {
+        if (!isSerialValid(device_unique_serial) && Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             try {
                 device_unique_serial = Build.getSerial();
             } catch (Exception e) {

@@ -52,7 +52,7 @@ public class RewardsShortCutUtils {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             updatePinnedShortcut(context);
         }
     }

@@ -126,7 +126,7 @@ public final class AuthenticationBottomView extends AbstractAuthenticationBottom
 
         // getLocales is used from API 24. Older releases use the deprecated locale field. The
         // saved value is compared in onConfigurationChanged.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mLocale = getResources().getConfiguration().getLocales().get(0);
         } else {
             mLocale = getResources().getConfiguration().locale;
@@ -566,7 +566,7 @@ public final class AuthenticationBottomView extends AbstractAuthenticationBottom
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = newConfig.getLocales().get(0);
         } else {
             locale = newConfig.locale;
@@ -654,7 +654,7 @@ public final class AuthenticationBottomView extends AbstractAuthenticationBottom
     @Override
     void bottomViewLayoutChange() {
         int bottomInset = 0;
-        if (Build.VERSION.SDK_INT >= 23 && getRootWindowInsets() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getRootWindowInsets() != null) {
             bottomInset = getRootWindowInsets().getStableInsetBottom();
         }
         if (mBottomDefaultGap != bottomInset) {

@@ -218,7 +218,7 @@ abstract class RewardsAuthEnrollBaseFragment : RewardsBaseFragment<Any, Any>() {
 
             // Reordering is turned off so the remove and the add run in the order given and are
             // not merged.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ft.setReorderingAllowed(false)
             }
             ft.remove(authDialog)

@@ -106,7 +106,7 @@ public final class DeviceIdUtil {
             // Build.getSerial() exists only from API 26 and throws SecurityException without
             // phone-state permission. On older releases an invalid Build.SERIAL is returned
             // unchanged.
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 try {
                     serial = Build.getSerial();
                 } catch (Exception e) {
