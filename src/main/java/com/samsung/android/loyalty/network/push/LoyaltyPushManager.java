@@ -165,7 +165,7 @@ public class LoyaltyPushManager {
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notiBuilder.setChannelId(userDevicePushVO.channelId);
         }
         Notification notification = notiBuilder.build();

@@ -188,7 +188,7 @@ public class VoucherDetailFragment extends LoyaltyBaseFragment {
 
     private void initCardView(View view) {
         VoucherViewHolder holder = new VoucherViewHolder(view);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             holder.getVoucherItemContainer().setForeground(null);
         }
 

@@ -134,7 +134,7 @@ public class BenefitsFragment extends LoyaltyBaseFragment implements SwipeRefres
         if (actionView != null) {
             actionView.setContentDescription(getResources().getString(R.string.my_coupons));
             // setTooltipText needs API 26 or higher.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 actionView.setTooltipText(getString(R.string.my_coupons));
             }
         }

@@ -96,7 +96,7 @@ public class ProductDetailFragment extends LoyaltyBaseFragment implements Observ
         // and the fetch runs from onRequestPermissionResult instead. A granted check returns 0.
         // Because this runs in onResume, the list is fetched again each time the screen comes
         // back.
-        if (Build.VERSION.SDK_INT >= 23 && !this.mPermissionRequested && ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.CAMERA") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !this.mPermissionRequested && ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.CAMERA") != 0) {
             this.mPermissionRequested = true;
             Log.debug("CAMERA permission will be requested");
             // Request code 2 must match the check in onRequestPermissionResult.
