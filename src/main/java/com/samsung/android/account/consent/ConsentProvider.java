@@ -38,7 +38,7 @@ public class ConsentProvider {
    * check passes, clientAppProvider stays null and all calls go to the api.
    */
   public ConsentProvider(Context context, Condition condition, Environment environment) {
-    if (Build.VERSION.SDK_INT > 28 && isOspSignInInstalled(context)) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && isOspSignInInstalled(context)) {
       clientAppProvider = new OspSignInConsentProvider(context, condition);
     }
     if (isMobileServiceInstalled(context) && isOspSignInInstalled(context)) {
