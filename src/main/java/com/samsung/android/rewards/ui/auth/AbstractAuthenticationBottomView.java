@@ -135,13 +135,13 @@ public abstract class AbstractAuthenticationBottomView extends FrameLayout {
             showProgressDialog(this.mActivity, false, false);
             // super.setVisibility is used here because this class's setVisibility only toggles
             // enablement.
-            super.setVisibility(8);
+            super.setVisibility(View.GONE);
         } else {
             switch (this.mAnimationType) {
                 case NONE:
                     setAlpha(0.0f);
                     showProgressDialog(this.mActivity, false, false);
-                    super.setVisibility(8);
+                    super.setVisibility(View.GONE);
                     break;
                 case FLICK:
                     // FLICK slides the view down by its measured height over 150 ms. Visibility
@@ -158,7 +158,7 @@ public abstract class AbstractAuthenticationBottomView extends FrameLayout {
                     animate().alpha(0.0f).setDuration(100).setListener(new AnimatorListenerAdapter() {
                         public void onAnimationEnd(Animator animator) {
                             AbstractAuthenticationBottomView.this.showProgressDialog(AbstractAuthenticationBottomView.this.mActivity, false, false);
-                            AbstractAuthenticationBottomView.super.setVisibility(8);
+                            AbstractAuthenticationBottomView.super.setVisibility(View.GONE);
                         }
                     }).start();
                     break;
@@ -238,11 +238,11 @@ public abstract class AbstractAuthenticationBottomView extends FrameLayout {
             return;
         }
         // super makes the view visible. The override then re-asserts the enabled state.
-        super.setVisibility(0);
-        setVisibility(0);
+        super.setVisibility(View.VISIBLE);
+        setVisibility(View.VISIBLE);
         this.mShowing = true;
         if (this.mIsAllLayoutHidden) {
-            setAllLayoutVisibility(0);
+            setAllLayoutVisibility(View.VISIBLE);
         }
         setLayoutHeight();
         setIrisUIEnable(true);
