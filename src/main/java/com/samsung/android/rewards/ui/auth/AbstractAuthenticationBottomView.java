@@ -53,15 +53,15 @@ public abstract class AbstractAuthenticationBottomView extends FrameLayout {
 
     abstract void initiate(Context context);
 
-    abstract void setAllLayoutVisibility(int i);
+    abstract void setAllLayoutVisibility(int visibility);
 
-    abstract void setDescriptionUIEnable(boolean z);
+    abstract void setDescriptionUIEnable(boolean enable);
 
-    abstract void setIrisUIEnable(boolean z);
+    abstract void setIrisUIEnable(boolean enable);
 
     abstract void setLayoutHeight();
 
-    abstract void setPinUIEnable(boolean z);
+    abstract void setPinUIEnable(boolean enable);
 
     abstract void showErrorTextWithAnim(String str);
 
@@ -78,8 +78,8 @@ public abstract class AbstractAuthenticationBottomView extends FrameLayout {
      * initiate() runs before mPresenter is assigned, so subclass code called from it must not use
      * the presenter. mActivity stays null when the context is not an Activity.
      */
-    public AbstractAuthenticationBottomView(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public AbstractAuthenticationBottomView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         if (getContext() instanceof Activity) {
             this.mActivity = (Activity) context;
         }
@@ -109,29 +109,29 @@ public abstract class AbstractAuthenticationBottomView extends FrameLayout {
     /**
      * Acts only on a change. Disabling while showing dismisses at once, without animation.
      */
-    public void setAuthEnable(boolean z) {
+    public void setAuthEnable(boolean enable) {
         LogUtil.d("AuthenticationBottomView",
-                "setAuthEnable=" + z + " mShowing=" + this.mShowing + " mEnabled=" + this.mEnabled);
-        if (this.mEnabled != z) {
-            this.mEnabled = z;
-            if (!z && this.mShowing) {
+                "setAuthEnable=" + enable + " mShowing=" + this.mShowing + " mEnabled=" + this.mEnabled);
+        if (this.mEnabled != enable) {
+            this.mEnabled = enable;
+            if (!enable && this.mShowing) {
                 dismiss(false);
             }
         }
     }
 
     /**
-     * z selects an animated dismiss. If the view is already dismissed, only the mShowing update is
+     * withAnimation selects an animated dismiss. If the view is already dismissed, only the mShowing update is
      * skipped. The layout, hide and cancel steps still run.
      */
-    void dismiss(boolean z) {
+    void dismiss(boolean withAnimation) {
         if (!this.mShowing) {
             LogUtil.d("AuthenticationBottomView", "already bottom view is dismissed. skip dismiss");
         } else {
             this.mShowing = false;
         }
         setLayoutHeight();
-        if (!z) {
+        if (!withAnimation) {
             showProgressDialog(this.mActivity, false, false);
             // super.setVisibility is used here because this class's setVisibility only toggles
             // enablement.
@@ -174,17 +174,17 @@ public abstract class AbstractAuthenticationBottomView extends FrameLayout {
      * Outside callers can only toggle enablement: 0 (VISIBLE) enables and any other value
      * disables. Real visibility changes go through super.setVisibility.
      */
-    public void setVisibility(int i) {
-        setAuthEnable(i == 0);
+    public void setVisibility(int visibility) {
+        setAuthEnable(visibility == 0);
     }
 
     public void setAnimationType(AnimationType animationType) {
         this.mAnimationType = animationType;
     }
 
-    public void setBottomViewType(int i) {
-        if (this.mBottomViewType != i) {
-            this.mBottomViewType = i;
+    public void setBottomViewType(int bottomViewType) {
+        if (this.mBottomViewType != bottomViewType) {
+            this.mBottomViewType = bottomViewType;
             setFocusableInTouchMode(true);
             requestFocus();
         }
@@ -193,9 +193,9 @@ public abstract class AbstractAuthenticationBottomView extends FrameLayout {
     /**
      * A show that was deferred for lack of window focus resumes once focus returns.
      */
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        if (z && this.mSuspended) {
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        if (hasWindowFocus && this.mSuspended) {
             LogUtil.d("AuthenticationBottomView", "onWindowFocusChanged View is suspended. show().");
             showIfHasFocused();
         }
@@ -209,12 +209,12 @@ public abstract class AbstractAuthenticationBottomView extends FrameLayout {
         return this.mAuthProgressing;
     }
 
-    public void showProgressDialog(boolean z) {
-        showProgressDialog(this.mActivity, z, true);
+    public void showProgressDialog(boolean showProgress) {
+        showProgressDialog(this.mActivity, showProgress, true);
     }
 
-    public void showProgressDialog(Activity activity, boolean z) {
-        showProgressDialog(activity, z, true);
+    public void showProgressDialog(Activity activity, boolean showProgress) {
+        showProgressDialog(activity, showProgress, true);
     }
 
     /**
