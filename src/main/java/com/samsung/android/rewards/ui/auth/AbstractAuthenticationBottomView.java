@@ -175,7 +175,7 @@ public abstract class AbstractAuthenticationBottomView extends FrameLayout {
      * disables. Real visibility changes go through super.setVisibility.
      */
     public void setVisibility(int visibility) {
-        setAuthEnable(visibility == 0);
+        setAuthEnable(visibility == View.VISIBLE);
     }
 
     public void setAnimationType(AnimationType animationType) {
