@@ -189,9 +189,8 @@ class RewardsMainActivity : Hilt_RewardsMainActivity() {
 
     fun showHistoryView() {
         binding.apply {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            historyRecyclerView.setVisibility(8)
-            emptyView.setVisibility(0)
+            historyRecyclerView.setVisibility(View.GONE)
+            emptyView.setVisibility(View.VISIBLE)
 
             // Posting waits until after layout, so the visible rect is measured before the text
             // and the progress bar are placed.
@@ -214,10 +213,10 @@ class RewardsMainActivity : Hilt_RewardsMainActivity() {
             val height = scrollBounds.height()
             val scrollIndicator = binding.noHistoryLayout
 
-            scrollIndicator.noHistoryText.visibility = 0
+            scrollIndicator.noHistoryText.visibility = View.VISIBLE
             scrollIndicator.noHistoryText.y = (height * 0.47f)
         } else {
-            binding.noHistoryLayout.noHistoryText.setVisibility(8)
+            binding.noHistoryLayout.noHistoryText.setVisibility(View.GONE)
         }
     }
 
