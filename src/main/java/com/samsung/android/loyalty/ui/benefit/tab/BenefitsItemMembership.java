@@ -40,8 +40,8 @@ public class BenefitsItemMembership implements BenefitsItem {
         // reads child i for each URL and there is no child past the current count. A null URL list
         // empties the group.
         holder.update(sspUserHomeInfoVO.getClientIconUrls() != null ? sspUserHomeInfoVO.getClientIconUrls().size() : 0);
-        // Visibility 0 is VISIBLE, 4 is INVISIBLE (keeps its space) and 8 is GONE. Both branches
-        // set it because holders are reused between binds.
+        // INVISIBLE keeps the text's space. Both branches set the visibility because holders are
+        // reused between binds.
         if (sspUserHomeInfoVO.isLevelTabDisplayYn()) {
             holder.detailsText.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -49,9 +49,9 @@ public class BenefitsItemMembership implements BenefitsItem {
                     ActionUri.MEMBERSHIP.perform(context);
                 }
             });
-            holder.detailsText.setVisibility(0);
+            holder.detailsText.setVisibility(View.VISIBLE);
         } else {
-            holder.detailsText.setVisibility(4);
+            holder.detailsText.setVisibility(View.INVISIBLE);
         }
         // levelText exists only in holders built for the level layout, and the adapter chooses
         // that layout from this same check.
@@ -67,14 +67,14 @@ public class BenefitsItemMembership implements BenefitsItem {
         // hidden otherwise, so a recycled holder never keeps stale values.
         if (sspUserHomeInfoVO.getPurchaseCount() > 0) {
             holder.numOfPaidServicesText.setText(String.format(context.getResources().getString(R.string.benefits_membership_paid_service), new Object[]{Integer.valueOf(sspUserHomeInfoVO.getPurchaseCount())}));
-            holder.numOfPaidServicesText.setVisibility(0);
-            holder.numOfPaidServicesImage.setVisibility(0);
-            holder.separatorSecondView.setVisibility(0);
+            holder.numOfPaidServicesText.setVisibility(View.VISIBLE);
+            holder.numOfPaidServicesImage.setVisibility(View.VISIBLE);
+            holder.separatorSecondView.setVisibility(View.VISIBLE);
             return;
         }
-        holder.numOfPaidServicesText.setVisibility(8);
-        holder.numOfPaidServicesImage.setVisibility(8);
-        holder.separatorSecondView.setVisibility(8);
+        holder.numOfPaidServicesText.setVisibility(View.GONE);
+        holder.numOfPaidServicesImage.setVisibility(View.GONE);
+        holder.separatorSecondView.setVisibility(View.GONE);
     }
 
     public boolean hasLevel() {

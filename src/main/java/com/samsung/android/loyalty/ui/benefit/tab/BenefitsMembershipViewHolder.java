@@ -44,14 +44,14 @@ public class BenefitsMembershipViewHolder extends RecyclerView.ViewHolder {
         ViewGroup upperWithoutLevel = (ViewGroup) itemView.findViewById(R.id.membership_upper_without_level);
         ViewGroup holder;
         if (hasLevel) {
-            upperWithLevel.setVisibility(0);
-            upperWithoutLevel.setVisibility(8);
+            upperWithLevel.setVisibility(View.VISIBLE);
+            upperWithoutLevel.setVisibility(View.GONE);
             // When there is no level, levelText stays null.
             this.levelText = (TextView) upperWithLevel.findViewById(R.id.membership_level).findViewById(R.id.text_header_name);
             holder = upperWithLevel;
         } else {
-            upperWithLevel.setVisibility(8);
-            upperWithoutLevel.setVisibility(0);
+            upperWithLevel.setVisibility(View.GONE);
+            upperWithoutLevel.setVisibility(View.VISIBLE);
             holder = upperWithoutLevel;
         }
         // These three views are looked up inside the visible upper section, so they point to
