@@ -37,8 +37,7 @@ public class RewardsContactVOHelper {
      * Single-keyword form: the same string is used for matching and for the empty-keyword check.
      */
     public static boolean matchSearchData(RewardsContactVO rewardsContactVO, String str) {
-        String str2 = str;
-        return matchSearchData(rewardsContactVO, str2, str2);
+        return matchSearchData(rewardsContactVO, str, str);
     }
 
     /**
