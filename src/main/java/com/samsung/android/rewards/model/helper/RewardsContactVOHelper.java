@@ -21,11 +21,11 @@ public class RewardsContactVOHelper {
      * search runs on the subscribing scheduler and emits exactly one list. No onComplete is sent.
      */
     public static Observable<ArrayList<RewardsContactVO>> searchContactDataObservable(
-            final ArrayList<RewardsContactVO> arrayList, final String str) {
-        LogUtil.d(TAG, "searchContactDataObservable. targetsize : " + arrayList.size() + ", keyword : " + str);
+            final ArrayList<RewardsContactVO> contacts, final String keyword) {
+        LogUtil.d(TAG, "searchContactDataObservable. targetsize : " + contacts.size() + ", keyword : " + keyword);
         return Observable.create(new ObservableOnSubscribe<ArrayList<RewardsContactVO>>() {
             public void subscribe(ObservableEmitter<ArrayList<RewardsContactVO>> observableEmitter) {
-                ArrayList<RewardsContactVO> searchContactData = RewardsContactVOHelper.searchContactData(arrayList, str);
+                ArrayList<RewardsContactVO> searchContactData = RewardsContactVOHelper.searchContactData(contacts, keyword);
                 if (!observableEmitter.isDisposed()) {
                     observableEmitter.onNext(searchContactData);
                 }
@@ -36,29 +36,29 @@ public class RewardsContactVOHelper {
     /**
      * Single-keyword form: the same string is used for matching and for the empty-keyword check.
      */
-    public static boolean matchSearchData(RewardsContactVO rewardsContactVO, String str) {
-        return matchSearchData(rewardsContactVO, str, str);
+    public static boolean matchSearchData(RewardsContactVO rewardsContactVO, String keyword) {
+        return matchSearchData(rewardsContactVO, keyword, keyword);
     }
 
     /**
-     * str is matched against the formatted phone number and the display name. str2 decides the
-     * empty case and is matched against the masked real name with '*' removed. For example, the
-     * keyword "*" gives an empty str2, so every contact matches.
+     * keyword is matched against the formatted phone number and the display name. unmaskedKeyword
+     * decides the empty case and is matched against the masked real name with '*' removed. For
+     * example, the keyword "*" gives an empty unmaskedKeyword, so every contact matches.
      */
-    public static boolean matchSearchData(RewardsContactVO rewardsContactVO, String str,
-                                           String str2) {
-        if (TextUtils.isEmpty(str2)) {
+    public static boolean matchSearchData(RewardsContactVO rewardsContactVO, String keyword,
+                                           String unmaskedKeyword) {
+        if (TextUtils.isEmpty(unmaskedKeyword)) {
             return true;
         }
-        if (RewardsUtils.makePhoneNumber(rewardsContactVO.getPhoneNumber()).contains(str)) {
+        if (RewardsUtils.makePhoneNumber(rewardsContactVO.getPhoneNumber()).contains(keyword)) {
             return true;
         }
-        RewardsStringUtil.StringMatchInfo matchInfo = RewardsStringUtil.getMatchInfo(rewardsContactVO.getDisplayName(), str);
+        RewardsStringUtil.StringMatchInfo matchInfo = RewardsStringUtil.getMatchInfo(rewardsContactVO.getDisplayName(), keyword);
         if (matchInfo == null) {
             // The real name is only consulted when the display name gives no match.
             String hidePartOfHangulStr = RewardsStringUtil.hidePartOfHangulStr(rewardsContactVO.getRealName());
             if (!TextUtils.isEmpty(hidePartOfHangulStr)) {
-                matchInfo = RewardsStringUtil.getMatchInfo(hidePartOfHangulStr.replace("*", ""), str2);
+                matchInfo = RewardsStringUtil.getMatchInfo(hidePartOfHangulStr.replace("*", ""), unmaskedKeyword);
             }
         }
         if (matchInfo != null) {
@@ -67,20 +67,20 @@ public class RewardsContactVOHelper {
         return false;
     }
 
-    public static ArrayList<RewardsContactVO> searchContactData(ArrayList<RewardsContactVO> arrayList,
-                                                                String str) {
-        ArrayList<RewardsContactVO> arrayList2 = new ArrayList<>();
+    public static ArrayList<RewardsContactVO> searchContactData(ArrayList<RewardsContactVO> contacts,
+                                                                String keyword) {
+        ArrayList<RewardsContactVO> matches = new ArrayList<>();
         // Mask characters are stripped for the real-name comparison and the empty check, so "a*b"
         // becomes "ab".
-        String replace = str.replace("*", "");
-        for (RewardsContactVO rewardsContactVO : arrayList) {
-            if (matchSearchData(rewardsContactVO, str, replace)) {
+        String unmaskedKeyword = keyword.replace("*", "");
+        for (RewardsContactVO rewardsContactVO : contacts) {
+            if (matchSearchData(rewardsContactVO, keyword, unmaskedKeyword)) {
                 // Each match is added as a new RewardsContactVO built from the original entry.
-                arrayList2.add(new RewardsContactVO(rewardsContactVO));
+                matches.add(new RewardsContactVO(rewardsContactVO));
             }
         }
         LogUtil.d(TAG, "searchContactData thread name : " + Thread.currentThread().getName());
-        LogUtil.d(TAG, "searchContactData result size : " + arrayList2.size() + ", keyword : " + str);
-        return arrayList2;
+        LogUtil.d(TAG, "searchContactData result size : " + matches.size() + ", keyword : " + keyword);
+        return matches;
     }
 }
