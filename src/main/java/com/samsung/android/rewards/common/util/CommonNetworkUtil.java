@@ -150,18 +150,18 @@ public class CommonNetworkUtil {
      * Wi-Fi (type 1) counts as up while still connecting. Any exception yields false.
      */
     public static boolean isWifiConnected(Context context) {
-        boolean z = false;
+        boolean connected = false;
         try {
             NetworkInfo ni = ((ConnectivityManager) context.getApplicationContext().getSystemService("connectivity")).getNetworkInfo(1);
             if (ni != null) {
                 if (ni.isConnectedOrConnecting()) {
-                    z = true;
+                    connected = true;
                 }
             }
         } catch (Exception e) {
             LogUtil.e("CommonNetworkUtil", e.getMessage(), e);
         }
-        return z;
+        return connected;
     }
 
     /**
@@ -184,11 +184,11 @@ public class CommonNetworkUtil {
      * Phone type 0 is PHONE_TYPE_NONE.
      */
     protected static boolean isNonPhone(Context context) {
-        boolean z = false;
+        boolean nonPhone = false;
         if (((TelephonyManager) context.getApplicationContext().getSystemService("phone")).getPhoneType() == 0) {
-            z = true;
+            nonPhone = true;
         }
-        return z;
+        return nonPhone;
     }
 
     /**
@@ -227,7 +227,7 @@ public class CommonNetworkUtil {
      * mobile is active.
      */
     public static boolean isMobileDataOff(Context context) {
-        boolean z = true;
+        boolean wimaxDisconnected = true;
         ConnectivityManager conManager = (ConnectivityManager) CommonLib.getApplicationContext().getSystemService("connectivity");
         boolean niConnected = false;
         if (conManager == null) {
@@ -243,10 +243,10 @@ public class CommonNetworkUtil {
             if (!isMobileDataEnabled(context)) {
                 if (niWimax != null) {
                     if (niWimax.isConnected()) {
-                        z = false;
+                        wimaxDisconnected = false;
                     }
                 }
-                niConnected = z;
+                niConnected = wimaxDisconnected;
             }
             return niConnected;
         } catch (Exception e) {
@@ -305,14 +305,14 @@ public class CommonNetworkUtil {
     }
 
     protected static boolean isRoamingEnabled(Context context) {
-        boolean z = false;
+        boolean enabled = false;
         // An absent setting reads 0, and any value other than 1 counts as disabled.
         int val = Settings.Global.getInt(context.getContentResolver(), "data_roaming", 0);
         LogUtil.i("CommonNetworkUtil", "(isRoamingEnabled)val = " + val);
         if (val == 1) {
-            z = true;
+            enabled = true;
         }
-        return z;
+        return enabled;
     }
 
     public static boolean isReachToDataLimit(Context context) {
