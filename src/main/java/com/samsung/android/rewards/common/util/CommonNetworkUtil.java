@@ -129,7 +129,7 @@ public class CommonNetworkUtil {
                 // A cause code survives only when nothing is connected. A connected Bluetooth
                 // tether (type 7) or any connected active network overrides it to 0.
                 if (netstate < 0) {
-                    NetworkInfo ni_bt = ((ConnectivityManager) CommonLib.getApplicationContext().getSystemService("connectivity")).getNetworkInfo(7);
+                    NetworkInfo ni_bt = ((ConnectivityManager) CommonLib.getApplicationContext().getSystemService("connectivity")).getNetworkInfo(ConnectivityManager.TYPE_BLUETOOTH);
                     NetworkInfo nwInfo = ((ConnectivityManager) CommonLib.getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
                     if (ni_bt != null && ni_bt.isConnected()) {
                         LogUtil.i("CommonNetworkUtil", "BT Tethering connected");
@@ -152,7 +152,7 @@ public class CommonNetworkUtil {
     public static boolean isWifiConnected(Context context) {
         boolean connected = false;
         try {
-            NetworkInfo ni = ((ConnectivityManager) context.getApplicationContext().getSystemService("connectivity")).getNetworkInfo(1);
+            NetworkInfo ni = ((ConnectivityManager) context.getApplicationContext().getSystemService("connectivity")).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (ni != null) {
                 if (ni.isConnectedOrConnecting()) {
                     connected = true;
@@ -185,7 +185,7 @@ public class CommonNetworkUtil {
      */
     protected static boolean isNonPhone(Context context) {
         boolean nonPhone = false;
-        if (((TelephonyManager) context.getApplicationContext().getSystemService("phone")).getPhoneType() == 0) {
+        if (((TelephonyManager) context.getApplicationContext().getSystemService("phone")).getPhoneType() == TelephonyManager.PHONE_TYPE_NONE) {
             nonPhone = true;
         }
         return nonPhone;
@@ -234,7 +234,7 @@ public class CommonNetworkUtil {
             return true;
         }
         try {
-            NetworkInfo niWimax = conManager.getNetworkInfo(6);
+            NetworkInfo niWimax = conManager.getNetworkInfo(ConnectivityManager.TYPE_WIMAX);
             if (niWimax == null) {
                 LogUtil.i("CommonNetworkUtil", "(IsMobileDataOff)2/niWimax is null");
             } else {
@@ -263,7 +263,7 @@ public class CommonNetworkUtil {
         boolean ret = false;
         NetworkInfo ni = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
         if (ni != null) {
-            if (ni.getType() == 0) {
+            if (ni.getType() == ConnectivityManager.TYPE_MOBILE) {
                 ret = true;
             }
             LogUtil.i("CommonNetworkUtil", "isMobileDataEnabled() activeNetworkInfo: " + ni.toString());
