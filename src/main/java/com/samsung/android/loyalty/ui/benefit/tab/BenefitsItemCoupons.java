@@ -45,14 +45,14 @@ public class BenefitsItemCoupons implements BenefitsItem {
         BenefitsCouponsViewHolder viewHolder = (BenefitsCouponsViewHolder) params.getViewHolder();
         Context context = params.getContext();
 
-        ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) viewHolder.itemView.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.itemView.getLayoutParams();
 
         // Only MY_BENEFITS flattens the card: no margins, no elevation and no header. Other types
         // keep the layout values they already have.
         switch (mViewType) {
             case MY_BENEFITS:
-                params2.setMargins(0, 0, 0, 0);
-                viewHolder.itemView.setLayoutParams(params2);
+                layoutParams.setMargins(0, 0, 0, 0);
+                viewHolder.itemView.setLayoutParams(layoutParams);
                 viewHolder.itemView.setElevation(0);
                 viewHolder.header.itemView.setVisibility(View.GONE);
                 break;
@@ -88,9 +88,9 @@ public class BenefitsItemCoupons implements BenefitsItem {
                 viewHolder.update(mCoupons.size());
                 Iterator<UserCouponVO> itr = mCoupons.iterator();
                 for (int i = 0; i < viewHolder.listLayout.getChildCount(); ++i) {
-                    for (BenefitsCouponsViewHolder.Coupon viewHolder2
+                    for (BenefitsCouponsViewHolder.Coupon couponHolder
                             : ((BenefitsCouponsViewHolder.Row) viewHolder.listLayout.getChildAt(i).getTag()).coupons) {
-                        setCoupon(context, viewHolder2, itr.hasNext() ? itr.next() : null, i == 0);
+                        setCoupon(context, couponHolder, itr.hasNext() ? itr.next() : null, i == 0);
                     }
                 }
             }

@@ -55,14 +55,14 @@ public class BenefitsItemEvents implements BenefitsItem {
         BenefitsEventsViewHolder viewHolder = (BenefitsEventsViewHolder) params.getViewHolder();
         final Context context = params.getContext();
 
-        ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) viewHolder.itemView.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.itemView.getLayoutParams();
 
         // HOME removes margins and elevation. BENEFITS_TAB and any other type keep the current
         // layout values.
         switch (mViewType) {
             case HOME:
-                params2.setMargins(0, 0, 0, 0);
-                viewHolder.itemView.setLayoutParams(params2);
+                layoutParams.setMargins(0, 0, 0, 0);
+                viewHolder.itemView.setLayoutParams(layoutParams);
                 viewHolder.itemView.setElevation(0);
                 break;
             case BENEFITS_TAB:
@@ -79,22 +79,22 @@ public class BenefitsItemEvents implements BenefitsItem {
 
         for (int i = 0; i < viewHolder.listLayout.getChildCount(); ++i) {
 
-            BenefitsEventsViewHolder.Row viewHolder2 = (BenefitsEventsViewHolder.Row) viewHolder.listLayout.getChildAt(i).getTag();
+            BenefitsEventsViewHolder.Row rowHolder = (BenefitsEventsViewHolder.Row) viewHolder.listLayout.getChildAt(i).getTag();
 
-            for (BenefitsEventsViewHolder.Event viewHolder3 : viewHolder2.events) {
+            for (BenefitsEventsViewHolder.Event eventHolder : rowHolder.events) {
                 // Every campaign is placed before any event. For example, 2 campaigns and 3 events
                 // in rows of 2 give [C, C], [E, E], [E, null].
                 if (campaignItr.hasNext()) {
-                    setCampaign(context, viewHolder3, campaignItr.hasNext() ? campaignItr.next() : null);
+                    setCampaign(context, eventHolder, campaignItr.hasNext() ? campaignItr.next() : null);
                 } else {
-                    setEvent(context, viewHolder3, eventItr.hasNext() ? eventItr.next() : null);
+                    setEvent(context, eventHolder, eventItr.hasNext() ? eventItr.next() : null);
                 }
             }
             // This is a pixel size, not a resource id.
             int resId = context.getResources().getDimensionPixelSize(R.dimen.benefits_event_bottom_space);
             // Tablets pad every row. Phones pad every row except the last; with 3 rows, rows 0 and
             // 1 get the space and row 2 gets 0.
-            viewHolder2.itemView.setPadding(0, 0, 0, DeviceInfo.isTabletDevice() || (i != viewHolder.listLayout.getChildCount() - 1) ? resId : 0);
+            rowHolder.itemView.setPadding(0, 0, 0, DeviceInfo.isTabletDevice() || (i != viewHolder.listLayout.getChildCount() - 1) ? resId : 0);
         }
     }
 

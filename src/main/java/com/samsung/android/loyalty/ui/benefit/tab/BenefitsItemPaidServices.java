@@ -48,15 +48,15 @@ public class BenefitsItemPaidServices implements BenefitsItem {
         holder.update(mNumOfAllPurchases);
 
         // The cast requires MarginLayoutParams; RecyclerView.LayoutParams extends it.
-        ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
         switch (mViewType) {
             case BENEFITS_TAB:
                 mHeader.display(new BenefitsItem.Parameters(holder.header, context));
                 break;
             // MY_BENEFITS shows the grid flat, with no margin, elevation, padding or header.
             case MY_BENEFITS:
-                params2.setMargins(0, 0,0, 0);
-                holder.itemView.setLayoutParams(params2);
+                layoutParams.setMargins(0, 0,0, 0);
+                holder.itemView.setLayoutParams(layoutParams);
                 holder.itemView.setElevation(0);
                 holder.itemView.setPadding(0, 0, 0, 0);
                 holder.header.itemView.setVisibility(View.GONE);
