@@ -117,7 +117,7 @@ public class CampaignDetailFragment extends LoyaltyBaseFragment {
                             .setMessage(getResources().getString(R.string.benefits_offer_not_forund_body))
                             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface arg0, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     getActivity().finish();
                                 }
                             })
