@@ -81,10 +81,10 @@ class RewardsDatePickerDialogFragment : DialogFragment() {
             dialog.datePicker.maxDate = todayLastTime.time
 
             // Only the negative button is wired here, and it cancels the dialog.
-            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, dialog.context.getString(R.string.cancel)) { p0, p1 ->
-                when (p1) {
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, dialog.context.getString(R.string.cancel)) { dialogInterface, which ->
+                when (which) {
                     DialogInterface.BUTTON_NEGATIVE -> {
-                        p0.cancel()
+                        dialogInterface.cancel()
                     }
                 }
             }

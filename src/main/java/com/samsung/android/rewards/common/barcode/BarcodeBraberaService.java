@@ -41,7 +41,7 @@ public class BarcodeBraberaService {
      */
     private BarcodeServiceListener mBarcodeListener = new BarcodeServiceListener() {
         @Override
-        public void onBeamingStarted(String arg0, long arg1) {
+        public void onBeamingStarted(String barcodeID, long time) {
             LogUtil.d(TAG, "onBeamingStarted");
             if (mBarcodeInterface != null) {
                 mBarcodeInterface.onBarcodeStatus(GMBraberaServiceStatus.BARCODE_BEAM_STARTED, null);
@@ -49,15 +49,15 @@ public class BarcodeBraberaService {
         }
 
         @Override
-        public void onBeamingError(Exception arg0) {
-            LogUtil.d(TAG, "onBeamingError : " + arg0);
+        public void onBeamingError(Exception exception) {
+            LogUtil.d(TAG, "onBeamingError : " + exception);
             if (mBarcodeInterface != null) {
-                mBarcodeInterface.onBarcodeStatus(GMBraberaServiceStatus.BARCODE_BEAM_ERROR, arg0);
+                mBarcodeInterface.onBarcodeStatus(GMBraberaServiceStatus.BARCODE_BEAM_ERROR, exception);
             }
         }
 
         @Override
-        public void onBeamingStopped(String arg0, long arg1) {
+        public void onBeamingStopped(String barcodeID, long beamingTime) {
             LogUtil.d(TAG, "onBeamingStopped");
             if (mBarcodeInterface != null) {
                 mBarcodeInterface.onBarcodeStatus(GMBraberaServiceStatus.BARCODE_BEAM_STOPPED, null);
@@ -73,10 +73,10 @@ public class BarcodeBraberaService {
         }
 
         @Override
-        public void onServiceConnectionException(Exception arg0) {
-            LogUtil.d(TAG, "onServiceConnectionException : " + arg0);
+        public void onServiceConnectionException(Exception exception) {
+            LogUtil.d(TAG, "onServiceConnectionException : " + exception);
             if (mBarcodeInterface != null) {
-                mBarcodeInterface.onBarcodeStatus(GMBraberaServiceStatus.BARCODE_SERVICE_CONNECT_EXCEPTION, arg0);
+                mBarcodeInterface.onBarcodeStatus(GMBraberaServiceStatus.BARCODE_SERVICE_CONNECT_EXCEPTION, exception);
             }
         }
 
