@@ -54,17 +54,17 @@ public class RewardsHistoryMonthAdapter extends RecyclerView.Adapter<RewardsHist
 
     @NonNull
     @Override
-    public MonthViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MonthViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = View.inflate(viewGroup.getContext(), R.layout.rewards_history_month_item_layout, null);
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new MonthViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MonthViewHolder monthViewHolder, int i) {
+    public void onBindViewHolder(@NonNull MonthViewHolder monthViewHolder, int position) {
         // Both branches set visibility, colour and bold, because a recycled holder keeps the
         // previous row's styling. The flags are OR'd or masked so other paint flags survive.
-        if (mCheckedIndex == i) {
+        if (mCheckedIndex == position) {
             monthViewHolder.mChecked.setVisibility(View.VISIBLE);
             monthViewHolder.mMonthName.setTextColor(ContextCompat.getColor(monthViewHolder.itemView.getContext(), R.color.rewards_swap_total_point_color_start));
             monthViewHolder.mMonthName.setPaintFlags(monthViewHolder.mMonthName.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
@@ -73,11 +73,11 @@ public class RewardsHistoryMonthAdapter extends RecyclerView.Adapter<RewardsHist
             monthViewHolder.mMonthName.setTextColor(ContextCompat.getColor(monthViewHolder.itemView.getContext(), R.color.text_color_gray));
             monthViewHolder.mMonthName.setPaintFlags(monthViewHolder.mMonthName.getPaintFlags() & ~Paint.FAKE_BOLD_TEXT_FLAG);
         }
-        monthViewHolder.mMonthName.setText(mMonthArray.get(i));
+        monthViewHolder.mMonthName.setText(mMonthArray.get(position));
         // The listener receives the position captured at bind time.
         monthViewHolder.itemView.setOnClickListener( v -> {
             if (mMonthSelectListener != null) {
-                mMonthSelectListener.onItemSelected(i);
+                mMonthSelectListener.onItemSelected(position);
             }
         });
     }
