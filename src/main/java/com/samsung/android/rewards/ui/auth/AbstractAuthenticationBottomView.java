@@ -63,9 +63,9 @@ public abstract class AbstractAuthenticationBottomView extends FrameLayout {
 
     abstract void setPinUIEnable(boolean enable);
 
-    abstract void showErrorTextWithAnim(String str);
+    abstract void showErrorTextWithAnim(String errorText);
 
-    abstract void showIrisErrorDialog(int i, String str);
+    abstract void showIrisErrorDialog(int errorCode, String message);
 
     abstract void showProgressDialog(Activity activity, boolean showProgress,
                                      boolean exiting);
@@ -270,18 +270,18 @@ public abstract class AbstractAuthenticationBottomView extends FrameLayout {
      * In FADE mode, alpha drives authentication: reaching exactly 1.0 starts it and any other
      * value cancels it. Calls are ignored while not showing.
      */
-    public void setAlpha(float f) {
+    public void setAlpha(float alpha) {
         if (this.mAnimationType == AnimationType.FADE) {
             if (this.mShowing) {
-                super.setAlpha(f);
-                if (f == 1.0f) {
+                super.setAlpha(alpha);
+                if (alpha == 1.0f) {
                     startAuthentication();
                 } else {
                     cancelAuthentication();
                 }
             }
         } else {
-            super.setAlpha(f);
+            super.setAlpha(alpha);
         }
     }
 
