@@ -159,7 +159,7 @@ public class MembershipInfoInputLayout extends RelativeLayout {
         setSpinnerAdapter(spinner, getResources().getStringArray(R.array.address_type));
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // The address type is reduced to two codes. Position 0 means "H" and any other
                 // position means "O". populateViews and getUserOptionalVO use the same mapping, so
                 // the order of R.array.address_type must match it.
@@ -177,7 +177,7 @@ public class MembershipInfoInputLayout extends RelativeLayout {
         setSpinnerAdapter(professionSpinner, getResources().getStringArray(R.array.professions));
         professionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 mFragment.usabilityLog(UserEventLog.InteractionObjectID.LOYALTY_MEMBER_INFO_EDIT_FRAGMENT_PROFESSION);
             }
 
@@ -196,7 +196,7 @@ public class MembershipInfoInputLayout extends RelativeLayout {
         grid.setAdapter(mInterestGridviewAdapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             }
         });
         mInterestGridviewAdapter.setItem(getResources().getStringArray(R.array.interests));
@@ -207,7 +207,7 @@ public class MembershipInfoInputLayout extends RelativeLayout {
         setSpinnerAdapter(lastUsedModels, arr);
         lastUsedModels.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 mFragment.usabilityLog(UserEventLog.InteractionObjectID.LOYALTY_MEMBER_INFO_EDIT_FRAGMENT_MODEL);
             }
 
@@ -318,8 +318,8 @@ public class MembershipInfoInputLayout extends RelativeLayout {
         textView.setText(getResources().getString(R.string.membership_info_list_title_required, getResources().getString(id)));
     }
 
-    private void appendRequiredText(TextView textView, String str) {
-        textView.setText(getResources().getString(R.string.membership_info_list_title_required, str));
+    private void appendRequiredText(TextView textView, String title) {
+        textView.setText(getResources().getString(R.string.membership_info_list_title_required, title));
     }
 
     /**
