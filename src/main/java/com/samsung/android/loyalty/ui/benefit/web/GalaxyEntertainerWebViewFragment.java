@@ -150,7 +150,7 @@ public class GalaxyEntertainerWebViewFragment extends WebViewFragment {
                             AlertDialog.Builder dialog = new AlertDialog.Builder(getSafeActivity());
                             dialog.setMessage(R.string.dialog_allow_location_msg);
                             dialog.setPositiveButton(R.string.dialog_allow_button, new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
                                     mGeoLocaltionRequestOrigin = origin;
                                     mGeoLocationCallback = callback;
                                     // 1212 must match the request code checked in
@@ -159,7 +159,7 @@ public class GalaxyEntertainerWebViewFragment extends WebViewFragment {
                                 }
                             });
                             dialog.setNegativeButton(R.string.dialog_deny_button, new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
                                     callback.invoke(origin, false, false);
                                 }
                             });

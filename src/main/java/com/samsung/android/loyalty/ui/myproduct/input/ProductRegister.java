@@ -176,13 +176,13 @@ public class ProductRegister extends ProductInput implements Observer {
                 .setMessage(R.string.product_discard_warning_dialog_message)
                 .setNegativeButton(R.string.button_cancel, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
                     }
                 })
                 .setPositiveButton(R.string.button_discard, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
                         Activity activity = mFragment.getActivity();
                         // With more than one back stack entry, only this fragment is popped;
