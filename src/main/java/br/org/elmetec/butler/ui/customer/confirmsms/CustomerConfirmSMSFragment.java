@@ -676,7 +676,7 @@ public class CustomerConfirmSMSFragment extends BaseFragment implements SimpleDi
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             // A digit already present means it is being replaced or deleted
             if(charSequence.length() > 0 && !String.valueOf(charSequence.charAt(0)).isEmpty()){
                 mHasDeleted = true;
@@ -709,10 +709,10 @@ public class CustomerConfirmSMSFragment extends BaseFragment implements SimpleDi
     }
     private abstract class DigitWatcherAdapter implements TextWatcher {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {}
     }
 
     private void onValidationFinished(RequestResultValues requestValues, boolean verifiedPhone) {
