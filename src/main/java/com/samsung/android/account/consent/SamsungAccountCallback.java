@@ -128,37 +128,37 @@ class SamsungAccountCallback extends SamsungAccountCallbackBase {
      * Replies of these kinds are not used by the consent providers and are ignored.
      */
     @Override
-    public void onReceiveAuthCode(int i, boolean b, Bundle bundle) {
+    public void onReceiveAuthCode(int requestId, boolean success, Bundle bundle) {
 
     }
 
     @Override
-    public void onReceiveChecklistValidation(int i, boolean b, Bundle bundle) {
+    public void onReceiveChecklistValidation(int requestId, boolean success, Bundle bundle) {
 
     }
 
     @Override
-    public void onReceiveDisclaimerAgreement(int i, boolean b, Bundle bundle) {
+    public void onReceiveDisclaimerAgreement(int requestId, boolean success, Bundle bundle) {
 
     }
 
     @Override
-    public void onReceivePasswordConfirmation(int i, boolean b, Bundle bundle) {
+    public void onReceivePasswordConfirmation(int requestId, boolean success, Bundle bundle) {
 
     }
 
     @Override
-    public void onReceiveRLControlFMM(int i, boolean b, Bundle bundle) {
+    public void onReceiveRLControlFMM(int requestId, boolean success, Bundle bundle) {
 
     }
 
     @Override
-    public void onReceiveRubinRequest(int i, boolean b, Bundle bundle) {
+    public void onReceiveRubinRequest(int requestId, boolean success, Bundle bundle) {
 
     }
 
     @Override
-    public void onReceiveSCloudAccessToken(int i, boolean b, Bundle bundle) {
+    public void onReceiveSCloudAccessToken(int requestId, boolean success, Bundle bundle) {
 
     }
 
