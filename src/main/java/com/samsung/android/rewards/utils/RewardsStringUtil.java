@@ -227,25 +227,25 @@ public class RewardsStringUtil {
      * characters. Two characters keep only the first, as in "A*". Four characters become "A**D".
      * Other strings come back unchanged, and an empty one gives "".
      */
-    public static String hidePartOfHangulStr(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String hidePartOfHangulStr(String name) {
+        if (TextUtils.isEmpty(name)) {
             return "";
         }
 
-        if (isHangul(str) && str.length() > 1) {
-            int length = str.length();
+        if (isHangul(name) && name.length() > 1) {
+            int length = name.length();
             int lastIndex = (length > 2) ? length - 1 : 2;
             StringBuilder stringBuffer = new StringBuilder();
             for (int i = 0; i < length; i++) {
                 if (i > 0 && i < lastIndex) {
                     stringBuffer.append("*");
                 } else {
-                    stringBuffer.append(str.charAt(i));
+                    stringBuffer.append(name.charAt(i));
                 }
             }
-            str = stringBuffer.toString();
+            name = stringBuffer.toString();
         }
 
-        return str;
+        return name;
     }
 }
