@@ -27,9 +27,9 @@ public abstract class  RewardsOptionMenuTabLayout extends RewardsRoundedCornerCo
      */
     protected void showOptionMenu(View view) {
         if (this.mMenuPopupWindow == null) {
-            View inflate = View.inflate(getContext(), R.layout.rewards_home_menu_layout, null);
+            View menuView = View.inflate(getContext(), R.layout.rewards_home_menu_layout, null);
             this.mMenuPopupWindow = new PopupWindow(this);
-            this.mMenuPopupWindow.setContentView(inflate);
+            this.mMenuPopupWindow.setContentView(menuView);
             // -2 is WRAP_CONTENT for both dimensions.
             this.mMenuPopupWindow.setWidth(-2);
             this.mMenuPopupWindow.setHeight(-2);
@@ -37,7 +37,7 @@ public abstract class  RewardsOptionMenuTabLayout extends RewardsRoundedCornerCo
             // outside-touchable is set.
             this.mMenuPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
             this.mMenuPopupWindow.setOutsideTouchable(true);
-            RecyclerView recyclerView = inflate.findViewById(R.id.srs_home_menu_recycler_view);
+            RecyclerView recyclerView = menuView.findViewById(R.id.srs_home_menu_recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(createOptionMenuAdapter());
         }
