@@ -3,7 +3,9 @@ package com.samsung.android.rewards.ui;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.core.widget.PopupWindowCompat;
@@ -30,9 +32,8 @@ public abstract class  RewardsOptionMenuTabLayout extends RewardsRoundedCornerCo
             View menuView = View.inflate(getContext(), R.layout.rewards_home_menu_layout, null);
             this.mMenuPopupWindow = new PopupWindow(this);
             this.mMenuPopupWindow.setContentView(menuView);
-            // -2 is WRAP_CONTENT for both dimensions.
-            this.mMenuPopupWindow.setWidth(-2);
-            this.mMenuPopupWindow.setHeight(-2);
+            this.mMenuPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+            this.mMenuPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             // A non-null transparent background lets outside touches dismiss the popup once
             // outside-touchable is set.
             this.mMenuPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
@@ -42,9 +43,9 @@ public abstract class  RewardsOptionMenuTabLayout extends RewardsRoundedCornerCo
             recyclerView.setAdapter(createOptionMenuAdapter());
         }
         ((RecyclerView) this.mMenuPopupWindow.getContentView().findViewById(R.id.srs_home_menu_recycler_view)).getAdapter().notifyDataSetChanged();
-        // The y offset of -height lifts the popup onto the anchor's top edge. 8388661 is
-        // Gravity.TOP | Gravity.END, which aligns the popup with the anchor's end side.
-        PopupWindowCompat.showAsDropDown(this.mMenuPopupWindow, view, 0, -view.getHeight(), 8388661);
+        // The y offset of -height lifts the popup onto the anchor's top edge. Gravity.END aligns
+        // the popup with the anchor's end side.
+        PopupWindowCompat.showAsDropDown(this.mMenuPopupWindow, view, 0, -view.getHeight(), Gravity.TOP | Gravity.END);
     }
 
     /**
