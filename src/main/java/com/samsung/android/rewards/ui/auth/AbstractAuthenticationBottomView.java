@@ -260,10 +260,10 @@ public abstract class AbstractAuthenticationBottomView extends FrameLayout {
     // True when the touch lies in the band of the view's height directly below the view.
     boolean isTouchInViewExpandArea(MotionEvent motionEvent,
                                     View view) {
-        int[] iArr = new int[2];
-        view.getLocationOnScreen(iArr);
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
         // Example: a 50x40 view at screen (100,200) accepts x in [100,150] and y in (240,280].
-        return motionEvent.getRawX() >= ((float) iArr[0]) && motionEvent.getRawX() <= ((float) (iArr[0] + view.getWidth())) && motionEvent.getRawY() > ((float) (iArr[1] + view.getHeight())) && motionEvent.getRawY() <= ((float) (iArr[1] + (view.getHeight() * 2)));
+        return motionEvent.getRawX() >= ((float) location[0]) && motionEvent.getRawX() <= ((float) (location[0] + view.getWidth())) && motionEvent.getRawY() > ((float) (location[1] + view.getHeight())) && motionEvent.getRawY() <= ((float) (location[1] + (view.getHeight() * 2)));
     }
 
     /**
@@ -289,15 +289,15 @@ public abstract class AbstractAuthenticationBottomView extends FrameLayout {
      * A 300 ms alpha animator from 0 to 1 for the given view. The caller starts it.
      */
     ObjectAnimator getFadeInAnimator(View view) {
-        ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("alpha", new float[]{0.0f, 1.0f})});
-        ofPropertyValuesHolder.setDuration(300);
-        return ofPropertyValuesHolder;
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("alpha", new float[]{0.0f, 1.0f})});
+        animator.setDuration(300);
+        return animator;
     }
 
     ObjectAnimator getFadeOutAnimator(View view) {
-        ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("alpha", new float[]{1.0f, 0.0f})});
-        ofPropertyValuesHolder.setDuration(300);
-        return ofPropertyValuesHolder;
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("alpha", new float[]{1.0f, 0.0f})});
+        animator.setDuration(300);
+        return animator;
     }
 
     String getPinButtonGuideText() {
