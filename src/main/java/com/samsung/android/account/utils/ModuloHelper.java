@@ -40,32 +40,32 @@ public class ModuloHelper {
             moduleNum = Math.abs(moduleNum % mod);
 
             if (condition.startsWith("<")) {
-                String replace = condition.replace("<", "");
+                String boundText = condition.replace("<", "");
 
                 // A bound that cannot be parsed falls back to 0.
-                int replaceInt = 0;
+                int bound = 0;
                 try {
-                    replaceInt = Integer.parseInt(replace);
+                    bound = Integer.parseInt(boundText);
                 } catch (NumberFormatException e) {
                     Dlog.e("NumberFormatException : " + e.toString());
                 }
 
-                return moduleNum < replaceInt;
+                return moduleNum < bound;
             } else if (condition.startsWith(">")) {
-                String replace = condition.replace(">", "");
-                int replaceInt = 0;
+                String boundText = condition.replace(">", "");
+                int bound = 0;
                 try {
-                    replaceInt = Integer.parseInt(replace);
+                    bound = Integer.parseInt(boundText);
                 } catch (NumberFormatException e) {
                     Dlog.e("NumberFormatException : " + e.toString());
                 }
 
-                return moduleNum > replaceInt;
+                return moduleNum > bound;
             } else if (condition.contains("~")) {
-                String[] split = condition.split("~");
+                String[] bounds = condition.split("~");
                 try {
-                    int min = Integer.parseInt(split[0]);
-                    int max = Integer.parseInt(split[1]);
+                    int min = Integer.parseInt(bounds[0]);
+                    int max = Integer.parseInt(bounds[1]);
 
                     // Both ends are exclusive, so "0~10" matches 1 through 9. A condition in any
                     // other format returns false.
