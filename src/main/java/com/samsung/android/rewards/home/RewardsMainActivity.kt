@@ -303,7 +303,7 @@ class RewardsMainActivity : Hilt_RewardsMainActivity() {
                     if (ViewUtil.shouldUseResultLaunch(this)) {
                         startActivityForResult(intent, 1001)
                     } else {
-                        intent.setFlags(268435456)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(intent)
                     }
                     true
