@@ -3,7 +3,11 @@ package com.samsung.android.loyalty.widget;
 import android.content.Context;
 import androidx.appcompat.widget.AppCompatEditText;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import com.samsung.android.loyalty.R;
@@ -21,15 +25,15 @@ public class CouponInputEditText extends AppCompatEditText {
         setLayoutParams(new LinearLayout.LayoutParams(editTextWidth, editTextHeight));
         setPadding(0, 0, 0, 0);
         setBackgroundResource(R.drawable.input_bg_mtrl);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setTextColor(-14342875);
-        setTextSize(1, 18.0f);
+        setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
         setSingleLine();
         setMaxLength(1);
         setTransformationMethod(new PasswordTransformationMethod());
-        setImeOptions(268435456);
+        setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         if (keyPadOnly) {
-            setInputType(18);
+            setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         }
     }
 
