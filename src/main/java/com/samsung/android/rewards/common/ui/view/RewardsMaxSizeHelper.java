@@ -33,16 +33,16 @@ public class RewardsMaxSizeHelper {
     public void convertTextScale(float currentScale) {
         // A max scale of zero or less, such as the -1 default, means no cap and no resizing.
         if (mMaxScale > 0.0f) {
-            float f;
+            float textSize;
             if (mMaxScale < currentScale) {
                 // Example: 30px drawn at scale 1.5 with a max of 1.3 gives 30 / 1.5 * 1.3 = 26px.
-                f = mTextView.getTextSize() / mCurrentScale * mMaxScale;
-                mTextView.setTextSize(0, f);
+                textSize = mTextView.getTextSize() / mCurrentScale * mMaxScale;
+                mTextView.setTextSize(0, textSize);
                 mCurrentScale = mMaxScale;
                 return;
             }
-            f = mTextView.getTextSize() / mCurrentScale * currentScale;
-            mTextView.setTextSize(0, f);
+            textSize = mTextView.getTextSize() / mCurrentScale * currentScale;
+            mTextView.setTextSize(0, textSize);
             mCurrentScale = currentScale;
         }
     }
