@@ -1,5 +1,6 @@
 package com.samsung.android.rewards.common.ui.view;
 
+import android.util.TypedValue;
 import android.widget.TextView;
 
 public class RewardsMaxSizeHelper {
@@ -22,7 +23,7 @@ public class RewardsMaxSizeHelper {
         // Reapplies at once using the current font scale, so the new cap takes effect without a
         // configuration change.
         if (maxScale <= 0.0f) {
-            mTextView.setTextSize(0, mTextView.getTextSize() / mCurrentScale * fontScale);
+            mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextView.getTextSize() / mCurrentScale * fontScale);
             mCurrentScale = fontScale;
             return;
         }
@@ -37,12 +38,12 @@ public class RewardsMaxSizeHelper {
             if (mMaxScale < currentScale) {
                 // Example: 30px drawn at scale 1.5 with a max of 1.3 gives 30 / 1.5 * 1.3 = 26px.
                 textSize = mTextView.getTextSize() / mCurrentScale * mMaxScale;
-                mTextView.setTextSize(0, textSize);
+                mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 mCurrentScale = mMaxScale;
                 return;
             }
             textSize = mTextView.getTextSize() / mCurrentScale * currentScale;
-            mTextView.setTextSize(0, textSize);
+            mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             mCurrentScale = currentScale;
         }
     }
