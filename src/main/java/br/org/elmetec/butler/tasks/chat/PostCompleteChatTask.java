@@ -29,8 +29,7 @@ public class PostCompleteChatTask extends AsyncTask<Void, Void, RequestResultVal
     protected RequestResultValues doInBackground(Void... voids) {
         // The pooled worker thread keeps this name after the task ends.
         Thread.currentThread().setName("PostCompleteChatTask");
-        RequestResultValues chatResultValues = CommunicationController.getInstance().requestCompleteChat();
-        return chatResultValues;
+        return CommunicationController.getInstance().requestCompleteChat();
     }
 
 

@@ -41,8 +41,7 @@ public class DeleteAppointmentTask extends AsyncTask<Void, Void, RequestResultVa
         final String lastUpdate = mDeleteAppointmentRequest.getLastUpdate();
         // The controller takes lastUpdate before comments, the reverse of the order they are read
         // above.
-        RequestResultValues requestResult = GalaxyLabController.getInstance().deleteAppointment(appointmentId, lastUpdate, comments);
-        return requestResult;
+        return GalaxyLabController.getInstance().deleteAppointment(appointmentId, lastUpdate, comments);
     }
 
 

@@ -33,8 +33,7 @@ public class GetBrandshopStoreTask extends AsyncTask<Void, Void, RequestResultVa
         // The pooled worker thread keeps this name after the task finishes.
         Thread.currentThread().setName("getBrandshopStoreTask");
 
-        RequestResultValues requestResultValues = GalaxyLabController.getInstance().requestBrandshopByCity(mCityId);
-        return requestResultValues;
+        return GalaxyLabController.getInstance().requestBrandshopByCity(mCityId);
     }
 
     @Override

@@ -16,8 +16,7 @@ public class GetContent extends GenericRequest<ContentDescriptor> {
     protected Response<ContentDescriptor> doRequest() throws IOException {
         ApiRequest request = buildClient(ApiRequest.class);
         Call<ContentDescriptor> client = request.getContent(VERSION);
-        Response<ContentDescriptor> requestExecution = client.execute();
-        return requestExecution;
+        return client.execute();
     }
 
     /**
