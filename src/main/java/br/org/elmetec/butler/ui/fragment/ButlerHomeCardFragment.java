@@ -61,8 +61,7 @@ public class ButlerHomeCardFragment extends BaseHomeFragment implements GetCusto
 
 
     public static ButlerHomeCardFragment newInstance() {
-        ButlerHomeCardFragment fragment = new ButlerHomeCardFragment();
-        return fragment;
+        return new ButlerHomeCardFragment();
     }
 
     @Override

@@ -64,8 +64,7 @@ public class MySchedulesFragment extends ConciergeBaseFragment implements Schedu
     }
 
     public static MySchedulesFragment newInstance() {
-        MySchedulesFragment fragment = new MySchedulesFragment();
-        return fragment;
+        return new MySchedulesFragment();
     }
 
     private RequestTaskListener mGetUserEventsListener = new RequestTaskListener() {

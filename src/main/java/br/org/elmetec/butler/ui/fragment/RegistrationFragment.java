@@ -103,8 +103,7 @@ public class RegistrationFragment extends BaseFragment implements SimpleDialogLi
     boolean mRenewingToken = false;
 
     public static RegistrationFragment newInstance() {
-        RegistrationFragment fragment = new RegistrationFragment();
-        return fragment;
+        return new RegistrationFragment();
     }
 
     /**
