@@ -71,8 +71,7 @@ public class MyInfoFragment extends LoyaltyBaseFragment {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ColorUtil.getColor(this, R.color.loyaltyColorPrimary));
 
-        View view = inflater.inflate(R.layout.member_info_detail_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.member_info_detail_fragment, container, false);
     }
 
     @Override

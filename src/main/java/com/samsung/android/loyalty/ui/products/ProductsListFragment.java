@@ -168,8 +168,7 @@ public class ProductsListFragment extends LoyaltyBaseFragment {
         @Override
         public DualArticleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View profile = LayoutInflater.from(getActivity()).inflate(R.layout.products_articles_list_item, parent, false);
-            DualArticleHolder dualHolder = new DualArticleHolder(profile);
-            return dualHolder;
+            return new DualArticleHolder(profile);
         }
 
         @Override

@@ -58,8 +58,7 @@ public class MyProductListFragment extends LoyaltyBaseFragment {
     }
 
     public static MyProductListFragment newInstance() {
-        MyProductListFragment fragment = new MyProductListFragment();
-        return fragment;
+        return new MyProductListFragment();
     }
 
     @Override
