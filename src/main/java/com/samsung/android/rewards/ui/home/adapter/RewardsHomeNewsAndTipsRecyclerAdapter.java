@@ -117,8 +117,7 @@ public class RewardsHomeNewsAndTipsRecyclerAdapter extends RewardsHomeGridAdapte
         // Clicks pass through preventContinouslyClickEvent, then are mapped to the item view so
         // subscribers get a View.
         Observable<View> map = RxView.clicks(view).compose(RewardsRxTransFormer.preventContinouslyClickEvent()).map(aVoid -> view);
-        NewsAndTipsViewHolder vh = new NewsAndTipsViewHolder(view, map);
-        return vh;
+        return new NewsAndTipsViewHolder(view, map);
     }
 
     /**
