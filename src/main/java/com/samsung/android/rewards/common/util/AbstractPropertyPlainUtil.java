@@ -55,44 +55,44 @@ public abstract class AbstractPropertyPlainUtil {
      * key. BOOLEAN and STRING_SET write nothing. An empty set also writes nothing but still
      * returns true.
      */
-    protected boolean setValue(Object value, String obj, KeyType key) {
+    protected boolean setValue(Object value, String prefName, KeyType key) {
         boolean success = true;
         if (value == null) {
-            LogUtil.i(TAG, "value is null, object:" + obj);
+            LogUtil.i(TAG, "value is null, object:" + prefName);
             success = false;
         }
         switch (key) {
             case BOOLEAN_TYPE:
                 try {
                     if (value != null) {
-                        mSharedPrefs.edit().putString(obj, value.toString()).apply();
+                        mSharedPrefs.edit().putString(prefName, value.toString()).apply();
                     }
                 } catch (Exception e) {
-                    LogUtil.e(TAG, "value is wrong " + obj + "/" + e);
+                    LogUtil.e(TAG, "value is wrong " + prefName + "/" + e);
                     success = false;
                 }
                 break;
             case INT_TYPE:
                 try {
                     if (value == null) {
-                        mSharedPrefs.edit().putString(obj, null).apply();
+                        mSharedPrefs.edit().putString(prefName, null).apply();
                     } else {
-                        mSharedPrefs.edit().putString(obj, value.toString()).apply();
+                        mSharedPrefs.edit().putString(prefName, value.toString()).apply();
                     }
                 } catch (Exception e) {
-                    LogUtil.e(TAG, "value is wrong " + obj + "/" + e);
+                    LogUtil.e(TAG, "value is wrong " + prefName + "/" + e);
                     success = false;
                 }
                 break;
             case LONG_TYPE:
                 try {
                     if (value == null) {
-                        mSharedPrefs.edit().putString(obj, null).apply();
+                        mSharedPrefs.edit().putString(prefName, null).apply();
                     } else {
-                        mSharedPrefs.edit().putString(obj, value.toString()).apply();
+                        mSharedPrefs.edit().putString(prefName, value.toString()).apply();
                     }
                 } catch (Exception e) {
-                    LogUtil.e(TAG, "value is wrong " + obj + "/" + e);
+                    LogUtil.e(TAG, "value is wrong " + prefName + "/" + e);
                     success = false;
                 }
                 break;
@@ -100,9 +100,9 @@ public abstract class AbstractPropertyPlainUtil {
                 try {
                     // A value that is not a String throws ClassCastException here, which is caught
                     // and reported as false.
-                    mSharedPrefs.edit().putString(obj, (String) value).apply();
+                    mSharedPrefs.edit().putString(prefName, (String) value).apply();
                 } catch (Exception e) {
-                    LogUtil.e(TAG, "value is wrong " + obj + "/" + e);
+                    LogUtil.e(TAG, "value is wrong " + prefName + "/" + e);
                     success = false;
                 }
                 break;
@@ -117,10 +117,10 @@ public abstract class AbstractPropertyPlainUtil {
                                 // Only the first element in the set's iteration order is stored.
                                 // For a multi-element HashSet, which element that is has no fixed
                                 // rule.
-                                mSharedPrefs.edit().putString(obj, country[0]).apply();
+                                mSharedPrefs.edit().putString(prefName, country[0]).apply();
                             }
                         } catch (Exception e) {
-                            LogUtil.e(TAG, "value is wrong " + obj + "/" + e);
+                            LogUtil.e(TAG, "value is wrong " + prefName + "/" + e);
                             success = false;
                         }
                     }
@@ -131,7 +131,7 @@ public abstract class AbstractPropertyPlainUtil {
         }
 
         if (!success) {
-            LogUtil.e(TAG, obj + " property is not set.");
+            LogUtil.e(TAG, prefName + " property is not set.");
         }
         return success;
     }
@@ -140,11 +140,11 @@ public abstract class AbstractPropertyPlainUtil {
      * When a non-null default is given, a missing or empty stored value returns that default. With
      * a null default, a missing STRING key returns "" and a missing BOOLEAN key returns false.
      */
-    protected Object getValue(String obj, Object defaultValue, KeyType key) {
+    protected Object getValue(String prefName, Object defaultValue, KeyType key) {
         Object value = null;
-        String tempValue = mSharedPrefs.getString(obj, "");
-        if (obj == null || (defaultValue != null && TextUtils.isEmpty(tempValue))) {
-            LogUtil.v(TAG, "Object is " + (obj == null ? "null" : obj) + ", Value is " + ((defaultValue != null
+        String tempValue = mSharedPrefs.getString(prefName, "");
+        if (prefName == null || (defaultValue != null && TextUtils.isEmpty(tempValue))) {
+            LogUtil.v(TAG, "Object is " + (prefName == null ? "null" : prefName) + ", Value is " + ((defaultValue != null
                     && TextUtils.isEmpty(tempValue)) ? "empty" : "ok"));
             return defaultValue;
         } else {
