@@ -149,7 +149,7 @@ public class PropertyUtil {
         STRING_SET_TYPE
     }
 
-    protected boolean setValue(Context context, Object obj, String key, KeyType keyType) {
+    protected boolean setValue(Context context, Object value, String key, KeyType keyType) {
         if (context == null) {
             LogUtil.i(TAG, "Context is null");
             return false;
@@ -168,17 +168,17 @@ public class PropertyUtil {
             case INT_TYPE:
             case LONG_TYPE:
             case BOOLEAN_TYPE:
-                if (obj == null) {
+                if (value == null) {
                     // A null value removes the key, so the next read returns the caller's default.
                     // The method then returns false.
                     mSharedPrefs.edit().putString(key, null).apply();
                 } else {
-                    mSharedPrefs.edit().putString(key, encrypt(obj.toString())).apply();
+                    mSharedPrefs.edit().putString(key, encrypt(value.toString())).apply();
                 }
-                res = obj != null;
+                res = value != null;
                 break;
             case STRING_SET_TYPE:
-                HashSet<String> values = (HashSet) obj;
+                HashSet<String> values = (HashSet) value;
                 // A null or empty set writes nothing and leaves any earlier value in place.
                 if (values != null && !values.isEmpty()) {
                     String[] tmpArray = new String[values.size()];
@@ -193,8 +193,8 @@ public class PropertyUtil {
             case STRING_TYPE:
                 // A null string writes nothing. An empty string is stored as real ciphertext that
                 // decrypts back to "".
-                if (obj != null) {
-                    mSharedPrefs.edit().putString(key, encrypt((String) obj)).apply();
+                if (value != null) {
+                    mSharedPrefs.edit().putString(key, encrypt((String) value)).apply();
                     res = true;
                 }
                 break;
