@@ -140,19 +140,19 @@ public class RewardsRetrofitRequester extends RetrofitRequester {
         JSONObject body = new JSONObject() ;
 
         try {
-        	JSONObject obj = new JSONObject() ;
-        	obj.put("token", PropertyUtil.getInstance().getAccessToken(mApplicationContext)) ;
+        	JSONObject accountObj = new JSONObject() ;
+        	accountObj.put("token", PropertyUtil.getInstance().getAccessToken(mApplicationContext)) ;
         	// org.json drops a key whose value is null, so a null guid leaves "guid" out of the
         	// account object.
-        	obj.put("guid", guid) ;
-        	obj.put("checkCI", checkCI);
-        	obj.put("useAccountWhenDuplicatedCI", useAccountWhenDuplicatedCI);
+        	accountObj.put("guid", guid) ;
+        	accountObj.put("checkCI", checkCI);
+        	accountObj.put("useAccountWhenDuplicatedCI", useAccountWhenDuplicatedCI);
             String url = PropertyPlainUtil.getInstance(context).getPrefixSAApiServerUrl();
             if (!TextUtils.isEmpty(url)) {
-                obj.put("url", url);
+                accountObj.put("url", url);
             }
-        	// putOpt skips nulls, but obj is never null here, so "account" is always present.
-        	body.putOpt("account", obj) ;
+        	// putOpt skips nulls, but accountObj is never null here, so "account" is always present.
+        	body.putOpt("account", accountObj) ;
         	JSONObject deviceObj = new JSONObject() ;
         	deviceObj.put("id", id) ;
         	deviceObj.put("modelName", Build.MODEL) ;
@@ -312,30 +312,30 @@ public class RewardsRetrofitRequester extends RetrofitRequester {
      * With true the body is {"useAccountWhenDuplicatedCI":true}.
      */
     public Single<UpdateUserCIResp> updateUserCI(boolean useAccountWhenDuplicatedCI) {
-        JSONObject obj = new JSONObject() ;
+        JSONObject body = new JSONObject() ;
 
         try {
-            obj.put("useAccountWhenDuplicatedCI", useAccountWhenDuplicatedCI) ;
+            body.put("useAccountWhenDuplicatedCI", useAccountWhenDuplicatedCI) ;
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return makeRequest().create(RewardsUserApi.class).updateUserCI(RewardsNetworkUtils.getDefaultHeader(), obj.toString());
+        return makeRequest().create(RewardsUserApi.class).updateUserCI(RewardsNetworkUtils.getDefaultHeader(), body.toString());
     }
 
     /**
      * A null pushRegId gives the body "{}".
      */
     public Single<String> updateUserDevicePushRegistrationID(String pushRegId) {
-        JSONObject obj = new JSONObject() ;
+        JSONObject body = new JSONObject() ;
 
         try {
-            obj.put("pushRegId", pushRegId) ;
+            body.put("pushRegId", pushRegId) ;
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return makeRequest().create(RewardsUserApi.class).updateUserDevicePushRegistrationID(RewardsNetworkUtils.getDefaultHeader(), obj.toString());
+        return makeRequest().create(RewardsUserApi.class).updateUserDevicePushRegistrationID(RewardsNetworkUtils.getDefaultHeader(), body.toString());
     }
 
     public Single<String> getPoint() {
