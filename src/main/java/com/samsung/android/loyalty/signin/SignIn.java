@@ -1367,15 +1367,15 @@ public class SignIn {
         sendMessageWithData(messageId, null);
     }
 
-    public final void sendMessageWithData(int messageId, Object obj) {
+    public final void sendMessageWithData(int messageId, Object payload) {
         StateMachine sm = stateMachine;
         if (sm != null) {
             // A null payload is sent as a plain message, so handlers that read msg.obj need a
             // non-null payload.
-            if (obj == null) {
+            if (payload == null) {
                 sm.sendMessage(messageId);
             } else {
-                sm.sendMessage(messageId, obj);
+                sm.sendMessage(messageId, payload);
             }
         }
     }
