@@ -384,7 +384,7 @@ public class RewardsUiUtils {
         if (activity != null) {
             activity.setSupportActionBar(toolbar);
             activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            toolbar.setNavigationOnClickListener(view1 -> activity.onBackPressed());
+            toolbar.setNavigationOnClickListener(navigationView -> activity.onBackPressed());
         }
     }
 }
