@@ -240,8 +240,8 @@ public class ConsultingCalendarFragment extends BaseFragment implements
         }
     }
 
-    private void handleContinueButtonState(boolean b) {
-        mButtonContinue.setEnabled(b);
+    private void handleContinueButtonState(boolean enabled) {
+        mButtonContinue.setEnabled(enabled);
     }
 
     private String getBrandshopCity(BrandshopStore store) {
@@ -313,7 +313,7 @@ public class ConsultingCalendarFragment extends BaseFragment implements
         mCalendarWidget.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(MaterialCalendarView materialCalendarView,
-                                       CalendarDay calendarDay, boolean b) {
+                                       CalendarDay calendarDay, boolean selected) {
                 // A repeat tap on the same day returns early, so the chosen hour is not reset.
                 if (mDaySelected != null && mDaySelected.equals(calendarDay)) {
                     return;
@@ -324,7 +324,7 @@ public class ConsultingCalendarFragment extends BaseFragment implements
 
                 // Choosing a new day clears the hour choice and disables Continue until an hour is
                 // picked.
-                if (b && mHourGroup != null && mHourGroup.containsKey(calendarDay.getMonth())) {
+                if (selected && mHourGroup != null && mHourGroup.containsKey(calendarDay.getMonth())) {
                     List<HourView.HourViewInfo> hourViewInfoList = getSelectedHoursByDate(calendarDay);
 
                     if (hourViewInfoList != null)

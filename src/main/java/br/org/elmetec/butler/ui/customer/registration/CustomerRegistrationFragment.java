@@ -93,8 +93,8 @@ public class CustomerRegistrationFragment extends BaseFragment implements Simple
      */
     final private CompoundButton.OnCheckedChangeListener mCheckedChangedListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            if (b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            if (isChecked) {
                 mMorningOption.setButtonDrawable(getResources().getDrawable(R.drawable.butler_checkbox_selector));
                 mAfternoonOption.setButtonDrawable(getResources().getDrawable(R.drawable.butler_checkbox_selector));
                 mEveningOption.setButtonDrawable(getResources().getDrawable(R.drawable.butler_checkbox_selector));
