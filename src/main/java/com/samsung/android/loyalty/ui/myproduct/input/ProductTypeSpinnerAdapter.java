@@ -66,8 +66,8 @@ public class ProductTypeSpinnerAdapter extends ArrayAdapter<String> {
         return super.getCount() - 1;
     }
 
-    public void setEnabled(boolean b) {
-        mEnabled = b;
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
         // This redraws the closed view so the enabled state takes effect.
         notifyDataSetChanged();
     }
