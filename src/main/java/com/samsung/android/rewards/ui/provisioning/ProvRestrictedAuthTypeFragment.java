@@ -107,11 +107,11 @@ public class ProvRestrictedAuthTypeFragment extends AbstractProvAuthTypeFragment
         // wait and a 31000 ms timer.
         mFailViewCountDownTimer = new CountDownTimer(start_mills + 1000, 1000L) {
             @Override
-            public void onTick(final long l ) {
-                mRemainingMillis = l;
+            public void onTick(final long millisUntilFinished ) {
+                mRemainingMillis = millisUntilFinished;
                 if (!getActivity().isFinishing()) {
                     getActivity().runOnUiThread(() -> {
-                        mFailGuideText.setText(getErrorGuideString(l));
+                        mFailGuideText.setText(getErrorGuideString(millisUntilFinished));
                     });
                 }
             }
