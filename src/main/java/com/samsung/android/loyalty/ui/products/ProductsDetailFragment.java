@@ -590,9 +590,9 @@ public class ProductsDetailFragment extends LoyaltyBaseFragment {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
-                        // State 0 is SCROLL_STATE_IDLE, so direction is logged once per settled
-                        // scroll by comparing first visible positions.
-                        if(newState==0){
+                        // Direction is logged once per settled scroll by comparing first visible
+                        // positions.
+                        if(newState==RecyclerView.SCROLL_STATE_IDLE){
                             final int currentFirstVisible = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                             if(currentFirstVisible>firstVisibleItem[0]){
                                 usabilityLog(UserEventLog.InteractionObjectID.PRODUCTS_DETAIL_RELATED_SWIPE_LEFT);
