@@ -55,8 +55,7 @@ public class FeedbackAlarm {
                 .getBroadcast(context, (int) idFeedback, i,
                         PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // Type 0 is RTC_WAKEUP: milliseconds is wall-clock epoch time and the alarm wakes the
-        // device.
-        am.setExact(0, milliseconds, pendingIntent);
+        // With RTC_WAKEUP, milliseconds is wall-clock epoch time and the alarm wakes the device.
+        am.setExact(AlarmManager.RTC_WAKEUP, milliseconds, pendingIntent);
     }
 }
