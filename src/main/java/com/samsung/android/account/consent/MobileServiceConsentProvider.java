@@ -96,9 +96,9 @@ public class MobileServiceConsentProvider implements ClientAppProvider {
         // connect to mobile consent service
         Intent intent = new Intent("com.semsm.action.samsungaccount.REQUEST_CONSENT_SERVICE");
         intent.setClassName("com.samsung.android.mobileservice", "com.samsung.android.samsungaccount.mobileservice.RequestService");
-        // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not running.
-        // Binding starts as soon as the provider is constructed.
-        context.bindService(intent, this.connection, 1);
+        // BIND_AUTO_CREATE creates the service if it is not running. Binding starts as soon as
+        // the provider is constructed.
+        context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
     }
 
     /**

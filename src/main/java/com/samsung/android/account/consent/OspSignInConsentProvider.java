@@ -85,8 +85,7 @@ public class OspSignInConsentProvider implements ClientAppProvider {
 
         Intent intent = new Intent("com.msc.action.samsungaccount.REQUEST_SERVICE");
         intent.setClassName("com.sybebex.app.signin", "com.msc.sa.service.RequestService");
-        // Flag 1 is Context.BIND_AUTO_CREATE.
-        context.bindService(intent, this.connection, 1);
+        context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
     }
 
     /**
