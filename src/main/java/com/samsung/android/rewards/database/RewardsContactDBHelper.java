@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
 import android.security.KeyPairGeneratorSpec;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 
 import com.samsung.android.rewards.common.CommonLib;
 import com.samsung.android.rewards.common.log.LogUtil;
@@ -18,6 +19,7 @@ import java.math.BigInteger;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import javax.crypto.KeyGenerator;
@@ -70,8 +72,7 @@ public class RewardsContactDBHelper extends SQLiteOpenHelper {
             // restarts.
             if (!keyStore.containsAlias("RewardsAlias")) {
                 KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
-                // Purpose 3 is PURPOSE_ENCRYPT (1) combined with PURPOSE_DECRYPT (2).
-                keyGenerator.init(new KeyGenParameterSpec.Builder("RewardsAlias", 3).setBlockModes(new String[]{"GCM"}).setEncryptionPaddings(new String[]{"NoPadding"}).build());
+                keyGenerator.init(new KeyGenParameterSpec.Builder("RewardsAlias", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(new String[]{"GCM"}).setEncryptionPaddings(new String[]{"NoPadding"}).build());
                 if (keyGenerator.generateKey() == null) {
                     LogUtil.w(TAG, "Could not generate key");
                 }
@@ -90,8 +91,8 @@ public class RewardsContactDBHelper extends SQLiteOpenHelper {
             if (!keyStore.containsAlias("RewardsAlias2")) {
                 GregorianCalendar start = new GregorianCalendar();
                 GregorianCalendar end = new GregorianCalendar();
-                // Field 1 is Calendar.YEAR, so the certificate is valid for 30 years from now.
-                end.add(1, 30);
+                // The certificate is valid for 30 years from now.
+                end.add(Calendar.YEAR, 30);
                 KeyPairGenerator.getInstance("RSA", "AndroidKeyStore").initialize(new KeyPairGeneratorSpec.Builder(CommonLib.getApplicationContext()).setAlias("RewardsAlias2").setKeySize(1024).setSubject(new X500Principal("CN=RewardsAlias2")).setStartDate(start.getTime()).setEndDate(end.getTime()).setSerialNumber(BigInteger.valueOf((long) Math.abs("RewardsAlias2".hashCode()))).build());
             }
         } catch (Exception e2) {
