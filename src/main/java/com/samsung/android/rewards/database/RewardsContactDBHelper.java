@@ -64,7 +64,6 @@ public class RewardsContactDBHelper extends SQLiteOpenHelper {
     }
 
     private void initSecretKey() {
-        Exception e;
         try {
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             keyStore.load(null);
@@ -77,14 +76,12 @@ public class RewardsContactDBHelper extends SQLiteOpenHelper {
                     LogUtil.w(TAG, "Could not generate key");
                 }
             }
-        } catch (Exception e2) {
-            e = e2;
+        } catch (Exception e) {
             LogUtil.w(TAG, "initKeyStore fail " + e);
         }
     }
 
     private void initKeyPair() {
-        Exception e;
         try {
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             keyStore.load(null);
@@ -95,8 +92,7 @@ public class RewardsContactDBHelper extends SQLiteOpenHelper {
                 end.add(Calendar.YEAR, 30);
                 KeyPairGenerator.getInstance("RSA", "AndroidKeyStore").initialize(new KeyPairGeneratorSpec.Builder(CommonLib.getApplicationContext()).setAlias("RewardsAlias2").setKeySize(1024).setSubject(new X500Principal("CN=RewardsAlias2")).setStartDate(start.getTime()).setEndDate(end.getTime()).setSerialNumber(BigInteger.valueOf((long) Math.abs("RewardsAlias2".hashCode()))).build());
             }
-        } catch (Exception e2) {
-            e = e2;
+        } catch (Exception e) {
             LogUtil.e(TAG, "initKeyPair fail " + e);
         }
     }
