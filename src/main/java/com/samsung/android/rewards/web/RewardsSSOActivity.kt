@@ -1,6 +1,7 @@
 package com.samsung.android.rewards.web
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -88,8 +89,8 @@ class RewardsSSOActivity : RewardsBaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         RewardsLog.debug(TAG, "onActivityResult() requestCode : $requestCode/ resultCode : $resultCode")
         if (requestCode == 1) {
-            // -1 is Activity.RESULT_OK; any other result deletes the camera file and answers null.
-            val array: Array<Uri>? = if (resultCode == -1) {
+            // Any result other than RESULT_OK deletes the camera file and answers null.
+            val array: Array<Uri>? = if (resultCode == Activity.RESULT_OK) {
                 if (data?.dataString != null) {
                     // A data string means the user picked content rather than taking a photo, so
                     // the pre-created camera file is unused and deleted.
