@@ -37,7 +37,7 @@ public class DateUtil {
             return new SimpleDateFormat(removeDateSeparatorChar(new SimpleDateFormat(DateFormat.getBestDateTimePattern(Locale.getDefault(), "MM/dd/yyyy")).toPattern()));
         } catch (NullPointerException e) {
             return SimpleDateFormat.getDateInstance();
-        } catch (NoSuchMethodError e2) {
+        } catch (NoSuchMethodError e) {
             return SimpleDateFormat.getDateInstance();
         }
     }
