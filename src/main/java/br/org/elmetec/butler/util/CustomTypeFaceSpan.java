@@ -19,8 +19,8 @@ public class CustomTypeFaceSpan extends TypefaceSpan {
 
   private static void applyTypeFace(final Paint paint, final Typeface tf) {
     final Typeface old = paint.getTypeface();
-    // A paint with no typeface counts as style 0 (normal).
-    final int oldStyle = old == null ? 0 : old.getStyle();
+    // A paint with no typeface counts as normal style.
+    final int oldStyle = old == null ? Typeface.NORMAL : old.getStyle();
     // Keep the bold look when the previous typeface was bold but the new one is not
     final int fake = oldStyle & ~tf.getStyle();
     // Only bold is simulated; a lost italic is not. For example, old BOLD (1) with new NORMAL (0)
