@@ -1,5 +1,6 @@
 package com.samsung.android.loyalty.data;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -29,7 +30,7 @@ class LoyaltyData {
 		mIsMaintenance = false;
 		// Mode 0 keeps the file private to the app. All keys here share this file, so
 		// clearSharedPreference wipes every one of them.
-		mSharedPreferences = CommonData.getInstance().getAppContext().getSharedPreferences("LOYALTY_USER_DATA_FILE", 0);
+		mSharedPreferences = CommonData.getInstance().getAppContext().getSharedPreferences("LOYALTY_USER_DATA_FILE", Context.MODE_PRIVATE);
 	}
 
 	public static LoyaltyData getInstance() {

@@ -1,5 +1,6 @@
 package com.samsung.android.loyalty.data;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.samsung.android.voc.common.data.CommonData;
@@ -20,7 +21,7 @@ class SamsungAccountData {
 	private SamsungAccountData() {
 		// A separate file from the loyalty preferences, so clearing one leaves the other
 		// untouched.
-		mSharedPreferences = CommonData.getInstance().getAppContext().getSharedPreferences("SA_USER_DATA_FILE", 0);
+		mSharedPreferences = CommonData.getInstance().getAppContext().getSharedPreferences("SA_USER_DATA_FILE", Context.MODE_PRIVATE);
 	}
 
 	public static SamsungAccountData getInstance() {
