@@ -1,6 +1,7 @@
 package com.samsung.android.loyalty.ui.myproduct.detail;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
@@ -93,10 +94,9 @@ public class ProductDetailFragment extends LoyaltyBaseFragment implements Observ
         this.getBaseActivityManager().setToolbarAsActionBar();
         this.getBaseActivityManager().setTitle(R.string.product_detail_title);
         // Fetching waits for the camera permission: when it is missing, the request is sent once
-        // and the fetch runs from onRequestPermissionResult instead. A granted check returns 0.
-        // Because this runs in onResume, the list is fetched again each time the screen comes
-        // back.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !this.mPermissionRequested && ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.CAMERA") != 0) {
+        // and the fetch runs from onRequestPermissionResult instead. Because this runs in
+        // onResume, the list is fetched again each time the screen comes back.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !this.mPermissionRequested && ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             this.mPermissionRequested = true;
             Log.debug("CAMERA permission will be requested");
             // Request code 2 must match the check in onRequestPermissionResult.
