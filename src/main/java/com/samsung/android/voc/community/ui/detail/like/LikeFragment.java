@@ -253,11 +253,11 @@ public class LikeFragment extends CommunityBaseFragment {
                         // An empty list shows the empty text (0 is VISIBLE) and removes the list
                         // (8 is GONE); a non-empty list does the reverse.
                         if (userInfoList.isEmpty()) {
-                            LikeFragment.this.mEmptyTextView.setVisibility(0);
-                            LikeFragment.this.mRecyclerView.setVisibility(8);
+                            LikeFragment.this.mEmptyTextView.setVisibility(View.VISIBLE);
+                            LikeFragment.this.mRecyclerView.setVisibility(View.GONE);
                         } else {
-                            LikeFragment.this.mRecyclerView.setVisibility(0);
-                            LikeFragment.this.mEmptyTextView.setVisibility(8);
+                            LikeFragment.this.mRecyclerView.setVisibility(View.VISIBLE);
+                            LikeFragment.this.mEmptyTextView.setVisibility(View.GONE);
                         }
 
                     }
@@ -266,11 +266,11 @@ public class LikeFragment extends CommunityBaseFragment {
             this.mViewModelDisposable.add(RxObservable.dataBindingObservable(this.mViewModel.state).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<State>() {
                 public void accept(State state) throws Exception {
                     if (state == State.LOADING) {
-                        LikeFragment.this.mProgressView.setVisibility(0);
+                        LikeFragment.this.mProgressView.setVisibility(View.VISIBLE);
                     } else if (state == State.REFRESHED) {
                         LikeFragment.this.endlessRVScrollListener.reset();
                     } else if (state == State.FINISHED || state == State.ERROR) {
-                        LikeFragment.this.mProgressView.setVisibility(8);
+                        LikeFragment.this.mProgressView.setVisibility(View.GONE);
                     }
 
                 }

@@ -71,7 +71,7 @@ public class LikeItemAdapter extends ListAdapter<UserInfo, RecyclerView.ViewHold
         final UserInfo userInfo = this.getItem(position);
         ImageView avatar = holder.getAvatarView();
         GlideUtil.loadAvatarImage(userInfo.avatarUrl, avatar, userInfo.moderatorFlag);
-        avatar.setVisibility(0);
+        avatar.setVisibility(View.VISIBLE);
         if (userInfo.nickname != null) {
             holder.getNicknameView().setText(userInfo.nickname);
             holder.getNicknameView().setTextColor(holder.getNicknameView().getResources().getColor(R.color.communityNickName));

@@ -685,13 +685,13 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                 textView.setText((CharSequence)value);
             }
             textView.setMovementMethod(LinkMovementMethod.getInstance());
-            inflate.findViewById(R.id.descriptionDivider).setVisibility(0);
-            inflate.findViewById(R.id.descriptionGDPR).setVisibility(0);
+            inflate.findViewById(R.id.descriptionDivider).setVisibility(View.VISIBLE);
+            inflate.findViewById(R.id.descriptionGDPR).setVisibility(View.VISIBLE);
         }
         else {
             textView.setText(R.string.explain_agreement);
-            inflate.findViewById(R.id.descriptionDivider).setVisibility(8);
-            inflate.findViewById(R.id.descriptionGDPR).setVisibility(8);
+            inflate.findViewById(R.id.descriptionDivider).setVisibility(View.GONE);
+            inflate.findViewById(R.id.descriptionGDPR).setVisibility(View.GONE);
         }
         final List<CheckBox> checkBoxList = new ArrayList<>();
         if (!instance.isGDPR()) {
@@ -759,7 +759,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             }
         });
         if (checkBoxList.contains(personalDataCollectionCheckBox)) {
-            inflate.findViewById(R.id.personalDataCollectionLayout).setVisibility(0);
+            inflate.findViewById(R.id.personalDataCollectionLayout).setVisibility(View.VISIBLE);
             final TextView textView2 = (TextView)inflate.findViewById(R.id.personalDataCollectionDetailsTextView);
             textView2.setPaintFlags(textView2.getPaintFlags() | 0x8);
             textView2.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
@@ -773,7 +773,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                 }
             });
         }
-        inflate.findViewById(R.id.privacyPolicyLayout).setVisibility(0);
+        inflate.findViewById(R.id.privacyPolicyLayout).setVisibility(View.VISIBLE);
         final TextView textView3 = (TextView)inflate.findViewById(R.id.tv_eula_and_pp);
         final SpannableString eulaAndPrivacyCheckBoxSpannableString = SamsungAccountUtils.isSignIn(this.getApplicationContext()) ? this.getSpannableString(this.getString(R.string.eula_and_privacy_sign_in), false) : this.getSpannableString(this.getString(R.string.eula_and_privacy), true);
         if (textView3 != null) {
@@ -781,7 +781,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             textView3.setMovementMethod(LinkMovementMethod.getInstance());
         }
         if (checkBoxList.contains(thirdPartyDataSharingCheckBox)) {
-            inflate.findViewById(R.id.thirdPartyDataSharingLayout).setVisibility(0);
+            inflate.findViewById(R.id.thirdPartyDataSharingLayout).setVisibility(View.VISIBLE);
             final TextView textView4 = (TextView)inflate.findViewById(R.id.thirdPartyDataSharingDetailsTextView);
             textView4.setPaintFlags(textView4.getPaintFlags() | 0x8);
             textView4.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
@@ -796,12 +796,12 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             });
         }
         if (checkBoxList.contains(ageCheckBox)) {
-            inflate.findViewById(R.id.ageLayout).setVisibility(0);
+            inflate.findViewById(R.id.ageLayout).setVisibility(View.VISIBLE);
         }
         if (checkBoxList.contains(analyticsDataShareCheckBox)) {
             final ViewGroup viewGroup = (ViewGroup)inflate.findViewById(R.id.AnalyticsDataSharingLayout);
             final TextView textView5 = (TextView)viewGroup.findViewById(R.id.AnalyticsDataSharingDetailsTextView);
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
             textView5.setPaintFlags(textView5.getPaintFlags() | 0x8);
             textView5.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
                 public void onClick(final View view) {
@@ -815,7 +815,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             });
         }
         if (checkBoxList.contains(marketingCheckBox)) {
-            ((ViewGroup)inflate.findViewById(R.id.marketingLayout)).setVisibility(0);
+            ((ViewGroup)inflate.findViewById(R.id.marketingLayout)).setVisibility(View.VISIBLE);
             ((TextView)inflate.findViewById(R.id.marketingTextView)).setFocusable(false);
         }
         create.setOnShowListener((DialogInterface.OnShowListener)new DialogInterface.OnShowListener() {
