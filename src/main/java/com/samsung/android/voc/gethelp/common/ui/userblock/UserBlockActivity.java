@@ -985,9 +985,9 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
     private void restartApplication() {
         SCareLog.d(UserBlockActivity.S_TAG, "restart Acme Club.");
         final Intent intent = checkLaunchIntent() ? BaseApplication.Companion.appLaunchIntent() : getPackageManager().getLaunchIntentForPackage(getPackageName());
-        intent.addFlags(67108864);
-        intent.addFlags(32768);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         finishAffinity();
         startActivity(intent);
         System.exit(0);
