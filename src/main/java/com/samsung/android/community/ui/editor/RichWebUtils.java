@@ -43,7 +43,7 @@ public class RichWebUtils {
     static boolean isClipboardExSupported(Context context) {
         boolean reVal = false;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             final Class<SemClipboardManager> clipboardExMgrClass
                     = SemClipboardManager.class;
 

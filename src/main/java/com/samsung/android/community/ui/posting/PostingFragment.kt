@@ -177,7 +177,7 @@ class PostingFragment : CommunityBaseFragment(),
         Utility.setListWidth(mBinding.postingScrollView)
         val view = mBinding.root
         setHasOptionsMenu(true)
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Keep the window's rounded corners value and turn them off while posting
             savedRoundedCorner = SemView.semGetRoundedCorners(requireActivity().window.decorView)
             SemView.semSetRoundedCorners(requireActivity().window.decorView, 0)

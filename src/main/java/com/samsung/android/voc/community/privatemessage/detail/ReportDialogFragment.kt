@@ -109,7 +109,7 @@ class ReportDialogFragment : DialogFragment() {
         val view = LayoutInflater.from(context).inflate(R.layout.detail_report_dialog, null)
         mOtherEditText = view.findViewById(R.id.report_dialog_item_other_edittext)
         // Stops the IME from opening in full-screen extract mode, which would cover the dialog.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mOtherEditText!!.imeOptions = mOtherEditText!!.imeOptions or EditorInfo.IME_FLAG_NO_EXTRACT_UI
         }
         mOtherEditText!!.addTextChangedListener(object : TextLimitWatcher(context, 200, mOtherEditText!!) {

@@ -36,7 +36,7 @@ class RichWebTextEditorClipboardService(private val context: Context) {
     fun bindService() {
         // Binding is only used on API 29 and up; older releases use the broadcast path in
         // copyToClipboard.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val bindIntent = Intent("com.sec.android.clipboard.REQUEST_REMOTE_CONTROL")
             bindIntent.setPackage("com.samsung.clipboardsaveservice")
             try {
@@ -51,7 +51,7 @@ class RichWebTextEditorClipboardService(private val context: Context) {
 
     fun unbindService() {
         // mBound records that bindService was called, whether or not the service has connected.
-        if (Build.VERSION.SDK_INT >= 29 && mBound) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && mBound) {
             try {
                 MLog.info("unbind clipboardservice")
                 context.unbindService(mClipboardServiceConnection)
@@ -64,7 +64,7 @@ class RichWebTextEditorClipboardService(private val context: Context) {
     }
 
     fun copyToClipboard(html: String) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Calls made before onServiceConnected or after unbindService only log an error;
             // nothing is queued or retried.
             if (mMessenger != null) {

@@ -230,7 +230,7 @@ class FeedbackNormalHeadView(val fragment: BaseFragment, val viewModel: Feedback
         handler = Handler(Looper.getMainLooper())
         mFrequencyOnClickListener = View.OnClickListener {
             // Give the soft keyboard time to hide before the popup is shown
-            val delayMillis = if (Build.VERSION.SDK_INT > 29) if (fragment.activity != null && (fragment.activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(headBinding.root.windowToken, 0)) 100 else 0 else 0
+            val delayMillis = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) if (fragment.activity != null && (fragment.activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(headBinding.root.windowToken, 0)) 100 else 0 else 0
             // The callback is posted even at 0 ms, so the popup always opens on a later
             // main-thread pass. The 100 ms delay applies only above SDK 29, and only when the
             // keyboard was actually hidden.

@@ -244,9 +244,9 @@ public class GateFragment extends BaseGethelpFragment {
                     return;
                 }
 
-                // SDK_INT > 28 means API 29 and up. Both buttons of the popup finish the activity,
+                // SDK_INT above P means API 29 and up. Both buttons of the popup finish the activity,
                 // so the gate never continues with the feedback channel disabled.
-                if (Build.VERSION.SDK_INT > 28 && !NotificationChannelUtil.isChannelEnabled("1000_SamsungMembers_channel_get_help_feedback")) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !NotificationChannelUtil.isChannelEnabled("1000_SamsungMembers_channel_get_help_feedback")) {
                     PermissionUtil.showFeedbackChannelPopup(getActivity(),
                             (dia, wh) -> {
                         NotificationChannelUtil.goToNotificationSetting(getActivity());

@@ -124,7 +124,7 @@ public class ModemCollector extends LogCollector {
      * API 28 and below use /data/log/err. Later releases use the /data/vendor path.
      */
     public ModemCollector() {
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             MODEM_BASE_DIR_NAME = "/data/log/err";
             QC_5G_DIR_NAME = "/data/log/err/5g";
         } else {

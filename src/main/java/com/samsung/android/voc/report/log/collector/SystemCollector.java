@@ -40,9 +40,9 @@ public class SystemCollector extends LogCollector {
     public final void collect(@NonNull Context context, @NonNull File outputPath, @NonNull Printer printer) {
         String[] logFileNames;
         // API 31 and up, exactly 30, and everything below each use their own list.
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             logFileNames = modernLogFiles;
-        } else if (android.os.Build.VERSION.SDK_INT == 30) {
+        } else if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
             logFileNames = android11LogFiles;
         } else {
             logFileNames = legacyLogFiles;
@@ -56,7 +56,7 @@ public class SystemCollector extends LogCollector {
         }
 
         // Handled before the batch, whether or not any /data/log file was found.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             File logFile = new File("/data/system/users/service/data/eRR.p");
             if (FileUtil.checkFileExists(logFile, printer)) {
                 FileUtil.transferFile(logFile, new File(outputPath, logFile.getName()), printer);

@@ -14,7 +14,7 @@ public class SystemJavaCollector extends LogCollector {
         String logFileName;
         // From API 31 the plain name is used, and older releases read the _sec variant. If the
         // file is missing, nothing is copied.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             logFileName = "dumpstate_app_error.zip";
         } else {
             logFileName = "dumpstate_app_error_sec.zip";

@@ -98,7 +98,7 @@ class ScreenGatherUtils {
     public static Bitmap captureScreenshot(WindowManager wm, Context context, int[] screenshotSize) {
 
         Bitmap ret = null;
-        if (Build.VERSION.SDK_INT >= 29) { // SDK 버전에 따른 처리
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // SDK 버전에 따른 처리
             WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE); // WindowManager 가져오기
             if (manager != null) {
                 try {
@@ -113,7 +113,7 @@ class ScreenGatherUtils {
                         defaultDisplay.getRealMetrics(displayMetrics); // 화면 크기 가져오기
                         // Above SDK 34 rotation is treated as 0, so neither the size swap nor the
                         // bitmap rotation below happens.
-                        currentRotation = Build.VERSION.SDK_INT > 34 ? Surface.ROTATION_0 : currentRotation; // SDK 버전에 따른 회전 설정
+                        currentRotation = Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? Surface.ROTATION_0 : currentRotation; // SDK 버전에 따른 회전 설정
 
                         int width = displayMetrics.widthPixels; // 가로 길이
                         int height = displayMetrics.heightPixels; // 세로 길이
@@ -124,7 +124,7 @@ class ScreenGatherUtils {
                             width = height;
                             height = temp;
                         }
-                        boolean supportDrawShots = Build.VERSION.SDK_INT > 30; // SDK 버전에 따른 shots 지원 설정
+                        boolean supportDrawShots = Build.VERSION.SDK_INT > Build.VERSION_CODES.R; // SDK 버전에 따른 shots 지원 설정
 
                         Bitmap bitmap = (Bitmap) screenshot.invoke(semWindowManager, defaultDisplay.getDisplayId(),
                                 1,

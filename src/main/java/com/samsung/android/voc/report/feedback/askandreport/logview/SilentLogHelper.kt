@@ -71,7 +71,7 @@ class SilentLogHelper : LogHelper {
 
     private fun isSilentLogUriPermissionGrant(): Boolean {
         // Below API 30 there is no all-files access permission, so it counts as granted.
-        return Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager()
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()
     }
 
     private val fragment: BaseFragment
@@ -107,7 +107,7 @@ class SilentLogHelper : LogHelper {
             AlertDialog.Builder(activity)
                 .setMessage(R.string.report_need_all_files_access_permission)
                 .setPositiveButton(R.string.settings) { dialog, which ->
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         val intent = Intent(
                             Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                             Uri.parse("package:" + activity.packageName)
