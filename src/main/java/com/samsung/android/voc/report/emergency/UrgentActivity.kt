@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 
 import com.samsung.android.voc.common.cross.LocalMessageSender
 import com.samsung.android.voc.common.log.SCareLog
@@ -54,7 +55,7 @@ class UrgentActivity : BaseDelayLoadingActivity() {
         // Network is checked before sign-in; only a signed-in user with network reaches the
         // upload.
         if (!NetworkUtil.isNetworkAvailable()) {
-            SMToast.makeText(this, R.string.network_error_dialog_body, 0).show()
+            SMToast.makeText(this, R.string.network_error_dialog_body, Toast.LENGTH_SHORT).show()
             showNetworkNotifyView()
         } else if (SamsungAccountUtils.isSignIn(this)) {
             tryUploadDumpLog(srcIntent)
@@ -94,7 +95,7 @@ class UrgentActivity : BaseDelayLoadingActivity() {
                 if (resultCode == RESULT_OK) {
                     tryUploadDumpLog(null)
                 } else {
-                    SMToast.makeText(this, R.string.report_emergency_login_notify, 0).show()
+                    SMToast.makeText(this, R.string.report_emergency_login_notify, Toast.LENGTH_SHORT).show()
                     showLoginNotifyView()
                 }
             }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.lifecycle.ViewModelProvider
 
@@ -89,7 +90,7 @@ class UrgentFragment : BaseGethelpFragment() {
     private fun startLogDump() {
         // Without an activity there is no toast, no pre-collection and no service hold.
         val context = activity ?: return
-        SMToast.makeText(context, getString(loggingToastTxt()), 1).show()
+        SMToast.makeText(context, getString(loggingToastTxt()), Toast.LENGTH_LONG).show()
         // Log types come from the same arguments bundle that setDataByArguments used, and may be
         // null.
         val logType = LogType.intToType(UrgentLogUtils.getLogTypes(arguments))
@@ -112,7 +113,7 @@ class UrgentFragment : BaseGethelpFragment() {
                 if (resultCode == Activity.RESULT_OK) {
                     showUrgentDialog()
                 } else {
-                    SMToast.makeText(safeContext, R.string.report_emergency_login_notify, 0).show()
+                    SMToast.makeText(safeContext, R.string.report_emergency_login_notify, Toast.LENGTH_SHORT).show()
                 }
             }
         }

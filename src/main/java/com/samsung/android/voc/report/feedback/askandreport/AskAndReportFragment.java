@@ -574,7 +574,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
         if (i == 0 || getActivity() == null) {
             return true;
         }
-        SMToast.makeText(getActivity(), getActivity().getString(i), 0).show();
+        SMToast.makeText(getActivity(), getActivity().getString(i), Toast.LENGTH_SHORT).show();
         return false;
     }
 
@@ -582,7 +582,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
         if (this.viewDelegate.getEditTextBody().getText().length() >= 10) {
             return true;
         }
-        SMToast.makeText(getActivity(), String.format(getActivity().getString(R.string.report_feedback_composer_text_length_guide), new Object[]{10}), 0).show();
+        SMToast.makeText(getActivity(), String.format(getActivity().getString(R.string.report_feedback_composer_text_length_guide), new Object[]{10}), Toast.LENGTH_SHORT).show();
         return false;
     }
 
@@ -676,7 +676,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
             } else {
                 i = this.mViewModel.typeUtil.getSentResId();
             }
-            Toast.makeText(requireActivity(), getString(i), 0).show();
+            Toast.makeText(requireActivity(), getString(i), Toast.LENGTH_SHORT).show();
         }
         finish(-1);
     }
@@ -842,7 +842,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
                 str = "";
             }
             if (!str.equals("")) {
-                Toast.makeText(getActivity(), str, 0).show();
+                Toast.makeText(getActivity(), str, Toast.LENGTH_SHORT).show();
             }
         }
         // The limit popup is checked even when nothing was added, such as an empty list or a
@@ -1089,7 +1089,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
     }
 
     private void showAttachLimitPopup() {
-        SMToast.makeText(getActivity(), this.mViewModel.getAttachRule().getFileLimitMsg(), 0).show();
+        SMToast.makeText(getActivity(), this.mViewModel.getAttachRule().getFileLimitMsg(), Toast.LENGTH_SHORT).show();
     }
 
     /**
