@@ -291,7 +291,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
      * A URI is used first. If it cannot be mapped to a path, its content is copied to a temp image
      * path. If that copy fails, the list stays empty and nothing is attached.
      */
-    private void addAttach(Uri uri, String str) {
+    private void addAttach(Uri uri, String filePath) {
         if (getActivity() == null) {
             return;
         }
@@ -310,8 +310,8 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
                     arrayList.add(tempImagePath);
                 }
             }
-        } else if (str != null) {
-            arrayList.add(str);
+        } else if (filePath != null) {
+            arrayList.add(filePath);
         }
         addAttachList(arrayList);
     }
@@ -329,9 +329,9 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
         this.viewDelegate.getDeviceInfoToggleButton().setOnClickListener(view -> openAndCloseLogInfoLayout());
         if (this.mViewModel.dataProvider.isLogSupported()) {
             // Checking "include log" closes the log info layout, and unchecking it opens it.
-            this.viewDelegate.getLogIncludeCheckBox().setOnCheckedChangeListener((compoundButton, z) -> {
-                this.mViewModel.typeUtil.addEventLog("EFB59", "ECU68", Boolean.toString(z));
-                this.mViewModel.setIncludeLog(z);
+            this.viewDelegate.getLogIncludeCheckBox().setOnCheckedChangeListener((compoundButton, checked) -> {
+                this.mViewModel.typeUtil.addEventLog("EFB59", "ECU68", Boolean.toString(checked));
+                this.mViewModel.setIncludeLog(checked);
                 this.viewDelegate.setIsLogInfoLayoutOpened(!this.viewDelegate.getLogIncludeCheckBox().isChecked());
             });
         } else {
@@ -372,8 +372,8 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
         this.viewDelegate.getEditTextBody().addTextChangedListener(new TextLimitWatcher(getActivity(), 1000, this.viewDelegate.getEditTextBody()));
         // The paste handler is registered only while the body has focus and is removed on focus
         // loss.
-        this.viewDelegate.getEditTextBody().setOnFocusChangeListener((view, z) -> {
-            if (z) {
+        this.viewDelegate.getEditTextBody().setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 ClipboardHelper.registerPasteHandler(getContext(), new FeedbackContentHandler.ClipboardPasteHandler(requireActivity(), this.viewDelegate.getEditTextBody(), this));
                 if (!this.mViewModel.isSurveyAnswered()) {
                     showSurveyDialog();
@@ -466,13 +466,13 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
      * Progress counts only while sending. The dialog is recreated if onDestroyView dropped it, so
      * a recreated view still shows progress.
      */
-    private void onUpdateSendProgress(Integer num) {
+    private void onUpdateSendProgress(Integer progress) {
         if (this.mViewModel.getUploadStatus().getValue() == FeedbackUploadStatus.SENDING) {
-            Log.debug("progress: " + num);
+            Log.debug("progress: " + progress);
             createProgressDialog();
             AskAndReportProgressDialog askAndReportProgressDialog = this.mProgressDialog;
             if (askAndReportProgressDialog != null) {
-                askAndReportProgressDialog.updateRate(num);
+                askAndReportProgressDialog.updateRate(progress);
             }
         }
     }
@@ -480,9 +480,9 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
     /**
      * Duplicate paths are ignored.
      */
-    private void appendFile(String str) {
-        if (!this.mUploadTempFiles.contains(str)) {
-            this.mUploadTempFiles.add(str);
+    private void appendFile(String filePath) {
+        if (!this.mUploadTempFiles.contains(filePath)) {
+            this.mUploadTempFiles.add(filePath);
         }
     }
 
@@ -549,32 +549,32 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
             showAttachLimitPopup();
             return false;
         } else {
-            boolean z = true;
+            boolean allSelected = true;
             for (IFeedbackView selected : this.mViewModel.getFeedbackViewList()) {
-                z = selected.isSelected();
-                if (!z) {
+                allSelected = selected.isSelected();
+                if (!allSelected) {
                     break;
                 }
             }
             // The last check passes only when the body has at least 10 characters, whatever its
             // name says.
-            return z && isTextEntered() && isTextEnteredLessThanMinimumCharacters();
+            return allSelected && isTextEntered() && isTextEnteredLessThanMinimumCharacters();
         }
     }
 
     private boolean isTextEntered() {
-        int i;
+        int errorMessageResId;
         if (this.mViewModel.dataProvider.isTextEntered(this.viewDelegate.getEditTextBody().getText().toString())) {
-            i = 0;
+            errorMessageResId = 0;
         } else {
-            i = this.mViewModel.dataProvider.getNoTextErrorMessage();
+            errorMessageResId = this.mViewModel.dataProvider.getNoTextErrorMessage();
         }
         // A message id of 0 means the text is accepted. Without an activity no toast can be shown,
         // so the check passes.
-        if (i == 0 || getActivity() == null) {
+        if (errorMessageResId == 0 || getActivity() == null) {
             return true;
         }
-        SMToast.makeText(getActivity(), getActivity().getString(i), Toast.LENGTH_SHORT).show();
+        SMToast.makeText(getActivity(), getActivity().getString(errorMessageResId), Toast.LENGTH_SHORT).show();
         return false;
     }
 
@@ -586,7 +586,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
         return false;
     }
 
-    public void onAttachClicked(String str) {
+    public void onAttachClicked(String path) {
         FeedbackComposerTypeUtil feedbackComposerTypeUtil = this.mViewModel.typeUtil;
         feedbackComposerTypeUtil.addEventLog(feedbackComposerTypeUtil.getEventLog().viewAttach);
     }
@@ -594,22 +594,22 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
     /**
      * Marks the attachments as changed so the next auto-save writes the draft.
      */
-    public void onAttachRemoved(String str) {
+    public void onAttachRemoved(String path) {
         FeedbackComposerTypeUtil feedbackComposerTypeUtil = this.mViewModel.typeUtil;
         feedbackComposerTypeUtil.addEventLog(feedbackComposerTypeUtil.getEventLog().deleteAttach);
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("app.name", "删除附件");
         AdobeAnalyticUtils.addEventLogAdobe("盖乐世社区:APP:售后:发送反馈:填写反馈", hashMap);
-        this.mViewModel.removeAttach(str);
+        this.mViewModel.removeAttach(path);
         updateAttachCountAndSize();
         this.mIsAttachChanged = true;
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         AttachmentHelper2 attachmentHelper2 = this.mAttachHelper;
         if (attachmentHelper2 != null) {
-            attachmentHelper2.onActivityResult(i, i2, intent);
+            attachmentHelper2.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -669,14 +669,14 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
      * finished with RESULT_OK.
      */
     private void showSendingSystemLogDataSnackBar() {
-        int i;
+        int messageResId;
         if (getActivity() != null && !DeviceInfo.isBetaBinary()) {
             if (this.mViewModel.getIncludeLog()) {
-                i = R.string.feedback_sending_system_log_data;
+                messageResId = R.string.feedback_sending_system_log_data;
             } else {
-                i = this.mViewModel.typeUtil.getSentResId();
+                messageResId = this.mViewModel.typeUtil.getSentResId();
             }
-            Toast.makeText(requireActivity(), getString(i), Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), getString(messageResId), Toast.LENGTH_SHORT).show();
         }
         finish(-1);
     }
@@ -703,14 +703,14 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
      * before finishing so the caller receives it. An activity that is already finishing or
      * destroyed is left alone.
      */
-    private void finish(int i) {
+    private void finish(int resultCode) {
         hideKeyboard();
         Intent intent = new Intent("HistoryUpdateBR");
         intent.putExtra("result", 0);
         CommonData.getInstance().getAppContext().sendBroadcast(intent);
         Activity activity = getActivity();
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
-            activity.setResult(i);
+            activity.setResult(resultCode);
             activity.finish();
         }
     }
@@ -719,12 +719,12 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
      * The work runs on a new thread. UI calls are passed back through runOnUiThread or the posted
      * finish.
      */
-    private void handleInputData(final boolean z) {
+    private void handleInputData(final boolean shouldSave) {
         new Thread(new Runnable() {
             public void run() {
                 // true saves the draft and then closes. false discards the draft, the
                 // attached-file directory and temp files, then closes.
-                if (z) {
+                if (shouldSave) {
                     AskAndReportFragment.this.getHandler().post(AskAndReportFragment.this::save);
                     if (AskAndReportFragment.this.getActivity() != null) {
                         AskAndReportFragment.this.getActivity().runOnUiThread(() -> {
@@ -779,14 +779,14 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
      * until one objects) needs no save prompt.
      */
     protected boolean checkDataNotNeedSaveWhileExit() {
-        boolean z = true;
+        boolean noViewNeedsSaveAlert = true;
         for (IFeedbackView next : this.mViewModel.getFeedbackViewList()) {
-            z = next.noNeedSaveAlert();
-            if (!z) {
+            noViewNeedsSaveAlert = next.noNeedSaveAlert();
+            if (!noViewNeedsSaveAlert) {
                 break;
             }
         }
-        return this.viewDelegate.getEditTextBody().length() == 0 && this.mViewModel.getAttachCount() == 0 && z;
+        return this.viewDelegate.getEditTextBody().length() == 0 && this.mViewModel.getAttachCount() == 0 && noViewNeedsSaveAlert;
     }
 
     public void pageLog() {
@@ -807,13 +807,13 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
             return;
         }
         // Count of files that were already attached before
-        int i = 0;
-        for (String str : list) {
-            if (str != null && new File(str).exists()) {
-                if (this.mViewModel.getAttachList().contains(str)) {
-                    i++;
-                } else if (this.mAttachHelper.addAttachThumbnail(str, this.viewDelegate.getAttachThumbnailList(), this, this.mViewModel.getAttachList())) {
-                    this.mViewModel.addAttach(str);
+        int alreadyAttachedCount = 0;
+        for (String path : list) {
+            if (path != null && new File(path).exists()) {
+                if (this.mViewModel.getAttachList().contains(path)) {
+                    alreadyAttachedCount++;
+                } else if (this.mAttachHelper.addAttachThumbnail(path, this.viewDelegate.getAttachThumbnailList(), this, this.mViewModel.getAttachList())) {
+                    this.mViewModel.addAttach(path);
                     this.mIsAttachChanged = true;
                 }
             }
@@ -821,28 +821,29 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
         if (this.mIsAttachChanged) {
             updateAttachCountAndSize();
         }
-        handleAddThumbnailError(list, i);
+        handleAddThumbnailError(list, alreadyAttachedCount);
     }
 
     /**
      * The second argument counts paths that were already attached. For example, 5 paths with 2
-     * already attached gives i2 = 3, and two plural messages are joined. If all 5 were already
-     * attached, a single message is shown. i2 also counts paths that were missing or rejected.
+     * already attached gives remainingCount = 3, and two plural messages are joined. If all 5 were
+     * already attached, a single message is shown. remainingCount also counts paths that were
+     * missing or rejected.
      */
-    private void handleAddThumbnailError(final List<String> list, int i) {
-        String str;
+    private void handleAddThumbnailError(final List<String> list, int alreadyAttachedCount) {
+        String message;
         int size = list.size();
-        int i2 = size - i;
-        if (size > 0 && i > 0) {
-            if (size == i) {
-                str = getActivity().getString(R.string.report_ask_and_report_already_attached_text);
-            } else if (size > i) {
-                str = String.format(getActivity().getResources().getQuantityString(R.plurals.report_ask_and_report_attachment_except_already_attached_text, i2), new Object[]{Integer.valueOf(i2)}) + String.format(getActivity().getResources().getQuantityString(R.plurals.report_ask_and_report_except_already_attached_text, i), new Object[]{Integer.valueOf(i)});
+        int remainingCount = size - alreadyAttachedCount;
+        if (size > 0 && alreadyAttachedCount > 0) {
+            if (size == alreadyAttachedCount) {
+                message = getActivity().getString(R.string.report_ask_and_report_already_attached_text);
+            } else if (size > alreadyAttachedCount) {
+                message = String.format(getActivity().getResources().getQuantityString(R.plurals.report_ask_and_report_attachment_except_already_attached_text, remainingCount), new Object[]{Integer.valueOf(remainingCount)}) + String.format(getActivity().getResources().getQuantityString(R.plurals.report_ask_and_report_except_already_attached_text, alreadyAttachedCount), new Object[]{Integer.valueOf(alreadyAttachedCount)});
             } else {
-                str = "";
+                message = "";
             }
-            if (!str.equals("")) {
-                Toast.makeText(getActivity(), str, Toast.LENGTH_SHORT).show();
+            if (!message.equals("")) {
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         }
         // The limit popup is checked even when nothing was added, such as an empty list or a
@@ -907,8 +908,8 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
         int maxSubmitFileCount = this.mViewModel.getAttachRule().getMaxSubmitFileCount();
         int norminalFileLimit = this.mViewModel.getAttachRule().getNorminalFileLimit();
         // Format arguments: current count, maximum count, size string, nominal size limit.
-        String str = String.format(getSafeContext().getString(R.string.report_composer_screenshot_attachment_status), new Object[]{Integer.valueOf(this.mViewModel.getAttachCount()), Integer.valueOf(maxSubmitFileCount), attachSizeString, String.valueOf(norminalFileLimit)});
-        this.viewDelegate.getAttachCountAndSize().setText(Utility.supportArabicNumber(str));
+        String statusText = String.format(getSafeContext().getString(R.string.report_composer_screenshot_attachment_status), new Object[]{Integer.valueOf(this.mViewModel.getAttachCount()), Integer.valueOf(maxSubmitFileCount), attachSizeString, String.valueOf(norminalFileLimit)});
+        this.viewDelegate.getAttachCountAndSize().setText(Utility.supportArabicNumber(statusText));
         this.mAttachHelper.resetOrRemoveAttachIcon(this.viewDelegate.getAttachThumbnailList());
     }
 
@@ -1030,17 +1031,17 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
         if (this.mViewModel.dataProvider.isTempSaveSupported() && this.mViewModel.hasDraft()) {
             FeedbackDraftData tempDraftData = this.mViewModel.getTempDraftData();
             if (tempDraftData != null) {
-                boolean z = true;
+                boolean noViewNeedsDialog = true;
                 Iterator<IFeedbackView> it = this.mViewModel.getFeedbackViewList().iterator();
                 while (it.hasNext()) {
-                    z = it.next().noNeedDraftDialog(tempDraftData);
-                    if (!z) {
+                    noViewNeedsDialog = it.next().noNeedDraftDialog(tempDraftData);
+                    if (!noViewNeedsDialog) {
                         break;
                     }
                 }
                 boolean isEmpty = TextUtils.isEmpty(tempDraftData.getBodyEditText());
-                boolean z2 = tempDraftData.getAttachedFilePathArrayList() == null || tempDraftData.getAttachedFilePathArrayList().size() == 0;
-                if (!isEmpty || !z2 || !z) {
+                boolean noAttachedFiles = tempDraftData.getAttachedFilePathArrayList() == null || tempDraftData.getAttachedFilePathArrayList().size() == 0;
+                if (!isEmpty || !noAttachedFiles || !noViewNeedsDialog) {
                     new AlertDialog.Builder(requireContext()).setTitle(R.string.load_draft_header).setMessage(R.string.feedback_load_draft_body).setPositiveButton(R.string.load_btn, (dialogInterface, i) -> loadTempMap()).setNegativeButton(R.string.create_new_btn, (dialogInterface, i) -> this.mViewModel.deleteDraft()).setOnCancelListener(dialogInterface -> this.mViewModel.deleteDraft()).show();
                 }
             }
@@ -1061,17 +1062,17 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
      * message and finishes whether or not it was granted. For every other code, any denial stops
      * here.
      */
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (iArr.length >= 1) {
-            if (i == 10001) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length >= 1) {
+            if (requestCode == 10001) {
                 showSendingSystemLogDataSnackBar();
                 return;
             }
-            int length = iArr.length;
-            int i2 = 0;
-            while (i2 < length) {
-                if (iArr[i2] == 0) {
-                    i2++;
+            int length = grantResults.length;
+            int index = 0;
+            while (index < length) {
+                if (grantResults[index] == 0) {
+                    index++;
                 } else {
                     return;
                 }
@@ -1079,10 +1080,10 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
             // The attachment helper gets the first chance to consume the result. Only if it does
             // not is 6001 treated as the storage request from sendContents, and sending is
             // retried.
-            if (this.mAttachHelper.onRequestPermissionResult(i)) {
+            if (this.mAttachHelper.onRequestPermissionResult(requestCode)) {
                 return;
             }
-            if (i == 6001) {
+            if (requestCode == 6001) {
                 sendContents();
             }
         }
@@ -1123,8 +1124,8 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
         addAttach(uri, null);
     }
 
-    public void onFilePath(String str) {
-        addAttach(null, str);
+    public void onFilePath(String filePath) {
+        addAttach(null, filePath);
     }
 
     public void onFilePathList(List<String> list) {
