@@ -302,8 +302,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
             if (convertUriToPath != null) {
                 arrayList.add(convertUriToPath);
             } else {
-                String str2 = TAG;
-                SCareLog.i(str2, "path is null. create temporary file");
+                SCareLog.i(TAG, "path is null. create temporary file");
                 String tempImagePath = this.mViewModel.getTempImagePath(requireActivity());
                 if (FileUtil.saveFile(requireActivity(), uri, tempImagePath)) {
                     appendFile(tempImagePath);
