@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ApplicationErrorReport;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
@@ -119,7 +120,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
     public void onAttach(Context context) {
         super.onAttach(context);
         ArrayList<String> arrayList = new ArrayList<>();
-        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             InputMethodSubtype currentInputMethodSubtype = inputMethodManager.getCurrentInputMethodSubtype();
             if (currentInputMethodSubtype != null) {
@@ -677,12 +678,12 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
             }
             Toast.makeText(requireActivity(), getString(messageResId), Toast.LENGTH_SHORT).show();
         }
-        finish(-1);
+        finish(Activity.RESULT_OK);
     }
 
     private void hideKeyboard() {
         if (getActivity() != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(this.viewDelegate.getRoot().getWindowToken(), 0);
             }
@@ -694,7 +695,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
      * onCreateView or a worker thread.
      */
     private void finishFragment() {
-        getHandler().post(() -> finish(0));
+        getHandler().post(() -> finish(Activity.RESULT_CANCELED));
     }
 
     /**
@@ -727,7 +728,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
                     AskAndReportFragment.this.getHandler().post(AskAndReportFragment.this::save);
                     if (AskAndReportFragment.this.getActivity() != null) {
                         AskAndReportFragment.this.getActivity().runOnUiThread(() -> {
-                            SMToast.showText(R.string.saved, 0);
+                            SMToast.showText(R.string.saved, Toast.LENGTH_SHORT);
                             AskAndReportFragment.this.finishFragment();
                         });
                     }
@@ -1070,7 +1071,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
             int length = grantResults.length;
             int index = 0;
             while (index < length) {
-                if (grantResults[index] == 0) {
+                if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                     index++;
                 } else {
                     return;
