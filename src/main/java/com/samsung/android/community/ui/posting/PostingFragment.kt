@@ -1383,8 +1383,8 @@ class PostingFragment : CommunityBaseFragment(),
 	}
 
 	// Removes attachments that are no longer referenced by the server or local attach lists.
-	private fun updateAttachedFileList(list: List<String>, list2: List<String>) {
-		MLog.info("attach count: ${model.mAttachedFileList.size}, serverAttach: ${list.size}, localAttach: ${list2.size}")
+	private fun updateAttachedFileList(serverIds: List<String>, localUris: List<String>) {
+		MLog.info("attach count: ${model.mAttachedFileList.size}, serverAttach: ${serverIds.size}, localAttach: ${localUris.size}")
 		val attachedFileList: List<AttachmentFile> = model.mAttachedFileList
 		val iterator: Iterator<*> = attachedFileList.iterator()
 		while (iterator.hasNext()) {
@@ -1397,9 +1397,9 @@ class PostingFragment : CommunityBaseFragment(),
 			if (!isServerIdEmpty) {
 				// A file with a server id is dropped when the server list no longer holds that id;
 				// the xor with true negates the contains check.
-				serverRemoved = (list.contains(serverId)) xor true
+				serverRemoved = (serverIds.contains(serverId)) xor true
 				localRemoved = false
-			} else if (TextUtils.isEmpty(file.uri) || list2.contains(file.uri)) {
+			} else if (TextUtils.isEmpty(file.uri) || localUris.contains(file.uri)) {
 				localRemoved = false
 			}
 			if (serverRemoved || localRemoved) {
