@@ -151,7 +151,7 @@ public class CareAuthDataInitializer extends AbsCommonInitializer {
         return Single.create(emitter -> {
             int requestId = ApiManagerImpl.getInstance().requestCreateCareToken(new VocEngine.IListener() {
                 @Override
-                public void onServerResponse(int i, VocEngine.RequestType requestType, int i1, List<Map<String, Object>> list) {
+                public void onServerResponse(int index, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> list) {
                     SCareLog.d(TAG, "[onServerResponse] requestType : " + requestType.name());
                     // Only GET_ACCESS_TOKEN callbacks settle the Single; callbacks for other
                     // request types are ignored.
@@ -196,7 +196,7 @@ public class CareAuthDataInitializer extends AbsCommonInitializer {
                 }
 
                 @Override
-                public void onException(int i, VocEngine.RequestType requestType, int statusCode, int errorCode, String errorMsg) {
+                public void onException(int index, VocEngine.RequestType requestType, int statusCode, int errorCode, String errorMsg) {
                     SCareLog.e(TAG, "[onException] requestType : " + requestType.name()
                             + ", statusCode : " + statusCode + ", errorCode : " + errorCode + "errorMessage : " + errorMsg);
                     if (requestType == VocEngine.RequestType.GET_ACCESS_TOKEN) {
