@@ -289,9 +289,9 @@ class HistoryFragment : BaseGethelpFragment(), HistoryDataProvider.IHistoryListe
     private fun show(view: View?) {
         val viewArr = arrayOf(_historyView, _errorView, _progressView)
         for (i in 0..2) {
-            val view2 = viewArr[i]
-            view2?.apply {
-                if (view2 == view) visibility = View.VISIBLE
+            val candidate = viewArr[i]
+            candidate?.apply {
+                if (candidate == view) visibility = View.VISIBLE
                 else visibility = View.GONE
             }
         }
