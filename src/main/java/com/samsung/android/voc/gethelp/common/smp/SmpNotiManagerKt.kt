@@ -76,53 +76,53 @@ fun fillMembersSmpItem(item: MembersSmpItem, json: JSONObject, timestamp: Long) 
 
         MsgExtractor.ActorExtractor.also {
             if (json.has("actor")) {
-                val obj = json.get("actor") as JSONObject
+                val actorJson = json.get("actor") as JSONObject
                 // Actor fields treat an explicit JSON null like a missing key.
-                if (obj.has("type") && !obj.isNull("type")) {
-                    actorType = obj.get("type") as String
+                if (actorJson.has("type") && !actorJson.isNull("type")) {
+                    actorType = actorJson.get("type") as String
                 }
 
-                if (obj.has("id") && !obj.isNull("id")) {
-                    actorId = obj.get("id") as String
+                if (actorJson.has("id") && !actorJson.isNull("id")) {
+                    actorId = actorJson.get("id") as String
                 }
 
-                if (obj.has("name") && !obj.isNull("name")) {
-                    actorName = obj.get("name") as String
+                if (actorJson.has("name") && !actorJson.isNull("name")) {
+                    actorName = actorJson.get("name") as String
                 }
 
-                if (obj.has("url") && !obj.isNull("url")) {
-                    actorUrl = obj.get("url") as String
+                if (actorJson.has("url") && !actorJson.isNull("url")) {
+                    actorUrl = actorJson.get("url") as String
                 }
             }
         }
 
         MsgExtractor.TargetExtractor.also {
             if (json.has("target")) {
-                val obj = json.get("target") as JSONObject
-                if (obj.has("type")) {
-                    targetType = obj.get("type") as String
+                val targetJson = json.get("target") as JSONObject
+                if (targetJson.has("type")) {
+                    targetType = targetJson.get("type") as String
                 }
 
-                if (JsonUtils.hasAndNotNull(obj, "id")) {
-                    targetId = obj.get("id") as String
+                if (JsonUtils.hasAndNotNull(targetJson, "id")) {
+                    targetId = targetJson.get("id") as String
                 }
 
-                if (JsonUtils.hasAndNotNull(obj, "content")) {
-                    targetContent = obj.get("content") as String
+                if (JsonUtils.hasAndNotNull(targetJson, "content")) {
+                    targetContent = targetJson.get("content") as String
                 }
 
-                if (obj.has("productCategory")) {
-                    targetProductCategory = obj.get("productCategory") as String
+                if (targetJson.has("productCategory")) {
+                    targetProductCategory = targetJson.get("productCategory") as String
                 }
 
-                if (JsonUtils.hasAndNotNull(obj, "url")) {
-                    targetUrl = obj.get("url") as String
+                if (JsonUtils.hasAndNotNull(targetJson, "url")) {
+                    targetUrl = targetJson.get("url") as String
                 }
 
-                if (JsonUtils.hasAndNotNull(obj, "parent")) {
+                if (JsonUtils.hasAndNotNull(targetJson, "parent")) {
                     // Parent must be a JSONObject; each of its fields is read only when its key
                     // exists.
-                    val parent = obj.get("parent") as JSONObject
+                    val parent = targetJson.get("parent") as JSONObject
                     if (parent.has("type")) {
                         parentType = parent.get("type") as String
                     }
@@ -140,8 +140,8 @@ fun fillMembersSmpItem(item: MembersSmpItem, json: JSONObject, timestamp: Long) 
                     }
                 }
 
-                if (obj.has("myproduct")) {
-                    val myProduct = obj.get("myproduct") as JSONObject
+                if (targetJson.has("myproduct")) {
+                    val myProduct = targetJson.get("myproduct") as JSONObject
                     if (JsonUtils.hasAndNotNull(myProduct, "ticketId")) {
                         myproductTicketId = myProduct.get("ticketId") as String
                     }
