@@ -643,14 +643,14 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
      * example, 3 entries with rating and footer give 6 + 2 + 1 = 9.
      */
     override fun getItemCount(): Int {
-        var num = _qnaList.size * 2
+        var rowCount = _qnaList.size * 2
         val serverRating = getServerRating()
         // The rating rows appear only if rating is allowed, there is either a saved rating or an
         // answer, and either rating is to be shown or a rating already exists.
         if (dataProvider.isRateAllowed() && (serverRating > 0 || dataProvider.hasAnswer()) && (dataProvider.isShowRating() || serverRating > 0)) {
-            num += 2
+            rowCount += 2
         }
-        return if (_hasFooter) num + 1 else num
+        return if (_hasFooter) rowCount + 1 else rowCount
     }
 
     inner class LengthFilter(private val max: Int) : InputFilter {
