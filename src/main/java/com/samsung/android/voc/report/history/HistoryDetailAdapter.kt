@@ -94,8 +94,7 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
     private fun addAllQna(history: List<Map<String, Any>>) {
         val size = history.size
         for (i in 0 until size) {
-            val obj = history[i]
-            addQna(obj)
+            addQna(history[i])
         }
         isOverDueRating
     }
