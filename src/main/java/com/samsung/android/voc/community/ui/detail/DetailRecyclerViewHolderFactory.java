@@ -276,7 +276,7 @@ public class DetailRecyclerViewHolderFactory {
 
             MLog.debug("url: " + url);
             int checkedPosition = 0;
-            ArrayList<String> arrayList = new ArrayList<>();
+            ArrayList<String> imageUrls = new ArrayList<>();
             // The preview list holds only image attachments, in the order of ids, and skips
             // unknown ids. E.g. ids [a(pdf), b(img), c(img)] with a url containing "c" gives [b,
             // c] and position 1. With no match the position stays 0, and with several matches the
@@ -287,16 +287,16 @@ public class DetailRecyclerViewHolderFactory {
                 MLog.debug(id + ", " + attachmentInfo);
                 if (attachmentInfo != null && attachmentInfo.isImageFile()) {
                     String link = attachmentInfo.fileUrl;
-                    arrayList.add(link);
+                    imageUrls.add(link);
 
                     if (url.contains(id)) {
                         // Position within the image list, not within all attachments
-                        checkedPosition = arrayList.size() - 1;
+                        checkedPosition = imageUrls.size() - 1;
                     }
                 }
             }
-            MLog.info("total: " + arrayList.size() + ", selected: " + checkedPosition);
-            ViewHolderUtil.previewImageList(detailFragment.requireActivity(), arrayList, checkedPosition, 1);
+            MLog.info("total: " + imageUrls.size() + ", selected: " + checkedPosition);
+            ViewHolderUtil.previewImageList(detailFragment.requireActivity(), imageUrls, checkedPosition, 1);
 
             detailFragment.usabilityLog(UserEventLog.InteractionObjectID.COMMUNITY_DETAIL_VIEW_IMAGE);
         });
