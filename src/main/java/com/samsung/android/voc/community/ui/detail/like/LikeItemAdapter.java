@@ -191,7 +191,7 @@ public class LikeItemAdapter extends ListAdapter<UserInfo, RecyclerView.ViewHold
 
                 public void onError(Throwable e) {
                     MLog.error("onError:" + e.getMessage());
-                    ToastUtil.show((Context)mContext, (int)R.string.community_server_error_occurred, (int)1);
+                    ToastUtil.show(mContext, R.string.community_server_error_occurred, 1);
                 }
             });
         } else {
@@ -206,7 +206,7 @@ public class LikeItemAdapter extends ListAdapter<UserInfo, RecyclerView.ViewHold
                         holder.getFollowBtn().setSelected(false);
                         holder.getFollowBtn().setText(R.string.follow_button_follow);
                     }
-                    ToastUtil.show((Context)mContext, mContext.getString(R.string.unfollow_toast_msg, new Object[]{targetUserInfo.nickname}), 0);
+                    ToastUtil.show(mContext, mContext.getString(R.string.unfollow_toast_msg, new Object[]{targetUserInfo.nickname}), 0);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("follow_flag", false);
                     bundle.putInt("userId", targetUserInfo.userId);
@@ -215,7 +215,7 @@ public class LikeItemAdapter extends ListAdapter<UserInfo, RecyclerView.ViewHold
 
                 public void onError(Throwable e) {
                     MLog.error("onError:" + e.getMessage());
-                    ToastUtil.show((Context)mContext, (int)R.string.community_server_error_occurred, (int)1);
+                    ToastUtil.show(mContext, R.string.community_server_error_occurred, 1);
                 }
             });
         }
