@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.DiffUtil;
@@ -191,7 +192,7 @@ public class LikeItemAdapter extends ListAdapter<UserInfo, RecyclerView.ViewHold
 
                 public void onError(Throwable e) {
                     MLog.error("onError:" + e.getMessage());
-                    ToastUtil.show(mContext, R.string.community_server_error_occurred, 1);
+                    ToastUtil.show(mContext, R.string.community_server_error_occurred, Toast.LENGTH_LONG);
                 }
             });
         } else {
@@ -206,7 +207,7 @@ public class LikeItemAdapter extends ListAdapter<UserInfo, RecyclerView.ViewHold
                         holder.getFollowBtn().setSelected(false);
                         holder.getFollowBtn().setText(R.string.follow_button_follow);
                     }
-                    ToastUtil.show(mContext, mContext.getString(R.string.unfollow_toast_msg, new Object[]{targetUserInfo.nickname}), 0);
+                    ToastUtil.show(mContext, mContext.getString(R.string.unfollow_toast_msg, new Object[]{targetUserInfo.nickname}), Toast.LENGTH_SHORT);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("follow_flag", false);
                     bundle.putInt("userId", targetUserInfo.userId);
@@ -215,7 +216,7 @@ public class LikeItemAdapter extends ListAdapter<UserInfo, RecyclerView.ViewHold
 
                 public void onError(Throwable e) {
                     MLog.error("onError:" + e.getMessage());
-                    ToastUtil.show(mContext, R.string.community_server_error_occurred, 1);
+                    ToastUtil.show(mContext, R.string.community_server_error_occurred, Toast.LENGTH_LONG);
                 }
             });
         }
