@@ -2,6 +2,7 @@ package com.samsung.android.community.ui.posting
 
 import android.text.InputFilter
 import android.text.Spanned
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.samsung.android.community.R
 import com.samsung.android.voc.common.util.ToastUtil
@@ -15,7 +16,7 @@ class InvalidTagFilter(private val activity: FragmentActivity):InputFilter {
         for(i in start until end){
             val char = source[i]
             if(char == '/' || char == '\\' || char == '?' || char == ';'){
-                ToastUtil.show(activity, R.string.community_posting_invalid_tag, 0)
+                ToastUtil.show(activity, R.string.community_posting_invalid_tag, Toast.LENGTH_SHORT)
                 return ""
             }
         }

@@ -209,7 +209,7 @@ class PostingFragment : CommunityBaseFragment(),
                     if (messageId == 0) {
                         null
                     } else {
-                        ToastUtil.show(activity, messageId, 0)
+                        ToastUtil.show(activity, messageId, Toast.LENGTH_SHORT)
                         ""
                     }
                 }
@@ -1239,11 +1239,11 @@ class PostingFragment : CommunityBaseFragment(),
         File(mResizeDirectory).deleteRecursively()
         val bundle = Bundle().apply {
             if (model.isEditMode) {
-                ToastUtil.show(activity, R.string.community_editing_completed, 0)
+                ToastUtil.show(activity, R.string.community_editing_completed, Toast.LENGTH_SHORT)
                 // Receivers tell an edit ("change") from a new post ("add") by this value.
                 putString("contentState", "change")
             } else {
-                ToastUtil.show(activity, R.string.community_posting_completed, 0)
+                ToastUtil.show(activity, R.string.community_posting_completed, Toast.LENGTH_SHORT)
                 putString("contentState", "add")
             }
             putString("categoryId", categoryId)
@@ -1298,7 +1298,7 @@ class PostingFragment : CommunityBaseFragment(),
             // Waits for the save to finish before the toast and back navigation, so the draft is
             // stored before the fragment leaves.
             model.saveDraft(makeDraft()).join()
-            ToastUtil.show(activity, R.string.community_posting_save_in_draft, 0)
+            ToastUtil.show(activity, R.string.community_posting_save_in_draft, Toast.LENGTH_SHORT)
             pressBack()
         }
     }
@@ -1363,7 +1363,7 @@ class PostingFragment : CommunityBaseFragment(),
 			} else if (code == ErrorCode.NETWORK_ERROR) {
 				showErrorDialog(R.string.network_error_dialog_body)
 			} else if (code == ErrorCode.FLOOD_PROTECTION_THRESHOLD) {
-				ToastUtil.show(this@PostingFragment.activity, R.string.flood_protection_error_message, 1)
+				ToastUtil.show(this@PostingFragment.activity, R.string.flood_protection_error_message, Toast.LENGTH_LONG)
 			} else if (code == ErrorCode.INVALID_HTML) {
 				showErrorDialog(R.string.invalid_html_error)
 			} else {
@@ -1469,7 +1469,7 @@ class PostingFragment : CommunityBaseFragment(),
 		if (mMaxLengthExceeded) {
 			showMaxLengthExceededPopup()
 		} else if (model.mAttachedFileList.size >= 30) {
-			ToastUtil.show(this@PostingFragment.activity, String.format(getString(R.string.community_attachment_error_file_number), "30"), 0)
+			ToastUtil.show(this@PostingFragment.activity, String.format(getString(R.string.community_attachment_error_file_number), "30"), Toast.LENGTH_SHORT)
 		} else {
 			showAttachPopup(this@PostingFragment.view)
 		}

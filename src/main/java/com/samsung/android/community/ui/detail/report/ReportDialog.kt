@@ -89,7 +89,7 @@ class ReportDialog(val activity: Activity, private val toolbarView: View?, val l
 
                         val otherReportMsg = editText.text.toString()
                         if (TextUtils.isEmpty(otherReportMsg)) {
-                            ToastUtil.show(activity, R.string.community_detail_report_dialog_item_other_hint, 0)
+                            ToastUtil.show(activity, R.string.community_detail_report_dialog_item_other_hint, Toast.LENGTH_SHORT)
                             // The positive button still dismisses the dialog. An empty reason
                             // shows the toast, closes the dialog and skips the listener, so
                             // nothing is sent.
@@ -256,7 +256,7 @@ class ReportDialog(val activity: Activity, private val toolbarView: View?, val l
                     }
 
                     override fun onComplete() {
-                        ToastUtil.show(context, R.string.community_detail_report_dialog_succeed, 1)
+                        ToastUtil.show(context, R.string.community_detail_report_dialog_succeed, Toast.LENGTH_LONG)
                         postReport?.run()
                     }
 

@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -63,7 +64,7 @@ class ReportDialogFragment : DialogFragment() {
                         val otherEditText = reportDialogView.findViewById<EditText>(R.id.report_dialog_item_other_edittext)
                         val otherContent = otherEditText.text.toString()
                         if (TextUtils.isEmpty(otherContent)) {
-                            ToastUtil.show(activity, R.string.community_detail_report_dialog_item_other_hint, 0)
+                            ToastUtil.show(activity, R.string.community_detail_report_dialog_item_other_hint, Toast.LENGTH_SHORT)
                         } else {
                             reportVO.reason = prefix + otherContent
                             // The keyboard is hidden before the listener runs, while the field

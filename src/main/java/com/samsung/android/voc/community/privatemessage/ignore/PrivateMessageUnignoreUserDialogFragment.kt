@@ -2,6 +2,7 @@ package com.samsung.android.voc.community.privatemessage.ignore
 
 import android.app.Dialog
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -36,17 +37,17 @@ class PrivateMessageUnignoreUserDialogFragment : DialogFragment() {
 
                 // The dialog still dismisses on this path, and no request is sent.
                 if (!Utility.isNetworkAvailable(context)) {
-                    ToastUtil.show(context, R.string.community_network_error_detail, 0)
+                    ToastUtil.show(context, R.string.community_network_error_detail, Toast.LENGTH_SHORT)
                     return@setPositiveButton
                 }
 
                 viewModel.unignoreUser(user.userId, {
-                    ToastUtil.show(context, context.getString(R.string.unignore_complete_message, user.nickname), 0)
+                    ToastUtil.show(context, context.getString(R.string.unignore_complete_message, user.nickname), Toast.LENGTH_SHORT)
                     // Broadcast only after the server confirms, so listeners never see an unignore
                     // that failed.
                     LocalBroadcastHelper.broadcast(context, CommunityActions.ACTION_USER_UNIGNORED)
                 }, {
-                    ToastUtil.show(context, R.string.community_server_error_occurred, 0)
+                    ToastUtil.show(context, R.string.community_server_error_occurred, Toast.LENGTH_SHORT)
                 })
             }
             .create()

@@ -15,10 +15,10 @@ import com.samsung.android.voc.libnetwork.network.lithium.ErrorCode
 internal fun DetailFragment.showErrorToast(code: ErrorCode?) {
     when(code) {
         ErrorCode.SUBJECT_OR_BODY_EXCEEDS_MAX_LENGTH -> {
-            ToastUtil.show(requireActivity(), R.string.common_characters_limit_reached2, 0)
+            ToastUtil.show(requireActivity(), R.string.common_characters_limit_reached2, Toast.LENGTH_SHORT)
         }
         ErrorCode.NETWORK_ERROR -> {
-            ToastUtil.show(requireActivity(), R.string.community_network_error_detail, 1)
+            ToastUtil.show(requireActivity(), R.string.community_network_error_detail, Toast.LENGTH_LONG)
         }
         ErrorCode.POST_OR_COMMENT_DOES_NOT_EXIST -> {
             showPostDeletedDialog()
@@ -42,7 +42,7 @@ internal fun DetailFragment.showErrorToast(code: ErrorCode?) {
                     .show(childFragmentManager, DetailFragment::class.java.canonicalName)
             }
             else {
-                ToastUtil.show(requireActivity(), R.string.community_server_error_occurred, 1)
+                ToastUtil.show(requireActivity(), R.string.community_server_error_occurred, Toast.LENGTH_LONG)
                 requireActivity().finish()
             }
 
@@ -52,7 +52,7 @@ internal fun DetailFragment.showErrorToast(code: ErrorCode?) {
                 // The activity may be null or closing by the time the error arrives, so the toast
                 // is shown only while it is alive.
                 if(!isFinishing && !isDestroyed) {
-                    ToastUtil.show(this, R.string.community_server_error_occurred, 1)
+                    ToastUtil.show(this, R.string.community_server_error_occurred, Toast.LENGTH_LONG)
                 }
             }
         }

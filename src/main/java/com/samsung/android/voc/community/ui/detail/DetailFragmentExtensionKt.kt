@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.ClipboardHelper
@@ -140,7 +141,7 @@ internal fun DetailFragment.setupObservers() {
             // A post in the deleted-post category is handled like a missing post. Returning from
             // the Observer skips onDetailRefreshLoadFinish.
             if(CategoryManager.isDeletedPostCategory(post.boardId)) {
-                ToastUtil.show(context, R.string.community_post_already_deleted, 1)
+                ToastUtil.show(context, R.string.community_post_already_deleted, Toast.LENGTH_LONG)
                 handleNoPostError(ErrorCode.POST_OR_COMMENT_DOES_NOT_EXIST, model.postId)
                 return@Observer
             }

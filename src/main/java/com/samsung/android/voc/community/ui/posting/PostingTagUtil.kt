@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.Spanned
 import android.widget.EditText
+import android.widget.Toast
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.util.MLog
 import com.samsung.android.voc.common.util.TextLimitWatcher
@@ -24,7 +25,7 @@ fun getTagInputFilter(context: Context) : InputFilter = object : InputFilter {
             val char = source?.get(i)
             when (char) {
                 '/', '\\', '?', ';' -> {
-                    ToastUtil.show(context, R.string.community_posting_invalid_tag, 0)
+                    ToastUtil.show(context, R.string.community_posting_invalid_tag, Toast.LENGTH_SHORT)
                     // An empty result drops the whole inserted chunk, so a paste of "a/b" inserts
                     // nothing. The toast shows once per rejected insert.
                     return ""
@@ -60,7 +61,7 @@ fun getTagTextLimitWatcher(context: Context, editText: EditText): TextLimitWatch
                 // do not restore a second time.
                 editText.setText(mBeforeText)
                 editText.setSelection(mStart)
-                ToastUtil.show(context, R.string.community_posting_tag_maximum_number_reached, 0)
+                ToastUtil.show(context, R.string.community_posting_tag_maximum_number_reached, Toast.LENGTH_SHORT)
             }
         }
 

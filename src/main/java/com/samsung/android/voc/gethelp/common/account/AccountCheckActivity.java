@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProviders;
@@ -219,7 +220,7 @@ public class AccountCheckActivity extends BaseActivity {
      */
     private void refreshAccountState() {
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            SMToast.showText(R.string.network_error_toast_for_new_account_login, 1);
+            SMToast.showText(R.string.network_error_toast_for_new_account_login, Toast.LENGTH_LONG);
             return;
         }
 
@@ -251,7 +252,7 @@ public class AccountCheckActivity extends BaseActivity {
             return;
         }
 
-        SMToast.showText(R.string.loading_toast_for_new_account_login, 1);
+        SMToast.showText(R.string.loading_toast_for_new_account_login, Toast.LENGTH_LONG);
 
         //launch loading dialog
         if (mSyncProgressDialog != null) {

@@ -85,7 +85,7 @@ class ReportDialog(
                                 val mOtherEditText = reportDialogView.findViewById<EditText>(R.id.report_dialog_item_other_edittext)
                                 val reportReason = mOtherEditText.text.toString()
                                 if (TextUtils.isEmpty(reportReason)) {
-                                    ToastUtil.show(activity, R.string.community_detail_report_dialog_item_other_hint, 0)
+                                    ToastUtil.show(activity, R.string.community_detail_report_dialog_item_other_hint, Toast.LENGTH_SHORT)
                                 } else {
                                     reportVO.reason = reportReason
                                     hideKeyboard(activity, mOtherEditText)
