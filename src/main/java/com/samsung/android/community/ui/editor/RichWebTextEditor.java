@@ -1231,7 +1231,7 @@ public class RichWebTextEditor extends WebView {
             }
         } else {
             Intent intent = new Intent("com.samsung.android.content.clipboard.action.ADD_CLIP");
-            intent.addFlags(32);
+            intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             intent.putExtra("type", 4);
             intent.putExtra("path", htmlText);
             intent.putExtra("darkTheme", false);
