@@ -69,10 +69,10 @@ public class Util {
         return "{ thumbnails: " + (sb.length() == 0 ? "[]" : sb.toString()) + ", coverImage: '" + (coverImage == null ? "" : coverImage)  + "', desc: " + desc + "}";
     }
 
-    private static String escapeString(String str){
+    private static String escapeString(String text){
         // Escaping single quotes and flattening newlines keeps each label inside its single-quoted
         // literal.
-        return str.replace("'", "\\'").replace("\n", " ");
+        return text.replace("'", "\\'").replace("\n", " ");
     }
     
     public static void shareBoard(Context context, Post post) {
@@ -94,10 +94,10 @@ public class Util {
     /**
      * URLEncoder turns spaces into '+'. If the encoding fails, the input is returned unchanged.
      */
-    public static String encodeString(final String str) {
-        String value = str;
+    public static String encodeString(final String text) {
+        String value = text;
         try {
-            value = URLEncoder.encode(str, "UTF-8");
+            value = URLEncoder.encode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             MLog.error("" + e);
         }

@@ -88,14 +88,14 @@ public class Util {
         }
     }
 
-    public static String encodeString(String str) {
+    public static String encodeString(String text) {
         try {
             // Spaces become '+'. If encoding fails, the input is returned unchanged.
-            str = URLEncoder.encode(str, "UTF-8");
+            text = URLEncoder.encode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             MLog.error(""+e);
         }
-        return str;
+        return text;
     }
 
     public static void hideKeyboard(Context context, View view) {
