@@ -69,8 +69,8 @@ class RequestTask
         }
         // On concurrent modification, headers already set stay and the rest are skipped.
         try {
-            for (String str : mHeaders.keySet()) {
-                connection.setRequestProperty(str, mHeaders.get(str));
+            for (String headerName : mHeaders.keySet()) {
+                connection.setRequestProperty(headerName, mHeaders.get(headerName));
             }
         } catch (ConcurrentModificationException e) {
             e.printStackTrace();
@@ -78,8 +78,8 @@ class RequestTask
         // Applied last, so these replace any same-named headers set above.
         Map<String, String> map = mAdditionalHeaders;
         if (map != null) {
-            for (String str : map.keySet()) {
-                connection.setRequestProperty(str, mAdditionalHeaders.get(str));
+            for (String headerName : map.keySet()) {
+                connection.setRequestProperty(headerName, mAdditionalHeaders.get(headerName));
             }
         }
     }
