@@ -144,15 +144,15 @@ public class MyCommentViewHolder extends RecyclerView.ViewHolder {
 
         @NonNull
         @Override
-        public AttachmentViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public AttachmentViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             // The layout's root must be an ImageView, or this cast fails.
             ImageView imageView = (ImageView) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_community_post_attached_image, viewGroup, false);
             return new AttachmentViewHolder(imageView);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull AttachmentViewHolder attachmentViewHolder, int i) {
-            attachmentViewHolder.onBind(getItem(i));
+        public void onBindViewHolder(@NonNull AttachmentViewHolder attachmentViewHolder, int position) {
+            attachmentViewHolder.onBind(getItem(position));
         }
     }
 }
