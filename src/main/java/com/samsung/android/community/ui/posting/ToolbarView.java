@@ -606,22 +606,22 @@ public class ToolbarView extends RelativeLayout implements RichWebTextEditor.OnE
         }
 
         @Override
-        public Object getItem(int i) {
-            return mItems.get(i);
+        public Object getItem(int position) {
+            return mItems.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             if (convertView == null) {
                 LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.editor_spinner_item_textview, null);
                 TextView text = convertView.findViewById(R.id.text);
-                text.setText(mItems.get(i).getFontSizeString());
+                text.setText(mItems.get(position).getFontSizeString());
             }
             return convertView;
         }
@@ -630,8 +630,8 @@ public class ToolbarView extends RelativeLayout implements RichWebTextEditor.OnE
     private static class FontSizeItem {
 
         private String mText;
-        private FontSizeItem(String str) {
-            mText = str;
+        private FontSizeItem(String text) {
+            mText = text;
         }
 
         private String getFontSizeString() {
