@@ -432,8 +432,8 @@ public class GateFragment extends BaseGethelpFragment {
             this.category = category;
         }
 
-        CategoryData(String str, int icon) {
-            this.text = str;
+        CategoryData(String text, int icon) {
+            this.text = text;
             this.img = icon;
         }
 
