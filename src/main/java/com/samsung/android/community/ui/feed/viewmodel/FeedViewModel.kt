@@ -197,7 +197,7 @@ class FeedViewModel(application: Application, defaultSortType: String) : Android
 
     private fun isNetworkException(throwable: Throwable?): Boolean {
         // Only a LithiumApiException with NETWORK_ERROR counts as disconnection.
-        return throwable is LithiumApiException && (throwable as LithiumApiException).getErrorCode() == ErrorCode.NETWORK_ERROR
+        return throwable is LithiumApiException && throwable.getErrorCode() == ErrorCode.NETWORK_ERROR
     }
 
     override fun onCleared() {
