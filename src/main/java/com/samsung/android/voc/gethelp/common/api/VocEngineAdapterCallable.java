@@ -66,7 +66,7 @@ public abstract class VocEngineAdapterCallable<T> {
 
                 @Override
                 public void onServerResponse(int seq, VocEngine.RequestType requestType, int code, List<Map<String, Object>> result) {
-                    String json = (String) ApiManagerImpl.getInstance().getResponse(seq);
+                    String json = ApiManagerImpl.getInstance().getResponse(seq);
                     retHolder[0] = json;
                     condition.open();
                 }
