@@ -1,15 +1,15 @@
 package com.samsung.android.community.ui.board.data
 
 import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
 
 class BoardPreferenceUpdater(application: Application, private val categoryId: String) {
 
     /**
-     * Mode 0 is private mode. Each category uses two keys: categoryId and categoryId followed by
-     * "label".
+     * Each category uses two keys: categoryId and categoryId followed by "label".
      */
-    private val preference: SharedPreferences = application.getSharedPreferences("boardSavedCategory", 0)
+    private val preference: SharedPreferences = application.getSharedPreferences("boardSavedCategory", Context.MODE_PRIVATE)
 
     fun getBoard() = preference.getString(categoryId, null)
 

@@ -1,9 +1,10 @@
 package com.samsung.android.voc.community.ui.board.data
 
 import android.app.Application
+import android.content.Context
 
 class BoardPreferenceUpdater(application: Application, private val categoryId: String) {
-    private val preference = application.getSharedPreferences("boardSavedCategory", 0)
+    private val preference = application.getSharedPreferences("boardSavedCategory", Context.MODE_PRIVATE)
 
     fun getBoard() = preference.getString(categoryId, null)
 
