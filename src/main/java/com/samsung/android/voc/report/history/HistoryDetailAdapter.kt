@@ -280,28 +280,28 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
         val reasonStatus = rating.findViewById<TextView>(R.id.ratingReasonInputStatus)
         val ratingTextView = rating.findViewById<TextView>(R.id.ratingTextView)
 
-        ratingBar.onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { ratingBar12: RatingBar, v: Float, fromUser: Boolean ->
+        ratingBar.onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { changedBar: RatingBar, newRating: Float, fromUser: Boolean ->
             hideKeyboard(_context, ratingReasonEditText)
             if (fromUser) {
                 // Half stars round up, so 2.5 becomes 3, and the result is clamped to 1..5.
-                var rating1 = Math.ceil(v.toDouble()).toInt()
-                if (rating1 <= 0) {
-                    rating1 = 1
-                } else if (rating1 > 5) {
-                    rating1 = 5
+                var roundedRating = Math.ceil(newRating.toDouble()).toInt()
+                if (roundedRating <= 0) {
+                    roundedRating = 1
+                } else if (roundedRating > 5) {
+                    roundedRating = 5
                 }
                 // Setting the rating here reports fromUser = false, so the listener does not
                 // re-run its body.
-                ratingBar12.rating = rating1.toFloat()
+                changedBar.rating = roundedRating.toFloat()
                 // Re-selecting the same value keeps the current radio choice and comment state.
-                if (prevRating == rating1) return@OnRatingBarChangeListener
-                prevRating = rating1
-                setRatingText(ratingTextView, rating1)
+                if (prevRating == roundedRating) return@OnRatingBarChangeListener
+                prevRating = roundedRating
+                setRatingText(ratingTextView, roundedRating)
                 radioGroup.clearCheck()
                 mCheckedRadioButtonId = -1
                 // Ratings of mRateNeedSelection (3) or lower need a reason picked from the radio
                 // group before the rate button is enabled.
-                if (rating1 <= mRateNeedSelection) {
+                if (roundedRating <= mRateNeedSelection) {
                     radioGroup.visibility = View.VISIBLE
                     commentLayout.visibility = View.VISIBLE
                     rateButton.isEnabled = false
