@@ -343,9 +343,9 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
         }
 
         val currentLength = ratingReasonEditText.text.length
-        val string = String.format(_context.getString(R.string.report_rating_reason_input_status), currentLength, REASON_MAX_LENGTH)
+        val statusText = String.format(_context.getString(R.string.report_rating_reason_input_status), currentLength, REASON_MAX_LENGTH)
         val contentDesc = String.format(_context.getString(R.string.tts_characters_entered), currentLength, REASON_MAX_LENGTH)
-        reasonStatus.text = string
+        reasonStatus.text = statusText
         reasonStatus.contentDescription = contentDesc
 
         ratingReasonEditText.filters = arrayOf<InputFilter>(LengthFilter(REASON_MAX_LENGTH))
@@ -353,9 +353,9 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
         val reasonWatcher = object : TextWatcher {
             private var savedCount = 0
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val string = String.format(_context.getString(R.string.report_rating_reason_input_status), s.length, REASON_MAX_LENGTH)
+                val statusText = String.format(_context.getString(R.string.report_rating_reason_input_status), s.length, REASON_MAX_LENGTH)
                 val contentDesc = String.format(_context.getString(R.string.tts_characters_entered), s.length, REASON_MAX_LENGTH)
-                reasonStatus.text = string
+                reasonStatus.text = statusText
                 reasonStatus.contentDescription = contentDesc
                 savedCount = count
 
