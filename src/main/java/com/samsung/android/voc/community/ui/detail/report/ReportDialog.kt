@@ -186,8 +186,8 @@ class ReportDialog(
         mOtherEditText!!.addTextChangedListener(object: TextLimitWatcher(context, 200, mOtherEditText!!) {
             override fun onTextChanged(text: CharSequence, start: Int, lengthBefore: Int, lengthAfter: Int) {
                 // the send button is enabled only when the text has non-whitespace content
-                val str = text.toString()
-                val len = str.length
+                val enteredText = text.toString()
+                val len = enteredText.length
                 var st = 0
                 var en = len - 1
                 var atLeastOneChar = false
@@ -195,7 +195,7 @@ class ReportDialog(
                 // 3, giving "ab". All-whitespace text pushes st past en, so the result is empty.
                 while (st <= en) {
                     val index = if (atLeastOneChar) en else st
-                    val desired = str[index] <= ' '
+                    val desired = enteredText[index] <= ' '
                     if (!atLeastOneChar) {
                         if (!desired) atLeastOneChar = true else st++
                     } else {
@@ -203,8 +203,8 @@ class ReportDialog(
                         en--
                     }
                 }
-                val res = str.subSequence(st, en + 1).toString()
-                val emptyString = TextUtils.isEmpty(res)
+                val trimmedText = enteredText.subSequence(st, en + 1).toString()
+                val emptyString = TextUtils.isEmpty(trimmedText)
                 // getButton is only non-null after the dialog is shown, so this relies on text
                 // edits happening while it is on screen.
                 val button = mOrderDialog!!.getButton(AlertDialog.BUTTON_POSITIVE)
