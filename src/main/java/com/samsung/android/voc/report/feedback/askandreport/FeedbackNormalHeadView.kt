@@ -66,7 +66,7 @@ class FeedbackNormalHeadView(val fragment: BaseFragment, val viewModel: Feedback
         }
         val frequency = viewModel.dataProvider.frequency
         // Any other value, including NONE, shows the "need to choose" prompt.
-        val res = when (frequency) {
+        val frequencyResId = when (frequency) {
             Frequency.ONCE -> R.string.report_once
             Frequency.ALWAYS -> R.string.report_always
             Frequency.SOMETIMES -> R.string.report_sometimes
@@ -75,11 +75,11 @@ class FeedbackNormalHeadView(val fragment: BaseFragment, val viewModel: Feedback
 
         headBinding.frequencyContainer.visibility = View.VISIBLE
 
-        val text1 = headBinding.frequency.findViewById<TextView>(R.id.text1)
-        text1.text = fragment.getString(R.string.report_frequency)
+        val labelView = headBinding.frequency.findViewById<TextView>(R.id.text1)
+        labelView.text = fragment.getString(R.string.report_frequency)
 
-        val text2 = headBinding.frequency.findViewById<TextView>(R.id.text2)
-        text2.text = fragment.getString(res)
+        val valueView = headBinding.frequency.findViewById<TextView>(R.id.text2)
+        valueView.text = fragment.getString(frequencyResId)
         headBinding.frequency.setOnClickListener(mFrequencyOnClickListener)
 
         // Keeps the label and dataProvider.frequency in step with normalFrequency, which the radio
@@ -89,10 +89,10 @@ class FeedbackNormalHeadView(val fragment: BaseFragment, val viewModel: Feedback
             val value = viewModel.normalFrequency.value
             if (value != null) {
                 when (value) {
-                    Frequency.ONCE -> text2.text = fragment.getString(R.string.report_once)
-                    Frequency.ALWAYS -> text2.text = fragment.getString(R.string.report_always)
-                    Frequency.SOMETIMES -> text2.text = fragment.getString(R.string.report_sometimes)
-                    else -> text2.text = fragment.getString(R.string.report_frequency_need_to_choose)
+                    Frequency.ONCE -> valueView.text = fragment.getString(R.string.report_once)
+                    Frequency.ALWAYS -> valueView.text = fragment.getString(R.string.report_always)
+                    Frequency.SOMETIMES -> valueView.text = fragment.getString(R.string.report_sometimes)
+                    else -> valueView.text = fragment.getString(R.string.report_frequency_need_to_choose)
                 }
                 viewModel.dataProvider.frequency = value
             }
