@@ -180,12 +180,12 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel{
             return;
         // The adapter is built on mPostList itself, so its positions index straight into this
         // list.
-        int i= mAdapter.getItemPosition(postId);
-        if(i >= 0) {
-            BoardListVO vo = mPostList.get(i);
+        int position= mAdapter.getItemPosition(postId);
+        if(position >= 0) {
+            BoardListVO vo = mPostList.get(position);
             if (vo != null) {
                 vo.readCount = readCount;
-                mAdapter.notifyItemChanged(i);
+                mAdapter.notifyItemChanged(position);
             }
         }
     }
@@ -235,10 +235,10 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel{
                 // getItemPosition returns a negative position when the post is not in the list,
                 // and then nothing is removed.
                 Log.d(TAG, "[onPostChanged] postId = " + postId);
-                int i = mAdapter.getItemPosition(postId);
-                if(i >= 0) {
-                    mPostList.remove(i);
-                    mAdapter.notifyItemRemoved(i);
+                int position = mAdapter.getItemPosition(postId);
+                if(position >= 0) {
+                    mPostList.remove(position);
+                    mAdapter.notifyItemRemoved(position);
                 }
                 break;
         }
@@ -257,12 +257,12 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel{
         Log.d(TAG, "[onCommentChanged] commentCount = " + commentCount);
         if(postId < 0 || commentCount < 0)
             return;
-        int i= mAdapter.getItemPosition(postId);
-        if(i >= 0) {
-            BoardListVO vo = mPostList.get(i);
+        int position= mAdapter.getItemPosition(postId);
+        if(position >= 0) {
+            BoardListVO vo = mPostList.get(position);
             if(vo != null) {
                 vo.commentCount = commentCount;
-                mAdapter.notifyItemChanged(i);
+                mAdapter.notifyItemChanged(position);
             }
         }
     }
@@ -282,13 +282,13 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel{
         Log.d(TAG, "[onLikeChanged] likeFlag = " + likeFlag);
         if(postId < 0 || likeCount < 0 || likeFlag < 0)
             return;
-        int i= mAdapter.getItemPosition(postId);
-        if(i >= 0){
-            BoardListVO vo = mPostList.get(i);
+        int position= mAdapter.getItemPosition(postId);
+        if(position >= 0){
+            BoardListVO vo = mPostList.get(position);
             if(vo != null){
                 vo.likeCount = likeCount;
                 vo.myLikeFlag = likeFlag;
-                mAdapter.notifyItemChanged(i);
+                mAdapter.notifyItemChanged(position);
             }
         }
     }
@@ -306,12 +306,12 @@ class BoardPresenterImpl implements BoardPresenter, ViewModel{
         Log.d(TAG, "[onBookmarkChanged] bookmarkFlag = " + bookmarkFlag);
         if(postId < 0 || bookmarkFlag < 0)
             return;
-        int i= mAdapter.getItemPosition(postId);
-        if(i >= 0) {
-            BoardListVO vo = mPostList.get(i);
+        int position= mAdapter.getItemPosition(postId);
+        if(position >= 0) {
+            BoardListVO vo = mPostList.get(position);
             if(vo != null) {
                 vo.favoriteFlag = bookmarkFlag;
-                mAdapter.notifyItemChanged(i);
+                mAdapter.notifyItemChanged(position);
             }
         }
     }
