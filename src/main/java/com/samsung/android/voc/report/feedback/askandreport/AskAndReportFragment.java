@@ -119,19 +119,19 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
      */
     public void onAttach(Context context) {
         super.onAttach(context);
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> languages = new ArrayList<>();
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             InputMethodSubtype currentInputMethodSubtype = inputMethodManager.getCurrentInputMethodSubtype();
             if (currentInputMethodSubtype != null) {
                 String locale = currentInputMethodSubtype.getLocale();
                 if (!TextUtils.isEmpty(locale)) {
-                    arrayList.add(locale);
+                    languages.add(locale);
                 }
             }
         }
-        arrayList.add(Locale.getDefault().getLanguage());
-        SupportLanguageDialog.showDialogIfNeeded(context, GlobalData.getInstance().getSupportLanguage(), arrayList);
+        languages.add(Locale.getDefault().getLanguage());
+        SupportLanguageDialog.showDialogIfNeeded(context, GlobalData.getInstance().getSupportLanguage(), languages);
     }
 
     /**
@@ -296,24 +296,24 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
         if (getActivity() == null) {
             return;
         }
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
         if (uri != null) {
             SCareLog.d(TAG, uri.toString());
             String convertUriToPath = FileUtil.convertUriToPath(requireActivity(), uri);
             if (convertUriToPath != null) {
-                arrayList.add(convertUriToPath);
+                paths.add(convertUriToPath);
             } else {
                 SCareLog.i(TAG, "path is null. create temporary file");
                 String tempImagePath = this.mViewModel.getTempImagePath(requireActivity());
                 if (FileUtil.saveFile(requireActivity(), uri, tempImagePath)) {
                     appendFile(tempImagePath);
-                    arrayList.add(tempImagePath);
+                    paths.add(tempImagePath);
                 }
             }
         } else if (filePath != null) {
-            arrayList.add(filePath);
+            paths.add(filePath);
         }
-        addAttachList(arrayList);
+        addAttachList(paths);
     }
 
     public void onSaveInstanceState(Bundle bundle) {
