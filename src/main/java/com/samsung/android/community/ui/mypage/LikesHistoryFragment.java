@@ -83,10 +83,10 @@ public class LikesHistoryFragment extends CommunityBaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
-        int i = item.getItemId();
+        int itemId = item.getItemId();
         // Only the leader board item is handled here. Every item, including this one, still
         // reaches the base handler.
-        if (i == R.id.action_leaderBoard) {
+        if (itemId == R.id.action_leaderBoard) {
             getBaseActivityManager().replaceFragment(R.id.community_container,
                     new LeaderBoardFragment());
         }
