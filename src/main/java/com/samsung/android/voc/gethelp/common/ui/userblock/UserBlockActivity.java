@@ -8,11 +8,13 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Process;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -403,8 +405,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
 
     /**
      * The link spans cover exactly the URL text inside the formatted body. For example, if the URL
-     * starts at index 40, each span runs from 40 to 40 plus the URL length. Flag 33 is
-     * SPAN_EXCLUSIVE_EXCLUSIVE and StyleSpan(1) is bold.
+     * starts at index 40, each span runs from 40 to 40 plus the URL length.
      */
     void showGdprFrozenDialog() {
         final String format = String.format(this.getString(R.string.gdpr_popup_body), new Object[]{"http://www.vendor.example/request-desk"});
@@ -419,10 +420,10 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                 UserBlockActivity.this.startActivity(intent);
 
             }
-        }, index, length + index, 33);
-        value.setSpan((Object) new ForegroundColorSpan(this.getResources().getColor(R.color.winset_hyper_link_text_color)), index, length + index, 33);
-        value.setSpan((Object) new StyleSpan(1), index, length + index, 33);
-        value.setSpan((Object) new UnderlineSpan(), index, length + index, 33);
+        }, index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        value.setSpan((Object) new ForegroundColorSpan(this.getResources().getColor(R.color.winset_hyper_link_text_color)), index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        value.setSpan((Object) new StyleSpan(Typeface.BOLD), index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        value.setSpan((Object) new UnderlineSpan(), index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         final AlertDialog create = new AlertDialog.Builder(this).setCancelable(false).setTitle((CharSequence) this.getString(R.string.gdpr_popup_title)).setMessage((CharSequence) value).setPositiveButton((CharSequence) this.getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 // OK leaves the app entirely. The task is finished, then the process is killed.
@@ -678,10 +679,10 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                     public void onClick(final View view) {
                         Utility.openWebPage(UserBlockActivity.this, GlobalData.getPrivacyPolicyAgreementUrl(), UserBlockActivity.this.getString(R.string.privacy_agreement), false);
                     }
-                }, index, lastIndex - 1, 33);
-                value.setSpan((Object)new ForegroundColorSpan(this.getResources().getColor(R.color.winset_hyper_link_text_color)), index, lastIndex - 1, 33);
-                value.setSpan((Object)new StyleSpan(1), index, lastIndex - 1, 33);
-                value.setSpan((Object)new TypefaceSpan("sec-roboto-condensed"), index, lastIndex - 1, 33);
+                }, index, lastIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                value.setSpan((Object)new ForegroundColorSpan(this.getResources().getColor(R.color.winset_hyper_link_text_color)), index, lastIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                value.setSpan((Object)new StyleSpan(Typeface.BOLD), index, lastIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                value.setSpan((Object)new TypefaceSpan("sec-roboto-condensed"), index, lastIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText((CharSequence)value);
             }
             textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -854,7 +855,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                     textPaint.setUnderlineText(true);
                     textPaint.setFakeBoldText(true);
                 }
-            }, index, string.length() + index, 33);
+            }, index, string.length() + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         final String string2 = this.getString(R.string.app_info_fragment_privacy_policy_new);
         final int index2 = s.indexOf(string2);
@@ -873,7 +874,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                 textPaint.setUnderlineText(true);
                 textPaint.setFakeBoldText(true);
             }
-        }, index2, string2.length() + index2, 33);
+        }, index2, string2.length() + index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
