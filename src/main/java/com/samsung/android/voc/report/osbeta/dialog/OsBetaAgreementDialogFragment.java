@@ -182,9 +182,9 @@ public class OsBetaAgreementDialogFragment extends DialogFragment {
                 }, psPositionStart, psPositionEnd - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.setSpan(
                         new ForegroundColorSpan(getResources().getColor(R.color.winset_hyper_link_text_color)),
-                        psPositionStart, psPositionEnd - 1, 33);
-                spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), psPositionStart, psPositionEnd - 1, 33);
-                spannableStringBuilder.setSpan(new TypefaceSpan("sec-roboto-condensed"), psPositionStart, psPositionEnd - 1, 33);
+                        psPositionStart, psPositionEnd - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), psPositionStart, psPositionEnd - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(new TypefaceSpan("sec-roboto-condensed"), psPositionStart, psPositionEnd - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 descriptionTextView.setText(spannableStringBuilder);
             }
             // Required for the ClickableSpan above to react to taps.
