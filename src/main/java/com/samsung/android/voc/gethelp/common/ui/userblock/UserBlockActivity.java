@@ -411,8 +411,8 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         final String format = String.format(this.getString(R.string.gdpr_popup_body), new Object[]{"http://www.vendor.example/request-desk"});
         final int index = format.indexOf("http://www.vendor.example/request-desk");
         final int length = "http://www.vendor.example/request-desk".length();
-        final SpannableStringBuilder value = SpannableStringBuilder.valueOf((CharSequence) format);
-        value.setSpan((Object) new ClickableSpan() {
+        final SpannableStringBuilder value = SpannableStringBuilder.valueOf(format);
+        value.setSpan(new ClickableSpan() {
             public void onClick(final View view) {
 
                 final Intent intent = new Intent("android.intent.action.VIEW");
@@ -421,10 +421,10 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
 
             }
         }, index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        value.setSpan((Object) new ForegroundColorSpan(this.getResources().getColor(R.color.winset_hyper_link_text_color)), index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        value.setSpan((Object) new StyleSpan(Typeface.BOLD), index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        value.setSpan((Object) new UnderlineSpan(), index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        final AlertDialog create = new AlertDialog.Builder(this).setCancelable(false).setTitle((CharSequence) this.getString(R.string.gdpr_popup_title)).setMessage((CharSequence) value).setPositiveButton((CharSequence) this.getString(R.string.ok), new DialogInterface.OnClickListener() {
+        value.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.winset_hyper_link_text_color)), index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        value.setSpan(new StyleSpan(Typeface.BOLD), index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        value.setSpan(new UnderlineSpan(), index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        final AlertDialog create = new AlertDialog.Builder(this).setCancelable(false).setTitle(this.getString(R.string.gdpr_popup_title)).setMessage(value).setPositiveButton(this.getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 // OK leaves the app entirely. The task is finished, then the process is killed.
                 UserBlockActivity.this.finishAffinity();
@@ -466,12 +466,12 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         sb.append(string);
         sb.append("\n");
         sb.append(s);
-        new AlertDialog.Builder(this).setTitle((CharSequence) this.getString(R.string.server_error_dialog_title)).setMessage((CharSequence) sb.toString()).setCancelable(true).setOnCancelListener((DialogInterface.OnCancelListener) new DialogInterface.OnCancelListener() {
+        new AlertDialog.Builder(this).setTitle(this.getString(R.string.server_error_dialog_title)).setMessage(sb.toString()).setCancelable(true).setOnCancelListener(new DialogInterface.OnCancelListener() {
             public void onCancel(final DialogInterface dialogInterface) {
                 UserBlockActivity.this.mFinishByManual.set(true);
                 UserBlockActivity.this.finish();
             }
-        }).setPositiveButton((CharSequence) this.getString(R.string.ok), new DialogInterface.OnClickListener() {
+        }).setPositiveButton(this.getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 UserBlockActivity.this.mFinishByManual.set(true);
                 UserBlockActivity.this.finish();
@@ -493,10 +493,10 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         String s3 = this.getString(R.string.update_now);
         String s4 = this.getString(R.string.cancel);
         if (bundle != null) {
-            if (!TextUtils.isEmpty((CharSequence) bundle.getString("UpdateTitle"))) {
+            if (!TextUtils.isEmpty(bundle.getString("UpdateTitle"))) {
                 s = bundle.getString("UpdateTitle");
             }
-            if (!TextUtils.isEmpty((CharSequence) bundle.getString("UpdateDesc"))) {
+            if (!TextUtils.isEmpty(bundle.getString("UpdateDesc"))) {
                 s2 = bundle.getString("UpdateDesc");
             }
             s3 = this.getString(R.string.update_immediately);
@@ -504,7 +504,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         }
         // The dialog cannot be cancelled, so one of these two buttons is the only way out. Both
         // close the task and kill the process.
-        new AlertDialog.Builder(this).setTitle((CharSequence) s).setMessage((CharSequence) s2).setPositiveButton((CharSequence) s3, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle(s).setMessage(s2).setPositiveButton(s3, new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 CommonAnalytics.INSTANCE.onForceUpdateDialogUpdateImmediately(UserBlockActivity.this);
                 UserBlockActivity.this.mFinishByManual.set(true);
@@ -515,7 +515,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                 ActivityCompat.finishAffinity((Activity)UserBlockActivity.this);
                 Process.killProcess(Process.myPid());
             }
-        }).setNegativeButton((CharSequence) s4, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(s4, new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 CommonAnalytics.INSTANCE.onForceUpdateDialogExitApp(UserBlockActivity.this);
                 UserBlockActivity.this.mFinishByManual.set(true);
@@ -559,7 +559,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             s = String.format(this.getString(R.string.server_maintenance_dialog_body_contains_schedule), new Object[] { "" }).replace(":", "");
         }
         // OK closes the task and kills the process. The dialog cannot be cancelled.
-        new AlertDialog.Builder(this).setTitle((CharSequence)this.getString(R.string.server_maintenance_title)).setMessage((CharSequence)s).setPositiveButton((CharSequence)this.getString(R.string.ok), (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle(this.getString(R.string.server_maintenance_title)).setMessage(s).setPositiveButton(this.getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 UserBlockActivity.this.mFinishByManual.set(true);
                 ActivityCompat.finishAffinity((Activity)UserBlockActivity.this);
@@ -578,7 +578,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         if (this.isFinishing()) {
             return;
         }
-        this.mShownDialog = new AlertDialog.Builder(this).setMessage((CharSequence)this.getString(R.string.sim_changed_message)).setPositiveButton((CharSequence)this.getString(R.string.ok), (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+        this.mShownDialog = new AlertDialog.Builder(this).setMessage(this.getString(R.string.sim_changed_message)).setPositiveButton(this.getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 final Context applicationContext = UserBlockActivity.this.getApplicationContext();
                 switch (SamsungAccountUtil.getCurrentState(applicationContext)) {
@@ -613,12 +613,12 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         }
         final View inflate = this.getLayoutInflater().inflate(R.layout.dialog_policy_update_agree, (ViewGroup)null);
         final TextView textView = (TextView)inflate.findViewById(R.id.description);
-        textView.setText((CharSequence)this.getSpannableString(this.getString(R.string.privacy_update_check), false));
+        textView.setText(this.getSpannableString(this.getString(R.string.privacy_update_check), false));
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         final AlertDialog.Builder builder = new AlertDialog.Builder((Context)this);
-        builder.setTitle((CharSequence)this.getString(R.string.policy_update_check_title));
+        builder.setTitle(this.getString(R.string.policy_update_check_title));
         builder.setView(inflate);
-        builder.setPositiveButton((CharSequence)this.getString(R.string.agreement), (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(this.getString(R.string.agreement), new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 UserBlockActivity.this.mFinishByManual.set(true);
                 if (!NetworkUtils.isNetworkAvailable(UserBlockActivity.this.getApplicationContext())) {
@@ -632,7 +632,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                 }
             }
         });
-        builder.setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 UserBlockActivity.this.mFinishByManual.set(true);
                 ActivityCompat.finishAffinity((Activity)UserBlockActivity.this);
@@ -674,16 +674,16 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                 final StringBuilder sb = new StringBuilder(format);
                 sb.deleteCharAt(index);
                 sb.deleteCharAt(lastIndex - 1);
-                final SpannableStringBuilder value = SpannableStringBuilder.valueOf((CharSequence)sb.toString());
-                value.setSpan((Object)new ClickableSpan() {
+                final SpannableStringBuilder value = SpannableStringBuilder.valueOf(sb.toString());
+                value.setSpan(new ClickableSpan() {
                     public void onClick(final View view) {
                         Utility.openWebPage(UserBlockActivity.this, GlobalData.getPrivacyPolicyAgreementUrl(), UserBlockActivity.this.getString(R.string.privacy_agreement), false);
                     }
                 }, index, lastIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                value.setSpan((Object)new ForegroundColorSpan(this.getResources().getColor(R.color.winset_hyper_link_text_color)), index, lastIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                value.setSpan((Object)new StyleSpan(Typeface.BOLD), index, lastIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                value.setSpan((Object)new TypefaceSpan("sec-roboto-condensed"), index, lastIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                textView.setText((CharSequence)value);
+                value.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.winset_hyper_link_text_color)), index, lastIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                value.setSpan(new StyleSpan(Typeface.BOLD), index, lastIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                value.setSpan(new TypefaceSpan("sec-roboto-condensed"), index, lastIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                textView.setText(value);
             }
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             inflate.findViewById(R.id.descriptionDivider).setVisibility(View.VISIBLE);
@@ -700,16 +700,16 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             ((List)checkBoxList).add(thirdPartyDataSharingCheckBox);
         }
         ((List)checkBoxList).add(analyticsDataShareCheckBox);
-        if (instance.isGDPR() && !TextUtils.isEmpty((CharSequence)GlobalData.getLocationUrl())) {
+        if (instance.isGDPR() && !TextUtils.isEmpty(GlobalData.getLocationUrl())) {
             ((List)checkBoxList).add(marketingCheckBox);
         }
         else {
             ((List)checkBoxList).add(marketingCheckBox);
         }
         final AlertDialog.Builder builder = new AlertDialog.Builder((Context)this);
-        builder.setTitle((CharSequence)this.getString(R.string.app_name_chn));
+        builder.setTitle(this.getString(R.string.app_name_chn));
         builder.setView(inflate);
-        builder.setPositiveButton((CharSequence)this.getString(R.string.agreement), (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(this.getString(R.string.agreement), new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 UserBlockActivity.this.mFinishByManual.set(true);
                 if (!NetworkUtils.isNetworkAvailable(UserBlockActivity.this.getApplicationContext())) {
@@ -720,7 +720,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                 }
             }
         });
-        builder.setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 UserBlockActivity.this.mFinishByManual.set(true);
                 ActivityCompat.finishAffinity((Activity)UserBlockActivity.this);
@@ -778,7 +778,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         final TextView textView3 = (TextView)inflate.findViewById(R.id.tv_eula_and_pp);
         final SpannableString eulaAndPrivacyCheckBoxSpannableString = SamsungAccountUtils.isSignIn(this.getApplicationContext()) ? this.getSpannableString(this.getString(R.string.eula_and_privacy_sign_in), false) : this.getSpannableString(this.getString(R.string.eula_and_privacy), true);
         if (textView3 != null) {
-            textView3.setText((CharSequence)eulaAndPrivacyCheckBoxSpannableString);
+            textView3.setText(eulaAndPrivacyCheckBoxSpannableString);
             textView3.setMovementMethod(LinkMovementMethod.getInstance());
         }
         if (checkBoxList.contains(thirdPartyDataSharingCheckBox)) {
@@ -836,11 +836,11 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
      * the default link look with the app colour, an underline and fake bold.
      */
     private SpannableString getSpannableString(final String s, final boolean b) {
-        final SpannableString spannableString = new SpannableString((CharSequence)s);
+        final SpannableString spannableString = new SpannableString(s);
         if (b) {
             final String string = this.getString(R.string.terms_and_conditions_agreement);
             final int index = s.indexOf(string);
-            spannableString.setSpan((Object)new ClickableSpan() {
+            spannableString.setSpan(new ClickableSpan() {
                 public void onClick(final View view) {
                     if (!NetworkUtils.isNetworkAvailable(UserBlockActivity.this.getApplicationContext())) {
                         UserBlockUtils.showNetworkErrorDialog((Activity)UserBlockActivity.this, false);
@@ -859,7 +859,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         }
         final String string2 = this.getString(R.string.app_info_fragment_privacy_policy_new);
         final int index2 = s.indexOf(string2);
-        spannableString.setSpan((Object)new ClickableSpan() {
+        spannableString.setSpan(new ClickableSpan() {
             public void onClick(final View view) {
                 if (!NetworkUtils.isNetworkAvailable(UserBlockActivity.this.getApplicationContext())) {
                     UserBlockUtils.showNetworkErrorDialog((Activity)UserBlockActivity.this, false);
@@ -1025,7 +1025,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
      */
     void startFinishProgressDialog() {
         final ProgressDialog progressDlg = new ProgressDialog((Context)this);
-        progressDlg.setMessage((CharSequence)this.getResources().getString(R.string.please_wait));
+        progressDlg.setMessage(this.getResources().getString(R.string.please_wait));
         progressDlg.setIndeterminate(true);
         progressDlg.setCancelable(false);
         progressDlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
