@@ -244,21 +244,21 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
      * (RESULT_CANCELED) and 1 (RESULT_FIRST_USER) clear the SA auth data with updateData(null).
      * Every path other than RESULT_OK finishes.
      */
-    protected void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         SCareLog.d(UserBlockActivity.S_TAG, "onActivityResult[" + this.hashCode() + "]");
-        if (n == 2000) {
-            SCareLog.d(UserBlockActivity.S_TAG, "addAccount resultCode : " + n2);
-            if (n2 == -1) {
+        if (requestCode == 2000) {
+            SCareLog.d(UserBlockActivity.S_TAG, "addAccount resultCode : " + resultCode);
+            if (resultCode == -1) {
                 SamsungAccountManager.getInstance().askForAccountChange(this);
                 return;
             }
-            if (n2 == 0 || n2 == 1) {
+            if (resultCode == 0 || resultCode == 1) {
                 GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA).updateData(null);
             }
         }
         else {
-            SCareLog.d(UserBlockActivity.S_TAG, "Request : " + n + " Result : " + n2);
+            SCareLog.d(UserBlockActivity.S_TAG, "Request : " + requestCode + " Result : " + resultCode);
         }
         this.finish();
     }
