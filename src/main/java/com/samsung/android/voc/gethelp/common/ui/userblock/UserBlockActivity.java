@@ -249,11 +249,11 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         SCareLog.d(UserBlockActivity.S_TAG, "onActivityResult[" + this.hashCode() + "]");
         if (requestCode == 2000) {
             SCareLog.d(UserBlockActivity.S_TAG, "addAccount resultCode : " + resultCode);
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 SamsungAccountManager.getInstance().askForAccountChange(this);
                 return;
             }
-            if (resultCode == 0 || resultCode == 1) {
+            if (resultCode == Activity.RESULT_CANCELED || resultCode == Activity.RESULT_FIRST_USER) {
                 GlobalDataManager.getInstance().getDataManager(GlobalDataType.SA_AUTH_DATA).updateData(null);
             }
         }
