@@ -116,8 +116,7 @@ public class ExperienceHistoryAdapter extends RecyclerView.Adapter<ExperienceHis
     @Override
     public ExperienceHistoryAdapter.ExperienceHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_page_exp_history_row, viewGroup, false);
-        ExperienceHolder viewHolder = new ExperienceHolder(view);
-        return viewHolder;
+        return new ExperienceHolder(view);
     }
 
     /**

@@ -36,8 +36,7 @@ public class LikesHistoryAdapter extends RecyclerView.Adapter<LikesHistoryAdapte
     public LikesHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.my_page_likes_history_row, parent, false);
-        LikesHolder viewHolder = new LikesHolder(v);
-        return viewHolder;
+        return new LikesHolder(v);
     }
 
     @Override

@@ -558,8 +558,7 @@ public class MyCommentFrameFragment extends CommunityBaseFragment implements Swi
             View mainItemView = LayoutInflater.from(parent.getContext())
                     .inflate(viewType, parent, false);
 
-            MyCommentHolder holder = new MyCommentHolder(mainItemView);
-            return holder;
+            return new MyCommentHolder(mainItemView);
         }
 
         @Override

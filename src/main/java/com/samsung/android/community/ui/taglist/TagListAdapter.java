@@ -50,8 +50,7 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.TagHolde
     @Override
     public TagHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.board_main_tag_item, parent, false);
-        TagHolder viewHolder = new TagHolder(view);
-        return viewHolder;
+        return new TagHolder(view);
     }
 
     @Override
