@@ -108,9 +108,7 @@ public class BoardPopUpFragment extends BoardFragment
 
     public static BoardPopUpFragment newInstance()
     {
-        BoardPopUpFragment boardPopUpFragment = new BoardPopUpFragment();
-
-        return boardPopUpFragment;
+        return new BoardPopUpFragment();
     }
 
     @Override

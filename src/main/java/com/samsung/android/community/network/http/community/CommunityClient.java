@@ -119,9 +119,7 @@ public class CommunityClient extends HttpClient<CommunityAPI> {
      * cache key. A case difference would otherwise split one logical entry into two.
      */
     static String getCountryCode() {
-        String countrycode = CommunityInitializer.getCode().toLowerCase();
-
-        return countrycode;
+        return CommunityInitializer.getCode().toLowerCase();
     }
 
     /**
