@@ -615,7 +615,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         final TextView textView = (TextView)inflate.findViewById(R.id.description);
         textView.setText(this.getSpannableString(this.getString(R.string.privacy_update_check), false));
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        final AlertDialog.Builder builder = new AlertDialog.Builder((Context)this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(this.getString(R.string.policy_update_check_title));
         builder.setView(inflate);
         builder.setPositiveButton(this.getString(R.string.agreement), new DialogInterface.OnClickListener() {
@@ -706,7 +706,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         else {
             ((List)checkBoxList).add(marketingCheckBox);
         }
-        final AlertDialog.Builder builder = new AlertDialog.Builder((Context)this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(this.getString(R.string.app_name_chn));
         builder.setView(inflate);
         builder.setPositiveButton(this.getString(R.string.agreement), new DialogInterface.OnClickListener() {
@@ -1024,7 +1024,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
      * reference.
      */
     void startFinishProgressDialog() {
-        final ProgressDialog progressDlg = new ProgressDialog((Context)this);
+        final ProgressDialog progressDlg = new ProgressDialog(this);
         progressDlg.setMessage(this.getResources().getString(R.string.please_wait));
         progressDlg.setIndeterminate(true);
         progressDlg.setCancelable(false);
