@@ -831,15 +831,16 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
     }
 
     /**
-     * Each ClickableSpan covers the first occurrence of its label inside s. The privacy policy
-     * label is always linked, and the terms label only when b is true. updateDrawState replaces
-     * the default link look with the app colour, an underline and fake bold.
+     * Each ClickableSpan covers the first occurrence of its label inside fullText. The privacy
+     * policy label is always linked, and the terms label only when linkTerms is true.
+     * updateDrawState replaces the default link look with the app colour, an underline and fake
+     * bold.
      */
-    private SpannableString getSpannableString(final String s, final boolean b) {
-        final SpannableString spannableString = new SpannableString(s);
-        if (b) {
-            final String string = this.getString(R.string.terms_and_conditions_agreement);
-            final int index = s.indexOf(string);
+    private SpannableString getSpannableString(final String fullText, final boolean linkTerms) {
+        final SpannableString spannableString = new SpannableString(fullText);
+        if (linkTerms) {
+            final String termsLabel = this.getString(R.string.terms_and_conditions_agreement);
+            final int termsIndex = fullText.indexOf(termsLabel);
             spannableString.setSpan(new ClickableSpan() {
                 public void onClick(final View view) {
                     if (!NetworkUtils.isNetworkAvailable(UserBlockActivity.this.getApplicationContext())) {
@@ -855,10 +856,10 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                     textPaint.setUnderlineText(true);
                     textPaint.setFakeBoldText(true);
                 }
-            }, index, string.length() + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, termsIndex, termsLabel.length() + termsIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        final String string2 = this.getString(R.string.app_info_fragment_privacy_policy_new);
-        final int index2 = s.indexOf(string2);
+        final String privacyLabel = this.getString(R.string.app_info_fragment_privacy_policy_new);
+        final int privacyIndex = fullText.indexOf(privacyLabel);
         spannableString.setSpan(new ClickableSpan() {
             public void onClick(final View view) {
                 if (!NetworkUtils.isNetworkAvailable(UserBlockActivity.this.getApplicationContext())) {
@@ -874,7 +875,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                 textPaint.setUnderlineText(true);
                 textPaint.setFakeBoldText(true);
             }
-        }, index2, string2.length() + index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, privacyIndex, privacyLabel.length() + privacyIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
