@@ -460,12 +460,12 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
      * This dialog can be cancelled. Back and OK both mark a manual finish, so onDestroy starts the
      * pending activity.
      */
-    void showInternalServerErrorDialog(final String s) {
-        final String string = this.getString(R.string.server_error_dialog_body);
+    void showInternalServerErrorDialog(final String errorDetail) {
+        final String body = this.getString(R.string.server_error_dialog_body);
         final StringBuilder sb = new StringBuilder();
-        sb.append(string);
+        sb.append(body);
         sb.append("\n");
-        sb.append(s);
+        sb.append(errorDetail);
         new AlertDialog.Builder(this).setTitle(this.getString(R.string.server_error_dialog_title)).setMessage(sb.toString()).setCancelable(true).setOnCancelListener(new DialogInterface.OnCancelListener() {
             public void onCancel(final DialogInterface dialogInterface) {
                 UserBlockActivity.this.mFinishByManual.set(true);
@@ -488,23 +488,23 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         if (this.isFinishing()) {
             return;
         }
-        String s = this.getString(R.string.update_check);
-        String s2 = CommonData.getInstance().getAppContext().getString(R.string.new_version_found_update_now);
-        String s3 = this.getString(R.string.update_now);
-        String s4 = this.getString(R.string.cancel);
+        String title = this.getString(R.string.update_check);
+        String message = CommonData.getInstance().getAppContext().getString(R.string.new_version_found_update_now);
+        String positiveLabel = this.getString(R.string.update_now);
+        String negativeLabel = this.getString(R.string.cancel);
         if (bundle != null) {
             if (!TextUtils.isEmpty(bundle.getString("UpdateTitle"))) {
-                s = bundle.getString("UpdateTitle");
+                title = bundle.getString("UpdateTitle");
             }
             if (!TextUtils.isEmpty(bundle.getString("UpdateDesc"))) {
-                s2 = bundle.getString("UpdateDesc");
+                message = bundle.getString("UpdateDesc");
             }
-            s3 = this.getString(R.string.update_immediately);
-            s4 = this.getString(R.string.exit_app);
+            positiveLabel = this.getString(R.string.update_immediately);
+            negativeLabel = this.getString(R.string.exit_app);
         }
         // The dialog cannot be cancelled, so one of these two buttons is the only way out. Both
         // close the task and kill the process.
-        new AlertDialog.Builder(this).setTitle(s).setMessage(s2).setPositiveButton(s3, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(positiveLabel, new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 CommonAnalytics.INSTANCE.onForceUpdateDialogUpdateImmediately(UserBlockActivity.this);
                 UserBlockActivity.this.mFinishByManual.set(true);
@@ -515,7 +515,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                 ActivityCompat.finishAffinity((Activity)UserBlockActivity.this);
                 Process.killProcess(Process.myPid());
             }
-        }).setNegativeButton(s4, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(negativeLabel, new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 CommonAnalytics.INSTANCE.onForceUpdateDialogExitApp(UserBlockActivity.this);
                 UserBlockActivity.this.mFinishByManual.set(true);
@@ -536,7 +536,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         if (this.isFinishing()) {
             return;
         }
-        String s = null;
+        String message = null;
         if (bundle.containsKey("startTime") && bundle.containsKey("endTime")) {
             final long startTime = bundle.getLong("startTime");
             final long endTime = bundle.getLong("endTime");
@@ -548,18 +548,18 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             sb.append(simpleDateFormat.format(new Date(startTime)));
             sb.append(" ~ ");
             sb.append(simpleDateFormat.format(new Date(endTime)));
-            s = String.format(this.getString(R.string.server_maintenance_dialog_body_contains_schedule), new Object[] { sb.toString() });
+            message = String.format(this.getString(R.string.server_maintenance_dialog_body_contains_schedule), new Object[] { sb.toString() });
         }
         else if (bundle.containsKey("startAndEndTime") && bundle.containsKey("CPTErrorMessage")) {
-            final String string = bundle.getString("startAndEndTime");
-            s = String.format(bundle.getString("CPTErrorMessage"), new Object[] { string });
+            final String scheduleText = bundle.getString("startAndEndTime");
+            message = String.format(bundle.getString("CPTErrorMessage"), new Object[] { scheduleText });
         }
         else {
             // replace removes every ':' in the body, not only one next to the empty schedule slot.
-            s = String.format(this.getString(R.string.server_maintenance_dialog_body_contains_schedule), new Object[] { "" }).replace(":", "");
+            message = String.format(this.getString(R.string.server_maintenance_dialog_body_contains_schedule), new Object[] { "" }).replace(":", "");
         }
         // OK closes the task and kills the process. The dialog cannot be cancelled.
-        new AlertDialog.Builder(this).setTitle(this.getString(R.string.server_maintenance_title)).setMessage(s).setPositiveButton(this.getString(R.string.ok), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle(this.getString(R.string.server_maintenance_title)).setMessage(message).setPositiveButton(this.getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 UserBlockActivity.this.mFinishByManual.set(true);
                 ActivityCompat.finishAffinity((Activity)UserBlockActivity.this);
