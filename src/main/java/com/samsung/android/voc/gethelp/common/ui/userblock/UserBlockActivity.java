@@ -408,11 +408,11 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
      * starts at index 40, each span runs from 40 to 40 plus the URL length.
      */
     void showGdprFrozenDialog() {
-        final String format = String.format(this.getString(R.string.gdpr_popup_body), new Object[]{"http://www.vendor.example/request-desk"});
-        final int index = format.indexOf("http://www.vendor.example/request-desk");
+        final String body = String.format(this.getString(R.string.gdpr_popup_body), new Object[]{"http://www.vendor.example/request-desk"});
+        final int index = body.indexOf("http://www.vendor.example/request-desk");
         final int length = "http://www.vendor.example/request-desk".length();
-        final SpannableStringBuilder value = SpannableStringBuilder.valueOf(format);
-        value.setSpan(new ClickableSpan() {
+        final SpannableStringBuilder styledBody = SpannableStringBuilder.valueOf(body);
+        styledBody.setSpan(new ClickableSpan() {
             public void onClick(final View view) {
 
                 final Intent intent = new Intent("android.intent.action.VIEW");
@@ -421,20 +421,20 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
 
             }
         }, index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        value.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.winset_hyper_link_text_color)), index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        value.setSpan(new StyleSpan(Typeface.BOLD), index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        value.setSpan(new UnderlineSpan(), index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        final AlertDialog create = new AlertDialog.Builder(this).setCancelable(false).setTitle(this.getString(R.string.gdpr_popup_title)).setMessage(value).setPositiveButton(this.getString(R.string.ok), new DialogInterface.OnClickListener() {
+        styledBody.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.winset_hyper_link_text_color)), index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styledBody.setSpan(new StyleSpan(Typeface.BOLD), index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styledBody.setSpan(new UnderlineSpan(), index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        final AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(false).setTitle(this.getString(R.string.gdpr_popup_title)).setMessage(styledBody).setPositiveButton(this.getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 // OK leaves the app entirely. The task is finished, then the process is killed.
                 UserBlockActivity.this.finishAffinity();
                 Process.killProcess(Process.myPid());
             }
         }).create();
-        create.show();
+        dialog.show();
         // The message TextView exists only after show(). LinkMovementMethod is needed for the
         // ClickableSpan to receive taps.
-        final TextView textView = (TextView) create.findViewById(android.R.id.message);
+        final TextView textView = (TextView) dialog.findViewById(android.R.id.message);
         if (textView != null) {
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
@@ -611,13 +611,13 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         if (!SamsungAccountUtils.isSignIn(this.getApplicationContext())) {
             return;
         }
-        final View inflate = this.getLayoutInflater().inflate(R.layout.dialog_policy_update_agree, (ViewGroup)null);
-        final TextView textView = (TextView)inflate.findViewById(R.id.description);
+        final View dialogView = this.getLayoutInflater().inflate(R.layout.dialog_policy_update_agree, (ViewGroup)null);
+        final TextView textView = (TextView)dialogView.findViewById(R.id.description);
         textView.setText(this.getSpannableString(this.getString(R.string.privacy_update_check), false));
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(this.getString(R.string.policy_update_check_title));
-        builder.setView(inflate);
+        builder.setView(dialogView);
         builder.setPositiveButton(this.getString(R.string.agreement), new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 UserBlockActivity.this.mFinishByManual.set(true);
@@ -640,12 +640,12 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             }
         });
         builder.setCancelable(false);
-        final AlertDialog create = builder.create();
-        create.setCanceledOnTouchOutside(false);
-        create.show();
+        final AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
         // Recorded so onDestroy can dismiss it and saveInstanceState can look for the marketing
         // checkbox inside it.
-        this.mShownDialog = (Dialog)create;
+        this.mShownDialog = (Dialog)dialog;
         UsabilityLogger.pageLogSendNow("SBS3", null);
     }
 
