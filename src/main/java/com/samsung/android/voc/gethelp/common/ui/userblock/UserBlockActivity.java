@@ -645,7 +645,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         dialog.show();
         // Recorded so onDestroy can dismiss it and saveInstanceState can look for the marketing
         // checkbox inside it.
-        this.mShownDialog = (Dialog)dialog;
+        this.mShownDialog = dialog;
         UsabilityLogger.pageLogSendNow("SBS3", null);
     }
 
@@ -696,15 +696,15 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         }
         final List<CheckBox> checkBoxList = new ArrayList<>();
         if (!instance.isGDPR()) {
-            ((List)checkBoxList).add(personalDataCollectionCheckBox);
-            ((List)checkBoxList).add(thirdPartyDataSharingCheckBox);
+            checkBoxList.add(personalDataCollectionCheckBox);
+            checkBoxList.add(thirdPartyDataSharingCheckBox);
         }
-        ((List)checkBoxList).add(analyticsDataShareCheckBox);
+        checkBoxList.add(analyticsDataShareCheckBox);
         if (instance.isGDPR() && !TextUtils.isEmpty(GlobalData.getLocationUrl())) {
-            ((List)checkBoxList).add(marketingCheckBox);
+            checkBoxList.add(marketingCheckBox);
         }
         else {
-            ((List)checkBoxList).add(marketingCheckBox);
+            checkBoxList.add(marketingCheckBox);
         }
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(this.getString(R.string.app_name_chn));
@@ -735,21 +735,21 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             }
         };
         if (checkBoxList.contains(thirdPartyDataSharingCheckBox)) {
-            thirdPartyDataSharingCheckBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)onCheckedChangeListener);
+            thirdPartyDataSharingCheckBox.setOnCheckedChangeListener(onCheckedChangeListener);
         }
         if (checkBoxList.contains(ageCheckBox)) {
-            ageCheckBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)onCheckedChangeListener);
+            ageCheckBox.setOnCheckedChangeListener(onCheckedChangeListener);
         }
         if (checkBoxList.contains(marketingCheckBox)) {
-            marketingCheckBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)onCheckedChangeListener);
+            marketingCheckBox.setOnCheckedChangeListener(onCheckedChangeListener);
         }
         if (checkBoxList.contains(personalDataCollectionCheckBox)) {
-            personalDataCollectionCheckBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)onCheckedChangeListener);
+            personalDataCollectionCheckBox.setOnCheckedChangeListener(onCheckedChangeListener);
         }
         if (checkBoxList.contains(analyticsDataShareCheckBox)) {
-            analyticsDataShareCheckBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)onCheckedChangeListener);
+            analyticsDataShareCheckBox.setOnCheckedChangeListener(onCheckedChangeListener);
         }
-        allCheckBox.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        allCheckBox.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 final boolean checked = allCheckBox.isChecked();
                 for (final CheckBox item : checkBoxList) {
@@ -763,7 +763,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             inflate.findViewById(R.id.personalDataCollectionLayout).setVisibility(View.VISIBLE);
             final TextView textView2 = (TextView)inflate.findViewById(R.id.personalDataCollectionDetailsTextView);
             textView2.setPaintFlags(textView2.getPaintFlags() | 0x8);
-            textView2.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+            textView2.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
                     if (!NetworkUtils.isNetworkAvailable(UserBlockActivity.this.getApplicationContext())) {
                         UserBlockUtils.showNetworkErrorDialog((Activity)UserBlockActivity.this, false);
@@ -785,7 +785,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             inflate.findViewById(R.id.thirdPartyDataSharingLayout).setVisibility(View.VISIBLE);
             final TextView textView4 = (TextView)inflate.findViewById(R.id.thirdPartyDataSharingDetailsTextView);
             textView4.setPaintFlags(textView4.getPaintFlags() | 0x8);
-            textView4.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+            textView4.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
                     if (!NetworkUtils.isNetworkAvailable(UserBlockActivity.this.getApplicationContext())) {
                         UserBlockUtils.showNetworkErrorDialog((Activity)UserBlockActivity.this, false);
@@ -804,7 +804,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             final TextView textView5 = (TextView)viewGroup.findViewById(R.id.AnalyticsDataSharingDetailsTextView);
             viewGroup.setVisibility(View.VISIBLE);
             textView5.setPaintFlags(textView5.getPaintFlags() | 0x8);
-            textView5.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+            textView5.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
                     if (!NetworkUtils.isNetworkAvailable(UserBlockActivity.this.getApplicationContext())) {
                         UserBlockUtils.showNetworkErrorDialog((Activity)UserBlockActivity.this, false);
@@ -819,14 +819,14 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             ((ViewGroup)inflate.findViewById(R.id.marketingLayout)).setVisibility(View.VISIBLE);
             ((TextView)inflate.findViewById(R.id.marketingTextView)).setFocusable(false);
         }
-        create.setOnShowListener((DialogInterface.OnShowListener)new DialogInterface.OnShowListener() {
+        create.setOnShowListener(new DialogInterface.OnShowListener() {
             public void onShow(final DialogInterface dialogInterface) {
                 tryUpdateDisclaimerButtonState(checkBoxList, marketingCheckBox, analyticsDataShareCheckBox, create);
             }
         });
         create.setCanceledOnTouchOutside(false);
         create.show();
-        this.mShownDialog = (Dialog)create;
+        this.mShownDialog = create;
         UsabilityLogger.pageLogSendNow("SBS3", null);
     }
 
@@ -1038,7 +1038,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             }
         });
         progressDlg.show();
-        this.mShownDialog = (Dialog)progressDlg;
+        this.mShownDialog = progressDlg;
     }
 
     /**
