@@ -656,51 +656,51 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         if (!SamsungAccountUtils.isSignIn(this.getApplicationContext())) {
             return;
         }
-        final View inflate = this.getLayoutInflater().inflate(R.layout.dialog_agree, (ViewGroup)null);
-        final TextView textView = (TextView)inflate.findViewById(R.id.description);
-        final CheckBox personalDataCollectionCheckBox = (CheckBox)inflate.findViewById(R.id.personalDataCollectionCheckBox);
-        final CheckBox thirdPartyDataSharingCheckBox = (CheckBox)inflate.findViewById(R.id.thirdPartyDataSharingCheckBox);
-        final CheckBox ageCheckBox = (CheckBox)inflate.findViewById(R.id.ageCheckBox);
-        final CheckBox analyticsDataShareCheckBox = (CheckBox)inflate.findViewById(R.id.AnalyticsDataSharingCheckBox);
-        final CheckBox marketingCheckBox = (CheckBox)inflate.findViewById(R.id.marketingCheckBox);
-        final CheckBox allCheckBox = (CheckBox)inflate.findViewById(R.id.allCheckBox);
-        final ConfigurationDataManager instance = ConfigurationDataManager.getInstance();
-        if (instance.isGDPR()) {
+        final View dialogView = this.getLayoutInflater().inflate(R.layout.dialog_agree, (ViewGroup)null);
+        final TextView textView = (TextView)dialogView.findViewById(R.id.description);
+        final CheckBox personalDataCollectionCheckBox = (CheckBox)dialogView.findViewById(R.id.personalDataCollectionCheckBox);
+        final CheckBox thirdPartyDataSharingCheckBox = (CheckBox)dialogView.findViewById(R.id.thirdPartyDataSharingCheckBox);
+        final CheckBox ageCheckBox = (CheckBox)dialogView.findViewById(R.id.ageCheckBox);
+        final CheckBox analyticsDataShareCheckBox = (CheckBox)dialogView.findViewById(R.id.AnalyticsDataSharingCheckBox);
+        final CheckBox marketingCheckBox = (CheckBox)dialogView.findViewById(R.id.marketingCheckBox);
+        final CheckBox allCheckBox = (CheckBox)dialogView.findViewById(R.id.allCheckBox);
+        final ConfigurationDataManager configManager = ConfigurationDataManager.getInstance();
+        if (configManager.isGDPR()) {
             final String[] array = { "/", "/" };
-            final String format = String.format(this.getString(R.string.explain_agreement_GDPR_1), (Object[])array);
-            final int index = format.indexOf(array[0]);
-            final int lastIndex = format.lastIndexOf(array[1]);
+            final String agreementText = String.format(this.getString(R.string.explain_agreement_GDPR_1), (Object[])array);
+            final int index = agreementText.indexOf(array[0]);
+            final int lastIndex = agreementText.lastIndexOf(array[1]);
             if (index > 0 && lastIndex > 0) {
-                final StringBuilder sb = new StringBuilder(format);
+                final StringBuilder sb = new StringBuilder(agreementText);
                 sb.deleteCharAt(index);
                 sb.deleteCharAt(lastIndex - 1);
-                final SpannableStringBuilder value = SpannableStringBuilder.valueOf(sb.toString());
-                value.setSpan(new ClickableSpan() {
+                final SpannableStringBuilder styledText = SpannableStringBuilder.valueOf(sb.toString());
+                styledText.setSpan(new ClickableSpan() {
                     public void onClick(final View view) {
                         Utility.openWebPage(UserBlockActivity.this, GlobalData.getPrivacyPolicyAgreementUrl(), UserBlockActivity.this.getString(R.string.privacy_agreement), false);
                     }
                 }, index, lastIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                value.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.winset_hyper_link_text_color)), index, lastIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                value.setSpan(new StyleSpan(Typeface.BOLD), index, lastIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                value.setSpan(new TypefaceSpan("sec-roboto-condensed"), index, lastIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                textView.setText(value);
+                styledText.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.winset_hyper_link_text_color)), index, lastIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                styledText.setSpan(new StyleSpan(Typeface.BOLD), index, lastIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                styledText.setSpan(new TypefaceSpan("sec-roboto-condensed"), index, lastIndex - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                textView.setText(styledText);
             }
             textView.setMovementMethod(LinkMovementMethod.getInstance());
-            inflate.findViewById(R.id.descriptionDivider).setVisibility(View.VISIBLE);
-            inflate.findViewById(R.id.descriptionGDPR).setVisibility(View.VISIBLE);
+            dialogView.findViewById(R.id.descriptionDivider).setVisibility(View.VISIBLE);
+            dialogView.findViewById(R.id.descriptionGDPR).setVisibility(View.VISIBLE);
         }
         else {
             textView.setText(R.string.explain_agreement);
-            inflate.findViewById(R.id.descriptionDivider).setVisibility(View.GONE);
-            inflate.findViewById(R.id.descriptionGDPR).setVisibility(View.GONE);
+            dialogView.findViewById(R.id.descriptionDivider).setVisibility(View.GONE);
+            dialogView.findViewById(R.id.descriptionGDPR).setVisibility(View.GONE);
         }
         final List<CheckBox> checkBoxList = new ArrayList<>();
-        if (!instance.isGDPR()) {
+        if (!configManager.isGDPR()) {
             checkBoxList.add(personalDataCollectionCheckBox);
             checkBoxList.add(thirdPartyDataSharingCheckBox);
         }
         checkBoxList.add(analyticsDataShareCheckBox);
-        if (instance.isGDPR() && !TextUtils.isEmpty(GlobalData.getLocationUrl())) {
+        if (configManager.isGDPR() && !TextUtils.isEmpty(GlobalData.getLocationUrl())) {
             checkBoxList.add(marketingCheckBox);
         }
         else {
@@ -708,7 +708,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         }
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(this.getString(R.string.app_name_chn));
-        builder.setView(inflate);
+        builder.setView(dialogView);
         builder.setPositiveButton(this.getString(R.string.agreement), new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 UserBlockActivity.this.mFinishByManual.set(true);
@@ -728,10 +728,10 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             }
         });
         builder.setCancelable(false);
-        final AlertDialog create = builder.create();
+        final AlertDialog dialog = builder.create();
         final CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
-                allCheckBox.setChecked(checkDisclaimerButtonState(checkBoxList, thirdPartyDataSharingCheckBox, personalDataCollectionCheckBox, create));
+                allCheckBox.setChecked(checkDisclaimerButtonState(checkBoxList, thirdPartyDataSharingCheckBox, personalDataCollectionCheckBox, dialog));
             }
         };
         if (checkBoxList.contains(thirdPartyDataSharingCheckBox)) {
@@ -760,8 +760,8 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             }
         });
         if (checkBoxList.contains(personalDataCollectionCheckBox)) {
-            inflate.findViewById(R.id.personalDataCollectionLayout).setVisibility(View.VISIBLE);
-            final TextView textView2 = (TextView)inflate.findViewById(R.id.personalDataCollectionDetailsTextView);
+            dialogView.findViewById(R.id.personalDataCollectionLayout).setVisibility(View.VISIBLE);
+            final TextView textView2 = (TextView)dialogView.findViewById(R.id.personalDataCollectionDetailsTextView);
             textView2.setPaintFlags(textView2.getPaintFlags() | 0x8);
             textView2.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
@@ -774,16 +774,16 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                 }
             });
         }
-        inflate.findViewById(R.id.privacyPolicyLayout).setVisibility(View.VISIBLE);
-        final TextView textView3 = (TextView)inflate.findViewById(R.id.tv_eula_and_pp);
+        dialogView.findViewById(R.id.privacyPolicyLayout).setVisibility(View.VISIBLE);
+        final TextView textView3 = (TextView)dialogView.findViewById(R.id.tv_eula_and_pp);
         final SpannableString eulaAndPrivacyCheckBoxSpannableString = SamsungAccountUtils.isSignIn(this.getApplicationContext()) ? this.getSpannableString(this.getString(R.string.eula_and_privacy_sign_in), false) : this.getSpannableString(this.getString(R.string.eula_and_privacy), true);
         if (textView3 != null) {
             textView3.setText(eulaAndPrivacyCheckBoxSpannableString);
             textView3.setMovementMethod(LinkMovementMethod.getInstance());
         }
         if (checkBoxList.contains(thirdPartyDataSharingCheckBox)) {
-            inflate.findViewById(R.id.thirdPartyDataSharingLayout).setVisibility(View.VISIBLE);
-            final TextView textView4 = (TextView)inflate.findViewById(R.id.thirdPartyDataSharingDetailsTextView);
+            dialogView.findViewById(R.id.thirdPartyDataSharingLayout).setVisibility(View.VISIBLE);
+            final TextView textView4 = (TextView)dialogView.findViewById(R.id.thirdPartyDataSharingDetailsTextView);
             textView4.setPaintFlags(textView4.getPaintFlags() | 0x8);
             textView4.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
@@ -797,10 +797,10 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             });
         }
         if (checkBoxList.contains(ageCheckBox)) {
-            inflate.findViewById(R.id.ageLayout).setVisibility(View.VISIBLE);
+            dialogView.findViewById(R.id.ageLayout).setVisibility(View.VISIBLE);
         }
         if (checkBoxList.contains(analyticsDataShareCheckBox)) {
-            final ViewGroup viewGroup = (ViewGroup)inflate.findViewById(R.id.AnalyticsDataSharingLayout);
+            final ViewGroup viewGroup = (ViewGroup)dialogView.findViewById(R.id.AnalyticsDataSharingLayout);
             final TextView textView5 = (TextView)viewGroup.findViewById(R.id.AnalyticsDataSharingDetailsTextView);
             viewGroup.setVisibility(View.VISIBLE);
             textView5.setPaintFlags(textView5.getPaintFlags() | 0x8);
@@ -816,17 +816,17 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             });
         }
         if (checkBoxList.contains(marketingCheckBox)) {
-            ((ViewGroup)inflate.findViewById(R.id.marketingLayout)).setVisibility(View.VISIBLE);
-            ((TextView)inflate.findViewById(R.id.marketingTextView)).setFocusable(false);
+            ((ViewGroup)dialogView.findViewById(R.id.marketingLayout)).setVisibility(View.VISIBLE);
+            ((TextView)dialogView.findViewById(R.id.marketingTextView)).setFocusable(false);
         }
-        create.setOnShowListener(new DialogInterface.OnShowListener() {
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             public void onShow(final DialogInterface dialogInterface) {
-                tryUpdateDisclaimerButtonState(checkBoxList, marketingCheckBox, analyticsDataShareCheckBox, create);
+                tryUpdateDisclaimerButtonState(checkBoxList, marketingCheckBox, analyticsDataShareCheckBox, dialog);
             }
         });
-        create.setCanceledOnTouchOutside(false);
-        create.show();
-        this.mShownDialog = create;
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+        this.mShownDialog = dialog;
         UsabilityLogger.pageLogSendNow("SBS3", null);
     }
 
