@@ -174,8 +174,8 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         return USER_BLOCK_SHOWN.get();
     }
 
-    public static void setBlock(final boolean b) {
-        UserBlockActivity.USER_BLOCK_SHOWN.set(b);
+    public static void setBlock(final boolean blocked) {
+        UserBlockActivity.USER_BLOCK_SHOWN.set(blocked);
     }
 
     protected void onCreate(final Bundle bundle) {
