@@ -27,7 +27,7 @@ public class Util {
                 continue;
             MLog.debug(item.getServerId() + ", " + item.getPath());
             // type 0 is an image, type 10 a video
-            if(item.getType() == 0 || item.getType() == 10){
+            if(item.getType() == AttachmentFile.TYPE_IMAGE || item.getType() == AttachmentFile.TYPE_VIDEO){
                 // The first kept item opens the array and later ones are preceded by a comma, so
                 // skipped items leave no stray commas.
                 if(sb.length() == 0){
@@ -39,7 +39,7 @@ public class Util {
                 sb.append("{ id: '");
                 sb.append(item.getServerId());
                 sb.append("', type: '");
-                if(item.getType() == 0)
+                if(item.getType() == AttachmentFile.TYPE_IMAGE)
                     sb.append("image");
                 else
                     sb.append("video");

@@ -109,9 +109,9 @@ public class CommunityFileUploader {
                     // registered here, and the runnables use the same getPath key.
                     mUploadedSize.put(f.getPath(), 0L);
                     // type 0: image, type 10: video
-                    if (file.getType() == 0) {
+                    if (file.getType() == AttachmentFile.TYPE_IMAGE) {
                         mThreadPoolExecutor.execute(uploadImage(f, file.getUri()));
-                    } else if (file.getType() == 10) {
+                    } else if (file.getType() == AttachmentFile.TYPE_VIDEO) {
                         mThreadPoolExecutor.execute(uploadVideo(f, file.getUri()));
                     }
                 } catch (Exception e) {

@@ -33,7 +33,7 @@ public class Util {
             }
             MLog.debug(attachmentItem.getServerId() + ", " + attachmentItem.getPath());
             // type 0 is an image, type 10 is a video
-            if (attachmentItem.getType() == 0 || attachmentItem.getType() == 10) {
+            if (attachmentItem.getType() == AttachmentFile.TYPE_IMAGE || attachmentItem.getType() == AttachmentFile.TYPE_VIDEO) {
                 if (thumbnailJSON.length() == 0) {
                     thumbnailJSON.append('[');
                 } else {
@@ -42,7 +42,7 @@ public class Util {
                 thumbnailJSON.append("{ id: '")
                     .append(attachmentItem.getServerId())
                     .append("', type: '")
-                    .append(attachmentItem.getType() == 0 ? "image" : "video")
+                    .append(attachmentItem.getType() == AttachmentFile.TYPE_IMAGE ? "image" : "video")
                     .append("', url: '")
                     .append(attachmentItem.getPath() != null ? escapeString(attachmentItem.getPath()) : "")
                     .append("' }");

@@ -105,9 +105,9 @@ public class CommunityFileUploader {
                     // here get updated in updateProgressForFile.
                     mUploadedSize.put(attachFile.getPath(), 0L);
                     // type 0: image, type 10: video
-                    if (file.getType() == 0) {
+                    if (file.getType() == AttachmentFile.TYPE_IMAGE) {
                         mThreadPoolExecutor.execute(uploadImage(attachFile, file.getUri()));
-                    } else if (file.getType() == 10) {
+                    } else if (file.getType() == AttachmentFile.TYPE_VIDEO) {
                         mThreadPoolExecutor.execute(uploadVideo(attachFile, file.getUri()));
                     }
                 } catch (Exception e) {

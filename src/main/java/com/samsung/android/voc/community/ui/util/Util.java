@@ -49,7 +49,7 @@ public class Util {
 			thumnailJSon.append("{ id: '");
 			thumnailJSon.append(file.getServerId());
 			thumnailJSon.append("', type: '");
-			if (file.getType() == 0) {
+			if (file.getType() == AttachmentFile.TYPE_IMAGE) {
 				thumnailJSon.append("image");
 			} else {
 				thumnailJSon.append("video");
