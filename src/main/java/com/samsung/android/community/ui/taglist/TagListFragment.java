@@ -125,7 +125,7 @@ public class TagListFragment extends CommunityBaseFragment {
         Log.debug("using cache:" + mCount % 2);
 
         FrameLayout frameLayout = new FrameLayout(getActivity());
-        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(frameLayout);
         return frameLayout;
     }
@@ -290,7 +290,7 @@ public class TagListFragment extends CommunityBaseFragment {
         wordCloudView.setVerticalScrollBarEnabled(false);
         wordCloudView.setHorizontalScrollBarEnabled(false);
 
-        wordCloudView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        wordCloudView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         wordCloudView.setColors(ColorTemplate.PASTEL_COLORS);
         wordCloudView.setBackgroundColor(ContextCompat.getColor(mAppContext, R.color.communityColorPrimary));
 
