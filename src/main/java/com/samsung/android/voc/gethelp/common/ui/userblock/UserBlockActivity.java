@@ -397,7 +397,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
      */
     private void showCustomizingFailDialog() {
         new AlertDialog.Builder(this).setCancelable(false).setTitle(R.string.customizing_fail_title).setMessage(R.string.customizing_fail_txt_body).setPositiveButton(this.getString(R.string.ok), new DialogInterface.OnClickListener() {
-            public void onClick(final DialogInterface dialogInterface, final int n) {
+            public void onClick(final DialogInterface dialogInterface, final int which) {
                 UserBlockActivity.this.finishAffinity();
             }
         }).create().show();
@@ -425,7 +425,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         styledBody.setSpan(new StyleSpan(Typeface.BOLD), index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         styledBody.setSpan(new UnderlineSpan(), index, length + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         final AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(false).setTitle(this.getString(R.string.gdpr_popup_title)).setMessage(styledBody).setPositiveButton(this.getString(R.string.ok), new DialogInterface.OnClickListener() {
-            public void onClick(final DialogInterface dialogInterface, final int n) {
+            public void onClick(final DialogInterface dialogInterface, final int which) {
                 // OK leaves the app entirely. The task is finished, then the process is killed.
                 UserBlockActivity.this.finishAffinity();
                 Process.killProcess(Process.myPid());
@@ -442,7 +442,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
 
     private void showGdprDeleteDialog() {
         new AlertDialog.Builder(this).setCancelable(false).setMessage(R.string.gdpr_delete_popup_body).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-            public void onClick(final DialogInterface dialogInterface, final int n) {
+            public void onClick(final DialogInterface dialogInterface, final int which) {
                 // Clearing runs on the io scheduler and the result is handled on the main thread.
                 // The app restarts whether the clear succeeded or threw.
                 GlobalData.clearSharedPreference().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
@@ -472,7 +472,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                 UserBlockActivity.this.finish();
             }
         }).setPositiveButton(this.getString(R.string.ok), new DialogInterface.OnClickListener() {
-            public void onClick(final DialogInterface dialogInterface, final int n) {
+            public void onClick(final DialogInterface dialogInterface, final int which) {
                 UserBlockActivity.this.mFinishByManual.set(true);
                 UserBlockActivity.this.finish();
             }
@@ -505,7 +505,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         // The dialog cannot be cancelled, so one of these two buttons is the only way out. Both
         // close the task and kill the process.
         new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(positiveLabel, new DialogInterface.OnClickListener() {
-            public void onClick(final DialogInterface dialogInterface, final int n) {
+            public void onClick(final DialogInterface dialogInterface, final int which) {
                 CommonAnalytics.INSTANCE.onForceUpdateDialogUpdateImmediately(UserBlockActivity.this);
                 UserBlockActivity.this.mFinishByManual.set(true);
                 dialogInterface.dismiss();
@@ -516,7 +516,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                 Process.killProcess(Process.myPid());
             }
         }).setNegativeButton(negativeLabel, new DialogInterface.OnClickListener() {
-            public void onClick(final DialogInterface dialogInterface, final int n) {
+            public void onClick(final DialogInterface dialogInterface, final int which) {
                 CommonAnalytics.INSTANCE.onForceUpdateDialogExitApp(UserBlockActivity.this);
                 UserBlockActivity.this.mFinishByManual.set(true);
                 dialogInterface.dismiss();
@@ -560,7 +560,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         }
         // OK closes the task and kills the process. The dialog cannot be cancelled.
         new AlertDialog.Builder(this).setTitle(this.getString(R.string.server_maintenance_title)).setMessage(message).setPositiveButton(this.getString(R.string.ok), new DialogInterface.OnClickListener() {
-            public void onClick(final DialogInterface dialogInterface, final int n) {
+            public void onClick(final DialogInterface dialogInterface, final int which) {
                 UserBlockActivity.this.mFinishByManual.set(true);
                 ActivityCompat.finishAffinity((Activity)UserBlockActivity.this);
                 Process.killProcess(Process.myPid());
@@ -579,7 +579,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             return;
         }
         this.mShownDialog = new AlertDialog.Builder(this).setMessage(this.getString(R.string.sim_changed_message)).setPositiveButton(this.getString(R.string.ok), new DialogInterface.OnClickListener() {
-            public void onClick(final DialogInterface dialogInterface, final int n) {
+            public void onClick(final DialogInterface dialogInterface, final int which) {
                 final Context applicationContext = UserBlockActivity.this.getApplicationContext();
                 switch (SamsungAccountUtil.getCurrentState(applicationContext)) {
                     case LOG_OUT:
@@ -619,7 +619,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         builder.setTitle(this.getString(R.string.policy_update_check_title));
         builder.setView(dialogView);
         builder.setPositiveButton(this.getString(R.string.agreement), new DialogInterface.OnClickListener() {
-            public void onClick(final DialogInterface dialogInterface, final int n) {
+            public void onClick(final DialogInterface dialogInterface, final int which) {
                 UserBlockActivity.this.mFinishByManual.set(true);
                 if (!NetworkUtils.isNetworkAvailable(UserBlockActivity.this.getApplicationContext())) {
                     UserBlockUtils.showNetworkErrorDialog((Activity)UserBlockActivity.this, true);
@@ -633,7 +633,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             }
         });
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-            public void onClick(final DialogInterface dialogInterface, final int n) {
+            public void onClick(final DialogInterface dialogInterface, final int which) {
                 UserBlockActivity.this.mFinishByManual.set(true);
                 ActivityCompat.finishAffinity((Activity)UserBlockActivity.this);
                 Process.killProcess(Process.myPid());
@@ -710,7 +710,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         builder.setTitle(this.getString(R.string.app_name_chn));
         builder.setView(dialogView);
         builder.setPositiveButton(this.getString(R.string.agreement), new DialogInterface.OnClickListener() {
-            public void onClick(final DialogInterface dialogInterface, final int n) {
+            public void onClick(final DialogInterface dialogInterface, final int which) {
                 UserBlockActivity.this.mFinishByManual.set(true);
                 if (!NetworkUtils.isNetworkAvailable(UserBlockActivity.this.getApplicationContext())) {
                     UserBlockUtils.showNetworkErrorDialog((Activity)UserBlockActivity.this, true);
@@ -721,7 +721,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
             }
         });
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-            public void onClick(final DialogInterface dialogInterface, final int n) {
+            public void onClick(final DialogInterface dialogInterface, final int which) {
                 UserBlockActivity.this.mFinishByManual.set(true);
                 ActivityCompat.finishAffinity((Activity)UserBlockActivity.this);
                 Process.killProcess(Process.myPid());
@@ -730,7 +730,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         builder.setCancelable(false);
         final AlertDialog dialog = builder.create();
         final CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+            public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
                 allCheckBox.setChecked(checkDisclaimerButtonState(checkBoxList, thirdPartyDataSharingCheckBox, personalDataCollectionCheckBox, dialog));
             }
         };
