@@ -2051,7 +2051,7 @@ class PostingFragment : CommunityBaseFragment(),
                     if (e is LithiumApiException) {
                         // Only LithiumApiException carries a server error code. Every other error
                         // is reported as UNKNOWN_ERROR.
-                        errorCode = (e as LithiumApiException).errorCode
+                        errorCode = e.errorCode
                     }
                     notifyPostingFail(fragment, errorCode)
                 }
@@ -2129,7 +2129,7 @@ class PostingFragment : CommunityBaseFragment(),
                     MLog.debug("error: $e")
                     var errorCode = ErrorCode.UNKNOWN_ERROR
                     if (e is LithiumApiException) {
-                        errorCode = (e as LithiumApiException).errorCode
+                        errorCode = e.errorCode
                     }
                     notifyPostingFail(fragment, errorCode)
                 }

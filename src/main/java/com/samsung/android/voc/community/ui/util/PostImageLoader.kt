@@ -42,7 +42,7 @@ fun loadThumbnail(iv: ImageView, url: String?, isContest: Boolean) {
                 (iv.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = "1:" + if (ratio > maxRatio) "$maxRatio" else "$ratio"
             }
             if(resource is Animatable) {
-                (resource as Animatable).start()
+                resource.start()
             }
             MLog.debug("Thumbnail is ready: $url")
             // Returning false lets Glide still set the drawable into the view.
