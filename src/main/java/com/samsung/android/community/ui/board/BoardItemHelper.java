@@ -99,7 +99,7 @@ public class BoardItemHelper {
         holder.getNoticeTitleTextView().setTextColor(ContextCompat.getColor(mContext, R.color.communityItemDeleted));
         if (deleteDate > 0) {
             // Seconds to milliseconds, e.g. 1,500,000,000 becomes 1,500,000,000,000.
-            String dateString = DateUtil.getFullDisplayTime((long) deleteDate * 1000L);
+            String dateString = DateUtil.getFullDisplayTime(deleteDate * 1000L);
 
             holder.getDateTextView().setText(dateString);
             holder.getDateTextView().setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class BoardItemHelper {
      */
     public void makeGdprFreezingView(BoardViewHolder holder, long deleteDate) {
         if (deleteDate > 0) {
-            String dateString = DateUtil.getFullDisplayTime((long) deleteDate * 1000L);
+            String dateString = DateUtil.getFullDisplayTime(deleteDate * 1000L);
 
             holder.getDateTextView().setText(dateString);
             holder.getDateTextView().setVisibility(View.VISIBLE);
