@@ -412,9 +412,9 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
             bindTo(Lifecycle.State.CREATED, RxObservable.throttleEvents(RxMenuItem.clicks(findItem)).subscribe(unit -> {
                 FeedbackComposerTypeUtil feedbackComposerTypeUtil = this.mViewModel.typeUtil;
                 feedbackComposerTypeUtil.addEventLog(feedbackComposerTypeUtil.getEventLog().send);
-                HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("app.button", "发送");
-                AdobeAnalyticUtils.addEventLogAdobe("盖乐世社区:APP:售后:发送反馈:填写反馈", hashMap);
+                HashMap<String, Object> eventParams = new HashMap<>();
+                eventParams.put("app.button", "发送");
+                AdobeAnalyticUtils.addEventLogAdobe("盖乐世社区:APP:售后:发送反馈:填写反馈", eventParams);
                 sendContents();
             }));
         }
@@ -597,9 +597,9 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
     public void onAttachRemoved(String path) {
         FeedbackComposerTypeUtil feedbackComposerTypeUtil = this.mViewModel.typeUtil;
         feedbackComposerTypeUtil.addEventLog(feedbackComposerTypeUtil.getEventLog().deleteAttach);
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("app.name", "删除附件");
-        AdobeAnalyticUtils.addEventLogAdobe("盖乐世社区:APP:售后:发送反馈:填写反馈", hashMap);
+        HashMap<String, Object> eventParams = new HashMap<>();
+        eventParams.put("app.name", "删除附件");
+        AdobeAnalyticUtils.addEventLogAdobe("盖乐世社区:APP:售后:发送反馈:填写反馈", eventParams);
         this.mViewModel.removeAttach(path);
         updateAttachCountAndSize();
         this.mIsAttachChanged = true;
@@ -792,9 +792,9 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
     public void pageLog() {
         FeedbackComposerTypeUtil feedbackComposerTypeUtil = this.mViewModel.typeUtil;
         feedbackComposerTypeUtil.addEventLog(feedbackComposerTypeUtil.getEventLog().back);
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("app.button", "返回");
-        AdobeAnalyticUtils.addEventLogAdobe("盖乐世社区:APP:售后:发送反馈:填写反馈", hashMap);
+        HashMap<String, Object> eventParams = new HashMap<>();
+        eventParams.put("app.button", "返回");
+        AdobeAnalyticUtils.addEventLogAdobe("盖乐世社区:APP:售后:发送反馈:填写反馈", eventParams);
     }
 
     /**
@@ -863,9 +863,9 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
         throttleClick(this.viewDelegate.getLlPickAttach(), view -> {
             FeedbackComposerTypeUtil feedbackComposerTypeUtil = this.mViewModel.typeUtil;
             feedbackComposerTypeUtil.addEventLog(feedbackComposerTypeUtil.getEventLog().attach);
-            HashMap<String, Object> hashMap = new HashMap<>();
-            hashMap.put("app.button", "添加");
-            AdobeAnalyticUtils.addEventLogAdobe("盖乐世社区:APP:售后:发送反馈:填写反馈", hashMap);
+            HashMap<String, Object> eventParams = new HashMap<>();
+            eventParams.put("app.button", "添加");
+            AdobeAnalyticUtils.addEventLogAdobe("盖乐世社区:APP:售后:发送反馈:填写反馈", eventParams);
             if (this.mViewModel.isAttachLimitReached()) {
                 showAttachLimitPopup();
                 return;
