@@ -87,26 +87,26 @@ public class VocUploader {
         if (checkValidBundle(this.mBundle)) {
             boolean isBeta = false;
             VocEngine.RequestType requestType = VocEngine.RequestType.FEEDBACK_POST;
-            HashMap hashMap = new HashMap();
-            hashMap.put("communityId", Integer.valueOf(this.mBundle.getInt("comm_id", 0)));
+            HashMap params = new HashMap();
+            params.put("communityId", Integer.valueOf(this.mBundle.getInt("comm_id", 0)));
             this.mBundle.remove("comm_id");
             if (this.mBundle.containsKey("project_id")) {
-                hashMap.put("betaProjectId", Integer.valueOf(this.mBundle.getInt("project_id", 0)));
+                params.put("betaProjectId", Integer.valueOf(this.mBundle.getInt("project_id", 0)));
                 this.mBundle.remove("project_id");
                 isBeta = true;
             }
             for (String key : this.mBundle.keySet()) {
-                hashMap.put(key, this.mBundle.get(key));
+                params.put(key, this.mBundle.get(key));
             }
-            Map map = (Map) hashMap.remove("question");
-            if (map == null) {
-                map = new HashMap();
+            Map questionMap = (Map) params.remove("question");
+            if (questionMap == null) {
+                questionMap = new HashMap();
             }
-            map.put("body", this.mBundle.getString("contents", ""));
-            hashMap.put("question", map);
-            putDeviceDetailInfo(hashMap);
-            hashMap.remove("contents");
-            SMExecutor.submit(new VocListener(this.mContext, requestType, new HashMap(hashMap), isBeta));
+            questionMap.put("body", this.mBundle.getString("contents", ""));
+            params.put("question", questionMap);
+            putDeviceDetailInfo(params);
+            params.remove("contents");
+            SMExecutor.submit(new VocListener(this.mContext, requestType, new HashMap(params), isBeta));
         }
     }
 
@@ -145,11 +145,11 @@ public class VocUploader {
     }
 
     private static void putDeviceDetailInfo(Map<String, Object> map) {
-        Map hashMap = new HashMap();
-        hashMap.put("modelName", DeviceInfo.getModelName());
-        hashMap.put("osVersion", DeviceInfo.getAndroidVersion());
-        hashMap.put("buildNumber", DeviceInfo.getBuildNumber());
-        hashMap.put("network", DeviceInfo.getFingerprintInfo());
-        map.put("device", hashMap);
+        Map deviceMap = new HashMap();
+        deviceMap.put("modelName", DeviceInfo.getModelName());
+        deviceMap.put("osVersion", DeviceInfo.getAndroidVersion());
+        deviceMap.put("buildNumber", DeviceInfo.getBuildNumber());
+        deviceMap.put("network", DeviceInfo.getFingerprintInfo());
+        map.put("device", deviceMap);
     }
 }
