@@ -543,15 +543,15 @@ public class FileUtil {
         }
         File[] fileList = srcFile.listFiles();
         if (fileList != null) {
-            ArrayList<File> arrayList = new ArrayList<>();
+            ArrayList<File> matchingFiles = new ArrayList<>();
             for (File file : fileList) {
                 // Case-sensitive substring match on the name.
                 if (file.getName().contains(conatin)) {
-                    arrayList.add(file);
+                    matchingFiles.add(file);
                 }
             }
-            if (!arrayList.isEmpty()) {
-                File[] containFile = arrayList.toArray(new File[arrayList.size()]);
+            if (!matchingFiles.isEmpty()) {
+                File[] containFile = matchingFiles.toArray(new File[matchingFiles.size()]);
                 containFile = sortLastModified(containFile);
                 int arraySize = containFile.length;
                 // max above the match count is clamped; max of zero or less copies nothing.
