@@ -257,8 +257,8 @@ class DialogHelper implements DialogInterface.OnClickListener, DialogInterface.O
             DiagMon.broadcast(mContext, mAppId, feedbackHashId);
             SystemErrorReceiver.clearTime(mContext);
         } else {
-            ArrayList<LogType> arrayList = mAppId.getLogList();
-            DumpUploader.postVoc(mContext, feedbackHashId, arrayList, "APP_ERROR_REPORT", mIsBeta, "SystemErrorReceiver", null);
+            ArrayList<LogType> logTypes = mAppId.getLogList();
+            DumpUploader.postVoc(mContext, feedbackHashId, logTypes, "APP_ERROR_REPORT", mIsBeta, "SystemErrorReceiver", null);
             SystemErrorReceiver.clearTime(mContext);
         }
     }
