@@ -105,7 +105,7 @@ public class LikeItemAdapter extends ListAdapter<UserInfo, RecyclerView.ViewHold
         // the button while the row still shows that user, and the next click acts on that state.
         followBtn.setSelected(userInfo.followFlag);
         // The follow button is hidden on the signed-in user's own entry
-        followBtn.setVisibility(userInfo.userId == userId ? 4 : 0);
+        followBtn.setVisibility(userInfo.userId == userId ? View.INVISIBLE : View.VISIBLE);
         followBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 // Selected means already following. Unfollowing asks for confirmation first, while
