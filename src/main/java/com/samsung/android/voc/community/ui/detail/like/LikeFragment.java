@@ -250,8 +250,8 @@ public class LikeFragment extends CommunityBaseFragment {
                         // notifyDataSetChanged forces a full rebind.
                         LikeFragment.this.mLikeItemAdapter.submitList(userInfoList);
                         LikeFragment.this.mLikeItemAdapter.notifyDataSetChanged();
-                        // An empty list shows the empty text (0 is VISIBLE) and removes the list
-                        // (8 is GONE); a non-empty list does the reverse.
+                        // An empty list shows the empty text and removes the list; a non-empty
+                        // list does the reverse.
                         if (userInfoList.isEmpty()) {
                             LikeFragment.this.mEmptyTextView.setVisibility(View.VISIBLE);
                             LikeFragment.this.mRecyclerView.setVisibility(View.GONE);
