@@ -226,7 +226,7 @@ public class LikeFragment extends CommunityBaseFragment {
                     List<UserInfo> userList = LikeFragment.this.mViewModel.getUserInfoListProcessor().getValue();
                     if (userInfo != null && userList != null) {
                         for(int i = 0; i < userList.size(); ++i) {
-                            UserInfo userInfo2 = (UserInfo)userList.get(i);
+                            UserInfo userInfo2 = userList.get(i);
                             if (userInfo2.isMe()) {
                                 userList.set(i, userInfo);
                             }
@@ -280,7 +280,7 @@ public class LikeFragment extends CommunityBaseFragment {
                     MLog.debug(LikeFragment.this.TAG, "loadMore");
                     // pair.first is treated as the last page loaded. For example, 3 requests page
                     // 4.
-                    LikeFragment.this.mViewModel.loadMoreLikeList(LikeFragment.this.getActivity(), (Integer)pair.first + 1);
+                    LikeFragment.this.mViewModel.loadMoreLikeList(LikeFragment.this.getActivity(), pair.first + 1);
                 }
             }));
             // Added here and removed in onStop, so load-more events only arrive while the fragment
