@@ -226,8 +226,8 @@ public class LikeFragment extends CommunityBaseFragment {
                     List<UserInfo> userList = LikeFragment.this.mViewModel.getUserInfoListProcessor().getValue();
                     if (userInfo != null && userList != null) {
                         for(int i = 0; i < userList.size(); ++i) {
-                            UserInfo userInfo2 = userList.get(i);
-                            if (userInfo2.isMe()) {
+                            UserInfo listedUser = userList.get(i);
+                            if (listedUser.isMe()) {
                                 userList.set(i, userInfo);
                             }
                         }
