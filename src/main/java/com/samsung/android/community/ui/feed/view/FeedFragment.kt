@@ -158,7 +158,7 @@ class FeedFragment : CommunityBaseFragment() {
     private fun initSortSpinner(bundle: Bundle) {
         val sortTypes = SortType.values().asList()
         val adapter = object : ArrayAdapter<SortType>(activity!!.application, R.layout.feed_sort_item, sortTypes) {
-            override fun getView(i: Int, view: View?, viewgroup: ViewGroup): View {
+            override fun getView(position: Int, view: View?, viewgroup: ViewGroup): View {
                 val view = view
                     ?: LayoutInflater.from(context).inflate(R.layout.community_sort_spinner_appbar, viewgroup, false)
                 // The closed spinner always shows the selected item's name, whatever position it
@@ -167,13 +167,13 @@ class FeedFragment : CommunityBaseFragment() {
                 return view
             }
 
-            override fun getDropDownView(i: Int, view: View?, viewgroup: ViewGroup): View {
+            override fun getDropDownView(position: Int, view: View?, viewgroup: ViewGroup): View {
                 val dropDownView = LayoutInflater.from(viewgroup.context).inflate(R.layout.feed_sort_item, viewgroup, false)
-                dropDownView.findViewById<TextView>(R.id.nameTV)!!.setText(getItem(i)!!.nameRes)
+                dropDownView.findViewById<TextView>(R.id.nameTV)!!.setText(getItem(position)!!.nameRes)
 
                 dropDownView.findViewById<ImageView>(R.id.checkIV)!!.run {
                     // Only the currently selected row in the open list shows the check mark.
-                    visibility = if (i != binding.sortSpinner.selectedItemPosition) {
+                    visibility = if (position != binding.sortSpinner.selectedItemPosition) {
                         View.GONE
                     } else {
                         View.VISIBLE
