@@ -239,7 +239,7 @@ class PostingFragment : CommunityBaseFragment(),
                             mBinding.tagsEdittext.setText(mBeforeText)
                             mBinding.tagsEdittext.setSelection(mStart)
                             ToastUtil.show(
-                                activity, R.string.community_posting_tag_maximum_number_reached, 0
+                                activity, R.string.community_posting_tag_maximum_number_reached, Toast.LENGTH_SHORT
                             )
                         }
                     }
