@@ -433,7 +433,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
     }
 
     private void showPreventAppCloseNoticeDialog() {
-        new AlertDialog.Builder(requireActivity()).setMessage(R.string.feedback_do_not_close_until_all_log_data_is_sent).setPositiveButton(getString(R.string.ok), (dialogInterface, i) -> startSendFeedback()).setCancelable(false).show();
+        new AlertDialog.Builder(requireActivity()).setMessage(R.string.feedback_do_not_close_until_all_log_data_is_sent).setPositiveButton(getString(R.string.ok), (dialogInterface, which) -> startSendFeedback()).setCancelable(false).show();
     }
 
     /**
@@ -658,7 +658,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
      */
     private void showNotificationPopup(NotificationPopupType notificationPopupType) {
         if (PermissionUtil.isNotificationPermissionPopupNeeded(getContext(), notificationPopupType)) {
-            PermissionUtil.showNotificationPermissionPopupIfNeeded(getActivity(), this, (dialogInterface, i) -> showSendingSystemLogDataSnackBar(), notificationPopupType);
+            PermissionUtil.showNotificationPermissionPopupIfNeeded(getActivity(), this, (dialogInterface, which) -> showSendingSystemLogDataSnackBar(), notificationPopupType);
         } else {
             showSendingSystemLogDataSnackBar();
         }
@@ -767,10 +767,10 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
             if (getActivity() == null || !this.mViewModel.dataProvider.isFromContactUs()) {
                 handleInputData(false);
             } else {
-                new AlertDialog.Builder(getActivity()).setMessage(R.string.contact_us_cancel_dialog_body).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.discard, (dialogInterface, i) -> handleInputData(false)).show();
+                new AlertDialog.Builder(getActivity()).setMessage(R.string.contact_us_cancel_dialog_body).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.discard, (dialogInterface, which) -> handleInputData(false)).show();
             }
         } else {
-            new AlertDialog.Builder(requireActivity()).setMessage(getString(R.string.save_your_changes_or_discard_them)).setNegativeButton(getString(R.string.discard), (dialogInterface, i) -> handleInputData(false)).setNeutralButton(getString(R.string.cancel), (dialogInterface, i) -> dialogInterface.dismiss()).setPositiveButton(getString(R.string.save), (dialogInterface, i) -> handleInputData(true)).show();
+            new AlertDialog.Builder(requireActivity()).setMessage(getString(R.string.save_your_changes_or_discard_them)).setNegativeButton(getString(R.string.discard), (dialogInterface, which) -> handleInputData(false)).setNeutralButton(getString(R.string.cancel), (dialogInterface, which) -> dialogInterface.dismiss()).setPositiveButton(getString(R.string.save), (dialogInterface, which) -> handleInputData(true)).show();
         }
     }
 
@@ -1042,7 +1042,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
                 boolean isEmpty = TextUtils.isEmpty(tempDraftData.getBodyEditText());
                 boolean noAttachedFiles = tempDraftData.getAttachedFilePathArrayList() == null || tempDraftData.getAttachedFilePathArrayList().size() == 0;
                 if (!isEmpty || !noAttachedFiles || !noViewNeedsDialog) {
-                    new AlertDialog.Builder(requireContext()).setTitle(R.string.load_draft_header).setMessage(R.string.feedback_load_draft_body).setPositiveButton(R.string.load_btn, (dialogInterface, i) -> loadTempMap()).setNegativeButton(R.string.create_new_btn, (dialogInterface, i) -> this.mViewModel.deleteDraft()).setOnCancelListener(dialogInterface -> this.mViewModel.deleteDraft()).show();
+                    new AlertDialog.Builder(requireContext()).setTitle(R.string.load_draft_header).setMessage(R.string.feedback_load_draft_body).setPositiveButton(R.string.load_btn, (dialogInterface, which) -> loadTempMap()).setNegativeButton(R.string.create_new_btn, (dialogInterface, which) -> this.mViewModel.deleteDraft()).setOnCancelListener(dialogInterface -> this.mViewModel.deleteDraft()).show();
                 }
             }
         }

@@ -85,7 +85,7 @@ public class SupportLanguageDialog {
         builder.setNegativeButton(R.string.cancel,null);
         builder.setPositiveButton(R.string.settings, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 if (context instanceof Activity) {
                     SettingsUtility.openSetting((Activity)context, SettingsType.INPUT_METHOD_AND_LANGUAGE);
                 }

@@ -39,7 +39,7 @@ public class OsBetaAppUpdateGuideDialogFragment extends DialogFragment {
                 .setTitle(title).setMessage(StringUtil.getString(R.string.report_update_samsung_members_body))
                 .setPositiveButton(
                     com.samsung.android.voc.R.string.update_now,
-                    (dialogInterface, i) -> {
+                    (dialogInterface, which) -> {
                         // The store deep link is started before finishAffinity and killProcess,
                         // because once the process is killed nothing is left to start it. Killing
                         // the process keeps this instance from running on.
@@ -53,7 +53,7 @@ public class OsBetaAppUpdateGuideDialogFragment extends DialogFragment {
                     })
                 .setNegativeButton(
                     com.samsung.android.voc.R.string.cancel,
-                    (dialogInterface, i) -> {
+                    (dialogInterface, which) -> {
                         // Cancel also finishes every activity in the task, but leaves the process
                         // alive.
                         if (getActivity() != null) {
