@@ -965,7 +965,7 @@ public class AskAndReportFragment extends BaseGethelpFragment implements Attachm
     private void startAutoSaveTimer() {
         if (this.mViewModel.dataProvider.isTempSaveSupported()) {
             // Saves the draft every 10 seconds
-            this.autoSaveDisposable = Observable.interval(10, 10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> save());
+            this.autoSaveDisposable = Observable.interval(10, 10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> save());
             bindTo(Lifecycle.State.CREATED, this.autoSaveDisposable);
         }
     }
