@@ -193,7 +193,7 @@ public class FollowFragment extends CommunityBaseFragment implements AnchorViewC
 				mViewModel.removeFollowUser(myUserId);
 			}
 		} else {
-			List<UserInfo> list = (List<UserInfo>) mViewModel.getUserInfoListProcessor().getValue();
+			List<UserInfo> list = mViewModel.getUserInfoListProcessor().getValue();
 			if (list == null) {
 				return;
 			}
@@ -230,7 +230,7 @@ public class FollowFragment extends CommunityBaseFragment implements AnchorViewC
 			myUserInfoDataManager.getLiveData().observe(getViewLifecycleOwner(), new Observer<UserInfo>() {
 				@Override
 				public void onChanged(UserInfo userInfo) {
-					List<UserInfo> list = (List<UserInfo>) mViewModel.getUserInfoListProcessor().getValue();
+					List<UserInfo> list = mViewModel.getUserInfoListProcessor().getValue();
 					if (userInfo != null && list != null) {
 						for (int i = 0; i < list.size(); i++) {
 							UserInfo item = list.get(i);
