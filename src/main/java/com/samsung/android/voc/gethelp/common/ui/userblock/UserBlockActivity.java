@@ -196,12 +196,10 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
 
     protected void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
-        // A missing extra reads as NONE (0).
-        final int intExtra = intent.getIntExtra("blockType", 0);
+        // A missing extra reads as NONE.
+        final int intExtra = intent.getIntExtra("blockType", NONE);
         SCareLog.d(UserBlockActivity.S_TAG, "onNewIntent[" + this.hashCode() + "] + // blockType : " + intExtra);
-        // A repeat of the type already being handled is ignored. Only FORCE_UPDATE_APP (1),
-        // SERVER_MAINTENANCE (4), SAMSUNG_MEMBERS_IS_NOT_SUPPORTED (9), RESTART_APP (11),
-        // CUSTOMIZING_FAIL (13), GDPR_FROZEN (14), GDPR_DELETE (15) and LEAVING_SERVICE (18) are
+        // A repeat of the type already being handled is ignored. Only the types listed below are
         // rerun on a new intent. Any other type that arrives here, such as EULA_UPDATED or
         // COUNTRY_CHANGED, is dropped, and mHandleType keeps its old value.
         if (intExtra != this.mHandleType) {
@@ -210,13 +208,13 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
                     break;
                 }
                 case FORCE_UPDATE_APP:
-                case 4:
-                case 9:
-                case 11:
-                case 13:
-                case 14:
-                case 15:
-                case 18: {
+                case SERVER_MAINTENANCE:
+                case SAMSUNG_MEMBERS_IS_NOT_SUPPORTED:
+                case RESTART_APP:
+                case CUSTOMIZING_FAIL:
+                case GDPR_FROZEN:
+                case GDPR_DELETE:
+                case LEAVING_SERVICE: {
                     this.handleBlockType(intent.getExtras());
                     break;
                 }
