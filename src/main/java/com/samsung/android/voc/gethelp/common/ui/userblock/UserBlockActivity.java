@@ -197,13 +197,13 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
     protected void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
         // A missing extra reads as NONE.
-        final int intExtra = intent.getIntExtra("blockType", NONE);
-        SCareLog.d(UserBlockActivity.S_TAG, "onNewIntent[" + this.hashCode() + "] + // blockType : " + intExtra);
+        final int blockType = intent.getIntExtra("blockType", NONE);
+        SCareLog.d(UserBlockActivity.S_TAG, "onNewIntent[" + this.hashCode() + "] + // blockType : " + blockType);
         // A repeat of the type already being handled is ignored. Only the types listed below are
         // rerun on a new intent. Any other type that arrives here, such as EULA_UPDATED or
         // COUNTRY_CHANGED, is dropped, and mHandleType keeps its old value.
-        if (intExtra != this.mHandleType) {
-            switch (intExtra) {
+        if (blockType != this.mHandleType) {
+            switch (blockType) {
                 default: {
                     break;
                 }
