@@ -8,6 +8,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -180,8 +181,8 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
 
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is SCREEN_ORIENTATION_PORTRAIT, so the block screen stays in portrait.
-        this.setRequestedOrientation(1);
+        // The block screen stays in portrait.
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         SCareLog.d(UserBlockActivity.S_TAG, "onCreate[" + this.hashCode() + "]");
         // This is set before handleBlockType, so isBlock() is already true while the chosen dialog
         // is being built and shown.
