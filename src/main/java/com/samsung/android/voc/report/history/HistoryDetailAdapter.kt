@@ -160,9 +160,9 @@ class HistoryDetailAdapter(hasFooter: Boolean, context: Context,
                     }
 
                     if (answer.containsKey("answerDateTime")) {
-                        val date1 = Date(answer["answerDateTime"] as Long)
+                        val answerDate = Date(answer["answerDateTime"] as Long)
                         answerItem.dateTime = DateUtil.getDisplayDateAndTime(_context,
-                                date1.time, date1.year != Date().year)
+                                answerDate.time, answerDate.year != Date().year)
                         answerItem.answerDateTime = answer["answerDateTime"] as Long
                     }
 
