@@ -6,10 +6,10 @@ package com.samsung.android.community.ui.detail;
 public class CommentSortItem {
 
     private String mHowSort;
-    private String mStr;
+    private String mLabel;
 
-    public CommentSortItem(String str, String howSort) {
-        mStr = str;
+    public CommentSortItem(String label, String howSort) {
+        mLabel = label;
         mHowSort = howSort;
     }
 
@@ -17,7 +17,7 @@ public class CommentSortItem {
      * Returns the label, so widgets that render items through toString show it.
      */
     public String toString() {
-        return mStr;
+        return mLabel;
     }
 
     public String getHowSort() {
