@@ -688,7 +688,7 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
             if (adapter.getItem(position) != null) {
                String sort = adapter.getItem(position).toString();
                commentHeaderViewHolder.binding.commentSortSpinner.setContentDescription(sort + " " + mContext.getString(R.string.sort_by));
-               String howSort = ((CommentSortItem)adapter.getItem(position)).getHowSort();
+               String howSort = adapter.getItem(position).getHowSort();
                // Selecting the order already stored does not reload. Only a change is saved and
                // triggers a new comment request from the fragment.
                if (!Pref.getInstance(mContext).getString("com.samsung.android.voc.community.comment_how_sort", "oldest").equals(howSort)) {
