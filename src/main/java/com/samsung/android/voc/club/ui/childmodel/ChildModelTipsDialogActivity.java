@@ -44,7 +44,7 @@ public class ChildModelTipsDialogActivity extends BaseActivity implements Router
     public void initStatusBar() {
         // Night mode is read only on API 29 and above. Older versions always get the light status
         // bar.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             int nightModeFlags = this.getResources().getConfiguration().uiMode &
                     Configuration.UI_MODE_NIGHT_MASK;
             switch (nightModeFlags) {

@@ -62,7 +62,7 @@ public class OrderProcessActivity extends BaseBindingActivity<ClubActivityOrderP
         layoutParams.width = ScreenUtil.getScreenWidth(this);
         getWindow().setAttributes(layoutParams);
         // The transparent window background is applied only above API 30.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             getWindow().setBackgroundDrawableResource(R.color.transparent);
         }
     }

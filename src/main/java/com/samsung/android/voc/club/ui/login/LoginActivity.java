@@ -57,7 +57,7 @@ public class LoginActivity extends AppCompatActivity {
 
     protected void initStatusBar() {
         // Above API 33 the status bar follows night mode; at 33 and below it is always light.
-        if(android.os.Build.VERSION.SDK_INT > 33 ) {
+        if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.TIRAMISU ) {
             if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 initStatusBar(StatusBarUtil.StatusType.DARK);
             }else {
@@ -123,7 +123,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onConfigurationChanged(newConfig);
         // Only above API 33 does the bar style depend on night mode, so only there is it
         // re-applied.
-        if(android.os.Build.VERSION.SDK_INT > 33 ) {
+        if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.TIRAMISU ) {
             initStatusBar();
         }
     }

@@ -255,7 +255,7 @@ public class ShowPhotoListActivity extends BaseMvpActivity {
                         if (resource != null) {
                             // Above API 28, files go to the public Pictures directory and the
                             // extension is chosen by suffix.
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 String aFileName = url.endsWith(".gif") ? System.currentTimeMillis() + ".gif" :
                                         System.currentTimeMillis() + ".jpg";
                                 File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

@@ -153,7 +153,7 @@ public class NotificationDetailActivity extends BaseMvpActivity implements MsgCo
                 webSettings.setLoadsImagesAutomatically(true);
                 webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//优先显示文字
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         webSettings.setAlgorithmicDarkeningAllowed(true);
                     }
                     if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {

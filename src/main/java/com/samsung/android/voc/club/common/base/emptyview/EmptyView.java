@@ -138,7 +138,7 @@ public class EmptyView {
             bt_reload.setVisibility(View.GONE);
             bt_return_home.setVisibility(View.GONE);
             tv_empty_no_data.setVisibility(View.GONE);
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 if ((mContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)==Configuration.UI_MODE_NIGHT_YES){
                     isModeNight=true;
                 }else{
@@ -346,7 +346,7 @@ public class EmptyView {
             rl_empty_root.setVisibility(View.VISIBLE);
             ll_empty_loading.setVisibility(View.VISIBLE);
             ll_empty_no_login.setVisibility(View.GONE);
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 if ((mContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)==Configuration.UI_MODE_NIGHT_YES){
                     isModeNight=true;
                 }else{
@@ -384,7 +384,7 @@ public class EmptyView {
     public void updateDarkModeUI() {
         // Re-reads the background (kept as is in the no-data state), text colour and status icon
         // from resources so they follow the current configuration. Does nothing below API 29.
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             if(mView!=null && tv_empty_no_data.getVisibility()!=View.VISIBLE){
                 mView.setBackground(mContext.getResources().getDrawable(R.color.club_base_background));
             }

@@ -100,7 +100,7 @@ public class EmptyViewFitAppBar {
             bt_return_home.setVisibility(View.GONE);
             tv_empty_no_data.setVisibility(View.GONE);
 
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 if ((mContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)==Configuration.UI_MODE_NIGHT_YES){
                     isModeNight=true;
                 }
@@ -283,7 +283,7 @@ public class EmptyViewFitAppBar {
             showOrHide(true);
             ll_empty_loading.setVisibility(View.VISIBLE);
             ll_empty_no_login.setVisibility(View.GONE);
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 if ((mContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)==Configuration.UI_MODE_NIGHT_YES){
                     isModeNight=true;
                 }

@@ -279,7 +279,7 @@ public class ChildPasswordView extends LinearLayout {
      */
     public void requestEtFocus() {
         // On API 30 and 31 the focus request is delayed
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R || Build.VERSION.SDK_INT == 31) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R || Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
             passwordDigit1.postDelayed(() -> {
                 passwordDigit1.requestFocus();
                 ScreenUtil.showSoftInput(passwordDigit1);

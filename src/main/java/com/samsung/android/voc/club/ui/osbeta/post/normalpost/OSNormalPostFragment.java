@@ -210,10 +210,10 @@ public class OSNormalPostFragment extends BaseFragment<OSNormalPostPresenter> im
 
             // WebView dark mode follows the night-mode setting. API 33+ uses algorithmic darkening
             // and API 29–32 uses forced dark. Nothing is set below 29.
-            if (Build.VERSION.SDK_INT >= 29){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                 boolean darkModeFlag = (getResources().getConfiguration().uiMode
                         & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     editor.getSettings().setAlgorithmicDarkeningAllowed(darkModeFlag);
                 } else {
                     editor.getSettings().setForceDark(darkModeFlag ? WebSettings.FORCE_DARK_ON : WebSettings.FORCE_DARK_OFF);
