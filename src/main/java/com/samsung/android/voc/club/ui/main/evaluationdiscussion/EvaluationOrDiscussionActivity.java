@@ -269,12 +269,12 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
                     int y = (0 * firstVisibleItem.getHeight()) - firstVisibleItem.getTop();
                     if (y == 0) {
                         if (EvaluationOrDiscussionActivity.this.mGototop.getVisibility() == 0 && EvaluationOrDiscussionActivity.this.mGototop.getAlpha() == 1.0f) {
-                            EvaluationOrDiscussionActivity.this.mGototop.setVisibility(8);
+                            EvaluationOrDiscussionActivity.this.mGototop.setVisibility(View.GONE);
                             EvaluationOrDiscussionActivity.this.mHandler.removeCallbacks(EvaluationOrDiscussionActivity.this.mRunnableFadeOut);
                         }
                     } else {
                         if (EvaluationOrDiscussionActivity.this.mGototop.getVisibility() == 8) {
-                            EvaluationOrDiscussionActivity.this.mGototop.setVisibility(0);
+                            EvaluationOrDiscussionActivity.this.mGototop.setVisibility(View.VISIBLE);
                         }
                         EvaluationOrDiscussionActivity.this.mHandler.removeCallbacks(EvaluationOrDiscussionActivity.this.mRunnableFadeOut);
                         EvaluationOrDiscussionActivity.this.mHandler.postDelayed(EvaluationOrDiscussionActivity.this.mRunnableFadeOut, 2500);
@@ -503,7 +503,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
     public void getEvaluationOrDiscussionDataSuccess(ForumPageBean dataBean) {
         stopRefresh();
         if (this.rv_forum.getVisibility() == 4) {
-            this.rv_forum.setVisibility(0);
+            this.rv_forum.setVisibility(View.VISIBLE);
         }
         // Runs only while mPostTypeList is still empty, so the page-level fields (post types,
         // title, total) are copied from the first non-empty response only. This is also where
@@ -592,7 +592,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
             this.mIsPullDown = false;
         } else {
             this.mIsPullDown = true;
-            this.rv_forum.setVisibility(4);
+            this.rv_forum.setVisibility(View.INVISIBLE);
         }
         this.mRefreshLayout.setLoadMoreEnable(false);
         this.errMsg = msg;
@@ -871,7 +871,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
         this.mRunnableFadeOut = new Runnable() {
             public void run() {
                 if (!EvaluationOrDiscussionActivity.this.isActivityFinished()) {
-                    EvaluationOrDiscussionActivity.this.mGototop.setVisibility(8);
+                    EvaluationOrDiscussionActivity.this.mGototop.setVisibility(View.GONE);
                 }
             }
         };
@@ -880,7 +880,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
             public void onClick(View v) {
                 EvaluationOrDiscussionActivity.this.mMyStaggerGridLayoutManager.setSpeedSlow();
                 EvaluationOrDiscussionActivity.this.rv_forum.smoothScrollToPosition(0);
-                EvaluationOrDiscussionActivity.this.mGototop.setVisibility(8);
+                EvaluationOrDiscussionActivity.this.mGototop.setVisibility(View.GONE);
             }
         });
     }
@@ -912,9 +912,9 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
             public void onCallback(Boolean isRead) {
                 if (isRead != null) {
                     if (isRead.booleanValue()) {
-                        EvaluationOrDiscussionActivity.this.mIvMsgDot.setVisibility(8);
+                        EvaluationOrDiscussionActivity.this.mIvMsgDot.setVisibility(View.GONE);
                     } else {
-                        EvaluationOrDiscussionActivity.this.mIvMsgDot.setVisibility(0);
+                        EvaluationOrDiscussionActivity.this.mIvMsgDot.setVisibility(View.VISIBLE);
                     }
                 }
             }
