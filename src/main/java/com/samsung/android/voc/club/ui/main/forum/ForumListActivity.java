@@ -475,9 +475,9 @@ public class ForumListActivity extends BaseBindingActivity<ClubActivityCommonfor
     private void setCategoryClickListener(List<ForumListBean.PosttypeBean> posttypelist, int position) {
         if (mProductNeedDoSelected) {
             if (posttypelist.size() > 1) {
-                String str1 = posttypelist.get(position).getTitle();
+                String productTitle = posttypelist.get(position).getTitle();
                 String domain = posttypelist.get(position).getDomain();
-                mTab1SelectedStr = str1;
+                mTab1SelectedStr = productTitle;
                 mPresenter.setProductPos(position, domain);
             }
         } else {
@@ -500,14 +500,14 @@ public class ForumListActivity extends BaseBindingActivity<ClubActivityCommonfor
             mPresenter.setOrdertType("");
         }
         if (mForumTopicNeedDoSelected) {
-            String str2 = topicslist.get(position).getTitle();
+            String topicTitle = topicslist.get(position).getTitle();
             int tid = topicslist.get(position).getTId();
-            mTab2SelectedStr = str2;
+            mTab2SelectedStr = topicTitle;
             String topicsVoc = "";
             if (topicslist.get(position).isVoc()) {
                 topicsVoc = "0";
             }
-            mPresenter.setTopicPos(position, tid, str2, topicsVoc);
+            mPresenter.setTopicPos(position, tid, topicTitle, topicsVoc);
         } else {
             mForumTopicNeedDoSelected = true;
         }
@@ -520,7 +520,7 @@ public class ForumListActivity extends BaseBindingActivity<ClubActivityCommonfor
      */
     private void setSortingClickListener(int position, ForumListBean baseBean) {
         if (mOrederTypeNeedDoSelected) {
-            String str3 = "";
+            String vocStatusText = "";
             String orderKey = "";
             String postType = "0";
             // A VOC topic with vocStatus sends that entry's text as the filter, keeping orderKey
@@ -528,7 +528,7 @@ public class ForumListActivity extends BaseBindingActivity<ClubActivityCommonfor
             if (null != baseBean.getTopics() && !baseBean.getTopics().isEmpty()
                     && (baseBean.getTopics().get(mFUIObservable.forumTopicPosition.get()).isVoc())
                     && (null != baseBean.getVocStatus()) && !baseBean.getVocStatus().isEmpty()) {
-                str3 += baseBean.getVocStatus().get(position).getText();
+                vocStatusText += baseBean.getVocStatus().get(position).getText();
             } else {
                 switch (position) {
                     case 0:
@@ -550,7 +550,7 @@ public class ForumListActivity extends BaseBindingActivity<ClubActivityCommonfor
                         break;
                 }
             }
-            mPresenter.setOrdertypePos(position, orderKey, postType, str3);
+            mPresenter.setOrdertypePos(position, orderKey, postType, vocStatusText);
         } else {
             mOrederTypeNeedDoSelected = true;
         }
