@@ -255,8 +255,8 @@ public class RouterManager {
             if (TextUtils.isEmpty(value))    return;
             String schemeType = HybirdHttpUtils.getWhiteSchemeType(value);
             Uri schemeUri = Uri.parse(value);
-            Intent intent1 = new Intent(Intent.ACTION_VIEW,schemeUri);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent schemeIntent = new Intent(Intent.ACTION_VIEW,schemeUri);
+            schemeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             String tip = "";
             // A type that getWhiteSchemeType does not recognise falls to the default branch as
             // "otherApp".
@@ -269,24 +269,24 @@ public class RouterManager {
 
                 case "eshopapp://":
                     tip = context.getString(R.string.club_h5_pop_tip_to_user_setup_eshop);
-                    if (isInstall(intent1)) {
-                        showJumpThirdAppDialog(context,intent1,schemeType);
+                    if (isInstall(schemeIntent)) {
+                        showJumpThirdAppDialog(context,schemeIntent,schemeType);
                     }else {
                         ToastUtil.toastS(context, tip);
                     }
                     break;
                 case "sassistant://":
                     tip = context.getString(R.string.club_h5_pop_tip_to_user_setup_salife);
-                    if (isInstall(intent1)) {
-                        showJumpThirdAppDialog(context,intent1,schemeType);
+                    if (isInstall(schemeIntent)) {
+                        showJumpThirdAppDialog(context,schemeIntent,schemeType);
                     }else {
                         ToastUtil.toastS(context, tip);
                     }
                     break;
                 default:
                     tip = context.getString(R.string.club_h5_pop_tip_to_user_setup_third_app);
-                    if (isInstall(intent1)) {
-                        showJumpThirdAppDialog(context,intent1,schemeType);
+                    if (isInstall(schemeIntent)) {
+                        showJumpThirdAppDialog(context,schemeIntent,schemeType);
                     }else {
                         ToastUtil.toastS(context, tip);
                     }
