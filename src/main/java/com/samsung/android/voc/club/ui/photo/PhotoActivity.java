@@ -293,11 +293,11 @@ public class PhotoActivity extends BaseBindingActivity<ClubActivityPhotographyBi
         public void onClick(View v) {
             mIsOnPageChange = false;
             final int tpoicPos = (int) v.getTag();
-            Intent intent3 = new Intent(PhotoActivity.this, PhotoListActivity.class);
+            Intent photoListIntent = new Intent(PhotoActivity.this, PhotoListActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("tpoicPos", tpoicPos);
-            intent3.putExtra("bundle", bundle);
-            startActivity(intent3);
+            photoListIntent.putExtra("bundle", bundle);
+            startActivity(photoListIntent);
         }
     };
 
