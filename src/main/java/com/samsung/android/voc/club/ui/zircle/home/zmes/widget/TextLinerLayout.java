@@ -93,11 +93,11 @@ public class TextLinerLayout extends LinearLayout {
                         // estimate. If maxNumber is below 2, the first line stays empty and all
                         // text goes to the overflow view.
                         maxNumber = Math.max(0, maxNumber - 2);
-                        String str = content.substring(0, maxNumber);
-                        String str2 = content.substring(maxNumber, content.length());
-                        mTvLineContent.setText(str);
+                        String firstLineText = content.substring(0, maxNumber);
+                        String overflowText = content.substring(maxNumber, content.length());
+                        mTvLineContent.setText(firstLineText);
                         mTextView.setVisibility(VISIBLE);
-                        mTextView.setText(str2);
+                        mTextView.setText(overflowText);
                         mTvLoadMore.setVisibility(VISIBLE);
                     } else {
                         mTextView.setVisibility(GONE);
