@@ -93,8 +93,7 @@ public class SearchResultRecyclerAdapter extends RecyclerView.Adapter<SearchResu
                     // format can put it back in the same order.
                     temp = temp.replace(str, "%s");
                     String mm1 = mm.replace("<", "&lt;");
-                    String str1 = str.replace(mm, mm1);
-                    objs.add(str1);
+                    objs.add(str.replace(mm, mm1));
                 }
                 Object[] objs1 = objs.toArray();
                 source = String.format(temp.replace("<", "&lt;"), objs1);
