@@ -702,7 +702,7 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
         int[] intArr = new int[2];
         if (layoutManager != null) {
             intArr[0] = layoutManager.findFirstCompletelyVisibleItemPosition();
-            int i = 0;
+            int childIndex = 0;
             // Orientation 1 is vertical, so start and end are top and bottom edges including
             // decorations.
             OrientationHelper createOrientationHelper = OrientationHelper.createOrientationHelper(layoutManager, 1);
@@ -710,16 +710,16 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
                 int itemCount = binding.clubCommmonforumRv.getAdapter().getItemCount();
                 int endAfterPadding = createOrientationHelper.getEndAfterPadding();
                 int startAfterPadding = createOrientationHelper.getStartAfterPadding();
-                // With no items the step is -1, but i starts at 0 and equals itemCount, so the
+                // With no items the step is -1, but childIndex starts at 0 and equals itemCount, so the
                 // loop never runs.
-                int i2 = itemCount > 0 ? 1 : -1;
+                int step = itemCount > 0 ? 1 : -1;
                 //找到第一个完全可见的子View，记录其起始偏移
-                while (i != itemCount) {
+                while (childIndex != itemCount) {
                     // getChildAt takes an index among attached views, not an adapter position.
-                    // Indices past the attached children return null and are skipped until i
+                    // Indices past the attached children return null and are skipped until childIndex
                     // reaches itemCount.
-                    if (!(binding.clubCommmonforumRv == null || binding.clubCommmonforumRv.getChildAt(i) == null)) {
-                        View childAt = binding.clubCommmonforumRv.getChildAt(i);
+                    if (!(binding.clubCommmonforumRv == null || binding.clubCommmonforumRv.getChildAt(childIndex) == null)) {
+                        View childAt = binding.clubCommmonforumRv.getChildAt(childIndex);
                         int decoratedStart = createOrientationHelper.getDecoratedStart(childAt);
                         int decoratedEnd = createOrientationHelper.getDecoratedEnd(childAt);
                         // A child partly inside the padded area is passed over. For example, with
@@ -732,7 +732,7 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
                             }
                         }
                     }
-                    i += i2;
+                    childIndex += step;
                 }
             }
         }
