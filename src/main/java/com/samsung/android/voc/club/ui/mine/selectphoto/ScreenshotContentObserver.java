@@ -20,8 +20,8 @@ public class ScreenshotContentObserver extends ContentObserver {
 
 
     @Override
-    public final void onChange(boolean z) {
-        super.onChange(z);
+    public final void onChange(boolean selfChange) {
+        super.onChange(selfChange);
     }
 
 
@@ -29,8 +29,8 @@ public class ScreenshotContentObserver extends ContentObserver {
      * Final, so subclasses cannot skip this logging.
      */
     @Override
-    public final void onChange(boolean z, Uri uri) {
-        super.onChange(z, uri);
+    public final void onChange(boolean selfChange, Uri uri) {
+        super.onChange(selfChange, uri);
         SCareLog.d("observer","onChange() returned: uri = " + uri);
         if (uri.toString().contains("images")){
 
