@@ -64,11 +64,11 @@ public class EditVoteAdapter extends BaseRecyclerAdapter<Vote.Item, EditVoteAdap
             }
         }, new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 getItemData(holder.getAdapterPosition()).setText(charSequence.toString());
             }
 

@@ -131,9 +131,9 @@ public class EditVoteItemView extends RelativeLayout {
             this.item=item;
         }
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) { }
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             item.setText(charSequence.toString());
         }
 
