@@ -207,15 +207,15 @@ public class NewSearchActivity extends AppCompatActivity {
         mBinding.clubSearchViewpager.setAdapter(adapter);
         mBinding.clubSearchViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // 0 is the default, so only a stored non-zero type replaces it.

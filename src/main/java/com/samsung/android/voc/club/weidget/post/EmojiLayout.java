@@ -121,13 +121,13 @@ public class EmojiLayout extends RelativeLayout implements View.OnClickListener 
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Only pages 0 and 1 have tabs; other pages leave the tab state unchanged.
-            switch (i) {
+            switch (position) {
                 case 0:
                     ib_emoji_category_1.setSelected(true);
                     ib_emoji_category_2.setSelected(false);
@@ -140,7 +140,7 @@ public class EmojiLayout extends RelativeLayout implements View.OnClickListener 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };

@@ -295,22 +295,22 @@ public class PreviewPhotoListActivity extends BaseMvpActivity implements Preview
         mPager.setOffscreenPageLimit(mPreviewList.size());
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPos = i;
+            public void onPageSelected(int position) {
+                currentPos = position;
                 // Kept in the view model so it survives recreation.
                 viewModel.currentPos = currentPos;
-                mIvSelect.setSelected(mPreviewList.get(i).isSelected());
-                focusItem(i);
+                mIvSelect.setSelected(mPreviewList.get(position).isSelected());
+                focusItem(position);
                 SCareLog.e(TAG, "onPageSelected");
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
