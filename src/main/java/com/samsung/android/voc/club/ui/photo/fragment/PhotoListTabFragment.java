@@ -94,14 +94,14 @@ public class PhotoListTabFragment extends BaseBindingTabFragment<ClubFragmentPho
             if (intent != null && intent.getAction() != null) {
                 switch (intent.getAction()) {
                     case "key_praise_update_action":
-                        String praiseId = (String) intent.getStringExtra("key_post_id");
+                        String praiseId = intent.getStringExtra("key_post_id");
                         boolean isPraised = intent.getBooleanExtra("key_is_praised", false);
                         if (mPresenter != null) {
                             mPresenter.updatePostLikeStatusById(Integer.parseInt(praiseId), isPraised);
                         }
                         break;
                     case "key_collection_update_action":
-                        String collectId = (String) intent.getStringExtra("key_post_id");
+                        String collectId = intent.getStringExtra("key_post_id");
                         boolean isCollected = intent.getBooleanExtra("key_is_collected", false);
                         if (mPresenter != null) {
                             mPresenter.updatePostCollectionStatusById(Integer.parseInt(collectId), isCollected);

@@ -955,7 +955,7 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
         for (EditorRichButton richBtn : textFontSecList) {
             //防止extparam为空时报错
             if(richBtn.getExtParam()!=null){
-                String size = (String) richBtn.getExtParam().toString();
+                String size = richBtn.getExtParam().toString();
                 if (size.equals(sizeValue)) {
                     return richBtn;
                 }

@@ -222,7 +222,7 @@ public class PreviewPhotoListActivity extends BaseMvpActivity implements Preview
                 .subscribeOn(Schedulers.io())
                 .subscribe(flag -> {
                     SCareLog.log(TAG + "---flag--" + flag);
-                    switch ((String) flag) {
+                    switch (flag) {
                         case "img_preview_list":
                             finish();
                             break;
