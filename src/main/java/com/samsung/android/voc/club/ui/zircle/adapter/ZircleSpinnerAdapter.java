@@ -62,7 +62,7 @@ public class ZircleSpinnerAdapter extends RecyclerView.Adapter<RecyclerView.View
             itemViewHolder.textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mMyItemClickListener.onClick((String) mList.get(position));
+                    mMyItemClickListener.onClick(mList.get(position));
                 }
             });
         }

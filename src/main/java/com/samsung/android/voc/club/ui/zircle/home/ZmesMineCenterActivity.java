@@ -690,7 +690,7 @@ public class ZmesMineCenterActivity extends BaseMvpActivity<ZmesMineCenterPresen
         if (zmesListBean.getImgList() != null && !zmesListBean.getImgList().isEmpty()) {
             // The first image serves as the share thumbnail. With no images, an empty URL is
             // passed.
-            shareImageUrl = (String) zmesListBean.getImgList().get(0);
+            shareImageUrl = zmesListBean.getImgList().get(0);
 
         }
         WeiChatShareUtils.getInstance()
