@@ -268,12 +268,12 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
                 if (firstVisibleItem != null) {
                     int y = (0 * firstVisibleItem.getHeight()) - firstVisibleItem.getTop();
                     if (y == 0) {
-                        if (EvaluationOrDiscussionActivity.this.mGototop.getVisibility() == 0 && EvaluationOrDiscussionActivity.this.mGototop.getAlpha() == 1.0f) {
+                        if (EvaluationOrDiscussionActivity.this.mGototop.getVisibility() == View.VISIBLE && EvaluationOrDiscussionActivity.this.mGototop.getAlpha() == 1.0f) {
                             EvaluationOrDiscussionActivity.this.mGototop.setVisibility(View.GONE);
                             EvaluationOrDiscussionActivity.this.mHandler.removeCallbacks(EvaluationOrDiscussionActivity.this.mRunnableFadeOut);
                         }
                     } else {
-                        if (EvaluationOrDiscussionActivity.this.mGototop.getVisibility() == 8) {
+                        if (EvaluationOrDiscussionActivity.this.mGototop.getVisibility() == View.GONE) {
                             EvaluationOrDiscussionActivity.this.mGototop.setVisibility(View.VISIBLE);
                         }
                         EvaluationOrDiscussionActivity.this.mHandler.removeCallbacks(EvaluationOrDiscussionActivity.this.mRunnableFadeOut);
@@ -502,7 +502,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
      */
     public void getEvaluationOrDiscussionDataSuccess(ForumPageBean dataBean) {
         stopRefresh();
-        if (this.rv_forum.getVisibility() == 4) {
+        if (this.rv_forum.getVisibility() == View.INVISIBLE) {
             this.rv_forum.setVisibility(View.VISIBLE);
         }
         // Runs only while mPostTypeList is still empty, so the page-level fields (post types,
