@@ -33,7 +33,7 @@ public class RecycleViewExposeUtil {
     public final void reportExposedItems() {
         RecyclerView recyclerView = this.recyclerView;
         // Skips the whole pass when the list itself is hidden or entirely off screen.
-        if (recyclerView != null && (recyclerView.getVisibility() == 0) && recyclerView.isShown() && recyclerView.getGlobalVisibleRect(new Rect())) {
+        if (recyclerView != null && (recyclerView.getVisibility() == View.VISIBLE) && recyclerView.isShown() && recyclerView.getGlobalVisibleRect(new Rect())) {
             int[] firstLastVisibleItemPos = new int[2];
             int orientation = -1;
             RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
