@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.bean.photo.PhotoPriseResultBean;
@@ -303,7 +304,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
 
     private void initLayoutManager() {
         this.mMyStaggerGridLayoutManager = new MyStaggerGrildLayoutManager(this, 1, 1);
-        this.mMyStaggerGridLayoutManager.setGapStrategy(0);
+        this.mMyStaggerGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         this.mMyStaggerGridLayoutManager.setSpeedSlow();
         this.rv_forum.setLayoutManager(this.mMyStaggerGridLayoutManager);
     }
