@@ -675,7 +675,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
      * below 0: a count of 0 stays 0.
      */
     public void updatePostLikeStatus(int position, boolean isPraise) {
-        ListBean post = (ListBean) this.mForumList.get(position);
+        ListBean post = this.mForumList.get(position);
         post.setIsPraise(isPraise);
         if (isPraise) {
             post.setPraiseTimes(post.getPraiseTimes() + 1);
@@ -692,7 +692,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
      */
     public void updatePostLikeStatusById(Integer postId, boolean isPraise) {
         for (int i = 0; i < this.mForumList.size(); i++) {
-            if (postId.intValue() == ((ListBean) this.mForumList.get(i)).getPId()) {
+            if (postId.intValue() == this.mForumList.get(i).getPId()) {
                 updatePostLikeStatus(i, isPraise);
                 return;
             }
@@ -703,7 +703,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
      * Same rule as the like count: the collection count is floored at 0 on removal.
      */
     public void updatePostCollectionStatus(int position, boolean isCollected) {
-        ListBean post = (ListBean) this.mForumList.get(position);
+        ListBean post = this.mForumList.get(position);
         post.setCollected(isCollected);
         if (isCollected) {
             post.setCollections(post.getCollections() + 1);
@@ -717,7 +717,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
 
     public void updatePostCollectionStatusById(Integer postId, boolean isCollected) {
         for (int i = 0; i < this.mForumList.size(); i++) {
-            if (postId.intValue() == ((ListBean) this.mForumList.get(i)).getPId()) {
+            if (postId.intValue() == this.mForumList.get(i).getPId()) {
                 updatePostCollectionStatus(i, isCollected);
                 return;
             }
