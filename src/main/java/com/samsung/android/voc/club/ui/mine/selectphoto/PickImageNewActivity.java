@@ -273,7 +273,7 @@ public class PickImageNewActivity extends FragmentActivity implements AdapterVie
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Image image = (Image) imageList.get(position);
+        Image image = imageList.get(position);
         if (image.isPlaceHolder()) {
             //启动相机
             startCamera(false);
