@@ -189,9 +189,9 @@ class ZmeCommentPartPresenter : BaseZmePresenter<IBaseDetailActivityView>() {
 
     fun unRegisterReceiver() {
         mView?.activity?.let {
-            postUpdateReceiver?.let { it1 ->
+            postUpdateReceiver?.let { registeredReceiver ->
                 LocalBroadcastManager.getInstance(it)
-                        .unregisterReceiver(it1)
+                        .unregisterReceiver(registeredReceiver)
             }
         }
     }
