@@ -1,7 +1,6 @@
 package com.samsung.android.voc.club.ui.zircle.mygalaxy
 
 import stubs.platform.SemView
-import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.view.LayoutInflater
@@ -74,7 +73,7 @@ class ZCircleMyGalaxyActivity : BaseMvpActivity<ZCircleMyGalaxyPresenter>(), ZCi
         if (view.id == R.id.club_z_iv_back) {
             onBackPressed()
         } else if (view.id == R.id.club_z_iv_zhaohang) {
-            RouterManager.get(this as Context).routeBy(this, "/zpremier-994722-350-0.html")
+            RouterManager.get(this).routeBy(this, "/zpremier-994722-350-0.html")
             UsabilityLogger.eventLog("SBSC14", "ECMC88")
         }
     }
