@@ -227,7 +227,7 @@ class ZCircleMyPostAdapter(private val mContext: Context, private val mType: Int
     private fun setTextData(content: String): SpannableStringBuilder? {
         val spanned = Html.fromHtml(GCUrlSpan.htmlReplace(content), Html.FROM_HTML_MODE_COMPACT)
         if (spanned is Spannable) {
-            val spans: Array<URLSpan> = (spanned as Spannable).getSpans(0, spanned.length, URLSpan::class.java)
+            val spans: Array<URLSpan> = spanned.getSpans(0, spanned.length, URLSpan::class.java)
             val ssb = SpannableStringBuilder(spanned)
             // Span positions are read from spanned below, because ssb has no spans left after this
             // call.
@@ -235,8 +235,8 @@ class ZCircleMyPostAdapter(private val mContext: Context, private val mType: Int
             for (span in spans) {
                 ssb.setSpan(
                         GCUrlSpan(span.url, mContext),
-                        (spanned as Spannable).getSpanStart(span),
-                        (spanned as Spannable).getSpanEnd(span),
+                        spanned.getSpanStart(span),
+                        spanned.getSpanEnd(span),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             return ssb
