@@ -29,7 +29,7 @@ class HomeChildModePresenter(val context: Context) :
         // made, so the loading dialog never appears.
         if (!NetworkUtils.isNetworkAvailable(ContextProvider.appContext)) {
             if (mView != null) {
-                (mView as HomeChildModelContract.IView).getChildInfoError(context.getString(R.string.str_community_network_error))
+                mView.getChildInfoError(context.getString(R.string.str_community_network_error))
             }
             return
         }
@@ -46,14 +46,14 @@ class HomeChildModePresenter(val context: Context) :
                     if (mView == null) {
                         return
                     }
-                    (mView as HomeChildModelContract.IView).hideLoading()
+                    mView.hideLoading()
                 }
 
                 override fun onSuccess(respondData: Any?) {
                     val responseData = respondData as ResponseData<*>?
                     if (mView != null) {
                         if (responseData?.status!!) {
-                            (mView as HomeChildModelContract.IView).getChildInfoSuccess(responseData.data as ChildModeInfoBean)
+                            mView.getChildInfoSuccess(responseData.data as ChildModeInfoBean)
                         } else {
                             // A false status sends the server's error text through onError, so the
                             // view gets a single error path.
@@ -66,7 +66,7 @@ class HomeChildModePresenter(val context: Context) :
                     if (mView == null) {
                         return
                     }
-                    (mView as HomeChildModelContract.IView).getChildInfoError(error)
+                    mView.getChildInfoError(error)
                 }
             })
     }
@@ -74,7 +74,7 @@ class HomeChildModePresenter(val context: Context) :
     fun setChildModePassword(password: String) {
         if (!NetworkUtils.isNetworkAvailable(ContextProvider.appContext)) {
             if (mView != null) {
-                (mView as HomeChildModelContract.IView).setPwdError(context.getString(R.string.str_community_network_error))
+                mView.setPwdError(context.getString(R.string.str_community_network_error))
             }
             return
         }
@@ -91,14 +91,14 @@ class HomeChildModePresenter(val context: Context) :
                     if (mView == null) {
                         return
                     }
-                    (mView as HomeChildModelContract.IView).hideLoading()
+                    mView.hideLoading()
                 }
 
                 override fun onSuccess(respondData: Any?) {
                     val responseData = respondData as ResponseData<*>?
                     if (mView != null) {
                         if (responseData?.status!!) {
-                            (mView as HomeChildModelContract.IView).setPwdSuccess()
+                            mView.setPwdSuccess()
                         } else {
                             onError(responseData.error)
                         }
@@ -109,7 +109,7 @@ class HomeChildModePresenter(val context: Context) :
                     if (mView == null) {
                         return
                     }
-                    (mView as HomeChildModelContract.IView).setPwdError(error)
+                    mView.setPwdError(error)
                 }
             })
     }
@@ -117,7 +117,7 @@ class HomeChildModePresenter(val context: Context) :
     fun exitChildMode(isExit: Boolean) {
         if (!NetworkUtils.isNetworkAvailable(ContextProvider.appContext)) {
             if (mView != null) {
-                (mView as HomeChildModelContract.IView).childModeExitError(context.getString(R.string.str_community_network_error))
+                mView.childModeExitError(context.getString(R.string.str_community_network_error))
             }
             return
         }
@@ -134,7 +134,7 @@ class HomeChildModePresenter(val context: Context) :
                 if (mView == null) {
                     return
                 }
-                (mView as HomeChildModelContract.IView).hideLoading()
+                mView.hideLoading()
             }
 
             override fun onSuccess(respondData: Any?) {
@@ -147,12 +147,12 @@ class HomeChildModePresenter(val context: Context) :
                         // Status is checked only after data is non-null. The message shown on
                         // success comes from the response bean.
                         if (responseData?.status!!) {
-                            (mView as HomeChildModelContract.IView).childModeExitSuccess(
+                            mView.childModeExitSuccess(
                                 postBean.message,
                                 isExit
                             )
                         } else {
-                            (mView as HomeChildModelContract.IView).childModeExitError(responseData.error)
+                            mView.childModeExitError(responseData.error)
                         }
                     }
                 }
@@ -162,7 +162,7 @@ class HomeChildModePresenter(val context: Context) :
                 if (mView == null) {
                     return
                 }
-                (mView as HomeChildModelContract.IView).childModeExitError(error)
+                mView.childModeExitError(error)
             }
         })
     }
