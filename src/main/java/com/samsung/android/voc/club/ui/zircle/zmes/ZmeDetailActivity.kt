@@ -695,7 +695,7 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
             override fun onFinish() {}
         }
         showLoading()
-        (mPresenter as ZmeDetailViewModel).addFollow(zmesListBean.authorId.toInt(), httpEntity)
+        mPresenter.addFollow(zmesListBean.authorId.toInt(), httpEntity)
     }
 
     private fun cancelFollow() {
@@ -721,7 +721,7 @@ class ZmeDetailActivity : BaseMvpActivity<ZmeDetailViewModel>(), IBaseDetailActi
             override fun onFinish() {}
         }
         showLoading()
-        (mPresenter as ZmeDetailViewModel).cancelFollow(zmesListBean.authorId.toInt(), httpEntity)
+        mPresenter.cancelFollow(zmesListBean.authorId.toInt(), httpEntity)
     }
 
     private fun createCancelFollowDialog() {
