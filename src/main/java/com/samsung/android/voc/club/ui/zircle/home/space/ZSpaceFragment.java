@@ -352,7 +352,7 @@ public class ZSpaceFragment extends BaseFragment<ZSpacePresenter> implements ZSp
         // Scroll position, items and page are stored in the presenter so initDataList can rebuild
         // the list without a new request.
         mPresenter.setRecycleScrollPosition(mLastPosition);
-        ((ZSpacePresenter) mPresenter).setSaveList(mAdapter.getListBeanList());
+        mPresenter.setSaveList(mAdapter.getListBeanList());
         mPresenter.setCurrentPage(mPage);
         // The range starts at the old list size and covers the beans actually added.
         mWrapAdapter.notifyItemRangeInserted(positionStart, mList.size() - positionStart);
@@ -363,9 +363,9 @@ public class ZSpaceFragment extends BaseFragment<ZSpacePresenter> implements ZSp
         if (mPresenter == null) {
             return;
         }
-        boolean tagsFlag = ((ZSpacePresenter) mPresenter).getTopicList() != null;
-        if (tagsFlag && ((ZSpacePresenter) mPresenter).getTopicList().size() > 0) {
-            topicList = ((ZSpacePresenter) mPresenter).getTopicList();
+        boolean tagsFlag = mPresenter.getTopicList() != null;
+        if (tagsFlag && mPresenter.getTopicList().size() > 0) {
+            topicList = mPresenter.getTopicList();
             // This flag swallows the one tab-selected event caused by restoring the selection in
             // initTab, so restoring does not fetch or reset the list.
             isChangeMode = true;
@@ -375,16 +375,16 @@ public class ZSpaceFragment extends BaseFragment<ZSpacePresenter> implements ZSp
         // The saved list is reused only when it is non-empty and the current page does not exceed
         // the saved page. A new fragment starts at page 1, so any saved page of 1 or more
         // qualifies.
-        boolean saveListEnable = ((ZSpacePresenter) mPresenter).getSaveList() != null
-                && ((ZSpacePresenter) mPresenter).getSaveList().size() > 0
+        boolean saveListEnable = mPresenter.getSaveList() != null
+                && mPresenter.getSaveList().size() > 0
                 && mPage <= mPresenter.getCurrentPage();
         if (saveListEnable) {
             mPage = mPresenter.getCurrentPage();
             mTopicId = mPresenter.getTopicId();
-            showTopicList(((ZSpacePresenter) mPresenter).getSaveList());
+            showTopicList(mPresenter.getSaveList());
             // Loading more stays enabled only while fewer items are shown than the total the
             // server reported.
-            stopLoadMore(((ZSpacePresenter) mPresenter).getSaveList().size() < mPresenter.getTotal());
+            stopLoadMore(mPresenter.getSaveList().size() < mPresenter.getTotal());
             if (mPresenter.isShowingMore() && mMoreDialog != null) {
                 // This is posted so lineView has been laid out before the dialog is anchored to
                 // it.
