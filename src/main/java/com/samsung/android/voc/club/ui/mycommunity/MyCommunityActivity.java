@@ -640,7 +640,7 @@ public class MyCommunityActivity extends BaseMvpActivity<MyCommunityPresenter> i
         } else if (v.getId() == R.id.tv_mycommunity_get_code) {
             // The reply arrives in onGetInviteCodeSuccess.
             if ((LoginUtils.isLogin()) && null != mPresenter)
-                ((MyCommunityPresenter) mPresenter).getInviteCode();
+                mPresenter.getInviteCode();
             UsabilityLogger.eventLog("SMP1", "EMPC28");
         } else if (v.getId() == R.id.tv_mycommunity_exchange_rewards) {
             // mIsRegisterRewards is set only by setRewardsCount, to true for any count other than
@@ -715,7 +715,7 @@ public class MyCommunityActivity extends BaseMvpActivity<MyCommunityPresenter> i
                         // Only one image is picked (setTotalCount(1)), so only the first uploaded
                         // path is used.
                         String filename = successPath.get(0);
-                        ((MyCommunityPresenter) mPresenter).updateAvatar(filename);
+                        mPresenter.updateAvatar(filename);
                         mPath = "";
                     }
 
@@ -753,7 +753,7 @@ public class MyCommunityActivity extends BaseMvpActivity<MyCommunityPresenter> i
                 public void onClick(View v) {
                     // 提交修改后的编辑
                     mEditSignDialog.dismiss();
-                    ((MyCommunityPresenter) mPresenter).editSign(mEtSign.getText().toString().trim());
+                    mPresenter.editSign(mEtSign.getText().toString().trim());
                 }
             });
 
