@@ -145,7 +145,7 @@ public class PhotoListTabFragment extends BaseBindingTabFragment<ClubFragmentPho
      */
     @Override
     public void initView(View rootView) {
-        PhotoListTabFragmentPresenter.UIChangeObservable uc = ((PhotoListTabFragmentPresenter) mPresenter).uc;
+        PhotoListTabFragmentPresenter.UIChangeObservable uc = mPresenter.uc;
         uc.isRequestSuccess.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
