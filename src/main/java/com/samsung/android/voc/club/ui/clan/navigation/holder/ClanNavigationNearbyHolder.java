@@ -99,17 +99,17 @@ public class ClanNavigationNearbyHolder extends RecyclerView.ViewHolder {
         } else if (state == 1105) {
             showNoSearchResult();
         } else if (state == 1107) {
-            int tmp = nearbyBean.getPreviousStatus();
-            if (tmp == 1104) {
+            int previousStatus = nearbyBean.getPreviousStatus();
+            if (previousStatus == 1104) {
                 showSearchResult(nearbyBean, action);
                 state = 1104;
-            } else if (tmp == 1102) {
+            } else if (previousStatus == 1102) {
                 showTips();
                 state = 1102;
-            } else if (tmp == 1103) {
+            } else if (previousStatus == 1103) {
                 showSearching();
                 state = 1103;
-            } else if (tmp == 1105) {
+            } else if (previousStatus == 1105) {
                 showNoSearchResult();
                 state = 1105;
             } else {
