@@ -675,7 +675,7 @@ public class MyCampaignActivity extends BaseMvpActivity<MyCampaignPresenter> imp
         Animation fadeOutGoToTop = AnimationUtils.loadAnimation(this, R.anim.fade_out);
         Animation.AnimationListener goToTopAnimationListener = new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
