@@ -94,8 +94,8 @@ class PostReportDialog(val ownerBaseActivity: FragmentActivity, val detailUrl:St
             // A fresh adapter re-inflates the rows with the current theme colors. The selection is
             // then re-applied so the checkmarks and text-box visibility survive the switch.
             initRv(rvContent)
-            val adapter1 = (rvContent.adapter as PostReportAdapter)
-            adapter1.onGetSelected(positionSelected)
+            val reportAdapter = (rvContent.adapter as PostReportAdapter)
+            reportAdapter.onGetSelected(positionSelected)
             viewLine.setBackgroundColor(resources.getColor(R.color.club_zmes_underline))
             //edittext
             clubEtReport.setBackground(resources.getDrawable(R.drawable.club_zme_edit_shape))
