@@ -123,10 +123,10 @@ class EditImageActivity : AppCompatActivity(), DeepLinkOpponent {
         //原图
         val bitmap = BitmapUtil.getBitmapFromUri(this, Uri.fromFile(File(imagePath)))
         //处理后的图片
-        val bitmap1 = BitmapUtil.rotate(bitmap, degree)
+        val rotatedBitmap = BitmapUtil.rotate(bitmap, degree)
         //保存后的图片地址
         val temImagePath = getTemImagePath()
-        val saveImagePath = CommonUtil.saveBitmap(bitmap1, temImagePath)
+        val saveImagePath = CommonUtil.saveBitmap(rotatedBitmap, temImagePath)
         val bean = UploadImageBean(saveImagePath)
         // The bitmap work above runs on this thread, so check the screen is still alive before
         // starting the upload.
