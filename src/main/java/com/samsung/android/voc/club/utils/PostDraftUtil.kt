@@ -183,12 +183,12 @@ class PostDraftUtil private constructor() {
         }
         // Only the @Expose fields of UploadImgExif are serialized, and exif is attached only when
         // inflateExifInfo succeeds.
-        var gson1 = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+        var exifGson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
         for (i in upImageList.indices) {
             var uploadImageBean = UploadImageBean(upImageList[i], "", true, content.fid, content.postToken)
             var uploadImgExif = UploadImgExif(uploadImageBean.pathname)
             if (uploadImgExif.inflateExifInfo()) {
-                uploadImageBean.exif = gson1.toJson(uploadImgExif)
+                uploadImageBean.exif = exifGson.toJson(uploadImgExif)
             }
             imgUrlList.add(uploadImageBean)
         }
@@ -257,12 +257,12 @@ class PostDraftUtil private constructor() {
             }
         }
         imgUrlList = ArrayList()
-        var gson1 = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+        var exifGson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
         for (i in upImageList.indices) {
             var uploadImageBean = UploadImageBean(upImageList[i], "", true, content.fid, "" + content.postToken)
             var uploadImgExif = UploadImgExif(uploadImageBean.pathname)
             if (uploadImgExif.inflateExifInfo()) {
-                uploadImageBean.exif = gson1.toJson(uploadImgExif)
+                uploadImageBean.exif = exifGson.toJson(uploadImgExif)
             }
             imgUrlList.add(uploadImageBean)
         }
@@ -352,13 +352,13 @@ class PostDraftUtil private constructor() {
 
 
         imgUrlList = ArrayList()
-        var gson1 = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+        var exifGson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
         for (i in upImageList.indices) {
             // The upload uses the fixed fid 31 here, not content.fid as the other post types do.
             var uploadImageBean = UploadImageBean(upImageList[i], "", true, 31, content.postToken)
             var uploadImgExif = UploadImgExif(uploadImageBean.pathname)
             if (uploadImgExif.inflateExifInfo()) {
-                uploadImageBean.exif = gson1.toJson(uploadImgExif)
+                uploadImageBean.exif = exifGson.toJson(uploadImgExif)
             }
             imgUrlList.add(uploadImageBean)
         }
