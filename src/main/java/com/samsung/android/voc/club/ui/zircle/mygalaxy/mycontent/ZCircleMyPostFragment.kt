@@ -194,16 +194,16 @@ class ZCircleMyPostFragment : BaseFragmentForV4<ZCircleMyPostPresenter>(), ZCirc
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 KLog.d("recyclerView", newState)
-                val c: View?
-                c = if (ScreenUtil.isBigScreen(activity!!)) {
+                val firstChild: View?
+                firstChild = if (ScreenUtil.isBigScreen(activity!!)) {
                     mMyFansGridLayoutMananger?.getChildAt(0) ?: return
                 } else {
                     mMyFansLayoutMananger?.getChildAt(0) ?: return
                 }
                 // This holds only when the first row's top edge sits at 0. The button is then
                 // hidden and any pending fade-out is cancelled.
-                mLastPosition = recyclerView.getChildAdapterPosition(c)
-                if (c.height * mLastPosition - c.top == 0) {
+                mLastPosition = recyclerView.getChildAdapterPosition(firstChild)
+                if (firstChild.height * mLastPosition - firstChild.top == 0) {
                     // 要判断按钮显示状态
                     if (_mGoToTop.visibility == View.VISIBLE && _mGoToTop.alpha == 1f) {
                         _mGoToTop.visibility = View.GONE
