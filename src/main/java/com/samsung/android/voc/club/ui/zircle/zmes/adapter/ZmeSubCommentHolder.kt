@@ -207,13 +207,13 @@ class ZmeSubCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 val id = tempString.substring(14).toIntOrNull() ?: continue
                 // The uid is set before the name is read from the text.
                 atUserBean.setUid(id)
-                val text1 = sb.subSequence(
+                val userName = sb.subSequence(
                         text.getSpanStart(span), text.getSpanEnd(
                         span
                 )
                 ).toString()
                 atUserBean.setUid(id)
-                atUserBean.setUserName(text1)
+                atUserBean.setUserName(userName)
                 val atSpan = AtSpan(itemView.context, atUserBean)
                 sb.setSpan(
                         atSpan, text.getSpanStart(span),
