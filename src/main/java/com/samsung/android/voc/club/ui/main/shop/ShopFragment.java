@@ -656,9 +656,9 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
     }
 
     @SensorsDataInstrumented
-    private void handleJumpDialogOk(Intent intent, DialogInterface dialog2, int which) {
+    private void handleJumpDialogOk(Intent intent, DialogInterface dialog, int which) {
         startActivity(intent);
-        SensorsDataAutoTrackHelper.trackDialog(dialog2, which);
+        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
     }
 
     @SensorsDataInstrumented
@@ -666,7 +666,7 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
     }
 
-    private void handleThirdAppDismiss(DialogInterface dialog1) {
+    private void handleThirdAppDismiss(DialogInterface dialog) {
         webLifeCycle.onResume();
     }
 
