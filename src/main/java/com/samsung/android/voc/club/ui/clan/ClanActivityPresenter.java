@@ -475,7 +475,7 @@ public class ClanActivityPresenter extends BasePresenter<ClanActivityContract.IV
 
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout view, View view1, View view2) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Pull-to-refresh is allowed at any scroll position.
         return true;
     }

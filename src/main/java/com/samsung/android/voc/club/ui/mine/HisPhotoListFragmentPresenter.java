@@ -457,7 +457,7 @@ public class HisPhotoListFragmentPresenter extends BasePresenter<HisPhotoFragmen
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Pull-to-refresh starts only when the recorded vertical offset is 0.
         return verticalOffset == 0;
     }
