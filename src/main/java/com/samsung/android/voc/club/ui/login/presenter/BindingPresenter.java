@@ -189,8 +189,8 @@ public class BindingPresenter extends BasePresenter<BindingContract.IView> {
                                 //账号存在，登录成功
                                 if (data.getCode() == 0) {
                                     sendAnalyticsData(userType, 12, null);
-                                    String data1 = jsonObject.getString("data");
-                                    final UserLoginBean bean = gson.fromJson(data1, UserLoginBean.class);
+                                    String userJson = jsonObject.getString("data");
+                                    final UserLoginBean bean = gson.fromJson(userJson, UserLoginBean.class);
                                     // The listener is called before the preference writes below
                                     // run.
                                     listener.onResponseSuccess(bean);
