@@ -502,10 +502,10 @@ public class ShowGlobalDialogUtil {
                         ProgressDialogUtils.stopLoading();
                         if (isRegisterUser) {
                             if (data.isStatus()) {
-                                StarReceiverData data1 = new StarReceiverData();
-                                data1.setServiceType("star_comfirm");
+                                StarReceiverData receiverData = new StarReceiverData();
+                                receiverData.setServiceType("star_comfirm");
                                 Intent intent = new Intent("Star_Receiver_Action");
-                                intent.putExtra("Star_Receiver_Data", data1);
+                                intent.putExtra("Star_Receiver_Data", receiverData);
                                 LocalBroadcastManager.getInstance(ClubController.getContext()).sendBroadcast(intent);
                                 globalDialogActivity.finish();
                             } else {
