@@ -158,12 +158,12 @@ public class SearchResultActivity extends BaseMvpActivity<SearchResultPresenter>
     protected void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             SearchResultNoticeBean bean = (SearchResultNoticeBean) savedInstanceState.getSerializable("SearchResultNoticeBean");
-            SearchResultBean bean1 = (SearchResultBean) savedInstanceState.getSerializable("SearchResultBean");
+            SearchResultBean searchResultBean = (SearchResultBean) savedInstanceState.getSerializable("SearchResultBean");
             if (bean != null) {
                 saveResultNoticeBean = bean;
             }
-            if (bean1 != null) {
-                saveResultBean = bean1;
+            if (searchResultBean != null) {
+                saveResultBean = searchResultBean;
             }
         }
         super.onCreate(savedInstanceState);
