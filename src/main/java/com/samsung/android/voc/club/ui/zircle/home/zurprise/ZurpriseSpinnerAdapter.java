@@ -39,9 +39,9 @@ public class ZurpriseSpinnerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (mList==null || mList.get(position) == null) {
                 return;
             }
-            ItemViewHolder holder1 = (ItemViewHolder) holder;
+            ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             ((ItemViewHolder) holder).textView.setText(mList.get(position).getKey());
-            holder1.textView.setOnClickListener(new View.OnClickListener() {
+            itemViewHolder.textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The bound `position` is captured, so a click reports the entry that was at
