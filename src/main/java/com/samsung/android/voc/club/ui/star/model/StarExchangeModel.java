@@ -23,15 +23,15 @@ public class StarExchangeModel extends BaseModel{
     public Observable<ResponseData<UserLoginBean>> getUserInfo() {
         // Emits only once both requests have emitted, and an error from either fails the whole
         // stream. Credits replace the star coins only when both payloads and userinfo exist;
-        // result2 is returned either way.
-        return Observable.combineLatest(getUserBasicInfo(), getApiService().getLoginUserInfo(), (result1, result2) -> {
+        // loginInfoResult is returned either way.
+        return Observable.combineLatest(getUserBasicInfo(), getApiService().getLoginUserInfo(), (basicInfoResult, loginInfoResult) -> {
             // 把余额赋值给用户信息bean里的星币值
-            UserBasicInfoBean userBasicInfo = result1.getData();
-            UserLoginBean loginUserInfo = result2.getData();
+            UserBasicInfoBean userBasicInfo = basicInfoResult.getData();
+            UserLoginBean loginUserInfo = loginInfoResult.getData();
             if (userBasicInfo!=null&&loginUserInfo!=null&&loginUserInfo.getUserinfo()!=null){
                 loginUserInfo.getUserinfo().setStarCoins(userBasicInfo.getCredits());
             }
-            return result2;
+            return loginInfoResult;
         });
     }
 
