@@ -544,9 +544,9 @@ public class LiveFragment extends BaseFragment<LiveFragmentPresenter> implements
                 }
 
                 // 依次为PC端kv、移动端kv、分享图片的地址
-                final String string = urllist.get(0).getUrlPath();
-                final String string1 = urllist.get(1).getUrlPath();
-                final String string2 = urllist.get(2).getUrlPath();
+                final String pcKvUrl = urllist.get(0).getUrlPath();
+                final String mobileKvUrl = urllist.get(1).getUrlPath();
+                final String shareImageUrl = urllist.get(2).getUrlPath();
                 handleProgressDialog(true,"正在生成帖子...");
                 // The task runs 1000 ms later on the main thread and reads the EditText contents
                 // at that moment.
@@ -555,10 +555,10 @@ public class LiveFragment extends BaseFragment<LiveFragmentPresenter> implements
                     public void run() {
                         // The PC and mobile kv go as the top pictures, the share photo last.
                         mPresenter.getLiveData(pid, fid, parentfid, ptid, tid,
-                                mPCtitle.getText().toString(), null, null, null, posttoken, string, string1,
+                                mPCtitle.getText().toString(), null, null, null, posttoken, pcKvUrl, mobileKvUrl,
                                 mPCCode.getText().toString(), mMobileCode.getText().toString(),
                                 mMobileTitle.getText().toString(),
-                                mShareTitle.getText().toString(), mShareContent.getText().toString(), string2);
+                                mShareTitle.getText().toString(), mShareContent.getText().toString(), shareImageUrl);
                     }
                 }, 1000);
 
@@ -647,24 +647,24 @@ public class LiveFragment extends BaseFragment<LiveFragmentPresenter> implements
         // would reject the missing drawables and publishLive would read null paths after
         // recreation.
         if (savedInstanceState != null) {
-            String string = savedInstanceState.getString("PCKV");
-            String string2=savedInstanceState.getString("MBKV");
-            String string3=savedInstanceState.getString("SHARE_PHOTO");
+            String pcKvPath = savedInstanceState.getString("PCKV");
+            String mobileKvPath=savedInstanceState.getString("MBKV");
+            String sharePhotoPath=savedInstanceState.getString("SHARE_PHOTO");
             // A null path means that slot was never picked, so the slot stays empty.
-            if (string != null) {
-                pckv_path=string;
-                ImageUtils.loadCornersPic(getActivity(), string, mPCkv);
-                mLivePicHashMap.put(PCKV, string);
+            if (pcKvPath != null) {
+                pckv_path=pcKvPath;
+                ImageUtils.loadCornersPic(getActivity(), pcKvPath, mPCkv);
+                mLivePicHashMap.put(PCKV, pcKvPath);
             }
-            if (string2!=null){
-                mbkv_path=string2;
-                ImageUtils.loadCornersPic(getActivity(), string2, mMobilekv);
-                mLivePicHashMap.put(MOBILEKV, string2);
+            if (mobileKvPath!=null){
+                mbkv_path=mobileKvPath;
+                ImageUtils.loadCornersPic(getActivity(), mobileKvPath, mMobilekv);
+                mLivePicHashMap.put(MOBILEKV, mobileKvPath);
             }
-            if (string3!=null){
-                sp_path=string3;
-                ImageUtils.loadCornersPic(getActivity(), string3, mPhoto);
-                mLivePicHashMap.put(PHOTO, string3);
+            if (sharePhotoPath!=null){
+                sp_path=sharePhotoPath;
+                ImageUtils.loadCornersPic(getActivity(), sharePhotoPath, mPhoto);
+                mLivePicHashMap.put(PHOTO, sharePhotoPath);
             }
         }
     }
