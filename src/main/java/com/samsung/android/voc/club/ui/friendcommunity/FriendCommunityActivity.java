@@ -385,10 +385,10 @@ public class FriendCommunityActivity extends BaseMvpActivity<FriendCommunityPres
         if (mMyPostFragment == null) {
             mMyPostFragment = new MyPostFragment();
         }
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("come_from_where", 1);
-        bundle2.putInt("frined_uid", mUid);
-        mMyPostFragment.setArguments(bundle2);
+        Bundle postBundle = new Bundle();
+        postBundle.putInt("come_from_where", 1);
+        postBundle.putInt("frined_uid", mUid);
+        mMyPostFragment.setArguments(postBundle);
         // The order fixes page indices: 0 is trends and 1 is posts, the indices the radio buttons
         // pass to setCurrentItem.
         fragmentList.add(mZCircleMyPostFragment);

@@ -102,20 +102,20 @@ public class NewMyThemeActivity extends BaseMvpActivity {
         }
         // Each fragment gets its own Bundle, each carrying the same mode and uid.
         postFragment = new MyPostFragment(); //主贴
-        Bundle bundle = new Bundle();
-        bundle.putInt("come_from_where",mType);
-        bundle.putInt("frined_uid",mUid);
-        postFragment.setArguments(bundle);
+        Bundle postBundle = new Bundle();
+        postBundle.putInt("come_from_where",mType);
+        postBundle.putInt("frined_uid",mUid);
+        postFragment.setArguments(postBundle);
         replyFragment = new MyReplyFragment(); //回复
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("come_from_where",mType);
-        bundle1.putInt("frined_uid",mUid);
-        replyFragment.setArguments(bundle1);
+        Bundle replyBundle = new Bundle();
+        replyBundle.putInt("come_from_where",mType);
+        replyBundle.putInt("frined_uid",mUid);
+        replyFragment.setArguments(replyBundle);
         myDraftFragment = new MyDraftFragment(); //草稿箱
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("come_from_where",mType);
-        bundle2.putInt("frined_uid",mUid);
-        myDraftFragment.setArguments(bundle2);
+        Bundle draftBundle = new Bundle();
+        draftBundle.putInt("come_from_where",mType);
+        draftBundle.putInt("frined_uid",mUid);
+        myDraftFragment.setArguments(draftBundle);
         fragmentList.add(postFragment);
         fragmentList.add(replyFragment);
         if (mType != OTHERTHEME) {

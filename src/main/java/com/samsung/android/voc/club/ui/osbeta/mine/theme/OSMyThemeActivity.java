@@ -85,15 +85,15 @@ public class OSMyThemeActivity extends OSBaseMvpActivity{
         }
 
         postFragment = new OSMyPostFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("come_from_where", mType);
-        bundle.putInt("frined_uid", mUid);
-        postFragment.setArguments(bundle);
+        Bundle postBundle = new Bundle();
+        postBundle.putInt("come_from_where", mType);
+        postBundle.putInt("frined_uid", mUid);
+        postFragment.setArguments(postBundle);
         replyFragment = new OSMyReplyFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("come_from_where", mType);
-        bundle1.putInt("frined_uid", mUid);
-        replyFragment.setArguments(bundle1);
+        Bundle replyBundle = new Bundle();
+        replyBundle.putInt("come_from_where", mType);
+        replyBundle.putInt("frined_uid", mUid);
+        replyFragment.setArguments(replyBundle);
         // The order of the list fixes the page indexes that setTabStatus uses. Posts must be added
         // first and replies second.
         fragmentList.add(postFragment);
