@@ -1193,28 +1193,28 @@ public class PostFragment1 extends BaseFragment<PostFragmentPresenter> implement
         Pattern pattern2 = Pattern.compile(pattern);
         Matcher m = pattern2.matcher(st);
         while (m.find()) {
-            String content1 = m.group();
-            if (!content1.contains("\"http://") && !content1.contains("\"https://")) {
-                imgSrcList.add(findPath(content1));
+            String imgTag = m.group();
+            if (!imgTag.contains("\"http://") && !imgTag.contains("\"https://")) {
+                imgSrcList.add(findPath(imgTag));
             }
         }
         return imgSrcList;
     }
 
     /**
-     * @param content1 img标签
+     * @param imgTag img标签
      * @return src属性的值
      */
-    private String findPath(String content1) {
+    private String findPath(String imgTag) {
         String pattern2 = "src=\".*?\""; // 指定正则
         Pattern pattern3 = Pattern.compile(pattern2);
-        Matcher m2 = pattern3.matcher(content1);
+        Matcher m2 = pattern3.matcher(imgTag);
         String path = "";
         while (m2.find()) {
-            String content2 = m2.group();
+            String srcAttr = m2.group();
             // Drops the leading src=" (5 characters) and the closing quote. Example: src="a.jpg"
             // gives a.jpg. With several matches the last one wins.
-            path = content2.substring(5, content2.length() - 1);
+            path = srcAttr.substring(5, srcAttr.length() - 1);
         }
         return path;
     }
