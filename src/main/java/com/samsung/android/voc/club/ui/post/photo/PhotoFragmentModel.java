@@ -77,9 +77,9 @@ public class PhotoFragmentModel extends BaseModel {
      */
     public EditPhotographBean2 createNewImgData() {
         EditPhotographBean2 bean = new EditPhotographBean2();
-        EditPhotographBean2.PhotographBean bean1 = new EditPhotographBean2.PhotographBean();
-        bean1.setDesc("");
-        bean.setImgData(bean1);
+        EditPhotographBean2.PhotographBean imgData = new EditPhotographBean2.PhotographBean();
+        imgData.setDesc("");
+        bean.setImgData(imgData);
         return bean;
     }
 
