@@ -20,8 +20,7 @@ public class ReplyRegex extends BaseRegex {
         // A match yields an empty Intent with no component or action. Callers still receive it as
         // a non-null route.
         if (isMatch()) {
-            Intent intent = new Intent();
-            return intent;
+            return new Intent();
         }
         return null;
     }

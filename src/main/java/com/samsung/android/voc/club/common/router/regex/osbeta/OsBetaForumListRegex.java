@@ -29,8 +29,7 @@ public class OsBetaForumListRegex extends BaseRegex {
         // Returns null when the address does not match.
         if (isMatch()) {
             Log.error("OsBetaForumListRegex------------------------->");
-            Intent intent = new Intent(getContext(), OSForumListActivity.class);
-            return intent;
+            return new Intent(getContext(), OSForumListActivity.class);
         }
         return null;
     }

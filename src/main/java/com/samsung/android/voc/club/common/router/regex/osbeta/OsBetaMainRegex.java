@@ -29,8 +29,7 @@ public class OsBetaMainRegex extends BaseRegex {
         // Returns null for addresses that do not match.
         if (isMatch()) {
             Log.error("OSMainRegex------------------------->");
-            Intent intent = new Intent(getContext(), OSMainActivity.class);
-            return intent;
+            return new Intent(getContext(), OSMainActivity.class);
         }
         return null;
     }

@@ -44,8 +44,7 @@ public class OsBetaPostRegex extends BaseRegex {
             args.putString("key_url",address);
             // The browser activity receives the URL and the new-page flag together as one bundle.
             args.putBoolean("key_open_new_page",true);
-            Intent intent = new Intent(getContext(), OSInsideBrowserActivity.class).putExtras(args);
-            return intent;
+            return new Intent(getContext(), OSInsideBrowserActivity.class).putExtras(args);
         }
         return null;
     }

@@ -26,8 +26,7 @@ public class OsBetaSearchRegex extends BaseRegex {
     @Override
     public Intent route() {
         if (isMatch()) {
-            Intent intent = new Intent(getContext(), OSSearchActivity.class);
-            return intent;
+            return new Intent(getContext(), OSSearchActivity.class);
         }
         return null;
     }
