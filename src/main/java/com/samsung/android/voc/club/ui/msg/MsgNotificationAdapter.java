@@ -52,8 +52,7 @@ public class MsgNotificationAdapter extends RecyclerView.Adapter<MsgNotification
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.club_item_msg_notification, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class ClanCategorySpinnerAdapter extends RecyclerView.Adapter<ClanCategor
     public Holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated without a parent, so RecyclerView supplies the item's layout params.
         View view = LayoutInflater.from(context).inflate(R.layout.club_clan_category_list_item, null);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

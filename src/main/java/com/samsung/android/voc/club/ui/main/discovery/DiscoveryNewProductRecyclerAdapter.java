@@ -48,8 +48,7 @@ public class DiscoveryNewProductRecyclerAdapter extends RecyclerView.Adapter<Dis
         // Inflating with the parent but not attaching it gives the item RecyclerView layout
         // params. RecyclerView attaches the view itself.
         View view = mInflater.inflate(R.layout.club_adapter_discovery_new_product,viewGroup,false);
-        DiscoveryNewProductViewHolder discoveryNewProductViewHolder = new DiscoveryNewProductViewHolder(view);
-        return discoveryNewProductViewHolder;
+        return new DiscoveryNewProductViewHolder(view);
     }
 
     class DiscoveryNewProductViewHolder extends RecyclerView.ViewHolder{

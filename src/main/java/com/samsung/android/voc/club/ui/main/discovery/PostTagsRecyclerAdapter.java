@@ -47,8 +47,7 @@ public class PostTagsRecyclerAdapter extends RecyclerView.Adapter<PostTagsRecycl
         // attachToRoot is false because RecyclerView adds the tag view itself. The parent only
         // provides its layout params.
         View view = mInflater.inflate(R.layout.club_adapter_post_tag,viewGroup,false);
-        PostTagsViewHolder postTagsViewHolder = new PostTagsViewHolder(view);
-        return postTagsViewHolder;
+        return new PostTagsViewHolder(view);
     }
 
     class PostTagsViewHolder extends RecyclerView.ViewHolder{

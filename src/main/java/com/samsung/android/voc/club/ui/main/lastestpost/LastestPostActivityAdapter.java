@@ -57,8 +57,7 @@ public class LastestPostActivityAdapter extends RecyclerView.Adapter<LastestPost
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         //加载子项xml
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.club_item_activity_lastestpost_rv, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

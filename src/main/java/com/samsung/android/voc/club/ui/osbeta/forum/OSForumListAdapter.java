@@ -138,8 +138,7 @@ public class OSForumListAdapter extends RecyclerView.Adapter<OSForumListAdapter.
         // Passing the parent with attachToRoot false applies its layout params; RecyclerView
         // attaches the view itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.club_item_activity_forum_list_rv, viewGroup, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     private TextView createTagView(String content) {

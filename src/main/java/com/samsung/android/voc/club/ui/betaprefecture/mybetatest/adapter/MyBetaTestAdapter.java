@@ -52,8 +52,7 @@ public class MyBetaTestAdapter extends RecyclerView.Adapter<MyBetaTestAdapter.Ho
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.club_item_forum_normal, viewGroup, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

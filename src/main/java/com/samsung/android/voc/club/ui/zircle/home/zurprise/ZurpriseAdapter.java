@@ -115,16 +115,13 @@ public class ZurpriseAdapter extends RecyclerView.Adapter {
         // Any type other than 0 or 1 inflates the fold card layout.
         if (i == 0) {
             View view = mLayoutInflater.inflate(R.layout.club_z_item_zprise_hot, viewGroup, false);
-            HotActivityHolder holder = new HotActivityHolder(view);
-            return holder;
+            return new HotActivityHolder(view);
         } else if (i == 1) {
             View view = mLayoutInflater.inflate(R.layout.club_z_item_zprise_tab, viewGroup, false);
-            ZFoldSelectTabHolder holder = new ZFoldSelectTabHolder(view);
-            return holder;
+            return new ZFoldSelectTabHolder(view);
         } else {
             View view = mLayoutInflater.inflate(R.layout.club_z_item_zprise_fold, viewGroup, false);
-            ZFoldActivityHolder holder = new ZFoldActivityHolder(view);
-            return holder;
+            return new ZFoldActivityHolder(view);
         }
     }
 

@@ -45,8 +45,7 @@ public class ZurpriseBannerAdapter extends RecyclerView.Adapter<ZurpriseBannerAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.club_z_item_zprise_banner, parent, false);
-        ZurpriseBannerAdapter.ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class AtUserAdapter extends RecyclerView.Adapter<AtUserAdapter.AtUserHold
     public AtUserHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = mInflater.inflate(R.layout.club_at_user_item, parent, false);
-        AtUserHolder viewholder = new AtUserHolder(view);
-        return viewholder;
+        return new AtUserHolder(view);
     }
 
     @Override
