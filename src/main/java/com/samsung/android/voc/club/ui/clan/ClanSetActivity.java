@@ -68,8 +68,7 @@ public class ClanSetActivity extends BaseBindingActivity<ClubActivityClanSetBind
     @Override
     protected ClanSetActivityPresenter getPresenter() {
         // The presenter receives binding, so binding must already exist when this is called.
-        ClanSetActivityPresenter clanSetActivityPresenter = new ClanSetActivityPresenter(this, clanID, binding);
-        return clanSetActivityPresenter;
+        return new ClanSetActivityPresenter(this, clanID, binding);
     }
 
     @Override
