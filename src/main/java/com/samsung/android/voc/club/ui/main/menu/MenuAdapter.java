@@ -40,8 +40,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int spanSize = getItemSpan(position);
-                return spanSize;
+                return getItemSpan(position);
             }
         });
     }
