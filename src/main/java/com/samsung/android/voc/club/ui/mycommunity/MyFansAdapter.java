@@ -66,7 +66,7 @@ public class MyFansAdapter extends RecyclerView.Adapter {
     private OnInteralClickListener mOnInteralClickListener;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.club_item_activity_mycommunity_fans,viewGroup,false);
         mViewHolder = new FansViewHolder(view);
         return mViewHolder;

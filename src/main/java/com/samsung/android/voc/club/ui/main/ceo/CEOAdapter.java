@@ -36,8 +36,8 @@ public class CEOAdapter extends RecyclerView.Adapter<CEOAdapter.Holder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int i) {
-        CEOListBean bean = mData.get(i);
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
+        CEOListBean bean = mData.get(position);
         // Every row gets the same fixed image. Only the title text comes from the bean.
         holder.imageView.setImageResource(R.mipmap.club_home_p2_24);
         holder.title.setText(bean.getTitle());
@@ -45,7 +45,7 @@ public class CEOAdapter extends RecyclerView.Adapter<CEOAdapter.Holder> {
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Passing the parent with attachToRoot false gives the row its layout params, and
         // RecyclerView attaches it itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.club_ceo_list_rv_item, viewGroup, false);

@@ -35,16 +35,16 @@ public class DiscoveryNewProductRecyclerAdapter extends RecyclerView.Adapter<Dis
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DiscoveryNewProductViewHolder discoveryNewProductViewHolder, int i) {
+    public void onBindViewHolder(@NonNull DiscoveryNewProductViewHolder discoveryNewProductViewHolder, int position) {
         // credits is treated as a drawable resource id here, which is how DiscoveryActivity fills
         // it.
-        int id = mDatas.get(i).getCredits();
+        int id = mDatas.get(position).getCredits();
         discoveryNewProductViewHolder.mProductImg.setImageResource(id);
     }
 
     @NonNull
     @Override
-    public DiscoveryNewProductViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public DiscoveryNewProductViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Inflating with the parent but not attaching it gives the item RecyclerView layout
         // params. RecyclerView attaches the view itself.
         View view = mInflater.inflate(R.layout.club_adapter_discovery_new_product,viewGroup,false);

@@ -35,15 +35,15 @@ public class PostTagsRecyclerAdapter extends RecyclerView.Adapter<PostTagsRecycl
     }
 
     @Override
-    public void onBindViewHolder(@NonNull PostTagsViewHolder postTagsViewHolder, int i) {
+    public void onBindViewHolder(@NonNull PostTagsViewHolder postTagsViewHolder, int position) {
         // Tags are shown in list order, and a repeated tag appears once for each occurrence.
-        String tag = mDatas.get(i);
+        String tag = mDatas.get(position);
         postTagsViewHolder.mTagTv.setText(tag);
     }
 
     @NonNull
     @Override
-    public PostTagsViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public PostTagsViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the tag view itself. The parent only
         // provides its layout params.
         View view = mInflater.inflate(R.layout.club_adapter_post_tag,viewGroup,false);

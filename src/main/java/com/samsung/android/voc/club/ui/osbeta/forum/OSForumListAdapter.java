@@ -57,8 +57,8 @@ public class OSForumListAdapter extends RecyclerView.Adapter<OSForumListAdapter.
         this.mData = mData;
     }
     @Override
-    public void onBindViewHolder(final Holder holder, final int i) {
-        final OSForumListBean.ListBean info = mData.get(i);
+    public void onBindViewHolder(final Holder holder, final int position) {
+        final OSForumListBean.ListBean info = mData.get(position);
         ImageUtils.loadCornersPicForumList(context, info.getImg(), holder.imageView);
         holder.title.setText(info.getTitle());
         // Holders are recycled, so tag views from the previous item are cleared before new ones
@@ -70,10 +70,10 @@ public class OSForumListAdapter extends RecyclerView.Adapter<OSForumListAdapter.
             // Only the first tag decides bold. The typeface is set in every branch, because a
             // recycled holder would otherwise keep the bold of an earlier item.
             if (tags.get(0).equals(context.getString(R.string.club_forumlist_Roof_of_full_station))) {
-                Log.verbose("是否加粗","加粗title："+info.getTitle()+" i:"+i);
+                Log.verbose("是否加粗","加粗title："+info.getTitle()+" i:"+position);
                 holder.title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             } else {
-                Log.verbose("是否加粗","title："+info.getTitle()+" i:"+i);
+                Log.verbose("是否加粗","title："+info.getTitle()+" i:"+position);
                 holder.title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
             holder.mListTags.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class OSForumListAdapter extends RecyclerView.Adapter<OSForumListAdapter.
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public Holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Passing the parent with attachToRoot false applies its layout params; RecyclerView
         // attaches the view itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.club_item_activity_forum_list_rv, viewGroup, false);

@@ -78,16 +78,16 @@ public class VocImageAdapter extends RecyclerView.Adapter<VocImageAdapter.Holder
 		
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.club_item_voc_post_rv, viewGroup, false);
         return new Holder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, final int i) {
+    public void onBindViewHolder(@NonNull Holder holder, final int position) {
         // The placeholder shows only the chooser layout, and a real image shows only the picture
         // and its delete button. Both branches set all three views because holders are recycled.
-        if (mListInfo.get(i).equals(DEFAULT_IMAGE_TEXT)) {
+        if (mListInfo.get(position).equals(DEFAULT_IMAGE_TEXT)) {
             holder.delectView.setVisibility(View.GONE);
             holder.imageView.setVisibility(View.GONE);
             holder.rl_layout.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class VocImageAdapter extends RecyclerView.Adapter<VocImageAdapter.Holder
             holder.delectView.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.VISIBLE);
             holder.rl_layout.setVisibility(View.GONE);
-            ImageUtils.loadCornersPic(mContext, mListInfo.get(i), R.mipmap.club_ic_home_noimg02, R.mipmap.club_ic_home_noimg02, holder.imageView, 5);
+            ImageUtils.loadCornersPic(mContext, mListInfo.get(position), R.mipmap.club_ic_home_noimg02, R.mipmap.club_ic_home_noimg02, holder.imageView, 5);
             holder.imageView.setClickable(false);
 
             holder.delectView.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +109,7 @@ public class VocImageAdapter extends RecyclerView.Adapter<VocImageAdapter.Holder
                 public void onClick(View v) {
                     // After a removal there is always room, so addDefaultImage restores the add
                     // cell even when the list was full.
-                    mListInfo.remove(i);
+                    mListInfo.remove(position);
 		    addDefaultImage();
 		    notifyDataSetChanged();
                 }

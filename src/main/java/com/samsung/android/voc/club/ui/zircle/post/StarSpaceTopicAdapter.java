@@ -35,7 +35,7 @@ public class StarSpaceTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater
                 .from(viewGroup.getContext())
                 .inflate(R.layout.club_star_space_item_topic,viewGroup,false);
@@ -43,10 +43,10 @@ public class StarSpaceTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         Holder holder = (Holder)viewHolder;
-        ZmePostTagsItem item = topicList.get(i);
-        holder.textView.setText(topicList.get(i).getTitle());
+        ZmePostTagsItem item = topicList.get(position);
+        holder.textView.setText(topicList.get(position).getTitle());
         holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +64,7 @@ public class StarSpaceTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // single; tapping the selected item again deselects it and reports a cancel
                     // instead.
                     for (int j = 0; j < topicList.size(); j++) {
-                        if (j != i) {
+                        if (j != position) {
                             topicList.get(j).setSelected(false);
                         }
                     }
@@ -80,7 +80,7 @@ public class StarSpaceTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         });
 
-        if (topicList.get(i).isSelected()) {
+        if (topicList.get(position).isSelected()) {
             holder.textView.setBackgroundResource(R.drawable.club_star_space_bg_topic_selected);
             holder.textView.setTextColor(ContextCompat.getColor(mContext, R.color.club_zme_post_text));
         } else {
@@ -89,7 +89,7 @@ public class StarSpaceTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // Runs after the selection styling, so the id -1 entry always shows this color, selected
         // or not.
-        if (topicList.get(i).getId() == -1){
+        if (topicList.get(position).getId() == -1){
             holder.textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_0072DE));
         }
     }

@@ -111,12 +111,12 @@ public class ZurpriseAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Any type other than 0 or 1 inflates the fold card layout.
-        if (i == 0) {
+        if (viewType == 0) {
             View view = mLayoutInflater.inflate(R.layout.club_z_item_zprise_hot, viewGroup, false);
             return new HotActivityHolder(view);
-        } else if (i == 1) {
+        } else if (viewType == 1) {
             View view = mLayoutInflater.inflate(R.layout.club_z_item_zprise_tab, viewGroup, false);
             return new ZFoldSelectTabHolder(view);
         } else {
@@ -127,13 +127,13 @@ public class ZurpriseAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         // Entries that are null or have null data are skipped entirely, so a recycled holder keeps
         // showing what it last displayed.
-        if (mList != null && mList.get(i) != null && mList.get(i).getmData() != null) {
+        if (mList != null && mList.get(position) != null && mList.get(position).getmData() != null) {
             if (viewHolder instanceof HotActivityHolder) {
                 // These casts depend on mType matching the data shape documented on ZurpriseIndex.
-                initHotActivityView((HotActivityHolder) viewHolder, (List<ZurpriseIndexBean.Hotactivity>) mList.get(i).getmData());
+                initHotActivityView((HotActivityHolder) viewHolder, (List<ZurpriseIndexBean.Hotactivity>) mList.get(position).getmData());
             } else if (viewHolder instanceof ZFoldSelectTabHolder) {
                 // With no state selected, the tab text is left as it is. A null or empty key is
                 // shown as an empty label.
@@ -146,12 +146,12 @@ public class ZurpriseAdapter extends RecyclerView.Adapter {
                         // The tab's data must be an actual ArrayList, not just any List, or this
                         // cast throws when the tab is clicked.
                         mZurpriseClickListener.onSpannerClick(((ZFoldSelectTabHolder) viewHolder).tv_z_fold_select_tab, (ArrayList<ZurpriseIndexBean.Zfoldactivitylist.State>
-                                ) mList.get(i).getmData());
+                                ) mList.get(position).getmData());
                     }
                 });
 
             } else if (viewHolder instanceof ZFoldActivityHolder) {
-                initMoreActivityView((ZFoldActivityHolder) viewHolder, (ZurpriseIndexBean.Zfoldactivitylist.Data) mList.get(i).getmData());
+                initMoreActivityView((ZFoldActivityHolder) viewHolder, (ZurpriseIndexBean.Zfoldactivitylist.Data) mList.get(position).getmData());
 
 
             }

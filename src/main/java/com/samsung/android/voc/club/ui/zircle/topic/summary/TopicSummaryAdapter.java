@@ -42,7 +42,7 @@ public class TopicSummaryAdapter extends RecyclerView.Adapter<TopicSummaryAdapte
     }
 
     @Override
-    public TopicTxtHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TopicTxtHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.club_activity_topic_summary_item, viewGroup, false);
         return new TopicTxtHolder(view);
     }
