@@ -73,7 +73,7 @@ public class MyFansAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
        FansViewHolder holder = (FansViewHolder)viewHolder;
         // throttleFirst lets only the first click in each second through. The position is the one
         // captured at bind time.
@@ -81,15 +81,15 @@ public class MyFansAdapter extends RecyclerView.Adapter {
             @Override
             public void accept(Object o) throws Exception {
                 if(mOnInteralClickListener!=null){
-                    mOnInteralClickListener.onAttentionClick(i);
+                    mOnInteralClickListener.onAttentionClick(position);
                 }
             }
         });
         // A null item returns after the click is wired, so the row's views keep whatever they
         // already show.
-        if(mDataList.get(i) == null)
+        if(mDataList.get(position) == null)
             return;
-        MyCommunityFansBean bean = mDataList.get(i);
+        MyCommunityFansBean bean = mDataList.get(position);
         // Every branch sets visibility because holders are recycled across types and follow
         // states.
         if(mType == 1){
@@ -172,13 +172,13 @@ public class MyFansAdapter extends RecyclerView.Adapter {
             @Override
             public void accept(Object o) throws Exception {
                 if(mOnInteralClickListener!=null){
-                    mOnInteralClickListener.onHeadClick(i);
+                    mOnInteralClickListener.onHeadClick(position);
                 }
             }
         });
         // The last row hides its divider. INVISIBLE keeps its space, so row heights stay equal.
         // The else branch restores the divider on recycled holders.
-        if(i == mDataList.size()-1){
+        if(position == mDataList.size()-1){
             holder.mLine.setVisibility(View.INVISIBLE);
         }else{
             holder.mLine.setVisibility(View.VISIBLE);
