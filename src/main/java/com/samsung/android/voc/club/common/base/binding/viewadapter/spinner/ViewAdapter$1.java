@@ -24,12 +24,12 @@ class ViewAdapter$1 implements AdapterView.OnItemSelectedListener {
 
     @Override
     @SensorsDataInstrumented
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Each element of the list must implement IKeyAndValue, or the cast throws. The position
         // must lie within the list, or get throws.
-        this.val$bindingCommand.execute((IKeyAndValue) this.val$itemDatas.get(i));
+        this.val$bindingCommand.execute((IKeyAndValue) this.val$itemDatas.get(position));
         // Tracking runs only after the command returns without throwing.
-        SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
+        SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
     }
 
     /**

@@ -19,11 +19,11 @@ class ViewAdapter$2 implements AdapterView.OnItemSelectedListener {
 
     @Override
     @SensorsDataInstrumented
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The position is passed unchecked.
-        this.val$bindingCommand.execute(i);
+        this.val$bindingCommand.execute(position);
         // Reached only if the command did not throw.
-        SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
+        SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
     }
 
     @Override
