@@ -193,10 +193,10 @@ public class NewSearchActivity extends AppCompatActivity {
         FragmentPagerAdapter adapter =
                 new FragmentPagerAdapter(getSupportFragmentManager()) {
                     @Override
-                    public Fragment getItem(int i) {
+                    public Fragment getItem(int position) {
                         // Pages follow mFragmentList order, so each tab index must match its list
                         // position.
-                        return mFragmentList.get(i);
+                        return mFragmentList.get(position);
                     }
 
                     @Override

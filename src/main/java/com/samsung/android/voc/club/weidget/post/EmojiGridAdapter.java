@@ -63,7 +63,7 @@ public class EmojiGridAdapter extends BaseListAdapter<ZoneEmoji> {
 	}
 
 	@Override
-	public long getItemId(int i) {
+	public long getItemId(int position) {
 		// Every item reports id 0.
 		return 0;
 	}
