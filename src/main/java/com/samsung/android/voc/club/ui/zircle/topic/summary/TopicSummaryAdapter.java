@@ -48,8 +48,8 @@ public class TopicSummaryAdapter extends RecyclerView.Adapter<TopicSummaryAdapte
     }
 
     @Override
-    public void onBindViewHolder(TopicTxtHolder viewHolder, int i) {
-        ZmePostTagsBean data = cnPinyinList.get(i).data;
+    public void onBindViewHolder(TopicTxtHolder viewHolder, int position) {
+        ZmePostTagsBean data = cnPinyinList.get(position).data;
         viewHolder.tv_name.setText(data.getTitle());
         // Bound on every bind; throttleFirst drops clicks within one second of the first, avoiding
         // a double open or a double result.
@@ -61,16 +61,16 @@ public class TopicSummaryAdapter extends RecyclerView.Adapter<TopicSummaryAdapte
     }
 
     @Override
-    public long getHeaderId(int i) {
+    public long getHeaderId(int position) {
         // The first character widened to long, so every tag sharing that character shares a
         // header; for example 'A' gives 65.
-        return cnPinyinList.get(i).getFirstChar();
+        return cnPinyinList.get(position).getFirstChar();
     }
 
     @Override
-    public void onBindHeaderViewHolder(HeaderHolder viewHolder, int i) {
+    public void onBindHeaderViewHolder(HeaderHolder viewHolder, int position) {
         // The int argument is used as an adapter position, not as a header id.
-        viewHolder.tv_header.setText(String.valueOf(cnPinyinList.get(i).getFirstChar()));
+        viewHolder.tv_header.setText(String.valueOf(cnPinyinList.get(position).getFirstChar()));
     }
 
     @Override
