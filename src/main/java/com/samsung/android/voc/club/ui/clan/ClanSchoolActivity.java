@@ -330,14 +330,14 @@ public class ClanSchoolActivity extends BaseBindingActivity<ClubActivityClanScho
     };
 
     /**
-     * The position is stored in the presenter even when no tab exists at i.
+     * The position is stored in the presenter even when no tab exists there.
      */
-    private void setTabSelected(int i) {
-        TabLayout.Tab tab = binding.clubClanSchoolTabLayout.getTabAt(i);
+    private void setTabSelected(int position) {
+        TabLayout.Tab tab = binding.clubClanSchoolTabLayout.getTabAt(position);
         if (tab != null) {
             tab.select();
         }
-        mPresenter.setCurrPos(i);
+        mPresenter.setCurrPos(position);
     }
 
     @Override

@@ -350,8 +350,8 @@ public class HybirdWebBaseFragmentPresenter extends BasePresenter<HybirdWebBaseF
         mView.openZReportDialog(detailUrl,obId,obType,content);
     }
 
-    public void updateZmeDetailStatus(int i){
-        Messenger.getDefault().send(i,"KEY_MESSAGE_UPDATE_REPLY_COUNT");
+    public void updateZmeDetailStatus(int replyCount){
+        Messenger.getDefault().send(replyCount,"KEY_MESSAGE_UPDATE_REPLY_COUNT");
     }
 
     /**

@@ -486,8 +486,8 @@ public class MenuFragment extends BaseFragmentForV4<MenuPresenter> implements Me
 
 
     //登录界面
-    private void login(int i) {
-        LOGIN_SECCESS_TYPE = i;
+    private void login(int loginSuccessType) {
+        LOGIN_SECCESS_TYPE = loginSuccessType;
         startActivity(new Intent(getActivity(), LoginActivity.class));
     }
 

@@ -356,8 +356,8 @@ public class ZHomeActivity extends BaseMvpActivity implements IActivityFinishChe
 	 * With false, it hides a visible header. If the header is already hidden, it resets tab 0 to
 	 * transparent instead.
 	 */
-	public void setTitleBar(boolean f) {
-		if (f) {
+	public void setTitleBar(boolean visible) {
+		if (visible) {
 
 			mTvHeadTitle.setVisibility(View.VISIBLE);
 			mIvHeadBack.setVisibility(View.VISIBLE);
