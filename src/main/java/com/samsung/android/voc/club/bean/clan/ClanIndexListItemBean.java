@@ -110,7 +110,7 @@ public class ClanIndexListItemBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(Title);
         parcel.writeString(Url);
         parcel.writeString(Picture);
@@ -119,7 +119,7 @@ public class ClanIndexListItemBean implements Parcelable {
         parcel.writeString(MonitoringCode);
         // The write flags are passed through, so Post is written under the same flags as this
         // item.
-        parcel.writeParcelable(Post, i);
+        parcel.writeParcelable(Post, flags);
         parcel.writeInt(Credits);
         parcel.writeString(Desc);
     }

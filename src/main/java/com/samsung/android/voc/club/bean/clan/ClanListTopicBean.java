@@ -264,7 +264,7 @@ public class ClanListTopicBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(TId);
         parcel.writeInt(FId);
         parcel.writeString(Icon);

@@ -35,8 +35,8 @@ public class GetOrderCodeResultBean implements Parcelable {
         }
 
         @Override
-        public GetOrderCodeResultBean[] newArray(int i) {
-            return new GetOrderCodeResultBean[i];
+        public GetOrderCodeResultBean[] newArray(int size) {
+            return new GetOrderCodeResultBean[size];
         }
     };
 
@@ -98,7 +98,7 @@ public class GetOrderCodeResultBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // This write order is what the parcel constructor reads back, so keep both in step when
         // adding a field.
         parcel.writeString(this.orderNo);
