@@ -217,7 +217,7 @@ public class ClanCityActivity extends BaseBindingActivity<ClubActivityClanCityBi
     protected void initListener() {
         mPresenter.uc.isRequestProgressing.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
                 Log.error("onPropertyChanged------>isRequestProgressing");
                 // The callback can fire after the activity is finishing, so no UI work is done
                 // then.
@@ -233,7 +233,7 @@ public class ClanCityActivity extends BaseBindingActivity<ClubActivityClanCityBi
         });
         mPresenter.uc.isRequestSuccess.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
                 Log.error("onPropertyChanged------>isRequestSuccess");
                 if (!isActivityAvailable() || isFinishing()) {
                     return;

@@ -391,13 +391,13 @@ public class NewTipsFragment extends Fragment implements OnEmptyClickListener {
         });
         mNoticeViewModel.mUIChangeObservable.isLoadMoreSuccess.addOnPropertyChangedCallback(mLoadMoreSuccessCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
                 mBinding.clubPtrRefresh.refreshComplete();
             }
         });
         mNoticeViewModel.mUIChangeObservable.isLastPage.addOnPropertyChangedCallback(mLastPageCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
                 isEnableLoadMore = false;
             }
         });

@@ -130,7 +130,7 @@ public class ClanTabFragment extends BaseBindingTabFragment<ClubFragmentClanCity
         // view replaces the list instead of the loading state simply being cleared.
         uc.isRequestSuccess.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
                 if (uc.onNetError.get()) {
                     getEvaluationOrDiscussionDataError(null);
                 } else {
@@ -142,20 +142,20 @@ public class ClanTabFragment extends BaseBindingTabFragment<ClubFragmentClanCity
         // Refresh and load-more both end the pull-to-refresh indicator, whichever one finished.
         uc.isRefreshSuccess.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
                 binding.clubPtrRefresh.refreshComplete();
             }
         });
 
         uc.isLoadMoreSuccess.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
                 binding.clubPtrRefresh.refreshComplete();
             }
         });
         uc.isLastPage.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
             }
         });
         mRlLoading = (RelativeLayout) view.findViewById(R.id.rl_club_clan_tab_fragment);

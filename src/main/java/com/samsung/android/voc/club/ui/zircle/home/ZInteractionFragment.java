@@ -90,7 +90,7 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
         // the layout and clears the loading view.
         mFUIObservable.isRequestSuccess.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
                 if(mFUIObservable.onNetError.get()){
                     getForumListError(null);
                 }else {
@@ -102,13 +102,13 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
         // Refresh and load-more both end the pull indicator.
         mFUIObservable.isRefreshSuccess.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
                 binding.clubPtrRefresh.refreshComplete();
             }
         });
         mFUIObservable.isLoadMoreSuccess.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
                 binding.clubPtrRefresh.refreshComplete();
             }
         });
