@@ -726,7 +726,7 @@ public class BindingActivity extends BaseMvpActivity<BindingPresenter> implement
                 })
                 .setNegativeButton(getString(com.samsung.android.voc.club.R.string.club_cancel), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         mDialog.dismiss();
                     }
                 })

@@ -109,10 +109,10 @@ public class NewNoticeFragment extends Fragment implements OnEmptyClickListener 
     private void initAppBarLayout() {
         mBinding.appBarClubNotice.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // An offset of 0 means the app bar is fully expanded. Only then is the flag set to
                 // true, and any collapse clears it again.
-                if (i == 0) {
+                if (verticalOffset == 0) {
                     mNewNoticeViewModel.setIsCanNotRefresh(true);
                 } else {
                     mNewNoticeViewModel.setIsCanNotRefresh(false);

@@ -67,7 +67,7 @@ public class ClanHomeBannerViewModel extends BaseViewModel {
             //banner 集合点击事件
             banner.setDelegate(new MyBGABanner.Delegate<View, HeaderBean>() {
                 @Override
-                public void onBannerItemClick(MyBGABanner myBGABanner, View view, HeaderBean headerBean, int i) {
+                public void onBannerItemClick(MyBGABanner myBGABanner, View view, HeaderBean headerBean, int position) {
                     if (headerBean == null) return;
 
                     // The context passed to the constructor must be a ClanActivity. Any other type

@@ -817,7 +817,7 @@ public class SamsLoginManager implements ISaSDKResponse {
         builder.setView(view);
         builder.setPositiveButton(activity.getString(R.string.agreement), mOnClickListener(activity, chkWither, chkShareData, checkBoxList));
         builder.setNegativeButton(com.samsung.android.voc.R.string.cancel, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 // 1 finishes the whole task and kills the process, and 2 finishes only this
                 // activity. Any other value just dismisses the dialog.
                 if (exitNum == 1) {
@@ -951,7 +951,7 @@ public class SamsLoginManager implements ISaSDKResponse {
     private DialogInterface.OnClickListener mOnClickListener(final Activity activity, final CheckBox chkWither, final CheckBox chkShareData, final List<CheckBox> checkBoxList) {
         return new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // AlertDialog buttons dismiss the dialog after this runs. Without a network, the
                 // dialog therefore closes with nothing saved and no TermOfServiceEvent posted.
                 if (!NetworkUtil.isNetworkAvailable(CommonData.getInstance().getAppContext())) {

@@ -218,8 +218,8 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
         // 0.
         binding.clubCommonforumAppbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                mFUIObservable.canRefresh.set(i == 0);
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                mFUIObservable.canRefresh.set(verticalOffset == 0);
             }
         });
     }

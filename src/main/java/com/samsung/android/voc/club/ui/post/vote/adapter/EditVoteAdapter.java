@@ -44,7 +44,7 @@ public class EditVoteAdapter extends BaseRecyclerAdapter<Vote.Item, EditVoteAdap
         });
         holder.eviv.et_vote_text.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // An editor action moves the focus target to the following row, and focus is
                 // applied when that row is rebound. Returning false keeps the default IME action.
                 mVoteItemPosition = position + 1;
