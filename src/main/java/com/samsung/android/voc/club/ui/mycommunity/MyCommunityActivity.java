@@ -1097,10 +1097,10 @@ public class MyCommunityActivity extends BaseMvpActivity<MyCommunityPresenter> i
         if (PlatformUtils.isSamsungDevice()) {
             RewardsSDK.getRewardsPoint(APP_ID, new RewardsGetPointListener() {
                 @Override
-                public void onGetPoint(int i) {
+                public void onGetPoint(int points) {
                     Message message = new Message();
                     message.what = 1;
-                    message.obj = i;
+                    message.obj = points;
                     mHandler.sendMessage(message);
                 }
 
@@ -1118,10 +1118,10 @@ public class MyCommunityActivity extends BaseMvpActivity<MyCommunityPresenter> i
         } else {
             RewardsSDK.getRewardsPoint(APP_ID, LoginUtils.getSamsungAccessToken(ClubController.getContext()), new RewardsGetPointListener() {
                 @Override
-                public void onGetPoint(int i) {
+                public void onGetPoint(int points) {
                     Message message = new Message();
                     message.what = 1;
-                    message.obj = i;
+                    message.obj = points;
                     mHandler.sendMessage(message);
                 }
 

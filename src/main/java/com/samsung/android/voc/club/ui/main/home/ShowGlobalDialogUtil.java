@@ -147,8 +147,8 @@ public class ShowGlobalDialogUtil {
             }
         });
         RewardsSDK.getRewardsPoint("YOUR_REWARDS_APP_ID", new RewardsGetPointListener() {
-            public void onGetPoint(int i) {
-                if (i == -1) {
+            public void onGetPoint(int points) {
+                if (points == -1) {
                     ShowGlobalDialogUtil.this.getIsopenguide();
                 } else {
                     SCareLog.d("CheckShowGlobalDialogUtil", "已注册");
@@ -185,19 +185,19 @@ public class ShowGlobalDialogUtil {
             }
         });
         RewardsSDK.getRewardsPoint("YOUR_REWARDS_APP_ID",s, new RewardsGetPointListener() {
-            public void onGetPoint(int i) {
+            public void onGetPoint(int points) {
                 if (LoginUtils.getmUserBean() == null) {
                     return;
                 }
                 if (LoginUtils.getmUserBean().getUserinfo().getRuntimeMode() == 2) {
-                    if (i == -1) {
+                    if (points == -1) {
                         ShowGlobalDialogUtil.this.getIsopenguide();
                     } else {
                         SCareLog.e("CheckShowGlobalDialogUtil", "已注册");
                         ShowGlobalDialogUtil.this.getStarExChange();
                     }
                 } else {
-                    if (i == -1) {
+                    if (points == -1) {
                         ShowGlobalDialogUtil.this.getIsshowsamsungpointsguide();
                     }
                 }
@@ -245,8 +245,8 @@ public class ShowGlobalDialogUtil {
             }
         });
         RewardsSDK.getRewardsPoint("YOUR_REWARDS_APP_ID", new RewardsGetPointListener() {
-            public void onGetPoint(int i) {
-                if (i == -1) {
+            public void onGetPoint(int points) {
+                if (points == -1) {
                     ShowGlobalDialogUtil.this.getIsopenguideH5();
                 } else {
                     SCareLog.d("CheckShowGlobalDialogUtil", "已注冊");
@@ -280,8 +280,8 @@ public class ShowGlobalDialogUtil {
             }
         });
         RewardsSDK.getRewardsPoint("YOUR_REWARDS_APP_ID",s, new RewardsGetPointListener() {
-            public void onGetPoint(int i) {
-                if (i == -1) {
+            public void onGetPoint(int points) {
+                if (points == -1) {
                     ShowGlobalDialogUtil.this.getIsopenguideH5();
                 } else {
                     SCareLog.d("CheckShowGlobalDialogUtil", "已注冊");

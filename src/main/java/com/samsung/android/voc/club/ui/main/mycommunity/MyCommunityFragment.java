@@ -1113,10 +1113,10 @@ public class MyCommunityFragment extends BaseFragmentForV4<MyCommunityPresenter>
         if (PlatformUtils.isSamsungDevice()) {
             RewardsSDK.getRewardsPoint("YOUR_REWARDS_APP_ID", new RewardsGetPointListener() {
                 @Override
-                public void onGetPoint(int i) {
+                public void onGetPoint(int points) {
                     Message message = new Message();
                     message.what = 1;
-                    message.obj = i;
+                    message.obj = points;
                     mHandler.sendMessage(message);
                 }
 
