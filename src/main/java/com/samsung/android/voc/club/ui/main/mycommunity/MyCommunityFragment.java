@@ -899,8 +899,8 @@ public class MyCommunityFragment extends BaseFragmentForV4<MyCommunityPresenter>
             mTnSignCount.setText("(" + mSign.length() + "/20)");
             FrameLayout mFlDialogCancel = view.findViewById(R.id.fl_mycommunity_dialog_cancel);
             FrameLayout mFlDialogComfirm = view.findViewById(R.id.fl_mycommunity_dialog_confirm);
-            mFlDialogCancel.setOnClickListener(view1 -> mEditSignDialog.dismiss());
-            mFlDialogComfirm.setOnClickListener(view12 -> {
+            mFlDialogCancel.setOnClickListener(v -> mEditSignDialog.dismiss());
+            mFlDialogComfirm.setOnClickListener(v -> {
                 mEditSignDialog.dismiss();
                 // The request is sent only when the trimmed text differs from the current
                 // signature, so confirming without a change sends nothing.
