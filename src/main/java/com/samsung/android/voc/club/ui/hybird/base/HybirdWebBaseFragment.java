@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -208,7 +209,7 @@ public class HybirdWebBaseFragment extends BaseBindingFragment<ClubFragmentHybir
         wv_browser.registerWebViewCallBack(createWebViewCallBack(), mVideoImpl);
         wv_browser.getSettings().setBlockNetworkImage(true);
         wv_browser.clearCache(true);
-        wv_browser.getSettings().setCacheMode(2);
+        wv_browser.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
     }
 
