@@ -104,7 +104,7 @@ public class OrderProcessPayActivity extends
 	 * @param message
 	 */
     private void showPwdErrorDialog(String message) {
-		SingleBtnDialog dialog = new SingleBtnDialog(this, 0);
+		SingleBtnDialog dialog = new SingleBtnDialog(this, SingleBtnDialog.ALL_TYPE);
 		dialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
 			@Override
 			public void doAterConfirm() {

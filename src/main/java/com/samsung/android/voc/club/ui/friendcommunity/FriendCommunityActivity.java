@@ -244,7 +244,7 @@ public class FriendCommunityActivity extends BaseMvpActivity<FriendCommunityPres
     private void showAttentionDialog() {
         // Unfollowing needs confirmation in a dialog. Following is sent at once but needs a login.
         if (isFollow) {
-            SingleBtnDialog dialog = new SingleBtnDialog(this, 0);
+            SingleBtnDialog dialog = new SingleBtnDialog(this, SingleBtnDialog.ALL_TYPE);
             dialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
                 @Override
                 public void doAterConfirm() {

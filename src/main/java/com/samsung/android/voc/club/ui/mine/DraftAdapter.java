@@ -74,7 +74,7 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.ViewHolder> 
             public void accept(Object o) throws Exception {
                 // mContext must be a BaseMvpActivity, or this cast throws.
                 final BaseMvpActivity activity = (BaseMvpActivity) mContext;
-                SingleBtnDialog dialog = new SingleBtnDialog(activity, 3);
+                SingleBtnDialog dialog = new SingleBtnDialog(activity, SingleBtnDialog.CONFIRM_CANCEL_TYPE);
                 dialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
                     @Override
                     public void doAterConfirm() {

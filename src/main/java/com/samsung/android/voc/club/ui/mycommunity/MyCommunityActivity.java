@@ -662,7 +662,7 @@ public class MyCommunityActivity extends BaseMvpActivity<MyCommunityPresenter> i
                     if (PlatformUtils.isSamsungDevice()) {
                         RouterManager.get(this).gotoRewards(this, RewardsSDK.getRewardsUrl("URL_REWARD_PAGE"));
                     } else {
-                        SingleBtnDialog dialog = new SingleBtnDialog(this,1);
+                        SingleBtnDialog dialog = new SingleBtnDialog(this, SingleBtnDialog.CONFIRM_TYPE);
                         dialog.setTitle(getString(R.string.club_tips_login_dialog_title));
                         dialog.setContent(getString(R.string.club_nonsamsung_hint));
                         dialog.show();
@@ -798,7 +798,7 @@ public class MyCommunityActivity extends BaseMvpActivity<MyCommunityPresenter> i
     }
 
     private void showLogoutDialog() {//提示是否需要退出登录
-        SingleBtnDialog dialog = new SingleBtnDialog(this, 0);
+        SingleBtnDialog dialog = new SingleBtnDialog(this, SingleBtnDialog.ALL_TYPE);
         dialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
             @Override
             public void doAterConfirm() {

@@ -168,7 +168,7 @@ public class MyFansActivity extends BaseMvpActivity<MyFansPresenter> implements 
                 // The follow state is captured when the dialog opens. The confirmed action
                 // therefore matches the dialog title even if a bus event flips the row meanwhile.
                 final boolean finalIsFollow = mDataList.get(postion).isHasFollow();
-                SingleBtnDialog dg = new SingleBtnDialog(MyFansActivity.this, 0);
+                SingleBtnDialog dg = new SingleBtnDialog(MyFansActivity.this, SingleBtnDialog.ALL_TYPE);
                 dg.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
                     @Override
                     public void doAterConfirm() {

@@ -426,7 +426,7 @@ public class PhotoListActivity extends BaseBindingActivity<ClubActivityPhotolist
      */
     @Override
     public void setCollectionRusult(String err_data) {
-        final SingleBtnDialog dialog = new SingleBtnDialog(PhotoListActivity.this, 1);
+        final SingleBtnDialog dialog = new SingleBtnDialog(PhotoListActivity.this, SingleBtnDialog.CONFIRM_TYPE);
         dialog.setConfirmListener(new SingleBtnDialog.ConfirmListener() {
             @Override
             public void doAterConfirm() {

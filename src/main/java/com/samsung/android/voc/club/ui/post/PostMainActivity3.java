@@ -983,7 +983,7 @@ public class PostMainActivity3 extends BaseMvpActivity<PostMainPresenter> implem
             isChange = mPhotoFragment.canSubmitDraft();
         }
         if (isChange) {
-            SingleBtnDialog dialog = new SingleBtnDialog(this, 0);
+            SingleBtnDialog dialog = new SingleBtnDialog(this, SingleBtnDialog.ALL_TYPE);
             dialog.setCancelBtnText(getString(R.string.club_draft_not_save));
             dialog.setConfirmBtnText(getString(R.string.club_draft_save));
             dialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
@@ -1008,7 +1008,7 @@ public class PostMainActivity3 extends BaseMvpActivity<PostMainPresenter> implem
             dialog.setContent(getString(R.string.club_draft_ask_save));
             dialog.show();
         } else {
-            SingleBtnDialog dialog = new SingleBtnDialog(this, 0);
+            SingleBtnDialog dialog = new SingleBtnDialog(this, SingleBtnDialog.ALL_TYPE);
             dialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
                 @Override
                 public void doAterConfirm() {
@@ -1162,7 +1162,7 @@ public class PostMainActivity3 extends BaseMvpActivity<PostMainPresenter> implem
             isChange = mPhotoFragment.canSubmitDraft();
         }
         if (isChange) {
-            SingleBtnDialog dialog = new SingleBtnDialog(this, 0);
+            SingleBtnDialog dialog = new SingleBtnDialog(this, SingleBtnDialog.ALL_TYPE);
             dialog.setCancelBtnText(getString(R.string.club_draft_not_save));
             dialog.setConfirmBtnText(getString(R.string.club_draft_save));
             dialog.setConfirmAndCloselListener(new SingleBtnDialog.ConfirmAndCloselListener() {

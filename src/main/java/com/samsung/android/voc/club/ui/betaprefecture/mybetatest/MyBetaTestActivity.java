@@ -457,7 +457,7 @@ public class MyBetaTestActivity extends BaseMvpActivity<MyBetaTestPresenter> imp
     private void showCancelCollectedPostDialog(MyBetaTestBean.ListBean data, int index) {
         if(mCancelCollectedDialog == null){
             // The dialog is built only on the first call and reused after that.
-            mCancelCollectedDialog = new SingleBtnDialog(this, 0);
+            mCancelCollectedDialog = new SingleBtnDialog(this, SingleBtnDialog.ALL_TYPE);
             mCancelCollectedDialog.setCancelBtnText(getString(R.string.club_z_mygalaxy_cancel));
             mCancelCollectedDialog.setConfirmBtnText(getString(R.string.club_z_mygalaxy_confirm_delete));
             mCancelCollectedDialog.setTitle(getString(R.string.club_z_collection_delete_title));

@@ -377,7 +377,7 @@ public class HybirdWebBaseUtils {
         if (activity == null) {
             return;
         }
-        final SingleBtnDialog dialog = new SingleBtnDialog(activity, 1);
+        final SingleBtnDialog dialog = new SingleBtnDialog(activity, SingleBtnDialog.CONFIRM_TYPE);
         dialog.setConfirmListener(new DialogConfirmListener(dialog, 1));
         dialog.setTitle(ContextProvider.appContext.getString(2131952143));
         dialog.setContent(message);

@@ -985,7 +985,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
      */
     private void showCancelCollectedPostDialog(final ListBean post, final int position) {
         if (this.mCancelCollectedDialog == null) {
-            this.mCancelCollectedDialog = new SingleBtnDialog(this, 0);
+            this.mCancelCollectedDialog = new SingleBtnDialog(this, SingleBtnDialog.ALL_TYPE);
             this.mCancelCollectedDialog.setCancelBtnText(getString(R.string.club_z_mygalaxy_cancel));
             this.mCancelCollectedDialog.setConfirmBtnText(getString(R.string.club_z_mygalaxy_confirm_delete));
             this.mCancelCollectedDialog.setTitle(getString(R.string.club_z_collection_delete_title));

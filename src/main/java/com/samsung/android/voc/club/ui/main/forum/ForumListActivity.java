@@ -730,7 +730,7 @@ public class ForumListActivity extends BaseBindingActivity<ClubActivityCommonfor
     public void setCollectionResult(boolean isCollection, String msg) {
 
         // A new single-button dialog is built for every result, and its button just dismisses it.
-        final SingleBtnDialog dialog = new SingleBtnDialog(this, 1);
+        final SingleBtnDialog dialog = new SingleBtnDialog(this, SingleBtnDialog.CONFIRM_TYPE);
         dialog.setConfirmListener(new SingleBtnDialog.ConfirmListener() {
             @Override
             public void doAterConfirm() {
@@ -807,7 +807,7 @@ public class ForumListActivity extends BaseBindingActivity<ClubActivityCommonfor
         // The delete dialog and its listener are built on the first call only. Later calls reuse
         // it.
         if (null == mCancelCollectedDialog) {
-            mCancelCollectedDialog = new SingleBtnDialog(ForumListActivity.this, 0);
+            mCancelCollectedDialog = new SingleBtnDialog(ForumListActivity.this, SingleBtnDialog.ALL_TYPE);
             mCancelCollectedDialog.setCancelBtnText(getString(R.string.club_z_mygalaxy_cancel));
             mCancelCollectedDialog.setConfirmBtnText(getString(R.string.club_z_mygalaxy_confirm_delete));
             mCancelCollectedDialog.setTitle(getString(R.string.club_z_collection_delete_title));

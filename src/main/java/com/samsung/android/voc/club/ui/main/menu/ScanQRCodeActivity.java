@@ -117,7 +117,7 @@ public class ScanQRCodeActivity extends BaseMvpActivity implements QRCodeView.De
         if (result != null && result.length() > 0) {
             // One dialog is reused; its listeners are set again on every show.
             if (dialog == null) {
-                dialog = new SingleBtnDialog(this, 1);
+                dialog = new SingleBtnDialog(this, SingleBtnDialog.CONFIRM_TYPE);
             }
             dialog.setConfirmListener(new SingleBtnDialog.ConfirmListener() {
                 @Override

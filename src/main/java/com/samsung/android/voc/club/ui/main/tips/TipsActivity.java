@@ -116,7 +116,7 @@ public class TipsActivity extends BaseMvpActivity<TipsActivityPresenter> impleme
 
     private void showCancelCollectedPostDialog(final ForumListBean.ListBean bean, final int position) {
         if (mCancelCollectedDialog == null) {
-            mCancelCollectedDialog = new SingleBtnDialog(this, 0);
+            mCancelCollectedDialog = new SingleBtnDialog(this, SingleBtnDialog.ALL_TYPE);
             mCancelCollectedDialog.setCancelBtnText(getString(R.string.club_z_mygalaxy_cancel));
             mCancelCollectedDialog.setConfirmBtnText(getString(R.string.club_z_mygalaxy_confirm_delete));
             mCancelCollectedDialog.setTitle(getString(R.string.club_z_collection_delete_title));

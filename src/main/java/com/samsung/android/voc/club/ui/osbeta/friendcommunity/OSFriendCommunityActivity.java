@@ -120,7 +120,7 @@ public class OSFriendCommunityActivity extends BaseMvpActivity<OSFriendCommunity
      */
     private void showAttentionDialog() {
         if (mIsFollow) {
-            SingleBtnDialog dialog = new SingleBtnDialog(OSFriendCommunityActivity.this, 0);
+            SingleBtnDialog dialog = new SingleBtnDialog(OSFriendCommunityActivity.this, SingleBtnDialog.ALL_TYPE);
             dialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
                 @Override
                 public void doAterConfirm() {

@@ -153,7 +153,7 @@ public class OSReplyActivity extends BaseMvpActivity<OSReplyActivityPresenter> i
                 // is sent. The dialog is created once and reused.
                 if (mEdittext.getText().toString().trim().length() < 3) {
                     if (mSingleBtnDialog == null) {
-                        mSingleBtnDialog = new SingleBtnDialog(OSReplyActivity.this, 1);
+                        mSingleBtnDialog = new SingleBtnDialog(OSReplyActivity.this, SingleBtnDialog.CONFIRM_TYPE);
                     }
                     mSingleBtnDialog.setConfirmListener(new SingleBtnDialog.ConfirmListener() {
                         @Override
@@ -267,7 +267,7 @@ public class OSReplyActivity extends BaseMvpActivity<OSReplyActivityPresenter> i
     public void showData(String content) {
 
         if (mSingleBtnDialog == null) {
-            mSingleBtnDialog = new SingleBtnDialog(OSReplyActivity.this, 1);
+            mSingleBtnDialog = new SingleBtnDialog(OSReplyActivity.this, SingleBtnDialog.CONFIRM_TYPE);
         }
         mSingleBtnDialog.setConfirmListener(new SingleBtnDialog.ConfirmListener() {
             @Override

@@ -131,7 +131,7 @@ public class RepliesActivity extends BaseMvpActivity<RepliesActivityPresenter> i
                                 // One dialog instance is reused for this warning and for showData;
                                 // the listener and texts are reset on every use.
                                 if (dialog == null) {
-                                    dialog = new SingleBtnDialog(RepliesActivity.this, 1);
+                                    dialog = new SingleBtnDialog(RepliesActivity.this, SingleBtnDialog.CONFIRM_TYPE);
                                 }
                                 dialog.setConfirmListener(new SingleBtnDialog.ConfirmListener() {
                                     @Override
@@ -283,7 +283,7 @@ public class RepliesActivity extends BaseMvpActivity<RepliesActivityPresenter> i
     @Override
     public void showData(String content) {
         if (dialog == null) {
-            dialog = new SingleBtnDialog(this, 1);
+            dialog = new SingleBtnDialog(this, SingleBtnDialog.CONFIRM_TYPE);
         }
         dialog.setConfirmListener(new SingleBtnDialog.ConfirmListener() {
             @Override

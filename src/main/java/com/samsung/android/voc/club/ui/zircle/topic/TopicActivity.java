@@ -506,7 +506,7 @@ public class TopicActivity extends BaseMvpActivity<TopicPresenter> implements To
     }
 
     private void showOverdueDialog() {
-        SingleBtnDialog dialog = new SingleBtnDialog(this, 1, 2);
+        SingleBtnDialog dialog = new SingleBtnDialog(this, SingleBtnDialog.CONFIRM_TYPE, SingleBtnDialog.GRAVITCENTERSINGLE);
         dialog.setConfirmBtnText(getString(R.string.club_topic_list_confirm));
         dialog.setTitle(getString(R.string.club_topic_list_hint));
         dialog.setContent(getString(R.string.club_topic_list_overdue));
