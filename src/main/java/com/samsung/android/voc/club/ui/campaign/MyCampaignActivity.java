@@ -537,7 +537,7 @@ public class MyCampaignActivity extends BaseMvpActivity<MyCampaignPresenter> imp
     }
 
     private void showDialogTip(String result) {
-        SingleBtnDialog dialog = new SingleBtnDialog(getBaseActivity(), 1);
+        SingleBtnDialog dialog = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.CONFIRM_TYPE);
         dialog.setConfirmListener(() -> {
             dialog.dismiss();
         });

@@ -398,7 +398,7 @@ public class ClanCityActivityPresenter extends BasePresenter<ClanCityActivityCon
     public void showJoinClanDialog(String clanTitle, Integer spinnerPos, boolean isSpinnerJoin) {
         if (context != null) {
             try {
-                SingleBtnDialog singleBtnDialog = new SingleBtnDialog((BaseActivity) context, 0);
+                SingleBtnDialog singleBtnDialog = new SingleBtnDialog((BaseActivity) context, SingleBtnDialog.ALL_TYPE);
                 singleBtnDialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
                     @Override
                     public void doAterConfirm() {

@@ -103,7 +103,7 @@ public class ClanEditorAdapter extends RecyclerView.Adapter<ClanEditorAdapter.Ty
     private void showJoinClanDialog(final ClanListForumBean.ClanListBean clanListBean, final int type, final int position) {
         // The action runs only on confirm; cancel does nothing.
         if (mContext != null) {
-            SingleBtnDialog singleBtnDialog = new SingleBtnDialog((BaseActivity) mContext, 0);
+            SingleBtnDialog singleBtnDialog = new SingleBtnDialog((BaseActivity) mContext, SingleBtnDialog.ALL_TYPE);
             singleBtnDialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
                 @Override
                 public void doAterConfirm() {

@@ -312,7 +312,7 @@ public class ClanSchoolActivityPresenter extends BasePresenter<ClanSchoolActivit
 
     public void showJoinClanDialog() {
         if (context != null) {
-            SingleBtnDialog singleBtnDialog = new SingleBtnDialog((BaseActivity) context, 0);
+            SingleBtnDialog singleBtnDialog = new SingleBtnDialog((BaseActivity) context, SingleBtnDialog.ALL_TYPE);
             singleBtnDialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
                 @Override
                 public void doAterConfirm() {

@@ -135,7 +135,7 @@ public class OrderProcessActivityPresenter extends BasePresenter<OrderProcessAct
 
     private void showErrDialog(String msg) {
         // The context must be a BaseActivity, or this cast throws.
-        SingleBtnDialog singleBtnDialog = new SingleBtnDialog((BaseActivity) context, 1);
+        SingleBtnDialog singleBtnDialog = new SingleBtnDialog((BaseActivity) context, SingleBtnDialog.CONFIRM_TYPE);
         singleBtnDialog.setConfirmListener(new SingleBtnDialog.ConfirmListener() {
             @Override
             public void doAterConfirm() {

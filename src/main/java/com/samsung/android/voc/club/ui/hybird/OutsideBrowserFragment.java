@@ -391,7 +391,7 @@ public class OutsideBrowserFragment extends HybirdWebBaseFragment {
     }
 
     private void showDialogTip(String tipToUser) {
-        SingleBtnDialog singleBtnDialog = new SingleBtnDialog(getBaseActivity(), 1);
+        SingleBtnDialog singleBtnDialog = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.CONFIRM_TYPE);
         singleBtnDialog.setConfirmListener(() -> {
             singleBtnDialog.dismiss();
         });
@@ -437,7 +437,7 @@ public class OutsideBrowserFragment extends HybirdWebBaseFragment {
 
         }
 
-        SingleBtnDialog singleBtnDialog = new SingleBtnDialog(getBaseActivity(), 0);
+        SingleBtnDialog singleBtnDialog = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.ALL_TYPE);
         singleBtnDialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
             @Override
             public void doAterConfirm() {

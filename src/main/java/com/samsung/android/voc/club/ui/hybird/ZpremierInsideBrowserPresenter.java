@@ -122,7 +122,7 @@ public class ZpremierInsideBrowserPresenter extends BasePresenter<ZpremierInside
     }
 
     private void showCancalCollectDialog(int ID, int sourceType) {
-        SingleBtnDialog dialog = new SingleBtnDialog(mView.getBaseActivity(), 0, 1);
+        SingleBtnDialog dialog = new SingleBtnDialog(mView.getBaseActivity(), SingleBtnDialog.ALL_TYPE, SingleBtnDialog.GRAVITCENTER);
         dialog.setCancelBtnText("取消");
         dialog.setConfirmBtnText("删除收藏");
         dialog.setTitle("删除提示");

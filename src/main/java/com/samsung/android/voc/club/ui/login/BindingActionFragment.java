@@ -115,7 +115,7 @@ public class BindingActionFragment extends BaseFragment<BindingActionFragmentPre
         mETVerifyCode = (EditTextWithVerifyView) view.findViewById(R.id.etverify_club_fragment_binding_account_action_verification_code);
         // Validation messages from communityLogin are shown in this one reused dialog through
         // setDialogShow.
-        mDialogRemind = new SingleBtnDialog(getBaseActivity(), 1);
+        mDialogRemind = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.CONFIRM_TYPE);
         mDialogRemind.setTitle(getString(R.string.club_tips_login_dialog_title));
         mIvWeixin = (ImageView) view.findViewById(R.id.iv_club_fragment_binding_account_action_weixin);
         // The same app id must be used for both createWXAPI and registerApp, or WeChat requests

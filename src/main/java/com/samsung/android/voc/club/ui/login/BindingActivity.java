@@ -95,7 +95,7 @@ public class BindingActivity extends BaseMvpActivity<BindingPresenter> implement
         getWindow().setBackgroundDrawable(null);
         mFManager = getSupportFragmentManager();
         mCloseImg = findViewById(R.id.iv_head_back);
-        mDialogRemind = new SingleBtnDialog(getBaseActivity(), 1);
+        mDialogRemind = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.CONFIRM_TYPE);
         mDialogRemind.setTitle(getString(R.string.club_tips_login_dialog_title));
         UsabilityLogger.pageLog("SBPC1");
     }

@@ -49,7 +49,7 @@ public class PhoneBindingActivity extends BaseMvpActivity<PhoneBindingPresenter>
         getWindow().setBackgroundDrawable(null);
         mCloseImg = findViewById(R.id.iv_head_back);
         mFManager = getSupportFragmentManager();
-        mDialogRemind = new SingleBtnDialog(getBaseActivity(), 1);
+        mDialogRemind = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.CONFIRM_TYPE);
         mDialogRemind.setTitle(getString(R.string.club_tips_login_dialog_title));
         setAutoLogin(true);
         UsabilityLogger.pageLog("SBPC2");

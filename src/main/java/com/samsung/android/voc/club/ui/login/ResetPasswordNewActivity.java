@@ -67,7 +67,7 @@ public class ResetPasswordNewActivity extends BaseMvpActivity<ResetPasswordPrese
         mModifyView = (ResetPasswordModifyView) findViewById(R.id.rpmodify_club_activity_reset_password);
         mResultView = (ResetPasswordResultView) findViewById(R.id.rpresult_club_activity_reset_password);
 
-        mDialogRemind = new SingleBtnDialog(getBaseActivity(), 1);
+        mDialogRemind = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.CONFIRM_TYPE);
         mDialogRemind.setTitle(getString(R.string.club_tips_login_dialog_title));
 
 

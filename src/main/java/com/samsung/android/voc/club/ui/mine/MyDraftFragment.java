@@ -403,7 +403,7 @@ public class MyDraftFragment extends BaseFragmentForV4<MyDraftPresenter> impleme
         // The confirmation dialog is shown only on a BaseMvpActivity host, which is then cast to
         // BaseActivity.
         if (getActivity() instanceof BaseMvpActivity) {
-            SingleBtnDialog singleBtnDialog = new SingleBtnDialog((BaseActivity) getActivity(), 1);
+            SingleBtnDialog singleBtnDialog = new SingleBtnDialog((BaseActivity) getActivity(), SingleBtnDialog.CONFIRM_TYPE);
             singleBtnDialog.setConfirmListener(() -> {
             });
             singleBtnDialog.setTitle(getResources().getString(R.string.club_dialog_common_title));

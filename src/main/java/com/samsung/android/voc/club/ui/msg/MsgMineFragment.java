@@ -535,7 +535,7 @@ public class MsgMineFragment extends BaseMsgFragment implements MsgContract.IVie
      * 弹窗
      */
     private void showConfirmDeleteDialog() {
-        final SingleBtnDialog confirmDeleteDialog = new SingleBtnDialog((BaseActivity) getActivity(), 0);
+        final SingleBtnDialog confirmDeleteDialog = new SingleBtnDialog((BaseActivity) getActivity(), SingleBtnDialog.ALL_TYPE);
         confirmDeleteDialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
             @Override
             public void doAterConfirm() {

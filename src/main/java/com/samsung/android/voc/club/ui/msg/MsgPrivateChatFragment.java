@@ -253,7 +253,7 @@ public class MsgPrivateChatFragment extends BaseMsgFragment implements MsgContra
      * 删除确认弹框
      */
     private void showConfirmDeleteDialog() {
-        SingleBtnDialog dialog = new SingleBtnDialog((BaseActivity) getActivity(), 0);
+        SingleBtnDialog dialog = new SingleBtnDialog((BaseActivity) getActivity(), SingleBtnDialog.ALL_TYPE);
         dialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
             @Override
             public void doAterConfirm() {

@@ -671,7 +671,7 @@ public class HybirdWebBaseFragment extends BaseBindingFragment<ClubFragmentHybir
             return;
         }
         isCertain = false;
-        SingleBtnDialog singleBtnDialog = new SingleBtnDialog(getBaseActivity(), 1);
+        SingleBtnDialog singleBtnDialog = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.CONFIRM_TYPE);
         singleBtnDialog
                 .setConfirmListener(new SingleBtnDialog.ConfirmListener() {
                     @Override
@@ -698,7 +698,7 @@ public class HybirdWebBaseFragment extends BaseBindingFragment<ClubFragmentHybir
             return;
         }
         isCertain = false;
-        SingleBtnDialog singleBtnDialog1 = new SingleBtnDialog(getBaseActivity(), 0);
+        SingleBtnDialog singleBtnDialog1 = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.ALL_TYPE);
         singleBtnDialog1
                 .setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
                     @Override

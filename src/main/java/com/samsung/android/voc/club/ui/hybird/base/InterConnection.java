@@ -725,7 +725,7 @@ public class InterConnection {
                 }
             } else {
                 if (mFragment.getBaseActivity() != null) {
-                    SingleBtnDialog singleBtnDialog = new SingleBtnDialog(mFragment.getBaseActivity(), 1);
+                    SingleBtnDialog singleBtnDialog = new SingleBtnDialog(mFragment.getBaseActivity(), SingleBtnDialog.CONFIRM_TYPE);
                     singleBtnDialog.setTitle(mFragment.getBaseActivity().getString(R.string.club_tips_login_dialog_title2));
                     singleBtnDialog.setContent(mFragment.getBaseActivity().getString(R.string.club_nonsamsung_hint2));
                     singleBtnDialog.show();

@@ -52,7 +52,7 @@ public class OSPostMainPresenter extends BasePresenter<OSPostMainContract.IView>
     public void showConfirmAndCancelDialog(BaseActivity activity) {
         // Only confirming finishes the given activity. Cancel adds no action, so the user stays in
         // the editor.
-        SingleBtnDialog dialog = new SingleBtnDialog(activity,0);
+        SingleBtnDialog dialog = new SingleBtnDialog(activity, SingleBtnDialog.ALL_TYPE);
         dialog.setConfirmAndCancelListener( new SingleBtnDialog.ConfirmAndCancelListener(){
             @Override
             public void doAterConfirm() {

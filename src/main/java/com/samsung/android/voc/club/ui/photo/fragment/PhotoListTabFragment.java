@@ -505,7 +505,7 @@ public class PhotoListTabFragment extends BaseBindingTabFragment<ClubFragmentPho
     @Override
     public void showCancelCollectedPostDialog(PhotoForumListBean bean, int position) {
         if (mCancelCollectedDialog == null) {
-            mCancelCollectedDialog = new SingleBtnDialog(getBaseActivity(), 0);
+            mCancelCollectedDialog = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.ALL_TYPE);
             mCancelCollectedDialog.setCancelBtnText(getString(R.string.club_z_mygalaxy_cancel));
             mCancelCollectedDialog.setConfirmBtnText(getString(R.string.club_z_mygalaxy_confirm_delete));
             mCancelCollectedDialog.setTitle(getString(R.string.club_z_collection_delete_title));

@@ -629,7 +629,7 @@ public class ZInteractionFragment extends BaseBindingFragment<ClubActivityZInter
         // The text shown depends only on isCollection. A successful collect also sends the
         // favorite analytics event.
         msg = isCollection ? getBaseActivity().getString(R.string.club_forumlist_collection_success) : getBaseActivity().getString(R.string.club_forumlist_collection_cancelled);
-        SingleBtnDialog dialog = new SingleBtnDialog(getBaseActivity(), 2, 2);
+        SingleBtnDialog dialog = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.CONFIRM_CLOSE_TYPE, SingleBtnDialog.GRAVITCENTERSINGLE);
         dialog.setConfirmListener(new SingleBtnDialog.ConfirmListener() {
             @Override
             public void doAterConfirm() {

@@ -180,7 +180,7 @@ public class ZircleFragment1 extends BaseFragmentForV4<ZircleFragmentPresenter> 
         mGoToTop = view.findViewById(R.id.go_to_top);
 
         //认证对话框
-        mSingleBtnDialog = new SingleBtnDialog(getBaseActivity(), 0, 1);
+        mSingleBtnDialog = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.ALL_TYPE, SingleBtnDialog.GRAVITCENTER);
         mSingleBtnDialog.setCancelBtnText(getResources().getString(R.string.club_z_dialog_certification_cancel));
         mSingleBtnDialog.setConfirmBtnText(getResources().getString(R.string.club_z_dialog_certification_confirm));
 
@@ -743,7 +743,7 @@ public class ZircleFragment1 extends BaseFragmentForV4<ZircleFragmentPresenter> 
         // Built once. Later calls only set new content and show it, and only while the owner
         // activity is alive and the dialog is not already showing.
         if (mZpremierActivtyDialog == null) {
-            mZpremierActivtyDialog = new SingleBtnDialog(getBaseActivity(), 4, 1);
+            mZpremierActivtyDialog = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.CONFIRM_CANCEL_CHECKBOX_TYPE, SingleBtnDialog.GRAVITCENTER);
             mZpremierActivtyDialog.setCancelBtnText(getResources().getString(R.string.club_zpremier_not_join));
             mZpremierActivtyDialog.setConfirmBtnText(getResources().getString(R.string.club_zpremier_join));
 

@@ -702,7 +702,7 @@ public class ZmesListFragment extends BaseFragment<ZmesPresenter> implements Zme
     }
 
     private void creatDialog(boolean isDelete, ZmesListBean zmesListBean, int position) {
-        SingleBtnDialog singleBtnDialog = new SingleBtnDialog((BaseActivity) getActivity(), 0, 1);
+        SingleBtnDialog singleBtnDialog = new SingleBtnDialog((BaseActivity) getActivity(), SingleBtnDialog.ALL_TYPE, SingleBtnDialog.GRAVITCENTER);
         singleBtnDialog.setConfirmBtnText(BaseApplication.Companion.getInstance().getString(R.string.club_zmes_dialog_confirm));
         singleBtnDialog.setCancelBtnText(BaseApplication.Companion.getInstance().getString(R.string.club_zmes_dialog_cancel));
         singleBtnDialog.setContent(BaseApplication.Companion.getInstance().getString(isDelete ? R.string.club_zmes_dialog_delete_content : R.string.club_zmes_dialog_hide_content));

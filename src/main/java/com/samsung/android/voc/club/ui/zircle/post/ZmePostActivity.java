@@ -308,7 +308,7 @@ public class ZmePostActivity extends BaseMvpActivity<ZmePostPresenter>
         // one is picked.
         if (!mIsEditContent && TextUtils.isEmpty(mTId)) {
             if (mDialog == null) {
-                mDialog = new SingleBtnDialog(getBaseActivity(), 1);
+                mDialog = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.CONFIRM_TYPE);
             }
             mDialog.setConfirmListener(new SingleBtnDialog.ConfirmListener() {
                 @Override
@@ -330,7 +330,7 @@ public class ZmePostActivity extends BaseMvpActivity<ZmePostPresenter>
         String actualText = ( !TextUtils.isEmpty(mTopic) && !TextUtils.isEmpty(mTopicId) ) ? replaceText.substring(mTopic.replaceAll(" ", "").length()) : replaceText;
         if (actualText.length() < 10) {
             if (mDialog == null) {
-                mDialog = new SingleBtnDialog(getBaseActivity(), 1);
+                mDialog = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.CONFIRM_TYPE);
             }
             mDialog.setConfirmListener(new SingleBtnDialog.ConfirmListener() {
                 @Override
@@ -345,7 +345,7 @@ public class ZmePostActivity extends BaseMvpActivity<ZmePostPresenter>
             return;
         } else if (mList == null || mList.size() == 0 || mList.get(0).equals(getString(R.string.club_zme_post_default_image))) {
             if (mDialog == null) {
-                mDialog = new SingleBtnDialog(getBaseActivity(), 1);
+                mDialog = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.CONFIRM_TYPE);
             }
             mDialog.setConfirmListener(new SingleBtnDialog.ConfirmListener() {
                 @Override
@@ -489,7 +489,7 @@ public class ZmePostActivity extends BaseMvpActivity<ZmePostPresenter>
     @Override
     public void showZPostErrorResult(String title) {
         if (mDialog == null) {
-            mDialog = new SingleBtnDialog(getBaseActivity(), 1);
+            mDialog = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.CONFIRM_TYPE);
         }
         mDialog.setConfirmListener(new SingleBtnDialog.ConfirmListener() {
             @Override
