@@ -129,7 +129,7 @@ public class OrderProcessPayActivity extends
 
 	private void showTipDialog(String message) {
 		SingleBtnDialog dialog = new SingleBtnDialog(this,
-				1);
+				SingleBtnDialog.CONFIRM_TYPE);
 		dialog.setConfirmListener(new SingleBtnDialog.ConfirmListener() {
 			@Override
 			public void doAterConfirm() {
