@@ -479,7 +479,7 @@ class ZmeCommentPartPresenter : BaseZmePresenter<IBaseDetailActivityView>() {
         collectActResult = result
         baseActivity().let { activity ->
             if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
-                collectStatusTipDialog = SingleBtnDialog(activity, 1)
+                collectStatusTipDialog = SingleBtnDialog(activity, SingleBtnDialog.CONFIRM_TYPE)
                 collectStatusTipDialog!!.setConfirmListener(SingleBtnDialog.ConfirmListener {
                     if (collectStatusTipDialog != null) {
                         collectStatusTipDialog!!.dismiss()

@@ -292,7 +292,7 @@ class ZCircleMyCollectionFragment : BaseFragment<ZCircleMyCollectionPresenter>()
 
     fun deleteCollection(position: Int) {
         val dialog =
-            SingleBtnDialog(baseActivity, 0, 1)
+            SingleBtnDialog(baseActivity, SingleBtnDialog.ALL_TYPE, SingleBtnDialog.GRAVITCENTER)
         dialog.setCancelBtnText(resources.getString(R.string.club_z_mygalaxy_cancel))
         dialog.setConfirmBtnText(resources.getString(R.string.club_z_mygalaxy_confirm_delete))
         dialog.setTitle(resources.getString(R.string.club_z_collection_delete_title))
