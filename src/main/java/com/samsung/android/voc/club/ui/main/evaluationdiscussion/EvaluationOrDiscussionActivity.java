@@ -357,7 +357,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
             public void onSortingTabSelected(int position) {
                 EvaluationOrDiscussionActivity.this.isSortingTabSelected = true;
                 EvaluationOrDiscussionActivity.this.thirdTablayoutposition = position;
-                EvaluationOrDiscussionActivity.this.mTvSortBy.setText((CharSequence) EvaluationOrDiscussionActivity.this.mSortingSpinner.getSortingData().get(EvaluationOrDiscussionActivity.this.thirdTablayoutposition));
+                EvaluationOrDiscussionActivity.this.mTvSortBy.setText(EvaluationOrDiscussionActivity.this.mSortingSpinner.getSortingData().get(EvaluationOrDiscussionActivity.this.thirdTablayoutposition));
                 if (position == 0) {
                     EvaluationOrDiscussionActivity.this.OrderType = "";
                     EvaluationOrDiscussionActivity.this.PostTyp = 0;
@@ -389,7 +389,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
         // Only after a restore does the sort label show the previously selected entry instead of
         // the layout default.
         if (!this.NEEDATA && this.isSortingTabSelected) {
-            this.mTvSortBy.setText((CharSequence) this.mSortingSpinner.getSortingData().get(this.thirdTablayoutposition));
+            this.mTvSortBy.setText(this.mSortingSpinner.getSortingData().get(this.thirdTablayoutposition));
         }
     }
 
