@@ -26,7 +26,7 @@ class TypeHomeCenterAdapter$1 implements View.OnClickListener {
     public void onClick(final View v) {
         // Only the first entry of getDatas() is used. An empty list throws here, before any event
         // is sent or any routing happens.
-        final String monitoringCode = ((HomeCenterBean1.ListBean.ItemsBean.DatasBean)this.itemsBean.getDatas().get(0)).getMonitoringCode();
+        final String monitoringCode = this.itemsBean.getDatas().get(0).getMonitoringCode();
         // The analytics event is sent only when a monitoring code is present. Routing below runs
         // either way.
         if (!StringUtil.isEmpty(monitoringCode)) {

@@ -18,9 +18,9 @@ class TypeHomeCenterAdapter$2 implements View.OnClickListener {
     public void onClick(final View v) {
         // Navigation is skipped when the first entry's post has no author id. The data list and
         // the post must both be present.
-        if (((HomeCenterBean1.ListBean.ItemsBean.DatasBean)this.itemsBean.getDatas().get(0)).getPost().getAuthorId() != null) {
+        if (this.itemsBean.getDatas().get(0).getPost().getAuthorId() != null) {
             // The author id is converted with Integer.valueOf before being passed on.
-            RouterManager.get(this.adapter.context).gotoOtherCommunity(this.adapter.context, Integer.valueOf(((HomeCenterBean1.ListBean.ItemsBean.DatasBean)this.itemsBean.getDatas().get(0)).getPost().getAuthorId()));
+            RouterManager.get(this.adapter.context).gotoOtherCommunity(this.adapter.context, Integer.valueOf(this.itemsBean.getDatas().get(0).getPost().getAuthorId()));
         }
     }
 }
