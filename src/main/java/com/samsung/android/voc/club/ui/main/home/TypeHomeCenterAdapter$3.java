@@ -26,6 +26,6 @@ class TypeHomeCenterAdapter$3 implements View.OnClickListener {
     public void onClick(final View v) {
         // Routes by the URL of that item's first data entry, not by the bean itself as
         // TypeHomeCenterAdapter$1 does.
-        RouterManager.get(this.adapter.context).routeBy(this.adapter.homeFrament, ((HomeCenterBean1.ListBean.ItemsBean.DatasBean)((HomeCenterBean1.ListBean.ItemsBean)this.homeCategory.get(this.position)).getDatas().get(0)).getUrl());
+        RouterManager.get(this.adapter.context).routeBy(this.adapter.homeFrament, ((HomeCenterBean1.ListBean.ItemsBean)this.homeCategory.get(this.position)).getDatas().get(0).getUrl());
     }
 }
