@@ -149,8 +149,8 @@ public class NewMyThemeActivity extends BaseMvpActivity {
             }
         });
         //页面访问日志
-        String str = mType == MINETHEME ? "SCMC8" : "SCMC9";
-        UsabilityLogger.pageLog(str);
+        String screenId = mType == MINETHEME ? "SCMC8" : "SCMC9";
+        UsabilityLogger.pageLog(screenId);
     }
 
     @Override

@@ -243,9 +243,9 @@ public class MsgMineFragment extends BaseMsgFragment implements MsgContract.IVie
         Observable<Long> requestObservable = Observable.create(new ObservableOnSubscribe<Long>() {
             @Override
             public void subscribe(final ObservableEmitter<Long> emitter) throws Exception {
-                String str = mMsgList.get(position).getType();
+                String msgType = mMsgList.get(position).getType();
                 // Any type other than these three leaves historyDetailType unset in the bundle.
-                switch (str) {
+                switch (msgType) {
                     case "suggestion":
                         bundle.putString("historyDetailType", HistoryDetailType.OPINION.name());
                         break;

@@ -186,8 +186,8 @@ public class HybirdWebBaseFragment extends BaseBindingFragment<ClubFragmentHybir
                         getActivity().finish();
                     }
                 } else if ("REPLIES_RECEIVER_ACTION".equals(action)) {
-                    String str = intent.getStringExtra("REPLIES_RECEIVER_DATA");
-                    BlueToastUtil.show(getActivity(), str);
+                    String toastText = intent.getStringExtra("REPLIES_RECEIVER_DATA");
+                    BlueToastUtil.show(getActivity(), toastText);
                 }
             }
         }
