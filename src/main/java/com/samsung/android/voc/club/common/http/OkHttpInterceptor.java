@@ -45,7 +45,7 @@ public class OkHttpInterceptor extends BaseModel implements Interceptor {
      * request is reposted as a form: a non-form body is replaced by a form holding only token and
      * timestamp.
      */
-    public static Request signRequest(Request request, String str) {
+    public static Request signRequest(Request request, String token) {
         FormBody fromData;
         HttpUrl url = request.url();
         if (!(url.toString().contains("login/index") || url.toString().contains("post/publishPhoto"))) {
@@ -67,10 +67,10 @@ public class OkHttpInterceptor extends BaseModel implements Interceptor {
                     }
                 }
             }
-            // The token field is sent only for a logged-in user, so the str argument is ignored
+            // The token field is sent only for a logged-in user, so the token argument is ignored
             // otherwise.
             if (LoginUtils.isLogin()) {
-                builder.add("token", str);
+                builder.add("token", token);
             }
             // Wall-clock milliseconds, so each signing, including the retry below, gets a new
             // timestamp and signature.
@@ -103,11 +103,11 @@ public class OkHttpInterceptor extends BaseModel implements Interceptor {
         // other than V1 or V2 falls back to the V1 base.
         if (headers != null && headers.size() > 0) {
             newBuilder.removeHeader("urlname");
-            String str = headers.get(0);
+            String urlName = headers.get(0);
             HttpUrl baseUrl = HttpUrl.parse(CommonConfig.BASE_URL_V1);
-            if ("V1".equals(str)) {
+            if ("V1".equals(urlName)) {
                 baseUrl = HttpUrl.parse(CommonConfig.BASE_URL_V1);
-            } else if ("V2".equals(str)) {
+            } else if ("V2".equals(urlName)) {
                 baseUrl = HttpUrl.parse(CommonConfig.BASE_URL_V2);
             }
             if (baseUrl != null) {
