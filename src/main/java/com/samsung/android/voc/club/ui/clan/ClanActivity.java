@@ -151,11 +151,11 @@ public class ClanActivity extends BaseBindingActivity<ClubActivityClanBinding, C
                 time.setToNow();
                 int day = time.monthDay;
                 //读取sp中记录的签到日期,已有记录且不是今天则显示签到图标
-                int temp = SharedPreferencesUtils.getData(ClubController.getContext(), "club_sign", "club_sign_stat", -1);
+                int signedDay = SharedPreferencesUtils.getData(ClubController.getContext(), "club_sign", "club_sign_stat", -1);
 
-                if (temp != day) {
+                if (signedDay != day) {
                     // With no stored date, the sign item keeps its current icon, title and colour.
-                    if (temp != -1) {
+                    if (signedDay != -1) {
                     SignFabIem.getInstance().icon.set(R.mipmap.club_ic_sign);
                     SignFabIem.getInstance().title.set(R.string.club_home_fab_sign);
                     SignFabIem.getInstance().color_2.set(R.color.fab_bg);

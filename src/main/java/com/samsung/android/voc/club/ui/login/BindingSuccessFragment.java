@@ -56,9 +56,9 @@ public class BindingSuccessFragment extends BaseFragment {
                 case TIME:
                     // obj holds the remaining seconds as a boxed Integer, which is formatted into
                     // the countdown hint; for example, 3 fills 3 into mTipContent.
-                    int time1 = (int) msg.obj;
-                    String s = String.format(mTipContent, time1);
-                    mTvTips.setText(s);
+                    int remainingSeconds = (int) msg.obj;
+                    String tipText = String.format(mTipContent, remainingSeconds);
+                    mTvTips.setText(tipText);
                     break;
                 case JUMP:
                     // The timer is cancelled before leaving, so no further ticks are scheduled

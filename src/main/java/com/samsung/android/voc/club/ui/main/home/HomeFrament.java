@@ -1073,9 +1073,9 @@ public class HomeFrament extends BaseFragmentForV4<HomeFramentPresenter>
         if (isPraised) {
             data.getPost().setPraiseTimes(data.getPost().getPraiseTimes() + 1);
         } else {
-            int temp = data.getPost().getPraiseTimes();
+            int praiseTimes = data.getPost().getPraiseTimes();
             // The count never goes below zero, so 0 stays 0.
-            data.getPost().setPraiseTimes(temp > 0 ? temp - 1 : 0);
+            data.getPost().setPraiseTimes(praiseTimes > 0 ? praiseTimes - 1 : 0);
         }
         wrapAdapter.notifyItemChanged(position);
     }

@@ -138,8 +138,8 @@ public class OSReplyActivityAdapter extends RecyclerView.Adapter<OSReplyActivity
                             holder.mDelectView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    String str = mList.get(8);
-                                    if(str.equals(mContext.getString(R.string.club_forumlist_default_image))){
+                                    String ninthImage = mList.get(8);
+                                    if(ninthImage.equals(mContext.getString(R.string.club_forumlist_default_image))){
                                         mList.remove(position);
                                         notifyDataSetChanged();
                                     } else {
