@@ -576,7 +576,7 @@ public class BindingActionFragment extends BaseFragment<BindingActionFragmentPre
                         .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String json) throws Exception {
-                                QQBean bean = (new Gson()).fromJson(getStr(json), QQBean.class);
+                                QQBean bean = (new Gson()).fromJson(getJsonpBody(json), QQBean.class);
                                 if (!TextUtils.isEmpty(bean.getUnionid())){
                                     if (mBindingActionListener != null) {
                                         mBindingActionListener.onQQBindingClick(bean.getUnionid(), openID);
@@ -613,12 +613,12 @@ public class BindingActionFragment extends BaseFragment<BindingActionFragmentPre
     /**
      * Extracts the JSON body from a JSONP-style "callback( ... )" response.
      */
-    private String getStr(String json) {
-        String s = json.substring(json.indexOf("(") + 1, json.indexOf(")"));
-        if (StringUtil.isEmpty(s)) {
+    private String getJsonpBody(String json) {
+        String jsonBody = json.substring(json.indexOf("(") + 1, json.indexOf(")"));
+        if (StringUtil.isEmpty(jsonBody)) {
             return "";
         }
-        return s;
+        return jsonBody;
     }
 
     /**
