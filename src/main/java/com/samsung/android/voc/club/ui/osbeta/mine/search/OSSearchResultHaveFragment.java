@@ -72,8 +72,8 @@ public class OSSearchResultHaveFragment extends BaseFragment<OSSearchResultHaveF
             if (mResultData == null) {
                 mResultData = new OSSearchResultBean();
             }
-            String s = String.format(mTipContent, mResultData.getTotal());
-            mTvNum.setText(s);
+            String tipText = String.format(mTipContent, mResultData.getTotal());
+            mTvNum.setText(tipText);
             mPostData = mResultData.getList();
             mSearchResultAdapter = new OSSearchResultRecyclerAdapter((BaseMvpActivity) getActivity(), mPostData);
             wrapAdapter = new HeaderAndFooterWrapper(mSearchResultAdapter);
@@ -83,16 +83,16 @@ public class OSSearchResultHaveFragment extends BaseFragment<OSSearchResultHaveF
                 mResultData = new OSSearchResultBean();
             }
             mPostData = mResultData.getList();
-            String s;
+            String tipText;
             if (mPostData == null || mPostData.size() == 0) {
-                s = String.format(mTipContent, 0);
+                tipText = String.format(mTipContent, 0);
             } else {
                 // For the other types the tip is filled with the total count, or 0
                 // when the list is empty.
-                s = String.format(mTipContent, mResultData.getTotal());
+                tipText = String.format(mTipContent, mResultData.getTotal());
             }
 
-            mTvNum.setText(s);
+            mTvNum.setText(tipText);
             mSearchResultAdapter = new OSSearchResultRecyclerAdapter((BaseMvpActivity) getActivity(), mPostData);
             wrapAdapter = new HeaderAndFooterWrapper(mSearchResultAdapter);
             mRvSearchPost.setAdapter(wrapAdapter);

@@ -883,9 +883,9 @@ public class OSNormalPostFragment extends BaseFragment<OSNormalPostPresenter> im
                                         // in milliseconds. For example, 1700000123456 gives
                                         // "123456". Images inserted within the same millisecond
                                         // share an id.
-                                        String s = System.currentTimeMillis() + "";
-                                        int length = s.length();
-                                        String substring = s.substring(length - 6);
+                                        String millis = System.currentTimeMillis() + "";
+                                        int length = millis.length();
+                                        String substring = millis.substring(length - 6);
                                         String imgPath = albumImg.get(i);
                                         editor.focusEditor();
                                         editor.insertImage(imgPath, "", "imgpick" + substring);
@@ -899,9 +899,9 @@ public class OSNormalPostFragment extends BaseFragment<OSNormalPostPresenter> im
 
                             case 2:
                                 if (!StringUtils.isEmpty(cameraImgPath)) {
-                                    String s = System.currentTimeMillis() + "";
-                                    int length = s.length();
-                                    String substring = s.substring(length - 6);
+                                    String millis = System.currentTimeMillis() + "";
+                                    int length = millis.length();
+                                    String substring = millis.substring(length - 6);
                                     editor.focusEditor();
                                     editor.insertImage(cameraImgPath, "", "imgpick" + substring);
                                     mImageList.add(cameraImgPath);
