@@ -43,14 +43,14 @@ public class ExpandableTextView extends TextView {
          // The caller's builder is kept, not copied, so appending below changes the caller's
          // object too.
          intactContent = (SpannableStringBuilder) sq;
-        String s = intactContent.toString();
-        int textSplitIndex = s.indexOf(SPLIT_TEXT);
+        String plainText = intactContent.toString();
+        int textSplitIndex = plainText.indexOf(SPLIT_TEXT);
         if (textSplitIndex < 0){
             setText(intactContent);
             return;
         }
         // Counts everything after the split marker.
-        int highlightTextLength = s.substring(textSplitIndex + SPLIT_TEXT.length()).length();
+        int highlightTextLength = plainText.substring(textSplitIndex + SPLIT_TEXT.length()).length();
         if (highlightTextLength <= LIMIT_NUM){
             setText(intactContent);
         }else{

@@ -99,14 +99,14 @@ public class RepliesActivityPresenter extends BasePresenter<RepliesActivityConta
                 Log.v("回帖", "调起接口失败");
                 // A null error becomes "", so the equals check and the concatenation below cannot
                 // throw.
-                String s = errorMsg != null ? errorMsg : "";
+                String errorText = errorMsg != null ? errorMsg : "";
                 if(mView != null){
                     // Only this conversion-failure text is also reported through ErrorPostUtil.
-                    if(s.equals("数据转换异常")){
+                    if(errorText.equals("数据转换异常")){
                         ErrorPostUtil.PostErrorForUM("post/subreply");
                     }
-                    mView.showData("" + s);
-                    EventApi.get().onReplyFailed(AnalyticsData.createByReplyFailed(mView.getBaseActivity(), "盖乐世社区:APP:回帖", s));
+                    mView.showData("" + errorText);
+                    EventApi.get().onReplyFailed(AnalyticsData.createByReplyFailed(mView.getBaseActivity(), "盖乐世社区:APP:回帖", errorText));
                     UsabilityLogger.eventLog("SCMC1", "ECMC3");
                     mView.sendResult(false, "");
                 }
