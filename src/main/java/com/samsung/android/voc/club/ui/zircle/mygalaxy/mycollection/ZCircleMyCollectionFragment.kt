@@ -124,10 +124,10 @@ class ZCircleMyCollectionFragment : BaseFragment<ZCircleMyCollectionPresenter>()
                 val height = firstView!!.height
                 mLastPosition = recyclerView.getChildAdapterPosition(firstView)
                 val distance = firstView.top
-                // l is 0 only for the first row with its top at 0, which hides the button; a top
+                // scrollOffset is 0 only for the first row with its top at 0, which hides the button; a top
                 // of -40 gives 40 and shows it.
-                val l = height * mLastPosition - distance
-                if (l == 0) {
+                val scrollOffset = height * mLastPosition - distance
+                if (scrollOffset == 0) {
                     if (mGoToTop.visibility == VISIBLE && mGoToTop.alpha == 1f) {
                         mGoToTop.visibility = View.GONE
                         if (mRunnableFadeOut != null) {
