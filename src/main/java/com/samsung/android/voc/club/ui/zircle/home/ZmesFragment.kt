@@ -247,8 +247,8 @@ class ZmesFragment : BaseFragment(), ZmesJumpUrlAction, IZmesHeaderView {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val position: Int = tab.position
                 binding.clubTopicListPager.currentItem = position
-                val f: Fragment? = mPagerAdapter.getItem(position)
-                currentFragment = f as ZmesListFragment
+                val selectedFragment: Fragment? = mPagerAdapter.getItem(position)
+                currentFragment = selectedFragment as ZmesListFragment
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
@@ -257,10 +257,10 @@ class ZmesFragment : BaseFragment(), ZmesJumpUrlAction, IZmesHeaderView {
     }
 
     private fun getTabView(tabTile: String): View {
-        val v = LayoutInflater.from(requireContext()).inflate(R.layout.club_topiclist_tab, null)
-        val tv_tab_title = v.findViewById<TextView>(R.id.club_tv_tab_title)
+        val tabView = LayoutInflater.from(requireContext()).inflate(R.layout.club_topiclist_tab, null)
+        val tv_tab_title = tabView.findViewById<TextView>(R.id.club_tv_tab_title)
         tv_tab_title.text = tabTile
-        return v
+        return tabView
     }
 
     fun setOnClickEmptyErrorListener(type: EmptyType?) {

@@ -67,17 +67,17 @@ class ZCircleMyContentFragment : SupportFragment() {
     }
 
     private fun getTabView(title: String, img: Int): View {
-        val v = LayoutInflater.from(activity)
+        val tabView = LayoutInflater.from(activity)
                 .inflate(R.layout.club_z_mycontent_tab, null)
         val params = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(activity, 48F)
         )
-        v.layoutParams = params
-        val title_tv = v.findViewById<TextView>(R.id.club_tv_tab_title)
-        val imgview = v.findViewById<ImageView>(R.id.club_iv_tab_image)
+        tabView.layoutParams = params
+        val title_tv = tabView.findViewById<TextView>(R.id.club_tv_tab_title)
+        val imgview = tabView.findViewById<ImageView>(R.id.club_iv_tab_image)
         title_tv.text = title
         imgview.setImageResource(img)
-        return v
+        return tabView
     }
 
     private fun initViewPager() {
