@@ -857,7 +857,7 @@ public class EvaluationOrDiscussionActivity extends BaseMvpActivity implements E
     }
 
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getAction() == 0 && event.getKeyCode() == 4) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             onBackPressedSupport();
             return true;
         }
