@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -339,7 +340,7 @@ public class OSReplyActivity extends BaseMvpActivity<OSReplyActivityPresenter> i
         }
         toast.setView(view);
         toast.setDuration(Toast.LENGTH_LONG);
-        toast.setGravity(55, 0, 0);
+        toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
         toast.show();
     }
 
