@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -165,10 +166,10 @@ public abstract class OSBaseMvpActivity<P extends BasePresenter<? extends IBaseV
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         if (statusType == StatusBarUtil.StatusType.DARK) {
             StatusBarUtil.setDarkMode(this);
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
         } else if (statusType == StatusBarUtil.StatusType.LIGHT) {
             StatusBarUtil.setLightMode(this);
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
         // Header fields are only bound when the layout contains rl_head_root. Otherwise they stay
         // null, and setHeadRight() and setHeadRightResource() do nothing.

@@ -3,6 +3,7 @@ package com.samsung.android.voc.club.ui.rewards;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -57,7 +58,7 @@ public class RewardsActivity extends BaseActivity implements RewardsWebView.OnSe
         initStatusBar();
         initDarkModeSetting();
         // 0 is fully transparent, so the parent layout's background shows through the web view.
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
 
     }
 
