@@ -156,17 +156,17 @@ public class MyBetaTestActivity extends BaseMvpActivity<MyBetaTestPresenter> imp
             String action = intent.getAction();
             switch (action) {
                 case "key_collection_update_action":
-                    String postId = intent.getStringExtra("key_post_id");
+                    String collectedPostId = intent.getStringExtra("key_post_id");
                     boolean isCollected = intent.getBooleanExtra("key_is_collected", false);
                     // The post id extra must be a decimal integer string, because Integer.parseInt
                     // throws on null or on other text. Only the first item with that id is
                     // updated.
-                    updatePostCollectionStatusById(Integer.parseInt(postId), isCollected);
+                    updatePostCollectionStatusById(Integer.parseInt(collectedPostId), isCollected);
                     break;
                 case "key_praise_update_action":
-                    String postId2 = intent.getStringExtra("key_post_id");
+                    String praisedPostId = intent.getStringExtra("key_post_id");
                     boolean isPraised = intent.getBooleanExtra("key_is_praised", false);
-                    updatePostLikeStatusById(Integer.parseInt(postId2), isPraised);
+                    updatePostLikeStatusById(Integer.parseInt(praisedPostId), isPraised);
                     break;
             }
         }

@@ -74,17 +74,17 @@ public class ClanTabFragment extends BaseBindingTabFragment<ClubFragmentClanCity
             String action = intent.getAction();
             switch (action) {
                 case "key_praise_update_action":
-                    String postId = intent.getStringExtra("key_post_id");
+                    String praisedPostId = intent.getStringExtra("key_post_id");
                     boolean isPraised = intent.getBooleanExtra("key_is_praised", false);
                     if (mPresenter != null) {
-                        mPresenter.updatePostLikeStatusById(Integer.parseInt(postId), isPraised);
+                        mPresenter.updatePostLikeStatusById(Integer.parseInt(praisedPostId), isPraised);
                     }
                     break;
                 case "key_collection_update_action":
-                    String postId1 = intent.getStringExtra("key_post_id");
+                    String collectedPostId = intent.getStringExtra("key_post_id");
                     boolean isCollected = intent.getBooleanExtra("key_is_collected", false);
                     if (mPresenter != null) {
-                        mPresenter.updatePostCollectionStatusById(Integer.parseInt(postId1), isCollected);
+                        mPresenter.updatePostCollectionStatusById(Integer.parseInt(collectedPostId), isCollected);
                     }
                     break;
                 default:
