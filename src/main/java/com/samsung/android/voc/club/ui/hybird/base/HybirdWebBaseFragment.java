@@ -698,8 +698,8 @@ public class HybirdWebBaseFragment extends BaseBindingFragment<ClubFragmentHybir
             return;
         }
         isCertain = false;
-        SingleBtnDialog singleBtnDialog1 = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.ALL_TYPE);
-        singleBtnDialog1
+        SingleBtnDialog confirmDialog = new SingleBtnDialog(getBaseActivity(), SingleBtnDialog.ALL_TYPE);
+        confirmDialog
                 .setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
                     @Override
                     public void doAterConfirm() {
@@ -721,9 +721,9 @@ public class HybirdWebBaseFragment extends BaseBindingFragment<ClubFragmentHybir
                         }
                     }
                 });
-        singleBtnDialog1.setTitle("温馨提示");
-        singleBtnDialog1.setContent(message);
-        singleBtnDialog1.show();
+        confirmDialog.setTitle("温馨提示");
+        confirmDialog.setContent(message);
+        confirmDialog.show();
     }
 
     protected void showNoNetwork() {
