@@ -390,10 +390,10 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
                     }
                     switch (scheme) {
                         case "normalbetasamsungapps://":
-                            String appPackage = schemeReal.replace("normalbetasamsungapps://BetaTestProductDetail/", "");
-                            if (appPackage.equals("com.samsung.android.app.sreminder")) {
+                            String betaAppPackage = schemeReal.replace("normalbetasamsungapps://BetaTestProductDetail/", "");
+                            if (betaAppPackage.equals("com.samsung.android.app.sreminder")) {
                                 //检查sreminder应用是否可用
-                                boolean isAvaliable = HybirdWebBaseUtils.isPackageInstalled(appPackage);
+                                boolean isAvaliable = HybirdWebBaseUtils.isPackageInstalled(betaAppPackage);
                                 if (isAvaliable) {
                                     return true;
                                 } else {
@@ -404,10 +404,10 @@ public class ShopFragment extends BaseFragmentForV4<ShopPresenter> implements
                             }
                             break;
                         case "samsungapps://":
-                            String appPackage2 = schemeReal.replace("samsungapps://ProductDetail/", "");
-                            if (appPackage2.equals("com.samsung.android.app.sreminder")) {
+                            String storeAppPackage = schemeReal.replace("samsungapps://ProductDetail/", "");
+                            if (storeAppPackage.equals("com.samsung.android.app.sreminder")) {
                                 //检查sreminder应用是否可用
-                                boolean isAvaliable = HybirdWebBaseUtils.isPackageInstalled(appPackage2);
+                                boolean isAvaliable = HybirdWebBaseUtils.isPackageInstalled(storeAppPackage);
                                 if (isAvaliable) {
                                     return true;
                                 } else {
