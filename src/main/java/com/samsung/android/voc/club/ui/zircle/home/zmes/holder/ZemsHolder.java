@@ -259,13 +259,11 @@ public class ZemsHolder extends RecyclerView.ViewHolder {
         // The popup lists delete then hide, matching cases 0 and 1 below; the list order and the
         // switch must change together.
         RxView.clicks(mIvZmesExpand).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
-            Context mContext2 = mContext;
-            ImageView mIvZmesExpand2 = mIvZmesExpand;
             List<String> spinnerList = Arrays.asList(
                     BaseApplication.Companion.getInstance().getString(R.string.club_zmes_pop_delete),
                     BaseApplication.Companion.getInstance().getString(R.string.club_zmes_pop_hide));
 
-            Spinner spinner = new Spinner(mContext2, mIvZmesExpand2, spinnerList);
+            Spinner spinner = new Spinner(mContext, mIvZmesExpand, spinnerList);
             spinner.showPopupWindow(new PopAdapter.MyItemClickListener() {
                 @Override
                 public void onClick(View view, int postion) {
