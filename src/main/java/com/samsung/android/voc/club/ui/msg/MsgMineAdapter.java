@@ -208,13 +208,13 @@ public class MsgMineAdapter extends RecyclerView.Adapter<MsgMineAdapter.ViewHold
 
         // Captured at bind time. The avatar click reads the friend id at this index, not at the
         // current adapter position.
-        int position1 = position;
+        int boundPosition = position;
         RxView.clicks(holder.mIvMsgAvatar)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        mIMsgItemListener.onMsgAvatarClickListener(mList.get(position1).getFriendId());
+                        mIMsgItemListener.onMsgAvatarClickListener(mList.get(boundPosition).getFriendId());
                         UsabilityLogger.eventLog("SBS22","ECMC26");
                     }
                 });

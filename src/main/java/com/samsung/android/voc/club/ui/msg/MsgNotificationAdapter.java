@@ -75,9 +75,9 @@ public class MsgNotificationAdapter extends RecyclerView.Adapter<MsgNotification
         holder.cb.setChecked(mCheckedList.get(position));
         // Reads the position from the tag instead of capturing it, so the listener always uses the
         // last position this view was bound to.
-        holder.cb.setOnCheckedChangeListener((v,b) -> {
-                int position1 = (int) v.getTag();
-                mCheckedList.put(position1, b);
+        holder.cb.setOnCheckedChangeListener((v, isChecked) -> {
+                int taggedPosition = (int) v.getTag();
+                mCheckedList.put(taggedPosition, isChecked);
         });
 
         setMsgNotification(holder,bean);
