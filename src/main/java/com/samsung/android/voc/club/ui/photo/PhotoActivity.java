@@ -128,8 +128,8 @@ public class PhotoActivity extends BaseBindingActivity<ClubActivityPhotographyBi
                 Time time = new Time();
                 time.setToNow();//取当前系统时间
                 int day = time.monthDay;
-                int day2 = SharedPreferencesUtils.getData(ClubController.getContext(), "club_sign", "club_sign_stat", -1);
-                if (day != day2 && day2 != -1) {
+                int signedDay = SharedPreferencesUtils.getData(ClubController.getContext(), "club_sign", "club_sign_stat", -1);
+                if (day != signedDay && signedDay != -1) {
                     SignFabIem.getInstance().icon.set(R.mipmap.club_ic_sign);
                     SignFabIem.getInstance().title.set(R.string.club_home_fab_sign);
                     SignFabIem.getInstance().color_2.set(R.color.fab_bg);
