@@ -500,8 +500,8 @@ public class PostMainActivity3 extends BaseMvpActivity<PostMainPresenter> implem
     protected void initData() {
         int entry = 0;
         Intent newIntent = getIntent();
-        Serializable listBean1 = newIntent.getSerializableExtra("draftData");
-        if (listBean1 != null) {
+        Serializable draftExtra = newIntent.getSerializableExtra("draftData");
+        if (draftExtra != null) {
             isFromDraft = true;
             listBean = (DraftList) getIntent().getSerializableExtra("draftData");
             // Draft post types 0, 3 and 6 map to POST, VOTE and PHOTO; any other value leaves the
