@@ -624,9 +624,9 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
                             // With no local image paths in the content, the post goes out
                             // directly. Otherwise uploadFiles uploads the images first and swaps
                             // in their URLs.
-                            boolean flag0 = sds.size() > 0 ? false : true;
+                            boolean noLocalImages = sds.size() > 0 ? false : true;
                             UsabilityLogger.eventLog("SCM21", "ECMC4");
-                            if (flag0) {
+                            if (noLocalImages) {
                                 Date date = DateUtil.transToDate(dateview.getText().toString());
                                 final String deadline = gsSimpleDateFormat.format(date);
                                 boolean flag = false;
@@ -1329,10 +1329,10 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
         for (int i = 0; i < upArr.size(); i++) {
             final UploadImageBean bean = new UploadImageBean(upArr.get(i), "",true, fid, posttoken);
             UploadImgExif exif = new UploadImgExif(bean.getPathname());
-            boolean flag1 = exif.inflateExifInfo();
+            boolean hasExif = exif.inflateExifInfo();
             // EXIF JSON is attached only when reading it succeeded. gson serializes only fields
             // marked @Expose.
-            if(flag1){
+            if(hasExif){
                 bean.setExif(gson.toJson(exif));//这是每一张图片的exif
             }
             sds.add(bean);
@@ -1767,8 +1767,8 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
             voteItemTextList.add(item.getText());
         }
 
-        boolean flag0 = sds.size() > 0 ? false : true;
-        if (flag0) {
+        boolean noLocalImages = sds.size() > 0 ? false : true;
+        if (noLocalImages) {
             handleProgressDialog(true, "正在保存草稿...");
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
@@ -1794,8 +1794,8 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
         for (int i = 0; i < upArr.size(); i++) {
             final UploadImageBean bean = new UploadImageBean(upArr.get(i), "",true, fid, posttoken);
             UploadImgExif exif = new UploadImgExif(bean.getPathname());
-            boolean flag1 = exif.inflateExifInfo();
-            if(flag1){
+            boolean hasExif = exif.inflateExifInfo();
+            if(hasExif){
                 bean.setExif(gson.toJson(exif));//这是每一张图片的exif
             }
             sds.add(bean);
