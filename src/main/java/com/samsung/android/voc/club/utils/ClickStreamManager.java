@@ -75,9 +75,9 @@ public class ClickStreamManager {
             }
         }
 
-        Application app1 = ContextProvider.getApplication();
+        Application application = ContextProvider.getApplication();
         // The send mode is written again on every initialisation.
-        FirehoseUtils.b(app1).putString("sendMode", "Random_12").apply();
+        FirehoseUtils.b(application).putString("sendMode", "Random_12").apply();
         if (!initialized) {
             initialized = true;
         }
