@@ -55,9 +55,9 @@ public class RecyclerViewUtils {
                 // Only Integer tags stored under club_holder_type are compared. Other tag types
                 // never match.
                 if (o instanceof Integer) {
-                    int tagType1 = (int) o;
-                    SCareLog.i("SHOPCARDITEM", "tryFindTagViewFromPosition=tagType=>:" + i + "  =tagType>" + tagType1);
-                    if (tagType1 == tagValue) {
+                    int tagType = (int) o;
+                    SCareLog.i("SHOPCARDITEM", "tryFindTagViewFromPosition=tagType=>:" + i + "  =tagType>" + tagType);
+                    if (tagType == tagValue) {
                         return searchView;
                     }
                 }
