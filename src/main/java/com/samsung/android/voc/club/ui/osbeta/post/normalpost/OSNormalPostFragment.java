@@ -203,8 +203,8 @@ public class OSNormalPostFragment extends BaseFragment<OSNormalPostPresenter> im
                 }
             });
 
-            WebSettings setting2 = editor.getSettings();
-            setting2.setUseWideViewPort(true);
+            WebSettings settings = editor.getSettings();
+            settings.setUseWideViewPort(true);
             editor.getSettings().setLoadWithOverviewMode(true);
 
 
