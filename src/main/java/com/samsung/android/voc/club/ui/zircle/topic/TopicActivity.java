@@ -250,14 +250,14 @@ public class TopicActivity extends BaseMvpActivity<TopicPresenter> implements To
         }
         // Arguments are set again each time so both fragments carry the current topic id. "hot"
         // and "last" must match the orderType values checked above.
-        Bundle b = new Bundle();
-        b.putString("post_topic_id", mTopicId);
-        b.putString("topic_list_order_type", "hot");
-        hotFragment.setArguments(b);
-        Bundle b1 = new Bundle();
-        b1.putString("post_topic_id", mTopicId);
-        b1.putString("topic_list_order_type", "last");
-        lastFragment.setArguments(b1);
+        Bundle hotArgs = new Bundle();
+        hotArgs.putString("post_topic_id", mTopicId);
+        hotArgs.putString("topic_list_order_type", "hot");
+        hotFragment.setArguments(hotArgs);
+        Bundle lastArgs = new Bundle();
+        lastArgs.putString("post_topic_id", mTopicId);
+        lastArgs.putString("topic_list_order_type", "last");
+        lastFragment.setArguments(lastArgs);
         PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager());
         adapter.addFragment(hotFragment, "");
         adapter.addFragment(lastFragment, "");
