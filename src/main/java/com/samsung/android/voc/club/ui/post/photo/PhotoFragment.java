@@ -457,8 +457,7 @@ public class PhotoFragment extends BaseFragment<PhotoFragmentPresenter> implemen
 
 
     public List<EditPhotographBean2> getDataList() {
-        List<EditPhotographBean2> dataList = adapter.getDataList();
-        return dataList;
+        return adapter.getDataList();
     }
 
 

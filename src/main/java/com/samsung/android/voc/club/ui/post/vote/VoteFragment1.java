@@ -1587,9 +1587,8 @@ public class VoteFragment1 extends BaseFragment<VoteFragmentPresenter> implement
         int[] location = new int[2];
         // 获取控件在屏幕中的位置，返回的数组分别为控件左顶点的 x、y 的值
         view.getLocationOnScreen(location);
-        RectF rectF = new RectF(location[0], location[1], location[0]
+        return new RectF(location[0], location[1], location[0]
                 + view.getWidth(), location[1] + view.getHeight());
-        return rectF;
     }
 
     @Override

@@ -280,8 +280,7 @@ public class OSNormalPostFragment extends BaseFragment<OSNormalPostPresenter> im
     private RectF viewScreenLocation(View view) {
         int[] viewLocation = new int[2];
         view.getLocationOnScreen(viewLocation);
-        RectF rectF = new RectF(viewLocation[0], viewLocation[1], viewLocation[0] + view.getWidth(), viewLocation[1] + view.getHeight());
-        return rectF;
+        return new RectF(viewLocation[0], viewLocation[1], viewLocation[0] + view.getWidth(), viewLocation[1] + view.getHeight());
     }
 
     @Override

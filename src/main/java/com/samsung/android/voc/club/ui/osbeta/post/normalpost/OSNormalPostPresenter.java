@@ -152,8 +152,7 @@ public class OSNormalPostPresenter extends BasePresenter<OSNormalPostContract.IV
      * Returns the category list held by the shared EmojiManager. It is not built here.
      */
     public List<EmojiCategory> getEmojiData() {
-        List<EmojiCategory> categories = EmojiManager.getInstance().getEmojiCategoryList(mContext.get());
-        return categories;
+        return EmojiManager.getInstance().getEmojiCategoryList(mContext.get());
 
     }
 
