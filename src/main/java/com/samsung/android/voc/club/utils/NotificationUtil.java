@@ -103,11 +103,11 @@ public class NotificationUtil {
 
     private static void processMessage(Context context, String content, Notification.Builder builder) {
         try {
-            JSONObject obj = new JSONObject(content);
+            JSONObject pushJson = new JSONObject(content);
 
             Intent intent = null;
 
-            switch (obj.getString("type")) {
+            switch (pushJson.getString("type")) {
                 case "message": {
                     CommunityPushBean communityPushBean = new Gson().fromJson(content, CommunityPushBean.class);
                     intent = new Intent(context, MsgActivity.class);
@@ -141,7 +141,7 @@ public class NotificationUtil {
                         PendingIntent.FLAG_UPDATE_CURRENT);
             }
             builder.setContentIntent(pendingIntent);
-            builder.setContentText(obj.getString("content"));
+            builder.setContentText(pushJson.getString("content"));
             // Runs for every push that parses, whether message or notice.
             ShowGlobalDialogUtil.getInstance().showGlobalDialog();
         } catch (JSONException e) {
