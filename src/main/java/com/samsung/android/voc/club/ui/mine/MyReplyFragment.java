@@ -283,7 +283,7 @@ public class MyReplyFragment extends BaseFragmentForV4 implements MyPostFragment
 
     //空布局重试事件
     @Override
-    public void setOnClickEmptyErrorListener(EmptyType obj) {
+    public void setOnClickEmptyErrorListener(EmptyType emptyType) {
         // Retry restarts from page 1 with an emptied list.
         _mPage = 1;
         mList.clear();

@@ -182,7 +182,7 @@ public class MyThemeActivity extends BaseBindingActivity<ClubActivityMyThemeBind
     }
 
     @Override
-    public void setOnClickEmptyErrorListener(EmptyType obj) {
+    public void setOnClickEmptyErrorListener(EmptyType emptyType) {
         mPresenter.getMainLists(0);
     }
 
