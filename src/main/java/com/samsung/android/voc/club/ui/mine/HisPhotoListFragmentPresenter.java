@@ -452,8 +452,8 @@ public class HisPhotoListFragmentPresenter extends BasePresenter<HisPhotoFragmen
         }
     }
 
-    public void setVerticalOffset(int i) {
-        this.verticalOffset = i;
+    public void setVerticalOffset(int offset) {
+        this.verticalOffset = offset;
     }
 
     @Override
