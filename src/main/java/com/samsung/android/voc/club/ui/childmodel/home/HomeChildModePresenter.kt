@@ -22,7 +22,7 @@ class HomeChildModePresenter(val context: Context) :
     BasePresenter<HomeChildModelContract.IView>(),
     HomeChildModelContract.IPresenter {
     private val childModeModel: HomeChildModeModel =
-        getModel(HomeChildModeModel::class.java) as HomeChildModeModel
+        getModel(HomeChildModeModel::class.java)
 
     fun loadChildModeInfo() {
         // When offline, the network error goes to the matching error callback and no request is

@@ -11,8 +11,8 @@ import com.samsung.android.voc.club.ui.splash.SplashModel
 import com.samsung.android.voc.club.utils.ToastUtil
 
 class ZCircleMyGalaxyPresenter(private val context: Context) : BasePresenter<ZCircleMyGalaxyContract.IView>() {
-    private var mMyCommunityModel: MyCommunityModel = getModel(MyCommunityModel::class.java) as MyCommunityModel
-    private var mSplashModel: SplashModel = getModel(SplashModel::class.java) as SplashModel
+    private var mMyCommunityModel: MyCommunityModel = getModel(MyCommunityModel::class.java)
+    private var mSplashModel: SplashModel = getModel(SplashModel::class.java)
 
     /**
      * Requests the current user's profile with the stored token. The view is always called back,

@@ -15,7 +15,7 @@ class ZCircleMyTicketPresenter(private val context: Context) :
     private val mModel: ZCircleMyTicketModel
 
     init {
-        mModel = super.getModel(ZCircleMyTicketModel::class.java) as ZCircleMyTicketModel
+        mModel = super.getModel(ZCircleMyTicketModel::class.java)
     }
 
     fun getMyCardBag(isShowLoading: Boolean, page: Int) {
