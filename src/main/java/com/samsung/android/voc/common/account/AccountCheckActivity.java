@@ -156,7 +156,7 @@ public class AccountCheckActivity extends AppCompatActivity implements IActivity
             } else if (i == 1) {
                 // On API level 28 only, a token is requested through an activity result instead of
                 // refreshing here.
-                if (Build.VERSION.SDK_INT == 28) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
                     AccountUtils.startActivityForAccountTokenResult(this);
                 } else {
                     SamsungAccountManager.getInstance().updateAccountChangedRestartDialogState();

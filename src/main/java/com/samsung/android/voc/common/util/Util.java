@@ -302,7 +302,7 @@ public class Util {
 
         // semIsScreenReaderEnabled may not exist on every device. Any Throwable, including a
         // missing-method error, falls through to the service-list check.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Platform-specific API; fall back to the service list if it is unavailable
             try {
                 return stubs.platform.SemAccessibilityManager.semIsScreenReaderEnabled(accessibilityManager);

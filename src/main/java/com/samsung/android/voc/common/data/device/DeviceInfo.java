@@ -124,7 +124,7 @@ public class DeviceInfo {
         }
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String serial = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 serial = Build.getSerial();
             } catch (SecurityException e) {
@@ -177,7 +177,7 @@ public class DeviceInfo {
     }
 
     public static boolean isZh(Context context) {
-        String localeLang = Build.VERSION.SDK_INT >= 24
+        String localeLang = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? context.getResources().getConfiguration().getLocales().get(0).getLanguage() : Locale.getDefault().getLanguage();
         return localeLang.equals(new Locale("zh").getLanguage());
     }
@@ -206,7 +206,7 @@ public class DeviceInfo {
 
     public static long getExternalStorageTotalSizeInGb(Context context) {
         long totalSize = 0;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             totalSize = Settings.System.getLong(context.getApplicationContext().getContentResolver(), "storage_mmc_size", 0L);
         }
 
@@ -323,8 +323,7 @@ public class DeviceInfo {
     private static String getAppSignature(Context context) {
         try {
             Signature signa;
-            // Build.VERSION_CODES.P
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 signa = context.getPackageManager()
                         .getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES)
                         .signingInfo.getApkContentsSigners()[0];

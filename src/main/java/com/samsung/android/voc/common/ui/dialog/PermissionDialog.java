@@ -65,7 +65,7 @@ public class PermissionDialog {
         HashMap<String, String> groupList = new HashMap<String, String>();
         // Fallback group names for permissions whose own group is null or undefined. Only filled
         // above API 28; below that the lookup finds nothing.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             groupList.put("android.permission.CAMERA", "android.permission-group.CAMERA");
             groupList.put("android.permission.BODY_SENSORS", "android.permission-group.SENSORS");
             groupList.put("android.permission.RECORD_AUDIO", "android.permission-group.MICROPHONE");

@@ -135,7 +135,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         super.onCreate(savedInstanceState);
         // API 26 is skipped because that release rejects a fixed orientation request from
         // activities that are not fullscreen-opaque.
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -737,7 +737,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         String privacyPolicyAgreementChinese;
         // The sign-in variant of the text is used only from API 26. The terms-link condition below
         // must stay in step with this choice.
-        if ((Build.VERSION.SDK_INT >= 26)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)) {
             if (SamsungAccountUtils.isSignIn(getApplicationContext())) {
                 privacyPolicyAgreementChinese = getString(R.string.eula_and_privacy_sign_in);
             } else {
@@ -750,7 +750,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         SpannableString privacyPolicyAgreementText = new SpannableString(privacyPolicyAgreementChinese);
         // The terms link is added only for the text variant that contains the terms phrase. That
         // phrase must appear in the chosen string, or indexOf gives -1 and setSpan throws.
-        if (!(Build.VERSION.SDK_INT >= 26 && SamsungAccountUtils.isSignIn(this.getApplicationContext()))) {
+        if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && SamsungAccountUtils.isSignIn(this.getApplicationContext()))) {
             final String privacyPolicyTermsAgreement = getString(R.string.terms_and_conditions_agreement);
             int start = privacyPolicyAgreementChinese.indexOf(privacyPolicyTermsAgreement);
             privacyPolicyAgreementText.setSpan(new ClickableSpan() {

@@ -120,13 +120,13 @@ public class PermissionDialogFragment extends DialogFragment {
         // containing "UNDEFINED". Entries depend on SDK level.
         HashMap<String, String> permissionMapGroup = new HashMap<>(32);
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionMapGroup.put(android.Manifest.permission.READ_MEDIA_IMAGES, "android.permission-group.READ_MEDIA_VISUAL");
             permissionMapGroup.put(android.Manifest.permission.READ_MEDIA_VIDEO, "android.permission-group.READ_MEDIA_VISUAL");
             permissionMapGroup.put(android.Manifest.permission.READ_MEDIA_AUDIO, "android.permission-group.READ_MEDIA_AURAL");
         }
 
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             permissionMapGroup.put(android.Manifest.permission.CAMERA, "android.permission-group.CAMERA");
             permissionMapGroup.put(android.Manifest.permission.BODY_SENSORS, "android.permission-group.SENSORS");
             permissionMapGroup.put(android.Manifest.permission.RECORD_AUDIO, "android.permission-group.MICROPHONE");
@@ -137,7 +137,7 @@ public class PermissionDialogFragment extends DialogFragment {
             permissionMapGroup.put(android.Manifest.permission.READ_PHONE_STATE, "android.permission-group.PHONE");
         }
 
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permissionMapGroup.put(android.Manifest.permission.BLUETOOTH_SCAN, "android.permission-group.NEARBY_DEVICES");
             permissionMapGroup.put(android.Manifest.permission.BLUETOOTH_CONNECT, "android.permission-group.NEARBY_DEVICES");
         }
@@ -244,7 +244,7 @@ public class PermissionDialogFragment extends DialogFragment {
 
     private void removeSamePermissionInfoList() {
         // Media permissions exist only from API 33, so older versions leave the list unchanged.
-        if (Build.VERSION.SDK_INT < 33) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return;
         // Media permissions are shown as one entry:
         // replace any of them on the list by a single READ_MEDIA_VIDEO
         boolean hasMediaPermission = false;

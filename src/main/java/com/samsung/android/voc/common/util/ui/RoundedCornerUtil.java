@@ -15,7 +15,7 @@ import stubs.platform.SemView;
 public final class RoundedCornerUtil {
     public static void drawRoundedCorner(View view) {
         // Below API 28 the view is left unchanged.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
         int cornerRadius = 15;

@@ -219,6 +219,6 @@ public class SADataInitializer {
 
     // On Android P before the intro is checked, account data comes from SADataInitializerHelper.
     private boolean needUseAccountDataForP() {
-        return Build.VERSION.SDK_INT == 28 && !CommonData.getInstance().isIntroChecked();
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.P && !CommonData.getInstance().isIntroChecked();
     }
 }

@@ -31,7 +31,7 @@ public class ContactCollector implements DumpCollector.ILogDumper {
     public void doDump(File output, Printer log) {
         // Above API level 29 there are seven separate files; older levels have one combined file.
         // A missing file fails FileCopyConsumer's access check and is only logged.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             Observable.fromIterable(LOG_R_OS_FILES).map(new CollecterUtil.FileCreateMapper())
                 .blockingSubscribe(new CollecterUtil.FileCopyConsumer(output, log));
         } else {
