@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
+import android.widget.Toast;
 
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.log.SCareLog;
@@ -31,11 +32,11 @@ public class CommonRouter {
     public static void tryOpenWebExternal(Context context, Uri uri) {
         String url = uri.getQuery();
         // take the value after the first '=' of the query
-        int separatorIndex = url.indexOf(61, 0);
+        int separatorIndex = url.indexOf('=', 0);
         url = url.substring(separatorIndex + 1);
         // The fragment isn't part of the query, so it has to be appended back onto the target url.
         String fragment = uri.getFragment();
-        SMToast.makeText(context, R.string.open_by_browser, 0).show();
+        SMToast.makeText(context, R.string.open_by_browser, Toast.LENGTH_SHORT).show();
         if (fragment != null) {
             Utility.defaultIntentAction(context, url + "#" + fragment);
         } else {
@@ -47,9 +48,8 @@ public class CommonRouter {
     public static void trySendSoftwareUpdateBroadcast(Context context) {
         SCareLog.d("LinkCenter", "SoftwareUpdate actionlink start");
         Intent intent = new Intent("com.samsung.intent.action.LAUNCH_SOFTWARE_UPDATE_NON_SYSTEM");
-        // FLAG_INCLUDE_STOPPED_PACKAGES, so receivers in packages that were never started or were
-        // force-stopped still get it.
-        intent.addFlags(32);
+        // Receivers in packages that were never started or were force-stopped still get it.
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         // Only receivers holding this permission receive the broadcast.
         context.sendBroadcast(intent, "com.samsung.permission.LAUNCH_SOFTWARE_UPDATE");
     }

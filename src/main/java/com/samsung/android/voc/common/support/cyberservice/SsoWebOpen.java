@@ -2,6 +2,7 @@ package com.samsung.android.voc.common.support.cyberservice;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.account.SaAuthCodeHelper;
@@ -67,7 +68,7 @@ public class SsoWebOpen {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        SMToast.makeText(baseActivity, "getAuthCode() failed", 0).show();
+                        SMToast.makeText(baseActivity, "getAuthCode() failed", Toast.LENGTH_SHORT).show();
                         SCareLog.d("SSOTest", "getAuthCode() failed");
                     }
                 });
