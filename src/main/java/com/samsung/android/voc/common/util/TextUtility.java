@@ -45,7 +45,7 @@ public class TextUtility {
     @MainThread
     public static Spanned highlight(Context context, SpannableStringBuilder spannable, String highlightString, @StyleRes int highlightTheme) {
         if (!TextUtils.isEmpty(highlightString)) {
-            String searchTarget = (String) spannable.toString();
+            String searchTarget = spannable.toString();
 
             int startIdx = searchTarget.indexOf(toHighlightSyntax(highlightString));
             if (startIdx >= 0) {

@@ -66,7 +66,7 @@ public class CommonData extends Observable implements Observer
      * setApplication must have run first.
      */
     public static String getGeneralCsc() {
-        return PreferenceManager.getDefaultSharedPreferences(getInstance().getContext()).getString("generalCsc", (String) null);
+        return PreferenceManager.getDefaultSharedPreferences(getInstance().getContext()).getString("generalCsc", null);
     }
 
     /**

@@ -14,7 +14,7 @@ public class DateUtil {
     private static final String TYPE_DIVIDER_V = "/";
 
     public static SimpleDateFormat getFormatYYYYMMDD() {
-        return getFormatYYYYMMDD((String) null);
+        return getFormatYYYYMMDD(null);
     }
 
     public static SimpleDateFormat getFormatYYYYMMDD(@Nullable String timeFormat) {
