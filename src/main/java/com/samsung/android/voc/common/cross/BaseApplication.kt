@@ -163,7 +163,7 @@ open class BaseApplication : Application() {
             if (activityCount <= 0) {
                 // Only the last activity counts here. The without-state-saved path is skipped when
                 // that activity reports a saved state.
-                if (activity !is IActivityFinishChecker || !(activity as IActivityFinishChecker).isSavedState) {
+                if (activity !is IActivityFinishChecker || !activity.isSavedState) {
                     LifecycleDispatcherImpl.instance.onAllActivityDestroyWithoutStateSaved(activity)
                     SamsungAccount.getInstance().enable()
                 }

@@ -2,7 +2,6 @@ package com.samsung.android.voc.common.web
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.fragment.app.Fragment
 import com.samsung.android.voc.R
 import com.samsung.android.voc.common.base.BaseActivity
 
@@ -45,7 +44,7 @@ class CommonWebActivity : BaseActivity() {
 
     private fun pushFragment(args: Bundle) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        val mFragment = CommonWebFragment() as Fragment
+        val mFragment = CommonWebFragment()
         // The hash code makes each instance's tag and back-stack name distinct.
         val fragmentTag = mFragment.javaClass.simpleName + "_" + mFragment.hashCode()
         mFragment.arguments = args
