@@ -180,18 +180,18 @@ public class AccountCheckActivity extends AppCompatActivity implements IActivity
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        switch (i) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        switch (requestCode) {
             // REQUEST_CODE_ADD_ACCOUNT is only logged. A 3032 result stores the returned account
             // data and then refreshes.
-            case 2000:
-                SCareLog.d(TAG, "addAccount resultCode : " + i2);
+            case REQUEST_CODE_ADD_ACCOUNT:
+                SCareLog.d(TAG, "addAccount resultCode : " + resultCode);
                 break;
             case 3032:
-                updateLocalSaAuthData(i2, intent);
+                updateLocalSaAuthData(resultCode, intent);
                 break;
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     private void updateLocalSaAuthData(int resultCode, Intent data) {
