@@ -67,23 +67,23 @@ public class ScrollLogData {
             }
         }
 
-        public ScrollLogBuilder setContentId(String str) {
-            this.contentId = str;
+        public ScrollLogBuilder setContentId(String contentId) {
+            this.contentId = contentId;
             return this;
         }
 
-        public ScrollLogBuilder setLabel(String str) {
-            this.label = str;
+        public ScrollLogBuilder setLabel(String label) {
+            this.label = label;
             return this;
         }
 
-        public ScrollLogBuilder setPercent(int i) {
-            this.percent = i;
+        public ScrollLogBuilder setPercent(int percent) {
+            this.percent = percent;
             return this;
         }
 
-        public ScrollLogBuilder setScreenId(String str) {
-            this.screenId = str;
+        public ScrollLogBuilder setScreenId(String screenId) {
+            this.screenId = screenId;
             return this;
         }
 
@@ -97,11 +97,11 @@ public class ScrollLogData {
      * The arguments come in the order screen, content, status, label, percent, which differs from
      * the field declaration order.
      */
-    public ScrollLogData(String str, String str2, ScrollLogStatus scrollLogStatus, String str3, int i) {
-        this.screenId = str;
-        this.contentId = str2;
+    public ScrollLogData(String screenId, String contentId, ScrollLogStatus scrollLogStatus, String label, int percent) {
+        this.screenId = screenId;
+        this.contentId = contentId;
         this.status = scrollLogStatus;
-        this.label = str3;
-        this.percent = i;
+        this.label = label;
+        this.percent = percent;
     }
 }
