@@ -503,8 +503,8 @@ public class VocEngine {
 				// is_sfinder must be a non-null Boolean, or unboxing throws. It stays in the map,
 				// so it is also sent as a query parameter.
 				if(parameterMap != null && parameterMap.containsKey("is_sfinder")) {
-					Object obj = parameterMap.get("is_sfinder");
-					if((boolean) obj) {
+					Object isSfinder = parameterMap.get("is_sfinder");
+					if((boolean) isSfinder) {
 						headerMap.put("x-mbrs-search-src", "Finder");
 					} else {
 						headerMap.put("x-mbrs-search-src", "ExampleApp");

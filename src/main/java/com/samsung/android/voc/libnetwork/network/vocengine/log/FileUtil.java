@@ -142,10 +142,10 @@ public class FileUtil {
             String list[] = srcFile.list();
 
             if (list != null && list.length > 0) {
-                for (String list1 : list) {
-                    File dest1 = new File(destFile, list1);
-                    File src1 = new File(srcFile, list1);
-                    copyDirectory(src1, dest1, printer, expiredMilliSec);
+                for (String childName : list) {
+                    File childDest = new File(destFile, childName);
+                    File childSrc = new File(srcFile, childName);
+                    copyDirectory(childSrc, childDest, printer, expiredMilliSec);
                 }
             }
         } else {
