@@ -939,7 +939,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
 
             ApiManagerImpl.getInstance().request(new VocEngine.IListener() {
                     @Override
-                    public void onServerResponse(int i, VocEngine.RequestType requestType, int i1, List<Map<String, Object>> list) {
+                    public void onServerResponse(int requestId, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> parameterList) {
                         SamsungAnalyticsModule.setUserAgreement(true);
                     }
 

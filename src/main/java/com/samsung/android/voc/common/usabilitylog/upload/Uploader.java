@@ -103,23 +103,23 @@ public class Uploader implements IUploader {
             ApiManagerImpl.getInstance().request(new VocEngine.IListener() {
 
                 @Override
-                public void onServerResponse(int i, VocEngine.RequestType requestType, int i1, List<Map<String, Object>> list) {
+                public void onServerResponse(int requestId, VocEngine.RequestType requestType, int statusCode, List<Map<String, Object>> parameterList) {
                     // Any server response counts as success; its content is not inspected.
                     emitter.onSuccess(true);
                 }
 
                 @Override
-                public void onException(int i, VocEngine.RequestType requestType, int i1, int i2, String s) {
+                public void onException(int requestId, VocEngine.RequestType requestType, int httpStatusCode, int errorCode, String exceptionMessage) {
                     // A failed request resolves to false rather than to an error.
                     emitter.onSuccess(false);
                 }
 
                 @Override
-                public void onDownloadProgress(int i, long l, long l1) {
+                public void onDownloadProgress(int requestId, long bytesWritten, long totalSize) {
                 }
 
                 @Override
-                public void onUploadProgress(int i, long l, long l1) {
+                public void onUploadProgress(int requestId, long bytesWritten, long totalSize) {
                 }
 
             }, VocEngine.RequestType.USABILITY_LOG_NO_EULA,requestMap);

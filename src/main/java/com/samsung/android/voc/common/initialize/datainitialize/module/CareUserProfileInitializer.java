@@ -252,17 +252,17 @@ public class CareUserProfileInitializer {
 			}
 
 			@Override
-			public void onDownloadProgress(int i, long l, long l1) {
+			public void onDownloadProgress(int id, long bytesWritten, long totalSize) {
 
 			}
 
 			@Override
-			public void onUploadProgress(int i, long l, long l1) {
+			public void onUploadProgress(int id, long bytesWritten, long totalSize) {
 
 			}
 
 			@Override
-			public void onException(int i, VocEngine.RequestType requestType, int statusCode, int errorCode, String s) {
+			public void onException(int id, VocEngine.RequestType requestType, int statusCode, int errorCode, String exceptionMessage) {
 				SCareLog.e(TAG, "onException statusCode : " + statusCode + ", errorCode : " + errorCode);
 				// The saved profile is cleared on an API exception.
 				dataManager.updateData(null);
