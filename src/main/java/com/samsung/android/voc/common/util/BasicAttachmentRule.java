@@ -48,10 +48,10 @@ public class BasicAttachmentRule extends AttachmentRule {
 
 	@Override
 	public String getFileLimitMsg() {
-		String str		= mContext.getString(R.string.unit_mb);
+		String mbUnit		= mContext.getString(R.string.unit_mb);
 		// The 25 and 10 here are literals, not read from the getters, so they must be changed
 		// alongside them.
-		return String.format(mContext.getString(R.string.one_on_one_file_limit_big), 25,str,10);
+		return String.format(mContext.getString(R.string.one_on_one_file_limit_big), 25,mbUnit,10);
 	}
 
 	@Override

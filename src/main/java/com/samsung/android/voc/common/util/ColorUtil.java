@@ -18,11 +18,11 @@ public class ColorUtil {
         return androidx.core.content.ContextCompat.getColor(fragment.requireContext(), colorResId);
     }
 
-    public static boolean isHighlighted(String str) {
-        if (TextUtils.isEmpty(str))
+    public static boolean isHighlighted(String text) {
+        if (TextUtils.isEmpty(text))
             return false;
 
-        return str.contains("class='highlight'");
+        return text.contains("class='highlight'");
     }
 
     public static String highlightKeyword(String text, String keyword, Context context) {

@@ -250,8 +250,8 @@ public class Utility {
 		final Intent call = new Intent();
 		// The current package name goes into the store deep link, so the store opens this app's
 		// own product page.
-		final String str = "samsungapps://ProductDetail/" + activity.getPackageName() + "/?source=SamsungMembers";
-		call.setData(Uri.parse(str));
+		final String productPageUri = "samsungapps://ProductDetail/" + activity.getPackageName() + "/?source=SamsungMembers";
+		call.setData(Uri.parse(productPageUri));
 		call.putExtra("type", "cover");
 		call.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		try {
