@@ -115,10 +115,10 @@ public enum ErrorCode {
      * wins, "API.COMM_0003", shared by SELF_FOLLOW and SELF_MARK_SOLUTION, always resolves to
      * SELF_FOLLOW.
      */
-    public static ErrorCode get(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public static ErrorCode get(String code) {
+        if (!TextUtils.isEmpty(code)) {
             for (ErrorCode errorCode : values()) {
-                if (TextUtils.equals(errorCode.errorCode, str)) {
+                if (TextUtils.equals(errorCode.errorCode, code)) {
                     return errorCode;
                 }
             }
@@ -131,6 +131,6 @@ public enum ErrorCode {
      */
     public final String errorCode;
 
-    private ErrorCode(String str) {
-        this.errorCode = str;
+    private ErrorCode(String errorCode) {
+        this.errorCode = errorCode;
     }}

@@ -79,17 +79,17 @@ public class ApiRequestInterceptor implements Interceptor {
                     }
                 } else if (cookie.contains("AWSALB")) {
                     String[] tokens = cookie.split(";");
-                    for (String str : tokens) {
-                        if (str.contains("AWSALB")) {
-                            editor.putString("lithium_api_cookie_awsalb", str);
+                    for (String token : tokens) {
+                        if (token.contains("AWSALB")) {
+                            editor.putString("lithium_api_cookie_awsalb", token);
                             break;
                         }
                     }
                 } else if (cookie.contains("LithiumVisitor")) {
                     String[] tokens = cookie.split(";");
-                    for (String str : tokens) {
-                        if (str.contains("LithiumVisitor")) {
-                            editor.putString("lithium_api_cookie_lithium_visitor", str);
+                    for (String token : tokens) {
+                        if (token.contains("LithiumVisitor")) {
+                            editor.putString("lithium_api_cookie_lithium_visitor", token);
                             break;
                         }
                     }
