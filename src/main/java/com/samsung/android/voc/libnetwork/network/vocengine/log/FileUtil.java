@@ -440,7 +440,7 @@ public class FileUtil {
      */
     public static Boolean unzip(String zipPath, String destPath, Printer printer) {
 
-        int j;
+        int readCount;
         try {
             if (printer == null) {
                 printer = DumpCollector.LOG_PRINTER;
@@ -473,9 +473,9 @@ public class FileUtil {
                     ZipEntry localZipEntry;
                     while ((localZipEntry = localZipInputStream.getNextEntry()) != null) {
 
-                        String str = destPath + localZipEntry.getName();
+                        String entryPath = destPath + localZipEntry.getName();
 
-                        File file = new File(str);
+                        File file = new File(entryPath);
                         // Skip entries that would be written outside the destination directory
                         if (!file.getCanonicalPath().startsWith(directoryFile.getCanonicalPath() + File.separator)) {
                             continue;
@@ -496,8 +496,8 @@ public class FileUtil {
                                  BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, size)) {
                                 // read returns -1 at the end of the current entry, not the whole
                                 // archive, so each file gets only its own bytes.
-                                while ((j = localZipInputStream.read(arrayOfByte, 0, size)) != -1) {
-                                    bufferedOutputStream.write(arrayOfByte, 0, j);
+                                while ((readCount = localZipInputStream.read(arrayOfByte, 0, size)) != -1) {
+                                    bufferedOutputStream.write(arrayOfByte, 0, readCount);
                                 }
                                 localZipInputStream.closeEntry();
                             } catch (Exception exception) {
