@@ -130,28 +130,28 @@ public class CommonData extends Observable implements Observer
         CommonData.configJson = configJson;
     }
 
-    public static void setShowContactUsDataFromApp(final boolean b) {
+    public static void setShowContactUsDataFromApp(final boolean show) {
         final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getInstance().getContext());
         final SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-        edit.putBoolean("showContactUsDataFromApp", b);
+        edit.putBoolean("showContactUsDataFromApp", show);
         edit.apply();
     }
 
-    public static void setDebugLogNotification(final boolean b) {
+    public static void setDebugLogNotification(final boolean enabled) {
         final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getInstance().getContext());
         final SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-        edit.putBoolean("debugLogNotification", b);
+        edit.putBoolean("debugLogNotification", enabled);
         edit.apply();
     }
 
     /**
      * A null argument is ignored and the stored value is kept.
      */
-    public static void setGeneralCsc(final String s) {
-        if (s != null) {
+    public static void setGeneralCsc(final String csc) {
+        if (csc != null) {
             final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getInstance().getContext());
             final SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-            edit.putString("generalCsc", s);
+            edit.putString("generalCsc", csc);
             edit.apply();
         }
     }
