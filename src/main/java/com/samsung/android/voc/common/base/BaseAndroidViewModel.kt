@@ -15,13 +15,13 @@ abstract class BaseAndroidViewModel(application: Application) : AndroidViewModel
      * Returns an empty string instead of throwing when the lookup fails. The failure is logged.
      */
     protected fun getString(stringResId: Int): String {
-        var str = ""
+        var text = ""
         try {
-            str = application().getResources().getString(stringResId)
+            text = application().getResources().getString(stringResId)
         } catch (e: Exception) {
             SCareLog.e(viewModelTag, "get string fail: ${e.message}")
         }
-        return str
+        return text
     }
 
     override fun onCleared() {

@@ -232,9 +232,9 @@ class DeviceInfoImpl {
         val config = CommonData.getInstance().getConfigJson()
         if (config != null && config.length() > 0 && config.has(target.toString())) {
             try {
-                val obj = config.get(target.toString())
-                if (obj is String) {
-                    return obj
+                val configValue = config.get(target.toString())
+                if (configValue is String) {
+                    return configValue
                 }
                 Log.d(TAG, "getConfig() failed : target is not a type of String class")
             } catch (e: JSONException) {

@@ -173,15 +173,15 @@ class CustomMonthAndDayPicker(
             }
             // The date part is split on "-", so index 1 is the month and index 2 is the day. This
             // relies on time having passed the format check in show().
-            val str = time.split(" ").toTypedArray()
-            val monthAndDay = str[0].split("-").toTypedArray()
+            val dateTimeParts = time.split(" ").toTypedArray()
+            val monthAndDay = dateTimeParts[0].split("-").toTypedArray()
             val year = selectedCalendar[Calendar.YEAR]
             currentMon = monthAndDay[1]
             val month = selectedCalendar[Calendar.MONTH] + 1
             currentDay = monthAndDay[2]
-            if (str.size == 2) {
+            if (dateTimeParts.size == 2) {
                 //时 分
-                val hms = str[1].split(":").toTypedArray()
+                val hms = dateTimeParts[1].split(":").toTypedArray()
 
                 /*hour*/
                 if (mScrollUnits and SCROLLTYPE.HOUR.value == SCROLLTYPE.HOUR.value) {
