@@ -252,7 +252,7 @@ public class PreviewFragment extends BaseFragment {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 if (isVisibleOnlyImage) {
                     actionBarLayout.setVisibility(View.GONE);
                     backButton.setVisibility(View.GONE);
