@@ -138,8 +138,7 @@ public class GlobalData extends Observable {
 
     public static String getAsUrl() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(BaseApplication.Companion.getInstance());
-        String url = sp.getString("asUrl", null);
-        return url;
+        return sp.getString("asUrl", null);
 
     }
 
@@ -263,14 +262,12 @@ public class GlobalData extends Observable {
         } else {
             defaultUrl = "https://static.samsungmembers.com/eula/samsungmembers/CN/STG/Samsung_Members_PP_China.html";
         }
-        String url = sp.getString("ppURL", defaultUrl);
-        return url;
+        return sp.getString("ppURL", defaultUrl);
     }
 
     public static String getLastVersion() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(BaseApplication.Companion.getInstance());
-        String url = sp.getString("lastVersion", null);
-        return url;
+        return sp.getString("lastVersion", null);
     }
 
     /**

@@ -72,8 +72,7 @@ public class DeviceUtil {
      * @return String
      */
     public static String getDeviceModel() {
-        String modelName = Build.MODEL;
-        return modelName;
+        return Build.MODEL;
     }
 
     /**

@@ -13,8 +13,7 @@ public class JsonUtils {
      * JSONObject.NULL instead.
      */
     public static Object getOr(JSONObject json, String key, Object defVal) throws JSONException {
-        Object var = json.has(key) ? json.get(key) : defVal;
-        return var;
+        return json.has(key) ? json.get(key) : defVal;
     }
 
     /**

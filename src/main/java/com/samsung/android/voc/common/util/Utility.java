@@ -381,9 +381,8 @@ public class Utility {
 
 	public static int dp2px(Context context, int dp) {
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				dp, displayMetrics);
-		return px;
 	}
 	/**
 	 * Side padding depends on the screen width in dp. For example, 1440 px at density 4 is 360 dp

@@ -32,23 +32,19 @@ public class SMToast {
     }
 
     public static SMToast makeText(Context context, CharSequence charSequence) {
-        SMToast SMToast = new SMToast(context, charSequence, Toast.LENGTH_SHORT);
-        return SMToast;
+        return new SMToast(context, charSequence, Toast.LENGTH_SHORT);
     }
 
     public static SMToast makeText(Context context, CharSequence charSequence, int duration) {
-        SMToast SMToast = new SMToast(context, charSequence, duration);
-        return SMToast;
+        return new SMToast(context, charSequence, duration);
     }
 
     public static SMToast makeText(Context context, int resId) {
-        SMToast SMToast = new SMToast(context, context.getString(resId), Toast.LENGTH_SHORT);
-        return SMToast;
+        return new SMToast(context, context.getString(resId), Toast.LENGTH_SHORT);
     }
 
     public static SMToast makeText(Context context, int resId, int duration) {
-        SMToast SMToast = new SMToast(context, context.getString(resId), duration);
-        return SMToast;
+        return new SMToast(context, context.getString(resId), duration);
     }
 
     /**

@@ -43,8 +43,7 @@ public class ImageCache {
 	public Bitmap getImageFromCache(String key)
 	{
 		String keyUri = StringUtil.encodingSHA256(key);
-		Bitmap bmp = mMemoryCache.getImageFromeMemoryCache(keyUri);
-		return bmp;
+		return mMemoryCache.getImageFromeMemoryCache(keyUri);
 	}
 
 	public void clear()

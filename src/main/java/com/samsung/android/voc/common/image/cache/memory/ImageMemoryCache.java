@@ -37,8 +37,7 @@ public class ImageMemoryCache {
             Log.debug(this, "key is null.");
             return null;
         } else {
-            Bitmap bmp = mMemoryLruCache.get(key);
-            return bmp;
+            return mMemoryLruCache.get(key);
         }
     }
 

@@ -120,8 +120,7 @@ data class Post(
 
         // True while the post is under two hours old: 119 minutes gives true, 121 gives false. A
         // created time in the future also gives true.
-        val isNew = currentTime - postTime < NEW_BADGE_INTERVAL
-        return isNew
+        return currentTime - postTime < NEW_BADGE_INTERVAL
     }
 
     fun match(id: Int, messageId: String?): Boolean {

@@ -71,8 +71,7 @@ public final class CollecterUtil {
         final Function<GroupedObservable<Integer, File>, ObservableSource<File>> flatMap = new Function<GroupedObservable<Integer, File>, ObservableSource<File>>() {
             @Override
             public ObservableSource<File> apply(GroupedObservable<Integer, File> su) throws Exception {
-                Observable<File> obs = su.sorted(new LatestFileComparator()).take(maxCount);
-                return obs;
+                return su.sorted(new LatestFileComparator()).take(maxCount);
             }
         };
 
