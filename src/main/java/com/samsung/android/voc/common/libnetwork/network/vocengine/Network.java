@@ -769,10 +769,10 @@ class Network
                         publishProgress(totalWrittenLength, contentLength);
 
                         // Upload the file
-                        try (FileInputStream inputStream2 = new FileInputStream(uploadFile)) {
+                        try (FileInputStream fileStream = new FileInputStream(uploadFile)) {
                             final byte[] buffer = new byte[4096];
                             int len = 0;
-                            while ((len = inputStream2.read(buffer)) != -1) {
+                            while ((len = fileStream.read(buffer)) != -1) {
                                 // Cancelling stops mid-file. The streams are closed by
                                 // try-with-resources, and onCancelled reports the result instead
                                 // of onPostExecute.
