@@ -280,51 +280,51 @@ public class NotificationChannelUtil {
         String groupId = extras.getString(NotificationManager.EXTRA_NOTIFICATION_CHANNEL_GROUP_ID, null);
         String channelId = extras.getString(NotificationManager.EXTRA_NOTIFICATION_CHANNEL_ID, null);
         boolean blockedStatus = extras.getBoolean(NotificationManager.EXTRA_BLOCKED_STATE, false);
-        HashMap<String, Boolean> hashMap = new HashMap<>();
+        HashMap<String, Boolean> parameters = new HashMap<>();
         if (groupId == null && channelId == null) {
             SCareLog.d(TAG, "app blocked changed, blockedStatus : " + blockedStatus);
             // App blocked: report every key as disabled regardless of per-channel settings.
             if (blockedStatus) {
-                hashMap.putAll(getParametersForNotificationGroup(NOTIFICATION_GROUP_OF_NOTICE, false));
-                hashMap.putAll(getParametersForNotificationGroup(NOTIFICATION_GROUP_OF_GET_HELP, false));
-                hashMap.putAll(getParametersForNotificationGroup(NOTIFICATION_GROUP_OF_REWARDS, false));
-                hashMap.putAll(getParametersForNotificationGroup("5000_SamsungMembers_group_club", false));
+                parameters.putAll(getParametersForNotificationGroup(NOTIFICATION_GROUP_OF_NOTICE, false));
+                parameters.putAll(getParametersForNotificationGroup(NOTIFICATION_GROUP_OF_GET_HELP, false));
+                parameters.putAll(getParametersForNotificationGroup(NOTIFICATION_GROUP_OF_REWARDS, false));
+                parameters.putAll(getParametersForNotificationGroup("5000_SamsungMembers_group_club", false));
             } else {
                 // App unblocked: report the actual state only for groups the user has not blocked
                 // themselves.
                 if (isSubscriptionGroup(NOTIFICATION_GROUP_OF_NOTICE)) {
-                    hashMap.putAll(restoreChannelsSubscription(NOTIFICATION_GROUP_OF_NOTICE));
+                    parameters.putAll(restoreChannelsSubscription(NOTIFICATION_GROUP_OF_NOTICE));
                 }
 
                 if (isSubscriptionGroup(NOTIFICATION_GROUP_OF_GET_HELP)) {
-                    hashMap.putAll(restoreChannelsSubscription(NOTIFICATION_GROUP_OF_GET_HELP));
+                    parameters.putAll(restoreChannelsSubscription(NOTIFICATION_GROUP_OF_GET_HELP));
                 }
 
                 if (isSubscriptionGroup(NOTIFICATION_GROUP_OF_REWARDS)) {
-                    hashMap.putAll(restoreChannelsSubscription(NOTIFICATION_GROUP_OF_REWARDS));
+                    parameters.putAll(restoreChannelsSubscription(NOTIFICATION_GROUP_OF_REWARDS));
                 }
 
                 if (isSubscriptionGroup("5000_SamsungMembers_group_club")) {
-                    hashMap.putAll(restoreChannelsSubscription("5000_SamsungMembers_group_club"));
+                    parameters.putAll(restoreChannelsSubscription("5000_SamsungMembers_group_club"));
                 }
             }
 
         } else if (groupId != null) {
             SCareLog.d(TAG, "group(" + groupId + ") blocked changed, blockedStatus : " + blockedStatus);
             if (blockedStatus) {
-                hashMap.putAll(getParametersForNotificationGroup(groupId, false));
+                parameters.putAll(getParametersForNotificationGroup(groupId, false));
             } else {
-                hashMap.putAll(restoreChannelsSubscription(groupId));
+                parameters.putAll(restoreChannelsSubscription(groupId));
             }
         } else {
             SCareLog.d(TAG, "channel(" + channelId + ") blocked changed, blockedStatus : " + blockedStatus);
             // A channel counts as enabled exactly when it is not blocked.
-            hashMap.putAll(getParametersForNotificationChannel(channelId, !blockedStatus));
+            parameters.putAll(getParametersForNotificationChannel(channelId, !blockedStatus));
         }
 
         // Nothing is sent for rewards-only or unknown ids, since they produce no keys.
-        if (!hashMap.isEmpty()) {
-            sendToServer(hashMap);
+        if (!parameters.isEmpty()) {
+            sendToServer(parameters);
         }
     }
 
@@ -355,20 +355,20 @@ public class NotificationChannelUtil {
      * reported as off. Rewards groups add nothing.
      */
     private static HashMap restoreChannelsSubscription(String groupId) {
-        HashMap<String, Boolean> hashMap = new HashMap();
+        HashMap<String, Boolean> parameters = new HashMap();
 
         if (TextUtils.isEmpty(groupId)) {
-            return hashMap;
+            return parameters;
         }
 
         switch (groupId) {
             case NOTIFICATION_GROUP_OF_NOTICE:
-                hashMap.putAll(getParametersForNotificationChannel(
+                parameters.putAll(getParametersForNotificationChannel(
                        "1000_SamsungMembers_channel_notice_notices",
                        isSubscriptionChannel("1000_SamsungMembers_channel_notice_notices")));
                 break;
             case NOTIFICATION_GROUP_OF_GET_HELP:
-                hashMap.putAll(getParametersForNotificationChannel(
+                parameters.putAll(getParametersForNotificationChannel(
                         "1000_SamsungMembers_channel_get_help_feedback",
                         isSubscriptionChannel("1000_SamsungMembers_channel_get_help_feedback")));
                 break;
@@ -379,13 +379,13 @@ public class NotificationChannelUtil {
                 String clubGroupKey = NotificationChannelUtil.PROTOCOL_KEY_NOTIFICATION_MESSAGE;
                 // The club group is reported as one "message" key from the group's blocked state.
                 // The individual club channels are not read.
-                hashMap.put(clubGroupKey, isSubscriptionGroup("5000_SamsungMembers_group_club"));
+                parameters.put(clubGroupKey, isSubscriptionGroup("5000_SamsungMembers_group_club"));
                 break;
             default:
                 break;
         }
 
-        return hashMap;
+        return parameters;
     }
 
     /**
@@ -393,32 +393,32 @@ public class NotificationChannelUtil {
      * not reply, attention, add or praise.
      */
     private static HashMap getParametersForNotificationGroup(String groupId, boolean isEnabled) {
-        HashMap<String, Boolean> hashMap = new HashMap();
+        HashMap<String, Boolean> parameters = new HashMap();
 
         if (TextUtils.isEmpty(groupId)) {
             SCareLog.e(TAG, "groupId is empty");
-            return hashMap;
+            return parameters;
         }
 
         switch (groupId) {
             case NOTIFICATION_GROUP_OF_NOTICE:
-                hashMap.putAll(getParametersForNotificationChannel("1000_SamsungMembers_channel_notice_notices", isEnabled));
+                parameters.putAll(getParametersForNotificationChannel("1000_SamsungMembers_channel_notice_notices", isEnabled));
                 break;
             case NOTIFICATION_GROUP_OF_GET_HELP:
-                hashMap.putAll(getParametersForNotificationChannel("1000_SamsungMembers_channel_get_help_feedback", isEnabled));
+                parameters.putAll(getParametersForNotificationChannel("1000_SamsungMembers_channel_get_help_feedback", isEnabled));
                 break;
             case NOTIFICATION_GROUP_OF_REWARDS:
                 SCareLog.i(TAG, "doesn't decide to support rewards");
                 break;
             case "5000_SamsungMembers_group_club":
                 String clubGroupKey = NotificationChannelUtil.PROTOCOL_KEY_NOTIFICATION_MESSAGE;
-                hashMap.put(clubGroupKey, isEnabled);
+                parameters.put(clubGroupKey, isEnabled);
                 break;
             default:
                 break;
         }
 
-        return hashMap;
+        return parameters;
     }
 
     /**
@@ -427,11 +427,11 @@ public class NotificationChannelUtil {
      * overwrite the same server value.
      */
     private static HashMap getParametersForNotificationChannel(String channelId, boolean isEnabled) {
-        HashMap<String, Boolean> hashMap = new HashMap();
+        HashMap<String, Boolean> parameters = new HashMap();
 
         if (TextUtils.isEmpty(channelId)) {
             SCareLog.e(TAG, "channelId is empty");
-            return hashMap;
+            return parameters;
         }
 
         String key = null;
@@ -467,10 +467,10 @@ public class NotificationChannelUtil {
         }
 
         if (key != null) {
-            hashMap.put(key, isEnabled);
+            parameters.put(key, isEnabled);
         }
 
-        return hashMap;
+        return parameters;
     }
 
     private static void sendToServer(HashMap hashMap) {
