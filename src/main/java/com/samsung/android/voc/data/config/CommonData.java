@@ -233,15 +233,15 @@ public class CommonData extends Observable implements Observer
         if (this.configMap == null) {
             return null;
         }
-        final String s = (String) this.configMap.values.get(key);
-        String s2;
-        if (TextUtils.isEmpty((CharSequence)s)) {
-            s2 = null;
+        final String value = (String) this.configMap.values.get(key);
+        String result;
+        if (TextUtils.isEmpty((CharSequence)value)) {
+            result = null;
         }
         else {
-            s2 = s;
+            result = value;
         }
-        return s2;
+        return result;
     }
 
     public void setApplication(final Application application) {

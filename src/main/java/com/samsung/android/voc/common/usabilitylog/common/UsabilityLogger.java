@@ -67,11 +67,11 @@ public class UsabilityLogger {
 
                 // Only page views get the web referer and cid added; click events pass their extra
                 // data through unchanged.
-                String extraInfo2 = UsabilityLogManager.getInstance().addWebRefererAndCid(extraInfo);
+                String extraInfoWithReferer = UsabilityLogManager.getInstance().addWebRefererAndCid(extraInfo);
 
                 loggingData = new LoggingData.Builder().setType(1)
                         .setPageId(pageId)
-                        .setExtraData(UsabilityLogManager.convertExtraDataToJsonString(extraInfo2))
+                        .setExtraData(UsabilityLogManager.convertExtraDataToJsonString(extraInfoWithReferer))
                         .setTimeStamp(System.currentTimeMillis())
                         .build();
 

@@ -300,8 +300,8 @@ public class FileUtil {
             if (files == null) {
                 files = new File[0];
             }
-            for (File file2 : files) {
-                zipEntryDirectory(zipOut, file2.getAbsolutePath(), dir, printer);
+            for (File child : files) {
+                zipEntryDirectory(zipOut, child.getAbsolutePath(), dir, printer);
             }
         } else {
             //add entry
