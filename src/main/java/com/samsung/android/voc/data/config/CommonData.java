@@ -235,7 +235,7 @@ public class CommonData extends Observable implements Observer
         }
         final String value = (String) this.configMap.values.get(key);
         String result;
-        if (TextUtils.isEmpty((CharSequence)value)) {
+        if (TextUtils.isEmpty(value)) {
             result = null;
         }
         else {
