@@ -372,7 +372,7 @@ class Network
 
             InputStream inputStream = null;
             InputStreamReader reader = null;
-            BufferedReader reader2 = null;
+            BufferedReader bufferedReader = null;
 
             try
             {
@@ -470,11 +470,11 @@ class Network
                     if (inputStream != null)
                     {
                         reader = new InputStreamReader(inputStream);
-                        reader2 = new BufferedReader(reader);
+                        bufferedReader = new BufferedReader(reader);
 
                         StringBuilder response = new StringBuilder();
                         String line;
-                        while ((line = reader2.readLine()) != null)
+                        while ((line = bufferedReader.readLine()) != null)
                         {
                             response.append(line);
                         }
@@ -496,7 +496,7 @@ class Network
                 {
                     if (inputStream != null) inputStream.close();
                     if (reader != null) reader.close();
-                    if (reader2 != null) reader2.close();
+                    if (bufferedReader != null) bufferedReader.close();
                 }
                 catch (Exception e)
                 {
@@ -845,7 +845,7 @@ class Network
 
             InputStream inputStream = null;
             InputStreamReader reader = null;
-            BufferedReader reader2 = null;
+            BufferedReader bufferedReader = null;
 
             try
             {
@@ -857,11 +857,11 @@ class Network
                 if (inputStream != null)
                 {
                     reader = new InputStreamReader(inputStream);
-                    reader2 = new BufferedReader(reader);
+                    bufferedReader = new BufferedReader(reader);
 
                     StringBuilder response = new StringBuilder();
                     String line;
-                    while ((line = reader2.readLine()) != null)
+                    while ((line = bufferedReader.readLine()) != null)
                     {
                         response.append(line);
                     }
@@ -883,7 +883,7 @@ class Network
                 {
                     if (inputStream != null) inputStream.close();
                     if (reader != null) reader.close();
-                    if (reader2 != null) reader2.close();
+                    if (bufferedReader != null) bufferedReader.close();
                 }
                 catch (Exception e)
                 {
@@ -1094,7 +1094,7 @@ class Network
                 }
                 try (OutputStream outputStream = connection.getOutputStream();
                      OutputStreamWriter writer = new OutputStreamWriter(outputStream);
-                     PrintWriter writer2 = new PrintWriter(writer, true)
+                     PrintWriter printWriter = new PrintWriter(writer, true)
                 ) {
                     if (jsonData != null)
                     {
@@ -1102,9 +1102,9 @@ class Network
                         // map, not from the requestMapList value.
                         boolean isTokenRequest = TextUtils.equals(contentType, "application/x-www-form-urlencoded");
                         String params = isTokenRequest ? mapToTokenApiBody(data) : mapToJSonString(jsonData);
-                        writer2.write(params);
+                        printWriter.write(params);
                     }
-                    writer2.flush();
+                    printWriter.flush();
 
                 } catch (Exception e) {
                     SCareLog.e(TAG, e.getMessage(), e);
@@ -1145,7 +1145,7 @@ class Network
 
             InputStream inputStream = null;
             InputStreamReader reader = null;
-            BufferedReader reader2 = null;
+            BufferedReader bufferedReader = null;
 
             try
             {
@@ -1157,13 +1157,13 @@ class Network
                 if (inputStream != null)
                 {
                     reader = new InputStreamReader(inputStream);
-                    reader2 = new BufferedReader(reader);
+                    bufferedReader = new BufferedReader(reader);
 
                     StringBuilder response = new StringBuilder();
                     // readLine() strips line terminators, so the collected response has its lines
                     // joined with no separators.
                     String line;
-                    while ((line = reader2.readLine()) != null)
+                    while ((line = bufferedReader.readLine()) != null)
                     {
                         response.append(line);
                     }
@@ -1185,7 +1185,7 @@ class Network
                 {
                     if (inputStream != null) inputStream.close();
                     if (reader != null) reader.close();
-                    if (reader2 != null) reader2.close();
+                    if (bufferedReader != null) bufferedReader.close();
                 }
                 catch (Exception e)
                 {
