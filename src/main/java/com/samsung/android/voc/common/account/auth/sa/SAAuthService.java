@@ -111,17 +111,17 @@ public class SAAuthService extends Service {
         @Override
         public void onReceiveAccessToken(final int requestID, final boolean isSuccess
                 , final Bundle resultData) throws RemoteException {
-            StringBuilder string = new StringBuilder();
+            StringBuilder logMessage = new StringBuilder();
             State mState = State.FAIL;
             if (isSuccess) {
                 mState = State.SUCCESS;
             }
             //요청에 성공했다면 requestID와 isSuccess만 출력된다.
             if (isSuccess) {
-                string.append("onReceiveAccessToken").append(" requestID : ").append(requestID)
+                logMessage.append("onReceiveAccessToken").append(" requestID : ").append(requestID)
                         .append("\nisSuccess : ").append(isSuccess);
             } else {
-                string.append("onReceiveAccessToken").append(" requestID : ").append(requestID)
+                logMessage.append("onReceiveAccessToken").append(" requestID : ").append(requestID)
                         .append("\nisSuccess : ").append(isSuccess)
                         .append("\nerror_code : ").append(resultData.getString("error_code"))
                         .append("\nerror_message : ").append(resultData.getString("error_message"));
@@ -131,21 +131,21 @@ public class SAAuthService extends Service {
                 // not logged as false.
                 if ("SAC_0204".equals(resultData.getString("error_code"))) {
                     if (resultData.containsKey("tnc_acceptance_required")) {
-                        string.append("\nTnc_Acceptance : ").append(resultData.getBoolean("tnc_acceptance_required"));
+                        logMessage.append("\nTnc_Acceptance : ").append(resultData.getBoolean("tnc_acceptance_required"));
                     }
                     if (resultData.containsKey("name_verification_required")) {
-                        string.append("\nName_Vertification : ").append(resultData.getBoolean("name_verification_required"));
+                        logMessage.append("\nName_Vertification : ").append(resultData.getBoolean("name_verification_required"));
                     }
                     if (resultData.containsKey("email_validation_required")) {
-                        string.append("\nEmail_Validation : ").append(resultData.getBoolean("email_validation_required"));
+                        logMessage.append("\nEmail_Validation : ").append(resultData.getBoolean("email_validation_required"));
                     }
                     if (resultData.containsKey("mandatory_input_required")) {
-                        string.append("\nMandatory_input : ").append(resultData.getBoolean("mandatory_input_required"));
+                        logMessage.append("\nMandatory_input : ").append(resultData.getBoolean("mandatory_input_required"));
                     }
                 }
-                LogDump.errorLog(TAG, string.toString());
+                LogDump.errorLog(TAG, logMessage.toString());
             }
-            String result = string.toString();
+            String result = logMessage.toString();
 
             SCareLog.v(TAG, result);
 
@@ -159,37 +159,37 @@ public class SAAuthService extends Service {
                 , final Bundle resultData) throws RemoteException {
 
             SCareLog.v(TAG, "onReceiveChecklistValidation");
-            String string = null;
+            String logMessage = null;
 
             if (isSuccess) {
-                string = "onReceiveChecklistValidation" + " requestID : " + requestID
+                logMessage = "onReceiveChecklistValidation" + " requestID : " + requestID
                         + "\nisSuccess : " + isSuccess;
             } else {
                 if ("SAC_0204".equals(resultData.getString("error_code"))) {
-                    string = "onReceiveChecklistValidation" + " requestID : " + requestID
+                    logMessage = "onReceiveChecklistValidation" + " requestID : " + requestID
                             + "\n isSuccess : " + isSuccess
                             + "\nerror_code : " + resultData.getString("error_code")
                             + "\n error_message : " + resultData.getString("error_message");
                     if (resultData.containsKey("tnc_acceptance_required")) {
-                        string += "\nTnc_Acceptance : " + resultData.getBoolean("tnc_acceptance_required");
+                        logMessage += "\nTnc_Acceptance : " + resultData.getBoolean("tnc_acceptance_required");
                     }
                     if (resultData.containsKey("name_verification_required")) {
-                        string += "\nName_Vertification : " + resultData.getBoolean("name_verification_required");
+                        logMessage += "\nName_Vertification : " + resultData.getBoolean("name_verification_required");
                     }
                     if (resultData.containsKey("email_validation_required")) {
-                        string += "\nEmail_Validation : " + resultData.getBoolean("email_validation_required");
+                        logMessage += "\nEmail_Validation : " + resultData.getBoolean("email_validation_required");
                     }
                     if (resultData.containsKey("mandatory_input_required")) {
-                        string += "\nMandatory_input : " + resultData.getBoolean("mandatory_input_required");
+                        logMessage += "\nMandatory_input : " + resultData.getBoolean("mandatory_input_required");
                     }
                 } else {
-                    string = "onReceiveChecklistValidation" + " requestID : " + requestID
+                    logMessage = "onReceiveChecklistValidation" + " requestID : " + requestID
                             + "\nisSuccess : " + isSuccess
                             + "\nerror_code : " + resultData.getString("error_code")
                             + "\nerror_message : " + resultData.getString("error_message");
                 }
             }
-            SCareLog.v(TAG, string);
+            SCareLog.v(TAG, logMessage);
             // These callbacks form a chain: checklist → disclaimer (3) → auth code (4) → cloud
             // token (5) → password confirmation (6). Each step moves on whether or not it
             // succeeded. None of them calls sendResult; only the access-token path does.
@@ -200,18 +200,18 @@ public class SAAuthService extends Service {
         public void onReceiveDisclaimerAgreement(final int requestID, final boolean isSuccess
                 , final Bundle resultData) throws RemoteException {
             SCareLog.v(TAG, "onReceiveDisclaimerAgreement");
-            String string = null;
+            String logMessage = null;
 
             if (isSuccess) {
-                string = "onReceiveDisclaimerAgreement" + " requestID : " + requestID
+                logMessage = "onReceiveDisclaimerAgreement" + " requestID : " + requestID
                         + "\nisSuccess : " + isSuccess;
             } else {
-                string = "onReceiveDisclaimerAgreement" + " requestID : " + requestID
+                logMessage = "onReceiveDisclaimerAgreement" + " requestID : " + requestID
                         + "\nisSuccess : " + isSuccess
                         + "\nerror_code : " + resultData.getString("error_code")
                         + "\nerror_message : " + resultData.getString("error_message");
             }
-            SCareLog.v(TAG, string);
+            SCareLog.v(TAG, logMessage);
             requestAIDLInterface(4);
         }
 
@@ -219,19 +219,19 @@ public class SAAuthService extends Service {
         public void onReceiveAuthCode(final int requestID, final boolean isSuccess
                 , final Bundle resultData) throws RemoteException {
             SCareLog.v(TAG, "onReceiveAuthCode");
-            String string = null;
+            String logMessage = null;
 
             if (isSuccess) {
-                string = "onReceiveAuthCode" + " requestID : " + requestID
+                logMessage = "onReceiveAuthCode" + " requestID : " + requestID
                         + "\nisSuccess : " + isSuccess
                         + "\nauth_code received : " + !TextUtils.isEmpty(resultData.getString("authcode"));
             } else {
-                string = "onReceiveAuthCode" + " requestID : " + requestID
+                logMessage = "onReceiveAuthCode" + " requestID : " + requestID
                         + "\nisSuccess : " + isSuccess
                         + "\nerror_code : " + resultData.getString("error_code")
                         + "\nerror_message : " + resultData.getString("error_message");
             }
-            SCareLog.v(TAG, string);
+            SCareLog.v(TAG, logMessage);
             requestAIDLInterface(5);
         }
 
@@ -239,19 +239,19 @@ public class SAAuthService extends Service {
         public void onReceiveSCloudAccessToken(final int requestID, final boolean isSuccess
                 , final Bundle resultData) throws RemoteException {
             SCareLog.v(TAG, "onReceiveSCloudAccessToken");
-            String string = null;
+            String logMessage = null;
 
             if (isSuccess) {
-                string = "onReceiveSCloudAccessToken" + " requestID : " + requestID
+                logMessage = "onReceiveSCloudAccessToken" + " requestID : " + requestID
                         + "\nisSuccess : " + isSuccess
                         + "\naccess_token received : " + !TextUtils.isEmpty(resultData.getString("access_token"));
             } else {
-                string = "onReceiveSCloudAccessToken" + " requestID : " + requestID
+                logMessage = "onReceiveSCloudAccessToken" + " requestID : " + requestID
                         + "\nisSuccess : " + isSuccess
                         + "\nerror_code : " + resultData.getString("error_code")
                         + "\nerror_message : " + resultData.getString("error_message");
             }
-            SCareLog.v(TAG, string);
+            SCareLog.v(TAG, logMessage);
             requestAIDLInterface(6);
         }
 
@@ -259,18 +259,18 @@ public class SAAuthService extends Service {
         public void onReceivePasswordConfirmation(final int requestID, final boolean isSuccess
                 , final Bundle resultData) throws RemoteException {
             SCareLog.v(TAG, "onReceivePasswordConfirmation");
-            String string = null;
+            String logMessage = null;
 
             if (isSuccess) {
-                string = "onReceivePasswordConfirmation" + " requestID : " + requestID
+                logMessage = "onReceivePasswordConfirmation" + " requestID : " + requestID
                         + "\nisSuccess : " + isSuccess;
             } else {
-                string = "onReceiveSCloudAccessToken" + " requestID : " + requestID
+                logMessage = "onReceiveSCloudAccessToken" + " requestID : " + requestID
                         + "\nisSuccess : " + isSuccess
                         + "\nerror_code : " + resultData.getString("error_code")
                         + "\nerror_message : " + resultData.getString("error_message");
             }
-            SCareLog.v(TAG, string);
+            SCareLog.v(TAG, logMessage);
         }
 
         @Override
