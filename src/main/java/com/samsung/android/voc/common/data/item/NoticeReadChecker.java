@@ -97,10 +97,10 @@ public enum NoticeReadChecker {
 
     private void loadNoticeIdSet() {
         if(isReadIdFileExist()) {
-            final Object o = load(mReadIdFilePath);
+            final Object loaded = load(mReadIdFilePath);
             // Any content that is not a Set, or a file that cannot be read, leaves the set empty.
-            if(o instanceof Set) {
-                mNoticeIdSet.addAll((Set<Long>) o);
+            if(loaded instanceof Set) {
+                mNoticeIdSet.addAll((Set<Long>) loaded);
             }
         }
     }
