@@ -396,21 +396,21 @@ public class Utility {
 		int screenHeight = displayMetrics.heightPixels;
 		float screenDensity = displayMetrics.density;
 
-		int a = (int) (screenWidth / screenDensity);
+		int widthDp = (int) (screenWidth / screenDensity);
 
-		if ( a <= 588 ) { //360, 480, 540
+		if ( widthDp <= 588 ) { //360, 480, 540
 
 			listView.setPaddingRelative(0, listView.getPaddingTop(), 0, listView.getPaddingBottom());
 
 
-		} else if ( a <= 959 ) {
+		} else if ( widthDp <= 959 ) {
 
 
-			int c = (int) (screenHeight / screenDensity);
+			int heightDp = (int) (screenHeight / screenDensity);
 
 			// Only screens taller than 411 dp get padding here: 7% of the width per side. For
 			// example, 1600 px gives 112 px each side.
-			if ( c > 411 ) {
+			if ( heightDp > 411 ) {
 
 				int padding = (int) ( screenWidth * 0.14 / 2 );
 				listView.setPaddingRelative(padding, listView.getPaddingTop(), padding, listView.getPaddingBottom());
@@ -453,30 +453,30 @@ public class Utility {
 		int screenHeight = displayMetrics.heightPixels;
 		float screenDensity = displayMetrics.density;
 
-		int a = (int) (screenWidth / screenDensity);
+		int widthDp = (int) (screenWidth / screenDensity);
 
-		if ( a >= 480 && a <= 588 ) {
+		if ( widthDp >= 480 && widthDp <= 588 ) {
 
 			view.getLayoutParams().width = -1; //MATCH_PARENT;
 		}
-		else if ( a >= 589 && a <= 959 )  {
+		else if ( widthDp >= 589 && widthDp <= 959 )  {
 
-			int c = (int) (screenHeight / screenDensity);
+			int heightDp = (int) (screenHeight / screenDensity);
 
 			// At 589 to 959 dp with a height of 411 dp or less, the width is left as it was.
-			if ( c > 411 ) {
+			if ( heightDp > 411 ) {
 
 				view.getLayoutParams().width = (int) ( screenWidth * 0.9 );
 			}
 
 		}
-		else if ( a >= 960 && a <= 1919 )  {
+		else if ( widthDp >= 960 && widthDp <= 1919 )  {
 
 
 			view.getLayoutParams().width = (int) ( screenWidth * 0.75 );
 
 		}
-		else if ( a >= 1920 )  {
+		else if ( widthDp >= 1920 )  {
 
 
 			view.getLayoutParams().width = (int) ( screenWidth * 0.5 );
