@@ -21,6 +21,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityManager;
@@ -457,7 +458,7 @@ public class Utility {
 
 		if ( widthDp >= 480 && widthDp <= 588 ) {
 
-			view.getLayoutParams().width = -1; //MATCH_PARENT;
+			view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 		}
 		else if ( widthDp >= 589 && widthDp <= 959 )  {
 
@@ -483,7 +484,7 @@ public class Utility {
 
 		}
 		else {
-			view.getLayoutParams().width = -1; //MATCH_PARENT;
+			view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 
 		}
 
