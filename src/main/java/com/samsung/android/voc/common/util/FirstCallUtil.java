@@ -189,11 +189,11 @@ public class FirstCallUtil {
 
     private void connectToRilService() {
         Log.debug("connect To Secphone service");
-        Intent i = new Intent();
+        Intent serviceIntent = new Intent();
         boolean bindsuc;
-        i.setClassName("com.sec.phone", "com.sec.phone.SecPhoneService");
+        serviceIntent.setClassName("com.sec.phone", "com.sec.phone.SecPhoneService");
         try {
-            bindsuc = mContext.bindService(i, mSecPhoneServiceConnection,
+            bindsuc = mContext.bindService(serviceIntent, mSecPhoneServiceConnection,
                     Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             Log.error("bind exception");

@@ -19,15 +19,15 @@ public class WebLinkUtil {
             return;
         }
 
-        Bundle b = new Bundle();
+        Bundle extras = new Bundle();
         if (DeviceUtils.isNightMode(context)) {
-            b.putBoolean("darkMode", true);
+            extras.putBoolean("darkMode", true);
         }
 
-        WebLinkUtil.openWebPage(context, url, title, bDisplayDynamicTitle, b);
+        WebLinkUtil.openWebPage(context, url, title, bDisplayDynamicTitle, extras);
     }
 
-    private static void openWebPage(Context context, String url, String title, boolean bDisplayDynamicTitle, Bundle b) {
+    private static void openWebPage(Context context, String url, String title, boolean bDisplayDynamicTitle, Bundle extras) {
         if (context != null && !TextUtils.isEmpty(url)) {
             // Without a dynamic title, an empty title means no page is opened.
             if( false == bDisplayDynamicTitle && TextUtils.isEmpty(title) ) {
@@ -41,7 +41,7 @@ public class WebLinkUtil {
             if (actionUriStr == null || actionUriStr.isEmpty()) {
                 return;
             }
-            ActionUri.GENERAL.perform(context, actionUriStr, b);
+            ActionUri.GENERAL.perform(context, actionUriStr, extras);
         }
     }
 

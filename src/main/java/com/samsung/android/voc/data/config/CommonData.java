@@ -161,18 +161,18 @@ public class CommonData extends Observable implements Observer
      * with four fixed demo values; otherwise configMap is left as it was.
      */
     public final void applyDemoConfig() {
-        final File thing = new File(Environment.getExternalStorageDirectory(), "SamsungMembersDemoMode");
-        if (thing.exists()) {
+        final File demoMarkerFile = new File(Environment.getExternalStorageDirectory(), "SamsungMembersDemoMode");
+        if (demoMarkerFile.exists()) {
             (this.configMap = new ConfigMap()).values.put("CSC", "DM1");
             this.configMap.values.put("MCC", "777");
-            String s;
+            String modelName;
             if (DeviceInfoUtils.isTablet()) {
-                s = "SM-TabDemo";
+                modelName = "SM-TabDemo";
             }
             else {
-                s = "SM-DEMO";
+                modelName = "SM-DEMO";
             }
-            this.configMap.values.put("ModelName", s);
+            this.configMap.values.put("ModelName", modelName);
             this.configMap.values.put("MNC", "DemoMode");
         }
     }

@@ -59,13 +59,13 @@ public class OaidUtils {
         ContentResolver contentResolver = BaseApplication.Companion.getInstance().getContentResolver();
         // A missing setting leaves 0 here, which counts as not allowed. Only exactly 1 enables it,
         // so a value of 2 returns false.
-        int b = 0;
+        int oaidSetting = 0;
         try {
-            b = Settings.System.getInt(contentResolver, OAID_ENABLED_KEY);
+            oaidSetting = Settings.System.getInt(contentResolver, OAID_ENABLED_KEY);
         } catch (Settings.SettingNotFoundException e) {
             SCareLog.d(TAG, "Device ID setting not found");
         }
-        SCareLog.d(TAG, "Device ID allowed = " + (b == 1));
-        return b == 1;
+        SCareLog.d(TAG, "Device ID allowed = " + (oaidSetting == 1));
+        return oaidSetting == 1;
     }
 }
