@@ -39,7 +39,7 @@ public class CommonData extends Observable implements Observer
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         }
         catch (PackageManager.NameNotFoundException ex) {
-            Log.e("CommonData", ex.toString(), (Throwable)ex);
+            Log.e("CommonData", ex.toString(), ex);
             // -1 means the package info could not be read.
             return -1;
         }
@@ -50,7 +50,7 @@ public class CommonData extends Observable implements Observer
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         }
         catch (PackageManager.NameNotFoundException ex) {
-            Log.e("CommonData", ex.toString(), (Throwable)ex);
+            Log.e("CommonData", ex.toString(), ex);
             // An empty string means the package info could not be read.
             return "";
         }
@@ -181,13 +181,13 @@ public class CommonData extends Observable implements Observer
         JSONObject configJson;
         // Non-empty configText takes precedence over the config file. If it fails to parse, the JSON
         // stays null and the load fails; there is no fallback to the config file.
-        if (!TextUtils.isEmpty((CharSequence)this.configText)) {
+        if (!TextUtils.isEmpty(this.configText)) {
             configJson = null;
             try {
                 configJson = new JSONObject(this.configText);
             }
             catch (Exception ex) {
-                Log.e("CommonData", ex.toString(), (Throwable)ex);
+                Log.e("CommonData", ex.toString(), ex);
             }
         }
         else {

@@ -107,7 +107,7 @@ public class CareUserProfileInitializer {
 									requestUpdate(emitter, firstCallTimeMilli, productCode);
 								}, throwable -> {
 									// Errors from the first call request are reported as UNKNOWN.
-									SCareLog.e(TAG, throwable.getMessage(), (Throwable) throwable);
+									SCareLog.e(TAG, throwable.getMessage(), throwable);
 									InitializeException exception = new InitializeException.Builder()
 											.setInitializeFailType(InitializeFailType.UNKNOWN)
 											.build();
