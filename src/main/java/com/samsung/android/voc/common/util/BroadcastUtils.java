@@ -10,14 +10,14 @@ import androidx.core.content.ContextCompat;
 
 public class BroadcastUtils {
     /**
-     * Identical to registerNotExportedReceiver except for the final argument, 2 here and 4 there.
+     * Identical to registerNotExportedReceiver except for the export flag.
      * The fourth argument is always null.
      */
     public static void registerExportedReceiver(@NonNull Context context, @Nullable BroadcastReceiver broadcastReceiver, @NonNull IntentFilter intentFilter) {
-        ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, null, null, 2);
+        ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, null, null, ContextCompat.RECEIVER_EXPORTED);
     }
 
     public static void registerNotExportedReceiver(@NonNull Context context, @Nullable BroadcastReceiver broadcastReceiver, @NonNull IntentFilter intentFilter) {
-        ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, null, null, 4);
+        ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 }
