@@ -10,13 +10,13 @@ class DismissDialogOnClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Closes the dialog for every button, whatever i is, and only then reports the click to
+     * Closes the dialog for every button, whatever which is, and only then reports the click to
      * SensorsDataAutoTrackHelper with the same dialog and button index.
      */
     @Override // android.content.DialogInterface.OnClickListener
     @SensorsDataInstrumented
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
-        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
     }
 }

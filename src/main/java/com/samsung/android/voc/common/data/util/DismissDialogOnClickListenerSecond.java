@@ -11,12 +11,12 @@ class DismissDialogOnClickListenerSecond implements DialogInterface.OnClickListe
 
     /**
      * Behaves the same as DismissDialogOnClickListener: it closes the dialog for any button, then
-     * reports the click with button index i.
+     * reports the click with button index which.
      */
     @Override // android.content.DialogInterface.OnClickListener
     @SensorsDataInstrumented
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
-        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
     }
 }

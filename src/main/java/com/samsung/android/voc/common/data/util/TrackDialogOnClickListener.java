@@ -15,7 +15,7 @@ class TrackDialogOnClickListener implements DialogInterface.OnClickListener {
      */
     @Override // android.content.DialogInterface.OnClickListener
     @SensorsDataInstrumented
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
     }
 }
