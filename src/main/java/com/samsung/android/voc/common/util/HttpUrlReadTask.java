@@ -55,8 +55,8 @@ public class HttpUrlReadTask extends AsyncTask<Void, Object, String> {
     }
 
     @Override
-    protected void onPostExecute(String s) {
-        super.onPostExecute(s);
-        android.util.Log.d(TAG, "result - " + s);
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
+        android.util.Log.d(TAG, "result - " + result);
     }
 }

@@ -8,12 +8,12 @@ public class SMLog {
      */
 
     // log d
-    public static int d(String tag, String s) {
-        return Log.d("SCare:" + tag, s);
+    public static int d(String tag, String message) {
+        return Log.d("SCare:" + tag, message);
     }
 
     // log e
-    public static int e(String tag, String s, Exception ex) {
-        return Log.e("SCare:" + tag, s, ex);
+    public static int e(String tag, String message, Exception ex) {
+        return Log.e("SCare:" + tag, message, ex);
     }
 }

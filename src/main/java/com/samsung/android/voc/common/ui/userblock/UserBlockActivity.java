@@ -1078,7 +1078,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
      */
     private final IListener mListener = new IListener() {
         @Override
-        public void onServerResponse(int i, RequestType requestType, int responseCode, List<Map<String, Object>> list) {
+        public void onServerResponse(int requestId, RequestType requestType, int responseCode, List<Map<String, Object>> parameterList) {
             SCareLog.d(S_TAG, "onServerResponse, requestType=" + requestType.name() + ", statusCode=" + responseCode);
             if (requestType == RequestType.GET_ACCESS_TOKEN) {
                 GlobalData.removeCountryDependentData();
@@ -1095,7 +1095,7 @@ public class UserBlockActivity extends AppCompatActivity implements DeepLinkConn
         }
 
         @Override
-        public void onException(int i, RequestType requestType, int statusCode, int aTGWStatusCode, String errorMessage) {
+        public void onException(int requestId, RequestType requestType, int statusCode, int aTGWStatusCode, String errorMessage) {
             SCareLog.e(S_TAG, "onException, requestType=" + requestType.name() + ", statusCode=" + statusCode +
                     ", errorCode=" + aTGWStatusCode + ", errorMessage=" + errorMessage);
             GlobalData.removeCountryDependentData();
