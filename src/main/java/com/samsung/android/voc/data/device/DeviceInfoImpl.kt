@@ -450,13 +450,13 @@ class DeviceInfoImpl {
         }
         // Rounds the size up to a power of two in GB, starting at 4. For example, 100 GB of bytes
         // gives 128, and anything up to 4 GB gives 4.
-        var i: Long = 2
+        var exponent: Long = 2
         while (true) {
-            val lowerBound: Long = (2.0.pow(i.toDouble()).toLong()) * GB
+            val lowerBound: Long = (2.0.pow(exponent.toDouble()).toLong()) * GB
             if (totalExternalStorageSize <= lowerBound) {
                 return lowerBound / GB
             }
-            i++
+            exponent++
         }
     }
 

@@ -61,10 +61,10 @@ internal class RestApiLoggingInterceptor(
          * A missing or unparsable Content-Length yields -1, which hasBody treats as no declared
          * length.
          */
-        private fun stringToLong(s: String?): Long {
-            if (s == null) return -1
+        private fun stringToLong(text: String?): Long {
+            if (text == null) return -1
             return try {
-                s.toLong()
+                text.toLong()
             } catch (e: NumberFormatException) {
                 -1
             }

@@ -345,16 +345,16 @@ class RestApiLoggingInterceptor(
         /**
          * Attempts to convert a string to a long.
          *
-         * @param s A string to be converted.
+         * @param text A string to be converted.
          *
          * @return Returns -1 if the string is null or not a number.
          */
-        private fun stringToLong(s: String?): Long {
+        private fun stringToLong(text: String?): Long {
             // Both a missing header and text like "abc" give -1, which hasBody treats as no
             // declared length.
-            if (s == null) return -1
+            if (text == null) return -1
             try {
-                return s.toLong()
+                return text.toLong()
             } catch (e: NumberFormatException) {
                 return -1
             }
