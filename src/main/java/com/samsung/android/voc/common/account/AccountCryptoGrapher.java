@@ -165,9 +165,9 @@ public class AccountCryptoGrapher {
             System.arraycopy(Base64.decode(pref.getString(prefKey, ""), Base64.DEFAULT), 0, ivSpec, 0, ivSpec.length);
         } else {
             new SecureRandom().nextBytes(ivSpec);
-            String s = Base64.encodeToString(ivSpec, Base64.DEFAULT);
+            String encodedIv = Base64.encodeToString(ivSpec, Base64.DEFAULT);
             SharedPreferences.Editor edit = pref.edit();
-            edit.putString(prefKey, s);
+            edit.putString(prefKey, encodedIv);
             edit.apply();
         }
     }

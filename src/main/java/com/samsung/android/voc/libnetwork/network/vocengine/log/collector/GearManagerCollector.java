@@ -83,16 +83,16 @@ public class GearManagerCollector extends DumpCollector.LogCollector {
         }
 
         File filterdFiles[] = new File[files.length];
-        int i = 0;
+        int matchCount = 0;
         for(File f : files){
             if(f.getName().contains(name)){
-               filterdFiles[i] = f;
-                i++;
+               filterdFiles[matchCount] = f;
+                matchCount++;
             }
         }
 
         // Even with no match, the all-null array is returned. Callers iterate it and copy nothing.
-        if(i == 0){
+        if(matchCount == 0){
             log.println(name + " file is not exist");
         }
         return filterdFiles;
