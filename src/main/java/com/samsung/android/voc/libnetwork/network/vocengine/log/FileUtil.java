@@ -551,12 +551,12 @@ public class FileUtil {
      * a partial dstFile may remain.
      */
     public static void copyInputStreamToFile(InputStream inputStream, File dstFile, Printer printer) {
-        int i;
+        int readCount;
         try (FileOutputStream outputStream = new FileOutputStream(dstFile)) {
             byte[] buffer = new byte[4096];
 
-            while ((i = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, i);
+            while ((readCount = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, readCount);
             }
         } catch(Exception e) {
             printer.println("copyInputStreamToFile " + e.toString() );
