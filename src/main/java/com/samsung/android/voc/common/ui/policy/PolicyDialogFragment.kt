@@ -1,6 +1,5 @@
 package com.samsung.android.voc.common.ui.policy
 
-import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.res.Configuration
@@ -149,13 +148,13 @@ class PolicyDialogFragment : DialogFragment() {
                 when (it) {
                     PolicyViewModel.UserAction.CLICK_EULA -> {
                         Utility.openWebPage(
-                            activity as Activity?, EULA_URL_CHINA,
+                            activity, EULA_URL_CHINA,
                             getString(R.string.app_info_fragment_terms_and_conditions),
                             false)
                     }
                     PolicyViewModel.UserAction.CLICK_PRIVACY_AGREEMENT -> {
                         Utility.openWebPage(
-                            activity as Activity?,
+                            activity,
                             GlobalData.getPrivacyPolicyUrl(),
                             getString(
                                 R.string.app_info_fragment_privacy_policy_new),
@@ -163,19 +162,19 @@ class PolicyDialogFragment : DialogFragment() {
                     }
                     PolicyViewModel.UserAction.CLICK_PERSONAL_DATA -> {
                         Utility.openWebPage(
-                            activity as Activity?, PRIVACY_POLICY_GENERAL_URL,
+                            activity, PRIVACY_POLICY_GENERAL_URL,
                             getString(R.string.personal_data_general_policies_new),
                             true)
                     }
                     PolicyViewModel.UserAction.CLICK_PERSONAL_DATA_COLLECTION -> {
                         Utility.openWebPage(
-                            activity as Activity?, PRIVACY_POLICY_PERSONAL_DATA_URL,
+                            activity, PRIVACY_POLICY_PERSONAL_DATA_URL,
                             getString(R.string.personal_data_collection),
                             true)
                     }
                     PolicyViewModel.UserAction.CLICK_SENSITIVE_DATA -> {
                         Utility.openWebPage(
-                            activity as Activity?, PRIVACY_POLICY_SENSITIVE_DATA_URL,
+                            activity, PRIVACY_POLICY_SENSITIVE_DATA_URL,
                             getString(R.string.use_of_sensitive_personal_data_new),
                             false)
                     }
