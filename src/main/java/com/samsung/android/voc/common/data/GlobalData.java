@@ -520,8 +520,8 @@ public class GlobalData extends Observable {
         File screenShotFile = new File(screenShotPath);
         FileUtil.removeFile(screenShotFile);
 
-        String temp = CommonData.getInstance().getAppContext().getFilesDir().getAbsolutePath() + "/temp";
-        FileUtil.removeFile(new File(temp));
+        String tempDirPath = CommonData.getInstance().getAppContext().getFilesDir().getAbsolutePath() + "/temp";
+        FileUtil.removeFile(new File(tempDirPath));
     }
 
     /**

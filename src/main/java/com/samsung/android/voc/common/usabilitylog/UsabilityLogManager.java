@@ -211,9 +211,9 @@ public class UsabilityLogManager implements IUsabilityLogManager {
             // Immediate entries go through the processor as a one-item batch. Others wait for the
             // next 20-second tick.
             if (bSendNow) {
-                List<LoggingData> temp = new ArrayList<>();
-                temp.add(data);
-                sendNowProcessor.onNext(temp);
+                List<LoggingData> singleBatch = new ArrayList<>();
+                singleBatch.add(data);
+                sendNowProcessor.onNext(singleBatch);
             } else {
                 loggingDataList.add(data);
             }

@@ -1081,7 +1081,7 @@ public class VocEngine {
 			SCareLog.d(TAG, "[createUniqueHash] value is empty. return packageName");
 			return _context.getPackageName();
 		} else {
-			String temp = String.valueOf(data.hashCode());
+			String hashCodeText = String.valueOf(data.hashCode());
 			String md5 = null;
 
 			try {
@@ -1100,8 +1100,8 @@ public class VocEngine {
 			}
 
 			SCareLog.d(TAG, "[createUniqueHash] md5Hash : " + md5);
-			SCareLog.d(TAG, "[createUniqueHash] hashCode : " + temp);
-			return md5 != null ? md5 + temp : temp;
+			SCareLog.d(TAG, "[createUniqueHash] hashCode : " + hashCodeText);
+			return md5 != null ? md5 + hashCodeText : hashCodeText;
 		}
 	}
 
