@@ -449,8 +449,8 @@ public class FileUtil {
             String directory = destPath;
             int size = 4096;
             
-            ZipInputStream localZipInputStream = null;
-            byte[] arrayOfByte = new byte[size];
+            ZipInputStream zipInputStream = null;
+            byte[] buffer = new byte[size];
 
             try {
                 // Only the string used to build entry paths gets the trailing separator. directory
@@ -465,22 +465,22 @@ public class FileUtil {
 
                 try (FileInputStream fis = new FileInputStream (zipPath);
                      BufferedInputStream bufferedInputStream = new BufferedInputStream(fis, size);
-                     ZipInputStream localZipInputStream2 = new ZipInputStream(bufferedInputStream)) {
+                     ZipInputStream openedZipInputStream = new ZipInputStream(bufferedInputStream)) {
                     // Exposes the resource-managed stream through the outer variable so the entry
                     // loop reads from it. It is closed by this try block.
-                    localZipInputStream = localZipInputStream2;
+                    zipInputStream = openedZipInputStream;
 
-                    ZipEntry localZipEntry;
-                    while ((localZipEntry = localZipInputStream.getNextEntry()) != null) {
+                    ZipEntry zipEntry;
+                    while ((zipEntry = zipInputStream.getNextEntry()) != null) {
 
-                        String entryPath = destPath + localZipEntry.getName();
+                        String entryPath = destPath + zipEntry.getName();
 
                         File file = new File(entryPath);
                         // Skip entries that would be written outside the destination directory
                         if (!file.getCanonicalPath().startsWith(directoryFile.getCanonicalPath() + File.separator)) {
                             continue;
                         }
-                        if (localZipEntry.isDirectory()) {
+                        if (zipEntry.isDirectory()) {
                             if (!file.isDirectory()) {
                                 file.mkdirs();
                             }
@@ -496,10 +496,10 @@ public class FileUtil {
                                  BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, size)) {
                                 // read returns -1 at the end of the current entry, not the whole
                                 // archive, so each file gets only its own bytes.
-                                while ((readCount = localZipInputStream.read(arrayOfByte, 0, size)) != -1) {
-                                    bufferedOutputStream.write(arrayOfByte, 0, readCount);
+                                while ((readCount = zipInputStream.read(buffer, 0, size)) != -1) {
+                                    bufferedOutputStream.write(buffer, 0, readCount);
                                 }
-                                localZipInputStream.closeEntry();
+                                zipInputStream.closeEntry();
                             } catch (Exception exception) {
                                 throw exception;
                             }
