@@ -217,24 +217,24 @@ class RestApiLoggingInterceptor(
         requestBody: RequestBody?,
         requestBodyLength: Long
     ): Pair<Long, String> {
-        var requestBodyString1 = requestBodyString
-        var requestBodyLength1 = requestBodyLength
+        var bodyString = requestBodyString
+        var bodyLength = requestBodyLength
 
         if (bodyEncoded(request.headers)) {
-            requestBodyString1 = "encoded body"
+            bodyString = "encoded body"
         } else {
             val buffer = Buffer()
             if (requestBody != null) {
                 requestBody.writeTo(buffer)
                 // Falls back to UTF-8 when there is no content type or it names no charset.
                 val charset = requestBody.contentType()?.charset(UTF8) ?: UTF8
-                requestBodyString1 = buffer.readString(charset)
+                bodyString = buffer.readString(charset)
                 // May be -1 for an unknown length, in which case no byte count is printed.
-                requestBodyLength1 = requestBody.contentLength()
+                bodyLength = requestBody.contentLength()
             }
         }
 
-        return Pair(requestBodyLength1, requestBodyString1)
+        return Pair(bodyLength, bodyString)
     }
 
     @Throws(IOException::class)
@@ -245,11 +245,11 @@ class RestApiLoggingInterceptor(
         contentLength: Long,
         responseBodyLength: Long
     ): Pair<Long, String> {
-        var responseBodyLength1 = responseBodyLength
-        var responseBodyString1 = responseBodyString
+        var bodyLength = responseBodyLength
+        var bodyString = responseBodyString
 
         if (bodyEncoded(response.headers)) {
-            responseBodyString1 = "encoded body"
+            bodyString = "encoded body"
         } else if (responseBody != null) {
             val source = responseBody.source()
             // Pulls the whole body into memory; reading a clone below leaves that buffer unread
@@ -262,15 +262,15 @@ class RestApiLoggingInterceptor(
             if (contentLength != 0L) {
                 val clonedBuffer = buffer.clone()
                 val charset: Charset = responseBody.contentType()?.charset(UTF8) ?: UTF8
-                responseBodyString1 = clonedBuffer.readString(charset)
+                bodyString = clonedBuffer.readString(charset)
             }
 
             // The real buffered size, not the header value, e.g. a chunked 512-byte body reports
             // 512 although contentLength is -1.
-            responseBodyLength1 = buffer.size
+            bodyLength = buffer.size
         }
 
-        return Pair(responseBodyLength1, responseBodyString1)
+        return Pair(bodyLength, bodyString)
     }
 
     private fun tryPrintRequestBody(
