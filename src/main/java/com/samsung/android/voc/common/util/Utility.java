@@ -291,8 +291,8 @@ public class Utility {
 	}
 
 	public static void handleSslError(SslErrorHandler handler, SslError error) {
-		int error1 = error.getPrimaryError();
-		switch (error1) {
+		int primaryError = error.getPrimaryError();
+		switch (primaryError) {
 			case SslError.SSL_DATE_INVALID:
 				Log.error("SslError.SSL_DATE_INVALID - The date of the certificate is invalid");
 				break;
