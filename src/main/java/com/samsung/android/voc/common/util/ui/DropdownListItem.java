@@ -29,18 +29,18 @@ public class DropdownListItem {
     }
 
 
-    public static void createDropdownListItem(View TwoLineListItem, int Text1, int Text2, int dropdownmenu, DropdownDataProvider dropdownDataProvider) {
-        TextView Text1View = TwoLineListItem.findViewById(R.id.text1);
-        final TextView Text2View = TwoLineListItem.findViewById(com.samsung.android.voc.common.R.id.text2);
-        Text1View.setText(Text1);
-        Text2View.setText(Text2);
-        AccessibilityUtil.setAccessibilityElementTypeToDropdown(TwoLineListItem);
+    public static void createDropdownListItem(View listItem, int titleResId, int valueResId, int menuResId, DropdownDataProvider dropdownDataProvider) {
+        TextView titleView = listItem.findViewById(R.id.text1);
+        final TextView valueView = listItem.findViewById(com.samsung.android.voc.common.R.id.text2);
+        titleView.setText(titleResId);
+        valueView.setText(valueResId);
+        AccessibilityUtil.setAccessibilityElementTypeToDropdown(listItem);
         // The accessibility description combines the label and the current value, so both are read
         // as one dropdown element.
-        TwoLineListItem.setContentDescription(Text1View.getText() + ", " + Text2View.getText());
-        TwoLineListItem.setOnClickListener(v -> {
-            PopupMenu popupMenu = new PopupMenu(TwoLineListItem.getContext(), TwoLineListItem);
-            popupMenu.inflate(dropdownmenu);
+        listItem.setContentDescription(titleView.getText() + ", " + valueView.getText());
+        listItem.setOnClickListener(v -> {
+            PopupMenu popupMenu = new PopupMenu(listItem.getContext(), listItem);
+            popupMenu.inflate(menuResId);
             // A negative selection means nothing is checked yet, so no menu item is pre-checked.
             if (dropdownDataProvider.getSelected() >= 0) {
                 popupMenu.getMenu().getItem(dropdownDataProvider.getSelected()).setChecked(true);
@@ -48,11 +48,11 @@ public class DropdownListItem {
             popupMenu.setOnMenuItemClickListener((MenuItem item) -> {
                 MLog.debug("selected: " + item.getTitle());
                 item.setChecked(true);
-                Text2View.setText(item.getTitle());
+                valueView.setText(item.getTitle());
                 dropdownDataProvider.setSelected(item.getItemId());
                 // The description is refreshed so it reflects the new value, not the one set at
                 // bind time.
-                TwoLineListItem.setContentDescription(Text1View.getText() + ", " + Text2View.getText());
+                listItem.setContentDescription(titleView.getText() + ", " + valueView.getText());
                 return true;
             });
             popupMenu.show();
