@@ -33,8 +33,8 @@ class CommonWebToolbar : V26Toolbar {
         if (title == null) return
 
         val spannable = SpannableString(title)
-        val span1 = AbsoluteSizeSpan(20, true)
-        spannable.setSpan(span1, 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val sizeSpan = AbsoluteSizeSpan(20, true)
+        spannable.setSpan(sizeSpan, 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         mTitleTextView?.setText(spannable)
     }
