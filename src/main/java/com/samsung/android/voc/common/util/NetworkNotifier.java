@@ -29,7 +29,7 @@ public class NetworkNotifier {
         public final void onReceive(Context context, Intent intent) {
             // Every exception is caught and logged here, so a failure never escapes onReceive.
             try {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // A network that is still connecting counts the same as a connected one.
                 if (connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null
                         && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting()) {
