@@ -82,7 +82,7 @@ public class CustomerCenterListener extends BaseAdapter implements DialogInterfa
         if (this.mContext != null) {
             // ACTION_DIAL only opens the dialer with the number filled in and does not place the
             // call.
-            Intent intent = new Intent("android.intent.action.DIAL");
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             // Encoding stops characters such as '#' from being read as URI syntax after "tel:".
             String number = Uri.encode(mCenterList.get(postion).getFirst());
             intent.setData(Uri.parse("tel:" + number));

@@ -21,7 +21,7 @@ public class CommonRouter {
     public static void tryOpenGalaxyLibs(Context context, Bundle bundle) {
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.MAIN");
+            intent.setAction(Intent.ACTION_MAIN);
             intent.setClassName("com.samsung.android.app.galaxylabs", "com.samsung.android.app.galaxylabs.GalaxyLabsMainActivity");
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -57,9 +57,9 @@ public class CommonRouter {
     public static void tryOpenSharing(Context context, String shareUrl) {
         // shareUrl fills the format slot in the body text.
         String text = String.format(context.getResources().getString(R.string.sharing_body_message), shareUrl);
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", text);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
 
         text = context.getResources().getString(R.string.sharing_title_message);
         SpannableString title = new SpannableString(text);

@@ -521,8 +521,8 @@ public class Utility {
 		if (packageInfo == null)
 			return;
 
-		Intent intent = new Intent("android.intent.action.MAIN", null);
-		intent.addCategory("android.intent.category.LAUNCHER");
+		Intent intent = new Intent(Intent.ACTION_MAIN, null);
+		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		intent.setPackage(packageInfo.packageName);
 		// The first launcher activity of the package is the one started.
 		List<ResolveInfo> apps = context.getPackageManager().queryIntentActivities(intent, 0);
