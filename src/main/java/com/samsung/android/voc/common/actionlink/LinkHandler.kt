@@ -80,16 +80,16 @@ object LinkHandler {
             browserIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(browserIntent)
         } else {
-            val b = bundle ?: Bundle()
+            val extras = bundle ?: Bundle()
             // The URL key is lowercased ("url"), while CHANGABLE_TITLE keeps its enum name as the
             // key and gets the string "true", not a boolean.
-            b.putString(WebFragParam.URL.name.toLowerCase(), actionLink)
-            b.putString(WebFragParam.CHANGABLE_TITLE.name, "true")
+            extras.putString(WebFragParam.URL.name.toLowerCase(), actionLink)
+            extras.putString(WebFragParam.CHANGABLE_TITLE.name, "true")
             val intent = Intent(context, CommonWebActivity::class.java)
             // NEW_TASK is required when starting an activity from a non-Activity context, which
             // route() accepts.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            intent.putExtras(b)
+            intent.putExtras(extras)
             context.startActivity(intent)
         }
     }

@@ -95,7 +95,7 @@ abstract class SingleViewModel<T : Any?>(app: Application, logTag: String) : And
         // Results are posted to _data rather than returned; callers observe data, loading or
         // error.
         var loadDisposable: Disposable? = null
-        val d = load(getApplication<Application>()).subscribeOn(Schedulers.io())
+        val subscription = load(getApplication<Application>()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { _data.postValue(SingleDataResponse.loading()) }
             .doOnSuccess {
@@ -111,9 +111,9 @@ abstract class SingleViewModel<T : Any?>(app: Application, logTag: String) : And
                 loadDisposable?.let { disposable.delete(it) }
             }
             .subscribe({ }, { })
-        loadDisposable = d
+        loadDisposable = subscription
         // Tracked so loadIfNecessary sees a request in flight until doFinally clears it.
-        disposable.add(d)
+        disposable.add(subscription)
     }
 
     override fun onCleared() {
