@@ -49,7 +49,7 @@ public class ActivityUtils {
             if (requestCode > 0) {
                 ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else {
-                ContextCompat.startActivity(((Activity) context), intent, null);
+                ContextCompat.startActivity(context, intent, null);
             }
         } else {
             // A non-Activity context has no task to join, so the platform requires NEW_TASK here.
