@@ -1,6 +1,5 @@
-// Stand-in for androidx.viewbinding.ViewBindings (the viewbinding runtime, not served), under the
-// short name the first commit's view binding classes call (and its own name, findChildViewById): finds a view by id below the root's
-// direct children.
+// Stand-in for androidx.viewbinding.ViewBindings (the viewbinding runtime, not served): finds a view
+// by id below the root's direct children.
 package androidx.viewbinding;
 
 import android.view.View;
@@ -10,7 +9,7 @@ public final class ViewBindings {
     private ViewBindings() {
     }
 
-    public static <T extends View> T a(int id, View rootView) {
+    public static <T extends View> T findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }
@@ -22,10 +21,5 @@ public final class ViewBindings {
             }
         }
         return null;
-    }
-
-    /** The library's own name of the same search (called by the word captcha dialog). */
-    public static <T extends View> T findChildViewById(View rootView, int id) {
-        return a(id, rootView);
     }
 }

@@ -524,13 +524,13 @@ public class QrCodeActivity extends Activity implements
         // missingId follows the lookup in progress, so the exception below names the first view
         // that could not be found.
         int missingId = R.id.image_view;
-        ImageView imageView = (ImageView) ViewBindings.a(R.id.image_view, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.image_view);
         if (imageView != null) {
             missingId = R.id.frame_layout;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.a(R.id.frame_layout, inflate);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.frame_layout);
             if (frameLayout != null) {
                 missingId = R.id.texture_view;
-                AutoFitTextureView textureView = (AutoFitTextureView) ViewBindings.a(R.id.texture_view, inflate);
+                AutoFitTextureView textureView = (AutoFitTextureView) ViewBindings.findChildViewById(inflate, R.id.texture_view);
                 if (textureView != null) {
                     mQrCodeMainLayoutBinding =
                                 new QrCodeMainLayoutBinding((MainLayout) inflate, container, imageView, frameLayout, textureView);

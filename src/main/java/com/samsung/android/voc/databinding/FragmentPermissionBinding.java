@@ -70,27 +70,27 @@ public final class FragmentPermissionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_deny;
-      Button btnDeny = ViewBindings.a(id, rootView);
+      Button btnDeny = ViewBindings.findChildViewById(rootView, id);
       if (btnDeny == null) {
         break missingId;
       }
       id = R.id.btn_start;
-      Button btnStart = ViewBindings.a(id, rootView);
+      Button btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
       id = R.id.description;
-      TextView description = ViewBindings.a(id, rootView);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
       id = R.id.permission_list;
-      RecyclerView permissionList = ViewBindings.a(id, rootView);
+      RecyclerView permissionList = ViewBindings.findChildViewById(rootView, id);
       if (permissionList == null) {
         break missingId;
       }
       id = R.id.title;
-      TextView title = ViewBindings.a(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -35,13 +35,13 @@ public final class ReportFeedbackSimpleListItem2Binding implements ViewBinding {
     public static ReportFeedbackSimpleListItem2Binding bind(@NonNull View view) {
         // id follows the current lookup, so the exception names the first view that is missing.
         int id = 2131362038;
-        Barrier barrier = (Barrier) ViewBindings.a(id, view);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
         if (barrier != null) {
             id = 2131365164;
-            TextView firstText = (TextView) ViewBindings.a(id, view);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
             if (firstText != null) {
                 id = R.id.text2;
-                TextView secondText = (TextView) ViewBindings.a(id, view);
+                TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (secondText != null) {
                     // The root view must be a ConstraintLayout, otherwise the cast throws
                     // ClassCastException.
