@@ -105,7 +105,7 @@ public class PostMainBlankActivity extends BaseMvpActivity {
                 if (imageUri != null && (imageUri.toString().contains("image")
                         || imageUri.toString().contains("Screenshot"))) {
                     String path = FileUtil.convertUriToPath(getBaseContext(), imageUri);
-                    if (CommonUtil.d(path)) {
+                    if (CommonUtil.isImageFile(path)) {
                         dataBuilder.append(path).append("/postwithimage/");
                     } else {
                         containNonPicType="1";
@@ -120,7 +120,7 @@ public class PostMainBlankActivity extends BaseMvpActivity {
                 if (imageUris != null) {
                     for (int i = 0; i < imageUris.size(); i++) {
                         String path = FileUtil.convertUriToPath(getBaseContext(), imageUris.get(i));
-                        boolean validatePath = CommonUtil.d(path);
+                        boolean validatePath = CommonUtil.isImageFile(path);
                         if (validatePath) {
                             dataBuilder.append(path).append("/postwithimage/");
                         } else {
@@ -134,7 +134,7 @@ public class PostMainBlankActivity extends BaseMvpActivity {
                 if (imageUris != null) {
                     for (int i = 0; i < imageUris.size(); i++) {
                         String path = FileUtil.convertUriToPath(getBaseContext(), imageUris.get(i));
-                        if (CommonUtil.d(path)) {
+                        if (CommonUtil.isImageFile(path)) {
                             dataBuilder.append(path).append("/postwithimage/");
                         } else {
                             containNonPicType="1";

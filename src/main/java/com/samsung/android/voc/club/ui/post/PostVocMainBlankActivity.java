@@ -106,7 +106,7 @@ public class PostVocMainBlankActivity extends BaseMvpActivity {
                 if (imageUri != null && (imageUri.toString().contains("image")
                         || imageUri.toString().contains("Screenshot"))) {
                     String path = FileUtil.convertUriToPath(getBaseContext(), imageUri);
-                    if (CommonUtil.d(path)) {
+                    if (CommonUtil.isImageFile(path)) {
                         dataBuilder.append(path).append("/postwithimage/");
                     } else {
                         containNonPicType = "1";
@@ -121,7 +121,7 @@ public class PostVocMainBlankActivity extends BaseMvpActivity {
                 if (imageUris != null) {
                     for (int i = 0; i < imageUris.size(); i++) {
                         String path = FileUtil.convertUriToPath(getBaseContext(), imageUris.get(i));
-                        boolean validatePath = CommonUtil.d(path);
+                        boolean validatePath = CommonUtil.isImageFile(path);
                         if (validatePath) {
                             dataBuilder.append(path).append("/postwithimage/");
                         } else {
@@ -135,7 +135,7 @@ public class PostVocMainBlankActivity extends BaseMvpActivity {
                 if (imageUris != null) {
                     for (int i = 0; i < imageUris.size(); i++) {
                         String path = FileUtil.convertUriToPath(getBaseContext(), imageUris.get(i));
-                        if (CommonUtil.d(path)) {
+                        if (CommonUtil.isImageFile(path)) {
                             dataBuilder.append(path).append("/postwithimage/");
                         } else {
                             containNonPicType = "1";

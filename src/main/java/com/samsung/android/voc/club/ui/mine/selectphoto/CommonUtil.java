@@ -22,7 +22,7 @@ public class CommonUtil {
     /**
      * True when the path names an existing file with an image file ending.
      */
-    public static boolean d(String path) {
+    public static boolean isImageFile(String path) {
         if (path == null || !new File(path).isFile()) {
             return false;
         }

@@ -44,7 +44,7 @@ public class ZmeBlankActivity extends BaseMvpActivity{
                     // or "Screenshot". Any other URI is ignored and sets isContainOther.
                     if (imageUri.toString().contains("image") || imageUri.toString().contains("Screenshot")) {
                         String path = FileUtil.convertUriToPath(getBaseContext(), imageUri);
-                        if (CommonUtil.d(path)) {
+                        if (CommonUtil.isImageFile(path)) {
                             paths.append(path).append("/zmepostimage/");
                         } else {
                             isContainOther = true;
@@ -63,7 +63,7 @@ public class ZmeBlankActivity extends BaseMvpActivity{
                 if (imageUris != null) {
                     for(int i = 0; i < imageUris.size(); i++) {
                         String path = FileUtil.convertUriToPath(getBaseContext(), imageUris.get(i));
-                        if (CommonUtil.d(path)) {
+                        if (CommonUtil.isImageFile(path)) {
                             paths.append(path).append("/zmepostimage/");
                         } else {
                             isContainOther = true;
@@ -76,7 +76,7 @@ public class ZmeBlankActivity extends BaseMvpActivity{
                 if (imageUris != null) {
                     for(int i = 0; i < imageUris.size(); i++) {
                         String path = FileUtil.convertUriToPath(getBaseContext(), imageUris.get(i));
-                        if (CommonUtil.d(path)) {
+                        if (CommonUtil.isImageFile(path)) {
                             paths.append(path).append("/zmepostimage/");
                         } else {
                             isContainOther = true;
