@@ -18,7 +18,7 @@ public final class TextUtils {
     /**
      * True for null, empty, or a text of white space only (a form field left blank).
      */
-    public static boolean b(CharSequence text) {
+    public static boolean isBlank(CharSequence text) {
         return text == null || text.toString().trim().isEmpty();
     }
 

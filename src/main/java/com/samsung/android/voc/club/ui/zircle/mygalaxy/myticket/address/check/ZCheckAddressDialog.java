@@ -82,15 +82,15 @@ public class ZCheckAddressDialog extends DialogFragment {
             return;
         }
         // Each field is set only when its check passes; otherwise the layout's text stays.
-        if (!TextUtils.b(mBean.getReceiver())) {
+        if (!TextUtils.isBlank(mBean.getReceiver())) {
             mNameTv.setText(mBean.getReceiver());
         }
-        if (!TextUtils.b(mBean.getPhone())) {
+        if (!TextUtils.isBlank(mBean.getPhone())) {
             mPhoneTv.setText(mBean.getPhone());
         }
         // The address shows only when both parts pass, joined with no separator: area "A" and
         // address "B" give "AB".
-        if (!(TextUtils.b(mBean.getArea()) || TextUtils.b(mBean.getAddress()))) {
+        if (!(TextUtils.isBlank(mBean.getArea()) || TextUtils.isBlank(mBean.getAddress()))) {
             mAddressTv.setText(mBean.getArea() + mBean.getAddress());
         }
 
