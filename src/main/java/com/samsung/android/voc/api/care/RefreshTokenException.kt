@@ -6,4 +6,4 @@ import com.samsung.android.voc.libnetwork.v2.network.api.ussm.AuthTokenException
 /**
  * Keeps the ErrorBody private; callers see only an AuthTokenException.
  */
-class RefreshTokenException(private val t: ErrorBody) : AuthTokenException()
+class RefreshTokenException(private val errorBody: ErrorBody) : AuthTokenException()

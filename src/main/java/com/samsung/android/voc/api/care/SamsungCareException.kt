@@ -6,4 +6,4 @@ import com.samsung.android.voc.libnetwork.v2.network.api.ussm.AuthTokenException
 /**
  * Wraps the server ErrorBody as an AuthTokenException; the body stays private.
  */
-class SamsungCareException(private val t: ErrorBody) : AuthTokenException()
+class SamsungCareException(private val errorBody: ErrorBody) : AuthTokenException()

@@ -5,4 +5,4 @@ import com.samsung.android.voc.libnetwork.v2.network.ErrorBody
 /**
  * Keeps the parsed error body, but the message stays "AuthTokenException".
  */
-class InvalidUserException(private val t: ErrorBody) : AuthTokenException()
+class InvalidUserException(private val errorBody: ErrorBody) : AuthTokenException()

@@ -5,4 +5,4 @@ import com.samsung.android.voc.libnetwork.v2.network.ErrorBody
 /**
  * The body is null when the error response could not be parsed.
  */
-class UnKnownException(private val t: ErrorBody?) : AuthTokenException()
+class UnKnownException(private val errorBody: ErrorBody?) : AuthTokenException()

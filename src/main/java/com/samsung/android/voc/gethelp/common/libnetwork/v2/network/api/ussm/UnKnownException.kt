@@ -3,6 +3,6 @@ package com.samsung.android.voc.gethelp.common.libnetwork.v2.network.api.ussm
 import com.samsung.android.voc.gethelp.common.libnetwork.v2.network.ErrorBody
 
 /**
- * Wraps an optional ErrorBody; t is private, so callers cannot read it back.
+ * Wraps an optional ErrorBody; errorBody is private, so callers cannot read it back.
  */
-class UnKnownException(private val t: ErrorBody?) : AuthTokenException()
+class UnKnownException(private val errorBody: ErrorBody?) : AuthTokenException()
