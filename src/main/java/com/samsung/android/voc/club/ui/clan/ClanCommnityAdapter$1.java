@@ -12,11 +12,11 @@ import com.samsung.android.voc.club.bean.clan.ClanNavigationBean;
 class ClanCommnityAdapter$1 implements View.OnClickListener {
     ClanCommnityAdapter adapter;
 
-    final ClanNavigationBean val$clanNavigationBean;
+    final ClanNavigationBean clanNavigationBean;
 
     ClanCommnityAdapter$1(final ClanCommnityAdapter clanCommnityAdapter, final ClanNavigationBean clanNavigationBean) {
         this.adapter = clanCommnityAdapter;
-        this.val$clanNavigationBean = clanNavigationBean;
+        this.clanNavigationBean = clanNavigationBean;
     }
 
     @Override
@@ -24,7 +24,7 @@ class ClanCommnityAdapter$1 implements View.OnClickListener {
 
         // Needs the adapter's context to be set before any click.
         Intent intent = new Intent(this.adapter.context, ClanCityActivity.class);
-        intent.putExtra("domain", this.val$clanNavigationBean.getDomain());
+        intent.putExtra("domain", this.clanNavigationBean.getDomain());
         this.adapter.context.startActivity(intent);
     }
 }

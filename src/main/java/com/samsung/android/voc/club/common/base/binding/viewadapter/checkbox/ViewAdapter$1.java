@@ -7,17 +7,17 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 class ViewAdapter$1 implements CompoundButton.OnCheckedChangeListener {
-    final BindingCommand val$bindingCommand;
+    final BindingCommand bindingCommand;
 
     public ViewAdapter$1(BindingCommand bindingCommand) {
-        this.val$bindingCommand = bindingCommand;
+        this.bindingCommand = bindingCommand;
     }
 
     @Override
     @SensorsDataInstrumented
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Not null-checked. A listener built with a null command throws on the first toggle.
-        this.val$bindingCommand.execute(isChecked);
+        this.bindingCommand.execute(isChecked);
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
     }
 }

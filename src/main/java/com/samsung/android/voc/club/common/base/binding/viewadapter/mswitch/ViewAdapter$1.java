@@ -7,17 +7,17 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 class ViewAdapter$1 implements CompoundButton.OnCheckedChangeListener {
-    final BindingCommand val$changeListener;
+    final BindingCommand changeListener;
 
     public ViewAdapter$1(BindingCommand bindingCommand) {
-        this.val$changeListener = bindingCommand;
+        this.changeListener = bindingCommand;
     }
 
     @Override
     @SensorsDataInstrumented
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Not null-checked. A null command fails on the first switch change.
-        this.val$changeListener.execute(isChecked);
+        this.changeListener.execute(isChecked);
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
     }
 }

@@ -14,12 +14,12 @@ import java.util.List;
  * Runs the bound command with the list item at the selected position.
  */
 class ViewAdapter$1 implements AdapterView.OnItemSelectedListener {
-    final BindingCommand val$bindingCommand;
-    final List val$itemDatas;
+    final BindingCommand bindingCommand;
+    final List itemDatas;
 
     public ViewAdapter$1(List list, BindingCommand bindingCommand) {
-        this.val$itemDatas = list;
-        this.val$bindingCommand = bindingCommand;
+        this.itemDatas = list;
+        this.bindingCommand = bindingCommand;
     }
 
     @Override
@@ -27,7 +27,7 @@ class ViewAdapter$1 implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Each element of the list must implement IKeyAndValue, or the cast throws. The position
         // must lie within the list, or get throws.
-        this.val$bindingCommand.execute((IKeyAndValue) this.val$itemDatas.get(position));
+        this.bindingCommand.execute((IKeyAndValue) this.itemDatas.get(position));
         // Tracking runs only after the command returns without throwing.
         SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
     }

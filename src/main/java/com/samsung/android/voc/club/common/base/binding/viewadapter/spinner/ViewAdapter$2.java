@@ -11,17 +11,17 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Hands the bare position to the command instead of a list item, so no item list is needed.
  */
 class ViewAdapter$2 implements AdapterView.OnItemSelectedListener {
-    final BindingCommand val$bindingCommand;
+    final BindingCommand bindingCommand;
 
     public ViewAdapter$2(BindingCommand bindingCommand) {
-        this.val$bindingCommand = bindingCommand;
+        this.bindingCommand = bindingCommand;
     }
 
     @Override
     @SensorsDataInstrumented
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The position is passed unchecked.
-        this.val$bindingCommand.execute(position);
+        this.bindingCommand.execute(position);
         // Reached only if the command did not throw.
         SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
     }
