@@ -134,16 +134,16 @@ public class ShowGlobalDialogUtil {
     private void checkRegistration() {
         // Replaces the SDK logger on every call and sends v, d and e all to debug level.
         RewardsSDK.setCustomLog(new CustomLog() {
-            public void v(String s, String s1) {
-                SCareLog.debug(s, s1);
+            public void v(String tag, String msg) {
+                SCareLog.debug(tag, msg);
             }
 
-            public void d(String s, String s1) {
-                SCareLog.debug(s, s1);
+            public void d(String tag, String msg) {
+                SCareLog.debug(tag, msg);
             }
 
-            public void e(String s, String s1) {
-                SCareLog.debug(s, s1);
+            public void e(String tag, String msg) {
+                SCareLog.debug(tag, msg);
             }
         });
         RewardsSDK.getRewardsPoint("YOUR_REWARDS_APP_ID", new RewardsGetPointListener() {
@@ -172,16 +172,16 @@ public class ShowGlobalDialogUtil {
      */
     private void checkRegistration(String s) {
         RewardsSDK.setCustomLog(new CustomLog() {
-            public void d(String s, String s1) {
-                SCareLog.debug(s, s1);
+            public void d(String tag, String msg) {
+                SCareLog.debug(tag, msg);
             }
 
-            public void v(String s, String s1) {
-                SCareLog.debug(s, s1);
+            public void v(String tag, String msg) {
+                SCareLog.debug(tag, msg);
             }
 
-            public void e(String s, String s1) {
-                SCareLog.debug(s, s1);
+            public void e(String tag, String msg) {
+                SCareLog.debug(tag, msg);
             }
         });
         RewardsSDK.getRewardsPoint("YOUR_REWARDS_APP_ID",s, new RewardsGetPointListener() {
@@ -232,16 +232,16 @@ public class ShowGlobalDialogUtil {
     public void checkRegistrationH5() {
 
         RewardsSDK.setCustomLog(new CustomLog() {
-            public void d(String s, String s1) {
-                SCareLog.debug(s, s1);
+            public void d(String tag, String msg) {
+                SCareLog.debug(tag, msg);
             }
 
-            public void v(String s, String s1) {
-                SCareLog.debug(s, s1);
+            public void v(String tag, String msg) {
+                SCareLog.debug(tag, msg);
             }
 
-            public void e(String s, String s1) {
-                SCareLog.debug(s, s1);
+            public void e(String tag, String msg) {
+                SCareLog.debug(tag, msg);
             }
         });
         RewardsSDK.getRewardsPoint("YOUR_REWARDS_APP_ID", new RewardsGetPointListener() {
@@ -267,16 +267,16 @@ public class ShowGlobalDialogUtil {
      */
     public void checkRegistrationH5(String s) {
         RewardsSDK.setCustomLog(new CustomLog() {
-            public void v(String s, String s1) {
-                SCareLog.debug(s, s1);
+            public void v(String tag, String msg) {
+                SCareLog.debug(tag, msg);
             }
 
-            public void d(String s, String s1) {
-                SCareLog.debug(s, s1);
+            public void d(String tag, String msg) {
+                SCareLog.debug(tag, msg);
             }
 
-            public void e(String s, String s1) {
-                SCareLog.debug(s, s1);
+            public void e(String tag, String msg) {
+                SCareLog.debug(tag, msg);
             }
         });
         RewardsSDK.getRewardsPoint("YOUR_REWARDS_APP_ID",s, new RewardsGetPointListener() {
