@@ -497,8 +497,8 @@ public class MyCommunityFragment extends BaseFragmentForV4<MyCommunityPresenter>
             }
 
             @Override
-            public Fragment getItem(int arg0) {
-                return fragmentList.get(arg0);
+            public Fragment getItem(int position) {
+                return fragmentList.get(position);
             }
 
             @Override
