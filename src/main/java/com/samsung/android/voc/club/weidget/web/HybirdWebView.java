@@ -392,8 +392,8 @@ public class HybirdWebView extends WebView {
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
 
 
@@ -542,17 +542,17 @@ public class HybirdWebView extends WebView {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            Log.error("onPageFinished url:" + s);
+        public void onPageFinished(WebView webView, String url) {
+            Log.error("onPageFinished url:" + url);
             if (dWebViewCallBack != null) {
-                dWebViewCallBack.pageFinished(s);
+                dWebViewCallBack.pageFinished(url);
             }
             // 计算页面打开时长
             long openTime = System.currentTimeMillis() - mOpenTime;
 
             Map<String, String> onEventMap = new HashMap<>();
             // The value holds the URL, the duration in ms and the finish time to the minute.
-            String onEventKey = "[" + s + "]" + "[" + openTime + "ms]" +  "[" + DateUtil.getFormatDateStr(System.currentTimeMillis(), "yyyy-MM-dd HH:mm") + "]";
+            String onEventKey = "[" + url + "]" + "[" + openTime + "ms]" +  "[" + DateUtil.getFormatDateStr(System.currentTimeMillis(), "yyyy-MM-dd HH:mm") + "]";
             if (openTime < 10000) {
                 onEventMap.put((openTime / 1000 + 1) + "s", onEventKey);
             } else {
@@ -562,18 +562,18 @@ public class HybirdWebView extends WebView {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            Log.error("onPageStarted url: " + s);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            Log.error("onPageStarted url: " + url);
             mOpenTime = System.currentTimeMillis();
             if (dWebViewCallBack != null) {
-                dWebViewCallBack.pageStarted(s);
+                dWebViewCallBack.pageStarted(url);
             }
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             // The legacy error callback only logs.
-            Log.error("webview error" + i + " + " + s);
+            Log.error("webview error" + errorCode + " + " + description);
         }
 
         @TargetApi(23)
