@@ -28,7 +28,7 @@ public class VocRightDrawerAdapter extends RecyclerView.Adapter<VocRightDrawerAd
     private Context mContext;
 
     public interface OnItemClickListener {
-        void onItemClick(VocOptionBean data, VocOptionBean.OptionsBean data2);
+        void onItemClick(VocOptionBean data, VocOptionBean.OptionsBean option);
     }
 
     private OnItemClickListener mOnItemClickListener;
@@ -64,8 +64,8 @@ public class VocRightDrawerAdapter extends RecyclerView.Adapter<VocRightDrawerAd
                 ? data.getOptions() : new ArrayList<VocOptionBean.OptionsBean>());
         adapter.setOnPhoneClickListener(new VocRightDrawerSonAdapter.OnPhoneItemClickListener() {
             @Override
-            public void onItemClick(VocOptionBean.OptionsBean data2) {
-                mOnItemClickListener.onItemClick(data, data2);
+            public void onItemClick(VocOptionBean.OptionsBean option) {
+                mOnItemClickListener.onItemClick(data, option);
 
             }
         });
