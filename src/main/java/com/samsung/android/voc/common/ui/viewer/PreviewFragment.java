@@ -82,7 +82,7 @@ public class PreviewFragment extends BaseFragment {
         SemUtil.setToolTip(backImageView);
         backImageView.setContentDescription(getString(R.string.action_bar_back_button_navigate_up));
         backImageView.setImageDrawable(backIcon);
-        backView.setOnClickListener(view1 -> {
+        backView.setOnClickListener(v -> {
             if (mType == 1) {
                 UserEventLog.getInstance().addUserEventLog(UserEventLog.ScreenID.COMMUNITY_DETAIL_PREVIEW, UserEventLog.InteractionObjectID.COMMUNITY_DETAIL_PREVIEW_BACK);
             } else if (mType == 2) {
