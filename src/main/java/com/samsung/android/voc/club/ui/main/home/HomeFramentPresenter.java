@@ -470,15 +470,15 @@ public class HomeFramentPresenter extends BasePresenter<HomeFramentContact.IView
             ResponseData<List<HeaderBean>> data = GsonUtils.fromJsonArray(new StringReader(getStringfromResponse(cacheResponse))
                     , HeaderBean.class);
 
-            CommonResponseData<HomeCenterBean1> data1 = GsonUtils.fromJsonObject(new StringReader(getStringfromResponse(cacheResponse1))
+            CommonResponseData<HomeCenterBean1> homeData = GsonUtils.fromJsonObject(new StringReader(getStringfromResponse(cacheResponse1))
                     , HomeCenterBean1.class);
 
             if (data.getData().size() > 0 && mView != null) {
                 mView.setHeaderData(data);
             }
 
-            if (data1.getData() != null && mView != null) {
-                mView.setHomeData(data1.getData());
+            if (homeData.getData() != null && mView != null) {
+                mView.setHomeData(homeData.getData());
             }
         } catch (Exception e) {
             e.printStackTrace();
