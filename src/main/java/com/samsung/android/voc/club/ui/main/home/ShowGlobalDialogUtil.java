@@ -157,8 +157,8 @@ public class ShowGlobalDialogUtil {
 
             }
 
-            public void onError(String s) {
-                SCareLog.d("CheckShowGlobalDialogUtil", s);
+            public void onError(String error) {
+                SCareLog.d("CheckShowGlobalDialogUtil", error);
             }
         });
     }
@@ -206,8 +206,8 @@ public class ShowGlobalDialogUtil {
             // An SCR0007 error retries without a token on Samsung devices. On other devices it
             // deletes the stored token, user bean and access token, clears the in-memory user and
             // posts "logoutSuccess". Every error is logged afterwards, whatever its code.
-            public void onError(String s) {
-                if (s != null && s.contains("SCR0007")) {
+            public void onError(String error) {
+                if (error != null && error.contains("SCR0007")) {
                     if (PlatformUtils.isSamsungDevice()) {
                         checkRegistration();
                     } else {
@@ -219,7 +219,7 @@ public class ShowGlobalDialogUtil {
                         RxBus.getDefault().post("logoutSuccess");
                     }
                 }
-                SCareLog.e("CheckShowGlobalDialogUtil", s);
+                SCareLog.e("CheckShowGlobalDialogUtil", error);
 
 
             }
@@ -255,8 +255,8 @@ public class ShowGlobalDialogUtil {
 
             }
 
-            public void onError(String s) {
-                SCareLog.d("CheckShowGlobalDialogUtil", s);
+            public void onError(String error) {
+                SCareLog.d("CheckShowGlobalDialogUtil", error);
             }
         });
     }
@@ -290,8 +290,8 @@ public class ShowGlobalDialogUtil {
 
             }
 
-            public void onError(String s) {
-                SCareLog.d("CheckShowGlobalDialogUtil", s);
+            public void onError(String error) {
+                SCareLog.d("CheckShowGlobalDialogUtil", error);
             }
         });
     }
