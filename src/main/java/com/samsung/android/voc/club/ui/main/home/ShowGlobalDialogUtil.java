@@ -170,7 +170,7 @@ public class ShowGlobalDialogUtil {
      * exchange check. In any other mode only -1 leads to the points-guide check, and other values
      * do nothing.
      */
-    private void checkRegistration(String s) {
+    private void checkRegistration(String accessToken) {
         RewardsSDK.setCustomLog(new CustomLog() {
             public void d(String tag, String msg) {
                 SCareLog.debug(tag, msg);
@@ -184,7 +184,7 @@ public class ShowGlobalDialogUtil {
                 SCareLog.debug(tag, msg);
             }
         });
-        RewardsSDK.getRewardsPoint("YOUR_REWARDS_APP_ID",s, new RewardsGetPointListener() {
+        RewardsSDK.getRewardsPoint("YOUR_REWARDS_APP_ID",accessToken, new RewardsGetPointListener() {
             public void onGetPoint(int points) {
                 if (LoginUtils.getmUserBean() == null) {
                     return;
@@ -265,7 +265,7 @@ public class ShowGlobalDialogUtil {
      * Unlike checkRegistration(String), this ignores the runtime mode and treats errors by logging
      * them only.
      */
-    public void checkRegistrationH5(String s) {
+    public void checkRegistrationH5(String accessToken) {
         RewardsSDK.setCustomLog(new CustomLog() {
             public void v(String tag, String msg) {
                 SCareLog.debug(tag, msg);
@@ -279,7 +279,7 @@ public class ShowGlobalDialogUtil {
                 SCareLog.debug(tag, msg);
             }
         });
-        RewardsSDK.getRewardsPoint("YOUR_REWARDS_APP_ID",s, new RewardsGetPointListener() {
+        RewardsSDK.getRewardsPoint("YOUR_REWARDS_APP_ID",accessToken, new RewardsGetPointListener() {
             public void onGetPoint(int points) {
                 if (points == -1) {
                     ShowGlobalDialogUtil.this.getIsopenguideH5();
