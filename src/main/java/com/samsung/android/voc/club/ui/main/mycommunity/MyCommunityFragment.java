@@ -1121,17 +1121,17 @@ public class MyCommunityFragment extends BaseFragmentForV4<MyCommunityPresenter>
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onError(String error) {
                     // An error containing SCR0004 is only logged and leaves the count text as it
                     // was. Any other error shows 0 points.
-                    if (!s.contains("SCR0004")) {
+                    if (!error.contains("SCR0004")) {
                         Message message = new Message();
                         message.what = 1;
                         message.obj = 0;
                         mHandler.sendMessage(message);
                     }
 
-                    SCareLog.e(TAG, s);
+                    SCareLog.e(TAG, error);
                 }
             });
         } else {
@@ -1149,15 +1149,15 @@ public class MyCommunityFragment extends BaseFragmentForV4<MyCommunityPresenter>
                         }
 
                         @Override
-                        public void onError(String s) {
+                        public void onError(String error) {
 
                             // On non-Samsung devices, an error containing SCR0007 logs the user
                             // out locally. Other errors are only logged and post no count.
-                            if (s.contains("SCR0007")) {
+                            if (error.contains("SCR0007")) {
                                 logOut();
                             }
 
-                            SCareLog.e(TAG, s);
+                            SCareLog.e(TAG, error);
 
                         }
                     });
