@@ -627,17 +627,17 @@ public class BindingActivity extends BaseMvpActivity<BindingPresenter> implement
         mHeadTitle.setText(title);
     }
 
-    private void sendErrorStringToHandlerByToast(String e) {
+    private void sendErrorStringToHandlerByToast(String errorString) {
         Message message = Message.obtain();
         message.what = ToastInformation;
-        message.obj = e;
+        message.obj = errorString;
         mBindingHandler.sendMessage(message);
     }
 
-    private void sendErrorStringToHandlerByDialog(String e) {
+    private void sendErrorStringToHandlerByDialog(String errorString) {
         Message message = Message.obtain();
         message.what = DialogInformation;
-        message.obj = e;
+        message.obj = errorString;
         mBindingHandler.sendMessage(message);
     }
 
