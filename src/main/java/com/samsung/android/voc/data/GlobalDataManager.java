@@ -111,7 +111,7 @@ public class GlobalDataManager {
             mCareUserProfileDataManager.loadCacheWithSync(),
             mLithiumAuthDataManager.loadCacheWithSync(),
             mLithiumUserInfoDataManager.loadCacheWithSync())
-                    .reduce((b, b2) -> b && b2)
+                    .reduce((allLoaded, loaded) -> allLoaded && loaded)
                     .observeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())
                     .subscribe(result ->{
