@@ -77,42 +77,42 @@ class AccessTokenFetcher {
                 }
             }
 
-            public void onReceiveAuthCode(int arg0, boolean arg1, Bundle arg2) {
+            public void onReceiveAuthCode(int requestId, boolean isSuccess, Bundle resultData) {
             }
 
-            public void onReceiveChecklistValidation(int arg0,
-                                                     boolean arg1, Bundle arg2) {
-            }
-
-            @Override
-            public void onReceiveClearConsentData(int arg0, boolean arg1, Bundle arg2) throws RemoteException {
-            }
-
-            public void onReceiveDisclaimerAgreement(int arg0,
-                                                     boolean arg1, Bundle arg2) {
-            }
-
-            public void onReceivePasswordConfirmation(int arg0,
-                                                      boolean arg1, Bundle arg2) {
+            public void onReceiveChecklistValidation(int requestId,
+                                                     boolean isSuccess, Bundle resultData) {
             }
 
             @Override
-            public void onReceiveRLControlFMM(int arg0, boolean arg1, Bundle arg2) throws RemoteException {
+            public void onReceiveClearConsentData(int requestId, boolean isSuccess, Bundle resultData) throws RemoteException {
+            }
 
+            public void onReceiveDisclaimerAgreement(int requestId,
+                                                     boolean isSuccess, Bundle resultData) {
+            }
+
+            public void onReceivePasswordConfirmation(int requestId,
+                                                      boolean isSuccess, Bundle resultData) {
             }
 
             @Override
-            public void onReceiveRubinRequest(int arg0, boolean arg1, Bundle arg2) throws RemoteException {
+            public void onReceiveRLControlFMM(int requestId, boolean isSuccess, Bundle resultData) throws RemoteException {
 
             }
 
             @Override
-            public void onReceiveSCloudAccessToken(int arg0, boolean arg1,
-                                                   Bundle arg2) {
+            public void onReceiveRubinRequest(int requestId, boolean isSuccess, Bundle resultData) throws RemoteException {
+
             }
 
             @Override
-            public void onReceiveRequiredConsent(int arg0, boolean arg1, Bundle arg2) throws RemoteException {
+            public void onReceiveSCloudAccessToken(int requestId, boolean isSuccess,
+                                                   Bundle resultData) {
+            }
+
+            @Override
+            public void onReceiveRequiredConsent(int requestId, boolean isSuccess, Bundle resultData) throws RemoteException {
 
             }
 
