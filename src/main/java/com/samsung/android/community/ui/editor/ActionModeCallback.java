@@ -335,7 +335,7 @@ public class ActionModeCallback extends ActionMode.Callback2 {
      * False tells the framework the menu was not changed, so the items built in onCreateActionMode
      * stay as they are.
      */
-    public boolean onPrepareActionMode(ActionMode arg0, Menu arg1) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 }
