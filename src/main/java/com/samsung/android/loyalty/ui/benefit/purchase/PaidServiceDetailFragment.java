@@ -180,7 +180,7 @@ public class PaidServiceDetailFragment extends LoyaltyBaseFragment implements Ob
                             .setMessage(getResources().getString(R.string.pre_mobile_care_pack_creditcard_update_success_body))
                             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface arg0, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                 }
                             })
                             .setCancelable(false)
@@ -203,7 +203,7 @@ public class PaidServiceDetailFragment extends LoyaltyBaseFragment implements Ob
                         .setMessage(getResources().getString(R.string.pre_mobile_care_pack_creditcard_update_error_body))
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                             }
                         })
                         .setCancelable(false)
