@@ -78,7 +78,7 @@ class ModemLogger {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             // Commands still queued at disconnect are dropped, not replayed on the next
             // connection.
             mIsServiceConnected.set(false);
