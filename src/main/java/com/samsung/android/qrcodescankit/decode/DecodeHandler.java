@@ -68,10 +68,10 @@ public final class DecodeHandler extends Handler {
                         Handler stateMachineHandler = activityContext.getStateMachineHandler();
                         if (stateMachineHandler != null) {
                             Message msg = Message.obtain(stateMachineHandler, 2131362908, decodeResult);
-                            Bundle data1 = new Bundle();
-                            data1.putParcelable("qr_code_cropped_qr", croppedBitmap);
-                            data1.putIntArray("qr_code_position", position);
-                            msg.setData(data1);
+                            Bundle resultData = new Bundle();
+                            resultData.putParcelable("qr_code_cropped_qr", croppedBitmap);
+                            resultData.putIntArray("qr_code_position", position);
+                            msg.setData(resultData);
                             stateMachineHandler.sendMessage(msg);
                         }
                         Log.v("DecodeHandler", "QRDetectionProcessTask - success, position: (" +

@@ -112,9 +112,9 @@ public final class LocateDetectHandler extends Handler {
                 Handler stateMachineHandler = activityContext.getStateMachineHandler();
                 if (stateMachineHandler != null) {
                     Message msg = Message.obtain(stateMachineHandler, 2131365783);
-                    Bundle data1 = new Bundle();
-                    data1.putParcelable("qr_code_location", new RectF(recognitionsList.get(bestCandidateIdx).location));
-                    msg.setData(data1);
+                    Bundle locationData = new Bundle();
+                    locationData.putParcelable("qr_code_location", new RectF(recognitionsList.get(bestCandidateIdx).location));
+                    msg.setData(locationData);
                     stateMachineHandler.sendMessage(msg);
                 }
                 Log.d("LocateDetectHandler", "QR location:" + bestCandidateIdx + " " + 
