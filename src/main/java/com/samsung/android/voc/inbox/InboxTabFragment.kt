@@ -71,8 +71,7 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
             betaEnabled = false
             val bundle: Bundle? = arguments
             val betaFromDeepLink: Boolean? = bundle?.getBoolean("beta")
-            val bundle2: Bundle? = arguments
-            val projectIdFromDeepLink: Int? = bundle2?.getInt("betaProjectId")
+            val projectIdFromDeepLink: Int? = arguments?.getInt("betaProjectId")
             tabViewModel.isBeta.update(betaFromDeepLink)
             tabViewModel.betaProjectId.update(projectIdFromDeepLink)
         } else {
