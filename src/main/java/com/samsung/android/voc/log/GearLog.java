@@ -135,29 +135,29 @@ public class GearLog {
         intent = "com.samsung.android.gearlog_sm_request";
         Log.d(TAG, "Broadcasting : " + intent);
 
-        Intent i = new Intent();
-        i.setPackage("com.samsung.android.gearoplugin");
-        i.setAction(intent);
-        context.sendBroadcast(i, "android.permission.DUMP");
+        Intent gearOPluginIntent = new Intent();
+        gearOPluginIntent.setPackage("com.samsung.android.gearoplugin");
+        gearOPluginIntent.setAction(intent);
+        context.sendBroadcast(gearOPluginIntent, "android.permission.DUMP");
 
-        Intent i2 = new Intent();
-        i2.setPackage("com.samsung.android.gearfit2plugin");
-        i2.setAction(intent);
-        context.sendBroadcast(i2, "android.permission.DUMP");
+        Intent gearFit2PluginIntent = new Intent();
+        gearFit2PluginIntent.setPackage("com.samsung.android.gearfit2plugin");
+        gearFit2PluginIntent.setAction(intent);
+        context.sendBroadcast(gearFit2PluginIntent, "android.permission.DUMP");
 
-        Intent i3 = new Intent();
-        i3.setPackage("com.samsung.android.geargplugin");
-        i3.setAction(intent);
-        context.sendBroadcast(i3, "android.permission.DUMP");
+        Intent gearGPluginIntent = new Intent();
+        gearGPluginIntent.setPackage("com.samsung.android.geargplugin");
+        gearGPluginIntent.setAction(intent);
+        context.sendBroadcast(gearGPluginIntent, "android.permission.DUMP");
 
-        Intent i4 = new Intent();
-        i4.setPackage("com.samsung.android.gearpplugin");
-        i4.setAction(intent);
-        context.sendBroadcast(i4, "android.permission.DUMP");
+        Intent gearPPluginIntent = new Intent();
+        gearPPluginIntent.setPackage("com.samsung.android.gearpplugin");
+        gearPPluginIntent.setAction(intent);
+        context.sendBroadcast(gearPPluginIntent, "android.permission.DUMP");
 
-        Intent i5 = new Intent();
-        i5.setPackage("com.samsung.android.modenplugin");
-        i5.setAction(intent);
-        context.sendBroadcast(i5, "android.permission.DUMP");
+        Intent modenPluginIntent = new Intent();
+        modenPluginIntent.setPackage("com.samsung.android.modenplugin");
+        modenPluginIntent.setAction(intent);
+        context.sendBroadcast(modenPluginIntent, "android.permission.DUMP");
     }
 }
