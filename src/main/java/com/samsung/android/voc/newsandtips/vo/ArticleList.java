@@ -95,20 +95,20 @@ public class ArticleList {
 
     public List<ArticleViewItem> toViewType() {
         ArrayList<ArticleViewItem> list = new ArrayList<>();
-        List<ArticleForyou> list2 = this.foryouList;
-        if (list2 != null && !list2.isEmpty()) {
+        List<ArticleForyou> foryouItems = this.foryouList;
+        if (foryouItems != null && !foryouItems.isEmpty()) {
             list.addAll(this.foryouList);
         }
-        List<ArticleBanner> list3 = this.bannerList;
-        if (list3 != null && !list3.isEmpty()) {
+        List<ArticleBanner> banners = this.bannerList;
+        if (banners != null && !banners.isEmpty()) {
             list.addAll(this.bannerList);
         }
-        List<ArticleCategory> list4 = this.categoryList;
-        if (list4 != null && !list4.isEmpty()) {
+        List<ArticleCategory> categories = this.categoryList;
+        if (categories != null && !categories.isEmpty()) {
             list.add(new ArticleCategoryItem(this.categoryList));
         }
-        List<ArticlePost> list5 = this.postList;
-        if (list5 != null && !list5.isEmpty()) {
+        List<ArticlePost> posts = this.postList;
+        if (posts != null && !posts.isEmpty()) {
             list.addAll(this.postList);
         }
         return list;
