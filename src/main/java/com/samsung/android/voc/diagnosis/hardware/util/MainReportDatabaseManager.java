@@ -272,9 +272,9 @@ public class MainReportDatabaseManager {
                                                   // Reading with element() and then calling poll()
                                                   // leaves the queue empty after parsing.
                                                   while (!list.isEmpty()) {
-                                                      String data1 = list.element().getData();
+                                                      String logData = list.element().getData();
                                                       try {
-                                                          getStrToMap(data1, (char) 2, (char) 3);
+                                                          getStrToMap(logData, (char) 2, (char) 3);
                                                       } catch (RuntimeException e) {
                                                           Log.i(TAG, e.toString());
                                                       }
@@ -312,9 +312,9 @@ public class MainReportDatabaseManager {
                                                       }
                                                   }
                                                   while (!list.isEmpty()) {
-                                                      String data1 = list.element().getData();
+                                                      String logData = list.element().getData();
                                                       try {
-                                                          getStrToMap(data1, (char) 2, (char) 3);
+                                                          getStrToMap(logData, (char) 2, (char) 3);
                                                       } catch (RuntimeException e) {
                                                           Log.i(TAG, e.toString());
                                                       }
@@ -389,9 +389,9 @@ public class MainReportDatabaseManager {
             cursor.close();
 
             while (!list.isEmpty()) {
-                String data1 = list.element().getData();
+                String logData = list.element().getData();
                 try {
-                    getStrToMap(data1, (char) 2, (char) 3);
+                    getStrToMap(logData, (char) 2, (char) 3);
                 } catch (RuntimeException e) {
                     Log.i(TAG, e.toString());
                 }
