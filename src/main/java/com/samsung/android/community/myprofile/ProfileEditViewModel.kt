@@ -413,7 +413,7 @@ class ProfileEditViewModel(val userInfo: UserInfo) : DisposableViewModel() {
         // repeats of the same text.
         createDisposables.add(
             nickNameCheck.throttleLatest(1, TimeUnit.SECONDS)
-                .distinctUntilChanged { c1, c2 -> c1 == c2 }
+                .distinctUntilChanged { previous, current -> previous == current }
                 .switchMap { nickName ->
                     var emitSeqValue = Observable.empty<CharSequence>()
                     // Only names that pass every local check are forwarded. A failing name posts
