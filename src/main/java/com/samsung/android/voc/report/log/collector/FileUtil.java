@@ -515,9 +515,9 @@ public class FileUtil {
         // Sorts in place and returns the same array; elements must be File or the cast throws.
         // Equal times keep their order, as object sorting in Arrays is stable.
         Arrays.sort(fileList, new Comparator() {
-            public int compare(Object obj1, Object obj2) {
-                File filea = (File) obj1;
-                File fileb = (File) obj2;
+            public int compare(Object o1, Object o2) {
+                File filea = (File) o1;
+                File fileb = (File) o2;
                 if (filea.lastModified() > fileb.lastModified()) {
                     return -1;
                 } else if (filea.lastModified() < fileb.lastModified()) {
