@@ -124,9 +124,9 @@ public class Tracker {
                 } catch (PackageManager.NameNotFoundException e) {
                     Debug.logTagged("FirehoseUtils", "Can not search dir");
                     e.printStackTrace();
-                } catch (RuntimeException e2) {
-                    Debug.logTagged("FirehoseUtils", "PackageManager runtimeError msg : " + e2.getMessage());
-                    e2.printStackTrace();
+                } catch (RuntimeException e) {
+                    Debug.logTagged("FirehoseUtils", "PackageManager runtimeError msg : " + e.getMessage());
+                    e.printStackTrace();
                 }
                 // 921600 bytes is 900 × 1024. At or above that size the send starts on a new
                 // thread, and trimming and scheduling are skipped.
@@ -145,15 +145,15 @@ public class Tracker {
             SharedPreferences.Editor edit = FirehoseUtils.getPreferences(application).edit();
             // 604800000 ms is 7 × 24 × 3600 × 1000, so the cutoff is seven days before now.
             long currentTimeMillis = System.currentTimeMillis() - 604800000;
-            SharedPreferences sharedPreferences2 = application.getSharedPreferences("ClickStreamAnalyticsRecords", Context.MODE_PRIVATE);
-            String str2 = "firehoseRecords";
-            Set stringSet2 = sharedPreferences2.getStringSet(str2, null);
+            SharedPreferences recordsPreferences = application.getSharedPreferences("ClickStreamAnalyticsRecords", Context.MODE_PRIVATE);
+            String recordsKey = "firehoseRecords";
+            Set storedRecords = recordsPreferences.getStringSet(recordsKey, null);
             HashSet hashSet = new HashSet();
             // With more than 1000 stored records, those older than seven days are dropped
-            if (stringSet2 != null && stringSet2.size() > 1000) {
+            if (storedRecords != null && storedRecords.size() > 1000) {
                 boolean anyExpired = false;
                 try {
-                    Iterator it = stringSet2.iterator();
+                    Iterator it = storedRecords.iterator();
                     while (it.hasNext()) {
                         String record = (String) it.next();
                         // A record whose JSON is malformed or has no "time" throws here, and the
@@ -169,22 +169,22 @@ public class Tracker {
                                 } else {
                                     hashSet.add(record);
                                 }
-                            } catch (ParseException e3) {
-                                e3.printStackTrace();
+                            } catch (ParseException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
-                } catch (Exception e4) {
-                    Exception exc = e4;
-                    edit.remove(str2);
+                } catch (Exception e) {
+                    Exception exc = e;
+                    edit.remove(recordsKey);
                     Debug.logError("Fail to clear out-dated log = " + exc);
-                    e4.printStackTrace();
+                    e.printStackTrace();
                 }
                 // The set is rewritten only if at least one record expired and at least one
                 // survived. If every record is expired, the set is left as it is.
                 if (anyExpired && !hashSet.isEmpty()) {
-                    edit.remove(str2);
-                    edit.putStringSet(str2, hashSet);
+                    edit.remove(recordsKey);
+                    edit.putStringSet(recordsKey, hashSet);
                 }
             }
             edit.apply();
@@ -193,9 +193,9 @@ public class Tracker {
             // Any stored job counts as pending, even an overdue one. The loop only logs the first
             // overdue job, so no new send or schedule is made here.
             if (instance.hasJobs()) {
-                Iterator it2 = instance.getAllJobs().iterator();
-                while (it2.hasNext()) {
-                    CSAAlarmJob job = (CSAAlarmJob) it2.next();
+                Iterator jobIterator = instance.getAllJobs().iterator();
+                while (jobIterator.hasNext()) {
+                    CSAAlarmJob job = (CSAAlarmJob) jobIterator.next();
                     if (job.triggerAtMillis < System.currentTimeMillis()) {
                         Debug.logInfo("Tracker", "jobs is out of date, should trigger at = " + job.triggerAtMillis);
                         break;
@@ -210,8 +210,8 @@ public class Tracker {
                 // time that has already passed triggers an immediate send. Otherwise a one-shot
                 // alarm is set with no interval and a repeat count of 0.
                 ArrayMap arrayMap = CSASendModeAgent.cache;
-                String str5 = "sendMode";
-                String string = FirehoseUtils.getPreferences(application).getString(str5, null);
+                String sendModeKey = "sendMode";
+                String string = FirehoseUtils.getPreferences(application).getString(sendModeKey, null);
                 if (string == null) {
                     Debug.logInfo("CSASendModeAgent", "cannot get legal send mode, set as DEFAULT");
                     string = "Random_12";
