@@ -344,9 +344,9 @@ public class AttachmentImageAdapter extends CursorAdapter {
 	      m.setRotate(degrees, (float) b.getWidth() / 2, (float) b.getHeight() / 2);
 	      
 	      try {
-	         Bitmap b2 = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true);
-	         if (b != b2) {
-	            b = b2;
+	         Bitmap rotated = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true);
+	         if (b != rotated) {
+	            b = rotated;
 	         }
 	      } catch (OutOfMemoryError ex) {
 	    	  Log.e(_TAG, ex.getMessage(), ex);
