@@ -186,8 +186,8 @@ public class CommunityFileUploader {
                                     Uri.encode(fileName),
                                     new CountingRequestBody(
                                             RequestBody.create(MediaType.parse("image/*"),
-                                                    file), (o, max) ->
-                                            updateProgressForFile(absolutePath, o))),
+                                                    file), (bytesWritten, contentLength) ->
+                                            updateProgressForFile(absolutePath, bytesWritten))),
                             "image", null, headers)
                     .subscribe(new SingleObserver<UploadImageResp>() {
                         @Override
@@ -265,8 +265,8 @@ public class CommunityFileUploader {
                                     Uri.encode(fileName),
                                     new CountingRequestBody(
                                             RequestBody.create(MediaType.parse("video/*"),
-                                                    file), (o, max) ->
-                                            updateProgressForFile(absolutePath, o))),
+                                                    file), (bytesWritten, contentLength) ->
+                                            updateProgressForFile(absolutePath, bytesWritten))),
                             caption, caption, headers)
                     .subscribe(new SingleObserver<UploadVideoResp>() {
                         @Override
