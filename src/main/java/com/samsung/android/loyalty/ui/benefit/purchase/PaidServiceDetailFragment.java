@@ -125,24 +125,24 @@ public class PaidServiceDetailFragment extends LoyaltyBaseFragment implements Ob
      * sections are then filled in a fixed order.
      */
     private void display(Activity activity, ResPurchaseOneVO vo) {
-        PaidService obj = null;
+        PaidService paidService = null;
         switch (vo.type) {
             case "CP":
-                obj = new PaidServiceCare(vo, mView, this, activity);
+                paidService = new PaidServiceCare(vo, mView, this, activity);
                 break;
             case "GC":
-                obj = new PaidServiceClub(vo, mView, this, activity);
+                paidService = new PaidServiceClub(vo, mView, this, activity);
                 break;
             default:
                 Log.error("Incorrect type=" + vo.type);
                 return;
         }
 
-        obj.setHeader();
-        obj.setServiceDates();
-        obj.setPerks();
-        obj.setPayment();
-        obj.setMoreInformation();
+        paidService.setHeader();
+        paidService.setServiceDates();
+        paidService.setPerks();
+        paidService.setPayment();
+        paidService.setMoreInformation();
     }
 
     @Override
