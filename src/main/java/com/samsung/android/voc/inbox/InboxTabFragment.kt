@@ -90,9 +90,8 @@ class InboxTabFragment : BaseFragment(), TopScrollable, InsetsReceiver {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val q: FragmentInboxTabBinding = binding
         // The same 34 dp value is used for the floating top offset below, so the two stay aligned.
-        FloatingTopHelper.applyMargin(q.seslFloatingTopLayout, DisplayUtils.dpToPx(34.0f).toInt(), 6)
+        FloatingTopHelper.applyMargin(binding.seslFloatingTopLayout, DisplayUtils.dpToPx(34.0f).toInt(), 6)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
         val fragmentActivity: FragmentActivity? = activity
         val parentActivity = fragmentActivity as? AppCompatActivity
