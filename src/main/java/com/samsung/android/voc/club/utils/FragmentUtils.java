@@ -64,7 +64,7 @@ public class FragmentUtils {
     }
 
     /** The last fragment of the back stack (by its entry's name), or null. */
-    public static Fragment getLastAddFragmentInStack2(FragmentManager fm) {
+    public static Fragment getLastAddFragmentInStack(FragmentManager fm) {
         int count = fm.getBackStackEntryCount();
         if (count > 0) {
             Fragment fragment = fm.findFragmentByTag(fm.getBackStackEntryAt(count - 1).getName());

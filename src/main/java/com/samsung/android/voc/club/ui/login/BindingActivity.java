@@ -207,7 +207,7 @@ public class BindingActivity extends BaseMvpActivity<BindingPresenter> implement
         if (getSupportFragmentManager().getBackStackEntryCount() >1) {
             FragmentUtils.popFragment(mFManager);
             FragmentUtils.removeFragment(mFManager, mCurrentFragment);
-            mCurrentFragment = FragmentUtils.getLastAddFragmentInStack2(mFManager);
+            mCurrentFragment = FragmentUtils.getLastAddFragmentInStack(mFManager);
             FragmentUtils.showFragment(mCurrentFragment);
         } else {
             ActivityCompat.finishAfterTransition(this);

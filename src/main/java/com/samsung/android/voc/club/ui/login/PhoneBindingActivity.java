@@ -146,7 +146,7 @@ public class PhoneBindingActivity extends BaseMvpActivity<PhoneBindingPresenter>
         if (count > 1) {
             FragmentUtils.popFragment(mFManager);
             FragmentUtils.removeFragment(mFManager, mCurrentFragment);
-            mCurrentFragment = FragmentUtils.getLastAddFragmentInStack2(mFManager);
+            mCurrentFragment = FragmentUtils.getLastAddFragmentInStack(mFManager);
             FragmentUtils.showFragment(mCurrentFragment);
         } else {
             ActivityCompat.finishAfterTransition(this);
