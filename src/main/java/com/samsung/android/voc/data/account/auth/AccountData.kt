@@ -39,9 +39,9 @@ data class AccountData(
         }
 
         @JvmStatic
-        fun isSame(data: AccountData?, data2: Account?): Boolean {
+        fun isSame(data: AccountData?, account: Account?): Boolean {
             // Compares only the login ID with Account.name; two nulls count as the same.
-            return data2?.name == data?.mLoginID
+            return account?.name == data?.mLoginID
         }
     }
 }

@@ -104,13 +104,13 @@ abstract class BaseFeedViewHolder(
         }
     }
 
-    protected fun initGotoDetailEvent(view: View?, view1: View?, post: Post?) {
-        if (view != null && view1 != null && post != null) {
+    protected fun initGotoDetailEvent(itemView: View?, commentView: View?, post: Post?) {
+        if (itemView != null && commentView != null && post != null) {
             detailClick?.let { disposable.remove(it) }
             // Taps on the row and on the comment area are merged before throttling, so they share
             // one 1000 ms window. The logged ID records which view was tapped.
-            disposable.add(Observable.merge(RxView.clicks(view).map { UserEventLog.InteractionObjectID.COMMUNITY_FEED_DETAIL },
-                RxView.clicks(view1).map { UserEventLog.InteractionObjectID.COMMUNITY_FEED_COMMENT })
+            disposable.add(Observable.merge(RxView.clicks(itemView).map { UserEventLog.InteractionObjectID.COMMUNITY_FEED_DETAIL },
+                RxView.clicks(commentView).map { UserEventLog.InteractionObjectID.COMMUNITY_FEED_COMMENT })
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe {
                     gotoDetailPage(post)
