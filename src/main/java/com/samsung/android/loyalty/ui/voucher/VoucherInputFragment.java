@@ -213,7 +213,7 @@ public class VoucherInputFragment extends LoyaltyBaseFragment {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    Log.debug(VoucherInputFragment.this, s(TEXT_WATCHER_STRINGS, 0, "", new char[]{}) + s.toString());
+                    Log.debug(VoucherInputFragment.this, s(TEXT_WATCHER_STRINGS, 0, "", new char[]{}) + "******");
                     if (!TextUtils.isEmpty(s)) {
                         new Handler() {
                             @Override
