@@ -12,6 +12,7 @@ import br.org.elmetec.butler.communication.model.request.chat.CompleteChatReques
 import br.org.elmetec.butler.communication.model.request.chat.GetMessageRequest;
 import br.org.elmetec.butler.communication.model.request.chat.SendMessageRequest;
 import br.org.elmetec.butler.communication.model.request.chat.SendStartTypingRequest;
+import br.org.elmetec.butler.communication.model.request.chat.SendStopTypingRequest;
 import br.org.elmetec.butler.communication.model.request.galaxylab.GetSuggestedBrandshopsWorkshopsRequest;
 import br.org.elmetec.butler.communication.model.request.registration.CustomerInfo;
 import br.org.elmetec.butler.communication.model.response.chat.ChatResponse;
@@ -598,7 +599,7 @@ public class CommunicationController {
             String alias = chat.getAlias();
             String chatId = chat.getChatId();
 
-            SendStartTypingRequest request = new SendStartTypingRequest(userId, secureKey, alias);
+            SendStartTypingRequest request = new SendStopTypingRequest(userId, secureKey, alias);
             requestResultValues = new PostStartTypingNotification(request, chatId).requestSendStartTyping();
         }
         return requestResultValues;
