@@ -277,7 +277,7 @@ public class TermsOfUseFragment extends BaseFragment {
                 super.onReceivedHttpError(view, request, errorResponse);
                 // Any nonzero mResponseCode stops onPageFinished from enabling the checkbox.
                 // setAgreeTermState sets it back to 0 when it reloads after a failure.
-                if (mTermsOfUserDescriptor.equals(request.getUrl().toString())) {
+                if (request.isForMainFrame()) {
                     mResponseCode = errorResponse.getStatusCode();
                 }
                 LogButler.print("onReceivedHttpError", "HttpError: " + errorResponse.getStatusCode());
