@@ -42,6 +42,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.samsung.android.voc.app.VocApplication;
+import com.samsung.android.voc.common.util.BroadcastUtils;
 import com.samsung.android.voc.engine.DeviceInfo;
 import com.samsung.android.voc.engine.VocEngine;
 import com.samsung.android.voc.optimizer.OptimizationManager;
@@ -104,13 +105,12 @@ public class MainIconFragment extends FragmentBase {
         super.onAttach(activity);
 
         IntentFilter intentFilter = new IntentFilter("updateMain");
-        _mainActivity.registerReceiver(_pushMessageReceiver, intentFilter,
-                null, null);
+        BroadcastUtils.registerNotExportedReceiver(_mainActivity, _pushMessageReceiver, intentFilter);
 
         IntentFilter sppIntentFilter = new IntentFilter();
         sppIntentFilter.addAction("sppSuccess");
         sppIntentFilter.addAction("sppFail");
-        _mainActivity.registerReceiver(_sppRegistrationReceiver, sppIntentFilter, null, null);
+        BroadcastUtils.registerNotExportedReceiver(_mainActivity, _sppRegistrationReceiver, sppIntentFilter);
 
         VocApplication vocApplication = (VocApplication) _mainActivity.getApplication();
         vocApplication.registerOptimizationManagerListener(_optimizationManagerListener);

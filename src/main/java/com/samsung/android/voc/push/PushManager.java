@@ -17,6 +17,7 @@ import com.samsung.android.voc.VocApplication;
 import com.samsung.android.voc.api.ApiManager;
 import com.samsung.android.voc.common.account.SamsungAccountInfo;
 import com.samsung.android.voc.common.device.account.SamsungAccountManager;
+import com.samsung.android.voc.common.util.BroadcastUtils;
 import com.samsung.android.voc.engine.DeviceInfo;
 import com.samsung.android.voc.engine.VocEngine;
 import com.samsung.android.voc.osbeta.OSBetaDataProvider;
@@ -220,7 +221,7 @@ public class PushManager {
         filter.addAction("sppSuccess");
         filter.addAction("sppFail");
 
-        mContext.registerReceiver(mSppRegisterReceiver, filter, null, null);
+        BroadcastUtils.registerNotExportedReceiver(mContext, mSppRegisterReceiver, filter);
     }
 
     public void unRegisterSppRegisterReceiver() {

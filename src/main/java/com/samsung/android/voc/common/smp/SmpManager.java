@@ -29,6 +29,7 @@ import com.samsung.android.voc.common.initialize.datainitialize.common.Initializ
 import com.samsung.android.voc.common.libnetwork.network.vocengine.VocEngine;
 import com.samsung.android.voc.common.log.SCareLog;
 import com.samsung.android.voc.common.push.VocNotification;
+import com.samsung.android.voc.common.util.BroadcastUtils;
 import com.samsung.android.voc.common.util.DeviceUtils;
 import com.samsung.android.voc.common.util.SamsungAccountUtils;
 import com.samsung.android.voc.libwrapper.util.SecUtilityWrapper;
@@ -501,7 +502,7 @@ public class SmpManager {
         IntentFilter sppFilter = new IntentFilter();
         sppFilter.addAction("sppSuccess");
         sppFilter.addAction("sppFail");
-        CommonData.getInstance().getAppContext().registerReceiver(mSppRegisterReceiver, sppFilter, null, null);
+        BroadcastUtils.registerNotExportedReceiver(CommonData.getInstance().getAppContext(), mSppRegisterReceiver, sppFilter);
     }
 
     public void unRegisterSppRegisterReceiver() {
