@@ -594,6 +594,10 @@ public class RewardsWebView extends WebView {
                                 Intent targetIntent = null;
                                 try {
                                     targetIntent = Intent.parseUri(intentUri, 0);
+                                    // A page's intent may only open what a browser link could open.
+                                    targetIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                                    targetIntent.setComponent(null);
+                                    targetIntent.setSelector(null);
                                     ShortcutUtil.createShortcut(RewardsSDK.getContext(), advertisingid, title, targetIntent, shortCutIcon, null);
                                 } catch (URISyntaxException e) {
                                     e.printStackTrace();
