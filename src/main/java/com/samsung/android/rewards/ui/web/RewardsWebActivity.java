@@ -61,6 +61,8 @@ public class RewardsWebActivity extends RewardsBaseActivity {
 
     private WebView mWebView;
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+    // Set on the UI thread as each page starts, read by the bridge on its own thread.
+    private volatile String mPageUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -237,6 +239,7 @@ public class RewardsWebActivity extends RewardsBaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mPageUrl = url;
             showProgressDialog(true);
             LogUtil.v(TAG, "onPageStarted " + url);
             super.onPageStarted(view, url, favicon);
@@ -308,6 +311,20 @@ public class RewardsWebActivity extends RewardsBaseActivity {
         }
     }
 
+    /**
+     * Headers and the delivery address go only to pages on the service's own scheme and host.
+     */
+    private boolean isServiceOrigin() {
+        String page = mPageUrl;
+        if (TextUtils.isEmpty(page)) {
+            return false;
+        }
+        Uri pageUri = Uri.parse(page);
+        Uri baseUri = Uri.parse(String.valueOf(UrlManager.getBaseURL(getApplicationContext())));
+        return pageUri.getHost() != null && pageUri.getHost().equalsIgnoreCase(baseUri.getHost())
+                && pageUri.getScheme() != null && pageUri.getScheme().equalsIgnoreCase(baseUri.getScheme());
+    }
+
     private class RewardsBridge {
         @JavascriptInterface
         public void go(String module) {
@@ -339,6 +356,9 @@ public class RewardsWebActivity extends RewardsBaseActivity {
         @JavascriptInterface
         public String handshake() {
             LogUtil.d(TAG, "handshake");
+            if (!isServiceOrigin()) {
+                return "";
+            }
             try {
                 Map<String, String> headers = RewardsNetworkUtils.getDefaultHeader();
                 JSONObject headerJson = new JSONObject(headers);
@@ -402,6 +422,9 @@ public class RewardsWebActivity extends RewardsBaseActivity {
         @JavascriptInterface
         public String getDeliveryInformation() {
             LogUtil.d(TAG, "getDeliveryInformation");
+            if (!isServiceOrigin()) {
+                return "";
+            }
             String deliveryInfoStr = PropertyPlainUtil.getInstance(getApplicationContext()).getDeliveryInfo();
             if (TextUtils.isEmpty(deliveryInfoStr)) {
                 return "";
