@@ -114,7 +114,7 @@ public class WebAppActivity extends AppCompatActivity {
     public void getBuildInfo(String callback) {
         mWebView.post( () -> {
             Dlog.i("CartaWebView", "getBuildInfo");
-            if (isValidCallback(callback)) {
+            if (isValidCallback(callback) && isConsentPage()) {
                 String version;
                 try {
                     PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -134,7 +134,7 @@ public class WebAppActivity extends AppCompatActivity {
     public void getAccessToken(String callback) {
         mWebView.post( () -> {
             Dlog.i("CartaWebView", "getAccessToken");
-            if (isValidCallback(callback)) {
+            if (isValidCallback(callback) && isConsentPage()) {
                 String token = mAccessToken;
                 mWebView.loadUrl("javascript:" + callback + "('" + token + "');");
             }
@@ -157,7 +157,7 @@ public class WebAppActivity extends AppCompatActivity {
                 }
                 resultString += "]";
 
-                if (isValidCallback(callback)) {
+                if (isValidCallback(callback) && isConsentPage()) {
                     mWebView.loadUrl("javascript:" + callback + "(" + resultString + ");");
                 }
             } catch (Exception e) {
@@ -171,16 +171,27 @@ public class WebAppActivity extends AppCompatActivity {
         mWebView.post( () -> {
             try {
                 getPackageManager().getPackageInfo(packageName, 0);
-                if (isValidCallback(callback)) {
+                if (isValidCallback(callback) && isConsentPage()) {
                     mWebView.loadUrl("javascript:" + callback + "(true);");
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                if (isValidCallback(callback)) {
+                if (isValidCallback(callback) && isConsentPage()) {
                     mWebView.loadUrl("javascript:" + callback + "(false);");
                 }
             }
         });
+    }
+
+    /**
+     * The token, build and package answers go only to pages on the consent web app's own scheme
+     * and host. Called on the UI thread, where the web view's address is read.
+     */
+    private boolean isConsentPage() {
+        Uri page = Uri.parse(String.valueOf(mWebView.getUrl()));
+        Uri webApp = Uri.parse(String.valueOf(ConsentUtility.WEBAPP_URL));
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(webApp.getHost())
+                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(webApp.getScheme());
     }
 
     private static boolean isValidCallback(String callback) {
