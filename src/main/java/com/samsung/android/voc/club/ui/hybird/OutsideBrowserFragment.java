@@ -78,7 +78,7 @@ public class OutsideBrowserFragment extends HybirdWebBaseFragment {
                             if(s.equals("loginSuccess"))
                             {
                                 toastL(ClubController.getContext().getString(R.string.club_tips_login_success));
-                                wv_browser.loadUrl(mCallLoginUrl + "?guid="+userId);
+                                wv_browser.loadUrl(mCallLoginUrl + (isOpenedHost(mCallLoginUrl) ? "?guid=" + userId : "?isGalaxyAppLogin=false"));
                                 mCallLoginUrl = null;
                             }
                             else if (s.equals("loginFail"))
@@ -324,25 +324,25 @@ public class OutsideBrowserFragment extends HybirdWebBaseFragment {
                     String userId = LoginUtils.getInstance().getUserId();
                     view.getSettings().setUserAgentString("samsungmembers");
                     String urlValue = url.replace("action://smembers.loginStatus?callbackUrl=", "");
-                    if(LoginUtils.isLogin() && userId != null){
+                    if(LoginUtils.isLogin() && userId != null && isOpenedHost(urlValue)){
                         view.loadUrl(urlValue+"?guid="+userId);
                     }else{
                         view.loadUrl(urlValue+"?isGalaxyAppLogin=false");
                     }
 
                     return true;
-                }else if (url.startsWith("action://smembers.callLogin?callbackUrlrl=")) {
+                }else if (url.startsWith("action://smembers.callLogin?callbackUrl=")) {
                     String userId = LoginUtils.getInstance().getUserId();
 
                     if (!LoginUtils.isLogin()) {
-                        mCallLoginUrl = url.replace("action://smembers.callLogin?callbackUrlrl=", "");
+                        mCallLoginUrl = url.replace("action://smembers.callLogin?callbackUrl=", "");
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
                         startActivity(intent);
 
                     } else {
                         view.getSettings().setUserAgentString("samsungmembers");
-                        String urlValue = url.replace("action://smembers.callLogin?callbackUrlrl=", "");
-                        if (!TextUtils.isEmpty(userId))
+                        String urlValue = url.replace("action://smembers.callLogin?callbackUrl=", "");
+                        if (!TextUtils.isEmpty(userId) && isOpenedHost(urlValue))
                             view.loadUrl(urlValue + "?guid=" + userId);
                         else
                             view.loadUrl(urlValue+"?isGalaxyAppLogin=false");
@@ -355,6 +355,15 @@ public class OutsideBrowserFragment extends HybirdWebBaseFragment {
 
             }
         };
+    }
+
+    /**
+     * The user ID goes only to an address on the host of the page this browser was opened with.
+     */
+    private boolean isOpenedHost(String url) {
+        String opened = getArguments() != null ? getArguments().getString("key_url") : null;
+        String host = Uri.parse(url).getHost();
+        return opened != null && host != null && host.equalsIgnoreCase(Uri.parse(opened).getHost());
     }
 
     private boolean handleRoute(String url) {

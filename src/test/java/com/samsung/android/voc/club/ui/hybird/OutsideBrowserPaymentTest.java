@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.club.ui.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,5 +105,19 @@ public class OutsideBrowserPaymentTest {
         Dialog told = ShadowDialog.getLatestDialog();
         assertTrue(told != asked && told.isShowing());
         assertNull(shadowOf(browser.get()).getNextStartedActivity());
+    }
+
+    /** A shop page asks the signed-out user to sign in: the club's sign-in screen opens. */
+    @Test
+    public void signInAskedByAnOutsidePageOpensTheClubSignIn() {
+        String page = "https://shop.partner.example/order/42";
+        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication()).setPathParams(page).route();
+        browser = Robolectric.buildActivity(OutsideBrowserActivity.class, intent).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = webView(browser.get().getWindow().getDecorView());
+
+        assertTrue(tapLink(web, "action://smembers.callLogin?callbackUrl=https://shop.partner.example/back"));
+        Intent signIn = shadowOf(browser.get()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
     }
 }
