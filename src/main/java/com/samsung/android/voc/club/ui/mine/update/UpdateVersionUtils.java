@@ -24,7 +24,8 @@ import java.net.URL;
 
 public class UpdateVersionUtils {
     private static volatile UpdateVersionUtils updateVersionUtils;
-    public static final String APK_LOCATION = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator;
+    // The app's own files folder, where no other app can replace the package before it is installed.
+    public static final String APK_LOCATION = ClubController.getContext().getFilesDir().getAbsolutePath() + File.separator;
     private String downPath = APK_LOCATION + "galaxycommunity.apk";
     private VersionUpdateResultBean version;
     public static DownApkTask downloadTask;
