@@ -706,7 +706,8 @@ public class LoyaltyPanelFragment extends LoyaltyBaseFragment2 implements ISignI
                     break;
                 }
                 default: {
-                    // do nothing
+                    builder.setMessage(R.string.loyalty_server_error_occurred);
+                    builder.setPositiveButton(R.string.dialog_ok, null);
                     break;
                 }
             }
