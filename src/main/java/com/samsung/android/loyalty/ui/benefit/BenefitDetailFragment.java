@@ -338,6 +338,10 @@ public class BenefitDetailFragment extends LoyaltyBaseFragment {
     private void chekAgreement(final TextView voucherButton) {
         String script = decodeString("", new char[]{});
 
+        if (mOfferingWebView == null) {
+            return;
+        }
+
         mOfferingWebView.evaluateJavascript(script, new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
