@@ -120,6 +120,7 @@ public class BenefitRecyclerViewAdapter extends RecyclerView.Adapter <BenefitRec
                     getStringExtra(cachedString(0, "".toCharArray(), new char[]{}));
             try {
                 searchKey.getClass();
+                mBenefitList.getClass();
             } catch (NullPointerException e) {
                 return;
             }
