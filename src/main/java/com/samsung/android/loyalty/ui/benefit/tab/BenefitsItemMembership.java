@@ -31,6 +31,12 @@ public class BenefitsItemMembership implements BenefitsItem {
     private String mName;
     private UserData mUserData;
 
+    public BenefitsItemMembership(SspUserGetResponseVO userProfile) {
+        this.mUserProfile = userProfile;
+        this.mLevel = userProfile.getSspUserHomeInfoVO().getLevelName();
+        this.mUserData = UserData.getInstance();
+    }
+
     public void display(Parameters parameters) {
         BenefitsMembershipViewHolder holder = (BenefitsMembershipViewHolder) parameters.getViewHolder();
         final Context context = parameters.getContext();
