@@ -83,7 +83,7 @@ public class LevelDetailAboutArrayAdapter extends ArrayAdapter<LevelDescVO> {
             row = ((LayoutInflater)this.mContext.getSystemService("")).inflate(R.layout.level_detail_about_row_end_text, parent,false);
         } else {
             Log.error("");
-            row = null;
+            row = new View(this.mContext);
         }
 
         if(row != null) {

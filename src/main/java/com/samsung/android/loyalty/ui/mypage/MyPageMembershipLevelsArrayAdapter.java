@@ -251,6 +251,7 @@ public class MyPageMembershipLevelsArrayAdapter extends ArrayAdapter<LevelDescVO
 				cachedStrings[6] = errorMessage;
 			}
 			Log.error(errorMessage);
+			rowView = new View(context);
 		}
 		return rowView;
 	}
