@@ -37,7 +37,7 @@ public class MyPageExpandableListAdapter extends BaseExpandableListAdapter {
     public MyPageExpandableListAdapter(Context context, MembershipGetMyPageResponseVO res) {
         this.context = context;
         this.res = res;
-        if (!res.getGalaxyClubDeviceYn() && res.getPromotionGroupList().isEmpty()) {
+        if (res.getLevel() != null && !res.getGalaxyClubDeviceYn() && res.getPromotionGroupList().isEmpty()) {
             onlyMembership = true;
         }
         Log.debug((cachedStrings[0] != null ? cachedStrings[0] : (cachedStrings[0] = new String(xorDecode("".toCharArray(), new char[]{})).intern())) + onlyMembership);
