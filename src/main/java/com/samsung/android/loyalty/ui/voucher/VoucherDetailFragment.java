@@ -260,6 +260,9 @@ public class VoucherDetailFragment extends LoyaltyBaseFragment {
     private void initVoucherType(View view) {
         TextView issueDate = ((TextView) view.findViewById(R.id.voucher_detail_issue_date));
         TextView redeemedDate = ((TextView) view.findViewById(R.id.voucher_detail_redeemed_date));
+        if (issueDate.getTag() == null) {
+            issueDate.setTag(issueDate.getText());
+        }
 
         LinearLayout barcodeLayout = ((LinearLayout) view.findViewById(R.id.voucher_detail_barcode_layout));
 
@@ -314,7 +317,7 @@ public class VoucherDetailFragment extends LoyaltyBaseFragment {
                     datePrefix = new String(decode("".toCharArray(), new char[]{})).intern();
                     DECODED_STRINGS[9] = datePrefix;
                 }
-                issueDate.setText(issueDate.getText() + datePrefix + mUserVoucher.createTime.substring(0, 10));
+                issueDate.setText(issueDate.getTag() + datePrefix + mUserVoucher.createTime.substring(0, 10));
 
                 String noRedeemConfirmCodeType = DECODED_STRINGS[10];
                 if (noRedeemConfirmCodeType == null) {
@@ -326,7 +329,7 @@ public class VoucherDetailFragment extends LoyaltyBaseFragment {
                     firstStatus = new String(decode("".toCharArray(), new char[]{})).intern();
                     DECODED_STRINGS[3] = firstStatus;
                 }
-                if (!(mUserVoucher.confirmCodeType.equalsIgnoreCase(noRedeemConfirmCodeType))
+                if (mUserVoucher.confirmCodeType != null && !(mUserVoucher.confirmCodeType.equalsIgnoreCase(noRedeemConfirmCodeType))
                         && mUserVoucher.status.equals(firstStatus)) {
                     redeemBarcodeButton.setVisibility(View.VISIBLE);
                     redeemBarcodeButton.setEnabled(true);
@@ -370,7 +373,7 @@ public class VoucherDetailFragment extends LoyaltyBaseFragment {
                     datePrefix = new String(decode("".toCharArray(), new char[]{})).intern();
                     DECODED_STRINGS[9] = datePrefix;
                 }
-                issueDate.setText(issueDate.getText() + datePrefix + mUserVoucher.createTime.substring(0, 10));
+                issueDate.setText(issueDate.getTag() + datePrefix + mUserVoucher.createTime.substring(0, 10));
 
                 String copyableBarcodeType = DECODED_STRINGS[11];
                 if (copyableBarcodeType == null) {

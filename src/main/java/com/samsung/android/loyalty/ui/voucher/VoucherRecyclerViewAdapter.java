@@ -164,7 +164,7 @@ public class VoucherRecyclerViewAdapter extends RecyclerView.Adapter<VoucherView
                 if (codeTypeKey == null) {
                     codeTypeKey = cachedStrings[3] = new String(xorChars("".toCharArray(), new char[]{})).intern();
                 }
-                if (!userVoucherVO.confirmCodeType.equalsIgnoreCase(codeTypeKey)) {
+                if (userVoucherVO.confirmCodeType != null && !userVoucherVO.confirmCodeType.equalsIgnoreCase(codeTypeKey)) {
                     String statusKey = cachedStrings[4];
                     if (statusKey == null) {
                         statusKey = cachedStrings[4] = new String(xorChars("".toCharArray(), new char[]{})).intern();
