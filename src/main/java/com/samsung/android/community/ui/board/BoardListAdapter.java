@@ -33,19 +33,29 @@ public class BoardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private static final int VIEW_TYPE_FOOTER = 3;
     private PostListViewModel viewModel;
     private List<Post> postList = new ArrayList<>();
+    // The total as of the last submitList, so the footer row changes only with a notification.
+    private int totalCount;
 
     BoardListAdapter(PostListViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     public void submitList(List<Post> newPostList) {
+        boolean hadFooter = postList.size() < totalCount;
         // The diff compares the current list with the new one by reference. The new list is kept
         // as is, not copied.
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallback(postList, newPostList));
         // This must be assigned before dispatching, because the update callbacks rebind rows from
         // postList.
         postList = newPostList;
+        totalCount = viewModel.getTotalCount();
         result.dispatchUpdatesTo(this);
+        // The diff leaves the footer out, so its removal or insertion is notified here.
+        if (hadFooter && postList.size() >= totalCount) {
+            notifyItemRemoved(postList.size() + 1);
+        } else if (!hadFooter && postList.size() < totalCount) {
+            notifyItemInserted(postList.size() + 1);
+        }
     }
 
     @NonNull
@@ -101,7 +111,7 @@ public class BoardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemCount() {
         // For example, 10 loaded of 25 total gives 10 + 1 + 1 = 12 rows. With 10 loaded of 10
         // total there is no footer, so 11 rows.
-        return (postList.size() < viewModel.getTotalCount() ? postList.size() + 1 : postList.size()) + 1;
+        return (postList.size() < totalCount ? postList.size() + 1 : postList.size()) + 1;
     }
 
     void onCreateContextMenu(MenuInflater inflater, ContextMenu menu, RecyclerView.ViewHolder holder) {

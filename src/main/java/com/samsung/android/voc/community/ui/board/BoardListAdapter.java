@@ -32,6 +32,8 @@ public class BoardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private List<Post> postList = new ArrayList<>();
     private PostListViewModel viewModel;
+    // The total as of the last submitList, so the footer changes only with a notification.
+    private int totalCount;
 
     public BoardListAdapter(PostListViewModel vm) {
         viewModel = vm;
@@ -42,11 +44,19 @@ public class BoardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * the old one, so later changes by the caller reach this adapter without a diff.
      */
     public void submitList(final List<Post> list) {
+        final boolean hadFooter = postList.size() < totalCount;
         final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback(this.postList, list));
         postList = list;
+        totalCount = viewModel.getTotalCount();
 
         // Dispatch comes after the swap, so rebinds triggered here read the new list.
         diffResult.dispatchUpdatesTo(this);
+        // The diff leaves the footer out, so its removal or insertion is notified here.
+        if (hadFooter && postList.size() >= totalCount) {
+            notifyItemRemoved(postList.size());
+        } else if (!hadFooter && postList.size() < totalCount) {
+            notifyItemInserted(postList.size());
+        }
     }
 
     @Override
@@ -90,7 +100,7 @@ public class BoardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemCount() {
         // A footer is added while fewer posts are loaded than the total. For example, 20 of 45
         // loaded gives 21 items, and 45 of 45 gives 45 with no footer.
-        if (postList.size() < viewModel.getTotalCount()) {
+        if (postList.size() < totalCount) {
             return postList.size() + 1;
         }
         return postList.size();
