@@ -235,6 +235,11 @@ public class NickNameSubFragment extends BaseFragment {
         CommunityClient.getInstance().checkNickname(proposedNick, new BaseListener<Boolean>() {
             @Override
             public void onSuccess(BaseResponseVO.Result result, Boolean nickAvailable) {
+                // An answer for text edited since is dropped: the edit has left this check, and a
+                // newer check must not take it.
+                if (!proposedNick.equals(mNickNameET.getText().toString())) {
+                    return;
+                }
                 // A null body is treated as a server error.
                 if (nickAvailable != null) {
                     sendMessage(Msg.NICK_AVAILABILITY.ordinal(), nickAvailable);
@@ -543,8 +548,8 @@ public class NickNameSubFragment extends BaseFragment {
             public void enter() {
                 Log.info("Entering " + getName());
                 // The request is sent on entry. Its answer arrives later as NICK_AVAILABILITY or
-                // NICK_CHECK_FAIL. TEXT_CHANGED and BUTTON_PRESSED fall through unhandled while
-                // checking.
+                // NICK_CHECK_FAIL. TEXT_CHANGED drops back to Edit, where that answer goes
+                // unhandled; BUTTON_PRESSED falls through unhandled while checking.
                 checkNickname();
                 if (mErrorTV.getVisibility() == View.VISIBLE) {
                     mErrorTV.setVisibility(View.GONE);
@@ -582,6 +587,12 @@ public class NickNameSubFragment extends BaseFragment {
                         break;
                     case NICK_CHECK_FAIL:
                         nickNameToast(R.string.community_server_error_occurred);
+                        transitionTo(mEditState);
+                        retVal = true;
+                        break;
+                    // An edit while checking makes the pending answer stale, so it needs a new
+                    // check.
+                    case TEXT_CHANGED:
                         transitionTo(mEditState);
                         retVal = true;
                         break;
