@@ -112,7 +112,8 @@ public class ImageFileCompressionThread implements Runnable {
                     new String(decodeChars("".toCharArray(), new char[]{
                     }
                     )).intern()) : decodedStrings[5]));
-            return;
+            // No return here: fileName stays null below, so the UI is still updated with the
+            // format error.
         }
 
         File resizeDir = new File(mResizeDirectory);
@@ -120,7 +121,7 @@ public class ImageFileCompressionThread implements Runnable {
             resizeDir.mkdir();
         }
 
-        String fileName = FileUtil.getFileName(filePath);
+        String fileName = resizeBmp != null ? FileUtil.getFileName(filePath) : null;
         String toastMessage = null;
         try {
             fileName.getClass();
