@@ -247,6 +247,7 @@ public class WizardStepView extends LinearLayout {
             // The 1-based step number is stored as the tag only when numbers are shown.
             // onStepClickListener ignores views without a tag.
             stepHolder.setTag(number);
+            stepHolder.setOnClickListener(onStepClickListener);
         }
         return stepHolder;
     }
