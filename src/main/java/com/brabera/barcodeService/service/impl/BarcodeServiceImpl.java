@@ -160,7 +160,7 @@ public class BarcodeServiceImpl implements BarcodeService {
 					}
 				}
 				else {
-					beamSemaphore.release();
+					beamManager.onBeamingStoppped();
 				}
 				clearWorker();
 			}
