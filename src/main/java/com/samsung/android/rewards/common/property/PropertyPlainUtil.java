@@ -374,8 +374,8 @@ public class PropertyPlainUtil extends AbstractPropertyPlainUtil {
 
 
 	/**
-	 * This pair shares the key "npp_pin_failure_timer_start_value" with the PIN last-failure
-	 * getter and setter below. Writing through either pair changes what both read.
+	 * This pair uses the key "npp_pin_failure_timer_start_value"; the PIN last-failure getter and
+	 * setter below have a key of their own.
 	 */
 	public long getFingerFailureWaitingTime() {
 
@@ -390,12 +390,12 @@ public class PropertyPlainUtil extends AbstractPropertyPlainUtil {
 
 	public long getPinLastFailureTime() {
 
-		return (Long) getValue("npp_pin_failure_timer_start_value", 0L, KeyType.LONG_TYPE);
+		return (Long) getValue("npp_pin_last_failure_time", 0L, KeyType.LONG_TYPE);
 	}
 
 	public void setPinLastFailureTime(long timePinLastFailure) {
 
-		setValue(timePinLastFailure, "npp_pin_failure_timer_start_value", KeyType.LONG_TYPE);
+		setValue(timePinLastFailure, "npp_pin_last_failure_time", KeyType.LONG_TYPE);
 	}
 
 

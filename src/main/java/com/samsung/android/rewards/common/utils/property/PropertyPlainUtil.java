@@ -307,12 +307,12 @@ public class PropertyPlainUtil extends AbstractPropertyPlainUtil {
     }
 
     public void setPinLastFailureTime(long time) {
-        setValue(time, "npp_pin_failure_timer_start_value", KeyType.LONG_TYPE);
+        setValue(time, "npp_pin_last_failure_time", KeyType.LONG_TYPE);
     }
 
     public  long getPinLastFailureTime() {
         return (long) getValue(
-                "npp_pin_failure_timer_start_value", 0L, KeyType.LONG_TYPE);
+                "npp_pin_last_failure_time", 0L, KeyType.LONG_TYPE);
     }
 
     public void setAuthFailCount(int count) {
