@@ -121,7 +121,7 @@ abstract class RewardsExchangeListBaseFragment extends RewardsExchangeBaseFragme
                     startPartnerProvisioning(item);
                     break;
                 case 2: //LOG_IN_COMPLETED
-                    startSwapActivity(mActivity.getPartners().get(position), mDirection);
+                    startSwapActivity(item, mDirection);
                     break;
                 case 3: //CAN_NOT_LOAD_POINT
                     showCannotLoadPoint(item.name);
