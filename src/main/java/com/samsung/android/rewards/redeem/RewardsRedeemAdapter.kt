@@ -51,11 +51,12 @@ class RewardsRedeemAdapter(
     private val themes: ArrayList<AppInfo> = arrayListOf()
     private val redeems: ArrayList<RedeemInformation> = arrayListOf()
     private var redeemList: List<RequestId> = emptyList()
+    private val itemAdapters = hashMapOf<RequestId, RecyclerView.Adapter<*>>()
 
     /**
      * Replaces one section's items. A null list leaves the section empty, and elements of the
-     * wrong type are dropped. Nothing is notified here: these lists are handed to an inner adapter
-     * only when that section's view holder is created.
+     * wrong type are dropped. These lists are handed to an inner adapter when that section's view
+     * holder is created, and an inner adapter already made is told of the change here.
      */
     fun setRedeemItems(field: RequestId, list: List<*>?) {
         when (field) {
@@ -81,6 +82,7 @@ class RewardsRedeemAdapter(
             }
             else -> {}
         }
+        itemAdapters[field]?.notifyDataSetChanged()
     }
 
     /**
@@ -175,6 +177,7 @@ class RewardsRedeemAdapter(
             binding.coupons.adapter =
                 RewardsRedeemCouponsAdapter(clickListeners.onClickCouponItemListener).apply {
                     setData(this@RewardsRedeemAdapter.coupons)
+                    itemAdapters[RequestId.Coupons] = this
                 }
             binding.coupons.addItemDecoration(RewardsRedeemItemDecoration(viewGroup.context))
             binding.coupons.layoutManager =
@@ -193,6 +196,7 @@ class RewardsRedeemAdapter(
             binding.redeems.adapter =
                 RewardsRedeemRedeemAdapter(clickListeners.onClickRedeemItemListener).apply {
                     setData(this@RewardsRedeemAdapter.redeems)
+                    itemAdapters[RequestId.Redeem] = this
                 }
             binding.redeems.addItemDecoration(RewardsRedeemRedeemItemDecoration(viewGroup.context))
             // Portrait screens no wider than 520dp use a vertical single column. Landscape or
@@ -229,6 +233,7 @@ class RewardsRedeemAdapter(
             binding.recyclerView.adapter =
                 RewardsRedeemStoreAdapter(requestId, clickListeners.onClickStoreItemListener).apply {
                     setData(data)
+                    itemAdapters[requestId] = this
                 }
             binding.recyclerView.addItemDecoration(RewardsRedeemItemDecoration(viewGroup.context))
             binding.recyclerView.layoutManager =
