@@ -27,7 +27,9 @@ import com.samsung.android.voc.common.extension.application
 import unnamed.DispatcherProvider
 import unnamed.ExchangeRepositoryImpl
 
-class RewardsExchangeTnCFragment(private val callback: (ErrorResponse, Boolean) -> Unit) : RewardsBaseFragment<Any, Any>() {
+// The default gives the no-argument constructor the fragment manager uses to recreate it; a
+// recreated fragment has lost the host's callback, so its error dialogs only close.
+class RewardsExchangeTnCFragment(private val callback: (ErrorResponse, Boolean) -> Unit = { _, _ -> }) : RewardsBaseFragment<Any, Any>() {
     private lateinit var allCheckBox: RewardsMaxSizeCheckBox
     private val termsItems = ArrayList<TermsUiItem>()
     private lateinit var nextButton: Button

@@ -20,9 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.rewards.R;
 import com.samsung.android.rewards.common.network.UrlManager;
 import com.samsung.android.rewards.common.samsungaccount.SamsungAccountHelper;
+import com.samsung.android.rewards.common.ui.oauth.OAuthLoginFragment;
 import com.samsung.android.rewards.common.utils.property.PropertyUtil;
 import com.samsung.android.rewards.exchange.RewardsExchangePartnerAuthActivity;
 import com.samsung.android.rewards.exchange.detail.RewardsExchangeDetailActivity;
+import com.samsung.android.rewards.exchange.tnc.RewardsExchangeTnCFragment;
 import com.samsung.android.voc.data.GlobalDataManager;
 
 import java.lang.reflect.Field;
@@ -203,6 +205,22 @@ public class RewardsExchangeActivityTest {
         RecyclerView after = exportsAfter(opened, null);
         waitFor(() -> points(after, 1).equals("0"));
         assertEquals("0", points(after, 1));
+    }
+
+    /** The sign-in screen showing a partner's terms can be made anew by the system (as after a turn): it shows the partner's sign-in again. */
+    @Test
+    public void makesTheSignInScreenAnewWhileItShowsAPartnersTerms() throws Exception {
+        freshAccountHelper();
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.sybebex.app.signin"));
+        exports = openList().get(1).getView().findViewById(R.id.rewards_swap_partner_list);
+        waitFor(() -> names(exports).size() == 2);
+        exports.getChildAt(1).performClick();
+        auth = Robolectric.buildActivity(RewardsExchangePartnerAuthActivity.class, shadowOf(controller.get()).getNextStartedActivityForResult().intent).setup();
+        auth.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
+                RewardsExchangeTnCFragment.Companion.getInstance(new ArrayList<>(), "P3", "Fuel Card", null, (error, close) -> kotlin.Unit.INSTANCE)).commitNow();
+        auth.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(auth.get().getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof OAuthLoginFragment);
     }
 
     /**
