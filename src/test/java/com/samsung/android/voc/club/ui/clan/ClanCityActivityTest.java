@@ -58,7 +58,7 @@ public class ClanCityActivityTest {
     private static <T> T await(Supplier<T> found) throws InterruptedException {
         T result = found.get();
         for (long end = System.currentTimeMillis() + 10_000; result == null && System.currentTimeMillis() < end; result = found.get()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
         return result;
@@ -102,8 +102,7 @@ public class ClanCityActivityTest {
         assertNotNull(await(() -> find(page, "Sunrise walk on Saturday")));
 
         // the page selects its clan's tab 100 ms after the clans come
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        find(page, "Join").performClick();
+        await(() -> find(page, "Join")).performClick();
         Dialog asked = await(ShadowDialog::getLatestDialog);
         asked.findViewById(R.id.ll_common_dialog_confirm).performClick();
         assertNotNull(await(() -> find(page, "Joined")));
