@@ -290,8 +290,8 @@ public class STaskHandler {
                 // Missing hour or minute keys read as 0, so an absent window becomes 00:00.
                 TimeUtil.Time startTime = new TimeUtil.Time(data.getInt("display_start_hour"), data.getInt("display_start_min"));
                 TimeUtil.Time endTime = new TimeUtil.Time(data.getInt("display_end_hour"), data.getInt("display_end_min"));
-                TimeUtil.Time doNotDisturbStartTime = new TimeUtil.Time(data.getInt("display_start_hour"), data.getInt("display_start_min"));
-                TimeUtil.Time doNotDisturbEndTime = new TimeUtil.Time(data.getInt("display_start_hour"), data.getInt("display_start_min"));
+                TimeUtil.Time doNotDisturbStartTime = new TimeUtil.Time(data.getInt("do_not_disturb_start_hour"), data.getInt("do_not_disturb_start_min"));
+                TimeUtil.Time doNotDisturbEndTime = new TimeUtil.Time(data.getInt("do_not_disturb_end_hour"), data.getInt("do_not_disturb_end_min"));
 
                 // A missing end time reads as 0.
                 long screenOnEndTime = data.getLong("screen_on_end_time");
