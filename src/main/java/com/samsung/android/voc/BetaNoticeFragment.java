@@ -326,7 +326,9 @@ public class BetaNoticeFragment extends FragmentBase {
                         noticeId = ((Integer) map.get(str2)).intValue();
                     }
                     if (noticeId == this._id) {
+                        this._id = -1;
                         goToDetailFragment(position, false);
+                        break;
                     }
                     position++;
                 }
