@@ -107,8 +107,6 @@ public class OSBetaSignUpIntroFragment extends FragmentBase implements
                         _deregistrationButton.setOnClickListener(null);
 
                         dialog.dismiss();
-
-                        showDeRegistrationDoneDialog();
                     }
                 });
 
@@ -471,6 +469,10 @@ public class OSBetaSignUpIntroFragment extends FragmentBase implements
 
     @Override
     public void onServerResponse(int reqCode, VocEngine.RequestType reqType, int method, List<Map<String, Object>> data) {
+        if (reqType == VocEngine.RequestType.OS_BETA_WITHDRAW) {
+            showDeRegistrationDoneDialog();
+            return;
+        }
         try {
             data.getClass();
         } catch (NullPointerException e) {
