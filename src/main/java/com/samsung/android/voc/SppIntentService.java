@@ -266,11 +266,11 @@ public class SppIntentService extends IntentService {
                     default:
                         break;
                 }
-            } else if (action.equals(cachedString(12, "", new char[]{}))) {
-                Log.d(_TAG, cachedString(13, "", new char[]{}));
-                Intent broadcast = new Intent(cachedString(5, "", new char[]{}));
-                getApplicationContext().sendBroadcast(broadcast);
             }
+        } else if (action.equals(cachedString(12, "", new char[]{}))) {
+            Log.d(_TAG, cachedString(13, "", new char[]{}));
+            Intent broadcast = new Intent(cachedString(5, "", new char[]{}));
+            getApplicationContext().sendBroadcast(broadcast);
         }
         if (action.equals(cachedString(6, "", new char[]{}))) {
             Log.d(_TAG, cachedString(14, "", new char[]{}));
