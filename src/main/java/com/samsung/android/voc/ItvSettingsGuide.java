@@ -1,5 +1,6 @@
 package com.samsung.android.voc;
 
+import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
 import android.view.animation.AlphaAnimation;
@@ -122,7 +123,7 @@ public class ItvSettingsGuide extends LinearLayout {
 		((TextView)findViewById( R.id.item_text )).setText( message );
 	}
 
-	protected ItvSettingsGuide() {
-		super( null );
+	public ItvSettingsGuide(Context context) {
+		super( context );
 	}
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.voc.disclaimer;
 
+import android.content.Context;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -84,7 +85,7 @@ public class ItvSettingsGuide extends LinearLayout {
         return set;
     }
 
-    protected ItvSettingsGuide() {
-        super(null);
+    protected ItvSettingsGuide(Context context) {
+        super(context);
     }
 }

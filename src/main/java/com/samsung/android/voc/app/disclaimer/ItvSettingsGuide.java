@@ -1,5 +1,6 @@
 package com.samsung.android.voc.app.disclaimer;
 
+import android.content.Context;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -107,7 +108,7 @@ public class ItvSettingsGuide extends LinearLayout {
         return animationSet;
     }
 
-    protected ItvSettingsGuide() {
-        super(null);
+    protected ItvSettingsGuide(Context context) {
+        super(context);
     }
 }
