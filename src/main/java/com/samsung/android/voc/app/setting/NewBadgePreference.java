@@ -41,6 +41,11 @@ public class NewBadgePreference extends Preference {
         syncView();
     }
 
+    public void setBadgeText(String badgeText) {
+        this.badgeText = badgeText;
+        syncView();
+    }
+
     private void syncView() {
         if (holder == null) {
             return;
