@@ -109,10 +109,8 @@ class CouponListViewModel(
     }
 
     fun reloadIfConnected() {
-        // Fetches only when the network is connected and developer mode is on.
-        if (DeviceUtil.isNetworkConnected(application.applicationContext)
-            && DeviceUtil.isDeveloperMode()
-        ) {
+        // Fetches only when the network is connected.
+        if (DeviceUtil.isNetworkConnected(application.applicationContext)) {
             fetchCoupons()
         }
     }
