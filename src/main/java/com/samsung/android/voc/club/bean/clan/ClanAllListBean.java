@@ -173,9 +173,6 @@ public class ClanAllListBean implements Comparator<ClanAllListBean>, Parcelable 
     }
 
     protected ClanAllListBean(Parcel in) {
-        // Reading restarts at offset 0, so the bean's fields must be the first data in the parcel,
-        // whatever position it was at.
-        in.setDataPosition(0);
         this.Title = in.readString();
         this.FId = in.readInt();
         this.AddTime = in.readString();

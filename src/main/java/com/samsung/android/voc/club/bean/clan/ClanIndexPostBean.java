@@ -222,9 +222,6 @@ public class ClanIndexPostBean implements Parcelable {
     }
 
     protected ClanIndexPostBean(Parcel in) {
-        // Rewinds to the start of the parcel, so these fields must be the first data in it,
-        // whatever position the parcel was at.
-        in.setDataPosition(0);
         this.FId = in.readInt();
         this.PTId = in.readInt();
         this.TId = in.readInt();

@@ -32,12 +32,7 @@ public class ClanListTopicBean implements Parcelable {
     private boolean IsDeleted;
     private String AddTime;
 
-    /**
-     * setDataPosition(0) makes reading start at offset 0, whatever the parcel's current position.
-     * This topic's fields must therefore be the first data in the parcel.
-     */
     protected ClanListTopicBean(Parcel in) {
-        in.setDataPosition(0);
         // Reads follow writeToParcel field by field and type by type. Adding, removing or
         // reordering a field on only one side shifts every later read onto the wrong data.
         TId=in.readInt();
