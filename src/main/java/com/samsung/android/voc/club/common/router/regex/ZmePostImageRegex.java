@@ -45,7 +45,8 @@ public class ZmePostImageRegex extends BaseRegex {
         }
         ArrayList<String> images = new ArrayList<>();
         String isOther = getMatcher().group(1);
-        String img = getMatcher().group(2);
+        // The matcher reads the address lowercased; the image paths keep their case as given.
+        String img = getAddress().replace(getServerUrl(), "").substring(getMatcher().start(2), getMatcher().end(2));
         // Case-sensitive: only "true" sets the flag, so "True" or "yes" give false.
         boolean message_other = isOther != null && isOther.equals("true");
         if (img == null) {
