@@ -804,28 +804,28 @@ public class ForumListActivity extends BaseBindingActivity<ClubActivityCommonfor
 
     @Override
     public void showCancelCollectedPostDialog(final ForumListBean.ListBean entity, final int position) {
-        // The delete dialog and its listener are built on the first call only. Later calls reuse
-        // it.
+        // The delete dialog is built on the first call only. Later calls reuse it with a listener
+        // for their own post.
         if (null == mCancelCollectedDialog) {
             mCancelCollectedDialog = new SingleBtnDialog(ForumListActivity.this, SingleBtnDialog.ALL_TYPE);
             mCancelCollectedDialog.setCancelBtnText(getString(R.string.club_z_mygalaxy_cancel));
             mCancelCollectedDialog.setConfirmBtnText(getString(R.string.club_z_mygalaxy_confirm_delete));
             mCancelCollectedDialog.setTitle(getString(R.string.club_z_collection_delete_title));
             mCancelCollectedDialog.setContent(getString(R.string.club_z_collection_delete_content));
-            mCancelCollectedDialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
-                @Override
-                public void doAterConfirm() {
-                    ProgressDialogUtils.showLoading(ForumListActivity.this, getString(R.string.club_forumlist_Under_processing), false);
-                    mPresenter.onCancelCollectedPost(entity, position);
-                    mCancelCollectedDialog.dismiss();
-                }
-
-                @Override
-                public void doAterCencel() {
-                    mCancelCollectedDialog.dismiss();
-                }
-            });
         }
+        mCancelCollectedDialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
+            @Override
+            public void doAterConfirm() {
+                ProgressDialogUtils.showLoading(ForumListActivity.this, getString(R.string.club_forumlist_Under_processing), false);
+                mPresenter.onCancelCollectedPost(entity, position);
+                mCancelCollectedDialog.dismiss();
+            }
+
+            @Override
+            public void doAterCencel() {
+                mCancelCollectedDialog.dismiss();
+            }
+        });
         mCancelCollectedDialog.show();
     }
 

@@ -121,20 +121,20 @@ public class TipsActivity extends BaseMvpActivity<TipsActivityPresenter> impleme
             mCancelCollectedDialog.setConfirmBtnText(getString(R.string.club_z_mygalaxy_confirm_delete));
             mCancelCollectedDialog.setTitle(getString(R.string.club_z_collection_delete_title));
             mCancelCollectedDialog.setContent(getString(R.string.club_z_collection_delete_content));
-            mCancelCollectedDialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
-                @Override
-                public void doAterConfirm() {
-                    ProgressDialogUtils.showLoading(TipsActivity.this, getString(R.string.club_forumlist_Under_processing), false);
-                    mPresenter.cancelCollectedPost(bean, position);
-                    mCancelCollectedDialog.dismiss();
-                }
-
-                @Override
-                public void doAterCencel() {
-                    mCancelCollectedDialog.dismiss();
-                }
-            });
         }
+        mCancelCollectedDialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
+            @Override
+            public void doAterConfirm() {
+                ProgressDialogUtils.showLoading(TipsActivity.this, getString(R.string.club_forumlist_Under_processing), false);
+                mPresenter.cancelCollectedPost(bean, position);
+                mCancelCollectedDialog.dismiss();
+            }
+
+            @Override
+            public void doAterCencel() {
+                mCancelCollectedDialog.dismiss();
+            }
+        });
         mCancelCollectedDialog.show();
     }
 

@@ -510,22 +510,22 @@ public class PhotoListTabFragment extends BaseBindingTabFragment<ClubFragmentPho
             mCancelCollectedDialog.setConfirmBtnText(getString(R.string.club_z_mygalaxy_confirm_delete));
             mCancelCollectedDialog.setTitle(getString(R.string.club_z_collection_delete_title));
             mCancelCollectedDialog.setContent(getString(R.string.club_z_collection_delete_content));
-            mCancelCollectedDialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
-                @Override
-                public void doAterConfirm() {
-                    // The loading dialog opened here is closed by cancelCollectedPostSuccess or
-                    // cancelCollectedPostError.
-                    ProgressDialogUtils.showLoading(getActivity(), getString(R.string.club_forumlist_Under_processing), false);
-                    mPresenter.onCancelCollectedPost(bean, position);
-                    mCancelCollectedDialog.dismiss();
-                }
-
-                @Override
-                public void doAterCencel() {
-                    mCancelCollectedDialog.dismiss();
-                }
-            });
         }
+        mCancelCollectedDialog.setConfirmAndCancelListener(new SingleBtnDialog.ConfirmAndCancelListener() {
+            @Override
+            public void doAterConfirm() {
+                // The loading dialog opened here is closed by cancelCollectedPostSuccess or
+                // cancelCollectedPostError.
+                ProgressDialogUtils.showLoading(getActivity(), getString(R.string.club_forumlist_Under_processing), false);
+                mPresenter.onCancelCollectedPost(bean, position);
+                mCancelCollectedDialog.dismiss();
+            }
+
+            @Override
+            public void doAterCencel() {
+                mCancelCollectedDialog.dismiss();
+            }
+        });
         mCancelCollectedDialog.show();
     }
 
