@@ -34,9 +34,11 @@ public class CommonProgressDialog implements View.OnClickListener {
         backEvent = new FullScreenDialog.DoBackEvent() {
             @Override
             public boolean getBooean() {
-                return isCanBack;
+                // True consumes the back key, so the dialog stays unless back is allowed.
+                return !isCanBack;
             }
         };
+        dialog.setEvent(backEvent);
         return this;
     }
 
