@@ -46,7 +46,8 @@ public class PostWithImageRegex extends BaseRegex {
         // Post type stays a String in the extra; it is compared as text below.
         String postType = getMatcher().group(1);
         String containImgStr = getMatcher().group(2);
-        String img = getMatcher().group(3);
+        // The matcher reads the address lowercased; the image paths keep their case as given.
+        String img = getAddress().replace(getServerUrl(), "").substring(getMatcher().start(3), getMatcher().end(3));
         // Group 3 always takes part in a match, so this only guards the API contract.
         if (img == null)
             return null;
