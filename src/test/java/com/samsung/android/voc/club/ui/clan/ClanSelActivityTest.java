@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -89,5 +91,34 @@ public class ClanSelActivityTest {
         Intent opened = shadowOf(picker.get()).getNextStartedActivity();
         assertEquals(ClanCityActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("guangzhou", opened.getStringExtra("domain"));
+    }
+
+    /**
+     * The city list that the system kept in a parcel comes back with each of its cities when the
+     * picker is made anew, with the club out of reach.
+     */
+    @Test
+    public void cityListComesBackFromTheStateKeptForIt() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication())
+                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/clan/allclan/city").route();
+        picker = Robolectric.buildActivity(ClanSelActivity.class, intent).setup().visible();
+        assertNotNull(await(() -> find(picker.get().getWindow().getDecorView(), "Guangzhou")));
+
+        Bundle saved = new Bundle();
+        picker.saveInstanceState(saved).pause().stop().destroy();
+        picker = null;
+        server.stop();
+        server = null;
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        Bundle kept = parcel.readBundle(getClass().getClassLoader());
+        picker = Robolectric.buildActivity(ClanSelActivity.class, intent).setup(kept).visible();
+        assertNotNull(await(() -> find(picker.get().getWindow().getDecorView(), "Guangzhou")));
+        parcel.recycle();
     }
 }

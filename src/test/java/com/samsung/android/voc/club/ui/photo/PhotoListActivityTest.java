@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -100,5 +102,29 @@ public class PhotoListActivityTest {
 
         assertNotNull(await(() -> find(activity.getWindow().getDecorView(), "Night shots from the harbour")));
         assertEquals(null, find(activity.getWindow().getDecorView(), "Which case do you use?"));
+    }
+
+    /** The picture list made anew from the state that the system kept in a parcel shows the board's posts again. */
+    @Test
+    public void photoListComesBackFromTheStateKeptForIt() throws Exception {
+        server = StandInServer.start().pointProgramAtIt();
+        CommonConfig.BASE_URL_V1 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v1/";
+        CommonConfig.BASE_URL_V2 = System.getProperty(StandInServer.CLUB_PROPERTY) + "v2/";
+        ClubInitializer.initClub(RuntimeEnvironment.getApplication());
+        Intent intent = RouterCenter.create(RuntimeEnvironment.getApplication())
+                .setPathParams("https://" + CommonConfig.SERVER_HOST_APP + "/photo?forumtopic=2").route();
+        org.robolectric.android.controller.ActivityController<PhotoListActivity> list =
+                Robolectric.buildActivity(PhotoListActivity.class, intent).setup().visible();
+        assertNotNull(await(() -> find(list.get().getWindow().getDecorView(), "Night shots from the harbour")));
+
+        Bundle saved = new Bundle();
+        list.saveInstanceState(saved).pause().stop().destroy();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        Bundle kept = parcel.readBundle(getClass().getClassLoader());
+        PhotoListActivity again = Robolectric.buildActivity(PhotoListActivity.class, intent).setup(kept).visible().get();
+        assertNotNull(await(() -> find(again.getWindow().getDecorView(), "Night shots from the harbour")));
+        parcel.recycle();
     }
 }
