@@ -136,7 +136,7 @@ public final class PostDraftDao_Impl extends PostDraftDao {
 
   @Override
   public Single<List<PostDraft>> getPostDrafsFromUserID(final int userID) {
-    final String _sql = "SELECT * FROM PostDraft WHERE userID = ? ";
+    final String _sql = "SELECT * FROM PostDraft WHERE userID = ? ORDER BY draftModifyTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userID);

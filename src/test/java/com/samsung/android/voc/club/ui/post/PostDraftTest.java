@@ -21,8 +21,11 @@ import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.LoginUtils;
 import com.samsung.android.voc.club.init.ClubInitializer;
 import com.samsung.android.voc.club.ui.mine.MyDraftActivity;
+import com.samsung.android.voc.club.utils.PostDraftUtil;
 
 import java.util.function.Supplier;
+
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -189,6 +192,20 @@ public class PostDraftTest {
         assertEquals(PostMainActivity3.class.getName(), edit.getComponent().getClassName());
         PostMainActivity3 reopened = opened(Robolectric.buildActivity(PostMainActivity3.class, edit).setup().visible());
         assertNotNull(await(() -> find(reopened.getWindow().getDecorView(), "Blue")));
+    }
+
+    /** The drafts kept on the device, which the club gets on the member's next start, come back newest first. */
+    @Test
+    public void theDraftsKeptOnTheDeviceComeBackNewestFirst() {
+        PostDraftDao kept = PostDraftDataBase.Companion.getInstance().postDraftDao();
+        kept.insert(new PostDraft(0, 4242, DraftType.Normal.getType(), "Mon Jan 05 10:00:00 UTC 2015", "older"))
+                .subscribeOn(Schedulers.io()).blockingGet();
+        kept.insert(new PostDraft(0, 4242, DraftType.Normal.getType(), "Mon Jan 05 11:00:00 UTC 2015", "newer"))
+                .subscribeOn(Schedulers.io()).blockingGet();
+
+        java.util.List<PostDraft> drafts = PostDraftUtil.Companion.getInstance().getDraft(4242).blockingGet();
+        assertEquals("newer", drafts.get(0).getDraftData());
+        assertEquals("older", drafts.get(1).getDraftData());
     }
 
     private static <T extends View> T find(View view, int id) {
