@@ -430,7 +430,7 @@ public class GraphicTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 index.setData(list.get(i));
                 mList.add(index);
             }
-            notifyItemRangeChanged(mList.size() - list.size(), mList.size());
+            notifyItemRangeInserted(mList.size() - list.size(), list.size());
         }
 
     }

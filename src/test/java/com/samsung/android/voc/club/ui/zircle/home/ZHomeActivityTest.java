@@ -1,5 +1,6 @@
 package com.samsung.android.voc.club.ui.zircle.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,12 +13,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.samsung.android.voc.club.R;
 import com.samsung.android.voc.club.common.CommonConfig;
 import com.samsung.android.voc.club.common.router.regex.RouterCenter;
 import com.samsung.android.voc.club.init.ClubInitializer;
+import com.samsung.android.voc.club.ui.zircle.adapter.GraphicTextAdapter;
+import com.samsung.android.voc.club.ui.zircle.bean.ZircleHomeBean1;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -83,6 +90,27 @@ public class ZHomeActivityTest {
         ZHomeActivity activity = Robolectric.buildActivity(ZHomeActivity.class, intent).setup().visible().get();
 
         assertNotNull(await(() -> find(activity.getWindow().getDecorView(), "Flex mode shots")));
+    }
+
+    /** A category's next page on a phone is told to the list as rows inserted after the ones shown. */
+    @Test
+    public void aCategorysNextPageIsAddedAsNewRows() {
+        GraphicTextAdapter page = new GraphicTextAdapter(RuntimeEnvironment.getApplication(),
+                Arrays.asList(new ZircleHomeBean1.PgclistBean.DatalistBean(), new ZircleHomeBean1.PgclistBean.DatalistBean()),
+                new ArrayList<>());
+        int[] inserted = new int[2];
+        page.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
+
+        page.addList(Arrays.asList(new ZircleHomeBean1.PgclistBean.DatalistBean(),
+                new ZircleHomeBean1.PgclistBean.DatalistBean(), new ZircleHomeBean1.PgclistBean.DatalistBean()));
+        assertEquals(5, page.getItemCount());
+        assertArrayEquals(new int[] {2, 3}, inserted);
     }
 
     /** Opened on the Me page, the home marks the Me tab's icon as the selected one. */
