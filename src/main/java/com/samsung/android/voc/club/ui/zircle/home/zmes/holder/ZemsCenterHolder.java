@@ -78,11 +78,15 @@ public class ZemsCenterHolder extends RecyclerView.ViewHolder {
 
     /**
      * Sizes the cover frame and banner to the BackgroundBean size and shows only the first image
-     * of the post. It returns before touching any view when the banner, bean or image list is null
-     * or the list is empty, so those views keep the size from their last bind.
+     * of the post. A post without images empties the banner, so a reused card shows no earlier
+     * post's cover; it returns before sizing anything, so the views keep the size from their last
+     * bind.
      */
     private void setBannerImage(FrameLayout frameLayout, final MyBGABanner banner, final ZmesListBean zmesListBean, final ZmeListJumpUrlAction action) {
         if (banner == null || zmesListBean == null || zmesListBean.getImgList() == null || zmesListBean.getImgList().size() <= 0) {
+            if (banner != null) {
+                banner.setData(null, null);
+            }
             return;
         }
         // Only one image is handed to the banner below, so auto play stays off.

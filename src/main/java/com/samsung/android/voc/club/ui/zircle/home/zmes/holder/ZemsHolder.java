@@ -90,9 +90,9 @@ public class ZemsHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Shows the first image of the post in the banner. With a null or empty image list nothing
-     * changes, including the frame size. The banner tag is reset to "false" and becomes "true"
-     * once the cover has loaded.
+     * Shows the first image of the post in the banner. A null or empty image list empties the
+     * banner and leaves the frame size as it was. The banner tag is reset to "false" and becomes
+     * "true" once the cover has loaded.
      */
     private void setCoverImage(final MyBGABanner banner, final ZmesListBean bean, final Consumer<Object> consumer) {
         if (bean.getImgList() != null && bean.getImgList().size() > 0) {
@@ -147,6 +147,8 @@ public class ZemsHolder extends RecyclerView.ViewHolder {
                 }
             });
             banner.setData(stringList, null, true);
+        } else {
+            banner.setData(null, null);
         }
     }
 
