@@ -33,7 +33,7 @@ public class ZCheckAddressDialog extends DialogFragment {
     private TextView mAddressTv;
     private View mView;
 
-    private ZCheckAddressDialog() {
+    public ZCheckAddressDialog() {
     }
 
     public ZCheckAddressDialog(Activity activity, ZAddressBean bean) {
@@ -43,7 +43,7 @@ public class ZCheckAddressDialog extends DialogFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        mBean = (ZAddressBean) outState.getSerializable("mBean");
+        outState.putSerializable("mBean", mBean);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ZCheckAddressDialog extends DialogFragment {
         if (outState == null) {
             return;
         }
-        outState.putSerializable("mBean", mBean);
+        mBean = (ZAddressBean) outState.getSerializable("mBean");
     }
 
     @Override
