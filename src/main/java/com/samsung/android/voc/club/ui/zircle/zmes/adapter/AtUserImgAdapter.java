@@ -95,6 +95,7 @@ public class AtUserImgAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // 删除position位置的图片
                 images.remove(position);
+                notifyItemRemoved(position);
                 // 刷新剩余图片
                 notifyItemRangeChanged(0, images.size());
                 // The listener is called only when the list becomes empty, so it must be non-null
