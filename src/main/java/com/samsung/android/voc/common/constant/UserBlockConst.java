@@ -19,7 +19,7 @@ public class UserBlockConst {
         INTERNAL_SERVER_ERROR(-1),
         RESTART_APP(11),
         SHOW_SAMSUNG_ACCOUNT_LOGIN_DIALOG(12),
-        CUSTOMIZING_FAIL(12),
+        CUSTOMIZING_FAIL(13),
         GDPR_FROZEN(4059),
         GDPR_DELETE(4063),
         BAN_USER(16),
