@@ -6,15 +6,15 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * Property delegate backed by the private "default" preferences file; the value's runtime type
- * picks the typed getter or setter.
+ * Property delegate backed by the private "default" preferences file, stored under key; the
+ * default's runtime type picks the typed getter or setter.
  */
-class SharedPrefExt<T>(private val mCtx: Context) : ReadWriteProperty<Any?, T> {
+class SharedPrefExt<T>(private val mCtx: Context, key: String, default: T) : ReadWriteProperty<Any?, T> {
 
     private val mPreference by lazy { mCtx.getSharedPreferences("default", Context.MODE_PRIVATE) }
 
-    private lateinit var mKey: String
-    private var mValue: T? = null
+    private val mKey: String = key
+    private var mValue: T? = default
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
