@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.samsung.android.voc.R;
 import com.samsung.android.voc.common.util.Utility;
 
 import java.util.List;
@@ -88,7 +89,9 @@ public class BaseActivityManager {
         actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setCustomView(customView);
         actionBar.setDisplayHomeAsUpEnabled(showUp);
-        Toolbar toolbar = TOOLBARS.get(activity);
+        // An activity that set its toolbar itself, as BaseActivity does, has it looked up by id.
+        Toolbar toolbar = TOOLBARS.containsKey(activity) ? TOOLBARS.get(activity)
+                : activity.findViewById(R.id.toolbar);
         if (toolbar != null && upListener != null) {
             toolbar.setNavigationOnClickListener(upListener);
         }
