@@ -119,9 +119,14 @@ class PrivateMessageDetailUserIgnoreDialog : BottomSheetDialogFragment() {
 
             }
 
-            // Failure closes the dialog with no message and no broadcast.
+            // Failure closes the dialog with no message and no broadcast; as on success, the dismiss
+            // is skipped once the fragment is detached or its state is saved.
             override fun onError(e: Throwable) {
-                dismiss()
+                try {
+                    dismiss()
+                } catch (e: IllegalStateException) {
+                    e.printStackTrace()
+                }
             }
         }
 
