@@ -160,7 +160,7 @@ public class ColorPickerPopup implements View.OnClickListener {
         }
 
         if(!enableColorPicker()) {
-            mTileBgArray[1].setImageResource(R.drawable.rounded_rect_f4433600);
+            mTileBgArray[1].setImageResource(R.drawable.rounded_rect_ff980000);
             mTileBgArray[2].setImageResource(R.drawable.rounded_rect_ffeb3b00);
             mTileBgArray[3].setImageResource(R.drawable.rounded_rect_8bc34a00);
             mTileBgArray[4].setImageResource(R.drawable.rounded_rect_03a9f400);
