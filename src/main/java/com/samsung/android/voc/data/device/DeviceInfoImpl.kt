@@ -167,8 +167,8 @@ class DeviceInfoImpl {
         val infoLS1 = imei?.hashCode() ?: 0
         val infoLS2 = simSerialNumber.hashCode()
         // Kotlin's infix bit functions share one precedence and apply left to right, so each half
-        // is ((a shl 32) or b) and 0x7fffffffL.
-        return UUID(infoHS1 shl 32 or infoHS2 and 0x7fffffffL, infoLS1.toLong() shl 32 or infoLS2.toLong() and 0x7fffffffL).toString()
+        // is bracketed as (a shl 32) or (b and 0x7fffffffL).
+        return UUID((infoHS1 shl 32) or (infoHS2 and 0x7fffffffL), (infoLS1.toLong() shl 32) or (infoLS2.toLong() and 0x7fffffffL)).toString()
     }
 
     fun getDeviceSerialNo(context: Context): String? {
